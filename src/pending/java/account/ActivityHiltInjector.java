@@ -300,7 +300,7 @@ public final class ActivityHiltInjector implements OnContextAvailableListener {
     	break;
     }
     case 26: {
-    	notificationslist.HiltBaseActivity activityImpl = ((notificationslist.HiltBaseActivity) activity);
+    	app.notifications.HiltBaseActivity activityImpl = ((app.notifications.HiltBaseActivity) activity);
     	if (!activityImpl.injected) {
     		activityImpl.injected = true;
     		NotificationsListInjector injector = (NotificationsListInjector) activityImpl.generatedComponent();

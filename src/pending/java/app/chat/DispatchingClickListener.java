@@ -306,7 +306,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 boolean isChecked = taskNotificationViewHolder.markDoneView.isChecked();
                 TaskNotification taskNotification = (TaskNotification) obj;
                 taskNotification.setDone(isChecked);
-                taskNotificationViewHolder.provider.publish(new TaskNotificationViewHolder.TaskNotificationData(isChecked, taskNotification));
+                taskNotificationViewHolder.provider.post(new TaskNotificationViewHolder.TaskNotificationData(isChecked, taskNotification));
                 return;
             default:
                 // Used by the two-argument constructor.

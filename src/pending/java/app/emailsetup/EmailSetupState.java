@@ -9,7 +9,7 @@ public final class EmailSetupState {
      * Holds the running setup subscription; the click listener starts a new setup only while this
      * is null or already disposed.
      */
-    public xt.e_2 setupDisposable;
+    public io.reactivex.internal.observers.CallbackCompletableObserver setupDisposable;
 
     public final DataSourceProvider dataSourceProvider;
 

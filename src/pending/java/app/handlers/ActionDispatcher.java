@@ -12,19 +12,19 @@ import androidx.preference.Preference;
 
 import app.analytics.ScreenDataResolver;
 import app.background.BackgroundTasks;
-import app.callbacks.Consumer;
+import rx.functions.Action1;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import app.components.Component;
-import app.components.ComponentContainer;
-import app.components.ComponentFactory;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import kotlin.Unit;
-import app.navigation.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 import app.onlinesearch.OnlineSearchRunner;
 import app.platforminfo.LibraryVersion;
-import app.platforminfo.LibraryVersionComponent;
-import app.reactive.FlowableOnSubscribe;
-import app.reactive.SingleOnSubscribe;
-import app.reactive.functions.Action;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Action;
 import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.internal.operators.single.SingleCreate;
 import app.remoteconfig.ConfigCacheClient;
@@ -33,10 +33,10 @@ import app.seeker.UniqueSearchToken;
 import app.session.TaskTracker;
 import app.settings.state.SettingsData;
 import com.google.common.base.Strings;
-import app.tasks.Continuation;
-import app.tasks.SuccessContinuation;
-import app.tasks.Task;
-import app.tasks.Tasks;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import telephony.overlay.CallsAndTextSettingsState;
 import app.timeformat.FormatterFactory;
 
@@ -74,7 +74,7 @@ public final class ActionDispatcher implements
         FlowableOnSubscribe,
         Action,
         Preference.c_2,
-        Consumer,
+        Action1,
         ComponentFactory,
         SuccessContinuation,
         Continuation,
@@ -147,12 +147,12 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public final void subscribe(SingleCreate.Emitter emitter) {
+    public final void subscribe(io.reactivex.SingleEmitter emitter) {
         OnlineSearchRunner runner = (OnlineSearchRunner) first;
         OnlineSearchMetadata metadata = (OnlineSearchMetadata) second;
         // The search only runs while a tracker handle is held; a null handle means the tracker
         // refused, and the exception is thrown before any emitter call.
-        TaskTracker.Handle handle = ((TaskTracker) runner.taskTracker).start();
+        TaskTracker.TrackedTask handle = ((TaskTracker) runner.taskTracker).startTask();
         if (handle == null) {
             throw new RuntimeException("unable to start");
         }
@@ -190,9 +190,9 @@ public final class ActionDispatcher implements
             default:
             {
                 BluetoothManager bluetoothManager = (BluetoothManager) first;
-                HeadsetContextHolder holder = (HeadsetContextHolder) second;
+                ContextHolder2 holder = (ContextHolder2) second;
                 ObjectRef<BluetoothHeadset> headsetHolder = new ObjectRef<>();
-                HeadsetStateListener listener = new HeadsetStateListener(emitter, bluetoothManager, headsetHolder);
+                HeadsetServiceListener2 listener = new HeadsetServiceListener2(emitter, bluetoothManager, headsetHolder);
                 bluetoothManager.getAdapter().getProfileProxy(holder.context, listener, 1);
                 emitter.setCancellable(new HeadsetCancellable(bluetoothManager, headsetHolder, 1));
                 return;
@@ -221,7 +221,7 @@ public final class ActionDispatcher implements
                     // ended on both the normal and the throwing path so begin and end stay
                     // balanced.
                     Trace.beginSection(sectionName);
-                    instance = component.factory.create(container);
+                    instance = component.getFactory().create(container);
                 } catch (Throwable e) {
                     Trace.endSection();
                     throw e;
@@ -297,12 +297,12 @@ public final class ActionDispatcher implements
 		    // A complete response marks the phrase as pending and caches nothing; otherwise the
 		    // phrase stops pending and its response is cached, both under the cache lock.
 		    if (res.complete) {
-		        SearchCache searchCache = lightSearchService.searchCache;
+		        SearchCache searchCache = lightSearchService.searchSettings;
 			    synchronized (searchCache) {
 					searchCache.pendingPhrases.add(phrase);
 		        }
 		    } else {
-		        SearchCache searchCache = lightSearchService.searchCache;
+		        SearchCache searchCache = lightSearchService.searchSettings;
 			    synchronized (searchCache) {
 					ImmutableList.copyOf(res.results).size();
 			        searchCache.pendingPhrases.remove(phrase);
@@ -330,7 +330,7 @@ public final class ActionDispatcher implements
 	public final void run() {
 		QuameLixService service = (QuameLixService) first;
 		List importData = (List) second;
-		TaskTracker backgroundTaskManager = service.backgroundTaskManager;
+		TaskTracker backgroundTaskManager = service.appConfig;
 		// The import runs through the service's tracker rather than on the calling thread.
 		BackgroundTasks.execute(backgroundTaskManager, new QuameLixService.QuameLixTask(service, importData));
 	}
@@ -349,9 +349,9 @@ public final class ActionDispatcher implements
 	    case 3:
 	    	SettingsFragment settingsFragment = (SettingsFragment) second;
 			if (((SettingsData)first).connectedEmailAddress != null) {
-				FragmentNavigation.findNavController(settingsFragment).navigate(R.id.action_settings_main_to_settings_email, null);
+				NavHostFragment.findNavController(settingsFragment).navigate(R.id.action_settings_main_to_settings_email, null);
 			} else {
-				FragmentNavigation.findNavController(settingsFragment).navigate(R.id.action_settings_main_to_settings_email_integration_discovery, null);
+				NavHostFragment.findNavController(settingsFragment).navigate(R.id.action_settings_main_to_settings_email_integration_discovery, null);
 			}
 	    	break;
 	    default:

@@ -51,7 +51,7 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             DealFragment observe = btScoController.deviceSource;
             BluetoothManager bluetoothManager = btScoController.bluetoothManager;
             Intrinsics.checkNotNullParameter(bluetoothManager, "bluetoothManager");
-            io.reactivex.internal.operators.flowable.FlowableCreate source = io.reactivex.Flowable.create(new ActionDispatcher(1, bluetoothManager, observe), latest);
+            io.reactivex.Flowable source = io.reactivex.Flowable.create(new ActionDispatcher(1, bluetoothManager, observe), latest);
             String[] noExtraActions = new String[0];
             VisitNotifier adapterNotifier = (VisitNotifier) btScoController.adapterHolder.delegate;
             io.reactivex.Flowable switchMap = io.reactivex.Flowable.create(new RemovalRequest(adapterNotifier,
@@ -59,7 +59,7 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
                     .G(AppointmentView.INSTANCE::invoke);
             Intrinsics.checkNotNullExpressionValue(switchMap, "switchMap(...)");
             ApiModelBase headsetSource = btScoController.headsetSource;
-            io.reactivex.internal.operators.flowable.FlowableCreate headsets = io.reactivex.Flowable.create(new ActionDispatcher(0, bluetoothManager, headsetSource), latest);
+            io.reactivex.Flowable headsets = io.reactivex.Flowable.create(new ActionDispatcher(0, bluetoothManager, headsetSource), latest);
             io.reactivex.Flowable merged = io.reactivex.Flowable.w(map, source);
             io.reactivex.Flowable mergeWith = io.reactivex.Flowable.merge(merged, switchMap);
             Intrinsics.checkNotNullExpressionValue(mergeWith, "mergeWith(...)");
@@ -73,13 +73,13 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             io.reactivex.functions.Consumer onDeviceConnected = stopScoHandler::invoke;
             io.reactivex.functions.Consumer emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
             io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-            io.reactivex.internal.operators.flowable.FlowableDoOnEach connectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(deviceConnected, onDeviceConnected, emptyConsumer, emptyAction);
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach connectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(deviceConnected, onDeviceConnected, emptyConsumer, emptyAction, emptyAction);
             FlowableMap audioDisconnected = events.filter(EventSelector.AUDIO_DISCONNECTED_FILTER)
                     .v(EventSelector.AUDIO_DISCONNECTED_CAST);
             io.reactivex.functions.BiFunction pairer = EventHeadsetPairer.PAIRER::invoke;
             // Each audio-disconnect is paired with a headset optional from headsets, so
             // HeadsetAudioStarter can inspect the connected devices.
-            FlowableWithLatestFrom withHeadset = new FlowableWithLatestFrom<>(audioDisconnected, headsets, pairer);
+            FlowableWithLatestFrom withHeadset = new FlowableWithLatestFrom<>(audioDisconnected, pairer, headsets);
             HeadsetAudioStarter audioStarter = new HeadsetAudioStarter(btScoController);
             io.reactivex.functions.Consumer onAudioDisconnected = audioStarter::invoke;
             FlowableMap disconnectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withHeadset, onAudioDisconnected, emptyConsumer, emptyAction)
@@ -87,7 +87,7 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             FlowableMap audioConnected = events.filter(EventSelector.AUDIO_CONNECTED_FILTER).v(EventSelector.AUDIO_CONNECTED_CAST);
             AudioConnectedHandler audioConnectedHandler = new AudioConnectedHandler(btScoController);
             io.reactivex.functions.Consumer onAudioConnected = audioConnectedHandler::invoke;
-            io.reactivex.internal.operators.flowable.FlowableDoOnEach audioConnectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(audioConnected, onAudioConnected, emptyConsumer, emptyAction);
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach audioConnectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(audioConnected, onAudioConnected, emptyConsumer, emptyAction, emptyAction);
             FlowableMap deviceDisconnected = events.filter(EventSelector.DEVICE_DISCONNECTED_FILTER)
                     .v(EventSelector.DEVICE_DISCONNECTED_CAST);
             io.reactivex.functions.BiFunction matcher = DisconnectMatcher.MATCHER::invoke;

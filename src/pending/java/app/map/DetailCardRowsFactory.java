@@ -109,7 +109,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
             int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(visitOutcomes, 10));
             LinkedHashMap<Long, Label> occMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (Label label : visitOutcomes) {
-                Number serverId = label.getServerId();
+                Number serverId = label.serverId;
                 // Labels sharing a server id collapse to the one that comes last in the list.
                 occMap.put(serverId.longValue(), label);
             }

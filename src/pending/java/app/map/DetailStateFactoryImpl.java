@@ -85,7 +85,7 @@ public final class DetailStateFactoryImpl implements DetailStateFactory {
             }
 
             // LinkedHashSet keeps Enabled ahead of Disabled when both are added.
-            Set states = new LinkedHashSet();
+            LinkedHashSet states = new LinkedHashSet();
             if (shouldShowVisits) {
                 states.add(MapTrackingState.Enabled.INSTANCE);
             }

@@ -12,7 +12,7 @@ import app.database2.DispatchAdapter;
 import app.notifications5.NotificationViewHolderFactory;
 import app.notifications4.NotificationSection;
 
-import cards.CardDependency;
+import com.squareup.otto.Bus;
 
 import com.selratia.base.notifications.center.NotificationCenter;
 import com.selratia.base.notifications.center.NotificationCenter2;
@@ -62,11 +62,11 @@ public final class NotificationAdapter extends BaseAdapter implements SwipeDismi
     NotificationCenter notificationCenter;
 
     private final NotificationViewHolderFactory presenter;
-    private final ArrayList<AdapterItem> items;
+    public final ArrayList<AdapterItem> items;
 
     final LayoutInflater inflater;
 
-    NotificationAdapter(CardDependency cardDependency, FragmentActivity activity, ViewGroup parent, MentionResolver mentionResolver) {
+    public NotificationAdapter(Bus cardDependency, FragmentActivity activity, ViewGroup parent, MentionResolver mentionResolver) {
         this.dismissClickListener = new DismissSectionClickListener();
         dismissClickListener.adapter = this;
         this.viewsBySection = HashBiMap.create();
@@ -87,7 +87,7 @@ public final class NotificationAdapter extends BaseAdapter implements SwipeDismi
      * Rebuilds the flat row list from notificationCenter, which must be set before this is called,
      * then redraws the list.
      */
-    void rebuildItems() {
+    public void rebuildItems() {
         final ArrayList<AdapterItem> items = this.items;
         items.clear();
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import callbacks.ContextAvailableCallback;
+import account.ActivityHiltInjector;
 
 import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 
@@ -43,7 +43,7 @@ public abstract class HiltBaseActivity extends BaseSinglePaneActivity implements
   public HiltBaseActivity() {
     // Registered in the constructor so the listener is already in place when the context first
     // becomes available, which happens before onCreate.
-    addOnContextAvailableListener(new ContextAvailableCallback(this, 26));
+    addOnContextAvailableListener(new ActivityHiltInjector(this, 26));
   }
 
   @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

@@ -28,8 +28,8 @@ import app.notificationcenter.NotificationAdapter;
 import app.notifications5.TaskNotificationViewHolder;
 import app.telderen.fetchers.ValueMapper;
 import arrays.IdArrays;
-import bus.EventBus;
-import bus.Subscribe;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 
@@ -73,7 +73,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
 
     public ActionExecutor actionExecutor;
 
-    public final EventBus eventBus = new EventBus();
+    public final Bus eventBus = new Bus();
 
     /**
      * Creates and resolves which intent should be used for a particular notification type.

@@ -67,13 +67,13 @@ public final class NotificationIntentResolver implements QueryVisitor {
     @Override
     public final Object visitLiteral(OutgoingEmailEntry item) {
         // Sent emails open the email view on the SENT tab for that row.
-        return ViewIntents.forEmailTab(this.context, item.rowId, EmailTab.SENT);
+        return ViewIntents.viewIntent(this.context, item.rowId, EmailTab.SENT);
     }
 
     @Override
     public final Object visitCompare(IncomingEmailItem item) {
         // Received emails open the same view on the INBOX tab, keyed by row id.
-        return ViewIntents.forEmailTab(this.context, item.rowId, EmailTab.INBOX);
+        return ViewIntents.viewIntent(this.context, item.rowId, EmailTab.INBOX);
     }
 
     @Override

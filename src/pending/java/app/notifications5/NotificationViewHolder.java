@@ -56,7 +56,7 @@ public class NotificationViewHolder<T extends Notification2> extends LayoutHolde
     public void bindExtraViews(View view) {}
 
     public void bind(final T notification) {
-        final NotificationText text = notification.accept(formatter);
+        final NotificationText text = (NotificationText) notification.accept(formatter);
         titleView.setText(text.title);
         tertiaryTitleView.setText(text.body);
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.notifications.center.NotificationProvider;
+import com.squareup.otto.Bus;
 
 import com.selratia.base.notifications.center.AppointmentReassignmentErrorCenterNotification;
 import com.selratia.base.notifications.center.NotificationCenter2;
@@ -35,7 +35,7 @@ public final class NotificationViewHolderFactory implements NotificationCenterVi
 
     public final ViewGroup parent;
     public final LayoutInflater inflater;
-    public final NotificationProvider provider;
+    public final Bus provider;
     public final MentionResolver settings;
 
     @Override
@@ -164,7 +164,7 @@ public final class NotificationViewHolderFactory implements NotificationCenterVi
         return createBaseView();
     }
 
-    public NotificationViewHolderFactory(NotificationProvider provider, ViewGroup viewGroup, LayoutInflater layoutInflater, MentionResolver settings) {
+    public NotificationViewHolderFactory(Bus provider, ViewGroup viewGroup, LayoutInflater layoutInflater, MentionResolver settings) {
         parent = viewGroup;
         inflater = layoutInflater;
         this.provider = provider;

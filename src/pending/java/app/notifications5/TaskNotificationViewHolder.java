@@ -10,7 +10,7 @@ import app.chat.DispatchingClickListener;
 
 import app.filtering.loaders.DispatchPredicate;
 
-import app.notifications.center.NotificationProvider;
+import com.squareup.otto.Bus;
 
 import app.timeformat.DateBucket;
 import app.timeformat.DatePattern;
@@ -35,7 +35,7 @@ import org.joda.time.Instant;
  */
 public final class TaskNotificationViewHolder extends NotificationViewHolder<TaskNotification> {
 
-    public final NotificationProvider provider;
+    public final Bus provider;
     public CheckedTextView markDoneView;
 
     @Override
@@ -76,7 +76,7 @@ public final class TaskNotificationViewHolder extends NotificationViewHolder<Tas
             Resources r = itemView.getResources();
             // The this-year pattern, which includes hour and minute, is tried first; any other
             // date falls back to the full year pattern.
-            DayRule bestRule = FluentIterable.from(rules)
+            DayRule bestRule = (DayRule) FluentIterable.from(rules)
                     .firstMatch(new DispatchPredicate(25, until))
                     .or(fallbackRule);
             String date = bestRule.formatter.format(until, bestRule.adapter, r);
@@ -114,7 +114,7 @@ public final class TaskNotificationViewHolder extends NotificationViewHolder<Tas
         markDoneView.setEnabled(notification.reminderSent);
     }
 
-    public TaskNotificationViewHolder(NotificationProvider notificationProvider, ViewGroup viewGroup, LayoutInflater layoutInflater, MentionResolver mentionResolver) {
+    public TaskNotificationViewHolder(Bus notificationProvider, ViewGroup viewGroup, LayoutInflater layoutInflater, MentionResolver mentionResolver) {
         super(viewGroup, layoutInflater, mentionResolver);
         provider = notificationProvider;
     }

@@ -35,10 +35,10 @@ public final class DownloadSignatureMapper extends Lambda implements Function1 {
         fileUploader.getClass();
         // LATEST keeps only the newest item under backpressure; throttleLatest lets through at
         // most one item per 200 ms and still emits the last item when the stream ends.
-        FlowableThrottleLatest throttled = Flowable.create(new RemovalRequest(fileUploader, this.request, fileSignature, 18), BackpressureStrategy.LATEST)
+        Flowable throttled = Flowable.create(new RemovalRequest(fileUploader, this.request, fileSignature, 18), BackpressureStrategy.LATEST)
                 .throttleLatest(200L, TimeUnit.MILLISECONDS, fileUploader.tracker.getPrimary(), true);
         FlowableWrapper wrapped = new FlowableWrapper<>(throttled);
-        Functions.Identity identity = Functions.IDENTITY;
+        io.reactivex.functions.Function identity = Functions.identity();
         // Consecutive equal items are dropped by equals.
         return new FlowableDistinctUntilChanged<>(wrapped, identity, ObjectHelper.equalsPredicate());
     }

@@ -5,8 +5,9 @@ import app.reactive.DataSourceProvider;
 import app.session.TaskTracker;
 import com.selratia.base.files.UploadSignatureClient;
 import com.selratia.base.ui.things.common.CommonCallable;
-import du.CallableFunction;
-import du.Single;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.single.SingleFlatMapPublisher;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import okhttp3.OkHttpClient;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,9 +36,9 @@ public final class FileUploader implements UploadRequester {
     }
 
     @Override // app.upload.UploadRequester
-    public final Single enqueueUpload(final UploadRequester.FileInfo2 fileInfo2) {
+    public final Flowable enqueueUpload(final UploadRequester.FileInfo2 fileInfo2) {
         // The first stage is built from the file name and size; its result then goes to
         // DownloadSignatureMapper together with this uploader and the file info.
-        return new Single<>(new CallableFunction(1, new CommonCallable(this, fileInfo2.name, fileInfo2.size, 1)), new DownloadSignatureMapper(this, fileInfo2)::invoke);
+        return new SingleFlatMapPublisher(new SingleFromCallable(new CommonCallable(this, fileInfo2.name, fileInfo2.size, 1)), new DownloadSignatureMapper(this, fileInfo2)::invoke);
     }
 }

@@ -17,9 +17,11 @@ import io.reactivex.internal.operators.flowable.FlowableIgnoreElementsCompletabl
 import io.reactivex.internal.operators.flowable.FlowableMap;
 import io.reactivex.internal.operators.flowable.FlowableMergeWithMaybe;
 import io.reactivex.internal.operators.flowable.FlowableObserveOn;
-import rx.flowable.FlowableTakePredicate;
+import io.reactivex.internal.operators.flowable.FlowableTakeUntilPredicate;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
-import rx.maybe.MaybeDoOnSuccess;
+import io.reactivex.internal.operators.maybe.MaybePeek;
 import io.reactivex.internal.operators.maybe.MaybeMap;
 
 /**
@@ -45,8 +47,8 @@ public final class UploadAction extends Lambda implements Function1 {
                 UploadCoordinator uploadCoordinator = this.controller;
                 // Cancellation is reported before finish so the tracker sees both, in that order,
                 // for one upload.
-                uploadCoordinator.tracker.onUploadCancelled();
-                uploadCoordinator.tracker.onUploadFinished();
+                uploadCoordinator.notifier.onUploadCancelled();
+                uploadCoordinator.notifier.onUploadFinished();
                 return Unit.INSTANCE;
             default:
                 Upload2 upload2 = (Upload2) obj;
@@ -63,22 +65,22 @@ public final class UploadAction extends Lambda implements Function1 {
                 DataSourceProvider dataSourceProvider = uploadCoordinator2.uploadStore;
                 Flowable subscribed = uploadStates.subscribeOn(dataSourceProvider.getSecondary());
                 ProgressStatusMapper progressStatusMapper = new ProgressStatusMapper(uploadCoordinator2, upload2);
-                FlowableMap progress = subscribed.map(new ActionableItemsInsertHandler(16, progressStatusMapper));
+                Flowable progress = subscribed.map(new ActionableItemsInsertHandler(16, progressStatusMapper));
                 Flowable observeFile = uploadCoordinator2.settings.observeFile(upload2.getLocalId());
                 UploadPredicates notNullCheck = UploadPredicates.NOT_NULL_CHECK;
                 // Only non-null file records pass; the first one that does is taken as a Maybe.
-                FlowableFilter filtered = observeFile.filter(new ActionableItemsInsertHandler(11, notNullCheck));
-                FlowableElementAtMaybe firstFile = new FlowableElementAtMaybe<>(filtered);
+                Flowable filtered = observeFile.filter(new ActionableItemsInsertHandler(11, notNullCheck));
+                FlowableElementAtMaybe firstFile = new FlowableElementAtMaybe<>(filtered, 0L);
                 IdleStateMapper idleStateMapper = IdleStateMapper.INSTANCE;
                 ActionableItemsInsertHandler idleMapper = new ActionableItemsInsertHandler(12, idleStateMapper);
                 MaybeMap mappedFile = new MaybeMap<>(firstFile, idleMapper);
                 ExecutePendingUploads executePendingUploads = new ExecutePendingUploads(uploadCoordinator2);
                 ActionableItemsInsertHandler actionableItemsInsertHandler = new ActionableItemsInsertHandler(17, executePendingUploads);
-                Functions.EmptyConsumer emptyConsumer = Functions.EMPTY_CONSUMER;
-                Functions.EmptyAction emptyAction = Functions.EMPTY_ACTION;
+                Consumer emptyConsumer = Functions.emptyConsumer();
+                Action emptyAction = Functions.EMPTY_ACTION;
                 // When the file record shows up, pending uploads are executed as a side effect
                 // before it is merged with progress.
-                MaybeDoOnSuccess pendingUploads = new MaybeDoOnSuccess<>(mappedFile, actionableItemsInsertHandler);
+                MaybePeek pendingUploads = new MaybePeek<>(mappedFile, emptyConsumer, actionableItemsInsertHandler, emptyConsumer, emptyAction, emptyAction, emptyAction);
                 // Progress items and the single mapped file item travel in one stream, so the
                 // completed check below sees both.
                 FlowableMergeWithMaybe merged = new FlowableMergeWithMaybe<>(progress, pendingUploads);
@@ -86,19 +88,19 @@ public final class UploadAction extends Lambda implements Function1 {
                 ActionableItemsInsertHandler completedPredicate = new ActionableItemsInsertHandler(18, completedFilter);
                 // The stream ends after the first item that passes the completed predicate; that
                 // item is still emitted.
-                Flowable untilCompleted = new FlowableTakePredicate<>(merged, completedPredicate);
+                Flowable untilCompleted = new FlowableTakeUntilPredicate<>(merged, completedPredicate);
                 CompletedUriMapper completedUriMapper = CompletedUriMapper.INSTANCE;
                 // Emissions are delivered on the secondary scheduler with the standard buffer
                 // size.
-                FlowableObserveOn observed = untilCompleted.map(new ActionableItemsInsertHandler(10, completedUriMapper)).observeOn(dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
+                Flowable observed = untilCompleted.map(new ActionableItemsInsertHandler(10, completedUriMapper)).observeOn(dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
                 DispatchLambda dispatchLambda = new DispatchLambda(24, uploadCoordinator2, upload2);
                 ActionableItemsInsertHandler onNextHandler = new ActionableItemsInsertHandler(19, dispatchLambda);
                 // The next-item handler runs before the error handler is attached, so errors
                 // raised by it also reach the error handler.
-                FlowableDoOnEach doOnNext = new FlowableDoOnEach<>(observed, onNextHandler, emptyConsumer, emptyAction);
+                FlowableDoOnEach doOnNext = new FlowableDoOnEach<>(observed, onNextHandler, emptyConsumer, emptyAction, emptyAction);
                 UploadErrorHandler uploadErrorHandler = new UploadErrorHandler(uploadCoordinator2, upload2);
                 ActionableItemsInsertHandler onErrorHandler = new ActionableItemsInsertHandler(20, uploadErrorHandler);
-                FlowableDoOnEach doOnError = new FlowableDoOnEach<>(doOnNext, emptyConsumer, onErrorHandler, emptyAction);
+                FlowableDoOnEach doOnError = new FlowableDoOnEach<>(doOnNext, emptyConsumer, onErrorHandler, emptyAction, emptyAction);
                 // Items are dropped; only completion or error is left.
                 FlowableIgnoreElementsCompletable completable = new FlowableIgnoreElementsCompletable<>(doOnError);
                 UploadPredicates fileNotFoundCheck = UploadPredicates.FILE_NOT_FOUND_CHECK;

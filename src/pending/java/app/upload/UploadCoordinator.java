@@ -13,12 +13,12 @@ public final class UploadCoordinator {
     public final DataSourceProvider uploadStore;
     public final UploadRequester scheduler;
     public final FilesCleanupJob fileStore;
-    public final DialogViewData notifier;
+    public final UploadTracker notifier;
     public final GatheringReporter interactions;
     public final TaskTracker backgroundTasks;
 
     public UploadCoordinator(UploadDao queue, FileObservableFactory settingsRepository, DataSourceProvider uploadStore,
-           UploadRequester scheduler, FilesCleanupJob fileStore, DialogViewData notifier,
+           UploadRequester scheduler, FilesCleanupJob fileStore, UploadTracker notifier,
            GatheringReporter interactions, TaskTracker backgroundTaskManager) {
         this.queue = queue;
         this.settings = settingsRepository;

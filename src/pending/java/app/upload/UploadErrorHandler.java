@@ -33,7 +33,7 @@ public final class UploadErrorHandler extends Lambda implements Function1 {
             this.controller.interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.FILE_NOT_FOUND_IN_UPLOADER_SERVICE, null, null));
             return Unit.INSTANCE;
         } else if (th instanceof ApiResponseException ? true : th instanceof IOException) {
-            this.controller.tracker.onUploadRemoved(this.upload.getLocalId());
+            this.controller.notifier.onUploadRemoved(this.upload.getLocalId());
         }
         return Unit.INSTANCE;
     }

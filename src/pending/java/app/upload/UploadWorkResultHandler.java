@@ -20,7 +20,7 @@ public final class UploadWorkResultHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ListenableWorker.Result result = (ListenableWorker.Result) obj;
         // Every result, of any kind, is reported as an upload start.
-        this.controller.tracker.onUploadStarted();
+        this.controller.notifier.onUploadStarted();
         return Unit.INSTANCE;
     }
 }

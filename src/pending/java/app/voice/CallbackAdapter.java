@@ -189,7 +189,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
         Intrinsics.checkNotNullParameter(o, "p0");
         Intrinsics.checkNotNullParameter(o2, "p1");
         Intrinsics.checkNotNullParameter(o3, "p2");
-        return (Boolean) readinessCombiner.combine(o, o2, o3);
+        return (Boolean) readinessCombiner.invoke(o, o2, o3);
     }
 
     @Override

@@ -30,12 +30,12 @@ public final class ClientStartupFailureHandler extends Lambda<Unit> implements F
         VoiceClientImpl voiceClientImpl = this.voiceClient;
         SettingsStore settingsStore = voiceClientImpl.settings;
         Intrinsics.checkNotNull(throwable);
-        settingsStore.logError(throwable);
+        settingsStore.reportError(throwable);
         // error 20104 means the access token expired, so a new one is requested
         if ((throwable instanceof RegistrationException) && ((RegistrationException) throwable).getErrorCode() == 20104) {
             voiceClientImpl.tokenProvider.refreshToken();
         } else {
-            voiceClientImpl.reporter.report(VoiceEventType.VoiceClientStartupFailed);
+            voiceClientImpl.reporter.report(AnalyticsEventType.VoiceClientStartupFailed);
             voiceClientImpl.setState(VoiceClientImpl.ConnectionState.OFF);
         }
         return Unit.INSTANCE;

@@ -113,7 +113,7 @@ public final class EmailActions {
     public final void composeEmail(EmailWithRecipients emailWithRecipients, String action) {
         Activity activity = this.context;
         Context applicationContext = activity.getApplicationContext();
-        int composeRequestCode = ComposeEmailActivity.REQUEST_CODE;
+        int composeRequestCode = ComposeEmailActivity.DEFAULT_MODE;
         // SENDTO with a bare mailto URI limits the chooser to email apps. Recipients travel as
         // extras rather than in the URI.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"));

@@ -15,7 +15,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Collections2;
 import com.selratia.base.util.RowListFunction;
-import conversions.Preconditions;
+import com.google.common.base.Functions;
 import com.google.common.base.Joiner;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
@@ -47,7 +47,7 @@ public final class LeadVisitsQuery extends Lambda<Loader<Map<Long, LastVisitsRep
         List<Long> list = this.ids;
         // Ids are joined straight into the SQL text, e.g. [3, 7] gives "resource_id IN (3,7)". No
         // selection args are used. An empty list yields "IN ()".
-        selectionBuilder.where("primary_visits_associations.resource_id IN (" + Joiner.on(",").join(Collections2.transform(list, new Preconditions())) + ")");
+        selectionBuilder.where("primary_visits_associations.resource_id IN (" + Joiner.on(",").join(Collections2.transform(list, Functions.toStringFunction())) + ")");
         MicroOrm microOrm = this.repository.modelFactory;
         MultiCallback rowMapper = new MultiCallback(microOrm, LastVisitsRepository.LocalVisit.class);
         // Transform differs from the unfiltered loader's (27 vs 26); both come from

@@ -30,8 +30,8 @@ public final class IntentUpdateWatcher {
         Intrinsics.checkNotNull(requestedUri);
         Flowable updateRequested = PermissionsCache
                 .observe(requestedUri)
-                .v(new LambdaAdapter(9, HasUpdateActionPredicate.INSTANCE))
-                .A(false);
+                .map(new LambdaAdapter(9, HasUpdateActionPredicate.INSTANCE))
+                .startWith(false);
 
         Intrinsics.checkNotNullExpressionValue(updateRequested, "startWith(...)");
         return updateRequested;

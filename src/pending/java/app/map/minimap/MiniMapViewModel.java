@@ -14,7 +14,7 @@ import rx.Observable;
 
 import com.selratia.base.api.model.EntityType;
 
-import dt.RxInterop;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -121,13 +121,13 @@ public final class MiniMapViewModel implements MiniMapDataSource {
                     CompanyRelations entityStore = viewModel.entityStore;
                     // A visit can be logged only from the combined settings and update-permission
                     // streams, recomputed whenever either emits.
-                    Flowable combinedObservable = Flowable.j(
-                            RxInterop.c(SettingsStream.observe()),
+                    Flowable combinedObservable = Flowable.combineLatest(
+                            RxJavaInterop.toV2Flowable(SettingsStream.observe()),
                             ((IntentUpdateWatcher)entityStore.intentUpdateWatcher).observeUpdateRequested(),
                             new LambdaAdapter(8, entityType)
                     );
                     Intrinsics.checkNotNullExpressionValue(combinedObservable, "combineLatest(...)");
-                    observeUpdateEntityUri = RxInterop.a(combinedObservable);
+                    observeUpdateEntityUri = RxJavaInterop.toV1Observable(combinedObservable);
                 } else {
                     Boolean emptyObject = Boolean.FALSE;
                     observeUpdateEntityUri = ScalarSynchronousObservable.create(emptyObject);

@@ -109,8 +109,8 @@ public final class NotableNotesLoader extends AbstractLoader {
                 Intrinsics.throwUninitializedPropertyAccessException("contentController");
                 throw null;
             }
-            noteEditPresenter.selectedTags = set;
-            NoteTarget target = noteEditPresenter.mode;
+            noteEditPresenter.tags = set;
+            NoteTarget target = noteEditPresenter.target;
             NoteEditFragment view = noteEditPresenter.fragment;
             // The association option appears only when a new note is being inserted, never when
             // one is edited.

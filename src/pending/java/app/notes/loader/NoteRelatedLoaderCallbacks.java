@@ -46,10 +46,10 @@ public final class NoteRelatedLoaderCallbacks implements androidx.loader.app.Loa
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         // Only the id column is queried, because the loader's result is a Boolean, not row data.
         String[] strArr = {"_id"};
-        Collections.addAll(projectionBuilder.a, strArr);
+        Collections.addAll(projectionBuilder.columns, strArr);
         MultiFunction multiFunction = new MultiFunction(22);
         // The selection builder gets no conditions, so the query covers every row the URI returns.
-        QueryParams queryParams = new QueryParams(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null, 9);
+        QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
         ImmutableList listCopy = ImmutableList.copyOf(arrayList);
         RowListFunction wrapped = new RowListFunction(multiFunction);
         Context context = this.context;

@@ -133,8 +133,10 @@ import com.selratia.base.notifications.local.NotificationRequestRelay;
 import com.selratia.base.notifications.SyncTracer;
 import com.selratia.base.provider.ProviderPreferences;
 import com.selratia.base.seeker.SeekerModule;
+import com.selratia.base.sync.FirstSyncCompletionPrefs;
 import com.selratia.base.sync.PjSyncRunner;
 import com.selratia.base.sync.SyncModule;
+import com.selratia.base.sync.SyncAvailability;
 import com.selratia.base.sync.SyncStatusHandler;
 import com.selratia.base.sync.SyncTriggerHolder;
 import com.selratia.base.sync.SystemSync;
@@ -237,6 +239,8 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<ConnectivityMonitor> networkStatusProvider;
     public final dagger.internal.Provider<ResultHolder> resultHolderProvider;
     public final dagger.internal.Provider<FuxPreferencesStore> fuxStorageProvider;
+    public final dagger.internal.Provider<FuxPreferencesStore> fuxPreferencesStoreProvider;
+    public final dagger.internal.Provider<SyncAvailability> syncAvailabilityProvider;
     public final dagger.internal.Provider<SubjectHolder> visitOutcomesProvider;
     public final dagger.internal.Provider<TimeSlotFuxController> remoteConfigProvider;
 
@@ -329,6 +333,8 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         this.networkStatusProvider = this::connectivityMonitor;
         this.resultHolderProvider = this::resultHolder;
         this.fuxStorageProvider = this::fuxPreferencesStore;
+        this.fuxPreferencesStoreProvider = this::fuxPreferencesStore;
+        this.syncAvailabilityProvider = this::syncAvailability;
         this.visitOutcomesProvider = this::subjectHolder;
         this.remoteConfigProvider = this::timeSlotFuxController;
     }
@@ -462,6 +468,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     @Override
     public final SyncCheck getSyncCheck() {
         return singletonModule.provideBetaFeatures(booleanMetadataStorer());
+    }
+
+    public final SyncCheck createSmartListsRepository() {
+        return getSyncCheck();
     }
 
     @Override
@@ -825,6 +835,14 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     public final MapsConsentStateModel createAutoCompleteAdapter() {
         return new MapsConsentStateModel(getContentResolver(), consentStore());
+    }
+
+    public final MapsConsentStateModel appCompatHelper() {
+        return createAutoCompleteAdapter();
+    }
+
+    public final SyncAvailability syncAvailability() {
+        return singletonModule.provideFirstSyncCompletionObserver(new FirstSyncCompletionPrefs(getPreferences()));
     }
 
     public final synchronized ResultHolder resultHolder() {

@@ -84,9 +84,9 @@ import app.injection.SingletonProviders;
 import lazy.LazyProvider;
 import app.list.filters.ActivityResultParser;
 import app.list.filters.AdHocFiltersRegistry;
-import lists.ContactItemIntentParser;
+import app.list.filters.ContactIntentParser;
 import app.list.filters.GenericListFragment;
-import lists.HybridUriItemIntentParser;
+import app.list.filters.SharedInstance;
 import app.list.filters.ListEventListener;
 import app.list.filters.ListFilterDependencies;
 import app.list.filters.ListFilterSetupHelper;
@@ -303,9 +303,9 @@ public final class ListFragmentComponent implements ListFragmentInjector {
         // 1 and 11 build their own launchers in the same way.
         Fragment targetFragment = commonCardsModule.providesFragment();
         Preconditions.checkNotNull(targetFragment);
-        HybridUriItemIntentParser hybridUriItemIntentParser = commonCardsModule.providesHybridUriItemIntentParser();
+        SharedInstance hybridUriItemIntentParser = commonCardsModule.providesHybridUriItemIntentParser();
         Preconditions.checkNotNull(hybridUriItemIntentParser);
-        ContactItemIntentParser contactItemIntentParser = commonCardsModule.providesContactItemIntentParser();
+        ContactIntentParser contactItemIntentParser = commonCardsModule.providesContactItemIntentParser();
         Preconditions.checkNotNull(contactItemIntentParser);
         ListFilterSetupHelper listFilterSetupHelper = new ListFilterSetupHelper(hybridUriItemIntentParser, contactItemIntentParser);
         ActivityResultParser providesActivityResultParser = commonCardsModule.providesActivityResultParser(new ListActivityLauncher(targetFragment, listFilterSetupHelper));
@@ -391,9 +391,9 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     CommonCardsModule commonCardsModule = listFragmentComponent.commonCardsModule;
                     Fragment targetFragment = commonCardsModule.providesFragment();
                     Preconditions.checkNotNull(targetFragment);
-                    HybridUriItemIntentParser hybridUriItemIntentParser = commonCardsModule.providesHybridUriItemIntentParser();
+                    SharedInstance hybridUriItemIntentParser = commonCardsModule.providesHybridUriItemIntentParser();
                     Preconditions.checkNotNull(hybridUriItemIntentParser);
-                    ContactItemIntentParser contactItemIntentParser = commonCardsModule.providesContactItemIntentParser();
+                    ContactIntentParser contactItemIntentParser = commonCardsModule.providesContactItemIntentParser();
                     Preconditions.checkNotNull(contactItemIntentParser);
                     ListFilterSetupHelper listFilterSetupHelper = new ListFilterSetupHelper(hybridUriItemIntentParser, contactItemIntentParser);
                     ListEventListener listEventListener = commonCardsModule.providesNavigator(new ListActivityLauncher(targetFragment, listFilterSetupHelper));
@@ -597,9 +597,9 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     CommonCardsModule commonCardsModule2 = listFragmentComponent.commonCardsModule;
                     Fragment fragment4 = commonCardsModule2.providesFragment();
                     Preconditions.checkNotNull(fragment4);
-                    HybridUriItemIntentParser hybridUriItemIntentParser2 = commonCardsModule2.providesHybridUriItemIntentParser();
+                    SharedInstance hybridUriItemIntentParser2 = commonCardsModule2.providesHybridUriItemIntentParser();
                     Preconditions.checkNotNull(hybridUriItemIntentParser2);
-                    ContactItemIntentParser contactItemIntentParser2 = commonCardsModule2.providesContactItemIntentParser();
+                    ContactIntentParser contactItemIntentParser2 = commonCardsModule2.providesContactItemIntentParser();
                     Preconditions.checkNotNull(contactItemIntentParser2);
                     ListFilterSetupHelper helper = new ListFilterSetupHelper(hybridUriItemIntentParser2, contactItemIntentParser2);
                     ListEventListener navigator = commonCardsModule2.providesNavigator(new ListActivityLauncher(fragment4, helper));

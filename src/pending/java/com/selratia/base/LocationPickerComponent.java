@@ -109,7 +109,7 @@ import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
 import com.selratia.base.ui.map.representation.HybridMapModule;
 import com.selratia.base.ui.map.representation.model.CacheUsageSource;
 import com.selratia.base.ui.map.representation.model.CacheUsageSourceImpl;
-import com.selratia.base.ui.map.representation.model.ContextInfoFetcher;
+import com.selratia.base.ui.map.representation.model.MarkerCountProvider;
 import com.selratia.base.ui.map.representation.model.EntityTypeSetRepository;
 import com.selratia.base.ui.map.representation.model.EntityTypeSpecDataSource;
 import com.selratia.base.ui.map.representation.model.EntityTypeSpecsSource;
@@ -119,7 +119,7 @@ import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import com.selratia.base.ui.map.representation.model.LazyEntityTypeProvider;
 import com.selratia.base.ui.map.representation.model.LeadInfoSource;
 import com.selratia.base.ui.map.representation.model.LeadLocationRepository;
-import com.selratia.base.ui.map.representation.model.LeadsInfoFetcher;
+import com.selratia.base.ui.map.representation.model.GeoEntityLoader;
 import com.selratia.base.ui.map.representation.model.LocalMapDataRequest;
 import com.selratia.base.ui.map.representation.model.LocalObjectsInfoSource;
 import com.selratia.base.ui.map.representation.model.LocalObjectsSource;
@@ -550,18 +550,18 @@ public final class LocationPickerComponent {
                         SmartFilterCodec remoteCodec = new SmartFilterCodec();
                         HybridErrorReporter remoteErrorReporter = new HybridErrorReporter(remoteInteractions, remoteCodec);
                         HybridErrorBatchReporter remoteBatchReporter = new HybridErrorBatchReporter(remoteErrorReporter);
-                        LeadsInfoFetcher remoteLeadsInfo = hybridModule.providesRemoteLeadsInfoFetcher(new RemoteLeadsInfoRequest(remoteBatchReporter,
+                        LeadInfoSource remoteLeadsInfo = hybridModule.providesRemoteLeadsInfoFetcher(new RemoteLeadsInfoRequest(remoteBatchReporter,
                                 remoteDataSource, remoteParsersHolder));
                         Preconditions.checkNotNull(remoteLeadsInfo);
                         // The local leads info instance with id 7 feeds both the local leads
                         // fetcher and the context info fetcher, because the caching provider
                         // returns the same object to both.
-                        LeadsInfoFetcher localLeadsInfo = hybridModule.providesLocalLeadsInfoFetcher(component.providesLocalLeadsInfoFetcherProvider.get());
+                        LeadInfoSource localLeadsInfo = hybridModule.providesLocalLeadsInfoFetcher(component.providesLocalLeadsInfoFetcherProvider.get());
                         Preconditions.checkNotNull(localLeadsInfo);
-                        LeadInfoSource leadsInfo = hybridModule.providesLeadsInfoProvider(new MapDataRepository(localObjectsInfo,
+                        GeoEntityLoader leadsInfo = hybridModule.providesLeadsInfoProvider(new MapDataRepository(localObjectsInfo,
                                 smartListsFilter, remoteLeadsInfo, localLeadsInfo));
                         Preconditions.checkNotNull(leadsInfo);
-                        ContextInfoFetcher contextInfo = hybridModule.providesContextInfoFetcher(component.providesLocalLeadsInfoFetcherProvider.get());
+                        MarkerCountProvider contextInfo = hybridModule.providesContextInfoFetcher(component.providesLocalLeadsInfoFetcherProvider.get());
                         Preconditions.checkNotNull(contextInfo);
                         StatisticsFetcher statisticsFetcher = hybridModule.providesStatisticsFetcher(new MarkerObservableFactory(leadsInfo,
                                 contextInfo));

@@ -12,11 +12,11 @@ import app.background.HybridListConfig;
 import app.background.HybridQueryType;
 import app.background.HybridSmartListApi;
 import app.background.HybridSmartListApiClient;
-import background.HybridSmartListRequestFactory;
+import app.background.HybridSmartListDefinition;
 import cache.AgeBasedPolicy;
 import cache.CleanUpStrategy;
 import cache.FileCache;
-import cache.FileGetPolicy;
+import cache.CachePolicy;
 import cache.NoOpCleanUp;
 import app.onboarding.MultiCallback;
 import app.clock.DefaultClock;
@@ -72,27 +72,27 @@ import app.hybrid.smartlists.HybridCacheJsonParser;
 import app.hybrid.smartlists.HybridErrorBatchReporter;
 import app.hybrid.smartlists.HybridErrorReporter;
 import store.DataSetSpecStore;
-import tracking.AnalyticsFacade;
+import app.engage.SyncCheck;
 import app.workinglist.DefaultWorkingListKeyMapper;
 import app.workinglist.WorkingListKeyMapper;
 import workinglistids.WorkingListIdentifierProvider;
 import com.selratia.base.dagger.SingletonModule;
-import com.selratia.base.files.DirProvider;
+import com.selratia.base.files.FileDirectory;
 import com.selratia.base.filtering2.FilteringManagerModule;
 import com.selratia.base.ui.map.clustered_entities.ClusteredEntitiesModule;
 import com.selratia.base.ui.map.clustered_entities.view.ClusteredEntitiesView;
 import com.selratia.base.ui.map.representation.model.CacheUsageSourceImpl;
 import com.selratia.base.ui.map.representation.model.DataSetMapFiltersProvider;
 import com.selratia.base.ui.map.representation.model.EntityTypeSetRepository;
-import com.selratia.base.ui.map.representation.model.GeoDataSortProvider;
-import com.selratia.base.ui.map.representation.model.HybridContextProvider;
+import com.selratia.base.ui.map.representation.model.EntityTypeSpecDataSource;
+import com.selratia.base.ui.map.representation.model.LeadEntitySource;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import com.selratia.base.ui.map.representation.model.LazyGeoEntityRepository;
 import com.selratia.base.ui.map.representation.model.LocalObjectsInfoSource;
 import com.selratia.base.ui.map.representation.model.MapFiltersProvider;
 import com.selratia.base.ui.map.representation.model.MapSmartListsFilter;
 import com.selratia.base.ui.map.representation.model.MarkerRepository;
-import com.selratia.base.ui.map.representation.model.ServerIdsForLocalDataFactory;
+import com.selratia.base.ui.map.representation.model.CacheUsageSource;
 import app.locationpicker2.MapSettingsReader;
 import com.selratia.base.ui.map.settings.model.MapVisitModePreferences;
 import com.selratia.base.util.ScreenHost;
@@ -262,9 +262,9 @@ public final class MapFragmentComponent {
           RepositoryHolder repositoryHolder = new RepositoryHolder(repositories);
           AttributeSource attributeSource = module.providesGeoDataAttributesProvider();
           dagger.internal.Preconditions.checkNotNullFromProvides(attributeSource);
-          GeoDataSortProvider sortProvider = module.providesGeoDataSortProvider();
+          EntityTypeSpecDataSource sortProvider = module.providesGeoDataSortProvider();
           dagger.internal.Preconditions.checkNotNullFromProvides(sortProvider);
-          HybridContextProvider hybridContextProvider = module.providesHybridContextProvider();
+          LeadEntitySource hybridContextProvider = module.providesHybridContextProvider();
           dagger.internal.Preconditions.checkNotNullFromProvides(hybridContextProvider);
           LeadsSource leadsSource = filteringManagerModule.provideLeadsStatusesFetcher(mapComponent.leadsStatusesFetcherProvider.get());
           dagger.internal.Preconditions.checkNotNullFromProvides(leadsSource);
@@ -277,10 +277,10 @@ public final class MapFragmentComponent {
           // request factory; none of them is shared.
           DefaultClock cacheClock = new DefaultClock();
           Context context = component.getContext();
-          DirProvider dirProvider = module.providesDirProvider(new HybridMapCache(context));
+          FileDirectory dirProvider = module.providesDirProvider(new HybridMapCache(context));
           dagger.internal.Preconditions.checkNotNullFromProvides(dirProvider);
           DefaultClock policyClock = new DefaultClock();
-          FileGetPolicy getPolicy = module.provideFileGetPolicy(new AgeBasedPolicy(policyClock));
+          CachePolicy getPolicy = module.provideFileGetPolicy(new AgeBasedPolicy(policyClock));
           dagger.internal.Preconditions.checkNotNullFromProvides(getPolicy);
           // The cleanup step passes through the module, so a module can replace the no-op cleanup
           // without touching this wiring.
@@ -317,7 +317,7 @@ public final class MapFragmentComponent {
           }
           EntityTypeProvider requestEntityTypeProvider = module.providesEntityTypeProvider();
           dagger.internal.Preconditions.checkNotNullFromProvides(requestEntityTypeProvider);
-          HybridSmartListRequestFactory requestFactory = module.providesHybridSmartListRequestFactory(new EntityFilterConfig(listConfig, requestClock, requestType, requestEntityTypeProvider));
+          HybridSmartListDefinition requestFactory = module.providesHybridSmartListRequestFactory(new EntityFilterConfig(listConfig, requestClock, requestType, requestEntityTypeProvider));
           dagger.internal.Preconditions.checkNotNullFromProvides(requestFactory);
           AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
           dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
@@ -337,7 +337,7 @@ public final class MapFragmentComponent {
           LocalObjectsInfoSource localObjectsInfo = module.providesLocalObjectsInfoProvider(mapComponent.localObjectsInfoProvider.get());
           dagger.internal.Preconditions.checkNotNullFromProvides(localObjectsInfo);
           GeoEntityRepository visitAssociations = mapComponent.visitAssociationsFetcherProvider.get();
-          AnalyticsFacade analytics = component.getAnalytics();
+          SyncCheck analytics = component.getAnalytics();
           MapSmartListsFilter smartListsFilter = new MapSmartListsFilter(analytics);
           GeoDataSourceDependencies sourceDependencies = new GeoDataSourceDependencies(repositoryHolder, geoDataCache, localObjectsInfo, visitAssociations, smartListsFilter);
           List<HybridGeoDataSource.EntityTypeSpec> entityTypeSpecs = module.providesEntityTypeSpecs();
@@ -409,7 +409,7 @@ public final class MapFragmentComponent {
         case 7: {
           LoaderObservableFactory loaderObservableFactory = mapComponent.loaderObservableFactory();
           CacheUsageSourceImpl cacheUsageSource = new CacheUsageSourceImpl(loaderObservableFactory);
-          ServerIdsForLocalDataFactory serverIdsFactory = mapComponent.clusteredEntitiesModule.providesServerIdsForLocalDataFactory(cacheUsageSource);
+          CacheUsageSource serverIdsFactory = mapComponent.clusteredEntitiesModule.providesServerIdsForLocalDataFactory(cacheUsageSource);
           dagger.internal.Preconditions.checkNotNullFromProvides(serverIdsFactory);
           return (T) new EntityTypeSetRepository(serverIdsFactory);
         }

@@ -9,7 +9,7 @@ import app.injection.SingletonProviders;
 import app.locationpicker2.MapSettingsReader;
 import app.map.settings.MapSettingsPresenter;
 import app.maps.consent2.ConsentLifecycle;
-import mapsconsent.FiltersForCurrentExperienceCleaner;
+import app.maps.consent2.FiltersCleaner;
 import app.maps.consent2.MapsConsentProvider;
 import app.maps.consent2.MapsConsentRepository;
 import app.maps.consent2.MapsConsentSync;
@@ -123,7 +123,7 @@ public final class MapSettingsSubcomponent {
                 dagger.internal.Preconditions.checkNotNullFromProvides(providesFragment);
                 MapSettingsReader mapSettingsReader = new MapSettingsReader(providesFragment);
                 WorkingListMapSettingsAction workingListMapSettingsAction = new WorkingListMapSettingsAction(provideOperationsPersister, mapSettingsReader);
-                FiltersForCurrentExperienceCleaner providesFiltersForCurrentExperienceCleaner = mapSettingsModule.providesFiltersForCurrentExperienceCleaner(workingListMapSettingsAction);
+                FiltersCleaner providesFiltersForCurrentExperienceCleaner = mapSettingsModule.providesFiltersForCurrentExperienceCleaner(workingListMapSettingsAction);
                 dagger.internal.Preconditions.checkNotNullFromProvides(providesFiltersForCurrentExperienceCleaner);
                 // This SettingsStream is created for the consent sync only. The model branch makes
                 // its own, so the presenter and the model do not share a stream instance.

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import directions.DirectionsProvider;
+import app.map.LocationCallbacks;
 import app.map.MapNavigator;
 import app.analytics.GatheringReporter;
 import locationdata.CompanyRelations;
@@ -14,14 +14,14 @@ import app.minimap.MiniMapDataSource;
 import app.minimap.MiniMapView2;
 import app.map.minimap.IntentUpdateWatcher;
 import app.map.minimap.MapSelectionRelay;
-import minimapdata.MiniMapDataProvider;
+import app.map.minimap.SelectionSource;
 import app.map.minimap.MiniMapViewModel;
 import app.visits.minimap.MinimapActivityHolder;
 import app.visits.minimap.MinimapDependencies;
 import app.visits.minimap.MinimapPresenter;
 import app.injection.SingletonProviders;
 import checks.Preconditions;
-import app.reactive.RxSchedulers;
+import app.reactive.AppSchedulers2;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.ui.map.mini_map.MiniMapModule;
 import com.selratia.base.ui.map.mini_map.view.MiniMapView;
@@ -100,9 +100,9 @@ public final class MiniMapComponent {
                     MapNavigator mapNavigator = new MapNavigator(context);
                     // This is a second DirectionsProvider, apart from the one inside the model,
                     // because each branch creates its own MapNavigator.
-                    DirectionsProvider directionsProvider = owner.miniMapModule.providesDirectionsProvider(mapNavigator);
+                    LocationCallbacks directionsProvider = owner.miniMapModule.providesDirectionsProvider(mapNavigator);
                     Preconditions.checkProvided(directionsProvider);
-                    RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
+                    AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
                     Activity activity = activityComponent.activityModule.provideActivity();
                     Preconditions.checkProvided(activity);
                     MinimapActivityHolder activityHolder = new MinimapActivityHolder(activity);
@@ -121,11 +121,11 @@ public final class MiniMapComponent {
                     Context context = activityComponent.activityModule.provideContext();
                     Preconditions.checkProvided(context);
                     MapNavigator mapNavigator = new MapNavigator(context);
-                    DirectionsProvider directionsProvider = miniMapModule.providesDirectionsProvider(mapNavigator);
+                    LocationCallbacks directionsProvider = miniMapModule.providesDirectionsProvider(mapNavigator);
                     Preconditions.checkProvided(directionsProvider);
                     // Wraps the cached MapSelectionRelay, so the model and every other user of
                     // index 3 share one relay.
-                    MiniMapDataProvider dataProvider = miniMapModule.providesMiniMapDataProvider(owner.dataProviderProvider.get());
+                    SelectionSource dataProvider = miniMapModule.providesMiniMapDataProvider(owner.dataProviderProvider.get());
                     Preconditions.checkProvided(dataProvider);
                     // Reads the static field so the class is initialised before use.
                     Object companion = CompanyRelations.Companion;

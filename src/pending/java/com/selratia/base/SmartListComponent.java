@@ -52,7 +52,7 @@ import app.syrifen.EntityTypeCardFilter;
 import app.syrifen.HybridCardDataSource;
 import app.syrifen.SyriFenQuery;
 import app.syrifen.SyriFenSource;
-import syrifen.SmartListIdsFetcher;
+import app.syrifen.PaginatedCardLoader;
 import app.injection.SingletonProviders;
 import app.analytics.GatheringReporter;
 import app.location.LocationProvider;
@@ -152,7 +152,7 @@ public final class SmartListComponent {
                     LoaderObservable idsObservables = cardsModule.provideLoaderObservables(idsFactory);
                     dagger.internal.Preconditions.checkNotNullFromProvides(idsObservables);
                     SmartFilterCodec idsCodec = new SmartFilterCodec();
-                    SmartListIdsFetcher idsFetcher = cardsModule.provideSmartListIdsFetcher(new SyriFenQuery(idsObservables, idsCodec));
+                    SyriFenSource idsFetcher = cardsModule.provideSmartListIdsFetcher(new SyriFenQuery(idsObservables, idsCodec));
                     dagger.internal.Preconditions.checkNotNullFromProvides(idsFetcher);
                     FilteringManagerModule cardsFiltering = owner.filteringManagerModule;
                     ScreenHost cardsHost = cardsFiltering.provideContextHost();
@@ -172,7 +172,7 @@ public final class SmartListComponent {
                     // data.
                     CardFilter missingDataFilter = cardsModule.provideMissingDataFilter(new EntityTypeCardFilter());
                     dagger.internal.Preconditions.checkNotNullFromProvides(missingDataFilter);
-                    return (T) new SyriFenSource(idsFetcher, cardDataSource, missingDataFilter);
+                    return (T) new PaginatedCardLoader(idsFetcher, cardDataSource, missingDataFilter);
                 }
                 case 2: {
                     LocationProvider locationProvider = activityComponent.locationProvider.get();

@@ -32,13 +32,13 @@ import com.selratia.base.util.ScreenHost;
 import com.google.gson.Gson;
 import app.dataset.RefreshSignal;
 import dataset.SortedDataSetSource;
-import fetchers.DefaultMissingDataFilter;
+import app.syrifen.EntityTypeCardFilter;
 import app.syrifen.HybridCardDataSource;
-import fetchers.LoaderSmartListIdsFetcher;
-import fetchers.LocalSmartListDataFetcher;
-import fetchers.MissingDataFilter;
-import fetchers.SmartListDataFetcher;
-import fetchers.SmartListIdsFetcher;
+import app.syrifen.SyriFenQuery;
+import app.syrifen.CardDataSource;
+import app.syrifen.CardFilter;
+import app.syrifen.PaginatedCardLoader;
+import app.syrifen.SyriFenSource;
 import app.filters.AttributeConfigurationResolver;
 import filters2.SmartFilterCodec;
 import app.hybrid.HybridAttributeMapper;
@@ -240,8 +240,8 @@ public final class SmartListComponentImpl {
                 dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservables);
                 // The ids fetcher and the local data fetcher each get their own context host,
                 // loader factory and loader observables.
-                SmartListIdsFetcher smartListIdsFetcher = commonCardsModule.provideSmartListIdsFetcher(
-                        new LoaderSmartListIdsFetcher(loaderObservables, new SmartFilterCodec()));
+                SyriFenSource smartListIdsFetcher = commonCardsModule.provideSmartListIdsFetcher(
+                        new SyriFenQuery(loaderObservables, new SmartFilterCodec()));
                 dagger.internal.Preconditions.checkNotNullFromProvides(smartListIdsFetcher);
                 FilteringManagerModule filteringManagerModule2 = this.self.filteringManagerModule;
                 ScreenHost contextHost2 = filteringManagerModule2.provideContextHost();
@@ -254,14 +254,14 @@ public final class SmartListComponentImpl {
                 SmartFilterStore smartFilterStore = this.self.component.teldeRenProvider.get();
                 // Filter attributes are resolved against the shared smart filter store.
                 AttributeConfigurationResolver attributeConfigurationResolver = new AttributeConfigurationResolver(smartFilterStore, 0);
-                LocalSmartListDataFetcher localSmartListDataFetcher = commonCardsModule.provideLocalSmartListDataFetcher(
+                CardDataSource localSmartListDataFetcher = commonCardsModule.provideLocalSmartListDataFetcher(
                         new HybridCardDataSource(loaderObservables2, smartFilterCodec, attributeConfigurationResolver));
                 dagger.internal.Preconditions.checkNotNullFromProvides(localSmartListDataFetcher);
-                MissingDataFilter missingDataFilter = commonCardsModule.provideMissingDataFilter(new DefaultMissingDataFilter());
+                CardFilter missingDataFilter = commonCardsModule.provideMissingDataFilter(new EntityTypeCardFilter());
                 dagger.internal.Preconditions.checkNotNullFromProvides(missingDataFilter);
                 // Combines ids fetcher, local data fetcher and missing data filter into one
                 // fetcher.
-                return (T) new SmartListDataFetcher(smartListIdsFetcher, localSmartListDataFetcher, missingDataFilter);
+                return (T) new PaginatedCardLoader(smartListIdsFetcher, localSmartListDataFetcher, missingDataFilter);
             }
             CommonCardsModule commonCardsModule = this.self.commonCardsModule;
             Context context = this.self.component.getContext();

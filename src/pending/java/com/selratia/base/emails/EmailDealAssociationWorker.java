@@ -1,5 +1,6 @@
 package com.selratia.base.emails;
 
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -97,8 +98,8 @@ public final class EmailDealAssociationWorker extends BaseWorker {
             }
             Uri parse = Uri.parse(uriString);
             Intrinsics.checkNotNull(parse);
-            List<Long> addedAssociationIds = CollectionsKt.toList(addedIds);
-            List<Long> deletedAssociationIds = CollectionsKt.toList(deletedIds);
+            List<Long> addedAssociationIds = ArraysKt.toList(addedIds);
+            List<Long> deletedAssociationIds = ArraysKt.toList(deletedIds);
             boolean empty = deletedAssociationIds.isEmpty();
             EmailQueries emailQueries = this.handler;
             if (!empty) {
@@ -189,7 +190,7 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                         ContentValuesHelper.put(insertValues, "Deal", "resource_type");
                         // Privacy is OWNED_PRIVATE when the resolver finds this resource private
                         // among the existing associations, and OWNED_PUBLIC otherwise.
-                        ContentValuesHelper.put(insertValues, (emailQueries.idResolver.isPrivate(resourceId, list4) ? EmailOwnership.OWNED_PRIVATE : EmailOwnership.OWNED_PUBLIC).getValue(), "privacy");
+                        ContentValuesHelper.put(insertValues, (emailQueries.idResolver.hasVisibleSender(resourceId, list4) ? EmailOwnership.OWNED_PRIVATE : EmailOwnership.OWNED_PUBLIC).getValue(), "privacy");
                         ContentValuesHelper.put(insertValues, AssociationMode.DIRECT.getValue(), "association_type");
                         ContentValuesHelper.put(insertValues, queryIdFromUri2, "email_id");
                         // One insert per id; duplicate ids give duplicate inserts.

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 import lr.FileInfoSources;
@@ -131,14 +132,14 @@ public final class SaveEmailTask implements ThrowingCallable {
             throw null;
         }
         ArrayList<EmailWithRecipients.Recipient> recipients = composedEmail2.addresses;
-        String senderEmail = LatestContactFinder.findLatestContact(this.context).getContact().getEmail();
+        String senderEmail = LatestContactFinder.findLatestContact(this.context).getServer().getEmailAddress();
         Intrinsics.checkNotNullExpressionValue(senderEmail, "getEmail(...)");
         Supplier<SessionPreferences> provider = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
         String userName = SessionPreferences.getCurrentUserName();
         // The sender is added after the composed recipients so that it lands at lastIndex. The
         // main flag below depends on that position.
-        ArrayList<EmailWithRecipients.Recipient> allRecipients = CollectionsKt.plus(recipients, new EmailWithRecipients.Recipient(senderEmail, RecipientType.FROM, userName, null, null, null, null, 248));
+        List<EmailWithRecipients.Recipient> allRecipients = CollectionsKt.plus(recipients, new EmailWithRecipients.Recipient(senderEmail, RecipientType.FROM, userName, null, null, null, null, 248));
         int lastIndex = CollectionsKt.getLastIndex(allRecipients);
         // This finds the index of the first recipient whose kind is an addressee, or -1 when there
         // is none.

@@ -64,7 +64,7 @@ public final class ContactsPermissionsProvider extends BaseTableHandler {
                 idCondition.equalTo(WhereClauses.literal(ContentUris.parseId(uri)));
                 final SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) salesAccountQuery).builder;
                 selectBuilder.where(idCondition, new Object[0]);
-                final Object isSalesAccount = selectBuilder.queryWith(databaseHelper.getReadableDatabase())
+                final Object isSalesAccount = selectBuilder.query(databaseHelper.getReadableDatabase())
                         .getFirstOrDefault(new SortOrder("is_sales_account", 3), Boolean.FALSE);
                 // The cast needs the stored value to be a Boolean.
                 itemsType = !(Boolean) isSalesAccount ? PermissionItemType.CONTACTS : PermissionItemType.SALES_ACCOUNTS;
@@ -136,7 +136,7 @@ public final class ContactsPermissionsProvider extends BaseTableHandler {
                 idCondition.equalTo(WhereClauses.literal((long) objectId));
                 final SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) ownerQuery).builder;
                 selectBuilder.where(idCondition, new Object[0]);
-                potentialOwner = (Long) ValueMapper.lookupValue(userColumn, selectBuilder.queryWith(databaseHelper.getReadableDatabase()), null);
+                potentialOwner = (Long) ValueMapper.lookupValue(userColumn, selectBuilder.query(databaseHelper.getReadableDatabase()), null);
             } else {
                 potentialOwner = null;
             }

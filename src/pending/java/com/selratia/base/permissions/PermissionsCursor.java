@@ -7,8 +7,8 @@ import android.os.Bundle;
 import checks.Preconditions;
 import com.selratia.base.util.CursorHelpers;
 import com.google.common.collect.HashBiMap;
-import common.Enums;
-import optional.Optional;
+import com.google.common.base.Enums;
+import com.google.common.base.Optional;
 import provider.FilteredCursor;
 
 import java.util.HashMap;

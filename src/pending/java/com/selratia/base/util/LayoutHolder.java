@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class LayoutHolder {
-    public final View view;
+    public final View itemView;
 
     public com.selratia.base.notifications.center.NotificationCenter2 notificationCenter;
 
@@ -20,6 +20,6 @@ public abstract class LayoutHolder {
         bindView(inflated);
         // Tagging the view with its holder lets code holding only the view recover this holder.
         inflated.setTag(this);
-        this.view = inflated;
+        this.itemView = inflated;
     }
 }

@@ -66,7 +66,7 @@ import kotlin.Unit;
 
 import io.reactivex.internal.functions.ObjectHelper;
 
-import app.permissions2.Permission;
+import permissions.PermissionType;
 
 import xt.BlockingMultiObserver;
 
@@ -222,17 +222,17 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
                 Unit unit = Unit.INSTANCE;
             }
             QueryParams sessionPersistence = dependencies.sessionStore;
-            Permission permission = Permission.CALL_OVERLAY;
+            PermissionType permission = PermissionType.CALL_OVERLAY;
             Context context = (Context) sessionPersistence.context;
             // Each feature is enabled only when its permission is already granted.
             if (FragmentInjector.hasPermission(permission, context)) {
                 ((CallOverlayPermissionView) sessionPersistence.callOverlayPermissionView).setEnabled(true);
             }
-            if (FragmentInjector.hasPermission(Permission.CALL_LOGGING, context)) {
+            if (FragmentInjector.hasPermission(PermissionType.CALL_LOGGING, context)) {
                 CallLoggingPreferences callLoggingPreferences = (CallLoggingPreferences) sessionPersistence.callLoggingPreferences;
                 callLoggingPreferences.setCallLogging(true);
             }
-            if (FragmentInjector.hasPermission(Permission.VOICE, context)) {
+            if (FragmentInjector.hasPermission(PermissionType.VOICE, context)) {
                 ((VoicePreferences) sessionPersistence.voicePreferences).setEnabled(true);
                 ((VoiceConfigStore) sessionPersistence.voiceConfigStore).markConfigured();
             }

@@ -87,7 +87,7 @@ public final class AttachmentFetcherWorker extends BaseWorker {
         ApiEndpoints endpoints = api.urlBuilder;
         // For server id 42 the path segment is "42.json".
         String path = attachmentServerId + ".json";
-        String url = ApiEndpoints.ATTACHMENTS.appendPath(path).build(endpoints.getBaseUrl());
+        String url = ApiEndpoints.attachments.child(path).buildUrl(endpoints.getDomain());
         ApiClient.ApiResponse call = api.client.get(url);
         if (!call.isSuccessful()) {
             throw new ApiResponseException(call.code(), call.errorMessage());
@@ -105,7 +105,7 @@ public final class AttachmentFetcherWorker extends BaseWorker {
         EmailPostponeClient postponeClient = this.postponesApi;
         ApiEndpoints postponeEndpoints = postponeClient.postponeIdEncoder;
         // For server id 42 this builds ATTACHMENT_DOWNLOADS/42/download.json.
-        String downloadUrl = ApiEndpoints.ATTACHMENT_DOWNLOADS.appendPath(String.valueOf(attachmentServerId)).appendPath("download.json").build(postponeEndpoints.getBaseUrl());
+        String downloadUrl = ApiEndpoints.attachmentsAlt.child(String.valueOf(attachmentServerId)).child("download.json").buildUrl(postponeEndpoints.getDomain());
         ApiClient.ApiResponse downloadCall = postponeClient.api.post(downloadUrl, "");
         downloadCall.builder.header("Content-Type", "application/json");
         EmailPostponeClient.PostponeResult postpone = postponeClient.toPostponeResult(postponeClient.parseResponse(downloadCall));

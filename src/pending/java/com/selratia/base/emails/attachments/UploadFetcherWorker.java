@@ -6,7 +6,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.selratia.base.api.NullAuthTokenException;
-import com.selratia.base.files.downloader.DownloadManager;
+import com.selratia.base.api.model.Upload2;
+import com.selratia.base.files.downloader.DownloadQueue;
 import com.selratia.base.util.AccountHelper;
 import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.work.BaseWorker;
@@ -22,14 +23,14 @@ import app.session.TaskTracker;
  */
 public final class UploadFetcherWorker extends BaseWorker {
     public final AccountHelper accountManagerUtils;
-    public final DownloadManager downloaderLauncher;
+    public final DownloadQueue downloaderLauncher;
     public final UploadStore repository;
     public final UploadResponseFetcher uploadFetcherApi;
 
     public UploadFetcherWorker(Context context, WorkerParameters workerParameters, 
                                TaskTracker backgroundTaskManager, GatheringReporter interactions, 
                                UploadResponseFetcher uploadFetcherApi, AccountHelper accountManagerUtils, 
-                               DownloadManager downloaderLauncher, UploadStore repository) {
+                               DownloadQueue downloaderLauncher, UploadStore repository) {
         super(context, workerParameters, backgroundTaskManager, interactions);
         this.uploadFetcherApi = uploadFetcherApi;
         this.accountManagerUtils = accountManagerUtils;
@@ -47,7 +48,7 @@ public final class UploadFetcherWorker extends BaseWorker {
                     break;
                 }
                 long id = pendingUploadId.longValue();
-                UploadResponse upload = this.uploadFetcherApi.fetchUpload(id);
+                Upload2 upload = this.uploadFetcherApi.fetchUpload(id);
                 this.repository.saveUpload(upload);
                 this.downloaderLauncher.start();
             }

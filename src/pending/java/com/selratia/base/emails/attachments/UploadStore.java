@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.api.model.Upload;
+import com.selratia.base.api.model.Upload2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
@@ -17,7 +17,7 @@ import contentops.ContentInsertBuilder;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import cursor.ColumnMapper;
+import cursors.ColumnReader;
 import cursors.SafeCursor;
 
 public final class UploadStore {
@@ -32,7 +32,7 @@ public final class UploadStore {
      * Inserts the upload through a don't-sync URI, so the local copy is not sent back to the
      * server.
      */
-    public final void saveUpload(Upload upload) {
+    public final void saveUpload(Upload2 upload) {
         ContentInsertBuilder insertBuilder = ContentBuilderFactory.newInsert(
                 UriQueryUtils.withDontSync(ProviderContract.Uploads.contentUri));
 
@@ -71,6 +71,6 @@ public final class UploadStore {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         // An empty result gives null rather than throwing.
-        return (Long) safeCursor.map(new ColumnMapper("upload_id", 2)).first().orNull();
+        return (Long) safeCursor.toFluentIterable(new ColumnReader("upload_id", 2)).first().orNull();
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.api.NullAuthTokenException;
-import com.selratia.base.provider.ModelRegistry;
+import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ApiResponseException;
 
@@ -17,13 +17,13 @@ import app.dispatch2.EmailSetupRequest;
 import emailsetup.SetupFailureAction;
 import app.dispatch2.SetupTracker;
 import kotlin.jvm.internal.Intrinsics;
-import rx.Completable;
-import rxcompletable.KindSingle;
-import rxcompletable.SingleSentinels;
-import rxutil.FeatureErrorHandler;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.functions.ObjectHelper;
 import app.work.WorkScheduler;
 import text.StringBuilderHelper;
-import uri.UriBuilders;
+import io.reactivex.internal.operators.completable.CompletableError;
 import uritools.FuxListener;
 
 import java.io.IOException;
@@ -111,17 +111,17 @@ public final class EmailProfileSetupRepository {
         // Network and API errors run the failure action for this postpone id instead of failing
         // the stream.
         if (error instanceof ApiResponseException || error instanceof IOException) {
-            return new KindSingle(1, new SetupFailureAction(emailProfileSetupRepository, postponeId));
+            return new CompletableFromAction(new SetupFailureAction(emailProfileSetupRepository, postponeId));
         }
         // A missing auth token ends quietly with a completed result.
         if (error instanceof NullAuthTokenException) {
-            Completable complete = SingleSentinels.INSTANCE;
+            Completable complete = CompletableEmpty.INSTANCE;
             Intrinsics.checkNotNull(complete);
             return complete;
         }
         // Any other error is passed on as a failure.
-        FeatureErrorHandler.requireNonNull(error, "error is null");
-        return new KindSingle(0, error);
+        ObjectHelper.requireNonNull(error, "error is null");
+        return new CompletableError(error);
     }
 
     /**
@@ -130,14 +130,14 @@ public final class EmailProfileSetupRepository {
      */
     public final void updateAttemptResult(long postponeId, String source, List<String> errorCodes) {
         Uri contentUri = ProviderContract.EmailProfileAttempts.contentUri;
-        Uri contentUri2 = ((UriBuilders.EntityUriBuilder) ModelRegistry.instance.uriBuilder(EmailSetupRequest.class)).withId(postponeId).build();
+        Uri contentUri2 = ProviderTables.modelRegistry.builderFor(EmailSetupRequest.class).withId(postponeId).build();
         Intrinsics.checkNotNullExpressionValue(contentUri2, "buildUri(...)");
         Uri contentUri3 = FuxListener.forUpdate(contentUri2);
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
         // Codes are joined with ':', e.g. [a, b] becomes "a:b"; an empty list gives an empty
         // string.
-        String errorCode = CollectionsKt.joinToString(errorCodes, ":", null, null, null, 62);
+        String errorCode = CollectionsKt.joinToString(errorCodes, ":", "", "", -1, "...", null);
         ContentValuesHelper.put(contentValues, errorCode, "error_code");
         ContentValuesHelper.put(contentValues, source, "attempt_source");
         try {

@@ -29,12 +29,12 @@ public final class EmailProfileSetupWorker extends BaseWorker {
     public final EmailProfileSetupRepository emailProfileSetup;
 
     public EmailProfileSetupWorker(Context context, WorkerParameters workerParameters, TaskTracker taskTracker, GatheringReporter interactionReporter, EmailProfileSetupRepository emailProfileSetup2) {
+        super(context, workerParameters, taskTracker, interactionReporter);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
         Intrinsics.checkNotNullParameter(taskTracker, "backgroundTaskManager");
         Intrinsics.checkNotNullParameter(interactionReporter, "interactions");
         Intrinsics.checkNotNullParameter(emailProfileSetup2, "emailProfileSetup");
-        super(context, workerParameters, taskTracker, interactionReporter);
         this.emailProfileSetup = emailProfileSetup2;
     }
 

@@ -4,7 +4,7 @@ import app.dispatch2.SetupTask;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import rxcompletable.KindSingle;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 /**
  * Turns a setup result into a follow-up task keyed by the local request id captured at creation.
@@ -24,6 +24,6 @@ public final class SetupLocalIdHandler extends Lambda implements Function1 {
         EmailProfileSetupApi.SetupResult setupResult = (EmailProfileSetupApi.SetupResult) o;
         Intrinsics.checkNotNullParameter(setupResult, "result");
         // The captured id must be non-null, or unboxing fails.
-        return new KindSingle(1, new SetupTask(setupResult, this.this$0, ((Number) this.$requestLocalId).longValue(), 0));
+        return new CompletableFromAction(new SetupTask(setupResult, this.this$0, ((Number) this.$requestLocalId).longValue(), 0));
     }
 }

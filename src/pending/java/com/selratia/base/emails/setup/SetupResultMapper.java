@@ -5,7 +5,7 @@ import app.dispatch2.SetupTask;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import rxcompletable.KindSingle;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 /**
  * Turns a setup result into a follow-up task keyed by the request's row id.
@@ -25,6 +25,6 @@ public final class SetupResultMapper extends Lambda implements Function1 {
         EmailProfileSetupApi.SetupResult setupResult = (EmailProfileSetupApi.SetupResult) o;
         // A null result fails here, before any task is built.
         Intrinsics.checkNotNullParameter(setupResult, "result");
-        return new KindSingle(1, new SetupTask(setupResult, this.this$0, this.$clock.getRowId(), 0));
+        return new CompletableFromAction(new SetupTask(setupResult, this.this$0, this.$clock.getRowId(), 0));
     }
 }

@@ -32,7 +32,7 @@ import io.reactivex.internal.operators.single.SingleDelayWithPublisher;
 import io.reactivex.internal.operators.single.SingleDoFinally;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleJust;
-import io.reactivex.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.internal.operators.single.SingleSubscribeOn;
 
 import io.reactivex.subjects.CompletableSubject;
@@ -85,7 +85,7 @@ public final class UploadWorker extends BaseWorker {
         LambdaAdapter lambdaAdapter = new LambdaAdapter(15, UploadErrorMapper.INSTANCE);
         // Errors are mapped to a result, so blockingGet returns a result instead of throwing for
         // failures from this chain.
-        SingleOnErrorReturn recovered = new SingleOnErrorReturn<>(handled, lambdaAdapter, null);
+        SingleResumeNext recovered = new SingleResumeNext<>(handled, lambdaAdapter);
         UploadPollEmitter uploadPollEmitter = new UploadPollEmitter(this.uploader);
         // The finally action runs on success, error or disposal. All work runs on the store's
         // scheduler.

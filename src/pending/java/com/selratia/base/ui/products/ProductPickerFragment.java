@@ -211,7 +211,7 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
             // The combined stream emits only after both sources have produced a value.
             products = rx.Observable.combineLatest(templates, unscheduledProducts, (productTemplates, unscheduled) -> combiner.invoke(productTemplates, unscheduled));
         } else {
-            products = productsRepository.observeTemplates().w(productTemplates -> TemplatesOnlyFunction.INSTANCE.invoke(productTemplates));
+            products = productsRepository.observeTemplates().map(productTemplates -> ProductPickerDataMapper.INSTANCE.invoke(productTemplates));
         }
         // Results are delivered on the main thread because they update the adapter.
         rx.Observable productsOnMainThread = products.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());

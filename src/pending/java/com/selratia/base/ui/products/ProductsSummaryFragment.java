@@ -198,7 +198,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         DealInfoLoader dealValueQuery = new DealInfoLoader(dealProductsModel);
         // Loader ids 0, 3 and 4 are the deal value, discount and exchange rates; each stream must
         // keep its own id.
-        rx.Observable dealValues = dealProductsModel.loaderObservable.observeLoader(0, true, dealValueQuery).w(new LambdaAdapter(DealMoneyMapper.INSTANCE, 0));
+        rx.Observable dealValues = dealProductsModel.loaderObservable.observeLoader(0, true, dealValueQuery).map(new LambdaAdapter(DealMoneyMapper.INSTANCE, 0));
         OperatorDistinctUntilChanged latestOperator = OperatorDistinctUntilChanged.instance();
         rx.Observable observableMap = dealValues.lift(latestOperator);
         CachedFetcher cachedFetcher = this.discountLoader;
@@ -207,7 +207,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         ExchangeRatesLoader ratesLoader = this.exchangeRatesLoader;
         // Combines templates, deal value, discount and rates; the summary is drawn on the main
         // thread only after all four have emitted.
-        rx.Subscription summarySubscription = rx.Observable.combineLatest(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, UnfilteredEntityLoader.INSTANCE).w(new LambdaAdapter(ProductValueMapper.TO_MAP, 2)).w(new LambdaAdapter(ProductValueMapper.WRAP_MAP, 3)).v(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new DiscountSummaryAction(this, 0));
+        rx.Subscription summarySubscription = rx.Observable.combineLatest(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, UnfilteredEntityLoader.INSTANCE).map(new LambdaAdapter(ProductValueMapper.TO_MAP, 2)).map(new LambdaAdapter(ProductValueMapper.WRAP_MAP, 3)).lift(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).subscribe(new DiscountSummaryAction(this, 0));
         rx.subscriptions.CompositeSubscription subscriptions = this.subscriptions;
         subscriptions.add(summarySubscription);
         Uri uri = UriQueryUtils.dropLastPathSegment(this.dealUri);

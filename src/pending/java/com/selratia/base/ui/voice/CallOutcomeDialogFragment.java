@@ -115,12 +115,12 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         }
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         NameFilterController filterController = searchBar;
-        String hint = filterController.context.getString(R.string.call_outcome_filter_header_hint);
-        filterController.filterInput.setHint(hint);
-        filterController.filterInput.setContentDescription(hint);
+        String hint = filterController.activity.getString(R.string.call_outcome_filter_header_hint);
+        filterController.filterEditText.setHint(hint);
+        filterController.filterEditText.setContentDescription(hint);
         // Filter changes go through LoaderInitCallbackImpl, which can restart loader 1 with a new
         // query.
-        searchBar.filterListener = new LoaderInitCallbackImpl(this);
+        searchBar.filterCallback = new LoaderInitCallbackImpl(this);
         getLoaderManager().initLoader(1, null, this);
 
         dialog.setOnShowListener(new DialogSoftInputListener(0));

@@ -270,7 +270,7 @@ public class CallsListFragment extends HiltArgumentsFragment implements LoaderMa
                 actionUri = EntityType.fromName(callTarget.callableType).uriFor(callTarget.callableLocalId);
             }
         }
-        this.actionHandler.launch(action, callTargetName, actionUri);
+        this.actionHandler.performAction(action, callTargetName, actionUri);
     }
 
     /**

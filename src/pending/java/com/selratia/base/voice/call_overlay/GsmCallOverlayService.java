@@ -151,7 +151,7 @@ public final class GsmCallOverlayService extends Service {
         ServiceComponentImpl component = BaseApplication.serviceComponent(this);
         GsmCallOverlayModule overlayModule = new GsmCallOverlayModule();
         ServiceComponentImpl serviceComponentImpl = (ServiceComponentImpl) component;
-        ServiceComponentImpl serviceComponent = serviceComponentImpl.serviceComponent;
+        ServiceComponentImpl serviceComponent = serviceComponentImpl.self;
         ApplicationComponentImpl applicationComponent = serviceComponentImpl.appComponent;
         GsmCallOverlayInjector injector = new GsmCallOverlayInjector(applicationComponent, serviceComponent, overlayModule);
         Context context = applicationComponent.getContext();

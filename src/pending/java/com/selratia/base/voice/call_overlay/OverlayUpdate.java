@@ -80,7 +80,7 @@ public final class OverlayUpdate extends Lambda implements Function0 {
                     if (!(relatedDealsInfo instanceof MatchedEntityLookup.RelatedDealsInfo.MultipleActiveDeals)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    string = adapter.resources.getString(R.string.contact_info_overlay_many_active_deals, ((MatchedEntityLookup.RelatedDealsInfo.MultipleActiveDeals) relatedDealsInfo).summary.count, ((MatchedEntityLookup.RelatedDealsInfo.MultipleActiveDeals) relatedDealsInfo).summary.totalValue);
+                    string = adapter.resources.getString(R.string.contact_info_overlay_many_active_deals, ((MatchedEntityLookup.RelatedDealsInfo.MultipleActiveDeals) relatedDealsInfo).summary.dealsCount, ((MatchedEntityLookup.RelatedDealsInfo.MultipleActiveDeals) relatedDealsInfo).summary.totalValue);
                 }
 
                 final EntityType entityType = matchedEntityInfo.entityType;

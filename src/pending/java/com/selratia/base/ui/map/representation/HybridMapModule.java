@@ -163,7 +163,7 @@ public final class HybridMapModule {
 
     public final AttributeSource providesGeoDataAttributesProvider() {
         // Returns the shared registry instance instead of an injected one.
-        return AttributeRegistry.instance;
+        return AttributeRegistry.INSTANCE;
     }
 
     public final EntityTypeSpecDataSource providesGeoDataSortProvider(MapEntityListSource sortProvider) {

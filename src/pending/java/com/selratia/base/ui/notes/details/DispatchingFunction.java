@@ -137,14 +137,14 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
                     // shown.
                     List list = (List) obj;
                     com.selratia.base.ui.products.ProductsTabFragment productsTabFragment = (com.selratia.base.ui.products.ProductsTabFragment) this.delegate;
-                    productsTabFragment.emptyState.setProgressVisible(false);
+                    productsTabFragment.emptyState.setLoading(false);
                     boolean showEmptyState = productsTabFragment.isSbgAccount && list.isEmpty();
                     if (showEmptyState) {
                         productsTabFragment.scrollView.setVisibility(8);
-                        productsTabFragment.emptyState.setVisibility(0);
+                        productsTabFragment.emptyState.setContainerVisibility(0);
                     } else {
                         productsTabFragment.scrollView.setVisibility(0);
-                        productsTabFragment.emptyState.setVisibility(8);
+                        productsTabFragment.emptyState.setContainerVisibility(8);
                     }
                     return;
                 }

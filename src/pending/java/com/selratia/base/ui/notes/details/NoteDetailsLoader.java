@@ -73,7 +73,7 @@ public final class NoteDetailsLoader {
         // Re-reads the note's tags whenever the observed content changes.
         Flowable changes = activitiesRepository.changes.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(activitiesRepository.schedulers.getSecondary(), false, Flowable.bufferSize());
         NoteTagsQuery tagsQuery = new NoteTagsQuery(noteId, activitiesRepository);
-        io.reactivex.internal.operators.flowable.FlowableMap noteTags = changes.map(new DispatchingFunction(13, tagsQuery)).v(new DispatchingFunction(14, TagsTransform.INSTANCE));
+        Flowable noteTags = changes.map(new DispatchingFunction(13, tagsQuery)).map(new DispatchingFunction(14, TagsTransform.INSTANCE));
         io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
         // The distinct step drops tag lists equal to the previous one, and the result is combined
         // with all tags so that a change in either source emits again.

@@ -222,7 +222,7 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
-        RxDisposables.addTo(disposables, RxSubscriptions.subscribe(noteFiltersRecyclerView.controller.getViewActions(), new NoteFiltersConsumer(this, 1)));
+        RxDisposables.addTo(disposables, RxSubscriptions.subscribe(noteFiltersRecyclerView.epoxyController.getViewActions(), new NoteFiltersConsumer(this, 1)));
     }
 
     @Override

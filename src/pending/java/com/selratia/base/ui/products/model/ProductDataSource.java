@@ -104,7 +104,7 @@ public final class ProductDataSource implements ProductRepository {
         LoaderObservable loaderObservable = productFetcher.loaderObservables;
         // The prices stream is moved to a scheduler with A() and checked for being non-empty. A
         // missing product fails through ProductNotFoundCheck.
-        return rx.Observable.combineLatest(r10, loaderObservable.observeLoader(2, true, productFetchFunction).observeOn(rx.schedulers.Schedulers.computation(), rx.internal.util.RxRingBuffer.SIZE).map(new LambdaAdapter(NonEmptyPricesCheck.INSTANCE, 6)).w(new LambdaAdapter(ProductValueMapper.PRICES_MAP, 7)), loaderObservable.observeLoader(1, true, new EngageProductFetch(contentUri, productFetcher)).map(new LambdaAdapter(ProductNotFoundCheck.INSTANCE, 8)), new LambdaAdapter(ProductWithPricesCombiner.INSTANCE, 9)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        return rx.Observable.combineLatest(r10, loaderObservable.observeLoader(2, true, productFetchFunction).observeOn(rx.schedulers.Schedulers.computation(), rx.internal.util.RxRingBuffer.SIZE).map(new LambdaAdapter(NonEmptyPricesCheck.INSTANCE, 6)).map(new LambdaAdapter(ProductValueMapper.PRICES_MAP, 7)), loaderObservable.observeLoader(1, true, new EngageProductFetch(contentUri, productFetcher)).map(new LambdaAdapter(ProductNotFoundCheck.INSTANCE, 8)), new LambdaAdapter(ProductWithPricesCombiner.INSTANCE, 9)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 
     @Override

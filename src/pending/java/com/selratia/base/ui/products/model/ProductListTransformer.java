@@ -24,6 +24,6 @@ public final class ProductListTransformer extends Lambda implements Function1 {
         ProductTemplatesModel productTemplatesModel = this.source;
         // Steps run in order: load prices for these templates, group them by template, then set
         // them on each template.
-        return productTemplatesModel.loaderObservable.observeLoader(1, true, new ProductTemplatesByIdLoader(productTemplates)).w(new LambdaAdapter(PriceInfoGroupingMapper.INSTANCE, 14)).w(new LambdaAdapter(new TemplatePricesAssigner(productTemplates), 15));
+        return productTemplatesModel.loaderObservable.observeLoader(1, true, new ProductTemplatesByIdLoader(productTemplates)).map(new LambdaAdapter(PriceInfoGroupingMapper.INSTANCE, 14)).map(new LambdaAdapter(new TemplatePricesAssigner(productTemplates), 15));
     }
 }

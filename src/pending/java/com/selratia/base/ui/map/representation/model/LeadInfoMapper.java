@@ -32,16 +32,16 @@ public final class LeadInfoMapper implements Function {
                 Intrinsics.checkNotNullParameter(source, "this$0");
                 // The adapter is looked up for each row. A null row fails the non-null check at
                 // the next step.
-                Object row = source.dataSource.fromCursor(cursor, LeadLocationRepository.ResultRow.class);
+                Object row = source.dataSource.fromCursor(cursor, LeadLocationRepository.Geolocation.class);
                 Intrinsics.checkNotNull(row);
-                return ((LeadLocationRepository.ResultRow) row).toResult();
+                return ((LeadLocationRepository.Geolocation) row).toLatLng();
             }
             case 1: {
                 LeadLocationRepository source = this.source;
                 Intrinsics.checkNotNullParameter(source, "this$0");
-                Object row = source.dataSource.fromCursor(cursor, LeadLocationRepository.ResultRow.class);
+                Object row = source.dataSource.fromCursor(cursor, LeadLocationRepository.Geolocation.class);
                 Intrinsics.checkNotNull(row);
-                return ((LeadLocationRepository.ResultRow) row).toResult();
+                return ((LeadLocationRepository.Geolocation) row).toLatLng();
             }
             default: {
                 LeadLocationRepository source = this.source;

@@ -25,7 +25,7 @@ public final class MapDataRepository$remoteObjects extends Lambda implements Fun
         LocalObjectsInfoSource.LocalObjectsInfo defaultInfo = LocalObjectsInfoSource.LocalObjectsInfo.EMPTY;
         Observable requestSpecs = this.$requestSpecs;
         RemoteObjectsLoader remoteObjectsLoader = new RemoteObjectsLoader(requestSpecs, mapDataRepository);
-        // The DEFAULT local-objects info is passed in because this path starts without any local
+        // The EMPTY local-objects info is passed in because this path starts without any local
         // info.
         Observable selected = mapDataRepository.remoteSource.selectByFilter(requestSpecs, defaultInfo, remoteObjectsLoader);
         rx.functions.Func1 keySelector = RemoteSpecKey.INSTANCE::invoke;

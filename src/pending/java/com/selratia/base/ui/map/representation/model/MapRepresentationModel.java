@@ -22,8 +22,8 @@ import app.geo.map.GeoDetail;
 import app.geo.map.MapAction;
 import app.geo.map.StatisticsData;
 import app.geo.map.ViewPortInfo;
-import interop.InteropObservable;
-import interop.RxInterop;
+import io.reactivex.Flowable;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -42,9 +42,9 @@ import markers.RemoteIdVisitMapper;
 import app.locationpicker2.LocationResultStore;
 import rx.Observable;
 import app.reactive.FeatureObserver;
-import streams.CombinedObservable;
-import uithread.UiExecutor;
-import uithread.UiSchedulers;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Map screen model that forwards each view query to the injected providers and loaders; it holds
@@ -197,7 +197,7 @@ public final class MapRepresentationModel implements MapViewModel {
 
     @Override // com.selratia.base.ui.map.representation.MapViewModel
     public final Observable<LocationState> observeCameraState() {
-        UiExecutor mainThread = UiSchedulers.mainThread();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         Intrinsics.checkNotNullExpressionValue(mainThread, "mainThread(...)");
         // Location updates are requested at high priority and delivered on the main thread.
         return this.locationProvider.observeLocation(mainThread, LocationPriority.HIGH);
@@ -278,10 +278,10 @@ public final class MapRepresentationModel implements MapViewModel {
     @Override // com.selratia.base.ui.map.representation.MapViewModel
     public final Observable<ClusterClickBehavior> observeHighlights() {
         // Bridges the stored setting into this stream type and maps it to a click behaviour
-        InteropObservable clusteredItems = RxInterop.c(this.clusterClickBehaviourPreference.clusteredItemsSetting.observeValue());
+        Flowable clusteredItems = RxJavaInterop.toV2Flowable(this.clusterClickBehaviourPreference.clusteredItemsSetting.observeValue());
         io.reactivex.functions.Function callback = Functions.identity();
         // The stored boolean is turned into a ClusterClickBehavior with the default error handling
         // and subscriber.
-        return RxInterop.a(new CombinedObservable<>(clusteredItems, callback, ObjectHelper.equalsPredicate()).v(new ReferenceAdapter(BooleanToClusterClickBehavior.FROM_BOOLEAN, 23)));
+        return RxJavaInterop.toV1Observable(new FlowableDistinctUntilChanged<>(clusteredItems, callback, ObjectHelper.equalsPredicate()).map(new ReferenceAdapter(BooleanToClusterClickBehavior.FROM_BOOLEAN, 23)));
     }
 }

@@ -10,7 +10,7 @@ import app.reactive.ObservableExtensionsKt2;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 
-public final class MarkerObservableFactory implements StatisticsSource {
+public final class MarkerObservableFactory implements StatisticsFetcher {
     public final GeoEntityLoader source;
     public final MarkerCountProvider settings;
 
@@ -20,21 +20,21 @@ public final class MarkerObservableFactory implements StatisticsSource {
     }
 
     @Override
-    public Observable<StatisticsData> observeMarkers(Observable<HybridGeoDataSource.MapDataRequestSpec> observable) {
+    public Observable<StatisticsData> fetch(Observable<HybridGeoDataSource.MapDataRequestSpec> observable) {
         // Shared so that several downstream subscribers reuse one load instead of starting their
         // own.
         Observable leadInfos = ObservableExtensionsKt2.shareLatest(this.source.loadClusters(observable));
-        Observable clusterRequests = observable.w(ClusterRequestExtractor.INSTANCE::invoke);
+        Observable clusterRequests = observable.map(ClusterRequestExtractor.INSTANCE::invoke);
         rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Drops consecutive equal requests so counts are reloaded only when the request actually
         // changes.
         Observable distinctClusterRequests = clusterRequests.lift(distinct);
         CountLoaderFunction clusterCountLoader = new CountLoaderFunction(this, 0);
-        Observable clusterCounts = ObservableExtensionsKt2.shareLatest(distinctClusterRequests.N(clusterCountLoader::invoke));
-        Observable markerRequests = observable.w(MarkerRequestExtractor.INSTANCE::invoke).v(distinct);
+        Observable clusterCounts = ObservableExtensionsKt2.shareLatest(distinctClusterRequests.switchMap(clusterCountLoader::invoke));
+        Observable markerRequests = observable.map(MarkerRequestExtractor.INSTANCE::invoke).lift(distinct);
         CountLoaderFunction markerCountLoader = new CountLoaderFunction(this, 1);
-        Observable markerCounts = ObservableExtensionsKt2.shareLatest(markerRequests.N(markerCountLoader::invoke));
-        Observable filterStates = observable.w(ResultDetailsExtractor.INSTANCE_EXTRACTOR::invoke).v(distinct);
+        Observable markerCounts = ObservableExtensionsKt2.shareLatest(markerRequests.switchMap(markerCountLoader::invoke));
+        Observable filterStates = observable.map(ResultDetailsExtractor.INSTANCE_EXTRACTOR::invoke).lift(distinct);
         FilterStateMarkerMapper mapper = new FilterStateMarkerMapper(leadInfos, clusterCounts, markerCounts);
         // Switches to the pipeline that fits each distinct filter state.
         return filterStates.switchMap(mapper::invoke);
@@ -73,22 +73,22 @@ public final class MarkerObservableFactory implements StatisticsSource {
             // changes which pipeline runs.
             int ordinal = filterState.ordinal();
             Observable<List<LeadInfoSource.LeadInfo>> leadInfos = this.leadInfos;
-            LeadListSizeMapper sizeMapper = LeadListSizeMapper.INSTANCE_MAPPER;
-            LastVisitGrouper grouper = LastVisitGrouper.INSTANCE_GROUPER;
+            LeadListSizeMapper sizeMapper = LeadListSizeMapper.INSTANCE;
+            LastVisitGrouper grouper = LastVisitGrouper.INSTANCE;
             // The first state combines lead infos, cluster counts and visit grouping; the second
             // adds list size and marker counts; the third uses only list size and grouping.
             if (ordinal == 0) {
                 rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
-                Observable combined = Observable.combineLatest(leadInfos.lift(distinct), this.clusterCounts, leadInfos.map(grouper::invoke).lift(distinct), ActiveConvertedCountsCombiner.INSTANCE_COMBINER::invoke);
+                Observable combined = Observable.combineLatest(leadInfos.lift(distinct), this.clusterCounts, leadInfos.map(grouper::invoke).lift(distinct), ActiveConvertedCountsCombiner.INSTANCE::invoke);
                 return combined;
             } else if (ordinal == 1) {
                 rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
-                Observable combined = Observable.combineLatest(leadInfos.map(new MapFunctionAdapter(sizeMapper, 1)).lift(distinct), this.clusterCounts, this.markerCounts, leadInfos.map(grouper::invoke).lift(distinct), ItemsCombinerFunction.INSTANCE_COMBINER::invoke);
+                Observable combined = Observable.combineLatest(leadInfos.map(new MapFunctionAdapter(sizeMapper, 1)).lift(distinct), this.clusterCounts, this.markerCounts, leadInfos.map(grouper::invoke).lift(distinct), ItemsCombinerFunction.INSTANCE::invoke);
                 return combined;
             } else if (ordinal == 2) {
                 // Without distinct, the third branch emits again on every lead-info emission, even
                 // when nothing changed.
-                Observable combined = Observable.zip(leadInfos.map(new MapFunctionAdapter(sizeMapper, 0)), leadInfos.map(grouper::invoke), FilteredCountsCombiner.INSTANCE_COMBINER::invoke);
+                Observable combined = Observable.zip(leadInfos.map(new MapFunctionAdapter(sizeMapper, 0)), leadInfos.map(grouper::invoke), FilteredCountsCombiner.INSTANCE::invoke);
                 return combined;
             } else {
                 throw new NoWhenBranchMatchedException();

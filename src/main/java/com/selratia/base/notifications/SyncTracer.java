@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.google.firebase.perf.metrics.Trace;
 
-import hr.EventBus;
+import com.google.firebase.perf.FirebasePerformance;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -16,7 +16,7 @@ public final class SyncTracer {
         this.preferences = sharedPreferences;
     }
 
-    public SyncTracer(EventBus eventBus, SharedPreferences sharedPreferences) {
+    public SyncTracer(FirebasePerformance firebasePerformance, SharedPreferences sharedPreferences) {
         this.preferences = sharedPreferences;
     }
 

@@ -7,9 +7,8 @@ import java.io.IOException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import rx.Single;
+import io.reactivex.Single;
 import io.reactivex.internal.functions.Functions;
-import rx.single.SingleResult;
 
 /**
  * Maps a worker error to a Single of a work result.
@@ -27,6 +26,6 @@ public final class UploadErrorMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(th, "error");
         // API and I/O errors retry, a missing auth token fails; any other error is wrapped and
         // handed on.
-        return (th instanceof ApiResponseException) || (th instanceof IOException) ? Single.just(new ListenableWorker.Result.Retry()) : th instanceof NullAuthTokenException ? Single.just(new ListenableWorker.Result.Failure()) : new SingleResult(0, new Functions.JustValue<>(th));
+        return (th instanceof ApiResponseException) || (th instanceof IOException) ? Single.just(new ListenableWorker.Result.Retry()) : th instanceof NullAuthTokenException ? Single.just(new ListenableWorker.Result.Failure()) : Single.error(Functions.justCallable(th));
     }
 }

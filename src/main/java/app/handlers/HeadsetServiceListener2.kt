@@ -3,18 +3,18 @@ package app.handlers
 import android.bluetooth.BluetoothHeadset
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
-import app.pipeline.PipelineHolder
+import io.reactivex.FlowableEmitter
 import kotlin.jvm.internal.Ref
 
 class HeadsetServiceListener2(
-        val emitter: PipelineHolder.HeadsetSubject,
+        val emitter: FlowableEmitter<ConnectionState>,
         val bluetoothManager: BluetoothManager,
         val headsetHolder: Ref.ObjectRef<BluetoothHeadset?>
 ) : BluetoothProfile.ServiceListener {
     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile?) {
         // Once the subscriber is disposed, the proxy is closed straight away and nothing is
         // emitted.
-        if (emitter.disposable.isDisposed()) {
+        if (emitter.isCancelled) {
             bluetoothManager.adapter.closeProfileProxy(BluetoothProfile.HEADSET, proxy)
             return
         }

@@ -5,13 +5,13 @@ import android.net.Uri;
 import app.agenda.Builders;
 import text.StringBuilderHelper;
 import kotlin.jvm.internal.Intrinsics;
-import rx.single.FlowableFromSingle;
+import io.reactivex.Flowable;
 
 /**
  * Schedules a file upload and streams its states.
  */
 public interface UploadRequester {
-    FlowableFromSingle enqueueUpload(FileInfo2 fileInfo);
+    Flowable enqueueUpload(FileInfo2 fileInfo);
 
     /**
      * What the uploader needs to know about a file: name, byte size and local uri.

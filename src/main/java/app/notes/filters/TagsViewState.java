@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public final class TagsViewState {
     public final boolean hasAnyTags;
     public final boolean showImportantOnly;
-    public final ActionableItemsInsertHandler filterByButton;
+    public final BulkSelection filterByButton;
     public final String nameFilter;
     public final ArrayList visibleTags;
 
@@ -20,7 +20,7 @@ public final class TagsViewState {
      * Only nameFilter is checked for null; filterByButton may be null, and visibleTags is used
      * unchecked by equals and hashCode.
      */
-    public TagsViewState(boolean showImportantOnly, ActionableItemsInsertHandler filterByButton, String nameFilter, boolean hasAnyTags, ArrayList visibleTags) {
+    public TagsViewState(boolean showImportantOnly, BulkSelection filterByButton, String nameFilter, boolean hasAnyTags, ArrayList visibleTags) {
         Intrinsics.checkNotNullParameter(nameFilter, "nameFilter");
         this.showImportantOnly = showImportantOnly;
         this.filterByButton = filterByButton;
@@ -62,7 +62,7 @@ public final class TagsViewState {
         int hashCode = Boolean.hashCode(this.showImportantOnly) * 31;
         // A null filterByButton adds 0 to the hash, in line with equals treating two nulls as
         // equal.
-        ActionableItemsInsertHandler actionableItemsInsertHandler = this.filterByButton;
+        BulkSelection actionableItemsInsertHandler = this.filterByButton;
         return this.visibleTags.hashCode() + Builders.hashBoolean(Builders.hashObject(this.nameFilter, (hashCode + (actionableItemsInsertHandler == null ? 0 : actionableItemsInsertHandler.hashCode())) * 31, 31), 31, this.hasAnyTags);
     }
 

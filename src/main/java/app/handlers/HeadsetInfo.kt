@@ -1,0 +1,3 @@
+package app.handlers
+
+data class HeadsetInfo(val name: String?, val audioConnected: Boolean)

@@ -1,0 +1,6 @@
+package app.notes.filters;
+
+public enum BulkSelection {
+    CLEAR,
+    SELECT_ALL
+}
