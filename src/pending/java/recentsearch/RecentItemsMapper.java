@@ -48,10 +48,10 @@ public final class RecentItemsMapper implements RecentItemsSource {
         }
         // Throws if the entity type has no generator in the map; only deals, contacts and leads
         // are registered.
-        final Iterable results = ((SeekerSource) MapsKt.getValue((Map) generators.getValue(), entityType)).generateResults(context, visitTimes.keySet());
+        final Iterable results = ((SeekerSource) MapsKt.getValue((Map) generators.getValue(), entityType)).queryItems(context, visitTimes.keySet());
         final ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(results, 10));
         for (final SearchResult2 it : (Iterable<SearchResult2>) results) {
-            final Uri intentUri = it.intentUri;
+            final Uri intentUri = it.dataUri;
             long id;
             switch (entityType) {
                 case LEAD: {
@@ -76,9 +76,9 @@ public final class RecentItemsMapper implements RecentItemsSource {
             }
             // Throws if the generated result's id is not among the visited ids.
             final DateTime visitedAt = (DateTime) MapsKt.getValue(visitTimes, id);
-            final Uri uri = it.intentUri;
+            final Uri uri = it.dataUri;
             final String title = it.title;
-            final RecentDataItem item = new RecentDataItem(visitedAt, uri, it.iconResId, title, it.subtitle);
+            final RecentDataItem item = new RecentDataItem(visitedAt, uri, it.icon, title, it.subtitle);
             items.add(item);
         }
         return items;

@@ -12,7 +12,7 @@ import workimpl.WorkManagerImpl;
 import workimpl.WorkScheduling;
 import androidx.work.impl.StartStopToken;
 
-import app.work3.AppSettings;
+import androidx.work.Logger;
 
 import androidx.work.impl.model.WorkGenerationalId;
 
@@ -25,7 +25,7 @@ public final class GcmDispatcher {
     public final WorkManagerImpl workManager;
 
     static {
-        AppSettings.tagWithPrefix("WrkMgrGcmDispatcher");
+        Logger.tagWithPrefix("WrkMgrGcmDispatcher");
     }
 
     public GcmDispatcher(WorkManagerImpl workManager, WorkTimer processor) {
@@ -50,7 +50,7 @@ public final class GcmDispatcher {
         } finally {
             workDatabase.j();
         }
-        AppSettings appSettings = AppSettings.get();
+        Logger appSettings = Logger.get();
         appSettings.getClass();
     }
 
@@ -63,7 +63,7 @@ public final class GcmDispatcher {
         public final StartStopToken workSpecRef;
 
         static {
-            AppSettings.tagWithPrefix("WrkTimeLimitExceededLstnr");
+            Logger.tagWithPrefix("WrkTimeLimitExceededLstnr");
         }
 
         public TimeLimitListener(WorkManagerImpl workManager, StartStopToken workSpecRef) {
@@ -73,7 +73,7 @@ public final class GcmDispatcher {
 
         @Override
         public final void onTimeout(WorkGenerationalId workSpecId) {
-            AppSettings appSettings = AppSettings.get();
+            Logger appSettings = Logger.get();
             Objects.toString(workSpecId);
             appSettings.getClass();
             this.workManager.stopWork(this.workSpecRef);
@@ -91,7 +91,7 @@ public final class GcmDispatcher {
         public final WorkGenerationalId workSpec;
 
         static {
-            AppSettings.tagWithPrefix("WorkSpecExecutionListener");
+            Logger.tagWithPrefix("WorkSpecExecutionListener");
         }
 
         public WorkSpecListener(WorkGenerationalId workSpecId, DataHolder2 tracker) {
@@ -107,7 +107,7 @@ public final class GcmDispatcher {
             // Callbacks for other specs change nothing: no tracker removal, no flag update and no
             // latch release.
             if (!expectedWorkSpec.equals(workSpecId)) {
-                AppSettings appSettings = AppSettings.get();
+                Logger appSettings = Logger.get();
                 Objects.toString(workSpecId);
                 Objects.toString(expectedWorkSpec);
                 appSettings.getClass();

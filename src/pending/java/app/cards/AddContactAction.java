@@ -42,23 +42,23 @@ public final class AddContactAction extends IndexedCardAction {
         // the add.
         switch (type) {
             case 0:
-                owner.numberInfo.addAsNewContact(owner.contact, null);
+                owner.numberInfo.onMessageRequested(owner.contact, null);
                 owner.reset();
                 break;
             case 1:
-                owner.numberInfo.addAsNewLead(owner.contact, null);
+                owner.numberInfo.onCallRequested(owner.contact, null);
                 owner.reset();
                 break;
             case 2:
-                owner.numberInfo.addAsNewCompany(owner.contact, null);
+                owner.numberInfo.onSmsRequested(owner.contact, null);
                 owner.reset();
                 break;
             case 3:
-                owner.numberInfo.addToExistingLead(owner.contact);
+                owner.numberInfo.onContactSelected(owner.contact);
                 owner.reset();
                 break;
             default:
-                owner.numberInfo.addToExistingContact(owner.contact);
+                owner.numberInfo.onEmailRequested(owner.contact);
                 owner.reset();
                 break;
         }

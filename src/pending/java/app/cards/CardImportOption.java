@@ -31,24 +31,24 @@ public final class CardImportOption extends IndexedCardAction {
         // treats it as a new contact, so only 0 to 4 give a matching label and action.
         switch (type) {
             case 0:
-                card.numberInfo.addAsNewContact(card.contact, card.telephonyInfo);
+                card.numberInfo.onMessageRequested(card.contact, card.telephonyInfo);
                 // The card is reset after every action.
                 card.reset();
                 return;
             case 1:
-                card.numberInfo.addAsNewLead(card.contact, card.telephonyInfo);
+                card.numberInfo.onCallRequested(card.contact, card.telephonyInfo);
                 card.reset();
                 return;
             case 2:
-                card.numberInfo.addAsCompany(card.contact, card.telephonyInfo);
+                card.numberInfo.onSmsRequested(card.contact, card.telephonyInfo);
                 card.reset();
                 return;
             case 3:
-                card.numberInfo.addToExistingLead(card.contact);
+                card.numberInfo.onContactSelected(card.contact);
                 card.reset();
                 return;
             default:
-                card.numberInfo.addToExistingContact(card.contact);
+                card.numberInfo.onEmailRequested(card.contact);
                 card.reset();
         }
     }

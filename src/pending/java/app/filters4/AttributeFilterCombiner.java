@@ -1,6 +1,7 @@
 package app.filters4;
 
 import app.attributes2.AttributeSupport;
+import app.engage.sequencepicker.DispatchingCallback;
 
 import java.util.List;
 
@@ -18,5 +19,10 @@ public final class AttributeFilterCombiner extends Lambda<List<? extends Attribu
     public AttributeFilterCombiner(List<? extends AttributeSupport> list) {
         super(4);
         this.attributes = (List<AttributeSupport>) list;
+    }
+
+    @Override
+    public final List<? extends AttributeSupport> invoke(Pair<? extends Boolean, ? extends Boolean> pair, Boolean extendedEnabled, Boolean multiselectEnabled, Boolean relatedEnabled) {
+        return (List) new DispatchingCallback(25, this).call(pair, extendedEnabled, multiselectEnabled, relatedEnabled);
     }
 }

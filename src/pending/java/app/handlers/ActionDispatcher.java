@@ -246,8 +246,8 @@ public final class ActionDispatcher implements
 		        // The local id feeds the result and its view URI; the server id identifies the
 		        // task across searches.
 		        SearchResult2 searchResult = new SearchResult2(localId, "tasks");
-		        searchResult.searchToken = new UniqueSearchToken(Task2.class, serverId);
-		        searchResult.imageResourceId = R.drawable.ic_material_tasks_inverse;
+		        searchResult.token = new UniqueSearchToken(Task2.class, serverId);
+		        searchResult.icon = R.drawable.ic_material_tasks_inverse;
 		        searchResult.title = CursorHelpers.getNullableString(cursor, "content");
 		        Long duedate = CursorHelpers.getNullableLong(cursor, "due_date");
 		        String relatedName = CursorHelpers.getNullableString(cursor, "related_item_name");
@@ -267,9 +267,9 @@ public final class ActionDispatcher implements
 		                resultString = relatedName;
 		            }
 		        }
-		        searchResult.description = resultString;
-		        searchResult.intentAction = "android.intent.action.VIEW";
-		        searchResult.intentUri = ProviderContract.TaskContract.buildUri(localId);
+		        searchResult.subtitle = resultString;
+		        searchResult.action = "android.intent.action.VIEW";
+		        searchResult.dataUri = ProviderContract.TaskContract.buildUri(localId);
 		        return searchResult;
 			}
 		case 11:

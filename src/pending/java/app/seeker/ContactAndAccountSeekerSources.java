@@ -2,8 +2,8 @@ package app.seeker;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.text.TextUtils;
 
-import app.collections.CollectionEmptyCheck;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import query.QueryBuilder;
@@ -38,7 +38,7 @@ public final class ContactAndAccountSeekerSources {
             // Sales-account rows are turned into their contact_id values, so the contacts are
             // looked up by server id below.
             ImmutableList idList = ((SafeCursor) queryBuilder.execute(context.getContentResolver()))
-                    .map(new SortOrder("contact_id", 2))
+                    .mapRows(new SortOrder("contact_id", 2))
                     .toList();
             return queryContacts(context, idList, true, new ContactCursorMapper(context, "sales_account"));
         }
@@ -66,7 +66,7 @@ public final class ContactAndAccountSeekerSources {
         Integer[] notDeleted = new Integer[]{0};
         queryBuilder.where.add("deleted_flag=?", notDeleted);
         queryBuilder.whereIn("view_contacts.".concat(idColumn), set);
-        return ((SafeCursor) queryBuilder.execute(context.getContentResolver())).map(contactCursorMapper).toList();
+        return ((SafeCursor) queryBuilder.execute(context.getContentResolver())).mapRows(contactCursorMapper).toList();
     }
 
     public static final class ContactCursorMapper implements Function {
@@ -110,7 +110,7 @@ public final class ContactAndAccountSeekerSources {
                 String title = CursorHelpers.getNullableString(cursor, "title");
                 // The title-at-company form needs both values; otherwise only the company name,
                 // which may be null, is shown.
-                subtitle = !CollectionEmptyCheck.isEmpty(companyName) && !CollectionEmptyCheck.isEmpty(title)
+                subtitle = !TextUtils.isEmpty(companyName) && !TextUtils.isEmpty(title)
                         ? this.context.getResources().getString(R.string.title_at_company, title, companyName) : companyName;
             }
             searchResultBuilder.subtitle = subtitle;

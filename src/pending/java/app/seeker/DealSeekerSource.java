@@ -41,7 +41,7 @@ public final class DealSeekerSource extends SeekerSource {
         Integer[] notDeleted = new Integer[]{0};
         queryBuilder.where.add("deleted_flag=?", notDeleted);
         queryBuilder.whereIn("view_deals._id", set);
-        return ((SafeCursor) queryBuilder.execute(context.getContentResolver())).map(new DealCursorMapper(context)).toList();
+        return ((SafeCursor) queryBuilder.execute(context.getContentResolver())).mapRows(new DealCursorMapper(context)).toList();
     }
 
     public static final class DealCursorMapper implements Function {
@@ -79,7 +79,7 @@ public final class DealSeekerSource extends SeekerSource {
 
             searchResultBuilder.subtitle = resources.getString(R.string.deal_list_item_subtitle, new Object[]{
                     ((NumberFormat) currencyFormatter.formatter).format((BigDecimal) this.scopeFormatter.apply(cursor)),
-                    PipelineNames.forId(CursorHelpers.getNullableLong(cursor, "pipeline_stage_id")).or(""),
+                    PipelineNames.getPipelineName(CursorHelpers.getNullableLong(cursor, "pipeline_stage_id")).or(""),
                     CursorHelpers.getNullableString(cursor, "entity_name")});
             return searchResultBuilder;
         }

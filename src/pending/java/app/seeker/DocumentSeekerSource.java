@@ -3,13 +3,14 @@ package app.seeker;
 import android.content.Context;
 
 import app.document.AttachableType;
-import app.collections.PredicateHelpers;
 import cursors.SafeCursor;
 import filter.ui.MultiFunction;
 import query.QueryBuilder;
 
 import com.selratia.base.provider.ProviderContract;
 
+import com.google.common.base.Predicate;
+import com.google.common.base.Predicates;
 import com.google.common.collect.FluentIterable;
 
 import java.util.List;
@@ -35,8 +36,8 @@ public final class DocumentSeekerSource extends SeekerSource {
         // Document-repository attachments are left out of the search results.
         queryBuilder.where.add("attachable_type<> ?", excludedTypes);
         queryBuilder.whereIn("upload_local_id", set);
-        FluentIterable mapped = ((SafeCursor) queryBuilder.execute(context.getContentResolver())).map(this.cursorMapper);
-        PredicateHelpers.NotNullFilter notNullFilter = PredicateHelpers.NotNullFilter.NOT_NULL;
+        FluentIterable mapped = ((SafeCursor) queryBuilder.execute(context.getContentResolver())).mapRows(this.cursorMapper);
+        Predicate notNullFilter = Predicates.notNull();
         // The mapper can return null for a row, and those rows are dropped here.
         return mapped.filter(notNullFilter).toList();
     }

@@ -66,7 +66,7 @@ public final class OnlineSearchErrorHandler extends Lambda implements Function1 
                 // This is a compact summary of the counts, e.g. 2 created, 1 updated and 0 deleted
                 // give "SyncData{C2 U1 D0}".
                 builder.put("sync_data", "SyncData{C" + syncData.getCreated().size() + " U" + syncData.getUpdated().size() + " D" + syncData.getDeleted().size() + '}');
-                com.google.common.collect.ListMultimap newEntitiesInfo = new ArrayListMultimap<>();
+                com.google.common.collect.ListMultimap newEntitiesInfo = ArrayListMultimap.create();
                 // Created and updated changes are walked together. Deleted ones are left out of
                 // the per-entity info.
                 Iterator it = FluentIterable.concat(syncData.getCreated(), syncData.getUpdated()).iterator();

@@ -38,19 +38,19 @@ public abstract class SeekerSource {
 
     // inserts the search word, then links it to the row that fired the trigger
     public final String createSeekerInsert(TriggerBuilder.TriggerEnd input, SeekerTerms term) {
-        TriggerBuilder.Insert seekerInsert = input.insertInto("seeker");
-        seekerInsert.value(term.scoreExpression, "word");
-        TriggerBuilder.TriggerEnd afterSeeker = seekerInsert.done();
-        TriggerBuilder.Insert relationInsert = afterSeeker.insertInto("seeker_relations");
+        TriggerBuilder.InsertBuilder seekerInsert = input.insertInto("seeker");
+        seekerInsert.addValue(term.scoreExpression, "word");
+        TriggerBuilder.TriggerEnd afterSeeker = seekerInsert.finish();
+        TriggerBuilder.InsertBuilder relationInsert = afterSeeker.insertInto("seeker_relations");
         // This must follow the seeker insert, because last_insert_rowid() then points at the word
         // row just added.
-        relationInsert.value("(select last_insert_rowid())", "seeker_id");
-        relationInsert.value("new._id", "seekable_id");
+        relationInsert.addValue("(select last_insert_rowid())", "seeker_id");
+        relationInsert.addValue("new._id", "seekable_id");
         // The type is escaped as an SQL string literal because it is embedded directly into the
         // trigger text.
-        relationInsert.value(DatabaseUtils.sqlEscapeString(this.singularName), "seekable_type");
-        relationInsert.value(term.score, "score");
-        return relationInsert.done().build();
+        relationInsert.addValue(DatabaseUtils.sqlEscapeString(this.singularName), "seekable_type");
+        relationInsert.addValue(term.score, "score");
+        return relationInsert.finish().build();
     }
 
     // the source list is empty, so the result is always an empty list

@@ -3,8 +3,8 @@ package app.work2;
 import android.os.Handler;
 
 import app.onboarding.MultiCallback;
-import app.settings.AppSettings;
-import app.workspec.WorkSpecId;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -21,7 +21,7 @@ public final class WorkTimer {
     public final Object lock;
 
     static {
-        AppSettings.tag("WorkTimer");
+        Logger.tagWithPrefix("WorkTimer");
     }
 
     public WorkTimer(MultiCallback runnableScheduler) {
@@ -35,11 +35,11 @@ public final class WorkTimer {
      * Starts or restarts the timeout for id. A previous timer for the same id is cancelled first,
      * so a repeat call replaces the callback instead of adding a second one.
      */
-    public final void schedule(WorkSpecId id, TimeoutCallback timeoutCallback) {
+    public final void schedule(WorkGenerationalId id, TimeoutCallback timeoutCallback) {
         WorkTimer.TimeoutTask timeoutTask;
         Object monitor = this.lock;
         synchronized (monitor) {
-            AppSettings settings = AppSettings.get();
+            Logger settings = Logger.get();
             Objects.toString(id);
             settings.getClass();
             // Clearing the old entry before the put keeps a stale task from firing the new
@@ -59,13 +59,13 @@ public final class WorkTimer {
      * Drops the map entries so a task still posted on the handler finds nothing and does nothing
      * when it runs. The handler post itself is not removed.
      */
-    public final void cancel(WorkSpecId id) {
+    public final void cancel(WorkGenerationalId id) {
         WorkTimer.TimeoutTask timeoutTask;
         Object monitor = this.lock;
         synchronized (monitor) {
             timeoutTask = (WorkTimer.TimeoutTask) this.timeouts.remove(id);
             if (timeoutTask != null) {
-                AppSettings settings = AppSettings.get();
+                Logger settings = Logger.get();
                 Objects.toString(id);
                 settings.getClass();
                 this.callbacks.remove(id);
@@ -78,7 +78,7 @@ public final class WorkTimer {
      * waiting for that lock.
      */
     public interface TimeoutCallback {
-        void onTimeout(WorkSpecId id);
+        void onTimeout(WorkGenerationalId id);
     }
 
 
@@ -88,9 +88,9 @@ public final class WorkTimer {
      */
     public static final class TimeoutTask implements Runnable {
         public final WorkTimer timer;
-        public final WorkSpecId workId;
+        public final WorkGenerationalId workId;
 
-        public TimeoutTask(WorkTimer timer, WorkSpecId workId) {
+        public TimeoutTask(WorkTimer timer, WorkGenerationalId workId) {
             super();
             this.timer = timer;
             this.workId = workId;
@@ -107,7 +107,7 @@ public final class WorkTimer {
                         callback.onTimeout(this.workId);
                     }
                 } else {
-                    AppSettings settings = AppSettings.get();
+                    Logger settings = Logger.get();
                     this.workId.toString();
                     settings.getClass();
                 }

@@ -103,7 +103,7 @@ public final class MultiFunction implements Mapper, Supplier, Function, Combiner
                     long remoteId = CursorHelpers.getLong(cursor, "id");
                     SearchResult2 searchResult2 = new SearchResult2(localId, "documents");
                     searchResult2.token = new UniqueSearchToken(Attachment2.class, remoteId);
-                    searchResult2.iconResId = com.selratia.base.R.drawable.ic_material_documents_inverse;
+                    searchResult2.icon = com.selratia.base.R.drawable.ic_material_documents_inverse;
                     searchResult2.title = CursorHelpers.getString(cursor, "file_name");
                     searchResult2.subtitle = CursorHelpers.getString(cursor, "attachable_name");
                     searchResult2.data = AttachableType.fromTypeName(CursorHelpers.getString(cursor, "attachable_type")).dataFor(localAttachableId);
@@ -203,7 +203,7 @@ public final class MultiFunction implements Mapper, Supplier, Function, Combiner
             case 0:
                 return (SelectedValues) SelectionStateFactory.INSTANCE.invoke(obj);
             case 1:
-                return (SelectedValues) SelectedValuesFactory.INSTANCE.invoke(obj);
+                return (SelectedValues) SelectedValuesFactory.CONSTRUCTOR.invoke(obj);
             case 2:
                 return (SelectedValues) SelectedValueFactory.INSTANCE.invoke(obj);
             default:

@@ -184,5 +184,14 @@ public final class TriggerBuilder {
     }
 
     public final class TriggerEnd {
+        public InsertBuilder insertInto(final String table) {
+            final InsertBuilder insert = new InsertBuilder(table);
+            insert.values = new ValueList();
+            return insert;
+        }
+
+        public String build() {
+            return toSql();
+        }
     }
 }

@@ -34,7 +34,9 @@ import engagemodels.EngageUiModel;
 
 import app.filter3.SingleFilter;
 
-import filters.AttributeFlagFilter;
+import app.filters4.AndFunction;
+import app.filters4.AttributeFilterCombiner;
+import app.filters4.PairSplitFunction;
 import filters.AttributeListMapping;
 import filters.FlagAttributesMapper;
 
@@ -219,7 +221,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
                 return (SearchViewState.SearchResults) ((Callback) this.delegate).invoke(obj);
             case 23:
                 {
-                    AttributeFlagFilter.PairSplitFunction tmp0 = (AttributeFlagFilter.PairSplitFunction) this.delegate;
+                    PairSplitFunction tmp0 = (PairSplitFunction) this.delegate;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (Pair) tmp0.invoke(obj);
                 }
@@ -241,9 +243,9 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
         switch (this.index) {
             case 24:
                 {
-                    AttributeFlagFilter.AndFunction tmp0 = (AttributeFlagFilter.AndFunction) this.delegate;
+                    AndFunction tmp0 = (AndFunction) this.delegate;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                    return (Boolean) tmp0.h(obj, obj2);
+                    return (Boolean) tmp0.invoke(obj, obj2);
                 }
             default:
                 {
@@ -335,7 +337,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
 
     @Override
     public Object call(Object obj, Object obj2, Object obj3, Object obj4) {
-        AttributeFlagFilter.AttributeFilterCombiner combiner = (AttributeFlagFilter.AttributeFilterCombiner) this.delegate;
+        AttributeFilterCombiner combiner = (AttributeFilterCombiner) this.delegate;
         combiner.getClass();
         Pair pair = (Pair) obj;
         Boolean extendedEnabled = (Boolean) obj2;

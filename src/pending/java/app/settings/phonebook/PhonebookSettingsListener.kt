@@ -14,13 +14,13 @@ import java.io.Serializable
  * the screen, and forwards import clicks.
  */
 class PhonebookSettingsListener(private val fragment: AndroidPhonebookSettingsFragment) :
-    Preference.b_2, Preference.c_2, Consumer<Any> {
+    Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, Consumer<Any> {
 
     /**
      * Returning false keeps the switch unchanged here; the confirm dialog decides what happens
      * next.
      */
-    override fun a(serializable: Serializable): Boolean {
+    override fun onPreferenceChange(preference: Preference, serializable: Any?): Boolean {
         val dialog: ConfirmDialogFragment = {
             if (serializable !is Boolean) {
                 // The switch must hand over a Boolean; any other value is rejected.
@@ -76,16 +76,17 @@ class PhonebookSettingsListener(private val fragment: AndroidPhonebookSettingsFr
         with(fragment) {
             findPreference("import_contacts_from_phone").G(hasCreateContactPermission)
 
-            val integration = findPreference("enable_contact_integration") as SwitchPreferenceCompat
-            integration.J(contactsIntegrationEnabled)
+            val integration = findPreference<Preference>("enable_contact_integration") as SwitchPreferenceCompat
+            integration.isChecked = contactsIntegrationEnabled
 
             // Settings are applied, so the loading indicator is hidden.
             viewHelper.setLoading(false)
         }
     }
 
-    override fun b(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         fragment.quameLixClicks.onNext(Unit)
+        return true
     }
 
 }

@@ -18,7 +18,7 @@ import app.upload.FileUploader;
 import upload.PendingUploadsProvider;
 import app.upload.UploadCoordinator;
 import app.upload.UploadDbRepository;
-import upload.UploadNotificationsProcessor;
+import app.upload.UploadTracker;
 import app.upload.UploadWorkerFactory;
 import upload.UploaderApi;
 
@@ -78,7 +78,7 @@ public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
                 requestFactory, uploaderTaskManager, uploaderSchedulers));
         dagger.internal.Preconditions.checkNotNullFromProvides(uploaderApi);
         FilesCleanupJob cleanupLauncher = component.createFilesCleanupLauncher();
-        UploadNotificationsProcessor notificationsProcessor = singletonModule.provideUploadNotificationsProcessor(
+        UploadTracker notificationsProcessor = singletonModule.provideUploadNotificationsProcessor(
                 component.uploadNotificationsProvider.get());
         dagger.internal.Preconditions.checkNotNullFromProvides(notificationsProcessor);
         GatheringReporter coordinatorRecorder = component.interactionsProvider.get();

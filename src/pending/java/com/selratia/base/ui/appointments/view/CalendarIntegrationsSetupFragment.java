@@ -29,7 +29,7 @@ import com.selratia.base.api.model.Calendar2;
 import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.ProgressController;
+import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -335,7 +335,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
     }
 
     @Override
-    public final ProgressController getProgressController() {
+    public final EmptyViewController getProgressController() {
         // null means this fragment supplies no progress controller of its own.
         return null;
     }

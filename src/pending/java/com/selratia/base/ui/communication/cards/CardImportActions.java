@@ -35,7 +35,7 @@ public class CardImportActions extends LinearLayout {
         boolean isEnabled();
     }
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int MENU_GROUP_ID = 0;
 
     public final LayoutInflater inflater;
 

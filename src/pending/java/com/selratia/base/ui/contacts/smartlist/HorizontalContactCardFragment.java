@@ -30,7 +30,7 @@ import app.attributes3.ActionFragment;
 import app.attributes3.SmartFilterConfigHolder;
 import app.attributes3.StringValueFormatter;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import mentions.MentionResolver;
 
@@ -132,7 +132,7 @@ public class HorizontalContactCardFragment extends ActionFragment {
     public final void onAttach(Context context) {
         // Injection happens before super.onAttach so dependencies exist before any fragment
         // callback uses them.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -39,7 +39,7 @@ import optional.Optional;
 
 import app.reactive.DataSourceProvider;
 
-import location.api.h_2;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Card for one deal in a horizontal smart list. The public fields are filled by injection. The
@@ -216,7 +216,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Context context) {
-        h_2.i(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -135,9 +135,9 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
     public Uri leadUri;
     public Button convertButton;
     public View goOnlineHint;
-    public SectionsFragment.Section statusContainer, enrollmentsContainer, contactDetailsContainer, socialNetworksContainer,
+    public ContactListController statusContainer, enrollmentsContainer, contactDetailsContainer, socialNetworksContainer,
             ownerContainer, sourceContainer, additionalDataContainer;
-    public ImmutableList<SectionsFragment.Section> containers = ImmutableList.of();
+    public ImmutableList<ContactListController> containers = ImmutableList.of();
     public AddressWidget addressWidget;
     public SelectionAdapter statusAdapter;
     public CallsToActionWidget callsToActionWidget;
@@ -423,7 +423,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final EntityType type = EntityTypeKt.toEntityType(EntityType.Companion, entityClass);
         final io.reactivex.Flowable enrollments = fetcherDependencies.enrollmentsDao.observeEnrollments(entityUri.getId(), type);
         final DataSourceProvider fetcherSchedulers = fetcherDependencies.schedulers;
-        final FlowableObserveOn enrollmentsOnIo = enrollments.observeOn(fetcherSchedulers.getSecondary(), false, bufferSize);
+        final io.reactivex.Flowable enrollmentsOnIo = enrollments.observeOn(fetcherSchedulers.getSecondary(), false, bufferSize);
         final Uri[] enrollmentUris = new Uri[1];
         enrollmentUris[0] = ProviderContract.SequenceEnrollments.CONTENT_URI;
         // Enrollments are re-read when either the DAO emits or the enrollment table URI changes.
@@ -518,13 +518,13 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // onActivityResult.
         convertButton.setOnClickListener(new LeadActionClickListener(this, 1));
         goOnlineHint = view.findViewById(R.id.go_online_to_convert_hint);
-        statusContainer = new SectionsFragment.Section(this, R.id.status_container_lead);
-        enrollmentsContainer = new SectionsFragment.Section(this, R.id.enrollments_container_lead);
-        contactDetailsContainer = new SectionsFragment.Section(this, R.id.contact_details_container_lead);
-        socialNetworksContainer = new SectionsFragment.Section(this, R.id.social_networks_container_lead);
-        ownerContainer = new SectionsFragment.Section(this, R.id.owner_container_lead);
-        sourceContainer = new SectionsFragment.Section(this, R.id.source_container_lead);
-        additionalDataContainer = new SectionsFragment.Section(this, R.id.additional_data_container_lead);
+        statusContainer = new ContactListController(this, R.id.status_container_lead);
+        enrollmentsContainer = new ContactListController(this, R.id.enrollments_container_lead);
+        contactDetailsContainer = new ContactListController(this, R.id.contact_details_container_lead);
+        socialNetworksContainer = new ContactListController(this, R.id.social_networks_container_lead);
+        ownerContainer = new ContactListController(this, R.id.owner_container_lead);
+        sourceContainer = new ContactListController(this, R.id.source_container_lead);
+        additionalDataContainer = new ContactListController(this, R.id.additional_data_container_lead);
         // Collected so the sections can be handled together. Until onViewCreated runs, the list is
         // empty.
         containers = ImmutableList.of(
@@ -540,7 +540,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
     }
 
     @Override
-    public final SectionsFragment.Section getListController() {
+    public final ContactListController getListController() {
         return contactDetailsContainer;
     }
 }

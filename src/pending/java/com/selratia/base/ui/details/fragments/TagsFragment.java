@@ -324,7 +324,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
         super.onSaveInstanceState(outState);
         // Saved so a restored fragment does not need to run the contact query again.
         outState.putSerializable(STATE_TAGS_APP_ID, appId);
-        Serializable savedTags = tagsState.tagsState.value;
+        Serializable savedTags = (Serializable) tagsState.tagsState.value;
         outState.putSerializable(TagSync.ORIGINAL_TAGS_KEY, savedTags);
     }
 

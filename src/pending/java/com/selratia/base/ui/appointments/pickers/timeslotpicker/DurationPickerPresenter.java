@@ -76,7 +76,7 @@ public final class DurationPickerPresenter implements DialogResultListener {
             // Any selected slots are cleared, because their length no longer matches the new
             // duration.
             timeSlotPickerFragment.selectedSlots = ImmutableList.of();
-            timeSlotPickerFragment.refresh();
+            timeSlotPickerFragment.maybeLoadSlots();
         }
     }
 }

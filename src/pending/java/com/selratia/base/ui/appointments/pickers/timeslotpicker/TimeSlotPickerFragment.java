@@ -182,7 +182,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         scrollState.initialScrollPerformed = true;
         TimeSlotFuxController timeSlotFuxController = this.presenter;
         timeSlotFuxController.usersLoaded = true;
-        timeSlotFuxController.refresh();
+        timeSlotFuxController.showFirstSlide();
     }
 
     public final void updateSlots() {
@@ -264,9 +264,9 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         super.onDestroyView();
         TimeSlotFuxController timeSlotFuxController = this.presenter;
         // The presenter outlives the view, so it must not keep the destroyed list.
-        timeSlotFuxController.slidesContainer = null;
+        timeSlotFuxController.usersList = null;
         timeSlotFuxController.usersLoaded = false;
-        timeSlotFuxController.refresh();
+        timeSlotFuxController.showFirstSlide();
     }
 
     @Override
@@ -334,9 +334,9 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         this.scrollState = new ScrollState(linearLayoutManager, dateTime, bundle);
         TimeSlotFuxController timeSlotFuxController = this.presenter;
         // The presenter gets the new list here and is refreshed so it can use it.
-        timeSlotFuxController.slidesContainer = slotsList;
+        timeSlotFuxController.usersList = slotsList;
         timeSlotFuxController.usersLoaded = timeSlotFuxController.usersLoaded;
-        timeSlotFuxController.refresh();
+        timeSlotFuxController.showFirstSlide();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.selratia.base.customfields.CustomFieldChoice;
 import com.selratia.base.customfields.CustomFieldListOptionsParser;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.SessionPreferences;
-import com.selratia.base.util.gson.GsonProvider;
+import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.common.base.Supplier;
 import com.google.gson.Gson;
 import kotlin.jvm.functions.Function1;
@@ -101,7 +101,7 @@ public final class CustomFieldValues {
                         } else {
                             choiceIds = EmptyList.INSTANCE;
                         }
-                        Gson gson = GsonProvider.GSON;
+                        Gson gson = ApiGsonProvider.gson;
                         Iterable idIterable = (Iterable) choiceIds;
                         ArrayList idStrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idIterable, 10));
                         for (Number number : (Iterable<Number>) idIterable) {

@@ -36,7 +36,7 @@ public final class CustomFieldIdentifierMapper extends Lambda implements Functio
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Iterable customFieldSelectors = (Set) p1;
         Map localIdsForRemoteCustomField = (Map) p2;
         Intrinsics.checkNotNull(customFieldSelectors);

@@ -22,7 +22,7 @@ public final class DealFieldsCombiner implements rx.functions.Func1 {
         Intrinsics.checkNotNullParameter(requiredFieldSelectors, "requiredFieldSelectors");
         // Repeated equal id maps are suppressed, so an unchanged field list does not trigger a
         // recombine.
-        rx.Observable fieldsObservable = this.dealFields.getFields().w(RemoteToLocalIdMapper.INSTANCE::invoke).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        rx.Observable fieldsObservable = this.dealFields.getFields().map(DealFieldsMapper.TO_MAP::invoke).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         CustomFieldIdentifierMapper identifierMapper = new CustomFieldIdentifierMapper(this);
         // Combining the latest values means a change to either the selectors or the fields
         // recomputes the result; nothing is emitted until both have produced a value.

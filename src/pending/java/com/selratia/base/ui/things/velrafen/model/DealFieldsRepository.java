@@ -139,7 +139,7 @@ public final class DealFieldsRepository implements FieldValuesLoader<VelraFenFie
     }
 
     @Override
-    public final Observable<Map<VelraFenField, FieldValue>> load(final Set<? extends VelraFenField> fields) {
+    public final Observable<Map<VelraFenField, FieldValue>> loadFields(final Set<? extends VelraFenField> fields) {
         Intrinsics.checkNotNullParameter(fields, "fields");
         VelraFenAction velraFenAction = this.params.action;
         DealProvider dealProvider = this.fieldSource;

@@ -8,18 +8,18 @@ import com.selratia.base.ui.things.edit.model.DealCustomFieldDefinition;
 
 import java.util.List;
 
-import repository.FieldRepository;
+import app.reactive.ContentUriObserverFactory;
 
 /**
  * Holds the deal's custom field definitions, building the observable once on first access and
  * reusing it afterwards.
  */
 public final class DealFieldsSource {
-    public final FieldRepository fieldRepository;
+    public final ContentUriObserverFactory fieldRepository;
     public final ContentResolver contentResolver;
     public final Lazy lazyFields$delegate;
 
-    public DealFieldsSource(ContentResolver contentResolver, FieldRepository fieldRepository) {
+    public DealFieldsSource(ContentResolver contentResolver, ContentUriObserverFactory fieldRepository) {
         this.fieldRepository = fieldRepository;
         this.contentResolver = contentResolver;
         // Wrapping the loader in a lazy value means every caller of getFields shares one

@@ -55,7 +55,7 @@ public final class HeaderSelector implements Func1, Func2, Func3 {
             case 6:
                 return (List) ((ItemListMapper) this.delegate).invoke(obj);
             case 8:
-                VelraFenLambda function13 = (VelraFenLambda) this.delegate;
+                DealFieldsMapper function13 = (DealFieldsMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 return (Map) function13.invoke(obj);
             case 11:
@@ -63,7 +63,7 @@ public final class HeaderSelector implements Func1, Func2, Func3 {
             case 12:
                 return (Long) ((SelectorLambda) this.delegate).invoke(obj);
             case 13:
-                VelraFenLambda function14 = (VelraFenLambda) this.delegate;
+                DealFieldsMapper function14 = (DealFieldsMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 return (Long) function14.invoke(obj);
             case 14:

@@ -57,7 +57,7 @@ public final class ItemNameQuery extends Lambda implements Function1 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        VelraFenLambda nameReader = new VelraFenLambda(1, 5);
+        DealFieldsMapper nameReader = new DealFieldsMapper(1, 5);
         // Returns null when no row matches.
         return (String) safeCursor.firstOrDefault(new MappingFunctionAdapter(5, nameReader), null);
     }

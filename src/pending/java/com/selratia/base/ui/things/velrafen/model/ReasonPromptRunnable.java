@@ -50,6 +50,6 @@ public final class ReasonPromptRunnable implements Runnable {
                 throw new UnsupportedOperationException();
         }
 
-        host.activityResultHelper.show(dialog);
+        host.activityResultHelper.showDialog(dialog);
     }
 }

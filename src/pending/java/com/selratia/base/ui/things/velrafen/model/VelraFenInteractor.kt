@@ -133,8 +133,8 @@ internal class VelraFenInteractor(
                     // Results for request codes 8 and 9 are merged, so either outcome of the
                     // prompt drives the next event.
                     return Observable.merge(
-                        context.activityResultHelper.resultsFor(8),
-                        context.activityResultHelper.resultsFor(9)
+                        context.activityResultHelper.observeActivityResult(8),
+                        context.activityResultHelper.observeActivityResult(9)
                     ).map(ActivityResultMapper.INSTANCE).map(VelraFenResultMapper)
                 } else {
                     Observable.just(FormEvent.Saving.INSTANCE)

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view.range;
 
-import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
@@ -91,17 +91,17 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void d(EpoxyHolder holder, EpoxyModel previouslyBoundModel) {
+    public final void bind(EpoxyHolder holder, EpoxyModel previouslyBoundModel) {
         d((NumericalRangeHolder) holder, previouslyBoundModel);
     }
 
     @Override
-    public final void d(Object o, EpoxyModel previouslyBoundModel) {
+    public final void bind(Object o, EpoxyModel previouslyBoundModel) {
         d((NumericalRangeHolder) o, previouslyBoundModel);
     }
 
     @Override
-    public final void c(EpoxyHolder epoxyHolder) {
+    public final void bind(EpoxyHolder epoxyHolder) {
         NumericalRangeHolder holder = (NumericalRangeHolder) epoxyHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A fresh bind always writes the texts, because the view may hold another model's values.
@@ -119,7 +119,7 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void c(Object o) {
+    public final void bind(Object o) {
         NumericalRangeHolder holder = (NumericalRangeHolder) o;
         Intrinsics.checkNotNullParameter(holder, "holder");
         updateTexts(holder);
@@ -136,10 +136,10 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         int i;
         // LONG_RANGE and DOUBLE_RANGE use separate layouts. Any new type must be added here and in
-        // p.
+        // createNewHolder.
         switch (this.rangeType) {
             case LONG_RANGE:
                 i = R.layout.fragment_number_range_filter;
@@ -180,7 +180,7 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void n(EpoxyHolder epoxyHolder) {
+    public final void unbind(EpoxyHolder epoxyHolder) {
         NumericalRangeHolder holder = (NumericalRangeHolder) epoxyHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The listener is dropped on unbind so a recycled holder cannot report into this model.
@@ -188,16 +188,16 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void n(Object o) {
+    public final void unbind(Object o) {
         NumericalRangeHolder holder = (NumericalRangeHolder) o;
         Intrinsics.checkNotNullParameter(holder, "holder");
         holder.listener = null;
     }
 
     @Override
-    public final EpoxyHolder p(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        // The holder class must match the layout chosen in f. Ordinal 0 is the long holder and 1
+        // The holder class must match the layout chosen in getDefaultLayout. Ordinal 0 is the long holder and 1
         // the double holder.
         switch (this.rangeType.ordinal()) {
             case 0:

@@ -1,11 +1,11 @@
 package filter.ui;
 
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
 import kotlin.jvm.functions.Function1;
 
-public final class SelectionStateFactory extends FunctionReference implements Function1 {
+public final class SelectionStateFactory extends FunctionReferenceImpl implements Function1 {
     /**
      * Function reference that wraps FilterValues in SelectedValues.SelectedValuesSingle. It is used as the
      * mapper for version 0 of MultiFunction.

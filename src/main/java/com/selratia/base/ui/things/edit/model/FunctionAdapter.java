@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import reactive.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 // Adapts a Kotlin function to several callback interfaces.
-public class FunctionAdapter implements Action1, Preference.OnPreferenceClickListener, Func2, ValueConsumer {
+public class FunctionAdapter implements Action1, Preference.OnPreferenceClickListener, Func2, Consumer {
 
     /**
      * Constructors taking a kind pass it through; the two-argument function constructor always

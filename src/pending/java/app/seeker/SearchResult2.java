@@ -1,0 +1,52 @@
+package app.seeker;
+
+import android.net.Uri;
+
+import java.util.Objects;
+
+public final class SearchResult2 {
+
+    public final long id;
+    public final String type;
+    public UniqueSearchToken token;
+    public int icon;
+    public int secondaryIcon;
+    public String title;
+    public String subtitle;
+    public String action;
+    public Uri dataUri;
+    public Uri data;
+
+    public SearchResult2(long id, String type) {
+        this.id = id;
+        this.type = type;
+    }
+
+    public static final class Key {
+
+        public final long id;
+        public final String type;
+
+        public Key(long id, String type) {
+            this.id = id;
+            this.type = type;
+        }
+
+        @Override
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof Key)) {
+                return false;
+            }
+            Key that = (Key) other;
+            return this.id == that.id && Objects.equals(this.type, that.type);
+        }
+
+        @Override
+        public final int hashCode() {
+            return Objects.hash(this.id, this.type);
+        }
+    }
+}
