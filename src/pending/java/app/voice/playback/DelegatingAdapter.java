@@ -205,7 +205,7 @@ public final class DelegatingAdapter implements Consumer, Handler2, Callback, Tr
                         // notification.
                         recordingPlayerService.startForeground(667,
                                 ((NotificationBuilder3) recordingPlayerService.notificationHelper.createBuilder(recordingPlayerService.playbackState))
-                                        .build2());
+                                        .build());
                         break;
                     case STOPPED:
                         // Removes the notification together with foreground status; the cancel

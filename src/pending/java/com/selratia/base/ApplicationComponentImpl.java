@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.hilt.work.WorkerAssistedFactory;
@@ -80,6 +81,7 @@ import app.calllog.CombinedTimestampStore;
 import app.calllog.DefaultCallLoggingPolicy;
 import app.calllog.HealthCheckRecordStore;
 import app.calllog.HealthCheckStore;
+import app.voice.CallQueue;
 import app.calllog.PreferencesTimestampStore;
 import app.contacts.dialog.MailIntegrationInfoDialogFragment;
 import app.clock.DefaultClock;
@@ -243,6 +245,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<SyncAvailability> syncAvailabilityProvider;
     public final dagger.internal.Provider<SubjectHolder> visitOutcomesProvider;
     public final dagger.internal.Provider<TimeSlotFuxController> remoteConfigProvider;
+    public final dagger.internal.Provider<TimeSlotFuxController> timeSlotFuxControllerProvider;
+    public final dagger.internal.Provider<CallQueue> voiceFlagsProvider;
+    public final dagger.internal.Provider<CallQueue> callQueueProvider;
+    public final dagger.internal.Provider<TaskTracker> backgroundTaskManagerProvider;
 
     private AppInitializer appInitializer;
     private AccountHelper accountHelper;
@@ -288,6 +294,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     private ResultHolder resultHolder;
     private FuxPreferencesStore fuxPreferencesStore;
     private SubjectHolder subjectHolder;
+    private CallQueue callQueue;
 
     public ApplicationComponentImpl(ApplicationContextModule applicationContextModule, BetaFlagsModule betaFlagsModule,
                                     FcmModule fcmModule, HybridCentersModule hybridCentersModule,
@@ -337,6 +344,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         this.syncAvailabilityProvider = this::syncAvailability;
         this.visitOutcomesProvider = this::subjectHolder;
         this.remoteConfigProvider = this::timeSlotFuxController;
+        this.timeSlotFuxControllerProvider = this::timeSlotFuxController;
+        this.voiceFlagsProvider = this::callQueue;
+        this.callQueueProvider = this::callQueue;
+        this.backgroundTaskManagerProvider = this::taskTracker;
     }
 
     @Override
@@ -868,6 +879,41 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     public final TimeSlotFuxController timeSlotFuxController() {
         return new TimeSlotFuxController(fuxPreferencesStore());
+    }
+
+    public final synchronized CallQueue callQueue() {
+        if (callQueue == null) {
+            callQueue = new CallQueue();
+        }
+        return callQueue;
+    }
+
+    public final CallOverlayPermissionView permissionRequestHandler() {
+        return callOverlayPermissionView();
+    }
+
+    public final HealthCheckStore eventBus() {
+        return healthCheckStore();
+    }
+
+    public final AudioManager audioManager() {
+        return singletonModule.provideAudioManager(getContext());
+    }
+
+    public final VoiceConfigStore voiceSettings() {
+        return sharedState();
+    }
+
+    public final VoicePreferences voicePermissions() {
+        return sessionStore();
+    }
+
+    public final CallLoggingPreferences callLogSettings() {
+        return new CallLoggingPreferences(getPreferences());
+    }
+
+    public final CallOverlayPermissionView callLogSyncScheduler() {
+        return callOverlayPermissionView();
     }
 
     @Override

@@ -35,7 +35,7 @@ import query.QueryBuilder;
 
 /** Reads typed column values from cursors by column name, and a few text helpers of the readers. */
 public final class CursorHelpers {
-    private CursorHelpers() {
+    public CursorHelpers() {
     }
 
     public static String getNullableString(Cursor cursor, String columnName) {

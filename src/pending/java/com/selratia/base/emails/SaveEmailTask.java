@@ -3,7 +3,7 @@ package com.selratia.base.emails;
 import app.filtering.loaders.DispatchPredicate;
 
 import contentops.ContentBuilderFactory;
-import al.ContentInsertBuilder;
+import contentops.ContentInsertBuilder;
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
@@ -36,7 +36,7 @@ import com.selratia.base.util.ThrowingCallable;
 import com.google.common.base.Supplier;
 import com.google.common.collect.FluentIterable;
 
-import cv.FilesKt__UtilsKt;
+import kotlin.io.FilesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -371,7 +371,7 @@ public final class SaveEmailTask implements ThrowingCallable {
             ContentResolver contentResolver = this.contentResolver;
             // The email row is inserted on its own, before the batch, because every batch
             // operation needs its id. Any later failure must therefore delete that row.
-            Uri uriMyApply = (Uri) insertBuilder.myApply(contentResolver);
+            Uri uriMyApply = (Uri) insertBuilder.insert(contentResolver);
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
             Collections.addAll(projection.columns, new String[]{"id"});
@@ -411,7 +411,7 @@ public final class SaveEmailTask implements ThrowingCallable {
                     // in the same directory is deleted too.
                     File parentFile = new File(copiedUri.getPath()).getParentFile();
                     if (parentFile != null) {
-                        FilesKt__UtilsKt.deleteRecursively(parentFile);
+                        FilesKt.deleteRecursively(parentFile);
                     }
                 }
                 Uri emailsUri2 = ProviderContract.Emails.CONTENT_URI;

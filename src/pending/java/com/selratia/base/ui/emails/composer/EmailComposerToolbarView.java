@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.selratia.base.R;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.n_2;
+import com.google.common.collect.ArrayListMultimap;
 
 import email.EmailComposer;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class EmailComposerToolbarView extends ViewGroup implements View.OnClickListener
 {
-	public static final n_2 modeIcons = new n_2<>();
+	public static final ArrayListMultimap modeIcons = ArrayListMultimap.create();
 	public View.OnClickListener clickListener;
 	public boolean mergeTagsAvailable;
 
@@ -37,7 +37,7 @@ public class EmailComposerToolbarView extends ViewGroup implements View.OnClickL
 		Object[] composeIcons = {ToolbarIcon.MERGE_TAG, ToolbarIcon.BOLD, ToolbarIcon.ITALIC, ToolbarIcon.UNDERLINE, ToolbarIcon.BULLET_LIST};
 		// The COMPOSE list is five icons; onMeasure uses its size as the divisor cap for button
 		// width, so adding an icon here also narrows every button.
-		modeIcons.l(ImmutableList.copyOf(composeIcons), EmailComposer.Mode.COMPOSE);
+		modeIcons.putAll(EmailComposer.Mode.COMPOSE, ImmutableList.copyOf(composeIcons));
 	}
 
 	public EmailComposerToolbarView(Context context, AttributeSet attrs) {

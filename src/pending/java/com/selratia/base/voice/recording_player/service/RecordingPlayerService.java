@@ -103,7 +103,7 @@ public class RecordingPlayerService extends Service {
         final t_2 compatBuilder = builder.compatBuilder;
         compatBuilder.h(callName);
         compatBuilder.t = true;
-        notificationManager.c(null, 667, builder.build2());
+        notificationManager.c(null, 667, builder.build());
     }
 
     @Override
@@ -250,7 +250,7 @@ public class RecordingPlayerService extends Service {
 
                     // startForeground is called even when focus is denied, using the last state
                     // the service knows.
-                    startForeground(667, ((NotificationBuilder3) notificationHelper.createBuilder(playbackState)).build2());
+                    startForeground(667, ((NotificationBuilder3) notificationHelper.createBuilder(playbackState)).build());
 
                     break;
                 }

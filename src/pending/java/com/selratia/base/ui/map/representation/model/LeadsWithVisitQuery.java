@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
-import com.selratia.base.engage.EngageValueFunction;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.maps.model.LatLng;
 import com.selratia.base.util.RowListFunction;
 
@@ -35,9 +35,8 @@ public final class LeadsWithVisitQuery extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        // This call checks the context under the name "context" and also returns the empty list
-        // given to the loader.
-        ArrayList list = EngageValueFunction.checkAndCreateList(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        ArrayList list = new ArrayList();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         // Mapper mode 2 reads rows as the leads with visit.

@@ -25,10 +25,10 @@ public final class LocationResultsCombiner extends Lambda implements Function1 {
         // Only distinct cluster sizes pass, so zooming within the same size does not re-emit the
         // results.
         Observable clusterSizes = this.requestSpecs.map(clusterSizeAdapter).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
-        Schedulers schedulers = Schedulers.a();
+        rx.Scheduler scheduler = Schedulers.computation();
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Observed on the given scheduler with the library's default buffer size.
-        Observable observedClusterSizes = clusterSizes.A(schedulers.a, bufferSize);
+        Observable observedClusterSizes = clusterSizes.observeOn(scheduler, bufferSize);
         EngageMappingFunction engageMappingFunction = new EngageMappingFunction(1, results);
         return observedClusterSizes.map(new MapFunctionAdapter2(engageMappingFunction, 9));
     }

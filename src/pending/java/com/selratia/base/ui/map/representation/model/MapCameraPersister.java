@@ -119,12 +119,12 @@ public final class MapCameraPersister {
             // No saved camera: fall back to the last known location at zoom 12
             latlng = this.locationProvider.getLastKnownLatLng();
             if (latlng != null) {
-                CameraPosition.a_2 builder = CameraPosition.builder();
-                builder.a = latlng;
-                builder.b = 12.0f;
+                CameraPosition.Builder builder = CameraPosition.builder();
+                builder.target(latlng);
+                builder.zoom(12.0f);
                 // Fallback example: the last location at zoom 12, with the builder's remaining two
                 // fields carried over unchanged.
-                position = new CameraPosition(latlng, 12.0f, builder.c, builder.d);
+                position = builder.build();
             } else {
                 position = null;
             }

@@ -16,7 +16,7 @@ import com.selratia.base.ui.things.common.IntegrationUserLoader;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldCombiner;
 import com.selratia.base.ui.things.contactedit.model.ContactIdResolver;
 import com.selratia.base.ui.things.contactedit.model.FieldErrorMessageMapper;
-import com.selratia.base.ui.things.velrafen.model.CurrenciesFetcher;
+import com.selratia.base.ui.things.velrafen.model.ItemsProvider;
 import com.selratia.base.ui.things.velrafen.model.CurrencyRepository;
 import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier;
 import com.selratia.base.ui.things.velrafen.model.VelraFenNamesRepository;
@@ -81,7 +81,7 @@ import com.selratia.base.util.ConnectivityMonitor;
 import app.confirmation.ResultSink;
 import confirmationhost.ConfirmationHostComponent;
 import app.products.confirmation.ConfirmationConfigProvider;
-import data.ContactDataSource;
+import app.reactive.ContentUriObserverFactory;
 import app.datepicker.PickerParentComponent;
 import app.datepicker.PickerResultHandler;
 import app.datepicker.PickerResultSink;
@@ -145,7 +145,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
     public final Provider<FieldMerger<SeldeVanField>> dataMerger;
     public final Provider<FieldValueStore<SeldeVanField>> selectedDeal;
     public final Provider<FieldValueMerger<SeldeVanField>> selectedDealMerger;
-    public final Provider<CurrenciesFetcher> currenciesFetcher;
+    public final Provider<ItemsProvider> currenciesFetcher;
     /**
      * The in-memory name cache (case 19) is read both by the value provider and by the contact id
      * resolver in the click processor.
@@ -283,11 +283,11 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
     }
 
     /**
-     * The ContactDataSource is built fresh here rather than shared, so each DealFieldsSource gets
+     * The ContentUriObserverFactory is built fresh here rather than shared, so each DealFieldsSource gets
      * its own.
      */
     public final DealFieldsSource createVelraFenRepository() {
-        ContactDataSource contactDataSource = createContactDataSource();
+        ContentUriObserverFactory contactDataSource = createContactDataSource();
         ContentResolver resolver = appComponent.getContentResolver();
         return new DealFieldsSource(resolver, contactDataSource);
     }
@@ -315,7 +315,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
         // This reference touches the companion only. Its value is not used below.
         Object stateMapperCompanion = SeldeVanStateMapper.Companion;
         Object rulesLoaderCompanion = ValidationRulesLoader.Companion;
-        ContactDataSource contactDataSource = createContactDataSource();
+        ContentUriObserverFactory contactDataSource = createContactDataSource();
         SeldeVanDependencies dependencies = this.appComponent;
         MicroOrm microOrm = dependencies.getLocationProvider();
         // A parser for the rules loader and a separate parser for the things data sources both
@@ -354,9 +354,9 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
         return new LeadDataProvider(optionalLeadFetcher.get());
     }
 
-    public final ContactDataSource createContactDataSource() {
+    public final ContentUriObserverFactory createContactDataSource() {
         SeldeVanDependencies dependencies = this.appComponent;
-        return new ContactDataSource(dependencies.getContentResolver(), dependencies.getDealRepository());
+        return new ContentUriObserverFactory(dependencies.getContentResolver(), dependencies.getDealRepository());
     }
 
     /**
@@ -530,7 +530,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         ContentChangeSource contactRepository = dependencies.getContactRepository();
                         MicroOrm microOrm = dependencies.getLocationProvider();
                         ContentResolver resolver = dependencies.getContentResolver();
-                        ContactDataSource contactDataSource = component.createContactDataSource();
+                        ContentUriObserverFactory contactDataSource = component.createContactDataSource();
                         ContentResolver entityResolver = dependencies.getContentResolver();
                         // Both contact repositories and all three content resolvers are fetched
                         // separately from the app component. Each loader gets its own set.
@@ -570,7 +570,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         DealSourcesProvider dealSourcesProvider = component.dealSourcesFetcher.get();
                         SeldeVanDependencies dependencies = component.appComponent;
                         Context context = dependencies.getContext();
-                        ContactDataSource contactDataSource = component.createContactDataSource();
+                        ContentUriObserverFactory contactDataSource = component.createContactDataSource();
                         ContentResolver resolver = dependencies.getContentResolver();
                         LeadDataProvider contactLeadDataProvider = component.createLeadFieldsRepository();
                         Context contactContext = dependencies.getContext();
@@ -593,7 +593,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                 case 12:
                     {
                         SeldeVanModule module = component.module;
-                        ContactDataSource contactDataSource = component.createContactDataSource();
+                        ContentUriObserverFactory contactDataSource = component.createContactDataSource();
                         ContentResolver resolver = component.appComponent.getContentResolver();
                         DealSourcesProvider dealSourcesProvider = module.provideDealSourcesFetcher(new VelraFenNamesRepository(resolver,
                                 contactDataSource));
@@ -640,10 +640,10 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // The currency fetcher (case 18) and the deal source provider (case 12)
                         // are read here. The deal source provider is also read by the field loader
                         // in case 11.
-                        CurrenciesFetcher currenciesFetcher = component.currenciesFetcher.get();
+                        ItemsProvider currenciesFetcher = component.currenciesFetcher.get();
                         DealSourcesProvider dealSourcesProvider = component.dealSourcesFetcher.get();
                         LeadDataProvider leadDataProvider = component.createLeadFieldsRepository();
-                        ContactDataSource contactDataSource = component.createContactDataSource();
+                        ContentUriObserverFactory contactDataSource = component.createContactDataSource();
                         SeldeVanDependencies dependencies = component.appComponent;
                         ContentResolver resolver = dependencies.getContentResolver();
                         LeadDataProvider contactLeadDataProvider = component.createLeadFieldsRepository();
@@ -651,7 +651,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // This is a separate contact id lookup from the one in case 11, built from
                         // new data sources.
                         ContactIdsProvider contactIdsProvider = new ContactIdsProvider(contactDataSource, resolver, contactLeadDataProvider, context);
-                        ContactDataSource userContactDataSource = component.createContactDataSource();
+                        ContentUriObserverFactory userContactDataSource = component.createContactDataSource();
                         ContentResolver userResolver = dependencies.getContentResolver();
                         MicroOrm microOrm = dependencies.getLocationProvider();
                         UserDataSource userDataSource = new UserDataSource(userContactDataSource, userResolver, microOrm);
@@ -666,7 +666,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // conversion repository, each built just for this value provider.
                         ContextHolder contextHolder = new ContextHolder(thingsLoader, dealFieldsSource, repository);
                         FieldValueStore<SeldeVanField> relatedObjects = component.selectedDeal.get();
-                        ContactDataSource nameContactDataSource = component.createContactDataSource();
+                        ContentUriObserverFactory nameContactDataSource = component.createContactDataSource();
                         ContentResolver nameResolver = dependencies.getContentResolver();
                         ItemNameLoader itemNameLoader = new ItemNameLoader(nameResolver,
                                 nameContactDataSource);
@@ -694,11 +694,11 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                 case 18:
                     {
                         SeldeVanModule module = component.module;
-                        ContactDataSource contactDataSource = component.createContactDataSource();
+                        ContentUriObserverFactory contactDataSource = component.createContactDataSource();
                         SeldeVanDependencies dependencies = component.appComponent;
                         ContentResolver resolver = dependencies.getContentResolver();
                         Context context = dependencies.getContext();
-                        CurrenciesFetcher currenciesFetcher = module.provideCurrenciesFetcher(new CurrencyRepository(contactDataSource,
+                        ItemsProvider currenciesFetcher = module.provideCurrenciesFetcher(new CurrencyRepository(contactDataSource,
                                 resolver, context));
                         Preconditions.checkNotNullFromProvides(currenciesFetcher);
                         return (T) currenciesFetcher;

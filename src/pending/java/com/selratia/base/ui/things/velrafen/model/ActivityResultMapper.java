@@ -13,12 +13,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns a picker activity result into a StagePickerFactory.Result.
  */
-public final class ActivityResultMapper extends Lambda implements Function1 {
+public final class ActivityResultMapper extends Lambda<StagePickerFactory.Result> implements Function1<ActivityResult2, StagePickerFactory.Result> {
     public static final ActivityResultMapper INSTANCE = new ActivityResultMapper(1);
 
     @Override
-    public final Object invoke(Object o) {
-        ActivityResult2 activityResult = (ActivityResult2) o;
+    public final StagePickerFactory.Result invoke(ActivityResult2 activityResult) {
         StagePickerFactory.Result selected;
         if (activityResult instanceof ActivityResult2.CanceledResult) {
             selected = StagePickerFactory.Result.Cancelled.INSTANCE;

@@ -7,7 +7,7 @@ import com.selratia.base.pipelines.PipelineRepository
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.provider.ProviderContract.PipelineCategory
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator
-import com.selratia.base.ui.things.edit.model.FormConfirmation
+import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited as FormConfirmation
 import com.selratia.base.ui.things.edit.model.FormEvent
 import com.selratia.base.ui.things.edit.model.FormSaver
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
@@ -129,7 +129,7 @@ internal class VelraFenInteractor(
                 }
                 if (shouldAskForReason) {
                     val id = (currentData[VelraFenField.Stage] as Value.LongValue).value
-                    context.stageStore.createWorker().schedule(ReasonPromptRunnable(context, id))
+                    context.stageStore.cache.createWorker().schedule(ReasonPromptRunnable(context, id))
                     // Results for request codes 8 and 9 are merged, so either outcome of the
                     // prompt drives the next event.
                     return Observable.merge(
@@ -149,7 +149,7 @@ internal class VelraFenInteractor(
         originalData: Map<VelraFenField, Value?>,
         currentData: Map<VelraFenField, Value?>
     ) {
-        confirmationIfEdited.updateData(originalData, currentData)
+        confirmationIfEdited.confirmIfEdited(originalData, currentData)
     }
 
     /**
@@ -160,9 +160,9 @@ internal class VelraFenInteractor(
     override fun observeResults(): Observable<FormEvent> =
         Observable.merge(
             confirmationIfEdited.confirmations.lift(rx.internal.operators.OperatorAsObservable.instance()).map(ConfirmationEventMapper),
-            when (dealStateSource.action) {
+            when (dealStateSource.subject) {
                 is VelraFenAction.Create -> Observable.empty()
-                is VelraFenAction.Edit, is VelraFenAction.Reassign -> dealStateSource.dealLoader.load()
+                is VelraFenAction.Edit, is VelraFenAction.Reassign -> dealStateSource.dealFetcher.fetchDeal()
                     .filter(DealHybridIdHelper.ABSENT_FILTER as Func1<Any?, Boolean>)
                     .map(DealHybridIdHelper.ABSENT_CAST as Func1<Any?, Optional.Absent>)
                     .map(DealEmptyResultMapper.instance)
