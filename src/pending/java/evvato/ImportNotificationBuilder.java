@@ -47,6 +47,6 @@ public final class ImportNotificationBuilder {
             // yields NaN, which rounds to 0.
             notifier.createSummary(100, Math.round((float) percentageProgress.current / percentageProgress.total * 100), false);
         }
-        return notifier.build2();
+        return notifier.build();
     }
 }

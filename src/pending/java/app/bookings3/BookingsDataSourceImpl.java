@@ -118,7 +118,7 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
                 case ACTION_PICK_BOOKING:
                     // When picking a booking, totals are a single null and the other streams are
                     // still combined.
-                    productTotals = rx.internal.util.ScalarSynchronousObservable.create(null);
+                    productTotals = rx.internal.util.ScalarSynchronousObservable.create((Object) null);
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();

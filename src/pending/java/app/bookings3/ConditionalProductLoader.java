@@ -36,7 +36,7 @@ public final class ConditionalProductLoader extends Lambda implements Function1 
             MultiStepLambda multiStepLambda = new MultiStepLambda(26, source);
             observable = observed.map(new FunctionAdapter(multiStepLambda, 3));
         } else {
-            observable = rx.internal.util.ScalarSynchronousObservable.create(null);
+            observable = rx.internal.util.ScalarSynchronousObservable.create((Object) null);
         }
 
         return observable;

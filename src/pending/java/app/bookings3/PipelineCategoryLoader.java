@@ -2,13 +2,13 @@ package app.bookings3;
 
 import rx.Observable;
 import com.selratia.base.pipelines.PipelineRepository;
-import com.selratia.base.pipelines.PipelineStage;
+import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CachedValues;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.contacts.importer.FunctionAdapter;
-import app.reactive.ObservableExtensions;
+import app.reactive.ObservableExtensionsKt2;
 
 /**
  * Finds the stage's category in the cached pipelines and shares the latest value among
@@ -18,7 +18,7 @@ public final class PipelineCategoryLoader implements PipelineSource {
     @Override
     public final Observable<ProviderContract.PipelineCategory> loadPipeline(long stageId) {
         // Recomputed whenever the cached pipelines emit; late subscribers get the last result.
-        return ObservableExtensions.shareLatest(CachedValues.pipelines.observe().map(new FunctionAdapter(new PipelineMapper(stageId), 14)));
+        return ObservableExtensionsKt2.shareLatest(CachedValues.pipelines.observe().map(new FunctionAdapter(new PipelineMapper(stageId), 14)));
     }
 
     public static final class PipelineMapper extends Lambda implements Function1 {
@@ -33,7 +33,7 @@ public final class PipelineCategoryLoader implements PipelineSource {
         public final Object invoke(Object o) {
             // Optional.get throws when the stage id is unknown, so the stream errors instead of
             // emitting null.
-            return ((PipelineStage) ((PipelineRepository) o).findStageById(stageId).get()).category;
+            return ((PipelineStageInfo) ((PipelineRepository) o).findStageById(stageId).get()).category;
         }
     }
 }

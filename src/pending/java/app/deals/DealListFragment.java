@@ -70,7 +70,7 @@ import com.selratia.base.filtering2.values_providers.ValuesMapperFactory;
 import com.selratia.base.permissions.EntityPermission;
 import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.pipelines.PipelineRepository;
-import com.selratia.base.ui.ProgressController;
+import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.deals.DealListModule;
 import com.selratia.base.ui.deals.SelectedStages;
 import com.selratia.base.util.ConfigurationStorage;
@@ -163,7 +163,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
     }
 
     @Override
-    public final ProgressController getProgressController() {
+    public final EmptyViewController getProgressController() {
         return emptyHelper;
     }
 

@@ -32,7 +32,7 @@ public final class SyncManager {
         for (Class<? extends Entity> modelClass : models) {
             // Models without a registered name are skipped; if none match, local posts never pass
             // the filter.
-            final String modelName = (String) ModelTypeRegistry.INSTANCE.namesByClass.get(modelClass);
+            final String modelName = (String) ModelTypeRegistry.modelTypes.inverse().get(modelClass);
             if (modelName != null) {
                 syncModelNames.add(modelName);
             }

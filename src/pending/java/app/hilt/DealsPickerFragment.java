@@ -17,7 +17,7 @@ import adapters.DealRecyclerListAdapter;
 import com.selratia.base.R;
 import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.ui.BaseActivity;
-import com.selratia.base.ui.ProgressController;
+import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.things.utils.BooleanMapper;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.SectionGrouper;
@@ -85,7 +85,7 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
     }
 
     @Override
-    public final ProgressController getProgressController() {
+    public final EmptyViewController getProgressController() {
         LongRunningOperationToolbar longRunningOperationToolbar = this.emptyHelper;
         if (longRunningOperationToolbar != null) {
             return longRunningOperationToolbar;

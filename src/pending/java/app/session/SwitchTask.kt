@@ -205,12 +205,12 @@ class SwitchTask(
                     val list = when (state) {
                         // Missing, not yet loaded and empty tag states all yield an empty list, so
                         // the view never sees null tags.
-                        null, NoteTagsState.Initial, NoteTagsState.Loaded.NoTags -> emptyList()
-                        is NoteTagsState.Loaded.HasTags -> state.tags
+                        null, NoteTagsState.Initial.INSTANCE, NoteTagsState.TagsStatus.NoTags.INSTANCE -> emptyList()
+                        is NoteTagsState.TagsStatus.HasTags -> state.tags
                     }
                     // True for both Loaded states, including NoTags, so "loaded" and "has tags"
                     // differ.
-                    val hasTags = presenter.currentNote()?.tagsState is NoteTagsState.Loaded
+                    val hasTags = presenter.currentNote()?.tagsState is NoteTagsState.TagsStatus
                     val d2 = presenter.fragment
                     d2.setTagsLoaded(hasTags)
                     val content = presenter.currentNote()?.content ?: ""

@@ -85,7 +85,7 @@ public final class CallNotificationMapper implements Func1 {
                         PendingIntent.getBroadcast(context, 1, endCallIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
-                return builder.build2();
+                return builder.build();
             }
             default: {
                 // This value is built but not passed to the notification.
@@ -106,7 +106,7 @@ public final class CallNotificationMapper implements Func1 {
 
                 final Notification platformNotification = compatBuilder.z;
                 // Sound, stream and vibration go on the platform Notification directly, before
-                // build2.
+                // build.
                 platformNotification.sound = sound;
                 platformNotification.audioStreamType = 2;
                 platformNotification.audioAttributes =
@@ -114,10 +114,10 @@ public final class CallNotificationMapper implements Func1 {
                 compatBuilder.z.vibrate = RetryDelays.delays;
 
                 builder.setAutoCancel();
-                final Notification notification = builder.build2();
+                final Notification notification = builder.build();
 
                 // FLAG_INSISTENT repeats the sound until the user handles the notification; it is
-                // set after build2 so the build step cannot clear it.
+                // set after build so the build step cannot clear it.
                 notification.flags |= Notification.FLAG_INSISTENT;
 
                 return notification;

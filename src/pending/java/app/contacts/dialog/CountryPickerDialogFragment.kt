@@ -68,7 +68,7 @@ class CountryPickerDialogFragment : RequestCodeDialogFragment() {
         super.onCreate(savedInstanceState)
 
         countryPickerList = CountryChoices(activity)
-        countriesList = countryPickerList.displayNames
+        countriesList = ImmutableList.copyOf(countryPickerList.codes)
         countriesAdapter = CountriesAdapter(activity!!, countriesList)
 
         // Precedence is saved state, then an explicit index, then a country key. Without any of
@@ -119,7 +119,7 @@ class CountryPickerDialogFragment : RequestCodeDialogFragment() {
 
         // Rebuild the list when the default country changed while paused
         if (mSavedState != null && mSavedState != countryPickerList.detectDefaultCountry()) {
-            countriesList = countryPickerList.displayNames
+            countriesList = ImmutableList.copyOf(countryPickerList.codes)
             // The new adapter replaces the one the header view wrapped. The name filter's text is
             // not re-applied to it.
             listView!!.adapter = CountriesAdapter(activity!!, countriesList)

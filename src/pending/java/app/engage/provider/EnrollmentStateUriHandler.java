@@ -34,7 +34,7 @@ import provider.FailingUriHandler;
 import provider.ModelRegistry;
 import provider.UriRequest;
 
-import visitor.CompanyRelations;
+import notification.CompanyRelations;
 
 /**
  * Passes enrollment inserts and updates to the delegating handler, then flags tasks of enrollments
@@ -135,7 +135,7 @@ public final class EnrollmentStateUriHandler extends FailingUriHandler {
         switch (action) {
             case INSERT:
             case UPDATE: {
-                final Object accept = databaseHandler.forUri(uri).accept(new CompanyRelations(SequenceEnrollment.class));
+                final Object accept = databaseHandler.forUri(uri).accept(new CompanyRelations(new Class<?>[]{SequenceEnrollment.class}));
                 booleanValue = (Boolean) accept;
                 break;
             }

@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import collectionutil.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
-import com.selratia.base.api.model.Task;
+import com.selratia.base.api.model.Task2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.google.common.collect.ImmutableList;
@@ -18,7 +18,7 @@ import cursors.SortOrder;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import models.CompanyRelations;
+import notification.CompanyRelations;
 
 import provider.ContentModel;
 import provider.ContentUriHandler;
@@ -59,7 +59,7 @@ public final class TaskContentHandler extends FailingUriHandler {
         // A URI that resolves to a single task supplies its id directly; any other URI falls back
         // to querying ids with the caller's where clause.
         if (model instanceof UriRequest) {
-            taskIds = CollectionUtils2.<Long>singletonList(((UriRequest) model).getId());
+            taskIds = CollectionsKt.<Long>listOf(((UriRequest) model).getId());
         } else {
             taskIds = taskIdQuery.queryIds(where, selectionArgs);
         }
@@ -92,7 +92,7 @@ public final class TaskContentHandler extends FailingUriHandler {
         // inserted URI to resolve an id, so a null result fails here.
         if (Boolean.TRUE.equals(values.getAsBoolean("done"))) {
             Objects.requireNonNull(inserted);
-            final long id = ProviderTables.modelRegistry.getId(inserted, Task.class);
+            final long id = ProviderTables.modelRegistry.getId(inserted, Task2.class);
             statusNotifier.updateStatus(id, ExecutionStatus.COMPLETED);
         }
         return inserted;
@@ -109,7 +109,7 @@ public final class TaskContentHandler extends FailingUriHandler {
             case UPDATE:
             case INSERT:
             case DELETE:
-                return (Boolean) entityResolver.forUri(clientUri).accept(new CompanyRelations(new Class<?>[]{Task.class}));
+                return (Boolean) entityResolver.forUri(clientUri).accept(new CompanyRelations(new Class<?>[]{Task2.class}));
             default:
                 throw new NoWhenBranchMatchedException();
         }

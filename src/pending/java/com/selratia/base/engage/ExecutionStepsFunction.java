@@ -82,7 +82,7 @@ public final class ExecutionStepsFunction extends Lambda implements Function1 {
                     microOrm.getClass();
                     // A missing task row gives null properties, which becomes an absent template
                     // id and so an absent template below.
-                    EmailStepProperties emailStepProperties = (EmailStepProperties) cursor.firstOrDefault(new if_.k_2(microOrm, EmailStepProperties.class), null);
+                    EmailStepProperties emailStepProperties = (EmailStepProperties) cursor.firstOrDefault(new mapping.CursorMapper(microOrm, EmailStepProperties.class), null);
                     Optional fromNullable = OptionalKt.fromNullable(emailStepProperties != null ? Long.valueOf(emailStepProperties.getEmailTemplateId()) : null);
                     io.reactivex.Flowable emailTemplate;
                     if (Intrinsics.areEqual(fromNullable, Optional.Absent.INSTANCE)) {

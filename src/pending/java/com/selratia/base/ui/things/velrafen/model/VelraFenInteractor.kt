@@ -159,7 +159,7 @@ internal class VelraFenInteractor(
     @Suppress("UNCHECKED_CAST")
     override fun observeResults(): Observable<FormEvent> =
         Observable.merge(
-            confirmationIfEdited.confirmations.lift(rx.internal.operators.OperatorAsObservable.instance()).map(ConfirmationEventMapper),
+            confirmationIfEdited.results.lift(rx.internal.operators.OperatorAsObservable.instance()).map(ConfirmationEventMapper),
             when (dealStateSource.subject) {
                 is VelraFenAction.Create -> Observable.empty()
                 is VelraFenAction.Edit, is VelraFenAction.Reassign -> dealStateSource.dealFetcher.fetchDeal()

@@ -13,7 +13,7 @@ public final class WonStageCheck extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object p, Object p2) {
+    public final Object invoke(Object p, Object p2) {
         Boolean x = (Boolean) p;
         ProviderContract.PipelineCategory category = (ProviderContract.PipelineCategory) p2;
         Intrinsics.checkNotNull(x);

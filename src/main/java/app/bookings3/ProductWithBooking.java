@@ -1,6 +1,6 @@
 package app.bookings3;
 
-import app.adapters.ToStringHelper;
+import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
 import org.chalup.microorm.annotations.Column;
 
@@ -48,6 +48,6 @@ public final class ProductWithBooking {
 
     @Override
     public final String toString() {
-        return ToStringHelper.closeWithLong(new StringBuilder("ProductWithBooking(name=").append(this.name).append(", bookingId="), this.bookingId, ')');
+        return Builders.appendLongAndChar(new StringBuilder("ProductWithBooking(name=").append(this.name).append(", bookingId="), this.bookingId, ')');
     }
 }
