@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.ui.voice.CallFetcher;
-import disposables.DisposeHelper;
-import observers.ResultObserver;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 /**
  * Holds the fetched phone call as LiveData and the observer of the running fetch.
@@ -15,7 +15,7 @@ public final class CallSummaryViewModel extends ViewModel {
     public final CallFetcher callFetcher;
     public final GatheringReporter interactions;
     public final MutableLiveData<PhoneCall> phoneCall;
-    public ResultObserver observer;
+    public ConsumerSingleObserver observer;
 
     public CallSummaryViewModel(CallFetcher callFetcher, GatheringReporter gatheringReporter) {
         this.callFetcher = callFetcher;
@@ -27,9 +27,9 @@ public final class CallSummaryViewModel extends ViewModel {
     public final void onCleared() {
         // observer is null when no fetch has started; otherwise it is disposed so the fetch ends
         // with the ViewModel.
-        ResultObserver resultObserver = this.observer;
+        ConsumerSingleObserver resultObserver = this.observer;
         if (resultObserver != null) {
-            DisposeHelper.dispose(resultObserver);
+            DisposableHelper.dispose(resultObserver);
         }
     }
 }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.products.ProductCallbackAdapter;
 import kotlin.jvm.functions.Function1;
-import rx.Single;
-import singles.MappedSingle;
-import singles.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.SingleSource;
 
 public final class ContactEntitiesSource extends Lambda implements Function1 {
 
@@ -37,7 +37,7 @@ public final class ContactEntitiesSource extends Lambda implements Function1 {
         // Permissions are fetched for the other user's id, then mapped to an optional map and
         // finally to the query result.
         SingleSource permissionsSource = contactsRepository.directPermissionsApi.fetchPermissions(otherUserPermission.getUserId());
-        MappedSingle permissions = new MappedSingle<>(permissionsSource, new ProductCallbackAdapter(19, DirectPermissionsMapper.INSTANCE));
-        return new MappedSingle<>(permissions, new ProductCallbackAdapter(20, new ContactEntitiesFunction(contactsRepository, contactParams, otherUserPermission)));
+        SingleMap permissions = new SingleMap<>(permissionsSource, new ProductCallbackAdapter(19, DirectPermissionsMapper.INSTANCE));
+        return new SingleMap<>(permissions, new ProductCallbackAdapter(20, new ContactEntitiesFunction(contactsRepository, contactParams, otherUserPermission)));
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.reporting.periods.SalesAccountRevenueFragment;
-import app.ui.tasks.TaskActions;
+import app.ui.tasks.HeaderViewAdapter;
 
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract.ContactUris;
@@ -16,7 +16,7 @@ import com.selratia.base.provider.ProviderContract.ContactUris;
 /**
  * Callback that puts the revenue box for a deal's contact into the fragment's child container.
  */
-public final class RevenueBoxListener implements TaskActions.Callback {
+public final class RevenueBoxListener implements HeaderViewAdapter.HeaderActionCallback {
 
     public final DealListFragment dealFragment;
 
@@ -24,8 +24,8 @@ public final class RevenueBoxListener implements TaskActions.Callback {
         this.dealFragment = dealFragment;
     }
 
-    @Override // app.ui.tasks.TaskActions.Callback
-    public final void addRevenueBox() {
+    @Override // app.ui.tasks.HeaderViewAdapter.HeaderActionCallback
+    public final void run() {
         DealListFragment dealFragment = this.dealFragment;
         Intrinsics.checkNotNullParameter(dealFragment, "this$0");
         // The revenue box is keyed by the contact URI derived from the deal's URI, not by the deal

@@ -26,7 +26,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 return;
             default:
                 BaseViewComponent presenter = (ConfirmationDialogPresenter) this.target;
-                presenter.actions.onNext(ConfirmationAction.Confirm.INSTANCE);
+                presenter.eventSubject.onNext(ConfirmationAction.Confirm.INSTANCE);
                 return;
         }
     }

@@ -300,7 +300,7 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
         filterAdapter.owner = this;
         filterAdapter.registerAdapterDataObserver(new EmptyStateObserver(recyclerView, this.listManager) {
             @Override
-            public final boolean isEmpty() {
+            public final boolean isEmpty2() {
                 // The list counts as empty only when no filter is visible and the search box holds
                 // no text, so a search with no results does not show the empty state.
                 return (!FilterFragment.this.searchViewOptional.isPresent() || !FilterFragment.this.searchViewOptional.get().hasContent()) && ((List) FilterFragment.this.adapter.visibleItems).isEmpty();

@@ -118,13 +118,13 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
     }
 
     /**
-     * Counts the items in allItems that pass the AndroidDownloadNotifier predicate; returns 0
+     * Counts the items in allItems that pass the SelectedValuePredicate predicate; returns 0
      * until both allItems and selectedValues exist.
      */
     public final int countSelectedItems() {
         ArrayList<FilterValueItem> allItems = this.allItems;
         if (allItems != null && selectedValues != null) {
-            return Collections2.filter(allItems, new AndroidDownloadNotifier(0, this)).size();
+            return Collections2.filter(allItems, new SelectedValuePredicate(0, this)).size();
         }
         return 0;
     }
@@ -262,7 +262,7 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
             ArrayList<FilterValueItem> persorted = new ArrayList<>();
 
             for (PositionedItem sep : separators) {
-                persorted.addAll(new ArrayList<>(Collections2.filter(loaded, new DialogViewData(this, sep, 0))));
+                persorted.addAll(new ArrayList<>(Collections2.filter(loaded, new ItemVisibilityPredicate(this, sep, 0))));
             }
 
             searchResults = persorted;
@@ -465,7 +465,7 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
 
         for (int i = separators.size() - 1; i >= 0; i--) {
             PositionedItem sep = separators.get(i);
-            List<FilterValueItem> items = new ArrayList<>(Collections2.filter(searchResults, new DialogViewData(this, sep, 0)));
+            List<FilterValueItem> items = new ArrayList<>(Collections2.filter(searchResults, new ItemVisibilityPredicate(this, sep, 0)));
 
             if (items.size() > 0) {
                 // Changes the separator object itself, so its insertIndex, which onItemClick

@@ -2,7 +2,7 @@ package app.filtering;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.util.ArrayUtils;
+import com.google.common.collect.Iterables;
 import com.getbase.android.db.loaders.AbstractLoader;
 import com.google.common.base.Function;
 import com.google.common.collect.Lists;
@@ -31,8 +31,8 @@ public final class FilterValueLoader<T> extends AbstractLoader {
         // The LinkedHashSet removes items found by both passes and keeps the first-seen order: for
         // query "an", "Anna" comes before "Diana".
         LinkedHashSet linkedHashSet = new LinkedHashSet<>();
-        linkedHashSet.addAll(Lists.newArrayList(ArrayUtils.filter(this.items, new TextMatchPredicate(this, 0))));
-        linkedHashSet.addAll(Lists.newArrayList(ArrayUtils.filter(this.items, new TextMatchPredicate(this, 1))));
+        linkedHashSet.addAll(Lists.newArrayList(Iterables.filter(this.items, new TextMatchPredicate(this, 0))));
+        linkedHashSet.addAll(Lists.newArrayList(Iterables.filter(this.items, new TextMatchPredicate(this, 1))));
         return Lists.newArrayList(linkedHashSet);
     }
 }

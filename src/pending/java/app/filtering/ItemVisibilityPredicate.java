@@ -34,18 +34,18 @@ public final class ItemVisibilityPredicate implements Predicate {
         switch (this.variant) {
             case 0: {
                 FilterValueItem filterValueItem = (FilterValueItem) obj;
-                DialogState dialogState = (DialogState) this.fragment;
+                FilterValueListFragment dialogState = (FilterValueListFragment) this.fragment;
                 int originalIndex = filterValueItem.getOriginalIndex();
                 PositionedItem positionedItem = (PositionedItem) this.argument;
                 boolean visible = false;
                 if (originalIndex >= 0) {
                     int originalIndex2 = filterValueItem.getOriginalIndex();
-                    int indexOf = dialogState.sections.indexOf(positionedItem);
+                    int indexOf = dialogState.separators.indexOf(positionedItem);
                     int size;
                     // Only the last section gets a limit, equal to the item count. Every earlier
                     // section gets 0, so none of its items are visible.
-                    if (indexOf == dialogState.sections.size() - 1) {
-                        size = dialogState.items.size();
+                    if (indexOf == dialogState.separators.size() - 1) {
+                        size = dialogState.allItems.size();
                     } else {
                         size = 0;
                     }

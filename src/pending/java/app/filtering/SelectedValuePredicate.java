@@ -11,9 +11,9 @@ public final class SelectedValuePredicate implements Predicate {
 
     public final int variant;
 
-    public final DialogState dialogState;
+    public final FilterValueListFragment dialogState;
 
-    public SelectedValuePredicate(int variant, DialogState dialogState) {
+    public SelectedValuePredicate(int variant, FilterValueListFragment dialogState) {
         this.variant = variant;
         this.dialogState = dialogState;
     }

@@ -53,7 +53,7 @@ import app.ixtabex.epoxy.WorkingListModel;
 import state.ValueHolder;
 import tasklist.ContactsSection;
 import tasklist.DealsSection;
-import tasklist.TaskAdapter;
+import app.ui.tasks.InfoAdapter;
 import provider.uris.CurrentUserTable;
 import viewutils.FuxListener;
 
@@ -402,7 +402,7 @@ implements View.OnClickListener {
                 return;
             }
             case 23: {
-                ((TaskAdapter.TaskViewHolder.ActionViewHolder) target).actionButton.performClick();
+                ((InfoAdapter.SpinnerItem.SpinnerViewHolder) target).spinner.performClick();
                 return;
             }
             case 24: {

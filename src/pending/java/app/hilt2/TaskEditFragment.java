@@ -44,7 +44,7 @@ import async.ActionCompletable;
 import batch.Batch;
 import batch.BatchBuilder;
 import contentops.ContentUpdate;
-import batch.ContentValuesUtils;
+import contentops.ContentValuesHelper;
 import com.selratia.base.R;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
@@ -67,7 +67,7 @@ import com.google.common.base.Supplier;
 import com.google.common.collect.FluentIterable;
 import com.google.common.base.Function;
 import optional.Absent;
-import optional.BundleUtils;
+import com.google.common.base.MoreObjects;
 import optional.Optional;
 import optional.PresentOptional;
 import predicates.IndexedPredicate;
@@ -203,7 +203,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                             // carries Uri.EMPTY's string form rather than being left out.
                             Uri updateUri = ValuesBuilder.buildUri(valuesBuilder,
                                     ProviderContract.TaskContract.buildTaskUri(ProviderContract.TaskContract.getTaskId(uri))
-                                    .buildUpon().appendQueryParameter("taskable_uri", BundleUtils.firstNonNull(effectiveUri, Uri.EMPTY).toString())
+                                    .buildUpon().appendQueryParameter("taskable_uri", MoreObjects.firstNonNull(effectiveUri, Uri.EMPTY).toString())
                                     .build());
                             ContentUpdate taskUpdate = new ContentUpdate(updateUri);
                             taskUpdate.values.putAll(values);
@@ -213,7 +213,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                                 EntityRef taskRef = registry.parse(uri);
                                 Uri associationUri = ((UriBuildResult) ((ModelRegistry.EntityUriBuilder) registry.forModel(TaskAssociation.class)).relatedTo(taskRef)).toUri();
                                 ContentUpdate associationUpdate = new ContentUpdate(associationUri);
-                                ContentValuesUtils.put(associationUpdate.values, modifiedFlag, "modified_flag");
+                                ContentValuesHelper.put(associationUpdate.values, modifiedFlag, "modified_flag");
                                 batch.add(associationUpdate);
                             }
                             // Only the first result, the task update, decides success, and it must
@@ -586,7 +586,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                 EditText editText = contentEditText;
                 ValueWrapper contentWrapper = (EditTextWrapper) stateStore.wrapView(editText, WidgetFactories.FACTORY_8);
                 // A null content column shows as an empty field.
-                contentWrapper.setValue((CharSequence) BundleUtils.firstNonNull(content, ""), false);
+                contentWrapper.setValue((CharSequence) MoreObjects.firstNonNull(content, ""), false);
                 Long localTaskableId = CursorHelpers.getLongOrNull(data, "local_taskable_id");
                 String taskableType = CursorHelpers.getStringOrNull(data, "taskable_type");
                 if (taskableType != null) {
@@ -692,7 +692,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
         StateStore stateStore = this.stateStore;
         if (savedInstanceState != null) {
             // A missing "key_instance" bundle is treated as an empty saved state.
-            stateStore.savedState = BundleUtils.firstNonNull(savedInstanceState.getBundle("key_instance"), Bundle.EMPTY);
+            stateStore.savedState = MoreObjects.firstNonNull(savedInstanceState.getBundle("key_instance"), Bundle.EMPTY);
         } else {
             stateStore.savedState = Bundle.EMPTY;
         }

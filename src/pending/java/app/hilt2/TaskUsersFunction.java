@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import lambdas.IndexedFunction;
-import operators.Observables;
 import io.reactivex.Flowable;
 
 /**
@@ -50,7 +49,7 @@ public final class TaskUsersFunction extends Lambda implements Function1 {
                 // current state and get no completion.
                 if (taskUsersSource.equals(TaskTarget.NoTarget.INSTANCE)) {
                     int bufferSize = Flowable.bufferSize();
-                    result = Observables.NEVER;
+                    result = Flowable.never();
                     Intrinsics.checkNotNullExpressionValue(result, "never(...)");
                 } else {
                     if (taskUsersSource instanceof TaskTarget.FloatingTarget) {

@@ -110,7 +110,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
             ArrayList list = new ArrayList<>();
             QueryBuilder queryBuilder = new QueryBuilder(uri);
             FragmentActivity activity = TasksFragment.this.getActivity();
-            return new loaders.CursorQueryLoader<>(activity, queryBuilder.build(), ImmutableList.copyOf(list), new ResultFunction(op.j_2.INSTANCE));
+            return new loaders.CursorQueryLoader<>(activity, queryBuilder.build(), ImmutableList.copyOf(list), new ResultFunction(com.google.common.base.Functions.identity()));
         }
 
         @Override
@@ -322,7 +322,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
                 TasksAdapter tasksAdapter = TasksFragment.this.adapter;
                 // The list counts as empty only when there are no items and no scope filter is
                 // active; this picks which empty state to show.
-                return (tasksAdapter.items.isEmpty() && !tasksAdapter.userProvider.d()) || (tasksAdapter.items.isEmpty() && tasksAdapter.userProvider.d() && !tasksAdapter.userProvider.c().hasActiveFilter());
+                return (tasksAdapter.items.isEmpty() && !tasksAdapter.userProvider.d()) || (tasksAdapter.items.isEmpty() && tasksAdapter.userProvider.d() && !tasksAdapter.userProvider.c().hasContent());
             }
         });
         getActivity();

@@ -24,7 +24,7 @@ public final class RegistrationResultMapper extends Lambda<io.reactivex.Completa
         Intrinsics.checkNotNullParameter(registrationResult, "result");
         io.reactivex.Completable completable;
         if (registrationResult instanceof VoiceSdkClient.RegistrationResult.Success) {
-            completable = yt.d_2.m;
+            completable = io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
         } else {
             if (!(registrationResult instanceof VoiceSdkClient.RegistrationResult.Failure)) {
                 // Guards against any other result subclass, which has no mapping.
@@ -32,7 +32,7 @@ public final class RegistrationResultMapper extends Lambda<io.reactivex.Completa
             }
             RegistrationException registrationException = ((VoiceSdkClient.RegistrationResult.Failure) registrationResult).error;
             io.reactivex.internal.functions.ObjectHelper.requireNonNull(registrationException, "error is null");
-            completable = new yt.e_2(0, registrationException);
+            completable = new io.reactivex.internal.operators.completable.CompletableError(registrationException);
         }
         return completable;
     }

@@ -100,8 +100,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         Object sectionGrouper = InviteeListAdapter.SECTION_GROUPER;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        f2();
-        ListView listView = this.q;
+        ListView listView = getListView();
         Intrinsics.checkNotNullExpressionValue(listView, "getListView(...)");
         FilterTextHolder filterTextHolder = new FilterTextHolder();
         SelectionHolder selectionHolder = new SelectionHolder();
@@ -293,9 +292,8 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         FragmentActivity activity = getActivity();
         Integer icon = R.drawable.ic_material_contacts_72dp;
         this.emptyView = new EmptyViewController(activity, view, icon, R.string.empty_title_invitable_list, 0);
-        f2();
         // Mode 2 is multiple choice, letting several rows stay checked at once.
-        this.q.setChoiceMode(2);
+        getListView().setChoiceMode(2);
     }
 
     /** Lets the adapter read the current name filter. */

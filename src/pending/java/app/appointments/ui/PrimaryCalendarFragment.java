@@ -43,7 +43,7 @@ import java.util.List;
  * list. Every change goes through a confirmation dialog whose result arrives in onActivityResult.
  */
 public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
-    public static final CalendarFunctions CALENDAR_MAPPER = new CalendarFunctions(1);
+    public static final SwitchFunction CALENDAR_MAPPER = new SwitchFunction(1);
 
     public static final class CalendarItem {
         public String accountName;
@@ -119,9 +119,9 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
     public final void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Items are grouped into sections by the grouper built from CalendarFunctions(2).
+        // Items are grouped into sections by the grouper built from SwitchFunction(2).
         adapter = new CalendarAdapter(getActivity(),
-                new SectionGrouper<>(new CalendarFunctions(2), com.google.common.collect.Ordering.natural()));
+                new SectionGrouper<>(new SwitchFunction(2), com.google.common.collect.Ordering.natural()));
 
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
         noneCalendarHolder = new CalendarOptionViewHolder(inflater, getListView());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultCallback;
 
 import contacts2.AccountState;
-import app.appointments.ui.CalendarItem;
+import app.appointments.ui.PrimaryCalendarFragment.CalendarItem;
 import app.calltoaction.ActionItemState;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -121,10 +121,10 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
                     Arrays.sort(array2, ordering2);
                     for (Calendar2 calendar : (Iterable<Calendar2>) (Iterable) Lists.newArrayList(Arrays.asList(array2))) {
                         CalendarItem calendarItem = new CalendarItem();
-                        calendarItem.localId = calendar.localId;
-                        calendarItem.title = calendar.title;
-                        calendarItem.ownerName = calendar.ownerName;
-                        calendarItem.primary = calendar.primary;
+                        calendarItem.calendarId = calendar.localId;
+                        calendarItem.name = calendar.title;
+                        calendarItem.ownerInfo = calendar.ownerName;
+                        calendarItem.isPrimary = calendar.primary;
                         // An empty display name falls back to the account name.
                         calendarItem.accountName = Fallbacks.firstNonNull(TextChecks.emptyToNull(calendarsIntegration.displayName),
                                 calendarsIntegration.accountName);

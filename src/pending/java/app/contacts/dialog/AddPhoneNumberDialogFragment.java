@@ -134,7 +134,7 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 
 			// If the number is already stored in some field, report success and close without
 			// writing.
-			Optional<PhoneNumberItem> existing = ArrayUtils.findFirst(data, new MatchPredicate(0, this));
+			Optional<PhoneNumberItem> existing = ArrayUtils.findFirst(data, new MatchPredicate(0, AddPhoneNumberDialogFragment.this));
 			if (existing.isPresent()) {
 				showSavedToast(existing.get(), phoneNumber);
 

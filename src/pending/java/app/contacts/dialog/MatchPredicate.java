@@ -31,8 +31,8 @@ public final class MatchPredicate implements Predicate {
             // the callbacks.
             case 0:
                 AddPhoneNumberDialogFragment.PhoneNumberItem phoneNumberItem = (AddPhoneNumberDialogFragment.PhoneNumberItem) input;
-                AddPhoneNumberDialogFragment.NumbersLoaderCallbacks callbacks = (AddPhoneNumberDialogFragment.NumbersLoaderCallbacks) this.value;
-                return Intrinsics.areEqual(phoneNumberItem.number, callbacks.getFragment().phoneNumber);
+                AddPhoneNumberDialogFragment fragment = (AddPhoneNumberDialogFragment) this.value;
+                return Intrinsics.areEqual(phoneNumberItem.number, fragment.phoneNumber);
             case 1:
                 return CardViewCardData.isListAttribute((AttributeCardSpecProvider) this.value, (Attribute) input);
             case 2:

@@ -3,7 +3,7 @@ package app.contacts.importer;
 import app.contacts.importing.QuameLixAnalyticsLogger;
 import contract.ContactsImportPresenterContract;
 import contract.ContactsImportView;
-import app.disposables.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 import app.reactive.DataSourceProvider;
 import quamelix.sync.QuameLixContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class QuameLixPresenter implements ContactsImportPresenterContract {
     public final QuameLixContext contactsRepository;
     public final QuameLixAnalyticsLogger analytics;
-    public final FilterSource errorHandler;
+    public final AndroidContactInserter errorHandler;
     public final DataSourceProvider permissionsSource;
     public final RuntimePermissionRequester router;
     /**
@@ -27,9 +27,9 @@ public final class QuameLixPresenter implements ContactsImportPresenterContract 
     /**
      * Created empty with the presenter, so subscriptions added later are tracked from the start.
      */
-    public final DisposableContainer disposables = new DisposableContainer(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public QuameLixPresenter(QuameLixContext quameLixContext, DataSourceProvider dataSourceProvider, ContactsImportView view, ImportStateHolder importStateHolder, FilterSource filterSource, QuameLixAnalyticsLogger quameLixAnalyticsLogger, RuntimePermissionRequester runtimePermissionRequester, PresenterState2 state) {
+    public QuameLixPresenter(QuameLixContext quameLixContext, DataSourceProvider dataSourceProvider, ContactsImportView view, ImportStateHolder importStateHolder, AndroidContactInserter filterSource, QuameLixAnalyticsLogger quameLixAnalyticsLogger, RuntimePermissionRequester runtimePermissionRequester, PresenterState2 state) {
         // Only the view is checked, so a null view fails here rather than on first use.
         Intrinsics.checkNotNullParameter(view, "view");
         this.contactsRepository = quameLixContext;

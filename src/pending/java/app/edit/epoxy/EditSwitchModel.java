@@ -235,7 +235,7 @@ public final class EditSwitchModel extends BaseEpoxyModel {
             Boolean isChecked = (Boolean) value;
             isChecked.getClass();
             EditSwitchModel model = EditSwitchModel.this;
-            model.eventListener.onEvent((EditViewEvent) ((Function1) model.checkedProvider).invoke(isChecked));
+            model.eventListener.emit((EditViewEvent) ((Function1) model.checkedProvider).invoke(isChecked));
             return Unit.INSTANCE;
         }
     }

@@ -34,7 +34,7 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
     public final FieldMessage error;
     public final FieldLabel.StringResourceLabel hintLabel;
     public final boolean showLabel;
-    public final EditViewEvent.ClickEvent clickEvent;
+    public final EditViewEvent.Click clickEvent;
     public final boolean clickable;
     public final Integer iconRes;
     public final EditViewEvent primaryEvent;
@@ -46,11 +46,11 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
      * Short form: no label, caption, error, icon or events, with the label row hidden and the
      * clear button hidden.
      */
-    public EditTextModel2(long j2, String str, EditViewEvents editViewEvents, FieldLabel.StringResourceLabel stringResourceLabel, EditViewEvent.ClickEvent clickEvent, boolean z10) {
+    public EditTextModel2(long j2, String str, EditViewEvents editViewEvents, FieldLabel.StringResourceLabel stringResourceLabel, EditViewEvent.Click clickEvent, boolean z10) {
         this(j2, null, str, null, editViewEvents, null, stringResourceLabel, false, clickEvent, z10, null, null, null, false);
     }
 
-    public EditTextModel2(long j2, FieldLabel fieldLabel, String str, String str2, EditViewEvents editViewEvents, FieldMessage fieldMessage, FieldLabel.StringResourceLabel stringResourceLabel, boolean z10, EditViewEvent.ClickEvent clickEvent, boolean z11, Integer num, EditViewEvent editViewEvent, EditViewEvent editViewEvent2, boolean z12) {
+    public EditTextModel2(long j2, FieldLabel fieldLabel, String str, String str2, EditViewEvents editViewEvents, FieldMessage fieldMessage, FieldLabel.StringResourceLabel stringResourceLabel, boolean z10, EditViewEvent.Click clickEvent, boolean z11, Integer num, EditViewEvent editViewEvent, EditViewEvent editViewEvent2, boolean z12) {
         super(j2);
         Intrinsics.checkNotNullParameter(editViewEvents, "editViewEventListener");
         Intrinsics.checkNotNullParameter(clickEvent, "clickEvent");
@@ -108,7 +108,7 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
         int iHashCode5 = (iHashCode4 + (fieldMessage != null ? fieldMessage.hashCode() : 0)) * 31;
         FieldLabel.StringResourceLabel stringResourceLabel = this.hintLabel;
         // For the hint, only its resource id is hashed.
-        int iHashBoolean = Builders.hashBoolean((iHashCode5 + (stringResourceLabel != null ? Integer.hashCode(stringResourceLabel.resId) : 0)) * 31, 31, this.showLabel);
+        int iHashBoolean = Builders.hashBoolean((iHashCode5 + (stringResourceLabel != null ? Integer.hashCode(stringResourceLabel.labelResId) : 0)) * 31, 31, this.showLabel);
         Integer num = this.iconRes;
         // The icon resource id is added directly as its own hash, with 0 for none.
         return iHashBoolean + (num != null ? num.intValue() : 0);
@@ -217,14 +217,14 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
         String str2 = this.text;
         // Example: a ClearEvent with text "  " counts as blank, so the action is hidden. The same
         // event with text "a" is shown.
-        int i10 = (editViewEvent == null || ((editViewEvent instanceof EditViewEvent.ClearEvent) && (str2 == null || StringsKt.isBlank(str2)))) ? 0 : 1;
+        int i10 = (editViewEvent == null || ((editViewEvent instanceof EditViewEvent.ValueCleared) && (str2 == null || StringsKt.isBlank(str2)))) ? 0 : 1;
         ImageView imageView3 = editTextViewHolder.secondaryAction;
         if (imageView3 != null) {
             imageView3.setVisibility(i10 != 0 ? 0 : 8);
         }
         // Without an event, or with a clear event, the spinner-style background is restored only
         // if the container has none. Any other event removes the background.
-        if (editViewEvent == null || (editViewEvent instanceof EditViewEvent.ClearEvent)) {
+        if (editViewEvent == null || (editViewEvent instanceof EditViewEvent.ValueCleared)) {
             LinearLayout linearLayout = editTextViewHolder.container;
             if (linearLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("container");

@@ -104,7 +104,7 @@ public abstract class CallFeedViewHolder<T extends CallEntry> extends FeedItemVi
         if (duration != null) {
             final long longValue = duration;
             // A null duration leaves the text empty and hides the duration section.
-            printPeriod = CallDurationFormatter.durationFormatter.printPeriod(new Period(Duration.standardSeconds(longValue).getMillis()));
+            printPeriod = CallDurationFormatter.durationFormatter.print(new Period(Duration.standardSeconds(longValue).getMillis()));
         } else {
             printPeriod = null;
         }

@@ -10,7 +10,7 @@ import app.timeline.CallReceivedEntry;
 import com.selratia.base.util.EditableState;
 import feedtext.FeedTexts;
 import mentions.MentionResolver;
-import resourcetype.ResourceTypes;
+import app.document.AttachableType;
 
 public final class ContactFeedViewHolder<T extends CallReceivedEntry> extends CallFeedViewHolder {
     public ContactFeedViewHolder(View itemView, MentionResolver textProcessor, DataSourceProvider dataSourceProvider) {
@@ -52,7 +52,7 @@ public final class ContactFeedViewHolder<T extends CallReceivedEntry> extends Ca
         @Override
         public void onClick(Context context) {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    ResourceTypes.forType(contact.callableType).buildUri(contact.callableId.longValue())));
+                    AttachableType.fromTypeName(contact.callableType).buildUri(contact.callableId.longValue())));
         }
     }
 }

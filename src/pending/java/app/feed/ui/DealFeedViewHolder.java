@@ -10,7 +10,7 @@ import app.timeline.CallMadeEntry;
 import com.selratia.base.util.EditableState;
 import feedtext.FeedTexts;
 import mentions.MentionResolver;
-import resourcetype.ResourceTypes;
+import app.document.AttachableType;
 
 public final class DealFeedViewHolder<T extends CallMadeEntry> extends CallFeedViewHolder {
     public DealFeedViewHolder(View itemView, MentionResolver textProcessor, DataSourceProvider dataSourceProvider) {
@@ -50,7 +50,7 @@ public final class DealFeedViewHolder<T extends CallMadeEntry> extends CallFeedV
         @Override
         public void onClick(Context context) {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    ResourceTypes.forType(deal.callableType).buildUri(deal.callableId.longValue())));
+                    AttachableType.fromTypeName(deal.callableType).buildUri(deal.callableId.longValue())));
         }
     }
 }

@@ -22,7 +22,7 @@ import app.ui.main.LongRunningOperationToolbar;
 /**
  * Toggles between the filter list and an empty placeholder each time the model set is rebuilt.
  */
-public final class FilterEmptyStateUpdater implements EpoxyController.ModelBuildFinishedListener {
+public final class FilterEmptyStateUpdater implements EpoxyController.Interceptor {
 
     public final RecyclerView recyclerView;
     public final LongRunningOperationToolbar emptyHelper;
@@ -38,7 +38,7 @@ public final class FilterEmptyStateUpdater implements EpoxyController.ModelBuild
      * are built only when every earlier one is empty.
      */
     @Override
-    public final void a(List<? extends EpoxyModel<?>> models) {
+    public final void intercept(List<EpoxyModel<?>> models) {
         Intrinsics.checkNotNullParameter(models, "models");
         List allModels = models;
         List rangeModels = new ArrayList();

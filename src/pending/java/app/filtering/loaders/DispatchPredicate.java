@@ -125,7 +125,7 @@ public final class DispatchPredicate implements Predicate {
                     // Active notifications pass when created before the cutoff time or already
                     // marked Shown.
                     if (createdAt.g(time.M(time.getChronology().i().n(1, time.getMillis())))
-                            || notification.hasStatus(ProviderContract.NotificationStatus.Shown)) {
+                            || notification.matchesType(ProviderContract.NotificationState.Shown)) {
                         result = true;
                     }
                 }

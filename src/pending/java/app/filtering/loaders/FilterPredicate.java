@@ -93,7 +93,7 @@ public final class FilterPredicate implements Predicate {
                 return notification.isMobileAlert() || notification.isPreset();
             case 12:
                 final Notification2 notification2 = (Notification2)x;
-                return !notification2.hasStatus(ProviderContract.NotificationStatus.Old);
+                return !notification2.matchesType(ProviderContract.NotificationState.Old);
             case 13:
                 return ((DirectPermission)x).can(PermissionAction.READ, PermissionItemType.CONTACTS);
             case 14:

@@ -15,7 +15,7 @@ public final class ListenerHolder<L> {
     public volatile ListenerKey key;
 
     public ListenerHolder(Looper looper, rn.Listener notifier, String listenerType) {
-        this.executor = new an.LooperExecutor(looper);
+        this.executor = new com.google.android.gms.common.util.concurrent.HandlerExecutor(looper);
         this.notifier = notifier;
         // An empty listener type is rejected before the key is built.
         Preconditions.checkNotEmpty(listenerType);

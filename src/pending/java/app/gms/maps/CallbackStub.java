@@ -4,14 +4,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import bx.ResultEmitter;
+import rx.Emitter;
 
 import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
 import com.selratia.base.ui.things.edit.model.FunctionHolder;
 
 import kotlin.jvm.functions.Function0;
 
-import app.geo.map.CameraMoveCancelObserver;
+import app.geo.map.CameraIdleObserver;
 import app.geo.map.CameraMoveObserver;
 import app.geo.map.CameraMoveResult;
 
@@ -91,7 +91,7 @@ public final class CallbackStub extends CallbackBinder {
                 if (i == 1) {
                     CameraEmitterContext cameraEmitterContext = (CameraEmitterContext) this.target;
                     CameraMoveResult.Finished finished = new CameraMoveResult.Finished(cameraEmitterContext.googleMap.getCameraPosition());
-                    ResultEmitter emitter = cameraEmitterContext.emitter;
+                    Emitter emitter = cameraEmitterContext.emitter;
                     emitter.onNext(finished);
                     // Each camera move emits one result and then completes the emitter, so a later
                     // callback has nothing to emit to.
@@ -101,7 +101,7 @@ public final class CallbackStub extends CallbackBinder {
                 } else {
                     CameraEmitterContext cameraEmitterContext2 = (CameraEmitterContext) this.target;
                     CameraMoveResult.Cancelled cancelled = new CameraMoveResult.Cancelled(cameraEmitterContext2.googleMap.getCameraPosition());
-                    ResultEmitter emitter2 = cameraEmitterContext2.emitter;
+                    Emitter emitter2 = cameraEmitterContext2.emitter;
                     emitter2.onNext(cancelled);
                     emitter2.onCompleted();
                 }
@@ -156,7 +156,7 @@ public final class CallbackStub extends CallbackBinder {
                 if (i != 1) {
                     return false;
                 }
-                ((CameraMoveCancelObserver) ((FunctionAdapter) this.target).target).invoke();
+                ((CameraIdleObserver) ((FunctionAdapter) this.target).target).invoke();
                 parcel2.writeNoException();
                 return true;
             default:

@@ -13,7 +13,6 @@ import app.bottomsheet.create.BottomSheet;
 import filtering.header.ClickDispatcher;
 
 import com.selratia.base.R;
-import com.google.android.material.bottomsheet.b_2$a;
 
 import java.util.List;
 
@@ -39,15 +38,6 @@ public final class BottomSheetGridPresenterImpl implements BottomSheet {
         final int resourceId = context.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, typedValue, true) ? typedValue.resourceId
                 : R.style.Theme_Design_Light_BottomSheetDialog;
         final com.google.android.material.bottomsheet.BottomSheetDialog d = new com.google.android.material.bottomsheet.BottomSheetDialog(context, resourceId);
-        d.v = true;
-        d.w = true;
-        d.A = new b_2$a(d);
-        d.d().v(1);
-        // Edge-to-edge follows the theme attribute and defaults to false when it is unset.
-        d.z = d.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
-                .getBoolean(0, false);
-        d.z = d.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
-                .getBoolean(0, false);
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View inflate = inflater.inflate(R.layout.bottom_sheet_grid, null);
         final ViewGroup viewGroup = (ViewGroup) inflate.findViewById(R.id.bottom_sheet_grid);

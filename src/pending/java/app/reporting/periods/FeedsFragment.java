@@ -50,14 +50,12 @@ import com.selratia.base.ui.details.PropagationScopeController;
 import com.getbase.fuxview.partscreen.PartscreenFUXView;
 import com.google.common.collect.FluentIterable;
 
-import text.StringComparisons;
-
 import filters2.FilterCallbacks;
 
 import provider.UriRequest;
 import provider.UriRoute;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -75,7 +73,7 @@ import androidx.loader.content.Loader;
 import ui.fux.FuxViewFactory;
 
 import cursors.SafeCursor;
-import cursors.TypedColumn;
+import cursors.ColumnReader;
 
 import query.ProjectionBuilder;
 import query.ResolverQuery;
@@ -107,7 +105,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
     public NotificationRequestRelay notificationEvents;
     public EventProcessingRouter modelFactory;
     public SettingsStore silentExceptionLogger;
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Present only for entity feeds; it is set in onCreate, so code running before then sees it
@@ -143,7 +141,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
         // A uri with one path segment whose type is the feed directory counts as the top-level
         // feed; any other uri counts as an entity feed.
         return uri.getPathSegments().size() != 1
-                || !StringComparisons.equal("vnd.android.cursor.dir/vnd.pipejump.feed", getActivity().getContentResolver().getType(uri));
+                || !Intrinsics.areEqual("vnd.android.cursor.dir/vnd.pipejump.feed", getActivity().getContentResolver().getType(uri));
     }
 
     public void publishFeeds(List<TimelineEntry> list) {
@@ -172,7 +170,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
         } else {
             Class modelClass = uriRequest.getModelClass();
             Intrinsics.checkNotNull(modelClass);
-            EntityType entityType = EntityTypeKt.fromModelClass(EntityType.Companion, modelClass);
+            EntityType entityType = EntityTypeKt.toEntityType(EntityType.Companion, modelClass);
             LoaderFunction loaderFunction = new LoaderFunction<>(new RelatedEntityLoader(feedRepository, uriRequest));
             EntityFeedBuilder entityFeedBuilder = new EntityFeedBuilder(uri, feedRepository, entityType, propagationSettings);
             LambdaAdapter feedMapper = new LambdaAdapter(18, entityFeedBuilder);
@@ -214,7 +212,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     // A missing row or column counts as not an organisation.
-                    z = (Boolean) safeCursor.firstOrDefault(new TypedColumn("is_organisation", 3), Boolean.FALSE);
+                    z = (Boolean) safeCursor.firstOrDefault(new ColumnReader("is_organisation", 3), Boolean.FALSE);
                 }
                 if (z) {
                     PartscreenFUXView createPartscreen = FuxViewFactory.createPartscreen(baseDetailsActivity, PartscreenFUXView.Position.BOTTOM);
@@ -402,7 +400,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
         FeedItemFactory feedModelFactory = this.feedModelFactory;
         DatabaseManager databaseManager = this.databaseManager;
         SettingsStore silentExceptionLogger = this.silentExceptionLogger;
-        int defaultId = FeedProvider.DEFAULT_ID;
+        int defaultId = FeedProvider.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(activity, "context");
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(feedModelFactory, "feedModelFactory");

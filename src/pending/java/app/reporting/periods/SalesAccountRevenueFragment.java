@@ -21,7 +21,8 @@ import app.orders.OrdersAccountPreferencesFetcher;
 import app.orders.OrdersAccountPreferencesFetcherImpl;
 import app.orders.OrdersAccountPreferencesLoaderId;
 import app.rx.ObservableExtensions;
-import app.rx.SubscriptionExtensions;
+import app.reactive.ObservableExtensionsKt2;
+import app.reactive.RxUtils;
 
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
@@ -142,7 +143,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final SalesAccountStateFunction stateFunction = new SalesAccountStateFunction(contactUri, salesAccountStateFetcher);
         // Loader 1 produces the account state; shareLatest lets the visibility, predicate and
         // right-summary chains reuse one load and get the last value on subscribe.
-        final rx.Observable accountState = ObservableExtensions.shareLatest(salesAccountStateFetcher.loaderObservables.observeLoader(1, true, stateFunction).v(OperatorDistinctUntilChanged.instance()));
+        final rx.Observable accountState = ObservableExtensionsKt2.shareLatest(salesAccountStateFetcher.loaderObservables.observeLoader(1, true, stateFunction).v(OperatorDistinctUntilChanged.instance()));
         final class RootVisibilityUpdate extends Lambda implements Function1 {
             public RootVisibilityUpdate() {
                 super(1);
@@ -178,7 +179,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final RootVisibilityUpdate visibilityUpdate = new RootVisibilityUpdate();
         final rx.Subscription visibilitySubscription = accountState.K(new LambdaAdapter(29, visibilityUpdate));
         final rx.subscriptions.CompositeSubscription disposables = this.disposables;
-        SubscriptionExtensions.addTo(disposables, visibilitySubscription);
+        RxUtils.addSubscription(disposables, visibilitySubscription);
         final rx.Observable isSalesAccount = accountState.map(new FunctionAdapter(0, IsSalesAccountPredicate.INSTANCE));
         final OrdersAccountPreferencesFetcher ordersAccountPreferencesFetcher = this.ordersAccountPreferencesFetcher;
         if (ordersAccountPreferencesFetcher == null) {
@@ -275,7 +276,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
             }
         }
         final LeftSummaryDisplay leftSummaryDisplay = new LeftSummaryDisplay();
-        SubscriptionExtensions.addTo(disposables, leftSummaryOnMain.subscribe(new FunctionAdapter(2, leftSummaryDisplay)::callAction));
+        RxUtils.addSubscription(disposables, leftSummaryOnMain.subscribe(new FunctionAdapter(2, leftSummaryDisplay)::callAction));
         final class RightSummarySource extends Lambda implements Function1 {
             public RightSummarySource() {
                 super(1);
@@ -333,7 +334,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
             }
         }
         final RightSummaryDisplay rightSummaryDisplay = new RightSummaryDisplay();
-        SubscriptionExtensions.addTo(disposables, rightSummaryOnMain.subscribe(new FunctionAdapter(4, rightSummaryDisplay)::callAction));
+        RxUtils.addSubscription(disposables, rightSummaryOnMain.subscribe(new FunctionAdapter(4, rightSummaryDisplay)::callAction));
     }
 
     @Override

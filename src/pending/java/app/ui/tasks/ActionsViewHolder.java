@@ -21,12 +21,12 @@ public final class ActionsViewHolder extends RecyclerView.ViewHolder implements 
         this.actionsCallbacks = actionsCallbacks;
         View titleView = view.findViewById(R.id.title);
         this.title = (TextView) titleView;
-        // Clicks anywhere on the row, not just on the title, trigger the fetch.
+        // Clicks anywhere on the row, not just on the title, add the current tag.
         view.setOnClickListener(this);
     }
 
     @Override
     public final void onClick(View view) {
-        this.actionsCallbacks.fetch();
+        this.actionsCallbacks.addCurrentTag();
     }
 }

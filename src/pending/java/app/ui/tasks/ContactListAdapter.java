@@ -81,7 +81,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.iconView = (ImageView) view.findViewById(R.id.entity_icon);
             this.notificationsView = (TextView) view.findViewById(R.id.notifications_count);
             view.setOnClickListener(this);
-            this.notificationsView.setOnClickListener(new app.hilt2.HolderClickListener(21, this));
+            this.notificationsView.setOnClickListener(new app.hilt2.ClickHandler(21, this));
             ActionableItemsWidget actionableItemsWidget = (ActionableItemsWidget) this.itemView.findViewById(R.id.actionable_items);
             this.actionableItems = actionableItemsWidget;
             actionableItemsWidget.setAnimationStartView(this.notificationsView);

@@ -1,7 +1,7 @@
 package app.ui.tasks;
 
 import app.hilt2.TasksFragment.TaskRow;
-import app.validation.Checks;
+import checks.Preconditions;
 
 import com.google.common.base.Predicate;
 
@@ -21,7 +21,7 @@ public final class TaskVisibilityFilter implements Predicate<TaskRow> {
     @Override
     public final boolean apply(TaskRow taskRow) {
         // A null row fails here with this message before any field is read.
-        Checks.checkArgument("List cannot contain null elements", taskRow != null);
+        Preconditions.checkArgument("List cannot contain null elements", taskRow != null);
         // Completed tasks stay visible only when requested or when listed by the adapter
         return !this.includeCompleted && taskRow.done.booleanValue()
                 ? this.adapter.hiddenTaskIds.contains(taskRow.rowId)

@@ -3,8 +3,8 @@ package app.visits.geo;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 
 /**
- * Creates the loader for insert-mode state from a filter, the loaded state and a mode.
+ * Verifies the location for insert-mode state from the retry requests, the loaded state and a maximum distance.
  */
 public interface InsertDataLoader {
-    rx.Observable createLoader(rx.subjects.PublishSubject balanceFilter, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded insertMilaTroDataLoaded, Integer mode);
+    rx.Observable verifyLocation(rx.subjects.BehaviorSubject retryRequests, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded insertMilaTroDataLoaded, Integer maxDistance);
 }

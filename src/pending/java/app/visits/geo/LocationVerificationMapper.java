@@ -74,7 +74,7 @@ public final class LocationVerificationMapper extends Lambda implements Function
                 }
                 // For example, street "Main St 1" and city "Springfield" join as "Main St 1,
                 // Springfield"; two blank parts give an empty string.
-                String strK = CursorHelpers.normalize(CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", null));
+                String strK = CursorHelpers.emptyToNull(CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", null));
                 // The shared view model's flag is set as a side effect before the state is
                 // returned, so it always matches the last state produced.
                 milaTroView.setLocationVerified(true);

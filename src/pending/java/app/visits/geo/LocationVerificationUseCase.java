@@ -43,7 +43,7 @@ public final class LocationVerificationUseCase implements InsertDataLoader {
     }
 
     @Override
-    public final Observable createLoader(BehaviorSubject retryRequests, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded loadedData, Integer num) {
+    public final Observable verifyLocation(BehaviorSubject retryRequests, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded loadedData, Integer num) {
         Intrinsics.checkNotNullParameter(retryRequests, "retryRequests");
         Intrinsics.checkNotNullParameter(loadedData, "loadedData");
         // Without a given maximum distance, 200 is used

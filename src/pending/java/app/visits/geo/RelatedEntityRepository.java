@@ -9,7 +9,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import app.owners.LoaderOwner;
-import app.wrappers.FunctionWrapper;
+import sd.FunctionWrapper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo;
 import com.selratia.base.util.LoaderObservable;
@@ -52,12 +52,12 @@ public final class RelatedEntityRepository implements RelatedEntityLoader {
             Intrinsics.checkNotNull(contentUri);
             // Leads pass 1 as the first observeLoader argument and contacts pass 0. Keep the two
             // distinct between the branches.
-            rx.Observable map = service.observeLoader(1, true, new LeadsQueryFunction(contentUri)).w(new FunctionWrapper(FirstLeadInfo.instance, 29)).w(new FunctionAdapter(LeadInfoCast.instance, 0));
+            rx.Observable map = service.observeLoader(1, true, new LeadsQueryFunction(contentUri)).map(new FunctionWrapper(FirstLeadInfo.instance, 29)).map(new FunctionAdapter(LeadInfoCast.instance, 0));
             return map;
         } else if (Intrinsics.areEqual(contentType, "vnd.android.cursor.item/vnd.pipejump.contacts")) {
             LoaderObservable service2 = (LoaderObservable) this.lazyService.getValue();
             Intrinsics.checkNotNull(contentUri);
-            rx.Observable map2 = service2.observeLoader(0, true, new ContactsQueryFunction(contentUri)).w(new FunctionWrapper(FirstContactInfo.instance, 27)).w(new FunctionWrapper(ContactInfoCast.instance, 28));
+            rx.Observable map2 = service2.observeLoader(0, true, new ContactsQueryFunction(contentUri)).map(new FunctionWrapper(FirstContactInfo.instance, 27)).map(new FunctionWrapper(ContactInfoCast.instance, 28));
             return map2;
         } else {
             throw new IllegalArgumentException("Unsupported content type " + contentType);

@@ -74,13 +74,13 @@ public final class MinimapActionHandler extends Lambda implements Function1 {
                 LocationCallbacks mapController = presenter.mapController;
                 LatLng coordinates = miniMapData.coordinates;
                 // This case alone returns the controller's result instead of Unit.
-                return mapController.updatePlace(miniMapData.title, coordinates);
+                return mapController.updatePlace(miniMapData.label, coordinates);
             }
             case 5: {
                 MiniMapData miniMapData = (MiniMapData) obj;
                 LocationCallbacks mapController = presenter.mapController;
                 LatLng coordinates = miniMapData.coordinates;
-                mapController.selectPlace(miniMapData.title, coordinates);
+                mapController.selectPlace(miniMapData.label, coordinates);
                 MinimapDependencies minimapDependencies = presenter.dependencies;
                 Activity activity = minimapDependencies.activity;
                 Features.Name event = Features.Name.MinimapClickOn;
@@ -125,7 +125,6 @@ public final class MinimapActionHandler extends Lambda implements Function1 {
                 // attached to that entity.
                 Uri buildUriFor = ProviderContract.buildUriFor(uri, Visit.class);
                 MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert milaTroModelArg = new MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert(buildUriFor);
-                int stability = MilaTroActivity.STABILITY;
                 Activity activity = activityHolder.activity;
                 // The activity starts before the analytics report, so the click is reported only
                 // once the launch call has returned without throwing.

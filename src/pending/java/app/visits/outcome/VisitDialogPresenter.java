@@ -4,10 +4,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.selratia.base.ui.things.lead.conversion.OutcomeFinder;
-import com.selratia.base.util.CursorReader;
+import com.zendesk.toolkit.android.signin.FragmentsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.state.SubjectHolder;
-import streams.ResultStream;
+import rx.Observable;
 
 /**
  * Opens the visit outcome picker dialog and exposes the stream that the picked outcome is
@@ -29,12 +29,12 @@ public final class VisitDialogPresenter implements VisitPicker {
     public final void showDialog(Long selectedId) {
         DialogFragment talvaVioPickerDialog = new TalvaVioPickerDialog();
         // The selected id may be null. It is passed through unchanged in the dialog arguments.
-        CursorReader.applyArguments(talvaVioPickerDialog, new OutcomeFinder(selectedId, 1));
+        FragmentsKt.withArgs(talvaVioPickerDialog, new OutcomeFinder(selectedId, 1));
         talvaVioPickerDialog.show(fragmentManager, "VISIT_DIALOG_FRAGMENT");
     }
 
     @Override // app.visits.outcome.VisitPicker
-    public final ResultStream getResultStream() {
+    public final Observable getResultStream() {
         return dispatcher.subject;
     }
 }

@@ -1,6 +1,7 @@
 package com.selratia.base.notifications.local;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 /**
  * Thread-safe registry of dismisser specs; add and remove lock on this object.
@@ -26,6 +27,20 @@ public final class NotificationDismisserSpecs {
         synchronized (this) {
             // Removes one equal spec; duplicates added twice need two removals.
             this.specs.remove(spec);
+        }
+    }
+
+    public final void addAll(Collection<NotificationDismisserSpec> specs) {
+        synchronized (this) {
+            this.specs.addAll(specs);
+        }
+    }
+
+    public final void removeAll(Collection<NotificationDismisserSpec> specs) {
+        synchronized (this) {
+            for (NotificationDismisserSpec spec : specs) {
+                this.specs.remove(spec);
+            }
         }
     }
 }

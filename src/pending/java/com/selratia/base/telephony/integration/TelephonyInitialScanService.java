@@ -152,7 +152,7 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
         }
 
         xt.e_2 fd2 = new xt.e_2(new ForwardingCallback(11, this));
-        completable.f(rs.getSecondary()).b(fd2);
+        completable.subscribeOn(rs.getSecondary()).subscribe(fd2);
         // Both subscriptions are disposed together in onDestroy.
         disposables.d(fd2, fd);
 

@@ -29,7 +29,7 @@ public class EditTaskActivity extends HiltEditActivity {
     }
 
     @Override
-    public final Fragment createPaneFragment() {
+    public final Fragment createFragment() {
         return new TaskEditFragment();
     }
 }

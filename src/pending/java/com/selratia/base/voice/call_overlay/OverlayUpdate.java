@@ -24,7 +24,7 @@ import io.reactivex.Completable;
 
 import kotlin.Unit;
 
-import yt.e_2;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 /**
  * Works out the overlay for one number and shows it, or stops the service when there is nothing to
@@ -131,7 +131,7 @@ public final class OverlayUpdate extends Lambda implements Function0 {
 
         if (overlayModel != null) {
             OverlayAction showOverlay = new OverlayAction(0, service, overlayModel);
-            Completable completable = new e_2(1, showOverlay);
+            Completable completable = new CompletableFromAction(showOverlay);
 
             final DataSourceProvider rx2Schedulers = service.schedulers;
             if (rx2Schedulers == null) {
@@ -139,7 +139,7 @@ public final class OverlayUpdate extends Lambda implements Function0 {
                 throw null;
             }
             // Display is posted to the cache scheduler, separate from the lookup thread.
-            RxUtils.subscribeCompletable(completable.f(rx2Schedulers.getCache()));
+            RxUtils.subscribeCompletable(completable.subscribeOn(rx2Schedulers.getCache()));
 
             shown = Unit.INSTANCE;
         }

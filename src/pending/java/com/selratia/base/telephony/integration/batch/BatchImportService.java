@@ -102,10 +102,10 @@ public final class BatchImportService extends Hilt_BatchImportService {
             throw null;
         }
 
-        final xt.e_2 fd = new xt.e_2(new LambdaAdapter(27, this));
+        final io.reactivex.internal.observers.CallbackCompletableObserver fd = new io.reactivex.internal.observers.CallbackCompletableObserver(new LambdaAdapter(27, this));
         // The work runs on the secondary scheduler, not on the main thread that called
         // onStartCommand.
-        completable.f(rs.getSecondary()).b(fd);
+        completable.subscribeOn(rs.getSecondary()).subscribe(fd);
 
         // Tracked so that onDestroy disposes the running import.
         disposables.b(fd);

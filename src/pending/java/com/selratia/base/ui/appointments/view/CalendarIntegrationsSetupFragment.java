@@ -249,12 +249,9 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
         super.onActivityCreated(bundle);
         requireActivity().setTitle(R.string.title_calendars);
         LayoutInflater from = LayoutInflater.from(getActivity());
-        // ensureListView runs before each use of listView so it is set before it is read as a
-        // parent for inflation.
-        ensureListView();
         // The holder is made early so primaryCalendarView exists before any loader can call
         // updatePrimaryCalendarView; loaders start only in onResume.
-        DefaultCalendarButtonHolder defaultCalendarButtonHolder = new DefaultCalendarButtonHolder(from, this.listView);
+        DefaultCalendarButtonHolder defaultCalendarButtonHolder = new DefaultCalendarButtonHolder(from, getListView());
         this.primaryCalendarView = defaultCalendarButtonHolder.button;
         TextView textView = this.primaryCalendarView;
         // Shows the loading hint and stays disabled until the calendars loader reports an enabled
@@ -268,37 +265,30 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
         // rows, add-account button, note, padding, then the primary-calendar header, button, note
         // and padding.
         AdapterBinder adapterBinder = new AdapterBinder();
-        ensureListView();
-        ListView listView = this.listView;
+        ListView listView = getListView();
         String string = getString(R.string.calendar_integrations_section_accounts);
         View accountsHeaderView = from.inflate(R.layout.info_header, listView, false);
         TextView headerCaption = (TextView) accountsHeaderView.findViewById(R.id.header_caption);
         headerCaption.setText(string);
         adapterBinder.addFixedView(accountsHeaderView, false);
         adapterBinder.setAdapter(this.adapter);
-        ensureListView();
-        View addAccountButton = from.inflate(R.layout.item_calendar_add_account_button, (ViewGroup) this.listView, false);
+        View addAccountButton = from.inflate(R.layout.item_calendar_add_account_button, (ViewGroup) getListView(), false);
         addAccountButton.setOnClickListener(new SetupClickListener(this, 1));
         adapterBinder.addFixedView(addAccountButton, false);
-        ensureListView();
-        View accountNoteView = from.inflate(R.layout.info_note, (ViewGroup) this.listView, false);
+        View accountNoteView = from.inflate(R.layout.info_note, (ViewGroup) getListView(), false);
         ((TextView) accountNoteView.findViewById(R.id.note_content)).setText(R.string.calendar_integrations_note_account);
         adapterBinder.addFixedView(accountNoteView, false);
-        ensureListView();
-        adapterBinder.addFixedView(from.inflate(R.layout.info_padding, (ViewGroup) this.listView, false), false);
-        ensureListView();
-        ListView primaryListView = this.listView;
+        adapterBinder.addFixedView(from.inflate(R.layout.info_padding, (ViewGroup) getListView(), false), false);
+        ListView primaryListView = getListView();
         String primaryCalendarTitle = getString(R.string.calendar_integrations_section_primary_cal);
         View primaryHeaderView = from.inflate(R.layout.info_header, primaryListView, false);
         ((TextView) primaryHeaderView.findViewById(R.id.header_caption)).setText(primaryCalendarTitle);
         adapterBinder.addFixedView(primaryHeaderView, false);
         adapterBinder.addFixedView(defaultCalendarButtonHolder.rootView, false);
-        ensureListView();
-        View primaryNoteView = from.inflate(R.layout.info_note, (ViewGroup) this.listView, false);
+        View primaryNoteView = from.inflate(R.layout.info_note, (ViewGroup) getListView(), false);
         ((TextView) primaryNoteView.findViewById(R.id.note_content)).setText(R.string.calendar_integrations_note_primary_cal);
         adapterBinder.addFixedView(primaryNoteView, false);
-        ensureListView();
-        adapterBinder.addFixedView(from.inflate(R.layout.info_padding, (ViewGroup) this.listView, false), false);
+        adapterBinder.addFixedView(from.inflate(R.layout.info_padding, (ViewGroup) getListView(), false), false);
         // Installed last, once every fixed view is added, so the list gets the full layout at
         // once.
         setBinder(adapterBinder);

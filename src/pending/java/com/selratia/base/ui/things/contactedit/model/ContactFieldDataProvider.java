@@ -21,7 +21,7 @@ import com.selratia.base.ui.things.utils.ValueExtensionsKt;
 import java.util.Map;
 
 import app.contactedit.di.ContactEditEvent;
-import contactfields.ContactEditMode;
+import app.contactedit.di.ContactEditAction;
 import app.contactedit.di.ContactEditParams;
 import things.loading.EntityLoader;
 import things.loading.ThingsLoader;
@@ -117,15 +117,15 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                 OwnerUserMapper ownerUserMapper = new OwnerUserMapper(this, ownerId);
                 rx.Observable owner = user.w(ownerUserMapper::invoke);
                 ContactEditDependencies dependencies = this.fieldDataSource;
-                ContactEditMode mode = dependencies.params.mode;
-                ContentChangeSource permissionsSource = dependencies.permissionsSource;
+                ContactEditAction mode = dependencies.fieldRegistry.action;
+                ContentChangeSource permissionsSource = dependencies.eventBus;
                 rx.Observable permissionObservable;
-                // Edit and Duplicate both watch the permissions URI of the source contact and emit
+                // Edit and Reassign both watch the permissions URI of the source contact and emit
                 // once at the start, so a check runs before any change arrives. The last argument
                 // to PermissionCheckMapper, 0 or 1, is the only difference between the two.
-                if (mode instanceof ContactEditMode.Edit) {
+                if (mode instanceof ContactEditAction.EditAction) {
                     Uri[] uris = new Uri[1];
-                    Uri uri = PermissionsUris.getPermissionsUri(ProviderContract.Contacts.buildUri(((ContactEditMode.Edit) mode).contactId));
+                    Uri uri = PermissionsUris.getPermissionsUri(ProviderContract.Contacts.buildUri(((ContactEditAction.EditAction) mode).localId));
                     uris[0] = uri;
                     Intrinsics.checkNotNullExpressionValue(uri, "getPermissionsUri(...)");
                     // Starting with Unit makes the permission check run once straight away, even
@@ -133,18 +133,18 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     io.reactivex.Flowable changes = permissionsSource.observeUris(uris, false).startWith(Unit.INSTANCE);
                     PermissionCheckMapper permissionCheckMapper = new PermissionCheckMapper(uri, dependencies, 0);
                     permissionObservable = RxJavaInterop.toV1Observable(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
-                } else if (mode instanceof ContactEditMode.Create) {
+                } else if (mode instanceof ContactEditAction.CreateAction) {
                     // A new contact needs no permission lookup
                     Boolean allowed = Boolean.TRUE;
                     permissionObservable = rx.internal.util.ScalarSynchronousObservable.create(allowed);
                 } else {
-                    // Any mode other than Edit, Create or Duplicate is treated as an unmatched
+                    // Any mode other than Edit, Create or Reassign is treated as an unmatched
                     // branch.
-                    if (!(mode instanceof ContactEditMode.Duplicate)) {
+                    if (!(mode instanceof ContactEditAction.ReassignAction)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     Uri[] uris = new Uri[1];
-                    Uri uri = PermissionsUris.getPermissionsUri(ProviderContract.Contacts.buildUri(((ContactEditMode.Duplicate) mode).contactId));
+                    Uri uri = PermissionsUris.getPermissionsUri(ProviderContract.Contacts.buildUri(((ContactEditAction.ReassignAction) mode).localId));
                     uris[0] = uri;
                     Intrinsics.checkNotNullExpressionValue(uri, "getPermissionsUri(...)");
                     io.reactivex.Flowable changes = permissionsSource.observeUris(uris, false).startWith(Unit.INSTANCE);

@@ -9,7 +9,7 @@ import com.selratia.base.ui.things.common.EntityValueLoader;
 import com.selratia.base.ui.things.common.GeolocationLoader;
 import com.selratia.base.ui.things.common.ThingsContext;
 import com.selratia.base.ui.things.edit.model.CustomFieldsLoader;
-import com.selratia.base.ui.things.edit.model.FieldSettingsSource;
+import com.selratia.base.ui.things.edit.model.FieldDataSources;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
 import com.selratia.base.util.HasId;
@@ -44,27 +44,27 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
 
     public final EntityValueLoader linkMapper;
 
-    public final CompanyPhoneValueMapper companyPhoneValueMapper;
+    public final ContactEditDependencies3 defaults;
 
     public final ContactRelationRepository firstNameValueMapper;
 
     public final CustomFieldsLoader fieldSelectionState;
 
-    public final FieldSettingsSource permissionNotifyBarPrompt;
+    public final FieldDataSources fieldSettings;
 
     public final ContactEditAction action;
 
-    public ContactFieldsSource(CachedFetcher cachedFetcher, HasId clock, ContactEditRepository contactRepository, ThingsContext lookupCache, GeolocationLoader sharedInputStreamCloseSuppressingWrapper, EntityValueLoader linkMapper, CompanyPhoneValueMapper companyPhoneValueMapper, ContactRelationRepository firstNameValueMapper, CustomFieldsLoader fieldSelectionState, FieldSettingsSource permissionNotifyBarPrompt, ContactEditParams contactName) {
+    public ContactFieldsSource(CachedFetcher cachedFetcher, HasId clock, ContactEditRepository contactRepository, ThingsContext lookupCache, GeolocationLoader sharedInputStreamCloseSuppressingWrapper, EntityValueLoader linkMapper, ContactEditDependencies3 defaults, ContactRelationRepository firstNameValueMapper, CustomFieldsLoader fieldSelectionState, FieldDataSources fieldSettings, ContactEditParams contactName) {
         this.cachedFetcher = cachedFetcher;
         this.clock = clock;
         this.contactRepository = contactRepository;
         this.lookupCache = lookupCache;
         this.sharedInputStreamCloseSuppressingWrapper = sharedInputStreamCloseSuppressingWrapper;
         this.linkMapper = linkMapper;
-        this.companyPhoneValueMapper = companyPhoneValueMapper;
+        this.defaults = defaults;
         this.firstNameValueMapper = firstNameValueMapper;
         this.fieldSelectionState = fieldSelectionState;
-        this.permissionNotifyBarPrompt = permissionNotifyBarPrompt;
+        this.fieldSettings = fieldSettings;
         // Only the action is kept from the params; loadFields branches on it each time it runs.
         this.action = contactName.action;
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.api.model.CustomFieldValue2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.edit.model.CustomFieldValuesMapper;
-import com.selratia.base.ui.things.edit.model.FieldSettings;
+import com.selratia.base.ui.things.edit.model.FieldDataSources;
 import com.selratia.base.util.FunctionAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +57,7 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
             while (it.hasNext()) {
                 arrayList2.add(Long.valueOf(((ContactEditEvent.SalesAccountCustomFieldEvent) it.next()).id));
             }
-            FieldSettings fieldSettings = this.loader.fieldSettings;
+            FieldDataSources fieldSettings = this.loader.fieldSettings;
             // With no matching field ids there is nothing to query, so a single empty set is
             // emitted instead of watching the provider.
             if (arrayList2.isEmpty()) {
@@ -70,7 +70,7 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
                 uris[0] = valuesUri;
                 // Watching the contact's custom field value URI and starting with Unit makes the
                 // first load happen at once, then reloads on each change, off the calling thread.
-                Flowable changes = fieldSettings.reactiveProvider.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(fieldSettings.scheduler.getSecondary(), false, Flowable.bufferSize());
+                Flowable changes = fieldSettings.contentChangeSource.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(fieldSettings.dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
                 CustomFieldValuesMapper mapper = new CustomFieldValuesMapper(valuesUri, arrayList2, fieldSettings);
                 Flowable mapped = changes.map(new FunctionAdapter(mapper, 17));
                 // Emits only when the loaded values change

@@ -59,6 +59,6 @@ public final class ContactsLoader extends Lambda implements Function1 {
         org.chalup.microorm.MicroOrm orm = contactEditRepository.mapper;
         // Maps the cursor to a single ContactData and wraps it in an Optional, so a missing row
         // becomes an empty Optional.
-        return OptionalKt.toOptional(safeCursor.firstOrDefault(new mapping.CursorMapper<>(orm, ContactEditRepository.ContactData.class), null));
+        return OptionalKt.fromNullable(safeCursor.firstOrDefault(new mapping.CursorMapper<>(orm, ContactEditRepository.ContactData.class), null));
     }
 }

@@ -195,9 +195,9 @@ class MilaTroModel(
             // Only Loading fails this check. A null state passes and opens no picker.
             check(currentState != ModelState.Loading) { "Outcome picked when model is loading" }
             if (currentState is InsertMilaTroDataLoaded) {
-              outcomeSelector.showPicker(currentState.outcome?.serverId)
+              outcomeSelector.showDialog(currentState.outcome?.serverId)
             } else if (currentState is EditMilaTroDataLoaded) {
-              outcomeSelector.showPicker(currentState.outcome.serverId)
+              outcomeSelector.showDialog(currentState.outcome.serverId)
             }
           }
           ViewEvent.BackClicked -> {
@@ -287,7 +287,7 @@ class MilaTroModel(
 
     // The outcome becomes null when the picked serverId matches none of the fetched labels.
     val outcomesSubscription = Observable.combineLatest(
-      outcomeSelector.pickedOutcomes(),
+      outcomeSelector.resultStream,
       visitOutcomesFetcher.getVisitOutcomes(),
       OutcomeFinder
     ).map(OutcomeMapper)
@@ -413,8 +413,8 @@ class MilaTroModel(
     }
   }
 
-  private object OutcomeFinder : Function2<VisitPicker.PickedOutcome, List<Label>, Label?> {
-    override fun invoke(pickedOutcome: VisitPicker.PickedOutcome, labels: List<Label>): Label? {
+  private object OutcomeFinder : Function2<VisitPicker.PickedTalvaVio, List<Label>, Label?> {
+    override fun invoke(pickedOutcome: VisitPicker.PickedTalvaVio, labels: List<Label>): Label? {
       // The first label with the picked serverId wins. Null means no match.
       return labels.find { label ->
         label.serverId == pickedOutcome.serverId

@@ -2,8 +2,8 @@ package com.selratia.base.ui.voice2.incoming.call;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.BaseActivity;
@@ -47,10 +47,9 @@ public final class IncomingVoiceCallActivity extends Hilt_IncomingVoiceCallActiv
             Fragment incomingCallFragment = new IncomingCallFragment();
             // The launching intent's data is passed through as the fragment's arguments.
             incomingCallFragment.setArguments(BaseActivity.intentToFragmentArguments(getIntent()));
-            BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-            // Operation 1 adds the fragment
-            transaction.doAddOp(R.id.root_container, incomingCallFragment, "main_fragment", 1);
-            transaction.commitInternal(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.root_container, incomingCallFragment, "main_fragment");
+            transaction.commit();
         }
     }
 

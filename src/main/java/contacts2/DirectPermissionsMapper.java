@@ -36,7 +36,7 @@ public final class DirectPermissionsMapper extends Lambda implements Function1 {
                 // Any other subtype of the result is rejected here rather than silently mapped.
                 throw new NoWhenBranchMatchedException();
             }
-            map = ((DirectPermissionsResult.Failure) directPermissionsResult).permissions;
+            map = ((DirectPermissionsResult.Failure) directPermissionsResult).cachedPermissions;
         }
         // A null map becomes an empty Optional, which downstream treats as no permissions known.
         return OptionalKt.fromNullable(map);

@@ -1,7 +1,7 @@
 package app.visits.outcome;
 
 import app.agenda.Builders;
-import streams.ResultStream;
+import rx.Observable;
 
 /**
  * Shows a visit outcome picker and publishes the picked result as a stream.
@@ -9,7 +9,7 @@ import streams.ResultStream;
 public interface VisitPicker {
     void showDialog(Long selectedId);
 
-    ResultStream getResultStream();
+    Observable getResultStream();
 
     /**
      * Value type for a picked outcome. Equality and hash depend only on serverId, so two picks of
