@@ -99,12 +99,12 @@ public final class EmailTemplatesListFragment extends HiltFragment {
             TextSupplier listAdapterBinder2 = this.adapter;
             if (listAdapterBinder2 != null) {
                 setTextSupplier(listAdapterBinder2);
-                ensureList();
+                getListView();
                 // Choice mode 3 is multiple choice with a modal action mode, so long-press starts
                 // the context menu handled below.
-                this.listView.setChoiceMode(3);
-                ensureList();
-                this.listView.setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {
+                getListView().setChoiceMode(3);
+                getListView();
+                getListView().setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {
                     @Override
                     public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
                         Intrinsics.checkNotNullParameter(actionMode, "mode");
@@ -114,10 +114,10 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                         }
                         Object[] objArr = new Object[1];
                         EmailTemplatesListFragment emailTemplatesListFragment = EmailTemplatesListFragment.this;
-                        emailTemplatesListFragment.ensureList();
+                        emailTemplatesListFragment.getListView();
                         // Checked positions are turned into template ids; positions count the
                         // header row, so the mapping must account for it.
-                        FluentIterable trueKeys = SetUtils.trueKeys(emailTemplatesListFragment.listView.getCheckedItemPositions());
+                        FluentIterable trueKeys = SetUtils.trueKeys(emailTemplatesListFragment.getListView().getCheckedItemPositions());
                         ContactEditLambda positionToId = new ContactEditLambda(21, emailTemplatesListFragment);
                         ImmutableList ids = trueKeys.transform(new DelegatingCallback(18, positionToId)).toList();
                         // Checked templates are archived rather than deleted
@@ -199,8 +199,8 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                         // Only newly checked rows are undone; unchecking a forbidden row is left
                         // alone so the selection can always shrink.
                         if (!mayDelete && z) {
-                            emailTemplatesListFragment.ensureList();
-                            emailTemplatesListFragment.listView.setItemChecked(i, false);
+                            emailTemplatesListFragment.getListView();
+                            emailTemplatesListFragment.getListView().setItemChecked(i, false);
                         }
                     }
 
@@ -225,7 +225,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Intent readIntent = BaseActivity.readIntent(getArguments());
+        Intent readIntent = BaseActivity.argumentsToIntent(getArguments());
         this.intent = readIntent;
         // The fragment needs a data uri, as it is both the query source and the change
         // notification target.

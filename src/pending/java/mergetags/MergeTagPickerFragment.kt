@@ -63,7 +63,7 @@ class MergeTagPickerFragment : HiltFragmentAlt() {
         super.onActivityCreated(savedInstanceState)
         // The loader is started once the activity exists, because its callbacks read activity!!
         // and the injected fetcher.
-        loaderManager.d(LOADER_MERGE_TAGS, Bundle(), MergeTagLoaderCallbacks(recipientType))
+        loaderManager.initLoader(LOADER_MERGE_TAGS, Bundle(), MergeTagLoaderCallbacks(recipientType))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

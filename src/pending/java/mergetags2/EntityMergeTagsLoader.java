@@ -22,7 +22,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.UnmodifiableListIterator;
 import com.google.common.collect.ImmutableBiMap;
-import com.google.common.collect.i3_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -47,7 +46,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
     public final h_2 mergeTagsChecker;
     public final ImmutableList<MergeTag> mergeTags;
 
-    public final i3_2 tableToModelMap;
+    public final ImmutableBiMap tableToModelMap;
     public final ModelRegistry<?> autoUri;
     public final ArrayList results;
 
@@ -76,7 +75,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
         Iterable iterable = (Iterable) list;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MergeTag mergeTag : (Iterable<MergeTag>) iterable) {
-            arrayList.add(MergeTagResolver.getQueryFactory(mergeTag, this.entityType));
+            arrayList.add(MergeTagResolver.resolveMergeTag(mergeTag, this.entityType));
         }
 
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
@@ -89,7 +88,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
         for (SqlQuery.SqlCompiledQuery query : (ArrayList<SqlQuery.SqlCompiledQuery>) arrayList2) {
             FluentIterable tables = FluentIterable.from(query.tables());
 
-            i3_2 tableToModelMap = this.tableToModelMap;
+            ImmutableBiMap tableToModelMap = this.tableToModelMap;
             Intrinsics.checkNotNullExpressionValue(tableToModelMap, "tableToModelMap");
             TableContainsKeyFunction tableContainsKeyFunction = new TableContainsKeyFunction(1, tableToModelMap, ImmutableBiMap.class, "containsKey", "containsKey(Ljava/lang/Object;)Z", 0);
             // Only tables in the schema map are kept. Unknown tables get no URI and are never
@@ -145,7 +144,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
     @Override
     public final void registerObserver(ContentObserver contentObserver) {
         Intrinsics.checkNotNullParameter(contentObserver, "observer");
-        ContentResolver contentResolver = context.getContentResolver();
+        ContentResolver contentResolver = getContext().getContentResolver();
         // Every table URI is observed with descendants included, so changes to child URIs also
         // reload.
         for (Uri uri : (ArrayList<Uri>) this.results) {
@@ -157,6 +156,6 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
     public final void unregisterObserver(ContentObserver contentObserver) {
         Intrinsics.checkNotNullParameter(contentObserver, "observer");
         // One unregister call removes this observer from every URI it was registered on.
-        context.getContentResolver().unregisterContentObserver(contentObserver);
+        getContext().getContentResolver().unregisterContentObserver(contentObserver);
     }
 }

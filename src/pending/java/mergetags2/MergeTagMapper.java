@@ -42,12 +42,12 @@ public final class MergeTagMapper extends Lambda implements Function1 {
                 // fail on a null row, id or name.
                 CustomField2 customField2 = (CustomField2) obj;
                 Intrinsics.checkNotNull(customField2);
-                Number id = customField2.id;
+                Number id = customField2.serverId;
                 Intrinsics.checkNotNullExpressionValue(id, "id");
                 // Example: id 42 gives "{{receiver.custom_field.contact.42}}". The id is read as a
                 // long, so any fractional part is dropped.
                 String concat = "{{receiver.custom_field.contact.".concat(Long.toString(id.longValue())).concat("}}");
-                Number id2 = customField2.id;
+                Number id2 = customField2.serverId;
                 Intrinsics.checkNotNullExpressionValue(id2, "id");
                 long longValue = id2.longValue();
                 Intrinsics.checkNotNull(concat);
@@ -59,11 +59,11 @@ public final class MergeTagMapper extends Lambda implements Function1 {
             default:
                 TransferPermissions transferPermissions = (TransferPermissions) obj;
                 Intrinsics.checkNotNull(transferPermissions);
-                Number id3 = transferPermissions.id;
+                Number id3 = transferPermissions.serverId;
                 Intrinsics.checkNotNullExpressionValue(id3, "id");
                 // Example: id 7 gives "{{receiver.custom_field.lead.7}}".
                 String concat2 = "{{receiver.custom_field.lead.".concat(Long.toString(id3.longValue())).concat("}}");
-                Number id4 = transferPermissions.id;
+                Number id4 = transferPermissions.serverId;
                 Intrinsics.checkNotNullExpressionValue(id4, "id");
                 long longValue2 = id4.longValue();
                 Intrinsics.checkNotNull(concat2);

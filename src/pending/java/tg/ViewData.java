@@ -122,13 +122,13 @@ public abstract class ViewData {
         public final FieldMessage caption;
         public final FieldLabel.StringResourceLabel hint;
         public final boolean required;
-        public final EditViewEvent.ClickEvent clickEvent;
+        public final EditViewEvent.Click clickEvent;
         public final boolean enabled;
         public final TextViewSecondaryAction secondaryAction;
         public final boolean clearOption;
         public final EditViewEvent clearEvent;
 
-        public TextViewData(long id, FieldLabel label, String value, String subtitle, FieldMessage fieldMessage, FieldLabel.StringResourceLabel hint, boolean required, EditViewEvent.ClickEvent clickEvent, boolean enabled, TextViewSecondaryAction textViewSecondaryAction, boolean clearOption, EditViewEvent editViewEvent) {
+        public TextViewData(long id, FieldLabel label, String value, String subtitle, FieldMessage fieldMessage, FieldLabel.StringResourceLabel hint, boolean required, EditViewEvent.Click clickEvent, boolean enabled, TextViewSecondaryAction textViewSecondaryAction, boolean clearOption, EditViewEvent editViewEvent) {
             // Only label is checked for null. value, subtitle, caption, hint, secondaryAction and
             // clearEvent are handled as nullable in hashCode, but clickEvent is not.
             Intrinsics.checkNotNullParameter(label, "label");
@@ -174,7 +174,7 @@ public abstract class ViewData {
             // This hashes clickEvent.id rather than the whole event, so clickEvent and its id must
             // be non-null when hashing. Equal hashes also rely on equal click events having equal
             // ids.
-            result = BooleanHashHelper.hashBooleanField((this.clickEvent.id.hashCode() + result) * 31, 31, this.enabled);
+            result = BooleanHashHelper.hashBooleanField((this.clickEvent.identifier.hashCode() + result) * 31, 31, this.enabled);
             TextViewSecondaryAction textViewSecondaryAction = this.secondaryAction;
             result = BooleanHashHelper.hashBooleanField((result + (textViewSecondaryAction == null ? 0 : textViewSecondaryAction.hashCode())) * 31, 31, this.clearOption);
             EditViewEvent editViewEvent = this.clearEvent;
@@ -599,13 +599,13 @@ public abstract class ViewData {
         public final FieldLabel.StringResourceLabel timeHint;
         public final FieldMessage caption;
         public final boolean required;
-        public final EditViewEvent.ClickEvent dateClickEvent;
-        public final EditViewEvent.ClickEvent timeClickEvent;
+        public final EditViewEvent.Click dateClickEvent;
+        public final EditViewEvent.Click timeClickEvent;
         public final List<EditViewEvent> clearEvents;
         public final boolean enabled;
         public final boolean clearOption;
 
-        public DateTimeViewData(FieldLabel label, long dateId, long timeId, String dateValue, FieldLabel.StringResourceLabel dateHint, String timeValue, FieldLabel.StringResourceLabel timeHint, FieldMessage fieldMessage, boolean required, EditViewEvent.ClickEvent dateClickEvent, EditViewEvent.ClickEvent timeClickEvent, List clearEvents, boolean enabled, boolean clearOption) {
+        public DateTimeViewData(FieldLabel label, long dateId, long timeId, String dateValue, FieldLabel.StringResourceLabel dateHint, String timeValue, FieldLabel.StringResourceLabel timeHint, FieldMessage fieldMessage, boolean required, EditViewEvent.Click dateClickEvent, EditViewEvent.Click timeClickEvent, List clearEvents, boolean enabled, boolean clearOption) {
             // Only label is checked for null. The click events and clearEvents are dereferenced or
             // folded in during hashing.
             Intrinsics.checkNotNullParameter(label, "label");
@@ -654,10 +654,10 @@ public abstract class ViewData {
             result = BooleanHashHelper.hashBooleanField((result + (fieldMessage != null ? fieldMessage.hashCode() : 0)) * 31, 31, this.required);
             // Both click events are hashed by their id, so dateClickEvent and timeClickEvent must
             // be non-null when hashing.
-            result = (this.dateClickEvent.id.hashCode() + result) * 31;
+            result = (this.dateClickEvent.identifier.hashCode() + result) * 31;
             // clearEvents goes through the list helper, so its element order affects the hash,
             // consistent with list equality.
-            result = BooleanHashHelper.hashBooleanField(DataClassHelper.hashListField((this.timeClickEvent.id.hashCode() + result) * 31, 31, this.clearEvents), 31, this.enabled);
+            result = BooleanHashHelper.hashBooleanField(DataClassHelper.hashListField((this.timeClickEvent.identifier.hashCode() + result) * 31, 31, this.clearEvents), 31, this.enabled);
             return Boolean.hashCode(this.clearOption) + result;
         }
 

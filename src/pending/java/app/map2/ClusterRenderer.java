@@ -11,8 +11,8 @@ import com.selratia.base.ui.map.representation.MarkerIconSpec;
 
 import java.util.LinkedHashMap;
 
-import colors.ColorResolver;
-import drawing.TextLayout;
+import androidx.core.content.ContextCompat;
+import app.maps.MapMarkerFactory;
 
 /**
  * Holds the context, the two label paints and two caches kept in insertion order.
@@ -37,7 +37,7 @@ public final class ClusterRenderer {
         // Small clusters use a resolved text colour and their own text size, unlike the white
         // large label.
         Paint paint2 = new Paint(1);
-        paint2.setColor(ColorResolver.getColor(context, R.color.context_markers_text_color));
+        paint2.setColor(ContextCompat.getColor(context, R.color.context_markers_text_color));
         paint2.setTextAlign(Paint.Align.CENTER);
         paint2.setTextSize(context.getResources().getDimension(R.dimen.small_cluster_text_size));
         this.smallClusterPaint = paint2;
@@ -46,7 +46,7 @@ public final class ClusterRenderer {
     // Green mixed clusters shift the label differently from the other cluster kinds.
     public static final void drawClusterText(MarkerIconSpec.ClusterCircle circle, Bitmap bitmap, ClusterRenderer renderer, Canvas canvas, String text, Paint paint) {
         // Draws the label at the bitmap's horizontal centre, with the vertical position from
-        // TextLayout.centeredTextY.
+        // MapMarkerFactory.getTextBaselineOffset.
         Cluster cluster = circle.getCluster();
         float offset;
         switch (cluster) {
@@ -60,6 +60,6 @@ public final class ClusterRenderer {
                 offset = 1.0F;
                 break;
         }
-        canvas.drawText(text, bitmap.getWidth() / 2.0F, TextLayout.centeredTextY(renderer.context, bitmap, paint, offset), paint);
+        canvas.drawText(text, bitmap.getWidth() / 2.0F, MapMarkerFactory.getTextBaselineOffset(renderer.context, bitmap, paint, offset), paint);
     }
 }

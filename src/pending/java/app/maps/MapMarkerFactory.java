@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import com.selratia.base.R;
 import com.selratia.base.util.ViewUtils;
 
-import common.Factories;
-import markers.MarkerIcon;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 public final class MapMarkerFactory {
     public static float getTextBaselineOffset(Context context, Bitmap bitmap, Paint paint, float offsetDp) {
@@ -23,7 +23,7 @@ public final class MapMarkerFactory {
         return ((float) (bitmap.getHeight() / 2)) - ((paint.ascent() + paint.descent()) / 2.0f) - ((float) dpToPx);
     }
 
-    public static MarkerIcon createTintedMarker(Context context, int iconResId, int color) {
+    public static BitmapDescriptor createTintedMarker(Context context, int iconResId, int color) {
         int sdkInt = Build.VERSION.SDK_INT;
         Drawable shadow = ContextCompat.getDrawable(context, R.drawable.geo_pin_shadow);
         shadow.setBounds(0, 0, shadow.getIntrinsicWidth(), shadow.getIntrinsicHeight());
@@ -35,7 +35,7 @@ public final class MapMarkerFactory {
         icon.setColorFilter(new ColorMatrixColorFilter(new float[]{1.0f, 0.0f, 0.0f, 0.0f, (float) Color.red(color), 0.0f, 1.0f, 0.0f, 0.0f, (float) Color.green(color), 0.0f, 0.0f, 1.0f, 0.0f, (float) Color.blue(color), 0.0f, 0.0f, 0.0f, 1.0f, 0.0f}));
         shadow.draw(canvas);
         icon.draw(canvas);
-        return Factories.markerIcon(createBitmap);
+        return BitmapDescriptorFactory.fromBitmap(createBitmap);
     }
 
 }

@@ -50,9 +50,9 @@ public final class ObservableExtensionsKt {
     /**
      * Subscribes with the given consumer. Errors go to the uncaught exception handler.
      */
-    public static final gu.e_2 subscribeTo(io.reactivex.Flowable flowable, io.reactivex.functions.Consumer consumer) {
+    public static final io.reactivex.disposables.Disposable subscribeTo(io.reactivex.Flowable flowable, io.reactivex.functions.Consumer consumer) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
-        return (gu.e_2) flowable.C(consumer, RxUtils.INSTANCE, e0_2.INSTANCE);
+        return (io.reactivex.disposables.Disposable) flowable.C(consumer, RxUtils.INSTANCE, e0_2.INSTANCE);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.selratia.base.R;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.BaseEpoxyModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.BaseSingleFilterUiController;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.headers.FilteringHeaderModel;
-import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.FilterListItemModel;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.range.NumericalRangeModel;
 import com.selratia.base.widget.BaseSpinner;
 
@@ -94,14 +94,14 @@ public final class FilterPresenter implements FilterViewPort {
             ArrayList listItems = new ArrayList<>(defaultSize);
             for (Iterator iterator = withWithoutItems.iterator(); iterator.hasNext(); ) {
                 WithWithoutListItemData withWithoutListItemData = (WithWithoutListItemData) iterator.next();
-                listItems.add(new FilterListItemModel(Long.valueOf(withWithoutListItemData.itemId), new FilterItem.BooleanItem(1, this.context.getString(withWithoutListItemData.textId)), FilterListItemModel.SelectionType.SINGLE_SELECT, lastCommunicationViewState.withWithout == withWithoutListItemData.representedValue, "", new OnWithWithoutSelected(this, withWithoutListItemData), new OnWithWithoutCleared(this)));
+                listItems.add(new ListItemModel(Long.valueOf(withWithoutListItemData.itemId), new FilterItem.BooleanItem(1, this.context.getString(withWithoutListItemData.textId)), ListItemModel.SelectionType.SINGLE_SELECT, lastCommunicationViewState.withWithout == withWithoutListItemData.representedValue, "", new OnWithWithoutSelected(this, withWithoutListItemData), new OnWithWithoutCleared(this)));
             }
             // The capacity of 4 counts the three fixed models plus the one spread of list items.
             SpreadBuilder modelCollector = new SpreadBuilder(4);
             modelCollector.add(attributeDropDown);
             modelCollector.add(headerModel);
             modelCollector.add(withWithoutHeader);
-            modelCollector.addSpread(listItems.toArray(new FilterListItemModel[0]));
+            modelCollector.addSpread(listItems.toArray(new ListItemModel[0]));
             for (EpoxyModel model : (EpoxyModel[]) modelCollector.toArray(new EpoxyModel[modelCollector.size()])) {
                 baseSingleFilterUiController.add(model);
             }

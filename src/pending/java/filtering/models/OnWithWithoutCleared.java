@@ -1,6 +1,6 @@
 package filtering.models;
 
-import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.FilterListItemModel;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 
 import app.communication2.LastCommunicationEvent;
 
@@ -23,7 +23,7 @@ public final class OnWithWithoutCleared extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object i) {
-        Intrinsics.checkNotNullParameter((FilterListItemModel) i, "it");
+        Intrinsics.checkNotNullParameter((ListItemModel) i, "it");
         // Null here stands for neither with nor without chosen.
         LastCommunicationEvent.WithWithoutChanged event = new LastCommunicationEvent.WithWithoutChanged(null);
         FilterPresenter.emit(

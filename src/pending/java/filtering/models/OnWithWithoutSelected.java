@@ -1,6 +1,6 @@
 package filtering.models;
 
-import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.FilterListItemModel;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 
 import app.communication2.LastCommunicationEvent;
 
@@ -27,7 +27,7 @@ public final class OnWithWithoutSelected extends Lambda implements Function1 {
     @Override
     public Object invoke(Object i) {
         // Only the clicked model's non-null status is checked. Its content is unused.
-        Intrinsics.checkNotNullParameter((FilterListItemModel) i, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter((ListItemModel) i, "<anonymous parameter 0>");
         LastCommunicationEvent.WithWithoutChanged event = new LastCommunicationEvent.WithWithoutChanged(item.representedValue);
         FilterPresenter.emit(
                 presenter, event);

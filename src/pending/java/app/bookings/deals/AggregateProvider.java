@@ -13,7 +13,7 @@ import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.ResultFunction;
 
-import cursors.CursorPassThrough;
+import app.cursors.IdentityCursorMapper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +72,7 @@ public final class AggregateProvider implements AggregateSource {
             // An empty projection is passed, leaving column choice to the permissions provider.
             QueryParams queryParams = new QueryParams(permissionsUriFor, new ProjectionBuilder().build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9);
             // The cursor is passed through unchanged so AggregateRowMapper can read it directly.
-            return new CursorQueryLoader(aggregateProvider.context, queryParams, ImmutableList.copyOf(list), new ResultFunction(CursorPassThrough.INSTANCE));
+            return new CursorQueryLoader(aggregateProvider.context, queryParams, ImmutableList.copyOf(list), new ResultFunction(IdentityCursorMapper.INSTANCE));
         }
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.RxRingBuffer;
 import rx.Observable;
-import rxschedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Implements the booking details view by delegating each call to one of the injected loaders or
@@ -132,11 +132,10 @@ public final class BookingRepository implements BookingDetailsView {
       // by switchMap.
       Observable consumptionStream = preferencesStream.switchMap(new FunctionAdapter(4, consumptionMapper));
       Observable<List<Product2>> productsStream = report.orderSource.observe();
-      Schedulers schedulers = Schedulers.instance();
       int bufferSize = RxRingBuffer.SIZE;
       // Products are moved to the computation scheduler and shared, so the two maps below reuse
       // one upstream subscription.
-      Observable sharedProducts = ObservableExtensionsKt.shareLatest(productsStream.observeOn(schedulers.computationScheduler, bufferSize));
+      Observable sharedProducts = ObservableExtensionsKt.shareLatest(productsStream.observeOn(Schedulers.computation(), bufferSize));
       ProductsByTemplateMapper templateMapper = new ProductsByTemplateMapper(1);
       Observable templatesStream = sharedProducts.map(new FunctionAdapter(5, templateMapper));
       ReportMapper ordersMapper = new ReportMapper(report, 0);
@@ -149,7 +148,7 @@ public final class BookingRepository implements BookingDetailsView {
       OperatorDistinctUntilChanged distinctOperator = OperatorDistinctUntilChanged.instance();
       // Results are deduplicated after combining, so identical summaries from different upstream
       // changes do not reach the view.
-      Observable combined = Observable.combineLatest(consumptionStream, templatesStream, ordersStream, currencyStream.lift(distinctOperator).map(new FunctionAdapter(7, CurrencyParser.INSTANCE)), new FunctionAdapter(8, SummaryCombiner.INSTANCE)).observeOn(Schedulers.instance().computationScheduler, bufferSize).lift(distinctOperator);
+      Observable combined = Observable.combineLatest(consumptionStream, templatesStream, ordersStream, currencyStream.lift(distinctOperator).map(new FunctionAdapter(7, CurrencyParser.INSTANCE)), new FunctionAdapter(8, SummaryCombiner.INSTANCE)).observeOn(Schedulers.computation(), bufferSize).lift(distinctOperator);
       SummaryBuilder summaryBuilder = new SummaryBuilder(1);
       return combined.map(new FunctionAdapter(9, summaryBuilder));
    }

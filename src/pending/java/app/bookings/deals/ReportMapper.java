@@ -72,7 +72,7 @@ public final class ReportMapper extends Lambda implements Function1 {
                 }
                 // When the flag is false, a stream holding a single null is returned instead of
                 // contracts.
-                return ScalarSynchronousObservable.create(null);
+                return ScalarSynchronousObservable.create((Object) null);
         }
     }
 }

@@ -87,7 +87,7 @@ public final class BookingsPresenter implements Controllable {
     public final void start() {
         // One shared source feeds the loading, list and summary subscriptions, so all three read
         // the same bookings data.
-        Observable observableShare = ObservableExtensionsKt2.shareLatest(this.repository.getBookingsData(this.request.dealId, this.request.action)).v(OperatorDistinctUntilChanged.instance());
+        Observable observableShare = ObservableExtensionsKt2.shareLatest(this.repository.getBookingsData(this.request.dealId, this.request.action)).lift(OperatorDistinctUntilChanged.instance());
         rx.Scheduler scheduler = rx.android.schedulers.AndroidSchedulers.mainThread();
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Loading is hidden on the first emitted value, whatever its content.
@@ -112,9 +112,9 @@ public final class BookingsPresenter implements Controllable {
                     LocalDate localDate = LocalDates.toLocalDate(dateTime, zone);
                     // Both ends of the range are local dates taken at the start of the day in the
                     // booking's zone. The end date uses the DST-adjusted conversion.
-                    DateTime startOfRange = localDate.x(null);
+                    DateTime startOfRange = localDate.toDateTimeAtStartOfDay(null);
                     LocalDate localDateWithDstFix = LocalDates.toLocalDateWithDstFix(bookingData.endDate, zone);
-                    DateTime endOfRange = localDateWithDstFix.x(null);
+                    DateTime endOfRange = localDateWithDstFix.toDateTimeAtStartOfDay(null);
                     String dateRange = ((TimeRangeFormatter) inversePermissionSource.timeFormatter).format(startOfRange, endOfRange);
                     MoneyFormatter moneyFormatter = (MoneyFormatter) inversePermissionSource.moneyFormatter;
                     Money money = bookingData.value;

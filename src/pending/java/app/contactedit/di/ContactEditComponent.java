@@ -14,7 +14,7 @@ import com.selratia.base.sync.SyncStatusHandler;
 import com.selratia.base.ui.things.common.EntityValueLoader;
 import com.selratia.base.ui.things.common.GeolocationLoader;
 import com.selratia.base.ui.things.common.IntegrationUserLoader;
-import com.selratia.base.ui.things.common.RelatedValueLoader;
+import com.selratia.base.ui.things.common.ThingsContext;
 import com.selratia.base.ui.things.contactedit.ContactEditModule;
 import com.selratia.base.ui.things.contactedit.model.CommonCustomFieldFactory;
 import com.selratia.base.ui.things.contactedit.model.ContactAddressMapper;
@@ -63,7 +63,7 @@ import com.selratia.base.ui.things.velrafen.model.ItemNameLoader;
 import com.selratia.base.ui.things.edit.model.GeolocationUpdater;
 import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import com.selratia.base.ui.things.edit.model.ConfirmationViewConfig;
-import com.selratia.base.ui.things.edit.model.ContactEditFieldLoader;
+import com.selratia.base.ui.things.edit.model.FieldDataSources;
 import com.selratia.base.ui.things.edit.model.CustomFieldRequestFactory;
 import com.selratia.base.ui.things.edit.model.FieldStateStore;
 import com.selratia.base.ui.things.edit.model.ValidationErrorsStoreImpl;
@@ -99,7 +99,7 @@ import com.selratia.base.ui.things.edit.model.SelectedFieldsSource;
 import com.selratia.base.ui.things.edit.model.FieldMerger;
 import com.selratia.base.ui.things.edit.model.FieldValueMerger;
 import com.selratia.base.ui.things.edit.model.ChangeStateCalculator;
-import com.selratia.base.ui.things.edit.model.UserValuesLoader;
+import com.selratia.base.ui.things.edit.model.CustomFieldsLoader;
 import com.selratia.base.ui.things.edit.model.ValidationErrorsStore;
 import com.selratia.base.ui.things.edit.view.EditView;
 import com.selratia.base.ui.things.edit.view.ViewData;
@@ -141,7 +141,7 @@ import org.chalup.microorm.MicroOrm;
 
 import app.ui.menu.IdAssigner;
 
-import metrics.AnalyticsTracker;
+import analytics.Analytics;
 
 import id.ActivityCommands;
 import id.ThingActivityHost;
@@ -552,7 +552,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditRepository contactEditRepository = component.createContactEditModel();
                     final ContentResolver relatedValueResolver = deps.getContentResolver();
                     final DataSourceProvider relatedValueTasks = deps.getDataSourceProvider();
-                    final RelatedValueLoader relatedValueLoader = new RelatedValueLoader(relatedValueResolver, relatedValueTasks);
+                    final ThingsContext relatedValueLoader = new ThingsContext(relatedValueResolver, relatedValueTasks);
                     final ContentChangeSource geolocationContacts = deps.getContentChangeSource();
                     final ContentResolver geolocationResolver = deps.getContentResolver();
                     final MicroOrm geolocationLocation = deps.getMicroOrm();
@@ -575,12 +575,12 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final GatheringReporter currentUser = deps.getGatheringReporter();
                     Preconditions.checkNotNullFromComponent(currentUser);
                     final DataSourceProvider userValuesTasks = deps.getDataSourceProvider();
-                    final UserValuesLoader userValuesLoader = new UserValuesLoader(userValuesContacts,
+                    final CustomFieldsLoader userValuesLoader = new CustomFieldsLoader(userValuesContacts,
                             userValuesResolver, currentUser, userValuesTasks);
                     final ContentChangeSource fieldLoaderContacts = deps.getContentChangeSource();
                     final ContentResolver fieldLoaderResolver = deps.getContentResolver();
                     final DataSourceProvider fieldLoaderTasks = deps.getDataSourceProvider();
-                    final ContactEditFieldLoader contactEditFieldLoader = new ContactEditFieldLoader(fieldLoaderResolver, fieldLoaderContacts, fieldLoaderTasks);
+                    final FieldDataSources contactEditFieldLoader = new FieldDataSources(fieldLoaderResolver, fieldLoaderContacts, fieldLoaderTasks);
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
                     final FieldValuesLoader<ContactEditEvent> fieldValuesProvider = module.provideFieldValuesProvider(new ContactFieldsSource(cachedFetcher, clock,
@@ -902,7 +902,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     Preconditions.checkNotNullFromProvides(activityMetadataProvider);
                     final ContactEditParams dataSourcesParams = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(dataSourcesParams);
-                    final AnalyticsTracker analyticsTracker = deps.getAnalytics2();
+                    final Analytics analyticsTracker = deps.getAnalytics2();
                     Preconditions.checkNotNullFromComponent(analyticsTracker);
                     final ContactEditDataSources contactEditDataSources = new ContactEditDataSources(currentUser,
                             activityMetadataProvider, dataSourcesParams, analyticsTracker);

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import analytics.Analytics;
 import app.analytics.GatheringReporter;
 import com.google.firebase.perf.FirebasePerformance;
 import com.selratia.base.util.Clock;
@@ -48,6 +49,8 @@ public interface ContactEditDependencies {
     Gson getGson();
 
     SyncCheck getAnalytics();
+
+    Analytics getAnalytics2();
 
     SyncCheck getSyncCheck();
 }

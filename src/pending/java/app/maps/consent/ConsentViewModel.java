@@ -12,7 +12,7 @@ import com.selratia.base.ui.voice.CallActionsFunction;
 
 import app.consent.MapsConsent;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.reactive.RxUtils;
 
@@ -26,7 +26,7 @@ import io.reactivex.Flowable;
 public final class ConsentViewModel extends ViewModel {
     public final MapsConsentStateModel session;
     public final Analytics analytics;
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final MutableLiveData<MapsConsent> result;
 

@@ -70,14 +70,14 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         // Built once on first need and then kept. Both the wrapper and the fix flag come from the
         // first context seen.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasContextFix = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // While detached and without the context fix, this returns null like a plain fragment
+        // While detached and with the context fix on, this returns null like a plain fragment
         // instead of wrapping a null context.
         if (super.getContext() == null && !hasContextFix) {
             return null;
@@ -91,7 +91,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, so they can reach its component.
         return superLayoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override

@@ -66,9 +66,9 @@ public final class MapsConsentSync implements ConsentLifecycle {
                     OperatorDistinctUntilChanged distinctOperator = OperatorDistinctUntilChanged.instance();
                     Observable distinctConsent = consent.lift(distinctOperator);
                     MapVisitModePreferences preferences = mapsConsentSync.settings;
-                    String key = preferences.getKey("com.selratia.base.maps.configutarion.settings.AUTOTRIGGERED_SETTING_KEY");
+                    String key = preferences.buildKey("com.selratia.base.maps.configutarion.settings.AUTOTRIGGERED_SETTING_KEY");
                     SharedPreferences sharedPreferences = preferences.preferences;
-                    Observable autoTriggered = new BooleanPreference(sharedPreferences, key).observe().v(distinctOperator).v(distinctOperator);
+                    Observable autoTriggered = new BooleanPreference(sharedPreferences, key).observeValue().lift(distinctOperator).lift(distinctOperator);
                     AndNotCombiner combiner = AndNotCombiner.INSTANCE;
                     result = Observable.combineLatest(distinctConsent, autoTriggered, new FunctionWrapper(21, combiner));
                 } else {
@@ -102,10 +102,10 @@ public final class MapsConsentSync implements ConsentLifecycle {
                     lv.e_2<Object>[] properties = MapVisitModePreferences.PROPERTIES;
                     lv.e_2<Object> mapVisitModeProperty = properties[0];
                     Boolean enabledValue = Boolean.TRUE;
-                    preferences.mapVisitModeSetting.setValue(mapVisitModeProperty, enabledValue);
+                    preferences.mapVisitModeSetting$delegate.setValue(mapVisitModeProperty, enabledValue);
                     MapVisitModePreferences autoTriggeredPreferences = mapsConsentSync.settings;
                     lv.e_2<Object> autoTriggeredProperty = properties[1];
-                    autoTriggeredPreferences.autoTriggeredSetting.setValue(autoTriggeredProperty, enabledValue);
+                    autoTriggeredPreferences.autoTriggeredSetting$delegate.setValue(autoTriggeredProperty, enabledValue);
                 }
                 return Unit.INSTANCE;
             }
@@ -129,7 +129,7 @@ public final class MapsConsentSync implements ConsentLifecycle {
                 MapVisitModePreferences preferences = mapsConsentSync.settings;
                 lv.e_2<Object>[] properties = MapVisitModePreferences.PROPERTIES;
                 lv.e_2<Object> mapVisitModeProperty = properties[0];
-                PreferenceProperty setting = preferences.mapVisitModeSetting;
+                PreferenceProperty setting = preferences.mapVisitModeSetting$delegate;
                 Intrinsics.checkNotNullParameter(mapVisitModeProperty, "property");
                 Boolean disabledValue = Boolean.FALSE;
                 // The header is reset and the mode cleared only when visit mode is currently on;
@@ -138,7 +138,7 @@ public final class MapsConsentSync implements ConsentLifecycle {
                     mapsConsentSync.resetter.reset();
                     MapVisitModePreferences resetPreferences = mapsConsentSync.settings;
                     lv.e_2<Object> resetProperty = properties[0];
-                    resetPreferences.mapVisitModeSetting.setValue(resetProperty, disabledValue);
+                    resetPreferences.mapVisitModeSetting$delegate.setValue(resetProperty, disabledValue);
                 }
                 return Unit.INSTANCE;
             }

@@ -43,8 +43,14 @@ import translations.Refreshable;
 import translations.SettingsSyncer;
 import app.engage.SyncManager;
 import app.engage.SyncPostObserver;
+import app.hybrid2.CacheStore;
 import app.hybrid2.GsonHolder;
+import app.hybrid2.ObnoTroSource;
 import app.hybrid2.ObnoTroSourceImpl;
+import app.leads.LeadsCounts;
+import app.melvirio.DealSmartListRawSummaryData;
+import app.deals.stages.DealCounts;
+import com.selratia.base.ui.ixtabex.IxtaBexStats;
 import app.obnotro.ObnoTroObserver;
 import app.today.widget.HybridTodayWidgetStore;
 import app.today.widget.PipelineDashboardCaches;
@@ -1195,6 +1201,30 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
             pendingNotificationChangesStore = new PendingNotificationChangesStore();
         }
         return pendingNotificationChangesStore;
+    }
+
+    public final ObnoTroSource createRefreshTriggers() {
+        return hybridCentersModule.provideRefreshTriggers(new ObnoTroSourceImpl(obnoTroObserver()));
+    }
+
+    public final CacheStore<IxtaBexStats.ContactStatusBreakdown> createContactCenterCache() {
+        return hybridCentersModule.provideContactCenterSmartListCache(getContext(), new GsonHolder(getGson()));
+    }
+
+    public final CacheStore<LeadsCounts> createLeadsCenterCache() {
+        return hybridCentersModule.provideLeadsCenterCache(getContext(), new GsonHolder(getGson()));
+    }
+
+    public final CacheStore<DealSmartListRawSummaryData> createDealCenterCache() {
+        return hybridCentersModule.provideDealCenterSmartListCache(getContext(), new GsonHolder(getGson()));
+    }
+
+    public final ObnoTroSource cachedResponseStore() {
+        return createRefreshTriggers();
+    }
+
+    public final CacheStore<DealCounts> cacheValidator() {
+        return hybridCentersModule.provideDaldeTiaCountsCache(getContext(), new GsonHolder(getGson()));
     }
 
     public final synchronized ObnoTroObserver obnoTroObserver() {

@@ -10,7 +10,7 @@ import analytics.Analytics;
 import api.ApiClient;
 import app.ixtabex.ui.IxtaBexActionDispatcher;
 import app.ixtabex.ui.IxtaBexActionHandler;
-import centers.CenterCache;
+import app.hybrid2.CacheStore;
 import app.hybrid2.CentersLoader;
 import app.hybrid2.CentersRepository;
 import app.hybrid2.Fetchers;
@@ -20,7 +20,7 @@ import app.hybrid2.RemoteSource;
 import app.hybrid2.NetworkAwareLoader;
 import app.hybrid2.OperationProvider;
 import app.hybrid2.RefreshIntervals;
-import centers.RefreshTriggers;
+import app.hybrid2.ObnoTroSource;
 import app.hybrid2.RemoteItemSource;
 import app.hybrid2.RemoteSourceHolder;
 import centers.SmartListApiClient;
@@ -163,8 +163,8 @@ public final class IxtaBexSubcomponent {
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
                     SupportedFiltersFetcher supportedFilters = module.provideSupportedFiltersFetcherForContactSmartList();
                     dagger.internal.Preconditions.checkNotNullFromProvides(supportedFilters);
-                    RefreshTriggers refreshTriggers = component.createRefreshTriggers();
-                    CenterCache cache = component.createContactCenterCache();
+                    ObnoTroSource refreshTriggers = component.createRefreshTriggers();
+                    CacheStore cache = component.createContactCenterCache();
                     // Read for the same reason as the CentersRepository companion above; the value
                     // is not used.
                     Object intervalsCompanion = RefreshIntervals.Companion;
@@ -188,7 +188,7 @@ public final class IxtaBexSubcomponent {
                     dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);
                     // A second contact cache, separate from the one given to CentersLoader; the
                     // network loader writes to this one.
-                    CenterCache remoteCache = component.createContactCenterCache();
+                    CacheStore remoteCache = component.createContactCenterCache();
                     AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
                     NetworkAwareLoader networkLoader = new NetworkAwareLoader<>(connectivity, apiClient, remoteCache, schedulers);
@@ -234,8 +234,8 @@ public final class IxtaBexSubcomponent {
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
                     SupportedFiltersFetcher supportedFilters = module.provideSupportedFiltersFetcherForLeadsSmartList();
                     dagger.internal.Preconditions.checkNotNullFromProvides(supportedFilters);
-                    RefreshTriggers refreshTriggers = component.createRefreshTriggers();
-                    CenterCache cache = component.createLeadsCenterCache();
+                    ObnoTroSource refreshTriggers = component.createRefreshTriggers();
+                    CacheStore cache = component.createLeadsCenterCache();
                     Object intervalsCompanion = RefreshIntervals.Companion;
                     DefaultClock intervalsClock = new DefaultClock();
                     RefreshIntervals refreshIntervals = new RefreshIntervals(intervalsClock);
@@ -251,7 +251,7 @@ public final class IxtaBexSubcomponent {
                     SmartListApiClient apiClient = module.provideApiClientForLeadsSmartList(
                             new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
                     dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);
-                    CenterCache remoteCache = component.createLeadsCenterCache();
+                    CacheStore remoteCache = component.createLeadsCenterCache();
                     AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
                     NetworkAwareLoader networkLoader = new NetworkAwareLoader<>(connectivity, apiClient, remoteCache, schedulers);
@@ -293,8 +293,8 @@ public final class IxtaBexSubcomponent {
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
                     SupportedFiltersFetcher supportedFilters = m.provideSupportedFiltersFetcherForDealsSmartList();
                     dagger.internal.Preconditions.checkNotNullFromProvides(supportedFilters);
-                    RefreshTriggers refreshTriggers = component.createRefreshTriggers();
-                    CenterCache cache = component.createDealCenterCache();
+                    ObnoTroSource refreshTriggers = component.createRefreshTriggers();
+                    CacheStore cache = component.createDealCenterCache();
                     Object intervalsCompanion = RefreshIntervals.Companion;
                     DefaultClock intervalsClock = new DefaultClock();
                     RefreshIntervals refreshIntervals = new RefreshIntervals(intervalsClock);
@@ -310,7 +310,7 @@ public final class IxtaBexSubcomponent {
                     SmartListApiClient apiClient = m.provideApiClientForDealsSmartList(
                             new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
                     dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);
-                    CenterCache remoteCache = component.createDealCenterCache();
+                    CacheStore remoteCache = component.createDealCenterCache();
                     AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
                     NetworkAwareLoader networkLoader = new NetworkAwareLoader<>(connectivity, apiClient, remoteCache, schedulers);

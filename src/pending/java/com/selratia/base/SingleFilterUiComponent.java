@@ -156,7 +156,7 @@ public final class SingleFilterUiComponent {
         // read it several times per build and must see the same custom fields source.
         customFieldsInFilteringProvider = DoubleCheck.provider(new SingleFilterUiProvider<>(appComponent, fragmentComponent, this, 5));
         // These three stay uncached on purpose. Each get() builds a fresh presenter or sync
-        // provider, and case 3 gives each its own Lazy so that whichever one the factory uses is
+        // provider, and case 3 gives each its own DoubleCheck so that whichever one the factory uses is
         // built at most once.
         presenterProvider = new SingleFilterUiProvider<>(appComponent, fragmentComponent, this, 4);
         listSyncProvider = new SingleFilterUiProvider<>(appComponent, fragmentComponent, this, 7);
@@ -385,9 +385,9 @@ public final class SingleFilterUiComponent {
                 case 3:
                     {
                         SingleFilterUiModule singleFilterUiModule = owner.singleFilterUiModule;
-                        Lazy presenterProvider = DoubleCheck.lazy(owner.presenterProvider);
-                        Lazy listSyncProvider = DoubleCheck.lazy(owner.listSyncProvider);
-                        Lazy detailsSyncProvider = DoubleCheck.lazy(owner.detailsSyncProvider);
+                        Provider presenterProvider = DoubleCheck.provider(owner.presenterProvider);
+                        Provider listSyncProvider = DoubleCheck.provider(owner.listSyncProvider);
+                        Provider detailsSyncProvider = DoubleCheck.provider(owner.detailsSyncProvider);
                         DefaultFilterPresenterFactory defaultPresenterFactory = new DefaultFilterPresenterFactory(presenterProvider, listSyncProvider, detailsSyncProvider);
                         SingleFilterUiModule module = owner.singleFilterUiModule;
                         FilterPresenterFactory presenterFactory = module.providePresenterFactory(defaultPresenterFactory);

@@ -3127,8 +3127,8 @@ public final class ProviderContract {
 
     public static final class Resources {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("resources").build();
-        public static Uri getResourceName(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+        public static String getResourceName(Uri uri) {
+            return uri.getQueryParameter("query_param_filterable_item_type");
         }
     }
 

@@ -9,7 +9,7 @@ import com.selratia.base.ui.emails.EmailParticipantType;
 
 import agenda.ViewQueryHelpers;
 
-import app.telderen.fetchers.StringBuilders;
+import app.telderen.fetchers.ValueMapper;
 
 import app.customfields.CustomFieldType;
 
@@ -1380,7 +1380,7 @@ public final class DatabaseViews {
         database.execSQL("CREATE VIEW lead_phone_fields AS " + (String) leadPhoneFieldsSql.sql);
         SqlQuery.SqlCompiledQuery contactEmailFieldsSql = contactEmailFields.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) contactEmailFieldsSql.args).isEmpty());
-        database.execSQL(StringBuilders.of("CREATE VIEW ", "contact_email_fields", " AS ").append((String) contactEmailFieldsSql.sql).toString());
+        database.execSQL(ValueMapper.concatStrings("CREATE VIEW ", "contact_email_fields", " AS ").append((String) contactEmailFieldsSql.sql).toString());
         SqlQuery.SqlCompiledQuery leadEmailFieldsSql = leadEmailFields.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) leadEmailFieldsSql.args).isEmpty());
         database.execSQL("CREATE VIEW lead_email_fields AS " + (String) leadEmailFieldsSql.sql);

@@ -123,7 +123,7 @@ public final class AppointmentInvitationInsertHandler extends BaseContentProvide
                 throw new RuntimeException("Unexpected exception: ", e);
             }
             // When several duplicates exist, the first by _id sort order is returned.
-            Optional first = forQuery.sortedBy(new SortOrder("_id", 2)).first();
+            Optional first = Optional.fromNullable(forQuery.mapRows(new SortOrder("_id", 2)).first().orNull());
             if (first.d()) {
                 return ProviderContract.AppointmentInvitations.uriForId((Long) first.c());
             }

@@ -14,9 +14,9 @@ import provider.ModelRegistry;
  * Inserts an attachment row, filling defaults, and notifies the attachments feed.
  */
 public final class AttachmentInsertHandler extends BaseContentProvider.InsertHandler {
-    public final UploadsHandler owner;
+    public final BaseContentProvider owner;
 
-    public AttachmentInsertHandler(final UploadsHandler owner) {
+    public AttachmentInsertHandler(final BaseContentProvider owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import com.selratia.base.provider.ProviderContract;
  * Inserts a call association for the call named in the URI.
  */
 public final class CallAssociationsInsertHandler extends BaseContentProvider.InsertHandler {
-    public final CancelAction handler;
+    public final BaseContentProvider handler;
 
-    public CallAssociationsInsertHandler(CancelAction handler) {
+    public CallAssociationsInsertHandler(BaseContentProvider handler) {
         super();
         this.handler = handler;
     }

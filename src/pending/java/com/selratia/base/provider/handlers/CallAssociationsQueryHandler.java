@@ -12,9 +12,9 @@ import sql.WhereClauses;
  * Query handler for one call's association rows, keyed by the call id taken from the URI.
  */
 public final class CallAssociationsQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
-    public final CancelAction handler;
+    public final BaseContentProvider handler;
 
-    public CallAssociationsQueryHandler(CancelAction handler) {
+    public CallAssociationsQueryHandler(BaseContentProvider handler) {
         handler.super();
         this.handler = handler;
     }

@@ -21,7 +21,7 @@ import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Lead;
 import com.selratia.base.api.model.Membership2;
 import com.selratia.base.api.model.PhoneCall;
-import com.selratia.base.engage.Queries;
+import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.HasId;
@@ -85,7 +85,7 @@ public final class CallsHandler extends BaseTableHandler {
                 if (values.containsKey("id")) {
                     id = handler.idMapper.toLocalId(values.getAsLong("id"), "calls");
                 } else {
-                    final SqlQuery.TableStep query = Queries.selectFrom("_id", "calls");
+                    final SqlQuery.TableStep query = EngageValueFunction.selectColumnFrom("_id", "calls");
                     final String[] checksum = {values.getAsString("checksum")};
                     final SqlQuery.SelectBuilder builder = ((SqlQuery.TableStepImpl) query).builder;
                     builder.where("checksum= ?", checksum);
@@ -270,7 +270,7 @@ public final class CallsHandler extends BaseTableHandler {
                 final ContentUpdate update = new ContentUpdate();
                 update.table = "calls";
                 final Expressions.Builder idColumn = Expressions.column("id");
-                final SqlQuery.TableStep associatedCalls = Queries.selectFrom("call_id", "call_associations");
+                final SqlQuery.TableStep associatedCalls = EngageValueFunction.selectColumnFrom("call_id", "call_associations");
                 final Expressions.Builder entityType = QualifiedColumns.expression("call_associations", "entity_type", "==");
                 final String[] dealType = {"Deal"};
                 final SqlQuery.SelectBuilder builder = ((SqlQuery.TableStepImpl) associatedCalls).builder;

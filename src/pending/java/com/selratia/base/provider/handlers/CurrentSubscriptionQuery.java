@@ -6,7 +6,7 @@ import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-import com.selratia.base.engage.EngageQueries;
+import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 
@@ -36,7 +36,7 @@ public final class CurrentSubscriptionQuery extends BaseContentProvider<Provider
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 
         // Counts subscriptions with is_current = 1 before the real query is run.
-        final SqlQuery.TableSelected subscriptions = EngageQueries.engageValue("id", "subscriptions");
+        final SqlQuery.TableSelected subscriptions = EngageValueFunction.selectColumnFrom("id", "subscriptions");
         Expressions.Expr isCurrent = Expressions.column("is_current");
         isCurrent.op("==");
         Integer current = 1;

@@ -23,7 +23,6 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import common.CompositeEntityId;
 import com.google.common.base.Joiner;
 import provider.ChangeUriResolver;
-import contenturis.DatabaseHandler;
 import provider.DelegatingContentUriHandler;
 import contentops.ContentValuesHelper;
 import mapping.CursorMapper;
@@ -227,7 +226,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 			Long[] selectionArgs = {ProviderContract.ContactUris.parseId(uri)};
 			SqlQuery.Builder accountQuery = ((SqlQuery.Step) fromContacts).builder;
 			accountQuery.whereSql("_id=?", selectionArgs);
-			DatabaseHandler handler = DealsContentHandler.this;
+			BaseContentProvider handler = DealsContentHandler.this;
 			Account2 account2 = (Account2) CursorMapper.readSingle(mapper, Account2.class,
 					accountQuery.query(handler.helper.getReadableDatabase()), null);
 			// No matching contact means no insert at all; callers get Uri.EMPTY rather than an

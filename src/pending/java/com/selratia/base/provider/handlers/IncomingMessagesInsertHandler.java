@@ -10,9 +10,9 @@ import cursors.CursorValues;
 
 public final class IncomingMessagesInsertHandler extends BaseContentProvider.InsertHandler {
 
-    public final DatabaseProvider provider;
+    public final BaseContentProvider provider;
 
-    public IncomingMessagesInsertHandler(DatabaseProvider provider) {
+    public IncomingMessagesInsertHandler(BaseContentProvider provider) {
         this.provider = provider;
     }
 
@@ -27,7 +27,7 @@ public final class IncomingMessagesInsertHandler extends BaseContentProvider.Ins
             final Long rowId = (Long) CursorValues.lookupValue("_id", query.whereRaw("deleted_flag <> 1").limit(1).query(provider.openHelper.getReadableDatabase()), null);
 
             if (rowId != null) {
-                return ProviderTables.modelRegistry.builderFor(IncomingMessage.class).withId(CursorHelpers.upsert(values, provider.openHelper.getWritableDatabase(), rowId, "incoming_messages")).build();
+                return ProviderTables.modelRegistry.builderFor(IncomingMessage.class).withId(BaseContentProvider.upsert(values, provider.openHelper.getWritableDatabase(), rowId, "incoming_messages")).build();
             }
         }
 
@@ -40,7 +40,7 @@ public final class IncomingMessagesInsertHandler extends BaseContentProvider.Ins
             final Long rowId = (Long) CursorValues.lookupValue("_id", query.whereRaw("deleted_flag <> 1").limit(1).query(provider.openHelper.getReadableDatabase()), null);
 
             if (rowId != null) {
-                return ProviderTables.modelRegistry.builderFor(IncomingMessage.class).withId(CursorHelpers.upsert(values, provider.openHelper.getWritableDatabase(), rowId, "incoming_messages")).build();
+                return ProviderTables.modelRegistry.builderFor(IncomingMessage.class).withId(BaseContentProvider.upsert(values, provider.openHelper.getWritableDatabase(), rowId, "incoming_messages")).build();
             }
         }
 

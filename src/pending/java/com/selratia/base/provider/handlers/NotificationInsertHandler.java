@@ -19,7 +19,6 @@ import app.analytics.events.TypedStringEvent;
 import optional.Absent;
 import optional.Optional;
 import org.chalup.microorm.MicroOrm;
-import provider.DatabaseContentHandler;
 import provider.ModelRegistry;
 import sql.SqlQuery;
 
@@ -40,7 +39,7 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
 
     @Override
     public final Uri insert(final Uri uri, final ContentValues contentValues) {
-        DatabaseContentHandler provider = this.storage;
+        BaseContentProvider provider = this.storage;
         SQLiteDatabase writable = provider.databaseHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.putAll(contentValues);

@@ -55,7 +55,7 @@ public final class WonDealOrdersHandler extends BaseContentProvider<ProviderTabl
             throw new RuntimeException("Unexpected exception: ", e);
         }
         // ids of the contact's won deals
-        ImmutableList wonDealsIds = dealsCursor.ordered(new SortOrder("id", 2)).toList();
+        ImmutableList wonDealsIds = dealsCursor.mapRows(new SortOrder("id", 2)).toList();
         SqlQuery.SourceBuilder externalOrders = ((SqlQuery.SelectBuilder.AllColumns) SqlQuery.select().all())
                 .fromTable("external_orders")
                 .from("external_orders");

@@ -19,7 +19,7 @@ import sql.ContentDelete;
 import sql.ContentUpdate;
 import sql.SqlQuery;
 import sql.WhereClauses;
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,7 +73,7 @@ public final class LeadAddressMigration extends Migration {
         for (Object candidate : CollectionHelpers.toArrayList(leads)) {
             // Blank covers empty and whitespace-only names; null names were filtered out by the
             // query.
-            if (StringChecks.isBlank(((LeadsMigration.Lead) candidate).getLastName())) {
+            if (StringsKt.isBlank(((LeadsMigration.Lead) candidate).getLastName())) {
                 blankLastNameLeads.add(candidate);
             }
         }

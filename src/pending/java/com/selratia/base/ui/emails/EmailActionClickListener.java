@@ -104,7 +104,7 @@ public final class EmailActionClickListener implements View.OnClickListener {
                     tasksAdapter.settings.track(new TaskMarkedAsDoneAction(), tasksAdapter.activity);
                 } else {
                     tasksAdapter.hiddenTaskIds.remove(Long.valueOf(taskRow.rowId));
-                    tasksAdapter.settings.record(TaskMarkedAsNotDoneEvent.TASK_MARKED_AS_NOT_DONE);
+                    tasksAdapter.settings.track(TaskMarkedAsNotDoneEvent.TASK_MARKED_AS_NOT_DONE);
                 }
                 TasksAdapter.applyCompletedStyle((TasksAdapter.TaskViewHolder) this.viewGroup, isChecked != 0);
                 // Persist the new done state of the task and flag it as locally modified.

@@ -178,7 +178,7 @@ public class EmailDocumentChooserFragment extends ArgumentsIntentFragment implem
                 FragmentActivity activity = getActivity();
                 return new CursorQueryLoader<>(activity,
                         new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "attachable_type, attachable_name, created_at DESC", 9),
-                        ImmutableList.copyOf(notificationUris), new ResultFunction(op.j_2.INSTANCE));
+                        ImmutableList.copyOf(notificationUris), new ResultFunction(com.google.common.base.Functions.identity()));
             default:
                 throw new IllegalArgumentException(String.valueOf(id));
         }

@@ -42,7 +42,7 @@ import app.shared.ProductsEnabledSource;
 import app.shared.ProductsEnabledSourceImpl;
 import app.shared.ResourcesMoneyFormatter;
 import app.shared.TimeZoneProvider;
-import app.bookings3.PipelineLoader;
+import app.bookings3.PipelineCategoryLoader;
 import app.bookings3.PipelineSource;
 
 import com.selratia.base.provider.ProviderContract;
@@ -208,7 +208,7 @@ public final class BookingDetailsModule {
         return fetcher;
     }
 
-    public final PipelineSource providesStageCategoryProvider(PipelineLoader fetcher) {
+    public final PipelineSource providesStageCategoryProvider(PipelineCategoryLoader fetcher) {
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }

@@ -40,10 +40,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import rx.Subscription;
 
-import callactions.CallsToActionStatesLoader;
-import callactions.EmailActionFilter;
-import callactions.PermissionsActionFilter;
-import callactions.PhoneActionFilter;
+import app.callactions.ActionStatesLoader;
+import app.callactions.SequencingContext;
+import app.callactions.PermissionsHolder;
+import app.callactions.ContactDetailsSource;
 
 import combiners.TaggedCombiner;
 
@@ -58,7 +58,7 @@ import com.selratia.base.api.model.ResourceSchema;
 import com.selratia.base.callstoaction.view.CallsToActionWidget;
 import com.selratia.base.dagger.ActivityModule;
 import com.selratia.base.dagger.SingletonModule;
-import com.selratia.base.engage.EngagementChecker;
+import com.selratia.base.engage.TwilioStatus;
 import com.selratia.base.engage.EntityTypeChecks;
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.permissions.PermissionsCache;
@@ -97,25 +97,25 @@ import dealdetails.DealValidationData;
 import app.deals.data.MandatoryFieldValidator;
 import dealdetails.PipelineMatcher;
 import dealdetails.PipelineStagesMapper;
-import dealdetails.RequiredFieldsChecker;
-import dealdetails.StageChangeValidator;
+import app.deals.data.ValidationRulesHolder;
+import app.deals.data.ValidationDependencies;
 import dealdetails.StageStateMapper;
 import dealdetails.TaggedDealFunction;
 import dealdetails.ValidationMapper;
 import app.deals.data.ValidationRulesLoader;
 
-import dealfetch.DealFetcher;
-import dealfetch.DealFetcherImpl;
+import app.deals3.DealRepository;
+import app.deals3.DealRepositoryImpl;
 import app.deals3.DealLoaderId;
 import app.deals3.TotalOrdersLoaderId;
-import dealfetch.TotalOrdersValueFetcher;
-import dealfetch.TotalOrdersValueFetcherImpl;
+import app.deals3.TotalOrdersSource;
+import app.deals3.TotalOrdersRepository;
 
-import dealinfo.DealDetailsController;
+import deals.Lifecycle;
 import deals.DealDetailsModelParams;
 import deals.TextCallback;
 
-import dealinfocontrol.DealDetailsControllerImpl;
+import app.ordervalue.TotalOrderedValuePresenter;
 
 import app.layouts.SingletonModuleProviders;
 
@@ -135,8 +135,8 @@ import java.util.Set;
 import loaderfactories.TaggedLoaderFactory;
 
 import app.deals4.DealSavedLossReasonEvent;
-import lossreasons.ReasonController;
-import lossreasons.ReasonSettingsLoader;
+import app.deals4.ItemChooserLauncher;
+import app.deals4.LatestEntityLoaderCallbacks;
 import app.deals4.DealSavedUnqualifiedReasonEvent;
 
 import messages.ContextMessages;
@@ -147,20 +147,20 @@ import notes.AddNoteAction;
 
 import app.reactive.ContentUriObserverFactory;
 import app.shared.MoneyFormatter;
-import orders.OrdersAccountPreferencesFetcher;
-import orders.OrdersAccountPreferencesFetcherImpl;
+import app.shared.OrdersEnabledSource;
+import app.shared.OrdersEnabledSourceImpl;
 import app.shared.OrdersAccountPreferencesLoaderIdProvider;
-import orders.ZeroIsDash;
+import app.shared.ResourcesMoneyFormatter;
 
-import ordersmeta.OrdersMetadataStore;
+import app.features.BooleanMetadataStorer;
 
 import zalvozo.TraceHandle;
 
-import phone.PhoneCallLauncher;
+import app.map.minimap.IntentUpdateWatcher;
 
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
-import rxutils.Clock;
+import app.reactive.FeatureObserver;
 import rxutils.ContentObservers;
 import rxutils.FlowableOps;
 import rxutils.ObservableOps;
@@ -168,7 +168,7 @@ import app.reactive.DataSourceProvider;
 import app.reactive.AppSchedulers2;
 import rxutils.TaggedFunc;
 
-import sms.SmsAvailability;
+import app.maps.consent2.SettingsStream;
 
 import stagelists.StageLists;
 
@@ -197,15 +197,15 @@ import io.reactivex.internal.operators.flowable.FlowableMap;
 
 public class DealDetailsFragment extends ContactInfoBaseFragment implements TextCallback {
 
-  public ReasonController reasonController;
+  public ItemChooserLauncher reasonController;
   public TaggedFunction callsToActionStates;
   public EmailsLoader emailsLoader;
   public DealDetailsInteractor dealDetailsInteractor;
   public CrossProcessSyncStorage dealDetailsHelper;
   public VelraFenLauncher fieldsValidationDialog;
   public Analytics analytics;
-  public DealDetailsController controller;
-  public StageChangeValidator stageChangeValidator;
+  public Lifecycle controller;
+  public ValidationDependencies stageChangeValidator;
   public ContextMessages mandatoryFieldsMessages;
   public ActivityNavigator navigator;
   public DataSourceProvider rxSchedulers;
@@ -241,10 +241,10 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     adapter.stages = ImmutableList.of();
     adapter.inflater = LayoutInflater.from(activity);
     pipelineAdapter = adapter;
-    ReasonController reasonsController = reasonController;
+    ItemChooserLauncher reasonsController = reasonController;
     // Loader id 3 loads the reason settings that the stage listener reads when deciding whether to
     // open a reason picker.
-    getLoaderManager().d(3, null, reasonsController.settingsLoader);
+    getLoaderManager().d(3, null, reasonsController.loaderCallbacks);
   }
 
   @Override
@@ -253,11 +253,11 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     // Request code 0 picks an unqualified reason, 1 picks a loss reason.
     if (requestCode != 0) {
       if (requestCode == 1) {
-        ReasonController reasonsController = reasonController;
+        ItemChooserLauncher reasonsController = reasonController;
         // The reason is saved whatever the result code is. The event is logged only when
         // saveReason returns non-null.
-        if (reasonsController.saveReason(dealUri, intent, "loss_reason_id") != null) {
-          reasonsController.analytics.log(DealSavedLossReasonEvent.INSTANCE);
+        if (reasonsController.applyChosenItem(dealUri, intent, "loss_reason_id") != null) {
+          reasonsController.tracker.track(DealSavedLossReasonEvent.INSTANCE);
         }
         // -1 is Activity.RESULT_OK, so the add-note snackbar is offered only when the picker
         // finished normally.
@@ -269,9 +269,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         }
       }
     } else {
-      ReasonController reasonsController = reasonController;
-      if (reasonsController.saveReason(dealUri, intent, "unqualified_reason_id") != null) {
-        reasonsController.analytics.log(DealSavedUnqualifiedReasonEvent.INSTANCE);
+      ItemChooserLauncher reasonsController = reasonController;
+      if (reasonsController.applyChosenItem(dealUri, intent, "unqualified_reason_id") != null) {
+        reasonsController.tracker.track(DealSavedUnqualifiedReasonEvent.INSTANCE);
       }
       if (resultCode == -1) {
         Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.layout_with_toolbar),
@@ -305,12 +305,12 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     engagement = new EntityTypeChecks();
     Context context = appComponent.getContext();
     Analytics reasonAnalytics = appComponent.analyticsProvider.get();
-    reasonController = new ReasonController(context, reasonAnalytics);
+    reasonController = new ItemChooserLauncher(context, reasonAnalytics);
     ContentResolver resolver = appComponent.contentResolver();
     SingletonModule singletonModule = appComponent.singletonModule;
     PermissionsCache permissionsCache = SingletonModuleProviders.permissionsCache(singletonModule);
     VoiceFeature voiceFeature = new VoiceFeature();
-    Clock clock = new Clock();
+    FeatureObserver clock = new FeatureObserver();
     UserRepository userRepository = appComponent.userRepositoryProvider.get();
     TeamRepository teamRepository = appComponent.teamRepositoryProvider.get();
     RoleRepository roleRepository = ApplicationComponentImpl.roleRepository(appComponent);
@@ -322,20 +322,20 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     androidx.appcompat.widget.h_2 permissionsHolder = new androidx.appcompat.widget.h_2(permissionsCache, voiceFeature, inversePermissionSource);
     PermissionsCache callPermissionsCache = singletonModule.providePermissionsCache();
     dagger.internal.Preconditions.checkNotNullFromProvides(callPermissionsCache);
-    PermissionsActionFilter permissionsFilter = new PermissionsActionFilter(callPermissionsCache);
+    PermissionsHolder permissionsFilter = new PermissionsHolder(callPermissionsCache);
     PermissionsCache emailPermissionsCache = singletonModule.providePermissionsCache();
     dagger.internal.Preconditions.checkNotNullFromProvides(emailPermissionsCache);
     ContentResolver emailResolver = appComponent.contentResolver();
     EntityTypeChecks entityTypeChecks = new EntityTypeChecks();
-    Clock engagementClock = new Clock();
-    EngagementChecker engagementChecker = new EngagementChecker(engagementClock);
-    EmailActionFilter emailFilter = new EmailActionFilter(emailPermissionsCache, emailResolver, entityTypeChecks, engagementChecker);
+    FeatureObserver engagementClock = new FeatureObserver();
+    TwilioStatus engagementChecker = new TwilioStatus(engagementClock);
+    SequencingContext emailFilter = new SequencingContext(emailPermissionsCache, emailResolver, entityTypeChecks, engagementChecker);
     Activity activity = activityComponentImpl.activityModule.provideActivity();
     dagger.internal.Preconditions.checkNotNullFromProvides(activity);
     PermissionsCache phonePermissionsCache = singletonModule.providePermissionsCache();
     dagger.internal.Preconditions.checkNotNullFromProvides(phonePermissionsCache);
-    PhoneCallLauncher phoneCallLauncher = new PhoneCallLauncher(activity, phonePermissionsCache);
-    SmsAvailability smsAvailability = new SmsAvailability();
+    IntentUpdateWatcher phoneCallLauncher = new IntentUpdateWatcher(activity, phonePermissionsCache);
+    SettingsStream smsAvailability = new SettingsStream();
     ContentObservers contentObservers = appComponent.contentObservers();
     org.chalup.microorm.MicroOrm microOrm = singletonModule.provideMicroOrm();
     dagger.internal.Preconditions.checkNotNullFromProvides(microOrm);
@@ -344,8 +344,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(phoneSchedulers);
     DetailsPhoneLoader phoneLoader = new DetailsPhoneLoader(contentObservers, microOrm, phoneResolver, phoneSchedulers);
     androidx.appcompat.widget.h_2 callsToActionHelper = appComponent.callsToActionHelper();
-    PhoneActionFilter phoneFilter = new PhoneActionFilter(phoneCallLauncher, smsAvailability, phoneLoader, callsToActionHelper);
-    CallsToActionStatesLoader statesLoader = new CallsToActionStatesLoader(resolver, permissionsHolder, permissionsFilter, emailFilter, phoneFilter);
+    ContactDetailsSource phoneFilter = new ContactDetailsSource(phoneCallLauncher, smsAvailability, phoneLoader, callsToActionHelper);
+    ActionStatesLoader statesLoader = new ActionStatesLoader(resolver, permissionsHolder, permissionsFilter, emailFilter, phoneFilter);
     // The calls-to-action states loader is kept in a wrapper. onStart reads it back through the
     // wrapper's value.
     callsToActionStates = new TaggedFunction(4, statesLoader);
@@ -381,8 +381,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     ValidationFieldsLoader validationFieldsLoader = new ValidationFieldsLoader(validationLoaderFactory);
     ValidationMessages validationMessages = new ValidationMessages(resources, validationFieldsLoader);
     LoaderObservableFactory mandatoryLoaderFactory = partComponent.f0();
-    MandatoryFieldValidator mandatoryFieldValidator = new MandatoryFieldValidator(mandatoryLoaderFactory);
-    RequiredFieldsChecker requiredFieldsChecker = new RequiredFieldsChecker(mandatoryFieldValidator);
+    ValidationRulesHolder mandatoryFieldValidator = new ValidationRulesHolder(mandatoryLoaderFactory);
+    MandatoryFieldValidator requiredFieldsChecker = new MandatoryFieldValidator(mandatoryFieldValidator);
     DataSourceProvider interactorSchedulers = singletonModule.provideRx2Schedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(interactorSchedulers);
     dealDetailsInteractor = new DealDetailsInteractor(dealPermissionsCache, dealDataHolder, rulesLoader, pipelineProvider, validationMessages, requiredFieldsChecker, interactorSchedulers);
@@ -402,8 +402,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(ordersLoaderObservables);
     OrdersAccountPreferencesLoaderIdProvider ordersLoaderIdProvider = module.provideOrdersAccountPreferencesLoaderIdProvider();
     dagger.internal.Preconditions.checkNotNullFromProvides(ordersLoaderIdProvider);
-    OrdersMetadataStore ordersMetadataStore = appComponent.ordersMetadataStoreProvider.get();
-    OrdersAccountPreferencesFetcher ordersPreferencesFetcher = module.provideOrdersAccountPreferencesFetcher(new OrdersAccountPreferencesFetcherImpl(ordersContext, ordersLoaderObservables, ordersLoaderIdProvider, ordersMetadataStore));
+    BooleanMetadataStorer ordersMetadataStore = appComponent.ordersMetadataStoreProvider.get();
+    OrdersEnabledSource ordersPreferencesFetcher = module.provideOrdersAccountPreferencesFetcher(new OrdersEnabledSourceImpl(ordersContext, ordersLoaderObservables, ordersLoaderIdProvider, ordersMetadataStore));
     dagger.internal.Preconditions.checkNotNullFromProvides(ordersPreferencesFetcher);
     Context dealContext = appComponent.getContext();
     ApplicationComponentImpl partAppComponent = (ApplicationComponentImpl) partComponent.n;
@@ -417,7 +417,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(stageCategoryProvider);
     DealLoaderId dealLoaderId = module.providesDealLoaderId();
     dagger.internal.Preconditions.checkNotNullFromProvides(dealLoaderId);
-    DealFetcher dealFetcher = module.provideDealFetcher(new DealFetcherImpl(dealContext, dealLoaderObservables, dealParams, stageCategoryProvider, dealLoaderId));
+    DealRepository dealFetcher = module.provideDealFetcher(new DealRepositoryImpl(dealContext, dealLoaderObservables, dealParams, stageCategoryProvider, dealLoaderId));
     dagger.internal.Preconditions.checkNotNullFromProvides(dealFetcher);
     Context totalOrdersContext = appComponent.getContext();
     LoaderObservable totalOrdersLoaderObservables = partModule.providesLoaderObservables(partAppComponent.getContext());
@@ -426,7 +426,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(totalOrdersParams);
     TotalOrdersLoaderId totalOrdersLoaderId = module.providesTotalOrdersLoaderId();
     dagger.internal.Preconditions.checkNotNullFromProvides(totalOrdersLoaderId);
-    TotalOrdersValueFetcher totalOrdersFetcher = module.provideTotalOrdersValueFetcher(new TotalOrdersValueFetcherImpl(totalOrdersContext, totalOrdersLoaderObservables, totalOrdersParams, totalOrdersLoaderId));
+    TotalOrdersSource totalOrdersFetcher = module.provideTotalOrdersValueFetcher(new TotalOrdersRepository(totalOrdersContext, totalOrdersLoaderObservables, totalOrdersParams, totalOrdersLoaderId));
     dagger.internal.Preconditions.checkNotNullFromProvides(totalOrdersFetcher);
     // Combines the orders preferences, the deal and the total orders value into the data the
     // details controller shows.
@@ -437,8 +437,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(moneyFormatter);
     Resources zeroResources = activityModule.provideResources();
     dagger.internal.Preconditions.checkNotNullFromProvides(zeroResources);
-    ZeroIsDash zeroIsDash = new ZeroIsDash(zeroResources, false);
-    DealDetailsController dealController = module.provideController(new DealDetailsControllerImpl(controllerResources, dealInfoView, dealInfoFetcher, moneyFormatter, zeroIsDash));
+    ResourcesMoneyFormatter zeroIsDash = new ResourcesMoneyFormatter(zeroResources, false);
+    Lifecycle dealController = module.provideController(new TotalOrderedValuePresenter(controllerResources, dealInfoView, dealInfoFetcher, moneyFormatter, zeroIsDash));
     dagger.internal.Preconditions.checkNotNullFromProvides(dealController);
     controller = dealController;
     org.chalup.microorm.MicroOrm validatorMicroOrm = singletonModule.provideMicroOrm();
@@ -449,9 +449,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(validatorLogger);
     ValidationRulesParser validatorParser = new ValidationRulesParser(validatorLogger);
     LoaderObservableFactory validatorLoaderFactory = partComponent.f0();
-    MandatoryFieldValidator validatorFieldValidator = new MandatoryFieldValidator(validatorLoaderFactory);
-    RequiredFieldsChecker validatorChecker = new RequiredFieldsChecker(validatorFieldValidator);
-    stageChangeValidator = new StageChangeValidator(validatorMicroOrm, validatorResolver, validatorParser, validatorChecker);
+    ValidationRulesHolder validatorFieldValidator = new ValidationRulesHolder(validatorLoaderFactory);
+    MandatoryFieldValidator validatorChecker = new MandatoryFieldValidator(validatorFieldValidator);
+    stageChangeValidator = new ValidationDependencies(validatorMicroOrm, validatorResolver, validatorParser, validatorChecker);
     Context messagesContext = appComponent.getContext();
     mandatoryFieldsMessages = new ContextMessages(messagesContext, 10);
     Activity navigatorActivity = activityModule.provideActivity();
@@ -517,7 +517,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     Uri statesUri = this.dealUri;
     // Calls-to-action states are combined with email availability, so the widget refreshes when
     // either one changes.
-    io.reactivex.Flowable callsToActionFlowable = io.reactivex.Flowable.j(((CallsToActionStatesLoader) statesSource.value).observe(statesUri), emailsAvailable, new TaggedCombiner(7, statesSource));
+    io.reactivex.Flowable callsToActionFlowable = io.reactivex.Flowable.j(((ActionStatesLoader) statesSource.value).observe(statesUri), emailsAvailable, new TaggedCombiner(7, statesSource));
     disposableSet.b(FlowableOps.subscribeLogging(callsToActionFlowable.observeOn(rxSchedulers.getCache(), false, bufferSize), new DealInfoConsumer(this, 1)));
     // The controller is started after the subscriptions and stopped in onStop, so each start is
     // paired with one stop.
@@ -645,7 +645,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       AnalyticsEvent.EventPayload trackingAction = new AnalyticsEvent.EventPayload(trackingEvent, uiSource);
       stageAnalytics.track(new CompositeEvent(stageChangedEvent, trackingAction), fragment.getActivity());
       PipelineInfo pipeline = (PipelineInfo) pipelines.findPipelineByLocalId(stage.pipelineId).c();
-      StageChangeValidator validator = fragment.stageChangeValidator;
+      ValidationDependencies validator = fragment.stageChangeValidator;
       Uri validatedDealUri = fragment.dealUri;
       Uri.Builder builder = validatedDealUri.buildUpon();
       // Each of these flags is passed as "1" on the deal URI used for the validation query.
@@ -656,7 +656,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       Uri uri = builder.build();
       SelectionBuilder selection = new SelectionBuilder();
       ProjectionBuilder projection = new ProjectionBuilder();
-      org.chalup.microorm.MicroOrm microOrm = validator.microOrm;
+      org.chalup.microorm.MicroOrm microOrm = validator.database;
       String[] columns = microOrm.getProjection(DealValidationData.class);
       String[] columnsCopy = Arrays.copyOf(columns, columns.length);
       Collections.addAll(projection.columns, columnsCopy);
@@ -708,14 +708,14 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       ImmutableList dealSchemas = schemas.toList();
       // Rules are gathered for every stage up to and including the target stage, so a jump over
       // intermediate stages still has to meet their requirements.
-      Set<?> unmetRules = ValidationRules.findUnmetRules(validator.rulesParser, dealSchemas, stagesUpTo);
+      Set<?> unmetRules = ValidationRules.findUnmetRules(validator.ruleSource, dealSchemas, stagesUpTo);
       // True when the deal already fills every field the target stage requires.
       boolean requiredFieldsFilled;
       // No unmet rules means the move is allowed without further queries.
       if (!unmetRules.isEmpty()) {
         // Missing plain deal fields decide the result on their own. Custom field values are
         // queried only when no plain field is missing.
-        if (!RequiredFieldsChecker.findMissingFields(dealData, unmetRules).isEmpty()) {
+        if (!MandatoryFieldValidator.findMissingFields(dealData, unmetRules).isEmpty()) {
           requiredFieldsFilled = false;
         } else {
           // Only custom field requirements need a separate query. Other unmet rules were already
@@ -774,38 +774,38 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         fragment.fieldsValidationDialog.launchVelraFen(fragment.dealUri, stageId, DealFieldsFilter.REQUIRED_FIELDS, true, message);
         return;
       }
-      ReasonController reasonsController = fragment.reasonController;
+      ItemChooserLauncher reasonsController = fragment.reasonController;
       ProviderContract.PipelineCategory lostCategory = ProviderContract.PipelineCategory.LOST;
-      ReasonSettingsLoader reasonSettings = reasonsController.settingsLoader;
+      LatestEntityLoaderCallbacks reasonSettings = reasonsController.loaderCallbacks;
       // The reason picker opens only when reasons are enabled for that category in the loaded
       // reason settings.
-      if (category == lostCategory && reasonSettings.lossReasonsEnabled || category == ProviderContract.PipelineCategory.UNQUALIFIED && reasonSettings.unqualifiedReasonsEnabled) {
+      if (category == lostCategory && reasonSettings.isEnabled || category == ProviderContract.PipelineCategory.UNQUALIFIED && reasonSettings.isVisible) {
         // Normalization applies to the URI used for the update below. The fragment's own dealUri
         // is not changed.
         dealUri = UriQueryUtils.normalize(dealUri);
         switch (category) {
           case LOST:
             {
-              ReasonController lossController = fragment.reasonController;
+              ItemChooserLauncher lossController = fragment.reasonController;
               // Request code 1 must match the loss reason branch in onActivityResult.
-              ReasonController.startReasonPicker(ReasonController.ReasonType.LOSS_REASON, fragment, 1, newStageId);
+              ItemChooserLauncher.showItemChooser(ItemChooserLauncher.ChooserReasonType.LOSS_REASON, fragment, 1, newStageId);
               app.analytics.events.AnalyticsEvent.Screen screen = app.analytics.events.AnalyticsEvent.Screen.DealEnteredLossReasonModal;
               GatheringContext.InteractionType source = GatheringContext.InteractionType.UI;
               AnalyticsEvent.EventPayload screenEvent = new AnalyticsEvent.EventPayload(screen, source);
               FragmentActivity activity = fragment.getActivity();
-              lossController.analytics.track(screenEvent, activity);
+              lossController.tracker.track(screenEvent, activity);
               break;
             }
           case UNQUALIFIED:
             {
-              ReasonController unqualifiedController = fragment.reasonController;
+              ItemChooserLauncher unqualifiedController = fragment.reasonController;
               // Request code 0 must match the unqualified reason branch in onActivityResult.
-              ReasonController.startReasonPicker(ReasonController.ReasonType.UNQUALIFIED_REASON, fragment, 0, newStageId);
+              ItemChooserLauncher.showItemChooser(ItemChooserLauncher.ChooserReasonType.UNQUALIFIED_REASON, fragment, 0, newStageId);
               app.analytics.events.AnalyticsEvent.Screen screen = app.analytics.events.AnalyticsEvent.Screen.DealEnteredUnqualifiedReasonModal;
               GatheringContext.InteractionType source = GatheringContext.InteractionType.UI;
               AnalyticsEvent.EventPayload screenEvent = new AnalyticsEvent.EventPayload(screen, source);
               FragmentActivity activity = fragment.getActivity();
-              unqualifiedController.analytics.track(screenEvent, activity);
+              unqualifiedController.tracker.track(screenEvent, activity);
               break;
             }
           default:

@@ -45,7 +45,7 @@ public final class MultiSelectChangeHandler extends Lambda implements Function1 
             case 2: {
                 ListItemModel listItemModel = (ListItemModel) obj;
                 MultiFilterPart multiFilterPart3 = this.owner.state;
-                FilterItem item = listItemModel.item;
+                FilterItem item = listItemModel.value;
                 multiFilterPart3.selected = CollectionsKt.plus((Collection) multiFilterPart3.selected, item);
                 MatchMode matchMode2 = multiFilterPart3.mode;
                 // Selecting an item defaults the match mode to ANY when none is set.
@@ -59,7 +59,7 @@ public final class MultiSelectChangeHandler extends Lambda implements Function1 
             default: {
                 ListItemModel listItemModel2 = (ListItemModel) obj;
                 MultiFilterPart multiFilterPart4 = this.owner.state;
-                FilterItem item2 = listItemModel2.item;
+                FilterItem item2 = listItemModel2.value;
                 ArrayList arrayList = new ArrayList();
                 for (Object selected : (Iterable) multiFilterPart4.selected) {
                     // Deselecting drops all selected entries whose id equals the item's id.

@@ -168,7 +168,7 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
      * selection, matching what the click handlers edit.
      */
     public final ListItemModel createItemModel(FilterValue<?> value) {
-        ListItemModel.SelectionMode selectionMode = ListItemModel.SelectionMode.MULTI_SELECT;
+        ListItemModel.SelectionType selectionMode = ListItemModel.SelectionType.MULTI_SELECT;
         MultiValueUiPart multiValueUiPart = this.state;
         Intrinsics.checkNotNullParameter(value, "value");
         Iterable values = (Iterable) (!((Collection) multiValueUiPart.pendingValues).isEmpty() ? multiValueUiPart.pendingValues : multiValueUiPart.selectedValues);

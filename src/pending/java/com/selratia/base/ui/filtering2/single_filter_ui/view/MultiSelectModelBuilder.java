@@ -73,7 +73,7 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
             ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator<FilterItem<?>> it2 = iterable.iterator();
             while (it2.hasNext()) {
-                ListItemModel.ItemType itemType = ListItemModel.ItemType.MULTI_SELECT;
+                ListItemModel.SelectionType itemType = ListItemModel.SelectionType.MULTI_SELECT;
                 FilterItem<?> next = it2.next();
                 // The selected id list is rebuilt per row, so selection is compared by id.
                 ArrayList selectedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(multiFilterPart.selected, 10));

@@ -53,7 +53,7 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
             public final Object invoke(Object obj) {
                 ListItemModel listItemModel = (ListItemModel) obj;
                 SingleFilterPart part = SingleFilterModelBuilder.this.state;
-                FilterItem item = listItemModel.item;
+                FilterItem item = listItemModel.value;
                 // Selecting an item also defaults the match mode to EXACT when none is set yet.
                 part.selected = CollectionsKt.plus((Collection) part.selected, item);
                 ExactContains matchMode = part.exactContains;
@@ -75,7 +75,7 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
             public final Object invoke(Object obj) {
                 ListItemModel listItemModel = (ListItemModel) obj;
                 SingleFilterPart part = SingleFilterModelBuilder.this.state;
-                FilterItem item = listItemModel.item;
+                FilterItem item = listItemModel.value;
                 // Removes every selected entry with the same id, so duplicates of that id all go.
                 ArrayList remaining = new ArrayList();
                 for (Object selected : (Iterable) part.selected) {
@@ -90,7 +90,7 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
             }
         }
 
-        return new ListItemModel(null, filterItem, ListItemModel.ItemType.MULTI_SELECT, isSelected, searchText, new SelectItemAction(), new DeselectItemAction());
+        return new ListItemModel(null, filterItem, ListItemModel.SelectionType.MULTI_SELECT, isSelected, searchText, new SelectItemAction(), new DeselectItemAction());
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class SingleSelectModelBuilder implements FilterModelBuilder {
     }
 
     public final ListItemModel createSingleSelectModel(FilterValue<?> value) {
-        ListItemModel.SelectionMode selectionMode = ListItemModel.SelectionMode.SINGLE_SELECT;
+        ListItemModel.SelectionType selectionMode = ListItemModel.SelectionType.SINGLE_SELECT;
         SingleValueUiPart singleValueUiPart = this.state;
         Intrinsics.checkNotNullParameter(value, "item");
         // Reads the current selection synchronously. A null value means nothing is selected, so no

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.selratia.base.util.BooleanPreference;
 
-import app.collectionutil.m_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import mapsettings.PreferenceProperty;
 
@@ -21,16 +21,16 @@ public final class MapVisitModePreferences {
      * Order matters: index 0 is mapVisitMode and index 1 is mapVisitModeAutoTriggered.
      * setVisitModeEnabled writes through index 0.
      */
-    public static final lv.e_2<Object>[] PROPERTIES;
+    public static final kotlin.reflect.KProperty<Object>[] PROPERTIES;
     public final MapSettingsDataSource keyBuilder;
     public final PreferenceProperty mapVisitModeSetting$delegate;
     public final PreferenceProperty autoTriggeredSetting$delegate;
     public final SharedPreferences preferences;
 
     static {
-        m_2 propertyReference = new m_2(MapVisitModePreferences.class, "mapVisitMode", "getMapVisitMode()Z");
-        m_2 propertyReference2 = new m_2(MapVisitModePreferences.class, "mapVisitModeAutoTriggered", "getMapVisitModeAutoTriggered()Z");
-        PROPERTIES = new lv.e_2[] {
+        MutablePropertyReference1Impl propertyReference = new MutablePropertyReference1Impl(MapVisitModePreferences.class, "mapVisitMode", "getMapVisitMode()Z", 0);
+        MutablePropertyReference1Impl propertyReference2 = new MutablePropertyReference1Impl(MapVisitModePreferences.class, "mapVisitModeAutoTriggered", "getMapVisitModeAutoTriggered()Z", 0);
+        PROPERTIES = new kotlin.reflect.KProperty[] {
                 propertyReference,
                 propertyReference2
         };

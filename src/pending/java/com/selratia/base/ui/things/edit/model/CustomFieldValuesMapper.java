@@ -37,9 +37,9 @@ import org.joda.time.DateTime;
 public final class CustomFieldValuesMapper extends Lambda implements Function1 {
     public final ArrayList customFieldLocalIds;
     public final Uri uri;
-    public final CustomFieldParams params;
+    public final FieldDataSources params;
 
-    public CustomFieldValuesMapper(Uri uri, ArrayList customFieldLocalIds, CustomFieldParams params) {
+    public CustomFieldValuesMapper(Uri uri, ArrayList customFieldLocalIds, FieldDataSources params) {
         super(1);
         this.uri = uri;
         this.customFieldLocalIds = customFieldLocalIds;
@@ -52,19 +52,19 @@ public final class CustomFieldValuesMapper extends Lambda implements Function1 {
 
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
-        String[] projection = adapters.getProjection(CustomFieldParams.CustomFieldRow.class);
+        String[] projection = adapters.getProjection(FieldDataSources.CustomFieldValue.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         // Only rows whose custom_field_local_id is in the given list are read. Ids with no row are
         // absent from the result.
         queryBuilder.whereIn("custom_field_local_id", customFieldLocalIds);
 
-        CursorWrapper cursor = (SafeCursor) queryBuilder.query(params.cursorFactory);
+        CursorWrapper cursor = (SafeCursor) queryBuilder.query(params.contentResolver);
         Iterable rows;
         // The cursor is closed in finally, so it is released even if row mapping throws.
         try {
             ArrayList list = new ArrayList<>();
             for (int position = 0; cursor.moveToPosition(position); position++) {
-                list.add(adapters.fromCursor(cursor, CustomFieldParams.CustomFieldRow.class));
+                list.add(adapters.fromCursor(cursor, FieldDataSources.CustomFieldValue.class));
             }
             rows = com.google.common.collect.FluentIterable.from(list);
         } finally {
@@ -74,26 +74,26 @@ public final class CustomFieldValuesMapper extends Lambda implements Function1 {
         int valuesMapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(rows, 10));
         // The pre-sized capacity is at least 16, the default table size. For example, 3 rows still
         // get capacity 16.
-        LinkedHashMap<Object, CustomFieldParams.CustomFieldRow> valuesMap = new LinkedHashMap<>(valuesMapCapacity < 16 ? 16 : valuesMapCapacity);
+        LinkedHashMap<Object, FieldDataSources.CustomFieldValue> valuesMap = new LinkedHashMap<>(valuesMapCapacity < 16 ? 16 : valuesMapCapacity);
         for (Object element : rows) {
-            CustomFieldParams.CustomFieldRow row = (CustomFieldParams.CustomFieldRow) element;
+            FieldDataSources.CustomFieldValue row = (FieldDataSources.CustomFieldValue) element;
             // If two rows share a local id, the later row replaces the earlier one.
-            valuesMap.put(row.getLocalId(), row);
+            valuesMap.put(row.customFieldLocalId(), row);
         }
 
-        Map<Object, CustomFieldParams.CustomFieldRow> map = valuesMap;
+        Map<Object, FieldDataSources.CustomFieldValue> map = valuesMap;
 
         int capacity = MapsKt.mapCapacity(map.size());
         LinkedHashMap<Object, FieldValue> valuesMap2 = new LinkedHashMap<Object, FieldValue>(capacity);
-        for (Map.Entry<Object, CustomFieldParams.CustomFieldRow> it2 : map.entrySet()) {
+        for (Map.Entry<Object, FieldDataSources.CustomFieldValue> it2 : map.entrySet()) {
             FieldValue valueMapByLocalId = null;
-            final CustomFieldParams.CustomFieldRow customFieldRow = it2.getValue();
+            final FieldDataSources.CustomFieldValue customFieldRow = it2.getValue();
             Intrinsics.checkNotNull(customFieldRow);
-            String rawValue = customFieldRow.getRawValue();
+            String rawValue = customFieldRow.value();
             // Null, empty or blank-to-null raw values leave the entry mapped to null. The key
             // stays in the map, so "field present but empty" remains visible.
             if (rawValue != null && CursorHelpers.emptyToNull(rawValue) != null) {
-                CustomFieldType type = CustomFieldType.CustomFieldTypeLookup.fromTypeName(customFieldRow.getTypeName());
+                CustomFieldType type = CustomFieldType.CustomFieldTypeLookup.fromTypeName(customFieldRow.type());
                 Lazy lazy = params.dateTimeParser;
                 // cases are the ordinals of CustomFieldType
                 switch (type.ordinal()) {
@@ -102,19 +102,19 @@ public final class CustomFieldValuesMapper extends Lambda implements Function1 {
                     case 3:
                     case 9:
                     case 10:
-                        valueMapByLocalId = ValueExtensionsKt.toStringValue(customFieldRow.getRawValue());
+                        valueMapByLocalId = ValueExtensionsKt.toStringValue(customFieldRow.value());
                         break;
                     case 2: {
                         // When a number cannot be parsed, the value is null rather than an error.
                         // For example, "12a" gives null and "12" gives 12.
-                        Long parseOrNull = StringsKt.toLongOrNull(customFieldRow.getRawValue());
+                        Long parseOrNull = StringsKt.toLongOrNull(customFieldRow.value());
                         if (parseOrNull != null) {
                             valueMapByLocalId = ValueExtensionsKt.toLongValue(parseOrNull);
                         }
                         break;
                     }
                     case 4: {
-                        Long parseOrNull2 = StringsKt.toLongOrNull(customFieldRow.getRawValue());
+                        Long parseOrNull2 = StringsKt.toLongOrNull(customFieldRow.value());
                         if (parseOrNull2 != null) {
                             valueMapByLocalId = ValueExtensionsKt.toLongValue(parseOrNull2);
                         }
@@ -123,28 +123,28 @@ public final class CustomFieldValuesMapper extends Lambda implements Function1 {
                     case 5: {
                         // The parser is lazy and is obtained only for date types. A string that
                         // does not parse yields a null value.
-                        DateTime orNull = (DateTime) ((DateTimeParser) lazy.getValue()).parse(customFieldRow.getRawValue()).h();
+                        DateTime orNull = (DateTime) ((DateTimeParser) lazy.getValue()).parse(customFieldRow.value()).h();
                         if (orNull != null) {
                             valueMapByLocalId = new FieldValue.DateValue(orNull.toLocalDate());
                         }
                         break;
                     }
                     case 6: {
-                        DateTime orNull2 = (DateTime) ((DateTimeParser) lazy.getValue()).parse(customFieldRow.getRawValue()).h();
+                        DateTime orNull2 = (DateTime) ((DateTimeParser) lazy.getValue()).parse(customFieldRow.value()).h();
                         if (orNull2 != null) {
                             valueMapByLocalId = new FieldValue.DateTimeValue(orNull2.toLocalDateTime());
                         }
                         break;
                     }
                     case 8: {
-                        Boolean parseBooleanOrNull = ActionTypeMatcher.parseBooleanOrNull(customFieldRow.getRawValue());
+                        Boolean parseBooleanOrNull = ActionTypeMatcher.parseBooleanOrNull(customFieldRow.value());
                         if (parseBooleanOrNull != null) {
                             valueMapByLocalId = ValueExtensionsKt.toBooleanValue(parseBooleanOrNull);
                         }
                         break;
                     }
                     case 11: {
-                        PostalAddress postalAddress = AddressFormatter.parseAddress(customFieldRow.getRawValue());
+                        PostalAddress postalAddress = AddressFormatter.parseAddress(customFieldRow.value());
                         // An address that parses to the empty address counts as no value.
                         if (Intrinsics.areEqual(postalAddress, PostalAddress.EMPTY)) {
                             postalAddress = null;
@@ -158,7 +158,7 @@ public final class CustomFieldValuesMapper extends Lambda implements Function1 {
                     // type aborts the whole mapping.
                     case 7:
                     case 12:
-                        throw new UnsupportedOperationException("invalid type for common custom fields: " + customFieldRow.getTypeName());
+                        throw new UnsupportedOperationException("invalid type for common custom fields: " + customFieldRow.type());
 
                     default:
                         throw new NoWhenBranchMatchedException();

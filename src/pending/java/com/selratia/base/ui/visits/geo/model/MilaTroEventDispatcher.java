@@ -146,7 +146,7 @@ public final class MilaTroEventDispatcher implements MilaTroView {
     }
 
     @Override
-    public void setSaveEnabled(boolean enabled) {
+    public void setLocationVerified(boolean enabled) {
         this.analytics.track(new MeetingGatheringEvent(new VariantBooleanEvent(3, enabled), GatheringContext.InteractionType.SYSTEM), this.activity);
     }
 

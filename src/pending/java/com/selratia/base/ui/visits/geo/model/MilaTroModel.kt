@@ -116,7 +116,7 @@ class MilaTroModel(
               locationVerification.resolvable != null
             ) {
               // The location-settings resolution starts only when one is available.
-              locationResolver.startResolution(locationVerification.resolvable)
+              locationResolver.resolve(locationVerification.resolvable)
             }
           }
           // A permanently denied permission is reported on every emitted state that still carries
@@ -247,7 +247,7 @@ class MilaTroModel(
             }
             // Without related entity info the picker is not opened and nothing is tracked.
             if (info != null) {
-              relatedEntityLinker.showPicker(event.position, info)
+              relatedEntityLinker.showMentionPicker(event.position, info)
               analytics.trackMentionPickerOpened()
             }
           }
@@ -255,7 +255,7 @@ class MilaTroModel(
       }
     RxUtils.addSubscription(subscriptions, eventsSubscription)
 
-    val resolutionSubscription = RxInterop.toV1(locationResolver.resolutionResults())
+    val resolutionSubscription = RxInterop.toV1(locationResolver.activities)
       .subscribe {
         analytics.trackLocationVerificationRetry(state)
         // Every resolution result, whatever its outcome, is treated like a manual retry.
@@ -263,7 +263,7 @@ class MilaTroModel(
       }
     RxUtils.addSubscription(subscriptions, resolutionSubscription)
 
-    val mentionsSubscription = RxInterop.toV1(relatedEntityLinker.pickedMentions())
+    val mentionsSubscription = RxInterop.toV1(relatedEntityLinker.activities)
       .observeOn(scheduler.ui())
       .subscribe { mention ->
         val currentState = state

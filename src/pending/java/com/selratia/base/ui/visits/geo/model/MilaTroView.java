@@ -11,7 +11,7 @@ public interface MilaTroView {
 
     void hideLoading();
 
-    void setSaveEnabled(boolean isEnabled);
+    void setLocationVerified(boolean isEnabled);
 
     void showDiscardDialog();
 

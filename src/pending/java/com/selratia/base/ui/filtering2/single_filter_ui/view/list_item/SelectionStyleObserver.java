@@ -61,7 +61,7 @@ public final class SelectionStyleObserver extends ObservableProperty {
     public SelectionStyleObserver(ListItemHolder.SelectionStyle selectionStyle, ListItemHolder listItemHolder) {
         // The initial style is stored without calling afterChange, so visibility only changes on a
         // later assignment.
-        super(0, selectionStyle);
+        super(selectionStyle);
         this.holder = listItemHolder;
     }
 }

@@ -18,11 +18,11 @@ public final class TextAvatarListItemHolder extends ListItemHolder {
     public AvatarView avatarView;
 
     @Override // com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemHolder
-    public final void a(View itemView) {
+    public final void bindView(View itemView) {
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         // The shared views are bound first, then this holder's own fields are bound on the same
         // item view.
-        super.a(itemView);
+        super.bindView(itemView);
         ButterKnife.bind(this, itemView);
     }
 }

@@ -16,10 +16,10 @@ public final class TextColorListItemHolder extends ListItemHolder {
     public View colorView;
 
     @Override // com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemHolder
-    public final void a(View itemView) {
+    public final void bindView(View itemView) {
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         // The shared views are bound before this holder's colour view.
-        super.a(itemView);
+        super.bindView(itemView);
         ButterKnife.bind(this, itemView);
     }
 }

@@ -2,7 +2,7 @@ package com.selratia.base.ui.filtering2.single_filter_ui.view.with_without_value
 
 import com.selratia.base.widget.BaseSpinner;
 
-import hv.b_2;
+import kotlin.properties.ObservableProperty;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import kotlin.collections.EmptyList;
  * Observable delegate for the holder's spinner entries. Every assignment calls setEntries, so the
  * spinner must already be bound, or it throws.
  */
-public final class EntriesObservableProperty extends b_2 {
+public final class EntriesObservableProperty extends ObservableProperty {
     public final WithWithoutValueModel.WithWithoutValueHolder this$0;
 
     public EntriesObservableProperty(WithWithoutValueModel.WithWithoutValueHolder withWithoutValueHolder) {
-        super(0, EmptyList.INSTANCE);
+        super(EmptyList.INSTANCE);
         this.this$0 = withWithoutValueHolder;
     }
 
@@ -28,7 +28,7 @@ public final class EntriesObservableProperty extends b_2 {
      * list.
      */
     @Override
-    public final void a(KProperty property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         List newEntries = (List) newValue;
         BaseSpinner<WithWithoutValueModel.WithWithoutValueHolder.WithWithoutOption> baseSpinner = this.this$0.withWithoutSpinner;

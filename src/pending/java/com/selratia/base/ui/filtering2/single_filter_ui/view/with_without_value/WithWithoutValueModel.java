@@ -17,7 +17,7 @@ import com.selratia.base.R;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.BaseEpoxyModel;
 import com.selratia.base.widget.BaseSpinner;
 
-import app.collectionutil.m_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import java.util.NoSuchElementException;
 
@@ -35,7 +35,7 @@ public final class WithWithoutValueModel extends BaseEpoxyModel<WithWithoutValue
     public final DateFilterMode selectedOption;
 
     public static final class WithWithoutValueHolder extends EpoxyHolder {
-        public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new m_2(WithWithoutValueHolder.class, "entries", "getEntries()Ljava/util/List;")};
+        public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(WithWithoutValueHolder.class, "entries", "getEntries()Ljava/util/List;", 0)};
         public final EntriesObservableProperty entriesDelegate = new EntriesObservableProperty(this);
         @BindView(R.id.with_without_spinner)
         public BaseSpinner<WithWithoutOption> withWithoutSpinner;
@@ -87,7 +87,7 @@ public final class WithWithoutValueModel extends BaseEpoxyModel<WithWithoutValue
             String string3 = context.getString(R.string.with_without_without);
             Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             entryArr[2] = new BaseSpinner.Entry(withWithoutOption3, string3);
-            entriesDelegate.d(entriesProperty, CollectionsKt.listOf(entryArr));
+            entriesDelegate.setValue(this, entriesProperty, CollectionsKt.listOf(entryArr));
         }
 
         /**

@@ -14,8 +14,8 @@ public final class TableContainsKeyFunction extends FunctionReferenceImpl implem
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        // n must hold an ImmutableBiMap map, or this cast fails.
-        return ((ImmutableBiMap) this.n).containsKey(str);
+        // receiver must hold an ImmutableBiMap map, or this cast fails.
+        return ((ImmutableBiMap) this.receiver).containsKey(str);
     }
 
     public TableContainsKeyFunction(int i, Object obj, Class cls, String str, String str2, int i2) {

@@ -17,7 +17,7 @@ public final class AndNotCombiner extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Boolean consent = (Boolean) obj;
         Boolean autoTriggered = (Boolean) obj2;
         // Only consent is null-checked; a null autoTriggered would throw on unboxing.

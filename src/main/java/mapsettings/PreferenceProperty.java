@@ -15,7 +15,7 @@ public final class PreferenceProperty<T> {
         this.key = key;
     }
 
-    public final void setValue(lv.e_2 property, Boolean t) {
+    public final void setValue(kotlin.reflect.KProperty property, Boolean t) {
         SharedPreferences.Editor editor = preferences.edit();
         // A null value throws on unboxing before anything is written.
         editor.putBoolean(key, t.booleanValue());
