@@ -1,6 +1,6 @@
 package customfields;
 
-import com.selratia.base.api.model.LeadCustomField;
+import com.selratia.base.api.model.TransferPermissions;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,10 +27,10 @@ public final class LeadCustomFieldListMapper extends Lambda implements Function1
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        List<LeadCustomField> list = (List) obj;
+        List<TransferPermissions> list = (List) obj;
         Intrinsics.checkNotNull(list);
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (LeadCustomField leadCustomField : list) {
+        for (TransferPermissions leadCustomField : list) {
             Intrinsics.checkNotNullParameter(leadCustomField, "leadCustomField");
             Number id = leadCustomField.serverId;
             // A null id, name or type fails the check instead of yielding a partial descriptor.

@@ -10,7 +10,7 @@ import android.util.Patterns;
 import com.selratia.base.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -47,8 +47,8 @@ public final class MentionRenderer {
         this.context = context;
         this.roundBackground = roundBackground;
         // Theme colours are used only when the caller passes null for the matching override.
-        int color = ColorResolver.getColor(context, R.color.mention_background_color);
-        int color2 = ColorResolver.getColor(context, R.color.accent_color);
+        int color = ContextCompat.getColor(context, R.color.mention_background_color);
+        int color2 = ContextCompat.getColor(context, R.color.accent_color);
         this.style = new MentionStyle(textSize, textColor, hexBackgroundColor != null ? hexBackgroundColor.intValue() : color, hexHighlightTextColor != null ? hexHighlightTextColor.intValue() : color2);
     }
 

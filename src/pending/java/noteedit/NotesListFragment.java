@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.deals.data.ReferenceAdapter;
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import filters2.FilterCallbacks;
-import flags.FeatureFlags;
+import app.features.BooleanMetadataStorer.Feature2;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import io.reactivex.internal.operators.flowable.FlowablePublishAlt;
 import io.reactivex.internal.operators.flowable.FlowablePublishClassic;
@@ -47,7 +47,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import kotlin.Unit;
 import io.reactivex.subjects.BehaviorSubject;
-import subscribers.ConsumerSubscriber;
+import io.reactivex.disposables.Disposable;
 import app.ui.main.LongRunningOperationToolbar;
 import wrappers.FunctionWrapper;
 
@@ -84,7 +84,7 @@ public final class NotesListFragment
      */
     public final BehaviorSubject<Unit> refreshSubject;
     public PropagationScopeController propagationScopeFilter;
-    public final DisposableBag disposables;
+    public final CompositeDisposable disposables;
     /**
      * This is seeded with FALSE so the combineLatest in onStart can emit before the scope
      * controller reports.
@@ -141,7 +141,7 @@ public final class NotesListFragment
             ActivityPropagationFilterSettings settings = propagationScopeController.filterSettings;
             Uri uri = preparedUri[0] = ActivityPropagationFilterSettingsKt.appendToUri(
                     settings,
-                    NotesListFragment.this.mUri
+                    NotesListFragment.this.data
             );
             Flowable<NoteFiltersSpec> filterFlowable = filterSubject.toFlowable(BackpressureStrategy.LATEST);
 
@@ -218,16 +218,13 @@ public final class NotesListFragment
     public NotesListFragment() {
         super();
         NoteFiltersSpec emptySpec = NoteFiltersSpec.EMPTY;
-        BehaviorSubject filterBehaviour = new BehaviorSubject();
-        AtomicReference atomicReference = filterBehaviour.value;
+        BehaviorSubject filterBehaviour = BehaviorSubject.createDefault(emptySpec);
         ObjectHelper.requireNonNull(emptySpec, "defaultValue is null");
-        atomicReference.lazySet(emptySpec);
         this.filterSubject = filterBehaviour;
         this.refreshSubject = BehaviorSubject.create();
-        BehaviorSubject hasAnyNotesBehaviour = new BehaviorSubject();
-        hasAnyNotesBehaviour.value.lazySet(Boolean.FALSE);
+        BehaviorSubject hasAnyNotesBehaviour = BehaviorSubject.createDefault(Boolean.FALSE);
         this.hasAnyNotesSubject = hasAnyNotesBehaviour;
-        this.disposables = new DisposableBag(0);
+        this.disposables = new CompositeDisposable();
     }
 
     public NoteRecyclerListAdapter getAdapter() {
@@ -273,7 +270,7 @@ public final class NotesListFragment
         // adapter's hasItems flag is false.
         observedAdapter.registerAdapterDataObserver(new EmptyStateObserver(recyclerView, emptyHelper) {
             @Override
-            public boolean isEmpty() {
+            public boolean isEmpty2() {
                 return !NotesListFragment.this.getAdapter().hasItems;
             }
         });
@@ -363,7 +360,7 @@ public final class NotesListFragment
         Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity(...)");
         // The controller gets savedInstanceState so it can restore the scope selection that
         // saveState wrote.
-        PropagationScopeController controller = new PropagationScopeController(activity2, NotesListFragment.this.mUri, this, savedInstanceState);
+        PropagationScopeController controller = new PropagationScopeController(activity2, NotesListFragment.this.data, this, savedInstanceState);
         this.propagationScopeFilter = controller;
         LoaderManager loaderManager = getLoaderManager();
         Intrinsics.checkNotNullExpressionValue(loaderManager, "getLoaderManager(...)");
@@ -391,14 +388,14 @@ public final class NotesListFragment
     // androidx.fragment.app.Fragment
     public void onPause() {
         super.onPause();
-        getEmptyHelper().c();
+        getEmptyHelper().unregister();
     }
 
     @Override
     // androidx.fragment.app.Fragment
     public void onResume() {
         super.onResume();
-        getEmptyHelper().d();
+        getEmptyHelper().register();
     }
 
     @Override
@@ -431,18 +428,15 @@ public final class NotesListFragment
         }
         // The feature flag stream has its repeats removed before it is bridged to RxJava 2.
         Observable activityTaggingObservable = RxJavaInterop.toV2Observable(
-                featuresHolder.featureAvailability
-                        .observe(FeatureFlags.Feature.ACTIVITY_TAGGING)
-                        .lift(OperatorDistinctUntilChanged.Holder.INSTANCE)
+                featuresHolder.featureFlags
+                        .check(Feature2.ACTIVITY_TAGGING)
+                        .lift(OperatorDistinctUntilChanged.instance())
         );
         Flowable taggingFlowable = activityTaggingObservable.toFlowable(BackpressureStrategy.LATEST);
 
         // replay(1).refCount(): every subscriber shares one upstream and gets the last value
         ObjectHelper.verifyPositive(1, "bufferSize");
-        FlowableReplay.ReplayBufferTask bufferTask = new FlowableReplay.ReplayBufferTask();
-        AtomicReference reference = new AtomicReference<>();
-        FlowableReplay.ReplayPublisher replayPublisher = new FlowableReplay.ReplayPublisher(reference, bufferTask);
-        ConnectableFlowable connectable = new FlowableReplay(replayPublisher, taggingFlowable, reference, bufferTask);
+        ConnectableFlowable connectable = FlowableReplay.create(taggingFlowable, 1);
         // A classic publish connectable is swapped for the alternative implementation. A
         // FlowableReplay never matches, so this branch is a no-op here.
         if (connectable instanceof FlowablePublishClassic) {
@@ -467,7 +461,7 @@ public final class NotesListFragment
             Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");
             throw null;
         }
-        ConsumerSubscriber subscriber = ObservableExtensionsKt.subscribeTo(
+        Disposable subscriber = ObservableExtensionsKt.subscribeTo(
                 combinedFlowable.observeOn(schedulers.getCache(), false, Flowable.bufferSize()),
                 new NoteFragmentObserver(NotesListFragment.this, 0)
         );

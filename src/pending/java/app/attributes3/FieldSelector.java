@@ -36,7 +36,7 @@ public final class FieldSelector extends Lambda implements Function1 {
                 // Cursor kinds reject null input here; kinds 0 and 1 would fail on the cast call
                 // instead.
                 Intrinsics.checkNotNull(cursor);
-                return CursorReader.getLong(cursor, "_id");
+                return CursorReader.readLong(cursor, "_id");
             }
             default: {
                 Cursor cursor = (Cursor) value;

@@ -136,7 +136,7 @@ public final class SwitchingFunction implements Mapper, BiMapper, Consumer, Func
     public void call(Object obj) {
         switch (kind) {
             case 2: ((DispatchLambda) source).invoke(obj); break;
-            case 14: ((ContactSelectionListener) source).invoke(obj); break;
+            case 14: ((Function1) source).invoke(obj); break;
             case 15: ((Function1) source).invoke(obj); break;
             // Every remaining kind notifies all call log listeners; a listener that throws is
             // reported as an immediate crash event and the loop continues with the next one.

@@ -2,7 +2,7 @@ package app.customfields;
 
 import android.text.TextUtils;
 
-import address.FuxListener;
+import com.google.common.base.Strings;
 
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.Country;
@@ -28,7 +28,7 @@ public final class AddressFormatter {
             country = Country.ofName(country).displayName;
         }
         Joiner joiner = Joiner.on(joinWith);
-        return joiner.skipNulls().join(FuxListener.nullToEmpty(address.getStreet()), FuxListener.nullToEmpty(address.getRegion()), FuxListener.nullToEmpty(address.getCity()), FuxListener.nullToEmpty(address.getPostcode()), FuxListener.nullToEmpty(country));
+        return joiner.skipNulls().join(Strings.nullToEmpty(address.getStreet()), Strings.nullToEmpty(address.getRegion()), Strings.nullToEmpty(address.getCity()), Strings.nullToEmpty(address.getPostcode()), Strings.nullToEmpty(country));
     }
 
     // Serialized order: street, region, city, postcode, country.
@@ -39,7 +39,7 @@ public final class AddressFormatter {
         String street = address.getStreet();
         String region = address.getRegion();
         String city = address.getCity();
-        return ApiGsonProvider.gson.serialize(new String[]{street, region, city, address.getPostcode(), address.getCountry()});
+        return ApiGsonProvider.gson.toJson(new String[]{street, region, city, address.getPostcode(), address.getCountry()});
     }
 
     /**
@@ -50,7 +50,7 @@ public final class AddressFormatter {
         if (TextUtils.isEmpty(value)) {
             return PostalAddress.EMPTY;
         }
-        String[] addressComponents = (String[]) ApiGsonProvider.gson.deserialize(String[].class, value);
+        String[] addressComponents = (String[]) ApiGsonProvider.gson.fromJson(value, String[].class);
         PostalAddress.Builder fromRawValue = PostalAddress.builder();
         // Indices follow serializeAddress: 0 street, 1 region, 2 city, 3 postcode, 4 country.
         fromRawValue.street = addressComponents[0];

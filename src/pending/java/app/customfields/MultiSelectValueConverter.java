@@ -9,7 +9,7 @@ import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
-import fn.Preconditions;
+import checks.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public final class MultiSelectValueConverter implements ValueConverter {
             return ImmutableList.of();
         }
         ArrayList chosen = new ArrayList();
-        List<String> deserializedValues = (List) ApiGsonProvider.gson.deserialize(value, new StringListTypeToken().getType());
+        List<String> deserializedValues = (List) ApiGsonProvider.gson.fromJson(value, new StringListTypeToken().getType());
         if (deserializedValues != null) {
             for (String c : deserializedValues) {
                 // Each entry must be numeric; a non-numeric id throws NumberFormatException.
@@ -70,7 +70,7 @@ public final class MultiSelectValueConverter implements ValueConverter {
         if (rawValue == null || rawValue.isEmpty()) {
             return null;
         }
-        return ApiGsonProvider.gson.serialize(FluentIterable.from(rawValue).transform(new SwitchFunction(4)).toList());
+        return ApiGsonProvider.gson.toJson(FluentIterable.from(rawValue).transform(new SwitchFunction(4)).toList());
     }
 
     @Override

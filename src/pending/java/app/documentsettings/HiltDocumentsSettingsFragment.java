@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import com.selratia.base.ui.settings.documents.DocumentsSettingsFragment;
 
@@ -46,7 +46,7 @@ public abstract class HiltDocumentsSettingsFragment extends androidx.preference.
         ViewComponentManager.FragmentContextWrapper wrapper = this.componentContextWrapper;
         // A retained fragment reattached to a different activity would keep the old wrapper, so
         // this fails fast.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -73,7 +73,7 @@ public abstract class HiltDocumentsSettingsFragment extends androidx.preference.
     public final void ensureContextWrapper() {
         if (componentContextWrapper == null) {
             Context baseContext = super.getContext();
-            componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
             // Decides whether getContext keeps returning the wrapper after the base context is
             // gone.
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -84,7 +84,7 @@ public abstract class HiltDocumentsSettingsFragment extends androidx.preference.
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that can reach the fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -382,7 +382,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
             // return.
             notification.seen = true;
             adapter.notifyDataSetChanged();
-            startActivity(notification.accept(notificationHelper));
+            startActivity((Intent) notification.accept(notificationHelper));
         } else if (notificationCenter instanceof CenterRow.TaskReassignmentItem) {
             final CenterRow.TaskReassignmentItem taskReassignmentItem = (CenterRow.TaskReassignmentItem) notificationCenter;
             final long taskId = taskReassignmentItem.taskId;
@@ -407,7 +407,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
     @Subscribe
     public void onTaskMarkedAsDone(final TaskNotificationViewHolder.TaskNotificationData event) {
         analytics.buildActivityUiReport(getActivity(), AnalyticsEvent.NotificationActionType.TASK_CHECKBOX_CLICKED);
-        final Uri uri = ProviderContract.TaskContract.getUri(event.task.taskId);
+        final Uri uri = ProviderContract.TaskContract.getUri(event.task.id);
         final ContentUpdate update = new ContentUpdate(uri);
         final ContentValues values = update.values;
         // The event's automated flag is used as the new done state.

@@ -29,9 +29,9 @@ public final class DirectPermissionsCacheLoader extends CacheLoader {
         ApiEndpoints apiEndpoints = permissionCache.client;
         String path = j + ".json";
         // The URL is built from the directVisibility endpoint against the client's current domain.
-        String url = ApiEndpoints.directVisibility.getPostponeUrl(path).buildUrl(apiEndpoints.getDomain());
+        String url = ApiEndpoints.directVisibility.child(path).buildUrl(apiEndpoints.getDomain());
         Intrinsics.checkNotNullExpressionValue(url, "getDirectPermissionsUrl(...)");
-        KClass responseClass = Reflection.getOrCreateKotlinClass(DirectPermissionsResponse.class);
+        KClass responseClass = Reflection.getOrCreateKotlinClass(Response2.class);
         RemovalRequest request = new RemovalRequest(repository, url, responseClass, 13);
         ScheduledSource scheduled = new CallableSource<>(request).runOn(repository.schedulers.background());
         // CachingSource shares one request result among everyone who reads this cache entry.

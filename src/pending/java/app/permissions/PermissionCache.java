@@ -50,7 +50,7 @@ public final class PermissionCache implements DirectPermissionsApi {
         Intrinsics.checkNotNullExpressionValue(shortDuration, "standardMinutes(...)");
         Duration longDuration = Duration.standardMinutes(10L);
         Intrinsics.checkNotNullExpressionValue(longDuration, "standardMinutes(...)");
-        this.cache = new ExpiringCache<>(clock, new ExpiringCache.Configuration2(shortDuration, longDuration));
+        this.cache = new ExpiringCache<>(clock, new ExpiringCache.Configuration(shortDuration, longDuration));
         // Loader cache holds at most one entry and drops it one second after write, so repeated
         // calls within that second share one load.
         com.google.common.cache.CacheBuilder<Object, Object> builder = com.google.common.cache.CacheBuilder.newBuilder();

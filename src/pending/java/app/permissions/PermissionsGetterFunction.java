@@ -15,6 +15,6 @@ public final class PermissionsGetterFunction extends FunctionReference implement
 
     @Override // Function0
     public final Object invoke() {
-        return ((DirectPermissionsReader) this.receiver).getPermissions();
+        return ((DirectPermissionsReader) this.receiver).getDirectPermissions();
     }
 }

@@ -32,7 +32,7 @@ public final class PermissionsResponseMapper extends Lambda implements Function1
         switch (this.kind) {
             case 0: {
                 // Decodes the downloaded user ids and permission sets into a map of direct permissions.
-                DirectPermissionsResponse response = (DirectPermissionsResponse) obj;
+                Response2 response = (Response2) obj;
                 Intrinsics.checkNotNullParameter(response, "response");
                 PermissionsResponse data = response.getData();
                 List<Long> userIds = data.getUserIds();
@@ -60,7 +60,7 @@ public final class PermissionsResponseMapper extends Lambda implements Function1
                 if (th2 instanceof IOException) {
                     return Unit.INSTANCE;
                 }
-                permissionCache.scheduler.handle(th2);
+                permissionCache.scheduler.reportError(th2);
                 return Unit.INSTANCE;
             }
         }

@@ -28,7 +28,7 @@ import app.filtering3.FilterListener;
 import app.filtering3.WorkingListView;
 import app.filterformat.FilterSerializer;
 import app.filters5.FilterResolver;
-import filterstate.AttributeFilterResolver;
+import app.filters5.AttributeFilterResolver;
 import fux.FuxPreferencesStore;
 import app.deals.stages.WorkingListSource;
 import injection.ActivityComponent;

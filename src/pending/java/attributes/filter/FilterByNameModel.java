@@ -34,9 +34,9 @@ import app.reactive.RxUtils;
  * List item holding a name filter field; every trimmed text change is passed to onTextChanged.
  */
 public final class FilterByNameModel extends EpoxyModelWithHolder {
-    public final ContactSelectionListener onTextChanged;
+    public final Function1 onTextChanged;
 
-    public FilterByNameModel(ContactSelectionListener contactSelectionListener) {
+    public FilterByNameModel(Function1 contactSelectionListener) {
         // A fixed id of 0, so only one such item fits in a list.
         super(0L);
         this.onTextChanged = contactSelectionListener;
@@ -91,7 +91,7 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
      */
     public final void c(FilterByNameHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ContactSelectionListener onTextChanged = this.onTextChanged;
+        Function1 onTextChanged = this.onTextChanged;
         Intrinsics.checkNotNullParameter(onTextChanged, "onTextChanged");
         Observable contentChangeEvents = holder.contentChangeEvents;
         // contentChangeEvents is set only in FilterByNameHolder.a, so binding before that throws

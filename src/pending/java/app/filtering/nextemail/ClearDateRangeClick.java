@@ -1,6 +1,6 @@
 package app.filtering.nextemail;
 
-import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.FilterListItem;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ public final class ClearDateRangeClick extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        Intrinsics.checkNotNullParameter((FilterListItem) p0, "it");
+        Intrinsics.checkNotNullParameter((ListItemModel) p0, "it");
         SmartFilterStateDefaults.FeatureEvent featureEvent = this.featureEvent;
         // Null tells the callback that no predefined range is selected. DateRangeItemClick always
         // passes a range instead.

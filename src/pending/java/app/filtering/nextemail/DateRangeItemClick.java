@@ -1,7 +1,7 @@
 package app.filtering.nextemail;
 
 import com.selratia.base.telderen.values.DynamicDateRange;
-import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.FilterListItem;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class DateRangeItemClick extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        Intrinsics.checkNotNullParameter((FilterListItem) p0, "it");
+        Intrinsics.checkNotNullParameter((ListItemModel) p0, "it");
         SmartFilterStateDefaults.FeatureEvent featureEvent = this.featureEvent;
         // Always passes the captured range, never the clicked item, to the change callback.
         featureEvent.onChanged.invoke(this.range);

@@ -9,7 +9,7 @@ import com.selratia.base.ui.filtering2.single_filter_ui.view.BaseSingleFilterUiC
 import com.selratia.base.ui.filtering2.single_filter_ui.view.date_range.FixedDateRangeFieldsModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.date_range.FixedDateRangeSwitchModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.headers.FilteringHeaderModel;
-import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.FilterListItem;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 import com.selratia.base.widget.BaseSpinner;
 
 import app.filter3.DateFilterMode;
@@ -130,17 +130,17 @@ public final class FilterSmartListState implements FilterViewPort {
                 String optionText = context2.getString(option.textId);
                 Intrinsics.checkNotNullExpressionValue(optionText, "getString(...)");
                 FilterItem.BooleanItem optionLabel = new FilterItem.BooleanItem<>(1, optionText);
-                FilterListItem.SelectionType selectionType = FilterListItem.SelectionType.SINGLE_SELECT;
+                ListItemModel.SelectionType selectionType = ListItemModel.SelectionType.SINGLE_SELECT;
                 // A row is selected only when its mode equals the state's, so with a null mode
                 // neither row is selected.
-                optionItems.add(new FilterListItem(optionId, optionLabel, selectionType, dateFilterMode == option.representedValue, "", new OptionSelected(this, option), new NoOptionSelected(this)));
+                optionItems.add(new ListItemModel(optionId, optionLabel, selectionType, dateFilterMode == option.representedValue, "", new OptionSelected(this, option), new NoOptionSelected(this)));
             }
             // Capacity 4 covers the drop-down, the two headers and the spread of option rows.
             SpreadBuilder spreadBuilder = new SpreadBuilder(4);
             spreadBuilder.add(nextEmailScopeDropDownEpoxyModel);
             spreadBuilder.add(filteringHeaderModel);
             spreadBuilder.add(filteringHeaderEpoxyModel);
-            spreadBuilder.addSpread(optionItems.toArray(new FilterListItem[0]));
+            spreadBuilder.addSpread(optionItems.toArray(new ListItemModel[0]));
             for (EpoxyModel model : (EpoxyModel[]) spreadBuilder.toArray(new EpoxyModel[spreadBuilder.size()])) {
                 epoxyController.add(model);
             }
@@ -208,12 +208,12 @@ public final class FilterSmartListState implements FilterViewPort {
                         String localizedLabel = timeFormatSpecialCaseHandler.context.getString(labelRes);
                         Intrinsics.checkNotNullExpressionValue(localizedLabel, "let(...)");
                         FilterItem.BooleanItem rangeLabel = new FilterItem.BooleanItem<>(dynamicDateRange, localizedLabel);
-                        FilterListItem.SelectionType selectionType = FilterListItem.SelectionType.SINGLE_SELECT;
+                        ListItemModel.SelectionType selectionType = ListItemModel.SelectionType.SINGLE_SELECT;
                         // Marks the row whose range equals the selection the feature event was
                         // built with, which is the Dynamic range's from value.
                         boolean selected = dynamicDateRange == featureEvent.selectedRange;
                         // Range rows get a null id, unlike the with/without rows.
-                        rangeItems.add(new FilterListItem(null, rangeLabel, selectionType, selected, "", new DateRangeItemClick(featureEvent, dynamicDateRange), new ClearDateRangeClick(featureEvent)));
+                        rangeItems.add(new ListItemModel(null, rangeLabel, selectionType, selected, "", new DateRangeItemClick(featureEvent, dynamicDateRange), new ClearDateRangeClick(featureEvent)));
                     }
 
                     // The predefined range header goes before its rows.

@@ -1,6 +1,6 @@
 package app.filtering.nextemail;
 
-import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.FilterListItem;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 
 import datefilter.DatesFilterEvent;
 
@@ -23,7 +23,7 @@ public final class NoOptionSelected extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        Intrinsics.checkNotNullParameter((FilterListItem) p0, "it");
+        Intrinsics.checkNotNullParameter((ListItemModel) p0, "it");
         // A null mode means neither with nor without is chosen. In that state the date range
         // section is still built, because only WITHOUT hides it.
         DatesFilterEvent.WithWithoutChanged withWithoutChanged = new DatesFilterEvent.WithWithoutChanged(null);

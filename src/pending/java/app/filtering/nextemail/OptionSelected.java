@@ -1,6 +1,6 @@
 package app.filtering.nextemail;
 
-import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.FilterListItem;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 
 import datefilter.DatesFilterEvent;
 
@@ -27,7 +27,7 @@ public final class OptionSelected extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        Intrinsics.checkNotNullParameter((FilterListItem) p0, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter((ListItemModel) p0, "<anonymous parameter 0>");
         DatesFilterEvent.WithWithoutChanged withWithoutChanged = new DatesFilterEvent.WithWithoutChanged(this.option.representedValue);
         FilterSmartListState.emit(this.state, withWithoutChanged);
         return Unit.INSTANCE;

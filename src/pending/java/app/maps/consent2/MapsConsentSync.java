@@ -26,12 +26,12 @@ import rx.internal.operators.OperatorDistinctUntilChanged;
  * Keeps map visit mode in step with visits enablement and maps consent while started.
  */
 public final class MapsConsentSync implements ConsentLifecycle {
-    public final HeaderSelector resetter;
+    public final FiltersCleaner resetter;
     public final MapVisitModePreferences settings;
     public final MapsConsentProvider consentProvider;
     public final rx.subscriptions.CompositeSubscription disposables;
 
-    public MapsConsentSync(HeaderSelector headerSelector, SettingsStream settingsStream, MapVisitModePreferences mapVisitModePreferences, MapsConsentProvider mapsConsentProvider) {
+    public MapsConsentSync(FiltersCleaner headerSelector, SettingsStream settingsStream, MapVisitModePreferences mapVisitModePreferences, MapsConsentProvider mapsConsentProvider) {
         this.resetter = headerSelector;
         this.settings = mapVisitModePreferences;
         this.consentProvider = mapsConsentProvider;
@@ -80,9 +80,9 @@ public final class MapsConsentSync implements ConsentLifecycle {
             }
         }
         ConsentLogic logic = new ConsentLogic();
-        // N switches to the newest inner stream, so turning visits off cancels the consent watch
+        // switchMap switches to the newest inner stream, so turning visits off cancels the consent watch
         // started earlier.
-        Observable consentUpdates = distinctVisitsEnabled.N(new FunctionWrapper(17, logic)).v(distinct);
+        Observable consentUpdates = distinctVisitsEnabled.switchMap(new FunctionWrapper(17, logic)).lift(distinct);
         final class ConsentApplier extends Lambda implements Function1 {
             public ConsentApplier() {
                 super(1);
@@ -99,12 +99,12 @@ public final class MapsConsentSync implements ConsentLifecycle {
                     MapVisitModePreferences preferences = mapsConsentSync.settings;
                     // Index 0 is the map visit mode property and index 1 the auto-triggered
                     // property; both writes depend on this order.
-                    lv.e_2<Object>[] properties = MapVisitModePreferences.PROPERTIES;
-                    lv.e_2<Object> mapVisitModeProperty = properties[0];
+                    kotlin.reflect.KProperty<Object>[] properties = MapVisitModePreferences.PROPERTIES;
+                    kotlin.reflect.KProperty<Object> mapVisitModeProperty = properties[0];
                     Boolean enabledValue = Boolean.TRUE;
                     preferences.mapVisitModeSetting$delegate.setValue(mapVisitModeProperty, enabledValue);
                     MapVisitModePreferences autoTriggeredPreferences = mapsConsentSync.settings;
-                    lv.e_2<Object> autoTriggeredProperty = properties[1];
+                    kotlin.reflect.KProperty<Object> autoTriggeredProperty = properties[1];
                     autoTriggeredPreferences.autoTriggeredSetting$delegate.setValue(autoTriggeredProperty, enabledValue);
                 }
                 return Unit.INSTANCE;
@@ -112,11 +112,11 @@ public final class MapsConsentSync implements ConsentLifecycle {
         }
         ConsentApplier applier = new ConsentApplier();
         // Subscriptions are kept in disposables so stop() can cancel them together.
-        Subscription subscription = consentUpdates.K(new FunctionWrapper(18, applier));
+        Subscription subscription = consentUpdates.subscribe(new FunctionWrapper(18, applier));
         rx.subscriptions.CompositeSubscription subscriptions = this.disposables;
         RxUtils.addSubscription(subscriptions, subscription);
         // When visits get disabled, leave map visit mode if it is on.
-        Observable visitsDisabled = SettingsStream.observe().lift(distinct).q(new FunctionWrapper(19, NegateBoolean.INSTANCE));
+        Observable visitsDisabled = SettingsStream.observe().lift(distinct).filter(new FunctionWrapper(19, NegateBoolean.INSTANCE));
         final class VisitModeResetter extends Lambda implements Function1 {
             public VisitModeResetter() {
                 super(1);
@@ -127,24 +127,24 @@ public final class MapsConsentSync implements ConsentLifecycle {
                 Boolean disabled = (Boolean) obj;
                 MapsConsentSync mapsConsentSync = MapsConsentSync.this;
                 MapVisitModePreferences preferences = mapsConsentSync.settings;
-                lv.e_2<Object>[] properties = MapVisitModePreferences.PROPERTIES;
-                lv.e_2<Object> mapVisitModeProperty = properties[0];
+                kotlin.reflect.KProperty<Object>[] properties = MapVisitModePreferences.PROPERTIES;
+                kotlin.reflect.KProperty<Object> mapVisitModeProperty = properties[0];
                 PreferenceProperty setting = preferences.mapVisitModeSetting$delegate;
                 Intrinsics.checkNotNullParameter(mapVisitModeProperty, "property");
                 Boolean disabledValue = Boolean.FALSE;
                 // The header is reset and the mode cleared only when visit mode is currently on;
                 // otherwise nothing is written.
                 if (setting.preferences.getBoolean(setting.key, disabledValue.booleanValue())) {
-                    mapsConsentSync.resetter.reset();
+                    mapsConsentSync.resetter.apply();
                     MapVisitModePreferences resetPreferences = mapsConsentSync.settings;
-                    lv.e_2<Object> resetProperty = properties[0];
+                    kotlin.reflect.KProperty<Object> resetProperty = properties[0];
                     resetPreferences.mapVisitModeSetting$delegate.setValue(resetProperty, disabledValue);
                 }
                 return Unit.INSTANCE;
             }
         }
         VisitModeResetter visitModeResetter = new VisitModeResetter();
-        RxUtils.addSubscription(subscriptions, visitsDisabled.K(new FunctionWrapper(20, visitModeResetter)));
+        RxUtils.addSubscription(subscriptions, visitsDisabled.subscribe(new FunctionWrapper(20, visitModeResetter)));
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.bookings.deals.DealQueryProvider;
 import app.bookings.deals.DealSource;
 import app.bookings.deals.WonChecker;
 import app.bookings.deals.WonDealChecker;
-import app.bookings3.PipelineLoader;
+import app.bookings3.PipelineCategoryLoader;
 import app.bookings3.PipelineSource;
 import app.shared.MoneyFormatter;
 import app.shared.OrdersAccountPreferencesLoaderIdProvider;
@@ -118,7 +118,7 @@ public final class BookingDetailsSubcomponent {
                 OrdersEnabledSourceImpl ordersEnabledSourceImpl = new OrdersEnabledSourceImpl(provideContext2, loaderObservables2, provideOrdersAccountPreferencesLoaderId, bookingDetailsSubcomponent.appComponent.betaFlagsProvider.get());
                 OrdersEnabledSource providesOrdersAccountPreferencesFetcher = bookingDetailsModule3.providesOrdersAccountPreferencesFetcher(ordersEnabledSourceImpl);
                 dagger.internal.Preconditions.checkNotNullFromProvides(providesOrdersAccountPreferencesFetcher);
-                PipelineSource providesStageCategoryProvider = bookingDetailsModule3.providesStageCategoryProvider(new PipelineLoader());
+                PipelineSource providesStageCategoryProvider = bookingDetailsModule3.providesStageCategoryProvider(new PipelineCategoryLoader());
                 dagger.internal.Preconditions.checkNotNullFromProvides(providesStageCategoryProvider);
                 WonDealChecker wonDealChecker = new WonDealChecker(dealSource, providesOrdersAccountPreferencesFetcher, providesStageCategoryProvider);
                 WonChecker providesConsumptionsPreferencesProvider = bookingDetailsModule2.providesConsumptionsPreferencesProvider(wonDealChecker);

@@ -60,8 +60,8 @@ public final class CustomFieldListOptionsParser {
 
     public static List<CustomFieldChoice> parseFieldOptions(String str) {
         try {
-            List<CustomFieldChoice> list = (List) gson.f(str, new com.google.common.reflect.TypeToken<List<CustomFieldChoice>>() {
-            }.m);
+            List<CustomFieldChoice> list = (List) gson.fromJson(str, new com.google.common.reflect.TypeToken<List<CustomFieldChoice>>() {
+            }.getType());
             // A JSON null yields an empty list, the same as malformed JSON, so callers never get
             // null from here.
             return list != null ? list : Collections.emptyList();

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.adapters.DispatchFunction;
 import agenda.CursorRowMapper;
-import aliases.AliasQueries;
+import app.content.sources.QueryHelpers;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import provider.FilteredCursor;
 import sql.SqlQuery;
@@ -29,9 +29,9 @@ public final class AppointmentContextsQueryHandler extends BaseContentProvider.Q
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // The alias columns give each row an entity type and an owner id. AliasPermissionChecker
         // reads them.
-        SqlQuery.SelectBuilder selectBuilder = AliasQueries.buildQuery("appointment_contexts",
+        SqlQuery.SelectBuilder selectBuilder = QueryHelpers.selectColumns("appointment_contexts",
                 "_id", "_id", "appointment_contexts", "contextable_type");
-        AliasQueries.addPairs(selectBuilder, "alias_entity_type", "deals", "user_id", "alias_owner_id");
+        QueryHelpers.asThenColumnAs(selectBuilder, "alias_entity_type", "deals", "user_id", "alias_owner_id");
         SqlQuery.SelectBuilder fromBuilder = ((SqlQuery.SelectQuery) selectBuilder.from("appointment_contexts")).builder;
         // A left join keeps contexts that are not deals, with a null owner.
         fromBuilder.left();

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.adapters.DispatchFunction;
 import agenda.CursorRowMapper;
-import aliases.AliasQueries;
+import app.content.sources.QueryHelpers;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import provider.FilteredCursor;
 import sql.SqlQuery;
@@ -27,11 +27,11 @@ public final class AppointmentInvitationsQueryHandler extends BaseContentProvide
 
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        SqlQuery.SelectBuilder selectBuilder = AliasQueries.buildQuery("appointment_invitations",
+        SqlQuery.SelectBuilder selectBuilder = QueryHelpers.selectColumns("appointment_invitations",
                 "_id", "_id", "appointment_invitations", "invitable_type");
         // The entity type lets AliasEntityRowChecker allow USER and UNMATCHED rows without an
         // owner check.
-        AliasQueries.addPairs(selectBuilder, "alias_entity_type", "contacts", "is_sales_account", "alias_is_sales_account");
+        QueryHelpers.asThenColumnAs(selectBuilder, "alias_entity_type", "contacts", "is_sales_account", "alias_is_sales_account");
         selectBuilder.addWhere(WhereClauses.and(WhereClauses.qualifiedColumn("contacts", "user_id"), WhereClauses.qualifiedColumn("leads", "owner_id")));
         selectBuilder.addColumn("alias_owner_id");
 

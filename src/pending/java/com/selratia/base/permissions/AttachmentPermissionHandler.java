@@ -4,9 +4,8 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.selratia.base.provider.handlers.BaseContentProvider;
-import outlines.ColumnComparisons;
-import outlines.LiteralComparisons;
-import outlines.QueryOutlines;
+import app.content.sources.QueryHelpers;
+import conditions.ColumnConditions;
 import app.permissions.DirectPermissionsSource;
 import provider.SqlCursor;
 
@@ -27,8 +26,8 @@ public final class AttachmentPermissionHandler extends BaseContentProvider.Query
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         final sql.SqlQuery.SelectBuilder preliminaryQuery =
-                QueryOutlines.selectColumnAs("attachments", "_id", "_id", "attachments", "attachable_type");
-        QueryOutlines.aliasThenColumnAs(preliminaryQuery, "alias_entity_type", "contacts", "is_sales_account", "alias_is_sales_account");
+                QueryHelpers.selectColumns("attachments", "_id", "_id", "attachments", "attachable_type");
+        QueryHelpers.asThenColumnAs(preliminaryQuery, "alias_entity_type", "contacts", "is_sales_account", "alias_is_sales_account");
         // The owner comes from whichever of the three joined parent tables matched. Deals and
         // contacts give user_id and leads give owner_id.
         preliminaryQuery.expr(sql.WhereClauses.coalesce(sql.WhereClauses.column("deals", "user_id"),
@@ -40,18 +39,18 @@ public final class AttachmentPermissionHandler extends BaseContentProvider.Query
         // only to its own type's table.
         builder.startJoins();
         final sql.SqlQuery.SelectBuilder.JoinBuilder dealsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) builder.join("deals");
-        dealsJoin.onWithArgs(ColumnComparisons.compareColumns("attachments", "attachable_id", "==", "deals", "id"), new Object[0]);
-        dealsJoin.onWithArgs(LiteralComparisons.compareToLiteral("attachments", "attachable_type", "==", "Deal"));
+        dealsJoin.onWithArgs(ColumnConditions.compareColumns("attachments", "attachable_id", "==", "deals", "id"), new Object[0]);
+        dealsJoin.onWithArgs(ColumnConditions.compare("attachments", "attachable_type", "==", "Deal"));
         final sql.SqlQuery.SelectBuilder afterDeals = dealsJoin.builder;
         afterDeals.startJoins();
         final sql.SqlQuery.SelectBuilder.JoinBuilder contactsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) afterDeals.join("contacts");
-        contactsJoin.onWithArgs(ColumnComparisons.compareColumns("attachments", "attachable_id", "==", "contacts", "id"), new Object[0]);
-        contactsJoin.onWithArgs(LiteralComparisons.compareToLiteral("attachments", "attachable_type", "==", "Contact"));
+        contactsJoin.onWithArgs(ColumnConditions.compareColumns("attachments", "attachable_id", "==", "contacts", "id"), new Object[0]);
+        contactsJoin.onWithArgs(ColumnConditions.compare("attachments", "attachable_type", "==", "Contact"));
         final sql.SqlQuery.SelectBuilder afterContacts = contactsJoin.builder;
         afterContacts.startJoins();
         final sql.SqlQuery.SelectBuilder.JoinBuilder leadsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) afterContacts.join("leads");
-        leadsJoin.onWithArgs(ColumnComparisons.compareColumns("attachments", "attachable_id", "==", "leads", "id"), new Object[0]);
-        leadsJoin.onWithArgs(LiteralComparisons.compareToLiteral("attachments", "attachable_type", "==", "Lead"));
+        leadsJoin.onWithArgs(ColumnConditions.compareColumns("attachments", "attachable_id", "==", "leads", "id"), new Object[0]);
+        leadsJoin.onWithArgs(ColumnConditions.compare("attachments", "attachable_type", "==", "Lead"));
 
         // The join is wrapped as a subquery so that the caller's selection can filter on aliased
         // columns such as alias_owner_id.

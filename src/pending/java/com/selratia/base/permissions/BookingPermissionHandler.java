@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.selratia.base.provider.handlers.BaseContentProvider;
-import outlines.ColumnComparisons;
+import conditions.ColumnConditions;
 import app.permissions.DirectPermissionsSource;
 import provider.SqlCursor;
 
@@ -36,9 +36,9 @@ public final class BookingPermissionHandler extends BaseContentProvider.QueryHan
         // These are inner joins, so a booking with no schedule or no deal yields no row and cannot
         // be checked.
         final sql.SqlQuery.SelectBuilder.JoinBuilder schedulesJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) ((sql.SqlQuery.SelectQuery) query.from("bookings")).builder.join("booking_schedules");
-        schedulesJoin.onWithArgs(ColumnComparisons.compareColumns("bookings", "booking_schedule_id", "==", "booking_schedules", "id"), new Object[0]);
+        schedulesJoin.onWithArgs(ColumnConditions.compareColumns("bookings", "booking_schedule_id", "==", "booking_schedules", "id"), new Object[0]);
         final sql.SqlQuery.SelectBuilder.JoinBuilder dealsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) schedulesJoin.builder.join("deals");
-        dealsJoin.onWithArgs(ColumnComparisons.compareColumns("booking_schedules", "deal_id", "==", "deals", "id"), new Object[0]);
+        dealsJoin.onWithArgs(ColumnConditions.compareColumns("booking_schedules", "deal_id", "==", "deals", "id"), new Object[0]);
 
         final sql.SqlQuery.FromClause q2 = sql.SqlQuery.select().fromQuery(dealsJoin.builder.build());
         // A null selectionArgs becomes an empty array for binding.

@@ -183,6 +183,9 @@ public final class PermissionedContentHandler extends BaseTableHandler {
       @Override
       public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         try {
+          if (false) {
+            throw (RemoteException) null;
+          }
           // With the last segment removed, the item URI becomes the table URI. The id is read from
           // that last segment; a segment that is not numeric makes parseId throw.
           Uri tableUri = UriQueryUtils.dropLastPathSegment(uri);

@@ -56,7 +56,7 @@ public final class SubordinateIdsLoader {
         Function2<Long, Long, Long> runningSum = (previous, value) -> value + previous;
         // The stored ids are deltas, and a running sum turns them back into ids. For example,
         // deltas 5, 2, 3 give 5, 7, 10.
-        Iterator<Long> iterator = new ScanIterator(CollectionsKt.asSequence(encodedUserIds.asIterable()), runningSum);
+        Iterator<Long> iterator = (Iterator) new ScanIterator(CollectionsKt.asSequence(encodedUserIds.asIterable()), runningSum);
         List<Long> allUserIds = new ArrayList<>();
         while (iterator.hasNext()) {
             allUserIds.add(iterator.next());

@@ -9,7 +9,7 @@ import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.HasId;
-import features.Preset;
+import app.api.ComposeEmailSection;
 import app.permissions.DirectPermissionsSource;
 import provider.SqlCursor;
 
@@ -109,7 +109,7 @@ public final class VisibleAppointmentsHandler extends BaseContentProvider.QueryH
                         }
                         // The preset is checked first, so the subordinate set only matters while
                         // the preset is on.
-                        if (CursorHelpers.isInPresetSet(Preset.APPOINTMENTS_ON_BEHALF)
+                        if (CursorHelpers.isInPresetSet(ComposeEmailSection.APPOINTMENTS_ON_BEHALF)
                                 && subordinateIds.contains(userId)) {
                             return true;
                         }

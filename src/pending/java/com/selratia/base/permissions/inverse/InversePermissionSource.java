@@ -483,7 +483,7 @@ public final class InversePermissionSource implements crashevents.AnalyticsEvent
             String domain = cosmicUrls.getDomain();
             // Example: parent type T, parent id 42 and source S give a sync URL ending in
             // search/sync.json?searchable_type=T&searchable_id=42&source=S.
-            String syncUrl = ApiEndpoints.sync.appendPath("search").appendPath("sync.json").withDomain(domain).buildUpon().appendQueryParameter("searchable_type", sourceType).appendQueryParameter("searchable_id", String.valueOf(parentRemoteId)).appendQueryParameter("source", requestSource.getSourceName()).build().toString();
+            String syncUrl = ApiEndpoints.sync.child("search").child("sync.json").buildUri(domain).buildUpon().appendQueryParameter("searchable_type", sourceType).appendQueryParameter("searchable_id", String.valueOf(parentRemoteId)).appendQueryParameter("source", requestSource.getSourceName()).build().toString();
             Intrinsics.checkNotNullExpressionValue(syncUrl, "getObnoTroOnDemandUrl(...)");
 
 

@@ -8,7 +8,7 @@ import android.text.Spanned;
 import com.selratia.base.api.model.CompanyField;
 import com.selratia.base.filtering2.filter_ui_parts_providers.LocalizedNameComparator;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.MultiSelectFilterModels;
-import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.FilterListItem;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 import com.selratia.base.ui.things.edit.model.LeadCustomFieldDefinition;
 
 import java.util.Comparator;
@@ -43,10 +43,10 @@ public final class CompositeComparator implements Comparator {
                 // Equal references fall back to message id so the order is total and stable.
                 return kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(threadReference.messageId), Long.valueOf(threadReference2.messageId));
             case 1:
-                FilterListItem filterListItem = (FilterListItem) obj;
+                ListItemModel filterListItem = (ListItemModel) obj;
                 MultiSelectFilterModels filterModels = (MultiSelectFilterModels) this.delegate;
                 // selected items sort first
-                return kotlin.comparisons.ComparisonsKt.compareValues(!MultiSelectFilterModels.isSelected(filterModels, filterListItem.value), !MultiSelectFilterModels.isSelected(filterModels, ((FilterListItem) obj2).value));
+                return kotlin.comparisons.ComparisonsKt.compareValues(!MultiSelectFilterModels.isSelected(filterModels, filterListItem.value), !MultiSelectFilterModels.isSelected(filterModels, ((ListItemModel) obj2).value));
             case 2:
                 CurrencyIso currencyIso = (CurrencyIso) obj;
                 CurrencyIso currencyIso2 = (CurrencyIso) obj2;

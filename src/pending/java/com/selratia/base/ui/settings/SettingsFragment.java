@@ -108,7 +108,7 @@ import app.sync4.NotesSettingSource;
 
 import app.deals.data.MapFunction;
 
-import noteedit.AppStores;
+import actionbar.AppStores;
 
 import app.timeformat.DateBucket;
 import app.timeformat.DatePattern;
@@ -203,7 +203,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         // The home-as-up icon is taken from the current theme so the action bar follows the theme.
         context.getTheme().resolveAttribute(R.attr.homeAsUpIndicator, typedValue, true);
         int resourceId = typedValue.resourceId;
-        AppStores.supportActionBar(this).setHomeAsUpIndicator(resourceId);
+        AppStores.requireActionBar(this).setHomeAsUpIndicator(resourceId);
     }
 
     @Override

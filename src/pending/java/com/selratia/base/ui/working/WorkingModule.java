@@ -45,7 +45,7 @@ import app.workinglist.NoOpWorkingListProcessor;
 import app.workinglist.WorkingListKeyMapper;
 import app.workinglist.WorkingListSaveCallback;
 import app.workinglist.WorkingListSaver;
-import operations.WorkingListSerializer;
+import app.workinglist.PipelineHolder;
 
 import recentsearch.RecentItemsMapper;
 import recentsearch.RecentItemsSource;
@@ -143,9 +143,9 @@ public abstract class WorkingModule {
 
     /**
      * Serialization is bound to NoOpWorkingListProcessor, so whatever that class does, or skips,
-     * is what callers of WorkingListSerializer get.
+     * is what callers of PipelineHolder get.
      */
-    public abstract WorkingListSerializer provideOperationsSerializer(NoOpWorkingListProcessor noOpWorkingListProcessor);
+    public abstract PipelineHolder provideOperationsSerializer(NoOpWorkingListProcessor noOpWorkingListProcessor);
 
     public abstract RecentItemsSource provideRecentDataItemsFetcher(RecentItemsMapper recentItemsMapper);
 

@@ -33,7 +33,7 @@ import customfields.CustomFieldsRepository;
 import customfields.CustomFieldsSource;
 import app.filters6.AttributeOperationResolver;
 import app.filters6.FilterFactoryProvider;
-import filterstate.AttributeFilterResolver;
+import app.filters5.AttributeFilterResolver;
 import app.filters5.FilterResolver;
 import app.deals.stages.WorkingListSource;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,6 @@ import app.workinglist2.ManageWorkingListBarController;
 import app.workinglist2.ManageWorkingListBottomBarHandler;
 import app.workinglist2.ManageWorkingListDialogHandler;
 import app.workinglist2.ManageWorkingListFragment;
-import selection.DataSetSpecProvider;
 import app.lambdas.DraftAwareWorkingListSource;
 import app.lambdas.IdentifierStore;
 import app.lambdas.PreferenceRepresentationStore;
@@ -64,13 +63,12 @@ import workingeditmodel.SupportedAttributesFetcher;
 import workingeditmodel.SupportedAttributesProvider;
 import app.listing.SolleVioRepository;
 import app.obletor.resolvers.ResourceWorkingListTitleProvider;
-import workingeditpresentation.WorkingListActions;
+import app.obletor.resolvers.WorkingListActions;
 import app.obletor.resolvers.WorkingListActionsImpl;
 import app.obletor.resolvers.WorkingListEditFux;
 import app.obletor.resolvers.WorkingListPresenter;
 import app.obletor.resolvers.WorkingListSelectionListener;
 import app.obletor.resolvers.WorkingListTitleProvider;
-import sollevio.WorkingListUpdater;
 import app.attributes3.WorkingListWriter;
 
 /**
@@ -114,7 +112,7 @@ public final class ObleTorModule {
         return view;
     }
 
-    public final DataSetSpecProvider provideCurrentQuadeNexProvider(DraftAwareWorkingListSource quadeNexProvider) {
+    public final app.lambdas.WorkingListSource provideCurrentQuadeNexProvider(DraftAwareWorkingListSource quadeNexProvider) {
         Intrinsics.checkNotNullParameter(quadeNexProvider, "quadeNexProvider");
         return quadeNexProvider;
     }
@@ -271,7 +269,7 @@ public final class ObleTorModule {
      * Working-list updates go through WorkingListWriter as the single WorkingListUpdater
      * implementation this module provides.
      */
-    public final WorkingListUpdater provideWorkingListUpdater(WorkingListWriter updater) {
+    public final app.attributes3.WorkingListActions provideWorkingListUpdater(WorkingListWriter updater) {
         Intrinsics.checkNotNullParameter(updater, "updater");
         return updater;
     }

@@ -24,7 +24,7 @@ import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.CustomField2;
 import com.selratia.base.api.model.CustomFieldMeaning;
 import com.selratia.base.api.model.DealCustomField;
-import com.selratia.base.api.model.LeadCustomField;
+import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
@@ -237,7 +237,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                 break;
             }
             case "vnd.android.cursor.item/vnd.pipejump.leads": {
-                Uri uri = ProviderContract.buildModelUri(data, LeadCustomField.class);
+                Uri uri = ProviderContract.buildModelUri(data, TransferPermissions.class);
                 query = new ValuePair(uri);
                 QueryBuilder builder = (QueryBuilder) query.first;
                 builder.projection(CustomFieldProjections.leadCustomFieldColumns);

@@ -37,6 +37,6 @@ public final class EntityFilterMapper extends Lambda implements Function1 {
             set = ((InverseQueryResult.Success) p0).ids;
         }
         // A null set means no restriction: all entities pass, not none.
-        return set != null ? new EntityIdFilter.OnlyEntitiesFilter(set) : EntityIdFilter.AllEntitiesFilter.instance;
+        return set != null ? new EntityIdFilter.OnlyEntitiesFilter(set) : EntityIdFilter.AllEntitiesFilter.INSTANCE;
     }
 }

@@ -80,11 +80,11 @@ class DocumentsSettingsFragment : HiltDocumentsSettingsFragment() {
                         model.sizeProvider.observeDocumentsSize(),
                         model.executor.observeUris(arrayOf(ProviderContract.Files.CONTENT_URI), false)
                                 .startWith(Unit)
-                                .observeOn(model.schedulers.background())
+                                .observeOn(model.schedulers.secondary)
                                 .map(CallbackDispatcher(10, MissingUuidCountFunction(model)))
                                 .distinctUntilChanged(),
                         SwitchFunction(14)
-                ).distinctUntilChanged().observeOn(schedulers.mainThread()),
+                ).distinctUntilChanged().observeOn(schedulers.cache),
                 CallbackDispatcher(9, this)
         )
     }

@@ -106,7 +106,7 @@ class EmailSettingsFragment : EmailSettingsFragmentBase() {
                 emailAddressFetcher.observeEmailProfile()
                         .map(LambdaAdapter(3, EmailAddressMapper))
                         .distinctUntilChanged()
-                        .observeOn(schedulers.mainThread()),
+                        .observeOn(schedulers.cache),
                 EmailSettingsEvents(this)
         )
     }

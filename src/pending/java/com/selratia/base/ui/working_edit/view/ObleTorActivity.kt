@@ -30,6 +30,6 @@ class ObleTorActivity : BaseSinglePaneActivity() {
         // The launching intent must carry a WorkingListIdentifier, otherwise this throws.
         val identifier = intent.getParcelableExtra<Parcelable>("working_list_identifier")!! as WorkingListIdentifier
         // The identifier is passed to the fragment through its arguments under the same key.
-        CursorHelpers.initFragment(this, { args: Bundle -> args.putParcelable("working_list_identifier", identifier) })
+        CursorHelpers.updateArguments(this, { args: Bundle -> args.putParcelable("working_list_identifier", identifier) })
     }
 }

@@ -48,7 +48,7 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
-                            arrayList2.add(((FilterItem) it.next()).text);
+                            arrayList2.add(((FilterItem) it.next()).getText());
                         }
                         FilterItem.IdItem idItem = arrayList2.contains(searchText2) ? null : new FilterItem.IdItem<>(searchText2);
                         if (idItem != null) {
@@ -61,7 +61,7 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                 ArrayList matching = new ArrayList();
                 // Duplicates are removed before case-insensitive matching against the search text.
                 for (Object candidate : (Iterable) CollectionsKt.distinct(arrayList)) {
-                    String text = ((FilterItem) candidate).text;
+                    String text = ((FilterItem) candidate).getText();
                     if (kotlin.text.StringsKt.startsWith(text, searchText, true) || kotlin.text.StringsKt.contains(text, searchText, true)) {
                         matching.add(candidate);
                     }

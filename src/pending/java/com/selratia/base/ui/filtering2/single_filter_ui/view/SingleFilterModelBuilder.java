@@ -128,7 +128,7 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
-                            arrayList2.add(((FilterItem) it.next()).text);
+                            arrayList2.add(((FilterItem) it.next()).getText());
                         }
                         // When no candidate already has the typed text, the text itself is offered
                         // as a new item. The list is still empty here, so this always adds it.
@@ -143,7 +143,7 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                     // Candidates are de-duplicated before matching; matching ignores case and
                     // accepts either of two text checks.
                     for (Object candidate : (Iterable) CollectionsKt.distinct(arrayList)) {
-                        String text = ((FilterItem) candidate).text;
+                        String text = ((FilterItem) candidate).getText();
                         if (kotlin.text.StringsKt.startsWith(text, searchText, true) || kotlin.text.StringsKt.contains(text, searchText, true)) {
                             matching.add(candidate);
                         }

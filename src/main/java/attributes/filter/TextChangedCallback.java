@@ -11,9 +11,9 @@ import kotlin.Unit;
  * Passes each text value on to the listener.
  */
 public final class TextChangedCallback extends Lambda implements Function1 {
-    public final ContactSelectionListener $callback;
+    public final Function1 $callback;
 
-    public TextChangedCallback(ContactSelectionListener contactSelectionListener) {
+    public TextChangedCallback(Function1 contactSelectionListener) {
         super(1);
         this.$callback = contactSelectionListener;
     }

@@ -13,7 +13,7 @@ public final class CustomFieldChoicesKt {
     public static final List<CommonCustomFieldChoice> parseChoices(Gson gson, String choicesString) {
         Intrinsics.checkNotNullParameter(gson, "<this>");
         Intrinsics.checkNotNullParameter(choicesString, "choicesString");
-        return (List) gson.f(choicesString, new com.google.common.reflect.TypeToken<List<? extends CommonCustomFieldChoice>>() {
-        }.m);
+        return (List) gson.fromJson(choicesString, new com.google.common.reflect.TypeToken<List<? extends CommonCustomFieldChoice>>() {
+        }.getType());
     }
 }

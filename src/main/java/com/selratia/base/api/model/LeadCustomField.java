@@ -1,4 +1,0 @@
-package com.selratia.base.api.model;
-
-public class LeadCustomField extends CustomField {
-}
