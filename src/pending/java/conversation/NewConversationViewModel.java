@@ -48,7 +48,7 @@ public final class NewConversationViewModel extends ViewModel {
         observedUris[2] = ProviderContract.ContactUris.CONTENT_URI;
         observedUris[3] = ProviderContract.EntityPhoneNumbers.CONTENT_URI;
         observedUris[4] = ProviderContract.CompanyPhoneNumbers.CONTENT_URI;
-        io.reactivex.internal.operators.flowable.FlowableObserveOn changes = telephony.uriObserver.observe(observedUris, false).startWith(Unit.INSTANCE).observeOn(telephony.schedulers.io(), false, io.reactivex.Flowable.bufferSize());
+        io.reactivex.Flowable changes = telephony.dataStore.observeUris(observedUris, false).startWith(Unit.INSTANCE).observeOn(telephony.repository.getSecondary(), false, io.reactivex.Flowable.bufferSize());
         DispatchLambda lookup = new DispatchLambda(12, telephony, uri);
         CallbackAdapter callbackAdapter = new CallbackAdapter(8, lookup);
         bu.d_2 lazyFlowable = new bu.d_2<>(changes, callbackAdapter);

@@ -20,7 +20,7 @@ import com.selratia.base.util.Optional;
 
 import kotlin.Unit;
 
-import delegates.PropertyDelegate;
+import daldetor.visit.ObservableMenuProperty;
 
 import app.analytics.events.NotesExternalUpdateAppearedEvent;
 
@@ -63,10 +63,10 @@ public final class NoteStateHandler extends Lambda implements Function1 {
               noteData.noteTagInfo,
               noteData.restricted);
       NoteModel existingNote = this.controller.getNote();
-      PropertyDelegate noteDelegate = this.controller.noteDelegate;
+      ObservableMenuProperty noteDelegate = this.controller.noteState;
       // On first load the note is stored without any comparison.
       if (existingNote == null) {
-        noteDelegate.setValue(NoteEditPresenter.delegatedProperties[0], noteModel);
+        noteDelegate.setValue(NoteEditPresenter.noteProperties[0], noteModel);
       } else {
         // If the form already matches content, importance, tag set and restriction, nothing is
         // lost, so replacing silently is fine.
@@ -77,7 +77,7 @@ public final class NoteStateHandler extends Lambda implements Function1 {
                 && NoteUtilsKt.getNoteTags(noteModel)
                     .equals(CollectionsKt.toSet((Iterable) fragment.noteOptions.getTags()))
                 && Intrinsics.areEqual(noteData.restricted, fragment.restrictedOption.getRestricted()))) {
-          noteDelegate.setValue(NoteEditPresenter.delegatedProperties[0], noteModel);
+          noteDelegate.setValue(NoteEditPresenter.noteProperties[0], noteModel);
         } else if (!Intrinsics.areEqual(
                 existingNote.content, noteData.content)
             || existingNote.isImportant != noteData.isImportant
@@ -103,8 +103,8 @@ public final class NoteStateHandler extends Lambda implements Function1 {
           tracker.analytics.track(event, activity);
           // The changed note goes to the second delegate, not the first, so unsaved form edits are
           // kept until the user acts on it.
-          this.controller.externallyChangedNoteDelegate.setValue(
-              NoteEditPresenter.delegatedProperties[1], noteModel);
+          this.controller.externallyChangedNoteState.setValue(
+              NoteEditPresenter.noteProperties[1], noteModel);
         }
       }
     } else if (obj.equals(Optional.Absent.INSTANCE)) {

@@ -79,7 +79,7 @@ public final class SmartAttributeParser extends AbstractHybridParser {
                     final TouchTimes touchTimes = new TouchTimes(lastTouchDateAsMilisUtc, incomingCallTouchDateAsMilisUtc, incomingEmailTouchDateAsMilisUtc, incomingTextTouchDateAsMilisUtc, outgoingCallTouchDateAsMilisUtc, outgoingEmailTouchDateAsMilisUtc, outgoingTextTouchDateAsMilisUtc);
                     // The medium and time come from TouchTimes, which receives the overall last
                     // touch plus all six channel times.
-                    result = new DaysSinceLastCommunicationData(false, true, lastTouchDate, touchTimes.getMedium(), touchTimes.getDateTime());
+                    result = new DaysSinceLastCommunicationData(false, true, lastTouchDate, touchTimes.getMedium(), touchTimes.getDirection());
                 } else {
                     result = NoEnrollmentAttributeData.INSTANCE;
                 }

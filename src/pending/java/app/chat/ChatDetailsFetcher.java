@@ -9,7 +9,7 @@ import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
 import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.util.OptionalKt;
 
-import endpoints.ApiEndpoint;
+import app.api.ApiEndpoints;
 import api.ApiClient;
 
 import java.io.IOException;
@@ -42,7 +42,7 @@ public final class ChatDetailsFetcher implements Callable {
         Intrinsics.checkNotNullParameter(repository, "this$0");
         EntityType entityType = this.entityType;
         Intrinsics.checkNotNullParameter(entityType, "$entityType");
-        ChatDetailsApi api = repository.api;
+        ChatApiComponents api = repository.api;
         api.getClass();
         String entityTypeName;
         // Only leads, contacts and deals map to an API type name, and any other entity type throws
@@ -78,7 +78,7 @@ public final class ChatDetailsFetcher implements Callable {
             scopes = (String[]) list.toArray(new String[0]);
         }
         String[] scopeArgs = Arrays.copyOf(scopes, scopes.length);
-        Uri.Builder builder = ApiEndpoint.CHAT_DETAILS.buildUri(api.endpoints.baseUrl()).buildUpon()
+        Uri.Builder builder = ApiEndpoints.chatsPreview.buildUri(api.endpoints.getDomain()).buildUpon()
                 .appendQueryParameter("entity_type", entityTypeName)
                 .appendQueryParameter("entity_id", entityIdText);
         // The scopes are joined with commas, so contacts and deals together give "Contact,Deal".
@@ -95,7 +95,7 @@ public final class ChatDetailsFetcher implements Callable {
             if (!apiResponse.isSuccessful()) {
                 throw new ApiResponseException(apiResponse.code(), apiResponse.message());
             }
-            response = (ChatFeedItemResponse) api.gson.d(ChatFeedItemResponse.class, apiResponse.body());
+            response = (ChatFeedItemResponse) api.gson.fromJson(apiResponse.body(), ChatFeedItemResponse.class);
         } catch (NullAuthTokenException e) {
             // Without an auth token the result stays empty.
         }

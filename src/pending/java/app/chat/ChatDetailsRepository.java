@@ -26,11 +26,11 @@ import storage.ItemStore;
  */
 public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem> {
     public final DataSourceProvider scheduler;
-    public final ChatDetailsApi api;
+    public final ChatApiComponents api;
     public final ItemStore store;
     public final ChatPreviewCache cache;
 
-    public ChatDetailsRepository(Preconditions preconditions, DataSourceProvider scheduler, ChatDetailsApi api, ItemStore store, ChatPreviewCache cache) {
+    public ChatDetailsRepository(Preconditions preconditions, DataSourceProvider scheduler, ChatApiComponents api, ItemStore store, ChatPreviewCache cache) {
         this.scheduler = scheduler;
         this.api = api;
         this.store = store;

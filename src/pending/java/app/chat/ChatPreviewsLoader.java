@@ -80,7 +80,7 @@ public final class ChatPreviewsLoader implements Callable {
         }
 
         String[] copyOf = Arrays.copyOf(strArr, strArr.length);
-        Uri.Builder appendQueryParameter = ApiEndpoints.chatDetails.buildUri(chatApiComponents.urls.getDomain()).buildUpon().appendQueryParameter("chat_id", str).appendQueryParameter("entity_type", str2).appendQueryParameter("entity_id", valueOf);
+        Uri.Builder appendQueryParameter = ApiEndpoints.chatDetails.buildUri(chatApiComponents.endpoints.getDomain()).buildUpon().appendQueryParameter("chat_id", str).appendQueryParameter("entity_type", str2).appendQueryParameter("entity_id", valueOf);
 
         String strJoin = com.google.common.base.Joiner.on(",").join(copyOf);
         // An empty join means no types were chosen, and then the scope parameter is omitted rather
@@ -92,11 +92,11 @@ public final class ChatPreviewsLoader implements Callable {
 
         ApiClient.ApiResponse apiResponse = chatApiComponents.client.get(string);
         // A non-success response becomes ApiResponseException with its status and message; success
-        // parses the body into ApiModelBase.
+        // parses the body into ChatDetailsResponse.
         if (apiResponse.isSuccessful()) {
             String body = apiResponse.body();
 
-            return (ApiModelBase) chatApiComponents.gson.d(ApiModelBase.class, body);
+            return (ChatDetailsResponse) chatApiComponents.gson.fromJson(body, ChatDetailsResponse.class);
         }
         throw new ApiResponseException(apiResponse.code(), apiResponse.errorMessage());
     }

@@ -36,7 +36,7 @@ public final class ContactCountLoader {
         for (FilterableModel filterableModel : models) {
             // The model's ordinal serves as the loader id, so each model has its own loader, and
             // each cursor maps to its row count.
-            arrayList.add(((LoaderObservable) this.repository.getValue()).observeLoader(filterableModel.ordinal(), true, new ContactEditLambda(24, filterableModel)).w(new CallbackDispatcher(29, CursorCount.INSTANCE)));
+            arrayList.add(((LoaderObservable) this.repository.getValue()).observeLoader(filterableModel.ordinal(), true, new ContactEditLambda(24, filterableModel)).map(new CallbackDispatcher(29, CursorCount.INSTANCE)));
         }
         // Never taken with the fixed three models; an empty list would otherwise need a constant
         // result instead of a combine.
@@ -48,7 +48,7 @@ public final class ContactCountLoader {
             observable = rx.Observable.combineLatest(arrayList, ToIntegerList.INSTANCE);
         }
         // For example counts 4, 0 and 7 give 11.
-        rx.Observable total = observable.w(new CallbackDispatcher(28, SumIntegers.INSTANCE));
+        rx.Observable total = observable.map(new CallbackDispatcher(28, SumIntegers.INSTANCE));
         return total;
     }
 }

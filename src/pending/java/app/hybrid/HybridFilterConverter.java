@@ -96,7 +96,7 @@ public final class HybridFilterConverter {
                 Attribute attribute1 = SmartAttributesKt.attributeFromJson(filter.getAttributeJson(), filterableModel);
                 // Re-checks that the attribute is resolved to one of the two next-email kinds; the
                 // branch condition guarantees it, so this throws only if that condition changes.
-                if (!CollectionsKt.toList(new Attribute[]{new Attribute(LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE, null, 2, null)}).contains(attribute1)) {
+                if (!CollectionsKt.listOf(new Attribute[]{new Attribute(LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE, null, 2, null)}).contains(attribute1)) {
                     throw new IllegalStateException("Check failed.");
                 }
 

@@ -54,7 +54,7 @@ public final class CentersLoader<T> implements ListMapper {
             }
         }
         observables[2] = syncEvents.w(new StaleResultsMapper()::invoke);
-        return rx.Observable.from(observables).concatMap(rx.internal.util.UtilityFunctions.identity());
+        return rx.Observable.from(observables).concatMap((rx.functions.Func1) rx.internal.util.UtilityFunctions.identity());
     }
 
     /**
@@ -76,10 +76,10 @@ public final class CentersLoader<T> implements ListMapper {
                     } else {
                         final CentersResponseMetadata metadata = cached.metadata;
                         // data stamped in the future or older than the refresh interval counts as stale
-                        if (new DateTime(metadata.getTimestamp().millis, DateTimeZone.UTC).compareTo(new Instant()) > 0) {
+                        if (new DateTime(metadata.getTimestamp().timestamp, DateTimeZone.UTC).compareTo(new Instant()) > 0) {
                             freshness = ApiStatus.STALE;
                         } else {
-                            final DateTime time = new DateTime(metadata.getTimestamp().millis, DateTimeZone.UTC);
+                            final DateTime time = new DateTime(metadata.getTimestamp().timestamp, DateTimeZone.UTC);
                             // Example: a timestamp older than the interval by any amount yields
                             // STALE; an age exactly equal to it stays OK.
                             freshness = new Duration(time, new Instant()).compareTo(RefreshIntervals.REFRESH_INTERVAL) > 0 ? ApiStatus.STALE : ApiStatus.OK;

@@ -14,6 +14,7 @@ import org.joda.time.Duration;
 
 
 public final class CentersRepository<T> implements ListTransformer<T> {
+    public static final Companion Companion = new Companion();
     /**
      * 500 ms: the delay before a still-empty Loading state triggers a remote fetch.
      */
@@ -36,8 +37,11 @@ public final class CentersRepository<T> implements ListTransformer<T> {
 
     public final AppSchedulers2 schedulers;
 
+    public static final class Companion {
+    }
+
     @Override
-    public final ArrayList transform(final List<CentersRequest> requests) {
+    public final ArrayList transform(final List requests) {
         Intrinsics.checkNotNullParameter(requests, "requests");
         final Fetchers<T> outer = this.sources;
         final HybridCenterLoader<T> cacheSource1 = outer.cacheSource;
@@ -86,7 +90,7 @@ public final class CentersRepository<T> implements ListTransformer<T> {
         int i = 0;
         for (final Object item : lifted) {
             final rx.Observable observable1 = (rx.Observable) item;
-            final CentersRequest request = requests.get(i);
+            final CentersRequest request = (CentersRequest) requests.get(i);
             final rx.internal.operators.OperatorDistinctUntilChanged a2 = rx.internal.operators.OperatorDistinctUntilChanged.instance();
             // switchMap: a new cached state cancels the previous remote attempt for the same
             // request.

@@ -58,7 +58,7 @@ final public class CentersRequest {
     public final int hashCode() {
         // The identifier must not be null here; hashCode also uses its value while equals compares
         // whole identifiers.
-        int result = this.identifier.value.hashCode();
+        int result = this.identifier.id.hashCode();
         result = 31 * result + this.requestType.hashCode();
         result = 31 * result + this.filters.hashCode();
         return result;

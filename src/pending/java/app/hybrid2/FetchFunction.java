@@ -40,7 +40,7 @@ public final class FetchFunction extends Lambda implements Function1 {
                 if (request.matchesEntity) {
                     // Requests matching the entity never fetch remotely; a single null lets the
                     // merge fall back to the cached state.
-                    remote = rx.internal.util.ScalarSynchronousObservable.create(null);
+                    remote = rx.internal.util.ScalarSynchronousObservable.create((Object) null);
                 } else {
                     final rx.internal.util.ScalarSynchronousObservable notLoading = rx.internal.util.ScalarSynchronousObservable.create(Boolean.FALSE);
                     final LoadingVisibilityFunction visibility = new LoadingVisibilityFunction(repository);
@@ -63,7 +63,7 @@ public final class FetchFunction extends Lambda implements Function1 {
                     final HybridCenterDataLoading loading = new HybridCenterDataLoading<>(LoadingStatus.Loading.INSTANCE, null);
                     result = rx.Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(loading), remote.remoteSource.fetch(this.request).w(LoadedWrapper.INSTANCE::invoke));
                 } else {
-                    result = rx.internal.util.ScalarSynchronousObservable.create(null);
+                    result = rx.internal.util.ScalarSynchronousObservable.create((Object) null);
                 }
                 return result;
             }

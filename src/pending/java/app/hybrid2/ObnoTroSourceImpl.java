@@ -15,7 +15,7 @@ final public class ObnoTroSourceImpl implements ObnoTroSource {
 
     @Override
     public final rx.Observable<Unit> observeSyncState() {
-        // Only Empty events count as a completed sync, and each is mapped to a unit value.
+        // Only SyncFinished events count as a completed sync, and each is mapped to a unit value.
         return obnoTroObserver.events.lift(rx.internal.operators.OperatorAsObservable.instance())
                 .q(SyncCompletedFilter.INSTANCE::invoke)
                 .w(SyncCompletedMapper.INSTANCE::invoke);

@@ -50,7 +50,7 @@ final public class SharedPrefsCache<T> implements CacheStore<T> {
         Intrinsics.checkNotNull(editor);
         // All entries of one response share the same metadata, and each write resets its stale
         // flag to false.
-        for (Map.Entry entry : responseData.items.entrySet()) {
+        for (Map.Entry entry : ((Map<?, ?>) responseData.items).entrySet()) {
             CentersRequest request = (CentersRequest) entry.getKey();
             ResponseData response = (ResponseData) entry.getValue();
             // The key depends on Gson's serialisation of the request, so any change to the

@@ -77,9 +77,9 @@ public final class SmartListLoaderImpl implements WorkingListAttributesSource {
         final QuadeNex workingListAttributesSpec = DataSetSpecs.toQuadeNex(workingList, attributes);
         final QuadeNex quadeNex = filterResolver.resolve(workingList);
 
-        final Set<Attribute> projectionSet = CollectionsKt.toSet(workingListAttributesSpec.attributes);
-        final Observable<List<AttributeSupport>> supportObservable = sources.resolve(quadeNex.model, quadeNex.attributes);
-        final Operation filters = quadeNex.operation;
+        final Set<Attribute> projectionSet = CollectionsKt.toSet(workingListAttributesSpec.projection);
+        final Observable<List<AttributeSupport>> supportObservable = sources.resolve(quadeNex.filterableModel, quadeNex.projection);
+        final Operation filters = quadeNex.filter;
         final List operations;
         // Only a top-level And or an empty NoOp is understood; any other operation shape throws
         // rather than being silently ignored.
@@ -92,8 +92,8 @@ public final class SmartListLoaderImpl implements WorkingListAttributesSource {
         }
         // Available filters are observed for the operations of the resolved spec, so an empty NoOp
         // yields the filters with nothing applied.
-        final Observable<List<SingleFilter>> filterObservable = this.operations.observeAvailableFilters(quadeNex.model, operations);
-        final List<ListItemEntry> smartSortings = quadeNex.sortings;
+        final Observable<List<SingleFilter>> filterObservable = this.operations.observeAvailableFilters(quadeNex.filterableModel, operations);
+        final List<ListItemEntry> smartSortings = quadeNex.sorting;
         final ContactSelectionListener combinator = new ContactSelectionListener(projectionSet, quadeNex, smartSortings);
         // The result re-emits whenever either the supports or the filters stream emits, pairing
         // the latest value of each through the combinator.
@@ -118,7 +118,7 @@ public final class SmartListLoaderImpl implements WorkingListAttributesSource {
         }
 
         @Override
-        public final Object h(Object p0, Object p1) {
+        public final Object invoke(Object p0, Object p1) {
             return invoke((List<AttributeSupport>) p0, (List<SingleFilter>) p1);
         }
 
@@ -131,7 +131,7 @@ public final class SmartListLoaderImpl implements WorkingListAttributesSource {
                 // Keeps only filters whose attribute belongs to this support; a filter can match
                 // several supports and then appears in each.
                 for (SingleFilter singleFilter : applied) {
-                    if (attributeSupport.attributeList().contains(singleFilter.definition.attribute)) {
+                    if (attributeSupport.attributeList().contains(singleFilter.filterDefinition.attribute)) {
                         arrayList2.add(singleFilter);
                     }
                 }
@@ -161,12 +161,12 @@ public final class SmartListLoaderImpl implements WorkingListAttributesSource {
                 // One resolver result per supported attribute, resolved against the spec's model.
                 for (Attribute attribute : supportedAttributes) {
                     QuadeNex quadeNex = $quadeNex;
-                    fieldResults.add(fieldMapper.resolve(attribute, quadeNex.model));
+                    fieldResults.add(fieldMapper.resolve(attribute, quadeNex.filterableModel));
                 }
                 // true when no field result is anything other than these two kinds
                 boolean isAutomatic = true;
                 for (Object result : fieldResults) {
-                    if (!(result instanceof FilterResult.Supported || result instanceof FilterResult.NotApplicable)) {
+                    if (!(result instanceof FilterResult.Supported || result instanceof FilterResult.Ignored)) {
                         isAutomatic = false;
                         break;
                     }

@@ -7,7 +7,7 @@ import animation.listeners.MiscUtils;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import app.content.sources.TimePeriod;
-import app.melvirio.Money2;
+import app.melvirio.Money;
 import app.engage.LoadedData;
 import app.filtering.loaders.DispatchPredicate;
 import app.functions.MoneyFormatter;
@@ -80,7 +80,7 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
         AttributeFilterConfig attributeFilterConfig = gallaZoDependencies.greetingFormatter;
         AttributeFilterConfig.SingleSelectValue timeOfDay = AttributeFilterConfig.SingleSelectValue.Companion.fromTime(time);
         Resources resources = attributeFilterConfig.resources;
-        User2 user2 = data.getUser();
+        User2 user2 = data.user;
         String greeting;
         // Without a user the greeting has no name; with a user the name is the user's first word.
         if (user2 == null) {
@@ -125,18 +125,18 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
         String date = dateBucket.formatter.format(instant, dateBucket.adapter, resources);
         Intrinsics.checkNotNullExpressionValue(date, "formatDate(...)");
         final AttributeFilterConfig.MultiSelectValues multiSelectValues = new AttributeFilterConfig.MultiSelectValues(greeting, hello, timeOfDayGreeting, date);
-        LoadedData<TodayWidgetData> loadedData = data.getTodayWidgetData();
+        LoadedData<TodayWidgetData> loadedData = data.todayWidgetData;
         // The loading flag is kept even when there is no data, so the view can show a spinner with
         // no widget.
-        boolean showLoading = loadedData.getShowLoading();
-        TodayWidgetData todayWidgetData = loadedData.getData();
+        boolean showLoading = loadedData.showLoading;
+        TodayWidgetData todayWidgetData = loadedData.data;
         if (todayWidgetData != null) {
             ReportConfig summaryFormatter = gallaZoDependencies.summaryFormatter;
-            PipelineGroupSummary summary = todayWidgetData.getPipelineGroupSummary();
+            PipelineGroupSummary summary = todayWidgetData.pipelineGroupSummary;
             Intrinsics.checkNotNullParameter(summary, "summary");
             ActiveDealsSummary activeDealsSummary = summary.activeDealsSummary;
-            Money2 dealsGroup = activeDealsSummary.dealsGroup;
-            MoneyFormatter moneyFormatter = summaryFormatter.moneyFormatter;
+            Money dealsGroup = activeDealsSummary.value;
+            MoneyFormatter moneyFormatter = summaryFormatter.period;
             String dealsValue = moneyFormatter.format(dealsGroup, 2);
             int dealsCount = activeDealsSummary.dealsCount;
             ActiveDealsViewSummary activeDealsViewSummary = new ActiveDealsViewSummary(dealsValue, dealsCount);
@@ -146,9 +146,9 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
             for (Map.Entry<TimePeriod, PipelineGroupPeriodStats> entry : periodsStats.entrySet()) {
                 TimePeriod period = entry.getKey();
                 PipelineGroupPeriodStats value = entry.getValue();
-                BigDecimal thisValue = value.thisValue;
+                BigDecimal thisValue = value.thisPeriod;
                 Intrinsics.checkNotNullParameter(thisValue, "thisValue");
-                BigDecimal lastValue = value.lastValue;
+                BigDecimal lastValue = value.lastPeriod;
                 Intrinsics.checkNotNullParameter(lastValue, "lastValue");
                 // Chart axis maximum derived from the larger of both period values.
                 BigDecimal larger = thisValue.compareTo(lastValue) >= 0 ? thisValue : lastValue;
@@ -169,12 +169,12 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
                 }
                 // Both percentages use the same axis max, so the two bars can be compared
                 // directly.
-                int thisPercent = PercentCalculator.percentOf(thisValue, axisMax);
-                int lastPercent = PercentCalculator.percentOf(lastValue, axisMax);
-                BigDecimal currentValue = value.thisValue;
+                int thisPercent = PercentCalculator.percent(thisValue, axisMax);
+                int lastPercent = PercentCalculator.percent(lastValue, axisMax);
+                BigDecimal currentValue = value.thisPeriod;
                 CurrencyCode currency = value.currency;
-                String thisAmount = moneyFormatter.format(new Money2(currentValue, currency), 2);
-                PeriodLabels periodLabels = summaryFormatter.periodLabels;
+                String thisAmount = moneyFormatter.format(new Money(currentValue, currency), 2);
+                PeriodLabels periodLabels = summaryFormatter.labels;
                 Intrinsics.checkNotNullParameter(period, "period");
                 Resources labelResources = periodLabels.resources;
                 String thisLabel;
@@ -198,7 +198,7 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                String lastAmount = moneyFormatter.format(new Money2(lastValue, currency), 2);
+                String lastAmount = moneyFormatter.format(new Money(lastValue, currency), 2);
                 String lastLabel;
                 switch (period) {
                     case WEEK:
@@ -223,19 +223,19 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
                 BigDecimal zero = BigDecimal.ZERO;
                 Intrinsics.checkNotNullExpressionValue(zero, "ZERO");
                 // Axis tick labels use 0 decimals while the amounts above use 2.
-                String axisMin = moneyFormatter.format(new Money2(zero, currency), 0);
+                String axisMin = moneyFormatter.format(new Money(zero, currency), 0);
                 BigDecimal two = BigDecimal.valueOf(2L);
                 Intrinsics.checkNotNullExpressionValue(two, "valueOf(...)");
                 // The middle tick is half the axis max, with HALF_EVEN rounding.
                 BigDecimal half = axisMax.divide(two, RoundingMode.HALF_EVEN);
                 Intrinsics.checkNotNullExpressionValue(half, "divide(...)");
-                String axisMid = moneyFormatter.format(new Money2(half, currency), 0);
-                String axisMaxLabel = moneyFormatter.format(new Money2(axisMax, currency), 0);
+                String axisMid = moneyFormatter.format(new Money(half, currency), 0);
+                String axisMaxLabel = moneyFormatter.format(new Money(axisMax, currency), 0);
                 map.put(period, new RevenueReportData(thisAmount, thisLabel, thisPercent, lastAmount, lastLabel, lastPercent, axisMin, axisMid, axisMaxLabel));
             }
             PipelineGroupViewSummary pipelineGroupViewSummary = new PipelineGroupViewSummary(activeDealsViewSummary, map);
             TimeLabels timeLabels = gallaZoDependencies.titleResources;
-            ReportPeriod selectedPeriod = todayWidgetData.getSelectedPeriod();
+            ReportPeriod selectedPeriod = todayWidgetData.selectedPeriod;
             Intrinsics.checkNotNullParameter(selectedPeriod, "period");
             Resources titleResources = timeLabels.resources;
             String string;
@@ -251,14 +251,14 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     break;
             }
-            PipelineGroupsWithSelected pipelines = todayWidgetData.getPipelines();
+            PipelineGroupsWithSelected pipelines = todayWidgetData.pipelines;
             todayWidgetViewData = new TodayWidgetViewData(pipelineGroupViewSummary, selectedPeriod, string, pipelines);
         } else {
             // No widget data gives a null widget, which still carries the loading flag.
             todayWidgetViewData = null;
         }
         LoadedData<TodayWidgetViewData> loadedData2 = new LoadedData<>(todayWidgetViewData, showLoading);
-        final AskForReviewScreen askForReviewScreen = data.getAskForReviewScreen();
+        final AskForReviewScreen askForReviewScreen = data.askForReviewScreen;
         ReviewResources reviewPromptResources = gallaZoDependencies.reviewPromptResources;
         Intrinsics.checkNotNullParameter(askForReviewScreen, "askForReviewScreen");
         // Ordinal 0 shows no prompt; ordinal 1 reuses the time-of-day greeting as its title, and
@@ -301,6 +301,6 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return new GallaZoViewData(data.getNavigationItemsCount(), multiSelectValues, loadedData2, todayStyle);
+        return new GallaZoViewData(data.navigationItemsCount, multiSelectValues, loadedData2, todayStyle);
     }
 }

@@ -3,7 +3,7 @@ package app.modelcache;
 import kotlin.jvm.internal.Intrinsics;
 import com.airbnb.epoxy.BaseEpoxyAdapter;
 import com.airbnb.epoxy.EpoxyModel;
-import filter.ui.MultiFunction;
+import text.StringBuilderHelper;
 import app.agenda.Builders;
 
 import java.util.LinkedHashMap;
@@ -23,9 +23,9 @@ public final class ModelCache {
         BaseEpoxyAdapter adapter2 = this.adapter;
         // With more than one span, the model decides its span size from position and item count;
         // otherwise the span is always 1.
-        int i = adapter2.m;
+        int i = adapter2.getSpanCount();
         if (i > 1) {
-            index = model.h(i, index, adapter2.getItemCount());
+            index = model.spanSize(i, index, adapter2.getItemCount());
         } else {
             index = 1;
         }
@@ -73,7 +73,7 @@ public final class ModelCache {
             sb2.append(this.spanSize);
             sb2.append(", viewType=");
             // The signature is always printed as null.
-            return MultiFunction.appendIntAndString(sb2, this.viewType, ", signature=null)");
+            return StringBuilderHelper.appendIntAndString(sb2, this.viewType, ", signature=null)");
         }
     }
 }

@@ -53,7 +53,7 @@ public final class ObnoTroApi {
         response.addHeader("X-Interaction-Id", syncInteractionId);
         response.builder.header("Content-Type", "application/json");
         if (response.isSuccessful()) {
-            Object result = gson.d(SyncCreationResult.class, response.body());
+            Object result = gson.fromJson(response.body(), SyncCreationResult.class);
             // A success response whose body parses to null is an error, not "no sync".
             if (result != null) {
                 return (SyncCreationResult) result;
@@ -79,7 +79,7 @@ public final class ObnoTroApi {
         long endTime = SystemClock.elapsedRealtime();
         // Records body length in characters and the elapsed time of the fetch.
         this.syncMetrics.recordDownload((long) body.length(), endTime - startTime);
-        return (SyncData) ApiGsonProvider.gson.d(SyncData.class, body);
+        return (SyncData) ApiGsonProvider.gson.fromJson(body, SyncData.class);
     }
 
     public final String fetchBody(String url, Integer timeoutMillis, String syncInteractionId) {

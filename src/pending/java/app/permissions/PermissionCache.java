@@ -3,7 +3,7 @@ package app.permissions;
 import app.api.ApiEndpoints;
 import app.caching.ClockTicker;
 import app.checks.Conditions;
-import app.clock.Clock;
+import app.clock.DefaultClock;
 import kotlin.jvm.internal.Intrinsics;
 import app.crashreport.SettingsStore;
 import io.reactivex.Single;
@@ -38,7 +38,7 @@ public final class PermissionCache implements DirectPermissionsApi {
     public final SettingsStore scheduler;
     public final ConnectivityMonitor networkInfo;
 
-    public PermissionCache(PermissionsRepository repository, ApiEndpoints client, Clock clock, SettingsStore scheduler, AndroidDownloadNotifier continuousDownloadScheduler, ConnectivityMonitor networkInfoProvider) {
+    public PermissionCache(PermissionsRepository repository, ApiEndpoints client, DefaultClock clock, SettingsStore scheduler, AndroidDownloadNotifier continuousDownloadScheduler, ConnectivityMonitor networkInfoProvider) {
         Intrinsics.checkNotNullParameter(networkInfoProvider, "networkInfoProvider");
         this.repository = repository;
         this.client = client;

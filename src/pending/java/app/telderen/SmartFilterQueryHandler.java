@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.telderen.Operation;
 
-import app.common.Maybe;
+import optional.Optional;
 import app.filters.AttributeConfigurationResolver;
 import app.filters.FilterOperationVisitor;
 import app.filters.FilterableModel;
@@ -36,12 +36,12 @@ public final class SmartFilterQueryHandler {
                             final FilterableModel filterable,
                             final SQLiteDatabase database) {
 
-        Maybe<Operation> smartFilter = uriMatcher.parseOperationFromUri(uri);
+        Optional<Operation> smartFilter = uriMatcher.parseOperationFromUri(uri);
 
         // No filter in the URI means no restriction is added.
-        if (smartFilter.hasValue()) {
+        if (smartFilter.isPresent()) {
             final SqlQuery query =
-                    smartFilter.value().accept(new FilterOperationVisitor(visitorFactory, filterable, database));
+                    smartFilter.get().accept(new FilterOperationVisitor(visitorFactory, filterable, database));
 
             final WhereClauses.Expression idColumn = WhereClauses.column(joinedTableName, "_id");
             idColumn.in(query);
@@ -58,11 +58,11 @@ public final class SmartFilterQueryHandler {
                                       final FilterableModel filterable,
                                       final SQLiteDatabase database) {
 
-        Maybe<Operation> smartFilter = uriMatcher.parseOperationFromUri(uri);
+        Optional<Operation> smartFilter = uriMatcher.parseOperationFromUri(uri);
 
-        if (smartFilter.hasValue()) {
+        if (smartFilter.isPresent()) {
             final SqlQuery query =
-                    smartFilter.value().accept(new FilterOperationVisitor(visitorFactory, filterable, database));
+                    smartFilter.get().accept(new FilterOperationVisitor(visitorFactory, filterable, database));
 
             final SqlQuery.JoinBuilder join = (SqlQuery.JoinBuilder) sqlQuery.join(query);
             // The alias must match the column reference in the ON clause below.

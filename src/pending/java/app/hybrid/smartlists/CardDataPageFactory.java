@@ -1,7 +1,7 @@
 package app.hybrid.smartlists;
 
 import app.attributes3.LoadedCardsData;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Builds a LoadedCardsData from a card list and a count; the arguments arrive as (list, count) but
  * the constructor takes (count, list).
  */
-public final class CardDataPageFactory extends FunctionReference implements Function2 {
+public final class CardDataPageFactory extends FunctionReferenceImpl implements Function2 {
 
     public static final CardDataPageFactory PAGE_FACTORY = new CardDataPageFactory(2, LoadedCardsData.class, "<init>", "<init>(Ljava/util/List;I)V", 0);
 

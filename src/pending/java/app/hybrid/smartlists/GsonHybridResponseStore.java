@@ -1,6 +1,6 @@
 package app.hybrid.smartlists;
 
-import app.background.HybridSmartListResponse;
+import app.background.HybridSmartListApiClient.HybridSmartListResponse;
 import app.almetec.QuadeNex;
 
 import cache.CacheLookupResult;

@@ -2,7 +2,7 @@ package app.hybrid.smartlists;
 
 import app.background.HybridSmartListApiClient;
 import app.chat.ChatDetailsFunctionAdapter;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -29,7 +29,7 @@ import java.util.Set;
  * Turns a response into an observable of per-card parse results; an empty item list yields a
  * single empty list rather than nothing.
  */
-public final class ParseCardsFunction extends FunctionReference implements Function1 {
+public final class ParseCardsFunction extends FunctionReferenceImpl implements Function1 {
     public final DataSetHolder dataSetHolder;
 
     @Override

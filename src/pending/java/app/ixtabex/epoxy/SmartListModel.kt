@@ -14,7 +14,7 @@ import app.ixtabex.state.IxtaBexCard
 import app.ixtabex.state.CardStatsState
 import app.ixtabex.ui.ActionSubject
 
-import viewutils.viewGroupChildren
+import androidx.core.view.children
 
 /**
  * The id comes from the working list, so a card keeps its identity when its title, selection or
@@ -52,8 +52,8 @@ class SmartListModel(
                 if (statsState.stats != null) {
 
                     // Child views without a matching stat get a null value and are hidden below
-                    val actionableItemsViews = holder.statsContainer.viewGroupChildren.mapIndexed { index, child ->
-                        SmartListCardViewHolder.ActionableItemsViews(child, statsState.stats.getOrNull(index))
+                    val actionableItemsViews = holder.statsContainer.children.mapIndexed { index, child ->
+                        SmartListCardViewHolder.StatEntry(child, statsState.stats.getOrNull(index))
                     }
 
                     // Children beyond the stats are hidden, and stats beyond the last child are
@@ -86,11 +86,11 @@ class SmartListModel(
         }
 
         val actionables = smartListCard.actionableItems
-        holder.actionableItemsHolder.second.visibility = if (actionables.isNotEmpty()) View.VISIBLE else View.GONE
+        holder.actionableItems.titleView.visibility = if (actionables.isNotEmpty()) View.VISIBLE else View.GONE
 
         // Actionable slots follow the same rule: with four slots and two items, slots 2 and 3 are
         // hidden. The second view is hidden when the list is empty.
-        holder.actionableItemsHolder.first.viewGroupChildren.forEachIndexed { index, actionableLayout ->
+        holder.actionableItems.itemsContainer.children.forEachIndexed { index, actionableLayout ->
             if (index < actionables.size) {
                 val actionable = actionables[index]
                 (actionableLayout.findViewById<View>(R.id.value) as TextView).text = actionable.value

@@ -128,7 +128,7 @@ public final class PermissionsFilter implements ModelMapper {
                 });
 
         // Keeps only the latest spec if the consumer falls behind.
-        return RxUtils.toV1Observable(loadSingle.toObservable(), BackpressureStrategy.LATEST);
+        return RxUtils.toObservableWithStrategy(loadSingle.toObservable(), BackpressureStrategy.LATEST);
     }
 
     /**

@@ -84,9 +84,9 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
                 cursor = (Cursor) obj;
                 DaysSinceLastCommunicationFetcher daysSinceLastCommunicationFetcher = (DaysSinceLastCommunicationFetcher) this.target;
                 Intrinsics.checkNotNullParameter(daysSinceLastCommunicationFetcher, "this$0");
-                // A null cursor or a row without an id maps to null instead of throwing.
+                // A null cursor or a row without a last touch maps to null instead of throwing.
                 if (cursor != null) {
-                    Long readLong = DaysSinceLastCommunicationFetcher.readLong(cursor, daysSinceLastCommunicationFetcher.idColumn);
+                    Long readLong = DaysSinceLastCommunicationFetcher.readLong(cursor, daysSinceLastCommunicationFetcher.touchedOrderCondition);
                     if (readLong != null) {
                         long longValue = readLong.longValue();
                         WhereClauses.Condition condition = daysSinceLastCommunicationFetcher.lastIncomingCallAt;
@@ -107,17 +107,15 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
                         WhereClauses.Condition condition6 = daysSinceLastCommunicationFetcher.lastOutgoingTextAt;
                         Intrinsics.checkNotNullExpressionValue(condition6, "lastOutgoingTextColumn");
                         // The six timestamps are passed in the order incoming call, email, text,
-                        // then outgoing call, email, text; FilterSource reads them by position.
-                        FilterSource filterSource = new FilterSource(longValue, readLong2, readLong3, readLong4, readLong5, readLong6, DaysSinceLastCommunicationFetcher.readLong(cursor, condition6));
+                        // then outgoing call, email, text; TouchTimes reads them by position.
+                        TouchTimes filterSource = new TouchTimes(longValue, readLong2, readLong3, readLong4, readLong5, readLong6, DaysSinceLastCommunicationFetcher.readLong(cursor, condition6));
                         boolean isRecalculating = daysSinceLastCommunicationFetcher.isRecalculating(cursor);
-                        String rawSql = daysSinceLastCommunicationFetcher.hasRecentCommunicationColumn.toRawSql();
+                        String rawSql = daysSinceLastCommunicationFetcher.nullTouchCondition.toRawSql();
                         Intrinsics.checkNotNullExpressionValue(rawSql, "toRawSql(...)");
                         Boolean nullableBoolean = CursorHelpers.getNullableBoolean(cursor, rawSql);
                         // The recent-communication flag must be present; a NULL in that column
                         // fails here.
                         Intrinsics.checkNotNull(nullableBoolean);
-                        // The row id is also used as the DateTime millis here, not any of the six
-                        // timestamps.
                         return new DaysSinceLastCommunicationData(isRecalculating, nullableBoolean.booleanValue(), new DateTime(longValue), filterSource.getMedium(), filterSource.getDirection());
                     }
                 }
@@ -207,7 +205,7 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
                 Intrinsics.checkNotNullParameter(lastTouchAttribute, "this$0");
                 Intrinsics.checkNotNull(cursor);
                 boolean isRecalculating4 = lastTouchAttribute.isRecalculating(cursor);
-                String rawSql7 = lastTouchAttribute.touchedAtCondition().toRawSql();
+                String rawSql7 = lastTouchAttribute.buildStateCondition().toRawSql();
                 Intrinsics.checkNotNullExpressionValue(rawSql7, "toRawSql(...)");
                 Long nullableLong3 = CursorHelpers.getNullableLong(cursor, rawSql7);
                 DateTime dateTime = nullableLong3 != null ? new DateTime(nullableLong3.longValue()) : null;

@@ -28,7 +28,7 @@ public final class CacheOrFetch extends Lambda implements Function1 {
             // Network quality is observed on the background scheduler; the fetch runs only when
             // the hybrid gate allows, otherwise it fails as CONNECTIVITY_ISSUE, and each live
             // result is merged with the cached one.
-            return RxUtils.toRxObservable(this.owner.networkInfoProvider.state).A(this.owner.schedulersFactory.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE).N(new HybridDisabledGate(new PipelineFetchAction(this.owner, this.group), GroupStatsSource.StatsError.CONNECTIVITY_ISSUE)::invoke).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()).w(new CachedResponseMerger(cachedResponse)::invoke);
+            return RxUtils.toRxObservable(this.owner.networkInfoProvider.state).observeOn(this.owner.schedulersFactory.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE).switchMap(new HybridDisabledGate(new PipelineFetchAction(this.owner, this.group), GroupStatsSource.StatsError.CONNECTIVITY_ISSUE)::invoke).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()).map(new CachedResponseMerger(cachedResponse)::invoke);
         }
         // Offline, only the cached result is emitted, even when it is an error.
         return rx.internal.util.ScalarSynchronousObservable.create(cachedResponse);

@@ -47,7 +47,7 @@ public final class DaldeTorVisitPresenter implements com.selratia.base.ui.visits
 
     @Override // com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvpPresenter
     public Subscription subscribeState(Observable<DaldeTorVisitMvp.Model.ModelState> states) {
-        final class MapStateFunction extends Lambda implements Function1<DaldeTorVisitMvp.Model.ModelState, VisitGeoView.VisitGeoState> {
+        final class MapStateFunction extends Lambda<VisitGeoView.VisitGeoState> implements Function1<DaldeTorVisitMvp.Model.ModelState, VisitGeoView.VisitGeoState> {
             public MapStateFunction() {
                 super(1);
             }
@@ -66,7 +66,7 @@ public final class DaldeTorVisitPresenter implements com.selratia.base.ui.visits
         // States are mapped on the background executor, so resource lookups and span building run
         // off the UI thread. The buffer is bounded at RxRingBuffer.SIZE.
         Observable<DaldeTorVisitMvp.Model.ModelState> observedStates = states.observeOn(this.scheduler.getBackgroundScheduler(), RxRingBuffer.SIZE);
-        final class RenderStateFunction extends Lambda implements Function1<VisitGeoView.VisitGeoState, Unit> {
+        final class RenderStateFunction extends Lambda<Unit> implements Function1<VisitGeoView.VisitGeoState, Unit> {
             public RenderStateFunction() {
                 super(1);
             }
@@ -92,7 +92,7 @@ public final class DaldeTorVisitPresenter implements com.selratia.base.ui.visits
      * Shared stateless mapper: Back, Up and Home navigation map to the matching model actions, and
      * anything else throws.
      */
-    static final class ActionToModelMapper extends Lambda implements Function1<VisitGeoView.VisitGeoNavigation, DaldeTorVisitMvp.Model.ModelAction> {
+    static final class ActionToModelMapper extends Lambda<DaldeTorVisitMvp.Model.ModelAction> implements Function1<VisitGeoView.VisitGeoNavigation, DaldeTorVisitMvp.Model.ModelAction> {
         public static final ActionToModelMapper INSTANCE = new ActionToModelMapper();
 
         ActionToModelMapper() {

@@ -18,7 +18,7 @@ import mapsettings.MapSettingsContract;
 import mapsettings.MapSettingsView2;
 import app.workinglist.DefaultWorkingListKeyMapper;
 import app.workinglist.NoOpWorkingListProcessor;
-import workinglist.OperationsSerializer;
+import app.workinglist.PipelineHolder;
 import app.workinglist.WorkingListKeyMapper;
 import app.workinglist.WorkingListSaveCallback;
 import app.workinglist.WorkingListSaver;
@@ -113,7 +113,7 @@ public final class MapSettingsSubcomponent {
                 gsonBuilder.create();
                 // The serializer gets a no-op working list processor, so the saved operations pass
                 // through without any extra processing.
-                OperationsSerializer provideOperationsSerializer = filteringManagerModule.provideOperationsSerializer(noOpWorkingListProcessor);
+                PipelineHolder provideOperationsSerializer = filteringManagerModule.provideOperationsSerializer(noOpWorkingListProcessor);
                 dagger.internal.Preconditions.checkNotNullFromProvides(provideOperationsSerializer);
                 WorkingListSaver workingListSaver = new WorkingListSaver(provideFilteringKeyValueStore, provideKeyProvider, provideOperationsSerializer);
                 WorkingListSaveCallback provideOperationsPersister = filteringManagerModule.provideOperationsPersister(workingListSaver);

@@ -42,7 +42,6 @@ import analytics.Analytics;
 import obletor.WorkingListActions;
 import app.obletor.resolvers.WorkingListActionsImpl;
 
-import workinglist.WorkingListUpdater;
 import app.attributes3.WorkingListWriter;
 
 import app.filtering3.WorkingListView;
@@ -61,7 +60,7 @@ public final class ObleTorComponent {
     public final Provider<ManageMenuHandler> manageListMenuHandlerProvider;
     public final LoaderObservablesModule loaderObservablesModule;
     public final ObleTorModule obleTorModule;
-    public final Provider<WorkingListUpdater> workingListUpdaterProvider;
+    public final Provider<app.attributes3.WorkingListActions> workingListUpdaterProvider;
     public final Provider<WorkingListView> obleTorViewProvider;
 
     /**
@@ -124,7 +123,7 @@ public final class ObleTorComponent {
                     PreferenceRepresentationStore preferenceRepresentationStore = new PreferenceRepresentationStore(storeContext);
                     RepresentationStore representationStore = obleTorComponent.obleTorModule.provideSelectedListsIdentifiersRepresentationStore(preferenceRepresentationStore);
                     Preconditions.checkNotNull(representationStore);
-                    WorkingListUpdater workingListUpdater = obleTorModule.provideWorkingListUpdater(new WorkingListWriter(context, representationStore));
+                    app.attributes3.WorkingListActions workingListUpdater = obleTorModule.provideWorkingListUpdater(new WorkingListWriter(context, representationStore));
                     Preconditions.checkNotNull(workingListUpdater);
                     return (T) workingListUpdater;
                 }

@@ -47,7 +47,7 @@ import androidx.loader.app.LoaderManager;
 
 import app.workinglist.DefaultWorkingListKeyMapper;
 import app.workinglist.NoOpWorkingListProcessor;
-import workinglist.OperationsSerializer;
+import app.workinglist.PipelineHolder;
 import app.workinglist.WorkingListKeyMapper;
 import app.workinglist.WorkingListSaveCallback;
 import app.workinglist.WorkingListSaver;
@@ -151,7 +151,7 @@ public final class FilteringManagerModule {
         return persister;
     }
 
-    public final OperationsSerializer provideOperationsSerializer(NoOpWorkingListProcessor serializer) {
+    public final PipelineHolder provideOperationsSerializer(NoOpWorkingListProcessor serializer) {
         Intrinsics.checkNotNullParameter(serializer, "serializer");
         return serializer;
     }

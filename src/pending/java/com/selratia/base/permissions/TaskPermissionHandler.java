@@ -6,9 +6,8 @@ import android.net.Uri;
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import com.selratia.base.util.CursorHelpers;
-import outlines.ColumnComparisons;
-import outlines.LiteralComparisons;
-import outlines.QueryOutlines;
+import app.content.sources.QueryHelpers;
+import conditions.ColumnConditions;
 import app.permissions.DirectPermissionsSource;
 import provider.SqlCursor;
 
@@ -31,8 +30,8 @@ public final class TaskPermissionHandler extends BaseContentProvider.QueryHandle
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         final sql.SqlQuery.SelectBuilder preliminaryQuery =
-                QueryOutlines.selectColumnAs("tasks", "_id", "_id", "tasks", "is_floating");
-        QueryOutlines.aliasThenColumnAs(preliminaryQuery, "is_floating", "contacts", "is_sales_account", "alias_is_sales_account");
+                QueryHelpers.selectColumns("tasks", "_id", "_id", "tasks", "is_floating");
+        QueryHelpers.asThenColumnAs(preliminaryQuery, "is_floating", "contacts", "is_sales_account", "alias_is_sales_account");
         preliminaryQuery.expr(sql.WhereClauses.coalesce(sql.WhereClauses.column("deals", "user_id"),
                 sql.WhereClauses.column("contacts", "user_id"),
                 sql.WhereClauses.column("leads", "owner_id")));
@@ -44,7 +43,7 @@ public final class TaskPermissionHandler extends BaseContentProvider.QueryHandle
         final sql.SqlQuery.SelectBuilder builder = ((sql.SqlQuery.SelectQuery) preliminaryQuery.from("tasks")).builder;
         builder.startJoins();
         final sql.SqlQuery.SelectBuilder.JoinBuilder associationsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) builder.join("task_associations");
-        associationsJoin.onWithArgs(ColumnComparisons.compareColumns("tasks", "id", "==", "task_associations", "task_id"), new Object[0]);
+        associationsJoin.onWithArgs(ColumnConditions.compareColumns("tasks", "id", "==", "task_associations", "task_id"), new Object[0]);
         // Only primary associations count, so a task gets its owner from one associated record.
         final sql.WhereClauses.Condition isPrimary = sql.WhereClauses.column("task_associations", "is_primary");
         isPrimary.operator("==");
@@ -58,18 +57,18 @@ public final class TaskPermissionHandler extends BaseContentProvider.QueryHandle
         final sql.SqlQuery.SelectBuilder afterAssociations = associationsJoin.builder;
         afterAssociations.startJoins();
         final sql.SqlQuery.SelectBuilder.JoinBuilder dealsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) afterAssociations.join("deals");
-        dealsJoin.onWithArgs(ColumnComparisons.compareColumns("task_associations", "resource_id", "==", "deals", "id"), new Object[0]);
-        dealsJoin.onWithArgs(LiteralComparisons.compareToLiteral("task_associations", "resource_type", "==", "Deal"));
+        dealsJoin.onWithArgs(ColumnConditions.compareColumns("task_associations", "resource_id", "==", "deals", "id"), new Object[0]);
+        dealsJoin.onWithArgs(ColumnConditions.compare("task_associations", "resource_type", "==", "Deal"));
         final sql.SqlQuery.SelectBuilder afterDeals = dealsJoin.builder;
         afterDeals.startJoins();
         final sql.SqlQuery.SelectBuilder.JoinBuilder contactsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) afterDeals.join("contacts");
-        contactsJoin.onWithArgs(ColumnComparisons.compareColumns("task_associations", "resource_id", "==", "contacts", "id"), new Object[0]);
-        contactsJoin.onWithArgs(LiteralComparisons.compareToLiteral("task_associations", "resource_type", "==", "Contact"));
+        contactsJoin.onWithArgs(ColumnConditions.compareColumns("task_associations", "resource_id", "==", "contacts", "id"), new Object[0]);
+        contactsJoin.onWithArgs(ColumnConditions.compare("task_associations", "resource_type", "==", "Contact"));
         final sql.SqlQuery.SelectBuilder afterContacts = contactsJoin.builder;
         afterContacts.startJoins();
         final sql.SqlQuery.SelectBuilder.JoinBuilder leadsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) afterContacts.join("leads");
-        leadsJoin.onWithArgs(ColumnComparisons.compareColumns("task_associations", "resource_id", "==", "leads", "id"), new Object[0]);
-        leadsJoin.onWithArgs(LiteralComparisons.compareToLiteral("task_associations", "resource_type", "==", "Lead"));
+        leadsJoin.onWithArgs(ColumnConditions.compareColumns("task_associations", "resource_id", "==", "leads", "id"), new Object[0]);
+        leadsJoin.onWithArgs(ColumnConditions.compare("task_associations", "resource_type", "==", "Lead"));
         final sql.WhereClauses.Condition taskId = sql.WhereClauses.column("tasks", "_id");
         final sql.SqlQuery.SelectBuilder grouped = leadsJoin.builder;
         // Rows are grouped by task id, so every task comes back as one row even with several

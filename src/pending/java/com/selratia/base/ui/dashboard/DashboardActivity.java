@@ -294,7 +294,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             // Both calls run only when an action bar exists. A layout without one skips them.
-            supportActionBar.o(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
             supportActionBar.u();
         }
     }

@@ -46,7 +46,7 @@ public final class CompositeComparator implements Comparator {
                 ListItemModel filterListItem = (ListItemModel) obj;
                 MultiSelectFilterModels filterModels = (MultiSelectFilterModels) this.delegate;
                 // selected items sort first
-                return kotlin.comparisons.ComparisonsKt.compareValues(!MultiSelectFilterModels.isSelected(filterModels, filterListItem.value), !MultiSelectFilterModels.isSelected(filterModels, ((ListItemModel) obj2).value));
+                return kotlin.comparisons.ComparisonsKt.compareValues(!MultiSelectFilterModels.isAvailable(filterModels, filterListItem.value), !MultiSelectFilterModels.isAvailable(filterModels, ((ListItemModel) obj2).value));
             case 2:
                 CurrencyIso currencyIso = (CurrencyIso) obj;
                 CurrencyIso currencyIso2 = (CurrencyIso) obj2;

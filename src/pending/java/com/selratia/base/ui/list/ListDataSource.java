@@ -44,9 +44,9 @@ public final class ListDataSource implements ListItemsSource {
         final Observable tweakedSpecs = filterSpecs.map(new DelegatingFunction(3, applyTweaks));
 
         // Card loading is moved onto the background scheduler.
-        final Observable cards = tweakedSpecs.observeOn(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE).lift(OperatorDistinctUntilChanged.instance());
+        final Observable<QuadeNex> cards = tweakedSpecs.observeOn(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE).lift(OperatorDistinctUntilChanged.instance());
         final Function1<QuadeNex, Observable<ListState>> handler = new QuadeNexHandler(listSpec, this);
-        final Observable listData = cards.N(handler::invoke);
+        final Observable listData = cards.switchMap(handler::invoke);
 
         // Emits one item from the dispatching callable first, then the live list data.
         return Observable.concat(Observable.fromCallable(new DispatchingCallable(7, this)), listData);
@@ -73,11 +73,11 @@ public final class ListDataSource implements ListItemsSource {
             return this.listSpec
                     .quadeNexFetcher
                     .load(quadeNex, rx.internal.util.ScalarSynchronousObservable.create(VisibleRange.NoRange.EMPTY))
-                    .w(new CardItemMapper2(listSpec, quadeNex)::invoke)
-                    .w(new SectioningApplier(listSpec, quadeNex)::invoke)
-                    .N(new ListItemsProcessor(this.dataSource)::invoke)
-                    .w(new DelegatingFunction(0, new ListResultMapper(this.dataSource, quadeNex, listSpec)))
-                    .n(new DelegatingFunction(1, new ListResultSaver(this.dataSource))::callAction);
+                    .map(new CardItemMapper2(listSpec, quadeNex)::invoke)
+                    .map(new SectioningApplier(listSpec, quadeNex)::invoke)
+                    .switchMap(new ListItemsProcessor(this.dataSource)::invoke)
+                    .map(new DelegatingFunction(0, new ListResultMapper(this.dataSource, quadeNex, listSpec)))
+                    .doOnNext(new DelegatingFunction(1, new ListResultSaver(this.dataSource))::callAction);
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Runs the spec's list item transformer over the sectioned items; the result type is left to the
  * transformer.
  */
-public final class ListItemsProcessor extends Lambda<Object> implements Function1<List<ListItem>, Object> {
+public final class ListItemsProcessor extends Lambda<rx.Observable<List<ListItem>>> implements Function1<List<? extends ListItem>, rx.Observable<List<ListItem>>> {
 
     public final ListDataSource dataSource;
 
@@ -21,10 +21,10 @@ public final class ListItemsProcessor extends Lambda<Object> implements Function
     }
 
     @Override
-    public Object invoke(final List<ListItem> it) {
+    public rx.Observable<List<ListItem>> invoke(final List<? extends ListItem> it) {
         final ListItemsTransformer processor = dataSource.listSpec.listItemsProcessor;
         // Input must be non-null before it reaches the transformer.
         Intrinsics.checkNotNull(it);
-        return processor.process(it);
+        return processor.transform(it);
     }
 }

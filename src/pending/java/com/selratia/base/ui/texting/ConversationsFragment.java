@@ -27,7 +27,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.voice.VoiceUserChecks;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.collect.ImmutableList;
-import com.selratia.base.util.RowListFunction;
+import com.selratia.base.util.ResultFunction;
 
 import conversation.ComponentFragmentBaseV2;
 import conversation.ConversationAdapter;
@@ -203,7 +203,7 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
 
         return new CursorQueryLoader<>(getActivity(),
                 new QueryParams(conversationsUri, projectionHelper.build(), selection.getSelection(), selection.getSelectionArgs(), "last_message_date DESC", 9),
-                ImmutableList.copyOf(notificationUris), new RowListFunction(com.google.common.collect.Ordering.natural()));
+                ImmutableList.copyOf(notificationUris), new ResultFunction(app.cursors.IdentityCursorMapper.INSTANCE));
     }
     
     @Override

@@ -41,7 +41,7 @@ import com.selratia.base.ui.voice.VoiceUserChecks;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.ImmutableList;
-import com.selratia.base.util.RowListFunction;
+import com.selratia.base.util.ResultFunction;
 
 import com.google.common.base.Objects;
 
@@ -325,7 +325,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
 
 		return new CursorQueryLoader<>(getActivity(),
                 new QueryParams(uri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), sortOrder, 9),
-                ImmutableList.copyOf(notificationUris), new RowListFunction(com.google.common.collect.Ordering.natural()));
+                ImmutableList.copyOf(notificationUris), new ResultFunction(app.cursors.IdentityCursorMapper.INSTANCE));
     }
 
     @Override

@@ -98,7 +98,7 @@ import app.filtertitle.FilterTitleSource;
 
 import app.workinglist.DefaultWorkingListKeyMapper;
 import app.workinglist.WorkingListKeyMapper;
-import persistence.WorkingListOperationsSerializer;
+import app.workinglist.PipelineHolder;
 import app.workinglist.WorkingListSaveCallback;
 import app.workinglist.WorkingListSaver;
 import app.workinglist.NoOpWorkingListProcessor;
@@ -275,7 +275,7 @@ public final class SingleFilterUiModule {
         return sharedPreferencesOperationsPersister;
     }
 
-    public WorkingListOperationsSerializer provideOperationsSerializer(NoOpWorkingListProcessor gsonOperationsSerializer) {
+    public PipelineHolder provideOperationsSerializer(NoOpWorkingListProcessor gsonOperationsSerializer) {
         return gsonOperationsSerializer;
     }
 

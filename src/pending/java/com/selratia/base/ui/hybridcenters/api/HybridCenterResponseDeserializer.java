@@ -34,7 +34,7 @@ public final class HybridCenterResponseDeserializer implements JsonDeserializer 
                 asJsonObjectList.add(item.getAsJsonObject());
             }
 
-            final List<ResponseItem> responseItems = new ArrayList<>();
+            final ArrayList<ResponseItem> responseItems = new ArrayList<>();
             for (JsonObject data : asJsonObjectList) {
                 // Every item must carry meta.type, even items with errors; a missing key throws
                 // here.

@@ -193,7 +193,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         getModel().updateState(bundle != null ? (MilaTroMvp.Model.ModelState) bundle.getParcelable("model_state") : null, bundle != null ? (MilaTroMvp.Model.ModelState) bundle.getParcelable("first_loaded_model_state") : null);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(R.drawable.ic_material_close_inverse);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_material_close_inverse);
         }
     }
 

@@ -2,8 +2,8 @@ package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
 import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 
-import filtermodel.FilterValue;
-import filtermodel.FilterValueSelection;
+import app.filter3.FilterItem;
+import app.filter3.FilterValues;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,9 +31,9 @@ public final class FilterItemClickHandler extends Lambda implements Function1 {
                 ListItemModel listItemModel = (ListItemModel) obj;
                 Intrinsics.checkNotNullParameter(listItemModel, "it");
                 SingleValueUiPart singleValueUiPart = this.builder.state;
-                FilterValue value = listItemModel.value;
+                FilterItem value = listItemModel.value;
                 Intrinsics.checkNotNullParameter(value, "item");
-                FilterValueSelection.Single selection = new FilterValueSelection.Single<>(value);
+                FilterValues.SingleValue selection = new FilterValues.SingleValue<>(value);
                 singleValueUiPart.selection.onNext(selection);
                 // The selection is pushed before the change event, so listeners read the new
                 // value.
@@ -45,7 +45,7 @@ public final class FilterItemClickHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(listItemModel, "it");
                 SingleValueUiPart singleValueUiPart = this.builder.state;
                 Intrinsics.checkNotNullParameter(listItemModel.value, "item");
-                FilterValueSelection.Single none = FilterValueSelection.NONE;
+                FilterValues.SingleValue none = FilterValues.nullValue;
                 singleValueUiPart.selection.onNext(none);
                 singleValueUiPart.changes.onNext(singleValueUiPart.identifier);
                 return Unit.INSTANCE;

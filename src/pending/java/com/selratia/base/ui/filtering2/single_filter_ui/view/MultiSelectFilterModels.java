@@ -5,7 +5,7 @@ import kotlin.collections.EmptyList;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
 import com.selratia.base.filtering2.filter_ui_parts_providers.GroupValuesByPipeline;
-import com.selratia.base.ui.emails.FilterTabsHost;
+import com.selratia.base.ui.emails.CompositeComparator;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.any_all.AnyAllModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 
@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.agenda2.LambdaDispatcher;
-import filtermodel.FilterValue;
+import app.filter3.FilterItem;
 import app.filter3.MatchMode;
 import filtermodel.ValueGroup;
 import filtering.header.FilteringHeaderEpoxyModel;
@@ -57,7 +57,7 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
             ListItemModel listItemModel = (ListItemModel) obj;
             Intrinsics.checkNotNullParameter(listItemModel, "it");
             MultiValueUiPart multiValueUiPart = MultiSelectFilterModels.this.state;
-            FilterValue value = listItemModel.value;
+            FilterItem value = listItemModel.value;
             Intrinsics.checkNotNullParameter(value, "item");
             // Pending values take priority over the selected values, so additions start from them
             // when any exist.
@@ -95,7 +95,7 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
             ListItemModel listItemModel = (ListItemModel) obj;
             Intrinsics.checkNotNullParameter(listItemModel, "it");
             MultiValueUiPart multiValueUiPart = MultiSelectFilterModels.this.state;
-            FilterValue value = listItemModel.value;
+            FilterItem value = listItemModel.value;
             Intrinsics.checkNotNullParameter(value, "item");
             boolean isEmpty = ((Collection) multiValueUiPart.pendingValues).isEmpty();
             Object id = value.id;
@@ -105,7 +105,7 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
                 for (Object candidate : iterable) {
                     // Entries are compared by id rather than by object, so a different instance
                     // with the same id is still removed.
-                    if (!Intrinsics.areEqual(((FilterValue) candidate).id, id)) {
+                    if (!Intrinsics.areEqual(((FilterItem) candidate).id, id)) {
                         arrayList.add(candidate);
                     }
                 }
@@ -117,7 +117,7 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
                 Iterable iterable2 = (Iterable) multiValueUiPart.selectedValues;
                 ArrayList arrayList2 = new ArrayList();
                 for (Object candidate : iterable2) {
-                    if (!Intrinsics.areEqual(((FilterValue) candidate).id, id)) {
+                    if (!Intrinsics.areEqual(((FilterItem) candidate).id, id)) {
                         arrayList2.add(candidate);
                     }
                 }
@@ -152,12 +152,12 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
     /**
      * Tells whether a value's id appears among the available values, comparing ids only.
      */
-    public static final boolean isAvailable(MultiSelectFilterModels models, FilterValue value) {
+    public static final boolean isAvailable(MultiSelectFilterModels models, FilterItem value) {
         MultiValueUiPart multiValueUiPart = models.state;
         Intrinsics.checkNotNullParameter(value, "value");
         Iterable availableValues = (Iterable) multiValueUiPart.availableValues;
         ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(availableValues, 10));
-        for (FilterValue available : (Iterable<FilterValue>) availableValues) {
+        for (FilterItem available : (Iterable<FilterItem>) availableValues) {
             ids.add(available.id);
         }
         return ids.contains(value.id);
@@ -167,13 +167,13 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
      * The checked state is read from the pending values when there are any, otherwise from the
      * selection, matching what the click handlers edit.
      */
-    public final ListItemModel createItemModel(FilterValue<?> value) {
+    public final ListItemModel createItemModel(FilterItem<?> value) {
         ListItemModel.SelectionType selectionMode = ListItemModel.SelectionType.MULTI_SELECT;
         MultiValueUiPart multiValueUiPart = this.state;
         Intrinsics.checkNotNullParameter(value, "value");
         Iterable values = (Iterable) (!((Collection) multiValueUiPart.pendingValues).isEmpty() ? multiValueUiPart.pendingValues : multiValueUiPart.selectedValues);
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
-        for (FilterValue selected : (Iterable<FilterValue>) values) {
+        for (FilterItem selected : (Iterable<FilterItem>) values) {
             arrayList.add(selected.id);
         }
         return new ListItemModel(null, value, selectionMode, arrayList.contains(value.id), multiValueUiPart.query, this.onAddItem, this.onRemoveItem);
@@ -201,10 +201,10 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
         if (groups == null) {
             List values = multiValueUiPart.visibleValues();
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
-            for (FilterValue value : (Iterable<FilterValue>) values) {
+            for (FilterItem value : (Iterable<FilterItem>) values) {
                 arrayList.add(createItemModel(value));
             }
-            models = CollectionsKt.sortedWith(arrayList, new FilterTabsHost(1, this));
+            models = CollectionsKt.sortedWith(arrayList, new CompositeComparator(1, this));
         } else {
             models = new ArrayList();
             for (ValueGroup group : (Iterable<ValueGroup>) groups) {
@@ -212,7 +212,7 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
                 Collection header = (Collection) CollectionsKt.listOf(new FilteringHeaderEpoxyModel(id, group.name));
                 Iterable iterable = (Iterable) group.values;
                 ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (FilterValue value : (Iterable<FilterValue>) iterable) {
+                for (FilterItem value : (Iterable<FilterItem>) iterable) {
                     arrayList2.add(createItemModel(value));
                 }
                 // Each group adds its header first and then its items, keeping groups in the order

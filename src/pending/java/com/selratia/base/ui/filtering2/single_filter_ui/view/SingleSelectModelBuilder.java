@@ -10,8 +10,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import filtermodel.FilterValue;
-import filtermodel.ValueGroup;
+import app.filter3.FilterItem;
+import app.filter3.SectionWithItems;
 import filtering.header.FilteringHeaderEpoxyModel;
 import kotlin.jvm.internal.Intrinsics;
 import filter.ui.SingleValueUiPart;
@@ -26,13 +26,13 @@ public final class SingleSelectModelBuilder implements FilterModelBuilder {
         this.state = singleValueUiPart;
     }
 
-    public final ListItemModel createSingleSelectModel(FilterValue<?> value) {
+    public final ListItemModel createSingleSelectModel(FilterItem<?> value) {
         ListItemModel.SelectionType selectionMode = ListItemModel.SelectionType.SINGLE_SELECT;
         SingleValueUiPart singleValueUiPart = this.state;
         Intrinsics.checkNotNullParameter(value, "item");
         // Reads the current selection synchronously. A null value means nothing is selected, so no
         // item shows as checked.
-        FilterValue selected = (FilterValue) singleValueUiPart.selection.W().value;
+        FilterItem selected = (FilterItem) singleValueUiPart.selection.W().value;
         // Items are matched by id, so an equal id marks the item as selected even if it is a
         // different instance.
         boolean isSelected = Intrinsics.areEqual(selected != null ? selected.id : null, value.id);
@@ -55,12 +55,12 @@ public final class SingleSelectModelBuilder implements FilterModelBuilder {
         List groups = grouping != null ? (List) grouping.invoke(values) : null;
         if (groups != null) {
             ArrayList arrayList = new ArrayList();
-            for (ValueGroup group : (Iterable<ValueGroup>) groups) {
-                long id = group.id;
-                Collection header = (Collection) CollectionsKt.listOf(new FilteringHeaderEpoxyModel(id, group.name));
-                Iterable iterable = (Iterable) group.values;
+            for (SectionWithItems group : (Iterable<SectionWithItems>) groups) {
+                long id = group.sectionId;
+                Collection header = (Collection) CollectionsKt.listOf(new FilteringHeaderEpoxyModel(id, group.sectionName));
+                Iterable iterable = (Iterable) group.items;
                 ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (FilterValue value : (Iterable<FilterValue>) iterable) {
+                for (FilterItem value : (Iterable<FilterItem>) iterable) {
                     arrayList2.add(createSingleSelectModel(value));
                 }
                 CollectionsKt.addAll(arrayList, CollectionsKt.plus(header, arrayList2));
@@ -69,7 +69,7 @@ public final class SingleSelectModelBuilder implements FilterModelBuilder {
         } else {
             Iterable iterable2 = (Iterable) values;
             models = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-            for (FilterValue value : (Iterable<FilterValue>) iterable2) {
+            for (FilterItem value : (Iterable<FilterItem>) iterable2) {
                 models.add(createSingleSelectModel(value));
             }
         }

@@ -69,6 +69,14 @@ public final class SmartListCardViewHolder extends EpoxyHolder {
             this.view = view;
             this.item = singleStat;
         }
+
+        public final View component1() {
+            return view;
+        }
+
+        public final IxtaBexCardStats component2() {
+            return item;
+        }
     }
 
     public final ViewGroup getStatsContainer() {

@@ -69,7 +69,7 @@ public final class TodayWidgetPeriodSwitcher extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         // Order of pairs is now, week, month, quarter, year; each button maps to exactly one
         // period.
-        this.periodButtons = MapsKt.n(new Pair[] {new Pair<>(nowButton, ReportPeriod.NOW), new Pair<>(weekButton, ReportPeriod.WEEK), new Pair<>(monthButton, ReportPeriod.MONTH), new Pair<>(quarterButton, ReportPeriod.QUARTER), new Pair<>((CheckedTextView) findViewById5, ReportPeriod.YEAR)});
+        this.periodButtons = MapsKt.mapOf(new Pair[] {new Pair<>(nowButton, ReportPeriod.NOW), new Pair<>(weekButton, ReportPeriod.WEEK), new Pair<>(monthButton, ReportPeriod.MONTH), new Pair<>(quarterButton, ReportPeriod.QUARTER), new Pair<>((CheckedTextView) findViewById5, ReportPeriod.YEAR)});
     }
 
     /**

@@ -110,9 +110,9 @@ public final class MilaTroEventDispatcher implements MilaTroView {
             // Finds the entity type from the content type of the insert URI; the type must be
             // non-null, otherwise the check just below throws.
             String type = this.contentResolver.getType(ProviderContract.forUri(((MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert) modelArg).getInsertUri()).build());
-            EntityType.Companion companion = EntityType.Companion;
+            EntityType.EntityTypeCompanion companion = EntityType.Companion;
             Intrinsics.checkNotNull(type);
-            EntityType fromContentType = EntityTypeKt.fromContentType(companion, type);
+            EntityType fromContentType = EntityTypeKt.toEntityTypeFromContentType(companion, type);
             this.analytics.track(new EntityTypeGatheringEvent(fromContentType), this.activity);
             return;
         }

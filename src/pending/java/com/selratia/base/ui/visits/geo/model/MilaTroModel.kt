@@ -72,9 +72,9 @@ class MilaTroModel(
     val loadedStates = Observable.just(modelArg)
       .switchMap { arg ->
         when (arg) {
-          is MilaTroModelArg.LocalInsert -> localInsertRepository.load(arg)
-          is MilaTroModelArg.RemoteInsert -> remoteInsertRepository.load(arg)
-          is MilaTroModelArg.LocalEdit -> editRepository.load(arg)
+          is MilaTroModelArg.LocalInsert -> localInsertRepository.loadLocalInsert(arg)
+          is MilaTroModelArg.RemoteInsert -> remoteInsertRepository.loadRemoteInsert(arg)
+          is MilaTroModelArg.LocalEdit -> editRepository.loadLocalEdit(arg)
         }
       }
 
@@ -86,8 +86,8 @@ class MilaTroModel(
     ).switchMap { (modelState, trackingOptions) ->
       when (modelState) {
         is InsertMilaTroDataLoaded ->
-          if (trackingOptions.enabled) {
-            saveUseCase.verifyLocation(finishedSubject, modelState, trackingOptions.radius)
+          if (trackingOptions.trackingEnabled) {
+            saveUseCase.verifyLocation(finishedSubject, modelState, trackingOptions.trackingRadius)
           } else {
             Observable.just(modelState)
           }
@@ -122,14 +122,14 @@ class MilaTroModel(
           // A permanently denied permission is reported on every emitted state that still carries
           // the flag.
           if (modelState is InsertMilaTroDataLoaded && modelState.locationPermissionDeniedDontAsk) {
-            locationPermissionHandler.onPermissionPermanentlyDenied()
+            locationPermissionHandler.onRetry()
           }
           applyState(modelState)
         }
       }
     RxUtils.addSubscription(subscriptions, stateSubscription)
 
-    val eventsSubscription = presenter.actions()
+    val eventsSubscription = presenter.observeEvents()
       .observeOn(scheduler.ui())
       .subscribe { event ->
         when (event) {
@@ -168,9 +168,9 @@ class MilaTroModel(
                 // Order matters. A missing outcome shows the error first, and verification in
                 // progress blocks saving. Only then is the visit inserted.
                 currentState.outcome == null ->
-                  applyState(currentState.copy(isOutcomeErrorVisible = true))
+                  applyState(currentState.copy(validationError = true))
                 currentState.locationVerification == LocationVerificationState.InProgress ->
-                  locationVerifier.showVerificationInProgress()
+                  locationVerifier.onClear()
                 else -> saveVisit(currentState)
               }
               is EditMilaTroDataLoaded -> {
@@ -178,7 +178,7 @@ class MilaTroModel(
                 // Throws IllegalArgumentException if edit data was loaded for an argument other
                 // than LocalEdit.
                 require(modelArg is MilaTroModelArg.LocalEdit)
-                editTracker.updateVisit(modelArg, currentState)
+                editTracker.update(modelArg, currentState)
                 analytics.trackVisitEdited(
                   modelArg,
                   currentState.note?.mentionedUsers?.isNotEmpty() == true
@@ -210,7 +210,7 @@ class MilaTroModel(
                 analytics.hideLoading()
                 loadingView.setFabVisible(false)
               } else {
-                locationVerifier.showDiscardChangesDialog()
+                locationVerifier.onSelect()
               }
             } else if (currentState is EditMilaTroDataLoaded) {
               val initial = initialState
@@ -218,7 +218,7 @@ class MilaTroModel(
                 // The discard dialog is shown only when note or outcome differ from the first
                 // loaded state.
                 if (currentState.note != initial.note || currentState.outcome != initial.outcome) {
-                  locationVerifier.showDiscardChangesDialog()
+                  locationVerifier.onSelect()
                 } else {
                   loadingView.setFabVisible(false)
                 }
@@ -288,7 +288,7 @@ class MilaTroModel(
     // The outcome becomes null when the picked serverId matches none of the fetched labels.
     val outcomesSubscription = Observable.combineLatest(
       outcomeSelector.resultStream,
-      visitOutcomesFetcher.getVisitOutcomes(),
+      visitOutcomesFetcher.observeMarkers(),
       OutcomeFinder
     ).map(OutcomeMapper)
       .subscribe { outcome ->
@@ -299,7 +299,7 @@ class MilaTroModel(
           val newState = when (currentState) {
             // An outcome arriving before data has loaded crashes.
             null, ModelState.Loading -> throw IllegalStateException("Note updated when model is loading")
-            is InsertMilaTroDataLoaded -> currentState.copy(outcome = outcome, isOutcomeErrorVisible = false)
+            is InsertMilaTroDataLoaded -> currentState.copy(outcome = outcome, validationError = false)
             is EditMilaTroDataLoaded -> currentState.copy(outcome = outcome)
           }
           applyState(newState)
@@ -356,11 +356,11 @@ class MilaTroModel(
       saved = true
 
       val argsProvider = argsProvider.getModelArg()
-      val visitId = -editTracker.insertVisit(argsProvider, modelState)
+      val visitId = -editTracker.insert(argsProvider, modelState)
       analytics.showTalvaVio(
-        visitId = visitId,
-        hasNote = modelState.note != null,
-        isMentioned = modelState.note?.mentionedUsers?.isNotEmpty() == true
+        visitId,
+        modelState.note != null,
+        modelState.note?.mentionedUsers?.isNotEmpty() == true
       )
       visitCreator.onDismiss()
       loadingView.setFabVisible(false)

@@ -156,7 +156,7 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
         sources[1] = this.retryClicks.lift(operator);
         sources[2] = this.outcomeClicks.lift(operator);
         sources[3] = this.noteFieldFocused.lift(operator);
-        return Observable.merge(Observable.from(sources));
+        return Observable.merge(sources);
     }
 
     public final rx.subjects.PublishSubject<Integer> getNoteFieldCursorChanges() {

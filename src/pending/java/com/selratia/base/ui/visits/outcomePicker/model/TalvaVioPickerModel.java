@@ -15,7 +15,6 @@ import app.database2.DispatchAdapter;
 import outcomepresenter.TalvaVioPickerPresenter;
 import rx.subscriptions.CompositeSubscription;
 import app.deals.stages.ServiceAdapter;
-import textutil.StringOutlines;
 import app.visits.outcome.VisitDismissListener;
 
 import java.util.ArrayList;
@@ -222,7 +221,7 @@ public final class TalvaVioPickerModel {
                 StringBuilder sb2 = new StringBuilder("Loaded(data=");
                 sb2.append(this.data);
                 sb2.append(", filter=");
-                return StringOutlines.joinString(sb2, this.filter, ')');
+                return Builders.appendAndClose(sb2, this.filter, ')');
             }
 
             @Override
@@ -291,7 +290,7 @@ public final class TalvaVioPickerModel {
 
             public String toString() {
                 StringBuilder sb2 = new StringBuilder("Loading(filter=");
-                return StringOutlines.joinString(sb2, this.filter, ')');
+                return Builders.appendAndClose(sb2, this.filter, ')');
             }
 
             @Override
@@ -355,7 +354,7 @@ public final class TalvaVioPickerModel {
 
             public final String toString() {
                 StringBuilder sb2 = new StringBuilder("FilterValueChanged(value=");
-                return StringOutlines.joinString(sb2, this.value, ')');
+                return Builders.appendAndClose(sb2, this.value, ')');
             }
         }
 

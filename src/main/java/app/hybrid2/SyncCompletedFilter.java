@@ -9,7 +9,7 @@ public final class SyncCompletedFilter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(final Object obnoTroEvent) {
-        return obnoTroEvent instanceof ObnoTroObserver.ObnoTroEvent.Empty;
+        return obnoTroEvent instanceof ObnoTroObserver.Event.SyncFinished;
     }
 
     public SyncCompletedFilter(int arity) {

@@ -9,7 +9,7 @@ public final class CacheApiResponseMerger extends Lambda implements Function2 {
     public static final CacheApiResponseMerger INSTANCE = new CacheApiResponseMerger(2);
 
     @Override
-    public final Object h(Object cacheResponse, Object apiResponse) {
+    public final Object invoke(Object cacheResponse, Object apiResponse) {
         HybridCenterDataLoading cached = (HybridCenterDataLoading<?>) cacheResponse;
         HybridCenterDataLoading api = (HybridCenterDataLoading<?>) apiResponse;
         Intrinsics.checkNotNullParameter(cached, "cacheResponse");
