@@ -279,7 +279,7 @@ public final class ActivityHiltInjector implements OnContextAvailableListener {
     }
     case 23: {
     	app.activities.MergeTagsListActivityBase activityImpl = ((app.activities.MergeTagsListActivityBase) activity);
-    	activityImpl.injectOnce();
+    	activityImpl.inject();
     	break;
     }
     case 24: {

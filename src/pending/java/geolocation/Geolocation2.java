@@ -6,7 +6,7 @@ import org.chalup.microorm.annotations.Column;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.selratia.base.api.model.AppStores;
+import com.selratia.base.api.model.BaseModel;
 import com.selratia.base.api.model.AbstractResourceSync;
 
 import java.math.BigDecimal;
@@ -19,7 +19,7 @@ import query.QueryBuilder;
  * Geolocation model stored in the "geolocations" table; each field is mapped to the same
  * snake_case name for both the API and JSON serialization.
  */
-public final class Geolocation2 extends AppStores {
+public final class Geolocation2 extends BaseModel {
 
     /**
      * Account, permissions holder and resource type are the only mutable fields, so they can be
@@ -165,12 +165,12 @@ public final class Geolocation2 extends AppStores {
         }
 
         @Override
-        public final String getEntityName() {
+        public final String getTableName() {
             return this.entityName;
         }
 
         @Override
-        public final String getTableName() {
+        public final String getRemoteIdColumn() {
             return this.tableName;
         }
     }

@@ -16,7 +16,7 @@ public final class PendingWrites {
 
     public final Map<String, List<ContentValues>> rows = new LinkedHashMap();
     public final Map<String, List<String>> ids = new LinkedHashMap();
-    public final List<String> orderedTables = new ArrayList();
+    public final List<String> acks = new ArrayList();
 
     public final void addId(String table, String id) {
         Intrinsics.checkNotNullParameter(table, "table");

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import clicks.IndexedClickListener;
+import app.hilt2.ClickHandler;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.Visit;
@@ -27,7 +27,7 @@ import common.BaseFragment;
 
 import app.consent.ConsentStore;
 
-import consumers.IndexedConsumer;
+import app.list.filters.DelegatingFunction;
 
 import eo.y_2;
 
@@ -55,7 +55,7 @@ import app.reactive.RxUtils;
 
 import app.gms.errors.r_2;
 
-import utils.BooleanUtils;
+import fn.Preconditions;
 
 /**
  * Offers an indefinite snackbar to log an activity when the device is near the saved coordinates,
@@ -74,7 +74,7 @@ public final class LogActivityFragment extends BaseFragment {
     public DistanceMeasurer distanceCalculator;
     public SettingsStore silentExceptionLogger;
     public app.consent.MapsConsentStateModel googleMapsConsentStateModel;
-    public final qt.a_2 disposables = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public final Snackbar createSnackbar() {
         // Without an attached activity there is no view to anchor to, so no snackbar is made and
@@ -84,7 +84,7 @@ public final class LogActivityFragment extends BaseFragment {
         }
         Snackbar snackbar = Snackbar.make(requireActivity().findViewById(R.id.layout_with_toolbar),
                 R.string.log_activity_snackbar_title_lead, -2);
-        snackbar.setAction(R.string.log_activity_snackbar_action, new IndexedClickListener(29, this));
+        snackbar.setAction(R.string.log_activity_snackbar_action, new ClickHandler(29, this));
         Snackbar.Callback callback = new Snackbar.Callback() {
             @Override
             public final void onDismissed(Snackbar transientBottomBar, int event) {
@@ -95,10 +95,7 @@ public final class LogActivityFragment extends BaseFragment {
             }
         };
         // The callback list is created lazily and may still be null here.
-        if (snackbar.u == null) {
-            snackbar.u = new ArrayList<>();
-        }
-        snackbar.u.add(callback);
+        snackbar.addCallback(callback);
         return snackbar;
     }
 
@@ -108,13 +105,9 @@ public final class LogActivityFragment extends BaseFragment {
      */
     public final void showSnackbarIfNearby(Snackbar snackbar) {
         if (!dismissed) {
-            com.google.android.material.snackbar.h_2 snackbarManager = com.google.android.material.snackbar.h_2.b();
-            com.google.android.material.snackbar.h_2.b_2 managerCallback = snackbar.w;
             boolean isCurrent;
             // The snackbar manager's state is read under its own lock.
-            synchronized (snackbarManager.a) {
-                isCurrent = snackbarManager.c(managerCallback);
-            }
+            isCurrent = snackbar.isShown();
             if (!isCurrent) {
                 Location lastLocation = this.lastLocation;
                 if (lastLocation != null) {
@@ -123,8 +116,8 @@ public final class LogActivityFragment extends BaseFragment {
                     if (coordinates != null) {
                         DistanceMeasurer distanceCalculator = this.distanceCalculator;
                         // Only offered when the current position is close to the saved coordinates
-                        if (distanceCalculator.distanceBetween(position, coordinates) < 50.0F) {
-                            snackbar.m();
+                        if (distanceCalculator.distanceMeters(position, coordinates) < 50.0F) {
+                            snackbar.show();
                         }
                     }
                 }
@@ -172,7 +165,7 @@ public final class LogActivityFragment extends BaseFragment {
         app.consent.MapsConsentStateModel consentStateModel = this.googleMapsConsentStateModel;
         // The location is requested only when Google Maps consent is given; otherwise nothing is
         // requested and the snackbar is never shown.
-        if (BooleanUtils.isTrue(((ConsentStore) consentStateModel.n).getConsent())) {
+        if (Preconditions.isEnabled(((ConsentStore) consentStateModel.n).getConsent())) {
             rm.c_2 client = this.locationProviderClient;
             nt.j_2 single;
             try {
@@ -185,13 +178,13 @@ public final class LogActivityFragment extends BaseFragment {
                 single = au.d_2.m;
             }
             LocationResultHandler onLocation = new LocationResultHandler(this, 0);
-            IndexedConsumer locationConsumer = new IndexedConsumer(19, onLocation);
+            DelegatingFunction locationConsumer = new DelegatingFunction(19, onLocation);
             LocationResultHandler onError = new LocationResultHandler(this, 1);
-            IndexedConsumer errorConsumer = new IndexedConsumer(20, onError);
+            DelegatingFunction errorConsumer = new DelegatingFunction(20, onError);
             au.b_2 observer = new au.b_2<>(locationConsumer, errorConsumer);
             single.a(observer);
             // Registered so onStop can dispose the pending location request.
-            RxUtils.add(disposables, observer);
+            RxUtils.addDisposable(disposables, observer);
         }
     }
 
@@ -199,7 +192,7 @@ public final class LogActivityFragment extends BaseFragment {
     public final void onStop() {
         super.onStop();
         // Disposes pending location requests so results do not reach a stopped fragment.
-        disposables.f();
+        disposables.clear();
     }
 
     /**
@@ -218,7 +211,7 @@ public final class LogActivityFragment extends BaseFragment {
             String[] columns = {"COUNT (*) AS _CNT"};
             Collections.addAll(projection.columns, columns);
             // Lower bound is computed once, when the loader is created.
-            selection.where("visited_at>= ?", new Long[]{new DateTime().O().getMillis()});
+            selection.where("visited_at>= ?", new Long[]{new DateTime().withTimeAtStartOfDay().getMillis()});
             Context context = fragment.requireContext();
             return new CursorQueryLoader<>(context,
                     new QueryParams(modelUri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
@@ -238,17 +231,13 @@ public final class LogActivityFragment extends BaseFragment {
                 LogActivityFragment fragment = LogActivityFragment.this;
                 BaseTransientBottomBar currentSnackbar = fragment.snackbar;
                 if (currentSnackbar != null) {
-                    com.google.android.material.snackbar.h_2 snackbarManager = com.google.android.material.snackbar.h_2.b();
-                    com.google.android.material.snackbar.h_2.b_2 managerCallback = currentSnackbar.w;
                     boolean isCurrent;
-                    synchronized (snackbarManager.a) {
-                        isCurrent = snackbarManager.c(managerCallback);
-                    }
+                    isCurrent = currentSnackbar.isShown();
                     if (isCurrent) {
                         BaseTransientBottomBar shownSnackbar = fragment.snackbar;
                         // A snackbar currently showing is dismissed; dismissed is not set on this
                         // path.
-                        shownSnackbar.b(3);
+                        shownSnackbar.dismiss();
                         return;
                     }
                 }

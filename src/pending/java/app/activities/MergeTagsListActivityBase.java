@@ -18,7 +18,7 @@ public abstract class MergeTagsListActivityBase extends BaseSinglePaneActivityWi
   public boolean injected = false;
 
   @Override
-  public final void injectOnce() {
+  public final void inject() {
     // The flag makes repeated calls inject only once per instance.
     if (!injected) {
       injected = true;

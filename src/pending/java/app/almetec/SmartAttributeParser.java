@@ -77,7 +77,7 @@ public final class SmartAttributeParser extends AbstractHybridParser {
                     final JsonElement outgoingTextTouchJson = JsonExtensionsKt.requireMember(smartAttributes2, "last_outgoing_text_at");
                     final Long outgoingTextTouchDateAsMilisUtc = outgoingTextTouchJson instanceof JsonNull ? null : Long.valueOf(Instant.parse(outgoingTextTouchJson.getAsString()).getMillis());
                     final TouchTimes touchTimes = new TouchTimes(lastTouchDateAsMilisUtc, incomingCallTouchDateAsMilisUtc, incomingEmailTouchDateAsMilisUtc, incomingTextTouchDateAsMilisUtc, outgoingCallTouchDateAsMilisUtc, outgoingEmailTouchDateAsMilisUtc, outgoingTextTouchDateAsMilisUtc);
-                    // The medium and time come from TouchTimes, which receives the overall last
+                    // TouchTimes gives the medium and direction; it receives the overall last
                     // touch plus all six channel times.
                     result = new DaysSinceLastCommunicationData(false, true, lastTouchDate, touchTimes.getMedium(), touchTimes.getDirection());
                 } else {

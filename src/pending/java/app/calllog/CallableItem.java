@@ -6,7 +6,7 @@ import android.net.Uri;
 import checks.Preconditions;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
-import entities.EntityType;
+import app.filters.FilterableModel;
 import java.io.Serializable;
 import java.util.Arrays;
 import org.chalup.microorm.annotations.Column;
@@ -52,9 +52,9 @@ public final class CallableItem implements Serializable {
      * Only lead and contact types are accepted; any other type throws IllegalArgumentException.
      */
     public CallableType getType() {
-        if (EntityType.LEAD.typeName().equals(callableType)) {
+        if (FilterableModel.LEAD.typeName().equals(callableType)) {
             return CallableType.LEAD;
-        } else if (EntityType.CONTACT.typeName().equals(callableType)) {
+        } else if (FilterableModel.CONTACT.typeName().equals(callableType)) {
             // A contact maps to company or person depending on the organisation flag.
             return isOrganisation ? CallableType.CONTACT_COMPANY : CallableType.CONTACT_PERSON;
         }
@@ -66,9 +66,9 @@ public final class CallableItem implements Serializable {
      * IllegalStateException.
      */
     public Uri getUri() {
-        if (Intrinsics.areEqual(callableType, EntityType.LEAD.typeName())) {
+        if (Intrinsics.areEqual(callableType, FilterableModel.LEAD.typeName())) {
             return ProviderContract.LeadUris.buildLeadUri(localId);
-        } else if (Intrinsics.areEqual(callableType, EntityType.CONTACT.typeName())) {
+        } else if (Intrinsics.areEqual(callableType, FilterableModel.CONTACT.typeName())) {
             return ProviderContract.ContactUris.buildContactUri(localId);
         } else {
             throw new IllegalStateException();

@@ -17,7 +17,8 @@ import com.selratia.base.widget.NullableEditText;
 import com.google.common.collect.Lists;
 
 import app.customfields.AddressFormatter;
-import app.ui.main.AddressViews;
+import app.customfields.CustomFieldType;
+import app.ui.main.AddressForm;
 import app.ui.main.CountryChoices;
 
 /**
@@ -26,17 +27,20 @@ import app.ui.main.CountryChoices;
  */
 public final class AddressField extends FieldEditor {
     /**
-     * Holds AddressViews in mode 0 and an EditText otherwise; every method casts it according to
+     * Holds AddressForm in mode 0 and an EditText otherwise; every method casts it according to
      * mode.
      */
     public Object content;
-    public final int mode;
+
+    private int mode() {
+        return CustomFieldType.Companion.fromTypeName(field.type) == CustomFieldType.ADDRESS ? 0 : 1;
+    }
 
     @Override
     public String getDisplayText() {
-        switch (mode) {
+        switch (mode()) {
             case 0:
-                return AddressFormatter.formatAddress(((AddressViews) content).toPostalAddress(), "\n");
+                return AddressFormatter.formatAddress(((AddressForm) content).buildAddress(), "\n");
             default:
                 return super.getDisplayText();
         }
@@ -44,11 +48,11 @@ public final class AddressField extends FieldEditor {
 
     @Override
     public Intent createViewIntent() {
-        switch (mode) {
+        switch (mode()) {
             case 0:
                 // Parts are joined with spaces for a single-line map query; an empty result yields
                 // no intent rather than an empty geo query.
-                String mapQuery = AddressFormatter.formatAddress(((AddressViews) content).toPostalAddress(), " ");
+                String mapQuery = AddressFormatter.formatAddress(((AddressForm) content).buildAddress(), " ");
                 return !TextUtils.isEmpty(mapQuery) ? new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("geo:0,0?q=").append(mapQuery).toString())) : null;
             default:
                 return super.createViewIntent();
@@ -57,9 +61,9 @@ public final class AddressField extends FieldEditor {
 
     @Override
     public final String getValue() {
-        switch (mode) {
+        switch (mode()) {
             case 0:
-                return AddressFormatter.serializeAddress(((AddressViews) content).toPostalAddress());
+                return AddressFormatter.serializeAddress(((AddressForm) content).buildAddress());
             default:
                 // An empty text field is reported as null, not as an empty string.
                 return TextUtils.isEmpty(((EditText) content).getText()) ? null : ((EditText) content).getText().toString();
@@ -68,22 +72,22 @@ public final class AddressField extends FieldEditor {
 
     @Override
     public final View createView(LayoutInflater inflater) {
-        switch (mode) {
+        switch (mode()) {
             case 0: {
                 // The views handle their own values through setValue, so state saving is turned
                 // off below to keep the restored view state from overwriting them.
                 View view = inflater.inflate(R.layout.edit_address_fields, null, false);
-                AddressViews views = new AddressViews();
-                views.street = (NullableEditText) view.findViewById(R.id.et_street);
-                views.postalCode = (NullableEditText) view.findViewById(R.id.et_postal_code);
-                views.city = (NullableEditText) view.findViewById(R.id.et_city);
-                views.region = (NullableEditText) view.findViewById(R.id.et_region);
-                views.country = (TextView) view.findViewById(R.id.et_country);
-                views.countryChoices = new CountryChoices(view.getContext());
-                for (View fEditText : Lists.newArrayList(new NullableEditText[]{views.street, views.postalCode, views.city, views.region})) {
+                AddressForm views = new AddressForm();
+                views.addressLine = (NullableEditText) view.findViewById(R.id.et_street);
+                views.postcodeField = (NullableEditText) view.findViewById(R.id.et_postal_code);
+                views.cityField = (NullableEditText) view.findViewById(R.id.et_city);
+                views.regionField = (NullableEditText) view.findViewById(R.id.et_region);
+                views.countryView = (TextView) view.findViewById(R.id.et_country);
+                views.countryLookup = new CountryChoices(view.getContext());
+                for (View fEditText : Lists.newArrayList(new NullableEditText[]{views.addressLine, views.postcodeField, views.cityField, views.regionField})) {
                     fEditText.setSaveEnabled(false);
                 }
-                views.country.setSaveEnabled(false);
+                views.countryView.setSaveEnabled(false);
                 content = views;
                 return view;
             }
@@ -97,15 +101,15 @@ public final class AddressField extends FieldEditor {
 
     @Override
     public final void setValue(String value) {
-        switch (mode) {
+        switch (mode()) {
             case 0:
                 PostalAddress postalAddress = AddressFormatter.parseAddress(value);
-                AddressViews views = (AddressViews) content;
-                views.street.setText(postalAddress.getStreet());
-                views.postalCode.setText(postalAddress.getPostcode());
-                views.city.setText(postalAddress.getCity());
-                views.region.setText(postalAddress.getRegion());
-                TextView textView = views.country;
+                AddressForm views = (AddressForm) content;
+                views.addressLine.setText(postalAddress.getStreet());
+                views.postcodeField.setText(postalAddress.getPostcode());
+                views.cityField.setText(postalAddress.getCity());
+                views.regionField.setText(postalAddress.getRegion());
+                TextView textView = views.countryView;
                 String country = postalAddress.getCountry();
                 // A known country name is shown by its display name; anything else is shown
                 // exactly as stored.
@@ -118,8 +122,6 @@ public final class AddressField extends FieldEditor {
     }
 
     public AddressField(final FragmentActivity activity, final CustomField customField) {
-        // The base constructor calls the overridden methods, which read mode, so it is set first.
-        mode = 0;
         // The base constructor calls createView and setValue, which both branch on mode.
         super(activity, customField);
     }
@@ -129,7 +131,6 @@ public final class AddressField extends FieldEditor {
      * created the field.
      */
     public AddressField(final FragmentActivity activity, final CustomField customField, final int type) {
-        mode = 1;
         super(activity, customField);
         ((EditText) content).setInputType(type);
     }

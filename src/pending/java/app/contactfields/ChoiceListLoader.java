@@ -13,7 +13,7 @@ public final class ChoiceListLoader implements Function<CustomField, CustomField
     public final CustomField apply(CustomField from) {
         // Null or empty choices leave choiceList untouched, which may be null.
         if (!TextUtils.isEmpty(from.choices)) {
-            from.choiceList = (List) ApiGsonProvider.gson.f(from.choices, new ChoiceListType().m);
+            from.choiceList = (List) ApiGsonProvider.gson.fromJson(from.choices, new ChoiceListType().getType());
             // Choices are kept in ascending position order.
             Collections.sort(from.choiceList, new ChoiceComparator());
         }

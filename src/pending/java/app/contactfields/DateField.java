@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
-import com.selratia.base.util.DateFormatHelper;
+import com.selratia.base.util.DateFormats.DateFormat2;
 import com.selratia.base.util.ObservableValue;
 import com.selratia.base.util.SimpleDateTimeFormatter;
 
@@ -48,7 +48,7 @@ public final class DateField extends FieldEditor {
         Calendar calendar = this.picker.getDate();
         if (calendar != null) {
             Date time = calendar.getTime();
-            return this.displayFormat.format(time);
+            return this.displayFormat.formatDate(time);
         }
         return null;
     }
@@ -81,7 +81,7 @@ public final class DateField extends FieldEditor {
         // DATETIME fields use the yyyy-MM-dd'T'HH:mm:ss form; all other types use the date-only
         // form.
         this.isoFormat = doesContainDateTime ? DateFormats.dateTimeFormat : DateFormats.dateFormat;
-        DateFormatHelper.Skeleton format = doesContainDateTime ? (DateFormat.is24HourFormat(BaseApplication.instance) ? DateFormatHelper.Skeleton.yyyyMMMddHHmm : DateFormatHelper.Skeleton.yyyyMMMddhhmma) : DateFormatHelper.Skeleton.yyyyMMMd;
+        DateFormat2 format = doesContainDateTime ? (DateFormat.is24HourFormat(BaseApplication.instance) ? DateFormat2.yyyyMMMddHHmm : DateFormat2.yyyyMMMddhhmma) : DateFormat2.yyyyMMMd;
         SimpleDateFormat inner = new SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), format.name()), Locale.getDefault());
         // The display uses UTC so that a date-only value does not move to another day in the local
         // time zone.

@@ -78,7 +78,7 @@ public final class AssociatedContactsLoader extends UriObserverLoader {
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         queryBuilder.projection(DEAL_PROJECTION);
         Context context = getContext();
-        Deal deal = ((SafeCursor) queryBuilder.load(context)).getFirst(DEAL_MAPPER, null);
+        Deal deal = (Deal) ((SafeCursor) queryBuilder.load(context)).getFirst(DEAL_MAPPER, null);
         LoadResult loadResult;
         // A missing deal yields an empty result instead of an error.
         if (deal == null) {
@@ -104,7 +104,7 @@ public final class AssociatedContactsLoader extends UriObserverLoader {
                 }
                 throw (RuntimeException) e;
             }
-            AssociatedContact associatedContact = safeCursor.getFirst(CONTACT_MAPPER, null);
+            AssociatedContact associatedContact = (AssociatedContact) safeCursor.getFirst(CONTACT_MAPPER, null);
             Uri dealContactsUri = ProviderContract.DealContacts.CONTENT_URI;
             SelectionBuilder selectionBuilder2 = new SelectionBuilder();
             ProjectionBuilder projectionBuilder2 = new ProjectionBuilder();

@@ -61,7 +61,7 @@ public final class DealFragmentLambda extends Lambda implements Function1 {
                     listEmptyList = EmptyList.INSTANCE;
                 }
                 ImmutableList operationsCopy = ImmutableList.copyOf((Collection) listEmptyList);
-                Uri uriApplyFilters = filteringFacade.tracker.applyFilters(uri, operationsCopy);
+                Uri uriApplyFilters = filteringFacade.tracker.appendFilters(uri, operationsCopy);
                 Intrinsics.checkNotNullExpressionValue(uriApplyFilters, "applyFilters(...)");
                 Iterator it = uriApplyFilters.getQueryParameterNames().iterator();
                 // Only the first query parameter name is used; with no parameters the result is

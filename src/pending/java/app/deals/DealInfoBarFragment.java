@@ -106,7 +106,7 @@ public class DealInfoBarFragment extends IntentFragment implements LoaderManager
 
         final Long pipelineStageId = CursorHelpers.getNullableLong(data, "pipeline_stage_id");
         // A missing or unknown stage shows as an empty stage name.
-        final String pipelineName = PipelineNames.getPipelineName(pipelineStageId).f("");
+        final String pipelineName = PipelineNames.getPipelineName(pipelineStageId).or("");
         final String subtitle = getResources().getString(R.string.deal_info_bar_text, new Object[] { ((NumberFormat) localizedNumberFormatter.formatter).format(amount), pipelineName});
         mInfoBar.setSubtitle(subtitle);
 

@@ -46,7 +46,7 @@ public final class DealSyncLambda extends Lambda implements Function1 {
                         totalConsumption = Observable.combineLatest(obsDeal, obsTotal, new FunctionWrapper(8, DealMoneyPairMapper.INSTANCE));
                     } else {
                         // When false, emits a single null instead of a consumption.
-                        totalConsumption = ScalarSynchronousObservable.create(null);
+                        totalConsumption = ScalarSynchronousObservable.create((Object) null);
                     }
 
                     return totalConsumption;
@@ -66,7 +66,7 @@ public final class DealSyncLambda extends Lambda implements Function1 {
                         result = dealWon.switchMap(new FunctionWrapper(7, consumptionLoader));
                     } else {
                         // When false, emits a single null and never subscribes to the won state.
-                        result = ScalarSynchronousObservable.create(null);
+                        result = ScalarSynchronousObservable.create((Object) null);
                     }
 
                     return result;

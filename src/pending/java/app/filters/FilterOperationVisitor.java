@@ -23,7 +23,7 @@ import java.util.List;
  * Turns a tree of filter operations into one id query, combining child queries with SQL set
  * operations.
  */
-public final class FilterOperationVisitor implements OperationVisitor {
+public final class FilterOperationVisitor implements OperationVisitor<SqlQuery> {
 
     public final AttributeConfigurationResolver queryBuilderProvider;
     public final FilterableModel filterableModel;
@@ -46,18 +46,18 @@ public final class FilterOperationVisitor implements OperationVisitor {
     }
 
     @Override
-    public final Object visitNoOp(NoOp noOp) {
+    public final SqlQuery visitNoOp(NoOp noOp) {
         return ((SqlQuery.ProjectionImpl) SelectorFunction.bindAndGet(filterableModel, SqlQuery.select(), "_id")).builder.build();
     }
 
     @Override
-    public final Object visitFilter(Filter filter) {
+    public final SqlQuery visitFilter(Filter filter) {
         final Attribute attribute = SmartAttributesKt.smartAttributeFromJson(filter.getAttributeJson(), filterableModel);
         return queryBuilderProvider.configurations.forAttribute(attribute).queryFactory.createQuery(filterableModel, filter, database);
     }
 
     @Override
-    public final Object visitOr(Or operation) {
+    public final SqlQuery visitOr(Or operation) {
         final SqlQuery[] filters = acceptAll(operation.getOperations());
         // An OR with no children has no meaningful query, so an empty list is checked here.
         com.google.common.base.Preconditions.checkArgument(filters.length > 0);
@@ -73,7 +73,7 @@ public final class FilterOperationVisitor implements OperationVisitor {
     }
 
     @Override
-    public final Object visitNot(Not operation) {
+    public final SqlQuery visitNot(Not operation) {
         // every id of the model except the ones matched by the negated operation
         final SqlQuery.SetOperationBuilder setOperation = SqlQuery.setOperation(
                 ((SqlQuery.ProjectionImpl) SelectorFunction.bindAndGet(filterableModel, SqlQuery.select(), "_id")).builder.build());
@@ -82,7 +82,7 @@ public final class FilterOperationVisitor implements OperationVisitor {
     }
 
     @Override
-    public final Object visitAnd(And operation) {
+    public final SqlQuery visitAnd(And operation) {
         final SqlQuery[] filters = acceptAll(operation.getOperations());
         // AND with no children is checked the same way as OR.
         com.google.common.base.Preconditions.checkArgument(filters.length > 0);

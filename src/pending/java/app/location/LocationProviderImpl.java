@@ -158,7 +158,7 @@ public final class LocationProviderImpl implements LocationProvider {
             try {
                 // Request code 0 is what arrives in the activity's result callback for this
                 // dialog.
-                exception.m.startResolutionForResult(activity, 0);
+                exception.getStatus().startResolutionForResult(activity, 0);
             } catch (IntentSender.SendIntentException e) {
                 // A failed launch is rethrown as ResolutionUnavailableException so callers need
                 // not depend on Android's IntentSender type.
@@ -204,7 +204,7 @@ public final class LocationProviderImpl implements LocationProvider {
                 eventEmitter.onNext(LocationState.UnknownLocation.INSTANCE);
             }
             // Registered even after a permission failure so cancelling still quits the thread.
-            eventEmitter.setSubscription(new LocationUpdatesSubscription(locationUpdatesApi, locationUpdateCallback, handlerThread));
+            eventEmitter.setCancellation(new LocationUpdatesSubscription(locationUpdatesApi, locationUpdateCallback, handlerThread));
         }
     }
 

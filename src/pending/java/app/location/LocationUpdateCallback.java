@@ -11,12 +11,12 @@ import com.google.gson.JsonObject;
 
 import java.util.concurrent.TimeUnit;
 
-import rn.b_2;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Forwards each fix to the stream and stores recent accurate ones in preferences.
  */
-public final class LocationUpdateCallback extends b_2 {
+public final class LocationUpdateCallback extends LocationCallback {
     public final Emitter<LocationState> emitter;
     public final LocationProviderImpl.LocationUpdatesCall updatesCall;
 
@@ -26,7 +26,7 @@ public final class LocationUpdateCallback extends b_2 {
     }
 
     @Override
-    public final void a(LocationResult locationResult) {
+    public final void onLocationResult(LocationResult locationResult) {
         Intrinsics.checkNotNullParameter(locationResult, "result");
         Location lastLocation = locationResult.getLastLocation();
         // Results with no location are ignored and emit nothing.

@@ -38,7 +38,7 @@ public interface LocationPickerView2 {
      * Turns camera events and place selections into address lookup states; a caller usually shares
      * the result because several consumers read it.
      */
-    Observable<AddressLookupState> observeMapEvents(Observable<CameraEvent> observable, Observable<PlaceSelection.PlaceSelectedEvent> observable2);
+    Observable<AddressLookupState> observeMapEvents(Observable<CameraEvent> observable, Observable<PlaceSelectionEvent.PlaceSelectedEvent> observable2);
 
     void returnResult(LocationPickerResult locationPickerResult);
 }

@@ -34,6 +34,8 @@ public interface LocationPickerView3 {
 
     void hideMarkers();
 
+    void showSnackbar(LocationProviderImpl.ResolvableAction resolvable);
+
     void setPinState(PinState pinState);
 
     void showError(PlaceSelectionEvent.ErrorEvent errorEvent);

@@ -121,13 +121,13 @@ public final class LocationPickerPresenter implements LocationPickerView2 {
         Observable<CameraEvent> cameraIdle = cameraEvents.filter(new CallbackAdapter(17, CameraIdleFilter.instance));
         // Starting with null lets the combination emit on the first idle event before any place is
         // selected. Without it, nothing would be emitted until a place was picked.
-        Observable<PlaceSelectionEvent.PlaceSelectedEvent> placeSelected = placeEvents.filter(new CallbackAdapter(18, PlaceLatLngFilter.instance)).startWith(null);
+        Observable<PlaceSelectionEvent.PlaceSelectedEvent> placeSelected = placeEvents.filter(new CallbackAdapter(18, PlaceLatLngFilter.instance)).startWith((PlaceSelectionEvent.PlaceSelectedEvent) null);
         CameraPlaceToRequestMapper mapper = new CameraPlaceToRequestMapper(components);
         Observable buffer = cameraIdle.withLatestFrom(placeSelected, new CallbackAdapter(19, mapper));
-        Schedulers schedulers = Schedulers.getInstance();
+        Scheduler schedulers = Schedulers.io();
         // Moves the blocking geocode off the caller's thread. The buffer size bounds how many
         // pending requests are queued.
-        Observable observeOn = buffer.observeOn(schedulers.b, RxRingBuffer.SIZE);
+        Observable observeOn = buffer.observeOn(schedulers, RxRingBuffer.SIZE);
         ReverseGeocodeHandler handler = new ReverseGeocodeHandler(components);
         // Each request maps to Searching followed by its result state.
         return observeOn.switchMap(new CallbackAdapter(20, handler));

@@ -16,7 +16,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 public final class MapItemsToMarkers implements MarkerFlowFactory {
     @Override
-    public final Observable buildMarkers(List list, boolean z) {
+    public final Observable createMarkers(List list, boolean z) {
         MarkerIconSpec clusterCircle;
         Intrinsics.checkNotNullParameter(list, "mapItems");
         Iterable iterable = (Iterable) list;

@@ -81,7 +81,7 @@ public final class MapPredicates extends Lambda implements Function1 {
             // Any index not listed above expects a place-selected event and returns its
             // coordinates.
             default:
-                result = ((PlaceSelectionEvent.PlaceSelectedEvent) obj).place.getLatLng();
+                result = ((PlaceSelectionEvent.PlaceSelectedEvent) obj).place.getLocation();
                 break;
         }
         return result;

@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.sync.pipeline.EventLane;
 import app.sync.pipeline.PipelineDispatcher;
-import syncmodel.FastTrackBatch;
+import app.sync2.PendingWrites;
 import provider.uris.CurrentUserTable;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Semaphore;
 
 /**
@@ -154,10 +154,10 @@ public final class SyncPipelineAction extends Lambda implements Function0 {
                     }
                     // Flushes batched acks before the collected fast track data is stored.
                     ackBatcher.flush();
-                    FastTrackBatch batch = fastTrack.batch;
-                    LinkedHashMap primaryEntries = batch.primaryEntries;
-                    LinkedHashMap secondaryEntries = batch.secondaryEntries;
-                    ArrayList items = batch.items;
+                    PendingWrites batch = fastTrack.pendingWrites;
+                    Map primaryEntries = batch.rows;
+                    Map secondaryEntries = batch.ids;
+                    List items = batch.acks;
                     FastTrackSyncData data = new FastTrackSyncData(primaryEntries, secondaryEntries, items);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("extra_sync_data", data);

@@ -70,7 +70,7 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
             FluentIterable fluentIterable = safeCursor.toFluentIterable(new ColumnReader(str_value, 0));
             Intrinsics.checkNotNullExpressionValue(fluentIterable, "toFluentIterable(...)");
 
-            ArrayList ids = CollectionsKt.toMutableList(fluentIterable);
+            ArrayList ids = (ArrayList) CollectionsKt.toMutableList(fluentIterable);
 
             int size = CollectionsKt.collectionSizeOrDefault(ids, 10);
             ArrayList arrayList2 = new ArrayList(size);

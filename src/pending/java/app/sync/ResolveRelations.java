@@ -18,6 +18,6 @@ public final class ResolveRelations extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(tracing, "tracing");
         // Runs the whole fetch-and-process step inside one database transaction, passing the same
         // timing log both to the transaction and to the work it runs.
-        return this.this$0.database.inTransaction(tracing, new FetchAndProcessChanges(tracing, this.this$0));
+        return this.this$0.database.runInTransaction(tracing, new FetchAndProcessChanges(tracing, this.this$0));
     }
 }

@@ -41,6 +41,6 @@ public final class SyncAwarenessFilter {
     public final boolean hasColumns(ChangeEvent changeEvent, String... columnNames) {
         // This is true only if every listed column is present in the model's schema; with no
         // column names it is trivially true.
-        return this.table.columnsOf(changeEvent.getModel()).containsAll((Collection<?>) ArraysKt.asList(columnNames));
+        return this.table.columnsOf(changeEvent.getTableName()).containsAll((Collection<?>) ArraysKt.asList(columnNames));
     }
 }

@@ -43,7 +43,7 @@ public final class DailyAvailabilityDescriptor extends BaseSyncHandler<Availabil
         delete.selection.where("user_availability_id=?", selectionArgs);
         operations.add(delete);
         // Each slot is mapped together with the entity before it is converted to content values.
-        for (UserAvailabilitySlot slot : FluentIterable.from(entity.slots).transform(new MapFunctionAdapter(29, entity)).toList()) {
+        for (UserAvailabilitySlot slot : (Iterable<UserAvailabilitySlot>) FluentIterable.from(entity.slots).transform(new MapFunctionAdapter(29, entity)).toList()) {
             ContentInsertBuilder insert = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.ContactSearchUris.CONTENT_URI));
             ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(slot);
             insert.values.putAll(contentValues);

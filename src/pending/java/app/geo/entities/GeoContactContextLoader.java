@@ -38,7 +38,7 @@ public final class GeoContactContextLoader implements GeoEntityLoader<GeoDetail.
 
         // The bounds URI is built first and the filter is applied on top of it. The provider
         // therefore gets both the map bounds and the filter in one URI.
-        Uri uri = SmartFilterCodec.applyFiltering(ProviderContract.ContactUris.getMapBoundsUri(bounds), filtering);
+        Uri uri = SmartFilterCodec.appendOperation(ProviderContract.ContactUris.getMapBoundsUri(bounds), filtering);
         // Rows come from GeoContactContextQuery. The list is then mapped by
         // GeoContactContextMapper, wrapped in RxFunctionAdapter with kind 29.
         return loaderObservables.observeLoader(0, true, new GeoContactContextQuery(uri, this))

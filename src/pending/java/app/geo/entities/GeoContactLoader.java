@@ -36,7 +36,7 @@ public final class GeoContactLoader implements GeoEntityLoader<GeoDetail.GeoCont
 
         // The bounds URI is built first and the filter is applied to it, so both constraints reach
         // the provider in one URI.
-        Uri uri = SmartFilterCodec.applyFiltering(ProviderContract.ContactUris.getMapBoundsUri(bounds), filtering);
+        Uri uri = SmartFilterCodec.appendOperation(ProviderContract.ContactUris.getMapBoundsUri(bounds), filtering);
         // FunctionWrapper kind 0 casts its function to GeoContactMapper. Pairing this mapper with
         // another kind throws ClassCastException.
         return loaderObservables.observeLoader(0, true, new GeoContactQuery(uri, this))

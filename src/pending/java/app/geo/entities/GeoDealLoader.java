@@ -38,7 +38,7 @@ public final class GeoDealLoader implements GeoEntityLoader<GeoDetail.GeoDealDet
 
         // The URI is built in this order: the within_map_bounds path segment on the deal content
         // URI, then the bounds through DealUriHelper, then the filter.
-        Uri uri = SmartFilterCodec.applyFiltering(DealUriHelper.appendBounds(ProviderContract.BookingInsertUri.CONTENT_URI.buildUpon()
+        Uri uri = SmartFilterCodec.appendOperation(DealUriHelper.appendBounds(ProviderContract.BookingInsertUri.CONTENT_URI.buildUpon()
                 .appendPath("within_map_bounds")
                 .build(), bounds), filtering);
         // FunctionWrapper kind 1 casts its function to GeoDealMapper. Pairing this mapper with any

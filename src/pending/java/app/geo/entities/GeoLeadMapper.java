@@ -20,7 +20,7 @@ public final class GeoLeadMapper {
         Long outcomeId = geoLeadWithVisit.getOutcomeId();
         // A null outcome id means no visit row was joined, so visitedAt is not read and the shared
         // NoVisit instance stands in.
-        GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo lastVisitInfo = outcomeId != null ? new GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo.LastVisit(outcomeId.longValue(), geoLeadWithVisit.getVisitedAt()) : GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo.NoVisit.INSTANCE;
+        GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2 lastVisitInfo = outcomeId != null ? new GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2.LastVisit(outcomeId.longValue(), geoLeadWithVisit.getVisitedAt()) : GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2.NoVisit.INSTANCE;
         return new GeoDetail.GeoLeadWithVisitsDetail(new HybridId(Long.valueOf(geoLeadWithVisit.getLocalId()), null, 2, null), geoLeadWithVisit.getOwnerId(), geoLeadWithVisit.getFirstName(), geoLeadWithVisit.getLastName(), geoLeadWithVisit.getTitle(), geoLeadWithVisit.getCompanyName(), lastVisitInfo);
     }
 

@@ -36,7 +36,7 @@ public final class MergeLocalVisits extends Lambda implements Function1 {
                 if (localVisit != null) {
                     // The cast assumes that any entity with a matching local visit is a
                     // lead-with-visits detail. Any other subtype throws ClassCastException.
-                    geoDetail = GeoDetail.GeoLeadWithVisitsDetail.withLastVisitInfo((GeoDetail.GeoLeadWithVisitsDetail) geoDetail, new GeoDetail.GeoLeadWithVisitsDetail.VisitInfo.LastVisit(localVisit.talvaVioId(), localVisit.visitedAt()));
+                    geoDetail = GeoDetail.GeoLeadWithVisitsDetail.withLastVisitInfo((GeoDetail.GeoLeadWithVisitsDetail) geoDetail, new GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2.LastVisit(localVisit.talvaVioId(), localVisit.visitedAt()));
                 }
                 // Entities without a local visit are kept unchanged, so the output has the same
                 // size and order as the input.

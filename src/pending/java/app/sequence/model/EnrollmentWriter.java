@@ -65,7 +65,7 @@ public final class EnrollmentWriter {
             try {
                 // Each step's status, failure reason and timestamps come from the JSON in its
                 // action string, not from the step's own fields.
-                stepAction = (StepAction) parser.gson.fromJson(StepAction.class, action);
+                stepAction = (StepAction) parser.gson.fromJson(action, StepAction.class);
             } catch (JsonParseException e) {
                 ErrorReport report = new ErrorReport(ErrorReport.Kind.ENGAGE_EMAIL_ACTION_PARSE_EXCEPTION, null, e);
                 parser.errorReporter.report(report);
@@ -77,7 +77,7 @@ public final class EnrollmentWriter {
             Long enrollmentId = enrollment.id;
             Intrinsics.checkNotNull(enrollmentId);
             // Copies the step with the parsed execution values and the enrollment id.
-            EnrollmentStep updatedStep = EnrollmentStep.copy(
+            EnrollmentStep updatedStep = EnrollmentStep.withExecution(
                     enrollmentStep,
                     stepAction.getStatus(),
                     stepAction.getFailureReason(),
@@ -114,7 +114,7 @@ public final class EnrollmentWriter {
                 case TASK:
                     // Task content and id are read from the action string, not from the action
                     // properties used for emails.
-                    final Object taskProperties = templates.gson.fromJson(TaskActionProperties.class, enrollmentStep.getAction());
+                    final Object taskProperties = templates.gson.fromJson(enrollmentStep.getAction(), TaskActionProperties.class);
                     Intrinsics.checkNotNullExpressionValue(taskProperties, "fromJson(...)");
                     TaskActionProperties stepProperties = (TaskActionProperties) taskProperties;
                     String taskContent = stepProperties.getTaskContent();

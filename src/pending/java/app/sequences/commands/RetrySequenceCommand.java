@@ -24,10 +24,10 @@ import com.selratia.base.provider.ProviderTables;
  */
 public final class RetrySequenceCommand implements Command {
     public final Analytics analytics;
-    public final EngageDependencies engageContext;
+    public final SequenceEnrollmentFetcher engageContext;
     public final long sequenceId;
 
-    public RetrySequenceCommand(long sequenceId, EngageDependencies engageContext, Analytics analytics) {
+    public RetrySequenceCommand(long sequenceId, SequenceEnrollmentFetcher engageContext, Analytics analytics) {
         this.sequenceId = sequenceId;
         this.engageContext = engageContext;
         this.analytics = analytics;
@@ -35,18 +35,18 @@ public final class RetrySequenceCommand implements Command {
 
     @Override // app.sequences.commands.Command
     public final void execute() {
-        SequenceEnrollmentFetcher fetcher = this.engageContext.enrollments;
+        SequenceEnrollmentFetcher fetcher = this.engageContext;
         Uri contentUri = ProviderContract.SequenceEnrollments.CONTENT_URI;
         // Addresses the enrollment row by id; the empty selection below adds no further filter.
         Uri uri = ProviderTables.modelRegistry.builderFor(SequenceEnrollment.class).withId(this.sequenceId).build();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
-        ContentValuesHelper.put(contentValues, EnrollmentStatus.ACTIVE.getValue(), "state");
+        ContentValuesHelper.put(contentValues, EnrollmentStatus.ACTIVE.getCode(), "state");
         // Clears the finish time, because an active enrollment has not finished.
         contentValues.putNull("finished_at");
         // Marks the row as changed locally so the change is picked up later.
         ContentValuesHelper.put(contentValues, 1, "modified_flag");
-        ContentResolver contentResolver = fetcher.contentResolver;
+        ContentResolver contentResolver = fetcher.dependencies.contentResolver;
         try {
             // update() declares no RemoteException; this keeps the catch below legal.
             if (false) {

@@ -4,7 +4,7 @@ import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import app.items.ItemFactory;
 
-import com.selratia.base.engage.EngageDependencies;
+import com.selratia.base.engage.SequenceEnrollmentFetcher;
 
 import provider.UriRequest;
 
@@ -13,11 +13,11 @@ import provider.UriRequest;
  */
 public final class StartSequenceCommand implements SequenceCommand {
     public final Analytics analytics;
-    public final EngageDependencies engageContext;
+    public final SequenceEnrollmentFetcher engageContext;
     public final long sequenceId;
     public final UriRequest sequence;
 
-    public StartSequenceCommand(long sequenceId, EngageDependencies engageContext, UriRequest sequence, Analytics analytics) {
+    public StartSequenceCommand(long sequenceId, SequenceEnrollmentFetcher engageContext, UriRequest sequence, Analytics analytics) {
         this.sequenceId = sequenceId;
         this.engageContext = engageContext;
         this.sequence = sequence;
@@ -26,7 +26,7 @@ public final class StartSequenceCommand implements SequenceCommand {
 
     @Override
     public final void execute() {
-        EngageDependencies engageDependencies = this.engageContext;
+        SequenceEnrollmentFetcher engageDependencies = this.engageContext;
         UriRequest uriRequest = this.sequence;
         // Enrollment comes first, so an exception here stops the event from being tracked.
         engageDependencies.enrollInSequence(uriRequest, sequenceId);

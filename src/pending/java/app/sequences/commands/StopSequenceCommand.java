@@ -26,10 +26,10 @@ import org.joda.time.Instant;
  */
 public final class StopSequenceCommand implements SequenceCommand {
     public final Analytics analytics;
-    public final EngageDependencies engageContext;
+    public final SequenceEnrollmentFetcher engageContext;
     public final long sequenceId;
 
-    public StopSequenceCommand(long sequenceId, EngageDependencies engageContext, Analytics analytics) {
+    public StopSequenceCommand(long sequenceId, SequenceEnrollmentFetcher engageContext, Analytics analytics) {
         this.sequenceId = sequenceId;
         this.engageContext = engageContext;
         this.analytics = analytics;
@@ -37,18 +37,18 @@ public final class StopSequenceCommand implements SequenceCommand {
 
     @Override
     public final void execute() {
-        SequenceEnrollmentFetcher fetcher = this.engageContext.enrollments;
+        SequenceEnrollmentFetcher fetcher = this.engageContext;
         Uri contentUri = ProviderContract.SequenceEnrollments.CONTENT_URI;
         // Addresses the enrollment row by id; the empty selection below adds no further filter.
         Uri uri = ProviderTables.modelRegistry.builderFor(SequenceEnrollment.class).withId(this.sequenceId).build();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
-        ContentValuesHelper.put(contentValues, EnrollmentStatus.FINISHED.getValue(), "state");
+        ContentValuesHelper.put(contentValues, EnrollmentStatus.FINISHED.getCode(), "state");
         // Finish time in epoch milliseconds, taken when the command runs.
         ContentValuesHelper.put(contentValues, new Instant().getMillis(), "finished_at");
         // Marks the row as changed locally so the change is picked up later.
         ContentValuesHelper.put(contentValues, 1, "modified_flag");
-        ContentResolver contentResolver = fetcher.contentResolver;
+        ContentResolver contentResolver = fetcher.dependencies.contentResolver;
         try {
             // update() declares no RemoteException; this keeps the catch below legal.
             if (false) {

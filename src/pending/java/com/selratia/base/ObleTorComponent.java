@@ -39,7 +39,7 @@ import app.lambdas.RepresentationStore;
 
 import analytics.Analytics;
 
-import obletor.WorkingListActions;
+import app.obletor.resolvers.WorkingListActions;
 import app.obletor.resolvers.WorkingListActionsImpl;
 
 import app.attributes3.WorkingListWriter;

@@ -2285,6 +2285,7 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("local_entities").build();
 
         public enum EntityType2 {
+            DEAL("Deal"),
             CONTACT("Contact"),
             LEAD("Lead"),
             UNMATCHED("unmatched"),

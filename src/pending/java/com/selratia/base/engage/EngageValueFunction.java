@@ -85,9 +85,9 @@ public final class EngageValueFunction implements BiFunction, Function, rxfuncti
                 // Parses to a primitive long that is then boxed; non-numeric text throws.
                 return Long.parseLong((String) obj);
             case 22:
-                return ((PermissionItemType) obj).getValue();
+                return ((PermissionItemType) obj).getItemType();
             case 23:
-                return PermissionItemType.fromValue((String) obj);
+                return PermissionItemType.fromItemType((String) obj);
             default:
                 // Every kind without a case of its own is treated as a HybridId.
                 return ((HybridId) obj).getLocalId();

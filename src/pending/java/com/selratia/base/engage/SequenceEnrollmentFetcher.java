@@ -29,7 +29,6 @@ import query.QueryExecutor;
 import query.SelectionBuilder;
 
 import app.dispatch2.DispatchLambda;
-import app.error.Cursors;
 import kotlin.jvm.functions.Function1;
 import cursors.CursorValues;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +37,7 @@ import app.enrollment2.SequenceEnrollment;
 import org.chalup.microorm.MicroOrm;
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
-import orm.MicroOrmRowMapper;
+import mapping.CursorMapper;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import provider.ModelUri;
@@ -260,7 +259,7 @@ public final class SequenceEnrollmentFetcher {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            Iterable list = Cursors.mapRows(stepsCursor, new MicroOrmRowMapper(microOrm, StepData.class));
+            Iterable list = stepsCursor.mapRows(new CursorMapper(microOrm, StepData.class));
 
             BatchOperations2 batchApply = new BatchOperations2();
             ContentInsertBuilder builder = ContentBuilderFactory.newBuilder(ProviderContract.EnrollmentsUris.CONTENT_URI);

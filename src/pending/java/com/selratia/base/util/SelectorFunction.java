@@ -52,7 +52,7 @@ import sql.SqlQuery;
 
 import app.teams.TeamName;
 
-public final class SelectorFunction implements Function, SwipeDismissTouchListener.ViewProvider, Handler2, MapWrapper.OnMarkerClickListener {
+public final class SelectorFunction implements Function, io.reactivex.functions.Function, SwipeDismissTouchListener.ViewProvider, Handler2, MapWrapper.OnMarkerClickListener {
     public final int kind;
 
     public SelectorFunction(int kind) {

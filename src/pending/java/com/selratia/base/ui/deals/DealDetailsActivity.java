@@ -209,7 +209,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         final Uri contactsDealUri = getEntityUri();
         final Uri dealContactsContentUri = ProviderContract.DealContacts.CONTENT_URI;
         final Intent contactsData = new Intent(Intent.ACTION_VIEW, ProviderContract.buildUri(contactsDealUri, ContactViewAccount.class));
-        final ImmutableSet.Builder contactMimeTypes = new ImmutableSet.Builder<>(0);
+        final ImmutableSet.Builder contactMimeTypes = new ImmutableSet.Builder<>();
         final String contactsTitle = getString(R.string.title_contacts);
         final Bundle contactsArguments = BaseActivity.intentToFragmentArguments(contactsData);
         // These mime types let showTab select the contacts tab by type, as onActivityResult does
@@ -230,7 +230,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         if (tabVisibility.bookingsVisible) {
             final Uri dealUri = getEntityUri();
             final Intent bookings = new Intent(Intent.ACTION_VIEW).setData(dealUri);
-            final ImmutableSet.Builder bookingMimeTypes = new ImmutableSet.Builder<>(0);
+            final ImmutableSet.Builder bookingMimeTypes = new ImmutableSet.Builder<>();
             bookingMimeTypes.add(new String[]{ProviderContract.Bookings.CONTENT_TYPE, ProviderContract.Bookings.CONTENT_ITEM_TYPE});
             final TabInfo bookingsTab = new TabInfo(getString(R.string.title_planned_revenue),
                     BookingListFragment.class, BaseActivity.intentToFragmentArguments(bookings),
@@ -244,7 +244,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
             final Uri dealProductsContentUri = ProviderContract.DealProducts.CONTENT_URI;
             final Uri dealProductsUri = ProviderContract.buildUri(dealUri, Product2.class);
             final Intent products = new Intent(Intent.ACTION_VIEW).setData(dealProductsUri);
-            final ImmutableSet.Builder productMimeTypes = new ImmutableSet.Builder<>(0);
+            final ImmutableSet.Builder productMimeTypes = new ImmutableSet.Builder<>();
             // With bookings shown, products appear as items still to assign; otherwise the tab
             // uses the plain products title.
             final String productsTitle = getString(tabVisibility.bookingsVisible ? R.string.title_products_to_assign : R.string.title_products);

@@ -46,7 +46,7 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
         List orderedTables;
         while (true) {
             boolean hasNext = it.hasNext();
-            orderedTables = pendingWrites.orderedTables;
+            orderedTables = pendingWrites.acks;
             if (!hasNext) {
                 break;
             }

@@ -5,6 +5,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.headers.FilteringHeaderModel;
@@ -22,21 +25,21 @@ import rx.internal.operators.OperatorAsObservable;
  */
 public class BaseSingleFilterUiController extends EpoxyController implements com.airbnb.epoxy.ModelCollector {
     // Property references used by the delegates below.
-    static final lv.e_2<Object>[] $$delegatedProperties;
+    static final KProperty<Object>[] $$delegatedProperties;
     private final ActionButtonListener actionButtonClickListener;
     private final rx.subjects.BehaviorSubject<Unit> modelsInitialized;
-    private final hv.c_2 singleFilterUiPartViewsDelegate;
-    private final hv.c_2 actionButtonSettingsDelegate;
+    private final ReadWriteProperty singleFilterUiPartViewsDelegate;
+    private final ReadWriteProperty actionButtonSettingsDelegate;
 
     static {
         // Property references index the delegates: slot 0 is the part views, slot 1 the action
         // button settings; getters and setters must use matching slots.
-        fv.m_2 singleFilterUiPartViewsProperty = new fv.m_2(BaseSingleFilterUiController.class, "singleFilterUiPartViews",
-                "getSingleFilterUiPartViews()Ljava/util/List;");
-        Reflection.a.getClass();
-        $$delegatedProperties = new lv.e_2[]{singleFilterUiPartViewsProperty,
-                new fv.m_2(BaseSingleFilterUiController.class, "actionButtonSettings",
-                "getActionButtonSettings()Lcom/selratia/base/ui/filtering2/single_filter_ui/ActionButtonSettings;")};
+        MutablePropertyReference1Impl singleFilterUiPartViewsProperty = new MutablePropertyReference1Impl(BaseSingleFilterUiController.class, "singleFilterUiPartViews",
+                "getSingleFilterUiPartViews()Ljava/util/List;", 0);
+        Reflection.mutableProperty1(singleFilterUiPartViewsProperty);
+        $$delegatedProperties = new KProperty[]{singleFilterUiPartViewsProperty,
+                new MutablePropertyReference1Impl(BaseSingleFilterUiController.class, "actionButtonSettings",
+                "getActionButtonSettings()Lcom/selratia/base/ui/filtering2/single_filter_ui/ActionButtonSettings;", 0)};
     }
 
     public BaseSingleFilterUiController(ActionButtonListener actionButtonClickListener) {
@@ -92,7 +95,7 @@ public class BaseSingleFilterUiController extends EpoxyController implements com
     }
 
     public final ActionButtonSettings getActionButtonSettings() {
-        return (ActionButtonSettings) this.actionButtonSettingsDelegate.f($$delegatedProperties[1]);
+        return (ActionButtonSettings) this.actionButtonSettingsDelegate.getValue(this, $$delegatedProperties[1]);
     }
 
     public final rx.Observable<Unit> getModelsInitializedObservable() {
@@ -101,11 +104,11 @@ public class BaseSingleFilterUiController extends EpoxyController implements com
     }
 
     public final List<FilterModelBuilder> getSingleFilterUiPartViews() {
-        return (List) this.singleFilterUiPartViewsDelegate.f($$delegatedProperties[0]);
+        return (List) this.singleFilterUiPartViewsDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
     public final void setActionButtonSettings(ActionButtonSettings actionButtonSettings) {
-        this.actionButtonSettingsDelegate.d($$delegatedProperties[1], actionButtonSettings);
+        this.actionButtonSettingsDelegate.setValue(this, $$delegatedProperties[1], actionButtonSettings);
     }
 
     /**
@@ -113,6 +116,6 @@ public class BaseSingleFilterUiController extends EpoxyController implements com
      */
     public final void setSingleFilterUiPartViews(List<? extends FilterModelBuilder> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.singleFilterUiPartViewsDelegate.d($$delegatedProperties[0], list);
+        this.singleFilterUiPartViewsDelegate.setValue(this, $$delegatedProperties[0], list);
     }
 }

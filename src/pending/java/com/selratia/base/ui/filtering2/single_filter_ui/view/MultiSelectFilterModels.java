@@ -16,7 +16,7 @@ import java.util.List;
 import app.agenda2.LambdaDispatcher;
 import app.filter3.FilterItem;
 import app.filter3.MatchMode;
-import filtermodel.ValueGroup;
+import app.filter3.SectionWithItems;
 import filtering.header.FilteringHeaderEpoxyModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import searchmodels.SearchInputModel;
 import app.filter.padding.PaddingAdjustmentModel;
-import spacing.PaddingSize;
+import app.filter.padding.PaddingSize;
 import filter.ui.MultiValueUiPart;
 
 /**
@@ -207,10 +207,10 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
             models = CollectionsKt.sortedWith(arrayList, new CompositeComparator(1, this));
         } else {
             models = new ArrayList();
-            for (ValueGroup group : (Iterable<ValueGroup>) groups) {
-                long id = group.id;
-                Collection header = (Collection) CollectionsKt.listOf(new FilteringHeaderEpoxyModel(id, group.name));
-                Iterable iterable = (Iterable) group.values;
+            for (SectionWithItems group : (Iterable<SectionWithItems>) groups) {
+                long id = group.sectionId;
+                Collection header = (Collection) CollectionsKt.listOf(new FilteringHeaderEpoxyModel(id, group.sectionName));
+                Iterable iterable = (Iterable) group.items;
                 ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (FilterItem value : (Iterable<FilterItem>) iterable) {
                     arrayList2.add(createItemModel(value));

@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +45,7 @@ import toolbar.TitleHelper;
  */
 public final class SingleFilterUiWithTabsView implements SingleFilterView, SingleFilterUiView2 {
     // Property reference used by the adapter delegate.
-    public static final lv.e_2<Object>[] $$delegatedProperties;
+    public static final KProperty<Object>[] $$delegatedProperties;
     public Unbinder unbinder;
 
     @BindView(com.selratia.base.R.id.progress)
@@ -65,10 +67,10 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
 
     static {
         // Slot 0 is the adapter delegate; every read and write of the adapter uses this slot.
-        fv.m_2 adapterProperty = new fv.m_2(SingleFilterUiWithTabsView.class, "adapter",
-                "getAdapter()Lcom/selratia/base/ui/filtering2/single_filter_ui/view/Adapter;");
-        Reflection.a.getClass();
-        $$delegatedProperties = new lv.e_2[]{adapterProperty};
+        MutablePropertyReference1Impl adapterProperty = new MutablePropertyReference1Impl(SingleFilterUiWithTabsView.class, "adapter",
+                "getAdapter()Lcom/selratia/base/ui/filtering2/single_filter_ui/view/Adapter;", 0);
+        Reflection.mutableProperty1(adapterProperty);
+        $$delegatedProperties = new KProperty[]{adapterProperty};
     }
 
     public SingleFilterUiWithTabsView(Fragment fragment, TabTitleFormatter tabTitleFormatter) {
@@ -115,8 +117,8 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
             @Override
             public final Object invoke(Object o) {
                 TabLayout.Tab tab = (TabLayout.Tab) o;
-                lv.e_2<Object> property = SingleFilterUiWithTabsView.$$delegatedProperties[0];
-                FilterTabsAdapter adapter = (FilterTabsAdapter) SingleFilterUiWithTabsView.this.adapterDelegate.f(property);
+                KProperty<Object> property = SingleFilterUiWithTabsView.$$delegatedProperties[0];
+                FilterTabsAdapter adapter = (FilterTabsAdapter) SingleFilterUiWithTabsView.this.adapterDelegate.getValue(SingleFilterUiWithTabsView.this, property);
                 // Assumes tab positions match the adapter item order.
                 return ((MultiSelectFilterModels) ((List) adapter.items).get(tab.getPosition())).identifier;
             }
@@ -208,9 +210,9 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
             throw null;
         }
         int index = 0;
-        lv.e_2<Object> property = $$delegatedProperties[0];
+        KProperty<Object> property = $$delegatedProperties[0];
         // Looks up the identifier in the adapter's items, not in tabsValue.
-        Iterator iterator = ((List) ((FilterTabsAdapter) this.adapterDelegate.f(property)).items).iterator();
+        Iterator iterator = ((List) ((FilterTabsAdapter) this.adapterDelegate.getValue(this, property)).items).iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 index = -1;
@@ -240,10 +242,10 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
         // 8 hides the view and frees its space; the spinner stays until parts first arrive.
         progressBar.setVisibility(8);
         FilterTabsAdapter adapter = new FilterTabsAdapter(this.fragment, this.host, (List) uiParts);
-        lv.e_2<Object> property = $$delegatedProperties[0];
+        KProperty<Object> property = $$delegatedProperties[0];
         // The adapter must change before tabsValue emits, so subscribers reading tabs find the new
         // adapter in place.
-        this.adapterDelegate.d(property, adapter);
+        this.adapterDelegate.setValue(this, property, adapter);
         this.tabsValue.onNext((List) uiParts);
     }
 
@@ -281,10 +283,10 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
 
     @Override
     public final void rebuildModels() {
-        lv.e_2<Object> property = $$delegatedProperties[0];
+        KProperty<Object> property = $$delegatedProperties[0];
         // Reads child fragments of the adapter's host fragment, which includes the tab pages
         // created so far.
-        List<Fragment> fragments = ((FilterTabsAdapter) this.adapterDelegate.f(property)).parentFragment.getChildFragmentManager().getFragments();
+        List<Fragment> fragments = ((FilterTabsAdapter) this.adapterDelegate.getValue(this, property)).parentFragment.getChildFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         ArrayList<SingleFilterTabFragment> tabFragments = new ArrayList<>();
         for (Fragment childFragment : fragments) {

@@ -6,7 +6,7 @@ import app.locationpicker.PlaceSelectionEvent;
 
 /**
  * Drops selected places without coordinates. This lets CameraPlaceToRequestMapper assert
- * getLatLng() is non-null.
+ * getLocation() is non-null.
  */
 public final class PlaceLatLngFilter extends Lambda implements Function1 {
 
@@ -14,7 +14,7 @@ public final class PlaceLatLngFilter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return Boolean.valueOf(((PlaceSelectionEvent.PlaceSelectedEvent) obj).place.getLatLng() != null);
+        return Boolean.valueOf(((PlaceSelectionEvent.PlaceSelectedEvent) obj).place.getLocation() != null);
     }
 
     public PlaceLatLngFilter(int arity) {

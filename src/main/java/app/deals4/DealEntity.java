@@ -3,7 +3,7 @@ package app.deals4;
 import com.selratia.base.loaders.ActionableItemsCounts;
 import com.selratia.base.provider.ProviderContract;
 
-import common.HashCombiner;
+import hashing.HashCodes;
 
 import app.agenda.Builders;
 
@@ -155,7 +155,7 @@ public final class DealEntity {
         // Each step multiplies by 31 before adding the next field, in declaration order;
         // reordering changes every hash value.
         int dealNameHash = Builders.hashObject(this.dealName, Long.hashCode(this.id) * 31, 31);
-        int currencyHash = Builders.hashObject(this.currency, HashCombiner.combine(this.scope, dealNameHash, 31), 31);
+        int currencyHash = Builders.hashObject(this.currency, HashCodes.combine(this.scope, dealNameHash, 31), 31);
         String str = this.entityName;
         // A null entityName contributes 0, matching the null-tolerant comparison in equals.
         int entityNameHash = (currencyHash + (str == null ? 0 : str.hashCode())) * 31;

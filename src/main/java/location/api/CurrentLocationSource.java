@@ -4,8 +4,8 @@ import android.location.Location;
 
 import com.google.android.gms.location.CurrentLocationRequest;
 
-import tasks.CancellationToken;
-import tasks.Task;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Single-shot location lookup; the token lets callers cancel a pending request.

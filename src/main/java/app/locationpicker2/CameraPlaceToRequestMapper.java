@@ -33,7 +33,7 @@ public final class CameraPlaceToRequestMapper extends Lambda implements Function
         // alone.
         if (changeEvent != null) {
             Place place = changeEvent.place;
-            LatLng latLng = place.getLatLng();
+            LatLng latLng = place.getLocation();
             Intrinsics.checkNotNull(latLng);
             LatLng coord1 = latLng;
             LatLng coord2 = cameraPosition.target;
@@ -42,7 +42,7 @@ public final class CameraPlaceToRequestMapper extends Lambda implements Function
             if (components.distanceMeasurer.distanceMeters(coord1, coord2) < 5.0f) {
                 LatLng coordinates = cameraPosition.target;
                 Intrinsics.checkNotNullExpressionValue(coordinates, "target");
-                return new ReverseGeocoderContract.ReversedGeocodingRequest(coordinates, place.getAddress());
+                return new ReverseGeocoderContract.ReversedGeocodingRequest(coordinates, place.getFormattedAddress());
             }
         }
         LatLng target = cameraPosition.target;

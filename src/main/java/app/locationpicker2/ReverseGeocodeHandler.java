@@ -24,6 +24,6 @@ public final class ReverseGeocodeHandler extends Lambda implements Function1 {
         ReverseGeocoderContract.ReversedGeocodingRequest reversedGeocodingRequest = (ReverseGeocoderContract.ReversedGeocodingRequest) obj;
         ReverseGeocoderContract reverseGeocoder = components.geocoder;
         Intrinsics.checkNotNull(reversedGeocodingRequest);
-        return ScalarSynchronousObservable.create(reverseGeocoder.reverseGeocode(reversedGeocodingRequest)).H(AddressLookupState.Searching.INSTANCE);
+        return ScalarSynchronousObservable.create(reverseGeocoder.reverseGeocode(reversedGeocodingRequest)).startWith(AddressLookupState.Searching.INSTANCE);
     }
 }

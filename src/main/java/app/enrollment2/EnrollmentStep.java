@@ -2,9 +2,8 @@ package app.enrollment2;
 
 import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
-import app.format.ToStringHelper;
 import app.sequence.model.DelayUnit;
-import app.sequence.model.FailureReason;
+import app.sequence.model.FailureReason2;
 import text.StringBuilderHelper;
 
 import org.joda.time.DateTime;
@@ -378,7 +377,7 @@ public abstract class EnrollmentStep {
 
       public final boolean isOnHold;
 
-      public final FailureReason nextStepAutomatedEmailFailureReason;
+      public final FailureReason2 nextStepAutomatedEmailFailureReason;
 
       public final MergeTagsValidationResult mergeTagsValidationResult;
 
@@ -399,7 +398,7 @@ public abstract class EnrollmentStep {
           int delay,
           DateTime nextStepEstimateDateTime,
           boolean isOnHold,
-          FailureReason nextStepAutomatedEmailFailureReason,
+          FailureReason2 nextStepAutomatedEmailFailureReason,
           MergeTagsValidationResult mergeTagsValidationResult) {
 
         Intrinsics.checkNotNullParameter(title, "title");
@@ -523,7 +522,7 @@ public abstract class EnrollmentStep {
         result = Builders.hashBoolean(
             (result + (nextStepEstimateDateTime == null ? 0 : nextStepEstimateDateTime.hashCode())) * 31, 31,
             isOnHold);
-        FailureReason failureReason = this.nextStepAutomatedEmailFailureReason;
+        FailureReason2 failureReason = this.nextStepAutomatedEmailFailureReason;
         result = (result + (failureReason != null ? failureReason.hashCode() : 0)) * 31;
         return mergeTagsValidationResult.hashCode() + result;
       }
@@ -672,7 +671,7 @@ public abstract class EnrollmentStep {
 
       @Override
       public final String toString() {
-        return ToStringHelper.appendAndClose(new StringBuilder("Unknown(title=").append(title)
+        return Builders.appendAndClose(new StringBuilder("Unknown(title=").append(title)
             .append(", enrolledDateTime=").append(enrolledDateTime)
             .append(", sequenceId=").append(sequenceId).append(", localEnrollmentId=").append(localEnrollmentId)
             .append(", remoteEnrollmentId=").append(remoteEnrollmentId).append(", totalSteps=").append(totalSteps)

@@ -1,0 +1,6 @@
+package app.filter.padding;
+
+public enum PaddingSize {
+    REGULAR,
+    SMALL
+}
