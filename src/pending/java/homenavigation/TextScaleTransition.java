@@ -11,9 +11,9 @@ import androidx.transition.Transition;
 
 import app.ui.animation.AnimatorUpdateHandler;
 
-import f2.TransitionValues;
+import androidx.transition.TransitionValues;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Animates a TextView's horizontal scale between the start and end states of a transition.
@@ -26,10 +26,10 @@ public final class TextScaleTransition extends Transition {
      * for the animation.
      */
     @Override
-    public final void d(TransitionValues transitionValues) {
-        View view = transitionValues.b;
+    public final void captureStartValues(TransitionValues transitionValues) {
+        View view = transitionValues.view;
         if (view instanceof TextView) {
-            HashMap hashMap = transitionValues.a;
+            Map hashMap = transitionValues.values;
             float scaleX = view.getScaleX();
             hashMap.put("android:textscale:scale", Float.valueOf(scaleX));
         }
@@ -40,30 +40,30 @@ public final class TextScaleTransition extends Transition {
      * values.
      */
     @Override
-    public final void g(TransitionValues transitionValues) {
-        View view = transitionValues.b;
+    public final void captureEndValues(TransitionValues transitionValues) {
+        View view = transitionValues.view;
         if (view instanceof TextView) {
-            HashMap hashMap = transitionValues.a;
+            Map hashMap = transitionValues.values;
             float scaleX = view.getScaleX();
             hashMap.put("android:textscale:scale", Float.valueOf(scaleX));
         }
     }
 
     @Override
-    public final Animator k(ViewGroup viewGroup, TransitionValues transitionValues,
+    public final Animator createAnimator(ViewGroup viewGroup, TransitionValues transitionValues,
                             TransitionValues transitionValues2) {
         // Both states must exist, and both views must be TextViews. Any other case animates
         // nothing.
         if (!(transitionValues == null || transitionValues2 == null)) {
-            if (transitionValues.b instanceof TextView) {
+            if (transitionValues.view instanceof TextView) {
                 float floatValue;
                 float floatValue2;
                 ValueAnimator ofFloat;
-                View view = transitionValues2.b;
+                View view = transitionValues2.view;
                 if (view instanceof TextView) {
                     TextView textView = (TextView) view;
-                    HashMap hashMap = transitionValues.a;
-                    HashMap hashMap2 = transitionValues2.a;
+                    Map hashMap = transitionValues.values;
+                    Map hashMap2 = transitionValues2.values;
                     if (hashMap.get("android:textscale:scale") != null) {
                         floatValue = (Float) hashMap.get("android:textscale:scale");
                     } else {

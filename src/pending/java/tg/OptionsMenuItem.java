@@ -37,7 +37,7 @@ public final class OptionsMenuItem {
     public final int hashCode() {
         // The fixed label id is folded in between id and iconResId, so the hash follows the order
         // printed by toString.
-        return this.clickEvent.value.hashCode() + Builders.hashObject(this.iconResId, Builders.hashObject(R.string.menu_action_tag, Integer.hashCode(this.id) * 31, 31), 31);
+        return this.clickEvent.identifier.hashCode() + Builders.hashObject(this.iconResId, Builders.hashObject(R.string.menu_action_tag, Integer.hashCode(this.id) * 31, 31), 31);
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.selratia.base.util.AccountHelper;
 import com.selratia.base.util.SessionPreferences;
 
 import analytics.Analytics;
-import parcel.ParcelReader;
 
 public final class PipejumpTokenProvider implements TokenProvider {
 
@@ -60,7 +59,7 @@ public final class PipejumpTokenProvider implements TokenProvider {
             dispatcher.track(new GetTokenRequest("account not found", SessionPreferences.getCurrentUserId()));
             SessionPreferences.Provider.get();
             // The message carries the cached user id with a "cachedUserId=" prefix.
-            throw new AccountNotFoundException(ParcelReader.prefixWithLong(SessionPreferences.getCurrentUserId(), "cachedUserId="));
+            throw new AccountNotFoundException("cachedUserId=" + SessionPreferences.getCurrentUserId());
         }
     }
 }

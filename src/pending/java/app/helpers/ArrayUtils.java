@@ -129,13 +129,13 @@ import components.FuxListener;
 import views.DescendantsSequence;
 import androidx.core.view.ViewCompat;
 
-import pooling.PoolingContainerListener;
+import androidx.customview.poolingcontainer.PoolingContainerListener;
 import pooling.PoolingContainerListenerHolder;
 
 
 import coroutines.CoroutineStarter;
 
-import platform.ApiLevels;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import java.io.Closeable;
 import java.io.Serializable;
@@ -410,7 +410,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
             return cachedInstantApp.booleanValue();
         }
         cachedInstantApp = null;
-        if (ApiLevels.isAtLeastOreo()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedInstantApp = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
         } else {
             // Before Oreo there is no PackageManager query. Only the presence of the instant-apps

@@ -253,7 +253,7 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
             Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
             throw null;
         }
-        longRunningOperationToolbar.pause();
+        longRunningOperationToolbar.unregister();
     }
 
     @Override
@@ -264,7 +264,7 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
             Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
             throw null;
         }
-        longRunningOperationToolbar.resume();
+        longRunningOperationToolbar.register();
     }
 
     @Override

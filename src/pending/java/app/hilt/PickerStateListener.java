@@ -31,7 +31,7 @@ public final class PickerStateListener extends Lambda implements Function1 {
             case 0:
                 LongRunningOperationToolbar longRunningOperationToolbar = this.fragment.emptyHelper;
                 if (longRunningOperationToolbar != null) {
-                    longRunningOperationToolbar.setDataLoaded(true);
+                    longRunningOperationToolbar.setLoading(false);
                     return Unit.INSTANCE;
                 }
                 // Reached only when emptyHelper was not yet created in onCreateView.

@@ -218,7 +218,7 @@ implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int stable = EnrollmentsActivity.$stable;
+                int stable = EnrollmentsActivity.REQUEST_CODE;
                 EnrollmentsActivity activity = (EnrollmentsActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EnrollmentsViewModel viewModel = activity.getViewModel();
@@ -451,7 +451,7 @@ implements View.OnClickListener {
                 // then.
                 if (logActivityFragment.isAdded()) {
                     Context context = logActivityFragment.requireActivity();
-                    int stable = MilaTroActivity.$stable;
+                    int stable = MilaTroActivity.NONE;
                     FragmentActivity activity = logActivityFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                     Uri uri = logActivityFragment.uri;

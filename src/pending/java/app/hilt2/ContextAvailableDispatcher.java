@@ -163,7 +163,7 @@ public final class ContextAvailableDispatcher implements OnContextAvailableListe
                 }
                 break;
             case 13:
-                ((BaseLeadDetailsActivity) activity).injectDependencies();
+                ((BaseLeadDetailsActivity) activity).inject();
                 break;
             case 14:
                 Hilt_SettingsActivity hiltSettingsActivity = (Hilt_SettingsActivity) activity;

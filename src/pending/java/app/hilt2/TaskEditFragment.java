@@ -70,7 +70,7 @@ import optional.Absent;
 import com.google.common.base.MoreObjects;
 import optional.Optional;
 import optional.PresentOptional;
-import predicates.IndexedPredicate;
+import agenda.ItemPredicate;
 import registry.EntityPath;
 import registry.EntityRef;
 import provider.ModelRegistry;
@@ -224,7 +224,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                                 // reload cannot push provider values back into the form.
                                 fragment.getLoaderManager().destroyLoader(0);
                                 Toast.makeText(fragment.getActivity(), R.string.toast_task_updated, Toast.LENGTH_SHORT).show();
-                                fragment.analytics.track(AppStores.EVENT, null);
+                                fragment.analytics.track(TaskUpdatedEvent.TASK_UPDATED, null);
                                 fragment.requireActivity().finish();
                             } else {
                                 Toast.makeText(fragment.getActivity(), R.string.toast_task_update_failed, Toast.LENGTH_SHORT).show();
@@ -243,7 +243,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                                 // task as the result data.
                                 fragment.requireActivity().setResult(-1, new Intent().setData(insertedUri));
                                 Toast.makeText(fragment.getActivity(), R.string.toast_task_created, Toast.LENGTH_SHORT).show();
-                                fragment.analytics.track(ContextHolder.EVENT, null);
+                                fragment.analytics.track(TaskCreatedEvent.TASK_CREATED, null);
                                 fragment.requireActivity().finish();
                                 handled = true;
                             } else {
@@ -270,7 +270,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                 available = false;
             }
         } else {
-            available = !FluentIterable.from(stateStore.wrappers.values()).filter(new IndexedPredicate(12)).toList().isEmpty();
+            available = !FluentIterable.from(stateStore.wrappers.values()).filter(new ItemPredicate(12)).toList().isEmpty();
         }
         return available;
     }
@@ -341,22 +341,22 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                 // The values of which follow the chooser's order: 0 is a deal, 1 a contact, 2 a
                 // lead, and 3 removes the related item.
                 if (which == 0) {
-                    PermissionsHelper.PickIntentBuilder pickerHelper = PermissionsHelper.forIntent(new Intent("android.intent.action.PICK",
+                    PermissionsHelper.IntentBuilder pickerHelper = PermissionsHelper.createIntentBuilder(new Intent("android.intent.action.PICK",
                             ProviderContract.BookingInsertUri.CONTENT_URI));
                     PermissionAction updateAction = PermissionAction.UPDATE;
-                    startActivityForResult(pickerHelper.build(SetsKt.setOf(updateAction),
+                    startActivityForResult(pickerHelper.buildIntent(SetsKt.setOf(updateAction),
                             new PermissionsHelper.RequestedPermission(ownerIdValue, updateAction)), 0);
                 } else if (which == 1) {
-                    PermissionsHelper.PickIntentBuilder pickerHelper = PermissionsHelper.forIntent(new Intent(getContext(),
+                    PermissionsHelper.IntentBuilder pickerHelper = PermissionsHelper.createIntentBuilder(new Intent(getContext(),
                             ContactsPickActivity2.class));
                     PermissionAction updateAction = PermissionAction.UPDATE;
-                    startActivityForResult(pickerHelper.build(SetsKt.setOf(updateAction),
+                    startActivityForResult(pickerHelper.buildIntent(SetsKt.setOf(updateAction),
                             new PermissionsHelper.RequestedPermission(ownerIdValue, updateAction)), 1);
                 } else if (which == 2) {
-                    PermissionsHelper.PickIntentBuilder pickerHelper = PermissionsHelper.forIntent(new Intent(getContext(),
+                    PermissionsHelper.IntentBuilder pickerHelper = PermissionsHelper.createIntentBuilder(new Intent(getContext(),
                             LeadsPickActivity2.class));
                     PermissionAction updateAction = PermissionAction.UPDATE;
-                    startActivityForResult(pickerHelper.build(SetsKt.setOf(updateAction),
+                    startActivityForResult(pickerHelper.buildIntent(SetsKt.setOf(updateAction),
                             new PermissionsHelper.RequestedPermission(ownerIdValue, updateAction)), 2);
                 } else if (which == 3) {
                     // Uri.EMPTY, not null, records an explicit removal. getEffectiveUri then

@@ -16,7 +16,7 @@ public abstract class BaseLeadDetailsActivity extends BaseDetailsActivityWithTab
     }
 
     @Override
-    public final void injectDependencies() {
+    public final void inject() {
         // The flag makes injection run once, even if this is called again.
         if (!this.injected) {
             this.injected = true;

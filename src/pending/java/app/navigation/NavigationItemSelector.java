@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Maps a tapped overview tab to a section-selected event and pushes it onto the holder's action
  * stream.
  */
-public final class NavigationItemSelector extends Lambda implements Function1<OverviewTab, Unit> {
+public final class NavigationItemSelector extends Lambda<Unit> implements Function1<OverviewTab, Unit> {
 
     public final AskForReviewActionsHolder navigationSubject;
 
@@ -29,7 +29,7 @@ public final class NavigationItemSelector extends Lambda implements Function1<Ov
     @Override
     public final Unit invoke(OverviewTab it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        navigationSubject.actions.onNext(new GallaZoEvent.SectionSelected(toSection(it)));
+        navigationSubject.actions.onNext(new GallaZoEvent.NavigateEvent(toSection(it)));
         return Unit.INSTANCE;
     }
 

@@ -277,8 +277,8 @@ public final class DataHolder2
 	public void updateWorkingList(WorkingList workingList, QuadeNex quadeNex) {
 		Intrinsics.checkNotNullParameter(workingList, "workingList");
 		Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
-		WorkingListDefinition definition = DataSetSpecs.toDefinition(quadeNex, (SmartFilterCodec) this.first);
-		String operation = SmartFilterCodec.operationConverter.encode(definition);
+		WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(quadeNex, (SmartFilterCodec) this.first);
+		String operation = SmartFilterCodec.gson.toJson(definition);
 		// New-filter lists and migrated lists both require a non-null encoding; only unmigrated
 		// legacy lists accept a possibly null operation.
 		if (workingList.usesNewFilters()) {

@@ -25,7 +25,7 @@ import app.mapcluster.DependencyHolder;
 import app.names.NameFormatter;
 import app.seeker.OnlineSearchErrorHandler;
 import app.seeker.SearchResult2;
-import app.streams.QueueHolder;
+import org.reactivestreams.Publisher;
 import app.text.FilteringJoiner;
 import app.text.TextJoiner;
 import app.util.CommonUtils;
@@ -119,7 +119,7 @@ public final class LambdaAdapter implements
                 return (Optional) ((UploadOptionalMapper) delegate).invoke(obj);
             }
             case 7: {
-                return (UploadTracker.UploadGroup.Group) ((UploadGroupMapper) delegate).invoke(obj);
+                return (UploadGroup) ((UploadGroupMapper) delegate).invoke(obj);
             }
             case 8: {
                 return ((ChainedFunction) delegate).invoke(obj);
@@ -140,7 +140,7 @@ public final class LambdaAdapter implements
                 return (UploadCoordinator.UploadState) ((ProgressStatusMapper) delegate).invoke(obj);
             }
             case 22: {
-                return (QueueHolder) ((DownloadSignatureMapper) delegate).invoke(obj);
+                return (Publisher) ((DownloadSignatureMapper) delegate).invoke(obj);
             }
             // Prefixes the pair's second value with the delegate string and a dot, e.g. "a" and
             // ("k", "b") gives ("k", "a.b").

@@ -19,7 +19,8 @@ import com.selratia.base.widget.AvatarView;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.Predicates;
+import com.google.common.base.Predicates;
+import com.google.common.collect.Iterables;
 
 /**
  * List adapter for filter values, interleaving FilterValueItem rows with PositionedItem separator
@@ -152,7 +153,7 @@ public final class FilterValueAdapter extends BaseAdapter {
      */
     @Override
     public final int getViewTypeCount() {
-        return CollectionsKt.mutableListOf(items, new Predicates.InstanceOfPredicate<>(PositionedItem.class)) ? 2 : 1;
+        return Iterables.any(items, Predicates.instanceOf(PositionedItem.class)) ? 2 : 1;
     }
 
     /**

@@ -151,14 +151,14 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
             case 5:
                 {
                     FilterUiPart part = (FilterUiPart) obj;
-                    return presenter.partTypeMapper.map(part.identifier.getType());
+                    return presenter.filterIconProvider.iconFor(part.identifier.getType());
                 }
             case 6:
                 {
                     // intValue truncates wider numbers, so a long above Integer.MAX_VALUE does not
                     // arrive unchanged.
                     int count = ((Number) obj).intValue();
-                    presenter.countConsumer.accept(count);
+                    presenter.quickFilterUi.showStateMessage(count);
                     return Unit.INSTANCE;
                 }
             case 7:
@@ -399,11 +399,11 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     Pair pair = (Pair) obj;
                     FilterDefinition definition = (FilterDefinition) pair.getFirst();
                     FilterValues values = (FilterValues) pair.getSecond();
-                    FilterDefinitionMerger definitionMerger = presenter.definitionMerger;
-                    // A null definition is rejected before merging. The values are passed as
+                    FilterSummaryProvider summaryProvider = presenter.uiPartsProvider;
+                    // A null definition is rejected before summarising. The values are passed as
                     // received.
                     Intrinsics.checkNotNull(definition);
-                    return definitionMerger.merge(definition, values);
+                    return summaryProvider.getSummary(definition, values);
                 }
             case 22:
                 {

@@ -199,7 +199,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     // PresenterState2, a presenter rebuilt from that state keeps the same
                     // guarantee.
                     if (!presenterState.permissionsRequestProcessed) {
-                        subscription2.add(state.track(stateEvents));
+                        subscription2.add(state.transform(stateEvents));
                         presenterState.permissionsRequestProcessed = true;
                     }
 

@@ -245,13 +245,13 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
     @Override
     public void onPause() {
         super.onPause();
-        mEmptyView.pause();
+        mEmptyView.unregister();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mEmptyView.resume();
+        mEmptyView.register();
     }
 
     @Override

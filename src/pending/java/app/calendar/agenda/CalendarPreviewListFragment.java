@@ -109,7 +109,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
             // Items are shown first, then the progress indicator is stopped.
             IntervalSortedSet<DateTime, AgendaItem> dayItems = (IntervalSortedSet) obj;
             CalendarPreviewListFragment.this.controller.setDayItems(dayItems);
-            CalendarPreviewListFragment.this.statusView.setInProgress(false);
+            CalendarPreviewListFragment.this.statusView.setLoading(false);
             // The scroll step runs only once per newly loaded day; reloads of the same day skip
             // it.
             if (!Preconditions.areEqual(CalendarPreviewListFragment.this.lastLoadedDay, CalendarPreviewListFragment.this.selectedDay)) {
@@ -245,13 +245,13 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
     @Override
     public final void onPause() {
         super.onPause();
-        this.statusView.pause();
+        this.statusView.unregister();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.statusView.resume();
+        this.statusView.register();
     }
 
     @Override

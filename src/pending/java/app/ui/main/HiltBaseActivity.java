@@ -5,12 +5,17 @@ import com.selratia.base.ui.TaskDetailsActivity;
 
 import app.hilt2.ContextAvailableDispatcher;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Activity base that sends the task details ready callback once.
  */
-public abstract class HiltBaseActivity extends BaseActivityWithBottomNavigation {
+public abstract class HiltBaseActivity extends BaseActivityWithBottomNavigation implements GeneratedComponentManager {
 
     public boolean taskInjected = false;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
 
     public HiltBaseActivity() {
         // Injection is triggered from the context-available callback, before onCreate.
@@ -24,5 +29,21 @@ public abstract class HiltBaseActivity extends BaseActivityWithBottomNavigation 
             taskInjected = true;
             ((TaskDetailsCallback) generatedComponent()).onTaskDetailsReady((TaskDetailsActivity) this);
         }
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
     }
 }

@@ -105,4 +105,20 @@ public final class LongRunningOperationIndicator {
             listener.onChanged();
         }
     }
+
+    public final void attach() {
+        synchronized (syncStatus) {
+            syncStatus.listeners.add(syncListener);
+            SyncStatusHandler.SyncStatus state = syncStatus.status;
+            syncStatus.handler.post(() -> syncListener.onStatusChanged(state));
+        }
+        upgradeListener.preferences.registerOnSharedPreferenceChangeListener(upgradeListener);
+        upgradeRunning = upgradeListener.upgradePreferences.preferences.getBoolean("db_upgrade_in_progress", false);
+        updateVisibility();
+    }
+
+    public final void detach() {
+        syncStatus.listeners.remove(syncListener);
+        upgradeListener.preferences.unregisterOnSharedPreferenceChangeListener(upgradeListener);
+    }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selratia.base.R;
 import com.selratia.base.loaders.ActionableItemsCounts;
-import com.selratia.base.ui.emails.NameComparator;
+import com.selratia.base.ui.emails.CollatingComparator;
 import com.selratia.base.util.SectionGrouper;
 import com.selratia.base.widget.ActionableItemsWidget;
 import com.google.common.collect.ImmutableList;
@@ -41,7 +41,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int LEADING_SPACER_VIEW_TYPE = 1;
     private static final int DATA_VIEW_TYPE = 2;
     private static final int HEADER_VIEW_TYPE = 3;
-    public static final app.engage.SectionKeyFunction keyFunction = new app.engage.SectionKeyFunction(21);
+    public static final app.engage.DispatchingFunction keyFunction = new app.engage.DispatchingFunction(21);
     public final Optional<View> headerView;
     public final SectionGrouper<ContactEntity, Character> sectionCache;
     public final StableIdMap idGenerator;
@@ -125,7 +125,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.context = context;
         this.selectionManager = gatheringReporter;
         this.headerView = Optional.fromNullable(view);
-        this.sectionCache = new SectionGrouper<>(keyFunction, new NameComparator());
+        this.sectionCache = new SectionGrouper<>(keyFunction, new CollatingComparator());
         StableIdMap stableIdMap = new StableIdMap();
         stableIdMap.idsByKey = new HashMap();
         stableIdMap.nextId = new AtomicLong();

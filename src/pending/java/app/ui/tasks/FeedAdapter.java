@@ -67,7 +67,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Groups timeline entries into sections keyed by a Long, the key headerDates carries.
      */
     public static final class DateCache {
-        public static final app.engage.SectionKeyFunction keyExtractor = new app.engage.SectionKeyFunction(22);
+        public static final app.engage.DispatchingFunction keyExtractor = new app.engage.DispatchingFunction(22);
         public final SectionGrouper<app.timeline.TimelineEntry, Long> itemCache;
         public final MutableDateTime start = new MutableDateTime();
         public final MutableDateTime end = new MutableDateTime();

@@ -339,7 +339,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         super.onPause();
         LongRunningOperationToolbar longRunningOperationToolbar = this.emptyHelperWithFirstSync;
         if (longRunningOperationToolbar != null) {
-            longRunningOperationToolbar.pause();
+            longRunningOperationToolbar.unregister();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("emptyHelperWithFirstSync");
             throw null;
@@ -351,7 +351,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         super.onResume();
         LongRunningOperationToolbar longRunningOperationToolbar = this.emptyHelperWithFirstSync;
         if (longRunningOperationToolbar != null) {
-            longRunningOperationToolbar.resume();
+            longRunningOperationToolbar.register();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("emptyHelperWithFirstSync");
             throw null;

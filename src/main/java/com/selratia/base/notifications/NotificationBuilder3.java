@@ -115,6 +115,11 @@ public final class NotificationBuilder3 implements SystemNotificationBuilder {
         return this;
     }
 
+    public final NotificationBuilder3 setTicker(CharSequence ticker) {
+        builder.setTicker(ticker);
+        return this;
+    }
+
     public final NotificationBuilder3 setWhen(long when) {
         builder.setWhen(when);
         return this;

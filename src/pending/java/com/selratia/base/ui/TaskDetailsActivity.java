@@ -32,7 +32,7 @@ public class TaskDetailsActivity extends HiltBaseActivity {
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Bundle bundle2 = new Bundle();
-            bundle2.putAll(BaseActivity.argumentsFrom(getIntent()));
+            bundle2.putAll(BaseActivity.intentToFragmentArguments(getIntent()));
             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             TaskDetailFragment taskDetailFragment = new TaskDetailFragment();
             taskDetailFragment.setArguments(bundle2);

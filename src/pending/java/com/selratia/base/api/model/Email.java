@@ -119,10 +119,10 @@ public final class Email extends BaseModel {
                 }
                 final ArrayList<ColumnDefinition> tagEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
                 for (final EmailContent content : (Iterable<EmailContent>) tags) {
-                    tagEntries.add(new ColumnDefinition(tagAdapter.remoteName, content));
+                    tagEntries.add(new ColumnDefinition(tagAdapter.getRemoteIdColumn(), content));
                 }
                 final ImmutableListMultimap.Builder<String, ColumnDefinition> tagBuilder = new ImmutableListMultimap.Builder<>();
-                tagBuilder.putAll(tagAdapter.tableName, tagEntries);
+                tagBuilder.putAll(tagAdapter.getTableName(), tagEntries);
                 mapBuilder.putAll(tagBuilder.build());
 
                 // Metadata rows are loaded the same way as content rows, limited to the same email
@@ -142,7 +142,7 @@ public final class Email extends BaseModel {
                 }
                 final ArrayList<ColumnDefinition> recipientEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recipients, 10));
                 for (final EmailMetadata metadata : (Iterable<EmailMetadata>) recipients) {
-                    recipientEntries.add(new ColumnDefinition(recipientAdapter.remoteName, metadata));
+                    recipientEntries.add(new ColumnDefinition(recipientAdapter.getRemoteIdColumn(), metadata));
                 }
                 final ImmutableListMultimap.Builder<String, ColumnDefinition> recipientBuilder = new ImmutableListMultimap.Builder<>();
                 recipientBuilder.putAll(recipientAdapter.tableName, recipientEntries);

@@ -38,7 +38,7 @@ public abstract class Message2 extends BaseModel {
      */
     public static String computeChecksum(long timestamp, String address, String body) {
         try {
-            address = String.valueOf(PhoneNumberNormalizerImpl.INSTANCE.normalize(address).getNumber());
+            address = String.valueOf(PhoneNumberNormalizerImpl.INSTANCE.normalize(address).getNationalNumber());
         } catch (NumberNormalizationException e) {
             e.printStackTrace();
         }

@@ -113,7 +113,7 @@ public class PhoneCall extends BaseModel {
     public static String computeChecksum(long timestamp, String addressOrNull) {
         try {
             // If normalisation fails the raw string is kept and hashed.
-            addressOrNull = String.valueOf(PhoneNumberNormalizerImpl.INSTANCE.normalize(addressOrNull).getNumber());
+            addressOrNull = String.valueOf(PhoneNumberNormalizerImpl.INSTANCE.normalize(addressOrNull).getNationalNumber());
         } catch (NumberNormalizationException e) {
             e.printStackTrace();
         }

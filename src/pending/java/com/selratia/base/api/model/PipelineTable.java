@@ -44,7 +44,7 @@ import contentops.ContentUpdate;
 import cursors.SafeCursor;
 import functions.MappingLambda;
 import predicates.PredicateLambda;
-import preferences.PreferenceStore;
+import app.session.PreferenceFile;
 import rowreading.RowReader;
 import com.google.common.base.Strings;
 import visitors.RemappingVisitor;
@@ -152,14 +152,14 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         OperationGsonAdapters.register(builder);
         final Gson gson = builder.create();
         final LookupFunction function = new LookupFunction(mapping, 0);
-        final String storedFilter = PreferenceStore.FILTERS.getPreferences(application).getString("vnd.android.cursor.dir/vnd.pipejump.deals", null);
+        final String storedFilter = PreferenceFile.FILTERS.getPreferences(application).getString("vnd.android.cursor.dir/vnd.pipejump.deals", null);
         Operation[] operations;
         // An unreadable stored filter is dropped from preferences and treated as an empty one.
         if (!Strings.isNullOrEmpty(storedFilter)) {
             try {
                 operations = (Operation[]) gson.fromJson(storedFilter, Operation[].class);
             } catch (Exception e) {
-                PreferenceStore.FILTERS.getPreferences(application).edit().remove("vnd.android.cursor.dir/vnd.pipejump.deals").apply();
+                PreferenceFile.FILTERS.getPreferences(application).edit().remove("vnd.android.cursor.dir/vnd.pipejump.deals").apply();
                 operations = new Operation[0];
             }
         } else {
@@ -170,7 +170,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         // is left untouched.
         if (index >= 0) {
             operations[index] = (Operation) operations[index].accept(new RemappingVisitor(function));
-            PreferenceStore.FILTERS.getPreferences(application).edit().putString("vnd.android.cursor.dir/vnd.pipejump.deals", gson.toJson(operations))
+            PreferenceFile.FILTERS.getPreferences(application).edit().putString("vnd.android.cursor.dir/vnd.pipejump.deals", gson.toJson(operations))
                     .apply();
         }
 

@@ -402,7 +402,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
     public final ArrayList<TabInfo> getTabs() {
         Uri uri = getUri();
         final Uri feedUri = Uri.withAppendedPath(uri, "feeds");
-        final TabInfo callTab = DetailsTabFactory.feedTab(feedUri, this, actionRegistry.handlerFor(ActionRegistry.ListCallsAction.class));
+        final TabInfo callTab = DetailsTabFactory.activitiesTab(feedUri, this, actionRegistry.handlerFor(ActionRegistry.ListCallsAction.class));
 
         uri = getUri();
         final Uri documentUri = Uri.withAppendedPath(uri, "documents");

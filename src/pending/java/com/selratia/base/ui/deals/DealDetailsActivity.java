@@ -193,18 +193,18 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
     public final ArrayList<TabInfo> createTabs() {
         final Uri feedDealUri = getEntityUri();
         final Uri feedsContentUri = ProviderContract.Feeds.CONTENT_URI;
-        final TabInfo dealFeedTab = DetailsTabFactory.createFeedTab(Uri.withAppendedPath(feedDealUri, "feeds"), this, fabActions.handlerFor(ActionRegistry.ListNotesAction.class));
+        final TabInfo dealFeedTab = DetailsTabFactory.activitiesTab(Uri.withAppendedPath(feedDealUri, "feeds"), this, actionRegistry.handlerFor(ActionRegistry.ListNotesAction.class));
 
         final Uri documentDealUri = getEntityUri();
         final Uri documentsContentUri = ProviderContract.Documents.CONTENT_URI;
-        final TabInfo documentsTab = DetailsTabFactory.createDocumentsTab(Uri.withAppendedPath(documentDealUri, "documents"), this, fabActions.handlerFor(ActionRegistry.ListTasksAction.class));
+        final TabInfo documentsTab = DetailsTabFactory.documentsTab(Uri.withAppendedPath(documentDealUri, "documents"), this, actionRegistry.handlerFor(ActionRegistry.ListTasksAction.class));
         final Uri notesDealUri = getEntityUri();
         final String notesContentType = ProviderContract.Notes.CONTENT_TYPE;
-        final TabInfo notesTab = DetailsTabFactory.createNotesTab(ProviderContract.buildUri(notesDealUri, Note2.class), this, fabActions.handlerFor(ActionRegistry.CreateOrderAction.class));
+        final TabInfo notesTab = DetailsTabFactory.notesTab(ProviderContract.buildUri(notesDealUri, Note2.class), this, actionRegistry.handlerFor(ActionRegistry.CreateOrderAction.class));
 
-        final TabInfo detailsTab = DetailsTabFactory.createDetailsTab(DealDetailsPageFactory.class, new Intent(getIntent()), "vnd.android.cursor.item/vnd.pipejump.deals", this, fabActions.handlerFor(ActionRegistry.ListNotesAction.class));
+        final TabInfo detailsTab = DetailsTabFactory.infoTab(DealDetailsPageFactory.class, new Intent(getIntent()), "vnd.android.cursor.item/vnd.pipejump.deals", this, actionRegistry.handlerFor(ActionRegistry.ListNotesAction.class));
 
-        final TabInfo tasksTab = DetailsTabFactory.createTasksTab(ProviderContract.Tasks.buildUri(getEntityUri()), this, fabActions.handlerFor(ActionRegistry.CreateCallAction.class));
+        final TabInfo tasksTab = DetailsTabFactory.tasksTab(ProviderContract.Tasks.buildUri(getEntityUri()), this, actionRegistry.handlerFor(ActionRegistry.CreateCallAction.class));
 
         final Uri contactsDealUri = getEntityUri();
         final Uri dealContactsContentUri = ProviderContract.DealContacts.CONTENT_URI;
@@ -218,11 +218,11 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                 "vnd.android.cursor.item/vnd.pipejump.contacts"});
         final TabInfo contactsTab = new TabInfo(contactsTitle, AssociatedContactsFragment.class,
                 contactsArguments, AnalyticsEvent.DetailsTab.DetailsContactsTabSelected,
-                contactMimeTypes.build(), fabActions.handlerFor(ActionRegistry.PickContactAction.class));
+                contactMimeTypes.build(), actionRegistry.handlerFor(ActionRegistry.PickContactAction.class));
 
-        final TabInfo commTab = DetailsTabFactory.createCommunicationTab(ProviderContract.Feeds.buildUri(getEntityUri()), this, Bundle.EMPTY, fabActions.handlerFor(ActionRegistry.RefreshEmailsAction.class));
-        final TabInfo appointmentsTab = DetailsTabFactory.createAppointmentsTab(ProviderContract.buildUri(getEntityUri(), Appointment.class), this, fabActions.handlerFor(ActionRegistry.CreateNoteAction.class));
-        final TabInfo collaboratorsTab = DetailsTabFactory.createCollaboratorsTab(getEntityUri(), this, fabActions.handlerFor(ActionRegistry.ParticipantsAction.class));
+        final TabInfo commTab = DetailsTabFactory.communicationTab(ProviderContract.Feeds.buildUri(getEntityUri()), this, Bundle.EMPTY, actionRegistry.handlerFor(ActionRegistry.RefreshEmailsAction.class));
+        final TabInfo appointmentsTab = DetailsTabFactory.appointmentsTab(ProviderContract.buildUri(getEntityUri(), Appointment.class), this, actionRegistry.handlerFor(ActionRegistry.CreateNoteAction.class));
+        final TabInfo collaboratorsTab = DetailsTabFactory.collaboratorsTab(getEntityUri(), this, actionRegistry.handlerFor(ActionRegistry.ParticipantsAction.class));
 
         final ArrayList<TabInfo> classes = new ArrayList<>();
         classes.add(detailsTab);
@@ -236,7 +236,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                     BookingListFragment.class, BaseActivity.intentToFragmentArguments(bookings),
                     AnalyticsEvent.DetailsTab.DetailsBookingsTabSelected,
                     bookingMimeTypes.build(),
-                    fabActions.handlerFor(ActionRegistry.CreateItemAction.class));
+                    actionRegistry.handlerFor(ActionRegistry.CreateItemAction.class));
             classes.add(bookingsTab);
         }
         if (tabVisibility.productsVisible) {
@@ -255,7 +255,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                     ProductsTabFragment.class, productsArguments,
                     AnalyticsEvent.DetailsTab.DetailsProductsTabSelected,
                     productMimeTypes.build(),
-                    fabActions.handlerFor(ActionRegistry.PickProductAction.class));
+                    actionRegistry.handlerFor(ActionRegistry.PickProductAction.class));
             classes.add(productsTab);
         }
         classes.add(dealFeedTab);

@@ -198,22 +198,22 @@ public class LeadDetailsActivity extends BaseLeadDetailsActivity implements File
         Uri uri = getEntityUri();
         Uri uri2 = ProviderContract.CommunicationUris.CONTENT_URI;
         // The feed and bar tabs both use ListDealsAction for their floating action.
-        TabRegistry.TabInfo feedInfo = DetailsTabFactory.feedTab(Uri.withAppendedPath(uri, "feeds"), this, fabActions.forAction(ActionRegistry.ListDealsAction.class));
+        TabRegistry.TabInfo feedInfo = DetailsTabFactory.activitiesTab(Uri.withAppendedPath(uri, "feeds"), this, actionRegistry.handlerFor(ActionRegistry.ListDealsAction.class));
         Uri documentsUri = getEntityUri();
         Uri documentsContentUri = ProviderContract.DocumentUris.CONTENT_URI;
-        TabRegistry.TabInfo documentInfo = DetailsTabFactory.documentsTab(Uri.withAppendedPath(documentsUri, "documents"), this, fabActions.forAction(ActionRegistry.ListEmailsAction.class));
+        TabRegistry.TabInfo documentInfo = DetailsTabFactory.documentsTab(Uri.withAppendedPath(documentsUri, "documents"), this, actionRegistry.handlerFor(ActionRegistry.ListEmailsAction.class));
         Uri notesUri = getEntityUri();
         String notesPath = ProviderContract.NoteUris.PATH;
-        TabRegistry.TabInfo noteInfo = DetailsTabFactory.notesTab(ProviderContract.forModel(notesUri, Note2.class), this, fabActions.forAction(ActionRegistry.CreateOrderAction.class));
+        TabRegistry.TabInfo noteInfo = DetailsTabFactory.notesTab(ProviderContract.forModel(notesUri, Note2.class), this, actionRegistry.handlerFor(ActionRegistry.CreateOrderAction.class));
         // Gets a copy of the launching intent, so the tab cannot change this activity's own
         // intent.
-        TabRegistry.TabInfo barInfo = DetailsTabFactory.fragmentTab(HiltFragment.class, new Intent(getIntent()), "vnd.android.cursor.item/vnd.pipejump.leads", this, fabActions.forAction(ActionRegistry.ListDealsAction.class));
-        TabRegistry.TabInfo taskInfo = DetailsTabFactory.tasksTab(ProviderContract.TaskContract.forEntity(getEntityUri()), this, fabActions.forAction(ActionRegistry.CreateCallAction.class));
+        TabRegistry.TabInfo barInfo = DetailsTabFactory.infoTab(HiltFragment.class, new Intent(getIntent()), "vnd.android.cursor.item/vnd.pipejump.leads", this, actionRegistry.handlerFor(ActionRegistry.ListDealsAction.class));
+        TabRegistry.TabInfo taskInfo = DetailsTabFactory.tasksTab(ProviderContract.TaskContract.forEntity(getEntityUri()), this, actionRegistry.handlerFor(ActionRegistry.CreateCallAction.class));
         Uri appointmentsUri = getEntityUri();
         Uri leadsContentUri = ProviderContract.LeadUris2.CONTENT_URI;
-        TabRegistry.TabInfo appointmentInfo = DetailsTabFactory.appointmentsTab(ProviderContract.forModel(appointmentsUri, Appointment.class), this, fabActions.forAction(ActionRegistry.CreateRecordAction.class));
-        TabRegistry.TabInfo communicationInfo = DetailsTabFactory.communicationTab(ProviderContract.CommunicationUris.forEntity(getEntityUri()), this, Bundle.EMPTY, fabActions.forAction(ActionRegistry.ListLeadsAction.class));
-        TabRegistry.TabInfo participantsInfo = DetailsTabFactory.participantsTab(getEntityUri(), this, fabActions.forAction(ActionRegistry.ParticipantsAction.class));
+        TabRegistry.TabInfo appointmentInfo = DetailsTabFactory.appointmentsTab(ProviderContract.forModel(appointmentsUri, Appointment.class), this, actionRegistry.handlerFor(ActionRegistry.CreateRecordAction.class));
+        TabRegistry.TabInfo communicationInfo = DetailsTabFactory.communicationTab(ProviderContract.CommunicationUris.forEntity(getEntityUri()), this, Bundle.EMPTY, actionRegistry.handlerFor(ActionRegistry.ListLeadsAction.class));
+        TabRegistry.TabInfo participantsInfo = DetailsTabFactory.collaboratorsTab(getEntityUri(), this, actionRegistry.handlerFor(ActionRegistry.ParticipantsAction.class));
         ArrayList<TabRegistry.TabInfo> loaders = new ArrayList<>();
         loaders.add(barInfo);
         loaders.add(feedInfo);

@@ -101,7 +101,7 @@ class Enrollment(@field:Column("sequence_id") @field:SerializedName("sequence_id
                     writer.scheduleSteps(this, it)
                 }
             }
-            contentProviderClient.applyBatch(operationBatch.build())
+            resolver.applyBatch(operationBatch.build())
         }
 
     }

@@ -163,13 +163,13 @@ public final class ContactsPickFragment extends HiltFragment implements Appointm
     @Override
     public final void onPause() {
         super.onPause();
-        emptyHelper.pause();
+        emptyHelper.unregister();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        emptyHelper.resume();
+        emptyHelper.register();
     }
 
     @Override

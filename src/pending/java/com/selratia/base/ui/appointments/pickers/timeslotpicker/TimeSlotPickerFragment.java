@@ -272,13 +272,13 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
     @Override
     public final void onPause() {
         super.onPause();
-        this.loadingView.pause();
+        this.loadingView.unregister();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.loadingView.resume();
+        this.loadingView.register();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.EditText
 import rx.Observable
 
 import com.google.android.material.textfield.TextInputLayout
+import com.jakewharton.rxbinding.widget.RxTextView
 import com.zendesk.toolkit.android.signin.BaseActivity
 import com.zendesk.toolkit.android.signin.R
 import com.zendesk.toolkit.android.signin.flow.BaseFragment
@@ -26,13 +27,13 @@ internal class CredentialsFragment : BaseFragment(), CredentialsView {
      * This is lazy so the text-change stream is built only after onCreateView has set emailField.
      * Reading it earlier throws from the lateinit.
      */
-    private val emailTextChanges by lazy { ds.a_2.a(emailField).E().V() }
+    private val emailTextChanges by lazy { RxTextView.textChanges(emailField).E().V() }
 
     private lateinit var passwordField: EditText
 
     private lateinit var passwordTextInputLayout: TextInputLayout
 
-    private val passwordTextChanges by lazy { ds.a_2.a(passwordField).E().V() }
+    private val passwordTextChanges by lazy { RxTextView.textChanges(passwordField).E().V() }
 
     private lateinit var marketingAgreementCheckBox: CheckBox
 

@@ -16,7 +16,7 @@ import com.zendesk.toolkit.android.signin.fromArgsSerializable
 import com.zendesk.toolkit.android.signin.widgets.SpinnerButton
 import com.zendesk.toolkit.android.signin.widgets.SubdomainInputField
 import com.zendesk.toolkit.android.signin.withArgs
-import ds.a_2
+import com.jakewharton.rxbinding.widget.RxTextView
 import rx.subjects.PublishSubject
 import rx.internal.operators.OperatorAsObservable
 
@@ -35,9 +35,9 @@ internal class PersonalInformationFragment : BaseFragment(), PersonalInformation
     private val createAccountClicks: PublishSubject<Unit> = PublishSubject.create()
 
     // Text change streams are built once, on first use, after the views exist
-    private val nameChanges by lazy { a_2.a(fullName).E().V().w { it.toString() } }
+    private val nameChanges by lazy { RxTextView.textChanges(fullName).E().V().map { it.toString() } }
 
-    private val phoneNumberChanges by lazy { a_2.a(phoneNumber).E().V().w { it.toString() } }
+    private val phoneNumberChanges by lazy { RxTextView.textChanges(phoneNumber).E().V().map { it.toString() } }
 
     /**
      * Built lazily because subdomainInputField is only assigned in onCreateView.
@@ -46,7 +46,7 @@ internal class PersonalInformationFragment : BaseFragment(), PersonalInformation
         subdomainInputField.textChangesObservable
                 .E()
                 .V()
-                .w { it.toString() }
+                .map { it.toString() }
     }
 
     /**
@@ -55,7 +55,7 @@ internal class PersonalInformationFragment : BaseFragment(), PersonalInformation
      */
     override fun createAccountClicks(): Observable<PersonalInformation> = createAccountClicks
         .lift(OperatorAsObservable.instance())
-        .w { PersonalInformation(fullName.text.toString(), phoneNumber.text.toString(), subdomainInputField.subdomainText.toString()) }
+        .map { PersonalInformation(fullName.text.toString(), phoneNumber.text.toString(), subdomainInputField.subdomainText.toString()) }
 
     override fun shouldShowTheKeyboardWhenAttached(): Boolean {
         return true

@@ -26,11 +26,11 @@ public final class ValueMapper implements Func1, Func2, Func3 {
     public Object call(Object value) {
         switch (this.kind) {
             case 0:
-                return PersonalInformationFragment$nameChanges$2.map((CharSequence) value);
+                return ((CharSequence) value).toString();
             case 1:
-                return PersonalInformationFragment$phoneNumberChanges$2.map((CharSequence) value);
+                return ((CharSequence) value).toString();
             case 2:
-                return PersonalInformationFragment$subdomainChanges$2.map((CharSequence) value);
+                return ((CharSequence) value).toString();
             // Kinds 3 and 7 have no case of their own and so land on the default availability
             // mapping.
             case 4:

@@ -2,7 +2,7 @@ package tg;
 
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
 
-import jq.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 /**
  * Secondary action for a text view, pairing an event with its icon.

@@ -1,7 +1,6 @@
 package com.selratia.base.ui.things.edit.model;
 
 import app.agenda.Builders;
-import dataclasses.DataClassSupport;
 import app.customfields.CustomFieldType;
 import hashing.HashCodes;
 
@@ -56,8 +55,8 @@ public final class CustomFieldDefinition {
 
     public int hashCode() {
         // Folds the fields into the hash in the same order as equals; a null type throws here.
-        int hashCode = (this.type.hashCode() + DataClassSupport.hashLong(Long.hashCode(this.localId) * 31, 31, this.remoteId)) * 31;
-        int iCombineHash = HashCodes.combineHash(DataClassSupport.hashInt(this.position, hashCode, 31), 31, this.name);
+        int hashCode = (this.type.hashCode() + HashCodes.hashLong(Long.hashCode(this.localId) * 31, 31, this.remoteId)) * 31;
+        int iCombineHash = HashCodes.combineHash(HashCodes.hashInt(this.position, hashCode, 31), 31, this.name);
         String str = this.choices;
         // A null choices string adds 0 to the hash instead of throwing.
         return Boolean.hashCode(this.valueEditableOnlyByAdmin) + ((iCombineHash + (str == null ? 0 : str.hashCode())) * 31);

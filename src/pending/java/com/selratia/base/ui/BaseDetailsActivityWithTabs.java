@@ -5,8 +5,22 @@ import android.view.MenuItem;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.permissions.PermissionCheck;
+import com.selratia.base.permissions.PermissionsCache;
+import com.selratia.base.ui.search.search_bar.RecentlyVisitedRepository;
+import com.selratia.base.util.HasId;
 
+import app.analytics.GatheringReporter;
+import app.crashreport.SettingsStore;
+import app.fab.ActionRegistry;
+import app.features.BooleanMetadataStorer;
+import app.sync4.ChangesProcessingContext;
+import app.sync4.CrossProcessSyncStorage;
 import app.sync4.SyncStatus;
+import app.ui.main.FabController;
+import app.ui.main.PagerController;
+import app.ui.main.ShareTextHolder;
+import app.ui.main.SyncController;
+import app.ui.main.TabsController;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -14,13 +28,27 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * A details screen whose sections are tabs.
  */
-public abstract class BaseDetailsActivityWithTabs extends BaseActivity implements GeneratedComponentManager {
+public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public PermissionCheck permissions = PermissionCheck.NONE;
     public SyncStatus syncStatus;
     public Long ownerId;
     public DetailsMenuItems menuItems;
+    public TabsController tabsController;
+    public FabController fabController;
+    public PagerController pagerController;
+    public ActionRegistry actionRegistry;
+    public BooleanMetadataStorer betaFlags;
+    public RecentlyVisitedRepository recentlyVisitedRepository;
+    public HasId currentUserIdProvider;
+    public PermissionsCache permissionsCache;
+    public ChangesProcessingContext changesProcessingContext;
+    public SettingsStore settingsStore;
+    public SyncController syncController;
+    public CrossProcessSyncStorage crossProcessSyncStorage;
+    public ShareTextHolder shareTextHolder;
+    public GatheringReporter interactions;
 
     public static final class DetailsMenuItems {
         public MenuItem syncStatusItem;

@@ -3,7 +3,7 @@ package app.api;
 import android.net.Uri;
 
 import checks.Preconditions;
-import text.FuxListener;
+import com.google.common.base.Strings;
 
 public final class ApiUrlBuilder {
 
@@ -19,7 +19,7 @@ public final class ApiUrlBuilder {
     }
 
     public final String buildUrl(String domain) {
-        return "https://" + FuxListener.orEmpty(prefix) + domain + FuxListener.orEmpty(suffix);
+        return "https://" + Strings.nullToEmpty(prefix) + domain + Strings.nullToEmpty(suffix);
     }
 
     public final Uri buildUri(String domain) {

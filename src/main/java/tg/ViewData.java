@@ -1,7 +1,7 @@
 package tg;
 
-import app.agenda.ToStringHelper;
-import app.adapters.BooleanHashHelper;
+import app.agenda.Builders;
+import hashing.HashCodes;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.ui.things.edit.model.FieldMessage;
 import com.selratia.base.ui.things.edit.model.ItemId;
@@ -9,7 +9,6 @@ import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.engage.StringHashHelper;
 import editform.BooleanFieldMapper;
 import editform.DecimalFieldMapper;
 import editform.EntityFieldMapper;
@@ -17,7 +16,6 @@ import editform.EntityListFieldMapper;
 import editform.NumberFieldMapper;
 import editform.TextFieldMapper;
 import inputs.TextInputType;
-import app.database2.DataClassHelper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -83,14 +81,14 @@ public abstract class ViewData {
             // Fields are folded in declaration order with the multiplier 31, so reordering fields
             // or hash steps changes every hash. The label contributes only its labelResId, so
             // labels that are equal also hash equally.
-            int result = DataClassHelper.hashLongField(Integer.hashCode(this.label.labelResId) * 31, 31, this.scopeId);
+            int result = HashCodes.hashLong(Integer.hashCode(this.label.labelResId) * 31, 31, this.scopeId);
             BigDecimal bigDecimal = this.scopeValue;
             // This reads currencyValue.id directly, so hashing needs a non-null currencyValue even
             // though the constructor does not check it. A null scopeValue contributes 0.
-            result = StringHashHelper.hashStringField(DataClassHelper.hashLongField((result + (bigDecimal == null ? 0 : bigDecimal.hashCode())) * 31, 31, this.currencyId), 31, this.currencyValue.id);
-            result = DataClassHelper.hashCollectionField(this.currencyOptions, result, 31);
+            result = HashCodes.addString(HashCodes.hashLong((result + (bigDecimal == null ? 0 : bigDecimal.hashCode())) * 31, 31, this.currencyId), 31, this.currencyValue.id);
+            result = HashCodes.combine(this.currencyOptions, result, 31);
             FieldMessage.Error error = this.caption;
-            result = BooleanHashHelper.hashBooleanField((result + (error != null ? error.hashCode() : 0)) * 31, 31, this.required);
+            result = Builders.hashBoolean((result + (error != null ? error.hashCode() : 0)) * 31, 31, this.required);
             // Both mappers are dereferenced here, so hashing needs non-null scopeEditViewEvent and
             // currencyEditViewEvent. equals tolerates nulls through areEqual.
             result = (this.scopeEditViewEvent.hashCode() + result) * 31;
@@ -102,7 +100,7 @@ public abstract class ViewData {
 
         @Override
         public final String toString() {
-            return ToStringHelper.appendBooleanAndClose(new StringBuilder("MoneyViewData(label=").append(this.label).append(", scopeId=").append(this.scopeId)
+            return Builders.appendBooleanAndClose(new StringBuilder("MoneyViewData(label=").append(this.label).append(", scopeId=").append(this.scopeId)
                     .append(", scopeValue=").append(this.scopeValue).append(", currencyId=").append(this.currencyId).append(", currencyValue=")
                     .append(this.currencyValue).append(", currencyOptions=").append(this.currencyOptions).append(", caption=").append(this.caption)
                     .append(", required=").append(this.required).append(", scopeEditViewEvent=").append(this.scopeEditViewEvent)
@@ -170,13 +168,13 @@ public abstract class ViewData {
             result = (result + (fieldMessage == null ? 0 : fieldMessage.hashCode())) * 31;
             FieldLabel.StringResourceLabel stringResourceLabel = this.hint;
             // A null hint contributes 0. Otherwise only its labelResId is mixed in.
-            result = BooleanHashHelper.hashBooleanField((result + (stringResourceLabel == null ? 0 : Integer.hashCode(stringResourceLabel.labelResId))) * 31, 31, this.required);
+            result = Builders.hashBoolean((result + (stringResourceLabel == null ? 0 : Integer.hashCode(stringResourceLabel.labelResId))) * 31, 31, this.required);
             // This hashes clickEvent.id rather than the whole event, so clickEvent and its id must
             // be non-null when hashing. Equal hashes also rely on equal click events having equal
             // ids.
-            result = BooleanHashHelper.hashBooleanField((this.clickEvent.identifier.hashCode() + result) * 31, 31, this.enabled);
+            result = Builders.hashBoolean((this.clickEvent.identifier.hashCode() + result) * 31, 31, this.enabled);
             TextViewSecondaryAction textViewSecondaryAction = this.secondaryAction;
-            result = BooleanHashHelper.hashBooleanField((result + (textViewSecondaryAction == null ? 0 : textViewSecondaryAction.hashCode())) * 31, 31, this.clearOption);
+            result = Builders.hashBoolean((result + (textViewSecondaryAction == null ? 0 : textViewSecondaryAction.hashCode())) * 31, 31, this.clearOption);
             EditViewEvent editViewEvent = this.clearEvent;
             // A null clearEvent adds 0 to the final value.
             return result + (editViewEvent != null ? editViewEvent.hashCode() : 0);
@@ -224,7 +222,7 @@ public abstract class ViewData {
             // This is the same 31-based fold written inline. For example, with id=1, a label hash
             // of 2 and value=false, the fold starts as (2 + 1*31)*31 before the boolean step, and
             // editViewEvent is added last, so editViewEvent must be non-null.
-            return this.editViewEvent.hashCode() + BooleanHashHelper.hashBooleanField((this.label.hashCode() + (Long.hashCode(this.id) * 31)) * 31, 31, this.value);
+            return this.editViewEvent.hashCode() + Builders.hashBoolean((this.label.hashCode() + (Long.hashCode(this.id) * 31)) * 31, 31, this.value);
         }
 
         @Override
@@ -265,12 +263,12 @@ public abstract class ViewData {
         @Override
         public final int hashCode() {
             // value is the last field and is added without a trailing multiply.
-            return this.value.hashCode() + DataClassHelper.hashIntField(this.label.labelResId, Long.hashCode(this.id) * 31, 31);
+            return this.value.hashCode() + HashCodes.hashInt(this.label.labelResId, Long.hashCode(this.id) * 31, 31);
         }
 
         @Override
         public final String toString() {
-            return DataClassHelper.appendStringAndClose(new StringBuilder("ReadonlyInfoViewData(id=").append(this.id).append(", label=").append(this.label)
+            return Builders.appendAndClose(new StringBuilder("ReadonlyInfoViewData(id=").append(this.id).append(", label=").append(this.label)
                     .append(", value="), this.value, ')');
         }
     }
@@ -310,11 +308,11 @@ public abstract class ViewData {
 
         @Override
         public final int hashCode() {
-            int result = DataClassHelper.hashIntField(this.label.labelResId, Long.hashCode(this.id) * 31, 31);
+            int result = HashCodes.hashInt(this.label.labelResId, Long.hashCode(this.id) * 31, 31);
             Boolean bool = this.checked;
             // checked is a nullable Boolean, so equality separates null, true and false, and null
             // hashes as 0. editViewEvent must be non-null to hash.
-            return this.editViewEvent.hashCode() + BooleanHashHelper.hashBooleanField((result + (bool == null ? 0 : bool.hashCode())) * 31, 31, this.divider);
+            return this.editViewEvent.hashCode() + Builders.hashBoolean((result + (bool == null ? 0 : bool.hashCode())) * 31, 31, this.divider);
         }
 
         @Override
@@ -378,18 +376,18 @@ public abstract class ViewData {
             result = (result + (str == null ? 0 : str.hashCode())) * 31;
             result = (this.inputType.hashCode() + result) * 31;
             FieldMessage fieldMessage = this.caption;
-            result = BooleanHashHelper.hashBooleanField((result + (fieldMessage != null ? fieldMessage.hashCode() : 0)) * 31, 31, this.required);
+            result = Builders.hashBoolean((result + (fieldMessage != null ? fieldMessage.hashCode() : 0)) * 31, 31, this.required);
             // editViewEvent is dereferenced, so hashing needs a non-null mapper.
             result = (this.editViewEvent.hashCode() + result) * 31;
             // inputFilters goes through the collection helper, so the filters take part in the
             // hash in list order, the same as equals compares them.
-            result = BooleanHashHelper.hashBooleanField(DataClassHelper.hashCollectionField(this.inputFilters, result, 31), 31, this.enabled);
+            result = Builders.hashBoolean(HashCodes.combine(this.inputFilters, result, 31), 31, this.enabled);
             return Boolean.hashCode(this.isFocused) + result;
         }
 
         @Override
         public final String toString() {
-            return ToStringHelper.appendBooleanAndClose(new StringBuilder("EditTextViewData(id=").append(this.id).append(", label=").append(this.label)
+            return Builders.appendBooleanAndClose(new StringBuilder("EditTextViewData(id=").append(this.id).append(", label=").append(this.label)
                     .append(", value=").append(this.value).append(", inputType=").append(this.inputType).append(", caption=").append(this.caption)
                     .append(", required=").append(this.required).append(", editViewEvent=").append(this.editViewEvent).append(", inputFilters=")
                     .append(this.inputFilters).append(", enabled=").append(this.enabled).append(", isFocused="), this.isFocused, ')');
@@ -481,13 +479,13 @@ public abstract class ViewData {
 
         @Override
         public final int hashCode() {
-            int result = DataClassHelper.hashIntField(this.label.labelResId, Long.hashCode(this.id) * 31, 31);
+            int result = HashCodes.hashInt(this.label.labelResId, Long.hashCode(this.id) * 31, 31);
             String str = this.value;
             result = (result + (str == null ? 0 : str.hashCode())) * 31;
             // inputType must be non-null here, as the constructor check guarantees.
-            result = DataClassHelper.hashListField((this.inputType.hashCode() + result) * 31, 31, this.suggestions);
+            result = HashCodes.combine((this.inputType.hashCode() + result) * 31, 31, this.suggestions);
             FieldMessage fieldMessage = this.caption;
-            result = BooleanHashHelper.hashBooleanField((result + (fieldMessage != null ? fieldMessage.hashCode() : 0)) * 31, 31, this.required);
+            result = Builders.hashBoolean((result + (fieldMessage != null ? fieldMessage.hashCode() : 0)) * 31, 31, this.required);
             // Hashing needs a non-null editViewEvent.
             result = (this.editViewEvent.hashCode() + result) * 31;
             return Boolean.hashCode(this.isFocused) + result;
@@ -495,7 +493,7 @@ public abstract class ViewData {
 
         @Override
         public final String toString() {
-            return ToStringHelper.appendBooleanAndClose(new StringBuilder("AutoCompeteTextViewData(id=").append(this.id).append(", label=").append(this.label)
+            return Builders.appendBooleanAndClose(new StringBuilder("AutoCompeteTextViewData(id=").append(this.id).append(", label=").append(this.label)
                     .append(", value=").append(this.value).append(", inputType=").append(this.inputType).append(", suggestions=").append(this.suggestions)
                     .append(", caption=").append(this.caption).append(", required=").append(this.required).append(", editViewEvent=").append(this.editViewEvent)
                     .append(", isFocused="), this.isFocused, ')');
@@ -548,13 +546,13 @@ public abstract class ViewData {
             result = (this.label.hashCode() + result) * 31;
             ItemId itemId = this.value;
             // A null value contributes 0 before the options collection is folded in.
-            result = DataClassHelper.hashCollectionField(this.options, (result + (itemId == null ? 0 : itemId.hashCode())) * 31, 31);
+            result = HashCodes.combine(this.options, (result + (itemId == null ? 0 : itemId.hashCode())) * 31, 31);
             DropDownEmptyOption dropDownEmptyOption = this.emptyOption;
             result = (result + (dropDownEmptyOption == null ? 0 : dropDownEmptyOption.hashCode())) * 31;
             FieldMessage fieldMessage = this.caption;
             // required and enabled are folded in that order, matching the order of the
             // declarations.
-            result = BooleanHashHelper.hashBooleanField(BooleanHashHelper.hashBooleanField((result + (fieldMessage != null ? fieldMessage.hashCode() : 0)) * 31, 31, this.required), 31, this.enabled);
+            result = Builders.hashBoolean(Builders.hashBoolean((result + (fieldMessage != null ? fieldMessage.hashCode() : 0)) * 31, 31, this.required), 31, this.enabled);
             // editViewEvent is added last and must be non-null to hash.
             return this.editViewEvent.hashCode() + result;
         }
@@ -640,7 +638,7 @@ public abstract class ViewData {
         @Override
         public final int hashCode() {
             // dateId and timeId are mixed in after the label, in declaration order.
-            int result = DataClassHelper.hashLongField(DataClassHelper.hashLongField(this.label.hashCode() * 31, 31, this.dateId), 31, this.timeId);
+            int result = HashCodes.hashLong(HashCodes.hashLong(this.label.hashCode() * 31, 31, this.dateId), 31, this.timeId);
             String str = this.dateValue;
             result = (result + (str == null ? 0 : str.hashCode())) * 31;
             FieldLabel.StringResourceLabel stringResourceLabel = this.dateHint;
@@ -651,19 +649,19 @@ public abstract class ViewData {
             FieldLabel.StringResourceLabel stringResourceLabel2 = this.timeHint;
             result = (result + (stringResourceLabel2 == null ? 0 : Integer.hashCode(stringResourceLabel2.labelResId))) * 31;
             FieldMessage fieldMessage = this.caption;
-            result = BooleanHashHelper.hashBooleanField((result + (fieldMessage != null ? fieldMessage.hashCode() : 0)) * 31, 31, this.required);
+            result = Builders.hashBoolean((result + (fieldMessage != null ? fieldMessage.hashCode() : 0)) * 31, 31, this.required);
             // Both click events are hashed by their id, so dateClickEvent and timeClickEvent must
             // be non-null when hashing.
             result = (this.dateClickEvent.identifier.hashCode() + result) * 31;
             // clearEvents goes through the list helper, so its element order affects the hash,
             // consistent with list equality.
-            result = BooleanHashHelper.hashBooleanField(DataClassHelper.hashListField((this.timeClickEvent.identifier.hashCode() + result) * 31, 31, this.clearEvents), 31, this.enabled);
+            result = Builders.hashBoolean(HashCodes.combine((this.timeClickEvent.identifier.hashCode() + result) * 31, 31, this.clearEvents), 31, this.enabled);
             return Boolean.hashCode(this.clearOption) + result;
         }
 
         @Override
         public final String toString() {
-            return ToStringHelper.appendBooleanAndClose(new StringBuilder("DateTimeViewData(label=").append(this.label).append(", dateId=").append(this.dateId)
+            return Builders.appendBooleanAndClose(new StringBuilder("DateTimeViewData(label=").append(this.label).append(", dateId=").append(this.dateId)
                     .append(", timeId=").append(this.timeId).append(", dateValue=").append(this.dateValue).append(", dateHint=").append(this.dateHint)
                     .append(", timeValue=").append(this.timeValue).append(", timeHint=").append(this.timeHint).append(", caption=").append(this.caption)
                     .append(", required=").append(this.required).append(", dateClickEvent=").append(this.dateClickEvent).append(", timeClickEvent=")
