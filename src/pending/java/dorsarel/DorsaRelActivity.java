@@ -34,13 +34,13 @@ public final class DorsaRelActivity extends IntentFragment {
             androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
 
             final MapFragment mapFragment = new MapFragment();
-            mapFragment.setArguments(BaseActivity.toFragmentArguments(intent));
+            mapFragment.setArguments(BaseActivity.intentToFragmentArguments(intent));
             // Both fragments go into map_container. The list is added second, so it is stacked
             // above the map.
             ft.add(R.id.map_container, mapFragment, null);
 
             final MapListFragment mapListFragment = new MapListFragment();
-            mapListFragment.setArguments(BaseActivity.toFragmentArguments(intent));
+            mapListFragment.setArguments(BaseActivity.intentToFragmentArguments(intent));
             ft.add(R.id.map_container, mapListFragment, null);
 
             // The two additions are committed together in one transaction.

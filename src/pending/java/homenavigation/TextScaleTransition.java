@@ -36,7 +36,7 @@ public final class TextScaleTransition extends Transition {
     }
 
     /**
-     * Captures the end state in the same way, under the same key, so that k can compare the two
+     * Captures the end state in the same way, under the same key, so that createAnimator can compare the two
      * values.
      */
     @Override

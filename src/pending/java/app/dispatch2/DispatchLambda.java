@@ -93,8 +93,8 @@ import com.selratia.base.ui.things.utils.ThingData;
 import com.selratia.base.ui.things.utils.ThingsDataSource;
 import com.selratia.base.util.CurrentUser;
 import com.selratia.base.util.Mappers;
-import com.selratia.base.util.Option;
-import com.selratia.base.util.Options;
+import com.selratia.base.util.Optional;
+import com.selratia.base.util.OptionalKt;
 import com.selratia.base.util.SessionObservables;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -392,17 +392,17 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 }
             case 7:
                 {
-                    Option sequenceIdOption = (Option) input;
+                    Optional sequenceIdOption = (Optional) input;
                     Intrinsics.checkNotNullParameter(sequenceIdOption, "optionalSequenceId");
                     // With no sequence id the result is a stream that emits one empty list.
                     io.reactivex.Flowable result = io.reactivex.Flowable.just(EmptyList.INSTANCE);
-                    if (!(sequenceIdOption instanceof Option.None)) {
-                        if (!(sequenceIdOption instanceof Option.Some)) {
+                    if (!(sequenceIdOption instanceof Optional.Absent)) {
+                        if (!(sequenceIdOption instanceof Optional.Present)) {
                             // Option has only None and Some; anything else is treated as
                             // impossible.
                             throw new NoWhenBranchMatchedException();
                         }
-                        Long sequenceIdValue = (Long) ((Option.Some) sequenceIdOption).value;
+                        Long sequenceIdValue = (Long) ((Optional.Present) sequenceIdOption).value;
                         Intrinsics.checkNotNull(sequenceIdValue);
                         long sequenceId = sequenceIdValue;
                         EngageDataLoader loader = (EngageDataLoader) this.context;
@@ -457,7 +457,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 }
             case 8:
                 {
-                    Option entityIdOption = (Option) input;
+                    Optional entityIdOption = (Optional) input;
                     Intrinsics.checkNotNullParameter(entityIdOption, "it");
                     ReviewRequestPreviewFetcher fetcher = (ReviewRequestPreviewFetcher) this.context;
                     ResourceType resourceType;
@@ -477,8 +477,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                             throw new NoWhenBranchMatchedException();
                     }
                     // A missing id or a non-lead entity yields None without querying.
-                    Long entityId = (Long) Options.orNull(entityIdOption);
-                    Option preview;
+                    Long entityId = (Long) OptionalKt.orNull(entityIdOption);
+                    Optional preview;
                     if (entityId != null && resourceType != ResourceType.UNKNOWN) {
                         String resourceTypeValue = resourceType.getValue();
                         long entityIdValue = entityId;
@@ -504,16 +504,16 @@ public final class DispatchLambda extends Lambda implements Function1 {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
                         MapperRegistry mappers = fetcher.mappers;
-                        preview = Options.ofNullable(
+                        preview = OptionalKt.fromNullable(
                                 cursor.mapFirst(new RowFunction(mappers, ReviewRequestPreview.class), null));
                     } else {
-                        preview = Option.None.INSTANCE;
+                        preview = Optional.Absent.INSTANCE;
                     }
                     return preview;
                 }
             case 9:
                 {
-                    Option entityIdOption = (Option) input;
+                    Optional entityIdOption = (Optional) input;
                     Intrinsics.checkNotNullParameter(entityIdOption, "it");
                     ReviewRequestsFetcher fetcher = (ReviewRequestsFetcher) this.context;
                     ResourceType resourceType;
@@ -531,7 +531,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
-                    Long entityId = (Long) Options.orNull(entityIdOption);
+                    Long entityId = (Long) OptionalKt.orNull(entityIdOption);
                     Object requests;
                     if (entityId != null && resourceType != ResourceType.UNKNOWN) {
                         String resourceTypeValue = resourceType.getValue();
@@ -577,7 +577,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     SafeCursor cursor = (SafeCursor) new QueryBuilder(enrollmentUri).execute(fetcher.contentResolver);
                     MapperRegistry mappers = fetcher.mappers;
                     mappers.getClass();
-                    return Options.ofNullable(cursor.mapFirst(new RowFunction(mappers, ReviewRequestItem.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new RowFunction(mappers, ReviewRequestItem.class), null));
                 }
             case 11:
                 {
@@ -603,7 +603,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    return Options.ofNullable(cursor.mapFirst(new RowFunction(mappers, SequenceEnrollment.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new RowFunction(mappers, SequenceEnrollment.class), null));
                 }
             case 12:
                 {
@@ -803,7 +803,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     MapperRegistry mappers = loader.mappers;
-                    return Options.ofNullable(cursor.mapFirst(new RowFunction(mappers, ContactEditData.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new RowFunction(mappers, ContactEditData.class), null));
                 }
             case 18:
                 {
@@ -867,7 +867,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     // Only the first row is mapped; no row gives None.
-                    return Options.ofNullable(cursor.mapFirst(new RowFunction(mappers, VelraFenData.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new RowFunction(mappers, VelraFenData.class), null));
                 }
             case 21:
                 {
@@ -947,11 +947,11 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     MapperRegistry mappers = dataSource.mappers;
-                    return Options.ofNullable(cursor.mapFirst(new RowFunction(mappers, ThingData.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new RowFunction(mappers, ThingData.class), null));
                 }
             case 25:
                 Intrinsics.checkNotNullParameter((Unit) input, "it");
-                return Options.ofNullable(((UriEntityLoader) this.context).load((Uri) this.payload));
+                return OptionalKt.fromNullable(((UriEntityLoader) this.context).load((Uri) this.payload));
             case 26:
                 {
                     Intrinsics.checkNotNullParameter((Unit) input, "it");
@@ -1002,7 +1002,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     SafeCursor cursor = entityQuery.execute((ContentResolver) params.second);
                     MapperRegistry mappers = (MapperRegistry) params.third;
                     mappers.getClass();
-                    return Options.ofNullable(cursor.mapFirst(new RowFunction(mappers, EntityRecord.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new RowFunction(mappers, EntityRecord.class), null));
                 }
             case 28:
                 return queryVisibleItems(input);

@@ -231,7 +231,7 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 				val nextId = if (id != Int.MAX_VALUE) id + 1 else 0
 				// The next id is stored before the current one is returned, so the next call gets
 				// a different id; after Int.MAX_VALUE it returns to 0.
-				workDatabase.preferenceDao().insertPreference(Preference(nextId.toLong(), "next_alarm_manager_id"))
+				workDatabase.preferenceDao().insertPreference(Preference("next_alarm_manager_id", nextId.toLong()))
 				return id
 			}
 			13 -> {

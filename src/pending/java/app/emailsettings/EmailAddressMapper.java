@@ -23,7 +23,7 @@ public final class EmailAddressMapper extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         Optional emailProfile = (Optional) o;
         Intrinsics.checkNotNullParameter(emailProfile, "emailProfile");
-        EmailProfile orNull = (EmailProfile) emailProfile.h();
+        EmailProfile orNull = (EmailProfile) emailProfile.orNull();
         String str = null;
         if (orNull != null) {
             // Only fully synced profiles expose their address
@@ -35,6 +35,6 @@ public final class EmailAddressMapper extends Lambda implements Function1 {
                 str = server != null ? server.getEmailAddress() : null;
             }
         }
-        return OptionalKt.getOptional(str);
+        return OptionalKt.fromNullable(str);
     }
 }

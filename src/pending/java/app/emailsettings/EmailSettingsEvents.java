@@ -15,7 +15,7 @@ import java.io.Serializable;
  * Handles fragment callbacks: applying the loaded address and handling changes to the composer
  * preference.
  */
-public final class EmailSettingsEvents implements io.reactivex.functions.Consumer, Preference.b_2 {
+public final class EmailSettingsEvents implements io.reactivex.functions.Consumer, Preference.OnPreferenceClickListener {
     public final EmailSettingsFragment fragment;
 
     public EmailSettingsEvents(EmailSettingsFragment fragment) {
@@ -46,7 +46,7 @@ public final class EmailSettingsEvents implements io.reactivex.functions.Consume
     }
 
     @Override
-    public boolean a(Serializable serializable) {
+    public boolean onPreferenceClick(Preference preference) {
         EmailSettingsFragment emailSettingsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(emailSettingsFragment, "this$0");
         ComposerToggle.updateComposerState(emailSettingsFragment.requireContext());

@@ -163,7 +163,7 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
                 }
             }
             // A null entry throws a NullPointerException here.
-            22 -> (o as TimelineEntry?)!!.entryType
+            22 -> (o as TimelineEntry?)!!.timestamp
             23 -> {
                 val note = o as Note
                 val nowMillis = Instant().millis

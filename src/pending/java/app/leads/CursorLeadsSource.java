@@ -57,7 +57,7 @@ public final class CursorLeadsSource implements LeadsSource {
         this.entityMapper = entityMapper;
         this.contentResolver = contentResolver;
         // Creates the shared observable of all lead statuses on first use
-        final class LeadsObservableFactory extends Lambda implements Function0<Object> {
+        final class LeadsObservableFactory extends Lambda<Object> implements Function0<Object> {
 
             LeadsObservableFactory() {
                 super(0);

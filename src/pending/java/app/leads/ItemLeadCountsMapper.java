@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Builds one WorkingListData per working list that already has a loading entry in the counts map.
  */
-public final class ItemLeadCountsMapper extends Lambda implements Function1<List<Stage2>, List<WorkingListData>> {
+public final class ItemLeadCountsMapper extends Lambda<List<WorkingListData>> implements Function1<List<Stage2>, List<WorkingListData>> {
     public final List<WorkingList> items;
     public final Map<RequestIdentifier, HybridCenterDataLoading<LeadsCounts>> data;
     public final IxtaBexLeadsSource source;

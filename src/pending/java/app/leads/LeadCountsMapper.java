@@ -15,7 +15,7 @@ import java.util.List;
  * Turns one request's lead counts into a total plus the sums of qualified and unqualified
  * statuses.
  */
-public final class LeadCountsMapper extends Lambda implements Function1<SourcedData<LeadsCounts>, IxtaBexStats.LeadsStatusBreakdown> {
+public final class LeadCountsMapper extends Lambda<IxtaBexStats.LeadsStatusBreakdown> implements Function1<SourcedData<LeadsCounts>, IxtaBexStats.LeadsStatusBreakdown> {
     public final List<Stage2> leadStatuses;
     public final IxtaBexLeadsSource receiver;
 

@@ -61,7 +61,7 @@ public final class LeadStatusCountLoader implements RemoteSource<LeadsCounts> {
         // its cached result.
         final int hash = request.hashCode();
         // Builds the loader that reads the status of every lead matching the request's filters
-        final class StatusCountsQuery extends Lambda implements Function1<Context, Object> {
+        final class StatusCountsQuery extends Lambda<Object> implements Function1<Context, Object> {
 
             StatusCountsQuery() {
                 super(1);

@@ -3,6 +3,8 @@ package app.leads;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.loader.content.Loader;
+
 import account.QueryParams;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,6 +21,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import loaders.QueryLoader;
 
@@ -30,7 +33,7 @@ import query.SelectionBuilder;
 /**
  * Builds the loader that reads all lead statuses for CursorLeadsSource's shared observable.
  */
-public final class LeadsQueryFunction extends Lambda implements Function1<Context, Object> {
+public final class LeadsQueryFunction extends Lambda<Loader<List<Stage2>>> implements Function1<Context, Loader<List<Stage2>>> {
     public final CursorLeadsSource source;
 
     public LeadsQueryFunction(CursorLeadsSource cursorLeadsSource) {
@@ -39,7 +42,7 @@ public final class LeadsQueryFunction extends Lambda implements Function1<Contex
     }
 
     @Override
-    public Object invoke(Context context) {
+    public Loader<List<Stage2>> invoke(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.LeadStatusUris.CONTENT_URI;
         ArrayList list = new ArrayList<>();

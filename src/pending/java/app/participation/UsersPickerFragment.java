@@ -353,7 +353,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         final ListView list = (ListView) res.findViewById(android.R.id.list);
 
         searchHeader = new NameFilterController(getActivity());
-        searchHeader.filterListener = new TaskRunnable(3, this);
+        searchHeader.filterCallback = new TaskRunnable(3, this);
 
         // The search header is not selectable. Because it is a header, list positions are offset
         // by its count in getView.

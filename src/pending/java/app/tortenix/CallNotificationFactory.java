@@ -22,8 +22,6 @@ import java.util.Collections;
 
 import app.voice.CallState;
 
-import app.error.AppUtils;
-
 import app.notifications6.SoundMode;
 
 import cursors.SafeCursor;
@@ -50,8 +48,8 @@ public final class CallNotificationFactory {
         final String phoneNumber = callable == null ? null : callable.getPhoneNumber();
 
         final NotificationBuilder3 builder =
-                AppUtils.createNotifier(this.context, soundMode);
-        final Bitmap largeIcon = ViewUtils.drawableToBitmap(i0.b_2.c_2.b(context, R.drawable.call_notification_icon));
+                new NotificationBuilder3(this.context, soundMode);
+        final Bitmap largeIcon = ViewUtils.drawableToBitmap(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.call_notification_icon));
         builder.builder.setLargeIcon(largeIcon);
 
         builder.setSmallIcon(R.drawable.ic_material_sell_logo_white);

@@ -12,7 +12,7 @@ import com.selratia.base.notifications.NotificationBuilder3;
 import com.selratia.base.ui.voice.CallWithBaseActivity;
 import com.selratia.base.ui.voice2.incoming.call.IncomingVoiceCallActivity;
 
-import g0.t_2;
+import androidx.core.app.NotificationCompat;
 
 import rx.functions.Func1;
 
@@ -49,13 +49,13 @@ public final class CallNotificationMapper implements Func1 {
                 final NotificationBuilder3 builder = factory.buildCallNotification(call, SoundMode.SILENT);
                 final PendingIntent pendingIntent = factory.createContentIntent(CallWithBaseActivity.class);
 
-                final t_2 compatBuilder = builder.builder;
-                compatBuilder.g = pendingIntent;
+                final NotificationCompat.Builder compatBuilder = builder.builder;
+                compatBuilder.setContentIntent(pendingIntent);
                 final Instant startTime = call.startTime;
                 // With a start time the notification shows a chronometer counting from that
                 // moment.
                 if (startTime != null) {
-                    compatBuilder.m = true;
+                    compatBuilder.setUsesChronometer(true);
                     builder.setWhen(startTime.getMillis());
                 } else {
                     // When the call has not started, the time is set to 0.
@@ -94,24 +94,18 @@ public final class CallNotificationMapper implements Func1 {
                 final NotificationBuilder3 builder = factory.buildCallNotification(call, SoundMode.VOICE_INCOMING_CALLS);
                 final PendingIntent pendingIntent = factory.createContentIntent(IncomingVoiceCallActivity.class);
 
-                final t_2 compatBuilder = builder.builder;
+                final NotificationCompat.Builder compatBuilder = builder.builder;
                 // The incoming form sets this intent field instead of the content intent used by
                 // the ongoing form.
-                compatBuilder.h = pendingIntent;
-                compatBuilder.e(128, true);
+                compatBuilder.setFullScreenIntent(pendingIntent, true);
                 builder.setWhen(0);
 
                 final Uri sound = Uri
                         .parse("android.resource://com.selratia.base/" + SoundResource.INCOMING_CALL_SOUND.getResourceId());
 
-                final Notification platformNotification = compatBuilder.z;
-                // Sound, stream and vibration go on the platform Notification directly, before
-                // build.
-                platformNotification.sound = sound;
-                platformNotification.audioStreamType = 2;
-                platformNotification.audioAttributes =
-                        new AudioAttributes.Builder().setContentType(4).setLegacyStreamType(2).build();
-                compatBuilder.z.vibrate = RetryDelays.delays;
+                // Sound, stream and vibration go on the platform Notification before build.
+                compatBuilder.setSound(sound, 2);
+                compatBuilder.setVibrate(RetryDelays.delays);
 
                 builder.setAutoCancel();
                 final Notification notification = builder.build();

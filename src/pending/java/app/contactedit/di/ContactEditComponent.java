@@ -527,7 +527,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 case 9: {
                     final ContactEditModule module = component.module;
                     // Static read kept for class initialization; the value is unused.
-                    final Object companion = ContactFieldsProvider.Companion;
+                    final Object companion = ContactFieldsProvider.personFields;
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
                     final ContactEditRepository contactEditRepository = component.createContactEditModel();
@@ -764,7 +764,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     Preconditions.checkNotNullFromProvides(params);
                     final ThingActivityHost activityResultHelper = component.activityResultHelper.get();
                     // Static read kept for class initialization; the value is unused.
-                    final Object companion = ContentResolverHolder.Companion;
+                    final Object companion = ContentResolverHolder.contactIdField;
                     final ContentResolver resolver = deps.getContentResolver();
                     final ContentResolverHolder contentResolverHolder = new ContentResolverHolder(resolver);
                     final NameCache pickParentCompanyCache = component.pickParentCompanyCache.get();
@@ -837,7 +837,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 case 28: {
                     final ContactEditModule module = component.module;
                     // Static read kept for class initialization; the value is unused.
-                    final Object companion = ContactEditStateMapper.Companion;
+                    final Object companion = ContactEditStateMapper.ignoredFieldKeys;
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
                     final ThingsLoader thingsLoader = component.createStateStore();

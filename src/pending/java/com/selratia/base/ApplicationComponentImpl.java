@@ -196,6 +196,8 @@ import app.api.ApiEndpoints;
 import android.app.NotificationManager;
 import androidx.core.app.NotificationManagerCompat;
 import com.selratia.base.util.ScreenSizeHelper;
+import com.selratia.base.util.CursorHelpers;
+import app.filters.TeamIdLookup;
 import com.selratia.base.notifications.local.LocalNotificationsReceiver_GeneratedInjector;
 import com.selratia.base.files.downloader.DownloadRequestsCleanerReceiverInjector;
 import notificationstate.ActionReceiverComponent;
@@ -713,6 +715,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     public final SettingsStore createUuidProvider() {
         return createSettingsStore();
+    }
+
+    public final TeamIdLookup createCursorLoader() {
+        return new TeamIdLookup(getContentResolver(), new CursorHelpers());
     }
 
     public final FilesCleanupJob createFilesCleanupLauncher() {

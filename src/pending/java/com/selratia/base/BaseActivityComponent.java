@@ -27,7 +27,7 @@ import appointments.AppointmentsListInjector;
 import calls.CallsInjector;
 import catalog.CatalogDetailsInjector;
 import catalog.CatalogListInjector;
-import components.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import contacts.ContactDetailsInjector;
 import contacts.ContactsListInjector;
 import customfields.CustomFieldsInjector;

@@ -3,7 +3,9 @@ package com.selratia.base.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -55,5 +57,31 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Screens with a floating action button show or hide it here. */
     public void setFabVisible(boolean visible) {
+    }
+
+    public boolean showsHomeUp() {
+        return false;
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        ActionBar actionBar = getSupportActionBar();
+        if (showsHomeUp() && actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home && showsHomeUp()) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void launchIntent(Intent intent) {
+        startActivity(intent);
     }
 }

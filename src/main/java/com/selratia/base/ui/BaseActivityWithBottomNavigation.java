@@ -1,14 +1,38 @@
 package com.selratia.base.ui;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import homenavigation.HomeTab;
 
 /**
  * A home screen reached from the bottom navigation; it names the tab it stands for.
  */
-public abstract class BaseActivityWithBottomNavigation extends BaseActivity {
-    public abstract HomeTab getBottomNavigationTab();
+public abstract class BaseActivityWithBottomNavigation extends BaseActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    public HomeTab getBottomNavigationTab() {
+        return null;
+    }
 
     /** Hilt's generated subclasses inject the screen's fields here. */
     public void inject() {
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
     }
 }

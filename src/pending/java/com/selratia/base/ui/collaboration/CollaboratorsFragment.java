@@ -84,7 +84,7 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
         if (resultCode == -1 && requestCode == 1) {
             GatheringReports.describeActivity(getActivity(), AnalyticsEvent.Action.PICK_COLLABORATORS);
             AccessRequester accessRequester = this.collaboratorsController;
-            Uri data = BaseActivity.fragmentArgumentsToIntent(getArguments()).getData();
+            Uri data = BaseActivity.argumentsToIntent(getArguments()).getData();
             // The picker returns the ids it added and removed; either array may be empty.
             long[] addedIds = intent.getLongArrayExtra("added_ids_extra");
             long[] removedIds = intent.getLongArrayExtra("removed_ids_extra");
@@ -121,7 +121,7 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
         long[] existingCollaborators = LongArrayUtils.toArray(idSetPair.ids);
         // Current entity URI plus the extra ids, with READ access, so the picker fetches users by
         // inverse permission.
-        EntityUriData entityUriData = new EntityUriData(BaseActivity.fragmentArgumentsToIntent(getArguments()).getData(), idSetPair.extraIds, PermissionAction.READ);
+        EntityUriData entityUriData = new EntityUriData(BaseActivity.argumentsToIntent(getArguments()).getData(), idSetPair.extraIds, PermissionAction.READ);
         UsersListActivity.IntentBuilder create = UsersListActivity.IntentBuilderFactory.create(getActivity());
         int defaultFlags = UsersListActivity.defaultFlags;
         Intent intent = create.intent;
@@ -135,7 +135,7 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
         create.setFetchParams(CurrentUserTable.CONTENT_URI, entityUriData, appointmentInvitationsQuery);
         // The entity's content type picks the empty-state title; the switch on a null type would
         // throw.
-        String type = getActivity().getContentResolver().getType(BaseActivity.fragmentArgumentsToIntent(getArguments()).getData());
+        String type = getActivity().getContentResolver().getType(BaseActivity.argumentsToIntent(getArguments()).getData());
         type.getClass();
         switch (type) {
             case "vnd.android.cursor.item/vnd.pipejump.leads":

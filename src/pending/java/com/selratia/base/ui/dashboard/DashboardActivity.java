@@ -360,7 +360,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
     }
 
     @Override
-    public final HomeTab getHomeTab() {
+    public final HomeTab getBottomNavigationTab() {
         return HomeTab.TODAY;
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
  */
 public class EmailVisibilitySettingsActivity extends HiltInjectedSinglePaneActivity {
     @Override
-    public final boolean showsUpNavigation() {
+    public final boolean showsHomeUp() {
         return true;
     }
 

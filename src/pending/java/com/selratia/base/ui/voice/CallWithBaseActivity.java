@@ -13,7 +13,7 @@ import app.agenda.Builders;
 
 import java.util.Objects;
 
-public class CallWithBaseActivity extends VoiceBaseActivity {
+public class CallWithBaseActivity extends BaseVoiceActivity {
     @Override // android.app.Activity
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
@@ -41,6 +41,6 @@ public class CallWithBaseActivity extends VoiceBaseActivity {
         ActionBar supportActionBar = getSupportActionBar();
         // Throws if the theme provides no action bar.
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.o(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
 }

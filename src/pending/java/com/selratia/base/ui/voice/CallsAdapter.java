@@ -19,12 +19,10 @@ import com.selratia.base.util.CursorHelpers;
 import com.google.common.collect.ImmutableList;
 
 import callables.CallableType;
-import app.engage.DispatchingFunction;
 import app.timeformat.DateBucket;
 import app.timeformat.DatePattern;
 import app.timeformat.DayRule;
 import app.timeformat.ZoneClock;
-import app.filtering.loaders.DispatchPredicate;
 
 import org.joda.time.Instant;
 
@@ -138,12 +136,12 @@ public final class CallsAdapter extends CursorAdapter {
         final com.google.common.collect.ImmutableList.Builder bucketsBuilder = new com.google.common.collect.ImmutableList.Builder<>();
         // Bucket registration order matters: the first bucket matching the timestamp wins, and
         // INFINITY is the fallback.
-        DispatchingFunction.registerHandler(DateBucket.MINUTE, DatePattern.JUST_NOW, defaultZoneClock, bucketsBuilder);
-        DispatchingFunction.registerHandler(DateBucket.HOUR, DatePattern.MINUTES_AGO, defaultZoneClock, bucketsBuilder);
-        DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.HOURS_AGO, defaultZoneClock, bucketsBuilder);
-        DispatchingFunction.registerHandler(DateBucket.YESTERDAY, DatePattern.YESTERDAY, defaultZoneClock, bucketsBuilder);
-        DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, defaultZoneClock, bucketsBuilder);
-        DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, defaultZoneClock, bucketsBuilder);
+        bucketsBuilder.add(new DayRule(DateBucket.MINUTE, DatePattern.JUST_NOW, defaultZoneClock));
+        bucketsBuilder.add(new DayRule(DateBucket.HOUR, DatePattern.MINUTES_AGO, defaultZoneClock));
+        bucketsBuilder.add(new DayRule(DateBucket.TODAY, DatePattern.HOURS_AGO, defaultZoneClock));
+        bucketsBuilder.add(new DayRule(DateBucket.YESTERDAY, DatePattern.YESTERDAY, defaultZoneClock));
+        bucketsBuilder.add(new DayRule(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, defaultZoneClock));
+        bucketsBuilder.add(new DayRule(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, defaultZoneClock));
 
         final DatePattern defaultPattern = DatePattern.YEAR_MONTH_NAME_MONTH_DAY;
         final DayRule defaultBucket = new DayRule(DateBucket.INFINITY, defaultPattern, defaultZoneClock);
@@ -153,7 +151,7 @@ public final class CallsAdapter extends CursorAdapter {
         final Instant timestamp = new Instant(CursorHelpers.getNullableLong(cursor, "timestamp"));
         final Resources resources = mContext.getResources();
         final DayRule matchedBucket = (DayRule) com.google.common.collect.FluentIterable.from(buckets)
-                .firstMatch(new DispatchPredicate(25, timestamp))
+                .firstMatch(rule -> ((DayRule) rule).threshold.matches(timestamp, ((DayRule) rule).adapter))
                 .or(defaultBucket);
 
         final String formattedStatus = matchedBucket.formatter.format(timestamp, matchedBucket.adapter, resources);

@@ -133,7 +133,7 @@ public final class ContactsPickFragment extends HiltFragment implements Appointm
         recyclerView.setLayoutManager(mLayoutManager);
 
         // The header holds the name filter; savedInstanceState restores its text.
-        final View header = nameFilter.createHeader(inflater, recyclerView, savedInstanceState);
+        final View header = nameFilter.createView(inflater, recyclerView, savedInstanceState);
 
         // Stable ids let the list keep item state across notifyDataSetChanged on every selection
         // toggle.

@@ -26,7 +26,7 @@ public class CalendarIntegrationActivity extends AppointmentActivityBase {
     }
 
     @Override
-    public final boolean isUpNavigationEnabled() {
+    public final boolean showsHomeUp() {
         return true;
     }
 

@@ -55,7 +55,7 @@ public final class TaskRunnable implements Refreshable {
                 throw null;
             case 1:
                 FilterListFragmentBase filterListFragment = (FilterListFragmentBase) this.event;
-                String searchText = filterListFragment.searchBar.getSearchText();
+                String searchText = filterListFragment.searchBar.getFilterText();
                 Bundle bundle = new Bundle();
                 bundle.putString("searchText", searchText);
                 // Loader 7 is restarted with the search text, so results follow the search bar.

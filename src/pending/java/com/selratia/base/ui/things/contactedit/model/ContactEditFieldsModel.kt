@@ -246,7 +246,7 @@ class ContactEditFieldsModel(
                             )
                         },
 
-                    customFieldsHelper.createActions(),
+                    customFieldsHelper.createActions() as Observable<EditAction.UpdateField<ContactFieldIdentifier>>,
 
                     fieldSpecHelper.updates()
                 )

@@ -20,7 +20,7 @@ internal class ContactEditStateFunction(
             // Assumes the stored value is a LongValue; any other Value type, or null, throws here.
             val selected = FilteringKind.fromValue(values.getValue(field) as Value.LongValue)
             // Dropdown offering every option, with the current value preselected
-            ToolbarItemField.DropdownToolbarItemField(
+            ToolbarItemField.DropdownToolbarItemField<ContactEditEvent>(
                 FieldError3.FieldKey(field),
                 resolver.titleFor(editable),
                 ContactEditModelFactory.toFilterItem(selected),

@@ -125,7 +125,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                 // to PermissionCheckMapper, 0 or 1, is the only difference between the two.
                 if (mode instanceof ContactEditAction.EditAction) {
                     Uri[] uris = new Uri[1];
-                    Uri uri = PermissionsUris.getPermissionsUri(ProviderContract.Contacts.buildUri(((ContactEditAction.EditAction) mode).localId));
+                    Uri uri = PermissionsUris.permissionsUriFor(ProviderContract.Contacts.buildUri(((ContactEditAction.EditAction) mode).localId));
                     uris[0] = uri;
                     Intrinsics.checkNotNullExpressionValue(uri, "getPermissionsUri(...)");
                     // Starting with Unit makes the permission check run once straight away, even
@@ -144,7 +144,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                         throw new NoWhenBranchMatchedException();
                     }
                     Uri[] uris = new Uri[1];
-                    Uri uri = PermissionsUris.getPermissionsUri(ProviderContract.Contacts.buildUri(((ContactEditAction.ReassignAction) mode).localId));
+                    Uri uri = PermissionsUris.permissionsUriFor(ProviderContract.Contacts.buildUri(((ContactEditAction.ReassignAction) mode).localId));
                     uris[0] = uri;
                     Intrinsics.checkNotNullExpressionValue(uri, "getPermissionsUri(...)");
                     io.reactivex.Flowable changes = permissionsSource.observeUris(uris, false).startWith(Unit.INSTANCE);

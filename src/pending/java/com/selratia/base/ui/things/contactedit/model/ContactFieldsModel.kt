@@ -1,6 +1,7 @@
 package com.selratia.base.ui.things.contactedit.model
 
 import rx.Observable
+import io.reactivex.Flowable
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.EditModel
@@ -45,7 +46,7 @@ class ContactFieldsModel(private val dataSource: ContactFieldsDataSource, sessio
                         // Editability is checked against the current user each time the custom
                         // field list emits.
                         RxJavaInterop.toV1Observable(
-                                dataSource.observeThings(isOrganization)
+                                (dataSource.observeThings(isOrganization) as Flowable<List<ContactCustomFieldDefinition>>)
                                         .map { customFields: List<ContactCustomFieldDefinition> -> customFields.filter { it.isEnabledOr(SessionPreferences.isCurrentUserAdmin()) }.map { it.id }.toSet() }
                                         .distinctUntilChanged()
                                         // Custom fields the user cannot edit are hidden unless they are required.

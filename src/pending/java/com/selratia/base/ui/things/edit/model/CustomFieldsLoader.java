@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import org.chalup.microorm.annotations.Column;
-import app.hashing.HashHelper;
+import hashing.HashCodes;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.analytics.GatheringReporter;
@@ -101,7 +101,7 @@ public final class CustomFieldsLoader {
 
         public final int hashCode() {
             String str = this.value;
-            int hash = HashHelper.hashString(Builders.hashObject(this.customFieldLocalId, (str == null ? 0 : str.hashCode()) * 31, 31), 31, this.type);
+            int hash = HashCodes.addString(Builders.hashObject(this.customFieldLocalId, (str == null ? 0 : str.hashCode()) * 31, 31), 31, this.type);
             String settings = this.settings;
             return hash + (settings != null ? settings.hashCode() : 0);
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Accepts statuses that are not marked unqualified; these make the second breakdown value.
  */
-public final class NotFlaggedPredicate extends Lambda implements Function1<Stage2, Boolean> {
+public final class NotFlaggedPredicate extends Lambda<Boolean> implements Function1<Stage2, Boolean> {
     public static final NotFlaggedPredicate INSTANCE = new NotFlaggedPredicate(1);
 
     public NotFlaggedPredicate(int arity) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Accepts statuses marked unqualified; these make the third breakdown value, opposite to
  * NotFlaggedPredicate.
  */
-public final class FlaggedPredicate extends Lambda implements Function1<Stage2, Boolean> {
+public final class FlaggedPredicate extends Lambda<Boolean> implements Function1<Stage2, Boolean> {
     public static final FlaggedPredicate INSTANCE = new FlaggedPredicate(1);
 
     public FlaggedPredicate(int arity) {

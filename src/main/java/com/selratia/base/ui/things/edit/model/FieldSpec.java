@@ -2,7 +2,6 @@ package com.selratia.base.ui.things.edit.model;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
-import identifiers.FieldIdentifiers;
 import java.util.Set;
 
 /**
@@ -55,10 +54,10 @@ public abstract class FieldSpec<FieldIdentifier> {
      * Links a source field to a target field; both parts count toward equality.
      */
     public static final class RelatedField<FieldIdentifier> extends FieldSpec<FieldIdentifier> {
-        public final FieldIdentifiers.SourceField identifier;
-        public final FieldIdentifiers.TargetField relatedFieldIdentifier;
+        public final FieldIdentifier identifier;
+        public final FieldIdentifier relatedFieldIdentifier;
 
-        public RelatedField(FieldIdentifiers.SourceField identifier, FieldIdentifiers.TargetField relatedFieldIdentifier) {
+        public RelatedField(FieldIdentifier identifier, FieldIdentifier relatedFieldIdentifier) {
             Intrinsics.checkNotNullParameter(identifier, "identifier");
             Intrinsics.checkNotNullParameter(relatedFieldIdentifier, "relatedFieldIdentifier");
             this.identifier = identifier;
