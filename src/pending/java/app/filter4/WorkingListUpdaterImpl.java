@@ -29,9 +29,8 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import collectionhelpers.CollectionOps;
-import collectionhelpers.CollectionUtils2;
-import collectionhelpers.CollectionUtils3;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Merges filter changes into a working list's data set spec and stores the result only when the
@@ -70,10 +69,10 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
                 }
             }
             FilterValues values = change.selectedValues;
-            // An inverted change removes every filter with that definition. A new definition is
+            // An empty change removes every filter with that definition. A new definition is
             // appended. An existing one has its values replaced in place, keeping its position.
-            if (values.getInverted() || !containsFilterDefinition) {
-                if (values.getInverted()) {
+            if (values.matches() || !containsFilterDefinition) {
+                if (values.matches()) {
                     Iterable iterable2 = newFilters;
                     Collection arrayList = new ArrayList();
                     Iterator filterIterator = iterable2.iterator();
@@ -89,11 +88,11 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
                     }
                     newFilters = (List) arrayList;
                 } else {
-                    newFilters = CollectionOps.plus((Collection) newFilters, new SingleFilter(filterDefinition, values));
+                    newFilters = CollectionsKt.plus((Collection) newFilters, new SingleFilter(filterDefinition, values));
                 }
             } else {
                 Iterable iterable2 = newFilters;
-                ArrayList updatedFilters = new ArrayList<>(CollectionUtils3.sizeOrDefault(iterable2, 10));
+                ArrayList updatedFilters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 for (SingleFilter filter : (Iterable<SingleFilter>) iterable2) {
                     // Filters whose values are unchanged keep the same instance, so the resulting
                     // spec can compare equal and skip the write.
@@ -111,7 +110,7 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
         // resolve against the same setting.
         boolean isFeatureEnabled = SessionPreferences.isFeatureEnabled();
         Iterable<SingleFilter> iterable3 = changes;
-        ArrayList attributeCollections = new ArrayList<>(CollectionUtils3.sizeOrDefault(iterable3, 10));
+        ArrayList attributeCollections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
         for (SingleFilter change : iterable3) {
             FilterDefinition changeDefinition = change.filterDefinition;
             AttributeIdentifier identifier = changeDefinition.attribute.getIdentifier();
@@ -120,7 +119,7 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
             // A custom field projects only its own attribute. A model attribute can expand to
             // several attributes through its support entry.
             if (identifier instanceof CustomFieldAttributeIdentifier) {
-                attributes = (Collection) CollectionUtils2.singletonSet(attribute);
+                attributes = (Collection) SetsKt.setOf(attribute);
             } else {
                 if (!(identifier instanceof ModelAttributeIdentifier)) {
                     throw new NoWhenBranchMatchedException();
@@ -135,9 +134,9 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
         }
         // Attributes are deduplicated here, and the union with the current projection below keeps
         // the existing columns before any new ones.
-        List attributesFromDefs = CollectionOps.distinct(CollectionUtils3.flatten(attributeCollections));
+        List attributesFromDefs = CollectionsKt.distinct(CollectionsKt.flatten(attributeCollections));
         QuadeNex workingListQuadeNex = DataSetSpecs.toQuadeNexOrDefault(workingList, context);
-        List<Attribute> projection = CollectionOps.toList(CollectionOps.union((Iterable) workingListQuadeNex.projection, (Iterable) attributesFromDefs));
+        List<Attribute> projection = CollectionsKt.toList(CollectionsKt.union((Iterable) workingListQuadeNex.projection, (Iterable) attributesFromDefs));
         List createFilters = converter.createFilters(newFilters);
         // An empty filter list becomes NoOp instead of an empty And.
         QuadeNex updatedSpec = QuadeNex.copy(workingListQuadeNex, projection, null, (newFilters.isEmpty() ? NoOp.INSTANCE : new And(createFilters)), null, false, 117);

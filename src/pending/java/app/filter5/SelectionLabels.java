@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 
 import app.filter3.FilterValues;
-import app.reactive.DispatchingFunction;
+import app.reactive.LambdaCallAdapter;
 
 import rx.Observable;
 
@@ -38,7 +38,7 @@ public final class SelectionLabels {
         Intrinsics.checkNotNullParameter(isDatabaseValueEqualToSelectedValue, "isDatabaseValueEqualToSelectedValue");
         Intrinsics.checkNotNullParameter(getDatabaseValueReadableText, "getDatabaseValueReadableText");
         // Database values come first; selected values without a matching database value follow in italics.
-        final class SelectionLabelsMapper extends Lambda implements Function1<List<? extends T>, List<CharSequence>> {
+        final class SelectionLabelsMapper extends Lambda<List<CharSequence>> implements Function1<List<? extends T>, List<CharSequence>> {
             SelectionLabelsMapper() {
                 super(1);
             }
@@ -64,7 +64,7 @@ public final class SelectionLabels {
                             break;
                         }
                         T next2 = it2.next();
-                        if (isDatabaseValueEqualToSelectedValue.h(next2, next).booleanValue()) {
+                        if (isDatabaseValueEqualToSelectedValue.invoke(next2, next).booleanValue()) {
                             obj = next2;
                             break;
                         }
@@ -108,6 +108,6 @@ public final class SelectionLabels {
                 return CollectionsKt.plus(arrayList2, arrayList3);
             }
         }
-        return possibleValues.w(new DispatchingFunction(9, new SelectionLabelsMapper()));
+        return possibleValues.map(new LambdaCallAdapter(new SelectionLabelsMapper()));
     }
 }

@@ -31,14 +31,19 @@ import app.timeline.LeadParticipationItem;
 import app.timeline.LeadStatusChangedEntry;
 import app.timeline.LeadUnqualifiedStatusEntry;
 import app.timeline.LeadUpdatedEntry;
-import app.timeline.NoteCreatedEntry;
+import app.timeline.NoteCreatedForContactEntry;
+import app.timeline.NoteCreatedForDealEntry;
+import app.timeline.NoteCreatedForLeadEntry;
 import app.timeline.OutgoingEmailEntry;
 import app.timeline.OutgoingMessageToContactEntry;
 import app.timeline.OutgoingMessageToLeadEntry;
 import app.timeline.ParticipationOnContactEntry;
-import app.timeline.TaskCompletedItem;
+import app.timeline.ContactTaskCompletedItem;
+import app.timeline.DealTaskCompletedItem;
+import app.timeline.FloatingTaskCompletedItem;
+import app.timeline.LeadTaskCompletedItem;
 import app.timeline.TaskCreatedEntry;
-import bundles.BundleUtils;
+import com.google.common.base.MoreObjects;
 import com.selratia.base.R;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.util.CurrencyCode;
@@ -146,23 +151,23 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
         // The sender label falls back to an unknown-sender string when no name is given.
         String orEmptySubject = AppUtils.orEmptySubject(incomingEmailItem.subject, resources);
         String string = resources.getString(R.string.unknown_sender_label);
-        String sender = BundleUtils.orDefault(incomingEmailItem.senderName, string);
+        String sender = MoreObjects.firstNonNull(incomingEmailItem.senderName, string);
         // The long text combines sender and subject; the short text is the subject alone.
         return new NotificationContent(sender, orEmptySubject, resources.getString(R.string.single_feed_email, sender, orEmptySubject));
     }
 
     @Override
-    public Object visitNoteCreatedForContact(NoteCreatedEntry entry) {
+    public Object visitBetween(NoteCreatedForContactEntry entry) {
         return null;
     }
 
     @Override
-    public Object visitContactCreated(ContactCreatedEntry entry) {
+    public Object visitCall(ContactCreatedEntry entry) {
         return null;
     }
 
     @Override
-    public Object visitDealDocumentAdded(DealDocumentAddedItem entry) {
+    public Object visitField(DealDocumentAddedItem entry) {
         return null;
     }
 
@@ -172,52 +177,52 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
     }
 
     @Override
-    public Object visitIncomingMessageFromLead(IncomingMessageFromLeadEntry entry) {
+    public Object visitProject(IncomingMessageFromLeadEntry entry) {
         return null;
     }
 
     @Override
-    public Object visitLeadUnqualifiedStatus(LeadUnqualifiedStatusEntry entry) {
+    public Object visitParam(LeadUnqualifiedStatusEntry entry) {
         return null;
     }
 
     @Override
-    public Object visitOutgoingMessageToContact(OutgoingMessageToContactEntry entry) {
+    public Object visitCase(OutgoingMessageToContactEntry entry) {
         return null;
     }
 
     @Override
-    public Object visitLeadParticipation(LeadParticipationItem entry) {
+    public Object visitIntersect(LeadParticipationItem entry) {
         return null;
     }
 
     @Override
-    public Object visitContactTaskCompleted(TaskCompletedItem entry) {
+    public Object visitOrder(ContactTaskCompletedItem entry) {
         return null;
     }
 
     @Override
-    public Object visitDealParticipation(DealParticipationItem entry) {
+    public Object visitNot(DealParticipationItem entry) {
         return null;
     }
 
     @Override
-    public Object visitNoteCreatedForDeal(NoteCreatedEntry entry) {
+    public Object visitLike(NoteCreatedForDealEntry entry) {
         return null;
     }
 
     @Override
-    public Object visitLeadDocumentAdded(LeadDocumentAddedItem entry) {
+    public Object visitHaving(LeadDocumentAddedItem entry) {
         return null;
     }
 
     @Override
-    public Object visitCallMade(CallMadeEntry entry) {
+    public Object visitAnd(CallMadeEntry entry) {
         return null;
     }
 
     @Override
-    public Object visitOutgoingMessageToLead(OutgoingMessageToLeadEntry entry) {
+    public Object visitTable(OutgoingMessageToLeadEntry entry) {
         return null;
     }
 
@@ -227,22 +232,22 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
     }
 
     @Override
-    public Object visitDealStageChanged(DealStageChangedItem entry) {
+    public Object visitMultiply(DealStageChangedItem entry) {
         return null;
     }
 
     @Override
-    public Object visitContactDocumentAdded(ContactDocumentAddedItem entry) {
+    public Object visitReference(ContactDocumentAddedItem entry) {
         return null;
     }
 
     @Override
-    public Object visitDealTaskCompleted(TaskCompletedItem entry) {
+    public Object visitAlias(DealTaskCompletedItem entry) {
         return null;
     }
 
     @Override
-    public Object visitIncomingMessageFromContact(IncomingMessageFromContactEntry entry) {
+    public Object visitRange(IncomingMessageFromContactEntry entry) {
         return null;
     }
 
@@ -252,27 +257,27 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
     }
 
     @Override
-    public Object visitLeadCreated(LeadCreatedEntry entry) {
+    public Object visitOr(LeadCreatedEntry entry) {
         return null;
     }
 
     @Override
-    public Object visitCallReceived(CallReceivedEntry entry) {
+    public Object visitCast(CallReceivedEntry entry) {
         return null;
     }
 
     @Override
-    public Object visitDealLossReasonChanged(DealLossReasonChangedItem entry) {
+    public Object visitWindow(DealLossReasonChangedItem entry) {
         return null;
     }
 
     @Override
-    public Object visitDealCreated(DealCreatedItem entry) {
+    public Object visitFilter(DealCreatedItem entry) {
         return null;
     }
 
     @Override
-    public Object visitLeadTaskCompleted(TaskCompletedItem entry) {
+    public Object visitSort(LeadTaskCompletedItem entry) {
         return null;
     }
 
@@ -287,37 +292,62 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
     }
 
     @Override
-    public Object visitContactDealLeadVisit(ContactDealLeadVisitLog entry) {
+    public Object visitSelect(ContactDealLeadVisitLog entry) {
         return null;
     }
 
     @Override
-    public Object visitDealUnqualifiedReason(DealUnqualifiedReasonItem entry) {
+    public Object visitSubtract(ContactDealLeadVisitLog entry) {
         return null;
     }
 
     @Override
-    public Object visitAppointment(AppointmentEntry entry) {
+    public Object visitSubquery(ContactDealLeadVisitLog entry) {
         return null;
     }
 
     @Override
-    public Object visitParticipationOnContact(ParticipationOnContactEntry entry) {
+    public Object visitValue(DealUnqualifiedReasonItem entry) {
         return null;
     }
 
     @Override
-    public Object visitFloatingTaskCompleted(TaskCompletedItem entry) {
+    public Object visitExists(AppointmentEntry entry) {
         return null;
     }
 
     @Override
-    public Object visitNoteCreatedForLead(NoteCreatedEntry entry) {
+    public Object visitAdd(AppointmentEntry entry) {
         return null;
     }
 
     @Override
-    public Object visitLeadStatusChanged(LeadStatusChangedEntry entry) {
+    public Object visitNegate(AppointmentEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitIn(AppointmentEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitLimit(ParticipationOnContactEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitUnion(FloatingTaskCompletedItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitGroup(NoteCreatedForLeadEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitJoin(LeadStatusChangedEntry entry) {
         return null;
     }
 }

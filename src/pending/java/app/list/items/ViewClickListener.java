@@ -235,9 +235,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     // Marks the tab checked before telling the listener, so the listener sees the
                     // new selection.
                     menuView.setItemChecked(itemData);
-                    BottomNavigationMenuView.ItemSelectedListener listener = menuView.itemSelectedListener;
+                    BottomNavigationMenuView.OnNavigationItemSelectedListener listener = menuView.itemSelectedListener;
                     if (listener != null) {
-                        listener.onItemSelected(itemData);
+                        listener.onNavigationItemSelected(itemData);
                     }
                     return;
                 }

@@ -132,7 +132,7 @@ import org.joda.time.Instant;
  * recipients, deals, attachments, stats and sentiment. The activity is finished when the email is
  * gone or its mailbox tab changes.
  */
-public final class EmailDetailsFragment extends HiltInjectedFragment implements LoaderManager.LoaderCallbacks<Email>, View.OnClickListener {
+public final class EmailDetailsFragment extends HiltInjectedFragment implements LoaderManager.LoaderCallbacks<EmailWithRecipients>, View.OnClickListener {
     private static final String SENTIMENT_DIALOG_OPENED = "sentimentDialogOpened";
     private static final String CLEAR_DOWNLOAD_REQUESTS = "clear_download_requests";
     private static final String DOWNLOAD_REQUEST_LOCAL_IDS_TO_CLEAR = "download_request_local_ids_to_clear";
@@ -152,7 +152,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
     public View loadingProgress;
     public Menu menu;
     public View readOnlyInfo;
-    public Email emailDetails;
+    public EmailWithRecipients emailDetails;
     public boolean expanded;
     public View expandIcon;
     public View expandView;
@@ -197,7 +197,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
         public final long attachmentLocalId;
         public final Long remoteId;
 
-        public AttachmentRowView(AttachmentOpener attachmentOpener, ViewGroup parent, Email.Attachment attachment, ConnectivityMonitor networkInfo) {
+        public AttachmentRowView(AttachmentOpener attachmentOpener, ViewGroup parent, EmailWithRecipients.MailboxInfo attachment, ConnectivityMonitor networkInfo) {
             this.attachmentOpener = attachmentOpener;
             this.networkInfo = networkInfo;
 
@@ -213,7 +213,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
 
             // A row shows either the size text or an indeterminate bar, never both, depending on
             // whether the attachment is still downloading.
-            boolean notReady = attachment.downloading;
+            boolean notReady = attachment.hidden;
             metadataView.setVisibility(notReady ? View.GONE : View.VISIBLE);
 
             final ImageView icon = (ImageView) v.findViewById(R.id.document_type_icon);
@@ -224,7 +224,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
             downloadingBar.setIndeterminate(true);
 
             attachmentLocalId = attachment.id;
-            remoteId = attachment.fileId;
+            remoteId = attachment.parentId;
 
             v.setOnClickListener(this);
 
@@ -359,7 +359,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
     }
 
     @Override
-    public final Loader<Email> onCreateLoader(int id, Bundle args) {
+    public final Loader<EmailWithRecipients> onCreateLoader(int id, Bundle args) {
         // Only loader id 1 is used here. Any other id means a wrong call.
         if (id != 1) {
             throw new IllegalArgumentException("invalid loader id: " + id);
@@ -368,17 +368,17 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
     }
 
     @Override
-    public final void onLoadFinished(Loader<Email> loader, Email email) {
+    public final void onLoadFinished(Loader<EmailWithRecipients> loader, EmailWithRecipients email) {
         try {
             if (loader.getId() == 1) {
-                final Email previous = emailDetails;
+                final EmailWithRecipients previous = emailDetails;
                 final EmailTab tab = previous != null ? previous.getMailboxType() : null;
                 // An update is accepted only when the email still exists and its mailbox tab is
                 // unchanged. The first load, with no previous email, is always accepted. Anything
                 // else finishes the activity.
-                if (email != null && !email.reference.isDeleted() && (email.getMailboxType() == tab || tab == null)) {
+                if (email != null && !email.thread.isDeleted() && (email.getMailboxType() == tab || tab == null)) {
                     emailDetails = email;
-                    final EmailContent emailBodyRef = email.content;
+                    final EmailContent emailBodyRef = email.message;
                     subject.setText(AppUtils.orEmptySubject(emailBodyRef.getSubject(), getResources()));
 
                     final ZoneClock formatter = ZoneClock.DEFAULT;
@@ -490,14 +490,14 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     expandedCc.setValue(details.ccText);
                     expandedBcc.setValue(details.bccText);
 
-                    final List<Email.Deal> deals = email.deals;
+                    final List<EmailWithRecipients.ThreadReference> deals = email.threadReferences;
                     int dealsCount = deals.size();
                     if (dealsCount > 0) {
                         final ArrayList<ClickableRange> clickables = new ArrayList<>();
-                        for (Email.Deal deal : deals) {
+                        for (EmailWithRecipients.ThreadReference deal : deals) {
                             final ClickableSpan clickable = new UriClickableSpan(requireActivity(),
-                                    ProviderContract.Deals.uriForId(deal.id));
-                            final String dealName = deal.name;
+                                    ProviderContract.Deals.uriForId(deal.threadId));
+                            final String dealName = deal.referenceValue;
                             clickables.add(new ClickableRange(dealName, clickable, 0, dealName.length()));
                         }
                         final SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -524,13 +524,13 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
 
                     showAttachments(email.attachments);
 
-                    final EmailMetadata outboxInfo = email.mailboxInfo;
+                    final EmailMetadata outboxInfo = email.outbox;
                     // Opening an email owned by the current user marks it seen, if it isn't seen
                     // already.
                     if (outboxInfo.isBelongsToCurrentUser() && !Boolean.TRUE.equals(outboxInfo.getSeen())) {
-                        final Email current = emailDetails;
+                        final EmailWithRecipients current = emailDetails;
                         checkNotNull(current);
-                        getEmailActionsHelper().markSeen((Collection) CollectionsKt.listOf(current.reference.getId()), true);
+                        getEmailActionsHelper().markSeen((Collection) CollectionsKt.listOf(current.thread.getId()), true);
                     }
 
                     // The read-only notice is hidden only when the mobile email experience is not
@@ -557,8 +557,8 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     presenter.email = email;
                     presenter.feedbackShown = false;
                     final Polarity negative = Polarity.NEGATIVE;
-                    final boolean negativeScore = email.sentiment == negative;
-                    final EmailFeedback feedback = email.feedback;
+                    final boolean negativeScore = email.contactInfo == negative;
+                    final EmailFeedback feedback = email.mailboxInfo;
                     final boolean negativeFeedback = feedback != null && Polarity.fromValue(feedback.value) == negative;
                     final View feedbackInfo = presenter.feedbackInfoView;
                     final View feedbackButtons = presenter.feedbackButtons;
@@ -639,7 +639,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     updateExpandedViews();
                     expandIcon.setRotation(expanded ? 180 : 0);
                 } else {
-                    if (email == null || email.reference.isDeleted()) {
+                    if (email == null || email.thread.isDeleted()) {
                         Toast.makeText(requireActivity(), R.string.message_has_been_removed, Toast.LENGTH_LONG).show();
                     }
                     requireActivity().finish();
@@ -672,21 +672,21 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
     public final void updateMenuVisibility() {
         if (menu != null && emailDetails != null && !booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE)) {
             menu.findItem(R.id.menu_email_archive).setVisible(EmailTab.INBOX == emailDetails.getMailboxType()
-                    && emailDetails.mailboxInfo.isBelongsToCurrentUser());
+                    && emailDetails.outbox.isBelongsToCurrentUser());
             menu.findItem(R.id.menu_email_archive_and_remove).setVisible(EmailTab.INBOX == emailDetails.getMailboxType()
-                    && emailDetails.mailboxInfo.isBelongsToCurrentUser());
-            menu.findItem(R.id.menu_email_remove).setVisible(emailDetails.mailboxInfo.isBelongsToCurrentUser()
+                    && emailDetails.outbox.isBelongsToCurrentUser());
+            menu.findItem(R.id.menu_email_remove).setVisible(emailDetails.outbox.isBelongsToCurrentUser()
                     && !isBeingSent(emailDetails.getSendState()));
             menu.findItem(R.id.menu_email_reply).setVisible(emailDetails.canBeSent());
             menu.findItem(R.id.menu_email_reply_all).setVisible(emailDetails.canBeSent());
-            menu.findItem(R.id.menu_email_forward).setVisible(emailDetails.content.getHtmlContent() != null
+            menu.findItem(R.id.menu_email_forward).setVisible(emailDetails.message.getHtmlContent() != null
                     && !isBeingSent(emailDetails.getSendState())
                     && emailDetails.getSendState() != EmailStatus.FAILED);
             menu.findItem(R.id.menu_email_resend).setVisible(emailDetails.getSendState() == EmailStatus.FAILED);
 
             boolean hasContactRecipient = false;
-            for (Email.Recipient recipient : emailDetails.recipients.values()) {
-                if ("Contact".equals(recipient.type)) {
+            for (EmailWithRecipients.Recipient recipient : emailDetails.recipientsByKind.values()) {
+                if ("Contact".equals(recipient.address)) {
                     hasContactRecipient = true;
                     break;
                 }
@@ -694,13 +694,13 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
             boolean shouldShowDealAssociation = false;
             // Deal association requires a Contact recipient, ownership of the email by the current
             // user, and the deals permission.
-            if (hasContactRecipient && emailDetails.mailboxInfo.isBelongsToCurrentUser()) {
+            if (hasContactRecipient && emailDetails.outbox.isBelongsToCurrentUser()) {
                 SessionPreferences.Provider.get();
                 shouldShowDealAssociation = SessionPreferences.canCreate(PermissionItemType.DEALS);
             }
             menu.findItem(R.id.menu_email_associate_with_deals).setVisible(shouldShowDealAssociation);
-            menu.findItem(R.id.menu_email_sentiment).setVisible(emailDetails.feedback == null);
-            menu.findItem(R.id.menu_email_unread).setVisible(emailDetails.mailboxInfo.isBelongsToCurrentUser());
+            menu.findItem(R.id.menu_email_sentiment).setVisible(emailDetails.mailboxInfo == null);
+            menu.findItem(R.id.menu_email_unread).setVisible(emailDetails.outbox.isBelongsToCurrentUser());
         }
     }
 
@@ -708,14 +708,14 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
      * Rebuilds all rows from scratch. Views keyed by content id replace the previous map, and rows
      * without a content id are not put in the map.
      */
-    public final void showAttachments(ArrayList<Email.Attachment> attachments) {
+    public final void showAttachments(ArrayList<EmailWithRecipients.MailboxInfo> attachments) {
         attachmentsContainer.removeAllViews();
         attachmentViewsByKey.clear();
         attachmentsContainerDivider.setVisibility(attachments.isEmpty() ? View.GONE : View.VISIBLE);
-        for (Email.Attachment attachment : attachments) {
+        for (EmailWithRecipients.MailboxInfo attachment : attachments) {
             AttachmentRowView attachmentView = new AttachmentRowView(emailAttachmentOpener,
                     attachmentsContainer, attachment, networkInfoProvider);
-            final String key = attachment.contentId;
+            final String key = attachment.mimeType;
             if (key != null) {
                 attachmentViewsByKey.put(key, attachmentView);
             }
@@ -723,9 +723,9 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
 
         // show a toast for an attachment whose download was pending on the previous update
         final AttachmentToastState tracker = attachmentToastTracker;
-        Email.Attachment download = null;
-        for (Email.Attachment attachment : attachments) {
-            if (attachment.downloaded && tracker.pendingIds.contains(attachment.id)) {
+        EmailWithRecipients.MailboxInfo download = null;
+        for (EmailWithRecipients.MailboxInfo attachment : attachments) {
+            if (attachment.inline && tracker.pendingIds.contains(attachment.id)) {
                 download = attachment;
                 break;
             }
@@ -734,8 +734,8 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
             tracker.onDownloadedCallback.invoke(download);
         }
         tracker.pendingIds = kotlin.sequences.SequencesKt.toSet(kotlin.sequences.SequencesKt.map(
-                kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence(attachments), (Email.Attachment attachment) -> attachment.downloading),
-                (Email.Attachment attachment) -> attachment.id));
+                kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence(attachments), (EmailWithRecipients.MailboxInfo attachment) -> attachment.hidden),
+                (EmailWithRecipients.MailboxInfo attachment) -> attachment.id));
     }
 
     @Override
@@ -898,14 +898,14 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 // The loader is destroyed first so a reload can't mark the email seen again before
                 // the activity finishes.
                 getLoaderManager().destroyLoader(1);
-                getEmailActionsHelper().markSeen((Collection) CollectionsKt.listOf(emailDetails.reference.getId()), false);
+                getEmailActionsHelper().markSeen((Collection) CollectionsKt.listOf(emailDetails.thread.getId()), false);
                 requireActivity().finish();
                 return true;
             case R.id.menu_email_sentiment:
                 sentimentDialog.show();
                 break;
             case R.id.menu_email_archive:
-                getEmailActionsHelper().archive((Collection) CollectionsKt.listOf(emailDetails.reference.getId()));
+                getEmailActionsHelper().archive((Collection) CollectionsKt.listOf(emailDetails.thread.getId()));
                 requireActivity().finish();
                 return true;
             case R.id.menu_email_reply:
@@ -921,11 +921,11 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 getEmailActionsHelper().composeEmail(emailDetails, "RESEND");
                 return true;
             case R.id.menu_email_remove:
-                getEmailActionsHelper().remove((Collection) CollectionsKt.listOf(emailDetails.reference.getId()));
+                getEmailActionsHelper().remove((Collection) CollectionsKt.listOf(emailDetails.thread.getId()));
                 requireActivity().finish();
                 return true;
             case R.id.menu_email_archive_and_remove:
-                getEmailActionsHelper().archiveAndRemove((Collection) CollectionsKt.listOf(emailDetails.reference.getId()));
+                getEmailActionsHelper().archiveAndRemove((Collection) CollectionsKt.listOf(emailDetails.thread.getId()));
                 requireActivity().finish();
                 return true;
             case R.id.menu_email_associate_with_deals:
@@ -933,12 +933,12 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 intent.setAction("intent.action.PICK_MULTIPLE");
                 intent.setData(ProviderContract.relatedUri(emailUri, DealContact.class));
                 intent.putExtra("__intent_key_extras_", new Bundle());
-                final Email email = emailDetails;
+                final EmailWithRecipients email = emailDetails;
                 checkNotNull(email);
-                final List<Email.Deal> deals = email.deals;
+                final List<EmailWithRecipients.ThreadReference> deals = email.threadReferences;
                 final ArrayList<Long> dealIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(deals, 10));
-                for (Email.Deal deal : deals) {
-                    dealIds.add(Long.valueOf(deal.id));
+                for (EmailWithRecipients.ThreadReference deal : deals) {
+                    dealIds.add(Long.valueOf(deal.threadId));
                 }
                 // Stores the current deals as the baseline that onActivityResult compares the
                 // picked ids against.
@@ -976,7 +976,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
     }
 
     @Override
-    public final void onLoaderReset(Loader<Email> loader) {
+    public final void onLoaderReset(Loader<EmailWithRecipients> loader) {
     }
 
     @Override

@@ -19,18 +19,18 @@ public final class ShowDownloadCompletedToast extends FunctionReferenceImpl impl
 
     @Override
     public final Object invoke(Object o) {
-        Email.Attachment attachment = (Email.Attachment) o;
+        EmailWithRecipients.MailboxInfo attachment = (EmailWithRecipients.MailboxInfo) o;
         Fragment fragment = (EmailDetailsFragment) receiver;
-        String fileName = attachment.downloadedFileName;
+        String fileName = attachment.path;
         // A downloaded attachment must have a file name, id and hash. Any missing one throws
         // before the snackbar is shown.
         if (fileName == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        if (attachment.downloadedFileId == null) {
+        if (attachment.updatedAt == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        if (attachment.downloadedFileHash == null) {
+        if (attachment.hash == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
         String message = fragment.getString(R.string.download_of_single_file_finished_toast, fileName);

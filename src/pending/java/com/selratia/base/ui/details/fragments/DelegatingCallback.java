@@ -65,7 +65,7 @@ import java.util.Map;
  * One adapter for many callback interfaces, where classId picks both the branch and the type
  * target is cast to.
  */
-public final class DelegatingCallback implements callbacks.Consumer, Handler2, Function, io.reactivex.functions.Function, io.reactivex.functions.Consumer, Mapper, BottomNavigationMenuView.OnHomeTabSelectedListener, Callback {
+public final class DelegatingCallback implements callbacks.Consumer, Handler2, Function, io.reactivex.functions.Function, io.reactivex.functions.Consumer, Mapper, BottomNavigationMenuView.OnNavigationItemSelectedListener, Callback {
     public final int classId;
     public final Object target;
 
@@ -297,8 +297,8 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
         }
     }
 
-    @Override // com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationMenuView.OnHomeTabSelectedListener
-    public final void onHomeTabSelected(HomeTab tab) {
+    @Override // com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationMenuView.OnNavigationItemSelectedListener
+    public final void onNavigationItemSelected(HomeTab tab) {
         // Passes the selected home tab to the activity's navigation handler whatever classId is.
         NoteDetailsActivity activity = (NoteDetailsActivity) this.target;
         int requestCode = NoteDetailsActivity.REQUEST_CODE;
