@@ -224,7 +224,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                                 // reload cannot push provider values back into the form.
                                 fragment.getLoaderManager().destroyLoader(0);
                                 Toast.makeText(fragment.getActivity(), R.string.toast_task_updated, Toast.LENGTH_SHORT).show();
-                                fragment.analytics.track(TaskUpdatedEvent.TASK_UPDATED, null);
+                                fragment.analytics.track(AppStores.EVENT, null);
                                 fragment.requireActivity().finish();
                             } else {
                                 Toast.makeText(fragment.getActivity(), R.string.toast_task_update_failed, Toast.LENGTH_SHORT).show();
@@ -243,7 +243,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                                 // task as the result data.
                                 fragment.requireActivity().setResult(-1, new Intent().setData(insertedUri));
                                 Toast.makeText(fragment.getActivity(), R.string.toast_task_created, Toast.LENGTH_SHORT).show();
-                                fragment.analytics.track(TaskCreatedEvent.TASK_CREATED, null);
+                                fragment.analytics.track(ContextHolder.EVENT, null);
                                 fragment.requireActivity().finish();
                                 handled = true;
                             } else {
