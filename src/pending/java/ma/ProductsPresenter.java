@@ -54,6 +54,7 @@ import app.products.ProductCallbackAdapter;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+import org.joda.time.LocalTime;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -241,8 +242,8 @@ public final class ProductsPresenter implements Startable {
          DateTimeZone timeZone = booking.timeZone;
          // Both dates are converted to local dates in the booking's time zone before formatting;
          // only the end date uses the DST fix.
-         DateTime start = LocalDates.toLocalDate(startDate, timeZone).toDateTime(null);
-         DateTime end = LocalDates.toLocalDateWithDstFix(booking.endDate, timeZone).toDateTime(null);
+         DateTime start = LocalDates.toLocalDate(startDate, timeZone).toDateTime((LocalTime) null);
+         DateTime end = LocalDates.toLocalDateWithDstFix(booking.endDate, timeZone).toDateTime((LocalTime) null);
          String dateRange = ((TimeRangeFormatter) formatters.timeRangeFormatter).format(start, end);
          MoneyFormatter moneyFormatter = (MoneyFormatter) formatters.moneyFormatter;
          Money bookingValue = booking.value;

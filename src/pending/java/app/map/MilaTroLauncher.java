@@ -64,7 +64,7 @@ public final class MilaTroLauncher extends Lambda<Unit> implements Function1<Mar
             // Visits URI nested under the lead or contact URI, so the new visit is linked to that
             // entity.
             Uri visitsUri = ProviderContract.getRelatedUri(entityUri, Visit.class);
-            activity.startActivity(MilaTroActivity.Companion.createIntent(activity,
+            activity.startActivity(MilaTroActivity.IntentFactory.newIntent(activity,
                     new MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert(visitsUri)));
         } else {
             MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo info;
@@ -102,7 +102,7 @@ public final class MilaTroLauncher extends Lambda<Unit> implements Function1<Mar
                         lead.firstName, lead.lastName, lead.title, lead.companyName, coordinates, lead.ownerId);
             }
             MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert insert = new MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert(info);
-            activity.startActivity(MilaTroActivity.Companion.createIntent(activity, insert));
+            activity.startActivity(MilaTroActivity.IntentFactory.newIntent(activity, insert));
         }
 
         return Unit.INSTANCE;

@@ -95,7 +95,7 @@ public abstract class BaseMapFragment extends IntentFragment {
         mapContainer = (OnTouchDetectedFrameLayout) view.findViewById(R.id.map_parent_layout);
         mapView = (MapView) view.findViewById(R.id.map);
         // A null bundle is passed on first creation, when nothing has been saved yet.
-        mapView.b(savedInstanceState != null ? savedInstanceState.getBundle("map_state") : null);
+        mapView.onCreate(savedInstanceState != null ? savedInstanceState.getBundle("map_state") : null);
         longRunningOperationIndicator = LongRunningOperationIndicator.wrapWithIndicator(getActivity(), view);
     }
 }

@@ -21,7 +21,7 @@ import mentions.MentionData;
 import mentions.MentionImageSpan;
 import mentions.MentionRenderer;
 
-import strings.StringSearch;
+import kotlin.text.StringsKt;
 
 import checks.Preconditions;
 
@@ -67,7 +67,7 @@ public final class MentionsEditText extends EditText {
         }
         // A trailing space is added at or past the last index, or when the next character is not a
         // plain space; the short-circuit keeps charAt from reading past the end.
-        if (getSelectionStart() >= StringSearch.getLastIndex(getEditableText()) || getEditableText().charAt(getSelectionStart()) != ' ') {
+        if (getSelectionStart() >= StringsKt.getLastIndex(getEditableText()) || getEditableText().charAt(getSelectionStart()) != ' ') {
             ssb.append(" ");
         }
         // The mention goes in at the selection start; any selected range is kept, not replaced.

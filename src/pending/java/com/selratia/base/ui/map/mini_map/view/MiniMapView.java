@@ -228,7 +228,7 @@ public final class MiniMapView implements MiniMapView2 {
         Intrinsics.checkNotNull(mapView);
         // Restores map state saved by saveState under the same key; a null bundle means a fresh
         // map.
-        mapView.b(bundle != null ? bundle.getBundle("com.selratia.base.ui.map.mini_map.view.map_state") : null);
+        mapView.onCreate(bundle != null ? bundle.getBundle("com.selratia.base.ui.map.mini_map.view.map_state") : null);
         MapView mapView2 = this.mapView;
         Intrinsics.checkNotNull(mapView2);
         mapView2.a(new MapReadyDispatcher(1, this));

@@ -122,7 +122,7 @@ public final class MapItemMapper extends Lambda implements Function1 {
                     // not current.
                     boolean isCurrentCustomer = (CustomerStatus) new ColumnReader(microOrm, "customer_status", false)
                             .ofType(CustomerStatus.class).apply(cursor) == CustomerStatus.CURRENT;
-                    markerInfo = MarkerInfo.ContactContext.Companion.of(isOrganisation.booleanValue(), isCurrentCustomer);
+                    markerInfo = MarkerInfo.ContactContext.Companion.find(isOrganisation.booleanValue(), isCurrentCustomer);
                     break;
                 }
                 case CONTEXT_LEAD:
