@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import stringhash.StringHashes;
+import hashing.HashCodes;
 
 import app.database2.ListHelpers;
 
@@ -53,7 +53,7 @@ public final class PipelineInfo {
     public final int hashCode() {
         // The pipeline id, then the name, then each stage are folded in with multiplier 31, and
         // the flag is added last without a multiplier.
-        return Boolean.hashCode(this.creatingDealsAllowed) + ListHelpers.hashList(this.stages, StringHashes.combine(Long.hashCode(this.pipelineId) * 31, 31, this.name), 31);
+        return Boolean.hashCode(this.creatingDealsAllowed) + ListHelpers.hashList(this.stages, HashCodes.combine(Long.hashCode(this.pipelineId) * 31, 31, this.name), 31);
     }
 
     public final String toString() {

@@ -43,4 +43,22 @@ public final class ResultListsKt {
         }
         return arrayList;
     }
+
+    /**
+     * Turns the results into one: the first Failure in input order, or a Success holding every
+     * unwrapped value in input order.
+     */
+    public static final Result sequence(Iterable iterable) {
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        ArrayList values = new ArrayList();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            Result result = (Result) it.next();
+            if (result instanceof Result.Failure) {
+                return result;
+            }
+            values.add(((Result.Success) result).value);
+        }
+        return new Result.Success(values);
+    }
 }

@@ -11,6 +11,7 @@ object SelectedFilterIds {
      * ClassCastException if its values are not AnyAllValues; returns every group's children
      * flattened into one list.
      */
+    @JvmStatic
     fun groupIds(filters: ArrayList<Pair<SingleFilterUiPartIdentifier, FilterValues>>): List<Long> =
         filters
             .first { (singleFilterUiPartIdentifier, _) -> singleFilterUiPartIdentifier.id == "groups_filter_ui" }
@@ -24,6 +25,7 @@ object SelectedFilterIds {
     /**
      * Same contract as groupIds, but reads the entry whose id is "teams_filter_ui".
      */
+    @JvmStatic
     fun teamIds(filters: ArrayList<Pair<SingleFilterUiPartIdentifier, FilterValues>>): List<Long> =
         filters
             .first { (singleFilterUiPartIdentifier, _) -> singleFilterUiPartIdentifier.id == "teams_filter_ui" }

@@ -25,6 +25,11 @@ public final class OnlineSearchMetadata implements Parcelable {
         this.delaySync = delaySync;
     }
 
+    // delaySync defaults to false.
+    public OnlineSearchMetadata(SearchableDataType objectType, long objectRemoteId, SearchableDataType parentType, long parentRemoteId, SyncOnDemandRequestSource requestSource) {
+        this(objectType, objectRemoteId, parentType, parentRemoteId, requestSource, false);
+    }
+
     /**
      * Positional accessors mirror getObjectRemoteId, getParentType and getParentRemoteId; keep
      * them in step if fields are reordered.

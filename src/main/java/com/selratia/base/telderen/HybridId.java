@@ -50,6 +50,11 @@ public final class HybridId implements BaseParcelable, Serializable {
         this.remoteId = remoteId;
     }
 
+    // A local id alone; the remote id defaults to null.
+    public HybridId(Long localId) {
+        this(localId, null);
+    }
+
     // Bits of mask select which arguments fall back to their defaults
     public HybridId(Long localId, Long remoteId, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : localId, (mask & 2) != 0 ? null : remoteId);

@@ -1,6 +1,6 @@
 package com.selratia.base.dagger;
 
-import app.injection.WorkingActivityInjectorFactory;
+import app.injection.WorkingActivityInjector;
 import dagger.android.AndroidInjector;
 
 /**
@@ -10,5 +10,5 @@ public abstract class ActivityBindingsModule_WorkingActivity {
   private ActivityBindingsModule_WorkingActivity() {}
 
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
-      WorkingActivityInjectorFactory builder);
+      WorkingActivityInjector builder);
 }

@@ -12,7 +12,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 
-import cursors.ColumnGetter;
+import cursors.SortOrder;
 import cursors.SafeCursor;
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
@@ -99,7 +99,7 @@ public final class AttachmentRepository {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        return (Long) safeCursor.transform(new ColumnGetter("postpone_timestamp", 2)).f().h();
+        return (Long) safeCursor.transform(new SortOrder("postpone_timestamp", 2)).first().orNull();
     }
 
     /**

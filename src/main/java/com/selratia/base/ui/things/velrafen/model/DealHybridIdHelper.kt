@@ -24,6 +24,7 @@ internal class DealHybridIdHelper(val kind: Int) : Func1<Any?, Any> {
         }
 
         // Negative ids stand for local rows, positive ones for remote ids
+        @JvmStatic
         fun toHybridId(l: Long) = when {
             // Zero is treated as a remote id.
             l < 0 -> HybridId(-l, null)

@@ -1,0 +1,7 @@
+package app.lambdas;
+
+/**
+ * Marker interface.
+ */
+public interface CustomField {
+}

@@ -1,0 +1,16 @@
+package app.network;
+
+import kotlin.jvm.internal.Intrinsics;
+import androidx.work.Logger;
+
+public final class BatteryNotLowTag {
+
+    public static final String tag;
+
+    static {
+        // Builds the prefixed log tag once, when the class is first loaded.
+        final String prefixedTag = Logger.tagWithPrefix("BatteryNotLowTracker");
+        Intrinsics.checkNotNullExpressionValue(prefixedTag, "tagWithPrefix(\"BatteryNotLowTracker\")");
+        tag = prefixedTag;
+    }
+}

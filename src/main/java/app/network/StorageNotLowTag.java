@@ -1,0 +1,16 @@
+package app.network;
+
+import kotlin.jvm.internal.Intrinsics;
+import androidx.work.Logger;
+
+public final class StorageNotLowTag {
+
+    public static final int defaultValue;
+
+    static {
+        // Loading this class also builds the prefixed log tag; the tag is not kept.
+        defaultValue = 0;
+        final String tag = Logger.tagWithPrefix("StorageNotLowTracker");
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"StorageNotLowTracker\")");
+    }
+}
