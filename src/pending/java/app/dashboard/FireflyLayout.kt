@@ -84,7 +84,7 @@ class FireflyLayout(val activity: Activity) : RelativeLayout(activity) {
         this.layoutParams = params
     }
 
-    fun pointAt(firefly: Firefly) {
+    fun pointAt(firefly: ActionItem) {
 
         val itemView = activity.findViewById<View>(firefly.itemId)
 

@@ -3,7 +3,7 @@ package app.mapcluster;
 import java.text.Collator;
 import java.util.Comparator;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 import app.geo.map.GeoDetail;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class EntityComparator implements Comparator {
         Intrinsics.checkNotNullParameter(rhs, "rhs");
         // Keys are compared in order, so the title is only used to break ties between details of
         // the same priority.
-        return Comparisons.compareValuesBy(lhs, rhs, new EntitySortKeyFunction(this, 0), new EntitySortKeyFunction(this, 1));
+        return ComparisonsKt.compareValuesBy(lhs, rhs, new EntitySortKeyFunction(this, 0), new EntitySortKeyFunction(this, 1));
     }
 
     public EntityComparator(Collator collator) {

@@ -1,15 +1,15 @@
 package app.markdown;
 
-import et.m_2;
-import et.n_2;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-public final class HeadingSpanFactory implements n_2 {
+public final class HeadingSpanFactory implements SpanFactory {
     @Override // et.n_2
-    public final Object a(et.f_2 configuration, m_2 props) {
+    public final Object getSpans(io.noties.markwon.MarkwonConfiguration configuration, RenderProps props) {
         // Heading level is read from render props, so the heading renderer has to set it before
         // spans are built.
-        int level = ft.e_2.d.a(props).intValue();
-        ft.f_2 theme = configuration.a;
+        int level = io.noties.markwon.core.CoreProps.HEADING_LEVEL.require(props).intValue();
+        io.noties.markwon.core.MarkwonTheme theme = configuration.theme();
         return new HeadingLeadingMarginSpan(theme, level);
     }
 }

@@ -5,8 +5,8 @@ import com.selratia.base.ui.map.settings.presenter.PresenterState;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.maps.consent2.ConsentLifecycle;
-import mapsettingsmvp.MapSettingsModel;
-import mapsettingsmvp.MapSettingsViewContract;
+import mapsettings.MapSettingsContract;
+import mapsettings.MapSettingsView2;
 import app.reactive.AppSchedulers2;
 
 /**
@@ -14,13 +14,13 @@ import app.reactive.AppSchedulers2;
  */
 public final class MapSettingsPresenter {
     public final rx.subscriptions.CompositeSubscription disposables;
-    public final MapSettingsModel model;
+    public final MapSettingsContract model;
     public PresenterState state;
-    public final MapSettingsViewContract view;
+    public final MapSettingsView2 view;
     public final AppSchedulers2 eventBus;
     public final ConsentLifecycle router;
 
-    public MapSettingsPresenter(PresenterState state, ConsentLifecycle router, MapSettingsViewContract view, MapSettingsModel model, AppSchedulers2 eventBus) {
+    public MapSettingsPresenter(PresenterState state, ConsentLifecycle router, MapSettingsView2 view, MapSettingsContract model, AppSchedulers2 eventBus) {
         // Only view and model are checked for null; state, router and eventBus may be null.
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(model, "model");

@@ -297,8 +297,11 @@ public final class Country {
     public Country(final String name, final String displayName) {
         this.name = name;
         this.displayName = displayName;
+        this.code = countriesByName.get(name);
     }
 
     public final String name;
     public final String displayName;
+    // ISO 3166 region code of the name, or null for an unknown name.
+    public final String code;
 }

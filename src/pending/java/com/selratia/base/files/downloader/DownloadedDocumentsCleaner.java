@@ -46,12 +46,12 @@ public final class DownloadedDocumentsCleaner {
         ArrayList<ContentOperation> arrayList = new ArrayList<>(values.length);
         for (DocumentSourceType documentSourceType : values) {
             Uri requestsUri = DownloadUrisKt.getUploadUri(documentSourceType);
-            arrayList.add(new DeleteBuilder(FuxListener.prepare(requestsUri)));
+            arrayList.add(new DeleteBuilder(FuxListener.toSyncUri(requestsUri)));
         }
         OperationApplier applier = batchOperations2.addAll(arrayList);
         Uri CONTENT_URI = ProviderContract.Documents.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(CONTENT_URI, "CONTENT_URI");
-        Uri documentsUri = FuxListener.prepare(CONTENT_URI);
+        Uri documentsUri = FuxListener.toSyncUri(CONTENT_URI);
         ContentUpdate update = new ContentUpdate(documentsUri);
         ContentValues contentValues = update.values;
         // Drops the local file reference and marks the row as not cached.
@@ -91,7 +91,7 @@ public final class DownloadedDocumentsCleaner {
                 DocumentSourceType documentSourceType2 = (DocumentSourceType) entry.getKey();
                 List list = (List) entry.getValue();
                 Uri requestsUri = DownloadUrisKt.getUploadUri(documentSourceType2);
-                DeleteBuilder deleteBuilder = new DeleteBuilder(FuxListener.prepare(requestsUri));
+                DeleteBuilder deleteBuilder = new DeleteBuilder(FuxListener.toSyncUri(requestsUri));
                 Iterable<DownloadRequestIdentifier> iterable = list;
                 ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (DownloadRequestIdentifier downloadRequestIdentifier2 : iterable) {

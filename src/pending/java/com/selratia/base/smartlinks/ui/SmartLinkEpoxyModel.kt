@@ -15,8 +15,8 @@ import java.util.Objects
  */
 class SmartLinkEpoxyModel(
         val item: SmartLink.ResolvedSmartLink,
-        val listener: ContactSelectionListener,
-        val longClickListener: OnOverflowClickListener
+        val listener: (SmartLink.ResolvedSmartLink) -> Unit,
+        val longClickListener: (Long) -> Unit
 ): EpoxyModelWithHolder<SmartLinkEpoxyModel.SmartLinkViewHolder>(item.id.toLong()) {
 
     class SmartLinkViewHolder : EpoxyHolder() {
@@ -41,11 +41,11 @@ class SmartLinkEpoxyModel(
         holder.url.text = item.url
         // Listeners are set again on every bind because holders are recycled and would otherwise
         // keep a previous item's callbacks.
-        holder.view.setOnClickListener { item.onClick(listener) }
+        holder.view.setOnClickListener { listener(item) }
         holder.view.setOnLongClickListener {
-            // Returns whatever the overflow listener returns, so that value decides whether the
-            // long press counts as consumed.
-            longClickListener.onOverflowClick(item.id)
+            // The overflow listener handles the long press, so it always counts as consumed.
+            longClickListener(item.id)
+            true
         }
         // The icon shows only for links opened externally; GONE rather than INVISIBLE, so it takes
         // no room otherwise.
