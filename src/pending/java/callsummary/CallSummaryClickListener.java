@@ -36,9 +36,9 @@ public final class CallSummaryClickListener implements View.OnClickListener {
                 callSummaryFragment.hideKeyboard();
                 HashSet hashSet = new HashSet();
                 if (callSummaryFragment.dealIdsKey.items != null) {
-                    Iterator<LongBounds> it = callSummaryFragment.dealIdsKey.items.iterator();
+                    Iterator<Long> it = callSummaryFragment.dealIdsKey.items.iterator();
                     while (it.hasNext()) {
-                        hashSet.add(it.next().value);
+                        hashSet.add(it.next());
                     }
                 }
                 // The set is built from bound values that may be null, and a null cannot go into
@@ -58,7 +58,7 @@ public final class CallSummaryClickListener implements View.OnClickListener {
                 callSummaryFragment.hideKeyboard();
                 // The current outcome, or an empty Optional when none is selected, is passed so
                 // the dialog can show it as preselected.
-                Optional currentOutcomeIds = OptionalKt.toOptional(OptionalKt.ofNullable(callSummaryFragment.selectedOutcome));
+                Optional currentOutcomeIds = OptionalKt.toGuava(OptionalKt.fromNullable(callSummaryFragment.selectedOutcome));
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("current_outcome_ids_arg", currentOutcomeIds);
                 CallOutcomeDialogFragment callOutcomeDialogFragment = new CallOutcomeDialogFragment();

@@ -2,6 +2,7 @@ package callsummary;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import com.selratia.base.ui.voice.summary.CallSummaryFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.search.SearchView;
@@ -36,7 +37,7 @@ public final class CallSummaryTouchListener implements View.OnTouchListener {
                 }
                 break;
             case 1:
-                if (((SearchView) obj).isAdjustNothingSoftInputMode()) {
+                if (((SearchView) obj).getSoftInputMode() == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
                     ((SearchView) obj).clearFocusAndHideKeyboard();
                     break;
                 }

@@ -13,12 +13,12 @@ class NoteEditClickListener(val fragment: NoteEditFragment, val id: Int) : View.
             0 -> fragment.apply {
                 restrictedSetup.restricted.let {
                     // A null restricted flag stays null; only a set flag is flipped.
-                    restrictedSetup = restrictedSetup.copy(restricted= if (it != null) !it else null)
+                    restrictedSetup = restrictedSetup.copy(if (it != null) !it else null)
                     updateRestricted()
                 }
             }
             1 -> fragment.apply {
-                eventTracker.analytics.track(NoteAnalyticsEvent.TagButtonTappedEvent, null)
+                eventTracker.analytics.track(NoteAnalyticsEvent.TagButtonTapped.INSTANCE, null)
                 startActivityForResult(Intent(context, TagsListActivity::class.java).apply {
                     putExtra("tags_app_id", Tag.TagAppId.ACTIVITIES.appId)
                     // Tags go out as a HashSet because the extra is passed as Serializable.
@@ -32,9 +32,9 @@ class NoteEditClickListener(val fragment: NoteEditFragment, val id: Int) : View.
                     // it holds the value before the toggle, so true means the star was just
                     // unselected.
                     if(it) {
-                        eventTracker.analytics.track(NoteAnalyticsEvent.StarButtonUnselectedEvent, null)
+                        eventTracker.analytics.track(NoteAnalyticsEvent.StarUnselected.INSTANCE, null)
                     } else {
-                        eventTracker.analytics.track(NoteAnalyticsEvent.StarButtonSelectedEvent, null)
+                        eventTracker.analytics.track(NoteAnalyticsEvent.StarSelected.INSTANCE, null)
                     }
                 }
             }

@@ -72,11 +72,11 @@ public final class NoteStateHandler extends Lambda implements Function1 {
         // lost, so replacing silently is fine.
         NoteEditFragment fragment = this.controller.fragment;
         // The form already shows this state, so the update replaces the note silently.
-        if (noteData.content.equals(fragment.getContentText())
-            && (noteData.isImportant == fragment.noteOptions.isImportant()
+        if (noteData.content.equals(fragment.getNoteContent())
+            && (noteData.isImportant == fragment.taggingSetup.isImportant()
                 && NoteUtilsKt.getNoteTags(noteModel)
-                    .equals(CollectionsKt.toSet((Iterable) fragment.noteOptions.getTags()))
-                && Intrinsics.areEqual(noteData.restricted, fragment.restrictedOption.getRestricted()))) {
+                    .equals(CollectionsKt.toSet((Iterable) fragment.taggingSetup.getTags()))
+                && Intrinsics.areEqual(noteData.restricted, fragment.restrictedSetup.getRestricted()))) {
           noteDelegate.setValue(NoteEditPresenter.noteProperties[0], noteModel);
         } else if (!Intrinsics.areEqual(
                 existingNote.content, noteData.content)

@@ -855,7 +855,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     int requestCode = DealsPickActivity.REQUEST_CODE;
                     DealsPickActivity activity = (DealsPickActivity) firstValue;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    DealsPickActivity.DealStage dealStage = (DealsPickActivity.DealStage) secondValue;
+                    app.deals.DealStage dealStage = (app.deals.DealStage) secondValue;
                     Intrinsics.checkNotNullParameter(dealStage, "$dealStage");
                     Map stageCounts = activity.stageCounts;
                     Intrinsics.checkNotNull(position);

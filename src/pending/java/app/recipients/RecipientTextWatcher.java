@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.text.util.Rfc822Token;
 import android.text.util.Rfc822Tokenizer;
 
-import app.contacts.Contact;
+import chips.Contact;
 
 import com.android.ex.chips.RecipientEditTextView;
 import com.selratia.base.ui.emails.ComposeEmailFragment;

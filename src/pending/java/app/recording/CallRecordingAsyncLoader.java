@@ -1,5 +1,6 @@
 package app.recording;
 
+import android.content.Context;
 import android.database.ContentObserver;
 import android.net.Uri;
 
@@ -18,7 +19,7 @@ import provider.uris.CurrentUserTable;
 public final class CallRecordingAsyncLoader extends ObservingLoader {
     public final CallRecordingLoader loader;
 
-    public CallRecordingAsyncLoader(ViewComponentManager.FragmentContextWrapper context, Uri uri) {
+    public CallRecordingAsyncLoader(Context context, Uri uri) {
         super(context);
         // Uses appContext so the loader does not hold the fragment context.
         this.loader = new CallRecordingLoader(appContext, uri);

@@ -6,12 +6,12 @@ import app.chat.DispatchingClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import notedata.NoteModel;
+import notemodel.NoteModel;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.notes.NoteEditFragment;
 import com.selratia.base.ui.notes.NoteEditPresenter;
-import com.selratia.base.ui.notes.ReloadNoteCallback;
+import com.selratia.base.ui.notes.NoteEditModeChangedAction;
 import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.jvm.functions.Function0;
@@ -65,7 +65,7 @@ public final class ObservableMenuProperty extends ObservableProperty {
                 presenter.getClass();
                 // A null new model means nothing loaded yet, so no snackbar is shown.
                 if (noteModel != null) {
-                    ReloadNoteCallback reloadCallback = new ReloadNoteCallback(presenter);
+                    NoteEditModeChangedAction reloadCallback = new NoteEditModeChangedAction(presenter);
                     NoteEditFragment noteEditFragment = presenter.fragment;
                     View view = noteEditFragment.noteScrollView;
                     // The fragment's scroll view must exist before the notice can be anchored;

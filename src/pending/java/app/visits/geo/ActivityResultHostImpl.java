@@ -43,7 +43,7 @@ public final class ActivityResultHostImpl implements ActivityResultHost {
         public final void showPicker(MentionsPickerFragment picker) {
             // The picker style is set before show so it is already in place when the dialog is
             // created.
-            picker.style = 1;
+            picker.setStyle(1, 0);
             picker.show(activity.getSupportFragmentManager(), null);
         }
 

@@ -216,7 +216,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
             // yet, the scroll stays pending.
             listFragment.adapter.setSelectedId(emailId);
             listFragment.scrollPending = true;
-            EmailListAdapter adapter = listFragment.adapter;
+            EmailCursorAdapter adapter = listFragment.adapter;
             int position = ArrayUtils.findPositionById(adapter, adapter.selectedId);
             if (position == -1) {
                 // Scroll once the selected email shows up in the list

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import notemodel.NoteModel;
 import io.reactivex.disposables.CompositeDisposable;
@@ -64,9 +65,9 @@ public final class NoteEditPresenter {
 
     static {
         // The order of this array is relied on elsewhere: 0 is note, 1 is externallyChangedNote.
-        PropertyReference noteProperty = new PropertyReference(NoteEditPresenter.class, "note", "getNote()Lcom/selratia/base/ui/notes/model/Note;");
-        Reflection.factory.getClass();
-        noteProperties = new KProperty[]{noteProperty, new PropertyReference(NoteEditPresenter.class, "externallyChangedNote", "getExternallyChangedNote()Lcom/selratia/base/ui/notes/model/Note;")};
+        PropertyReference noteProperty = new MutablePropertyReference1Impl(NoteEditPresenter.class, "note", "getNote()Lcom/selratia/base/ui/notes/model/Note;", 0);
+        Reflection.mutableProperty1((MutablePropertyReference1Impl) noteProperty);
+        noteProperties = new KProperty[]{noteProperty, Reflection.mutableProperty1(new MutablePropertyReference1Impl(NoteEditPresenter.class, "externallyChangedNote", "getExternallyChangedNote()Lcom/selratia/base/ui/notes/model/Note;", 0))};
     }
 
     public NoteEditPresenter(NoteEventTracker noteEventTracker, NoteTarget target, Bundle bundle, NoteEditFragment fragment, NoteDetailsLoader noteFetcher, ActivitiesRepository noteTagsRepository, NoteFeaturesHolder noteFeaturesAvailabilityProvider, ContentResolverDeps noteDbOperationsHandler, DataSourceProvider schedulers) {

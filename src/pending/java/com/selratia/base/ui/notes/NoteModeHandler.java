@@ -82,9 +82,9 @@ public final class NoteModeHandler extends Lambda implements Function1 {
             }
             String noteContent = this.noteEditFragment.getContentInput().getText().toString();
             boolean hasMentions = this.noteEditFragment.getContentInput().hasMentions();
-            boolean isImportant = this.noteEditFragment.noteProperties.isImportant();
-            List<String> tags = this.noteEditFragment.noteProperties.getTags();
-            Boolean restricted = this.noteEditFragment.restrictedSetting.getRestricted();
+            boolean isImportant = this.noteEditFragment.taggingSetup.isImportant();
+            List<String> tags = this.noteEditFragment.taggingSetup.getTags();
+            Boolean restricted = this.noteEditFragment.restrictedSetup.getRestricted();
             Intrinsics.checkNotNullParameter(noteContent, "noteContent");
             Intrinsics.checkNotNullParameter(tags, "tags");
             NoteModel note2 = noteEditPresenter.getNote();
@@ -180,9 +180,9 @@ public final class NoteModeHandler extends Lambda implements Function1 {
             }
             boolean isChecked = compoundButton.isChecked();
             boolean hasMentions2 = this.noteEditFragment.getContentInput().hasMentions();
-            boolean isImportant2 = this.noteEditFragment.noteProperties.isImportant();
-            List<String> tags2 = this.noteEditFragment.noteProperties.getTags();
-            Boolean restricted2 = this.noteEditFragment.restrictedSetting.getRestricted();
+            boolean isImportant2 = this.noteEditFragment.taggingSetup.isImportant();
+            List<String> tags2 = this.noteEditFragment.taggingSetup.getTags();
+            Boolean restricted2 = this.noteEditFragment.restrictedSetup.getRestricted();
             // A new note must have an explicit restricted choice; a null value throws further down
             // instead of picking a default.
             if (restricted2 != null) {

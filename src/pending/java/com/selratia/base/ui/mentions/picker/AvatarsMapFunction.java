@@ -15,7 +15,7 @@ public final class AvatarsMapFunction extends FunctionReferenceImpl implements F
     public final Object invoke(Object o) {
         Map p02 = (Map) o;
         Intrinsics.checkNotNullParameter(p02, "p0");
-        MentionPickerDialog.MentionsAdapter mentionsAdapter = (MentionPickerDialog.MentionsAdapter) this.receiver;
+        MentionsPickerFragment.MentionsAdapter mentionsAdapter = (MentionsPickerFragment.MentionsAdapter) this.receiver;
         mentionsAdapter.getClass();
         mentionsAdapter.avatars = p02;
         mentionsAdapter.notifyDataSetChanged();

@@ -13,12 +13,12 @@ public final class EntityErrorHandler extends FunctionReferenceImpl implements F
     public final Object invoke(Object o) {
         Throwable p02 = (Throwable) o;
         Intrinsics.checkNotNullParameter(p02, "p0");
-        MentionPickerDialog mentionPickerDialog = (MentionPickerDialog) this.receiver;
+        MentionsPickerFragment mentionPickerDialog = (MentionsPickerFragment) this.receiver;
         mentionPickerDialog.getClass();
         // A missing entity only closes the dialog; every other error is sent to the thread's
         // uncaught-exception handler and is never swallowed here.
         if (p02 instanceof EntityDataFetcher.EntityNotFoundException) {
-            mentionPickerDialog.g2(false, false);
+            mentionPickerDialog.dismiss();
         } else {
             Thread currentThread = Thread.currentThread();
             currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, p02);

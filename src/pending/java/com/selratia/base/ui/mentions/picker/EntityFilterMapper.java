@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
  * Maps a permission result to the ID filter used in the user query.
  */
 public final class EntityFilterMapper extends Lambda implements Function1 {
-    public final MentionPickerDialog dialog;
+    public final MentionsPickerFragment dialog;
 
-    public EntityFilterMapper(MentionPickerDialog mentionPickerDialog) {
+    public EntityFilterMapper(MentionsPickerFragment mentionPickerDialog) {
         super(1);
         this.dialog = mentionPickerDialog;
     }

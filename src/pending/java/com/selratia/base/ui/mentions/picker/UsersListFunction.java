@@ -15,7 +15,7 @@ public final class UsersListFunction extends FunctionReferenceImpl implements Fu
     public final Object invoke(Object o) {
         List p02 = (List) o;
         Intrinsics.checkNotNullParameter(p02, "p0");
-        MentionPickerDialog.MentionsAdapter mentionsAdapter = (MentionPickerDialog.MentionsAdapter) this.receiver;
+        MentionsPickerFragment.MentionsAdapter mentionsAdapter = (MentionsPickerFragment.MentionsAdapter) this.receiver;
         mentionsAdapter.getClass();
         // The list is stored as given, so later changes by the caller show up in the adapter.
         mentionsAdapter.users = p02;

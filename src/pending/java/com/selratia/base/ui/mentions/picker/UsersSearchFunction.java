@@ -34,7 +34,7 @@ public final class UsersSearchFunction extends FunctionReferenceImpl implements 
     public final Object invoke(Object o) {
         EntityDataFetcher.EntityData p0 = (EntityDataFetcher.EntityData) o;
         Intrinsics.checkNotNullParameter(p0, "p0");
-        MentionPickerDialog mentionPickerDialog = (MentionPickerDialog) this.receiver;
+        MentionsPickerFragment mentionPickerDialog = (MentionsPickerFragment) this.receiver;
         NameFilterController nameFilterController = mentionPickerDialog.nameFilter;
         // Each of these uninitialized-property checks throws before anything is subscribed, so a
         // dialog whose fields are not yet set fails at once.
@@ -46,7 +46,7 @@ public final class UsersSearchFunction extends FunctionReferenceImpl implements 
         // A null filter text becomes an empty search, which matches every user through the LIKE
         // pattern.
         String initialSearch = filterText == null ? "" : filterText;
-        ou.c_2<String> searchSubject = mentionPickerDialog.searchSubject;
+        io.reactivex.subjects.PublishSubject<String> searchSubject = mentionPickerDialog.filterSubject;
         searchSubject.getClass();
         // Search texts, starting with the current filter text.
         ObservableSource[] sources = {Observable.just(initialSearch), searchSubject};
@@ -55,7 +55,7 @@ public final class UsersSearchFunction extends FunctionReferenceImpl implements 
         // BOUNDARY lets the active source finish before an error is passed on.
         ErrorMode errorMode = ErrorMode.BOUNDARY;
         cu.c_2 searches = new cu.c_2<>(fromArray, bufferSize, errorMode);
-        PermissionQueryResolver permissionQueryResolver = mentionPickerDialog.inversePermissionsResolver;
+        PermissionQueryResolver permissionQueryResolver = mentionPickerDialog.inversePermissions;
         if (permissionQueryResolver == null) {
             Intrinsics.throwUninitializedPropertyAccessException("inversePermissionsResolver");
             throw null;

@@ -21,30 +21,30 @@ public abstract class ObservingLoader<T> extends AbstractLoader<T> {
     }
 
     @Override
-    public final void d() {
+    public final void onStopLoading() {
         observer.enabled = false;
         unregisterObserver(observer);
         registered = false;
     }
 
     @Override
-    public final void f() {
+    public final void onReset() {
         observer.enabled = false;
         unregisterObserver(observer);
         registered = false;
 
         // The observer is torn down before the base reset, so no change notification reaches a
         // reset loader.
-        super.f();
+        super.onReset();
     }
 
     @Override
-    public void g() {
+    public void onStartLoading() {
         // The observer is enabled before the base start runs, so changes during the start are not
         // lost.
         observer.enabled = true;
 
-        super.g();
+        super.onStartLoading();
     }
 
     public abstract void registerObserver(ContentObserver contentObserver);
@@ -52,7 +52,7 @@ public abstract class ObservingLoader<T> extends AbstractLoader<T> {
     public abstract void unregisterObserver(ContentObserver contentObserver);
 
     @Override
-    public final void n(T data) {
+    public final void onDataChanged(T data) {
         // The observer is registered once, after the first delivered result
         if (!registered) {
             registered = true;

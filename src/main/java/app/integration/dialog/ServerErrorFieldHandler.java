@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.dispatch2.SetupErrorCode;
 
 import com.google.common.collect.Iterators;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.Sets;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.EnumSet;
@@ -54,7 +54,7 @@ public final class ServerErrorFieldHandler extends IntegrationErrorHandler {
     }
 
     @Override
-    public final void handleErrors(u3_2 errorCodes) {
+    public final void handleErrors(Sets.SetView errorCodes) {
         // Only the first code of the set is shown; null is the fallback for an empty set, and
         // getMessage then fails on it.
         final SetupErrorCode errorCode = (SetupErrorCode) Iterators.getNext(errorCodes.iterator(), null);

@@ -3,7 +3,7 @@ package app.spans;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 
-import app.contacts.Contact;
+import chips.Contact;
 
 /**
  * Bitmap span carrying a contact, letting the text and the picture share one span.

@@ -63,8 +63,8 @@ public final class AppointmentsGroupedLoader extends UriObserverLoader {
             if (date <= current) {
                 // groupDateTime is reused and mutated, so the loader is not safe to run
                 // concurrently with itself.
-                groupDateTime.y(date);
-                formattedDate = String.valueOf(groupDateTime.t());
+                groupDateTime.setMillis(date);
+                formattedDate = String.valueOf(groupDateTime.getYear());
             }
 
             if (map.containsKey(formattedDate)) {

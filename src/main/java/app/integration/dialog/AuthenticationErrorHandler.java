@@ -5,9 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.dispatch2.SetupErrorCode;
 
 import com.selratia.base.R;
-import com.google.common.collect.d2_2;
 import com.google.common.collect.Iterators;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.Sets;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.EnumSet;
@@ -33,7 +32,7 @@ public final class AuthenticationErrorHandler extends IntegrationErrorHandler {
     }
 
     @Override
-    public final void handleErrors(u3_2 errors) {
+    public final void handleErrors(Sets.SetView errors) {
         // The incoming field is always flagged with an empty error, so only the outgoing field
         // carries text.
         incomingField.setError("");
@@ -41,6 +40,6 @@ public final class AuthenticationErrorHandler extends IntegrationErrorHandler {
         // per-code text.
         outgoingField.setError(errors.containsAll(EnumSet.of(SetupErrorCode.IMAP_AUTHENTICATION, SetupErrorCode.SMTP_AUTHENTICATION))
                 ? activity.getString(R.string.integration_error_imap_smtp_authentication)
-                : IntegrationErrorText.getMessage(activity, (SetupErrorCode) Iterators.getNext(new d2_2(errors), SetupErrorCode.AUTHENTICATION_ERROR_FOR_KNOWN_PROVIDER)));
+                : IntegrationErrorText.getMessage(activity, (SetupErrorCode) Iterators.getNext(errors.iterator(), SetupErrorCode.AUTHENTICATION_ERROR_FOR_KNOWN_PROVIDER)));
     }
 }

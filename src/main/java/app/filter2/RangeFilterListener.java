@@ -6,7 +6,7 @@ import app.filter3.FilterValues;
 
 import com.selratia.base.ui.filtering2.single_filter_ui.view.range.NumericalRangeModel;
 
-import functional.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.style.ReplacementSpan;
 
-import app.contacts.Contact;
+import chips.Contact;
 
 /**
  * Span that takes no width and draws nothing, so the contact travels with the text while staying

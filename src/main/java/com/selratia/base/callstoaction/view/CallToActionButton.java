@@ -17,7 +17,7 @@ import com.selratia.base.StyleableAttributes;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Compound view with an icon button and a name label, both required; either can be set from XML
@@ -38,10 +38,10 @@ public final class CallToActionButton extends ConstraintLayout {
         // Tracks which required ID is being looked up, so the exception names the first one
         // absent.
         int missingId = R.id.button;
-        ImageButton button = (ImageButton) ViewFinder.findChildViewById(this, R.id.button);
+        ImageButton button = (ImageButton) ViewBindings.findChildViewById(this, R.id.button);
         if (button != null) {
             missingId = R.id.name;
-            TextView name = (TextView) ViewFinder.findChildViewById(this, R.id.name);
+            TextView name = (TextView) ViewBindings.findChildViewById(this, R.id.name);
             if (name != null) {
                 this.binding = new SequenceActionBinding(this, button, name, 0);
                 // Index 0 of this styleable holds the icon and index 1 the text; both attributes

@@ -1,0 +1,302 @@
+package com.selratia.base.ui.voice.summary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
+import app.analytics.GatheringReporter;
+import app.calllog.CallableItem;
+import app.filter2.FocusChangeHandler;
+import app.notes.mentions.MentionsFuxCallbacks;
+import butterknife.Unbinder;
+import callsummary.CallOutcomeData;
+import callsummary.CallRecordingLoaderCallbacks;
+import callsummary.CallSummaryClickListener;
+import callsummary.CallSummaryMentionListener;
+import callsummary.CallSummaryPredicate;
+import callsummary.CallSummaryTouchListener;
+import callsummary.HiltCallSummaryFragmentBase;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.common.collect.Iterables;
+import com.selratia.base.R;
+import com.selratia.base.telephony.CallableInfo;
+import com.selratia.base.ui.emails.CheckedChangeListener;
+import com.selratia.base.ui.mentions.MentionsEditText;
+import com.selratia.base.ui.mentions.RichTextEditorToolbar;
+import com.selratia.base.ui.voice.CallRecordingViewController;
+import com.selratia.base.ui.voice.CallableMatchesLoader;
+import com.selratia.base.util.AvailabilityCheck;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ViewUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mentions.MentionData;
+
+/**
+ * Summary of one call, identified by the data URI of the intent rebuilt from the fragment
+ * arguments: the callable it belongs to (one, or a choice among the matched ones), its deals, its
+ * outcome, its notes with mentions and, when there is one, its recording.
+ */
+public class CallSummaryFragment extends HiltCallSummaryFragmentBase
+        implements AvailabilityCheck, LoaderManager.LoaderCallbacks {
+    // Request codes the click and mention listeners start their pickers with.
+    public static final int REQUEST_OUTCOME = 0;
+    public static final int REQUEST_ASSOCIATIONS = 1;
+    public static final int REQUEST_MENTION = 10;
+
+    private static final int CALL_INFO_LOADER = 1;
+    private static final int CALLABLE_MATCHES_LOADER = 2;
+    private static final int RECORDING_LOADER = 3;
+
+    public GatheringReporter eventTracker;
+    public MentionsFuxCallbacks mentionsFuxController;
+
+    // Bound by CallSummaryFragment_ViewBinding.
+    public View singleCallableSection;
+    public TextView callableTitle;
+    public TextView viewCallableTypeButton;
+    public TextView callableSubtitle;
+    public ImageView callableTypeIndicator;
+    public View callAssociationsSection;
+    public TextView callAssociationsButton;
+    public TextView callOutcome;
+    public MentionsEditText callSummary;
+    public View callRecordingLayout;
+    public SwitchCompat callRecordingSwitch;
+    public Spinner callablesSpinner;
+
+    public Unbinder unbinder;
+    public AppBarLayout appBarLayout;
+    public CallRecordingViewController callRecordingController;
+    /** Follows the recording switch; the recording loader restores the switch from it. */
+    public boolean sectionsExpanded;
+
+    /** The call's callable as stored in the call row. */
+    public CallableInfo callInfo;
+    /** The callable the call had when the screen first loaded it. */
+    public String originalCallableType;
+    public Long originalCallableId;
+    public List<CallableItem> callables = new ArrayList<>();
+    public CallableItem selectedCallable;
+    public CallOutcomeData selectedOutcome;
+    /** Deal ids picked for the call; handed to the picker as the already picked ones. */
+    public final DealIds dealIdsKey = new DealIds();
+    public boolean edited;
+
+    public final GatheringReporter getInteractions() {
+        return eventTracker;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.call_summary_fragment, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = new CallSummaryFragment_ViewBinding(this, view);
+        appBarLayout = requireActivity().findViewById(R.id.app_bar);
+        callRecordingController = new CallRecordingViewController(callRecordingLayout,
+                CallRecordingViewController.Theme.DARK);
+        callAssociationsButton.setOnClickListener(new CallSummaryClickListener(this, 0));
+        callOutcome.setOnClickListener(new CallSummaryClickListener(this, 1));
+        callRecordingSwitch.setOnCheckedChangeListener(new CheckedChangeListener(2, this));
+        callSummary.setOnFocusChangeListener(new FocusChangeHandler(1, this));
+        callSummary.setOnTouchListener(new CallSummaryTouchListener(0, this));
+        RichTextEditorToolbar editorToolbar = requireActivity().findViewById(R.id.editor_toolbar);
+        if (editorToolbar != null) {
+            editorToolbar.setOnAddMentionClickListener(new CallSummaryMentionListener(this));
+        }
+        callablesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
+                bindCallable(callables.get(position));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        bindOutcome();
+        LoaderManager loaderManager = LoaderManager.getInstance(this);
+        loaderManager.initLoader(CALL_INFO_LOADER, null, this);
+        // The recording loader has its own callbacks; they show or hide the recording views.
+        loaderManager.initLoader(RECORDING_LOADER, null, new CallRecordingLoaderCallbacks(this));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public final Loader onCreateLoader(int id, Bundle args) {
+        if (id == CALLABLE_MATCHES_LOADER) {
+            return new CallableMatchesLoader(requireActivity(), intent.getData());
+        }
+        return new CursorLoader(requireContext(), intent.getData(),
+                DatabaseTypeAdapters.adapters.getProjection(CallableInfo.class), null, null, null);
+    }
+
+    @Override
+    public final void onLoadFinished(Loader loader, Object data) {
+        if (loader.getId() == CALLABLE_MATCHES_LOADER) {
+            bindCallables((List<CallableItem>) data);
+            return;
+        }
+        Cursor cursor = (Cursor) data;
+        if (cursor == null || !cursor.moveToFirst()) {
+            return;
+        }
+        callInfo = DatabaseTypeAdapters.adapters.fromCursor(cursor, CallableInfo.class);
+        // The first load fixes the original callable, so a later pick can be told apart from it.
+        if (originalCallableType == null) {
+            originalCallableType = callInfo.callableType;
+            originalCallableId = callInfo.callableId;
+        }
+        LoaderManager.getInstance(this).initLoader(CALLABLE_MATCHES_LOADER, null, this);
+    }
+
+    @Override
+    public final void onLoaderReset(Loader loader) {
+    }
+
+    /**
+     * One matched callable is shown on its own; several are offered in the spinner, starting at the
+     * call's current callable.
+     */
+    public final void bindCallables(List<CallableItem> items) {
+        callables = new ArrayList<>(items);
+        if (callables.isEmpty()) {
+            singleCallableSection.setVisibility(View.GONE);
+            callablesSpinner.setVisibility(View.GONE);
+            return;
+        }
+        int current = Math.max(0, Iterables.indexOf(callables, new CallSummaryPredicate(this, 0)));
+        if (callables.size() == 1) {
+            callablesSpinner.setVisibility(View.GONE);
+        } else {
+            List<String> headers = new ArrayList<>();
+            for (CallableItem item : callables) {
+                headers.add(item.getHeader());
+            }
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(),
+                    android.R.layout.simple_spinner_item, headers);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            callablesSpinner.setAdapter(adapter);
+            callablesSpinner.setSelection(current);
+            callablesSpinner.setVisibility(View.VISIBLE);
+        }
+        bindCallable(callables.get(current));
+    }
+
+    public final void bindCallable(CallableItem item) {
+        selectedCallable = item;
+        singleCallableSection.setVisibility(View.VISIBLE);
+        callableTitle.setText(item.getHeader());
+        callableSubtitle.setText(item.getSubheader());
+        CallableItem.CallableType type = item.getType();
+        callableTypeIndicator.setImageResource(type.getIconResId());
+        viewCallableTypeButton.setText(type.getLabelResId());
+    }
+
+    public final void bindOutcome() {
+        if (selectedOutcome != null) {
+            callOutcome.setText(selectedOutcome.getName());
+        } else {
+            callOutcome.setText(R.string.no_outcome);
+        }
+    }
+
+    /** Opens the selected callable. */
+    public final void onCallableClicked() {
+        if (selectedCallable != null) {
+            startActivity(new Intent(Intent.ACTION_VIEW, selectedCallable.getUri()));
+        }
+    }
+
+    public final android.net.Uri buildCallableUri() {
+        return selectedCallable != null ? selectedCallable.getUri() : null;
+    }
+
+    public final void hideKeyboard() {
+        View view = getView();
+        if (view != null) {
+            ViewUtils.hideKeyboard(requireContext(), view.getWindowToken());
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        switch (requestCode) {
+            case REQUEST_OUTCOME:
+                // A null outcome is the dialog's "no outcome" row.
+                selectedOutcome = (CallOutcomeData) data.getSerializableExtra("selected_outcome_ids_extra");
+                bindOutcome();
+                edited = true;
+                break;
+            case REQUEST_ASSOCIATIONS:
+                long[] picked = data.getLongArrayExtra("picked_ids_extra");
+                if (picked != null) {
+                    dealIdsKey.items = new ArrayList<>();
+                    for (long id : picked) {
+                        dealIdsKey.items.add(id);
+                    }
+                    edited = true;
+                }
+                break;
+            case REQUEST_MENTION:
+                String email = data.getStringExtra("extra_user_email");
+                String name = data.getStringExtra("extra_user_name");
+                if (email != null && name != null) {
+                    callSummary.insertMention(new MentionData(email, name,
+                            data.getBooleanExtra("extra_is_current_user", false)));
+                    edited = true;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * True while the screen holds changes: a pick made here, a typed note, or a callable other
+     * than the original one.
+     */
+    @Override
+    public final boolean isAvailable() {
+        boolean callableChanged = selectedCallable != null && originalCallableType != null
+                && !new CallSummaryPredicate(this, 1).apply(selectedCallable);
+        return edited || callableChanged || (callSummary != null && callSummary.length() > 0);
+    }
+
+    /** The deal ids of the call; items stays null until deals are picked. */
+    public static final class DealIds {
+        public List<Long> items;
+    }
+}
