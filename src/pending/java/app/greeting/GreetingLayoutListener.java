@@ -8,8 +8,7 @@ import app.mirolix.FieldValue;
 
 import java.util.WeakHashMap;
 
-import u0.b0_2;
-import u0.i0_2;
+import androidx.core.view.ViewCompat;
 
 public final class GreetingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View view;
@@ -24,17 +23,16 @@ public final class GreetingLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        WeakHashMap<View, i0_2> viewMap = b0_2.a;
         int sdkInt = Build.VERSION.SDK_INT;
-        // The check on b0_2.g_2 must pass before any measuring; when it fails the listener stays
+        // The view must be laid out before any measuring; when it fails the listener stays
         // registered and runs again on the next layout pass.
-        if (b0_2.g_2.c(view)) {
+        if (ViewCompat.isLaidOut(view)) {
             // Unregistering first makes the fit calculation run once per attachment, so later
             // layouts never overwrite the chosen texts.
             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             int width = dateGreetingsHolder.view.getWidth();
             // Width left for the greeting when the date is shown on the same line
-            int totalWidth = width - ((int) dateGreetingsHolder.dateView.getPaint().measureText(textHolder.dateText) + dateGreetingsHolder.dateSpacing);
+            int totalWidth = width - ((int) dateGreetingsHolder.dateView.getPaint().measureText(textHolder.dateText) + dateGreetingsHolder.dateLeftMargin);
             int textViewWidth = (int) dateGreetingsHolder.greetingsView.getPaint().measureText(textHolder.greeting);
             int shortTextViewWidth = (int) dateGreetingsHolder.greetingsView.getPaint().measureText(textHolder.shortGreeting);
             String fallbackGreeting;

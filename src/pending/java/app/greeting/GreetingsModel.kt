@@ -17,13 +17,13 @@ import com.selratia.base.R
 class GreetingsModel(private val greetingsData: FieldValue.MultiSelectValues) : EpoxyModelWithHolder<GreetingsModel.GreetingsHolder>() {
     override fun getDefaultLayout(): Int = R.layout.today_greetings_view
 
-    override fun createNewHolder(parent: ViewParent): EpoxyHolder = GreetingsModel.GreetingsHolder()
+    override fun createNewHolder(parent: ViewParent): GreetingsModel.GreetingsHolder = GreetingsModel.GreetingsHolder()
 
     override fun bind(holder: GreetingsModel.GreetingsHolder) {
         val view = holder.view
         // A new layout listener is added on every bind; the listener gets the view, holder and
         // data so it can lay out after measurement.
-        view.viewTreeObserver.addOnGlobalLayoutListener(GreetingsLayoutListener(view, holder, greetingsData))
+        view.viewTreeObserver.addOnGlobalLayoutListener(GreetingLayoutListener(view, holder, greetingsData))
     }
 
     override fun hashCode(): Int {
@@ -56,8 +56,8 @@ class GreetingsModel(private val greetingsData: FieldValue.MultiSelectValues) : 
         lateinit var greetingsView: TextView
         override fun bindView(itemView: View) {
             view = itemView
-            dateView = itemView.findViewById<TextView>(R.id.date)
-            greetingsView = itemView.findViewById<TextView>(R.id.greetings)
+            dateView = itemView.findViewById<TextView>(R.id.date)!!
+            greetingsView = itemView.findViewById<TextView>(R.id.greetings)!!
             // Reads the layout's own left margin once at inflation; the cast throws if the date
             // view's parent is not a LinearLayout.
             dateLeftMargin = (dateView.layoutParams as LinearLayout.LayoutParams).leftMargin

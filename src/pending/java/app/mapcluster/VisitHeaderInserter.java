@@ -12,8 +12,8 @@ import map.clusterdetails.DetailListItem;
 import app.geo.map.GeoDetail;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 
 /**
  * Expects every item to be a VisitModeListItem with a visit-mode detail type.
@@ -31,13 +31,13 @@ public final class VisitHeaderInserter implements HeaderInserter {
         if (!originalItems.isEmpty()) {
             int i2 = 0;
             // A header goes at the start and wherever the context flag or entity type changes.
-            ArrayList createList = CollectionsKt.listOf(new Integer[]{0});
+            ArrayList createList = CollectionsKt.arrayListOf(new Integer[]{0});
             Object companion = IntProgression.Companion;
             int lastIndex = originalItems.size() - 1;
             // Range 1..lastIndex compares each item with the one before it; with a single item the
             // range is empty and only the header at index 0 is added.
-            IntProgressionIterator iterator = new IntProgression(1, lastIndex, 1).iterator();
-            while (iterator.hasNext) {
+            IntProgressionIterator iterator = (IntProgressionIterator) new IntProgression(1, lastIndex, 1).iterator();
+            while (iterator.hasNext()) {
                 Object index = iterator.next();
                 int i = ((Number) index).intValue();
                 GeoDetail geoDetail = ((DetailListItem.VisitModeListItem) originalItems.get(i - 1)).source;
@@ -47,7 +47,7 @@ public final class VisitHeaderInserter implements HeaderInserter {
                 }
                 createList.add(index);
             }
-            ArrayList mutableList = CollectionsKt.toMutableList(originalItems);
+            ArrayList mutableList = (ArrayList) CollectionsKt.toMutableList(originalItems);
             for (Object obj : createList) {
                 int i3 = i2 + 1;
                 if (i2 < 0) {

@@ -5,7 +5,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger;
+import androidx.work.Logger;
 import work.constraints.NetworkState;
 
 /**

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.agenda.Builders;
 import app.collection.ArrayBackedMap;
-import app.contacts.Contact;
+import chips.Contact;
 import cursors.SafeCursor;
 import query.QueryBuilder;
 
@@ -60,7 +60,7 @@ public final class RecipientSuggestionAdapter extends BaseRecipientAdapter {
         for (final Contact contact : (Iterable<Contact>) contacts) {
             // Keyed by the email as stored; a later row with the same email replaces the earlier
             // one.
-            map.put(contact.email, contact);
+            map.put(contact.address, contact);
         }
         return map;
     }

@@ -8,16 +8,16 @@ import kotlin.reflect.KProperty;
  * Holds the available actions; any write refreshes the activity's options menu so items and
  * visibility follow the new list.
  */
-public final class AvailableActionsProperty extends hv.b_2 {
+public final class AvailableActionsProperty extends kotlin.properties.ObservableProperty {
     public final ManageMenuHandlerImpl handler;
 
     public AvailableActionsProperty(ManageMenuHandlerImpl handler) {
-        super(0, EmptyList.INSTANCE);
+        super(EmptyList.INSTANCE);
         this.handler = handler;
     }
 
     @Override
-    public void a(KProperty property, Object oldValue, Object newValue) {
+    public void afterChange(KProperty property, Object oldValue, Object newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         // Runs after every assignment, even when the new list equals the old one.
         this.handler.activity.invalidateOptionsMenu();

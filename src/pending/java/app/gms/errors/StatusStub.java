@@ -19,7 +19,7 @@ public abstract class StatusStub extends in.BinderStub {
             throws RemoteException {
         // Any other code returns false, leaving the transaction unhandled.
         if (code == 1) {
-            Status status = (Status) in.ParcelHelper.readTyped(data, Status.CREATOR);
+            Status status = (Status) app.safetynet.ParcelCodec.readTyped(data, Status.CREATOR);
             // Checks that nothing follows the Status in the parcel.
             in.ParcelHelper.checkFullyRead(data);
             galvitor.StatusTaskCallback callback = (galvitor.StatusTaskCallback) this;

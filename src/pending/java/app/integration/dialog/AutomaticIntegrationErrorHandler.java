@@ -10,7 +10,7 @@ import app.dispatch2.SetupErrorCode;
 import app.agenda.Builders;
 
 import com.selratia.base.R;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.Sets;
 
 import java.util.EnumSet;
 
@@ -32,7 +32,7 @@ public final class AutomaticIntegrationErrorHandler extends IntegrationErrorHand
     }
 
     @Override
-    public final void handleErrors(u3_2 errorCodes) {
+    public final void handleErrors(Sets.SetView errorCodes) {
         final String title = fragment.getString(R.string.custom_integration_title);
         final String text = fragment.getString(R.string.integration_error_automatic_integration_failed);
         final String positive = fragment.getString(R.string.ok);

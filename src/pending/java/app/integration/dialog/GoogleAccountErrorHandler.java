@@ -8,7 +8,7 @@ import app.dispatch2.SetupErrorCode;
 
 import com.selratia.base.ui.appointments.view.GoogleIntegrationSetupFragment;
 import com.google.common.collect.Lists;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.Sets;
 
 import java.util.EnumSet;
 
@@ -32,7 +32,7 @@ public final class GoogleAccountErrorHandler extends IntegrationErrorHandler {
     }
 
     @Override
-    public final void handleErrors(u3_2 errorCodes) {
+    public final void handleErrors(Sets.SetView errorCodes) {
         GoogleIntegrationSetupFragment.IntegrationLauncher.launch(
                 activity,
                 Lists.newArrayList(new Account[]{new Account(emailAddress, "com.google")}),

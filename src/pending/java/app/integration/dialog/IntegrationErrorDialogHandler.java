@@ -13,7 +13,7 @@ import app.agenda.Builders;
 
 import com.selratia.base.R;
 import com.google.common.collect.FluentIterable;
-import com.google.common.collect.u3_2;
+import com.google.common.collect.Sets;
 
 import java.util.Collections;
 import java.util.EnumSet;
@@ -70,7 +70,7 @@ public final class IntegrationErrorDialogHandler extends IntegrationErrorHandler
     }
 
     @Override
-    public final void handleErrors(u3_2 errors) {
+    public final void handleErrors(Sets.SetView errors) {
         switch (mode) {
             case 0: {
                 final String title = fragment.getString(R.string.integration_error_title);

@@ -1,12 +1,12 @@
 package com.selratia.base.util;
 
-import com.selratia.base.ui.emails.SwitchedLambda;
+import com.selratia.base.ui.emails.MappingFunction;
 
 import java.text.NumberFormat;
 
 public final class CurrencyFormats {
 
-    public static final SwitchedLambda formatter = new SwitchedLambda(29);
+    public static final MappingFunction formatter = new MappingFunction(29);
 
     /**
      * A null code falls back to the current user's default currency.
@@ -15,7 +15,7 @@ public final class CurrencyFormats {
         NumberFormat numberFormat = null;
         CurrencyCode code = currencyCode != null
                 ? CurrencyCode.Factory.of(currencyCode)
-                : CurrencyCode.Factory.of(Users.CurrentUser.defaultCurrencyCode());
+                : CurrencyCode.Factory.of(CachedValues.currencyCode.get());
 
         // Codes unknown to Currency get a plain number format with no currency symbol.
         if (code.getCurrency() != null) {

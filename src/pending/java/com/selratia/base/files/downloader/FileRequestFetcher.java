@@ -8,7 +8,7 @@ import com.selratia.base.provider.ProviderContract;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import kotlin.Unit;
-import zt.k1_2;
+import io.reactivex.internal.operators.flowable.FlowableTakeUntilPredicate;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +31,7 @@ public final class FileRequestFetcher implements FileFetcher {
     }
 
     @Override
-    public final k1_2 fetchFiles(DownloadRequestIdentifier downloadRequest) {
+    public final FlowableTakeUntilPredicate fetchFiles(DownloadRequestIdentifier downloadRequest) {
         List listListOf;
         // Each source type watches its own tables; a new source type without a branch throws.
         switch (downloadRequest.source) {
@@ -55,6 +55,6 @@ public final class FileRequestFetcher implements FileFetcher {
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged filtered = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mapped, selector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         // The stream ends once the request is no longer active.
         LambdaAdapter notActiveAdapter = new LambdaAdapter(24, DownloadPredicates.notActive);
-        return new k1_2<>(filtered, notActiveAdapter);
+        return new FlowableTakeUntilPredicate<>(filtered, notActiveAdapter);
     }
 }

@@ -5,7 +5,6 @@ import com.selratia.base.quamelix.androidcontacts.IndexedComparator;
 import com.selratia.base.engage.IndexedFunction;
 
 import hashing.HashCodes;
-import hashsupport.HashSupport;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
-import app.database2.DataClassSupport;
+import app.agenda.Builders;
 
 /**
  * Immutable snapshot of a pipeline and its stages, built from database records; equality and
@@ -55,7 +54,7 @@ public final class PipelineInfo implements Serializable {
         }
         // Stages are sorted once here, so stages and getActiveStageIds follow that order whatever
         // order the input collection had.
-        this.stages = CollectionsKt.sortWith(new IndexedComparator(2), arrayList);
+        this.stages = CollectionsKt.sortedWith(arrayList, new IndexedComparator(2));
     }
 
     // always fails with a NullPointerException
@@ -117,10 +116,10 @@ public final class PipelineInfo implements Serializable {
     public final int hashCode() {
         // Combines fields in declaration order with multiplier 31, matching the fields compared in
         // equals.
-        int hash = HashCodes.combine(DataClassSupport.combineLong(Long.hashCode(this.localId) * 31, 31, this.id), 31, this.name);
+        int hash = HashCodes.combine(HashCodes.combineLong(Long.hashCode(this.localId) * 31, 31, this.id), 31, this.name);
         // The stages hash is added last instead of being multiplied in; hashes stay consistent
         // with equals because the same fields feed both.
-        return this.stages.hashCode() + HashSupport.combineBoolean(HashSupport.combineObject(this.createdAt, hash, 31), 31, this.isEnabled);
+        return this.stages.hashCode() + HashCodes.combineBoolean(HashCodes.combine(this.createdAt, hash, 31), 31, this.isEnabled);
     }
 
     public final String toString() {
@@ -135,6 +134,6 @@ public final class PipelineInfo implements Serializable {
         sb.append(", isEnabled=");
         sb.append(this.isEnabled);
         sb.append(", stages=");
-        return DataClassSupport.appendClosing(sb, this.stages, ')');
+        return Builders.appendClosing(sb, this.stages, ')');
     }
 }

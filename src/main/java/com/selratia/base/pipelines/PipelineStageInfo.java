@@ -8,8 +8,7 @@ import hashing.HashCodes;
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
-import tostring.ToStringSupport;
-import app.database2.DataClassSupport;
+import app.agenda.Builders;
 
 /**
  * Immutable stage snapshot carrying the pipeline id it was built with, so the same stage record
@@ -81,7 +80,7 @@ public final class PipelineStageInfo implements Serializable {
         // Folds pipelineId, localId, id, name, position and category with multiplier 31, then adds
         // isActive without multiplying, so both boolean values of a stage differ by a small fixed
         // amount.
-        return Boolean.hashCode(this.isActive) + ((this.category.hashCode() + DataClassSupport.combineInt(this.position, HashCodes.combine(DataClassSupport.combineLong(DataClassSupport.combineLong(Long.hashCode(this.pipelineId) * 31, 31, this.localId), 31, this.id), 31, this.name), 31)) * 31);
+        return Boolean.hashCode(this.isActive) + ((this.category.hashCode() + HashCodes.combine(this.position, HashCodes.combine(HashCodes.combineLong(HashCodes.combineLong(Long.hashCode(this.pipelineId) * 31, 31, this.localId), 31, this.id), 31, this.name), 31)) * 31);
     }
 
     public final String toString() {
@@ -98,6 +97,6 @@ public final class PipelineStageInfo implements Serializable {
         sb.append(", category=");
         sb.append(this.category);
         sb.append(", isActive=");
-        return ToStringSupport.appendClosing(sb, this.isActive, ')');
+        return Builders.appendClosing(sb, this.isActive, ')');
     }
 }

@@ -28,14 +28,14 @@ public final class EventDispatcher extends Lambda implements Function1 {
             case 0:
                 PipelineGroup pipelineGroup = (PipelineGroup) p0;
                 Intrinsics.checkNotNullParameter(pipelineGroup, "it");
-                this.listener.onPipelineGroupSelected(pipelineGroup);
+                this.listener.onPipelineSelected(pipelineGroup);
                 return Unit.INSTANCE;
             default:
                 // Any kind other than 0 takes this branch, so the value must then be a
                 // ReportPeriod or the cast fails.
                 ReportPeriod reportPeriod = (ReportPeriod) p0;
                 Intrinsics.checkNotNullParameter(reportPeriod, "it");
-                this.listener.onReportPeriodSelected(reportPeriod);
+                this.listener.onPeriodSelected(reportPeriod);
                 return Unit.INSTANCE;
         }
     }

@@ -34,27 +34,27 @@ public final class LeadCustomFieldDefinition extends FieldDescriptor {
     }
 
     @Override
-    public CustomFieldType getType() {
+    public CustomFieldType getFieldType() {
         return this.type;
     }
 
     @Override
-    public boolean getValueEditableOnlyByAdmin() {
+    public boolean isEditable() {
         return this.valueEditableOnlyByAdmin;
     }
 
     @Override
-    public long getLocalId() {
+    public long getId() {
         return this.localId;
     }
 
     @Override
-    public long getRemoteId() {
+    public long getSortOrder() {
         return this.remoteId;
     }
 
     @Override
-    public String getName() {
+    public String getLabel() {
         return this.name;
     }
 
@@ -74,12 +74,12 @@ public final class LeadCustomFieldDefinition extends FieldDescriptor {
     }
 
     @Override
-    public CompanyField getMeaning() {
+    public CompanyField getType() {
         return this.meaning;
     }
 
     @Override
-    public String getSettings() {
+    public String getKey() {
         return this.settings;
     }
 

@@ -63,14 +63,14 @@ public final class ShortNumberFormatter {
         BigInteger integer = amount.toBigInteger();
         // Only FLOOR is ever used, so in both switches below only the DOWN/FLOOR branches run.
         RoundingMode mode = RoundingMode.FLOOR;
-        dv.a_2.o(integer);
+        com.google.common.base.Preconditions.checkArgument(integer.signum() > 0);
         int orderOfMagnitude;
         // Values that fit in a long take the fast path; larger ones estimate the log from the bit
         // length and then correct it by powers of ten.
         if (integer.bitLength() <= 63) {
-            orderOfMagnitude = qp.d_2.a(integer.longValue(), mode);
+            orderOfMagnitude = com.google.common.math.LongMath.log10(integer.longValue(), mode);
         } else {
-            dv.a_2.o(integer);
+            com.google.common.base.Preconditions.checkArgument(integer.signum() > 0);
             int approxLog2 = integer.bitLength();
             int floorLog2 = approxLog2 - 1;
             switch (mode) {
@@ -93,7 +93,7 @@ public final class ShortNumberFormatter {
                 case HALF_DOWN:
                 case HALF_UP:
                 case HALF_EVEN:
-                    if (floorLog2 < 256 ? integer.compareTo(qp.a_2.a.shiftRight(256 - floorLog2)) <= 0
+                    if (floorLog2 < 256 ? integer.compareTo(new BigInteger("16a09e667f3bcc908b2fb1366ea957d3e3adec17512775099da2f590b0667322a", 16).shiftRight(256 - floorLog2)) <= 0
                             : integer.pow(2).bitLength() - 1 < floorLog2 * 2 + 1) {
                         approxLog2 = floorLog2;
                     }
@@ -103,7 +103,7 @@ public final class ShortNumberFormatter {
             }
             // This is an estimate from log2 that may be off by one in either direction; the loops
             // below step it until 10^order <= integer < 10^(order+1).
-            orderOfMagnitude = (int) (approxLog2 * qp.a_2.c / qp.a_2.b);
+            orderOfMagnitude = (int) (approxLog2 * Math.log(2) / Math.log(10));
             BigInteger ten = BigInteger.TEN;
             BigInteger approxPow = ten.pow(orderOfMagnitude);
             int approxCmp = approxPow.compareTo(integer);
@@ -186,7 +186,7 @@ public final class ShortNumberFormatter {
         } else {
             // This keeps about three significant digits: 1.234 shows 2 decimals, 12.34 shows 1,
             // and 123.4 shows 0.
-            fractionDigits = Math.max(2 - qp.d_2.a(num, RoundingMode.FLOOR), 0);
+            fractionDigits = Math.max(2 - com.google.common.math.LongMath.log10(num, RoundingMode.FLOOR), 0);
         }
 
         numberFormat.setMaximumFractionDigits(fractionDigits);

@@ -30,10 +30,10 @@ public final class FieldValueCache<FieldIdentifier> {
          */
         public static final class CachedSubscription {
             public final Object key;
-            public final rx.internal.operators.o1_2 observable;
+            public final rx.observables.ConnectableObservable observable;
             public final Subscription subscription;
 
-            public CachedSubscription(Object key, rx.internal.operators.o1_2 observable, Subscription subscription) {
+            public CachedSubscription(Object key, rx.observables.ConnectableObservable observable, Subscription subscription) {
                 Intrinsics.checkNotNullParameter(key, "key");
                 this.key = key;
                 this.observable = observable;

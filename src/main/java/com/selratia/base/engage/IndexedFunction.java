@@ -1,0 +1,33 @@
+package com.selratia.base.engage;
+
+import com.google.common.base.Function;
+import com.selratia.base.pipelines.PipelineInfo;
+import com.selratia.base.pipelines.PipelineStageInfo;
+
+/**
+ * Pipeline functions chosen by index: 15 keys a pipeline by its local id, 16 keys a stage by its
+ * id, 17 gives a pipeline's stages and 18 its name.
+ */
+public final class IndexedFunction implements Function {
+    public final int index;
+
+    public IndexedFunction(int index) {
+        this.index = index;
+    }
+
+    @Override // com.google.common.base.Function
+    public final Object apply(Object obj) {
+        switch (this.index) {
+            case 15:
+                return Long.valueOf(((PipelineInfo) obj).localId);
+            case 16:
+                return Long.valueOf(((PipelineStageInfo) obj).id);
+            case 17:
+                return ((PipelineInfo) obj).stages;
+            case 18:
+                return ((PipelineInfo) obj).name;
+            default:
+                throw new IllegalArgumentException("Unknown function index " + this.index);
+        }
+    }
+}
