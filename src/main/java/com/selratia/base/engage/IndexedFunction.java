@@ -7,6 +7,8 @@ import com.selratia.base.pipelines.PipelineStageInfo;
 /**
  * Pipeline functions chosen by index: 15 keys a pipeline by its local id, 16 keys a stage by its
  * id, 17 gives a pipeline's stages and 18 its name.
+ * 19 gives a pipeline's remote id, the key of PipelineRepository.getPipeline's fallback: the
+ * least id, so the seeded default pipeline (id -1) while it is there.
  */
 public final class IndexedFunction implements Function {
     public final int index;
@@ -26,6 +28,8 @@ public final class IndexedFunction implements Function {
                 return ((PipelineInfo) obj).stages;
             case 18:
                 return ((PipelineInfo) obj).name;
+            case 19:
+                return Long.valueOf(((PipelineInfo) obj).id);
             default:
                 throw new IllegalArgumentException("Unknown function index " + this.index);
         }

@@ -6,18 +6,17 @@ import com.selratia.base.ui.emails.CollatingComparator;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
-import com.google.common.collect.ByFunctionOrdering;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Ordering;
 import com.google.common.collect.ImmutableList;
 
-import filters.IndexedPredicate;
+import app.filtering.loaders.FilterPredicate;
 
 import optional.Absent;
-import guavabase.CollectionPredicates;
-import guavabase.MapLookup;
+import com.google.common.base.Predicates;
+import com.google.common.base.Functions;
 import optional.Optional;
 
 import java.util.Collection;
@@ -34,7 +33,7 @@ public final class PipelineRepository {
      */
     public PipelineRepository(FluentIterable pipelines, FluentIterable settings) {
         this.pipelinesByLocalId = Maps.uniqueIndex(pipelines, PipelineInfo.PIPELINE_ORDER);
-        this.stagesById = Maps.uniqueIndex(FluentIterable.from(pipelines).transformAndConcat(new IndexedFunction(17)).k(), PipelineStageInfo.STAGE_ORDER);
+        this.stagesById = Maps.uniqueIndex(FluentIterable.from(pipelines).transformAndConcat(new IndexedFunction(17)).toSet(), PipelineStageInfo.STAGE_ORDER);
         ImmutableMap.Builder builder = ImmutableMap.builder();
         for (PipelineSettings pipelineSettings : (FluentIterable<PipelineSettings>) settings) {
             // Settings whose default pipeline is unknown are skipped, so those users fall back to
@@ -46,15 +45,15 @@ public final class PipelineRepository {
                 builder.put(pipelineSettings.userId, pipelineInfo);
             }
         }
-        this.activePipelinesByOwner = builder.build(true);
+        this.activePipelinesByOwner = builder.buildOrThrow();
         ImmutableMap pipelinesByLocalId = this.pipelinesByLocalId;
-        ImmutableMap.Builder visibleBuilder = new ImmutableMap.Builder(4);
+        ImmutableMap.Builder visibleBuilder = ImmutableMap.builderWithExpectedSize(4);
         for (PipelineSettings pipelineSettings2 : (FluentIterable<PipelineSettings>) settings) {
             // Visible ids with no matching pipeline are dropped before lookup, so MapLookup never
             // sees a missing key.
-            visibleBuilder.put(pipelineSettings2.userId, FluentIterable.from(pipelineSettings2.visiblePipelines.getIds()).filter(new CollectionPredicates.InSet(pipelinesByLocalId.keySet())).transform(new MapLookup(pipelinesByLocalId)).q());
+            visibleBuilder.put(pipelineSettings2.userId, FluentIterable.from(pipelineSettings2.visiblePipelines.getIds()).filter(Predicates.in(pipelinesByLocalId.keySet())).transform(Functions.forMap(pipelinesByLocalId)).toSet());
         }
-        this.visiblePipelinesByOwner = visibleBuilder.build(true);
+        this.visiblePipelinesByOwner = visibleBuilder.buildOrThrow();
     }
 
     public static PipelineRepository getInstance() {
@@ -70,20 +69,20 @@ public final class PipelineRepository {
         Ordering ordering = Ordering.natural();
         // With no pipelines the fallback iterator is empty, and picking an extreme element from it
         // throws.
-        return (PipelineInfo) new ByFunctionOrdering(new IndexedFunction(19), ordering).e(this.pipelinesByLocalId.values().iterator());
+        return (PipelineInfo) ordering.onResultOf(new IndexedFunction(19)).min(this.pipelinesByLocalId.values().iterator());
     }
 
     public final Set<Long> getStageIds() {
-        return Maps.c(this.stagesById, new IndexedPredicate(16)).keySet();
+        return Maps.filterValues(this.stagesById, new FilterPredicate(16)).keySet();
     }
 
     public final ImmutableList getSortedPipelines() {
         Ordering ordering = Ordering.from(new CollatingComparator());
-        return ImmutableList.sortedCopyOf(new ByFunctionOrdering(new IndexedFunction(18), ordering), this.pipelinesByLocalId.values());
+        return ImmutableList.sortedCopyOf(ordering.onResultOf(new IndexedFunction(18)), this.pipelinesByLocalId.values());
     }
 
-    public final Set<Long> getStageIdsOrdered() {
-        return Maps.c(this.stagesById, new IndexedPredicate(17)).keySet();
+    public final Set<Long> getWonStageIds() {
+        return Maps.filterValues(this.stagesById, new FilterPredicate(17)).keySet();
     }
 
     public final Collection<PipelineInfo> getVisiblePipelines(long userId) {
@@ -132,7 +131,7 @@ public final class PipelineRepository {
     public final Optional<PipelineInfo> findPipelineByLocalIdAll(long localId) {
         // Same result as findPipelineByLocalId but found by a linear scan of the values instead of
         // the index lookup.
-        return FluentIterable.from(this.pipelinesByLocalId.values()).filter(new PipelineLocalIdPredicate(localId)).first();
+        return Optional.fromNullable((PipelineInfo) FluentIterable.from(this.pipelinesByLocalId.values()).filter(new PipelineLocalIdPredicate(localId)).first().orNull());
     }
 
     public final Optional<PipelineStageInfo> findStageById(long stageId) {

@@ -22,16 +22,16 @@ public final class DateTimeUtils {
                 ldt.toDateTime(zone);
                 break;
             } catch (IllegalInstantException e) {
-                ldt = ldt.s();
+                ldt = ldt.plusHours(1);
             }
         }
         return ldt.toDateTime((DateTimeZone) null);
     }
 
     public static DateTime startOfDay(DateTime input) {
-        DateTime normalized = input.O();
-        DateTime.Property dateTimeProperty = new DateTime.Property(normalized, normalized.getChronology().x());
-        return dateTimeProperty.g();
+        DateTime normalized = input.withTimeAtStartOfDay();
+        DateTime.Property dateTimeProperty = normalized.millisOfDay();
+        return dateTimeProperty.withMinimumValue();
     }
 
     public static DateTime startOfQuarter(DateTime dateTime) {
@@ -39,20 +39,20 @@ public final class DateTimeUtils {
         // Month index of the quarter's first month, e.g. August (8): (8-1)/3*3+1 = 7, July.
         int firstMonthOfQuarterIndex = (dateTime.getMonthOfYear() - 1) / 3 * 3 + 1;
 
-        DateTime firstQuarterDay = dateTime.withMillis(dateTime.getChronology().C().I(firstMonthOfQuarterIndex, dateTime.getMillis()));
+        DateTime firstQuarterDay = dateTime.withMillis(dateTime.getChronology().monthOfYear().set(dateTime.getMillis(), firstMonthOfQuarterIndex));
 
-        return firstQuarterDay.z().g().O();
+        return firstQuarterDay.dayOfMonth().withMinimumValue().withTimeAtStartOfDay();
     }
 
     public static DateTime startOfYear(DateTime dateTime) {
-        return dateTime.withMillis(dateTime.getChronology().g().I(1, dateTime.getMillis())
-        ).O();
+        return dateTime.withMillis(dateTime.getChronology().dayOfYear().set(dateTime.getMillis(), 1)
+        ).withTimeAtStartOfDay();
     }
 
     public static DateTime startOfWeek(DateTime dateTime) {
-        DateTime.Property property = new DateTime.Property(dateTime, dateTime.getChronology().h());
-        DateTime d = property.g();
-        return d.O();
+        DateTime.Property property = dateTime.dayOfWeek();
+        DateTime d = property.withMinimumValue();
+        return d.withTimeAtStartOfDay();
     }
 
     public static DateFormatter createTimeFormatter() {
@@ -67,10 +67,10 @@ public final class DateTimeUtils {
     public static boolean isMismatch(MutableDateTime dueAt, MutableDateTime startsAt, MutableDateTime endsAt) {
         if (isSameDate(startsAt, dueAt) && isSameDate(endsAt, dueAt)) {
             if (isSameMonth(startsAt, endsAt) && isSameMonth(endsAt, dueAt)) {
-                if (!isSameDate(startsAt, endsAt) || startsAt.n() != endsAt.n()) {
+                if (!isSameDate(startsAt, endsAt) || startsAt.getDayOfWeek() != endsAt.getDayOfWeek()) {
                     return true;
                 }
-            } else if (isSameDate(startsAt, endsAt) && startsAt.m() == endsAt.m()) {
+            } else if (isSameDate(startsAt, endsAt) && startsAt.getDayOfMonth() == endsAt.getDayOfMonth()) {
                 return false;
             } else {
                 return true;
@@ -83,11 +83,11 @@ public final class DateTimeUtils {
      * Compares only the fields read by t() and month, so it does not compare full instants.
      */
     public static boolean isSameDate(MutableDateTime startsAt, MutableDateTime dueAt) {
-        return startsAt.t() == dueAt.t() && startsAt.getMonthOfYear() == dueAt.getMonthOfYear();
+        return startsAt.getYear() == dueAt.getYear() && startsAt.getMonthOfYear() == dueAt.getMonthOfYear();
     }
 
     public static boolean isSameMonth(MutableDateTime startsAt, MutableDateTime endsAt) {
-        return startsAt.t() == endsAt.t() && startsAt.s() == endsAt.s();
+        return startsAt.getYear() == endsAt.getYear() && startsAt.getWeekOfWeekyear() == endsAt.getWeekOfWeekyear();
     }
 
     /**
@@ -96,11 +96,11 @@ public final class DateTimeUtils {
      */
     public static DateTime startOfDayTime(DateTime source) {
         DateTime result = source;
-        if (result.getChronology().A().c(result.getMillis()) != 0) {
-            result = result.withMillis(result.getChronology().A().I(0, result.getMillis()));
-            result = result.F(1);
+        if (result.getChronology().minuteOfHour().get(result.getMillis()) != 0) {
+            result = result.withMillis(result.getChronology().minuteOfHour().set(result.getMillis(), 0));
+            result = result.plusHours(1);
         }
-        result = result.withMillis(result.getChronology().F().I(0, result.getMillis()));
-        return result.withMillis(result.getChronology().y().I(0, result.getMillis()));
+        result = result.withMillis(result.getChronology().secondOfMinute().set(result.getMillis(), 0));
+        return result.withMillis(result.getChronology().millisOfSecond().set(result.getMillis(), 0));
     }
 }

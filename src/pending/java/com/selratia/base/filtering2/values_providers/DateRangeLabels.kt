@@ -3,7 +3,7 @@ package com.selratia.base.filtering2.values_providers
 import android.content.Context
 import com.selratia.base.R
 import com.selratia.base.telderen.values.DynamicDateRange
-import daterange.DynamicDateRangeLabels
+import app.filters.dates.DateRangeLabels as DynamicDateRangeLabels
 import app.filter3.DateFilterMode
 import app.filter3.FilterValues
 import app.filter3.FilterValues.RangeValues
@@ -24,10 +24,10 @@ class DateRangeLabels(private val context: Context) : ValuesProvider {
                 is SingleValue<*> -> DynamicDateRangeLabels.getLabelRes(selectedValues.value as DynamicDateRange).let{ context.getString(it) }
                 is RangeValues<*> -> when {
                     // A missing start means an open range, shown as "before" the end date.
-                    selectedValues.from == null -> context.getString(R.string.date_range_before, (selectedValues.to as DateTime).toInstant().let { FormatterFactory.instantFormatter().format(it, context.resources) })
+                    selectedValues.from == null -> context.getString(R.string.date_range_before, (selectedValues.to as DateTime).toInstant().let { FormatterFactory.fullDate().format(it, context.resources) })
                     // A missing end is shown as "after" the start date; at least one bound must be
                     // set, or the from cast fails on null.
-                    selectedValues.to == null -> context.getString(R.string.date_range_after, (selectedValues.from as DateTime).toInstant().let { FormatterFactory.instantFormatter().format(it, context.resources) })
+                    selectedValues.to == null -> context.getString(R.string.date_range_after, (selectedValues.from as DateTime).toInstant().let { FormatterFactory.fullDate().format(it, context.resources) })
                     else -> with(selectedValues) { FormatterFactory.rangeDates().formatRange((from as DateTime).toInstant(), (to as DateTime).toInstant(), context) }
                 }
                 is WithWithoutValue -> when(selectedValues.value) {

@@ -22,11 +22,11 @@ class RevenueReportView @JvmOverloads constructor(
 ): FrameLayout(context, attrs, defStyleAttr) {
 
     private val currentBar: View
-    private val currentValueInner: TextView
-    private val currentValueOuter: TextView
+    @JvmField internal val currentValueInner: TextView
+    @JvmField internal val currentValueOuter: TextView
     private val previousBar: View
-    private val previousValueInner: TextView
-    private val previousValueOuter: TextView
+    @JvmField internal val previousValueInner: TextView
+    @JvmField internal val previousValueOuter: TextView
     private val scaleStart: TextView
     private val scaleMiddle: TextView
     private val scaleEnd: TextView
@@ -35,8 +35,8 @@ class RevenueReportView @JvmOverloads constructor(
     private val rootLayout: ConstraintLayout
     private val constraintSet = ConstraintSet()
 
-    private var previousPercent: Int = 0
-    private var currentPercent: Int = 0
+    @JvmField internal var previousPercent: Int = 0
+    @JvmField internal var currentPercent: Int = 0
     private var viewWidth: Int = 0
     private val minimumBarWidth: Int
 
@@ -109,8 +109,8 @@ class RevenueReportView @JvmOverloads constructor(
                     rootLayout,
                     ChangeBounds()
                             .addListener(RevenueReportTransitionListener(
-                                    startListener = RevenueReportVisibilityAction(this, 0),
-                                    endListener = RevenueReportVisibilityAction(this, 1)
+                                    RevenueReportVisibilityAction(this, 0),
+                                    RevenueReportVisibilityAction(this, 1)
                             ))
                             .addTarget(currentBar)
                             .addTarget(previousBar)

@@ -35,17 +35,17 @@ internal class PersonalInformationFragment : BaseFragment(), PersonalInformation
     private val createAccountClicks: PublishSubject<Unit> = PublishSubject.create()
 
     // Text change streams are built once, on first use, after the views exist
-    private val nameChanges by lazy { RxTextView.textChanges(fullName).E().V().map { it.toString() } }
+    private val nameChanges by lazy { RxTextView.textChanges(fullName).replay().refCount().map { it.toString() } }
 
-    private val phoneNumberChanges by lazy { RxTextView.textChanges(phoneNumber).E().V().map { it.toString() } }
+    private val phoneNumberChanges by lazy { RxTextView.textChanges(phoneNumber).replay().refCount().map { it.toString() } }
 
     /**
      * Built lazily because subdomainInputField is only assigned in onCreateView.
      */
     private val subdomainChanges by lazy {
         subdomainInputField.textChangesObservable
-                .E()
-                .V()
+                .replay()
+                .refCount()
                 .map { it.toString() }
     }
 
@@ -69,10 +69,10 @@ internal class PersonalInformationFragment : BaseFragment(), PersonalInformation
         // The lateinit views are assigned before the presenter is attached, because the presenter
         // may subscribe to their streams right away.
         return inflater.inflate(R.layout.toolkit_android_signup_personal_information, container, false).apply {
-            fullName = findViewById(R.id.full_name)
-            phoneNumber = findViewById(R.id.phone_number)
-            subdomainInputField = findViewById(R.id.subdomain_input_field)
-            createAccount = findViewById(R.id.create_account)
+            fullName = findViewById(R.id.full_name)!!
+            phoneNumber = findViewById(R.id.phone_number)!!
+            subdomainInputField = findViewById(R.id.subdomain_input_field)!!
+            createAccount = findViewById(R.id.create_account)!!
 
             fullName.requestFocus()
             createAccount.setOnClickListener { createAccountClicks.onNext(Unit) }

@@ -2,14 +2,14 @@ package com.zendesk.toolkit.android.signin.flow.signup;
 
 import com.zendesk.toolkit.android.signin.SignupResult;
 
-import functions.Consumer;
-import functions.Mapper;
+import kotlin.jvm.functions.Function1;
+import rx.functions.Action1;
 
 /**
  * One instance serves as both the mapper that builds the signup request and the consumer of its
  * result.
  */
-public final class PersonalInformationPresenterAction implements Mapper, Consumer {
+public final class PersonalInformationPresenterAction implements Function1, Action1 {
 
   public final PersonalInformationPresenter presenter;
 
@@ -18,7 +18,7 @@ public final class PersonalInformationPresenterAction implements Mapper, Consume
   }
 
   @Override
-  public Object map(Object p) {
+  public Object invoke(Object p) {
     PersonalInformation it = (PersonalInformation) p;
 
     return PersonalInformationPresenter.createSignupRequest(this.presenter, it);

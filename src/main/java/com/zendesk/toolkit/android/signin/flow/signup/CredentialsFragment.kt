@@ -27,13 +27,13 @@ internal class CredentialsFragment : BaseFragment(), CredentialsView {
      * This is lazy so the text-change stream is built only after onCreateView has set emailField.
      * Reading it earlier throws from the lateinit.
      */
-    private val emailTextChanges by lazy { RxTextView.textChanges(emailField).E().V() }
+    private val emailTextChanges by lazy { RxTextView.textChanges(emailField).replay().refCount() }
 
     private lateinit var passwordField: EditText
 
     private lateinit var passwordTextInputLayout: TextInputLayout
 
-    private val passwordTextChanges by lazy { RxTextView.textChanges(passwordField).E().V() }
+    private val passwordTextChanges by lazy { RxTextView.textChanges(passwordField).replay().refCount() }
 
     private lateinit var marketingAgreementCheckBox: CheckBox
 
@@ -51,14 +51,14 @@ internal class CredentialsFragment : BaseFragment(), CredentialsView {
             container,
             false
         )
-        emailField = view.findViewById(R.id.email)
-        emailTextInputLayout = view.findViewById(R.id.text_input_layout_email)
+        emailField = view.findViewById(R.id.email)!!
+        emailTextInputLayout = view.findViewById(R.id.text_input_layout_email)!!
 
-        passwordField = view.findViewById(R.id.password)
-        passwordTextInputLayout = view.findViewById(R.id.text_input_layout_password)
+        passwordField = view.findViewById(R.id.password)!!
+        passwordTextInputLayout = view.findViewById(R.id.text_input_layout_password)!!
 
-        nextButton = view.findViewById(R.id.next)
-        marketingAgreementCheckBox = view.findViewById(R.id.marketing_agreement)
+        nextButton = view.findViewById(R.id.next)!!
+        marketingAgreementCheckBox = view.findViewById(R.id.marketing_agreement)!!
         // The IME "next" action on the last field only hides the keyboard. It does not submit the
         // form; that happens only through the next button.
         passwordField.setOnEditorActionListener { _, actionId, _ ->
