@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import app.interpolation.EaseInterpolator;
+import android.view.animation.AccelerateDecelerateInterpolator;
 
 public final class CardInterpolator {
     /**
      * One instance shared by every user of this class.
      */
-    public static final EaseInterpolator interpolator = new EaseInterpolator();
+    public static final AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
 
     // Collapses a visible view; expands a view that was GONE or INVISIBLE.
     public static final class CollapseAnimation extends Animation {
