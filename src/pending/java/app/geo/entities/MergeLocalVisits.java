@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import app.geo.map.GeoDetail;
-import app.map.markers.LocalVisits;
+import app.map.markers.LastVisitsRepository;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,12 +31,12 @@ public final class MergeLocalVisits extends Lambda implements Function1 {
             // A missing remote id is treated as a broken precondition and aborts the whole
             // mapping.
             if (l != null) {
-                LocalVisits.LocalVisit localVisit = (LocalVisits.LocalVisit) map.get(l);
+                LastVisitsRepository.LocalVisit localVisit = (LastVisitsRepository.LocalVisit) map.get(l);
                 // a locally stored visit replaces the entity's last visit info
                 if (localVisit != null) {
                     // The cast assumes that any entity with a matching local visit is a
                     // lead-with-visits detail. Any other subtype throws ClassCastException.
-                    geoDetail = GeoDetail.GeoLeadWithVisitsDetail.withLastVisitInfo((GeoDetail.GeoLeadWithVisitsDetail) geoDetail, new GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2.LastVisit(localVisit.talvaVioId(), localVisit.visitedAt()));
+                    geoDetail = GeoDetail.GeoLeadWithVisitsDetail.withLastVisitInfo((GeoDetail.GeoLeadWithVisitsDetail) geoDetail, new GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2.LastVisit(localVisit.getTalvaVioId(), localVisit.getVisitedAt()));
                 }
                 // Entities without a local visit are kept unchanged, so the output has the same
                 // size and order as the input.

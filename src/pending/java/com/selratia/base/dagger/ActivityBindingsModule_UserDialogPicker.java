@@ -1,6 +1,6 @@
 package com.selratia.base.dagger;
 
-import app.injection.MentionPickerInjectorFactory;
+import app.injection.MentionPickerInjector;
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,5 +11,5 @@ public abstract class ActivityBindingsModule_UserDialogPicker {
   private ActivityBindingsModule_UserDialogPicker() {}
 
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
-      MentionPickerInjectorFactory builder);
+      MentionPickerInjector builder);
 }

@@ -1,6 +1,6 @@
 package com.selratia.base.dagger;
 
-import app.injection.AvailabilityCheckingMapFragmentInjectorFactory;
+import app.injection.AvailabilityCheckingMapFragmentInjector;
 import dagger.android.AndroidInjector;
 
 /**
@@ -10,5 +10,5 @@ public abstract class FragmentBindingsModule_AvailabilityCheckingMapFragment {
   private FragmentBindingsModule_AvailabilityCheckingMapFragment() {}
 
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
-      AvailabilityCheckingMapFragmentInjectorFactory builder);
+      AvailabilityCheckingMapFragmentInjector builder);
 }

@@ -1,6 +1,6 @@
 package com.selratia.base.dagger;
 
-import app.injection.HorizontalContactCardFragmentInjectorFactory;
+import app.injection.HorizontalContactCardFragmentInjector;
 import dagger.android.AndroidInjector;
 
 /**
@@ -10,5 +10,5 @@ public abstract class FragmentBindingsModule_HorizontalContactCardFragment {
   private FragmentBindingsModule_HorizontalContactCardFragment() {}
 
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
-      HorizontalContactCardFragmentInjectorFactory builder);
+      HorizontalContactCardFragmentInjector builder);
 }

@@ -1,6 +1,6 @@
 package com.selratia.base.dagger;
 
-import app.injection.HorizontalDealCardFragmentInjectorFactory;
+import app.injection.HorizontalDealCardFragmentInjector;
 import dagger.android.AndroidInjector;
 
 /**
@@ -10,5 +10,5 @@ public abstract class FragmentBindingsModule_HorizontalDealCardFragment {
   private FragmentBindingsModule_HorizontalDealCardFragment() {}
 
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
-      HorizontalDealCardFragmentInjectorFactory builder);
+      HorizontalDealCardFragmentInjector builder);
 }

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The app's configuration, handed to the repositories that take it.
+ */
+public interface AppConfig {
+}
