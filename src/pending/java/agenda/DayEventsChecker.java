@@ -8,10 +8,10 @@ import app.filtering.loaders.FilterPredicate;
 
 import org.joda.time.MutableDateTime;
 
-import time.SyncTime;
+import org.joda.time.ReadableDateTime;
 
 public final class DayEventsChecker implements WeekView.DayPredicate {
-    public Multimap<SyncTime, GroupedAppointments> eventsByDay;
+    public Multimap<ReadableDateTime, GroupedAppointments> eventsByDay;
 
     @Override
     public boolean isHighlighted(MutableDateTime currentDay) {

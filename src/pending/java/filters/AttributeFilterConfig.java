@@ -4,7 +4,6 @@ import app.renlalor.AttributeAction;
 import app.cards.attributes.CardAttribute;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.telderen.Attribute;
-import com.selratia.base.telderen.AttributeMappers;
 import app.agenda2.LambdaDispatcher;
 import app.filters.FilterAttribute;
 import app.filters.FilterQueryFactory;
@@ -26,7 +25,7 @@ public final class AttributeFilterConfig {
     }
 
     // Each set bit of mask replaces the matching argument with its default
-    public AttributeFilterConfig(CardAttribute cardAttributeSpec, FilterAttribute dataFetcher, AttributeMappers.AttributeFullNameMapper dataFetcherProvider, FilterQueryFactory filteringQueryBuilder, AttributeAction resultCallback, Function1 permissionsRequiredToClick, int mask) {
+    public AttributeFilterConfig(CardAttribute cardAttributeSpec, FilterAttribute dataFetcher, Function1 dataFetcherProvider, FilterQueryFactory filteringQueryBuilder, AttributeAction resultCallback, Function1 permissionsRequiredToClick, int mask) {
         Function1 provider = dataFetcherProvider;
         if ((mask & 1) != 0) {
             cardAttributeSpec = AttributeConstants.headerAttribute;

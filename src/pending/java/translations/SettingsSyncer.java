@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 
 import app.dispatch2.DispatchLambda;
 
-import flowables.RelayFlowable;
 
 import app.dataset.FunctionAdapter;
 
@@ -41,7 +40,7 @@ public final class SettingsSyncer implements Refreshable {
         this.updater = updater;
         // Serialized so refresh may be called from any thread.
         this.relay = PublishProcessor.create().toSerialized();
-        Flowable stream = new RelayFlowable<>(this.relay);
+        Flowable stream = this.relay.hide();
         DispatchLambda syncTask = new DispatchLambda(2, dataSourceProvider, this);
         // concatMap with prefetch 1 keeps syncs sequential; the subscription lasts as long as the
         // relay.

@@ -178,5 +178,6 @@ public abstract class FilterAttribute {
         public abstract T visit(UserListAttributeData data);
         public abstract T visit(VisitGeoverificationStatusAttribute attribute);
         public abstract T visit(TalvaVioAttributeData data);
+        public abstract T visit(filters.LocationAttributeData data);
     }
 }

@@ -6,7 +6,7 @@ import app.api.ApiEndpoints;
 import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.sync.SyncCreationRequest;
 import com.selratia.base.util.ApiResponseException;
-import com.selratia.base.util.BatteryStats;
+import com.selratia.base.util.RangeSource;
 import com.selratia.base.util.Predicate2;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.gson.Gson;
@@ -28,9 +28,9 @@ public final class ObnoTroApi {
 
     public final ApiClient httpClient;
 
-    public final BatteryStats syncMetrics;
+    public final RangeSource syncMetrics;
 
-    public ObnoTroApi(Predicate2 appForegroundState, ApiEndpoints cosmicUrls, ApiClient httpClient, BatteryStats syncMetrics) {
+    public ObnoTroApi(Predicate2 appForegroundState, ApiEndpoints cosmicUrls, ApiClient httpClient, RangeSource syncMetrics) {
         this.appForegroundState = appForegroundState;
         this.cosmicUrls = cosmicUrls;
         this.httpClient = httpClient;
@@ -78,7 +78,7 @@ public final class ObnoTroApi {
         }
         long endTime = SystemClock.elapsedRealtime();
         // Records body length in characters and the elapsed time of the fetch.
-        this.syncMetrics.recordDownload((long) body.length(), endTime - startTime);
+        this.syncMetrics.setRange((long) body.length(), endTime - startTime);
         return (SyncData) ApiGsonProvider.gson.fromJson(body, SyncData.class);
     }
 

@@ -10,7 +10,7 @@ import com.selratia.base.util.SessionPreferences;
 
 import app.ui.bindings.CallbackDispatcher;
 import kotlin.NoWhenBranchMatchedException;
-import welcome.WelcomeTitleProvider;
+import app.perf.log.Preconditions;
 
 /**
  * Builds the Slide for each SlideIdentifier, wiring the stateful slides to the providers and
@@ -40,7 +40,7 @@ public final class SlideFactory {
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         switch (identifier) {
             case INVITED_WELCOME:
-                WelcomeTitleProvider welcomeTitleProvider = new WelcomeTitleProvider();
+                Preconditions welcomeTitleProvider = new Preconditions();
                 StringResource welcomeText = new StringResource(R.string.welcome_s1_text);
                 slide = new Slide(identifier, welcomeTitleProvider, welcomeText, R.drawable.ic_simpler_way_to_sell);
                 break;

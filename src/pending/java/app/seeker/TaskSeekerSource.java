@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cursors.SafeCursor;
 import query.QueryBuilder;
-import app.tasks.TaskResultFunction;
+import app.handlers.ActionDispatcher;
 
 import com.selratia.base.provider.ProviderContract;
 
@@ -26,6 +26,6 @@ public final class TaskSeekerSource extends SeekerSource {
         QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.TaskUris.CONTENT_URI);
         queryBuilder.columns("_id", "id", "content", "related_item_name", "due_date");
         queryBuilder.whereIn("view_tasks._id", set);
-        return ((SafeCursor) queryBuilder.execute(context.getContentResolver())).mapRows(new TaskResultFunction(13, this, context)).toList();
+        return ((SafeCursor) queryBuilder.execute(context.getContentResolver())).mapRows(new ActionDispatcher(13, this, context)).toList();
     }
 }

@@ -6,7 +6,7 @@ import app.analytics.GatheringReporter;
 import org.chalup.microorm.MicroOrm;
 import app.sync.Pausable;
 import app.sync.SyncAwarenessConfiguration;
-import app.database2.DatabaseSchemaProvider;
+import app.database2.DatabaseSchema;
 
 /**
  * Dependency holder for ChangesProcessingHandler. Only interactions, schemasProvider and
@@ -22,7 +22,7 @@ public final class ChangesProcessingDependencies {
 
     public final GatheringReporter interactions;
 
-    public final DatabaseSchemaProvider schemasProvider;
+    public final DatabaseSchema schemasProvider;
 
     public final OperationsReporter statsFormatter;
 
@@ -36,7 +36,7 @@ public final class ChangesProcessingDependencies {
                                          final DefaultClock tracer,
                                          final MicroOrm changeStore,
                                          final GatheringReporter interactions,
-                                         final DatabaseSchemaProvider schemasProvider,
+                                         final DatabaseSchema schemasProvider,
                                          final OperationsReporter statsFormatter,
                                          final Pausable recoveryStore) {
         this.changeRepository = changeRepository;

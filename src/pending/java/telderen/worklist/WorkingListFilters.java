@@ -3,6 +3,7 @@ package telderen.worklist;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 import app.filters3.FilterApplierApi;
+import filterproviders.SingleFiltersProvider;
 import app.filter3.FilterDefinition;
 import app.filter3.SingleFilter;
 import app.almetec.QuadeNex;
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * Class for generating filters from working list
  */
-public final class WorkingListFilters implements WorkingListOperations, FilterConverter {
+public final class WorkingListFilters implements SingleFiltersProvider, FilterConverter {
 
     public final SmartFilterCodec parser;
     public final FilterApplierApi converter;

@@ -7,7 +7,7 @@ import com.selratia.base.ui.map.representation.LastVisitInfo;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.filters.FilterAttribute;
-import filters.LocationValue;
+import filters.LocationAttributeData;
 import app.filters.TalvaVioAttributeData;
 
 import java.util.Map;
@@ -21,10 +21,10 @@ public final class SmartFilterValues {
     public static final LatLng getLatLng(Map<Attribute, ? extends FilterAttribute.Visitable> filterValues) {
         Object obj = filterValues.get(new Attribute(Location2.LOCATION, null, 2, null));
         LatLng latLng = null;
-        if (!(obj instanceof LocationValue)) {
+        if (!(obj instanceof LocationAttributeData)) {
             obj = null;
         }
-        LocationValue locationValue = (LocationValue) obj;
+        LocationAttributeData locationValue = (LocationAttributeData) obj;
         if (locationValue != null) {
             latLng = locationValue.location.toGoogleLatLng();
         }

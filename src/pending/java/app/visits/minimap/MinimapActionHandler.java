@@ -84,7 +84,7 @@ public final class MinimapActionHandler extends Lambda implements Function1 {
                 MinimapDependencies minimapDependencies = presenter.dependencies;
                 Activity activity = minimapDependencies.activity;
                 Features.Name event = Features.Name.MinimapClickOn;
-                minimapDependencies.interactions.report(activity, event);
+                minimapDependencies.interactions.buildActivityUiReport(activity, event);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -93,7 +93,7 @@ public final class MinimapActionHandler extends Lambda implements Function1 {
                 MinimapDependencies minimapDependencies = presenter.dependencies;
                 Activity activity = minimapDependencies.activity;
                 Features.Name event = Features.Name.MinimapDirectionsClick;
-                minimapDependencies.interactions.report(activity, event);
+                minimapDependencies.interactions.buildActivityUiReport(activity, event);
                 return Unit.INSTANCE;
             }
             default: {
@@ -132,7 +132,7 @@ public final class MinimapActionHandler extends Lambda implements Function1 {
                 MinimapDependencies minimapDependencies = presenter.dependencies;
                 Activity reportActivity = minimapDependencies.activity;
                 Features.Name event = Features.Name.MinimapLogAVisitClick;
-                minimapDependencies.interactions.report(reportActivity, event);
+                minimapDependencies.interactions.buildActivityUiReport(reportActivity, event);
                 return Unit.INSTANCE;
             }
         }

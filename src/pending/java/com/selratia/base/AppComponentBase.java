@@ -13,4 +13,7 @@ import app.telephony.InitialScanServiceInjector;
 public abstract class AppComponentBase implements QuameLixServiceListener, AppointmentGeolocationInjector, InitialScanServiceInjector, BatchImportListener, GeneratedComponent {
 
     public interface Builder extends ys.d_2 {}
+
+    /** A binding that the component hands out (see ActivityLifecycleComponent). */
+    public interface Binding {}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import com.selratia.base.emails.attachments.AttachmentsDirectory;
+import com.selratia.base.emails.attachments.EmailAttachmentFileDirectory;
 import com.selratia.base.files.CleanupTask;
 import com.selratia.base.files.DocumentsDirectory;
 import com.selratia.base.files.FilesCleaner;
@@ -25,7 +25,7 @@ public final class FilesCleanupWorkerFactory implements CleanupTask {
 
       // Each worker gets a new FilesCleaner with fresh documents and attachments directory
       // objects.
-      return new FilesCleanupWorker(context, parameters, appComponentHolder.component.recordingProvider.get(), appComponentHolder.component.interactionsProvider.get(), new FilesCleaner(appComponentHolder.component.getContentResolver(), new DocumentsDirectory(appComponentHolder.component.getContext()), new AttachmentsDirectory(appComponentHolder.component.getContext())));
+      return new FilesCleanupWorker(context, parameters, appComponentHolder.component.recordingProvider.get(), appComponentHolder.component.interactionsProvider.get(), new FilesCleaner(appComponentHolder.component.getContentResolver(), new DocumentsDirectory(appComponentHolder.component.getContext()), new EmailAttachmentFileDirectory(appComponentHolder.component.getContext())));
     
   }
 }

@@ -1,13 +1,13 @@
 package com.selratia.base;
 
 import com.selratia.base.customfields.CustomFieldsFetcher;
-import com.selratia.base.customfields.LoaderCustomFieldsFetcher;
+import com.selratia.base.customfields.BaseCustomFieldsFetcher;
 import com.selratia.base.filtering2.FilteringManagerModule;
 import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
 
-import filtering.CustomFieldsInFiltering;
+import customfields.CustomFieldsRepository;
 import customfields.CustomFieldsSource;
 
 /**
@@ -53,7 +53,7 @@ public final class FilteringManagerProviders {
           CustomFieldsFetcher customFieldsFetcher = filteringManagerProviders.customFieldsFetcherProvider.get();
           // The module may wrap or replace the CustomFieldsInFiltering it is handed; its result is
           // what gets returned.
-          CustomFieldsSource customFieldsSource = module.provideCustomFieldsInFilteringProvider(new CustomFieldsInFiltering(customFieldsFetcher));
+          CustomFieldsSource customFieldsSource = module.provideCustomFieldsInFilteringProvider(new CustomFieldsRepository(customFieldsFetcher));
           dagger.internal.Preconditions.checkNotNullFromProvides(customFieldsSource);
           return (T) customFieldsSource;
         }
@@ -67,7 +67,7 @@ public final class FilteringManagerProviders {
           // fetcher, each passed through the module.
           LoaderObservableFactory loaderObservablesFactory = module.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
           dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservablesFactory);
-          CustomFieldsFetcher customFieldsFetcher = module.provideCustomFieldsFetcher(new LoaderCustomFieldsFetcher(loaderObservablesFactory));
+          CustomFieldsFetcher customFieldsFetcher = module.provideCustomFieldsFetcher(new BaseCustomFieldsFetcher(loaderObservablesFactory));
           dagger.internal.Preconditions.checkNotNullFromProvides(customFieldsFetcher);
           return (T) customFieldsFetcher;
         }

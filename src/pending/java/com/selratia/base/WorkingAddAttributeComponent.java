@@ -16,7 +16,7 @@ import checks.Preconditions;
 import app.lambdas.PreferenceRepresentationStore;
 import app.lambdas.RepresentationStore;
 import app.listing.AttributeFilterResolver;
-import supportedattributes.SupportedAttributesSource;
+import app.listing.AttributeFilterMapper;
 import app.attributes3.WorkingListActions;
 import app.attributes3.WorkingListWriter;
 import com.selratia.base.customfields.BaseCustomFieldsFetcher;
@@ -158,7 +158,7 @@ public final class WorkingAddAttributeComponent {
                     WorkingAddAttributeModule attributeModule = owner.attributeModule;
                     CustomFieldsSource fieldsSource = owner.customFieldsFilterProvider.get();
                     AttributeFilterResolver resolver = attributeModule.provideSupportedAttributesFetcher(
-                            new SupportedAttributesSource(fieldsSource));
+                            new AttributeFilterMapper(fieldsSource));
                     Preconditions.checkProvided(resolver);
                     return (T) resolver;
                 }

@@ -1,6 +1,5 @@
 package com.selratia.base.customfields;
 
-import app.adapters.DispatchFunction;
 
 import android.content.Context;
 import android.net.Uri;
@@ -20,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 
 import loaders.QueryLoader;
 
-import binding.ModelBinding;
+import mapping.CursorMapper;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -49,7 +48,7 @@ public final class TableLoaderFactory extends Lambda implements Function1 {
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, DealCustomField.class);
+        CursorMapper binding = new CursorMapper(microOrm, DealCustomField.class);
         // Same query shape as the other loader factories; only the URI and the bound model class
         // change.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new RowListFunction(binding)).load(context);

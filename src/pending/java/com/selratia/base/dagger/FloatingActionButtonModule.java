@@ -5,7 +5,7 @@ import app.fab.ActionPlaceholder;
 import app.fab.ActionRegistry;
 import app.fab.ActionStub;
 import app.fab.FabActions;
-import app.reporting.periods.BottomSheetGridPresenter;
+import app.reporting.periods.BottomSheetGridPresenterImpl;
 import app.ui.main.FabController;
 import app.ui.main.PagerController;
 
@@ -15,18 +15,18 @@ import app.ui.main.PagerController;
  */
 public abstract class FloatingActionButtonModule {
 
-    public abstract FabActions.FloatingActionButtonResolver bindFloatingActionButtonResolver(ActionStub actionStub);
+    public abstract FabActions.ActionMarker bindFloatingActionButtonResolver(ActionStub actionStub);
 
     public abstract FabActions bindDetailsFabController(FabController fabController);
 
     public abstract FabActions.ActionGroup bindDetailsFabUpdateTrigger(PagerController pagerController);
 
-    public abstract FabActions.FabAnimator bindFabAnimator(ActionPlaceholder actionPlaceholder);
+    public abstract FabActions.ActionsTag bindFabAnimator(ActionPlaceholder actionPlaceholder);
 
     /**
      * Listener role is filled by a no-op action, so a listener is always supplied.
      */
     public abstract FabActions.FabActionsListener bindFabAction(ActionRegistry.NoOpAction noOpAction);
 
-    public abstract BottomSheet bindBottomSheet(BottomSheetGridPresenter reportingPeriodFab);
+    public abstract BottomSheet bindBottomSheet(BottomSheetGridPresenterImpl reportingPeriodFab);
 }

@@ -9,9 +9,9 @@ import app.api.ApiEndpoints;
 public final class SyncRunnerDependencies {
     public final ApiClient apiClient;
     public final ApiEndpoints sessionStore;
-    public final PjSyncRunner.SyncRunnerFactory syncRunner;
+    public final PjSyncRunner.SyncInteractionId syncRunner;
 
-    public SyncRunnerDependencies(ApiClient apiClient, ApiEndpoints apiEndpoints, PjSyncRunner.SyncRunnerFactory syncRunnerFactory) {
+    public SyncRunnerDependencies(ApiClient apiClient, ApiEndpoints apiEndpoints, PjSyncRunner.SyncInteractionId syncRunnerFactory) {
         this.apiClient = apiClient;
         this.syncRunner = syncRunnerFactory;
         this.sessionStore = apiEndpoints;

@@ -4,7 +4,7 @@ import com.selratia.base.api.model.EmailProfile;
 
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
-import rxops.ApiCallSingle;
+import io.reactivex.Single;
 import text.StringBuilderHelper;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface EmailProfileSetupApi {
 
-    ApiCallSingle submitSetup(SetupRequest setupRequest);
+    Single submitSetup(SetupRequest setupRequest);
 
     /**
      * Body sent to submit a setup; field names on the wire come from the serialized names.
@@ -169,7 +169,7 @@ public interface EmailProfileSetupApi {
         }
     }
 
-    ApiCallSingle fetchSetupStatus(String postponeId);
+    Single fetchSetupStatus(String postponeId);
 
     /**
      * Outcome of a setup call: an error, a postponed retry, or success.

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import orm.EntityMapper;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Maps a cursor row to MigratedData, then parses its action_properties into Properties.
@@ -23,7 +23,7 @@ public final class MigratedDataRowMapper extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object row) {
         Cursor cursor = (Cursor) row;
-        EntityMapper entityMapper = DatabaseTypeAdapters.adapters;
+        MicroOrm entityMapper = DatabaseTypeAdapters.adapters;
         // A NULL action_properties column breaks the non-null rule of MigratedData and fails the
         // row.
         Object mapRow = entityMapper.fromCursor(cursor, EngageEmailPropertiesMigration.MigratedData.class);

@@ -1,6 +1,6 @@
 package com.selratia.base.smartlinks.ui;
 
-import rxdisposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.reactive.DataSourceProvider;
 
@@ -33,6 +33,6 @@ public final class SmartLinksPresenter implements SmartLinksPresenterContract {
         this.toolbarHelper = toolbarHelper;
         this.copyHelper = copyHelper;
         // Shared by all screen subscriptions; cleared on stop and refilled on start.
-        this.disposables = new CompositeDisposable(0);
+        this.disposables = new CompositeDisposable();
     }
 }

@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 
-import listeners.IndexedClickListener;
+import filtering.header.ClickDispatcher;
 
 /**
  * Consumer shared by the summary stream and the permission stream; the mode chosen at construction
@@ -41,7 +41,7 @@ public final class DiscountSummaryAction implements rx.functions.Action1 {
                 BigDecimal discount = summaryData.discount;
                 // The discount row is rebound on every emission so a click always opens the
                 // discount currently loaded.
-                productsSummaryFragment.discountRow.setOnClickListener(new IndexedClickListener(7, productsSummaryFragment, discount));
+                productsSummaryFragment.discountRow.setOnClickListener(new ClickDispatcher(7, productsSummaryFragment, discount));
                 // SBG accounts show only the total: no currency conversion and no discount are
                 // applied, and the deal value button is left alone.
                 if (productsSummaryFragment.isSbgAccount) {

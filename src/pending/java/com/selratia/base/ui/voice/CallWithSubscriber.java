@@ -4,7 +4,7 @@ import java.util.Timer;
 
 import rx.functions.Action1;
 import app.permission.AndroidPermissionResult;
-import timeutils.SyncTime;
+import org.joda.time.Instant;
 import app.voice.CallState;
 import com.selratia.base.util.MessageTimerTask;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class CallWithSubscriber implements Action1<Object> {
         // kind selects which of the fragment's subscriptions this consumer serves
         switch (kind) {
             case 0:
-                final SyncTime syncTime = (SyncTime) o;
+                final Instant syncTime = (Instant) o;
                 CallWithFragment$CallDurationTicker ticker = fragment.durationTicker;
                 // A null start time leaves any running timer untouched.
                 if (syncTime != null) {

@@ -33,8 +33,7 @@ import filtering.WorkingListFilterableModelsProvider;
 import app.filters5.AttributeFilterResolver;
 import app.filters5.FilterResolver;
 import kotlin.jvm.internal.Intrinsics;
-import supportedattributes.SupportedAttributesFetcher;
-import supportedattributes.SupportedAttributesSource;
+import app.listing.AttributeFilterMapper;
 import app.deals.stages.WorkingListSource;
 import app.lambdas.PreferenceRepresentationStore;
 import app.lambdas.RepresentationStore;
@@ -157,7 +156,7 @@ public final class WorkingAddAttributeModule {
         return store;
     }
 
-    public final SupportedAttributesSource provideSupportedAttributesFetcher(SupportedAttributesFetcher fetcher) {
+    public final app.listing.AttributeFilterResolver provideSupportedAttributesFetcher(AttributeFilterMapper fetcher) {
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }

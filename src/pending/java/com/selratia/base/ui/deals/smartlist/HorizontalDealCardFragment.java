@@ -207,7 +207,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
         // adapter is current at that point.
         dealCardDataController.othersAdapter = new AttributeListAdapter(horizontalDealCardFragment4, permissionsPack, mentionResolver, dataSourceProvider, attributeCardSpecProvider, smartFilterConfigHolder);
         dealCardDataController.mOthers.setAdapter(dealCardDataController.othersAdapter);
-        dealCardDataController.othersAdapter.updateItems(dealCardData.getListAttributes(horizontalDealCardFragment3.attributeProvider).entrySet().a(), dealCardData.getAdditionalFilteringData());
+        dealCardDataController.othersAdapter.updateItems(dealCardData.getListAttributes(horizontalDealCardFragment3.attributeProvider).entrySet().asList(), dealCardData.getAdditionalFilteringData());
         dealCardDataController.mOthers.setOnItemClickListener(new LeadItemClickListener(dealCardDataController.fragment, dealCardData.getHybridUri(), dealCardData.getPermissionsPack(), dealCardDataController.fragment.clickHandler, dealCardDataController.fragment.cardActions));
         // The spinner is hidden only after every view has been filled.
         dealCardDataController.mLoadingIndicator.setVisibility(8);

@@ -9,7 +9,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
-import data.DataHolder;
+import com.google.common.base.Function;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +56,7 @@ public final class EndDateQuery extends Lambda implements Function1 {
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         microOrm.getClass();
         // Each row is read as a DateTime taken from the end_date column.
-        DataHolder data = new DataHolder(microOrm, "end_date", false).withFactoryFor(DateTime.class);
+        Function data = microOrm.getColumn("end_date").as(DateTime.class);
         return new QueryLoader<>(new QueryParams(uri3, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(businessVariant), new RowListFunction(data)).load(this.this$0.context);
     }
 }

@@ -16,7 +16,7 @@ import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.InputType;
 import com.selratia.base.ui.things.edit.model.ItemId;
-import com.selratia.base.ui.things.edit.model.NumericInputSettings;
+import com.selratia.base.ui.things.edit.model.ItemReference;
 import com.selratia.base.ui.things.edit.model.PostalAddressFields;
 import com.selratia.base.ui.things.edit.model.SelectOption;
 import com.selratia.base.ui.things.utils.ValueExtensionsKt;
@@ -120,7 +120,7 @@ public final class CommonCustomFieldFactory {
                 String value = longValue != null ? Long.valueOf(longValue.value).toString() : null;
                 InputType inputType = InputType.NUMBER;
                 // Caps numeric input at Long.MAX_VALUE so the entered number still fits in a long.
-                List preloadedValues = CollectionsKt.listOf(new NumericInputSettings.Max(Long.MAX_VALUE));
+                List preloadedValues = CollectionsKt.listOf(new ItemReference.ExistingItem(Long.MAX_VALUE));
                 DataType dataType = DataType.NUMBER;
                 FormFieldData.EditableTextFieldData editableField = new FormFieldData.EditableTextFieldData<>(
                         key, label, value, inputType, dataType, enabledState, required, fieldMessage, preloadedValues);

@@ -98,7 +98,7 @@ public final class EditPresenter<FieldIdentifier, ExtraStateType> extends Statef
      * rather than to the caller.
      */
     public final <T> Subscription subscribe(Observable<T> observable, Function1<? super T, Unit> onNext) {
-        return observable.subscribe(new DispatchingAction(0, onNext), new MappingFunctionAdapter(21, this)::callAction);
+        return observable.subscribe(new FunctionAdapter(0, onNext), new MappingFunctionAdapter(21, this)::callAction);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class EditPresenter<FieldIdentifier, ExtraStateType> extends Statef
         }
         // Blocks until the data state stream yields a value, so it must not be called where
         // blocking is not allowed.
-        DataState state = (DataState) new lx.b_2<>(dataState).a();
+        DataState state = (DataState) dataState.toBlocking().first();
         Map originalData = state.originalData;
         // Restores the original and current values before the presenter reports ready, and it
         // always reports ready once this returns.

@@ -12,8 +12,8 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import velrafen.ContactField;
-import velrafen.DealField;
+import app.contactedit.di.ContactEditEvent;
+import velrafen.VelraFenField;
 
 /**
  * Wraps the edit state so it can be parcelled. Only the ids of the expanded custom fields are
@@ -35,7 +35,7 @@ final class ParcelableSeldeVanState implements BaseParcelable {
             Intrinsics.checkNotNull(personIds);
             ArrayList personFields = new ArrayList<>(personIds.length);
             for (long localId : personIds) {
-                personFields.add(new ContactField.CustomFieldEvent(localId));
+                personFields.add(new ContactEditEvent.CustomFieldEvent(localId));
             }
 
             // Field objects are rebuilt from their local ids. For example, ids [5, 9] become
@@ -46,7 +46,7 @@ final class ParcelableSeldeVanState implements BaseParcelable {
             Intrinsics.checkNotNull(companyIds);
             ArrayList companyFields = new ArrayList<>(companyIds.length);
             for (long localId : companyIds) {
-                companyFields.add(new ContactField.CustomFieldEvent(localId));
+                companyFields.add(new ContactEditEvent.CustomFieldEvent(localId));
             }
 
             Set expandedAddressCompanyCustomFields = CollectionsKt.toSet(companyFields);
@@ -54,7 +54,7 @@ final class ParcelableSeldeVanState implements BaseParcelable {
             Intrinsics.checkNotNull(dealIds);
             ArrayList dealFields = new ArrayList<>(dealIds.length);
             for (long localId : dealIds) {
-                dealFields.add(new DealField.CustomField(localId));
+                dealFields.add(new VelraFenField.CustomField(localId));
             }
 
             Set expandedAddressDealCustomFields = CollectionsKt.toSet(dealFields);
@@ -125,7 +125,7 @@ final class ParcelableSeldeVanState implements BaseParcelable {
         // collectionSizeOrDefault presizes the list from the collection size, falling back to 10
         // for iterables that do not expose one.
         ArrayList<Long> personIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personFields, 10));
-        for (ContactField.CustomFieldEvent field : (Iterable<ContactField.CustomFieldEvent>) personFields) {
+        for (ContactEditEvent.CustomFieldEvent field : (Iterable<ContactEditEvent.CustomFieldEvent>) personFields) {
             personIds.add(Long.valueOf(field.localId));
         }
 
@@ -135,7 +135,7 @@ final class ParcelableSeldeVanState implements BaseParcelable {
         Iterable companyFields;
         ArrayList<Long> companyIds = new ArrayList<>(
                 CollectionsKt.collectionSizeOrDefault(companyFields = extras.expandedAddressCompanyCustomFields, 10));
-        for (ContactField.CustomFieldEvent field : (Iterable<ContactField.CustomFieldEvent>) companyFields) {
+        for (ContactEditEvent.CustomFieldEvent field : (Iterable<ContactEditEvent.CustomFieldEvent>) companyFields) {
             companyIds.add(Long.valueOf(field.localId));
         }
 
@@ -143,7 +143,7 @@ final class ParcelableSeldeVanState implements BaseParcelable {
         Iterable dealFields;
         ArrayList<Long> dealIds = new ArrayList<>(
                 CollectionsKt.collectionSizeOrDefault(dealFields = extras.expandedAddressDealCustomFields, 10));
-        for (DealField.CustomField field : (Iterable<DealField.CustomField>) dealFields) {
+        for (VelraFenField.CustomField field : (Iterable<VelraFenField.CustomField>) dealFields) {
             dealIds.add(Long.valueOf(field.localId));
         }
 

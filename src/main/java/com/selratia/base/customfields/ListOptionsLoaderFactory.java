@@ -1,6 +1,5 @@
 package com.selratia.base.customfields;
 
-import app.adapters.DispatchFunction;
 
 import android.content.Context;
 import android.net.Uri;
@@ -20,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 
 import loaders.QueryLoader;
 
-import binding.ModelBinding;
+import mapping.CursorMapper;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -50,7 +49,7 @@ public final class ListOptionsLoaderFactory extends Lambda implements Function1 
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, CustomFieldDefinition.class);
+        CursorMapper binding = new CursorMapper(microOrm, CustomFieldDefinition.class);
         // "position" is the sort order; the value 9 is passed through to QueryParams unchanged.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new RowListFunction(binding)).load(context);
     }

@@ -1,0 +1,20 @@
+package contacts2;
+
+/**
+ * Events that move a contact's prospect/customer status. Only the deal event types are written so
+ * far; the status machine's other members join as their callers do.
+ */
+public final class DealEvent {
+
+    /** What sets off a status change (ContactStatusUpdater.resolveStatus takes a Source). */
+    public interface Source {
+    }
+
+    /** A change to one of the contact's deals: added, won, lost or removed. */
+    public enum DealEventType implements Source {
+        DEAL_ADDED,
+        DEAL_WON,
+        DEAL_LOST,
+        DEAL_REMOVED
+    }
+}

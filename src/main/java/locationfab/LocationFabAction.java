@@ -1,0 +1,7 @@
+package locationfab;
+
+/**
+ * An action of the map's location button, carried by AgendaMapChange.LocationFabClick.
+ */
+public interface LocationFabAction {
+}
