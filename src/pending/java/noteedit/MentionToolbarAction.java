@@ -7,7 +7,7 @@ import android.os.Bundle;
 import analytics.AnalyticsEvent;
 
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.api.model.EntityTypes;
+import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.mentions.RichTextEditorToolbar;
@@ -54,8 +54,8 @@ public final class MentionToolbarAction implements RichTextEditorToolbar.AddMent
             // not even tracking.
             if (note != null) {
                 EntityType type =
-                    EntityTypes.fromPolymorphicType(EntityType.Companion, note.notableType);
-                uri = EntityTypes.toUri(note.localNotableId, type);
+                    EntityTypeKt.fromPolymorphicType(EntityType.Companion, note.notableType);
+                uri = EntityTypeKt.toUri(note.localNotableId, type);
             }
         }
 

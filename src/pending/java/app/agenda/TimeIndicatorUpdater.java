@@ -5,6 +5,7 @@ import app.email.TestEmailCreator;
 import app.notifications.NotificationsFragment;
 
 import com.selratia.base.util.ThrottledClickListener;
+import com.selratia.base.voice.recording_player.service.RecordingPlayerService;
 import com.selratia.base.widget.MultiColumnListView;
 
 /**
@@ -44,6 +45,10 @@ public final class TimeIndicatorUpdater implements Runnable {
                 return;
             case 18:
                 ((NotificationsFragment) this.target).updateMenuIcon();
+                return;
+            case 21:
+                // The data shown for the playing recording changed: the player service refreshes it.
+                ((RecordingPlayerService.PlaybackDataObserver) this.target).refresh();
                 return;
             case 27:
                 // Creates the demo's test email.

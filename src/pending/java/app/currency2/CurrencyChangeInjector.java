@@ -6,5 +6,5 @@ import com.selratia.base.ui.settings.currency.CurrencyChangeFragment;
  * Lets the dependency graph supply the fields of a CurrencyChangeFragment.
  */
 public interface CurrencyChangeInjector {
-    public void inject(CurrencyChangeFragment _fragment);
+    public void injectCurrencyChangeFragment(CurrencyChangeFragment _fragment);
 }

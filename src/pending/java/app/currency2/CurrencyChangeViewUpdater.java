@@ -96,7 +96,7 @@ public final class CurrencyChangeViewUpdater implements io.reactivex.functions.C
                     } else {
                         // Moves the list back to position 0, for example after the currency list
                         // has changed.
-                        view3.h0(0);
+                        view3.scrollToPosition(0);
                         return;
                     }
                 } else {
@@ -134,7 +134,7 @@ public final class CurrencyChangeViewUpdater implements io.reactivex.functions.C
                         views2.showMessage(R.string.currency_change_success);
                         // After a successful change, navigation leaves the screen once the message
                         // is shown.
-                        AppUtils.findNavController(fragment3).m();
+                        AppUtils.findNavController(fragment3).navigateUp();
                         return;
                     }
                     CurrencyChangeEvent.ShowFailure show_failure = CurrencyChangeEvent.ShowFailure.INSTANCE;

@@ -36,7 +36,7 @@ public abstract class HiltCurrencyFragment extends IntentFragment implements dag
         // This flag keeps injection to one run even when both onAttach overloads fire.
         if (!this.injected) {
             this.injected = true;
-            ((CurrencyChangeInjector) generatedComponent()).inject((CurrencyChangeFragment) this);
+            ((CurrencyChangeInjector) generatedComponent()).injectCurrencyChangeFragment((CurrencyChangeFragment) this);
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class HiltCurrencyFragment extends IntentFragment implements dag
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((CurrencyChangeInjector) generatedComponent()).inject((CurrencyChangeFragment) this);
+            ((CurrencyChangeInjector) generatedComponent()).injectCurrencyChangeFragment((CurrencyChangeFragment) this);
         }
     }
 

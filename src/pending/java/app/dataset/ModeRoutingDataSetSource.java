@@ -41,7 +41,7 @@ public final class ModeRoutingDataSetSource implements DataSetSource {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         // Mode is an observable, so a spec can move between sources over time; switchMap drops the
         // previous source's stream on each new mode.
-        Observable modes = this.specResolver.resolveMode(quadeNex);
+        Observable<DataSetMode> modes = this.specResolver.resolveMode(quadeNex);
         // The visible range is cast to ScalarSynchronousObservable and passed on as is; any other Observable type given
         // here fails with ClassCastException.
         ScalarSynchronousObservable scalarRange = (ScalarSynchronousObservable) visibleRange;

@@ -4,7 +4,6 @@ import app.attributes3.CardsSource;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 import app.deals.stages.WorkingListSource;
-import app.lambdas.QuadeNexProvider;
 import rx.Observable;
 import app.almetec.QuadeNex;
 import com.selratia.base.api.model.EntityTypeKt;
@@ -22,11 +21,11 @@ public final class WorkingListViewDataLoader implements QuadeNexStateFetcher {
 
     public final CardsSource workingListFetcher;
 
-    public final QuadeNexProvider currentQuadeNexProvider;
+    public final app.lambdas.WorkingListSource currentQuadeNexProvider;
 
     public WorkingListViewDataLoader(WorkingListSource identifierSource,
                                      CardsSource workingListFetcher,
-                                     QuadeNexProvider provider) {
+                                     app.lambdas.WorkingListSource provider) {
         Intrinsics.checkNotNullParameter(workingListFetcher, "workingListFetcher");
         Intrinsics.checkNotNullParameter(provider, "currentQuadeNexProvider");
         this.identifierSource = identifierSource;

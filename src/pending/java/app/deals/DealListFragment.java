@@ -174,7 +174,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
     @Override
     public final void handleResult(final Object result) {
         final List data = (List) result;
-        interactions.track(new CardDefinitions(isPickAction() ? CardDefinitions.Kind.DEALS_PICK : CardDefinitions.Kind.DEALS_PIPELINE, CardDefinitions.Variant.LIST, data.size()));
+        interactions.track(new CardDefinitions(isPickAction() ? CardDefinitions.CardType.DEALS_PICK : CardDefinitions.CardType.DEALS_PIPELINE, CardDefinitions.ViewType.LIST, data.size()));
         dealRecyclerListAdapter.setItems(data);
     }
 

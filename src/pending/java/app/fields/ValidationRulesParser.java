@@ -1,7 +1,7 @@
 package app.fields;
 
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.api.model.EntityTypes;
+import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.api.model.ResourceSchema;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -26,7 +26,7 @@ public final class ValidationRulesParser {
      * without affecting the other.
      */
     public final ValidationRulesConfiguration parseRules(ResourceSchema model) {
-        final EntityType entityType = EntityTypes.fromPolymorphicType(EntityType.Companion, model.getEntityType());
+        final EntityType entityType = EntityTypeKt.fromPolymorphicType(EntityType.Companion, model.getEntityType());
         final String rawCriteriaJson = model.getFieldsCriteria();
         List<FieldsCriteria> criteria;
 

@@ -100,7 +100,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     public final void handleResult(Object obj) {
         Cursor cursor = (Cursor) obj;
         int count = cursor.getCount();
-        this.analytics.buildUiReport(new CardDefinitions(CardDefinitions.Source.LEADS_PICK, CardDefinitions.Mode.LIST, count));
+        this.analytics.buildUiReport(new CardDefinitions(CardDefinitions.CardType.LEADS_PICK, CardDefinitions.ViewType.LIST, count));
         // The name-filter divider shows only when the list is empty.
         this.leadsSearchBar.filterView.findViewById(R.id.filter_by_name_divider).setVisibility(count > 0 ? 8 : 0);
         this.leadsAdapter.setCursor(cursor);

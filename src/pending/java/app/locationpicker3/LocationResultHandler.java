@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.analytics.events.GeolocationTappedEvent;
 
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.api.model.EntityTypes;
+import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.maps.fragments.VisibleAreaData;
 import com.selratia.base.ui.LocationPickerTarget;
 import com.selratia.base.ui.map.location_picker.LocationPickerMvp.CoordinatesAddressInfo;
@@ -64,7 +64,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
                     MapViewportLogger mapViewportLogger = locationPickerPresenter.viewportLogger;
                     // The host view must supply an entity type or this check throws.
                     Intrinsics.checkNotNullParameter(entityType, "entityType");
-                    String entityName = EntityTypes.analyticsName(entityType);
+                    String entityName = EntityTypeKt.toPolymorphicName(entityType);
                     VisibleAreaData data = MapViewportLogger.toVisibleAreaData(viewPortInfo);
                     GeolocationTappedEvent event = new GeolocationTappedEvent(data, entityName);
                     mapViewportLogger.analytics.track(event);

@@ -82,7 +82,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
                 return;
             }
             case 4: {
-                ((OnRemoveAttributeClickListener)this.target).invoke(o);
+                ((kotlin.jvm.functions.Function1)this.target).invoke(o);
                 return;
             }
             default: {

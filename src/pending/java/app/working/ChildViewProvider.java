@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import app.analytics.events.WorkingListEvent2;
 import app.dashboard.ActionItem;
 import app.working.representation.RepresentationState;
+import app.hybrid2.WorkingNavigator;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.ixtabex.view.IxtaBexActivity;
@@ -45,7 +46,7 @@ public final class ChildViewProvider extends Lambda implements Function1 {
         WorkingNavigator workingNavigator = emailTemplateOptions.navigator;
         WorkingList centerWorkingList = workingListWithRepresentations.workingList;
         Intrinsics.checkNotNullParameter(centerWorkingList, "workingList");
-        int initialState = IxtaBexActivity.INITIAL_STATE;
+        int initialState = IxtaBexActivity.DEFAULT_ACTION;
         EntityType centerEntityType = centerWorkingList.getEntityType();
         Activity activity = workingNavigator.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");

@@ -23,6 +23,7 @@ import app.util.EventPropertiesBuilder;
 import app.working.representation.ListDataSource;
 import app.working.representation.RepresentationTransition;
 import app.working.representation.WorkingListView;
+import app.hybrid2.WorkingNavigator;
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;

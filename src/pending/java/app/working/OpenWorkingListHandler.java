@@ -34,7 +34,7 @@ public final class OpenWorkingListHandler extends Lambda<Unit> implements Functi
     @Override
     public final Unit invoke(RepresentationState.WorkingListWithRepresentations workingListWithRepresentations) {
         EmailTemplateOptions emailTemplateOptions = this.options;
-        ObleTorNavigator obleTorNavigator = emailTemplateOptions.navigator;
+        ObleTorNavigator obleTorNavigator = emailTemplateOptions.obleTorNavigator;
         WorkingList workingList = workingListWithRepresentations.workingList;
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         // The event is built from the list before any mark is cleared, so the report sees the list

@@ -1,6 +1,6 @@
 package app.working;
 
-import app.lambdas.RepresentationRepository;
+import app.lambdas.WorkingListRepository;
 import app.lambdas.WorkingListInteractor;
 import app.lambdas.WorkingListKey;
 import app.lambdas.WorkingListPresenterFactory;
@@ -32,16 +32,16 @@ public final class RepresentationPersister extends Lambda implements Function1 {
         RepresentationState.WorkingListWithRepresentations workingListWithRepresentations = (RepresentationState.WorkingListWithRepresentations) obj;
         WorkingListPresenterFactory workingListPresenterFactory = this.presenter.presenterFactory;
         Intrinsics.checkNotNull(workingListWithRepresentations);
-        WorkingListInteractor workingListInteractor = workingListPresenterFactory.owner;
+        WorkingListInteractor workingListInteractor = workingListPresenterFactory.interactor;
         // The key is the list id from its proper identifier, so the stored value belongs to the
         // list rather than to this state object.
         WorkingListIdentifier.ProperWorkingListIdentifier properWorkingListIdentifier = WorkingListIdentifierKt.toProperWorkingListIdentifier(workingListWithRepresentations.workingList);
-        RepresentationRepository representationRepository = workingListInteractor.repository;
+        WorkingListRepository representationRepository = workingListInteractor.repository;
         ListDataSource listDataSource = workingListWithRepresentations.representation;
         Intrinsics.checkNotNullParameter(listDataSource, "representation");
         WorkingListKey.LocalId key = new WorkingListKey.LocalId(properWorkingListIdentifier.getId());
         // Replaces any representation stored earlier under the same id.
-        representationRepository.representationStore.put(key, listDataSource);
+        representationRepository.representationStore.save(key, listDataSource);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class RepresentationSelectedHandler extends Lambda<Unit> implements
     @Override
     public final Unit invoke(RepresentationState.WorkingListWithRepresentations workingListWithRepresentations) {
         WorkingList workingList = workingListWithRepresentations.workingList;
-        ObleTorNavigator obleTorNavigator = this.$options.navigator;
+        ObleTorNavigator obleTorNavigator = this.$options.obleTorNavigator;
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         ListDataSource listDataSource = workingListWithRepresentations.representation;
         // The representation must not be null, or the check throws before any event is reported.

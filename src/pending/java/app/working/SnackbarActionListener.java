@@ -7,9 +7,9 @@ import com.selratia.base.widget.snackbar.TwoActionsSnackbar;
  * Snackbar callback that forwards only the first action button to the wrapped listener.
  */
 public final class SnackbarActionListener extends TwoActionsSnackbar.Callback {
-    public final OnOverflowClickListener action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public SnackbarActionListener(OnOverflowClickListener onOverflowClickListener) {
+    public SnackbarActionListener(kotlin.jvm.functions.Function0 onOverflowClickListener) {
         this.action = onOverflowClickListener;
     }
 

@@ -14,7 +14,7 @@ import com.selratia.base.util.ViewUtils
  * same for as long as that item is listed.
  */
 class TalvaVioPickerAdapter(private val mInflater: LayoutInflater) : BaseAdapter() {
-    var items: List<TalvaVioPickerModel.AttachmentAction> = emptyList()
+    var items: List<TalvaVioPickerView.OutcomeItem> = emptyList()
         set(items) {
             field = items
             notifyDataSetChanged()
@@ -40,7 +40,7 @@ class TalvaVioPickerAdapter(private val mInflater: LayoutInflater) : BaseAdapter
     override fun hasStableIds() = true
 
     class ViewCache(view: View) {
-        val text: TextView = view.findViewById(R.id.text)
-        val color: View = view.findViewById(R.id.color)
+        val text: TextView = view.findViewById(R.id.text)!!
+        val color: View = view.findViewById(R.id.color)!!
     }
 }

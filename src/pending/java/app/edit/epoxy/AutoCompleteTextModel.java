@@ -14,7 +14,7 @@ import com.selratia.base.ui.filtering2.single_filter_ui.view.BaseEpoxyModel;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.ui.things.edit.model.FieldMessage;
 import com.selratia.base.ui.things.edit.view.ChoiceLabelFormatter;
-import com.selratia.base.ui.things.edit.view.EditViewAction;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import com.selratia.base.ui.things.edit.view.FloatingErrorLayout;
 import tg.EditViewEvents;
 import inputs.TextInputType;
@@ -226,7 +226,7 @@ public final class AutoCompleteTextModel extends BaseEpoxyModel<AutocompleteFiel
                 // Stored before the event is emitted, so a rebind caused by the emit can already
                 // read this value.
                 previousValues.add(value);
-                EditViewAction action = (EditViewAction) editViewEvent.invoke(value.value);
+                EditViewEvent action = (EditViewEvent) editViewEvent.invoke(value.value);
                 editViewEventListener.emit(action);
                 return Unit.INSTANCE;
             }

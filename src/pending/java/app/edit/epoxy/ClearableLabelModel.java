@@ -11,7 +11,7 @@ import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.ui.things.edit.model.FieldMessage;
 import com.selratia.base.ui.things.edit.view.ChoiceLabelFormatter;
-import com.selratia.base.ui.things.edit.view.EditViewAction;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import com.selratia.base.ui.things.edit.view.FloatingErrorLayout;
 import com.selratia.base.widget.EditScreenLayout;
 import tg.EditViewEvents;
@@ -31,12 +31,12 @@ public final class ClearableLabelModel extends EpoxyModelGroup {
     public final FieldMessage errorState;
     public final boolean required;
     public final EditViewEvents editViewEventListener;
-    public final List<EditViewAction> clearEvents;
+    public final List<EditViewEvent> clearEvents;
     public final boolean clearButtonVisible;
 
     public ClearableLabelModel(FieldLabel label, GroupedFieldModel firstModel, GroupedFieldModel secondModel,
             FieldMessage editViewModel, boolean visible, EditViewEvents editViewEventListener,
-            List<? extends EditViewAction> clearEvents, boolean clearButtonVisible) {
+            List<? extends EditViewEvent> clearEvents, boolean clearButtonVisible) {
         // Null models are dropped, so the group can hold one or two children.
         super((Collection) CollectionsKt.listOfNotNull(new GroupedFieldModel[]{firstModel, secondModel}));
         Intrinsics.checkNotNullParameter(label, "label");
@@ -48,7 +48,7 @@ public final class ClearableLabelModel extends EpoxyModelGroup {
         // The parameter named visible sets the required flag shown on the hint.
         this.required = visible;
         this.editViewEventListener = editViewEventListener;
-        this.clearEvents = (List<EditViewAction>) clearEvents;
+        this.clearEvents = (List<EditViewEvent>) clearEvents;
         this.clearButtonVisible = clearButtonVisible;
     }
 

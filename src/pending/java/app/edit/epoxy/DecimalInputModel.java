@@ -5,7 +5,7 @@ import app.adapters2.LambdaAdapter;
 import app.reactive.RxUtils;
 
 import com.selratia.base.CachedFetcher;
-import com.selratia.base.ui.things.edit.view.EditViewAction;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import tg.EditViewEvents;
 import editform.DecimalFieldMapper;
 
@@ -56,7 +56,7 @@ public final class DecimalInputModel {
                 // Recorded before the event is emitted, so a handler of that event already sees
                 // the value in history.
                 decimalHistory.add(decimal);
-                EditViewAction action = (EditViewAction) editViewEvent.invoke(decimal);
+                EditViewEvent action = (EditViewEvent) editViewEvent.invoke(decimal);
                 editViewEventListener.emit(action);
                 return Unit.INSTANCE;
             }

@@ -162,7 +162,7 @@ public final class FunctionAdapter implements Func1, Function, OnCompleteListene
                 ((RefreshListener) this.delegate).invoke(obj);
                 return;
             case 24:
-                ((OnRemoveAttributeClickListener) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             default:
                 ((ContactSelectionListener) this.delegate).invoke(obj);

@@ -130,7 +130,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
     public void callAction(Object p0) {
         switch(this.kind) {
             case 13:
-                ((OnRemoveAttributeClickListener)this.target).invoke(p0);
+                ((Function1)this.target).invoke(p0);
                 return;
             case 14:
                 ((VisitMapper)this.target).invoke(p0);

@@ -203,6 +203,9 @@ import com.selratia.base.files.downloader.DownloadRequestsCleanerReceiverInjecto
 import notificationstate.ActionReceiverComponent;
 import notificationstate.PendingNotificationChangesStore;
 import com.selratia.base.notifications.actions.NotificationActionReceiver;
+import com.selratia.base.ui.voice.CallRecordingViewController;
+import com.selratia.base.voice.recording_player.service.RecordingPlayerServiceLauncher;
+import playback.PlaybackStateHolder;
 
 public final class ApplicationComponentImpl extends ApplicationComponentBase implements LocalNotificationsReceiver_GeneratedInjector,
         DownloadRequestsCleanerReceiverInjector, ActionReceiverComponent {
@@ -244,6 +247,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<SyncPostObserver> hybridCacheProvider;
     public final dagger.internal.Provider<ObnoTroObserver> refreshTriggersProvider;
     public final dagger.internal.Provider<NotificationRequestRelay> localNotificationsStateProvider;
+    public final dagger.internal.Provider<PlaybackStateHolder> recordingComponentProvider;
     public final dagger.internal.Provider<NotificationShowerTrigger> alarmAdapterProvider;
     public final dagger.internal.Provider<AlarmChangeObserver> alarmSettingsProvider;
     public final dagger.internal.Provider<ConnectivityMonitor> networkStatusProvider;
@@ -303,6 +307,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     private FuxPreferencesStore fuxPreferencesStore;
     private SubjectHolder subjectHolder;
     private CallQueue callQueue;
+    private PlaybackStateHolder playbackStateHolder;
 
     public ApplicationComponentImpl(ApplicationContextModule applicationContextModule, BetaFlagsModule betaFlagsModule,
                                     FcmModule fcmModule, HybridCentersModule hybridCentersModule,
@@ -343,6 +348,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         this.hybridCacheProvider = this::syncPostObserver;
         this.refreshTriggersProvider = this::obnoTroObserver;
         this.localNotificationsStateProvider = this::localNotifications;
+        this.recordingComponentProvider = this::playbackStateHolder;
         this.alarmAdapterProvider = this::notificationShowerTrigger;
         this.alarmSettingsProvider = this::alarmChangeObserver;
         this.networkStatusProvider = this::connectivityMonitor;
@@ -900,6 +906,16 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return callQueue;
     }
 
+    /**
+     * One playback state holder for the app: the player service and every recording view share it.
+     */
+    public final synchronized PlaybackStateHolder playbackStateHolder() {
+        if (playbackStateHolder == null) {
+            playbackStateHolder = new PlaybackStateHolder();
+        }
+        return playbackStateHolder;
+    }
+
     public final CallOverlayPermissionView permissionRequestHandler() {
         return callOverlayPermissionView();
     }
@@ -1134,6 +1150,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     @Override
     public final void injectAppointmentLoader(AppointmentLoader appointmentLoader) {
+    }
+
+    @Override
+    public final void injectIntoCallRecording(CallRecordingViewController callRecordingViewController) {
+        callRecordingViewController.serviceLauncher = new RecordingPlayerServiceLauncher(getContext());
+        callRecordingViewController.playbackStateHolder = playbackStateHolder();
     }
 
     @Override

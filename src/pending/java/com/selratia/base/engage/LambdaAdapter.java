@@ -87,7 +87,7 @@ public final class LambdaAdapter implements BiFunction, Function {
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 return (Boolean) engageEmailAction.invoke(p0);
             case 1:
-                OnOverflowClickListener engageFollowerAdapter = (OnOverflowClickListener) this.function;
+                kotlin.jvm.functions.Function1 engageFollowerAdapter = (kotlin.jvm.functions.Function1) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 return (Publisher) engageFollowerAdapter.invoke(p0);
             case 2:

@@ -110,7 +110,7 @@ public final class CallbackAdapter implements Function, Func1, Handler2, Caller,
                 syncDispatcherRelease.invoke(obj);
                 return;
             case 5:
-                ((OnRemoveAttributeClickListener) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             default:
                 int jobServiceId = SyncJobService.JOB_SERVICE_ID;

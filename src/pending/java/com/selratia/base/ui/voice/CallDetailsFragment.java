@@ -518,7 +518,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
         Disposable subscription = callObservables.observe(callIntent.getData()).map(new CallSummaryStateHandler(this)).observeOn(schedulers.getCache(), false, Flowable.bufferSize()).subscribe(new CallSummaryStateHandler(this));
         subscriptions.add(subscription);
         CallRecordingViewController controller = recordingViewController;
-        if (controller != null && controller.recording != null) {
+        if (controller != null && controller.callRecording != null) {
             Subscription playbackSubscription = controller.playbackSubscription;
             // Any live playback subscription is dropped before a new one is made, so the
             // controller never receives playback states twice.
@@ -530,7 +530,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
             // The last known playback state is replayed first, or nothing if there is none, and
             // then live states follow. This lets the player redraw as soon as it restarts.
             controller.playbackSubscription = Observable.concat(lastState != null ? rx.internal.util.ScalarSynchronousObservable.create(lastState) : rx.internal.operators.c_2.c(),
-                    Observable.create(new PlaybackStateOnSubscribe(stateHolder))).doOnNext(new PlaybackStateConsumer(controller)).subscribe(new PlaybackStateConsumer(controller));
+                    Observable.create(new PlaybackStateOnSubscribe(stateHolder))).doOnNext(new RecordingStateConsumer(controller)).subscribe(new RecordingStateConsumer(controller));
         }
         ActionableCallRepository repository = presenter;
         Uri callUri = this.callUri;

@@ -12,6 +12,8 @@ import com.selratia.base.voice.recording_player.service.RecordingPlayerServiceLa
 
 import org.joda.time.Period;
 
+import playback.PlaybackStateHolder;
+
 import rx.Subscription;
 
 /**
@@ -45,6 +47,7 @@ public final class CallRecordingViewController {
     public final int pauseIconRes;
 
     public RecordingPlayerServiceLauncher serviceLauncher;
+    public PlaybackStateHolder playbackStateHolder;
 
     public CallRecording callRecording;
     /**

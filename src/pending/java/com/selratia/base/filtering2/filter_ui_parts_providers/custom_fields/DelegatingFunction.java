@@ -71,7 +71,7 @@ public final class DelegatingFunction implements Func1, Function {
                 Intrinsics.checkNotNullParameter(mapToPairsMapper, "$tmp0");
                 return (List) mapToPairsMapper.invoke(obj);
             case 7:
-                return (List) ((OnRemoveAttributeClickListener) this.function).invoke(obj);
+                return (List) ((kotlin.jvm.functions.Function1) this.function).invoke(obj);
             case 9:
                 MinMaxToSelectedValues minMaxToSelectedValues = (MinMaxToSelectedValues) this.function;
                 Intrinsics.checkNotNullParameter(minMaxToSelectedValues, "$tmp0");

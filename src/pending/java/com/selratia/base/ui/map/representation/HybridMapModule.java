@@ -14,7 +14,6 @@ import app.deals.stages.WorkingListSource;
 
 import app.filtering3.FragmentWorkingListProvider;
 
-import app.lambdas.CurrentQuadeNexProvider;
 import app.lambdas.DraftAwareWorkingListSource;
 
 import app.map.markers.AttributeRegistry;
@@ -141,7 +140,7 @@ public final class HybridMapModule {
         return fetcher;
     }
 
-    public final CurrentQuadeNexProvider providesCurrentQuadeNexProvider(DraftAwareWorkingListSource provider) {
+    public final app.lambdas.WorkingListSource providesCurrentQuadeNexProvider(DraftAwareWorkingListSource provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         return provider;
     }

@@ -78,7 +78,7 @@ public final class TaskRunnable implements Refreshable {
                     if (filterText2 != null) {
                         str = filterText2;
                     }
-                    pickerView.events.onNext(new TalvaVioPickerView.Event.TextChanged(str));
+                    pickerView.events.onNext(new TalvaVioPickerView.Event.FilterValueChangedEvent(str));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("nameFilter");

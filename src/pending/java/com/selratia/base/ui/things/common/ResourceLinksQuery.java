@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.api.model.EntityTypes;
+import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.OptionalKt;
 
@@ -61,7 +61,7 @@ public final class ResourceLinksQuery extends Lambda implements Function1 {
         // type name.
         selectionBuilder.where("deleted_flag=?", new Integer[] { 0 });
         selectionBuilder.where("resource_id=?", new Long[] { this.$resourceId });
-        selectionBuilder.where("resource_type=?", new String[] { EntityTypes.toPolymorphicName(this.$entityType) });
+        selectionBuilder.where("resource_type=?", new String[] { EntityTypeKt.toPolymorphicName(this.$entityType) });
         final ContentResolver resolver = loader.resolver;
         final SafeCursor safeCursor;
         try {

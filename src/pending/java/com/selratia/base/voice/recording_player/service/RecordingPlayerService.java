@@ -31,8 +31,8 @@ import g0.t_2;
 import g0.x_2;
 
 import playback.NotificationHelper;
-import playback.RecordingComponent;
-import playback.RecordingStateOnSubscribe;
+import playback.PlaybackStateHolder;
+import playback.PlaybackStateOnSubscribe;
 
 import player.AudioPlayer;
 import player.PlaybackUpdateAction;
@@ -49,6 +49,8 @@ import app.recording.CallRecordingLoader;
 
 import java.util.EnumSet;
 
+import optional.Optional;
+
 /**
  * Started service that plays one call recording at a time through a single AudioPlayer, driven by
  * action intents to onStartCommand, and stays alive with START_STICKY.
@@ -57,7 +59,7 @@ public class RecordingPlayerService extends Service {
     public static final int FLAGS_NONE = 0;
     public CallRecordingLoader entityObserver;
     public AudioPlayer audioPlayer;
-    public RecordingComponent recordingComponent;
+    public PlaybackStateHolder recordingComponent;
     public GatheringReporter errorReporter;
     public Subscription subscription;
     public x_2 notificationManager;
@@ -88,6 +90,17 @@ public class RecordingPlayerService extends Service {
                 new Handler(handlerThread.getLooper()).post(new TimeIndicatorUpdater(21, this));
             } catch (RuntimeException e) {
                 errorReporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.RECORDING_PLAYER_SERVICE_DATA_REFRESH_ERROR, null, e));
+            }
+        }
+
+        /**
+         * The refresh posted by onChange (TimeIndicatorUpdater task 21), run on handlerThread: the
+         * recording is loaded again and the notification takes its current caller name.
+         */
+        public final void refresh() {
+            final Optional<CallRecording> recording = entityObserver.loadRecording();
+            if (recording.isPresent()) {
+                updateNotification(recording.get().phoneNumber);
             }
         }
 
@@ -125,11 +138,11 @@ public class RecordingPlayerService extends Service {
         errorReporter = applicationComponent.gatheringReporterProvider.get();
 
         // Emit the last known state first (if any), then follow state updates.
-        final RecordingComponent component = recordingComponent;
-        final RecordingPlaybackState currentState = component.playbackState;
+        final PlaybackStateHolder component = recordingComponent;
+        final RecordingPlaybackState currentState = component.lastState;
         subscription =
                 Observable.merge(currentState != null ? ScalarSynchronousObservable.create(currentState) : rx.internal.operators.c_2.c(),
-                        Observable.unsafeCreate(new RecordingStateOnSubscribe(component)))
+                        Observable.unsafeCreate(new PlaybackStateOnSubscribe(component)))
                         .K(new PlaybackUpdateAction(1, this));
 
         final IntentFilter filter = new IntentFilter();

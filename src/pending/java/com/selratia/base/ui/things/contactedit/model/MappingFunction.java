@@ -100,7 +100,7 @@ public final class MappingFunction implements Func1, io.reactivex.functions.Func
                 return (Publisher)contactLinksLoader.invoke(o);
             }
             case 9: {
-                final OnOverflowClickListener onOverflowClickListener = (OnOverflowClickListener)this.target;
+                final kotlin.jvm.functions.Function1 onOverflowClickListener = (kotlin.jvm.functions.Function1)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
                 return (Set)onOverflowClickListener.invoke(o);
             }

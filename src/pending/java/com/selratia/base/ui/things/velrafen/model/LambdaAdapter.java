@@ -76,7 +76,7 @@ public final class LambdaAdapter implements Func1, Func2 {
     public Object call(Object v1) {
         switch (kind) {
             case 0: {
-                OnRemoveAttributeClickListener onRemoveAttributeClickListener = (OnRemoveAttributeClickListener) this.function;
+                kotlin.jvm.functions.Function1 onRemoveAttributeClickListener = (kotlin.jvm.functions.Function1) this.function;
                 return (List) onRemoveAttributeClickListener.invoke(v1);
             }
             case 1: {

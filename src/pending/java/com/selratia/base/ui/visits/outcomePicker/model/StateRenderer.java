@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import outcomepresenter.TalvaVioPickerPresenter;
+import app.talvavio.OutcomePickerViewHolder;
 import visit.outcome.TalvaVioPickerAdapter;
 import visit.outcome.TalvaVioPickerView;
 
@@ -36,7 +36,7 @@ public final class StateRenderer extends Lambda implements Function1 {
         TalvaVioPickerModel talvaVioPickerModel = this.model;
         // Saved before rendering so a reload can take its starting filter from the latest state.
         talvaVioPickerModel.state = modelState;
-        TalvaVioPickerPresenter talvaVioPickerPresenter = talvaVioPickerModel.presenter;
+        OutcomePickerViewHolder talvaVioPickerPresenter = talvaVioPickerModel.presenter;
         talvaVioPickerPresenter.getClass();
         TalvaVioPickerView.ViewState viewState;
         if (modelState instanceof TalvaVioPickerModel.ModelState.Loading) {
@@ -97,7 +97,7 @@ public final class StateRenderer extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(items, "data");
             // The adapter's list is swapped whole, then fully redrawn; no partial change is
             // signalled.
-            adapter.items = items;
+            adapter.setItems(items);
             adapter.notifyDataSetChanged();
         }
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import hashing.HashCodes;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
-import outcomepresenter.TalvaVioPickerPresenter;
+import app.talvavio.OutcomePickerViewHolder;
 import rx.subscriptions.CompositeSubscription;
 import app.deals.stages.ServiceAdapter;
 import app.visits.outcome.VisitDismissListener;
@@ -27,7 +27,7 @@ import java.util.List;
 public final class TalvaVioPickerModel {
     public final MarkerRepository fetcher;
     public final CompositeSubscription disposables = new CompositeSubscription();
-    public final TalvaVioPickerPresenter presenter;
+    public final OutcomePickerViewHolder presenter;
     /**
      * Null until the first state is rendered; readers fall back to an empty filter.
      */
@@ -388,7 +388,7 @@ public final class TalvaVioPickerModel {
         }
     }
 
-    public TalvaVioPickerModel(MarkerRepository markerRepository, ServiceAdapter serviceAdapter, TalvaVioPickerPresenter talvaVioPickerPresenter, DispatchAdapter dispatchAdapter, VisitDismissListener visitDismissListener) {
+    public TalvaVioPickerModel(MarkerRepository markerRepository, ServiceAdapter serviceAdapter, OutcomePickerViewHolder talvaVioPickerPresenter, DispatchAdapter dispatchAdapter, VisitDismissListener visitDismissListener) {
         Intrinsics.checkNotNullParameter(talvaVioPickerPresenter, "presenter");
         Intrinsics.checkNotNullParameter(dispatchAdapter, "dispatcher");
         this.fetcher = markerRepository;

@@ -1,0 +1,41 @@
+package app.dataset;
+
+import app.hybrid.smartlists.HybridSmartListRepository;
+import app.syrifen.FilterableIdsSource;
+import app.syrifen.PaginatedCardLoader;
+
+/**
+ * The remote card source of ModeRoutingDataSetSource, built from the local loader, the hybrid
+ * repository, the server ids of local data and a sorter.
+ */
+public final class CardDataSetFactory {
+
+    /**
+     * Callers read it into a local that they never use; it holds no data.
+     */
+    public static final Object EMPTY = new Object();
+
+    public static final Object DEFAULT = EMPTY;
+
+    public static final Object placeholder = EMPTY;
+
+    public final PaginatedCardLoader localLoader;
+
+    public final HybridSmartListRepository hybridRepository;
+
+    public final FilterableIdsSource serverIdsForLocalData;
+
+    /**
+     * Typed Object: the callers pass it under three names (DataSetSorter, DataSetSortedLoader,
+     * CardSortingStrategy) that no file declares yet.
+     */
+    public final Object sorter;
+
+    public CardDataSetFactory(PaginatedCardLoader localLoader, HybridSmartListRepository hybridRepository,
+                              FilterableIdsSource serverIdsForLocalData, Object sorter) {
+        this.localLoader = localLoader;
+        this.hybridRepository = hybridRepository;
+        this.serverIdsForLocalData = serverIdsForLocalData;
+        this.sorter = sorter;
+    }
+}

@@ -1,0 +1,64 @@
+package app.working;
+
+import app.dashboard.FireflyController;
+import app.hybrid2.WorkingNavigator;
+import app.lambdas.WorkingListPresenterFactory;
+import app.onboarding.MultiCallback;
+import app.working.representation.WorkingListView;
+import com.selratia.base.sync.SyncCompletionTracker;
+import conversation.VelraFenLauncher;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * The working-list screen's presenter. It holds the view and the collaborators that its callbacks
+ * (title, actions, navigation, menu icon) use, and the subscriptions that the activity makes on
+ * start and clears on stop.
+ */
+public final class EmailTemplateOptions {
+    public final WorkingListView view;
+    public final WorkingListPresenterFactory presenterFactory;
+    public final ObleTorNavigator obleTorNavigator;
+    public final WorkingDataSource dataSource;
+    public final SyncCompletionTracker syncTracker;
+    public final VelraFenLauncher velraFenLauncher;
+    public final MultiCallback onboarding;
+    public final LocationPermissionGate locationPermissionGate;
+    public final WorkingNavigator navigator;
+    public final ObleTorStarter editStarter;
+    public final HeaderSelector headerSelector;
+    public final EditMenuControllerContract editMenu;
+    public final FireflyController fireflyController;
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    public EmailTemplateOptions(WorkingListView view, WorkingListPresenterFactory presenterFactory, ObleTorNavigator obleTorNavigator, WorkingDataSource dataSource, SyncCompletionTracker syncTracker, VelraFenLauncher velraFenLauncher, MultiCallback onboarding, LocationPermissionGate locationPermissionGate, WorkingNavigator navigator, ObleTorStarter editStarter, HeaderSelector headerSelector, EditMenuControllerContract editMenu, FireflyController fireflyController) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(presenterFactory, "presenterFactory");
+        Intrinsics.checkNotNullParameter(obleTorNavigator, "obleTorNavigator");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(syncTracker, "syncTracker");
+        Intrinsics.checkNotNullParameter(velraFenLauncher, "velraFenLauncher");
+        Intrinsics.checkNotNullParameter(onboarding, "onboarding");
+        Intrinsics.checkNotNullParameter(locationPermissionGate, "locationPermissionGate");
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(editStarter, "editStarter");
+        Intrinsics.checkNotNullParameter(headerSelector, "headerSelector");
+        Intrinsics.checkNotNullParameter(editMenu, "editMenu");
+        Intrinsics.checkNotNullParameter(fireflyController, "fireflyController");
+        this.view = view;
+        this.presenterFactory = presenterFactory;
+        this.obleTorNavigator = obleTorNavigator;
+        this.dataSource = dataSource;
+        this.syncTracker = syncTracker;
+        this.velraFenLauncher = velraFenLauncher;
+        this.onboarding = onboarding;
+        this.locationPermissionGate = locationPermissionGate;
+        this.navigator = navigator;
+        this.editStarter = editStarter;
+        this.headerSelector = headerSelector;
+        this.editMenu = editMenu;
+        this.fireflyController = fireflyController;
+    }
+}
