@@ -25,14 +25,10 @@ public final class CardDataSetFactory {
 
     public final FilterableIdsSource serverIdsForLocalData;
 
-    /**
-     * Typed Object: the callers pass it under three names (DataSetSorter, DataSetSortedLoader,
-     * CardSortingStrategy) that no file declares yet.
-     */
-    public final Object sorter;
+    public final DataSetSorter sorter;
 
     public CardDataSetFactory(PaginatedCardLoader localLoader, HybridSmartListRepository hybridRepository,
-                              FilterableIdsSource serverIdsForLocalData, Object sorter) {
+                              FilterableIdsSource serverIdsForLocalData, DataSetSorter sorter) {
         this.localLoader = localLoader;
         this.hybridRepository = hybridRepository;
         this.serverIdsForLocalData = serverIdsForLocalData;

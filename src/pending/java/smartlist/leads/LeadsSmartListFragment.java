@@ -27,7 +27,7 @@ import app.dataset.CardDataFetcherImpl;
 import app.dataset.CardDataSetFactory;
 import app.dataset.DataSetSorter;
 import app.dataset.QuadeNexStateFetcher;
-import app.dataset.DataSourceController;
+import app.dataset.QuadeNexResolver;
 import app.dataset.FilterableModelFetcher;
 import app.dataset.GenericListDataSourceController;
 import app.dataset.RefreshSignal;
@@ -191,7 +191,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         SourceHolder sourceHolder = new SourceHolder(parserFactory);
         SyncCheck analytics = applicationComponentImpl.getAnalytics();
         ConnectivityMonitor connectivityMonitor = applicationComponentImpl.connectivityProvider.get();
-        DataSourceController provideDataSourceController = hybridSmartListModule.provideDataSourceController(new GenericListDataSourceController(sourceHolder, analytics, connectivityMonitor));
+        QuadeNexResolver provideDataSourceController = hybridSmartListModule.provideDataSourceController(new GenericListDataSourceController(sourceHolder, analytics, connectivityMonitor));
         dagger.internal.Preconditions.checkNotNullFromProvides(provideDataSourceController);
         SpecAdjuster provideQuadeNexTweaker = commonCardsModule.provideQuadeNexTweaker();
         dagger.internal.Preconditions.checkNotNullFromProvides(provideQuadeNexTweaker);

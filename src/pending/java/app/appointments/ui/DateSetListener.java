@@ -29,6 +29,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         instance.set(Calendar.MONTH, month);
         instance.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // fieldId tells the presenter which of its date fields to update.
-        calendarView.presenter.setDateTime(new LocalDateTime(instance), this.fieldId);
+        calendarView.presenter.onTimePicked(new LocalDateTime(instance), this.fieldId);
     }
 }

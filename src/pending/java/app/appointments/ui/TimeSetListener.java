@@ -25,6 +25,6 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     {
         // Seconds and milliseconds are zeroed, so 14:30 on the kept date becomes exactly
         // 14:30:00.000.
-        this.calendarView.presenter.setDateTime(this.initialDateTime.withTime(hourOfDay, minute, 0, 0), this.fieldId);
+        this.calendarView.presenter.onTimePicked(this.initialDateTime.withTime(hourOfDay, minute, 0, 0), this.fieldId);
     }
 }

@@ -52,7 +52,6 @@ import com.google.firebase.perf.FirebasePerformance;
 
 import dagger.internal.Preconditions;
 
-import quadenex.CurrentQuadeNexProvider;
 
 import app.engage.SyncCheck;
 
@@ -173,7 +172,7 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
         WorkingListSource provideWorkingListIdentifierProvider = hybridSmartListModule.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(providesFragment));
         Preconditions.checkNotNullFromProvides(provideWorkingListIdentifierProvider);
         CardsSource cardsSource = applicationComponentImpl.solleVioProvider.get();
-        CurrentQuadeNexProvider currentQuadeNexProvider = hybridSmartListComponentFactory.currentQuadeNexProvider.get();
+        app.lambdas.WorkingListSource currentQuadeNexProvider = hybridSmartListComponentFactory.currentQuadeNexProvider.get();
         WorkingListViewDataLoader workingListViewDataLoader = new WorkingListViewDataLoader(provideWorkingListIdentifierProvider, cardsSource, currentQuadeNexProvider);
         QuadeNexStateFetcher provideQuadeNexStateFetcher = hybridSmartListModule.provideQuadeNexStateFetcher(workingListViewDataLoader);
         Preconditions.checkNotNullFromProvides(provideQuadeNexStateFetcher);

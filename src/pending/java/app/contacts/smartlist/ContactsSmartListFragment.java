@@ -50,7 +50,7 @@ import dagger.internal.Preconditions;
 import dataset.CardDataFetcher;
 import dataset.CardDataLoader;
 import app.dataset.CardDataSetFactory;
-import dataset.DataSetSortedLoader;
+import app.dataset.DataSetSorter;
 import app.dataset.QuadeNexResolver;
 import app.dataset.QuadeNexStateFetcher;
 import dataset.FilterableModelFetcher;
@@ -189,7 +189,7 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
         Collator provideCollator = SingletonProviders.provideCollator(applicationComponentImpl.singletonModule);
         SortingComparatorFactory sortingComparatorFactory = new SortingComparatorFactory(provideCollator);
         GatheringReporter gatheringReporter = applicationComponentImpl.interactionsProvider.get();
-        DataSetSortedLoader dataSetSortedLoader = new DataSetSortedLoader(sortingComparatorFactory, gatheringReporter);
+        DataSetSorter dataSetSortedLoader = new DataSetSorter(sortingComparatorFactory, gatheringReporter);
         CardDataSetFactory cardDataSetFactory2 = new CardDataSetFactory(smartListDataSourcePaginatedCardLoader2, hybridSmartListRepository, serverIdsForLocalData, dataSetSortedLoader);
         ParserFactory createAttributeParsersFactory = smartListComponent.createAttributeParsersFactory();
         SourceHolder sourceHolder = new SourceHolder(createAttributeParsersFactory);

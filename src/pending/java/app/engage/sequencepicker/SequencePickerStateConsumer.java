@@ -187,7 +187,7 @@ public final class SequencePickerStateConsumer implements Consumer {
                         if (it3.equals(SequencePickerNavigation.Close.instance)) {
                             SequencePickerBinding sequencePickerBinding9 = sequencePickerActivity2.binding;
                             if (sequencePickerBinding9 != null) {
-                                sequencePickerBinding9.recyclerView.h0(0);
+                                sequencePickerBinding9.recyclerView.scrollToPosition(0);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

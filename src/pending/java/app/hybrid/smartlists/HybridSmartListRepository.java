@@ -6,7 +6,7 @@ import app.background.HybridSmartListApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.mitavan.LambdaAdapter;
-import app.dataset.CardPageMapper;
+import app.dataset.DataSetSorter;
 import app.dataset.VisibleRange;
 import kotlin.jvm.functions.Function1;
 import app.lambdas.IndexedFunc2;
@@ -37,9 +37,9 @@ public final class HybridSmartListRepository {
 
     public final SourceHolder cache;
 
-    public final CardPageMapper cardMapper;
+    public final DataSetSorter cardMapper;
 
-    public HybridSmartListRepository(HybridSmartListApi remoteDataSource, HybridErrorReporter errorReporter, HybridResponseStore cacheWriter, SourceHolder cache, AppSchedulers2 scheduler, CardPageMapper cardMapper) {
+    public HybridSmartListRepository(HybridSmartListApi remoteDataSource, HybridErrorReporter errorReporter, HybridResponseStore cacheWriter, SourceHolder cache, AppSchedulers2 scheduler, DataSetSorter cardMapper) {
         this.remoteDataSource = remoteDataSource;
         this.parseErrorHandler = errorReporter;
         this.cacheWriter = cacheWriter;

@@ -1,7 +1,7 @@
 package app.lead.edit;
 
 import kotlin.jvm.internal.Intrinsics;
-import functional.Mapper;
+import callbacks.Mapper;
 import rx.Observable;
 
 /**

@@ -56,7 +56,7 @@ import app.lambdas.MultiStepLambda;
 
 import smartlist.leads.LeadsSmartListFragment;
 
-import representation.Representation;
+import app.working.representation.ListDataSource;
 import app.working.representation.RepresentationTransition;
 import app.working.representation.WorkingListView;
 
@@ -203,11 +203,11 @@ public final class WorkingActionBarController implements WorkingListView {
                         throw new NoWhenBranchMatchedException();
                 }
             } else if (ordinal == 1) {
-                Representation fallbackRepresentation = AvailabilityCheckingMapFragment.DEFAULT_FALLBACK_REPRESENTATION;
+                ListDataSource fallbackRepresentation = AvailabilityCheckingMapFragment.DEFAULT_FALLBACK_REPRESENTATION;
                 Intrinsics.checkNotNullParameter(workingList, "workingList");
                 fragment = new AvailabilityCheckingMapFragment();
                 Bundle bundle = new Bundle();
-                Representation previousRepresentation = representationTransition.previousRepresentation;
+                ListDataSource previousRepresentation = representationTransition.previousRepresentation;
                 // The map fragment falls back to the representation the user came from. When there
                 // is none, it uses the map's default fallback.
                 bundle.putSerializable("arg_fallback_representation", previousRepresentation == null ? AvailabilityCheckingMapFragment.DEFAULT_FALLBACK_REPRESENTATION : previousRepresentation);

@@ -64,7 +64,7 @@ import app.obnotro.ObnoTroApi;
 import app.obnotro.SyncDataStore;
 import app.api.ApiEndpoints;
 import session.SessionStore;
-import sorting.NameComparator;
+import app.shared.DataHolder2;
 import state.SharedState;
 import tasks.IndexedCallable;
 import uuid.UuidProvider;
@@ -299,9 +299,9 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           Context context = appComponent1.getContext();
           CurrencyNameResolver currencyNameResolver = new CurrencyNameResolver(context);
           Collator collator = SingletonProviders.provideCollator(appComponent1.singletonModule);
-          NameComparator nameComparator = new NameComparator();
-          nameComparator.nameResolver = currencyNameResolver;
-          nameComparator.comparator = new CollatingComparator(nameComparator, collator);
+          DataHolder2 nameComparator = new DataHolder2();
+          nameComparator.first = currencyNameResolver;
+          nameComparator.second = new com.selratia.base.filtering2.filter_ui_parts_providers.LocalizedNameComparator(nameComparator, collator);
           // Schedulers come from the outer appComponent here and from
           // appSubcomponentImpl.appComponent elsewhere in this case; both are the same component
           // passed in the constructor.
@@ -324,7 +324,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           // Gets a second connectivity monitor from the provider for the view model itself, apart
           // from the one given to CurrencySyncSource.
           ConnectivityMonitor connectivityMonitor = appComponent.connectivityProvider.get();
-          return (T)new com.selratia.base.ui.settings.currency.f_2(
+          return (T)new com.selratia.base.ui.settings.currency.CurrencyChangeViewModel(
             nameComparator, rx2Schedulers, currencyChangeDependencies, currencySyncSource, connectivityMonitor
           );
         } 

@@ -928,6 +928,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return singletonModule.provideAudioManager(getContext());
     }
 
+    public final NotificationManagerCompat notificationManagerCompat() {
+        return singletonModule.provideNotificationManagerCompat(getContext());
+    }
+
     public final VoiceConfigStore voiceSettings() {
         return sharedState();
     }

@@ -44,7 +44,7 @@ import app.clock.DefaultClock;
 import filters2.SmartFilterCodec;
 import app.dashboard.ItemCountRelay;
 import app.dataset.CardDataSetFactory;
-import dataset.DataSetSorter;
+import app.dataset.DataSetSorter;
 import app.dataset.QuadeNexResolver;
 import app.dataset.GenericListDataSourceController;
 import app.dataset.ModeRoutingDataSetSource;

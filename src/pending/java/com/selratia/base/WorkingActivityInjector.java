@@ -40,6 +40,21 @@ import app.working.ui.WorkingActionBarController;
 import app.working.ui.WorkingActivityNavigator;
 import app.working.EditMenuController;
 import app.working.LocationPermissionGate;
+import app.working.DraftRestoreModeFactory;
+import app.working.EditMenuControllerContract;
+import app.working.FireflyNotifier;
+import app.working.HeaderSelector;
+import app.working.ObleTorStarter;
+import app.hybrid2.WorkingNavigator;
+import app.lambdas.WorkingListPresenterFactory;
+import app.dashboard.ContactCountLoader;
+import app.dashboard.FireflyController;
+import app.dashboard.FireflyFuxPreferences;
+import app.dashboard.FireflyImpressionsPreferences;
+import app.dashboard.ItemCountRelay;
+import com.selratia.base.ui.search.search_bar.RecentlyVisitedRepository;
+import fux.FuxPreferencesStore;
+import recentsearch.RecentItemsMapper;
 import workingscreen.WorkingAnalytics;
 import workingscreen.WorkingBackNavigator;
 import workingscreen.WorkingCreateState;
@@ -49,7 +64,7 @@ import app.working.ObleTorNavigator;
 import workingscreen.WorkingLayoutHelper;
 import app.working.WorkingMenuView;
 import workingscreen.WorkingOnboardingPreferences;
-import workingscreen.WorkingPresenter;
+import app.working.EmailTemplateOptions;
 import workingscreen.WorkingRepresentationReporter;
 import workingscreen.WorkingRepresentationSource;
 import workingscreen.WorkingRepresentationSwitcher;
@@ -154,7 +169,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
         WorkingListInteractor workingListInteractor = new WorkingListInteractor(workingListRepository, workingListWriter, settingsStore);
         SessionInfo sessionInfo = ApplicationComponentImpl.provideSessionInfo(this.appComponent);
         ScreenLauncher editLauncher = new ScreenLauncher(this.activity, sessionInfo);
-        ObleTorNavigator editNavigator = new ObleTorNavigator(this.activity, editLauncher);
+        ObleTorNavigator editNavigator = new ObleTorNavigator(this.appComponent.interactionsProvider.get(), new FireflyNotifier(this.activity, new FireflyImpressionsPreferences(this.appComponent.getContext()), new FireflyFuxPreferences(this.appComponent.getContext()), this.appComponent.interactionsProvider.get()), this.appComponent.analyticsProvider.get(), this.activity);
         WorkingOnboardingPreferences onboardingPreferences = new WorkingOnboardingPreferences(this.appComponent.getContext());
         ContentRepository contentRepository = this.appComponent.createContentRepository();
         WorkingLayoutHelper layoutHelper = new WorkingLayoutHelper(this.activity, contentRepository);
@@ -206,9 +221,21 @@ public final class WorkingActivityInjector implements AndroidInjector {
         LocationPermissionsHandler locationPermissionsHandler = new LocationPermissionsHandler(this.activity, runtimePermissions);
         ResultHolder resultHolder = this.appComponent.resultHolderProvider.get();
         LocationPermissionGate locationPermissionGate = new LocationPermissionGate(gateCodec, locationPermissionsHandler, resultHolder);
-        // The argument order must match the WorkingPresenter constructor exactly. Several
+        // The presenter's remaining collaborators. The factory bundles the interactor with the
+        // writer and the draft restore mode; the edit menu is the EditMenuController that
+        // WorkingModule binds; the onboarding hints get their own loaders and stores.
+        WorkingListPresenterFactory presenterFactory = new WorkingListPresenterFactory(workingListInteractor, workingListWriter, new DraftRestoreModeFactory(this.appComponent.getContext()));
+        WorkingNavigator workingNavigator = new WorkingNavigator(entityTypeProvider.getEntityType(), this.activity);
+        ObleTorStarter editStarter = new ObleTorStarter(this.activity);
+        HeaderSelector headerSelector = new HeaderSelector(this.appComponent.getContext().getResources());
+        EditMenuControllerContract editMenu = new EditMenuController(this.activity);
+        FragmentLoaderObservableFactory recentLoaderFactory = new FragmentLoaderObservableFactory(new ActivityContextHost(this.activity));
+        RecentlyVisitedRepository recentlyVisited = new RecentlyVisitedRepository(recentLoaderFactory, microOrm, new RecentItemsMapper(this.appComponent.getContext()));
+        ContactCountLoader hintsProvider = new ContactCountLoader(new FragmentLoaderObservableFactory(new ActivityContextHost(this.activity)));
+        FireflyController fireflyController = new FireflyController(this.activity, recentlyVisited, new FuxPreferencesStore(this.appComponent.getContext()), new ItemCountRelay(), hintsProvider, switcherPrefs, new FireflyImpressionsPreferences(this.appComponent.getContext()), entityTypeProvider);
+        // The argument order must match the EmailTemplateOptions constructor exactly. Several
         // parameters share supertypes, so a swap may still compile.
-        workingActivity.presenter = new WorkingPresenter(workingListView, workingListInteractor, editNavigator, onboardingPreferences, layoutHelper, analytics, representationSource, dataSource, menuView, stateStore, draftCache, backNavigator, searchController, syncCompletionTracker, velraFenLauncher, multiCallback, locationPermissionGate);
+        workingActivity.presenter = new EmailTemplateOptions(workingListView, presenterFactory, editNavigator, dataSource, syncCompletionTracker, velraFenLauncher, multiCallback, locationPermissionGate, workingNavigator, editStarter, headerSelector, editMenu, fireflyController);
         workingActivity.menuView = this.workingListProviderProvider.get();
         workingActivity.representationSource = this.representationProviderProvider.get();
         workingActivity.activityContext = new ActivityContext(this.activity);

@@ -119,7 +119,7 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {
                 // Scrolls the list to position 0.
-                recyclerView.h0(0);
+                recyclerView.scrollToPosition(0);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");

@@ -265,7 +265,7 @@ public final class ListViewImpl implements ListView2 {
         else {
             final RecyclerView recyclerView2 = this.recyclerView;
             if (recyclerView2 != null) {
-                recyclerView2.h0(0);
+                recyclerView2.scrollToPosition(0);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");

@@ -3,7 +3,7 @@ package com.selratia.base.ui.voice;
 import android.content.Context;
 import android.content.Intent;
 
-import callbacks.Consumer;
+import rx.functions.Action1;
 import callbacks.Mapper;
 import com.selratia.base.voice.recording_player.entity.RecordingPlaybackState;
 import com.selratia.base.voice.recording_player.service.RecordingPlayerService;
@@ -12,7 +12,7 @@ import com.selratia.base.voice.recording_player.service.RecordingPlayerService;
  * Applies playback state to the recording view; map tells whether a state belongs to this
  * controller's recording.
  */
-public final class RecordingStateConsumer implements Consumer, Mapper {
+public final class RecordingStateConsumer implements Action1, Mapper {
     public final CallRecordingViewController controller;
 
     public RecordingStateConsumer(CallRecordingViewController callRecordingViewController) {

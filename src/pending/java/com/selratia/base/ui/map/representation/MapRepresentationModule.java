@@ -45,7 +45,7 @@ import com.selratia.base.util.LoaderObservable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import loader.LoaderManager;
+import androidx.loader.app.LoaderManager;
 
 /**
  * Binding module for the map screen. stateBundle may be null, for example on first creation. The

@@ -56,18 +56,18 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
             case 19:
                 return (Observable) ((Function1) this.delegate).invoke(result);
             case 23:
-                return (Observable) ((com.selratia.base.ui.products.ProductsLoader) this.delegate).invoke(result);
+                return (Observable) ((com.selratia.base.ui.products.ProviderPickerAction) this.delegate).invoke(result);
             case 27:
                 {
-                    com.selratia.base.ui.products.model.ProductNameMapper function = (com.selratia.base.ui.products.model.ProductNameMapper) this.delegate;
+                    com.selratia.base.ui.products.model.ProductValueMapper function = (com.selratia.base.ui.products.model.ProductValueMapper) this.delegate;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (String) function.invoke(result);
                 }
             default:
                 {
-                    com.selratia.base.ui.products.model.ProductPriceMapper function = (com.selratia.base.ui.products.model.ProductPriceMapper) this.delegate;
+                    com.selratia.base.ui.products.model.FirstStringMapper function = (com.selratia.base.ui.products.model.FirstStringMapper) this.delegate;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
-                    return (com.selratia.base.ui.products.model.ProductPrices.Entry) function.invoke(result);
+                    return (com.selratia.base.ui.products.model.ProductActionFetcher.ProductAction) function.invoke(result);
                 }
         }
     }
@@ -150,12 +150,12 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
                 }
             case 25:
                 {
-                    ((com.selratia.base.ui.products.ProductsRefreshHandler) this.delegate).invoke(obj);
+                    ((com.selratia.base.ui.products.ProductSelectionHandler) this.delegate).invoke(obj);
                     return;
                 }
             default:
                 {
-                    ((com.selratia.base.ui.products.ProductsLoader) this.delegate).invoke(obj);
+                    ((com.selratia.base.ui.products.ProviderPickerAction) this.delegate).invoke(obj);
                     return;
                 }
         }
@@ -231,15 +231,15 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
                 }
             case 24:
                 {
-                    com.selratia.base.ui.products.ProductsStateCombiner function = (com.selratia.base.ui.products.ProductsStateCombiner) this.delegate;
+                    com.selratia.base.ui.products.ProvidersDataCombiner function = (com.selratia.base.ui.products.ProvidersDataCombiner) this.delegate;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
-                    return (com.selratia.base.ui.products.ProductsState.Data) function.invoke(obj, obj2, obj3);
+                    return (com.selratia.base.ui.products.ProviderPickerPresenter.ProvidersData) function.invoke(obj, obj2, obj3);
                 }
             default:
                 {
-                    com.selratia.base.ui.products.model.PickerDataCombiner function = (com.selratia.base.ui.products.model.PickerDataCombiner) this.delegate;
+                    com.selratia.base.ui.products.model.PricesCombiner function = (com.selratia.base.ui.products.model.PricesCombiner) this.delegate;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
-                    return (ProductPickerDataMapper) function.invoke(obj, obj2, obj3);
+                    return (com.selratia.base.ui.products.ProductFieldComparator) function.invoke(obj, obj2, obj3);
                 }
         }
     }

@@ -11,14 +11,18 @@ import com.selratia.base.util.ConnectivityMonitor;
 import io.reactivex.processors.BehaviorProcessor;
 import io.reactivex.processors.PublishProcessor;
 
-import sorting.NameComparator;
+import app.shared.DataHolder2;
 
 /**
  * View model of the currency change screen: holds the screen state, the one-off events and the
  * requests coming from the screen.
  */
 public final class CurrencyChangeViewModel extends ViewModel {
-    public final NameComparator nameComparator;
+    /**
+     * The currency name resolver (first) paired with the comparator that sorts by those names
+     * (second).
+     */
+    public final DataHolder2 nameComparator;
     public final DataSourceProvider schedulers;
     public final CurrencyChangeDependencies dependencies;
     public final CurrencySyncSource syncSource;
@@ -30,7 +34,7 @@ public final class CurrencyChangeViewModel extends ViewModel {
     public final PublishProcessor<CurrencyChangeEvent> events = PublishProcessor.create();
     public final PublishProcessor<CurrencyChangeRequest> requests = PublishProcessor.create();
 
-    public CurrencyChangeViewModel(NameComparator nameComparator, DataSourceProvider schedulers,
+    public CurrencyChangeViewModel(DataHolder2 nameComparator, DataSourceProvider schedulers,
             CurrencyChangeDependencies dependencies, CurrencySyncSource syncSource,
             ConnectivityMonitor connectivityMonitor) {
         this.nameComparator = nameComparator;

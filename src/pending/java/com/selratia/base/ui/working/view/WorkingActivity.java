@@ -97,7 +97,7 @@ import app.working.TitleDataFactory;
 import app.working.WorkingListProperty;
 import app.working.WorkingListWithRepresentationsFunction;
 import app.working.WorkingMenuView;
-import working.WorkingPresenter;
+import app.working.EmailTemplateOptions;
 import working.WorkingStateFilter;
 import app.working.WorkingStateStore;
 
@@ -120,7 +120,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
     public WorkingListView view;
 
     public WorkingMenuView workingRepresentationSwitcher;
-    public WorkingPresenter presenter;
+    public EmailTemplateOptions presenter;
 
     static {
         STABLE = 0;
@@ -306,12 +306,12 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         // later restarts, such as returning from another screen, from showing it again.
         workingStateStore.setLoading(this.isFreshStart);
         this.isFreshStart = false;
-        WorkingPresenter presenter = this.presenter;
+        EmailTemplateOptions presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        WorkingListInteractor workingListInteractor = presenter.interactors.interactor;
+        WorkingListInteractor workingListInteractor = presenter.presenterFactory.interactor;
         // Every stream below is built anew on each start and added to the presenter's composite
         // subscription. onStop clears that composite, so no chain outlives the visible period.
         Observable fetchedLists = workingListInteractor.solleVioFetcher.getCards();
@@ -430,7 +430,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
 
     @Override
     public final void onStop() {
-        WorkingPresenter presenter = this.presenter;
+        EmailTemplateOptions presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;

@@ -27,8 +27,9 @@ import com.selratia.base.voice.recording_player.entity.CallRecording;
 import com.selratia.base.voice.recording_player.entity.RecordingPlaybackState;
 import com.google.common.collect.ImmutableList;
 
-import g0.t_2;
-import g0.x_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import playback.NotificationHelper;
 import playback.PlaybackStateHolder;
@@ -36,6 +37,7 @@ import playback.PlaybackStateOnSubscribe;
 
 import player.AudioPlayer;
 import player.PlaybackUpdateAction;
+import app.voice.playback.DelegatingAdapter;
 
 import provider.uris.CurrentUserTable;
 
@@ -62,7 +64,7 @@ public class RecordingPlayerService extends Service {
     public PlaybackStateHolder recordingComponent;
     public GatheringReporter errorReporter;
     public Subscription subscription;
-    public x_2 notificationManager;
+    public NotificationManagerCompat notificationManager;
     public PlaybackDataObserver dataObserver;
     public HandlerThread handlerThread;
     public final NoisyAudioReceiver noisyReceiver = new NoisyAudioReceiver();
@@ -113,10 +115,10 @@ public class RecordingPlayerService extends Service {
      */
     public final void updateNotification(String callName) {
         final NotificationBuilder3 builder = (NotificationBuilder3) notificationHelper.createBuilder(playbackState);
-        final t_2 compatBuilder = builder.compatBuilder;
-        compatBuilder.h(callName);
-        compatBuilder.t = true;
-        notificationManager.c(null, 667, builder.build());
+        final NotificationCompat.Builder compatBuilder = builder.builder;
+        compatBuilder.setTicker(callName);
+        compatBuilder.setLocalOnly(true);
+        notificationManager.notify(null, 667, builder.build());
     }
 
     @Override
@@ -132,7 +134,7 @@ public class RecordingPlayerService extends Service {
         dagger.internal.Preconditions.checkNotNullFromProvides(mediaPlayer);
         final AudioManager audioManager = applicationComponent.audioManager();
         final GatheringReporter reporter = applicationComponent.gatheringReporterProvider.get();
-        final n1.a_2 broadcastManager = applicationComponent.androidModule.provideLocalBroadcastManager(applicationComponent.getContext());
+        final LocalBroadcastManager broadcastManager = applicationComponent.singletonModule.provideLocalBroadcastManager(applicationComponent.getContext());
         dagger.internal.Preconditions.checkNotNullFromProvides(broadcastManager);
         audioPlayer = new AudioPlayer(mediaPlayer, audioManager, reporter, broadcastManager);
         errorReporter = applicationComponent.gatheringReporterProvider.get();
@@ -141,9 +143,9 @@ public class RecordingPlayerService extends Service {
         final PlaybackStateHolder component = recordingComponent;
         final RecordingPlaybackState currentState = component.lastState;
         subscription =
-                Observable.merge(currentState != null ? ScalarSynchronousObservable.create(currentState) : rx.internal.operators.c_2.c(),
+                Observable.merge(currentState != null ? ScalarSynchronousObservable.create(currentState) : Observable.<RecordingPlaybackState>empty(),
                         Observable.unsafeCreate(new PlaybackStateOnSubscribe(component)))
-                        .K(new PlaybackUpdateAction(1, this));
+                        .subscribe(new DelegatingAdapter(1, this));
 
         final IntentFilter filter = new IntentFilter();
         filter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);

@@ -1,0 +1,166 @@
+package com.selratia.base.ui.appointments.view;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.appointments.ui.DateSetListener;
+import app.appointments.ui.TimeSetListener;
+
+import appointments.AppointmentListener;
+import appointments.AppointmentPresenter;
+import appointments.AppointmentScheduleView2;
+import appointments.AppointmentTask;
+import appointments.IdListener;
+import appointments.PresenterHost;
+import appointments.Refreshable;
+import appointments.Toggleable;
+
+import com.selratia.base.R;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.appointments.model.ComplexAppointment;
+import com.selratia.base.ui.appointments.presenter.ContextItem;
+import com.selratia.base.util.IntentFragment;
+import com.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDateTime;
+
+/**
+ * Edits one appointment from the fragment's data uri ("_uri" argument, read by IntentFragment).
+ * AppointmentEditDaggerModule hands this fragment out under the menu, dialog, after-save, pickers
+ * and copy-location interfaces, and DateSetListener/TimeSetListener report picks to presenter.
+ */
+public class AppointmentEditFragment extends IntentFragment implements AppointmentListener, PresenterHost, IdListener, AppointmentScheduleView2, Toggleable {
+    public AppointmentPresenter presenter;
+    public Refreshable stateListener;
+    public AppointmentTask taskRunner;
+    public boolean copyLocationEnabled;
+
+    /** The local id of the edited appointment, or null when the fragment has no data uri. */
+    public Long getAppointmentIdFromUri() {
+        Uri uri = this.data;
+        if (uri == null) {
+            return null;
+        }
+        return ProviderContract.Appointments.getId(uri);
+    }
+
+    public Uri getDataUri() {
+        return this.data;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // AndroidEditAppointmentView binds its views from this layout.
+        return layoutInflater.inflate(R.layout.appointment_edit_fragment, viewGroup, false);
+    }
+
+    @Override
+    public final void bindStateListener(Refreshable view) {
+        this.stateListener = view;
+    }
+
+    @Override
+    public final void bindTaskRunner(AppointmentTask appointmentTask) {
+        this.taskRunner = appointmentTask;
+    }
+
+    @Override
+    public final void onAttach2() {
+        // The presenter calls this after its views are updated; the edit menu is rebuilt from it.
+        requireActivity().invalidateOptionsMenu();
+    }
+
+    @Override
+    public final void onAppointmentMissing() {
+        throw new UnsupportedOperationException("onAppointmentMissing: no caller names what it does");
+    }
+
+    @Override
+    public final void onAppointmentChanged(ComplexAppointment complexAppointment) {
+        throw new UnsupportedOperationException("onAppointmentChanged: no caller names the dialog it shows");
+    }
+
+    @Override
+    public final void onAppointmentCleared() {
+        throw new UnsupportedOperationException("onAppointmentCleared: no caller names the dialog it shows");
+    }
+
+    @Override
+    public final void onIdSelected(Long id) {
+        throw new UnsupportedOperationException("onIdSelected: no caller names the after-save action");
+    }
+
+    /**
+     * Opens a date picker on the given date; the pick goes to the presenter under mode, with the
+     * picker's 0-based month.
+     */
+    @Override
+    public final void openDateTimePicker(DateTime dateTime, int mode) {
+        new DatePickerDialog(requireActivity(), new DateSetListener(this, mode), dateTime.getYear(),
+                dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth()).show();
+    }
+
+    /** Opens a time picker on the given time; the pick keeps its date and goes to the presenter. */
+    @Override
+    public final void showTimePicker(LocalDateTime localDateTime, int mode) {
+        new TimePickerDialog(requireActivity(), new TimeSetListener(this, localDateTime, mode),
+                localDateTime.getHourOfDay(), localDateTime.getMinuteOfHour(),
+                DateFormat.is24HourFormat(requireActivity())).show();
+    }
+
+    @Override
+    public final void updateAvailability(ImmutableList availability, ImmutableList availability2, DateTime dateTime, DateTime dateTime2) {
+        throw new UnsupportedOperationException("updateAvailability: no caller");
+    }
+
+    @Override
+    public final void showAvailability(ImmutableList availability, ImmutableList availability2, DateTime dateTime, DateTime dateTime2) {
+        throw new UnsupportedOperationException("showAvailability: no caller");
+    }
+
+    @Override
+    public final void openContextItemPicker(List<ContextItem> list, Long ownerId) {
+        throw new UnsupportedOperationException("openContextItemPicker: request and extras not recovered");
+    }
+
+    @Override
+    public final void openInviteePicker(ArrayList invitees, Long ownerId) {
+        throw new UnsupportedOperationException("openInviteePicker: request and extras not recovered");
+    }
+
+    @Override
+    public final void openMap(String location) {
+        throw new UnsupportedOperationException("openMap: target not recovered");
+    }
+
+    @Override
+    public final void openOwnerPicker() {
+        throw new UnsupportedOperationException("openOwnerPicker: request and extras not recovered");
+    }
+
+    @Override
+    public final void openTimeSlotPicker(DateTime dateTime) {
+        throw new UnsupportedOperationException("openTimeSlotPicker: request and extras not recovered");
+    }
+
+    /** The copy-location switch state; kept for the fragment's life (no stored key is named). */
+    @Override
+    public final boolean isEnabled() {
+        return this.copyLocationEnabled;
+    }
+
+    @Override
+    public final void setEnabled(boolean enabled) {
+        this.copyLocationEnabled = enabled;
+    }
+}
