@@ -10,7 +10,7 @@ import com.google.common.base.Function;
 import rx.functions.Action1;
 import gx.Consumer2;
 import gx.DialogViewData;
-import gx.Mapper;
+import callbacks.Mapper;
 
 import iq.ActionHandlerRegistry;
 import iq.DownloadManager;

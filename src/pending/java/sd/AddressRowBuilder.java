@@ -7,7 +7,7 @@ import com.selratia.base.R;
 import com.selratia.base.ui.list.ListItem;
 import com.google.common.collect.ImmutableList;
 
-import app.filters.CommunicationType;
+import app.filters.CommunicationMedium;
 import app.filters.DaysSinceLastCommunicationData;
 import app.filters.LastCommunicationAttributeData;
 
@@ -126,7 +126,7 @@ public final class AddressRowBuilder {
      * null type throws NullPointerException from the switch; an unlisted constant throws
      * NoWhenBranchMatchedException.
      */
-    public static final ListItem.ListItemStyle communicationIcon(CommunicationType communicationType) {
+    public static final ListItem.ListItemStyle communicationIcon(CommunicationMedium communicationType) {
         ListItem.ListItemStyle icon;
         switch (communicationType) {
             case CALL:

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 
 import rx.functions.Action1;
 import gx.MapFunction;
-import gx.Mapper;
+import callbacks.Mapper;
 
 import java.util.List;
 

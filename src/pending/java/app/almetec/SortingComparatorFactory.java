@@ -36,9 +36,9 @@ public final class SortingComparatorFactory {
             final ListItemEntry.SortDirection configDirection = listItemEntry.getDirection();
             // Nulls count as lowest for ordering, while special cases are placed last regardless
             // of direction.
-            AttributeFilterConfig attributeFilterConfig = new AttributeFilterConfig(this.collator, configDirection);
-            WithSpecialCasesTreatingNullAsLowestValue withSpecialCasesTreatingNullAsLowestValue = new WithSpecialCasesTreatingNullAsLowestValue(attributeFilterConfig);
-            WithSpecialCasesLast withSpecialCasesLast = new WithSpecialCasesLast(attributeAttributeFromJson, direction, withSpecialCasesTreatingNullAsLowestValue);
+            AttributeDataComparator attributeFilterConfig = new AttributeDataComparator(this.collator, configDirection);
+            WithSpecialCasesLast withSpecialCasesTreatingNullAsLowestValue = new WithSpecialCasesLast(attributeFilterConfig);
+            WithSpecialCasesTreatingNullAsLowestValue withSpecialCasesLast = new WithSpecialCasesTreatingNullAsLowestValue(attributeAttributeFromJson, direction, withSpecialCasesTreatingNullAsLowestValue);
             AttributeDataSelector attributeDataSelector = new AttributeDataSelector(attributeAttributeFromJson);
             arrayList.add(new CompareByWithComparator(withSpecialCasesLast, attributeDataSelector));
         }

@@ -12,7 +12,7 @@ import java.util.Map;
 import app.cards.CallableCard;
 import app.dispatch2.DispatchLambda;
 import app.functions.BiMapper;
-import app.functions.Mapper;
+import callbacks.Mapper;
 import app.functions.ValueConsumer;
 import app.locationpicker.PickerState;
 import app.locationpicker3.AddressStateReducer;

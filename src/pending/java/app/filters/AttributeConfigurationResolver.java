@@ -3,6 +3,7 @@ package app.filters;
 import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeFilterMapper;
+import filters.AttributeFilterConfig;
 
 /**
  * Looks up the filter configuration for an attribute through the mapper.

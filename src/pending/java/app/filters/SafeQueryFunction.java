@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.CaseInsensitiveCursor;
+import com.selratia.base.telderen.sql.AttributeNotFoundException;
 import com.google.common.collect.ImmutableSet;
 import cursors.SafeCursor;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +37,7 @@ public final class SafeQueryFunction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        AttributeFilterConfig attributeFilterConfig = (AttributeFilterConfig) obj;
+        FilterAttribute attributeFilterConfig = (FilterAttribute) obj;
         Intrinsics.checkNotNullParameter(attributeFilterConfig, "$this$safely");
         QueryDependencies queryDependencies = this.provider;
         // Fails fast with a NullPointerException if the dependencies are null.
@@ -56,10 +57,10 @@ public final class SafeQueryFunction extends Lambda implements Function1 {
         Intrinsics.checkNotNull(from);
         // The config may apply the id condition itself; when it returns false, a plain WHERE _id
         // IN is used.
-        if (!attributeFilterConfig.applyCondition(filterableModel, from, column, false)) {
+        if (!attributeFilterConfig.addCondition(filterableModel, from, column, false)) {
             ((SqlQuery.SelectQuery) from).where(column, new Object[0]);
         }
-        for (WhereClauses.Expression expression : attributeFilterConfig.getColumns()) {
+        for (WhereClauses.Expression expression : attributeFilterConfig.getProjection()) {
             SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) from).selectBuilder;
             selectBuilder.addExpression(expression);
             // Each extra column is aliased by its own SQL text in backticks, so results can be
@@ -77,6 +78,17 @@ public final class SafeQueryFunction extends Lambda implements Function1 {
         // table triggers an update.
         ImmutableSet<Uri> uris = changeUriResolver.resolveUris(selectBuilder2.getTableNames());
         Intrinsics.checkNotNullExpressionValue(uris, "getUris(...)");
+        // getExtras may throw AttributeNotFoundException; it reaches the caller unchanged, which catches it.
+        try {
         return attributeFilterConfig.createResult(safeCursor, uris, attributeFilterConfig.getExtras(database, filterableModel));
+        } catch (AttributeNotFoundException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

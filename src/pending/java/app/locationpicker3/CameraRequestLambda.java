@@ -18,6 +18,6 @@ public final class CameraRequestLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         CameraUpdate.ZoomAtLeast zoomAtLeast = new CameraUpdate.ZoomAtLeast();
-        return this.presenter.mapView.getSearchResults(zoomAtLeast, null);
+        return this.presenter.view.animateCamera(zoomAtLeast, null);
     }
 }

@@ -23,7 +23,7 @@ public final class CameraUpdateLambda extends Lambda implements Function1 {
         LocationPickerPresenter locationPickerPresenter = this.presenter;
         // A null error event throws here instead of being passed to the view.
         Intrinsics.checkNotNull(errorEvent);
-        locationPickerPresenter.mapView.showError(errorEvent);
+        locationPickerPresenter.view.showError(errorEvent);
         return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,6 @@ public final class LatLngSelectionLambda extends Lambda implements Function1 {
         // A null point throws before any camera update is built.
         Intrinsics.checkNotNull(latLng);
         CameraUpdate.OnLatLng cameraUpdate = new CameraUpdate.OnLatLng(latLng);
-        return locationPickerPresenter.mapView.getSearchResults(cameraUpdate, null);
+        return locationPickerPresenter.view.animateCamera(cameraUpdate, null);
     }
 }

@@ -59,7 +59,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
             // host view and showing progress.
             case CREATE:
                 {
-                    LocationPickerView2 hostView = locationPickerPresenter.hostView;
+                    LocationPickerView2 hostView = locationPickerPresenter.model;
                     EntityType entityType = hostView.getEntityType();
                     MapViewportLogger mapViewportLogger = locationPickerPresenter.viewportLogger;
                     // The host view must supply an entity type or this check throws.

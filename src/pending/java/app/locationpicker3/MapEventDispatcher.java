@@ -22,7 +22,7 @@ public final class MapEventDispatcher extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         MapAction mapAction = (MapAction) o;
         boolean isSettingsDialog = mapAction instanceof MapAction.ShowSettingsChangeDialog;
-        LocationPickerView3 locationPickerView3 = this.presenter.mapView;
+        LocationPickerView3 locationPickerView3 = this.presenter.view;
         if (isSettingsDialog) {
             locationPickerView3.showSnackbar(((MapAction.ShowSettingsChangeDialog) mapAction).resolvable);
         } else {

@@ -105,7 +105,7 @@ public final class MapFunctionAdapter implements Func1, Func2, BiFunction, io.re
                 // Case 21 ignores its input and always yields the up-navigation value.
                 return VisitGeoView.VisitGeoNavigation.VisitGeoUpNavigation.INSTANCE;
             case 23:
-                return (SourcedData) ((ContactSelectionListener) this.target).invoke(obj);
+                return (SourcedData) ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
             default:
                 return (CentersRequest) ((SmartListRequestFactory) this.target).invoke(obj);
         }

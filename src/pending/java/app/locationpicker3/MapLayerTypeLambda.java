@@ -22,7 +22,7 @@ public final class MapLayerTypeLambda extends Lambda implements Function1 {
         MapLayerSetting.MapLayerType mapLayerType = (MapLayerSetting.MapLayerType) o;
         // A null layer type throws here rather than reaching the map view.
         Intrinsics.checkNotNull(mapLayerType);
-        this.presenter.mapView.setLayerType(mapLayerType);
+        this.presenter.view.setLayerType(mapLayerType);
         return Unit.INSTANCE;
     }
 }

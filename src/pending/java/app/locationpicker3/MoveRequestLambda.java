@@ -21,6 +21,6 @@ public final class MoveRequestLambda extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         MapAction.AnimateToLocation animateToLocation = (MapAction.AnimateToLocation) o;
         CameraUpdate.LatLngWithZoomAtLeast cameraUpdate = new CameraUpdate.LatLngWithZoomAtLeast(animateToLocation.coordinates, animateToLocation.zoom);
-        return this.presenter.mapView.getSearchResults(cameraUpdate, null);
+        return this.presenter.view.animateCamera(cameraUpdate, null);
     }
 }

@@ -19,6 +19,6 @@ public final class SelectionLambda extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         LocationPickerPresenter.ListResult listResult = (LocationPickerPresenter.ListResult) o;
         boolean z = listResult.isSearching;
-        return this.presenter.listView.buildMarkers(listResult.items, z);
+        return this.presenter.itemAdapter.createMarkers(listResult.items, z);
     }
 }

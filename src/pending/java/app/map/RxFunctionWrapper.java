@@ -12,7 +12,7 @@ import app.notes.filters.NoteFiltersReducer;
 import rx.Observable;
 import app.rxfunctions.BiFunction;
 import app.rxfunctions.Consumer;
-import app.rxfunctions.Mapper;
+import callbacks.Mapper;
 import app.rxfunctions.TripleFunction;
 import app.voice.CallDroppedMapper;
 import app.voice.CallInviteManager;

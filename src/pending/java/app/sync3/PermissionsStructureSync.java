@@ -20,7 +20,7 @@ public final class PermissionsStructureSync extends BaseSyncHandler<DirectVisibi
     public DirectPermissionsCache permissionResolver;
 
     public PermissionsStructureSync() {
-        super(TableUris.CONTENT_URI, new NestedObjectsWriter(ProviderContract.PermissionsStructureEntries.CONTENT_URI, "permissions_structure_id", new ContextHolder(1)));
+        super(TableUris.directVisibilityUri, new NestedObjectsWriter(ProviderContract.PermissionsStructureEntries.CONTENT_URI, "permissions_structure_id", new DirectVisibilityEntries(1)));
         BaseApplication.instance.appComponent.injectIntoPjView(this);
     }
 

@@ -14,7 +14,7 @@ import kotlin.Pair;
 import filtering.ui.ActionButtonMode;
 import rx.Observable;
 import rxfunctions.Consumer;
-import rxfunctions.Mapper;
+import callbacks.Mapper;
 
 /**
  * One adapter type for many function shapes; $direct picks the cast and return type of the target,

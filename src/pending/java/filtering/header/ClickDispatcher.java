@@ -63,7 +63,7 @@ import app.ui.bindings.EnrollmentState;
 import app.ui.bindings.RowViewHolder;
 import app.visits.minimap.DelegatingCallback;
 import appointments.AppointmentEditView;
-import appointments.FilterItemAnimator;
+import appointments.AppointmentAction;
 import filtering.ui.ActionButtonMode;
 import com.google.common.base.Predicates;
 import kotlin.jvm.functions.Function1;
@@ -259,7 +259,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 15:
                 ReassignDialogFragment reassignDialogFragment = (ReassignDialogFragment) this.target;
-                FilterItemAnimator filterItemAnimator = (FilterItemAnimator) this.payload;
+                AppointmentAction filterItemAnimator = (AppointmentAction) this.payload;
                 Intrinsics.checkNotNullParameter(reassignDialogFragment, "this$0");
                 Intrinsics.checkNotNullParameter(filterItemAnimator, "$reassignOption");
                 reassignDialogFragment.onOptionSelected(filterItemAnimator);

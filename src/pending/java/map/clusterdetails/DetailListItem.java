@@ -42,14 +42,24 @@ public abstract class DetailListItem {
     }
 
     public static final class SimpleListItem extends DetailListItem {
+        /**
+         * Kind of entity a simple row shows; the adapter picks the row's icon from it.
+         */
+        public enum Icon {
+            LEAD,
+            CONTACT,
+            COMPANY,
+            DEAL
+        }
+
         public final String title;
         public final String subtitle;
-        public final FieldValue icon;
+        public final Icon icon;
         public final GeoDetail source;
 
         public SimpleListItem(final String title,
                               final String subtitle,
-                              final FieldValue icon,
+                              final Icon icon,
                               final GeoDetail source) {
             super();
             Intrinsics.checkNotNullParameter(icon, "icon");

@@ -29,7 +29,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import rx.Observable;
 import rxfunctions.Consumer;
-import rxfunctions.Mapper;
+import callbacks.Mapper;
 import rxfunctions.PairMapper;
 import rxfunctions.QuadCombiner;
 import rxfunctions.TripleComparator;

@@ -6,7 +6,7 @@ import app.email.EmailActivities;
 import app.reporting.periods.GlobalAddLauncher;
 import com.selratia.base.R;
 import com.selratia.base.ui.emails.ComposeEmailActivity;
-import app.features.FragmentInjector;
+import fragments.FragmentInjector;
 
 /**
  * Global-add item that opens email compose with an empty mailto recipient.

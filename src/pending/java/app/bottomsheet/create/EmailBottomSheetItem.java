@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.emails.EmailPickerFragment;
-import app.features.FragmentInjector;
+import fragments.FragmentInjector;
 
 /**
  * Email action that shows the chooser through a fragment the activity already holds.

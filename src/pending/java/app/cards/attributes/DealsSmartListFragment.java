@@ -105,7 +105,7 @@ import app.attributes3.ValueTransform;
 
 import smartlists.SmartListManager;
 
-import sollevio.WorkingListSource;
+import app.deals.stages.WorkingListSource;
 
 /**
  * Deals variant of the smart-list cards screen; it supplies deal-specific card data, empty-state

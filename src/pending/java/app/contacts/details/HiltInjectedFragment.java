@@ -64,7 +64,7 @@ public class HiltInjectedFragment extends BaseInfoFragment {
         // method.
         if (!injected) {
             injected = true;
-            ((FilterSource) generatedComponent()).getClass();
+            ((com.selratia.base.ui.emails.EmailSelectionListener) generatedComponent()).getClass();
         }
     }
 

@@ -105,7 +105,7 @@ import app.almetec.SortingComparatorFactory;
 import app.almetec.SourceHolder;
 import app.almetec.SpecAdjuster;
 
-import workinglist.WorkingListSource;
+import app.deals.stages.WorkingListSource;
 
 /**
  * Cards screen for the contacts smart list. The dependency graph is built by hand in onAttach, so

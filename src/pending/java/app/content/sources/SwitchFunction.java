@@ -12,7 +12,7 @@ import app.deals.stages.DealCounts;
 import app.deals.stages.StageDealCount;
 import app.documentsettings.DocumentsSettingsData;
 import app.filter3.DateFilterMode;
-import app.functions.Mapper;
+import callbacks.Mapper;
 import app.handlers.BiHandler;
 import app.hybrid2.DataOrigin;
 import app.hybrid2.SourcedData;

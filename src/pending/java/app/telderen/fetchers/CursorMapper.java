@@ -267,7 +267,7 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
     public final Object call(Object obj) {
         switch (this.kind) {
             case 22:
-                return (CustomerGoalModel) ((ContactSelectionListener) this.target).invoke(obj);
+                return (CustomerGoalModel) ((Function1) this.target).invoke(obj);
             default:
                 return (rx.Observable) ((ConditionalFetchFunction) this.target).invoke(obj);
             case 24:
@@ -279,13 +279,13 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
                 Intrinsics.checkNotNullParameter(failedStateMapper, "$tmp0");
                 return (DataLoadingState) failedStateMapper.invoke(obj);
             case 26:
-                return (DataLoadingState) ((ContactSelectionListener) this.target).invoke(obj);
+                return (DataLoadingState) ((Function1) this.target).invoke(obj);
             case 27:
                 CustomerGoalCacheLoader.FirstEntryMapper firstEntryMapper = (CustomerGoalCacheLoader.FirstEntryMapper) this.target;
                 Intrinsics.checkNotNullParameter(firstEntryMapper, "$tmp0");
                 return (CustomerGoalCacheEntry) firstEntryMapper.invoke(obj);
             case 28:
-                return (rx.Observable) ((ContactSelectionListener) this.target).invoke(obj);
+                return (rx.Observable) ((Function1) this.target).invoke(obj);
         }
     }
 }

@@ -82,7 +82,7 @@ import app.deals.stages.TeldeRenProvider;
 import app.deals.stages.StageCountsProvider;
 import app.deals.stages.StageSummaryRequest;
 import app.deals.stages.StagesSummary;
-import stages.WorkingListSource;
+import app.deals.stages.WorkingListSource;
 import app.deals.stages.WorkingListStageStore;
 import stagespager.DaldeTiaPagerView;
 import app.adapters2.StageColors;

@@ -17,10 +17,10 @@ import com.selratia.base.filtering2.values_providers.DefaultSelectedValuesProvid
 import com.selratia.base.filtering2.values_providers.ValuesMapperFactory;
 import com.selratia.base.sync.SyncComponents;
 import com.selratia.base.ui.filtering2.single_filter_ui.SingleFilterUiModule;
-import com.selratia.base.ui.filtering2.single_filter_ui.view.DefaultViewUtils;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.SoftKeyboardController;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiView;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiWithTabsView;
-import com.selratia.base.ui.filtering2.single_filter_ui.view.ViewUtils;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.ScreenStateView;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 import com.selratia.base.util.ContextHostFactory;
 import com.selratia.base.util.FragmentContextHost;
@@ -452,7 +452,7 @@ public final class SingleFilterUiComponent {
                         Preconditions.checkNotNull(activity2);
                         Fragment fragment = singleFilterUiModule.provideFragment();
                         Preconditions.checkNotNull(fragment);
-                        ViewUtils viewUtils = singleFilterUiModule.provideViewUtils(new DefaultViewUtils(activity2,
+                        ScreenStateView viewUtils = singleFilterUiModule.provideViewUtils(new SoftKeyboardController(activity2,
                                 fragment));
                         Preconditions.checkNotNull(viewUtils);
                         // This reads this.appComponent, not owner.appComponent. Both are set from

@@ -60,7 +60,7 @@ public final class RangeDownloadJob extends Lambda implements Function0 {
             }
             BufferedSource source = body.source();
             Intrinsics.checkNotNull(source);
-            FilterSource filterSource = new FilterSource(source, flowObserver);
+            ProgressSource filterSource = new ProgressSource(source, flowObserver);
             try {
                 // Writes in append mode so existing bytes are kept and the ranged body lands after
                 // them.

@@ -4,11 +4,9 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.adapters.DispatchFunction;
 import optional.Optional;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import cursors.SafeCursor;
-import microorm.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import app.relations.EntityKey;
 import sql.ContentUpdate;
@@ -85,12 +83,11 @@ public final class TouchRecordWriter implements FilterBuilder {
         query.where("id>?", new Integer[]{0});
         SafeCursor cursor = query.execute(database);
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        CursorMapper mapper = DispatchFunction.cursorMapperFor(microOrm, TouchSummary.class, cursor);
         com.google.common.collect.FluentIterable summaries;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(microOrm.fromCursor(cursor, TouchSummary.class));
             }
             summaries = com.google.common.collect.FluentIterable.from(list);
         } finally {

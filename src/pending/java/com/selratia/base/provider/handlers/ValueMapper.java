@@ -36,7 +36,7 @@ import com.selratia.base.ui.appointments.loaders.PermissionUpdater;
 import com.selratia.base.ui.appointments.model.UserInfo;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.ui.bookings.edit.model.BookingEditModel;
-import com.selratia.base.ui.details.DialogViewData;
+import com.selratia.base.ui.details.ContactLocation;
 import com.selratia.base.ui.details.leads.LeadData;
 import com.selratia.base.ui.emails.ComposeEmailActivity;
 import com.selratia.base.ui.emails.DealContactsRepository;
@@ -263,6 +263,6 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
         PostalAddress postalAddress2 = (PostalAddress) OptionalKt.orNull(postalAddress);
         LatLng latLng = (LatLng) OptionalKt.orNull(geolocation);
         LeadData leadData2 = (LeadData) OptionalKt.orNull(leadData);
-        return new DialogViewData(leadData2 != null ? leadData2.getHeader() : null, latLng, postalAddress2);
+        return new ContactLocation(leadData2 != null ? leadData2.getHeader() : null, latLng, postalAddress2);
     }
 }

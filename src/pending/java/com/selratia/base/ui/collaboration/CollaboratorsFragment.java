@@ -32,7 +32,7 @@ import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import operations.OperationApplier;
 import app.participation.AccessRequester;
-import participation.AppointmentInvitationsQuery;
+import app.participation.AppointmentInvitationsQuery;
 import app.participation.CollaborationData;
 import app.participation.CollaborationFragment;
 import app.participation.CollaborationHiltFragment;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import participation.AppointmentInvitationsQuery;
+import app.participation.AppointmentInvitationsQuery;
 import app.participation.UsersPickerFragment;
 
 /**

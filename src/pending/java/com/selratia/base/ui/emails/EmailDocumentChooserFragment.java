@@ -46,7 +46,7 @@ import java.util.Collections;
  * as the activity result when the action mode ends.
  */
 public class EmailDocumentChooserFragment extends ArgumentsIntentFragment implements LoaderManager.LoaderCallbacks {
-    public static final FieldValue retryPolicy = new FieldValue(6);
+    public static final MappingFunction retryPolicy = new MappingFunction(6);
     public DocumentsAdapter adapter;
     public String contactIds;
     public EmptyViewController emptyView;

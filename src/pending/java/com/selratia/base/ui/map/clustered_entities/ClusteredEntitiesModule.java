@@ -46,7 +46,7 @@ import app.map.markers.LastVisitsRepository;
 import app.map.markers.EntityFilterConfig;
 
 import app.lambdas.DraftAwareWorkingListSource;
-import workinglist.WorkingListSource;
+import app.lambdas.WorkingListSource;
 
 import app.map.DetailCardFactory;
 import app.map.DetailCardRowsFactory;

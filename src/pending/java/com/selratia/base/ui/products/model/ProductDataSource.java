@@ -73,11 +73,11 @@ public final class ProductDataSource implements ProductRepository {
     @Override
     public final rx.Observable<ProductFormState> observeProduct(long j10, long j11) {
         ProductsDependencies productsDependencies = this.detailsSource;
-        PipelineHolder pipelineHolder = productsDependencies.priceTypeSource;
-        PipelineState pipelineState = pipelineHolder.state;
+        ProductActionFetcher pipelineHolder = productsDependencies.priceTypeSource;
+        DealCurrencyFetcherIdProvider pipelineState = pipelineHolder.currencyIdProvider;
         // Loader ids used on one LoaderObservable must be unique, since reuse would replace the
         // other query's results.
-        rx.Observable w4 = pipelineHolder.loaderObservables.observeLoader(pipelineState.loaderId, true, new ProductCurrencyByIdFetch(j11)).w(new DispatchingFunction(29, FirstStringMapper.INSTANCE));
+        rx.Observable w4 = pipelineHolder.loaderObservables.observeLoader(pipelineState.id, true, new ProductCurrencyByIdFetch(j11)).w(new DispatchingFunction(29, FirstStringMapper.INSTANCE));
         rx.Observable observeCurrentUser = CachedValues.CurrentUser.observeCurrentUser();
         ProductsRequestContext productsRequestContext = productsDependencies.productStore;
         Uri forLocalId = ProviderContract.ProductTemplatesUri.forLocalId(j10);

@@ -17,7 +17,7 @@ import dataset.CardDataFetcherImpl;
 import app.dataset.RefreshSignal;
 
 import app.lambdas.DraftAwareWorkingListSource;
-import dataspec.WorkingListSource;
+import app.lambdas.WorkingListSource;
 
 import app.almetec.QuadeNexNormalizer;
 import app.almetec.ModelMapper;

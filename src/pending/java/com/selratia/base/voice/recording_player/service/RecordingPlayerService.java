@@ -97,19 +97,20 @@ public class RecordingPlayerService extends Service {
 
         /**
          * The refresh posted by onChange (TimeIndicatorUpdater task 21), run on handlerThread: the
-         * recording is loaded again and the notification takes its current caller name.
+         * recording is loaded again and, while it exists, the notification is rebuilt without a
+         * ticker, as for the other state updates.
          */
         public final void refresh() {
             final Optional<CallRecording> recording = entityObserver.loadRecording();
             if (recording.isPresent()) {
-                updateNotification(recording.get().phoneNumber);
+                updateNotification(null);
             }
         }
 
     }
 
     /**
-     * Rebuilds the notification from the current playbackState with callName as its title, then
+     * Rebuilds the notification from the current playbackState with callName as its ticker text, then
      * posts it under id 667, the same id used by startForeground, so it replaces the foreground
      * notification.
      */

@@ -15,7 +15,7 @@ import resources.ColorResolver;
 
 import java.util.Arrays;
 
-import views.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 import homenavigation.HomeTab;
 
@@ -79,7 +79,7 @@ public class BottomNavigationView extends FrameLayout {
         }
         // Elevation is changed only when set, so the view keeps the platform default otherwise.
         if (array.hasValue(2)) {
-            ViewUtils.setElevation(this, array.getDimensionPixelSize(2, 0));
+            ViewCompat.setElevation(this, array.getDimensionPixelSize(2, 0));
         }
 
         // A resource id of 0 is passed through when no item background is set.

@@ -39,7 +39,7 @@ import java.util.Iterator;
  * One Function1 that serves several call sites. kind picks the behaviour, captured must be the
  * type that branch casts to, and value is the long bound in.
  */
-public final class BoundLambda extends Lambda implements Function1 {
+public final class CommunicationType extends Lambda implements Function1 {
     public final int kind;
     public final Object captured;
     public final long value;
@@ -47,7 +47,7 @@ public final class BoundLambda extends Lambda implements Function1 {
     /**
      * This constructor always makes kind 5, a query for the current user's name.
      */
-    public BoundLambda(long value, ProductFetcherDependencies productFetcherDependencies) {
+    public CommunicationType(long value, ProductFetcherDependencies productFetcherDependencies) {
         super(1);
         this.kind = 5;
         this.value = value;
@@ -144,7 +144,7 @@ public final class BoundLambda extends Lambda implements Function1 {
      * General constructor. The caller must pass a captured object that matches the branch for
      * kind, or invoke throws ClassCastException.
      */
-    public BoundLambda(Object captured, long value, int kind) {
+    public CommunicationType(Object captured, long value, int kind) {
         super(1);
         this.kind = kind;
         this.captured = captured;
