@@ -67,7 +67,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
                     String entityName = EntityTypeKt.toPolymorphicName(entityType);
                     VisibleAreaData data = MapViewportLogger.toVisibleAreaData(viewPortInfo);
                     GeolocationTappedEvent event = new GeolocationTappedEvent(data, entityName);
-                    mapViewportLogger.analytics.track(event);
+                    mapViewportLogger.interactions.buildUiReport(event);
                     hostView.returnResult(result);
                     locationPickerView3.showProgress();
                     break;

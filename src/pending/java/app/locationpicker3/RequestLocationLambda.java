@@ -17,6 +17,6 @@ public final class RequestLocationLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        return this.presenter.stateView.observeLocation().filter(LocationPickerCasts.IS_KNOWN_LOCATION).map(LocationPickerCasts.AS_KNOWN_LOCATION).map(new MapFunctionAdapter(16, CameraZoomLambda.INSTANCE));
+        return ((rx.Observable) this.presenter.model.observeMapBounds()).filter(LocationPickerCasts.IS_KNOWN_LOCATION).map(LocationPickerCasts.AS_KNOWN_LOCATION).map(new MapFunctionAdapter(16, CameraZoomLambda.INSTANCE));
     }
 }

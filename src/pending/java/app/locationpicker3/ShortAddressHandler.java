@@ -19,7 +19,7 @@ public final class ShortAddressHandler extends Lambda implements Function1 {
         // Only called with a successful lookup; the cast fails on anything else.
         AddressLookupState.Success success = (AddressLookupState.Success) o;
         LocationPickerPresenter locationPickerPresenter = this.presenter;
-        String shortAddress = success.addressInfo.getShortAddress();
+        String shortAddress = success.info.getShortAddress();
         // A null short address becomes empty text, so the search field is cleared rather than
         // keeping old text.
         String text = shortAddress == null ? "" : shortAddress;

@@ -11,7 +11,7 @@ import app.lambdas.MultiStepLambda;
 import app.notes.filters.NoteFiltersReducer;
 import rx.Observable;
 import app.rxfunctions.BiFunction;
-import app.rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 import callbacks.Mapper;
 import app.rxfunctions.TripleFunction;
 import app.voice.CallDroppedMapper;

@@ -5,14 +5,14 @@ import android.animation.ValueAnimator;
 import com.selratia.base.R;
 import com.selratia.base.ui.map.representation.view.MapCardView;
 
-import app.events.EventSubject;
+import rx.subjects.PublishSubject;
 import app.ui.main.CardInterpolator;
 
 import kotlin.Unit;
 
 public final class MapCardAnimator {
 
-    public final EventSubject<Unit> events = EventSubject.create();
+    public final PublishSubject<Unit> events = PublishSubject.create();
 
     /**
      * Moves the card from its current translation to translationY and sends events at start, end
@@ -24,7 +24,7 @@ public final class MapCardAnimator {
             hideAtEnd = false;
         }
         ValueAnimator animator = ValueAnimator.ofFloat(mapCardView.getPositionTranslationY(), translationY);
-        animator.setInterpolator(CardInterpolator.DEFAULT);
+        animator.setInterpolator(CardInterpolator.interpolator);
         animator.setDuration(duration);
         animator.addUpdateListener(new CardTranslationUpdateListener(mapCardView, true, mapCardAnimator));
         animator.addListener(new CardVisibilityAnimatorListener(true, mapCardView, mapCardAnimator, hideAtEnd));

@@ -52,7 +52,7 @@ public final class ShowCardAction extends Lambda implements Function1 {
             }
             // NoDetails shows only the loading view and leaves the previous rows, icon and buttons
             // untouched.
-            if (detailCard.equals(DetailCardState.NoDetails.instance)) {
+            if (detailCard.equals(DetailCardState.NoDetails.INSTANCE)) {
                 mapDetailCardViewHolder.emptyLoading.setVisibility(0);
             } else if (detailCard instanceof DetailCardState.DetailCardData) {
                 mapDetailCardViewHolder.emptyLoading.setVisibility(4);
@@ -67,7 +67,7 @@ public final class ShowCardAction extends Lambda implements Function1 {
                 if (cardIcon != null) {
                     Context context = mapCardView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                    drawable = cardIcon.getDrawable(context);
+                    drawable = cardIcon.resolveDrawable(context);
                 }
                 imageView.setImageDrawable(drawable);
                 LinkedHashSet actions = detailCardData.actions;
@@ -116,7 +116,7 @@ public final class ShowCardAction extends Lambda implements Function1 {
                 // Starts from the current translation so a show that interrupts a hide continues
                 // from where the card is.
                 ValueAnimator animator = ValueAnimator.ofFloat(mapCardView2.getPositionTranslationY(), 0.0f);
-                animator.setInterpolator(CardInterpolator.DEFAULT);
+                animator.setInterpolator(CardInterpolator.interpolator);
                 animator.setDuration(250);
                 animator.addUpdateListener(new TranslationUpdateListener(mapCardView2, cardAnimator, 1));
                 animator.addListener(new ShowAnimatorListener(mapCardView2, cardAnimator));

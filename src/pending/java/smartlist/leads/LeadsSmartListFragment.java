@@ -23,7 +23,7 @@ import app.attributes3.SmartFilterAttributeMapper;
 import app.attributes3.SmartListCardsFragment;
 import app.attributes3.ValueTransform;
 import app.dataset.CardDataFetcher;
-import app.dataset.CardDataFetcherImpl;
+import dataset.CardDataFetcherImpl;
 import app.dataset.CardDataSetFactory;
 import app.dataset.DataSetSorter;
 import app.dataset.QuadeNexStateFetcher;

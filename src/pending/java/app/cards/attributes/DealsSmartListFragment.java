@@ -11,7 +11,7 @@ import fab.ActionsPresenter;
 import fab.AddAction;
 
 import carddata.CardDataFetcher;
-import carddata.CardDataFetcherImpl;
+import dataset.CardDataFetcherImpl;
 import app.dataset.CardDataSetFactory;
 import carddata.CardSortingStrategy;
 import app.dataset.QuadeNexResolver;

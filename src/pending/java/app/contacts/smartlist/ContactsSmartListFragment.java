@@ -48,7 +48,7 @@ import com.google.firebase.perf.FirebasePerformance;
 import dagger.internal.Preconditions;
 
 import dataset.CardDataFetcher;
-import dataset.CardDataLoader;
+import dataset.CardDataFetcherImpl;
 import app.dataset.CardDataSetFactory;
 import app.dataset.DataSetSorter;
 import app.dataset.QuadeNexResolver;
@@ -207,7 +207,7 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
         AppSchedulers2 provideRxSchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
         // The argument order must match the CardDataLoader constructor. Several parameters are
         // interfaces, so a swap between matching types would still compile.
-        CardDataLoader cardDataLoader = new CardDataLoader(smartListDataSourcePaginatedCardLoader, cardDataSetFactory2, provideDataSourceController, provideQuadeNexTweaker, hybridSmartListRepository2, provideAsyncQuadeNexTweaker, provideRxSchedulers);
+        CardDataFetcherImpl cardDataLoader = new CardDataFetcherImpl(smartListDataSourcePaginatedCardLoader, cardDataSetFactory2, provideDataSourceController, provideQuadeNexTweaker, hybridSmartListRepository2, provideAsyncQuadeNexTweaker, provideRxSchedulers);
         CardDataFetcher provideCardDataFetcher = commonCardsModule.provideCardDataFetcher(cardDataLoader);
         Preconditions.checkNotNullFromProvides(provideCardDataFetcher);
         Fragment fragmentProvider = commonCardsModule.providesFragment();

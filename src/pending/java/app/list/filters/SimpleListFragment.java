@@ -15,7 +15,7 @@ import animation.listeners.NameFilterArguments;
 import injection.ActivityComponent;
 import app.injection.Supplier2;
 import fragmentargs.IntentArguments;
-import app.nameFilter.NameFilterFragment;
+import app.nameFilter.StickyNameFilterFragment;
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
@@ -108,7 +108,7 @@ public final class SimpleListFragment extends IntentFragment implements Supplier
 
                         // Requires "FILTER_BY_NAME_ATTRIBUTE" in the arguments, just as the list
                         // requires "SPEC_BLUEPRINT".
-                        final NameFilterFragment fragment = new NameFilterFragment();
+                        final StickyNameFilterFragment fragment = new StickyNameFilterFragment();
                         final Bundle filterArguments = SimpleListFragment.this.getArguments();
                         final Attribute attribute;
                         if (filterArguments != null) {

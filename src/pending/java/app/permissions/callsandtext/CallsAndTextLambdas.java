@@ -32,7 +32,7 @@ import kotlin.Unit;
 
 import functional.ActionRunnable;
 import functional.BiMapper;
-import functional.Consumer;
+import io.reactivex.functions.Consumer;
 import functional.ItemPredicate;
 import functional.Mapper;
 

@@ -83,7 +83,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import emptyviews.NoOpHelper;
+import app.ui.main.LongRunningOperationToolbar;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,7 +117,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
     public boolean visibleToUser;
 
     public EmptyViewController createEmptyState(View view) {
-        return new NoOpHelper(getActivity(), view, isEntityFeed() ? Integer.valueOf(R.drawable.ic_material_menu_72dp) : Integer.valueOf(R.drawable.ic_material_dashboard_72dp), R.string.empty_title_dashboard, 0);
+        return new LongRunningOperationToolbar(getActivity(), view, isEntityFeed() ? Integer.valueOf(R.drawable.ic_material_menu_72dp) : Integer.valueOf(R.drawable.ic_material_dashboard_72dp), R.string.empty_title_dashboard, 0);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 
-import app.actions.Consumer;
+import rx.functions.Action1;
 
 import optional.Optional;
 
@@ -18,7 +18,7 @@ import com.selratia.base.ui.BaseDetailsActivityWithTabs;
  * action fixes what call receives: 0 a DetailsSyncStatusView, 1 a PermissionCheck, and anything
  * else an Optional holding the owner id. A mismatched object throws ClassCastException.
  */
-public final class DetailsTabsCallback implements Consumer {
+public final class DetailsTabsCallback implements Action1 {
     public final int action;
     public final BaseDetailsActivityWithTabs tabs;
 

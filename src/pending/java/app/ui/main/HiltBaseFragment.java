@@ -82,7 +82,7 @@ public abstract class HiltBaseFragment extends IntentFragment implements Generat
       if (!injected) {
           injected = true;
           BoundFragmentInjector injector = (BoundFragmentInjector) this.generatedComponent();
-          BoundFragment fragment = (BoundFragment) this;
+          BaseInfoFragment fragment = (BaseInfoFragment) this;
           injector.getClass();
       }
     }

@@ -36,7 +36,7 @@ import filters2.SmartFilterCodec;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import dealfilters.DealsEffects;
+import app.brivaro.DealsEffects;
 import app.brivaro.DealsFilterReducer;
 import app.brivaro.DealsStoreFactory;
 import dealfilters.ListSyncProvider;

@@ -8,7 +8,7 @@ import app.mailmerge.tags.MergeTag;
 import app.items.ItemFactory;
 import kotlin.NoWhenBranchMatchedException;
 import analytics.AnalyticsEvent;
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 import reactive.TripleCombiner;
 import subjects.Subject;
 import app.sequence.model.EnrollmentStatus;

@@ -5,7 +5,6 @@ import android.net.Uri;
 import androidx.lifecycle.ViewModel;
 
 import app.engage.sequencepicker.DispatchingCallback;
-import com.selratia.base.engage.MappingFunction;
 import com.selratia.base.engage.StepRepository;
 import com.selratia.base.engage.StepsFetchMapper;
 import com.selratia.base.engage.enrollment.LambdaAdapter;
@@ -70,7 +69,7 @@ public final class SequencePickerViewModel extends ViewModel {
         MultiStepLambda fetchLambda = new MultiStepLambda(12, fetcher);
         Flowable fetched = observedChanges.map(new LambdaAdapter(14, fetchLambda));
         StepsFetchMapper mapper = new StepsFetchMapper(sequenceRepository, 0);
-        Flowable sequences = fetched.map(new MappingFunction(mapper, 15));
+        Flowable sequences = fetched.map(new com.selratia.base.engage.LambdaAdapter(mapper, 15));
         Function identity = Functions.identity();
         BiPredicate equality;
         // A new state comes from either a sequences change or an enrollments change for the

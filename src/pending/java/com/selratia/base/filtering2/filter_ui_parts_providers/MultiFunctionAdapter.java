@@ -2,7 +2,7 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 
 import android.database.Cursor;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 import callbacks.Transformer;
 import com.selratia.base.filtering2.values_providers.VisitValuesProvider.NoVisitTitleAdder;
 import com.selratia.base.gathering.StorerTask;

@@ -27,7 +27,7 @@ import app.contacts.dialog.RequestCodeDialogFragment;
 
 import app.appointments.ui.ListItemHolder2;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Lists the actions available for one phone number, filtered by voice, texting and call flags and
@@ -55,7 +55,7 @@ public class PhoneNumberActionsDialogFragment extends RequestCodeDialogFragment 
     public void onAttach(Context context) {
         // Injection comes before super.onAttach so userContext and voiceHelper are set by the time
         // onCreate reads them.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -14,7 +14,7 @@ import com.google.common.collect.FluentIterable;
 
 import java.util.List;
 
-import lambdas.DispatchFilter;
+import app.filtering.loaders.FilterPredicate;
 
 /**
  * Fills in the update permission on targets from the permissions table linked to a sync URI.
@@ -32,7 +32,7 @@ public final class PermissionUpdater<T extends PermissionUpdater.PermissionTarge
     public final void updatePermissions(final List list) {
         // Targets are first filtered, and only those that pass get a permission lookup.
         final List updatedList = FluentIterable.from(list)
-                .filter(new DispatchFilter(26)).toList();
+                .filter(new FilterPredicate(26)).toList();
 
         // An empty filtered list skips the query completely, so no cursor is opened.
         if (!updatedList.isEmpty()) {

@@ -12,7 +12,7 @@ import com.selratia.base.ui.list.ListActivityLauncher;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 
-import dataset.CardDataFetcher;
+import dataset.DataSetCache;
 import dataset.CardDataFetcherImpl;
 import app.dataset.RefreshSignal;
 
@@ -84,7 +84,7 @@ public final class CommonCardsModule {
         return nearbyFilterResolver;
     }
 
-    public final CardDataFetcher provideCardDataFetcher(CardDataFetcherImpl cardDataFetcherImpl) {
+    public final DataSetCache provideCardDataFetcher(CardDataFetcherImpl cardDataFetcherImpl) {
         Intrinsics.checkNotNullParameter(cardDataFetcherImpl, "cardDataFetcherImpl");
         return cardDataFetcherImpl;
     }

@@ -17,7 +17,7 @@ public final class ResultAddressSelector extends Lambda implements Function2 {
         Unit unit = (Unit) o;
         AddressLookupState.Success it = (AddressLookupState.Success) o1;
         // A null success gives null, so the result can have no address info.
-        return it != null ? it.addressInfo : null;
+        return it != null ? it.info : null;
     }
 
     public ResultAddressSelector(int arity) {
