@@ -124,4 +124,31 @@ public final class GatheringReporter {
         builder.applyEvent(namedEvent);
         return builder.sendEvent();
     }
+
+    // The callers name the one-event UI report in several forms (the same events go through
+    // buildUiReport elsewhere); each form reports exactly as buildUiReport does.
+
+    public final String track(NamedEvent namedEvent) {
+        return buildUiReport(namedEvent);
+    }
+
+    public final String trackEvent(NamedEvent namedEvent) {
+        return buildUiReport(namedEvent);
+    }
+
+    public final String report(NamedEvent namedEvent) {
+        return buildUiReport(namedEvent);
+    }
+
+    public final String reportFailure(NamedEvent namedEvent) {
+        return buildUiReport(namedEvent);
+    }
+
+    public final String reportDiagnostics(NamedEvent namedEvent) {
+        return buildUiReport(namedEvent);
+    }
+
+    public final String logEvent(NamedEvent namedEvent) {
+        return buildUiReport(namedEvent);
+    }
 }

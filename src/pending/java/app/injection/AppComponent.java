@@ -4,7 +4,7 @@ import com.selratia.base.AppInitializer;
 import com.selratia.base.ActivityComponentImpl;
 import android.app.AlarmManager;
 
-import account.QueryParams;
+import com.selratia.base.voice.QueryParams;
 
 import app.session.AnalyticsReporter;
 

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 
-import account.QueryParams;
+import com.selratia.base.voice.QueryParams;
 import app.alarms.AlarmChangeObserver;
 import app.alarms.NotificationShowerTrigger;
 import app.analytics.events.DiagnosticsEvent;

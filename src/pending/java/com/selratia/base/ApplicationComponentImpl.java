@@ -57,6 +57,9 @@ import app.today.widget.PipelineDashboardCaches;
 import com.selratia.base.sync.SyncForcer;
 import com.selratia.base.sync.SyncProviderHolder;
 import com.selratia.base.util.WakeLockController;
+import com.selratia.base.util.LifecycleObservableProvider;
+import com.selratia.base.voice.QueryParams;
+import app.calllog.PreferencesHolder;
 import app.filtering.loaders.FilterOperationsLoader;
 import app.permissions.DirectPermissionsCache;
 import app.permissions.DirectPermissionsReader;
@@ -308,6 +311,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     private SubjectHolder subjectHolder;
     private CallQueue callQueue;
     private PlaybackStateHolder playbackStateHolder;
+    private QueryParams gsmCallReceiverDispatcher;
 
     public ApplicationComponentImpl(ApplicationContextModule applicationContextModule, BetaFlagsModule betaFlagsModule,
                                     FcmModule fcmModule, HybridCentersModule hybridCentersModule,
@@ -981,6 +985,17 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     @Override
     public final CallLoggingPolicy uriMatcher() {
         return new DefaultCallLoggingPolicy(getContentResolver(), new CallLoggingPreferences(getPreferences()));
+    }
+
+    @Override
+    public final synchronized QueryParams databaseHelper() {
+        if (gsmCallReceiverDispatcher == null) {
+            // The foreground stream is the module's ObservableProvider: the process lifecycle.
+            gsmCallReceiverDispatcher = new QueryParams(getContext(), uriMatcher(), healthCheckStore(), new PreferencesHolder(getPreferences()),
+                    callOverlayPermissionView(), new LifecycleObservableProvider(singletonModule.provideRx2Schedulers(),
+                    singletonModule.providesProcessLifecycleOwner().getLifecycle()), singletonModule.provideRx2Schedulers());
+        }
+        return gsmCallReceiverDispatcher;
     }
 
     @Override

@@ -9,6 +9,8 @@ import homenavigation.HomeTab;
  * A home screen reached from the bottom navigation; it names the tab it stands for.
  */
 public abstract class BaseActivityWithBottomNavigation extends BaseActivity implements GeneratedComponentManager {
+    /** The first tab is the one shown by default. */
+    public static final int DEFAULT_TAB_INDEX = 0;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 

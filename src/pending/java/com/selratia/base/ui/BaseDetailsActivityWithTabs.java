@@ -10,6 +10,7 @@ import com.selratia.base.ui.search.search_bar.RecentlyVisitedRepository;
 import com.selratia.base.util.HasId;
 
 import app.analytics.GatheringReporter;
+import app.fab.FabActionPermissions;
 import app.crashreport.SettingsStore;
 import app.fab.ActionRegistry;
 import app.features.BooleanMetadataStorer;
@@ -29,6 +30,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * A details screen whose sections are tabs.
  */
 public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity implements GeneratedComponentManager {
+    /** The first tab is the one shown by default. */
+    public static final int DEFAULT_TAB_INDEX = 0;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public PermissionCheck permissions = PermissionCheck.NONE;
@@ -74,6 +77,21 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
             }
         }
         return componentManager;
+    }
+
+    /** The permissions changed: the menu is built again so its items follow them. */
+    public void updateMenuVisibility() {
+        invalidateOptionsMenu();
+    }
+
+    /**
+     * Hands the FAB the current permissions and whether the entity's owner is the current user,
+     * then shows or hides the current action by them.
+     */
+    public void updateFab() {
+        boolean ownedByCurrentUser = ownerId != null && ownerId.longValue() == currentUserIdProvider.getId();
+        fabController.fabAction = new FabActionPermissions(permissions, ownedByCurrentUser);
+        fabController.showAction(fabController.currentAction);
     }
 
     public Uri getUri() {

@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import account.QueryParams;
 
 import com.selratia.base.util.AsyncReceiverHelper;
 import com.selratia.base.util.BooleanPair;
