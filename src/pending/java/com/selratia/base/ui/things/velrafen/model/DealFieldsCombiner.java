@@ -26,6 +26,6 @@ public final class DealFieldsCombiner implements rx.functions.Func1 {
         CustomFieldIdentifierMapper identifierMapper = new CustomFieldIdentifierMapper(this);
         // Combining the latest values means a change to either the selectors or the fields
         // recomputes the result; nothing is emitted until both have produced a value.
-        return rx.Observable.combineLatest(requiredFieldSelectors, fieldsObservable, new FieldsFunctionAdapter(identifierMapper, 7));
+        return rx.Observable.combineLatest(requiredFieldSelectors, fieldsObservable, new LambdaAdapter(identifierMapper, 7));
     }
 }

@@ -33,7 +33,7 @@ public final class LambdaAdapter implements Func1, Func2 {
     }
 
     /**
-     * Two-argument entry point: kinds 4, 13, 18 and 24 are handled explicitly, and every other
+     * Two-argument entry point: kinds 4, 7, 13, 18 and 24 are handled explicitly, and every other
      * kind is cast to VelraFenStateMapper. A kind that does not match the stored function's type
      * fails with ClassCastException.
      */
@@ -45,6 +45,11 @@ public final class LambdaAdapter implements Func1, Func2 {
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 // The cast of the result to the expected return type fails right here if the
                 // lambda returns a different type.
+                return (List) lambda.invoke(v1, v2);
+            }
+            case 7: {
+                CustomFieldIdentifierMapper lambda = (CustomFieldIdentifierMapper) function;
+                Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (List) lambda.invoke(v1, v2);
             }
             case 13: {
