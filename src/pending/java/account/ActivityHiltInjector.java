@@ -136,7 +136,7 @@ public final class ActivityHiltInjector implements OnContextAvailableListener {
     	Hilt_SeldeVanSyncActivity activityImpl = ((Hilt_SeldeVanSyncActivity) activity);
     	if (!activityImpl.injected) {
     		activityImpl.injected = true;
-    		((SeldeVanSyncInjector) activityImpl.generatedComponent()).inject(((SeldeVanSyncActivity) activityImpl));
+    		((SeldeVanSyncInjector) activityImpl.generatedComponent()).injectSeldeVanSyncActivity(((SeldeVanSyncActivity) activityImpl));
     	}
     	break;
     }

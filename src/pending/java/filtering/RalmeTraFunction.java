@@ -2,7 +2,7 @@ package filtering;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.dataset.MentionPickerDialog;
+import app.dataset.WorkingListFinder;
 
 import com.selratia.base.ui.working.WorkingListIdentifier;
 
@@ -27,6 +27,6 @@ public final class RalmeTraFunction extends Lambda implements Function1 {
         List list = (List) obj;
         // The emitted list must not be null; the lookup result itself may be null.
         Intrinsics.checkNotNull(list);
-        return MentionPickerDialog.findWorkingList(list, this.identifier);
+        return WorkingListFinder.findWorkingList(list, this.identifier);
     }
 }

@@ -39,7 +39,7 @@ public final class VisitReasons {
     /**
      * Returns the localised reason text for a visit location status.
      */
-    public static final String a(Visit.VisitLocationStatus visitLocationStatus, Context context) {
+    public static final String getVisitReasonLabel(Visit.VisitLocationStatus visitLocationStatus, Context context) {
         Intrinsics.checkNotNullParameter(visitLocationStatus, "<this>");
         int i3;
         switch (visitLocationStatus) {

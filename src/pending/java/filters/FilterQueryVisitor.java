@@ -56,6 +56,14 @@ public class FilterQueryVisitor implements OperationVisitor, ExtendedOperationVi
     }
 
     /**
+     * For the value visitors that override only the visits they map; they get mode 3, as the
+     * value visitors beside them pass (AnyStringOperationVisitor(3) and the rest).
+     */
+    public FilterQueryVisitor() {
+        this(3);
+    }
+
+    /**
      * The argument is ignored; the copy always gets mode 5.
      */
     public FilterQueryVisitor(FilterQueryVisitor other) {

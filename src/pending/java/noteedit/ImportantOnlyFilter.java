@@ -25,7 +25,7 @@ import io.reactivex.internal.operators.flowable.FlowableFromCallable;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
-import tasks.IndexedCallable;
+import app.background.TaskCallable;
 
 /**
  * For one filter spec, narrows to important notes when asked, then streams their tags into the
@@ -71,7 +71,7 @@ public final class ImportantOnlyFilter extends Lambda implements Function1 {
         }
         // The tag query runs only for the notes kept, so tags of other notes are never loaded.
         final Set noteIds = CollectionsKt.toSet(list4);
-        final IndexedCallable taggingQuery = new IndexedCallable(15, noteIds, repository2.tagging);
+        final TaskCallable taggingQuery = new TaskCallable(15, noteIds, repository2.tagging);
         int bufferSize = Flowable.bufferSize();
         final Flowable taggingsByNote = new FlowableFromCallable<>(taggingQuery).map(TaggingsByNoteMapper.INSTANCE::invoke);
         final Function identity = Functions.identity();

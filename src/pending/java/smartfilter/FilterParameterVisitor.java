@@ -17,6 +17,13 @@ public final class FilterParameterVisitor extends FilterQueryVisitor {
         this.visitor = filterQueryVisitor;
     }
 
+    /**
+     * Returns the visitor's result (mode 1), as the callers that cast it to FilterValues need.
+     */
+    public FilterParameterVisitor(FilterQueryVisitor filterQueryVisitor) {
+        this(filterQueryVisitor, 1);
+    }
+
     @Override // filters.FilterQueryVisitor
     public final Object visitFilter(Filter filter) {
         switch (this.mode) {

@@ -4,8 +4,8 @@ import android.database.Cursor
 import app.dataset.DataSetHolder
 import com.selratia.base.permissions.ParcelableActionsSet
 import com.selratia.base.permissions.PermissionAction
-import com.selratia.base.util.getNullableBoolean
-import functions.Mapper
+import com.selratia.base.util.CursorHelpers
+import rx.functions.Func1 as Mapper
 
 class MultiFunction(private val arity: Int) : Mapper<Any?, Any?>, ValueTransform {
 
@@ -16,7 +16,7 @@ class MultiFunction(private val arity: Int) : Mapper<Any?, Any?>, ValueTransform
 
         fun actionsFromCursor(cursor: Cursor): ParcelableActionsSet {
             // Each PermissionAction name is read as a column; a null value throws through the !!.
-            return ParcelableActionsSet(PermissionAction.values().filter { cursor.getNullableBoolean(it.name)!! }.toSet())
+            return ParcelableActionsSet(PermissionAction.values().filter { CursorHelpers.getNullableBoolean(cursor, it.name)!! }.toSet())
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import app.working.representation.ActivityEntityTypeProvider
 import com.selratia.base.ui.search.search_bar.RecentlyVisitedRepository
+import firefly.FireflyContract
 import fux.FuxPreferencesStore
 
 internal class FireflyController(val activity: Activity,
@@ -13,7 +14,7 @@ internal class FireflyController(val activity: Activity,
                                  val hintsProvider: ContactCountLoader,
                                  val greetingsModel: RepresentationSwitcherPrefs,
                                  val sectionHelper: FireflyImpressionsPreferences,
-                                 val tracker: ActivityEntityTypeProvider) : PipelineHolder {
+                                 val tracker: ActivityEntityTypeProvider) : FireflyContract {
 
     private var firefly: FireflyLayout? = null
 

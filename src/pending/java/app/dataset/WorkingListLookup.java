@@ -27,7 +27,7 @@ public final class WorkingListLookup extends Lambda implements Function1<List<? 
     public final Observable<? extends DataSetHolder> invoke(List<? extends WorkingList> solleVio) {
         Intrinsics.checkNotNull(solleVio);
         // Returns null when the identifier matches no list in the current batch.
-        WorkingList workingList = MentionPickerDialog.findWorkingList(solleVio, this.identifier);
+        WorkingList workingList = WorkingListFinder.findWorkingList(solleVio, this.identifier);
         if (workingList != null) {
             // Follows the provider's spec for this list, so later spec changes reach the view.
             return (this.loader.currentQuadeNexProvider.observe(workingList)).map(new FunctionAdapter(0, SpecToViewDataMapper.INSTANCE));

@@ -246,7 +246,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(error, "error");
                     // Both error cases pass the request's local id and the error on to the
                     // repository, which decides what to emit.
-                    long localId = ((MentionPickerDialog) this.payload).getLocalId();
+                    long localId = ((EmailSetupRequest) this.payload).getRowId();
                     return EmailProfileSetupRepository.handleError((EmailProfileSetupRepository) this.context, localId,
                             error);
                 }

@@ -187,9 +187,9 @@ implements View.OnClickListener {
                 contentUpdate.values.putAll(values);
                 contentUpdate.execute(detailFragment.requireActivity());
                 if (done == 0) {
-                    detailFragment.eventBus.postForActivity(new TaskMarkedAsDoneAction(), detailFragment.getActivity());
+                    detailFragment.eventBus.track(new TaskMarkedAsDoneAction(), detailFragment.getActivity());
                 } else {
-                    detailFragment.eventBus.post(TaskMarkedAsNotDoneEvent.TASK_MARKED_AS_NOT_DONE);
+                    detailFragment.eventBus.track(TaskMarkedAsNotDoneEvent.TASK_MARKED_AS_NOT_DONE);
                 }
                 // Flipped only after the update and event, so the branches above read the state
                 // from before the click.

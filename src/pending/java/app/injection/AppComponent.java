@@ -129,7 +129,7 @@ import analytics.Analytics;
 
 import views.ViewSettings;
 
-import voice.NetworkMonitor;
+import app.voice.VoiceServices;
 import app.voice.VoicePreferences;
 import app.voice.VoiceTokenProvider;
 
@@ -327,7 +327,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     TelephonyOptInStore toolbarCreator();
 
-    NetworkMonitor networkMonitor();
+    VoiceServices networkMonitor();
 
     CallLogModule callLogModule();
 

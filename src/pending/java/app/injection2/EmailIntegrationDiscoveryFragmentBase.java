@@ -51,7 +51,7 @@ public abstract class EmailIntegrationDiscoveryFragmentBase extends IntentFragme
 		// Built once; later calls keep the first wrapper, so a second attach with a different
 		// activity is rejected in onAttach(Activity).
 		if (contextWrapper == null) {
-			this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
@@ -113,6 +113,6 @@ public abstract class EmailIntegrationDiscoveryFragmentBase extends IntentFragme
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get a context tied to this fragment so views can reach the fragment's
 		// component.
-		return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

@@ -1,7 +1,7 @@
 package app.map2
 
 import map.card.MapCardPresenter
-import func.Mapper
+import callbacks.Mapper
 
 class DetailCardPositionFilter(val kind: Int) : Mapper<Any?, Any?> {
     override fun map(value: Any?): Any? {

@@ -4,13 +4,13 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import app.contacts.dialog.RequestCodeDialogFragment
-import app.maps.OnGooglePlayServicesErrorDialogCancelListener
+import app.maps.RefreshListener as OnGooglePlayServicesErrorDialogCancelListener
 
 class PlayServicesErrorDialogFragment : RequestCodeDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // getInt yields 0 when "status" is missing, so the first !! throws only when the fragment
         // has no arguments at all.
-        return qm.d_2.d.c(requireActivity(), arguments?.getInt("status")!!, 0, null)!!
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog(requireActivity(), arguments?.getInt("status")!!, 0, null)!!
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -10,7 +10,7 @@ import com.selratia.base.permissions.PermissionCheck;
 import com.selratia.base.smartlists.HybridUri;
 import com.selratia.base.ui.dialogs.PhoneNumberActionsDialogFragment;
 
-import commons.BundleUtils;
+import com.google.common.base.MoreObjects;
 
 /**
  * Shows the phone actions dialog for the contact's single number.
@@ -36,7 +36,7 @@ public final class PhoneNumberAction implements AttributeAction {
         // Only handled when exactly one of the two numbers is set
         if ((mobile != null) ^ (phone != null)) {
             // firstNonNull picks whichever one is set.
-            PhoneNumberActionsDialogFragment.newInstance(BundleUtils.firstNonNull(mobile, phone), entityUri, false).show(fragment.getChildFragmentManager(), PhoneNumberActionsDialogFragment.class.getName());
+            PhoneNumberActionsDialogFragment.newInstance(MoreObjects.firstNonNull(mobile, phone), entityUri, false).show(fragment.getChildFragmentManager(), PhoneNumberActionsDialogFragment.class.getName());
             return true;
         }
         return false;

@@ -24,7 +24,7 @@ import com.selratia.base.engage.sequencepicker.SequencePickerActivity;
 import com.selratia.base.files.FileOpener;
 import com.selratia.base.smartlinks.ui.SmartLink;
 import com.selratia.base.smartlinks.ui.SmartLinkEpoxyModel;
-import com.selratia.base.ui.appointments.map.MentionPickerDialog;
+import com.selratia.base.ui.appointments.map.CardContext;
 import com.selratia.base.ui.details.fragments.MailIntegrationFragment;
 import com.selratia.base.ui.details.leads.LeadContext;
 import com.selratia.base.ui.emails.EmailDetailsFragment;
@@ -126,7 +126,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                ((MentionPickerDialog) this.target).activity.startActivity((Intent) this.payload);
+                ((CardContext) this.target).context.startActivity((Intent) this.payload);
                 return;
             case 2:
                 EnrollmentItem.EditLeadItem editLeadItem = (EnrollmentItem.EditLeadItem) this.target;

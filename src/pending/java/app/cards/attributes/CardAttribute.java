@@ -89,6 +89,19 @@ public class CardAttribute
         return binder;
     }
 
+    public Binder binder()
+    {
+        return getBinder();
+    }
+
+    /**
+     * The binder that fills a cell's label: the one used when the attribute has a value.
+     */
+    public Binder labelBinder()
+    {
+        return getBinder();
+    }
+
     public static final class StringBinder implements Binder
     {
         @Override

@@ -23,7 +23,7 @@ import com.selratia.base.util.HasId;
 import com.getbase.android.db.loaders.AbstractLoader;
 import com.google.common.collect.ImmutableList;
 
-import app.agenda2.MappingLambda;
+import app.agenda2.LambdaDispatcher;
 import app.dispatch2.DispatchLambda;
 import app.hilt2.ChainedFunction;
 import app.permissions.DirectPermissionsApi;
@@ -181,7 +181,7 @@ public final class FilterDataLoader extends AbstractLoader {
                                 invitationSequence,
                                 activeInvitationsFetcher,
                                 mv.q_2.u),
-                        new MappingLambda(22, inversePermissionSource));
+                        new LambdaDispatcher(22, inversePermissionSource));
                 SetUpdatePermissionFunction invitationsAction = SetUpdatePermissionFunction.FOR_INVITATIONS;
                 objK = r_2.j(
                         r_2.e(

@@ -13,7 +13,7 @@ class AttributeFetcher<T>(
     private val parsersFactory: ParserFactory,
     private val projection: List<Attribute>,
     private val geoEntityType: HybridGeoDataSource.GeoEntityType,
-    private val dataFetcher: EntityParser<out T>
+    private val dataFetcher: EntityParser<T>
 ) {
 
     /**

@@ -1,6 +1,7 @@
 package com.selratia.base;
 
 import com.selratia.base.ui.details.DetailsActivityInjector;
+import com.selratia.base.ui.details.SeldeVanSyncInjector;
 import com.selratia.base.ui.emails.EmailDetailsAttachListener;
 import com.selratia.base.ui.emails.EmailMarker;
 import com.selratia.base.ui.emails.EmailSyncMarker;
@@ -91,6 +92,7 @@ public abstract class AbstractBaseActivity
         AppointmentsActivityInjector,
         CommunicationCenterActivityInjector,
         EmailIntegrationDiscoveryActivityInjector,
+        SeldeVanSyncInjector,
         DiscoveryActivityInjector,
         ScanPhoneDiscoveryActivityInjector,
         ContactDetailsCallback,

@@ -30,6 +30,11 @@ import com.selratia.base.gathering.DataGatheringProvider;
 import com.selratia.base.ui.appointments.loaders.AppointmentAvailabilityLoader;
 import com.selratia.base.ui.appointments.loaders.AppointmentLoader;
 import com.selratia.base.ui.appointments.loaders.AppointmentPotentialOwnersLoader;
+import com.selratia.base.ui.appointments.loaders.ContentResolverHolder;
+import com.selratia.base.ui.appointments.loaders.PotentialOwnerResolver;
+import com.selratia.base.permissions.inverse.InversePermissionsRepository;
+import com.selratia.base.permissions.inverse.PermissionQueryResolver;
+import network.RequestClient;
 import com.selratia.base.ui.appointments.loaders.ComplexAppointmentLoader;
 import com.selratia.base.ui.appointments.loaders.AgendaAppointmentsLoader;
 import com.selratia.base.ui.appointments.loaders.ContactsLookupContext;
@@ -118,6 +123,8 @@ import app.session.TaskTracker;
 import app.signin.SubdomainClientIdProvider;
 import app.sync4.ChangesProcessingScheduler;
 import app.voice.VoicePreferences;
+import app.voice.VoiceServices;
+import app.calloverlay2.InMemoryCallOverlayCache;
 import app.work.HiltWorkerDependencies;
 import app.work.WorkManagerScheduler;
 import app.work.WorkScheduler;
@@ -142,6 +149,7 @@ import com.selratia.base.notifications.alarms.AlarmNotificationsBroadcastReceive
 import com.selratia.base.notifications.local.LocalNotificationsReceiver;
 import com.selratia.base.notifications.local.NotificationRequestRelay;
 import com.selratia.base.notifications.SyncTracer;
+import com.selratia.base.notifications.PermissionsRevokedNotifier;
 import com.selratia.base.provider.ProviderPreferences;
 import com.selratia.base.seeker.SeekerModule;
 import com.selratia.base.sync.FirstSyncCompletionPrefs;
@@ -312,6 +320,8 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     private CallQueue callQueue;
     private PlaybackStateHolder playbackStateHolder;
     private QueryParams gsmCallReceiverDispatcher;
+    private VoiceServices voiceServices;
+    private InversePermissionsRepository inversePermissionsRepository;
 
     public ApplicationComponentImpl(ApplicationContextModule applicationContextModule, BetaFlagsModule betaFlagsModule,
                                     FcmModule fcmModule, HybridCentersModule hybridCentersModule,
@@ -402,6 +412,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     public static FileOpener createFileOpener(ApplicationComponentImpl applicationComponentImpl) {
         return applicationComponentImpl.singletonModule.provideFileActivityOpener(new ActivityFileOpener());
+    }
+
+    public static InteractionsHolder createNetworkStats(ApplicationComponentImpl applicationComponentImpl) {
+        return new InteractionsHolder(applicationComponentImpl.gatheringReporter());
     }
 
     @Override
@@ -840,6 +854,11 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     }
 
     @Override
+    public final PermissionsRevokedNotifier permissionsRevokedNotifier() {
+        return new PermissionsRevokedNotifier(getContext(), getNotificationCompat());
+    }
+
+    @Override
     public final SyncTriggerHolder syncTriggerHolder() {
         return singletonModule.provideSessionUuidProvider();
     }
@@ -1003,6 +1022,17 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return new CallLogModule(getContext());
     }
 
+    /**
+     * One set of voice caches for the app; the voice shutdown step clears them.
+     */
+    @Override
+    public final synchronized VoiceServices networkMonitor() {
+        if (voiceServices == null) {
+            voiceServices = new VoiceServices(new InMemoryCallOverlayCache(defaultClock()), new InMemoryCallOverlayCache(defaultClock()));
+        }
+        return voiceServices;
+    }
+
     @Override
     public final CallOverlayPermissionView callOverlayPermissionView() {
         return singletonModule.provideCallOverlaySettings(new CallOverlaySettings(getPreferences()));
@@ -1154,6 +1184,31 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     @Override
     public final void inject(AgendaAppointmentsLoader agendaAppointmentsLoader) {
         agendaAppointmentsLoader.contextHolder = new ContactsLookupContext(getContext());
+    }
+
+    @Override
+    public final PotentialOwnerResolver appointmentsListLoaderFactory() {
+        return new PotentialOwnerResolver(new ContentResolverHolder(getContentResolver()), createInversePermissionsController(),
+                singletonModule.provideRx2Schedulers(), singletonModule.providerCurrentUserIdProvider());
+    }
+
+    public final PermissionQueryResolver createInversePermissionsController() {
+        return new PermissionQueryResolver(singletonModule.provideInversePermissionsSource(inversePermissionsRepository()));
+    }
+
+    /**
+     * One repository for the app, so its cache of permission checks is shared by every controller.
+     */
+    public final synchronized InversePermissionsRepository inversePermissionsRepository() {
+        if (inversePermissionsRepository == null) {
+            inversePermissionsRepository = new InversePermissionsRepository(requestClient(), createRequestInterceptor(), defaultClock(),
+                    createSettingsStore(), connectivityMonitor());
+        }
+        return inversePermissionsRepository;
+    }
+
+    public final RequestClient requestClient() {
+        return new RequestClient(createSessionTracker(), getGson());
     }
 
     @Override

@@ -22,7 +22,7 @@ import maps.settings.MapsSettingsInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, app.currency2.CurrencyChangeInjector, SettingsFragmentInjector, EmailIntegrationDiscoveryFragmentInjector, MapsSettingsInjector, NotificationsSettingsInjector, HeaderSelector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, app.currency2.CurrencyChangeInjector, SettingsFragmentInjector, EmailIntegrationDiscoveryFragmentInjector, app.hilt2.TaskFragmentBinder, MapsSettingsInjector, NotificationsSettingsInjector, HeaderSelector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     public abstract void injectStatusFragment(screens.StatusFragment fragment);
 
     public abstract void injectMapsPrivacyPolicyMainFragment(MapsPrivacyPolicyMainFragment fragment);

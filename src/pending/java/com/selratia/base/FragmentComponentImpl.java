@@ -1158,6 +1158,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void bindTaskFragment(app.hilt2.TaskDetailFragment fragment) {
+        fragment.eventBus = singletonComponent.analyticsProvider.get();
+    }
+
+    @Override
     public final void injectVoiceSettingsFragment(VoiceSettingsFragment fragment) {
         ApplicationComponentImpl singleton;
         fragment.settingsModel = new voicesettings.VoiceSettingsModel(createVoiceSettingsState(),

@@ -75,7 +75,7 @@ public final class StepsFetchMapper extends Lambda implements Function1 {
                 // The false argument is passed to observe as given.
                 io.reactivex.Flowable changes = enrollmentDataFetcher.database.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(enrollmentDataFetcher.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
                 EnrollmentsByIdsLoader loader = new EnrollmentsByIdsLoader(enrollments, enrollmentDataFetcher);
-                io.reactivex.internal.operators.flowable.FlowableMap loaded = changes.v(new MapFunction(7, loader));
+                io.reactivex.internal.operators.flowable.FlowableMap loaded = new io.reactivex.internal.operators.flowable.FlowableMap(changes, new MapFunction(7, loader));
                 io.reactivex.functions.Function consumer = io.reactivex.internal.functions.Functions.identity();
                 // The loaded stream is wrapped with the given consumer and action.
                 return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(loaded, consumer, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());

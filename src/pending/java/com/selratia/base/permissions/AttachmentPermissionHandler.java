@@ -7,7 +7,6 @@ import com.selratia.base.provider.handlers.BaseContentProvider;
 import app.content.sources.QueryHelpers;
 import conditions.ColumnConditions;
 import app.permissions.DirectPermissionsSource;
-import provider.SqlCursor;
 
 /**
  * Puts each attachment next to its alias entity type, owner and sales-account flag, so the alias
@@ -56,7 +55,7 @@ public final class AttachmentPermissionHandler extends BaseContentProvider.Query
         // columns such as alias_owner_id.
         final sql.SqlQuery.SelectBuilder inner = ((sql.SqlQuery.SelectQuery) sql.SqlQuery.select().fromQuery(leadsJoin.builder.build())).builder;
         inner.whereRaw(selection, selectionArgs);
-        final SqlCursor cursor = attachmentsDatabase.runQuery(inner);
+        final Cursor cursor = attachmentsDatabase.runQuery(inner);
         return new PermissionsCursor(cursor, new AliasPermissionChecker(permissions.getDirectPermissions()));
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import conditions.ColumnConditions;
 import app.permissions.DirectPermissionsSource;
-import provider.SqlCursor;
 
 import java.util.Arrays;
 
@@ -45,7 +44,7 @@ public final class BookingPermissionHandler extends BaseContentProvider.QueryHan
         final Object[] args = selectionArgs != null
                 ? Arrays.copyOf(selectionArgs, selectionArgs.length) : new Object[0];
         ((sql.SqlQuery.SelectQuery) q2).whereRaw(selection, args);
-        final SqlCursor cursor = bookingsDatabase.runQuery(q2);
+        final Cursor cursor = bookingsDatabase.runQuery(q2);
         return new PermissionsCursor(cursor, new AliasPermissionChecker(permissions.getDirectPermissions()));
     }
 }

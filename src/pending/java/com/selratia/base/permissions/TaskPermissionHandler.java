@@ -9,7 +9,6 @@ import com.selratia.base.util.CursorHelpers;
 import app.content.sources.QueryHelpers;
 import conditions.ColumnConditions;
 import app.permissions.DirectPermissionsSource;
-import provider.SqlCursor;
 
 import java.util.Map;
 
@@ -79,7 +78,7 @@ public final class TaskPermissionHandler extends BaseContentProvider.QueryHandle
         // output columns.
         final sql.SqlQuery.SelectBuilder inner = ((sql.SqlQuery.SelectQuery) sql.SqlQuery.select().fromQuery(grouped.build())).builder;
         inner.whereRaw(selection, selectionArgs);
-        final SqlCursor cursor = tasksDatabase.runQuery(inner);
+        final Cursor cursor = tasksDatabase.runQuery(inner);
         return new PermissionsCursor(cursor, new FloatingTaskPermissionChecker(permissions.getDirectPermissions()));
     }
 

@@ -9,6 +9,6 @@ import smartfilter.FilterParameterVisitor
  */
 internal object AnyStringValuesProvider : ValuesMapper {
     override fun map(input: Operation): FilterValues {
-        return input.accept(FilterParameterVisitor(AnyStringOperationVisitor(3), 1))
+        return input.accept(FilterParameterVisitor(AnyStringOperationVisitor(3), 1)) as FilterValues
     }
 }

@@ -9,6 +9,6 @@ import smartfilter.FilterParameterVisitor
  */
 internal object BooleanValuesProvider2 : ValuesMapper {
     override fun map(input: Operation): FilterValues {
-        return input.accept(FilterParameterVisitor(BooleanOperationVisitor(3), 1))
+        return input.accept(FilterParameterVisitor(BooleanOperationVisitor(3), 1)) as FilterValues
     }
 }

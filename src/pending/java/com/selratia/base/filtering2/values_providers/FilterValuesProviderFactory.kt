@@ -57,7 +57,7 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                         NumericValuesProvider.INSTANCE
                     }
                     AttributeJson.DataType.MULTI_SELECT_LIST -> {
-                        MultiSelectValuesProvider
+                        AllAnyNullValuesProvider
                     }
                     AttributeJson.DataType.BOOLEAN -> {
                         BooleanValuesProvider2

@@ -10,6 +10,6 @@ import smartfilter.FilterParameterVisitor
  */
 internal object StringCollectionValuesProvider : ValuesMapper {
     override fun map(input: Operation): FilterValues {
-        return input.accept(FilterParameterVisitor(StringOperationVisitor(3), 1))
+        return input.accept(FilterParameterVisitor(StringCollectionOperationVisitor(3), 1)) as FilterValues
     }
 }

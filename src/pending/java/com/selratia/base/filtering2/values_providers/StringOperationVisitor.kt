@@ -13,7 +13,7 @@ import filters.FilterQueryVisitor
  * Converts All, Any and IsNull over string collections; values must be a StringsCollection or the
  * cast throws.
  */
-internal class StringOperationVisitor(mode: Int) : FilterQueryVisitor(mode) {
+internal class StringCollectionOperationVisitor(mode: Int) : FilterQueryVisitor(mode) {
     override fun visitAll(parameter: All): kotlin.Any {
         return FilterValues.AnyAllValues((parameter.values as StringsCollection).strings.asList(), MatchMode.ALL)
     }

@@ -55,8 +55,8 @@ import notifications.model.StageNotification;
 import notifications.model.TaskAssignmentNotification;
 import notifications.model.TaskNotification;
 import notifications.model.UnknownNotification;
-import predicates.CapturingPredicate;
-import predicates.IndexedPredicate;
+import app.filtering.loaders.DispatchPredicate;
+import app.filtering.loaders.FilterPredicate;
 import com.google.common.primitives.Longs;
 import app.notifications6.SoundMode;
 
@@ -69,7 +69,7 @@ public class EventNotifier implements NotificationSource {
     /**
      * Shared instance, also used inside getNotifiedIds, so subclasses filter state the same way.
      */
-    public static final IndexedPredicate STATE_FILTER = new IndexedPredicate(11);
+    public static final FilterPredicate STATE_FILTER = new FilterPredicate(11);
     public final UnseenNotifications eventSource;
     public final NotificationBuilder2 notificationTexts;
     public final NotificationIntentVisitor notificationIntents;
@@ -101,10 +101,10 @@ public class EventNotifier implements NotificationSource {
     @Override
     public final Set<Long> getNotifiedIds() {
         final ImmutableList<Notification2> availableNotifications =
-                FluentIterable.from(this.eventSource.getUnseenNotifications()).filter(Predicates.and(Arrays.asList(
-                        new IndexedPredicate(12),
+                FluentIterable.from(this.eventSource.getUnseenNotifications()).filter(Predicates.and((List) Arrays.asList(
+                        new FilterPredicate(12),
                         buildTypeFilter(),
-                        new CapturingPredicate(5, this),
+                        new DispatchPredicate(5, this),
                         STATE_FILTER)))
                 .toList();
 

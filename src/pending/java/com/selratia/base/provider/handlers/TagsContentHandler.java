@@ -47,7 +47,7 @@ public final class TagsContentHandler extends BaseTableHandler {
 
     public final IdMapper idMapper;
 
-    public TagsContentHandler(final SQLiteOpenHelper helper, final ContentResolver resolver, final Lazy<ProviderTables.ProviderTable> tables) {
+    public TagsContentHandler(final SQLiteOpenHelper helper, final ContentResolver resolver, final provider.ChangeUriResolver<ProviderTables.ProviderTable> tables) {
         super(helper, resolver, tables);
         idMapper = new IdMapper(helper);
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callables.IndexedCallable;
+import app.background.TaskCallable;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
@@ -71,7 +71,7 @@ public final class SmartLinksActivity extends Hilt_SmartLinksActivity implements
         EntityType entityType = settings.entityType;
         // The callable loads the entity type's links on the io scheduler; mapping runs there too,
         // and results are delivered on the ui scheduler.
-        IndexedCallable callable = new IndexedCallable(7, model, entityType);
+        TaskCallable callable = new TaskCallable(7, model, entityType);
         int bufferSize = Flowable.bufferSize();
         Flowable flowable = new FlowableFromCallable<>(callable).subscribeOn(model.schedulers.getSecondary());
         SmartLinksMapper mapper = new SmartLinksMapper(model, entityType, settings.localId);

@@ -14,7 +14,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Objects;
 
-import ranges.BundleUtils;
+import com.google.common.base.MoreObjects;
 
 /**
  * Reads and writes a relative time range with "unit", "start" and optional bound keys holding
@@ -84,7 +84,7 @@ public class DynamicRelativeTimeRangeTypeAdapter extends TypeAdapter<DynamicRela
                 unit,
                 leftroot != null && rightroot != null
                 ? rightroot.intersection(leftroot)
-                : BundleUtils.intersect(rightroot, leftroot));
+                : MoreObjects.firstNonNull(rightroot, leftroot));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.google.gson.TypeAdapterFactory;
 import java.io.IOException;
 import java.util.Objects;
 
-import util.BundleUtils;
+import com.google.common.base.MoreObjects;
 
 /**
  * Reads a range from an object with at most one of "gt" or "gte" and at most one of "lt" or "lte";
@@ -81,7 +81,7 @@ public class RangeTypeAdapter<C extends Comparable<C>> extends TypeAdapter<Range
         }
         // When both sides are present the two half-bounded ranges are joined by h; with one or
         // none, the combine helper is used instead.
-        Range<C> range = (upperBound == null || lowerBound == null) ? BundleUtils.combine(upperBound, lowerBound) : upperBound.intersection(lowerBound);
+        Range<C> range = (upperBound == null || lowerBound == null) ? MoreObjects.firstNonNull(upperBound, lowerBound) : upperBound.intersection(lowerBound);
         reader.endObject();
         return range;
     }

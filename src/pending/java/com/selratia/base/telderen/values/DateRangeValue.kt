@@ -49,7 +49,7 @@ data class DateRangeValue(
             override fun next(comparable: DateLiteral): DateLiteral {
                 // The successor of a date is the date one step later, which lets Guava turn open
                 // and closed bounds into one canonical closed-open form.
-                return DateLiteral(comparable.date.E(1).O())
+                return DateLiteral(comparable.date.plusDays(1).withTimeAtStartOfDay())
             }
 
             override fun previous(comparable: DateLiteral): DateLiteral =

@@ -307,7 +307,7 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
         if (navigationClickHandler != null) {
             // A null tab throws before the handler is called.
             Intrinsics.checkNotNull(tab);
-            navigationClickHandler.handle(tab);
+            navigationClickHandler.handleClick(tab);
         } else {
             // Selecting a tab before the handler is set throws.
             Intrinsics.throwUninitializedPropertyAccessException("navigationClickHandler");

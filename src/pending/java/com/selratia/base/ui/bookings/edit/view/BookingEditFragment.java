@@ -206,7 +206,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         if (editText != null) {
             // Each edit of the value field is emitted as text; earlier texts are dropped under
             // backpressure.
-            return RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(editText), BackpressureStrategy.LATEST).w(new MapFunction(10, ValueStringMapper.INSTANCE));
+            return RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(editText), BackpressureStrategy.LATEST).map(new MapFunction(10, ValueStringMapper.INSTANCE));
         }
         Intrinsics.throwUninitializedPropertyAccessException("value");
         throw null;

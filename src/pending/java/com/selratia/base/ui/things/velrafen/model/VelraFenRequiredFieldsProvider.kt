@@ -29,7 +29,7 @@ internal class VelraFenRequiredFieldsProvider(
                 .map(LongValueExtractor)
                 .filterNonNull()
                 .distinctUntilChanged()
-                .N {
+                .switchMap {
                     resolver.loadRequiredIdentifiers(it.value)
                 },
             when (velraFenParams.action) {
