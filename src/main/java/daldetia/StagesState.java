@@ -46,4 +46,10 @@ public abstract class StagesState {
     public static final class Loading extends StagesState {
         public static final StagesState.Loading INSTANCE = new StagesState.Loading();
     }
+
+    /**
+     * The stages can't be shown while offline; the presenter shows its error view for it.
+     */
+    public static final class NotAvailableOffline extends StagesState {
+    }
 }

@@ -169,6 +169,17 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
         Toast.makeText(this.activity, R.string.missing_lead_statuses_error, 0).show();
     }
 
+    /**
+     * Pushes a returned result to the subject observing its request code; a result nobody
+     * observes is dropped, since results are only looked up by request code.
+     */
+    public final void handleResult(ActivityResult2 result) {
+        rx.subjects.BehaviorSubject subject = this.pendingResults.get(result.requestCode);
+        if (subject != null) {
+            subject.onNext(result);
+        }
+    }
+
     public final void flushPendingEvents() {
         // Does nothing and keeps the queue while inactive or detached.
         if (!this.isActive || this.activity == null) {

@@ -21,7 +21,7 @@ import java.util.Objects
 class QuameLixEpoxyModel(
     private val item: AndroidContactViewItem,
     private val showCheckboxes: Boolean,
-    private val selectionListener: ContactSelectionListener)
+    val selectionListener: (Long) -> Unit)
     : EpoxyModelWithHolder<QuameLixEpoxyModel.ContactHolder>(item.getAndroidContactId()) {
 
     /**
@@ -68,7 +68,7 @@ class QuameLixEpoxyModel(
 
         // The listener is replaced on each bind so a click always reports the item currently
         // bound, not an earlier one.
-        holder.view.setOnClickListener { selectionListener.onContactClicked(item) }
+        holder.view.setOnClickListener { selectionListener(item.androidContactId) }
     }
 
     class ContactHolder : EpoxyHolder() {
@@ -88,7 +88,7 @@ class QuameLixEpoxyModel(
             this.checkbox = itemView.findViewById(ResourceIds.checkbox)
             this.avatarView = itemView.findViewById(ResourceIds.avatarView)
             this.indexCharacter = itemView.findViewById(ResourceIds.indexCharacter)
-            ButterKnife.a(itemView, this)
+            ButterKnife.bind(this, itemView)
             view = itemView
         }
     }

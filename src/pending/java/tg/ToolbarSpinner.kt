@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.ThemedSpinnerAdapter
 import com.selratia.base.R
-import com.selratia.base.ui.things.edit.model.DropDownItemId
+import com.selratia.base.ui.things.edit.model.ItemId as DropDownItemId
 import com.selratia.base.ui.things.edit.view.SelectionEvent
 import editform.ItemSelectionMapper
 import rx.subjects.PublishSubject

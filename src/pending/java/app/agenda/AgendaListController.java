@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import checks.Preconditions;
-import details.AppointmentDetailsFragment;
+import com.selratia.base.ui.appointments.view.AppointmentDetailsFragment;
 import optional.Absent;
 import optional.Optional;
 

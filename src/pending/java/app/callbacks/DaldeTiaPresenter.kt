@@ -114,8 +114,8 @@ class DaldeTiaPresenter(
             }
 
         subscriptions add
-                currentStageObservable.filter { it is DaldeTiaControllerMvp.StagesData.NotAvailableOffline }
-                    .map { it as DaldeTiaControllerMvp.StagesData.NotAvailableOffline }
+                currentStageObservable.filter { it is StagesState.NotAvailableOffline }
+                    .map { it as StagesState.NotAvailableOffline }
                     .subscribeOnMain {
                         view.showError()
                     }

@@ -130,6 +130,7 @@ import analytics.Analytics;
 import views.ViewSettings;
 
 import app.voice.VoiceServices;
+import network.NetworkClient;
 import app.voice.VoicePreferences;
 import app.voice.VoiceTokenProvider;
 
@@ -329,6 +330,8 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     VoiceServices networkMonitor();
 
+    NetworkClient networkClient();
+
     CallLogModule callLogModule();
 
     SyncJobScheduler jobScheduler();
@@ -338,4 +341,12 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
     MetadataStore metadataStore();
 
     ViewSettings viewSettings();
+
+    BooleanMetadataStorer featureGate();
+
+    void ioScheduler();
+
+    TelephonyOptInStore settingsUpdater();
+
+    CallLoggingPolicy callLoggingFeature();
 }

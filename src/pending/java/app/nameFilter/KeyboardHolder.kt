@@ -64,7 +64,7 @@ class KeyboardHolder(private val activity: Activity) : NameFilterView {
     @Suppress("UNCHECKED_CAST")
     override fun nameFilterChanges(): Observable<String> {
         // BehaviorSubject replays the latest query to each new subscriber.
-        return queryRelay.lift(OperatorAsObservable.instance() as OperatorAsObservable<String>)
+        return queryRelay.lift(OperatorAsObservable.instance<String>())
     }
 
     /**

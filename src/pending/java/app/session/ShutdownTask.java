@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import account.QueryParams;
+import com.selratia.base.voice.QueryParams;
 import animation.listeners.MiscUtils;
 import app.alarms.AlarmChangeObserver;
 import app.alarms.NotificationShowerTrigger;
@@ -33,7 +33,7 @@ import com.selratia.base.voice.call_overlay.GsmCallOverlayService;
 import com.selratia.base.voice.recording_player.service.RecordingPlayerService;
 import counters.ActionableItemsCounter;
 import io.reactivex.disposables.Disposable;
-import features.Features;
+import app.features.BooleanMetadataStorer;
 import translations.Language;
 import app.perf.log.Preconditions;
 import notificationqueue.NotificationsChangesQueue;
@@ -321,7 +321,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
     @Override
     public final void start(Context context) {
       // The language is reset to the device default only when the custom-language flag is on.
-      if (BaseApplication.instance.appComponent.featureGate().isEnabled(Features.Flag.SBG_CUSTOM_LANGUAGE)) {
+      if (BaseApplication.instance.appComponent.featureGate().isEnabled2(BooleanMetadataStorer.Feature2.SBG_CUSTOM_LANGUAGE)) {
         Preconditions.changeLanguage(context, Language.DEVICE_DEFAULT);
       }
     }

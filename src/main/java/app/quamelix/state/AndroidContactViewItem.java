@@ -20,6 +20,14 @@ public final class AndroidContactViewItem {
         this.isSelected = isSelected;
     }
 
+    public final long getAndroidContactId() {
+        return this.androidContactId;
+    }
+
+    public final String getDisplayName() {
+        return this.displayName;
+    }
+
     public final boolean equals(Object other) {
         if (this == other) {
             return true;

@@ -39,7 +39,7 @@ import com.selratia.base.util.ResultFunction;
 import filters2.FilterCallbacks;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
-import loaderutil.LoaderDefinition;
+import loadercallbacks.LoaderHelper;
 import loaders.CursorQueryLoader;
 import optional.Absent;
 import optional.DefaultRowFunction;
@@ -60,7 +60,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
      * Supplies the permissions cursor used to decide which appointments may be deleted; its result
      * only ever lands in mAdapter.cursorOptional.
      */
-    public static final LoaderDefinition<Cursor> UPCOMING_APPOINTMENTS_LOADER = new LoaderDefinition<Cursor>(2) {
+    public static final LoaderHelper<Cursor> UPCOMING_APPOINTMENTS_LOADER = new LoaderHelper<Cursor>(2) {
 
         @Override
         public final Loader<Cursor> createLoader(Context context, Bundle bundle) {
@@ -168,7 +168,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
         super.onActivityCreated(savedInstanceState);
         // Registered before the grouped loader so delete permissions can arrive independently of
         // the list data.
-        UPCOMING_APPOINTMENTS_LOADER.init(this, null, new LoaderDefinition.Callbacks() {
+        UPCOMING_APPOINTMENTS_LOADER.initLoader(this, null, new LoaderHelper.Callbacks() {
 
             @Override
             public final void onLoadFinished(Loader loader, Object result) {

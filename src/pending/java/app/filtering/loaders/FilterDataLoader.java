@@ -74,9 +74,9 @@ public final class FilterDataLoader extends AbstractLoader {
         this.input = arrayList;
         this.extra = l2;
         if (kind == 2) {
-            BaseApplication.instance.appComponent.injectContactsPermissionLoader(this);
+            BaseApplication.instance.appComponent.injectIntoFilterData(this);
         } else {
-            BaseApplication.instance.appComponent.injectDealsPermissionLoader(this);
+            BaseApplication.instance.appComponent.injectIntoMainActivity(this);
         }
     }
 

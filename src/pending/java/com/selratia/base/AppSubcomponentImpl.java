@@ -11,7 +11,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import api.ApiClient;
-import api.SessionRequestFactory;
+import network.RequestClient;
 
 import c4.AuthApi;
 import c4.EnvironmentHolder;
@@ -29,16 +29,16 @@ import com.selratia.base.notifications.SyncTracer;
 import com.selratia.base.permissions.inverse.InversePermissionSource;
 import com.selratia.base.provider.migrations.MigrationDependencies;
 import com.selratia.base.seeker.intents.SearchIntentDependencies;
-import com.selratia.base.sync.SessionUuidProvider;
+import com.selratia.base.sync.SyncTriggerHolder;
 import com.selratia.base.sync.SyncForcer;
 import com.selratia.base.sync.SyncStatusHandler;
 import com.selratia.base.telephony.TelephonyDependencies;
 import com.selratia.base.ui.notes.details.ActivitiesRepository;
 import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel;
 import com.selratia.base.ui.voice.CallFetcher;
-import com.selratia.base.util.ConnectionQualityStats;
+import com.selratia.base.util.RangeSource;
 import com.selratia.base.util.ConnectivityMonitor;
-import com.selratia.base.util.ForegroundDetector;
+import com.selratia.base.util.Predicate2;
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
 import com.zendesk.toolkit.android.signin.ZendeskAuth;
@@ -140,11 +140,11 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     Context context = appComponent1.getContext();
     ContentResolver resolver = appComponent1.getContentResolver();
     SearchIntentDependencies searchIntentDependencies = new SearchIntentDependencies(context, resolver);
-    ForegroundDetector foregroundDetector = ApplicationComponentImpl.createForegroundDetector(appComponent1);
+    Predicate2 foregroundDetector = ApplicationComponentImpl.createForegroundDetector(appComponent1);
     ApiEndpoints requestInterceptor = appComponent1.createRequestInterceptor();
     ApiClient apiClient = appComponent1.createSessionTracker();
     SingletonModule singletonModule = appComponent1.singletonModule;
-    ConnectionQualityStats connectionQualityStats = singletonModule.provideConnectionQualityStats();
+    RangeSource connectionQualityStats = singletonModule.provideConnectionQualityStats();
     // The module result is passed to fn.b_2.t before use, as every direct module call in this file
     // is, while the SingletonProviders helpers are used without that step.
     dagger.internal.Preconditions.checkNotNullFromProvides(connectionQualityStats);
@@ -218,7 +218,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     SingletonModule singletonModule = appComponent1.singletonModule;
     AccountManager accountManager = singletonModule.provideAccountManager(context);
     dagger.internal.Preconditions.checkNotNullFromProvides(accountManager);
-    SessionUuidProvider sessionUuidProvider = singletonModule.provideSessionUuidProvider();
+    SyncTriggerHolder sessionUuidProvider = singletonModule.provideSessionUuidProvider();
     dagger.internal.Preconditions.checkNotNullFromProvides(sessionUuidProvider);
     Context context1 = appComponent1.getContext();
     MigrationDependencies migrationDependencies = new MigrationDependencies(context1);
@@ -454,7 +454,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         // com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel 
         {
           ApplicationComponentImpl appComponent1 = appSubcomponentImpl.appComponent;
-          SessionRequestFactory sessionRequestFactory = ApplicationComponentImpl.createSessionRequestFactory(appComponent1);
+          RequestClient sessionRequestFactory = ApplicationComponentImpl.createSessionRequestFactory(appComponent1);
           ApiEndpoints requestInterceptor = appComponent1.createRequestInterceptor();
           CrossProcessSyncStorage storage = new CrossProcessSyncStorage(sessionRequestFactory, requestInterceptor);
           ViewUtils viewUtils = new ViewUtils(

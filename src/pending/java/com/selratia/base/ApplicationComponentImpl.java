@@ -35,6 +35,13 @@ import com.selratia.base.ui.appointments.loaders.PotentialOwnerResolver;
 import com.selratia.base.permissions.inverse.InversePermissionsRepository;
 import com.selratia.base.permissions.inverse.PermissionQueryResolver;
 import network.RequestClient;
+import network.NetworkClient;
+import api.ApiClient;
+import api.RequestInterceptor;
+import api.ResponseInterceptor;
+import app.http.AuthRequestDecorator;
+import com.selratia.base.util.HttpClientConfig;
+import okhttp3.OkHttpClient;
 import com.selratia.base.ui.appointments.loaders.ComplexAppointmentLoader;
 import com.selratia.base.ui.appointments.loaders.AgendaAppointmentsLoader;
 import com.selratia.base.ui.appointments.loaders.ContactsLookupContext;
@@ -151,6 +158,20 @@ import com.selratia.base.notifications.local.NotificationRequestRelay;
 import com.selratia.base.notifications.SyncTracer;
 import com.selratia.base.notifications.PermissionsRevokedNotifier;
 import com.selratia.base.provider.ProviderPreferences;
+import com.selratia.base.provider.DatabaseManager;
+import com.selratia.base.provider.SeekerDatabaseHelper;
+import com.selratia.base.provider.UpgradeStatePreferences;
+import com.selratia.base.provider.migrations.DatabaseMigrationCallback;
+import com.selratia.base.provider.migrations.LeadAddressMigration;
+import com.selratia.base.provider.migrations.PreferencesCleaner;
+import com.selratia.base.provider.migrations.UploadDownloadRequestsMigration;
+import app.database2.ColumnCollector;
+import app.database2.DatabaseSchema;
+import app.database2.PendingQueue;
+import app.database2.PhoneLookupTriggers;
+import app.seeker.SeekerMigrator;
+import app.session.DefaultLogoutAction;
+import contacts2.ContactManager;
 import com.selratia.base.seeker.SeekerModule;
 import com.selratia.base.sync.FirstSyncCompletionPrefs;
 import com.selratia.base.sync.PjSyncRunner;
@@ -217,6 +238,47 @@ import com.selratia.base.notifications.actions.NotificationActionReceiver;
 import com.selratia.base.ui.voice.CallRecordingViewController;
 import com.selratia.base.voice.recording_player.service.RecordingPlayerServiceLauncher;
 import playback.PlaybackStateHolder;
+import com.selratia.base.provider.DatabaseManager;
+import app.voice.VoiceTokenProvider;
+import app.voice.VoiceController;
+import app.voice.CallRequestFactory;
+import voice.TokenFetcher;
+import com.selratia.base.voice2.TwilioTokenFetcher;
+import com.selratia.base.telephony.TelephonyIntegrationManager;
+import com.selratia.base.telephony.CallableMatcher;
+import com.selratia.base.telephony.SmsSyncer;
+import com.selratia.base.telephony.CallLogScanner;
+import com.selratia.base.telephony.GsmPhoneNumberPruner;
+import com.selratia.base.telephony.TelephonyDependencies2;
+import com.selratia.base.telephony.ContentChangeObservables;
+import com.selratia.base.provider.phonelookup.PhoneNumberNormalizer;
+import app.telephony.ScanDependencies;
+import app.telephony.ImportDependencies;
+import app.telephony.SubjectRegistry;
+import app.telephony.SyncRequestQueue;
+import app.sync4.CrossProcessSyncStorage;
+import telephony.integration.TelephonyBasicDependencies;
+import app.filtering.loaders.FilterDataLoader;
+import com.selratia.base.ui.appointments.loaders.InvitationLoaderDependencies;
+import com.selratia.base.permissions.inverse.InversePermissionSource;
+import com.selratia.base.files.uploader.UploaderLauncherBroadcastReceiver;
+import app.calllog.CrashReportScheduler;
+import app.calllog.CallLogListener;
+import app.calllog.CallLogChangeNotifier;
+import app.calllog.CallStateHandler;
+import app.calllog.CallLogSynchronizer;
+import app.calllog.CallTag;
+import app.calllog.ResolverChangeSource;
+import app.calloverlay.CallOverlayDependencies;
+import app.voice.monitor.CallMonitorComponents;
+import app.voice.monitor.CallMonitorModule;
+import app.voice.monitor.CallMonitorReportFactory;
+import app.voice.monitor.GatheringErrorReporter;
+import app.voice.monitor.HealthcheckConfig;
+import app.voice.monitor.HealthcheckStore;
+import app.voice.monitor.ReportSerializer;
+import com.selratia.base.dagger.VoiceModule;
+import com.google.common.collect.ImmutableSet;
 
 public final class ApplicationComponentImpl extends ApplicationComponentBase implements LocalNotificationsReceiver_GeneratedInjector,
         DownloadRequestsCleanerReceiverInjector, ActionReceiverComponent {
@@ -241,6 +303,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<TaskTracker> recorderProvider;
     public final dagger.internal.Provider<AccountHelper> accountHelperProvider;
     public final dagger.internal.Provider<ApiEndpoints> apiEndpointsProvider;
+    public final dagger.internal.Provider<OkHttpClient> okHttpProvider;
     public final dagger.internal.Provider<ConnectivityMonitor> connectivityMonitorProvider;
     public final dagger.internal.Provider<SyncStatusHandler> syncStatusProvider;
     public final dagger.internal.Provider<SyncStatusHandler> syncStatusHandlerProvider;
@@ -272,6 +335,16 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<CallQueue> voiceFlagsProvider;
     public final dagger.internal.Provider<CallQueue> callQueueProvider;
     public final dagger.internal.Provider<TaskTracker> backgroundTaskManagerProvider;
+    /**
+     * The one DatabaseManager: PjProvider takes its lock and helper, and the sync and the
+     * clear-database action lock the same one.
+     */
+    public final dagger.internal.Provider<DatabaseManager> phoneLookupProvider;
+    /**
+     * The one ContactManager: the provider's handlers fill its change buffer and PjProvider
+     * flushes it after each batch.
+     */
+    public final dagger.internal.Provider<ContactManager> workManagerAdapterProvider;
 
     private AppInitializer appInitializer;
     private AccountHelper accountHelper;
@@ -322,6 +395,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     private QueryParams gsmCallReceiverDispatcher;
     private VoiceServices voiceServices;
     private InversePermissionsRepository inversePermissionsRepository;
+    private NetworkClient networkClient;
+    private PendingQueue pendingQueue;
+    private DatabaseSchema databaseSchema;
+    private SeekerDatabaseHelper seekerDatabaseHelper;
+    private DatabaseManager databaseManager;
+    private ContactManager contactManager;
 
     public ApplicationComponentImpl(ApplicationContextModule applicationContextModule, BetaFlagsModule betaFlagsModule,
                                     FcmModule fcmModule, HybridCentersModule hybridCentersModule,
@@ -345,6 +424,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         this.recorderProvider = this::taskTracker;
         this.accountHelperProvider = this::accountHelper;
         this.apiEndpointsProvider = this::createRequestInterceptor;
+        this.okHttpProvider = this::okHttpClient;
         this.connectivityMonitorProvider = this::connectivityMonitor;
         this.syncStatusProvider = this::syncStatusProvider;
         this.syncStatusHandlerProvider = this::syncStatusProvider;
@@ -376,11 +456,19 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         this.voiceFlagsProvider = this::callQueue;
         this.callQueueProvider = this::callQueue;
         this.backgroundTaskManagerProvider = this::taskTracker;
+        this.phoneLookupProvider = this::databaseManager;
+        this.workManagerAdapterProvider = this::contactManager;
     }
 
     @Override
     public final Context getContext() {
         return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    /** The foreground test that the sync api and runner consult: the app's foreground checker. */
+    public static com.selratia.base.util.Predicate2 createForegroundDetector(ApplicationComponentImpl component) {
+        return component.singletonModule.provideForegroundDetector(
+                new com.selratia.base.util.AppForegroundChecker(component.getContext(), component.gatheringReporter()));
     }
 
     public final Application getApplication() {
@@ -1090,6 +1178,58 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return contactsSearchProvider;
     }
 
+    /**
+     * The queue of actions to run after a database upgrade: the schema's migrations add to it and
+     * SeekerDatabaseHelper runs it, so both hold this one.
+     */
+    public final synchronized PendingQueue pendingQueue() {
+        if (pendingQueue == null) {
+            pendingQueue = new PendingQueue();
+        }
+        return pendingQueue;
+    }
+
+    public final synchronized DatabaseSchema databaseSchema() {
+        if (databaseSchema == null) {
+            // The schema's app data migrator holds the upload-requests migration first and the
+            // lead-address migration second, as its getters read them.
+            databaseSchema = new DatabaseSchema(pendingQueue(), new PreferencesCleaner(getPreferences()),
+                    new app.shared.DataHolder2(new UploadDownloadRequestsMigration(), new LeadAddressMigration()),
+                    new DatabaseMigrationCallback(new app.upload.WorkScheduler(workScheduler())));
+        }
+        return databaseSchema;
+    }
+
+    public final synchronized SeekerDatabaseHelper seekerDatabaseHelper() {
+        if (seekerDatabaseHelper == null) {
+            SessionManager sessionManager = sessionManager();
+            // The logout after a wiped old schema waits on the session's sync permit. The
+            // seekerSchema argument (a MiscUtils) is only stored by the helper.
+            seekerDatabaseHelper = new SeekerDatabaseHelper(getContext(), new app.session.AppStores(), gatheringReporter(),
+                    new DefaultLogoutAction(sessionManager, accountHelper(), sessionManager.permit, singletonModule.provideZendeskAuth()),
+                    new PhoneLookupTriggers(databaseSchema(), singletonModule.provideModelGraph(), singletonModule.providesSyncAwarenessConfiguration()),
+                    new ColumnCollector(singletonModule.provideModelGraph()), new UpgradeStatePreferences(getPreferences()), pendingQueue(),
+                    new ProviderPreferences(getPreferences()), sqliteVersionHolder(), new animation.listeners.MiscUtils(),
+                    new SeekerMigrator(), databaseSchema());
+        }
+        return seekerDatabaseHelper;
+    }
+
+    @Override
+    public final synchronized DatabaseManager databaseManager() {
+        if (databaseManager == null) {
+            databaseManager = new DatabaseManager(seekerDatabaseHelper());
+        }
+        return databaseManager;
+    }
+
+    public final synchronized ContactManager contactManager() {
+        if (contactManager == null) {
+            contactManager = new ContactManager(getContext(), gatheringReporter(), accountHelper());
+        }
+        return contactManager;
+    }
+
     @Override
     public final synchronized SqliteVersionHolder sqliteVersionHolder() {
         if (sqliteVersionHolder == null) {
@@ -1209,6 +1349,37 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     public final RequestClient requestClient() {
         return new RequestClient(createSessionTracker(), getGson());
+    }
+
+    public static RequestClient createSessionRequestFactory(ApplicationComponentImpl applicationComponentImpl) {
+        return applicationComponentImpl.requestClient();
+    }
+
+    /**
+     * The backend client of the signed-in session: its requests carry the auth token and the device
+     * uuid.
+     */
+    public final ApiClient createSessionTracker() {
+        Context context = getContext();
+        return new ApiClient(dagger.internal.DoubleCheck.lazy(okHttpProvider), new AuthRequestDecorator(context,
+                singletonModule.provideAuthTokenProvider(context, analytics()), syncTriggerHolder()));
+    }
+
+    /**
+     * The one OkHttpClient of the app; invalidating the network client makes the next call build a
+     * new one.
+     */
+    @Override
+    public final synchronized NetworkClient networkClient() {
+        if (networkClient == null) {
+            networkClient = new NetworkClient(() -> singletonModule.provideOkHttpClient(new RequestInterceptor(),
+                    new ResponseInterceptor(), new HttpClientConfig()));
+        }
+        return networkClient;
+    }
+
+    public final OkHttpClient okHttpClient() {
+        return networkClient().get();
     }
 
     @Override
@@ -1516,5 +1687,172 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
                     throw new AssertionError(id);
             }
         }
+    }
+
+    // The root component's remaining AppComponent members.
+
+    private VoiceTokenProvider voiceTokenProvider;
+    private TelephonyIntegrationManager telephonyIntegrationManager;
+
+    /**
+     * One token controller for the app: it shares one token stream among its subscribers, and the
+     * shutdown step stops that stream.
+     */
+    @Override
+    public final synchronized VoiceTokenProvider dealRepository() {
+        if (voiceTokenProvider == null) {
+            Gson gson = getGson();
+            TokenFetcher tokenFetcher = voice2Module.provideTokenFetcher(new TwilioTokenFetcher(
+                    new CallRequestFactory(gson, createRequestInterceptor(), createSessionTracker()), gson));
+            voiceTokenProvider = voice2Module.provideTwilioTokenProvider(new VoiceController(tokenFetcher, gatheringReporter(),
+                    singletonModule.provideRxSchedulers(), connectivityMonitor()));
+        }
+        return voiceTokenProvider;
+    }
+
+    /**
+     * One manager for the app: its request queue runs one import at a time, and the shutdown step
+     * clears the subscriptions it holds.
+     */
+    @Override
+    public final synchronized TelephonyIntegrationManager telephonyIntegrationManager() {
+        if (telephonyIntegrationManager == null) {
+            Context context = getContext();
+            ContentResolver contentResolver = getContentResolver();
+            DataSourceProvider schedulers = singletonModule.provideRx2Schedulers();
+            CallableMatcher callableMatcher = callableMatcher();
+            PhoneNumberNormalizer normalizer = singletonModule.providePhoneNumberNormalizer();
+            SmsSyncer smsSyncer = new SmsSyncer(context, normalizer, callableMatcher, databaseManager());
+            CallLogScanner callLogScanner = new CallLogScanner(context, normalizer, callableMatcher, databaseManager());
+            GsmPhoneNumberPruner pruner = new GsmPhoneNumberPruner(contentResolver, smsSyncer, callLogScanner);
+            ScanDependencies scanDependencies = new ScanDependencies(new ImportDependencies(pruner, smsSyncer, callLogScanner),
+                    new CrossProcessSyncStorage(pruner, smsSyncer), new CrossProcessSyncStorage(pruner, callLogScanner),
+                    new ImportDependencies(pruner, smsSyncer, callLogScanner),
+                    new telephony.integration.TelephonyDependencies(contentResolver, smsSyncer, callLogScanner, pruner,
+                            singletonModule.providerCurrentUserIdProvider()),
+                    new TelephonyBasicDependencies(contentResolver, smsSyncer, callLogScanner, pruner), new SubjectRegistry());
+            telephonyIntegrationManager = new TelephonyIntegrationManager(context, new SyncRequestQueue(scanDependencies, telephonyOptInStore()),
+                    telephonyOptInStore(), new com.selratia.base.telephony.SyncDependencies(contentChangeSource(), syncStatusProvider(), schedulers),
+                    new TelephonyDependencies2(context, callableMatcher, gatheringReporter()),
+                    new ContentChangeObservables(contentChangeSource(), schedulers), workScheduler(), analytics(), voiceUserChecks());
+        }
+        return telephonyIntegrationManager;
+    }
+
+    public final CallableMatcher callableMatcher() {
+        return new CallableMatcher(getContext(), permissionsModule.provideCurrentUserDirectPermissionResolver(directPermissionsCache()));
+    }
+
+    /**
+     * Kind 2 of the permission loader: its state is the contacts invitation dependencies.
+     */
+    @Override
+    public final void injectIntoFilterData(FilterDataLoader filterDataLoader) {
+        Context context = getContext();
+        filterDataLoader.state = new InvitationLoaderDependencies(context, new ContactsLookupContext(context),
+                singletonModule.providerCurrentUserIdProvider(),
+                permissionsModule.provideCurrentUserDirectPermissionResolver(directPermissionsCache()),
+                directPermissionsResolverProvider.get());
+    }
+
+    /**
+     * Every other kind of the permission loader: its state is the deals permission source, which
+     * the loader reads for the context, the permissions, the current user and the permissions api.
+     */
+    @Override
+    public final void injectIntoMainActivity(FilterDataLoader filterDataLoader) {
+        Context context = getContext();
+        InversePermissionSource permissionSource = new InversePermissionSource();
+        permissionSource.context = context;
+        permissionSource.host = context;
+        permissionSource.permissionsSource = permissionsModule.provideCurrentUserDirectPermissionResolver(directPermissionsCache());
+        permissionSource.currentUser = singletonModule.providerCurrentUserIdProvider();
+        permissionSource.permissionsApi = directPermissionsResolverProvider.get();
+        filterDataLoader.state = permissionSource;
+    }
+
+    @Override
+    public final BooleanMetadataStorer featureGate() {
+        return booleanMetadataStorer();
+    }
+
+    /**
+     * The debug-utils shutdown and start steps call this and use no result.
+     */
+    @Override
+    public final void ioScheduler() {
+    }
+
+    @Override
+    public final void inject(UploaderLauncherBroadcastReceiver uploaderLauncherBroadcastReceiver) {
+        uploaderLauncherBroadcastReceiver.notificationsProcessor = singletonModule.provideUploadNotificationsProcessor(
+                uploadNotificationsProvider.get());
+        uploaderLauncherBroadcastReceiver.uploaderLauncher = singletonModule.provideUploaderLauncher(
+                new app.upload.WorkScheduler(workScheduler()));
+    }
+
+    private CrashReportScheduler crashReportScheduler;
+    private CallLogSynchronizer callLogSynchronizer;
+
+    /**
+     * One scheduler for the app: the call logging switch turns its subscription on and off while
+     * holding it, so every caller must see the same instance. Its listeners are the two call log
+     * listeners of the voice module.
+     */
+    @Override
+    public final synchronized CrashReportScheduler crashReportScheduler() {
+        if (crashReportScheduler == null) {
+            Context context = getContext();
+            ContentResolver contentResolver = getContentResolver();
+            CallLogListener loggingListener = VoiceModule.provideLoggingCallLogChangeListener(new CallLogChangeNotifier(healthCheckStore()));
+            CallLogListener detectingListener = VoiceModule.provideDetectingCallLogChangeListener(new CallStateHandler(context,
+                    VoiceModule.provideOngoingGsmCallDetector(singletonModule.provideTelephonyManager(context)), callLogSynchronizer(),
+                    new PreferencesHolder(getPreferences()), new CallLogReader(contentResolver, singletonModule.provideMicroOrm()),
+                    VoiceModule.provideLastDetectedCallTimestampStore(calendarSyncer())));
+            crashReportScheduler = new CrashReportScheduler(ImmutableSet.of(loggingListener, detectingListener),
+                    VoiceModule.provideAndroidCallLogMonitor(new ResolverChangeSource(contentResolver)), gatheringReporter());
+        }
+        return crashReportScheduler;
+    }
+
+    /**
+     * One synchronizer for the app: its sync method is synchronized on the instance, so call log
+     * scans never overlap.
+     */
+    public final synchronized CallLogSynchronizer callLogSynchronizer() {
+        if (callLogSynchronizer == null) {
+            Context context = getContext();
+            ContentResolver contentResolver = getContentResolver();
+            MicroOrm microOrm = singletonModule.provideMicroOrm();
+            Gson gson = getGson();
+            SharedPreferences preferences = getPreferences();
+            CallTag callTag = VoiceModule.provideGsmWelroRelLogger(contentResolver, microOrm);
+            CallLogReader callLogReader = new CallLogReader(contentResolver, microOrm);
+            CallOverlayDependencies overlayDependencies = new CallOverlayDependencies(callTag,
+                    VoiceModule.provideHybridPhoneNumberMatcher(phoneLookupEntityResolver()), uriMatcher(), gatheringReporter(),
+                    new app.calloverlay.ContentResolverHolder(contentResolver), new app.calloverlay.AppContextHolder(context));
+            HealthcheckStore healthcheckStore = VoiceModule.provideGsmCallMonitorHealthcheckTimestampStore(preferences);
+            CallMonitorComponents components = new CallMonitorComponents(callTag, healthCheckStore(), callLogReader,
+                    new CallMonitorReportFactory(reportDependencies()),
+                    new GatheringErrorReporter(new ReportSerializer(gson), gatheringReporter()));
+            callLogSynchronizer = VoiceModule.provideCallLogScanTriggerHandler(callLogReader, overlayDependencies,
+                    VoiceModule.provideLastDetectedCallTimestampStore(calendarSyncer()), healthCheckStore(), new app.calllog.GsonHolder(gson),
+                    new CallMonitorModule(components, healthcheckStore,
+                            new HealthcheckConfig(healthcheckStore, gatheringReporter(), healthCheckStore())));
+        }
+        return callLogSynchronizer;
+    }
+
+    @Override
+    public final TelephonyOptInStore settingsUpdater() {
+        return telephonyOptInStore();
+    }
+
+    /**
+     * The call logging policy: its isEnabled reads the call logging preference.
+     */
+    @Override
+    public final CallLoggingPolicy callLoggingFeature() {
+        return uriMatcher();
     }
 }

@@ -12,7 +12,7 @@ import com.selratia.base.util.AccountHelper;
 import contacts2.ContactsIntegrationConfig;
 import contacts2.ContactsIntegrationHandler;
 import contacts2.ContactsWorkScheduler;
-import contacts2.ContactsWorkerAdapter;
+import contacts2.ContactManager;
 import app.session.TaskTracker;
 
 /**
@@ -39,7 +39,7 @@ public final class ContactsIntegrationWorkerFactory implements integration.Conta
         SyncStatusHandler syncDispatcherProvider = switchingProvider.component.syncDispatcherProvider.get();
         GatheringReporter interactionsProvider2 = switchingProvider.component.interactionsProvider.get();
         SyncForcer syncController = switchingProvider.component.getSyncController();
-        ContactsWorkerAdapter workManagerAdapterProvider = switchingProvider.component.workManagerAdapterProvider.get();
+        ContactManager workManagerAdapterProvider = switchingProvider.component.workManagerAdapterProvider.get();
         AccountHelper accountManagerProvider = switchingProvider.component.accountManagerProvider.get();
         ContactsWorkScheduler contactsWorkScheduler = switchingProvider.component.workManager();
         Context context3 = switchingProvider.component.getContext();

@@ -101,7 +101,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void injectEmailsFragment(com.selratia.base.ui.emails.EmailsFragment fragment);
 
-    public abstract void injectFilesFragment(com.selratia.base.ui.files.FilesFragment fragment);
+    public abstract void injectFilesFragment(com.selratia.base.ui.files.DocumentsFragment fragment);
 
     public abstract void injectThreadsFragment(emailthreads.ThreadsFragment fragment);
 

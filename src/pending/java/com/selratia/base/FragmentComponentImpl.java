@@ -772,7 +772,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectFilesFragment(com.selratia.base.ui.files.FilesFragment fragment) {
+    public final void injectFilesFragment(com.selratia.base.ui.files.DocumentsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         com.selratia.base.files.downloader.Downloader downloader = singleton.downloaderProvider.get();
@@ -782,7 +782,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.downloaderStatusProvider = statusProvider;
         fragment.navigator = singleton.navigatorProvider.get();
         // Two separate file openers are made: one for the fragment and one inside FileActions.
-        fragment.fileOpener = ApplicationComponentImpl.createFileOpener(singleton);
+        fragment.fileActivityOpener = ApplicationComponentImpl.createFileOpener(singleton);
         fragment.fileActions = new com.selratia.base.files.FileActions(singleton.getContext(),
                 singleton.contentResolver(), singleton.navigatorProvider.get(),
                 new com.selratia.base.files.FileRecords(singleton.contentResolver()),

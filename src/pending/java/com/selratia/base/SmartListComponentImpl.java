@@ -20,7 +20,7 @@ import app.clock.DefaultClock;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.files.FileDirectory;
 import com.selratia.base.filtering2.FilteringManagerModule;
-import com.selratia.base.telderen.SmartFilterStore;
+import com.selratia.base.telderen.AttributeFilterMapper;
 import com.selratia.base.ui.smartlist.dagger.CommonCardsModule;
 import com.selratia.base.ui.smartlist.dagger.HybridSmartListModule;
 import com.selratia.base.ui.smartlist.dagger.LeadsHybridModule;
@@ -251,7 +251,7 @@ public final class SmartListComponentImpl {
                 LoaderObservable loaderObservables2 = commonCardsModule.provideLoaderObservables(loaderObservablesFactory2);
                 dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservables2);
                 SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
-                SmartFilterStore smartFilterStore = this.self.component.teldeRenProvider.get();
+                AttributeFilterMapper smartFilterStore = this.self.component.teldeRenProvider.get();
                 // Filter attributes are resolved against the shared smart filter store.
                 AttributeConfigurationResolver attributeConfigurationResolver = new AttributeConfigurationResolver(smartFilterStore, 0);
                 CardDataSource localSmartListDataFetcher = commonCardsModule.provideLocalSmartListDataFetcher(

@@ -56,10 +56,10 @@ public final class SyncRunnerInjector {
       // interceptor. Callers that need separate API objects call this method again instead of
       // reusing one.
       ApplicationComponentImpl component = this.component;
-      com.selratia.base.util.ForegroundDetector foregroundDetector = ApplicationComponentImpl.createForegroundDetector(component);
+      com.selratia.base.util.Predicate2 foregroundDetector = ApplicationComponentImpl.createForegroundDetector(component);
       app.api.ApiEndpoints requestInterceptor = component.createRequestInterceptor();
       api.ApiClient sessionTracker = component.createSessionTracker();
-      com.selratia.base.util.ConnectionQualityStats connectionQualityStats = component.singletonModule.provideConnectionQualityStats();
+      com.selratia.base.util.RangeSource connectionQualityStats = component.singletonModule.provideConnectionQualityStats();
       // Checks that the module returned a value before it is passed to the constructor. The same
       // call follows every module-provided value in this file.
       dagger.internal.Preconditions.checkNotNullFromProvides(connectionQualityStats);
@@ -149,7 +149,7 @@ public final class SyncRunnerInjector {
       SharedPreferences preferences = component.getPreferences();
       com.selratia.base.notifications.SyncTracer syncTracer = new com.selratia.base.notifications.SyncTracer(performance, preferences);
       app.obnotro.SyncDataStore syncDataStore = new app.obnotro.SyncDataStore(dataResolver, syncTracer);
-      com.selratia.base.provider.PhoneLookup phoneLookup = component.phoneLookupProvider.get();
+      com.selratia.base.provider.DatabaseManager phoneLookup = component.phoneLookupProvider.get();
       app.obnotro.SyncDataSubscriber syncDataSubscriber = new app.obnotro.SyncDataSubscriber(
             dataCancellationToken, dataThreading, refreshTriggers, dataInteractions, syncDataStore, phoneLookup);
       app.analytics.GatheringReporter errorInteractions = component.interactionsProvider.get();
@@ -207,7 +207,7 @@ public final class SyncRunnerInjector {
       com.selratia.base.util.PendingCounter componentsThreading = component.threadingProvider.get();
       com.selratia.base.sync.SyncComponents syncComponents = new com.selratia.base.sync.SyncComponents(
             betaFlags, postExecutor, syncDependencies, fcmHolder, componentsCancellationToken, componentsThreading);
-      com.selratia.base.sync.SessionUuidProvider sessionUuidProvider = singletonModule.provideSessionUuidProvider();
+      com.selratia.base.sync.SyncTriggerHolder sessionUuidProvider = singletonModule.provideSessionUuidProvider();
       dagger.internal.Preconditions.checkNotNullFromProvides(sessionUuidProvider);
       api.ApiClient configSessionTracker = component.createSessionTracker();
       app.api.ApiEndpoints configRequestInterceptor = component.createRequestInterceptor();

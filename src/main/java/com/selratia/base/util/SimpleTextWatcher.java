@@ -16,6 +16,13 @@ public abstract class SimpleTextWatcher implements TextWatcher {
     }
 
     /**
+     * Variant 0, as the other name-filter watchers use.
+     */
+    public SimpleTextWatcher() {
+        this(0);
+    }
+
+    /**
      * Private and never called; the public overload below is what TextWatcher uses.
      */
     private void beforeTextChanged(int i, int i2, int i3, CharSequence charSequence) {

@@ -349,7 +349,7 @@ public final class DocumentShareService extends NonNullIntentService {
         final ArrayList<Uri> uris = new ArrayList<>();
         final ArrayList<String> types = new ArrayList<>();
         for (DocumentInfo document : documents) {
-            uris.add(PublicContentProvider.UploadUri.buildUploadUri(document.getUploadLocalId(), document.getFileName()));
+            uris.add(PublicContentProvider.Uris.buildUploadUri(document.getUploadLocalId(), document.getFileName()));
             types.add(document.getContentType());
         }
         // One document uses ACTION_SEND with a single stream; any other count uses

@@ -7,7 +7,7 @@ import app.adapters.DispatchFunction;
 import agenda.CursorRowMapper;
 import app.content.sources.QueryHelpers;
 import com.selratia.base.provider.handlers.BaseContentProvider;
-import provider.FilteredCursor;
+import provider.ProviderCursor;
 import sql.SqlQuery;
 import app.permissions.DirectPermissionsSource;
 
@@ -48,7 +48,7 @@ public final class AppointmentContextsQueryHandler extends BaseContentProvider.Q
         SqlQuery.SelectBuilder outerBuilder = ((SqlQuery.SelectQuery) SqlQuery.select().fromSelect(dealsJoin.builder.build())).builder;
         outerBuilder.setSelection(selection, selectionArgs);
 
-        FilteredCursor cursor = permissionsProvider.query(outerBuilder);
+        ProviderCursor cursor = permissionsProvider.runQuery(outerBuilder);
 
         return new PermissionsCursor(cursor, new AliasPermissionChecker(dataSource.getDirectPermissions()));
     }

@@ -7,7 +7,7 @@ import app.adapters.DispatchFunction;
 import agenda.CursorRowMapper;
 import app.content.sources.QueryHelpers;
 import com.selratia.base.provider.handlers.BaseContentProvider;
-import provider.FilteredCursor;
+import provider.ProviderCursor;
 import sql.SqlQuery;
 import sql.WhereClauses;
 import app.permissions.DirectPermissionsSource;
@@ -59,7 +59,7 @@ public final class AppointmentInvitationsQueryHandler extends BaseContentProvide
 
         outerBuilder.setSelection(selection, selectionArgs);
 
-        FilteredCursor cursor = permissionsProvider.query(outerBuilder);
+        ProviderCursor cursor = permissionsProvider.runQuery(outerBuilder);
 
         return new PermissionsCursor(cursor, new AliasEntityRowChecker(dataSource.getDirectPermissions()));
     }

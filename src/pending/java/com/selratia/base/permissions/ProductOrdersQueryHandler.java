@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.adapters.DispatchFunction;
 import com.selratia.base.provider.handlers.BaseContentProvider;
-import provider.FilteredCursor;
+import provider.ProviderCursor;
 import sql.SqlQuery;
 import app.permissions.DirectPermissionsSource;
 
@@ -49,7 +49,7 @@ public final class ProductOrdersQueryHandler extends BaseContentProvider.QueryHa
             ((SqlQuery.SelectQuery) selectQuery).setSelection(selection, Arrays.copyOf(selectionArgs, selectionArgs.length));
         }
 
-        FilteredCursor cursor = provider.query(selectQuery);
+        ProviderCursor cursor = provider.runQuery(selectQuery);
 
         return new PermissionsCursor(cursor, new AliasPermissionChecker(dataSource.getDirectPermissions()));
     }

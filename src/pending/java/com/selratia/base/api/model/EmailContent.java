@@ -7,7 +7,7 @@ import android.content.ContentValues;
 import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.UriUtils;
+import com.selratia.base.util.UriQueryUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -145,7 +145,7 @@ public final class EmailContent extends BaseModel {
                 uploadIds = null;
             }
             if (uploadIds != null) {
-                UriUtils.asSyncAdapter(ProviderContract.Uploads.CONTENT_URI);
+                UriQueryUtils.withDontSync(ProviderContract.Uploads.CONTENT_URI);
                 SelectionBuilder selection = new SelectionBuilder();
                 ContentValues values = new ContentValues();
                 values.putNull("local_uri");

@@ -28,7 +28,7 @@ import com.selratia.base.sync.post.PostExecutor;
 import com.selratia.base.sync.post.ResyncRequestedException;
 import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.util.PendingCounter;
-import com.selratia.base.util.UriUtils;
+import com.selratia.base.util.UriQueryUtils;
 import com.selratia.base.util.gson.JsonParsers;
 
 import app.api.ApiEndpoints;
@@ -90,7 +90,7 @@ public final class SyncRunner {
             // Builds a one-element immutable list holding the delete operation and applies it as a batch.
             fn.Preconditions.checkNonnegative(4, "initialCapacity");
             Object[] operations = new Object[4];
-            ContentProviderOperation operation = ContentProviderOperation.newDelete(UriUtils.asSyncAdapter(BaseContract.SyncSessions.CONTENT_URI))
+            ContentProviderOperation operation = ContentProviderOperation.newDelete(UriQueryUtils.withDontSync(BaseContract.SyncSessions.CONTENT_URI))
                     .build();
             operation.getClass();
             if (operations.length < 1) {

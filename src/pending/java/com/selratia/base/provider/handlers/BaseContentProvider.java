@@ -17,6 +17,7 @@ import com.selratia.base.provider.ProviderContract;
 
 import provider.ChangeUriResolver;
 import provider.ContentUriHandler;
+import provider.ProviderCursor;
 import provider.UriTableMap;
 import sql.ContentDelete;
 import sql.ContentUpdate;
@@ -92,9 +93,9 @@ public class BaseContentProvider<T> implements ContentUriHandler {
         return helper.getReadableDatabase().rawQuery(sql, selectionArgs);
     }
 
-    public Cursor runQuery(SqlSelect query) {
-        Cursor cursor = query.perform(helper.getReadableDatabase());
-        cursor.setNotificationUris(resolver, new ArrayList<>(changeUriResolver.resolveUris(query.getTables())));
+    public ProviderCursor runQuery(SqlSelect query) {
+        ProviderCursor cursor = new ProviderCursor(query.perform(helper.getReadableDatabase()));
+        cursor.register(resolver, changeUriResolver.resolveUris(query.getTables()));
         return cursor;
     }
 

@@ -42,7 +42,7 @@ import app.filters.SafeQueryFunction;
 import filters.SortingQueryBuilder;
 import filters.OperationsKt;
 import provider.ChangeUriResolver;
-import providers.ProviderCursor;
+import provider.ProviderCursor;
 import sql.SqlQuery;
 import sql.WhereClauses;
 

@@ -36,7 +36,7 @@ public final class MultiSelectCustomFieldDialogFragment extends RequestCodeDialo
     * Args is read from the fragment arguments only on first access, so it must not be touched
     * before setArguments has run.
     */
-   public final Lazy args = LazyKt.lazy(new ArgsProvider());
+   private final Lazy args = LazyKt.lazy(new ArgsProvider());
    /**
     * Live working copy of the checked items, edited by every checkbox tap; null until onCreate
     * assigns it, and each reader throws if it is still unset.

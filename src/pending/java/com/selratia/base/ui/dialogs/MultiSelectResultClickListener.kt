@@ -3,6 +3,7 @@ package com.selratia.base.ui.dialogs
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import app.contacts.dialog.ActivityResultHandler as ActivityResultListener
 
 /**
  * Reports the dialog's choices to the hosting activity, which must implement

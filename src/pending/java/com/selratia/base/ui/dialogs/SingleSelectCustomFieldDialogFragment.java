@@ -53,7 +53,7 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
      * Args are read lazily, on first use, because getArguments() is only populated after the
      * factory calls setArguments.
      */
-    public final Lazy args = LazyKt.lazy(new ArgsLoader());
+    public final Lazy<Args> args = LazyKt.lazy(new ArgsLoader());
 
     // Reads the Args passed in the fragment arguments.
     private final class ArgsLoader extends Lambda implements Function0 {

@@ -3,6 +3,7 @@ package com.selratia.base.ui.dialogs
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import app.contacts.dialog.ActivityResultHandler as ActivityResultListener
 import android.widget.ArrayAdapter
 
 class SingleSelectResultClickListener(val adapter: ArrayAdapter<*>,
@@ -35,6 +36,6 @@ class SingleSelectResultClickListener(val adapter: ArrayAdapter<*>,
         }
 
         // Dismissal happens only after the result has been delivered.
-        fragment.g2(false, false)
+        fragment.dismiss()
     }
 }

@@ -77,7 +77,7 @@ public abstract class BaseFilesFragment<T> extends ProgressAwareFragment<T> impl
             return;
         }
         this.injected = true;
-        ((DocumentFragmentAttacher) generatedComponent()).attachTo((FilesFragment) this);
+        ((DocumentFragmentAttacher) generatedComponent()).attachTo((DocumentsFragment) this);
     }
 
     @Override
@@ -92,6 +92,6 @@ public abstract class BaseFilesFragment<T> extends ProgressAwareFragment<T> impl
             return;
         }
         this.injected = true;
-        ((DocumentFragmentAttacher) generatedComponent()).attachTo((FilesFragment) this);
+        ((DocumentFragmentAttacher) generatedComponent()).attachTo((DocumentsFragment) this);
     }
 }

@@ -34,7 +34,7 @@ import lead.conversion.api.SeldeVanApiResponse;
 
 import lead.conversion.api.SeldeVanFunctions;
 
-import network.ApiClient;
+import network.RequestClient;
 
 import io.reactivex.Single;
 
@@ -75,7 +75,7 @@ public final class ConvertLeadFunction extends Lambda<Single<ConversionState>> i
             CrossProcessSyncStorage conversionApi = onlineSeldeVanViewModel.conversionApi;
             String url = ApiEndpoints.Companion.getSeldeVanUrl(((ApiEndpoints) conversionApi.endpoints).baseUrl());
             KClass responseClass = Reflection.getOrCreateKotlinClass(SeldeVanApiResponse.class);
-            p_2 request = ((ApiClient) conversionApi.apiClient).request(url, requestData, responseClass);
+            p_2 request = ((RequestClient) conversionApi.apiClient).send(url, requestData, responseClass);
             FunctionWrapper toResponseData = new FunctionWrapper(SeldeVanFunctions.TO_RESPONSE_DATA, 25);
             du.l_2 responseData = new du.l_2<>(request, toResponseData);
             // The time limit is measured in seconds on the provided scheduler. When it runs out,

@@ -1,0 +1,25 @@
+package provider;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * The cursor a table handler hands back from a query: it wraps the database rows and is
+ * registered on the content URIs of the tables they come from, so a change to any of them
+ * notifies its observers.
+ */
+public class ProviderCursor extends CursorWrapper {
+
+    public ProviderCursor(Cursor cursor) {
+        super(cursor);
+    }
+
+    public void register(ContentResolver resolver, Collection<Uri> uris) {
+        setNotificationUris(resolver, new ArrayList<>(uris));
+    }
+}

@@ -1,0 +1,16 @@
+package com.selratia.base.ui.voice;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics.GatheringReporter;
+
+import telephony.CallManager;
+
+/**
+ * A call. Holds only what FragmentComponentImpl.injectCallFragment sets; nothing in the code
+ * says what it shows.
+ */
+public final class CallFragment extends Fragment {
+    public GatheringReporter eventTracker;
+    public CallManager callManager;
+}
