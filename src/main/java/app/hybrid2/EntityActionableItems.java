@@ -29,6 +29,14 @@ public final class EntityActionableItems {
         return unreadTexts;
     }
 
+    /**
+     * The one count that the selector picks from these counts (overdue tasks, missed calls, unread
+     * emails or unread texts).
+     */
+    public final int itemCount(ActionableItemSelector selector) {
+        return ((Number) selector.invoke(this)).intValue();
+    }
+
     @Override
     public final boolean equals(Object o) {
         if (this == o) {

@@ -44,7 +44,7 @@ import optional.Optional;
 import optional.PresentOptional;
 import app.permissions.DirectPermissionsApi;
 import app.reactive.DataSourceProvider;
-import app.reactive.RxSchedulers;
+import app.reactive.ContentChangeSource;
 import app.reactive.RxUtils;
 import app.shared.AccountEnabledSource;
 import app.shared.AccountEnabledSourceImpl;
@@ -325,7 +325,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
 
         final DataSourceProvider entitiesSchedulers = singletonModule.provideRx2Schedulers();
         Preconditions.checkNotNull(entitiesSchedulers);
-        final RxSchedulers rxSchedulers = applicationComponent.rxSchedulers();
+        final ContentChangeSource rxSchedulers = applicationComponent.contentChanges();
         final ContentResolver resolver = applicationComponent.contentResolver();
         final MicroOrm microOrm = singletonModule.provideMicroOrm();
         Preconditions.checkNotNull(microOrm);

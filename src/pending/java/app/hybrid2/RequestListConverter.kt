@@ -7,7 +7,7 @@ package app.hybrid2
 class RequestListConverter(@JvmField val kind: Int): rx.functions.FuncN<Any?> {
     override fun call(vararg args: Any?): Any = when (kind) {
         0 -> args.map { it as Pair<*, *>? }
-        else -> args.map { it as Request }
+        else -> args.map { it as CentersRequest }
     }
 
     companion object {
@@ -17,7 +17,7 @@ class RequestListConverter(@JvmField val kind: Int): rx.functions.FuncN<Any?> {
         val REQUESTS = RequestListConverter(1)
 
         @JvmStatic
-        fun ArrayList<Request>.buildSummary() = ActionableItems(
+        fun ArrayList<EntityActionableItems>.buildSummary() = ActionableItems(
                 overdueTasks = countMatching { it.itemCount(ActionableItemSelector.OVERDUE_TASKS) },
                 missedCalls = countMatching { it.itemCount(ActionableItemSelector.MISSED_CALLS) },
                 unreadEmails = countMatching { it.itemCount(ActionableItemSelector.UNREAD_EMAILS) },
@@ -27,7 +27,7 @@ class RequestListConverter(@JvmField val kind: Int): rx.functions.FuncN<Any?> {
          * Sums the per-request count, so an empty list gives zero for every field.
          */
         @JvmStatic
-        fun ArrayList<Request>.countMatching(item: (Request) -> Int) =
+        fun ArrayList<EntityActionableItems>.countMatching(item: (EntityActionableItems) -> Int) =
                 map(item).sum()
     }
 }

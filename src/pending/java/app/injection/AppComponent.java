@@ -9,6 +9,7 @@ import com.selratia.base.voice.QueryParams;
 import app.session.AnalyticsReporter;
 
 import app.features.BooleanMetadataStorer;
+import counters.ActionableItemsCounter;
 
 import app.calllog.CallLogModule;
 import app.calllog.CallLoggingPolicy;
@@ -349,4 +350,9 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
     TelephonyOptInStore settingsUpdater();
 
     CallLoggingPolicy callLoggingFeature();
+
+    ActionableItemsCounter keyValueStore();
+
+    /** The call logging switch; the startup checks turn it off when the permission is revoked. */
+    telephony.overlay.CallLoggingPreferences callLogSettings();
 }

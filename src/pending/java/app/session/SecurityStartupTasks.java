@@ -142,7 +142,7 @@ public final class SecurityStartupTasks {
                 // Notification and tracking fire only if logging would otherwise have been active;
                 // sync is disabled either way.
                 if (isCallLoggingAllowed()) {
-                    BaseApplication.instance.appComponent.callLoggingSettings().setEnabled(false);
+                    BaseApplication.instance.appComponent.callLogSettings().setCallLogging(false);
                     SecurityStartupTasks.notifyRevokedPermissions(PermissionType.CALL_LOGGING);
                     BaseApplication.instance.appComponent.featureTracker().report(PermissionType.CALL_LOGGING, FeatureTracking.DisableReason.FEATURE_DISABLED_DUE_TO_REVOKED_PERMISSIONS);
                 }

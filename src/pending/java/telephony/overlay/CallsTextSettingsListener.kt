@@ -54,7 +54,7 @@ class CallsTextSettingsListener(
     override fun accept(state: Any) {
         when (kind) {
             0 -> {
-                val data = state as ConfigData
+                val data = state as CallsAndTextSettingsState
                 val toggleOverlaySwitch = fragment.findPreference<Preference>("call_overlay") as SwitchPreferenceCompat
                 toggleOverlaySwitch.isChecked = data.callOverlayEnabled
                 val callOverlayPrefs = fragment.findPreference<Preference>("call_overlay_position")!!
@@ -62,7 +62,7 @@ class CallsTextSettingsListener(
                 // The two arrays are parallel: the label for a value sits at the same index. The
                 // stored position must be one of the values.
                 val selectedPositionIndex = res.getStringArray(R.array.call_overlay_positions_values).map { it.toInt() }.indexOfFirst {
-                    it == data.callOverlayPosition.value()
+                    it == data.callOverlayPosition.code
                 }
                 callOverlayPrefs.summary = res.getStringArray(R.array.call_overlay_positions)[selectedPositionIndex]
                 val switch = fragment.findPreference<Preference>("call_logging") as SwitchPreferenceCompat
@@ -73,7 +73,7 @@ class CallsTextSettingsListener(
                 fragment.findPreference<Preference>("import_calls_and_sms")!!.onPreferenceClickListener =
                         ActionDispatcher(5, data, fragment)
                 // The screen stays in loading state until the first settings arrive.
-                fragment.loadingIndicator.setLoading(false)
+                fragment.viewHelper.setLoading(false)
             }
             else -> {
                 val tracker = fragment.getAnalytics()

@@ -149,7 +149,7 @@ import app.filter.epoxy.FilterActionMapper;
 import flags.BetaFlags;
 import fragments.FragmentInjector;
 import callsummary.ActivityInteractionsHolder;
-import intents.IntentExtensions;
+import extras.IntentExtras;
 import filter.ui.ActionButtonLabelProvider;
 import org.chalup.microorm.MicroOrm;
 import app.api.ApiEndpoints;
@@ -166,7 +166,7 @@ import permissionsui.NetworkStats;
 import app.permissions2.RuntimePermissionsSnackbarPresenter;
 import app.contacts.dialog.PhoneActionLauncher;
 import zenteren.ZenteRen;
-import prefs.PreferenceKey;
+import app.session.PreferenceFile;
 import app.injection.SingletonProviders;
 import app.analytics.GatheringReporter;
 import app.navigation2.ResultHolder;
@@ -458,7 +458,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final Context preferencesContext = appComponent.getContext();
         appComponent.createSettingsStore();
         // Reads the failed attempts preference and ignores the value.
-        PreferenceKey.FAILED_AUTHENTICATION_ATTEMPTS.read(preferencesContext);
+        PreferenceFile.FAILED_AUTHENTICATION_ATTEMPTS.getPreferences(preferencesContext);
         appComponent.getContext();
         appComponent.callLogSettings();
         appComponent.voicePermissions();
@@ -557,7 +557,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         // parsed.
         Objects.requireNonNull(entityTypeName);
         final EntityType entityType = EntityTypeKt.fromName(entityTypeCompanion, entityTypeName);
-        final Number localId = IntentExtensions.getLongExtraOrNull(intent, "entity_local_id");
+        final Number localId = IntentExtras.getOptionalLongExtra(intent, "entity_local_id");
         // A missing local id is rejected with IllegalArgumentException; a present value of 0 is
         // accepted.
         if (localId == null) {

@@ -1,6 +1,32 @@
 package com.selratia.base;
 
 import android.app.AlarmManager;
+import app.attributes3.CardsSource;
+import app.attributes3.SmartListRepository;
+import app.alarms.AlarmSource;
+import app.alarms.AlarmTimePersister;
+import app.alarms.CompositeAlarmSource;
+import app.alarms.ContentAlarmSource;
+import app.alarms.OwnerAlarmSource;
+import app.dashboard.ItemCountRelay;
+import analytics.RemoteConfigRepository;
+import evvato.EvvaToList;
+import app.telephony.NotificationHolder;
+import app.telephony.TelephonyNotifications;
+import search2.SearchCache;
+import app.working.ui.LocationPermissionsHandler;
+import com.selratia.base.files.downloader.DownloadQueue;
+import com.selratia.base.files.UniqueFileFactory;
+import com.selratia.base.files.ContextFileFactory;
+import com.selratia.base.files.FileWriter;
+import com.selratia.base.files.SpaceCheckingFileWriter;
+import app.upload.UploadScheduler;
+import com.selratia.base.emails.setup.EmailProfileSetupRepository;
+import com.selratia.base.emails.setup.EmailProfileSetupRepository2;
+import app.postpone.PostponeClient;
+import app.voice.PhoneCallStateMonitor;
+import com.selratia.base.sync.BaseSyncRunner;
+import com.selratia.base.files.downloader.DownloadStatusHolder;
 import android.app.Application;
 import android.app.Service;
 import android.content.ContentResolver;
@@ -173,6 +199,7 @@ import app.seeker.SeekerMigrator;
 import app.session.DefaultLogoutAction;
 import contacts2.ContactManager;
 import com.selratia.base.seeker.SeekerModule;
+import com.selratia.base.sync.BaseSyncRunner;
 import com.selratia.base.sync.FirstSyncCompletionPrefs;
 import com.selratia.base.sync.PjSyncRunner;
 import com.selratia.base.sync.SyncModule;
@@ -459,6 +486,24 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         this.phoneLookupProvider = this::databaseManager;
         this.workManagerAdapterProvider = this::contactManager;
     }
+
+    // ---- w75p1: the actionable items counter ----
+
+    private counters.ActionableItemsCounter actionableItemsCounter;
+
+    /**
+     * One counter for the app: IndexedShutdownAction keeps its subscription in it and the matching
+     * shutdown handler disposes that same subscription.
+     */
+    @Override
+    public final synchronized counters.ActionableItemsCounter keyValueStore() {
+        if (actionableItemsCounter == null) {
+            actionableItemsCounter = new counters.ActionableItemsCounter(singletonModule.provideRx2Schedulers());
+        }
+        return actionableItemsCounter;
+    }
+
+    // ---- end w75p1 ----
 
     @Override
     public final Context getContext() {
@@ -1718,22 +1763,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final synchronized TelephonyIntegrationManager telephonyIntegrationManager() {
         if (telephonyIntegrationManager == null) {
             Context context = getContext();
-            ContentResolver contentResolver = getContentResolver();
             DataSourceProvider schedulers = singletonModule.provideRx2Schedulers();
-            CallableMatcher callableMatcher = callableMatcher();
-            PhoneNumberNormalizer normalizer = singletonModule.providePhoneNumberNormalizer();
-            SmsSyncer smsSyncer = new SmsSyncer(context, normalizer, callableMatcher, databaseManager());
-            CallLogScanner callLogScanner = new CallLogScanner(context, normalizer, callableMatcher, databaseManager());
-            GsmPhoneNumberPruner pruner = new GsmPhoneNumberPruner(contentResolver, smsSyncer, callLogScanner);
-            ScanDependencies scanDependencies = new ScanDependencies(new ImportDependencies(pruner, smsSyncer, callLogScanner),
-                    new CrossProcessSyncStorage(pruner, smsSyncer), new CrossProcessSyncStorage(pruner, callLogScanner),
-                    new ImportDependencies(pruner, smsSyncer, callLogScanner),
-                    new telephony.integration.TelephonyDependencies(contentResolver, smsSyncer, callLogScanner, pruner,
-                            singletonModule.providerCurrentUserIdProvider()),
-                    new TelephonyBasicDependencies(contentResolver, smsSyncer, callLogScanner, pruner), new SubjectRegistry());
-            telephonyIntegrationManager = new TelephonyIntegrationManager(context, new SyncRequestQueue(scanDependencies, telephonyOptInStore()),
+            telephonyIntegrationManager = new TelephonyIntegrationManager(context, syncRequestQueue(),
                     telephonyOptInStore(), new com.selratia.base.telephony.SyncDependencies(contentChangeSource(), syncStatusProvider(), schedulers),
-                    new TelephonyDependencies2(context, callableMatcher, gatheringReporter()),
+                    new TelephonyDependencies2(context, callableMatcher(), gatheringReporter()),
                     new ContentChangeObservables(contentChangeSource(), schedulers), workScheduler(), analytics(), voiceUserChecks());
         }
         return telephonyIntegrationManager;
@@ -1855,4 +1888,215 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final CallLoggingPolicy callLoggingFeature() {
         return uriMatcher();
     }
+
+    // ---- w75p2: root members that the other component pieces and screens read ----
+
+    public final dagger.internal.Provider<CardsSource> solleVioProvider = this::solleVio;
+    public final dagger.internal.Provider<CardsSource> workingListStoreProvider = this::solleVio;
+    public final dagger.internal.Provider<AlarmTimePersister> userSessionProvider = this::alarmTimePersister;
+    public final dagger.internal.Provider<SyncRequestQueue> actionableItemsFetcherProvider = this::syncRequestQueue;
+    public final dagger.internal.Provider<SubjectRegistry> actionableItemsProvider = this::subjectRegistry;
+    public final dagger.internal.Provider<GatheringReporter> analyticsReporterProvider = this::gatheringReporter;
+    public final dagger.internal.Provider<ResultHolder> captureProvider = this::resultHolder;
+    public final dagger.internal.Provider<ItemCountRelay> fuxPreferencesProvider = this::itemCountRelay;
+    public final dagger.internal.Provider<ItemCountRelay> itemCountRelayProvider = this::itemCountRelay;
+    public final dagger.internal.Provider<BooleanMetadataStorer> ordersMetadataStoreProvider = this::booleanMetadataStorer;
+    public final dagger.internal.Provider<RemoteConfigRepository> processorProvider = this::remoteConfigRepository;
+    public final dagger.internal.Provider<EvvaToList> smartListProvider = this::evvaToList;
+    public final dagger.internal.Provider<NotificationHolder> solleVioStoreProvider = this::notificationHolder;
+    public final dagger.internal.Provider<SearchCache> voiceStateProvider = this::searchCache;
+    public final dagger.internal.Provider<LocationPermissionsHandler> locationPermissionsHandlerProvider =
+            this::locationPermissionsHandler;
+    public final dagger.internal.Provider<Analytics> crashReporterProvider = this::analytics;
+    public final dagger.internal.Provider<TaskTracker> mailServiceProvider = this::taskTracker;
+    public final dagger.internal.Provider<WakeLockController> connectionStateProvider = this::wakeLockController;
+    public final dagger.internal.Provider<BaseSyncRunner> syncRunnerProvider = this::baseSyncRunner;
+    public final dagger.internal.Provider<DownloadStatusHolder> downloadNotificationsProvider = this::downloadStatusHolder;
+
+    private CardsSource solleVio;
+    private AlarmTimePersister alarmTimePersister;
+    private SyncRequestQueue syncRequestQueue;
+    private SubjectRegistry subjectRegistry;
+    private ItemCountRelay itemCountRelay;
+    private RemoteConfigRepository remoteConfigRepository;
+    private EvvaToList evvaToList;
+    private SearchCache searchCache;
+    private LocationPermissionsHandler locationPermissionsHandler;
+    private PhoneCallStateMonitor phoneCallStateMonitor;
+    private DownloadStatusHolder downloadStatusHolder;
+
+    /** One working-list source: it keeps the loaded lists for every screen that reads them. */
+    public final synchronized CardsSource solleVio() {
+        if (solleVio == null) {
+            solleVio = singletonModule.provideSolleVioFetcher(new SmartListRepository());
+        }
+        return solleVio;
+    }
+
+    public final AlarmSource createAlarmForecaster() {
+        ContentResolver contentResolver = getContentResolver();
+        return singletonModule.provideAlarmForecaster(
+                new CompositeAlarmSource(new ContentAlarmSource(contentResolver), new OwnerAlarmSource(contentResolver)));
+    }
+
+    /** One persister: its read-and-reset of the last alarm time is synchronized on it. */
+    public final synchronized AlarmTimePersister alarmTimePersister() {
+        if (alarmTimePersister == null) {
+            alarmTimePersister = new AlarmTimePersister(getPreferences());
+        }
+        return alarmTimePersister;
+    }
+
+    /**
+     * The telephony import queue, shared by the integration manager and the scan/import services,
+     * so one import runs at a time.
+     */
+    public final synchronized SyncRequestQueue syncRequestQueue() {
+        if (syncRequestQueue == null) {
+            Context context = getContext();
+            ContentResolver contentResolver = getContentResolver();
+            CallableMatcher callableMatcher = callableMatcher();
+            PhoneNumberNormalizer normalizer = singletonModule.providePhoneNumberNormalizer();
+            SmsSyncer smsSyncer = new SmsSyncer(context, normalizer, callableMatcher, databaseManager());
+            CallLogScanner callLogScanner = new CallLogScanner(context, normalizer, callableMatcher, databaseManager());
+            GsmPhoneNumberPruner pruner = new GsmPhoneNumberPruner(contentResolver, smsSyncer, callLogScanner);
+            ScanDependencies scanDependencies = new ScanDependencies(new ImportDependencies(pruner, smsSyncer, callLogScanner),
+                    new CrossProcessSyncStorage(pruner, smsSyncer), new CrossProcessSyncStorage(pruner, callLogScanner),
+                    new ImportDependencies(pruner, smsSyncer, callLogScanner),
+                    new telephony.integration.TelephonyDependencies(contentResolver, smsSyncer, callLogScanner, pruner,
+                            singletonModule.providerCurrentUserIdProvider()),
+                    new TelephonyBasicDependencies(contentResolver, smsSyncer, callLogScanner, pruner), subjectRegistry());
+            syncRequestQueue = new SyncRequestQueue(scanDependencies, telephonyOptInStore());
+        }
+        return syncRequestQueue;
+    }
+
+    /** The scan state subjects: the queue publishes into them and the scan service reads them. */
+    public final synchronized SubjectRegistry subjectRegistry() {
+        if (subjectRegistry == null) {
+            subjectRegistry = new SubjectRegistry();
+        }
+        return subjectRegistry;
+    }
+
+    /** One relay: list screens report their counts into it and its subscribers read them. */
+    public final synchronized ItemCountRelay itemCountRelay() {
+        if (itemCountRelay == null) {
+            itemCountRelay = new ItemCountRelay();
+        }
+        return itemCountRelay;
+    }
+
+    public final synchronized RemoteConfigRepository remoteConfigRepository() {
+        if (remoteConfigRepository == null) {
+            remoteConfigRepository = new RemoteConfigRepository(singletonModule.provideFirebaseRemoteConfig(),
+                    singletonModule.provideRx2Schedulers(), getPreferences());
+        }
+        return remoteConfigRepository;
+    }
+
+    /** The pending contact imports list, shared by the import service runs. */
+    public final synchronized EvvaToList evvaToList() {
+        if (evvaToList == null) {
+            evvaToList = new EvvaToList();
+        }
+        return evvaToList;
+    }
+
+    public final NotificationHolder notificationHolder() {
+        return new NotificationHolder(new TelephonyNotifications(getContext()), getNotificationManager());
+    }
+
+    /** One online search cache for the search screens and the search service. */
+    public final synchronized SearchCache searchCache() {
+        if (searchCache == null) {
+            searchCache = singletonModule.getOnlineSearchCache();
+        }
+        return searchCache;
+    }
+
+    /** One handler: the permission screen publishes its result and the map screen listens. */
+    public final synchronized LocationPermissionsHandler locationPermissionsHandler() {
+        if (locationPermissionsHandler == null) {
+            locationPermissionsHandler = new LocationPermissionsHandler();
+        }
+        return locationPermissionsHandler;
+    }
+
+    public static DownloadQueue createDownloaderLauncher(ApplicationComponentImpl component) {
+        return component.singletonModule.provideDownloaderLauncher(new WorkDownloadQueue(component.workScheduler()));
+    }
+
+    public final UniqueFileFactory createFileUniquePathGenerator() {
+        return new ContextFileFactory(getContext());
+    }
+
+    public final FileWriter createFilesUtil() {
+        return new SpaceCheckingFileWriter();
+    }
+
+    public final UploadScheduler createUploaderLauncher() {
+        return singletonModule.provideUploaderLauncher(new app.upload.WorkScheduler(workScheduler()));
+    }
+
+    public static EmailProfileSetupRepository createEmailSetupController(ApplicationComponentImpl component) {
+        Gson gson = component.getGson();
+        ApiEndpoints apiEndpoints = component.apiEndpoints();
+        PostponeClient postponeClient = new PostponeClient(component.createSessionTracker(), gson,
+                component.gatheringReporter(), apiEndpoints);
+        return new EmailProfileSetupRepository(
+                component.singletonModule.provideEmailProfileSetupApi(new EmailProfileSetupRepository2(postponeClient, apiEndpoints, gson)),
+                component.getContentResolver(), component.workScheduler(), component.setupTracker());
+    }
+
+    /** One monitor: it keeps the current phone call state for every reader. */
+    public static PhoneCallStateMonitor phoneCallStateMonitor(ApplicationComponentImpl component) {
+        synchronized (component) {
+            if (component.phoneCallStateMonitor == null) {
+                Context context = component.getContext();
+                component.phoneCallStateMonitor = new PhoneCallStateMonitor(context,
+                        component.singletonModule.provideTelephonyManager(context));
+            }
+            return component.phoneCallStateMonitor;
+        }
+    }
+
+    public final ApiClient provideApiClient() {
+        return createSessionTracker();
+    }
+
+    /** A partial wake lock around each data gathering sync, as getSyncController() takes for the main sync. */
+    public final WakeLockController wakeLockController() {
+        Context context = getContext();
+        return new WakeLockController(() -> syncModule.providePartialWakeLock(singletonModule.providePowerManager(context)));
+    }
+
+    /** The main sync runner; it shares the status handler, which keeps two syncs from overlapping. */
+    public final BaseSyncRunner baseSyncRunner() {
+        return syncModule.provideSyncRunner(getContext(), syncStatusProvider());
+    }
+
+    /** One download status holder: the download worker writes into it and the file screens read it. */
+    public final synchronized DownloadStatusHolder downloadStatusHolder() {
+        if (downloadStatusHolder == null) {
+            downloadStatusHolder = new DownloadStatusHolder();
+        }
+        return downloadStatusHolder;
+    }
+
+    /** The fragment's injector: the same dispatching injector, with no bindings, that inject(BaseApplication) hands the app. */
+    public final dagger.android.DispatchingAndroidInjector<Object> createAndroidInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
+    }
+
+    // Members that only the activity component (ActivityComponentImpl2) reads.
+
+    /**
+     * The phone's call state monitor for the blocked-user presenter's call availability check; a
+     * new monitor for each caller, over the system telephony manager.
+     */
+    public final dagger.internal.Provider<app.voice.PhoneCallStateMonitor> telephonyProvider = () -> {
+        Context context = ApplicationComponentImpl.this.getContext();
+        return new app.voice.PhoneCallStateMonitor(context, ApplicationComponentImpl.this.singletonModule.provideTelephonyManager(context));
+    };
 }

@@ -7,5 +7,5 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
  * builder type.
  */
 interface BaseApplication_HiltComponents$ActivityCBuilderModule {
-    ActivityComponentBuilder bind(ActivityC.Builder impl);
+    ActivityComponentBuilder bind(BaseActivityComponent.ActivityEntryPoint impl);
 }

@@ -7,5 +7,5 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
  * type.
  */
 interface BaseApplication_HiltComponents$FragmentCBuilderModule {
-    FragmentComponentBuilder bind(FragmentC.Builder entryPoint);
+    FragmentComponentBuilder bind(FragmentComponent.Builder entryPoint);
 }

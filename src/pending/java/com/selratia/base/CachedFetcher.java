@@ -361,7 +361,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         instance.noteEventTracker = new NoteEventTracker(activity, eventTracker);
         Activity mentionsActivity = module.providesActivity(fragment);
         dagger.internal.Preconditions.checkNotNullFromProvides(mentionsActivity);
-        FuxPreferencesStore fuxPreferences = component.fuxPreferencesProvider.get();
+        FuxPreferencesStore fuxPreferences = component.fuxPreferencesStoreProvider.get();
         MentionsFuxNotSeenPolicy notSeenPolicy = new MentionsFuxNotSeenPolicy(fuxPreferences);
         MentionsFuxCallbacks mentionsFuxController = module.provideMentionsFuxController(
                 new MentionsFuxDisplay(mentionsActivity, notSeenPolicy));

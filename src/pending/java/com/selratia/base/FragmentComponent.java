@@ -140,4 +140,11 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void injectVoiceSettingsFragment(VoiceSettingsFragment fragment);
 
     public abstract void injectAndroidPhonebookSettingsFragment(AndroidPhonebookSettingsFragment fragment);
+
+    /**
+     * Builder of the fragment component, bound as the general fragment builder type by
+     * BaseApplication_HiltComponents$FragmentCBuilderModule.
+     */
+    public interface Builder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
+    }
 }

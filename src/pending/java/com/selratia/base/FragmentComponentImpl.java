@@ -10,6 +10,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 import app.injection.SingletonProviders;
+import app.notes.mentions.MentionsFuxCallbacks;
+import app.notes.mentions.MentionsFuxDisplay;
+import app.notes.mentions.MentionsFuxNotSeenPolicy;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import com.selratia.base.dagger.SingletonModule;
@@ -36,6 +39,7 @@ import com.selratia.base.ui.voice.summary.CallSummaryFragmentModule;
 import com.google.gson.Gson;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import fux.FuxPreferencesStore;
 
 import java.text.Collator;
 
@@ -89,7 +93,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectMapsPrivacyPolicyMainFragment(MapsPrivacyPolicyMainFragment fragment) {
-        fragment.policyLinkFormatter = new policy.PolicyLinkFormatter();
+        fragment.legalUrls = new nordetix.LegalUrls();
     }
 
     @Override
@@ -153,10 +157,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.repositoryLoader = new common.RepositoryLoader(resolver1, microOrm, callRecords, schedulers,
                 contentChanges, 2);
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
-        users.UserRepository userRepository = singleton.userRepositoryProvider.get();
-        mentions.MentionSuggestions suggestions = new mentions.MentionSuggestions(userRepository);
-        mentions.MentionsFux mentionsFux = new mentions.MentionsFux(activity2, suggestions);
-        mentions.MentionsFuxController mentionsController = callSummaryFragmentModule
+        FuxPreferencesStore userRepository = singleton.userRepositoryProvider.get();
+        MentionsFuxNotSeenPolicy suggestions = new MentionsFuxNotSeenPolicy(userRepository);
+        MentionsFuxDisplay mentionsFux = new MentionsFuxDisplay(activity2, suggestions);
+        MentionsFuxCallbacks mentionsController = callSummaryFragmentModule
                 .provideMentionsFuxController(mentionsFux);
         // Provision results are null-checked here, so a module returning null fails at injection
         // time rather than later inside the fragment.
@@ -229,7 +233,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ContentChangeSource contentChanges = singleton.contentChanges();
         com.selratia.base.util.HasId userIdProvider = module.providerCurrentUserIdProvider();
         checks.Preconditions.checkNotNull(userIdProvider);
-        format.DateFormatter dateFormatter = singleton.dateFormatterProvider.get();
+        com.selratia.base.util.DateFormatter dateFormatter = singleton.dateFormatterProvider.get();
         Gson gson = module.provideGson();
         checks.Preconditions.checkNotNull(gson);
         calendardata.EventsParser eventsParser = new calendardata.EventsParser(gson);
@@ -657,7 +661,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectMapsPrivacyPolicyViewPagerFragment(MapsPrivacyPolicyViewPagerFragment fragment) {
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singletonComponent.singletonModule);
-        fragment.policyLinkFormatter = new policy.PolicyLinkFormatter();
+        fragment.destinationsResolver = new nordetix.LegalUrls();
     }
 
     @Override
@@ -767,7 +771,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         ContentResolver resolver = singleton.contentResolver();
-        fragment.emailsLoader = new com.selratia.base.ui.emails.EmailsLoader(resolver, contentChanges,
+        fragment.emailsLoader = new com.selratia.base.ui.emails.DealContactsRepository(resolver, contentChanges,
                 schedulers);
     }
 
@@ -775,8 +779,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void injectFilesFragment(com.selratia.base.ui.files.DocumentsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
-        com.selratia.base.files.downloader.Downloader downloader = singleton.downloaderProvider.get();
-        com.selratia.base.files.downloader.DownloaderStatusProvider statusProvider =
+        com.selratia.base.files.downloader.DownloadStatusHolder downloader = singleton.downloaderProvider.get();
+        com.selratia.base.files.downloader.DownloadStatusSource statusProvider =
                 singleton.singletonModule.provideDownloaderStatusProvider(downloader);
         checks.Preconditions.checkNotNull(statusProvider);
         fragment.downloaderStatusProvider = statusProvider;
@@ -955,7 +959,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ContentResolver resolver2 = singleton.contentResolver();
         DataSourceProvider schedulers4 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers4);
-        fragment.notificationsMarker = new com.selratia.base.notifications.NotificationsMarker(resolver2,
+        fragment.notificationsMarker = new com.selratia.base.notifications.CenterDependencies(resolver2,
                 schedulers4);
     }
 
@@ -1133,7 +1137,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 new wrappers.TaggedValue(5, singleton.attachmentDao()));
         SingletonModule module = singleton.singletonModule;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(module);
-        com.selratia.base.files.downloader.DownloaderStatusProvider statusProvider =
+        com.selratia.base.files.downloader.DownloadStatusSource statusProvider =
                 module.provideDownloaderStatusProvider(singleton.downloaderProvider.get());
         checks.Preconditions.checkNotNull(statusProvider);
         fragment.downloaderStatusProvider = statusProvider;
@@ -1251,9 +1255,9 @@ public final class FragmentComponentImpl extends FragmentComponent {
             }
             // Reached only for id 0, because every nonzero id either returned above or threw.
             Context context = singleton.getContext();
-            oauthclient.OAuthClient oauthClient = singleton.oauthClient();
-            oauth.OAuthTokenStore tokenStore = singleton.oauthTokenStore();
-            return (T) new GoogleIntegrationSetupFragment.SetupPresenter(context, oauthClient, tokenStore);
+            api.ApiClient oauthClient = singleton.oauthClient();
+            app.api.ApiEndpoints tokenStore = singleton.oauthTokenStore();
+            return (T) new GoogleIntegrationSetupFragment.SetupIntegrationTask(context, oauthClient, tokenStore);
         }
     }
 }

@@ -27,10 +27,10 @@ public class Welcome extends Activity {
 		// the home screen once it returns.
 		if (firstRun) {
 			preferences.edit().putBoolean("first_run", false).commit();
-			startActivityForResult(new Intent(this, FuxActivity.class), 0);
+			startActivityForResult(new Intent(this, com.selratia.base.ui.onboarding.OnboardingActivity.class), 0);
 			SyncService.requestSync(getApplicationContext());
 		} else {
-			HomeActivity.start(this);
+			startActivity(new Intent(this, com.selratia.base.ui.dashboard.DashboardActivity.class));
 			finish();
 		}
 
@@ -41,7 +41,7 @@ public class Welcome extends Activity {
 			Intent data) {
 		switch (requestCode) {
 		case 0:
-			HomeActivity.start(this);
+			startActivity(new Intent(this, com.selratia.base.ui.dashboard.DashboardActivity.class));
 			finish();
 			break;
 		}

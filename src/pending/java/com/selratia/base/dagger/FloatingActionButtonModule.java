@@ -5,7 +5,7 @@ import app.fab.ActionPlaceholder;
 import app.fab.ActionRegistry;
 import app.fab.ActionStub;
 import app.fab.FabActions;
-import app.reporting.periods.BottomSheetGridPresenterImpl;
+import app.reporting.periods.BottomSheetGridPresenter;
 import app.ui.main.FabController;
 import app.ui.main.PagerController;
 
@@ -28,5 +28,5 @@ public abstract class FloatingActionButtonModule {
      */
     public abstract FabActions.FabActionsListener bindFabAction(ActionRegistry.NoOpAction noOpAction);
 
-    public abstract BottomSheet bindBottomSheet(BottomSheetGridPresenterImpl reportingPeriodFab);
+    public abstract BottomSheet bindBottomSheet(BottomSheetGridPresenter reportingPeriodFab);
 }

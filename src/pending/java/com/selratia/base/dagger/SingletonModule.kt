@@ -163,7 +163,7 @@ import provider.MimeTypeBuilder
 import provider.ModelRegistry
 import provider.UriTableMap
 import tasks.ActionableItemsCounter
-import tasks.ActionableItemsCounterImpl
+import counters.ActionableItemsCounter as ActionableItemsCounterImpl
 import tasks.OverdueTaskNotificationProvider
 import tasks.OverdueTaskNotificationProviderImpl
 import tasks.TaskDueDatesFetcher

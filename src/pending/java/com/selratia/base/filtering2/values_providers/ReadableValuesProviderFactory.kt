@@ -150,8 +150,8 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 attributeIdentifier == Location2.LOCATION -> FloatValuesProvider(context)
                 // Both last-communication attributes share the formatter and provider class. They
                 // differ only in the final integer argument, 0 here and 1 below.
-                attributeIdentifier == DaysSinceLastCommunication.ATTRIBUTE -> LastCommunicationDaysValuesProvider(LastCommunicationDaysFormatter(context), context, 0)
-                attributeIdentifier == DaysSinceLastCommunicationAccount.ATTRIBUTE -> LastCommunicationDaysValuesProvider(LastCommunicationDaysFormatter(context), context, 1)
+                attributeIdentifier == DaysSinceLastCommunication.ATTRIBUTE -> LastCommunicationValuesProvider(LastCommunicationDaysFormatter(context), context, 0)
+                attributeIdentifier == DaysSinceLastCommunicationAccount.ATTRIBUTE -> LastCommunicationValuesProvider(LastCommunicationDaysFormatter(context), context, 1)
                 // Date-valued attributes here and below all share DateRangeLabels, so they render
                 // their ranges the same way.
                 attributeIdentifier == LastOutgoingCallAt.LAST_OUTGOING_CALL_AT -> DateRangeLabels(context)

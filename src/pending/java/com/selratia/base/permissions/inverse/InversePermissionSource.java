@@ -99,6 +99,19 @@ public final class InversePermissionSource implements crashevents.AnalyticsEvent
 
     public Object fourth;
 
+    // Fields of the deals permission loader's role (set by the root component); the loaders cast
+    // each to the type they need: a Context, the direct permissions source, the current user and
+    // the permissions api.
+    public Object context;
+
+    public Object host;
+
+    public Object permissionsSource;
+
+    public Object currentUser;
+
+    public Object permissionsApi;
+
     /**
      * The caller must pass objects that match the role whose methods will be called.
      */

@@ -21,6 +21,11 @@ import com.selratia.base.emails.attachments.ComposeAttachment;
 import app.mergetags.MergeTagSpan;
 import app.recipients.RecipientTextWatcher;
 
+import analytics.Analytics;
+import app.analytics.GatheringReporter;
+import mergetags2.CustomFieldsFetcher;
+import text.TextSanitizer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -49,6 +54,10 @@ public class ComposeEmailFragment extends ComposeEmailFragmentBase {
     public EmailRecipient emailRecipient;
     public final MergeTagContext mergeTagContext = new MergeTagContext();
     public Object selectedRecipient;
+    public GatheringReporter eventTracker;
+    public Analytics navigator;
+    public TextSanitizer textSanitizer;
+    public CustomFieldsFetcher threadsDao;
 
     /**
      * The record (type and id) the email goes to, used to resolve merge tags.

@@ -10,5 +10,5 @@ import app.reactive.DataSourceProvider;
  */
 public final class EmailsFragment extends Fragment {
     public DataSourceProvider schedulers;
-    public EmailsLoader emailsLoader;
+    public DealContactsRepository emailsLoader;
 }

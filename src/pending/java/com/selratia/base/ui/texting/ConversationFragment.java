@@ -2,17 +2,17 @@ package com.selratia.base.ui.texting;
 
 import androidx.fragment.app.Fragment;
 
+import analytics.Analytics;
 import com.selratia.base.ui.voice.DialerIntents;
 
 import messaging.ComposerIntents;
-import navigation.Navigator;
 
 /**
  * One text conversation. Holds only what FragmentComponentImpl.injectConversationFragment sets;
  * nothing in the code says what it shows.
  */
 public final class ConversationFragment extends Fragment {
-    public Navigator navigator;
+    public Analytics navigator;
     public ComposerIntents composerIntents;
     public DialerIntents dialerIntents;
 }

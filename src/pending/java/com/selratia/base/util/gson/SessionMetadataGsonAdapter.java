@@ -16,7 +16,7 @@ public final class SessionMetadataGsonAdapter implements SmartTypeAdapterFactory
     public final void write(JsonElement json, Object specialOne) throws IOException {
         PushClient pushClient = (PushClient) specialOne;
         JsonObject jsonObject = json.getAsJsonObject();
-        jsonObject.addProperty("session_uuid", BaseApplication.instance.appComponent.getSessionMetadata().getSessionUuid());
+        jsonObject.addProperty("session_uuid", BaseApplication.instance.appComponent.syncTriggerHolder().getTriggerUuid());
         jsonObject.addProperty("client_type", "android-fcm");
     }
 }

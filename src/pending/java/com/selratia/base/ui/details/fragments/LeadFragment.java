@@ -2,18 +2,18 @@ package com.selratia.base.ui.details.fragments;
 
 import androidx.fragment.app.Fragment;
 
+import analytics.Analytics;
 import app.analytics.GatheringReporter;
 import app.reactive.DataSourceProvider;
-import com.selratia.base.DependencyBundle;
+import com.selratia.base.CachedFetcher;
 import com.selratia.base.engage.EngageChecks;
+import com.selratia.base.ui.details.leads.LeadDetailsDependencies;
 import com.selratia.base.ui.details.leads.LeadFormatter;
-import com.selratia.base.ui.details.leads.LeadPresenterFactory;
 import com.selratia.base.ui.things.edit.model.ScreenTraceStarter;
 import com.selratia.base.util.ConnectivityMonitor;
 
 import leadactions.LeadActionsResolver;
 import leadnav.LeadIntents;
-import navigation.Navigator;
 import sharing.ShareIntents;
 
 /**
@@ -22,18 +22,18 @@ import sharing.ShareIntents;
  */
 public final class LeadFragment extends Fragment {
     public GatheringReporter eventTracker;
-    public Navigator navigator;
+    public Analytics navigator;
     public LeadIntents leadIntents;
-    public LeadPresenterFactory leadPresenterFactory;
+    public LeadDetailsDependencies leadPresenterFactory;
     /** The custom-fields loader, the details loader and a leads loader. */
-    public DependencyBundle leadBundle;
+    public CachedFetcher leadBundle;
     public LeadFormatter leadFormatter;
     public DataSourceProvider schedulers;
     public EngageChecks engageChecks;
     public LeadActionsResolver leadActionsResolver;
     public ShareIntents shareIntents;
     /** The context, the app settings helper and the phone formatter. */
-    public DependencyBundle phoneBundle;
+    public CachedFetcher phoneBundle;
     public ScreenTraceStarter performanceHelper;
     public ConnectivityMonitor networkStatus;
 }

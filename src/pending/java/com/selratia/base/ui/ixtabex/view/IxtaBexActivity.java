@@ -189,7 +189,7 @@ public final class IxtaBexActivity extends BaseActivity {
         Activity activity = activityModule.provideActivity();
         Preconditions.checkNotNullFromProvides(activity);
         Context context4 = applicationComponent.getContext();
-        InputMethodManager inputMethodManager = applicationComponent.systemServicesModule.provideInputMethodManager(context4);
+        InputMethodManager inputMethodManager = applicationComponent.singletonModule.provideInputMethodManager(context4);
         Preconditions.checkNotNullFromProvides(inputMethodManager);
         NameFilterView nameFilterView = module.providesNameFilterView(new HybridCenterNameFilterView(activity, inputMethodManager));
         Preconditions.checkNotNullFromProvides(nameFilterView);

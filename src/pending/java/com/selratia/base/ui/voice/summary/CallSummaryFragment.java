@@ -18,11 +18,15 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
+import analytics.Analytics;
 import app.analytics.GatheringReporter;
+import app.reactive.DataSourceProvider;
 import app.calllog.CallableItem;
 import app.filter2.FocusChangeHandler;
 import app.notes.mentions.MentionsFuxCallbacks;
 import butterknife.Unbinder;
+import callsummary.ActivityContentHolder;
+import callsummary.ActivityInteractionsHolder;
 import callsummary.CallOutcomeData;
 import callsummary.CallRecordingLoaderCallbacks;
 import callsummary.CallSummaryClickListener;
@@ -30,6 +34,7 @@ import callsummary.CallSummaryMentionListener;
 import callsummary.CallSummaryPredicate;
 import callsummary.CallSummaryTouchListener;
 import callsummary.HiltCallSummaryFragmentBase;
+import callsummary.ResourcesHolder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.common.collect.Iterables;
 import com.selratia.base.R;
@@ -66,6 +71,11 @@ public class CallSummaryFragment extends HiltCallSummaryFragmentBase
 
     public GatheringReporter eventTracker;
     public MentionsFuxCallbacks mentionsFuxController;
+    public Analytics navigator;
+    public ActivityContentHolder summaryActions;
+    public ResourcesHolder summaryResources;
+    public DataSourceProvider schedulers;
+    public ActivityInteractionsHolder summaryNavigator;
 
     // Bound by CallSummaryFragment_ViewBinding.
     public View singleCallableSection;

@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows bottom sheet items as a grid of icon-label tiles in a dialog.
  */
-public final class BottomSheetGridPresenterImpl implements BottomSheet {
+public final class BottomSheetGridPresenter implements BottomSheet {
     public final Activity activity;
 
-    public BottomSheetGridPresenterImpl(final Activity activity) {
+    public BottomSheetGridPresenter(final Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }

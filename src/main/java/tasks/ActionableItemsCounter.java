@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * The actionable items counter as SingletonModule binds it; counters.ActionableItemsCounter
+ * implements it.
+ */
+public interface ActionableItemsCounter {
+}

@@ -1,0 +1,7 @@
+package text;
+
+/**
+ * Sanitizes the text of composed emails.
+ */
+public final class TextSanitizer {
+}

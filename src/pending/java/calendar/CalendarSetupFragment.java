@@ -1,0 +1,15 @@
+package calendar;
+
+import androidx.fragment.app.Fragment;
+import javax.inject.Provider;
+import app.analytics.GatheringReporter;
+import com.selratia.base.ui.appointments.view.GoogleIntegrationSetupFragment;
+
+/**
+ * The calendar's setup. Holds only what FragmentComponentImpl.injectCalendarSetupFragment sets; nothing in the code
+ * says what it shows.
+ */
+public final class CalendarSetupFragment extends Fragment {
+    public Provider<GoogleIntegrationSetupFragment.SetupPresenter> setupPresenterProvider;
+    public GatheringReporter eventTracker;
+}

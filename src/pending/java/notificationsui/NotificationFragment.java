@@ -1,0 +1,13 @@
+package notificationsui;
+
+import androidx.fragment.app.Fragment;
+
+import navigation.Navigator;
+
+/**
+ * One notification. Holds only what FragmentComponentImpl.injectNotificationFragment sets; nothing
+ * in the code says what it shows.
+ */
+public final class NotificationFragment extends Fragment {
+    public Navigator navigator;
+}
