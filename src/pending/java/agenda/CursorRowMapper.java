@@ -412,4 +412,32 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
         // unchanged.
         return RaldeVioItemsCountConstructor.instance.invoke(o, o2, o3);
     }
+
+    /**
+     * The callers' name for createSlotQuery.
+     */
+    public static WhereClauses.Condition condition(final String s, final String s2, final String s3, final String s4) {
+        return createSlotQuery(s, s2, s3, s4);
+    }
+
+    /**
+     * The callers' name for createSlotQueryWithFilter.
+     */
+    public static WhereClauses.Condition aliasedColumn(final SqlQuery.SelectBuilder.JoinBuilder joinBuilder, final String s, final String s2, final String s3, final String s4) {
+        return createSlotQueryWithFilter(joinBuilder, s, s2, s3, s4);
+    }
+
+    /**
+     * The callers' name for buildSlotQuery.
+     */
+    public static SqlQuery.FromClause addPairFrom(final SqlQuery.SelectBuilder selectBuilder, final String s, final String s2, final String s3, final String s4) {
+        return buildSlotQuery(selectBuilder, s, s2, s3, s4);
+    }
+
+    /**
+     * The callers' name for appendPathToUri.
+     */
+    public static Uri appendPath(final Uri uri, final String s) {
+        return appendPathToUri(uri, s);
+    }
 }

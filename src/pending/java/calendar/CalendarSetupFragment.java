@@ -2,6 +2,7 @@ package calendar;
 
 import androidx.fragment.app.Fragment;
 import javax.inject.Provider;
+import account.EnvironmentStore;
 import app.analytics.GatheringReporter;
 import com.selratia.base.ui.appointments.view.GoogleIntegrationSetupFragment;
 
@@ -11,5 +12,6 @@ import com.selratia.base.ui.appointments.view.GoogleIntegrationSetupFragment;
  */
 public final class CalendarSetupFragment extends Fragment {
     public Provider<GoogleIntegrationSetupFragment.SetupPresenter> setupPresenterProvider;
+    public EnvironmentStore userListLoader;
     public GatheringReporter eventTracker;
 }

@@ -75,7 +75,7 @@ public abstract class UriProvider {
             @Override
             public final Object invoke(Object obj) {
                 FilterableModel model = (FilterableModel) obj;
-                EntityType.Companion companion = EntityType.Companion;
+                EntityType.EntityTypeCompanion companion = EntityType.Companion;
                 Intrinsics.checkNotNull(model);
                 return EntityTypeKt.toPermission(EntityTypeKt.fromFilterableModel(companion, model));
             }

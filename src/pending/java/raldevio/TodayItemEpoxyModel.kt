@@ -9,6 +9,8 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.selratia.base.R
 
 import app.gallazo.OverviewTab
+import app.navigation.NavigationItemSelector
+import app.navigation.NavigationItemViewHolder
 import app.today.RaldeVioItemsCount
 import app.today2.AskForReviewActionsHolder
 import filtering.header.ClickDispatcher
@@ -48,7 +50,7 @@ class TodayItemEpoxyModel(
         lateinit var appointments: NavigationItemViewHolder
 
 
-        override fun bindViews(itemView: View) {
+        override fun bindView(itemView: View) {
             val context = itemView.context
             tasks = NavigationItemViewHolder(itemView.findViewById(R.id.tasks), OverviewTab.TASKS)
             communication = NavigationItemViewHolder(itemView.findViewById(R.id.communication), OverviewTab.COMMUNICATION)

@@ -171,6 +171,94 @@ public abstract class FieldSelector2 {
             public static final ContactFieldSelectorV2 INSTANCE = new ContactFieldSelectorV2();
         }
 
+        /*
+         * The contact fields under the names FieldSelectors keys them by ("is_organisation",
+         * "first_name", ..., "facebook"); singletons like the ones above.
+         */
+        public static final class IsOrganisation extends ContactFieldSelector {
+            public static final IsOrganisation INSTANCE = new IsOrganisation();
+        }
+
+        public static final class FirstName extends ContactFieldSelector {
+            public static final FirstName INSTANCE = new FirstName();
+        }
+
+        public static final class Company extends ContactFieldSelector {
+            public static final Company INSTANCE = new Company();
+        }
+
+        public static final class ParentCompany extends ContactFieldSelector {
+            public static final ParentCompany INSTANCE = new ParentCompany();
+        }
+
+        public static final class Title extends ContactFieldSelector {
+            public static final Title INSTANCE = new Title();
+        }
+
+        public static final class Email extends ContactFieldSelector {
+            public static final Email INSTANCE = new Email();
+        }
+
+        public static final class Phone extends ContactFieldSelector {
+            public static final Phone INSTANCE = new Phone();
+        }
+
+        public static final class Mobile extends ContactFieldSelector {
+            public static final Mobile INSTANCE = new Mobile();
+        }
+
+        public static final class Website extends ContactFieldSelector {
+            public static final Website INSTANCE = new Website();
+        }
+
+        public static final class Skype extends ContactFieldSelector {
+            public static final Skype INSTANCE = new Skype();
+        }
+
+        public static final class Fax extends ContactFieldSelector {
+            public static final Fax INSTANCE = new Fax();
+        }
+
+        public static final class City extends ContactFieldSelector {
+            public static final City INSTANCE = new City();
+        }
+
+        public static final class ZipCode extends ContactFieldSelector {
+            public static final ZipCode INSTANCE = new ZipCode();
+        }
+
+        public static final class Street extends ContactFieldSelector {
+            public static final Street INSTANCE = new Street();
+        }
+
+        public static final class Country extends ContactFieldSelector {
+            public static final Country INSTANCE = new Country();
+        }
+
+        public static final class Region extends ContactFieldSelector {
+            public static final Region INSTANCE = new Region();
+        }
+
+        public static final class Industry extends ContactFieldSelector {
+            public static final Industry INSTANCE = new Industry();
+        }
+
+        public static final class Description extends ContactFieldSelector {
+            public static final Description INSTANCE = new Description();
+        }
+
+        public static final class Linkedin extends ContactFieldSelector {
+            public static final Linkedin INSTANCE = new Linkedin();
+        }
+
+        public static final class Twitter extends ContactFieldSelector {
+            public static final Twitter INSTANCE = new Twitter();
+        }
+
+        public static final class Facebook extends ContactFieldSelector {
+            public static final Facebook INSTANCE = new Facebook();
+        }
+
         /**
          * Contact custom field keyed by numeric id; equal ids mean equal selectors.
          */

@@ -273,4 +273,29 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
                 return Duration.l(((JsonElement) obj).getAsInt());
         }
     }
+
+    /**
+     * The callers' name for newBinding.
+     */
+    public static ModelBinding rowMapper(MicroOrm orm, MicroOrm bindingOrm, Class modelClass) {
+        return newBinding(orm, bindingOrm, modelClass);
+    }
+
+    /**
+     * The callers' name for buildQuery.
+     */
+    public static WhereClauses.Condition argCondition(String table, String column, String operator) {
+        return buildQuery(table, column, operator);
+    }
+
+    /**
+     * The callers' names for buildQueryWithColumns.
+     */
+    public static WhereClauses.Condition columnsCondition(String table, String column, String operator, String from, String to) {
+        return buildQueryWithColumns(table, column, operator, from, to);
+    }
+
+    public static WhereClauses.Condition buildJoin(String table, String column, String operator, String from, String to) {
+        return buildQueryWithColumns(table, column, operator, from, to);
+    }
 }

@@ -69,7 +69,7 @@ public final class ActionStatesLoader {
      * stream is built.
      */
     public final FlowableOnBackpressureLatest observe(Uri uri) {
-        EntityType.Companion companion = EntityType.Companion;
+        EntityType.EntityTypeCompanion companion = EntityType.Companion;
         String type = resolver.getType(uri);
         Objects.requireNonNull(type);
         EntityType entityType = EntityTypeKt.fromContentType(companion, type);

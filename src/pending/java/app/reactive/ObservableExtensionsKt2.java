@@ -110,4 +110,70 @@ public final class ObservableExtensionsKt2 {
         rx.Observable observable2 = shareLatest(other);
         return rx.Observable.merge(rx.Observable.combineLatest(observable1, observable2, new BiFunctionAdapter(selector, 1)).take(1), observable1.skip(1).withLatestFrom(observable2, new BiFunctionAdapter(selector, 0)));
     }
+
+    /**
+     * The callers' name for filterNonNull.
+     */
+    public static final <T> rx.Observable<T> filterNotNull(rx.Observable<T> observable) {
+        return filterNonNull(observable);
+    }
+
+    /**
+     * The callers' names for shareLatest: one upstream subscription, shared by every subscriber.
+     */
+    public static final <T> rx.Observable<T> share(rx.Observable<T> observable) {
+        return shareLatest(observable);
+    }
+
+    public static final <T> rx.Observable<T> cached(rx.Observable<T> observable) {
+        return shareLatest(observable);
+    }
+
+    /**
+     * Hides the subject behind a plain observable, so holders can read values but not push them.
+     */
+    public static final <T> rx.Observable<T> asObservable(rx.subjects.BehaviorSubject<T> subject) {
+        Intrinsics.checkNotNullParameter(subject, "<this>");
+        return subject.asObservable();
+    }
+
+    /**
+     * Delivers every item to the action, on the thread the observable emits on.
+     */
+    public static final <T> rx.Subscription subscribeNext(rx.Observable<T> observable, Function1<? super T, Unit> action) {
+        Intrinsics.checkNotNullParameter(observable, "<this>");
+        return observable.subscribe(new ActionAdapter(3, action));
+    }
+
+    public static final <T> rx.Subscription subscribeBy(rx.Observable<T> observable, Function1<? super T, Unit> action) {
+        return subscribeNext(observable, action);
+    }
+
+    public static final <T> rx.Subscription createSubscription(rx.Observable<T> observable, Function1<? super T, Unit> action) {
+        return subscribeNext(observable, action);
+    }
+
+    /**
+     * The callers' name for subscribeWithCancel: subscriptions added for one item end when the
+     * next item arrives.
+     */
+    public static final <T> rx.Subscription subscribeWithScope(rx.Observable<T> observable, Function2<? super T, ? super SubscriptionAdder, Unit> action) {
+        return subscribeWithCancel(observable, action);
+    }
+
+    /**
+     * A Kotlin function used as an rx mapping function.
+     */
+    public static final class Func1Adapter implements rx.functions.Func1 {
+        public final Function1 function;
+
+        public Func1Adapter(Function1 function) {
+            this.function = function;
+        }
+
+        @Override
+        public final Object call(Object obj) {
+            return function.invoke(obj);
+        }
+    }
 }

@@ -31,7 +31,7 @@ import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.voice.GsmCallReceiver;
 import com.google.common.collect.ImmutableList;
 import contacts2.ContactsSync;
-import fragments.FragmentInjector;
+import location.api.FragmentInjector;
 import rx.internal.operators.OperatorOnBackpressureLatest;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 

@@ -241,6 +241,13 @@ public final class FragmentInjector {
         return false;
     }
 
+    /**
+     * The name SecurityStartupTasks calls the feature permission check by.
+     */
+    public static final boolean hasPermissions(PermissionType featureType, Context context) {
+        return hasAllOverlayPermissions(featureType, context);
+    }
+
     // Multiplies two counts, clamping an overflowing product to Long.MAX_VALUE.
     public static long saturatedMultiply(long a, long b) {
         long product = a * b;

@@ -32,8 +32,8 @@ public final class MergeTagResolver {
         Intrinsics.checkNotNullParameter(mergeTag, "mergeTag");
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         QuerySource querySource;
-        if (mergeTag instanceof ReceiverMergeTag) {
-            ReceiverMergeTag receiverMergeTag = (ReceiverMergeTag) mergeTag;
+        if (mergeTag instanceof PredefinedReceiverMergeTag) {
+            PredefinedReceiverMergeTag receiverMergeTag = (PredefinedReceiverMergeTag) mergeTag;
             // Leads and contacts store the same receiver data differently, so each tag needs one
             // branch per entity type; a new enum value must be added to both switches.
             switch (entityType) {
@@ -158,8 +158,8 @@ public final class MergeTagResolver {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-        } else if (mergeTag instanceof SenderMergeTag) {
-            switch ((SenderMergeTag) mergeTag) {
+        } else if (mergeTag instanceof PredefinedSenderMergeTag) {
+            switch ((PredefinedSenderMergeTag) mergeTag) {
                 case SENDER_NAME:
                     // Sender name, first name and last name each use a different user-name query;
                     // keep this mapping in step with SenderMergeTag.

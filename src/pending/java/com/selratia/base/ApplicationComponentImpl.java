@@ -2099,4 +2099,56 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         Context context = ApplicationComponentImpl.this.getContext();
         return new app.voice.PhoneCallStateMonitor(context, ApplicationComponentImpl.this.singletonModule.provideTelephonyManager(context));
     };
+    // ---- w76p1: root members for the fragment component's missing-type reads, pointed at existing classes ----
+
+    /**
+     * The dismisser specs the message and feed screens register while they show; the notification
+     * worker reads the same registry, so there is one per app.
+     */
+    public final dagger.internal.Provider<com.selratia.base.notifications.local.NotificationDismisserSpecs> messagingManagerProvider = this::notificationDismisserSpecs;
+
+    /** The local notification requests relay (the same one localNotifications() gives). */
+    public final dagger.internal.Provider<NotificationRequestRelay> messagingPreferencesProvider = this::localNotifications;
+
+    /** The account's feature flags (the settings and feed screens read them as their account session). */
+    public final dagger.internal.Provider<BooleanMetadataStorer> accountSessionProvider = this::booleanMetadataStorer;
+
+    private com.selratia.base.notifications.local.NotificationDismisserSpecs notificationDismisserSpecs;
+
+    public final synchronized com.selratia.base.notifications.local.NotificationDismisserSpecs notificationDismisserSpecs() {
+        if (notificationDismisserSpecs == null) {
+            notificationDismisserSpecs = new com.selratia.base.notifications.local.NotificationDismisserSpecs();
+        }
+        return notificationDismisserSpecs;
+    }
+
+    /** The token store of the OAuth calls: the API endpoints (GoogleIntegrationSetupFragment's setup task takes it). */
+    public final ApiEndpoints oauthTokenStore() {
+        return apiEndpoints();
+    }
+
+    /** The OAuth client: the authorized API client. */
+    public final ApiClient oauthClient() {
+        return createSessionTracker();
+    }
+
+    /**
+     * The voice call queue (CallActionsFragment's injected `calls`, set here as callManager); the
+     * one queue the call screens share.
+     */
+    public final dagger.internal.Provider<CallQueue> callManagerProvider = this::callQueue;
+
+    /** The screen size helper (CallActionsFragment's injected `deviceInfo`, set here as appointmentsScheduler). */
+    public final ScreenSizeHelper appointmentsScheduler() {
+        return screenSizeHelper();
+    }
+
+    /**
+     * The environment store (GoogleIntegrationSetupFragment's injected `integrationHelper`; the
+     * calendar and reminder setup screens are injected the same way and read it as userListLoader).
+     */
+    public final EnvironmentStore userListLoader() {
+        return environmentStore();
+    }
+    // ---- end w76p1 ----
 }

@@ -645,7 +645,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectComposeEmailFragment(ComposeEmailFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        account.AccountSession accountSession = singleton.accountSessionProvider.get();
+        app.features.BooleanMetadataStorer accountSession = singleton.accountSessionProvider.get();
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.navigator = singleton.navigatorProvider.get();
         fragment.textSanitizer = new text.TextSanitizer();
@@ -894,7 +894,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
         rx.RxUtils rxUtils1 = new rx.RxUtils();
-        account.AccountSession accountSession = singleton.accountSessionProvider.get();
+        app.features.BooleanMetadataStorer accountSession = singleton.accountSessionProvider.get();
         settingsui.AccountSettings accountSettings = new settingsui.AccountSettings(contentChanges1, resolver1,
                 schedulers1, rxUtils1, accountSession);
         DataSourceProvider schedulers3 = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
@@ -909,7 +909,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         com.selratia.base.util.FeatureFlags featureFlags = singleton.featureFlagsProvider.get();
         com.selratia.base.engage.FeatureGate featureGate = new com.selratia.base.engage.FeatureGate(
                 featureFlags, 3);
-        account.AccountSession accountSession1 = singleton.accountSessionProvider.get();
+        app.features.BooleanMetadataStorer accountSession1 = singleton.accountSessionProvider.get();
         formatting.EmailFormatter emailFormatter = new formatting.EmailFormatter();
         emailsettings.EmailSettingsState emailSettingsState = new emailsettings.EmailSettingsState(accountSession1,
                 emailFormatter);
@@ -1025,8 +1025,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         app.clock.Clock clock = new app.clock.DefaultClock();
         ApplicationComponentImpl singleton = singletonComponent;
         DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
-        oauth.OAuthTokenStore tokenStore = singleton.oauthTokenStore();
-        oauthclient.OAuthClient oauthClient = singleton.oauthClient();
+        app.api.ApiEndpoints tokenStore = singleton.oauthTokenStore();
+        api.ApiClient oauthClient = singleton.oauthClient();
         SingletonModule module = singleton.singletonModule;
         Gson gson = SingletonProviders.provideGson(module);
         feedclient.FeedParser feedParser = new feedclient.FeedParser(gson, tokenStore, oauthClient);
@@ -1121,7 +1121,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectEmailDetailsFragment(com.selratia.base.ui.emails.EmailDetailsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.accountSession = singleton.accountSessionProvider.get();
+        fragment.booleanMetadataStorer = singleton.accountSessionProvider.get();
         fragment.emailIntents = new emailintents.EmailIntents(activityComponent.activity);
         fragment.interactions = singleton.eventTrackerProvider.get();
         fragment.fileOpener = ApplicationComponentImpl.createFileOpener(singleton);

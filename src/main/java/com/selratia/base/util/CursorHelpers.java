@@ -269,6 +269,10 @@ public final class CursorHelpers {
         updateArguments(fragment, action);
     }
 
+    public static void withArgs(Fragment fragment, Function1 action) {
+        updateArguments(fragment, action);
+    }
+
     public static void setArgument(Fragment fragment, Function1 action) {
         updateArguments(fragment, action);
     }

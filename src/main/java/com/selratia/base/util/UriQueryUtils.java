@@ -95,4 +95,38 @@ public final class UriQueryUtils {
     public static Uri withPreventInstantSync(Uri uri) {
         return appendParameter(uri, "prevent_instant_sync", "true");
     }
+
+    /**
+     * The callers' name for getLimitParameter.
+     */
+    public static Optional<Integer> limit(Uri uri) {
+        return getLimitParameter(uri);
+    }
+
+    /**
+     * The URI without its query, so the provider matches the bare path.
+     */
+    public static Uri withoutQuery(Uri uri) {
+        return uri.buildUpon().clearQuery().build();
+    }
+
+    /**
+     * The callers' names for withDontSync: the sync engine's own writes and the local-only
+     * notification state are not sent back to the server.
+     */
+    public static Uri prepare(Uri uri) {
+        return withDontSync(uri);
+    }
+
+    public static Uri withSyncAdapter(Uri uri) {
+        return withDontSync(uri);
+    }
+
+    public static Uri forUpdate(Uri uri) {
+        return withDontSync(uri);
+    }
+
+    public static Uri withDefaults(Uri uri) {
+        return withDontSync(uri);
+    }
 }

@@ -885,4 +885,15 @@ abstract public class ProviderTables {
         }
     }
 
+    /**
+     * The callers' names for modelRegistry. Declared after the static block, so they are assigned
+     * once modelRegistry is built.
+     */
+    public static final ModelRegistry<ProviderTable> URIS = modelRegistry;
+    public static final ModelRegistry<ProviderTable> URI_INDEX = modelRegistry;
+    public static final ModelRegistry<ProviderTable> REGISTRY = modelRegistry;
+    public static final ModelRegistry<ProviderTable> indexLookup = modelRegistry;
+    public static final ModelRegistry<ProviderTable> databaseSpec = modelRegistry;
+    public static final ModelRegistry<ProviderTable> uriBuilder = modelRegistry;
+    public static final ModelRegistry<ProviderTable> uriParser = modelRegistry;
 }

@@ -67,6 +67,11 @@ public final class CachedValues {
     });
 
     /**
+     * The account sync's name for allCaches: it resets every entry after writing new account data.
+     */
+    public static final Set<ResettableSupplier<? extends Object>> SWITCH_FIELDS = allCaches;
+
+    /**
      * Returns the item types for which the current user has the given action; with no current user
      * the result is empty without any query being made.
      */

@@ -45,6 +45,13 @@ public final class SessionPreferences implements SyncTriggerHolder {
         return CollectionsKt.contains(CachedValues.createPermissions.get(), permissionType);
     }
 
+    /**
+     * The create actions' name for canCreate.
+     */
+    public static boolean hasAccess(PermissionItemType permissionType) {
+        return canCreate(permissionType);
+    }
+
     public static boolean canUpdate(PermissionItemType permissionType) {
         return CollectionsKt.contains(CachedValues.updatePermissions.get(), permissionType);
     }
@@ -80,6 +87,22 @@ public final class SessionPreferences implements SyncTriggerHolder {
     public static long getCurrentUserId() {
         User2 user = CachedValues.currentUser.get().orNull();
         return user == null ? 0L : user.id.longValue();
+    }
+
+    /**
+     * The callers' name for getCurrentUserId: the unauthorized-logout event passes it as its user
+     * id.
+     */
+    public static long currentTimestamp() {
+        return getCurrentUserId();
+    }
+
+    /**
+     * A row made by the current user is held, for permissions, by that user (the owner id is
+     * read as permissions_holder_id elsewhere).
+     */
+    public static long getPermissionsHolderId() {
+        return getCurrentUserId();
     }
 
     /**

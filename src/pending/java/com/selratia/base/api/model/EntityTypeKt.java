@@ -6,6 +6,7 @@ import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.seeker.SearchableDataType;
 import app.error.NotImplementedError;
+import callables.CallableType;
 import app.filters.FilterableModel;
 import app.agenda.Builders;
 import app.appointments.ui.SwitchFunction;
@@ -199,5 +200,47 @@ public final class EntityTypeKt {
 
     public static final EntityType fromName(EntityType.EntityTypeCompanion companion, String name) {
         return EntityType.valueOf(name);
+    }
+
+    /**
+     * The callers' name for toEntityType(companion, filterableModel).
+     */
+    public static final EntityType fromFilterableModel(EntityType.EntityTypeCompanion companion, FilterableModel filterableModel) {
+        return toEntityType(companion, filterableModel);
+    }
+
+    /**
+     * The callers' name for toEntityType(companion, searchableDataType).
+     */
+    public static final EntityType fromSearchableDataType(EntityType.EntityTypeCompanion companion, SearchableDataType searchableDataType) {
+        return toEntityType(companion, searchableDataType);
+    }
+
+    /**
+     * The callers' name for toEntityTypeFromContentType.
+     */
+    public static final EntityType fromContentType(EntityType.EntityTypeCompanion companion, String contentType) {
+        return toEntityTypeFromContentType(companion, contentType);
+    }
+
+    /**
+     * Reads the resource type stored by the recent-visit writer, which writes toPolymorphicName.
+     */
+    public static final EntityType fromType(EntityType.EntityTypeCompanion companion, String type) {
+        return fromPolymorphicType(companion, type);
+    }
+
+    /**
+     * The calls table's callable_type value: only leads and contacts can be called.
+     */
+    public static final String toCallableType(EntityType entityType) {
+        switch (entityType) {
+            case LEAD:
+                return CallableType.LEAD.getName();
+            case CONTACT:
+                return CallableType.CONTACT.getName();
+            default:
+                throw new IllegalArgumentException(entityType + " can't be converted to CallableType");
+        }
     }
 }

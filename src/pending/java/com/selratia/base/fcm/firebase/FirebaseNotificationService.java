@@ -46,7 +46,7 @@ public final class FirebaseNotificationService extends IntentService {
         // The platform may deliver a null intent when the service is restarted; there is nothing
         // to act on then.
         if (intent == null) return;
-        CursorHelpers.installUncaughtExceptionHandler();
+        com.selratia.base.util.CursorReader.useCrashConsumingHandler();
         String action = intent.getAction();
         if (action != null) {
             switch (action) {

@@ -79,7 +79,7 @@ public final class GeolocationService extends NonNullIntentService {
             throw null;
         }
         // The handler is installed before any work, so exceptions during handling go through it.
-        CursorHelpers.installUncaughtExceptionHandler();
+        com.selratia.base.util.CursorReader.useCrashConsumingHandler();
         Parcelable parcelableExtra = intent.getParcelableExtra("_uri");
         Intrinsics.checkNotNull(parcelableExtra);
         Uri uri = (Uri) parcelableExtra;

@@ -31,7 +31,7 @@ public final class AppointmentContextInsertHandler extends BaseContentProvider.I
         Uri queryUri = Uri.parse(uri.getQueryParameter("contextable_uri"));
         // contextable_uri must point to a single deal item. Any other type fails here.
         Preconditions.checkArgument(dataSource.contentResolver.getType(queryUri).equals("vnd.android.cursor.item/vnd.pipejump.deals"));
-        Deal deal = (Deal) CursorHelpers.queryEntities(dataSource.contentResolver, Deal.class, queryUri);
+        Deal deal = (Deal) com.selratia.base.util.CursorReader.queryObject(dataSource.contentResolver, Deal.class, queryUri);
         // The insert is marked dont-sync.
         ContentInsertBuilder contentInsertBuilder = ContentBuilderFactory.create(UriQueryUtils.withDontSync(ProviderContract.AppointmentContextsUri.CONTENT_URI));
         ContentValues contextValues = contentInsertBuilder.values;

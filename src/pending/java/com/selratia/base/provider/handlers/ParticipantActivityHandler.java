@@ -48,7 +48,7 @@ public final class ParticipantActivityHandler extends BaseTableHandler {
             Uri insertedUri = participantActivityHandler.handlerChain.handlerFor(uri, ContentUriHandler.Action.INSERT, participantActivityHandler).insert(uri, contentValues);
             // The row is reloaded from the returned URI so the action uses stored values such as
             // serverId.
-            participantActivityHandler.recordParticipantAction((Participation) CursorHelpers.loadObject(participantActivityHandler.resolver, Participation.class, insertedUri), ProviderContract.ParticipantAction.START);
+            participantActivityHandler.recordParticipantAction((Participation) com.selratia.base.util.CursorReader.queryObject(participantActivityHandler.resolver, Participation.class, insertedUri), ProviderContract.ParticipantAction.START);
             return insertedUri;
         }
     }

@@ -3,6 +3,8 @@ package com.selratia.base.ui.texting;
 import androidx.fragment.app.Fragment;
 
 import analytics.Analytics;
+import com.selratia.base.notifications.local.NotificationDismisserSpecs;
+import com.selratia.base.notifications.local.NotificationRequestRelay;
 import com.selratia.base.ui.voice.DialerIntents;
 
 import messaging.ComposerIntents;
@@ -14,5 +16,7 @@ import messaging.ComposerIntents;
 public final class ConversationFragment extends Fragment {
     public Analytics navigator;
     public ComposerIntents composerIntents;
+    public NotificationDismisserSpecs messagingManager;
+    public NotificationRequestRelay messagingPreferences;
     public DialerIntents dialerIntents;
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.analytics.GatheringReporter;
 
-import telephony.CallManager;
+import app.voice.CallQueue;
 
 /**
  * A call. Holds only what FragmentComponentImpl.injectCallFragment sets; nothing in the code
@@ -12,5 +12,5 @@ import telephony.CallManager;
  */
 public final class CallFragment extends Fragment {
     public GatheringReporter eventTracker;
-    public CallManager callManager;
+    public CallQueue callManager;
 }

@@ -3,6 +3,7 @@ package com.selratia.base.ui.appointments.view;
 import androidx.fragment.app.Fragment;
 
 import app.analytics.GatheringReporter;
+import com.selratia.base.util.ScreenSizeHelper;
 
 /**
  * The appointment details pane of the appointments screen, injected through
@@ -11,6 +12,7 @@ import app.analytics.GatheringReporter;
  */
 public final class AppointmentDetailsFragment extends Fragment {
     public GatheringReporter eventTracker;
+    public ScreenSizeHelper appointmentsScheduler;
 
     /**
      * Called by the agenda list before it parks a newly picked appointment for the hidden pane. No

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.selratia.base.ui.mentions.MentionsEditText
 import mentions.MentionData
 
-class MentionsFieldPresenter(textView: MentionsEditText) : ValueWrapper<TextWithMentions, MentionsEditText>(TextWithMentions("", emptyList()), textView) {
+class MentionsFieldPresenter(textView: MentionsEditText) : ValueWrapper<MentionsEditText, TextWithMentions>(TextWithMentions("", emptyList<MentionData>()), textView) {
     val mentions = LinkedHashSet<MentionData>()
 
     /**
@@ -21,7 +21,7 @@ class MentionsFieldPresenter(textView: MentionsEditText) : ValueWrapper<TextWith
         super.restoreState(bundle)
         // The original value is applied first so the current text and mentions can then replace
         // what the field shows.
-        applyValue(bundle.getSerializable("original_value") as TextWithMentions, true)
+        setValue(bundle.getSerializable("original_value") as TextWithMentions, true)
         val current = bundle.getSerializable("current_value") as TextWithMentions
         subject.setTextWithMentions(
                 current.content,
@@ -38,7 +38,7 @@ class MentionsFieldPresenter(textView: MentionsEditText) : ValueWrapper<TextWith
         outState.putSerializable("current_value", readValue())
     }
 
-    override fun setValue(value: TextWithMentions) {
+    override fun applyValue(value: TextWithMentions) {
         subject.setTextWithMentions(value.content, value.mentions)
         mentions.clear()
         mentions.addAll(value.mentions)
