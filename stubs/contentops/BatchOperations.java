@@ -15,8 +15,10 @@ public class BatchOperations {
     private final List<ContentOperation<?>> operations = new ArrayList<>();
     private final List<ContentValues> backReferences = new ArrayList<>();
     private final List<Integer> selectionBackReferences = new ArrayList<>();
+    private int lastAddStart;
 
     public BatchOperations add(ContentOperation<?>... ops) {
+        lastAddStart = operations.size();
         for (ContentOperation<?> op : ops) {
             operations.add(op);
             backReferences.add(new ContentValues());
@@ -26,9 +28,11 @@ public class BatchOperations {
     }
 
     public BatchOperations addAll(Iterable<?> ops) {
+        int start = operations.size();
         for (Object op : ops) {
             add((ContentOperation<?>) op);
         }
+        lastAddStart = start;
         return this;
     }
 
@@ -46,6 +50,14 @@ public class BatchOperations {
 
     public BatchOperations withBackReference(ContentOperation<?> inserted, String column) {
         backReferences.get(backReferences.size() - 1).put(column, operations.indexOf(inserted));
+        return this;
+    }
+
+    /** Every operation of the last add or addAll takes the column's value from the inserted one's result. */
+    public BatchOperations withValueBackReference(ContentOperation<?> inserted, String column) {
+        for (int i = lastAddStart; i < operations.size(); i++) {
+            backReferences.get(i).put(column, operations.indexOf(inserted));
+        }
         return this;
     }
 

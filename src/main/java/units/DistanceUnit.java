@@ -61,4 +61,23 @@ public enum DistanceUnit {
         }
         throw new IllegalArgumentException("Can not match type: ".concat(type));
     }
+
+    /**
+     * Like fromType, but an unknown or null stored value gives null, so the caller can fall back.
+     */
+    public static DistanceUnit parse(String type) {
+        for (DistanceUnit unit : DistanceUnit.values()) {
+            if (unit.type.equals(type)) {
+                return unit;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The storage's name for fromLocale.
+     */
+    public static DistanceUnit forDefaultLocale() {
+        return fromLocale();
+    }
 }

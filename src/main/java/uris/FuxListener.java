@@ -16,4 +16,20 @@ public final class FuxListener {
     public static Uri toSyncUri(Uri uri) {
         return UriQueryUtils.withDontSync(uri);
     }
+
+    /**
+     * The callers' names for toSyncUri: local-only writes (notification state, related entities,
+     * reassignment errors) are not queued for upload.
+     */
+    public static Uri prepareUri(Uri uri) {
+        return toSyncUri(uri);
+    }
+
+    public static Uri withFlags(Uri uri) {
+        return toSyncUri(uri);
+    }
+
+    public static Uri toNotifyUri(Uri uri) {
+        return toSyncUri(uri);
+    }
 }

@@ -20,4 +20,11 @@ public final class FuxListener {
         Intrinsics.checkNotNullParameter(file, "<this>");
         return new Instant(file.lastModified());
     }
+
+    /**
+     * The string, or "" when it is null.
+     */
+    public static String orEmpty(String str) {
+        return str == null ? "" : str;
+    }
 }

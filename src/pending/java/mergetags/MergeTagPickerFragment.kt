@@ -22,7 +22,7 @@ import com.google.common.collect.Lists
 import javax.inject.Inject
 import mergetags2.CustomFieldsFetcher
 import mergetags2.MergeTagsLoader
-import selection.SelectionRange
+import app.richedit.effects.Range as SelectionRange
 import adapters.AppointmentItemAdapter
 import adapters.ResourceTextAdapter
 import utils.ArrayUtils

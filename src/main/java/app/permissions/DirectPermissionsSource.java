@@ -9,4 +9,11 @@ import java.util.Map;
  */
 public interface DirectPermissionsSource {
     Map<Long, DirectPermission> getDirectPermissions();
+
+    /**
+     * The filter loaders' name for getDirectPermissions.
+     */
+    default Map<Long, DirectPermission> getPermissions() {
+        return getDirectPermissions();
+    }
 }

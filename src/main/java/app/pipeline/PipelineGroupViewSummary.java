@@ -2,12 +2,15 @@ package app.pipeline;
 
 import java.util.LinkedHashMap;
 
+import app.content.sources.TimePeriod;
+import revenue.RevenueReportData;
+
 /**
  * Display form of a group summary; the LinkedHashMap keeps the insertion order of the periods.
  */
 public final class PipelineGroupViewSummary {
     public final ActiveDealsViewSummary activeDealsSummary;
-    public final LinkedHashMap periodsStats;
+    public final LinkedHashMap<TimePeriod, RevenueReportData> periodsStats;
 
     public PipelineGroupViewSummary(ActiveDealsViewSummary activeDealsViewSummary, LinkedHashMap linkedHashMap) {
         // Neither argument is null-checked, though equals and hashCode dereference both.

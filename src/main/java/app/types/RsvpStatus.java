@@ -40,6 +40,13 @@ public enum RsvpStatus {
         return this.iconResId;
     }
 
+    /**
+     * The adapters' name for getIconResId.
+     */
+    public final int getIconRes() {
+        return getIconResId();
+    }
+
     public final int getId() {
         return this.id;
     }

@@ -93,6 +93,13 @@ public final class DataSetSpecs {
         return new WorkingListDefinition(filterJson, sortJson, projectionJson);
     }
 
+    /**
+     * The account sync's name for toSmartListDefinition.
+     */
+    public static final WorkingListDefinition toDefinition(QuadeNex quadeNex, SmartFilterCodec smartFilterCodec) {
+        return toSmartListDefinition(quadeNex, smartFilterCodec);
+    }
+
     public static final QuadeNex parseQuadeNex(WorkingList workingList, SmartFilterCodec smartFilterCodec, String str) {
         WorkingListDefinition workingListDefinition;
         FilterableModel filterableModel = EntityTypeKt.toFilterableModel(workingList.getEntityType());

@@ -73,6 +73,13 @@ public final class QuadeNex {
         return new QuadeNex(filterableModel, projection, sorting, filter, permissions, context, fallbackData);
     }
 
+    /**
+     * The Kotlin default-argument name for copy, under which the filter reducers call it.
+     */
+    public static QuadeNex copy$default(QuadeNex quadeNex, List list, List list2, Operation operation, HybridContext hybridContext, boolean fallbackData, int mask) {
+        return copy(quadeNex, list, list2, operation, hybridContext, fallbackData, mask);
+    }
+
     public final HybridContext getContext() {
         return this.context;
     }

@@ -74,6 +74,15 @@ public final class DatabaseSchema {
         return ImmutableList.<bl.Migrations.ColumnDefinition>builder().add(new bl.Migrations.ColumnDefinition[]{new bl.Migrations.ColumnDefinition("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"), new bl.Migrations.ColumnDefinition("resource_id", "INTEGER NOT NULL UNIQUE ON CONFLICT REPLACE"), new bl.Migrations.ColumnDefinition("first_incoming_touch_after_last_outgoing_touch_at", "INTEGER NOT NULL DEFAULT 0"), new bl.Migrations.ColumnDefinition("first_outgoing_touch_after_last_incoming_touch_at", "INTEGER NOT NULL DEFAULT 0"), new bl.Migrations.ColumnDefinition("last_touch_at", "INTEGER NOT NULL DEFAULT 0"), new bl.Migrations.ColumnDefinition("last_incoming_call_at", "INTEGER NOT NULL DEFAULT 0"), new bl.Migrations.ColumnDefinition("last_incoming_email_at", "INTEGER NOT NULL DEFAULT 0"), new bl.Migrations.ColumnDefinition("last_incoming_text_at", "INTEGER NOT NULL DEFAULT 0"), new bl.Migrations.ColumnDefinition("last_outgoing_call_at", "INTEGER NOT NULL DEFAULT 0"), new bl.Migrations.ColumnDefinition("last_outgoing_email_at", "INTEGER NOT NULL DEFAULT 0"), new bl.Migrations.ColumnDefinition("last_outgoing_text_at", "INTEGER NOT NULL DEFAULT 0"), new bl.Migrations.ColumnDefinition("number_of_link_clicks_of_last_outgoing_email", "INTEGER NOT NULL DEFAULT 0"), new bl.Migrations.ColumnDefinition("number_of_outgoing_calls_after_last_incoming_touch", "INTEGER NOT NULL DEFAULT 0"), new bl.Migrations.ColumnDefinition("number_of_outgoing_emails_after_last_incoming_touch", "INTEGER NOT NULL DEFAULT 0"), new bl.Migrations.ColumnDefinition("number_of_outgoing_texts_after_last_incoming_touch", "INTEGER NOT NULL DEFAULT 0"), new bl.Migrations.ColumnDefinition("number_of_views_of_last_outgoing_email", "INTEGER NOT NULL DEFAULT 0")}).build();
     }
 
+    /**
+     * One row per resource, keyed by resource_id as in resourceTouchColumns, with one flag per
+     * touch column; SmartAttributeStateFetcher reads a flag of 1 as recalculating and a missing
+     * row as not.
+     */
+    public static ImmutableList<bl.Migrations.ColumnDefinition> recalculatingStateColumns() {
+        return new ImmutableList.Builder<bl.Migrations.ColumnDefinition>().add(new bl.Migrations.ColumnDefinition("_id", "INTEGER PRIMARY KEY AUTOINCREMENT")).add(new bl.Migrations.ColumnDefinition("resource_id", "INTEGER NOT NULL UNIQUE ON CONFLICT REPLACE")).addAll(touchColumns()).build();
+    }
+
     public static ImmutableList<bl.Migrations.ColumnDefinition> customFieldValueColumns(String subjectType) {
         // subjectType is pasted into the SQL text as it is, so it must already be a valid SQL
         // default expression. For example, passing "'lead'" with its quotes yields DEFAULT 'lead'.

@@ -20,7 +20,7 @@ import app.analytics.events.CardDefinitions;
 import app.analytics.events.CardType;
 import app.analytics.events.ScreenEvent;
 import app.appointments.ui.ReassignView;
-import app.beta.BetaFlags;
+import app.features.BooleanMetadataStorer;
 import ma.DealCallbacks;
 import app.fab.ActionsPresenter;
 import fab.AddAction;
@@ -303,7 +303,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         );
 
         final Context context = applicationComponent.getContext();
-        final BetaFlags betaFlags = applicationComponent.betaFlagsProvider.get();
+        final BooleanMetadataStorer betaFlags = applicationComponent.betaFlagsProvider.get();
         final Context loaderContext = applicationComponent.getContext();
         final LoaderManager loaderManager = module.provideLoaderManager();
         Preconditions.checkNotNull(loaderManager);

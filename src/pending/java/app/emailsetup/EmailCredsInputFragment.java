@@ -190,7 +190,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
         }
         if (TextUtils.isEmpty(this.emailField.getText())) {
             SessionPreferences.Provider.get();
-            String email = CachedValues.currentUser.get().getUser().email;
+            String email = CachedValues.currentUser.get().get().email;
             Intrinsics.checkNotNullExpressionValue(email, "email");
             // Prefill the user's address unless it is a gmail.com one
             int length = email.length();

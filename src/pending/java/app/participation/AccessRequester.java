@@ -40,9 +40,24 @@ public final class AccessRequester {
                 Boolean.TRUE.toString()).build();
     }
 
+    /**
+     * The callers' names for appendIncludeDeactivated.
+     */
+    public static Uri prepareUri(final Uri uri) {
+        return appendIncludeDeactivated(uri);
+    }
+
+    public static Uri buildInsertUri(final Uri uri) {
+        return appendIncludeDeactivated(uri);
+    }
+
+    public static Uri prepareInsertUri(final Uri uri) {
+        return appendIncludeDeactivated(uri);
+    }
+
     public final void requestAccess(Uri itemUri) {
         // Assumes a cached current user is present, because the lookup has no fallback.
-        Long currentUserId = CachedValues.currentUser.get().c().id;
+        Long currentUserId = CachedValues.currentUser.get().get().id;
 
         ContentInsertBuilder builder = ContentBuilderFactory.insert(ProviderContract.forModel(itemUri, ParticipationRequest.class));
         ContentValues values = builder.values;
@@ -60,7 +75,7 @@ public final class AccessRequester {
      * counts and false flags.
      */
     public final void notifyCollaboratorsChanged(final ChangeEvent scenario, final long[] added, final long[] removed) {
-        final long currentUserId = CachedValues.currentUser.get().c().id;
+        final long currentUserId = CachedValues.currentUser.get().get().id;
 
         boolean isCurrentUserAdded = false;
         for (long id : added) {

@@ -61,4 +61,45 @@ public final class ObservableExtensionsKt {
     public static final <T> io.reactivex.disposables.Disposable subscribeWith(io.reactivex.Flowable<T> flowable, final Function1<? super T, Unit> next) {
         return subscribeTo(flowable, new FunctionConsumer(1, next));
     }
+
+    /**
+     * The callers' name for ObservableExtensionsKt2.shareLatest on a v1 observable.
+     */
+    public static final <T> rx.Observable<T> shareLatest(rx.Observable<T> observable) {
+        return ObservableExtensionsKt2.shareLatest(observable);
+    }
+
+    /**
+     * The callers' name for publishReplay: one upstream subscription, the latest value replayed.
+     */
+    public static final io.reactivex.Flowable shareLatest(io.reactivex.Flowable flowable) {
+        return publishReplay(flowable);
+    }
+
+    /**
+     * The callers' name for sample: the 300 ms debounce of typed input.
+     */
+    public static final io.reactivex.Flowable debounceInput(io.reactivex.Flowable flowable, io.reactivex.Scheduler scheduler) {
+        return sample(flowable, scheduler);
+    }
+
+    /**
+     * The callers' names for subscribeTo.
+     */
+    public static final io.reactivex.disposables.Disposable subscribeSafely(io.reactivex.Flowable flowable, io.reactivex.functions.Consumer consumer) {
+        return subscribeTo(flowable, consumer);
+    }
+
+    public static final io.reactivex.disposables.Disposable subscribe(io.reactivex.Flowable flowable, io.reactivex.functions.Consumer consumer) {
+        return subscribeTo(flowable, consumer);
+    }
+
+    /**
+     * Subscribes the function to each item of the observable. Errors go to the uncaught exception
+     * handler, as in subscribeTo.
+     */
+    public static final <T> io.reactivex.disposables.Disposable subscribeConsumer(io.reactivex.Observable<T> observable, final Function1<? super T, Unit> next) {
+        Intrinsics.checkNotNullParameter(observable, "<this>");
+        return observable.subscribe(next::invoke, RxUtils.INSTANCE);
+    }
 }

@@ -102,4 +102,20 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         return dt.d_2.c(observable);
     }
+
+    /**
+     * The callers' names for addSubscription, ObservableExtensionsKt.subscribeTo and
+     * ObservableExtensionsKt.publishReplay.
+     */
+    public static final void add(rx.subscriptions.CompositeSubscription compositeSubscription, rx.Subscription subscription) {
+        addSubscription(compositeSubscription, subscription);
+    }
+
+    public static final io.reactivex.disposables.Disposable subscribe(io.reactivex.Flowable flowable, io.reactivex.functions.Consumer consumer) {
+        return ObservableExtensionsKt.subscribeTo(flowable, consumer);
+    }
+
+    public static final io.reactivex.internal.operators.flowable.FlowableRefCount applyCacheWithSchedulers(io.reactivex.Flowable flowable) {
+        return ObservableExtensionsKt.publishReplay(flowable);
+    }
 }

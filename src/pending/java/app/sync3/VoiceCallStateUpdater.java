@@ -40,4 +40,11 @@ public final class VoiceCallStateUpdater {
         // Call log sync runs only when call actions and call logging are both enabled.
         MiscUtils.setSyncEnabled(isCallActionsEnabled && isLoggingEnabled);
     }
+
+    /**
+     * The account sync's name for updateVoiceCallState.
+     */
+    public final void update() {
+        updateVoiceCallState();
+    }
 }

@@ -35,4 +35,18 @@ public final class VCardImportToggle {
         }
         CursorHelpers.setComponentsEnabled(context, leadsEnabled, VCardLeadImportActivity.class);
     }
+
+    /**
+     * The account sync's name for updateImportActivities.
+     */
+    public static final void update(Context context) {
+        updateImportActivities(context);
+    }
+
+    /**
+     * The pipeline sync's name for updateImportActivities.
+     */
+    public static final void refresh(Context context) {
+        updateImportActivities(context);
+    }
 }

@@ -155,6 +155,14 @@ public final class MultiFunction implements Mapper, Supplier, Function, Combiner
         return cursor.firstOrDefault(new TypedColumnReader(reader, type), defaultValue);
     }
 
+    /**
+     * The first row of the cursor read into the model class by the ORM, or the default when the
+     * cursor is empty.
+     */
+    public static Object mapWithCursor(org.chalup.microorm.MicroOrm orm, Class type, SafeCursor cursor, Object defaultValue) {
+        return cursor.firstOrDefault(row -> orm.fromCursor(row, type), defaultValue);
+    }
+
     public static String concat(int first, int second, String prefix, String infix) {
         return new StringBuilder(prefix).append(first).append(infix).append(second).toString();
     }

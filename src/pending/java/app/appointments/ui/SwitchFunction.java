@@ -232,6 +232,13 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
         return new StringBuilder(str).append(str2).append(str3).toString();
     }
 
+    /**
+     * The callers' name for concat.
+     */
+    public static String concatThree(String str, String str2, String str3) {
+        return concat(str, str2, str3);
+    }
+
     @Override
     public void onActivityResult(Object obj) {
         Boolean granted = (Boolean) obj;

@@ -91,6 +91,13 @@ public final class SwitchFunction implements Mapper, Function, OnApplyWindowInse
     public static void addLimit(int limit, WhereClauses.Condition where) {
         where.value(WhereClauses.value(limit));
     }
+    /**
+     * Completes the criterion as "column = value", e.g. deleted = 0.
+     */
+    public static void appendEquals(int value, WhereClauses.Criterion criterion) {
+        criterion.eq();
+        criterion.value(WhereClauses.value(value));
+    }
     public static void addPair(SqlQuery.SelectBuilder query, String table, String column, String condition) {
         // leftJoin is called before join, so it applies to that join.
         query.leftJoin();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import animation.listeners.FeedItemTexts;
+import animation.listeners.FeedNames;
 import app.timeline.ActivityTarget;
 import app.timeline.TimelineEntry;
 
@@ -42,7 +42,7 @@ public final class CollaborationFeedViewHolder<T extends TimelineEntry & Activit
                 throw new IllegalArgumentException("there is no feed text defined for: " + action);
         }
         final EditableState.Argument userArgument =
-                new EditableState.Argument(FeedItemTexts.userName(t1, itemView.getContext().getResources()));
+                new EditableState.Argument(FeedNames.userName(t1, itemView.getContext().getResources()));
         final EditableState.Argument nameArgument = new EditableState.Argument(((ActivityTarget) t1).getName());
         // Only the object name links, opening the target's URI.
         nameArgument.action = new CollaborationLinkAction((ActivityTarget) t1);

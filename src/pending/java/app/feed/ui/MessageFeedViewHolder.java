@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import animation.listeners.FeedItemTexts;
+import animation.listeners.FeedNames;
 import app.database2.DispatchAdapter;
 import app.timeline.EntityItem;
 import app.timeline.TimelineEntry;
@@ -36,7 +36,7 @@ public final class MessageFeedViewHolder extends FeedItemViewHolder {
         super.bind(entityItem);
         EditableState format = DispatchAdapter.textFromResource(itemView, R.string.feed_item_message);
         EditableState.Argument userArgument =
-                new EditableState.Argument(FeedItemTexts.userName(entityItem, itemView.getContext().getResources()));
+                new EditableState.Argument(FeedNames.userName(entityItem, itemView.getContext().getResources()));
         EditableState.Argument nameArgument = new EditableState.Argument(entityItem.entityName);
         // Only the entity name is clickable; the user name argument gets no action.
         nameArgument.action = new MessageLinkAction(entityItem);

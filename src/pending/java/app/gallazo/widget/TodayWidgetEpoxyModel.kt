@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import app.content.sources.TimePeriod
 import app.engage.LoadedData
-import app.error.context
+import app.ui.binding.context
 import app.gallazo.TodayWidgetViewData
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.selratia.base.R
@@ -97,7 +97,7 @@ class TodayWidgetEpoxyModel(
         // Listeners are set on every bind, whatever branch ran, so they always call the current
         // clickListener.
         holder.spinner().setOnItemClickListener { entry -> clickListener.onPipelineSelected(entry) }
-        periodToggle.setOnClickListener { view -> clickListener.onPeriodChanged(view) }
+        periodToggle.setOnClickListener { view -> clickListener.onPeriodSelected(view) }
     }
 
     override fun equals(other: Any?): Boolean {

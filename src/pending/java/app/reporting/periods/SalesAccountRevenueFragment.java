@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import contacts2.AccountState;
 import app.adapters.LambdaAdapter;
 import injection.ActivityComponent;
-import app.flags.BetaFlags;
+import app.features.BooleanMetadataStorer;
 import app.functions.IndexedFunction;
 import optional.Absent;
 import optional.Optional;
@@ -97,7 +97,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         Preconditions.checkNotNullFromProvides(loaderObservables3);
         final OrdersAccountPreferencesLoaderId provideOrdersAccountPreferencesLoaderId = revenueBoxModule.provideOrdersAccountPreferencesLoaderId();
         Preconditions.checkNotNullFromProvides(provideOrdersAccountPreferencesLoaderId);
-        final BetaFlags betaFlags = appComponent.betaFlagsProvider.get();
+        final BooleanMetadataStorer betaFlags = appComponent.betaFlagsProvider.get();
         final OrdersAccountPreferencesFetcher ordersAccountPreferencesFetcher = revenueBoxModule.providesOrdersAccountPreferencesFetcherImpl(new OrdersAccountPreferencesFetcherImpl(context, loaderObservables3, provideOrdersAccountPreferencesLoaderId, betaFlags));
         Preconditions.checkNotNullFromProvides(ordersAccountPreferencesFetcher);
         this.ordersAccountPreferencesFetcher = ordersAccountPreferencesFetcher;

@@ -2151,4 +2151,14 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return environmentStore();
     }
     // ---- end w76p1 ----
+    // ---- w77p2: root members the component pieces read ----
+
+    /**
+     * The FCM token provider that the token handlers pair with the token registrar (FCM's
+     * Firebase token provider, bound through FcmModule).
+     */
+    public static app.notifications2.TokenProvider createFcmClient(ApplicationComponentImpl component) {
+        return component.fcmModule.provideFcm(new app.notifications2.FirebaseTokenProvider(component.getContext()));
+    }
+    // ---- end w77p2 ----
 }

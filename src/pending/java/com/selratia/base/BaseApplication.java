@@ -56,6 +56,27 @@ public class BaseApplication extends AbstractBaseApplication {
         return instance.appComponent.serviceFactory(new ServiceModule(service));
     }
 
+    /**
+     * The services' name for serviceComponent.
+     */
+    public static ServiceComponentImpl d(@NonNull Service service) {
+        return serviceComponent(service);
+    }
+
+    /**
+     * The app-wide component, for screens that wire their dependencies by hand.
+     */
+    public static AppComponent getComponent(@NonNull FragmentActivity activity) {
+        return instance.appComponent;
+    }
+
+    /**
+     * Screens call this before reading account data, so the account initializer has run.
+     */
+    public static void initialize(@NonNull FragmentActivity activity) {
+        instance.ensureInitialized();
+    }
+
     @NonNull
     @Override
     public final AppComponent getAppComponent() {

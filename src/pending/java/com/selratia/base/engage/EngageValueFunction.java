@@ -184,4 +184,23 @@ public final class EngageValueFunction implements BiFunction, Function, rxfuncti
         condition.sql.append(column + " " + operator + " ?");
         return condition;
     }
+
+    /**
+     * The callers' names for selectColumnFrom, condition and createList.
+     */
+    public static SqlQuery.FromClause selectFrom(String column, String table) {
+        return selectColumnFrom(column, table);
+    }
+
+    public static WhereClauses.Condition columnWithOperator(String column, String operator) {
+        return condition(column, operator);
+    }
+
+    public static ArrayList checkNotNullAndNewList(Context context, String parameterName) {
+        return createList(context, parameterName);
+    }
+
+    public static ArrayList newArrayList(Context context, String parameterName) {
+        return createList(context, parameterName);
+    }
 }

@@ -137,4 +137,28 @@ public final class PipelineRepository {
     public final Optional<PipelineStageInfo> findStageById(long stageId) {
         return Optional.fromNullable((PipelineStageInfo) this.stagesById.get(Long.valueOf(stageId)));
     }
+
+    /**
+     * The callers' names for getInstance, isPipelineAccessible, findPipelineByLocalId,
+     * getWonStageIds and getStageIds.
+     */
+    public static PipelineRepository stageIds() {
+        return getInstance();
+    }
+
+    public final boolean isAccessible(long localId) {
+        return isPipelineAccessible(localId);
+    }
+
+    public final Optional<PipelineInfo> getById(long localId) {
+        return findPipelineByLocalId(localId);
+    }
+
+    public final Set<Long> won() {
+        return getWonStageIds();
+    }
+
+    public final Set<Long> active() {
+        return getStageIds();
+    }
 }

@@ -103,4 +103,19 @@ public final class DateTimeUtils {
         result = result.withMillis(result.getChronology().secondOfMinute().set(result.getMillis(), 0));
         return result.withMillis(result.getChronology().millisOfSecond().set(result.getMillis(), 0));
     }
+
+    /**
+     * The callers' names for startOfDay, startOfDayTime and isMismatch.
+     */
+    public static DateTime dayStart(DateTime input) {
+        return startOfDay(input);
+    }
+
+    public static DateTime fromDateTime(DateTime source) {
+        return startOfDayTime(source);
+    }
+
+    public static boolean isAfter(MutableDateTime dueAt, MutableDateTime startsAt, MutableDateTime endsAt) {
+        return isMismatch(dueAt, startsAt, endsAt);
+    }
 }

@@ -106,6 +106,14 @@ public final class SessionPreferences implements SyncTriggerHolder {
     }
 
     /**
+     * The key of the current user's pipeline: PipelineRepository.getPipeline takes the owner's
+     * user id, so this is getCurrentUserId under the call summary's name.
+     */
+    public static long getPipelineId() {
+        return getCurrentUserId();
+    }
+
+    /**
      * Returns null when no user is loaded.
      */
     public static String getCurrentUserName() {
@@ -121,6 +129,14 @@ public final class SessionPreferences implements SyncTriggerHolder {
     public static boolean isCurrentUserAdmin() {
         User2 user = CachedValues.currentUser.get().orNull();
         return user != null && user.admin;
+    }
+
+    /**
+     * The onboarding filter's name for isCurrentUserAdmin: the maps slides are built for admins
+     * (SlideFactory's adminSections), who manage the maps consent.
+     */
+    public static boolean canManageMaps() {
+        return isCurrentUserAdmin();
     }
 
     /**

@@ -37,6 +37,13 @@ public final class TaskUtils {
     }
 
     /**
+     * The config loader's name for toObservable.
+     */
+    public static final <T> Maybe<T> fromTask(Task<T> taskThatCompletes, Scheduler backgroundScheduler) {
+        return toObservable(taskThatCompletes, backgroundScheduler);
+    }
+
+    /**
      * Blocks the calling thread for up to five minutes; timeouts and checked exceptions are
      * rethrown unchecked.
      */

@@ -43,6 +43,13 @@ public enum Stage {
         mCode = code;
     }
 
+    /**
+     * The adapters' name for FROM_ID.
+     */
+    public static Stage of(Integer id) {
+        return FROM_ID.apply(id);
+    }
+
     public static Stage fromId(int id) {
         for (final Stage stage : Stage.values()) {
             if (stage.getId() == id) {

@@ -52,6 +52,11 @@ public final class PermissionQueryResolver {
       return CollectionsKt.toList(result);
    }
 
+   // The owner resolver's name for collectLeaves.
+   public static List flatten(PermissionQuery.Intersection query) {
+      return collectLeaves(query);
+   }
+
    // Evaluates a query tree against the ids returned for each leaf check.
    public static Set resolve(PermissionQuery query, Map queryResults) {
       Set resolved;

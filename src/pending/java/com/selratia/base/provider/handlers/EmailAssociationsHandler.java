@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import attributes.MissingAttributesUpdater;
+import touchupdates.NoTouchUpdate;
 import com.selratia.base.api.model.Email;
 import com.selratia.base.api.model.EmailAssociation;
 import com.selratia.base.api.model.EmailMetadata;
@@ -117,9 +117,9 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
                         EmailAssociationsHandler handler = EmailAssociationsHandler.this;
                         SQLiteDatabase writableDatabase = handler.database.getWritableDatabase();
                         // When stored smart attributes exist they seed the updater; otherwise a
-                        // MissingAttributesUpdater handles the same touch columns.
+                        // NoTouchUpdate takes the same calls and writes nothing.
                         Optional smartAttributes = SmartAttributesTables.loadSmartAttributes(writableDatabase, entityKey);
-                        (smartAttributes.d() ? new ResourceTouchUpdater(writableDatabase, entityKey, DatabaseTypeAdapters.adapters.toContentValues((TouchSummary) smartAttributes.c())) : new MissingAttributesUpdater()).withColumn("last_touch_at").withTouch().withFirstColumn("first_incoming_touch_after_last_outgoing_touch_at").withColumn("last_outgoing_email_at").withColumn("number_of_outgoing_emails_after_last_incoming_touch").withColumn("number_of_link_clicks_of_last_outgoing_email").withColumn("number_of_views_of_last_outgoing_email").bindResolver(handler.resolver);
+                        (smartAttributes.d() ? new ResourceTouchUpdater(writableDatabase, entityKey, DatabaseTypeAdapters.adapters.toContentValues((TouchSummary) smartAttributes.c())) : new NoTouchUpdate()).withColumn("last_touch_at").withTouch().withFirstColumn("first_incoming_touch_after_last_outgoing_touch_at").withColumn("last_outgoing_email_at").withColumn("number_of_outgoing_emails_after_last_incoming_touch").withColumn("number_of_link_clicks_of_last_outgoing_email").withColumn("number_of_views_of_last_outgoing_email").bindResolver(handler.resolver);
                     }
                 }
                 return Unit.INSTANCE;

@@ -70,4 +70,21 @@ public final class SmartFilterDefaults {
         ListItemEntry.SortDirection sortDirection = ListItemEntry.SortDirection.DESCENDING;
         DEFAULT_SORT_ORDERS = MapsKt.mapOf(new Pair[]{new Pair(FilterableModel.LEAD, CollectionsKt.listOf(new ListItemEntry(new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastActivityDateAttribute.ATTRIBUTE, null, 2, null), sortDirection))), new Pair(FilterableModel.CONTACT, CollectionsKt.listOf(new ListItemEntry(new Attribute(ModelAttributeIdentifier.ContactAttributeIdentifier.ContactLastActivityDateAttribute.ATTRIBUTE, null, 2, null), sortDirection))), new Pair(FilterableModel.DEAL, CollectionsKt.listOf(new ListItemEntry(new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealLastActivityDateAttribute.ATTRIBUTE, null, 2, null), sortDirection)))});
     }
+
+    /**
+     * The account sync's name for DEFAULT_SORT_ORDERS.
+     */
+    public static final Object SORTING = DEFAULT_SORT_ORDERS;
+
+    /**
+     * The list sync's name for DEFAULT_SORT_ORDERS.
+     */
+    public static final Object defaultSorts = DEFAULT_SORT_ORDERS;
+
+    /**
+     * The account sync's name for getDefaultFilters.
+     */
+    public static final Map<FilterableModel, List<Attribute>> columns(boolean grouped) {
+        return getDefaultFilters(grouped);
+    }
 }

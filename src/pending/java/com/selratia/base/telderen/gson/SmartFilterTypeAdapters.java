@@ -2,6 +2,7 @@ package com.selratia.base.telderen.gson;
 
 import com.selratia.base.telderen.GraphExpressionParameter;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 
 import app.telderen.json.LocationAdapter;
@@ -29,5 +30,12 @@ public final class SmartFilterTypeAdapters {
         this.endDateAdapter = new LocationAdapter(gson, 0);
         this.dynamicRangeAdapter = new ValueCollectionAdapters(gson);
         this.startDateAdapter = gson.getAdapter(GraphExpressionParameter.class);
+    }
+
+    /**
+     * The smart filter codecs' name for TeldeRenGson.registerTypeAdapters.
+     */
+    public static void register(GsonBuilder builder) {
+        TeldeRenGson.registerTypeAdapters(builder);
     }
 }

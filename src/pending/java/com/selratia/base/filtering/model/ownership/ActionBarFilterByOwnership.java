@@ -299,4 +299,11 @@ public class ActionBarFilterByOwnership extends ActionBarFilterWithTabs {
 				new ActionBarFilterByPeopleWithDeals(uri) :
 				new ActionBarFilterByPeople(uri);
 	}
+
+	/**
+	 * The function table's name for createReadPair.
+	 */
+	public static Pair from(final PermissionItemType peopleType) {
+		return createReadPair(peopleType);
+	}
 }

@@ -384,4 +384,11 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
         out.writeLongArray(mVisibleUserIds != null ? Longs.toArray(mVisibleUserIds) : null);
         out.writeInt(mShowCurrentUser ? 1 : 0);
     }
+
+    /**
+     * The function table's name for buildMap (BUILD_MAP).
+     */
+    public static HashMap from(Cursor cursor) {
+        return buildMap(cursor);
+    }
 }

@@ -21,7 +21,7 @@ import app.almetec.QuadeNex;
 import app.almetec.HybridContext;
 import app.filters.FilterableModel;
 import app.content.sources.SwitchFunction;
-import hierarchy.FunctionMapper;
+import adapters.FunctionMapper;
 import hierarchy.HierarchyItemsProcessor;
 import app.list.filters.ContactRemoteIdLoader;
 import app.list.filters.EmptyStateKind;

@@ -14,6 +14,7 @@ internal class DealHybridIdHelper(val kind: Int) : Func1<Any?, Any> {
     }
 
     companion object {
+        @JvmStatic
         fun applyHybridIdSelection(query: QueryBuilder, id: HybridId) {
             // Local ids match the _id column, remote ids match the id column.
             if (id.isLocal()) {
@@ -30,6 +31,10 @@ internal class DealHybridIdHelper(val kind: Int) : Func1<Any?, Any> {
             l < 0 -> HybridId(-l, null)
             else -> HybridId(null, l)
         }
+
+        // Wraps a local row id as a local hybrid id.
+        @JvmStatic
+        fun fromLocalId(localId: Long) = HybridId(localId, null)
 
         val ABSENT_FILTER = DealHybridIdHelper(0)
 

@@ -1,12 +1,14 @@
 package com.zendesk.toolkit.android.signin.flow.signup
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 
 import rx.Observable
 
@@ -137,5 +139,27 @@ internal class CredentialsFragment : BaseFragment(), CredentialsView {
 
     companion object {
         fun newInstance() = CredentialsFragment()
+
+        /**
+         * The click dispatcher's entry for the next button, as set in onCreateView.
+         */
+        @JvmStatic
+        fun onNextButtonClick(fragment: CredentialsFragment, view: View) {
+            fragment.onNextClicked()
+        }
+
+        /**
+         * The editor action dispatcher's entry for the password field: the IME "next" action
+         * only hides the keyboard, as in onCreateView.
+         */
+        @JvmStatic
+        fun handleEditorAction(fragment: CredentialsFragment, view: TextView, actionId: Int, event: KeyEvent?): Boolean =
+            when (actionId) {
+                EditorInfo.IME_ACTION_NEXT -> {
+                    (fragment.activity as BaseActivity).hideKeyboard()
+                    true
+                }
+                else -> false
+            }
     }
 }

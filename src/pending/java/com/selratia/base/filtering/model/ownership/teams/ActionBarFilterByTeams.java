@@ -321,4 +321,25 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
         // every team.
         dest.writeLongArray(mVisibleTeamIds != null ? Longs.toArray(mVisibleTeamIds) : null);
     }
+
+    /**
+     * The list value of a team, as getListValues gives it.
+     */
+    public static String listValueOf(TeamName team) {
+        return String.valueOf(team.getId());
+    }
+
+    /**
+     * The visible list value of a team, as getVisibleListValues gives it.
+     */
+    public static String visibleListValueOf(TeamName team) {
+        return String.valueOf(team.getId());
+    }
+
+    /**
+     * The test of refreshVisibleTeams: whether the team is in the filter's visibility set.
+     */
+    public static boolean isVisibleTeam(ActionBarFilterByTeams filter, TeamName team) {
+        return filter.mVisibleTeamIds.contains(team.getId());
+    }
 }
