@@ -61,7 +61,7 @@ public class EmailFoldersFragment extends IntentFragment {
         entryView.setOnClickListener(clickListener);
         // The teaser and this fragment use the same preference key; they must stay equal for the
         // mode to follow the stored choice.
-        integrationTeaser.importanceKey = "base_mail_integration_not_now_clicked";
+        integrationTeaser.preferenceKey = "base_mail_integration_not_now_clicked";
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(integrationTeaser.getContext());
         // The teaser listens for later changes to the key, and the current value picks the
         // starting mode: small once not now was clicked, else large.

@@ -17,7 +17,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import enrollments.EnrollmentState;
+import app.sequence.model.EnrollmentStatus;
 import filters.RangeExpressions.AllAnyValuesVisitor;
 import filters.RangeExpressions.DistinctCountVisitor;
 import sql.SqlQuery;
@@ -37,10 +37,10 @@ public final class EngageEnrollmentFilter implements FilterQueryFactory {
         List list;
         switch (scope) {
             case ACTIVE_ONLY:
-                list = Arrays.asList(new String[]{EnrollmentState.ACTIVE.getValue(), EnrollmentState.ON_HOLD.getValue()});
+                list = Arrays.asList(new String[]{EnrollmentStatus.ACTIVE.getCode(), EnrollmentStatus.ON_HOLD.getCode()});
                 break;
             case FINISHED_ONLY:
-                list = Collections.singletonList(EnrollmentState.FINISHED.getValue());
+                list = Collections.singletonList(EnrollmentStatus.FINISHED.getCode());
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -179,5 +179,7 @@ public abstract class FilterAttribute {
         public abstract T visit(VisitGeoverificationStatusAttribute attribute);
         public abstract T visit(TalvaVioAttributeData data);
         public abstract T visit(filters.LocationAttributeData data);
+        public abstract T visit(filterdata.DateAttributeData data);
+        public abstract T visit(filterdata.DateTimeAttributeData data);
     }
 }

@@ -220,4 +220,14 @@ public abstract class FilterNodeVisitor<T> extends FilterAttribute.Visitor<T> {
     public final T visit(ParentCompanyAttribute parentCompanyAttribute) {
         return visitNode(parentCompanyAttribute);
     }
+
+    @Override
+    public final T visit(filterdata.DateAttributeData dateAttributeData) {
+        return visitNode(dateAttributeData);
+    }
+
+    @Override
+    public final T visit(filterdata.DateTimeAttributeData dateTimeAttributeData) {
+        return visitNode(dateTimeAttributeData);
+    }
 }

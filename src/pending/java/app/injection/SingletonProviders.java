@@ -202,6 +202,13 @@ public final class SingletonProviders implements Provider {
     }
 
     /**
+     * The callers' name for provideRxSchedulers.
+     */
+    public static AppSchedulers2 rxSchedulers(SingletonModule singletonModule) {
+        return provideRxSchedulers(singletonModule);
+    }
+
+    /**
      * Wraps the injected listener in the module's transaction listener. A null result stops
      * injection here.
      */
@@ -219,5 +226,12 @@ public final class SingletonProviders implements Provider {
         HasId providerCurrentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
         Preconditions.checkNotNull(providerCurrentUserIdProvider);
         return providerCurrentUserIdProvider;
+    }
+
+    /**
+     * The callers' name for providerCurrentUserIdProvider.
+     */
+    public static HasId currentUserIdProvider(SingletonModule singletonModule) {
+        return providerCurrentUserIdProvider(singletonModule);
     }
 }

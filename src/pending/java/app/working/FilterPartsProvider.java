@@ -18,8 +18,8 @@ import app.lambdas.WorkingListPresenterFactory;
 import app.permissions.Destination;
 import conversation.VelraFenLauncher;
 import analytics.AnalyticsEvent;
-import app.tracking.EventProperties;
-import app.util.EventPropertiesBuilder;
+import analytics.AnalyticsParams;
+import app.error.AppUtils;
 import app.working.representation.ListDataSource;
 import app.working.representation.RepresentationTransition;
 import app.working.representation.WorkingListView;
@@ -83,7 +83,7 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(workingList, "workingList");
                     ListDataSource currentDataSource = representationTransition.currentRepresentation;
                     Intrinsics.checkNotNullParameter(currentDataSource, "current");
-                    EventProperties properties = EventPropertiesBuilder.create();
+                    AnalyticsParams properties = AppUtils.createMapHolder();
                     String previousName = listDataSource.name().toLowerCase();
                     Intrinsics.checkNotNullExpressionValue(previousName, "toLowerCase(...)");
                     String currentName = currentDataSource.name().toLowerCase();
@@ -92,7 +92,7 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                     // value "list -> map".
                     String value = previousName + " -> " + currentName;
                     Intrinsics.checkNotNullParameter(value, "value");
-                    EventPropertiesBuilder.put(properties, "value", value);
+                    AppUtils.putValue(properties, "value", value);
                     AnalyticsEvent.EventName namedEvent = new AnalyticsEvent.EventName("representation_changed", properties);
                     RepresentationChangedEvent changedEvent = new RepresentationChangedEvent(workingList, listDataSource, currentDataSource);
                     GatheringContext.InteractionType source = GatheringContext.InteractionType.UI;

@@ -352,6 +352,13 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
         }
     }
 
+    /**
+     * The callers' name for openPlayStore: the review prompt sends the user to the store listing.
+     */
+    public static void launchReview(Context context, boolean newTask) {
+        openPlayStore(context, newTask);
+    }
+
     public static void openPlayStore(Context context, boolean newTask) {
         try {
             String packageName = context.getPackageName();
@@ -650,6 +657,20 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
             }
         }
         return true;
+    }
+
+    /**
+     * The callers' name for allPermissionsGranted.
+     */
+    public static final boolean isGranted(List<AndroidPermissionResult> list) {
+        return allPermissionsGranted(list);
+    }
+
+    /**
+     * The callers' name for anyPermissionDeniedForever.
+     */
+    public static final boolean isPermanentlyDenied(List<AndroidPermissionResult> list) {
+        return anyPermissionDeniedForever(list);
     }
 
     /**

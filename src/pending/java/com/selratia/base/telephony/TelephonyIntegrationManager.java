@@ -122,6 +122,14 @@ public final class TelephonyIntegrationManager {
         this.analytics.track(new AnalyticsEvent.EventName("telephony_initial_scan_started"), null);
     }
 
+    /**
+     * The callers' name for startInitialScan: the discovery screen's begin-scan button, after the
+     * opt-in is stored.
+     */
+    public final void scheduleImport() {
+        startInitialScan();
+    }
+
     public final void scheduleForNumber(String phoneNumber) {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         scheduleIntegrationWork(new ImportRequest.ScanPhoneNumberRequest(phoneNumber));

@@ -11,7 +11,7 @@ import ui.bookings.list.BookingListFragment;
 import emptystate.EmptyViewObserver;
 import kotlin.NoWhenBranchMatchedException;
 import app.ui.main.LongRunningOperationToolbar;
-import productlist.ProductsAdapter;
+import adapters.ProductsAdapter;
 import app.ui.tasks.TagsAdapter;
 
 /**
@@ -50,7 +50,7 @@ public final class EmptyStateObserver extends EmptyViewObserver {
             case 0:
                 final ProductPickerFragment fragment = (ProductPickerFragment) owner;
                 final ProductsAdapter productsAdapter = fragment.productsAdapter;
-                return productsAdapter.templates.isEmpty() && productsAdapter.unassignedProducts.isEmpty();
+                return productsAdapter.templates.isEmpty() && productsAdapter.unscheduledProducts.isEmpty();
             case 1:
                 final ProviderPickerFragment providerPickerFragment = (ProviderPickerFragment) owner;
                 final SelectedValues providersAdapter = providerPickerFragment.providersAdapter;

@@ -11,14 +11,14 @@ import com.selratia.base.telephony.TelephonyIntegrationManager
 import com.selratia.base.ui.emails.EmailActionClickListener
 import com.viewpagerindicator.CirclePageIndicator
 import javax.inject.Inject
-import jumppoints.RecipientsJumpPoint
-import permissionchecks.PermissionResults
+import app.ui.main.RecipientPicker as RecipientsJumpPoint
+import app.perf.log.Preconditions as PermissionResults
 import app.permission.RuntimePermissionsProcessor
-import permissions.PermissionFeature
+import permissions.PermissionType as PermissionFeature
 import app.permissions2.RuntimePermissionsSnackbarPresenter
 import app.reactive.RxUtils
 import rx.internal.operators.OperatorAsObservable
-import signals.SignalSubject
+import rx.subjects.PublishSubject as SignalSubject
 import rx.subscriptions.CompositeSubscription as SubscriptionGroup
 import teaser.TeaserPagerAdapter
 import teaser.TeaserPagerAdapter.Page
