@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import mapping.MapperAdapter;
+import adapters.FunctionMapper;
 import rx.Observable;
 import app.today.widget.AccountInfoMapper;
 import responses.AccountResponseMapping;
@@ -63,7 +63,7 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 		AccountResponseMapping accountMapping = (AccountResponseMapping) fetcher.accountMapping;
 		Observable accounts = CachedValues.currentAccount.observe();
 		AccountInfoMapper accountInfoMapper = new AccountInfoMapper(accountMapping);
-		Observable accountInfos = accounts.map(new MapperAdapter(accountInfoMapper, 14));
+		Observable accountInfos = accounts.map(new FunctionMapper(accountInfoMapper, 14));
 		CachedResponseSelector responseSelector = new CachedResponseSelector(fetcher);
 		// The cached response is re-selected whenever either the stored responses or the current
 		// account changes.
