@@ -48,6 +48,43 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         invalidate();
     }
 
+    public void setCurrentItem(int item) {
+        if (viewPager != null) {
+            viewPager.setCurrentItem(item);
+        }
+        currentPage = item;
+        invalidate();
+    }
+
+    /** The colour of the current page's dot. */
+    public int getFillColor() {
+        return fillPaint.getColor();
+    }
+
+    public void setFillColor(int color) {
+        fillPaint.setColor(color);
+        invalidate();
+    }
+
+    /** The colour of the other pages' dots. */
+    public int getPageColor() {
+        return strokePaint.getColor();
+    }
+
+    public void setPageColor(int color) {
+        strokePaint.setColor(color);
+        invalidate();
+    }
+
+    public float getStrokeWidth() {
+        return strokePaint.getStrokeWidth();
+    }
+
+    public void setStrokeWidth(float width) {
+        strokePaint.setStrokeWidth(width);
+        invalidate();
+    }
+
     private int pageCount() {
         PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
         return adapter == null ? 0 : adapter.getCount();
