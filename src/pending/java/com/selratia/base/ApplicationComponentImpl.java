@@ -487,7 +487,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         this.workManagerAdapterProvider = this::contactManager;
     }
 
-    // ---- w75p1: the actionable items counter ----
+    // The actionable items counter.
 
     private counters.ActionableItemsCounter actionableItemsCounter;
 
@@ -503,7 +503,6 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return actionableItemsCounter;
     }
 
-    // ---- end w75p1 ----
 
     @Override
     public final Context getContext() {
@@ -1889,7 +1888,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return uriMatcher();
     }
 
-    // ---- w75p2: root members that the other component pieces and screens read ----
+    // Members that the other component pieces and screens read.
 
     public final dagger.internal.Provider<CardsSource> solleVioProvider = this::solleVio;
     public final dagger.internal.Provider<CardsSource> workingListStoreProvider = this::solleVio;
@@ -2099,7 +2098,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         Context context = ApplicationComponentImpl.this.getContext();
         return new app.voice.PhoneCallStateMonitor(context, ApplicationComponentImpl.this.singletonModule.provideTelephonyManager(context));
     };
-    // ---- w76p1: root members for the fragment component's missing-type reads, pointed at existing classes ----
+    // Members that the fragment component reads under other type names, on the classes that stand for them.
 
     /**
      * The dismisser specs the message and feed screens register while they show; the notification
@@ -2150,8 +2149,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final EnvironmentStore userListLoader() {
         return environmentStore();
     }
-    // ---- end w76p1 ----
-    // ---- w77p2: root members the component pieces read ----
+    // Further members that the component pieces read.
 
     /**
      * The FCM token provider that the token handlers pair with the token registrar (FCM's
@@ -2160,5 +2158,4 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public static app.notifications2.TokenProvider createFcmClient(ApplicationComponentImpl component) {
         return component.fcmModule.provideFcm(new app.notifications2.FirebaseTokenProvider(component.getContext()));
     }
-    // ---- end w77p2 ----
 }

@@ -223,7 +223,7 @@ public final class ProviderFactory {
     public final SmartFilterUriHandler smartFilterUriHandler() {
         ContentResolver resolver = appComponent.getContentResolver();
         // QueryDependencies' field value resolver and the handler's background scheduler have no
-        // source in the code (see NOTES); the handler doesn't keep the scheduler.
+        // source in the code (README "Status"); the handler doesn't keep the scheduler.
         QueryDependencies queryDependencies = new QueryDependencies(resolver, changeUriResolver(), appComponent.defaultClock(), null);
         return new SmartFilterUriHandler(new SmartFilterCodec(), new SmartFilterCodec(), queryDependencies,
                 new AttributeConfigurationResolver(appComponent.teldeRenProvider.get(), 0),
