@@ -125,7 +125,7 @@ while True:
     shutil.rmtree(OUT, ignore_errors=True); os.makedirs(OUT + '/k'); os.makedirs(OUT + '/j')
     if kts:
         with open(OUT + '/kargs', 'w') as f:
-            f.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xsuppress-version-warnings',
+            f.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xsuppress-version-warnings', '-Xnullability-annotations=@android.annotation:warn',
                                '-cp', CP + ':' + M2 + '/org/jetbrains/kotlin/kotlin-stdlib/2.3.21/kotlin-stdlib-2.3.21.jar', '-d', OUT + '/k']
                               + [path(r) for r in kts + javas] + stubs + gen))
         rc, out = run(['java', '-Xmx12g', '-Xss8m', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + OUT + '/kargs'], 'kotlinc')
