@@ -16,6 +16,8 @@ public class SqlInsert extends SqlWrite {
 
     public long perform(SQLiteDatabase db) { return execute(db); }
 
+    public long executeOn(SQLiteDatabase db) { return execute(db); }
+
     public Long performOrNull(SQLiteDatabase db) { long id = db.insert(table, null, values); return id == -1 ? null : id; }
 
     public static class Builder extends SqlInsert {

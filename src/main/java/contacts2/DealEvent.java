@@ -7,7 +7,11 @@ package contacts2;
 public final class DealEvent {
 
     /** What sets off a status change (ContactStatusUpdater.resolveStatus takes a Source). */
-    public interface Source {
+    public interface Source extends UpdateTrigger {
+    }
+
+    /** A trigger the status machine may leave unhandled (SalesAccountStateEvent reports it). */
+    public interface UpdateTrigger {
     }
 
     /** A change to one of the contact's deals: added, won, lost or removed. */

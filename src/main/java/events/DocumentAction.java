@@ -10,7 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DocumentAction extends BaseAnalyticsEvent {
 
     public enum Kind {
-        View
+        View,
+        Delete
     }
 
     public final Kind kind;

@@ -71,6 +71,8 @@ sealed class ContactEditEvent {
         object Remaining : ContactEditStatusEvent()
     }
 
+    object ContactId : ContactEditEvent()
+
     object ContactType : ContactEditEvent()
 
     /**

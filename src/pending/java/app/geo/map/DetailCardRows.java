@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Rows of one detail card. hashCode dereferences primaryRow, so it is required; secondaryRow and
  * captionRow may be null.
  */
-public final class DetailCardRows {
+public final class DetailCardRows implements VisitRows {
     public final DetailCardRow captionRow;
     public final DetailCardRow primaryRow;
     public final DetailCardRow secondaryRow;

@@ -20,6 +20,10 @@ public abstract class EditAction {
         public static final Refresh INSTANCE = new Refresh();
     }
 
+    /** Asks for the form's data to be loaded; the latest data state is passed on in its place. */
+    public static final class Load extends EditAction {
+    }
+
     /**
      * value may be null, which clears the field. It is the only nullable property here and is
      * treated as such in equals and hashCode.

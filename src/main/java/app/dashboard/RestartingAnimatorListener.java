@@ -29,7 +29,7 @@ public final class RestartingAnimatorListener extends AnimatorListenerAdapter {
         Intrinsics.checkNotNullParameter(animator, "anim");
         // Only a run that started and was not cancelled restarts.
         if (this.started) {
-            this.owner.animatorSet.start();
+            this.owner.getAnimatorSet().start();
         }
     }
 

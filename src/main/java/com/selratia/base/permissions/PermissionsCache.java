@@ -37,8 +37,8 @@ public final class PermissionsCache {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // Starts with one Unit so subscribers get the current value at once, then re-read on every
         // update signal.
-        rx.Observable observable = updates.lift(operator).H(Unit.INSTANCE);
-        return RxExtensions.wrap(observable.w(new RxExtensions.FunctionAdapter(new Function1<Unit, ParcelableActionsSet>() {
+        rx.Observable observable = updates.lift(operator).startWith(Unit.INSTANCE);
+        return RxExtensions.wrap(observable.map(new RxExtensions.FunctionAdapter(new Function1<Unit, ParcelableActionsSet>() {
             @Override
             public final ParcelableActionsSet invoke(Unit unit) {
                 // Yields null when the uri has no entry.

@@ -6,7 +6,6 @@ import app.geo.map.VisitRows;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.database2.BaseKt;
 
 /**
  * One row of the cluster detail list: a section header, a simple entry or a visit-mode entry.
@@ -37,7 +36,7 @@ public abstract class DetailListItem {
 
         @Override
         public final String toString() {
-            return BaseKt.appendString(new StringBuilder("SectionHeader(title="), this.title, ')');
+            return Builders.appendAndClose(new StringBuilder("SectionHeader(title="), this.title, ')');
         }
     }
 

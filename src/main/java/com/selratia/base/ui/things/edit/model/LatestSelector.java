@@ -17,7 +17,7 @@ public final class LatestSelector extends Lambda implements Function2 {
     // The first value is only type-checked; the latest data state is returned.
     @Override
     public final Object invoke(Object p0, Object p1) {
-        EditEvent.Signal signal = (EditEvent.Signal) p0;
+        EditAction.Load signal = (EditAction.Load) p0;
         return (DataState) p1;
     }
 }

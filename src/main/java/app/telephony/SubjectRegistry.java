@@ -10,8 +10,8 @@ import java.util.LinkedHashMap;
 public final class SubjectRegistry {
     public final LinkedHashMap<SubjectTag, io.reactivex.processors.BehaviorProcessor> subjectsByTag = new LinkedHashMap<>();
 
-    public final cu.n_2 getSubject(SubjectTag tag) {
-        cu.n_2 subjectView;
+    public final io.reactivex.Observable getSubject(SubjectTag tag) {
+        io.reactivex.Observable subjectView;
         Intrinsics.checkNotNullParameter(tag, "tag");
         synchronized (this) {
             io.reactivex.processors.BehaviorProcessor subject = this.subjectsByTag.get(tag);
@@ -20,7 +20,7 @@ public final class SubjectRegistry {
                 this.subjectsByTag.put(tag, subject);
             }
             // Callers get a wrapper around the stored subject, not the subject itself.
-            subjectView = new cu.n_2<>(subject);
+            subjectView = io.reactivex.Observable.fromPublisher(subject);
         }
         return subjectView;
     }

@@ -32,7 +32,7 @@ public final class GreetingLayoutListener implements ViewTreeObserver.OnGlobalLa
             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             int width = dateGreetingsHolder.view.getWidth();
             // Width left for the greeting when the date is shown on the same line
-            int totalWidth = width - ((int) dateGreetingsHolder.dateView.getPaint().measureText(textHolder.dateText) + dateGreetingsHolder.dateLeftMargin);
+            int totalWidth = width - ((int) dateGreetingsHolder.dateView.getPaint().measureText(textHolder.dateText) + dateGreetingsHolder.getDateLeftMargin());
             int textViewWidth = (int) dateGreetingsHolder.greetingsView.getPaint().measureText(textHolder.greeting);
             int shortTextViewWidth = (int) dateGreetingsHolder.greetingsView.getPaint().measureText(textHolder.shortGreeting);
             String fallbackGreeting;

@@ -6,8 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import app.database2.BaseKt;
-
 /**
  * Render state of the cluster detail list: either nothing loaded yet or a titled list.
  */
@@ -51,7 +49,7 @@ public abstract class DetailListState {
             int listTitleHash = this.listTitle == null ? 0 : this.listTitle.hashCode();
             // Title hash is 0 when the title is null; list and boolean hashes are mixed with
             // factor 31.
-            return BaseKt.hashList(listTitleHash * 31, 31, data) + Boolean.hashCode(directionsButtonVisible);
+            return Builders.hashObject(data, listTitleHash * 31, 31) + Boolean.hashCode(directionsButtonVisible);
         }
 
         @Override

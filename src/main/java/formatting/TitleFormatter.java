@@ -1,0 +1,22 @@
+package formatting;
+
+/**
+ * The title that a lead is shown and sorted under, built from its names the way the lead lists
+ * build it: first and last name, else the last name alone, else the company name.
+ */
+public final class TitleFormatter {
+
+    private TitleFormatter() {
+    }
+
+    public static String getTitle(String firstName, String lastName, String companyName) {
+        if (firstName != null && lastName != null) {
+            return firstName + ' ' + lastName;
+        }
+        if (lastName != null) {
+            return lastName;
+        }
+        // A lead with neither a last name nor a company name sorts under an empty title.
+        return companyName != null ? companyName : "";
+    }
+}

@@ -1,0 +1,38 @@
+package reactive;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Helpers for building rx streams from Kotlin functions.
+ */
+public final class RxExtensions {
+    private RxExtensions() {
+    }
+
+    /**
+     * Hands the stream back as it is, after checking that it is not null.
+     */
+    public static <T> Observable<T> wrap(Observable<T> observable) {
+        Intrinsics.checkNotNull(observable);
+        return observable;
+    }
+
+    /**
+     * Exposes a Kotlin function as a Func1; each call applies the function to the value.
+     */
+    public static final class FunctionAdapter implements Func1 {
+        public final Function1 function;
+
+        public FunctionAdapter(Function1 function) {
+            this.function = function;
+        }
+
+        @Override
+        public final Object call(Object obj) {
+            return function.invoke(obj);
+        }
+    }
+}
