@@ -13,10 +13,7 @@ public final class TitleFormatter {
         if (firstName != null && lastName != null) {
             return firstName + ' ' + lastName;
         }
-        if (lastName != null) {
-            return lastName;
-        }
-        // A lead with neither a last name nor a company name sorts under an empty title.
-        return companyName != null ? companyName : "";
+        // With neither a last name nor a company name there is no title (null), which the callers reject.
+        return lastName != null ? lastName : companyName;
     }
 }

@@ -5,6 +5,6 @@ import android.app.Activity;
 public final class ActivityBackground {
 
     public static void setColor(Activity activity, int color) {
-        activity.getWindow().setStatusBarColor(color);
+        StatusBarColors.setColor(activity.getWindow(), color);
     }
 }
