@@ -1,14 +1,15 @@
 #!/usr/bin/env python3
 """Sort first-commit files into src/main/java (compiles) and src/pending/java (does not yet).
-Usage: sort.py ROOT [--dry] [--only-main]   (one run at a time machine-wide: it waits for a lock)
+Usage: sort.py ROOT [--dry] [--only-main] [--all]   (three runs at a time machine-wide: it waits for a free slot)
 Outputs: /tmp/sort-out-<basename ROOT>-{javac,kotlinc}-last.txt (last failing compile), -javac-round1/2.txt and -kotlinc-round1.txt (errors over everything), -promoted.txt, -demoted.txt
 Compiles every .kt/.java of src/main/java + src/pending/java (+ stubs/) with kotlinc then javac, drops each file
 named in an error plus every file that names a dropped class, repeats until both compile, then git-mv's files.
 --only-main: start from what is in src/main/java only (no promotion from pending): quicker check.
+--all: at the end, also compile every .java with javac against the Kotlin classes that compiled: -javac-all.txt.
 Needs: app/target/generated-sources/r (mvn -pl app generate-sources); the classpath is read from app/target/cp.txt,
 made on the first run with Maven (android-libs must be installed: mvn -q install -DskipTests -pl android-libs,android-test-libs)."""
 import os, re, subprocess, sys, shutil, collections, time
-ROOT = os.path.abspath(sys.argv[1]); DRY = '--dry' in sys.argv; ONLY_MAIN = '--only-main' in sys.argv
+ROOT = os.path.abspath(sys.argv[1]); DRY = '--dry' in sys.argv; ONLY_MAIN = '--only-main' in sys.argv; ALL = '--all' in sys.argv
 M2 = os.path.expanduser('~/.m2/repository')
 MAIN, PEND = 'src/main/java', 'src/pending/java'
 CPF = os.path.join(ROOT, 'app/target/cp.txt')
@@ -21,7 +22,14 @@ CP = open(CPF).read().strip()
 GEN_R = os.path.join(ROOT, 'app/target/generated-sources/r')
 OUT = '/tmp/sort-out-' + os.path.basename(ROOT)
 import fcntl
-_lock = open('/tmp/sort.lock', 'w'); print('waiting for the compile lock...', flush=True); fcntl.flock(_lock, fcntl.LOCK_EX)
+print('waiting for a compile slot...', flush=True)
+while True:
+    for _i in range(3):
+        _lock = open('/tmp/sort.lock.%d' % _i, 'w')
+        try: fcntl.flock(_lock, fcntl.LOCK_EX | fcntl.LOCK_NB); break
+        except OSError: _lock.close(); _lock = None
+    if _lock: break
+    time.sleep(5)
 KC = ':'.join(M2 + '/' + p for p in [
     'org/jetbrains/kotlin/kotlin-compiler-embeddable/2.3.21/kotlin-compiler-embeddable-2.3.21.jar',
     'org/jetbrains/kotlin/kotlin-stdlib/2.3.21/kotlin-stdlib-2.3.21.jar',
@@ -155,6 +163,14 @@ while True:
 
 moved_in = sorted(r for r in active if loc[r] == PEND); moved_out = sorted(r for r in loc if r not in active and loc[r] == MAIN)
 print('in build: %d of %d; promote %d, demote %d' % (len(active), len(loc), len(moved_in), len(moved_out)))
+if ALL:
+    os.makedirs(OUT + '/jall', exist_ok=True)
+    with open(OUT + '/jargs-all', 'w') as f:
+        f.write('\n'.join(['-proc:none', '-nowarn', '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW', '-encoding', 'UTF-8',
+                           '-implicit:none', '-cp', OUT + '/k:' + CP, '-d', OUT + '/jall', '--release', '17']
+                          + [path(r) for r in sorted(loc) if r.endswith('.java')] + stubs + gen))
+    rc, out = run(['javac', '-J-Xmx12g', '-J-Xss8m', '@' + OUT + '/jargs-all'], 'javac (all)')
+    open(OUT + '-javac-all.txt', 'w').write(out)
 open(OUT + '-promoted.txt', 'w').write('\n'.join(moved_in)); open(OUT + '-demoted.txt', 'w').write('\n'.join(moved_out))
 if DRY: sys.exit(0)
 tracked = set(subprocess.run(['git', '-C', ROOT, 'ls-files', MAIN, PEND], capture_output=True, text=True).stdout.split())
