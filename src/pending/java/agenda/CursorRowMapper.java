@@ -95,8 +95,8 @@ import kotlin.Pair;
 
 import app.map.bounds.GeoMath;
 
-import su.EmptyIterable;
-import su.IterableOps;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import org.joda.time.Interval;
 
@@ -207,7 +207,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                     }
                     ids = idList;
                 } else {
-                    ids = EmptyIterable.INSTANCE;
+                    ids = EmptyList.INSTANCE;
                 }
                 // Counts how often each id occurs, plus the total number of ids
                 final int distinctElements = ids instanceof Multiset ? ((Multiset) ids).elementSet().size() : 11;
@@ -242,7 +242,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                     for (IdentifiedData item : (Iterable<IdentifiedData>) list) {
                         dataList.add(item.data);
                     }
-                    summary = RequestListConverter.buildSummary(IterableOps.copyOf(dataList));
+                    summary = RequestListConverter.buildSummary(CollectionsKt.toCollection(dataList, new ArrayList()));
                 }
                 return new SourcedData<>(response, leadsCounts, summary);
             }

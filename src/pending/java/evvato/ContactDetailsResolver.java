@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import mv.SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 import kotlin.text.StringsKt;
 
@@ -50,7 +50,7 @@ public final class ContactDetailsResolver {
         Object mobileCandidate;
         Object primaryCandidate;
         Iterable iterable = (Iterable) list;
-        Set contactIds = SequencesKt.k(SequencesKt.h(CollectionsKt.asSequence(iterable), EvvaToDataIdMapper.INSTANCE));
+        Set contactIds = SequencesKt.toSet(SequencesKt.map(CollectionsKt.asSequence(iterable), EvvaToDataIdMapper.INSTANCE));
         LinkedHashMap phoneNumbersById = this.phoneNumbers.queryPhoneNumbers(contactIds);
         int phoneCapacity = MapsKt.mapCapacity(phoneNumbersById.size());
         LinkedHashMap importantPhoneNumbersById = new LinkedHashMap(phoneCapacity);

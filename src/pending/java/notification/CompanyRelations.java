@@ -46,9 +46,9 @@ import app.permissions.DirectPermissionsSource;
 import provider.ModelRegistry;
 import provider.UriOperationsVisitor;
 import provider.UriRequest;
-import ranges.IntIterator;
-import ranges.IntRange;
-import ranges.Ranges;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import io.reactivex.Flowable;
 import reactivefunctions.Handler2;
 import reactiveinternal.Checks;
@@ -130,11 +130,11 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
         switch (type) {
             case 16:
                 Intrinsics.checkNotNullParameter(null, "requestHolderFactory");
-                IntRange range = Ranges.until(0, 0);
+                IntRange range = RangesKt.until(0, 0);
                 ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                 IntIterator it = range.iterator();
                 // the range is empty, so no element is ever taken here
-                if (it.hasNextValue) {
+                if (it.hasNext()) {
                     it.nextInt();
                     throw null;
                 }

@@ -36,12 +36,12 @@ import rx.internal.operators.l2_2;
 
 import kotlin.collections.CollectionsKt;
 
-import vu.Continuation;
-import vu.CoroutineContext;
-import vu.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import xu.BaseContinuationImpl;
-import xu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.attributes3.SwitchingFunction;
 
@@ -78,10 +78,10 @@ public class MiscUtils {
         }
         CoroutineContext context = continuation2.getContext();
         // The empty context takes a different wrapper from any other context.
-        if (context == EmptyCoroutineContext.m) {
-            return new wu.b_2(function2, continuation2, continuation);
+        if (context == EmptyCoroutineContext.INSTANCE) {
+            return kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(function2, continuation, continuation2);
         }
-        return new wu.c_2(continuation2, context, function2, continuation);
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(function2, continuation, continuation2);
     }
 
     public static float distance(float x1, float y1, float x2, float y2) {

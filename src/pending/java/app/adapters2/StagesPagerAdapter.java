@@ -24,7 +24,7 @@ public final class StagesPagerAdapter extends FragmentPagerAdapter {
      * Delegate metadata for the single stagesIds property. Index 0 is passed to
      * ChangeNotifyingProperty when reading the value.
      */
-    public static final lv.e_2<Object>[] DELEGATED_PROPERTIES = new lv.e_2[]{new fv.m_2(StagesPagerAdapter.class, "stagesIds", "getStagesIds()Ljava/util/List;")};
+    public static final kotlin.reflect.KProperty<Object>[] DELEGATED_PROPERTIES = new kotlin.reflect.KProperty[]{new kotlin.jvm.internal.MutablePropertyReference1Impl(StagesPagerAdapter.class, "stagesIds", "getStagesIds()Ljava/util/List;", 0)};
 
     // Refreshes the pager whenever the stage ids change.
     public static final class StagesChangedAction extends Lambda implements Function0 {

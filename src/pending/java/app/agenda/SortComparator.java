@@ -59,9 +59,9 @@ public final class SortComparator implements Comparator {
                 } else if (!(visitable2 instanceof NextTaskAttributeData)) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
                 } else if (((NextTaskAttributeData) visitable).getDueDate() != null && ((NextTaskAttributeData) visitable2).getDueDate() != null) {
-                    return uu.b_2.a(((NextTaskAttributeData) visitable).getDueDate(), ((NextTaskAttributeData) visitable2).getDueDate());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((NextTaskAttributeData) visitable).getDueDate(), ((NextTaskAttributeData) visitable2).getDueDate());
                 } else if (((NextTaskAttributeData) visitable).getDueDate() == null && ((NextTaskAttributeData) visitable2).getDueDate() == null) {
-                    return uu.b_2.a(((NextTaskAttributeData) visitable).getCreatedAt(), ((NextTaskAttributeData) visitable2).getCreatedAt());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((NextTaskAttributeData) visitable).getCreatedAt(), ((NextTaskAttributeData) visitable2).getCreatedAt());
                 } else if (((NextTaskAttributeData) visitable).getDueDate() == null) {
                     // Unreachable in practice, since the both-null case was handled just above.
                     if (((NextTaskAttributeData) visitable2).getDueDate() == null) {
@@ -79,9 +79,9 @@ public final class SortComparator implements Comparator {
                 } else if (!(visitable4 instanceof NextTaskAttributeData)) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
                 } else if (((NextTaskAttributeData) visitable3).getDueDate() != null && ((NextTaskAttributeData) visitable4).getDueDate() != null) {
-                    return uu.b_2.a(((NextTaskAttributeData) visitable4).getDueDate(), ((NextTaskAttributeData) visitable3).getDueDate());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((NextTaskAttributeData) visitable4).getDueDate(), ((NextTaskAttributeData) visitable3).getDueDate());
                 } else if (((NextTaskAttributeData) visitable3).getDueDate() == null && ((NextTaskAttributeData) visitable4).getDueDate() == null) {
-                    return uu.b_2.a(((NextTaskAttributeData) visitable4).getCreatedAt(), ((NextTaskAttributeData) visitable3).getCreatedAt());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((NextTaskAttributeData) visitable4).getCreatedAt(), ((NextTaskAttributeData) visitable3).getCreatedAt());
                 } else if (((NextTaskAttributeData) visitable3).getDueDate() == null) {
                     if (((NextTaskAttributeData) visitable4).getDueDate() == null) {
                         throw new IllegalStateException("Unsupported case: " + visitable3 + ", " + visitable4);

@@ -12,7 +12,7 @@ import app.agenda.Builders;
 
 import kotlin.Pair;
 
-import su.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -69,7 +69,7 @@ public final class LoadedCardsData {
         for (HybridId id : iterable2) {
             int next = index + 1;
             if (index < 0) {
-                ListFactory.o();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Positions whose id has no loaded card map to null, and getCard replaces that null.

@@ -700,10 +700,10 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         ContentResolver phonesResolver = phonesLoader.context.getContentResolver();
                         // Phones are loaded for each contact URI and the per-contact results are
                         // flattened into one list.
-                        phones = CollectionsKt.x(com.google.common.collect.Lists.newArrayList(com.google.common.collect.Lists
+                        phones = CollectionsKt.asSequence(com.google.common.collect.Lists.newArrayList(com.google.common.collect.Lists
                                 .f(contactUris, new ContactPhonesFunction(phonesLoader, phonesResolver))));
                     } else {
-                        phones = mv.f_2.a;
+                        phones = kotlin.sequences.SequencesKt.emptySequence();
                     }
                     return phones;
                 }
@@ -819,7 +819,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     }
                     // Returns the id of the pipeline's first stage; a pipeline with no stages
                     // throws here.
-                    return CollectionsKt.D(pipeline.stages).id;
+                    return CollectionsKt.first(pipeline.stages).id;
                 }
             case 19:
                 {

@@ -27,7 +27,7 @@ public final class FilterAttributeUris {
         // Only contact attribute names go through W0 with ':' before parsing; deal and lead names
         // are parsed as they are.
         if (filterableModel == FilterableModel.CONTACT) {
-            attributeName = kotlin.text.StringsKt.W0(attributeName, ":");
+            attributeName = kotlin.text.StringsKt.substringBefore(attributeName, ":", attributeName);
         }
         return Long.parseLong(attributeName);
     }

@@ -58,7 +58,7 @@ public final class FilterQueryBuilder implements FilterQueryFactory {
                 case CONTACT:
                     // Contact attribute names are passed through a helper using ":" before the id
                     // is parsed; other models use the name directly.
-                    attributeName = kotlin.text.StringsKt.W0(attributeName, ":");
+                    attributeName = kotlin.text.StringsKt.substringBefore(attributeName, ":", attributeName);
                     break;
                 default:
                     break;

@@ -72,11 +72,11 @@ public final class CentersRepository<T> implements ListTransformer<T> {
         // Shared so the per-request selectors below reuse a single upstream chain instead of each
         // starting their own.
         final rx.Observable shared = ObservableExtensionsKt2.shareLatest(cacheResponse);
-        final kv.a_2 indices = CollectionsKt.getIndices((Collection) requests);
+        final kotlin.ranges.IntRange indices = CollectionsKt.getIndices((Collection) requests);
         final ArrayList usersObservable = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
-        final kv.b_2 iterator2 = indices.iterator();
-        while (iterator2.o) {
-            final int nextInt = iterator2.b();
+        final kotlin.collections.IntIterator iterator2 = indices.iterator();
+        while (iterator2.hasNext()) {
+            final int nextInt = iterator2.nextInt();
             final IndexSelector indexSelector = new IndexSelector(nextInt, 0);
             // Each stream picks the entry at its own index from the shared list, so list order
             // must match request order.

@@ -358,7 +358,7 @@ class DispatchLambda(
                             it.displayName
                                 .contains(filter, ignoreCase = true)
                         }
-                val source = su.q_2.Z(importSettings.source, sourceMinusHidden)
+                val source = sourceMinusHidden.sortedWith(importSettings.source)
                 val selectedIds = state.selectedIds
                 val items =
                     source.mapIndexed { _i, item ->
@@ -371,7 +371,7 @@ class DispatchLambda(
                                             .first()
                                             .uppercaseChar()
                                     val prevChar =
-                                        (su.q_2.G(_i - 1, source) as AndroidContact?)
+                                        (source.getOrNull(_i - 1) as AndroidContact?)
                                             ?.displayName?.first()?.uppercaseChar()
                                     // The section letter appears only on the first item of a run
                                     // of names starting with the same letter. "Anna", "Alex",

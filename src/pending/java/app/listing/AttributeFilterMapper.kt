@@ -8,7 +8,7 @@ import app.filters.FilterableModel
 import app.attributes2.AttributeSupport
 import customfields.CustomFieldsSource
 import fieldutils.withoutAddresses
-import su.q_2
+import kotlin.collections.distinct
 
 class AttributeFilterMapper(private val customFieldsProvider: CustomFieldsSource) : AttributeFilterResolver {
     override fun resolve(filterableModel: FilterableModel, attributes: List<Attribute>): Observable<List<AttributeSupport>> {
@@ -38,12 +38,12 @@ class AttributeFilterMapper(private val customFieldsProvider: CustomFieldsSource
             }
             // The result keeps the order of attributes. Any attribute that matches neither a
             // remaining field nor a static attribute is dropped.
-            q_2.z(attributes.mapNotNull { a ->
-                customFieldIdsWithSupport.firstOrNull { q_2.U(it.attributes2) == a.identifier }
+            (attributes.mapNotNull { a ->
+                customFieldIdsWithSupport.firstOrNull { it.attributes2.single() == a.identifier }
                         ?: withoutCustomFields.firstOrNull { o -> o == a }?.let { withoutCustomField ->
                             AttributeSupport.AttributeSupportFactory.create(withoutCustomField.identifier as AttributeIdentifier.ModelAttributeIdentifier, shouldCollectYearAttribute)
                         }
-            })
+            }).distinct()
         }
     }
 }

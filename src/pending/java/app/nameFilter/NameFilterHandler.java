@@ -7,7 +7,7 @@ import com.selratia.base.telderen.Filter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import collections.MapOps;
+import kotlin.collections.MapsKt;
 import app.list.filters.AdHocFiltersRegistry;
 
 import java.util.LinkedHashMap;
@@ -46,7 +46,7 @@ public final class NameFilterHandler {
             // stay unchanged.
             LinkedHashMap remaining = MapsKt.toMutableMap(filtersRegistry.filters);
             remaining.remove(id);
-            filtersRegistry.filters = MapOps.readOnly(remaining);
+            filtersRegistry.filters = MapsKt.toMap(remaining);
             List list = CollectionsKt.toList(filtersRegistry.filters.values());
             filtersRegistry.filtersSubject.onNext(list);
         } else {

@@ -4,30 +4,30 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.collectionutil.m_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import iterables.StreamSource;
 
 import java.util.Iterator;
 
-import lv.e_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Running fold over the source: yields the first element, then each result of operation(previous,
  * next).
  */
-public final class ScanIterator implements Iterator<Object>, gv.a_2 {
-    public static final e_2<Object>[] $$delegatedProperties;
+public final class ScanIterator implements Iterator<Object>, kotlin.jvm.internal.markers.KMappedMarker {
+    public static final KProperty<Object>[] $$delegatedProperties;
     public boolean first;
     public final Lambda operation;
     public final Iterator<Object> source;
 
     static {
         // Property reference for "last", used to read and write it through the accumulator.
-        m_2 lastReference = new m_2(ScanIterator.class, "last", "getLast()Ljava/lang/Object;");
-        Reflection.a.getClass();
-        $$delegatedProperties = new e_2[]{lastReference};
+        MutablePropertyReference1Impl lastReference = new MutablePropertyReference1Impl(ScanIterator.class, "last", "getLast()Ljava/lang/Object;", 0);
+        Reflection.mutableProperty1(lastReference);
+        $$delegatedProperties = new KProperty[]{lastReference};
     }
 
     public ScanIterator(StreamSource streamSource, Function2 function2) {
@@ -35,25 +35,25 @@ public final class ScanIterator implements Iterator<Object>, gv.a_2 {
         this.source = ((Iterable) streamSource.source).iterator();
         // Accumulator is assigned here although declared below; field order does not matter inside
         // the constructor.
-        this.accumulator = new hv.a_2(0);
+        this.accumulator = kotlin.properties.Delegates.INSTANCE.notNull();
         this.first = true;
     }
 
     private final Object getLast() {
-        hv.a_2 propertyHolder = this.accumulator;
-        e_2<Object> kProperty = $$delegatedProperties[0];
-        return propertyHolder.f(kProperty);
+        kotlin.properties.ReadWriteProperty propertyHolder = this.accumulator;
+        KProperty<Object> kProperty = $$delegatedProperties[0];
+        return propertyHolder.getValue(this, kProperty);
     }
 
     private final void setLast(Object obj) {
-        hv.a_2 propertyHolder = this.accumulator;
-        e_2<Object> kProperty = $$delegatedProperties[0];
+        kotlin.properties.ReadWriteProperty propertyHolder = this.accumulator;
+        KProperty<Object> kProperty = $$delegatedProperties[0];
         // The fold result may never be null.
         Intrinsics.checkNotNullParameter(obj, "<set-?>");
-        propertyHolder.d(kProperty, obj);
+        propertyHolder.setValue(this, kProperty, obj);
     }
 
-    public final hv.a_2 accumulator;
+    public final kotlin.properties.ReadWriteProperty accumulator;
 
     @Override
     public final boolean hasNext() {

@@ -31,15 +31,15 @@ final class SyncStatusFunction extends FunctionReferenceImpl implements Function
         if (objects.isEmpty()) {
             syncStatus = SyncStatus.Synced.INSTANCE;
         } else {
-            mv.t_2 seq = mv.r_2.h(CollectionsKt.asSequence(objects), CardDataConverter.INSTANCE);
+            kotlin.sequences.Sequence seq = CollectionsKt.asSequence(objects);
             // smallest selected value of all not synced objects
-            Iterator iterator = seq.a.iterator();
+            Iterator iterator = seq.iterator();
             Comparable earliest;
             if (!iterator.hasNext()) {
                 earliest = null;
             } else {
                 Object first = iterator.next();
-                Function1 selector = seq.b;
+                Function1 selector = CardDataConverter.INSTANCE;
                 earliest = (Comparable) selector.invoke(first);
                 while (iterator.hasNext()) {
                     Comparable next = (Comparable) selector.invoke(iterator.next());

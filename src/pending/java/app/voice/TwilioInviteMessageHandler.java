@@ -33,25 +33,25 @@ public final class TwilioInviteMessageHandler extends MessageHandler<CallInviteD
         CharSequence sequence = (CharSequence) MapsKt.getValue(callInviteData.data, "twi_to");
         kotlin.text.Regex regex = CallInviteProcessor.USER_ID_PATTERN;
         Intrinsics.checkNotNullParameter(sequence, "input");
-        Matcher matcher = regex.m.matcher(sequence);
+        Matcher matcher = regex.toPattern().matcher(sequence);
         Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
-        nv.f_2 matchResult;
+        kotlin.text.MatchResult matchResult;
         if (!matcher.matches()) {
             matchResult = null;
         } else {
-            matchResult = new nv.f_2(sequence, matcher);
+            matchResult = regex.matchEntire(sequence);
         }
         if (matchResult == null) {
             // A non-matching recipient aborts with an exception instead of silently dropping the
             // invite.
             throw new IllegalStateException("Regex in incoming voice call for user id did find match. Aborting answering call.");
         }
-        nv.c_2 group = matchResult.c.d(1);
+        kotlin.text.MatchGroup group = matchResult.getGroups().get(1);
         if (group == null) {
             throw new IllegalStateException("Regex matches user data for twilio, but does not have 1. group. Aborting answering call.");
         }
         // only invites addressed to the signed-in user are forwarded
-        if (Long.parseLong(group.a) == processor.userIdProvider.getId()) {
+        if (Long.parseLong(group.getValue()) == processor.userIdProvider.getId()) {
             processor.interactions.record(AnalyticsEventType.VoiceCallInviteReceived);
             CallInviteManager incomingCalls = processor.incomingCalls;
             // The analytics event is recorded before the invite is pushed to subscribers.

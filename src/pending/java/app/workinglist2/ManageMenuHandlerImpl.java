@@ -43,7 +43,7 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
     public static final Object actionsById;
 
     static {
-        fv.m_2 property = new fv.m_2(ManageMenuHandlerImpl.class, "availableActions", "getAvailableActions()Ljava/util/List;");
+        kotlin.jvm.internal.MutablePropertyReference1Impl property = new kotlin.jvm.internal.MutablePropertyReference1Impl(ManageMenuHandlerImpl.class, "availableActions", "getAvailableActions()Ljava/util/List;", 0);
         $$delegatedProperties = new KProperty[]{property};
         Pair[] pairs = new Pair[4];
         ManageAction.SaveAction saveAction = ManageAction.SaveAction.INSTANCE;

@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.jvm.functions.Function0;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 import java.io.Serializable;
 
@@ -33,7 +33,7 @@ public final class ObservableMenuProperty extends ObservableProperty {
     public final Object target;
 
     public ObservableMenuProperty(Serializable serializable, Function0 function0) {
-        super(0, serializable);
+        super(serializable);
         this.kind = 1;
         this.target = (Lambda) function0;
     }
@@ -90,13 +90,13 @@ public final class ObservableMenuProperty extends ObservableProperty {
      * state allowing it.
      */
     public ObservableMenuProperty(OptionsMenuController optionsMenuController) {
-        super(0, Boolean.FALSE);
+        super(Boolean.FALSE);
         this.kind = 0;
         this.target = optionsMenuController;
     }
 
     public ObservableMenuProperty(NoteModel noteModel, NoteEditPresenter presenter) {
-        super(0, noteModel);
+        super(noteModel);
         this.kind = 2;
         this.target = presenter;
     }

@@ -50,7 +50,7 @@ public final class CallOverlaySettings implements CallOverlayPermissionView {
         if (string != null) {
             // A missing or unparsable string falls through to TOP; a number that matches no
             // OverlayPosition code throws instead.
-            Number number = kotlin.text.StringsKt.q0(string);
+            Number number = kotlin.text.StringsKt.toIntOrNull(string);
             if (number != null) {
                 int intValue = number.intValue();
                 for (app.overlay.OverlayPosition position : app.overlay.OverlayPosition.values()) {

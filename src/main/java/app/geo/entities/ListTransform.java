@@ -27,7 +27,7 @@ public final class ListTransform extends Lambda implements Function1 {
             case 0: {
                 List list = (List) obj;
                 Intrinsics.checkNotNull(list);
-                // Kind 0 passes the list to CollectionsKt.q.
+                // Kind 0 passes the list to CollectionsKt.flatten.
                 return CollectionsKt.flatten((Iterable) list);
             }
             case 1: {

@@ -18,7 +18,7 @@ public final class CompareValuesBy<T> implements Comparator<T> {
 
     @Override
     public final int compare(T t, T t2) {
-        // The selector is called once per argument, and a null key is handed on to uu.b_2.a as it
+        // The selector is called once per argument, and a null key is handed on to ComparisonsKt.compareValues as it
         // is.
         return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) this.selector.invoke(t), (Comparable) this.selector.invoke(t2));
     }

@@ -159,8 +159,8 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                 DataState dataState = stateChange.dataState;
 
                 // Keep the selected contacts and map them to EvvaToData
-                List selectedContacts = mv.r_2.j(mv.r_2.h(
-                        mv.r_2.f(CollectionsKt.asSequence((Iterable) dataState.androidContacts), new MultiStepLambda(25, dataState)),
+                List selectedContacts = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(
+                        kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence((Iterable) dataState.androidContacts), new MultiStepLambda(25, dataState)),
                         QuameLixMapper.toImportData));
 
                 int selectedCount = selectedContacts.size();

@@ -8,9 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
-import mv.j_2;
-import mv.r_2;
-import mv.t_2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 public final class FilterCheckUtil {
     /**
@@ -26,17 +25,17 @@ public final class FilterCheckUtil {
     /**
      * An empty sequence of checks gives Valid.
      */
-    public static final FilterCheckResult firstUnsupported(j_2<? extends FilterCheck> checks) {
+    public static final FilterCheckResult firstUnsupported(Sequence<? extends FilterCheck> checks) {
         Object next;
         // Checks run lazily; evaluation stops at the first unsupported result.
-        t_2 results = r_2.h(checks, FilterCheckInvoker.INSTANCE);
-        Iterator it = results.a.iterator();
+        Sequence results = SequencesKt.map(checks, FilterCheckInvoker.INSTANCE);
+        Iterator it = results.iterator();
         while (true) {
             if (!it.hasNext()) {
                 next = null;
                 break;
             }
-            next = results.b.invoke(it.next());
+            next = it.next();
             if (((FilterCheckResult) next) instanceof FilterCheckResult.Unsupported) {
                 break;
             }

@@ -28,7 +28,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import mv.n_2;
+import kotlin.sequences.SequencesKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -170,6 +170,6 @@ public final class SplitFilterCheck implements FilterCheck {
             arrayList8.add(Long.valueOf(salesAccountFieldId((AttributeFilterConfig) it6.next())));
         }
         // The standard-field check runs first, and the sales-account check runs only if it passes.
-        return FilterCheckUtil.firstUnsupported(n_2.d(new FilterCheck[]{standardFieldsCheck, new SalesAccountFieldsCheck(arrayList8, this.database, this.workingList)}));
+        return FilterCheckUtil.firstUnsupported(SequencesKt.sequenceOf(new FilterCheck[]{standardFieldsCheck, new SalesAccountFieldsCheck(arrayList8, this.database, this.workingList)}));
     }
 }

@@ -40,8 +40,8 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import mv.r_2;
-import mv.t_2;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
 
 import kotlin.collections.CollectionsKt;
 
@@ -176,16 +176,16 @@ public final class FilterDataLoader extends AbstractLoader {
                 ActiveInvitationsFetcher activeInvitationsFetcher = new ActiveInvitationsFetcher(ids, inversePermissionSource);
                 // Each invitation is expanded by the fetcher, then mapped, then given the update
                 // flag before the sequence is collected.
-                t_2 mappedInvitations = r_2.h(
-                        new mv.h_2<>(
+                Sequence mappedInvitations = SequencesKt.map(
+                        SequencesKt.flatMap(
                                 invitationSequence,
-                                activeInvitationsFetcher,
-                                mv.q_2.u),
+                                activeInvitationsFetcher
+                                ),
                         new LambdaDispatcher(22, inversePermissionSource));
                 SetUpdatePermissionFunction invitationsAction = SetUpdatePermissionFunction.FOR_INVITATIONS;
-                objK = r_2.j(
-                        r_2.e(
-                                r_2.h(mappedInvitations,
+                objK = SequencesKt.toList(
+                        SequencesKt.filterNotNull(
+                                SequencesKt.map(mappedInvitations,
                                         new ChainedFunction(invitationsAction))));
                 return objK;
             default:
@@ -235,14 +235,14 @@ public final class FilterDataLoader extends AbstractLoader {
                 Sequence contextItemSequence = CollectionsKt.asSequence(contextItems);
                 // The filtered id set is given to the dispatch lambda to mark each context item.
                 DispatchLambda dispatchLambda = new DispatchLambda(13, invitationLoaderDependencies, set3);
-                mv.h_2 mappedContextItems = new mv.h_2<>(
+                Sequence mappedContextItems = SequencesKt.flatMap(
                         contextItemSequence,
-                        dispatchLambda,
-                        mv.q_2.u);
+                        dispatchLambda
+                        );
                 SetUpdatePermissionFunction contextItemsAction = SetUpdatePermissionFunction.FOR_CONTEXT_ITEMS;
-                objK = r_2.j(
-                        r_2.e(
-                                r_2.h(mappedContextItems,
+                objK = SequencesKt.toList(
+                        SequencesKt.filterNotNull(
+                                SequencesKt.map(mappedContextItems,
                                         new ChainedFunction(contextItemsAction))));
                 return objK;
         }

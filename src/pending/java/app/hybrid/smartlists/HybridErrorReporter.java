@@ -32,6 +32,6 @@ public final class HybridErrorReporter {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         // The event carries the model's API name, the serialized smart list definition and the
         // failure reason, and attaches the cause.
-        interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.HYBRID_SMART_LIST_RESPONSE_ERROR, MapsKt.n(new Pair("filterable_model", quadeNex.filterableModel.getApiName()), new Pair("smart_list_definition", DataSetSpecs.toSmartListDefinition(quadeNex, definitionBuilder)), new Pair("error_reason", error.reason)), error.cause));
+        interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.HYBRID_SMART_LIST_RESPONSE_ERROR, MapsKt.mapOf(new Pair("filterable_model", quadeNex.filterableModel.getApiName()), new Pair("smart_list_definition", DataSetSpecs.toSmartListDefinition(quadeNex, definitionBuilder)), new Pair("error_reason", error.reason)), error.cause));
     }
 }

@@ -170,7 +170,7 @@ public final class ValueMapper implements Function, rx.functions.Func1, rx.funct
                 InviteeListItem inviteeListItem = (InviteeListItem) obj;
                 Intrinsics.checkNotNull(inviteeListItem);
                 // The section header is the upper-cased first character of the item's header.
-                return Character.valueOf(Character.toUpperCase(kotlin.text.StringsKt.a1(inviteeListItem.header)));
+                return Character.valueOf(Character.toUpperCase(kotlin.text.StringsKt.first(inviteeListItem.header)));
             case 28:
                 List list = (List) obj;
                 Ordering ordering = Ordering.from(IntegrationFunctions.SORT_BY_ID);

@@ -47,9 +47,8 @@ import org.chalup.microorm.MicroOrm;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sequences.JsonSequence;
-import sequences.ObservableOps;
-import sequences.SequenceIterable;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import tasks.Task;
 
@@ -219,13 +218,13 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
 
                 // Each row is sanitized first, then invalid rows are dropped, then the rest are
                 // mapped to suggestions using the id-to-name map.
-                JsonSequence suggestionSequence = ObservableOps.map(
-                        ObservableOps.filter(
-                                ObservableOps.map(CollectionsKt.asSequence(geolocations), GeolocationDataFunction.SANITIZE),
+                Sequence suggestionSequence = SequencesKt.map(
+                        SequencesKt.filter(
+                                SequencesKt.map(CollectionsKt.asSequence(geolocations), GeolocationDataFunction.SANITIZE),
                                 GeolocationDataFunction.VALIDATE),
                         new EngageStepFunction(entities, this, entity, 3));
 
-                CollectionsKt.addAll(suggestions, new SequenceIterable(0, suggestionSequence));
+                CollectionsKt.addAll(suggestions, SequencesKt.asIterable(suggestionSequence));
 
             }
             geos = suggestions;

@@ -60,7 +60,7 @@ import java.util.Set;
 
 import checks.Preconditions;
 
-import mv.ArrayIterable;
+import kotlin.collections.ArraysKt;
 
 import app.db.triggers.TriggerConfig;
 import app.db.triggers.TriggerKey;
@@ -88,7 +88,7 @@ import com.google.common.primitives.Ints;
 import database.SqliteVersionHolder;
 
 
-import su.EmptyIterables;
+import kotlin.collections.EmptyList;
 
 import app.database2.ColumnCollector;
 import app.database2.DatabaseSchema;
@@ -444,9 +444,9 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 // all empty would produce "AFTER UPDATE OF  ON", so at least one column is
                 // expected.
                 if (columns.length == 0) {
-                    columnIterable = EmptyIterables.INSTANCE;
+                    columnIterable = EmptyList.INSTANCE;
                 } else {
-                    columnIterable = new ArrayIterable(1, columns);
+                    columnIterable = ArraysKt.asIterable(columns);
                 }
                 CollectionsKt.addAll(arrayList12, columnIterable);
             }

@@ -70,8 +70,8 @@ public final class AccountUserChecker {
         // Expects startup.account in the body; a missing object fails here.
         JsonObject accountJson = JsonParser.parseString(response.body()).getAsJsonObject().getAsJsonObject("startup").getAsJsonObject("account");
         JsonArray users = accountJson.getAsJsonArray("users");
-        mv.t_2 userSequence = mv.r_2.h(CollectionsKt.asSequence(users), UserJsonExtractor.USER_EXTRACTOR);
-        Iterator iterator = userSequence.a.iterator();
+        kotlin.sequences.Sequence userSequence = kotlin.sequences.SequencesKt.map(CollectionsKt.asSequence(users), UserJsonExtractor.USER_EXTRACTOR);
+        Iterator iterator = userSequence.iterator();
         SyncUserResult syncUserResult;
         Object user;
         // Find the first user whose e-mail matches the account name, ignoring case
@@ -83,7 +83,7 @@ public final class AccountUserChecker {
                 break;
             }
             Object next = iterator.next();
-            user = userSequence.b.invoke(next);
+            user = next;
         } while (!kotlin.text.StringsKt.equals(((JsonObject) user).get("email").getAsString(), name, true));
         JsonObject userJson = (JsonObject) user;
         // The hook runs only for a matching user.

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import rx.Observable;
 import dt.FeatureContext;
 import dt.RxInterop;
-import ev.Producer;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import px.RangeValueSubject;
 import px.ValueSubject;
@@ -15,18 +15,18 @@ import px.ValueSubject;
  * the subject.
  */
 public final class AppointmentView<T> {
-    public final Producer<T> supplier;
+    public final Function0<T> supplier;
     public final ValueSubject<T, T> subject;
     public final AtomicReference<T> value = new AtomicReference<>(null);
 
     public static final class Factory {
-        public static AppointmentView create(Producer supplier) {
+        public static AppointmentView create(Function0 supplier) {
             Intrinsics.checkNotNullParameter(supplier, "supplier");
             return new AppointmentView<>(supplier);
         }
     }
 
-    public AppointmentView(Producer val) {
+    public AppointmentView(Function0 val) {
         this.supplier = val;
         this.subject = RangeValueSubject.create(null, false).toSerialized();
     }

@@ -25,7 +25,7 @@ import network.quality.BandwidthEstimator;
 import network.quality.NetworkQualityMonitor;
 import network.quality.QualityLevel;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import com.selratia.base.files.DocumentShareService;
 import com.google.common.base.Function;
@@ -317,7 +317,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
 
     @Override // com.google.common.base.Function
     public final Object apply(Object obj) {
-        return CollectionHelpers.fromCollection((Collection) (List) obj);
+        return CollectionsKt.toMutableList((Collection) (List) obj);
     }
 
     public static void collectTransitive(LinkedHashSet result, Collection items, Map dependencies) {

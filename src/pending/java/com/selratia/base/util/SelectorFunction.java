@@ -6,7 +6,7 @@ import agenda.GroupedAppointments;
 import android.net.Uri;
 import android.view.View;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import com.selratia.base.api.model.CalendarSettings;
 import com.selratia.base.api.model.Entity;
@@ -138,7 +138,7 @@ public final class SelectorFunction implements Function, io.reactivex.functions.
             case 1:
                 return Enum.valueOf(NoteEntityField.class, (String) obj);
             case 2:
-                return CollectionHelpers.fromIterable((Iterable) obj);
+                return CollectionsKt.toList((Iterable) obj);
             case 3:
                 Iterator iterator = ((Iterable) obj).iterator();
                 // Yields the last element of the iterable, or Absent when the iterable is empty.

@@ -215,12 +215,12 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
     private void initializeStageCache(final com.google.common.collect.ImmutableTable.Builder cache, final SafeCursor cursor) {
         final TypeAdapterRegistry adapters = DatabaseTypeAdapters.adapters;
         final RowReader rowReader = new RowReader(adapters, PipelineStage.class);
-        final mv.g_2 stages = mv.r_2.g(
-                mv.r_2.h(
-                        mv.n_2.c(cursor.moveToFirst() ? cursor : null, new ContactEditLambda(11, cursor)),
+        final kotlin.sequences.Sequence stages = kotlin.sequences.SequencesKt.filter(
+                kotlin.sequences.SequencesKt.map(
+                        kotlin.sequences.SequencesKt.generateSequence(cursor.moveToFirst() ? cursor : null, new ContactEditLambda(11, cursor)),
                         new MappingLambda(7, rowReader)),
                 PipelineStageFunctions.SEQUENCE_FILTER);
-        final mv.g_2$a iterator = new mv.g_2$a(stages);
+        final java.util.Iterator iterator = stages.iterator();
         while (iterator.hasNext()) {
             final PipelineStage stage = (PipelineStage) iterator.next();
             cache.put(stage.pipelineId, stage.stageCode, stage);

@@ -183,7 +183,7 @@ public final class FeedProvider extends ObservingLoader {
             }
             app.helpers.ArrayUtils.closeFinally(cursor, null);
         }
-        uu.c_2 comparator = uu.c_2.o;
+        java.util.Comparator comparator = kotlin.comparisons.ComparisonsKt.reverseOrder();
         // Items are only sorted after all feeds are merged.
         if (items.size() > 1) {
             Collections.sort(items, comparator);

@@ -48,6 +48,6 @@ class CombineLatestFunction : (Array<Any?>) -> Any {
 
     override fun invoke(it: Array<Any?>): Any {
         // Every element is cast to non-null Any, so a null in the combined array throws here.
-        return su.m_2.q(su.i_2.a(it).map { element -> element as Any })
+        return (it.asList().map { element -> element as Any } as List<Iterable<Any>>).flatten()
     }
 }

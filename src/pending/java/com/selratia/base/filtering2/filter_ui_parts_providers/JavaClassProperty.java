@@ -1,10 +1,10 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
 import kotlin.jvm.JvmClassMappingKt;
-import app.collectionutil.p_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 // Property reference to the javaClass extension.
-public final class JavaClassProperty extends p_2 {
+public final class JavaClassProperty extends PropertyReference1Impl {
     /**
      * A shared property reference whose get returns the receiver's runtime class. The name and
      * signature strings only describe the reference.
@@ -19,6 +19,6 @@ public final class JavaClassProperty extends p_2 {
     }
 
     public JavaClassProperty(int flags, Class owner, String name, String signature) {
-        super(flags, owner, name, signature);
+        super(owner, name, signature, flags);
     }
 }

@@ -46,8 +46,8 @@ import iterables.IterationSupport;
 import json.JsonCodec;
 import lambdas.CapturingPredicate;
 import readers.JsonColumnReader;
-import sequences.PredicateSequence;
-import sequences.SequenceSupport;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import app.notifications6.SoundMode;
 import uris.UriMarkers;
 import visitors.ContentVisitor;
@@ -113,8 +113,8 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 synchronized (pendingRequests) {
                     requests = CollectionsKt.toList(pendingRequests.specs);
                 }
-                PredicateSequence sequence = SequenceSupport.filter(SequenceSupport.filter(CollectionsKt.asSequence((Iterable) requests), new CapturingPredicate(18, notificationType)), new CapturingPredicate(19, dismisser));
-                PredicateSequence.Walker requestIterator = new PredicateSequence.Walker(sequence);
+                Sequence sequence = SequencesKt.filter(SequencesKt.filter(CollectionsKt.asSequence((Iterable) requests), new CapturingPredicate(18, notificationType)), new CapturingPredicate(19, dismisser));
+                Iterator requestIterator = sequence.iterator();
                 while (requestIterator.hasNext()) {
                     NotificationDismisserSpec request = (NotificationDismisserSpec) requestIterator.next();
                     Uri baseUri = request.uri;

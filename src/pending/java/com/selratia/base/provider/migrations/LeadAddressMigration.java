@@ -9,7 +9,7 @@ import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 import app.customfields.AddressFormatter;
 import bl.Migration;
 import bl.Migrations;
@@ -70,7 +70,7 @@ public final class LeadAddressMigration extends Migration {
         }
         Intrinsics.checkNotNullExpressionValue(leads, "toFluentIterable(...)");
         ArrayList blankLastNameLeads = new ArrayList();
-        for (Object candidate : CollectionHelpers.toArrayList(leads)) {
+        for (Object candidate : CollectionsKt.toList(leads)) {
             // Blank covers empty and whitespace-only names; null names were filtered out by the
             // query.
             if (StringsKt.isBlank(((LeadsMigration.Lead) candidate).getLastName())) {
@@ -107,7 +107,7 @@ public final class LeadAddressMigration extends Migration {
                 }
                 Intrinsics.checkNotNullExpressionValue(addresses, "toFluentIterable(...)");
                 // Only the first matching address is used; with none, a null address is formatted.
-                LeadsMigration.Address address = (LeadsMigration.Address) CollectionsKt.firstOrNull(CollectionHelpers.toArrayList(addresses));
+                LeadsMigration.Address address = (LeadsMigration.Address) CollectionsKt.firstOrNull(CollectionsKt.toList(addresses));
                 String formatAddress = AddressFormatter.formatAddress(address != null ? new PostalAddress(address.getStreet(), address.getCity(), address.getRegion(), address.getZip(), address.getCountry()) : null, " ");
                 // A null formatted result means no usable address, so the lead is deleted by its
                 // local id.

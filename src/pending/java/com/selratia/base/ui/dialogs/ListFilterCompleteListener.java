@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertController;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ranges.IntProgressionIterator;
-import ranges.RangesKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * After each filter pass, this re-checks the originally selected item at its new position in the
@@ -38,7 +38,7 @@ public final class ListFilterCompleteListener implements Filter.FilterListener {
         if (selectedItem != null) {
             // This does a linear scan over the adapter's current, filtered, entries, comparing
             // each by Item.equals.
-            IntProgressionIterator iterator = RangesKt.until(0, adapter.getCount()).iterator();
+            IntIterator iterator = RangesKt.until(0, adapter.getCount()).iterator();
             Object found;
             do {
                 if (!iterator.hasNext()) {

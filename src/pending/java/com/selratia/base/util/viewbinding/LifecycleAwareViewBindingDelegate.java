@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import properties.PropertyDelegate;
+import kotlin.properties.ReadWriteProperty;
 
 import kotlin.reflect.KProperty;
 
@@ -14,19 +14,19 @@ import androidx.viewbinding.ViewBinding;
  * Property delegate holding a view binding; the binding is meant to be cleared when the view is
  * destroyed.
  */
-final class LifecycleAwareViewBindingDelegate<BindingType extends ViewBinding> implements PropertyDelegate<Object, BindingType>, LifecycleObserver {
+final class LifecycleAwareViewBindingDelegate<BindingType extends ViewBinding> implements ReadWriteProperty<Object, BindingType>, LifecycleObserver {
     public BindingType binding;
 
-    @Override // properties.PropertyDelegate
-    public void setValue(KProperty property, Object value) {
+    @Override // kotlin.properties.ReadWriteProperty
+    public void setValue(Object thisRef, KProperty<?> property, BindingType value) {
         Intrinsics.checkNotNullParameter(property, "property");
         // A null value is rejected, so setValue cannot be used to clear the binding.
         Intrinsics.checkNotNullParameter(value, "value");
         this.binding = (BindingType) value;
     }
 
-    @Override // properties.PropertyDelegate
-    public BindingType getValue(KProperty property) {
+    @Override // kotlin.properties.ReadWriteProperty
+    public BindingType getValue(Object thisRef, KProperty property) {
         Intrinsics.checkNotNullParameter(property, "property");
         BindingType bindingtype = this.binding;
         if (bindingtype != null) {

@@ -40,7 +40,7 @@ public final class DetailsConsumer implements io.reactivex.functions.Consumer {
                 // address text is always bound.
                 if (location != null) {
                     final MapState mapState = fragment.mapState;
-                    final lv.e_2<Object> property = MapState.properties[0];
+                    final kotlin.reflect.KProperty<Object> property = MapState.properties[0];
                     mapState.locationDelegate.setValue(property, location);
                 }
                 fragment.addressWidget.bind(address);

@@ -10,16 +10,16 @@ import java.util.List;
  * Delegate for the controller's sections property. It starts as an empty list and requests a model
  * rebuild each time a new list is set.
  */
-public final class SectionsChangeObserver extends hv.b_2 {
+public final class SectionsChangeObserver extends kotlin.properties.ObservableProperty {
     public final WorkingAddAttributeController controller;
 
     public SectionsChangeObserver(WorkingAddAttributeController controller) {
-        super(0, EmptyList.INSTANCE);
+        super(EmptyList.INSTANCE);
         this.controller = controller;
     }
 
     @Override
-    public final void a(KProperty property, Object obj, Object obj2) {
+    public final void afterChange(KProperty property, Object obj, Object obj2) {
         Intrinsics.checkNotNullParameter(property, "property");
         final List sections = (List) obj2;
         List oldSections = (List) obj;

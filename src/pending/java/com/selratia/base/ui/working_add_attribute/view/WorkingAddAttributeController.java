@@ -28,14 +28,14 @@ import java.util.List;
 public final class WorkingAddAttributeController extends EpoxyController {
     static final KProperty<Object>[] delegatedProperties;
     private final WorkingAddAttributeView view;
-    private final hv.c_2 sectionsWithAttributesDelegate;
-    private final hv.c_2 searchTextDelegate;
+    private final kotlin.properties.ReadWriteProperty sectionsWithAttributesDelegate;
+    private final kotlin.properties.ReadWriteProperty searchTextDelegate;
     private final SearchQueryStore searchTermRouter;
 
     static {
-        fv.m_2 sectionsProperty = new fv.m_2(WorkingAddAttributeController.class, "sectionsWithAttributes", "getSectionsWithAttributes()Ljava/util/List;");
-        Reflection.a.getClass();
-        delegatedProperties = new KProperty[]{sectionsProperty, new fv.m_2(WorkingAddAttributeController.class, "searchText", "getSearchText()Ljava/lang/String;")};
+        kotlin.jvm.internal.MutablePropertyReference1Impl sectionsProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(WorkingAddAttributeController.class, "sectionsWithAttributes", "getSectionsWithAttributes()Ljava/util/List;", 0);
+        Reflection.mutableProperty1(sectionsProperty);
+        delegatedProperties = new KProperty[]{sectionsProperty, new kotlin.jvm.internal.MutablePropertyReference1Impl(WorkingAddAttributeController.class, "searchText", "getSearchText()Ljava/lang/String;", 0)};
     }
 
     public WorkingAddAttributeController(WorkingAddAttributeView view, SearchQueryStore searchTermRouter) {
@@ -46,9 +46,9 @@ public final class WorkingAddAttributeController extends EpoxyController {
         this.sectionsWithAttributesDelegate = new SectionsChangeObserver(this);
         // Delegate for searchText, starting at "". Every assignment pushes the new value to the
         // shared search-query store and requests a rebuild, even when the value has not changed.
-        this.searchTextDelegate = new hv.b_2(0, "") {
+        this.searchTextDelegate = new kotlin.properties.ObservableProperty("") {
             @Override
-            public final void a(KProperty property, Object obj, Object obj2) {
+            public final void afterChange(KProperty property, Object obj, Object obj2) {
                 Intrinsics.checkNotNullParameter(property, "property");
                 final String filterValue = (String) obj2;
                 String oldFilterValue = (String) obj;

@@ -39,7 +39,7 @@ import rx.subjects.PublishSubject;
 public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // Property descriptors handed to the observable delegates when reading their values.
-    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new fv.m_2(BookingProductsAdapter.class, "products", "getProducts()Ljava/util/List;"), new fv.m_2(BookingProductsAdapter.class, "summary", "getSummary()Lcom/selratia/base/ui/bookings/details/BookingDetailsMvp$ProductsSummaryViewData;"), new fv.m_2(BookingProductsAdapter.class, "setAsBookingValueButtonEnabled", "getSetAsBookingValueButtonEnabled()Z")};
+    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new kotlin.jvm.internal.MutablePropertyReference1Impl(BookingProductsAdapter.class, "products", "getProducts()Ljava/util/List;", 0), new kotlin.jvm.internal.MutablePropertyReference1Impl(BookingProductsAdapter.class, "summary", "getSummary()Lcom/selratia/base/ui/bookings/details/BookingDetailsMvp$ProductsSummaryViewData;", 0), new kotlin.jvm.internal.MutablePropertyReference1Impl(BookingProductsAdapter.class, "setAsBookingValueButtonEnabled", "getSetAsBookingValueButtonEnabled()Z", 0)};
     public final AttributeSelectionRelay addAttributeController;
     public final LayoutInflater inflater;
     public final ChangeNotifyingProperty products;

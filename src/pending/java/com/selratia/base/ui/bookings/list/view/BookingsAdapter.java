@@ -18,7 +18,7 @@ import com.selratia.base.ui.working_add_attribute.view.AttributeSelectionRelay;
 
 import app.agenda.Builders;
 
-import app.collectionutil.m_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import app.ui.tasks.HeaderViewHolder;
@@ -55,9 +55,9 @@ public final class BookingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final AttributeSelectionRelay bookingClickListener;
 
     static {
-        m_2 bookingsReference = new m_2(BookingsAdapter.class, "bookings", "getBookings()Ljava/util/List;");
-        Reflection.a.getClass();
-        delegatedProperties = new KProperty[]{bookingsReference, new m_2(BookingsAdapter.class, "bookingsSummary", "getBookingsSummary()Lcom/selratia/base/ui/bookings/list/BookingsListMvp$BookingsSummaryViewData;"), new m_2(BookingsAdapter.class, "setAsDealValueButtonEnabled", "getSetAsDealValueButtonEnabled()Z")};
+        MutablePropertyReference1Impl bookingsReference = new MutablePropertyReference1Impl(BookingsAdapter.class, "bookings", "getBookings()Ljava/util/List;", 0);
+        Reflection.mutableProperty1(bookingsReference);
+        delegatedProperties = new KProperty[]{bookingsReference, new MutablePropertyReference1Impl(BookingsAdapter.class, "bookingsSummary", "getBookingsSummary()Lcom/selratia/base/ui/bookings/list/BookingsListMvp$BookingsSummaryViewData;", 0), new MutablePropertyReference1Impl(BookingsAdapter.class, "setAsDealValueButtonEnabled", "getSetAsDealValueButtonEnabled()Z", 0)};
     }
 
     /**

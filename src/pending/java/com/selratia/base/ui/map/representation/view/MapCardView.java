@@ -10,7 +10,7 @@ import rx.Observable;
 
 import kotlin.reflect.KProperty;
 
-import runtime.DelegatedPropertyReference;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.internal.operators.OperatorAsObservable;
@@ -29,7 +29,7 @@ public final class MapCardView extends FrameLayout {
      * The order matters: index 0 is the position property and index 1 is the snackbar property,
      * used by the getters and setters below.
      */
-    public static final KProperty<Object>[] TRANSLATION_PROPERTIES = new KProperty[]{new DelegatedPropertyReference(MapCardView.class, "positionTranslationY", "getPositionTranslationY()F"), new DelegatedPropertyReference(MapCardView.class, "snackbarTranslationY", "getSnackbarTranslationY()F")};
+    public static final KProperty<Object>[] TRANSLATION_PROPERTIES = new KProperty[]{new MutablePropertyReference1Impl(MapCardView.class, "positionTranslationY", "getPositionTranslationY()F", 0), new MutablePropertyReference1Impl(MapCardView.class, "snackbarTranslationY", "getSnackbarTranslationY()F", 0)};
     public final PositionTranslationDelegate positionTranslationDelegate;
     public final SnackbarTranslationDelegate snackbarTranslationDelegate;
     public final BehaviorSubject<Float> translationYSubject;

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.map.representation.view;
 
-import properties.ObservableDelegate;
+import kotlin.properties.ObservableProperty;
 
 import kotlin.reflect.KProperty;
 
@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * When the position part changes, recomputes the total translation and publishes it.
  */
-public final class PositionTranslationDelegate extends ObservableDelegate {
+public final class PositionTranslationDelegate extends ObservableProperty {
     public final MapCardView cardView;
 
     public PositionTranslationDelegate(MapCardView cardView) {
-        super(0, 0.0f);
+        super(0.0f);
         this.cardView = cardView;
     }
 

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.map.representation.view;
 
-import properties.ObservableDelegate;
+import kotlin.properties.ObservableProperty;
 
 import kotlin.reflect.KProperty;
 
@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Same as the position delegate, but for the snackbar part. Unchanged values are ignored.
  */
-public final class SnackbarTranslationDelegate extends ObservableDelegate {
+public final class SnackbarTranslationDelegate extends ObservableProperty {
     public final MapCardView cardView;
 
     public SnackbarTranslationDelegate(MapCardView cardView) {
-        super(0, 0.0f);
+        super(0.0f);
         this.cardView = cardView;
     }
 

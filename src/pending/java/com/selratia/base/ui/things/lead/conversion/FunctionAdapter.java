@@ -166,8 +166,8 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
             result.addAll(SetsKt.plus(ApiGsonProvider.personFields, personFields));
             Intrinsics.checkNotNull(currentFields);
             // Only custom field definitions accepted by HeaderSelector become person fields.
-            mv.g_2 customFields = mv.r_2.f(CollectionsKt.asSequence((Iterable) currentFields), HeaderSelector.instance);
-            mv.g_2$a iterator = new mv.g_2$a(customFields);
+            kotlin.sequences.Sequence customFields = kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence((Iterable) currentFields), HeaderSelector.instance);
+            java.util.Iterator iterator = customFields.iterator();
             while (iterator.hasNext()) {
                 ContactCustomFieldDefinition definition = (ContactCustomFieldDefinition) iterator.next();
                 result.add(new SeldeVanField.PersonField(new ContactEditEvent.CustomFieldEvent(definition.localId)));
@@ -192,8 +192,8 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
                     : companySet);
             Intrinsics.checkNotNull(currentFields);
             // Company custom fields are filtered by CompanyFieldSelector, not HeaderSelector.
-            mv.g_2 customFields = mv.r_2.f(CollectionsKt.asSequence((Iterable) currentFields), CompanyFieldSelector.instance);
-            mv.g_2$a iterator = new mv.g_2$a(customFields);
+            kotlin.sequences.Sequence customFields = kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence((Iterable) currentFields), CompanyFieldSelector.instance);
+            java.util.Iterator iterator = customFields.iterator();
             while (iterator.hasNext()) {
                 ContactCustomFieldDefinition definition = (ContactCustomFieldDefinition) iterator.next();
                 result.add(new SeldeVanField.CompanyField(new ContactEditEvent.CustomFieldEvent(definition.localId)));
