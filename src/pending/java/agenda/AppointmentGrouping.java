@@ -7,7 +7,7 @@ import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.ui.appointments.model.UserInfo;
 import com.selratia.base.util.SelectorFunction;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.n_2;
+import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Maps;
@@ -38,7 +38,7 @@ public final class AppointmentGrouping {
      * Returns one group per distinct time range, listing every user free for it.
      */
     public static FluentIterable groupAppointments(Duration appointmentDuration, Collection users, Iterable userSlotsResults, Multimap availability) {
-        n_2 grouper = new n_2<>();
+        ArrayListMultimap grouper = ArrayListMultimap.create();
 
         ImmutableMap settings = Maps.uniqueIndex(userSlotsResults, new SelectorFunction(26));
         FluentIterable allUsers = FluentIterable.from(users);
@@ -82,7 +82,7 @@ public final class AppointmentGrouping {
             }
         }
 
-        return FluentIterable.from(grouper.c().entrySet()).transform(new ParticipantGrouper());
+        return FluentIterable.from(grouper.asMap().entrySet()).transform(new ParticipantGrouper());
     }
 
 

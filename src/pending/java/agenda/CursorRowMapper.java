@@ -20,7 +20,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.base.Function;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Multiset;
-import com.google.common.collect.d1_2;
+import com.google.common.collect.HashMultiset;
 
 import app.gallazo.GallaZoData;
 
@@ -211,13 +211,12 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                 }
                 // Counts how often each id occurs, plus the total number of ids
                 final int distinctElements = ids instanceof Multiset ? ((Multiset) ids).elementSet().size() : 11;
-                final d1_2 idCounts = new d1_2<>();
-                idCounts.o = idCounts.c(distinctElements);
+                final HashMultiset idCounts = HashMultiset.create(distinctElements);
                 ArrayUtils.addAll(ids, idCounts);
                 final CountKey.TotalCountKey totalCountKey = CountKey.TotalCountKey.INSTANCE;
                 // The total is clamped into int range before widening to long, so a count above
                 // Integer.MAX_VALUE is reported as Integer.MAX_VALUE.
-                final Long total = (long) NumberCasts.saturatedCast(idCounts.p);
+                final Long total = (long) NumberCasts.saturatedCast(idCounts.size());
                 final Pair totalPair = new Pair<>(totalCountKey, total);
                 final Set entrySet = idCounts.entrySet();
                 final ArrayList idPairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entrySet, 10));

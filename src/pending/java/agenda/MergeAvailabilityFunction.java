@@ -7,7 +7,6 @@ import com.google.common.collect.Ordering;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.FluentIterable;
-import com.google.common.collect.r_2;
 import com.google.common.collect.Maps;
 
 import java.text.Collator;
@@ -41,6 +40,6 @@ public final class MergeAvailabilityFunction implements Function<Interval, Group
         Ordering sorter = Ordering.from(Collator.getInstance());
         // Merged items are sorted by the selected value using the locale's collator, and the
         // second side's participants are kept.
-        return new GroupedAppointments(key, items.r(new r_2<>(new SelectorFunction(27), sorter)), second.participants);
+        return new GroupedAppointments(key, items.toSortedList(sorter.onResultOf(new SelectorFunction(27))), second.participants);
     }
 }

@@ -6,7 +6,6 @@ import com.google.common.base.Function;
 import com.google.common.collect.Ordering;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
-import com.google.common.collect.r_2;
 
 import java.text.Collator;
 import java.util.Map;
@@ -18,14 +17,14 @@ import org.joda.time.Interval;
  */
 public final class ParticipantGrouper implements Function {
 
-    public final r_2 ordering;
+    public final Ordering ordering;
 
     public ParticipantGrouper()
     {
         // Locale-aware collator so names sort as users of the locale expect.
         Ordering collatorOrdering = Ordering.from(Collator.getInstance());
         SelectorFunction nameSelector = new SelectorFunction(27);
-        ordering = new r_2<>(nameSelector, collatorOrdering);
+        ordering = collatorOrdering.onResultOf(nameSelector);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.selratia.base.telderen.Or
 import com.selratia.base.telderen.SmartAttributesKt
 import com.selratia.base.util.Country
 import com.selratia.base.util.CursorHelpers
-import com.google.common.collect.a4_2
+import com.google.common.collect.SortedMultiset
 import com.google.common.collect.Ordering
 import com.google.firebase.messaging.RemoteMessage
 import app.filters.FilterableModel
@@ -128,11 +128,11 @@ class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolv
             val elementsComparator: Comparator<*>?
             if (elements is SortedSet<*>) {
                 // A SortedSet with a null comparator uses natural ordering, and is compared as
-                // Ordering.natural(). An Iterable that is neither a SortedSet nor an a4_2 always returns
+                // Ordering.natural(). An Iterable that is neither a SortedSet nor a SortedMultiset always returns
                 // false.
                 elementsComparator = elements.comparator() ?: Ordering.natural()
             } else {
-                if (elements !is a4_2<*>) {
+                if (elements !is SortedMultiset<*>) {
                     return false
                 }
                 elementsComparator = elements.comparator()

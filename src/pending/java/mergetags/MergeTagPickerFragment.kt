@@ -17,7 +17,7 @@ import binding.AdapterBinder
 import com.selratia.base.R
 import com.selratia.base.ui.BaseActivity
 import com.selratia.base.util.SectionGrouper
-import com.google.common.collect.i0_2
+import com.google.common.collect.Ordering
 import com.google.common.collect.Lists
 import javax.inject.Inject
 import mergetags2.CustomFieldsFetcher
@@ -97,7 +97,7 @@ class MergeTagPickerFragment : HiltFragmentAlt() {
             binder.add(adapter)
             binder.add(fieldsAdapter)
         } else {
-            val sectionGrouper = SectionGrouper(ArrayUtils(), i0_2(Lists.a_2(arrayOf(R.string.section_merge_tags_for_lead))))
+            val sectionGrouper = SectionGrouper(ArrayUtils(), Ordering.explicit(Lists.newArrayList(*arrayOf(R.string.section_merge_tags_for_lead))))
             adapter = ResourceTextAdapter(activity, sectionGrouper)
             binder.add(fieldsAdapter)
             binder.add(adapter)

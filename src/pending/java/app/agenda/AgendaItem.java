@@ -4,7 +4,6 @@ import com.selratia.base.R;
 import com.selratia.base.util.TimeSpan;
 import com.google.common.collect.ComparisonChain;
 import com.google.common.collect.Ordering;
-import com.google.common.collect.e3_2;
 
 import app.types.RsvpStatus;
 
@@ -145,12 +144,7 @@ public class AgendaItem implements TimeSpan<DateTime>, Comparable<AgendaItem> {
     public final int compareTo(AgendaItem obj) {
         AgendaItem agendaItem = (AgendaItem) obj;
         Ordering naturalOrdering = Ordering.natural();
-        e3_2 nullSafeOrdering = naturalOrdering.m;
-        // the null-tolerant wrapper of the natural ordering is created once and cached
-        if (nullSafeOrdering == null) {
-            nullSafeOrdering = new e3_2<>(naturalOrdering);
-            naturalOrdering.m = nullSafeOrdering;
-        }
+        Ordering nullSafeOrdering = naturalOrdering.nullsFirst();
         // The null-tolerant ordering lets items without a name compare without throwing, while
         // startAt and itemType must be non-null.
         return ComparisonChain.start().compare(this.allDay, agendaItem.allDay).compare(this.startAt, agendaItem.startAt).compare(this.itemType, agendaItem.itemType).compare(this.name, agendaItem.name, nullSafeOrdering).result();

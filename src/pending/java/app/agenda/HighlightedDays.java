@@ -22,7 +22,6 @@ public final class HighlightedDays implements WeekView.DayPredicate {
     public List<Interval> intervals;
 
     public HighlightedDays() {
-        UnmodifiableListIterator unused = ImmutableList.n;
         // Starts empty, so no day is highlighted until intervals is replaced.
         intervals = ImmutableList.of();
     }

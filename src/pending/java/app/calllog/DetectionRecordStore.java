@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.HashMultimap;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Maps;
 
@@ -45,11 +45,11 @@ public final class DetectionRecordStore implements CallTag {
      * Tags for one detector within one interval, grouped by call record.
      */
     public static final class DetectionSnapshot implements CallTag.Snapshot {
-        public final ArrayListMultimap tagsByCall;
+        public final HashMultimap tagsByCall;
         public final HashSet repeatedDetections;
 
         public DetectionSnapshot(FluentIterable entities) {
-            ArrayListMultimap tagsByCall = ArrayListMultimap.create();
+            HashMultimap tagsByCall = HashMultimap.create();
             HashSet hashSet = new HashSet<>();
             Iterator<CallLogEntity> it = ((FluentIterable<CallLogEntity>) entities).iterator();
             while (it.hasNext()) {

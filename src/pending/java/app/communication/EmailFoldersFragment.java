@@ -22,7 +22,7 @@ import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.widget.IntegrationTeaser;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.i3_2;
+import com.google.common.collect.ImmutableBiMap;
 import com.selratia.base.util.RowListFunction;
 import email.EmailIntegrationChecker;
 import app.email.EmailTab;
@@ -130,7 +130,7 @@ public class EmailFoldersFragment extends IntentFragment {
         public final QueryResult createQuery(Context context) {
             final Uri baseUri = ProviderContract.EmailFolders.contentUri;
             ModelRegistry.EntityUriBuilder modelPath = ProviderTables.modelRegistry.builderFor(Email.class);
-            i3_2 folderMapping = EmailFolderHandler.folderMapping;
+            ImmutableBiMap folderMapping = EmailFolderHandler.folderMapping;
             String folderPath = EmailFolderHandler.Paths.pathFor(folder);
             // Builds the model path for emails, then the folder path, then unread_count, for
             // example an inbox path ending in unread_count.

@@ -59,9 +59,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.common.base.Function;
 import com.google.common.base.Supplier;
 import com.google.common.collect.Ordering;
-import com.google.common.collect.b3_2;
+import com.google.common.collect.ImmutableMultiset;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.ImmutableSortedSet;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Sets;
 import com.google.firebase.messaging.EnhancedIntentService;
@@ -949,12 +948,9 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     query.QueryBuilder query = new query.QueryBuilder(dealsUri);
                     query.select("currency");
                     ImmutableList currencies = ((cursors.CursorReader) query.query((Context) secondValue)).readColumn(new cursors.ColumnReader("currency", 0)).p();
-                    int defaultSize = ImmutableSortedSet.p;
-                    // The set builder is sized from the currencies read, or 11 otherwise.
-                    int expectedSize = currencies instanceof b3_2 ? ((b3_2) currencies).o().size() : 11;
-                    ImmutableSortedSet.Builder setBuilder = new ImmutableSortedSet.Builder<>(expectedSize);
+                    ImmutableMultiset.Builder setBuilder = ImmutableMultiset.builder();
                     setBuilder.addAll(currencies);
-                    ImmutableSortedSet usedCurrencies = setBuilder.build();
+                    ImmutableMultiset usedCurrencies = setBuilder.build();
                     ProductFieldComparator fieldComparator = new ProductFieldComparator(userId, currencyCode, usedCurrencies);
                     Ordering ordering = Ordering.from(new ProductComparator(0, fieldComparator));
                     ordering.getClass();
@@ -966,7 +962,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     // call entry may be filed under several categories.
                     calllog.CallLogMatcher.MatchResult matchResult = (calllog.CallLogMatcher.MatchResult) value;
                     calldiagnostics.CallLogDiagnostics diagnostics = ((calldiagnostics.DiagnosticsSource) firstValue).diagnostics;
-                    com.google.common.collect.ArrayListMultimap categories = com.google.common.collect.ArrayListMultimap.create();
+                    com.google.common.collect.HashMultimap categories = com.google.common.collect.HashMultimap.create();
                     calldiagnostics.CallLogDiagnostics.Category undetected = calldiagnostics.CallLogDiagnostics.Category.UNDETECTED;
                     Set<calllog.CallEntry> entries = matchResult.getEntries();
                     ImmutableSet syncedEntries = (ImmutableSet) secondValue;

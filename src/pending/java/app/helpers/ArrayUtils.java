@@ -54,7 +54,7 @@ import com.google.common.base.Function;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.Lists;
-import com.google.common.collect.a2_2;
+import com.google.common.collect.Iterables;
 import com.google.gson.JsonObject;
 
 import app.customfields.CustomFieldType;
@@ -932,11 +932,11 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
         return builder.append(']').toString();
     }
 
-    public static <T, R> a2_2 transformLazy(Iterable<T> iterable,
+    public static <T, R> Iterable<R> transformLazy(Iterable<T> iterable,
                                             Function<? super T, ? extends R> function) {
         iterable.getClass();
         function.getClass();
-        return new a2_2(iterable, function, 1);
+        return Iterables.transform(iterable, function);
     }
 
     public static boolean anyMatch(Iterable<?> iterable, Predicate predicate) {
@@ -1029,13 +1029,13 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
         return ArrayUtils.matchesOperation(quadeNex.filter, filterableModel);
     }
 
-    public static <T> a2_2 filterLazy(Iterable<T> iterable, Predicate<? super T> predicate) {
+    public static <T> Iterable<T> filterLazy(Iterable<T> iterable, Predicate<? super T> predicate) {
         iterable.getClass();
         predicate.getClass();
-        return new a2_2(iterable, predicate, 0);
+        return Iterables.filter(iterable, predicate);
     }
 
-    public static <T> a2_2 filterInstances(Iterable iterable, Class<T> cls) {
+    public static <T> Iterable<T> filterInstances(Iterable iterable, Class<T> cls) {
         iterable.getClass();
         cls.getClass();
         return filterLazy(iterable, Predicates.instanceOf(cls));

@@ -167,7 +167,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
 
             final Optional displayedIdsOptional;
             if (bundle.containsKey("displayed_ids")) {
-                displayedIdsOptional = Optional.e(rp.a_2.a(bundle.getLongArray("displayed_ids")));
+                displayedIdsOptional = Optional.e(com.google.common.primitives.Longs.asList(bundle.getLongArray("displayed_ids")));
             } else {
                 displayedIdsOptional = Absent.m;
             }
@@ -206,9 +206,9 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
                 completeWith(
                     FluentIterable.from(getUsersSections())
                         .transformAndConcat(UsersSection::getUserIds)
-                        .c(new com.google.common.base.Predicates.c_2<>(index.keySet()))
-                        .s(new op.i_2<>(index))
-                        .p());
+                        .filter(com.google.common.base.Predicates.in(index.keySet()))
+                        .transform(com.google.common.base.Functions.forMap(index))
+                        .toList());
             } else {
                 completeWith(users);
             }
@@ -260,13 +260,13 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             actionModeActive = false;
             // return result always at the end
             Bundle oldExtras = getExtrasOrEmpty();
-            final HashSet remaining = Sets.f(rp.a_2.a(oldExtras.getLongArray("picked_ids_extra")));
+            final HashSet remaining = Sets.newHashSet(com.google.common.primitives.Longs.asList(oldExtras.getLongArray("picked_ids_extra")));
 
             Activity act = requireActivity();
             act.setResult(Activity.RESULT_OK, new Intent()
                 .putExtra("result_extras", intent.getBundleExtra("result_extras"))
-                .putExtra("added_ids_extra", rp.a_2.c((Collection) Sets.difference(pickedIds, remaining)))
-                .putExtra("removed_ids_extra", rp.a_2.c((Collection) Sets.difference(remaining, pickedIds))));
+                .putExtra("added_ids_extra", com.google.common.primitives.Longs.toArray((Collection) Sets.difference(pickedIds, remaining)))
+                .putExtra("removed_ids_extra", com.google.common.primitives.Longs.toArray((Collection) Sets.difference(remaining, pickedIds))));
 
             act.finish();
         }
@@ -336,7 +336,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
                 // Saved state wins over the intent extras, so picks made before a recreation are
                 // not reset to the initial list.
                 Bundle extras = com.google.common.base.MoreObjects.firstNonNull(savedInstanceState, getExtrasOrEmpty());
-                pickedIds = Sets.f(rp.a_2.a(extras.getLongArray("picked_ids_extra")));
+                pickedIds = Sets.newHashSet(com.google.common.primitives.Longs.asList(extras.getLongArray("picked_ids_extra")));
             }
         } else {
             // Any intent other than a pick intent closes the host at once.
@@ -381,7 +381,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
     public final void onSaveInstanceState(Bundle outState) {
         searchHeader.saveState(outState);
         if (isPickMultiple()) {
-            outState.putLongArray("picked_ids_extra", rp.a_2.c(pickedIds));
+            outState.putLongArray("picked_ids_extra", com.google.common.primitives.Longs.toArray(pickedIds));
         }
         super.onSaveInstanceState(outState);
     }

@@ -61,8 +61,7 @@ public final class PermissionCache implements DirectPermissionsApi {
         // clock also drive loader expiry.
         ClockTicker ticker = new ClockTicker(clock);
         // A ticker may be set only once on the builder; setting it twice fails this state check.
-        Conditions.checkState(builder.m == null);
-        builder.m = ticker;
+        builder.ticker(ticker);
         this.loader = builder.build(new DirectPermissionsCacheLoader(this));
     }
 
@@ -71,7 +70,7 @@ public final class PermissionCache implements DirectPermissionsApi {
         try {
             // Looks up or starts the pending load for this user; the key is boxed because the
             // loader cache is keyed by objects.
-            Single loaded = (Single) this.loader.a(Long.valueOf(userId));
+            Single loaded = (Single) this.loader.get(Long.valueOf(userId));
             SingleMap mapped = new SingleMap<>(loaded, new BooleanMapper(22, new PermissionsResponseMapper(this, 0)));
             SingleDoOnSuccess withSuccessAction = new SingleDoOnSuccess<>(mapped, new BooleanMapper(23, new CommunicationType(this, userId, 4)));
             SingleDoOnError withErrorAction = new SingleDoOnError<>(withSuccessAction, new BooleanMapper(24, new PermissionsResponseMapper(this, 1)));

@@ -14,7 +14,7 @@ import account.QueryParams;
 
 import com.selratia.base.seeker.OnlineSearchException;
 import com.selratia.base.util.ApiResponseException;
-import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.FluentIterable;
@@ -66,12 +66,12 @@ public final class OnlineSearchErrorHandler extends Lambda implements Function1 
                 // This is a compact summary of the counts, e.g. 2 created, 1 updated and 0 deleted
                 // give "SyncData{C2 U1 D0}".
                 builder.put("sync_data", "SyncData{C" + syncData.getCreated().size() + " U" + syncData.getUpdated().size() + " D" + syncData.getDeleted().size() + '}');
-                com.google.common.collect.ListMultimap newEntitiesInfo = ArrayListMultimap.create();
+                com.google.common.collect.SetMultimap newEntitiesInfo = HashMultimap.create();
                 // Created and updated changes are walked together. Deleted ones are left out of
                 // the per-entity info.
                 Iterator it = FluentIterable.concat(syncData.getCreated(), syncData.getUpdated()).iterator();
                 while (true) {
-                    Iterators.b_2 changes = (Iterators.b_2) it;
+                    Iterator changes = it;
                     if (!changes.hasNext()) {
                         break;
                     }

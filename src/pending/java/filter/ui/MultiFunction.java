@@ -43,7 +43,7 @@ import kotlin.Unit;
 import cursors.ColumnReader;
 import app.observers.ErrorObserver;
 import search2.OnlineSeekResponse;
-import app.primitives.LongArrays;
+import com.google.common.primitives.Longs;
 import app.registry.Registry;
 import app.rows.TypedColumnReader;
 import app.rxfunctions.Mapper;
@@ -110,7 +110,7 @@ public final class MultiFunction implements Mapper, Supplier, Function, Combiner
                     searchResult2.action = "android.intent.action.VIEW";
                     // The URI carries the document subtype and the single local id to highlight,
                     // joined with commas.
-                    searchResult2.dataUri = Uri.EMPTY.buildUpon().appendQueryParameter("extra_subtype", "vnd.android.cursor.dir/vnd.pipejump.document").appendQueryParameter("extra_items_to_highlight", new TextJoiner(",").join(LongArrays.asList(new long[]{localId}))).build();
+                    searchResult2.dataUri = Uri.EMPTY.buildUpon().appendQueryParameter("extra_subtype", "vnd.android.cursor.dir/vnd.pipejump.document").appendQueryParameter("extra_items_to_highlight", new TextJoiner(",").join(Longs.asList(new long[]{localId}))).build();
                     return searchResult2;
                 }
                 return null;

@@ -59,8 +59,7 @@ import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SetUtils;
 import com.selratia.base.widget.LinearListLayout;
 import com.selratia.base.widget.NullableEditText;
-import com.google.common.collect.AbstractIterator;
-import com.google.common.collect.d2_2;
+import com.google.common.collect.UnmodifiableIterator;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Collections2;
@@ -352,7 +351,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
         this.integrationIntent = intent;
         if (bundle != null && bundle.containsKey(STATE_INITIALLY_INTEGRATED_CALENDARS)) {
             long[] longArray = bundle.getLongArray(STATE_INITIALLY_INTEGRATED_CALENDARS);
-            this.initiallyIntegratedIds = Sets.f(Longs.asList(longArray));
+            this.initiallyIntegratedIds = Sets.newHashSet(Longs.asList(longArray));
         }
         this.accountName = intent.getStringExtra("extra_integration_account_name");
         setHasOptionsMenu(true);
@@ -395,7 +394,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             Set set = (Set) BundleUtils.orDefault(this.initiallyIntegratedIds, new HashSet());
             // Ids checked now but not at the start; each one is marked integrated with its own
             // update.
-            AbstractIterator addedIterator = new d2_2(Sets.difference(checkedIds, set));
+            UnmodifiableIterator addedIterator = Sets.difference(checkedIds, set).iterator();
             while (addedIterator.hasNext()) {
                 Long[] ids = {(Long) addedIterator.next()};
                 ContentUpdate contentUpdate2 = new ContentUpdate(ProviderContract.CalendarsTable.CONTENT_URI);
@@ -407,7 +406,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             }
             // Ids that were integrated at the start but are now unchecked; each one is marked not
             // integrated.
-            AbstractIterator removedIterator = new d2_2(Sets.difference(set, checkedIds));
+            UnmodifiableIterator removedIterator = Sets.difference(set, checkedIds).iterator();
             while (removedIterator.hasNext()) {
                 Long[] ids = {(Long) removedIterator.next()};
                 ContentUpdate contentUpdate3 = new ContentUpdate(ProviderContract.CalendarsTable.CONTENT_URI);

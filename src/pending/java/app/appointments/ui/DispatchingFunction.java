@@ -95,14 +95,14 @@ public final class DispatchingFunction implements Function {
                 SortOrder sortOrder = new SortOrder("id", 2);
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                 LinkedListMultimap integrationsById = cursor.groupBy(sortOrder, new MultiCallbackRequest(microOrm, CalendarsIntegration.class));
-                com.google.common.collect.i_2 builder = LinkedListMultimap.create();
+                com.google.common.collect.Multimap builder = LinkedListMultimap.create();
                 for (Long integrationId : (Set<Long>) calendarsByIntegration.keySet()) {
                     // Integrations missing from the local table are dropped, so their calendars
                     // never reach the result.
-                    if (integrationsById.q.containsKey(integrationId)) {
+                    if (integrationsById.containsKey(integrationId)) {
                         // Only the first integration grouped under an id is used.
                         CalendarsIntegration calendarsIntegration = (CalendarsIntegration) integrationsById.get(integrationId).iterator().next();
-                        builder.l(calendarsByIntegration.get(integrationId), calendarsIntegration);
+                        builder.putAll(calendarsIntegration, calendarsByIntegration.get(integrationId));
                     }
                 }
                 return builder;

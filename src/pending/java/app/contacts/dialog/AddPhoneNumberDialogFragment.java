@@ -27,7 +27,6 @@ import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.products.ProductsItemClickListener;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.RowTypes;
-import com.google.common.collect.a2_2;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -147,7 +146,7 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 
 			// Matching candidates are selected by ItemPredicate; with none, the user picks a field
 			// from the list instead.
-			a2_2<PhoneNumberItem> matchingNumbers = ArrayUtils.filter(data, new ItemPredicate(28));
+			Iterable<PhoneNumberItem> matchingNumbers = ArrayUtils.filter(data, new ItemPredicate(28));
 			// Counts the matches, using size() when the result is a Collection and iterating
 			// otherwise.
 			if (((Object) matchingNumbers instanceof Collection

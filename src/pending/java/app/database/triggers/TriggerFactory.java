@@ -3,7 +3,7 @@ package app.database.triggers;
 import bl.Migrations;
 
 import com.selratia.base.provider.ProviderTables;
-import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.HashMultimap;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -41,9 +41,9 @@ public final class TriggerFactory
     public final class InsertTriggerListener implements Consumer<ChangeEvent>
     {
 
-        public final ArrayListMultimap<String, String> triggers;
+        public final HashMultimap<String, String> triggers;
 
-        public InsertTriggerListener(ArrayListMultimap<String, String> triggers)
+        public InsertTriggerListener(HashMultimap<String, String> triggers)
         {
             this.triggers = triggers;
         }
@@ -80,9 +80,9 @@ public final class TriggerFactory
     public final class UpdateTriggerCreator implements Visitor<ChangeEvent>
     {
 
-        public final ArrayListMultimap<String, String> triggers;
+        public final HashMultimap<String, String> triggers;
 
-        public UpdateTriggerCreator(ArrayListMultimap<String, String> triggers)
+        public UpdateTriggerCreator(HashMultimap<String, String> triggers)
         {
             this.triggers = triggers;
         }
@@ -200,9 +200,9 @@ public final class TriggerFactory
      */
     public final class DeleteTriggerCreator implements Visitor<ChangeEvent>
     {
-        public final ArrayListMultimap<String, String> triggers;
+        public final HashMultimap<String, String> triggers;
 
-        public DeleteTriggerCreator(ArrayListMultimap<String, String> triggers)
+        public DeleteTriggerCreator(HashMultimap<String, String> triggers)
         {
             this.triggers = triggers;
         }

@@ -1,6 +1,6 @@
 package app.db.triggers;
 
-import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.HashMultimap;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Maps;
@@ -29,9 +29,9 @@ public final class TriggerSqlGenerator implements Visitor {
 	public final ImmutableMap<Class<?>, TriggerKey> otherByClass;
 	public final ImmutableMap<Class<?>, TriggerKey> entityByClass;
 	public final ImmutableMap<Class<?>, String> names;
-	public final ArrayListMultimap<TriggerKey, String> statements;
+	public final HashMultimap<TriggerKey, String> statements;
 
-	public TriggerSqlGenerator(TriggerConfig owner, ImmutableMap<Class<?>, String> names, ArrayListMultimap<TriggerKey, String> statements) {
+	public TriggerSqlGenerator(TriggerConfig owner, ImmutableMap<Class<?>, String> names, HashMultimap<TriggerKey, String> statements) {
 		super();
 		this.owner = owner;
 		this.names = names;

@@ -33,7 +33,7 @@ import com.selratia.base.ui.things.edit.model.FieldOptionFunction;
 import com.selratia.base.util.Country;
 import com.google.common.base.Predicate;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.Maps;
+import java.util.Map;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -151,7 +151,7 @@ public final class DispatchPredicate implements Predicate {
             case 12:
                 return (Boolean)((PhoneLookup.MatchFilter)this.target).invoke(x);
             case 13:
-                return ((Maps.i_2)this.target).m.containsKey((Long)x);
+                return ((Map)this.target).containsKey((Long)x);
             case 14:
                 return ((GroupedAppointments)x).key.equals(((AppointmentAvailabilityLoader)this.target).interval);
             case 15:

@@ -97,7 +97,6 @@ public final class PipelineStagePickerPresenter implements Action1, Function<Pip
             spannableString.setSpan(new ImageSpan(drawable, 0), spannableString.length() - 1, spannableString.length(), 33);
             charSequence = spannableString;
         }
-        int defaultCapacity = ImmutableSet.o;
         Class<PipelineStagePickerFragment> cls = PipelineStagePickerFragment.class;
         ImmutableSet<Object> emptyArguments = ImmutableSet.of();
         return new TabRegistry.TabInfo(charSequence, cls, bundle, null, emptyArguments, null);

@@ -1,7 +1,7 @@
 package app.sync.pipeline;
 
 import com.selratia.base.sync.cosmic.pipeline.PipelineEvent;
-import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.HashMultimap;
 
 import java.util.HashMap;
 import java.util.concurrent.Semaphore;
@@ -16,7 +16,7 @@ import app.parcel.ParcelReader;
 public final class PipelineDispatcher implements EventLane.PipelineListener
 {
     public static final ParcelReader DEFAULT_PERMITS = new ParcelReader(21);
-    public final ArrayListMultimap<String, EventLane> listeners = ArrayListMultimap.create();
+    public final HashMultimap<String, EventLane> listeners = HashMultimap.create();
     public final Object lock = new Object();
     public final HashMap<EventLane.Stage, Semaphore> semaphores = new HashMap<EventLane.Stage, Semaphore>();
     public final AtomicInteger pendingCount = new AtomicInteger(0);

@@ -281,7 +281,7 @@ public final class SyncRunnerInjector {
       dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[4] = syncModule.provideDanglingUploadsCleanupPostSyncAction(
             new com.selratia.base.sync.StaleUploadCleaner(uploadsResolver)));
       // The count of 5 must equal the number of filled slots in postSyncActions.
-      runner.syncTasks = com.google.common.collect.ImmutableSet.n(5, postSyncActions);
+      runner.syncTasks = (com.google.common.collect.ImmutableSet) com.google.common.collect.ImmutableSet.copyOf(postSyncActions);
       runner.localNotifier = component.localNotificationsStateProvider.get();
    }
 

@@ -32,7 +32,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.UnmodifiableListIterator;
-import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.HashMultimap;
 import com.google.common.collect.ImmutableSet;
 
 import dl.DatabaseExtensions;
@@ -154,7 +154,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         DatabaseSchema databaseSchema = phoneLookupTriggers.schemas;
         Migrations.MigrationInfo migrationInfoCreateOpenHelper = databaseSchema.createOpenHelper();
         TriggerFactory triggerFactory = new TriggerFactory(migrationInfoCreateOpenHelper);
-        ArrayListMultimap autoTriggers = ArrayListMultimap.create();
+        HashMultimap autoTriggers = HashMultimap.create();
         TriggerFactory.InsertTriggerListener insertTriggerListener = triggerFactory.new InsertTriggerListener(autoTriggers);
         ModelCollection models = phoneLookupTriggers.databaseProvider;
         models.forEachModel(insertTriggerListener);
@@ -311,7 +311,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         // Model names map to table names, so ownership triggers can resolve a trigger key's type
         // to its table at the ON clause below.
         ImmutableMap tableNames = builder2.buildOrThrow();
-        ArrayListMultimap ownershipStatements = ArrayListMultimap.create();
+        HashMultimap ownershipStatements = HashMultimap.create();
         graph.accept(new TriggerSqlGenerator(triggerConfig, tableNames, ownershipStatements));
         ArrayList arrayList5 = new ArrayList<>();
         for (TriggerKey triggerKey : (Set<TriggerKey>) ownershipStatements.keySet()) {
@@ -604,7 +604,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         pipelineStageArr[5] = unqualified;
         pipelineStageArr[6] = lost;
         ArrayChecks.checkElementsNotNull(7, pipelineStageArr);
-        UnmodifiableListIterator stageIterator = ImmutableList.k(7, pipelineStageArr).listIterator(0);
+        UnmodifiableListIterator stageIterator = ImmutableList.copyOf(pipelineStageArr).listIterator(0);
         while (stageIterator.hasNext()) {
             PipelineStage pipelineStage = (PipelineStage) stageIterator.next();
             SqlInsert.Builder sqlInsertBuilderBuilder2 = SqlInsert.builder();

@@ -237,7 +237,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                     // An existing conversation for this device, number and entity
                                     // is reused; otherwise one is inserted and its id read back
                                     // from the returned URI.
-                                    Optional existingConversation = conversationCursor.toFluentIterable(new SortOrder("id", 2)).f();
+                                    Optional existingConversation = Optional.fromNullable(conversationCursor.toFluentIterable(new SortOrder("id", 2)).first().orNull());
                                     Long l;
                                     if (existingConversation.d()) {
                                         l = (Long) existingConversation.c();
@@ -335,9 +335,9 @@ public final class TelephonyRecordWriter implements Function1 {
                                             queryBuilder2.projection("entity_number", "id");
                                             queryBuilder2.selection.where("device_id IS NOT NULL", new Object[0]);
                                             queryBuilder2.whereIn("id", FluentIterable.from(immutableList).transform(new ValueMapper(12)).toSet());
-                                            Optional findFirst = ((SafeCursor) queryBuilder2.query(context2.getContentResolver()))
+                                            Optional findFirst = Optional.fromNullable(((SafeCursor) queryBuilder2.query(context2.getContentResolver()))
                                                     .toFluentIterable(new ValueMapper(13))
-                                                    .g(new PhoneLookupPredicate(instance2, smsNumber2, 4));
+                                                    .firstMatch(new PhoneLookupPredicate(instance2, smsNumber2, 4)).orNull());
                                             Optional first;
                                             if (findFirst.d()
                                                     && (first = bn.a_2.m0(immutableList, new PipelineStagePredicate(findFirst, 0))).d()) {

@@ -11,7 +11,6 @@ import android.view.View;
 
 import appointments.AppointmentPresenter;
 import app.appointments.AppointmentViewState;
-import app.base.PredicateUtils;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import app.database.schema.SchemaHelper;
@@ -37,19 +36,10 @@ import com.selratia.base.ui.appointments.model.AppointmentReassignmentError;
 import com.selratia.base.ui.details.fragments.DealDetailsFragment;
 import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.j0_2;
-import com.google.common.collect.k0_2;
-import com.google.common.collect.l0_2;
+import com.google.common.collect.Multimaps;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.m0_2;
-import com.google.common.collect.n0_2;
-import com.google.common.collect.o0;
-import com.google.common.collect.o2_2;
-import com.google.common.collect.q0_2;
 import com.google.common.collect.FluentIterable;
-import com.google.common.collect.r3_2;
 import com.google.common.collect.ImmutableSet;
-import com.selratia.base.util.RowListFunction;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Multimap;
 
@@ -134,8 +124,7 @@ public final class TelephonyTask implements Function1 {
                     Map entityNumbers = ((SafeCursor) queryBuilder.query(context.getContentResolver()))
                             .indexBy(new SortOrder("id", 2), new SortOrder("entity_number", 0)).c();
                     ValueMapper valueMapper = new ValueMapper(15);
-                    RowListFunction transformer = new RowListFunction(valueMapper);
-                    Maps.i_2 conversationNumbers = new Maps.i_2<>(entityNumbers, transformer);
+                    Map conversationNumbers = Maps.transformValues(entityNumbers, valueMapper);
                     BatchOperations2 batchOperations = new BatchOperations2();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         Multimap messages = (Multimap) entry.getValue();
@@ -143,41 +132,7 @@ public final class TelephonyTask implements Function1 {
                         // checksum has a conversation number to hash.
                         DispatchPredicate predicate = new DispatchPredicate(13, conversationNumbers);
                         // Filter the multimap while keeping its kind, combining with any existing filter.
-                        Multimap filtered;
-                        if (messages instanceof r3_2) {
-                            r3_2 setMultimap = (r3_2) messages;
-                            if (setMultimap instanceof n0_2) {
-                                m0_2 filteredMultimap = (n0_2) setMultimap;
-                                filtered = new n0_2<>((r3_2) filteredMultimap.q, PredicateUtils.and(filteredMultimap.r, predicate));
-                            } else if (setMultimap instanceof q0_2) {
-                                q0_2 keyFiltered = (q0_2) setMultimap;
-                                Maps.b_2 keyFunction = Maps.b_2.KEY;
-                                PredicateUtils.CompositionPredicate keyPredicate = new PredicateUtils.CompositionPredicate<>(predicate, keyFunction);
-                                PredicateUtils.AndPredicate combined = PredicateUtils.and(keyFiltered.e(), keyPredicate);
-                                filtered = new k0_2<>(keyFiltered.a(), combined);
-                            } else {
-                                filtered = new n0_2<>(setMultimap, predicate);
-                            }
-                        } else if (messages instanceof o2_2) {
-                            o2_2 listMultimap = (o2_2) messages;
-                            if (listMultimap instanceof l0_2) {
-                                m0_2 filteredMultimap = (l0_2) listMultimap;
-                                filtered = new l0_2<>((o2_2) filteredMultimap.q, PredicateUtils.and(filteredMultimap.r, predicate));
-                            } else {
-                                filtered = new l0_2<>(listMultimap, predicate);
-                            }
-                        } else if (messages instanceof m0_2) {
-                            m0_2 filteredMultimap = (m0_2) messages;
-                            filtered = new m0_2<>(filteredMultimap.q, PredicateUtils.and(filteredMultimap.r, predicate));
-                        } else if (messages instanceof o0) {
-                            o0 keyFiltered = (o0) messages;
-                            Maps.b_2 keyFunction = Maps.b_2.KEY;
-                            PredicateUtils.CompositionPredicate keyPredicate = new PredicateUtils.CompositionPredicate<>(predicate, keyFunction);
-                            PredicateUtils.AndPredicate combined = PredicateUtils.and(keyFiltered.e(), keyPredicate);
-                            filtered = new j0_2<>(keyFiltered.a(), combined);
-                        } else {
-                            filtered = new m0_2<>(messages, predicate);
-                        }
+                        Multimap filtered = Multimaps.filterKeys(messages, predicate);
                         Collection entries = filtered.entries();
                         ImmutableMap.Builder builder2 = ImmutableMap.builder();
                         for (Map.Entry entry2 : (Collection<Map.Entry>) entries) {

@@ -31,7 +31,7 @@ import com.google.common.collect.ImmutableCollection;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 import com.selratia.base.util.RowListFunction;
-import com.google.common.collect.w1_2;
+import com.google.common.collect.ImmutableSortedSet;
 
 import account.QueryParams;
 
@@ -221,10 +221,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
                 ImmutableCollection sortedTags;
                 // If the combined result is not already an immutable collection sorted by
                 // tagsComparator, it is copied and sorted so the list order stays stable.
-                if (!fn.Preconditions.hasSameComparator(this.tagsComparator, iterable) || !(iterable instanceof w1_2) || (sortedTags = (w1_2) iterable).i()) {
-                    Object[] array = (iterable instanceof Collection ? (Collection) iterable : Lists.newArrayList(iterable.iterator())).toArray();
-                    sortedTags = w1_2.y(this.tagsComparator, array.length, array);
-                }
+                sortedTags = ImmutableSortedSet.copyOf(this.tagsComparator, iterable);
                 Optional newTag;
                 // A "new tag" row is offered only for non-empty search text that is not already in
                 // the list. The check compares exact case, so "VIP" is still offered when "vip"
@@ -257,10 +254,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
                 FluentIterable combined = FluentIterable.concat(nonEmptyTags.toSet(), this.tags);
                 Iterable iterable = combined.toSet();
                 ImmutableCollection sortedTags;
-                if (!fn.Preconditions.hasSameComparator(this.tagsComparator, iterable) || !(iterable instanceof w1_2) || (sortedTags = (w1_2) iterable).i()) {
-                    Object[] array = (iterable instanceof Collection ? (Collection) iterable : Lists.newArrayList(iterable.iterator())).toArray();
-                    sortedTags = w1_2.y(this.tagsComparator, array.length, array);
-                }
+                sortedTags = ImmutableSortedSet.copyOf(this.tagsComparator, iterable);
                 this.adapter.items = CollectionsKt.toList(sortedTags);
                 this.adapter.refreshItems();
                 this.adapter.newTag = (Optional<String>) (Optional) Absent.m;

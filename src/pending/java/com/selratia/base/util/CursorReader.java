@@ -29,8 +29,7 @@ import collections.CollectionHelpers;
 
 import com.selratia.base.files.DocumentShareService;
 import com.google.common.base.Function;
-import com.google.common.collect.c0_2;
-import com.google.common.collect.q_2;
+import com.google.common.collect.BoundType;
 
 import crash.CrashConsumingHandler;
 
@@ -236,28 +235,22 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
         // type. A null mapped endpoint throws at requireNonNull. The function should preserve
         // order, or the new lower cut may exceed the upper one.
         if (range.hasLowerBound() && range.hasUpperBound()) {
-            c0_2 lower = range.m;
-            Comparable lowerEndpoint = (Comparable) function.apply(lower.k());
-            q_2 lowerType = lower.m();
-            c0_2 upper = range.n;
-            Comparable upperEndpoint = (Comparable) function.apply(upper.k());
-            q_2 upperType = upper.n();
+            Comparable lowerEndpoint = (Comparable) function.apply(range.lowerEndpoint());
+            BoundType lowerType = range.lowerBoundType();
+            Comparable upperEndpoint = (Comparable) function.apply(range.upperEndpoint());
+            BoundType upperType = range.upperBoundType();
             lowerType.getClass();
             upperType.getClass();
-            c0_2 newLower = lowerType == q_2.OPEN ? new c0_2.b_2(Objects.requireNonNull(lowerEndpoint)) : c0_2.c(lowerEndpoint);
-            c0_2 newUpper = upperType == q_2.OPEN ? c0_2.c(upperEndpoint) : new c0_2.b_2(Objects.requireNonNull(upperEndpoint));
-            return new com.google.common.collect.Range(newLower, newUpper);
+            return com.google.common.collect.Range.range(lowerEndpoint, lowerType, upperEndpoint, upperType);
         }
-        c0_2 upperCut = range.n;
-        c0_2 lowerCut = range.m;
         if (range.hasLowerBound()) {
-            Comparable endpoint = (Comparable) function.apply(lowerCut.k());
-            q_2 boundType = lowerCut.m();
+            Comparable endpoint = (Comparable) function.apply(range.lowerEndpoint());
+            BoundType boundType = range.lowerBoundType();
             // A range with only a lower end stays unbounded above, and its open or closed bound
             // type is kept.
             switch (boundType) {
                 case OPEN:
-                    return new com.google.common.collect.Range(new c0_2.b_2(Objects.requireNonNull(endpoint)), c0_2.a_2.n);
+                    return com.google.common.collect.Range.greaterThan(endpoint);
                 case CLOSED:
                     return com.google.common.collect.Range.atLeast(endpoint);
                 default:
@@ -265,8 +258,8 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
             }
         }
         if (range.hasUpperBound()) {
-            Comparable endpoint = (Comparable) function.apply(upperCut.k());
-            q_2 boundType = upperCut.n();
+            Comparable endpoint = (Comparable) function.apply(range.upperEndpoint());
+            BoundType boundType = range.upperBoundType();
             switch (boundType) {
                 case OPEN:
                     return com.google.common.collect.Range.lessThan(endpoint);

@@ -3,7 +3,7 @@ package com.selratia.base.util;
 import android.database.sqlite.SQLiteDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.HashMultimap;
 import com.google.common.collect.k4_2;
 import filters.SubtreeRelationProvider;
 
@@ -13,7 +13,7 @@ import filters.SubtreeRelationProvider;
  */
 public final class SubtreeCollection<T> extends k4_2<T> {
 
-    public ArrayListMultimap cache;
+    public HashMultimap cache;
     public int count;
     public final SQLiteDatabase database;
 
@@ -25,7 +25,7 @@ public final class SubtreeCollection<T> extends k4_2<T> {
         this.relationProvider = subtreeRelationProvider;
         this.database = sqLiteDatabase;
         // The cache starts empty for every new collection and is never shared between instances.
-        this.cache = ArrayListMultimap.create();
+        this.cache = HashMultimap.create();
     }
 
 }

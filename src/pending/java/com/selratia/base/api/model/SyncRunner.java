@@ -93,11 +93,8 @@ public final class SyncRunner {
             ContentProviderOperation operation = ContentProviderOperation.newDelete(UriQueryUtils.withDontSync(BaseContract.SyncSessions.CONTENT_URI))
                     .build();
             operation.getClass();
-            if (operations.length < 1) {
-                operations = Arrays.copyOf(operations, com.google.common.collect.ImmutableCollection.Builder.b(operations.length, 1));
-            }
             operations[0] = operation;
-            com.google.common.collect.ImmutableList deleteOperations = com.google.common.collect.ImmutableList.k(1, operations);
+            com.google.common.collect.ImmutableList deleteOperations = com.google.common.collect.ImmutableList.of(operations[0]);
             syncContext.context.getContentResolver()
                     .applyBatch("com.selratia.base.provider.PjProvider", com.google.common.collect.Lists.newArrayList(deleteOperations));
             DeviceSessionConfig deviceSessionConfig = syncContext.deviceSessionConfig;

@@ -200,7 +200,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
             Sets.SetView displayedIds = Sets.difference(((PossibleUsersResult.Loaded) result).userIds, entityUriData.getFilteredUsersId());
             Bundle bundle = new Bundle(fragment.getLoaderArgs());
             bundle.putParcelable("extra_uri", fragment.intent.getData());
-            bundle.putLongArray("displayed_ids", rp.a_2.c((Collection) displayedIds));
+            bundle.putLongArray("displayed_ids", com.google.common.primitives.Longs.toArray((Collection) displayedIds));
             fragment.getLoaderManager().d(0, bundle, fragment.usersLoaderCallbacks);
             fragment.getLoaderManager().d(1, null, fragment.secondLoaderCallbacks);
             fragment.getLoaderManager().d(2, null, fragment.thirdLoaderCallbacks);

@@ -55,7 +55,6 @@ public class FilterValuesTabsActivity extends FilterValuesActivity implements Fi
             args.putInt("filter_number", i);
             Preconditions.checkNonnegative(4, "initialCapacity");
             final String title = getString(filter.getTitleResId());
-            int capacity = ImmutableSet.o;
             final Class<FilterValueListFragment> fragmentClass = FilterValueListFragment.class;
             final ImmutableSet<Object> emptyValues = ImmutableSet.of();
             tabs.add(new TabRegistry.TabInfo(title, fragmentClass, args, null, emptyValues, null));

@@ -62,8 +62,6 @@ import com.selratia.base.util.JsonSerialization;
 import com.selratia.base.util.TextFormatting;
 import com.selratia.base.util.UriQueryUtils;
 import com.selratia.base.work.BaseWorker;
-import com.google.common.collect.b2_2;
-import com.google.common.collect.f2_2;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.LinkedListMultimap;
 import com.google.common.collect.ImmutableMap;
@@ -286,9 +284,9 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         PendingIntent activity = PendingIntent.getActivity(context, notificationId, intent, 201326592);
                         builder.compat.contentIntent = activity;
                         ArrayList lines = new ArrayList<>();
-                        Iterator<Object> iterator = new b2_2(pendingNotifications).iterator();
+                        Iterator<Object> iterator = pendingNotifications.iterator();
                         while (true) {
-                            f2_2 itemIterator = (f2_2) iterator;
+                            Iterator itemIterator = iterator;
                             if (!itemIterator.hasNext()) {
                                 break;
                             }

@@ -120,7 +120,6 @@ public abstract class AbstractNotificationSync<T extends notifications.model.Not
                 cancelNotification(notifiedId);
             }
             notifiedIds.clear();
-            int ignored = ImmutableSet.o;
             return (Set<Long>) (Set) ImmutableSet.of();
         }
     }

@@ -35,8 +35,8 @@ public final class ContactEmailsQuery extends BaseContentProvider<ProviderTables
 
         // Owner ids are taken from the permission map entries that pass each numeric filter; an
         // empty set yields an empty IN list.
-        final Set<Long> opportunitiesAll = Maps.c(directPermissionMap, new PermissionFilter(21)).keySet();
-        final Set<Long> opportunitiesNone = Maps.c(directPermissionMap, new PermissionFilter(22)).keySet();
+        final Set<Long> opportunitiesAll = Maps.filterValues(directPermissionMap, new PermissionFilter(21)).keySet();
+        final Set<Long> opportunitiesNone = Maps.filterValues(directPermissionMap, new PermissionFilter(22)).keySet();
 
         SqlQuery.TableSelected nonSalesFrom = SqlQuery.select().from("contact_email_fields");
         SqlQuery.SelectBuilder nonSalesAccounts = ((SqlQuery.TableSelection) nonSalesFrom).builder;

@@ -191,9 +191,9 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         final Map<Long, DirectPermission> permissionsMap = directPermissions.getDirectPermissions();
         // Owners whose permission passes this filter may be seen for all contacts. Only the map's
         // keys, the owner ids, are used.
-        final Set<Long> accessAllContacts = com.google.common.collect.Maps.c(permissionsMap, new SwitchFunction(18)).keySet();
-        final Set<Long> accessSalesAccounts = com.google.common.collect.Maps.c(permissionsMap, new SwitchFunction(19)).keySet();
-        final Set<Long> accessLeads = com.google.common.collect.Maps.c(permissionsMap, new SwitchFunction(20)).keySet();
+        final Set<Long> accessAllContacts = com.google.common.collect.Maps.filterValues(permissionsMap, new SwitchFunction(18)).keySet();
+        final Set<Long> accessSalesAccounts = com.google.common.collect.Maps.filterValues(permissionsMap, new SwitchFunction(19)).keySet();
+        final Set<Long> accessLeads = com.google.common.collect.Maps.filterValues(permissionsMap, new SwitchFunction(20)).keySet();
 
         sql.SqlQuery.SelectBuilder outerSelect = sql.SqlQuery.select();
         outerSelect.expression("entity_type");

@@ -731,7 +731,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         // When there are no deals, the deal-contact and contact lookups are
                         // skipped and an empty multimap is used instead.
                         if (deals.isEmpty()) {
-                            contactsByDealId = com.google.common.collect.g0_2.s;
+                            contactsByDealId = com.google.common.collect.ImmutableListMultimap.of();
                         } else {
                             com.google.common.collect.ImmutableMap dealMap = com.google.common.collect.Maps.uniqueIndex(deals, new op.a0_2(4));
                             QueryBuilder dealContactsQuery = new QueryBuilder(ProviderContract.DealContactUris.uri);
@@ -741,7 +741,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             com.google.common.collect.LinkedListMultimap dealIdContactIdPairs = ((cursors.SafeCursor) dealContactsQuery.query(loaderResolver))
                                     .groupBy(new SortOrder("deal_id", 2), new SortOrder("contact_id", 2));
                             if (dealIdContactIdPairs.isEmpty()) {
-                                contactsByDealId = com.google.common.collect.g0_2.s;
+                                contactsByDealId = com.google.common.collect.ImmutableListMultimap.of();
                             } else {
                                 QueryBuilder contactsQuery = new QueryBuilder(ProviderContract.ContactUris.uri);
                                 contactsQuery.selection.where("deleted_flag=?", new Integer[]{notDeleted});
@@ -751,7 +751,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                         new CursorMapper(DatabaseTypeAdapters.adapters, Account2.class));
 
                                 com.google.common.collect.ImmutableListMultimap.Builder resultBuilder = new com.google.common.collect.ImmutableListMultimap.Builder<>();
-                                for (Map.Entry entry : (Collection<Map.Entry>) dealIdContactIdPairs.b()) {
+                                for (Map.Entry entry : (Collection<Map.Entry>) dealIdContactIdPairs.entries()) {
                                     Deal deal = (Deal) dealMap.get(entry.getKey());
                                     Account2 account = (Account2) contactsMap.get(entry.getValue());
                                     // A pair is dropped when its deal or its contact is not in the

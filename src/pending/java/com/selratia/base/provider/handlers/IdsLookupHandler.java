@@ -18,10 +18,9 @@ public final class IdsLookupHandler extends BaseTableHandler {
         Set ids;
         // An empty list returns at once and never reads the permission source.
         if (list.isEmpty()) {
-            int ignored = com.google.common.collect.ImmutableSet.o;
             ids = com.google.common.collect.ImmutableSet.of();
         } else {
-            ids = com.google.common.collect.Maps.c(source.getDirectPermissions(), new DispatchPredicate(9, list)).keySet();
+            ids = com.google.common.collect.Maps.filterValues(source.getDirectPermissions(), new DispatchPredicate(9, list)).keySet();
         }
         return ids;
     }

@@ -45,7 +45,7 @@ public final class LeadEmailsQuery extends BaseContentProvider<ProviderTables.Pr
         final SqlQuery.SelectBuilder builder;
         {
             // With no matching permissions the IN list is empty.
-            final Set<Long> leadsAll = Maps.c(registrar.directPermissions.getDirectPermissions(),
+            final Set<Long> leadsAll = Maps.filterValues(registrar.directPermissions.getDirectPermissions(),
                     new PermissionFilter(23)).keySet();
 
             Expressions.Expr ownerInLeadsAll = Expressions.column("owner_id");

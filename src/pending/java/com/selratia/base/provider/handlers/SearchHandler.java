@@ -186,7 +186,7 @@ public final class SearchHandler extends BaseTableHandler {
             final Set onlineResults = onlineResponse.asSet();
             final AbstractList onlineRows = com.google.common.collect.Lists.transform(ImmutableList.sortedCopyOf(ordering, onlineResults),
                     SeekerSearcher.RESPONSE_TO_ROWS);
-            rowsBuilder.addAll(com.google.common.collect.Lists.newArrayList(new com.google.common.collect.s0_2(onlineRows)));
+            rowsBuilder.addAll(com.google.common.collect.Lists.newArrayList(com.google.common.collect.Iterables.concat(onlineRows)));
             final ImmutableList rows = rowsBuilder.build();
 
             // Still loading while an online search for the phrase has neither finished nor started

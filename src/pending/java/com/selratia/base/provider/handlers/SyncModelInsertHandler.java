@@ -38,9 +38,8 @@ public final class SyncModelInsertHandler extends FailingUriHandler {
         // A table with both _id and id columns counts as a sync model and must map to a model
         // class, or construction fails.
         Migrations.MigrationInfo migrationInfo = databaseSchema.createOpenHelper();
-        int setSizeHint = com.google.common.collect.ImmutableSet.o;
-        com.google.common.collect.ImmutableSet.Builder syncModels = new com.google.common.collect.ImmutableSet.Builder<>(0);
-        Iterator it2 = migrationInfo.tableColumns.keySet().j_4();
+        com.google.common.collect.ImmutableSet.Builder syncModels = new com.google.common.collect.ImmutableSet.Builder<>();
+        Iterator it2 = migrationInfo.tableColumns.keySet().iterator();
         while (it2.hasNext()) {
             String str = (String) it2.next();
             com.google.common.collect.ImmutableCollection columnsOf = migrationInfo.columnsOf(str);
@@ -49,7 +48,7 @@ public final class SyncModelInsertHandler extends FailingUriHandler {
                 if (classForTable == null) {
                     throw new NullPointerException(tp.b_2.N("Table %s looks like sync model, but it's not present in thneed", str));
                 }
-                syncModels.c(classForTable);
+                syncModels.add(classForTable);
             }
         }
         com.google.common.collect.ImmutableSet syncModelClasses = syncModels.build();

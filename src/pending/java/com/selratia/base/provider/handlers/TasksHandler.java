@@ -184,8 +184,8 @@ public final class TasksHandler extends BaseTableHandler {
         OperationApplier applier = batch.add(insert);
         ContentResolver resolver = handler.contentResolver;
         com.google.common.collect.ImmutableList relatedOperations = com.google.common.collect.FluentIterable
-                .i(new RelatedEntityLoader(resolver).loadRelated(links, containerRequest))
-                .s(new ResourceLinkMapper(2, localId)).p();
+                .from(new RelatedEntityLoader(resolver).loadRelated(links, containerRequest))
+                .transform(new ResourceLinkMapper(2, localId)).toList();
         // The primary association and the linked-entity rows are applied together as one batch.
         applier.operations.addAll(relatedOperations).apply(resolver);
     }

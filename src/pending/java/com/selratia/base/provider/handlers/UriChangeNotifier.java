@@ -8,7 +8,7 @@ import com.selratia.base.sync.InstantSyncStartType;
 import com.selratia.base.sync.SyncForcer;
 import com.selratia.base.util.PendingCounter;
 import com.selratia.base.util.UriQueryUtils;
-import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.HashMultimap;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -30,7 +30,7 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
     public final PendingCounter pendingCounter;
     public final DelegatingContentUriHandler dispatcher;
     public final GatheringReporter eventBus;
-    public final ArrayListMultimap pendingUris = ArrayListMultimap.create();
+    public final HashMultimap pendingUris = HashMultimap.create();
     public final SyncForcer syncStarter;
 
     public UriChangeNotifier(
@@ -131,7 +131,7 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
 
             // Clears this thread's queue after the flush, so a later commit does not report the
             // same URIs again.
-            pendingUris.d(Thread.currentThread());
+            pendingUris.removeAll(Thread.currentThread());
         }
     }
 

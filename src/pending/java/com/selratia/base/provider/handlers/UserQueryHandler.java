@@ -176,7 +176,7 @@ public final class UserQueryHandler extends BaseTableHandler {
                     // Only user ids whose direct permissions satisfy the requested permission and
                     // flag are kept. These ids are read in memory from the permissions source, not
                     // from SQL.
-                    Set permittedIds = com.google.common.collect.Maps.c(handler.directPermissionsSource.getDirectPermissions(),
+                    Set permittedIds = com.google.common.collect.Maps.filterValues(handler.directPermissionsSource.getDirectPermissions(),
                             new IndexedLambda(11, permissionFilter)).keySet();
                     WhereClauses.Condition idCondition = WhereClauses.column("id");
                     idCondition.isIn(WhereClauses.longValues((Number[]) Iterables.toArray(permittedIds, Long.class)));

@@ -11,8 +11,8 @@ public final class EmailRecipients {
      * Builds prefilled recipients for a compose action from the email's direction; FORWARD and
      * unknown actions return an empty collection.
      */
-    public static final com.google.common.collect.ArrayListMultimap buildRecipients(EmailWithRecipients emailWithRecipients, String action) {
-        com.google.common.collect.ArrayListMultimap recipients;
+    public static final com.google.common.collect.HashMultimap buildRecipients(EmailWithRecipients emailWithRecipients, String action) {
+        com.google.common.collect.HashMultimap recipients;
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(emailWithRecipients, "email");
         String directionValue = emailWithRecipients.outbox.getType();
@@ -37,7 +37,7 @@ public final class EmailRecipients {
         if (emailDirection != null) {
             com.google.common.collect.ImmutableListMultimap<RecipientType, EmailWithRecipients.Recipient> addresses = emailWithRecipients.recipientsByKind;
             Intrinsics.checkNotNullParameter(addresses, "addresses");
-            recipients = com.google.common.collect.ArrayListMultimap.create();
+            recipients = com.google.common.collect.HashMultimap.create();
             // The switch on hashCode is followed by equals on each branch, so a hash collision
             // cannot select the wrong action.
             int hashCode = action.hashCode();

@@ -37,7 +37,7 @@ public final class ProductComparator implements Comparator {
                 // A -1 timestamp skips the date comparison and falls back to a plain comparison of
                 // the two values.
                 if (l.longValue() == -1 || l2.longValue() == -1) {
-                    return rp.a_2.b(l, l2);
+                    return com.google.common.primitives.Longs.compare(l, l2);
                 }
                 MutableDateTime expiry = recencyCache.expiry;
                 // Reuses the cache's mutable dates instead of allocating; not safe to use from

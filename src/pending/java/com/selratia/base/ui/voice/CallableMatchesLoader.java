@@ -63,7 +63,7 @@ public final class CallableMatchesLoader extends UriObserverLoader {
         List<CallableItem> matchesList = matchedList.toList();
 
         // Group the matched local ids by their source so permissions are queried once per source
-        com.google.common.collect.n_2 callableSourceListHashMultimap = new com.google.common.collect.n_2<CallableSource, Long>();
+        com.google.common.collect.ArrayListMultimap callableSourceListHashMultimap = com.google.common.collect.ArrayListMultimap.<CallableSource, Long>create();
         for (CallableItem item : matchesList) {
             callableSourceListHashMultimap.put(CallableSource.of(item.getCallableType()), item.getLocalId());
         }

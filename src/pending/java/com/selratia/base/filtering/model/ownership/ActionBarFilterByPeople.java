@@ -71,7 +71,6 @@ import smartfilter.StageFilter;
 import com.google.common.base.Strings;
 import com.google.common.base.Predicates;
 
-import rp.LongArrays;
 
 import loaders.CursorQueryLoader;
 
@@ -185,7 +184,7 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
     }
 
     private FluentIterable<Long> getSelectedUserIds() {
-        return FluentIterable.from(getSelectedValues()).transform(LongArrays.ParseFunction.INSTANCE);
+        return FluentIterable.from(getSelectedValues()).transform(Longs.stringConverter());
     }
 
     /**

@@ -25,7 +25,6 @@ import com.selratia.base.util.ObservingLoader;
 import com.google.common.collect.Ordering;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
-import com.google.common.collect.r_2;
 
 import cursors.SortOrder;
 import cursors.SafeCursor;
@@ -123,7 +122,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
                     .updatePermissions(invitations);
 
             complexAppointment.setInviteeList(
-                    ImmutableList.sortedCopyOf(new r_2<>(new ValueMapper(18), Ordering.natural()), invitations));
+                    ImmutableList.sortedCopyOf(Ordering.natural().onResultOf(new ValueMapper(18)), invitations));
 
             final Uri contextsUri = ProviderContract.childUri(appointmentsUri, AppointmentContext.class);
             final SelectionBuilder contextsSelection = new SelectionBuilder();
@@ -157,7 +156,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
                     .updatePermissions(contextItems);
 
             complexAppointment.setContextItems(
-                    ImmutableList.sortedCopyOf(new r_2<>(new ValueMapper(18), Ordering.natural()), contextItems));
+                    ImmutableList.sortedCopyOf(Ordering.natural().onResultOf(new ValueMapper(18)), contextItems));
 
             final Uri geolocationUri = ProviderContract.childUri(appointmentsUri, Geolocation2.class);
             final SelectionBuilder geolocationSelection = new SelectionBuilder();
@@ -285,7 +284,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
         }
 
         complexAppointment.setOwnerAvatarUrl(
-                (String) avatarCursor.toFluentIterable(new SortOrder("upload_url", 0)).f().orNull());
+                (String) avatarCursor.toFluentIterable(new SortOrder("upload_url", 0)).first().orNull());
         complexAppointment.setReassignFeatureAvailable(reassignFeature.hasAppointmentsForOtherUsers());
     }
 

@@ -50,7 +50,6 @@ import orm.EntityMapper;
 import predicates.CollectionEmptyCheck;
 import com.google.common.base.Predicates;
 
-import primitives.LongArrays;
 
 import smartfilter.FilterParameterVisitor;
 import smartfilter.StageFilter;
@@ -147,7 +146,7 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
      */
     private FluentIterable<Long> getSelectedTeamIds() {
         return FluentIterable.from(getSelectedValues())
-                .transform(LongArrays.LongConverter.INSTANCE);
+                .transform(Longs.stringConverter());
     }
 
     @Override

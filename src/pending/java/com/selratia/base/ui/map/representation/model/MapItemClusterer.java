@@ -67,16 +67,15 @@ public final class MapItemClusterer {
                 default:
                     LatLngBounds.Builder bounds = LatLngBounds.builder();
                     Intrinsics.checkNotNullExpressionValue(bounds, "builder(...)");
-                    com.google.common.collect.d1_2 entityTypesCount = new com.google.common.collect.d1_2<>();
+                    com.google.common.collect.HashMultiset entityTypesCount = com.google.common.collect.HashMultiset.create(3);
                     // Counts entity types across the cluster. Marker items count as one each;
                     // nested clusters add their existing counts, so totals stay correct when
                     // clusters are re-clustered.
-                    entityTypesCount.o = entityTypesCount.c(3);
                     for (MapItem clusterElement : elementsInCluster) {
                         if (clusterElement instanceof MapItem.MarkerItem) {
                             MapItem.MarkerItem markerItem = (MapItem.MarkerItem) clusterElement;
                             bounds.include(markerItem.getCoordinates());
-                            entityTypesCount.a(1, markerItem.getResourceType());
+                            entityTypesCount.add(markerItem.getResourceType(), 1);
                         } else if (clusterElement instanceof MapItem.ClusterItem) {
                             MapItem.ClusterItem clusterItem = (MapItem.ClusterItem) clusterElement;
                             LatLngBounds bounds2 = clusterItem.getBounds();

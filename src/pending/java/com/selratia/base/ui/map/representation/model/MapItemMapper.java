@@ -9,8 +9,7 @@ import com.selratia.base.ui.map.representation.MarkerInfo;
 import com.selratia.base.util.CursorHelpers;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.common.collect.f3_2;
-import com.google.common.collect.ImmutableSortedSet;
+import com.google.common.collect.ImmutableMultiset;
 
 import java.util.HashMap;
 
@@ -149,7 +148,7 @@ public final class MapItemMapper extends Lambda implements Function1 {
                 getColumnIndex(this.$columnIndexCache, cursor, "max_longitude")));
         LatLngBounds bounds = boundsBuilder.build();
         // Multiset that holds the cluster size as the count of the entity type.
-        f3_2 entityCounts = new f3_2<>(4);
+        ImmutableMultiset.Builder entityCounts = ImmutableMultiset.builder();
         HybridGeoDataSource.GeoEntityType clusterEntityType = this.$entityTypeSpec.getEntityType();
         // Only reached with a size of 2 or more, so unboxing cannot meet null here.
         int count = nullableFrom;
@@ -159,14 +158,9 @@ public final class MapItemMapper extends Lambda implements Function1 {
             clusterEntityType.getClass();
             // Adds the cluster size to the existing count for this type; with a fresh multiset
             // that is 0 + size, e.g. size 12 gives 12.
-            entityCounts.f(entityCounts.b(clusterEntityType) + count, clusterEntityType);
+            entityCounts.addCopies(clusterEntityType, count);
         }
-        ImmutableSortedSet entityMultiset;
-        if (entityCounts.c == 0) {
-            entityMultiset = ImmutableSortedSet.t;
-        } else {
-            entityMultiset = new ImmutableSortedSet<>(entityCounts);
-        }
+        ImmutableMultiset entityMultiset = entityCounts.build();
         Intrinsics.checkNotNullExpressionValue(entityMultiset, "build(...)");
         return new MapItem.ClusterItem(bounds, latLng, entityMultiset);
     }

@@ -144,7 +144,7 @@ public final class CustomFieldValues {
                             dateFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy").withZone(null);
                         }
                         // This list is built but never used; it has no effect on the value.
-                        com.google.common.collect.ImmutableSet.n(4, org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormatter.withZoneUTC(),
+                        com.google.common.collect.ImmutableSet.of(org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormatter.withZoneUTC(),
                                 org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").withZoneUTC().withZone(null));
                         FieldValue.DateValue dateValue = (FieldValue.DateValue) fieldValue;
                         DateTimeZone zone = DateTimeZone.UTC;
@@ -165,7 +165,7 @@ public final class CustomFieldValues {
                             dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy HH':'mm").withZone(null);
                             dateFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy").withZone(null);
                         }
-                        com.google.common.collect.ImmutableSet.n(4, org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormatter.withZoneUTC(),
+                        com.google.common.collect.ImmutableSet.of(org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormatter.withZoneUTC(),
                                 org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").withZoneUTC().withZone(null));
                         FieldValue.DateTimeValue dateTimeValue = (FieldValue.DateTimeValue) fieldValue;
                         DateTimeZone zone = DateTimeZone.UTC;
