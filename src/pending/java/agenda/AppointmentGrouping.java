@@ -56,11 +56,11 @@ public final class AppointmentGrouping {
             Iterable slotResponse = availability.get(user.getId());
             // Duration in whole minutes, e.g. 1,800,000 ms gives 30; toIntExact fails if it
             // overflows an int.
-            BaseSingleFieldPeriod slotDuration = Minutes.minutes(Preconditions.toIntExact(appointmentDuration.getMillis() / 60000L));
+            Minutes slotDuration = Minutes.minutes(Preconditions.toIntExact(appointmentDuration.getMillis() / 60000L));
             Long userId = user.getId();
             // Slots start every appointmentFrequency minutes, so with 30-minute appointments and a
             // frequency of 15 slots overlap.
-            BaseSingleFieldPeriod timeIncrement = Minutes.minutes(Preconditions.toIntExact(Duration.l(((CalendarSettings) settings.get(userId)).appointmentFrequency).b() / 60000L));
+            Minutes timeIncrement = Minutes.minutes(Preconditions.toIntExact(Duration.standardMinutes(((CalendarSettings) settings.get(userId)).appointmentFrequency).getMillis() / 60000L));
             // A sorted set drops duplicate intervals produced by overlapping availability slots.
             TreeSet availableSlots = new TreeSet<>(new SortComparator(9));
 
@@ -70,9 +70,9 @@ public final class AppointmentGrouping {
 
                 // A slot is added only while it ends no later than the window end, e.g. 9:00 to
                 // 10:00 with 30-minute slots every 30 gives 9:00 and 9:30.
-                while (!possibleStart.G(slotDuration.j()).g(maxEnd)) {
-                    availableSlots.add(new Interval(new DateTime(possibleStart).toLocalDateTime().toDateTime((org.joda.time.DateTimeZone) null), new DateTime(possibleStart.G(slotDuration.j())).toLocalDateTime().toDateTime((org.joda.time.DateTimeZone) null)));
-                    possibleStart = possibleStart.G(timeIncrement.j());
+                while (!possibleStart.plusMinutes(slotDuration.getMinutes()).isAfter(maxEnd)) {
+                    availableSlots.add(new Interval(new DateTime(possibleStart).toLocalDateTime().toDateTime((org.joda.time.DateTimeZone) null), new DateTime(possibleStart.plusMinutes(slotDuration.getMinutes())).toLocalDateTime().toDateTime((org.joda.time.DateTimeZone) null)));
+                    possibleStart = possibleStart.plusMinutes(timeIncrement.getMinutes());
                 }
             }
 

@@ -179,7 +179,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                 final Interval availabilitySlot = (Interval) o;
                 // Builds a half-open range: the start is included and the end excluded, so
                 // back-to-back slots never both match a row at their shared boundary.
-                return "slot_from >= " + availabilitySlot.getStart().b() + " AND slot_from < " + availabilitySlot.getEnd().b();
+                return "slot_from >= " + availabilitySlot.getStart().getMillis() + " AND slot_from < " + availabilitySlot.getEnd().getMillis();
             }
             case 2: {
                 // Wraps the string in parentheses so it can be combined with other SQL terms

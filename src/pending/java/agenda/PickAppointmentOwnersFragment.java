@@ -56,7 +56,7 @@ public class PickAppointmentOwnersFragment extends ProgressAwareBaseFragment<Map
         super.onActivityCreated(savedInstanceState);
         // Relies on onCreate having read the slot from the intent; a missing extra fails here with
         // a null slot.
-        getActivity().setTitle(DateFormat.getDateInstance().format((availabilitySlot.getStart().J().u())));
+        getActivity().setTitle(DateFormat.getDateInstance().format((availabilitySlot.getStart().toLocalDate().toDate())));
         getLoaderManager().initLoader(LOADER_ID, null, this);
     }
 
@@ -113,8 +113,8 @@ public class PickAppointmentOwnersFragment extends ProgressAwareBaseFragment<Map
         TextView slotTitle = view.findViewById(R.id.slot_title);
         DateFormatter dateFormatter = DateTimeUtils.createTimeFormatter();
         slotTitle.setText(getActivity().getString(R.string.time_slot_picker_time_range,
-                dateFormatter.formatDate(availabilitySlot.getStart().K().t()),
-                dateFormatter.formatDate(availabilitySlot.getEnd().K().t())));
+                dateFormatter.formatDate(availabilitySlot.getStart().toLocalDateTime().toDate()),
+                dateFormatter.formatDate(availabilitySlot.getEnd().toLocalDateTime().toDate())));
         // The adapter is created here, so a load finishing before this point would find no adapter
         // to update.
         recyclerView.setHasFixedSize(true);

@@ -98,8 +98,8 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         GroupedAppointments groupedAppointments = (GroupedAppointments) items.get(position);
         Interval slot = groupedAppointments.key;
         timeSlotViewHolder.titleView.setText(this.context.getString(R.string.time_slot_picker_time_range,
-                dateFormatter.formatDate(slot.getStart().K().t()),
-                dateFormatter.formatDate(slot.getEnd().K().t())));
+                dateFormatter.formatDate(slot.getStart().toLocalDateTime().toDate()),
+                dateFormatter.formatDate(slot.getEnd().toLocalDateTime().toDate())));
         ImmutableSet selected = groupedAppointments.participants;
         // A slot with no selected participants is tinted as occupied; otherwise the theme's
         // secondary text color is used, falling back to transparent.

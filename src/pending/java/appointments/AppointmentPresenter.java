@@ -503,22 +503,22 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
       // all-day appointments skip it.
       case 2 -> {
         if (appointment.isAllDay()) {
-          setStartTime(pickedTime.w().x(null));
+          setStartTime(pickedTime.toLocalDate().toDateTimeAtStartOfDay(null));
         } else {
           DateTime startAt = appointment.getStartAt();
-          LocalDateTime startTime = pickedTime.A(startAt.getChronology().t().c(startAt.getMillis()));
+          LocalDateTime startTime = pickedTime.withHourOfDay(startAt.getChronology().hourOfDay().get(startAt.getMillis()));
           startAt = appointment.getStartAt();
-          navigator.showTimePicker(startTime.C(startAt.getChronology().A().c(startAt.getMillis())), 3);
+          navigator.showTimePicker(startTime.withMinuteOfHour(startAt.getChronology().minuteOfHour().get(startAt.getMillis())), 3);
         }
       }
       case 4 -> {
         if (appointment.isAllDay()) {
-          setEndTime(pickedTime.w().x(null));
+          setEndTime(pickedTime.toLocalDate().toDateTimeAtStartOfDay(null));
         } else {
           DateTime endAt = appointment.getEndAt();
-          LocalDateTime endTime = pickedTime.A(endAt.getChronology().t().c(endAt.getMillis()));
+          LocalDateTime endTime = pickedTime.withHourOfDay(endAt.getChronology().hourOfDay().get(endAt.getMillis()));
           endAt = appointment.getEndAt();
-          navigator.showTimePicker(endTime.C(endAt.getChronology().A().c(endAt.getMillis())), 5);
+          navigator.showTimePicker(endTime.withMinuteOfHour(endAt.getChronology().minuteOfHour().get(endAt.getMillis())), 5);
         }
       }
       case 3 -> setStartTime(DateTimeUtils.toDateTime(pickedTime));
@@ -529,7 +529,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
   public final void setEndTime(DateTime dateTime) {
     appointment.setEndAt(dateTime);
     if (appointment.getStartAt() != null && appointment.getEndAt() != null &&
-            appointment.getStartAt().g(appointment.getEndAt())) {
+            appointment.getStartAt().isAfter(appointment.getEndAt())) {
       appointment.setEndAt(appointment.getStartAt());
     }
     updateDateTimeViews();
@@ -547,8 +547,8 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
   public final void setStartTime(DateTime dateTime) {
     appointment.setStartAt(dateTime);
     if (appointment.getStartAt() != null && appointment.getEndAt() != null &&
-            appointment.getStartAt().g(appointment.getEndAt()))
-      appointment.setEndAt(appointment.getStartAt().F(1));
+            appointment.getStartAt().isAfter(appointment.getEndAt()))
+      appointment.setEndAt(appointment.getStartAt().plusHours(1));
     updateDateTimeViews();
   }
 

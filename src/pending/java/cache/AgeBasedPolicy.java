@@ -42,6 +42,6 @@ public final class AgeBasedPolicy implements CachePolicy {
     }
 
     public AgeBasedPolicy(DefaultClock clock) {
-        this(clock, Duration.j());
+        this(clock, Duration.standardDays(1L));
     }
 }

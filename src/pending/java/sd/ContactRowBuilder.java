@@ -77,7 +77,6 @@ public final class ContactRowBuilder {
             if (nextTaskAttributeData.getDueDate() != null) {
                 BaseDateTime time = nextTaskAttributeData.getDueDate();
                 time.getClass();
-                AtomicReference<Map<String, DateTimeZone>> zoneNames = DateTimeUtils.cZoneNames;
                 long currentTimeMillis = System.currentTimeMillis();
                 // This test uses <= against a fresh clock read, while the text roles above use
                 // isBeforeNow. A task due at exactly the current millisecond can get the warning

@@ -270,7 +270,7 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
             case 26:
                 return Stage.of((Integer) obj);
             default:
-                return Duration.l(((JsonElement) obj).getAsInt());
+                return Duration.standardMinutes(((JsonElement) obj).getAsInt());
         }
     }
 

@@ -35,7 +35,7 @@ public class AgendaItem implements TimeSpan<DateTime>, Comparable<AgendaItem> {
         }
 
         public final DateTime atStartHour(DateTime dateTime) {
-            return dateTime.F(this.mStartHour);
+            return dateTime.plusHours(this.mStartHour);
         }
 
         public final boolean includes(AgendaItem agendaItem) {
@@ -48,7 +48,7 @@ public class AgendaItem implements TimeSpan<DateTime>, Comparable<AgendaItem> {
                 return z;
             }
             DateTime dateTime = agendaItem.startAt;
-            int hour = new DateTime.Property(dateTime, dateTime.getChronology().t()).a();
+            int hour = dateTime.property(dateTime.getChronology().hourOfDay().getType()).get();
             if (hour >= this.mStartHour && hour < this.mEndHour) {
                 z = true;
             }

@@ -28,25 +28,23 @@ public final class HighlightedDays implements WeekView.DayPredicate {
 
     public static class Bounds {
         @org.chalup.microorm.annotations.Column("start_at")
-        public xw.f_2 startAt;
+        public org.joda.time.ReadableInstant startAt;
         @org.chalup.microorm.annotations.Column("end_at")
-        public xw.f_2 endAt;
+        public org.joda.time.ReadableInstant endAt;
     }
 
     @Override
     public final boolean isHighlighted(MutableDateTime mutableDateTime) {
-        LocalDate date = mutableDateTime.toInstant().k().J();
-        AtomicReference<Map<String, DateTimeZone>> zoneNames = org.joda.time.DateTimeUtils.a;
+        LocalDate date = mutableDateTime.toInstant().toDateTime().toLocalDate();
         DateTimeZone zone = DateTimeZone.getDefault();
         // The day spans from local midnight to the next midnight in the default zone, so it is not
         // always 24 hours long across DST changes.
-        BaseInterval day = new Interval(date.x(zone), date.t().x(zone));
+        BaseInterval day = new Interval(date.toDateTimeAtStartOfDay(zone), date.plusDays(1).toDateTimeAtStartOfDay(zone));
         for (BaseInterval interval : this.intervals) {
             long dayStart = day.getStartMillis();
             long dayEnd = day.getEndMillis();
             if (interval == null) {
                 // a missing interval stands for the current instant
-                AtomicReference<Map<String, DateTimeZone>> zoneNames2 = org.joda.time.DateTimeUtils.a;
                 long now = System.currentTimeMillis();
                 if (dayStart < now && now < dayEnd) {
                     return true;

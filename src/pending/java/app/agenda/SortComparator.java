@@ -46,9 +46,9 @@ public final class SortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                yw.d_2 interval = (Interval) obj;
-                yw.d_2 interval2 = (Interval) obj2;
-                return interval.b().compareTo(interval2.b());
+                org.joda.time.base.AbstractInterval interval = (Interval) obj;
+                org.joda.time.base.AbstractInterval interval2 = (Interval) obj2;
+                return interval.getStart().compareTo(interval2.getStart());
             case 16:
                 FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
                 FilterAttribute.Visitable visitable2 = (FilterAttribute.Visitable) obj2;
@@ -190,13 +190,13 @@ public final class SortComparator implements Comparator {
                 GsmPhoneNumber gsmPhoneNumber2 = (GsmPhoneNumber) obj2;
                 return ComparisonChain.start().compare(gsmPhoneNumber.phoneNumber, gsmPhoneNumber2.phoneNumber).result();
             case 9:
-                xw.g_2 date = (xw.g_2) obj;
-                xw.g_2 date2 = (xw.g_2) obj2;
-                return ComparisonChain.start().compare(date.b(), date2.b()).compare(date.d(), date2.d()).result();
+                org.joda.time.ReadableInterval date = (org.joda.time.ReadableInterval) obj;
+                org.joda.time.ReadableInterval date2 = (org.joda.time.ReadableInterval) obj2;
+                return ComparisonChain.start().compare(date.getStart(), date2.getStart()).compare(date.getEnd(), date2.getEnd()).result();
             case 10:
                 GroupedAppointments groupedAppointments = (GroupedAppointments) obj;
                 GroupedAppointments groupedAppointments2 = (GroupedAppointments) obj2;
-                return ComparisonChain.start().compare(groupedAppointments.key.b(), groupedAppointments2.key.b()).compare(groupedAppointments.key.d(), groupedAppointments2.key.d()).result();
+                return ComparisonChain.start().compare(groupedAppointments.key.getStart(), groupedAppointments2.key.getStart()).compare(groupedAppointments.key.getEnd(), groupedAppointments2.key.getEnd()).result();
             case 13:
                 Calendar2 calendar2 = (Calendar2) obj;
                 Calendar2 calendar22 = (Calendar2) obj2;

@@ -442,9 +442,9 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                                     String soldText = formatter.formatDecimal(soldValue);
                                     Intrinsics.checkNotNullExpressionValue(soldText, "getSoldValue(...)");
                                     LocalDate startDate = data.startDate;
-                                    Instant startInstant = startDate.x(null).i();
+                                    Instant startInstant = startDate.toDateTimeAtStartOfDay(null).toInstant();
                                     LocalDate endDate = data.endDate;
-                                    Instant endInstant = endDate.x(null).i();
+                                    Instant endInstant = endDate.toDateTimeAtStartOfDay(null).toInstant();
                                     Object value = display.rangeFormatter.getValue();
                                     Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                                     String dateRange = ((app.timeformat.FormatterFactory.RangeFormatter) value).format(startInstant, endInstant, display.formatStyle);

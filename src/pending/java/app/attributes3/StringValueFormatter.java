@@ -239,7 +239,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
         SessionPreferences.Provider.get();
         // The end date goes through the DST-fixed conversion, but the start date below uses plain
         // toLocalDate. Keep the two paths distinct when editing either.
-        String format = fullDateSimple.format(LocalDates.toLocalDateWithDstFix(date, SessionPreferences.getCurrentTimeZone()).withCurrentCentury(null).toInstant(), this.context.getResources());
+        String format = fullDateSimple.format(LocalDates.toLocalDateWithDstFix(date, SessionPreferences.getCurrentTimeZone()).toDateTimeAtStartOfDay(null).toInstant(), this.context.getResources());
         return format;
     }
 
@@ -250,7 +250,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
         Objects.requireNonNull(startDate);
         Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
-        String format = fullDateSimple.format(LocalDates.toLocalDate(startDate, SessionPreferences.getCurrentTimeZone()).withCurrentCentury(null).toInstant(), this.context.getResources());
+        String format = fullDateSimple.format(LocalDates.toLocalDate(startDate, SessionPreferences.getCurrentTimeZone()).toDateTimeAtStartOfDay(null).toInstant(), this.context.getResources());
         return format;
     }
 
@@ -292,7 +292,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
 
     @Override
     public final String visit(DateAttributeData data) {
-        String format = FormatterFactory.fullDateSimple().format(data.mDate.withCurrentCentury(null).toInstant(), this.context.getResources());
+        String format = FormatterFactory.fullDateSimple().format(data.mDate.toDateTimeAtStartOfDay(null).toInstant(), this.context.getResources());
         return format;
     }
 

@@ -40,7 +40,7 @@ public final class BookingDateFormatter {
         ImmutableList ruleList = ImmutableList.of();
         // The date is turned into its start-of-day instant in the default zone before a rule is
         // chosen.
-        Instant instant = date.x(null).i();
+        Instant instant = date.toDateTimeAtStartOfDay(null).toInstant();
         // rule chosen for the instant, with fallbackRule as the default
         DayRule rule = (DayRule) FluentIterable.from(ruleList).firstMatch(new DispatchPredicate(25, instant)).or(fallbackRule);
         TimeTextFormatter formatter = rule.formatter;

@@ -25,7 +25,7 @@ public final class DatePickerLauncher {
     public final void showDatePicker(LocalDate date, Function1<? super LocalDate, Unit> callback) {
         // Start of day in the default zone, read back through a default-locale Calendar for the
         // picker's year, month and day.
-        Calendar cal = date.x(null).toCalendar(Locale.getDefault());
+        Calendar cal = date.toDateTimeAtStartOfDay(null).toCalendar(Locale.getDefault());
 
         DatePickerDialog.OnDateSetListener listener = new DatePickerDateSetListener(
                     0, callback

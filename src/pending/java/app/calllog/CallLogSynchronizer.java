@@ -213,20 +213,20 @@ public final class CallLogSynchronizer {
         }
         Optional present;
         if (lastSyncTime.isPresent()) {
-            xw.f_2 start = (xw.f_2) lastSyncTime.get();
+            org.joda.time.ReadableInstant start = (org.joda.time.ReadableInstant) lastSyncTime.get();
             // A start later than the newest call is reported as an invalid interval instead of
             // building a reversed Interval.
-            if (instant.getMillis() >= start.b()) {
+            if (instant.getMillis() >= start.getMillis()) {
                 // A report is built only once the elapsed span passes HEALTHCHECK_INTERVAL.
                 // Otherwise the start is kept so the span can grow on later syncs.
-                if (new Duration(start, instant).e(HealthcheckConfig.HEALTHCHECK_INTERVAL)) {
+                if (new Duration(start, instant).isLongerThan(HealthcheckConfig.HEALTHCHECK_INTERVAL)) {
                     present = new PresentOptional<>(new Interval(start, instant));
                 } else {
                     present = Absent.ABSENT;
                 }
             } else {
                 ErrorReport.EventType eventType = ErrorReport.EventType.INVALID_GSM_HEALTHCHECK_INTERVAL;
-                ImmutableMap details = ImmutableMap.of("interval_start", start.b(), "interval_end", instant.getMillis());
+                ImmutableMap details = ImmutableMap.of("interval_start", start.getMillis(), "interval_end", instant.getMillis());
                 healthcheckConfig.errorReporter.report(new ErrorReport(eventType, details, null));
                 present = Absent.ABSENT;
             }

@@ -12,7 +12,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.joda.time.DateTimeZone;
 import org.joda.time.base.BaseDateTime;
 
-import xw.DateTimeZoneNames;
 
 /**
  * Maps a deal to the status shown for it; incoming and in-progress stages are ACTIVE, the closed
@@ -46,7 +45,6 @@ public final class DealStatusMapper extends Lambda implements Function1 {
                     return DealStageSection.WON;
                 }
                 long millis = bookingScheduleEnd.getMillis();
-                AtomicReference<Map<String, DateTimeZone>> atomicReference = DateTimeZoneNames.zoneNames;
                 // The end time is compared with the device clock, so the same deal turns from
                 // WITH_PLANNED_REVENUE into WON once that moment has passed.
                 if (millis > System.currentTimeMillis()) {

@@ -49,7 +49,7 @@ public final class SetupTrackerImpl implements SetupTracker {
         if (initiatedAt != null) {
             Instant startedAt = new Instant(Long.parseLong(initiatedAt));
             // Only a setup started recently is reported
-            if ((startedAt.compareTo(new Instant().withDurationAdded(Duration.k(1L), -1)) <= 0 ? null : startedAt) != null) {
+            if ((startedAt.compareTo(new Instant().withDurationAdded(Duration.standardHours(1L), -1)) <= 0 ? null : startedAt) != null) {
                 EmailProfile profile = CachedValues.latestRecord.get().orNull();
                 // Success is reported only when the cached profile does a full sync.
                 if (profile != null && profile.isFullSync()) {

@@ -88,7 +88,7 @@ public final class TestEmailCreator implements ThrowingCallable {
             operations.add(ContentProviderOperation.newInsert(ProviderContract.EmailStates.CONTENT_URI).withValue("email_id", l).withValue("seen", 0).withValue("tab", EmailTab.INBOX.getValue()).withValue("belongs_to_current_user", Integer.valueOf(1)).build());
             // The plain body is derived from the same HTML string by stripping markup, so both
             // forms stay in step.
-            operations.add(ContentProviderOperation.newInsert(ProviderContract.EmailContents.CONTENT_URI).withValue("email_id", l).withValue("subject", this.context.getString(R.string.test_email_response_subject)).withValue("content_plain", Html.fromHtml(this.context.getString(R.string.test_email_response_content_mobile)).toString()).withValue("content_html", this.context.getString(R.string.test_email_response_content_mobile)).withValue("date", new DateTime().G(2).getMillis()).build());
+            operations.add(ContentProviderOperation.newInsert(ProviderContract.EmailContents.CONTENT_URI).withValue("email_id", l).withValue("subject", this.context.getString(R.string.test_email_response_subject)).withValue("content_plain", Html.fromHtml(this.context.getString(R.string.test_email_response_content_mobile)).toString()).withValue("content_html", this.context.getString(R.string.test_email_response_content_mobile)).withValue("date", new DateTime().plusMinutes(2).getMillis()).build());
             Intrinsics.checkNotNull(l);
             Uri uri2 = this.contactUri;
             if (uri2 == null) {

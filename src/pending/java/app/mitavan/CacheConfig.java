@@ -3,5 +3,5 @@ package app.mitavan;
 import org.joda.time.Duration;
 
 public final class CacheConfig {
-    public static final Duration CACHE_TTL = Duration.j();
+    public static final Duration CACHE_TTL = Duration.standardDays(1L);
 }

@@ -194,8 +194,8 @@ public final class SecurityStartupTasks {
         });
         // Throttled: runs at most once per ten seconds, tracked under its own key.
         builder.add(new SecurityProviderInstaller(Duration.standardSeconds(10L), "security_startup"));
-        // Throttled under its own key with the interval from Duration.j().
-        builder.add(new VerifyAppsTask(Duration.j(), "verify_apps_checker"));
+        // Throttled under its own key with the interval from Duration.standardDays(1L).
+        builder.add(new VerifyAppsTask(Duration.standardDays(1L), "verify_apps_checker"));
         tasks = builder.build();
     }
 

@@ -139,7 +139,7 @@ public final class GallaZoSource implements GallaZoController {
         TasksCountFetcher taskStore = (TasksCountFetcher) stores.first;
         // The start of the day of the clock's current time, after the E(1) adjustment, is passed
         // to the due tasks loader.
-        long todayMidnight = DateTimeUtils.startOfDay(taskStore.clock.now().E(1)).b();
+        long todayMidnight = DateTimeUtils.startOfDay(taskStore.clock.now().plusDays(1)).getMillis();
         Observable dueTasks = ((LoaderObservable) taskStore.lazyService.getValue()).observeLoader(0, true, new DueTasksLoaderFactory(todayMidnight));
         Integer zero = 0;
         // Each count stream starts with 0 so the combined counts emit before every loader has

@@ -61,8 +61,8 @@ public final class StepScheduleText {
         // first rule matching the instant, otherwise the "due on" rule
         DayRule matchingRule = (DayRule) FluentIterable.from(rules).firstMatch(new DispatchPredicate(25, instant)).or(fallbackRule);
         CharSequence sequenceFormat = matchingRule.formatter.format(instant, matchingRule.adapter, resources);
-        // When h() holds, the whole text is colored with warning_color.
-        if (dateTime.h()) {
+        // When the date has passed, the whole text is colored with warning_color.
+        if (dateTime.isBeforeNow()) {
             Intrinsics.checkNotNull(sequenceFormat);
             int warningColor = ContextCompat.getColor(context, R.color.warning_color);
             SpannableStringBuilder builder = new SpannableStringBuilder();

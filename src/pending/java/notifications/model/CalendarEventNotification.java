@@ -47,11 +47,11 @@ public class CalendarEventNotification extends Notification2 {
         final DateTime baseDate = super.getHappenedAt();
         final DateTime date = toZone(baseDate);
         final Optional<DateTime> reminderDateOptional = reminderOffset != null ?
-                Optional.of(startAt.A(reminderOffset)) : Optional.<DateTime>absent();
+                Optional.of(startAt.minusMinutes(reminderOffset)) : Optional.<DateTime>absent();
         final long millis = DateTimeUtils.getInstantMillis(reminderDateOptional.orNull());
         // Requires the raw happenedAt to equal the reminder instant; with no offset,
         // getInstantMillis of null yields the current time.
-        return baseDate.getMillis() == millis && (date.h() || date.getMillis() == System.currentTimeMillis());
+        return baseDate.getMillis() == millis && (date.isBeforeNow() || date.getMillis() == System.currentTimeMillis());
     }
 
     @Override

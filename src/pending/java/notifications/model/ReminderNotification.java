@@ -52,8 +52,8 @@ public class ReminderNotification extends Notification2 {
         final Integer reminderOffset = this.reminderOffset;
         // Raw time must equal the due date plus offset; if either is missing, the comparison uses
         // the current time.
-        return baseDate.getMillis() == DateTimeUtils.getInstantMillis(dueDate != null && reminderOffset != null ? dueDate.A(reminderOffset) : null) &&
-                (dateTime.h() || dateTime.getMillis() == System.currentTimeMillis());
+        return baseDate.getMillis() == DateTimeUtils.getInstantMillis(dueDate != null && reminderOffset != null ? dueDate.minusMinutes(reminderOffset) : null) &&
+                (dateTime.isBeforeNow() || dateTime.getMillis() == System.currentTimeMillis());
     }
 
     public final boolean isDone() {

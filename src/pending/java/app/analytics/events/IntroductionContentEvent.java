@@ -26,7 +26,7 @@ public final class IntroductionContentEvent extends FieldError {
         // Parent metadata is written first, then the impression details.
         super.addMetadata(metadata);
         OnboardingTracker.ElapsedSlide impression = this.data;
-        metadata.addProperty("impressionTime", Duration.h(impression.impressionTime).g());
+        metadata.addProperty("impressionTime", Duration.millis(impression.impressionTime).getStandardSeconds());
         metadata.addProperty("screenId", impression.screenId);
         String str;
         switch (impression.exitBy) {

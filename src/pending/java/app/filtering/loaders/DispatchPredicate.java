@@ -119,12 +119,12 @@ public final class DispatchPredicate implements Predicate {
                 final Notification2 notification = (Notification2)x;
                 // Inactive notifications are always rejected, even if they were already shown.
                 if (notification.isActive()) {
-                    final yw.c_2 createdAt = notification.getCreatedAt();
+                    final org.joda.time.base.AbstractInstant createdAt = notification.getCreatedAt();
                     // One day before the start of the current day
-                    final DateTime time = new DateTime().O();
+                    final DateTime time = new DateTime().withTimeAtStartOfDay();
                     // Active notifications pass when created before the cutoff time or already
                     // marked Shown.
-                    if (createdAt.g(time.M(time.getChronology().i().n(1, time.getMillis())))
+                    if (createdAt.isAfter(time.withMillis(time.getChronology().days().subtract(time.getMillis(), 1)))
                             || notification.matchesType(ProviderContract.NotificationState.Shown)) {
                         result = true;
                     }

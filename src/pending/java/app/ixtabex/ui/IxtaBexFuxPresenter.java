@@ -82,7 +82,7 @@ public final class IxtaBexFuxPresenter implements FuxPresenter {
                 Duration duration = (Duration) obj;
                 IxtaBexFuxPresenter ixtaBexFuxPresenter = IxtaBexFuxPresenter.this;
                 // Passes the measured duration with the entity type the view was shown for.
-                ixtaBexFuxPresenter.durationRecorder.onOpenSettings(duration.g(), ixtaBexFuxPresenter.entityType);
+                ixtaBexFuxPresenter.durationRecorder.onOpenSettings(duration.getStandardSeconds(), ixtaBexFuxPresenter.entityType);
                 return Unit.INSTANCE;
             }
         }

@@ -104,7 +104,7 @@ public final class WorkingListEditFux implements WorkingListSelectionListener {
         public final Object invoke(Object argument) {
             Duration duration = (Duration) argument;
             Intrinsics.checkNotNullParameter(duration, "it");
-            WorkingListEditFux.this.actions.openEntity(duration.g(), entityType);
+            WorkingListEditFux.this.actions.openEntity(duration.getStandardSeconds(), entityType);
             return Unit.INSTANCE;
         }
     }

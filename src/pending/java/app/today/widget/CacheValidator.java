@@ -37,14 +37,14 @@ public final class CacheValidator {
         if (new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC).compareTo(new Instant()) > 0) {
             return GroupStatsSource.CacheStatus.INVALID;
         }
-        DateTimeFieldType dateTimeFieldType = DateTimeFieldType.q;
+        DateTimeFieldType dateTimeFieldType = DateTimeFieldType.year();
         // Compares now and the response time as seen in the response's timezone on two date
         // fields; a mismatch means the data belongs to another period and is INVALID.
-        if (!((Boolean) new NoteFiltersReducer(4, new DateTimeFieldType[]{dateTimeFieldType, DateTimeFieldType.w}).invoke(new DateTime(new Instant()).withZone(todayWidgetResponse.getMetadata().getTimezone()), new DateTime(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC)).withZone(todayWidgetResponse.getMetadata().getTimezone()))).booleanValue()) {
+        if (!((Boolean) new NoteFiltersReducer(4, new DateTimeFieldType[]{dateTimeFieldType, DateTimeFieldType.weekOfWeekyear()}).invoke(new DateTime(new Instant()).withZone(todayWidgetResponse.getMetadata().getTimezone()), new DateTime(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC)).withZone(todayWidgetResponse.getMetadata().getTimezone()))).booleanValue()) {
             return GroupStatsSource.CacheStatus.INVALID;
         }
         // Same comparison on a second pair of fields; a mismatch here also invalidates.
-        if (!((Boolean) new NoteFiltersReducer(4, new DateTimeFieldType[]{dateTimeFieldType, DateTimeFieldType.s}).invoke(new DateTime(new Instant()).withZone(todayWidgetResponse.getMetadata().getTimezone()), new DateTime(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC)).withZone(todayWidgetResponse.getMetadata().getTimezone()))).booleanValue()) {
+        if (!((Boolean) new NoteFiltersReducer(4, new DateTimeFieldType[]{dateTimeFieldType, DateTimeFieldType.monthOfYear()}).invoke(new DateTime(new Instant()).withZone(todayWidgetResponse.getMetadata().getTimezone()), new DateTime(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC)).withZone(todayWidgetResponse.getMetadata().getTimezone()))).booleanValue()) {
             return GroupStatsSource.CacheStatus.INVALID;
         }
         // INVALID checks run first, so a stale flag never hides a period change.

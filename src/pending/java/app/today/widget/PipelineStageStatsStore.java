@@ -31,8 +31,8 @@ import org.joda.time.DateTime;
 import org.joda.time.Instant;
 import org.joda.time.Interval;
 import org.joda.time.base.BaseDateTime;
-import yw.c_2;
-import yw.d_2;
+import org.joda.time.base.AbstractInstant;
+import org.joda.time.base.AbstractInterval;
 
 /**
  * Runs local booking queries for stage ids, with one lazy loader for each kind of query.
@@ -117,36 +117,36 @@ public final class PipelineStageStatsStore implements ItemsLoader {
                 final EmptyStatsHolder constantsHolder = constants;
                 final TimePeriod timePeriod = period;
                 Intrinsics.checkNotNullParameter(timePeriod, "period");
-                final c_2 timeNow = new Instant();
+                final AbstractInstant timeNow = new Instant();
                 final Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                 // The session time zone is needed so period boundaries match the user's calendar.
                 SessionPreferences.Provider.init();
-                final DateTime now = timeNow.l(SessionPreferences.getCurrentTimeZone());
-                final d_2 interval;
+                final DateTime now = timeNow.toDateTime(SessionPreferences.getCurrentTimeZone());
+                final AbstractInterval interval;
                 // Each interval runs from the start of the previous period to the start of the
                 // current one, end exclusive.
                 switch (timePeriod) {
                     case WEEK: {
-                        final DateTime previous = now.C();
+                        final DateTime previous = now.minusWeeks(1);
                         interval = new Interval(DateTimeUtils.startOfWeek(previous), DateTimeUtils.startOfWeek(now));
                         break;
                     }
                     case MONTH: {
                         // One month back, then the first day of that month; in March the range is
                         // all of February.
-                        final DateTime previous = now.B(1);
-                        interval = new Interval(previous.z().g().O(), now.z().g().O());
+                        final DateTime previous = now.minusMonths(1);
+                        interval = new Interval(previous.dayOfMonth().withMinimumValue().withTimeAtStartOfDay(), now.dayOfMonth().withMinimumValue().withTimeAtStartOfDay());
                         break;
                     }
                     case QUARTER: {
                         // Three months back covers the previous quarter.
-                        final DateTime previous = now.B(3);
+                        final DateTime previous = now.minusMonths(3);
                         interval = new Interval(DateTimeUtils.startOfQuarter(previous), DateTimeUtils.startOfQuarter(now));
                         break;
                     }
                     case YEAR: {
                         // One year back gives last year's full range.
-                        final DateTime previous = now.M(now.getChronology().T().n(1, now.getMillis()));
+                        final DateTime previous = now.withMillis(now.getChronology().years().subtract(now.getMillis(), 1));
                         interval = new Interval(DateTimeUtils.startOfYear(previous), DateTimeUtils.startOfYear(now));
                         break;
                     }
@@ -160,9 +160,9 @@ public final class PipelineStageStatsStore implements ItemsLoader {
 
                 // Both bounds are applied, giving a half-open range so a boundary instant is
                 // counted in only one period.
-                qb.where("last_stage_change_at >= ?", new DateTime[]{interval.b()});
+                qb.where("last_stage_change_at >= ?", new DateTime[]{interval.getStart()});
 
-                qb.where("last_stage_change_at < ?", new DateTime[]{interval.d()});
+                qb.where("last_stage_change_at < ?", new DateTime[]{interval.getEnd()});
 
                 // The query is limited to the given stage ids.
                 qb.whereIn("pipeline_stage_id", ids);
@@ -204,16 +204,16 @@ public final class PipelineStageStatsStore implements ItemsLoader {
                 final TimePeriod timePeriod = period;
                 Intrinsics.checkNotNullParameter(timePeriod, "period");
 
-                final c_2 timeNow = new Instant();
+                final AbstractInstant timeNow = new Instant();
                 final Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                 SessionPreferences.Provider.init();
-                final DateTime now = timeNow.l(SessionPreferences.getCurrentTimeZone());
+                final DateTime now = timeNow.toDateTime(SessionPreferences.getCurrentTimeZone());
                 switch (timePeriod) {
                     case WEEK:
                         start = DateTimeUtils.startOfWeek(now);
                         break;
                     case MONTH:
-                        start = now.z().g().O();
+                        start = now.dayOfMonth().withMinimumValue().withTimeAtStartOfDay();
                         break;
                     case QUARTER:
                         start = DateTimeUtils.startOfQuarter(now);

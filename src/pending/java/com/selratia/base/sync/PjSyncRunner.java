@@ -131,7 +131,7 @@ public final class PjSyncRunner extends BaseSyncRunner {
                     // A system sync goes ahead only when the gap since the last attempt passes the
                     // check against a one-unit Duration. The first attempt in the process always
                     // goes ahead.
-                    if (delta.e(Duration.k(1L))) {
+                    if (delta.isLongerThan(Duration.standardHours(1L))) {
                         validTime = true;
                     }
                 } else {

@@ -211,7 +211,7 @@ public class TasksWidgetService extends RemoteViewsService {
             am.cancel(oldPendingIntent);
 
             final AlarmManager alarmManager = (AlarmManager) context.getSystemService(ALARM_SERVICE);
-            long nextUpdateTimestamp = new DateTime().E(1).O().b();
+            long nextUpdateTimestamp = new DateTime().plusDays(1).withTimeAtStartOfDay().getMillis();
 
             long now = System.currentTimeMillis();
             // Tasks are sorted by due date, so the scan stops at the first one without a due date or past the limit

@@ -5,13 +5,12 @@ import android.os.Message;
 
 import com.selratia.base.ui.voice.CallWithFragment;
 import com.selratia.base.ui.voice.CallWithFragment$CallDurationTicker;
-import timeutils.TimeUtils;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.joda.time.DateTimeZone;
-import org.joda.time.base.BasePeriod;
+import org.joda.time.MutablePeriod;
 import org.joda.time.chrono.ISOChronology;
 
 public final class ElapsedTextUpdater implements Handler.Callback {
@@ -23,11 +22,10 @@ public final class ElapsedTextUpdater implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(final Message message) {
-        final BasePeriod period = this.state.period;
+        final MutablePeriod period = this.state.period;
         final long startMillis = this.state.ticker.getMillis();
-        final AtomicReference<Map<String, DateTimeZone>> zoneNames = TimeUtils.zoneNames;
         // The period is reset to the time passed between the ticker's start and now.
-        period.b(ISOChronology.Z().l(period, startMillis, System.currentTimeMillis()));
+        period.setPeriod(startMillis, System.currentTimeMillis());
         final String text = this.state.formatter.print(this.state.period);
         final CallWithFragment.CallStatusAction statusAction = this.state.fragment.statusAction;
         // The view holder can be null, and then the period is updated but no text is shown.

@@ -466,7 +466,6 @@ public final class ModelRegistry {
             public final Object fromCursor(Cursor cursor, String column) {
                 String text = CursorReader.getNullableString(cursor, column);
                 org.joda.time.format.DateTimeFormatter parser = org.joda.time.format.ISODateTimeFormat.localDateParser();
-                HashSet fieldTypes = LocalDate.n;
                 return parser.parseLocalDate(text);
             }
         }));

@@ -20,17 +20,16 @@ public abstract class TimeSpanTicker {
     public static PeriodFormatter createFormatter() {
         // The builder state is set before each field is appended, so the order of these calls sets
         // the output.
-        final int initialSetting = 5;
         final PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
-        builder.b = initialSetting;
-        builder.b(4);
-        builder.c(":", ":", true);
+        builder.printZeroNever();
+        builder.appendHours();
+        builder.appendSeparator(":");
         // The middle field is printed by TextProvider, between the two colon separators.
         builder.append(new TextProvider(), null);
-        builder.c(":", ":", true);
-        builder.b = 4;
-        builder.a = 2;
-        builder.b(6);
+        builder.appendSeparator(":");
+        builder.printZeroAlways();
+        builder.minimumPrintedDigits(2);
+        builder.appendSeconds();
         return builder.toFormatter();
     }
 }

@@ -201,7 +201,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 ImmutableList notifications = FluentIterable.from(notificationsByType.values()).filter(new EntryPredicate(0, entriesByNotification)).transform(new EntryLookup(0, entriesByNotification)).toList();
                 // The staleness check compares against one UTC instant, so every notification in
                 // this pass is judged against the same time.
-                DateTime now = new DateTime(DateTimeZone.UTC).C();
+                DateTime now = new DateTime(DateTimeZone.UTC).minusWeeks(1);
                 EntryPredicate isStale = new EntryPredicate(1, now);
                 Collection staleNotifications = FluentIterable.from(notifications).filter(isStale).toList();
                 // Stale notifications are set to Old in a single update so they are not picked up

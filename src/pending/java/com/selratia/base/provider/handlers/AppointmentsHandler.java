@@ -25,10 +25,10 @@ public final class AppointmentsHandler extends BaseTableHandler {
      */
     public static ImmutableList queryAppointmentsForDay(AppointmentsHandler handler, DateTime day) {
         // get milli seconds from start
-        final long startsAt = DateTimeUtils.dayStart(day).b();
-        final DateTime tmrw = day.O().E(1);
+        final long startsAt = DateTimeUtils.dayStart(day).getMillis();
+        final DateTime tmrw = day.withTimeAtStartOfDay().plusDays(1);
         // get milli seconds from next day and subtract 1 milli second
-        final long nextDayMilis = tmrw.M(tmrw.getChronology().w().n(1, tmrw.getMillis())).b();
+        final long nextDayMilis = tmrw.withMillis(tmrw.getChronology().millis().subtract(tmrw.getMillis(), 1)).getMillis();
 
         final SqlQuery.FromStep idsQuery = EngageValueFunction.selectColumnFrom("_id", "view_appointments_adjusted_time");
         final WhereClauses.Clause notDeleted = WhereClauses.qualified("view_appointments_adjusted_time", "deleted_flag");

@@ -24,10 +24,10 @@ public final class AppointmentsPeriodsHandler
     public final SqlQuery.SqlCompiledQuery buildQuery(final Uri uri) {
         final DateTime minusOneWeek = ProviderContract.PeriodUris.parseDate(uri, "appointments_periods");
 
-        final long start = minusOneWeek.C().getMillis();
+        final long start = minusOneWeek.minusWeeks(1).getMillis();
         // Subtracting 1 makes the upper bound inclusive, ending just before the next window
         // starts.
-        final long end = minusOneWeek.H(2).getMillis() - 1L;
+        final long end = minusOneWeek.plusWeeks(2).getMillis() - 1L;
 
         Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // Preferences are loaded before the user id is read.

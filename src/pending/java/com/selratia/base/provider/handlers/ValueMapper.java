@@ -117,9 +117,9 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
                 ActorType actorType = (ActorType) obj;
                 return actorType.getCode();
             case 8:
-                return ((DateTime) obj).Q(DateTimeZone.getDefault());
+                return ((DateTime) obj).withZoneRetainFields(DateTimeZone.getDefault());
             case 9:
-                return ((DateTime) obj).Q(DateTimeZone.UTC);
+                return ((DateTime) obj).withZoneRetainFields(DateTimeZone.UTC);
             case 10:
                 return new Pair(CursorHelpers.getNullableLong((Cursor) obj, "id"), CursorHelpers.getNullableString((Cursor) obj, "phone_number"));
             case 11:

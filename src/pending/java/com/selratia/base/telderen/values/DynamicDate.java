@@ -21,14 +21,14 @@ public enum DynamicDate implements Value, NamedDynamicFilterValue {
     TODAY("today") {
         @Override
         public DateTime getDateTime() {
-            return new DateTime().toLocalDate().x(DateTimeZone.UTC);
+            return new DateTime().toLocalDate().toDateTimeAtStartOfDay(DateTimeZone.UTC);
         }
     },
 
     YESTERDAY("yesterday") {
         @Override
         public DateTime getDateTime() {
-            return new DateTime().toLocalDate().s().x(DateTimeZone.UTC);
+            return new DateTime().toLocalDate().minusDays(1).toDateTimeAtStartOfDay(DateTimeZone.UTC);
         }
     };
 

@@ -21,55 +21,55 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
     TODAY("today") {
         @Override
         public Range<DateTime> getRange() {
-            return current(DateTimeFieldType.H);
+            return current(DateTimeFieldType.millisOfDay());
         }
     },
     TOMORROW("tomorrow") {
         @Override
         public Range<DateTime> getRange() {
-            return next(DateTimeFieldType.H);
+            return next(DateTimeFieldType.millisOfDay());
         }
     },
     YESTERDAY("yesterday") {
         @Override
         public Range<DateTime> getRange() {
-            return last(DateTimeFieldType.H);
+            return last(DateTimeFieldType.millisOfDay());
         }
     },
     THIS_WEEK("this_week") {
         @Override
         public Range<DateTime> getRange() {
-            return current(DateTimeFieldType.x);
+            return current(DateTimeFieldType.dayOfWeek());
         }
     },
     LAST_WEEK("last_week") {
         @Override
         public Range<DateTime> getRange() {
-            return last(DateTimeFieldType.x);
+            return last(DateTimeFieldType.dayOfWeek());
         }
     },
     NEXT_WEEK("next_week") {
         @Override
         public Range<DateTime> getRange() {
-            return next(DateTimeFieldType.x);
+            return next(DateTimeFieldType.dayOfWeek());
         }
     },
     THIS_MONTH("this_month") {
         @Override
         public Range<DateTime> getRange() {
-            return current(DateTimeFieldType.t);
+            return current(DateTimeFieldType.dayOfMonth());
         }
     },
     LAST_MONTH("last_month") {
         @Override
         public Range<DateTime> getRange() {
-            return last(DateTimeFieldType.t);
+            return last(DateTimeFieldType.dayOfMonth());
         }
     },
     NEXT_MONTH("next_month") {
         @Override
         public Range<DateTime> getRange() {
-            return next(DateTimeFieldType.t);
+            return next(DateTimeFieldType.dayOfMonth());
         }
     },
     THIS_QUARTER("this_quarter") {
@@ -99,25 +99,25 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
     THIS_YEAR("this_year") {
         @Override
         public Range<DateTime> getRange() {
-            return current(DateTimeFieldType.r);
+            return current(DateTimeFieldType.dayOfYear());
         }
     },
     LAST_YEAR("last_year") {
         @Override
         public Range<DateTime> getRange() {
-            return last(DateTimeFieldType.r);
+            return last(DateTimeFieldType.dayOfYear());
         }
     },
     NEXT_YEAR("next_year") {
         @Override
         public Range<DateTime> getRange() {
-            return next(DateTimeFieldType.r);
+            return next(DateTimeFieldType.dayOfYear());
         }
     },
     NEXT_SEVEN_DAYS("next_7_days") {
         @Override
         public Range<DateTime> getRange() {
-            return Range.closedOpen(today(), today().E(7).O());
+            return Range.closedOpen(today(), today().plusDays(7).withTimeAtStartOfDay());
         }
     },
     PAST("past") {
@@ -150,10 +150,10 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
     private static Range<DateTime> getRange(final DateTimeFieldType fieldType, final int amount) {
         // The current instant is first truncated to the start of the field's period before
         // shifting, so the result never depends on the time of day.
-        final DateTime start = new DateTime().property(fieldType).g().withFieldAdded(fieldType.c(), amount);
-        final DateTime startDateTime = start.O();
+        final DateTime start = new DateTime().property(fieldType).withMinimumValue().withFieldAdded(fieldType.getRangeDurationType(), amount);
+        final DateTime startDateTime = start.withTimeAtStartOfDay();
         // The end is one unit after the start, so consecutive periods share a boundary instant.
-        final DateTime endDateTime = startDateTime.withFieldAdded(fieldType.c(), 1).O();
+        final DateTime endDateTime = startDateTime.withFieldAdded(fieldType.getRangeDurationType(), 1).withTimeAtStartOfDay();
         return Range.closedOpen(startDateTime, endDateTime);
     }
 
@@ -171,15 +171,15 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
      */
     private static Range<DateTime> getQuarter(final int amount) {
         final DateTime now = new DateTime();
-        final DateTime start = now.property(DateTimeFieldType.t).g();
+        final DateTime start = now.property(DateTimeFieldType.dayOfMonth()).withMinimumValue();
         // For example, in month 5, (5 - 1) % 3 is 1, so the start moves back one month to month 4;
         // in month 4 it moves back zero months.
-        final int monthOfYear = start.get(DateTimeFieldType.s);
-        final DateTime currentQuarterStart = start.withFieldAdded(DurationFieldType.q, -((monthOfYear - 1) % 3)).property(DateTimeFieldType.t).g();
+        final int monthOfYear = start.get(DateTimeFieldType.monthOfYear());
+        final DateTime currentQuarterStart = start.withFieldAdded(DurationFieldType.months(), -((monthOfYear - 1) % 3)).property(DateTimeFieldType.dayOfMonth()).withMinimumValue();
         // The three-months-per-quarter shift is applied after alignment, so amount -1 from a
         // quarter starting in month 1 lands in month 10 of the previous year.
-        final DateTime startDateTime = currentQuarterStart.O().withFieldAdded(DurationFieldType.q, (3 * amount)).property(DateTimeFieldType.t).g().O();
-        final DateTime endDateTime = startDateTime.withFieldAdded(DurationFieldType.q, 3).O();
+        final DateTime startDateTime = currentQuarterStart.withTimeAtStartOfDay().withFieldAdded(DurationFieldType.months(), (3 * amount)).property(DateTimeFieldType.dayOfMonth()).withMinimumValue().withTimeAtStartOfDay();
+        final DateTime endDateTime = startDateTime.withFieldAdded(DurationFieldType.months(), 3).withTimeAtStartOfDay();
         return Range.closedOpen(startDateTime, endDateTime);
     }
 
@@ -193,9 +193,9 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
      * in May it starts on the first of March.
      */
     private static Range<DateTime> lastThreeMonths() {
-        final DateTime now = new DateTime().z().f().O();
-        final DateTime threeMonthsAgo = now.withFieldAdded(DateTimeFieldType.s.a(), -2);
-        final DateTime startDate = threeMonthsAgo.M(threeMonthsAgo.getChronology().f().I(1, threeMonthsAgo.getMillis())).O();
+        final DateTime now = new DateTime().dayOfMonth().withMaximumValue().withTimeAtStartOfDay();
+        final DateTime threeMonthsAgo = now.withFieldAdded(DateTimeFieldType.monthOfYear().getDurationType(), -2);
+        final DateTime startDate = threeMonthsAgo.withMillis(threeMonthsAgo.getChronology().dayOfMonth().set(threeMonthsAgo.getMillis(), 1)).withTimeAtStartOfDay();
         return Range.closedOpen(startDate, now);
     }
 
@@ -205,7 +205,7 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
 
     private static DateTime today() {
         final DateTime now = new DateTime();
-        return now.O();
+        return now.withTimeAtStartOfDay();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class DynamicDateRangeValue implements RangeValue, NamedDynamicFilterValu
     }
 
     private DateTime withTimeZone(DateTime input) {
-        return input.Q(mTimeZone);
+        return input.withZoneRetainFields(mTimeZone);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class DynamicDateTimeRangeValue implements RangeValue, NamedDynamicFilter
     }
 
     private DateTime withTimeZone(DateTime input) {
-        return input.Q(mTimeZone);
+        return input.withZoneRetainFields(mTimeZone);
     }
 
     @Override

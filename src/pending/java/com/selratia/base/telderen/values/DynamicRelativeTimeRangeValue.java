@@ -74,8 +74,8 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
             final org.joda.time.Chronology chronology = start.getChronology();
             // With a lower bound of -7 and a start on day D, the lower date is seven days back
             // from the last millisecond of D.
-            final long endOfDayTimestamp = chronology.withUTC().getDateTimeMillis(start.t(), start.q(), start.m(), 23, 59, 59, 999);
-            final DateTime weeksAgo = start.M(chronology.q().b(endOfDayTimestamp, start.getMillis())).withFieldAdded(durationFieldType, (int) lower);
+            final long endOfDayTimestamp = chronology.withUTC().getDateTimeMillis(start.getYear(), start.getMonthOfYear(), start.getDayOfMonth(), 23, 59, 59, 999);
+            final DateTime weeksAgo = start.withMillis(chronology.getZone().convertLocalToUTC(endOfDayTimestamp, false, start.getMillis())).withFieldAdded(durationFieldType, (int) lower);
             lowerBound = Range.atMost(new DateLiteral(weeksAgo));
         }
 
@@ -87,7 +87,7 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
                 upper++;
             }
 
-            final DateTime weeksForward = start.O().withFieldAdded(durationFieldType, (int) upper);
+            final DateTime weeksForward = start.withTimeAtStartOfDay().withFieldAdded(durationFieldType, (int) upper);
             upperBound = Range.atLeast(new DateLiteral(weeksForward));
         }
 
@@ -103,7 +103,7 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
         // throws.
         switch (mUnit) {
             case "days":
-                return DurationFieldType.s;
+                return DurationFieldType.days();
             default:
                 throw new IllegalArgumentException("Invalid starting point: " + unit);
         }

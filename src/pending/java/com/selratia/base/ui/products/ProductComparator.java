@@ -42,9 +42,9 @@ public final class ProductComparator implements Comparator {
                 MutableDateTime expiry = recencyCache.expiry;
                 // Reuses the cache's mutable dates instead of allocating; not safe to use from
                 // several threads at once.
-                expiry.y(l.longValue());
+                expiry.setMillis(l.longValue());
                 MutableDateTime cursor = recencyCache.cursor;
-                cursor.y(l2.longValue());
+                cursor.setMillis(l2.longValue());
                 // Returns only 1 or 0, never negative, so this is not a symmetric ordering.
                 return DateTimeUtils.isAfter(recencyCache.lastUpdated, expiry, cursor) ? 1 : 0;
             case 2:

@@ -205,7 +205,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
             val day = selectedDaySubject.getValue()
             // Today's last known device location is added to the bounds so the fitted view also
             // shows where the user is.
-            if (if (day != null) DateTime().O() == day.O() else false) {
+            if (if (day != null) DateTime().withTimeAtStartOfDay() == day.withTimeAtStartOfDay() else false) {
                 val location = LocationUtils.readLastKnownLocation(PreferenceManager.getDefaultSharedPreferences(context))
                 if (location != null) {
                     val latLng = LatLng(location.latitude, location.longitude)
@@ -472,7 +472,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                         // When the selected day is today, focus starts on the first appointment
                         // for which the start-time check passes against now; otherwise, or if none
                         // passes, it starts on the first one.
-                        if (if (day != null) DateTime().O() == day.O() else false) {
+                        if (if (day != null) DateTime().withTimeAtStartOfDay() == day.withTimeAtStartOfDay() else false) {
                             for (i in 0 until appointments.size) {
                                 if (appointments[i].startAt.g(DateTime())) {
                                     focusedIndex = i

@@ -134,7 +134,7 @@ public final class AppointmentSaveOperation implements Function1 {
         }
         contentValues.put("start_at", Long.valueOf(startMillis));
         BaseDateTime endTime;
-        // The all-day end is stored as the last millisecond of the end date in UTC. E(1) moves to
+        // The all-day end is stored as the last millisecond of the end date in UTC. plusDays(1) moves to
         // the next midnight and the call below steps back from it. For an end date of March 3 this
         // gives the end of March 3 UTC.
         if (currentAppointment.isAllDay()) {
@@ -144,7 +144,7 @@ public final class AppointmentSaveOperation implements Function1 {
             int day = endAt.getDayOfMonth();
             ISOChronology chronology = ISOChronology.getInstance(DateTimeZone.UTC);
             DateTime nextDay = new DateTime(year, month, day, 0, 0, 0, 0, chronology).plusDays(1);
-            endTime = nextDay.M(nextDay.getChronology().w().n(1, nextDay.getMillis()));
+            endTime = nextDay.withMillis(nextDay.getChronology().millis().subtract(nextDay.getMillis(), 1));
         } else {
             endTime = currentAppointment.getEndAt();
         }

@@ -169,7 +169,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
             if (slots.size() > 1) {
                 if (((GroupedAppointments) slots.get(0)).key.getStart().isBefore(startDate.get())) {
                     for (int i = slots.size() - 1; i >= 0; i--) {
-                        if (!((GroupedAppointments) slots.get(i)).key.b().g(startDate.get())) {
+                        if (!((GroupedAppointments) slots.get(i)).key.getStart().isAfter(startDate.get())) {
                             scrollState.layoutManager.scrollToPosition(i);
                             break;
                         }
@@ -374,7 +374,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
             FragmentActivity activity = fragment.getActivity();
             ImmutableSet ownerIds = fragment.ownerIds;
             // Availability is requested for two intervals: the selected week and the selected day.
-            Interval interval = new Interval(fragment.weekView.getSelectedWeek().C(), Weeks.ONE);
+            Interval interval = new Interval(fragment.weekView.getSelectedWeek().minusWeeks(1), Weeks.ONE);
             // Within the current week, leave out the part that has already passed.
             if (interval.containsNow()) {
                 interval = interval.withStartMillis(new DateTime().withTimeAtStartOfDay().getMillis());
@@ -431,24 +431,24 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         }
     }
 
-    public final class SlotsLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<Multimap<xw.f_2, GroupedAppointments>> {
+    public final class SlotsLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<Multimap<org.joda.time.ReadableInstant, GroupedAppointments>> {
         /**
          * Owners, users and availability are read from the fragment when the loader is created. A
          * restart is therefore needed to pick up new values.
          */
         @Override
-        public final androidx.loader.content.Loader<Multimap<xw.f_2, GroupedAppointments>> onCreateLoader(int i, Bundle bundle) {
+        public final androidx.loader.content.Loader<Multimap<org.joda.time.ReadableInstant, GroupedAppointments>> onCreateLoader(int i, Bundle bundle) {
             TimeSlotPickerFragment fragment = TimeSlotPickerFragment.this;
             return new ResourceAvailabilityLoader(fragment.getContext(), fragment.slotDuration, (Collection) fragment.owners, (Collection) fragment.users, fragment.eventsByUser);
         }
 
         @Override
-        public final void onLoadFinished(androidx.loader.content.Loader<Multimap<xw.f_2, GroupedAppointments>> loader, Multimap<xw.f_2, GroupedAppointments> y2_2Var) {
+        public final void onLoadFinished(androidx.loader.content.Loader<Multimap<org.joda.time.ReadableInstant, GroupedAppointments>> loader, Multimap<org.joda.time.ReadableInstant, GroupedAppointments> y2_2Var) {
             TimeSlotPickerFragment.this.onDataLoaded(y2_2Var);
         }
 
         @Override
-        public final void onLoaderReset(androidx.loader.content.Loader<Multimap<xw.f_2, GroupedAppointments>> loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader<Multimap<org.joda.time.ReadableInstant, GroupedAppointments>> loader) {
         }
     }
 

@@ -53,19 +53,19 @@ public final class NewBookingInfoProvider implements BookingInfoWithZoneSource {
                     if (zone == null) {
                         throw new NullPointerException("Zone must not be null");
                     }
-                    time = new DateTime(zone).O();
+                    time = new DateTime(zone).withTimeAtStartOfDay();
                 }
                 Intrinsics.checkNotNull(zone);
-                DateTime start = time.P(zone);
-                // If the start is not on an exact boundary of the x() field, it is moved forward
+                DateTime start = time.withZone(zone);
+                // If the start is not on an exact day boundary, it is moved forward
                 // by one unit first, so the start never lies before the loaded time.
-                if (start.getChronology().x().c(start.getMillis()) != 0) {
-                    start = start.E(1).O();
+                if (start.getChronology().millisOfDay().get(start.getMillis()) != 0) {
+                    start = start.plusDays(1).withTimeAtStartOfDay();
                 }
                 // The end is built from the adjusted start, so it moves with any rounding done
                 // above.
-                DateTime shifted = start.M(start.getChronology().D().c(1, start.getMillis()));
-                DateTime end = shifted.M(shifted.getChronology().f().I(1, shifted.getMillis()));
+                DateTime shifted = start.withMillis(start.getChronology().months().add(start.getMillis(), 1));
+                DateTime end = shifted.withMillis(shifted.getChronology().dayOfMonth().set(shifted.getMillis(), 1));
                 // A new booking always begins with a zero money value.
                 BigDecimal decimal = BigDecimal.ZERO;
                 MoneyValue value = new MoneyValue(decimal);

@@ -150,7 +150,7 @@ public final class CustomFieldValues {
                         DateTimeZone zone = DateTimeZone.UTC;
                         // The date is converted in the zone held by DateTimeZone.m and then
                         // formatted with the date-only pattern.
-                        value = dateFormatter.f(dateValue.value.x(zone));
+                        value = dateFormatter.print(dateValue.value.toDateTimeAtStartOfDay(zone));
                         break;
                     }
                     if (fieldValue instanceof FieldValue.DateTimeValue) {

@@ -52,8 +52,8 @@ public final class ConversionDefaultValues implements FieldMerger<SeldeVanField>
                     // derived time.
                     if (currentData.get(pipeline) == null) {
                         DateTime dateTime = new DateTime();
-                        DateTimeField timeField = dateTime.getChronology().t();
-                        BaseDateTime rounded = new DateTime.Property(dateTime, timeField).e();
+                        DateTimeField timeField = dateTime.getChronology().hourOfDay();
+                        BaseDateTime rounded = dateTime.property(timeField.getType()).roundFloorCopy();
                         // Builds the time from the current moment after the property rounding
                         // call, so the value depends on the clock when this runs.
                         LocalTime time = new LocalTime(rounded.getMillis(), rounded.getChronology());

@@ -81,7 +81,7 @@ public final class CustomFieldConverter {
                     DateTimeZone dateTimeZone = DateTimeZone.UTC;
                     // Dates are printed as date only, for example 03/14/2024 with US format or
                     // 14/03/2024 otherwise.
-                    final String converted = dateFormat.f(dateValue.value.x(dateTimeZone));
+                    final String converted = dateFormat.print(dateValue.value.toDateTimeAtStartOfDay(dateTimeZone));
                     Intrinsics.checkNotNullExpressionValue(converted, "print(...)");
 
                     customFieldStringValue = new CustomFieldStringValue.Single(converted);

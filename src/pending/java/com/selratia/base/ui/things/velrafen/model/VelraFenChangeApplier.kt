@@ -24,9 +24,8 @@ class VelraFenChangeApplier<FieldIdentifier> : FieldMerger<FieldIdentifier> {
                 // part.
                 val newValue = value?.let {
                     // Current date-time rounded down by the property's field
-                    val dateSource = existingValue ?: LocalDateTime().p().let { property ->
-                        val now = property.m
-                        now.B(property.n.D(now.m()))
+                    val dateSource = existingValue ?: LocalDateTime().minuteOfHour().let { property ->
+                        property.roundFloorCopy()
                     }
 
                     // Only the edited part is replaced; the other part is kept from the existing
