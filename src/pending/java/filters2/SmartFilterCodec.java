@@ -36,8 +36,8 @@ public final class SmartFilterCodec implements FilterUriBuilder {
     static {
         GsonBuilder gsonBuilder = new GsonBuilder();
         SmartFilterTypeAdapters.register(gsonBuilder);
-        gsonBuilder.registerTypeAdapter(WorkingListDefinitionTypeAdapter.INSTANCE, WorkingListDefinition.class);
-        gsonBuilder.registerTypeAdapter(HybridDefinitionTypeAdapter.INSTANCE, HybridDefinition.class);
+        gsonBuilder.registerTypeAdapter(WorkingListDefinition.class, WorkingListDefinitionTypeAdapter.INSTANCE);
+        gsonBuilder.registerTypeAdapter(HybridDefinition.class, HybridDefinitionTypeAdapter.INSTANCE);
         gson = gsonBuilder.create();
     }
 
@@ -90,7 +90,7 @@ public final class SmartFilterCodec implements FilterUriBuilder {
      */
     public static List<ListItemEntry> parseSorting(final String json) {
         try {
-            return gson.fromJson(json, new com.google.common.reflect.TypeToken<List<ListItemEntry>>() {}.m);
+            return gson.fromJson(json, new com.google.common.reflect.TypeToken<List<ListItemEntry>>() {}.getType());
         } catch (final JsonSyntaxException jsonSyntaxException) {
             throw new RuntimeException("Cannot get sorting for json: " + json, jsonSyntaxException);
         }

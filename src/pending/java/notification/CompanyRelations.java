@@ -455,7 +455,7 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
     public Object i() {
         Class instanceClass = (Class) this.delegate;
         try {
-            Object created = com.google.gson.internal.r_2.a.a(instanceClass);
+            Object created = com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(instanceClass);
             return created;
         } catch (Exception e) {
             // Any creation failure is rethrown unchecked, with the target class in the message.

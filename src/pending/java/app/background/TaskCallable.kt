@@ -285,7 +285,7 @@ class TaskCallable(val kind: Int,
                     throw ApiResponseException(response)
                 }
 
-                val users = service.gson.d(CompanyUsersResponse::class.java, response.body())
+                val users = service.gson.fromJson(response.body(), CompanyUsersResponse::class.java)
                 users.items().firstOrNull { it.user().id() == query.ownerId }
             }
             6 -> {
@@ -427,7 +427,7 @@ class TaskCallable(val kind: Int,
                     throw ApiResponseException(response)
                 }
 
-                owner.gson.d(CentersResponse::class.java, response.body())
+                owner.gson.fromJson(response.body(), CentersResponse::class.java)
             }
             10 -> {
                 val owner = arg as ComponentHolder
@@ -514,7 +514,7 @@ class TaskCallable(val kind: Int,
                     is CacheResult.Found -> {
                         val jsonString = response.content
                         try {
-                            cache.gson.d(ChatDetails::class.java, jsonString)
+                            cache.gson.fromJson(jsonString, ChatDetails::class.java)
                         } catch (e: JsonParseException) {
                             cache.interactions.buildIssueReport(RemoteLogEvent(
                                     RemoteLogEvent.Type.CHAT_DETAILS_CACHE_JSON_PARSE_EXCEPTION, null, e))

@@ -23,6 +23,6 @@ public final class CollectionAttributeProvider extends FilterAttribute.Attribute
         // The column value is taken as a JSON string and read as the user collection type.
         String json = (String) converter.apply(cursor);
 
-        return new UserListAttributeData((Collection) GsonFactory.gson.f(json, new UserCollectionTypeToken().m));
+        return new UserListAttributeData((Collection) GsonFactory.gson.fromJson(json, new UserCollectionTypeToken().getType()));
     }
 }

@@ -25,7 +25,7 @@ public final class EnumAttributeReader extends FilterAttribute.AttributeValueFac
     public Visitable toValue(CaseInsensitiveCursor cursor) {
         String value = (String) parser.apply(cursor);
 
-        final Visitable attributeData = (Visitable) GsonFactory.gson.deserialize(enumClass, value);
+        final Visitable attributeData = (Visitable) GsonFactory.gson.fromJson(value, enumClass);
 
         // If deserialisation gives null, the shared NoEnrollmentAttributeData instance is returned
         // instead, so callers never get null here.

@@ -24,16 +24,16 @@ public final class GsonFactory {
 
     static {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        // Sets builder flag g before the adapters are registered.
-        gsonBuilder.g = true;
-        gsonBuilder.registerTypeAdapter(ProspectStatusAdapter.INSTANCE, ProspectStatus.class);
-        gsonBuilder.registerTypeAdapter(CustomerStatusAdapter.INSTANCE, CustomerStatus.class);
-        gsonBuilder.registerTypeAdapter(new PipelineStageCategoryAdapter(), ProviderContract.PipelineCategory.class);
+        // Null fields are written out before the adapters are registered.
+        gsonBuilder.serializeNulls();
+        gsonBuilder.registerTypeAdapter(ProspectStatus.class, ProspectStatusAdapter.INSTANCE);
+        gsonBuilder.registerTypeAdapter(CustomerStatus.class, CustomerStatusAdapter.INSTANCE);
+        gsonBuilder.registerTypeAdapter(ProviderContract.PipelineCategory.class, new PipelineStageCategoryAdapter());
         // The nullSafe wrappers let these three types read and write JSON null without reaching
         // the adapter.
-        gsonBuilder.registerTypeAdapter(new DateTimeAdapter().nullSafe(), DateTime.class);
-        gsonBuilder.registerTypeAdapter(RepLocationVerificationStatusAdapter.INSTANCE.nullSafe(), Visit.VisitLocationStatus.class);
-        gsonBuilder.registerTypeAdapter(EntityTypeAdapter.INSTANCE.nullSafe(), EntityType.class);
+        gsonBuilder.registerTypeAdapter(DateTime.class, new DateTimeAdapter().nullSafe());
+        gsonBuilder.registerTypeAdapter(Visit.VisitLocationStatus.class, RepLocationVerificationStatusAdapter.INSTANCE.nullSafe());
+        gsonBuilder.registerTypeAdapter(EntityType.class, EntityTypeAdapter.INSTANCE.nullSafe());
         gson = gsonBuilder.create();
     }
 }

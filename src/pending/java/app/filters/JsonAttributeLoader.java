@@ -23,6 +23,6 @@ public final class JsonAttributeLoader extends FilterAttribute.AttributeValueFac
         // The column is expected to hold a JSON array; what a null or malformed value yields
         // depends on the parser.
         String result = (String) parser.apply(cursor);
-        return new ContentsValue((Collection) GsonFactory.GSON.fromJson(result, new StringCollectionType().type));
+        return new ContentsValue((Collection) GsonFactory.gson.fromJson(result, new StringCollectionType().getType()));
     }
 }

@@ -17,6 +17,6 @@ public final class MappedAttribute<T extends Visitable> extends ValueConverter {
     public String convert(Object value) {
         // The cast throws if the value is not a Visitable.
         Visitable visitable = (Visitable) value;
-        return GsonFactory.gson.serialize(visitable);
+        return GsonFactory.gson.toJson(visitable);
     }
 }

@@ -60,7 +60,7 @@ final public class SharedPrefsCache<T> implements CacheStore<T> {
             Intrinsics.checkNotNull(key);
             editor.putString(key.concat("_metadata"), gson.toJson(responseData.metadata));
             editor.putBoolean(key.concat("_is_stale"), false);
-            editor.putString(key.concat("_actionable"), response.actionableItems != null ? gson.k(response.actionableItems) :  null);
+            editor.putString(key.concat("_actionable"), response.actionableItems != null ? gson.toJson(response.actionableItems) :  null);
         }
         editor.apply();
     }
@@ -86,7 +86,7 @@ final public class SharedPrefsCache<T> implements CacheStore<T> {
             T data2 = (T) data1;
             final CentersResponseMetadata metadata = (CentersResponseMetadata) gson.fromJson(metadataJson, CentersResponseMetadata.class);
             Intrinsics.checkNotNull(metadata);
-            ActionableItems actionableItems = (ActionableItems) gson.d(ActionableItems.class, actionableJson);
+            ActionableItems actionableItems = (ActionableItems) gson.fromJson(actionableJson, ActionableItems.class);
             data = new CachedResponse<>(data2, metadata, isStale, actionableItems);
         }
         return data;

@@ -141,8 +141,7 @@ ValueListener {
                 Intrinsics.checkNotNull(cursor);
                 Long statusId = CursorReader.getNullableLong(cursor, "status_id");
                 Intrinsics.checkNotNull(statusId);
-                EntityActionableItems actionableItems = (EntityActionableItems)leadStatusCountLoader.jsonParser.fromJson(EntityActionableItems.class,
-                        CursorReader.getNullableString(cursor, "actionable_items"));
+                EntityActionableItems actionableItems = (EntityActionableItems)leadStatusCountLoader.jsonParser.fromJson(CursorReader.getNullableString(cursor, "actionable_items"), EntityActionableItems.class);
                 return new DataWithActionableItems<>(statusId, actionableItems);
             }
         }

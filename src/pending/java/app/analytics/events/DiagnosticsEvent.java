@@ -101,10 +101,10 @@ public final class DiagnosticsEvent extends BaseAnalyticsEvent {
                 }
                 break;
             case 8:
-                metadata.add("sync_causes", ApiGsonProvider.gson.o((Collection) object).g());
+                metadata.add("sync_causes", ApiGsonProvider.gson.toJsonTree((Collection) object).getAsJsonArray());
                 break;
             case 9:
-                metadata.add("error_metadata", ApiGsonProvider.gson.o(object).i());
+                metadata.add("error_metadata", ApiGsonProvider.gson.toJsonTree(object).getAsJsonObject());
                 break;
             case 10:
                 JsonArray ids = new JsonArray();

@@ -44,7 +44,7 @@ public final class SettingsParser extends Lambda implements Function1 {
                 if (json != null) {
                     // Parses into a list of string lists using the token type from
                     // ListOfStringListsToken.
-                    List list = (List) ApiGsonProvider.gson.f(json, new ListOfStringListsToken().m);
+                    List list = (List) ApiGsonProvider.gson.fromJson(json, new ListOfStringListsToken().getType());
                     if (list != null) {
                         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                         for (List pair : (Iterable<List>) list) {

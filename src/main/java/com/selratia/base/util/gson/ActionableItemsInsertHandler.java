@@ -19,7 +19,7 @@ public final class ActionableItemsInsertHandler implements com.google.gson.Exclu
     }
 
     // true when the field carries the annotation exactly as often as expected by "present"
-    @Override // com.google.gson.a_2
+    @Override // com.google.gson.ExclusionStrategy
     public final boolean shouldSkipField(FieldAttributes companyRelations) {
         Class<? extends Annotation> cls = this.annotationClass;
         return (companyRelations.getAnnotation(cls) != null) == this.present;

@@ -108,7 +108,7 @@ public final class SyncRunner {
                 throw new ApiResponseException(code, message);
             }
             DeviceSessionConfig.DeviceSession deviceSession = (DeviceSessionConfig.DeviceSession) JsonParsers.DEFAULT
-                    .fromJson(DeviceSessionConfig.DeviceSession.class, sessionRequest.getBody());
+                    .fromJson(sessionRequest.getBody(), DeviceSessionConfig.DeviceSession.class);
             String uuid = DeviceSessionConfig.DeviceSession.getUuid(deviceSession);
             // A created response with no uuid is reported under the created status, so callers can
             // tell it apart from a rejected request.
@@ -134,7 +134,7 @@ public final class SyncRunner {
         String jsonPayload = response.getBody();
         SyncEndpointsResponse syncEndpointsResponse;
         try {
-            syncEndpointsResponse = (SyncEndpointsResponse) JsonParsers.DEFAULT.fromJson(SyncEndpointsResponse.class, jsonPayload);
+            syncEndpointsResponse = (SyncEndpointsResponse) JsonParsers.DEFAULT.fromJson(jsonPayload, SyncEndpointsResponse.class);
         } catch (RuntimeException e3) {
             ErrorReport.Kind kind = ErrorReport.Kind.ENDPOINTS_JSON_PARSING;
             String url = ApiEndpoints.SYNC_ENDPOINTS.url(apiEndpoints.getHost());

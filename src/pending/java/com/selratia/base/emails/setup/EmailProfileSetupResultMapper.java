@@ -35,7 +35,7 @@ public final class EmailProfileSetupResultMapper extends Lambda implements Funct
         String str = null;
         if (postponeResult instanceof PostponeClient.Response.Success) {
             PostponeClient.Response.Success success = (PostponeClient.Response.Success) postponeResult;
-            Object fromJson = this.repository.gson.fromJson(EmailProfileResponse.class, success.body);
+            Object fromJson = this.repository.gson.fromJson(success.body, EmailProfileResponse.class);
             Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
             EmailProfileResponse emailProfileResponse = (EmailProfileResponse) fromJson;
             // A success status without a profile body is still reported as an ErrorResult, so
@@ -65,7 +65,7 @@ public final class EmailProfileSetupResultMapper extends Lambda implements Funct
             // An error with no body yields an ErrorResult with null code, null email type and no
             // error codes.
             if (error.body != null) {
-                Object fromJson2 = this.repository.gson.fromJson(EmailProfileResponse.class, error.body);
+                Object fromJson2 = this.repository.gson.fromJson(error.body, EmailProfileResponse.class);
                 Intrinsics.checkNotNullExpressionValue(fromJson2, "fromJson(...)");
                 EmailProfileResponse emailProfileResponse2 = (EmailProfileResponse) fromJson2;
                 responseCode = emailProfileResponse2.getResponseCode();

@@ -210,7 +210,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 			@Override
 			public ImmutableMap<String, String> get() {
 				ImmutableMap.Builder<String, String> builder = ImmutableMap.builder();
-				final Choice[] choicesArray = GsonFacade.GSON.fromJson(Choice[].class, choices);
+				final Choice[] choicesArray = GsonFacade.GSON.fromJson(choices, Choice[].class);
 				for (Choice c : choicesArray) {
 					builder.put(Long.toString(c.remoteId), c.name);
 				}
@@ -447,7 +447,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 		public final void setValue(final long localId, final String value) {
 			// The value must be a JSON array of strings; the actual writing runs in one
 			// transaction.
-			final String[] choices = GsonFacade.GSON.fromJson(String[].class, value);
+			final String[] choices = GsonFacade.GSON.fromJson(value, String[].class);
 			final Function1 runner = new CustomFieldValuesWriter(this, localId, choices);
 			CursorReader.runInTransaction(database, runner);
 		}

@@ -67,7 +67,7 @@ public final class SmartLinksMapper extends Lambda implements Function1 {
             ResourceLink resourceLink = linkIterator.next();
             Long serverId = resourceLink.serverId;
             // Each link's url is stored as JSON parts of type "text" or "var".
-            List urlParts = (List) this.dependencies.gson.fromJson(resourceLink.getUrlParts(), new SmartLinkResolverType().m);
+            List urlParts = (List) this.dependencies.gson.fromJson(resourceLink.getUrlParts(), new SmartLinkResolverType().getType());
             ArrayList variables = new ArrayList();
             Iterator partIterator = urlParts.iterator();
             while (partIterator.hasNext()) {

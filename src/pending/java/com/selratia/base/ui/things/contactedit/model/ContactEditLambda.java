@@ -364,7 +364,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                     // Only the first stored JSON string is parsed; later entries are ignored.
                     String json = (String) CollectionsKt.firstOrNull(list);
                     if (json != null) {
-                        responses = (AskForReviewResponses) ((AskForReviewRepository) this.receiver).gson.parse(AskForReviewResponses.class, json);
+                        responses = (AskForReviewResponses) ((AskForReviewRepository) this.receiver).gson.fromJson(json, AskForReviewResponses.class);
                     }
                 }
                 // A null list, empty list or null parse result all fall back to the shared empty
