@@ -61,15 +61,15 @@ import cursors.StringColumn
 import cursors.CursorValues
 import app.almetec.QuadeNex
 import app.api.ApiEndpoints
-import dto.AttributeDtos
+import com.selratia.base.telderen.SmartAttributesKt as AttributeDtos
 import app.hybrid.HybridDefinition as HybridDefinitionDto
-import dto.SortDto
+import filters.ListItemEntry as SortDto
 import endpoints.Endpoints
 import entities.EntityKind
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.Callable
-import json.GsonProvider
+import com.selratia.base.util.gson.ApiGsonProvider as GsonProvider
 import mapping.MapperRegistry
 import mentions.MentionUsers
 import messaging.ServiceStarter
@@ -97,7 +97,7 @@ import settings.SettingsMetadata
 import settings.SettingsPayload
 import settings.SettingsRequest
 import settings.SettingsUpdate
-import specs.DataSetSpecNormalizer
+import app.almetec.QuadeNexNormalizer as DataSetSpecNormalizer
 import tags.TaggingsDao
 import twilio.CallOrigin
 import uris.UriTemplates
@@ -134,16 +134,16 @@ class TaskCallable(val kind: Int,
 
                 val definition = owner.definition
                 val hybridDefinition = run {
-                    val normalizedSpec = DataSetSpecNormalizer.invoke(quadeNex)
+                    val normalizedSpec = DataSetSpecNormalizer.INSTANCE.apply(quadeNex)
                     val filterSerializer = definition.definition
                     // The normalizer is applied once more to the already normalized spec
-                    val spec = DataSetSpecNormalizer.invoke(normalizedSpec)
-                    val columns = GsonProvider.GSON.toJson(spec.attributes.map { AttributeDtos.from(it) })
-                    val entity = spec.entity
-                    val sorts = GsonProvider.GSON.toJson(spec.sorts.map {
-                        SortDto(AttributeDtos.from(SmartFilterAttributes.resolve(it.attribute(), entity)), it.order())
+                    val spec = DataSetSpecNormalizer.INSTANCE.apply(normalizedSpec)
+                    val columns = GsonProvider.gson.toJson(spec.projection.map { AttributeDtos.toAttributeJson(it) })
+                    val entity = spec.filterableModel
+                    val sorts = GsonProvider.gson.toJson(spec.sorting.map {
+                        SortDto(AttributeDtos.toAttributeJson(SmartFilterAttributes.toAttribute(it.getAttribute(), entity)), it.getDirection())
                     })
-                    val filter = GsonProvider.GSON.toJson(filterSerializer.repository.convert(spec.filter, entity))
+                    val filter = GsonProvider.gson.toJson(filterSerializer.repository.convert(spec.filter, entity))
                     HybridDefinitionDto(filter, sorts, columns)
                 }
                 // Only READ and UPDATE map to a backend permission; any other permission throws
@@ -420,7 +420,7 @@ class TaskCallable(val kind: Int,
                             mapOf(
                                     "response_code" to response.code(),
                                     "response_message" to response.message(),
-                                    "request" to items.map { listOf(it.type.key(), GsonProvider.GSON.toJson(it.definitions)) }
+                                    "request" to items.map { listOf(it.type.key(), GsonProvider.gson.toJson(it.definitions)) }
                             ),
                             null
                     ))

@@ -897,10 +897,10 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     // known.
                     int capacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList converted = new ArrayList<>(capacity);
-                    for (permcache.PermissionCache.Entry entry : (Iterable<permcache.PermissionCache.Entry>) iterable) {
-                        converted.add(com.selratia.base.permissions.inverse.InversePermissionsRepository.toResult(entry));
+                    for (cache.ExpiringCache.CacheResult entry : (Iterable<cache.ExpiringCache.CacheResult>) iterable) {
+                        converted.add(com.selratia.base.permissions.inverse.InversePermissionsRepository.getCachedValue(entry));
                     }
-                    return new com.selratia.base.permissions.inverse.InversePermissionsRepository.Result.Cached(converted);
+                    return new com.selratia.base.permissions.inverse.InversePermissionsRepository.LoadState.Error(converted);
                 }
             case 10:
                 {

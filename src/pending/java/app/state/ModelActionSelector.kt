@@ -11,10 +11,10 @@ class ModelActionSelector(val id: Int) : Func1<Any?, Any?> {
      */
     override fun call(value: Any?): Any? =
         when (id) {
-            0 -> value is TalvaVioPickerModel.ModelAction.OutcomePicked
-            1 -> value as TalvaVioPickerModel.ModelAction.OutcomePicked
-            2 -> value is TalvaVioPickerModel.ModelAction.FilterValueChanged
-            else -> value as TalvaVioPickerModel.ModelAction.FilterValueChanged
+            0 -> value is TalvaVioPickerModel.Action.OutcomePicked
+            1 -> value as TalvaVioPickerModel.Action.OutcomePicked
+            2 -> value is TalvaVioPickerModel.Action.FilterValueChanged
+            else -> value as TalvaVioPickerModel.Action.FilterValueChanged
         }
 
     /**

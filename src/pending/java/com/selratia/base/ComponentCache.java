@@ -1,15 +1,16 @@
 package com.selratia.base;
 
 import app.injection.AppComponent;
+import id.Thing;
 
 import java.util.Map;
 
 /**
- * The application's component and the components built from it, kept for the life of the process.
+ * The application's component and the screens' Things, kept for the life of the process.
  */
 public final class ComponentCache {
-    /** The application component the cached components are built from. */
+    /** The application component the Things are built from. */
     public AppComponent m;
-    /** Components built so far, by the key they were built for. */
-    public Map<Object, Object> n;
+    /** The Things built so far, by the uuid of the activity that hosts them. */
+    public Map<String, Thing> n;
 }

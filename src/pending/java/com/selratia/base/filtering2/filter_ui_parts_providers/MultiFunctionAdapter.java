@@ -18,7 +18,7 @@ import com.selratia.base.permissions.inverse.CacheStoreAlt;
 import com.selratia.base.permissions.inverse.EntityPermissionsQueryFunction;
 import com.selratia.base.permissions.inverse.ErrorHandler;
 import com.selratia.base.permissions.inverse.InversePermissionsRepository;
-import com.selratia.base.permissions.inverse.InverseQueryFunction;
+import com.selratia.base.permissions.inverse.InverseQueryHandler;
 import com.selratia.base.permissions.inverse.InverseQueryResult;
 import com.selratia.base.permissions.inverse.ResponseParser;
 import com.selratia.base.permissions.inverse.ResponseParserAlt;
@@ -105,7 +105,7 @@ public final class MultiFunctionAdapter implements Mapper, Transformer, Consumer
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (InverseQueryResult) resultMapperAlt.invoke(obj);
             case 18:
-                InverseQueryFunction inverseQueryFunction = (InverseQueryFunction) this.delegate;
+                InverseQueryHandler inverseQueryFunction = (InverseQueryHandler) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (PermissionsQueryResult) inverseQueryFunction.invoke(obj);
             case 19:

@@ -154,7 +154,7 @@ public final class InversePermissionsRepository implements PermissionQueryExecut
 
       EngageOperation operation = new EngageOperation(3, queries, this);
       Step step = new Step(1, operation);
-      QueryStateMapper stateMapper = new QueryStateMapper(mapper, this, queries);
+      InverseQueryHandler stateMapper = new InverseQueryHandler(mapper, this, queries);
       MultiFunctionAdapter adapter = new MultiFunctionAdapter(18, stateMapper);
       return new Pipeline<>(step, adapter);
    }

@@ -1,11 +1,16 @@
 package com.selratia.base.permissions.inverse
 
-import cache.StaleExpireCache
+import cache.ExpiringCache as StaleExpireCache
 import com.selratia.base.engage.EngageLambda
 import com.selratia.base.engage.EngageStepFunction
 import com.selratia.base.filtering2.filter_ui_parts_providers.MultiFunctionAdapter
-import mapping.CompositeLambda
-import tasks.CompositeCallable
+import app.dispatch.CallbackDispatcher as CompositeLambda
+import app.dispatch2.SetupCallable as CompositeCallable
+import com.selratia.base.permissions.inverse.ResponseParser as ParseStep
+import com.selratia.base.permissions.inverse.CacheStore as CacheStep
+import com.selratia.base.permissions.inverse.ErrorHandler as ErrorStep
+import com.selratia.base.permissions.inverse.ResultMapper as ResultStep
+import com.selratia.base.permissions.inverse.ResponseParserAlt as QueryStep
 
 /**
  * Decides how an inverse permission query is answered from the per-id cache results: cached sets
@@ -14,7 +19,7 @@ import tasks.CompositeCallable
 class InverseQueryHandler(
     @JvmField val step: EngageStepFunction,
     @JvmField val repository: InversePermissionsRepository,
-    @JvmField val ids: List<AndroidDownloadNotifier>
+    @JvmField val ids: List<InversePermissionQueryParams>
 ) : (List<StaleExpireCache.CacheResult<Set<Long>>>) -> Any {
 
     override fun invoke(cacheResults: List<StaleExpireCache.CacheResult<Set<Long>>>): Any {
@@ -24,7 +29,7 @@ class InverseQueryHandler(
             return io.reactivex.Single.just(InverseQueryResult.Success(this.step.invoke(arrayList) as Set<Long>))
         }
         // An expired entry cannot be used, so without a connection the query fails.
-        if (cacheResults.any { it is StaleExpireCache.CacheResult.Expired }) {
+        if (cacheResults.any { it is StaleExpireCache.CacheResult.Miss }) {
             if (!this.repository.networkInfoProvider.isConnected()) {
                 return io.reactivex.Single.just(InverseQueryResult.Failure(null))
             }

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.framework
 
-import activityresult.ActivityResultHandler
+import app.contacts.dialog.ActivityResultHandler
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import com.selratia.base.BaseApplication
 import com.selratia.base.R
 import com.selratia.base.ui.BaseActivity
-import id.ActivityResultDispatcher
+import id.ActivityResultHandler as ActivityResultDispatcher
 import id.Thing
 import app.injection.AppComponent
 import java.util.UUID
 
 abstract class ThingActivity<T : Thing>() : BaseActivity(), ActivityResultHandler {
 
-    final override fun getEmptyLayoutResId(): Int = R.layout.activity_layout_empty
+    final override fun getLayoutResId(): Int = R.layout.activity_layout_empty
 
     lateinit var thing: T
     lateinit var uuid: String
-    lateinit var applicationThing: ThingRegistry
+    lateinit var applicationThing: com.selratia.base.ComponentCache
 
     /**
      * Any result code other than RESULT_OK, including custom codes, is treated as cancelled.
@@ -42,7 +42,7 @@ abstract class ThingActivity<T : Thing>() : BaseActivity(), ActivityResultHandle
 
     final override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
-        applicationThing = BaseApplication.instance.applicationThing
+        applicationThing = BaseApplication.instance.cache
         // A uuid restored from saved state reconnects to the same Thing after a configuration
         // change; a fresh one means a new Thing.
         uuid = savedState?.getString(ACTIVITY_UUID) ?: UUID.randomUUID().toString()
@@ -81,7 +81,7 @@ abstract class ThingActivity<T : Thing>() : BaseActivity(), ActivityResultHandle
         // stays for the next instance under the same uuid.
         if(!isChangingConfigurations) {
             val things = applicationThing.n
-            things[uuid]?.destroy()
+            things[uuid]?.destroy2()
             things.remove(uuid)
         }
     }
