@@ -311,7 +311,7 @@ class ThingEditPresenter(
                     view.render(newState)
                 }
             }
-            EditActionResult.Failed ->
+            EditActionResult.Loading ->
                 TODO()
         }
     }

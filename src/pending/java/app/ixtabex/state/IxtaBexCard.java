@@ -5,7 +5,9 @@ import com.selratia.base.api.model.WorkingList;
 import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import app.hybridcenters.namefilter.CenterCardActionableItem;
 
 /**
  * A card on the working center, either a smart list or a plain working list.
@@ -20,14 +22,14 @@ public abstract class IxtaBexCard {
         public final String title;
         public final boolean selected;
         public final CardStatsState statsState;
-        public final ArrayList actionableItems;
+        public final List<CenterCardActionableItem> actionableItems;
         public final boolean hasDeleteAction;
 
         /**
          * actionableItems is not null-checked, but hashCode passes it straight to the helper, so a
          * null there depends on how that helper handles null.
          */
-        public SmartListCard(WorkingList workingList, String str, boolean z, CardStatsState cardStatsState, ArrayList arrayList) {
+        public SmartListCard(WorkingList workingList, String str, boolean z, CardStatsState cardStatsState, List<CenterCardActionableItem> arrayList) {
             Intrinsics.checkNotNullParameter(workingList, "workingList");
             Intrinsics.checkNotNullParameter(str, "title");
             Intrinsics.checkNotNullParameter(cardStatsState, "statsState");
@@ -72,7 +74,7 @@ public abstract class IxtaBexCard {
             // Fields are folded in declaration order with factor 31: workingList, title, selected,
             // then statsState. A new field must be added here and in equals in the same order.
             int iHashCode = (this.statsState.hashCode() + Builders.hashBoolean(Builders.hashObject(this.title, this.workingList.hashCode() * 31, 31), 31, this.selected)) * 31;
-            ArrayList arrayList = this.actionableItems;
+            List arrayList = this.actionableItems;
             return Boolean.hashCode(this.hasDeleteAction) + Builders.hashObject(arrayList, iHashCode, 31);
         }
 

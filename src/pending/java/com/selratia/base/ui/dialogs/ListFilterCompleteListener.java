@@ -3,7 +3,7 @@ package com.selratia.base.ui.dialogs;
 import android.widget.Adapter;
 import android.widget.Filter;
 
-import androidx.appcompat.app.AlertController;
+import android.widget.ListView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,17 +16,17 @@ import ranges.RangesKt;
  */
 public final class ListFilterCompleteListener implements Filter.FilterListener {
 
-    public final AlertController.RecycleListView listView;
+    public final ListView listView;
     public final SingleSelectCustomFieldDialogFragment fragment;
 
-    public ListFilterCompleteListener(AlertController.RecycleListView listView, SingleSelectCustomFieldDialogFragment fragment) {
+    public ListFilterCompleteListener(ListView listView, SingleSelectCustomFieldDialogFragment fragment) {
         this.listView = listView;
         this.fragment = fragment;
     }
 
     @Override
     public final void onFilterComplete(int count) {
-        final AlertController.RecycleListView listView = this.listView;
+        final ListView listView = this.listView;
         Intrinsics.checkNotNullParameter(listView, "$listView");
         final SingleSelectCustomFieldDialogFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

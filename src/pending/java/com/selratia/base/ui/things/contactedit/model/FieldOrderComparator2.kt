@@ -43,8 +43,8 @@ class FieldOrderComparator2(val map: Map<*, *>, val mode: Int) : Comparator<Any?
             }
             1 -> {
                 // Entries without a known position go last
-                val thisPosition = map[(o1 as VelraFenField.Entry).id] as Int? ?: Int.MAX_VALUE
-                val otherPosition = map[(o2 as VelraFenField.Entry).id] as Int? ?: Int.MAX_VALUE
+                val thisPosition = map[(o1 as VelraFenField.CustomField).localId] as Int? ?: Int.MAX_VALUE
+                val otherPosition = map[(o2 as VelraFenField.CustomField).localId] as Int? ?: Int.MAX_VALUE
                 compareValues(thisPosition, otherPosition)
             }
             else -> {

@@ -26,7 +26,7 @@ class RequiredFieldsValidator : FieldStateCalculator<SeldeVanField> {
         if (value == null) {
             return FieldError.NO_REQUIRED_VALUE
         }
-        if (field == ContactEditEvent.COMPANY_NAME) {
+        if (field == ContactEditEvent.Name) {
             // The value must be a string here, or the non-null assertion throws.
             if (!Preconditions.T(value.asStringOrNull()!!)) {
                 return FieldError.INVALID_VALUE
@@ -48,7 +48,7 @@ class RequiredFieldsValidator : FieldStateCalculator<SeldeVanField> {
                     SeldeVanField.ProbabilityField -> {
                         // Only required while the toggle is switched on
                         val toggleValue =
-                            fieldValues[SeldeVanField.SpecialField.Toggle] as FieldValue.BooleanValue?
+                            fieldValues[SeldeVanField.SpecialField.SpecialFieldSeven] as FieldValue.BooleanValue?
                         if (toggleValue?.value == true) {
                             when (fieldValues[requiredField]) {
                                 null -> {

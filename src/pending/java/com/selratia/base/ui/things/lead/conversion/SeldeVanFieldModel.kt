@@ -399,7 +399,7 @@ class SeldeVanFieldModel(
                 parentCompanyContactField,
                 activityResultHandler,
                 Observable.merge(notHandledFields)
-        )))
+        ))) as Observable<EditAction.UpdateField<SeldeVanFieldIdentifier>>
     }
 
     /**
