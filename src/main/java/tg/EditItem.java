@@ -21,14 +21,14 @@ public abstract class EditItem {
     public static final class DropDown extends EditItem {
         public final ItemSelectionMapper editViewEvent;
         public final String label;
-        public final ArrayList options;
+        public final ArrayList<DropDownOption> options;
         public final ItemId.NumericItemId selected;
 
         /**
          * Only label and selected are null-checked. options and editViewEvent must also be
          * non-null, because hashCode dereferences both.
          */
-        public DropDown(String label, ItemId.NumericItemId selected, ArrayList options, ItemSelectionMapper editViewEvent) {
+        public DropDown(String label, ItemId.NumericItemId selected, ArrayList<DropDownOption> options, ItemSelectionMapper editViewEvent) {
             super();
             Intrinsics.checkNotNullParameter(label, "label");
             Intrinsics.checkNotNullParameter(selected, "selected");

@@ -12,19 +12,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.ThemedSpinnerAdapter
 import com.selratia.base.R
 import com.selratia.base.ui.things.edit.model.ItemId as DropDownItemId
-import com.selratia.base.ui.things.edit.view.SelectionEvent
+import com.selratia.base.ui.things.edit.view.EditViewEvent as SelectionEvent
 import editform.ItemSelectionMapper
 import rx.subjects.PublishSubject
 
 class ToolbarSpinner(val toolbar: Toolbar) {
-    val selectionSubject: PublishSubject<SelectionEvent> = PublishSubject.create()
+    @JvmField val selectionSubject: PublishSubject<SelectionEvent> = PublishSubject.create()
 
-    private val adapter: SpinnerAdapter = SpinnerAdapter(toolbar.context)
+    @JvmField val adapter: SpinnerAdapter = SpinnerAdapter(toolbar.context)
 
     /**
      * The toolbar is passed only to size the layout params, since attachToRoot is false.
      */
-    private val spinner: Spinner = LayoutInflater.from(toolbar.context).inflate(R.layout.toolbar_spinner_layout, toolbar, false) as Spinner
+    val spinner: Spinner = LayoutInflater.from(toolbar.context).inflate(R.layout.toolbar_spinner_layout, toolbar, false) as Spinner
 
     init {
         spinner.adapter = adapter
@@ -38,7 +38,7 @@ class ToolbarSpinner(val toolbar: Toolbar) {
          * UninitializedPropertyAccessException.
          */
         lateinit var title: String
-        var items: ItemSelectionMapper? = null
+        @JvmField var items: ItemSelectionMapper? = null
 
         /**
          * convertView is ignored, so a fresh row is inflated each time. The helper's inflater

@@ -311,7 +311,7 @@ class ThingEditPresenter(
                     view.render(newState)
                 }
             }
-            EditActionResult.Loading ->
+            EditActionResult.Loading.INSTANCE ->
                 TODO()
         }
     }

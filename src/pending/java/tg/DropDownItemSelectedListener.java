@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.ui.things.edit.model.ItemId;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 
 import editform.ItemSelectionMapper;
 
@@ -13,9 +14,9 @@ import editform.ItemSelectionMapper;
  * Turns a spinner selection into an event on the presenter's subject.
  */
 public final class DropDownItemSelectedListener implements AdapterView.OnItemSelectedListener {
-    public final MentionPickerDialog presenter;
+    public final ToolbarSpinner presenter;
 
-    public DropDownItemSelectedListener(MentionPickerDialog presenter) {
+    public DropDownItemSelectedListener(ToolbarSpinner presenter) {
         this.presenter = presenter;
     }
 
@@ -24,15 +25,15 @@ public final class DropDownItemSelectedListener implements AdapterView.OnItemSel
         // Android passes a null view for some selections, and this check then throws.
         Intrinsics.checkNotNullParameter(p, "parent");
         Intrinsics.checkNotNullParameter(v, "view");
-        MentionPickerDialog mentionPickerDialog = this.presenter;
-        ItemSelectionMapper editViewEvent = mentionPickerDialog.state.editViewEvent;
+        ToolbarSpinner mentionPickerDialog = this.presenter;
+        ItemSelectionMapper editViewEvent = mentionPickerDialog.adapter.items;
         // The state has to be bound before any selection arrives. Otherwise this raises an
         // uninitialized-property error.
         if (editViewEvent == null) {
             Intrinsics.throwUninitializedPropertyAccessException("editViewEvent");
             throw null;
         }
-        mentionPickerDialog.subject.onNext(editViewEvent.invoke(new ItemId.NumericItemId(id)));
+        mentionPickerDialog.selectionSubject.onNext((EditViewEvent) editViewEvent.invoke(new ItemId.NumericItemId(id)));
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener

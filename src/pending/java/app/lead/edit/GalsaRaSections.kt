@@ -6,6 +6,7 @@ import com.selratia.base.api.model.CompanyField.CompanyProfileField
 import com.selratia.base.provider.phonelookup.ValueComparator
 import com.selratia.base.ui.emails.CompositeComparator
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
+import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras.LeadCustomFieldExtras
 import com.selratia.base.ui.things.edit.model.FieldGroup
 import com.selratia.base.ui.things.edit.model.FieldGroup.RegularFieldGroup
@@ -169,9 +170,9 @@ class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentif
      * in more than one group if it matches several sections.
      */
     override fun validate(
-        values: Map<*, *>,
+        values: Map<LeadFieldIdentifier, FieldValue>,
         fields: Set<FormFieldData>,
-        extras: Map<out LeadFieldIdentifier, FieldExtras>
+        extras: Map<LeadFieldIdentifier, FieldExtras>
     ): Observable<List<FieldGroup>> =
         sections.mapNotNull { section ->
             when (section) {

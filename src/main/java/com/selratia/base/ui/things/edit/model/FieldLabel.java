@@ -54,6 +54,11 @@ public abstract class FieldLabel {
             this.labelResId = labelResId;
         }
 
+        /** The label's text, read from the given resources. */
+        public String asText(android.content.res.Resources resources) {
+            return resources.getString(this.labelResId);
+        }
+
         public boolean equals(Object obj) {
             if (this == obj) {
                 return true;

@@ -31,9 +31,9 @@ sealed class FormFieldData {
         enabledState: FieldEnabledState,
         isRequired: Boolean,
         caption: FieldMessage.Error?,
-        amountKey: FieldError3.FieldKey<*>,
+        amountKey: FieldError3.FieldKey<T>,
         amount: BigDecimal?,
-        currencyKey: FieldError3.FieldKey<*>,
+        currencyKey: FieldError3.FieldKey<T>,
         currency: String,
         // The list is stored as given, not copied. Changing it after construction changes
         // equals and hashCode results, which breaks any hash set or map that already holds
@@ -107,7 +107,7 @@ sealed class FormFieldData {
      * null.
      */
     constructor(
-        viewIdentifier: FieldError3.FieldKey<*>,
+        viewIdentifier: FieldError3.FieldKey<T>,
         label: FieldLabel,
         value: LocalDate?,
         hint: FieldLabel.StringResourceLabel?,
@@ -334,7 +334,7 @@ sealed class FormFieldData {
      * Model for a checkbox or toggle field. It has no required flag and no caption.
      */
     class BooleanFieldData<T>(
-        id: FieldError3.FieldKey<*>,
+        id: FieldError3.FieldKey<T>,
         label: FieldLabel,
         value: Boolean,
         isEnabled: FieldEnabledState
@@ -397,7 +397,7 @@ sealed class FormFieldData {
      * changing it later changes equality and hashing.
      */
     constructor(
-        id: FieldError3.FieldKey<*>,
+        id: FieldError3.FieldKey<T>,
         label: FieldLabel,
         value: ItemId?,
         options: List<SelectOption.Option>,
@@ -492,7 +492,7 @@ sealed class FormFieldData {
      * viewIdentifier and label to be non-null.
      */
     constructor(
-        id: FieldError3.FieldKey<*>,
+        id: FieldError3.FieldKey<T>,
         label: FieldLabel.StringResourceLabel,
         text: String?,
         type: InputType,

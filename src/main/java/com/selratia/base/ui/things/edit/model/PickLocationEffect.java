@@ -10,7 +10,7 @@ public abstract sealed class PickLocationEffect {
     public static final class PickLocation<FieldIdentifier> extends PickLocationEffect {
         public final FieldError3.FieldKey viewIdentifier;
 
-        public PickLocation(FieldError3.FieldKey viewIdentifier) {
+        public PickLocation(FieldError3.FieldKey<FieldIdentifier> viewIdentifier) {
             super();
             this.viewIdentifier = viewIdentifier;
         }

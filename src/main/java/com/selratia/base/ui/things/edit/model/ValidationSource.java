@@ -10,7 +10,7 @@ import java.util.Set;
  */
 public interface ValidationSource<FieldIdentifier> {
 
-    Observable validate(Map values,
-                        Set requiredFields,
-                        Map errors);
+    Observable validate(Map<FieldIdentifier, ? extends FieldValue> values,
+                        Set<FormFieldData> requiredFields,
+                        Map<FieldIdentifier, ? extends CustomFieldExtras> errors);
 }

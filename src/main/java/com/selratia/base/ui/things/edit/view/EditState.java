@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import tg.EditEffect;
 import tg.EditItem;
+import tg.OptionsMenuItem;
+import tg.ViewData;
 
 /**
  * Screen state for the edit view.
@@ -18,14 +20,14 @@ public abstract class EditState {
      */
     public final static class Ready extends EditState {
 
-        public final ArrayList fields;
-        public final ArrayList optionsMenuItems;
+        public final ArrayList<ViewData> fields;
+        public final ArrayList<OptionsMenuItem> optionsMenuItems;
         public final EditItem toolbarData;
         public final SnackbarState snackbar;
         public final EditEffect toast;
         public final ScrollAction action;
 
-        public Ready(ArrayList fields, ArrayList optionsMenuItems, EditItem toolbarData, SnackbarState snackbar, EditEffect toast, ScrollAction action) {
+        public Ready(ArrayList<ViewData> fields, ArrayList<OptionsMenuItem> optionsMenuItems, EditItem toolbarData, SnackbarState snackbar, EditEffect toast, ScrollAction action) {
             Intrinsics.checkNotNullParameter(snackbar, "snackbar");
             Intrinsics.checkNotNullParameter(toast, "toast");
             Intrinsics.checkNotNullParameter(action, "action");

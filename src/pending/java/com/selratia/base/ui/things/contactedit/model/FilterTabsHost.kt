@@ -20,7 +20,7 @@ import java.text.Collator
 class FilterTabsHost(
     val source: ContactEditParams
 ) : ValidationSource<ContactFieldIdentifier> {
-    override fun validate(values: Map<ContactFieldIdentifier, FieldValue>, fields: Set<FormFieldData>, extras: Map<ContactFieldIdentifier, FieldExtras>): Observable<List<FieldGroup<ContactFieldIdentifier>>> {
+    override fun validate(values: Map<ContactFieldIdentifier, FieldValue>, fields: Set<FormFieldData>, extras: Map<ContactFieldIdentifier, FieldExtras>): Observable<List<FieldGroup>> {
         val sections = listOf(
                 Section.Regular(
                         identifier = ContactFieldIdentifier.ContactEditStatusEvent.General,

@@ -16,7 +16,7 @@ import butterknife.Unbinder
 
 import com.selratia.base.R
 import com.selratia.base.ui.filtering2.single_filter_ui.view.FilterItemAnimator
-import com.selratia.base.ui.things.edit.model.DropDownItemId
+import com.selratia.base.ui.things.edit.model.ItemId as DropDownItemId
 import com.selratia.base.ui.things.edit.view.epoxy.EditViewEpoxyController
 import com.google.android.material.snackbar.Snackbar
 
@@ -28,22 +28,26 @@ import tg.DropDownItemSelectedListener
 import tg.EditEffect
 import tg.EditItem
 import tg.OptionsMenuItem
-import editcontrols.ToolbarDropdownController
+import tg.ToolbarSpinner as ToolbarDropdownController
 import tg.ViewContext
 
 import app.edit.epoxy.ScrollToItemObserver
 import app.reactive.RxUtils
 import app.callbacks.CallbackDispatcher
-import actions.ActionFunction
 import app.list.items.ViewClickListener
 import androidx.core.view.children
 import id.BaseViewComponent
+import com.selratia.base.ui.things.edit.view.EditState as ViewData
+import com.selratia.base.ui.things.edit.view.EditViewEvent as EditEvent
+import com.selratia.base.ui.things.edit.view.ToolbarDropdownController as OptionsMenuController
+import com.selratia.base.ui.things.edit.view.SnackbarState as FieldValue
+import com.selratia.base.ui.things.edit.view.ScrollAction as ScrollEffect
 
-class EditView(private val host: ViewContext) : BaseViewComponent<ViewData>() {
+class EditView(private val host: ViewContext) : BaseViewComponent<EditEvent, ViewData>() {
     lateinit private var unbinder: Unbinder
 
-    @BindView lateinit var recyclerView: RecyclerView
-    @BindView lateinit var toolbar: Toolbar
+    @BindView(R.id.recycler_view) lateinit var recyclerView: RecyclerView
+    @BindView(R.id.edit_toolbar) lateinit var toolbar: Toolbar
 
     lateinit private var toolbarDropdownController: ToolbarDropdownController
     lateinit private var optionsMenuController: OptionsMenuController
@@ -65,11 +69,11 @@ class EditView(private val host: ViewContext) : BaseViewComponent<ViewData>() {
         // pause, so events are only delivered while the view is resumed.
         val subscription = Observable.merge(arrayOf(
                 editViewEventsObservable,
-                toolbarDropdownController.events.asObservable(),
+                toolbarDropdownController.selectionSubject.asObservable(),
                 optionsMenuController.events.asObservable(),
                 editViewEvents.asObservable(),
                 snackbarController.events.asObservable()
-        )).subscribe(ActionFunction(16, CallbackDispatcher(7, this)))
+        )).subscribe(eventSubject)
         RxUtils.addSubscription(subscriptions, subscription)
     }
 
@@ -86,15 +90,15 @@ class EditView(private val host: ViewContext) : BaseViewComponent<ViewData>() {
 
     override fun render(viewData: ViewData) {
         // Any state other than Data leaves the view exactly as it was last rendered.
-        if (viewData !is ViewData.Data) {
+        if (viewData !is ViewData.Ready) {
             return
         }
 
-        epoxyController.setData(viewData.items)
+        epoxyController.setData(viewData.fields)
 
         val dropDownItem = viewData.toolbarData
 
-        val toolBarViewGroup = toolbarDropdownController.toolBarViewGroup
+        val toolBarViewGroup = toolbarDropdownController.toolbar
         val spinner: Spinner = toolbarDropdownController.spinner
 
         when (dropDownItem) {
@@ -112,20 +116,20 @@ class EditView(private val host: ViewContext) : BaseViewComponent<ViewData>() {
                 }
 
                 toolbarDropdownController.adapter.run {
-                    label = dropDownItem.label
-                    selectedItem = dropDownItem.selectedItem
+                    title = dropDownItem.label
+                    items = dropDownItem.editViewEvent
                     // Change notifications are switched off while the list is cleared and
                     // refilled, and one notifyDataSetChanged is sent at the end.
                     setNotifyOnChange(false)
                     clear()
-                    addAll(dropDownItem.items)
+                    addAll(dropDownItem.options)
                     notifyDataSetChanged()
                 }
 
                 // Every item id is cast to NumericItemId, so any other kind of id throws here.
                 // When no id matches, the index is -1.
-                val selection = dropDownItem.items.indexOfFirst {
-                    (it.itemId as DropDownItemId.NumericItemId) == dropDownItem.selectedItemId
+                val selection = dropDownItem.options.indexOfFirst {
+                    (it.id as DropDownItemId.NumericItemId) == dropDownItem.selected
                 }
 
                 // Passing false skips the selection animation; the listener is set afterwards, so
@@ -144,10 +148,10 @@ class EditView(private val host: ViewContext) : BaseViewComponent<ViewData>() {
         // it, so clicks always resolve against the current items.
         menu.clear()
 
-        optionsMenuItems.associateBy { it.id }.let { optionsMenuController.map = it }
+        optionsMenuItems.associateBy { it.id }.let { optionsMenuController.selection = it }
 
         optionsMenuItems.forEachIndexed { index, item ->
-            menu.add(Menu.NONE, item.id, index, R.string.menu_action_tag).setIcon(item.icon).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            menu.add(Menu.NONE, item.id, index, R.string.menu_action_tag).setIcon(item.iconResId).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         }
 
         // Save is placed after all the other items, because its order is optionsMenuItems.size.
@@ -155,38 +159,38 @@ class EditView(private val host: ViewContext) : BaseViewComponent<ViewData>() {
                 .setIcon(R.drawable.ic_material_checkmark_inverse).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
         val snackbarController = snackbarController
-        val snackbarData = viewData.snackbarData
+        val snackbarData = viewData.snackbar
         // A Message shows a new indefinite snackbar, and Hidden dismisses the stored one. Any
         // other value leaves the current snackbar untouched.
-        if (snackbarData is FieldValue.Message) {
+        if (snackbarData is FieldValue.Shown) {
             val resources = snackbarController.resources
-            val text = snackbarData.text.asText(resources)
-            val snackbar = Snackbar.make(snackbarController.view, text, Snackbar.LENGTH_INDEFINITE)
-            snackbar.setAction(snackbarData.actionText.asText(resources), ViewClickListener(7, snackbarController))
+            val text = snackbarData.message.asText(resources)
+            val snackbar = Snackbar.make(snackbarController.recyclerView, text, Snackbar.LENGTH_INDEFINITE)
+            snackbar.setAction(snackbarData.actionLabel.asText(resources), ViewClickListener(7, snackbarController))
             snackbarController.snackbar = snackbar
             snackbar.show()
-        } else if (snackbarData == FieldValue.Hidden) {
+        } else if (snackbarData == FieldValue.Hidden.INSTANCE) {
             snackbarController.snackbar?.dismiss()
             snackbarController.snackbar = null
         }
 
-        when (val editEffect = viewData.toastData) {
-            is EditEffect.ToastEffect -> {
+        when (val editEffect = viewData.toast) {
+            is EditEffect.Toast2 -> {
                 val context = host.context
                 val resources = context.resources
-                Toast.makeText(context, editEffect.resource.asText(resources), Toast.LENGTH_LONG).show()
+                Toast.makeText(context, editEffect.message.asText(resources), Toast.LENGTH_LONG).show()
             }
-            EditEffect.NoOp -> Unit
+            EditEffect.NoOp2.NO_OP -> Unit
         }
 
-        when (val scrollEffect = viewData.scrollEffect) {
-            is ScrollEffect.ScrollTo -> {
+        when (val scrollEffect = viewData.action) {
+            is ScrollEffect.ToView -> {
                 // The target index is stored on the observer before the scroll, so the observer
                 // can scroll to it after later adapter updates.
-                recyclerViewScrollingHelper.itemIndex = scrollEffect.indexToScrollTo
-                recyclerViewScrollingHelper.smoothScrollToPosition()
+                recyclerViewScrollingHelper.pendingId = scrollEffect.id
+                recyclerViewScrollingHelper.restoreScrollPosition()
             }
-            ScrollEffect.None -> Unit
+            ScrollEffect.Idle.INSTANCE -> Unit
         }
     }
 

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.edit.view.epoxy;
 
 import kotlin.jvm.functions.Function1;
 import com.airbnb.epoxy.EpoxyController;
-import com.selratia.base.ui.things.edit.view.ActionableItemsInsertHandler;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 
 import app.edit.epoxy.AutoCompleteTextModel;
 import app.edit.epoxy.ClearableLabelModel;
@@ -133,8 +133,8 @@ public final class EditViewEpoxyController extends EpoxyController {
      * Exposes the shared listener's events through the operator from OperatorAsObservable.instance(). The stream is
      * tied to this controller's listener, so it outlives any single model build.
      */
-    public final rx.Observable<ActionableItemsInsertHandler> getEditViewEventsObservable() {
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+    public final rx.Observable<EditViewEvent> getEditViewEventsObservable() {
+        OperatorAsObservable<EditViewEvent> operator = OperatorAsObservable.instance();
         return editViewEventListener.events.lift(operator);
     }
 
