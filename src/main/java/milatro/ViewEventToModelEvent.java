@@ -30,13 +30,13 @@ public final class ViewEventToModelEvent extends Lambda implements Function1 {
             // Clicking the outcome selector saves the note.
             return MilaTroMvp.Model.Action.SaveNote.INSTANCE;
         }
-        if (Intrinsics.areEqual(viewEvent, MilaTroData.ViewEvent.ClearNoteClicked.INSTANCE)) {
+        if (Intrinsics.areEqual(viewEvent, MilaTroData.ViewEvent.SaveClicked.INSTANCE)) {
             return MilaTroMvp.Model.Action.ClearNote.INSTANCE;
         }
-        if (Intrinsics.areEqual(viewEvent, MilaTroData.ViewEvent.ReopenNoteClicked.INSTANCE)) {
+        if (Intrinsics.areEqual(viewEvent, MilaTroData.ViewEvent.RetryClicked.INSTANCE)) {
             return MilaTroMvp.Model.Action.ReopenNote.INSTANCE;
         }
-        if (Intrinsics.areEqual(viewEvent, MilaTroData.ViewEvent.CloseNoteClicked.INSTANCE)) {
+        if (Intrinsics.areEqual(viewEvent, MilaTroData.ViewEvent.BackClicked.INSTANCE)) {
             return MilaTroMvp.Model.Action.CloseNote.INSTANCE;
         }
         if (viewEvent instanceof MilaTroData.ViewEvent.EditingChanged) {

@@ -47,7 +47,7 @@ public final class MilaTroPresenter implements MilaTroStateHolder {
         } else if (modelEvent instanceof MilaTroMvp.Model.Effect.UpdateNoteCursor) {
             view.handleSideAction(new MilaTroData.SideAction.SetNoteCursor(((MilaTroMvp.Model.Effect.UpdateNoteCursor) modelEvent).position));
         } else if (modelEvent instanceof MilaTroMvp.Model.Effect.HideKeyboard) {
-            view.handleSideAction(MilaTroData.SideAction.HideKeyboard.INSTANCE);
+            view.handleSideAction(MilaTroData.SideAction.ShowMentions.INSTANCE);
         }
     }
 }

@@ -99,18 +99,6 @@ public interface MilaTroData {
             public static final OutcomeSelectorClicked INSTANCE = new OutcomeSelectorClicked();
         }
 
-        public static final class ClearNoteClicked extends ViewEvent {
-            public static final ClearNoteClicked INSTANCE = new ClearNoteClicked();
-        }
-
-        public static final class ReopenNoteClicked extends ViewEvent {
-            public static final ReopenNoteClicked INSTANCE = new ReopenNoteClicked();
-        }
-
-        public static final class CloseNoteClicked extends ViewEvent {
-            public static final CloseNoteClicked INSTANCE = new CloseNoteClicked();
-        }
-
         public static final class RetryClicked extends ViewEvent {
             public static final RetryClicked INSTANCE = new RetryClicked();
         }
@@ -144,10 +132,6 @@ public interface MilaTroData {
 
         public static final class ShowMentions extends SideAction {
             public static final ShowMentions INSTANCE = new ShowMentions();
-        }
-
-        public static final class HideKeyboard extends SideAction {
-            public static final HideKeyboard INSTANCE = new HideKeyboard();
         }
     }
 

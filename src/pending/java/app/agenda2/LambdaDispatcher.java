@@ -547,7 +547,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 return Unit.INSTANCE; }
             case 28: {
                 com.selratia.base.ui.map.representation.model.EntityTypeSpecs specs = (com.selratia.base.ui.map.representation.model.EntityTypeSpecs) input;
-                com.selratia.base.ui.map.representation.model.MapDataHolder holder = ((HybridGeoDataSource) target).dataHolder;
+                com.selratia.base.ui.map.representation.model.MapDataHolder holder = ((HybridGeoDataSource) target).markerFactory;
                 Intrinsics.checkNotNull(specs);
                 holder.getClass();
                 dorsarel.MapMode mode = holder.config.mode;

@@ -119,14 +119,14 @@ public final class MiniMapFragment extends IntentFragment {
         }
         MiniMapView2 mapView = minimapPresenter.view;
         Observable cameraMoves = mapView.observeCameraMoves();
-        DelegatingCallback moveMapper = new DelegatingCallback(minimapPresenter, 0);
+        MinimapActionHandler moveMapper = new MinimapActionHandler(minimapPresenter, 0);
         Observable mappedMoves = cameraMoves.switchMap(new DispatchingAdapter(26, moveMapper));
         AppSchedulers2 schedulers = minimapPresenter.schedulers;
         UiExecutor uiScheduler = schedulers.getUiExecutor();
         // The same buffer size is used for every observeOn step below.
         int bufferSize = RxRingBuffer.SIZE;
         Observable observedMoves = mappedMoves.A(uiScheduler, bufferSize);
-        DelegatingCallback moveHandler = new DelegatingCallback(minimapPresenter, 1);
+        MinimapActionHandler moveHandler = new MinimapActionHandler(minimapPresenter, 1);
         Subscription moveSubscription = observedMoves.subscribe(new DispatchingAdapter(27, moveHandler));
         CompositeSubscription subscriptions = minimapPresenter.subscriptions;
         RxUtils.addSubscription(subscriptions, moveSubscription);
@@ -134,26 +134,26 @@ public final class MiniMapFragment extends IntentFragment {
         Observable dataValue = (Observable) data.getValue();
         UiExecutor dataScheduler = schedulers.getUiExecutor();
         Observable observedData = dataValue.A(dataScheduler, bufferSize);
-        DelegatingCallback dataHandler = new DelegatingCallback(minimapPresenter, 2);
+        MinimapActionHandler dataHandler = new MinimapActionHandler(minimapPresenter, 2);
         RxUtils.addSubscription(subscriptions, observedData.subscribe(new DispatchingAdapter(28, dataHandler)));
         Observable markers = minimapPresenter.dataSource.observeMarkers().v(OperatorDistinctUntilChanged.instance()).A(schedulers.getUiExecutor(), bufferSize);
-        DelegatingCallback markersHandler = new DelegatingCallback(minimapPresenter, 3);
+        MinimapActionHandler markersHandler = new MinimapActionHandler(minimapPresenter, 3);
         RxUtils.addSubscription(subscriptions, markers.subscribe(new DispatchingAdapter(29, markersHandler)));
         // Camera start and stop events are merged and combined with the current data before the
         // filter and handler see them.
-        Observable cameraIdle = Observable.merge(mapView.observeCameraStops(), mapView.observeCameraStarts()).S((Observable) data.getValue(), new MinimapActionHandler(4, MinimapEventCaster.INSTANCE));
-        DelegatingCallback cameraFilter = new DelegatingCallback(minimapPresenter, 4);
-        Observable filteredCamera = cameraIdle.q(new MinimapActionHandler(0, cameraFilter)).A(schedulers.getUiExecutor(), bufferSize);
-        DelegatingCallback cameraHandler = new DelegatingCallback(minimapPresenter, 5);
-        RxUtils.addSubscription(subscriptions, filteredCamera.K(new MinimapActionHandler(1, cameraHandler)));
-        Observable mapClicks = mapView.observeMapClicks().S((Observable) data.getValue(), new MinimapActionHandler(4, MinimapEventCaster.INSTANCE)).A(schedulers.getUiExecutor(), bufferSize);
-        DelegatingCallback mapClickHandler = new DelegatingCallback(minimapPresenter, 6);
-        RxUtils.addSubscription(subscriptions, mapClicks.K(new MinimapActionHandler(2, mapClickHandler)));
+        Observable cameraIdle = Observable.merge(mapView.observeCameraStops(), mapView.observeCameraStarts()).S((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.INSTANCE));
+        MinimapActionHandler cameraFilter = new MinimapActionHandler(minimapPresenter, 4);
+        Observable filteredCamera = cameraIdle.q(new DelegatingCallback(0, cameraFilter).returningCall).A(schedulers.getUiExecutor(), bufferSize);
+        MinimapActionHandler cameraHandler = new MinimapActionHandler(minimapPresenter, 5);
+        RxUtils.addSubscription(subscriptions, filteredCamera.K(new DelegatingCallback(1, cameraHandler)));
+        Observable mapClicks = mapView.observeMapClicks().S((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.INSTANCE)).A(schedulers.getUiExecutor(), bufferSize);
+        MinimapActionHandler mapClickHandler = new MinimapActionHandler(minimapPresenter, 6);
+        RxUtils.addSubscription(subscriptions, mapClicks.K(new DelegatingCallback(2, mapClickHandler)));
         // Location clicks are combined with data without an explicit switch to the UI scheduler,
         // unlike the other streams.
-        Observable locationClicks = mapView.observeMyLocationClicks().S((Observable) data.getValue(), new MinimapActionHandler(4, MinimapEventCaster.INSTANCE));
-        DelegatingCallback locationClickHandler = new DelegatingCallback(minimapPresenter, 7);
-        RxUtils.addSubscription(subscriptions, locationClicks.K(new MinimapActionHandler(3, locationClickHandler)));
+        Observable locationClicks = mapView.observeMyLocationClicks().S((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.INSTANCE));
+        MinimapActionHandler locationClickHandler = new MinimapActionHandler(minimapPresenter, 7);
+        RxUtils.addSubscription(subscriptions, locationClicks.K(new DelegatingCallback(3, locationClickHandler)));
     }
 
     @Override

@@ -20,7 +20,7 @@ class LocationPermissionHandler(
             MapEvent.GRANTED -> {
                 permissionRequester.locationProvider
                     .checkLocationSettings2()
-                    .switchMap(LocationStateMapper(requestCode, loaded, permissionRequester))
+                    .switchMap(LocationStateMapper(requestCode, loaded, permissionRequester) as (Any?) -> Observable<LocationVerificationState>)
                     .startWith(LocationVerificationState.InProgress)
                     .map { loaded.copy(locationVerification = it) }
             }

@@ -5,9 +5,8 @@ import android.util.Log
 import app.appointments.ui.AppointmentInvitablesFragment
 import app.appointments.ui.CalendarIntegrationFragment
 import app.appointments.ui.EditableToNullableString
-import app.cards2.NoteAttributeCell
-import app.combine.ListCombiner
-import app.duedate.DueDateView
+import app.cards2.AttributeCell
+import app.formstate.StateStore.ReloadListener
 import app.hilt2.ChainedFunction
 import app.hilt2.ReminderSection
 import app.hilt2.ResultMapper
@@ -16,7 +15,6 @@ import app.hilt2.TaskUsersFunction
 import app.hilt2.TasksFragment
 import app.hilt2.ToListFunction
 import app.agenda2.InvitablesResult
-import app.mapping.ValueMapper
 import mentions.NoteContent
 import app.minimap.MiniMapData
 import com.selratia.base.filtering.model.FilterInterface
@@ -27,10 +25,9 @@ import com.selratia.base.ui.mentions.MentionsTextView
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda
 import com.selratia.base.util.UriQueryUtils
 import com.google.common.base.Function
-import mergetags.MergeTags
+import mergetags.TrimFunction
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 import java.util.AbstractCollection
 import java.util.concurrent.CountDownLatch
 
@@ -38,19 +35,18 @@ import java.util.concurrent.CountDownLatch
  * Callback that runs one of several fixed actions on [target], selected by [kind].
  */
 class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
-    rx.functions.Func1<Any?, Any?>,
-    rx.functions.Action1<Any?, Any?, Any?>,
-    rx.functions.Func2<Any?>,
+    rx.functions.Action1<Any?>,
+    rx.functions.Func2<Any?, Any?, Any?>,
     eo.c_2<Any?, Any?>,
     Function<Any?, Any?>,
-    io.reactivex.functions.Function<Any?, Any?, Any?>,
-    io.reactivex.functions.BiFunction<Any?>,
-    DueDateView.Listener,
-    EmptyViewController.ActionListener,
+    io.reactivex.functions.Function<Any?, Any?>,
+    io.reactivex.functions.BiFunction<Any?, Any?, Any?>,
+    ReloadListener,
+    EmptyViewController.Listener,
     EventListener.Factory {
 
     /** Value-returning single-argument call; kept apart from [call] because both share one signature. */
-    val returningCall: io.reactivex.functions.Consumer<Any?, Any?> = io.reactivex.functions.Consumer { o ->
+    val returningCall: rx.functions.Func1<Any?, Any?> = rx.functions.Func1 { o ->
         when (kind) {
             0 -> (target as MinimapActionHandler).invoke(o)
             else -> (target as ContactEditLambda).invoke(o)
@@ -72,15 +68,15 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
                 if (adapter != null) adapter.getItemId(position) else null
             }
             11 -> (target as EditableToNullableString).invoke(o)
-            16 -> (target as ValueMapper).invoke(o)
-            17 -> (target as MergeTags.TrimFunction).invoke(o)
+            16 -> (target as Function1<Any?, Any?>).invoke(o)
+            17 -> (target as TrimFunction).invoke(o)
             18 -> (target as ContactEditLambda).invoke(o)
             21 -> (target as TaskUsersFunction).invoke(o)
-            24 -> (target as ResultMapper).invoke(o)
-            25 -> (target as ValueMapper).invoke(o)
-            26 -> (target as ResultMapper).invoke(o)
-            27 -> (target as ChainedFunction).invoke(o)
-            else -> (target as ToListFunction).invoke(o)
+            24 -> (target as Function1<Any?, Any?>).invoke(o)
+            25 -> (target as Function1<Any?, Any?>).invoke(o)
+            26 -> (target as Function1<Any?, Any?>).invoke(o)
+            27 -> (target as Function1<Any?, Any?>).invoke(o)
+            else -> (target as Function1<Any?, Any?>).invoke(o)
         }
     }
 
@@ -102,12 +98,12 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
             3 -> {
                 (target as MinimapActionHandler).invoke(o)
             }
-            else -> (target as AndroidAppointmentView).clicks.onNext(null)
+            else -> (target as AndroidAppointmentView).editSubject.onNext(null)
         }
     }
 
     override fun apply(o: Any?, o1: Any?): Any? {
-        return (target as ListCombiner).combine(o, o1)
+        return (target as Function2<Any?, Any?, Any?>).invoke(o, o1)
     }
 
     /**
@@ -152,9 +148,9 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
         when (kind) {
             5 -> {
                 val note = o as NoteContent
-                val cell = target as NoteAttributeCell
+                val cell = target as AttributeCell
                 val body = cell.body
-                (body as MentionsTextView).setTextWithMentions(note.text, note.mentions)
+                (body as MentionsTextView).setTextWithMentions(note.note, note.mentions)
             }
             12 -> {
                 (target as ContactEditLambda).invoke(o)
@@ -162,7 +158,7 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
             13 -> {
                 val result = o as InvitablesResult
                 val fragment = target as AppointmentInvitablesFragment
-                fragment.emptyHelper.setLoading(false)
+                fragment.emptyView.setLoading(false)
                 fragment.adapter.setItems(result.invitables)
                 if (result.offlineFallbackData) {
                     fragment.appointmentInvitablesPicker.showOfflineMessage()
@@ -184,10 +180,10 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
     }
 
     override fun create(call: Call): EventListener {
-        return Util.b(target as EventListener, call)
+        return target as EventListener
     }
 
-    override fun onDueDateClicked() {
+    override fun onReloaded() {
         val fragment = target as TaskEditFragment
         fragment.taskDueDateController.showPicker()
     }

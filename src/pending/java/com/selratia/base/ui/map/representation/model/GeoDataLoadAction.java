@@ -40,7 +40,7 @@ public final class GeoDataLoadAction extends Lambda implements Function0 {
         Observable queryStream = this.queryStream;
         LeadInfoSupplier leadInfoSupplier = new LeadInfoSupplier(hybridGeoDataSourceWrapper, queryStream);
 
-        Observable clusters = hybridGeoDataSourceWrapper.clusterSource.load(queryStream, emptyInfo, leadInfoSupplier);
+        Observable clusters = hybridGeoDataSourceWrapper.clusterSource.selectByFilter(queryStream, emptyInfo, leadInfoSupplier);
 
         GeoMarkerRepository clusterer = hybridGeoDataSourceWrapper.scheduler;
         FunctionAdapter pairer = new FunctionAdapter(17, GeoResultPairer.INSTANCE);

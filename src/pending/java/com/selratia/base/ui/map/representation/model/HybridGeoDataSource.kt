@@ -13,13 +13,13 @@ import rx.Observable
 import rx.schedulers.Schedulers
 import app.geo.map.ViewPortInfo
 
-class HybridGeoDataSource(private val localSource: LocalMapDataRequest,
-                          private val scheduler: GeoMarkerRepository,
-                          private val remoteSource: StatisticsFetcher,
-                          private val clusterer: LocalObjectsInfoSource,
-                          private val geoCache: EntityTypeSpecsSource,
-                          private val markerFactory: MapDataHolder,
-                          private val clusterSource: MapSmartListsFilter) {
+class HybridGeoDataSource(@JvmField val localSource: LocalMapDataRequest,
+                          @JvmField val scheduler: GeoMarkerRepository,
+                          @JvmField val remoteSource: StatisticsFetcher,
+                          @JvmField val clusterer: LocalObjectsInfoSource,
+                          @JvmField val geoCache: EntityTypeSpecsSource,
+                          @JvmField val markerFactory: MapDataHolder,
+                          @JvmField val clusterSource: MapSmartListsFilter) {
 
     /**
      * Parcelled by ordinal, so reordering or inserting constants changes how values already
@@ -99,9 +99,9 @@ class HybridGeoDataSource(private val localSource: LocalMapDataRequest,
                             .switchMap(localSource::observe)
                 }
         )
-        val remoteDataObservable: Observable<List<MapItem>> = clusterSource.observeHybridSmartLists {
-            dataRequestSpecs.switchMap { observeMapItems(it) }
-        }
+        val remoteDataObservable: Observable<List<MapItem>> = clusterSource.observeHybridSmartLists(
+            GeoDataLoadAction(this, dataRequestSpecs) as () -> Observable<List<MapItem>>
+        )
 
         /**
          * combineLatest emits only after the view port, local and remote sources have each emitted
@@ -117,26 +117,8 @@ class HybridGeoDataSource(private val localSource: LocalMapDataRequest,
                 .map { MapItemClusterer.cluster(it.local + it.remote, it.clusterSize) }
     }
 
-    data class MapDataRequestSpec(val viewPortInfo: ViewPortInfo,
-                                  val entitySpecs: List<EntityTypeSpec>,
-                                  val geoFilters: Operation,
-                                  val filtersState: FilterState)
-
-    /**
-     * Each entity spec is loaded on the io scheduler, passed through error handling and state
-     * conversion, then gathered into a single list.
-     */
-    private fun observeMapItems(specs: MapDataRequestSpec): Observable<List<MapItem>> {
-        return Observable.from(specs.entitySpecs)
-                .observeOn(Schedulers.io())
-                .compose(GeoDataLoadAction(markerFactory, dispatcher = scheduler, backgroundDataSource = geoCache, regularDataSource = remoteSource, systemDataSource = localSource))
-                .compose(GeoDataError.EmitDefault(markerFactory))
-                .map(FlattenMapDataLoadObject())
-                .compose(SuccessMapDataFilter())
-                .compose(DataSetIntroduction(geoCache))
-                .compose(GeoDataError.MapIntroduction())
-                .compose(StateConversion())
-                .toList()
-                .map(Finalizer())
-    }
+    data class MapDataRequestSpec(@JvmField val viewPortInfo: ViewPortInfo,
+                                  @JvmField val entitySpecs: List<EntityTypeSpec>,
+                                  @JvmField val geoFilters: Operation,
+                                  @JvmField val filtersState: FilterState)
 }

@@ -20,6 +20,6 @@ public final class LeadInfoSupplier extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Each invocation calls load again with the same request stream.
-        return this.dataSource.clusterer.load(this.geoQuery);
+        return this.dataSource.clusterer.loadObjects(this.geoQuery);
     }
 }

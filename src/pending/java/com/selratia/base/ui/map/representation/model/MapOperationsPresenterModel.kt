@@ -41,7 +41,7 @@ class MapOperationsPresenterModel(fetcher: QuadeNexStateFetcher,
     val initialOperations: Observable<Operation> = when (entityTypeProvider.entityType) {
         EntityType.DEAL,
         EntityType.CONTACT -> ScalarSynchronousObservable.create<Operation>(NoOp.INSTANCE)
-        EntityType.LEAD -> CachedValues.positionedItems.observe().map(ListToFilterOperation(1))
+        EntityType.LEAD -> CachedValues.positionedItems.observe().map(ListToFilterOperation(1)) as Observable<Operation>
     }.shareLatest()
 
     /**

@@ -116,7 +116,7 @@ public final class MapRepresentationModel implements MapViewModel {
         // Requests go through the lead-with-visit filter before statistics are asked for, so the
         // summary counts only what that filter lets through.
         Observable<HybridGeoDataSource.MapDataRequestSpec> filteredRequests = dataRequests.filter(new CombineFunction(HasLeadWithVisitFilter.INSTANCE, 12));
-        return hybridGeoDataSource.objectSource.observeStatistics(filteredRequests);
+        return hybridGeoDataSource.remoteSource.fetch(filteredRequests);
     }
 
     @Override // com.selratia.base.ui.map.representation.MapViewModel
@@ -128,7 +128,7 @@ public final class MapRepresentationModel implements MapViewModel {
         // marker repository.
         boolean local = mapItem.getResourceId().isLocal();
         if (local) {
-            MarkerLoaders serverObjectsSource = hybridGeoDataSource.localSource.objectSources;
+            MarkerLoaders serverObjectsSource = hybridGeoDataSource.localSource.entitySpecProvider;
             MarkerInfo markerInfo = mapItem.getMarkerInfo();
             // Filtered-out and unqualified lead contexts share the plain entity loader; a plain
             // lead uses the details loader instead.

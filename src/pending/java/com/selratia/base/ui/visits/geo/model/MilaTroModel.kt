@@ -1,7 +1,7 @@
 package com.selratia.base.ui.visits.geo.model
 
 import app.maps.consent2.SettingsStream
-import app.maps.consent2.TrackingOptionsMapper
+import app.maps.consent2.CoordinatesMapper
 import app.notes.mentions.MentionsFuxCondition
 import app.reactive.AppSchedulers2
 import app.reactive.RxUtils
@@ -22,11 +22,11 @@ import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.EditMilaTroDataLoaded
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState
-import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ViewEvent
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.Action
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.TalvaVioData
 import com.selratia.base.ui.visits.geo.MilaTroStateHolder
 import com.selratia.base.ui.visits.geo.model.MilaTroModelArgsProvider.MilaTroModelArg
-import com.selratia.base.util.AppStores
+import com.selratia.base.util.CachedValues
 import interop.RxInterop
 import rx.Observable
 import rx.subjects.BehaviorSubject
@@ -75,19 +75,20 @@ class MilaTroModel(
           is MilaTroModelArg.LocalInsert -> localInsertRepository.loadLocalInsert(arg)
           is MilaTroModelArg.RemoteInsert -> remoteInsertRepository.loadRemoteInsert(arg)
           is MilaTroModelArg.LocalEdit -> editRepository.loadLocalEdit(arg)
+          else -> throw NoWhenBranchMatchedException()
         }
       }
 
     // Location verification runs only for inserted visits and only when enabled in the settings
     val verifiedStates = Observable.combineLatest(
       loadedStates.distinctUntilChanged(),
-      AppStores.settings.observe().map(TrackingOptionsMapper).distinctUntilChanged(),
+      CachedValues.visitAccountPreferences.observe().map { CoordinatesMapper.INSTANCE.invoke(it) as TrackingOptions }.distinctUntilChanged(),
       StatePairer
     ).switchMap { (modelState, trackingOptions) ->
       when (modelState) {
         is InsertMilaTroDataLoaded ->
           if (trackingOptions.trackingEnabled) {
-            saveUseCase.verifyLocation(finishedSubject, modelState, trackingOptions.trackingRadius)
+            saveUseCase.verifyLocation(finishedSubject, modelState, trackingOptions.trackingRadius) as Observable<ModelState>
           } else {
             Observable.just(modelState)
           }
@@ -100,7 +101,7 @@ class MilaTroModel(
     val stateSubscription = verifiedStates
       .map(GeoStateMerger(this, verifiedStates))
       .distinctUntilChanged()
-      .observeOn(scheduler.ui())
+      .observeOn(scheduler.getUiExecutor())
       .subscribe { modelState ->
         if (modelState == null) {
           loadingView.setFabVisible(true)
@@ -130,10 +131,10 @@ class MilaTroModel(
     RxUtils.addSubscription(subscriptions, stateSubscription)
 
     val eventsSubscription = presenter.observeEvents()
-      .observeOn(scheduler.ui())
+      .observeOn(scheduler.getUiExecutor())
       .subscribe { event ->
         when (event) {
-          is ViewEvent.NoteChanged -> {
+          is Action.UpdateNote -> {
             val currentState = state
             // The typed text is stored without applyState, so presenter.restoreState is not called
             // for it.
@@ -142,27 +143,27 @@ class MilaTroModel(
               null, ModelState.Loading -> throw IllegalStateException("Note updated when model is loading")
               is InsertMilaTroDataLoaded -> {
                 val note = currentState.note
-                val text = event.text
+                val text = event.noteContent
                 currentState.copy(
                   note = if (text.isNotEmpty()) note?.copy(content = text) ?: VisitNote(text, emptySet()) else null
                 )
               }
               is EditMilaTroDataLoaded -> {
                 val note = currentState.note
-                val text = event.text
+                val text = event.noteContent
                 currentState.copy(
                   note = if (text.isNotEmpty()) note?.copy(content = text) ?: VisitNote(text, emptySet()) else null
                 )
               }
             }
           }
-          ViewEvent.RetryLocationVerification -> {
-            analytics.trackLocationVerificationRetry(state)
+          Action.ReopenNote -> {
+            analytics.showState(state)
             // finishedSubject is the subject handed to verifyLocation. Emitting on it signals a
             // retry of verification.
             finishedSubject.onNext(Unit)
           }
-          ViewEvent.SaveClicked -> {
+          Action.ClearNote -> {
             when (val currentState = state) {
               is InsertMilaTroDataLoaded -> when {
                 // Order matters. A missing outcome shows the error first, and verification in
@@ -179,7 +180,7 @@ class MilaTroModel(
                 // than LocalEdit.
                 require(modelArg is MilaTroModelArg.LocalEdit)
                 editTracker.update(modelArg, currentState)
-                analytics.trackVisitEdited(
+                analytics.showEditMilaTro(
                   modelArg,
                   currentState.note?.mentionedUsers?.isNotEmpty() == true
                 )
@@ -190,7 +191,7 @@ class MilaTroModel(
               null, ModelState.Loading -> Unit
             }
           }
-          ViewEvent.OutcomeClicked -> {
+          Action.SaveNote -> {
             val currentState = state
             // Only Loading fails this check. A null state passes and opens no picker.
             check(currentState != ModelState.Loading) { "Outcome picked when model is loading" }
@@ -200,7 +201,7 @@ class MilaTroModel(
               outcomeSelector.showDialog(currentState.outcome.serverId)
             }
           }
-          ViewEvent.BackClicked -> {
+          Action.CloseNote -> {
             val currentState = state
             if (currentState == ModelState.Loading) {
               loadingView.setFabVisible(false)
@@ -227,18 +228,18 @@ class MilaTroModel(
               }
             }
           }
-          is ViewEvent.MentionModeChanged -> {
-            presenter.sendEffect(Effect.MentionModeChanged(event.enabled))
-            if (event.enabled) {
-              analytics.trackMentionStarted()
+          is Action.EditingNote -> {
+            presenter.setListener(Effect.RichTextEditorEnabled(event.isEditing))
+            if (event.isEditing) {
+              analytics.showLocationError()
               // The mentions FUX effect follows only when enabling mention mode and the condition
               // is met.
-              if (featureFlags.isMet()) {
-                presenter.sendEffect(Effect.ShowMentionsFux)
+              if (featureFlags.isEligible()) {
+                presenter.setListener(Effect.HideKeyboard)
               }
             }
           }
-          is ViewEvent.MentionTriggered -> {
+          is Action.AddMention -> {
             val currentState = state
             val info = when (currentState) {
               null, ModelState.Loading -> null
@@ -248,7 +249,7 @@ class MilaTroModel(
             // Without related entity info the picker is not opened and nothing is tracked.
             if (info != null) {
               relatedEntityLinker.showMentionPicker(event.position, info)
-              analytics.trackMentionPickerOpened()
+              analytics.showDiscardDialog()
             }
           }
         }
@@ -257,14 +258,14 @@ class MilaTroModel(
 
     val resolutionSubscription = RxInterop.toV1(locationResolver.activities)
       .subscribe {
-        analytics.trackLocationVerificationRetry(state)
+        analytics.showState(state)
         // Every resolution result, whatever its outcome, is treated like a manual retry.
         finishedSubject.onNext(Unit)
       }
     RxUtils.addSubscription(subscriptions, resolutionSubscription)
 
     val mentionsSubscription = RxInterop.toV1(relatedEntityLinker.activities)
-      .observeOn(scheduler.ui())
+      .observeOn(scheduler.getUiExecutor())
       .subscribe { mention ->
         val currentState = state
         val (newState, cursorPosition) = when (currentState) {
@@ -280,14 +281,14 @@ class MilaTroModel(
           }
         }
         applyState(newState)
-        presenter.sendEffect(Effect.MoveCursor(cursorPosition))
-        analytics.trackMentionPicked()
+        presenter.setListener(Effect.UpdateNoteCursor(cursorPosition))
+        analytics.closeView()
       }
     RxUtils.addSubscription(subscriptions, mentionsSubscription)
 
     // The outcome becomes null when the picked serverId matches none of the fetched labels.
     val outcomesSubscription = Observable.combineLatest(
-      outcomeSelector.resultStream,
+      outcomeSelector.resultStream as Observable<VisitPicker.PickedTalvaVio>,
       visitOutcomesFetcher.observeMarkers(),
       OutcomeFinder
     ).map(OutcomeMapper)
@@ -397,7 +398,7 @@ class MilaTroModel(
       .append(mentionText)
       .append(content, position, content.length)
       .toString()
-    val userData = UserData(mention.userId, name, mention.avatarUrl)
+    val userData = UserData(name, mention.email, mention.currentUser)
     val mentionedUsers = note?.mentionedUsers?.plus(userData) ?: setOf(userData)
     // The cursor lands right after the inserted text, including any added spaces.
     return VisitNote(newContent, mentionedUsers) to mentionText.length + position

@@ -20,7 +20,7 @@ import viewevents.ViewClickObservable
 
 class MilaTroLocationEpoxyModel(
     val data: MilaTroData.LocationStatus,
-    val listener: ContactSelectionListener
+    val listener: () -> Unit
 ) : EpoxyModelWithHolder<MilaTroLocationEpoxyModel.MilaTroLocationInfoHolder>() {
 
     /**
@@ -85,7 +85,7 @@ class MilaTroLocationEpoxyModel(
             // clicks would reach stale listeners.
             val retrySubscription = FilteredObservable(ViewClickObservable(retryButton), CardMapper.INSTANCE)
                     .toV1Observable(BackpressureMode.LATEST)
-                    .subscribe { listener.onContactRetryButtonClicked() }
+                    .subscribe { listener() }
             disposables.addSubscription(retrySubscription)
         }
     }

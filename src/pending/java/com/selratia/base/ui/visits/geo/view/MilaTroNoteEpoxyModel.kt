@@ -20,9 +20,9 @@ import viewevents.FocusObservable
 
 class MilaTroNoteEpoxyModel(
     val data: MilaTroData.NoteData,
-    val textListener: OnRemoveAttributeClickListener,
-    val focusListener: FocusListener,
-    val cursorListener: CursorListener,
+    val textListener: (String) -> Unit,
+    val focusListener: (Boolean) -> Unit,
+    val cursorListener: (Int) -> Unit,
     val selection: Int?
 ) : EpoxyModelWithHolder<MilaTroNoteEpoxyModel.MilaTroNoteHolder>() {
 
@@ -71,7 +71,7 @@ class MilaTroNoteEpoxyModel(
         val textSubscription = TextChangeObservable(holder.content)
                 .toV1Observable(BackpressureMode.LATEST)
                 .debounce(Schedulers.computation(), 300L)
-                .subscribe(textListener)
+                .subscribe { textListener(it.toString()) }
         holder.disposables.addSubscription(textSubscription)
 
         val focusSubscription = FocusObservable(holder.content)

@@ -21,7 +21,7 @@ import ui.callbacks.MilaTroData.MilaTroOutcomeSelectorData
 
 class MilaTroOutcomeSelectorEpoxyModel(
     val data: MilaTroOutcomeSelectorData,
-    val listener: OnOverflowClickListener
+    val listener: () -> Unit
 ) : EpoxyModelWithHolder<MilaTroOutcomeSelectorEpoxyModel.MilaTroOutcomeSelectorHolder>() {
     /**
      * Every view is set on each bind, because holders are reused between models.
