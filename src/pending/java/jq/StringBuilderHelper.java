@@ -38,12 +38,11 @@ import app.almetec.CustomFieldsSource;
 import app.bookings.deals.CurrencyProperty;
 import app.bookings.deals.PipelineStageIdProperty;
 
-import tt.Handler2;
 
 import app.calllog.GsmCallState;
 
 /** Small callbacks and JSON parsers, selected by {@code kind}. */
-public final class StringBuilderHelper implements ReportJsonParser.AttachmentAction, Function, Mapper, DialogViewData, Consumer2, Action1, TextInputLayout.f_2, Handler2 {
+public final class StringBuilderHelper implements ReportJsonParser.AttachmentAction, Function, Mapper, DialogViewData, Consumer2, Action1, TextInputLayout.f_2, io.reactivex.functions.Function {
 
     /**
      * Picks the behaviour for every interface method. A kind that a method does not list falls to

@@ -29,7 +29,7 @@ import app.hybrid2.IndexSelector;
 
 import app.almetec.QuadeNex;
 
-import nt.AppointmentView;
+import io.reactivex.SingleSource;
 
 import mentions.NoteContent;
 import mentions.NoteMentions;
@@ -48,9 +48,9 @@ import app.visits.geo.FirstLeadInfo;
 import app.visits.geo.FirstRelatedAddressMapper;
 
 import io.reactivex.functions.Action;
-import tt.Handler2;
+import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import tt.Transformer;
+import io.reactivex.functions.BiFunction;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -59,7 +59,7 @@ import kotlin.jvm.functions.Function1;
  * function directly. A wrapper must therefore only be handed to a caller of the interface its
  * lambda fits; a mismatch fails with ClassCastException when the method runs, not at construction.
  */
-public final class FunctionWrapper implements Mapper, Action1, Handler2, Predicate, Transformer, Action, MapFunction {
+public final class FunctionWrapper implements Mapper, Action1, Function, Predicate, BiFunction, Action, MapFunction {
     // Selects which wrapped function the interface methods dispatch to.
     public final int kind;
     public final Lambda function;
@@ -88,7 +88,7 @@ public final class FunctionWrapper implements Mapper, Action1, Handler2, Predica
             case 13:
                 CurrencyActionFunction currencyActionFunction = (CurrencyActionFunction) this.function;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (AppointmentView) currencyActionFunction.invoke(obj);
+                return (SingleSource) currencyActionFunction.invoke(obj);
             case 14:
                 CurrencyActionFunction currencyActionFunction2 = (CurrencyActionFunction) this.function;
                 Intrinsics.checkNotNullParameter(obj, "p0");

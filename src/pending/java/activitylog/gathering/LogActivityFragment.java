@@ -167,7 +167,7 @@ public final class LogActivityFragment extends BaseFragment {
         // requested and the snackbar is never shown.
         if (Preconditions.isEnabled(((ConsentStore) consentStateModel.n).getConsent())) {
             rm.c_2 client = this.locationProviderClient;
-            nt.j_2 single;
+            io.reactivex.Maybe single;
             try {
                 r_2.a_2 callBuilder = r_2.a();
                 callBuilder.a = mn.d_2.n;
@@ -175,14 +175,14 @@ public final class LogActivityFragment extends BaseFragment {
                 y_2 lastLocation = client.e(0, callBuilder.a());
                 single = TaskUtils.toSingle(lastLocation, null);
             } catch (SecurityException e) {
-                single = au.d_2.m;
+                single = io.reactivex.internal.operators.maybe.MaybeEmpty.INSTANCE;
             }
             LocationResultHandler onLocation = new LocationResultHandler(this, 0);
             DelegatingFunction locationConsumer = new DelegatingFunction(19, onLocation);
             LocationResultHandler onError = new LocationResultHandler(this, 1);
             DelegatingFunction errorConsumer = new DelegatingFunction(20, onError);
-            au.b_2 observer = new au.b_2<>(locationConsumer, errorConsumer);
-            single.a(observer);
+            io.reactivex.internal.operators.maybe.MaybeCallbackObserver observer = new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(locationConsumer, errorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+            single.subscribe(observer);
             // Registered so onStop can dispose the pending location request.
             RxUtils.addDisposable(disposables, observer);
         }

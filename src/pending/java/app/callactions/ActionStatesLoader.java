@@ -76,7 +76,7 @@ public final class ActionStatesLoader {
         h_2 localServices = services;
         // Permission actions for this URI feed the call state together with the GSM, edit and
         // telephony streams.
-        dt.b_2 actionsSet = PermissionsCache.observe(uri);
+        io.reactivex.Flowable actionsSet = PermissionsCache.observe(uri);
         VoiceUserChecks voiceChecks = (VoiceUserChecks) localServices.m;
         CallActionsFunction hasGsmIntegration = new CallActionsFunction(1, voiceChecks, VoiceUserChecks.class, "hasGsmIntegration",
                 "hasGsmIntegration(Lcom/selratia/base/api/model/VoicePreferences;)Z", 0, 1);
@@ -97,8 +97,8 @@ public final class ActionStatesLoader {
         // re-emitted.
         FlowableDistinctUntilChanged editStream = new FlowableDistinctUntilChanged<>(editStates, identity, equality);
         InversePermissionSource inverse = (InversePermissionSource) localServices.n;
-        dt.b_2 preferencesSource = RxJavaInterop.toV2Flowable(((PreferencesHolder) inverse.preferences).manager.observe());
-        dt.b_2 voiceFeature = RxJavaInterop.toV2Flowable(((FeatureObserver) inverse.features).observeFeature(Feature.VOICE));
+        io.reactivex.Flowable preferencesSource = RxJavaInterop.toV2Flowable(((PreferencesHolder) inverse.preferences).manager.observe());
+        io.reactivex.Flowable voiceFeature = RxJavaInterop.toV2Flowable(((FeatureObserver) inverse.features).observeFeature(Feature.VOICE));
         // Only present preferences pass on, so the mapped streams never see an empty value.
         Flowable presentPreferences = ObservableExtensionsKt.filterPresent(preferences.get());
         FlowableMap preferenceStates = presentPreferences.v(VoicePreferencesMapper.INSTANCE::invoke);
@@ -137,7 +137,7 @@ public final class ActionStatesLoader {
         ContactDetailsSource contactState = callState;
         FlowableJust entityTypeStream = Flowable.just(entityType);
         Flowable<Boolean> intentUpdates = contactState.flag.observe();
-        dt.b_2 settingsStream = RxJavaInterop.toV2Flowable(SettingsStream.observe());
+        io.reactivex.Flowable settingsStream = RxJavaInterop.toV2Flowable(SettingsStream.observe());
         FlowableDistinctUntilChanged serviceStream = contactState.services.r();
         Flowable detailsStream;
         // Only LEAD, CONTACT and DEAL are handled; any other entity type throws

@@ -157,9 +157,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 SearchViewModel searchViewModel = (SearchViewModel) onlineSearchActivity.viewModel.getValue();
                 // An earlier search subscription is disposed and cleared before starting a new
                 // search, so only the latest query's results arrive.
-                xt.f_2 subscription = searchViewModel.subscription;
+                io.reactivex.internal.observers.ConsumerSingleObserver subscription = searchViewModel.subscription;
                 if (subscription != null) {
-                    ut.c_2.c(subscription);
+                    io.reactivex.internal.disposables.DisposableHelper.dispose(subscription);
                 }
                 searchViewModel.subscription = null;
                 searchViewModel.search(onlineSearchMetadata);

@@ -269,7 +269,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     FunctionAdapter adapter = new FunctionAdapter(13, settingsSyncer);
                     // Builds the result over the secondary source of the provider, adapted through
                     // the settings syncer.
-                    return new yt.e_2(1, adapter).f(((DataSourceProvider) this.context).getSecondary());
+                    return new io.reactivex.internal.operators.completable.CompletableFromAction(adapter).subscribeOn(((DataSourceProvider) this.context).getSecondary());
                 }
             case 3:
                 {
@@ -615,7 +615,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     TelephonyQueryCallable callable = new TelephonyQueryCallable(uri, dataSource);
                     // The telephony query is deferred into a callable and runs on the io scheduler
                     // when subscribed.
-                    return new du.c_2<>(callable).j(dataSource.schedulers.io());
+                    return new io.reactivex.internal.operators.single.SingleCreate<>(callable).subscribeOn(dataSource.schedulers.io());
                 }
             case 13:
                 {

@@ -47,7 +47,7 @@ import app.locationpicker.CameraEvent;
 
 import app.dispatch2.DispatchLambda;
 
-import nt.s_2;
+import io.reactivex.SingleOnSubscribe;
 
 import org.joda.time.Duration;
 
@@ -59,7 +59,7 @@ import sql.WhereClauses;
  * Single adapter for many callback interfaces; id selects which delegate cast and call each method
  * performs, so id and delegate type must match.
  */
-public final class CallbackAdapter implements io.reactivex.functions.Consumer, rx.functions.Func1, rx.functions.Func2, rx.functions.Func3, Function, yq.a_2.a_3, s_2, com.google.android.gms.tasks.OnCompleteListener, Supplier,
+public final class CallbackAdapter implements io.reactivex.functions.Consumer, rx.functions.Func1, rx.functions.Func2, rx.functions.Func3, Function, yq.a_2.a_3, SingleOnSubscribe, com.google.android.gms.tasks.OnCompleteListener, Supplier,
         io.reactivex.functions.Function {
     public final int id;
     public final Object delegate;
@@ -216,7 +216,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
     }
 
     @Override
-    public void d(du.c_2.a_2 emitter) {
+    public void subscribe(io.reactivex.SingleEmitter emitter) {
         ZenteRenVerifier zenteRenVerifier = (ZenteRenVerifier) this.delegate;
         Intrinsics.checkNotNullParameter(zenteRenVerifier, "this$0");
         yn.d_2 client = yn.a_2.a(zenteRenVerifier.context);
@@ -245,7 +245,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
 
     @Override
     public void onComplete(com.google.android.gms.tasks.Task task) {
-        du.c_2.a_2 emitter = (du.c_2.a_2) this.delegate;
+        io.reactivex.SingleEmitter emitter = (io.reactivex.SingleEmitter) this.delegate;
         Intrinsics.checkNotNullParameter(task, "enableVerifyTask");
         // A failed task reports CHECK_ERROR; a successful one reports ENABLED only when its result
         // is present and true.

@@ -71,7 +71,7 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
     /**
      * Holds the active load subscription; cleared on every start and stop.
      */
-    public final qt.a_2 disposables = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public final void onSelectionDone() {
@@ -283,7 +283,7 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
     @Override
     public final void onStart() {
         super.onStart();
-        qt.a_2 compositeDisposable = this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         // Clears any earlier subscription so restarting never leaves two loads running.
         compositeDisposable.f();
         DealEntitiesRepository dealEntitiesRepository = this.dealEntitiesProvider;
@@ -299,10 +299,10 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
         Bundle arguments = requireArguments();
         Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
         PermissionsHelper.PermissionPack permissionPack = PermissionsHelper.getPermissionPack(arguments);
-        cu.p_2 sortOrderSource = Observable.g(this.sortOrder.orderBy());
+        io.reactivex.Observable sortOrderSource = Observable.just(this.sortOrder.orderBy());
         Optional.Absent absent = Optional.Absent.INSTANCE;
-        cu.p_2 firstAbsentSource = Observable.just(absent);
-        cu.p_2 secondAbsentSource = Observable.just(absent);
+        io.reactivex.Observable firstAbsentSource = Observable.just(absent);
+        io.reactivex.Observable secondAbsentSource = Observable.just(absent);
         NameFilterController nameFilter = this.nameFilter;
         if (nameFilter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nameFilter");

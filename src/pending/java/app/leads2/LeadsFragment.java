@@ -45,7 +45,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
     public Uri uri;
     public LongRunningOperationToolbar emptyHelper;
     public AppointmentInvitablesPicker appointmentInvitablesPicker;
-    public final qt.a_2 disposables = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public LeadQuery leadEntitiesProvider;
     public DataSourceProvider rx2Schedulers;
 
@@ -169,7 +169,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         final PermissionsHelper.PermissionPack pack = PermissionsHelper.getPermissionPack(arguments);
 
         // The filter text is cached so the debounced stream sees the latest value on subscription.
-        final dt.c_2 nameFilterQuery = RxUtils.toCache(nameFilter.observeText());
+        final io.reactivex.Observable nameFilterQuery = RxUtils.toCache(nameFilter.observeText());
         final Uri[] uris = {leadUri};
         // Content changes under the lead uri only, descendants excluded, act as a re-query
         // trigger.
@@ -205,7 +205,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         }
 
         final DispatchingCallback onNext = new DispatchingCallback(15, new ShowLoadedState());
-        final gu.e_2 subscription = ObservableExtensionsKt.subscribe(new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(results, onNext, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION), new DispatchingCallback(16, this));
+        final io.reactivex.disposables.Disposable subscription = ObservableExtensionsKt.subscribe(new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(results, onNext, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION), new DispatchingCallback(16, this));
         RxUtils.addTo(disposables, subscription);
     }
 

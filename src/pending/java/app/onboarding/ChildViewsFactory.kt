@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import com.selratia.base.R
-import cu.FilteredObservable
+import io.reactivex.internal.operators.observable.ObservableMap
 import fs.CardMapper
 import `is`.ViewClickObservable
-import vt.FeatureSubscriber
-import xt.j_2
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 
 class ChildViewsFactory(
     val context: Context,
@@ -31,8 +31,8 @@ class ChildViewsFactory(
         view.text = text
 
         // Each click on the view invokes onClick.
-        FilteredObservable(ViewClickObservable(view), CardMapper.m)
-            .e(j_2<Unit>({ onClick() }, FeatureSubscriber.e))
+        ObservableMap(ViewClickObservable(view), CardMapper.m)
+            .subscribe(LambdaObserver<Unit>({ onClick() }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
 
         return view
     }

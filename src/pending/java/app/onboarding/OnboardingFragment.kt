@@ -21,12 +21,12 @@ import app.views.childViews
 import androidx.viewbinding.ViewBindings
 import com.selratia.base.R
 import com.selratia.base.ui.onboarding.SlideIdentifier
-import dt.RxInterop
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import ou.c_2
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.CompositeDisposable
-import tt.Handler2
+import io.reactivex.functions.Function as Handler2
 import io.reactivex.functions.Predicate
 import io.reactivex.internal.operators.flowable.FlowableWithLatestFrom
 
@@ -119,10 +119,10 @@ class OnboardingFragment : BaseInjectedFragment() {
 
         // Replayed so the view subscription and the effect pairing below both see the current
         // child view, even when they subscribe later.
-        val childView = RxInterop.c(slide.childViewProvider.childView).publishReplay()
+        val childView = RxJavaInterop.toV2Flowable(slide.childViewProvider.childView).publishReplay()
         // Carries user interactions from the child view callbacks. Both action streams below read
         // from it.
-        val childViewStateSubject = c_2<Any>()
+        val childViewStateSubject = PublishSubject.create<Any>()
 
         disposables.addDisposable(
             childView.observeOn(schedulers.getCache(), false, Flowable.bufferSize()).subscribeWith { childView ->

@@ -272,8 +272,8 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         }
     };
 
-    public final qt.a_2 accessSubscriptions = new qt.a_2(0);
-    public final qt.a_2 subscriptions = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable accessSubscriptions = new io.reactivex.disposables.CompositeDisposable();
+    public final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     public UsersAdapter adapter;
     public boolean offlineMode = false;
 

@@ -184,7 +184,7 @@ public final class ProductCallbackAdapter implements rx.functions.Action1, rx.fu
                 ContactEntitiesSource contactEntitiesSource = (ContactEntitiesSource) this.receiver;
                 // Only the argument is null-checked here, not the receiver, unlike case 19.
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (nt.t_2) contactEntitiesSource.invoke(obj);
+                return (io.reactivex.SingleSource) contactEntitiesSource.invoke(obj);
             case 19:
                 DirectPermissionsMapper directPermissionsMapper = (DirectPermissionsMapper) this.receiver;
                 Intrinsics.checkNotNullParameter(directPermissionsMapper, "$tmp0");

@@ -28,11 +28,11 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
     /**
      * Applies a fixed 300 ms debounce on the given scheduler.
      */
-    public static cu.d_2 debounce(dt.c_2 source, io.reactivex.Scheduler scheduler) {
+    public static io.reactivex.internal.operators.observable.ObservableDebounceTimed debounce(io.reactivex.Observable source, io.reactivex.Scheduler scheduler) {
         Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         TimeUnit unit = TimeUnit.MILLISECONDS;
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
-        return new cu.d_2(source, 300L, unit, scheduler);
+        return new io.reactivex.internal.operators.observable.ObservableDebounceTimed(source, 300L, unit, scheduler);
     }
 
     public static final void addDisposable(io.reactivex.disposables.CompositeDisposable compositeDisposable, io.reactivex.disposables.Disposable disposable) {
@@ -51,10 +51,10 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
      * Subscribes with a success consumer. Errors are routed to the uncaught exception handler, and
      * the returned observer can be disposed.
      */
-    public static final xt.f_2 subscribeConsumer(io.reactivex.Single single, Function1 function1) {
+    public static final io.reactivex.internal.observers.ConsumerSingleObserver subscribeConsumer(io.reactivex.Single single, Function1 function1) {
         LambdaConsumer consumer = new LambdaConsumer(8, function1);
         RxUtils rxUtils = INSTANCE;
-        xt.f_2 observer = new xt.f_2(consumer, rxUtils);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver(consumer, rxUtils);
         single.d(observer);
         return observer;
     }
@@ -63,9 +63,9 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
      * Same pattern for a source that takes a single consumer. Errors also go to the uncaught
      * handler.
      */
-    public static final xt.j_2 subscribeObserver(io.reactivex.Observable source, io.reactivex.functions.Consumer consumer) {
+    public static final io.reactivex.internal.observers.LambdaObserver subscribeObserver(io.reactivex.Observable source, io.reactivex.functions.Consumer consumer) {
         RxUtils rxUtils = INSTANCE;
-        xt.j_2 observer = new xt.j_2(consumer, rxUtils);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver(consumer, rxUtils, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         source.e(observer);
         return observer;
     }
@@ -74,8 +74,8 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
      * Subscribes a completion callback that does nothing. This constructor is given no error
      * consumer.
      */
-    public static xt.e_2 subscribeCompletable(io.reactivex.Completable completable) {
-        xt.e_2 observer = new xt.e_2(new CallbackAdapter(23, UnitSupplier.INSTANCE));
+    public static io.reactivex.internal.observers.CallbackCompletableObserver subscribeCompletable(io.reactivex.Completable completable) {
+        io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(new CallbackAdapter(23, UnitSupplier.INSTANCE));
         completable.b(observer);
         return observer;
     }
@@ -83,8 +83,8 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
     /**
      * Wraps each item with OptionalKt.fromNullable, so null values pass through as optionals.
      */
-    public static final dt.c_2 toCache(rx.Observable observable) {
-        return dt.d_2.d(observable.map(new CompositeAdapter(10, PredicateFunction.IDENTITY)));
+    public static final io.reactivex.Observable toCache(rx.Observable observable) {
+        return hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(observable.map(new CompositeAdapter(10, PredicateFunction.IDENTITY)));
     }
 
     public static final rx.Observable toRxObservable(io.reactivex.Flowable flowable) {
@@ -98,9 +98,9 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
         return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(source, strategy);
     }
 
-    public static final dt.b_2 toSingleValue(rx.Observable observable) {
+    public static final io.reactivex.Flowable toSingleValue(rx.Observable observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
-        return dt.d_2.c(observable);
+        return hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Flowable(observable);
     }
 
     /**

@@ -23,9 +23,9 @@ import app.work.WorkScheduler;
 import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 
-import yt.ObservableMapper;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
-import zt.ChildViewProvider;
+import io.reactivex.internal.operators.flowable.FlowableHide;
 
 /**
  * Reacts to session events by running work on a background scheduler.
@@ -80,15 +80,15 @@ public final class SessionManager {
         this.permit = new Semaphore(1);
 
         // Session events are read from the same subject that receives them.
-        final Flowable session = new ChildViewProvider<>(stateSubject);
+        final Flowable session = new FlowableHide<>(stateSubject);
 
         // each session event starts a task on the secondary scheduler
         final Function1 onSessionEvent = it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             // Work for each event runs on the secondary scheduler, not on the thread that sent the
             // event.
-            return new ObservableMapper(1, new CallbackAdapter(13, this))
-                    .runOn(dataSourceProvider.getSecondary());
+            return new CompletableFromAction(new CallbackAdapter(13, this))
+                    .subscribeOn(dataSourceProvider.getSecondary());
         };
 
         // Subscribes in the constructor, so events pushed after construction are handled right

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * One class serving many unrelated roles; the meaning and type of database and delegate depend on
  * which constructor built it, and each method casts them to the type it expects.
  */
-public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2.u_2, nt.r_2, ResultTransformer {
+public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2.u_2, io.reactivex.SingleObserver, ResultTransformer {
     public final Object database;
     public final Object delegate;
 
@@ -155,13 +155,13 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
     }
 
     @Override
-    public void b(Object obj) {
-        ((nt.r_2) this.delegate).b(obj);
+    public void onSuccess(Object obj) {
+        ((io.reactivex.SingleObserver) this.delegate).onSuccess(obj);
     }
 
     @Override
-    public void c(io.reactivex.disposables.Disposable disposable) {
-        ut.c_2.h((AtomicReference) this.database, disposable);
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        io.reactivex.internal.disposables.DisposableHelper.setOnce((AtomicReference) this.database, disposable);
     }
 
     @Override
@@ -376,7 +376,7 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
 
     @Override
     public void onError(Throwable th2) {
-        ((nt.r_2) this.delegate).onError(th2);
+        ((io.reactivex.SingleObserver) this.delegate).onError(th2);
     }
 
     public void openAppSettings(PermissionType usage) {

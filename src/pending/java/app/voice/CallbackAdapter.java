@@ -151,7 +151,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
             case 26: {
                 final ChatDetailsCacheMapper chatDetailsCacheMapper = (ChatDetailsCacheMapper)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
-                return (nt.t_2) chatDetailsCacheMapper.invoke(o);
+                return (io.reactivex.SingleSource) chatDetailsCacheMapper.invoke(o);
             }
             case 20: {
                 final VoiceStateMapper voiceStateMapper = (VoiceStateMapper)this.target;
@@ -162,7 +162,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
             case 11: {
                 final FlowableMapper flowableMapper = (FlowableMapper)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
-                return (nt.d_2) flowableMapper.invoke(o);
+                return (io.reactivex.CompletableSource) flowableMapper.invoke(o);
             }
             case 19: {
                 final VoiceStateMapper voiceStateMapper2 = (VoiceStateMapper)this.target;
@@ -174,7 +174,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
                 final RegistrationResultMapper registrationResultMapper = (RegistrationResultMapper)this.target;
                 Intrinsics.checkNotNullParameter(registrationResultMapper, "$tmp0");
                 Intrinsics.checkNotNullParameter(o, "p0");
-                return (nt.d_2) registrationResultMapper.invoke(o);
+                return (io.reactivex.CompletableSource) registrationResultMapper.invoke(o);
             }
         }
     }

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RegistrationListenerAdapter implements RegistrationListener {
 
-    public final du.c_2.a_2 emitter;
+    public final io.reactivex.SingleEmitter emitter;
 
-    public RegistrationListenerAdapter(du.c_2.a_2 emitter) {
+    public RegistrationListenerAdapter(io.reactivex.SingleEmitter emitter) {
         this.emitter = emitter;
     }
 

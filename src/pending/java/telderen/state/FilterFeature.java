@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.singlefilter.StateEffects;
 
-import zt.c1_2;
+import io.reactivex.internal.operators.flowable.FlowableScanSeed;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 /**
@@ -17,14 +17,14 @@ import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
  */
 public final class FilterFeature implements StateEffects<NextEmailViewState, DatesFilterEvent> {
     @Override
-    public final FlowableDistinctUntilChanged effects(Object state, dt.b_2 context) {
+    public final FlowableDistinctUntilChanged effects(Object state, io.reactivex.Flowable context) {
         // The incoming state must be a NextEmailViewState; the cast fails otherwise.
         NextEmailViewState nextEmailViewState = (NextEmailViewState) state;
         Intrinsics.checkNotNullParameter(nextEmailViewState, "initial");
         FilterReducer filterReducer = new FilterReducer(this);
         // Each event is folded into the previous state by FilterReducer, starting from the initial
         // state.
-        c1_2 scanned = context.z(nextEmailViewState, new FunctionWrapper(13, filterReducer));
+        FlowableScanSeed scanned = (FlowableScanSeed) context.scan(nextEmailViewState, new FunctionWrapper(13, filterReducer));
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         return new FlowableDistinctUntilChanged<>(scanned, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }

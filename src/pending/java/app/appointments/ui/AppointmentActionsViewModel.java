@@ -28,7 +28,7 @@ import kotlin.NoWhenBranchMatchedException;
 public final class AppointmentActionsViewModel extends ViewModel {
     public final DataSourceProvider repository;
     public final AppointmentActions loader;
-    public xt.f_2 job;
+    public io.reactivex.internal.observers.ConsumerSingleObserver job;
     public final androidx.lifecycle.MutableLiveData<ReassignState> state;
     public final DefaultClock clock;
 
@@ -120,9 +120,9 @@ public final class AppointmentActionsViewModel extends ViewModel {
     public final void onCleared() {
         // Cancels any running job when the ViewModel is cleared and drops the reference so it is
         // not cancelled twice.
-        final xt.f_2 job = this.job;
+        final io.reactivex.internal.observers.ConsumerSingleObserver job = this.job;
         if (job != null) {
-            ut.c_2.c(job);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(job);
         }
         this.job = null;
     }

@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import nt.t_2;
+import io.reactivex.SingleSource;
 
 import app.filters3.OperationFilterBuilder;
 import operations.OperationFilters;
@@ -123,7 +123,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
                 {
                     EntityQueryFunction query = (EntityQueryFunction) this.delegate;
                     Intrinsics.checkNotNullParameter(obj, "p0");
-                    return (t_2) query.invoke(obj);
+                    return (SingleSource) query.invoke(obj);
                 }
             case 13:
                 {

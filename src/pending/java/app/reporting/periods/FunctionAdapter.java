@@ -184,6 +184,6 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
     public Object apply(Object o) {
         Function1 function = (Function1) this._target;
         Intrinsics.checkNotNullParameter(o, "p0");
-        return (nt.d_2) function.invoke(o);
+        return (io.reactivex.CompletableSource) function.invoke(o);
     }
 }

@@ -394,10 +394,10 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           viewModel.skuLiveData = new androidx.lifecycle.MutableLiveData<>();
           IndexedCallable setupCallable = new IndexedCallable(1, accountSetupUseCase);
           // The setup call runs on the io scheduler and its result is observed on the main thread.
-          io.reactivex.Single setup = new du.h_2(1, setupCallable).j(rx2Schedulers.getSecondary()).h(rx2Schedulers.getCache());
+          io.reactivex.Single setup = new io.reactivex.internal.operators.single.SingleFromCallable(setupCallable).subscribeOn(rx2Schedulers.getSecondary()).observeOn(rx2Schedulers.getCache());
           IndexedConsumer resultConsumer = new IndexedConsumer(6, viewModel);
           ErrorLogger errorLogger = ErrorLogger.INSTANCE;
-          xt.f_2 observer = new xt.f_2<>(resultConsumer, errorLogger);
+          io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(resultConsumer, errorLogger);
           // Subscribing starts the setup right away; the observer is kept on the view model as its
           // subscription.
           setup.d(observer);

@@ -284,7 +284,7 @@ class EngageStepFunction(
                 val bufferSize = io.reactivex.Flowable.bufferSize()
                 io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "maxConcurrency")
                 io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "prefetch")
-                io.reactivex.internal.operators.flowable.FlowableConcatMapEager(valueStream, mapper, bufferSize, bufferSize, iu.c_2.IMMEDIATE)
+                io.reactivex.internal.operators.flowable.FlowableConcatMapEager(valueStream, mapper, bufferSize, bufferSize, io.reactivex.internal.util.ErrorMode.IMMEDIATE)
             }
 
             9 -> {

@@ -3,8 +3,8 @@ package com.selratia.base.util;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
-import dt.FeatureContext;
-import dt.RxInterop;
+import io.reactivex.Flowable;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import px.RangeValueSubject;
@@ -47,8 +47,8 @@ public final class AppointmentView<T> {
         return t3;
     }
 
-    public final FeatureContext changesCompletable() {
-        return RxInterop.toCompletable(valueObservable());
+    public final Flowable changesCompletable() {
+        return RxJavaInterop.toV2Flowable(valueObservable());
     }
 
     public final void reset() {

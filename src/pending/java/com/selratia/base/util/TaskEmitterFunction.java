@@ -1,6 +1,6 @@
 package com.selratia.base.util;
 
-import au.MaybeCreate;
+import io.reactivex.MaybeEmitter;
 import com.google.android.gms.tasks.Task;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,9 +15,9 @@ import io.reactivex.internal.disposables.DisposableHelper;
  */
 public final class TaskEmitterFunction extends Lambda implements Function1 {
     public final Task taskThatCompletes;
-    public final MaybeCreate.Emitter emitter;
+    public final MaybeEmitter emitter;
 
-    public TaskEmitterFunction(Task task, MaybeCreate.Emitter emitter) {
+    public TaskEmitterFunction(Task task, MaybeEmitter emitter) {
         super(1);
         this.taskThatCompletes = task;
         this.emitter = emitter;
@@ -28,7 +28,7 @@ public final class TaskEmitterFunction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((Task) completedTask, "it");
         Task task = this.taskThatCompletes;
         boolean success = task.isSuccessful();
-        MaybeCreate.Emitter taskEmitter = this.emitter;
+        MaybeEmitter taskEmitter = this.emitter;
         if (success) {
             Object result = task.getResult();
             if (result == null) {

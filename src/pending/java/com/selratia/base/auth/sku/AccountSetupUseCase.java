@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.onboarding.VoiceConfigStore;
 
-import iu.ExceptionHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.TimeUnit;
@@ -68,10 +68,10 @@ import io.reactivex.internal.functions.ObjectHelper;
 
 import permissions.PermissionType;
 
-import xt.BlockingMultiObserver;
+import io.reactivex.internal.observers.BlockingMultiObserver;
 
-import yt.CompletableFromCallable;
-import yt.CompletableOnErrorComplete;
+import io.reactivex.internal.operators.completable.CompletableDefer;
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
 
 /**
  * Logs in with the current Zendesk account and, on success, stores the account and turns on
@@ -242,14 +242,14 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
                     RemoteConfigRepository remoteConfigFetcher = dependencies.remoteConfigFetcher;
                     remoteConfigFetcher.getClass();
                     ConfigLoader fetchCallable = new ConfigLoader(remoteConfigFetcher, 0);
-                    CompletableFromCallable fromCallable = new CompletableFromCallable(fetchCallable, 0);
+                    CompletableDefer fromCallable = new CompletableDefer(fetchCallable);
                     io.reactivex.functions.Predicate predicate = io.reactivex.internal.functions.Functions.alwaysTrue();
                     // Fetch errors complete normally, so a failed fetch does not block login.
                     Completable completable = new CompletableOnErrorComplete(fromCallable, predicate);
                     TimeUnit unit = TimeUnit.SECONDS;
 
                     ObjectHelper.requireNonNull(unit, "unit is null");
-                    BlockingMultiObserver blockingObserver = new BlockingMultiObserver<>(1);
+                    BlockingMultiObserver blockingObserver = new BlockingMultiObserver<>();
                     completable.subscribe(blockingObserver);
 
                     // Waits at most 30 seconds for the remote config fetch.

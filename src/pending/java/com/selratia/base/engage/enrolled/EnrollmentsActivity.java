@@ -306,7 +306,7 @@ public final class EnrollmentsActivity extends BaseActivity {
         // reload.
         is.b_2 clicks = is.a_2.a(enrollmentsBinding.offlineEmpty.actionButton);
         ClickMapper clickMapper = ClickMapper.INSTANCE;
-        io.reactivex.Observable actionClicks = new cu.q_2<>(clicks, clickMapper);
+        io.reactivex.Observable actionClicks = new io.reactivex.internal.operators.observable.ObservableMap<>(clicks, clickMapper);
         final class OfflineActionClickListener extends Lambda implements Function1 {
             public OfflineActionClickListener() {
                 super(1);
@@ -325,7 +325,7 @@ public final class EnrollmentsActivity extends BaseActivity {
         OfflineActionClickListener clickListener = new OfflineActionClickListener();
         ConsumerAdapter onNext = new ConsumerAdapter(2, clickListener);
         RxUtils onError = RxUtils.ON_ERROR;
-        xt.j_2 observer = new xt.j_2<>(onNext, onError);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         // Subscribed by hand and added to disposables, so onStop cancels it along with the others.
         actionClicks.e(observer);
         RxUtils.addDisposable(disposables, observer);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import reactive.CompletableSubscriptions;
 import app.reactive.DataSourceProvider;
 import reactive.FlowableSubscriptions;
-import zt.k1_2;
+import io.reactivex.internal.operators.flowable.FlowableTakeUntilPredicate;
 import io.reactivex.internal.operators.flowable.FlowableThrottleLatest;
 
 /**
@@ -18,9 +18,9 @@ import io.reactivex.internal.operators.flowable.FlowableThrottleLatest;
 public final class DownloadScheduler implements DownloadObserver {
 
     public DownloadRequestIdentifier currentRequest;
-    public gu.e_2 downloadJob;
-    public xt.e_2 dispatchSubscription;
-    public xt.e_2 refreshSubscription;
+    public io.reactivex.disposables.Disposable downloadJob;
+    public io.reactivex.internal.observers.CallbackCompletableObserver dispatchSubscription;
+    public io.reactivex.internal.observers.CallbackCompletableObserver refreshSubscription;
     public final DownloadRepository repository;
     public final DownloadNotifier listener;
     public final DataSourceProvider schedulers;
@@ -40,26 +40,26 @@ public final class DownloadScheduler implements DownloadObserver {
     public final synchronized void onFinish() {
         // Any previous refresh subscription is disposed first so only one refresh pass runs at a
         // time.
-        xt.e_2 sVar = this.dispatchSubscription;
+        io.reactivex.internal.observers.CallbackCompletableObserver sVar = this.dispatchSubscription;
         if (sVar != null) {
-            ut.c_2.c(sVar);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(sVar);
         }
         DownloadStateTask task = new DownloadStateTask(this, 2);
-        this.dispatchSubscription = CompletableSubscriptions.subscribe(new yt.e_2(1, task).f(schedulers.getSecondary()));
+        this.dispatchSubscription = CompletableSubscriptions.subscribe(new io.reactivex.internal.operators.completable.CompletableFromAction(task).subscribeOn(schedulers.getSecondary()));
     }
 
     @Override
     public final void onRequest(DocumentSourceType source, Set<Long> resources) {
         Intrinsics.checkNotNullParameter(source, "source");
         SourceFilterAction action = new SourceFilterAction(this, source, resources, 0);
-        CompletableSubscriptions.subscribe(new yt.e_2(1, action).f(schedulers.getSecondary()));
+        CompletableSubscriptions.subscribe(new io.reactivex.internal.operators.completable.CompletableFromAction(action).subscribeOn(schedulers.getSecondary()));
     }
 
     @Override
     public final synchronized void onStop() {
-        gu.e_2 disposable = this.downloadJob;
+        io.reactivex.disposables.Disposable disposable = this.downloadJob;
         if (disposable != null) {
-            hu.g_2.c(disposable);
+            disposable.dispose();
         }
         this.downloadJob = null;
         this.currentRequest = null;
@@ -74,9 +74,9 @@ public final class DownloadScheduler implements DownloadObserver {
         // it and only pushes progress.
         if (downloadRequestIdentifier != null && !downloadRequestIdentifier.equals(downloadRequest.id)) {
             this.currentRequest = null;
-            gu.e_2 g = this.downloadJob;
+            io.reactivex.disposables.Disposable g = this.downloadJob;
             if (g != null) {
-                hu.g_2.c(g);
+                g.dispose();
             }
             this.downloadJob = null;
         }
@@ -93,7 +93,7 @@ public final class DownloadScheduler implements DownloadObserver {
             );
             DownloadingFilter downloadingFilter = DownloadingFilter.INSTANCE;
             FunctionAdapter skipAbsent = new FunctionAdapter(25, downloadingFilter);
-            k1_2 notificationInfos = new k1_2<>(linksBelowEach, skipAbsent);
+            FlowableTakeUntilPredicate notificationInfos = new FlowableTakeUntilPredicate<>(linksBelowEach, skipAbsent);
             io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
             // Absent infos are skipped, duplicates dropped and updates limited to one per second.
             FlowableThrottleLatest throttled = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(notificationInfos, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()).H(1L, TimeUnit.SECONDS, schedulers.getPrimary(), false);
@@ -106,11 +106,11 @@ public final class DownloadScheduler implements DownloadObserver {
     @Override
     public final synchronized void onStart() {
         // Disposes an earlier reload before starting another, mirroring refresh.
-        xt.e_2 sVar = this.refreshSubscription;
+        io.reactivex.internal.observers.CallbackCompletableObserver sVar = this.refreshSubscription;
         if (sVar != null) {
-            ut.c_2.c(sVar);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(sVar);
         }
         DownloadStateTask task = new DownloadStateTask(this, 1);
-        this.refreshSubscription = CompletableSubscriptions.subscribe(new yt.e_2(1, task).f(schedulers.getSecondary()));
+        this.refreshSubscription = CompletableSubscriptions.subscribe(new io.reactivex.internal.operators.completable.CompletableFromAction(task).subscribeOn(schedulers.getSecondary()));
     }
 }

@@ -69,7 +69,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zt.k1_2;
+import io.reactivex.internal.operators.flowable.FlowableTakeUntilPredicate;
 import io.reactivex.internal.operators.flowable.FlowableRefCount;
 
 /**
@@ -77,7 +77,7 @@ import io.reactivex.internal.operators.flowable.FlowableRefCount;
  * types it casts them to, and mode picks the body in apply, e and run. Constructing it with values
  * of other types makes the chosen method throw ClassCastException.
  */
-public final class RemovalRequest implements io.reactivex.functions.Action, zk.a_2, nt.h_2, gm.a_2.a_3, Function, fm.i_2.a_2, eo.i_2, rx.functions.Action1, io.reactivex.functions.Function5, nt.s_2, Supplier, eo.c_2, io.reactivex.functions.Consumer {
+public final class RemovalRequest implements io.reactivex.functions.Action, zk.a_2, io.reactivex.FlowableOnSubscribe, gm.a_2.a_3, Function, fm.i_2.a_2, eo.i_2, rx.functions.Action1, io.reactivex.functions.Function5, io.reactivex.SingleOnSubscribe, Supplier, eo.c_2, io.reactivex.functions.Consumer {
     // Selects which captured lambda body the shared methods run.
     public final int mode;
     public final Object captured1;
@@ -225,12 +225,12 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 collaborators.RetryLoadAction retryAction = new collaborators.RetryLoadAction(fragment, entityUriData);
                 retryState.actionButton.setOnClickListener(new listeners.ActionClickListener(19, retryAction));
                 retryState.refresh();
-                qt.a_2 disposables = fragment.disposables;
+                io.reactivex.disposables.CompositeDisposable disposables = fragment.disposables;
                 disposables.f();
                 FlowableRefCount updates = fragment.syncMonitor.updates;
                 app.database2.MapperFunction mapper = new app.database2.MapperFunction(28);
                 updates.getClass();
-                io.reactivex.Flowable mappedUpdates = new k1_2<>(updates, mapper);
+                io.reactivex.Flowable mappedUpdates = new FlowableTakeUntilPredicate<>(updates, mapper);
                 io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
                 // Fail fast here rather than inside the subscription if no main-thread scheduler
                 // is set.
@@ -584,7 +584,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
     }
 
     @Override
-    public final void d(du.c_2.a_2 callback) throws ApiResponseException, IOException {
+    public final void subscribe(io.reactivex.SingleEmitter callback) throws ApiResponseException, IOException {
         requests.AuthorizedApi api = (requests.AuthorizedApi) this.captured1;
         String url = (String) this.captured2;
         KClass resultClass = (KClass) this.captured3;
@@ -596,7 +596,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
     }
 
     @Override
-    public final void e(io.reactivex.FlowableEmitter emitter) {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         switch (this.mode) {
             case 2: {
                 broadcasts.BroadcastFlowables broadcastFlowables = (broadcasts.BroadcastFlowables) this.captured1;

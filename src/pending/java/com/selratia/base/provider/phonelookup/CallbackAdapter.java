@@ -139,7 +139,7 @@ public final class CallbackAdapter implements Function, Func1, Handler2, Caller,
                 DetailsPresenter.LoadTrigger trigger = (DetailsPresenter.LoadTrigger) obj;
                 DetailsPresenter detailsPresenter = (DetailsPresenter) this.delegate;
                 int ordinal = trigger.ordinal();
-                ou.c_2<DetailsPresenter.DetailsState> subject = detailsPresenter.subject;
+                io.reactivex.subjects.PublishSubject<DetailsPresenter.DetailsState> subject = detailsPresenter.subject;
                 // Trigger ordinal 0 emits Loading and ordinals 1 to 3 emit Loaded; any other
                 // ordinal throws.
                 switch (ordinal) {

@@ -15,7 +15,7 @@ import app.dispatch2.DispatchingCallable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import qt.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.reactive.DataSourceProvider;
 
@@ -37,7 +37,7 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
 
     public static final int DEFAULT_FLAGS = 0;
 
-    public final a_2 disposables = new a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public SyncRequestQueue processor;
 
@@ -138,11 +138,11 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
             }
         }
 
-        xt.j_2 fd = new xt.j_2<>(new ForwardingCallback(10, new ScanStateObserver()), io.reactivex.internal.functions.Functions.ERROR_CONSUMER);
+        io.reactivex.internal.observers.LambdaObserver fd = new io.reactivex.internal.observers.LambdaObserver<>(new ForwardingCallback(10, new ScanStateObserver()), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         is.e(fd);
 
         DispatchingCallable dc = new DispatchingCallable(11, this);
-        io.reactivex.Completable completable = new yt.c_2(dc, 1);
+        io.reactivex.Completable completable = new io.reactivex.internal.operators.completable.CompletableFromCallable(dc);
 
         DataSourceProvider rs = rxSchedulers;
         if (rs == null) {
@@ -151,7 +151,7 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
             throw null;
         }
 
-        xt.e_2 fd2 = new xt.e_2(new ForwardingCallback(11, this));
+        io.reactivex.internal.observers.CallbackCompletableObserver fd2 = new io.reactivex.internal.observers.CallbackCompletableObserver(new ForwardingCallback(11, this));
         completable.subscribeOn(rs.getSecondary()).subscribe(fd2);
         // Both subscriptions are disposed together in onDestroy.
         disposables.d(fd2, fd);

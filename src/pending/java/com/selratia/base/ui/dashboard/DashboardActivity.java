@@ -34,9 +34,9 @@ import com.google.common.collect.ImmutableList;
 
 import crashreport.UserSessionsRepository;
 
-import cu.y_2;
+import io.reactivex.internal.operators.observable.ObservableSkip;
 
-import du.c_2;
+import io.reactivex.internal.operators.single.SingleCreate;
 
 import app.analytics.events.AppEvent;
 
@@ -84,7 +84,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
     public GatheringReporter interactions;
     public ViewPager viewPager;
     public UserSessionsRepository userSessionsRepository;
-    public final qt.a_2 disposables = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final ActivityResultLauncher<String> permissionRequestLauncher =
             registerForActivityResult(new e.c_2(), new SwitchFunction(23));
 
@@ -310,7 +310,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         // Page-selection events from the pager. The subscription is made in onStart and held in
         // disposables, so onStop ends it and each start subscribes anew.
         hs.a_2 pageSelections = new hs.a_2(viewPager);
-        RxUtils.addDisposable(this.disposables, RxUtils.subscribeObserver(new y_2<>(pageSelections), new SwitchCallback(27, this)));
+        RxUtils.addDisposable(this.disposables, RxUtils.subscribeObserver(new ObservableSkip<>(pageSelections, 1L), new SwitchCallback(27, this)));
         ZenteRenViewModel zenteRenViewModel = this.zenteRen;
         if (zenteRenViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("zenteRen");
@@ -318,7 +318,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         }
         // The Play Protect status is read lazily through a callable and moved to the cache
         // scheduler, so the lookup runs off the caller's thread.
-        Single statusSingle = new c_2<>(new SwitchCallable(24, zenteRenViewModel));
+        Single statusSingle = new SingleCreate<>(new SwitchCallable(24, zenteRenViewModel));
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider != null) {
             final class ZenteRenStatusHandler extends Lambda implements Function1 {

@@ -843,7 +843,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 final Set<DownloadRequestIdentifier> requestSet = CollectionsKt.toSet(requests);
                 final DownloadedDocumentsCleaner cleaner = downloadRequestsCleaner;
                 final ClearRequestsAction clearAction = new ClearRequestsAction(2, cleaner, requestSet);
-                Completables.subscribeAndLog(new yt.e_2(1, clearAction)
+                Completables.subscribeAndLog(new io.reactivex.internal.operators.completable.CompletableFromAction(clearAction)
                         .f(((DataSourceProvider) cleaner.schedulers).getSecondary()));
             }
             // The flag is reset so the saved state doesn't repeat the cleanup after recreation.
@@ -1035,7 +1035,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
         final io.reactivex.disposables.Disposable subscription = schedulerSubscription;
 
         if (subscription != null) {
-            hu.g_2.c(subscription);
+            subscription.dispose();
         }
 
         schedulerSubscription = null;

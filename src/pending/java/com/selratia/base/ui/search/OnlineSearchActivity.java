@@ -17,11 +17,11 @@ import com.selratia.base.seeker.SearchMetadataUris;
 import com.selratia.base.seeker.SearchableDataType;
 import com.selratia.base.seeker.SyncOnDemandRequestSource;
 
-import gu.e_2;
+import io.reactivex.disposables.Disposable;
 
 import app.handlers.SwitchAdapter;
 
-import hu.g_2;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +39,7 @@ public final class OnlineSearchActivity extends Hilt_OnlineSearchActivity {
     public static final int DEFAULT_CODE = 0;
     public TextView failureLabel;
     public View failureLayout;
-    public e_2 subscription;
+    public Disposable subscription;
     public View progressView;
     public SearchMetadataUris onlineSearchFactory;
     public com.selratia.base.ui.search.SearchQuery viewModelFactory;
@@ -96,9 +96,9 @@ public final class OnlineSearchActivity extends Hilt_OnlineSearchActivity {
 
     @Override
     public final void onStop() {
-        e_2 disposable = subscription;
+        Disposable disposable = subscription;
         if (disposable != null) {
-            g_2.c(disposable);
+            disposable.dispose();
         }
         subscription = null;
         super.onStop();

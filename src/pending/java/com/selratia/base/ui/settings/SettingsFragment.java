@@ -39,7 +39,7 @@ import com.selratia.base.util.ResettableSupplier;
 import com.selratia.base.util.SharedPreferencesGetLong;
 import com.google.common.collect.ImmutableList;
 
-import dt.InteropFlowable;
+import io.reactivex.Flowable;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import kotlin.jvm.functions.Function0;
@@ -121,7 +121,7 @@ import app.features.BooleanMetadataStorer;
 import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import io.reactivex.internal.operators.flowable.FlowableMap;
-import zt.WrappingFlowable;
+import io.reactivex.internal.operators.flowable.FlowableHide;
 
 /**
  * Settings list whose rows are driven by one combined state stream. The stream is subscribed in
@@ -241,7 +241,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         Observable voicePreferencesChanges = voicePreferences.observeV1();
         Observable voiceFeatureState = twilioStatus.accountFeatures.observe(AccountFeature.VOICE);
         BoundFunction voiceAvailability = new BoundFunction(3, twilioStatus);
-        InteropFlowable voiceAvailable = RxJavaInterop.toV2Flowable(
+        Flowable voiceAvailable = RxJavaInterop.toV2Flowable(
                 Observable.combineLatest(voicePreferencesChanges, voiceFeatureState, new Func2Adapter(voiceAvailability, 27)));
         ValuePair telephonySource = (ValuePair) voiceSource.second;
         // Devices without telephony never have GSM integration, so a constant false is used and
@@ -268,7 +268,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         SyncStatusSource syncStatusSource = model.syncStatusSource;
         OperatorOnBackpressureLatest<Object> backpressureLatest = OperatorOnBackpressureLatest.instance();
         // Only the latest sync status is kept under backpressure, and older statuses are dropped.
-        InteropFlowable syncStatus = RxJavaInterop.toV2Flowable(syncStatusSource.syncState.statusChanges.lift(backpressureLatest));
+        Flowable syncStatus = RxJavaInterop.toV2Flowable(syncStatusSource.syncState.statusChanges.lift(backpressureLatest));
         SharedPreferences preferences = syncStatusSource.preferences;
         Long defaultValue = 0L;
         SharedPreferencesGetLong getLong = SharedPreferencesGetLong.GET_LONG;
@@ -299,7 +299,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
                 RxJavaInterop.toV2Flowable(productsSource.metadataStorer.check(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)),
                 new ParcelReader(15));
         Intrinsics.checkNotNullExpressionValue(productsAccess, "combineLatest(...)");
-        InteropFlowable uiEnabled = CachedValues.uiEnabled.observe();
+        Flowable uiEnabled = CachedValues.uiEnabled.observe();
         Uri[] productUris = new Uri[1];
         Intrinsics.checkNotNullExpressionValue(productUris[0] = ProviderContract.ProductTemplates.CONTENT_URI, "CONTENT_URI");
         // Product templates use the same pattern as content: an initial read, then one read per
@@ -320,7 +320,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         FlowableMap currencySettings = currencyCodes.map(new CurrencySettingsFunction(currencyMapper, 20));
         FlowableDistinctUntilChanged currencyState = new FlowableDistinctUntilChanged<>(currencySettings, identity, equalsPredicate);
         MobileEmailSettingSource mobileEmailSource = model.mobileEmailSource;
-        InteropFlowable mobileEmailDisabled = RxJavaInterop.toV2Flowable(
+        Flowable mobileEmailDisabled = RxJavaInterop.toV2Flowable(
                 mobileEmailSource.metadataStorer.check(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE));
         Flowable distinctMobileEmailDisabled = new FlowableDistinctUntilChanged<>(mobileEmailDisabled, identity, equalsPredicate);
         MobileEmailStatusFunction mobileEmailStatus = new MobileEmailStatusFunction(mobileEmailSource);
@@ -329,8 +329,8 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         Flowable mobileEmailState = distinctMobileEmailDisabled.switchMap(new SwitchMapFunction(4, mobileEmailStatus));
         Intrinsics.checkNotNullExpressionValue(mobileEmailState, "switchMap(...)");
         OnboardingSettingSource onboardingSource = model.onboardingSource;
-        InteropFlowable onboardingChanges = CachedValues.onboardingState.observe();
-        Flowable onboardingFlow = new WrappingFlowable<>(onboardingChanges);
+        Flowable onboardingChanges = CachedValues.onboardingState.observe();
+        Flowable onboardingFlow = new FlowableHide<>(onboardingChanges);
         OnboardingMapper onboardingMapper = new OnboardingMapper(23, onboardingSource);
         FlowableMap onboardingState = onboardingFlow.map(new FunctionWrapper(25, onboardingMapper));
         NotesSettingSource notesSource = model.notesSource;

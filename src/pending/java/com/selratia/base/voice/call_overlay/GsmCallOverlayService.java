@@ -35,9 +35,9 @@ import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.util.BooleanPair;
 import com.selratia.base.voice.GsmCallReceiverData;
 
-import gu.e_2;
+import io.reactivex.disposables.Disposable;
 
-import hu.g_2;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import io.reactivex.processors.PublishProcessor;
 
@@ -116,7 +116,7 @@ public final class GsmCallOverlayService extends Service {
 
     public OverlayAdapter adapter;
     public MatchedEntityLookup gsmCallOverlayDataFetcher;
-    public e_2 overlaySubscription;
+    public Disposable overlaySubscription;
     public VoiceCallsHolder voipWarningHandler;
     public VisitNotifier notificationFactory;
     public ControllerPair gsmCallOverlayController;
@@ -209,9 +209,9 @@ public final class GsmCallOverlayService extends Service {
     public final void onDestroy() {
         // Disposes the subscription first so no further updates reach the controllers being torn
         // down.
-        e_2 disposable = this.overlaySubscription;
+        Disposable disposable = this.overlaySubscription;
         if (disposable != null) {
-            g_2.c(disposable);
+            disposable.dispose();
         }
         ControllerPair controllerPair = this.gsmCallOverlayController;
         if (controllerPair != null) {

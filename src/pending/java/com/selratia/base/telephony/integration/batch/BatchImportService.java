@@ -23,7 +23,7 @@ import g0.t_2;
 
 import app.loaders.VisitNotifier;
 
-import qt.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.reactive.DataSourceProvider;
 
@@ -41,7 +41,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
 
     public static final int DEFAULT_FLAGS = 0;
 
-    public final a_2 disposables = new a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public SyncRequestQueue processor;
 
@@ -94,7 +94,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
         // Uses id 1502, separate from the initial scan's 1500 and 1501.
         startForeground(1502, nb.build());
 
-        io.reactivex.Completable completable = new yt.c_2(new DispatchingCallable(14, this), 1);
+        io.reactivex.Completable completable = new io.reactivex.internal.operators.completable.CompletableFromCallable(new DispatchingCallable(14, this));
 
         DataSourceProvider rs = rxSchedulers;
         if (rs == null) {

@@ -162,7 +162,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
     public DataSourceProvider schedulerProvider;
 
     public final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
-    public final qt.a_2 subscriptions = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
@@ -402,7 +402,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final FlowableMap leadFlowable = leadContext.leadRepository.observeLead(uri).q(LeadFunctions.FILTER)
                 .v(LeadFunctions.MAPPER)
                 .v(new MappingFunction(7, LeadDataExtractor.instance));
-        final dt.b_2 permissions = PermissionsCache.observe(uri);
+        final io.reactivex.Flowable permissions = PermissionsCache.observe(uri);
         final StatusLoaderDependencies statusLoader = leadContext.statusLoader;
         final Uri[] statusUris = new Uri[1];
         statusUris[0] = ProviderContract.LeadStatuses.CONTENT_URI;

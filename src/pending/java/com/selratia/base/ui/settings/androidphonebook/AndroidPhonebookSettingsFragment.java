@@ -46,8 +46,8 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
      * from being added twice after a restart.
      */
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-    public final ou.c_2<Boolean> contactsIntegrationResults = new ou.c_2<>();
-    public final ou.c_2<Object> quameLixClicks = new ou.c_2<>();
+    public final io.reactivex.subjects.PublishSubject<Boolean> contactsIntegrationResults = io.reactivex.subjects.PublishSubject.create();
+    public final io.reactivex.subjects.PublishSubject<Object> quameLixClicks = io.reactivex.subjects.PublishSubject.create();
     public CachedFetcher contactsIntegrationChangesProcessor;
     public CachedFetcher quameLixClicksProcessor;
     public SettingsLoadingView viewHelper;
@@ -72,7 +72,7 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request code 1 reports success as TRUE on the integration results subject. Request code
         // 2 reports it as FALSE. Any other request code goes to the superclass.
-        ou.c_2<Boolean> resultSubject = this.contactsIntegrationResults;
+        io.reactivex.subjects.PublishSubject<Boolean> resultSubject = this.contactsIntegrationResults;
         if (requestCode != 1) {
             if (requestCode != 2) {
                 super.onActivityResult(requestCode, resultCode, intent);

@@ -54,11 +54,11 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
      */
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    public final ou.c_2<Boolean> callOverlayChanges = new ou.c_2<>();
+    public final io.reactivex.subjects.PublishSubject<Boolean> callOverlayChanges = io.reactivex.subjects.PublishSubject.create();
 
-    public final ou.c_2<Boolean> callLoggingChanges = new ou.c_2<>();
+    public final io.reactivex.subjects.PublishSubject<Boolean> callLoggingChanges = io.reactivex.subjects.PublishSubject.create();
 
-    public final ou.c_2<Boolean> telephonyIntegrationChanges = new ou.c_2<>();
+    public final io.reactivex.subjects.PublishSubject<Boolean> telephonyIntegrationChanges = io.reactivex.subjects.PublishSubject.create();
     public InversePermissionSource model;
 
     @Override
@@ -124,13 +124,13 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         }
         // The refresh runs on the io scheduler, and its subscription is disposed with the rest in
         // onStop.
-        io.reactivex.Completable refreshCompletable = new yt.e_2(1, new CallsAndTextLambdas(3, inversePermissionSource));
+        io.reactivex.Completable refreshCompletable = new io.reactivex.internal.operators.completable.CompletableFromAction(new CallsAndTextLambdas(3, inversePermissionSource));
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
-        xt.e_2 refreshSubscription = RxUtils.subscribeCompletable(refreshCompletable.subscribeOn(dataSourceProvider.getSecondary()));
+        io.reactivex.internal.observers.CallbackCompletableObserver refreshSubscription = RxUtils.subscribeCompletable(refreshCompletable.subscribeOn(dataSourceProvider.getSecondary()));
         RxUtils.addDisposable(this.disposables, refreshSubscription);
         InversePermissionSource inversePermissionSource2 = this.model;
         if (inversePermissionSource2 == null) {
@@ -196,17 +196,17 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         DispatchingCallable dispatchingCallable = new DispatchingCallable(8, this);
         // This one-shot value is computed on the computation scheduler and delivered on the main
         // scheduler to callback 1.
-        du.h_2 callableSource = new du.h_2(1, dispatchingCallable);
+        io.reactivex.internal.operators.single.SingleFromCallable callableSource = new io.reactivex.internal.operators.single.SingleFromCallable(dispatchingCallable);
         // The mapping step passes each Boolean through unchanged.
         CallsAndTextLambdas identityMapper = new CallsAndTextLambdas(4, BooleanIdentity.INSTANCE);
-        au.g_2 mappedSource = new au.g_2<>(callableSource, identityMapper);
+        io.reactivex.internal.operators.maybe.MaybeFilterSingle mappedSource = new io.reactivex.internal.operators.maybe.MaybeFilterSingle<>(callableSource, identityMapper);
         DataSourceProvider dataSourceProvider3 = this.schedulers;
         if (dataSourceProvider3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
         io.reactivex.Scheduler computationScheduler = dataSourceProvider3.getPrimary();
-        au.o_2 subscribeOnOperator = new au.o_2<>(mappedSource, computationScheduler);
+        io.reactivex.internal.operators.maybe.MaybeSubscribeOn subscribeOnOperator = new io.reactivex.internal.operators.maybe.MaybeSubscribeOn<>(mappedSource, computationScheduler);
         DataSourceProvider dataSourceProvider4 = this.schedulers;
         if (dataSourceProvider4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
@@ -215,13 +215,13 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         io.reactivex.Scheduler mainScheduler = dataSourceProvider4.getCache();
         // Fails fast with "scheduler is null" before the operator is built.
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
-        nt.j_2 observeOnOperator = new au.m_2<>(subscribeOnOperator, mainScheduler);
+        io.reactivex.Maybe observeOnOperator = new io.reactivex.internal.operators.maybe.MaybeObserveOn<>(subscribeOnOperator, mainScheduler);
         SettingsCallbacks settingsCallbacks = new SettingsCallbacks(this, 1);
         RxUtils rxUtils = RxUtils.INSTANCE;
-        au.b_2 callbackObserver = new au.b_2<>(settingsCallbacks, rxUtils);
+        io.reactivex.internal.operators.maybe.MaybeCallbackObserver callbackObserver = new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(settingsCallbacks, rxUtils, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         // The observer subscribes here and is also added to disposables, so onStop cancels it if
         // it has not finished.
-        observeOnOperator.a(callbackObserver);
+        observeOnOperator.subscribe(callbackObserver);
         RxUtils.addDisposable(this.disposables, callbackObserver);
     }
 

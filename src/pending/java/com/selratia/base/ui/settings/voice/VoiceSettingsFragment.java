@@ -17,7 +17,7 @@ import com.selratia.base.util.LocalizedNumberFormatter;
 
 import filter.ui.MultiFunction;
 
-import dt.d_2;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ import app.settings.voice.VoiceSettingsHiltFragment;
 import app.settings.voice.VoiceSettingsListener;
 import app.settings.voice.VoiceSettingsStateHandler;
 
-import zt.f1_2;
+import io.reactivex.internal.operators.flowable.FlowableSkip;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
@@ -53,7 +53,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
     public DataSourceProvider schedulers;
     public GatheringReporter settingsStore;
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-    public final ou.c_2<Boolean> voiceEnabledSubject = new ou.c_2<>();
+    public final io.reactivex.subjects.PublishSubject<Boolean> voiceEnabledSubject = io.reactivex.subjects.PublishSubject.create();
     public SettingsLoadingView progressController;
 
     @Override
@@ -94,7 +94,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("voiceSettingsModel");
             throw null;
         }
-        io.reactivex.Flowable combinedFlowable = io.reactivex.Flowable.j(d_2.c(((VoiceSettingsStore) model.voiceSettingsStore).voiceEnabledQuery.observe()), CachedValues.firstTrackingRecord.observe(), new MultiFunction(12));
+        io.reactivex.Flowable combinedFlowable = io.reactivex.Flowable.j(RxJavaInterop.toV2Flowable(((VoiceSettingsStore) model.voiceSettingsStore).voiceEnabledQuery.observe()), CachedValues.firstTrackingRecord.observe(), new MultiFunction(12));
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         combinedFlowable.getClass();
         io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
@@ -114,7 +114,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         // so it fires only when that flag changes.
         FlowableMap voiceEnabledFlowable = sharedFlowable.map(new DelegatingCallback(3, ItemValueExtractor.INSTANCE));
         FlowableDistinctUntilChanged distinctVoiceEnabled = new FlowableDistinctUntilChanged<>(voiceEnabledFlowable, identity, equality);
-        compositeDisposable.add(ObservableExtensionsKt.subscribeTo(new f1_2<>(distinctVoiceEnabled), new VoiceSettingsListener(this, 2)));
+        compositeDisposable.add(ObservableExtensionsKt.subscribeTo(new FlowableSkip<>(distinctVoiceEnabled, 1L), new VoiceSettingsListener(this, 2)));
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class MilaTroEventDispatcher implements MilaTroView {
         }
         EditedVisitAction function0 = new EditedVisitAction();
         ActionWrapper actionWrapper = new ActionWrapper(function0, 23);
-        yt.e_2 actionCompletable = new yt.e_2(1, actionWrapper);
+        io.reactivex.internal.operators.completable.CompletableFromAction actionCompletable = new io.reactivex.internal.operators.completable.CompletableFromAction(actionWrapper);
         // Runs the lookup and the tracking on the secondary scheduler, so showEditMilaTro returns
         // without waiting.
         RxUtils.subscribeCompletable(actionCompletable.f(this.scheduler.getSecondary()));

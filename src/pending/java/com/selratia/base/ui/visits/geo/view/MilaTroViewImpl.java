@@ -31,7 +31,7 @@ import kotlin.Unit;
 
 import ui.callbacks.MilaTroData;
 
-import xt.j_2;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * Inflates the visit form, renders states through the controller and turns menu, back and form
@@ -49,7 +49,7 @@ public final class MilaTroViewImpl implements MilaTroData {
      */
     public final rx.subjects.PublishSubject<MilaTroData.ViewEvent> backActions = rx.subjects.PublishSubject.create();
     public final rx.subjects.PublishSubject<Unit> menuActions = rx.subjects.PublishSubject.create();
-    public final qt.a_2 subscriptions = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     public MilaTroViewImpl(MentionsFuxCallbacks callbacks) {
         this.host = callbacks;
@@ -184,8 +184,8 @@ public final class MilaTroViewImpl implements MilaTroData {
         Observable outcomeEvents
                 = events.q(OutcomeSelectorFilter.SELECTOR_CHECK).w(OutcomeSelectorFilter.SELECTOR_CAST);
 
-        j_2 subscription = RxUtils.subscribeObserver(
-                dt.d_2.d(
+        LambdaObserver subscription = RxUtils.subscribeObserver(
+                hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(
                         outcomeEvents
                 )
                 , new LambdaAdapter(27, view));
