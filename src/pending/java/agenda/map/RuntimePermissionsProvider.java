@@ -52,6 +52,6 @@ public final class RuntimePermissionsProvider implements RuntimePermissions {
     public final Observable<MapEvent> request() {
         Permission permission = Permission.MAPS;
         // The emitted events carry only the result type of each permission result.
-        return SqliteVersionHolder.requestPermission(this.permissionsProcessor, this.activity, permission).map(new FunctionAdapter(23, PermissionResultMapper.mapper));
+        return SqliteVersionHolder.requestPermission(this.permissionsProcessor, this.activity, permission).map(new FunctionAdapter(23, PermissionResultMapper.mapper)::call_2);
     }
 }

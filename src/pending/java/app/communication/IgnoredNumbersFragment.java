@@ -232,7 +232,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
             public final void onLoadFinished(final Loader<Map<GsmPhoneNumber, CallableInfo>> loader, final Map<GsmPhoneNumber, CallableInfo> map) {
                 // Each entry becomes a card; replaceCards also records that this loader has
                 // finished.
-                loaderCardsState.replaceCards(this, com.google.common.collect.Collections2.transform(map.entrySet(), new FunctionAdapter(26, this)), IgnoredNumberCallCard.class);
+                loaderCardsState.replaceCards(this, com.google.common.collect.Collections2.transform(map.entrySet(), new FunctionAdapter(26, IgnoredNumbersFragment.this)), IgnoredNumberCallCard.class);
             }
 
             @Override
@@ -249,7 +249,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
 
             @Override
             public final void onLoadFinished(final Loader<Map<GsmPhoneNumber, ContactInfo>> loader, final Map<GsmPhoneNumber, ContactInfo> map) {
-                loaderCardsState.replaceCards(this, com.google.common.collect.Collections2.transform(map.entrySet(), new FunctionAdapter(27, this)), IgnoredNumberTelephonyCard.class);
+                loaderCardsState.replaceCards(this, com.google.common.collect.Collections2.transform(map.entrySet(), new FunctionAdapter(27, IgnoredNumbersFragment.this)), IgnoredNumberTelephonyCard.class);
             }
 
             @Override
@@ -266,7 +266,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
 
             @Override
             public final void onLoadFinished(final Loader<List<GsmPhoneNumber>> loader, final List<GsmPhoneNumber> list) {
-                loaderCardsState.replaceCards(this, com.google.common.collect.Collections2.transform(list, new FunctionAdapter(28, this)), IgnoredNumberCard.class);
+                loaderCardsState.replaceCards(this, com.google.common.collect.Collections2.transform(list, new FunctionAdapter(28, IgnoredNumbersFragment.this)), IgnoredNumberCard.class);
             }
 
             @Override
@@ -284,7 +284,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
 
             @Override
             public final void onLoadFinished(final Loader<Multimap<GsmPhoneNumber, CallableInfo>> loader, final Multimap<GsmPhoneNumber, CallableInfo> y2) {
-                loaderCardsState.replaceCards(this, com.google.common.collect.Collections2.transform(y2.asMap().entrySet(), new FunctionAdapter(29, this)), IgnoredNumbersCollectionCard.class);
+                loaderCardsState.replaceCards(this, com.google.common.collect.Collections2.transform(y2.asMap().entrySet(), new FunctionAdapter(29, IgnoredNumbersFragment.this)), IgnoredNumbersCollectionCard.class);
             }
 
             @Override

@@ -1,26 +1,26 @@
 package app.dataset
 
 import androidx.appcompat.app.AlertDialog
-import billing.SkuHolder
+import app.account.SkuViewModel as SkuHolder
 import com.selratia.base.api.model.EmailProfile
 import com.selratia.base.api.model.GsmPhoneNumber
-import com.selratia.base.auth.sku.SyncUnitKey
+import com.selratia.base.auth.sku.LoginResult as SyncUnitKey
 import com.selratia.base.telderen.Operation
 import com.selratia.base.telephony.CallableInfo
 import com.selratia.base.telephony.ContactInfo
 import com.google.common.base.Function
+import com.google.common.base.Optional as Option
 import concurrent.Tasks
-import contact.ContactCommunicationFragment
-import contact.ContactEmailsFragment
-import contact.ContactPhonesFragment
-import filtering.FilterExtractor
-import locale.DataLocaleUpdater
-import lookup.LookupResult
-import phones.PhoneGroupItem
-import result.Option
-import selection.SelectionDialogFragment
-import selection.SelectionModel
-import selection.SelectionReducer
+import app.communication.IgnoredNumbersFragment as ContactCommunicationFragment
+import app.communication.CommunicationFeedsFragment as ContactEmailsFragment
+import app.communication.ConflictLogsFragment as ContactPhonesFragment
+import filters.FilterListVisitor as FilterExtractor
+import translations.SettingsSyncer as DataLocaleUpdater
+import app.permission.AndroidPermissionResult as LookupResult
+import app.cards.ConflictCard as PhoneGroupItem
+import dialogs.EditTemplateNameDialog as SelectionDialogFragment
+import dialogs.NameValidationResult as SelectionModel
+import dialogs.NameValidationFunction as SelectionReducer
 import app.session.SwitchTask
 
 /**
@@ -28,7 +28,7 @@ import app.session.SwitchTask
  * method uses, and an unexpected target type fails with a cast exception.
  */
 class FunctionAdapter(val selector: Int, val target: Any?) :
-    rx.functions.Func1<Any?, Any?>, rx.functions.Action1<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.BiFunction<Any?, Any?, Any?>, io.reactivex.functions.Action,
+    rx.functions.Action1<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.BiFunction<Any?, Any?, Any?>, io.reactivex.functions.Action,
     Function<Any?, Any?> {
 
     /**
@@ -36,10 +36,10 @@ class FunctionAdapter(val selector: Int, val target: Any?) :
      */
     override fun apply(o: Any?, o1: Any?): Any? {
         val reducer = target as SelectionReducer
-        return reducer.reduce(o, o1)
+        return reducer.invoke(o, o1)
     }
 
-    override fun call_2(o: Any?): Any? {
+    fun call_2(o: Any?): Any? {
         when (selector) {
             0 -> return (target as (Any?) -> Any?).invoke(o)
             2 -> return (target as (Any?) -> Any?).invoke(o)
@@ -52,7 +52,7 @@ class FunctionAdapter(val selector: Int, val target: Any?) :
             19 -> return (target as (Any?) -> Any?).invoke(o)
             20 -> return (target as (Any?) -> Any?).invoke(o)
             22 -> return (target as (Any?) -> Any?).invoke(o)
-            else -> return (o as LookupResult).value
+            else -> return (o as LookupResult).resultType
         }
     }
 
@@ -70,35 +70,35 @@ class FunctionAdapter(val selector: Int, val target: Any?) :
                 return PhoneGroupItem(
                     (target as ContactPhonesFragment).activity,
                     entry.key as GsmPhoneNumber,
-                    entry.value as Collection<*>
+                    entry.value as Collection<CallableInfo>
                 )
             }
             26 -> {
                 val entry = o as Map.Entry<*, *>
-                val fragment = (target as ContactCommunicationFragment.PhonesSection).fragment
+                val fragment = target as ContactCommunicationFragment
                 // Each phone number maps to one call item built with its callable info.
-                return fragment.CallItem(fragment.activity, entry.key as GsmPhoneNumber, entry.value as CallableInfo)
+                return fragment.IgnoredNumberCallCard(fragment.activity, entry.key as GsmPhoneNumber, entry.value as CallableInfo)
             }
             27 -> {
                 val entry = o as Map.Entry<*, *>
-                val section = target as ContactCommunicationFragment.MessagesSection
-                val fragment = section.fragment
-                return fragment.MessageItem(
+                val section = target as ContactCommunicationFragment
+                val fragment = section
+                return fragment.IgnoredNumberTelephonyCard(
                     fragment.activity,
                     entry.key as GsmPhoneNumber,
                     entry.value as ContactInfo,
-                    section.fragment
+                    section
                 )
             }
             28 -> {
                 val number = o as GsmPhoneNumber
-                val fragment = (target as ContactCommunicationFragment.NumbersSection).fragment
-                return fragment.NumberItem(fragment.activity, number, fragment)
+                val fragment = target as ContactCommunicationFragment
+                return fragment.IgnoredNumberCard(fragment.activity, number, fragment)
             }
             else -> {
                 val entry = o as Map.Entry<*, *>
-                val fragment = (target as ContactCommunicationFragment.AddressesSection).fragment
-                return fragment.GroupItem(fragment.activity, entry.key as GsmPhoneNumber, entry.value as Collection<*>)
+                val fragment = target as ContactCommunicationFragment
+                return fragment.IgnoredNumbersCollectionCard(fragment.activity, entry.key as GsmPhoneNumber, entry.value as Collection<CallableInfo>)
             }
         }
     }
@@ -110,11 +110,11 @@ class FunctionAdapter(val selector: Int, val target: Any?) :
             21 -> (target as (Any?) -> Any?).invoke(o)
             else -> {
                 val option = o as Option
-                val adapter = (target as ContactEmailsFragment).emailActionsAdapter
+                val adapter = (target as ContactEmailsFragment).feedsView
                 // Search is allowed only when an email profile is present and active; an empty
                 // option disables it.
-                adapter.searchPossible = option.isPresent() && (option.get() as EmailProfile).isActive()
-                adapter.refresh()
+                adapter.teaserHidden = option.isPresent() && (option.get() as EmailProfile).isActive()
+                adapter.updateVisibility()
             }
         }
     }
@@ -123,7 +123,7 @@ class FunctionAdapter(val selector: Int, val target: Any?) :
         when (selector) {
             6 -> {
                 val key = o as SyncUnitKey
-                (target as SkuHolder).listener.onSkuChanged(key)
+                (target as SkuHolder).skuLiveData.setValue(key)
             }
             8 -> (target as (Any?) -> Any?).invoke(o)
             else -> {
@@ -134,9 +134,9 @@ class FunctionAdapter(val selector: Int, val target: Any?) :
                 fragment.setLoading(false)
                 val dialog = fragment.dialog
                 (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
-                fragment.currentModel = model
+                fragment.currentResult = model
                 // A null model fails here after currentModel has already been set to null.
-                fragment.bind(model!!, false)
+                fragment.showValidationError(model!!, false)
             }
         }
     }
@@ -146,6 +146,6 @@ class FunctionAdapter(val selector: Int, val target: Any?) :
         // Selector 1 runs the locale check and country rebuild on the updater's executor rather
         // than the caller's thread.
         val task = SwitchTask(1, updater)
-        Tasks.runOn(updater.executor, task)
+        Tasks.runOn(updater.backgroundTaskManager, task)
     }
 }

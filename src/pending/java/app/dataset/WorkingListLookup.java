@@ -30,7 +30,7 @@ public final class WorkingListLookup extends Lambda implements Function1<List<? 
         WorkingList workingList = WorkingListFinder.findWorkingList(solleVio, this.identifier);
         if (workingList != null) {
             // Follows the provider's spec for this list, so later spec changes reach the view.
-            return (this.loader.currentQuadeNexProvider.observe(workingList)).map(new FunctionAdapter(0, SpecToViewDataMapper.INSTANCE));
+            return (this.loader.currentQuadeNexProvider.observe(workingList)).map(new FunctionAdapter(0, SpecToViewDataMapper.INSTANCE)::call_2);
         }
         // A single NotFound value; a later list emission can still find the list through
         // switchMap.

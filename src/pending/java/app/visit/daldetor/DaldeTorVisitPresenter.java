@@ -42,7 +42,7 @@ public final class DaldeTorVisitPresenter implements com.selratia.base.ui.visits
     public Observable<DaldeTorVisitMvp.Model.ModelAction> getEvents() {
         // View events are translated one to one into model actions; an unrecognised navigation
         // value makes the stream fail.
-        return this.view.events().map(new FunctionAdapter(4, ActionToModelMapper.INSTANCE));
+        return this.view.events().map(new FunctionAdapter(4, ActionToModelMapper.INSTANCE)::call_2);
     }
 
     @Override // com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvpPresenter
@@ -85,7 +85,7 @@ public final class DaldeTorVisitPresenter implements com.selratia.base.ui.visits
         // Mapping must run before the switch to the UI executor, which is what lets render be
         // called on the UI thread. Swapping the two observeOn calls would move rendering onto the
         // background thread. The returned subscription is the caller's to unsubscribe.
-        return observedStates.map(new FunctionAdapter(2, new MapStateFunction())).observeOn(this.scheduler.getUiExecutor(), RxRingBuffer.SIZE).subscribe(new FunctionAdapter(3, new RenderStateFunction()));
+        return observedStates.map(new FunctionAdapter(2, new MapStateFunction())::call_2).observeOn(this.scheduler.getUiExecutor(), RxRingBuffer.SIZE).subscribe(new FunctionAdapter(3, new RenderStateFunction()));
     }
 
     /**

@@ -16,7 +16,7 @@ import smartfilter.FilterParameterVisitor
  */
 object AllAnyNullValuesProvider : ValuesMapper{
   override fun map(operation: Operation): SelectedValues {
-    return operation.accept(FilterParameterVisitor(AllAnyNullValuesConverter()))
+    return operation.accept(FilterParameterVisitor(AllAnyNullValuesConverter())) as SelectedValues
   }
 
   private class AllAnyNullValuesConverter : FilterQueryVisitor() {

@@ -13,7 +13,7 @@ import smartfilter.FilterParameterVisitor
  */
 object AnyIdsOnlyProvider : ValuesMapper {
   override fun map(operation: Operation): SelectedValues {
-    return operation.accept(FilterParameterVisitor(AnyIdsOnlyConverter()))
+    return operation.accept(FilterParameterVisitor(AnyIdsOnlyConverter())) as SelectedValues
   }
 
   private class AnyIdsOnlyConverter : FilterQueryVisitor() {

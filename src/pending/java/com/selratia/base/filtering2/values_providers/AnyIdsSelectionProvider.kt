@@ -14,7 +14,7 @@ import smartfilter.FilterParameterVisitor
  */
 object AnyIdsSelectionProvider : ValuesMapper {
   override fun map(operation: Operation): SelectedValues {
-    return operation.accept(FilterParameterVisitor(AnyIdsConverter()))
+    return operation.accept(FilterParameterVisitor(AnyIdsConverter())) as SelectedValues
   }
 
   private class AnyIdsConverter : FilterQueryVisitor() {

@@ -14,10 +14,10 @@ import smartfilter.FilterParameterVisitor
 object AnyIdsValuesMapper : ValuesMapper {
 
     override fun map(operation: Operation): SelectedValues {
-        return operation.accept(FilterParameterVisitor(AnyIdsOperationVisitor()))
+        return operation.accept(FilterParameterVisitor(AnyIdsOperationVisitor())) as SelectedValues
     }
 
-    private class AnyIdsOperationVisitor : FilterQueryVisitor<SelectedValues>() {
+    private class AnyIdsOperationVisitor : FilterQueryVisitor() {
         override fun visitAny(parameter: Any): SelectedValues {
             // The values must be Ids; other value types throw ClassCastException.
             return SelectedValues.AnyAllValues((parameter.values as Ids).ids.asList(), MatchMode.ANY)

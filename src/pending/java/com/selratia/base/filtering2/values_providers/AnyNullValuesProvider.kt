@@ -15,7 +15,7 @@ import smartfilter.FilterParameterVisitor
  */
 object AnyNullValuesProvider : ValuesMapper {
   override fun map(operation: Operation): SelectedValues {
-    return operation.accept(FilterParameterVisitor(AnyNullValuesConverter()))
+    return operation.accept(FilterParameterVisitor(AnyNullValuesConverter())) as SelectedValues
   }
 
   private class AnyNullValuesConverter : FilterQueryVisitor() {

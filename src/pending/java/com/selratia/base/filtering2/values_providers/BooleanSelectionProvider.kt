@@ -12,7 +12,7 @@ import smartfilter.FilterParameterVisitor
  */
 object BooleanSelectionProvider : ValuesMapper {
   override fun map(operation: Operation): SelectedValues =
-      operation.accept(FilterParameterVisitor(EqualsBooleanConverter()))
+      operation.accept(FilterParameterVisitor(EqualsBooleanConverter())) as SelectedValues
 
   private class EqualsBooleanConverter : FilterQueryVisitor() {
     // Any non-boolean literal fails the cast to BooleanLiteral.

@@ -12,11 +12,11 @@ import smartfilter.FilterParameterVisitor
  */
 object BooleanValuesMapper : ValuesMapper {
     override fun map(operation: Operation): SelectedValues {
-        return operation.accept(FilterParameterVisitor(BooleanEqualsVisitor()))
+        return operation.accept(FilterParameterVisitor(BooleanEqualsVisitor())) as SelectedValues
     }
 }
 
-private class BooleanEqualsVisitor : FilterQueryVisitor<SelectedValues>() {
+private class BooleanEqualsVisitor : FilterQueryVisitor() {
 
     override fun visitEquals(parameter: Equals): SelectedValues {
         // The value must be a BooleanLiteral; any other literal type throws ClassCastException.

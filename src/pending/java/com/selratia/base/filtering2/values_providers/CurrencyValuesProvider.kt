@@ -8,7 +8,6 @@ import com.selratia.base.util.CurrencyCode
 import com.selratia.base.util.LoaderObservable
 import app.filter3.FilterValues
 import loaders.QueryLoader
-import loaders.Transform
 import query.QueryBuilder
 import app.filter5.SelectionLabels
 import cursors.SortOrder
@@ -24,7 +23,7 @@ class CurrencyValuesProvider(private val context: Context, private val cache: Lo
         // The loader id is fixed per class, so every instance shares one cached loader.
         val currencies = cache.observeLoader(CurrencyValuesProvider::class.java.hashCode(), true, {
             val uri = ProviderContract.Currency.CONTENT_URI
-            val transforms = arrayListOf<Transform>()
+            val transforms = arrayListOf<Any>()
             val query = QueryBuilder(uri)
             query.select("iso")
             // Only the selected codes are queried, so codes missing from the table show up as

@@ -6,7 +6,7 @@ import com.selratia.base.R
 import com.selratia.base.permissions.PermissionItemType
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.util.LoaderObservable
-import com.selratia.base.util.OrmProvider
+import com.selratia.base.util.DatabaseTypeAdapters
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
 import com.selratia.base.util.RowListFunction
@@ -14,11 +14,10 @@ import app.filters.FilterableModel
 import app.filter5.SelectionLabels.buildSelectionLabels
 import loaders.QueryLoader
 import org.chalup.microorm.annotations.Column
-import ormutils.rowMapper
+import mapping.CursorMapper
 import query.QueryBuilder
 import rx.internal.operators.OperatorDistinctUntilChanged
 import app.filter3.FilterValues as SelectedValues
-import typeadapters.OrmTypeAdapter
 
 /**
  * Resolves names of selected group ids for a filterable model, restricted to groups visible under
@@ -39,14 +38,14 @@ class ModelValuesProvider(
       val uri = ProviderContract.Groups.forPermissions(Lists.newArrayList(permissionItems))
       val typeAdapters = ArrayList<Any>()
       val query = QueryBuilder(uri)
-      typeAdapters.add(OrmTypeAdapter.INSTANCE)
+      typeAdapters.add(ProviderContract.Groups.CONTENT_URI)
       query.projection("id", "name")
       // Only AnyAllValues selections are supported; any other selection type fails with a
       // ClassCastException here.
       query.whereIn("id", (selectedValues as SelectedValues.AnyAllValues<*>).values)
-      val orm = OrmProvider.orm
-      val idTextMapper = rowMapper(orm, orm, IdText::class.java)
-      QueryLoader(query.build(), ImmutableList.copyOf(typeAdapters), RowListFunction(idTextMapper)).getLoader(loaderContext)
+      val orm = DatabaseTypeAdapters.adapters
+      val idTextMapper = CursorMapper(orm, IdText::class.java)
+      QueryLoader(query.build(), ImmutableList.copyOf(typeAdapters), RowListFunction(idTextMapper)).load(loaderContext)
     }
     val anyAll = selectedValues as SelectedValues.AnyAllValues<*>
     return buildSelectionLabels(context, sourceLoaderObservable, anyAll,

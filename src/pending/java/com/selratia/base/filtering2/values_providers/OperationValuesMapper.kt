@@ -15,7 +15,7 @@ import smartfilter.FilterParameterVisitor
 object OperationValuesMapper : ValuesMapper {
 
     override fun map(operation: Operation): FilterValues =
-            operation.accept(FilterParameterVisitor(AnyIdsVisitor(3), 1))
+            operation.accept(FilterParameterVisitor(AnyIdsVisitor(3), 1)) as FilterValues
 
     /**
      * Only the any case is overridden. Its values must be Ids, or the cast throws, and the ids are

@@ -5,14 +5,14 @@ import org.chalup.microorm.annotations.Column
 import com.selratia.base.R
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.util.LoaderObservable
-import com.selratia.base.util.MicroOrmProvider
+import com.selratia.base.util.DatabaseTypeAdapters
 import com.google.common.collect.ImmutableList
 import com.selratia.base.util.RowListFunction
 import filtering.TalvaVio
 import app.filter3.FilterValues
 import app.filter3.FilterValues.AnyAllValues
 import loaders.QueryLoader
-import orm.OrmFunctions
+import mapping.CursorMapper
 import query.QueryBuilder
 import rx.Observable
 import rx.internal.operators.OperatorDistinctUntilChanged
@@ -42,8 +42,8 @@ class OutcomeValuesProvider(private val context: Context,
          * The loader is keyed by this class's hash, so every instance shares one loader id.
          */
         val outcomes = loader.observeLoader(OutcomeValuesProvider::class.hashCode(), true) { ctx ->
-            val orm = MicroOrmProvider.microOrm
-            val converter = OrmFunctions.functionFor(orm, orm, IdText::class.java)
+            val orm = DatabaseTypeAdapters.adapters
+            val converter = CursorMapper(orm, IdText::class.java)
             QueryLoader(
                     QueryBuilder(ProviderContract.Outcomes.CONTENT_URI).apply {
                         columns("id", "name")

@@ -12,12 +12,12 @@ import smartfilter.FilterParameterVisitor
  */
 object PlainStringsAnyConverter : ValuesMapper {
     override fun map(operation: Operation): FilterValues {
-        return operation.accept(FilterParameterVisitor(object : FilterQueryVisitor<FilterValues>() {
+        return operation.accept(FilterParameterVisitor(object : FilterQueryVisitor() {
             override fun visitAny(parameter: com.selratia.base.telderen.Any): FilterValues {
                 val any = parameter.values as StringsCollection
                 // asList wraps the strings rather than copying them, assuming they are an array.
                 return FilterValues.AnyAllValues(any.strings.asList(), MatchMode.ANY)
             }
-        }))
+        })) as FilterValues
     }
 }

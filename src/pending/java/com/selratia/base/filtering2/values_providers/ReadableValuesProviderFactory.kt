@@ -135,7 +135,7 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 // provider. Custom with/without labels are supplied, unlike the owner filter
                 // below.
                 attributeIdentifier == Collaborators.ATTRIBUTE -> {
-                    OptionalFilterValuesProvider(
+                    UserValuesProvider(
                             context,
                             dependency,
                             UriProvider.ActiveAndDeactivatedUriProvider.INSTANCE,
@@ -146,7 +146,7 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 attributeIdentifier == PermissionGroup.ATTRIBUTE -> ModelValuesProvider(context, dependency, filterableModel)
                 // Owner lookups use a URI provider built from the current filterableModel, so
                 // owners resolve per model.
-                attributeIdentifier == Owner.ATTRIBUTE -> OptionalFilterValuesProvider(context, dependency, UriProvider.EntityUriProvider(ScalarSynchronousObservable.create(filterableModel)), OptionalFilterType.OWNERS_FILTER)
+                attributeIdentifier == Owner.ATTRIBUTE -> UserValuesProvider(context, dependency, UriProvider.EntityUriProvider(ScalarSynchronousObservable.create(filterableModel)), OptionalFilterType.OWNERS_FILTER)
                 attributeIdentifier == Location2.LOCATION -> FloatValuesProvider(context)
                 // Both last-communication attributes share the formatter and provider class. They
                 // differ only in the final integer argument, 0 here and 1 below.
@@ -158,7 +158,7 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 attributeIdentifier == LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT -> DateRangeLabels(context)
                 attributeIdentifier == LastTalvaVio.ATTRIBUTE -> OutcomeValuesProvider(context, dependency)
                 attributeIdentifier == LastVisitDate.ATTRIBUTE -> DateRangeLabels(context)
-                attributeIdentifier == LastVisitCreator.ATTRIBUTE -> OptionalFilterValuesProvider(context, dependency, UriProvider.ActiveAndDeactivatedUriProvider.INSTANCE, OptionalFilterType.VISIT_OWNERS_FILTER)
+                attributeIdentifier == LastVisitCreator.ATTRIBUTE -> UserValuesProvider(context, dependency, UriProvider.ActiveAndDeactivatedUriProvider.INSTANCE, OptionalFilterType.VISIT_OWNERS_FILTER)
                 // Free-text attributes like this one use ValueLabelProvider.
                 attributeIdentifier == LastVisitSummary.ATTRIBUTE -> ValueLabelProvider(context)
                 attributeIdentifier == LastVisitRepLocationVerificationStatus.ATTRIBUTE -> LastVisitRepLocationVerificationStatusValuesProvider(context)
@@ -217,7 +217,7 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 attributeIdentifier == DealRegionAttribute.ATTRIBUTE ||
                 attributeIdentifier == DealZipAttribute.ATTRIBUTE ||
                 attributeIdentifier == DealCountryAttribute.ATTRIBUTE -> AttributeValueLabels(context, attributeIdentifier)
-                attributeIdentifier == DealProductsAttribute.ATTRIBUTE -> ActivityComponent(context, dependency)
+                attributeIdentifier == DealProductsAttribute.ATTRIBUTE -> ProductsValuesProvider(context, dependency)
                 attributeIdentifier == DealAddedAtAttribute.ATTRIBUTE ||
                 attributeIdentifier == DealCloseDateAttribute.ATTRIBUTE ||
                 attributeIdentifier == DealLastActivityDateAttribute.ATTRIBUTE -> DateRangeLabels(context)

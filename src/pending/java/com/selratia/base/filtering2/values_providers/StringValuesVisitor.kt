@@ -10,7 +10,7 @@ import filters.FilterQueryVisitor
  * Yields selected values as strings: is-null becomes the "no visit" marker, ids become decimal
  * strings.
  */
-class StringValuesVisitor(resultsNotHandled: kotlin.Any? = null) : FilterQueryVisitor(resultsNotHandled) {
+class StringValuesVisitor(resultsNotHandled: Int = 3) : FilterQueryVisitor(resultsNotHandled) {
 
     override fun visitIsNull(parameter: IsNull) = listOf(TalvaVio.NO_VISIT_OUTCOME_ITEM.value())
 

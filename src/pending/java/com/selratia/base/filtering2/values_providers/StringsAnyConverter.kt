@@ -13,13 +13,13 @@ import smartfilter.FilterParameterVisitor
  */
 object StringsAnyConverter : ValuesMapper {
     override fun map(operation: Operation): FilterValues {
-        return operation.accept(FilterParameterVisitor(object : FilterQueryVisitor<FilterValues>() {
+        return operation.accept(FilterParameterVisitor(object : FilterQueryVisitor() {
             override fun visitAny(parameter: com.selratia.base.telderen.Any): FilterValues {
                 // Throws if the parameter does not hold a string collection.
                 val any = parameter.values as StringsCollection
                 // toList copies the strings, so later changes to the collection are not seen.
                 return FilterValues.AnyAllValues(any.strings.toList(), MatchMode.ANY)
             }
-        }))
+        })) as FilterValues
     }
 }

@@ -18,10 +18,10 @@ import app.filter3.FilterValues as SelectedValues
 object StringsValuesMapper : ValuesMapper {
 
     override fun map(operation: Operation): SelectedValues {
-        return operation.accept(StringsOperationVisitor())
+        return operation.accept(StringsOperationVisitor()) as SelectedValues
     }
 
-    private class StringsParameterVisitor : FilterQueryVisitor<SelectedValues>() {
+    private class StringsParameterVisitor : FilterQueryVisitor() {
         override fun visitAny(parameter: Any): SelectedValues {
             // The values must be a StringsCollection; the strings are copied into a list in their
             // given order.
@@ -33,15 +33,15 @@ object StringsValuesMapper : ValuesMapper {
         }
 
         companion object {
-            val INSTANCE: FilterQueryVisitor<SelectedValues> = StringsParameterVisitor()
+            val INSTANCE: FilterQueryVisitor = StringsParameterVisitor()
         }
     }
 
-    private class StringsOperationVisitor : FilterQueryVisitor<SelectedValues>() {
+    private class StringsOperationVisitor : FilterQueryVisitor() {
         override fun visitFilter(filter: Filter): SelectedValues {
             // A lone filter is judged by its parameter, so Any gives exact matching and IsNull
             // gives with/without.
-            return filter.parameter.accept(StringsParameterVisitor.INSTANCE)
+            return filter.parameter.accept(StringsParameterVisitor.INSTANCE) as SelectedValues
         }
 
         override fun visitOr(operation: Or): SelectedValues {
@@ -53,12 +53,12 @@ object StringsValuesMapper : ValuesMapper {
         }
     }
 
-    private class FilterStringVisitor: FilterQueryVisitor<String>() {
+    private class FilterStringVisitor: FilterQueryVisitor() {
         /**
          * Only Filter nodes are handled; the parameter's contains value is read as a String.
          */
         override fun visitFilter(filter: Filter): String =
-                filter.parameter.accept(ContainsValuesVisitor()) as String
+                filter.parameter.accept(ContainsValuesVisitor(3)) as String
 
         companion object {
             val INSTANCE: FilterStringVisitor = FilterStringVisitor()

@@ -11,7 +11,7 @@ import com.selratia.base.util.LoaderObservable
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
 import com.selratia.base.util.RowListFunction
-import cursors.CursorListMapper
+import mapping.CursorMapper
 import app.filter5.SelectionLabels.buildSelectionLabels
 import loaders.QueryLoader
 import app.filters.FilterableModel
@@ -41,7 +41,7 @@ class TeamNameValuesProvider(private val context: Context,
             // Only AnyAllValues selections are accepted; any other SelectedValues type fails here
             // with a ClassCastException.
             queryBuilder.where("user_id_alias", (selectedValues as SelectedValues.AnyAllValues<*>).values)
-            val cursorMapper = CursorListMapper(microOrm, TeamNameByOwner::class.java)
+            val cursorMapper = CursorMapper(microOrm, TeamNameByOwner::class.java)
             QueryLoader(queryBuilder.build(), ImmutableList.copyOf(notificationUris), RowListFunction(cursorMapper))
                     .createLoader(context)
         }

@@ -1,6 +1,7 @@
 package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
+import androidx.loader.content.Loader
 import rx.Observable
 import com.selratia.base.util.LoaderObservable
 import filtering.UriProvider
@@ -18,7 +19,7 @@ class UserValuesProvider @JvmOverloads constructor(
                          private val context: Context,
                          private val cache: LoaderObservable,
                          private val source: UriProvider,
-                         private val filter: FilterDownloadHandler?,
+                         private val filter: OptionalFilterType?,
                          private val labels: WithWithoutLabels = WithWithoutLabels.DEFAULT_LABELS) : ValuesProvider {
 
   override fun valuesFor(selectedValues: SelectedValues): Observable<List<CharSequence>> {
@@ -27,9 +28,9 @@ class UserValuesProvider @JvmOverloads constructor(
         source.uris
             .switchMap { uri ->
               val cacheKey = UserValuesProvider::class.hashCode() * 31 + filter.hashCode()
-              val userLoaderObservable = cache.observeLoader(cacheKey, true, UserNamesLoader(uri, selectedValues))
-              buildSelectionLabels(context, userLoaderObservable, selectedValues, UserIdMatcher.INSTANCE, UserNameSelector.INSTANCE,
-                  RemovedUserLabel(this@UserValuesProvider))
+              val userLoaderObservable = cache.observeLoader(cacheKey, true, SortedValuesQuery(uri, selectedValues) as (Context) -> Loader<List<IdText>>)
+              buildSelectionLabels(context, userLoaderObservable, selectedValues, UserIdMatcher.INSTANCE as (IdText, Any?) -> Boolean, UserNameSelector.INSTANCE as (IdText) -> String,
+                  RemovedUserLabel(this@UserValuesProvider) as (Any?) -> String)
             }
             .lift(OperatorDistinctUntilChanged.instance())
       is SelectedValues.WithWithoutValue -> {

@@ -66,6 +66,6 @@ public final class AgendaMapStartupMapper extends Lambda implements Function1 {
 
         // concat subscribes to locations only after the permission change completes, so the
         // Granted or Denied event always comes first.
-        return Observable.concat(permissionChange, knownLocations.map(new FunctionAdapter(19, KnownLocationChangeMapper.instance)));
+        return Observable.concat(permissionChange, knownLocations.map(new FunctionAdapter(19, KnownLocationChangeMapper.instance)::call_2));
     }
 }
