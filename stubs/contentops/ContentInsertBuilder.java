@@ -27,4 +27,10 @@ public class ContentInsertBuilder extends ContentOperation<Uri> {
     public Uri insert(ContentResolver resolver) {
         return execute(resolver);
     }
+
+    /** Puts the value into the column of the inserted row. */
+    public ContentInsertBuilder withValue(Object value, String column) {
+        ContentValuesHelper.put(values, value, column);
+        return this;
+    }
 }

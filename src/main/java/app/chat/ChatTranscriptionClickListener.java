@@ -34,7 +34,7 @@ public final class ChatTranscriptionClickListener implements View.OnClickListene
                 ViewUtils.toggleVisibility(linearLayout);
                 return;
             default:
-                TextView textView = outgoingMessageViewHolder.binding.firstText;
+                TextView textView = outgoingMessageViewHolder.binding.secondText;
                 Intrinsics.checkNotNullExpressionValue(textView, "chatTranscriptionOutgoingDate");
                 ViewUtils.toggleVisibility(textView);
                 return;

@@ -1,10 +1,14 @@
 package app.chat;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import app.engage.ui.DetailRowBinding;
 import app.engage.ui.LoadingBinding;
 import app.engage.ui.SequenceActionBinding;
+import app.ui.ViewUtils;
 import com.selratia.base.util.viewbinding.BindingViewHolder;
 
 /**
@@ -56,6 +60,11 @@ public abstract class ChatTranscriptionViewHolder extends BindingViewHolder {
             super(binding);
             this.binding = binding;
         }
+
+        /** Opens the attachment's url in an app that views it. */
+        public final void download(ChatEntry.Attachment.IncomingAttachment item) {
+            binding.getRoot().getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.url)));
+        }
     }
 
     public static final class OutgoingAttachmentViewHolder extends ChatTranscriptionViewHolder {
@@ -67,62 +76,76 @@ public abstract class ChatTranscriptionViewHolder extends BindingViewHolder {
             super(binding);
             this.binding = binding;
         }
+
+        public final void download(ChatEntry.Attachment.OutgoingAttachment item) {
+            binding.getRoot().getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.url)));
+        }
     }
 
     /**
-     * Rating, comment and call holders all share SequenceActionBinding; their holder type is what
-     * tells the row kinds apart.
+     * Member join and leave, comment, rating and chat-ended holders all share
+     * SequenceActionBinding; their holder type is what tells the row kinds apart.
      */
-    public static final class IncomingRatingViewHolder extends ChatTranscriptionViewHolder {
+    public static final class MemberJoinViewHolder extends ChatTranscriptionViewHolder {
 
         @NonNull
         public final SequenceActionBinding binding;
 
-        public IncomingRatingViewHolder(@NonNull SequenceActionBinding binding) {
+        public MemberJoinViewHolder(@NonNull SequenceActionBinding binding) {
+            super(binding);
+            this.binding = binding;
+        }
+
+        /** Shows or hides the time of the member's join or leave. */
+        public final void toggleDate() {
+            ViewUtils.toggleVisibility(binding.secondaryText);
+        }
+    }
+
+    public static final class MemberLeaveViewHolder extends ChatTranscriptionViewHolder {
+
+        @NonNull
+        public final SequenceActionBinding binding;
+
+        public MemberLeaveViewHolder(@NonNull SequenceActionBinding binding) {
+            super(binding);
+            this.binding = binding;
+        }
+
+        /** Shows or hides the time of the member's join or leave. */
+        public final void toggleDate() {
+            ViewUtils.toggleVisibility(binding.secondaryText);
+        }
+    }
+
+    public static final class CommentViewHolder extends ChatTranscriptionViewHolder {
+
+        @NonNull
+        public final SequenceActionBinding binding;
+
+        public CommentViewHolder(@NonNull SequenceActionBinding binding) {
             super(binding);
             this.binding = binding;
         }
     }
 
-    public static final class OutgoingRatingViewHolder extends ChatTranscriptionViewHolder {
+    public static final class RatingViewHolder extends ChatTranscriptionViewHolder {
 
         @NonNull
         public final SequenceActionBinding binding;
 
-        public OutgoingRatingViewHolder(@NonNull SequenceActionBinding binding) {
+        public RatingViewHolder(@NonNull SequenceActionBinding binding) {
             super(binding);
             this.binding = binding;
         }
     }
 
-    public static final class IncomingCommentViewHolder extends ChatTranscriptionViewHolder {
+    public static final class ChatEndedViewHolder extends ChatTranscriptionViewHolder {
 
         @NonNull
         public final SequenceActionBinding binding;
 
-        public IncomingCommentViewHolder(@NonNull SequenceActionBinding binding) {
-            super(binding);
-            this.binding = binding;
-        }
-    }
-
-    public static final class OutgoingCallViewHolder extends ChatTranscriptionViewHolder {
-
-        @NonNull
-        public final SequenceActionBinding binding;
-
-        public OutgoingCallViewHolder(@NonNull SequenceActionBinding binding) {
-            super(binding);
-            this.binding = binding;
-        }
-    }
-
-    public static final class IncomingCallViewHolder extends ChatTranscriptionViewHolder {
-
-        @NonNull
-        public final SequenceActionBinding binding;
-
-        public IncomingCallViewHolder(@NonNull SequenceActionBinding binding) {
+        public ChatEndedViewHolder(@NonNull SequenceActionBinding binding) {
             super(binding);
             this.binding = binding;
         }

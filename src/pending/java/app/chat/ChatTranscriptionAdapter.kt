@@ -2,6 +2,7 @@ package app.chat
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatTranscriptionViewHolder.ChatEndedViewHolder
 import app.chat.ChatTranscriptionViewHolder.CommentViewHolder
@@ -14,10 +15,8 @@ import app.chat.ChatTranscriptionViewHolder.OutgoingMessageViewHolder
 import app.chat.ChatTranscriptionViewHolder.RatingViewHolder
 import com.selratia.base.R
 import com.selratia.base.chat.ChatDetailsActivity
-import databinding.ChatTranscriptionAttachmentIncomingBinding
-import databinding.ChatTranscriptionAttachmentOutgoingBinding
-import databinding.ChatTranscriptionIncommingMessageBinding
-import databinding.ChatTranscriptionOutgoingMessageBinding
+import app.engage.ui.LoadingBinding
+import app.engage.ui.DetailRowBinding
 import app.engage.ui.SequenceActionBinding
 import app.ui.binding.resources
 import org.joda.time.DateTime
@@ -71,25 +70,25 @@ class ChatTranscriptionAdapter(activity: ChatDetailsActivity) : RecyclerView.Ada
                 val formatter = timeFormatter
                 val isNameVisible = isIncomingNameVisible
                 (holder as IncomingMessageViewHolder).apply {
-                    binding.chatTranscriptionIncomingMessage.run {
+                    binding.secondText.run {
                         text = item.message
                     }
-                    binding.chatTranscriptionIncomingDate.run {
+                    binding.firstText.run {
                         text = formatter.format(item.date.toInstant(), binding.resources)
                     }
                     // When the name is hidden, this branch neither sets the name text nor calls
                     // ViewUtils.show, so any visibility left on a recycled holder is not reset
                     // here.
                     if (isNameVisible) {
-                        binding.chatTranscriptionIncomingName.run {
+                        binding.thirdText.run {
                             text = item.name
-                            ViewUtils.show(binding.chatTranscriptionNameDivider, this, binding.chatTranscriptionIncomingDate, binding.chatTranscriptionIncomingMeta)
+                            ViewUtils.show(binding.fourthText, this, binding.firstText, binding.container)
                         }
                         // The click listener is set on every bind, in both branches, so a recycled
                         // holder never keeps the showName value of the entry it held before.
-                        binding.chatTranscriptionIncomingMessage.setOnClickListener { toggleMeta(showName = true) }
+                        binding.secondText.setOnClickListener { toggleMeta(showName = true) }
                     } else {
-                        binding.chatTranscriptionIncomingMessage.setOnClickListener { toggleMeta(showName = false) }
+                        binding.secondText.setOnClickListener { toggleMeta(showName = false) }
                     }
                 }
             }
@@ -98,20 +97,20 @@ class ChatTranscriptionAdapter(activity: ChatDetailsActivity) : RecyclerView.Ada
                 val formatter = timeFormatter
                 val isNameVisible = isOutgoingNameVisible
                 (holder as OutgoingMessageViewHolder).apply {
-                    binding.chatTranscriptionOutgoingMessage.run {
+                    binding.thirdText.run {
                         text = item.message
                     }
-                    binding.chatTranscriptionOutgoingDate.run {
+                    binding.secondText.run {
                         text = formatter.format(item.date.toInstant(), binding.resources)
                     }
                     if (isNameVisible) {
-                        binding.chatTranscriptionOutgoingName.run {
+                        binding.fourthText.run {
                             text = item.name
-                            ViewUtils.show(binding.chatTranscriptionNameDivider, this, binding.chatTranscriptionOutgoingDate, binding.chatTranscriptionOutgoingMeta)
+                            ViewUtils.show(binding.firstText, this, binding.secondText, binding.container)
                         }
-                        binding.chatTranscriptionOutgoingMessage.setOnClickListener { toggleMeta(showName = true) }
+                        binding.thirdText.setOnClickListener { toggleMeta(showName = true) }
                     } else {
-                        binding.chatTranscriptionOutgoingMessage.setOnClickListener { toggleMeta(showName = false) }
+                        binding.thirdText.setOnClickListener { toggleMeta(showName = false) }
                     }
                 }
             }
@@ -122,11 +121,11 @@ class ChatTranscriptionAdapter(activity: ChatDetailsActivity) : RecyclerView.Ada
                 (holder as MemberJoinViewHolder).apply {
                     // The join and leave rows share the SequenceActionBinding layout and differ
                     // only in the string resource, with the member name as its format argument.
-                    binding.primaryText.text = binding.resources.getString(
+                    (binding.primaryText as TextView).text = binding.resources.getString(
                             R.string.chat_member_join,
                             item.name
                     )
-                    binding.secondaryText.text = formatter.format(item.date.toInstant(), binding.resources)
+                    (binding.secondaryText as TextView).text = formatter.format(item.date.toInstant(), binding.resources)
                     binding.primaryText.setOnClickListener { toggleDate() }
                 }
             }
@@ -134,11 +133,11 @@ class ChatTranscriptionAdapter(activity: ChatDetailsActivity) : RecyclerView.Ada
                 val item = items[pos] as ChatEntry.MemberLeave
                 val formatter = timeFormatter
                 (holder as MemberLeaveViewHolder).apply {
-                    binding.primaryText.text = binding.resources.getString(
+                    (binding.primaryText as TextView).text = binding.resources.getString(
                             R.string.chat_member_left,
                             item.name
                     )
-                    binding.secondaryText.text = formatter.format(item.date.toInstant(), binding.resources)
+                    (binding.secondaryText as TextView).text = formatter.format(item.date.toInstant(), binding.resources)
                     binding.primaryText.setOnClickListener { toggleDate() }
                 }
             }
@@ -148,22 +147,22 @@ class ChatTranscriptionAdapter(activity: ChatDetailsActivity) : RecyclerView.Ada
                 val formatter = timeFormatter
                 val isNameVisible = isIncomingNameVisible
                 (holder as IncomingAttachmentViewHolder).apply {
-                    binding.fileName.text = item.fileName
-                    binding.chatTranscriptionIncomingAttachmentDate.run {
+                    (binding.actionView as TextView).text = item.fileName
+                    binding.firstText.run {
                         text = formatter.format(item.date.toInstant(), binding.resources)
                     }
                     if (isNameVisible) {
-                        binding.chatTranscriptionIncomingAttachmentName.run {
+                        binding.secondText.run {
                             text = item.name
-                            ViewUtils.show(binding.chatTranscriptionNameDivider, this, binding.chatTranscriptionIncomingAttachmentDate, binding.chatTranscriptionIncomingAttachmentMeta)
+                            ViewUtils.show(binding.thirdText, this, binding.firstText, binding.listContainer)
                         }
-                        binding.attachmentsContainer.setOnClickListener { toggleMeta(showName = true) }
+                        binding.innerLayout.setOnClickListener { toggleMeta(showName = true) }
                     } else {
-                        binding.attachmentsContainer.setOnClickListener { toggleMeta(showName = false) }
+                        binding.innerLayout.setOnClickListener { toggleMeta(showName = false) }
                     }
                     // The listener captures this bind's item, so a download always targets the
                     // entry currently shown in the holder.
-                    binding.fileDownload.setOnClickListener { download(item) }
+                    binding.fourthText.setOnClickListener { download(item) }
                 }
             }
             OUTGOING_ATTACHMENT_TYPE -> {
@@ -171,20 +170,20 @@ class ChatTranscriptionAdapter(activity: ChatDetailsActivity) : RecyclerView.Ada
                 val formatter = timeFormatter
                 val isNameVisible = isOutgoingNameVisible
                 (holder as OutgoingAttachmentViewHolder).apply {
-                    binding.fileName.text = item.fileName
-                    binding.chatTranscriptionOutgoingAttachmentDate.run {
+                    (binding.actionView as TextView).text = item.fileName
+                    binding.secondText.run {
                         text = formatter.format(item.date.toInstant(), binding.resources)
                     }
                     if (isNameVisible) {
-                        binding.chatTranscriptionOutgoingAttachmentName.run {
+                        binding.thirdText.run {
                             text = item.name
-                            ViewUtils.show(binding.chatTranscriptionNameDivider, this, binding.chatTranscriptionOutgoingAttachmentDate, binding.chatTranscriptionOutgoingAttachmentMeta)
+                            ViewUtils.show(binding.firstText, this, binding.secondText, binding.listContainer)
                         }
-                        binding.attachmentsContainer.setOnClickListener { toggleMeta(showName = true) }
+                        binding.innerLayout.setOnClickListener { toggleMeta(showName = true) }
                     } else {
-                        binding.attachmentsContainer.setOnClickListener { toggleMeta(showName = false) }
+                        binding.innerLayout.setOnClickListener { toggleMeta(showName = false) }
                     }
-                    binding.fileDownload.setOnClickListener { download(item) }
+                    binding.fourthText.setOnClickListener { download(item) }
                 }
             }
             COMMENT_TYPE -> {
@@ -192,8 +191,8 @@ class ChatTranscriptionAdapter(activity: ChatDetailsActivity) : RecyclerView.Ada
                 (holder as CommentViewHolder).apply {
                     // The shared SequenceActionBinding row is set to multi-line here, so long
                     // comments wrap instead of being cut to one line.
-                    binding.primaryText.setSingleLine(false)
-                    binding.primaryText.text = binding.resources.getString(
+                    (binding.primaryText as TextView).setSingleLine(false)
+                    (binding.primaryText as TextView).text = binding.resources.getString(
                             R.string.chat_details_comment, item.name,
                             item.comment
                     )
@@ -208,7 +207,7 @@ class ChatTranscriptionAdapter(activity: ChatDetailsActivity) : RecyclerView.Ada
                     ChatRating.GOOD -> R.string.chat_details_rating_good
                 }
                 (holder as RatingViewHolder).apply {
-                    binding.primaryText.text = binding.resources.getString(feedback, item.name)
+                    (binding.primaryText as TextView).text = binding.resources.getString(feedback, item.name)
                 }
             }
             CHAT_ENDED_TYPE -> {
@@ -216,7 +215,7 @@ class ChatTranscriptionAdapter(activity: ChatDetailsActivity) : RecyclerView.Ada
                 // time-only formatter.
                 val endDateTime = chatEndDateTime
                 (holder as ChatEndedViewHolder).apply {
-                    binding.primaryText.text = binding.resources.getString(R.string.chat_ended_at,
+                    (binding.primaryText as TextView).text = binding.resources.getString(R.string.chat_ended_at,
                             chatEndTimeFormatter.format(endDateTime.toInstant(), binding.resources)
                     )
                 }
@@ -239,11 +238,11 @@ class ChatTranscriptionAdapter(activity: ChatDetailsActivity) : RecyclerView.Ada
             RATING_TYPE -> RatingViewHolder(SequenceActionBinding.inflate(inflater, parent))
             // Inflated with attachToRoot = false, as RecyclerView adds the item view itself;
             // attaching here would make the view already have a parent.
-            INCOMING_MESSAGE_TYPE -> IncomingMessageViewHolder(ChatTranscriptionIncommingMessageBinding.bind(inflater.inflate(R.layout.chat_transcription_incomming_message, parent, false)))
-            INCOMING_ATTACHMENT_TYPE -> IncomingAttachmentViewHolder(ChatTranscriptionAttachmentIncomingBinding.bind(inflater.inflate(R.layout.chat_transcription_attachment_incoming, parent, false)))
+            INCOMING_MESSAGE_TYPE -> IncomingMessageViewHolder(DetailRowBinding.bindIncomingMessage(inflater.inflate(R.layout.chat_transcription_incomming_message, parent, false)))
+            INCOMING_ATTACHMENT_TYPE -> IncomingAttachmentViewHolder(LoadingBinding.bindIncomingAttachment(inflater.inflate(R.layout.chat_transcription_attachment_incoming, parent, false)))
             COMMENT_TYPE -> CommentViewHolder(SequenceActionBinding.inflate(inflater, parent))
-            OUTGOING_MESSAGE_TYPE -> OutgoingMessageViewHolder(ChatTranscriptionOutgoingMessageBinding.bind(inflater.inflate(R.layout.chat_transcription_outgoing_message, parent, false)))
-            OUTGOING_ATTACHMENT_TYPE -> OutgoingAttachmentViewHolder(ChatTranscriptionAttachmentOutgoingBinding.bind(inflater.inflate(R.layout.chat_transcription_attachment_outgoing, parent, false)))
+            OUTGOING_MESSAGE_TYPE -> OutgoingMessageViewHolder(DetailRowBinding.bindOutgoingMessage(inflater.inflate(R.layout.chat_transcription_outgoing_message, parent, false)))
+            OUTGOING_ATTACHMENT_TYPE -> OutgoingAttachmentViewHolder(LoadingBinding.bindOutgoingAttachment(inflater.inflate(R.layout.chat_transcription_attachment_outgoing, parent, false)))
             MEMBER_LEFT_TYPE -> MemberLeaveViewHolder(SequenceActionBinding.inflate(inflater, parent))
             MEMBER_JOIN_TYPE -> MemberJoinViewHolder(SequenceActionBinding.inflate(inflater, parent))
             CHAT_ENDED_TYPE -> ChatEndedViewHolder(SequenceActionBinding.inflate(inflater, parent))

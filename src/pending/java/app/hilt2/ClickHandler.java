@@ -319,17 +319,17 @@ implements View.OnClickListener {
                 return;
             }
             case 14: {
-                ChatTranscriptionViewHolder.IncomingRatingViewHolder incomingRatingViewHolder = (ChatTranscriptionViewHolder.IncomingRatingViewHolder) target;
+                ChatTranscriptionViewHolder.MemberJoinViewHolder incomingRatingViewHolder = (ChatTranscriptionViewHolder.MemberJoinViewHolder) target;
                 Intrinsics.checkNotNullParameter(incomingRatingViewHolder, "this$0");
-                TextView actionDate = (TextView) incomingRatingViewHolder.binding.chatTranscriptionActionDate;
+                TextView actionDate = (TextView) incomingRatingViewHolder.binding.secondaryText;
                 Intrinsics.checkNotNullExpressionValue(actionDate, "chatTranscriptionActionDate");
                 FuxListener.animate(actionDate);
                 return;
             }
             case 15: {
-                ChatTranscriptionViewHolder.OutgoingRatingViewHolder outgoingRatingViewHolder = (ChatTranscriptionViewHolder.OutgoingRatingViewHolder) target;
+                ChatTranscriptionViewHolder.MemberLeaveViewHolder outgoingRatingViewHolder = (ChatTranscriptionViewHolder.MemberLeaveViewHolder) target;
                 Intrinsics.checkNotNullParameter(outgoingRatingViewHolder, "this$0");
-                TextView actionDate = (TextView) outgoingRatingViewHolder.binding.chatTranscriptionActionDate;
+                TextView actionDate = (TextView) outgoingRatingViewHolder.binding.secondaryText;
                 Intrinsics.checkNotNullExpressionValue(actionDate, "chatTranscriptionActionDate");
                 FuxListener.animate(actionDate);
                 return;

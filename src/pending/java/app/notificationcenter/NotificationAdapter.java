@@ -61,7 +61,7 @@ public final class NotificationAdapter extends BaseAdapter implements SwipeDismi
     Listener sectionIdProvider;
     NotificationCenter notificationCenter;
 
-    private final NotificationViewHolderFactory presenter;
+    final NotificationViewHolderFactory presenter;
     public final ArrayList<AdapterItem> items;
 
     final LayoutInflater inflater;

@@ -6,12 +6,11 @@ import android.view.ViewGroup
 import app.timeformat.FormatterFactory
 import app.util.ArrayUtils
 import com.selratia.base.R
-import com.selratia.base.notifications.center.AppointmentReassignmentError
+import com.selratia.base.notifications.center.AppointmentReassignmentErrorCenterNotification
 import com.selratia.base.notifications.center.NotificationCenter2
-import com.selratia.base.notifications.center.views.AppointmentReassignmentErrorViewHolder
-import com.selratia.base.notifications.center.views.GenericNotificationsViewHolder
-import com.selratia.base.notifications.center.views.TaskReassignmentErrorViewHolder
-import com.selratia.base.notifications.model.BaseNotification
+import app.notifications5.GenericNotificationViewHolder
+import app.notifications5.NotificationViewHolder
+import notifications.model.Notification2
 import sync.reassignment.ChangeKind
 
 /**
@@ -28,8 +27,8 @@ class NotificationItemBinder(
      * Generic notifications are selectable only when displayable; reassignment errors always are.
      */
     override fun isSelectable(): Boolean = when (notificationData) {
-        is NotificationCenter2.Generic -> notificationData.notification.isDisplayable()
-        is NotificationCenter2.TaskReassignmentError, is AppointmentReassignmentError -> true
+        is NotificationCenter2.Notification2Wrapper -> notificationData.notification.isDisplayable()
+        is NotificationCenter2.TaskReassignmentErrorCenterNotification, is AppointmentReassignmentErrorCenterNotification -> true
     }
 
     /**
@@ -38,36 +37,36 @@ class NotificationItemBinder(
      */
     override fun getItemId(): Long =
             when (notificationData) {
-                is NotificationCenter2.Generic ->
-                    ArrayUtils.hash(1L) * 31 + ArrayUtils.hash(notificationData.id().value())
-                is NotificationCenter2.TaskReassignmentError ->
-                    ArrayUtils.hash(2L) * 31 + ArrayUtils.hash(notificationData.id().value())
-                is AppointmentReassignmentError ->
-                    ArrayUtils.hash(3L) * 31 + ArrayUtils.hash(notificationData.id().value())
+                is NotificationCenter2.Notification2Wrapper ->
+                    ArrayUtils.hash(1L) * 31 + ArrayUtils.hash(notificationData.getId().getValue())
+                is NotificationCenter2.TaskReassignmentErrorCenterNotification ->
+                    ArrayUtils.hash(2L) * 31 + ArrayUtils.hash(notificationData.getId().getValue())
+                is AppointmentReassignmentErrorCenterNotification ->
+                    ArrayUtils.hash(3L) * 31 + ArrayUtils.hash(notificationData.getId().getValue())
             }
 
     override fun inflateView(convertView: View?, parentView: ViewGroup): View {
         // A fresh view comes from the notification's own builder, which is expected to set the
         // holder tag read below.
         val viewToReturn = if (convertView == null) {
-            notificationData.createView(adapter.mViewBuilder)
+            notificationData.createView(adapter.presenter)
         } else {
             // A recycled view may still be mapped to its old section; drop that entry before it is
             // reassigned at the end.
-            adapter.mChildViewToSection.remove(convertView)
+            adapter.sectionByView.remove(convertView)
             convertView
         }
 
         when (notificationData) {
-            is NotificationCenter2.Generic -> {
+            is NotificationCenter2.Notification2Wrapper -> {
                 // The tag's generic type is erased, so this cast is unchecked; a tag of another
                 // holder type fails here.
                 @Suppress("UNCHECKED_CAST")
-                val holder: GenericNotificationsViewHolder<BaseNotification> =
-                    viewToReturn.tag as GenericNotificationsViewHolder<BaseNotification>
+                val holder: NotificationViewHolder<Notification2> =
+                    viewToReturn.tag as NotificationViewHolder<Notification2>
                 val model = notificationData.notification
                 holder.timeView.text = FormatterFactory.relativeTimeAgo()
-                    .format(model.happenedAt.toDate(), holder.view.resources)
+                    .format(model.happenedAt.toInstant(), holder.itemView.resources)
 
                 holder.bind(model)
 
@@ -85,61 +84,61 @@ class NotificationItemBinder(
                 // The unseen marker shows only for notifications not yet seen.
                 holder.unseenView.visibility = if (model.seen) View.GONE else View.VISIBLE
                 // Rewraps the model so the holder's item reflects the bound notification.
-                holder.item = NotificationCenter2.Generic(model)
+                holder.notificationCenter = NotificationCenter2.Notification2Wrapper(model)
             }
-            is NotificationCenter2.TaskReassignmentError -> {
-                val holder = viewToReturn.tag as TaskReassignmentErrorViewHolder
+            is NotificationCenter2.TaskReassignmentErrorCenterNotification -> {
+                val holder = viewToReturn.tag as GenericNotificationViewHolder
                 val model = notificationData
 
-                holder.title.text = when (model.changeKind) {
-                    ChangeKind.UPDATE -> holder.view.resources.getString(
-                            R.string.task_update_error_title, model.taskName)
-                    ChangeKind.CREATE -> holder.view.resources.getString(
-                            R.string.task_create_error_title, model.taskName)
+                holder.titleView.text = when (model.source) {
+                    ChangeKind.UPDATE -> holder.itemView.resources.getString(
+                            R.string.task_update_error_title, model.name)
+                    ChangeKind.CREATE -> holder.itemView.resources.getString(
+                            R.string.task_create_error_title, model.name)
                 }
 
-                holder.subtitle.text = holder.view.resources.getString(
-                        R.string.task_reassignment_error_subtitle, model.reassignedFrom, model.reassignedTo)
-                holder.happenedAt.text = FormatterFactory.relativeTimeAgo()
-                        .format(model.happenedAt.toDate(), holder.view.resources)
-                holder.icon.setImageResource(R.drawable.ic_error_red)
+                holder.subtitleView.text = holder.itemView.resources.getString(
+                        R.string.task_reassignment_error_subtitle, model.taskableType, model.ownerName)
+                holder.timeView.text = FormatterFactory.relativeTimeAgo()
+                        .format(model.happenedAt.toInstant(), holder.itemView.resources)
+                holder.iconView.setImageResource(R.drawable.ic_error_red)
                 // Clears any background a recycled view kept, leaving only the error icon.
-                holder.icon.background = null
+                holder.iconView.background = null
 
-                holder.item = model
+                holder.notificationCenter = model
             }
-            is AppointmentReassignmentError -> {
-                val holder = viewToReturn.tag as AppointmentReassignmentErrorViewHolder
+            is AppointmentReassignmentErrorCenterNotification -> {
+                val holder = viewToReturn.tag as GenericNotificationViewHolder
                 val model = notificationData
 
-                holder.title.text = when (model.changeKind()) {
-                    ChangeKind.UPDATE -> holder.view.resources.getString(
-                            R.string.appointment_update_error_title, model.appointmentName())
-                    ChangeKind.CREATE -> holder.view.resources.getString(
-                            R.string.appointment_create_error_title, model.appointmentName())
+                holder.titleView.text = when (model.getSource()) {
+                    ChangeKind.UPDATE -> holder.itemView.resources.getString(
+                            R.string.appointment_update_error_title, model.getAppointmentName())
+                    ChangeKind.CREATE -> holder.itemView.resources.getString(
+                            R.string.appointment_create_error_title, model.getAppointmentName())
                 }
 
-                holder.subtitle.text = holder.view.resources.getString(
-                        R.string.appointment_reassignment_error_subtitle, model.ownerName())
-                holder.icon.setImageResource(R.drawable.ic_error_red)
-                holder.happenedAt.text = FormatterFactory.relativeTimeAgo()
-                        .format(model.happenedAt().toDate(), holder.view.resources)
+                holder.subtitleView.text = holder.itemView.resources.getString(
+                        R.string.appointment_reassignment_error_subtitle, model.getOwnerName())
+                holder.iconView.setImageResource(R.drawable.ic_error_red)
+                holder.timeView.text = FormatterFactory.relativeTimeAgo()
+                        .format(model.getHappenedAt().toInstant(), holder.itemView.resources)
 
-                holder.item = model
+                holder.notificationCenter = model
             }
         }
 
         // Must run after binding for both fresh and recycled views so the row maps to this item's
         // section header.
-        adapter.mChildViewToSection[viewToReturn] = section.header
+        adapter.sectionByView[viewToReturn] = section.section
         return viewToReturn
     }
 
     // The two error kinds take the first view types, generic notifications follow by event type.
     override fun getViewType(): Int =
             when (notificationData) {
-                is NotificationCenter2.TaskReassignmentError -> 1
-                is AppointmentReassignmentError -> 2
-                is NotificationCenter2.Generic -> notificationData.notification.eventType.ordinal + 3
+                is NotificationCenter2.TaskReassignmentErrorCenterNotification -> 1
+                is AppointmentReassignmentErrorCenterNotification -> 2
+                is NotificationCenter2.Notification2Wrapper -> notificationData.notification.eventType.ordinal + 3
             }
 }

@@ -11,6 +11,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.selratia.base.R;
+
 /**
  * Binding shared by three layouts; each constructor fixes viewKind, and the argument order tells
  * them apart.
@@ -84,5 +86,26 @@ public final class LoadingBinding implements ViewBinding {
         this.thirdText = thirdText;
         this.fourthText = fourthText;
         this.actionView = actionView;
+    }
+
+    /**
+     * Binds an incoming chat attachment row (kind 0); the first missing child view is reported by
+     * its resource name.
+     */
+    public static LoadingBinding bindIncomingAttachment(View view) {
+        int[] ids = {R.id.attachments_container, R.id.chat_transcription_incoming_attachment_date, R.id.chat_transcription_incoming_attachment_meta,
+                R.id.chat_transcription_incoming_attachment_name, R.id.chat_transcription_name_divider, R.id.file_download, R.id.file_name};
+        View[] views = DetailRowBinding.findAll(view, ids);
+        return new LoadingBinding((RelativeLayout) view, (RelativeLayout) views[0], (TextView) views[1], (LinearLayout) views[2], (TextView) views[3], (TextView) views[4], (TextView) views[5], (TextView) views[6]);
+    }
+
+    /**
+     * Binds an outgoing chat attachment row (kind 1).
+     */
+    public static LoadingBinding bindOutgoingAttachment(View view) {
+        int[] ids = {R.id.attachments_container, R.id.chat_transcription_name_divider, R.id.chat_transcription_outgoing_attachment_date,
+                R.id.chat_transcription_outgoing_attachment_meta, R.id.chat_transcription_outgoing_attachment_name, R.id.file_download, R.id.file_name};
+        View[] views = DetailRowBinding.findAll(view, ids);
+        return new LoadingBinding((RelativeLayout) view, (RelativeLayout) views[0], (TextView) views[1], (TextView) views[2], (LinearLayout) views[3], (TextView) views[4], (TextView) views[5], (TextView) views[6]);
     }
 }

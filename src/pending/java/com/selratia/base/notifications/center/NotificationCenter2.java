@@ -1,5 +1,7 @@
 package com.selratia.base.notifications.center;
 
+import android.view.View;
+
 import java.util.Objects;
 
 import notifications.model.Notification2;
@@ -12,8 +14,16 @@ import sync.reassignment.ChangeKind;
  * Base of every entry kept in NotificationCenter; getId must stay stable for the same logical
  * notification because it is the map key.
  */
-public abstract class NotificationCenter2 {
+public abstract sealed class NotificationCenter2 permits NotificationCenter2.Notification2Wrapper,
+        NotificationCenter2.TaskReassignmentErrorCenterNotification, AppointmentReassignmentErrorCenterNotification {
     public abstract <T> T accept(NotificationCenterVisitor<T> visitor);
+
+    /**
+     * The row view for this entry, made by the view builder that visits it.
+     */
+    public final View createView(NotificationCenterVisitor<?> viewBuilder) {
+        return (View) accept(viewBuilder);
+    }
 
     public abstract NotificationId getId();
 

@@ -30,6 +30,7 @@ import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.BaseActivity
 import com.selratia.base.ui.ConfirmationDialogFragment
 import com.selratia.base.util.SingleValueFunction
+import com.selratia.base.util.RowListFunction
 import com.selratia.base.util.UriQueryUtils
 import com.selratia.base.util.kotlin.BaseParcelable
 import com.selratia.base.util.readBool as readBooleanCompat
@@ -385,7 +386,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
                     QueryParams(this.mUri, projection.build(), selection.buildSelection(),
                             selection.buildSelectionArgs(), null, 9),
                     ImmutableList.copyOf(notificationUris),
-                    ImmutableList.of(countColumn))
+                    RowListFunction(countColumn))
                     .transform(SingleValueFunction)
                     .create(context)
         }
