@@ -58,8 +58,8 @@ import kotlin.jvm.internal.Intrinsics;
 import zalvozo.TraceHandle;
 
 import rx.Observable;
-import rx.internal.operators.k1_2;
-import rx.internal.operators.m1_2;
+import rx.internal.operators.OperatorPublish;
+import rx.observables.ConnectableObservable;
 import rx.internal.operators.OperatorScan;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
@@ -121,8 +121,8 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable actions = presenter.viewPresenter.actions();
         // one shared subscription to the view's actions
         AtomicReference reference = new AtomicReference<>();
-        k1_2 onSubscribe = new k1_2(reference);
-        Observable sharedActions = new m1_2<>(onSubscribe, actions, reference).V();
+        ConnectableObservable published = OperatorPublish.create(actions);
+        Observable sharedActions = published.refCount();
         // Field changes from the view are merged with changes pushed from elsewhere in the
         // program.
         Observable fieldChanges = Observable.merge(ObservableExtensionsKt2.shareLatest(sharedActions.q(EditSelectors.FIELD_CHANGE_FILTER).w(EditSelectors.FIELD_CHANGE_MAPPER)), presenter.fieldChanges.observe());

@@ -58,7 +58,7 @@ public final class DealCallbacks implements rx.functions.Action1, io.reactivex.f
          case 13: {
             EntitiesLoadFunction loadFunction = (EntitiesLoadFunction) target;
             Intrinsics.checkNotNullParameter(value, "p0");
-            return (ax.a_2) loadFunction.invoke(value);
+            return (org.reactivestreams.Publisher) loadFunction.invoke(value);
          }
          case 14: {
             DirectPermissionsMapper mapper = (DirectPermissionsMapper) target;
@@ -69,7 +69,7 @@ public final class DealCallbacks implements rx.functions.Action1, io.reactivex.f
          case 15: {
             Function1 function = (Function1) target;
             Intrinsics.checkNotNullParameter(value, "p0");
-            return (ax.a_2) function.invoke(value);
+            return (org.reactivestreams.Publisher) function.invoke(value);
          }
          case 16: {
             EngageStepFunction stepFunction = (EngageStepFunction) target;

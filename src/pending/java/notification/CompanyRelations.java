@@ -56,7 +56,7 @@ import reactiveinternal.FeatureSubscriber;
 import reactiveops.RangeFlowable;
 import reactiveops.ZipFlowable;
 import resources.ColorResolver;
-import streams.QueueHolder;
+import org.reactivestreams.Publisher;
 import sync.jobs.SyncJob;
 import sync.jobs.SyncJobScheduler;
 import sync.jobs.SyncJobs;
@@ -351,7 +351,7 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
                     RangeFlowable range = new RangeFlowable(3);
                     FunctionAdapter adapter = new FunctionAdapter(19, this);
                     FeatureSubscriber.FunctionWrapper zipper = new FeatureSubscriber.FunctionWrapper<>(adapter);
-                    QueueHolder[] sources = {range, throwableFlowable};
+                    Publisher[] sources = {range, throwableFlowable};
                     int bufferSize = Flowable.bufferSize();
                     Checks.verifyPositive(bufferSize, "bufferSize");
                     return new ZipFlowable<>(sources, zipper, bufferSize);

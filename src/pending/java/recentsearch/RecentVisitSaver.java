@@ -30,9 +30,9 @@ public final class RecentVisitSaver implements RecentVisitSink {
     @Override
     public void saveVisit(final EntityType entityType, final Uri uri) {
         final SaveRecentVisitAction saveRecentVisitAction = new SaveRecentVisitAction(this, entityType, uri);
-        final rx.Completable saveCompletable = rx.Completable.a(new bx.h_2(saveRecentVisitAction));
+        final rx.Completable saveCompletable = rx.Completable.fromAction(saveRecentVisitAction);
         final rx.Scheduler backgroundScheduler = this.schedulers.getBackgroundScheduler();
-        final rx.Completable subscribedOnBackground = rx.Completable.a(new bx.g_2(saveCompletable, backgroundScheduler));
+        final rx.Completable subscribedOnBackground = saveCompletable.subscribeOn(backgroundScheduler);
         final NoOpAction noOpAction = new NoOpAction();
 
         final class ReportSaveError extends Lambda implements Function1 {
@@ -51,8 +51,8 @@ public final class RecentVisitSaver implements RecentVisitSink {
         }
 
         final DispatchingCallback onError = new DispatchingCallback(18, new ReportSaveError());
-        final qx.c_2 subscription = new qx.c_2(0);
+        final rx.subscriptions.MultipleAssignmentSubscription subscription = new rx.subscriptions.MultipleAssignmentSubscription();
         // The subscription is not kept, so a started save cannot be cancelled.
-        subscribedOnBackground.b(new bx.e_2(noOpAction, subscription, onError));
+        subscription.set(subscribedOnBackground.subscribe(noOpAction, onError));
     }
 }

@@ -1,6 +1,6 @@
 package sd;
 
-import ax.QueueHolder;
+import org.reactivestreams.Publisher;
 
 import com.selratia.base.ui.list.blueprints.HierarchyTabBlueprint;
 import com.selratia.base.ui.list.blueprints.PeopleTabBlueprint;
@@ -84,7 +84,7 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
             case 12:
                 DispatchLambda dispatchLambda = (DispatchLambda) this.function;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (QueueHolder) dispatchLambda.invoke(obj);
+                return (Publisher) dispatchLambda.invoke(obj);
             case 13:
                 CurrencyActionFunction currencyActionFunction = (CurrencyActionFunction) this.function;
                 Intrinsics.checkNotNullParameter(obj, "p0");

@@ -165,7 +165,7 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
                 {
                     ChatDetailsLoader chatDetailsLoader = (ChatDetailsLoader) this.target;
                     Intrinsics.checkNotNullParameter(value, "p0");
-                    return (ax.a_2) chatDetailsLoader.invoke(value);
+                    return (org.reactivestreams.Publisher) chatDetailsLoader.invoke(value);
                 }
             case 5:
                 {

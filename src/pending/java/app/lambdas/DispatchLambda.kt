@@ -591,14 +591,14 @@ class DispatchLambda(
                     if (requestResponse.response.items.isNotEmpty()) {
                         (
                             (requestResponse.response.items as Iterable<com.google.gson.JsonObject>).filter {
-                                lx.b_2(
+                                rx.observables.BlockingObservable.from(
                                     LocationParser
                                         .parse(it)
                                         .w(
                                             GeoFunctionWrapper(BoundsContainsPredicate(`$p2` as LatLngBounds), 14),
                                         )
                                         .B(GeoFunctionWrapper(ListTransform.SIZE, 15)),
-                                ).a() as Boolean
+                                ).first() as Boolean
                             }
                             ).let { itemsWithPos ->
                             val attributeRequests =

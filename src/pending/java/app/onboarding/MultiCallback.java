@@ -43,7 +43,7 @@ import tips.TipsFuxListener;
 /**
  * Shared callback implementation; {@code kind} selects which behaviour applies to {@code delegate}.
  */
-public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx.functions.Action1, com.google.android.gms.common.api.internal.RemoteCall, eo.h_2, Function, rl.c_2, bx.o_2 {
+public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx.functions.Action1, com.google.android.gms.common.api.internal.RemoteCall, eo.h_2, Function, rl.c_2, rx.Producer {
     /**
      * Type depends on kind: each interface method casts it to the type that behaviour expects, so
      * calling a method that does not match the kind fails with ClassCastException.

@@ -2,7 +2,7 @@ package app.syrifen;
 
 import android.database.Cursor;
 
-import ax.QueueHolder;
+import org.reactivestreams.Publisher;
 
 import app.dispatch2.DispatchLambda;
 
@@ -115,7 +115,7 @@ ValueListener {
             case 13: {
                 CallDataLoader callDataLoader = (CallDataLoader)this.target;
                 Intrinsics.checkNotNullParameter(value, "p0");
-                return (QueueHolder)callDataLoader.invoke(value);
+                return (Publisher)callDataLoader.invoke(value);
             }
             case 8: {
                 ContactEditLambda contactEditLambda = (ContactEditLambda)this.target;

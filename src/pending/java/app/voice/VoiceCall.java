@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.EnumSet;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
-import rx.internal.operators.o1_2;
+import rx.internal.operators.OperatorReplay;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.SerializedSubject;
 import analytics.Analytics;
@@ -61,7 +61,7 @@ public final class VoiceCall {
         this.permissions = permissions;
 
         stateSubject = BehaviorSubject.create(initialState).toSerialized();
-        o1_2 t = o1_2.W(stateSubject, o1_2.q);
+        rx.observables.ConnectableObservable t = OperatorReplay.createFrom(stateSubject);
 
         t.U(rx.functions.Actions.empty());
         states = t;

@@ -129,9 +129,8 @@ public final class VoiceController implements VoiceTokenProvider {
                                 // the main scheduler.
                                 final FuncAdapter retryDelay = new FuncAdapter(7, new RetryDelay(unit, scheduler, 1));
                                 final InternalObservableUtils.PlusOneLongFunc2 counter = InternalObservableUtils.LONG_COUNTER;
-                                final InternalObservableUtils.f_2 handler = new InternalObservableUtils.f_2(retryDelay);
-                                final AtomicReference<Schedulers> schedulersInstance = Schedulers.d;
-                                return Observable.unsafeCreate(new rx.internal.operators.e0_2<>(token, handler, ix.m_2.a));
+                                final rx.functions.Func1 handler = InternalObservableUtils.createRetryDematerializer(retryDelay);
+                                return rx.internal.operators.OnSubscribeRedo.retry(token, handler, rx.schedulers.Schedulers.trampoline());
                             }
                         }));
                     }

@@ -45,7 +45,7 @@ import com.selratia.base.filtering2.FilteringManagerModule;
 import com.selratia.base.ui.map.clustered_entities.ClusteredEntitiesModule;
 import com.selratia.base.ui.map.representation.MapItem;
 
-import ex.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import fn.Preconditions;
 
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import ox.Schedulers;
+import rx.schedulers.Schedulers;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -172,16 +172,16 @@ public final class ClusterDetailFragment extends RequestCodeDialogFragment {
         ClusterDetailsView view = state.view;
         ClusterDetailsDataSource dataSource = model;
         Observable<List<GeoDetail>> listObservable = dataSource.loadDetailRows(clusterItem);
-        Schedulers schedulers = Schedulers.getInstance();
+        rx.Scheduler schedulers = Schedulers.computation();
         int bufferSize = RxRingBuffer.SIZE;
         // Empty detail lists are dropped, so nothing is combined until at least one row exists.
-        Observable filteredList = listObservable.observeOn(schedulers.a, bufferSize).q(new CompositeAdapter(2, PredicateFunction.NON_EMPTY_COLLECTION));
-        Observable hasAddress = dataSource.observeHasAddress().observeOn(Schedulers.getInstance().a, bufferSize);
-        Observable hasCoordinates = dataSource.observeHasCoordinates().observeOn(Schedulers.getInstance().a, bufferSize);
+        Observable filteredList = listObservable.observeOn(schedulers, bufferSize).q(new CompositeAdapter(2, PredicateFunction.NON_EMPTY_COLLECTION));
+        Observable hasAddress = dataSource.observeHasAddress().observeOn(Schedulers.computation(), bufferSize);
+        Observable hasCoordinates = dataSource.observeHasCoordinates().observeOn(Schedulers.computation(), bufferSize);
 
         Observable<List<Label>> labelsObservable = dataSource.loadDetailEntities();
-        Schedulers labelSchedulers = Schedulers.getInstance();
-        Observable labels = labelsObservable.observeOn(labelSchedulers.a, bufferSize);
+        rx.Scheduler labelSchedulers = Schedulers.computation();
+        Observable labels = labelsObservable.observeOn(labelSchedulers, bufferSize);
         ClusterSectionsFunction function = new ClusterSectionsFunction(state);
         LambdaAdapter adapter = new LambdaAdapter(28, function);
         // combineLatest waits until all four sources have emitted once, then re-renders on any

@@ -35,7 +35,7 @@ public final class DefaultRalmeTraProvider implements RalmeTraProvider, SingleFi
         final rx.Observable availableSingleFilters = workingListFilters.converter.observeAvailableFilters(specFromWorkingList.filterableModel, operations);
 
         // Waits for the first emitted value of the available filters and returns it as a list.
-        final Object result = new lx.b_2<>(availableSingleFilters).a();
+        final Object result = rx.observables.BlockingObservable.from(availableSingleFilters).first();
         return (List<SingleFilter>) result;
     }
 

@@ -134,7 +134,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         // Text is emitted only after a 300 ms pause in typing, and repeated values are dropped.
         rx.Observable debounced = ObservableExtensionsKt2.debounce(textPairs, scheduler, 300L).lift(changeFilter);
         // Drops pairs whose previous and current text are equal.
-        rx.Observable filtered = debounced.v(new rx.internal.operators.a2_2<>(new rx.internal.operators.h1_2(new LambdaAdapter(10, PairEqualityMapper.INSTANCE))));
+        rx.Observable filtered = debounced.lift(new rx.internal.operators.OperatorSkipWhile<>(rx.internal.operators.OperatorSkipWhile.toPredicate2(new LambdaAdapter(10, PairEqualityMapper.INSTANCE))));
         rx.Observable texts = filtered.w(new LambdaAdapter(11, SecondValueSelector.INSTANCE));
         // The text stream drives the emissions, together with the latest selection.
         this.subscription = texts.S(selectedItems, new LambdaAdapter(12, new ValueChangeCombiner(selectedItemSubject)));

@@ -21,8 +21,8 @@ import com.selratia.base.widget.EditScreenLayout;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import rx.Scheduler;
-import rx.internal.operators.a2_2;
-import rx.internal.operators.h1_2;
+import rx.internal.operators.OperatorSkipWhile;
+import rx.internal.operators.OperatorSkipWhile;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.schedulers.Schedulers;
 
@@ -61,7 +61,7 @@ public final class EditTextItemHolder extends com.airbnb.epoxy.EpoxyHolder {
         Scheduler computationScheduler = Schedulers.a().a;
         Intrinsics.checkNotNullExpressionValue(computationScheduler, "computation(...)");
         // A new stream is built on every bind and replaces the earlier one in the fetcher.
-        cachedFetcher.valueChanges = ObservableExtensionsKt2.debounce(observableF, computationScheduler, 300L).lift(OperatorDistinctUntilChanged.instance()).v(new a2_2(new h1_2(new LambdaAdapter(15, PairSelector.PAIR_EQUALS)))).w(new LambdaAdapter(16, PairSelector.DECIMAL_SECOND));
+        cachedFetcher.valueChanges = ObservableExtensionsKt2.debounce(observableF, computationScheduler, 300L).lift(OperatorDistinctUntilChanged.instance()).lift(new OperatorSkipWhile(OperatorSkipWhile.toPredicate2(new LambdaAdapter(15, PairSelector.PAIR_EQUALS)))).w(new LambdaAdapter(16, PairSelector.DECIMAL_SECOND));
         View viewFindViewById2 = view.findViewById(R.id.content);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         // The spinner holder finds its own views under the content view.

@@ -31,8 +31,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import rx.Observable;
 import rx.Scheduler;
-import rx.internal.operators.a2_2;
-import rx.internal.operators.h1_2;
+import rx.internal.operators.OperatorSkipWhile;
+import rx.internal.operators.OperatorSkipWhile;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -111,7 +111,7 @@ public final class EditTextModel extends EpoxyHolder {
         // Pairs whose current text equals the starting text are handled by the equality test and
         // only the current text passes on; e.g. after ("a","ab") the subscriber receives "ab".
         this.textChanges = debounced.lift(
-                new a2_2<>(new h1_2(new LambdaAdapter(21, PairsEqualFunction.INSTANCE)))
+                new OperatorSkipWhile<>(OperatorSkipWhile.toPredicate2(new LambdaAdapter(21, PairsEqualFunction.INSTANCE)))
         ).map(new LambdaAdapter(22, PairSecondFunction.INSTANCE));
     }
 

@@ -105,7 +105,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
                 {
                     QueueMapper queueMapper = (QueueMapper) this.delegate;
                     Intrinsics.checkNotNullParameter(obj, "p0");
-                    return (ax.a_2) queueMapper.invoke(obj);
+                    return (org.reactivestreams.Publisher) queueMapper.invoke(obj);
                 }
             case 6:
                 {

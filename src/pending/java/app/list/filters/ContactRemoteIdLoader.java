@@ -17,7 +17,7 @@ import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
-import rx.internal.operators.j2_2;
+import rx.internal.operators.OperatorTakeWhile;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.ScalarSynchronousObservable;
 
@@ -87,6 +87,6 @@ public final class ContactRemoteIdLoader {
         return loader.observeLoader(loaderId, true, loaderFunction)
                 .w(new FunctionAdapter(15, FirstLongExtractor.instance))
                 .v(OperatorDistinctUntilChanged.instance())
-                .v(new j2_2<>(new FunctionAdapter(16, PositiveLongCheck.instance)));
+                .lift(new OperatorTakeWhile<>(new FunctionAdapter(16, PositiveLongCheck.instance)));
     }
 }

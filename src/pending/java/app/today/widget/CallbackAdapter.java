@@ -45,7 +45,7 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
                 QueueSelector queueSelector = (QueueSelector) this.delegate;
                 // The argument must be non-null for every branch of this method.
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (ax.a_2) queueSelector.invoke(obj);
+                return (org.reactivestreams.Publisher) queueSelector.invoke(obj);
             }
             case 19: {
                 ItemConverter itemConverter = (ItemConverter) this.delegate;
@@ -74,7 +74,7 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
                 QueueFlatMapper queueFlatMapper = (QueueFlatMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(queueFlatMapper, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (ax.a_2) queueFlatMapper.invoke(obj);
+                return (org.reactivestreams.Publisher) queueFlatMapper.invoke(obj);
             }
         }
     }

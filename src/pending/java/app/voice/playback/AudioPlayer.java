@@ -18,8 +18,8 @@ import app.analytics.events.ErrorReport;
 import app.broadcast.Broadcaster;
 import rx.Observable;
 import rx.Subscription;
-import ox.Schedulers;
-import android.scheduler.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.internal.operators.OnSubscribeTimerPeriodically;
 import rx.internal.util.RxRingBuffer;
 
@@ -66,11 +66,11 @@ AudioManager.OnAudioFocusChangeListener {
     // Publishes the playback position every 250 ms on the main thread.
     public final void startProgressUpdates() {
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        Schedulers schedulers = Schedulers.getInstance();
+        rx.Scheduler schedulers = Schedulers.computation();
         // The subscription is kept so that pause, stop, completion and error can cancel the ticks.
         // The first tick comes after 250 ms.
-        this.progressSubscription = Observable.create(new OnSubscribeTimerPeriodically(250L, 250L, timeUnit, schedulers.computationScheduler))
-                .lift(rx.internal.operators.f1_2.a_2.a)
+        this.progressSubscription = Observable.create(new OnSubscribeTimerPeriodically(250L, 250L, timeUnit, schedulers))
+                .lift(rx.internal.operators.OperatorOnBackpressureDrop.instance())
                 .observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
                 .subscribe(new DelegatingAdapter(0, this));
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import rx.Completable;
 import rx.Observable;
-import rx.internal.operators.p0_2;
+import rx.internal.operators.OnSubscribeUsing;
 
 public final class SyncDispatcher implements SyncDispatcher2 {
 
@@ -44,11 +44,11 @@ public final class SyncDispatcher implements SyncDispatcher2 {
         // Acquire and release are paired around the sync, so the wake lock and provider client are
         // released even when the sync fails.
         Observable syncObservable = Observable.unsafeCreate(
-                        new p0_2<>(new SwitchedFunc(1, this),
+                        new OnSubscribeUsing<>(new SwitchedFunc(1, this),
                                 new CallbackAdapter(3, SyncDispatcherAcquire.INSTANCE),
-                                new CallbackAdapter(4, SyncDispatcherRelease.INSTANCE)::callAction))
+                                new CallbackAdapter(4, SyncDispatcherRelease.INSTANCE)::callAction, false))
                 .A(rx.schedulers.Schedulers.newThread(), rx.internal.util.RxRingBuffer.SIZE)
                 .n(new CallbackAdapter(5, new SyncRunCallback())::callAction);
-        return Completable.a(new bx.b_2(syncObservable));
+        return Completable.fromObservable(syncObservable);
     }
 }

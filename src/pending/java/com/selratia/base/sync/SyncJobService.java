@@ -43,10 +43,10 @@ public final class SyncJobService extends JobService {
 
         SyncJobErrorHandler errorhandler = new SyncJobErrorHandler();
         CallbackAdapter onError = new CallbackAdapter(6, errorhandler);
-        qx.c_2 subscription = new qx.c_2(0);
+        rx.subscriptions.MultipleAssignmentSubscription subscription = new rx.subscriptions.MultipleAssignmentSubscription();
         // Success runs SwitchedAction, which calls jobFinished with no reschedule; errors go only
         // to the issue report, so a failed sync does not call jobFinished here.
-        sync.b(new bx.e_2(action, subscription, onError));
+        subscription.set(sync.subscribe(action, onError));
         // Kept so onStopJob can cancel every sync this service started.
         RxUtils.addTo(stopSubscriptions, subscription);
 

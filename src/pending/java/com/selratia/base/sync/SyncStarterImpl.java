@@ -39,7 +39,7 @@ public final class SyncStarterImpl implements SyncForcer {
         Bundle EMPTY = Bundle.EMPTY;
         // Fire-and-forget: the result is subscribed with a no-op observer so the request actually
         // runs.
-        requestSyncWithExtras(EMPTY).b(new bx.d_2(new qx.c_2(0)));
+        requestSyncWithExtras(EMPTY).subscribe();
     }
 
     @Override // com.selratia.base.sync.SyncForcer
@@ -47,7 +47,7 @@ public final class SyncStarterImpl implements SyncForcer {
         Bundle bundle = new Bundle();
         bundle.putString("sync_start_type", syncStartType.getType());
         bundle.putString("sync_start_metadata", syncStartType.getMetadata().toString());
-        requestSyncWithExtras(bundle).b(new bx.d_2(new qx.c_2(0)));
+        requestSyncWithExtras(bundle).subscribe();
     }
 
     /**
@@ -77,24 +77,14 @@ public final class SyncStarterImpl implements SyncForcer {
                     ContentResolver.cancelSync(account, systemSync.authority);
                     return this.syncDispatcher.startSync(account, args);
                 }
-                // Already completed result, passed through the creation hook
-                outcome = rx.Completable.b;
-                rx.Completable.OnSubscribe onSubscribe = outcome.a;
-                nx.l_2.f.a();
-                if (onSubscribe == outcome.a) {
-                    return outcome;
-                }
-                return new rx.Completable(onSubscribe, 0);
+                // Already completed result
+                outcome = rx.Completable.complete();
+                return outcome;
             }
         }
         // Same completed result as the branch above, used when there is no account or a system
         // sync is already active.
-        outcome = rx.Completable.b;
-        rx.Completable.OnSubscribe onSubscribe = outcome.a;
-        nx.l_2.f.a();
-        if (onSubscribe != outcome.a) {
-            outcome = new rx.Completable(onSubscribe, 0);
-        }
+        outcome = rx.Completable.complete();
         return outcome;
     }
 }

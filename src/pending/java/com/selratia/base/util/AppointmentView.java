@@ -7,8 +7,8 @@ import io.reactivex.Flowable;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import px.RangeValueSubject;
-import px.ValueSubject;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.SerializedSubject;
 
 /**
  * Lazily computed value that can be recomputed with reset(); every value it computes is pushed to
@@ -16,7 +16,7 @@ import px.ValueSubject;
  */
 public final class AppointmentView<T> {
     public final Function0<T> supplier;
-    public final ValueSubject<T, T> subject;
+    public final SerializedSubject<T, T> subject;
     public final AtomicReference<T> value = new AtomicReference<>(null);
 
     public static final class Factory {
@@ -28,7 +28,7 @@ public final class AppointmentView<T> {
 
     public AppointmentView(Function0 val) {
         this.supplier = val;
-        this.subject = RangeValueSubject.create(null, false).toSerialized();
+        this.subject = BehaviorSubject.<T>create().toSerialized();
     }
 
     public final T get() {

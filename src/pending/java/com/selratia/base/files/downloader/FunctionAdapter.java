@@ -61,7 +61,7 @@ public final class FunctionAdapter implements io.reactivex.functions.Function, i
             case 0:
                 DownloadStarter downloadStarter = (DownloadStarter) this.function;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (ax.a_2) downloadStarter.invoke(obj);
+                return (org.reactivestreams.Publisher) downloadStarter.invoke(obj);
             case 2:
                 DefaultStateMapper defaultStateMapper = (DefaultStateMapper) this.function;
                 Intrinsics.checkNotNullParameter(defaultStateMapper, "$tmp0");

@@ -199,7 +199,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
         // FAB handling at all.
         if (!Intrinsics.areEqual(listSpec.fabHandler, EmptyListConfig.emptyFabs)) {
             final MapSourceCallable mapSourceCallable = new MapSourceCallable(3, this);
-            final rx.Observable fabActions = rx.Observable.unsafeCreate(new rx.internal.operators.m_2<>(mapSourceCallable)).o(new CleanupAction(8, this));
+            final rx.Observable fabActions = rx.Observable.unsafeCreate(new rx.internal.operators.OnSubscribeDefer<>(mapSourceCallable)).o(new CleanupAction(8, this));
             final class HandleFabAction extends Lambda implements Function1 {
                 public HandleFabAction() {
                     super(1);

@@ -529,7 +529,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
             RecordingPlaybackState lastState = stateHolder.lastState;
             // The last known playback state is replayed first, or nothing if there is none, and
             // then live states follow. This lets the player redraw as soon as it restarts.
-            controller.playbackSubscription = Observable.concat(lastState != null ? rx.internal.util.ScalarSynchronousObservable.create(lastState) : rx.internal.operators.c_2.c(),
+            controller.playbackSubscription = Observable.concat(lastState != null ? rx.internal.util.ScalarSynchronousObservable.create(lastState) : rx.Observable.empty(),
                     Observable.create(new PlaybackStateOnSubscribe(stateHolder))).doOnNext(new RecordingStateConsumer(controller)).subscribe(new RecordingStateConsumer(controller));
         }
         ActionableCallRepository repository = presenter;

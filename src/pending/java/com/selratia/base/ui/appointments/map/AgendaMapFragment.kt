@@ -368,7 +368,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         outState.putBoolean("permission_was_already_denied_by_user", permissionDeniedByUser)
         // Only a regular value is saved, not an empty, completed or failed subject state.
         val latest = visibleAreaSubject.n.m
-        if (latest != null && latest !is rx.internal.operators.d_2.c_2 && !rx.internal.operators.d_2.c(latest)) {
+        if (latest != null && !rx.internal.operators.NotificationLite.isError(latest) && !rx.internal.operators.NotificationLite.isCompleted(latest)) {
             outState.putParcelable("visible_area", visibleAreaSubject.getValue())
         }
     }
@@ -585,8 +585,8 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                     // A stored visible area is used only when the subject holds a regular value;
                     // otherwise the area is read straight from the map.
                     val latest = visibleAreaSubject.n.m
-                    val data = if (latest != null && latest !is rx.internal.operators.d_2.c_2 &&
-                        !rx.internal.operators.d_2.c(latest)
+                    val data = if (latest != null && !rx.internal.operators.NotificationLite.isError(latest) &&
+                        !rx.internal.operators.NotificationLite.isCompleted(latest)
                     ) {
                         visibleAreaSubject.getValue()
                     } else {

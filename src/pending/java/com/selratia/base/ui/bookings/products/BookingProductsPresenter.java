@@ -10,7 +10,7 @@ import com.selratia.base.util.CurrencyCode;
 
 import kotlin.jvm.functions.Function1;
 
-import android.scheduler.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

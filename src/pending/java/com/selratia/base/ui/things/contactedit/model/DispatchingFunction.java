@@ -47,7 +47,7 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
             case 6: {
                 ContactSelectionListener listener = (ContactSelectionListener) receiver;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (ax.a_2) listener.invoke(obj);
+                return (org.reactivestreams.Publisher) listener.invoke(obj);
             }
             case 7: {
                 ContactActionFlagExtractor extractor = (ContactActionFlagExtractor) receiver;

@@ -38,7 +38,7 @@ public final class FieldObservableMapper extends Lambda implements Function1 {
             Map data = dataState.currentData;
             Intrinsics.checkNotNullParameter(field, "field");
             Intrinsics.checkNotNullParameter(data, "data");
-            rx.internal.operators.o1_2 observable;
+            rx.observables.ConnectableObservable observable;
             // The lookup, the teardown and the insert form one step under the lock, so two
             // snapshots cannot both build a stream for the same field.
             synchronized (cache) {

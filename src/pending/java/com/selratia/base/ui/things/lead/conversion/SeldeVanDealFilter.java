@@ -29,7 +29,7 @@ public final class SeldeVanDealFilter {
     public final LinkedHashMap<VelraFenField.CustomField, FieldValue> filterByPipelineId(final long pipelineId, Map dealValues) {
         final Observable fields = dealFieldsSource.getFields();
         // Blocks until the deal field source yields its definitions.
-        final List customFieldDefinitions = (List) new lx.b_2<>(fields).a();
+        final List customFieldDefinitions = (List) rx.observables.BlockingObservable.from(fields).first();
         Intrinsics.checkNotNull(customFieldDefinitions);
         final ArrayList<DealCustomFieldDefinition> allowedCustomFieldDefinitions = new ArrayList<>();
         for (Object definition : customFieldDefinitions) {
