@@ -63,9 +63,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import gw.SqlFragment;
 
-import gx.Function2;
-import gx.Function3;
-import gx.Function4;
+import rx.functions.Func2;
+import rx.functions.Func3;
+import rx.functions.Func4;
 
 import app.appointments.ui.SwitchFunction;
 
@@ -106,7 +106,7 @@ import sql.WhereClauses;
 /**
  * Bundles several small mapping functions; {@link #kind} selects which one {@link #apply(Object)} runs.
  */
-public final class CursorRowMapper implements Function, Function2, Function4, Function3 {
+public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
 
     /**
      * Selects the branch of apply(Object); unlisted values fall through to the last-visit-date
@@ -395,7 +395,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
     }
 
     @Override
-    public Object combine(final Object o, final Object o2, final Object o3, final Object o4) {
+    public Object call(final Object o, final Object o2, final Object o3, final Object o4) {
         // The four arguments must arrive in this order and with these types; a mismatch fails on
         // the cast.
         final RaldeVioItemsCount raldeVioItemsCount = (RaldeVioItemsCount) o;
@@ -406,7 +406,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
     }
 
     @Override
-    public Object merge(final Object o, final Object o2, final Object o3) {
+    public Object call(final Object o, final Object o2, final Object o3) {
         // Three-argument form: delegates to the navigation-count constructor with the arguments
         // unchanged.
         return RaldeVioItemsCountConstructor.instance.invoke(o, o2, o3);

@@ -8,8 +8,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.common.base.Function;
 
 import rx.functions.Action1;
-import gx.Consumer2;
-import gx.DialogViewData;
+import rx.functions.Func2;
+import rx.functions.Func3;
 import callbacks.Mapper;
 
 import iq.ActionHandlerRegistry;
@@ -42,7 +42,7 @@ import app.bookings.deals.PipelineStageIdProperty;
 import app.calllog.GsmCallState;
 
 /** Small callbacks and JSON parsers, selected by {@code kind}. */
-public final class StringBuilderHelper implements ReportJsonParser.AttachmentAction, Function, Mapper, DialogViewData, Consumer2, Action1, TextInputLayout.f_2, io.reactivex.functions.Function {
+public final class StringBuilderHelper implements ReportJsonParser.AttachmentAction, Function, Mapper, Func3, Func2, Action1, TextInputLayout.f_2, io.reactivex.functions.Function {
 
     /**
      * Picks the behaviour for every interface method. A kind that a method does not list falls to
@@ -261,7 +261,7 @@ public final class StringBuilderHelper implements ReportJsonParser.AttachmentAct
     }
 
     @Override
-    public Object handle(Object o, Object o2, Object o3) {
+    public Object call(Object o, Object o2, Object o3) {
         // Ignores kind; every instance builds through the same factory.
         return MarkerDetailStateFactory.MARKER_DETAIL_FACTORY.create(o, o2, o3);
     }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import rx.functions.Action1;
-import gx.MapFunction;
+import rx.functions.Func3;
 import callbacks.Mapper;
 
 import java.util.List;
@@ -59,7 +59,7 @@ import kotlin.jvm.functions.Function1;
  * function directly. A wrapper must therefore only be handed to a caller of the interface its
  * lambda fits; a mismatch fails with ClassCastException when the method runs, not at construction.
  */
-public final class FunctionWrapper implements Mapper, Action1, Function, Predicate, BiFunction, Action, MapFunction {
+public final class FunctionWrapper implements Mapper, Action1, Function, Predicate, BiFunction, Action, Func3 {
     // Selects which wrapped function the interface methods dispatch to.
     public final int kind;
     public final Lambda function;
@@ -184,7 +184,7 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
      * the order received.
      */
     @Override
-    public final Object combine(Object obj, Object obj2, Object obj3) {
+    public final Object call(Object obj, Object obj2, Object obj3) {
         MilaTroDataModel.InsertStateCombiner insertStateCombiner = (MilaTroDataModel.InsertStateCombiner) this.function;
         Intrinsics.checkNotNullParameter(insertStateCombiner, "$tmp0");
         return (MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded) insertStateCombiner.combine(obj, obj2, obj3);

@@ -38,9 +38,9 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import mv.FilteringSequence$iterator$1;
+import java.util.Iterator;
 
-import rx.internal.operators.n2_2;
+import rx.internal.operators.OperatorToObservableList;
 
 import app.feed.ui.VisitFeedViewHolder;
 
@@ -178,12 +178,12 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter((Unit) o, "it");
                     String path = ((FileDirectory) target).getPath();
                     File file = new File(path);
-                    cv.FileWalkDirection direction = cv.FileWalkDirection.TOP_DOWN;
+                    kotlin.io.FileWalkDirection direction = kotlin.io.FileWalkDirection.TOP_DOWN;
                     Intrinsics.checkNotNullParameter(direction, "direction");
                     // Walks the directory tree top-down and keeps regular files only, so directory
                     // entries add nothing to the total.
-                    mv.FilteringSequence files = mv.SequencesKt___SequencesKt.filter(new cv.FileTreeWalk(file, direction), app.documentsettings.FileFilters.FILES_ONLY);
-                    FilteringSequence$iterator$1 iterator = new FilteringSequence$iterator$1(files);
+                    kotlin.sequences.Sequence files = kotlin.sequences.SequencesKt.filter(kotlin.io.FilesKt.walk(file, direction), app.documentsettings.FileFilters.FILES_ONLY);
+                    Iterator iterator = files.iterator();
                     long totalSize = 0L;
                     while (iterator.hasNext()) {
                         // Sums the file lengths in bytes; an empty or missing directory gives 0.
@@ -399,7 +399,7 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("runtimePermissionsProcessor");
                         throw null;
                     }
-                    return rn.PermissionRequests.request(processor, activity, app.permissions2.PermissionFeature.TELEPHONY_INTEGRATION).v(n2_2.a_2.a);
+                    return rn.PermissionRequests.request(processor, activity, app.permissions2.PermissionFeature.TELEPHONY_INTEGRATION).lift(rx.internal.operators.OperatorToObservableList.instance());
                 }
         }
     }

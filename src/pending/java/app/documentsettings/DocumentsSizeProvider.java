@@ -11,16 +11,16 @@ import com.selratia.base.util.Optional;
 
 import app.crashreport.SettingsStore;
 
-import errors.ErrorMode;
+import io.reactivex.internal.util.ErrorMode;
 
-import flowables.DistinctFlowable;
-import flowables.DoOnEachFlowable;
-import flowables.ErrorReturnFlowable;
-import flowables.MappedFlowable;
-import flowables.SubscribedOnFlowable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach;
+import io.reactivex.internal.operators.flowable.FlowableOnErrorReturn;
+import io.reactivex.Flowable;
+import io.reactivex.Flowable;
 
-import functional.FeatureErrorHandler;
-import functional.FeatureSubscriber;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -30,20 +30,20 @@ import lambdas.DocumentsLambda;
 
 import kotlin.Unit;
 
-import observables.ArrayObservable;
-import observables.ConcatMapObservable;
-import observables.SharedObservable;
-import observables.TimeWindowObservable;
+import io.reactivex.internal.operators.observable.ObservableFromArray;
+import io.reactivex.internal.operators.observable.ObservableConcatMap;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableDebounceTimed;
 
 import app.reactive.DataSourceProvider;
 
 import app.content.sources.SwitchFunction;
 
 import io.reactivex.BackpressureStrategy;
-import streamcore.FlowableStream;
-import streamcore.ObservableStream;
-import streamcore.StreamScheduler;
-import streamcore.StreamSource;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.ObservableSource;
 
 /**
  * Streams the combined size of documents and attachments, refreshing when either directory
@@ -69,7 +69,7 @@ public final class DocumentsSizeProvider {
     /**
      * Emits a directory size now and again after each burst of file changes.
      */
-    public final MappedFlowable observeFileSize(FileDirectory directory) {
+    public final Flowable observeFileSize(FileDirectory directory) {
         File file = new File(directory.getDirectoryPath());
         LinkedHashMap observers = FileChangeObserver.observersByPath;
         Object observer = observers.get(file);
@@ -78,41 +78,41 @@ public final class DocumentsSizeProvider {
             observer = new FileChangeObserver(file);
             observers.put(file, observer);
         }
-        SharedObservable observable = ((FileChangeObserver) observer).changesObservable;
+        Observable observable = ((FileChangeObserver) observer).changesObservable;
         Intrinsics.checkNotNullExpressionValue(observable, "observable");
         TimeUnit unit = TimeUnit.SECONDS;
-        StreamScheduler primary = this.schedulers.getPrimary();
-        FeatureErrorHandler.requireNonNull(unit, "unit is null");
+        Scheduler primary = this.schedulers.getPrimary();
+        ObjectHelper.requireNonNull(unit, "unit is null");
         // Changes are grouped into one-second windows so a burst of file events does not trigger a
         // size scan per event.
-        TimeWindowObservable delayedChanges = new TimeWindowObservable<>(observable, 1L, unit, primary);
+        ObservableDebounceTimed delayedChanges = new ObservableDebounceTimed<>(observable, 1L, unit, primary);
         Unit initial = Unit.INSTANCE;
-        FeatureErrorHandler.requireNonNull(initial, "item is null");
+        ObjectHelper.requireNonNull(initial, "item is null");
         // Emit once right away, then on every change
-        StreamSource[] sources = {ObservableStream.just(initial), delayedChanges};
-        FlowableStream observeChanges = new ConcatMapObservable<>(new ArrayObservable<>(sources), FlowableStream.BUFFER_SIZE, ErrorMode.BOUNDARY)
+        ObservableSource[] sources = {Observable.just(initial), delayedChanges};
+        Flowable observeChanges = new ObservableConcatMap<>(new ObservableFromArray<>(sources), Functions.identity(), Flowable.bufferSize(), ErrorMode.BOUNDARY)
                 .toFlowable(BackpressureStrategy.DROP)
                 .observeOn(this.schedulers.getSecondary(), 1);
         DocumentsLambda directorySize = new DocumentsLambda(5, directory);
         return observeChanges.map(new CallbackDispatcher(13, directorySize));
     }
 
-    public final DistinctFlowable observeDocumentsSize() {
+    public final FlowableDistinctUntilChanged observeDocumentsSize() {
         // Recomputes when either directory changes, only once both have emitted a first value.
-        FlowableStream combineMedia = FlowableStream.combineLatest(observeFileSize(this.files), observeFileSize(this.attachmentStore), new SwitchFunction(15));
+        Flowable combineMedia = Flowable.combineLatest(observeFileSize(this.files), observeFileSize(this.attachmentStore), new SwitchFunction(15));
         DocumentsLambda providerCallback = new DocumentsLambda(6, this);
         CallbackDispatcher dispatcher = new CallbackDispatcher(11, providerCallback);
-        FeatureSubscriber.EmptyConsumer noOpConsumer = FeatureSubscriber.EMPTY_CONSUMER;
-        FeatureSubscriber.EmptyAction noOpAction = FeatureSubscriber.EMPTY_ACTION;
-        MappedFlowable sizes = new DoOnEachFlowable<>(combineMedia, noOpConsumer, dispatcher, noOpAction)
+        io.reactivex.functions.Consumer noOpConsumer = Functions.emptyConsumer();
+        io.reactivex.functions.Action noOpAction = Functions.EMPTY_ACTION;
+        Flowable sizes = new FlowableDoOnEach<>(combineMedia, noOpConsumer, dispatcher, noOpAction)
                 .map(new CallbackDispatcher(12, FileOrSizeFunction.FORMAT_SIZE));
         Optional.Absent absent = Optional.Absent.INSTANCE;
-        FeatureErrorHandler.requireNonNull(absent, "item is null");
-        FeatureSubscriber.JustValue fallback = new FeatureSubscriber.JustValue<>(absent);
+        ObjectHelper.requireNonNull(absent, "item is null");
+        io.reactivex.functions.Function fallback = Functions.justFunction(absent);
         // Any error becomes an absent size instead of ending the stream.
-        SubscribedOnFlowable subscribed = new ErrorReturnFlowable<>(sizes, fallback).subscribeOn(this.schedulers.getSecondary());
-        FeatureSubscriber.Identity subscribeWith = FeatureSubscriber.IDENTITY;
+        Flowable subscribed = new FlowableOnErrorReturn<>(sizes, fallback).subscribeOn(this.schedulers.getSecondary());
+        io.reactivex.functions.Function subscribeWith = Functions.identity();
         // Passes on only changed values, so repeated equal sizes are not re-sent.
-        return new DistinctFlowable<>(subscribed, subscribeWith, FeatureErrorHandler.EQUALS);
+        return new FlowableDistinctUntilChanged<>(subscribed, subscribeWith, ObjectHelper.equalsPredicate());
     }
 }

@@ -6,7 +6,7 @@ import app.callbacks.CallbackDispatcher;
 
 import kotlin.jvm.internal.Lambda;
 
-import functional.FeatureSubscriber;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,13 +16,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-import observables.ConnectableStream;
-import observables.DoOnLifecycleObservable;
-import observables.PublishedObservable;
-import observables.RefCountObservable;
-import observables.SharedObservable;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.internal.operators.observable.ObservableDoOnLifecycle;
+import io.reactivex.internal.operators.observable.ObservablePublish;
+import io.reactivex.internal.operators.observable.ObservableRefCount;
+import io.reactivex.Observable;
 
-import rx.subjects.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Watches one path and exposes its change events as a shared stream that watches only while
@@ -30,7 +30,7 @@ import rx.subjects.PublishSubject;
  */
 public final class FileChangeObserver extends FileObserver {
 
-    public final SharedObservable changesObservable;
+    public final Observable changesObservable;
 
     public final PublishSubject<Unit> changeSubject;
 
@@ -56,19 +56,18 @@ public final class FileChangeObserver extends FileObserver {
         }
         StartWatching startWatching = new StartWatching();
         CallbackDispatcher startDispatcher = new CallbackDispatcher(14, startWatching);
-        FeatureSubscriber.EmptyAction handler = FeatureSubscriber.EMPTY_ACTION;
+        io.reactivex.functions.Action handler = Functions.EMPTY_ACTION;
         // Watching starts on the first subscription through the shared stream.
-        DoOnLifecycleObservable watched = new DoOnLifecycleObservable<>(changeSubject, startDispatcher, handler);
+        ObservableDoOnLifecycle watched = new ObservableDoOnLifecycle<>(changeSubject, startDispatcher, handler);
         CallbackDispatcher stopDispatcher = new CallbackDispatcher(15, this);
-        FeatureSubscriber.EmptyConsumer delegate = FeatureSubscriber.EMPTY_CONSUMER;
+        io.reactivex.functions.Consumer delegate = Functions.emptyConsumer();
         // The observer itself runs on disposal, so watching can stop when the last subscriber
         // leaves.
-        DoOnLifecycleObservable watchedUntilDisposed = new DoOnLifecycleObservable<>(watched, delegate, stopDispatcher);
+        ObservableDoOnLifecycle watchedUntilDisposed = new ObservableDoOnLifecycle<>(watched, delegate, stopDispatcher);
         AtomicReference reference = new AtomicReference<>();
-        PublishedObservable.PublishSource connector = new PublishedObservable.PublishSource<>(reference);
-        ConnectableStream published = new PublishedObservable<>(connector, watchedUntilDisposed, reference);
+        ConnectableObservable published = ObservablePublish.create(watchedUntilDisposed);
         // Ref counting connects on the first subscriber and disconnects after the last.
-        SharedObservable shareReplay = new SharedObservable<>(new RefCountObservable<>(published.refCount()));
+        Observable shareReplay = new ObservableRefCount<>(published);
         changesObservable = shareReplay;
     }
 

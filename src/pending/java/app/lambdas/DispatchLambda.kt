@@ -100,7 +100,7 @@ import permissionresults.allPermissionsGranted
 import app.working.representation.ListDataSource
 import permissions.PermissionType as FeatureType
 import runtimepermissions.SnackbarPresenter
-import rx.internal.operators.n2_2
+import rx.internal.operators.OperatorToObservableList
 import rx.internal.util.ScalarSynchronousObservable
 import app.telephony.ScanDependencies
 import app.telephony.SubjectTag
@@ -316,7 +316,7 @@ class DispatchLambda(
                         activity,
                         FeatureType.CONTACTS_INTEGRATION,
                     )
-                        .v(n2_2.a_2.a)
+                        .lift(rx.internal.operators.OperatorToObservableList.instance())
                 ).w(
                     ConversionFunction(
                         18,

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 import overlaysettings.FuxListener;
 import permissionresults.Preconditions;
 import rx.Observable;
-import rx.internal.operators.n2_2;
+import rx.internal.operators.OperatorToObservableList;
 import rx.internal.util.ScalarSynchronousObservable;
 import telephony.overlay.CallLoggingPreferences;
 import telephony.overlay.CallOverlayPermissionView;
@@ -144,7 +144,7 @@ public final class CallLoggingEffectHandler implements ActionHandler {
                 }
             }
 
-            return this.runtimePermissionsProcessor.requestPermissions(activity, accumulator).lift(n2_2.a_2.a).map(new CallbackDispatcher(8, new PermissionResultMapper()));
+            return this.runtimePermissionsProcessor.requestPermissions(activity, accumulator).lift(OperatorToObservableList.instance()).map(new CallbackDispatcher(8, new PermissionResultMapper()));
         } else if (action.equals(OnboardingAction.VoiceAction.DisableVoice.INSTANCE)) {
             // Disabling needs no permissions, so it applies the changes at once and returns a
             // single Idle.

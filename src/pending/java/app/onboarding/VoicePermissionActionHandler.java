@@ -44,7 +44,7 @@ public final class VoicePermissionActionHandler implements ActionHandler {
      */
     private rx.Observable handleConfigure() {
         PermissionType permissionKind = PermissionType.VOICE;
-        rx.Observable permissionResults = SqliteVersionHolder.request(this.runtimePermissionsProcessor, this.fragmentActivity, permissionKind).v(rx.internal.operators.n2_2.a_2.a);
+        rx.Observable permissionResults = SqliteVersionHolder.request(this.runtimePermissionsProcessor, this.fragmentActivity, permissionKind).lift(rx.internal.operators.OperatorToObservableList.instance());
 
         // Maps the permission request results to the effect shown to the user
         final class PermissionResultMapper extends Lambda implements Function1 {

@@ -39,7 +39,7 @@ import telderen.worklist.PipelineFilterLambda;
 
 import java.util.List;
 
-import rx.internal.operators.n2_2;
+import rx.internal.operators.OperatorToObservableList;
 
 /**
  * One adapter covering several single-method interfaces, where kind selects which cast and which
@@ -95,7 +95,7 @@ public final class DelegatingFunction implements rx.functions.Func1, io.reactive
                 // processor and activity.
                 PermissionScope scope = PermissionScope.CONTACTS_IMPORT;
                 return SqliteVersionHolder.requestPermission((RuntimePermissionsProcessor) fetcher.permissionsProcessor,
-                        (FragmentActivity) fetcher.activity, scope).v(n2_2.a_2.a);
+                        (FragmentActivity) fetcher.activity, scope).lift(rx.internal.operators.OperatorToObservableList.instance());
             }
             case 16: return (rx.Observable) ((DispatchLambda) target).invoke(p0);
             case 18: return (Pair) ((FlagListPairer) target).invoke(p0);

@@ -60,7 +60,7 @@ import com.selratia.base.quamelix.mvp.view.FilterByNameWidget;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.widget.emptyscreen.EmptyScreenView;
 
-import rx.internal.operators.n2_2;
+import rx.internal.operators.OperatorToObservableList;
 
 /**
  * Contacts import screen: hosts the list, selection bar and name filter, and wires the presenter's
@@ -291,7 +291,7 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         PermissionRequestType requestType = PermissionRequestType.CONTACTS_IMPORT;
         // The permission result stream is published and replayed so that the denied and granted
         // branches share a single permission request.
-        EventStream permissionResults = ObservableExtensionsKt.publishReplay(RxInterop.toStream(RuntimePermissions.observe(permissionRequester.activity, permissionRequester.permissionManager, requestType).v(n2_2.a_2.a)).map(new FunctionAdapter(QuameLixMapper.extractSingle, 1)));
+        EventStream permissionResults = ObservableExtensionsKt.publishReplay(RxInterop.toStream(RuntimePermissions.observe(permissionRequester.activity, permissionRequester.permissionManager, requestType).lift(rx.internal.operators.OperatorToObservableList.instance())).map(new FunctionAdapter(QuameLixMapper.extractSingle, 1)));
         EventStream deniedResults = permissionResults.filter(QuameLixMapper.invert::invoke);
         QuameLixCompletionHandler completionHandler = new QuameLixCompletionHandler(presenter);
         SubscriptionHandle deniedSubscription = deniedResults.subscribe(completionHandler::invoke);
