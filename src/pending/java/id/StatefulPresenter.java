@@ -143,7 +143,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable changesOnScheduler = changes.observeOn(rx.schedulers.Schedulers.io(), bufferSize);
         ContactEditLambda contactEditLambda = new ContactEditLambda(7, reducer);
         // A switch cancels the work for an older change when a newer one arrives.
-        Observable switchedChanges = changesOnScheduler.N(contactEditLambda::invoke);
+        Observable switchedChanges = changesOnScheduler.switchMap(contactEditLambda::invoke);
         OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
         Observable sharedChanges = ObservableExtensionsKt2.shareLatest(switchedChanges.lift(distinct));
         // The first change is used only to build the initial data. It takes saved state over the

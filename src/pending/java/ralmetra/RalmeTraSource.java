@@ -196,7 +196,7 @@ public final class RalmeTraSource implements FilterListPresenter {
         // Empty again short-circuits. Otherwise the per-definition lists are combined, then
         // flattened in definition order.
         return ((v1.isEmpty() ? ScalarSynchronousObservable.create(EmptyList.INSTANCE) : Observable.combineLatest(v1, ListsCombiner.instance))
-            .w(new CallbackAdapter(15, ListFlattener.instance)));
+            .map(new CallbackAdapter(15, ListFlattener.instance)));
       }
     }
     // The latest emission wins, so an older UI build is dropped when fields or values change.

@@ -193,7 +193,7 @@ public class MiscUtils {
             // Both branches lock on the scheduler, so enabling and disabling cannot interleave;
             // enabling again while active does nothing.
             synchronized (scheduler) {
-                if (!scheduler.subscriptions.c()) {
+                if (!scheduler.subscriptions.isUnsubscribed()) {
                     scheduler.subscriptions.a(scheduler.changeSource.observeChanges().subscribeOn(scheduler.createCrashScheduler()).v(new l2_2<>(TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())).K(new SwitchingFunction(16, scheduler)));
                     return;
                 }
@@ -201,7 +201,7 @@ public class MiscUtils {
             }
         }
         synchronized (scheduler) {
-            if (scheduler.subscriptions.c()) {
+            if (scheduler.subscriptions.isUnsubscribed()) {
                 scheduler.subscriptions.b();
                 // The looper is quit only when subscriptions were active.
                 scheduler.looper.quit();

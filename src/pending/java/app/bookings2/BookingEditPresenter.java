@@ -178,11 +178,11 @@ public final class BookingEditPresenter implements BookingEditController {
         RxUtils.addSubscription(subscriptions, subscribeTo(bookingTimes.lift(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingTimes()));
         RxUtils.addSubscription(this.subscriptions, subscribeTo(Observable.combineLatest(booking, load2, new DispatchingCallback(21, BookingChangedFilter.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBusy()));
         CompositeSubscription subscriptions2 = this.subscriptions;
-        Observable startDateClicks = this.view.startDateClicks().G(dataReady);
+        Observable startDateClicks = this.view.startDateClicks().skipUntil(dataReady);
         RxUtils.addSubscription(subscriptions2, subscribeTo(startDateClicks.withLatestFrom(booking, load2, new DispatchingCallback(22, StartDateWithZoneCombiner.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyStartDate()));
-        RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.endDateClicks().G(dataReady).R(booking, load2, new DispatchingCallback(23, EndDateWithZoneCombiner.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyEndDate()));
+        RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.endDateClicks().skipUntil(dataReady).R(booking, load2, new DispatchingCallback(23, EndDateWithZoneCombiner.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyEndDate()));
         CompositeSubscription subscriptions3 = this.subscriptions;
-        Observable amounts = this.view.amountChanges().G(dataReady).w(new DispatchingCallback(24, (Function1) new ParseAmount())).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
+        Observable amounts = this.view.amountChanges().skipUntil(dataReady).w(new DispatchingCallback(24, (Function1) new ParseAmount())).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyAmountChange applyAmountChange = new ApplyAmountChange();
         RxUtils.addSubscription(subscriptions3, amounts.subscribe(new DispatchingCallback(25, (Function1) applyAmountChange)::callAction));
         // The total is shared, so the display and the total click read the same sum.
@@ -194,14 +194,14 @@ public final class BookingEditPresenter implements BookingEditController {
         ApplyDealName applyDealName = new ApplyDealName();
         RxUtils.addSubscription(subscriptions4, subscribeTo(formattedTotals, (Function1) applyDealName));
         CompositeSubscription subscriptions5 = this.subscriptions;
-        Observable totalAmountClicks = this.view.totalAmountClicks().G(dataReady).S(amount, new DispatchingCallback(29, AmountSelector.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
+        Observable totalAmountClicks = this.view.totalAmountClicks().skipUntil(dataReady).S(amount, new DispatchingCallback(29, AmountSelector.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyAmount applyAmount = new ApplyAmount();
         RxUtils.addSubscription(subscriptions5, totalAmountClicks.K(new FunctionWrapper(0, applyAmount)));
         Observable activeProducts = products.w(new FunctionWrapper(1, ActiveProductsFilter.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ShowProducts showProducts = new ShowProducts();
         RxUtils.addSubscription(this.subscriptions, activeProducts.K(new FunctionWrapper(2, showProducts)));
-        RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.addProductClicks().G(dataReady).S(load2, new FunctionWrapper(3, ExtractDealId.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new OpenProductPicker()));
-        Observable products3 = this.view.removeProductClicks().G(dataReady).w(new FunctionWrapper(4, ExtractProductFromItem.INSTANCE)).S(products, new FunctionWrapper(5, PairWithProductList.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
+        RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.addProductClicks().skipUntil(dataReady).S(load2, new FunctionWrapper(3, ExtractDealId.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new OpenProductPicker()));
+        Observable products3 = this.view.removeProductClicks().skipUntil(dataReady).w(new FunctionWrapper(4, ExtractProductFromItem.INSTANCE)).S(products, new FunctionWrapper(5, PairWithProductList.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyProductUpdate applyProductUpdate = new ApplyProductUpdate();
         RxUtils.addSubscription(this.subscriptions, products3.subscribe(new DispatchingCallback(10, (Function1) applyProductUpdate)::callAction));
         ProductPickerLauncher productPickerLauncher = this.navigationHelper.presenter;
@@ -213,7 +213,7 @@ public final class BookingEditPresenter implements BookingEditController {
         Observable selectedProduct = ObservableExtensionsKt2.zipLatest(
                 selectedProductSource
                         .doOnNext(new PipelineFunction(22, clearUnassignedProductAction)::callAction)
-                        .w(new DispatchingCallback(12, UnassignedProductMapper.INSTANCE)),
+                        .map(new DispatchingCallback(12, UnassignedProductMapper.INSTANCE)),
 
                 productsSubject,
 
@@ -254,7 +254,7 @@ public final class BookingEditPresenter implements BookingEditController {
                 )
         );
 
-        Observable save = this.view.saveClicks().G(dataReady).R(booking, products, new DispatchingCallback(16, BookingWithProductsPairer.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
+        Observable save = this.view.saveClicks().skipUntil(dataReady).R(booking, products, new DispatchingCallback(16, BookingWithProductsPairer.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         SaveBooking saveBooking = new SaveBooking();
         RxUtils.addSubscription(this.subscriptions, save.subscribe(new DispatchingCallback(17, saveBooking)::callAction));
     }

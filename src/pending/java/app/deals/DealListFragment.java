@@ -539,7 +539,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             // Details mode ignores filter refreshes and emits a single null pipeline value.
             pipelineChanges = Observable.just(null);
         } else {
-            pipelineChanges = refreshSubject.w(new DealCallbacks(26, new DealFragmentLambda(this, 0)))
+            pipelineChanges = refreshSubject.map(new DealCallbacks(26, new DealFragmentLambda(this, 0)))
                     .v(OperatorDistinctUntilChanged.instance())
                     .n(new DealCallbacks(27, new DealFragmentLambda(this, 1)));
         }

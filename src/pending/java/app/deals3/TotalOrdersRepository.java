@@ -116,7 +116,7 @@ public final class TotalOrdersRepository implements TotalOrdersSource {
         );
 
         // Cursor rows are summed on this scheduler instead of on the loader's delivery thread.
-        Observable observable = totalFulfillment.observeOn(Schedulers.getInstance().scheduler, RxRingBuffer.SIZE);
+        Observable observable = totalFulfillment.observeOn(Schedulers.computation(), RxRingBuffer.SIZE);
 
         Observable<BigDecimal> obsConsumed = (
                 observable

@@ -32,7 +32,7 @@ public final class DefaultAttributeFilter implements AttributeFilter {
     @Override
     public final Observable<List<AttributeSupport>> filter(List<? extends AttributeSupport> list) {
         Intrinsics.checkNotNullParameter(list, "attributes");
-        Observable visitPrefs = CachedValues.visitAccountPreferences.observe().w(new DispatchingCallback(23, PairSplitFunction.instance));
+        Observable visitPrefs = CachedValues.visitAccountPreferences.observe().map(new DispatchingCallback(23, PairSplitFunction.instance));
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Each input is moved to the same scheduler, and the lift operator is applied to each
         // before they are combined.
@@ -40,7 +40,7 @@ public final class DefaultAttributeFilter implements AttributeFilter {
         OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
         Observable observableLift = observedPrefs.lift(operator);
         Observable observableLift2 = this.store.observeEnabled().observeOn(rx.schedulers.Schedulers.io(), bufferSize).lift(operator);
-        Observable observableLift3 = CachedValues.uiEnabled.observe().A(rx.schedulers.Schedulers.io(), bufferSize).v(operator);
+        Observable observableLift3 = CachedValues.uiEnabled.observe().observeOn(rx.schedulers.Schedulers.io(), bufferSize).v(operator);
         ComposeEmailSection products = ComposeEmailSection.PRODUCTS;
         FeatureObserver settings = this.settings;
         // True only while both the UI setting and the products feature are on.

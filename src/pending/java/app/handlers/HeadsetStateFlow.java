@@ -60,7 +60,7 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(switchMap, "switchMap(...)");
             ApiModelBase headsetSource = btScoController.headsetSource;
             io.reactivex.Flowable headsets = io.reactivex.Flowable.create(new ActionDispatcher(0, bluetoothManager, headsetSource), latest);
-            io.reactivex.Flowable merged = io.reactivex.Flowable.w(map, source);
+            io.reactivex.Flowable merged = io.reactivex.Flowable.merge(map, source);
             io.reactivex.Flowable mergeWith = io.reactivex.Flowable.merge(merged, switchMap);
             Intrinsics.checkNotNullExpressionValue(mergeWith, "mergeWith(...)");
             // Built once and reused by every branch below, so all branches read the same events.
@@ -68,14 +68,14 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             // Each branch applies its filter selector before its cast selector, because the cast
             // throws on any other event type.
             FlowableRefCount deviceConnected = RxUtils.applyCacheWithSchedulers(
-                    events.filter(EventSelector.DEVICE_CONNECTED_FILTER).v(EventSelector.DEVICE_CONNECTED_CAST));
+                    events.filter(EventSelector.DEVICE_CONNECTED_FILTER).map(EventSelector.DEVICE_CONNECTED_CAST));
             StopScoHandler stopScoHandler = new StopScoHandler(btScoController);
             io.reactivex.functions.Consumer onDeviceConnected = stopScoHandler::invoke;
             io.reactivex.functions.Consumer emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
             io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
             io.reactivex.internal.operators.flowable.FlowableDoOnEach connectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(deviceConnected, onDeviceConnected, emptyConsumer, emptyAction, emptyAction);
             FlowableMap audioDisconnected = events.filter(EventSelector.AUDIO_DISCONNECTED_FILTER)
-                    .v(EventSelector.AUDIO_DISCONNECTED_CAST);
+                    .map(EventSelector.AUDIO_DISCONNECTED_CAST);
             io.reactivex.functions.BiFunction pairer = EventHeadsetPairer.PAIRER::invoke;
             // Each audio-disconnect is paired with a headset optional from headsets, so
             // HeadsetAudioStarter can inspect the connected devices.
@@ -84,12 +84,12 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             io.reactivex.functions.Consumer onAudioDisconnected = audioStarter::invoke;
             FlowableMap disconnectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withHeadset, onAudioDisconnected, emptyConsumer, emptyAction)
                     .v(AudioDisconnectedSelector.SELECTOR::invoke);
-            FlowableMap audioConnected = events.filter(EventSelector.AUDIO_CONNECTED_FILTER).v(EventSelector.AUDIO_CONNECTED_CAST);
+            FlowableMap audioConnected = events.filter(EventSelector.AUDIO_CONNECTED_FILTER).map(EventSelector.AUDIO_CONNECTED_CAST);
             AudioConnectedHandler audioConnectedHandler = new AudioConnectedHandler(btScoController);
             io.reactivex.functions.Consumer onAudioConnected = audioConnectedHandler::invoke;
             io.reactivex.internal.operators.flowable.FlowableDoOnEach audioConnectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(audioConnected, onAudioConnected, emptyConsumer, emptyAction, emptyAction);
             FlowableMap deviceDisconnected = events.filter(EventSelector.DEVICE_DISCONNECTED_FILTER)
-                    .v(EventSelector.DEVICE_DISCONNECTED_CAST);
+                    .map(EventSelector.DEVICE_DISCONNECTED_CAST);
             io.reactivex.functions.BiFunction matcher = DisconnectMatcher.MATCHER::invoke;
             // A device disconnect goes on only when its name matches an audio-connected event's
             // name. Mismatches become Absent and are dropped before unwrapping.
@@ -98,7 +98,7 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
                     .v(DeviceDisconnectedExtractor.EXTRACTOR::invoke);
             // StateMapper.FILTER passes every event except DeviceDisconnected, so disconnects
             // reach the mapper only through the matched branch.
-            io.reactivex.Flowable merge = io.reactivex.Flowable.x(events.q(StateMapper.FILTER::invoke), connectedHandled,
+            io.reactivex.Flowable merge = io.reactivex.Flowable.x(events.filter(StateMapper.FILTER::invoke), connectedHandled,
                     disconnectedHandled, matchedDisconnects);
             Intrinsics.checkNotNullExpressionValue(merge, "merge(...)");
             io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();

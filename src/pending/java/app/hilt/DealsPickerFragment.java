@@ -285,7 +285,7 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
         super.onStart();
         io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         // Clears any earlier subscription so restarting never leaves two loads running.
-        compositeDisposable.f();
+        compositeDisposable.clear();
         DealEntitiesRepository dealEntitiesRepository = this.dealEntitiesProvider;
         if (dealEntitiesRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dealEntitiesProvider");
@@ -332,6 +332,6 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
     public final void onStop() {
         super.onStop();
         // Drops the subscription so no results arrive while stopped.
-        this.disposables.f();
+        this.disposables.clear();
     }
 }

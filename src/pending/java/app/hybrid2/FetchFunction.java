@@ -46,7 +46,7 @@ public final class FetchFunction extends Lambda implements Function1 {
                     final LoadingVisibilityFunction visibility = new LoadingVisibilityFunction(repository);
                     // Starts with false so the merge has a remote value at once, then switches to
                     // the latest visibility decision, dropping repeated values.
-                    final rx.Observable shouldFetch = rx.Observable.concat(notLoading, cached.N(visibility::invoke)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                    final rx.Observable shouldFetch = rx.Observable.concat(notLoading, cached.switchMap(visibility::invoke)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                     final FetchFunction startFetch = new FetchFunction(repository, request);
                     remote = shouldFetch.N(startFetch::invoke);
                 }
@@ -61,7 +61,7 @@ public final class FetchFunction extends Lambda implements Function1 {
                 if (start) {
                     final RemoteSourceHolder remote = this.repository.remote;
                     final HybridCenterDataLoading loading = new HybridCenterDataLoading<>(LoadingStatus.Loading.INSTANCE, null);
-                    result = rx.Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(loading), remote.remoteSource.fetch(this.request).w(LoadedWrapper.INSTANCE::invoke));
+                    result = rx.Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(loading), remote.remoteSource.fetch(this.request).map(LoadedWrapper.INSTANCE::invoke));
                 } else {
                     result = rx.internal.util.ScalarSynchronousObservable.create((Object) null);
                 }

@@ -173,7 +173,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         final Uri[] uris = {leadUri};
         // Content changes under the lead uri only, descendants excluded, act as a re-query
         // trigger.
-        final io.reactivex.Flowable invalidationTrigger = leadsProvider.accountStore.observeUris(uris, false).A(Unit.INSTANCE);
+        final io.reactivex.Flowable invalidationTrigger = leadsProvider.accountStore.observeUris(uris, false).startWith(Unit.INSTANCE);
         final DataSourceProvider schedulers = leadsProvider.userStore;
 
         // Combines invalidations with debounced filter text into a query; LATEST backpressure
@@ -214,6 +214,6 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         super.onStop();
         // Disposes everything added in onStart so no result reaches the view after the fragment
         // stops.
-        disposables.f();
+        disposables.clear();
     }
 }

@@ -251,7 +251,7 @@ public final class LocationPickerFragment extends IntentFragment {
         // Found addresses are taken only until the map has loaded.
         Observable foundAddresses = searchResults.q(MapPredicates.IS_ADDRESS_FOUND).w(MapPredicates.TO_ADDRESS).m(mapLoaded);
         SelectionLambda selectionLambda = new SelectionLambda(locationPickerPresenter);
-        RxUtils.addSubscription(subscriptions, foundAddresses.switchMap(new MapFunctionAdapter(10, selectionLambda)).I());
+        RxUtils.addSubscription(subscriptions, foundAddresses.switchMap(new MapFunctionAdapter(10, selectionLambda)).subscribe());
         ResultAddressSelector resultAddressSelector = new ResultAddressSelector(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, searchResults.subscribe(new MapFunctionAdapter(11, resultAddressSelector)::callAction));
         Observable mapClicks = ObservableExtensionsKt2.share(view.observeMapClicks());
@@ -264,9 +264,9 @@ public final class LocationPickerFragment extends IntentFragment {
         LocationPickerLambda moveMapper = new LocationPickerLambda(1, 9);
         Observable moveRequests = ObservableExtensionsKt2.notNull(placeSelectionsUntilLoaded.w(new ObservableExtensionsKt2.FunctionAdapter(moveMapper)));
         MoveRequestLambda moveRequestLambda = new MoveRequestLambda(locationPickerPresenter);
-        RxUtils.addSubscription(subscriptions, moveRequests.switchMap(new MapFunctionAdapter(13, moveRequestLambda)).I());
+        RxUtils.addSubscription(subscriptions, moveRequests.switchMap(new MapFunctionAdapter(13, moveRequestLambda)).subscribe());
         Observable cameraEvents = ObservableExtensionsKt2.share(view.observeCameraEvents());
-        Observable queriesWithCamera = searchQueries.filter(new MapFunctionAdapter(14, LocationPickerLambda.IS_VALID_QUERY)).S(cameraEvents, new MapFunctionAdapter(15, MapStateCombiner.INSTANCE));
+        Observable queriesWithCamera = searchQueries.filter(new MapFunctionAdapter(14, LocationPickerLambda.IS_VALID_QUERY)).withLatestFrom(cameraEvents, new MapFunctionAdapter(15, MapStateCombiner.INSTANCE));
         MapEventDispatcher queryHandler = new MapEventDispatcher(locationPickerPresenter, 1);
         RxUtils.addSubscription(subscriptions, queriesWithCamera.subscribe(new CallbackAdapter(5, queryHandler)));
         // Shared so that the state reducer, short-address, error and confirm paths all use one

@@ -222,7 +222,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
         // filter, so repeated emissions of the same data do not log the shown event twice.
         Observable<GallaZoData> reviewScreenObservable = overviewObservable
                 .filter(new LambdaAdapter(17, AskForReviewFilter.askForReviewPredicate))
-                .r();
+                .first();
 
         // Logs that the review prompt was shown.
         final class ReviewShownTracker extends Lambda<Unit> implements Function1<GallaZoData, Unit> {

@@ -83,11 +83,11 @@ public final class CustomerGoalLoader implements MitaVanStateSource {
                     ConditionalFetchFunction conditionalFetchFunction = new ConditionalFetchFunction(customerGoalLoader, info);
                     // Each connectivity change switches to a new fetch, dropping the previous one;
                     // the same LOADING start value keeps combine from waiting on the network.
-                    Observable fetchedGoal = connection.switchMap(new CursorMapper(29, conditionalFetchFunction)).H(new DataLoadingState(loading, null));
+                    Observable fetchedGoal = connection.switchMap(new CursorMapper(29, conditionalFetchFunction)).startWith(new DataLoadingState(loading, null));
                     GoalStateCombiner combiner = new GoalStateCombiner(customerGoalLoader);
                     // Combine emits only after all three inputs have emitted once; the owner name
                     // has no start value, so nothing is emitted until it loads.
-                    state = Observable.combineLatest(ownerName, cachedGoal, fetchedGoal, new LambdaAdapter(0, combiner)).v(OperatorDistinctUntilChanged.instance());
+                    state = Observable.combineLatest(ownerName, cachedGoal, fetchedGoal, new LambdaAdapter(0, combiner)).lift(OperatorDistinctUntilChanged.instance());
                 } else {
                     CustomerGoalResultData noFeature = new CustomerGoalResultData(LoadingStatus.NO_FEATURE, null);
                     state = ScalarSynchronousObservable.create(noFeature);

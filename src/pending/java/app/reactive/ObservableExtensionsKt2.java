@@ -83,7 +83,7 @@ public final class ObservableExtensionsKt2 {
      */
     public static final <T> rx.Observable<T> shareLatest(rx.Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
-        return observable.replay().V();
+        return observable.replay().refCount();
     }
 
     public static final <T> rx.Subscription subscribeOnMain(rx.Observable<T> observable, Function1<? super T, Unit> action) {

@@ -68,7 +68,7 @@ public final class ScanIterator implements Iterator<Object>, kotlin.jvm.internal
             this.first = false;
             setLast(this.source.next());
         } else {
-            setLast(((Function2) this.operation).h(getLast(), this.source.next()));
+            setLast(((Function2) this.operation).invoke(getLast(), this.source.next()));
         }
         return getLast();
     }

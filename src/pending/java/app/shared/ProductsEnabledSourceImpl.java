@@ -40,6 +40,6 @@ public final class ProductsEnabledSourceImpl implements ProductsEnabledSource {
     public final Observable<Boolean> observeEnabled() {
         // Products count as enabled only while both the products feature and the stored UI flag
         // are true; each change of either recomputes the result.
-        return Observable.combineLatest(this.productStore.observeFeature(ComposeEmailSection.PRODUCTS), CachedValues.uiEnabled.observe(), new PipelineFunction(21, BooleanAndCombiner.INSTANCE)).v(OperatorDistinctUntilChanged.instance());
+        return Observable.combineLatest(this.productStore.observeFeature(ComposeEmailSection.PRODUCTS), CachedValues.uiEnabled.observe(), new PipelineFunction(21, BooleanAndCombiner.INSTANCE)).lift(OperatorDistinctUntilChanged.instance());
     }
 }

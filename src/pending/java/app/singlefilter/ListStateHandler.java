@@ -69,7 +69,7 @@ public final class ListStateHandler extends FunctionReference implements Functio
 			// presenter stops.
 			subscriptions.addSubscription(effects.subscribe(new FunctionAdapter(new MultiStepLambda(27, singleFilterPresenter), 25)));
 			// Pairs each user input with the most recent effect value.
-			rx.Observable latestOnInput = singleFilterUiView.observeUserInput().S(effects, new FunctionAdapter(SecondArgumentSelector.INSTANCE, 26));
+			rx.Observable latestOnInput = singleFilterUiView.observeUserInput().withLatestFrom(effects, new FunctionAdapter(SecondArgumentSelector.INSTANCE, 26));
 			subscriptions.addSubscription(latestOnInput.subscribe(new FunctionAdapter(new DispatchLambda(13, singleFilterPresenter, workingList), 27)));
 		} else {
 			// The unavailable state needs no action; this comparison has no effect.

@@ -24,7 +24,7 @@ final class SyncStatusMapper extends Lambda implements Function1 {
      */
     public final rx.Observable invoke(SyncStatus syncStatus) {
         SyncPostObserver syncPostObserver = this.owner.syncPostObserver;
-        rx.Observable observable = syncPostObserver.events.lift(OperatorAsObservable.instance()).w(new CompositeAdapter(21, SyncStateIsIdlePredicate.INSTANCE));
+        rx.Observable observable = syncPostObserver.events.lift(OperatorAsObservable.instance()).map(new CompositeAdapter(21, SyncStateIsIdlePredicate.INSTANCE));
         return observable.map(new CompositeAdapter(22, new SyncStatusTransform(syncStatus)));
     }
 }

@@ -162,7 +162,7 @@ public final class GallaZoSource implements GallaZoController {
         // The z0_2 operator is applied to the combined counts, the same operator used on the
         // hybrid-id and stored-response streams.
         Observable currentCount = combinedCounts.lift(operator);
-        Observable currentUser = CachedValues.currentUser.observe().w(new FunctionAdapter(11, UserExtractor.instance));
+        Observable currentUser = CachedValues.currentUser.observe().map(new FunctionAdapter(11, UserExtractor.instance));
 
         HybridComponents preferences = this.preferences;
         PipelinesLoader pipelinesLoader = preferences.pipelinesLoader;

@@ -69,7 +69,7 @@ public final class ScoAudioRouter implements rx.functions.Action1 {
             final io.reactivex.Flowable headsetStateWithDefault = headsetState.startWith(Optional.Absent.INSTANCE);
             final MultiStepLambda selectorLambda = new MultiStepLambda(6, audioOutputSelector);
             // Headset state is fed to the AudioOutputSelector through MultiStepLambda kind 6.
-            final io.reactivex.internal.operators.flowable.FlowableMap mappedState = headsetStateWithDefault.v(selectorLambda::invoke);
+            final io.reactivex.internal.operators.flowable.FlowableMap mappedState = headsetStateWithDefault.map(selectorLambda::invoke);
             // Uses the same keySelector and comparer that were applied to the Bluetooth events.
             observable = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mappedState, keySelector, comparer));
         }

@@ -63,7 +63,7 @@ public final class VoiceCall {
         stateSubject = BehaviorSubject.create(initialState).toSerialized();
         rx.observables.ConnectableObservable t = OperatorReplay.createFrom(stateSubject);
 
-        t.U(rx.functions.Actions.empty());
+        t.connect(rx.functions.Actions.empty());
         states = t;
 
         state = initialState;

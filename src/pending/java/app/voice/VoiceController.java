@@ -100,7 +100,7 @@ public final class VoiceController implements VoiceTokenProvider {
 
     public final Observable<String> createValueObservable() {
         // The start value makes the first fetch happen without waiting for a refresh.
-        return refreshSubject.H(Unit.INSTANCE)
+        return refreshSubject.startWith(Unit.INSTANCE)
                 .N(new LambdaAdapter(5, new Function1() {
                     @Override
                     public Object invoke(Object unit) {

@@ -175,7 +175,7 @@ public final class ClusterDetailFragment extends RequestCodeDialogFragment {
         rx.Scheduler schedulers = Schedulers.computation();
         int bufferSize = RxRingBuffer.SIZE;
         // Empty detail lists are dropped, so nothing is combined until at least one row exists.
-        Observable filteredList = listObservable.observeOn(schedulers, bufferSize).q(new CompositeAdapter(2, PredicateFunction.NON_EMPTY_COLLECTION));
+        Observable filteredList = listObservable.observeOn(schedulers, bufferSize).filter(new CompositeAdapter(2, PredicateFunction.NON_EMPTY_COLLECTION));
         Observable hasAddress = dataSource.observeHasAddress().observeOn(Schedulers.computation(), bufferSize);
         Observable hasCoordinates = dataSource.observeHasCoordinates().observeOn(Schedulers.computation(), bufferSize);
 

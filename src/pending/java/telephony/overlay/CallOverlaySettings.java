@@ -26,7 +26,7 @@ public final class CallOverlaySettings implements CallOverlayPermissionView {
     @Override
     public final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged getCallOverlayState() {
         // Emits the current position first, then a fresh value each time the position key changes.
-        io.reactivex.Flowable positions = RxJavaInterop.toV2Flowable(this.positionPreference.observe(new CallsAndTextPreferenceKeyLookup(this, 1))).A(getPosition());
+        io.reactivex.Flowable positions = RxJavaInterop.toV2Flowable(this.positionPreference.observe(new CallsAndTextPreferenceKeyLookup(this, 1))).startWith(getPosition());
         return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(positions, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }
 
@@ -39,7 +39,7 @@ public final class CallOverlaySettings implements CallOverlayPermissionView {
     @Override
     public final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged getCallLoggingState() {
         // Emits the current enabled flag first, then again on every change to "call_overlay".
-        io.reactivex.Flowable enabledStates = RxJavaInterop.toV2Flowable(this.enabledPreference.observe(new CallsAndTextPreferenceKeyLookup(this, 0))).A(isEnabled());
+        io.reactivex.Flowable enabledStates = RxJavaInterop.toV2Flowable(this.enabledPreference.observe(new CallsAndTextPreferenceKeyLookup(this, 0))).startWith(isEnabled());
         return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(enabledStates, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }
 

@@ -281,7 +281,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
     public final void onStop()
     {
         super.onStop();
-        this.disposables.f();
+        this.disposables.clear();
     }
 
     @Override

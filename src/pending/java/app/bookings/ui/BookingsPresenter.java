@@ -191,7 +191,7 @@ public final class BookingsPresenter implements Controllable {
                 return Unit.INSTANCE;
             }
         })));
-        RxUtils.addSubscription(this.subscriptions, this.view.observeTotalValue().K(new ActionAdapter(14, new Function1() {
+        RxUtils.addSubscription(this.subscriptions, this.view.observeTotalValue().subscribe(new ActionAdapter(14, new Function1() {
             @Override // Function1
             public final Object invoke(Object it) {
                 Money money = (Money) it;

@@ -58,7 +58,7 @@ public final class EditTextItemHolder extends com.airbnb.epoxy.EpoxyHolder {
         // Each value is paired with the one before it. The pairs are debounced for 300 ms on the
         // computation scheduler, repeated pairs are dropped, and only the second decimal is kept.
         Observable observableF = Observable.combineLatest(observableShareLatest.first(), observableShareLatest, new LambdaAdapter(14, DecimalPairCombiner.INSTANCE));
-        Scheduler computationScheduler = Schedulers.a().a;
+        Scheduler computationScheduler = Schedulers.computation();
         Intrinsics.checkNotNullExpressionValue(computationScheduler, "computation(...)");
         // A new stream is built on every bind and replaces the earlier one in the fetcher.
         cachedFetcher.valueChanges = ObservableExtensionsKt2.debounce(observableF, computationScheduler, 300L).lift(OperatorDistinctUntilChanged.instance()).lift(new OperatorSkipWhile(OperatorSkipWhile.toPredicate2(new LambdaAdapter(15, PairSelector.PAIR_EQUALS)))).w(new LambdaAdapter(16, PairSelector.DECIMAL_SECOND));

@@ -53,7 +53,7 @@ public final class GeoMapItemSource implements ClusterDetailsDataSource {
         // True only while the map filters are in the APPLIED state.
         rx.Observable observeFilters = this.statusSource.observeFilters();
         Function1 function1 = AppliedOutcomeFilter.INSTANCE;
-        rx.Observable<Boolean> map = observeFilters.w(new FunctionWrapper(function1, 6));
+        rx.Observable<Boolean> map = observeFilters.map(new FunctionWrapper(function1, 6));
         return map;
     }
 

@@ -62,7 +62,7 @@ public final class PrimarySortingDecorator implements CardItemUpdater, SpecAdjus
             FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) cardData.getData().get(attribute);
             PrimarySortingData primarySortingData = visitable != null ? new PrimarySortingData(attribute, visitable) : null;
             if (primarySortingData != null) {
-                ListItem.CardItem invoke = (ListItem.CardItem) ((Function2) combiner).h(data, primarySortingData);
+                ListItem.CardItem invoke = (ListItem.CardItem) ((Function2) combiner).invoke(data, primarySortingData);
                 // A null result from the callback falls back to the undecorated item, so this
                 // method never returns null.
                 return invoke == null ? data : invoke;

@@ -88,23 +88,23 @@ public final class AddAttributePresenter implements Startable {
                     final AttributeListMapper mapper = new AttributeListMapper(AddAttributePresenter.this, 0);
                     // Rows are mapped and sorted in the map step, then rendered on the main
                     // thread.
-                    subscriptionAdder.addSubscription(ObservableExtensionsKt2.subscribeOnMain(search.w(mapper::invoke), new AttributeListMapper(AddAttributePresenter.this, 1)));
+                    subscriptionAdder.addSubscription(ObservableExtensionsKt2.subscribeOnMain(search.map(mapper::invoke), new AttributeListMapper(AddAttributePresenter.this, 1)));
                     final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
                     // Operator a leaves out repeated identical terms, then blank terms are
                     // filtered.
-                    final Observable q = AddAttributePresenter.this.searchTermRouter.searchQuery.lift(operator).q(NonBlankFilter.INSTANCE::invoke);
+                    final Observable q = AddAttributePresenter.this.searchTermRouter.searchQuery.lift(operator).filter(NonBlankFilter.INSTANCE::invoke);
                     final AppSchedulers2 schedulers = AddAttributePresenter.this.schedulers;
                     // A 300 ms debounce means only a term left unchanged for 300 ms is recorded.
                     final Observable debounce = ObservableExtensionsKt2.debounce(q, schedulers.getMainScheduler(), 300L);
                     final WorkingListAction obj = new WorkingListAction(AddAttributePresenter.this, workingList, 0);
-                    subscriptionAdder.addSubscription(debounce.K(obj::invoke));
+                    subscriptionAdder.addSubscription(debounce.subscribe(obj::invoke));
                     // Selections move to the background scheduler before the tracking and add
                     // work.
                     final Observable a = AddAttributePresenter.this.view.observeSelection().observeOn(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                     final WorkingListAction obj2 = new WorkingListAction(AddAttributePresenter.this, workingList, 1);
                     // The selection first runs WorkingListAction variant 1, then goes on to
                     // FilterSupportedAction.
-                    final Observable n = a.n(obj2::invoke);
+                    final Observable n = a.doOnNext(obj2::invoke);
                     final FilterSupportedAction obj3 = new FilterSupportedAction(AddAttributePresenter.this, workingList);
                     subscriptionAdder.addSubscription(n.K(obj3::invoke));
                 }

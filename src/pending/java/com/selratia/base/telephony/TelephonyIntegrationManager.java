@@ -95,7 +95,7 @@ public final class TelephonyIntegrationManager {
             return;
         }
         CursorReader.setComponentsEnabled(context, false, SmsReceiver.class);
-        this.disposables.f();
+        this.disposables.clear();
     }
 
     public final void scheduleBatchImport(ProviderContract.GsmPhoneNumbersContract.EntityType entityType, Map<GsmPhoneNumber, ? extends ContactInfo> numbersWithContacts) {

@@ -71,7 +71,7 @@ public final class EnrollmentsViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(uri, "toUri(...)");
         // Combines the email-sequencing feature flag with change notifications for this lead. It
         // is re-evaluated whenever either emits.
-        io.reactivex.Flowable engageState = io.reactivex.Flowable.j(RxJavaInterop.toV2Flowable(engageChangeObserver.triggerChangeResolver.settings.observeFeature(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING)), engageChangeObserver.observeChanges(uri),
+        io.reactivex.Flowable engageState = io.reactivex.Flowable.combineLatest(RxJavaInterop.toV2Flowable(engageChangeObserver.triggerChangeResolver.settings.observeFeature(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING)), engageChangeObserver.observeChanges(uri),
                 new EngageValueFunction(0));
         // Starts with Loading, then emits the combined state only when items or engage state
         // actually change. Delivery runs on the provider's scheduler.

@@ -62,7 +62,7 @@ public final class EnrollmentRepository implements EnrollmentDetailsSource {
         combined.getClass();
         io.reactivex.Flowable distinctCombined = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(combined, keySelector, comparer);
         EnrollmentStateMapper mapper = new EnrollmentStateMapper(this, 1);
-        io.reactivex.Flowable mapped = distinctCombined.v(mapper::invoke);
+        io.reactivex.Flowable mapped = distinctCombined.map(mapper::invoke);
         // A final dedup, because mapping can turn different inputs into equal details.
         return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mapped, keySelector, comparer);
     }

@@ -85,7 +85,7 @@ public final class DownloadScheduler implements DownloadObserver {
             // The creation time is passed as the mapper's parentId and becomes the notification
             // timestamp.
             long currentTimeMillis = System.currentTimeMillis();
-            io.reactivex.Flowable linksBelowEach = io.reactivex.Flowable.h(
+            io.reactivex.Flowable linksBelowEach = io.reactivex.Flowable.combineLatest(
                     this.repository.observeDownload(downloadRequest.id),
                     this.repository.observeChanges(),
                     this.progressSubject,
@@ -96,7 +96,7 @@ public final class DownloadScheduler implements DownloadObserver {
             FlowableTakeUntilPredicate notificationInfos = new FlowableTakeUntilPredicate<>(linksBelowEach, skipAbsent);
             io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
             // Absent infos are skipped, duplicates dropped and updates limited to one per second.
-            FlowableThrottleLatest throttled = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(notificationInfos, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()).H(1L, TimeUnit.SECONDS, schedulers.getPrimary(), false);
+            FlowableThrottleLatest throttled = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(notificationInfos, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()).throttleLatest(1L, TimeUnit.SECONDS, schedulers.getPrimary(), false);
             this.downloadJob = FlowableSubscriptions.subscribe(new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(throttled), new DownloadStateTask(this, 0));
         }
         // Progress is published after the job exists so the new subscription can receive it.

@@ -226,7 +226,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 retryState.actionButton.setOnClickListener(new listeners.ActionClickListener(19, retryAction));
                 retryState.refresh();
                 io.reactivex.disposables.CompositeDisposable disposables = fragment.disposables;
-                disposables.f();
+                disposables.clear();
                 FlowableRefCount updates = fragment.syncMonitor.updates;
                 app.database2.MapperFunction mapper = new app.database2.MapperFunction(28);
                 updates.getClass();
@@ -591,7 +591,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
         try {
             callback.a(api.execute(api.requestFactory.create(url), resultClass));
         } catch (NullAuthTokenException e) {
-            callback.b(e);
+            callback.onError(e);
         }
     }
 
@@ -624,7 +624,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 }
                 // The Unsubscriber is tied to the emitter, keeping the receiver registered only
                 // while the emitter lives.
-                emitter.h(new Unsubscriber(0, broadcastFlowables, receiver));
+                emitter.setCancellable(new Unsubscriber(0, broadcastFlowables, receiver));
                 return;
             }
             default: {

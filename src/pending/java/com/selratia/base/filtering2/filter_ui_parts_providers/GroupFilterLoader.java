@@ -29,7 +29,7 @@ public final class GroupFilterLoader extends Lambda implements Function1 {
         // N switches to the user-group query for each new team list, and w then maps each pair to
         // items.
         return teams.switchMap(new RxFunctionAdapter(groupsLoader, 1))
-                .w(new RxFunctionAdapter(GroupedItemsBuilder.INSTANCE, 2))
+                .map(new RxFunctionAdapter(GroupedItemsBuilder.INSTANCE, 2))
                 .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

@@ -219,7 +219,7 @@ public final class SmartLinkResolver {
                     }
                     // Lead columns and lead contact columns land in one map; both are keyed by
                     // distinct field objects.
-                    entityValues = MapsKt.merge(leadValues, leadContactValues);
+                    entityValues = MapsKt.plus(leadValues, leadContactValues);
                     break resolveEntity;
                 }
                 case CONTACT: {
@@ -549,7 +549,7 @@ public final class SmartLinkResolver {
                 }
             }
             // Text and field values are joined with no separator, in part order.
-            linkedHashMap.put(key, allResolved ? CollectionsKt.joinValues(parts, "", null, null, new PartStringifier(entityValues, customFieldValues, this), 30) : null);
+            linkedHashMap.put(key, allResolved ? CollectionsKt.joinToString(parts, "", "", "", -1, "...", new PartStringifier(entityValues, customFieldValues, this)) : null);
         }
         // Unresolved parts were stored as null and are removed here.
         return MapFiltersKt.withoutNulls(linkedHashMap);

@@ -95,7 +95,7 @@ public final class SmartLinksActivity extends Hilt_SmartLinksActivity implements
         SmartLinksPresenter smartLinksPresenter = this.presenter;
         // Clears the subscriptions made in onStart, so each start subscribes afresh without
         // doubling up.
-        smartLinksPresenter.disposables.f();
+        smartLinksPresenter.disposables.clear();
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
 
     @Override
     public final void onDestroy() {
-        disposables.f();
+        disposables.clear();
         super.onDestroy();
     }
 

@@ -344,7 +344,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
                     return Unit.INSTANCE;
                 }
             }
-            RxUtils.addDisposable(this.disposables, RxUtils.subscribeConsumer(statusSingle.h(dataSourceProvider.getCache()), new ZenteRenStatusHandler()));
+            RxUtils.addDisposable(this.disposables, RxUtils.subscribeConsumer(statusSingle.observeOn(dataSourceProvider.getCache()), new ZenteRenStatusHandler()));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
@@ -356,7 +356,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         super.onStop();
         // Drops every subscription added in onStart. The container is reused, so the next onStart
         // can add to it again.
-        this.disposables.f();
+        this.disposables.clear();
     }
 
     @Override

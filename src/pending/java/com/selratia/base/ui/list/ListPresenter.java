@@ -199,7 +199,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
         // FAB handling at all.
         if (!Intrinsics.areEqual(listSpec.fabHandler, EmptyListConfig.emptyFabs)) {
             final MapSourceCallable mapSourceCallable = new MapSourceCallable(3, this);
-            final rx.Observable fabActions = rx.Observable.unsafeCreate(new rx.internal.operators.OnSubscribeDefer<>(mapSourceCallable)).o(new CleanupAction(8, this));
+            final rx.Observable fabActions = rx.Observable.unsafeCreate(new rx.internal.operators.OnSubscribeDefer<>(mapSourceCallable)).doOnUnsubscribe(new CleanupAction(8, this));
             final class HandleFabAction extends Lambda implements Function1 {
                 public HandleFabAction() {
                     super(1);
@@ -313,7 +313,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
         final ListView2 view = this.view;
         // r() is applied before subscribing to the long-click stream; its effect is not shown
         // here. These subscriptions last only from resume to pause.
-        final rx.Observable longClicks = view.cardLongClicks().r();
+        final rx.Observable longClicks = view.cardLongClicks().first();
         final class OpenCard extends Lambda implements Function1 {
             public OpenCard() {
                 super(1);

@@ -187,7 +187,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         // subscription to the pager and replay the newest slide.
         Observable shareLatest = ObservableExtensionsKt2.shareLatest(w5.map(new CallbackDispatcher(15, function)));
         SkipButtonBinder binder = new SkipButtonBinder(this);
-        shareLatest.K(new CallbackDispatcher(16, binder));
+        shareLatest.subscribe(new CallbackDispatcher(16, binder));
         SlideActionBus slideActionBus = this.fuxActionRouter;
         if (slideActionBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fuxActionRouter");
@@ -213,7 +213,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         Observable pairwise = ObservableExtensionsKt2.pairwiseTransitions(m10.lift(new OperatorUnsubscribeOn<>(ioScheduler))).F();
         Observable w11 = pairwise.map(new CallbackDispatcher(22, ElapsedSlideMapper.INSTANCE));
         LogSlideEventAction logSlideEventAction = new LogSlideEventAction(onboardingInteractions);
-        w11.K(new CallbackDispatcher(21, logSlideEventAction));
+        w11.subscribe(new CallbackDispatcher(21, logSlideEventAction));
         // A single slide needs no page dots; the indicator is bound and shown only for two or
         // more.
         if (filterSlides.size() > 1) {
@@ -238,7 +238,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         Observable actions2 = slideActionBus2.actions;
         SlideActionHandler slideActionHandler = new SlideActionHandler(this);
         // The action handler subscribes last, after the pager and indicator are set up.
-        actions2.K(new CallbackDispatcher(18, slideActionHandler));
+        actions2.subscribe(new CallbackDispatcher(18, slideActionHandler));
     }
 
     /**

@@ -59,7 +59,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
 
     @Override
     public final void onDestroy() {
-        disposables.f();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -108,7 +108,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
         completable.subscribeOn(rs.getSecondary()).subscribe(fd);
 
         // Tracked so that onDestroy disposes the running import.
-        disposables.b(fd);
+        disposables.add(fd);
 
         return Service.START_NOT_STICKY;
 

@@ -512,7 +512,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     // Mapped email values are delivered on the main thread because the consumer updates views.
     io.reactivex.disposables.Disposable emailsDisposable = FlowableOps.subscribeLogging(emails.flatMap(emailsMapper, false, bufferSize, bufferSize).observeOn(rxSchedulers.getCache(), false, bufferSize), new DealInfoConsumer(this, 0));
     io.reactivex.disposables.CompositeDisposable disposableSet = disposables;
-    disposableSet.b(emailsDisposable);
+    disposableSet.add(emailsDisposable);
     TaggedFunction statesSource = callsToActionStates;
     Uri statesUri = this.dealUri;
     // Calls-to-action states are combined with email availability, so the widget refreshes when
@@ -529,7 +529,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     super.onStop();
     // Releasing both subscription sets stops view updates after the fragment is stopped. onStart
     // builds them again.
-    disposables.f();
+    disposables.clear();
     subscriptions.clear();
     controller.stop();
   }

@@ -384,7 +384,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final int bufferSize = io.reactivex.Flowable.bufferSize();
         // Connectivity changes drive the "go online to convert" hint. They are delivered on the
         // main thread.
-        subscriptions.b(ObservableExtensionsKt.subscribeTo(
+        subscriptions.add(ObservableExtensionsKt.subscribeTo(
                 cacheHelper.state
                         .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new DetailsConsumer(this, 0)
@@ -412,7 +412,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // the statuses.
         final io.reactivex.Flowable statusUpdates = statusChanges.startWith(unit).observeOn(statusLoader.dataSourceProvider.getSecondary(), false, bufferSize);
         final LeadStatusLoader statusMapper = new LeadStatusLoader(statusLoader);
-        final FlowableMap statusesFlowable = statusUpdates.v(new MappingFunction(9, statusMapper));
+        final FlowableMap statusesFlowable = statusUpdates.map(new MappingFunction(9, statusMapper));
 
         final EnrollmentsProvider enrollmentsProvider = leadContext.enrollmentsProvider;
         final EntityUri entityUri = ProviderTables.INSTANCE.toEntityUri(uri);
@@ -455,7 +455,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final io.reactivex.Flowable dataUpdates = dataLoader.contentChangeSource.observeUris(leadDataUris, false).startWith(unit)
                 .observeOn(dataLoader.dataSourceProvider.getSecondary(), false, bufferSize);
         final LeadDataLoader dataMapper = new LeadDataLoader(dataUri, dataLoader, 1);
-        final FlowableMap dataFlowable = dataUpdates.v(new MappingFunction(5, dataMapper));
+        final FlowableMap dataFlowable = dataUpdates.map(new MappingFunction(5, dataMapper));
         final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctData = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(dataFlowable, identity, equality);
         final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged leadCount = EntityTypeCountsKt.countFor(EntityType.LEAD, leadContext.countsRepository.observeCounts());
         final ValueMapper combiner = new ValueMapper(1);
@@ -465,7 +465,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 engageFlowable, distinctData, leadCount);
         // Duplicate snapshots are dropped before they reach the main thread, so the UI does not
         // rebind on unchanged data.
-        subscriptions.b(ObservableExtensionsKt.subscribeTo(
+        subscriptions.add(ObservableExtensionsKt.subscribeTo(
                 new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(leadDetails, identity, equality)
                         .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new CallbackDispatcher(9, this, traceHandle)
@@ -484,15 +484,15 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 .observeOn(leadLoader.dataSourceProvider.getSecondary(), false, bufferSize);
         final LeadDataLoader addressMapper = new LeadDataLoader(addressUri, leadLoader, 0);
         // Combines addresses, details and extras into one value for the second DetailsConsumer.
-        final io.reactivex.Flowable details = io.reactivex.Flowable.h(addressUpdates.v(new MappingFunction(8, addressMapper)),
+        final io.reactivex.Flowable details = io.reactivex.Flowable.h(addressUpdates.map(new MappingFunction(8, addressMapper)),
                 ((DetailsLoader) holder.second).load(detailsUri),
                 ((LeadExtrasLoader) holder.third).load(detailsUri), new ValueMapper(28));
-        subscriptions.b(ObservableExtensionsKt.subscribeTo(
+        subscriptions.add(ObservableExtensionsKt.subscribeTo(
                 new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(details, identity, equality)
                         .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new DetailsConsumer(this, 1)
         ));
-        subscriptions.b(ObservableExtensionsKt.subscribeTo(
+        subscriptions.add(ObservableExtensionsKt.subscribeTo(
                 enrollmentSource.observe(leadUri)
                         .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new DetailsConsumer(this, 2)
@@ -506,7 +506,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // Every subscription opened in onStart is released here, so the next onStart starts again
         // from fresh streams.
         disposables.clear();
-        subscriptions.f();
+        subscriptions.clear();
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class HierarchyTabBlueprint implements ListSpecBlueprint {
         public final rx.Observable<DataSetHolder> fetch() {
             // The remote id emitted by the loader is mapped to the children filter spec before the
             // second mapping wraps it.
-            rx.Observable map = this.dataSetFactory.loadRemoteId().w(new FunctionMapper(CompanyChildrenSpec.INSTANCE, 0));
+            rx.Observable map = this.dataSetFactory.loadRemoteId().map(new FunctionMapper(CompanyChildrenSpec.INSTANCE, 0));
             // This local is never read; the wrapping into an available spec happens through the
             // SwitchFunction passed on the next line.
             AvailableSpecConstructor constructor = AvailableSpecConstructor.INSTANCE;

@@ -79,7 +79,7 @@ public final class UsersSearchFunction extends FunctionReferenceImpl implements 
         MappingFunction combiner = new MappingFunction(10);
         // Each combined value pairs the latest search with the latest filter, so nothing is
         // emitted until both have produced a value.
-        Flowable requests = Observable.f(bufferSize, io.reactivex.internal.functions.Functions.toFunction(combiner), searches, filterObservable)
+        Flowable requests = Observable.combineLatest(io.reactivex.internal.functions.Functions.toFunction(combiner), bufferSize, searches, filterObservable)
                 .toFlowable(BackpressureStrategy.LATEST);
         UsersFetcher usersFetcher = mentionPickerDialog.usersFetcher;
         if (usersFetcher == null) {

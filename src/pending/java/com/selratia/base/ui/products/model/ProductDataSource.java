@@ -77,7 +77,7 @@ public final class ProductDataSource implements ProductRepository {
         DealCurrencyFetcherIdProvider pipelineState = pipelineHolder.currencyIdProvider;
         // Loader ids used on one LoaderObservable must be unique, since reuse would replace the
         // other query's results.
-        rx.Observable w4 = pipelineHolder.loaderObservables.observeLoader(pipelineState.id, true, new ProductCurrencyByIdFetch(j11)).w(new DispatchingFunction(29, FirstStringMapper.INSTANCE));
+        rx.Observable w4 = pipelineHolder.loaderObservables.observeLoader(pipelineState.id, true, new ProductCurrencyByIdFetch(j11)).map(new DispatchingFunction(29, FirstStringMapper.INSTANCE));
         rx.Observable observeCurrentUser = CachedValues.CurrentUser.observeCurrentUser();
         ProductsRequestContext productsRequestContext = productsDependencies.productStore;
         Uri forLocalId = ProviderContract.ProductTemplatesUri.forLocalId(j10);

@@ -52,11 +52,11 @@ public final class LeadRelatedDataLoader {
         // change.
         Flowable leadChanges = this.queryBuilder.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, Flowable.bufferSize());
         DispatchLambda leadQuery = new DispatchLambda(24, uri, this);
-        FlowableMap leads = leadChanges.v(new BooleanMapper(4, leadQuery));
+        FlowableMap leads = leadChanges.map(new BooleanMapper(4, leadQuery));
         // The lead stream is shared and replayed. The combine step and the remote-id branch
         // therefore use a single query pipeline instead of two.
         Flowable publishReplay = ObservableExtensionsKt.publishReplay(new FlowableDistinctUntilChanged<>(leads, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
-        FlowableMap remoteIds = publishReplay.v(new BooleanMapper(2, FieldMapper.fourthTag));
+        FlowableMap remoteIds = publishReplay.map(new BooleanMapper(2, FieldMapper.fourthTag));
         // The related-data streams are rebuilt only when the derived value actually changes, not
         // on every lead update.
         Flowable distinctRemoteIds = new FlowableDistinctUntilChanged<>(remoteIds, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());

@@ -56,7 +56,7 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
             // on the secondary scheduler.
             Flowable contactsFromDatabase = queryBuilder.observeUris(contactUris, false).startWith(Unit.INSTANCE).observeOn(leadRelatedDataLoader.scheduler.getSecondary(), false, Flowable.bufferSize());
             LeadContactsQuery leadContactsQuery = new LeadContactsQuery(leadRelatedDataLoader, longValue);
-            FlowableMap contacts = contactsFromDatabase.v(new BooleanMapper(7, leadContactsQuery));
+            FlowableMap contacts = contactsFromDatabase.map(new BooleanMapper(7, leadContactsQuery));
             // Repeated equal contact results are suppressed, so an unrelated change to the table
             // does not push a new value downstream.
             FlowableDistinctUntilChanged combinedObservable = new FlowableDistinctUntilChanged<>(contacts, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
@@ -66,7 +66,7 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
             LeadAddressesQuery leadAddressesQuery = new LeadAddressesQuery(leadRelatedDataLoader, longValue);
             // The address row is converted into an Optional PostalAddress before comparison. Only
             // a change in the converted address reaches the combine step.
-            FlowableMap addresses = addressesFromDatabase.v(new BooleanMapper(5, leadAddressesQuery)).v(new BooleanMapper(6, FieldMapper.secondTag));
+            FlowableMap addresses = addressesFromDatabase.map(new BooleanMapper(5, leadAddressesQuery)).v(new BooleanMapper(6, FieldMapper.secondTag));
             FlowableDistinctUntilChanged combineObservable = new FlowableDistinctUntilChanged<>(addresses, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
             EntityType entityType = EntityType.LEAD;
             // The combined stream emits only after all four sources have emitted at least once.

@@ -55,7 +55,7 @@ public final class ContactEditStateMapper implements RequiredFieldsProvider<Cont
         if (contactEditAction instanceof ContactEditAction.EditAction) {
             // Editing counts a field as required only while its original value is null, so fields
             // that already had a value are not flagged.
-            io.reactivex.internal.operators.flowable.FlowableMap requiredValuesKeysObservable = RxJavaInterop.toV2Flowable(dataState).v(new MappingFunction(MissingValueKeysSelector.INSTANCE, 14));
+            io.reactivex.internal.operators.flowable.FlowableMap requiredValuesKeysObservable = RxJavaInterop.toV2Flowable(dataState).map(new MappingFunction(MissingValueKeysSelector.INSTANCE, 14));
             requiredValueFieldKeys = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(requiredValuesKeysObservable, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         } else {
             // Any action other than edit, create or reassign ends in an exception; reassign was
@@ -69,7 +69,7 @@ public final class ContactEditStateMapper implements RequiredFieldsProvider<Cont
             // Creating starts with an empty set of missing-value keys.
             requiredValueFieldKeys = io.reactivex.Flowable.just(EmptySet.INSTANCE);
         }
-        io.reactivex.Flowable groupIds = RxJavaInterop.toV2Flowable(dataState).v(new MappingFunction(OrganisationFlagSelector.INSTANCE, 15));
+        io.reactivex.Flowable groupIds = RxJavaInterop.toV2Flowable(dataState).map(new MappingFunction(OrganisationFlagSelector.INSTANCE, 15));
         // Each organisation flag from the data state is switched to a new inner stream through
         // this mapper, so a new flag replaces the previous inner stream.
         io.reactivex.Flowable filteredValue = groupIds.switchMap(new MappingFunction(new OrganisationToggleMapper(this), 16));

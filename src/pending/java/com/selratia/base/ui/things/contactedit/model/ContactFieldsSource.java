@@ -119,7 +119,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(companyValues, "source5 is null");
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(linkValues, "source8 is null");
         // Combines the contact and every derived source into one map of field values
-        io.reactivex.Flowable combined = io.reactivex.Flowable.k(io.reactivex.internal.functions.Functions.toFunction(combiner), contact, contactIdValues, actionKeyValues, entityValues, companyValues, parentCompany, customFields, linkValues);
+        io.reactivex.Flowable combined = io.reactivex.Flowable.combineLatest(io.reactivex.internal.functions.Functions.toFunction(combiner), contact, contactIdValues, actionKeyValues, entityValues, companyValues, parentCompany, customFields, linkValues);
         // Drops a combined map equal to the one just emitted, so downstream sees only real
         // changes.
         return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(combined, identity, equalityComparer);

@@ -58,7 +58,7 @@ public final class FieldObservableMapper extends Lambda implements Function1 {
                     Subscription[] subscriptionHolder = new Subscription[1];
                     // The stream is subscribed at once, keeping it active while cached; the
                     // callback writes the subscription into the holder.
-                    observable.U(new MultiCallback(10, subscriptionHolder));
+                    observable.connect(new MultiCallback(10, subscriptionHolder));
                     Subscription subscription = subscriptionHolder[0];
                     Map subscriptions = cache.subscriptions;
                     // Fails if the subscribe call did not fill the holder synchronously.

@@ -78,7 +78,7 @@ public final class ConversionEditValidation implements FormSaver<SeldeVanField> 
         return Observable.merge(confirmationIfEdited.results.lift(operator).map(new FunctionAdapter(ConfirmationResultMapper.INSTANCE, 5)),
                 fieldDefaults.leadFetcher
                         .fetchLeads()
-                        .q(AbsentOptionalFunction.absentPredicate)
+                        .filter(AbsentOptionalFunction.absentPredicate)
                         .w(AbsentOptionalFunction.absentCast)
                         .w(new FunctionAdapter(LeadEventMapper.INSTANCE, 26)));
     }

@@ -78,7 +78,7 @@ public final class DealFieldIdentifierLoader {
         RulesFunction rulesFunction = new RulesFunction();
         // Switching to the latest rules load drops results from a stage list that has since been
         // replaced.
-        rx.Observable requiredFieldSelectors = distinctStageLists.N(rulesFunction::invoke);
+        rx.Observable requiredFieldSelectors = distinctStageLists.switchMap(rulesFunction::invoke);
         return ((rx.Observable) this.customFieldSync.call(requiredFieldSelectors))
                 .map(RequiredIdentifiersFilter.INSTANCE::invoke).lift(operator);
     }

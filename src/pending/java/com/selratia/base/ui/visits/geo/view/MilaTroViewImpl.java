@@ -190,7 +190,7 @@ public final class MilaTroViewImpl implements MilaTroData {
                 )
                 , new LambdaAdapter(27, view));
 
-        this.subscriptions.b(subscription);
+        this.subscriptions.add(subscription);
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class MilaTroViewImpl implements MilaTroData {
     @Override
     public final void unbind() {
         // Ends subscriptions made in createView().
-        this.subscriptions.f();
+        this.subscriptions.clear();
     }
 
     @Override

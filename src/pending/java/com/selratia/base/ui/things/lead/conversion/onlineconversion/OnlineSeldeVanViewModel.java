@@ -55,6 +55,6 @@ public final class OnlineSeldeVanViewModel extends ViewModel {
     public final void onCleared() {
         // Disposes every subscription held in disposables when the view model is cleared, so no
         // conversion result is delivered after the screen is gone.
-        this.disposables.e();
+        this.disposables.dispose();
     }
 }
