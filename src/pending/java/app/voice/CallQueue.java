@@ -14,4 +14,9 @@ public final class CallQueue {
 
     public Optional<VoiceCall> voiceCallOptional = (Optional<VoiceCall>) (Optional) Absent.m;
     public final rx.subjects.BehaviorSubject<Boolean> activeState = rx.subjects.BehaviorSubject.create(Boolean.FALSE);
+
+    /** Whether a call is active now: the activity flag's current value. */
+    public final boolean hasActiveCall() {
+        return Boolean.TRUE.equals(activeState.getValue());
+    }
 }

@@ -81,9 +81,9 @@ import storage.LocalStore;
 import tags.TagActionListener;
 import app.ui.tasks.TagsAdapter;
 import app.ui.tasks.TagsListMode;
-import tracking.EventTracker;
+import app.analytics.GatheringReporter;
 import app.voice.PhoneCallStateMonitor;
-import voice.VoiceCalls;
+import app.voice.CallQueue;
 import app.voice.VoiceClient;
 
 import java.io.File;
@@ -195,7 +195,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         other = schedulers;
     }
 
-    public CachedFetcher(VoiceCalls voiceCalls, PhoneCallStateMonitor gsmStateProvider, VoiceClient voiceClient) {
+    public CachedFetcher(CallQueue voiceCalls, PhoneCallStateMonitor gsmStateProvider, VoiceClient voiceClient) {
         kind = 11;
         Intrinsics.checkNotNullParameter(voiceCalls, "voiceCalls");
         Intrinsics.checkNotNullParameter(gsmStateProvider, "gsmStateProvider");
@@ -357,7 +357,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         instance.noteFeaturesHolder = new NoteFeaturesHolder(analytics);
         Activity activity = module.providesActivity(fragment);
         dagger.internal.Preconditions.checkNotNullFromProvides(activity);
-        EventTracker eventTracker = component.eventTrackerProvider.get();
+        GatheringReporter eventTracker = component.eventTrackerProvider.get();
         instance.noteEventTracker = new NoteEventTracker(activity, eventTracker);
         Activity mentionsActivity = module.providesActivity(fragment);
         dagger.internal.Preconditions.checkNotNullFromProvides(mentionsActivity);
@@ -547,7 +547,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
             GsmCallState callState = GsmCallState.fromTelephonyManagerState(Build.VERSION.SDK_INT >= 31
                     ? telephonyManager.getCallStateForSubscription() : telephonyManager.getCallState());
             Intrinsics.checkNotNullExpressionValue(callState, "fromTelephonyManagerState(...)");
-            if (callState == GsmCallState.IDLE && !((VoiceCalls) arg).calls.hasActiveCall()) {
+            if (callState == GsmCallState.IDLE && !((CallQueue) arg).hasActiveCall()) {
                 return true;
             }
         }

@@ -22,7 +22,7 @@ import maps.settings.MapsSettingsInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, app.currency2.CurrencyChangeInjector, SettingsFragmentInjector, EmailIntegrationDiscoveryFragmentInjector, app.hilt2.TaskFragmentBinder, MapsSettingsInjector, NotificationsSettingsInjector, HeaderSelector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, app.currency2.CurrencyChangeInjector, SettingsFragmentInjector, EmailIntegrationDiscoveryFragmentInjector, app.hilt2.TaskFragmentBinder, MapsSettingsInjector, NotificationsSettingsInjector, HeaderSelector, com.selratia.base.ui.details.fragments.LeadDetailsComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     public abstract void injectStatusFragment(screens.StatusFragment fragment);
 
     public abstract void injectMapsPrivacyPolicyMainFragment(MapsPrivacyPolicyMainFragment fragment);
@@ -58,8 +58,6 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void injectConversationFragment(com.selratia.base.ui.texting.ConversationFragment fragment);
 
     public abstract void injectPipelineFragment(pipeline.PipelineFragment fragment);
-
-    public abstract void injectLeadFragment(com.selratia.base.ui.details.fragments.LeadFragment fragment);
 
     public abstract void injectStatusDetailsFragment(screens.StatusDetailsFragment fragment);
 

@@ -111,14 +111,14 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectSearchFragment(lists.SearchFragment fragment) {
+    public final void onEvent(app.onboarding.OnboardingFragment fragment) {
         ActivityComponentImpl2 activityComp = activityComponent;
-        fragment.dialogs = activityComp.dialogs();
+        fragment.slidesProvider = activityComp.createSlideFactory();
         ApplicationComponentImpl singleton = singletonComponent;
         Context context = singleton.getContext();
-        LayoutInflater inflater = activityComp.layoutInflaterModule.provideLayoutInflater(activityComp.activity);
+        LayoutInflater inflater = activityComp.activityModule.provideLayoutInflater(activityComp.activity);
         checks.Preconditions.checkNotNull(inflater);
-        fragment.resultsAdapter = new lists.SearchResultsAdapter(context, inflater);
+        fragment.childViewsFactory = new app.onboarding.ChildViewsFactory(context, inflater);
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
     }
 
@@ -131,24 +131,24 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void injectCallSummaryFragment(CallSummaryFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
-        fragment.navigator = singleton.navigatorProvider.get();
+        fragment.navigator = singleton.analyticsProvider.get();
         ActivityComponentImpl2 activityComp = activityComponent;
         Activity activity = activityComp.activity;
         ContentResolver resolver = singleton.contentResolver();
-        tracking.EventTracker eventTracker = singleton.eventTrackerProvider.get();
-        fragment.summaryActions = new callsummary.CallSummaryActions(activity, resolver, eventTracker);
+        app.analytics.GatheringReporter eventTracker = singleton.eventTrackerProvider.get();
+        fragment.summaryActions = new callsummary.ActivityContentHolder(activity, resolver, eventTracker);
         ActivityResourceModule resourceModule = activityComp.activityResourceModule;
         Activity activity2 = activityComp.activity;
         Resources resources = resourceModule.provideResources(activity2);
         checks.Preconditions.checkNotNull(resources);
-        fragment.summaryResources = new callsummary.CallSummaryResources(resources);
+        fragment.summaryResources = new callsummary.ResourcesHolder(resources);
         // The returned token store is discarded. The call is kept only for whatever the singleton
         // component does when building it.
         singleton.oauthTokenStore();
         ContentResolver resolver1 = singleton.contentResolver();
         SingletonModule module = singleton.singletonModule;
         org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(module);
-        DependencyBundle callRecords = ApplicationComponentImpl.createCallRecordsBundle(singleton);
+        CachedFetcher callRecords = ApplicationComponentImpl.createCallRecordsBundle(singleton);
         DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(module);
         ContentChangeSource contentChanges = singleton.contentChanges();
         // This repository loader is built from a resolver, ORM, call-records bundle, schedulers
@@ -166,10 +166,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // time rather than later inside the fragment.
         checks.Preconditions.checkNotNull(mentionsController);
         fragment.mentionsFuxController = mentionsController;
-        tracking.EventTracker eventTracker2 = singleton.eventTrackerProvider.get();
+        app.analytics.GatheringReporter eventTracker2 = singleton.eventTrackerProvider.get();
         // The summary navigator is given a second event tracker fetched from the provider. Whether
         // it is the same instance as the one above depends on the provider's scope.
-        fragment.summaryNavigator = new callsummary.CallSummaryNavigator(activity2, eventTracker2, 0);
+        fragment.summaryNavigator = new callsummary.ActivityInteractionsHolder(activity2, eventTracker2, 0);
     }
 
     @Override
@@ -195,30 +195,31 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectCallsAndTextSettingsFragment(CallsAndTextSettingsFragment fragment) {
+    public final void inject(CallsAndTextSettingsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
-        fragment.permissionChecker = new com.selratia.base.permissions.inverse.PermissionChecker(
-                singleton.getContext(), singleton.phonePermissionChecker(), singleton.smsPermissionChecker(),
-                singleton.defaultAppChecker());
+        fragment.model = new com.selratia.base.permissions.inverse.InversePermissionSource(
+                singleton.getContext(), singleton.callOverlayPermissionView(), singleton.callLogSettings(),
+                singleton.telephonyOptInStore());
         ActivityComponentImpl2 activityComp;
         // Each of the three settings below gets its own VoiceSettingsState, because
         // createVoiceSettingsState builds a new one on every call.
-        fragment.defaultSmsAppSetting = new callsettings.DefaultSmsAppSetting(singleton.phonePermissionChecker(),
-                createVoiceSettingsState(), (activityComp = activityComponent).permissionRequests());
-        fragment.smsSetting = new callsettings.SmsSetting(createVoiceSettingsState(),
-                singleton.smsPermissionChecker(), activityComp.permissionRequests());
-        fragment.callLogSetting = new callsettings.CallLogSetting(singleton.callStateProvider.get(),
-                singleton.callLogSettings(), createVoiceSettingsState(), activityComp.permissionRequests());
+        fragment.callOverlaySettingsChangesProcessor = new telephony.overlay.CallOverlaySettingsData(singleton.callOverlayPermissionView(),
+                createVoiceSettingsState(), (activityComp = activityComponent).createNotesGateway());
+        fragment.callLoggingSettingsChangesProcessor = new telephony.overlay.CallsAndTextSettingsData(createVoiceSettingsState(),
+                singleton.callLogSettings(), activityComp.createNotesGateway());
+        fragment.telephonyIntegrationSettingsChangesProcessor = new telephony.overlay.TelephonyIntegrationPresenter(singleton.telephonyIntegrationManager(),
+                singleton.telephonyOptInStore(), new app.settings.state.TelephonySettingsPresenter(), activityComp.createNotesGateway(),
+                createVoiceSettingsState());
         // The default dialer setting is bound to the host fragment, which is fixed for the
         // lifetime of this component.
-        fragment.defaultDialerSetting = new callsettings.DefaultDialerSetting(singleton.defaultDialerHelper(),
+        fragment.analytics = new telephony.overlay.PermissionStateTracker(singleton.defaultDialerHelper(),
                 hostFragment);
     }
 
     @Override
     public final void injectLinkFragment(common.LinkFragment fragment) {
-        navigation.Navigator navigator = singletonComponent.navigatorProvider.get();
+        analytics.Analytics navigator = singletonComponent.analyticsProvider.get();
         Activity activity = activityComponent.activity;
         fragment.linkHandler = new common.LinkHandler(activity, navigator);
     }
@@ -247,18 +248,18 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectLanguageSettingsFragment(LanguageSettingsFragment fragment) {
+    public final void inject(LanguageSettingsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.navigator = singleton.navigatorProvider.get();
-        fragment.localeOptions = new language.LocaleOptions(singleton.getContext());
+        fragment.analytics = singleton.analyticsProvider.get();
+        fragment.availableLanguagesProvider = new app.languagesettings.SupportedLanguages(singleton.getContext());
     }
 
     @Override
     public final void injectCalendarHomeFragment(calendar.CalendarHomeFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        tracking.EventTracker eventTracker = singleton.eventTrackerProvider.get();
+        app.analytics.GatheringReporter eventTracker = singleton.eventTrackerProvider.get();
         Activity activity = activityComponent.activity;
-        navigation.Navigator navigator = singleton.navigatorProvider.get();
+        analytics.Analytics navigator = singleton.analyticsProvider.get();
         fragment.eventNavigator = new calendardata.EventNavigator(activity, navigator, eventTracker);
     }
 
@@ -266,7 +267,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void injectAppointmentsListFragment(
             app.appointments.ui.AppointmentsListFragment fragment) {
         fragment.activityIntents = new intents.ActivityIntents(activityComponent.activity,
-                singletonComponent.navigatorProvider.get());
+                singletonComponent.analyticsProvider.get());
     }
 
     @Override
@@ -280,16 +281,16 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectConversationFragment(com.selratia.base.ui.texting.ConversationFragment fragment) {
+    public final void injectFragment(com.selratia.base.ui.texting.MessagesFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.navigator = singleton.navigatorProvider.get();
+        fragment.eventLogger = singleton.analyticsProvider.get();
         ActivityComponentImpl2 activityComp;
-        fragment.composerIntents = new messaging.ComposerIntents((activityComp = activityComponent).activity, 0);
+        fragment.smsSender = new conversation.VelraFenLauncher((activityComp = activityComponent).activity, 0);
         // The permission-requests result is discarded. Only the side effect of the call remains.
-        activityComp.permissionRequests();
-        fragment.messagingManager = singleton.messagingManagerProvider.get();
-        fragment.messagingPreferences = singleton.messagingPreferencesProvider.get();
-        fragment.dialerIntents = new com.selratia.base.ui.voice.DialerIntents();
+        activityComp.createNotesGateway();
+        fragment.notificationDismisserSpecs = singleton.messagingManagerProvider.get();
+        fragment.localNotificationsManager = singleton.messagingPreferencesProvider.get();
+        fragment.voiceHelper = new com.selratia.base.ui.voice.VoiceUserChecks();
     }
 
     @Override
@@ -328,13 +329,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * is built fresh here, so the lead screen shares no query objects with other screens.
      */
     @Override
-    public final void injectLeadFragment(com.selratia.base.ui.details.fragments.LeadFragment fragment) {
+    public final void inject(com.selratia.base.ui.details.fragments.LeadDetailsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
-        fragment.navigator = singleton.navigatorProvider.get();
+        fragment.analytics = singleton.analyticsProvider.get();
         Context context = singleton.getContext();
-        navigation.Navigator navigator = singleton.navigatorProvider.get();
-        fragment.leadIntents = new leadnav.LeadIntents(context, navigator);
+        analytics.Analytics navigator = singleton.analyticsProvider.get();
+        fragment.loaderHolder = new app.gathering.loaders.LoaderHolder(context, navigator);
         // The results of these four calls are discarded. They run only for their side effects on
         // the singleton component.
         singleton.contentChanges();
@@ -352,8 +353,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         org.chalup.microorm.MicroOrm microOrm1 = SingletonProviders.provideMicroOrm(module3);
         ContentResolver resolver1 = singleton.contentResolver();
         DataSourceProvider schedulers1 = SingletonProviders.provideRx2Schedulers(module3);
-        com.selratia.base.ui.details.leads.LeadsLoader leadsLoader =
-                new com.selratia.base.ui.details.leads.LeadsLoader(contentChanges1, microOrm1, resolver1,
+        com.selratia.base.ui.details.leads.LeadLoader leadsLoader =
+                new com.selratia.base.ui.details.leads.LeadLoader(contentChanges1, microOrm1, resolver1,
                         schedulers1);
         ContentChangeSource contentChanges3 = singleton.contentChanges();
         org.chalup.microorm.MicroOrm microOrm3 = module2.provideMicroOrm();
@@ -361,24 +362,24 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ContentResolver resolver2 = singleton.contentResolver();
         DataSourceProvider schedulers3 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers3);
-        com.selratia.base.ui.details.leads.LeadStatusLoader statusLoader =
-                new com.selratia.base.ui.details.leads.LeadStatusLoader(contentChanges3, microOrm3, resolver2,
+        com.selratia.base.ui.details.leads.StatusLoaderDependencies statusLoader =
+                new com.selratia.base.ui.details.leads.StatusLoaderDependencies(contentChanges3, microOrm3, resolver2,
                         schedulers3);
         ContentResolver resolver3 = singleton.contentResolver();
-        emailstore.EmailThreadsDao threadsDao = new emailstore.EmailThreadsDao(resolver3);
-        text.TextSanitizer sanitizer = new text.TextSanitizer();
+        mergetags2.CustomFieldsFetcher threadsDao = new mergetags2.CustomFieldsFetcher(resolver3);
+        app.mailmerge.tags.MergeTagResolver sanitizer = new app.mailmerge.tags.MergeTagResolver();
         ContentResolver resolver4 = singleton.contentResolver();
         org.chalup.microorm.MicroOrm microOrm4 = SingletonProviders.provideMicroOrm(singleton.singletonModule);
         androidx.appcompat.widget.h_2 emailHelper = new androidx.appcompat.widget.h_2(sanitizer, resolver4,
                 microOrm4);
         // createContentBundle makes a new bundle on each call, so the enrollments, tasks,
         // templates and user fetchers each hold a separate bundle.
-        DependencyBundle contentBundle = createContentBundle();
+        CachedFetcher contentBundle = createContentBundle();
         ContentChangeSource contentChanges4 = singleton.contentChanges();
         DataSourceProvider schedulers4 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers4);
-        com.selratia.base.engage.fetcher.EnrollmentsFetcher enrollmentsFetcher =
-                new com.selratia.base.engage.fetcher.EnrollmentsFetcher(threadsDao, emailHelper, contentBundle,
+        com.selratia.base.engage.fetcher.LeadContentsFetcher enrollmentsFetcher =
+                new com.selratia.base.engage.fetcher.LeadContentsFetcher(threadsDao, emailHelper, contentBundle,
                         contentChanges4, schedulers4);
         ContentChangeSource contentChanges5 = singleton.contentChanges();
         ContentResolver resolver5 = singleton.contentResolver();
@@ -386,8 +387,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         checks.Preconditions.checkNotNull(microOrm5);
         DataSourceProvider schedulers5 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers5);
-        com.selratia.base.engage.fetcher.SequencesFetcher sequencesFetcher =
-                new com.selratia.base.engage.fetcher.SequencesFetcher(contentChanges5, resolver5, microOrm5,
+        com.selratia.base.engage.fetcher.EnrollmentDataFetcher sequencesFetcher =
+                new com.selratia.base.engage.fetcher.EnrollmentDataFetcher(contentChanges5, resolver5, microOrm5,
                         schedulers5);
         ContentChangeSource contentChanges6 = singleton.contentChanges();
         ContentResolver resolver6 = singleton.contentResolver();
@@ -395,8 +396,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         checks.Preconditions.checkNotNull(microOrm6);
         DataSourceProvider schedulers6 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers6);
-        com.selratia.base.engage.fetcher.StepsFetcher stepsFetcher =
-                new com.selratia.base.engage.fetcher.StepsFetcher(contentChanges6, resolver6, microOrm6,
+        com.selratia.base.engage.fetcher.EnrollmentStepFetcher stepsFetcher =
+                new com.selratia.base.engage.fetcher.EnrollmentStepFetcher(contentChanges6, resolver6, microOrm6,
                         schedulers6);
         ContentChangeSource contentChanges7 = singleton.contentChanges();
         ContentResolver resolver7 = singleton.contentResolver();
@@ -404,9 +405,9 @@ public final class FragmentComponentImpl extends FragmentComponent {
         checks.Preconditions.checkNotNull(microOrm8);
         DataSourceProvider schedulers7 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers7);
-        DependencyBundle contentBundle1 = createContentBundle();
-        com.selratia.base.engage.fetcher.TasksFetcher tasksFetcher =
-                new com.selratia.base.engage.fetcher.TasksFetcher(contentChanges7, resolver7, microOrm8,
+        CachedFetcher contentBundle1 = createContentBundle();
+        com.selratia.base.engage.fetcher.EnrollmentFetcherDependencies tasksFetcher =
+                new com.selratia.base.engage.fetcher.EnrollmentFetcherDependencies(contentChanges7, resolver7, microOrm8,
                         schedulers7, contentBundle1);
         ContentChangeSource contentChanges8 = singleton.contentChanges();
         ContentResolver resolver8 = singleton.contentResolver();
@@ -414,50 +415,50 @@ public final class FragmentComponentImpl extends FragmentComponent {
         checks.Preconditions.checkNotNull(microOrm9);
         DataSourceProvider schedulers8 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers8);
-        DependencyBundle contentBundle3 = createContentBundle();
-        com.selratia.base.engage.fetcher.TemplatesFetcher templatesFetcher =
-                new com.selratia.base.engage.fetcher.TemplatesFetcher(contentChanges8, resolver8, microOrm9,
+        CachedFetcher contentBundle3 = createContentBundle();
+        com.selratia.base.engage.fetcher.EnrollmentStepFetcherDependencies templatesFetcher =
+                new com.selratia.base.engage.fetcher.EnrollmentStepFetcherDependencies(contentChanges8, resolver8, microOrm9,
                         schedulers8, contentBundle3);
         ContentResolver resolver9 = singleton.contentResolver();
-        DependencyBundle contentBundle4 = createContentBundle();
+        CachedFetcher contentBundle4 = createContentBundle();
         org.chalup.microorm.MicroOrm microOrm10 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm10);
-        engageconfig.EngageConfig engageConfig = singleton.engageConfig();
+        engage.EngageEmailActionParser engageConfig = singleton.engageConfig();
         com.selratia.base.util.HasId userIdProvider = module2.providerCurrentUserIdProvider();
         checks.Preconditions.checkNotNull(userIdProvider);
-        com.selratia.base.engage.EngageUserFetcher userFetcher = new com.selratia.base.engage.EngageUserFetcher(
+        com.selratia.base.engage.EngageDependencies userFetcher = new com.selratia.base.engage.EngageDependencies(
                 resolver9, contentBundle4, microOrm10, engageConfig, userIdProvider);
-        com.selratia.base.engage.EngageMapper engageMapper = new com.selratia.base.engage.EngageMapper();
+        com.selratia.base.engage.NextStepFinder engageMapper = new com.selratia.base.engage.NextStepFinder();
         org.chalup.microorm.MicroOrm microOrm11 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm11);
         ContentResolver resolver10 = singleton.contentResolver();
-        com.selratia.base.engage.fetcher.ContactsFetcher contactsFetcher =
-                new com.selratia.base.engage.fetcher.ContactsFetcher(resolver10, microOrm11);
+        com.selratia.base.engage.fetcher.EnrollmentStepQueries contactsFetcher =
+                new com.selratia.base.engage.fetcher.EnrollmentStepQueries(resolver10, microOrm11);
         ContentResolver resolver11 = singleton.contentResolver();
-        com.selratia.base.engage.fetcher.LeadDataFetcher leadDataFetcher =
-                new com.selratia.base.engage.fetcher.LeadDataFetcher(resolver11);
+        com.selratia.base.engage.fetcher.ContentResolverHolder leadDataFetcher =
+                new com.selratia.base.engage.fetcher.ContentResolverHolder(resolver11);
         // Fetcher order must match the EngageRepository constructor: enrollments, sequences,
         // steps, tasks, templates, user, mapper, contacts, lead data.
-        com.selratia.base.engage.EngageRepository engageRepository =
-                new com.selratia.base.engage.EngageRepository(enrollmentsFetcher, sequencesFetcher, stepsFetcher,
+        com.selratia.base.engage.SequenceEnrollmentFetcher engageRepository =
+                new com.selratia.base.engage.SequenceEnrollmentFetcher(enrollmentsFetcher, sequencesFetcher, stepsFetcher,
                         tasksFetcher, templatesFetcher, userFetcher, engageMapper, contactsFetcher, leadDataFetcher);
-        rx.RxUtils rxUtils = new rx.RxUtils();
-        com.selratia.base.engage.EngageTime engageTime = new com.selratia.base.engage.EngageTime(rxUtils);
-        sequences.SequencesController sequencesController = new sequences.SequencesController(engageRepository,
+        app.reactive.FeatureObserver rxUtils = new app.reactive.FeatureObserver();
+        com.selratia.base.engage.TwilioStatus engageTime = new com.selratia.base.engage.TwilioStatus(rxUtils);
+        app.engage2.EngageEntry sequencesController = new app.engage2.EngageEntry(engageRepository,
                 engageTime);
         ContentChangeSource contentChanges9 = singleton.contentChanges();
         SingletonModule module5 = singleton.singletonModule;
         DataSourceProvider schedulers9 = SingletonProviders.provideRx2Schedulers(module5);
         ContentResolver resolver12 = singleton.contentResolver();
         org.chalup.microorm.MicroOrm microOrm13 = SingletonProviders.provideMicroOrm(module5);
-        com.selratia.base.ui.details.leads.LeadOwnerLoader ownerLoader =
-                new com.selratia.base.ui.details.leads.LeadOwnerLoader(contentChanges9, schedulers9, resolver12,
+        com.selratia.base.ui.details.leads.LeadDependencies ownerLoader =
+                new com.selratia.base.ui.details.leads.LeadDependencies(contentChanges9, schedulers9, resolver12,
                         microOrm13);
         DataSourceProvider schedulers10 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers10);
         // The presenter factory receives the permissions cache from the ModuleProvisions helper.
         // Later action resolvers receive separately checked providePermissionsCache results.
-        fragment.leadPresenterFactory = new com.selratia.base.ui.details.leads.LeadPresenterFactory(
+        fragment.leadDetailsDependencies = new com.selratia.base.ui.details.leads.LeadDetailsDependencies(
                 permissionsCache, leadsLoader, statusLoader, sequencesController, ownerLoader, schedulers10);
         ContentChangeSource contentChanges10 = singleton.contentChanges();
         org.chalup.microorm.MicroOrm microOrm14 = module2.provideMicroOrm();
@@ -465,9 +466,9 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ContentResolver resolver13 = singleton.contentResolver();
         DataSourceProvider schedulers11 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers11);
-        directories.AppDirectories appDirectories = singleton.appDirectories();
-        com.selratia.base.ui.details.leads.LeadCustomFieldsLoader customFieldsLoader =
-                new com.selratia.base.ui.details.leads.LeadCustomFieldsLoader(contentChanges10, microOrm14,
+        app.crashreport.SettingsStore appDirectories = singleton.createSettingsStore();
+        com.selratia.base.ui.details.leads.LeadLoaderDependencies customFieldsLoader =
+                new com.selratia.base.ui.details.leads.LeadLoaderDependencies(contentChanges10, microOrm14,
                         resolver13, schedulers11, appDirectories);
         ContentChangeSource contentChanges11 = singleton.contentChanges();
         SingletonModule module6 = singleton.singletonModule;
@@ -482,58 +483,58 @@ public final class FragmentComponentImpl extends FragmentComponent {
         org.chalup.microorm.MicroOrm microOrm16 = SingletonProviders.provideMicroOrm(module8);
         ContentResolver resolver15 = singleton.contentResolver();
         DataSourceProvider schedulers14 = SingletonProviders.provideRx2Schedulers(module8);
-        com.selratia.base.ui.details.leads.LeadsLoader leadsLoader3 =
-                new com.selratia.base.ui.details.leads.LeadsLoader(contentChanges13, microOrm16, resolver15,
+        com.selratia.base.ui.details.leads.LeadLoader leadsLoader3 =
+                new com.selratia.base.ui.details.leads.LeadLoader(contentChanges13, microOrm16, resolver15,
                         schedulers14);
         // The lead bundle groups the custom-fields loader, the details loader and a third leads
         // loader, with trailing arguments 4 and false.
-        fragment.leadBundle = new DependencyBundle(customFieldsLoader, detailsLoader, leadsLoader3, 4, false);
+        fragment.detailsSource = new CachedFetcher(customFieldsLoader, detailsLoader, leadsLoader3, 4, false);
         ActivityComponentImpl2 activityComp = activityComponent;
         ActivityResourceModule resourceModule = activityComp.activityResourceModule;
         Activity activity = activityComp.activity;
         Resources resources = resourceModule.provideResources(activity);
         checks.Preconditions.checkNotNull(resources);
-        fragment.leadFormatter = new com.selratia.base.ui.details.leads.LeadFormatter(resources, activity);
+        fragment.leadDataSource = new com.selratia.base.ui.details.leads.LeadContext(resources, activity);
         DataSourceProvider schedulers15 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers15);
-        fragment.schedulers = schedulers15;
-        fragment.engageChecks = new com.selratia.base.engage.EngageChecks();
+        fragment.schedulerProvider = schedulers15;
+        fragment.engageSource = new com.selratia.base.engage.EntityTypeChecks();
         ContentResolver resolver16 = singleton.contentResolver();
         com.selratia.base.permissions.PermissionsCache permissionsCache1 = module2.providePermissionsCache();
         checks.Preconditions.checkNotNull(permissionsCache1);
-        com.selratia.base.ui.voice.DialerIntents dialerIntents = new com.selratia.base.ui.voice.DialerIntents();
-        rx.RxUtils rxUtils3 = new rx.RxUtils();
+        com.selratia.base.ui.voice.VoiceUserChecks dialerIntents = new com.selratia.base.ui.voice.VoiceUserChecks();
+        app.reactive.FeatureObserver rxUtils3 = new app.reactive.FeatureObserver();
         // The call-related pieces come from the activity component's singleton reference, not from
         // this component's own field.
         ApplicationComponentImpl activitySingleton = activityComp.appComponent;
-        telephony.CallManager callManager = activitySingleton.callManagerProvider.get();
-        telephony.CallRegistry callRegistry = activitySingleton.callRegistryProvider.get();
-        telephony.CallMonitor callMonitor = ApplicationComponentImpl.createCallMonitor(activitySingleton);
+        app.voice.CallQueue callManager = activitySingleton.callManagerProvider.get();
+        app.voice.PhoneCallStateMonitor callRegistry = activitySingleton.telephonyProvider.get();
+        app.voice.VoiceClient callMonitor = ApplicationComponentImpl.createVoiceClient(activitySingleton);
         // Groups the call manager, the call registry and a new call monitor for the permission
         // checker.
-        DependencyBundle callBundle = new DependencyBundle(callManager, callRegistry, callMonitor);
-        com.selratia.base.util.NetworkStatus networkStatus = singleton.networkStatusProvider.get();
-        telephony.VoiceCapabilities voiceCapabilities = singleton.voiceCapabilities();
-        com.selratia.base.permissions.inverse.PermissionChecker permissionChecker =
-                new com.selratia.base.permissions.inverse.PermissionChecker(rxUtils3, callBundle, networkStatus,
+        CachedFetcher callBundle = new CachedFetcher(callManager, callRegistry, callMonitor);
+        com.selratia.base.util.ConnectivityMonitor networkStatus = singleton.networkStatusProvider.get();
+        app.voice.VoicePreferences voiceCapabilities = singleton.sessionStore();
+        com.selratia.base.permissions.inverse.InversePermissionSource permissionChecker =
+                new com.selratia.base.permissions.inverse.InversePermissionSource(rxUtils3, callBundle, networkStatus,
                         voiceCapabilities);
         androidx.appcompat.widget.h_2 callActionHelper = new androidx.appcompat.widget.h_2(permissionsCache1,
                 dialerIntents, permissionChecker);
         com.selratia.base.permissions.PermissionsCache permissionsCache4 = module2.providePermissionsCache();
         checks.Preconditions.checkNotNull(permissionsCache4);
-        leadactions.EmailActionResolver emailActionResolver = new leadactions.EmailActionResolver(permissionsCache4);
+        app.callactions.PermissionsHolder emailActionResolver = new app.callactions.PermissionsHolder(permissionsCache4);
         com.selratia.base.permissions.PermissionsCache permissionsCache5 = module2.providePermissionsCache();
         checks.Preconditions.checkNotNull(permissionsCache5);
         ContentResolver resolver17 = singleton.contentResolver();
-        com.selratia.base.engage.EngageChecks engageChecks = new com.selratia.base.engage.EngageChecks();
-        rx.RxUtils rxUtils4 = new rx.RxUtils();
-        com.selratia.base.engage.EngageTime engageTime1 = new com.selratia.base.engage.EngageTime(rxUtils4);
-        leadactions.SequenceActionResolver sequenceActionResolver = new leadactions.SequenceActionResolver(
+        com.selratia.base.engage.EntityTypeChecks engageChecks = new com.selratia.base.engage.EntityTypeChecks();
+        app.reactive.FeatureObserver rxUtils4 = new app.reactive.FeatureObserver();
+        com.selratia.base.engage.TwilioStatus engageTime1 = new com.selratia.base.engage.TwilioStatus(rxUtils4);
+        app.callactions.SequencingContext sequenceActionResolver = new app.callactions.SequencingContext(
                 permissionsCache5, resolver17, engageChecks, engageTime1);
         com.selratia.base.permissions.PermissionsCache permissionsCache6 = module2.providePermissionsCache();
         checks.Preconditions.checkNotNull(permissionsCache6);
-        location.LocationAction locationAction = new location.LocationAction(activity, permissionsCache6);
-        maplinks.MapLinks mapLinks = new maplinks.MapLinks();
+        app.map.minimap.IntentUpdateWatcher locationAction = new app.map.minimap.IntentUpdateWatcher(activity, permissionsCache6);
+        app.maps.consent2.SettingsStream mapLinks = new app.maps.consent2.SettingsStream();
         ContentChangeSource contentChanges16 = singleton.contentChanges();
         SingletonModule module9 = singleton.singletonModule;
         org.chalup.microorm.MicroOrm microOrm17 = SingletonProviders.provideMicroOrm(module9);
@@ -543,24 +544,24 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 new com.selratia.base.ui.details.DetailsLoader(contentChanges16, microOrm17, resolver18,
                         schedulers16);
         androidx.appcompat.widget.h_2 settingsHelper = singleton.appSettingsHelper();
-        leadactions.MapActionResolver mapActionResolver = new leadactions.MapActionResolver(locationAction, mapLinks,
+        app.callactions.ContactDetailsSource mapActionResolver = new app.callactions.ContactDetailsSource(locationAction, mapLinks,
                 detailsLoader1, settingsHelper);
         // Combines the call, email, sequence and map resolvers over one content resolver.
-        fragment.leadActionsResolver = new leadactions.LeadActionsResolver(resolver16, callActionHelper,
+        fragment.enrollmentSource = new app.callactions.ActionStatesLoader(resolver16, callActionHelper,
                 emailActionResolver, sequenceActionResolver, mapActionResolver);
-        fragment.shareIntents = new sharing.ShareIntents(activity);
+        fragment.emailSource = new app.visits.minimap.MinimapActivityHolder(activity);
         Context context1 = singleton.getContext();
         androidx.appcompat.widget.h_2 settingsHelper1 = singleton.appSettingsHelper();
         formatting.PhoneFormatter phoneFormatter = new formatting.PhoneFormatter();
         // Phone bundle with trailing arguments 3 and false.
-        fragment.phoneBundle = new DependencyBundle(context1, settingsHelper1, phoneFormatter, 3, false);
+        fragment.addressSource = new CachedFetcher(context1, settingsHelper1, phoneFormatter, 3, false);
         com.google.firebase.perf.FirebasePerformance performanceMonitor = module2.provideFirebasePerformance();
         checks.Preconditions.checkNotNull(performanceMonitor);
         SharedPreferences preferences = singleton.sharedPreferences();
-        com.selratia.base.sync.SyncController syncController = singleton.syncControllerProvider.get();
-        fragment.performanceHelper = new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(performanceMonitor, preferences,
+        com.selratia.base.sync.SyncStatusHandler syncController = singleton.syncStatusProvider.get();
+        fragment.toolbarHelper = new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(performanceMonitor, preferences,
                 syncController);
-        fragment.networkStatus = singleton.networkStatusProvider.get();
+        fragment.cacheHelper = singleton.networkStatusProvider.get();
     }
 
     @Override
@@ -577,22 +578,22 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton = singletonComponent;
         // The fetched tracker is never assigned, so the fragment only receives the permissions
         // cache.
-        tracking.EventTracker eventTracker = singleton.eventTrackerProvider.get();
+        app.analytics.GatheringReporter eventTracker = singleton.eventTrackerProvider.get();
         fragment.permissionsCache = SingletonProviders.providePermissionsCache(singleton.singletonModule);
     }
 
     @Override
-    public final void injectConversationsListFragment(
-            com.selratia.base.ui.texting.ConversationsListFragment fragment) {
+    public final void injectFragment(
+            com.selratia.base.ui.texting.ConversationsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.messagingManager = singleton.messagingManagerProvider.get();
-        fragment.messagingPreferences = singleton.messagingPreferencesProvider.get();
-        fragment.dialerIntents = new com.selratia.base.ui.voice.DialerIntents();
+        fragment.notificationSubscriber = singleton.messagingManagerProvider.get();
+        fragment.localNotificationsManager = singleton.messagingPreferencesProvider.get();
+        fragment.voiceHelper = new com.selratia.base.ui.voice.VoiceUserChecks();
     }
 
     @Override
-    public final void injectThreadFragment(emailthreads.ThreadFragment fragment) {
-        fragment.threadsDao = new emailstore.EmailThreadsDao(singletonComponent.contentResolver());
+    public final void injectMergeTagPickerFragment(mergetags.MergeTagPickerFragment fragment) {
+        fragment.customFieldsMergeTagsFetcher = new mergetags2.CustomFieldsFetcher(singletonComponent.contentResolver());
     }
 
     @Override
@@ -600,26 +601,26 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         // Nests one SettingsPair inside another. Both parts read the same shared preferences.
-        fragment.mapsSettings = new settingsstore.SettingsPair(
-                new settingsstore.SettingsPair(singleton.sharedPreferences()),
+        fragment.model = new app.sync4.CrossProcessSyncStorage(
+                new com.selratia.base.util.SessionPreferences(singleton.sharedPreferences()),
                 new mapsettings.MapsPreferences(singleton.sharedPreferences()));
     }
 
     @Override
     public final void injectNotificationsSettingsFragment(NotificationsSettingsFragment fragment) {
         ApplicationComponentImpl singleton;
-        fragment.settingsModel = new notificationsettings.NotificationSettingsModel(
+        fragment.settingsPresenter = new fragmentsettings.LocalNotificationsTriggers(
                 (singleton = singletonComponent).messagingPreferencesProvider.get(),
                 singleton.pushSettingsProvider.get());
     }
 
     @Override
-    public final void injectCallFragment(com.selratia.base.ui.voice.CallFragment fragment) {
+    public final void onCallScreenCreated(com.selratia.base.ui.voice.CallWithFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.eventTracker = singleton.eventTrackerProvider.get();
-        fragment.callManager = singleton.callManagerProvider.get();
-        fragment.voiceStatus = singleton.voiceStatusProvider.get();
-        fragment.recordingPlayer = singleton.recordingPlayerProvider.get();
+        fragment.tracker = singleton.eventTrackerProvider.get();
+        fragment.callViewModel = singleton.callManagerProvider.get();
+        fragment.permissionsProcessor = singleton.runtimePermissionsProvider.get();
+        fragment.eventSubject = singleton.recordingPlayerProvider.get();
     }
 
     @Override
@@ -647,15 +648,15 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton = singletonComponent;
         app.features.BooleanMetadataStorer accountSession = singleton.accountSessionProvider.get();
         fragment.eventTracker = singleton.eventTrackerProvider.get();
-        fragment.navigator = singleton.navigatorProvider.get();
-        fragment.textSanitizer = new text.TextSanitizer();
-        fragment.emailHelper = new androidx.appcompat.widget.h_2(new text.TextSanitizer(),
+        fragment.navigator = singleton.analyticsProvider.get();
+        fragment.textSanitizer = new app.mailmerge.tags.MergeTagResolver();
+        fragment.emailHelper = new androidx.appcompat.widget.h_2(new app.mailmerge.tags.MergeTagResolver(),
                 singleton.contentResolver(), SingletonProviders.provideMicroOrm(singleton.singletonModule));
-        fragment.threadsDao = new emailstore.EmailThreadsDao(singleton.contentResolver());
+        fragment.threadsDao = new mergetags2.CustomFieldsFetcher(singleton.contentResolver());
         // The feature gate is wrapped in a TaggedValue with tag 10. The threads fragment uses the
         // same gate id, 1, but without the wrapper.
         fragment.featureGate = new wrappers.TaggedValue(10,
-                new com.selratia.base.engage.FeatureGate(singleton.featureFlagsProvider.get(), 1));
+                new com.selratia.base.engage.EngageAccountPreferencesHolder(singleton.sessionPreferencesProvider.get(), 1));
     }
 
     @Override
@@ -675,23 +676,23 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectCalendarEventFragment(calendar.CalendarEventFragment fragment) {
         fragment.activityIntents = new intents.ActivityIntents(activityComponent.activity,
-                singletonComponent.navigatorProvider.get());
+                singletonComponent.analyticsProvider.get());
     }
 
     @Override
-    public final void injectDocumentsSettingsFragment(DocumentsSettingsFragment fragment) {
+    public final void injectFragment(DocumentsSettingsFragment fragment) {
         ApplicationComponentImpl singleton;
         SingletonModule module;
         // StorageUsage gets its own schedulers and new file and attachment caches, separate from
         // the model's schedulers.
-        fragment.settingsModel = new documentsettings.DocumentsSettingsModel(
+        fragment.model = new app.documentsettings.DocumentsSettingsDependencies(
                 (singleton = singletonComponent).contentResolver(),
                 SingletonProviders.provideRx2Schedulers(module = singleton.singletonModule),
                 singleton.contentChanges(),
-                new documentsettings.StorageUsage(SingletonProviders.provideRx2Schedulers(singleton.singletonModule),
-                        new cache.FileCache(singleton.getContext()),
-                        new com.selratia.base.emails.attachments.AttachmentsCache(singleton.getContext()),
-                        singleton.appDirectories()));
+                new app.documentsettings.DocumentsSizeProvider(SingletonProviders.provideRx2Schedulers(singleton.singletonModule),
+                        new com.selratia.base.files.DocumentsDirectory(singleton.getContext()),
+                        new com.selratia.base.emails.attachments.DialogState(singleton.getContext()),
+                        singleton.createSettingsStore()));
         DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         fragment.schedulers = schedulers;
@@ -784,24 +785,24 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 singleton.singletonModule.provideDownloaderStatusProvider(downloader);
         checks.Preconditions.checkNotNull(statusProvider);
         fragment.downloaderStatusProvider = statusProvider;
-        fragment.navigator = singleton.navigatorProvider.get();
+        fragment.navigator = singleton.analyticsProvider.get();
         // Two separate file openers are made: one for the fragment and one inside FileActions.
         fragment.fileActivityOpener = ApplicationComponentImpl.createFileOpener(singleton);
         fragment.fileActions = new com.selratia.base.files.FileActions(singleton.getContext(),
-                singleton.contentResolver(), singleton.navigatorProvider.get(),
+                singleton.contentResolver(), singleton.analyticsProvider.get(),
                 new com.selratia.base.files.FileRecords(singleton.contentResolver()),
                 ApplicationComponentImpl.createFileOpener(singleton), ApplicationComponentImpl.createFileSharer(singleton),
                 singleton.attachmentCache());
         // Download bundle of records, the queue and schedulers. The email details fragment builds
         // the same shape.
-        fragment.downloadBundle = new DependencyBundle(
+        fragment.downloadBundle = new CachedFetcher(
                 new com.selratia.base.files.downloader.DownloadRecords(singleton.contentResolver()),
                 singleton.downloadQueueProvider.get(),
                 SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
     }
 
     @Override
-    public final void injectThreadsFragment(emailthreads.ThreadsFragment fragment) {
+    public final void injectEmailTemplatesListFragment(mergetags.EmailTemplatesListFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         ContentChangeSource contentChanges = singleton.contentChanges();
         SingletonModule module = singleton.singletonModule;
@@ -811,14 +812,14 @@ public final class FragmentComponentImpl extends FragmentComponent {
         checks.Preconditions.checkNotNull(schedulers);
         com.selratia.base.util.HasId userIdProvider = module.providerCurrentUserIdProvider();
         checks.Preconditions.checkNotNull(userIdProvider);
-        fragment.repositoryLoader = new common.RepositoryLoader(contentChanges, microOrm, resolver, schedulers,
+        fragment.emailTemplatesListFetcher = new account.QueryParams(contentChanges, microOrm, resolver, schedulers,
                 userIdProvider, 3);
         DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
         fragment.schedulers = schedulers1;
-        com.selratia.base.util.FeatureFlags featureFlags = singleton.featureFlagsProvider.get();
+        com.selratia.base.util.SessionPreferences featureFlags = singleton.sessionPreferencesProvider.get();
         // Feature gate id 1 here. The settings model uses id 3.
-        fragment.featureGate = new com.selratia.base.engage.FeatureGate(featureFlags, 1);
+        fragment.currentUserEmailTemplatesPermissionsResolver = new com.selratia.base.engage.EngageAccountPreferencesHolder(featureFlags, 1);
     }
 
     @Override
@@ -848,10 +849,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectEmailSettingsFragment(EmailSettingsFragment fragment) {
+    public final void injectFragment(EmailSettingsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
-        fragment.emailFormatter = new formatting.EmailFormatter();
+        fragment.emailAddressFetcher = new emailaddress.FragmentInjector();
         fragment.networkInfoProvider = singleton.networkStatusProvider.get();
     }
 
@@ -874,13 +875,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void injectSettingsFragment(SettingsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
-        rx.RxUtils rxUtils = new rx.RxUtils();
-        com.selratia.base.engage.EngageTime engageTime = new com.selratia.base.engage.EngageTime(rxUtils);
+        app.reactive.FeatureObserver rxUtils = new app.reactive.FeatureObserver();
+        com.selratia.base.engage.TwilioStatus engageTime = new com.selratia.base.engage.TwilioStatus(rxUtils);
         Context context = singleton.getContext();
         com.selratia.base.ui.voice.DialerIntents dialerIntents = new com.selratia.base.ui.voice.DialerIntents();
         settingsmodel.SettingsSection dialerSection = new settingsmodel.SettingsSection(context, dialerIntents);
         settingsmodel.SettingsSection timeSection = new settingsmodel.SettingsSection(engageTime, dialerSection);
-        com.selratia.base.sync.SyncController syncController = singleton.syncControllerProvider.get();
+        com.selratia.base.sync.SyncStatusHandler syncController = singleton.syncStatusProvider.get();
         SharedPreferences preferences = singleton.sharedPreferences();
         settingsui.SyncSettings syncSettings = new settingsui.SyncSettings(syncController, preferences);
         ContentChangeSource contentChanges = singleton.contentChanges();
@@ -893,7 +894,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ContentResolver resolver1 = singleton.contentResolver();
         DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
-        rx.RxUtils rxUtils1 = new rx.RxUtils();
+        app.reactive.FeatureObserver rxUtils1 = new app.reactive.FeatureObserver();
         app.features.BooleanMetadataStorer accountSession = singleton.accountSessionProvider.get();
         settingsui.AccountSettings accountSettings = new settingsui.AccountSettings(contentChanges1, resolver1,
                 schedulers1, rxUtils1, accountSession);
@@ -906,8 +907,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         directories.AppDirectories appDirectories = singleton.appDirectories();
         documentsettings.StorageUsage storageUsage = new documentsettings.StorageUsage(schedulers3, fileCache,
                 attachmentsCache, appDirectories);
-        com.selratia.base.util.FeatureFlags featureFlags = singleton.featureFlagsProvider.get();
-        com.selratia.base.engage.FeatureGate featureGate = new com.selratia.base.engage.FeatureGate(
+        com.selratia.base.util.SessionPreferences featureFlags = singleton.sessionPreferencesProvider.get();
+        com.selratia.base.engage.EngageAccountPreferencesHolder featureGate = new com.selratia.base.engage.EngageAccountPreferencesHolder(
                 featureFlags, 3);
         app.features.BooleanMetadataStorer accountSession1 = singleton.accountSessionProvider.get();
         formatting.EmailFormatter emailFormatter = new formatting.EmailFormatter();
@@ -916,21 +917,21 @@ public final class FragmentComponentImpl extends FragmentComponent {
         common.UserListLoader userListLoader = singleton.userListLoader();
         // The users factory is tagged 20, and the phonebook factory tagged 24.
         lists.TaggedFactory usersFactory = new lists.TaggedFactory(20, userListLoader);
-        com.selratia.base.util.FeatureFlags featureFlags1 = singleton.featureFlagsProvider.get();
+        com.selratia.base.util.SessionPreferences featureFlags1 = singleton.sessionPreferencesProvider.get();
         androidx.appcompat.widget.h_2 settingsHelper = singleton.appSettingsHelper();
         settingsstore.SettingsPair flagsSettings = new settingsstore.SettingsPair(featureFlags1, settingsHelper);
         // The argument order must match the SettingsModel constructor.
-        fragment.settingsModel = new settingsui.SettingsModel(timeSection, syncSettings, currencySettings,
+        fragment.settingsModel = new app.settings.state.SettingsModel(timeSection, syncSettings, currencySettings,
                 accountSettings, storageUsage, featureGate, emailSettingsState, usersFactory, flagsSettings);
         fragment.appVersion = singleton.appVersion();
-        fragment.navigator = singleton.navigatorProvider.get();
+        fragment.navigator = singleton.analyticsProvider.get();
         fragment.networkInfoProvider = singleton.networkStatusProvider.get();
     }
 
     @Override
     public final void injectNotificationsListFragment(notificationsui.NotificationsListFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.navigator = singleton.navigatorProvider.get();
+        fragment.navigator = singleton.analyticsProvider.get();
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         com.selratia.base.permissions.inverse.PermissionStore permissionStore = singleton.permissionStore();
         ContentResolver resolver = singleton.contentResolver();
@@ -939,8 +940,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ContentChangeSource contentChanges = singleton.contentChanges();
         // The notifications loader's permission checker is built over the permission store with
         // its own resolver, schedulers and content changes.
-        com.selratia.base.permissions.inverse.PermissionChecker permissionChecker =
-                new com.selratia.base.permissions.inverse.PermissionChecker(permissionStore, resolver, schedulers,
+        com.selratia.base.permissions.inverse.InversePermissionSource permissionChecker =
+                new com.selratia.base.permissions.inverse.InversePermissionSource(permissionStore, resolver, schedulers,
                         contentChanges);
         ContentChangeSource contentChanges1 = singleton.contentChanges();
         ContentResolver resolver1 = singleton.contentResolver();
@@ -964,25 +965,25 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectCallLogFragment(com.selratia.base.ui.voice.CallLogFragment fragment) {
+    public final void onCallDetailsReady(com.selratia.base.ui.voice.CallDetailsFragment fragment) {
         ApplicationComponentImpl singleton;
         SingletonModule module;
-        fragment.callLogReader = new com.selratia.base.ui.voice.CallLogReader(
+        fragment.presenter = new com.selratia.base.ui.voice.ActionableCallRepository(
                 (singleton = singletonComponent).contentResolver(), new system.SystemTime(),
-                factories.ModuleProvisions.callLogDependency(module = singleton.singletonModule));
-        fragment.callNavigator = new com.selratia.base.ui.voice.CallNavigator(singleton.navigatorProvider.get(),
-                activityComponent.callPermissionFlowProvider.get());
+                SingletonProviders.providerCurrentUserIdProvider(module = singleton.singletonModule));
+        fragment.tracker = new com.selratia.base.ui.voice.CallSummaryTracker(singleton.analyticsProvider.get(),
+                activityComponent.fragmentActivityProvider.get());
         SingletonModule module2;
-        fragment.repositoryLoader = new common.RepositoryLoader(singleton.contentResolver(),
+        fragment.callObservables = new account.QueryParams(singleton.contentResolver(),
                 SingletonProviders.provideMicroOrm(module2 = singleton.singletonModule),
                 ApplicationComponentImpl.createCallRecordsBundle(singleton),
                 SingletonProviders.provideRx2Schedulers(module2), singleton.contentChanges(), 2);
         DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         fragment.schedulers = schedulers;
-        fragment.callHistory = new com.selratia.base.ui.voice.CallHistory(
+        fragment.helper = new com.selratia.base.ui.voice.CallDetailsHelper(
                 ApplicationComponentImpl.createCallHistory(singleton));
-        fragment.dialerIntents = new com.selratia.base.ui.voice.DialerIntents();
+        fragment.userChecks = new com.selratia.base.ui.voice.VoiceUserChecks();
     }
 
     @Override
@@ -996,7 +997,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * bound to the host activity.
      */
     public final pickers.PickerNavigator createPickerNavigator() {
-        return new pickers.PickerNavigator(activityComponent.activity, singletonComponent.navigatorProvider.get());
+        return new pickers.PickerNavigator(activityComponent.activity, singletonComponent.analyticsProvider.get());
     }
 
     @Override
@@ -1038,11 +1039,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // The cache directory is built from the context of the activity component's singleton
         // reference.
         Context context = activityComp.appComponent.getContext();
-        feedclient.CacheDirectory cacheDirectory = new feedclient.CacheDirectory(context);
-        storage.FileStorage fileStorage = activityComp.fileStorageModule.provideFileStorage(systemTime,
+        app.chat.ChatPreviewsDirectory cacheDirectory = new app.chat.ChatPreviewsDirectory(context);
+        cache.FileCache fileStorage = activityComp.feedListModule.provideFileStorage(systemTime,
                 cacheDirectory);
         checks.Preconditions.checkNotNull(fileStorage);
-        tracking.EventTracker eventTracker = singleton.eventTrackerProvider.get();
+        app.analytics.GatheringReporter eventTracker = singleton.eventTrackerProvider.get();
         feedclient.FeedCache feedCache = new feedclient.FeedCache(gson1, fileStorage, eventTracker);
         feedclient.FeedClient feedClient = new feedclient.FeedClient(clock, schedulers, feedParser, appDirectories,
                 feedCache);
@@ -1064,30 +1065,30 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * Bundles content changes, the resolver and schedulers with trailing arguments 6 and false. A
      * new bundle is made on every call.
      */
-    public final DependencyBundle createContentBundle() {
+    public final CachedFetcher createContentBundle() {
         ApplicationComponentImpl singleton;
-        return new DependencyBundle((singleton = singletonComponent).contentChanges(), singleton.contentResolver(),
+        return new CachedFetcher((singleton = singletonComponent).contentChanges(), singleton.contentResolver(),
                 SingletonProviders.provideRx2Schedulers(singleton.singletonModule), 6, false);
     }
 
     @Override
     public final void injectNotificationFragment(notificationsui.NotificationFragment fragment) {
-        fragment.navigator = singletonComponent.navigatorProvider.get();
+        fragment.navigator = singletonComponent.analyticsProvider.get();
     }
 
     /**
      * Each call makes a new state from the activity's call-permission flow and the voice status.
      */
-    public final settingsui.VoiceSettingsState createVoiceSettingsState() {
-        return new settingsui.VoiceSettingsState(activityComponent.callPermissionFlowProvider.get(),
-                singletonComponent.voiceStatusProvider.get());
+    public final settingsstate.FeatureSettingsState createVoiceSettingsState() {
+        return new settingsstate.FeatureSettingsState(activityComponent.fragmentActivityProvider.get(),
+                singletonComponent.runtimePermissionsProvider.get());
     }
 
     @Override
     public final void injectFileDetailsFragment(com.selratia.base.ui.files.FileDetailsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
-        fragment.navigator = singleton.navigatorProvider.get();
+        fragment.navigator = singleton.analyticsProvider.get();
     }
 
     @Override
@@ -1098,7 +1099,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.tasksLoader = new wrappers.TaggedValue(2,
                 new tasks.TasksLoader((singleton = singletonComponent).contentChanges(),
                         SingletonProviders.provideRx2Schedulers(module = singleton.singletonModule),
-                        singleton.contentResolver(), singleton.featureFlagsProvider.get()));
+                        singleton.contentResolver(), singleton.sessionPreferencesProvider.get()));
         DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         fragment.schedulers = schedulers;
@@ -1114,7 +1115,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectNotificationPreferencesFragment(notificationsui.NotificationPreferencesFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.navigator = singleton.navigatorProvider.get();
+        fragment.navigator = singleton.analyticsProvider.get();
         fragment.pushSettings = singleton.pushSettingsProvider.get();
     }
 
@@ -1141,7 +1142,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 module.provideDownloaderStatusProvider(singleton.downloaderProvider.get());
         checks.Preconditions.checkNotNull(statusProvider);
         fragment.downloaderStatusProvider = statusProvider;
-        fragment.downloadBundle = new DependencyBundle(
+        fragment.downloadBundle = new CachedFetcher(
                 new com.selratia.base.files.downloader.DownloadRecords(singleton.contentResolver()),
                 singleton.downloadQueueProvider.get(),
                 SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
@@ -1167,31 +1168,31 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectVoiceSettingsFragment(VoiceSettingsFragment fragment) {
+    public final void injectFragment(VoiceSettingsFragment fragment) {
         ApplicationComponentImpl singleton;
-        fragment.settingsModel = new voicesettings.VoiceSettingsModel(createVoiceSettingsState(),
-                (singleton = singletonComponent).voiceCapabilities(), singleton.voiceSettingsStore(),
-                activityComponent.permissionRequests());
+        fragment.voiceSettingsChangesProcessor = new app.settings.voice.VoiceSettingsDependencies(createVoiceSettingsState(),
+                (singleton = singletonComponent).sessionStore(), singleton.sharedState(),
+                activityComponent.createNotesGateway());
         SingletonModule module;
-        fragment.capabilitiesSettings = new settingsstore.SettingsPair(singleton.voiceCapabilities(),
+        fragment.voiceSettingsModel = new voicemodel.VoiceSettingsModel(singleton.sessionStore(),
                 SingletonProviders.provideRx2Schedulers(module = singleton.singletonModule));
         DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         fragment.schedulers = schedulers;
-        fragment.eventTracker = singleton.eventTrackerProvider.get();
+        fragment.settingsStore = singleton.eventTrackerProvider.get();
     }
 
     @Override
-    public final void injectAndroidPhonebookSettingsFragment(AndroidPhonebookSettingsFragment fragment) {
+    public final void inject(AndroidPhonebookSettingsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
-        fragment.phonebookFactory = new lists.TaggedFactory(24, singleton.phonebookSync());
+        fragment.model = new app.onboarding.MultiCallback(24, singleton.phonebookSync());
         ActivityComponentImpl2 activityComp;
         // Both bundles call permissionRequests and the voice status provider separately.
-        fragment.syncBundle = new DependencyBundle((activityComp = activityComponent).permissionRequests(),
-                singleton.voiceStatusProvider.get(), singleton.contactsSyncSettings());
-        fragment.permissionBundle = new DependencyBundle(activityComp.callPermissionFlowProvider.get(),
-                singleton.voiceStatusProvider.get(), activityComp.permissionRequests());
+        fragment.contactsIntegrationChangesProcessor = new CachedFetcher((activityComp = activityComponent).createNotesGateway(),
+                singleton.runtimePermissionsProvider.get(), singleton.contactsSyncSettings());
+        fragment.quameLixClicksProcessor = new CachedFetcher(activityComp.fragmentActivityProvider.get(),
+                singleton.runtimePermissionsProvider.get(), activityComp.createNotesGateway());
     }
 
     /**
