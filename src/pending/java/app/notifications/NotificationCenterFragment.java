@@ -33,7 +33,7 @@ import com.squareup.otto.Subscribe;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 
-import com.selratia.base.FilterPartsProvider;
+import com.selratia.base.FragmentComponentImpl;
 import com.selratia.base.R;
 import com.selratia.base.notifications.NotificationIntentVisitor;
 import com.selratia.base.notifications.actions.PendingNotificationChange;
@@ -95,7 +95,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
 
     public Handler refreshHandler;
 
-    public FilterPartsProvider.SwitchingProvider centerLoaderProvider;
+    public FragmentComponentImpl.SwitchingProvider centerLoaderProvider;
 
     @Override
     public final View onCreateView(final LayoutInflater indoor, final ViewGroup outdoor, final Bundle state) {

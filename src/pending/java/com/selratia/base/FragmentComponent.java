@@ -7,7 +7,9 @@ import com.selratia.base.maps.consent.privacypolicy.viewpager.MapsPrivacyPolicyV
 import com.selratia.base.ui.emails.ComposeEmailFragment;
 import com.selratia.base.ui.emails.EmailVisibilitySettingsFragment;
 import com.selratia.base.ui.emails.HeaderSelector;
+import com.selratia.base.ui.settings.SettingsFragment;
 import com.selratia.base.ui.settings.androidphonebook.AndroidPhonebookSettingsFragment;
+import com.selratia.base.ui.settings.notifications.NotificationsSettingsFragment;
 import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment;
 import com.selratia.base.ui.settings.currency.CurrencyChangeFragment;
 import com.selratia.base.ui.settings.documents.DocumentsSettingsFragment;
@@ -22,40 +24,22 @@ import maps.settings.MapsSettingsInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, app.currency2.CurrencyChangeInjector, SettingsFragmentInjector, EmailIntegrationDiscoveryFragmentInjector, app.hilt2.TaskFragmentBinder, MapsSettingsInjector, NotificationsSettingsInjector, HeaderSelector, com.selratia.base.ui.details.fragments.LeadDetailsComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, app.currency2.CurrencyChangeInjector, SettingsFragmentInjector, EmailIntegrationDiscoveryFragmentInjector, app.hilt2.TaskFragmentBinder, MapsSettingsInjector, NotificationsSettingsInjector, HeaderSelector, com.selratia.base.ui.details.fragments.LeadDetailsComponent, app.onboarding.SlideCallback, telephony.overlay.CallsAndTextSettingsInjector, app.languagesettings.LanguageSettingsEntryPoint, conversation.ConversationFragmentInjector, conversation.ConversationFragmentInjectorV2, mergetags.FragmentInjector, com.selratia.base.ui.voice.CallScreenCreatedListener, app.documentsettings.DocumentsSettingsInjector, mergetags.EmailTemplatesListFragmentInjector, app.emailsettings.EmailSettingsInjector, com.selratia.base.ui.voice.CallDetailsListener, app.settings.voice.VoiceSettingsInjector, app.settings.phonebook.PhonebookSettingsInjector, app.maps.consent.ConsentFragmentInjector, callsummary.CallSummaryFragmentInjector, com.selratia.base.ui.emails.VisibilitySettingsListener, com.selratia.base.ui.emails.ComposeEmailCallback, app.maps.privacy.PrivacyPolicyFragmentInjector, com.selratia.base.ui.voice.CallActionsFragmentInjector, app.reporting.periods.FeedsFragmentInjector, com.selratia.base.ui.emails.EmailPickerInjector, com.selratia.base.ui.files.DocumentFragmentAttacher, app.notifications.HiltBaseFragment_GeneratedInjector, app.notifications.HiltSupportFragment_GeneratedInjector, app.appointments.ui.InvitablesFragmentListener, app.appointments.ui.IntegrationCallback, app.hilt.AppointmentInvitablesPickerListener, app.leads2.LeadsFragmentInjector, com.selratia.base.ui.files.ImportDocumentCallback, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent{
     public abstract void injectStatusFragment(screens.StatusFragment fragment);
-
-    public abstract void injectMapsPrivacyPolicyMainFragment(MapsPrivacyPolicyMainFragment fragment);
 
     public abstract void injectAppointmentDetailsFragment(com.selratia.base.ui.appointments.view.AppointmentDetailsFragment fragment);
 
     public abstract void injectContactPickerFragment(pickers.ContactPickerFragment fragment);
 
-    public abstract void injectSearchFragment(lists.SearchFragment fragment);
-
-    public abstract void injectCallSummaryFragment(CallSummaryFragment fragment);
-
     public abstract void injectRemindersFragment(reminders.RemindersFragment fragment);
 
     public abstract void injectLeadPickerFragment(pickers.LeadPickerFragment fragment);
 
-    public abstract void injectEmailVisibilitySettingsFragment(EmailVisibilitySettingsFragment fragment);
-
-    public abstract void injectCallsAndTextSettingsFragment(CallsAndTextSettingsFragment fragment);
-
     public abstract void injectLinkFragment(common.LinkFragment fragment);
-
-    public abstract void injectCalendarEventsFragment(calendar.CalendarEventsFragment fragment);
-
-    public abstract void injectLanguageSettingsFragment(LanguageSettingsFragment fragment);
-
-    public abstract void injectCalendarHomeFragment(calendar.CalendarHomeFragment fragment);
 
     public abstract void injectAppointmentsListFragment(app.appointments.ui.AppointmentsListFragment fragment);
 
     public abstract void injectCalendarSetupFragment(calendar.CalendarSetupFragment fragment);
-
-    public abstract void injectConversationFragment(com.selratia.base.ui.texting.ConversationFragment fragment);
 
     public abstract void injectPipelineFragment(pipeline.PipelineFragment fragment);
 
@@ -63,29 +47,15 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void injectLeadSharingFragment(com.selratia.base.ui.details.fragments.LeadSharingFragment fragment);
 
-    public abstract void injectConversationsListFragment(com.selratia.base.ui.texting.ConversationsListFragment fragment);
-
-    public abstract void injectThreadFragment(emailthreads.ThreadFragment fragment);
-
-    public abstract void injectCallFragment(com.selratia.base.ui.voice.CallFragment fragment);
+    public abstract void injectNotificationsSettingsFragment(NotificationsSettingsFragment fragment);
 
     public abstract void injectDealPickerFragment(pickers.DealPickerFragment fragment);
 
     public abstract void injectDialpadFragment(com.selratia.base.ui.voice.DialpadFragment fragment);
 
-    public abstract void injectNotificationsBadgeFragment(notificationcenter.NotificationsBadgeFragment fragment);
-
-    public abstract void injectComposeEmailFragment(ComposeEmailFragment fragment);
-
-    public abstract void injectMapsPrivacyPolicyViewPagerFragment(MapsPrivacyPolicyViewPagerFragment fragment);
-
-    public abstract void injectCallActionsFragment(CallActionsFragment fragment);
+    public abstract void injectHiltBaseFragment(app.notifications.NotificationsFragment fragment);
 
     public abstract void injectCalendarEventFragment(calendar.CalendarEventFragment fragment);
-
-    public abstract void injectDocumentsSettingsFragment(DocumentsSettingsFragment fragment);
-
-    public abstract void injectAttendeesPickerFragment(com.selratia.base.ui.appointments.pickers.AttendeesPickerFragment fragment);
 
     public abstract void injectHomeFragment(home.HomeFragment fragment);
 
@@ -95,37 +65,21 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void injectPermissionsFragment(permissionsui.PermissionsFragment fragment);
 
-    public abstract void injectFeedFragment(feedui.FeedFragment fragment);
-
-    public abstract void injectEmailsFragment(com.selratia.base.ui.emails.EmailsFragment fragment);
-
-    public abstract void injectFilesFragment(com.selratia.base.ui.files.DocumentsFragment fragment);
-
-    public abstract void injectThreadsFragment(emailthreads.ThreadsFragment fragment);
-
-    public abstract void injectNotificationsFragment(app.notifications.NotificationsFragment fragment);
+    public abstract void injectHiltSupportFragment(app.notifications.NotificationCenterFragment fragment);
 
     public abstract void injectReminderEditFragment(reminders.ReminderEditFragment fragment);
 
     public abstract void injectEmailThreadFragment(com.selratia.base.ui.emails.EmailThreadFragment fragment);
 
-    public abstract void injectEmailSettingsFragment(EmailSettingsFragment fragment);
-
     public abstract void injectDealFeedFragment(screens.DealFeedFragment fragment);
+
+    public abstract void injectSettingsFragment(SettingsFragment fragment);
 
     public abstract void injectNotificationsListFragment(notificationsui.NotificationsListFragment fragment);
 
-    public abstract void injectCallLogFragment(com.selratia.base.ui.voice.CallLogFragment fragment);
-
     public abstract void injectInCallFragment(com.selratia.base.ui.voice.InCallFragment fragment);
 
-    public abstract void injectProductsFragment(products.ProductsFragment fragment);
-
-    public abstract void injectCurrencyChangeFragment(CurrencyChangeFragment fragment);
-
     public abstract void injectNotificationFragment(notificationsui.NotificationFragment fragment);
-
-    public abstract void injectFileDetailsFragment(com.selratia.base.ui.files.FileDetailsFragment fragment);
 
     public abstract void injectTasksFragment(app.hilt2.TasksFragment fragment);
 
@@ -134,10 +88,6 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void injectNotificationPreferencesFragment(notificationsui.NotificationPreferencesFragment fragment);
 
     public abstract void injectCollaboratorPickerFragment(com.selratia.base.ui.collaboration.CollaboratorPickerFragment fragment);
-
-    public abstract void injectVoiceSettingsFragment(VoiceSettingsFragment fragment);
-
-    public abstract void injectAndroidPhonebookSettingsFragment(AndroidPhonebookSettingsFragment fragment);
 
     /**
      * Builder of the fragment component, bound as the general fragment builder type by

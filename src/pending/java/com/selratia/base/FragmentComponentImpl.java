@@ -92,7 +92,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectMapsPrivacyPolicyMainFragment(MapsPrivacyPolicyMainFragment fragment) {
+    public final void inject(MapsPrivacyPolicyMainFragment fragment) {
         fragment.legalUrls = new nordetix.LegalUrls();
     }
 
@@ -128,7 +128,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * fixed when this component is constructed.
      */
     @Override
-    public final void injectCallSummaryFragment(CallSummaryFragment fragment) {
+    public final void inject(CallSummaryFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.navigator = singleton.analyticsProvider.get();
@@ -190,7 +190,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectEmailVisibilitySettingsFragment(EmailVisibilitySettingsFragment fragment) {
+    public final void onVisibilityChanged(EmailVisibilitySettingsFragment fragment) {
         fragment.interactions = singletonComponent.eventTrackerProvider.get();
     }
 
@@ -225,7 +225,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectCalendarEventsFragment(calendar.CalendarEventsFragment fragment) {
+    public final void onInvitablesFragmentAttached(app.appointments.ui.AppointmentInvitablesFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(singleton.singletonModule);
         SingletonModule module = singleton.singletonModule;
@@ -234,17 +234,17 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ContentChangeSource contentChanges = singleton.contentChanges();
         com.selratia.base.util.HasId userIdProvider = module.providerCurrentUserIdProvider();
         checks.Preconditions.checkNotNull(userIdProvider);
-        com.selratia.base.util.DateFormatter dateFormatter = singleton.dateFormatterProvider.get();
+        app.permissions.DirectPermissionsApi dateFormatter = singleton.directPermissionsResolverProvider.get();
         Gson gson = module.provideGson();
         checks.Preconditions.checkNotNull(gson);
-        calendardata.EventsParser eventsParser = new calendardata.EventsParser(gson);
-        fragment.eventsRepository = new calendardata.EventsRepository(microOrm, schedulers, resolver,
+        app.agenda2.PermissionsJsonParser eventsParser = new app.agenda2.PermissionsJsonParser(gson);
+        fragment.invitablesProvider = new app.agenda2.InviteeQuery(microOrm, schedulers, resolver,
                 contentChanges, userIdProvider, dateFormatter, eventsParser);
         // Gson and the schedulers come straight from the module and are checked with checkNotNull,
         // while the ModuleProvisions helpers are used unchecked elsewhere.
         DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
-        fragment.schedulers = schedulers1;
+        fragment.rx2Schedulers = schedulers1;
     }
 
     @Override
@@ -255,18 +255,18 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectCalendarHomeFragment(calendar.CalendarHomeFragment fragment) {
+    public final void onIntegrationChosen(app.appointments.ui.CalendarIntegrationFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         app.analytics.GatheringReporter eventTracker = singleton.eventTrackerProvider.get();
         Activity activity = activityComponent.activity;
         analytics.Analytics navigator = singleton.analyticsProvider.get();
-        fragment.eventNavigator = new calendardata.EventNavigator(activity, navigator, eventTracker);
+        fragment.analyticsTracker = new app.agenda2.AgendaDependencies(activity, navigator, eventTracker);
     }
 
     @Override
     public final void injectAppointmentsListFragment(
             app.appointments.ui.AppointmentsListFragment fragment) {
-        fragment.activityIntents = new intents.ActivityIntents(activityComponent.activity,
+        fragment.activityIntents = new app.agenda.AgendaActions(activityComponent.activity,
                 singletonComponent.analyticsProvider.get());
     }
 
@@ -639,12 +639,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectNotificationsBadgeFragment(notificationcenter.NotificationsBadgeFragment fragment) {
-        fragment.notificationsDao = singletonComponent.notificationsStoreProvider.get();
+    public final void injectHiltBaseFragment(app.notifications.NotificationsFragment fragment) {
+        fragment.alertsManager = singletonComponent.notificationsStoreProvider.get();
     }
 
     @Override
-    public final void injectComposeEmailFragment(ComposeEmailFragment fragment) {
+    public final void attachTo(ComposeEmailFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         app.features.BooleanMetadataStorer accountSession = singleton.accountSessionProvider.get();
         fragment.eventTracker = singleton.eventTrackerProvider.get();
@@ -660,13 +660,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectMapsPrivacyPolicyViewPagerFragment(MapsPrivacyPolicyViewPagerFragment fragment) {
+    public final void injectFragment(MapsPrivacyPolicyViewPagerFragment fragment) {
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singletonComponent.singletonModule);
         fragment.destinationsResolver = new nordetix.LegalUrls();
     }
 
     @Override
-    public final void injectCallActionsFragment(CallActionsFragment fragment) {
+    public final void inject(CallActionsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.interactions = singleton.eventTrackerProvider.get();
         fragment.callManager = singleton.callManagerProvider.get();
@@ -675,7 +675,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectCalendarEventFragment(calendar.CalendarEventFragment fragment) {
-        fragment.activityIntents = new intents.ActivityIntents(activityComponent.activity,
+        fragment.activityIntents = new app.agenda.AgendaActions(activityComponent.activity,
                 singletonComponent.analyticsProvider.get());
     }
 
@@ -699,24 +699,22 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectAttendeesPickerFragment(
-            com.selratia.base.ui.appointments.pickers.AttendeesPickerFragment fragment) {
+    public final void onPickerReady(
+            com.selratia.base.ui.appointments.pickers.ContactsPickFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.eventTracker = singleton.eventTrackerProvider.get();
-        // The DEFAULT reference is read but not used.
-        Object defaultSource = pickerdata.ContactsSource.DEFAULT;
+        fragment.interactions = singleton.eventTrackerProvider.get();
         SingletonModule module = singleton.singletonModule;
         org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(module);
         DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         ContentResolver resolver = singleton.contentResolver();
         ContentChangeSource contentChanges = singleton.contentChanges();
-        format.DateFormatter dateFormatter = singleton.dateFormatterProvider.get();
-        fragment.contactsSource = new pickerdata.ContactsSource(resolver, dateFormatter, microOrm, contentChanges,
+        app.permissions.DirectPermissionsApi dateFormatter = singleton.directPermissionsResolverProvider.get();
+        fragment.contactEntitiesProvider = new contacts2.ContactsRepository(resolver, dateFormatter, microOrm, contentChanges,
                 schedulers);
         DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
-        fragment.schedulers = schedulers1;
+        fragment.rx2Schedulers = schedulers1;
     }
 
     @Override
@@ -749,35 +747,35 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectFeedFragment(feedui.FeedFragment fragment) {
+    public final void inject(app.reporting.periods.FeedsFragment fragment) {
         ApplicationComponentImpl singleton;
-        fragment.feedSession = new feeddata.FeedSession((singleton = singletonComponent).userSessionProvider.get(),
+        fragment.modelFactory = new app.events.EventProcessingRouter((singleton = singletonComponent).mentionResolverProvider.get(),
                 SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
-        fragment.messagingManager = singleton.messagingManagerProvider.get();
-        fragment.messagingPreferences = singleton.messagingPreferencesProvider.get();
-        fragment.feedBinder = new feedview.FeedBinder(
-                factories.ModuleProvisions.feedBinderDependency(singleton.singletonModule));
-        fragment.imageLoader = singleton.imageLoaderProvider.get();
+        fragment.localNotifications = singleton.messagingManagerProvider.get();
+        fragment.notificationEvents = singleton.messagingPreferencesProvider.get();
+        fragment.feedModelFactory = new app.timeline.FeedItemFactory(
+                SingletonProviders.provideCollator(singleton.singletonModule));
+        fragment.adapterFactory = singleton.imageLoaderProvider.get();
         fragment.feedRepository = createFeedRepository();
-        fragment.appDirectories = singleton.appDirectories();
+        fragment.databaseManager = singleton.databaseManager();
     }
 
     @Override
-    public final void injectEmailsFragment(com.selratia.base.ui.emails.EmailsFragment fragment) {
+    public final void injectEmailPickerFragment(com.selratia.base.ui.emails.EmailPickerFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.emailAccounts = singleton.emailAccounts();
+        fragment.emailAddressesFetcher = singleton.emailAccounts();
         SingletonModule module = singleton.singletonModule;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(module);
         ContentChangeSource contentChanges = singleton.contentChanges();
         DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         ContentResolver resolver = singleton.contentResolver();
-        fragment.emailsLoader = new com.selratia.base.ui.emails.DealContactsRepository(resolver, contentChanges,
+        fragment.dealContactFetcher = new com.selratia.base.ui.emails.DealContactsRepository(resolver, contentChanges,
                 schedulers);
     }
 
     @Override
-    public final void injectFilesFragment(com.selratia.base.ui.files.DocumentsFragment fragment) {
+    public final void attachTo(com.selratia.base.ui.files.DocumentsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         com.selratia.base.files.downloader.DownloadStatusHolder downloader = singleton.downloaderProvider.get();
@@ -788,15 +786,15 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.navigator = singleton.analyticsProvider.get();
         // Two separate file openers are made: one for the fragment and one inside FileActions.
         fragment.fileActivityOpener = ApplicationComponentImpl.createFileOpener(singleton);
-        fragment.fileActions = new com.selratia.base.files.FileActions(singleton.getContext(),
+        fragment.fileActions = new com.selratia.base.files.AttachmentDownloadScheduler(singleton.getContext(),
                 singleton.contentResolver(), singleton.analyticsProvider.get(),
-                new com.selratia.base.files.FileRecords(singleton.contentResolver()),
-                ApplicationComponentImpl.createFileOpener(singleton), ApplicationComponentImpl.createFileSharer(singleton),
-                singleton.attachmentCache());
+                new com.selratia.base.files.AttachmentStore(singleton.contentResolver()),
+                ApplicationComponentImpl.createFileOpener(singleton), ApplicationComponentImpl.createDownloaderLauncher(singleton),
+                singleton.downloadObserver());
         // Download bundle of records, the queue and schedulers. The email details fragment builds
         // the same shape.
         fragment.downloadBundle = new CachedFetcher(
-                new com.selratia.base.files.downloader.DownloadRecords(singleton.contentResolver()),
+                new com.selratia.base.files.downloader.DownloadedDocumentsCleaner(singleton.contentResolver()),
                 singleton.downloadQueueProvider.get(),
                 SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
     }
@@ -823,12 +821,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectNotificationsFragment(app.notifications.NotificationsFragment fragment) {
-        fragment.presenterProvider = notificationsPresenterProvider;
+    public final void injectHiltSupportFragment(app.notifications.NotificationCenterFragment fragment) {
+        fragment.centerLoaderProvider = notificationsPresenterProvider;
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.userSession = singleton.userSessionProvider.get();
-        fragment.badgeCounter = singleton.badgeCounterProvider.get();
-        fragment.eventTracker = singleton.eventTrackerProvider.get();
+        fragment.preferences = singleton.mentionResolverProvider.get();
+        fragment.actionExecutor = singleton.badgeCounterProvider.get();
+        fragment.analytics = singleton.eventTrackerProvider.get();
     }
 
     @Override
@@ -1001,21 +999,19 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectProductsFragment(products.ProductsFragment fragment) {
-        // The DEFAULT reference is read but not used.
-        Object defaultSource = products.ProductsSource.DEFAULT;
+    public final void inject(app.leads2.LeadsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(singleton.singletonModule);
         SingletonModule module = singleton.singletonModule;
         DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(module);
         ContentResolver resolver = singleton.contentResolver();
         ContentChangeSource contentChanges = singleton.contentChanges();
-        format.DateFormatter dateFormatter = singleton.dateFormatterProvider.get();
-        fragment.productsSource = new products.ProductsSource(resolver, dateFormatter, microOrm, contentChanges,
+        app.permissions.DirectPermissionsApi dateFormatter = singleton.directPermissionsResolverProvider.get();
+        fragment.leadEntitiesProvider = new app.leads2.LeadQuery(resolver, dateFormatter, microOrm, contentChanges,
                 schedulers);
         DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
-        fragment.schedulers = schedulers1;
+        fragment.rx2Schedulers = schedulers1;
     }
 
     /**
@@ -1085,10 +1081,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectFileDetailsFragment(com.selratia.base.ui.files.FileDetailsFragment fragment) {
+    public final void onImportFragmentReady(com.selratia.base.ui.files.ImportDocumentFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.eventTracker = singleton.eventTrackerProvider.get();
-        fragment.navigator = singleton.analyticsProvider.get();
+        fragment.analytics = singleton.eventTrackerProvider.get();
+        fragment.documentEvents = singleton.analyticsProvider.get();
     }
 
     @Override
@@ -1123,16 +1119,16 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void injectEmailDetailsFragment(com.selratia.base.ui.emails.EmailDetailsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.booleanMetadataStorer = singleton.accountSessionProvider.get();
-        fragment.emailIntents = new emailintents.EmailIntents(activityComponent.activity);
+        fragment.emailActionsHelper = new app.emails.actions.EmailActions(activityComponent.activity);
         fragment.interactions = singleton.eventTrackerProvider.get();
-        fragment.fileOpener = ApplicationComponentImpl.createFileOpener(singleton);
+        fragment.fileHelper = ApplicationComponentImpl.createFileOpener(singleton);
         // The DAO is fetched four times here, for the reader, the writer, a TaggedValue tagged 5,
         // and the uploader below. Whether these are the same instance depends on attachmentDao().
-        fragment.attachmentsController = new com.selratia.base.emails.attachments.AttachmentsController(
+        fragment.emailAttachmentOpener = new com.selratia.base.emails.attachments.AttachmentOpener(
                 singleton.getContext(), singleton.contentResolver(),
-                new com.selratia.base.files.FileRecords(singleton.contentResolver()),
-                ApplicationComponentImpl.createFileOpener(singleton), ApplicationComponentImpl.createFileSharer(singleton),
-                singleton.attachmentCache(),
+                new com.selratia.base.files.AttachmentStore(singleton.contentResolver()),
+                ApplicationComponentImpl.createFileOpener(singleton), ApplicationComponentImpl.createDownloaderLauncher(singleton),
+                singleton.downloadObserver(),
                 new com.selratia.base.emails.attachments.AttachmentsReader(singleton.attachmentDao()),
                 new com.selratia.base.emails.attachments.AttachmentsWriter(singleton.attachmentDao()),
                 new wrappers.TaggedValue(5, singleton.attachmentDao()));
@@ -1142,12 +1138,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 module.provideDownloaderStatusProvider(singleton.downloaderProvider.get());
         checks.Preconditions.checkNotNull(statusProvider);
         fragment.downloaderStatusProvider = statusProvider;
-        fragment.downloadBundle = new CachedFetcher(
-                new com.selratia.base.files.downloader.DownloadRecords(singleton.contentResolver()),
+        fragment.downloadRequestsCleaner = new CachedFetcher(
+                new com.selratia.base.files.downloader.DownloadedDocumentsCleaner(singleton.contentResolver()),
                 singleton.downloadQueueProvider.get(),
                 SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
-        fragment.attachmentUploader = new attachmentsync.AttachmentUploader(singleton.attachmentDao());
-        fragment.emailDrafts = singleton.emailDraftsProvider.get();
+        fragment.emailContentDownloadLauncher = new mail.EmailContentDownloadLauncher(singleton.workScheduler());
+        fragment.emailDealAssociationHandlerLauncher = singleton.emailDraftsProvider.get();
         fragment.networkInfoProvider = singleton.networkStatusProvider.get();
     }
 
