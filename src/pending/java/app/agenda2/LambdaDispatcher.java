@@ -442,9 +442,9 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                                     String soldText = formatter.formatDecimal(soldValue);
                                     Intrinsics.checkNotNullExpressionValue(soldText, "getSoldValue(...)");
                                     LocalDate startDate = data.startDate;
-                                    Instant startInstant = startDate.x(null).i();
+                                    Instant startInstant = startDate.toDateTimeAtStartOfDay(null).toInstant();
                                     LocalDate endDate = data.endDate;
-                                    Instant endInstant = endDate.x(null).i();
+                                    Instant endInstant = endDate.toDateTimeAtStartOfDay(null).toInstant();
                                     Object value = display.rangeFormatter.getValue();
                                     Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                                     String dateRange = ((app.timeformat.FormatterFactory.RangeFormatter) value).format(startInstant, endInstant, display.formatStyle);
@@ -547,7 +547,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 return Unit.INSTANCE; }
             case 28: {
                 com.selratia.base.ui.map.representation.model.EntityTypeSpecs specs = (com.selratia.base.ui.map.representation.model.EntityTypeSpecs) input;
-                com.selratia.base.ui.map.representation.model.MapDataHolder holder = ((HybridGeoDataSource) target).dataHolder;
+                com.selratia.base.ui.map.representation.model.MapDataHolder holder = ((HybridGeoDataSource) target).markerFactory;
                 Intrinsics.checkNotNull(specs);
                 holder.getClass();
                 dorsarel.MapMode mode = holder.config.mode;

@@ -93,11 +93,8 @@ public final class SyncRunner {
             ContentProviderOperation operation = ContentProviderOperation.newDelete(UriQueryUtils.withDontSync(BaseContract.SyncSessions.CONTENT_URI))
                     .build();
             operation.getClass();
-            if (operations.length < 1) {
-                operations = Arrays.copyOf(operations, com.google.common.collect.ImmutableCollection.Builder.b(operations.length, 1));
-            }
             operations[0] = operation;
-            com.google.common.collect.ImmutableList deleteOperations = com.google.common.collect.ImmutableList.k(1, operations);
+            com.google.common.collect.ImmutableList deleteOperations = com.google.common.collect.ImmutableList.of(operations[0]);
             syncContext.context.getContentResolver()
                     .applyBatch("com.selratia.base.provider.PjProvider", com.google.common.collect.Lists.newArrayList(deleteOperations));
             DeviceSessionConfig deviceSessionConfig = syncContext.deviceSessionConfig;
@@ -111,7 +108,7 @@ public final class SyncRunner {
                 throw new ApiResponseException(code, message);
             }
             DeviceSessionConfig.DeviceSession deviceSession = (DeviceSessionConfig.DeviceSession) JsonParsers.DEFAULT
-                    .fromJson(DeviceSessionConfig.DeviceSession.class, sessionRequest.getBody());
+                    .fromJson(sessionRequest.getBody(), DeviceSessionConfig.DeviceSession.class);
             String uuid = DeviceSessionConfig.DeviceSession.getUuid(deviceSession);
             // A created response with no uuid is reported under the created status, so callers can
             // tell it apart from a rejected request.
@@ -137,7 +134,7 @@ public final class SyncRunner {
         String jsonPayload = response.getBody();
         SyncEndpointsResponse syncEndpointsResponse;
         try {
-            syncEndpointsResponse = (SyncEndpointsResponse) JsonParsers.DEFAULT.fromJson(SyncEndpointsResponse.class, jsonPayload);
+            syncEndpointsResponse = (SyncEndpointsResponse) JsonParsers.DEFAULT.fromJson(jsonPayload, SyncEndpointsResponse.class);
         } catch (RuntimeException e3) {
             ErrorReport.Kind kind = ErrorReport.Kind.ENDPOINTS_JSON_PARSING;
             String url = ApiEndpoints.SYNC_ENDPOINTS.url(apiEndpoints.getHost());
