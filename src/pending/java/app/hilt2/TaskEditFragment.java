@@ -98,9 +98,9 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
     public boolean isFloating;
     public CenterDependencies markReassignmentErrorAsSeen;
     public DataSourceProvider rx2Schedulers;
-    public DealFragment taskUsersSourceResolver;
+    public TaskUsersSourceResolver taskUsersSourceResolver;
     public EditText contentEditText;
-    public QuadeNex tasksUsersLoader;
+    public ContactsObservable tasksUsersLoader;
     public Uri pickedRelatedItemUri;
     public com.selratia.base.ui.EmptyViewController emptyHelper;
     public GatheringReporter interactions;
@@ -504,9 +504,9 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
         this.emptyHelper = new com.selratia.base.ui.EmptyViewController(requireActivity, viewInflate, null, 0, 0);
         Intent intent = requireActivity().getIntent();
         TaskReassignmentError taskReassignmentError = (TaskReassignmentError) intent.getParcelableExtra("extra_owner_without_permissions_to_related_object");
-        QuadeNex quadeNex = this.tasksUsersLoader;
+        ContactsObservable quadeNex = this.tasksUsersLoader;
         DataSourceProvider dataSourceProvider = this.rx2Schedulers;
-        DealFragment dealFragment = this.taskUsersSourceResolver;
+        TaskUsersSourceResolver dealFragment = this.taskUsersSourceResolver;
         // The owner helper is built in INSERT mode only for the INSERT action. EDIT and VIEW share
         // EDIT mode.
         CardDataConverter mode = "android.intent.action.INSERT".equals(action) ? CardDataConverter.INSERT : CardDataConverter.EDIT;

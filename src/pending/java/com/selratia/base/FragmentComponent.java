@@ -24,7 +24,7 @@ import maps.settings.MapsSettingsInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, app.currency2.CurrencyChangeInjector, SettingsFragmentInjector, EmailIntegrationDiscoveryFragmentInjector, app.hilt2.TaskFragmentBinder, MapsSettingsInjector, NotificationsSettingsInjector, HeaderSelector, com.selratia.base.ui.details.fragments.LeadDetailsComponent, app.onboarding.SlideCallback, telephony.overlay.CallsAndTextSettingsInjector, app.languagesettings.LanguageSettingsEntryPoint, conversation.ConversationFragmentInjector, conversation.ConversationFragmentInjectorV2, mergetags.FragmentInjector, com.selratia.base.ui.voice.CallScreenCreatedListener, app.documentsettings.DocumentsSettingsInjector, mergetags.EmailTemplatesListFragmentInjector, app.emailsettings.EmailSettingsInjector, com.selratia.base.ui.voice.CallDetailsListener, app.settings.voice.VoiceSettingsInjector, app.settings.phonebook.PhonebookSettingsInjector, app.maps.consent.ConsentFragmentInjector, callsummary.CallSummaryFragmentInjector, com.selratia.base.ui.emails.VisibilitySettingsListener, com.selratia.base.ui.emails.ComposeEmailCallback, app.maps.privacy.PrivacyPolicyFragmentInjector, com.selratia.base.ui.voice.CallActionsFragmentInjector, app.reporting.periods.FeedsFragmentInjector, com.selratia.base.ui.emails.EmailPickerInjector, com.selratia.base.ui.files.DocumentFragmentAttacher, app.notifications.HiltBaseFragment_GeneratedInjector, app.notifications.HiltSupportFragment_GeneratedInjector, app.appointments.ui.InvitablesFragmentListener, app.appointments.ui.IntegrationCallback, app.hilt.AppointmentInvitablesPickerListener, app.leads2.LeadsFragmentInjector, com.selratia.base.ui.files.ImportDocumentCallback, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent{
+public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, app.currency2.CurrencyChangeInjector, SettingsFragmentInjector, EmailIntegrationDiscoveryFragmentInjector, app.hilt2.TaskFragmentBinder, MapsSettingsInjector, NotificationsSettingsInjector, HeaderSelector, com.selratia.base.ui.details.fragments.LeadDetailsComponent, app.onboarding.SlideCallback, telephony.overlay.CallsAndTextSettingsInjector, app.languagesettings.LanguageSettingsEntryPoint, conversation.ConversationFragmentInjector, conversation.ConversationFragmentInjectorV2, mergetags.FragmentInjector, app.deals.FragmentInjector, com.selratia.base.ui.voice.CallScreenCreatedListener, app.documentsettings.DocumentsSettingsInjector, mergetags.EmailTemplatesListFragmentInjector, app.emailsettings.EmailSettingsInjector, com.selratia.base.ui.voice.CallDetailsListener, app.settings.voice.VoiceSettingsInjector, app.settings.phonebook.PhonebookSettingsInjector, app.maps.consent.ConsentFragmentInjector, callsummary.CallSummaryFragmentInjector, com.selratia.base.ui.emails.VisibilitySettingsListener, com.selratia.base.ui.emails.ComposeEmailCallback, app.maps.privacy.PrivacyPolicyFragmentInjector, com.selratia.base.ui.voice.CallActionsFragmentInjector, app.reporting.periods.FeedsFragmentInjector, com.selratia.base.ui.emails.EmailPickerInjector, com.selratia.base.ui.files.DocumentFragmentAttacher, app.notifications.HiltBaseFragment_GeneratedInjector, app.notifications.HiltSupportFragment_GeneratedInjector, app.appointments.ui.InvitablesFragmentListener, app.appointments.ui.IntegrationCallback, app.hilt.AppointmentInvitablesPickerListener, app.leads2.LeadsFragmentInjector, com.selratia.base.ui.files.ImportDocumentCallback, com.selratia.base.ui.details.fragments.CustomFieldsFragmentInjector, com.selratia.base.ui.voice.CallScriptFragmentInjector, com.selratia.base.ui.voice.CallNotesComponent, app.hilt2.DismissListener, com.selratia.base.ui.details.fragments.TagsFragmentListener, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent{
     public abstract void injectStatusFragment(screens.StatusFragment fragment);
 
     public abstract void injectAppointmentDetailsFragment(com.selratia.base.ui.appointments.view.AppointmentDetailsFragment fragment);
@@ -45,13 +45,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void injectStatusDetailsFragment(screens.StatusDetailsFragment fragment);
 
-    public abstract void injectLeadSharingFragment(com.selratia.base.ui.details.fragments.LeadSharingFragment fragment);
-
     public abstract void injectNotificationsSettingsFragment(NotificationsSettingsFragment fragment);
 
     public abstract void injectDealPickerFragment(pickers.DealPickerFragment fragment);
-
-    public abstract void injectDialpadFragment(com.selratia.base.ui.voice.DialpadFragment fragment);
 
     public abstract void injectHiltBaseFragment(app.notifications.NotificationsFragment fragment);
 
@@ -60,10 +56,6 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void injectHomeFragment(home.HomeFragment fragment);
 
     public abstract void injectMessagesOverviewFragment(screens.MessagesOverviewFragment fragment);
-
-    public abstract void injectIncomingCallFragment(com.selratia.base.ui.voice.IncomingCallFragment fragment);
-
-    public abstract void injectPermissionsFragment(permissionsui.PermissionsFragment fragment);
 
     public abstract void injectHiltSupportFragment(app.notifications.NotificationCenterFragment fragment);
 
@@ -75,15 +67,11 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void injectSettingsFragment(SettingsFragment fragment);
 
-    public abstract void injectNotificationsListFragment(notificationsui.NotificationsListFragment fragment);
-
     public abstract void injectInCallFragment(com.selratia.base.ui.voice.InCallFragment fragment);
 
     public abstract void injectNotificationFragment(notificationsui.NotificationFragment fragment);
 
     public abstract void injectTasksFragment(app.hilt2.TasksFragment fragment);
-
-    public abstract void injectDealFragment(com.selratia.base.ui.details.fragments.DealFragment fragment);
 
     public abstract void injectNotificationPreferencesFragment(notificationsui.NotificationPreferencesFragment fragment);
 

@@ -573,13 +573,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectLeadSharingFragment(
-            com.selratia.base.ui.details.fragments.LeadSharingFragment fragment) {
+    public final void inject(
+            com.selratia.base.ui.details.fragments.CustomFieldsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        // The fetched tracker is never assigned, so the fragment only receives the permissions
-        // cache.
+        // The fetched tracker builds the custom field value factory.
         app.analytics.GatheringReporter eventTracker = singleton.eventTrackerProvider.get();
-        fragment.permissionsCache = SingletonProviders.providePermissionsCache(singleton.singletonModule);
+        fragment.entityStore = SingletonProviders.providePermissionsCache(singleton.singletonModule);
+        fragment.customFieldsModel = new app.customfields.CustomFieldValueFactory(eventTracker);
     }
 
     @Override
@@ -634,8 +634,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectDialpadFragment(com.selratia.base.ui.voice.DialpadFragment fragment) {
-        fragment.eventTracker = singletonComponent.eventTrackerProvider.get();
+    public final void inject(com.selratia.base.ui.voice.CallScriptFragment fragment) {
+        fragment.eventLogger = singletonComponent.eventTrackerProvider.get();
     }
 
     @Override
@@ -735,15 +735,15 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectIncomingCallFragment(com.selratia.base.ui.voice.IncomingCallFragment fragment) {
+    public final void inject(com.selratia.base.ui.voice.CallNotesFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
-        fragment.callManager = singleton.callManagerProvider.get();
+        fragment.callSession = singleton.callManagerProvider.get();
     }
 
     @Override
-    public final void injectPermissionsFragment(permissionsui.PermissionsFragment fragment) {
-        fragment.permissionsCache = SingletonProviders.providePermissionsCache(singletonComponent.singletonModule);
+    public final void injectFragment(app.deals.AssociatedContactsFragment fragment) {
+        fragment.permissions = SingletonProviders.providePermissionsCache(singletonComponent.singletonModule);
     }
 
     @Override
@@ -927,10 +927,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectNotificationsListFragment(notificationsui.NotificationsListFragment fragment) {
+    public final void onDismiss(app.hilt2.TaskEditFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.navigator = singleton.analyticsProvider.get();
-        fragment.eventTracker = singleton.eventTrackerProvider.get();
+        fragment.analytics = singleton.analyticsProvider.get();
+        fragment.interactions = singleton.eventTrackerProvider.get();
         com.selratia.base.permissions.inverse.PermissionStore permissionStore = singleton.permissionStore();
         ContentResolver resolver = singleton.contentResolver();
         SingletonModule module = singleton.singletonModule;
@@ -947,18 +947,18 @@ public final class FragmentComponentImpl extends FragmentComponent {
         checks.Preconditions.checkNotNull(schedulers1);
         org.chalup.microorm.MicroOrm microOrm = module.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm);
-        fragment.notificationsLoader = new notificationsui.NotificationsLoader(permissionChecker, contentChanges1,
+        fragment.tasksUsersLoader = new app.hilt2.ContactsObservable(permissionChecker, contentChanges1,
                 resolver1, schedulers1, microOrm);
         DataSourceProvider schedulers3 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers3);
-        fragment.schedulers = schedulers3;
+        fragment.rx2Schedulers = schedulers3;
         com.selratia.base.util.HasId userIdProvider = module.providerCurrentUserIdProvider();
         checks.Preconditions.checkNotNull(userIdProvider);
-        fragment.userFilter = new notificationsui.UserFilter(userIdProvider);
+        fragment.taskUsersSourceResolver = new app.hilt2.TaskUsersSourceResolver(userIdProvider);
         ContentResolver resolver2 = singleton.contentResolver();
         DataSourceProvider schedulers4 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers4);
-        fragment.notificationsMarker = new com.selratia.base.notifications.CenterDependencies(resolver2,
+        fragment.markReassignmentErrorAsSeen = new com.selratia.base.notifications.CenterDependencies(resolver2,
                 schedulers4);
     }
 
@@ -1102,10 +1102,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectDealFragment(com.selratia.base.ui.details.fragments.DealFragment fragment) {
+    public final void onFragmentReady(com.selratia.base.ui.details.fragments.TagsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.permissionsCache = SingletonProviders.providePermissionsCache(singleton.singletonModule);
-        fragment.dealState = singleton.dealStateProvider.get();
+        fragment.permissionsProvider = SingletonProviders.providePermissionsCache(singleton.singletonModule);
+        fragment.tagsState = singleton.dealStateProvider.get();
     }
 
     @Override

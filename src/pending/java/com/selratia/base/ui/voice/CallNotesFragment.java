@@ -1,5 +1,6 @@
 package com.selratia.base.ui.voice;
 
+import app.analytics.GatheringReporter;
 import app.voice.CallQueue;
 
 /**
@@ -9,5 +10,6 @@ import app.voice.CallQueue;
  * selection events carry the call taken from callSession.
  */
 public final class CallNotesFragment extends InjectableVoiceFragment {
+    public GatheringReporter eventTracker;
     public CallQueue callSession;
 }
