@@ -2,10 +2,13 @@ package app.attributes2
 
 import com.selratia.base.filtering2.values_providers.ValuesProviderFactory
 import app.filtering3.AppliedAttribute
+import app.filter3.SingleFilter
+import app.attributes2.AttributeSupport as Attribute
+import app.attributes2.AttributeWithReadableValues as ReadableAppliedAttribute
 import rx.Observable
 
 class AppliedAttributeObservable(val valuesProvider: ValuesProviderFactory) : FieldSource {
-    override fun readableValues(appliedAttribute: AppliedAttribute): Observable<ReadableAppliedAttribute>? {
+    override fun create(appliedAttribute: AppliedAttribute): Observable<ReadableAppliedAttribute>? {
         val type = when(appliedAttribute.attribute) {
             is Attribute.CustomFieldSupportedAttribute -> {
                 (appliedAttribute.attribute as Attribute.CustomFieldSupportedAttribute).customField.type
@@ -16,7 +19,7 @@ class AppliedAttributeObservable(val valuesProvider: ValuesProviderFactory) : Fi
                 null
             }
         }
-        val filtering = appliedAttribute.filtering
+        val filtering = appliedAttribute.filtering as List<SingleFilter>
         // With no filters there is nothing to read, so null is returned instead of an empty
         // observable.
         return if(filtering.isEmpty()) {
@@ -34,7 +37,7 @@ class AppliedAttributeObservable(val valuesProvider: ValuesProviderFactory) : Fi
             // Each filter's values are flattened into one list in filter order, e.g. [[a], [b, c]]
             // becomes [a, b, c].
             readableValues.map { values ->
-                ReadableAppliedAttribute(appliedAttribute, values.flatten())
+                ReadableAppliedAttribute(appliedAttribute, ArrayList(values.flatten()))
             }
         }
     }

@@ -211,6 +211,10 @@ sealed class ContactEditEvent {
 
     object Title : ContactEditEvent()
 
+    object Department : ContactEditEvent()
+
+    object Status : ContactEditEvent()
+
     object Twitter : ContactEditEvent()
 
     object Website : ContactEditEvent()

@@ -22,6 +22,7 @@ import galsara.GalsaRaEvent as LeadFieldIdentifier
 import rx.Observable
 import rx.internal.util.ScalarSynchronousObservable
 import java.text.Collator
+import leadsections.LeadFieldOrderComparator
 
 class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentifier> {
 
@@ -120,7 +121,7 @@ class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentif
                 LeadFieldComparator(
                     ValueComparator(
                         12,
-                        CustomizableModel(),
+                        LeadFieldOrderComparator(),
                         Collator.getInstance()
                     ),
                     extras,
@@ -229,7 +230,7 @@ class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentif
             val identifier: LeadFieldIdentifier.GroupedEvent,
             val label: StringResourceLabel,
             val fieldPredicate: (Pair<LeadFieldIdentifier, FieldExtras>) -> Boolean,
-            val fieldComparatorProvider: (Map<out LeadFieldIdentifier, FieldExtras>) -> Comparator<FormFieldData?>
+            val fieldComparatorProvider: (Map<out LeadFieldIdentifier, FieldExtras>) -> Comparator<in FormFieldData>
         ) : Section()
     }
 

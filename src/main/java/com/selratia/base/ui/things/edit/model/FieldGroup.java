@@ -24,7 +24,7 @@ public abstract sealed class FieldGroup {
         public final FieldLabel.StringResourceLabel label;
         public final List<FormFieldData> fieldsData;
 
-        public RegularFieldGroup(FieldError3.FieldKey viewIdentifier, FieldLabel.StringResourceLabel label, List<FormFieldData> fieldsData) {
+        public RegularFieldGroup(FieldError3.FieldKey<T> viewIdentifier, FieldLabel.StringResourceLabel label, List<FormFieldData> fieldsData) {
             super(fieldsData);
             this.viewIdentifier = viewIdentifier;
             this.label = label;
@@ -79,7 +79,7 @@ public abstract sealed class FieldGroup {
         public final FieldLabel.StringResourceLabel label;
         public final Object fieldsData;
 
-        public OptionalFieldGroup(FieldError3.FieldKey viewIdentifier,
+        public OptionalFieldGroup(FieldError3.FieldKey<T> viewIdentifier,
                                   FieldLabel.StringResourceLabel label,
                                   List fieldsData) {
             super(fieldsData);
@@ -131,7 +131,7 @@ public abstract sealed class FieldGroup {
         public final FieldError3.FieldKey viewIdentifier;
         public final FieldLabel.StringResourceLabel label;
 
-        public DescriptionFieldGroup(FieldError3.FieldKey viewIdentifier, FieldLabel.StringResourceLabel label) {
+        public DescriptionFieldGroup(FieldError3.FieldKey<T> viewIdentifier, FieldLabel.StringResourceLabel label) {
             super(EmptyList.INSTANCE);
             Intrinsics.checkNotNullParameter(label, "label");
             this.viewIdentifier = viewIdentifier;
@@ -177,7 +177,7 @@ public abstract sealed class FieldGroup {
         public final FieldLabel.StringResourceLabel label;
         public final String value;
 
-        public ReadonlyInfoFieldGroup(FieldError3.FieldKey viewIdentifier, FieldLabel.StringResourceLabel label, String value) {
+        public ReadonlyInfoFieldGroup(FieldError3.FieldKey<T> viewIdentifier, FieldLabel.StringResourceLabel label, String value) {
             super(EmptyList.INSTANCE);
             Intrinsics.checkNotNullParameter(value, "value");
             this.viewIdentifier = viewIdentifier;

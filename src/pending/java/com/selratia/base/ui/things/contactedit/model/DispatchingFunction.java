@@ -219,7 +219,7 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
                 } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Tags.INSTANCE)) {
                     event = ContactEditEvent.Tags.INSTANCE;
                 } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.ParentOrganization.INSTANCE)) {
-                    event = ContactEditEvent.ParentOrganization.INSTANCE;
+                    event = ContactEditEvent.ParentCompany.INSTANCE;
                 } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.BillingAddress.INSTANCE)) {
                     event = ContactEditEvent.BillingAddress.INSTANCE;
                 } else {

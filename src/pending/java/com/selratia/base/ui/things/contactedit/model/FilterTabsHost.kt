@@ -29,7 +29,7 @@ class FilterTabsHost(
                                 ContactFieldIdentifier.Name,
                                 ContactFieldIdentifier.FirstName,
                                 ContactFieldIdentifier.LastName,
-                                ContactFieldIdentifier.ParentOrganization,
+                                ContactFieldIdentifier.ParentCompany,
                                 ContactFieldIdentifier.Owner,
                                 ContactFieldIdentifier.Status
                         )
@@ -190,7 +190,7 @@ class FilterTabsHost(
          */
         @JvmField
         val nameComparatorProvider: (Map<ContactFieldIdentifier, FieldExtras>) -> Comparator<in FormFieldData> = { extras ->
-            ValueComparator(3, ValueComparator(4, FormFieldDataSelector(0), Collator.getInstance()), extras)
+            ValueComparator(3, ValueComparator(4, FieldOrderComparator(0), Collator.getInstance()), extras)
         }
 
         /**
@@ -199,7 +199,7 @@ class FilterTabsHost(
          */
         @JvmField
         val collatedComparatorProvider: (Map<ContactFieldIdentifier, FieldExtras>) -> Comparator<in FormFieldData> = { extras ->
-            ValueComparator(5, ValueComparator(6, FormFieldDataSelector(1), Collator.getInstance()), extras)
+            ValueComparator(5, ValueComparator(6, FieldOrderComparator(1), Collator.getInstance()), extras)
         }
 
         @JvmField

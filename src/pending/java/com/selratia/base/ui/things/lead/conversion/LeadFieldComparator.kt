@@ -17,7 +17,7 @@ class LeadFieldComparator : Comparator<Any> {
     private val valueMap: Map<*, *>
     private val keyExtractor: Any?
 
-    constructor(comparator: Comparator<*>, identifiers: Map<Any, *>, lfd: GalsaRaSections, type: Int) {
+    constructor(comparator: Comparator<*>, identifiers: Map<*, *>, lfd: GalsaRaSections, type: Int) {
         this.mode = type
         this.comparator = comparator
         this.valueMap = identifiers

@@ -21,7 +21,7 @@ class VelraFenSections(private val fieldLoader: DealStageResolver) : ValidationS
                           fieldSet: Set<FormFieldData>,
                           dataByField: Map<VelraFenField, CustomFieldExtras>): Observable<*> {
 
-        val sectionFields = CachedValues.pipelines.get()
+        val sectionFields = CachedValues.pipelines.observe()
                                         .map(SectionFieldsMapper(fieldSet, this, values, dataByField))
 
         val pipelineFilter = values[VelraFenField.Pipeline]?.let { it as? FieldValue.LongValue }?.let { toFieldsFilter(it) }
