@@ -8,6 +8,7 @@ public enum PermissionType {
     CALL_OVERLAY,
     CONTACTS_IMPORT,
     CONTACTS_INTEGRATION,
+    MAPS,
     TELEPHONY_INTEGRATION,
     VOICE
 }

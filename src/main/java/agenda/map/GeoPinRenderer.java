@@ -1,5 +1,7 @@
 package agenda.map;
 
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.selratia.base.maps.models.GeoAppointment;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,5 +36,12 @@ public final class GeoPinRenderer {
         // textPaint must be set before the first call.
         canvas.drawText(String.valueOf(number), intrinsicWidth / 2, MapMarkerFactory.getTextBaselineOffset(context, createBitmap, this.textPaint, 5.0f), this.textPaint);
         return BitmapDescriptorFactory.fromBitmap(createBitmap);
+    }
+
+    /**
+     * The numbered pin of a located appointment, drawn larger when it is the selected one.
+     */
+    public final MarkerOptions createMarkerOptions(Context context, int number, GeoAppointment appointment, boolean selected) {
+        return new MarkerOptions().position(appointment.getLatLng()).icon(renderPin(context, number, appointment.hasEnded(), selected));
     }
 }

@@ -14,6 +14,15 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
+import app.location.LocationPriority;
+import app.location.LocationSettingsState;
+import app.location.LocationState;
+import app.permission.MapEvent;
+import org.joda.time.DateTime;
+import rx.Observable;
+import rx.internal.operators.EmptyObservableHolder;
+import rx.internal.util.ScalarSynchronousObservable;
+
 /**
  * Collaborators needed to build the agenda map's change streams. Only locationProvider is
  * null-checked; the rest are stored as given.
@@ -32,6 +41,45 @@ public final class AgendaMapDependencies {
         this.mapLayerSetting = mapLayerSetting;
         this.locationPermissions = locationPermissions;
         this.scheduler = scheduler;
+    }
+
+    /**
+     * The changes a permission result brings: those of the startup mapper, and for a refusal that
+     * is not to be asked again, the permanent denial that leads to the settings snackbar.
+     */
+    public final Observable<AgendaMapChange> handlePermissionResult(MapEvent result) {
+        Observable<AgendaMapChange> changes = (Observable<AgendaMapChange>) new AgendaMapStartupMapper(this).invoke(result);
+        Observable<AgendaMapChange> permanent = result == MapEvent.DENIED_DO_NOT_ASK
+                ? ScalarSynchronousObservable.create(AgendaMapChange.LocationPermissionDeniedPermanently.INSTANCE)
+                : EmptyObservableHolder.instance();
+        return Observable.concat(changes, permanent);
+    }
+
+    /**
+     * The location button's action: the current location when the settings allow reading it, the
+     * settings resolution when they can be changed, else no location.
+     */
+    public final Observable<LocationFabAction> locateMe() {
+        return locationProvider.checkLocationSettings2().first().switchMap(state -> {
+            if (state instanceof LocationSettingsState.SettingsChangeRequired) {
+                return ScalarSynchronousObservable.create(new LocationFabAction.ResolutionRequired(((LocationSettingsState.SettingsChangeRequired) state).resolvable));
+            }
+            if (state instanceof LocationSettingsState.SettingsSatisfied) {
+                return locationProvider.observeLocation(scheduler.getUiExecutor(), LocationPriority.HIGH).first()
+                        .map(location -> location instanceof LocationState.KnownLocation
+                                ? new LocationFabAction.Located(((LocationState.KnownLocation) location).location)
+                                : LocationFabAction.Unavailable.INSTANCE);
+            }
+            return ScalarSynchronousObservable.create(LocationFabAction.Unavailable.INSTANCE);
+        });
+    }
+
+    public final Observable<AgendaMapChange> onLocateMeResult(LocationFabAction result, Observable<?> locationFabClicks) {
+        return ScalarSynchronousObservable.create(new AgendaMapChange.LocationFabClick(result));
+    }
+
+    public final Observable<List<GeoAppointment>> loadAppointments(DateTime day) {
+        return geoAppointmentsFetcher.loadDay(day);
     }
 
     /**

@@ -19,13 +19,13 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 
 import app.analytics.events.GeolocationTappedEvent
-import app.analytics.events.MapViewEvent
+import app.analytics.events.GeolocationMapEvent2
 
 import com.selratia.base.BaseApplication
 import com.selratia.base.R
 import com.selratia.base.maps.fragments.VisibleAreaData
 import com.selratia.base.maps.models.GeoAppointment
-import com.selratia.base.ui.appointments.map.AgendaMapFragmentStateProcessor.Event
+import com.selratia.base.ui.appointments.map.AgendaMapDependencies.AgendaMapChange
 import com.selratia.base.ui.appointments.model.PickedAppointmentInfo
 import com.selratia.base.ui.appointments.view.AppointmentsActivity
 import com.selratia.base.ui.map.representation.model.MapCameraPersister
@@ -50,7 +50,7 @@ import agenda.map.GeoPinRenderer
 
 import app.appointments.ui.InvitablesCallbacks
 
-import locateme.LocateMeResult
+import locationfab.LocationFabAction
 
 import app.location.LocationUtils
 import app.location.LocationProvider
@@ -59,7 +59,7 @@ import app.map2.GoogleMapWrapper
 
 import app.maps3.BaseMapFragment
 
-import mapsettings.MapSettingsFragment
+import mapsettings.MapListFragment
 
 import java.util.concurrent.TimeUnit
 
@@ -67,7 +67,7 @@ import javax.inject.Inject
 
 import org.joda.time.DateTime
 
-import permissions.PermissionFeature
+import permissions.PermissionType as PermissionFeature
 import app.permissions2.RuntimePermissionsSnackbarPresenter
 
 import rx.internal.operators.OperatorAsObservable
@@ -95,7 +95,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
     lateinit var cameraPositionProvider: MapCameraPersister
 
     @Inject
-    lateinit var agendaMapFragmentStateProcessor: AgendaMapFragmentStateProcessor
+    lateinit var agendaMapFragmentStateProcessor: AgendaMapDependencies
 
     @Inject
     lateinit var systemSettingsSnackbar: RuntimePermissionsSnackbarPresenter
@@ -123,7 +123,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
     private val mapSubject = rx.subjects.BehaviorSubject.create<GoogleMapWrapper>()
     private val subscriptions = rx.subscriptions.CompositeSubscription()
 
-    override fun onAppointmentPicked() {
+    override fun onCancel() {
     }
 
     override fun onDaySelected(day: DateTime) {
@@ -151,7 +151,10 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         return this
     }
 
-    override fun onTimeSelected(timestamp: Long) {
+    override fun onOwnerSelected(timestamp: Long) {
+    }
+
+    override fun onRetry() {
     }
 
     override fun onPageSelected(position: Int) {
@@ -166,14 +169,14 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
             if (lastPickedId == null || lastPickedId != localId) {
                 val activity = appointmentsActivity!!
                 val info = PickedAppointmentInfo(localId)
-                if (activity.isDetailsPaneVisible()) {
-                    activity.showAppointmentDetails(info, true)
+                if (activity.isDetailsPaneShown()) {
+                    activity.showAppointment(info, true)
                 } else {
-                    val current = activity.paneState.currentFragment
+                    val current = activity.panes.detailsFragment
                     if (current != null) {
-                        (current as InvitablesCallbacks).onAppointmentPicked()
+                        (current as InvitablesCallbacks).onCancel()
                     }
-                    activity.pendingPickedAppointment = info
+                    activity.pendingAppointment = info
                 }
                 lastPickedAppointmentId = localId
             }
@@ -263,21 +266,21 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         }
     }
 
-    override fun onScrollFinished() {
+    override fun onDone() {
     }
 
     override fun onCardClick(position: Int) {
         val appointment = appointments[position]
         val activity = appointmentsActivity!!
         val info = PickedAppointmentInfo(appointment.localId)
-        if (activity.isDetailsPaneVisible()) {
-            activity.showAppointmentDetails(info, false)
+        if (activity.isDetailsPaneShown()) {
+            activity.showAppointment(info, false)
         } else {
-            val current = activity.paneState.currentFragment
+            val current = activity.panes.detailsFragment
             if (current != null) {
-                (current as InvitablesCallbacks).onAppointmentPicked()
+                (current as InvitablesCallbacks).onCancel()
             }
-            activity.pendingPickedAppointment = info
+            activity.pendingAppointment = info
         }
     }
 
@@ -304,7 +307,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         // The settings child fragment is added only on first creation, because the fragment
         // manager restores it by itself after recreation.
         if (savedInstanceState == null) {
-            val fragment: Fragment = MapSettingsFragment()
+            val fragment: Fragment = MapListFragment()
             fragment.arguments = Bundle()
             val identifiers = MapSettingsIdentifiers(MapSettingsIdentifier.AppointmentsMapSettings.INSTANCE)
             fragment.arguments!!.putParcelable(
@@ -354,7 +357,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         val subscription = visibleAreaSubject
             .lift(OperatorDebounceWithTime<VisibleAreaData>(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation()))
             .K { data: VisibleAreaData ->
-                interactions.buildActivityUiReport(activity, MapViewEvent(data, "AgendaMap", 1))
+                interactions.buildActivityUiReport(activity, GeolocationMapEvent2(data, "AgendaMap", 1))
             }
         subscriptions.add(subscription)
     }
@@ -399,22 +402,22 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                         .N { processor.locateMe() }
                         .N { result -> processor.onLocateMeResult(result, locationFabClicks) },
                     processor.mapLayerSetting.observeLayerType()
-                        .w { layerType -> Event.MapTypeChanged(layerType) }
+                        .w { layerType -> AgendaMapChange.MapLayerChange(layerType) }
                         .v(OperatorDistinctUntilChanged.instance()),
                     selectedDay.v(OperatorDistinctUntilChanged.instance())
                         .N { day -> processor.loadAppointments(day) }
                         .v(OperatorDistinctUntilChanged.instance())
-                        .w { loaded -> Event.AppointmentsLoaded(loaded) }
+                        .w { loaded -> AgendaMapChange.GeoAppointmentsChange(loaded) }
                 )
             )
-        ).startWith(Event.Initialize)
+        ).startWith(AgendaMapChange.LocationPermissionRequested.INSTANCE)
         // Events are paired with the map, so nothing is handled until onMapReady delivers a
         // GoogleMapWrapper.
         val subscription = vj.n_2.f(
             mapSubject.lift(OperatorAsObservable.instance()).N { map -> events.map { event -> map to event } }
         ) { (map, event) ->
             when (event) {
-                is Event.Initialize -> {
+                is AgendaMapChange.LocationPermissionRequested -> {
                     val uiSettings = map.map.uiSettings
                     val uiSettingsDelegate = uiSettings.m as tn.g_2
                     try {
@@ -438,7 +441,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                     // Each camera-idle update feeds the throttled analytics stream and gives
                     // onSaveInstanceState a region to store.
                     map.map.e { visibleAreaSubject.onNext(getVisibleAreaData(map)) }
-                    val position = cameraPositionProvider.get(MapCameraPersister.Key.AgendaMap)
+                    val position = cameraPositionProvider.loadCameraPosition(MapCameraPersister.CameraIdentifier.DefaultCamera.INSTANCE)
                     if (position != null) {
                         map.map.c(CameraUpdateFactory.newCameraPosition(position))
                     }
@@ -446,8 +449,8 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                     // later on.
                     wasCameraInitialized = position != null
                 }
-                is Event.AppointmentsLoaded -> {
-                    val loaded = event.appointments
+                is AgendaMapChange.GeoAppointmentsChange -> {
+                    val loaded = event.geoAppointments
                     if (isAdded) {
                         val previous = appointments
                         var appointmentsChanged = true
@@ -526,7 +529,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                             if (cardsPager.currentItem != focusedMarkerIndex) {
                                 cardsPager.currentItem = focusedMarkerIndex
                             } else {
-                                i1(cardsPager.currentItem)
+                                onPageSelected(cardsPager.currentItem)
                             }
                         } else {
                             cardsPager.adapter = null
@@ -568,11 +571,11 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                         }
                     }
                 }
-                is Event.UserLocationAvailable -> {
-                    val coordinates = event.coordinates
+                is AgendaMapChange.KnownLocationChange -> {
+                    val coordinates = event.location
                     // The camera follows the user's location only if the user has not touched the
                     // map and no camera position was restored.
-                    if (!mapParentView.touchDetected && !wasCameraInitialized) {
+                    if (!mapContainer.wasTouched && !wasCameraInitialized) {
                         map.moveCamera(
                             CameraUpdateFactory.newCameraPosition(
                                 CameraPosition.builder().target(coordinates).zoom(12.0f).build()
@@ -580,8 +583,8 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                         )
                     }
                 }
-                is Event.LocateMe -> {
-                    val result = event.result
+                is AgendaMapChange.LocationFabClick -> {
+                    val result = event.locationFabAction
                     // A stored visible area is used only when the subject holds a regular value;
                     // otherwise the area is read straight from the map.
                     val latest = visibleAreaSubject.n.m
@@ -594,34 +597,34 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                     }
                     interactions.buildActivityUiReport(activity, GeolocationTappedEvent("Appointment", data, "AgendaMap"))
                     when (result) {
-                        is LocateMeResult.Located -> {
+                        is LocationFabAction.Located -> {
                             val zoom = map.cameraPosition.zoom
                             // Zoom is raised to at least 16.5 and never lowered, so a closer view
                             // the user already chose is kept.
                             map.moveCamera(CameraUpdateFactory.newLatLngZoom(result.latLng, if (zoom < 16.5f) 16.5f else zoom))
                         }
-                        is LocateMeResult.ResolutionRequired -> {
+                        is LocationFabAction.ResolutionRequired -> {
                             result.resolution.resolve(activity!!)
                         }
-                        is LocateMeResult.Unavailable -> {
+                        is LocationFabAction.Unavailable -> {
                             Toast.makeText(activity, R.string.toast_current_location_unavailable, Toast.LENGTH_LONG).show()
                         }
                     }
                 }
-                is Event.ShowPermissionSettings -> {
-                    systemSettingsSnackbar.show(
+                is AgendaMapChange.LocationPermissionDeniedPermanently -> {
+                    systemSettingsSnackbar.showSnackbar(
                         coordinatorLayout,
                         R.string.runtime_permissions_snackbar_message_agenda_map_fragment_v2,
                         PermissionFeature.MAPS
                     )
                 }
-                is Event.MapTypeChanged -> {
-                    map.setMapType(event.layerType.mapType)
+                is AgendaMapChange.MapLayerChange -> {
+                    map.setMapType(event.mapLayerType.mapType)
                 }
-                Event.EnableMyLocation -> {
+                AgendaMapChange.LocationPermissionGranted.INSTANCE -> {
                     map.showMyLocation()
                 }
-                Event.PermissionDenied -> {
+                AgendaMapChange.LocationPermissionDenied.INSTANCE -> {
                     permissionDeniedByUser = true
                 }
             }
