@@ -190,7 +190,7 @@ public final class LocationPickerFragment extends IntentFragment {
     public final void onSaveInstanceState(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
-        getLocationView().onSaveInstanceState(bundle);
+        getLocationView().onCreate(bundle);
         LocationPickerPresenter locationPickerPresenter = this.presenter;
         if (locationPickerPresenter != null) {
             // Stored under this key so the module can read the presenter state back from the
@@ -215,10 +215,10 @@ public final class LocationPickerFragment extends IntentFragment {
         Set addActions = SetsKt.setOf(AddAction.LOCATION);
         Observable[] pickerEvents = new Observable[4];
         LocationPickerView3 view = locationPickerPresenter.view;
-        view.setAddActions(addActions);
+        view.setSelectedLayers(addActions);
         // Shared so that every subscriber below sees the same map-loaded events instead of
         // starting a separate subscription each.
-        Observable mapLoaded = ObservableExtensionsKt2.share(view.observeMapLoaded());
+        Observable mapLoaded = ObservableExtensionsKt2.share(view.getPinIcon());
         Observable distinctMapLoaded = mapLoaded.first();
         MapEventDispatcher mapLoadedHandler = new MapEventDispatcher(locationPickerPresenter, 2);
         Observable mapLoadedResults = distinctMapLoaded.switchMap(new CallbackAdapter(4, mapLoadedHandler)).O();
@@ -226,7 +226,7 @@ public final class LocationPickerFragment extends IntentFragment {
         Subscription mapLoadedSubscription = mapLoadedResults.subscribe(new CallbackAdapter(6, mapLoadedResultHandler));
         CompositeSubscription subscriptions = locationPickerPresenter.subscriptions;
         RxUtils.addSubscription(subscriptions, mapLoadedSubscription);
-        BehaviorSubject stateSubject = view.getStateSubject();
+        BehaviorSubject stateSubject = view.getCurrentPin();
         MapSourceCallable mapSource = new MapSourceCallable(0, mapLoaded);
         // Builds state events from the view's subject together with the shared map-loaded stream.
         Observable stateEvents = Observable.unsafeCreate(new OnSubscribeFilter<>(stateSubject, mapSource));
@@ -236,7 +236,7 @@ public final class LocationPickerFragment extends IntentFragment {
         Observable stateLookups = filteredStateEvents.switchMap(new MapFunctionAdapter(1, stateLookup));
         MapEventDispatcher stateLookupHandler = new MapEventDispatcher(locationPickerPresenter, 8);
         RxUtils.addSubscription(subscriptions, stateLookups.subscribe(new MapFunctionAdapter(2, stateLookupHandler)::callAction));
-        Observable searchQueries = ObservableExtensionsKt2.share(view.observeSearchQueries());
+        Observable searchQueries = ObservableExtensionsKt2.share(view.getMarkerIcon());
         MapEventDispatcher searchHandler = new MapEventDispatcher(locationPickerPresenter, 10);
         Observable searchEvents = ObservableExtensionsKt2.share(searchQueries.switchMap(new MapFunctionAdapter(3, searchHandler)));
         Observable searchLoading = searchEvents.filter(new MapFunctionAdapter(4, LocationPickerLambda.IS_SEARCH_LOADING)).O();
@@ -254,7 +254,7 @@ public final class LocationPickerFragment extends IntentFragment {
         RxUtils.addSubscription(subscriptions, foundAddresses.switchMap(new MapFunctionAdapter(10, selectionLambda)).I());
         ResultAddressSelector resultAddressSelector = new ResultAddressSelector(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, searchResults.subscribe(new MapFunctionAdapter(11, resultAddressSelector)::callAction));
-        Observable mapClicks = ObservableExtensionsKt2.share(view.observeMapClicks());
+        Observable mapClicks = ObservableExtensionsKt2.share(view.getMarkerClicks());
         Observable markerClicks = mapClicks.q(MapPredicates.IS_MARKER_CLICK).w(MapPredicates.TO_MARKER_CLICK);
         LatLngSelectionLambda latLngSelectionLambda = new LatLngSelectionLambda(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, markerClicks.subscribe(new MapFunctionAdapter(12, latLngSelectionLambda)::callAction));
@@ -265,7 +265,7 @@ public final class LocationPickerFragment extends IntentFragment {
         Observable moveRequests = ObservableExtensionsKt2.notNull(placeSelectionsUntilLoaded.w(new ObservableExtensionsKt2.FunctionAdapter(moveMapper)));
         MoveRequestLambda moveRequestLambda = new MoveRequestLambda(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, moveRequests.switchMap(new MapFunctionAdapter(13, moveRequestLambda)).I());
-        Observable cameraEvents = ObservableExtensionsKt2.share(view.observeCameraEvents());
+        Observable cameraEvents = ObservableExtensionsKt2.share(view.getPinAnimation());
         Observable queriesWithCamera = searchQueries.filter(new MapFunctionAdapter(14, LocationPickerLambda.IS_VALID_QUERY)).S(cameraEvents, new MapFunctionAdapter(15, MapStateCombiner.INSTANCE));
         MapEventDispatcher queryHandler = new MapEventDispatcher(locationPickerPresenter, 1);
         RxUtils.addSubscription(subscriptions, queriesWithCamera.subscribe(new CallbackAdapter(5, queryHandler)));
@@ -306,7 +306,7 @@ public final class LocationPickerFragment extends IntentFragment {
         RxUtils.addSubscription(subscriptions, lookupErrors.subscribe(new CallbackAdapter(20, locationErrorHandler)));
         // A confirm click is combined with the latest lookup result (seeded with null, so it can
         // fire before any lookup) and the latest camera event.
-        Observable confirmations = view.observeConfirmClicks().S(addressLookups.q(MapPredicates.IS_LOOKUP_RESULT).w(MapPredicates.TO_LOOKUP_RESULT).H(null), new CallbackAdapter(21, CoordinatesResultCombiner.INSTANCE)).S(cameraEvents, new CallbackAdapter(22, CameraStateCombiner.INSTANCE)).A(UiExecutors.mainThread(), bufferSize);
+        Observable confirmations = view.getSearchClicks().S(addressLookups.q(MapPredicates.IS_LOOKUP_RESULT).w(MapPredicates.TO_LOOKUP_RESULT).H(null), new CallbackAdapter(21, CoordinatesResultCombiner.INSTANCE)).S(cameraEvents, new CallbackAdapter(22, CameraStateCombiner.INSTANCE)).A(UiExecutors.mainThread(), bufferSize);
         LocationResultHandler locationResultHandler = new LocationResultHandler(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, confirmations.subscribe(new CallbackAdapter(23, locationResultHandler)));
         // The map-loaded signal moves to a background scheduler for the camera request work; the

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.geo.map.CameraMoveResult;
 import app.geo.map.CameraUpdate;
 import app.location.LocationProviderImpl;
-import app.mapitem.MapItem;
+import fab.AddAction;
 
 import rx.Observable;
 
@@ -52,7 +52,6 @@ public interface LocationPickerView3 {
 
     void setLayerType(MapLayerSetting.MapLayerType mapLayerType);
 
-    void showLocationResult(LocationProviderImpl.Result result);
 
     /**
      * The lifecycle callbacks below follow the hosting fragment's lifecycle and should be
@@ -86,7 +85,7 @@ public interface LocationPickerView3 {
 
     void clearMap();
 
-    void setSelectedLayers(Set<? extends MapItem> set);
+    void setSelectedLayers(Set<? extends AddAction> set);
 
     rx.subjects.PublishSubject getMarkerIcon();
 
@@ -94,5 +93,5 @@ public interface LocationPickerView3 {
 
     rx.subjects.BehaviorSubject getPinAnimation();
 
-    Observable<MapItem> getMarkerClicks();
+    Observable<AddAction> getMarkerClicks();
 }

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.map.location_picker.view
 
-import actions.ActionsPresenter
+import fab.ActionsPresenter
 import fab.AddAction
 import android.app.Activity
 import android.content.Intent
@@ -35,8 +35,10 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.view.layoutChanges
 import app.geo.map.CameraMoveResult
 import app.geo.map.CameraUpdate
-import geo.saveMapState
-import geo.setMarkers
+import app.geo.map.MapUtilsKt.saveMapState
+import app.geo.map.MapUtilsKt.setMarkers
+import app.geo.map.MapUtilsKt.getVisibleArea
+import com.selratia.base.ui.map.representation.CameraEventType
 import io.reactivex.BackpressureStrategy
 import agenda.map.RuntimePermissions
 import app.locationpicker.AddressErrorType
@@ -48,11 +50,11 @@ import app.location.LocationProviderImpl
 import app.map2.CameraUpdateAction
 import app.map2.GoogleMapWrapper
 import app.map2.MarkerOptionsFactory
-import navigation.SettingsNavigator
-import permissions.PermissionFeature
-import picker.MapReadyCallback
+import app.sync4.CrossProcessSyncStorage as SettingsNavigator
+import permissions.PermissionType as PermissionFeature
+import app.map.view.MapReadyDispatcher
 import app.map.view.WidthAnimation
-import places.PlaceSelectionEmitter
+import app.filtering.loaders.LambdaDispatcher
 import app.reactive.RxUtils
 import app.reactive.shareLatest
 import rx.Emitter
@@ -84,7 +86,7 @@ class LocationPickerView(
      * Emits once the map is ready. Streams that touch googleMap wait on it through
      * delaySubscription, because googleMap is lateinit.
      */
-    override val currentPin: BehaviorSubject<Unit> get() = mapReadySubject
+    override fun getCurrentPin(): BehaviorSubject<Unit> = mapReadySubject
 
     override fun showResult(result: LocationPickerResult?) {
         val intent = Intent()
@@ -113,8 +115,8 @@ class LocationPickerView(
      * Despite the name, this writes map state into the bundle. onViewCreated reads it back under
      * the same "map_state" key.
      */
-    override fun restoreState(bundle: Bundle) {
-        bundle.putBundle("map_state", mapView.saveMapState())
+    override fun onCreate(bundle: Bundle) {
+        bundle.putBundle("map_state", saveMapState(mapView))
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -132,7 +134,7 @@ class LocationPickerView(
      */
     override fun onStart() {
         mapView.onStart()
-        mapView.getMapAsync(MapReadyCallback(this))
+        mapView.getMapAsync(MapReadyDispatcher(0, this))
 
         val autoCompleteField = listOf(Place.Field.ADDRESS, Place.Field.LAT_LNG)
 
@@ -140,7 +142,7 @@ class LocationPickerView(
 
         // LATEST backpressure keeps only the newest selection event if the subscriber falls
         // behind.
-        val selectionSubscription = Observable.create(PlaceSelectionEmitter(placeFragment), Emitter.BackpressureMode.LATEST).subscribe(pinStateSubject)
+        val selectionSubscription = Observable.create<PlaceSelectionEvent>({ LambdaDispatcher(6, placeFragment).callAction(it) }, Emitter.BackpressureMode.LATEST).subscribe(pinStateSubject)
         RxUtils.addSubscription(subscriptions, selectionSubscription)
 
         // Marker options are built on the computation scheduler. They are set on the map only on
@@ -151,7 +153,7 @@ class LocationPickerView(
                 .lift(OperatorDistinctUntilChanged.instance() as Observable.Operator<List<MarkerData>, List<MarkerData>>)
                 .map { markers -> markerMapper.createMarkers(markers) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { markers -> googleMap.setMarkers(markers) })
+                .subscribe { markers -> setMarkers(googleMap, markers) })
         // shareLatest lets the text-size step and the padding stream share one layout listener.
         val placeFragmentLayouts = RxUtils.toObservableWithStrategy(placeFragmentContainer.layoutChanges(), BackpressureStrategy.LATEST).shareLatest()
         RxUtils.addSubscription(subscriptions, placeFragmentLayouts.subscribe {
@@ -165,7 +167,7 @@ class LocationPickerView(
             // The settings container's top edge is used as both padding values, and is also kept
             // as the camera offset for getSearchResults.
             val topSpacing = mapSettingsContainer.top
-            googleMap.setRightPadding(topSpacing, topSpacing)
+            googleMap.setPadding(topSpacing, topSpacing)
             mapTopOffset = topSpacing
             // Moves the map watermark down by the same amount so the search card does not cover
             // it.
@@ -190,7 +192,7 @@ class LocationPickerView(
                 .observeOn(AndroidSchedulers.mainThread())
 
         RxUtils.addSubscription(subscriptions, locationAvailabilityStream.subscribe {
-            googleMap.currentLocation()
+            googleMap.showMyLocation()
         })
     }
 
@@ -252,16 +254,16 @@ class LocationPickerView(
         Toast.makeText(activity, R.string.toast_current_location_unavailable, Toast.LENGTH_LONG).show()
     }
 
-    private var mapTopOffset = 0
+    @JvmField var mapTopOffset = 0
 
     /**
      * mapTopOffset is read when this is called, so a call made before the padding stream has run
      * passes 0. ERROR backpressure fails the stream on overflow.
      */
-    override fun getSearchResults(cameraUpdate: CameraUpdate?, duration: Int?): Observable<CameraMoveResult> = Observable.create(CameraUpdateAction(cameraUpdate, mapTopOffset, mapTopOffset, googleMap, duration), Emitter.BackpressureMode.ERROR)
+    override fun animateCamera(cameraUpdate: CameraUpdate?, duration: Int?): Observable<CameraMoveResult> = Observable.create(CameraUpdateAction(cameraUpdate, mapTopOffset, mapTopOffset, googleMap, duration), Emitter.BackpressureMode.ERROR)
 
-    override fun setSelectedLayers(layers: Set<AddAction>?) {
-        mapLayerController.setSelectedActions(layers)
+    override fun setSelectedLayers(layers: Set<AddAction>) {
+        mapLayerController.applyFabs(layers)
     }
 
 
@@ -310,9 +312,9 @@ class LocationPickerView(
      * BehaviorSubjects replay their last value, so a subscriber that arrives after the map is
      * ready still sees the signal.
      */
-    private val mapReadySubject = BehaviorSubject.create<Unit>()
+    @JvmField val mapReadySubject = BehaviorSubject.create<Unit>()
 
-    private val mapSettingsSubject = BehaviorSubject.create<Unit>()
+    @JvmField val mapSettingsSubject = BehaviorSubject.create<Unit>()
 
 
     override fun showAddress(errorInfo: AddressErrorType){
@@ -325,17 +327,17 @@ class LocationPickerView(
         snackbar.show()
     }
 
-    override val pinIcon : BehaviorSubject<Unit> get() = mapSettingsSubject
+    override fun getPinIcon() : BehaviorSubject<Unit> = mapSettingsSubject
 
-    private val errorSubject = BehaviorSubject.create<CameraEvent>()
+    @JvmField val errorSubject = BehaviorSubject.create<CameraEvent>()
 
-    override val pinAnimation : BehaviorSubject<CameraEvent> get() = errorSubject
+    override fun getPinAnimation() : BehaviorSubject<CameraEvent> = errorSubject
 
     private val markersSubject = PublishSubject.create<List<MarkerData>>()
 
     private val pinStateSubject = PublishSubject.create<PlaceSelectionEvent>()
 
-    override val markerIcon : PublishSubject<PlaceSelectionEvent> get() = pinStateSubject
+    override fun getMarkerIcon() : PublishSubject<PlaceSelectionEvent> = pinStateSubject
 
     private val locationEnabledSubject = BehaviorSubject.create<Boolean>()
 
@@ -347,16 +349,16 @@ class LocationPickerView(
 
     private var unbinder: Unbinder = Unbinder.EMPTY
 
-    private val subscriptions = CompositeSubscription()
-    override val markerClicks: Observable<AddAction>
-        get() = mapLayerController.observeActions()
+    @JvmField val subscriptions = CompositeSubscription()
+    override fun getMarkerClicks(): Observable<AddAction> =
+        mapLayerController.observeFabs()
 
     /**
      * The pin layout is clickable only while expanded (see setPinState), so clicks come only from
      * the expanded pin.
      */
-    override val placeSelections: Observable<Unit>
-        get() = RxUtils.toObservableWithStrategy(pinLayout.clicks(), BackpressureStrategy.LATEST)
+    override fun getSearchClicks(): Observable<Unit> =
+        RxUtils.toObservableWithStrategy(pinLayout.clicks(), BackpressureStrategy.LATEST)
 
 
     override fun showSearchText(text: String?) {
@@ -374,7 +376,7 @@ class LocationPickerView(
             LocationPickerTarget.Entity.PERSON -> R.drawable.ic_material_contacts_inverse
         }
         addIcon.setImageResource(icon)
-        val addressResolved = pinState.isAddressResolved
+        val addressResolved = pinState.hasAddress
         val textRes = when (target.mode) {
             LocationPickerTarget.Mode.EDIT_PRIMARY_ADDRESS ->
                 if (addressResolved) R.string.edit_address_on_map else R.string.edit_address_on_map_address_not_resolved
@@ -400,7 +402,7 @@ class LocationPickerView(
         // converted to pixels, is then added as extra room.
         val textWidth = pinText.paddingLeft + pinText.paddingRight + textBounds.left + textBounds.width()
         toggleAnimation.targetWidth = textWidth + ViewUtils.dpToPx(resources, TEXT_PADDING_DP).toInt()
-        toggleAnimation.setExpanding(pinState.isExpanded)
+        toggleAnimation.expanding = pinState.isExpanded
         pinLayout.isClickable = pinState.isExpanded
         pinText.startAnimation(toggleAnimation)
 
@@ -437,5 +439,20 @@ class LocationPickerView(
             placeFragment = fm.findFragmentById(R.id.place_autocomplete_fragment_container) as AutocompleteSupportFragment
         }
         toggleAnimation = WidthAnimation(pinText)
+    }
+
+    /**
+     * Turns a camera callback into a camera event over the map's visible area, below the top
+     * offset.
+     */
+    class MapStateMapper(private val view: LocationPickerView) : (CameraEventType) -> CameraEvent {
+        override fun invoke(eventType: CameraEventType) = CameraEvent(eventType, getVisibleArea(view.googleMap, view.mapView, view.mapTopOffset))
+    }
+
+    /**
+     * Run when the map has loaded: tells the subscribers of getPinIcon.
+     */
+    class MapReadyAction(private val view: LocationPickerView) : () -> Unit {
+        override fun invoke() = view.mapSettingsSubject.onNext(Unit)
     }
 }
