@@ -33,7 +33,7 @@ import com.selratia.base.ui.things.edit.model.FieldOptionFunction;
 import com.selratia.base.util.Country;
 import com.google.common.base.Predicate;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.Maps;
+import java.util.Map;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -119,12 +119,12 @@ public final class DispatchPredicate implements Predicate {
                 final Notification2 notification = (Notification2)x;
                 // Inactive notifications are always rejected, even if they were already shown.
                 if (notification.isActive()) {
-                    final yw.c_2 createdAt = notification.getCreatedAt();
+                    final org.joda.time.base.AbstractInstant createdAt = notification.getCreatedAt();
                     // One day before the start of the current day
-                    final DateTime time = new DateTime().O();
+                    final DateTime time = new DateTime().withTimeAtStartOfDay();
                     // Active notifications pass when created before the cutoff time or already
                     // marked Shown.
-                    if (createdAt.g(time.M(time.getChronology().i().n(1, time.getMillis())))
+                    if (createdAt.isAfter(time.withMillis(time.getChronology().days().subtract(time.getMillis(), 1)))
                             || notification.matchesType(ProviderContract.NotificationState.Shown)) {
                         result = true;
                     }
@@ -151,7 +151,7 @@ public final class DispatchPredicate implements Predicate {
             case 12:
                 return (Boolean)((PhoneLookup.MatchFilter)this.target).invoke(x);
             case 13:
-                return ((Maps.i_2)this.target).m.containsKey((Long)x);
+                return ((Map)this.target).containsKey((Long)x);
             case 14:
                 return ((GroupedAppointments)x).key.equals(((AppointmentAvailabilityLoader)this.target).interval);
             case 15:
