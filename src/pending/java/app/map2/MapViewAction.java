@@ -54,7 +54,7 @@ public final class MapViewAction extends Lambda implements Function1 {
             default:
                 Integer heightOfOverlay = (Integer)obj;
                 // Padding is left untouched while the data holder is active.
-                if(!this.view.dataHolder.isActive()){
+                if(!this.view.dataHolder.isLargeScreen()){
                     final View mapViewView = this.view.getMapView();
                     ViewGroup cardsContainer = this.view.cardsContainer;
                     if(cardsContainer == null){

@@ -156,6 +156,28 @@ public final class MapCardPresenter {
         throw null;
     }
 
+    public final void onShowCommand(ShowAnimationCommand command) {
+        new ShowCardAction(this).invoke(command);
+    }
+
+    public final void onHideCommand(HideAnimationCommand command) {
+        new PositionChangeAction(this).invoke(command);
+    }
+
+    /**
+     * The card's log-a-visit button (shown for the Enabled action).
+     */
+    public final void onLogVisitClicked() {
+        new ShowClickAction(this).invoke(Unit.INSTANCE);
+    }
+
+    /**
+     * The card's directions button (shown for the Disabled action).
+     */
+    public final void onDirectionsClicked() {
+        new HideClickAction(this).invoke(Unit.INSTANCE);
+    }
+
     /**
      * Top in pixels as drawn: layout top plus translation plus offset. For example, top 400,
      * translationY 120.7 and offset 16 give 536, because the translation is truncated toward zero.

@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-import animation.AnimationInterpolators
+import app.ui.main.CardInterpolator
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
@@ -32,7 +32,7 @@ import com.selratia.base.ui.map.settings.model.MapSettingsIdentifier
 import com.selratia.base.ui.map.settings.model.MapSettingsIdentifiers
 import com.selratia.base.ui.util.DummySnackbarBehaviorView
 import com.selratia.base.ui.working.WorkingListIdentifier
-import com.selratia.base.util.DataHolder
+import com.selratia.base.util.ScreenSizeHelper
 import com.selratia.base.util.putArgument
 import com.selratia.base.widget.snackbar.TwoActionsSnackbar
 import com.google.android.gms.maps.MapView
@@ -61,12 +61,12 @@ import rx.internal.operators.OperatorDistinctUntilChanged
 import rx.lang.kotlin.filterNotNull
 import rx.lang.kotlin.plusAssign
 import app.reactive.toV1Observable
-import settings.SettingsSection
-import snackbar.SnackbarManager
+import permissions.PermissionType as SettingsSection
+import app.ui.menu.SnackbarHost
 import app.statisticsui.VisitStatisticsBinder
 import app.statisticsui.VisitStatisticsViews
 import app.statisticsui.PageCountObserver
-import tracking.EventTracker
+import app.sync4.CrossProcessSyncStorage as EventTracker
 import u0.b0_2
 
 class MapRepresentationView(private val activity: Activity,
@@ -75,9 +75,9 @@ class MapRepresentationView(private val activity: Activity,
                             private val cardsViewModel: MapCardPresenter,
                             private val markerIconProvider: MarkerOptionsFactory,
                             private val selectedMarkerIconProvider: MarkerOptionsFactory,
-                            private val dataHolder: DataHolder,
+                            private val dataHolder: ScreenSizeHelper,
                             private val fabController: ActionsPresenter,
-                            private val snackbarManager: SnackbarManager,
+                            private val snackbarManager: SnackbarHost,
                             private val permissionRequester: RuntimePermissions,
                             private val eventTracker: EventTracker
                             ) : MapView2 {
@@ -126,7 +126,7 @@ class MapRepresentationView(private val activity: Activity,
             .findViewById<MapCardView>(R.id.info_card_root)
         cardsViewModel.run {
             cardContainer = cardRoot
-            cardMargin = cardRoot.resources.getDimensionPixelSize(R.dimen.map_card_margin_elevation)
+            cardTopOffset = cardRoot.resources.getDimensionPixelSize(R.dimen.map_card_margin_elevation)
             disposables += showCommands
                 .delaySubscription(cu.q_2(`is`.d_2(cardContainer), fs.a_2.m).toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
                 .subscribe { onShowCommand(it) }
@@ -149,7 +149,7 @@ class MapRepresentationView(private val activity: Activity,
                 .doOnNext { onVisibilityCommand(it) }
                 .switchMap { animateVisibility(it) }
                 .subscribe { applyVisibility(it) }
-            cardMargin = getRootView().resources.getDimensionPixelSize(R.dimen.map_card_margin_elevation)
+            scrollOffset = getRootView().resources.getDimensionPixelSize(R.dimen.map_card_margin_elevation)
             clickableContainer.setOnTouchListener(touchListener)
         }
 
@@ -243,9 +243,9 @@ class MapRepresentationView(private val activity: Activity,
                 // observeInfoWindowClicks wait for this.
                 mapInitializedSubject.onNext(Unit)
 
-                val behaviorView: DummySnackbarBehaviorView = snackbarManager.dummySnackbarBehaviorView.value
-                val snackbarPositionObservable = behaviorView.snackbarPositionObservable
-                val snackbarView = snackbarManager.snackbarView()
+                val behaviorView: DummySnackbarBehaviorView = snackbarManager.dummyBehaviorView.value as DummySnackbarBehaviorView
+                val snackbarPositionObservable = behaviorView.getSnackbarPositionObservable()
+                val snackbarView = snackbarManager.findSnackbarLayout()
                 subscriptions += rx.Observable.combineLatest(
                     snackbarPositionObservable.startWith(
                         if (snackbarView != null) snackbarView.top + snackbarView.translationY.toInt() else 0
@@ -374,7 +374,7 @@ class MapRepresentationView(private val activity: Activity,
                 setActions(SnackbarAction.StringResIdSnackbarAction(
                     R.string.runtime_permissions_snackbar_action_settings,
                     {
-                        eventTracker.onSettingsRequested(SettingsSection.MAPS)
+                        eventTracker.openAppSettings(SettingsSection.MAPS)
                     }),
                     SnackbarAction.NO_ACTION)
             }.show()
@@ -520,7 +520,7 @@ class MapRepresentationView(private val activity: Activity,
                     // Animate the progress bar in while loading and out when done, over 250 ms.
                     a(if (loading) 1f else 0f)
                     c(250L)
-                    d(AnimationInterpolators.DEFAULT)
+                    d(CardInterpolator.interpolator)
                     e(VisitStatisticsBinder(statisticsCard, localView, statisticsRepository))
                     g()
                 }
@@ -528,9 +528,9 @@ class MapRepresentationView(private val activity: Activity,
         }
     }
 
-    override fun observeMapClicks(): rx.subjects.PublishSubject<*> = statisticsView.mapClicks
+    override fun observeMapClicks(): rx.subjects.PublishSubject<*> = statisticsView.tapSubject
 
-    override fun observeMarkerClicks(): rx.subjects.PublishSubject<*> = statisticsView.markerClicks
+    override fun observeMarkerClicks(): rx.subjects.PublishSubject<*> = statisticsView.swipeDirectionSubject
 
     override fun clearMap() {
         fabController.hideAll()

@@ -226,6 +226,25 @@ public final class StatisticsView {
         this.unbinder = Unbinder.EMPTY;
     }
 
+    /**
+     * Visibility commands apply only while the card view is bound.
+     */
+    public final boolean shouldApply(StatisticsVisibilityChangeCommand command) {
+        return this.rootView != null;
+    }
+
+    public final void onVisibilityCommand(StatisticsVisibilityChangeCommand command) {
+        new StatisticsVisibilityChangeHandler(this).invoke(command);
+    }
+
+    public final Observable<? extends StatisticsVisibilityChangeCommand> animateVisibility(StatisticsVisibilityChangeCommand command) {
+        return new VisibilityChangeFlatMap(this).invoke(command);
+    }
+
+    public final void applyVisibility(StatisticsVisibilityChangeCommand command) {
+        new StatisticsVisibilityUpdateHandler(this).invoke(command);
+    }
+
     public final MapCardView getRootView() {
         return this.rootView;
     }
