@@ -12,6 +12,7 @@ import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.engage.TwilioStatus;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.ResettableSupplier;
 
 /**
@@ -40,7 +41,7 @@ public final class VoiceSetupRequiredCheck implements VoiceSetupCondition {
             return false;
         }
         ResettableSupplier<Optional<VoicePreference>> resettableSupplier = CachedValues.firstTrackingRecord;
-        if (!TwilioStatus.isTwilioEnabled(resettableSupplier.get(), CursorHelpers.isInPresetSet(ComposeEmailSection.VOICE))) {
+        if (!TwilioStatus.isTwilioEnabled(resettableSupplier.get(), CursorReader.isInPresetSet(ComposeEmailSection.VOICE))) {
             return false;
         }
         VoicePreference voicePreference = resettableSupplier.get().h();

@@ -16,6 +16,7 @@ import com.selratia.base.permissions.PermissionCheck;
 import com.selratia.base.smartlists.HybridUri;
 import com.selratia.base.ui.search.OnlineSearchSuccessAction;
 import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 
 /**
  * Starts sequence-related screens for an attribute: with no enrollment it opens the sequence
@@ -32,7 +33,7 @@ public final class SequencePickerAction implements AttributeAction {
         if (attributeData instanceof NoEnrollmentAttributeData) {
             // Offering a new enrollment needs both UPDATE permission and the email sequencing
             // section being in the preset set; otherwise no intent is built.
-            boolean allowsCreatingEnrollments = actionsSet.hasAction(PermissionAction.UPDATE) && CursorHelpers.isInPresetSet(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING);
+            boolean allowsCreatingEnrollments = actionsSet.hasAction(PermissionAction.UPDATE) && CursorReader.isInPresetSet(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING);
             intent = null;
             if (allowsCreatingEnrollments) {
                 // A local entity can go straight to the picker; a remote one must be synced first.

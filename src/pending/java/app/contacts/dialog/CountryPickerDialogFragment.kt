@@ -26,9 +26,9 @@ class CountryPickerDialogFragment : RequestCodeDialogFragment() {
     private lateinit var countriesAdapter: CountriesAdapter
     private var listView: ListView? = null
     private lateinit var nameFilter: NameFilterController
-    private lateinit var selectedCountry: String
-    private lateinit var countriesList: ImmutableList<String>
-    private lateinit var countryPickerList: CountryChoices
+    lateinit var selectedCountry: String
+    lateinit var countriesList: ImmutableList<String>
+    lateinit var countryPickerList: CountryChoices
     private var mSavedState: Country? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

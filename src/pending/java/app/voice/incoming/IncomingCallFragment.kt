@@ -10,7 +10,6 @@ import com.selratia.base.R
 import com.selratia.base.util.IntentFragment
 import injection.FragmentInjector
 import rx.internal.util.RxRingBuffer
-import utils.ArrayUtils
 
 class IncomingCallFragment : IntentFragment() {
 
@@ -37,15 +36,15 @@ class IncomingCallFragment : IntentFragment() {
 
         // A missing call leaves nothing to show, so the screen finishes at once instead of waiting
         // for updates.
-        val call = ArrayUtils.noNullF(presenter.callModule.call.value)
+        val call = presenter.callModule.session.voiceCallOptional.orNull()
 
         if (call == null) {
             view.finish()
         } else {
             presenter.subscriptions.a(call.stateSubject
-                    .q { State.fromCallState(it.state) }
+                    .q { it.callable }
                     .A(rx.android.schedulers.AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
-                    .K { details -> presenter.view.showIncomingCallDetails(details) })
+                    .K(IncomingCallActionHandler(presenter, 1)))
 
             // The call state is mapped and then reduced by O(); the presenter then finishes, which
             // ends this screen.
@@ -53,15 +52,11 @@ class IncomingCallFragment : IntentFragment() {
                     .w { it.state }
                     .O()
                     .A(rx.android.schedulers.AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
-                    .K { presenter.finish() })
+                    .K(IncomingCallActionHandler(presenter, 0)))
 
-            view.setAcceptClickListener {
-                call.accept()
-            }
+            view.setAcceptClickListener(IncomingCallButtonListener(call, 0))
 
-            view.setIgnoreClickListener {
-                call.ignore(CallEndReason.IGNORED)
-            }
+            view.setIgnoreClickListener(IncomingCallButtonListener(call, 1))
         }
     }
 

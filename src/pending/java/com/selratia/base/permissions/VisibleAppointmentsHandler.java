@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.HasId;
 import app.api.ComposeEmailSection;
 import app.permissions.DirectPermissionsSource;
@@ -109,7 +110,7 @@ public final class VisibleAppointmentsHandler extends BaseContentProvider.QueryH
                         }
                         // The preset is checked first, so the subordinate set only matters while
                         // the preset is on.
-                        if (CursorHelpers.isInPresetSet(ComposeEmailSection.APPOINTMENTS_ON_BEHALF)
+                        if (CursorReader.isInPresetSet(ComposeEmailSection.APPOINTMENTS_ON_BEHALF)
                                 && subordinateIds.contains(userId)) {
                             return true;
                         }

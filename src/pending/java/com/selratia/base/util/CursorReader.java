@@ -37,7 +37,7 @@ import crash.CrashConsumingHandler;
 import cursors.SortOrder;
 import cursors.SafeCursor;
 
-import features.Feature;
+import app.api.ComposeEmailSection;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
         return id.longValue();
     }
 
-    public static boolean isInPresetSet(Feature feature) {
+    public static boolean isInPresetSet(ComposeEmailSection feature) {
         return AppStores.EnabledFeatures.getPresetSet().contains(feature);
     }
 

@@ -5,7 +5,7 @@ import app.analytics.GatheringReports
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
-import checks.StateAssertions
+import checks.Preconditions
 import com.selratia.base.filtering.model.ActionBarFilter
 import com.selratia.base.maps.consent.privacypolicy.disabledialog.DisableGoogleMapsDialog
 import com.selratia.base.zenteren.ZenteRenActivity
@@ -17,7 +17,7 @@ import com.google.common.collect.FluentIterable
 import com.google.common.collect.Iterators
 import completables.ActionCompletable
 import googlemaps.DisabledGoogleMapsSetting
-import dialogs.ActivityResultListener
+import app.contacts.dialog.ActivityResultHandler
 import app.contacts.dialog.CountryPickerDialogFragment
 import app.contacts.dialog.MailIntegrationInfoDialogFragment
 import app.contacts.dialog.SelectionDialogFragment
@@ -46,7 +46,7 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                 // fragment under its request code, and a missing target fragment throws here.
                 dialog.targetFragment!!.onActivityResult(
                     dialog.targetRequestCode, -1,
-                    Intent().putExtra("selected_option_key", dialog.options[i] as Serializable)
+                    Intent().putExtra("selected_option_key", dialog.attachmentOptions[i] as Serializable)
                 )
             }
             1 -> {
@@ -77,11 +77,11 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                         intent.putExtra("arg_extras", bundle)
                     }
                     // A target fragment takes precedence; with neither a target nor an
-                    // ActivityResultListener activity, the pick is dropped without any error.
+                    // ActivityResultHandler activity, the pick is dropped without any error.
                     if (fragment.targetFragment != null) {
                         fragment.targetFragment?.onActivityResult(fragment.targetRequestCode, -1, intent)
-                    } else if (fragment.activity is ActivityResultListener) {
-                        (fragment.activity as ActivityResultListener).onActivityResult(fragment.requestCode, -1, intent)
+                    } else if (fragment.activity is ActivityResultHandler) {
+                        (fragment.activity as ActivityResultHandler).onActivityResult(fragment.requestCode, -1, intent)
                     }
                 }
             }
@@ -138,16 +138,16 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                     intent.putExtra("selected", fragment.countriesList.indexOf(fragment.selectedCountry))
                     fragment.targetFragment!!.onActivityResult(fragment.targetRequestCode, -1, intent)
                 } else {
-                    if (fragment.activity !is ActivityResultListener) {
+                    if (fragment.activity !is ActivityResultHandler) {
                         // Without a target fragment the activity must implement
-                        // ActivityResultListener, otherwise this throws.
+                        // ActivityResultHandler, otherwise this throws.
                         throw IllegalStateException("Target fragment or Activity implementing ActivityResultListener not provided")
                     }
                     val countryPickerList = fragment.countryPickerList
-                    val countryIndex = countryPickerList.names.indexOf(fragment.selectedCountry)
+                    val countryIndex = countryPickerList.labels.indexOf(fragment.selectedCountry)
                     // An unknown name sends a null code rather than failing.
                     intent.putExtra("selected_country_key", if (countryIndex >= 0) countryPickerList.codes[countryIndex] else null)
-                    val listener = fragment.activity as ActivityResultListener
+                    val listener = fragment.activity as ActivityResultHandler
                     listener.onActivityResult(fragment.arguments!!.getInt("activity_request_code"), -1, intent)
                 }
             }
@@ -160,7 +160,7 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                     Intent()
                 )
                 intent.putExtra("__key_intent_chosen_item_id_", fragment.adapter.getItemId(i))
-                fragment.deliverResult(-1, intent)
+                fragment.finishWithResult(-1, intent)
                 fragment.dismiss()
             }
             8 -> {
@@ -169,13 +169,13 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
             }
             9 -> {
                 val fragment = owner as PhoneNumberActionsDialogFragment
-                val action = fragment.actionsAdapter.actions[i]
+                val action = fragment.adapter.items[i]
                 // Local sources handle the action right away; other sources start a search and
                 // carry the action inside the intent so it runs once the search succeeds.
-                if (fragment.searchSource.isLocal) {
-                    fragment.actionHandler.handle(action, fragment.phoneNumber, fragment.searchSource.uri)
+                if (fragment.entityUri.isLocal) {
+                    fragment.userContext.performAction(action, fragment.phoneNumber, fragment.entityUri.uri)
                 } else {
-                    val intent = Intent(fragment.searchSource.action, fragment.searchSource.uri)
+                    val intent = Intent(fragment.entityUri.action, fragment.entityUri.uri)
                     intent.putExtra(
                         "online_search_success_action",
                         OnlineSearchSuccessAction.HandlePhoneNumberAction(action, fragment.phoneNumber)
@@ -194,7 +194,7 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                 val hasMatchingStates = !matchingStates.isEmpty()
                 // At least one state has to match the chosen status; the assertion message lists
                 // every candidate.
-                StateAssertions.assertState(
+                Preconditions.checkState(
                     "there are no selectable states that match chosen statusmSelectableStates: {" +
                         JoinerHelper.joiner().join(fragment.mSelectableStates) + "}, selectedStatus: " + selectedStatus,
                     hasMatchingStates
@@ -206,7 +206,7 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                     fragment.findDefaultState(matchingStates)
                 }
                 val intent = Intent().putExtra("result", state)
-                (fragment.activity as ActivityResultListener).onActivityResult(fragment.requestCode, -1, intent)
+                (fragment.activity as ActivityResultHandler).onActivityResult(fragment.requestCode, -1, intent)
                 fragment.dismiss()
             }
         }

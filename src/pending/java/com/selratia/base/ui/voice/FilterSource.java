@@ -18,6 +18,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.google.android.material.tabs.TabLayout;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableSet;
@@ -67,7 +68,7 @@ public final class FilterSource implements Mapper, Consumer, Function, Handler2 
                 // These getClass calls act as null checks and throw NullPointerException if the
                 // value is null.
                 callNotesFragment.getClass();
-                boolean inPresetSet = CursorHelpers.isInPresetSet(ComposeEmailSection.CALL_SCRIPTS);
+                boolean inPresetSet = CursorReader.isInPresetSet(ComposeEmailSection.CALL_SCRIPTS);
                 ArrayList arrayList = new ArrayList();
                 if (uri != null) {
                     String type = callNotesFragment.getActivity().getContentResolver().getType(uri);

@@ -24,7 +24,7 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                 // Kind 0 opens the audio output popup anchored to the AudioOutputView.
                 val view = target as AudioOutputView
                 val context = view.context
-                val popup = view.OutputPopup(context)
+                val popup = view.AudioOutputPopup(context)
                 popup.setAnchor(view.anchorView)
                 // -2 is wrap content
                 popup.contentHeight = -2
@@ -35,7 +35,7 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                 popup.itemClickListener = view
                 popup.bindItems()
                 // The popup listener is attached after items are bound, just before showing.
-                popup.popupListener = AudioOutputPopupListener(view, popup)
+                popup.popupListener = AudioOutputItemClickListener(view, popup)
                 popup.show()
             }
             1 -> {
@@ -45,8 +45,8 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                 val fragment = target as CallWithFragment
                 // The disconnect event is tracked before hangUp and finish, while the fragment and
                 // its calls are still live.
-                fragment.interactions.track(SettingsChangeEvent.create(VoiceCallEventType.VoiceCallDisconnected, fragment.calls))
-                fragment.voiceCall.hangUp()
+                fragment.tracker.track(SettingsChangeEvent.create(VoiceCallEventType.VoiceCallDisconnected, fragment.callViewModel))
+                fragment.callSession.disconnect()
                 // Throws if the fragment is no longer attached to an activity.
                 fragment.activity!!.finish()
             }
@@ -55,10 +55,10 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                 // Any kind other than 0, 1 or 2 expects the row position stored as an Int in the
                 // clicked view's tag.
                 val position = v.tag as Int
-                val fragment = adapter.fragment
+                val fragment = adapter.listener
                 fragment.clearSelection()
                 val cursor = fragment.listView.getItemAtPosition(position) as Cursor
-                val callTarget = CallsFragment.CallTarget()
+                val callTarget = CallsListFragment.CallTarget()
                 callTarget.id = CursorHelpers.getLong(cursor, "_id")
                 // The column may be absent from the cursor; a missing column gives a null
                 // callableLocalId, which turns off calling with Base.
@@ -69,8 +69,8 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                 val id = callTarget.id
                 val action = PermissionAction.UPDATE
                 // With no permissions loaded, canUpdate is false and both call methods are off.
-                val canUpdate = fragment.permissions.isPresent() &&
-                        PermissionsCursor.checkById(fragment.permissions.get(), id, action)
+                val canUpdate = fragment.optionalCursor.isPresent() &&
+                        PermissionsCursor.checkById(fragment.optionalCursor.get(), id, action)
                 val callWithBaseAvailable = callTarget.callableLocalId != null &&
                         !Strings.isNullOrEmpty(callTarget.callableType) &&
                         (fragment.session.account.features.isCallingEnabled() ||
@@ -85,12 +85,12 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                     val builder = AlertDialog.Builder(activity!!)
                     builder.setItems(
                             FluentIterable.from(options).transform { option -> fragment.labelFor(option) }.toArray(String::class.java),
-                            { _, which -> fragment.startCall(options.elementAt(which), callTarget) })
+                            { _, which -> fragment.performAction(options.elementAt(which), callTarget) })
                     builder.show()
                 } else if (callWithBaseAvailable) {
-                    fragment.startCall(CallOption.CALL_WITH_BASE, callTarget)
+                    fragment.performAction(CallOption.CALL_WITH_BASE, callTarget)
                 } else {
-                    fragment.startCall(CallOption.CALL, callTarget)
+                    fragment.performAction(CallOption.CALL, callTarget)
                 }
             }
         }

@@ -11,6 +11,7 @@ import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.appointments.presenter.Invitation;
 import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.HasId;
 
 import appointments.AppointmentAction;
@@ -51,7 +52,7 @@ public final class AppointmentActions {
 
         // Without the on-behalf preset, or if any invitation or context item lacks update
         // permission, no action is offered at all, not even reassign-to-me.
-        if (!CursorHelpers.isInPresetSet(ComposeEmailSection.APPOINTMENTS_ON_BEHALF)) {
+        if (!CursorReader.isInPresetSet(ComposeEmailSection.APPOINTMENTS_ON_BEHALF)) {
             return actions;
         }
 

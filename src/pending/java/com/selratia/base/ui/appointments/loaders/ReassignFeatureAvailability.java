@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 
 import app.api.ComposeEmailSection;
 import query.QueryBuilder;
@@ -27,7 +28,7 @@ public final class ReassignFeatureAvailability {
 
     public final boolean hasAppointmentsForOtherUsers() {
         // Without the on-behalf preset the answer is always false and no query runs.
-        if (CursorHelpers.isInPresetSet(ComposeEmailSection.APPOINTMENTS_ON_BEHALF)) {
+        if (CursorReader.isInPresetSet(ComposeEmailSection.APPOINTMENTS_ON_BEHALF)) {
             final Uri currentUserUri = CurrentUserTable.buildUri(null, null,
                     PermissionFilter.Factory.of(
                             new Pair<>(PermissionAction.READ, PermissionItemType.CONTACTS),
