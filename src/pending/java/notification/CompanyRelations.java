@@ -50,11 +50,10 @@ import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import io.reactivex.Flowable;
-import reactivefunctions.Handler2;
-import reactiveinternal.Checks;
-import reactiveinternal.FeatureSubscriber;
-import reactiveops.RangeFlowable;
-import reactiveops.ZipFlowable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableRange;
+import io.reactivex.internal.operators.flowable.FlowableZip;
 import resources.ColorResolver;
 import org.reactivestreams.Publisher;
 import sync.jobs.SyncJob;
@@ -109,7 +108,7 @@ import org.json.JSONException;
  * `delegate` to one specific type, so calling a method on an instance built for another role
  * throws ClassCastException.
  */
-final public class CompanyRelations implements androidx.window.layout.r_2, UriOperationsVisitor, DecimalFormatter, com.google.gson.internal.ObjectConstructor, Function, Handler2, GhostView, InsetsListener, FuncN, ValueConverter {
+final public class CompanyRelations implements androidx.window.layout.r_2, UriOperationsVisitor, DecimalFormatter, com.google.gson.internal.ObjectConstructor, Function, io.reactivex.functions.Function, GhostView, InsetsListener, FuncN, ValueConverter {
 
     public static CompanyRelations instance;
     public static Class reflectedClass;
@@ -348,13 +347,13 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
                 if ((long) 0 + (long) 2 > (long) Integer.MAX_VALUE) {
                     throw new IllegalArgumentException("Integer overflow");
                 } else {
-                    RangeFlowable range = new RangeFlowable(3);
+                    FlowableRange range = new FlowableRange(0, 3);
                     FunctionAdapter adapter = new FunctionAdapter(19, this);
-                    FeatureSubscriber.FunctionWrapper zipper = new FeatureSubscriber.FunctionWrapper<>(adapter);
+                    io.reactivex.functions.Function zipper = Functions.toFunction(adapter);
                     Publisher[] sources = {range, throwableFlowable};
                     int bufferSize = Flowable.bufferSize();
-                    Checks.verifyPositive(bufferSize, "bufferSize");
-                    return new ZipFlowable<>(sources, zipper, bufferSize);
+                    ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+                    return new FlowableZip<>(sources, null, zipper, bufferSize, false);
                 }
         }
     }

@@ -16,8 +16,8 @@ import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiView;
 import kotlin.jvm.functions.Function2;
 import filters2.SmartFilterCodec;
-import interop.FeatureContext;
-import interop.RxInterop;
+import io.reactivex.Flowable;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.Unit;
 
 /**
@@ -61,10 +61,10 @@ public final class ListStateHandler extends FunctionReference implements Functio
 			// The spec falls back to a default when the working list has none usable.
 			QuadeNex spec = DataSetSpecs.toQuadeNexOrDefault(workingList, codec);
 			Object viewState = singleFilterPresenter.stateMapper.toViewState(spec);
-			FeatureContext featureContext = RxInterop.fromV1(singleFilterPresenter.viewPort.actions());
+			Flowable featureContext = RxJavaInterop.toV2Flowable(singleFilterPresenter.viewPort.actions());
 			// Effects are shared with the latest value replayed, so the render subscription and
 			// the input pairing use one upstream.
-			rx.Observable effects = ObservableExtensionsKt2.shareLatest(RxInterop.toV1(singleFilterPresenter.stateReducer.effects(viewState, featureContext)));
+			rx.Observable effects = ObservableExtensionsKt2.shareLatest(RxJavaInterop.toV1Observable(singleFilterPresenter.stateReducer.effects(viewState, featureContext)));
 			// Subscriptions go into the add-only set from the caller, so they live until the
 			// presenter stops.
 			subscriptions.addSubscription(effects.subscribe(new FunctionAdapter(new MultiStepLambda(27, singleFilterPresenter), 25)));

@@ -15,8 +15,8 @@ import adapters.RxFunctionAdapter;
 import common.ActivityInjector;
 import common.RuntimePermissions;
 import contract.ContactsImportView;
-import disposal.SubscriptionGroup;
-import disposal.SubscriptionHandle;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 import quamelix.sync.QuameLixCallable;
 import quamelix.sync.QuameLixContext;
@@ -31,7 +31,7 @@ import app.contacts.importer.FunctionAdapter;
 import importpresenter.ImportSelectionFunctions;
 import app.contacts.importer.RuntimePermissionRequester;
 import app.contacts.importer.SameImportKindPredicate;
-import interop.RxInterop;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.Unit;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -42,15 +42,15 @@ import permissions.PermissionRequestType;
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
-import scheduling.StreamScheduler;
-import singleops.CallableSingle;
-import singleops.ScheduledSingle;
-import singleops.SingleToStream;
-import stream.EventStream;
-import streamfunctions.Equality;
-import streamfunctions.StreamFunctions;
-import streamops.DistinctStream;
-import streamops.MappedStream;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleFlatMapPublisher;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import io.reactivex.Flowable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.selratia.base.R;
@@ -291,54 +291,54 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         PermissionRequestType requestType = PermissionRequestType.CONTACTS_IMPORT;
         // The permission result stream is published and replayed so that the denied and granted
         // branches share a single permission request.
-        EventStream permissionResults = ObservableExtensionsKt.publishReplay(RxInterop.toStream(RuntimePermissions.observe(permissionRequester.activity, permissionRequester.permissionManager, requestType).lift(rx.internal.operators.OperatorToObservableList.instance())).map(new FunctionAdapter(QuameLixMapper.extractSingle, 1)));
-        EventStream deniedResults = permissionResults.filter(QuameLixMapper.invert::invoke);
+        Flowable permissionResults = ObservableExtensionsKt.publishReplay(RxJavaInterop.toV2Flowable(RuntimePermissions.observe(permissionRequester.activity, permissionRequester.permissionManager, requestType).lift(rx.internal.operators.OperatorToObservableList.instance())).map(new FunctionAdapter(QuameLixMapper.extractSingle, 1)));
+        Flowable deniedResults = permissionResults.filter(QuameLixMapper.invert::invoke);
         QuameLixCompletionHandler completionHandler = new QuameLixCompletionHandler(presenter);
-        SubscriptionHandle deniedSubscription = deniedResults.subscribe(completionHandler::invoke);
-        SubscriptionGroup disposables = presenter.disposables;
+        Disposable deniedSubscription = deniedResults.subscribe(completionHandler::invoke);
+        CompositeDisposable disposables = presenter.disposables;
         RxUtils.addDisposable(disposables, deniedSubscription);
-        EventStream grantedResults = permissionResults.filter(QuameLixMapper.identity::invoke);
+        Flowable grantedResults = permissionResults.filter(QuameLixMapper.identity::invoke);
         QuameLixPipeline actionsPipeline = new QuameLixPipeline(presenter, 1);
-        EventStream actions = grantedResults.flatMap(actionsPipeline::invoke);
+        Flowable actions = grantedResults.flatMap(actionsPipeline::invoke);
         QuameLixPipeline statePipeline = new QuameLixPipeline(presenter, 0);
         // switchMap drops the previous state pipeline whenever a new granted result arrives.
-        EventStream states = actions.switchMap(statePipeline::invoke);
-        StreamFunctions.IdentityFunction identity = StreamFunctions.IDENTITY;
-        Equality.EqualsPredicate equality = Equality.EQUALS;
+        Flowable states = actions.switchMap(statePipeline::invoke);
+        io.reactivex.functions.Function identity = Functions.identity();
+        io.reactivex.functions.BiPredicate equality = ObjectHelper.equalsPredicate();
         // Duplicate consecutive states are dropped using equals, and the result is replayed to
         // every branch below.
-        EventStream distinctStates = ObservableExtensionsKt.publishReplay(new DistinctStream<>(states, identity, equality));
-        EventStream compositeStates = ObservableExtensionsKt.publishReplay(distinctStates.map(QuameLixMapper.getState::invoke));
-        EventStream filterUpdates = distinctStates.filter(QuameLixMapper.isFilterAction::invoke).map(new FunctionAdapter(ImportSelectionFunctions.INSTANCE, 0));
+        Flowable distinctStates = ObservableExtensionsKt.publishReplay(new FlowableDistinctUntilChanged<>(states, identity, equality));
+        Flowable compositeStates = ObservableExtensionsKt.publishReplay(distinctStates.map(QuameLixMapper.getState::invoke));
+        Flowable filterUpdates = distinctStates.filter(QuameLixMapper.isFilterAction::invoke).map(new FunctionAdapter(ImportSelectionFunctions.INSTANCE, 0));
         DataSourceProvider dataSourceProvider = presenter.dataSourceProvider;
-        StreamScheduler mainScheduler = dataSourceProvider.getCache();
-        int bufferSize = EventStream.BUFFER_SIZE;
+        Scheduler mainScheduler = dataSourceProvider.getCache();
+        int bufferSize = Flowable.BUFFER_SIZE;
         // Filter updates are delivered on the main thread.
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(filterUpdates.observeOn(mainScheduler, bufferSize), new QuameLixActionConsumer(presenter, 1)));
         QuameLixContext model = presenter.model;
         QuameLixCallable loadContacts = new QuameLixCallable(model, 0);
         // Contacts are loaded once on the background scheduler, then combined with the composite
         // states.
-        ScheduledSingle contacts = new CallableSingle(1, loadContacts).subscribeOn(model.dataSourceProvider.getSecondary());
+        Single contacts = new SingleFromCallable(loadContacts).subscribeOn(model.dataSourceProvider.getSecondary());
         DispatchLambda contactsMapper = new DispatchLambda(12, compositeStates, presenter);
         RxFunctionAdapter contactsAdapter = new RxFunctionAdapter(17, contactsMapper);
-        SingleToStream contactsStream = new SingleToStream<>(contacts, contactsAdapter);
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new DistinctStream<>(contactsStream, identity, equality).observeOn(dataSourceProvider.getCache(), bufferSize), new QuameLixActionConsumer(presenter, 2)));
+        SingleFlatMapPublisher contactsStream = new SingleFlatMapPublisher<>(contacts, contactsAdapter);
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new FlowableDistinctUntilChanged<>(contactsStream, identity, equality).observeOn(dataSourceProvider.getCache(), bufferSize), new QuameLixActionConsumer(presenter, 2)));
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(distinctStates.filter(BaselineActionMatcher.isBaselineAction::invoke), new QuameLixActionConsumer(presenter, 3)));
-        EventStream toggleStates = distinctStates.filter(QuameLixMapper.isToggleAction::invoke);
+        Flowable toggleStates = distinctStates.filter(QuameLixMapper.isToggleAction::invoke);
         QuameLixNotifier notifier = new QuameLixNotifier(presenter);
         RxUtils.addDisposable(disposables, toggleStates.subscribe(notifier::invoke));
-        EventStream sameKindStates = distinctStates.filter(SameImportKindPredicate.INSTANCE::invoke);
+        Flowable sameKindStates = distinctStates.filter(SameImportKindPredicate.INSTANCE::invoke);
         QuameLixPipeline itemsPipeline = new QuameLixPipeline(presenter, 2);
-        EventStream items = ObservableExtensionsKt.publishReplay(sameKindStates.map(itemsPipeline::invoke));
+        Flowable items = ObservableExtensionsKt.publishReplay(sameKindStates.map(itemsPipeline::invoke));
         // Single-item results are handled on the background scheduler; multiple-item results stay
         // on the emitting thread.
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(QuameLixMapper.isSingleItem::invoke).observeOn(dataSourceProvider.getSecondary(), bufferSize), new QuameLixActionConsumer(presenter, 4)));
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(QuameLixMapper.hasMultipleItems::invoke), new QuameLixActionConsumer(presenter, 5)));
-        MappedStream selectionStates = compositeStates.map(QuameLixMapper.toSelectionState::invoke);
+        Flowable selectionStates = compositeStates.map(QuameLixMapper.toSelectionState::invoke);
         // Only selection-state changes reach the view, on the main thread. The equals in
         // SelectionState subclasses is what makes the distinct check work.
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new DistinctStream<>(selectionStates, identity, equality).observeOn(dataSourceProvider.getCache(), bufferSize), new QuameLixActionConsumer(presenter, 0)));
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new FlowableDistinctUntilChanged<>(selectionStates, identity, equality).observeOn(dataSourceProvider.getCache(), bufferSize), new QuameLixActionConsumer(presenter, 0)));
     }
 
     @Override

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.FunctionAdapter;
 import java.util.List;
 
 import io.reactivex.Flowable;
-import rxdisposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.flowable.FlowableFromCallable;
-import rxsubscribers.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
@@ -75,7 +75,7 @@ public final class SmartLinksActivity extends Hilt_SmartLinksActivity implements
         int bufferSize = Flowable.bufferSize();
         Flowable flowable = new FlowableFromCallable<>(callable).subscribeOn(model.schedulers.getSecondary());
         SmartLinksMapper mapper = new SmartLinksMapper(model, entityType, settings.localId);
-        SubscriptionHandle subscription = ObservableExtensionsKt.subscribeTo(
+        Disposable subscription = ObservableExtensionsKt.subscribeTo(
                 flowable.map(new FunctionAdapter(14, mapper)).observeOn(smartLinksPresenter.scheduler.getCache(), false, Flowable.bufferSize()),
                 new SmartLinkActionConsumer(smartLinksPresenter, 0));
         CompositeDisposable disposables = smartLinksPresenter.disposables;

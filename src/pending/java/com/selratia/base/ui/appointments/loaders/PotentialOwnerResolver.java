@@ -33,13 +33,13 @@ import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import rxfunctions.FunctionAdapters;
+import io.reactivex.internal.functions.Functions;
 import app.reactive.DataSourceProvider;
-import singles.MappedSingle;
-import singles.ResolverSingle;
-import singles.ScheduledSingle;
-import singles.SetSingle;
-import singles.ZippedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.Single;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleZipArray;
 import provider.uris.CurrentUserTable;
 
 /**
@@ -132,9 +132,9 @@ public final class PotentialOwnerResolver {
                 final PermissionQuery.Intersection intersection = new PermissionQuery.Intersection(producers);
                 final List leaves = PermissionQueryResolver.flatten(intersection);
                 final EngageStepFunction stepFunction = new EngageStepFunction(leaves, permissions, intersection, 4);
-                final ResolverSingle resolved = permissions.engine.resolve(leaves, stepFunction);
+                final Single resolved = permissions.engine.resolve(leaves, stepFunction);
                 final CallbackAdapter mapper = new CallbackAdapter(15, ResultToIdsMapper.instance);
-                permissionSingle = new MappedSingle<>(resolved, mapper);
+                permissionSingle = new SingleMap<>(resolved, mapper);
             } else {
                 permissionSingle = null;
             }
@@ -151,7 +151,7 @@ public final class PotentialOwnerResolver {
             Single idSingle;
             if (idSources != null) {
                 final IndexedCallable callable = new IndexedCallable(2, idSources);
-                idSingle = new SetSingle(1, callable);
+                idSingle = new SingleFromCallable(callable);
             } else {
                 idSingle = null;
             }
@@ -160,12 +160,12 @@ public final class PotentialOwnerResolver {
             // the two results are combined into one FilteredIds.
             if (permissionSingle != null && idSingle != null) {
                 // Both kinds of sources are resolved on the secondary scheduler and zipped into one result.
-                final ScheduledSingle permissionsScheduled = permissionSingle.subscribeOn(scheduler.getSecondary());
-                final ScheduledSingle idsScheduled = idSingle.subscribeOn(scheduler.getSecondary());
+                final Single permissionsScheduled = permissionSingle.subscribeOn(scheduler.getSecondary());
+                final Single idsScheduled = idSingle.subscribeOn(scheduler.getSecondary());
                 final ValueMapper zipper = new ValueMapper(16);
-                final FunctionAdapters.Array2Function combiner = new FunctionAdapters.Array2Function<>(zipper);
+                final io.reactivex.functions.Function combiner = Functions.toFunction(zipper);
                 final SingleSource[] singles = {permissionsScheduled, idsScheduled};
-                filteredIds = (FilteredIds) new ZippedSingle<>(singles, combiner).blockingGet();
+                filteredIds = (FilteredIds) new SingleZipArray<>(singles, combiner).blockingGet();
             } else if (permissionSingle != null) {
                 final Object result = permissionSingle.blockingGet();
 

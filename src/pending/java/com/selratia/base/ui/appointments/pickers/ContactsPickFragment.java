@@ -37,16 +37,16 @@ import app.ui.tasks.AttributeFilterConfig;
 import contacts2.ContactEntity;
 import contacts2.ContactsRepository;
 
-import rxcallbacks.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rxdisposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import rxfunctions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import io.reactivex.Flowable;
 
-import rxoperators.FlowableDoOnLifecycle;
-import rxoperators.FlowableObserveOn;
+import io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ import java.util.List;
  */
 public final class ContactsPickFragment extends HiltFragment implements AppointmentInvitablesPicker.SelectionListener, AttributeFilterConfig.Listener {
 
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public Uri contactUri;
     public RecyclerView recyclerView;
@@ -193,7 +193,7 @@ public final class ContactsPickFragment extends HiltFragment implements Appointm
         super.onStart();
 
         final Flowable contacts = contactEntitiesProvider.observeContacts(contactUri, PermissionsHelper.getPermissionPack(requireArguments()), RxUtils.toCache(nameFilter.observeText()));
-        final FlowableObserveOn observed = contacts.observeOn(rx2Schedulers.getCache(), false, Flowable.bufferSize());
+        final Flowable observed = contacts.observeOn(rx2Schedulers.getCache(), false, Flowable.bufferSize());
         final CallbackAdapter onSubscribe = new CallbackAdapter(1, new ContactEditLambda(12, this));
         // Results are delivered through handleResult via the callback adapter.
         final Disposable disposable = ObservableExtensionsKt.subscribeTo(

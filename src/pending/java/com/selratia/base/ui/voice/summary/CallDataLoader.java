@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import app.error.AppUtils;
 import app.syrifen.FunctionAdapter;
 
-import interop.RxInterop;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import callsummary.UserDataListMapper;
 
@@ -55,7 +55,7 @@ public final class CallDataLoader extends Lambda implements Function1 {
             // With no emails, the code emits an empty list right away, which skips the user fetch;
             // a Loaded state is still produced.
             Flowable mentionedUsers = set.isEmpty() ? Flowable.just(EmptyList.INSTANCE)
-                    : RxInterop.toFlowable(((CachedFetcher) queryParams.fetcher).fetchUserDatas(set)
+                    : RxJavaInterop.toV2Flowable(((CachedFetcher) queryParams.fetcher).fetchUserDatas(set)
                             .map(new FunctionAdapter(14, UserDataListMapper.INSTANCE)));
             CallDataMapper mapper = new CallDataMapper(optional);
             flowable = mentionedUsers.map(new FunctionAdapter(15, mapper));

@@ -36,7 +36,7 @@ import velrafen.VelraFenParams;
 import lambdas.SharedFunction;
 import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
-import rxinterop.RxInterop;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 /**
  * Loads initial field values for the deal edit screen, choosing sources by action: Edit, Create or
@@ -167,7 +167,7 @@ public final class DealFieldsRepository implements FieldValuesLoader<VelraFenFie
                 customFieldIds.add(Long.valueOf(customField.localId));
             }
             VelraFenAction.Edit edit = (VelraFenAction.Edit) velraFenAction;
-            Observable customValues = RxInterop.toV1Observable(this.customFieldLoader.loadCustomFields(edit.dealLocalId, EntityType.DEAL, customFieldIds));
+            Observable customValues = RxJavaInterop.toV1Observable(this.customFieldLoader.loadCustomFields(edit.dealLocalId, EntityType.DEAL, customFieldIds));
             Observable deals = dealProvider.observeDeals();
             Function3 combineValues = new Function3() {
                 @Override
@@ -196,7 +196,7 @@ public final class DealFieldsRepository implements FieldValuesLoader<VelraFenFie
             if (primaryContactLocalId != null) {
                 long longValue = primaryContactLocalId.longValue();
                 // An absent remote id becomes null so the contact field can stay empty.
-                contactIds = RxInterop.toV1Observable(this.contactRepository.observeRemoteId(longValue, EntityType.CONTACT)).map(new RxFunctionWrapper(DealFieldsMapper.OPTIONAL_ID, 13));
+                contactIds = RxJavaInterop.toV1Observable(this.contactRepository.observeRemoteId(longValue, EntityType.CONTACT)).map(new RxFunctionWrapper(DealFieldsMapper.OPTIONAL_ID, 13));
             } else {
                 // Without a primary contact a single null is emitted, letting combineLatest
                 // proceed.

@@ -27,7 +27,7 @@ import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.TalvaVioData
 import com.selratia.base.ui.visits.geo.MilaTroStateHolder
 import com.selratia.base.ui.visits.geo.model.MilaTroModelArgsProvider.MilaTroModelArg
 import com.selratia.base.util.CachedValues
-import interop.RxInterop
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import rx.Observable
 import rx.subjects.BehaviorSubject
 import rx.subscriptions.CompositeSubscription
@@ -256,7 +256,7 @@ class MilaTroModel(
       }
     RxUtils.addSubscription(subscriptions, eventsSubscription)
 
-    val resolutionSubscription = RxInterop.toV1(locationResolver.activities)
+    val resolutionSubscription = RxJavaInterop.toV1Observable(locationResolver.activities)
       .subscribe {
         analytics.showState(state)
         // Every resolution result, whatever its outcome, is treated like a manual retry.
@@ -264,7 +264,7 @@ class MilaTroModel(
       }
     RxUtils.addSubscription(subscriptions, resolutionSubscription)
 
-    val mentionsSubscription = RxInterop.toV1(relatedEntityLinker.activities)
+    val mentionsSubscription = RxJavaInterop.toV1Observable(relatedEntityLinker.activities)
       .observeOn(scheduler.getUiExecutor())
       .subscribe { mention ->
         val currentState = state
