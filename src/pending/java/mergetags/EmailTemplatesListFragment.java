@@ -22,7 +22,7 @@ import app.binding.AdapterBinder;
 import kotlin.jvm.internal.Intrinsics;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
-import app.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.fetch.FetchFunction;
 import app.filtering.TextSupplier;
 import app.notes.filters.NoteFiltersReducer;
@@ -32,13 +32,13 @@ import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import app.rx.Scheduler;
-import app.rxflowable.CombinedObservable;
-import app.rxflowable.MappedFlowable;
-import app.rxflowable.ReplayedFlowable;
-import app.rxinternal.FeatureErrorHandler;
-import app.rxinternal.FeatureSubscriber;
-import app.rxobservable.MappedObservable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableRefCount;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import app.subscription.Disposable;
 import kotlin.Unit;
 import app.visits.minimap.DelegatingCallback;
@@ -73,7 +73,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
     public ItemListAdapter listAdapter;
     public TextView nameFilterTextView;
     public DataSourceProvider schedulers;
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void onListItemClick(ListView listView, View view, int i, long j) {
@@ -311,7 +311,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
         DelegatingCallback trim = new DelegatingCallback(17, TrimFunction.INSTANCE);
         // Keeps only the latest text under backpressure and replays it, so the later subscriber
         // sees the current filter at once.
-        ReplayedFlowable publishReplay = ObservableExtensionsKt.publishReplay(new MappedObservable<>(textChanges, trim).toFlowable(BackpressureStrategy.LATEST));
+        FlowableRefCount publishReplay = ObservableExtensionsKt.publishReplay(new ObservableMap<>(textChanges, trim).toFlowable(BackpressureStrategy.LATEST));
         Disposable subscribeTo = ObservableExtensionsKt.subscribeTo(publishReplay, new ResultConsumer(this, 0));
         CompositeDisposable compositeDisposable = this.disposables;
         RxUtils.addDisposable(compositeDisposable, subscribeTo);
@@ -337,11 +337,11 @@ public final class EmailTemplatesListFragment extends HiltFragment {
         int bufferSize = Flowable.bufferSize();
         Flowable observedChanges = changes.observeOn(scheduler, bufferSize);
         FetchFunction fetch = new FetchFunction(28, fetcher, uri);
-        MappedFlowable templates = observedChanges.map(new DelegatingCallback(16, fetch));
-        FeatureSubscriber.Default onNext = FeatureSubscriber.DEFAULT;
-        FeatureErrorHandler.Default onError;
+        Flowable templates = observedChanges.map(new DelegatingCallback(16, fetch));
+        io.reactivex.functions.Function onNext = Functions.identity();
+        io.reactivex.functions.BiPredicate onError;
         // Errors in loading go to the feature handler rather than ending the stream.
-        CombinedObservable guardedTemplates = new CombinedObservable<>(templates, onNext, onError = FeatureErrorHandler.DEFAULT);
+        FlowableDistinctUntilChanged guardedTemplates = new FlowableDistinctUntilChanged<>(templates, onNext, onError = ObjectHelper.equalsPredicate());
         // Starting with an empty filter lets combineLatest emit the full list before any text is
         // typed.
         Flowable startedFilter = nameFilter.startWith("");
@@ -349,7 +349,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
         // Emits again when either the loaded templates or the filter change, so the filter is
         // applied without reloading.
         Flowable combined = Flowable.combineLatest(guardedTemplates, startedFilter, new DelegatingCallback(15, reducer));
-        Flowable guardedCombined = new CombinedObservable<>(combined, onNext, onError);
+        Flowable guardedCombined = new FlowableDistinctUntilChanged<>(combined, onNext, onError);
         DataSourceProvider dataSourceProvider2 = this.schedulers;
         if (dataSourceProvider2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");

@@ -9,9 +9,9 @@ import app.visits.minimap.DelegatingCallback;
 import com.selratia.base.permissions.inverse.InversePermissionSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import helpers.FeatureErrorHandler;
-import helpers.FeatureSubscriber;
-import operators.CombinedObservable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import org.chalup.microorm.MicroOrm;
 import provider.uris.CurrentUserTable;
 import io.reactivex.Flowable;
@@ -34,13 +34,13 @@ public final class ContactsObservable {
         this.executor = microOrm;
     }
 
-    public final CombinedObservable observeContacts(Function0 function0) {
+    public final FlowableDistinctUntilChanged observeContacts(Function0 function0) {
         // startWith emits one Unit at once so the first query runs immediately instead of waiting
         // for a content change.
         final Flowable changes = this.dataSource.observeUris(new Uri[]{CurrentUserTable.CONTENT_URI}, false).startWith(Unit.INSTANCE);
         DataSourceProvider dataSourceProvider = this.scheduler;
         // The queries run on the provider's secondary scheduler, away from the caller's thread;
         // the result is wrapped with shared subscriber and error handlers.
-        return new CombinedObservable<>(changes.observeOn(dataSourceProvider.getSecondary(), false, Flowable.bufferSize()).map(new DelegatingCallback(27, new ObserveContactsMapper(0, function0))).map(new DelegatingCallback(28, ContactsResultMapper.INSTANCE)), FeatureSubscriber.INSTANCE, FeatureErrorHandler.INSTANCE);
+        return new FlowableDistinctUntilChanged<>(changes.observeOn(dataSourceProvider.getSecondary(), false, Flowable.bufferSize()).map(new DelegatingCallback(27, new ObserveContactsMapper(0, function0))).map(new DelegatingCallback(28, ContactsResultMapper.INSTANCE)), Functions.identity(), ObjectHelper.equalsPredicate());
     }
 }

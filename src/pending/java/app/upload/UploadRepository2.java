@@ -12,10 +12,10 @@ import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import kotlin.Unit;
 import io.reactivex.Flowable;
-import app.rxinternal.FeatureErrorHandler;
-import app.rxinternal.FeatureSubscriber;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
 import app.rxobservable.ChangeObservable;
-import app.rxobservable.CombinedObservable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import app.rxsingle.Single;
 import app.rxsingle.SingleCreate;
 import app.uriutil.UriHelpers;
@@ -40,12 +40,12 @@ public final class UploadRepository2 implements UploadRepository {
     }
 
     @Override
-    public final CombinedObservable observeCounts(long uploadId) {
+    public final FlowableDistinctUntilChanged observeCounts(long uploadId) {
         // Any change under these five URIs re-runs the lookup for this id, not only changes to
         // uploads.
         ChangeObservable changes = observeUris(new Uri[]{ProviderContract.Uploads.CONTENT_URI, ProviderContract.AttachmentUris.CONTENT_URI, ProviderContract.ContactUris.CONTENT_URI, ProviderContract.LeadUris2.CONTENT_URI, ProviderContract.BookingInsertUri.CONTENT_URI}, new UploadByIdQuery(uploadId, this));
-        FeatureSubscriber.Holder holder = FeatureSubscriber.DEFAULT_HOLDER;
-        return new CombinedObservable<>(changes, holder, FeatureErrorHandler.INSTANCE);
+        io.reactivex.functions.Function holder = Functions.identity();
+        return new FlowableDistinctUntilChanged<>(changes, holder, ObjectHelper.equalsPredicate());
     }
 
     @Override
@@ -67,10 +67,10 @@ public final class UploadRepository2 implements UploadRepository {
     }
 
     @Override
-    public final CombinedObservable observeTotalCounts() {
+    public final FlowableDistinctUntilChanged observeTotalCounts() {
         ChangeObservable changes = observeUris(new Uri[]{ProviderContract.Uploads.CONTENT_URI}, new UploadStatsQuery(this));
-        FeatureSubscriber.Holder holder = FeatureSubscriber.DEFAULT_HOLDER;
-        return new CombinedObservable<>(changes, holder, FeatureErrorHandler.INSTANCE);
+        io.reactivex.functions.Function holder = Functions.identity();
+        return new FlowableDistinctUntilChanged<>(changes, holder, ObjectHelper.equalsPredicate());
     }
 
     /**

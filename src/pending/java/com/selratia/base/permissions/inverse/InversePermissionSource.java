@@ -72,16 +72,16 @@ import arraymaps.SimpleMultiMap;
 import pools.SizedPool;
 import sqlquery.SqlStatement;
 import stacktraces.StackTraceProcessor;
-import streamfunctions.FeatureErrorHandler;
-import streamfunctions.FeatureSubscriber;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
 import workids.SharedStatementPool;
 import workids.SystemIdInfo;
 import workids.SystemIdInfoInserter;
 import workids.WorkSpecId;
 import sqlstatement.SqliteStatement;
-import streamops.DistinctFlowable;
-import streamops.ResultStream;
-import streamops.SingleResult;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import io.reactivex.Flowable;
+import io.reactivex.Flowable;
 
 /**
  * The class serves several unrelated roles, and what first to fourth hold depends on which
@@ -434,15 +434,15 @@ public final class InversePermissionSource implements crashevents.AnalyticsEvent
      * and they are combined with the secondary stream from third. The URI's owner is resolved
      * before the permission query for the action.
      */
-    public ResultStream observePermissions(final Uri uri, PermissionAction action) {
+    public Flowable observePermissions(final Uri uri, PermissionAction action) {
         Intrinsics.checkNotNullParameter(uri, "entityUri");
         Intrinsics.checkNotNullParameter(action, "action");
         Uri[] uriArr = {uri};
         Flowable flowable = ((ContentChangeSource) this.fourth).observeUris(uriArr, false).startWith(Unit.INSTANCE)
                 .observeOn(((DataSourceProvider) this.third).getSecondary(), false, Flowable.bufferSize());
         final UriOwnerResolver uriOwnerResolver = new UriOwnerResolver(this, uri);
-        SingleResult singleResult = flowable.flatMapSingle(new MultiFunctionAdapter(26, uriOwnerResolver));
-        Flowable distinct = new DistinctFlowable<>(singleResult, FeatureSubscriber.INSTANCE, FeatureErrorHandler.INSTANCE);
+        Flowable singleResult = flowable.flatMapSingle(new MultiFunctionAdapter(26, uriOwnerResolver));
+        Flowable distinct = new FlowableDistinctUntilChanged<>(singleResult, Functions.identity(), ObjectHelper.equalsPredicate());
         EntityPermissionsQueryFunction queryFunction = new EntityPermissionsQueryFunction(this, action);
         return distinct.flatMap(new MultiFunctionAdapter(25, queryFunction));
     }

@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import app.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
 import app.lambdas.IndexedLambda;
-import app.observableops.LastOrDefaultSingle;
-import app.observableops.LookupObservable;
-import app.observers.ConsumerObserver;
+import io.reactivex.internal.operators.observable.ObservableLastSingle;
+import io.reactivex.Observable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
-import app.rx.Single;
+import io.reactivex.Single;
 import app.rxadapters.FunctionAdapter;
-import app.rxinternal.ObjectHelper;
-import app.singleops.FlatMapSingle;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import app.viewmodel.CreationExtras;
 
 import com.selratia.base.api.model.EntityType;
@@ -102,20 +102,20 @@ public final class OnlineSeldeVanActivity extends Hilt_OnlineSeldeVanActivity {
             EntityType type = EntityType.LEAD;
             // The lead's local id is turned into its server id; if the lookup ends without
             // emitting, the last-or-default step yields Absent instead of failing.
-            LookupObservable remoteIdObservable = onlineSeldeVanViewModel.remoteIdProvider.observeRemoteId(leadLocalId, type);
+            Observable remoteIdObservable = onlineSeldeVanViewModel.remoteIdProvider.observeRemoteId(leadLocalId, type);
             Optional.Absent absent = Optional.Absent.INSTANCE;
             ObjectHelper.requireNonNull(absent, "defaultItem is null");
-            LastOrDefaultSingle remoteIdSingle = new LastOrDefaultSingle<>(remoteIdObservable, absent);
+            ObservableLastSingle remoteIdSingle = new ObservableLastSingle<>(remoteIdObservable, absent);
             ConvertLeadFunction convertLeadFunction = new ConvertLeadFunction(onlineSeldeVanViewModel, onlineConversionInput);
             FunctionAdapter convertFunction = new FunctionAdapter(convertLeadFunction, 26);
             // The remote id lookup and conversion run on the background scheduler; the outcome
             // goes to the view model, not straight to this activity.
-            Single conversion = new FlatMapSingle<>(remoteIdSingle, convertFunction).subscribeOn(onlineSeldeVanViewModel.schedulers.getSecondary());
+            Single conversion = new SingleFlatMap<>(remoteIdSingle, convertFunction).subscribeOn(onlineSeldeVanViewModel.schedulers.getSecondary());
             IndexedLambda successLambda = new IndexedLambda(18, onlineSeldeVanViewModel);
             FunctionAdapter onSuccess = new FunctionAdapter(successLambda, 27);
             ConversionErrorConsumer conversionErrorConsumer = new ConversionErrorConsumer(onlineSeldeVanViewModel);
             FunctionAdapter onError = new FunctionAdapter(conversionErrorConsumer, 28);
-            ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             conversion.subscribe(observer);
             // The subscription is held by the view model, so it survives activity recreation and
             // is not cut off by onStop.
