@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import text.StringTrimming;
+import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -54,7 +54,7 @@ public final class NameFilterHandler {
             // above runs on untrimmed text.
             Filter filter = new Filter(
                     attribute,
-                    new Contains(StringTrimming.trim(value).toString())
+                    new Contains(StringsKt.trim(value).toString())
             );
             // Adding under the same key replaces any previous name filter, so at most one exists.
             filtersRegistry.filters = MapsKt.plus(

@@ -11,7 +11,7 @@ import org.chalup.microorm.annotations.Column;
 import hashing.DigestFunction;
 import hashing.HashFunctions;
 import com.google.gson.annotations.SerializedName;
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
 /**
  * Base for message rows; the checksum identifies a message by its address, time and body.
@@ -44,7 +44,7 @@ public abstract class Message2 extends BaseModel {
         }
         // Message checksum
         DigestFunction.Digester hasher = HashFunctions.DefaultHolder.FUNCTION.newDigester();
-        Charset charset = TextCharsets.charset;
+        Charset charset = Charsets.UTF_8;
         // A null address reaches putString unchanged, unlike in PhoneCall.
         hasher.putString(address, charset);
 

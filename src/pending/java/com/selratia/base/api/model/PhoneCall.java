@@ -18,7 +18,7 @@ import query.SelectionBuilder;
 import hashing.DigestFunction;
 import hashing.HashFunctions;
 import com.google.common.base.Strings;
-import text.TextCharsets;
+import kotlin.text.Charsets;
 import time.values.TimestampValue;
 
 /**
@@ -118,7 +118,7 @@ public class PhoneCall extends BaseModel {
             e.printStackTrace();
         }
         DigestFunction.Digester hasher = HashFunctions.DefaultHolder.FUNCTION.newDigester();
-        hasher.putString(addressOrNull == null ? "" : addressOrNull, TextCharsets.charset);
+        hasher.putString(addressOrNull == null ? "" : addressOrNull, Charsets.UTF_8);
 
         // The timestamp in seconds, written as 8 bytes
         ByteBuffer scratch = (ByteBuffer) hasher.scratch;

@@ -44,8 +44,8 @@ import seeker.SeekerSearcher;
 import app.seeker.UniqueSearchToken;
 import sql.SqlQuery;
 import sql.WhereClauses;
-import text.TextMatching;
-import text.TextTrimming;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class SearchHandler extends BaseTableHandler {
 
@@ -93,8 +93,8 @@ public final class SearchHandler extends BaseTableHandler {
             // term. For example, foo "bar baz" gives foo* and the phrase bar baz.
             while (!tokens.isEmpty()) {
                 final String token = tokens.poll();
-                final boolean opensPhrase = TextMatching.startsWith(token, "\"", false);
-                final boolean closesPhrase = TextMatching.endsWith(token, "\"");
+                final boolean opensPhrase = StringsKt.startsWith(token, "\"", false);
+                final boolean closesPhrase = StringsKt.endsWith(token, "\"", false);
                 final SearchTerm.TokenType type = opensPhrase && closesPhrase ? SearchTerm.TokenType.PHRASE
                         : opensPhrase ? SearchTerm.TokenType.START_OF_PHRASE
                         : closesPhrase ? SearchTerm.TokenType.END_OF_PHRASE : SearchTerm.TokenType.WORD;
@@ -105,7 +105,7 @@ public final class SearchHandler extends BaseTableHandler {
                 }
                 switch (type) {
                     case PHRASE:
-                        terms.add(SearchTerm.escape(TextTrimming.trim(token)));
+                        terms.add(SearchTerm.escape(StringsKt.trim((CharSequence) token).toString()));
                         break;
                     case START_OF_PHRASE:
                         openPhrase = new ArrayList<>();
@@ -114,7 +114,7 @@ public final class SearchHandler extends BaseTableHandler {
                     case END_OF_PHRASE:
                         if (openPhrase != null) {
                             openPhrase.add(token);
-                            terms.add(SearchTerm.escape(TextTrimming.trim(CollectionsKt.joinToString(openPhrase, " ", "", "", -1, "...", null))));
+                            terms.add(SearchTerm.escape(StringsKt.trim((CharSequence) CollectionsKt.joinToString(openPhrase, " ", "", "", -1, "...", null)).toString()));
                             openPhrase = null;
                             break;
                         }
