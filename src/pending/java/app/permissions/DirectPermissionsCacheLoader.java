@@ -10,9 +10,9 @@ import com.google.common.cache.CacheLoader;
 
 import remote.RemoteRepository;
 
-import rx.CachingSource;
-import rx.CallableSource;
-import rx.ScheduledSource;
+import io.reactivex.internal.operators.single.SingleCache;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.Single;
 
 public final class DirectPermissionsCacheLoader extends CacheLoader {
     public final PermissionCache owner;
@@ -33,8 +33,8 @@ public final class DirectPermissionsCacheLoader extends CacheLoader {
         Intrinsics.checkNotNullExpressionValue(url, "getDirectPermissionsUrl(...)");
         KClass responseClass = Reflection.getOrCreateKotlinClass(Response2.class);
         RemovalRequest request = new RemovalRequest(repository, url, responseClass, 13);
-        ScheduledSource scheduled = new CallableSource<>(request).runOn(repository.schedulers.background());
-        // CachingSource shares one request result among everyone who reads this cache entry.
-        return new CachingSource<>(scheduled);
+        Single scheduled = new SingleCreate<>(request).subscribeOn(repository.schedulers.background());
+        // SingleCache shares one request result among everyone who reads this cache entry.
+        return new SingleCache<>(scheduled);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import io.reactivex.internal.operators.flowable.FlowableThrottleLatest;
-import rx.flowable.FlowableWrapper;
+import io.reactivex.internal.operators.flowable.FlowableHide;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 
@@ -37,7 +37,7 @@ public final class DownloadSignatureMapper extends Lambda implements Function1 {
         // most one item per 200 ms and still emits the last item when the stream ends.
         Flowable throttled = Flowable.create(new RemovalRequest(fileUploader, this.request, fileSignature, 18), BackpressureStrategy.LATEST)
                 .throttleLatest(200L, TimeUnit.MILLISECONDS, fileUploader.tracker.getPrimary(), true);
-        FlowableWrapper wrapped = new FlowableWrapper<>(throttled);
+        FlowableHide wrapped = new FlowableHide<>(throttled);
         io.reactivex.functions.Function identity = Functions.identity();
         // Consecutive equal items are dropped by equals.
         return new FlowableDistinctUntilChanged<>(wrapped, identity, ObjectHelper.equalsPredicate());
