@@ -6,7 +6,7 @@ import app.mailmerge.tags.MergeTag;
 import app.mailmerge.tags.StaticMergeTag;
 
 import kotlin.jvm.internal.Intrinsics;
-import jvminternal.SpreadBuilder;
+import kotlin.jvm.internal.SpreadBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,8 +37,7 @@ public final class MergeTagLengthCalculator {
         spreadBuilder.addSpread(CoreMergeTag.values());
         spreadBuilder.addSpread(ExtraMergeTag.values());
         spreadBuilder.addSpread(((Collection<StaticMergeTag>) (List<StaticMergeTag>) mergeTags).toArray(new StaticMergeTag[0]));
-        ArrayList<Object> spreadList = spreadBuilder.list;
-        return CollectionsKt.listOf(spreadList.toArray(new MergeTag[spreadList.size()]));
+        return CollectionsKt.listOf(spreadBuilder.toArray(new MergeTag[spreadBuilder.size()]));
     }
 
     // Stores the length of the longest merge tag representation.

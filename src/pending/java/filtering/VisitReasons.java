@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.R;
 import com.selratia.base.api.model.Visit;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class VisitReasons {
             public final int compare(Object status1, Object status2) {
                 Visit.VisitLocationStatus first = (Visit.VisitLocationStatus) status1;
                 // Compares list positions, not enum ordinals, so the enum may be reordered freely.
-                return Comparisons.compareValues(order.indexOf(first), order.indexOf((Visit.VisitLocationStatus) status2));
+                return ComparisonsKt.compareValues(order.indexOf(first), order.indexOf((Visit.VisitLocationStatus) status2));
             }
         };
     }

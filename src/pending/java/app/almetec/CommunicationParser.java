@@ -51,7 +51,7 @@ public final class CommunicationParser extends AbstractHybridParser {
                 return JsonExtensionsKt.mapObservable(this.usersProvider.observeEntities()
                         .map(new ChatDetailsFunctionAdapter(16,
                                 new FieldOptionFunction(1, participatingUserIds)))
-                        .v(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
+                        .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
                         new Function1() {
                             @Override
                             public Object invoke(Object o) {

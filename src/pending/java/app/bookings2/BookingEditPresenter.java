@@ -180,9 +180,9 @@ public final class BookingEditPresenter implements BookingEditController {
         CompositeSubscription subscriptions2 = this.subscriptions;
         Observable startDateClicks = this.view.startDateClicks().skipUntil(dataReady);
         RxUtils.addSubscription(subscriptions2, subscribeTo(startDateClicks.withLatestFrom(booking, load2, new DispatchingCallback(22, StartDateWithZoneCombiner.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyStartDate()));
-        RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.endDateClicks().skipUntil(dataReady).R(booking, load2, new DispatchingCallback(23, EndDateWithZoneCombiner.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyEndDate()));
+        RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.endDateClicks().skipUntil(dataReady).withLatestFrom(booking, load2, new DispatchingCallback(23, EndDateWithZoneCombiner.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyEndDate()));
         CompositeSubscription subscriptions3 = this.subscriptions;
-        Observable amounts = this.view.amountChanges().skipUntil(dataReady).w(new DispatchingCallback(24, (Function1) new ParseAmount())).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
+        Observable amounts = this.view.amountChanges().skipUntil(dataReady).map(new DispatchingCallback(24, (Function1) new ParseAmount())).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyAmountChange applyAmountChange = new ApplyAmountChange();
         RxUtils.addSubscription(subscriptions3, amounts.subscribe(new DispatchingCallback(25, (Function1) applyAmountChange)::callAction));
         // The total is shared, so the display and the total click read the same sum.
@@ -194,7 +194,7 @@ public final class BookingEditPresenter implements BookingEditController {
         ApplyDealName applyDealName = new ApplyDealName();
         RxUtils.addSubscription(subscriptions4, subscribeTo(formattedTotals, (Function1) applyDealName));
         CompositeSubscription subscriptions5 = this.subscriptions;
-        Observable totalAmountClicks = this.view.totalAmountClicks().skipUntil(dataReady).S(amount, new DispatchingCallback(29, AmountSelector.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
+        Observable totalAmountClicks = this.view.totalAmountClicks().skipUntil(dataReady).withLatestFrom(amount, new DispatchingCallback(29, AmountSelector.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyAmount applyAmount = new ApplyAmount();
         RxUtils.addSubscription(subscriptions5, totalAmountClicks.K(new FunctionWrapper(0, applyAmount)));
         Observable activeProducts = products.w(new FunctionWrapper(1, ActiveProductsFilter.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
@@ -218,7 +218,7 @@ public final class BookingEditPresenter implements BookingEditController {
                 productsSubject,
 
                 PairProductsWithList.INSTANCE
-        ).q(
+        ).filter(
                 new DispatchingCallback(13, NotContainedFilter.INSTANCE)
         ).w(
                 new DispatchingCallback(14, ExtractProduct.INSTANCE)
@@ -254,7 +254,7 @@ public final class BookingEditPresenter implements BookingEditController {
                 )
         );
 
-        Observable save = this.view.saveClicks().skipUntil(dataReady).R(booking, products, new DispatchingCallback(16, BookingWithProductsPairer.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
+        Observable save = this.view.saveClicks().skipUntil(dataReady).withLatestFrom(booking, products, new DispatchingCallback(16, BookingWithProductsPairer.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         SaveBooking saveBooking = new SaveBooking();
         RxUtils.addSubscription(this.subscriptions, save.subscribe(new DispatchingCallback(17, saveBooking)::callAction));
     }

@@ -178,7 +178,7 @@ public final class IntentFilterPresenter {
                 pipelineObservable = rx.internal.util.ScalarSynchronousObservable.create(null);
             }
             Observable filtersWithPipeline = Observable.combineLatest(filtersObservable, pipelineObservable, new DelegatingFunction(22, ListFilterFunction.INSTANCE))
-                    .map(new DelegatingFunction(23, ListFlattener.INSTANCE)).v(OperatorDistinctUntilChanged.instance());
+                    .map(new DelegatingFunction(23, ListFlattener.INSTANCE)).lift(OperatorDistinctUntilChanged.instance());
             final class MapToFilterState extends Lambda implements Function1 {
                 public MapToFilterState() {
                     super(1);

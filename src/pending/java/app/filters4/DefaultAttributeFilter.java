@@ -40,7 +40,7 @@ public final class DefaultAttributeFilter implements AttributeFilter {
         OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
         Observable observableLift = observedPrefs.lift(operator);
         Observable observableLift2 = this.store.observeEnabled().observeOn(rx.schedulers.Schedulers.io(), bufferSize).lift(operator);
-        Observable observableLift3 = CachedValues.uiEnabled.observe().observeOn(rx.schedulers.Schedulers.io(), bufferSize).v(operator);
+        Observable observableLift3 = CachedValues.uiEnabled.observe().observeOn(rx.schedulers.Schedulers.io(), bufferSize).lift(operator);
         ComposeEmailSection products = ComposeEmailSection.PRODUCTS;
         FeatureObserver settings = this.settings;
         // True only while both the UI setting and the products feature are on.

@@ -62,7 +62,7 @@ public final class BluetoothScoController {
         if (!this.scoStarted || force) {
             AudioSettingsController audioSettingsController = this.scoController;
             // Runs before the new attempts are added to the same subject.
-            audioSettingsController.subject.f();
+            audioSettingsController.subject.clear();
             TimeUnit unit = TimeUnit.MILLISECONDS;
             DataSourceProvider schedulers = audioSettingsController.repository;
             io.reactivex.Scheduler scheduler = schedulers.getPrimary();

@@ -53,7 +53,7 @@ public final class CentersLoader<T> implements ListMapper {
                 return CentersLoader.this.mapToLoadingResults(requestList, staleOrNull);
             }
         }
-        observables[2] = syncEvents.w(new StaleResultsMapper()::invoke);
+        observables[2] = syncEvents.map(new StaleResultsMapper()::invoke);
         return rx.Observable.from(observables).concatMap((rx.functions.Func1) rx.internal.util.UtilityFunctions.identity());
     }
 

@@ -80,7 +80,7 @@ public final class CentersRepository<T> implements ListTransformer<T> {
             final IndexSelector indexSelector = new IndexSelector(nextInt, 0);
             // Each stream picks the entry at its own index from the shared list, so list order
             // must match request order.
-            usersObservable.add(shared.w(indexSelector::invoke));
+            usersObservable.add(shared.map(indexSelector::invoke));
         }
         final ArrayList lifted = new ArrayList(CollectionsKt.collectionSizeOrDefault(usersObservable, 10));
         for (final rx.Observable observable : (ArrayList<rx.Observable>) usersObservable) {

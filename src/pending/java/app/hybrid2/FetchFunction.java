@@ -46,9 +46,9 @@ public final class FetchFunction extends Lambda implements Function1 {
                     final LoadingVisibilityFunction visibility = new LoadingVisibilityFunction(repository);
                     // Starts with false so the merge has a remote value at once, then switches to
                     // the latest visibility decision, dropping repeated values.
-                    final rx.Observable shouldFetch = rx.Observable.concat(notLoading, cached.switchMap(visibility::invoke)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                    final rx.Observable shouldFetch = rx.Observable.concat(notLoading, cached.switchMap(visibility::invoke)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                     final FetchFunction startFetch = new FetchFunction(repository, request);
-                    remote = shouldFetch.N(startFetch::invoke);
+                    remote = shouldFetch.switchMap(startFetch::invoke);
                 }
                 final MergeLoadingResults merge = new MergeLoadingResults(repository, request);
                 return rx.Observable.combineLatest(cached, remote, new RxFunctionAdapter(16, merge));

@@ -58,12 +58,12 @@ public final class MitaVanRepositoryImpl implements MitaVanRepository {
         // check.
         rx.Observable<CustomerGoalModel> data = this.remoteSource.fetchMitaVan(companyInfo)
                 .map(new CursorMapper(22, new ValidGoalSelector()))
-                .n(new CursorMapper(23, new GoalCacheWriter()));
+                .doOnNext(new CursorMapper(23, new GoalCacheWriter()));
 
         // Errors anywhere above, including cache writes, turn into a FAILED state instead of
         // ending the stream with an error.
         return data
                 .map(new CursorMapper(24, IdleStateMapper.INSTANCE))
-                .B(new CursorMapper(25, FailedStateMapper.INSTANCE));
+                .onErrorReturn(new CursorMapper(25, FailedStateMapper.INSTANCE));
     }
 }

@@ -79,7 +79,7 @@ public final class VoicePermissionActionHandler implements ActionHandler {
             }
         }
         PermissionResultMapper mapper = new PermissionResultMapper();
-        return permissionResults.w(new CallbackDispatcher(24, mapper));
+        return permissionResults.map(new CallbackDispatcher(24, mapper));
     }
 
     @Override // app.onboarding.ActionHandler

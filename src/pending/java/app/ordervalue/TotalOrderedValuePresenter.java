@@ -28,7 +28,7 @@ import schedulers.UiSchedulers;
 
 import rx.subscriptions.CompositeSubscription;
 
-import results.Unit;
+import kotlin.Unit;
 
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.RxRingBuffer;

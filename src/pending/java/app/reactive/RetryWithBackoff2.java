@@ -35,7 +35,7 @@ public final class RetryWithBackoff2 extends Lambda implements Function1 {
                 // Each error is zipped with an item of D(3). The zip ends when either side ends,
                 // which limits the number of retries, and each pair is then turned into a delay.
                 rx.Observable flatMap = rx.Observable.zip(attempts, rx.Observable.range(1, 3), new CompositeAdapter(8, reduceFn))
-                        .s(new CompositeAdapter(9, new RetryWithBackoff2(unit, scheduler, 0)));
+                        .flatMap(new CompositeAdapter(9, new RetryWithBackoff2(unit, scheduler, 0)));
                 return flatMap;
         }
     }

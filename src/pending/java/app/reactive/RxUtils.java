@@ -55,7 +55,7 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
         LambdaConsumer consumer = new LambdaConsumer(8, function1);
         RxUtils rxUtils = INSTANCE;
         io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver(consumer, rxUtils);
-        single.d(observer);
+        single.subscribe(observer);
         return observer;
     }
 
@@ -66,7 +66,7 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
     public static final io.reactivex.internal.observers.LambdaObserver subscribeObserver(io.reactivex.Observable source, io.reactivex.functions.Consumer consumer) {
         RxUtils rxUtils = INSTANCE;
         io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver(consumer, rxUtils, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
-        source.e(observer);
+        source.subscribe(observer);
         return observer;
     }
 
@@ -76,7 +76,7 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
      */
     public static io.reactivex.internal.observers.CallbackCompletableObserver subscribeCompletable(io.reactivex.Completable completable) {
         io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(new CallbackAdapter(23, UnitSupplier.INSTANCE));
-        completable.b(observer);
+        completable.subscribe(observer);
         return observer;
     }
 

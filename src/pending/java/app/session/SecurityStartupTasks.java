@@ -80,7 +80,7 @@ public final class SecurityStartupTasks {
                     int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
                     // Work is moved onto the new-thread scheduler before delivery; the
                     // CleanupAction runs against the sync manager when the stream ends.
-                    rx.Observable pipeline = combined.observeOn(rx.schedulers.Schedulers.newThread(), bufferSize).lift(OperatorDistinctUntilChanged.instance()).o(new CleanupAction(6, voiceSyncManager));
+                    rx.Observable pipeline = combined.observeOn(rx.schedulers.Schedulers.newThread(), bufferSize).lift(OperatorDistinctUntilChanged.instance()).doOnUnsubscribe(new CleanupAction(6, voiceSyncManager));
                     CallbackDispatcher onNext = new CallbackDispatcher(26, voiceSyncManager, userId);
                     // keeps the subscribing call site for error reports
                     Throwable origin = new Throwable();

@@ -31,7 +31,7 @@ import joining.Concat;
 import app.permission.AndroidPermission;
 import rx.Subscriber;
 import rx.internal.operators.NotificationLite;
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 import app.util.Preconditions;
 import validation.ObjectUtils;
 import work.BackoffPolicy;
@@ -114,7 +114,7 @@ public final class FragmentInjector {
             // "a.id" (length 4) is the shortest match.
             if (name.length() >= columnName.length() + 2) {
                 // Support tables with a dot '.' character and "`" quoted columns
-                if (StringsKt.endsWith(name, endsWithPattern) || (name.charAt(0) == '`' && StringsKt.endsWith(name, endsWithPatternWithBackTicks))) {
+                if (StringsKt.endsWith(name, endsWithPattern, false) || (name.charAt(0) == '`' && StringsKt.endsWith(name, endsWithPatternWithBackTicks, false))) {
                     return i;
                 }
             }

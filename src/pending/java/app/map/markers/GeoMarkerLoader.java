@@ -67,7 +67,7 @@ public final class GeoMarkerLoader {
         MarkerEntityMatcher matcher = new MarkerEntityMatcher();
 
         rx.Observable matchingEntity =
-                ObservableExtensionsKt2.filterNotNull(storedResponses.w(new ObservableExtensionsKt2.Func1Adapter(matcher)))
+                ObservableExtensionsKt2.filterNotNull(storedResponses.map(new ObservableExtensionsKt2.Func1Adapter(matcher)))
                         .O();
 
         class AttributeFetchFunction extends Lambda implements Function1 {

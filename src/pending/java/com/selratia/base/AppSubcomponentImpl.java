@@ -400,7 +400,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(resultConsumer, errorLogger);
           // Subscribing starts the setup right away; the observer is kept on the view model as its
           // subscription.
-          setup.d(observer);
+          setup.subscribe(observer);
           viewModel.subscription = observer;
           return (T)viewModel;
         } 

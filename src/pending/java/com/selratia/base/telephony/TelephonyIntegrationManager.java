@@ -287,6 +287,6 @@ public final class TelephonyIntegrationManager {
         }
         io.reactivex.disposables.Disposable[] subscriptions = {mappingSubscription, requests.subscribe(new CallbackAdapter(14, new NumbersUpdateAction()))};
         // Both subscriptions are kept together so that disableSmsReceiver can end them at once.
-        this.disposables.d(subscriptions);
+        this.disposables.addAll(subscriptions);
     }
 }

@@ -17,7 +17,7 @@ public class BooleanPreference {
     public final rx.Observable<Boolean> observeValue() {
         // Builds the stream from change notifications for the key passed to the constructor.
         rx.Observable observable = rx.Observable.unsafeCreate(this.keyChanges);
-        return observable.observeOn(rx.schedulers.Schedulers.io(), rx.internal.util.RxRingBuffer.SIZE).w(new com.selratia.base.ui.things.utils.BooleanMapper(12, this));
+        return observable.observeOn(rx.schedulers.Schedulers.io(), rx.internal.util.RxRingBuffer.SIZE).map(new com.selratia.base.ui.things.utils.BooleanMapper(12, this));
     }
 
     public boolean readBoolean(SharedPreferences sharedPreferences, String str) {

@@ -327,7 +327,7 @@ public final class EnrollmentsActivity extends BaseActivity {
         RxUtils onError = RxUtils.ON_ERROR;
         io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         // Subscribed by hand and added to disposables, so onStop cancels it along with the others.
-        actionClicks.e(observer);
+        actionClicks.subscribe(observer);
         RxUtils.addDisposable(disposables, observer);
     }
 

@@ -30,6 +30,6 @@ public final class GroupFilterLoader extends Lambda implements Function1 {
         // items.
         return teams.switchMap(new RxFunctionAdapter(groupsLoader, 1))
                 .map(new RxFunctionAdapter(GroupedItemsBuilder.INSTANCE, 2))
-                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

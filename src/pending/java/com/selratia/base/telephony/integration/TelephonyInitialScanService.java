@@ -139,7 +139,7 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
         }
 
         io.reactivex.internal.observers.LambdaObserver fd = new io.reactivex.internal.observers.LambdaObserver<>(new ForwardingCallback(10, new ScanStateObserver()), io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
-        is.e(fd);
+        is.subscribe(fd);
 
         DispatchingCallable dc = new DispatchingCallable(11, this);
         io.reactivex.Completable completable = new io.reactivex.internal.operators.completable.CompletableFromCallable(dc);
@@ -154,7 +154,7 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
         io.reactivex.internal.observers.CallbackCompletableObserver fd2 = new io.reactivex.internal.observers.CallbackCompletableObserver(new ForwardingCallback(11, this));
         completable.subscribeOn(rs.getSecondary()).subscribe(fd2);
         // Both subscriptions are disposed together in onDestroy.
-        disposables.d(fd2, fd);
+        disposables.addAll(fd2, fd);
 
         // Not sticky, so the scan is not restarted after the process is killed.
         return Service.START_NOT_STICKY;

@@ -235,7 +235,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
         dealCardDataController.unbinder.unbind();
         AttributeListAdapter attributeListAdapter = dealCardDataController.othersAdapter;
         if (attributeListAdapter != null) {
-            attributeListAdapter.cache.f();
+            attributeListAdapter.cache.clear();
         }
         this.dealCardController = null;
     }

@@ -102,7 +102,7 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         io.reactivex.functions.BiPredicate handler = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Every source is wrapped with the same callback and handler pair before it is combined.
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctIntegrationFlow = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(integrationFlow, callback, handler);
-        io.reactivex.internal.operators.flowable.FlowableMap permissionsFlow = CachedValues.createPermissions.observe().v(new DelegatingFunction(13, ContactsPermissionChecker.instance));
+        io.reactivex.internal.operators.flowable.FlowableMap permissionsFlow = CachedValues.createPermissions.observe().lift(new DelegatingFunction(13, ContactsPermissionChecker.instance));
         // combineLatest emits nothing until both the integration flow and the permission flow have
         // produced a value. After that it re-emits whenever either one changes.
         io.reactivex.Flowable combined = io.reactivex.Flowable.j(distinctIntegrationFlow, new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(permissionsFlow, callback, handler), new ParcelReader(22));
@@ -135,7 +135,7 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
             Intrinsics.throwUninitializedPropertyAccessException("quameLixClicksProcessor");
             throw null;
         }
-        rx.Subscription importSubscription = RxUtils.toObservableWithStrategy(this.quameLixClicks, latest).N(new DelegatingFunction(14, cachedFetcher2)).K(new DelegatingFunction(15, new DispatchLambda(8, cachedFetcher2, this))::callAction);
+        rx.Subscription importSubscription = RxUtils.toObservableWithStrategy(this.quameLixClicks, latest).switchMap(new DelegatingFunction(14, cachedFetcher2)).K(new DelegatingFunction(15, new DispatchLambda(8, cachedFetcher2, this))::callAction);
         RxUtils.addDisposable(this.disposables, RxJavaInterop.toV2Disposable(importSubscription));
     }
 

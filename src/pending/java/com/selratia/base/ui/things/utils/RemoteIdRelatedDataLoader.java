@@ -66,7 +66,7 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
             LeadAddressesQuery leadAddressesQuery = new LeadAddressesQuery(leadRelatedDataLoader, longValue);
             // The address row is converted into an Optional PostalAddress before comparison. Only
             // a change in the converted address reaches the combine step.
-            FlowableMap addresses = addressesFromDatabase.map(new BooleanMapper(5, leadAddressesQuery)).v(new BooleanMapper(6, FieldMapper.secondTag));
+            FlowableMap addresses = addressesFromDatabase.map(new BooleanMapper(5, leadAddressesQuery)).map(new BooleanMapper(6, FieldMapper.secondTag));
             FlowableDistinctUntilChanged combineObservable = new FlowableDistinctUntilChanged<>(addresses, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
             EntityType entityType = EntityType.LEAD;
             // The combined stream emits only after all four sources have emitted at least once.

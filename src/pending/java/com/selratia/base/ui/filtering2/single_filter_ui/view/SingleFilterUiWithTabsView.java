@@ -186,7 +186,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     public final rx.Observable<Unit> observeModelsInitialized() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // Only distinct consecutive signals are passed on.
-        return this.contentReadySubject.lift(operator).r();
+        return this.contentReadySubject.lift(operator).first();
     }
 
     @Override
