@@ -154,10 +154,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // This repository loader is built from a resolver, ORM, call-records bundle, schedulers
         // and content changes, with trailing tag 2. The call log fragment builds the same shape
         // with tag 2. The threads fragment uses a different argument order with tag 3.
-        fragment.repositoryLoader = new common.RepositoryLoader(resolver1, microOrm, callRecords, schedulers,
+        fragment.repositoryLoader = new account.QueryParams(resolver1, microOrm, callRecords, schedulers,
                 contentChanges, 2);
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
-        FuxPreferencesStore userRepository = singleton.userRepositoryProvider.get();
+        FuxPreferencesStore userRepository = singleton.fuxPreferencesStoreProvider.get();
         MentionsFuxNotSeenPolicy suggestions = new MentionsFuxNotSeenPolicy(userRepository);
         MentionsFuxDisplay mentionsFux = new MentionsFuxDisplay(activity2, suggestions);
         MentionsFuxCallbacks mentionsController = callSummaryFragmentModule
@@ -655,7 +655,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.threadsDao = new mergetags2.CustomFieldsFetcher(singleton.contentResolver());
         // The feature gate is wrapped in a TaggedValue with tag 10. The threads fragment uses the
         // same gate id, 1, but without the wrapper.
-        fragment.featureGate = new wrappers.TaggedValue(10,
+        fragment.featureGate = new app.onboarding.MultiCallback(10,
                 new com.selratia.base.engage.EngageAccountPreferencesHolder(singleton.sessionPreferencesProvider.get(), 1));
     }
 
@@ -865,7 +865,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 factories.ModuleProvisions.feedBinderDependency(singleton.singletonModule));
         fragment.imageLoader = singleton.imageLoaderProvider.get();
         fragment.feedRepository = createFeedRepository();
-        fragment.appDirectories = singleton.appDirectories();
+        fragment.appDirectories = singleton.createSettingsStore();
         fragment.accountSession = singleton.accountSessionProvider.get();
     }
 
@@ -876,7 +876,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         app.reactive.FeatureObserver rxUtils = new app.reactive.FeatureObserver();
         com.selratia.base.engage.TwilioStatus engageTime = new com.selratia.base.engage.TwilioStatus(rxUtils);
         Context context = singleton.getContext();
-        com.selratia.base.ui.voice.DialerIntents dialerIntents = new com.selratia.base.ui.voice.DialerIntents();
+        com.selratia.base.ui.voice.VoiceUserChecks dialerIntents = new com.selratia.base.ui.voice.VoiceUserChecks();
         settingsmodel.SettingsSection dialerSection = new settingsmodel.SettingsSection(context, dialerIntents);
         settingsmodel.SettingsSection timeSection = new settingsmodel.SettingsSection(engageTime, dialerSection);
         com.selratia.base.sync.SyncStatusHandler syncController = singleton.syncStatusProvider.get();
@@ -898,26 +898,26 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 schedulers1, rxUtils1, accountSession);
         DataSourceProvider schedulers3 = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         Context context1 = singleton.getContext();
-        cache.FileCache fileCache = new cache.FileCache(context1);
+        com.selratia.base.files.DocumentsDirectory fileCache = new com.selratia.base.files.DocumentsDirectory(context1);
         Context context2 = singleton.getContext();
-        com.selratia.base.emails.attachments.AttachmentsCache attachmentsCache =
-                new com.selratia.base.emails.attachments.AttachmentsCache(context2);
-        directories.AppDirectories appDirectories = singleton.appDirectories();
-        documentsettings.StorageUsage storageUsage = new documentsettings.StorageUsage(schedulers3, fileCache,
+        com.selratia.base.emails.attachments.DialogState attachmentsCache =
+                new com.selratia.base.emails.attachments.DialogState(context2);
+        app.crashreport.SettingsStore appDirectories = singleton.createSettingsStore();
+        app.documentsettings.DocumentsSizeProvider storageUsage = new app.documentsettings.DocumentsSizeProvider(schedulers3, fileCache,
                 attachmentsCache, appDirectories);
         com.selratia.base.util.SessionPreferences featureFlags = singleton.sessionPreferencesProvider.get();
         com.selratia.base.engage.EngageAccountPreferencesHolder featureGate = new com.selratia.base.engage.EngageAccountPreferencesHolder(
                 featureFlags, 3);
         app.features.BooleanMetadataStorer accountSession1 = singleton.accountSessionProvider.get();
-        formatting.EmailFormatter emailFormatter = new formatting.EmailFormatter();
+        emailaddress.FragmentInjector emailFormatter = new emailaddress.FragmentInjector();
         emailsettings.EmailSettingsState emailSettingsState = new emailsettings.EmailSettingsState(accountSession1,
                 emailFormatter);
-        common.UserListLoader userListLoader = singleton.userListLoader();
+        account.EnvironmentStore userListLoader = singleton.userListLoader();
         // The users factory is tagged 20, and the phonebook factory tagged 24.
-        lists.TaggedFactory usersFactory = new lists.TaggedFactory(20, userListLoader);
+        app.onboarding.MultiCallback usersFactory = new app.onboarding.MultiCallback(20, userListLoader);
         com.selratia.base.util.SessionPreferences featureFlags1 = singleton.sessionPreferencesProvider.get();
         androidx.appcompat.widget.h_2 settingsHelper = singleton.appSettingsHelper();
-        settingsstore.SettingsPair flagsSettings = new settingsstore.SettingsPair(featureFlags1, settingsHelper);
+        app.sync4.CrossProcessSyncStorage flagsSettings = new app.sync4.CrossProcessSyncStorage(featureFlags1, settingsHelper);
         // The argument order must match the SettingsModel constructor.
         fragment.settingsModel = new app.settings.state.SettingsModel(timeSection, syncSettings, currencySettings,
                 accountSettings, storageUsage, featureGate, emailSettingsState, usersFactory, flagsSettings);
@@ -967,7 +967,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton;
         SingletonModule module;
         fragment.presenter = new com.selratia.base.ui.voice.ActionableCallRepository(
-                (singleton = singletonComponent).contentResolver(), new system.SystemTime(),
+                (singleton = singletonComponent).contentResolver(), new app.clock.DefaultClock(),
                 SingletonProviders.providerCurrentUserIdProvider(module = singleton.singletonModule));
         fragment.tracker = new com.selratia.base.ui.voice.CallSummaryTracker(singleton.analyticsProvider.get(),
                 activityComponent.fragmentActivityProvider.get());
@@ -987,7 +987,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectInCallFragment(com.selratia.base.ui.voice.InCallFragment fragment) {
         fragment.callScreenController = activityComponent.callScreenController();
-        fragment.dialerIntents = new com.selratia.base.ui.voice.DialerIntents();
+        fragment.dialerIntents = new com.selratia.base.ui.voice.VoiceUserChecks();
     }
 
     /**
@@ -1027,10 +1027,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
         SingletonModule module = singleton.singletonModule;
         Gson gson = SingletonProviders.provideGson(module);
         feedclient.FeedParser feedParser = new feedclient.FeedParser(gson, tokenStore, oauthClient);
-        directories.AppDirectories appDirectories = singleton.appDirectories();
+        app.crashreport.SettingsStore appDirectories = singleton.createSettingsStore();
         Gson gson1 = module.provideGson();
         checks.Preconditions.checkNotNull(gson1);
-        system.SystemTime systemTime = new system.SystemTime();
+        app.clock.DefaultClock systemTime = new app.clock.DefaultClock();
         ActivityComponentImpl2 activityComp = activityComponent;
         // The cache directory is built from the context of the activity component's singleton
         // reference.
@@ -1092,7 +1092,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton;
         SingletonModule module;
         // The tasks loader is wrapped in a TaggedValue with tag 2.
-        fragment.tasksLoader = new wrappers.TaggedValue(2,
+        fragment.tasksLoader = new app.onboarding.MultiCallback(2,
                 new tasks.TasksLoader((singleton = singletonComponent).contentChanges(),
                         SingletonProviders.provideRx2Schedulers(module = singleton.singletonModule),
                         singleton.contentResolver(), singleton.sessionPreferencesProvider.get()));
@@ -1131,7 +1131,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 singleton.downloadObserver(),
                 new com.selratia.base.emails.attachments.AttachmentsReader(singleton.attachmentDao()),
                 new com.selratia.base.emails.attachments.AttachmentsWriter(singleton.attachmentDao()),
-                new wrappers.TaggedValue(5, singleton.attachmentDao()));
+                new app.onboarding.MultiCallback(5, singleton.attachmentDao()));
         SingletonModule module = singleton.singletonModule;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(module);
         com.selratia.base.files.downloader.DownloadStatusSource statusProvider =

@@ -5,19 +5,19 @@ import android.content.ContentResolver;
 
 import com.selratia.base.util.HasId;
 
-import config.AppConfig;
+import app.clock.Clock;
 import app.agenda.Builders;
 
 import org.joda.time.DateTime;
 
 /**
- * The AppConfig argument is accepted but not stored.
+ * The clock argument is accepted but not stored.
  */
 public final class ActionableCallRepository {
     public final ContentResolver resolver;
     public final HasId clock;
 
-    public ActionableCallRepository(final ContentResolver resolver, final AppConfig config, final HasId clock) {
+    public ActionableCallRepository(final ContentResolver resolver, final Clock config, final HasId clock) {
         this.resolver = resolver;
         this.clock = clock;
     }
