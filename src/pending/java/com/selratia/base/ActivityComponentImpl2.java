@@ -103,30 +103,30 @@ import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.ScreenHost;
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
+import app.bottomsheet.create.AttachContactDocumentItem;
+import app.bottomsheet.create.AttachDealDocumentItem;
+import app.bottomsheet.create.AttachLeadDocumentItem;
 import app.bottomsheet.create.BottomSheetItemList;
-import createmenu.CallBottomSheetItem;
-import createmenu.ContactAppointmentItem;
-import createmenu.ContactCreateContactItem;
-import createmenu.ContactCreateDealItem;
-import createmenu.ContactRepositoryDocumentItem;
-import app.bottomsheet.create.CreateAppointmentItem;
-import createmenu.CreateCallItem;
+import app.bottomsheet.create.CreateActivityItem;
+import app.bottomsheet.create.CreateAppointmentBottomSheetItem;
+import app.bottomsheet.create.CreateCallBottomSheetItem;
+import app.bottomsheet.create.CreateCompanyBottomSheetItem;
 import app.bottomsheet.create.CreateCompanyItem;
 import app.bottomsheet.create.CreateContactItem;
+import app.bottomsheet.create.CreateContactBottomSheetItem;
+import app.bottomsheet.create.CreateDealBottomSheetItem;
 import app.bottomsheet.create.CreateDealItem;
-import createmenu.CreateDocumentItem;
-import createmenu.CreateEmailItem;
-import app.bottomsheet.create.CreateLeadItem;
-import createmenu.CreateNoteItem;
-import createmenu.CreateTaskGlobalItem;
-import app.bottomsheet.create.CreateTaskItem;
-import createmenu.DealAppointmentItem;
-import createmenu.DealCreateContactItem;
-import createmenu.DealRepositoryDocumentItem;
+import app.bottomsheet.create.CreateEmailBottomSheetItem;
+import app.bottomsheet.create.CreateLeadBottomSheetItem;
+import app.bottomsheet.create.CreateOpportunityItem;
+import app.bottomsheet.create.CreatePersonItem;
+import app.bottomsheet.create.CreateTaskBottomSheetItem;
+import app.bottomsheet.create.CreateTextMessageItem;
 import app.bottomsheet.create.EmailBottomSheetItem;
-import createmenu.LeadAppointmentItem;
-import createmenu.LeadRepositoryDocumentItem;
-import createmenu.PlannedRevenueItem;
+import app.bottomsheet.create.InsertDocumentItem;
+import app.bottomsheet.create.InsertGenericItem;
+import app.bottomsheet.create.PickContactItem;
+import app.reporting.periods.GlobalAddLauncher;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.deals.DealEntitiesRepository;
@@ -379,38 +379,38 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     public void inject(final DashboardActivity dashboardActivity) {
         dashboardActivity.uiHelper = this.createUiHelper();
         dashboardActivity.interactions = this.appComponent.interactionsProvider.get();
-        // This factory and each item below get separate CreateItemFactory instances because
+        // This factory and each item below get separate GlobalAddLauncher instances because
         // createDashboardCardFactory returns a new one per call.
-        dashboardActivity.createItemFactory = this.createDashboardCardFactory();
+        dashboardActivity.todayInteractions = this.createDashboardCardFactory();
         dashboardActivity.bottomSheet = this.createBottomSheetGridPresenter();
-        final CreateItemFactory createDashboardCardFactory = this.createDashboardCardFactory();
-        final CreateLeadItem createLeadItem = new CreateLeadItem(this.activity, createDashboardCardFactory);
-        final CreateItemFactory createDashboardCardFactory2 = this.createDashboardCardFactory();
-        final CreateContactItem createContactItem = new CreateContactItem(this.activity, createDashboardCardFactory2);
-        final CreateItemFactory createDashboardCardFactory3 = this.createDashboardCardFactory();
-        final CreateCompanyItem createCompanyItem = new CreateCompanyItem(this.activity, createDashboardCardFactory3);
-        final CreateItemFactory createDashboardCardFactory4 = this.createDashboardCardFactory();
-        final CreateDealItem createDealItem = new CreateDealItem(this.activity, createDashboardCardFactory4);
-        final CreateItemFactory createDashboardCardFactory5 = this.createDashboardCardFactory();
-        final CreateTaskGlobalItem createTaskItem = new CreateTaskGlobalItem(this.activity, createDashboardCardFactory5);
-        final CreateItemFactory createDashboardCardFactory6 = this.createDashboardCardFactory();
-        final CreateAppointmentItem createAppointmentItem = new CreateAppointmentItem(this.activity, createDashboardCardFactory6);
-        final CreateItemFactory createDashboardCardFactory7 = this.createDashboardCardFactory();
+        final GlobalAddLauncher createDashboardCardFactory = this.createDashboardCardFactory();
+        final CreateLeadBottomSheetItem createLeadItem = new CreateLeadBottomSheetItem(this.activity, createDashboardCardFactory);
+        final GlobalAddLauncher createDashboardCardFactory2 = this.createDashboardCardFactory();
+        final CreateContactBottomSheetItem createContactItem = new CreateContactBottomSheetItem(this.activity, createDashboardCardFactory2);
+        final GlobalAddLauncher createDashboardCardFactory3 = this.createDashboardCardFactory();
+        final CreateCompanyBottomSheetItem createCompanyItem = new CreateCompanyBottomSheetItem(this.activity, createDashboardCardFactory3);
+        final GlobalAddLauncher createDashboardCardFactory4 = this.createDashboardCardFactory();
+        final CreateDealBottomSheetItem createDealItem = new CreateDealBottomSheetItem(this.activity, createDashboardCardFactory4);
+        final GlobalAddLauncher createDashboardCardFactory5 = this.createDashboardCardFactory();
+        final CreateTaskBottomSheetItem createTaskItem = new CreateTaskBottomSheetItem(this.activity, createDashboardCardFactory5);
+        final GlobalAddLauncher createDashboardCardFactory6 = this.createDashboardCardFactory();
+        final CreateAppointmentBottomSheetItem createAppointmentItem = new CreateAppointmentBottomSheetItem(this.activity, createDashboardCardFactory6);
+        final GlobalAddLauncher createDashboardCardFactory7 = this.createDashboardCardFactory();
         final FragmentInjector fragmentInjector = new FragmentInjector();
-        final CreateEmailItem createEmailItem = new CreateEmailItem(this.activity, createDashboardCardFactory7, fragmentInjector);
-        final CreateItemFactory createDashboardCardFactory8 = this.createDashboardCardFactory();
+        final CreateEmailBottomSheetItem createEmailItem = new CreateEmailBottomSheetItem(this.activity, createDashboardCardFactory7, fragmentInjector);
+        final GlobalAddLauncher createDashboardCardFactory8 = this.createDashboardCardFactory();
         final VoiceUserChecks voiceUserChecks = new VoiceUserChecks();
         // The array order is the order the items appear in the global add list: appointment, task,
         // lead, contact, company, deal, email, then call.
-        final BottomSheetItemList.GlobalAddItem[] items = {createAppointmentItem, createTaskItem, createLeadItem, createContactItem, createCompanyItem, createDealItem, createEmailItem, new CreateCallItem(this.activity, createDashboardCardFactory8, voiceUserChecks)};
-        dashboardActivity.bottomSheetItems = new BottomSheetItemList.GlobalAddItemList(items);
+        final BottomSheetItemList.BaseBottomSheetItem[] items = {createAppointmentItem, createTaskItem, createLeadItem, createContactItem, createCompanyItem, createDealItem, createEmailItem, new CreateCallBottomSheetItem(this.activity, createDashboardCardFactory8, voiceUserChecks)};
+        dashboardActivity.bottomSheetItems = new BottomSheetItemList.BaseItemList(items);
         dashboardActivity.userSessionsRepository = this.appComponent.httpClient();
         dashboardActivity.schedulers = SingletonProviders.provideRx2Schedulers(this.appComponent.singletonModule);
         // The returned settings store is discarded; the call is kept only for any work it does
         // when run.
         this.appComponent.createSettingsStore();
         final Context context = this.appComponent.getContext();
-        dashboardActivity.zenteRen = new ZenteRen(context);
+        dashboardActivity.zenteRen = new ZenteRenViewModel(context);
     }
 
     @Override
@@ -754,8 +754,8 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         return new EmailBottomSheetItem(this.activity, new FragmentInjector());
     }
 
-    public final CreateDocumentItem createDocumentBottomSheetItem() {
-        return new CreateDocumentItem(this.activity, R.drawable.ic_material_documents_inverse, R.string.bottom_sheet_create_document);
+    public final InsertDocumentItem createDocumentBottomSheetItem() {
+        return new InsertDocumentItem(this.activity, R.drawable.ic_material_documents_inverse, R.string.bottom_sheet_create_document);
     }
 
     public final DealEntitiesRepository createDealEntitiesRepository() {
@@ -782,71 +782,71 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
      */
     public final ActionRegistry createBottomSheetPresenter() {
         final BottomSheetGridPresenter leadPresenter = this.createBottomSheetGridPresenter();
-        final LeadAppointmentItem leadAppointmentItem = new LeadAppointmentItem(this.activity, R.drawable.ic_material_calendar_inverse, R.string.bottom_sheet_create_appointment);
-        final LeadRepositoryDocumentItem leadRepositoryDocumentItem = new LeadRepositoryDocumentItem(this.activity, R.drawable.ic_material_documents_inverse, R.string.bottom_sheet_add_doc_from_repo);
+        final CreateCompanyItem leadAppointmentItem = new CreateCompanyItem(this.activity, R.drawable.ic_material_calendar_inverse, R.string.bottom_sheet_create_appointment);
+        final AttachLeadDocumentItem leadRepositoryDocumentItem = new AttachLeadDocumentItem(this.activity, R.drawable.ic_material_documents_inverse, R.string.bottom_sheet_add_doc_from_repo);
         // Lead create menu order: note, task, document, appointment, repository document, email,
         // call.
-        final BottomSheetItemList.Item[] leadItems = {new CreateNoteItem(this.activity, R.drawable.ic_material_notes_inverse, R.string.bottom_sheet_create_note),
-                new CreateTaskItem(this.activity, R.drawable.ic_material_tasks_inverse, R.string.bottom_sheet_create_task), this.createDocumentBottomSheetItem(), leadAppointmentItem, leadRepositoryDocumentItem,
-                this.createCallBottomSheetItem(), new CallBottomSheetItem(this.activity, new VoiceUserChecks())};
-        final BottomSheetItemList.CreateContactItemList leadItemList = new BottomSheetItemList.CreateContactItemList(leadItems);
-        final ActionRegistry.LeadCreateAction leadCreateAction = new ActionRegistry.LeadCreateAction(leadPresenter, leadItemList);
+        final BottomSheetItemList.ActivityBottomSheetItem[] leadItems = {new CreateContactItem(this.activity, R.drawable.ic_material_notes_inverse, R.string.bottom_sheet_create_note),
+                new InsertGenericItem(this.activity, R.drawable.ic_material_tasks_inverse, R.string.bottom_sheet_create_task), this.createDocumentBottomSheetItem(), leadAppointmentItem, leadRepositoryDocumentItem,
+                this.createCallBottomSheetItem(), new CreateTextMessageItem(this.activity, new VoiceUserChecks())};
+        final BottomSheetItemList.CreateActivityItemList leadItemList = new BottomSheetItemList.CreateActivityItemList(leadItems);
+        final ActionRegistry.ListDealsAction leadCreateAction = new ActionRegistry.ListDealsAction(leadPresenter, leadItemList);
         final BottomSheetGridPresenter communicationPresenter = this.createBottomSheetGridPresenter();
-        final BottomSheetItemList.Item[] communicationItems = {this.createCallBottomSheetItem(), new CallBottomSheetItem(this.activity, new VoiceUserChecks())};
-        final BottomSheetItemList.CreateLeadItemList communicationItemList = new BottomSheetItemList.CreateLeadItemList(communicationItems);
-        final ActionRegistry.LeadCommunicationAction leadCommunicationAction = new ActionRegistry.LeadCommunicationAction(communicationPresenter, communicationItemList);
-        final ActionRegistry.LeadInfoAction leadInfoAction = new ActionRegistry.LeadInfoAction(this.activity);
-        final ActionRegistry.LeadNotesAction leadNotesAction = new ActionRegistry.LeadNotesAction(this.activity);
-        final ActionRegistry.LeadTasksAction leadTasksAction = new ActionRegistry.LeadTasksAction(this.activity);
-        final ActionRegistry.LeadEmptyAction leadEmptyAction = new ActionRegistry.LeadEmptyAction();
+        final BottomSheetItemList.ActivityBottomSheetItem[] communicationItems = {this.createCallBottomSheetItem(), new CreateTextMessageItem(this.activity, new VoiceUserChecks())};
+        final BottomSheetItemList.CreateTextMessageItemList communicationItemList = new BottomSheetItemList.CreateTextMessageItemList(communicationItems);
+        final ActionRegistry.ListLeadsAction leadCommunicationAction = new ActionRegistry.ListLeadsAction(communicationPresenter, communicationItemList);
+        final ActionRegistry.CreateRecordAction leadInfoAction = new ActionRegistry.CreateRecordAction(this.activity);
+        final ActionRegistry.CreateOrderAction leadNotesAction = new ActionRegistry.CreateOrderAction(this.activity);
+        final ActionRegistry.CreateCallAction leadTasksAction = new ActionRegistry.CreateCallAction(this.activity);
+        final ActionRegistry.ParticipantsAction leadEmptyAction = new ActionRegistry.ParticipantsAction();
         final BottomSheetGridPresenter contactPresenter = this.createBottomSheetGridPresenter();
-        final ContactCreateContactItem contactCreateContactItem = new ContactCreateContactItem(this.activity, R.drawable.ic_material_contacts_inverse, R.string.bottom_sheet_create_contact);
-        final ContactCreateDealItem contactCreateDealItem = new ContactCreateDealItem(this.activity, R.drawable.ic_material_deals_inverse, R.string.bottom_sheet_create_deal);
-        final ContactAppointmentItem contactAppointmentItem = new ContactAppointmentItem(this.activity, R.drawable.ic_material_calendar_inverse, R.string.bottom_sheet_create_appointment);
-        final ContactRepositoryDocumentItem contactRepositoryDocumentItem = new ContactRepositoryDocumentItem(this.activity, R.drawable.ic_material_documents_inverse, R.string.bottom_sheet_add_doc_from_repo);
+        final CreatePersonItem contactCreateContactItem = new CreatePersonItem(this.activity, R.drawable.ic_material_contacts_inverse, R.string.bottom_sheet_create_contact);
+        final CreateActivityItem contactCreateDealItem = new CreateActivityItem(this.activity, R.drawable.ic_material_deals_inverse, R.string.bottom_sheet_create_deal);
+        final CreateDealItem contactAppointmentItem = new CreateDealItem(this.activity, R.drawable.ic_material_calendar_inverse, R.string.bottom_sheet_create_appointment);
+        final AttachContactDocumentItem contactRepositoryDocumentItem = new AttachContactDocumentItem(this.activity, R.drawable.ic_material_documents_inverse, R.string.bottom_sheet_add_doc_from_repo);
         // Contact create menu adds create contact and create deal between document and
         // appointment.
-        final BottomSheetItemList.Item[] contactItems = {new CreateNoteItem(this.activity, R.drawable.ic_material_notes_inverse, R.string.bottom_sheet_create_note),
-                new CreateTaskItem(this.activity, R.drawable.ic_material_tasks_inverse, R.string.bottom_sheet_create_task), this.createDocumentBottomSheetItem(), contactCreateContactItem, contactCreateDealItem,
-                contactAppointmentItem, contactRepositoryDocumentItem, this.createCallBottomSheetItem(), new CallBottomSheetItem(this.activity, new VoiceUserChecks())};
-        final BottomSheetItemList.CreateRelatedItemList contactItemList = new BottomSheetItemList.CreateRelatedItemList(contactItems);
-        final ActionRegistry.ContactCreateAction contactCreateAction = new ActionRegistry.ContactCreateAction(contactPresenter, contactItemList);
-        final ActionRegistry.ContactInfoAction contactInfoAction = new ActionRegistry.ContactInfoAction(this.activity);
-        final ActionRegistry.ContactNotesAction contactNotesAction = new ActionRegistry.ContactNotesAction(this.activity);
-        final ActionRegistry.ContactTasksAction contactTasksAction = new ActionRegistry.ContactTasksAction(this.activity);
-        final ActionRegistry.ContactDealsAction contactDealsAction = new ActionRegistry.ContactDealsAction(this.activity);
+        final BottomSheetItemList.ActivityBottomSheetItem[] contactItems = {new CreateContactItem(this.activity, R.drawable.ic_material_notes_inverse, R.string.bottom_sheet_create_note),
+                new InsertGenericItem(this.activity, R.drawable.ic_material_tasks_inverse, R.string.bottom_sheet_create_task), this.createDocumentBottomSheetItem(), contactCreateContactItem, contactCreateDealItem,
+                contactAppointmentItem, contactRepositoryDocumentItem, this.createCallBottomSheetItem(), new CreateTextMessageItem(this.activity, new VoiceUserChecks())};
+        final BottomSheetItemList.CreatePersonItemList contactItemList = new BottomSheetItemList.CreatePersonItemList(contactItems);
+        final ActionRegistry.ListCallsAction contactCreateAction = new ActionRegistry.ListCallsAction(contactPresenter, contactItemList);
+        final ActionRegistry.CreateDealAction contactInfoAction = new ActionRegistry.CreateDealAction(this.activity);
+        final ActionRegistry.CreateActivityAction contactNotesAction = new ActionRegistry.CreateActivityAction(this.activity);
+        final ActionRegistry.PickPersonAction contactTasksAction = new ActionRegistry.PickPersonAction(this.activity);
+        final ActionRegistry.PickChildCompanyAction contactDealsAction = new ActionRegistry.PickChildCompanyAction(this.activity);
         final BottomSheetGridPresenter dealPresenter = this.createBottomSheetGridPresenter();
-        final DealCreateContactItem dealCreateContactItem = new DealCreateContactItem(this.activity, R.drawable.ic_material_contacts_inverse, R.string.bottom_sheet_create_contact);
-        final DealAppointmentItem dealAppointmentItem = new DealAppointmentItem(this.activity, R.drawable.ic_material_calendar_inverse, R.string.bottom_sheet_create_appointment);
-        final DealRepositoryDocumentItem dealRepositoryDocumentItem = new DealRepositoryDocumentItem(this.activity, R.drawable.ic_material_documents_inverse, R.string.bottom_sheet_add_doc_from_repo);
+        final PickContactItem dealCreateContactItem = new PickContactItem(this.activity, R.drawable.ic_material_contacts_inverse, R.string.bottom_sheet_create_contact);
+        final CreateDealItem dealAppointmentItem = new CreateDealItem(this.activity, R.drawable.ic_material_calendar_inverse, R.string.bottom_sheet_create_appointment);
+        final AttachDealDocumentItem dealRepositoryDocumentItem = new AttachDealDocumentItem(this.activity, R.drawable.ic_material_documents_inverse, R.string.bottom_sheet_add_doc_from_repo);
         // Deal create menu has no call item and ends with planned revenue instead.
-        final BottomSheetItemList.Item[] dealItems = {new CreateNoteItem(this.activity, R.drawable.ic_material_notes_inverse, R.string.bottom_sheet_create_note),
-                new CreateTaskItem(this.activity, R.drawable.ic_material_tasks_inverse, R.string.bottom_sheet_create_task), dealCreateContactItem, this.createDocumentBottomSheetItem(), dealAppointmentItem,
-                dealRepositoryDocumentItem, this.createCallBottomSheetItem(), new PlannedRevenueItem(this.activity, R.drawable.ic_material_booking_inverse, R.string.bottom_sheet_planned_revenue)};
-        final BottomSheetItemList.CreateRevenueItemList dealItemList = new BottomSheetItemList.CreateRevenueItemList(dealItems);
-        final ActionRegistry.DealCreateAction dealCreateAction = new ActionRegistry.DealCreateAction(dealPresenter, dealItemList);
-        final BetaFlags betaFlags = this.appComponent.betaFlagsProvider.get();
-        final ActionRegistry.DealInfoAction dealInfoAction = new ActionRegistry.DealInfoAction(this.activity, betaFlags);
-        final ActionRegistry.DealNotesAction dealNotesAction = new ActionRegistry.DealNotesAction(this.activity);
-        final ActionRegistry.DealTasksAction dealTasksAction = new ActionRegistry.DealTasksAction(this.activity);
-        final ActionRegistry.DealContactsAction dealContactsAction = new ActionRegistry.DealContactsAction(this.activity);
-        final ActionRegistry.DealProductsAction dealProductsAction = new ActionRegistry.DealProductsAction(this.activity);
+        final BottomSheetItemList.ActivityBottomSheetItem[] dealItems = {new CreateContactItem(this.activity, R.drawable.ic_material_notes_inverse, R.string.bottom_sheet_create_note),
+                new InsertGenericItem(this.activity, R.drawable.ic_material_tasks_inverse, R.string.bottom_sheet_create_task), dealCreateContactItem, this.createDocumentBottomSheetItem(), dealAppointmentItem,
+                dealRepositoryDocumentItem, this.createCallBottomSheetItem(), new CreateOpportunityItem(this.activity, R.drawable.ic_material_booking_inverse, R.string.bottom_sheet_planned_revenue)};
+        final BottomSheetItemList.CreateDealItemList dealItemList = new BottomSheetItemList.CreateDealItemList(dealItems);
+        final ActionRegistry.ListNotesAction dealCreateAction = new ActionRegistry.ListNotesAction(dealPresenter, dealItemList);
+        final app.features.BooleanMetadataStorer betaFlags = this.appComponent.betaFlagsProvider.get();
+        final ActionRegistry.PickProductAction dealInfoAction = new ActionRegistry.PickProductAction(this.activity, betaFlags);
+        final ActionRegistry.PickContactAction dealNotesAction = new ActionRegistry.PickContactAction(this.activity);
+        final ActionRegistry.CreateItemAction dealTasksAction = new ActionRegistry.CreateItemAction(this.activity);
+        final ActionRegistry.RefreshEmailsAction dealContactsAction = new ActionRegistry.RefreshEmailsAction(this.activity);
+        final ActionRegistry.CreateNoteAction dealProductsAction = new ActionRegistry.CreateNoteAction(this.activity);
         final BottomSheetGridPresenter dealDocumentPresenter = this.createBottomSheetGridPresenter();
         // Each document action lists repository document first, then new document.
-        final BottomSheetItemList.Item[] dealDocumentItems = {new DealRepositoryDocumentItem(this.activity, R.drawable.ic_material_documents_inverse,
+        final BottomSheetItemList.ActivityBottomSheetItem[] dealDocumentItems = {new AttachDealDocumentItem(this.activity, R.drawable.ic_material_documents_inverse,
                 R.string.bottom_sheet_add_doc_from_repo), this.createDocumentBottomSheetItem()};
-        final BottomSheetItemList.DealDocumentItemList dealDocumentItemList = new BottomSheetItemList.DealDocumentItemList(dealDocumentItems);
-        final ActionRegistry.DealDocumentAction dealDocumentAction = new ActionRegistry.DealDocumentAction(dealDocumentPresenter, dealDocumentItemList);
+        final BottomSheetItemList.CreateDocumentItemList dealDocumentItemList = new BottomSheetItemList.CreateDocumentItemList(dealDocumentItems);
+        final ActionRegistry.ListTasksAction dealDocumentAction = new ActionRegistry.ListTasksAction(dealDocumentPresenter, dealDocumentItemList);
         final BottomSheetGridPresenter leadDocumentPresenter = this.createBottomSheetGridPresenter();
-        final BottomSheetItemList.Item[] leadDocumentItems = {new LeadRepositoryDocumentItem(this.activity, R.drawable.ic_material_documents_inverse,
+        final BottomSheetItemList.ActivityBottomSheetItem[] leadDocumentItems = {new AttachLeadDocumentItem(this.activity, R.drawable.ic_material_documents_inverse,
                 R.string.bottom_sheet_add_doc_from_repo), this.createDocumentBottomSheetItem()};
-        final BottomSheetItemList.LeadDocumentItemList leadDocumentItemList = new BottomSheetItemList.LeadDocumentItemList(leadDocumentItems);
-        final ActionRegistry.LeadDocumentAction leadDocumentAction = new ActionRegistry.LeadDocumentAction(leadDocumentPresenter, leadDocumentItemList);
+        final BottomSheetItemList.CreateCompanyItemList leadDocumentItemList = new BottomSheetItemList.CreateCompanyItemList(leadDocumentItems);
+        final ActionRegistry.ListEmailsAction leadDocumentAction = new ActionRegistry.ListEmailsAction(leadDocumentPresenter, leadDocumentItemList);
         final BottomSheetGridPresenter contactDocumentPresenter = this.createBottomSheetGridPresenter();
-        final BottomSheetItemList.Item[] contactDocumentItems = {new ContactRepositoryDocumentItem(this.activity, R.drawable.ic_material_documents_inverse,
+        final BottomSheetItemList.ActivityBottomSheetItem[] contactDocumentItems = {new AttachContactDocumentItem(this.activity, R.drawable.ic_material_documents_inverse,
                 R.string.bottom_sheet_add_doc_from_repo), this.createDocumentBottomSheetItem()};
-        final BottomSheetItemList.ContactDocumentItemList contactDocumentItemList = new BottomSheetItemList.ContactDocumentItemList(contactDocumentItems);
-        final ActionRegistry.ContactDocumentAction contactDocumentAction = new ActionRegistry.ContactDocumentAction(contactDocumentPresenter, contactDocumentItemList);
+        final BottomSheetItemList.AttachContactItemList contactDocumentItemList = new BottomSheetItemList.AttachContactItemList(contactDocumentItems);
+        final ActionRegistry.ListMeetingsAction contactDocumentAction = new ActionRegistry.ListMeetingsAction(contactDocumentPresenter, contactDocumentItemList);
         return new ActionRegistry(leadCreateAction, leadCommunicationAction, leadInfoAction, leadNotesAction, leadTasksAction, leadEmptyAction,
                 contactCreateAction, contactInfoAction, contactNotesAction, contactTasksAction, contactDealsAction,
                 dealCreateAction, dealInfoAction, dealNotesAction, dealTasksAction, dealContactsAction, dealProductsAction,
@@ -949,8 +949,8 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         return new RuntimePermissionsSnackbarPresenter(new CrossProcessSyncStorage(this.activity, networkStats));
     }
 
-    public final CreateItemFactory createDashboardCardFactory() {
-        return new CreateItemFactory(this.activity, this.appComponent.interactionsProvider.get());
+    public final GlobalAddLauncher createDashboardCardFactory() {
+        return new GlobalAddLauncher(this.activity, this.appComponent.interactionsProvider.get());
     }
 
 

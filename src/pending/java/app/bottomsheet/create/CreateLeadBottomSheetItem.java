@@ -1,0 +1,34 @@
+package app.bottomsheet.create;
+
+import android.app.Activity;
+import android.content.Intent;
+import app.reporting.periods.GlobalAddLauncher;
+import com.selratia.base.R;
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.SessionPreferences;
+
+/**
+ * Global-add item that creates a lead. It does not depend on a uri; written like
+ * CreateCompanyBottomSheetItem for the dashboard's global add list.
+ */
+public final class CreateLeadBottomSheetItem extends BottomSheetItemList.BaseBottomSheetItem {
+    public final GlobalAddLauncher analytics;
+
+    public CreateLeadBottomSheetItem(Activity activity, GlobalAddLauncher globalAddLauncher) {
+        super(activity, R.drawable.ic_material_leads_inverse, R.string.bottom_sheet_create_lead);
+        this.analytics = globalAddLauncher;
+    }
+
+    @Override // app.bottomsheet.create.BottomSheet.BottomSheetItem
+    public final void perform() {
+        this.analytics.openGlobalAdd("Lead");
+        this.activity.startActivity(new Intent("android.intent.action.INSERT", ProviderContract.LeadUris2.CONTENT_URI));
+    }
+
+    @Override // app.bottomsheet.create.BottomSheet.BottomSheetItem
+    public final boolean isEnabled() {
+        SessionPreferences.Provider.get();
+        return SessionPreferences.canCreate(PermissionItemType.LEADS);
+    }
+}
