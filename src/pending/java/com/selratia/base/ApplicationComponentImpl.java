@@ -2158,4 +2158,43 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public static app.notifications2.TokenProvider createFcmClient(ApplicationComponentImpl component) {
         return component.fcmModule.provideFcm(new app.notifications2.FirebaseTokenProvider(component.getContext()));
     }
+
+    // Members the fragment component reads (FragmentComponentImpl), under the names it uses.
+
+    /** The engage e-mail action parser that the lead screen's engage dependencies read. */
+    public final engage.EngageEmailActionParser engageConfig() {
+        return new engage.EngageEmailActionParser(getGson(), gatheringReporter());
+    }
+
+    /** The e-mail addresses fetcher of the e-mail picker. */
+    public final com.selratia.base.ui.emails.EmailAddressesFetcher emailAccounts() {
+        return new com.selratia.base.ui.emails.EmailAddressesFetcher(getContentResolver(), contentChanges(),
+                singletonModule.provideRx2Schedulers());
+    }
+
+    /** The call details' company relations, the single instance built from the application context. */
+    public static notification.CompanyRelations createCallHistory(ApplicationComponentImpl component) {
+        return new notification.CompanyRelations(component.getContext());
+    }
+
+    /** The launcher of the e-mail deal association work, on the app's work scheduler. */
+    public final mail.EmailDealAssociationLauncher emailDealAssociationLauncher() {
+        return new mail.EmailDealAssociationLauncher(workScheduler());
+    }
+
+    private com.selratia.base.util.TagSync tagSync;
+
+    /** The tags screen's state: one for the app. */
+    public final synchronized com.selratia.base.util.TagSync tagSync() {
+        if (tagSync == null) {
+            tagSync = new com.selratia.base.util.TagSync();
+        }
+        return tagSync;
+    }
+
+    public final dagger.internal.Provider<com.selratia.base.util.TagSync> dealStateProvider = this::tagSync;
+
+    /** The call screen's event subject holder; a new one for each screen. */
+    public final dagger.internal.Provider<app.handlers.EventSubjectHolder> recordingPlayerProvider =
+            () -> new app.handlers.EventSubjectHolder(getContext());
 }

@@ -102,7 +102,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.appointmentsScheduler = singleton.appointmentsScheduler();
-        fragment.appSettingsHelper = singleton.appSettingsHelper();
+        fragment.appSettingsHelper = singleton.appCompatHelper();
     }
 
     @Override
@@ -543,7 +543,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         com.selratia.base.ui.details.DetailsLoader detailsLoader1 =
                 new com.selratia.base.ui.details.DetailsLoader(contentChanges16, microOrm17, resolver18,
                         schedulers16);
-        androidx.appcompat.widget.h_2 settingsHelper = singleton.appSettingsHelper();
+        app.consent.MapsConsentStateModel settingsHelper = singleton.appCompatHelper();
         app.callactions.ContactDetailsSource mapActionResolver = new app.callactions.ContactDetailsSource(locationAction, mapLinks,
                 detailsLoader1, settingsHelper);
         // Combines the call, email, sequence and map resolvers over one content resolver.
@@ -551,7 +551,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 emailActionResolver, sequenceActionResolver, mapActionResolver);
         fragment.emailSource = new app.visits.minimap.MinimapActivityHolder(activity);
         Context context1 = singleton.getContext();
-        androidx.appcompat.widget.h_2 settingsHelper1 = singleton.appSettingsHelper();
+        app.consent.MapsConsentStateModel settingsHelper1 = singleton.appCompatHelper();
         formatting.PhoneFormatter phoneFormatter = new formatting.PhoneFormatter();
         // Phone bundle with trailing arguments 3 and false.
         fragment.addressSource = new CachedFetcher(context1, settingsHelper1, phoneFormatter, 3, false);
@@ -611,7 +611,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton;
         fragment.settingsPresenter = new fragmentsettings.LocalNotificationsTriggers(
                 (singleton = singletonComponent).messagingPreferencesProvider.get(),
-                singleton.pushSettingsProvider.get());
+                singleton.alarmAdapterProvider.get());
     }
 
     @Override
@@ -778,7 +778,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void attachTo(com.selratia.base.ui.files.DocumentsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
-        com.selratia.base.files.downloader.DownloadStatusHolder downloader = singleton.downloaderProvider.get();
+        com.selratia.base.files.downloader.DownloadStatusHolder downloader = singleton.downloadNotificationsProvider.get();
         com.selratia.base.files.downloader.DownloadStatusSource statusProvider =
                 singleton.singletonModule.provideDownloaderStatusProvider(downloader);
         checks.Preconditions.checkNotNull(statusProvider);
@@ -916,7 +916,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // The users factory is tagged 20, and the phonebook factory tagged 24.
         app.onboarding.MultiCallback usersFactory = new app.onboarding.MultiCallback(20, userListLoader);
         com.selratia.base.util.SessionPreferences featureFlags1 = singleton.sessionPreferencesProvider.get();
-        androidx.appcompat.widget.h_2 settingsHelper = singleton.appSettingsHelper();
+        app.consent.MapsConsentStateModel settingsHelper = singleton.appCompatHelper();
         app.sync4.CrossProcessSyncStorage flagsSettings = new app.sync4.CrossProcessSyncStorage(featureFlags1, settingsHelper);
         // The argument order must match the SettingsModel constructor.
         fragment.settingsModel = new app.settings.state.SettingsModel(timeSection, syncSettings, currencySettings,
@@ -1135,7 +1135,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         SingletonModule module = singleton.singletonModule;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(module);
         com.selratia.base.files.downloader.DownloadStatusSource statusProvider =
-                module.provideDownloaderStatusProvider(singleton.downloaderProvider.get());
+                module.provideDownloaderStatusProvider(singleton.downloadNotificationsProvider.get());
         checks.Preconditions.checkNotNull(statusProvider);
         fragment.downloaderStatusProvider = statusProvider;
         fragment.downloadRequestsCleaner = new CachedFetcher(
@@ -1143,7 +1143,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 singleton.downloadQueueProvider.get(),
                 SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
         fragment.emailContentDownloadLauncher = new mail.EmailContentDownloadLauncher(singleton.workScheduler());
-        fragment.emailDealAssociationHandlerLauncher = singleton.emailDraftsProvider.get();
+        fragment.emailDealAssociationHandlerLauncher = singleton.emailDealAssociationLauncher();
         fragment.networkInfoProvider = singleton.networkStatusProvider.get();
     }
 

@@ -13,6 +13,7 @@ import com.selratia.base.util.ScreenSizeHelper;
 public final class AppointmentDetailsFragment extends Fragment {
     public GatheringReporter eventTracker;
     public ScreenSizeHelper appointmentsScheduler;
+    public app.consent.MapsConsentStateModel appSettingsHelper;
 
     /**
      * Called by the agenda list before it parks a newly picked appointment for the hidden pane. No
