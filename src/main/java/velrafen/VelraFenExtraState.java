@@ -25,7 +25,7 @@ public final class VelraFenExtraState {
      * Copies the given state; bit 1 of the mask keeps its contact flag, bit 2 keeps its expanded fields.
      */
     public static VelraFenExtraState copy(VelraFenExtraState state, Boolean keepOriginalContactAssociated,
-                                          LinkedHashSet expandedAddressCustomFields, int mask) {
+                                          Set expandedAddressCustomFields, int mask) {
         // The mask picks, per field, between the passed value and the old state's; e.g. mask 3
         // returns a copy of state, mask 0 ignores state entirely.
         Set fields = expandedAddressCustomFields;

@@ -30,8 +30,8 @@ class ActionsPresenter(private val activity: Activity) {
      * latest selection.
      */
     fun observeFabs(): Observable<AddAction> = Observable.from(AddAction.values()).flatMap(FabMapper).flatMap { addAction ->
-        RxJavaInterop.toV1Observable(fabViews[addAction]!!.clicks(), BackpressureStrategy.LATEST).filter(FilterSource(this, addAction)).map(
-            PipelineHolder(addAction)
+        RxJavaInterop.toV1Observable(fabViews[addAction]!!.clicks(), BackpressureStrategy.LATEST).filter(FabClickFilter(this, addAction)).map(
+            FabActionMapper(addAction)
         )
     }.filter { it in selectedFabs }
 
@@ -78,7 +78,7 @@ class ActionsPresenter(private val activity: Activity) {
             AnimatorSet().also {
                 it.duration = 200L
                 it.interpolator = FastOutSlowInInterpolator()
-                it.addListener(ActionableItemsInsertHandler(fabToHide, it))
+                it.addListener(FabHideListener(fabToHide, it))
                 it.play(ObjectAnimator.ofFloat(fabToHide, View.SCALE_X, 1.0f, 0f)).with(ObjectAnimator.ofFloat(fabToHide, View.SCALE_Y, 1.0f, 0f))
             }
         }
@@ -90,7 +90,7 @@ class ActionsPresenter(private val activity: Activity) {
             AnimatorSet().also {
                 it.duration = 200L
                 it.interpolator = FastOutSlowInInterpolator()
-                it.addListener(AttributeFilterConfig(fabToShow, it))
+                it.addListener(FabShowListener(fabToShow, it))
                 it.play(ObjectAnimator.ofFloat(fabToShow, View.SCALE_X, 0f, 1.0f)).with(ObjectAnimator.ofFloat(fabToShow, View.SCALE_Y, 0f, 1.0f))
             }
         }

@@ -4,7 +4,7 @@ import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 
 import java.util.Collections;
 
-import app.shared.DataHolder2;
+import app.shared.StateSubject;
 
 /**
  * Holds the extra screen state, defaulting to an empty state when none was saved.
@@ -13,18 +13,18 @@ public final class VelraFenStateHolder implements ExtraStateHolder {
 
     public static final VelraFenExtraState EMPTY_STATE = new VelraFenExtraState(null, Collections.<VelraFenField.CustomField>emptySet());
 
-    public DataHolder2 subject;
+    public StateSubject<VelraFenExtraState> subject;
 
     @Override
     public final void setState(Object state) {
         final VelraFenExtraState newState = ((VelraFenExtraState) state);
         // A null restored state becomes EMPTY_STATE, so readers never see null.
-        subject = new DataHolder2(newState != null ? newState : EMPTY_STATE);
+        subject = new StateSubject<>(newState != null ? newState : EMPTY_STATE);
     }
 
     public final VelraFenExtraState getVelraFenState() {
         // Throws until setState has been called, since subject starts null.
-        return (VelraFenExtraState) subject.getCurrentValue();
+        return (VelraFenExtraState) subject.getValue();
     }
 
     @Override

@@ -19,4 +19,8 @@ public final class StateSubject<T> {
     public final void setValue(T value) {
         this.subject.onNext(value);
     }
+
+    public final void onNext(T value) {
+        setValue(value);
+    }
 }

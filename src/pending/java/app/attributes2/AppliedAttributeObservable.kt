@@ -26,7 +26,7 @@ class AppliedAttributeObservable(val valuesProvider: ValuesProviderFactory) : Fi
             null
         } else {
             val valuesProviders: List<Observable<List<CharSequence>>> = filtering.map { filter ->
-                valuesProvider.createValuesProvider(filter.filterDefinition, type).getValues(filter.selectedValues)
+                valuesProvider.createValuesProvider(filter.filterDefinition, type).valuesFor(filter.selectedValues) as Observable<List<CharSequence>>
             }
             val readableValues: Observable<List<List<CharSequence>>> = when {
                 // combineLatest over an empty list would emit nothing; this branch still emits one

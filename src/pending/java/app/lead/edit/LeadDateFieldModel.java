@@ -14,7 +14,7 @@ import app.shared.StateSubject;
  * Binds dialog effects to lead custom fields: field identifiers are CustomFieldEvents keyed by
  * local id.
  */
-public final class LeadDateFieldModel extends ActionDialogEffectsBase {
+public final class LeadDateFieldModel extends ActionDialogEffectsBase<GalsaRaEvent> {
     public final GalsaRaStateHolder extraStateHandler;
 
     public LeadDateFieldModel(GalsaRaStateHolder extraStateHandler, PickerResultHandler datePickerModel, ThingActivityHost activityResultHelper) {

@@ -107,7 +107,7 @@ internal class LeadFieldEditHandler(
                             .map { EditAction.UpdateField(Field.FieldKey(GalsaRaEvent.Tags),
                                     FieldValue.StringCollectionValue(it.data!!.getStringArrayListExtra("tags_result")!!.toList())) },
 
-                    customFieldsHelper.observeFieldUpdates()
+                    customFieldsHelper.createActions()
             )
     )
 
@@ -137,8 +137,8 @@ internal class LeadFieldEditHandler(
                 }
                 GalsaRaEvent.Location -> {
                     val addressFromCard = (fieldValues[GalsaRaEvent.Location] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?
-                    val intent = LocationPickerActivity.createIntent(context, WorkingListIdentifier.AdHocWorkingListIdentifier(EntityType.LEAD))
-                            .setData(ProviderContract.Leads.CONTENT_URI).also { LocationPickerActivity.putTarget(it, LocationPickerTarget(LocationPickerTarget.Entity.LEAD, LocationPickerTarget.Mode.EDIT_PRIMARY_ADDRESS)) }
+                    val intent = LocationPickerActivity.IntentFactory.createIntent(context, WorkingListIdentifier.AdHocWorkingListIdentifier(EntityType.LEAD))
+                            .setData(ProviderContract.Leads.CONTENT_URI).also { LocationPickerActivity.IntentFactory.putTarget(it, LocationPickerTarget(LocationPickerTarget.Entity.LEAD, LocationPickerTarget.Mode.EDIT_PRIMARY_ADDRESS)) }
                     // Centres the map on the stored address only when it has coordinates, at zoom
                     // 18.5; otherwise the picker keeps its own starting camera.
                     addressFromCard?.coordinates?.let { DistanceCalculator.putInitialCameraPosition(intent, CameraPosition.fromLatLngZoom(it, 18.5f)) }
@@ -193,7 +193,7 @@ internal class LeadFieldEditHandler(
                     val tags = ((fieldValues[GalsaRaEvent.Tags] as FieldValue.StringCollectionValue?)?.value)?.toHashSet() ?: hashSetOf<String>()
                     val intent = Intent(context, TagsListActivity::class.java)
                             .putExtra("tags_current", tags)
-                            .putExtra("tags_app_id", Tag.AppId.LEADS.appId)
+                            .putExtra("tags_app_id", Tag.TagAppId.LEADS.appId)
                     activityResultHelper.startActivityForResult(intent, RC_EDIT_TAGS)
                 }
                 else -> {

@@ -9,7 +9,7 @@ public final class MenuItemField<FieldIdentifier> {
     public final MenuItem item;
     public final FieldError3.FieldKey viewIdentifier;
 
-    public MenuItemField(FieldError3.FieldKey viewIdentifier, MenuItem item) {
+    public MenuItemField(FieldError3.FieldKey<FieldIdentifier> viewIdentifier, MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         this.viewIdentifier = viewIdentifier;
         this.item = item;

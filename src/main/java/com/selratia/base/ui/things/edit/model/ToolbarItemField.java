@@ -20,7 +20,7 @@ public abstract sealed class ToolbarItemField {
         public final FieldLabel.StringResourceLabel label;
         public final FieldError3.FieldKey viewIdentifier;
 
-        public DropdownToolbarItemField(FieldError3.FieldKey fieldKey, FieldLabel.StringResourceLabel stringResourceLabel, SelectOption.Option option, ArrayList<SelectOption.Option> arrayList) {
+        public DropdownToolbarItemField(FieldError3.FieldKey<T> fieldKey, FieldLabel.StringResourceLabel stringResourceLabel, SelectOption.Option option, ArrayList<SelectOption.Option> arrayList) {
             this.viewIdentifier = fieldKey;
             this.label = stringResourceLabel;
             this.selected = option;

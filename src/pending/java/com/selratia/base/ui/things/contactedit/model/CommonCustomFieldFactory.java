@@ -48,7 +48,7 @@ public final class CommonCustomFieldFactory {
      * Builds the form fields for one custom field; most types give one field, but an address can
      * give several.
      */
-    public final Iterable createItems(
+    public final Iterable<? extends FormFieldData> createItems(
             ContactEditEvent.SalesAccountCustomFieldEvent identifier,
             CustomFieldDefinition fieldDefinition,
             FieldValue fieldValue,
@@ -56,7 +56,7 @@ public final class CommonCustomFieldFactory {
             FieldMessage.Error errorMessage,
             boolean hasAddress) {
 
-        Iterable result;
+        Iterable<? extends FormFieldData> result;
 
         boolean hasAdminPrivileges = SessionPreferences.isCurrentUserAdmin();
         boolean editableByAdminOnly = fieldDefinition.valueEditableOnlyByAdmin;

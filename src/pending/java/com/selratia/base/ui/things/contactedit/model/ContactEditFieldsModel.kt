@@ -44,6 +44,11 @@ import app.contacts.dialog.ProspectStatusDialogFragment
 import rx.Observable
 import app.reactive.AppSchedulers2
 import contacts2.AccountState as ContactEditStateSerializable
+import com.selratia.base.ui.things.contactedit.model.ContactAccounts.buildAccountSelection as currentStatusState
+import com.selratia.base.ui.things.contactedit.model.ContactAccounts.hasAccount as isSalesAccount
+import com.selratia.base.ui.things.contactedit.model.FilterTabsHost.Companion.companyFields as company
+import com.selratia.base.ui.things.contactedit.model.FilterTabsHost.Companion.billingFields as person
+import com.selratia.base.ui.things.contactedit.model.FilterTabsHost.Companion.shippingFields as primaryAddress
 
 class ContactEditFieldsModel(
     private val context: Context,
@@ -271,7 +276,7 @@ class ContactEditFieldsModel(
                 customFieldsHelper.showFieldEditor(field, fieldValues, extras)
 
             // Sales account custom fields are opened by the spec helper
-            fieldSpecHelper.isSalesAccountCustomField(field) ->
+            ContactEditHandlers.isCustomCountryField(field) ->
                 fieldSpecHelper.onFieldClicked(field, fieldValues, extras)
 
             field is FieldError.FieldKey -> when (val key = field.key) {
@@ -348,8 +353,8 @@ class ContactEditFieldsModel(
                     val intent = builder.intent
                     intent.action = Intent.ACTION_PICK
                     builder.setUsersSections(
-                        availableOwners.sections.map {
-                            UsersSection(it.title, it.section)
+                        availableOwners.userSection.mapTo(ArrayList()) {
+                            UsersSection(it.title, it.userIds)
                         }
                     )
                     builder.setEmptyTitleResId(R.string.empty_title_pick_contact_owner)
@@ -359,7 +364,7 @@ class ContactEditFieldsModel(
                 ContactFieldIdentifier.Tags -> {
                     // Sales accounts and contacts keep separate tag sets, so the app id decides
                     // which set the tag list shows.
-                    val appId = if (isSalesAccount(fieldValues)) Tag.AppId.SALES_ACCOUNTS else Tag.AppId.CONTACTS
+                    val appId = if (isSalesAccount(fieldValues)) Tag.TagAppId.SALES_ACCOUNTS else Tag.TagAppId.CONTACTS
                     // Null when no tags are set; an empty set is then sent in place of it.
                     val currentTags = (fieldValues[ContactFieldIdentifier.Tags] as FieldValue.StringCollectionValue?)?.value
 

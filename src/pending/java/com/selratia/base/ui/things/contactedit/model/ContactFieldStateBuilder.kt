@@ -71,12 +71,12 @@ class ContactFieldStateBuilder(
             // duplicate items.
             val formFields = result.fields
                 .map { field -> field to values[field] }
-                .filter { (field, _) -> field != ContactField.Tags && field != ContactField.ExcludedField }
+                .filter { (field, _) -> field != ContactField.Tags && field != ContactField.IsOrganization }
                 .mapNotNull { (field, value) ->
                     val items: Iterable<FormFieldData>? = when (field) {
                         // Location has no own row here, as with SkippedField; it is shown through
                         // the address summary.
-                        ContactField.SkippedField -> null
+                        ContactField.ContactType -> null
                         ContactField.FirstName -> listOf(
                             FormFieldData.EditableTextFieldData(
                                 FieldIdentifier.FieldKey(field),
@@ -213,7 +213,7 @@ class ContactFieldStateBuilder(
                                 emptyList()
                             )
                         )
-                        ContactField.CallActions -> {
+                        ContactField.DontLogCalls -> {
                             // Call actions only make sense when some phone number is present
                             if (hasPhoneNumber(values)) {
                                 listOf(

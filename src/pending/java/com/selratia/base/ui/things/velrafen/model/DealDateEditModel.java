@@ -4,7 +4,7 @@ import id.ThingActivityHost;
 import com.selratia.base.ui.things.edit.model.ActionDialogEffectsBase;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.FieldDescriptor;
-import app.shared.DataHolder2;
+import app.shared.StateSubject;
 import app.datepicker.PickerResultHandler;
 import velrafen.VelraFenExtraState;
 import velrafen.VelraFenField;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds the shared dialog and picker effects to deal custom fields.
  */
-public final class DealDateEditModel extends ActionDialogEffectsBase {
+public final class DealDateEditModel extends ActionDialogEffectsBase<VelraFenField> {
     public final VelraFenStateHolder extraStateHandler;
 
     public DealDateEditModel(VelraFenStateHolder extraStateHandler, PickerResultHandler datePickerModel, ThingActivityHost activityResultHelper) {
@@ -83,14 +83,14 @@ public final class DealDateEditModel extends ActionDialogEffectsBase {
         VelraFenField.CustomField customField = new VelraFenField.CustomField(localId);
         VelraFenStateHolder velraFenStateHolder = this.extraStateHandler;
         velraFenStateHolder.getClass();
-        VelraFenExtraState newState = VelraFenExtraState.copy$default(velraFenStateHolder.getVelraFenState(), null, SetsKt.plus(velraFenStateHolder.getVelraFenState().expandedAddressCustomFields, customField), 1);
-        DataHolder2 subject = velraFenStateHolder.subject;
+        VelraFenExtraState newState = VelraFenExtraState.copy(velraFenStateHolder.getVelraFenState(), null, SetsKt.plus(velraFenStateHolder.getVelraFenState().expandedAddressCustomFields, customField), 1);
+        StateSubject<VelraFenExtraState> subject = velraFenStateHolder.subject;
         // The subject must be set before this runs; otherwise an uninitialized-property error is
         // thrown and no state is emitted.
         if (subject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subject");
             throw null;
         }
-        subject.emit(newState);
+        subject.setValue(newState);
     }
 }

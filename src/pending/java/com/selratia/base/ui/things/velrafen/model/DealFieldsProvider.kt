@@ -47,7 +47,7 @@ internal class DealFieldsProvider(
         // Turns the current state of the holder into a stream, using the LATEST strategy, so that
         // changes to extra state, such as which address custom fields are expanded, rebuild the
         // spec together with the filtering result.
-        val extraState = RxJavaInterop.toV1Observable(dealStateHandler.subject.value.hide(), io.reactivex.BackpressureStrategy.LATEST)
+        val extraState = RxJavaInterop.toV1Observable(dealStateHandler.subject.subject.hide(), io.reactivex.BackpressureStrategy.LATEST)
         // Each new filtering result or extra state combines with the values, extras, required
         // fields and errors that were captured when combine was called. Changes to those maps only
         // show up on a later call.

@@ -316,11 +316,11 @@ class VelraFenFieldsModel(
                     // another type fails here.
                     val extras = map!![VelraFenField.Date2] as CustomFieldExtras.OwnerFieldExtras
                     val usersData = extras.usersData as UsersData.Sections
-                    val builder = UsersListActivity.newBuilder(context)
+                    val builder = UsersListActivity.IntentBuilderFactory.create(context)
                     val intent = builder.intent
                     intent.action = Intent.ACTION_PICK
-                    builder.setTitle(R.string.empty_title_pick_deal_owner)
-                    builder.setSections(usersData.sections.map { UsersSection(it.title, it.users) })
+                    builder.setEmptyTitleResId(R.string.empty_title_pick_deal_owner)
+                    builder.setUsersSections(usersData.userSection.mapTo(ArrayList()) { UsersSection(it.title, it.userIds) })
                     activityWrapper.startActivityForResult(intent, REQUEST_DEAL_OWNER)
                 }
                 VelraFenField.Address -> {
@@ -333,7 +333,7 @@ class VelraFenFieldsModel(
 
                     val intent = dest.
                             putExtra("tags_current", tagsInitials)
-                            .putExtra("tags_app_id", Tag.AppId.DEALS.appId)
+                            .putExtra("tags_app_id", Tag.TagAppId.DEALS.appId)
                     activityWrapper.startActivityForResult(intent, REQUEST_TAGS)
                 }
                 VelraFenField.Probability -> {

@@ -8,6 +8,7 @@ import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.ToolbarItemField
 import velrafen.VelraFenField
 import velrafen.DealFieldsFilterMapper.toFieldsFilter
+import com.selratia.base.ui.things.velrafen.model.VelraFenModel.titleForFilter
 import rx.Observable
 
 class VelraFenStateMapper2(val dependencies: VelraFenModel) : FieldStateProvider<VelraFenField> {
@@ -23,12 +24,12 @@ class VelraFenStateMapper2(val dependencies: VelraFenModel) : FieldStateProvider
                     ToolbarItemField.DropdownToolbarItemField(
                         FieldIdentifier.FieldKey(VelraFenField.Pipeline),
                         screenTitle(),
-                        filter.toOption(),
+                        titleForFilter(filter),
                         run {
                             // The cast is not null-safe, so this branch requires a Stage value
                             // whenever a Pipeline value is present.
                             val stage = dataState.currentData[VelraFenField.Stage] as FieldValue.LongValue
-                            val hasNextStage = stageProvider.nextStage(stage.value) != null
+                            val hasNextStage = brivaRo.nextStage(stage.value) != null
                             // Compares original and current Stage values, so choosing a stage and
                             // then restoring it counts as unchanged.
                             val stageUnchanged =
@@ -43,7 +44,7 @@ class VelraFenStateMapper2(val dependencies: VelraFenModel) : FieldStateProvider
                             } else {
                                 listOf(DealFieldsFilter.ALL_FIELDS, DealFieldsFilter.REQUIRED_FIELDS)
                             }
-                            filters.map { it.toOption() }
+                            ArrayList(filters.map { titleForFilter(it) })
                         }
                     )
                 } else {
