@@ -4,7 +4,9 @@ import android.content.ContentValues
 import android.os.RemoteException
 import query.QueryExecutor
 import query.SelectionBuilder
-import app.content.putValue
+import android.content.Context
+import androidx.loader.content.Loader
+import contentops.ContentValuesHelper
 import app.reactive.filterNonNull
 import rx.lang.kotlin.plusAssign
 import app.reactive.shareLatest
@@ -46,27 +48,26 @@ class DaldeTorVisitModel(
      */
     override fun loadVisit() {
         val visitSource = uriSource.getArgs()
-        val liftOperator = OperatorDistinctUntilChanged.instance()
         val stateObs = ScalarSynchronousObservable.create(visitSource).switchMap { args ->
-            val visitObs = repository.analytics.observeLoader(1, true, UriLoader(args)).map(FirstEntitySelector.INSTANCE).lift(liftOperator).shareLatest()
+            val visitObs = repository.analytics.observeLoader(1, true, UriLoader(args) as (Context) -> Loader<Any?>).map(FirstEntitySelector.INSTANCE).distinctUntilChanged().shareLatest()
 
-            val visitNoteObs = visitObs.map(VisitFieldExtractor.INSTANCE).lift(liftOperator)
-                    .switchMap(VisitNoteLookup(repository)).lift(liftOperator)
+            val visitNoteObs = visitObs.map(VisitFieldExtractor.INSTANCE).distinctUntilChanged()
+                    .switchMap(VisitNoteLookup(repository) as (Any?) -> Observable<Any?>).distinctUntilChanged()
 
-            val ownerObs = visitObs.filterNonNull().switchMap(VisitOwnerLoader(repository)).lift(liftOperator).shareLatest()
+            val ownerObs = visitObs.filterNonNull().switchMap(VisitOwnerLoader(repository) as (Any?) -> Observable<Any?>).distinctUntilChanged().shareLatest()
 
-            val relatedEntityObs = visitObs.filterNonNull().switchMap(VisitByIdLoader(repository))
-                    .filterNonNull().switchMap(RelatedEntityLoader(repository)).lift(liftOperator).shareLatest()
+            val relatedEntityObs = visitObs.filterNonNull().switchMap(VisitByIdLoader(repository) as (Any?) -> Observable<Any?>)
+                    .filterNonNull().switchMap(RelatedEntityLoader(repository) as (Any?) -> Observable<Any?>).distinctUntilChanged().shareLatest()
 
-            val userObs = visitObs.filterNonNull().switchMap(VisitUserLoader(repository)).lift(liftOperator).shareLatest()
+            val userObs = visitObs.filterNonNull().switchMap(VisitUserLoader(repository) as (Any?) -> Observable<Any?>).distinctUntilChanged().shareLatest()
 
             // The permissions query targets args.visitUri directly rather than the loaded visit,
             // so it runs even when the visit row is missing.
-            val permissionsObs = repository.analytics.observeLoader(7, true, VisitUriLoader(0, args.visitUri))
-                    .map(PermissionsCursorMapper.INSTANCE).lift(liftOperator).shareLatest()
+            val permissionsObs = repository.analytics.observeLoader(7, true, VisitUriLoader(0, args.visitUri) as (Context) -> Loader<Any?>)
+                    .map(PermissionsCursorMapper.INSTANCE).distinctUntilChanged().shareLatest()
 
             // A missing visit or denied read access ends in the terminal state.
-            val terminalStateObs = Observable.merge(visitObs.filter(IsVisitNull.INSTANCE), permissionsObs.filter(IsReadDenied.INSTANCE)).map {
+            val terminalStateObs = Observable.merge(visitObs.filter(IsVisitNull.INSTANCE as (Any?) -> Boolean), permissionsObs.filter(IsReadDenied.INSTANCE as (Any?) -> Boolean)).map {
                 ModelState.VisitDeleted
             }
 
@@ -93,7 +94,7 @@ class DaldeTorVisitModel(
         // used only when nothing has been stored.
         val initialState = state ?: ModelState.Loading
 
-        val currentStateObs = stateObs.startWith(initialState).lift(liftOperator).shareLatest()
+        val currentStateObs = stateObs.startWith(initialState).distinctUntilChanged().shareLatest()
 
         disposables += currentStateObs.subscribe {
             state = it
@@ -117,7 +118,7 @@ class DaldeTorVisitModel(
                         .map { it as ModelState.MilaTroDataLoaded }
                         .map { it.relatedEntityInfo }
                         .filterNonNull()
-                        .lift(liftOperator).shareLatest()
+                        .distinctUntilChanged().shareLatest()
 
         // A related-entity click uses only the related entity info from a loaded state; states
         // whose info is null never reach this pairing.
@@ -152,7 +153,7 @@ class DaldeTorVisitModel(
 
         val values = ContentValues()
         // Deletion sets a flag column on the visit row instead of removing the row.
-        values.putValue(1, "deleted_flag")
+        ContentValuesHelper.putValue(values, 1, "deleted_flag")
 
         val contentResolver = contextHolder.context.contentResolver
         try {

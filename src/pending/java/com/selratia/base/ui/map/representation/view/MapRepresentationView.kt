@@ -89,11 +89,11 @@ class MapRepresentationView(private val activity: Activity,
 
     private var unbinder = Unbinder.EMPTY
 
-    private val mapReadySubject = rx.subjects.PublishSubject.create<app.gms.maps.MapWrapper>()
+    @JvmField val mapReadySubject = rx.subjects.PublishSubject.create<app.gms.maps.MapWrapper>()
     private val mapInitializedSubject = rx.subjects.BehaviorSubject.create<Unit>()
-    private val markerSelectedSubject = rx.subjects.PublishSubject.create<MarkerData>()
+    @JvmField val markerSelectedSubject = rx.subjects.PublishSubject.create<MarkerData>()
     private val permissionSubject = rx.subjects.BehaviorSubject.create<MapEvent>()
-    private val uiEventSubject = rx.subjects.PublishSubject.create<Unit>()
+    @JvmField val uiEventSubject = rx.subjects.PublishSubject.create<Unit>()
     private val markerClickSubject = rx.subjects.BehaviorSubject.create<MarkerData?>(null as MarkerData?)
 
     private val markersSubject = rx.subjects.PublishSubject.create<List<MarkerData>>()
