@@ -26,7 +26,6 @@ import com.selratia.base.ui.map.settings.model.VisitSettingCombiner
 import com.selratia.base.ui.settings.SettingsFragment
 import datefilter.NextEmailViewState
 import listeners.PreferenceClickHandler
-import mapping.SettingsStateMapper
 import app.consent.MapsConsent
 import org.joda.time.Instant
 import telderen.state.FilterReducer
@@ -40,7 +39,7 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 	 * wrong kind fails with ClassCastException rather than falling through silently.
 	 */
 	override fun apply(p0: Any): Any? = when (kind) {
-		25 -> (delegate as SettingsStateMapper).invoke(p0)
+		25 -> (delegate as Function1<Any?, Any?>).invoke(p0)
 		26 -> (delegate as ActiveStatusQuery).invoke(p0)
 		else -> (delegate as DeletedFlagQuery).invoke(p0)
 	}
@@ -75,7 +74,7 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 	 * Uses no kind check, so the delegate must always be a FilterReducer.
 	 */
 	override fun apply(p0: Any, p1: Any): Any =
-		(delegate as FilterReducer).invoke(p0 as NextEmailViewState, p1)
+		(delegate as FilterReducer).invoke(p0 as NextEmailViewState, p1)!!
 
 	override fun call(p0: Any?, p1: Any?): Any? = when (kind) {
 		21 -> (delegate as AndNotCombiner).invoke(p0, p1)

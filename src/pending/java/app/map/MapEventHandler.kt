@@ -11,6 +11,7 @@ import rx.Observable
 import com.selratia.base.ui.list.CreateEntityAction
 import com.selratia.base.ui.map.representation.MarkerData
 import com.google.android.gms.maps.model.CameraPosition
+import fab.AddAction
 
 /**
  * One class serves many callbacks; kind picks the branch and fixes what p1 must be, so a
@@ -22,7 +23,7 @@ class MapEventHandler(@JvmField val presenter: MapPresenter, @JvmField val kind:
         // Rebuilds the visit result whenever outcomes or statistics emit, paired with this
         // statistics snapshot.
         0 -> (p1 as StatisticsData).let { data ->
-                presenter.stateHolder.let { stateHolder -> Observable.combineLatest(stateHolder.visitOutcomes, stateHolder.statistics.observe(), RxFunctionWrapper(VisitResultBuilder(data, stateHolder), 8)) }
+                presenter.stateHolder.let { stateHolder -> Observable.combineLatest(stateHolder.visitOutcomes.value as Observable<*>, stateHolder.statistics.observeFilters(), RxFunctionWrapper(VisitResultBuilder(data, stateHolder), 8)) }
             }
         1 -> (p1 as MarkerData?).let { marker ->
                 presenter.view.showMarker(marker)
@@ -32,7 +33,7 @@ class MapEventHandler(@JvmField val presenter: MapPresenter, @JvmField val kind:
                 Unit
             }
         2 -> MapViewportLogger.toVisibleAreaData(p1 as ViewPortInfo).let { data ->
-                presenter.trackingHelper.run { interactions.log(GeolocationMapEvent(data, identifier, 1)) }
+                presenter.trackingHelper.run { interactions.buildUiReport(GeolocationMapEvent(data, identifier, 1)) }
                 Unit
             }
         3 -> (p1 as DetailCardState).let { detailCard ->
@@ -41,13 +42,13 @@ class MapEventHandler(@JvmField val presenter: MapPresenter, @JvmField val kind:
             }
         // True only until a camera position has been applied by kind 10.
         4 -> !presenter.state.cameraInitialized
-        5 -> (p1 as Set<*>).let { items ->
+        5 -> (p1 as Set<AddAction>).let { items ->
                 presenter.view.setSelectedItems(items)
                 Unit
             }
         6 -> presenter.run { model.getCameraPosition(workingListIdentifier) }
         7 -> {
-                presenter.zoomHandler.cameraStore.dispatch(CreateEntityAction.Empty.INSTANCE)
+                presenter.zoomHandler.cameraStore.setActivityResultListener(CreateEntityAction.Empty.INSTANCE)
                 Unit
             }
         8 -> {
@@ -73,7 +74,7 @@ class MapEventHandler(@JvmField val presenter: MapPresenter, @JvmField val kind:
                     val mapViewportLogger = trackingHelper
                     // Logs the visible area before saving the camera position; both use the same
                     // viewport.
-                    mapViewportLogger.interactions.log(GeolocationMapEvent2(MapViewportLogger.toVisibleAreaData(info), mapViewportLogger.identifier, 1))
+                    mapViewportLogger.interactions.buildUiReport(GeolocationMapEvent2(MapViewportLogger.toVisibleAreaData(info), mapViewportLogger.identifier, 1))
                     model.saveCameraPosition(workingListIdentifier, info.cameraPosition)
                 }
                 Unit

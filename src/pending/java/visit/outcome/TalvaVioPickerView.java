@@ -51,6 +51,14 @@ public final class TalvaVioPickerView {
     }
 
     /**
+     * The dialog is going: the picker's events end, and with them the model's subscriptions to
+     * them.
+     */
+    public final void onDestroy() {
+        events.onCompleted();
+    }
+
+    /**
      * User input on the picker.
      */
     public abstract static class Event {

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.geo.map.CardRowsView
+import app.geo.map.DetailCardRows
 import com.selratia.base.R
 import map.clusterdetails.DetailListItem
 
@@ -34,6 +35,7 @@ class ClusteredEntitiesAdapter(private val inflater: LayoutInflater) : BaseAdapt
         is DetailListItem.SectionHeader -> 0
         is DetailListItem.SimpleListItem -> 1
         is DetailListItem.VisitModeListItem -> 2
+        else -> throw NoWhenBranchMatchedException()
     }
 
     /**
@@ -89,12 +91,13 @@ class ClusteredEntitiesAdapter(private val inflater: LayoutInflater) : BaseAdapt
                         )
                     }).also { view ->
                         (view.tag as VisitModeListItemViewHolder).also {
-                            it.rows.bind(item.source)
+                            it.rows.bind(item.rows as DetailCardRows)
                             // Set on every bind because the row may be recycled from an item with
                             // the opposite setting.
                             it.separator.visibility = if (item.separatorVisible) View.VISIBLE else View.GONE
                         }
                     }
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

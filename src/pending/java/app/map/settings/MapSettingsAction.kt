@@ -12,24 +12,24 @@ internal class MapSettingsAction(
         return when (id) {
             0 -> {
                 // Value must be a Boolean for id 0.
-                presenter.mapSettings.setEnabled(value as Boolean)
+                presenter.model.setVisitModeEnabled(value as Boolean)
                 Unit
             }
             1 -> {
-                presenter.settingsLoader.start()
+                presenter.router.start()
                 Unit
             }
-            2 -> !presenter.presenterState.settingsShown
+            2 -> !presenter.state.settingsShown
             3 -> {
-                presenter.view.showSettings(true)
+                presenter.view.setVisitModeVisible(true)
                 // Shown state is stored only after the view is asked to show settings.
-                presenter.presenterState = presenter.presenterState.copy(true)
+                presenter.state = presenter.state.copy(true)
                 Unit
             }
-            4 -> presenter.presenterState.settingsShown
+            4 -> presenter.state.settingsShown
             5 -> {
-                presenter.view.hideSettings(true)
-                presenter.presenterState = presenter.presenterState.copy(false)
+                presenter.view.setVisitModeChecked(true)
+                presenter.state = presenter.state.copy(false)
                 Unit
             }
             else -> {

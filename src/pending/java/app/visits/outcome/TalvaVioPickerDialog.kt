@@ -20,6 +20,7 @@ import com.selratia.base.ui.visits.outcomePicker.model.OutcomePickedHandler
 import com.selratia.base.ui.visits.outcomePicker.model.StateRenderer
 import com.selratia.base.ui.visits.outcomePicker.model.TalvaVioPickerModel
 import com.selratia.base.ui.voice.DialogSoftInputListener
+import com.selratia.base.util.Refreshable
 import rx.Observable
 import visit.outcome.TalvaVioPickerView
 
@@ -47,20 +48,20 @@ class TalvaVioPickerDialog : RequestCodeDialogFragment(), VisitDismissListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val presentersComponent = BaseApplication.getComponent(activity).plus(TalvaVioPickerModule(this))
+        val presentersComponent = BaseApplication.getComponent(activity!!).plus(TalvaVioPickerModule(this))
         model = presentersComponent.modelProvider.get()
         view = presentersComponent.talvaVioPickerViewProvider.get()
 
         view.run {
             content = layoutInflater.inflate(R.layout.dialog_log_a_visit, null, false)
 
-            emptyLoading = content.findViewById(R.id.empty_loading)
+            loadingView = content.findViewById(R.id.empty_loading)
             listView = content.findViewById<ListView>(R.id.list).apply {
-                adapter = listAdapter
+                adapter = this@run.adapter
             }
 
             listView.addHeaderView(NameFilterController(activity, R.layout.name_filter_dialog).apply {
-                filterCallback = { filtrate -> loadOutcomes(filtrate) }
+                filterCallback = Refreshable { loadOutcomes(filterText) }
             }.also {
                 nameFilter = it
             }.createView(activity.layoutInflater, listView, savedInstanceState))
@@ -95,21 +96,21 @@ class TalvaVioPickerDialog : RequestCodeDialogFragment(), VisitDismissListener {
     override fun onStart() {
         super.onStart()
         model.let {
-            val outcomes = it.presenter.store.outcomes
-                    .map(OutcomePickerItemMapper)
+            val outcomes = it.presenter.view.events
+                    .map(OutcomePickerItemMapper.instance as (Any?) -> TalvaVioPickerModel.Action)
                     .shareLatest()
             // The saved or Loading state is emitted first, then the states from fetching and
             // loading outcomes, in that order.
             it.disposables += Observable.concat(
-                    Observable.just(it.state ?: TalvaVioPickerModel.ModelState.Loading()),
-                    it.fetcher.fetch().flatMap(LoadOutcomesFunction(outcomes, it))
-            ).subscribe(StateRenderer(it))
+                    Observable.just(it.state ?: TalvaVioPickerModel.ModelState.Loading("")),
+                    it.fetcher.observeMarkers().flatMap(LoadOutcomesFunction(outcomes, it) as (Any?) -> Observable<TalvaVioPickerModel.ModelState>)
+            ).subscribe(StateRenderer(it)::invoke)
             // This shares the same outcomes stream as the loader, so the store is subscribed to
             // only once.
             it.disposables += outcomes
                     .filter(ModelActionSelector.IS_OUTCOME_PICKED)
                     .map(ModelActionSelector.AS_OUTCOME_PICKED)
-                    .subscribe(OutcomePickedHandler(it))
+                    .subscribe(OutcomePickedHandler(it)::invoke)
         }
     }
 
@@ -119,5 +120,12 @@ class TalvaVioPickerDialog : RequestCodeDialogFragment(), VisitDismissListener {
         // clear drops the subscriptions but keeps the container usable, so onStart can subscribe
         // again.
         model.disposables.clear()
+    }
+
+    /**
+     * The model closes the picker through this once an outcome is picked.
+     */
+    override fun onDismissed() {
+        dismiss()
     }
 }
