@@ -25,7 +25,7 @@ import network.quality.BandwidthEstimator;
 import network.quality.NetworkQualityMonitor;
 import network.quality.QualityLevel;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import com.selratia.base.files.DocumentShareService;
 import com.google.common.base.Function;
@@ -36,7 +36,7 @@ import crash.CrashConsumingHandler;
 import cursors.SortOrder;
 import cursors.SafeCursor;
 
-import features.Feature;
+import app.api.ComposeEmailSection;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
         return id.longValue();
     }
 
-    public static boolean isInPresetSet(Feature feature) {
+    public static boolean isInPresetSet(ComposeEmailSection feature) {
         return AppStores.EnabledFeatures.getPresetSet().contains(feature);
     }
 
@@ -310,7 +310,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
 
     @Override // com.google.common.base.Function
     public final Object apply(Object obj) {
-        return CollectionHelpers.fromCollection((Collection) (List) obj);
+        return CollectionsKt.toMutableList((Collection) (List) obj);
     }
 
     public static void collectTransitive(LinkedHashSet result, Collection items, Map dependencies) {
