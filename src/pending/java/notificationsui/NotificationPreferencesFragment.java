@@ -2,7 +2,7 @@ package notificationsui;
 
 import androidx.fragment.app.Fragment;
 
-import navigation.Navigator;
+import analytics.Analytics;
 
 /**
  * The notification preferences. Holds only what
@@ -11,5 +11,5 @@ import navigation.Navigator;
  * pushSettingsProvider.
  */
 public final class NotificationPreferencesFragment extends Fragment {
-    public Navigator navigator;
+    public Analytics navigator;
 }

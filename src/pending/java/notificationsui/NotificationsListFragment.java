@@ -6,7 +6,7 @@ import app.analytics.GatheringReporter;
 import app.reactive.DataSourceProvider;
 import com.selratia.base.notifications.CenterDependencies;
 
-import navigation.Navigator;
+import analytics.Analytics;
 
 /**
  * The notifications list. Holds only what FragmentComponentImpl.injectNotificationsListFragment
@@ -14,7 +14,7 @@ import navigation.Navigator;
  * out until their classes are settled.
  */
 public final class NotificationsListFragment extends Fragment {
-    public Navigator navigator;
+    public Analytics navigator;
     public GatheringReporter eventTracker;
     public DataSourceProvider schedulers;
     /** Marks notifications as seen, over the resolver and schedulers. */

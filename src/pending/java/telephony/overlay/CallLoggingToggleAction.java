@@ -62,7 +62,7 @@ public final class CallLoggingToggleAction extends Lambda implements Function1 {
                 intent.putExtra("extra_is_call_logging_enabled", true);
                 context.startService(intent);
                 PermissionType callLogging = PermissionType.CALL_LOGGING;
-                if (callLogging.requiresOverlayPermission()) {
+                if (callLogging.needsOverlayPermission()) {
                     Context overlayContext = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(overlayContext, "requireContext(...)");
                     if (!Settings.canDrawOverlays(overlayContext)) {

@@ -48,7 +48,7 @@ public final class CallOverlayToggleAction extends Lambda implements Function1 {
             case 0:
                 // Enabled first, so the setting stays on while the system overlay screen is open.
                 overlayView.setEnabled(true);
-                if (PermissionType.CALL_OVERLAY.requiresOverlayPermission()) {
+                if (PermissionType.CALL_OVERLAY.needsOverlayPermission()) {
                     FragmentActivity activity = fragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                     // Permission is requested only when overlays cannot yet be drawn, so a

@@ -13,7 +13,7 @@ import app.settings.state.TelephonySettingsPresenter;
 
 import kotlin.Unit;
 
-import app.permissions2.RuntimePermissionType;
+import permissions.PermissionType;
 
 /**
  * Maps each TelephonySettingsPresenter.Action to its effect on the toggle, the integration manager
@@ -50,7 +50,7 @@ public final class TelephonyActionHandler extends Lambda implements Function1 {
                 // action must arrive while the view exists.
                 View view = fragment.getView();
                 Intrinsics.checkNotNull(view);
-                RuntimePermissionType permissionType = RuntimePermissionType.TELEPHONY_INTEGRATION;
+                PermissionType permissionType = PermissionType.TELEPHONY_INTEGRATION;
                 presenter.snackbarPresenter.showSnackbar(view, com.selratia.base.R.string.runtime_permissions_snackbar_message_telephony_integration, permissionType);
                 break;
             // Any other action does nothing.

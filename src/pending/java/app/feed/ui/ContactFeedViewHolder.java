@@ -8,7 +8,7 @@ import app.reactive.DataSourceProvider;
 import app.timeline.CallEntry;
 import app.timeline.CallReceivedEntry;
 import com.selratia.base.util.EditableState;
-import feedtext.FeedTexts;
+import animation.listeners.FeedNames;
 import mentions.MentionResolver;
 import app.document.AttachableType;
 
@@ -35,7 +35,7 @@ public final class ContactFeedViewHolder<T extends CallReceivedEntry> extends Ca
      */
     @Override
     public final EditableState.Argument buildSecondaryText(CallEntry feed) {
-        return new EditableState.Argument(FeedTexts.subjectText((CallReceivedEntry) feed, itemView.getContext().getResources()));
+        return new EditableState.Argument(FeedNames.userName((CallReceivedEntry) feed, itemView.getContext().getResources()));
     }
 
     /**

@@ -9,7 +9,7 @@ import app.timeline.TimelineEntry;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.EditableState;
-import feedtext.FeedTexts;
+import animation.listeners.FeedNames;
 
 /**
  * Row for a created deal; isNew selects the converted-from-lead wording.
@@ -29,7 +29,7 @@ public final class ConvertedObjectViewHolder extends FeedItemViewHolder {
         final EditableState editableText =  DispatchAdapter.textFromResource(itemView, title);
         // Argument order must match the template: author first, then the clickable deal name.
         final EditableState.Argument[] args = new EditableState.Argument[] {
-                new EditableState.Argument(FeedTexts.authorText(feed, itemView.getContext().getResources())),
+                new EditableState.Argument(FeedNames.creatorName(feed, itemView.getContext().getResources())),
                 createTargetArgument(feed)
         };
 

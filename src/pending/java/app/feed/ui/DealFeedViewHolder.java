@@ -8,7 +8,7 @@ import app.reactive.DataSourceProvider;
 import app.timeline.CallEntry;
 import app.timeline.CallMadeEntry;
 import com.selratia.base.util.EditableState;
-import feedtext.FeedTexts;
+import animation.listeners.FeedNames;
 import mentions.MentionResolver;
 import app.document.AttachableType;
 
@@ -22,7 +22,7 @@ public final class DealFeedViewHolder<T extends CallMadeEntry> extends CallFeedV
      */
     @Override
     public final EditableState.Argument buildPrimaryText(CallEntry feed) {
-        return new EditableState.Argument(FeedTexts.subjectText((CallMadeEntry) feed, itemView.getContext().getResources()));
+        return new EditableState.Argument(FeedNames.userName((CallMadeEntry) feed, itemView.getContext().getResources()));
     }
 
     /**

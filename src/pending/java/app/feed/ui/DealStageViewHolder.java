@@ -9,7 +9,7 @@ import app.timeline.DealStageChangedEntry;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.EditableState;
-import feedtext.FeedTexts;
+import animation.listeners.FeedNames;
 
 /**
  * Row for a deal moving to a stage; the template takes the author, the clickable deal name and the
@@ -28,7 +28,7 @@ public class DealStageViewHolder<T extends DealStageChangedEntry> extends FeedIt
         final EditableState textTemplate = DispatchAdapter.textFromResource(itemView, R.string.feed_item_user_moved_deal_to_stage);
         final EditableState.Argument[] targetArgs = new EditableState.Argument[3];
 
-        targetArgs[0] = new EditableState.Argument(FeedTexts.authorText(item, itemView.getContext().getResources()));
+        targetArgs[0] = new EditableState.Argument(FeedNames.creatorName(item, itemView.getContext().getResources()));
 
         final EditableState.Argument targetArg = new EditableState.Argument(item.name);
         targetArg.action = new DealStageOpenAction(item);

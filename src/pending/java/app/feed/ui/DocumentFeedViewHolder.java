@@ -11,7 +11,7 @@ import app.timeline.TimelineEntry;
 import com.selratia.base.R;
 import com.selratia.base.files.DocumentIntents;
 import com.selratia.base.util.EditableState;
-import feedtext.FeedTexts;
+import animation.listeners.FeedNames;
 
 import java.util.Arrays;
 
@@ -40,7 +40,7 @@ public final class DocumentFeedViewHolder extends FeedItemViewHolder {
         final EditableState textTemplate = DispatchAdapter.textFromResource(itemView, R.string.feed_item_user_added_document_to_object);
         // Two slots: the subject, then the document title that opens it.
         final EditableState.Argument[] targetArgs = new EditableState.Argument[2];
-        targetArgs[0] = new EditableState.Argument(FeedTexts.subjectText(attachment, itemView.getContext().getResources()));
+        targetArgs[0] = new EditableState.Argument(FeedNames.userName(attachment, itemView.getContext().getResources()));
 
         final EditableState.Argument targetArg = new EditableState.Argument(attachment.getTitle());
         targetArg.action = new DocumentOpenAction(attachment);

@@ -56,7 +56,7 @@ public final class  NoteFeedViewHolder2 extends FeedItemViewHolder {
         this.importantNoteIcon = (ImageView) view.findViewById( R.id.important_note );
         this.restrictedIcon = (ImageView) view.findViewById( R.id.restricted_indicator );
         this.tagsGroup = (TagsGroup) view.findViewById( R.id.tags_group );
-        setIcon(R.drawable.ic_material_notes_inverse);
+        setIconResource(R.drawable.ic_material_notes_inverse);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.timeline.TimelineEntry;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.EditableState;
-import feedtext.FeedTexts;
+import animation.listeners.FeedNames;
 
 /**
  * Row for a created contact; the title and icon switch on isPrimary and isVerified.
@@ -31,7 +31,7 @@ public final class ObjectCreatedViewHolder extends FeedItemViewHolder {
         final EditableState editableText =  DispatchAdapter.textFromResource(itemView, title);
         // Argument order must match the template: author first, then the clickable name.
         final EditableState.Argument[] args = new EditableState.Argument[] {
-                new EditableState.Argument(FeedTexts.authorText(feed, itemView.getContext().getResources())),
+                new EditableState.Argument(FeedNames.creatorName(feed, itemView.getContext().getResources())),
                 createTargetArgument(feed)
         };
 

@@ -36,7 +36,7 @@ public class StatusChangedViewHolder<T extends LeadStatusEntry> extends FeedItem
 
     public StatusChangedViewHolder(View view) {
         super(view);
-        setIcon(R.drawable.ic_material_status_change_inverse);
+        setIconResource(R.drawable.ic_material_status_change_inverse);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.TextView;
 
-import animation.listeners.FeedItemTexts;
+import animation.listeners.FeedNames;
 import app.database2.DispatchAdapter;
 import app.timeline.ContentEntry;
 import app.timeline.TimelineEntry;
@@ -38,13 +38,13 @@ public final class TaskFeedViewHolder extends FeedItemViewHolder {
         // With no id there is no object to open, so the shorter text without a link is used.
         if (item.getId() == null) {
             linkText = DispatchAdapter.textFromResource(itemView, R.string.feed_item_user_completed_task)
-                    .format(new EditableState.Argument(FeedItemTexts.userName(item,
+                    .format(new EditableState.Argument(FeedNames.userName(item,
                             itemView.getContext().getResources())));
         } else {
             final EditableState format =
                     DispatchAdapter.textFromResource(itemView, R.string.feed_item_user_completed_task_for_object);
             final EditableState.Argument userArgument =
-                    new EditableState.Argument(FeedItemTexts.userName(item, itemView.getContext().getResources()));
+                    new EditableState.Argument(FeedNames.userName(item, itemView.getContext().getResources()));
             final EditableState.Argument objectArgument = new EditableState.Argument(item.getContent());
             // The task content is the clickable part, opening the entry's URI.
             objectArgument.action = new TaskLinkAction(item);

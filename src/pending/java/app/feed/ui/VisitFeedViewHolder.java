@@ -23,7 +23,7 @@ import com.selratia.base.ui.mentions.MentionsTextView;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.EditableState;
 import app.currency2.CurrencyActionFunction;
-import feedtext.FeedTexts;
+import animation.listeners.FeedNames;
 import kotlin.NoWhenBranchMatchedException;
 import mentions.MentionResolver;
 import mentions.NoteContent;
@@ -107,7 +107,7 @@ public final class VisitFeedViewHolder extends FeedItemViewHolder {
         final EditableState.Argument[] args = new EditableState.Argument[2];
         final EditableState editableText = DispatchAdapter.textFromResource(itemView, R.string.feed_item_user_visited);
 
-        args[0] = new EditableState.Argument(FeedTexts.subjectText(feed, itemView.getContext().getResources()));
+        args[0] = new EditableState.Argument(FeedNames.userName(feed, itemView.getContext().getResources()));
 
         final String deal = feed.resourceName;
         final EditableState.Argument target = new EditableState.Argument(deal);

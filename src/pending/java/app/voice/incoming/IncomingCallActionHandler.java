@@ -2,7 +2,7 @@ package app.voice.incoming;
 
 import com.selratia.base.voice2.Callable;
 
-import app.util.TextMatcher;
+import checks.Preconditions;
 import app.voice.CallState;
 import app.ixtabex.common.ContextHolder;
 
@@ -45,7 +45,7 @@ public final class IncomingCallActionHandler implements Action1 {
                         // Deal info appears only when the participant URI resolves to a contact
                         // item type, and a null URI skips the content resolver lookup.
                         if (callable.getParticipantUri() != null
-                                && TextMatcher.matches("vnd.android.cursor.item/vnd.pipejump.contacts",
+                                && Preconditions.areEqual("vnd.android.cursor.item/vnd.pipejump.contacts",
                                 callerInfoSource.context.getContentResolver().getType(callable.getParticipantUri()))) {
                             view.showCallerDealInfo(callable);
                         }

@@ -24,7 +24,7 @@ import io.reactivex.internal.functions.ObjectHelper;
 import app.work.WorkScheduler;
 import text.StringBuilderHelper;
 import io.reactivex.internal.operators.completable.CompletableError;
-import uritools.FuxListener;
+import com.selratia.base.util.UriQueryUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -132,7 +132,7 @@ public final class EmailProfileSetupRepository {
         Uri contentUri = ProviderContract.EmailProfileAttempts.contentUri;
         Uri contentUri2 = ProviderTables.modelRegistry.builderFor(EmailSetupRequest.class).withId(postponeId).build();
         Intrinsics.checkNotNullExpressionValue(contentUri2, "buildUri(...)");
-        Uri contentUri3 = FuxListener.forUpdate(contentUri2);
+        Uri contentUri3 = UriQueryUtils.forUpdate(contentUri2);
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
         // Codes are joined with ':', e.g. [a, b] becomes "a:b"; an empty list gives an empty

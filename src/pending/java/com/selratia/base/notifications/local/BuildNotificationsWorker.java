@@ -49,7 +49,6 @@ import readers.JsonColumnReader;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import app.notifications6.SoundMode;
-import uris.UriMarkers;
 import visitors.ContentVisitor;
 
 import com.selratia.base.R;
@@ -123,7 +122,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     // the provider; marked rows become read and are set to Old so they are not
                     // shown again.
                     Uri markedUri = feedUri.buildUpon().appendQueryParameter("with_notifications", "true").build();
-                    Uri updateUri = UriMarkers.markUpdate(markedUri);
+                    Uri updateUri = UriQueryUtils.forUpdate(markedUri);
                     SelectionBuilder readSelection = new SelectionBuilder();
                     ContentValues values = new ContentValues();
                     ContentValuesHelper.put(values, zero, "is_unread");

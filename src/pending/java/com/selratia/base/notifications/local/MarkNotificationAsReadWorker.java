@@ -13,7 +13,7 @@ import app.session.TaskTracker;
 import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 import app.analytics.GatheringReporter;
-import uris.UriMarkers;
+import com.selratia.base.util.UriQueryUtils;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.work.BaseWorker;
@@ -41,7 +41,7 @@ public final class MarkNotificationAsReadWorker extends BaseWorker {
     public final ListenableWorker.Result performWork() {
         NotificationStore markNotificationAsRead = this.markNotificationAsRead;
         Uri contentUri = ProviderContract.Notifications.CONTENT_URI;
-        Uri uri = UriMarkers.markUpdate(contentUri);
+        Uri uri = UriQueryUtils.forUpdate(contentUri);
         SelectionBuilder selection = new SelectionBuilder();
         ContentValues values = new ContentValues();
         ContentValuesHelper.put(values, 0, "is_unread");
