@@ -59,6 +59,14 @@ public enum Language {
         return Locale.forLanguageTag(this.code);
     }
 
+    /**
+     * Whether the app can be switched to this language: every language but the device default names
+     * a locale.
+     */
+    public final boolean isSupported() {
+        return getLocale() != null;
+    }
+
     public final int getNameRes() {
         return this.nameRes;
     }

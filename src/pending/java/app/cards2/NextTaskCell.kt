@@ -34,7 +34,7 @@ class NextTaskCell (container: ViewGroup): AttributeCell(container) {
         } else {
             itemView.findViewById<ImageView>(R.id.separator)!!.visibility = View.VISIBLE
             val stringRepresentation =
-                    FormatterFactory.dueDateFormatter().format(dateTime.toInstant(), mContext.resources).let { mContext.getString(R.string.task_due_date, it) }
+                    FormatterFactory.relativeYesterdayHourMinute().format(dateTime.toInstant(), mContext.resources).let { mContext.getString(R.string.task_due_date, it) }
 
             taskDate.text = stringRepresentation
             // A due date that has already passed is coloured as a warning.

@@ -1,7 +1,7 @@
 package app.filter3;
 
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
-import com.selratia.base.filtering2.filter_ui_parts_providers.DateRangeFilterPartsMapper;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.filtering2.filter_ui_parts_providers.GroupValuesByPipeline;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public abstract class FilterUi {
     public static final class AutocompleteExactContainsTextUi extends FilterUi {
         public final SingleFilterUiPartIdentifier identifier;
         public final boolean initiallyHidden;
-        public final List<CustomizableModel<?>> possibleValues;
+        public final List<FilterItem<?>> possibleValues;
         public final ExactContains selectedExactContains;
         public final Object selectedValues;
         public final Integer title;
@@ -101,9 +101,9 @@ public abstract class FilterUi {
         public final SingleFilterUiPartIdentifier identifier;
         public final boolean initiallyHidden;
         public final boolean isAnyAllAvailable;
-        public final List<CustomizableModel<?>> possibleValues;
+        public final List<FilterItem<?>> possibleValues;
         public final MatchMode selectedAnyAll;
-        public final List<CustomizableModel<?>> selectedValues;
+        public final List<FilterItem<?>> selectedValues;
         public final Integer title;
 
         // Always fails; instances are made with the other constructor.
@@ -249,9 +249,9 @@ public abstract class FilterUi {
         public final SingleFilterUiPartIdentifier identifier;
         public final boolean initiallyHidden;
         public final boolean isAnyAllAvailable;
-        public final List<CustomizableModel<?>> possibleValues;
+        public final List<FilterItem<?>> possibleValues;
         public final MatchMode selectedAnyAll;
-        public final List<CustomizableModel<?>> selectedValues;
+        public final List<FilterItem<?>> selectedValues;
         public final GroupValuesByPipeline sectionsBuilder;
         public final Integer title;
 
@@ -410,9 +410,9 @@ public abstract class FilterUi {
     public static final class SingleSelectListUi extends FilterUi {
         public final SingleFilterUiPartIdentifier identifier;
         public final boolean initiallyHidden;
-        public final List<CustomizableModel<?>> possibleValues;
-        public final CustomizableModel<?> selectedValue;
-        public final DateRangeFilterPartsMapper sectionsBuilder;
+        public final List<FilterItem<?>> possibleValues;
+        public final FilterItem<?> selectedValue;
+        public final Function1<List<FilterItem<?>>, List<SectionWithItems>> sectionsBuilder;
         public final Integer title;
 
         // Always fails; instances are made with the other constructor.
@@ -444,11 +444,11 @@ public abstract class FilterUi {
             if (num != null) {
                 i = num.hashCode();
             }
-            CustomizableModel<?> customizableModel = this.selectedValue;
+            FilterItem<?> customizableModel = this.selectedValue;
             // selectedValue is nullable and counts as 0. possibleValues is hashed without a guard
             // and relies on the constructor's non-null check.
             int result = (((((hash + i) * 31) + (customizableModel == null ? 0 : customizableModel.hashCode())) * 31) + this.possibleValues.hashCode()) * 31;
-            DateRangeFilterPartsMapper dateRangeFilterPartsMapper = this.sectionsBuilder;
+            Function1 dateRangeFilterPartsMapper = this.sectionsBuilder;
             int i2 = 0;
             if (dateRangeFilterPartsMapper != null) {
                 i2 = dateRangeFilterPartsMapper.hashCode();
@@ -467,7 +467,7 @@ public abstract class FilterUi {
         }
 
         // A set bit 32 in defaultsMask replaces initiallyHidden with false.
-        public SingleSelectListUi(CustomizableModel selectedValue, List possibleValues, DateRangeFilterPartsMapper sectionsBuilder, boolean initiallyHidden, int defaultsMask) {
+        public SingleSelectListUi(FilterItem selectedValue, List possibleValues, Function1<List<FilterItem<?>>, List<SectionWithItems>> sectionsBuilder, boolean initiallyHidden, int defaultsMask) {
             super(new SingleFilterUiPartIdentifier(FilterUiType.SINGLE_SELECT_LIST_UI, null, 2, null));
             Intrinsics.checkNotNullParameter(possibleValues, "possibleValues");
             // Only bit 32 is tested, so a mask of 33 still forces false and a mask of 1 keeps the

@@ -33,7 +33,7 @@ class AttributeFilterMapper(private val customFieldsProvider: CustomFieldsSource
             val fields = it.withoutAddresses()
             val customFieldIdsWithSupport = fields.mapNotNull { field ->
                 customFieldIdsWithAttributes[field.id]?.let {
-                    AttributeSupport.CustomFieldSupportedAttribute(listOf(it.identifier), field)
+                    AttributeSupport.CustomFieldSupportedAttribute(setOf(it.identifier), field)
                 }
             }
             // The result keeps the order of attributes. Any attribute that matches neither a

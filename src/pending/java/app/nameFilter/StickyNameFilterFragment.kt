@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.selratia.base.dagger.HasComponent
+import app.injection.Supplier2
 import com.selratia.base.telderen.Attribute
-import com.selratia.base.ui.list.FilterByNameComponent
+import app.list.filters.SmartListComponent
 import com.selratia.base.ui.list.stickynamefilter.PresenterState
 import com.selratia.base.ui.list.stickynamefilter.StickyNameFilterModule
 import com.selratia.base.util.IntentFragment
@@ -17,10 +17,10 @@ class StickyNameFilterFragment : IntentFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The parent fragment must implement HasComponent<FilterByNameComponent>; any other parent
+        // The parent fragment must implement Supplier2<SmartListComponent>; any other parent
         // throws ClassCastException here.
         @Suppress("UNCHECKED_CAST")
-        val component = (parentFragment as HasComponent<FilterByNameComponent>).component
+        val component = (parentFragment as Supplier2<SmartListComponent>).get()
         val attribute = arguments?.getParcelable<Attribute>(FILTER_BY_NAME_ATTRIBUTE)
         val presenterState = savedInstanceState?.getParcelable<PresenterState>(PRESENTER_STATE)
 
@@ -53,12 +53,12 @@ class StickyNameFilterFragment : IntentFragment() {
 
     override fun onStart() {
         super.onStart()
-        presenter.onStart()
+        presenter.start()
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.onStop()
+        presenter.stop()
     }
 
     override fun onViewCreated(androidView: View, savedInstanceState: Bundle?) {

@@ -16,8 +16,8 @@ import app.almetec.QuadeNex
 import app.almetec.SpecAdjuster
 import app.filters.NoEnrollmentAttributeData as EmptyAttributeData
 import app.filters.StringValue as SimpleStringAttributeData
-import sql.StatusAttributeData
-import sql.TextAttributeData
+import app.filters.NumericAttributeData
+import app.filters.TextAttributeData
 import app.sync4.DetailSyncStateKt
 
 class LeadCardMapper : CardItemMapper {
@@ -51,7 +51,7 @@ class LeadCardMapper : CardItemMapper {
     // Status display name is shown as the card value; absent or empty status leaves it null.
     val status = when (val statusData = CardDataKt.getAttributeValue(cardData, LeadStatusAttribute.ATTRIBUTE)) {
       null -> null
-      is StatusAttributeData -> statusData.displayName
+      is NumericAttributeData -> statusData.mName
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }

@@ -44,7 +44,7 @@ class VoiceSettingsListener(private val fragment: VoiceSettingsFragment, private
             else -> {
                 // Any kind other than 1 must be given a Boolean here, or the cast throws.
                 val enabled = t as Boolean
-                fragment.interactions.track(SettingsChangeEvent(enabled))
+                fragment.settingsStore.track(SettingsChangeEvent(enabled))
             }
         }
     }

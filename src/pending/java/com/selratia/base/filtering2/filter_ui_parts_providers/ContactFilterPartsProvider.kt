@@ -1,6 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
+import androidx.loader.content.Loader
 import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.telderen.Attribute
@@ -34,7 +35,7 @@ class ContactFilterPartsProvider(private val context: Context,
          * The loader id comes from the class hash, so two instances of this provider share one
          * loader slot.
          */
-        return loader.observeLoader(javaClass.hashCode(), true,OrganisationLoader(this))
+        return loader.observeLoader(javaClass.hashCode(), true,OrganisationLoader(this) as (Context) -> Loader<List<ContactInfo>>)
                 .map(IdNamePairsMapper.INSTANCE).map { availableContacts ->
                     val selectedContacts = values.map { selectedId ->
                         availableContacts.find { it.id == selectedId } ?: BooleanItem(true, context.getString(R.string.filter_removed_contact), selectedId)

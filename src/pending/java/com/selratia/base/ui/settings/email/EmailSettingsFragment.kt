@@ -17,7 +17,7 @@ import com.selratia.base.util.CachedValues
 import com.selratia.base.util.ConnectivityMonitor
 import contentops.ContentUpdate
 import contentops.ContentValuesHelper
-import emailaddress.FragmentInjector
+import formatting.EmailFormatter
 import app.emailsettings.EmailAddressMapper
 import app.emailsettings.EmailSettingsEvents
 import app.emailsettings.EmailSettingsFragmentBase
@@ -32,7 +32,7 @@ import app.error.AppUtils
 class EmailSettingsFragment : EmailSettingsFragmentBase() {
 
     @Inject
-    lateinit var emailAddressFetcher: FragmentInjector
+    lateinit var emailFormatter: EmailFormatter
 
     @Inject
     lateinit var networkInfoProvider: ConnectivityMonitor
@@ -71,18 +71,18 @@ class EmailSettingsFragment : EmailSettingsFragmentBase() {
                     if (networkInfoProvider.isConnected()) {
                         // blockingGet waits on the calling thread for the cached profile; a null
                         // profile skips the update but still navigates back.
-                        val emailProfile = CachedValues.emailProfile.current().blockingGet() as EmailProfile?
+                        val emailProfile = CachedValues.latestRecord.get().orNull() as EmailProfile?
                         if (emailProfile != null) {
                             val uri = ProviderTables.modelRegistry.builderFor(EmailProfile::class.java)
                                     .withId(emailProfile.localId)
                                     .build()
                             val update = ContentUpdate(uri)
-                            val values = update.contentValues
+                            val values = update.values
                             // Setting integration_type to BASIC and raising modified_flag records
                             // the unlink as a local change on the profile's row.
-                            ContentValuesHelper.put(values, EmailProfile.IntegrationType.BASIC.value, "integration_type")
+                            ContentValuesHelper.put(values, EmailProfile.SyncLevel.BASIC.type, "integration_type")
                             ContentValuesHelper.put(values, true, "modified_flag")
-                            update.execute(activity)
+                            update.update(activity)
                         }
                         // Navigation happens even when no profile was found, so the confirmed
                         // action always leaves this screen.
@@ -103,8 +103,8 @@ class EmailSettingsFragment : EmailSettingsFragmentBase() {
         // Mapping to the address and dropping repeats means the header is redrawn only when the
         // shown address changes.
         subscription = subscribeTo(
-                emailAddressFetcher.observeEmailProfile()
-                        .map(LambdaAdapter(3, EmailAddressMapper))
+                emailFormatter.observeEmailProfile()
+                        .map(LambdaAdapter(3, EmailAddressMapper.INSTANCE))
                         .distinctUntilChanged()
                         .observeOn(schedulers.cache),
                 EmailSettingsEvents(this)

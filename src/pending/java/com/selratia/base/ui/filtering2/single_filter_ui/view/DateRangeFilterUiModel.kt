@@ -37,12 +37,12 @@ class DateRangeFilterUiModel(val filter: ValueSelectionPresenter) : FilterModelB
         if (filter.enabled) {
             val currentRange = filter.valuesSubject.value as SelectedValues.RangeValues<*>
             val rangeValues = SelectedValues.RangeValues<DateTime>(currentRange.from as DateTime?, currentRange.to as DateTime?)
-            controller.add(FixedDateRangeSwitchModel(filter.dirty, LambdaDispatcher(24, this)))
+            controller.add(FixedDateRangeSwitchModel(filter.dirty, LambdaDispatcher(24, this) as (Boolean) -> Unit))
             // The fixed-range fields are shown only when the filter is dirty, and the subject is
             // synced to the filter's range first; the switch model also receives the dirty flag.
             if (filter.dirty) {
                 rangeSubject.onNext(rangeValues)
-                controller.add(FixedDateRangeFieldsModel(rangeValues, DateRangeChangeHandler(this)))
+                controller.add(FixedDateRangeFieldsModel(rangeValues, DateRangeChangeHandler(this) as (SelectedValues.RangeValues<DateTime>) -> Unit))
             }
             controller.add(SwitchableLayoutModel(1))
         }

@@ -19,7 +19,7 @@ class RangeFilterPart(val filterState: SingleValueUiPart2): FilterModelBuilder {
                             filterState.config,
                             selectedValues,
                             filterState.textValue,
-                            onRangeChanged,
+                            onRangeChanged as (SelectedValues.RangeValues<out Number>) -> Unit,
                             {
                                 val value = filterState.valueSubject.getValue() as SelectedValues.RangeValues<*>
                                 SelectedValues.RangeValues(value.from as Number?, value.to as Number?)
