@@ -29,12 +29,12 @@ import app.session.SwitchTask
  */
 class FunctionAdapter(val selector: Int, val target: Any?) :
     rx.functions.Action1<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.BiFunction<Any?, Any?, Any?>, io.reactivex.functions.Action,
-    Function<Any?, Any?> {
+    Function<Any, Any?> {
 
     /**
      * Always delegates to a SelectionReducer regardless of selector.
      */
-    override fun apply(o: Any?, o1: Any?): Any? {
+    override fun apply(o: Any, o1: Any): Any {
         val reducer = target as SelectionReducer
         return reducer.invoke(o, o1)
     }
@@ -56,7 +56,7 @@ class FunctionAdapter(val selector: Int, val target: Any?) :
         }
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         when (selector) {
             7 -> return (target as (Any?) -> Any?).invoke(o)
             11 -> return (target as (Any?) -> Any?).invoke(o)
@@ -109,7 +109,7 @@ class FunctionAdapter(val selector: Int, val target: Any?) :
             3 -> (target as (Any?) -> Any?).invoke(o)
             21 -> (target as (Any?) -> Any?).invoke(o)
             else -> {
-                val option = o as Option
+                val option = o as Option<*>
                 val adapter = (target as ContactEmailsFragment).feedsView
                 // Search is allowed only when an email profile is present and active; an empty
                 // option disables it.

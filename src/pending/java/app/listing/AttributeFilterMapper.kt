@@ -7,7 +7,7 @@ import com.selratia.base.util.SessionPreferences
 import app.filters.FilterableModel
 import app.attributes2.AttributeSupport
 import customfields.CustomFieldsSource
-import fieldutils.withoutAddresses
+import fn.Preconditions
 import su.q_2
 
 class AttributeFilterMapper(private val customFieldsProvider: CustomFieldsSource) : AttributeFilterResolver {
@@ -30,7 +30,7 @@ class AttributeFilterMapper(private val customFieldsProvider: CustomFieldsSource
         val shouldCollectYearAttribute = SessionPreferences.Provider.`when`().shouldDisplayYearInFilters()
 
         return customFieldsProvider.fieldsFor(filterableModel).map {
-            val fields = it.withoutAddresses()
+            val fields = Preconditions.withoutAddressFields(it)
             val customFieldIdsWithSupport = fields.mapNotNull { field ->
                 customFieldIdsWithAttributes[field.id]?.let {
                     AttributeSupport.CustomFieldSupportedAttribute(setOf(it.identifier), field)

@@ -29,10 +29,11 @@ import app.filter3.FilterUiType
 import app.filter3.FilterValues
 import app.filter3.SingleFilter
 import functions.CaptureFunction
-import geo.GeolocationFormatter
+import fn.Preconditions as GeolocationFormatter
 import animation.listeners.MapFiltersKt as MapFilters
 import app.deals4.DealEntity
 import org.joda.time.Duration
+import filter.ui.FilterUiPart
 import filter.ui.SingleFilterUiPresenter
 import query.QueryBuilder
 import provider.UriRequest
@@ -171,7 +172,7 @@ class EngageStepFunction(
 
             3 -> {
                 val geolocation = p1 as GeolocationData
-                val primaryText = GeolocationFormatter.formatName(geolocation)
+                val primaryText = GeolocationFormatter.formatAddress(geolocation)
                 // Every geolocation must have an entry in the captured map; a missing one throws
                 // here instead of showing a suggestion without a second line.
                 val secondaryText = (firstCapture as Map<*, *>)[geolocation.resourceId]!! as CharSequence
@@ -221,7 +222,7 @@ class EngageStepFunction(
                     "no_of_unread_text_messages", "no_of_missed_calls"
                 )
                 val params = thirdCapture as DealsLoaderParams
-                val withDates = params.withDates
+                val withDates = params.shouldFetchBookingSchedules
                 val repository = firstCapture as DealEntitiesRepository
                 if (withDates) {
                     builder.projection("start_date", "end_date")
@@ -230,24 +231,24 @@ class EngageStepFunction(
                     // cursor see the same columns whether or not dates were requested.
                     builder.projection("NULL AS start_date", "NULL AS end_date")
                 }
-                val query = params.query
+                val query = params.filterValue
                 if (!query.isNullOrEmpty()) {
                     // The search text is passed as a bound argument and wrapped in % for a
                     // substring match; an empty or null query adds no condition.
                     builder.selection.add("name LIKE ?", arrayOf("%$query%"))
                 }
-                val stageIds = params.pipelineStageIds
+                val stageIds = params.stagesIds
                 // An empty stage list adds no filter, meaning all stages, rather than an IN ()
                 // that would match nothing.
                 if (!stageIds.isNullOrEmpty()) {
                     builder.whereIn("pipeline_stage_id", stageIds)
                 }
-                val sortOrder = params.sortOrder
+                val sortOrder = params.orderBy
                 if (sortOrder != null) {
                     builder.sortOrder = sortOrder
                 }
                 val cursor = builder.perform(repository.contentResolver) as SafeCursor
-                val converter = repository.entityConverters.a(DealEntity::class.java)
+                val converter = repository.dataProvider.a(DealEntity::class.java)
                 val deals = try {
                     val list = ArrayList<DealEntity>()
                     var position = 0
@@ -302,41 +303,41 @@ class EngageStepFunction(
             }
 
             else -> {
-                val values = (p1 as Pair<*, *>).second as List<Any?>?
+                val values = (p1 as Pair<*, *>).second as List<FilterUiPart>?
                 val presenter = firstCapture as SingleFilterUiPresenter
                 // Loading is switched on before the values are read, so a null value list still
                 // leaves the loading flag set when this throws.
-                presenter.loadingSubject.onNext(true)
+                presenter.workingList.onNext(true)
                 values!!
                 val filters = ArrayList<SingleFilter>()
-                val textValues = SingleFilterUiPresenter.valuesFor(values, FilterUiType.TEXT_UI)
+                val textValues = SingleFilterUiPresenter.findPartByType(values, FilterUiType.TEXT_UI)
                 val contentAttribute = Attribute(NextTaskContent.NEXT_TASK_CONTENT)
                 val model = thirdCapture as FilterableModel
                 val contentDefinition = FilterDefinition(contentAttribute, model)
-                val transformer = presenter.valueTransformer
+                val transformer = presenter.filterUiPartsProvider
                 filters.add(SingleFilter(contentDefinition, transformer.transform(textValues)))
 
-                val dateRangeValues = SingleFilterUiPresenter.valuesFor(values, FilterUiType.FIXED_DATE_RANGE_UI)
-                val selectListValues = SingleFilterUiPresenter.valuesFor(values, FilterUiType.SINGLE_SELECT_LIST_UI)
+                val dateRangeValues = SingleFilterUiPresenter.findPartByType(values, FilterUiType.FIXED_DATE_RANGE_UI)
+                val selectListValues = SingleFilterUiPresenter.findPartByType(values, FilterUiType.SINGLE_SELECT_LIST_UI)
                 // Prefer the fixed date range when it has values
-                val dueDateValues = dateRangeValues.takeUnless { it.isEmpty() } ?: selectListValues
+                val dueDateValues = dateRangeValues.takeUnless { it.matches() } ?: selectListValues
                 val dueDateAttribute = Attribute(NextTaskDueDate.NEXT_TASK_DUE_DATE)
                 val dueDateDefinition = FilterDefinition(dueDateAttribute, model)
                 filters.add(SingleFilter(dueDateDefinition, transformer.transform(dueDateValues)))
 
                 // The with/without filter applies only when neither content nor due date has
                 // values; otherwise it is explicitly unset so it cannot conflict with them.
-                val withWithoutValues = if (textValues.isEmpty() && dueDateValues.isEmpty()) {
-                    SingleFilterUiPresenter.valuesFor(values, FilterUiType.WITH_WITHOUT_VALUE_UI)
+                val withWithoutValues = if (textValues.matches() && dueDateValues.matches()) {
+                    SingleFilterUiPresenter.findPartByType(values, FilterUiType.WITH_WITHOUT_VALUE_UI)
                 } else {
-                    FilterValues.Unset(null)
+                    FilterValues.WithWithoutValue(null)
                 }
                 val taskAttribute = Attribute(NextTask.NEXT_TASK)
                 val taskDefinition = FilterDefinition(taskAttribute, model)
                 filters.add(SingleFilter(taskDefinition, withWithoutValues))
                 // All three filters are always replaced together, including empty ones, so stale
                 // values from an earlier selection are cleared.
-                presenter.filtersStore.setFilters(secondCapture as WorkingList, filters)
+                presenter.interactor.updateFilters(secondCapture as WorkingList, filters)
                 Unit
             }
         }

@@ -35,7 +35,7 @@ class CurrencyValuesProvider(private val context: Context, private val cache: Lo
 
         return SelectionLabels.buildSelectionLabels(context,
                 currencies.map({
-                    it.map { currencyIso -> CurrencyCode(currencyIso).getDisplayName(context.resources) }.sorted()
+                    it.map { currencyIso -> CurrencyCode(currencyIso as String).getDisplayName(context.resources) }.sorted()
                                         }),
                 selectedValues as FilterValues.AnyAllValues<*>,
                 {

@@ -95,9 +95,9 @@ class TeamNameValuesProvider(private val context: Context,
     /**
      * Supplies the label shown for a matched row: its team name.
      */
-    private class TeamNameExtractor private constructor() : Function1<TeamNameByOwner, CharSequence> {
+    private class TeamNameExtractor private constructor() : Function1<TeamNameByOwner, String> {
 
-        override fun invoke(teamNameByOwner: TeamNameByOwner): CharSequence {
+        override fun invoke(teamNameByOwner: TeamNameByOwner): String {
             return teamNameByOwner.teamName
         }
 
