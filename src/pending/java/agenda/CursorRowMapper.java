@@ -20,7 +20,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.base.Function;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Multiset;
-import com.google.common.collect.d1_2;
+import com.google.common.collect.HashMultiset;
 
 import app.gallazo.GallaZoData;
 
@@ -95,8 +95,8 @@ import kotlin.Pair;
 
 import app.map.bounds.GeoMath;
 
-import su.EmptyIterable;
-import su.IterableOps;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import org.joda.time.Interval;
 
@@ -179,7 +179,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                 final Interval availabilitySlot = (Interval) o;
                 // Builds a half-open range: the start is included and the end excluded, so
                 // back-to-back slots never both match a row at their shared boundary.
-                return "slot_from >= " + availabilitySlot.getStart().b() + " AND slot_from < " + availabilitySlot.getEnd().b();
+                return "slot_from >= " + availabilitySlot.getStart().getMillis() + " AND slot_from < " + availabilitySlot.getEnd().getMillis();
             }
             case 2: {
                 // Wraps the string in parentheses so it can be combined with other SQL terms
@@ -207,17 +207,16 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                     }
                     ids = idList;
                 } else {
-                    ids = EmptyIterable.INSTANCE;
+                    ids = EmptyList.INSTANCE;
                 }
                 // Counts how often each id occurs, plus the total number of ids
                 final int distinctElements = ids instanceof Multiset ? ((Multiset) ids).elementSet().size() : 11;
-                final d1_2 idCounts = new d1_2<>();
-                idCounts.o = idCounts.c(distinctElements);
+                final HashMultiset idCounts = HashMultiset.create(distinctElements);
                 ArrayUtils.addAll(ids, idCounts);
                 final CountKey.TotalCountKey totalCountKey = CountKey.TotalCountKey.INSTANCE;
                 // The total is clamped into int range before widening to long, so a count above
                 // Integer.MAX_VALUE is reported as Integer.MAX_VALUE.
-                final Long total = (long) NumberCasts.saturatedCast(idCounts.p);
+                final Long total = (long) NumberCasts.saturatedCast(idCounts.size());
                 final Pair totalPair = new Pair<>(totalCountKey, total);
                 final Set entrySet = idCounts.entrySet();
                 final ArrayList idPairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entrySet, 10));
@@ -242,7 +241,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                     for (IdentifiedData item : (Iterable<IdentifiedData>) list) {
                         dataList.add(item.data);
                     }
-                    summary = RequestListConverter.buildSummary(IterableOps.copyOf(dataList));
+                    summary = RequestListConverter.buildSummary(CollectionsKt.toCollection(dataList, new ArrayList()));
                 }
                 return new SourcedData<>(response, leadsCounts, summary);
             }

@@ -46,9 +46,9 @@ public final class SortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                yw.d_2 interval = (Interval) obj;
-                yw.d_2 interval2 = (Interval) obj2;
-                return interval.b().compareTo(interval2.b());
+                org.joda.time.base.AbstractInterval interval = (Interval) obj;
+                org.joda.time.base.AbstractInterval interval2 = (Interval) obj2;
+                return interval.getStart().compareTo(interval2.getStart());
             case 16:
                 FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
                 FilterAttribute.Visitable visitable2 = (FilterAttribute.Visitable) obj2;
@@ -59,9 +59,9 @@ public final class SortComparator implements Comparator {
                 } else if (!(visitable2 instanceof NextTaskAttributeData)) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
                 } else if (((NextTaskAttributeData) visitable).getDueDate() != null && ((NextTaskAttributeData) visitable2).getDueDate() != null) {
-                    return uu.b_2.a(((NextTaskAttributeData) visitable).getDueDate(), ((NextTaskAttributeData) visitable2).getDueDate());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((NextTaskAttributeData) visitable).getDueDate(), ((NextTaskAttributeData) visitable2).getDueDate());
                 } else if (((NextTaskAttributeData) visitable).getDueDate() == null && ((NextTaskAttributeData) visitable2).getDueDate() == null) {
-                    return uu.b_2.a(((NextTaskAttributeData) visitable).getCreatedAt(), ((NextTaskAttributeData) visitable2).getCreatedAt());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((NextTaskAttributeData) visitable).getCreatedAt(), ((NextTaskAttributeData) visitable2).getCreatedAt());
                 } else if (((NextTaskAttributeData) visitable).getDueDate() == null) {
                     // Unreachable in practice, since the both-null case was handled just above.
                     if (((NextTaskAttributeData) visitable2).getDueDate() == null) {
@@ -79,9 +79,9 @@ public final class SortComparator implements Comparator {
                 } else if (!(visitable4 instanceof NextTaskAttributeData)) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
                 } else if (((NextTaskAttributeData) visitable3).getDueDate() != null && ((NextTaskAttributeData) visitable4).getDueDate() != null) {
-                    return uu.b_2.a(((NextTaskAttributeData) visitable4).getDueDate(), ((NextTaskAttributeData) visitable3).getDueDate());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((NextTaskAttributeData) visitable4).getDueDate(), ((NextTaskAttributeData) visitable3).getDueDate());
                 } else if (((NextTaskAttributeData) visitable3).getDueDate() == null && ((NextTaskAttributeData) visitable4).getDueDate() == null) {
-                    return uu.b_2.a(((NextTaskAttributeData) visitable4).getCreatedAt(), ((NextTaskAttributeData) visitable3).getCreatedAt());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((NextTaskAttributeData) visitable4).getCreatedAt(), ((NextTaskAttributeData) visitable3).getCreatedAt());
                 } else if (((NextTaskAttributeData) visitable3).getDueDate() == null) {
                     if (((NextTaskAttributeData) visitable4).getDueDate() == null) {
                         throw new IllegalStateException("Unsupported case: " + visitable3 + ", " + visitable4);
@@ -190,13 +190,13 @@ public final class SortComparator implements Comparator {
                 GsmPhoneNumber gsmPhoneNumber2 = (GsmPhoneNumber) obj2;
                 return ComparisonChain.start().compare(gsmPhoneNumber.phoneNumber, gsmPhoneNumber2.phoneNumber).result();
             case 9:
-                xw.g_2 date = (xw.g_2) obj;
-                xw.g_2 date2 = (xw.g_2) obj2;
-                return ComparisonChain.start().compare(date.b(), date2.b()).compare(date.d(), date2.d()).result();
+                org.joda.time.ReadableInterval date = (org.joda.time.ReadableInterval) obj;
+                org.joda.time.ReadableInterval date2 = (org.joda.time.ReadableInterval) obj2;
+                return ComparisonChain.start().compare(date.getStart(), date2.getStart()).compare(date.getEnd(), date2.getEnd()).result();
             case 10:
                 GroupedAppointments groupedAppointments = (GroupedAppointments) obj;
                 GroupedAppointments groupedAppointments2 = (GroupedAppointments) obj2;
-                return ComparisonChain.start().compare(groupedAppointments.key.b(), groupedAppointments2.key.b()).compare(groupedAppointments.key.d(), groupedAppointments2.key.d()).result();
+                return ComparisonChain.start().compare(groupedAppointments.key.getStart(), groupedAppointments2.key.getStart()).compare(groupedAppointments.key.getEnd(), groupedAppointments2.key.getEnd()).result();
             case 13:
                 Calendar2 calendar2 = (Calendar2) obj;
                 Calendar2 calendar22 = (Calendar2) obj2;

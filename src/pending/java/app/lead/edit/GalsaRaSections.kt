@@ -6,6 +6,7 @@ import com.selratia.base.api.model.CompanyField.CompanyProfileField
 import com.selratia.base.provider.phonelookup.ValueComparator
 import com.selratia.base.ui.emails.CompositeComparator
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
+import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras.LeadCustomFieldExtras
 import com.selratia.base.ui.things.edit.model.FieldGroup
 import com.selratia.base.ui.things.edit.model.FieldGroup.RegularFieldGroup
@@ -21,6 +22,7 @@ import galsara.GalsaRaEvent as LeadFieldIdentifier
 import rx.Observable
 import rx.internal.util.ScalarSynchronousObservable
 import java.text.Collator
+import leadsections.LeadFieldOrderComparator
 
 class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentifier> {
 
@@ -119,7 +121,7 @@ class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentif
                 LeadFieldComparator(
                     ValueComparator(
                         12,
-                        CustomizableModel(),
+                        LeadFieldOrderComparator(),
                         Collator.getInstance()
                     ),
                     extras,
@@ -169,9 +171,9 @@ class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentif
      * in more than one group if it matches several sections.
      */
     override fun validate(
-        values: Map<*, *>,
+        values: Map<LeadFieldIdentifier, FieldValue>,
         fields: Set<FormFieldData>,
-        extras: Map<out LeadFieldIdentifier, FieldExtras>
+        extras: Map<LeadFieldIdentifier, FieldExtras>
     ): Observable<List<FieldGroup>> =
         sections.mapNotNull { section ->
             when (section) {
@@ -228,7 +230,7 @@ class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentif
             val identifier: LeadFieldIdentifier.GroupedEvent,
             val label: StringResourceLabel,
             val fieldPredicate: (Pair<LeadFieldIdentifier, FieldExtras>) -> Boolean,
-            val fieldComparatorProvider: (Map<out LeadFieldIdentifier, FieldExtras>) -> Comparator<FormFieldData?>
+            val fieldComparatorProvider: (Map<out LeadFieldIdentifier, FieldExtras>) -> Comparator<in FormFieldData>
         ) : Section()
     }
 

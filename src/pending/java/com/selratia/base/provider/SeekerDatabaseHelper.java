@@ -32,7 +32,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.UnmodifiableListIterator;
-import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.HashMultimap;
 import com.google.common.collect.ImmutableSet;
 
 import dl.DatabaseExtensions;
@@ -60,7 +60,7 @@ import java.util.Set;
 
 import checks.Preconditions;
 
-import mv.ArrayIterable;
+import kotlin.collections.ArraysKt;
 
 import app.db.triggers.TriggerConfig;
 import app.db.triggers.TriggerKey;
@@ -88,7 +88,7 @@ import com.google.common.primitives.Ints;
 import database.SqliteVersionHolder;
 
 
-import su.EmptyIterables;
+import kotlin.collections.EmptyList;
 
 import app.database2.ColumnCollector;
 import app.database2.DatabaseSchema;
@@ -154,7 +154,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         DatabaseSchema databaseSchema = phoneLookupTriggers.schemas;
         Migrations.MigrationInfo migrationInfoCreateOpenHelper = databaseSchema.createOpenHelper();
         TriggerFactory triggerFactory = new TriggerFactory(migrationInfoCreateOpenHelper);
-        ArrayListMultimap autoTriggers = ArrayListMultimap.create();
+        HashMultimap autoTriggers = HashMultimap.create();
         TriggerFactory.InsertTriggerListener insertTriggerListener = triggerFactory.new InsertTriggerListener(autoTriggers);
         ModelCollection models = phoneLookupTriggers.databaseProvider;
         models.forEachModel(insertTriggerListener);
@@ -311,7 +311,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         // Model names map to table names, so ownership triggers can resolve a trigger key's type
         // to its table at the ON clause below.
         ImmutableMap tableNames = builder2.buildOrThrow();
-        ArrayListMultimap ownershipStatements = ArrayListMultimap.create();
+        HashMultimap ownershipStatements = HashMultimap.create();
         graph.accept(new TriggerSqlGenerator(triggerConfig, tableNames, ownershipStatements));
         ArrayList arrayList5 = new ArrayList<>();
         for (TriggerKey triggerKey : (Set<TriggerKey>) ownershipStatements.keySet()) {
@@ -444,9 +444,9 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 // all empty would produce "AFTER UPDATE OF  ON", so at least one column is
                 // expected.
                 if (columns.length == 0) {
-                    columnIterable = EmptyIterables.INSTANCE;
+                    columnIterable = EmptyList.INSTANCE;
                 } else {
-                    columnIterable = new ArrayIterable(1, columns);
+                    columnIterable = ArraysKt.asIterable(columns);
                 }
                 CollectionsKt.addAll(arrayList12, columnIterable);
             }
@@ -604,7 +604,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         pipelineStageArr[5] = unqualified;
         pipelineStageArr[6] = lost;
         ArrayChecks.checkElementsNotNull(7, pipelineStageArr);
-        UnmodifiableListIterator stageIterator = ImmutableList.k(7, pipelineStageArr).listIterator(0);
+        UnmodifiableListIterator stageIterator = ImmutableList.copyOf(pipelineStageArr).listIterator(0);
         while (stageIterator.hasNext()) {
             PipelineStage pipelineStage = (PipelineStage) stageIterator.next();
             SqlInsert.Builder sqlInsertBuilderBuilder2 = SqlInsert.builder();
