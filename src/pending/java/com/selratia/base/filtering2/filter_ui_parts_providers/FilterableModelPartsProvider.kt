@@ -1,6 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
+import androidx.loader.content.Loader
 import rx.Observable
 import com.selratia.base.api.model.Tag
 import com.selratia.base.util.LoaderObservable
@@ -44,7 +45,7 @@ class FilterableModelPartsProvider(private val context: Context,
                 // The loader id comes from the class, so every instance of this provider shares
                 // one loader slot.
                 val newIdentifier = javaClass.hashCode()
-                helper.observeLoader(newIdentifier, true, LoadAppValuesQuery(this, it)).w(SameValuePairsMapper.INSTANCE)
+                helper.observeLoader(newIdentifier, true, LoadAppValuesQuery(this, it) as (Context) -> Loader<List<String>>).w(SameValuePairsMapper.INSTANCE)
             }
             initialItemsObs.map(BuildFilterPartsWithSelection(this, initialSelectedIds, initialWithoutSelected, initialAnyAllSelected))
         }

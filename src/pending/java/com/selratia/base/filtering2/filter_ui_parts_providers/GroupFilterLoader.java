@@ -23,7 +23,7 @@ public final class GroupFilterLoader extends Lambda implements Function1 {
         FilterableModel filterableModel = (FilterableModel) o;
         // The loader is keyed by this class's canonical name. The teams query and the nested
         // groups query share this one loader.
-        LoaderObservable loader = owner.permissionChecker.forKey(GroupsUiPartsProvider.class.getCanonicalName());
+        LoaderObservable loader = owner.permissionChecker.create(GroupsUiPartsProvider.class.getCanonicalName());
         Observable teams = loader.observeLoader(0, true, new ChildViewProvider(filterableModel));
         GroupsLoader groupsLoader = new GroupsLoader(loader);
         // N switches to the user-group query for each new team list, and w then maps each pair to

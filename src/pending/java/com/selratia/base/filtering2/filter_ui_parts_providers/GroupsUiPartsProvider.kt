@@ -14,7 +14,7 @@ import app.filter3.FilterValues
 class GroupsUiPartsProvider constructor(
         private val context: Context,
         private val filterableModel: rx.Observable<FilterableModel>,
-        private val permissionChecker: LoaderObservableFactory
+        @JvmField val permissionChecker: LoaderObservableFactory
 ) : FilterUiPartsProvider {
 
     override fun createParts(values: FilterValues?): rx.Observable<List<FilterUi>> {
@@ -26,9 +26,9 @@ class GroupsUiPartsProvider constructor(
             .switchMap {
                 // The loader is rebuilt each time the filterable model emits. The cast assumes it
                 // yields GroupItem<Long> lists.
-                GroupFilterLoader(it).observeData(
-                    context, permissionChecker
-                ) as rx.Observable<List<FilterItem.GroupItem<Long>>>
+                GroupFilterLoader(this).invoke(
+                    it
+                ) as rx.Observable<List<FilterItem.GroupItem<Long, Long>>>
             }
             .map { groups ->
 
@@ -71,12 +71,12 @@ class GroupsUiPartsProvider constructor(
         @field:org.chalup.microorm.annotations.Column("group_id") val groupId: Long
     )
 
-    private companion object {
+    companion object {
         /**
          * Maps each model that has groups to the permission type covering it. Models not listed
          * here have no entry.
          */
-        private val permissionsByModel = mapOf(
+        @JvmField val permissionsByModel = mapOf(
             FilterableModel.CONTACT to PermissionItemType.SALES_ACCOUNTS,
             FilterableModel.DEAL to PermissionItemType.DEALS,
             FilterableModel.LEAD to PermissionItemType.LEADS

@@ -1,6 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
+import androidx.loader.content.Loader
 import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.util.LoaderObservable
@@ -25,7 +26,7 @@ class IdFilterPartsProvider(private val context: Context,
         val values = filterValues as FilterValues.AnyAllValues<*>?
         val selectedIds = values?.values?.map { it as Long } ?: emptyList()
 
-        return helper.observeLoader(javaClass.hashCode(), true, LoadSortedPipelineStagesQuery(this))
+        return helper.observeLoader(javaClass.hashCode(), true, LoadSortedPipelineStagesQuery(this) as (Context) -> Loader<List<IdText>>)
                 .w(IdNameEntryPairsMapper.INSTANCE).w { filterableList ->
                     val initialItems = selectedIds.map { item ->
                         filterableList.firstOrNull { item == it.id } ?: FilterItem.BooleanItem(true, context.getString(R.string.filter_removed_status), item)

@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
+import android.content.Context
+import androidx.loader.content.Loader
 import app.filter3.DateFilterMode
 import app.filter3.FilterItem
 import app.filter3.FilterUi
@@ -31,7 +33,7 @@ class ListFilterValuesProvider(private val dataSource: LoaderObservable) : Filte
         val tag = ListFilterValuesProvider::class.java.hashCode()
         // Suggestions exclude titles that are already selected. Selecting nothing is allowed only
         // in WITHOUT mode.
-        return dataSource.observeLoader(tag, true, TitleSuggestionsQuery.INSTANCE).map(StringToValueMapper.INSTANCE::invoke).map { titles ->
+        return dataSource.observeLoader(tag, true, TitleSuggestionsQuery.INSTANCE as (Context) -> Loader<List<String>>).map { StringToValueMapper.INSTANCE.invoke(it) as List<FilterItem.IdItem> }.map { titles ->
             listOf(FilterUi.WithWithoutValueUi(
                     mode
             ),

@@ -41,6 +41,6 @@ public final class NameSortedQuery extends Lambda implements Function1 {
         selectionBuilder.add("deleted_flag=?", new Integer[]{0});
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Rows are sorted by name using the device's localized collation.
-        return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), "name COLLATE LOCALIZED ", 9), ImmutableList.copyOf(arrayList), new RowListFunction(DispatchFunction.newBinding(microOrm, microOrm, QuadeNex.DownloadProgress.class))).load(context);
+        return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), "name COLLATE LOCALIZED ", 9), ImmutableList.copyOf(arrayList), new RowListFunction(DispatchFunction.newBinding(microOrm, microOrm, SequenceFilterUiPartsProvider.SequenceData.class))).load(context);
     }
 }

@@ -1,6 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
+import app.agenda2.LambdaDispatcher
 import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.util.LoaderObservableFactory
@@ -21,7 +22,7 @@ class ProductFilterPartsProvider(
     loaderFactory: LoaderObservableFactory
 ) : FilterUiPartsProvider {
 
-    private val loader = loaderFactory.create("javaClass")
+    @JvmField val queries = loaderFactory.create("javaClass")
     data class ProductTemplateInfo(
         @Column("id") val id: String,
         @Column("name") val name: String
@@ -44,16 +45,16 @@ class ProductFilterPartsProvider(
 
         // Each loader uses its own id (0, 1, 2), so the three queries on this loader stay
         // separate.
-        val remoteNames = loader.observeLoader(1, true, ProductTemplateLoader.INSTANCE)
+        val remoteNames = queries.observeLoader(1, true, ProductTemplateLoader.INSTANCE)
                 .lift(OperatorDistinctUntilChanged.instance())
                 .map(NamesGroupedById.INSTANCE)
-        val deletedIds = loader.observeLoader(2, true, DeletedIdsQuery.INSTANCE)
-                .switchMap(DeletedItemsToIds(this))
+        val deletedIds = queries.observeLoader(2, true, DeletedIdsQuery.INSTANCE)
+                .switchMap(LambdaDispatcher(16, this) as (List<Long>) -> Observable<List<Long>>)
                 .lift(OperatorDistinctUntilChanged.instance())
         // Combines remote names with deleted ids so that deleted products drop out of the
         // available set before the lists are built.
         val namesObservable = Observable.combineLatest(remoteNames, deletedIds, ExcludeKeysFlattener.INSTANCE)
-        val schemaNames = loader.observeLoader(0, true, NameAndIdUnionLoader.INSTANCE)
+        val schemaNames = queries.observeLoader(0, true, NameAndIdUnionLoader.INSTANCE)
                 .map(NamedPairsToFilterItems.INSTANCE)
                 .lift(OperatorDistinctUntilChanged.instance())
         return Observable.combineLatest(namesObservable, schemaNames, { availableIds, schemaNames ->

@@ -1,6 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
+import androidx.loader.content.Loader
 import app.filter3.DateFilterMode
 import app.filter3.FilterItem
 import app.filter3.FilterUi
@@ -26,7 +27,7 @@ class SequenceFilterUiPartsProvider(
         // and none leaves the toggle unset.
         val initialWithWithout = (filterValues as? FilterValues.WithWithoutValue)?.value
             ?: if (initialValues.isEmpty()) null else DateFilterMode.WITH
-        return dataProvider.observeLoader(SequenceFilterUiPartsProvider::class.java.hashCode(), true, NameSortedQuery.INSTANCE)
+        return dataProvider.observeLoader(SequenceFilterUiPartsProvider::class.java.hashCode(), true, NameSortedQuery.INSTANCE as (Context) -> Loader<List<SequenceData>>)
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .map { sequences -> sequences.map { FilterItem.BooleanItem(false, it.name, it.remoteId) } }
                 .map { results ->

@@ -1,5 +1,8 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
+import android.content.Context
+import androidx.loader.content.Loader
+import app.agenda2.LambdaDispatcher
 import rx.Observable
 import com.selratia.base.telderen.AttributeIdentifier
 import com.selratia.base.util.LoaderObservable
@@ -10,7 +13,7 @@ import app.filter3.FilterValues
 
 class SmartFilterPartsProvider(
         private val helper: LoaderObservable,
-        private val identifier: AttributeIdentifier
+        @JvmField val identifier: AttributeIdentifier
 ) : FilterUiPartsProvider {
 
     override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
@@ -22,9 +25,9 @@ class SmartFilterPartsProvider(
         // mode stays null.
         val withWithoutSelected = (filterValues as? FilterValues.WithWithoutValue)?.value ?: if (selectedIds.isNotEmpty()) DateFilterMode.WITH else null
 
-        return helper.observeLoader(javaClass.hashCode(), true, {
-            AttributeValuesLoaderQuery(identifier)
-        }).w(AttributeFilterConfig).w { data ->
+        return helper.observeLoader(javaClass.hashCode(), true,
+            LambdaDispatcher(14, this) as (Context) -> Loader<List<String>>
+        ).w(StringToValueMapper.INSTANCE as (List<String>) -> List<FilterItem.IdItem<String>>).w { data ->
             listOf(
                     FilterUi.WithWithoutValueUi(withWithoutSelected),
                     FilterUi.AutocompleteTextUi(

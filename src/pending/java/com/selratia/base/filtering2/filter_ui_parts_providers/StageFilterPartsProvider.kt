@@ -1,6 +1,8 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
+import androidx.loader.content.Loader
+import com.selratia.base.api.model.PipelineStage
 import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.util.LoaderObservable
@@ -14,9 +16,9 @@ class StageFilterPartsProvider(private val context: Context, private val helper:
         val values = filterValues as FilterValues.AnyAllValues<*>?
         val selectedIds = values?.values?.map { it as Long } ?: emptyList()
 
-        return helper.observeLoader(javaClass.hashCode(), true, LoadStagesQuery).w(StageEntriesMapper).w { filterableList ->
+        return helper.observeLoader(javaClass.hashCode(), true, LoadActiveOrderedQuery.INSTANCE as (Context) -> Loader<List<PipelineStage>>).w(ApiModelToNamedPairsMapper.INSTANCE as (List<PipelineStage>) -> List<FilterItem.ValueItem<Long>>).w { filterableList ->
             val initialItems = selectedIds.map { item ->
-                filterableList.firstOrNull { it.id == item } ?: FilterItem.StageItem(item, context.getString(R.string.filter_removed_stage), -1, true)
+                filterableList.firstOrNull { it.id == item } ?: FilterItem.ValueItem(item, context.getString(R.string.filter_removed_stage), -1, true)
             }
             FilterUi.MultiSelectListUi(null, null,
                     initialItems,

@@ -19,7 +19,7 @@ class TagFilterUiPartsProvider(private val dataProvider: LoaderObservable) : Fil
     override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
         val selectedValues = (filterValues as? FilterValues.AnyAllValues<*>)?.values
             ?.map { it as String }
-            ?.map(FilterItem::IdItem)
+            ?.map { FilterItem.IdItem(it) }
             .orEmpty()
         // Same rule as the other providers: an explicit with/without value wins, otherwise any
         // selection means WITH.

@@ -19,7 +19,7 @@ class TalvaVioUiPartsProvider(
 
         return repository
                 .observeLoader(this::class.java.hashCode(), true, PositionQuery.INSTANCE)
-                .map(NoTalvaVioMapper(this, context))
+                .map(NoTalvaVioMapper(this, context) as (List<*>) -> List<FilterItem.ColorItem<String>>)
                 .map { items ->
                     // Selected outcomes missing from the loaded ones are shown as removed
                     val selectedItems = selected.map { talvaVio ->

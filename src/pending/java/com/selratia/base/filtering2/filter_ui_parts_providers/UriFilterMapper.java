@@ -22,7 +22,7 @@ public final class UriFilterMapper extends Lambda implements Function1 {
         UsersFilterUiPartsProvider source = this.source;
         // Observation starts with the arguments 0 and true; the contact rows are turned into items
         // by UserItemsMapper.
-        return source.dataProvider.forKey(source.filterId)
+        return source.dataProvider.create(source.filterId)
                 .observe(0, true, new UriContactsLoader(uri))
                 .w(new MultiFunctionAdapter(4, UserItemsMapper.INSTANCE))
                 .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());

@@ -3,7 +3,8 @@ package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
-import app.filter3.CustomizableModel
+import app.filters.FilterableModel
+import androidx.loader.content.Loader
 import app.filter3.DateFilterMode
 import app.filter3.FilterAttributeUris
 import app.filter3.FilterDefinition
@@ -12,28 +13,27 @@ import app.filter3.FilterUi
 import app.filter3.FilterValues
 import rx.Observable
 import com.selratia.base.R
-import com.selratia.base.customfields.parseChoices
+import com.selratia.base.customfields.CustomFieldChoicesKt
 import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.telderen.AttributeIdentifier
 import com.selratia.base.util.LoaderObservable
-import com.selratia.base.util.MappedCursorLoader
 import com.selratia.base.util.gson.ApiGsonProvider
 import com.google.gson.reflect.TypeToken
 
 class CustomFieldFilterPartsProvider(
     private val context: Context,
     private val loader: LoaderObservable,
-    private val definition: FilterDefinition,
+    @JvmField val definition: FilterDefinition,
 ) : FilterUiPartsProvider {
     /**
      * Resolved at construction, so an unsupported model throws as soon as the provider is created,
      * not when parts are requested.
      */
-    private val uri: Uri = when (definition.filterableModel) {
-        CustomizableModel.DEAL -> ProviderContract.DEALS.uri
-        CustomizableModel.LEAD -> ProviderContract.LEADS.uri
-        CustomizableModel.CONTACT -> {
+    @JvmField val uri: Uri = when (definition.filterableModel) {
+        FilterableModel.DEAL -> ProviderContract.DEALS.uri
+        FilterableModel.LEAD -> ProviderContract.LEADS.uri
+        FilterableModel.CONTACT -> {
             val identifier = definition.attribute.identifier
             // Contact custom fields whose identifier name starts with "sales_account"
             // (case-sensitive) read from the sales accounts table instead of contacts.
@@ -58,13 +58,13 @@ class CustomFieldFilterPartsProvider(
             if (FilterAttributeUris.isSalesAccountAttribute(definition.attribute)) {
                 // The loader id is the attribute name's hash, so two attributes with equal names,
                 // or names whose hashes collide, share one loader.
-                loader.observeLoader(definition.attribute.name.hashCode(), true) {
-                    MappedCursorLoader(context, uri, settingsMapper)
-                }
+                loader.observeLoader(definition.attribute.name.hashCode(), true,
+                    CustomFieldLoaderFunction(this, 1) as (Context) -> Loader<Map<Long, Any?>>
+                )
             } else {
-                loader.observeLoader(definition.attribute.name.hashCode(), true) {
-                    MappedCursorLoader(context, uri, choicesMapper)
-                }
+                loader.observeLoader(definition.attribute.name.hashCode(), true,
+                    CustomFieldLoaderFunction(this, 0) as (Context) -> Loader<Map<Long, Any?>>
+                )
             }
         }
             .map { choices -> choices.map { (key, choice) -> FilterItem.BooleanItem(key, choice as String) } }
@@ -92,21 +92,21 @@ class CustomFieldFilterPartsProvider(
 
     companion object {
         // Reads the "choices" column of the first row as id -> name pairs.
-        private val choicesMapper: (Cursor?) -> Map<Long, Any?> = { input ->
+        @JvmField val choicesMapper: (Cursor?) -> Map<Long, Any?> = { input ->
             input?.apply { moveToFirst() }
                 ?.takeIf { it.count != 0 }
                 ?.let { cursor ->
                     val columnIndex = if (!com.google.common.base.Objects.equal(null, cursor)) cursor.getColumnIndexOrThrow("choices") else 0
                     // A NULL column yields an empty map, not a parse failure.
                     val choicesJson = if (!cursor.isNull(columnIndex)) cursor.getString(columnIndex) else null
-                    choicesJson?.let { json -> parseChoices(ApiGsonProvider.GSON, json) }
+                    choicesJson?.let { json -> CustomFieldChoicesKt.parseChoices(ApiGsonProvider.gson, json) }
                         ?.map { Pair(it.choiceId, it.choiceName) }
                         ?.toMap()
                 } ?: emptyMap()
         }
 
         // Reads the "settings" column of the first row as a list of [id, value] pairs.
-        private val settingsMapper: (Cursor?) -> Map<Long, Any?> = { input ->
+        @JvmField val settingsMapper: (Cursor?) -> Map<Long, Any?> = { input ->
             input?.apply { moveToFirst() }
                 ?.takeIf { it.count != 0 }
                 ?.let { cursor ->

@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields
 
+import app.agenda2.LambdaDispatcher
+import androidx.loader.content.Loader
 import android.content.Context
 import rx.Observable
 import com.selratia.base.R
@@ -19,10 +21,10 @@ import app.filter3.MatchMode
  */
 class LongOptionsPartsProvider(private val context : Context, private val cache : LoaderObservable, private val definition : FilterDefinition) : FilterUiPartsProvider {
 
-    private val uri = FilterAttributeUris.contentUriOf(definition)
+    @JvmField val uri = FilterAttributeUris.contentUriOf(definition)
 
     companion object {
-        val CURSOR_MAPPER =  OptionsCursorMapper
+        @JvmField val CURSOR_MAPPER =  OptionsCursorMapper
     }
 
     override fun createParts(filterValues: FilterValues): Observable<List<FilterUi>> {
@@ -37,12 +39,12 @@ class LongOptionsPartsProvider(private val context : Context, private val cache 
 
         // The loader id comes from the attribute name hash, so two attributes with equal names
         // share one cached loader.
-        return cache.observeLoader(definition.attribute.name.hashCode(), true, {
+        return cache.observeLoader(definition.attribute.name.hashCode(), true,
             // the loader already turns the "settings" column into id to label pairs
-            it.contentResolver.query(uri, arrayOf("settings"), null, null, null).use { cursor -> CURSOR_MAPPER(cursor) }
-        }).map(MapToPairsMapper.toRx())
+            LambdaDispatcher(17, this) as (Context) -> Loader<Map<Long, String>>
+        ).map(MapToPairsMapper.toRx())
                 .map { pairs ->
-                    val mappedStrings = strings.map { string -> pairs.find { string == it.filterItemId } ?: FilterItem.BooleanItem(true, context.getString(R.string.filter_removed), string) }
+                    val mappedStrings = strings.map { string -> pairs.find { string == it.id } ?: FilterItem.BooleanItem(true, context.getString(R.string.filter_removed), string) }
 
                     // Each selected id missing from the loaded options becomes a "removed" item,
                     // so stale selections stay visible and removable.

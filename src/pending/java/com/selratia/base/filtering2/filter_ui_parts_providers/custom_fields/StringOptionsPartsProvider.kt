@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields
 
+import android.content.Context
+import androidx.loader.content.Loader
 import rx.Observable
 import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
 import com.selratia.base.util.LoaderObservable
@@ -14,10 +16,10 @@ import app.filter3.FilterValues
  * Builds a with/without switch plus an autocomplete list of the distinct values held by a custom
  * field.
  */
-class StringOptionsPartsProvider(val definition : FilterDefinition,
+class StringOptionsPartsProvider(@JvmField val definition : FilterDefinition,
                                  val cache : LoaderObservable) : FilterUiPartsProvider {
 
-    private val uri = FilterAttributeUris.alternateContentUriOf(definition)
+    @JvmField val uri = FilterAttributeUris.alternateContentUriOf(definition)
 
     override fun createParts(filterValues: FilterValues): Observable<List<FilterUi>> {
         // Selected values must be strings; they are wrapped as id items so they can join the
@@ -34,27 +36,9 @@ class StringOptionsPartsProvider(val definition : FilterDefinition,
         // Sales account attributes read their values from a different column; both queries take
         // the first column by index.
         val cursorObservable : Observable<List<String>> = if(FilterAttributeUris.isSalesAccountAttribute(definition.attribute)) {
-            cache.observeLoader(definition.attribute.name.hashCode(), true, { context ->
-                context.contentResolver.query(uri, arrayOf("userDefinedSalesAccountType"), null, null, null).use { cursor ->
-                    val values = mutableListOf<String>()
-                    // A null cursor gives an empty list; a null cell is passed into the list as
-                    // is.
-                    while (cursor != null && cursor.moveToNext()) {
-                        values.add(cursor.getString(0))
-                    }
-                    values
-                }
-            })
+            cache.observeLoader(definition.attribute.name.hashCode(), true, DistinctValuesLoaderFunction(this, 0) as (Context) -> Loader<List<String>>)
         } else {
-            cache.observeLoader(definition.attribute.name.hashCode(), true, { context ->
-                context.contentResolver.query(uri, arrayOf("customDataPropertyType"), null, null, null).use { cursor ->
-                    val values = mutableListOf<String>()
-                    while (cursor != null && cursor.moveToNext()) {
-                        values.add(cursor.getString(0))
-                    }
-                    values
-                }
-            })
+            cache.observeLoader(definition.attribute.name.hashCode(), true, DistinctValuesLoaderFunction(this, 1) as (Context) -> Loader<List<String>>)
         }
 
         return cursorObservable.map(StringListToPairsMapper.toRx()).map { pairs ->
