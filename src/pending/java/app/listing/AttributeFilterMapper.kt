@@ -7,7 +7,7 @@ import com.selratia.base.util.SessionPreferences
 import app.filters.FilterableModel
 import app.attributes2.AttributeSupport
 import customfields.CustomFieldsSource
-import fieldutils.withoutAddresses
+import fn.Preconditions
 import kotlin.collections.distinct
 
 class AttributeFilterMapper(private val customFieldsProvider: CustomFieldsSource) : AttributeFilterResolver {
@@ -30,10 +30,10 @@ class AttributeFilterMapper(private val customFieldsProvider: CustomFieldsSource
         val shouldCollectYearAttribute = SessionPreferences.Provider.`when`().shouldDisplayYearInFilters()
 
         return customFieldsProvider.fieldsFor(filterableModel).map {
-            val fields = it.withoutAddresses()
+            val fields = Preconditions.withoutAddressFields(it)
             val customFieldIdsWithSupport = fields.mapNotNull { field ->
                 customFieldIdsWithAttributes[field.id]?.let {
-                    AttributeSupport.CustomFieldSupportedAttribute(listOf(it.identifier), field)
+                    AttributeSupport.CustomFieldSupportedAttribute(setOf(it.identifier), field)
                 }
             }
             // The result keeps the order of attributes. Any attribute that matches neither a
