@@ -69,7 +69,7 @@ public final class NewConversationViewModel extends ViewModel {
             }
         }
         RxUtils.addDisposable(compositeDisposable,
-                RxUtils.subscribeConsumer(new zt.o_2<>(lazyFlowable, null).h(this.lookupUseCase.getCache()), new ResultHandler()));
+                RxUtils.subscribeConsumer(new io.reactivex.internal.operators.flowable.FlowableElementAtSingle<>(lazyFlowable, 0L, null).h(this.lookupUseCase.getCache()), new ResultHandler()));
     }
 
     @Override

@@ -83,7 +83,7 @@ import app.attributes3.LoadedCardsData;
 import app.attributes3.LoadedData;
 
 import io.reactivex.internal.operators.flowable.FlowableMap;
-import zt.j1_2;
+import io.reactivex.internal.operators.flowable.FlowableTakeUntil;
 
 // Single-argument function that runs the body selected by caseIndex on the captured receiver.
 public final class LambdaDispatcher extends Lambda implements Function1 {
@@ -124,12 +124,12 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 com.selratia.base.emails.setup.EmailProfileSetupApi api = repository.api;
                 String postponeId = request.getPostponeId();
                 Intrinsics.checkNotNull(postponeId);
-                du.l_2 setupSingle = api.fetchSetup(postponeId);
+                io.reactivex.internal.operators.single.SingleMap setupSingle = api.fetchSetup(postponeId);
                 com.selratia.base.emails.setup.SetupResultMapper mapper = new com.selratia.base.emails.setup.SetupResultMapper(repository, request);
                 CallbackAdapter argCallback = new CallbackAdapter(7, mapper);
                 // The fetched setup is mapped with the request first. DispatchLambda then acts on
                 // the mapped result.
-                du.j_2 mappedSetup = new du.j_2<>(setupSingle, argCallback);
+                io.reactivex.internal.operators.single.SingleFlatMapCompletable mappedSetup = new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(setupSingle, argCallback);
                 app.dispatch2.DispatchLambda dispatch = new app.dispatch2.DispatchLambda(0, repository, request);
                 CallbackAdapter dispatchCallback = new CallbackAdapter(8, dispatch);
                 return new yt.i_2(mappedSetup, dispatchCallback);
@@ -238,7 +238,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 io.reactivex.Flowable communication = flowable4.map(new FunctionAdapter(stateMapper,2));
                 startFlowable.getClass();
                 // Merging lets state updates arrive while the start stream is still running.
-                j1_2 merged = new j1_2<>(startFlowable, communication);
+                FlowableTakeUntil merged = new FlowableTakeUntil<>(startFlowable, communication);
                 com.selratia.base.files.downloader.DownloadResultHandler resultHandler = new com.selratia.base.files.downloader.DownloadResultHandler(deps, downloadRequest);
                 FunctionAdapter resultAdapter = new FunctionAdapter(resultHandler, 3);
                 io.reactivex.functions.Consumer emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
@@ -251,7 +251,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 io.reactivex.internal.operators.flowable.FlowableDoOnEach withErrorHandling = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withResult, emptyConsumer, taskAdapter, emptyAction);
                 com.selratia.base.files.downloader.DownloadCompletionAction completionAction = new com.selratia.base.files.downloader.DownloadCompletionAction(deps, 2);
                 io.reactivex.internal.operators.flowable.FlowableDoOnEach withCompletion = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withErrorHandling, emptyConsumer, emptyConsumer, completionAction);
-                return new zt.d0_2<>(withCompletion);
+                return new io.reactivex.internal.operators.flowable.FlowableIgnoreElementsCompletable<>(withCompletion);
             }
             case 14: {
                 Context context = (Context) input;

@@ -230,7 +230,7 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
         is.b_2 actionSourceClicks = is.a_2.a(offlineLayout.actionButton);
         // Offline retry taps that arrive faster than they are handled are dropped, not buffered.
         rx.Observable eventsObservable = RxUtils.toObservableWithStrategy(
-                new cu.q_2<>(actionSourceClicks, fs.a_2.m),
+                new io.reactivex.internal.operators.observable.ObservableMap<>(actionSourceClicks, fs.a_2.m),
                 io.reactivex.BackpressureStrategy.DROP);
 
         RxUtils.addSubscription(subscriptions, eventsObservable.subscribe(

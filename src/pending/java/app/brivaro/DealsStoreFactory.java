@@ -8,7 +8,7 @@ import dt.FeatureContext;
 import ma.DealCallbacks;
 import vt.FeatureErrorHandler;
 import vt.FeatureSubscriber;
-import zt.CombinedObservable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 /**
  * Builds the state stream for the last-communication filter, with state changes made by
@@ -16,12 +16,12 @@ import zt.CombinedObservable;
  */
 public final class DealsStoreFactory implements StateEffects<LastCommunicationViewState, LastCommunicationEvent> {
     @Override // app.singlefilter.StateEffects
-    public final CombinedObservable effects(final Object obj, FeatureContext context) {
+    public final FlowableDistinctUntilChanged effects(final Object obj, FeatureContext context) {
         Intrinsics.checkNotNullParameter((LastCommunicationViewState) obj, "initial");
         DealsActionReducer dealsActionReducer = new DealsActionReducer(this);
         // Uses the default subscriber and error handler, so this factory does no error handling of
         // its own.
-        return new CombinedObservable(context.createStream(obj, new DealCallbacks(29, dealsActionReducer)), FeatureSubscriber.DEFAULT, FeatureErrorHandler.INSTANCE);
+        return new FlowableDistinctUntilChanged(context.createStream(obj, new DealCallbacks(29, dealsActionReducer)), FeatureSubscriber.DEFAULT, FeatureErrorHandler.INSTANCE);
     }
 
     public DealsStoreFactory() {

@@ -39,10 +39,10 @@ public final class ChatDetailsCacheMapper extends Lambda implements Function1 {
         if (isAbsent) {
             // On a miss the previews loader runs, then handler kind 0 writes the response to the
             // store, so later reads for this chatId hit the cache.
-            du.h_2 singleFunction = new du.h_2(1, new ChatPreviewsLoader(chatComponent.repository, this.chatId, this.entityType, this.entityId, this.filterSettings));
+            io.reactivex.internal.operators.single.SingleFromCallable singleFunction = new io.reactivex.internal.operators.single.SingleFromCallable(new ChatPreviewsLoader(chatComponent.repository, this.chatId, this.entityType, this.entityId, this.filterSettings));
             ChatDetailsResultHandler onChatDetailsResult = new ChatDetailsResultHandler(chatComponent, this.chatId, 0);
             ChatDetailsFunctionAdapter chatDetailsFunctionAdapter = new ChatDetailsFunctionAdapter(0, onChatDetailsResult);
-            just = new du.g_2<>(singleFunction, chatDetailsFunctionAdapter);
+            just = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(singleFunction, chatDetailsFunctionAdapter);
         } else {
             // Optional has only the Absent and Present cases here; any other subtype throws
             // instead of being ignored.

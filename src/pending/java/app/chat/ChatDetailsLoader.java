@@ -91,7 +91,7 @@ public final class ChatDetailsLoader extends Lambda implements Function1 {
             io.reactivex.internal.operators.flowable.FlowableDoOnEach withErrorHandler = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(flowable, onNext, onError, onComplete);
             ChatDetailsErrorMapper errorMapper = new ChatDetailsErrorMapper(this.repository, state, this.entityType, this.entityId);
             ChatDetailsFunctionAdapter fallback = new ChatDetailsFunctionAdapter(7, errorMapper);
-            items = new zt.q0_2<>(withErrorHandler, fallback);
+            items = new io.reactivex.internal.operators.flowable.FlowableOnErrorReturn<>(withErrorHandler, fallback);
         } else {
             // When the feature is off, the stream emits a Disabled result and never touches the
             // cache or network.

@@ -67,16 +67,16 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
     }
 
     @Override
-    public final du.k_2 load(EntityType entityType, long entityId, DateTime updatedAt, ActivityPropagationFilterSettings settings) {
+    public final io.reactivex.internal.operators.single.SingleFlatMapPublisher load(EntityType entityType, long entityId, DateTime updatedAt, ActivityPropagationFilterSettings settings) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         // Starts from a constant true on the io scheduler, so the cache read and fetch run off the
         // calling thread, and true is passed on as the feature flag.
-        cu.p_2 single = io.reactivex.Observable.just(Boolean.TRUE);
-        du.m_2 subscribed = new cu.h_2<>(single).h(scheduler.getSecondary());
+        io.reactivex.internal.operators.observable.ObservableJust single = io.reactivex.Observable.just(Boolean.TRUE);
+        io.reactivex.internal.operators.single.SingleObserveOn subscribed = new io.reactivex.internal.operators.observable.ObservableElementAtSingle<>(single, 0L, null).h(scheduler.getSecondary());
         ChatDetailsLoader loader = new ChatDetailsLoader(this, entityType, entityId, updatedAt, settings);
         ChatDetailsFunctionAdapter loaderFunction = new ChatDetailsFunctionAdapter(3, loader);
-        return new du.k_2<>(subscribed, loaderFunction);
+        return new io.reactivex.internal.operators.single.SingleFlatMapPublisher<>(subscribed, loaderFunction);
     }
 
     /**

@@ -95,14 +95,14 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                     } else {
                         CurrencyChangeRemote settingsStore = source.settingsStore;
                         app.background.CapturingAction action = new app.background.CapturingAction(13, settingsStore, primaryCurrency);
-                        du.h_2 completable = new du.h_2(1, action);
+                        io.reactivex.internal.operators.single.SingleFromCallable completable = new io.reactivex.internal.operators.single.SingleFromCallable(action);
                         Boolean completionValue = Boolean.FALSE;
                         // The completable is turned into a single that emits false when the remote
                         // update completes, and the adapter then maps that value.
-                        du.n_2 single = new du.n_2<>(completable, null, completionValue);
+                        io.reactivex.internal.operators.single.SingleOnErrorReturn single = new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(completable, null, completionValue);
                         app.lambdas.CapturingFunction function = new app.lambdas.CapturingFunction(15, source, primaryCurrency);
                         sd.RxFunctionAdapter adapter = new sd.RxFunctionAdapter(function, 21);
-                        result = new du.l_2<>(single, adapter);
+                        result = new io.reactivex.internal.operators.single.SingleMap<>(single, adapter);
                     }
                     return result;
                 }

@@ -67,8 +67,8 @@ public final class DealEntitiesRepository {
 
         // Fetches that user's direct permissions; DirectPermissionsMapper turns both success and
         // failure results into an optional map.
-        du.i_2 permissionsResult = this.directPermissionsResolver.fetchPermissions(otherUserPermission.getUserId());
-        du.l_2 optionalPermissions = new du.l_2<>(permissionsResult, new DealCallbacks(14, DirectPermissionsMapper.INSTANCE));
+        io.reactivex.internal.operators.single.SingleFlatMap permissionsResult = this.directPermissionsResolver.fetchPermissions(otherUserPermission.getUserId());
+        io.reactivex.internal.operators.single.SingleMap optionalPermissions = new io.reactivex.internal.operators.single.SingleMap<>(permissionsResult, new DealCallbacks(14, DirectPermissionsMapper.INSTANCE));
 
         final PermissionsHelper.RequestedPermission requestedPermission = otherUserPermission;
         class ValueMapper extends Lambda implements Function1 {
@@ -90,7 +90,7 @@ public final class DealEntitiesRepository {
         }
 
         ValueMapper mapper = new ValueMapper();
-        return new du.k_2<>(optionalPermissions, new DealCallbacks(15, mapper));
+        return new io.reactivex.internal.operators.single.SingleFlatMapPublisher<>(optionalPermissions, new DealCallbacks(15, mapper));
     }
 
     /**
@@ -110,7 +110,7 @@ public final class DealEntitiesRepository {
         Intrinsics.checkNotNullParameter(uri, "uri");
 
         DataSourceProvider schedulers = this.schedulers;
-        cu.d_2 repositoryTrigger = RxUtils.debounce(debounceConfig, schedulers.getPrimary());
+        io.reactivex.internal.operators.observable.ObservableDebounceTimed repositoryTrigger = RxUtils.debounce(debounceConfig, schedulers.getPrimary());
 
         final RemovalRequest primaryUri = new RemovalRequest(uri, permissionPack, afterFilters, 11);
         io.reactivex.internal.functions.Functions.d_2 mainSource = new io.reactivex.internal.functions.Functions.d_2<>(primaryUri);
@@ -118,7 +118,7 @@ public final class DealEntitiesRepository {
         io.reactivex.Observable combinedTrigger = io.reactivex.Observable.f(io.reactivex.Flowable.bufferSize(), mainSource, internalScheduler, outgoingScheduler, repositoryTrigger,
                 mainScheduler, subscriberScheduler);
 
-        io.reactivex.Flowable loadTrigger = new cu.e_2<>(combinedTrigger)
+        io.reactivex.Flowable loadTrigger = new io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged<>(combinedTrigger, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate())
         .h(schedulers.getSecondary())
         .j(io.reactivex.BackpressureStrategy.LATEST);
 

@@ -615,7 +615,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     TelephonyQueryCallable callable = new TelephonyQueryCallable(uri, dataSource);
                     // The telephony query is deferred into a callable and runs on the io scheduler
                     // when subscribed.
-                    return new du.c_2<>(callable).j(dataSource.schedulers.io());
+                    return new io.reactivex.internal.operators.single.SingleCreate<>(callable).j(dataSource.schedulers.io());
                 }
             case 13:
                 {

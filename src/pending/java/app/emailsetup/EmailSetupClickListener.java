@@ -98,15 +98,15 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                 // Start a new setup only when none is running
                 if (disposable == null || disposable.get() == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
                     com.selratia.base.emails.setup.EmailProfileSetupRepository emailProfileSetupRepository = emailSetupState.repository;
-                    du.h_2 observable = new du.h_2(1, new SetupCallable(emailProfileSetupRepository, email, server, 0));
+                    io.reactivex.internal.operators.single.SingleFromCallable observable = new io.reactivex.internal.operators.single.SingleFromCallable(new SetupCallable(emailProfileSetupRepository, email, server, 0));
                     SetupCompleteHandler setupCompleteHandler = new SetupCompleteHandler(emailProfileSetupRepository);
                     CallbackAdapter callbackAdapter = new CallbackAdapter(3, setupCompleteHandler);
-                    du.g_2 withCompletion = new du.g_2<>(observable, callbackAdapter);
+                    io.reactivex.internal.operators.single.SingleDoOnSuccess withCompletion = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(observable, callbackAdapter);
                     SetupRequestFactory setupRequestFactory = new SetupRequestFactory(emailProfileSetupRepository, email, password, server);
                     CallbackAdapter callbackAdapter2 = new CallbackAdapter(4, setupRequestFactory);
                     // Runs the setup chain on the secondary source and keeps its handle so the
                     // running check above can detect it.
-                    emailSetupState.setupDisposable = RxUtils.subscribeCompletable(new du.j_2<>(withCompletion, callbackAdapter2).f(emailSetupState.dataSourceProvider.getSecondary()));
+                    emailSetupState.setupDisposable = RxUtils.subscribeCompletable(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(withCompletion, callbackAdapter2).f(emailSetupState.dataSourceProvider.getSecondary()));
                 }
                 // Visibility 8 hides the Google section once a credentials attempt starts.
                 emailCredsInputFragment.googleSection.setVisibility(8);

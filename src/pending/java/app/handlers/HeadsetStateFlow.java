@@ -105,7 +105,7 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             io.reactivex.functions.BiPredicate equality;
             io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinct = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(merge, identity, equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
             FunctionAdapter controllerMapper = new FunctionAdapter(26, btScoController);
-            FlowableMap deviceStates = new zt.j_2<>(distinct, controllerMapper).v(StateMapper.MAPPER::invoke);
+            FlowableMap deviceStates = new io.reactivex.internal.operators.flowable.FlowableDoAfterNext<>(distinct, controllerMapper).v(StateMapper.MAPPER::invoke);
             // Uses the same key function and comparer as before mapping. DeviceState and
             // ConnectionState both compare by value.
             publishReplay = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(deviceStates, identity, equality);

@@ -216,7 +216,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
     }
 
     @Override
-    public void d(du.c_2.a_2 emitter) {
+    public void subscribe(io.reactivex.SingleEmitter emitter) {
         ZenteRenVerifier zenteRenVerifier = (ZenteRenVerifier) this.delegate;
         Intrinsics.checkNotNullParameter(zenteRenVerifier, "this$0");
         yn.d_2 client = yn.a_2.a(zenteRenVerifier.context);
@@ -245,18 +245,18 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
 
     @Override
     public void onComplete(com.google.android.gms.tasks.Task task) {
-        du.c_2.a_2 emitter = (du.c_2.a_2) this.delegate;
+        io.reactivex.SingleEmitter emitter = (io.reactivex.SingleEmitter) this.delegate;
         Intrinsics.checkNotNullParameter(task, "enableVerifyTask");
         // A failed task reports CHECK_ERROR; a successful one reports ENABLED only when its result
         // is present and true.
         if (task.o()) {
             if (task.k() != null && ((yn.c_2) (rm.g_2) ((yn.b_2) task.k()).n).Z()) {
-                emitter.a(ZenteRenVerifier.VerifyState.ENABLED);
+                emitter.onSuccess(ZenteRenVerifier.VerifyState.ENABLED);
             } else {
-                emitter.a(ZenteRenVerifier.VerifyState.DISABLED);
+                emitter.onSuccess(ZenteRenVerifier.VerifyState.DISABLED);
             }
         } else {
-            emitter.a(ZenteRenVerifier.VerifyState.CHECK_ERROR);
+            emitter.onSuccess(ZenteRenVerifier.VerifyState.CHECK_ERROR);
         }
     }
 }

@@ -299,10 +299,10 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
         Bundle arguments = requireArguments();
         Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
         PermissionsHelper.PermissionPack permissionPack = PermissionsHelper.getPermissionPack(arguments);
-        cu.p_2 sortOrderSource = Observable.g(this.sortOrder.orderBy());
+        io.reactivex.internal.operators.observable.ObservableJust sortOrderSource = Observable.g(this.sortOrder.orderBy());
         Optional.Absent absent = Optional.Absent.INSTANCE;
-        cu.p_2 firstAbsentSource = Observable.just(absent);
-        cu.p_2 secondAbsentSource = Observable.just(absent);
+        io.reactivex.internal.operators.observable.ObservableJust firstAbsentSource = Observable.just(absent);
+        io.reactivex.internal.operators.observable.ObservableJust secondAbsentSource = Observable.just(absent);
         NameFilterController nameFilter = this.nameFilter;
         if (nameFilter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nameFilter");

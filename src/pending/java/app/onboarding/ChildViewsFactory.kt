@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import com.selratia.base.R
-import cu.FilteredObservable
+import io.reactivex.internal.operators.observable.ObservableMap
 import fs.CardMapper
 import `is`.ViewClickObservable
 import vt.FeatureSubscriber
@@ -31,7 +31,7 @@ class ChildViewsFactory(
         view.text = text
 
         // Each click on the view invokes onClick.
-        FilteredObservable(ViewClickObservable(view), CardMapper.m)
+        ObservableMap(ViewClickObservable(view), CardMapper.m)
             .e(j_2<Unit>({ onClick() }, FeatureSubscriber.e))
 
         return view

@@ -9,18 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import zt.e0_2;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 import io.reactivex.internal.operators.flowable.FlowablePublishAlt;
 import io.reactivex.internal.operators.flowable.FlowablePublishClassic;
 import io.reactivex.internal.operators.flowable.FlowableRefCount;
-import zt.y0_2;
 
 public final class ObservableExtensionsKt {
 
     /**
      * Applies a fixed 300 ms sampling window on the given scheduler.
      */
-    public static zt.g_2 sample(io.reactivex.Flowable flowable, io.reactivex.Scheduler scheduler) {
+    public static io.reactivex.internal.operators.flowable.FlowableDebounceTimed sample(io.reactivex.Flowable flowable, io.reactivex.Scheduler scheduler) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
         Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         return flowable.debounce(300L, TimeUnit.MILLISECONDS, scheduler);
@@ -32,10 +31,7 @@ public final class ObservableExtensionsKt {
      */
     public static final FlowableRefCount publishReplay(io.reactivex.Flowable flowable) {
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(1, "bufferSize");
-        y0_2.f_2 bufferFactory = new y0_2.f_2<>();
-        AtomicReference currentConnection = new AtomicReference<>();
-        y0_2.g_2 onSubscribe = new y0_2.g_2<>(currentConnection, bufferFactory);
-        st.a_2 connectable = new y0_2<>(onSubscribe, flowable, currentConnection, bufferFactory);
+        io.reactivex.flowables.ConnectableFlowable connectable = flowable.replay(1);
         // Resettable connectables are rebuilt from their source and buffer size before they are
         // wrapped.
         if (connectable instanceof FlowablePublishClassic) {
@@ -52,7 +48,7 @@ public final class ObservableExtensionsKt {
      */
     public static final io.reactivex.disposables.Disposable subscribeTo(io.reactivex.Flowable flowable, io.reactivex.functions.Consumer consumer) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
-        return (io.reactivex.disposables.Disposable) flowable.C(consumer, RxUtils.INSTANCE, e0_2.INSTANCE);
+        return (io.reactivex.disposables.Disposable) flowable.C(consumer, RxUtils.INSTANCE, RequestMax.INSTANCE);
     }
 
     /**

@@ -28,11 +28,11 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
     /**
      * Applies a fixed 300 ms debounce on the given scheduler.
      */
-    public static cu.d_2 debounce(dt.c_2 source, io.reactivex.Scheduler scheduler) {
+    public static io.reactivex.internal.operators.observable.ObservableDebounceTimed debounce(dt.c_2 source, io.reactivex.Scheduler scheduler) {
         Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         TimeUnit unit = TimeUnit.MILLISECONDS;
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
-        return new cu.d_2(source, 300L, unit, scheduler);
+        return new io.reactivex.internal.operators.observable.ObservableDebounceTimed(source, 300L, unit, scheduler);
     }
 
     public static final void addDisposable(io.reactivex.disposables.CompositeDisposable compositeDisposable, io.reactivex.disposables.Disposable disposable) {

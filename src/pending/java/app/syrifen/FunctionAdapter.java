@@ -27,7 +27,7 @@ import com.google.android.material.search.SearchBar;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableMap;
 
-import cu.TimerSource;
+import io.reactivex.internal.operators.observable.ObservableTimer;
 
 import app.today.AskForReviewResponses;
 import app.today.AskForReviewScreen;
@@ -225,7 +225,7 @@ ValueListener {
             Scheduler scheduler = ((DataSourceProvider)companyRelations.provider).getPrimary();
             ObjectHelper.requireNonNull(unit, "unit is null");
             // The timer runs on the provider's primary scheduler; max(3, 0) always gives 3.
-            return new TimerSource(Math.max(3L, 0L), unit, scheduler);
+            return new ObservableTimer(Math.max(3L, 0L), unit, scheduler);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

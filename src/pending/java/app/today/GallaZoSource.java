@@ -210,13 +210,13 @@ public final class GallaZoSource implements GallaZoController {
         Dependencies dependencies = (Dependencies) view.m;
         ActionFactory actionFactory = new ActionFactory(dependencies, 1);
         yt.c_2 resultMapper = new yt.c_2(actionFactory, 0);
-        du.h_2 stored = io.reactivex.Single.just(new AccessorFunction(dependencies.dataStore));
-        du.p_2 loaded = new du.d_2<>(stored, resultMapper).j(dependencies.schedulers.io());
+        io.reactivex.Single stored = io.reactivex.Single.just(new AccessorFunction(dependencies.dataStore));
+        io.reactivex.internal.operators.single.SingleSubscribeOn loaded = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(stored, resultMapper).j(dependencies.schedulers.io());
         ContactEditLambda askLambda = new ContactEditLambda(13, view);
         FunctionAdapter askAdapter = new FunctionAdapter(8, askLambda);
         // Reads the stored should-ask flag on the io scheduler and converts the result into an
         // observable.
-        Observable shouldAsk = RxJavaInterop.toV1Observable(new du.i_2<>(loaded, askAdapter).k());
+        Observable shouldAsk = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.single.SingleFlatMap<>(loaded, askAdapter).k());
         ShouldAskForReviewFunction onValue = new ShouldAskForReviewFunction(askForReviewController, 0);
         Observable screens = shouldAsk.switchMap(new FunctionAdapter(4, onValue));
         ShouldAskForReviewFunction onError = new ShouldAskForReviewFunction(askForReviewController, 1);

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RegistrationListenerAdapter implements RegistrationListener {
 
-    public final du.c_2.a_2 emitter;
+    public final io.reactivex.SingleEmitter emitter;
 
-    public RegistrationListenerAdapter(du.c_2.a_2 emitter) {
+    public RegistrationListenerAdapter(io.reactivex.SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -23,13 +23,13 @@ public final class RegistrationListenerAdapter implements RegistrationListener {
         Intrinsics.checkNotNullParameter(str, "accessToken");
         Intrinsics.checkNotNullParameter(str2, "fcmToken");
         // Errors are passed as a Failure value, which the result mapper later turns into an error.
-        this.emitter.a(new VoiceSdkClient.RegistrationResult.Failure(registrationException, str, str2));
+        this.emitter.onSuccess(new VoiceSdkClient.RegistrationResult.Failure(registrationException, str, str2));
     }
 
     @Override // com.twilio.voice.RegistrationListener
     public final void onRegistered(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "accessToken");
         Intrinsics.checkNotNullParameter(str2, "fcmToken");
-        this.emitter.a(new VoiceSdkClient.RegistrationResult.Success(str, str2));
+        this.emitter.onSuccess(new VoiceSdkClient.RegistrationResult.Success(str, str2));
     }
 }

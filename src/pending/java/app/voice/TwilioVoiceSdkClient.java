@@ -38,13 +38,13 @@ public final class TwilioVoiceSdkClient implements VoiceSdkClient {
     }
 
     @Override
-    public final du.c_2<RegistrationResult> register(String str, String str2) {
+    public final io.reactivex.internal.operators.single.SingleCreate<RegistrationResult> register(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "accessToken");
         Intrinsics.checkNotNullParameter(str2, "fcmToken");
         FcmRegistrar registrar = new FcmRegistrar(str, str2);
         // Registration starts when the returned single is subscribed, not when this method is
         // called.
-        return new du.c_2<>(registrar);
+        return new io.reactivex.internal.operators.single.SingleCreate<>(registrar);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class VoiceController implements VoiceTokenProvider {
             public Object invoke() {
                 // only emissions reporting an available network pass through
                 final io.reactivex.internal.operators.flowable.FlowableFilter connected = networkInfoProvider.state.q(new LambdaAdapter(8, BooleanIdentity.INSTANCE));
-                return RxJavaInterop.toV1Observable(new zt.i1_2<>(connected));
+                return RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableTake<>(connected, 1L));
             }
         });
     }

@@ -125,7 +125,7 @@ public interface VoiceSdkClient {
     * Emits a single registration result; failures arrive as a Failure value, not as an error
     * signal.
     */
-   du.c_2<RegistrationResult> register(String str, String str2);
+   io.reactivex.internal.operators.single.SingleCreate<RegistrationResult> register(String str, String str2);
 
    Call connect2(ConnectOptions connectOptions, Call.Listener callListener);
 

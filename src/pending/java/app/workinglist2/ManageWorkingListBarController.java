@@ -50,24 +50,24 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
             fs.a_2 toUnit = fs.a_2.m;
             // The mapper names do not match the actions they return; see each mapper for the
             // action actually emitted.
-            cu.q_2 showActions = new cu.q_2<>(new cu.q_2<>(showClicks, toUnit), new FunctionWrapper(ShowActionMapper.instance, 23));
+            io.reactivex.internal.operators.observable.ObservableMap showActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(showClicks, toUnit), new FunctionWrapper(ShowActionMapper.instance, 23));
             Button disableButton = viewBinding.disableButton;
-            cu.q_2 disableActions = new cu.q_2<>(new cu.q_2<>(new is.b_2(disableButton), toUnit), new FunctionWrapper(DisableActionMapper.instance, 24));
+            io.reactivex.internal.operators.observable.ObservableMap disableActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(new is.b_2(disableButton), toUnit), new FunctionWrapper(DisableActionMapper.instance, 24));
             Button enableButton = viewBinding.enableButton;
-            cu.q_2 enableActions = new cu.q_2<>(new cu.q_2<>(new is.b_2(enableButton), toUnit), new FunctionWrapper(EnableActionMapper.instance, 25));
+            io.reactivex.internal.operators.observable.ObservableMap enableActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(new is.b_2(enableButton), toUnit), new FunctionWrapper(EnableActionMapper.instance, 25));
             Button hideButton = viewBinding.hideButton;
-            cu.q_2 hideActions = new cu.q_2<>(new cu.q_2<>(new is.b_2(hideButton), toUnit), new FunctionWrapper(HideActionMapper.instance, 26));
+            io.reactivex.internal.operators.observable.ObservableMap hideActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(new is.b_2(hideButton), toUnit), new FunctionWrapper(HideActionMapper.instance, 26));
             Button saveButton = viewBinding.saveButton;
-            cu.q_2 saveActions = new cu.q_2<>(new cu.q_2<>(new is.b_2(saveButton), toUnit), new FunctionWrapper(SaveActionMapper.instance, 27));
+            io.reactivex.internal.operators.observable.ObservableMap saveActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(new is.b_2(saveButton), toUnit), new FunctionWrapper(SaveActionMapper.instance, 27));
             Button cancelButton = viewBinding.cancelButton;
-            cu.q_2 cancelActions = new cu.q_2<>(new cu.q_2<>(new is.b_2(cancelButton), toUnit), new FunctionWrapper(CancelActionMapper.instance, 28));
+            io.reactivex.internal.operators.observable.ObservableMap cancelActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(new is.b_2(cancelButton), toUnit), new FunctionWrapper(CancelActionMapper.instance, 28));
             Button deleteButton = viewBinding.deleteButton;
-            cu.q_2 deleteClicks = new cu.q_2<>(new is.b_2(deleteButton), toUnit);
+            io.reactivex.internal.operators.observable.ObservableMap deleteClicks = new io.reactivex.internal.operators.observable.ObservableMap<>(new is.b_2(deleteButton), toUnit);
             FunctionWrapper deleteMapper = new FunctionWrapper(DeleteActionMapper.instance, 29);
             // The seven streams, in this order, are merged into one action stream.
             Iterable sources = (Iterable) CollectionsKt.listOf(new io.reactivex.Observable[]{showActions, disableActions, enableActions, hideActions, saveActions, cancelActions,
-                    new cu.q_2<>(deleteClicks, deleteMapper)});
-            cu.m_2 fromIterable = new cu.m_2<>(sources);
+                    new io.reactivex.internal.operators.observable.ObservableMap<>(deleteClicks, deleteMapper)});
+            io.reactivex.internal.operators.observable.ObservableFromIterable fromIterable = new io.reactivex.internal.operators.observable.ObservableFromIterable<>(sources);
             int bufferSize = io.reactivex.Flowable.bufferSize();
             // Unbounded concurrency so every button stream stays subscribed at once; both
             // arguments are checked before use.
@@ -79,12 +79,12 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
             if ((Object) fromIterable instanceof wt.g_2) {
                 Object value = ((wt.g_2) (Object) fromIterable).call();
                 if (value == null) {
-                    merged = cu.i_2.m;
+                    merged = io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                 } else {
-                    merged = new cu.x_2.b_2<>(value);
+                    merged = io.reactivex.Observable.wrap((io.reactivex.ObservableSource) value);
                 }
             } else {
-                merged = new cu.j_2<>(fromIterable, bufferSize);
+                merged = new io.reactivex.internal.operators.observable.ObservableFlatMap<>(fromIterable, io.reactivex.internal.functions.Functions.identity(), false, Integer.MAX_VALUE, bufferSize);
             }
             Intrinsics.checkNotNullExpressionValue(merged, "merge(...)");
             // Converted with LATEST back-pressure, so rapid clicks keep only the newest pending

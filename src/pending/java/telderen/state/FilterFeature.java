@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.singlefilter.StateEffects;
 
-import zt.c1_2;
+import io.reactivex.internal.operators.flowable.FlowableScanSeed;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 /**
@@ -24,7 +24,7 @@ public final class FilterFeature implements StateEffects<NextEmailViewState, Dat
         FilterReducer filterReducer = new FilterReducer(this);
         // Each event is folded into the previous state by FilterReducer, starting from the initial
         // state.
-        c1_2 scanned = context.z(nextEmailViewState, new FunctionWrapper(13, filterReducer));
+        FlowableScanSeed scanned = context.z(nextEmailViewState, new FunctionWrapper(13, filterReducer));
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         return new FlowableDistinctUntilChanged<>(scanned, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }

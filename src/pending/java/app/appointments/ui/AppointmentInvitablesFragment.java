@@ -222,7 +222,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         }
         js.l_2 textChanges = new js.l_2(editText);
         DelegatingCallback toFilterText = new DelegatingCallback(11, EditableToNullableString.instance);
-        io.reactivex.Observable filterTexts = new cu.q_2<>(textChanges, toFilterText);
+        io.reactivex.Observable filterTexts = new io.reactivex.internal.operators.observable.ObservableMap<>(textChanges, toFilterText);
         DataSourceProvider schedulers = inviteeQuery.permissions;
         io.reactivex.Single owner;
         if (ownerId != null) {
@@ -230,9 +230,9 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
             // The current user needs no lookup, so both it and a missing id yield an empty owner.
             if (ownerId.longValue() != currentUserId) {
                 // another user's invitables: load that user in the background
-                du.p_2 ownerRequest = inviteeQuery.userRepository.getById(ownerId).j(schedulers.getSecondary());
+                io.reactivex.internal.operators.single.SingleSubscribeOn ownerRequest = inviteeQuery.userRepository.getById(ownerId).j(schedulers.getSecondary());
                 LambdaDispatcher toOptional = new LambdaDispatcher(5, OwnerToOptional.INSTANCE);
-                owner = new du.l_2<>(ownerRequest, toOptional);
+                owner = new io.reactivex.internal.operators.single.SingleMap<>(ownerRequest, toOptional);
             } else {
                 owner = io.reactivex.Single.just(Optional.Absent.INSTANCE);
             }
@@ -243,7 +243,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         LambdaDispatcher flatMapSingle = new LambdaDispatcher(1, lambda);
         // Each owner is mapped to its permissions before the uris and provider lookup are derived
         // from it.
-        io.reactivex.Flowable owners = ObservableExtensionsKt.toFlowable(new du.l_2<>(owner, flatMapSingle).k());
+        io.reactivex.Flowable owners = ObservableExtensionsKt.toFlowable(new io.reactivex.internal.operators.single.SingleMap<>(owner, flatMapSingle).k());
         io.reactivex.Flowable uris = owners.v(new LambdaDispatcher(2, UriSelector.INSTANCE));
         ProviderFunction providerFunction = new ProviderFunction(0, inviteeQuery);
         // Re-emits whenever the owner, its provider data or the filter text changes; LATEST drops

@@ -89,12 +89,12 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
 
                 LambdaWrapper lw6 = new LambdaWrapper(6, ImportActionMapper.INSTANCE);
                 ou.c_2 selectionEvents = activity.selectionEvents;
-                io.reactivex.Flowable importClickEvents = new cu.q_2<>(selectionEvents, lw6)
+                io.reactivex.Flowable importClickEvents = new io.reactivex.internal.operators.observable.ObservableMap<>(selectionEvents, lw6)
                         .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
                 LambdaWrapper lw7 = new LambdaWrapper(7, ClearSelectionMapper.INSTANCE);
                 ou.c_2 clickEvents = activity.clickEvents;
-                io.reactivex.Flowable clearClickEvents = new cu.q_2<>(clickEvents, lw7)
+                io.reactivex.Flowable clearClickEvents = new io.reactivex.internal.operators.observable.ObservableMap<>(clickEvents, lw7)
                         .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
                 FilterByNameWidget filterWidget = activity.filterByNameWidget;
@@ -144,7 +144,7 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(granted, "it");
                 QuameLixContext repo = presenter.contactsRepository;
                 QuameLixCallable callable = new QuameLixCallable(repo, 1);
-                du.h_2 wrapper = new du.h_2(1, callable);
+                io.reactivex.internal.operators.single.SingleFromCallable wrapper = new io.reactivex.internal.operators.single.SingleFromCallable(callable);
                 Object result = wrapper.j(repo.sink.getSecondary());
                 return result;
             }

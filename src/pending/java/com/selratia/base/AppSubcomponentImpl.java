@@ -394,7 +394,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           viewModel.skuLiveData = new androidx.lifecycle.MutableLiveData<>();
           IndexedCallable setupCallable = new IndexedCallable(1, accountSetupUseCase);
           // The setup call runs on the io scheduler and its result is observed on the main thread.
-          io.reactivex.Single setup = new du.h_2(1, setupCallable).j(rx2Schedulers.getSecondary()).h(rx2Schedulers.getCache());
+          io.reactivex.Single setup = new io.reactivex.internal.operators.single.SingleFromCallable(setupCallable).j(rx2Schedulers.getSecondary()).h(rx2Schedulers.getCache());
           IndexedConsumer resultConsumer = new IndexedConsumer(6, viewModel);
           ErrorLogger errorLogger = ErrorLogger.INSTANCE;
           xt.f_2 observer = new xt.f_2<>(resultConsumer, errorLogger);

@@ -107,12 +107,12 @@ public final class ExecutionStepsFunction extends Lambda implements Function1 {
                 }
                 case TASK: {
                     TaskCallable taskCallable = new TaskCallable(1, this.this$0, enrollmentStepData);
-                    du.h_2 taskSource = new du.h_2(1, taskCallable);
+                    io.reactivex.internal.operators.single.SingleFromCallable taskSource = new io.reactivex.internal.operators.single.SingleFromCallable(taskCallable);
                     TaskStepFactory taskStepFactory = new TaskStepFactory(enrollmentStepData, firstName, creationDate, userId, enrollmentId, sequenceId, size, index, isAutomated);
                     LambdaAdapter taskStepMapper = new LambdaAdapter(taskStepFactory, 8);
                     // The task callable runs lazily on subscription, and its (taskId, title) pair
                     // is mapped into a TaskStep.
-                    result = new du.l_2<>(taskSource, taskStepMapper).k();
+                    result = new io.reactivex.internal.operators.single.SingleMap<>(taskSource, taskStepMapper).k();
                     break;
                 }
                 case UNKNOWN: {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import rx.internal.operators.OperatorAsObservable;
-import zt.i1_2;
+import io.reactivex.internal.operators.flowable.FlowableTake;
 
 /**
  * Passes each change trigger through after sync has gone idle: at once if it is NOT_RUNNING now,
@@ -41,7 +41,7 @@ public final class SyncAwaitFunction extends Lambda implements Function1 {
             OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
             io.reactivex.internal.operators.flowable.FlowableFilter notRunning = RxJavaInterop.toV2Flowable(statusHandler.statusUpdates.lift(operator)).q(new CallbackAdapter(11, SyncNotRunningPredicate.INSTANCE));
             // Only the first idle status counts, so each trigger yields a single Unit.
-            result = new i1_2<>(notRunning).v(new CallbackAdapter(12, SyncIdleFunction.INSTANCE));
+            result = new FlowableTake<>(notRunning, 1L).v(new CallbackAdapter(12, SyncIdleFunction.INSTANCE));
         }
         return result;
     }

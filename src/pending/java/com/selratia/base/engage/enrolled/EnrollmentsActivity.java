@@ -306,7 +306,7 @@ public final class EnrollmentsActivity extends BaseActivity {
         // reload.
         is.b_2 clicks = is.a_2.a(enrollmentsBinding.offlineEmpty.actionButton);
         ClickMapper clickMapper = ClickMapper.INSTANCE;
-        io.reactivex.Observable actionClicks = new cu.q_2<>(clicks, clickMapper);
+        io.reactivex.Observable actionClicks = new io.reactivex.internal.operators.observable.ObservableMap<>(clicks, clickMapper);
         final class OfflineActionClickListener extends Lambda implements Function1 {
             public OfflineActionClickListener() {
                 super(1);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import reactive.CompletableSubscriptions;
 import app.reactive.DataSourceProvider;
 import reactive.FlowableSubscriptions;
-import zt.k1_2;
+import io.reactivex.internal.operators.flowable.FlowableTakeUntilPredicate;
 import io.reactivex.internal.operators.flowable.FlowableThrottleLatest;
 
 /**
@@ -93,7 +93,7 @@ public final class DownloadScheduler implements DownloadObserver {
             );
             DownloadingFilter downloadingFilter = DownloadingFilter.INSTANCE;
             FunctionAdapter skipAbsent = new FunctionAdapter(25, downloadingFilter);
-            k1_2 notificationInfos = new k1_2<>(linksBelowEach, skipAbsent);
+            FlowableTakeUntilPredicate notificationInfos = new FlowableTakeUntilPredicate<>(linksBelowEach, skipAbsent);
             io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
             // Absent infos are skipped, duplicates dropped and updates limited to one per second.
             FlowableThrottleLatest throttled = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(notificationInfos, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()).H(1L, TimeUnit.SECONDS, schedulers.getPrimary(), false);

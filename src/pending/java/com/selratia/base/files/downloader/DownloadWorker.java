@@ -39,17 +39,17 @@ public final class DownloadWorker extends BaseWorker {
         LambdaAdapter downloadAdapter = new LambdaAdapter(28, download);
         // A concurrency of 1 makes downloads run one after another, not in parallel.
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(1, "maxConcurrency");
-        zt.u_2 downloads = new zt.u_2<>(requests, downloadAdapter);
+        io.reactivex.internal.operators.flowable.FlowableFlatMapCompletableCompletable downloads = new io.reactivex.internal.operators.flowable.FlowableFlatMapCompletableCompletable<>(requests, downloadAdapter, false, 1);
         // Success is only emitted after every download completes; any error skips it.
-        du.h_2 success = io.reactivex.Single.just(new ListenableWorker.Result.Success());
-        du.d_2 result = new du.d_2<>(success, downloads);
+        io.reactivex.Single success = io.reactivex.Single.just(new ListenableWorker.Result.Success());
+        io.reactivex.internal.operators.single.SingleDelayWithCompletable result = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(success, downloads);
         LambdaAdapter errorAdapter = new LambdaAdapter(29, DownloadErrorMapper.errorMapper);
         // Errors are mapped by DownloadErrorMapper into Retry, Failure or a rethrown error.
-        du.o_2 recovered = new du.o_2<>(result, errorAdapter);
+        io.reactivex.internal.operators.single.SingleResumeNext recovered = new io.reactivex.internal.operators.single.SingleResumeNext<>(result, errorAdapter);
         DownloaderCallback finish = new DownloaderCallback(downloader, 0);
         // The finish callback runs when the chain ends; blockingGet holds the worker thread until
         // then.
-        Object o = new du.e_2<>(recovered, finish).j(downloader.schedulers.getSecondary()).f();
+        Object o = new io.reactivex.internal.operators.single.SingleDoFinally<>(recovered, finish).j(downloader.schedulers.getSecondary()).f();
         Intrinsics.checkNotNullExpressionValue(o, "blockingGet(...)");
         return (ListenableWorker.Result) o;
     }

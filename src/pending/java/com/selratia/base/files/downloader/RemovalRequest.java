@@ -69,7 +69,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zt.k1_2;
+import io.reactivex.internal.operators.flowable.FlowableTakeUntilPredicate;
 import io.reactivex.internal.operators.flowable.FlowableRefCount;
 
 /**
@@ -230,7 +230,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 FlowableRefCount updates = fragment.syncMonitor.updates;
                 app.database2.MapperFunction mapper = new app.database2.MapperFunction(28);
                 updates.getClass();
-                io.reactivex.Flowable mappedUpdates = new k1_2<>(updates, mapper);
+                io.reactivex.Flowable mappedUpdates = new FlowableTakeUntilPredicate<>(updates, mapper);
                 io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
                 // Fail fast here rather than inside the subscription if no main-thread scheduler
                 // is set.
@@ -584,14 +584,14 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
     }
 
     @Override
-    public final void d(du.c_2.a_2 callback) throws ApiResponseException, IOException {
+    public final void subscribe(io.reactivex.SingleEmitter callback) throws ApiResponseException, IOException {
         requests.AuthorizedApi api = (requests.AuthorizedApi) this.captured1;
         String url = (String) this.captured2;
         KClass resultClass = (KClass) this.captured3;
         try {
-            callback.a(api.execute(api.requestFactory.create(url), resultClass));
+            callback.onSuccess(api.execute(api.requestFactory.create(url), resultClass));
         } catch (NullAuthTokenException e) {
-            callback.b(e);
+            callback.onError(e);
         }
     }
 

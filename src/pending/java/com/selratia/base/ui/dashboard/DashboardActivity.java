@@ -36,7 +36,7 @@ import crashreport.UserSessionsRepository;
 
 import cu.y_2;
 
-import du.c_2;
+import io.reactivex.internal.operators.single.SingleCreate;
 
 import app.analytics.events.AppEvent;
 
@@ -318,7 +318,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         }
         // The Play Protect status is read lazily through a callable and moved to the cache
         // scheduler, so the lookup runs off the caller's thread.
-        Single statusSingle = new c_2<>(new SwitchCallable(24, zenteRenViewModel));
+        Single statusSingle = new SingleCreate<>(new SwitchCallable(24, zenteRenViewModel));
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider != null) {
             final class ZenteRenStatusHandler extends Lambda implements Function1 {

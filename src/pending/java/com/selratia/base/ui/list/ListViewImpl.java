@@ -127,7 +127,7 @@ public final class ListViewImpl implements ListView2 {
             final is.b_2 clicks = is.a_2.a(offlineEmptyView.actionButton);
             // The DROP strategy discards retry clicks that arrive while the consumer is busy, so
             // rapid taps do not queue reloads.
-            return RxUtils.toObservableWithStrategy(new cu.q_2<>(clicks, fs.a_2.m), io.reactivex.BackpressureStrategy.DROP);
+            return RxUtils.toObservableWithStrategy(new io.reactivex.internal.operators.observable.ObservableMap<>(clicks, fs.a_2.m), io.reactivex.BackpressureStrategy.DROP);
         }
         Intrinsics.throwUninitializedPropertyAccessException("offlineEmptyView");
         throw null;

@@ -19,7 +19,7 @@ import com.selratia.base.R;
 
 import app.communication.IntegrationClickListener;
 
-import cu.q_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import is.b_2;
 
@@ -98,7 +98,7 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
 
     @Override
     public final Observable<Unit> getBackEvents() {
-        return h_2.i(new q_2<>(new b_2(backButton), fs.a_2.m), BackpressureStrategy.LATEST);
+        return h_2.i(new ObservableMap<>(new b_2(backButton), fs.a_2.m), BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
 
     @Override
     public final Observable<Unit> getClearEvents() {
-        return h_2.i(new q_2<>(new b_2(clearButton), fs.a_2.m), BackpressureStrategy.LATEST);
+        return h_2.i(new ObservableMap<>(new b_2(clearButton), fs.a_2.m), BackpressureStrategy.LATEST);
     }
 
     @Override

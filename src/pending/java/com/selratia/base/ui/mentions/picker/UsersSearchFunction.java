@@ -54,7 +54,7 @@ public final class UsersSearchFunction extends FunctionReferenceImpl implements 
         int bufferSize = Flowable.bufferSize();
         // BOUNDARY lets the active source finish before an error is passed on.
         ErrorMode errorMode = ErrorMode.BOUNDARY;
-        cu.c_2 searches = new cu.c_2<>(fromArray, bufferSize, errorMode);
+        io.reactivex.internal.operators.observable.ObservableConcatMap searches = new io.reactivex.internal.operators.observable.ObservableConcatMap<>(fromArray, io.reactivex.internal.functions.Functions.identity(), bufferSize, errorMode);
         PermissionQueryResolver permissionQueryResolver = mentionPickerDialog.inversePermissions;
         if (permissionQueryResolver == null) {
             Intrinsics.throwUninitializedPropertyAccessException("inversePermissionsResolver");
@@ -69,13 +69,13 @@ public final class UsersSearchFunction extends FunctionReferenceImpl implements 
         PermissionQuery.ItemQuery query = new PermissionQuery.ItemQuery(request);
         List queries = PermissionQueryResolver.queriesFor(query);
         EngageStepFunction step = new EngageStepFunction(queries, permissionQueryResolver, query, 4);
-        du.i_2 results = permissionQueryResolver.queryExecutor.execute(queries, step);
+        io.reactivex.internal.operators.single.SingleFlatMap results = permissionQueryResolver.queryExecutor.execute(queries, step);
         EntityFilterMapper entityFilterMapper = new EntityFilterMapper(mentionPickerDialog);
         DelegatingCallback filterCallback = new DelegatingCallback(26, entityFilterMapper);
-        du.l_2 filters = new du.l_2<>(results, filterCallback);
+        io.reactivex.internal.operators.single.SingleMap filters = new io.reactivex.internal.operators.single.SingleMap<>(results, filterCallback);
         Observable filterObservable = (Object) filters instanceof FuseToObservable
                 ? ((FuseToObservable) (Object) filters).fuseToObservable()
-                : new du.s_2<>(filters);
+                : new io.reactivex.internal.operators.single.SingleToObservable<>(filters);
         MappingFunction combiner = new MappingFunction(10);
         // Each combined value pairs the latest search with the latest filter, so nothing is
         // emitted until both have produced a value.

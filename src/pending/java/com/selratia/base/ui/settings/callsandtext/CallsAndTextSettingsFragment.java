@@ -196,7 +196,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         DispatchingCallable dispatchingCallable = new DispatchingCallable(8, this);
         // This one-shot value is computed on the computation scheduler and delivered on the main
         // scheduler to callback 1.
-        du.h_2 callableSource = new du.h_2(1, dispatchingCallable);
+        io.reactivex.internal.operators.single.SingleFromCallable callableSource = new io.reactivex.internal.operators.single.SingleFromCallable(dispatchingCallable);
         // The mapping step passes each Boolean through unchanged.
         CallsAndTextLambdas identityMapper = new CallsAndTextLambdas(4, BooleanIdentity.INSTANCE);
         au.g_2 mappedSource = new au.g_2<>(callableSource, identityMapper);

@@ -38,7 +38,7 @@ import app.settings.voice.VoiceSettingsHiltFragment;
 import app.settings.voice.VoiceSettingsListener;
 import app.settings.voice.VoiceSettingsStateHandler;
 
-import zt.f1_2;
+import io.reactivex.internal.operators.flowable.FlowableSkip;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
@@ -114,7 +114,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         // so it fires only when that flag changes.
         FlowableMap voiceEnabledFlowable = sharedFlowable.map(new DelegatingCallback(3, ItemValueExtractor.INSTANCE));
         FlowableDistinctUntilChanged distinctVoiceEnabled = new FlowableDistinctUntilChanged<>(voiceEnabledFlowable, identity, equality);
-        compositeDisposable.add(ObservableExtensionsKt.subscribeTo(new f1_2<>(distinctVoiceEnabled), new VoiceSettingsListener(this, 2)));
+        compositeDisposable.add(ObservableExtensionsKt.subscribeTo(new FlowableSkip<>(distinctVoiceEnabled, 1L), new VoiceSettingsListener(this, 2)));
     }
 
     @Override

@@ -71,7 +71,7 @@ import com.selratia.base.util.LoaderObservable;
 import com.getbase.floatingactionbutton.AddFloatingActionButton;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import cu.q_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import app.bookings.ui.TimeRangeFormatter;
 import app.bookings.ui.LocalTimeRangeFormatter;
@@ -150,7 +150,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         fab = (AddFloatingActionButton) activity.findViewById(R.id.floating_action_button);
         // Button clicks become a stream that keeps only the latest click under backpressure, each
         // mapped to the single Unit.INSTANCE value so subscribers see a bare "add product" signal.
-        addProductClicks = RxUtils.toObservableWithStrategy(new q_2<>(new is.b_2(fab), fs.a_2.m), io.reactivex.BackpressureStrategy.LATEST)
+        addProductClicks = RxUtils.toObservableWithStrategy(new ObservableMap<>(new is.b_2(fab), fs.a_2.m), io.reactivex.BackpressureStrategy.LATEST)
                 .w(click -> Unit.INSTANCE);
     }
 

@@ -12,7 +12,7 @@ import com.selratia.base.R;
 import com.selratia.base.ui.map.representation.StatisticsVisibility;
 import com.selratia.base.ui.map.representation.view.MapCardView;
 
-import cu.q_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 
 import kotlin.Unit;
@@ -241,7 +241,7 @@ public final class StatisticsView {
         MapCardView rootView = getRootView();
         is.d_2 viewEvents = new is.d_2(rootView);
         fs.a_2 mapper = fs.a_2.m;
-        Observable<Unit> viewUpdates = h_2.i(new q_2<>(viewEvents, mapper), io.reactivex.BackpressureStrategy.LATEST).startWith(Unit.INSTANCE);
+        Observable<Unit> viewUpdates = h_2.i(new ObservableMap<>(viewEvents, mapper), io.reactivex.BackpressureStrategy.LATEST).startWith(Unit.INSTANCE);
 
         final class CardInfoFunction extends Lambda<StatisticsCardViewInfo> implements Function3<Unit, Float, Unit, StatisticsCardViewInfo> {
             public CardInfoFunction() {

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.map.representation.view.statistics;
 
-import cu.q_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -29,6 +29,6 @@ public final class VisibilityChangeFlatMap extends Lambda<Observable<? extends S
         // update maps to the same command.
         io.reactivex.BackpressureStrategy backpressureMode = io.reactivex.BackpressureStrategy.LATEST;
         // Re-emits the same command every time the card view reports an update.
-        return h_2.i(new q_2<>(viewEvents, mapper), backpressureMode).map(new ConstantCommandFunction(command)::invoke);
+        return h_2.i(new ObservableMap<>(viewEvents, mapper), backpressureMode).map(new ConstantCommandFunction(command)::invoke);
     }
 }

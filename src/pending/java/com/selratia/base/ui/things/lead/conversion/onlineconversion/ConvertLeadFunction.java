@@ -6,11 +6,11 @@ import com.selratia.base.util.Optional;
 
 import app.sync4.CrossProcessSyncStorage;
 
-import du.i_2;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 
-import du.n_2;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
-import du.p_2;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
 
 import app.api.ApiEndpoints;
 
@@ -75,9 +75,9 @@ public final class ConvertLeadFunction extends Lambda<Single<ConversionState>> i
             CrossProcessSyncStorage conversionApi = onlineSeldeVanViewModel.conversionApi;
             String url = ApiEndpoints.Companion.getSeldeVanUrl(((ApiEndpoints) conversionApi.endpoints).baseUrl());
             KClass responseClass = Reflection.getOrCreateKotlinClass(SeldeVanApiResponse.class);
-            p_2 request = ((RequestClient) conversionApi.apiClient).send(url, requestData, responseClass);
+            SingleSubscribeOn request = ((RequestClient) conversionApi.apiClient).send(url, requestData, responseClass);
             FunctionWrapper toResponseData = new FunctionWrapper(SeldeVanFunctions.TO_RESPONSE_DATA, 25);
-            du.l_2 responseData = new du.l_2<>(request, toResponseData);
+            io.reactivex.internal.operators.single.SingleMap responseData = new io.reactivex.internal.operators.single.SingleMap<>(request, toResponseData);
             // The time limit is measured in seconds on the provided scheduler. When it runs out,
             // the resulting TimeoutException is turned into TimedOut by the error mapper.
             TimeUnit unit = TimeUnit.SECONDS;
@@ -94,11 +94,11 @@ public final class ConvertLeadFunction extends Lambda<Single<ConversionState>> i
             FunctionAdapter searchFunction = new FunctionAdapter(0, responseHandler);
             // The search runs only after a successful response. Its result is turned into
             // Finished, and any error along the chain goes to errorMapper.
-            i_2 searched = new i_2<>(retriedSingle, searchFunction);
+            SingleFlatMap searched = new SingleFlatMap<>(retriedSingle, searchFunction);
             FunctionAdapter finishedFunction = new FunctionAdapter(1, FinishedStateMapper.instance);
-            du.l_2 finished = new du.l_2<>(searched, finishedFunction);
+            io.reactivex.internal.operators.single.SingleMap finished = new io.reactivex.internal.operators.single.SingleMap<>(searched, finishedFunction);
             ConversionErrorMapper errorMapper = new ConversionErrorMapper(onlineSeldeVanViewModel);
-            result = new n_2<>(finished, errorMapper, null);
+            result = new SingleOnErrorReturn<>(finished, errorMapper, null);
         }
         return result;
     }
