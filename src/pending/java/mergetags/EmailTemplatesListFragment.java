@@ -22,7 +22,7 @@ import app.binding.AdapterBinder;
 import kotlin.jvm.internal.Intrinsics;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
-import app.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.fetch.FetchFunction;
 import app.filtering.TextSupplier;
 import app.notes.filters.NoteFiltersReducer;
@@ -73,7 +73,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
     public ItemListAdapter listAdapter;
     public TextView nameFilterTextView;
     public DataSourceProvider schedulers;
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void onListItemClick(ListView listView, View view, int i, long j) {

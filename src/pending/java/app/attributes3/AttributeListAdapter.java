@@ -36,7 +36,7 @@ import cells.TouchAttributeCell;
 import app.cards2.VisitSummaryAttributeCell;
 import app.cards.attributes.ActivityCardDescriber;
 import app.cards.attributes.EnrollmentsCardBodyMapper;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import features.FeatureFlag;
 import app.filters.FilterAttribute;
 import mentions.MentionResolver;
@@ -63,7 +63,7 @@ public final class AttributeListAdapter extends BaseAdapter {
   public ImmutableList<Map.Entry<Attribute, FilterAttribute.Visitable>> items = ImmutableList.of();
   public final FormatterDependencies viewFactory;
   public final SmartFilterConfigHolder attributeMapper;
-  public final CompositeDisposable cache = new CompositeDisposable(0);
+  public final CompositeDisposable cache = new CompositeDisposable();
   /**
    * Looked up per row in getView; a missing key binds the cell with null.
    */

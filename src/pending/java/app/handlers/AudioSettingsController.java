@@ -4,13 +4,13 @@ import android.media.AudioManager;
 
 import app.analytics.GatheringReporter;
 import kotlin.jvm.internal.Intrinsics;
-import app.disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.reactive.DataSourceProvider;
 
 public final class AudioSettingsController {
     public final GatheringReporter interactions;
     public final DataSourceProvider repository;
-    public final DisposableBag subject;
+    public final CompositeDisposable subject;
     public final AudioManager audioManager;
 
     /**
@@ -24,6 +24,6 @@ public final class AudioSettingsController {
         this.audioManager = audioManager;
         this.interactions = gatheringReporter;
         // Created here, so every controller starts with its own bag.
-        this.subject = new DisposableBag(0);
+        this.subject = new CompositeDisposable();
     }
 }

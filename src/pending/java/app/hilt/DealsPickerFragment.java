@@ -71,7 +71,7 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
     /**
      * Holds the active load subscription; cleared on every start and stop.
      */
-    public final qt.a_2 disposables = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public final void onSelectionDone() {
@@ -283,9 +283,9 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
     @Override
     public final void onStart() {
         super.onStart();
-        qt.a_2 compositeDisposable = this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         // Clears any earlier subscription so restarting never leaves two loads running.
-        compositeDisposable.f();
+        compositeDisposable.clear();
         DealEntitiesRepository dealEntitiesRepository = this.dealEntitiesProvider;
         if (dealEntitiesRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dealEntitiesProvider");
@@ -332,6 +332,6 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
     public final void onStop() {
         super.onStop();
         // Drops the subscription so no results arrive while stopped.
-        this.disposables.f();
+        this.disposables.clear();
     }
 }

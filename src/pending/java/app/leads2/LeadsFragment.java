@@ -45,7 +45,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
     public Uri uri;
     public LongRunningOperationToolbar emptyHelper;
     public AppointmentInvitablesPicker appointmentInvitablesPicker;
-    public final qt.a_2 disposables = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public LeadQuery leadEntitiesProvider;
     public DataSourceProvider rx2Schedulers;
 
@@ -214,6 +214,6 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         super.onStop();
         // Disposes everything added in onStart so no result reaches the view after the fragment
         // stops.
-        disposables.f();
+        disposables.clear();
     }
 }

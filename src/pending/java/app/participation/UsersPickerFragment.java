@@ -272,8 +272,8 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         }
     };
 
-    public final qt.a_2 accessSubscriptions = new qt.a_2(0);
-    public final qt.a_2 subscriptions = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable accessSubscriptions = new io.reactivex.disposables.CompositeDisposable();
+    public final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     public UsersAdapter adapter;
     public boolean offlineMode = false;
 
@@ -366,8 +366,8 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
     public final void onDestroy() {
         // Both subscription holders are released here, so no stream can call back into a destroyed
         // fragment.
-        accessSubscriptions.f();
-        subscriptions.f();
+        accessSubscriptions.clear();
+        subscriptions.clear();
         super.onDestroy();
     }
 
@@ -429,7 +429,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
 
     public final void startInversePermissionFetch(final EntityUriData uriData, final AppointmentInvitationsQuery errorStrategy) {
         // Any earlier fetch is dropped first, so only one permission stream feeds the list.
-        accessSubscriptions.f();
+        accessSubscriptions.clear();
         io.reactivex.Flowable permissionsObservable =
                 inversePermissions.observeInversePermissions(uriData.getEntityUri(), uriData.getAction());
         io.reactivex.Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
@@ -437,7 +437,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        accessSubscriptions.b(ObservableExtensionsKt.subscribeSafely(
+        accessSubscriptions.add(ObservableExtensionsKt.subscribeSafely(
                 permissionsObservable.observeOn(scheduler, false, io.reactivex.Flowable.bufferSize()),
                 new RemovalRequest(this, uriData, errorStrategy, 17)));
     }

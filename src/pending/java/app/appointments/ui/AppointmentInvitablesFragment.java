@@ -46,7 +46,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
      * Holds the subscription made in onStart; cleared in onStop so no load outlives the started
      * state.
      */
-    public final qt.a_2 disposables = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public InviteeQuery invitablesProvider;
     public InviteeListAdapter adapter;
     public EmptyViewController emptyView;
@@ -281,7 +281,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
     public final void onStop()
     {
         super.onStop();
-        this.disposables.f();
+        this.disposables.clear();
     }
 
     @Override

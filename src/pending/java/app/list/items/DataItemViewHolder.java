@@ -16,7 +16,7 @@ import com.selratia.base.widget.ActionableItemsWidget;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
-import app.disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.reactive.DataSourceProvider;
 import app.theme.ThemeAttributes;
 import kotlin.NoWhenBranchMatchedException;
@@ -43,7 +43,7 @@ public final class DataItemViewHolder extends RecyclerView.ViewHolder {
     public final ImageView supplementarySecondaryTextIconOne;
     public final ImageView supplementarySecondaryTextIconTwo;
     public final TextView supplementaryTertiaryText;
-    public final DisposableBag subscriptions;
+    public final CompositeDisposable subscriptions;
     public final SyncStatusClicks syncStatusClickListener;
     public final MentionResolver textProcessor;
     public final MentionsTextView tertiaryText;
@@ -120,7 +120,7 @@ public final class DataItemViewHolder extends RecyclerView.ViewHolder {
         array.recycle();
         this.primaryColor = color;
         // Collects subscriptions made for this holder so they can be dropped together.
-        this.subscriptions = new DisposableBag(0);
+        this.subscriptions = new CompositeDisposable();
     }
 
     /**

@@ -66,7 +66,7 @@ public final class TelephonyIntegrationManager {
     /**
      * Holds the subscriptions started when sync is enabled; disableSmsReceiver clears them.
      */
-    public final qt.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public TelephonyIntegrationManager(Context context, SyncRequestQueue syncRequestQueue, TelephonyOptInStore featureChecker, SyncDependencies syncDependencies, TelephonyDependencies2 telephonyDependencies2, ContentChangeObservables contentChangeObservables, WorkScheduler workScheduler, Analytics analytics, VoiceUserChecks voiceUserChecks) {
         Intrinsics.checkNotNullParameter(syncRequestQueue, "telephonyIntegrationProcessor");
@@ -79,7 +79,7 @@ public final class TelephonyIntegrationManager {
         this.contactsLookup = contentChangeObservables;
         this.workScheduler = workScheduler;
         this.analytics = analytics;
-        this.disposables = new qt.a_2(0);
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -95,7 +95,7 @@ public final class TelephonyIntegrationManager {
             return;
         }
         CursorReader.setComponentsEnabled(context, false, SmsReceiver.class);
-        this.disposables.f();
+        this.disposables.clear();
     }
 
     public final void scheduleBatchImport(ProviderContract.GsmPhoneNumbersContract.EntityType entityType, Map<GsmPhoneNumber, ? extends ContactInfo> numbersWithContacts) {
@@ -287,6 +287,6 @@ public final class TelephonyIntegrationManager {
         }
         io.reactivex.disposables.Disposable[] subscriptions = {mappingSubscription, requests.subscribe(new CallbackAdapter(14, new NumbersUpdateAction()))};
         // Both subscriptions are kept together so that disableSmsReceiver can end them at once.
-        this.disposables.d(subscriptions);
+        this.disposables.addAll(subscriptions);
     }
 }

@@ -225,8 +225,8 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 collaborators.RetryLoadAction retryAction = new collaborators.RetryLoadAction(fragment, entityUriData);
                 retryState.actionButton.setOnClickListener(new listeners.ActionClickListener(19, retryAction));
                 retryState.refresh();
-                qt.a_2 disposables = fragment.disposables;
-                disposables.f();
+                io.reactivex.disposables.CompositeDisposable disposables = fragment.disposables;
+                disposables.clear();
                 FlowableRefCount updates = fragment.syncMonitor.updates;
                 app.database2.MapperFunction mapper = new app.database2.MapperFunction(28);
                 updates.getClass();

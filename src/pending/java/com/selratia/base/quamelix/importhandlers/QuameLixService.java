@@ -25,7 +25,7 @@ import app.analytics.GatheringReporter;
 
 import rxcompletable.CompletableTask;
 
-import rxdisposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import rxobservers.CallbackObserver;
 
@@ -41,7 +41,7 @@ import app.session.TaskTracker;
  * injected fields are null until onCreate runs injection.
  */
 public final class QuameLixService extends Hilt_QuameLixService {
-    public final DisposableBag disposables = new DisposableBag(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public static final int defaultFlags = 0;
 
     public GatheringReporter interactions;
@@ -90,7 +90,7 @@ public final class QuameLixService extends Hilt_QuameLixService {
             snapshot = CollectionsKt.toList(pendingStore.items);
             pendingStore.items.clear();
         }
-        DisposableBag disposableBag = this.disposables;
+        CompositeDisposable disposableBag = this.disposables;
         ActionDispatcher importAction = new ActionDispatcher(2, this, snapshot);
         CompletableTask importTask = new ActionCompletable(1, importAction);
         DataSourceProvider schedulerProvider = this.schedulers;

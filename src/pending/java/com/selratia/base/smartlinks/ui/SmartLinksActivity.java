@@ -16,7 +16,7 @@ import kotlin.jvm.internal.FunctionAdapter;
 import java.util.List;
 
 import io.reactivex.Flowable;
-import rxdisposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.flowable.FlowableFromCallable;
 import rxsubscribers.SubscriptionHandle;
 import app.reactive.ObservableExtensionsKt;
@@ -95,7 +95,7 @@ public final class SmartLinksActivity extends Hilt_SmartLinksActivity implements
         SmartLinksPresenter smartLinksPresenter = this.presenter;
         // Clears the subscriptions made in onStart, so each start subscribes afresh without
         // doubling up.
-        smartLinksPresenter.disposables.f();
+        smartLinksPresenter.disposables.clear();
     }
 
     @Override

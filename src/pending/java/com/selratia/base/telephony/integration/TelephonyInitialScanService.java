@@ -15,7 +15,7 @@ import app.dispatch2.DispatchingCallable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import qt.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.reactive.DataSourceProvider;
 
@@ -37,7 +37,7 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
 
     public static final int DEFAULT_FLAGS = 0;
 
-    public final a_2 disposables = new a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public SyncRequestQueue processor;
 
@@ -60,7 +60,7 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
 
     @Override
     public final void onDestroy() {
-        disposables.f();
+        disposables.clear();
         super.onDestroy();
     }
 

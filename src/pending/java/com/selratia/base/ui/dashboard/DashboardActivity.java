@@ -84,7 +84,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
     public GatheringReporter interactions;
     public ViewPager viewPager;
     public UserSessionsRepository userSessionsRepository;
-    public final qt.a_2 disposables = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final ActivityResultLauncher<String> permissionRequestLauncher =
             registerForActivityResult(new e.c_2(), new SwitchFunction(23));
 
@@ -356,7 +356,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         super.onStop();
         // Drops every subscription added in onStart. The container is reused, so the next onStart
         // can add to it again.
-        this.disposables.f();
+        this.disposables.clear();
     }
 
     @Override

@@ -23,7 +23,7 @@ import g0.t_2;
 
 import app.loaders.VisitNotifier;
 
-import qt.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.reactive.DataSourceProvider;
 
@@ -41,7 +41,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
 
     public static final int DEFAULT_FLAGS = 0;
 
-    public final a_2 disposables = new a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public SyncRequestQueue processor;
 
@@ -59,7 +59,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
 
     @Override
     public final void onDestroy() {
-        disposables.f();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -108,7 +108,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
         completable.subscribeOn(rs.getSecondary()).subscribe(fd);
 
         // Tracked so that onDestroy disposes the running import.
-        disposables.b(fd);
+        disposables.add(fd);
 
         return Service.START_NOT_STICKY;
 

@@ -39,7 +39,7 @@ import contacts2.ContactsRepository;
 
 import rxcallbacks.Disposable;
 
-import rxdisposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import rxfunctions.Functions;
 
@@ -56,7 +56,7 @@ import java.util.List;
  */
 public final class ContactsPickFragment extends HiltFragment implements AppointmentInvitablesPicker.SelectionListener, AttributeFilterConfig.Listener {
 
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public Uri contactUri;
     public RecyclerView recyclerView;

@@ -220,7 +220,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
   public EntityTypeChecks engagement;
   public Long selectedId;
   public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
-  public final qt.a_2 disposables = new qt.a_2(0);
+  public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   @Override
   public final void onText(String consumptionText) {
@@ -511,7 +511,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     int bufferSize = io.reactivex.Flowable.bufferSize();
     // Mapped email values are delivered on the main thread because the consumer updates views.
     gu.e_2 emailsDisposable = FlowableOps.subscribeLogging(emails.flatMap(emailsMapper, false, bufferSize, bufferSize).observeOn(rxSchedulers.getCache(), false, bufferSize), new DealInfoConsumer(this, 0));
-    qt.a_2 disposableSet = disposables;
+    io.reactivex.disposables.CompositeDisposable disposableSet = disposables;
     disposableSet.b(emailsDisposable);
     TaggedFunction statesSource = callsToActionStates;
     Uri statesUri = this.dealUri;
@@ -529,7 +529,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     super.onStop();
     // Releasing both subscription sets stops view updates after the fragment is stopped. onStart
     // builds them again.
-    disposables.f();
+    disposables.clear();
     subscriptions.clear();
     controller.stop();
   }

@@ -162,7 +162,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
     public DataSourceProvider schedulerProvider;
 
     public final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
-    public final qt.a_2 subscriptions = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
@@ -384,7 +384,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final int bufferSize = io.reactivex.Flowable.bufferSize();
         // Connectivity changes drive the "go online to convert" hint. They are delivered on the
         // main thread.
-        subscriptions.b(ObservableExtensionsKt.subscribeTo(
+        subscriptions.add(ObservableExtensionsKt.subscribeTo(
                 cacheHelper.state
                         .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new DetailsConsumer(this, 0)
@@ -465,7 +465,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 engageFlowable, distinctData, leadCount);
         // Duplicate snapshots are dropped before they reach the main thread, so the UI does not
         // rebind on unchanged data.
-        subscriptions.b(ObservableExtensionsKt.subscribeTo(
+        subscriptions.add(ObservableExtensionsKt.subscribeTo(
                 new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(leadDetails, identity, equality)
                         .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new CallbackDispatcher(9, this, traceHandle)
@@ -487,12 +487,12 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final io.reactivex.Flowable details = io.reactivex.Flowable.h(addressUpdates.v(new MappingFunction(8, addressMapper)),
                 ((DetailsLoader) holder.second).load(detailsUri),
                 ((LeadExtrasLoader) holder.third).load(detailsUri), new ValueMapper(28));
-        subscriptions.b(ObservableExtensionsKt.subscribeTo(
+        subscriptions.add(ObservableExtensionsKt.subscribeTo(
                 new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(details, identity, equality)
                         .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new DetailsConsumer(this, 1)
         ));
-        subscriptions.b(ObservableExtensionsKt.subscribeTo(
+        subscriptions.add(ObservableExtensionsKt.subscribeTo(
                 enrollmentSource.observe(leadUri)
                         .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new DetailsConsumer(this, 2)
@@ -506,7 +506,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // Every subscription opened in onStart is released here, so the next onStart starts again
         // from fresh streams.
         disposables.clear();
-        subscriptions.f();
+        subscriptions.clear();
     }
 
     @Override

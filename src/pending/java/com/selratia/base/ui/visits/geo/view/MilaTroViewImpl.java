@@ -49,7 +49,7 @@ public final class MilaTroViewImpl implements MilaTroData {
      */
     public final rx.subjects.PublishSubject<MilaTroData.ViewEvent> backActions = rx.subjects.PublishSubject.create();
     public final rx.subjects.PublishSubject<Unit> menuActions = rx.subjects.PublishSubject.create();
-    public final qt.a_2 subscriptions = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     public MilaTroViewImpl(MentionsFuxCallbacks callbacks) {
         this.host = callbacks;
@@ -201,7 +201,7 @@ public final class MilaTroViewImpl implements MilaTroData {
     @Override
     public final void unbind() {
         // Ends subscriptions made in createView().
-        this.subscriptions.f();
+        this.subscriptions.clear();
     }
 
     @Override

@@ -12,7 +12,7 @@ import animation.listeners.ViewUtils;
 
 import account.QueryParams;
 
-import qt.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.reactive.DataSourceProvider;
 
@@ -26,7 +26,7 @@ public final class OnlineSeldeVanViewModel extends ViewModel {
 
     public final io.reactivex.processors.BehaviorProcessor<ConversionState> stateSubject = io.reactivex.processors.BehaviorProcessor.create();
 
-    public final a_2 disposables = new a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Flag for a conversion that is still running; nothing in this class sets or reads it.
      */
@@ -55,6 +55,6 @@ public final class OnlineSeldeVanViewModel extends ViewModel {
     public final void onCleared() {
         // Disposes every subscription held in disposables when the view model is cleared, so no
         // conversion result is delivered after the screen is gone.
-        this.disposables.e();
+        this.disposables.dispose();
     }
 }
