@@ -11,7 +11,7 @@ import rx.Observable;
 
 import com.selratia.base.CachedFetcher;
 
-import formatting.FormatRemover;
+import io.noties.markwon.Markwon;
 
 import company.CompanyRelations;
 
@@ -51,7 +51,7 @@ public final class MentionResolver {
         Intrinsics.checkNotNullExpressionValue(itr, "<get-removeFormatting>(...)");
         // Addresses are extracted from the text after formatting is stripped, and that stripped
         // text is what every result carries.
-        final String string = ((FormatRemover) itr).strip(content).toString();
+        final String string = ((Markwon) itr).toMarkdown(content).toString();
         Set<String> setExtractEmailAddresses = AppUtils.extractEmailAddresses(string);
         // No addresses: emits at once with an empty list and does no lookup.
         if (setExtractEmailAddresses.isEmpty()) {

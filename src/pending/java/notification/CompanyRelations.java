@@ -39,7 +39,7 @@ import lifecycle.DeferredDelegateHolder;
 import lifecycle.LifecycleDelegate;
 import lifecycle.PendingOperation;
 import app.markdown.MarkdownRenderers;
-import markdownformat.MarkdownFormatter;
+import io.noties.markwon.Markwon;
 import app.map.minimap.IntentUpdateWatcher;
 import app.currency3.ShortNumberFormatter;
 import app.permissions.DirectPermissionsSource;
@@ -626,9 +626,9 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
      */
     public Spanned renderMarkdown(String markdown) {
         Intrinsics.checkNotNullParameter(markdown, "markdown");
-        MarkdownFormatter formatter = (MarkdownFormatter) ((MarkdownRenderers) this.delegate).fullMarkdown.getValue();
+        Markwon formatter = (Markwon) ((MarkdownRenderers) this.delegate).fullMarkdown.getValue();
         Intrinsics.checkNotNullExpressionValue(formatter, "<get-format>(...)");
-        return formatter.render(markdown);
+        return formatter.toMarkdown(markdown);
     }
 
     /**

@@ -1,14 +1,13 @@
 package app.markdown;
 
 import kotlin.jvm.internal.Intrinsics;
-import et.j_2;
-import et.k_2;
-import et.o_2;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.SpannableBuilder;
 
-import tw.r_2;
-import tw.u_2;
+import org.commonmark.node.Node;
+import org.commonmark.node.SoftLineBreak;
 
-public final class BlockRenderer implements j_2 {
+public final class BlockRenderer implements MarkwonVisitor.NodeVisitor {
     public static final BlockRenderer HEADING;
     public static final BlockRenderer THEMATIC_BREAK;
     public final int kind;
@@ -20,30 +19,30 @@ public final class BlockRenderer implements j_2 {
         THEMATIC_BREAK = blockRenderer2;
     }
 
-    @Override // et.j_2
-    public final void a(k_2 visitor, r_2 node) {
+    @Override
+    public final void visit(MarkwonVisitor visitor, Node node) {
         switch (this.kind) {
             case 0:
-                tw.i_2 heading = (tw.i_2) node;
+                org.commonmark.node.Heading heading = (org.commonmark.node.Heading) node;
                 Intrinsics.checkNotNullParameter(heading, "heading");
                 // Headings always start on a fresh line, whatever came before.
-                visitor.b();
-                o_2 builder = visitor.c;
-                int length = builder.m.length();
-                visitor.f(heading);
+                visitor.ensureNewLine();
+                SpannableBuilder builder = visitor.builder();
+                int length = builder.length();
+                visitor.visitChildren(heading);
                 // Level is stored in props before the span is applied; HeadingSpanFactory reads
                 // it.
-                ft.e_2.d.b(visitor.b, Integer.valueOf(heading.g));
-                visitor.d(heading, length);
-                if (((r_2) heading.f) != null) {
-                    builder.a('\n');
+                io.noties.markwon.core.CoreProps.HEADING_LEVEL.set(visitor.renderProps(), Integer.valueOf(heading.getLevel()));
+                visitor.setSpansForNodeOptional(heading, length);
+                if (((Node) heading.getNext()) != null) {
+                    builder.append('\n');
                     return;
                 }
                 return;
             default:
-                Intrinsics.checkNotNullParameter((u_2) node, "<anonymous parameter 1>");
-                // A thematic break renders only as a newline, with no visible rule.
-                visitor.c.a('\n');
+                Intrinsics.checkNotNullParameter((SoftLineBreak) node, "<anonymous parameter 1>");
+                // A soft line break renders as a newline.
+                visitor.builder().append('\n');
                 return;
         }
     }

@@ -2,22 +2,22 @@ package app.markdown;
 
 import android.text.style.LeadingMarginSpan;
 
-import et.m_2;
-import et.n_2;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
 /**
  * Wraps whatever span the inner factory produces in ItalicSpan; that span must implement
  * LeadingMarginSpan or the cast fails.
  */
-public final class LeadingMarginSpanFactory implements n_2 {
-    public final n_2 delegate;
+public final class LeadingMarginSpanFactory implements SpanFactory {
+    public final SpanFactory delegate;
 
-    public LeadingMarginSpanFactory(n_2 delegate) {
+    public LeadingMarginSpanFactory(SpanFactory delegate) {
         this.delegate = delegate;
     }
 
-    @Override // et.n_2
-    public final Object a(et.f_2 configuration, m_2 props) {
-        return new ItalicSpan((LeadingMarginSpan) this.delegate.a(configuration, props));
+    @Override
+    public final Object getSpans(io.noties.markwon.MarkwonConfiguration configuration, RenderProps props) {
+        return new ItalicSpan((LeadingMarginSpan) this.delegate.getSpans(configuration, props));
     }
 }

@@ -1,36 +1,36 @@
 package app.markdown;
 
-import et.k_2;
-import et.n_2;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.SpanFactory;
 
-import tw.t_2;
-import tw.u_2;
+import org.commonmark.node.Paragraph;
+import org.commonmark.node.SoftLineBreak;
 
-public abstract class MarkdownConfig extends et.a_2 {
+public abstract class MarkdownConfig extends io.noties.markwon.AbstractMarkwonPlugin {
     public final boolean tightList;
 
     public MarkdownConfig(boolean tightList) {
         this.tightList = tightList;
     }
 
-    @Override // et.a_2
-    public final void c(k_2.a_2 builder) {
-        builder.a(u_2.class, BlockRenderer.THEMATIC_BREAK);
-        builder.a(tw.i_2.class, BlockRenderer.HEADING);
+    @Override
+    public final void configureVisitor(MarkwonVisitor.Builder builder) {
+        builder.on(SoftLineBreak.class, BlockRenderer.THEMATIC_BREAK);
+        builder.on(org.commonmark.node.Heading.class, BlockRenderer.HEADING);
         // Despite the field name, this flag controls whether paragraphs add an extra break.
-        builder.a(t_2.class, new ParagraphRenderer<>(this.tightList));
+        builder.on(Paragraph.class, new ParagraphRenderer<>(this.tightList));
     }
 
-    @Override // et.a_2
-    public final void d(et.i_2.a_2 builder) {
-        builder.a(tw.i_2.class, new HeadingSpanFactory());
+    @Override
+    public final void configureSpansFactory(io.noties.markwon.MarkwonSpansFactory.Builder builder) {
+        builder.setFactory(org.commonmark.node.Heading.class, new HeadingSpanFactory());
         // Block quote spans are wrapped, not replaced, so a core plugin must already have
         // registered one, otherwise this throws.
-        n_2 blockQuoteFactory = (n_2) builder.a.get(tw.b_2.class);
+        SpanFactory blockQuoteFactory = (SpanFactory) builder.getFactory(org.commonmark.node.BlockQuote.class);
         if (blockQuoteFactory != null) {
-            builder.a(tw.b_2.class, new LeadingMarginSpanFactory(blockQuoteFactory));
+            builder.setFactory(org.commonmark.node.BlockQuote.class, new LeadingMarginSpanFactory(blockQuoteFactory));
             return;
         }
-        throw new NullPointerException(tw.b_2.class.getName());
+        throw new NullPointerException(org.commonmark.node.BlockQuote.class.getName());
     }
 }

@@ -27,14 +27,13 @@ public final class MarkdownRenderers {
             public final Object invoke() {
                 MarkdownRenderers renderers = MarkdownRenderers.this;
                 Context appContext = renderers.context;
-                et.e_2 builder = new et.e_2(appContext);
-                ft.d_2 corePlugin = new ft.d_2();
-                ArrayList plugins = builder.b;
-                plugins.add(corePlugin);
+                io.noties.markwon.Markwon.Builder builder = io.noties.markwon.Markwon.builder(appContext);
+                io.noties.markwon.core.CorePlugin corePlugin = io.noties.markwon.core.CorePlugin.create();
+                builder.usePlugin(corePlugin);
                 // Adds the heading theme after the core plugin so its settings apply over the core
                 // defaults.
-                plugins.add(new HeadingThemeConfigurator(renderers));
-                return builder.a();
+                builder.usePlugin(new HeadingThemeConfigurator(renderers));
+                return builder.build();
             }
         }
         this.fullMarkdown = LazyKt.lazy(new FullMarkdownFactory());
@@ -46,13 +45,12 @@ public final class MarkdownRenderers {
             @Override
             public final Object invoke() {
                 Context appContext = MarkdownRenderers.this.context;
-                et.e_2 builder = new et.e_2(appContext);
-                ft.d_2 corePlugin = new ft.d_2();
-                ArrayList plugins = builder.b;
-                plugins.add(corePlugin);
+                io.noties.markwon.Markwon.Builder builder = io.noties.markwon.Markwon.builder(appContext);
+                io.noties.markwon.core.CorePlugin corePlugin = io.noties.markwon.core.CorePlugin.create();
+                builder.usePlugin(corePlugin);
                 // Plain output uses false, so paragraphs get no extra break before their newline.
-                plugins.add(new PlainMarkdownConfig(false));
-                return builder.a();
+                builder.usePlugin(new PlainMarkdownConfig(false));
+                return builder.build();
             }
         }
         this.plainMarkdown = LazyKt.lazy(new PlainMarkdownFactory());
