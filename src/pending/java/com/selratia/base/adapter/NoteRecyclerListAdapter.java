@@ -98,25 +98,25 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
 
     public class ListItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.tv_info)
         TextView info;
 
-        @BindView
+        @BindView(R.id.tv_content)
         MentionsTextView contentTextView;
 
-        @BindView
+        @BindView(R.id.icon_caret)
         View caretIcon;
 
-        @BindView
+        @BindView(R.id.tv_notable_name)
         TextView notableName;
 
-        @BindView
+        @BindView(R.id.important_note)
         ImageView importantNote;
 
-        @BindView
+        @BindView(R.id.tags_group)
         TagsGroup tagsGroup;
 
-        @BindView
+        @BindView(R.id.restricted_indicator)
         ImageView restrictedIndicator;
 
         public Note note;

@@ -638,7 +638,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        butterKnifeUnbinder = ButterKnife.a(view, this)
+        butterKnifeUnbinder = ButterKnife.bind(this, view)
     }
 
     companion object {

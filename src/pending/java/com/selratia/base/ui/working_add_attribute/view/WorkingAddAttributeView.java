@@ -36,7 +36,7 @@ import interceptors.EmptyHelperInterceptor;
 public final class WorkingAddAttributeView implements AttributePickerView {
     public Unbinder unbinder;
     public WorkingAddAttributeController controller;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     public LongRunningOperationToolbar emptyHelper;
     public final Activity activity;

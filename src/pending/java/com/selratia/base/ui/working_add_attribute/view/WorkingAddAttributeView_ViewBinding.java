@@ -13,7 +13,7 @@ public final class WorkingAddAttributeView_ViewBinding implements Unbinder {
 
     public WorkingAddAttributeView_ViewBinding(WorkingAddAttributeView workingAddAttributeView, View view) {
         this.target = workingAddAttributeView;
-        workingAddAttributeView.recyclerView = d3.c_2.c(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        workingAddAttributeView.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**

@@ -119,7 +119,7 @@ class SingleFilterTabFragment : Fragment(), ActionButtonListener {
         super.onViewCreated(view, savedInstanceState)
         // Views must be bound before the controller is built, since the interceptors and adapter
         // use recyclerView.
-        unbinder = ButterKnife.a(view, this)
+        unbinder = ButterKnife.bind(this, view)
 
         controller = BaseSingleFilterUiController(this)
         controller.addInterceptor(FilterEmptyStateUpdater(recyclerView, emptyHelper))
