@@ -84,7 +84,7 @@ public abstract class HiltFragment<T> extends ProgressAwareFragment<T> implement
     public final void ensureComponentContext() {
         if (componentWrapper == null) {
             componentWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -13,8 +13,7 @@ import app.gallazo.GallaZoViewData;
 
 import rx.Observable;
 
-import com.airbnb.epoxy.d0_2;
-import com.airbnb.epoxy.e0_2;
+import com.airbnb.epoxy.EpoxyTouchHelper;
 import com.selratia.base.R;
 import com.selratia.base.ui.today.overview.view.GallaZoEpoxyController;
 
@@ -55,15 +54,13 @@ public final class GallaZoScreen implements GallaZoView {
         recyclerView = container.getContainer().findViewById(R.id.recycler_view);
 
         // Only ask-for-review cards can be swiped, and other rows ignore the gesture.
-        final ArrayList<Class<AskForReviewEpoxyModel>> swipeTargets = new ArrayList<>(1);
-        swipeTargets.add(AskForReviewEpoxyModel.class);
-        // 3084: movement flags for swiping left or right, no dragging
-        final e0_2<AskForReviewEpoxyModel> swipeHelper = new e0_2<>(
-                recyclerView, 3084, swipeTargets
+        // Swiping left or right, no dragging
+        final EpoxyTouchHelper.SwipeBuilder2<AskForReviewEpoxyModel> swipeHelper = EpoxyTouchHelper.initSwiping(
+                recyclerView).leftAndRight().withTarget(AskForReviewEpoxyModel.class
         );
         // Swipes reach the controller's callback so that a dismissed card can be reported.
-        final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(
-                new d0_2(swipeHelper, controller.getAskForReviewSwipeCallback())
+        final ItemTouchHelper itemTouchHelper = swipeHelper.andCallbacks(
+                controller.getAskForReviewSwipeCallback()
         );
         itemTouchHelper.attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));

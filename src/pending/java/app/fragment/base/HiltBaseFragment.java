@@ -83,7 +83,7 @@ public abstract class HiltBaseFragment extends RequestCodeDialogFragment impleme
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Read once when the wrapper is built; later getContext calls use this stored value.
-            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

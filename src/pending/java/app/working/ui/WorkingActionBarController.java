@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.h0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -100,13 +99,7 @@ public final class WorkingActionBarController implements WorkingListView {
         }
         if (toolbar != null) {
             // Clear the toolbar's content insets so the custom view can use the full width.
-            toolbar.d();
-            h0_2 insetsWrapper = toolbar.F;
-            insetsWrapper.h = false;
-            insetsWrapper.e = 0;
-            insetsWrapper.a = 0;
-            insetsWrapper.f = 0;
-            insetsWrapper.b = 0;
+            toolbar.setContentInsetsAbsolute(0, 0);
             Unit unit = Unit.INSTANCE;
         }
     }

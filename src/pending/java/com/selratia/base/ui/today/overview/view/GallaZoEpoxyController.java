@@ -4,7 +4,7 @@ import rx.Observable;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.TypedEpoxyController;
-import com.airbnb.epoxy.f0_2;
+import com.airbnb.epoxy.EpoxyTouchHelper;
 
 import app.today.AskForReviewAnswer;
 import app.gallazo.GallaZoViewData;
@@ -74,16 +74,16 @@ public final class GallaZoEpoxyController extends TypedEpoxyController<GallaZoVi
      * Swipe-away counts as a DISMISSED answer for the screen held by the swiped model; the cast
      * assumes the callback is only attached to review models.
      */
-    private final f0_2<AskForReviewEpoxyModel> askForReviewSwipeCallback = new f0_2<AskForReviewEpoxyModel>() {
+    private final EpoxyTouchHelper.SwipeCallbacks<AskForReviewEpoxyModel> askForReviewSwipeCallback = new EpoxyTouchHelper.SwipeCallbacks<AskForReviewEpoxyModel>() {
         @Override
-        public final void a(EpoxyModel model) {
+        public final void onSwipeCompleted(AskForReviewEpoxyModel model, android.view.View itemView, int position, int direction) {
             Intrinsics.checkNotNullParameter(model, "model");
             GallaZoEpoxyController.this.askForReviewCallbackToActionsConverter.onResult(((AskForReviewEpoxyModel) model).screenData.screen, AskForReviewAnswer.DISMISSED);
         }
 
     };
 
-    public final f0_2<AskForReviewEpoxyModel> getAskForReviewSwipeCallback() {
+    public final EpoxyTouchHelper.SwipeCallbacks<AskForReviewEpoxyModel> getAskForReviewSwipeCallback() {
         return askForReviewSwipeCallback;
     }
 }
