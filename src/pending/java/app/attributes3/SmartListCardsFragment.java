@@ -227,10 +227,10 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
 
         OfflineEmptyScreenView offlineLayout = offlineEmptyLayout;
 
-        is.b_2 actionSourceClicks = is.a_2.a(offlineLayout.actionButton);
+        io.reactivex.Observable actionSourceClicks = com.jakewharton.rxbinding2.view.RxView.clicks(offlineLayout.actionButton);
         // Offline retry taps that arrive faster than they are handled are dropped, not buffered.
         rx.Observable eventsObservable = RxUtils.toObservableWithStrategy(
-                new io.reactivex.internal.operators.observable.ObservableMap<>(actionSourceClicks, fs.a_2.m),
+                new io.reactivex.internal.operators.observable.ObservableMap<>(actionSourceClicks, com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE),
                 io.reactivex.BackpressureStrategy.DROP);
 
         RxUtils.addSubscription(subscriptions, eventsObservable.subscribe(

@@ -235,7 +235,7 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                 }
             case 11:
                 {
-                    js.TextChangeEvent event = (js.TextChangeEvent) o;
+                    com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent event = (com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent) o;
                     DecimalInputHelper helper = (DecimalInputHelper) ((CachedFetcher) target).editValueHelper;
                     // An uninitialized helper throws instead of returning null.
                     if (helper == null) {

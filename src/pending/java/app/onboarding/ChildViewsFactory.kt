@@ -7,7 +7,7 @@ import android.widget.Button
 import com.selratia.base.R
 import io.reactivex.internal.operators.observable.ObservableMap
 import fs.CardMapper
-import `is`.ViewClickObservable
+import com.jakewharton.rxbinding2.view.RxView
 import vt.FeatureSubscriber
 import xt.j_2
 
@@ -31,7 +31,7 @@ class ChildViewsFactory(
         view.text = text
 
         // Each click on the view invokes onClick.
-        ObservableMap(ViewClickObservable(view), CardMapper.m)
+        ObservableMap(RxView.clicks(view), CardMapper.m)
             .e(j_2<Unit>({ onClick() }, FeatureSubscriber.e))
 
         return view

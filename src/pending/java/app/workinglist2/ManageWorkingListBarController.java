@@ -46,23 +46,23 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
             // mapped to a fixed action.
             ManageWorkingListBottomBarBinding viewBinding = ((ManageWorkingListBottomBar) this.bottomBar$delegate.getValue()).getViewBinding();
             Button showButton = viewBinding.showButton;
-            is.b_2 showClicks = new is.b_2(showButton);
-            fs.a_2 toUnit = fs.a_2.m;
+            io.reactivex.Observable showClicks = com.jakewharton.rxbinding2.view.RxView.clicks(showButton);
+            com.jakewharton.rxbinding2.internal.AnyToUnit toUnit = com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE;
             // The mapper names do not match the actions they return; see each mapper for the
             // action actually emitted.
             io.reactivex.internal.operators.observable.ObservableMap showActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(showClicks, toUnit), new FunctionWrapper(ShowActionMapper.instance, 23));
             Button disableButton = viewBinding.disableButton;
-            io.reactivex.internal.operators.observable.ObservableMap disableActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(new is.b_2(disableButton), toUnit), new FunctionWrapper(DisableActionMapper.instance, 24));
+            io.reactivex.internal.operators.observable.ObservableMap disableActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(com.jakewharton.rxbinding2.view.RxView.clicks(disableButton), toUnit), new FunctionWrapper(DisableActionMapper.instance, 24));
             Button enableButton = viewBinding.enableButton;
-            io.reactivex.internal.operators.observable.ObservableMap enableActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(new is.b_2(enableButton), toUnit), new FunctionWrapper(EnableActionMapper.instance, 25));
+            io.reactivex.internal.operators.observable.ObservableMap enableActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(com.jakewharton.rxbinding2.view.RxView.clicks(enableButton), toUnit), new FunctionWrapper(EnableActionMapper.instance, 25));
             Button hideButton = viewBinding.hideButton;
-            io.reactivex.internal.operators.observable.ObservableMap hideActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(new is.b_2(hideButton), toUnit), new FunctionWrapper(HideActionMapper.instance, 26));
+            io.reactivex.internal.operators.observable.ObservableMap hideActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(com.jakewharton.rxbinding2.view.RxView.clicks(hideButton), toUnit), new FunctionWrapper(HideActionMapper.instance, 26));
             Button saveButton = viewBinding.saveButton;
-            io.reactivex.internal.operators.observable.ObservableMap saveActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(new is.b_2(saveButton), toUnit), new FunctionWrapper(SaveActionMapper.instance, 27));
+            io.reactivex.internal.operators.observable.ObservableMap saveActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(com.jakewharton.rxbinding2.view.RxView.clicks(saveButton), toUnit), new FunctionWrapper(SaveActionMapper.instance, 27));
             Button cancelButton = viewBinding.cancelButton;
-            io.reactivex.internal.operators.observable.ObservableMap cancelActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(new is.b_2(cancelButton), toUnit), new FunctionWrapper(CancelActionMapper.instance, 28));
+            io.reactivex.internal.operators.observable.ObservableMap cancelActions = new io.reactivex.internal.operators.observable.ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableMap<>(com.jakewharton.rxbinding2.view.RxView.clicks(cancelButton), toUnit), new FunctionWrapper(CancelActionMapper.instance, 28));
             Button deleteButton = viewBinding.deleteButton;
-            io.reactivex.internal.operators.observable.ObservableMap deleteClicks = new io.reactivex.internal.operators.observable.ObservableMap<>(new is.b_2(deleteButton), toUnit);
+            io.reactivex.internal.operators.observable.ObservableMap deleteClicks = new io.reactivex.internal.operators.observable.ObservableMap<>(com.jakewharton.rxbinding2.view.RxView.clicks(deleteButton), toUnit);
             FunctionWrapper deleteMapper = new FunctionWrapper(DeleteActionMapper.instance, 29);
             // The seven streams, in this order, are merged into one action stream.
             Iterable sources = (Iterable) CollectionsKt.listOf(new io.reactivex.Observable[]{showActions, disableActions, enableActions, hideActions, saveActions, cancelActions,

@@ -220,7 +220,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
             Intrinsics.throwUninitializedPropertyAccessException("nameFilterText");
             throw null;
         }
-        js.l_2 textChanges = new js.l_2(editText);
+        io.reactivex.Observable textChanges = com.jakewharton.rxbinding2.widget.RxTextView.afterTextChangeEvents(editText);
         DelegatingCallback toFilterText = new DelegatingCallback(11, EditableToNullableString.instance);
         io.reactivex.Observable filterTexts = new io.reactivex.internal.operators.observable.ObservableMap<>(textChanges, toFilterText);
         DataSourceProvider schedulers = inviteeQuery.permissions;

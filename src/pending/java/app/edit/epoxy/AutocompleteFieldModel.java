@@ -111,7 +111,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
             throw null;
         }
         // Typed text
-        rx.Observable observableWithStrategy = RxUtils.toObservableWithStrategy(new js.l_2(autoCompleteTextView2), io.reactivex.BackpressureStrategy.LATEST);
+        rx.Observable observableWithStrategy = RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.widget.RxTextView.afterTextChangeEvents(autoCompleteTextView2), io.reactivex.BackpressureStrategy.LATEST);
         rx.Observable observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.w(new LambdaAdapter(7, new TextMapper())));
         // The latest picked item, starting at null. The combiner resets it to null after each
         // emission so that a selection counts only once.
@@ -122,7 +122,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
             throw null;
         }
         // Items picked from the drop-down
-        rx.Observable observableWithStrategy2 = RxUtils.toObservableWithStrategy(new js.d_2(autoCompleteTextView3), io.reactivex.BackpressureStrategy.LATEST);
+        rx.Observable observableWithStrategy2 = RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.widget.RxAutoCompleteTextView.itemClickEvents(autoCompleteTextView3), io.reactivex.BackpressureStrategy.LATEST);
         // Picks are merged with the subject; starting with null makes the combine emit before any
         // pick.
         rx.Observable observableH = rx.Observable.merge(selectedItemSubject, observableWithStrategy2.w(new LambdaAdapter(8, new ItemMapper()))).H(null);
@@ -351,11 +351,11 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
 
         @Override
         public final Object invoke(Object o) {
-            js.a_2 event = (js.a_2) o;
+            com.jakewharton.rxbinding2.widget.AdapterViewItemClickEvent event = (com.jakewharton.rxbinding2.widget.AdapterViewItemClickEvent) o;
             ArrayAdapter<String> arrayAdapter = AutocompleteFieldModel.this.adapter;
             if (arrayAdapter != null) {
                 // The click position is resolved against the current adapter contents.
-                return arrayAdapter.getItem(event.c());
+                return arrayAdapter.getItem(event.position());
             }
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
@@ -370,7 +370,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
 
         @Override
         public final Object invoke(Object o) {
-            Editable editableA = ((js.k_2) o).a();
+            Editable editableA = ((com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent) o).editable();
             // Blank or null text is mapped to null, so empty input and cleared input look the same
             // downstream.
             return (editableA == null || kotlin.text.StringsKt.isBlank(editableA)) ? null : editableA.toString();

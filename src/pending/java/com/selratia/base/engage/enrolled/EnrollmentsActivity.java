@@ -304,7 +304,7 @@ public final class EnrollmentsActivity extends BaseActivity {
         }
         // Taps on the offline screen's action button send Opened, which asks the view model to
         // reload.
-        is.b_2 clicks = is.a_2.a(enrollmentsBinding.offlineEmpty.actionButton);
+        io.reactivex.Observable clicks = com.jakewharton.rxbinding2.view.RxView.clicks(enrollmentsBinding.offlineEmpty.actionButton);
         ClickMapper clickMapper = ClickMapper.INSTANCE;
         io.reactivex.Observable actionClicks = new io.reactivex.internal.operators.observable.ObservableMap<>(clicks, clickMapper);
         final class OfflineActionClickListener extends Lambda implements Function1 {

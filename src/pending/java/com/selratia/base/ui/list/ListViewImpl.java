@@ -124,10 +124,10 @@ public final class ListViewImpl implements ListView2 {
     public final rx.Observable<Unit> refreshRequests() {
         final OfflineEmptyScreenView offlineEmptyView = this.offlineEmptyView;
         if (offlineEmptyView != null) {
-            final is.b_2 clicks = is.a_2.a(offlineEmptyView.actionButton);
+            final io.reactivex.Observable clicks = com.jakewharton.rxbinding2.view.RxView.clicks(offlineEmptyView.actionButton);
             // The DROP strategy discards retry clicks that arrive while the consumer is busy, so
             // rapid taps do not queue reloads.
-            return RxUtils.toObservableWithStrategy(new io.reactivex.internal.operators.observable.ObservableMap<>(clicks, fs.a_2.m), io.reactivex.BackpressureStrategy.DROP);
+            return RxUtils.toObservableWithStrategy(new io.reactivex.internal.operators.observable.ObservableMap<>(clicks, com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE), io.reactivex.BackpressureStrategy.DROP);
         }
         Intrinsics.throwUninitializedPropertyAccessException("offlineEmptyView");
         throw null;

@@ -375,7 +375,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
 
     override fun onStart() {
         super.onStart()
-        val locationFabClicks = vj.n_2.e(vj.h_2.i(`is`.b_2(locationFab), io.reactivex.BackpressureStrategy.LATEST).w { Unit })
+        val locationFabClicks = vj.n_2.e(vj.h_2.i(com.jakewharton.rxbinding2.view.RxView.clicks(locationFab), io.reactivex.BackpressureStrategy.LATEST).w { Unit })
         val processor = agendaMapFragmentStateProcessor
         val permissionAlreadyDenied = permissionDeniedByUser
         val selectedDay = selectedDaySubject.lift(OperatorAsObservable.instance())

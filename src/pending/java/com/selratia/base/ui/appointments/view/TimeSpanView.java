@@ -27,7 +27,7 @@ import app.appointments.ui.LeftCutRectShape;
 import app.appointments.ui.RightArrowShape;
 import app.appointments.ui.SwitchFunction;
 
-import js.h_2;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -124,17 +124,17 @@ public class TimeSpanView extends RelativeLayout {
 
     public Observable<Boolean> getAllDayEventCheckChanges() {
         Switch allDaySwitch = this.allDaySwitch;
-        fs.a_2.b(allDaySwitch);
-        return RxJavaInterop.toV1Observable(new h_2(allDaySwitch), BackpressureStrategy.LATEST).F();
+        com.jakewharton.rxbinding2.internal.Preconditions.checkNotNull(allDaySwitch, "view == null");
+        return RxJavaInterop.toV1Observable(RxCompoundButton.checkedChanges(allDaySwitch), BackpressureStrategy.LATEST).F();
     }
 
     public Observable<Void> getEndItemClicks() {
         // Click events are mapped through SwitchFunction(3) to give a Void stream.
-        return RxJavaInterop.toV1Observable(is.a_2.a(this.endItem), BackpressureStrategy.LATEST).w(new SwitchFunction(3));
+        return RxJavaInterop.toV1Observable(com.jakewharton.rxbinding2.view.RxView.clicks(this.endItem), BackpressureStrategy.LATEST).w(new SwitchFunction(3));
     }
 
     public Observable<Void> getStartItemClicks() {
-        return RxJavaInterop.toV1Observable(is.a_2.a(this.startItem), BackpressureStrategy.LATEST).w(new SwitchFunction(3));
+        return RxJavaInterop.toV1Observable(com.jakewharton.rxbinding2.view.RxView.clicks(this.startItem), BackpressureStrategy.LATEST).w(new SwitchFunction(3));
     }
 
     public void setEditable(boolean editable) {

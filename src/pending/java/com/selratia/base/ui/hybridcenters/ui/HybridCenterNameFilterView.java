@@ -21,9 +21,9 @@ import app.communication.IntegrationClickListener;
 
 import io.reactivex.internal.operators.observable.ObservableMap;
 
-import is.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import js.o_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.hybridcenters.namefilter.NameFilterScreen;
 
@@ -70,7 +70,7 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
     public final Observable<String> getFilterText() {
         // Emits the field's text as String; LATEST keeps only the newest value when the consumer
         // falls behind, so fast typing drops stale intermediate texts.
-        return h_2.i(new o_2(filterByName), BackpressureStrategy.LATEST)
+        return h_2.i(RxTextView.textChanges(filterByName), BackpressureStrategy.LATEST)
                 .w(ToStringFunction.instance::invoke);
     }
 
@@ -98,7 +98,7 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
 
     @Override
     public final Observable<Unit> getBackEvents() {
-        return h_2.i(new ObservableMap<>(new b_2(backButton), fs.a_2.m), BackpressureStrategy.LATEST);
+        return h_2.i(new ObservableMap<>(RxView.clicks(backButton), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
 
     @Override
     public final Observable<Unit> getClearEvents() {
-        return h_2.i(new ObservableMap<>(new b_2(clearButton), fs.a_2.m), BackpressureStrategy.LATEST);
+        return h_2.i(new ObservableMap<>(RxView.clicks(clearButton), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override

@@ -150,7 +150,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         fab = (AddFloatingActionButton) activity.findViewById(R.id.floating_action_button);
         // Button clicks become a stream that keeps only the latest click under backpressure, each
         // mapped to the single Unit.INSTANCE value so subscribers see a bare "add product" signal.
-        addProductClicks = RxUtils.toObservableWithStrategy(new ObservableMap<>(new is.b_2(fab), fs.a_2.m), io.reactivex.BackpressureStrategy.LATEST)
+        addProductClicks = RxUtils.toObservableWithStrategy(new ObservableMap<>(com.jakewharton.rxbinding2.view.RxView.clicks(fab), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE), io.reactivex.BackpressureStrategy.LATEST)
                 .w(click -> Unit.INSTANCE);
     }
 

@@ -239,8 +239,8 @@ public final class StatisticsView {
         MapCardAnimator mapCardAnimator = this.statisticsAnimator;
         Observable<Float> translationUpdates = getRootView().getTranslationYUpdates().startWith(Float.valueOf(getRootView().getTranslationY()));
         MapCardView rootView = getRootView();
-        is.d_2 viewEvents = new is.d_2(rootView);
-        fs.a_2 mapper = fs.a_2.m;
+        io.reactivex.Observable viewEvents = com.jakewharton.rxbinding2.view.RxView.layoutChanges(rootView);
+        com.jakewharton.rxbinding2.internal.AnyToUnit mapper = com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE;
         Observable<Unit> viewUpdates = h_2.i(new ObservableMap<>(viewEvents, mapper), io.reactivex.BackpressureStrategy.LATEST).startWith(Unit.INSTANCE);
 
         final class CardInfoFunction extends Lambda<StatisticsCardViewInfo> implements Function3<Unit, Float, Unit, StatisticsCardViewInfo> {

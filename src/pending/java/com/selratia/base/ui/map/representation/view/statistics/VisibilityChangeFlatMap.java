@@ -23,8 +23,8 @@ public final class VisibilityChangeFlatMap extends Lambda<Observable<? extends S
     @Override
     public final Observable<? extends StatisticsView.StatisticsVisibilityChangeCommand> invoke(StatisticsView.StatisticsVisibilityChangeCommand visibilityChangeCommand) {
         StatisticsView.StatisticsVisibilityChangeCommand command = visibilityChangeCommand;
-        is.d_2 viewEvents = new is.d_2(this.statisticsView.getRootView());
-        fs.a_2 mapper = fs.a_2.m;
+        io.reactivex.Observable viewEvents = com.jakewharton.rxbinding2.view.RxView.layoutChanges(this.statisticsView.getRootView());
+        com.jakewharton.rxbinding2.internal.AnyToUnit mapper = com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE;
         // LATEST backpressure drops intermediate view updates, which loses nothing because each
         // update maps to the same command.
         io.reactivex.BackpressureStrategy backpressureMode = io.reactivex.BackpressureStrategy.LATEST;
