@@ -89,7 +89,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 	 * Computes each page's offset from the current scroll in page widths: 0 when centred, about 1
 	 * one page to the right.
 	 */
-	public abstract static class BasePageTransformer implements ViewPager.i_2 {
+	public abstract static class BasePageTransformer implements ViewPager.PageTransformer {
 		public final ViewPager pager;
 		public int pageWidth;
 		public int paddingLeft;
@@ -364,7 +364,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 			FadePageTransformer transformer = new FadePageTransformer(viewPager);
 			
 			pageTransformer = Optional.e(transformer);
-			viewPager.B(transformer);
+			viewPager.setPageTransformer(false, transformer);
 		}
 		
 		if (savedInstanceState != null) {

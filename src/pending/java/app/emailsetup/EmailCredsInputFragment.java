@@ -155,7 +155,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
                 androidx.fragment.app.DialogFragment progressDialog = (androidx.fragment.app.DialogFragment) getFragmentManager().findFragmentByTag("progress_dialog_fragment");
                 if (progressDialog != null) {
                     // A stored error ends the attempt, so the progress dialog is closed first.
-                    progressDialog.f2();
+                    progressDialog.dismiss();
                 }
                 // The error code string holds ':'-separated codes
                 ImmutableSet errorCodes = FluentIterable.from(Splitter.on(":").split(optional.c().getErrorCode())).transform(new tp.b_2()).toSet();
@@ -277,7 +277,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
     public final void onSetupSuccess() {
         androidx.fragment.app.DialogFragment progressDialog = (androidx.fragment.app.DialogFragment) getFragmentManager().findFragmentByTag("progress_dialog_fragment");
         if (progressDialog != null) {
-            progressDialog.f2();
+            progressDialog.dismiss();
         }
         startActivity(new Intent(getActivity(), (Class<?>) EmailConnectSuccessActivity.class));
         // Destroys both loaders before finishing, so the cleared request does not call back into a

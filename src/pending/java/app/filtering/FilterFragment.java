@@ -107,7 +107,7 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
     public final void reloadWithSearch(String str) {
         Bundle bundle = new Bundle();
         bundle.putString("searchText", str);
-        getLoaderManager().e(0, bundle, this);
+        getLoaderManager().restartLoader(0, bundle, this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -278,8 +278,8 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
         recyclerView.setHasFixedSize(true);
         getActivity();
         // Orientation 1 is vertical.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.g1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         // the search box is only offered for long filter lists
         if (this.filters.size() >= 10) {
@@ -310,7 +310,7 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
         // Starts the first load, using the search text restored by createView when there is one.
         reloadWithSearch(getSearchText());
         if (contentTypeTitle(this.contentType) != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().x(contentTypeTitle(this.contentType));
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(contentTypeTitle(this.contentType));
         }
     }
 }

@@ -180,8 +180,8 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
         // Fixed size lets the list skip relayout when only items change.
         recyclerView.setHasFixedSize(true);
         getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.g1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(1);
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");

@@ -31,7 +31,6 @@ import java.util.WeakHashMap;
 
 import app.notifications6.SoundMode;
 
-import u0.i0_2;
 
 /**
  * Helpers for visit screens: pipeline filtering, snackbars, status labels and the call overlay
@@ -80,29 +79,15 @@ public final class VisitNotifier {
     public static void showSnackbar(View view, String str, View anchorView) {
         // Duration -2 keeps the snackbar shown until it is dismissed.
         Snackbar snackbar = Snackbar.make(view, str, -2);
-        TextView textView = (TextView) snackbar.i.findViewById(R.id.snackbar_text);
+        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         if (textView != null) {
             // Up to six lines, so long messages are not cut to the default height.
             textView.setMaxLines(6);
         }
         if (anchorView != null) {
-            BaseTransientBottomBar.d_2 currentAnchor = snackbar.l;
-            // Any earlier anchor is released first so it stops following its view.
-            if (currentAnchor != null) {
-                currentAnchor.a();
-            }
-            BaseTransientBottomBar.d_2 anchor = new BaseTransientBottomBar.d_2(snackbar, anchorView);
-            WeakHashMap<View, i0_2> weakHashMap = u0.b0_2.a;
-            int sdkInt = Build.VERSION.SDK_INT;
-            // The layout listener is added only when the anchor view is attached; the attach
-            // listener covers later attaching.
-            if (u0.b0_2.g_2.b(anchorView)) {
-                anchorView.getViewTreeObserver().addOnGlobalLayoutListener(anchor);
-            }
-            anchorView.addOnAttachStateChangeListener(anchor);
-            snackbar.l = anchor;
+            snackbar.setAnchorView(anchorView);
         }
-        snackbar.m();
+        snackbar.show();
     }
 
     public String resolveCustomerStatusLabel(CustomerStatus customerStatus) {

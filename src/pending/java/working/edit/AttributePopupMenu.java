@@ -41,24 +41,24 @@ public final class AttributePopupMenu {
         Intrinsics.checkNotNullParameter(view, "anchorView");
         Context context = this.context;
         ListPopupWindow listPopupWindow = new ListPopupWindow(context);
-        listPopupWindow.u();
-        listPopupWindow.A = view;
+        listPopupWindow.setModal(true);
+        listPopupWindow.setAnchorView(view);
         // Gravity.END
-        listPopupWindow.x = 8388613;
+        listPopupWindow.setDropDownGravity(8388613);
         // The horizontal offset is converted from dp to pixels, so -32 dp moves the popup 64 px
         // left on a 2x display.
-        listPopupWindow.k((int) ViewUtils.dpToPx(context.getResources(), offsetDp));
+        listPopupWindow.setHorizontalOffset((int) ViewUtils.dpToPx(context.getResources(), offsetDp));
         // Fixed popup width of 160 dp.
-        listPopupWindow.q = (int) ViewUtils.dpToPx(context.getResources(), 160.0f);
+        listPopupWindow.setWidth((int) ViewUtils.dpToPx(context.getResources(), 160.0f));
         Iterable<Integer> iterable = (Iterable) list;
         // Sized from the list, with 10 as the capacity hint used when the size is not known.
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Number number : iterable) {
             arrayList.add(context.getString(number.intValue()));
         }
-        listPopupWindow.p(new ArrayAdapter<>(context, R.layout.popup_menu_item_small, arrayList));
-        listPopupWindow.B = new SpinnerItemClickListener(onItemSelected, listPopupWindow);
+        listPopupWindow.setAdapter(new ArrayAdapter<>(context, R.layout.popup_menu_item_small, arrayList));
+        listPopupWindow.setOnItemClickListener(new SpinnerItemClickListener(onItemSelected, listPopupWindow));
         // Shows the popup once the anchor, adapter and click listener are all set.
-        listPopupWindow.c();
+        listPopupWindow.show();
     }
 }

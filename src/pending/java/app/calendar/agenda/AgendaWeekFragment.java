@@ -194,7 +194,7 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.Liste
         super.onPrepareOptionsMenu(menu);
         // The activity may be gone when the menu is prepared.
         if (getActivity() != null) {
-            menu.findItem(R.id.menu_calendar_today).setIcon(new DayOfMonthDrawable(((AppCompatActivity) getActivity()).getSupportActionBar().f()));
+            menu.findItem(R.id.menu_calendar_today).setIcon(new DayOfMonthDrawable(((AppCompatActivity) getActivity()).getSupportActionBar().getThemedContext()));
         }
     }
 

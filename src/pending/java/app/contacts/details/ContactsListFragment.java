@@ -335,7 +335,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         recyclerView.setHasFixedSize(true);
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
-        linearLayoutManager.g1(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         SectionTitleIndicator fastScrollerSectionTitle =

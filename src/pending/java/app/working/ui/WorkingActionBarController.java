@@ -87,8 +87,8 @@ public final class WorkingActionBarController implements WorkingListView {
         // Reads the field back through the checked getter, so every later access to the action bar
         // goes through one path that throws if the field was never set.
         ActionBar actionBarOrThrow = getActionBarOrThrow();
-        actionBarOrThrow.r(false);
-        actionBarOrThrow.p(true);
+        actionBarOrThrow.setDisplayShowTitleEnabled(false);
+        actionBarOrThrow.setDisplayShowCustomEnabled(true);
         actionBarOrThrow.m(R.layout.app_bar_two_lines_dropdown_menu);
         Toolbar toolbar = null;
         // The custom view is only wrapped in a Toolbar when the activity's support action bar is

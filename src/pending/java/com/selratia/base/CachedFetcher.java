@@ -524,7 +524,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        recyclerView.h0(resultId);
+        recyclerView.scrollToPosition(resultId);
     }
 
     @Override

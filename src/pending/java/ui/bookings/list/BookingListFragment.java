@@ -406,7 +406,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         recyclerView.setHasFixedSize(true);
         getActivity();
         // 1 is RecyclerView.VERTICAL.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         BookingsAdapter bookingsAdapter = this.bookingsAdapter;
         if (bookingsAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bookingsAdapter");

@@ -59,7 +59,7 @@ public final class ExperimentParticipationReporterWorker extends BaseWorker {
         WorkerParameters workerParameters = this.n;
         // A missing or wrongly typed input is treated as an empty array, so the worker then
         // succeeds without sending anything.
-        Object uuidsValue = workerParameters.b.a.get("experiment_uuids");
+        Object uuidsValue = workerParameters.getInputData().getKeyValueMap().get("experiment_uuids");
         String[] uuids;
         if (uuidsValue instanceof String[]) {
             uuids = (String[]) uuidsValue;
@@ -69,7 +69,7 @@ public final class ExperimentParticipationReporterWorker extends BaseWorker {
         if (uuids == null) {
             uuids = new String[0];
         }
-        Object variantsValue = workerParameters.b.a.get("experiment_variants");
+        Object variantsValue = workerParameters.getInputData().getKeyValueMap().get("experiment_variants");
         String[] variants;
         if (variantsValue instanceof String[]) {
             variants = (String[]) variantsValue;

@@ -274,18 +274,18 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
     public void restartLoaders() {
         // All three loaders are destroyed first, so a late result from an old query cannot
         // overwrite the list for the new state.
-        LoaderManager.getInstance(this).a(0);
-        LoaderManager.getInstance(this).a(1);
-        LoaderManager.getInstance(this).a(3);
+        LoaderManager.getInstance(this).destroyLoader(0);
+        LoaderManager.getInstance(this).destroyLoader(1);
+        LoaderManager.getInstance(this).destroyLoader(3);
         // An empty, focused field shows recent tags. An empty field without focus shows all tags,
         // and any text runs a search.
         if (this.searchEditText.isFocused() && getSearchText().length() == 0) {
-            LoaderManager.getInstance(this).e(1, null, this);
+            LoaderManager.getInstance(this).restartLoader(1, null, this);
         } else {
             if (getSearchText().length() == 0) {
-                LoaderManager.getInstance(this).e(3, null, this);
+                LoaderManager.getInstance(this).restartLoader(3, null, this);
             } else {
-                LoaderManager.getInstance(this).e(0, null, this);
+                LoaderManager.getInstance(this).restartLoader(0, null, this);
             }
         }
     }
@@ -331,8 +331,8 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
         this.adapter = tagsAdapter;
         tagsAdapter.registerAdapterDataObserver(new EmptyStateObserver(emptyViewController, this, this.recyclerView));
         this.recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.g1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         this.cleanButton.setOnClickListener(v -> clearSearch());
@@ -359,7 +359,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             // Without session permission the decision is deferred to the stored setting (loader
             // 2), which also sets the hint.
             if (!SessionPreferences.canAddTags()) {
-                LoaderManager.getInstance(this).d(2, null, new AddingTagsCallbacks());
+                LoaderManager.getInstance(this).initLoader(2, null, new AddingTagsCallbacks());
                 return;
             }
             TagsAdapter tagsAdapter2 = this.adapter;

@@ -39,6 +39,6 @@ public class TaskDetailsActivity extends HiltBaseActivity {
             transaction.replace(R.id.content_frame, taskDetailFragment, null);
             transaction.commit();
         }
-        getSupportActionBar().r(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 }

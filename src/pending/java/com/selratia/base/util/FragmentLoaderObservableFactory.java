@@ -47,8 +47,7 @@ public final class FragmentLoaderObservableFactory implements LoaderObservableFa
                         FragmentManager pendingManager = host.getFragmentManager();
                         // Runs the pending transactions now so the new fragment is attached before
                         // its LoaderManager is requested.
-                        pendingManager.y(true);
-                        pendingManager.E();
+                        pendingManager.executePendingTransactions();
                         host = new FragmentContextHost(holder);
                     }
                 }

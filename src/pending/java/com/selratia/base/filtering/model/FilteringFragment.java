@@ -287,8 +287,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
         androidx.fragment.app.FragmentTransaction transaction = fallbackManager.beginTransaction();
         transaction.add(0, filteringFragment, TAG_FILTERING_FRAGMENT);
         transaction.commit();
-        fallbackManager.y(true);
-        fallbackManager.E();
+        fallbackManager.executePendingTransactions();
         return filteringFragment;
     }
 

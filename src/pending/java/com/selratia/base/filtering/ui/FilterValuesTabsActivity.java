@@ -78,7 +78,7 @@ public class FilterValuesTabsActivity extends FilterValuesActivity implements Fi
             @Override
             public void a(final TabLayout.Tab tab) {
                 super.a(tab);
-                final int currentItem = tab.d;
+                final int currentItem = tab.getPosition();
                 tabFilter.select(currentItem);
                 // The fragment may not have registered through onEntityChanged yet, in which case
                 // selection controls are hidden.

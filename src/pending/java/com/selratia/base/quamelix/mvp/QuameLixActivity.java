@@ -201,7 +201,7 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
             throw null;
         }
         // A vertical linear layout is used for the contact list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         EpoxyController controller = this.epoxyController;
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("epoxyController");

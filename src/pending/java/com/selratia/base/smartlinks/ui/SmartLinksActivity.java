@@ -54,7 +54,7 @@ public final class SmartLinksActivity extends Hilt_SmartLinksActivity implements
         super.onCreate(bundle);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // 1 is RecyclerView.VERTICAL.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         SmartLinksEpoxyController smartLinksEpoxyController = this.epoxyController;
         recyclerView.setAdapter(smartLinksEpoxyController.getAdapter());
         // No item animator, so rebuilt lists replace rows without change animations.

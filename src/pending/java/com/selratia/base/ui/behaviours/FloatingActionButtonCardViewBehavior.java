@@ -46,7 +46,7 @@ public class FloatingActionButtonCardViewBehavior extends CoordinatorLayout.Beha
         // Starting at -margin means the child is lifted by at least the margin even when no
         // dependency reaches higher.
         float translation = (float) (-dimensionPixelSize);
-        ArrayList<View> dependencies = parent.i(child);
+        ArrayList<View> dependencies = (ArrayList<View>) parent.getDependencies(child);
         int size = dependencies.size();
         for (int i = 0; i < size; i++) {
             View view = dependencies.get(i);
@@ -70,7 +70,7 @@ public class FloatingActionButtonCardViewBehavior extends CoordinatorLayout.Beha
         // at once.
         int dimensionPixelSize = parent.getContext().getResources().getDimensionPixelSize(R.dimen.map_card_margin_elevation);
         float translation = (float) (-dimensionPixelSize);
-        ArrayList<View> dependencies = parent.i(child);
+        ArrayList<View> dependencies = (ArrayList<View>) parent.getDependencies(child);
         // When the only dependency left is a single snackbar, the loop is skipped and the child
         // animates to the base -margin.
         if (dependencies.size() != 1 || !(dependencies.get(0) instanceof TwoActionsSnackbar.SnackbarLayout)) {

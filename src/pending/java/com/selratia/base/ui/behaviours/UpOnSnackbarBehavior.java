@@ -13,7 +13,6 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import pools.ObjectPool;
 
 import coreview.PropertyAnimation;
 import coreview.ViewAnimations;
@@ -34,40 +33,15 @@ public class UpOnSnackbarBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
-        ArrayList<View> dependencies = parent.i(child);
+        ArrayList<View> dependencies = (ArrayList<View>) parent.getDependencies(child);
         int size = dependencies.size();
         float offset = 0.0f;
         for (int i = 0; i < size; i++) {
             View view = dependencies.get(i);
             if (view instanceof Snackbar.SnackbarLayout || view instanceof TwoActionsSnackbar.SnackbarLayout) {
-                ObjectPool rectPool = CoordinatorLayout.K;
-                boolean overlap;
-                // If either view is not VISIBLE, they never count as overlapping, so hidden views
-                // do not push the child.
-                if (child.getVisibility() == View.VISIBLE && view.getVisibility() == View.VISIBLE) {
-                    Rect childRect = CoordinatorLayout.e();
-                    // The last argument is true when the view is not a direct child of the
-                    // coordinator, so its bounds are mapped through its ancestors.
-                    parent.h(child, childRect, child.getParent() != parent);
-                    Rect snackbarRect = CoordinatorLayout.e();
-                    parent.h(view, snackbarRect, view.getParent() != parent);
-                    // The finally block clears both rectangles and returns them to the pool even
-                    // if the overlap test throws, so pooled rects are never leaked or reused
-                    // dirty.
-                    try {
-                        // The edges are inclusive, so rectangles that merely touch count as
-                        // overlapping.
-                        overlap = childRect.left <= snackbarRect.right && childRect.top <= snackbarRect.bottom
-                                && childRect.right >= snackbarRect.left && childRect.bottom >= snackbarRect.top;
-                    } finally {
-                        childRect.setEmpty();
-                        rectPool.release(childRect);
-                        snackbarRect.setEmpty();
-                        rectPool.release(snackbarRect);
-                    }
-                } else {
-                    overlap = false;
-                }
+                // Two views overlap when their rectangles in the coordinator meet; the edges are
+                // inclusive, so rectangles that merely touch count as overlapping.
+                boolean overlap = parent.doViewsOverlap(child, view);
                 // Move up only while the snackbar overlaps the view or the view is already shifted.
                 if (overlap || child.getTranslationY() != 0.0f) {
                     WeakHashMap<View, PropertyAnimation> animators = ViewAnimations.animators;

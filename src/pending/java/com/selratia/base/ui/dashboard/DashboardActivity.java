@@ -295,7 +295,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         if (supportActionBar != null) {
             // Both calls run only when an action bar exists. A layout without one skips them.
             supportActionBar.setDisplayHomeAsUpEnabled(false);
-            supportActionBar.u();
+            supportActionBar.setHomeButtonEnabled(false);
         }
     }
 

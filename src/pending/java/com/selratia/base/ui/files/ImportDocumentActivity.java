@@ -25,6 +25,6 @@ public final class ImportDocumentActivity extends Hilt_ImportDocumentActivity {
         setTitle(R.string.title_import_document);
         // Assumes the base activity provides a support action bar; a null one would throw here.
         ActionBar actionBar = getSupportActionBar();
-        actionBar.s(R.drawable.ic_material_close_inverse);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_material_close_inverse);
     }
 }

@@ -256,7 +256,7 @@ public final class ListViewImpl implements ListView2 {
         if (b) {
             final RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {
-                recyclerView.l0(0);
+                recyclerView.smoothScrollToPosition(0);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -303,15 +303,7 @@ public final class ListViewImpl implements ListView2 {
         if (layoutManager != null) {
             // Returns the adapter position of the first fully visible child, or -1 when no child
             // is fully visible.
-            final View t0 = layoutManager.T0(0, layoutManager.w(), true, false);
-            int k;
-            if (t0 == null) {
-                k = -1;
-            }
-            else {
-                k = RecyclerView.n_2.K(t0);
-            }
-            return k;
+            return layoutManager.findFirstCompletelyVisibleItemPosition();
         }
         Intrinsics.throwUninitializedPropertyAccessException("manager");
         throw null;

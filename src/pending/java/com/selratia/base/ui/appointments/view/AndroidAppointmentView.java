@@ -405,7 +405,7 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
             mapFragment = new MiniMapFragment();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.map_container, mapFragment, null);
-            fragmentTransaction.k();
+            fragmentTransaction.commitNow();
         }
         // Runs right after a new fragment is added, so it relies on dataListener being usable
         // before the transaction commits.

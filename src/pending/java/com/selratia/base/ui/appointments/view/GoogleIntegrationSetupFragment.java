@@ -159,7 +159,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                 intent.putExtra("already_integrated_accounts", alreadyIntegrated);
             }
             intent.putExtra("always_prompt_for_account", alwaysPrompt);
-            LocalBroadcastManager.getInstance(context).c(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 
@@ -361,7 +361,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
     public final void dismissProgressDialog() {
         DialogFragment dialogFragment = (DialogFragment) getParentFragmentManager().findFragmentByTag(PROGRESS_DIALOG_FRAGMENT_TAG);
         if (dialogFragment != null) {
-            dialogFragment.f2();
+            dialogFragment.dismiss();
         }
     }
 

@@ -244,7 +244,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     ItemChooserLauncher reasonsController = reasonController;
     // Loader id 3 loads the reason settings that the stage listener reads when deciding whether to
     // open a reason picker.
-    getLoaderManager().d(3, null, reasonsController.loaderCallbacks);
+    getLoaderManager().initLoader(3, null, reasonsController.loaderCallbacks);
   }
 
   @Override

@@ -93,7 +93,7 @@ public final class WorkingAddAttributeView implements AttributePickerView {
             RecyclerView recyclerView3 = this.recyclerView;
             if (recyclerView3 != null) {
                 recyclerView3.setAdapter(getController().getAdapter());
-                recyclerView3.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext()));
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");

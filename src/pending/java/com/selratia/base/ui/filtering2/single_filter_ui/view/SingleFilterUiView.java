@@ -193,7 +193,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
         }
         recyclerView3.setAdapter(getController().getAdapter());
         // Vertical list; 1 is the vertical orientation constant.
-        recyclerView3.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext()));
     }
 
     @Override

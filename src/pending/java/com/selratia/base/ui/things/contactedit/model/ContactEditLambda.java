@@ -238,10 +238,10 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 androidx.fragment.app.FragmentTransaction transaction = requireFragmentManager.beginTransaction();
                 // Adding to the back stack lets Back return from the keypad to the previous
                 // screen.
-                transaction.d(null);
+                transaction.addToBackStack(null);
                 transaction.replace(R.id.call_with_base_content_area, new CallKeypadFragment(), null);
                 // 4097 is the open-transition value used when the keypad appears.
-                transaction.f = 4097;
+                transaction.setTransition(4097);
                 // Committed without allowing state loss, so this must run before the host saves
                 // instance state.
                 transaction.commit();
@@ -396,8 +396,8 @@ public final class ContactEditLambda extends Lambda implements Function1 {
             case 18: {
                 Unit unit = (Unit) obj;
                 com.selratia.base.ui.ixtabex.view.Paginator holder = (com.selratia.base.ui.ixtabex.view.Paginator) this.receiver;
-                int firstVisible = ((LinearLayoutManager) holder.layoutManager).Q0();
-                int lastVisible = ((LinearLayoutManager) holder.layoutManager).R0();
+                int firstVisible = ((LinearLayoutManager) holder.layoutManager).findFirstVisibleItemPosition();
+                int lastVisible = ((LinearLayoutManager) holder.layoutManager).findLastVisibleItemPosition();
                 // Example: visible rows 10..14 give a span of 4, so items 6..18 are requested to
                 // prefetch one span on either side. The start can go negative near the top.
                 int visibleSpan = lastVisible - firstVisible;
@@ -424,8 +424,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 androidx.fragment.app.ListFragment listFragment = (EmailTemplatesListFragment) this.receiver;
                 // Called before reading the list's adapter so that the list view exists when it is
                 // accessed.
-                listFragment.f2();
-                Adapter adapter = listFragment.q.getAdapter();
+                Adapter adapter = listFragment.getListView().getAdapter();
                 Intrinsics.checkNotNull(position);
                 // Maps a clicked position to its adapter item id; a null position throws.
                 return adapter.getItemId(position);
