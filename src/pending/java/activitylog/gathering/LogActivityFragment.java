@@ -29,7 +29,7 @@ import app.consent.ConsentStore;
 
 import app.list.filters.DelegatingFunction;
 
-import eo.y_2;
+import com.google.android.gms.tasks.Task;
 
 import app.locationpicker2.DistanceMeasurer;
 
@@ -53,7 +53,6 @@ import query.SelectionBuilder;
 
 import app.reactive.RxUtils;
 
-import app.gms.errors.r_2;
 
 import fn.Preconditions;
 
@@ -62,7 +61,7 @@ import fn.Preconditions;
  * and hides it once unsent visits from today exist.
  */
 public final class LogActivityFragment extends BaseFragment {
-    public mn.i_2 locationProviderClient;
+    public com.google.android.gms.location.FusedLocationProviderClient locationProviderClient;
     public Snackbar snackbar;
     public Location lastLocation;
     public LatLng coordinates;
@@ -137,11 +136,7 @@ public final class LogActivityFragment extends BaseFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context context = requireContext();
-        int locationServicesConstant = rn.c_2.a;
-        rm.a_2.d_2.c_2 noOptions = rm.a_2.d_2.l;
-        rm.c_2.a_2 settings = rm.c_2.a_2.c;
-        rm.a_2 api = mn.i_2.k;
-        this.locationProviderClient = new mn.i_2(context, null, api, noOptions, settings);
+        this.locationProviderClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context);
         Parcelable parcelable = requireArguments().getParcelable("key_arg_uri");
         this.uri = (Uri) parcelable;
         // Restores dismissal and coordinates so a rotation does not reshow a snackbar already
@@ -166,13 +161,10 @@ public final class LogActivityFragment extends BaseFragment {
         // The location is requested only when Google Maps consent is given; otherwise nothing is
         // requested and the snackbar is never shown.
         if (Preconditions.isEnabled(((ConsentStore) consentStateModel.n).getConsent())) {
-            rm.c_2 client = this.locationProviderClient;
+            com.google.android.gms.location.FusedLocationProviderClient client = this.locationProviderClient;
             nt.j_2 single;
             try {
-                r_2.a_2 callBuilder = r_2.a();
-                callBuilder.a = mn.d_2.n;
-                callBuilder.d = 2414;
-                y_2 lastLocation = client.e(0, callBuilder.a());
+                Task lastLocation = client.getLastLocation();
                 single = TaskUtils.toSingle(lastLocation, null);
             } catch (SecurityException e) {
                 single = au.d_2.m;

@@ -51,7 +51,7 @@ import uriutil.FuxListener;
  * Multi-purpose task; count is an id, a delay or a dropped-event count depending on the entry
  * point.
  */
-public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a_2, eo.c_2 {
+public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a_2, com.google.android.gms.tasks.Continuation {
 
     public final int kind;
 
@@ -296,7 +296,7 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
     }
 
     @Override
-    public Object then(eo.j_2 task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         HashMap headers = (HashMap) this.second;
         // count is passed through as the third argument; headers come from second.
         return ((com.google.firebase.remoteconfig.internal.ConfigFetchHandler) this.first).c(task, this.count, headers);

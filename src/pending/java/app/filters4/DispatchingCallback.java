@@ -39,7 +39,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 // Forwards each callback to the wrapped target, selected by kind.
-public final class DispatchingCallback implements rx.functions.Func1, eo.g_2, io.reactivex.functions.Action, rx.functions.Func2, rx.functions.Func3 {
+public final class DispatchingCallback implements rx.functions.Func1, com.google.android.gms.tasks.OnSuccessListener, io.reactivex.functions.Action, rx.functions.Func2, rx.functions.Func3 {
     /**
      * Selects which target type and which callback branch handles each call; it must match the
      * object passed as target or the casts fail with ClassCastException.
@@ -180,7 +180,7 @@ public final class DispatchingCallback implements rx.functions.Func1, eo.g_2, io
      * Ignores kind and always uses a SortingPreviewStateMapper target, discarding the result.
      */
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object obj) {
         ((SmartFilterRepository.SortingPreviewStateMapper) target).invoke(obj);
     }
 

@@ -219,13 +219,9 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
     public void subscribe(io.reactivex.SingleEmitter emitter) {
         ZenteRenVerifier zenteRenVerifier = (ZenteRenVerifier) this.delegate;
         Intrinsics.checkNotNullParameter(zenteRenVerifier, "this$0");
-        yn.d_2 client = yn.a_2.a(zenteRenVerifier.context);
-        sm.r_2.a_2 builder = sm.r_2.a();
-        // Fixed method code passed to the task builder.
-        builder.d = 4201;
-        builder.a = new rj.i_2(client);
+        com.google.android.gms.safetynet.SafetyNetClient client = com.google.android.gms.safetynet.SafetyNet.getClient(zenteRenVerifier.context);
         // The result is reported asynchronously through the dispatcher to the emitter.
-        client.e(0, builder.a()).b(new CallbackDispatcher(14, emitter, zenteRenVerifier));
+        client.isVerifyAppsEnabled().addOnCompleteListener(new CallbackDispatcher(14, emitter, zenteRenVerifier));
     }
 
     @Override

@@ -15,15 +15,11 @@ import rx.Scheduler;
 
 import com.selratia.base.maps.location.ResolutionUnavailableException;
 import com.google.android.gms.common.api.ResolvableApiException;
-import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.maps.model.LatLng;
 
-import eo.s_2;
-import eo.w_2;
-import eo.x_2;
-import eo.y_2;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -34,7 +30,6 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.Lazy;
 
-import app.gms.errors.r_2;
 
 import app.reactive.n_2;
 
@@ -189,17 +184,12 @@ public final class LocationProviderImpl implements LocationProvider {
             handlerThread.start();
             Looper looper = handlerThread.getLooper();
             Activity activity = this.activity;
-            // Reading this static triggers initialization of the location services class.
-            int servicesInit = rn.c_2.a;
             LocationUpdateCallback locationUpdateCallback = new LocationUpdateCallback(this, eventEmitter);
-            rm.a_2 api = mn.i_2.k;
-            rm.a_2.d_2.c_2 noOptions = rm.a_2.d_2.l;
-            rm.c_2.a_2 settings = rm.c_2.a_2.c;
-            mn.i_2 locationUpdatesApi = new mn.i_2(activity, null, api, noOptions, settings);
+            com.google.android.gms.location.FusedLocationProviderClient locationUpdatesApi = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(activity);
             try {
                 // Without location permission the request throws SecurityException; subscribers
                 // then get one UnknownLocation and no further fixes.
-                locationUpdatesApi.f(this.locationRequest, locationUpdateCallback, looper);
+                locationUpdatesApi.requestLocationUpdates(this.locationRequest, locationUpdateCallback, looper);
             } catch (SecurityException e) {
                 eventEmitter.onNext(LocationState.UnknownLocation.INSTANCE);
             }
@@ -229,30 +219,15 @@ public final class LocationProviderImpl implements LocationProvider {
                 arrayList.add(locationRequest);
             }
             // Both flags false: BLE is not needed and the dialog is not forced to always show.
-            LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(arrayList, false, false);
-            // Reading this static triggers initialization of the location services class.
-            int servicesInit = rn.c_2.a;
-            rm.a_2 api = mn.i_2.k;
-            rm.a_2.d_2.c_2 noOptions = rm.a_2.d_2.l;
-            rm.c_2.a_2 settings = rm.c_2.a_2.c;
+            LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).build();
             Activity activity = this.activity;
-            rm.c_2 settingsClient = new mn.k_2(activity, activity, api, noOptions, settings);
-            r_2.a_2 callBuilder = r_2.a();
-            callBuilder.a = new if_.k_2(14, locationSettingsRequest);
-            callBuilder.d = 2426;
-            y_2 settingsTask = settingsClient.e(0, callBuilder.a());
+            com.google.android.gms.location.SettingsClient settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(activity);
+            Task settingsTask = settingsClient.checkLocationSettings(locationSettingsRequest);
             Intrinsics.checkNotNullExpressionValue(settingsTask, "checkLocationSettings(...)");
             pf.r_2 resultListener = new pf.r_2(9, eventEmitter);
-            w_2 executor = eo.l_2.a;
-            s_2 completionListener = new s_2(executor, resultListener);
-            settingsTask.b.b(completionListener);
-            sm.h_2 lifecycleFragment = LifecycleCallback.c(new sm.g_2(activity));
-            x_2 existingCallback = (x_2) lifecycleFragment.m0(x_2.class, "TaskOnStopCallback");
-            // Reuses one stop callback per activity so the listener is detached when the activity
-            // stops, not leaking it.
-            x_2 stopCallback = existingCallback == null ? new x_2(lifecycleFragment) : existingCallback;
-            stopCallback.j(completionListener);
-            settingsTask.x();
+            // Registered with the activity, so the listener is detached when the activity stops rather
+            // than leaking it.
+            settingsTask.addOnCompleteListener(activity, resultListener);
         }
     }
 }

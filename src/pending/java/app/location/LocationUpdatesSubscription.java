@@ -6,11 +6,11 @@ import android.os.HandlerThread;
  * Cancels one location-updates registration and ends its looper thread.
  */
 public final class LocationUpdatesSubscription implements rx.functions.Cancellable {
-    public final mn.i_2 locationUpdates;
+    public final com.google.android.gms.location.FusedLocationProviderClient locationUpdates;
     public final LocationUpdateCallback listener;
     public final HandlerThread thread;
 
-    public LocationUpdatesSubscription(mn.i_2 locationUpdatesapi, LocationUpdateCallback locationUpdateCallback, HandlerThread handlerThread) {
+    public LocationUpdatesSubscription(com.google.android.gms.location.FusedLocationProviderClient locationUpdatesapi, LocationUpdateCallback locationUpdateCallback, HandlerThread handlerThread) {
         this.locationUpdates = locationUpdatesapi;
         this.listener = locationUpdateCallback;
         this.thread = handlerThread;
@@ -18,14 +18,11 @@ public final class LocationUpdatesSubscription implements rx.functions.Cancellab
 
     @Override
     public final void cancel() {
-        rm.c_2 locationUpdatesApi = this.locationUpdates;
+        com.google.android.gms.location.FusedLocationProviderClient locationUpdatesApi = this.locationUpdates;
         LocationUpdateCallback locationUpdateCallback = this.listener;
         HandlerThread handlerThread = this.thread;
-        String simpleName = rn.b_2.class.getSimpleName();
-        um.g_2.g(simpleName, "Listener type must not be empty");
-        // The listener key must match the one used at registration, hence the same callback and
-        // type name.
-        locationUpdatesApi.c(new sm.i_2.a_2<>(locationUpdateCallback, simpleName), 2418).g(mn.f_2.m, mn.d_2.m);
+        // The same callback that was registered is removed.
+        locationUpdatesApi.removeLocationUpdates(locationUpdateCallback);
         handlerThread.quit();
     }
 }

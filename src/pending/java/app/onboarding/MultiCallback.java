@@ -43,7 +43,7 @@ import tips.TipsFuxListener;
 /**
  * Shared callback implementation; {@code kind} selects which behaviour applies to {@code delegate}.
  */
-public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx.functions.Action1, com.google.android.gms.common.api.internal.RemoteCall, eo.h_2, Function, rl.c_2, bx.o_2 {
+public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx.functions.Action1, com.google.android.gms.common.api.internal.RemoteCall, com.google.android.gms.tasks.OnTokenCanceledListener, Function, rl.c_2, bx.o_2 {
     /**
      * Type depends on kind: each interface method casts it to the type that behaviour expects, so
      * calling a method that does not match the kind fails with ClassCastException.
@@ -114,7 +114,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
     @Override
     public void accept(Object client, Object completionSource) throws RemoteException {
         com.google.android.gms.common.internal.BaseGmsClient clientBase = (mn.w_2) client;
-        eo.k_2 taskSource = (eo.k_2) completionSource;
+        com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) completionSource;
         LocationSettingsRequest request = (LocationSettingsRequest) this.delegate;
         ((mn.n0_2) clientBase.B()).O0(request, new mn.q_2(taskSource));
     }

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import analytics.Analytics;
 import app.loaders.TaskListenerAdapter;
-import app.sync.RunnableAdapter;
 
 import com.selratia.base.BaseApplication;
 
-import eo.l_2;
-import eo.w_2;
-import eo.y_2;
+import com.google.android.gms.tasks.TaskExecutors;
+import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.Task;
 
 import org.joda.time.Duration;
 
@@ -26,17 +25,14 @@ public final class VerifyAppsTask extends ThrottledStartupTask {
     @Override
     public final void execute(Context context) {
         Analytics analytics = BaseApplication.instance.appComponent.analytics();
-        yn.d_2 client = yn.a_2.a(context);
-        sm.r_2.a_2 callBuilder = sm.r_2.a();
-        callBuilder.d = 4201;
-        callBuilder.a = new RunnableAdapter(client);
-        y_2 task = client.e(0, callBuilder.a());
+        com.google.android.gms.safetynet.SafetyNetClient client = com.google.android.gms.safetynet.SafetyNet.getClient(context);
+        Task task = client.isVerifyAppsEnabled();
         VerifyAppsResultHandler verifyAppsResultHandler = new VerifyAppsResultHandler(analytics);
         TaskListenerAdapter onSuccess = new TaskListenerAdapter(14, verifyAppsResultHandler);
-        w_2 mainThread = l_2.a;
-        // Both listeners get the same executor from l_2.a; the success handler records the state,
+        Executor mainThread = TaskExecutors.MAIN_THREAD;
+        // Both listeners get the same executor from TaskExecutors.MAIN_THREAD; the success handler records the state,
         // the failure handler reports to analytics.
-        task.e(mainThread, onSuccess);
-        task.d(mainThread, new TaskListenerAdapter(15, analytics));
+        task.addOnSuccessListener(mainThread, onSuccess);
+        task.addOnFailureListener(mainThread, new TaskListenerAdapter(15, analytics));
     }
 }

@@ -43,7 +43,7 @@ import app.leads.LeadStatusCountLoader;
 import em.UploadTask;
 import em.WorkInitializer;
 
-import eo.ValueListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.functions.Function1;
 
@@ -92,7 +92,7 @@ io.reactivex.functions.BiFunction,
 Function,
 TaskRunner.Task2,
 TouchExplorationStateChangeListener,
-ValueListener {
+OnSuccessListener {
     /**
      * Selects which branch of each callback runs and how target is cast; an index paired with the
      * wrong target type fails with a ClassCastException at call time.
@@ -265,7 +265,7 @@ ValueListener {
     }
 
     @Override
-    public void onValue(Object value) {
+    public void onSuccess(Object value) {
         int defaultIndex = AppointmentAddressAutocompleteActivity.DEFAULT_INDEX;
         ((ContactEditLambda)this.target).invoke(value);
     }

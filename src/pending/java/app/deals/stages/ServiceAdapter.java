@@ -15,7 +15,7 @@ import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.gson.Gson;
-import eo.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import kotlin.jvm.internal.Intrinsics;
 import in.BaseProxy;
 import in.ParcelCodecs;
@@ -95,7 +95,7 @@ public final class ServiceAdapter implements UriOperationsVisitor, GmsCallback, 
     @Override
     public void execute(Object o1, Object o2) throws RemoteException {
         com.google.android.gms.common.internal.BaseGmsClient client = (TelemetryServiceClient) o1;
-        TaskSource taskSource = (TaskSource) o2;
+        TaskCompletionSource taskSource = (TaskCompletionSource) o2;
         Api api = TelemetryLoggingClient.API;
         BaseProxy proxy = (TelemetryServiceProxy) client.B();
         Parcel parcel = Parcel.obtain();

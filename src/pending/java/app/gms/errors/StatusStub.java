@@ -23,7 +23,7 @@ public abstract class StatusStub extends in.BinderStub {
             // Checks that nothing follows the Status in the parcel.
             in.ParcelHelper.checkFullyRead(data);
             galvitor.StatusTaskCallback callback = (galvitor.StatusTaskCallback) this;
-            eo.TaskCompletion completion = callback.completionSource;
+            com.google.android.gms.tasks.TaskCompletionSource completion = callback.completionSource;
             ResultDelivery.deliver(status,
                     callback.result,
                     completion);

@@ -48,7 +48,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 // One class serving many stateless callbacks; kind selects which one runs.
-public final class ValueMapper implements Function, rx.functions.Func1, rx.functions.Func2, rx.functions.Func5, fm.i_2.a_2, eo.c_2, aq.e_2, vl.e_2 {
+public final class ValueMapper implements Function, rx.functions.Func1, rx.functions.Func2, rx.functions.Func5, fm.i_2.a_2, com.google.android.gms.tasks.Continuation, aq.e_2, vl.e_2 {
 
     /**
      * Selects the branch in apply and call_2; unlisted kinds fall to each switch's default.
@@ -235,7 +235,7 @@ public final class ValueMapper implements Function, rx.functions.Func1, rx.funct
     }
 
     @Override
-    public final Object then(eo.j_2 task) {
+    public final Object then(com.google.android.gms.tasks.Task task) {
         // Always yields 403, whatever the task result.
         return 403;
     }

@@ -37,7 +37,7 @@ import java.util.concurrent.CountDownLatch
 class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
     rx.functions.Action1<Any?>,
     rx.functions.Func2<Any?, Any?, Any?>,
-    eo.c_2<Any?, Any?>,
+    com.google.android.gms.tasks.Continuation<Any?, Any?>,
     Function<Any?, Any?>,
     io.reactivex.functions.Function<Any?, Any?>,
     io.reactivex.functions.BiFunction<Any?, Any?, Any?>,
@@ -192,7 +192,7 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
      * Kind 7 returns whether the task succeeded, deleting the report file on success; any other
      * kind releases a waiting thread and returns null.
      */
-    override fun then(task: eo.j_2<Any?>): Any? {
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
         when (kind) {
             7 -> {
                 val deleted: Boolean

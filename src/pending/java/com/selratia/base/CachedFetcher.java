@@ -417,7 +417,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
     @Override
     public void accept(Object param1, Object param2) throws RemoteException {
         com.google.android.gms.common.internal.BaseGmsClient daggerComponent = (v3_2) param1;
-        eo.k_2 taskListener = (eo.k_2) param2;
+        com.google.android.gms.tasks.TaskCompletionSource taskListener = (com.google.android.gms.tasks.TaskCompletionSource) param2;
         com.google.android.gms.internal.auth.a_2 apiService = (x3_2) daggerComponent.B();
         z3_2 taskListenerStub = new z3_2(taskListener);
         Parcel inParcel = Parcel.obtain();

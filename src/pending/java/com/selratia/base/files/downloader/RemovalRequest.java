@@ -77,7 +77,7 @@ import io.reactivex.internal.operators.flowable.FlowableRefCount;
  * types it casts them to, and mode picks the body in apply, e and run. Constructing it with values
  * of other types makes the chosen method throw ClassCastException.
  */
-public final class RemovalRequest implements io.reactivex.functions.Action, zk.a_2, nt.h_2, gm.a_2.a_3, Function, fm.i_2.a_2, eo.i_2, rx.functions.Action1, io.reactivex.functions.Function5, nt.s_2, Supplier, eo.c_2, io.reactivex.functions.Consumer {
+public final class RemovalRequest implements io.reactivex.functions.Action, zk.a_2, nt.h_2, gm.a_2.a_3, Function, fm.i_2.a_2, com.google.android.gms.tasks.SuccessContinuation, rx.functions.Action1, io.reactivex.functions.Function5, nt.s_2, Supplier, com.google.android.gms.tasks.Continuation, io.reactivex.functions.Consumer {
     // Selects which captured lambda body the shared methods run.
     public final int mode;
     public final Object captured1;
@@ -85,13 +85,13 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
     public final Object captured3;
 
     @Override
-    public final Object then(eo.j_2 task) {
+    public final Object then(com.google.android.gms.tasks.Task task) {
         ur.e_2 remoteConfig = (ur.e_2) this.captured1;
         remoteConfig.getClass();
-        eo.j_2 fetchedTask = (eo.j_2) this.captured2;
+        com.google.android.gms.tasks.Task fetchedTask = (com.google.android.gms.tasks.Task) this.captured2;
         if (fetchedTask.o() && fetchedTask.k() != null) {
             com.google.firebase.remoteconfig.internal.ConfigContainer fetchedContainer = (com.google.firebase.remoteconfig.internal.ConfigContainer) fetchedTask.k();
-            eo.j_2 activatedTask = (eo.j_2) this.captured3;
+            com.google.android.gms.tasks.Task activatedTask = (com.google.android.gms.tasks.Task) this.captured3;
             // The chain only runs when captured2 succeeded with a non-null result. That result
             // must also differ from captured3's, or captured3 must have failed or have no result.
             // Every other path completes with FALSE.
@@ -99,11 +99,11 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 return remoteConfig.d.c(fetchedContainer).g(remoteConfig.b, new ur.d_2(remoteConfig));
             }
         }
-        return eo.m_2.e(Boolean.FALSE);
+        return com.google.android.gms.tasks.Tasks.forResult(Boolean.FALSE);
     }
 
     @Override
-    public final eo.j_2 then(Object obj) {
+    public final com.google.android.gms.tasks.Task then(Object obj) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.captured1;
         String scope = (String) this.captured2;
         com.google.firebase.messaging.a_2.a_3 cachedToken = (com.google.firebase.messaging.a_2.a_3) this.captured3;
@@ -154,7 +154,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 new fr.h_2(firebaseMessaging.d).c(intent);
             }
         }
-        return eo.m_2.e(token);
+        return com.google.android.gms.tasks.Tasks.forResult(token);
     }
 
     public RemovalRequest(Object obj, Object obj2, Object obj3, int mode) {
