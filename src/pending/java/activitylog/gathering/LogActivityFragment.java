@@ -162,19 +162,19 @@ public final class LogActivityFragment extends BaseFragment {
         // requested and the snackbar is never shown.
         if (Preconditions.isEnabled(((ConsentStore) consentStateModel.n).getConsent())) {
             com.google.android.gms.location.FusedLocationProviderClient client = this.locationProviderClient;
-            nt.j_2 single;
+            io.reactivex.Maybe single;
             try {
                 Task lastLocation = client.getLastLocation();
                 single = TaskUtils.toSingle(lastLocation, null);
             } catch (SecurityException e) {
-                single = au.d_2.m;
+                single = io.reactivex.internal.operators.maybe.MaybeEmpty.INSTANCE;
             }
             LocationResultHandler onLocation = new LocationResultHandler(this, 0);
             DelegatingFunction locationConsumer = new DelegatingFunction(19, onLocation);
             LocationResultHandler onError = new LocationResultHandler(this, 1);
             DelegatingFunction errorConsumer = new DelegatingFunction(20, onError);
-            au.b_2 observer = new au.b_2<>(locationConsumer, errorConsumer);
-            single.a(observer);
+            io.reactivex.internal.operators.maybe.MaybeCallbackObserver observer = new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(locationConsumer, errorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+            single.subscribe(observer);
             // Registered so onStop can dispose the pending location request.
             RxUtils.addDisposable(disposables, observer);
         }

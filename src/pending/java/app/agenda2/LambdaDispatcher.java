@@ -132,7 +132,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 io.reactivex.internal.operators.single.SingleFlatMapCompletable mappedSetup = new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(setupSingle, argCallback);
                 app.dispatch2.DispatchLambda dispatch = new app.dispatch2.DispatchLambda(0, repository, request);
                 CallbackAdapter dispatchCallback = new CallbackAdapter(8, dispatch);
-                return new yt.i_2(mappedSetup, dispatchCallback);
+                return new io.reactivex.internal.operators.completable.CompletableResumeNext(mappedSetup, dispatchCallback);
             }
             case 3: {
                 LoadedCardsData loadedCards = (LoadedCardsData) input;

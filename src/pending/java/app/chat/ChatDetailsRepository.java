@@ -72,8 +72,8 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
         Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         // Starts from a constant true on the io scheduler, so the cache read and fetch run off the
         // calling thread, and true is passed on as the feature flag.
-        io.reactivex.internal.operators.observable.ObservableJust single = io.reactivex.Observable.just(Boolean.TRUE);
-        io.reactivex.internal.operators.single.SingleObserveOn subscribed = new io.reactivex.internal.operators.observable.ObservableElementAtSingle<>(single, 0L, null).h(scheduler.getSecondary());
+        io.reactivex.Observable single = io.reactivex.Observable.just(Boolean.TRUE);
+        io.reactivex.Single subscribed = new io.reactivex.internal.operators.observable.ObservableElementAtSingle<>(single, 0L, null).observeOn(scheduler.getSecondary());
         ChatDetailsLoader loader = new ChatDetailsLoader(this, entityType, entityId, updatedAt, settings);
         ChatDetailsFunctionAdapter loaderFunction = new ChatDetailsFunctionAdapter(3, loader);
         return new io.reactivex.internal.operators.single.SingleFlatMapPublisher<>(subscribed, loaderFunction);

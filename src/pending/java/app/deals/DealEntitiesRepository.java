@@ -104,7 +104,7 @@ public final class DealEntitiesRepository {
                io.reactivex.Observable mainScheduler,
                io.reactivex.Observable internalScheduler,
                io.reactivex.Observable outgoingScheduler,
-               dt.c_2 debounceConfig,
+               io.reactivex.Observable debounceConfig,
                io.reactivex.Observable subscriberScheduler) {
 
         Intrinsics.checkNotNullParameter(uri, "uri");

@@ -269,7 +269,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     FunctionAdapter adapter = new FunctionAdapter(13, settingsSyncer);
                     // Builds the result over the secondary source of the provider, adapted through
                     // the settings syncer.
-                    return new yt.e_2(1, adapter).f(((DataSourceProvider) this.context).getSecondary());
+                    return new io.reactivex.internal.operators.completable.CompletableFromAction(adapter).subscribeOn(((DataSourceProvider) this.context).getSecondary());
                 }
             case 3:
                 {
@@ -615,7 +615,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     TelephonyQueryCallable callable = new TelephonyQueryCallable(uri, dataSource);
                     // The telephony query is deferred into a callable and runs on the io scheduler
                     // when subscribed.
-                    return new io.reactivex.internal.operators.single.SingleCreate<>(callable).j(dataSource.schedulers.io());
+                    return new io.reactivex.internal.operators.single.SingleCreate<>(callable).subscribeOn(dataSource.schedulers.io());
                 }
             case 13:
                 {
@@ -700,10 +700,10 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         ContentResolver phonesResolver = phonesLoader.context.getContentResolver();
                         // Phones are loaded for each contact URI and the per-contact results are
                         // flattened into one list.
-                        phones = CollectionsKt.x(com.google.common.collect.Lists.newArrayList(com.google.common.collect.Lists
+                        phones = CollectionsKt.asSequence(com.google.common.collect.Lists.newArrayList(com.google.common.collect.Lists
                                 .f(contactUris, new ContactPhonesFunction(phonesLoader, phonesResolver))));
                     } else {
-                        phones = mv.f_2.a;
+                        phones = kotlin.sequences.SequencesKt.emptySequence();
                     }
                     return phones;
                 }
@@ -819,7 +819,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     }
                     // Returns the id of the pipeline's first stage; a pipeline with no stages
                     // throws here.
-                    return CollectionsKt.D(pipeline.stages).id;
+                    return CollectionsKt.first(pipeline.stages).id;
                 }
             case 19:
                 {

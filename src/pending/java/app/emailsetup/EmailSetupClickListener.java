@@ -106,7 +106,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                     CallbackAdapter callbackAdapter2 = new CallbackAdapter(4, setupRequestFactory);
                     // Runs the setup chain on the secondary source and keeps its handle so the
                     // running check above can detect it.
-                    emailSetupState.setupDisposable = RxUtils.subscribeCompletable(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(withCompletion, callbackAdapter2).f(emailSetupState.dataSourceProvider.getSecondary()));
+                    emailSetupState.setupDisposable = RxUtils.subscribeCompletable(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(withCompletion, callbackAdapter2).subscribeOn(emailSetupState.dataSourceProvider.getSecondary()));
                 }
                 // Visibility 8 hides the Google section once a credentials attempt starts.
                 emailCredsInputFragment.googleSection.setVisibility(8);

@@ -47,7 +47,7 @@ import app.locationpicker.CameraEvent;
 
 import app.dispatch2.DispatchLambda;
 
-import nt.s_2;
+import io.reactivex.SingleOnSubscribe;
 
 import org.joda.time.Duration;
 
@@ -59,7 +59,7 @@ import sql.WhereClauses;
  * Single adapter for many callback interfaces; id selects which delegate cast and call each method
  * performs, so id and delegate type must match.
  */
-public final class CallbackAdapter implements io.reactivex.functions.Consumer, rx.functions.Func1, rx.functions.Func2, rx.functions.Func3, Function, yq.a_2.a_3, s_2, com.google.android.gms.tasks.OnCompleteListener, Supplier,
+public final class CallbackAdapter implements io.reactivex.functions.Consumer, rx.functions.Func1, rx.functions.Func2, rx.functions.Func3, Function, yq.a_2.a_3, SingleOnSubscribe, com.google.android.gms.tasks.OnCompleteListener, Supplier,
         io.reactivex.functions.Function {
     public final int id;
     public final Object delegate;

@@ -299,10 +299,10 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
         Bundle arguments = requireArguments();
         Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
         PermissionsHelper.PermissionPack permissionPack = PermissionsHelper.getPermissionPack(arguments);
-        io.reactivex.internal.operators.observable.ObservableJust sortOrderSource = Observable.g(this.sortOrder.orderBy());
+        io.reactivex.Observable sortOrderSource = Observable.just(this.sortOrder.orderBy());
         Optional.Absent absent = Optional.Absent.INSTANCE;
-        io.reactivex.internal.operators.observable.ObservableJust firstAbsentSource = Observable.just(absent);
-        io.reactivex.internal.operators.observable.ObservableJust secondAbsentSource = Observable.just(absent);
+        io.reactivex.Observable firstAbsentSource = Observable.just(absent);
+        io.reactivex.Observable secondAbsentSource = Observable.just(absent);
         NameFilterController nameFilter = this.nameFilter;
         if (nameFilter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nameFilter");

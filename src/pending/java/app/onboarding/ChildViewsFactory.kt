@@ -8,8 +8,8 @@ import com.selratia.base.R
 import io.reactivex.internal.operators.observable.ObservableMap
 import fs.CardMapper
 import com.jakewharton.rxbinding2.view.RxView
-import vt.FeatureSubscriber
-import xt.j_2
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 
 class ChildViewsFactory(
     val context: Context,
@@ -32,7 +32,7 @@ class ChildViewsFactory(
 
         // Each click on the view invokes onClick.
         ObservableMap(RxView.clicks(view), CardMapper.m)
-            .e(j_2<Unit>({ onClick() }, FeatureSubscriber.e))
+            .subscribe(LambdaObserver<Unit>({ onClick() }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
 
         return view
     }

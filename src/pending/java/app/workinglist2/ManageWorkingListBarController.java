@@ -76,12 +76,12 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
             io.reactivex.Observable merged;
             // A source that yields its value at once is special-cased: null gives the empty
             // stream, otherwise a single-value stream.
-            if ((Object) fromIterable instanceof wt.g_2) {
-                Object value = ((wt.g_2) (Object) fromIterable).call();
+            if ((Object) fromIterable instanceof io.reactivex.internal.fuseable.ScalarCallable) {
+                Object value = ((io.reactivex.internal.fuseable.ScalarCallable) (Object) fromIterable).call();
                 if (value == null) {
                     merged = io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                 } else {
-                    merged = io.reactivex.Observable.wrap((io.reactivex.ObservableSource) value);
+                    merged = io.reactivex.internal.operators.observable.ObservableScalarXMap.scalarXMap(value, (io.reactivex.functions.Function) io.reactivex.internal.functions.Functions.identity());
                 }
             } else {
                 merged = new io.reactivex.internal.operators.observable.ObservableFlatMap<>(fromIterable, io.reactivex.internal.functions.Functions.identity(), false, Integer.MAX_VALUE, bufferSize);

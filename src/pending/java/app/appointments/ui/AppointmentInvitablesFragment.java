@@ -230,7 +230,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
             // The current user needs no lookup, so both it and a missing id yield an empty owner.
             if (ownerId.longValue() != currentUserId) {
                 // another user's invitables: load that user in the background
-                io.reactivex.internal.operators.single.SingleSubscribeOn ownerRequest = inviteeQuery.userRepository.getById(ownerId).j(schedulers.getSecondary());
+                io.reactivex.Single ownerRequest = inviteeQuery.userRepository.getById(ownerId).subscribeOn(schedulers.getSecondary());
                 LambdaDispatcher toOptional = new LambdaDispatcher(5, OwnerToOptional.INSTANCE);
                 owner = new io.reactivex.internal.operators.single.SingleMap<>(ownerRequest, toOptional);
             } else {
@@ -243,7 +243,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         LambdaDispatcher flatMapSingle = new LambdaDispatcher(1, lambda);
         // Each owner is mapped to its permissions before the uris and provider lookup are derived
         // from it.
-        io.reactivex.Flowable owners = ObservableExtensionsKt.toFlowable(new io.reactivex.internal.operators.single.SingleMap<>(owner, flatMapSingle).k());
+        io.reactivex.Flowable owners = ObservableExtensionsKt.toFlowable(new io.reactivex.internal.operators.single.SingleMap<>(owner, flatMapSingle).toFlowable());
         io.reactivex.Flowable uris = owners.v(new LambdaDispatcher(2, UriSelector.INSTANCE));
         ProviderFunction providerFunction = new ProviderFunction(0, inviteeQuery);
         // Re-emits whenever the owner, its provider data or the filter text changes; LATEST drops
@@ -271,7 +271,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         DelegatingCallback onNext = new DelegatingCallback(12, lambda2);
         io.reactivex.functions.Consumer onError = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        gu.e_2 subscription = ObservableExtensionsKt.subscribe(new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(schedule, onNext, onError, onComplete),
+        io.reactivex.disposables.Disposable subscription = ObservableExtensionsKt.subscribe(new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(schedule, onNext, onError, onComplete),
                 new DelegatingCallback(13, this));
         // Tied to onStop's clear, so each start makes exactly one live subscription.
         RxUtils.add(this.disposables, subscription);

@@ -112,7 +112,7 @@ public final class ExecutionStepsFunction extends Lambda implements Function1 {
                     LambdaAdapter taskStepMapper = new LambdaAdapter(taskStepFactory, 8);
                     // The task callable runs lazily on subscription, and its (taskId, title) pair
                     // is mapped into a TaskStep.
-                    result = new io.reactivex.internal.operators.single.SingleMap<>(taskSource, taskStepMapper).k();
+                    result = new io.reactivex.internal.operators.single.SingleMap<>(taskSource, taskStepMapper).toFlowable();
                     break;
                 }
                 case UNKNOWN: {

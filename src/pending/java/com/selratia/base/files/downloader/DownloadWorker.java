@@ -49,7 +49,7 @@ public final class DownloadWorker extends BaseWorker {
         DownloaderCallback finish = new DownloaderCallback(downloader, 0);
         // The finish callback runs when the chain ends; blockingGet holds the worker thread until
         // then.
-        Object o = new io.reactivex.internal.operators.single.SingleDoFinally<>(recovered, finish).j(downloader.schedulers.getSecondary()).f();
+        Object o = new io.reactivex.internal.operators.single.SingleDoFinally<>(recovered, finish).subscribeOn(downloader.schedulers.getSecondary()).blockingGet();
         Intrinsics.checkNotNullExpressionValue(o, "blockingGet(...)");
         return (ListenableWorker.Result) o;
     }

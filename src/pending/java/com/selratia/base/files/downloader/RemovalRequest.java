@@ -77,7 +77,7 @@ import io.reactivex.internal.operators.flowable.FlowableRefCount;
  * types it casts them to, and mode picks the body in apply, e and run. Constructing it with values
  * of other types makes the chosen method throw ClassCastException.
  */
-public final class RemovalRequest implements io.reactivex.functions.Action, zk.a_2, nt.h_2, gm.a_2.a_3, Function, fm.i_2.a_2, com.google.android.gms.tasks.SuccessContinuation, rx.functions.Action1, io.reactivex.functions.Function5, nt.s_2, Supplier, com.google.android.gms.tasks.Continuation, io.reactivex.functions.Consumer {
+public final class RemovalRequest implements io.reactivex.functions.Action, zk.a_2, io.reactivex.FlowableOnSubscribe, gm.a_2.a_3, Function, fm.i_2.a_2, com.google.android.gms.tasks.SuccessContinuation, rx.functions.Action1, io.reactivex.functions.Function5, io.reactivex.SingleOnSubscribe, Supplier, com.google.android.gms.tasks.Continuation, io.reactivex.functions.Consumer {
     // Selects which captured lambda body the shared methods run.
     public final int mode;
     public final Object captured1;
@@ -596,7 +596,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
     }
 
     @Override
-    public final void e(io.reactivex.FlowableEmitter emitter) {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         switch (this.mode) {
             case 2: {
                 broadcasts.BroadcastFlowables broadcastFlowables = (broadcasts.BroadcastFlowables) this.captured1;

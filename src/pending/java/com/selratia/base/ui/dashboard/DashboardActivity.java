@@ -34,7 +34,7 @@ import com.google.common.collect.ImmutableList;
 
 import crashreport.UserSessionsRepository;
 
-import cu.y_2;
+import io.reactivex.internal.operators.observable.ObservableSkip;
 
 import io.reactivex.internal.operators.single.SingleCreate;
 
@@ -310,7 +310,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         // Page-selection events from the pager. The subscription is made in onStart and held in
         // disposables, so onStop ends it and each start subscribes anew.
         hs.a_2 pageSelections = new hs.a_2(viewPager);
-        RxUtils.addDisposable(this.disposables, RxUtils.subscribeObserver(new y_2<>(pageSelections), new SwitchCallback(27, this)));
+        RxUtils.addDisposable(this.disposables, RxUtils.subscribeObserver(new ObservableSkip<>(pageSelections, 1L), new SwitchCallback(27, this)));
         ZenteRenViewModel zenteRenViewModel = this.zenteRen;
         if (zenteRenViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("zenteRen");

@@ -510,7 +510,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     ValueMapper emailsMapper = new ValueMapper(27);
     int bufferSize = io.reactivex.Flowable.bufferSize();
     // Mapped email values are delivered on the main thread because the consumer updates views.
-    gu.e_2 emailsDisposable = FlowableOps.subscribeLogging(emails.flatMap(emailsMapper, false, bufferSize, bufferSize).observeOn(rxSchedulers.getCache(), false, bufferSize), new DealInfoConsumer(this, 0));
+    io.reactivex.disposables.Disposable emailsDisposable = FlowableOps.subscribeLogging(emails.flatMap(emailsMapper, false, bufferSize, bufferSize).observeOn(rxSchedulers.getCache(), false, bufferSize), new DealInfoConsumer(this, 0));
     io.reactivex.disposables.CompositeDisposable disposableSet = disposables;
     disposableSet.b(emailsDisposable);
     TaggedFunction statesSource = callsToActionStates;

@@ -17,7 +17,7 @@ import com.selratia.base.util.LocalizedNumberFormatter;
 
 import filter.ui.MultiFunction;
 
-import dt.d_2;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
     public DataSourceProvider schedulers;
     public GatheringReporter settingsStore;
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-    public final ou.c_2<Boolean> voiceEnabledSubject = new ou.c_2<>();
+    public final io.reactivex.subjects.PublishSubject<Boolean> voiceEnabledSubject = io.reactivex.subjects.PublishSubject.create();
     public SettingsLoadingView progressController;
 
     @Override
@@ -94,7 +94,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("voiceSettingsModel");
             throw null;
         }
-        io.reactivex.Flowable combinedFlowable = io.reactivex.Flowable.j(d_2.c(((VoiceSettingsStore) model.voiceSettingsStore).voiceEnabledQuery.observe()), CachedValues.firstTrackingRecord.observe(), new MultiFunction(12));
+        io.reactivex.Flowable combinedFlowable = io.reactivex.Flowable.j(RxJavaInterop.toV2Flowable(((VoiceSettingsStore) model.voiceSettingsStore).voiceEnabledQuery.observe()), CachedValues.firstTrackingRecord.observe(), new MultiFunction(12));
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         combinedFlowable.getClass();
         io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();

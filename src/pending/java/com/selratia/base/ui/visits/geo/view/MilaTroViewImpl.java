@@ -31,7 +31,7 @@ import kotlin.Unit;
 
 import ui.callbacks.MilaTroData;
 
-import xt.j_2;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * Inflates the visit form, renders states through the controller and turns menu, back and form
@@ -184,8 +184,8 @@ public final class MilaTroViewImpl implements MilaTroData {
         Observable outcomeEvents
                 = events.q(OutcomeSelectorFilter.SELECTOR_CHECK).w(OutcomeSelectorFilter.SELECTOR_CAST);
 
-        j_2 subscription = RxUtils.subscribeObserver(
-                dt.d_2.d(
+        LambdaObserver subscription = RxUtils.subscribeObserver(
+                hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(
                         outcomeEvents
                 )
                 , new LambdaAdapter(27, view));

@@ -10,7 +10,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
-import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.Single;
 
 import app.api.ApiEndpoints;
 
@@ -75,7 +75,7 @@ public final class ConvertLeadFunction extends Lambda<Single<ConversionState>> i
             CrossProcessSyncStorage conversionApi = onlineSeldeVanViewModel.conversionApi;
             String url = ApiEndpoints.Companion.getSeldeVanUrl(((ApiEndpoints) conversionApi.endpoints).baseUrl());
             KClass responseClass = Reflection.getOrCreateKotlinClass(SeldeVanApiResponse.class);
-            SingleSubscribeOn request = ((RequestClient) conversionApi.apiClient).send(url, requestData, responseClass);
+            Single request = ((RequestClient) conversionApi.apiClient).send(url, requestData, responseClass);
             FunctionWrapper toResponseData = new FunctionWrapper(SeldeVanFunctions.TO_RESPONSE_DATA, 25);
             io.reactivex.internal.operators.single.SingleMap responseData = new io.reactivex.internal.operators.single.SingleMap<>(request, toResponseData);
             // The time limit is measured in seconds on the provided scheduler. When it runs out,
