@@ -67,7 +67,7 @@ public final class DealEntitiesRepository {
 
         // Fetches that user's direct permissions; DirectPermissionsMapper turns both success and
         // failure results into an optional map.
-        io.reactivex.internal.operators.single.SingleFlatMap permissionsResult = this.directPermissionsResolver.fetchPermissions(otherUserPermission.getUserId());
+        io.reactivex.Single permissionsResult = this.directPermissionsResolver.fetchPermissions(otherUserPermission.getUserId());
         io.reactivex.internal.operators.single.SingleMap optionalPermissions = new io.reactivex.internal.operators.single.SingleMap<>(permissionsResult, new DealCallbacks(14, DirectPermissionsMapper.INSTANCE));
 
         final PermissionsHelper.RequestedPermission requestedPermission = otherUserPermission;

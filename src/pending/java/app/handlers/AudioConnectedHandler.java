@@ -20,7 +20,7 @@ public final class AudioConnectedHandler extends Lambda implements Function1 {
         // Set first. HeadsetAudioStarter reads this flag to force an SCO restart after a later
         // audio disconnect.
         manager.reconnectPending = true;
-        manager.scoController.subject.f();
+        manager.scoController.subject.clear();
         return Unit.INSTANCE;
     }
 }

@@ -245,8 +245,8 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
         Intrinsics.checkNotNullParameter(task, "enableVerifyTask");
         // A failed task reports CHECK_ERROR; a successful one reports ENABLED only when its result
         // is present and true.
-        if (task.o()) {
-            if (task.k() != null && ((yn.c_2) (rm.g_2) ((yn.b_2) task.k()).n).Z()) {
+        if (task.isSuccessful()) {
+            if (task.getResult() != null && ((com.google.android.gms.safetynet.SafetyNetApi.VerifyAppsUserResponse) task.getResult()).isVerifyAppsEnabled()) {
                 emitter.onSuccess(ZenteRenVerifier.VerifyState.ENABLED);
             } else {
                 emitter.onSuccess(ZenteRenVerifier.VerifyState.DISABLED);
