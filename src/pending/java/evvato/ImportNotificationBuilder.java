@@ -12,7 +12,7 @@ import com.selratia.base.util.PercentageProgress;
 
 import app.error.AppUtils;
 
-import g0.t_2;
+import androidx.core.app.NotificationCompat;
 
 import app.notifications6.SoundMode;
 
@@ -32,7 +32,7 @@ public final class ImportNotificationBuilder {
         Context context = this.context;
         NotificationBuilder3 notifier = AppUtils.createNotifier(context, soundMode);
         String title = context.getString(R.string.contacts_import_progress_notification);
-        t_2 builder = notifier.builder;
+        NotificationCompat.Builder builder = notifier.builder;
         builder.d(title);
         notifier.setOngoing();
         // flag 8: only alert once

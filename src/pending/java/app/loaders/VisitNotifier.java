@@ -110,7 +110,7 @@ public final class VisitNotifier {
         Context context = this.context;
         NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(context, soundMode);
         String string = context.getString(R.string.call_overlay_incoming_notification);
-        g0.t_2 compatBuilder = notificationBuilder.builder;
+        androidx.core.app.NotificationCompat.Builder compatBuilder = notificationBuilder.builder;
         compatBuilder.d(string);
         notificationBuilder.setOngoing();
         // Flag 8 set to true on the compat builder.

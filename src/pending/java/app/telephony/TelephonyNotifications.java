@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import g0.t_2;
+import androidx.core.app.NotificationCompat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -43,7 +43,7 @@ public final class TelephonyNotifications {
                 NotificationBuilder3 createNotifier = new NotificationBuilder3(telephonyNotifications.context, SoundMode.SILENT);
                 Context context2 = telephonyNotifications.context;
                 String title = context2.getString(R.string.telephony_scan_running_title);
-                t_2 builder = createNotifier.builder;
+                NotificationCompat.Builder builder = createNotifier.builder;
                 builder.d(title);
                 createNotifier.setOngoing();
                 // Flag 8 is only-alert-once, so repeated updates do not alert again.
@@ -68,7 +68,7 @@ public final class TelephonyNotifications {
                 NotificationBuilder3 createNotifier2 = new NotificationBuilder3(telephonyNotifications.context, SoundMode.SILENT);
                 Context context3 = telephonyNotifications.context;
                 String title = context3.getString(R.string.telephony_scan_finished_title);
-                t_2 builder = createNotifier2.builder;
+                NotificationCompat.Builder builder = createNotifier2.builder;
                 builder.d(title);
                 builder.c(context3.getString(R.string.telephony_scan_finished_content));
                 createNotifier2.setSmallIcon(R.drawable.ic_material_sell_logo_white);

@@ -221,7 +221,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         RefreshSignal refreshSignal = smartListComponentImpl.refresherProvider.get();
         EntityType providesEntityType = leadsHybridModule.providesEntityType();
         dagger.internal.Preconditions.checkNotNullFromProvides(providesEntityType);
-        hr.c_2 provideFirebasePerformance = singletonModule.provideFirebasePerformance();
+        com.google.firebase.perf.FirebasePerformance provideFirebasePerformance = singletonModule.provideFirebasePerformance();
         dagger.internal.Preconditions.checkNotNullFromProvides(provideFirebasePerformance);
         SharedPreferences preferences = applicationComponentImpl.getPreferences();
         SyncStatusHandler syncStatusHandler = applicationComponentImpl.syncDispatcherProvider.get();

@@ -151,7 +151,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     ObnoTroApi syncApi = new ObnoTroApi(foregroundDetector, requestInterceptor, apiClient, connectionQualityStats);
     GatheringReporter interactions = appComponent1.interactionsProvider.get();
     ContentResolver resolver1 = appComponent1.getContentResolver();
-    hr.c_2 firebasePerformance = singletonModule.provideFirebasePerformance();
+    com.google.firebase.perf.FirebasePerformance firebasePerformance = singletonModule.provideFirebasePerformance();
     dagger.internal.Preconditions.checkNotNullFromProvides(firebasePerformance);
     SharedPreferences preferences = appComponent1.getPreferences();
     SyncTracer syncTracer = new SyncTracer(firebasePerformance, preferences);

@@ -145,7 +145,7 @@ public final class SyncRunnerInjector {
       app.obnotro.ObnoTroObserver refreshTriggers = component.refreshTriggersProvider.get();
       app.analytics.GatheringReporter dataInteractions = component.interactionsProvider.get();
       ContentResolver dataResolver = component.getContentResolver();
-      hr.c_2 performance = app.injection.SingletonProviders.provideFirebasePerformance(component.singletonModule);
+      com.google.firebase.perf.FirebasePerformance performance = app.injection.SingletonProviders.provideFirebasePerformance(component.singletonModule);
       SharedPreferences preferences = component.getPreferences();
       com.selratia.base.notifications.SyncTracer syncTracer = new com.selratia.base.notifications.SyncTracer(performance, preferences);
       app.obnotro.SyncDataStore syncDataStore = new app.obnotro.SyncDataStore(dataResolver, syncTracer);
@@ -174,7 +174,7 @@ public final class SyncRunnerInjector {
       PjSyncRunner.SyncInteractionId pipelineInteractionId = syncRunnerModule.provideSyncInteractionId();
       dagger.internal.Preconditions.checkNotNullFromProvides(pipelineInteractionId);
       ContentResolver pipelineStoreResolver = component.getContentResolver();
-      hr.c_2 pipelinePerformance = app.injection.SingletonProviders.provideFirebasePerformance(component.singletonModule);
+      com.google.firebase.perf.FirebasePerformance pipelinePerformance = app.injection.SingletonProviders.provideFirebasePerformance(component.singletonModule);
       SharedPreferences pipelinePreferences = component.getPreferences();
       com.selratia.base.notifications.SyncTracer pipelineTracer = new com.selratia.base.notifications.SyncTracer(
             pipelinePerformance, pipelinePreferences);
@@ -191,7 +191,7 @@ public final class SyncRunnerInjector {
       PjSyncRunner.SyncInteractionId dependenciesInteractionId = syncRunnerModule.provideSyncInteractionId();
       dagger.internal.Preconditions.checkNotNullFromProvides(dependenciesInteractionId);
       app.obnotro.ObnoTroObserver dependenciesRefreshTriggers = component.refreshTriggersProvider.get();
-      hr.c_2 dependenciesPerformance = app.injection.SingletonProviders.provideFirebasePerformance(component.singletonModule);
+      com.google.firebase.perf.FirebasePerformance dependenciesPerformance = app.injection.SingletonProviders.provideFirebasePerformance(component.singletonModule);
       SharedPreferences dependenciesPreferences = component.getPreferences();
       com.selratia.base.notifications.SyncTracer dependenciesTracer = new com.selratia.base.notifications.SyncTracer(
             dependenciesPerformance, dependenciesPreferences);

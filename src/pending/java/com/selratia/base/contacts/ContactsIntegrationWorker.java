@@ -42,7 +42,7 @@ import contacts2.ContactManager;
 import integration.ContactsIntegrationHandler;
 import integration.NotificationFactory;
 
-import g0.t_2;
+import androidx.core.app.NotificationCompat;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -84,7 +84,7 @@ public final class ContactsIntegrationWorker extends BaseWorker {
         NotificationBuilder builder = AppUtils.notificationBuilder(context, channel);
         String title = context.getString(integrationEnabled ? com.selratia.base.R.string.title_enabling_contacts_integration
                 : com.selratia.base.R.string.title_disabling_contacts_integration);
-        t_2 compatBuilder = builder.builder;
+        NotificationCompat.Builder compatBuilder = builder.builder;
         compatBuilder.d(title);
         builder.markOngoing();
         // Passes flag 8 with true to the compat builder.

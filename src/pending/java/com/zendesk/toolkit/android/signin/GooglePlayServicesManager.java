@@ -62,9 +62,9 @@ class GooglePlayServicesManager implements d_2.a_2, d_2.b_2 {
     /**
      * A null result counts as cancelled too, so callers never read the status of a missing result.
      */
-    public static boolean isAuthenticationCancelled(mm.b_2 signInResult) {
+    public static boolean isAuthenticationCancelled(com.google.android.gms.auth.api.signin.GoogleSignInResult signInResult) {
         int RESULT_CANCELED = 12501;
-        return signInResult == null || signInResult.m.getStatusCode() == RESULT_CANCELED;
+        return signInResult == null || signInResult.getStatus().getStatusCode() == RESULT_CANCELED;
     }
 
     /**
@@ -232,27 +232,15 @@ class GooglePlayServicesManager implements d_2.a_2, d_2.b_2 {
      * Never returns null; a null intent, or one with no account, becomes a failed result with an
      * internal-error status unless a status is present.
      */
-    public static mm.b_2 parseGoogleSignInResult(Intent intent) {
-        lm.a_2.b.getClass();
-        kw.c_2 signInLogger = k_2.a;
-        mm.b_2 signInResult;
-        if (intent == null) {
-            signInResult = new mm.b_2(null, Status.RESULT_INTERNAL_ERROR);
-        } else {
-            Status status = (Status) intent.getParcelableExtra("googleSignInStatus");
-            GoogleSignInAccount account = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
-            signInResult = account == null
-                    ? new mm.b_2(null, status == null ? Status.RESULT_INTERNAL_ERROR : status)
-                    : new mm.b_2(account, Status.RESULT_SUCCESS);
-        }
-        return signInResult;
+    public static com.google.android.gms.auth.api.signin.GoogleSignInResult parseGoogleSignInResult(Intent intent) {
+        return com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
     }
 
     /**
      * True only when Play Services reports SUCCESS; any other availability code returns false.
      */
     public static boolean isPlayServicesAvailable(Context context) {
-        int current = qm.d_2.d.b(context, qm.e_2.a);
+        int current = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         return current == ConnectionResult.SUCCESS;
     }
 

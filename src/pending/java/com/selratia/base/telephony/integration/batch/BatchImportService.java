@@ -19,7 +19,7 @@ import app.dispatch2.DispatchingCallable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g0.t_2;
+import androidx.core.app.NotificationCompat;
 
 import app.loaders.VisitNotifier;
 
@@ -74,7 +74,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
         Context context = nf.context;
         NotificationBuilderWrapper nb = NotificationBuilders.create(context, SoundMode.SILENT);
         nb.builder.d(context.getString(R.string.importing_notification_title));
-        t_2 b = nb.builder;
+        NotificationCompat.Builder b = nb.builder;
         nb.setOngoing();
         // Flag 8 is set to true on the underlying builder, next to setOngoing, before it is built.
         b.e(8, true);

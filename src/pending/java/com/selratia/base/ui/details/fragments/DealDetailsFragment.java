@@ -460,7 +460,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     DataSourceProvider schedulers = singletonModule.provideRx2Schedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
     rxSchedulers = schedulers;
-    hr.c_2 firebasePerformance = singletonModule.provideFirebasePerformance();
+    com.google.firebase.perf.FirebasePerformance firebasePerformance = singletonModule.provideFirebasePerformance();
     dagger.internal.Preconditions.checkNotNullFromProvides(firebasePerformance);
     SharedPreferences preferences = appComponent.sharedPreferences();
     SyncStatusHandler syncStatusHandler = appComponent.syncStatusHandlerProvider.get();
