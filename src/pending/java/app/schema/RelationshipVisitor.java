@@ -3,8 +3,8 @@ package app.schema;
 import app.sync.ModelProjection;
 
 import com.selratia.base.provider.ProviderTables;
-import com.google.common.collect.a1_2;
-import com.google.common.collect.c4_2;
+import com.google.common.collect.HashBasedTable;
+import com.google.common.collect.Table;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -185,11 +185,11 @@ public final class RelationshipVisitor implements Visitor {
      * collect their columns in one set.
      */
     public void addEntry(Class first, Class second, String value) {
-        c4_2 table = (a1_2) target;
-        Set values = (Set) table.d(first, second);
+        Table table = (HashBasedTable) target;
+        Set values = (Set) table.get(first, second);
         if (values == null) {
             values = new HashSet();
-            table.b(first, second, values);
+            table.put(first, second, values);
         }
         values.add(value);
     }

@@ -264,8 +264,8 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
             CustomFieldType.DATE -> {
                 (value as LeadFieldValue.TextValue).let {
                     dateTimeParser.parse(it.value).orNull()?.let { date ->
-                        if (customField.settings?.contains("%H:%M") == true) FieldValue.DateTimeValue(date.K())
-                        else FieldValue.DateValue(date.J())
+                        if (customField.settings?.contains("%H:%M") == true) FieldValue.DateTimeValue(date.toLocalDateTime())
+                        else FieldValue.DateValue(date.toLocalDate())
                     }
                 }
             }
