@@ -33,12 +33,12 @@ public final class ImportNotificationBuilder {
         NotificationBuilder3 notifier = AppUtils.createNotifier(context, soundMode);
         String title = context.getString(R.string.contacts_import_progress_notification);
         NotificationCompat.Builder builder = notifier.builder;
-        builder.d(title);
+        builder.setContentTitle(title);
         notifier.setOngoing();
         // flag 8: only alert once
-        builder.e(8, true);
+        builder.setOnlyAlertOnce(true);
         notifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
-        builder.g = this.contentIntent;
+        builder.setContentIntent(this.contentIntent);
         // With no progress known, an indeterminate bar is shown.
         if (percentageProgress == null) {
             notifier.createSummary(0, 0, true);

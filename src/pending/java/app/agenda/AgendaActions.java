@@ -89,6 +89,6 @@ public final class AgendaActions {
         // The same labels array feeds both the list and the listener, so the tapped index maps to
         // its label.
         builder.setItems(items, new RunningLateClickListener(this, appointmentId, items));
-        builder.i();
+        builder.show();
     }
 }

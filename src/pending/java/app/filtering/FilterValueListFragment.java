@@ -217,7 +217,7 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
         Bundle loaderArguments = new Bundle();
         loaderArguments.putString("searchText", searchText);
         // The search text is passed to the loader, so a reload keeps the current query.
-        getLoaderManager().e(7, loaderArguments, this);
+        getLoaderManager().restartLoader(7, loaderArguments, this);
     }
 
     @Override

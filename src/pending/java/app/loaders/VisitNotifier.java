@@ -111,10 +111,10 @@ public final class VisitNotifier {
         NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(context, soundMode);
         String string = context.getString(R.string.call_overlay_incoming_notification);
         androidx.core.app.NotificationCompat.Builder compatBuilder = notificationBuilder.builder;
-        compatBuilder.d(string);
+        compatBuilder.setContentTitle(string);
         notificationBuilder.setOngoing();
         // Flag 8 set to true on the compat builder.
-        compatBuilder.e(8, true);
+        compatBuilder.setOnlyAlertOnce(true);
         notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_importer));
         return notificationBuilder.build();

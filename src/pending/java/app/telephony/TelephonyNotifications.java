@@ -44,15 +44,15 @@ public final class TelephonyNotifications {
                 Context context2 = telephonyNotifications.context;
                 String title = context2.getString(R.string.telephony_scan_running_title);
                 NotificationCompat.Builder builder = createNotifier.builder;
-                builder.d(title);
+                builder.setContentTitle(title);
                 createNotifier.setOngoing();
                 // Flag 8 is only-alert-once, so repeated updates do not alert again.
-                builder.e(8, true);
+                builder.setOnlyAlertOnce(true);
                 createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
                 createNotifier.setLargeIcon(BitmapFactory.decodeResource(context2.getResources(), R.drawable.ic_notification_importer));
                 // 67108864 is FLAG_IMMUTABLE, which newer Android versions require on
                 // PendingIntents; a tap opens the communication center.
-                builder.g = PendingIntent.getActivity(context2, 0, new Intent(context2, CommunicationCenterActivity.class), 67108864);
+                builder.setContentIntent(PendingIntent.getActivity(context2, 0, new Intent(context2, CommunicationCenterActivity.class), 67108864));
                 return createNotifier;
             }
         }
@@ -69,13 +69,13 @@ public final class TelephonyNotifications {
                 Context context3 = telephonyNotifications.context;
                 String title = context3.getString(R.string.telephony_scan_finished_title);
                 NotificationCompat.Builder builder = createNotifier2.builder;
-                builder.d(title);
-                builder.c(context3.getString(R.string.telephony_scan_finished_content));
+                builder.setContentTitle(title);
+                builder.setContentText(context3.getString(R.string.telephony_scan_finished_content));
                 createNotifier2.setSmallIcon(R.drawable.ic_material_sell_logo_white);
                 createNotifier2.setLargeIcon(BitmapFactory.decodeResource(context3.getResources(), R.drawable.ic_notification_importer));
                 // Dismissed once tapped; a tap opens the importer screen.
                 createNotifier2.setAutoCancel();
-                builder.g = PendingIntent.getActivity(context3, 0, new Intent(context3, PhoneIntegrationImporterActivity.class), 67108864);
+                builder.setContentIntent(PendingIntent.getActivity(context3, 0, new Intent(context3, PhoneIntegrationImporterActivity.class), 67108864));
                 return createNotifier2;
             }
         }

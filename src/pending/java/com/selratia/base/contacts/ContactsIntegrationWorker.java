@@ -85,10 +85,10 @@ public final class ContactsIntegrationWorker extends BaseWorker {
         String title = context.getString(integrationEnabled ? com.selratia.base.R.string.title_enabling_contacts_integration
                 : com.selratia.base.R.string.title_disabling_contacts_integration);
         NotificationCompat.Builder compatBuilder = builder.builder;
-        compatBuilder.d(title);
+        compatBuilder.setContentTitle(title);
         builder.markOngoing();
         // Passes flag 8 with true to the compat builder.
-        compatBuilder.e(8, true);
+        compatBuilder.setOnlyAlertOnce(true);
         builder.setSmallIcon(com.selratia.base.R.drawable.ic_material_sell_logo_white);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.selratia.base.R.drawable.ic_notification_importer));
         // Zero max and zero progress with indeterminate set give a spinner rather than a bar.

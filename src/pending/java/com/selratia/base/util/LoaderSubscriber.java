@@ -40,7 +40,7 @@ public final class LoaderSubscriber implements rx.Observable.OnSubscribe {
                 // When retain is set, unsubscribing destroys the loader with this id.
                 subscriber.add(rx.subscriptions.BooleanSubscription.create(new DeferredCall(id, 0, loaderManager)));
             }
-            loaderManager.d(id, null, loaderCallbacks);
+            loaderManager.initLoader(id, null, loaderCallbacks);
         }
     }
 }

@@ -238,13 +238,13 @@ public class CallWithFragment extends HiltBaseFragment {
         boolean z = true;
         // Child fragments are added only when none is already in the container, such as after a
         // restore, and only if the layout has that container.
-        if (getChildFragmentManager().C(R.id.call_with_base_content_area) == null && getView() != null && getView().findViewById(R.id.call_with_base_content_area) != null) {
+        if (getChildFragmentManager().findFragmentById(R.id.call_with_base_content_area) == null && getView() != null && getView().findViewById(R.id.call_with_base_content_area) != null) {
             FragmentManager fragmentManager = getChildFragmentManager();
             androidx.fragment.app.FragmentTransaction beginTransaction = Builders.beginTransaction(fragmentManager, fragmentManager);
             beginTransaction.replace(R.id.call_with_base_content_area, new CallActionsFragment(), null);
             beginTransaction.commit();
         }
-        if (getChildFragmentManager().C(R.id.call_notes_and_scripts) != null || getView() == null || getView().findViewById(R.id.call_notes_and_scripts) == null) {
+        if (getChildFragmentManager().findFragmentById(R.id.call_notes_and_scripts) != null || getView() == null || getView().findViewById(R.id.call_notes_and_scripts) == null) {
             z = false;
         }
         if (z) {

@@ -73,7 +73,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
 
         Context context = nf.context;
         NotificationBuilderWrapper nb = NotificationBuilders.create(context, SoundMode.SILENT);
-        nb.builder.d(context.getString(R.string.importing_notification_title));
+        nb.builder.setContentTitle(context.getString(R.string.importing_notification_title));
         NotificationCompat.Builder b = nb.builder;
         nb.setOngoing();
         // Flag 8 is set to true on the underlying builder, next to setOngoing, before it is built.

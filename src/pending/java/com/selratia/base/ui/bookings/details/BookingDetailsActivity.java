@@ -39,6 +39,6 @@ public final class BookingDetailsActivity extends BaseActivity {
         ActionBar supportActionBar = getSupportActionBar();
         // The layout must supply an action bar; a missing one fails here instead of later.
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.r(false);
+        supportActionBar.setDisplayShowTitleEnabled(false);
     }
 }

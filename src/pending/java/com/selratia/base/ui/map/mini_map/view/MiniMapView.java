@@ -231,7 +231,7 @@ public final class MiniMapView implements MiniMapView2 {
         mapView.onCreate(bundle != null ? bundle.getBundle("com.selratia.base.ui.map.mini_map.view.map_state") : null);
         MapView mapView2 = this.mapView;
         Intrinsics.checkNotNull(mapView2);
-        mapView2.a(new MapReadyDispatcher(1, this));
+        mapView2.getMapAsync(new MapReadyDispatcher(1, this));
     }
 
     @Override
