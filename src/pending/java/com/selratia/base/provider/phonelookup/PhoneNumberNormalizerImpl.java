@@ -2,37 +2,17 @@ package com.selratia.base.provider.phonelookup;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.b_2;
+import com.google.i18n.phonenumbers.Phonenumber;
 
-import java.util.HashMap;
-import java.util.logging.Logger;
 
-import phonedata.RegionCodeMaps;
 
 public final class PhoneNumberNormalizerImpl implements PhoneNumberNormalizer {
 
     public static final PhoneNumberUtil phoneNumberUtil;
 
     static {
-        // Builds the shared PhoneNumberUtil once, reusing an existing instance when one is already
-        // set, so every normalizer parses with the same region data.
-        Logger logger = PhoneNumberUtil.i;
-        Class<PhoneNumberUtil> utilClass = PhoneNumberUtil.class;
-        PhoneNumberUtil instance;
-        // creates the shared util instance on first use
-        synchronized (utilClass) {
-            instance = PhoneNumberUtil.w;
-            if (instance == null) {
-                HashMap regionCodes = RegionCodeMaps.countryCodeToRegionCodes();
-                synchronized (utilClass) {
-                    if (PhoneNumberUtil.w != null) {
-                        throw new IllegalStateException("PhoneNumberUtil instance is already set (you should call resetInstance() first)");
-                    }
-                    instance = PhoneNumberUtil.w = new PhoneNumberUtil(regionCodes);
-                }
-            }
-        }
-        phoneNumberUtil = instance;
+        // One shared PhoneNumberUtil, so every normalizer parses with the same region data.
+        phoneNumberUtil = PhoneNumberUtil.getInstance();
     }
 
     public PhoneNumberNormalizerImpl() {
@@ -53,27 +33,27 @@ public final class PhoneNumberNormalizerImpl implements PhoneNumberNormalizer {
                 trimmed = "+" + trimmed.substring(2);
             }
 
-            b_2 parsed;
+            Phonenumber.PhoneNumber parsed;
             boolean isValid;
 
             // Calls into the shared util are serialized per normalizer instance; other instances
             // still reach it concurrently.
             synchronized (this) {
-                parsed = phoneNumberUtil.m(trimmed);
+                parsed = phoneNumberUtil.parseAndKeepRawInput(trimmed, null);
             }
 
             synchronized (this) {
-                isValid = phoneNumberUtil.f(parsed);
+                isValid = phoneNumberUtil.isValidNumber(parsed);
             }
 
             long nationalNumber;
 
             if (isValid) {
-                nationalNumber = parsed.n;
+                nationalNumber = parsed.getNationalNumber();
             } else {
                 String digits;
                 synchronized (this) {
-                    digits = PhoneNumberUtil.l(trimmed);
+                    digits = PhoneNumberUtil.normalizeDigitsOnly(trimmed);
                 }
                 // Falls back to the raw digits of an invalid number. If that is empty or too long
                 // for a long, the parse throws and is rethrown as NumberNormalizationException.
@@ -83,10 +63,10 @@ public final class PhoneNumberNormalizerImpl implements PhoneNumberNormalizer {
             // A country code is kept only for a valid number whose code came from the input itself
             // rather than from the default region.
             Integer countryCode =
-                    (isValid && parsed.u != b_2.a_2.FROM_DEFAULT_COUNTRY) ?
-                    Integer.valueOf(parsed.m) : null;
+                    (isValid && parsed.getCountryCodeSource() != Phonenumber.PhoneNumber.CountryCodeSource.FROM_DEFAULT_COUNTRY) ?
+                    Integer.valueOf(parsed.getCountryCode()) : null;
 
-            String extension = parsed.o ? parsed.p : null;
+            String extension = parsed.hasExtension() ? parsed.getExtension() : null;
 
             return new NormalizedNumber(countryCode, nationalNumber, extension);
         } catch (NumberParseException e) {
