@@ -624,7 +624,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 }
                 // The Unsubscriber is tied to the emitter, keeping the receiver registered only
                 // while the emitter lives.
-                emitter.h(new Unsubscriber(0, broadcastFlowables, receiver));
+                emitter.setCancellable(new Unsubscriber(0, broadcastFlowables, receiver));
                 return;
             }
             default: {

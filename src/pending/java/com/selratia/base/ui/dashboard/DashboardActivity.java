@@ -344,7 +344,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
                     return Unit.INSTANCE;
                 }
             }
-            RxUtils.addDisposable(this.disposables, RxUtils.subscribeConsumer(statusSingle.h(dataSourceProvider.getCache()), new ZenteRenStatusHandler()));
+            RxUtils.addDisposable(this.disposables, RxUtils.subscribeConsumer(statusSingle.observeOn(dataSourceProvider.getCache()), new ZenteRenStatusHandler()));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;

@@ -190,7 +190,7 @@ public final class MilaTroViewImpl implements MilaTroData {
                 )
                 , new LambdaAdapter(27, view));
 
-        this.subscriptions.b(subscription);
+        this.subscriptions.add(subscription);
     }
 
     @Override
