@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import com.selratia.base.R
 import io.reactivex.internal.operators.observable.ObservableMap
-import fs.CardMapper
+import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
@@ -31,7 +31,7 @@ class ChildViewsFactory(
         view.text = text
 
         // Each click on the view invokes onClick.
-        ObservableMap(RxView.clicks(view), CardMapper.m)
+        ObservableMap(RxView.clicks(view), AnyToUnit.INSTANCE)
             .subscribe(LambdaObserver<Unit>({ onClick() }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
 
         return view

@@ -30,7 +30,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import fs.ClickMapper;
+import com.jakewharton.rxbinding2.internal.AnyToUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -305,7 +305,7 @@ public final class EnrollmentsActivity extends BaseActivity {
         // Taps on the offline screen's action button send Opened, which asks the view model to
         // reload.
         io.reactivex.Observable clicks = com.jakewharton.rxbinding2.view.RxView.clicks(enrollmentsBinding.offlineEmpty.actionButton);
-        ClickMapper clickMapper = ClickMapper.INSTANCE;
+        AnyToUnit clickMapper = AnyToUnit.INSTANCE;
         io.reactivex.Observable actionClicks = new io.reactivex.internal.operators.observable.ObservableMap<>(clicks, clickMapper);
         final class OfflineActionClickListener extends Lambda implements Function1 {
             public OfflineActionClickListener() {
