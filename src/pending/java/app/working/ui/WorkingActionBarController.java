@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.h0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -88,8 +87,8 @@ public final class WorkingActionBarController implements WorkingListView {
         // Reads the field back through the checked getter, so every later access to the action bar
         // goes through one path that throws if the field was never set.
         ActionBar actionBarOrThrow = getActionBarOrThrow();
-        actionBarOrThrow.r(false);
-        actionBarOrThrow.p(true);
+        actionBarOrThrow.setDisplayShowTitleEnabled(false);
+        actionBarOrThrow.setDisplayShowCustomEnabled(true);
         actionBarOrThrow.m(R.layout.app_bar_two_lines_dropdown_menu);
         Toolbar toolbar = null;
         // The custom view is only wrapped in a Toolbar when the activity's support action bar is
@@ -100,13 +99,7 @@ public final class WorkingActionBarController implements WorkingListView {
         }
         if (toolbar != null) {
             // Clear the toolbar's content insets so the custom view can use the full width.
-            toolbar.d();
-            h0_2 insetsWrapper = toolbar.F;
-            insetsWrapper.h = false;
-            insetsWrapper.e = 0;
-            insetsWrapper.a = 0;
-            insetsWrapper.f = 0;
-            insetsWrapper.b = 0;
+            toolbar.setContentInsetsAbsolute(0, 0);
             Unit unit = Unit.INSTANCE;
         }
     }
