@@ -72,7 +72,7 @@ import query.UserScopeResolver;
 import app.reactive.AppSchedulers2;
 import api.ApiClient;
 import app.clock.Clock;
-import tracking.InteractionsTaskTracker;
+import app.analytics.GatheringReporter;
 
 /**
  * Builds the hybrid smart list graph for one activity. Each call to a factory method makes fresh
@@ -177,7 +177,7 @@ public final class HybridSmartListComponentFactory {
         CommonCardsModule commonCardsModule = this.commonCardsModule;
         HybridSmartListApiClient apiClient = commonCardsModule.providesHybridSmartListApiClient(apiClientImpl);
         Preconditions.checkProvided(apiClient);
-        InteractionsTaskTracker taskTracker = appComponent.interactionsTaskTrackerProvider.get();
+        GatheringReporter taskTracker = appComponent.interactionsTaskTrackerProvider.get();
         SmartFilterCodec smartFilterCodec1 = new SmartFilterCodec();
         SmartListResponseMapper responseMapper = new SmartListResponseMapper(taskTracker, smartFilterCodec1);
         Gson gson1 = SingletonProviders.provideGson(singletonModule);
@@ -195,7 +195,7 @@ public final class HybridSmartListComponentFactory {
         Preconditions.checkProvided(cleanUpPolicy);
         FileCache fileCache = new FileCache(clock1, cacheDirProvider, fileGetPolicy, cleanUpPolicy);
         Gson gson2 = SingletonProviders.provideGson(singletonModule);
-        InteractionsTaskTracker taskTracker1 = appComponent.interactionsTaskTrackerProvider.get();
+        GatheringReporter taskTracker1 = appComponent.interactionsTaskTrackerProvider.get();
         CacheEntrySerializer cacheEntrySerializer = new CacheEntrySerializer(gson2, taskTracker1);
         // The cache gets gson1 directly, while the entry serializer gets gson2. Both come from the
         // singleton module provider.
@@ -211,7 +211,7 @@ public final class HybridSmartListComponentFactory {
         AppSchedulers2 rxSchedulers1 = SingletonProviders.provideRxSchedulers(singletonModule);
         Collator collator = SingletonProviders.provideCollator(appComponent.singletonModule);
         AttributeComparator attributeComparator = new AttributeComparator(collator);
-        InteractionsTaskTracker taskTracker2 = appComponent.interactionsTaskTrackerProvider.get();
+        GatheringReporter taskTracker2 = appComponent.interactionsTaskTrackerProvider.get();
         ItemSorter itemSorter = new ItemSorter(attributeComparator, taskTracker2);
         return new HybridSmartListManager(apiClient, responseMapper, smartListsCache, attributeParser, rxSchedulers1,
                 itemSorter);

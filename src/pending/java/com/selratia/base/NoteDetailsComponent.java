@@ -13,7 +13,7 @@ import app.reactive.AppSchedulers2;
 import app.reactive.DataSourceProvider;
 import app.reactive.ContentChangeSource;
 import app.analytics.GatheringReporter;
-import tracking.AnalyticsFacade;
+import app.engage.SyncCheck;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.ui.mentions.picker.DataSourceHolder;
 import com.selratia.base.ui.notes.NoteEventTracker;
@@ -114,7 +114,7 @@ public final class NoteDetailsComponent {
           NoteViewStateProvider viewStateProvider = component.noteDetailsModule.providesViewStateProvider();
           dagger.internal.Preconditions.checkNotNullFromProvides(viewStateProvider);
           NoteSelectionListener logger = component.interactionsLogger();
-          AnalyticsFacade analytics = appComponent.getAnalytics();
+          SyncCheck analytics = appComponent.getAnalytics();
           NoteFeaturesHolder features = new NoteFeaturesHolder(analytics);
           NoteDetailsMvpPresenter presenter = module.providesPresenter(new NoteDetailsPresenter(model,
               view, dependencies, router, visitNotifier, schedulers, viewStateProvider, logger, features));
