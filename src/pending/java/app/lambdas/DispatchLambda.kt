@@ -100,7 +100,7 @@ import permissionresults.allPermissionsGranted
 import app.working.representation.ListDataSource
 import permissions.PermissionType as FeatureType
 import runtimepermissions.SnackbarPresenter
-import rx.internal.operators.n2_2
+import rx.internal.operators.OperatorToObservableList
 import rx.internal.util.ScalarSynchronousObservable
 import app.telephony.ScanDependencies
 import app.telephony.SubjectTag
@@ -316,7 +316,7 @@ class DispatchLambda(
                         activity,
                         FeatureType.CONTACTS_INTEGRATION,
                     )
-                        .v(n2_2.a_2.a)
+                        .lift(rx.internal.operators.OperatorToObservableList.instance())
                 ).w(
                     ConversionFunction(
                         18,
@@ -591,14 +591,14 @@ class DispatchLambda(
                     if (requestResponse.response.items.isNotEmpty()) {
                         (
                             (requestResponse.response.items as Iterable<com.google.gson.JsonObject>).filter {
-                                lx.b_2(
+                                rx.observables.BlockingObservable.from(
                                     LocationParser
                                         .parse(it)
                                         .w(
                                             GeoFunctionWrapper(BoundsContainsPredicate(`$p2` as LatLngBounds), 14),
                                         )
                                         .B(GeoFunctionWrapper(ListTransform.SIZE, 15)),
-                                ).a() as Boolean
+                                ).first() as Boolean
                             }
                             ).let { itemsWithPos ->
                             val attributeRequests =
