@@ -24,7 +24,6 @@ import app.recipients.RecipientTextWatcher;
 import analytics.Analytics;
 import app.analytics.GatheringReporter;
 import mergetags2.CustomFieldsFetcher;
-import text.TextSanitizer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +55,8 @@ public class ComposeEmailFragment extends ComposeEmailFragmentBase {
     public Object selectedRecipient;
     public GatheringReporter eventTracker;
     public Analytics navigator;
-    public TextSanitizer textSanitizer;
+    public app.mailmerge.tags.MergeTagResolver textSanitizer;
+    public app.onboarding.MultiCallback featureGate;
     public CustomFieldsFetcher threadsDao;
 
     /**

@@ -18,6 +18,9 @@ public final class DocumentsFragment extends BaseFilesFragment<List<DocumentReco
     public FileOpener fileActivityOpener;
     public DataSourceProvider schedulers;
     public DownloadStatusSource downloaderStatusProvider;
+    public analytics.Analytics navigator;
+    public com.selratia.base.files.AttachmentDownloadScheduler fileActions;
+    public com.selratia.base.CachedFetcher downloadBundle;
     public DocumentsAdapter adapter;
     /**
      * Attachment keys of the listed documents; download events for other keys are ignored.

@@ -1,7 +1,0 @@
-package text;
-
-/**
- * Sanitizes the text of composed emails.
- */
-public final class TextSanitizer {
-}
