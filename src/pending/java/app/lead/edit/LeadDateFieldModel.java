@@ -49,12 +49,12 @@ public final class LeadDateFieldModel extends ActionDialogEffectsBase<GalsaRaEve
     }
 
     @Override // com.selratia.base.ui.things.edit.model.ActionDialogEffectsBase
-    public final Object getFieldIdentifier(long localId) {
+    public final GalsaRaEvent getFieldIdentifier(long localId) {
         return new GalsaRaEvent.CustomFieldEvent(localId);
     }
 
     @Override // com.selratia.base.ui.things.edit.model.ActionDialogEffectsBase
-    public final long getCustomFieldLocalId(Object obj) {
+    public final long getCustomFieldLocalId(GalsaRaEvent obj) {
         GalsaRaEvent galsaRaEvent = (GalsaRaEvent) obj;
         Intrinsics.checkNotNullParameter(galsaRaEvent, "<this>");
         // Throws ClassCastException for any event that is not a CustomFieldEvent; check
@@ -63,7 +63,7 @@ public final class LeadDateFieldModel extends ActionDialogEffectsBase<GalsaRaEve
     }
 
     @Override // com.selratia.base.ui.things.edit.model.ActionDialogEffectsBase
-    public final boolean isFieldShown(Object obj) {
+    public final boolean isFieldShown(GalsaRaEvent obj) {
         GalsaRaEvent galsaRaEvent = (GalsaRaEvent) obj;
         Intrinsics.checkNotNullParameter(galsaRaEvent, "<this>");
         return galsaRaEvent instanceof GalsaRaEvent.CustomFieldEvent;

@@ -60,8 +60,8 @@ import com.selratia.base.ui.things.edit.model.ValidationErrorsStore;
 import com.selratia.base.ui.things.edit.model.ValidationErrorsStoreImpl;
 import com.selratia.base.ui.things.edit.model.ValidationViewActionProvider;
 import com.selratia.base.ui.things.edit.view.EditView;
-import com.selratia.base.ui.things.edit.view.EditViewAction;
-import com.selratia.base.ui.things.edit.view.EditViewState;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
+import com.selratia.base.ui.things.edit.view.EditState;
 import com.selratia.base.ui.things.utils.ContactNameSource;
 import com.selratia.base.ui.things.utils.InMemoryNameCache;
 import com.selratia.base.ui.things.utils.NameCache;
@@ -337,7 +337,7 @@ public final class ContactEditModule {
         return confirmationIfEdited;
     }
 
-    public final ViewComponent<EditViewState, EditViewAction> provideView(EditView view) {
+    public final ViewComponent<EditViewEvent, EditState> provideView(EditView view) {
         return view;
     }
 

@@ -3,8 +3,8 @@ package com.selratia.base.ui.things.utils
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.api.model.ResourceSchema
 import com.google.common.collect.ImmutableList
-import mandatoryfields.CriteriaValue
-import mandatoryfields.FieldSelector
+import app.fields.FieldSelector as CriteriaValue
+import app.fields.FieldSelector2 as FieldSelector
 
 class ContactFieldSelectorsCollector(private val source: ThingsDataSources, private val primaryOnly: Boolean) : Function1<ImmutableList<ResourceSchema>, List<FieldSelector.ContactFieldSelector>> {
 
@@ -16,7 +16,7 @@ class ContactFieldSelectorsCollector(private val source: ThingsDataSources, priv
         return schemas
                 .map { source.settings.parseRules(it); }
                 .filter { it.entityType == EntityType.CONTACT && it.fieldsCriteria.any {
-                    fieldsCriteria -> fieldsCriteria.fieldSelector == FieldSelector.ContactFieldSelector.FlagCriterion && (fieldsCriteria.value as? CriteriaValue.FlagValue)?.flag == primaryOnly }
+                    fieldsCriteria -> fieldsCriteria.fieldSelector == FieldSelector.ContactFieldSelector.IsOrganisation.INSTANCE && (fieldsCriteria.value as? CriteriaValue.FlagSelector)?.flag == primaryOnly }
                 }
                 .flatMap { it.requiredFields }
                 .map { it as FieldSelector.ContactFieldSelector }

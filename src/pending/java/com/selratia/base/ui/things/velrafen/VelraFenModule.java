@@ -65,8 +65,8 @@ import com.selratia.base.ui.things.edit.model.EditModel;
 import com.selratia.base.ui.things.edit.model.ConfirmationViewConfig;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 import com.selratia.base.ui.things.edit.view.EditView;
-import com.selratia.base.ui.things.edit.view.EditViewAction;
-import com.selratia.base.ui.things.edit.view.EditViewState;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
+import com.selratia.base.ui.things.edit.view.EditState;
 import com.selratia.base.ui.things.utils.NameSource;
 import com.selratia.base.ui.things.utils.ContactNameSource;
 
@@ -332,7 +332,7 @@ public final class VelraFenModule {
         return validationErrorsObserver;
     }
 
-    public final id.ViewComponent<EditViewState, EditViewAction> provideView(EditView view) {
+    public final id.ViewComponent<EditViewEvent, EditState> provideView(EditView view) {
         return view;
     }
 

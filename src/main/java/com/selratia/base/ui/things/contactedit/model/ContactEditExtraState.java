@@ -27,7 +27,7 @@ public final class ContactEditExtraState {
     }
 
     // Each set bit in flags keeps the corresponding value of the given state.
-    public static ContactEditExtraState copy(ContactEditExtraState state, boolean isExpandedAddress, boolean isExpandedBillingAddress, boolean isExpandedShippingAddress, LinkedHashSet expandedAddressCustomFields, LinkedHashSet expandedAddressSalesAccountCustomFields, int flags) {
+    public static ContactEditExtraState copy(ContactEditExtraState state, boolean isExpandedAddress, boolean isExpandedBillingAddress, boolean isExpandedShippingAddress, Set expandedAddressCustomFields, Set expandedAddressSalesAccountCustomFields, int flags) {
         boolean expandedAddress = (flags & 1) != 0 ? state.isExpandedAddress : isExpandedAddress;
         boolean expandedBillingAddress = (flags & 2) != 0 ? state.isExpandedBillingAddress : isExpandedBillingAddress;
         boolean expandedShippingAddress = (flags & 4) != 0 ? state.isExpandedShippingAddress : isExpandedShippingAddress;

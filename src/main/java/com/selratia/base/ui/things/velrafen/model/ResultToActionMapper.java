@@ -10,12 +10,17 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns the confirmation dialog's choice into a form event: OK submits and CANCEL cancels.
  */
-public final class ResultToActionMapper extends Lambda implements Function1 {
+public final class ResultToActionMapper extends Lambda implements Function1, rx.functions.Func1<ConfirmationIfEdited.Result, FormEvent> {
 
     public static final ResultToActionMapper INSTANCE = new ResultToActionMapper(1);
 
     public ResultToActionMapper(int arity) {
         super(arity);
+    }
+
+    @Override
+    public final FormEvent call(ConfirmationIfEdited.Result result) {
+        return (FormEvent) invoke(result);
     }
 
     @Override

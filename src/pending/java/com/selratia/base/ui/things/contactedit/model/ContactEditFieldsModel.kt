@@ -253,7 +253,7 @@ class ContactEditFieldsModel(
 
                     customFieldsHelper.createActions() as Observable<EditAction.UpdateField<ContactFieldIdentifier>>,
 
-                    fieldSpecHelper.updates()
+                    fieldSpecHelper.createActions()
                 )
             )
         )
@@ -277,7 +277,7 @@ class ContactEditFieldsModel(
 
             // Sales account custom fields are opened by the spec helper
             ContactEditHandlers.isCustomCountryField(field) ->
-                fieldSpecHelper.onFieldClicked(field, fieldValues, extras)
+                fieldSpecHelper.showFieldEditor(field, fieldValues, extras)
 
             field is FieldError.FieldKey -> when (val key = field.key) {
                 ContactFieldIdentifier.Country -> showCountryPicker(3, fieldValues[key].asStringOrNull())

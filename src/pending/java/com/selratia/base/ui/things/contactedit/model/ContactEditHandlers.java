@@ -8,8 +8,13 @@ import id.ThingActivityHost;
 import app.contactedit.di.ContactEditEvent;
 import app.datepicker.PickerResultHandler;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.SetsKt;
+import com.selratia.base.ui.things.edit.model.ActionDialogEffectsBase;
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
+import com.selratia.base.ui.things.edit.model.FieldDescriptor;
+import app.shared.StateSubject;
 
-public final class ContactEditHandlers {
+public final class ContactEditHandlers extends ActionDialogEffectsBase<ContactEditEvent> {
 
     public final ContactEditStateHolder extraStateHandler;
     public final PickerResultHandler datePickerModel;
@@ -17,6 +22,7 @@ public final class ContactEditHandlers {
     public final Gson gson;
 
     public ContactEditHandlers(ContactEditStateHolder contactEditStateHolder, PickerResultHandler pickerResultHandler, ThingActivityHost thingActivityHost, Gson gson) {
+        super(pickerResultHandler, thingActivityHost);
         Intrinsics.checkNotNullParameter(contactEditStateHolder, "extraStateHandler");
         Intrinsics.checkNotNullParameter(pickerResultHandler, "datePickerModel");
         Intrinsics.checkNotNullParameter(thingActivityHost, "activityResultHelper");
@@ -24,6 +30,54 @@ public final class ContactEditHandlers {
         this.datePickerModel = pickerResultHandler;
         this.activityResultHelper = thingActivityHost;
         this.gson = gson;
+    }
+
+    // The sales account's custom fields use request codes 12 to 14, apart from the contact's own
+    // custom fields (9 to 11) and the form's pickers.
+    @Override
+    public final int getCountryRequestCode() {
+        return 13;
+    }
+
+    @Override
+    public final int getMultiSelectRequestCode() {
+        return 12;
+    }
+
+    @Override
+    public final int getSingleSelectRequestCode() {
+        return 14;
+    }
+
+    @Override
+    public final FieldDescriptor getFieldWrapper(CustomFieldExtras extras) {
+        return ((CustomFieldExtras.CommonCustomFieldExtras) extras).customFieldDefinition;
+    }
+
+    @Override
+    public final long getCustomFieldLocalId(ContactEditEvent field) {
+        return ((ContactEditEvent.SalesAccountCustomFieldEvent) field).localId;
+    }
+
+    @Override
+    public final ContactEditEvent getFieldIdentifier(long localId) {
+        return new ContactEditEvent.SalesAccountCustomFieldEvent(localId);
+    }
+
+    @Override
+    public final boolean isFieldShown(ContactEditEvent field) {
+        return field instanceof ContactEditEvent.SalesAccountCustomFieldEvent;
+    }
+
+    /**
+     * Expands the address of one of the sales account's custom fields; the rest of the state is
+     * kept.
+     */
+    @Override
+    public final void openAddressPicker(long localId) {
+        StateSubject<ContactEditExtraState> stateSubject = extraStateHandler.stateSubject;
+        ContactEditExtraState state = stateSubject.getValue();
+        stateSubject.setValue(ContactEditExtraState.copy(state, false, false, false, null, SetsKt.plus(state.expandedAddressSalesAccountCustomFields, new ContactEditEvent.SalesAccountCustomFieldEvent(localId)), 15));
     }
 
     /**

@@ -70,6 +70,6 @@ public final class ContactEditModel extends ActionDialogEffectsBase {
       StateSubject stateSubject = stateHolder.stateSubject;
       // Adds the field to the expanded-address custom fields and keeps the other fields of the
       // state; the mask 23 tells copy$default which arguments to take from the current value.
-      stateSubject.setValue(ContactEditExtraState.copy$default((ContactEditExtraState)stateSubject.getValue(), false, false, false, SetsKt.plus(((ContactEditExtraState)stateSubject.getValue()).expandedAddressCustomFields, customField), null, 23));
+      stateSubject.setValue(ContactEditExtraState.copy((ContactEditExtraState)stateSubject.getValue(), false, false, false, SetsKt.plus(((ContactEditExtraState)stateSubject.getValue()).expandedAddressCustomFields, customField), null, 23));
    }
 }

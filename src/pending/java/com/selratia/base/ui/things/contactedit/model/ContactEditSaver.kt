@@ -20,7 +20,7 @@ import com.selratia.base.provider.ProviderContract
 import com.selratia.base.provider.ProviderContract.ContactUris
 import com.selratia.base.provider.ProviderTables
 import com.selratia.base.ui.list.ActivityResult
-import com.selratia.base.ui.things.velrafen.model.IdSelections
+import com.selratia.base.ui.things.velrafen.model.DealHybridIdHelper as IdSelections
 import com.selratia.base.ui.things.edit.model.ChangeStateCalculator
 import com.selratia.base.ui.things.edit.model.CustomFieldValues
 import com.selratia.base.ui.things.edit.model.EditEffect
@@ -221,7 +221,7 @@ class ContactEditSaver(private val context: Context,
             val companyId = this[ContactEventCompanyId].asLongOrNull
             if (companyId != null) {
                 val query = QueryBuilder(ContactUris.contentUri)
-                IdSelections.applyTo(query, IdSelections.forId(companyId))
+                IdSelections.applyHybridIdSelection(query, IdSelections.toHybridId(companyId))
                 val mapper = DatabaseTypeAdapters.adapters
                 query.projection(*mapper.getProjection(PersonCompanyData::class.java))
                 val company = xc.k_2.d(mapper, PersonCompanyData::class.java, query.query(contentResolver), null)
@@ -356,7 +356,7 @@ class ContactEditSaver(private val context: Context,
         if (data[ContactEventParentCompanyId] != null) {
             val parentCompanyId = data[ContactEventParentCompanyId].asLong
             val query = QueryBuilder(ContactUris.contentUri)
-            IdSelections.applyTo(query, IdSelections.forId(parentCompanyId))
+            IdSelections.applyHybridIdSelection(query, IdSelections.toHybridId(parentCompanyId))
             query.selection.where("deleted_flag=?", arrayOf(0))
             query.projection("name")
             // If no live company row has this id, a fallback name for the id is used instead.

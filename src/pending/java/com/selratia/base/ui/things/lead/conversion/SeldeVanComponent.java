@@ -67,7 +67,7 @@ import com.selratia.base.ui.things.edit.model.ValidationSource;
 import com.selratia.base.ui.things.edit.model.ValidationViewActionProvider;
 import com.selratia.base.ui.things.edit.view.EditView;
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
-import com.selratia.base.ui.things.edit.view.EditViewState;
+import com.selratia.base.ui.things.edit.view.EditState;
 import com.selratia.base.ui.things.utils.ContactNameSource;
 import com.selratia.base.ui.things.utils.InMemoryNameCache;
 import com.selratia.base.ui.things.utils.LeadRelatedDataLoader;
@@ -133,7 +133,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
      */
     public final Provider<ConfirmationIfEdited<SeldeVanField>> confirmationIfEdited;
     public final Provider<ResultSink> confirmationInterface;
-    public final Provider<ViewComponent<EditViewState, EditViewEvent>> view;
+    public final Provider<ViewComponent<EditViewEvent, EditState>> view;
     public final Provider<ThingEditPresenter> leadPresenter;
     public final Provider<EditViewModel> provideEditPresenter;
     public final Provider<SeldeVanParams> seldeVanParams;
@@ -488,7 +488,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                 case 6:
                     {
                         SeldeVanModule module = component.module;
-                        ViewComponent<EditViewState, EditViewEvent> view = component.view.get();
+                        ViewComponent<EditViewEvent, EditState> view = component.view.get();
                         DateTimeFormats dateTimeFormats = new DateTimeFormats();
                         Context context = component.appComponent.getContext();
                         // The assigner is built with a start value of 1, and a new one is made
@@ -505,7 +505,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         Context context = component.appComponent.getContext();
                         // The view is given a ViewContext over the app component's context.
                         ViewContext viewContext = new ViewContext(context);
-                        ViewComponent<EditViewState, EditViewEvent> view = module.provideView(new EditView(viewContext));
+                        ViewComponent<EditViewEvent, EditState> view = module.provideView(new EditView(viewContext));
                         Preconditions.checkNotNullFromProvides(view);
                         return (T) view;
                     }

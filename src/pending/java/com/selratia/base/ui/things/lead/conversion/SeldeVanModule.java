@@ -48,8 +48,8 @@ import com.selratia.base.ui.things.edit.model.ValidationErrorsStoreImpl;
 import com.selratia.base.ui.things.edit.model.FieldDataSource;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsProvider;
 import com.selratia.base.ui.things.edit.view.EditView;
-import com.selratia.base.ui.things.edit.view.EditViewAction;
-import com.selratia.base.ui.things.edit.view.EditViewState;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
+import com.selratia.base.ui.things.edit.view.EditState;
 import com.selratia.base.ui.things.utils.ContactNameSource;
 import com.selratia.base.ui.things.utils.NameSource;
 import com.selratia.base.ui.things.edit.model.ValidationViewActionProvider;
@@ -344,7 +344,7 @@ public final class SeldeVanModule {
         return logger;
     }
 
-    public final ThingView<EditViewState, EditViewAction> provideView(EditView view) {
+    public final ThingView<EditViewEvent, EditState> provideView(EditView view) {
         Intrinsics.checkNotNullParameter(view, "view");
         return view;
     }

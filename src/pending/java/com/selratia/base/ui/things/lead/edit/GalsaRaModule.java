@@ -34,7 +34,7 @@ import com.selratia.base.ui.things.edit.model.PerformanceTracker;
 import com.selratia.base.ui.things.edit.model.EditModel;
 import com.selratia.base.ui.things.edit.model.EditErrorHandler;
 import com.selratia.base.ui.things.edit.view.EditView;
-import com.selratia.base.ui.things.edit.view.EditViewData;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 
 import app.fields.InteractionsErrorLogger;
 
@@ -345,7 +345,7 @@ public final class GalsaRaModule {
      * The view binding fixes the data and action types that flow between the view and the
      * presenter.
      */
-    public final ViewComponent<EditViewData, com.selratia.base.ui.things.edit.view.EditViewAction> provideView(EditView view) {
+    public final ViewComponent<EditViewEvent, com.selratia.base.ui.things.edit.view.EditState> provideView(EditView view) {
         Intrinsics.checkNotNullParameter(view, "view");
         return view;
     }

@@ -31,7 +31,7 @@ public final class DealDateEditModel extends ActionDialogEffectsBase<VelraFenFie
      * isFieldShown holds.
      */
     @Override
-    public final long getCustomFieldLocalId(Object obj) {
+    public final long getCustomFieldLocalId(VelraFenField obj) {
         VelraFenField field = (VelraFenField) obj;
         Intrinsics.checkNotNullParameter(field, "<this>");
         return ((VelraFenField.CustomField) field).localId;
@@ -47,7 +47,7 @@ public final class DealDateEditModel extends ActionDialogEffectsBase<VelraFenFie
     }
 
     @Override
-    public final Object getFieldIdentifier(long localId) {
+    public final VelraFenField getFieldIdentifier(long localId) {
         return new VelraFenField.CustomField(localId);
     }
 
@@ -68,7 +68,7 @@ public final class DealDateEditModel extends ActionDialogEffectsBase<VelraFenFie
     }
 
     @Override
-    public final boolean isFieldShown(Object obj) {
+    public final boolean isFieldShown(VelraFenField obj) {
         VelraFenField field = (VelraFenField) obj;
         Intrinsics.checkNotNullParameter(field, "<this>");
         return field instanceof VelraFenField.CustomField;

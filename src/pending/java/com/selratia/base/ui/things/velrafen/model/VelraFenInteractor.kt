@@ -16,8 +16,8 @@ import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.util.DatabaseTypeAdapters
 import com.selratia.base.util.Optional
 import com.google.common.collect.FluentIterable
-import cursors.SafeCursorWrapper
-import dbquery.FilterCursorLoader
+import cursors.SafeCursor as SafeCursorWrapper
+import query.QueryExecutor as FilterCursorLoader
 import query.ProjectionBuilder
 import query.QueryBuilder
 import query.SelectionBuilder
@@ -27,6 +27,7 @@ import velrafen.VelraFenParams
 import java.util.Collections
 import rx.Observable
 import rx.functions.Func1
+import com.selratia.base.ui.things.velrafen.model.ResultToActionMapper.INSTANCE as ConfirmationEventMapper
 
 internal class VelraFenInteractor(
     private val confirmationIfEdited: FormConfirmation<VelraFenField>,
@@ -82,11 +83,11 @@ internal class VelraFenInteractor(
             return if (originalStage != newStage) {
                 val newStageValue = newStage as Value.LongValue
                 // Assumes the pipeline for the new stage exists; get() throws otherwise.
-                val stageCategory = PipelineRepository.getInstance().getPipeline(newStageValue.value).get().category
-                val adapters = DatabaseTypeAdapters.REGISTRY
+                val stageCategory = PipelineRepository.getInstance().findStageById(newStageValue.value).get().category
+                val adapters = DatabaseTypeAdapters.adapters
                 val selection = SelectionBuilder()
                 val projection = ProjectionBuilder()
-                Collections.addAll(projection.columns, *adapters.projectionFor(LossReasonSettings::class.java))
+                Collections.addAll(projection.columns, *adapters.getProjection(LossReasonSettings::class.java))
                 val contentResolver = context.resolver
                 val cursor: CursorWrapper = try {
                     SafeCursorWrapper(
