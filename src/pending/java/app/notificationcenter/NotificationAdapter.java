@@ -58,8 +58,8 @@ public final class NotificationAdapter extends BaseAdapter implements SwipeDismi
     final HashBiMap<NotificationSection, View> viewsBySection;
     final HashMap<View, NotificationSection> sectionByView;
 
-    Listener sectionIdProvider;
-    NotificationCenter notificationCenter;
+    public Listener sectionIdProvider;
+    public NotificationCenter notificationCenter;
 
     final NotificationViewHolderFactory presenter;
     public final ArrayList<AdapterItem> items;

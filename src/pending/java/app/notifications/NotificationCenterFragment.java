@@ -19,15 +19,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import actions.ActionExecutor;
+import notificationstate.NotificationChangesScheduler;
 import app.analytics.GatheringReporter;
 import app.analytics.events.AnalyticsEvent;
 import app.cards.DispatchingClickListener;
-import app.notificationcenter.AdapterEntry;
+import app.notificationcenter.NotificationItemBinder;
 import app.notificationcenter.NotificationAdapter;
 import app.notifications5.TaskNotificationViewHolder;
 import app.telderen.fetchers.ValueMapper;
-import arrays.IdArrays;
+import com.google.common.primitives.Longs;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import contentops.ContentUpdate;
@@ -37,9 +37,9 @@ import com.selratia.base.FragmentComponentImpl;
 import com.selratia.base.R;
 import com.selratia.base.notifications.NotificationIntentVisitor;
 import com.selratia.base.notifications.actions.PendingNotificationChange;
-import com.selratia.base.notifications.center.AppointmentReassignmentItem;
-import com.selratia.base.notifications.center.CenterItem;
-import com.selratia.base.notifications.center.CenterRow;
+import com.selratia.base.notifications.center.AppointmentReassignmentErrorCenterNotification;
+import com.selratia.base.notifications.center.NotificationId;
+import com.selratia.base.notifications.center.NotificationCenter2;
 import com.selratia.base.notifications.center.NotificationCenter;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.EmptyViewController;
@@ -71,7 +71,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
 
     public GatheringReporter analytics;
 
-    public ActionExecutor actionExecutor;
+    public NotificationChangesScheduler actionExecutor;
 
     public final Bus eventBus = new Bus();
 
@@ -121,10 +121,10 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
         // Only rebuild when a center was restored. On a first start the list stays empty until
         // onLoadFinished assigns one.
         if (currentCenter != null) {
-            adapter.center = currentCenter;
+            adapter.notificationCenter = currentCenter;
             adapter.rebuildItems();
         }
-        adapter.listener = this;
+        adapter.sectionIdProvider = this;
 
         refreshButton = v.findViewById(R.id.refresh_notifications);
         refreshButton.setOnClickListener(new DispatchingClickListener(25, this));
@@ -140,15 +140,15 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
             @Override
             public void onDismiss(int[] poses) {
                 final NotificationAdapter notificationAdapter = adapter;
-                final ArrayList<CenterItem> toDismiss = new ArrayList<>();
+                final ArrayList<NotificationId> toDismiss = new ArrayList<>();
                 for (final int pos : poses) {
                     // Positions come from the swipe listener and index the adapter's current
                     // items. Each one must be an AdapterEntry.
-                    toDismiss.add(((AdapterEntry) notificationAdapter.items.get(pos)).source.getCenterItem());
+                    toDismiss.add(((NotificationItemBinder) notificationAdapter.items.get(pos)).getNotificationData().getId());
                 }
                 // Dismiss in the center first and rebuild the list before reporting, so the swiped
                 // rows vanish at once while the change is sent.
-                notificationAdapter.center.dismiss(toDismiss);
+                notificationAdapter.notificationCenter.dismiss(toDismiss);
                 notificationAdapter.rebuildItems();
                 markSelectedAsSeen(analytics.buildActivityUiReport(getActivity(),
                         AnalyticsEvent.NotificationActionType.DISMISS_BY_SWIPE), toDismiss);
@@ -291,7 +291,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
                 freshestCenter = loadedCenter;
             }
         }
-        adapter.center = currentCenter;
+        adapter.notificationCenter = currentCenter;
         adapter.rebuildItems();
         // Recompute whether Clear all is visible for the new center.
         requireActivity().invalidateOptionsMenu();
@@ -302,26 +302,26 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
      * collection executes nothing. Unlike markAllAsSeen, notification items here are also flagged
      * dismissed.
      */
-    public final void markSelectedAsSeen(final String interactionLabel, final Collection<CenterItem> items) {
-        final FluentIterable<CenterItem.NotificationItem> notificationItems = FluentIterable.from(items).filter(CenterItem.NotificationItem.class);
+    public final void markSelectedAsSeen(final String interactionLabel, final Collection<NotificationId> items) {
+        final FluentIterable<NotificationId.BaseNotificationId> notificationItems = FluentIterable.from(items).filter(NotificationId.BaseNotificationId.class);
         if (!notificationItems.isEmpty()) {
-            final long[] idsToMarkAsSeen = IdArrays.toLongArray(notificationItems.transform(new ValueMapper(17)).toList());
+            final long[] idsToMarkAsSeen = Longs.toArray(notificationItems.transform(new ValueMapper(17)).toList());
             final ContentValues newValues = new ContentValues();
             newValues.put("seen", true);
             newValues.put("modified_flag", true);
             newValues.put("dismissed", true);
-            final PendingNotificationChange change = new PendingNotificationChange.BasePendingNotificationChange(IdArrays.toList(idsToMarkAsSeen), newValues, interactionLabel, null);
-            actionExecutor.execute(change);
+            final PendingNotificationChange change = new PendingNotificationChange.BasePendingNotificationChange(Longs.asList(idsToMarkAsSeen), newValues, interactionLabel, null);
+            actionExecutor.schedule(change);
         }
 
-        final FluentIterable<CenterItem.ListItem> listItems = FluentIterable.from(items).filter(CenterItem.ListItem.class);
+        final FluentIterable<NotificationId.TaskReassignmentErrorNotificationId> listItems = FluentIterable.from(items).filter(NotificationId.TaskReassignmentErrorNotificationId.class);
         if (!listItems.isEmpty()) {
-            actionExecutor.execute(new PendingNotificationChange.UpdatedChange(listItems.transform(new ValueMapper(16)).toList()));
+            actionExecutor.schedule(new PendingNotificationChange.UpdatedChange(listItems.transform(new ValueMapper(16)).toList()));
         }
 
-        final FluentIterable<CenterItem.DeletedItem> deletedItems = FluentIterable.from(items).filter(CenterItem.DeletedItem.class);
+        final FluentIterable<NotificationId.AppointmentReassignmentErrorNotificationId> deletedItems = FluentIterable.from(items).filter(NotificationId.AppointmentReassignmentErrorNotificationId.class);
         if (!deletedItems.isEmpty()) {
-            actionExecutor.execute(new PendingNotificationChange.DeletedChange(deletedItems.transform(new ValueMapper(18)).toList()));
+            actionExecutor.schedule(new PendingNotificationChange.DeletedChange(deletedItems.transform(new ValueMapper(18)).toList()));
         }
     }
 
@@ -331,28 +331,28 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
      * Requires currentCenter to be non-null.
      */
     public final void markAllAsSeen(final String interactionLabel) {
-        final FluentIterable<CenterItem> localNotificationIds = FluentIterable.from(currentCenter.getLocalNotificationIds());
+        final FluentIterable<NotificationId> localNotificationIds = FluentIterable.from(currentCenter.getLocalNotificationIds());
 
-        final List<Long> idsToMarkAsSeen = localNotificationIds.filter(CenterItem.NotificationItem.class).transform(new ValueMapper(17)).toList();
+        final List<Long> idsToMarkAsSeen = localNotificationIds.filter(NotificationId.BaseNotificationId.class).transform(new ValueMapper(17)).toList();
         if (!idsToMarkAsSeen.isEmpty()) {
-            final long[] ids = IdArrays.toLongArray(idsToMarkAsSeen);
+            final long[] ids = Longs.toArray(idsToMarkAsSeen);
             final ContentValues newValues = new ContentValues();
             newValues.put("seen", true);
             newValues.put("modified_flag", true);
-            final PendingNotificationChange change = new PendingNotificationChange.BasePendingNotificationChange(IdArrays.toList(ids), newValues, interactionLabel, null);
-            actionExecutor.execute(change);
+            final PendingNotificationChange change = new PendingNotificationChange.BasePendingNotificationChange(Longs.asList(ids), newValues, interactionLabel, null);
+            actionExecutor.schedule(change);
         }
 
-        final List<Long> updatedIds = localNotificationIds.filter(CenterItem.ListItem.class).transform(new ValueMapper(16)).toList();
+        final List<Long> updatedIds = localNotificationIds.filter(NotificationId.TaskReassignmentErrorNotificationId.class).transform(new ValueMapper(16)).toList();
         if (!updatedIds.isEmpty()) {
             final PendingNotificationChange change = new PendingNotificationChange.ShownChange(updatedIds);
-            actionExecutor.execute(change);
+            actionExecutor.schedule(change);
         }
 
-        final List<Long> deletedIds = localNotificationIds.filter(CenterItem.DeletedItem.class).transform(new ValueMapper(18)).toList();
+        final List<Long> deletedIds = localNotificationIds.filter(NotificationId.AppointmentReassignmentErrorNotificationId.class).transform(new ValueMapper(18)).toList();
         if (!deletedIds.isEmpty()) {
             final PendingNotificationChange change = new PendingNotificationChange.SeenChange(deletedIds);
-            actionExecutor.execute(change);
+            actionExecutor.schedule(change);
         }
     }
 
@@ -374,32 +374,32 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
         // Each row view carries a LayoutHolder tag naming the row it shows. Row types matched by
         // no branch do nothing on click.
         final LayoutHolder holder = (LayoutHolder) v.getTag();
-        final CenterRow notificationCenter = holder.notificationCenter;
+        final NotificationCenter2 notificationCenter = holder.notificationCenter;
 
-        if (notificationCenter instanceof CenterRow.NotificationItem) {
-            final Notification2 notification = ((CenterRow.NotificationItem) notificationCenter).notification;
+        if (notificationCenter instanceof NotificationCenter2.Notification2Wrapper) {
+            final Notification2 notification = ((NotificationCenter2.Notification2Wrapper) notificationCenter).notification;
             // Mark seen locally and redraw before leaving, so the row already looks read on
             // return.
             notification.seen = true;
             adapter.notifyDataSetChanged();
             startActivity((Intent) notification.accept(notificationHelper));
-        } else if (notificationCenter instanceof CenterRow.TaskReassignmentItem) {
-            final CenterRow.TaskReassignmentItem taskReassignmentItem = (CenterRow.TaskReassignmentItem) notificationCenter;
-            final long taskId = taskReassignmentItem.taskId;
+        } else if (notificationCenter instanceof NotificationCenter2.TaskReassignmentErrorCenterNotification) {
+            final NotificationCenter2.TaskReassignmentErrorCenterNotification taskReassignmentItem = (NotificationCenter2.TaskReassignmentErrorCenterNotification) notificationCenter;
+            final long taskId = taskReassignmentItem.taskLocalId;
             final String taskableType = taskReassignmentItem.taskableType;
 
             final TaskReassignmentError error = new TaskReassignmentError(taskableType, taskReassignmentItem.ownerId, taskId, taskReassignmentItem.ownerName);
             final Intent taskIntent = new Intent(Intent.ACTION_EDIT, ProviderContract.TaskContract.getUri(taskId)).putExtra("extra_owner_without_permissions_to_related_object", error);
             startActivity(taskIntent);
-        } else if (notificationCenter instanceof AppointmentReassignmentItem) {
-            final long appointmentId = ((AppointmentReassignmentItem) notificationCenter).getId();
+        } else if (notificationCenter instanceof AppointmentReassignmentErrorCenterNotification) {
+            final long appointmentId = ((AppointmentReassignmentErrorCenterNotification) notificationCenter).getEntityLocalId();
             final Intent appointmentEditIntent = new Intent(Intent.ACTION_EDIT, ProviderContract.AppointmentContract.getUri(appointmentId)).putExtra("show_reassignment_error_extra", true);
             startActivity(appointmentEditIntent);
         }
     }
 
     @Override
-    public final void onSectionsDismissed(final Collection<CenterItem> toDismiss) {
+    public final void onSectionsDismissed(final Collection<NotificationId> toDismiss) {
         final String interactionLabel = analytics.buildActivityUiReport(getActivity(), AnalyticsEvent.NotificationActionType.DISMISS_SECTION);
         markSelectedAsSeen(interactionLabel, toDismiss);
     }

@@ -21,7 +21,7 @@ import app.voice.CallState;
 
 import com.selratia.base.api.model.Calendar2;
 import com.selratia.base.api.model.CalendarsIntegration;
-import com.selratia.base.notifications.center.NotificationCenter;
+import com.selratia.base.notifications.center.NotificationId;
 import com.selratia.base.telderen.values.DateLiteral;
 import com.selratia.base.telderen.values.DateTimeLiteral;
 import com.selratia.base.ui.appointments.presenter.Invitation;
@@ -150,11 +150,11 @@ public final class ValueMapper implements Function, rx.functions.Func1, rx.funct
             case 15:
                 return new DateTimeLiteral((DateTime) obj);
             case 16:
-                return ((NotificationCenter.Mention) obj).id;
+                return ((NotificationId.TaskReassignmentErrorNotificationId) obj).id;
             case 17:
-                return ((NotificationCenter.Reply) obj).id;
+                return ((NotificationId.BaseNotificationId) obj).id;
             case 18:
-                return ((NotificationCenter.Assignment) obj).id;
+                return ((NotificationId.AppointmentReassignmentErrorNotificationId) obj).id;
             case 22:
                 return ((Invitation) obj).getEntityUri();
             case 23:

@@ -9,10 +9,10 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.notifications.center.CenterEntry;
-import com.selratia.base.notifications.center.CenterItem;
+import com.selratia.base.notifications.center.AppointmentReassignmentErrorCenterNotification;
+import com.selratia.base.notifications.center.NotificationCenter2;
 import com.selratia.base.notifications.center.NotificationCenter;
-import com.selratia.base.notifications.center.SectionResolver;
+import com.selratia.base.notifications.center.NotificationSectionVisitor;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ObservingLoader;
 import com.google.common.collect.ListMultimap;
@@ -53,14 +53,14 @@ public final class NotificationCenterLoader extends ObservingLoader {
     }
 
     @Override
-    public final Object load() {
+    public final Object loadInBackground() {
         // Only unseen notifications that the clock predicate accepts are kept.
         List notifications = FluentIterable.from(this.unseenRepository.getUnseenNotifications()).filter(this.clock).toList();
-        ListMultimap<NotificationSection, CenterItem> entries = LinkedListMultimap.create();
-        SectionResolver sectionResolver = new SectionResolver(context);
+        ListMultimap<NotificationSection, NotificationCenter2> entries = LinkedListMultimap.create();
+        NotificationSectionVisitor sectionResolver = new NotificationSectionVisitor(getContext());
         for (Notification2 notification : (List<Notification2>) notifications) {
-            CenterItem.NotificationItem item = new CenterItem.NotificationItem(notification);
-            entries.put(item.sectionIn(sectionResolver), item);
+            NotificationCenter2.Notification2Wrapper item = new NotificationCenter2.Notification2Wrapper(notification);
+            entries.put((NotificationSection) item.accept(sectionResolver), item);
         }
         ReassignmentDependencies dataSource = this.dataSource;
         Uri recordsUri = ProviderContract.InteractionUris.REASSIGNMENTS_URI;
@@ -116,13 +116,13 @@ public final class NotificationCenterLoader extends ObservingLoader {
             }
             // A reassignment whose resource is missing or deleted is dropped without notice.
             if (resource != null) {
-                reassignments.add(new CenterItem.ReassignmentItem(record.getId(), reference.getType(), resource.getId(),
+                reassignments.add(new NotificationCenter2.TaskReassignmentErrorCenterNotification(record.getId(), reference.getType(), resource.getId(),
                         reference.getId(), record.getState(), record.getUserId(), record.getHappenedAt(),
                         record.getContent(), resource.getName(), record.getUserName()));
             }
         }
-        for (CenterItem.ReassignmentItem item : (ArrayList<CenterItem.ReassignmentItem>) reassignments) {
-            entries.put((NotificationSection) sectionResolver.sectionOfReassignment(item), item);
+        for (NotificationCenter2.TaskReassignmentErrorCenterNotification item : (ArrayList<NotificationCenter2.TaskReassignmentErrorCenterNotification>) reassignments) {
+            entries.put((NotificationSection) sectionResolver.visitTaskReassignmentError(item), item);
         }
         NotificationDependencies dependencies = this.dependencies;
         Uri entriesUri = ProviderContract.InteractionUris.ENTRIES_URI;
@@ -140,9 +140,9 @@ public final class NotificationCenterLoader extends ObservingLoader {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         MicroOrm entriesRegistry = dependencies.registry;
-        for (CenterEntry entry : (ImmutableList<CenterEntry>) AppUtils.toList(entriesCursor,
-                new MultiCallback(entriesRegistry, CenterEntry.class))) {
-            entries.put((NotificationSection) sectionResolver.sectionOfEntry(entry), entry);
+        for (AppointmentReassignmentErrorCenterNotification entry : (ImmutableList<AppointmentReassignmentErrorCenterNotification>) AppUtils.toList(entriesCursor,
+                new MultiCallback(entriesRegistry, AppointmentReassignmentErrorCenterNotification.class))) {
+            entries.put((NotificationSection) sectionResolver.visitAppointmentReassignmentError(entry), entry);
         }
         return new NotificationCenter(entries);
     }
@@ -179,13 +179,13 @@ public final class NotificationCenterLoader extends ObservingLoader {
         // The bound must equal the length of uriArr; adding a URI means raising it too.
         for (int i = 0; i < 12; i++) {
             Uri uri = uriArr[i];
-            context.getContentResolver().registerContentObserver(uri, true, contentObserver);
+            getContext().getContentResolver().registerContentObserver(uri, true, contentObserver);
         }
     }
 
     @Override
     public final void unregisterObserver(ContentObserver contentObserver) {
         // One unregister call removes the observer from every URI it was registered for.
-        context.getContentResolver().unregisterContentObserver(contentObserver);
+        getContext().getContentResolver().unregisterContentObserver(contentObserver);
     }
 }
