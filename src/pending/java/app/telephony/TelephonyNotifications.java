@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import g0.t_2;
+import androidx.core.app.NotificationCompat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -43,16 +43,16 @@ public final class TelephonyNotifications {
                 NotificationBuilder3 createNotifier = new NotificationBuilder3(telephonyNotifications.context, SoundMode.SILENT);
                 Context context2 = telephonyNotifications.context;
                 String title = context2.getString(R.string.telephony_scan_running_title);
-                t_2 builder = createNotifier.builder;
-                builder.d(title);
+                NotificationCompat.Builder builder = createNotifier.builder;
+                builder.setContentTitle(title);
                 createNotifier.setOngoing();
                 // Flag 8 is only-alert-once, so repeated updates do not alert again.
-                builder.e(8, true);
+                builder.setOnlyAlertOnce(true);
                 createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
                 createNotifier.setLargeIcon(BitmapFactory.decodeResource(context2.getResources(), R.drawable.ic_notification_importer));
                 // 67108864 is FLAG_IMMUTABLE, which newer Android versions require on
                 // PendingIntents; a tap opens the communication center.
-                builder.g = PendingIntent.getActivity(context2, 0, new Intent(context2, CommunicationCenterActivity.class), 67108864);
+                builder.setContentIntent(PendingIntent.getActivity(context2, 0, new Intent(context2, CommunicationCenterActivity.class), 67108864));
                 return createNotifier;
             }
         }
@@ -68,14 +68,14 @@ public final class TelephonyNotifications {
                 NotificationBuilder3 createNotifier2 = new NotificationBuilder3(telephonyNotifications.context, SoundMode.SILENT);
                 Context context3 = telephonyNotifications.context;
                 String title = context3.getString(R.string.telephony_scan_finished_title);
-                t_2 builder = createNotifier2.builder;
-                builder.d(title);
-                builder.c(context3.getString(R.string.telephony_scan_finished_content));
+                NotificationCompat.Builder builder = createNotifier2.builder;
+                builder.setContentTitle(title);
+                builder.setContentText(context3.getString(R.string.telephony_scan_finished_content));
                 createNotifier2.setSmallIcon(R.drawable.ic_material_sell_logo_white);
                 createNotifier2.setLargeIcon(BitmapFactory.decodeResource(context3.getResources(), R.drawable.ic_notification_importer));
                 // Dismissed once tapped; a tap opens the importer screen.
                 createNotifier2.setAutoCancel();
-                builder.g = PendingIntent.getActivity(context3, 0, new Intent(context3, PhoneIntegrationImporterActivity.class), 67108864);
+                builder.setContentIntent(PendingIntent.getActivity(context3, 0, new Intent(context3, PhoneIntegrationImporterActivity.class), 67108864));
                 return createNotifier2;
             }
         }
