@@ -76,7 +76,7 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.Liste
             DateTime dateTime = (DateTime) bundle.getSerializable("selected_week_day_start");
             ModelRegistry.SingleUriBuilder path = ProviderTables.modelRegistry.child("appointments_periods");
             if (dateTime != null) {
-                String day = ProviderContract.Formatters.dateTime.f(dateTime);
+                String day = ProviderContract.Formatters.dateTime.print(dateTime);
                 path = path.child(day);
             }
             Uri uri = path.build();

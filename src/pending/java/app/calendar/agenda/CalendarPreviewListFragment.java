@@ -83,7 +83,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
             DateTime dateTime = (DateTime) bundle.getSerializable("weekViewDateOffset");
             ModelRegistry.SingleUriBuilder path = ProviderTables.modelRegistry.child("appointments_on_day");
             if (dateTime != null) {
-                String day = ProviderContract.Formatters.dateTime.f(dateTime);
+                String day = ProviderContract.Formatters.dateTime.print(dateTime);
                 path = path.child(day);
             }
             Uri build = path.build();
