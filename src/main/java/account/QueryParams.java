@@ -12,6 +12,14 @@ public final class QueryParams {
     public final String selection;
     public final String[] selectionArgs;
     public final String sortOrder;
+    /**
+     * The role: 9 for a provider query; 2 and 3 for a screen's records loader, which the fragment
+     * component builds from the loader's five dependencies (content resolver, ORM, records bundle,
+     * schedulers and content changes for the call screens; content changes, ORM, resolver,
+     * schedulers and the current user for the e-mail templates).
+     */
+    public final int kind;
+    public final Object[] dependencies;
 
     /** Every caller passes 9 as the last argument; the query takes nothing from it. */
     public QueryParams(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, int flags) {
@@ -20,5 +28,17 @@ public final class QueryParams {
         this.selection = selection;
         this.selectionArgs = selectionArgs;
         this.sortOrder = sortOrder;
+        this.kind = flags;
+        this.dependencies = new Object[0];
+    }
+
+    public QueryParams(Object first, Object second, Object third, Object fourth, Object fifth, int kind) {
+        this.uri = null;
+        this.projection = null;
+        this.selection = null;
+        this.selectionArgs = null;
+        this.sortOrder = null;
+        this.kind = kind;
+        this.dependencies = new Object[] {first, second, third, fourth, fifth};
     }
 }

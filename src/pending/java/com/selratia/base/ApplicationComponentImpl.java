@@ -2197,4 +2197,17 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     /** The call screen's event subject holder; a new one for each screen. */
     public final dagger.internal.Provider<app.handlers.EventSubjectHolder> recordingPlayerProvider =
             () -> new app.handlers.EventSubjectHolder(getContext());
+
+    private notifications.NotificationStateStore notificationStateStore;
+
+    /** The notifications state (seen and unseen) that the notifications menu reads: one for the app. */
+    public final synchronized notifications.NotificationStateStore notificationStateStore() {
+        if (notificationStateStore == null) {
+            notificationStateStore = new notifications.NotificationStateStore(sharedPreferences());
+        }
+        return notificationStateStore;
+    }
+
+    public final dagger.internal.Provider<notifications.NotificationStateStore> notificationsStoreProvider =
+            this::notificationStateStore;
 }

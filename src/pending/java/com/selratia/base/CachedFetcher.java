@@ -43,7 +43,7 @@ import com.google.android.gms.internal.auth.x3_2;
 import com.google.android.gms.internal.auth.z3_2;
 
 import app.engage.SyncCheck;
-import background.BackgroundTaskManager;
+import app.session.TaskTracker;
 import app.background.TaskCallable;
 import app.calllog.GsmCallState;
 import cursors.SafeCursor;
@@ -186,7 +186,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         }
     }
 
-    public CachedFetcher(DownloadedDocumentsCleaner cleaner, BackgroundTaskManager backgroundTaskManager,
+    public CachedFetcher(DownloadedDocumentsCleaner cleaner, TaskTracker backgroundTaskManager,
             DataSourceProvider schedulers) {
         kind = 1;
         Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");

@@ -795,7 +795,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // the same shape.
         fragment.downloadBundle = new CachedFetcher(
                 new com.selratia.base.files.downloader.DownloadedDocumentsCleaner(singleton.contentResolver()),
-                singleton.downloadQueueProvider.get(),
+                singleton.backgroundTaskManagerProvider.get(),
                 SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
     }
 
@@ -987,7 +987,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectInCallFragment(com.selratia.base.ui.voice.InCallFragment fragment) {
         fragment.callScreenController = activityComponent.callScreenController();
-        fragment.dialerIntents = new com.selratia.base.ui.voice.VoiceUserChecks();
+        fragment.dialerIntents = new com.selratia.base.ui.voice.DialerIntents();
     }
 
     /**
@@ -1140,7 +1140,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.downloaderStatusProvider = statusProvider;
         fragment.downloadRequestsCleaner = new CachedFetcher(
                 new com.selratia.base.files.downloader.DownloadedDocumentsCleaner(singleton.contentResolver()),
-                singleton.downloadQueueProvider.get(),
+                singleton.backgroundTaskManagerProvider.get(),
                 SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
         fragment.emailContentDownloadLauncher = new mail.EmailContentDownloadLauncher(singleton.workScheduler());
         fragment.emailDealAssociationHandlerLauncher = singleton.emailDealAssociationLauncher();
@@ -1223,7 +1223,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 }
                 Context context = singleton.getContext();
                 ContentResolver resolver = singleton.contentResolver();
-                notificationstore.NotificationsDao notificationsDao = singleton.notificationsStoreProvider.get();
+                notifications.NotificationStateStore notificationsDao = singleton.notificationsStoreProvider.get();
                 com.selratia.base.notifications.NotificationsReader reader =
                         new com.selratia.base.notifications.NotificationsReader(resolver, notificationsDao);
                 FragmentComponentImpl component = fragmentComponent;

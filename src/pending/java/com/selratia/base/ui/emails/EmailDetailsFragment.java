@@ -72,7 +72,7 @@ import web.WebViews;
 import app.work.OneTimeWorkRequest;
 import app.work.WorkScheduler;
 
-import com.selratia.base.files.downloader.DownloadedDocumentsCleaner;
+import com.selratia.base.CachedFetcher;
 import com.selratia.base.R;
 import com.selratia.base.api.model.DealContact;
 import com.selratia.base.api.model.EmailContent;
@@ -841,10 +841,10 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     requests.add(new DownloadRequestIdentifier(requestLocalId, DocumentSourceType.EMAIL_ATTACHMENT));
                 }
                 final Set<DownloadRequestIdentifier> requestSet = CollectionsKt.toSet(requests);
-                final DownloadedDocumentsCleaner cleaner = downloadRequestsCleaner;
+                final CachedFetcher cleaner = downloadRequestsCleaner;
                 final ClearRequestsAction clearAction = new ClearRequestsAction(2, cleaner, requestSet);
                 Completables.subscribeAndLog(new io.reactivex.internal.operators.completable.CompletableFromAction(clearAction)
-                        .f(((DataSourceProvider) cleaner.schedulers).getSecondary()));
+                        .f(((DataSourceProvider) cleaner.other).getSecondary()));
             }
             // The flag is reset so the saved state doesn't repeat the cleanup after recreation.
             clearDownloadRequests = false;
@@ -1014,7 +1014,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
     @Inject
     public DataSourceProvider schedulers;
     @Inject
-    public DownloadedDocumentsCleaner downloadRequestsCleaner;
+    public CachedFetcher downloadRequestsCleaner;
     public boolean clearDownloadRequests;
     public io.reactivex.disposables.Disposable schedulerSubscription;
 
