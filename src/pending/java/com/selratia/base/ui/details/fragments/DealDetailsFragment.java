@@ -244,7 +244,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     ItemChooserLauncher reasonsController = reasonController;
     // Loader id 3 loads the reason settings that the stage listener reads when deciding whether to
     // open a reason picker.
-    getLoaderManager().d(3, null, reasonsController.loaderCallbacks);
+    getLoaderManager().initLoader(3, null, reasonsController.loaderCallbacks);
   }
 
   @Override
@@ -460,7 +460,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     DataSourceProvider schedulers = singletonModule.provideRx2Schedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
     rxSchedulers = schedulers;
-    hr.c_2 firebasePerformance = singletonModule.provideFirebasePerformance();
+    com.google.firebase.perf.FirebasePerformance firebasePerformance = singletonModule.provideFirebasePerformance();
     dagger.internal.Preconditions.checkNotNullFromProvides(firebasePerformance);
     SharedPreferences preferences = appComponent.sharedPreferences();
     SyncStatusHandler syncStatusHandler = appComponent.syncStatusHandlerProvider.get();
