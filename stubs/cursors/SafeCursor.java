@@ -43,6 +43,7 @@ public class SafeCursor extends CursorWrapper {
     }
 
     public <T> FluentIterable<T> mapRows(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
+    public <T> FluentIterable<T> transform(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
     public <T> List<T> sortBy(Function<? super Cursor, ?> function) { return map(function); }
     public <T> List<T> sortedBy(Function<? super Cursor, ?> function) { return map(function); }
     public <T> List<T> sorted(Function<? super Cursor, ?> function) { return map(function); }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 public final class FallbackFetcher<TIn, TOut> {
     public final ListMapper<TIn, TOut> fetcher;
     public final Function2<TOut, TOut, TOut> merge;
-    public final Lambda predicate;
+    public final Function1<TOut, Boolean> predicate;
 
     /**
      * merge and predicate are checked for null; fetcher is not, yet equals and hashCode use it
@@ -22,7 +22,7 @@ public final class FallbackFetcher<TIn, TOut> {
         Intrinsics.checkNotNullParameter(predicate, "predicate");
         this.fetcher = (ListMapper<TIn, TOut>) fetcher;
         this.merge = (Function2<TOut, TOut, TOut>) merge;
-        this.predicate = (Lambda) predicate;
+        this.predicate = (Function1<TOut, Boolean>) predicate;
     }
 
     @Override

@@ -46,6 +46,22 @@ public final class CardsPresenter {
 
 	public SwitchingFunction refreshAction;
 
+	/**
+	 * Told before and after the loaded cards are replaced; set by the screen that shows them.
+	 */
+	public DataChangeListener dataChangeListener;
+	public LoadingStateChangeListener loadingStateChangeListener;
+
+	public interface DataChangeListener {
+		void onBeforeDataChanged();
+
+		void onDataChanged();
+	}
+
+	public interface LoadingStateChangeListener {
+		void onLoadingStateChanged(loading.LoadingState state);
+	}
+
 	public CardsPresenter(final QuadeNexStateFetcher cardsStore,
 	                      final DataSetCache cardsCache,
 	                      final IdMapLoader actions,

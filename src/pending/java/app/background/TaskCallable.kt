@@ -8,44 +8,44 @@ import android.net.Uri
 import android.os.Looper
 import android.os.RemoteException
 import android.util.Log
-import background.BackgroundTask
 import app.session.TaskTracker as BackgroundTaskManager
 import cache.CacheLookupResult as CacheResult
 import app.background.AccessLevel as BackendPermission
 import callables.CallableType
-import calls.CallStateHolder
-import calls.OutgoingCallParams
-import calls.ParticipantResolver
-import centers.CenterItem
-import centers.CenterRequestItem
-import centers.CenterType
-import app.hybrid2.CentersRequest
-import centers.CentersRequestSettings
-import centers.CentersResponse
+import app.voice.VoiceCall as CallStateHolder
+import app.voice.CallLogDependencies as OutgoingCallParams
+import app.voice.CallLogStore as ParticipantResolver
+import app.hybrid2.CentersRequest as CenterItem
+import app.hybrid2.HybridCenterRequestItem as CenterRequestItem
+import app.hybrid2.RequestType as CenterType
+import app.hybrid2.HybridCenterRequest as CentersRequest
+import app.hybrid2.HybridCenterRequestMetadata as CentersRequestSettings
+import app.hybrid2.HybridCenterResponse as CentersResponse
 import centers.HybridCentersApiClient
-import chat.ChatDetails
+import app.chat.ChatDetailsResponse as ChatDetails
 import app.chat.ChatDetailsRepository
 import com.selratia.base.CachedFetcher as UserDataLookup
 import com.selratia.base.api.NullAuthTokenException
 import com.selratia.base.api.model.EntityType
-import com.selratia.base.api.model.ResourceTypeEntry
+import com.selratia.base.api.model.ResourceLink as ResourceTypeEntry
 import com.selratia.base.api.model.Tagging
-import com.selratia.base.api.model.toPolymorphicName
+import com.selratia.base.api.model.EntityTypeKt
 import com.selratia.base.engage.SequenceEnrollmentFetcher as EngageRepository
-import com.selratia.base.engage.fetcher.SequenceStep
+import com.selratia.base.engage.fetcher.EnrollmentStepData as SequenceStep
 import com.selratia.base.files.FilesDirectory as FileFolder
 import com.selratia.base.files.downloader.DownloadRequest
 import com.selratia.base.files.downloader.DownloadDependencies as FileDownloader
 import com.selratia.base.files.downloader.DocumentSourceType as FileKind
 import com.selratia.base.permissions.PermissionAction as Permission
-import com.selratia.base.permissions.inverse.InversePermissionsService
+import com.selratia.base.permissions.inverse.InversePermissionSource as InversePermissionsService
+import com.selratia.base.permissions.inverse.PermissionQueryResolver
 import com.selratia.base.permissions.inverse.PermissionQuery
 import com.selratia.base.provider.ProviderContract
-import com.selratia.base.provider.ProviderUris
+import com.selratia.base.provider.ProviderTables
 import com.selratia.base.telderen.SmartFilterAttributes
 import com.selratia.base.ui.mentions.UserData
 import com.selratia.base.util.ApiResponseException
-import com.selratia.base.util.Mappers
+import com.selratia.base.util.ModelRegistry as Mappers
 import com.selratia.base.util.OptionalKt as OptionalUtils
 import com.google.common.collect.FluentIterable
 import com.google.gson.JsonParseException
@@ -53,11 +53,11 @@ import com.google.gson.JsonParser
 import app.lead.edit.ResolverHolder as CompanyNameSuggestions
 import app.mitavan.CompanyInfo
 import app.mitavan.MitaVanRemoteImpl as CompanyUsersFetcher
-import companyusers.CompanyUsersResponse
+import app.mitavan.MitaVanResponse as CompanyUsersResponse
 import com.selratia.base.ComponentHolder
 import configstorage.ConfigCacheClient
 import cursors.SafeCursor as MappingCursor
-import cursors.StringColumn
+import cursors.ColumnReader as StringColumn
 import cursors.CursorValues
 import app.almetec.QuadeNex
 import app.api.ApiEndpoints
@@ -65,42 +65,39 @@ import com.selratia.base.telderen.SmartAttributesKt as AttributeDtos
 import app.hybrid.HybridDefinition as HybridDefinitionDto
 import filters.ListItemEntry as SortDto
 import endpoints.Endpoints
-import entities.EntityKind
+import app.filters.FilterableModel as EntityKind
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.Callable
 import com.selratia.base.util.gson.ApiGsonProvider as GsonProvider
-import mapping.MapperRegistry
-import mentions.MentionUsers
+import org.chalup.microorm.MicroOrm as MapperRegistry
 import messaging.ServiceStarter
 import messaging.WakeLockHolder
 import okhttp3.Request
 import okhttp3.RequestBody
 import optional.Absent
-import optionals.Joiner
+import com.google.common.base.Joiner
 import optional.Optional
 import optional.PresentOptional
 import org.joda.time.DateTimeZone
 import app.postpone.PostponeClient as ActivityPostponeClient
-import postpones.PostponedAction
+import app.sequence.model.TaskStepProperties as PostponedAction
 import query.QueryExecutor as ContentQuery
 import query.ProjectionBuilder
 import query.QueryBuilder
 import query.SelectionBuilder
 import app.crashreport.SessionSynchronizer as QueryRunner
 import app.analytics.events.ErrorReport as RemoteLogEvent
-import resourcetypes.ResourceTypesDao
-import rowmappers.RegistryRowMapper
-import scheduling.TaskScheduling
+import app.entity.counts.SmartLinksDependencies as ResourceTypesDao
+import mapping.CursorMapper as RegistryRowMapper
 import settings.SettingsApiClient
 import settings.SettingsMetadata
 import settings.SettingsPayload
 import settings.SettingsRequest
 import settings.SettingsUpdate
 import app.almetec.QuadeNexNormalizer as DataSetSpecNormalizer
-import tags.TaggingsDao
-import twilio.CallOrigin
-import uris.UriTemplates
+import noteedit.TaggingRepository as TaggingsDao
+import app.calllog.CallSource as CallOrigin
 
 /**
  * Runs one of several background jobs, chosen by kind; arg and extra are cast to the types that
@@ -197,25 +194,25 @@ class TaskCallable(val kind: Int,
             1 -> {
                 val owner = arg as EngageRepository
                 val step = extra as SequenceStep
-                val sequenceStepId = step.id()
+                val sequenceStepId = step.getLocalId()
                 // Only the first postponed action for this step is used; later rows are ignored.
-                val postponedActionsCursor = owner.postponedActions.query(listOf(sequenceStepId))
-                val registry = Mappers.REGISTRY
-                val postponedActionResponse = postponedActionsCursor.firstOrDefault(
+                val postponedActionsCursor = owner.taskFetcher.queryTaskStepProperties(listOf(sequenceStepId))
+                val registry = Mappers.adapters
+                val postponedActionResponse = postponedActionsCursor.firstOrDefault<PostponedAction?>(
                         RegistryRowMapper(registry, PostponedAction::class.java),
                         null)
-                val remoteId = postponedActionResponse?.id()
+                val remoteId = postponedActionResponse?.getTaskId()
                 // The remote id is turned into the local row _id so callers can address the stored
                 // row; null when nothing is postponed or no local row matches.
                 val postponeId: Long? = if (remoteId != null) {
-                    val fetcher = owner.fetcher
+                    val fetcher = owner.userFetcher
                     val selection = SelectionBuilder()
                     val projection = ProjectionBuilder()
                     Collections.addAll(projection.columns, "_id")
                     selection.where("id=?", remoteId.toLong())
                     val cursor = try {
                         MappingCursor(ContentQuery(1, fetcher.contentResolver).query(
-                                ProviderContract.PostponedActions.CONTENT_URI, projection.build(),
+                                ProviderContract.Tasks.CONTENT_URI, projection.build(),
                                 selection.selection(), selection.selectionArgs(), null))
                     } catch (e: RemoteException) {
                         throw RuntimeException("Unexpected exception: ", e)
@@ -228,7 +225,7 @@ class TaskCallable(val kind: Int,
                 // has no postponed action.
                 Pair(
                         postponeId,
-                        postponedActionResponse?.value())
+                        postponedActionResponse?.getTaskContent())
             }
             2 -> {
                 val owner = arg as FileDownloader
@@ -250,7 +247,7 @@ class TaskCallable(val kind: Int,
                 // Download happens only when a new path was chosen, so an existing file is never
                 // fetched again.
                 if (file != existingFile) {
-                    owner.fetcher.download(file, downloadCall.source)
+                    owner.requestStore.registerFile(file, downloadCall.uploadLocalId)
                 }
                 Pair(downloadCall, file)
             }
@@ -258,13 +255,13 @@ class TaskCallable(val kind: Int,
                 val requests = arg as List<*>
                 val service = extra as InversePermissionsService
                 // Results keep the order of the queries; every element must be a PermissionQuery.
-                requests.map { service.resolver.resolve(it as PermissionQuery) }
+                requests.map { (service.first as PermissionQueryResolver).resolve(it as PermissionQuery) }
             }
             4 -> {
                 val manager = arg as BackgroundTaskManager
                 val action = extra as Function0<*>
-                // Only enqueues the action; it does not run here, so the result is Unit.
-                TaskScheduling.enqueue(manager, BackgroundTask(action))
+                // Runs the action as a task of the manager, so that the manager can wait for it; the result is Unit.
+                BackgroundTasks.runInBackground(manager, action)
                 Unit
             }
             5 -> {
@@ -275,7 +272,7 @@ class TaskCallable(val kind: Int,
 
                 // by_users=true is added to the company users URL; the result is the first user
                 // whose id matches userId, or null if none does.
-                val url = Endpoints.COMPANY_USERS.withId(companyId.toString()).uri(endpoint.baseUri()).buildUpon()
+                val url = ApiEndpoints.customerGoalProgress.child(companyId.toString()).buildUri(endpoint.getDomain()).buildUpon()
                         .appendQueryParameter("by_users", true.toString())
                         .build().toString()
 
@@ -285,8 +282,8 @@ class TaskCallable(val kind: Int,
                     throw ApiResponseException(response)
                 }
 
-                val users = service.gson.d(CompanyUsersResponse::class.java, response.body())
-                users.items().firstOrNull { it.user().id() == query.ownerId }
+                val users = service.gson.fromJson(response.body(), CompanyUsersResponse::class.java)
+                users.getItems().firstOrNull { it.getData().getUserId() == query.ownerId }
             }
             6 -> {
                 val context = arg as Context
@@ -357,31 +354,31 @@ class TaskCallable(val kind: Int,
                 val entityType = extra as EntityType
                 val selection = SelectionBuilder()
                 val projection = ProjectionBuilder()
-                val registry = owner.mapperRegistry
-                Collections.addAll(projection.columns, *registry.columnsFor(ResourceTypeEntry::class.java))
-                selection.where("resource_type=?", entityType.toPolymorphicName())
+                val registry = owner.dispatcher
+                Collections.addAll(projection.columns, *registry.getProjection(ResourceTypeEntry::class.java))
+                selection.where("resource_type=?", EntityTypeKt.toPolymorphicName(entityType))
                 // Rows are sorted by id so the mapped list has a stable order.
                 val cursor: CursorWrapper = try {
                     MappingCursor(ContentQuery(1, owner.contentResolver).query(
-                            ProviderContract.ResourceTypes.CONTENT_URI, projection.build(),
+                            ProviderContract.ResourceLinks.CONTENT_URI, projection.build(),
                             selection.selection(), selection.selectionArgs(), "id"))
                 } catch (e: RemoteException) {
                     throw RuntimeException("Unexpected exception: ", e)
                 }
-                val mapper = registry.mapperFor(ResourceTypeEntry::class.java)
+                val mapper = RegistryRowMapper(registry, ResourceTypeEntry::class.java)
                 // The cursor is closed even when a mapper throws, so a failing row cannot leak it.
                 val postponedActions = try {
                     val rows = ArrayList<Any?>()
                     var position = 0
                     while (cursor.moveToPosition(position)) {
-                        rows.add(mapper.map(cursor, mapper.columnIndexes()))
+                        rows.add(mapper.apply(cursor))
                         position++
                     }
                     FluentIterable.from(rows)
                 } finally {
                     cursor.close()
                 }
-                postponedActions.p()
+                postponedActions.toList()
             }
             // Runs the query function against the runner's database on the calling thread.
             8 -> (arg as Function1<Any?, Any?>).invoke((extra as QueryRunner).resolver)
@@ -392,7 +389,7 @@ class TaskCallable(val kind: Int,
                 val requestDtos = items.map {
                     // Each center type chooses the entity its definitions are mapped against; the
                     // when has no else, so a new CenterType will not compile until it is mapped.
-                    val field = when (it.type) {
+                    val field = when (it.requestType) {
                         CenterType.DEALS_COUNT_BY_STAGE -> EntityKind.DEAL
                         CenterType.DEALS_SMARTLIST -> EntityKind.DEAL
                         CenterType.CONTACTS_SMARTLIST -> EntityKind.CONTACT
@@ -400,39 +397,39 @@ class TaskCallable(val kind: Int,
                     }
 
                     CenterRequestItem(
-                            it.id,
-                            it.type,
-                            owner.definitionMapper.toDto(it.definitions, field))
+                            it.identifier,
+                            it.requestType,
+                            owner.definitionMapper.convert(it.filters, field))
                 }
 
                 val timeZone = DateTimeZone.getDefault()
-                val requestJson = owner.gson.toJson(CentersRequest(requestDtos, CentersRequestSettings(timeZone)))
+                val requestJson = owner.gson.toJson(CentersRequest(ArrayList(requestDtos), CentersRequestSettings(timeZone)))
 
-                val url = Endpoints.HYBRID_CENTERS.url(owner.endpoints.baseUri())
+                val url = ApiEndpoints.hybridCenters.buildUrl(owner.endpoints.getDomain())
 
                 val response = owner.apiClient.post(url, requestJson)
 
                 // A failed response is logged remotely with its code, message and the request
                 // definitions before throwing, so errors can be diagnosed after the fact.
                 if (!response.isSuccessful()) {
-                    owner.remoteLogger.reporter.report(RemoteLogEvent(
+                    owner.remoteLogger.buildErrorReport(RemoteLogEvent(
                             RemoteLogEvent.Type.HYBRID_CENTERS_RESPONSE_ERROR,
                             mapOf(
                                     "response_code" to response.code(),
                                     "response_message" to response.message(),
-                                    "request" to items.map { listOf(it.type.key(), GsonProvider.gson.toJson(it.definitions)) }
+                                    "request" to items.map { listOf(it.requestType.getValue(), GsonProvider.gson.toJson(it.filters)) }
                             ),
                             null
                     ))
                     throw ApiResponseException(response)
                 }
 
-                owner.gson.d(CentersResponse::class.java, response.body())
+                owner.gson.fromJson(response.body(), CentersResponse::class.java)
             }
             10 -> {
                 val owner = arg as ComponentHolder
                 val callRecordWrapper = extra as CallStateHolder
-                val record = callRecordWrapper.currentState
+                val record = callRecordWrapper.state
                 val service = owner.component as OutgoingCallParams
                 // Token lookup may block, so calling this on the main thread fails at once instead
                 // of freezing the UI.
@@ -448,16 +445,16 @@ class TaskCallable(val kind: Int,
                 // still built.
                 val params = mutableMapOf(
                         "PhoneNumber" to call.phoneNumber,
-                        "call_uuid" to record.callUuid,
+                        "call_uuid" to record.uuid,
                         "token" to try {
-                            service.tokenProvider.token()
+                            service.tokenProvider.getToken()
                         } catch (e: Exception) {
                             null
                         },
-                        "call_origin" to (if (service.device.isTablet())
+                        "call_origin" to (if (service.screenSizeHelper.isLargeScreen())
                             CallOrigin.ANDROID_TWILIO_TABLET
                         else
-                            CallOrigin.ANDROID_TWILIO_PHONE).value()
+                            CallOrigin.ANDROID_TWILIO_PHONE).getValue()
                 )
                 val participantUri = call.participantUri
                 val participant: Optional<*> = if (participantUri != null) {
@@ -465,7 +462,7 @@ class TaskCallable(val kind: Int,
                     val selection = SelectionBuilder()
                     val projection = ProjectionBuilder()
                     Collections.addAll(projection.columns, "id")
-                    val contentResolver = service.participantResolver.contentResolver
+                    val contentResolver = service.callLogStore.contentResolver
                     val cursor = try {
                         MappingCursor(ContentQuery(1, contentResolver).query(
                                 uri, projection.build(), selection.selection(), selection.selectionArgs(), null))
@@ -488,16 +485,16 @@ class TaskCallable(val kind: Int,
                         } else {
                             CallableType.LEAD.getName()
                         }
-                        PresentOptional(ParticipantResolver.Participant(participantId, callableType))
+                        PresentOptional(ParticipantResolver.CallLogEntry(participantId, callableType))
                     } else {
                         Absent.INSTANCE
                     }
                 } else {
                     Absent.INSTANCE
                 }
-                val resolved = participant.orNull() as ParticipantResolver.Participant?
+                val resolved = participant.orNull() as ParticipantResolver.CallLogEntry?
                 if (resolved != null) {
-                    params["callable_type"] = resolved.type
+                    params["callable_type"] = resolved.name
                     params["callable_id"] = resolved.id.toString()
                 }
                 params
@@ -514,9 +511,9 @@ class TaskCallable(val kind: Int,
                     is CacheResult.Found -> {
                         val jsonString = response.content
                         try {
-                            cache.gson.d(ChatDetails::class.java, jsonString)
+                            cache.gson.fromJson(jsonString, ChatDetails::class.java)
                         } catch (e: JsonParseException) {
-                            cache.interactions.buildIssueReport(RemoteLogEvent(
+                            cache.interactions.buildErrorReport(RemoteLogEvent(
                                     RemoteLogEvent.Type.CHAT_DETAILS_CACHE_JSON_PARSE_EXCEPTION, null, e))
                             null
                         }
@@ -529,19 +526,19 @@ class TaskCallable(val kind: Int,
                 val service = arg as UserDataLookup
                 val emailList = extra
 
-                val query = QueryBuilder(MentionUsers.CONTENT_URI)
-                val registry = service.mapperRegistry as MapperRegistry
-                query.columns(*registry.columnsFor(UserData::class.java))
+                val query = QueryBuilder(ProviderContract.Users.CONTENT_URI)
+                val registry = service.other as MapperRegistry
+                query.columns(*registry.getProjection(UserData::class.java))
                 // Only users whose email is in the given collection are returned; with an empty
                 // collection the result depends on how whereIn builds the clause.
                 query.whereIn("email", emailList as Collection<*>)
-                val cursor: CursorWrapper = query.query(service.contentResolver as ContentResolver) as MappingCursor
-                val mapper = registry.mapperFor(UserData::class.java)
+                val cursor: CursorWrapper = query.query(service.arg as ContentResolver) as MappingCursor
+                val mapper = RegistryRowMapper(registry, UserData::class.java)
                 val invitees = try {
                     val rows = ArrayList<Any?>()
                     var position = 0
                     while (cursor.moveToPosition(position)) {
-                        rows.add(mapper.map(cursor, mapper.columnIndexes()))
+                        rows.add(mapper.apply(cursor))
                         position++
                     }
                     FluentIterable.from(rows)
@@ -549,7 +546,7 @@ class TaskCallable(val kind: Int,
                     cursor.close()
                 }
 
-                invitees.q()
+                invitees.toSet()
             }
             13 -> {
                 val service = arg as SettingsApiClient
@@ -583,23 +580,23 @@ class TaskCallable(val kind: Int,
                 val taggables = arg as Set<*>
                 val product = extra as TaggingsDao
                 val taggingsUri = ProviderContract.Taggings.CONTENT_URI
-                val uri = ((ProviderUris.MODELS.forModel(Tagging::class.java) as UriTemplates.ModelUris)
-                        .path("taggable_ids_path") as UriTemplates.PathUri).uri().buildUpon()
-                        .appendQueryParameter("taggable_ids", Joiner(",").join(taggables)).build()
+                val uri = ((ProviderTables.modelRegistry.builderFor(Tagging::class.java) as provider.ModelRegistry.EntityUriBuilder)
+                        .appendPath("taggable_ids_path") as provider.ModelRegistry.EntityUriBuilder).build().buildUpon()
+                        .appendQueryParameter("taggable_ids", Joiner.on(",").join(taggables)).build()
                 val selection = SelectionBuilder()
                 val projection = ProjectionBuilder()
                 val cursor: CursorWrapper = try {
-                    MappingCursor(ContentQuery(1, product.contentResolver).query(
+                    MappingCursor(ContentQuery(1, product.resolver).query(
                             uri, projection.build(), selection.selection(), selection.selectionArgs(), null))
                 } catch (e: RemoteException) {
                     throw RuntimeException("Unexpected exception: ", e)
                 }
-                val mapper = product.mapperRegistry.mapperFor(TaggingsDao.TaggableRow::class.java)
+                val mapper = RegistryRowMapper(product.tagStore, TaggingsDao.NoteTag::class.java)
                 try {
                     val rows = ArrayList<Any?>()
                     var position = 0
                     while (cursor.moveToPosition(position)) {
-                        rows.add(mapper.map(cursor, mapper.columnIndexes()))
+                        rows.add(mapper.apply(cursor))
                         position++
                     }
                     FluentIterable.from(rows)
@@ -614,8 +611,8 @@ class TaskCallable(val kind: Int,
                 // segment.
                 val uri = Uri.withAppendedPath(ProviderContract.Companies.FILTER_URI, Uri.encode(query))
                 (QueryBuilder(uri).query(provider.contentResolver) as MappingCursor)
-                        .transform(StringColumn("company_name", 0))
-                        .p()
+                        .transform<String>(StringColumn("company_name", 0))
+                        .toList()
             }
             else -> {
                 val client = arg as ActivityPostponeClient

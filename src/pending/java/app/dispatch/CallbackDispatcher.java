@@ -883,7 +883,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
         Object secondValue = second;
         Object firstValue = first;
         switch (kind) {
-            // Kind 7: on a load error, the cached entries are returned as a Cached result instead
+            // Kind 7: on a load error, the cached entries' values are returned in an Error state instead
             // of the error.
             case 7:
                 {

@@ -332,7 +332,7 @@ public final class ActionDispatcher implements
 		List importData = (List) second;
 		TaskTracker backgroundTaskManager = service.appConfig;
 		// The import runs through the service's tracker rather than on the calling thread.
-		BackgroundTasks.execute(backgroundTaskManager, new QuameLixService.QuameLixTask(service, importData));
+		BackgroundTasks.runInBackground(backgroundTaskManager, new QuameLixService.QuameLixTask(service, importData));
 	}
 
 	public ActionDispatcher(int lvl, Object obj, Object obj1) {

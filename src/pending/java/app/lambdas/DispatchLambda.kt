@@ -29,7 +29,7 @@ import com.selratia.base.api.model.WorkingList
 import com.selratia.base.quamelix.mvp.QuameLixActivity
 import com.selratia.base.quamelix.mvp.FilterVisibility
 import com.selratia.base.quamelix.mvp.SelectionState
-import com.selratia.base.permissions.deleteUriFor
+import com.selratia.base.permissions.PermissionsUris.permissionsUriFor as deleteUriFor
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.details.leads.LeadLoader
 import com.selratia.base.ui.map.representation.MapItem
@@ -50,23 +50,23 @@ import app.quamelix.state.AndroidContact
 import app.quamelix.state.AndroidContactViewItem
 import app.quamelix.state.DataState
 import app.quamelix.state.ViewData
-import conversion.ConversionFunction
+import app.deals.data.ReferenceAdapter as ConversionFunction
 import app.currency2.CurrencyIso
 import app.currency2.CurrencyState
 import app.currency2.CurrencyStateChange
-import currencysync.CurrencySyncResult
+import app.currency2.CurrencyChangeResult as CurrencySyncResult
 import app.currency2.CurrencySyncSource
 import contentops.BatchOperations2
 import contentops.ContentUpdate
 import contentops.ContentValuesHelper
 import app.currency2.RawCurrency
-import customfieldformat.CustomFieldFormatter
+import app.filtertitle.FilterTitleProvider as CustomFieldFormatter
 import customfields.CustomFieldDescriptor
 import app.almetec.LocationParser
 import app.almetec.ResultListsKt
 import app.almetec.DataSetSpecs
 import app.deals.data.DealData2
-import app.deals.data.DealDataHolder
+import app.deals.data.ValidationDependencies as DealDataHolder
 import app.analytics.events.ErrorEvent
 import app.hybrid2.FallbackFetcher
 import app.hybrid2.ResponseMerger
@@ -76,12 +76,12 @@ import app.filters.FilterableModel
 import filter.ui.FilterUiPart
 import filter.ui.MultiFunction
 import filter.ui.SingleFilterUiPresenter
-import functions.MappingFunction
+import app.deals.data.ReferenceAdapter as MappingFunction
 import app.geo.entities.BoundsContainsPredicate
 import app.geo.entities.GeoDataCache
-import geodata.GeoFunctionWrapper
+import app.geo.entities.FunctionWrapper as GeoFunctionWrapper
 import app.geo.entities.ListTransform
-import geodata.ZipFunctions
+import ralmetra.ListsCombiner
 import app.map.markers.AttributeFetcher
 import app.map.markers.GeoEntityParser
 import app.map.markers.RequestResponseSpec
@@ -95,11 +95,11 @@ import loading.LoadingState
 import app.map.MapPresenter
 import app.permission.RuntimePermissionsProcessor
 import permissionrequests.requestAndAwait
-import permissionresults.allPermissionsDeniedForever
-import permissionresults.allPermissionsGranted
+import app.perf.log.Preconditions.anyPermissionDeniedForever as allPermissionsDeniedForever
+import app.perf.log.Preconditions.allPermissionsGranted
 import app.working.representation.ListDataSource
 import permissions.PermissionType as FeatureType
-import runtimepermissions.SnackbarPresenter
+import app.permissions2.RuntimePermissionsSnackbarPresenter as SnackbarPresenter
 import rx.internal.operators.n2_2
 import rx.internal.util.ScalarSynchronousObservable
 import app.telephony.ScanDependencies
@@ -107,12 +107,12 @@ import app.telephony.SubjectTag
 import app.telephony.SyncEvent
 import app.singlefilter.FilterStateReducer
 import app.singlefilter.SingleFilterPresenter
-import statefunctions.FunctionWrapper
+import app.deals.data.ReferenceAdapter as FunctionWrapper
 import app.sync2.SyncData
 import app.obnotro.SyncDataSubscriber
 import app.ui.main.SyncController
 import zalvozo.TraceHandle
-import uploads.Upload
+import app.upload.Upload2 as Upload
 import app.upload.UploadCoordinator
 import app.shared.DataHolder2
 import java.math.BigDecimal
@@ -174,12 +174,12 @@ class DispatchLambda(
                 // Errors and records are matched by position, so both lists must be the same
                 // length.
                 check(indicesWithError.size == records.size)
-                val fallbackFetcher = `$p2` as FallbackFetcher
+                val fallbackFetcher = `$p2` as FallbackFetcher<Any?, Any?>
                 // Only the positions whose error entry satisfies the fetcher's predicate are
                 // fetched again.
                 val indicesToFetch =
                     indicesWithError.indices.filter {
-                        (fallbackFetcher.predicate(indicesWithError[it]) as Boolean)
+                        (fallbackFetcher.predicate.invoke(indicesWithError[it]) as Boolean)
                     }
                 // Zipping with 0, 1, 2... maps each original index to its position in the fetched
                 // sublist. If the predicate holds at 1 and 3, the mapping is {1=0, 3=1}, so the
@@ -285,7 +285,7 @@ class DispatchLambda(
                 // If permissions are neither all granted nor all denied forever, nothing happens.
                 if (allPermissionsGranted(results)) {
                     with(`$p1` as CachedFetcher) {
-                        val activity = first as FragmentActivity
+                        val activity = arg as FragmentActivity
                         activity.startActivity(
                             Intent(
                                 activity,
@@ -297,7 +297,7 @@ class DispatchLambda(
                     with(`$p1` as CachedFetcher) {
                         val contactsSettingsFragmentView =
                             (`$p2` as AndroidPhonebookSettingsFragment).view!!
-                        (third as SnackbarPresenter).showSnackbar(
+                        (other as SnackbarPresenter).showSnackbar(
                             contactsSettingsFragmentView,
                             R.string.runtime_permissions_snackbar_message_contacts_import,
                             FeatureType.CONTACTS_IMPORT,
@@ -480,7 +480,7 @@ class DispatchLambda(
                 (pair as List<CustomFieldDescriptor>).singleOrNull {
                     it.name == (`$p2` as FilterDefinition).attribute.name
                 }
-                    ?.value ?: run {
+                    ?.name ?: run {
                     val removedLabel =
                         (`$p1` as CustomFieldFormatter).context.getString(R.string.custom_field_removed)
                     SpannableStringBuilder(removedLabel).apply {
@@ -531,7 +531,7 @@ class DispatchLambda(
                 val uris = ArrayList<Any?>()
                 val selection = SelectionBuilder()
                 val projection = ProjectionBuilder()
-                val orm = (`$p2` as DealDataHolder).orm
+                val orm = (`$p2` as DealDataHolder).database
                 val columns = orm.b(DealData2::class.java)
                 Collections.addAll(projection.columns, *columns)
                 val rowMapper = if_.k_2(orm, DealData2::class.java)
@@ -621,7 +621,7 @@ class DispatchLambda(
                             } else {
                                 rx.Observable.combineLatest(
                                     attributeRequests,
-                                    ZipFunctions.FLATTEN_LISTS,
+                                    ListsCombiner.instance,
                                 )
                             }
                         }
@@ -629,7 +629,7 @@ class DispatchLambda(
                         ScalarSynchronousObservable.create(emptyList<Any?>())
                     }
                 entries
-                    .doOnNext(GeoFunctionWrapper(DispatchLambda(22, geoDataCache, requestResponse), 16))
+                    .doOnNext(GeoFunctionWrapper(DispatchLambda(22, geoDataCache, requestResponse), 16)::callAction)
                     .map(GeoFunctionWrapper(ListTransform.FLATTEN, 17))
             }
             24 ->

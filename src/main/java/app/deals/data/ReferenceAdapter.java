@@ -16,6 +16,11 @@ public final class ReferenceAdapter implements rx.functions.Func1, io.reactivex.
         this.kind = kind;
     }
 
+    /** The same adapter, for the call sites that name the kind first. */
+    public ReferenceAdapter(int kind, Object function) {
+        this(function, kind);
+    }
+
     @Override
     public final Object call(Object obj) {
         return ((Function1) this.function).invoke(obj);

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.session.TaskTracker;
 
-import tasks.BackgroundTasks;
+import app.background.BackgroundTasks;
 
 import app.work.WorkExecutedEvent;
 import app.work.WorkManagerEvent;
@@ -92,7 +92,7 @@ public abstract class BaseWorker extends Worker {
                 return Unit.INSTANCE;
             }
         }
-        BackgroundTasks.runInTask(backgroundTaskManager, new GuardedWork());
+        BackgroundTasks.runInBackground(backgroundTaskManager, new GuardedWork());
         ListenableWorker.Result result = resultHolder.element;
         // A null result means performWork never ran inside the task.
         return result == null ? new ListenableWorker.Result.a_3() : result;

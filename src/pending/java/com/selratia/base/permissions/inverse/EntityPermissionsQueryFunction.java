@@ -1,6 +1,6 @@
 package com.selratia.base.permissions.inverse;
 
-import com.selratia.base.engage.IndexedLambda;
+import com.selratia.base.engage.EngageStepFunction;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.util.Optional;
@@ -39,7 +39,7 @@ public final class EntityPermissionsQueryFunction extends Lambda implements Func
             }
             EntityPermissionsSpec itemOwner = (EntityPermissionsSpec) ((Optional.Present) optional).value;
             long id = itemOwner.ownerId;
-            PermissionQueryResolver resolver = (PermissionQueryResolver) this.$dataSource.resolver;
+            PermissionQueryResolver resolver = (PermissionQueryResolver) this.$dataSource.first;
             PermissionAction action = this.$action;
             Intrinsics.checkNotNullParameter(action, "action");
             PermissionItemType itemType = itemOwner.itemsType;
@@ -49,7 +49,7 @@ public final class EntityPermissionsQueryFunction extends Lambda implements Func
             InversePermissionQueryParams leafParams = new InversePermissionQueryParams(action, itemType, id);
             PermissionQuery.Query leaf = new PermissionQuery.Query(leafParams);
             List leaves = PermissionQueryResolver.collectLeaves(leaf);
-            IndexedLambda mapper = new IndexedLambda(leaves, resolver, leaf, 4);
+            EngageStepFunction mapper = new EngageStepFunction(leaves, resolver, leaf, 4);
             // The result comes from the resolver's executor, so an absent spec is the only path
             // that skips execution.
             success = resolver.source.queryPermissions(leaves, mapper);

@@ -1,6 +1,8 @@
 package com.selratia.base.permissions.inverse;
 
 import kotlin.collections.MapsKt;
+import com.selratia.base.engage.EngageStepFunction;
+import pipeline.Pipeline;
 import com.selratia.base.util.SetUtils;
 
 import java.util.ArrayList;
@@ -22,6 +24,12 @@ public final class PermissionQueryResolver {
 
    public PermissionQueryResolver(PermissionQueryExecutor source) {
       this.source = source;
+   }
+
+   // Runs the leaf checks of a query tree and folds their ids into the tree's result.
+   public final Pipeline resolve(PermissionQuery query) {
+      List leaves = collectLeaves(query);
+      return source.queryPermissions(leaves, new EngageStepFunction(leaves, this, query, 4));
    }
 
    // Flattens a query tree into the list of its leaf permission checks.

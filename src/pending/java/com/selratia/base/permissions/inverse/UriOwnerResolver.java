@@ -38,7 +38,7 @@ public final class UriOwnerResolver extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Intrinsics.checkNotNullParameter((Unit) o, "it");
-        ContentResolver contentResolver = (ContentResolver) this.$contextHolder.contentResolver;
+        ContentResolver contentResolver = (ContentResolver) this.$contextHolder.second;
         Uri uri = this.$uri;
         // A null type from the provider falls through to the IllegalArgumentException at the end,
         // as does any type not matched below.
