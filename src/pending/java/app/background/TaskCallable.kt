@@ -412,7 +412,7 @@ class TaskCallable(val kind: Int,
                 // A failed response is logged remotely with its code, message and the request
                 // definitions before throwing, so errors can be diagnosed after the fact.
                 if (!response.isSuccessful()) {
-                    owner.remoteLogger.buildErrorReport(RemoteLogEvent(
+                    owner.remoteLogger.buildIssueReport(RemoteLogEvent(
                             RemoteLogEvent.Type.HYBRID_CENTERS_RESPONSE_ERROR,
                             mapOf(
                                     "response_code" to response.code(),
@@ -513,7 +513,7 @@ class TaskCallable(val kind: Int,
                         try {
                             cache.gson.fromJson(jsonString, ChatDetails::class.java)
                         } catch (e: JsonParseException) {
-                            cache.interactions.buildErrorReport(RemoteLogEvent(
+                            cache.interactions.buildIssueReport(RemoteLogEvent(
                                     RemoteLogEvent.Type.CHAT_DETAILS_CACHE_JSON_PARSE_EXCEPTION, null, e))
                             null
                         }

@@ -9,22 +9,22 @@ import app.analytics.events.TelemetryEvent
 import app.api.ApiEndpoints
 import app.deals.stages.ServiceAdapter
 import app.lead.edit.FormResultMapper
-import app.lead.edit.LeadFormLoader
-import app.lead.edit.WrappedFunctionAdapter
-import app.permissions2.PermissionGroup
+import galsara.ExternalIdSpecialCaseHandler as LeadFormLoader
+import app.lead.edit.FunctionAdapter as WrappedFunctionAdapter
+import permissions.PermissionType as PermissionGroup
 import app.today.widget.StatsApiBundle
 import app.today.widget.TodayWidgetResponse
 import app.voice.VoiceController
-import background.BackgroundTasks
+import app.background.BackgroundTasks
 import com.selratia.base.auth.sku.AccountSetupUseCase
 import com.selratia.base.emails.setup.EmailProfileSetupRepository
-import com.selratia.base.files.uploader.UploadNotificationsRepository
+import app.upload.UploadRepository as UploadNotificationsRepository
 import app.upload.UploadRepository2
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.telephony.integration.TelephonyInitialScanService
 import com.selratia.base.telephony.integration.batch.BatchImportService
 import com.selratia.base.ui.appointments.loaders.PotentialOwnerResolver
-import com.selratia.base.ui.list.AppointmentView
+import com.selratia.base.ui.list.ListDataSource as AppointmentView
 import com.selratia.base.ui.list.ListState
 import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment
 import com.selratia.base.util.ApiResponseException
@@ -36,8 +36,8 @@ import common.StreamUtils
 import config.ConfigRegistry
 import configstorage.ConfigFileReader
 import cursors.SafeCursor
-import injection.FragmentInjector
-import mapping.OrmRowMapper
+import location.api.FragmentInjector
+import mapping.CursorMapper as OrmRowMapper
 import metadata.MetaDataFileStore
 import metadata.SessionMetadata
 import metadata.UserIdJson
@@ -66,14 +66,14 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 			0 -> {
 				val repository = payload as EmailProfileSetupRepository
 				val uri = ProviderContract.EmailSetups.CONTENT_URI
-				val cursor = QueryBuilder(uri).load(repository.resolver) as SafeCursor
+				val cursor = QueryBuilder(uri).load(repository.contentResolver) as SafeCursor
 				val microOrm = DatabaseTypeAdapters.adapters
-				return cursor.readFirst(OrmRowMapper(microOrm, EmailSetupRecord::class.java), null) as EmailSetupRecord?
+				return cursor.firstOrDefault(OrmRowMapper(microOrm, EmailSetupRequest::class.java), null) as EmailSetupRequest?
 			}
 			1 -> return (payload as AccountSetupUseCase).invoke()
 			2 -> {
 				val sources = payload as ArrayList<PotentialOwnerResolver.OwnerSource.IdsSource>
-				val appointmentIds = sources.map { it.ids.invoke() as Set<*> }
+				val appointmentIds = sources.mapTo(ArrayList()) { (it.producer as Function0<*>).invoke() as Set<Long> }
 				return SetUtils.intersectSets(appointmentIds) as Set<Long>
 			}
 			3 -> {
@@ -165,24 +165,24 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 			}
 			6 -> {
 				val bundle = payload as StatsApiBundle
-				val url = ApiEndpoints.WIDGET_STATS.buildUrl(bundle.scope.get())
-				val response = bundle.apiClient.get(url)
+				val url = ApiEndpoints.todayWidget.buildUrl(bundle.requestFactory.getDomain())
+				val response = bundle.tokenStore.get(url)
 				// Any unsuccessful response becomes an ApiResponseException instead of being
 				// parsed.
 				if (!response.isSuccessful()) {
 					throw ApiResponseException(response)
 				}
 				val body = response.body()
-				return bundle.jsonParser.parse(TodayWidgetResponse::class.java, body) as TodayWidgetResponse
+				return bundle.gson.fromJson(body, TodayWidgetResponse::class.java) as TodayWidgetResponse
 			}
 			7 -> {
 				val p = payload as AppointmentView
-				// A missing list state is reported as ListState.Empty, never null.
-				return p.listState ?: ListState.Empty
+				// A missing list state is reported as ListState.LoadingState, never null.
+				return p.cachedResult ?: ListState.LoadingState.INSTANCE
 			}
 			8 -> {
 				val p = payload as CallsAndTextSettingsFragment
-				return FragmentInjector.hasPermission(PermissionGroup.CALL_LOGGING, p.requireContext())
+				return FragmentInjector.hasAllOverlayPermissions(PermissionGroup.CALL_LOGGING, p.requireContext())
 			}
 			9 -> {
 				val p = payload as ConfigRegistry
@@ -219,7 +219,7 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 			}
 			11 -> {
 				val p = payload as TelephonyInitialScanService
-				BackgroundTasks.runInBackground(p.backgroundTaskManager, p.StartProcessorAction())
+				BackgroundTasks.runInBackground(p.scanHelper, com.selratia.base.telephony.integration.StartProcessorAction(p))
 				return Unit
 			}
 			12 -> {
@@ -246,7 +246,7 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 				// newest update first.
 				selection.where("upload_id>?", arrayOf(0))
 				selection.where("notified=?", arrayOf(0))
-				val resolver = p.contentResolver
+				val resolver = p.resolver
 				val wrapper: CursorWrapper
 				try {
 					val cursor = QueryExecutor(1, resolver).query(uri, projection.build(), selection.selection(), selection.selectionArgs(), "updated_at DESC")
@@ -255,7 +255,7 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 					// A RemoteException from the provider is rethrown unchecked.
 					throw RuntimeException("Unexpected exception: ", e)
 				}
-				val mapper = microOrm.getAdapter(UploadNotificationsRepository.UploadInfo::class.java)
+				val mapper = OrmRowMapper(microOrm, UploadNotificationsRepository.UploadInfo::class.java)
 				val uploads: FluentIterable<Any?>
 				try {
 					val list = ArrayList<Any?>()
@@ -263,7 +263,7 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 					// Rows are read by position until moveToPosition fails; an empty cursor yields
 					// an empty list.
 					while (wrapper.moveToPosition(position)) {
-						list.add(mapper.fromCursor(wrapper, mapper.newInstance()))
+						list.add(mapper.apply(wrapper))
 						position++
 					}
 					uploads = FluentIterable.from(list)
@@ -275,12 +275,12 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 			}
 			14 -> {
 				val p = payload as BatchImportService
-				BackgroundTasks.runInBackground(p.backgroundTaskManager, p.StartProcessorAction())
+				BackgroundTasks.runInBackground(p.scanHelper, com.selratia.base.telephony.integration.batch.StartProcessorAction(p))
 				return Unit
 			}
 			else -> {
 				val p = payload as LeadFormLoader
-				return p.source.load(6).map(WrappedFunctionAdapter(1, FormResultMapper.instance))
+				return p.source.load(6).map(WrappedFunctionAdapter(1, FormResultMapper.INSTANCE))
 			}
 		}
 	}

@@ -3,26 +3,26 @@ package app.session
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.fragment.app.Fragment
-import batch.BatchBuilder
-import batch.DeleteOperation
-import batch.Operations
-import batch.ValuesUtils
+import contentops.BatchOperations as BatchBuilder
+import contentops.DeleteBuilder as DeleteOperation
+import contentops.ContentBuilderFactory as Operations
+import contentops.ContentValuesHelper as ValuesUtils
 import com.selratia.base.PublicContentProvider
 import com.selratia.base.R
 import com.selratia.base.engage.enrollment.EnrollmentCoordinator
 import com.selratia.base.gathering.GatheringContract
 import com.selratia.base.provider.ProviderContract
-import com.selratia.base.ui.emails.EmailsFunctions
+import com.selratia.base.ui.emails.MappingFunction as EmailsFunctions
 import com.selratia.base.ui.notes.NoteEditPresenter
 import com.selratia.base.ui.notes.NoteTarget
 import com.selratia.base.ui.notes.details.NoteTagsState
 import com.selratia.base.ui.settings.documents.DocumentsSettingsFragment
 import com.selratia.base.ui.settings.email.EmailSettingsFragment
 import com.selratia.base.util.Country
-import com.selratia.base.util.DataLocale
+import com.selratia.base.util.CachedValues
 import com.google.common.collect.FluentIterable
 import app.contacts.dialog.ClearCacheDialogFragment
-import app.contacts.dialog.ConfirmDialogFragment as ConfirmationDialogFragment
+import com.selratia.base.ui.ConfirmationDialogFragment
 import kotlin.jvm.internal.Lambda
 import locale.DataLocaleUpdater
 import sql.ContentDelete as ClearTableStatement
@@ -66,9 +66,7 @@ class SwitchTask(
                     for (task in tasks) {
                         task.latch.await()
                     }
-                    val accountManagerUtils = manager.accountManagerUtils
-                    accountManagerUtils.start()
-                    val context = accountManagerUtils.context
+                    val context = manager.context
                     // Both databases are cleared only after every tracked task has counted down
                     // its latch, so no task writes into a table mid-wipe.
                     context.contentResolver.call(ProviderContract.BASE_CONTENT_URI, "action_clear_database", null, null)
@@ -90,14 +88,14 @@ class SwitchTask(
                 val locale = context.resources.configuration.locales.get(0)
                 // Nothing is rebuilt when the device locale already matches the stored data
                 // locale; the country table is refreshed only on a change.
-                if (locale.toLanguageTag() != DataLocale.current().languageTag()) {
+                if (locale.toLanguageTag() != CachedValues.dataLocale.get().orNull()) {
                     updater.cache.clear()
                     val uri = ProviderContract.Countries.CONTENT_URI
                     // The batch starts by deleting every country row and then inserts one row per
                     // registry entry, so the table holds exactly the current registry, with
                     // display names in the new locale.
-                    val batch = BatchBuilder().startWith(DeleteOperation(uri))
-                    val iterator = FluentIterable.from(Country.REGISTRY.keys).transform(EmailsFunctions(28)).iterator()
+                    val batch = BatchBuilder().add(DeleteOperation(uri))
+                    val iterator = FluentIterable.from(Country.countriesByName.keys).transform(EmailsFunctions(28)).iterator()
                     while (iterator.hasNext()) {
                         val country = iterator.next() as Country
                         val insert = Operations.insert(ProviderContract.Countries.CONTENT_URI)
@@ -115,7 +113,7 @@ class SwitchTask(
                     // The cached locale is reset only if the new tag was persisted; on a failed
                     // commit the next run sees a mismatch again and redoes the rebuild.
                     if (editor.commit()) {
-                        DataLocale.reset()
+                        CachedValues.dataLocale.reset()
                     }
                 }
                 Unit

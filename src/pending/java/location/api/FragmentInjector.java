@@ -233,7 +233,7 @@ public final class FragmentInjector {
             }
         }
         if (allGranted) {
-            if (featureType.needsOverlayPermission()) {
+            if (featureType.requiresOverlayPermission()) {
                 return Settings.canDrawOverlays(context);
             }
             return true;

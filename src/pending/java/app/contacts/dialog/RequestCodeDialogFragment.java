@@ -3,6 +3,8 @@ package app.contacts.dialog;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.EventBuilder;
 import app.analytics.GatheringReports;
@@ -25,6 +27,16 @@ public class RequestCodeDialogFragment extends BaseDialogFragment {
         if (savedInstanceState != null) {
             requestCode = savedInstanceState.getInt("activity_request_code", 0);
         }
+    }
+
+    /**
+     * Commits with state loss allowed, so it can be called after onSaveInstanceState without
+     * throwing, but the dialog may not survive a restore.
+     */
+    public final void showAllowingStateLoss(FragmentManager manager, String tag) {
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
