@@ -11,13 +11,13 @@ import app.database2.ValueProvider
  * target must be a function whose arity matches the interface method called.
  */
 class LambdaAdapter(private val kind: Int, private val target: Any) :
-  rx.functions.Func1<Any?, Any?>, io.reactivex.functions.Function<Any?, Any?>, rx.functions.Action1<Any?>, rx.functions.Func2<Any?, Any?, Any?>, io.reactivex.functions.Consumer<Any?>, Supplier<Any?> {
+  rx.functions.Func1<Any?, Any?>, io.reactivex.functions.Function<Any?, Any?>, rx.functions.Func2<Any?, Any?, Any?>, io.reactivex.functions.Consumer<Any?>, Supplier<Any?> {
 
   /**
    * Every branch performs the same unchecked cast and call, so a target of the wrong arity fails
    * with ClassCastException only at invocation, not at construction.
    */
-  override fun call_2(argument: Any?): Any? {
+  override fun call(argument: Any?): Any? {
     return when (kind) {
       0 -> {
         target as (Any?) -> Int
@@ -89,41 +89,6 @@ class LambdaAdapter(private val kind: Int, private val target: Any) :
     }
   }
 
-  /**
-   * Any result of target is discarded; this overload always returns Unit.
-   */
-  override fun call(arg1: Any?) {
-    when (kind) {
-      6 -> {
-        target as (Any?) -> Any?
-        target(arg1)
-      }
-      17 -> {
-        target as (Any?) -> Any?
-        target(arg1)
-      }
-      18 -> {
-        target as (Any?) -> Any?
-        target(arg1)
-      }
-      23 -> {
-        target as (Any?) -> Any?
-        target(arg1)
-      }
-      24 -> {
-        target as (Any?) -> Any?
-        target(arg1)
-      }
-      25 -> {
-        target as (Any?) -> Any?
-        target(arg1)
-      }
-      else -> {
-        target as (Any?) -> Any?
-        target(arg1)
-      }
-    }
-  }
 
   /**
    * Ignores kind and t; target must be a View, else the cast throws.
@@ -140,7 +105,7 @@ class LambdaAdapter(private val kind: Int, private val target: Any) :
     manager.hideSoftInputFromWindow(target.windowToken, 0)
   }
 
-  override fun apply(arg: Any?): Any? {
+  override fun apply(arg: Any): Any? {
     return when (kind) {
       1 -> {
         target as (Any?) -> Any?

@@ -1,6 +1,5 @@
 package app.callbacks
 
-import adapters.AdapterFilters
 import app.adapters2.PairComponentSelector
 import app.adapters2.PairCreator
 import android.text.format.Formatter
@@ -10,63 +9,47 @@ import androidx.preference.Preference
 import com.selratia.base.R
 import com.selratia.base.ui.settings.HeaderWithButtonPreference
 import com.selratia.base.ui.settings.documents.DocumentsSettingsFragment
-import com.selratia.base.ui.things.edit.view.ThingEditEvent
-import com.selratia.base.ui.things.edit.view.ThingEditPresenter
+import com.selratia.base.ui.things.edit.view.EditViewEvent as ThingEditEvent
+import com.selratia.base.ui.things.edit.view.ToolbarDropdownController as ThingEditPresenter
 import app.currency2.CurrencyActionFunction
 import app.documentsettings.DocumentsSettingsData
 import app.documentsettings.FileChangeObserver
 import app.documentsettings.FileOrSizeFunction
 import app.documentsettings.MissingUuidCountFunction
-import filters.NameFilter
-import geovisits.MilaTroModels
+import app.nameFilter.StickyNameFilterPresenter
+import milatro.ViewEventToModelEvent
 import app.lambdas.DispatchLambda
-import listing.ListingFunctions
 
 /**
  * Adapts a wrapped function [target] to several callback interfaces; [kind] selects
  * which wrapped function type is expected and how it is invoked.
  */
-class CallbackDispatcher(val kind: Int, val target: Any) : rx.functions.Func1<Any?>, rx.functions.Action1, io.reactivex.functions.Consumer<Any?, Any?>, io.reactivex.functions.Function<Any?, Any?, Any?>, io.reactivex.functions.Action<Any?>, Toolbar.OnMenuItemClickListener, rx.functions.Func2<Any, Any> {
+class CallbackDispatcher(val kind: Int, val target: Any) : rx.functions.Func1<Any?, Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?>, Toolbar.OnMenuItemClickListener, rx.functions.Func2<Any?, Any?, Any?> {
 
     /**
      * The kind value selects the cast, so a kind routed to a different interface method than
      * expected fails with ClassCastException; kinds with no explicit branch here fall to
      * PairComponentSelector.
      */
-    override fun call_2(o: Any?): Any? = when (kind) {
-        0 -> (target as DaldeTiaPresenter.StagesWithSelectionMapper).invoke(o)
-        2 -> (target as AttributeFilterConfig).invoke(o)
+    override fun call(o: Any?): Any? = when (kind) {
+        0 -> (target as Function1<Any?, Any?>).invoke(o)
+        2 -> (target as Function1<Any?, Any?>).invoke(o)
         3 -> (target as DispatchLambda).invoke(o)
-        5 -> (target as NameFilter.NonBlankPredicate).invoke(o)
-        18 -> (target as MilaTroModels.ViewEventToModelEvent).invoke(o)
-        19 -> (target as ListingFunctions.ItemsFunction).invoke(o)
-        21 -> (target as ContactSelectionListener).invoke(o)
-        25 -> (target as AdapterFilters.Predicate).invoke(o)
-        26 -> (target as OnOverflowClickListener).invoke(o)
+        5 -> (target as StickyNameFilterPresenter.NonBlankPredicate).invoke(o)
+        18 -> (target as ViewEventToModelEvent).invoke(o)
+        19 -> (target as Function1<Any?, Any?>).invoke(o)
+        21 -> (target as Function1<Any?, Any?>).invoke(o)
+        25 -> (target as Function1<Any?, Any?>).invoke(o)
+        26 -> (target as Function1<Any?, Any?>).invoke(o)
         27 -> (target as PairCreator).invoke(o)
         else -> (target as PairComponentSelector).invoke(o)
     }
 
     /**
-     * Every kind uses ContactSelectionListener for the two-argument call.
+     * Every kind invokes the wrapped two-argument function for the two-argument call.
      */
-    override fun call(o: Any?, o1: Any?): Any? = (target as ContactSelectionListener).combine(o, o1)
+    override fun call(o: Any?, o1: Any?): Any? = (target as Function2<Any?, Any?, Any?>).invoke(o, o1)
 
-    /**
-     * Kinds with no explicit branch fall to PairCreator.
-     */
-    override fun call(o: Any?) {
-        when (kind) {
-            1 -> (target as ItemClickListener).invoke(o)
-            4 -> (target as ContactSelectionListener).invoke(o)
-            6 -> (target as OnRemoveAttributeClickListener).invoke(o)
-            7 -> (target as DismissListener).invoke(o)
-            8 -> (target as ValueListener).invoke(o)
-            16 -> (target as CurrencyActionFunction).invoke(o)
-            20 -> (target as OnOverflowClickListener).invoke(o)
-            else -> (target as PairCreator).invoke(o)
-        }
-    }
 
     /**
      * Kinds 11, 23 and any other kind without a branch all go to CurrencyActionFunction.
@@ -96,7 +79,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) : rx.functions.Func1<An
                 }
             }
             11 -> (target as CurrencyActionFunction).invoke(o)
-            14 -> (target as ContactSelectionListener).invoke(o)
+            14 -> (target as Function1<Any?, Any?>).invoke(o)
             23 -> (target as CurrencyActionFunction).invoke(o)
             else -> (target as CurrencyActionFunction).invoke(o)
         }
@@ -116,11 +99,11 @@ class CallbackDispatcher(val kind: Int, val target: Any) : rx.functions.Func1<An
             val itemId = item.itemId
             thingEditPresenter.events.apply {
                 when (itemId) {
-                    R.id.menu_item_done -> onNext(ThingEditEvent.Done)
-                    else -> if (thingEditPresenter.menuItems.containsKey(itemId)) {
+                    R.id.menu_item_done -> onNext(ThingEditEvent.Confirm.INSTANCE)
+                    else -> if ((thingEditPresenter.selection as Map<*, *>).containsKey(itemId)) {
                         // Only ids present in menuItems emit an event; unknown ids are ignored,
                         // and the containsKey check keeps the non-null assertion from throwing.
-                        onNext(thingEditPresenter.menuItems[item.itemId]!!.clickEvent)
+                        onNext((thingEditPresenter.selection as Map<*, *>)[item.itemId]!! as ThingEditEvent)
                     }
                 }
             }

@@ -27,7 +27,7 @@ import com.selratia.base.filtering.model.FilterInterface
 import com.selratia.base.notifications.NotificationBuilder3
 import com.selratia.base.ui.visits.VisitNote
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded
-import com.selratia.base.util.StringHelpers
+import com.selratia.base.util.CursorHelpers as StringHelpers
 import com.google.common.base.Function
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableSet
@@ -363,13 +363,13 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrate
         @JvmStatic
         @JvmName("toVCard")
         fun toVCardWrapper(card: ContactCard): VCardWrapper {
-            val given = card.structuredName?.given?.let { StringHelpers.normalize(it) }
-            val family = card.structuredName?.family?.let { StringHelpers.normalize(it) }
-            val email = card.emails?.firstOrNull()?.value?.let { StringHelpers.normalize(it) }
-            val mobile = findTelephoneValue(card, PhoneTypePredicates.MOBILE)?.let { StringHelpers.normalize(it) }
-            val work = findTelephoneValue(card, PhoneTypePredicates.WORK)?.let { StringHelpers.normalize(it) }
-            val home = findTelephoneValue(card, PhoneTypePredicates.HOME)?.let { StringHelpers.normalize(it) }
-            val organization = card.organization?.value?.let { StringHelpers.normalize(it) }
+            val given = card.structuredName?.given?.let { StringHelpers.blankToNull(it) }
+            val family = card.structuredName?.family?.let { StringHelpers.blankToNull(it) }
+            val email = card.emails?.firstOrNull()?.value?.let { StringHelpers.blankToNull(it) }
+            val mobile = findTelephoneValue(card, PhoneTypePredicates.MOBILE)?.let { StringHelpers.blankToNull(it) }
+            val work = findTelephoneValue(card, PhoneTypePredicates.WORK)?.let { StringHelpers.blankToNull(it) }
+            val home = findTelephoneValue(card, PhoneTypePredicates.HOME)?.let { StringHelpers.blankToNull(it) }
+            val organization = card.organization?.value?.let { StringHelpers.blankToNull(it) }
             return VCardWrapper(given, family, email, mobile, work, home, organization)
         }
 

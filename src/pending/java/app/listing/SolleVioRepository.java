@@ -2,6 +2,7 @@ package app.listing;
 
 import app.attributes2.AttributeSupport;
 
+import app.callbacks.CallbackAction;
 import app.callbacks.CallbackDispatcher;
 
 import filters2.SmartFilterCodec;
@@ -143,7 +144,7 @@ public final class SolleVioRepository implements WorkingListManager {
         }
         GlobalModelUpdate globalModelUpdate = new GlobalModelUpdate();
         // The caller owns the returned subscription and must unsubscribe to stop applying changes.
-        return changes.subscribe(new CallbackDispatcher(20, globalModelUpdate));
+        return changes.subscribe(new CallbackAction(20, globalModelUpdate));
     }
 
     @Override

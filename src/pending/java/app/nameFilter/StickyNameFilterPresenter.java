@@ -3,6 +3,7 @@ package app.nameFilter;
 import analytics.Analytics;
 import analytics.AnalyticsParams;
 
+import app.callbacks.CallbackAction;
 import app.callbacks.CallbackDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -98,7 +99,7 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
         }
         Subscription stopOnResult = nameFilterRelay.updates
                 .lift(OperatorAsObservable.instance())
-                .subscribe(new CallbackDispatcher(4, new ClearOnRelayEvent()));
+                .subscribe(new CallbackAction(4, new ClearOnRelayEvent()));
         RxUtils.addSubscription(subscriptions, stopOnResult);
 
         // Blank text is never logged, so clearing the field sends no search event.
@@ -122,7 +123,7 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
         // Logs only after 1000 ms of no typing, so one event covers a whole typed term instead of
         // one per keystroke.
         Subscription searchAnalyticsSubscription = ObservableExtensionsKt2.debounce(nonBlankChanges, schedulers.getMainScheduler(), 1000L)
-                .subscribe(new CallbackDispatcher(6, new TrackSearch()));
+                .subscribe(new CallbackAction(6, new TrackSearch()));
         RxUtils.addSubscription(subscriptions, searchAnalyticsSubscription);
 
         final class RememberNameFilter extends Lambda implements Function1 {
@@ -154,9 +155,9 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
         // list updates while typing pauses. Blank text is not skipped here, which lets clearing
         // the field remove the filter.
         Subscription filterByNameSubscription = ObservableExtensionsKt2.debounce(
-                        view.nameFilterChanges().doOnNext(new CallbackDispatcher(7, new RememberNameFilter())),
+                        view.nameFilterChanges().doOnNext(new CallbackAction(7, new RememberNameFilter())),
                         schedulers.getMainScheduler(), 300L)
-                .subscribe(new CallbackDispatcher(8, new ApplyNameFilter()));
+                .subscribe(new CallbackAction(8, new ApplyNameFilter()));
         RxUtils.addSubscription(subscriptions, filterByNameSubscription);
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import app.adapters2.LambdaAction;
 import app.adapters2.LambdaAdapter;
 import app.reactive.RxUtils;
 
@@ -240,7 +241,7 @@ public final class AutoCompleteTextModel extends BaseEpoxyModel<AutocompleteFiel
             throw null;
         }
         ValueChangeForwarder forwarder = new ValueChangeForwarder(handler);
-        RxUtils.addSubscription(subscriptions, textChanges.subscribe(new LambdaAdapter(6, forwarder)));
+        RxUtils.addSubscription(subscriptions, textChanges.subscribe(new LambdaAction(6, forwarder)));
     }
 
     /**

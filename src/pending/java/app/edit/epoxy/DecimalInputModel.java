@@ -1,6 +1,7 @@
 package app.edit.epoxy;
 
 import app.currency2.CurrencyActionFunction;
+import app.adapters2.LambdaAction;
 import app.adapters2.LambdaAdapter;
 import app.reactive.RxUtils;
 
@@ -72,6 +73,6 @@ public final class DecimalInputModel {
             throw null;
         }
         CurrencyActionFunction actionFunction = new CurrencyActionFunction(12, handler);
-        RxUtils.addSubscription(subscriptions, textChanges.subscribe(new LambdaAdapter(17, actionFunction)));
+        RxUtils.addSubscription(subscriptions, textChanges.subscribe(new LambdaAction(17, actionFunction)));
     }
 }

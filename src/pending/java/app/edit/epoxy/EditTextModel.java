@@ -6,6 +6,7 @@ import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 
+import app.adapters2.LambdaAction;
 import app.adapters2.LambdaAdapter;
 import app.currency2.CurrencyActionFunction;
 import app.reactive.ObservableExtensionsKt2;
@@ -170,7 +171,7 @@ public final class EditTextModel extends EpoxyHolder {
                 throw null;
             }
             RxUtils.addSubscription(subs,
-                    observable.subscribe(new LambdaAdapter(18, new TextChangeForwarder((CurrencyActionFunction) callback)))
+                    observable.subscribe(new LambdaAction(18, new TextChangeForwarder((CurrencyActionFunction) callback)))
             );
         }
     }

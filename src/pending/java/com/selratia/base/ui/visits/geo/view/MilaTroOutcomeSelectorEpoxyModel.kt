@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.TextView
+import app.adapters2.LambdaAction
 import app.adapters2.LambdaAdapter
 import io.reactivex.BackpressureStrategy as BackpressureMode
 import butterknife.BindView
@@ -41,7 +42,7 @@ class MilaTroOutcomeSelectorEpoxyModel(
             // Clicks on the row are forwarded to the listener; the subscription lives until unbind.
             val clicks = FilteredObservable(ViewClickObservable(holder.clickable), CardMapper.INSTANCE)
             val subscription = RxUtils.toObservableWithStrategy(clicks, BackpressureMode.LATEST)
-                .subscribe(LambdaAdapter(26, OutcomeClickAdapter(listener)))
+                .subscribe(LambdaAction(26, OutcomeClickAdapter(listener)))
             RxUtils.addSubscription(holder.disposables, subscription)
         }
     }
