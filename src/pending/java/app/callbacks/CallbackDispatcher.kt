@@ -24,7 +24,7 @@ import app.lambdas.DispatchLambda
  * Adapts a wrapped function [target] to several callback interfaces; [kind] selects
  * which wrapped function type is expected and how it is invoked.
  */
-class CallbackDispatcher(val kind: Int, val target: Any) : rx.functions.Func1<Any?, Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?>, Toolbar.OnMenuItemClickListener, rx.functions.Func2<Any?, Any?, Any?> {
+class CallbackDispatcher(val kind: Int, val target: Any) : rx.functions.Func1<Any?, Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Action, Toolbar.OnMenuItemClickListener, rx.functions.Func2<Any?, Any?, Any?> {
 
     /**
      * The kind value selects the cast, so a kind routed to a different interface method than
@@ -88,7 +88,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) : rx.functions.Func1<An
     /**
      * Kinds with no explicit branch fall to CurrencyActionFunction.
      */
-    override fun apply(o: Any): Any = when (kind) {
+    override fun apply(o: Any): Any? = when (kind) {
         10 -> (target as MissingUuidCountFunction).invoke(o)
         12 -> (target as FileOrSizeFunction).invoke(o)
         else -> (target as CurrencyActionFunction).invoke(o)

@@ -66,7 +66,7 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 			0 -> {
 				val repository = payload as EmailProfileSetupRepository
 				val uri = ProviderContract.EmailSetups.CONTENT_URI
-				val cursor = QueryBuilder(uri).load(repository.contentResolver) as SafeCursor
+				val cursor = QueryBuilder(uri).query(repository.contentResolver) as SafeCursor
 				val microOrm = DatabaseTypeAdapters.adapters
 				return cursor.firstOrDefault(OrmRowMapper(microOrm, EmailSetupRequest::class.java), null) as EmailSetupRequest?
 			}

@@ -93,6 +93,7 @@ import app.lead.edit.LeadEditorDependencies
 import contacts.model.ContactInfo
 import loading.LoadingState
 import app.map.MapPresenter
+import app.permission.AndroidPermissionResult
 import app.permission.RuntimePermissionsProcessor
 import permissionrequests.requestAndAwait
 import app.perf.log.Preconditions.anyPermissionDeniedForever as allPermissionsDeniedForever
@@ -283,7 +284,7 @@ class DispatchLambda(
             8 -> {
                 val results = pair as List<*>
                 // If permissions are neither all granted nor all denied forever, nothing happens.
-                if (allPermissionsGranted(results)) {
+                if (allPermissionsGranted(results as List<AndroidPermissionResult>)) {
                     with(`$p1` as CachedFetcher) {
                         val activity = arg as FragmentActivity
                         activity.startActivity(
@@ -293,7 +294,7 @@ class DispatchLambda(
                             ),
                         )
                     }
-                } else if (allPermissionsDeniedForever(results)) {
+                } else if (allPermissionsDeniedForever(results as List<AndroidPermissionResult>)) {
                     with(`$p1` as CachedFetcher) {
                         val contactsSettingsFragmentView =
                             (`$p2` as AndroidPhonebookSettingsFragment).view!!
@@ -327,9 +328,9 @@ class DispatchLambda(
             10 -> {
                 val (value, results) = pair as Pair<*, *>
                 // Only when every permission is granted is the requested enabled value stored.
-                if (allPermissionsGranted(results as List<*>)) {
+                if (allPermissionsGranted(results as List<AndroidPermissionResult>)) {
                     ((`$p1` as CachedFetcher).other as ContactsSettings).setEnabled(value as Boolean)
-                } else if (allPermissionsDeniedForever(results)) {
+                } else if (allPermissionsDeniedForever(results as List<AndroidPermissionResult>)) {
                     with(`$p1` as CachedFetcher) {
                         val contactsSettingsFragmentView =
                             (`$p2` as AndroidPhonebookSettingsFragment).view
@@ -585,15 +586,15 @@ class DispatchLambda(
                 Unit
             }
             23 -> {
-                val requestResponse = pair as RequestResponseSpec<*>
+                val requestResponse = pair as RequestResponseSpec
                 val geoDataCache = `$p1` as GeoDataCache
                 val entries =
                     if (requestResponse.response.items.isNotEmpty()) {
                         (
                             (requestResponse.response.items as Iterable<com.google.gson.JsonObject>).filter {
                                 lx.b_2(
-                                    LocationParser
-                                        .parse(it)
+                                    LocationParser.INSTANCE
+                                        .parse2(it)
                                         .w(
                                             GeoFunctionWrapper(BoundsContainsPredicate(`$p2` as LatLngBounds), 14),
                                         )
@@ -603,11 +604,11 @@ class DispatchLambda(
                             ).let { itemsWithPos ->
                             val attributeRequests =
                                 itemsWithPos.map { itemWithPos ->
-                                    geoDataCache.attributeFetchers
+                                    (geoDataCache.cache as HashMap<Any?, AttributeFetcher<*>>)
                                         .getOrPut(requestResponse.geoEntityType) {
                                             AttributeFetcher(
-                                                geoDataCache.fetcherFactory.source,
-                                                requestResponse.request.attributes,
+                                                geoDataCache.visitsFetcher.parsersFactory,
+                                                requestResponse.quadeNex.projection,
                                                 requestResponse.geoEntityType,
                                                 GeoEntityParser(requestResponse.geoEntityType),
                                             )

@@ -18,9 +18,8 @@ import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
 import velrafen.VelraFenField as DealFieldIdentifier
 import galsara.GalsaRaEvent as LeadFieldIdentifier
 import app.lead.edit.GalsaRaSections
-import leadsections.LeadFieldOrderComparator
-import listing.ListingItem
-import ordering.ListingItemComparator
+import app.geo.map.StatisticsDetailItem as ListingItem
+import app.map.ByNameComparator as ListingItemComparator
 import java.text.Collator
 import java.util.Comparator
 
@@ -41,20 +40,20 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
             1 -> {
                 val cmp = (this.selector as ContactComparator).compare(a, b)
                 if (cmp != 0) return cmp
-                return (this.comparator as ProductComparator).compare((a as EmailWithRecipients.Recipient).id, (b as EmailWithRecipients.Recipient).id)
+                return (this.comparator as ProductComparator).compare((a as EmailWithRecipients.Recipient).contactId, (b as EmailWithRecipients.Recipient).contactId)
             }
             2 -> {
                 val cmp = (this.selector as ValueComparator).compare(a, b)
                 if (cmp != 0) return cmp
                 // A recipient without a display name is compared by its address.
-                return (this.comparator as ProductComparator).compare((a as EmailWithRecipients.Recipient).displayName ?: a.address, (b as EmailWithRecipients.Recipient).displayName ?: b.address)
+                return (this.comparator as ProductComparator).compare((a as EmailWithRecipients.Recipient).name ?: a.address, (b as EmailWithRecipients.Recipient).name ?: b.address)
             }
             3 -> {
                 val selectorFields: FieldExtras.ContactCustomFieldExtras = (this.comparator as Map<Any?, Any?>)[ResultValueKt.unwrap(a as FormFieldData)] as FieldExtras.ContactCustomFieldExtras
                 val comparatorFields: FieldExtras.ContactCustomFieldExtras = (this.comparator as Map<Any?, Any?>)[ResultValueKt.unwrap(b as FormFieldData)] as FieldExtras.ContactCustomFieldExtras
                 // Both form fields must have contact custom field extras in the map, or the cast
                 // of a missing entry throws.
-                return (this.selector as ValueComparator).compare(selectorFields.definition, comparatorFields.definition)
+                return (this.selector as ValueComparator).compare(selectorFields.customFieldDefinition, comparatorFields.customFieldDefinition)
             }
             4 -> {
                 val cmp = (this.selector as FieldOrderComparator).compare(a, b)
@@ -64,7 +63,7 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
             5 -> {
                 val selectorFields: FieldExtras.CommonCustomFieldExtras = (this.comparator as Map<Any?, Any?>)[ResultValueKt.unwrap(a as FormFieldData)] as FieldExtras.CommonCustomFieldExtras
                 val comparatorFields: FieldExtras.CommonCustomFieldExtras = (this.comparator as Map<Any?, Any?>)[ResultValueKt.unwrap(b as FormFieldData)] as FieldExtras.CommonCustomFieldExtras
-                return (this.selector as ValueComparator).compare(selectorFields.definition, comparatorFields.definition)
+                return (this.selector as ValueComparator).compare(selectorFields.customFieldDefinition, comparatorFields.customFieldDefinition)
             }
             6 -> {
                 val cmp = (this.selector as FieldOrderComparator).compare(a, b)
@@ -92,9 +91,9 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
                 return compareValues(selectorValue, comparatorValue)
             }
             9 -> {
-                val cmp = (this.selector as ListingItemComparator).compare(a, b)
+                val cmp = (this.selector as ListingItemComparator<*>).compare(a, b)
                 if (cmp != 0) return cmp
-                return (this.comparator as Collator).compare((a as ListingItem).title, (b as ListingItem).title)
+                return (this.comparator as Collator).compare((a as ListingItem).name, (b as ListingItem).name)
             }
             10 -> {
                 // The selector function maps both values to the strings the collator compares.
@@ -109,7 +108,7 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
                         // A lead custom field outside the inline section fails with
                         // IllegalArgumentException, since only the inline group has a slot in the
                         // field order.
-                        require((extras[selectorEvent] as FieldExtras.LeadCustomFieldExtras).definition.section == CompanyField.Inline)
+                        require((extras[selectorEvent] as FieldExtras.LeadCustomFieldExtras).customFieldDefinition.section == CompanyField.Inline)
                         sections.fieldOrder.indexOf(LeadFieldIdentifier.InlineCustomFields)
                     }
                     else -> sections.fieldOrder.indexOf(selectorEvent)
@@ -117,7 +116,7 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
                 val comparatorEvent: LeadFieldIdentifier = GalsaRaSections.identifierOf(b as FormFieldData) as LeadFieldIdentifier
                 val comparatorValue: Int = when (comparatorEvent) {
                     is LeadFieldIdentifier.CustomFieldEvent -> {
-                        require((extras[comparatorEvent] as FieldExtras.LeadCustomFieldExtras).definition.section == CompanyField.Inline)
+                        require((extras[comparatorEvent] as FieldExtras.LeadCustomFieldExtras).customFieldDefinition.section == CompanyField.Inline)
                         sections.fieldOrder.indexOf(LeadFieldIdentifier.InlineCustomFields)
                     }
                     else -> sections.fieldOrder.indexOf(comparatorEvent)
@@ -125,7 +124,7 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
                 return compareValues(selectorValue, comparatorValue)
             }
             12 -> {
-                val cmp = (this.selector as LeadFieldOrderComparator).compare(a, b)
+                val cmp = (this.selector as Comparator<Any?>).compare(a, b)
                 if (cmp != 0) return cmp
                 return (this.comparator as Collator).compare((a as LeadCustomFieldDefinition).name, (b as LeadCustomFieldDefinition).name)
             }
@@ -155,7 +154,7 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
             // A non-custom field missing from the sort order gets -1 and sorts first.
             return sortOrder.indexOf(identifier)
         }
-        val definition: ContactCustomFieldDefinition = (extras[field] as FieldExtras.ContactCustomFieldExtras).definition
+        val definition: ContactCustomFieldDefinition = (extras[field] as FieldExtras.ContactCustomFieldExtras).customFieldDefinition
         val section = definition.section
         return if (section == CompanyField.Inline) {
             sortOrder.indexOf(ContactFieldIdentifier.InlineCustomFields)
