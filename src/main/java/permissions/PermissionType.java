@@ -15,6 +15,7 @@ public enum PermissionType {
     CALL_OVERLAY(Collections.singletonList(AndroidPermission.READ_PHONE_STATE), true),
     CONTACTS_IMPORT(Collections.singletonList(AndroidPermission.READ_CONTACTS), false),
     CONTACTS_INTEGRATION(Arrays.asList(AndroidPermission.READ_CONTACTS, AndroidPermission.WRITE_CONTACTS), false),
+    MAPS(Collections.singletonList(AndroidPermission.ACCESS_FINE_LOCATION), false),
     TELEPHONY_INTEGRATION(Arrays.asList(AndroidPermission.READ_PHONE_STATE, AndroidPermission.READ_CALL_LOG, AndroidPermission.READ_SMS), false),
     VOICE(Collections.singletonList(AndroidPermission.RECORD_AUDIO), false);
 

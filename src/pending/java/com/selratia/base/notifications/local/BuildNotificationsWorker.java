@@ -46,8 +46,8 @@ import iterables.IterationSupport;
 import json.JsonCodec;
 import lambdas.CapturingPredicate;
 import readers.JsonColumnReader;
-import sequences.PredicateSequence;
-import sequences.SequenceSupport;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import app.notifications6.SoundMode;
 import uris.UriMarkers;
 import visitors.ContentVisitor;
@@ -62,8 +62,6 @@ import com.selratia.base.util.JsonSerialization;
 import com.selratia.base.util.TextFormatting;
 import com.selratia.base.util.UriQueryUtils;
 import com.selratia.base.work.BaseWorker;
-import com.google.common.collect.b2_2;
-import com.google.common.collect.f2_2;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.LinkedListMultimap;
 import com.google.common.collect.ImmutableMap;
@@ -113,8 +111,8 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 synchronized (pendingRequests) {
                     requests = CollectionsKt.toList(pendingRequests.specs);
                 }
-                PredicateSequence sequence = SequenceSupport.filter(SequenceSupport.filter(CollectionsKt.asSequence((Iterable) requests), new CapturingPredicate(18, notificationType)), new CapturingPredicate(19, dismisser));
-                PredicateSequence.Walker requestIterator = new PredicateSequence.Walker(sequence);
+                Sequence sequence = SequencesKt.filter(SequencesKt.filter(CollectionsKt.asSequence((Iterable) requests), new CapturingPredicate(18, notificationType)), new CapturingPredicate(19, dismisser));
+                Iterator requestIterator = sequence.iterator();
                 while (requestIterator.hasNext()) {
                     NotificationDismisserSpec request = (NotificationDismisserSpec) requestIterator.next();
                     Uri baseUri = request.uri;
@@ -203,7 +201,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 ImmutableList notifications = FluentIterable.from(notificationsByType.values()).filter(new EntryPredicate(0, entriesByNotification)).transform(new EntryLookup(0, entriesByNotification)).toList();
                 // The staleness check compares against one UTC instant, so every notification in
                 // this pass is judged against the same time.
-                DateTime now = new DateTime(DateTimeZone.UTC).C();
+                DateTime now = new DateTime(DateTimeZone.UTC).minusWeeks(1);
                 EntryPredicate isStale = new EntryPredicate(1, now);
                 Collection staleNotifications = FluentIterable.from(notifications).filter(isStale).toList();
                 // Stale notifications are set to Old in a single update so they are not picked up
@@ -286,9 +284,9 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         PendingIntent activity = PendingIntent.getActivity(context, notificationId, intent, 201326592);
                         builder.compat.contentIntent = activity;
                         ArrayList lines = new ArrayList<>();
-                        Iterator<Object> iterator = new b2_2(pendingNotifications).iterator();
+                        Iterator<Object> iterator = pendingNotifications.iterator();
                         while (true) {
-                            f2_2 itemIterator = (f2_2) iterator;
+                            Iterator itemIterator = iterator;
                             if (!itemIterator.hasNext()) {
                                 break;
                             }

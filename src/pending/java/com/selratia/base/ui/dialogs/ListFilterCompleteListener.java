@@ -3,12 +3,12 @@ package com.selratia.base.ui.dialogs;
 import android.widget.Adapter;
 import android.widget.Filter;
 
-import androidx.appcompat.app.AlertController;
+import android.widget.ListView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ranges.IntProgressionIterator;
-import ranges.RangesKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * After each filter pass, this re-checks the originally selected item at its new position in the
@@ -16,17 +16,17 @@ import ranges.RangesKt;
  */
 public final class ListFilterCompleteListener implements Filter.FilterListener {
 
-    public final AlertController.RecycleListView listView;
+    public final ListView listView;
     public final SingleSelectCustomFieldDialogFragment fragment;
 
-    public ListFilterCompleteListener(AlertController.RecycleListView listView, SingleSelectCustomFieldDialogFragment fragment) {
+    public ListFilterCompleteListener(ListView listView, SingleSelectCustomFieldDialogFragment fragment) {
         this.listView = listView;
         this.fragment = fragment;
     }
 
     @Override
     public final void onFilterComplete(int count) {
-        final AlertController.RecycleListView listView = this.listView;
+        final ListView listView = this.listView;
         Intrinsics.checkNotNullParameter(listView, "$listView");
         final SingleSelectCustomFieldDialogFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -38,7 +38,7 @@ public final class ListFilterCompleteListener implements Filter.FilterListener {
         if (selectedItem != null) {
             // This does a linear scan over the adapter's current, filtered, entries, comparing
             // each by Item.equals.
-            IntProgressionIterator iterator = RangesKt.until(0, adapter.getCount()).iterator();
+            IntIterator iterator = RangesKt.until(0, adapter.getCount()).iterator();
             Object found;
             do {
                 if (!iterator.hasNext()) {
