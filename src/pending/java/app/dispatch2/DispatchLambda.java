@@ -92,7 +92,7 @@ import com.selratia.base.ui.things.lead.conversion.SeldeVanMapper;
 import com.selratia.base.ui.things.utils.ThingData;
 import com.selratia.base.ui.things.utils.ThingsDataSource;
 import com.selratia.base.util.CurrentUser;
-import com.selratia.base.util.Mappers;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 import com.selratia.base.util.SessionObservables;
@@ -106,7 +106,7 @@ import contract.EmailSettings;
 import cursors.ColumnReader;
 import cursors.SafeCursor;
 
-import cursorutil.CursorCollections;
+import app.error.AppUtils;
 
 import editing.ContactIdsMapper;
 
@@ -140,7 +140,7 @@ import app.locationpicker3.LocationPickerPresenter;
 import app.permission.MapEvent;
 
 import mapping.CursorMapper;
-import mapping.MapperRegistry;
+import org.chalup.microorm.MicroOrm;
 
 import app.map2.GoogleMapWrapper;
 
@@ -160,7 +160,6 @@ import review.ResourceType;
 import review.ReviewRequest;
 import app.sequence.model.SequenceEnrollment;
 
-import rowmapping.RowFunction;
 
 import rx.Emitter;
 import rx.Observable;
@@ -202,8 +201,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
         Long[] selectionArgs = new Long[2];
         QueryParams params = (QueryParams) this.context;
         // The projection is exactly the columns the registry knows for EmailTemplateData, so the
-        // RowFunction below can read every column it expects.
-        String[] columns = ((MapperRegistry) params.third).getColumns(EmailTemplateData.class);
+        // CursorMapper below can read every column it expects.
+        String[] columns = ((MicroOrm) params.third).getProjection(EmailTemplateData.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projection.columns, columnsCopy);
         // The first selection argument is 1 because is_public is compared as an integer flag; the
@@ -230,9 +229,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        MapperRegistry mappers = (MapperRegistry) params.third;
+        MicroOrm mappers = (MicroOrm) params.third;
         // mapAll reads every row into a list; an empty cursor yields an empty list.
-        return CursorCollections.mapAll(cursor, new RowFunction(mappers, EmailTemplateData.class));
+        return AppUtils.toList(cursor, new CursorMapper(mappers, EmailTemplateData.class));
     }
 
     @Override
@@ -503,9 +502,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
-                        MapperRegistry mappers = fetcher.mappers;
+                        MicroOrm mappers = fetcher.mappers;
                         preview = OptionalKt.fromNullable(
-                                cursor.mapFirst(new RowFunction(mappers, ReviewRequestPreview.class), null));
+                                cursor.mapFirst(new CursorMapper(mappers, ReviewRequestPreview.class), null));
                     } else {
                         preview = Optional.Absent.INSTANCE;
                     }
@@ -557,8 +556,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
-                        MapperRegistry mappers = fetcher.mappers;
-                        requests = CursorCollections.mapAll(cursor, new RowFunction(mappers, ReviewRequestItem.class));
+                        MicroOrm mappers = fetcher.mappers;
+                        requests = AppUtils.toList(cursor, new CursorMapper(mappers, ReviewRequestItem.class));
                     } else {
                         // A missing id or a non-lead entity yields an empty list instead of a
                         // query.
@@ -575,9 +574,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     fetcher.getClass();
                     // Reads the single enrollment at the given URI; no row gives None.
                     SafeCursor cursor = (SafeCursor) new QueryBuilder(enrollmentUri).execute(fetcher.contentResolver);
-                    MapperRegistry mappers = fetcher.mappers;
+                    MicroOrm mappers = fetcher.mappers;
                     mappers.getClass();
-                    return OptionalKt.fromNullable(cursor.mapFirst(new RowFunction(mappers, ReviewRequestItem.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, ReviewRequestItem.class), null));
                 }
             case 11:
                 {
@@ -586,9 +585,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     EnrollmentInfoFetcher fetcher = (EnrollmentInfoFetcher) this.context;
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
-                    MapperRegistry mappers = fetcher.mappers;
+                    MicroOrm mappers = fetcher.mappers;
                     // The projection lists only the columns mapped for SequenceEnrollment.
-                    String[] columns = mappers.getColumns(SequenceEnrollment.class);
+                    String[] columns = mappers.getProjection(SequenceEnrollment.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
                     ContentResolver contentResolver = fetcher.contentResolver;
@@ -603,7 +602,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    return OptionalKt.fromNullable(cursor.mapFirst(new RowFunction(mappers, SequenceEnrollment.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, SequenceEnrollment.class), null));
                 }
             case 12:
                 {
@@ -639,9 +638,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    MapperRegistry mappers = Mappers.REGISTRY;
+                    MicroOrm mappers = ModelRegistry.adapters;
                     mappers.getClass();
-                    Deal deal = cursor.mapFirst(new RowFunction(mappers, Deal.class), null);
+                    Deal deal = cursor.mapFirst(new CursorMapper(mappers, Deal.class), null);
                     Object phones;
                     if (deal != null) {
                         Uri dealContactsUri = ProviderContract.DealContacts.CONTENT_URI;
@@ -679,7 +678,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         Integer[] deletedArgs = {0};
                         contactsQuery.selection.add("deleted_flag=?", deletedArgs);
                         CursorWrapper wrapper = (SafeCursor) contactsQuery.execute(appContext.getContentResolver());
-                        CursorMapper mapper = mappers.getMapper(Contact.class);
+                        CursorMapper mapper = new CursorMapper(mappers, Contact.class);
                         wrapper.getClass();
                         FluentIterable contacts;
                         try {
@@ -728,7 +727,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    return CursorCollections.mapAll(cursor, new ColumnReader("email", 0));
+                    return AppUtils.toList(cursor, new ColumnReader("email", 0));
                 }
             case 15:
                 {
@@ -737,11 +736,11 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ArrayList list = ListFactory.checkedList((Context) input, "it");
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
-                    MapperRegistry mappers = Mappers.REGISTRY;
-                    String[] columns = mappers.getColumns(Product2.class);
+                    MicroOrm mappers = ModelRegistry.adapters;
+                    String[] columns = mappers.getProjection(Product2.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
-                    RowFunction rowFunction = new RowFunction(mappers, Product2.class);
+                    CursorMapper rowFunction = new CursorMapper(mappers, Product2.class);
                     String[] projectionColumns = projection.build();
                     String selectionString = selection.build();
                     String[] selectionArgs = selection.args();
@@ -787,7 +786,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // Deleted contacts are excluded, so a deleted row gives None.
                     selection.add("deleted_flag=?", new Integer[]{0});
                     ContactEditLoader loader = (ContactEditLoader) this.payload;
-                    String[] columns = loader.mappers.getColumns(ContactEditData.class);
+                    String[] columns = loader.mappers.getProjection(ContactEditData.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
                     ContentResolver contentResolver = loader.contentResolver;
@@ -802,8 +801,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    MapperRegistry mappers = loader.mappers;
-                    return OptionalKt.fromNullable(cursor.mapFirst(new RowFunction(mappers, ContactEditData.class), null));
+                    MicroOrm mappers = loader.mappers;
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, ContactEditData.class), null));
                 }
             case 18:
                 {
@@ -850,8 +849,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Uri uri = (Uri) this.context;
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
-                    MapperRegistry mappers = Mappers.REGISTRY;
-                    String[] columns = mappers.getColumns(VelraFenData.class);
+                    MicroOrm mappers = ModelRegistry.adapters;
+                    String[] columns = mappers.getProjection(VelraFenData.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
                     ContentResolver contentResolver = ((VelraFenDataSource) this.payload).contentResolver;
@@ -867,7 +866,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     // Only the first row is mapped; no row gives None.
-                    return OptionalKt.fromNullable(cursor.mapFirst(new RowFunction(mappers, VelraFenData.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, VelraFenData.class), null));
                 }
             case 21:
                 {
@@ -931,7 +930,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
                     ThingsDataSource dataSource = (ThingsDataSource) this.payload;
-                    String[] columns = dataSource.mappers.getColumns(ThingData.class);
+                    String[] columns = dataSource.mappers.getProjection(ThingData.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
                     ContentResolver contentResolver = dataSource.contentResolver;
@@ -946,8 +945,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    MapperRegistry mappers = dataSource.mappers;
-                    return OptionalKt.fromNullable(cursor.mapFirst(new RowFunction(mappers, ThingData.class), null));
+                    MicroOrm mappers = dataSource.mappers;
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, ThingData.class), null));
                 }
             case 25:
                 Intrinsics.checkNotNullParameter((Unit) input, "it");
@@ -976,7 +975,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    CursorMapper mapper = loader.mappers.getMapper(NoteItem.class);
+                    CursorMapper mapper = new CursorMapper(loader.mappers, NoteItem.class);
                     FluentIterable noteItems;
                     try {
                         ArrayList list = new ArrayList<>();
@@ -1000,9 +999,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // The content resolver and mappers come from the captured params rather than
                     // from fields of a loader.
                     SafeCursor cursor = entityQuery.execute((ContentResolver) params.second);
-                    MapperRegistry mappers = (MapperRegistry) params.third;
+                    MicroOrm mappers = (MicroOrm) params.third;
                     mappers.getClass();
-                    return OptionalKt.fromNullable(cursor.mapFirst(new RowFunction(mappers, EntityRecord.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, EntityRecord.class), null));
                 }
             case 28:
                 return queryVisibleItems(input);

@@ -17,9 +17,9 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.util.ConnectivityMonitor;
 
-import pipeline.Pipeline;
-import pipeline.QueryCall;
-import pipeline.Step;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public final class InversePermissionsRepository implements PermissionQueryExecut
    }
 
    @Override
-   public final Pipeline queryPermissions(List<InversePermissionQueryParams> queries, EngageStepFunction mapper) {
+   public final Single queryPermissions(List<InversePermissionQueryParams> queries, EngageStepFunction mapper) {
       // All checks are validated up front, and one bad check rejects the whole batch before any
       // work starts.
       for (InversePermissionQueryParams check : queries) {
@@ -153,17 +153,17 @@ public final class InversePermissionsRepository implements PermissionQueryExecut
       }
 
       EngageOperation operation = new EngageOperation(3, queries, this);
-      Step step = new Step(1, operation);
+      SingleFromCallable step = new SingleFromCallable(operation);
       InverseQueryHandler stateMapper = new InverseQueryHandler(mapper, this, queries);
       MultiFunctionAdapter adapter = new MultiFunctionAdapter(18, stateMapper);
-      return new Pipeline<>(step, adapter);
+      return new SingleFlatMap<>(step, adapter);
    }
 
    /**
     * Builds one request with an action/item entry per check, in list order, so results line up by
     * index.
     */
-   public final QueryCall buildRequest(List queries) {
+   public final Single buildRequest(List queries) {
       String url = ApiEndpoints.inverseVisibility.buildUrl(this.urlProvider.getDomain());
       Iterable<InversePermissionQueryParams> checks = (Iterable)queries;
       ArrayList actionItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(checks, 10));

@@ -2,7 +2,7 @@ package com.selratia.base.permissions.inverse;
 
 import com.selratia.base.engage.EngageStepFunction;
 
-import pipeline.Pipeline;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ public interface PermissionQueryExecutor {
    /**
     * The mapper turns the per-check id sets into the caller's result set.
     */
-   Pipeline queryPermissions(List<InversePermissionQueryParams> queries, EngageStepFunction mapper);
+   Single queryPermissions(List<InversePermissionQueryParams> queries, EngageStepFunction mapper);
 
 }

@@ -2,7 +2,7 @@ package com.selratia.base.permissions.inverse;
 
 import kotlin.collections.MapsKt;
 import com.selratia.base.engage.EngageStepFunction;
-import pipeline.Pipeline;
+import io.reactivex.Single;
 import com.selratia.base.util.SetUtils;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class PermissionQueryResolver {
    }
 
    // Runs the leaf checks of a query tree and folds their ids into the tree's result.
-   public final Pipeline resolve(PermissionQuery query) {
+   public final Single resolve(PermissionQuery query) {
       List leaves = collectLeaves(query);
       return source.queryPermissions(leaves, new EngageStepFunction(leaves, this, query, 4));
    }
