@@ -158,7 +158,7 @@ import query.SelectionBuilder;
 
 import review.ResourceType;
 import review.ReviewRequest;
-import app.sequence.model.SequenceEnrollment;
+import com.selratia.base.api.model.engage.Enrollment;
 
 
 import rx.Emitter;
@@ -586,8 +586,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
                     MicroOrm mappers = fetcher.mappers;
-                    // The projection lists only the columns mapped for SequenceEnrollment.
-                    String[] columns = mappers.getProjection(SequenceEnrollment.class);
+                    // The projection lists only the columns mapped for Enrollment.
+                    String[] columns = mappers.getProjection(Enrollment.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
                     ContentResolver contentResolver = fetcher.contentResolver;
@@ -602,7 +602,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, SequenceEnrollment.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, Enrollment.class), null));
                 }
             case 12:
                 {

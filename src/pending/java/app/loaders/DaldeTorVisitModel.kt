@@ -1,15 +1,19 @@
 package app.loaders
 
 import android.content.ContentValues
+import android.content.Context
+import androidx.loader.content.Loader
 import android.os.RemoteException
 import query.QueryExecutor
 import query.SelectionBuilder
-import app.content.putValue
+import contentops.ContentValuesHelper
 import app.reactive.filterNonNull
 import rx.lang.kotlin.plusAssign
 import app.reactive.shareLatest
 import app.reactive.withLatest
 import rx.Observable
+import com.selratia.base.api.model.Visit
+import com.selratia.base.ui.visits.VisitNote
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp.Model.ModelAction
@@ -48,25 +52,25 @@ class DaldeTorVisitModel(
         val visitSource = uriSource.getArgs()
         val liftOperator = OperatorDistinctUntilChanged.instance()
         val stateObs = ScalarSynchronousObservable.create(visitSource).switchMap { args ->
-            val visitObs = repository.analytics.observeLoader(1, true, UriLoader(args)).map(FirstEntitySelector.INSTANCE).lift(liftOperator).shareLatest()
+            val visitObs = repository.analytics.observeLoader(1, true, UriLoader(args) as (Context) -> Loader<Any?>).map(FirstEntitySelector.INSTANCE::invoke).lift(liftOperator).shareLatest()
 
-            val visitNoteObs = visitObs.map(VisitFieldExtractor.INSTANCE).lift(liftOperator)
-                    .switchMap(VisitNoteLookup(repository)).lift(liftOperator)
+            val visitNoteObs = visitObs.map(VisitFieldExtractor.INSTANCE::invoke).lift(liftOperator)
+                    .switchMap(VisitNoteLookup(repository)::invoke).lift(liftOperator)
 
-            val ownerObs = visitObs.filterNonNull().switchMap(VisitOwnerLoader(repository)).lift(liftOperator).shareLatest()
+            val ownerObs = visitObs.filterNonNull().switchMap(VisitOwnerLoader(repository)::invoke).lift(liftOperator).shareLatest()
 
-            val relatedEntityObs = visitObs.filterNonNull().switchMap(VisitByIdLoader(repository))
-                    .filterNonNull().switchMap(RelatedEntityLoader(repository)).lift(liftOperator).shareLatest()
+            val relatedEntityObs = visitObs.filterNonNull().switchMap(VisitByIdLoader(repository)::invoke)
+                    .filterNonNull().switchMap(RelatedEntityLoader(repository)::invoke).lift(liftOperator).shareLatest()
 
-            val userObs = visitObs.filterNonNull().switchMap(VisitUserLoader(repository)).lift(liftOperator).shareLatest()
+            val userObs = visitObs.filterNonNull().switchMap(VisitUserLoader(repository)::invoke).lift(liftOperator).shareLatest()
 
             // The permissions query targets args.visitUri directly rather than the loaded visit,
             // so it runs even when the visit row is missing.
-            val permissionsObs = repository.analytics.observeLoader(7, true, VisitUriLoader(0, args.visitUri))
-                    .map(PermissionsCursorMapper.INSTANCE).lift(liftOperator).shareLatest()
+            val permissionsObs = repository.analytics.observeLoader(7, true, VisitUriLoader(0, args.visitUri) as (Context) -> Loader<Any?>)
+                    .map(PermissionsCursorMapper.INSTANCE::invoke).lift(liftOperator).shareLatest()
 
             // A missing visit or denied read access ends in the terminal state.
-            val terminalStateObs = Observable.merge(visitObs.filter(IsVisitNull.INSTANCE), permissionsObs.filter(IsReadDenied.INSTANCE)).map {
+            val terminalStateObs = Observable.merge(visitObs.filter(IsVisitNull.INSTANCE::invoke), permissionsObs.filter(IsReadDenied.INSTANCE::invoke)).map {
                 ModelState.VisitDeleted
             }
 
@@ -81,7 +85,11 @@ class DaldeTorVisitModel(
                     visitNoteObs)
 
             Observable.merge(terminalStateObs,
-                    Observable.combineLatest(dataObsList, MilaTroStateMapper(6)))
+                    Observable.combineLatest(dataObsList) { args ->
+                        MilaTroStateMapper(6).invoke(args[0] as Visit, args[1] as ModelState.MilaTroDataLoaded.TalvaVioData,
+                                args[2] as RelatedEntityInfo, args[3] as ModelState.MilaTroDataLoaded.User,
+                                args[4] as ModelState.MilaTroDataLoaded.MilaTroPermissions, args[5] as VisitNote)
+                    })
         }.shareLatest()
 
         disposables += stateObs
@@ -152,7 +160,7 @@ class DaldeTorVisitModel(
 
         val values = ContentValues()
         // Deletion sets a flag column on the visit row instead of removing the row.
-        values.putValue(1, "deleted_flag")
+        ContentValuesHelper.put(values, 1, "deleted_flag")
 
         val contentResolver = contextHolder.context.contentResolver
         try {

@@ -8,7 +8,7 @@ import com.selratia.base.api.model.Note2;
 import com.selratia.base.api.model.Task2;
 import com.selratia.base.seeker.SearchableDataType;
 
-import app.sequence.model.SequenceEnrollment;
+import com.selratia.base.api.model.engage.Enrollment;
 
 import java.util.Objects;
 
@@ -52,7 +52,7 @@ public final class UniqueSearchToken {
                 cls = Attachment2.class;
                 break;
             case ENROLLMENT:
-                cls = SequenceEnrollment.class;
+                cls = Enrollment.class;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

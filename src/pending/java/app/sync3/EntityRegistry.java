@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import app.obnotro.KnownTypeInfo;
 import app.permissions3.DirectVisibility;
 import app.sequence.model.EnrollmentPlan;
-import app.sequence.model.SequenceEnrollment;
+import com.selratia.base.api.model.engage.Enrollment;
 import app.teams2.TeamNameEntity;
 import app.teams2.TeamStructureResponse;
 import checks.Preconditions;
@@ -302,7 +302,7 @@ public final class EntityRegistry {
             register(entityType(1, "TeamsStructure"), TeamStructureResponse.class, new TeamsStructureDescriptor());
             register(entityType(2, "DirectVisibility"), DirectVisibility.class, new PermissionsStructureSync());
             register(entityType(2, "Sequence"), EnrollmentPlan.class, new SequenceSyncOperation());
-            register(entityType(3, "SequenceEnrollment"), SequenceEnrollment.class, new HandlerBackedSync());
+            register(entityType(3, "SequenceEnrollment"), Enrollment.class, new HandlerBackedSync());
             // The flag goes last so that it is true only once every type above is in all three
             // collections.
             registerWithUri(entityType(1, "AccountInfo"), AccountInfo.class, UserUris.CONTENT_URI);

@@ -3,12 +3,12 @@ package app.sync3;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.provider.ProviderContract;
 
-import app.sequence.model.SequenceEnrollment;
+import com.selratia.base.api.model.engage.Enrollment;
 
 /**
  * Sequence enrollments are written through a ModelHandlerAdapter rather than as plain rows.
  */
-public final class HandlerBackedSync extends BaseSyncHandler<SequenceEnrollment> {
+public final class HandlerBackedSync extends BaseSyncHandler<Enrollment> {
     public HandlerBackedSync() {
         super(ProviderContract.SequenceEnrollments.CONTENT_URI, createHandlerAdapter());
     }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import app.sequence.model.EnrollmentStatus;
-import app.sequence.model.SequenceEnrollment;
+import com.selratia.base.api.model.engage.Enrollment;
 
 
 import com.selratia.base.provider.ProviderContract;
@@ -122,7 +122,7 @@ public final class EnrollmentStateUriHandler extends FailingUriHandler {
             // A finished insert needs the new row's URI to get its id, so a null result fails
             // here.
             Intrinsics.checkNotNull(insert);
-            long id = ProviderTables.modelRegistry.getId(insert, SequenceEnrollment.class);
+            long id = ProviderTables.modelRegistry.getId(insert, Enrollment.class);
             this.enrollmentDeleter.markDeleted(id);
         }
 
@@ -135,7 +135,7 @@ public final class EnrollmentStateUriHandler extends FailingUriHandler {
         switch (action) {
             case INSERT:
             case UPDATE: {
-                final Object accept = databaseHandler.forUri(uri).accept(new CompanyRelations(new Class<?>[]{SequenceEnrollment.class}));
+                final Object accept = databaseHandler.forUri(uri).accept(new CompanyRelations(new Class<?>[]{Enrollment.class}));
                 booleanValue = (Boolean) accept;
                 break;
             }

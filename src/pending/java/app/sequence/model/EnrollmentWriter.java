@@ -1,5 +1,7 @@
 package app.sequence.model;
 
+import com.selratia.base.api.model.engage.Enrollment;
+
 import android.content.ContentValues;
 import android.net.Uri;
 
@@ -43,12 +45,12 @@ public final class EnrollmentWriter {
      * The delete is queued before any insert, so applying the batch in order leaves only the steps
      * listed in this enrollment. An enrollment with no steps still clears its old rows.
      */
-    public final void scheduleSteps(BatchOperations batcher, SequenceEnrollment enrollment) {
+    public final void scheduleSteps(BatchOperations batcher, Enrollment enrollment) {
         Intrinsics.checkNotNullParameter(batcher, "batcher");
         Intrinsics.checkNotNullParameter(enrollment, "enrollment");
 
         Long[] selectionArgs = new Long[1];
-        Number id = enrollment.id;
+        Number id = enrollment.serverId;
         // The enrollment id must be set; a null id fails here, before anything is added to the
         // batch.
         Intrinsics.checkNotNullExpressionValue(id, "id");
@@ -74,7 +76,7 @@ public final class EnrollmentWriter {
                 stepAction = null;
             }
             Intrinsics.checkNotNull(stepAction);
-            Long enrollmentId = enrollment.id;
+            Long enrollmentId = enrollment.serverId;
             Intrinsics.checkNotNull(enrollmentId);
             // Copies the step with the parsed execution values and the enrollment id.
             EnrollmentStep updatedStep = EnrollmentStep.withExecution(
@@ -93,7 +95,7 @@ public final class EnrollmentWriter {
             enrollmentStepInsert.values.putNull("_id");
             // Sets enrollment_id from the enrollment again, after the copied step values have been
             // applied.
-            ContentValuesHelper.put(enrollmentStepInsert.values, enrollment.id, "enrollment_id");
+            ContentValuesHelper.put(enrollmentStepInsert.values, enrollment.serverId, "enrollment_id");
             batcher.add(enrollmentStepInsert);
 
             final ContentInsertBuilder additionalInfoInsert;

@@ -9,7 +9,7 @@ import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import app.items.ItemFactory;
 import app.sequence.model.EnrollmentStatus;
-import app.sequence.model.SequenceEnrollment;
+import com.selratia.base.api.model.engage.Enrollment;
 import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 
@@ -40,7 +40,7 @@ public final class StopSequenceCommand implements SequenceCommand {
         SequenceEnrollmentFetcher fetcher = this.engageContext;
         Uri contentUri = ProviderContract.SequenceEnrollments.CONTENT_URI;
         // Addresses the enrollment row by id; the empty selection below adds no further filter.
-        Uri uri = ProviderTables.modelRegistry.builderFor(SequenceEnrollment.class).withId(this.sequenceId).build();
+        Uri uri = ProviderTables.modelRegistry.builderFor(Enrollment.class).withId(this.sequenceId).build();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
         ContentValuesHelper.put(contentValues, EnrollmentStatus.FINISHED.getCode(), "state");

@@ -78,7 +78,7 @@ import com.google.common.collect.ImmutableBiMap;
 import com.selratia.base.api.model.Entity;
 
 import geolocation.Geolocation2;
-import app.sequence.model.SequenceEnrollment;
+import com.selratia.base.api.model.engage.Enrollment;
 
 /**
  * Maps each server type name to the model class used to deserialize it. Type strings must match
@@ -167,7 +167,7 @@ public final class ModelTypeRegistry {
         builder.put("email", Email.class);
         builder.put("email_content", EmailContent.class);
         builder.put("email_metadata", EmailMetadata.class);
-        builder.put("sequence_enrollment", SequenceEnrollment.class);
+        builder.put("sequence_enrollment", Enrollment.class);
         builder.put("account_info", AccountInfo.class);
         // Built once when the class is loaded. After that the map is shared and cannot be changed
         // at runtime.

@@ -159,7 +159,7 @@ import app.sequence.model.EmailStepProperties;
 import app.sequence.model.EnrollmentPlan;
 import app.sequence.model.EnrollmentStep;
 import app.sequence.model.PlanStep;
-import app.sequence.model.SequenceEnrollment;
+import com.selratia.base.api.model.engage.Enrollment;
 import app.sequence.model.TaskStepProperties;
 import app.crashreport.UserSession;
 import app.touch.DealSmartAttributeBackup;
@@ -375,7 +375,7 @@ abstract public class ProviderTables {
         final SimpleTable parentCompanyRelationsTable = new SimpleTable(CompanyHierarchyRelation.class, "parent_company_relations");
         final SimpleTable engageStepsTable = new SimpleTable(PlanStep.class, "engage_steps");
         final SimpleTable engageSequencesTable = new SimpleTable(EnrollmentPlan.class, "engage_sequences");
-        final SimpleTable engageEnrollmentsTable = new SimpleTable(SequenceEnrollment.class, "engage_enrollments");
+        final SimpleTable engageEnrollmentsTable = new SimpleTable(Enrollment.class, "engage_enrollments");
         final SimpleTable engageEnrollmentStepsTable = new SimpleTable(EnrollmentStep.class, "engage_enrollment_steps");
         final SimpleTable engageEmailStepPropertiesTable = new SimpleTable(EmailStepProperties.class, "engage_email_step_properties");
         final SimpleTable engageTaskStepPropertiesTable = new SimpleTable(TaskStepProperties.class, "engage_task_step_properties");

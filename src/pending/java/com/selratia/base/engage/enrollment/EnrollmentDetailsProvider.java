@@ -3,7 +3,7 @@ package com.selratia.base.engage.enrollment;
 import kotlin.Unit;
 import android.net.Uri;
 
-import app.sequence.model.SequenceEnrollment;
+import com.selratia.base.api.model.engage.Enrollment;
 import com.selratia.base.util.FunctionAdapter;
 import com.selratia.base.engage.LambdaAdapterFacade;
 import com.selratia.base.engage.SequenceEnrollmentFetcher;
@@ -37,7 +37,7 @@ public final class EnrollmentDetailsProvider implements EnrollmentDetailsSource 
         Uri[] uris = new Uri[1];
         // Builds the single-enrollment URI for sequenceId. Changes to it re-trigger the fetch
         // below.
-        Uri uri1 = ProviderTables.modelRegistry.builderFor(SequenceEnrollment.class).appendPath("single").withId(sequenceId).build();
+        Uri uri1 = ProviderTables.modelRegistry.builderFor(Enrollment.class).appendPath("single").withId(sequenceId).build();
         uris[0] = uri1;
 
         // Watches the enrollment URI and delivers emissions on the observe scheduler.
