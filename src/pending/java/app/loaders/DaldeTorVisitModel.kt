@@ -50,27 +50,27 @@ class DaldeTorVisitModel(
      */
     override fun loadVisit() {
         val visitSource = uriSource.getArgs()
-        val liftOperator = OperatorDistinctUntilChanged.instance()
+        val liftOperator = OperatorDistinctUntilChanged.instance<Any?>()
         val stateObs = ScalarSynchronousObservable.create(visitSource).switchMap { args ->
-            val visitObs = repository.analytics.observeLoader(1, true, UriLoader(args) as (Context) -> Loader<Any?>).map(FirstEntitySelector.INSTANCE::invoke).lift(liftOperator).shareLatest()
+            val visitObs = repository.analytics.observeLoader<Any?>(1, true, UriLoader(args) as (Context) -> Loader<Any?>).map { FirstEntitySelector.INSTANCE.invoke(it) }.lift(liftOperator).shareLatest()
 
-            val visitNoteObs = visitObs.map(VisitFieldExtractor.INSTANCE::invoke).lift(liftOperator)
-                    .switchMap(VisitNoteLookup(repository)::invoke).lift(liftOperator)
+            val visitNoteObs = visitObs.map { VisitFieldExtractor.INSTANCE.invoke(it) }.lift(liftOperator)
+                    .switchMap { VisitNoteLookup(repository).invoke(it) as Observable<Any?> }.lift(liftOperator)
 
-            val ownerObs = visitObs.filterNonNull().switchMap(VisitOwnerLoader(repository)::invoke).lift(liftOperator).shareLatest()
+            val ownerObs = visitObs.filterNonNull().switchMap { VisitOwnerLoader(repository).invoke(it) as Observable<Any?> }.lift(liftOperator).shareLatest()
 
-            val relatedEntityObs = visitObs.filterNonNull().switchMap(VisitByIdLoader(repository)::invoke)
-                    .filterNonNull().switchMap(RelatedEntityLoader(repository)::invoke).lift(liftOperator).shareLatest()
+            val relatedEntityObs = visitObs.filterNonNull().switchMap { VisitByIdLoader(repository).invoke(it) as Observable<Any?> }
+                    .filterNonNull().switchMap { RelatedEntityLoader(repository).invoke(it) as Observable<Any?> }.lift(liftOperator).shareLatest()
 
-            val userObs = visitObs.filterNonNull().switchMap(VisitUserLoader(repository)::invoke).lift(liftOperator).shareLatest()
+            val userObs = visitObs.filterNonNull().switchMap { VisitUserLoader(repository).invoke(it) as Observable<Any?> }.lift(liftOperator).shareLatest()
 
             // The permissions query targets args.visitUri directly rather than the loaded visit,
             // so it runs even when the visit row is missing.
-            val permissionsObs = repository.analytics.observeLoader(7, true, VisitUriLoader(0, args.visitUri) as (Context) -> Loader<Any?>)
-                    .map(PermissionsCursorMapper.INSTANCE::invoke).lift(liftOperator).shareLatest()
+            val permissionsObs = repository.analytics.observeLoader<Any?>(7, true, VisitUriLoader(0, args.visitUri) as (Context) -> Loader<Any?>)
+                    .map { PermissionsCursorMapper.INSTANCE.invoke(it) }.lift(liftOperator).shareLatest()
 
             // A missing visit or denied read access ends in the terminal state.
-            val terminalStateObs = Observable.merge(visitObs.filter(IsVisitNull.INSTANCE::invoke), permissionsObs.filter(IsReadDenied.INSTANCE::invoke)).map {
+            val terminalStateObs = Observable.merge(visitObs.filter { IsVisitNull.INSTANCE.invoke(it) as Boolean }, permissionsObs.filter { IsReadDenied.INSTANCE.invoke(it) as Boolean }).map {
                 ModelState.VisitDeleted
             }
 
