@@ -1,37 +1,39 @@
 package permissions;
 
-import app.permission.AndroidPermission;
-
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+
+import app.permission.AndroidPermission;
 
 /**
  * A feature that needs runtime permissions, named in the revoked-permissions notification and the settings it opens.
- * Each feature lists the runtime permissions it requests; the call overlay also needs the draw-over-apps permission.
+ * Each feature holds the runtime permissions it asks for, and whether it draws over other apps
+ * during a call (call logging and the call overlay show the caller card).
  */
 public enum PermissionType {
-    CALL_LOGGING(Arrays.asList(AndroidPermission.READ_PHONE_STATE, AndroidPermission.READ_CALL_LOG), false),
-    CALL_OVERLAY(Collections.singletonList(AndroidPermission.READ_PHONE_STATE), true),
-    CONTACTS_IMPORT(Collections.singletonList(AndroidPermission.READ_CONTACTS), false),
-    CONTACTS_INTEGRATION(Arrays.asList(AndroidPermission.READ_CONTACTS, AndroidPermission.WRITE_CONTACTS), false),
-    MAPS(Collections.singletonList(AndroidPermission.ACCESS_FINE_LOCATION), false),
-    TELEPHONY_INTEGRATION(Arrays.asList(AndroidPermission.READ_PHONE_STATE, AndroidPermission.READ_CALL_LOG, AndroidPermission.READ_SMS), false),
-    VOICE(Collections.singletonList(AndroidPermission.RECORD_AUDIO), false);
+    CALL_LOGGING(true, AndroidPermission.READ_PHONE_STATE, AndroidPermission.READ_CALL_LOG),
+    CALL_OVERLAY(true, AndroidPermission.READ_PHONE_STATE),
+    CONTACTS_IMPORT(false, AndroidPermission.READ_CONTACTS),
+    CONTACTS_INTEGRATION(false, AndroidPermission.READ_CONTACTS, AndroidPermission.WRITE_CONTACTS),
+    TELEPHONY_INTEGRATION(false, AndroidPermission.READ_PHONE_STATE, AndroidPermission.READ_CALL_LOG, AndroidPermission.READ_SMS),
+    VOICE(false, AndroidPermission.RECORD_AUDIO);
 
-    private final List<AndroidPermission> permissions;
     private final boolean overlay;
+    private final List<AndroidPermission> permissions;
 
-    PermissionType(List<AndroidPermission> permissions, boolean overlay) {
-        this.permissions = permissions;
+    PermissionType(boolean overlay, AndroidPermission... permissions) {
         this.overlay = overlay;
+        this.permissions = Arrays.asList(permissions);
     }
 
     public final List<AndroidPermission> getPermissions() {
         return permissions;
     }
 
-    public final boolean requiresOverlayPermission() {
+    /**
+     * Whether the feature also needs the permission to draw over other apps.
+     */
+    public final boolean needsOverlayPermission() {
         return overlay;
     }
 }

@@ -58,8 +58,8 @@ import kotlin.jvm.internal.Intrinsics;
 import zalvozo.TraceHandle;
 
 import rx.Observable;
-import rx.internal.operators.k1_2;
-import rx.internal.operators.m1_2;
+import rx.internal.operators.OperatorPublish;
+import rx.observables.ConnectableObservable;
 import rx.internal.operators.OperatorScan;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
@@ -121,8 +121,8 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable actions = presenter.viewPresenter.actions();
         // one shared subscription to the view's actions
         AtomicReference reference = new AtomicReference<>();
-        k1_2 onSubscribe = new k1_2(reference);
-        Observable sharedActions = new m1_2<>(onSubscribe, actions, reference).V();
+        ConnectableObservable published = OperatorPublish.create(actions);
+        Observable sharedActions = published.refCount();
         // Field changes from the view are merged with changes pushed from elsewhere in the
         // program.
         Observable fieldChanges = Observable.merge(ObservableExtensionsKt2.shareLatest(sharedActions.q(EditSelectors.FIELD_CHANGE_FILTER).w(EditSelectors.FIELD_CHANGE_MAPPER)), presenter.fieldChanges.observe());
@@ -143,7 +143,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable changesOnScheduler = changes.observeOn(rx.schedulers.Schedulers.io(), bufferSize);
         ContactEditLambda contactEditLambda = new ContactEditLambda(7, reducer);
         // A switch cancels the work for an older change when a newer one arrives.
-        Observable switchedChanges = changesOnScheduler.N(contactEditLambda::invoke);
+        Observable switchedChanges = changesOnScheduler.switchMap(contactEditLambda::invoke);
         OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
         Observable sharedChanges = ObservableExtensionsKt2.shareLatest(switchedChanges.lift(distinct));
         // The first change is used only to build the initial data. It takes saved state over the

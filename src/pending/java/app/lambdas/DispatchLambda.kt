@@ -101,7 +101,7 @@ import app.perf.log.Preconditions.allPermissionsGranted
 import app.working.representation.ListDataSource
 import permissions.PermissionType as FeatureType
 import app.permissions2.RuntimePermissionsSnackbarPresenter as SnackbarPresenter
-import rx.internal.operators.n2_2
+import rx.internal.operators.OperatorToObservableList
 import rx.internal.util.ScalarSynchronousObservable
 import app.telephony.ScanDependencies
 import app.telephony.SubjectTag
@@ -317,7 +317,7 @@ class DispatchLambda(
                         activity,
                         FeatureType.CONTACTS_INTEGRATION,
                     )
-                        .v(n2_2.a_2.a)
+                        .lift(rx.internal.operators.OperatorToObservableList.instance())
                 ).w(
                     ConversionFunction(
                         18,
@@ -592,14 +592,14 @@ class DispatchLambda(
                     if (requestResponse.response.items.isNotEmpty()) {
                         (
                             (requestResponse.response.items as Iterable<com.google.gson.JsonObject>).filter {
-                                lx.b_2(
+                                rx.observables.BlockingObservable.from(
                                     LocationParser.INSTANCE
                                         .parse2(it)
                                         .w(
                                             GeoFunctionWrapper(BoundsContainsPredicate(`$p2` as LatLngBounds), 14),
                                         )
                                         .B(GeoFunctionWrapper(ListTransform.SIZE, 15)),
-                                ).a() as Boolean
+                                ).first() as Boolean
                             }
                             ).let { itemsWithPos ->
                             val attributeRequests =

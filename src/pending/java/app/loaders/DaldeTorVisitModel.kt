@@ -6,6 +6,8 @@ import androidx.loader.content.Loader
 import android.os.RemoteException
 import query.QueryExecutor
 import query.SelectionBuilder
+import android.content.Context
+import androidx.loader.content.Loader
 import contentops.ContentValuesHelper
 import app.reactive.filterNonNull
 import rx.lang.kotlin.plusAssign
@@ -50,27 +52,26 @@ class DaldeTorVisitModel(
      */
     override fun loadVisit() {
         val visitSource = uriSource.getArgs()
-        val liftOperator = OperatorDistinctUntilChanged.instance<Any?>()
         val stateObs = ScalarSynchronousObservable.create(visitSource).switchMap { args ->
-            val visitObs = repository.analytics.observeLoader<Any?>(1, true, UriLoader(args) as (Context) -> Loader<Any?>).map { FirstEntitySelector.INSTANCE.invoke(it) }.lift(liftOperator).shareLatest()
+            val visitObs = repository.analytics.observeLoader(1, true, UriLoader(args) as (Context) -> Loader<Any?>).map(FirstEntitySelector.INSTANCE).distinctUntilChanged().shareLatest()
 
-            val visitNoteObs = visitObs.map { VisitFieldExtractor.INSTANCE.invoke(it) }.lift(liftOperator)
-                    .switchMap { VisitNoteLookup(repository).invoke(it) as Observable<Any?> }.lift(liftOperator)
+            val visitNoteObs = visitObs.map(VisitFieldExtractor.INSTANCE).distinctUntilChanged()
+                    .switchMap(VisitNoteLookup(repository) as (Any?) -> Observable<Any?>).distinctUntilChanged()
 
-            val ownerObs = visitObs.filterNonNull().switchMap { VisitOwnerLoader(repository).invoke(it) as Observable<Any?> }.lift(liftOperator).shareLatest()
+            val ownerObs = visitObs.filterNonNull().switchMap(VisitOwnerLoader(repository) as (Any?) -> Observable<Any?>).distinctUntilChanged().shareLatest()
 
-            val relatedEntityObs = visitObs.filterNonNull().switchMap { VisitByIdLoader(repository).invoke(it) as Observable<Any?> }
-                    .filterNonNull().switchMap { RelatedEntityLoader(repository).invoke(it) as Observable<Any?> }.lift(liftOperator).shareLatest()
+            val relatedEntityObs = visitObs.filterNonNull().switchMap(VisitByIdLoader(repository) as (Any?) -> Observable<Any?>)
+                    .filterNonNull().switchMap(RelatedEntityLoader(repository) as (Any?) -> Observable<Any?>).distinctUntilChanged().shareLatest()
 
-            val userObs = visitObs.filterNonNull().switchMap { VisitUserLoader(repository).invoke(it) as Observable<Any?> }.lift(liftOperator).shareLatest()
+            val userObs = visitObs.filterNonNull().switchMap(VisitUserLoader(repository) as (Any?) -> Observable<Any?>).distinctUntilChanged().shareLatest()
 
             // The permissions query targets args.visitUri directly rather than the loaded visit,
             // so it runs even when the visit row is missing.
-            val permissionsObs = repository.analytics.observeLoader<Any?>(7, true, VisitUriLoader(0, args.visitUri) as (Context) -> Loader<Any?>)
-                    .map { PermissionsCursorMapper.INSTANCE.invoke(it) }.lift(liftOperator).shareLatest()
+            val permissionsObs = repository.analytics.observeLoader(7, true, VisitUriLoader(0, args.visitUri) as (Context) -> Loader<Any?>)
+                    .map(PermissionsCursorMapper.INSTANCE).distinctUntilChanged().shareLatest()
 
             // A missing visit or denied read access ends in the terminal state.
-            val terminalStateObs = Observable.merge(visitObs.filter { IsVisitNull.INSTANCE.invoke(it) as Boolean }, permissionsObs.filter { IsReadDenied.INSTANCE.invoke(it) as Boolean }).map {
+            val terminalStateObs = Observable.merge(visitObs.filter(IsVisitNull.INSTANCE as (Any?) -> Boolean), permissionsObs.filter(IsReadDenied.INSTANCE as (Any?) -> Boolean)).map {
                 ModelState.VisitDeleted
             }
 
@@ -101,7 +102,7 @@ class DaldeTorVisitModel(
         // used only when nothing has been stored.
         val initialState = state ?: ModelState.Loading
 
-        val currentStateObs = stateObs.startWith(initialState).lift(liftOperator).shareLatest()
+        val currentStateObs = stateObs.startWith(initialState).distinctUntilChanged().shareLatest()
 
         disposables += currentStateObs.subscribe {
             state = it
@@ -125,7 +126,7 @@ class DaldeTorVisitModel(
                         .map { it as ModelState.MilaTroDataLoaded }
                         .map { it.relatedEntityInfo }
                         .filterNonNull()
-                        .lift(liftOperator).shareLatest()
+                        .distinctUntilChanged().shareLatest()
 
         // A related-entity click uses only the related entity info from a loaded state; states
         // whose info is null never reach this pairing.
@@ -160,7 +161,7 @@ class DaldeTorVisitModel(
 
         val values = ContentValues()
         // Deletion sets a flag column on the visit row instead of removing the row.
-        ContentValuesHelper.put(values, 1, "deleted_flag")
+        ContentValuesHelper.putValue(values, 1, "deleted_flag")
 
         val contentResolver = contextHolder.context.contentResolver
         try {

@@ -233,7 +233,7 @@ public final class FragmentInjector {
             }
         }
         if (allGranted) {
-            if (featureType.requiresOverlayPermission()) {
+            if (featureType.needsOverlayPermission()) {
                 return Settings.canDrawOverlays(context);
             }
             return true;
