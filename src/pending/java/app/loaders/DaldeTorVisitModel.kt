@@ -6,8 +6,6 @@ import androidx.loader.content.Loader
 import android.os.RemoteException
 import query.QueryExecutor
 import query.SelectionBuilder
-import android.content.Context
-import androidx.loader.content.Loader
 import contentops.ContentValuesHelper
 import app.reactive.filterNonNull
 import rx.lang.kotlin.plusAssign
