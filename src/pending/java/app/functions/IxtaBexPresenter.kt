@@ -1,7 +1,7 @@
 package app.functions
 
 import app.hybrid2.WorkingNavigation
-import app.hybridcenters.namefilter.NameFilterView
+import namefilter.NameFilterComponent as NameFilterView
 import app.lambdas.IdentifierStore
 import rx.lang.kotlin.addTo
 import app.reactive.withLatest
@@ -33,7 +33,7 @@ class IxtaBexPresenter(
     workingListModels: WorkingListModels,
     private val navigator: WorkingNavigation,
     private val itemFactory: ViewStateFactory,
-    private val workingListStore: IdentifierStore,
+    @JvmField val workingListStore: IdentifierStore,
     private val loader: NameFilterView,
     private val ixtaBexDialogHandler: IxtaBexActionDispatcher,
     private val firstSyncCompletionObserver: SyncAvailability,
@@ -51,7 +51,7 @@ class IxtaBexPresenter(
         loader.hide()
     }
 
-    private val entityType: EntityType = entityTypeProvider.entityType
+    @JvmField val entityType: EntityType = entityTypeProvider.entityType
     private val subscriptions = CompositeSubscription()
 
     /**
@@ -102,14 +102,14 @@ class IxtaBexPresenter(
 
         // The first list after ordering is the one treated as currently selected
         val allListSelected = cardSelections
-            .map { it.selectedLists(entityType) }
+            .map { WorkingListIndexer(this).invoke(it) as List<WorkingListData> }
             .map { it.firstOrNull() }
             .shareLatest()
 
         // Both the card states and the count use the name-filtered lists, so cards and count
         // always agree with the query.
-        val activeLists = selectedText.map { it.activeLists() }
-        val selectedLists = activeLists.map { it.selectedLists(entityType) }
+        val activeLists = selectedText.map { WorkingListPredicate.FILTER_ACTIVE.invoke(it) as List<WorkingListData> }
+        val selectedLists = activeLists.map { WorkingListIndexer(this).invoke(it) as List<WorkingListData> }
 
         val cardStates = Observable.combineLatest(selectedLists, allListSelected) { lists, selected ->
             lists.map { itemFactory.create(it, selected?.workingList) }
@@ -166,7 +166,7 @@ class IxtaBexPresenter(
             allListsCount.countMatching(isSupported),
             selectedText.countMatching(isSupported),
             dataDeliverer,
-            firstSyncCompletionObserver.observeCompletion(),
+            firstSyncCompletionObserver.observeSyncEnabled(),
             ::EmptyStateFactoryData
         )
             .distinctUntilChanged()
