@@ -47,7 +47,7 @@ import com.selratia.base.ui.things.velrafen.model.DealPermissionChecker;
 import com.selratia.base.ui.things.velrafen.model.DealPermissionSource;
 import com.selratia.base.ui.things.velrafen.model.DealPipelineListLoader;
 import com.selratia.base.ui.things.velrafen.model.DealProvider;
-import com.selratia.base.ui.things.velrafen.model.DealQueryBuilder;
+import com.selratia.base.ui.things.velrafen.model.DealRootModel;
 import com.selratia.base.ui.things.velrafen.model.DealResolverHolder;
 import com.selratia.base.ui.things.velrafen.model.DealSourcesProvider;
 import com.selratia.base.ui.things.velrafen.model.DealStageResolver;
@@ -535,7 +535,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 // The click processor needs the activity host, the date picker model and the state
                 // holder more than once. Each use calls get() again, so they are the same objects
                 // only if those providers return one instance.
-                FieldEventSource it = component.module.provideFieldClickProcessor(new VelraFenFieldsModel(component.appDeps.getContext(), component.activityResultHelperProvider.get(), component.datePickerModelProvider.get(), new DealQueryBuilder(component.createFieldSource(), component.appDeps.getLocationProvider(), component.appDeps.getContentResolver(), component.activityResultHelperProvider.get(), component.dealStateHandlerProvider.get(), component.appDeps.getTaskRepository(), component.editThingParamsProvider.get()), new DealStateStorage(component.appDeps.getContentResolver(), component.dealStateHandlerProvider.get()), component.velraFenInteractionsProvider.get(), component.fieldClickDataProvider.get(), component.editThingParamsProvider.get()));
+                FieldEventSource it = component.module.provideFieldClickProcessor(new VelraFenFieldsModel(component.appDeps.getContext(), component.activityResultHelperProvider.get(), component.datePickerModelProvider.get(), new DealRootModel(component.createFieldSource(), component.appDeps.getLocationProvider(), component.appDeps.getContentResolver(), component.activityResultHelperProvider.get(), component.dealStateHandlerProvider.get(), component.appDeps.getTaskRepository(), component.editThingParamsProvider.get()), new DealStateStorage(component.appDeps.getContentResolver(), component.dealStateHandlerProvider.get()), component.velraFenInteractionsProvider.get(), component.fieldClickDataProvider.get(), component.editThingParamsProvider.get()));
                 Preconditions.checkNotNullFromProvides(it);
                 return (T) it;
             }

@@ -14,6 +14,8 @@ fun <T> Observable<T>.shareLatest(): Observable<T> = ObservableExtensionsKt2.sha
 
 fun <T : Any> Observable<T?>.filterNonNull(): Observable<T> = ObservableExtensionsKt2.filterNonNull<T>(this)
 
+fun <T, R : Any> Observable<T>.mapNotNull(transform: (T) -> R?): Observable<R> = map(transform).filterNonNull()
+
 fun <T> Observable<T>.subscribeWithCancel(action: SubscriptionAdder.(T) -> Unit): Subscription =
         ObservableExtensionsKt2.subscribeWithCancel(this) { value, adder -> adder.action(value) }
 

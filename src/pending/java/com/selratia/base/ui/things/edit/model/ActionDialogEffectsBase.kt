@@ -39,7 +39,7 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
             is FieldError3.UnsupportedChange -> false
         }
 
-    fun showFieldEditor(field: FieldError3<FieldIdentifier>, values: Map<FieldIdentifier, FieldValue>, fields: Map<FieldIdentifier, CustomFieldExtras>?) {
+    fun showFieldEditor(field: FieldError3<FieldIdentifier>, values: Map<FieldIdentifier, FieldValue>, fields: Map<FieldIdentifier, CustomFieldExtras?>?) {
         // Only fields for which isFieldVisible is true can be edited; any other field fails with
         // IllegalArgumentException.
         require(isFieldVisible(field))

@@ -22,13 +22,13 @@ import com.selratia.base.ui.things.edit.model.FieldEventSource
 import com.selratia.base.ui.things.edit.model.FieldError3 as FieldViewIdentifier
 import com.selratia.base.ui.things.edit.model.FieldError3.FieldKey
 import com.selratia.base.ui.things.edit.model.FormSection as UsersData
-import contactpick.ContactPickResults
-import cursors.WrappedCursor
-import cursorvalues.CursorValueReader
+import app.list.filters.ContactIntentParser as ContactPickResults
+import cursors.SafeCursor as WrappedCursor
+import cursors.CursorValues as CursorValueReader
 import app.datepicker.DateTimeValue
 import app.datepicker.PickerResultHandler
 import query.ProjectionBuilder
-import dbquery.ResolverQueryHandler
+import query.QueryExecutor as ResolverQueryHandler
 import query.SelectionBuilder
 import velrafen.VelraFenAction
 import velrafen.VelraFenField
@@ -40,7 +40,7 @@ import org.joda.time.LocalDate
 import ormcursors.OrmCursorReader
 import rx.Observable
 import rx.schedulers.Schedulers
-import rxextensions.mapNotNull
+import app.reactive.mapNotNull
 import app.contacts.dialog.SelectionListDialogFragment
 
 class VelraFenFieldsModel(
@@ -56,8 +56,8 @@ class VelraFenFieldsModel(
 
     private val editMode: VelraFenAction = velraFenParams.action
 
-    override val events: Observable<EditAction.UpdateField<VelraFenField>>
-        get() {
+    override fun getEvents(): Observable<EditAction.UpdateField<VelraFenField>>
+        {
             val activityResults = arrayOf<Observable<EditAction.UpdateField<VelraFenField>>>(
                 activityWrapper.observeActivityResult(REQUEST_PICK_DEAL_ROOT)
                         .filter { it is ActivityResult.OkResult }
@@ -67,15 +67,15 @@ class VelraFenFieldsModel(
                             val intent = okResult!!.data!!
                             // remember whether the original primary contact stays associated with the deal
                             val keepPrimaryContact = intent.getBooleanExtra("keep_primary_contact", false)
-                            val stateHolder = dealState.stateHolder
+                            val stateHolder = dealState.stateHandler
                             // The choice is stored before the contact query, so later contact
                             // picks see a non-null keepPrimaryContact and skip the root check.
-                            stateHolder.subject.onNext(stateHolder.state.copy(keepPrimaryContact = keepPrimaryContact))
+                            stateHolder.subject.onNext(stateHolder.velraFenState.copy(keepPrimaryContact = keepPrimaryContact))
                             val contact = intent.getParcelableExtra<android.net.Uri>("contact_uri")!!
                             val where = SelectionBuilder()
                             val projection = ProjectionBuilder()
                             Collections.addAll(projection.columns, "id")
-                            val contentResolver = dealState.contentResolver
+                            val contentResolver = dealState.resolver
                             val cursor = try {
                                 WrappedCursor(ResolverQueryHandler(1, contentResolver)
                                         .query(contact, projection.build(), where.selection(), where.selectionArgs(), null))
@@ -86,7 +86,7 @@ class VelraFenFieldsModel(
                             }
                             // A contact with no readable id yields null, and mapNotNull drops the
                             // result without any field update.
-                            val id = CursorValueReader.readFirst("id", cursor, null) as Long?
+                            val id = CursorValueReader.lookupValue("id", cursor, null) as Long?
                             if (id != null) {
                                 EditAction.UpdateField<VelraFenField>(FieldKey(VelraFenField.Tags), CustomFieldValue.LongValue(id))
                             } else null
@@ -98,11 +98,11 @@ class VelraFenFieldsModel(
                         .observeOn(Schedulers.io())
                         .mapNotNull { okResult ->
                             val intent = okResult!!.data!!
-                            val picked = ContactPickResults.parse(intent)
+                            val picked = ContactPickResults.parseContactItem(intent)
                             // The root comparison only runs when a root check is required and no
                             // keep-primary-contact choice has been stored yet; otherwise the pick
                             // becomes a contact action directly.
-                            if (dealRootModel.shouldCheckDealRoot && dealRootModel.stateHolder.state.keepPrimaryContact == null) {
+                            if (dealRootModel.shouldCheckDealRoot && dealRootModel.stateHolder.velraFenState.keepOriginalContactAssociated == null) {
                                 val hybridId = picked.id
                                 val contactUri = ProviderContract.Contacts.toUri(hybridId.localId!!)!!
                                 val where = SelectionBuilder()
@@ -122,7 +122,7 @@ class VelraFenFieldsModel(
                                 val contactRootEntityId = if (row != null) row.parentId ?: row.id else null
                                 val rootCheck = if (contactRootEntityId == null) {
                                     DealRootModel.RootCheck.CONTACT_ABSENT
-                                } else if (contactRootEntityId == dealRootModel.rootProvider.observeRoot().toBlocking().first().rootEntityId) {
+                                } else if (contactRootEntityId == dealRootModel.rootProvider.observeDeals().toBlocking().first().rootEntityId) {
                                     DealRootModel.RootCheck.DEAL_ROOT_ENTITY_ID_NOT_CHANGED
                                 } else {
                                     DealRootModel.RootCheck.DEAL_ROOT_ENTITY_ID_CHANGED
@@ -214,7 +214,7 @@ class VelraFenFieldsModel(
             // kept only within each source.
             return Observable.merge(
                     Observable.merge(Observable.from(activityResults)),
-                    datePickerModel.values
+                    datePickerModel.subject
                             .onBackpressureBuffer()
                             .filter { !customFieldsHelper.isFieldVisible(it.id as FieldViewIdentifier<VelraFenField>) }
                             .map {
@@ -239,7 +239,7 @@ class VelraFenFieldsModel(
                 VelraFenField.Tags -> {
                     // The picker lists only contacts allowed by the UPDATE permission filter.
                     val intent = PermissionsHelper.createIntentBuilder(Intent(context, DealPrimaryContactPickActivity::class.java))
-                            .withPermissionFilter(listOf(PermissionAction.UPDATE), null)
+                            .buildIntent(setOf(PermissionAction.UPDATE), null)
                     activityWrapper.startActivityForResult(intent, REQUEST_PICK_CONTACT)
                 }
                 VelraFenField.Owner -> {
