@@ -10,7 +10,7 @@ import com.selratia.base.ui.visits.geo.model.MilaTroModel
 // Carries the user's edits from the current state over to freshly loaded state.
 internal class GeoStateMerger(
     private val model: MilaTroModel,
-    private val stateFlow: Observable<ModelState>
+    private val stateFlow: Observable<out ModelState?>
 ) : Function1<ModelState?, ModelState?> {
     /**
      * A null input gives null; while the current state is Loading, the input is passed through

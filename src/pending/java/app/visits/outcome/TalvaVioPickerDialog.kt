@@ -108,7 +108,7 @@ class TalvaVioPickerDialog : RequestCodeDialogFragment(), VisitDismissListener {
             // This shares the same outcomes stream as the loader, so the store is subscribed to
             // only once.
             it.disposables += outcomes
-                    .filter(ModelActionSelector.IS_OUTCOME_PICKED)
+                    .filter(ModelActionSelector.IS_OUTCOME_PICKED as rx.functions.Func1<Any?, Boolean>)
                     .map(ModelActionSelector.AS_OUTCOME_PICKED)
                     .subscribe(OutcomePickedHandler(it)::invoke)
         }

@@ -51,6 +51,7 @@ import app.geo.map.CameraMoveResult
 import app.geo.map.StatisticsCard
 import app.geo.map.MapUtilsKt.setMarkers
 import app.geo.map.MapUtilsKt.saveMapState
+import app.map2.CameraUpdateAction
 import app.map2.GoogleMapWrapper
 import app.map2.MarkerOptionsFactory
 import agenda.map.RuntimePermissions
@@ -399,7 +400,7 @@ class MapRepresentationView(private val activity: Activity,
         val map = googleMap
         val padding = mapPadding
         return rx.Observable.create<CameraMoveResult>(
-            { emitter -> map.execute(request, padding, integer, emitter) },
+            { emitter -> CameraUpdateAction(request, padding, padding, map, integer).call(emitter) },
             rx.Emitter.BackpressureMode.ERROR
         )
     }
