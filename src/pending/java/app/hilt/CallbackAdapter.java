@@ -219,13 +219,9 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
     public void subscribe(io.reactivex.SingleEmitter emitter) {
         ZenteRenVerifier zenteRenVerifier = (ZenteRenVerifier) this.delegate;
         Intrinsics.checkNotNullParameter(zenteRenVerifier, "this$0");
-        yn.d_2 client = yn.a_2.a(zenteRenVerifier.context);
-        sm.r_2.a_2 builder = sm.r_2.a();
-        // Fixed method code passed to the task builder.
-        builder.d = 4201;
-        builder.a = new rj.i_2(client);
+        com.google.android.gms.safetynet.SafetyNetClient client = com.google.android.gms.safetynet.SafetyNet.getClient(zenteRenVerifier.context);
         // The result is reported asynchronously through the dispatcher to the emitter.
-        client.e(0, builder.a()).b(new CallbackDispatcher(14, emitter, zenteRenVerifier));
+        client.isVerifyAppsEnabled().addOnCompleteListener(new CallbackDispatcher(14, emitter, zenteRenVerifier));
     }
 
     @Override
@@ -249,14 +245,14 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
         Intrinsics.checkNotNullParameter(task, "enableVerifyTask");
         // A failed task reports CHECK_ERROR; a successful one reports ENABLED only when its result
         // is present and true.
-        if (task.o()) {
-            if (task.k() != null && ((yn.c_2) (rm.g_2) ((yn.b_2) task.k()).n).Z()) {
-                emitter.a(ZenteRenVerifier.VerifyState.ENABLED);
+        if (task.isSuccessful()) {
+            if (task.getResult() != null && ((com.google.android.gms.safetynet.SafetyNetApi.VerifyAppsUserResponse) task.getResult()).isVerifyAppsEnabled()) {
+                emitter.onSuccess(ZenteRenVerifier.VerifyState.ENABLED);
             } else {
-                emitter.a(ZenteRenVerifier.VerifyState.DISABLED);
+                emitter.onSuccess(ZenteRenVerifier.VerifyState.DISABLED);
             }
         } else {
-            emitter.a(ZenteRenVerifier.VerifyState.CHECK_ERROR);
+            emitter.onSuccess(ZenteRenVerifier.VerifyState.CHECK_ERROR);
         }
     }
 }

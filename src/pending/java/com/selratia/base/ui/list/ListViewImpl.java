@@ -124,10 +124,10 @@ public final class ListViewImpl implements ListView2 {
     public final rx.Observable<Unit> refreshRequests() {
         final OfflineEmptyScreenView offlineEmptyView = this.offlineEmptyView;
         if (offlineEmptyView != null) {
-            final is.b_2 clicks = is.a_2.a(offlineEmptyView.actionButton);
+            final io.reactivex.Observable clicks = com.jakewharton.rxbinding2.view.RxView.clicks(offlineEmptyView.actionButton);
             // The DROP strategy discards retry clicks that arrive while the consumer is busy, so
             // rapid taps do not queue reloads.
-            return RxUtils.toObservableWithStrategy(new io.reactivex.internal.operators.observable.ObservableMap<>(clicks, fs.a_2.m), io.reactivex.BackpressureStrategy.DROP);
+            return RxUtils.toObservableWithStrategy(new io.reactivex.internal.operators.observable.ObservableMap<>(clicks, com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE), io.reactivex.BackpressureStrategy.DROP);
         }
         Intrinsics.throwUninitializedPropertyAccessException("offlineEmptyView");
         throw null;
@@ -256,7 +256,7 @@ public final class ListViewImpl implements ListView2 {
         if (b) {
             final RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {
-                recyclerView.l0(0);
+                recyclerView.smoothScrollToPosition(0);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -303,15 +303,7 @@ public final class ListViewImpl implements ListView2 {
         if (layoutManager != null) {
             // Returns the adapter position of the first fully visible child, or -1 when no child
             // is fully visible.
-            final View t0 = layoutManager.T0(0, layoutManager.w(), true, false);
-            int k;
-            if (t0 == null) {
-                k = -1;
-            }
-            else {
-                k = RecyclerView.n_2.K(t0);
-            }
-            return k;
+            return layoutManager.findFirstCompletelyVisibleItemPosition();
         }
         Intrinsics.throwUninitializedPropertyAccessException("manager");
         throw null;

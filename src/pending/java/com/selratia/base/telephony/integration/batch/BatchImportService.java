@@ -19,7 +19,7 @@ import app.dispatch2.DispatchingCallable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g0.t_2;
+import androidx.core.app.NotificationCompat;
 
 import app.loaders.VisitNotifier;
 
@@ -59,7 +59,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
 
     @Override
     public final void onDestroy() {
-        disposables.f();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -73,8 +73,8 @@ public final class BatchImportService extends Hilt_BatchImportService {
 
         Context context = nf.context;
         NotificationBuilderWrapper nb = NotificationBuilders.create(context, SoundMode.SILENT);
-        nb.builder.d(context.getString(R.string.importing_notification_title));
-        t_2 b = nb.builder;
+        nb.builder.setContentTitle(context.getString(R.string.importing_notification_title));
+        NotificationCompat.Builder b = nb.builder;
         nb.setOngoing();
         // Flag 8 is set to true on the underlying builder, next to setOngoing, before it is built.
         b.e(8, true);
@@ -108,7 +108,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
         completable.subscribeOn(rs.getSecondary()).subscribe(fd);
 
         // Tracked so that onDestroy disposes the running import.
-        disposables.b(fd);
+        disposables.add(fd);
 
         return Service.START_NOT_STICKY;
 
