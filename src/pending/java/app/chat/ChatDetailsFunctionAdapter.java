@@ -10,29 +10,11 @@ import com.selratia.base.api.model.User2;
 import com.selratia.base.feeder.provider.FeedResult;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.ui.bookings.common.Money;
-import com.selratia.base.ui.things.contactedit.model.ContactEditMapper;
-import com.selratia.base.ui.things.edit.model.EditFieldsMapper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.selratia.base.util.CurrencyInfo;
 
-import common.IndexedLambda;
 
-import filters.ConditionMapper;
-import filters.ExpressionCombiner;
-import filters.ExpressionConverter;
-import filters.ExpressionFactory;
-import filters.ExpressionMapper;
-import filters.ExpressionMerger;
-import filters.FilterCondition;
-import filters.FilterExpression;
-import filters.FilterGroup;
-import filters.FilterGroupResolver;
-import filters.FilterMapBuilder;
-import filters.FilterSelection;
-import filters.FilterSelectionBuilder;
-import filters.LabelMapper;
-import filters.OperationResolver;
-import filters.PipelineStageMapper;
-import filters.StageLookup;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -44,9 +26,7 @@ import org.joda.time.DateTimeZone;
 
 import pricemodel.PriceItem;
 
-import pricing.AmountMapper;
 import pricing.PriceEntryCombiner;
-import pricing.PriceEntryMapper;
 
 // Dispatches to the wrapped function that the variant selects.
 public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, io.reactivex.functions.Function, rx.functions.Func1, rx.functions.Func2, rx.functions.Func4 {
@@ -61,48 +41,48 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
     public Object call(Object value) {
         switch (variant) {
             case 8:
-                return (FilterExpression) ((ExpressionMapper) this.target).invoke(value);
+                return (Object) ((Function1) this.target).invoke(value);
             case 9:
-                return (FilterExpression) ((ExpressionConverter) this.target).invoke(value);
+                return (Object) ((Function1) this.target).invoke(value);
             case 11:
-                return (FilterCondition.Entry) ((ConditionMapper) this.target).invoke(value);
+                return (Object) ((Function1) this.target).invoke(value);
             case 12:
-                return (PipelineStage) ((ContactEditMapper) this.target).invoke(value);
+                return (PipelineStage) ((Function1) this.target).invoke(value);
             case 13:
-                return (PipelineStage) ((ContactEditMapper) this.target).invoke(value);
+                return (PipelineStage) ((Function1) this.target).invoke(value);
             case 14:
-                return (PipelineStage) ((PipelineStageMapper) this.target).invoke(value);
+                return (PipelineStage) ((Function1) this.target).invoke(value);
             case 15:
-                return (FilterExpression) ((ExpressionFactory) this.target).invoke(value);
+                return (Object) ((Function1) this.target).invoke(value);
             case 16:
-                return (List) ((EditFieldsMapper) this.target).invoke(value);
+                return (List) ((Function1) this.target).invoke(value);
             case 17:
-                return (Stage2) ((StageLookup) this.target).invoke(value);
+                return (Stage2) ((Function1) this.target).invoke(value);
             case 18:
-                return (Operation) ((OperationMapper) this.target).invoke(value);
+                return (Operation) ((Function1) this.target).invoke(value);
             case 19:
-                return (Operation) ((OperationResolver) this.target).invoke(value);
+                return (Operation) ((Function1) this.target).invoke(value);
             case 20:
-                return (FilterGroup) ((FilterGroupResolver) this.target).invoke(value);
+                return (Object) ((Function1) this.target).invoke(value);
             case 22:
-                return (User2) ((ContactEditMapper) this.target).invoke(value);
+                return (User2) ((Function1) this.target).invoke(value);
             case 23:
-                return (Map) ((FilterMapBuilder) this.target).invoke(value);
+                return (Map) ((Function1) this.target).invoke(value);
             case 25:
-                return (Label) ((LabelMapper) this.target).invoke(value);
+                return (Label) ((Function1) this.target).invoke(value);
             // Variants 26 and up, and every variant not listed, expect a mapper target. An
-            // unlisted variant falls through to the AmountMapper default.
+            // unlisted variant falls through to the Function1 default.
             case 26:
                 {
-                    PriceEntryMapper mapper = (PriceEntryMapper) this.target;
+                    Function1 mapper = (Function1) this.target;
                     Intrinsics.checkNotNullParameter(mapper, "$tmp0");
-                    return (PriceEntry) mapper.invoke(value);
+                    return (Object) mapper.invoke(value);
                 }
             case 27:
-                return (rx.Observable) ((IndexedLambda) this.target).invoke(value);
+                return (rx.Observable) ((Function1) this.target).invoke(value);
             default:
                 {
-                    AmountMapper mapper = (AmountMapper) this.target;
+                    Function1 mapper = (Function1) this.target;
                     Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                     return (BigDecimal) mapper.invoke(value);
                 }
@@ -115,11 +95,11 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
         // builder.
         switch (variant) {
             case 10:
-                return (FilterExpression) ((ExpressionCombiner) target).merge(first, second);
+                return (Object) ((Function2) target).invoke(first, second);
             case 21:
-                return (FilterExpression) ((ExpressionMerger) target).merge(first, second);
+                return (Object) ((Function2) target).invoke(first, second);
             default:
-                return (FilterSelection.Item) ((FilterSelectionBuilder) target).merge(first, second);
+                return (Object) ((Function2) target).invoke(first, second);
         }
     }
 
@@ -131,16 +111,16 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
     @Override
     public void accept(Object value) {
         // Variant 4 writes the cache, and every variant not listed, such as 1, 6 or 9, expects an
-        // IndexedLambda target.
+        // Function1 target.
         switch (variant) {
             case 0:
                 {
-                    ((ChatItemConsumer) target).invoke(value);
+                    ((Function1) target).invoke(value);
                     return;
                 }
             case 2:
                 {
-                    ((ChatResultConsumer) target).invoke(value);
+                    ((Function1) target).invoke(value);
                     return;
                 }
             case 4:
@@ -150,7 +130,7 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
                 }
             default:
                 {
-                    ((IndexedLambda) target).invoke(value);
+                    ((Function1) target).invoke(value);
                     return;
                 }
         }
@@ -207,7 +187,7 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
 
     @Override
     public boolean test(Object value) {
-        ChatItemPredicate predicate = (ChatItemPredicate) this.target;
+        Function1 predicate = (Function1) this.target;
         Intrinsics.checkNotNullParameter(predicate, "$tmp0");
         Intrinsics.checkNotNullParameter(value, "p0");
         return (Boolean) predicate.invoke(value);

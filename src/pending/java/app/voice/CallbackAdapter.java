@@ -10,6 +10,8 @@ import app.chat.ChatLoadResult;
 import app.lambdas.MultiStepLambda;
 import com.selratia.base.chat.ChatDetailsActivity;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +34,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
                 return (rx.Observable) ((MultiStepLambda)this.target).invoke(o);
             }
             case 5: {
-                return (rx.Observable) ((ContactSelectionListener)this.target).invoke(o);
+                return (rx.Observable) ((Function1)this.target).invoke(o);
             }
             // Kind 0 only null-checks the target and reads callInvite straight from the event, so
             // o must be a CallInvitePending.
@@ -41,7 +43,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
                 return ((CallInviteManager.CallInviteEvent.CallInvitePending)o).callInvite;
             }
             case 7: {
-                return (rx.Observable) ((ObservableMapper)this.target).invoke(o);
+                return (rx.Observable) ((Function1)this.target).invoke(o);
             }
             case 1: {
                 final MultiStepLambda multiStepLambda = (MultiStepLambda)this.target;
@@ -53,7 +55,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
                 return (Boolean) readinessCheck.invoke(o);
             }
             case 6: {
-                return (rx.Observable) ((ObservableSelector)this.target).invoke(o);
+                return (rx.Observable) ((Function1)this.target).invoke(o);
             }
             default: {
                 return (Boolean) ((VoiceStateMapper)this.target).invoke(o);
@@ -115,7 +117,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
                 return;
             }
             case 10: {
-                ((ResultListener)this.target).invoke(o);
+                ((Function1)this.target).invoke(o);
                 return;
             }
             case 15: {
@@ -124,7 +126,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
             }
             case 25: {
                 final int default_FLAGS = ChatDetailsActivity.DEFAULT_FLAGS;
-                ((ContactSelectionListener)this.target).invoke(o);
+                ((Function1)this.target).invoke(o);
                 return;
             }
             case 28: {
@@ -160,7 +162,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
                 return (Boolean) voiceStateMapper.invoke(o);
             }
             case 11: {
-                final FlowableMapper flowableMapper = (FlowableMapper)this.target;
+                final Function1 flowableMapper = (Function1)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
                 return (io.reactivex.CompletableSource) flowableMapper.invoke(o);
             }

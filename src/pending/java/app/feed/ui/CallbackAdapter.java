@@ -10,8 +10,8 @@ import app.obletor.resolvers.SortOrderMapper;
 import app.obletor.resolvers.SyncStateMapper;
 import app.obletor.resolvers.WorkingListFunction;
 import app.obletor.resolvers.WorkingListItemMapper;
-import filtering.EntityAccessFilter.Mappers.EntityTypeMapper;
-import filtering.EntityAccessFilter.Mappers.ReadableEntityUriMapper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import filtering.SingleEntityTypeFinder;
 import filtering.RalmeTraFunction;
 import kotlin.jvm.functions.Function0;
@@ -22,8 +22,6 @@ import rx.functions.Func2;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import ralmetra.ConditionPairMapper;
-import ralmetra.FilterConditions.FilterEntryMapper;
-import ralmetra.FilterConditions.PairCombiner;
 import ralmetra.ListFlattener;
 
 import com.selratia.base.engage.EngageStepFunction;
@@ -92,10 +90,10 @@ public final class CallbackAdapter implements Consumer, Func1, Function, Func2, 
                 ((CurrencyActionFunction) target).invoke(o);
                 break;
             case 7:
-                ((ItemHandler) target).invoke(o);
+                ((Function1) target).invoke(o);
                 break;
             case 8:
-                ((ResultHandler) target).invoke(o);
+                ((Function1) target).invoke(o);
                 break;
             case 18:
                 ((ListCleanupFunction) target).invoke(o);
@@ -106,9 +104,9 @@ public final class CallbackAdapter implements Consumer, Func1, Function, Func2, 
             case 21:
                 ((WorkingListFunction) target).invoke(o);
                 break;
-            // Unlisted kinds fall back to ResultHandler, the same handler as kind 8.
+            // Unlisted kinds fall back to Function1, the same handler as kind 8.
             default:
-                ((ResultHandler) target).invoke(o);
+                ((Function1) target).invoke(o);
                 break;
         }
     }
@@ -145,12 +143,12 @@ public final class CallbackAdapter implements Consumer, Func1, Function, Func2, 
     }
 
     /**
-     * The two-argument call ignores kind and always expects a PairCombiner.
+     * The two-argument call ignores kind and always expects a Function2.
      */
     @Override
     public final Object call(final Object o, final Object o2) {
-        final PairCombiner pairCombiner = (PairCombiner) target;
-        return pairCombiner.combine(o, o2);
+        final Function2 pairCombiner = (Function2) target;
+        return pairCombiner.invoke(o, o2);
     }
 
     @Override
@@ -162,17 +160,17 @@ public final class CallbackAdapter implements Consumer, Func1, Function, Func2, 
                 final SingleEntityTypeFinder singleEntityTypeFinder = (SingleEntityTypeFinder) target;
                 return singleEntityTypeFinder.invoke(o);
             case 5:
-                final EntityTypeMapper entityTypeMapper = (EntityTypeMapper) target;
+                final Function1 entityTypeMapper = (Function1) target;
                 return entityTypeMapper.invoke(o);
             case 6:
-                final ReadableEntityUriMapper readableEntityUriMapper = (ReadableEntityUriMapper) target;
+                final Function1 readableEntityUriMapper = (Function1) target;
                 return readableEntityUriMapper.invoke(o);
             case 10:
-                return ((SortingPreviewMapper) target).invoke(o);
+                return ((Function1) target).invoke(o);
             case 11:
-                return ((FilterEntryMapper) target).invoke(o);
+                return ((Function1) target).invoke(o);
             case 13:
-                return ((StreamFactory) target).invoke(o);
+                return ((Function1) target).invoke(o);
             case 14:
                 return ((ConditionPairMapper) target).invoke(o);
             case 15:

@@ -5,37 +5,18 @@ import android.widget.Toast;
 import app.actions.Callback;
 import app.actions.Handler2;
 import app.actions.Transformer;
-import app.badges.FirstIntegerSelector;
-import app.badges.IntegerSumFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.conditions.AmountSelector;
-import app.conditions.ItemCondition;
-import app.conditions.PairCondition;
-import app.conditions.TripleCondition;
+import kotlin.jvm.functions.Function3;
 import app.functional.Consumer;
 import app.functional.Consumer2;
 import app.functional.Mapper;
 import app.functional.Mapper2;
-import app.hybrid2.DataLoading;
-import app.hybrid2.ListFilter;
-import app.hybrid2.ListLoader;
-import app.hybrid2.ListMerger;
-import app.hybrid2.ListTransform;
-import app.hybrid2.LoadingResult;
-import app.hybrid2.ObservableLoader;
-import app.hybrid2.RefreshLoader;
-import app.hybrid2.ResultCombiner;
-import app.hybrid2.SectionFetch;
-import app.hybrid2.SectionReload;
-import app.hybrid2.StatusFunction;
 import app.hybrid2.SyncCompletedFilter;
 import app.hybrid2.SyncCompletedMapper;
-import app.hybridmodel.HybridCenterState;
 import rx.Observable;
-import app.streams.DataStream;
 import kotlin.Unit;
-import app.voice2.VoiceObservableFunction;
-import app.voice2.VoiceStreamFunction;
 
 import com.selratia.base.notifications.NotificationBuilder3;
 import com.selratia.base.voice.recording_player.entity.RecordingPlaybackState;
@@ -60,76 +41,76 @@ public final class DelegatingAdapter implements Consumer, Handler2, Callback, Tr
 
     /**
      * Kinds 2 and 3 also check that the target is non-null. Kind 5 and every unlisted kind treat
-     * the target as a VoiceStreamFunction.
+     * the target as a Function1.
      */
     @Override
     public Object apply(Object object) {
         switch (this.kind) {
             case 2: {
-                AmountSelector amountSelector = (AmountSelector) this.target;
+                Function1 amountSelector = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(amountSelector, "$tmp0");
                 Intrinsics.checkNotNullParameter(object, "p0");
                 return (BigDecimal) amountSelector.invoke(object);
             }
             case 3: {
-                ItemCondition itemCondition = (ItemCondition) this.target;
+                Function1 itemCondition = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(itemCondition, "$tmp0");
                 Intrinsics.checkNotNullParameter(object, "p0");
                 return (Boolean) itemCondition.invoke(object);
             }
             case 5: {
-                VoiceStreamFunction voiceStreamFunction = (VoiceStreamFunction) this.target;
+                Function1 voiceStreamFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(object, "p0");
-                return (DataStream) voiceStreamFunction.invoke(object);
+                return (Object) voiceStreamFunction.invoke(object);
             }
             default: {
-                VoiceStreamFunction voiceStreamFunction = (VoiceStreamFunction) this.target;
+                Function1 voiceStreamFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(object, "p0");
-                return (DataStream) voiceStreamFunction.invoke(object);
+                return (Object) voiceStreamFunction.invoke(object);
             }
         }
     }
 
     /**
-     * Unlisted kinds fall through to DataLoading. Kinds 13 and 14 both expect an ObservableLoader.
+     * Unlisted kinds fall through to Function1. Kinds 13 and 14 both expect an Function1.
      */
     @Override
     public Object transform(Object object) {
         switch (this.kind) {
             case 9: {
-                FirstIntegerSelector firstIntegerSelector = (FirstIntegerSelector) this.target;
+                Function1 firstIntegerSelector = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(firstIntegerSelector, "$tmp0");
                 return (Integer) firstIntegerSelector.invoke(object);
             }
             case 10:
-                return ((StatusFunction) this.target).invoke(object);
+                return ((Function1) this.target).invoke(object);
             case 11:
-                return (Observable) ((VoiceObservableFunction) this.target).invoke(object);
+                return (Observable) ((Function1) this.target).invoke(object);
             case 12:
-                return (List) ((ListLoader) this.target).invoke(object);
+                return (List) ((Function1) this.target).invoke(object);
             case 13:
-                return (Observable) ((ObservableLoader) this.target).invoke(object);
+                return (Observable) ((Function1) this.target).invoke(object);
             case 14:
-                return (Observable) ((ObservableLoader) this.target).invoke(object);
+                return (Observable) ((Function1) this.target).invoke(object);
             case 15:
-                return (Observable) ((RefreshLoader) this.target).invoke(object);
+                return (Observable) ((Function1) this.target).invoke(object);
             case 17:
-                return (Observable) ((SectionFetch) this.target).invoke(object);
+                return (Observable) ((Function1) this.target).invoke(object);
             case 18:
-                return (Observable) ((VoiceStreamFunction) this.target).invoke(object);
+                return (Observable) ((Function1) this.target).invoke(object);
             case 19: {
-                ListTransform listTransform = (ListTransform) this.target;
+                Function1 listTransform = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(listTransform, "$tmp0");
                 return (List) listTransform.invoke(object);
             }
             case 20:
-                return (List) ((ListMerger) this.target).invoke(object);
+                return (List) ((Function1) this.target).invoke(object);
             case 21:
-                return (List) ((ListFilter) this.target).invoke(object);
+                return (List) ((Function1) this.target).invoke(object);
             case 22:
-                return (Observable) ((SectionReload) this.target).invoke(object);
+                return (Observable) ((Function1) this.target).invoke(object);
             case 23:
-                return (List) ((ListMapping) this.target).invoke(object);
+                return (List) ((Function1) this.target).invoke(object);
             case 24: {
                 SyncCompletedFilter syncCompletedFilter = (SyncCompletedFilter) this.target;
                 Intrinsics.checkNotNullParameter(syncCompletedFilter, "$tmp0");
@@ -139,25 +120,25 @@ public final class DelegatingAdapter implements Consumer, Handler2, Callback, Tr
             // returned without invoking the mapper.
             case 25: {
                 Intrinsics.checkNotNullParameter((SyncCompletedMapper) this.target, "$tmp0");
-                HybridCenterState.Entry entry = (HybridCenterState.Entry) object;
+                Object entry = (Object) object;
                 return Unit.INSTANCE;
             }
             case 26:
-                return (List) ((ListProvider) this.target).invoke(object);
+                return (List) ((Function1) this.target).invoke(object);
             case 27:
-                return (Observable) ((ObservableMapping) this.target).invoke(object);
+                return (Observable) ((Function1) this.target).invoke(object);
             default:
-                return (Observable) ((DataLoading) this.target).invoke(object);
+                return (Observable) ((Function1) this.target).invoke(object);
         }
     }
 
     /**
-     * Ignores the kind: the target must always be a PairCondition, and both arguments must be
+     * Ignores the kind: the target must always be a Function2, and both arguments must be
      * non-null.
      */
     @Override
     public Object apply(Object object, Object object2) {
-        PairCondition pairCondition = (PairCondition) this.target;
+        Function2 pairCondition = (Function2) this.target;
         Intrinsics.checkNotNullParameter(pairCondition, "$tmp0");
         Intrinsics.checkNotNullParameter(object, "p0");
         Intrinsics.checkNotNullParameter(object2, "p1");
@@ -166,15 +147,15 @@ public final class DelegatingAdapter implements Consumer, Handler2, Callback, Tr
 
     /**
      * Kind 16 combines its arguments into a LoadingResult. Every other kind treats the target as a
-     * ListPairing.
+     * Function2.
      */
     @Override
     public Object call(Object object, Object object2) {
         switch (this.kind) {
             case 16:
-                return (LoadingResult) ((ResultCombiner) this.target).invoke(object, object2);
+                return (Object) ((Function2) this.target).invoke(object, object2);
             default:
-                return (List) ((ListPairing) this.target).invoke(object, object2);
+                return (List) ((Function2) this.target).invoke(object, object2);
         }
     }
 
@@ -211,7 +192,7 @@ public final class DelegatingAdapter implements Consumer, Handler2, Callback, Tr
                         // Removes the notification together with foreground status; the cancel
                         // clears it as well.
                         recordingPlayerService.stopForeground(true);
-                        recordingPlayerService.notificationManager.cancel(667, null);
+                        recordingPlayerService.notificationManager.cancel(null, 667);
                         break;
                     case FINISHED:
                     case PAUSED:
@@ -245,22 +226,22 @@ public final class DelegatingAdapter implements Consumer, Handler2, Callback, Tr
     }
 
     /**
-     * Ignores the kind: the target must always be an IntegerSumFunction.
+     * Ignores the kind: the target must always be an Function3.
      */
     @Override
     public Object combine(Object object, Object object2, Object object3) {
-        IntegerSumFunction integerSumFunction = (IntegerSumFunction) this.target;
+        Function3 integerSumFunction = (Function3) this.target;
         Intrinsics.checkNotNullParameter(integerSumFunction, "$tmp0");
         return (Integer) integerSumFunction.invoke(object, object2, object3);
     }
 
     /**
-     * Ignores the kind: the target must always be a TripleCondition, and all three arguments must
+     * Ignores the kind: the target must always be a Function3, and all three arguments must
      * be non-null.
      */
     @Override
     public Object test(Object object, Object object2, Object object3) {
-        TripleCondition tripleCondition = (TripleCondition) this.target;
+        Function3 tripleCondition = (Function3) this.target;
         Intrinsics.checkNotNullParameter(tripleCondition, "$tmp0");
         Intrinsics.checkNotNullParameter(object, "p0");
         Intrinsics.checkNotNullParameter(object2, "p1");

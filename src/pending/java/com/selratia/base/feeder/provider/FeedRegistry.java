@@ -8,7 +8,7 @@ import android.net.Uri;
 import app.content.sources.ActivityType;
 import app.content.sources.QuerySource;
 import app.content.sources.QuerySource.UriQuerySource;
-import calls.CallableType;
+import callables.CallableType;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LongBounds;
@@ -246,7 +246,7 @@ public final class FeedRegistry {
         public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
             SqlQuery.SelectQuery selectQuery  = SqlQuery.builder().fromSource(query.query);
             Condition callableTypeCondition = EngageValueFunction.condition("callable_type", "==");
-            String[] callableTypes = {CallableType.LEAD.getValue()};
+            String[] callableTypes = {CallableType.LEAD.getName()};
             SqlQuery.SelectBuilder builder = ((SqlQuery.DefaultSelectQuery) selectQuery).builder;
             // The callable type is passed as a bind argument, so the template condition must hold
             // exactly one placeholder.
@@ -390,7 +390,7 @@ public final class FeedRegistry {
             public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
                 SqlQuery.SelectQuery selectQuery  = SqlQuery.builder().fromSource(query.query);
                 SqlQuery.SelectBuilder builder = ((SqlQuery.DefaultSelectQuery) selectQuery).builder;
-                builder.whereWithArgs(EngageValueFunction.condition("a_ctype" , "=="), CallableType.CONTACT.getValue());
+                builder.whereWithArgs(EngageValueFunction.condition("a_ctype" , "=="), CallableType.CONTACT.getName());
                 Condition localIdCondition = WhereClauses.qualifiedColumn("contact_calls", "callable_local_id");
                 localIdCondition.op("==");
                 // A null callableLocalId throws NullPointerException here.
