@@ -12,7 +12,7 @@ import com.selratia.base.util.PercentageProgress;
 
 import app.error.AppUtils;
 
-import g0.t_2;
+import androidx.core.app.NotificationCompat;
 
 import app.notifications6.SoundMode;
 
@@ -32,13 +32,13 @@ public final class ImportNotificationBuilder {
         Context context = this.context;
         NotificationBuilder3 notifier = AppUtils.createNotifier(context, soundMode);
         String title = context.getString(R.string.contacts_import_progress_notification);
-        t_2 builder = notifier.builder;
-        builder.d(title);
+        NotificationCompat.Builder builder = notifier.builder;
+        builder.setContentTitle(title);
         notifier.setOngoing();
         // flag 8: only alert once
-        builder.e(8, true);
+        builder.setOnlyAlertOnce(true);
         notifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
-        builder.g = this.contentIntent;
+        builder.setContentIntent(this.contentIntent);
         // With no progress known, an indeterminate bar is shown.
         if (percentageProgress == null) {
             notifier.createSummary(0, 0, true);

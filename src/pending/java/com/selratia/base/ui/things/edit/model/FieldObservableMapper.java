@@ -38,7 +38,7 @@ public final class FieldObservableMapper extends Lambda implements Function1 {
             Map data = dataState.currentData;
             Intrinsics.checkNotNullParameter(field, "field");
             Intrinsics.checkNotNullParameter(data, "data");
-            rx.internal.operators.o1_2 observable;
+            rx.observables.ConnectableObservable observable;
             // The lookup, the teardown and the insert form one step under the lock, so two
             // snapshots cannot both build a stream for the same field.
             synchronized (cache) {
@@ -58,7 +58,7 @@ public final class FieldObservableMapper extends Lambda implements Function1 {
                     Subscription[] subscriptionHolder = new Subscription[1];
                     // The stream is subscribed at once, keeping it active while cached; the
                     // callback writes the subscription into the holder.
-                    observable.U(new MultiCallback(10, subscriptionHolder));
+                    observable.connect(new MultiCallback(10, subscriptionHolder));
                     Subscription subscription = subscriptionHolder[0];
                     Map subscriptions = cache.subscriptions;
                     // Fails if the subscribe call did not fill the holder synchronously.
