@@ -36,7 +36,7 @@ class FunctionAdapter(val selector: Int, val target: Any?) :
      */
     override fun apply(o: Any, o1: Any): Any {
         val reducer = target as SelectionReducer
-        return reducer.invoke(o, o1)
+        return reducer.invoke(o, o1)!!
     }
 
     fun call_2(o: Any?): Any? {

@@ -108,7 +108,7 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
         SessionPreferences.Provider.get();
         // The feature flag is read once and passed to every lookup, so all changes in a call
         // resolve against the same setting.
-        boolean isFeatureEnabled = SessionPreferences.isFeatureEnabled();
+        boolean isFeatureEnabled = SessionPreferences.hasCurrentAccountPermissionsTree();
         Iterable<SingleFilter> iterable3 = changes;
         ArrayList attributeCollections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
         for (SingleFilter change : iterable3) {

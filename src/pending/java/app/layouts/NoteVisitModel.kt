@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.selratia.base.R
 import com.selratia.base.R.id as ResourceIds
 import com.selratia.base.ui.mentions.MentionsTextView
+import mentions.MentionData
 import visit.daldetor.VisitGeoView
 
 class NoteVisitModel(val noteVisitDataItem: VisitGeoView.VisitGeoDataItem.VisitGeoNoteItem) : EpoxyModelWithHolder<NoteVisitModel.NoteItemHolder>() {
@@ -50,7 +51,7 @@ class NoteVisitModel(val noteVisitDataItem: VisitGeoView.VisitGeoDataItem.VisitG
     override fun bind(holder: NoteItemHolder) =
             with(noteVisitDataItem) {
                 holder.icon.setImageResource(R.drawable.ic_material_notes_inverse)
-                holder.content.setTextWithMentions(content, mentions)
+                holder.content.setTextWithMentions(content, mentions as List<MentionData>)
                 holder.caption.text = caption
                 // GONE, not INVISIBLE, so a missing caption leaves no blank space in the row.
                 holder.caption.visibility = if (caption != null) View.VISIBLE else View.GONE

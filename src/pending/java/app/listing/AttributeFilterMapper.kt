@@ -27,7 +27,7 @@ class AttributeFilterMapper(private val customFieldsProvider: CustomFieldsSource
             }.toLong()
         }
 
-        val shouldCollectYearAttribute = SessionPreferences.Provider.`when`().shouldDisplayYearInFilters()
+        val shouldCollectYearAttribute = SessionPreferences.hasCurrentAccountPermissionsTree()
 
         return customFieldsProvider.fieldsFor(filterableModel).map {
             val fields = Preconditions.withoutAddressFields(it)
@@ -39,7 +39,7 @@ class AttributeFilterMapper(private val customFieldsProvider: CustomFieldsSource
             // The result keeps the order of attributes. Any attribute that matches neither a
             // remaining field nor a static attribute is dropped.
             (attributes.mapNotNull { a ->
-                customFieldIdsWithSupport.firstOrNull { it.attributes2.single() == a.identifier }
+                customFieldIdsWithSupport.firstOrNull { it.attributes.single() == a.identifier }
                         ?: withoutCustomFields.firstOrNull { o -> o == a }?.let { withoutCustomField ->
                             AttributeSupport.AttributeSupportFactory.create(withoutCustomField.identifier as AttributeIdentifier.ModelAttributeIdentifier, shouldCollectYearAttribute)
                         }

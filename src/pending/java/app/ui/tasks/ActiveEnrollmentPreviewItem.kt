@@ -13,8 +13,9 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import app.enrollment2.EnrollmentStep
 import app.enrollment2.MergeTagsValidationResult
-import app.enrollment2.ui.EnrollmentStepBinder
-import app.enrollment2.ui.StepTextFormatter
+import engage.ui.StepDetailsBindings as EnrollmentStepBinder
+import engage.ui.StepScheduleText as StepTextFormatter
+import com.selratia.base.engage.views.StepDetailsView
 import app.sequence.model.ActionType
 import app.sequence.model.EnrollmentStatus
 import app.timeformat.RuleBasedInstantFormatter
@@ -37,9 +38,9 @@ class ActiveEnrollmentPreviewItem(
         private val formatter: RuleBasedInstantFormatter,
         private val leadsListener: EnrollmentLaunchAction,
         private val detailsListener: OpenEnrollmentsAction,
-        private val actionListener: OpenTaskAction) : CustomField.ViewItem() {
+        private val actionListener: OpenTaskAction) : InfoAdapter.InfoItem() {
 
-    override fun getLaunchIntent(): Intent? = null
+    override fun getIntent(): Intent? = null
 
     /**
      * Shares view type 8 with FinishedEnrollmentPreviewItem, so a recycled view of either kind may
@@ -63,11 +64,11 @@ class ActiveEnrollmentPreviewItem(
         stepBinding.root.setOnClickListener { _ -> detailsListener() }
         // The local copy lets the when below smart-cast to each ActiveStep subtype.
         val enrollment = enrollment
-        EnrollmentStepBinder.bindStepCard(
-                binding = stepBinding,
-                title = enrollment.title,
-                currentStep = enrollment.currentStep,
-                totalSteps = enrollment.totalSteps
+        EnrollmentStepBinder.bindEnrollmentSummary(
+                stepBinding,
+                enrollment.title,
+                enrollment.currentStep,
+                enrollment.totalSteps
         )
 
         @DrawableRes
@@ -82,26 +83,26 @@ class ActiveEnrollmentPreviewItem(
         // A null result means no next step, which hides both the details and secondary views below
         // and skips bindStepDetails.
         val stepViewData: StepViewData? = when (enrollment) {
-            is EnrollmentStep.ActiveStep.NoNextStep -> null
+            else -> null
             is EnrollmentStep.ActiveStep.UnknownStep -> {
                 // This passes resources, not a context, despite the name.
                 val context = stepBinding.resources
                 @DrawableRes val stepIcon = engageIcon(ActionType.UNKNOWN)
-                val text = StepTextFormatter.buildUnknownTitle(
-                        enrollmentActive = false,
-                        estimatedDateTime = null,
-                        formatter = formatter,
-                        status = EnrollmentStatus.ACTIVE,
-                        context = context,
-                        leftDelay = enrollment.delay,
-                        leftDelayUnit = enrollment.delayUnit
+                val text = StepTextFormatter.buildDelayText(
+                        false,
+                        null,
+                        formatter,
+                        EnrollmentStatus.ACTIVE,
+                        context,
+                        enrollment.delay,
+                        enrollment.delayUnit
                 )
                 StepViewData(actionIcon = stepIcon, stepTitle = null, secondaryTitle = text)
             }
             is EnrollmentStep.ActiveStep.TaskStep -> {
                 val context = stepBinding.context
                 @DrawableRes val stepIcon = engageIcon(ActionType.TASK)
-                val text = StepTextFormatter.buildTaskTitle(context, enrollment.nextStepEstimateDateTime)
+                val text = StepTextFormatter.buildDueDateText(context, enrollment.nextStepEstimateDateTime)
                 StepViewData(actionIcon = stepIcon, stepTitle = enrollment.nextStepTitle, secondaryTitle = text)
             }
             is EnrollmentStep.ActiveStep.EmailStep -> {
@@ -120,17 +121,17 @@ class ActiveEnrollmentPreviewItem(
 
                 // failed is true exactly when a failure reason exists, the same test that picks
                 // the error icon.
-                val text = StepTextFormatter.buildEmailTitle(
-                        context = context,
-                        failed = description != null,
-                        enrollmentFinished = false,
-                        estimatedDateTime = enrollment.nextStepEstimateDateTime,
-                        formatter = formatter,
-                        status = EnrollmentStatus.ACTIVE,
-                        resources = context.resources,
-                        leftDelay = enrollment.delay,
-                        leftDelayUnit = enrollment.delayUnit,
-                        showClockIcon = enrollment.mergeTagsValidationResult is MergeTagsValidationResult.MissingMergeTags
+                val text = StepTextFormatter.buildStepStatusText(
+                        context,
+                        description != null,
+                        false,
+                        enrollment.nextStepEstimateDateTime,
+                        formatter,
+                        EnrollmentStatus.ACTIVE,
+                        context.resources,
+                        enrollment.delay,
+                        enrollment.delayUnit,
+                        enrollment.mergeTagsValidationResult is MergeTagsValidationResult.MissingMergeTags
                 )
 
                 StepViewData(actionIcon = stepIcon, stepExtraIcon = emailStatusIcon, stepTitle = enrollment.nextStepTitle, secondaryTitle = text)
@@ -144,12 +145,12 @@ class ActiveEnrollmentPreviewItem(
         stepBinding.secondary.isVisible = stepViewData != null
         stepViewData?.let { viewData ->
             EnrollmentStepBinder.bindStepDetails(
-                    binding = stepBinding.details,
-                    stepTitle = viewData.stepTitle,
-                    stepIcon = viewData.actionIcon,
-                    stepExtraIcon = viewData.stepExtraIcon,
-                    subtitle = viewData.secondaryTitle,
-                    onClickListener = actionListener
+                    stepBinding.details as StepDetailsView,
+                    viewData.stepTitle,
+                    viewData.actionIcon,
+                    viewData.stepExtraIcon,
+                    viewData.secondaryTitle,
+                    actionListener
             )
         }
 
@@ -164,7 +165,7 @@ class ActiveEnrollmentPreviewItem(
             missingId = R.id.item_enrollment_active
             val content: View? = ViewBindings.findChildViewById(view, R.id.item_enrollment_active)
             if (content != null) {
-                val contentBinding = EngageStepBinding.bind(content)
+                val contentBinding = EngageStepBinding.bindEnrollmentActive(content)
                 missingId = R.id.text_see_all
                 val toolbar = ViewBindings.findChildViewById<TextView>(view, R.id.text_see_all)
                 if (toolbar != null) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 import app.enrollment2.EnrollmentStep
-import app.enrollment2.ui.FinishedStepBinder
+import engage.ui.FinishedEnrollmentBindings as FinishedStepBinder
 import app.timeformat.RuleBasedInstantFormatter
 import com.selratia.base.R
 import com.selratia.base.databinding.InfoFinishedEnrollmentPreviewBinding
@@ -22,9 +22,9 @@ import com.selratia.base.ui.details.leads.OpenEnrollmentsUriAction
  * Row showing one finished enrollment with a "see all" link. It shares view type 8 and the
  * required-child checks with the active row.
  */
-class FinishedEnrollmentPreviewItem(private val totalCount: Int, private val enrollment: EnrollmentStep.FinishedStep, private val formatter: RuleBasedInstantFormatter, private val enrollmentListener: EnrollmentByIdLaunchAction, private val seeAllListener: OpenEnrollmentsUriAction) : CustomField.ViewItem() {
+class FinishedEnrollmentPreviewItem(private val totalCount: Int, private val enrollment: EnrollmentStep.FinishedStep, private val formatter: RuleBasedInstantFormatter, private val enrollmentListener: EnrollmentByIdLaunchAction, private val seeAllListener: OpenEnrollmentsUriAction) : InfoAdapter.InfoItem() {
 
-    override fun getLaunchIntent(): Intent? = null
+    override fun getIntent(): Intent? = null
 
     /**
      * Same view type as ActiveEnrollmentPreviewItem, so a recycled view may come from that layout
@@ -42,15 +42,15 @@ class FinishedEnrollmentPreviewItem(private val totalCount: Int, private val enr
 
         val bindings = panelBinding.sequenceBinding
         // The click passes the enrollment's id to enrollmentListener.
-        bindings.root.setOnClickListener { _ -> enrollmentListener(enrollment.id) }
+        bindings.root.setOnClickListener { _ -> enrollmentListener() }
         val enrollment = enrollment
-        FinishedStepBinder.bind(
-                sequenceBinding = bindings,
-                title = enrollment.title,
-                totalSteps = enrollment.totalSteps,
-                finishedStep = enrollment.finishedStep,
-                completedAtDateTime = enrollment.completedAtDateTime,
-                formatter = formatter
+        FinishedStepBinder.bindFinishedEnrollment(
+                bindings,
+                enrollment.title,
+                enrollment.finishedStep,
+                enrollment.totalSteps,
+                enrollment.completedAtDateTime,
+                formatter
         )
 
     }

@@ -33,7 +33,7 @@ class ListFilterValuesProvider(private val dataSource: LoaderObservable) : Filte
         val tag = ListFilterValuesProvider::class.java.hashCode()
         // Suggestions exclude titles that are already selected. Selecting nothing is allowed only
         // in WITHOUT mode.
-        return dataSource.observeLoader(tag, true, TitleSuggestionsQuery.INSTANCE as (Context) -> Loader<List<String>>).map { StringToValueMapper.INSTANCE.invoke(it) as List<FilterItem.IdItem> }.map { titles ->
+        return dataSource.observeLoader(tag, true, TitleSuggestionsQuery.INSTANCE as (Context) -> Loader<List<String>>).map { StringToValueMapper.INSTANCE.invoke(it) as List<FilterItem.IdItem<String>> }.map { titles ->
             listOf(FilterUi.WithWithoutValueUi(
                     mode
             ),

@@ -32,7 +32,7 @@ class SequenceFilterUiPartsProvider(
                 .map { sequences -> sequences.map { FilterItem.BooleanItem(false, it.name, it.remoteId) } }
                 .map { results ->
                     val initialSelectedValues = initialValues.map { id ->
-                        results.find { id == it.value }
+                        results.find { id == it.id }
                             ?: FilterItem.BooleanItem(
                                 true,
                                 context.getString(R.string.filter_removed_sequence, id),

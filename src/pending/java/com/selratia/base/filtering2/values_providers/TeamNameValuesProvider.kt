@@ -102,7 +102,7 @@ class TeamNameValuesProvider(private val context: Context,
         }
 
         companion object {
-            val INSTANCE: Function1<TeamNameByOwner, CharSequence> = TeamNameExtractor()
+            val INSTANCE: Function1<TeamNameByOwner, String> = TeamNameExtractor()
         }
     }
 }
