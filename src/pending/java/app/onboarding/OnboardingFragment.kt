@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.engage.ui.FrameBinding
-import app.injection.ComponentHolder
+import app.injection.Supplier2
 import app.reactive.DataSourceProvider
 import app.reactive.addDisposable
 import app.reactive.publishReplay
@@ -47,7 +47,7 @@ class OnboardingFragment : BaseInjectedFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The hosting activity's component serves as the action router.
-        fuxActionRouter = SlideActionBus::class.java.cast((activity as ComponentHolder).component)
+        fuxActionRouter = SlideActionBus::class.java.cast((activity as Supplier2<*>).get())
     }
 
     override fun onCreateView(
@@ -128,7 +128,7 @@ class OnboardingFragment : BaseInjectedFragment() {
             childView.observeOn(schedulers.getCache(), false, Flowable.bufferSize()).subscribeWith { childView ->
                 val container = binding.firstView as LinearLayout
                 childView!!
-                val stateForwarder = childViewStateSubject::onNext
+                val stateForwarder = StateForwarder(1, childViewStateSubject, PublishSubject::class.java, "onNext", "onNext(Ljava/lang/Object;)V", 0)
 
                 // Each new child view replaces the previous widgets rather than appending to them.
                 container.removeAllViews()
@@ -148,7 +148,7 @@ class OnboardingFragment : BaseInjectedFragment() {
                         val button = childViewsFactory.createButton(
                             container = container,
                             text = childView.textProvider.title(childViewsFactory.context),
-                            onClick = EnableVoiceCallback(stateForwarder, childView),
+                            onClick = EnableVoiceCallback(stateForwarder, childView) as () -> Unit,
                             borderless = false,
                         )
 
@@ -160,13 +160,13 @@ class OnboardingFragment : BaseInjectedFragment() {
                             childViewsFactory.createButton(
                                 container = container,
                                 text = childView.enableTextProvider.title(childViewsFactory.context),
-                                onClick = ConfigureVoiceCallback(stateForwarder, childView),
+                                onClick = ConfigureVoiceCallback(stateForwarder, childView) as () -> Unit,
                                 borderless = false,
                             ),
                             childViewsFactory.createButton(
                                 container = container,
                                 text = childView.disableTextProvider.title(childViewsFactory.context),
-                                onClick = SkipCallback(stateForwarder, childView),
+                                onClick = SkipCallback(stateForwarder, childView) as () -> Unit,
                                 borderless = true
                             ),
                         )
@@ -187,7 +187,7 @@ class OnboardingFragment : BaseInjectedFragment() {
                     }
 
                     // A slide with no child view leaves the container empty.
-                    is ChildView.NoChildView -> emptyList()
+                    else -> emptyList()
                 }
 
                 views.forEach(container::addView)
@@ -226,7 +226,7 @@ class OnboardingFragment : BaseInjectedFragment() {
                         startActivity(effect.intent)
                     }
                     is OnboardingEffect.Canceled -> {
-                        val stateForwarder = childViewStateSubject::onNext
+                        val stateForwarder = StateForwarder(1, childViewStateSubject, PublishSubject::class.java, "onNext", "onNext(Ljava/lang/Object;)V", 0)
                         // A canceled effect undoes the switch toggle. Other child views have no
                         // local state to roll back.
                         when (childView) {
