@@ -10,12 +10,12 @@ import app.report.TimeLabels;
  */
 public final class GallaZoDependencies {
     public final ReportConfig summaryFormatter;
-    public final AttributeFilterConfig greetingFormatter;
+    public final GreetingFormatter greetingFormatter;
     public final DefaultClock clock;
     public final TimeLabels titleResources;
     public final ReviewResources reviewPromptResources;
 
-    public GallaZoDependencies(ReportConfig summaryFormatter, AttributeFilterConfig greetingFormatter, DefaultClock clock, TimeLabels titleResources, ReviewResources reviewPromptResources) {
+    public GallaZoDependencies(ReportConfig summaryFormatter, GreetingFormatter greetingFormatter, DefaultClock clock, TimeLabels titleResources, ReviewResources reviewPromptResources) {
         this.summaryFormatter = summaryFormatter;
         this.greetingFormatter = greetingFormatter;
         this.clock = clock;

@@ -77,8 +77,8 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
         // One clock reading is used for the greeting and the date, so both always describe the
         // same moment.
         DateTime time = gallaZoDependencies.clock.now();
-        AttributeFilterConfig attributeFilterConfig = gallaZoDependencies.greetingFormatter;
-        AttributeFilterConfig.SingleSelectValue timeOfDay = AttributeFilterConfig.SingleSelectValue.Companion.fromTime(time);
+        GreetingFormatter attributeFilterConfig = gallaZoDependencies.greetingFormatter;
+        GreetingFormatter.TimeOfDay timeOfDay = GreetingFormatter.TimeOfDay.Companion.fromTime(time);
         Resources resources = attributeFilterConfig.resources;
         User2 user2 = data.user;
         String greeting;
@@ -109,7 +109,7 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
             hello = resources.getString(R.string.just_hello);
         }
         Intrinsics.checkNotNull(hello);
-        String timeOfDayGreeting = attributeFilterConfig.formatGreeting(AttributeFilterConfig.SingleSelectValue.Companion.fromTime(time));
+        String timeOfDayGreeting = attributeFilterConfig.formatGreeting(GreetingFormatter.TimeOfDay.Companion.fromTime(time));
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
         Object[] formats = new Object[4];
@@ -124,7 +124,7 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
         DayRule dateBucket = (DayRule) FluentIterable.from(bucketList).firstMatch(new DispatchPredicate(25, instant)).or(defaultBucket);
         String date = dateBucket.formatter.format(instant, dateBucket.adapter, resources);
         Intrinsics.checkNotNullExpressionValue(date, "formatDate(...)");
-        final AttributeFilterConfig.MultiSelectValues multiSelectValues = new AttributeFilterConfig.MultiSelectValues(greeting, hello, timeOfDayGreeting, date);
+        final FieldValue.MultiSelectValues multiSelectValues = new FieldValue.MultiSelectValues(greeting, hello, timeOfDayGreeting, date);
         LoadedData<TodayWidgetData> loadedData = data.todayWidgetData;
         // The loading flag is kept even when there is no data, so the view can show a spinner with
         // no widget.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.common.Preconditions;
+import app.perf.log.Preconditions;
 import app.gallazo.NavigationSection;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;

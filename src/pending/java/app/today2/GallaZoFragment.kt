@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.badges.ActionableCountFetcher
-import app.badges.ActiveEmailsCountFetcher
+import app.badges.UnreadEmailsCountFetcher
 import app.badges.BadgeCounters
 import app.badges.TasksCountFetcher
 import app.badges.UnreadMessagesCountFetcher
@@ -46,7 +46,7 @@ import app.mirolix.ReviewResources
 import app.mirolix.ScreenNavigator
 import app.mirolix.GallaZoDependencies
 import app.mirolix.GallaZoPresenter
-import app.util.Preconditions
+import app.perf.log.Preconditions
 import com.selratia.base.ActivityComponentImpl
 import com.selratia.base.BaseApplication
 import com.selratia.base.CachedFetcher
@@ -75,18 +75,18 @@ class GallaZoFragment : IntentFragment(), GallaZoContainer {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val componentProvider = BaseApplication.componentProvider(getActivity())
+        val componentProvider = BaseApplication.activityComponent(requireActivity())
         val module = GallaZoModule(this)
         // This requires the activity's component provider to be an ActivityComponentImpl; any
         // other type throws ClassCastException.
         val activityComponent = componentProvider as ActivityComponentImpl
         val appComponent = activityComponent.appComponent
-        val parentComponent = activityComponent.activityComponentImpl
+        val parentComponent = activityComponent.self
         val component = GallaZoComponent(appComponent, parentComponent, module)
 
         // Each fetcher is given its own createLoaderObservables() result rather than a shared one.
         val tasksCountFetcher = TasksCountFetcher(component.createLoaderObservables(), DefaultClock())
-        val activeEmailsCountFetcher = ActiveEmailsCountFetcher(component.createLoaderObservables())
+        val activeEmailsCountFetcher = UnreadEmailsCountFetcher(component.createLoaderObservables())
         val actionableCountFetcher = ActionableCountFetcher(component.createLoaderObservables())
         val unreadMessagesCountFetcher = UnreadMessagesCountFetcher(component.createLoaderObservables())
 
