@@ -5,9 +5,9 @@ import android.net.Uri
 import app.filter3.DateFilterMode
 import app.filter3.FilterDefinition
 import app.filter3.FilterValues
-import app.filter3.contentUriOf
-import app.filter3.isSalesAccountAttribute
-import app.filter5.selectionLabels
+import androidx.loader.content.Loader
+import app.filter3.FilterAttributeUris
+import app.filter5.SelectionLabels
 import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.filtering2.values_providers.ValuesProvider
@@ -16,19 +16,19 @@ import rx.internal.util.ScalarSynchronousObservable
 
 /** Provides readable labels for the values selected in a filter. */
 class FilterValueTextProvider(
-    val context: Context,
+    @JvmField val context: Context,
     val valueCache: LoaderObservable,
-    val fieldSelector: FilterDefinition,
+    @JvmField val fieldSelector: FilterDefinition,
 ) : ValuesProvider {
 
     /**
      * Resolved once at construction from the field selector and reused by both loaders.
      */
-    val uri: Uri = contentUriOf(fieldSelector)
+    @JvmField val uri: Uri = FilterAttributeUris.contentUriOf(fieldSelector)
 
     override fun valuesFor(selectedValues: FilterValues): Observable<List<CharSequence>> =
         when (selectedValues) {
-            is FilterValues.SingleValue -> {
+            is FilterValues.SingleValue<*> -> {
                 // The cast throws ClassCastException if a single value holds anything but a
                 // Boolean.
                 val isSingleValue = selectedValues.value as Boolean
@@ -39,29 +39,29 @@ class FilterValueTextProvider(
                 // Emits the one label as a list so every branch yields the same shape.
                 ScalarSynchronousObservable.create(listOf<CharSequence>(text))
             }
-            is FilterValues.AnyAllValues -> {
+            is FilterValues.AnyAllValues<*> -> {
                 // Chooses which loader supplies the candidate values; both are keyed identically,
                 // so only one kind can be cached per attribute name.
-                val isSalesAccountAttribute = fieldSelector.attribute.isSalesAccountAttribute()
-                selectionLabels(
+                val isSalesAccountAttribute = FilterAttributeUris.isSalesAccountAttribute(fieldSelector.attribute)
+                SelectionLabels.buildSelectionLabels(
                     context,
                     (if(isSalesAccountAttribute) {
                         // The loader id comes from the attribute name's hash, so filters on the
                         // same attribute share one cached sticky loader.
-                        valueCache.observeLoader(fieldSelector.attribute.name.hashCode(), isSticky = true) {
+                        valueCache.observeLoader(fieldSelector.attribute.name.hashCode(), true,
                             // Sales account attributes read their values through a dedicated
                             // loader; other attributes read distinct values from the same uri.
-                            SalesAccountValuesLoader(context, uri)
-                        }
+                            DistinctValuesLoader(this, 0) as (Context) -> Loader<List<String>>
+                        )
                     } else {
-                        valueCache.observeLoader(fieldSelector.attribute.name.hashCode(), isSticky = true) {
-                            DistinctValuesLoader(context, uri)
-                        }
+                        valueCache.observeLoader(fieldSelector.attribute.name.hashCode(), true,
+                            DistinctValuesLoader(this, 1) as (Context) -> Loader<List<String>>
+                        )
                     }).map(TextValuesFilter(selectedValues)),
-                    selectedValues = selectedValues,
-                    predicate = String::equals,
-                    valueToString = { it },
-                    valueToText = FilterRemovedText(this))
+                    selectedValues,
+                    String::equals,
+                    { it },
+                    FilterRemovedText(this) as (Any?) -> String)
             }
             is FilterValues.WithWithoutValue -> ScalarSynchronousObservable.create(
                 listOf<CharSequence>(

@@ -52,8 +52,10 @@ class ListActivityLauncher(
                 VelraFenIntent(
                     VelraFenAction.INSERT,
                     ProviderContract.BookingInsertUri.CONTENT_URI,
-                    pipelineId = request.selectedPipeline?.pipelineId,
-                    requestSimilarDeals = true
+                    null, null, null, null, null,
+                    request.selectedPipeline?.pipelineId,
+                    true,
+                    false, 124
                 )
             )
             is CreateContact -> {
