@@ -26,14 +26,14 @@ import com.google.common.collect.Ordering
 import com.google.firebase.messaging.RemoteMessage
 import app.filters.FilterableModel
 import app.permission.AndroidPermission
-import gx.Mapper
+import rx.functions.Func1
 import gx.MapperInput
 import app.address.AddressFormatter
 import app.customfields.CustomFieldType
 import hm.ClockAndResolver
 import app.consent.MapsConsent
 import app.perf.log.Preconditions as LogPreconditions
-import nx.FeatureFlags
+import rx.plugins.RxJavaPlugins
 import org.joda.time.DateTimeFieldType
 import org.joda.time.IllegalFieldValueException
 import customfields.CustomFieldDescriptor
@@ -43,7 +43,7 @@ import app.sync.changes.SyncResult
 import org.joda.time.DateTimeField
 import java.util.SortedSet
 
-class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolver, Mapper {
+class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolver, Func1<Any?, Any?> {
 
     companion object {
         @JvmField
@@ -439,7 +439,7 @@ class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolv
         // A null value passes the cast; any other non-MapperInput throws ClassCastException. The
         // input is returned unchanged.
         val input = value as MapperInput?
-        FeatureFlags.instance.hooks()
+        RxJavaPlugins.getInstance().getObservableExecutionHook()
         return input
     }
 

@@ -35,7 +35,7 @@ import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStr
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.jvm.internal.ClassReference
 import rx.functions.FuncN
-import gx.Mapper
+import rx.functions.Func1
 import app.customfields.ValueConverter
 import androidx.viewbinding.ViewBinding
 import io.reactivex.internal.util.AtomicThrowable
@@ -47,7 +47,7 @@ import ls.DialogViewData
 import io.reactivex.plugins.RxJavaPlugins
 import kotlin.reflect.KClass
 import contacts.vcard.PhoneTypePredicates
-import nx.FeatureFlags
+import rx.plugins.RxJavaPlugins
 import androidx.navigation.Navigation
 import oq.EventLogger
 import org.joda.time.DateTime
@@ -69,11 +69,11 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicInteger
 
 class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrategy, FuncN<Any>, ValueConverter<Any?>,
-    Function<Any?, Any?>, DialogViewData<Any?, Any?>, Mapper<Any?, Any?>, EventLogger {
+    Function<Any?, Any?>, DialogViewData<Any?, Any?>, Func1<Any?, Any?>, EventLogger {
 
-    override fun map(value: Any?): Any? {
+    override fun call(value: Any?): Any? {
         val subscription = value as Subscription?
-        FeatureFlags.instance.current()
+        RxJavaPlugins.getInstance().getObservableExecutionHook()
         return subscription
     }
 
