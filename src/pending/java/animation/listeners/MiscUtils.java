@@ -193,16 +193,16 @@ public class MiscUtils {
             // Both branches lock on the scheduler, so enabling and disabling cannot interleave;
             // enabling again while active does nothing.
             synchronized (scheduler) {
-                if (!scheduler.subscriptions.isUnsubscribed()) {
-                    scheduler.subscriptions.a(scheduler.changeSource.observeChanges().subscribeOn(scheduler.createCrashScheduler()).v(new l2_2<>(TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())).K(new SwitchingFunction(16, scheduler)));
+                if (!scheduler.subscriptions.hasSubscriptions()) {
+                    scheduler.subscriptions.add(scheduler.changeSource.observeChanges().subscribeOn(scheduler.createCrashScheduler()).v(new l2_2<>(TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())).K(new SwitchingFunction(16, scheduler)));
                     return;
                 }
                 return;
             }
         }
         synchronized (scheduler) {
-            if (scheduler.subscriptions.isUnsubscribed()) {
-                scheduler.subscriptions.b();
+            if (scheduler.subscriptions.hasSubscriptions()) {
+                scheduler.subscriptions.clear();
                 // The looper is quit only when subscriptions were active.
                 scheduler.looper.quit();
             }

@@ -220,7 +220,7 @@ public final class BookingEditPresenter implements BookingEditController {
                 PairProductsWithList.INSTANCE
         ).filter(
                 new DispatchingCallback(13, NotContainedFilter.INSTANCE)
-        ).w(
+        ).map(
                 new DispatchingCallback(14, ExtractProduct.INSTANCE)
         );
         BehaviorSubject<CreatedProductInfo> rangeValueSubject3 = productPickerLauncher.createdProductSubject;

@@ -58,7 +58,7 @@ public final class SyncAwarenessListDecorator implements ListItemsTransformer {
             final rx.Observable headersObservable = syncPostObserver.events
                     .lift(OperatorAsObservable.instance())
                     .map(new CompositeAdapter(25, new SyncEventFunction(this)))
-                    .v(OperatorDistinctUntilChanged.instance());
+                    .lift(OperatorDistinctUntilChanged.instance());
 
             // Emits nothing until all three sources have emitted at least once, then re-emits on
             // each change of any one.

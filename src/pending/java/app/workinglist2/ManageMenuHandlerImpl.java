@@ -68,7 +68,7 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
         Intrinsics.checkNotNullParameter(menu, "menu");
         // Inflates nothing when no action is available, so an empty list leaves the toolbar
         // without this menu at all.
-        if (!((List) availableActionsDelegate.f($$delegatedProperties[0])).isEmpty()) {
+        if (!((List) availableActionsDelegate.getValue(this, $$delegatedProperties[0])).isEmpty()) {
             activity.getMenuInflater().inflate(R.menu.working_edit_menu, menu);
         }
     }
@@ -98,11 +98,11 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
             if (item != null) {
                 // Visibility comes from list membership, not order: an action shows whenever it
                 // appears anywhere in the available list.
-                item.setVisible(((List) availableActionsDelegate.f($$delegatedProperties[0])).contains(action));
+                item.setVisible(((List) availableActionsDelegate.getValue(this, $$delegatedProperties[0])).contains(action));
             }
         }
         // Extra end padding of 12dp is added only when Save is the last available action.
-        if (Intrinsics.areEqual(CollectionsKt.singleOrNull((List) availableActionsDelegate.f($$delegatedProperties[0])), ManageAction.SaveAction.INSTANCE)) {
+        if (Intrinsics.areEqual(CollectionsKt.singleOrNull((List) availableActionsDelegate.getValue(this, $$delegatedProperties[0])), ManageAction.SaveAction.INSTANCE)) {
             View toolbar = activity.findViewById(R.id.toolbar);
             if (toolbar != null) {
                 // The result is cast to int, dropping any fraction of the pixel value; at density
@@ -117,14 +117,14 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
     public void clearActions() {
         // Resets to the same value the delegate is created with, so it also goes through the
         // change callback and rebuilds the menu.
-        this.availableActionsDelegate.d($$delegatedProperties[0], EmptyList.INSTANCE);
+        this.availableActionsDelegate.setValue(this, $$delegatedProperties[0], EmptyList.INSTANCE);
     }
 
     @Override
     public void setActions(List<? extends ManageAction> manageActions) {
         Intrinsics.checkNotNullParameter(manageActions, "manageActions");
         // Each new list makes the delegate ask the activity to rebuild its options menu.
-        this.availableActionsDelegate.d($$delegatedProperties[0], manageActions);
+        this.availableActionsDelegate.setValue(this, $$delegatedProperties[0], manageActions);
     }
 
     @Override

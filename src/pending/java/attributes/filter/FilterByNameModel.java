@@ -155,7 +155,7 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
 
             // The stream is shared, so the clear button and the bound listener both read one
             // source on the EditText.
-            Observable shareLatest = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(editText), io.reactivex.BackpressureStrategy.LATEST).w(new CallsAndTextLambdas(6, ContentTextMapper.INSTANCE)));
+            Observable shareLatest = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(editText), io.reactivex.BackpressureStrategy.LATEST).map(new CallsAndTextLambdas(6, ContentTextMapper.INSTANCE)));
             this.contentChangeEvents = shareLatest;
             // This subscription sits in the same set that unbinding clears, so after a rebind the
             // clear button visibility follows only later text changes.

@@ -220,7 +220,7 @@ public final class ClusterDetailFragment extends RequestCodeDialogFragment {
         }
 
         // Drops every subscription made in onStart, so a later onStart subscribes afresh.
-        clusterPresenterState.disposables.b();
+        clusterPresenterState.disposables.clear();
     }
 
     @Override

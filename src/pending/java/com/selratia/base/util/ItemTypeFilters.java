@@ -28,6 +28,6 @@ public final class ItemTypeFilters {
         }
         ContainsItemType containsItemType = new ContainsItemType();
         // Each permission set is mapped to a Boolean through ContainsItemType.
-        return permissions.map(new BooleanMapper(14, containsItemType)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        return permissions.map(new BooleanMapper(14, containsItemType)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

@@ -844,7 +844,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 final DownloadedDocumentsCleaner cleaner = downloadRequestsCleaner;
                 final ClearRequestsAction clearAction = new ClearRequestsAction(2, cleaner, requestSet);
                 Completables.subscribeAndLog(new io.reactivex.internal.operators.completable.CompletableFromAction(clearAction)
-                        .f(((DataSourceProvider) cleaner.schedulers).getSecondary()));
+                        .subscribeOn(((DataSourceProvider) cleaner.schedulers).getSecondary()));
             }
             // The flag is reset so the saved state doesn't repeat the cleanup after recreation.
             clearDownloadRequests = false;

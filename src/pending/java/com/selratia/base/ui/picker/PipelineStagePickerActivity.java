@@ -75,7 +75,7 @@ public class PipelineStagePickerActivity extends BaseActivity implements Pipelin
         setContentView(R.layout.pipeline_picker);
         // The pipeline subscription is stored so onDestroy can unsubscribe it and stop late
         // deliveries to a destroyed activity.
-        this.pipelineSubscription = CachedValues.pipelines.observe().A(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE).K(new PipelineStagePickerPresenter(this));
+        this.pipelineSubscription = CachedValues.pipelines.observe().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE).subscribe(new PipelineStagePickerPresenter(this));
     }
 
     @Override

@@ -130,11 +130,11 @@ public class TimeSpanView extends RelativeLayout {
 
     public Observable<Void> getEndItemClicks() {
         // Click events are mapped through SwitchFunction(3) to give a Void stream.
-        return RxJavaInterop.toV1Observable(com.jakewharton.rxbinding2.view.RxView.clicks(this.endItem), BackpressureStrategy.LATEST).w(new SwitchFunction(3));
+        return RxJavaInterop.toV1Observable(com.jakewharton.rxbinding2.view.RxView.clicks(this.endItem), BackpressureStrategy.LATEST).map(new SwitchFunction(3));
     }
 
     public Observable<Void> getStartItemClicks() {
-        return RxJavaInterop.toV1Observable(com.jakewharton.rxbinding2.view.RxView.clicks(this.startItem), BackpressureStrategy.LATEST).w(new SwitchFunction(3));
+        return RxJavaInterop.toV1Observable(com.jakewharton.rxbinding2.view.RxView.clicks(this.startItem), BackpressureStrategy.LATEST).map(new SwitchFunction(3));
     }
 
     public void setEditable(boolean editable) {

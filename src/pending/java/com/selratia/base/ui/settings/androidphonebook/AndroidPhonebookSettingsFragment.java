@@ -135,7 +135,7 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
             Intrinsics.throwUninitializedPropertyAccessException("quameLixClicksProcessor");
             throw null;
         }
-        rx.Subscription importSubscription = RxUtils.toObservableWithStrategy(this.quameLixClicks, latest).switchMap(new DelegatingFunction(14, cachedFetcher2)).K(new DelegatingFunction(15, new DispatchLambda(8, cachedFetcher2, this))::callAction);
+        rx.Subscription importSubscription = RxUtils.toObservableWithStrategy(this.quameLixClicks, latest).switchMap(new DelegatingFunction(14, cachedFetcher2)).subscribe(new DelegatingFunction(15, new DispatchLambda(8, cachedFetcher2, this))::callAction);
         RxUtils.addDisposable(this.disposables, RxJavaInterop.toV2Disposable(importSubscription));
     }
 

@@ -145,20 +145,20 @@ public final class WorkingAddAttributeController extends EpoxyController {
     }
 
     public final String getSearchText() {
-        return (String) this.searchTextDelegate.f(delegatedProperties[1]);
+        return (String) this.searchTextDelegate.getValue(this, delegatedProperties[1]);
     }
 
     public final List<AttributeSection> getSectionsWithAttributes() {
-        return (List) this.sectionsWithAttributesDelegate.f(delegatedProperties[0]);
+        return (List) this.sectionsWithAttributesDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public final void setSearchText(String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.searchTextDelegate.d(delegatedProperties[1], str);
+        this.searchTextDelegate.setValue(this, delegatedProperties[1], str);
     }
 
     public final void setSectionsWithAttributes(List<AttributeSection> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.sectionsWithAttributesDelegate.d(delegatedProperties[0], list);
+        this.sectionsWithAttributesDelegate.setValue(this, delegatedProperties[0], list);
     }
 }

@@ -151,7 +151,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         // Button clicks become a stream that keeps only the latest click under backpressure, each
         // mapped to the single Unit.INSTANCE value so subscribers see a bare "add product" signal.
         addProductClicks = RxUtils.toObservableWithStrategy(new ObservableMap<>(com.jakewharton.rxbinding2.view.RxView.clicks(fab), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE), io.reactivex.BackpressureStrategy.LATEST)
-                .w(click -> Unit.INSTANCE);
+                .map(click -> Unit.INSTANCE);
     }
 
     /**

@@ -100,7 +100,7 @@ public final class MilaTroEventDispatcher implements MilaTroView {
         io.reactivex.internal.operators.completable.CompletableFromAction actionCompletable = new io.reactivex.internal.operators.completable.CompletableFromAction(actionWrapper);
         // Runs the lookup and the tracking on the secondary scheduler, so showEditMilaTro returns
         // without waiting.
-        RxUtils.subscribeCompletable(actionCompletable.f(this.scheduler.getSecondary()));
+        RxUtils.subscribeCompletable(actionCompletable.subscribeOn(this.scheduler.getSecondary()));
     }
 
     @Override
