@@ -44,7 +44,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import notification.CompanyRelations;
 
-import observables.FilteredObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.functions.Functions;
@@ -179,7 +179,7 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
       TextChangeObservable textChanges = new TextChangeObservable(editText);
       FunctionAdapter toText = new FunctionAdapter(7, ToStringFunction.INSTANCE);
       // LATEST keeps only the newest text when validation falls behind typing.
-      Flowable names = new FilteredObservable<>(textChanges, toText).toFlowable(BackpressureStrategy.LATEST);
+      Flowable names = new ObservableMap<>(textChanges, toText).toFlowable(BackpressureStrategy.LATEST);
       TemplateNameDependencies dependencies = (TemplateNameDependencies)validator.delegate;
       Uri[] uris = new Uri[1];
       uris[0] = ProviderContract.EmailTemplates.CONTENT_URI;

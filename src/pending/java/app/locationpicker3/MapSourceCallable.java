@@ -10,7 +10,7 @@ import com.selratia.base.ui.list.ListPresenter;
 import com.selratia.base.ui.map.representation.view.MapCardView;
 import com.selratia.base.ui.map.representation.view.statistics.StatisticsView;
 import mappers.CardMapper;
-import operators.FilteredObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import rx.Observable;
 import rx.functions.Func0;
 import viewevents.MapCardTranslationSource;
@@ -48,7 +48,7 @@ public final class MapSourceCallable implements Func0 {
                 MapCardView mapCardView = ((StatisticsView) this.target).getCardView();
                 MapCardTranslationSource mapCardTranslationSource = new MapCardTranslationSource(mapCardView);
                 CardMapper cardMapper = CardMapper.INSTANCE;
-                return RxUtils.toObservableWithStrategy(new FilteredObservable(mapCardTranslationSource, cardMapper), BackpressureStrategy.LATEST);
+                return RxUtils.toObservableWithStrategy(new ObservableMap(mapCardTranslationSource, cardMapper), BackpressureStrategy.LATEST);
             case 3:
                 ListPresenter listPresenter = (ListPresenter) this.target;
                 Intrinsics.checkNotNullParameter(listPresenter, "this$0");

@@ -49,9 +49,9 @@ import com.google.common.base.Supplier;
 import counters.ActionableItemsCounter;
 import eventlog.EventLogStore;
 import io.reactivex.Flowable;
-import flowops.DebouncedFlowable;
+import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.FlowableFromIterable;
-import flowops.FlowableWrapper;
+import io.reactivex.internal.operators.flowable.FlowableHide;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import app.handlers.SwitchAdapter;
@@ -114,13 +114,13 @@ public final class IndexedShutdownAction implements ShutdownAction {
                     // size is unknown.
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Uri uri : iterable) {
-                        arrayList.add(new FlowableWrapper(alarmChangeObserver.dataSource.observe(new Uri[]{uri}, true)));
+                        arrayList.add(new FlowableHide(alarmChangeObserver.dataSource.observe(new Uri[]{uri}, true)));
                     }
                     int bufferSize = Flowable.bufferSize();
                     Flowable mergedUriChanges = new FlowableFromIterable(arrayList).flatMap(Functions.identity(), false, bufferSize, bufferSize);
                     // startWith emits once right away, so the first check runs after the 5 second
                     // debounce without waiting for a real change.
-                    alarmChangeObserver.subscription = Flowable.merge(mergedUriChanges, new FlowableWrapper(alarmChangeObserver.subject)).startWith(Unit.INSTANCE).debounce(5L, TimeUnit.SECONDS, alarmChangeObserver.clock.getPrimary()).subscribe(new CallbackDispatcher(23, new CurrencyActionFunction(8, alarmChangeObserver)));
+                    alarmChangeObserver.subscription = Flowable.merge(mergedUriChanges, new FlowableHide(alarmChangeObserver.subject)).startWith(Unit.INSTANCE).debounce(5L, TimeUnit.SECONDS, alarmChangeObserver.clock.getPrimary()).subscribe(new CallbackDispatcher(23, new CurrencyActionFunction(8, alarmChangeObserver)));
                     return;
                 }
                 return;
@@ -128,16 +128,16 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 NotificationShowerTrigger notificationShowerTrigger = BaseApplication.instance.appComponent.notificationShowerTrigger();
                 if (notificationShowerTrigger.subscription == null) {
                     // Using startWith together with a 1 second debounce triggers one initial show.
-                    DebouncedFlowable debouncedShowRequests = notificationShowerTrigger.showRequests.startWith(Unit.INSTANCE).debounce(1L, TimeUnit.SECONDS, notificationShowerTrigger.clock.getPrimary());
-                    notificationShowerTrigger.subscription = new FlowableWrapper(debouncedShowRequests).subscribe(new CallbackDispatcher(24, new CurrencyActionFunction(9, notificationShowerTrigger)));
+                    Flowable debouncedShowRequests = notificationShowerTrigger.showRequests.startWith(Unit.INSTANCE).debounce(1L, TimeUnit.SECONDS, notificationShowerTrigger.clock.getPrimary());
+                    notificationShowerTrigger.subscription = new FlowableHide(debouncedShowRequests).subscribe(new CallbackDispatcher(24, new CurrencyActionFunction(9, notificationShowerTrigger)));
                     return;
                 }
                 return;
             case 7:
                 NotificationsChangesQueue changesQueue = BaseApplication.instance.appComponent.preferencesStore();
                 if (changesQueue.subscription == null) {
-                    DebouncedFlowable debouncedChanges = changesQueue.changes.startWith(Unit.INSTANCE).debounce(1L, TimeUnit.SECONDS, changesQueue.clock.getPrimary());
-                    changesQueue.subscription = new FlowableWrapper(debouncedChanges).subscribe(new ActionAdapter(10, new CurrencyActionFunction(3, changesQueue)));
+                    Flowable debouncedChanges = changesQueue.changes.startWith(Unit.INSTANCE).debounce(1L, TimeUnit.SECONDS, changesQueue.clock.getPrimary());
+                    changesQueue.subscription = new FlowableHide(debouncedChanges).subscribe(new ActionAdapter(10, new CurrencyActionFunction(3, changesQueue)));
                     return;
                 }
                 return;

@@ -14,10 +14,10 @@ import kotlin.Unit;
 import io.reactivex.Flowable;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.functions.Functions;
-import app.rxobservable.ChangeObservable;
+import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
-import app.rxsingle.Single;
-import app.rxsingle.SingleCreate;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import app.uriutil.UriHelpers;
 
 import com.selratia.base.provider.ProviderContract;
@@ -43,7 +43,7 @@ public final class UploadRepository2 implements UploadRepository {
     public final FlowableDistinctUntilChanged observeCounts(long uploadId) {
         // Any change under these five URIs re-runs the lookup for this id, not only changes to
         // uploads.
-        ChangeObservable changes = observeUris(new Uri[]{ProviderContract.Uploads.CONTENT_URI, ProviderContract.AttachmentUris.CONTENT_URI, ProviderContract.ContactUris.CONTENT_URI, ProviderContract.LeadUris2.CONTENT_URI, ProviderContract.BookingInsertUri.CONTENT_URI}, new UploadByIdQuery(uploadId, this));
+        Flowable changes = observeUris(new Uri[]{ProviderContract.Uploads.CONTENT_URI, ProviderContract.AttachmentUris.CONTENT_URI, ProviderContract.ContactUris.CONTENT_URI, ProviderContract.LeadUris2.CONTENT_URI, ProviderContract.BookingInsertUri.CONTENT_URI}, new UploadByIdQuery(uploadId, this));
         io.reactivex.functions.Function holder = Functions.identity();
         return new FlowableDistinctUntilChanged<>(changes, holder, ObjectHelper.equalsPredicate());
     }
@@ -63,12 +63,12 @@ public final class UploadRepository2 implements UploadRepository {
     public final Single observeUploads() {
         DispatchingCallable callable = new DispatchingCallable(13, this);
         // The query runs on the store's secondary scheduler, not on the thread that subscribes.
-        return new SingleCreate(1, callable).subscribeOn(this.uploadStore.getSecondary());
+        return new SingleFromCallable(callable).subscribeOn(this.uploadStore.getSecondary());
     }
 
     @Override
     public final FlowableDistinctUntilChanged observeTotalCounts() {
-        ChangeObservable changes = observeUris(new Uri[]{ProviderContract.Uploads.CONTENT_URI}, new UploadStatsQuery(this));
+        Flowable changes = observeUris(new Uri[]{ProviderContract.Uploads.CONTENT_URI}, new UploadStatsQuery(this));
         io.reactivex.functions.Function holder = Functions.identity();
         return new FlowableDistinctUntilChanged<>(changes, holder, ObjectHelper.equalsPredicate());
     }
@@ -77,12 +77,12 @@ public final class UploadRepository2 implements UploadRepository {
      * Starts with one Unit so the query runs once straight away, then runs again on each change
      * notification, on the secondary scheduler.
      */
-    public final ChangeObservable observeUris(Uri[] uriArr, Function0 query) {
+    public final Flowable observeUris(Uri[] uriArr, Function0 query) {
         // The URIs are copied so that changing the caller's array later does not affect what is
         // observed.
         Uri[] urisCopy = Arrays.copyOf(uriArr, uriArr.length);
         Flowable changes = this.uploadIdStore.observeUris(urisCopy, false).startWith(Unit.INSTANCE).observeOn(this.uploadStore.getSecondary(), false, Flowable.bufferSize());
         ChainedFunction chainedFunction = new ChainedFunction(2, query);
-        return changes.v(new UploadFunctions(8, chainedFunction));
+        return changes.map(new UploadFunctions(8, chainedFunction));
     }
 }

@@ -12,7 +12,7 @@ import rx.Observable;
 
 import com.selratia.base.ui.map.representation.view.MapCardView;
 
-import operators.FilteredObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import kotlin.jvm.functions.Function1;
 
@@ -77,7 +77,7 @@ public final class MapCardPresenter {
             MapCardTranslationSource translationSource = new MapCardTranslationSource(cardContainer);
             // LATEST backpressure drops intermediate ticks, so a slow consumer only sees the
             // newest position.
-            Observable cardTops = RxUtils.toObservableWithStrategy(new FilteredObservable<>(translationSource, CardMapper.TO_UNIT), BackpressureStrategy.LATEST);
+            Observable cardTops = RxUtils.toObservableWithStrategy(new ObservableMap<>(translationSource, CardMapper.TO_UNIT), BackpressureStrategy.LATEST);
             final class PositionOnSubscribe extends Lambda implements Function1 {
 
                 public PositionOnSubscribe() {

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 
 import listeners.SharedClickListener;
 
-import operators.MappedObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -83,7 +83,7 @@ public final class FilterByNameWidget extends LinearLayout {
         SharedFunction trimmer = new SharedFunction(9, TextTrimmer.INSTANCE);
         // LATEST keeps only the newest text when the consumer falls behind; older keystrokes are
         // dropped.
-        return new MappedObservable<>(textChanges, trimmer).toFlowable(BackpressureStrategy.LATEST);
+        return new ObservableMap<>(textChanges, trimmer).toFlowable(BackpressureStrategy.LATEST);
     }
 
     public final void setHintText(int i10) {

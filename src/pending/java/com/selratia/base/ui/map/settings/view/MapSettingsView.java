@@ -30,7 +30,7 @@ import rx.Subscription;
 import com.selratia.base.R;
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 
-import operators.FilteredObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import viewevents.MapCardTranslationSource;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -177,7 +177,7 @@ public final class MapSettingsView implements MapSettingsView2 {
         Observable hideObservable = Observable.unsafeCreate(hideEvents);
         MapSettingsVisibilityAction hideAction = new MapSettingsVisibilityAction(mapSettingsViewAnimator, 1);
         RxUtils.addSubscription(subscriptions, hideObservable.subscribe(new DelegatingFunction(29, hideAction)::callAction));
-        RxUtils.addSubscription(subscriptions, RxUtils.toObservableWithStrategy(new FilteredObservable<>(new MapCardTranslationSource(mapSettingsViewAnimator.getSettingsView()), CardMapper.INSTANCE), BackpressureStrategy.LATEST).subscribe(new CallsAndTextLambdas(0, new MapSettingsVisibilityAction(mapSettingsViewAnimator, 2))));
+        RxUtils.addSubscription(subscriptions, RxUtils.toObservableWithStrategy(new ObservableMap<>(new MapCardTranslationSource(mapSettingsViewAnimator.getSettingsView()), CardMapper.INSTANCE), BackpressureStrategy.LATEST).subscribe(new CallsAndTextLambdas(0, new MapSettingsVisibilityAction(mapSettingsViewAnimator, 2))));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.selratia.base.R
 import ui.callbacks.MilaTroData
 import mappers.CardMapper
-import observables.FilteredObservable
+import io.reactivex.internal.operators.observable.ObservableMap
 import app.reactive.addSubscription
 import app.reactive.toV1Observable
 import rx.subscriptions.CompositeSubscription
@@ -83,7 +83,7 @@ class MilaTroLocationEpoxyModel(
 
             // Each bind adds a new click subscription; unbind clears them, so without that clear
             // clicks would reach stale listeners.
-            val retrySubscription = FilteredObservable(ViewClickObservable(retryButton), CardMapper.INSTANCE)
+            val retrySubscription = ObservableMap(ViewClickObservable(retryButton), CardMapper.INSTANCE)
                     .toV1Observable(BackpressureMode.LATEST)
                     .subscribe { listener() }
             disposables.addSubscription(retrySubscription)
