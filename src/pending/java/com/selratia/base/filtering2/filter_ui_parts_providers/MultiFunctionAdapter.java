@@ -45,7 +45,7 @@ import org.joda.time.Instant;
 import kotlin.jvm.functions.Function1;
 
 /** Forwards each call to the wrapped delegate, chosen by kind. */
-public final class MultiFunctionAdapter implements Mapper, Transformer, Consumer, Function, RowChecker {
+public final class MultiFunctionAdapter implements Mapper, Transformer, Consumer, Function, io.reactivex.functions.Function, RowChecker {
     /**
      * The delegate's runtime type must match what kind selects; a mismatch fails with
      * ClassCastException only when the method is called.
