@@ -30,7 +30,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import fs.ClickMapper;
+import com.jakewharton.rxbinding2.internal.AnyToUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -304,8 +304,8 @@ public final class EnrollmentsActivity extends BaseActivity {
         }
         // Taps on the offline screen's action button send Opened, which asks the view model to
         // reload.
-        is.b_2 clicks = is.a_2.a(enrollmentsBinding.offlineEmpty.actionButton);
-        ClickMapper clickMapper = ClickMapper.INSTANCE;
+        io.reactivex.Observable clicks = com.jakewharton.rxbinding2.view.RxView.clicks(enrollmentsBinding.offlineEmpty.actionButton);
+        AnyToUnit clickMapper = AnyToUnit.INSTANCE;
         io.reactivex.Observable actionClicks = new io.reactivex.internal.operators.observable.ObservableMap<>(clicks, clickMapper);
         final class OfflineActionClickListener extends Lambda implements Function1 {
             public OfflineActionClickListener() {
@@ -327,7 +327,7 @@ public final class EnrollmentsActivity extends BaseActivity {
         RxUtils onError = RxUtils.ON_ERROR;
         io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         // Subscribed by hand and added to disposables, so onStop cancels it along with the others.
-        actionClicks.e(observer);
+        actionClicks.subscribe(observer);
         RxUtils.addDisposable(disposables, observer);
     }
 

@@ -51,6 +51,7 @@ import app.geo.map.CameraMoveResult
 import app.geo.map.StatisticsCard
 import app.geo.map.MapUtilsKt.setMarkers
 import app.geo.map.MapUtilsKt.saveMapState
+import app.map2.CameraUpdateAction
 import app.map2.GoogleMapWrapper
 import app.map2.MarkerOptionsFactory
 import agenda.map.RuntimePermissions
@@ -128,15 +129,15 @@ class MapRepresentationView(private val activity: Activity,
             cardContainer = cardRoot
             cardTopOffset = cardRoot.resources.getDimensionPixelSize(R.dimen.map_card_margin_elevation)
             disposables += showCommands
-                .delaySubscription(io.reactivex.internal.operators.observable.ObservableMap(`is`.d_2(cardContainer), fs.a_2.m).toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
+                .delaySubscription(io.reactivex.internal.operators.observable.ObservableMap(com.jakewharton.rxbinding2.view.RxView.layoutChanges(cardContainer), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE).toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
                 .subscribe { onShowCommand(it) }
             disposables += hideCommands
-                .delaySubscription(io.reactivex.internal.operators.observable.ObservableMap(`is`.d_2(cardContainer), fs.a_2.m).toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
+                .delaySubscription(io.reactivex.internal.operators.observable.ObservableMap(com.jakewharton.rxbinding2.view.RxView.layoutChanges(cardContainer), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE).toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
                 .subscribe { onHideCommand(it) }
-            disposables += io.reactivex.internal.operators.observable.ObservableMap(`is`.b_2(cardContainer.findViewById<View>(R.id.marker_details_button_directions)), fs.a_2.m)
+            disposables += io.reactivex.internal.operators.observable.ObservableMap(com.jakewharton.rxbinding2.view.RxView.clicks(cardContainer.findViewById<View>(R.id.marker_details_button_directions)), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE)
                 .toV1Observable(io.reactivex.BackpressureStrategy.LATEST)
                 .subscribe { onDirectionsClicked() }
-            disposables += io.reactivex.internal.operators.observable.ObservableMap(`is`.b_2(cardContainer.findViewById<View>(R.id.marker_details_log_visit)), fs.a_2.m)
+            disposables += io.reactivex.internal.operators.observable.ObservableMap(com.jakewharton.rxbinding2.view.RxView.clicks(cardContainer.findViewById<View>(R.id.marker_details_log_visit)), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE)
                 .toV1Observable(io.reactivex.BackpressureStrategy.LATEST)
                 .subscribe { onLogVisitClicked() }
         }
@@ -399,7 +400,7 @@ class MapRepresentationView(private val activity: Activity,
         val map = googleMap
         val padding = mapPadding
         return rx.Observable.create<CameraMoveResult>(
-            { emitter -> map.execute(request, padding, integer, emitter) },
+            { emitter -> CameraUpdateAction(request, padding, padding, map, integer).call(emitter) },
             rx.Emitter.BackpressureMode.ERROR
         )
     }
@@ -591,7 +592,7 @@ class MapRepresentationView(private val activity: Activity,
 
     override fun observeLocationUpdates(): rx.Observable<Unit> {
         val infoCard = cardsViewModel.cardContainer.findViewById<View>(R.id.info_card)
-        return io.reactivex.internal.operators.observable.ObservableMap(`is`.b_2(infoCard), fs.a_2.m)
+        return io.reactivex.internal.operators.observable.ObservableMap(com.jakewharton.rxbinding2.view.RxView.clicks(infoCard), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE)
             .toV1Observable(io.reactivex.BackpressureStrategy.LATEST)
     }
 
