@@ -153,7 +153,7 @@ import providers.ProviderFactory;
 
 import repositories.ContactRepository;
 import app.reactive.FeatureObserver;
-import repositories.TaskRepository;
+import app.reactive.DataSourceProvider;
 
 import app.fields.InteractionsErrorLogger;
 import rulesparsing.ValidationRulesConfigurationLogger;
@@ -372,7 +372,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 EntityValueLoader entityValueLoader = new EntityValueLoader(resolver, dataSource);
                 ContactRepository contactRepository = appDeps.getContactRepository();
                 ContentResolver fetcherResolver = appDeps.getContentResolver();
-                TaskRepository taskRepository = appDeps.getTaskRepository();
+                DataSourceProvider taskRepository = appDeps.getTaskRepository();
                 // The CachedFetcher gets its own repositories and resolver from appDeps, and the
                 // constants 6 and false are passed as given.
                 CachedFetcher cachedFetcher = new CachedFetcher(contactRepository, fetcherResolver, taskRepository, 6, false);
@@ -384,7 +384,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 // Values from appDeps are checked with checkNotNullFromComponent, which marks a
                 // null as coming from the parent component and not from this module.
                 Preconditions.checkNotNullFromComponent(currentUser);
-                TaskRepository loaderTasks = appDeps.getTaskRepository();
+                DataSourceProvider loaderTasks = appDeps.getTaskRepository();
                 // The custom field loader needs the current user. The null check just above is
                 // what stops a missing user before the loader is built.
                 CustomFieldsLoader customFieldsLoader = new CustomFieldsLoader(loaderContacts, loaderResolver, currentUser, loaderTasks);
@@ -436,7 +436,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 AppComponent appDeps = component.appDeps;
                 ContactRepository contactRepository = appDeps.getContactRepository();
                 ContentResolver resolver = appDeps.getContentResolver();
-                TaskRepository taskRepository = appDeps.getTaskRepository();
+                DataSourceProvider taskRepository = appDeps.getTaskRepository();
                 LocationProvider locationProvider = appDeps.getLocationProvider();
                 // The integration user loader is constructed here and is not exposed as a provider
                 // of its own.
@@ -586,7 +586,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 Preconditions.checkNotNullFromProvides(validator);
                 ThingActivityHost activityHost = component.activityResultHelperProvider.get();
                 ContentResolver resolver = component.appDeps.getContentResolver();
-                TaskRepository taskRepository = component.appDeps.getTaskRepository();
+                DataSourceProvider taskRepository = component.appDeps.getTaskRepository();
                 StagePickerFactory stagePickerFactory = new StagePickerFactory(activityHost, resolver, taskRepository);
                 ValidationErrorsStore<VelraFenField> validationErrors = component.validationErrorsProvider.get();
                 ContentResolver editResolver = component.appDeps.getContentResolver();

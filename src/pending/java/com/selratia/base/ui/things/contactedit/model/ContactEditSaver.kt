@@ -5,6 +5,7 @@ import query.ProjectionBuilder
 import query.QueryBuilder
 import query.QueryExecutor
 import query.SelectionBuilder
+import mapping.CursorMapper
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
@@ -224,7 +225,7 @@ class ContactEditSaver(private val context: Context,
                 IdSelections.applyHybridIdSelection(query, IdSelections.toHybridId(companyId))
                 val mapper = DatabaseTypeAdapters.adapters
                 query.projection(*mapper.getProjection(PersonCompanyData::class.java))
-                val company = xc.k_2.d(mapper, PersonCompanyData::class.java, query.query(contentResolver), null)
+                val company = CursorMapper.mapOne(mapper, PersonCompanyData::class.java, query.query(contentResolver), null)
                 if (company != null) {
                     values.put("contact_id", company.id)
                     values.put("company_name", company.name)
@@ -349,7 +350,7 @@ class ContactEditSaver(private val context: Context,
         } catch (e: RemoteException) {
             throw RuntimeException("Unexpected exception: ", e)
         }
-        val parent = xc.k_2.d(mapper, ParentCompanyRelation::class.java, cursor, null)
+        val parent = CursorMapper.mapOne(mapper, ParentCompanyRelation::class.java, cursor, null)
 
         // A key that is absent and a key present with a null value both take the else branch, so
         // the relation is only updated or created when a parent id is actually set.

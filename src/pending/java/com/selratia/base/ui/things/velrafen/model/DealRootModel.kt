@@ -13,7 +13,7 @@ import com.selratia.base.util.DatabaseTypeAdapters
 import id.ThingActivityHost
 import org.chalup.microorm.MicroOrm
 import org.chalup.microorm.annotations.Column
-import repositories.TaskRepository
+import app.reactive.DataSourceProvider
 import rx.Scheduler
 import rx.android.schedulers.AndroidSchedulers
 import velrafen.VelraFenAction
@@ -32,7 +32,7 @@ class DealRootModel(
         val contentResolver: ContentResolver,
         private val activityWrapper: ThingActivityHost,
         val stateHolder: VelraFenStateHolder,
-        private val taskRepository: TaskRepository,
+        private val taskRepository: DataSourceProvider,
         private val params: VelraFenParams) {
 
     enum class RootCheck {

@@ -37,7 +37,7 @@ import id.ThingActivityHost
 import velrafen.events.VelraFenInteractions
 import java.util.Collections
 import org.joda.time.LocalDate
-import ormcursors.OrmCursorReader
+import mapping.CursorMapper as OrmCursorReader
 import rx.Observable
 import rx.schedulers.Schedulers
 import app.reactive.mapNotNull
@@ -117,7 +117,7 @@ class VelraFenFieldsModel(
                                 } catch (e: RemoteException) {
                                     throw RuntimeException("Unexpected exception: ", e)
                                 }
-                                val row = OrmCursorReader.readFirst(orm, DealRootModel.ContactRow::class.java, cursor, null) as DealRootModel.ContactRow?
+                                val row = OrmCursorReader.mapOne(orm, DealRootModel.ContactRow::class.java, cursor, null) as DealRootModel.ContactRow?
                                 // the deal root entity of a contact is its parent if it has one, else the contact itself
                                 val contactRootEntityId = if (row != null) row.parentId ?: row.id else null
                                 val rootCheck = if (contactRootEntityId == null) {
