@@ -29,7 +29,7 @@ import com.selratia.base.api.model.WorkingList
 import com.selratia.base.quamelix.mvp.QuameLixActivity
 import com.selratia.base.quamelix.mvp.FilterVisibility
 import com.selratia.base.quamelix.mvp.SelectionState
-import com.selratia.base.permissions.deleteUriFor
+import com.selratia.base.permissions.PermissionsUris.permissionsUriFor as deleteUriFor
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.details.leads.LeadLoader
 import com.selratia.base.ui.map.representation.MapItem
@@ -50,23 +50,23 @@ import app.quamelix.state.AndroidContact
 import app.quamelix.state.AndroidContactViewItem
 import app.quamelix.state.DataState
 import app.quamelix.state.ViewData
-import conversion.ConversionFunction
+import app.deals.data.ReferenceAdapter as ConversionFunction
 import app.currency2.CurrencyIso
 import app.currency2.CurrencyState
 import app.currency2.CurrencyStateChange
-import currencysync.CurrencySyncResult
+import app.currency2.CurrencyChangeResult as CurrencySyncResult
 import app.currency2.CurrencySyncSource
 import contentops.BatchOperations2
 import contentops.ContentUpdate
 import contentops.ContentValuesHelper
 import app.currency2.RawCurrency
-import customfieldformat.CustomFieldFormatter
+import app.filtertitle.FilterTitleProvider as CustomFieldFormatter
 import customfields.CustomFieldDescriptor
 import app.almetec.LocationParser
 import app.almetec.ResultListsKt
 import app.almetec.DataSetSpecs
 import app.deals.data.DealData2
-import app.deals.data.DealDataHolder
+import app.deals.data.ValidationDependencies as DealDataHolder
 import app.analytics.events.ErrorEvent
 import app.hybrid2.FallbackFetcher
 import app.hybrid2.ResponseMerger
@@ -76,12 +76,12 @@ import app.filters.FilterableModel
 import filter.ui.FilterUiPart
 import filter.ui.MultiFunction
 import filter.ui.SingleFilterUiPresenter
-import functions.MappingFunction
+import app.deals.data.ReferenceAdapter as MappingFunction
 import app.geo.entities.BoundsContainsPredicate
 import app.geo.entities.GeoDataCache
-import geodata.GeoFunctionWrapper
+import app.geo.entities.FunctionWrapper as GeoFunctionWrapper
 import app.geo.entities.ListTransform
-import geodata.ZipFunctions
+import ralmetra.ListsCombiner
 import app.map.markers.AttributeFetcher
 import app.map.markers.GeoEntityParser
 import app.map.markers.RequestResponseSpec
@@ -93,26 +93,27 @@ import app.lead.edit.LeadEditorDependencies
 import contacts.model.ContactInfo
 import loading.LoadingState
 import app.map.MapPresenter
+import app.permission.AndroidPermissionResult
 import app.permission.RuntimePermissionsProcessor
 import permissionrequests.requestAndAwait
-import permissionresults.allPermissionsDeniedForever
-import permissionresults.allPermissionsGranted
+import app.perf.log.Preconditions.anyPermissionDeniedForever as allPermissionsDeniedForever
+import app.perf.log.Preconditions.allPermissionsGranted
 import app.working.representation.ListDataSource
 import permissions.PermissionType as FeatureType
-import runtimepermissions.SnackbarPresenter
-import rx.internal.operators.n2_2
+import app.permissions2.RuntimePermissionsSnackbarPresenter as SnackbarPresenter
+import rx.internal.operators.OperatorToObservableList
 import rx.internal.util.ScalarSynchronousObservable
 import app.telephony.ScanDependencies
 import app.telephony.SubjectTag
 import app.telephony.SyncEvent
 import app.singlefilter.FilterStateReducer
 import app.singlefilter.SingleFilterPresenter
-import statefunctions.FunctionWrapper
+import app.deals.data.ReferenceAdapter as FunctionWrapper
 import app.sync2.SyncData
 import app.obnotro.SyncDataSubscriber
 import app.ui.main.SyncController
 import zalvozo.TraceHandle
-import uploads.Upload
+import app.upload.Upload2 as Upload
 import app.upload.UploadCoordinator
 import app.shared.DataHolder2
 import java.math.BigDecimal
@@ -174,12 +175,12 @@ class DispatchLambda(
                 // Errors and records are matched by position, so both lists must be the same
                 // length.
                 check(indicesWithError.size == records.size)
-                val fallbackFetcher = `$p2` as FallbackFetcher
+                val fallbackFetcher = `$p2` as FallbackFetcher<Any?, Any?>
                 // Only the positions whose error entry satisfies the fetcher's predicate are
                 // fetched again.
                 val indicesToFetch =
                     indicesWithError.indices.filter {
-                        (fallbackFetcher.predicate(indicesWithError[it]) as Boolean)
+                        (fallbackFetcher.predicate.invoke(indicesWithError[it]) as Boolean)
                     }
                 // Zipping with 0, 1, 2... maps each original index to its position in the fetched
                 // sublist. If the predicate holds at 1 and 3, the mapping is {1=0, 3=1}, so the
@@ -283,9 +284,9 @@ class DispatchLambda(
             8 -> {
                 val results = pair as List<*>
                 // If permissions are neither all granted nor all denied forever, nothing happens.
-                if (allPermissionsGranted(results)) {
+                if (allPermissionsGranted(results as List<AndroidPermissionResult>)) {
                     with(`$p1` as CachedFetcher) {
-                        val activity = first as FragmentActivity
+                        val activity = arg as FragmentActivity
                         activity.startActivity(
                             Intent(
                                 activity,
@@ -293,11 +294,11 @@ class DispatchLambda(
                             ),
                         )
                     }
-                } else if (allPermissionsDeniedForever(results)) {
+                } else if (allPermissionsDeniedForever(results as List<AndroidPermissionResult>)) {
                     with(`$p1` as CachedFetcher) {
                         val contactsSettingsFragmentView =
                             (`$p2` as AndroidPhonebookSettingsFragment).view!!
-                        (third as SnackbarPresenter).showSnackbar(
+                        (other as SnackbarPresenter).showSnackbar(
                             contactsSettingsFragmentView,
                             R.string.runtime_permissions_snackbar_message_contacts_import,
                             FeatureType.CONTACTS_IMPORT,
@@ -316,7 +317,7 @@ class DispatchLambda(
                         activity,
                         FeatureType.CONTACTS_INTEGRATION,
                     )
-                        .v(n2_2.a_2.a)
+                        .lift(rx.internal.operators.OperatorToObservableList.instance())
                 ).w(
                     ConversionFunction(
                         18,
@@ -327,9 +328,9 @@ class DispatchLambda(
             10 -> {
                 val (value, results) = pair as Pair<*, *>
                 // Only when every permission is granted is the requested enabled value stored.
-                if (allPermissionsGranted(results as List<*>)) {
+                if (allPermissionsGranted(results as List<AndroidPermissionResult>)) {
                     ((`$p1` as CachedFetcher).other as ContactsSettings).setEnabled(value as Boolean)
-                } else if (allPermissionsDeniedForever(results)) {
+                } else if (allPermissionsDeniedForever(results as List<AndroidPermissionResult>)) {
                     with(`$p1` as CachedFetcher) {
                         val contactsSettingsFragmentView =
                             (`$p2` as AndroidPhonebookSettingsFragment).view
@@ -480,7 +481,7 @@ class DispatchLambda(
                 (pair as List<CustomFieldDescriptor>).singleOrNull {
                     it.name == (`$p2` as FilterDefinition).attribute.name
                 }
-                    ?.value ?: run {
+                    ?.name ?: run {
                     val removedLabel =
                         (`$p1` as CustomFieldFormatter).context.getString(R.string.custom_field_removed)
                     SpannableStringBuilder(removedLabel).apply {
@@ -531,7 +532,7 @@ class DispatchLambda(
                 val uris = ArrayList<Any?>()
                 val selection = SelectionBuilder()
                 val projection = ProjectionBuilder()
-                val orm = (`$p2` as DealDataHolder).orm
+                val orm = (`$p2` as DealDataHolder).database
                 val columns = orm.b(DealData2::class.java)
                 Collections.addAll(projection.columns, *columns)
                 val rowMapper = if_.k_2(orm, DealData2::class.java)
@@ -585,29 +586,29 @@ class DispatchLambda(
                 Unit
             }
             23 -> {
-                val requestResponse = pair as RequestResponseSpec<*>
+                val requestResponse = pair as RequestResponseSpec
                 val geoDataCache = `$p1` as GeoDataCache
                 val entries =
                     if (requestResponse.response.items.isNotEmpty()) {
                         (
                             (requestResponse.response.items as Iterable<com.google.gson.JsonObject>).filter {
-                                lx.b_2(
-                                    LocationParser
-                                        .parse(it)
+                                rx.observables.BlockingObservable.from(
+                                    LocationParser.INSTANCE
+                                        .parse2(it)
                                         .w(
                                             GeoFunctionWrapper(BoundsContainsPredicate(`$p2` as LatLngBounds), 14),
                                         )
                                         .B(GeoFunctionWrapper(ListTransform.SIZE, 15)),
-                                ).a() as Boolean
+                                ).first() as Boolean
                             }
                             ).let { itemsWithPos ->
                             val attributeRequests =
                                 itemsWithPos.map { itemWithPos ->
-                                    geoDataCache.attributeFetchers
+                                    (geoDataCache.cache as HashMap<Any?, AttributeFetcher<*>>)
                                         .getOrPut(requestResponse.geoEntityType) {
                                             AttributeFetcher(
-                                                geoDataCache.fetcherFactory.source,
-                                                requestResponse.request.attributes,
+                                                geoDataCache.visitsFetcher.parsersFactory,
+                                                requestResponse.quadeNex.projection,
                                                 requestResponse.geoEntityType,
                                                 GeoEntityParser(requestResponse.geoEntityType),
                                             )
@@ -621,7 +622,7 @@ class DispatchLambda(
                             } else {
                                 rx.Observable.combineLatest(
                                     attributeRequests,
-                                    ZipFunctions.FLATTEN_LISTS,
+                                    ListsCombiner.instance,
                                 )
                             }
                         }
@@ -629,7 +630,7 @@ class DispatchLambda(
                         ScalarSynchronousObservable.create(emptyList<Any?>())
                     }
                 entries
-                    .doOnNext(GeoFunctionWrapper(DispatchLambda(22, geoDataCache, requestResponse), 16))
+                    .doOnNext(GeoFunctionWrapper(DispatchLambda(22, geoDataCache, requestResponse), 16)::callAction)
                     .map(GeoFunctionWrapper(ListTransform.FLATTEN, 17))
             }
             24 ->

@@ -7,7 +7,7 @@ import com.selratia.base.util.SessionPreferences
 import app.filters.FilterableModel
 import app.attributes2.AttributeSupport
 import customfields.CustomFieldsSource
-import fieldutils.withoutAddresses
+import fn.Preconditions
 import kotlin.collections.distinct
 
 class AttributeFilterMapper(private val customFieldsProvider: CustomFieldsSource) : AttributeFilterResolver {
@@ -27,19 +27,19 @@ class AttributeFilterMapper(private val customFieldsProvider: CustomFieldsSource
             }.toLong()
         }
 
-        val shouldCollectYearAttribute = SessionPreferences.Provider.`when`().shouldDisplayYearInFilters()
+        val shouldCollectYearAttribute = SessionPreferences.hasCurrentAccountPermissionsTree()
 
         return customFieldsProvider.fieldsFor(filterableModel).map {
-            val fields = it.withoutAddresses()
+            val fields = Preconditions.withoutAddressFields(it)
             val customFieldIdsWithSupport = fields.mapNotNull { field ->
                 customFieldIdsWithAttributes[field.id]?.let {
-                    AttributeSupport.CustomFieldSupportedAttribute(listOf(it.identifier), field)
+                    AttributeSupport.CustomFieldSupportedAttribute(setOf(it.identifier), field)
                 }
             }
             // The result keeps the order of attributes. Any attribute that matches neither a
             // remaining field nor a static attribute is dropped.
             (attributes.mapNotNull { a ->
-                customFieldIdsWithSupport.firstOrNull { it.attributes2.single() == a.identifier }
+                customFieldIdsWithSupport.firstOrNull { it.attributes.single() == a.identifier }
                         ?: withoutCustomFields.firstOrNull { o -> o == a }?.let { withoutCustomField ->
                             AttributeSupport.AttributeSupportFactory.create(withoutCustomField.identifier as AttributeIdentifier.ModelAttributeIdentifier, shouldCollectYearAttribute)
                         }

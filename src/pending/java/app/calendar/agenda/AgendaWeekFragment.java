@@ -76,7 +76,7 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.Liste
             DateTime dateTime = (DateTime) bundle.getSerializable("selected_week_day_start");
             ModelRegistry.SingleUriBuilder path = ProviderTables.modelRegistry.child("appointments_periods");
             if (dateTime != null) {
-                String day = ProviderContract.Formatters.dateTime.f(dateTime);
+                String day = ProviderContract.Formatters.dateTime.print(dateTime);
                 path = path.child(day);
             }
             Uri uri = path.build();
@@ -194,7 +194,7 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.Liste
         super.onPrepareOptionsMenu(menu);
         // The activity may be gone when the menu is prepared.
         if (getActivity() != null) {
-            menu.findItem(R.id.menu_calendar_today).setIcon(new DayOfMonthDrawable(((AppCompatActivity) getActivity()).getSupportActionBar().f()));
+            menu.findItem(R.id.menu_calendar_today).setIcon(new DayOfMonthDrawable(((AppCompatActivity) getActivity()).getSupportActionBar().getThemedContext()));
         }
     }
 

@@ -43,7 +43,7 @@ import com.google.android.gms.internal.auth.x3_2;
 import com.google.android.gms.internal.auth.z3_2;
 
 import app.engage.SyncCheck;
-import background.BackgroundTaskManager;
+import app.session.TaskTracker;
 import app.background.TaskCallable;
 import app.calllog.GsmCallState;
 import cursors.SafeCursor;
@@ -186,7 +186,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         }
     }
 
-    public CachedFetcher(DownloadedDocumentsCleaner cleaner, BackgroundTaskManager backgroundTaskManager,
+    public CachedFetcher(DownloadedDocumentsCleaner cleaner, TaskTracker backgroundTaskManager,
             DataSourceProvider schedulers) {
         kind = 1;
         Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
@@ -417,7 +417,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
     @Override
     public void accept(Object param1, Object param2) throws RemoteException {
         com.google.android.gms.common.internal.BaseGmsClient daggerComponent = (v3_2) param1;
-        eo.k_2 taskListener = (eo.k_2) param2;
+        com.google.android.gms.tasks.TaskCompletionSource taskListener = (com.google.android.gms.tasks.TaskCompletionSource) param2;
         com.google.android.gms.internal.auth.a_2 apiService = (x3_2) daggerComponent.B();
         z3_2 taskListenerStub = new z3_2(taskListener);
         Parcel inParcel = Parcel.obtain();
@@ -524,7 +524,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        recyclerView.h0(resultId);
+        recyclerView.scrollToPosition(resultId);
     }
 
     @Override

@@ -95,14 +95,14 @@ class TeamNameValuesProvider(private val context: Context,
     /**
      * Supplies the label shown for a matched row: its team name.
      */
-    private class TeamNameExtractor private constructor() : Function1<TeamNameByOwner, CharSequence> {
+    private class TeamNameExtractor private constructor() : Function1<TeamNameByOwner, String> {
 
-        override fun invoke(teamNameByOwner: TeamNameByOwner): CharSequence {
+        override fun invoke(teamNameByOwner: TeamNameByOwner): String {
             return teamNameByOwner.teamName
         }
 
         companion object {
-            val INSTANCE: Function1<TeamNameByOwner, CharSequence> = TeamNameExtractor()
+            val INSTANCE: Function1<TeamNameByOwner, String> = TeamNameExtractor()
         }
     }
 }
