@@ -6,7 +6,7 @@ import app.emailsettings.EmailAddressMapper
 import app.emailsettings.EmailSettingsInfo
 import app.emailsettings.EmailSettingsInfoMapper
 import app.emailsettings.EmailSettingsMetadata
-import settings.SettingsState
+import settingsstate.FeatureSettingsState
 
 class MobileEmailStatusFunction(emailSettingsMetadata: EmailSettingsMetadata) : (Boolean) -> io.reactivex.Flowable<*> {
 
@@ -25,17 +25,17 @@ class MobileEmailStatusFunction(emailSettingsMetadata: EmailSettingsMetadata) : 
     }
 }
 
-class SettingsStatusFunction : (List<Any>) -> SettingsState.Action? {
+class SettingsStatusFunction : (List<Any>) -> FeatureSettingsState.ToggleAction? {
 
-    override fun invoke(emailSettingsInfo: List<Any>): SettingsState.Action? {
+    override fun invoke(emailSettingsInfo: List<Any>): FeatureSettingsState.ToggleAction? {
         return when {
             // Enable is checked first, so input that passes both checks yields ENABLE; null means
             // no settings action applies.
             Preconditions.shouldEnable(emailSettingsInfo) -> {
-                SettingsState.Action.ENABLE
+                FeatureSettingsState.ToggleAction.ENABLE
             }
             Preconditions.shouldShowGoToSettings(emailSettingsInfo) -> {
-                SettingsState.Action.SHOW_GO_TO_SETTINGS
+                FeatureSettingsState.ToggleAction.SHOW_GO_TO_SETTINGS
             }
             else -> {
                 null
