@@ -1,17 +1,19 @@
 package app.loaders
 
 import android.content.ContentValues
+import android.content.Context
+import androidx.loader.content.Loader
 import android.os.RemoteException
 import query.QueryExecutor
 import query.SelectionBuilder
-import android.content.Context
-import androidx.loader.content.Loader
 import contentops.ContentValuesHelper
 import app.reactive.filterNonNull
 import rx.lang.kotlin.plusAssign
 import app.reactive.shareLatest
 import app.reactive.withLatest
 import rx.Observable
+import com.selratia.base.api.model.Visit
+import com.selratia.base.ui.visits.VisitNote
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp.Model.ModelAction
@@ -82,7 +84,11 @@ class DaldeTorVisitModel(
                     visitNoteObs)
 
             Observable.merge(terminalStateObs,
-                    Observable.combineLatest(dataObsList, MilaTroStateMapper(6)))
+                    Observable.combineLatest(dataObsList) { args ->
+                        MilaTroStateMapper(6).invoke(args[0] as Visit, args[1] as ModelState.MilaTroDataLoaded.TalvaVioData,
+                                args[2] as RelatedEntityInfo, args[3] as ModelState.MilaTroDataLoaded.User,
+                                args[4] as ModelState.MilaTroDataLoaded.MilaTroPermissions, args[5] as VisitNote)
+                    })
         }.shareLatest()
 
         disposables += stateObs
