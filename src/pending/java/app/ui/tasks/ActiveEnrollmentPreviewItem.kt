@@ -83,7 +83,6 @@ class ActiveEnrollmentPreviewItem(
         // A null result means no next step, which hides both the details and secondary views below
         // and skips bindStepDetails.
         val stepViewData: StepViewData? = when (enrollment) {
-            else -> null
             is EnrollmentStep.ActiveStep.UnknownStep -> {
                 // This passes resources, not a context, despite the name.
                 val context = stepBinding.resources
@@ -136,6 +135,7 @@ class ActiveEnrollmentPreviewItem(
 
                 StepViewData(actionIcon = stepIcon, stepExtraIcon = emailStatusIcon, stepTitle = enrollment.nextStepTitle, secondaryTitle = text)
             }
+            else -> null
         }
         // details and secondary must be toggled together each bind, since a recycled view may
         // still show the previous row's step.

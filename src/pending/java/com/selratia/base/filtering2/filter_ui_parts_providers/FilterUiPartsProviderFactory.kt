@@ -64,7 +64,7 @@ class FilterUiPartsProviderFactory(
                 // Rebuilds the definition from only the attribute and filterable model, so custom
                 // field providers receive just those two fields of the incoming definition.
                 val customFieldFilterDefinition = FilterDefinition(attribute, filterDefinition.filterableModel)
-                when (identifier.dataType3) {
+                when (identifier.dataType) {
                     AttributeJson.DataType.STRING -> {
                         // A STRING data type gets a suggestion-based provider only when the field
                         // type is STRING or TEXT; any other type, including a null
@@ -107,12 +107,12 @@ class FilterUiPartsProviderFactory(
             // empty-selection title.
             Collaborators.ATTRIBUTE -> UsersFilterUiPartsProvider(
                     context = context,
-                    uriProvider = UriProvider.EntityUriProvider(workingListProvider.getFilterableModels(workingListIdentifier)),
-                    loaderObservableFactory = loaderObservableFactory,
+                    userRepository = UriProvider.EntityUriProvider(workingListProvider.getFilterableModels(workingListIdentifier)),
+                    dataProvider = loaderObservableFactory,
                     filterId = "collaborators_filter_ui",
-                    shouldShowActiveUsers = true,
-                    shouldShowDeactivatedUsers = true,
-                    overrideNoValuesSelectedTitle = null,
+                    allowWithWithout = true,
+                    multiSelect = true,
+                    selectionLimit = null,
             )
             PermissionTeam.ATTRIBUTE -> TeamsFilterUiPartsProvider(context, workingListProvider.getFilterableModels(workingListIdentifier), loaderObservableFactory, teamIdLookup, schedulerProvider)
             PermissionGroup.ATTRIBUTE -> GroupsUiPartsProvider(context, workingListProvider.getFilterableModels(workingListIdentifier), loaderObservableFactory)
@@ -120,12 +120,12 @@ class FilterUiPartsProviderFactory(
             // empty-selection title with the "filter by users" string.
             Owner.ATTRIBUTE -> UsersFilterUiPartsProvider(
                     context = context,
-                    uriProvider = UriProvider.EntityUriProvider(workingListProvider.getFilterableModels(workingListIdentifier)),
-                    loaderObservableFactory = loaderObservableFactory,
+                    userRepository = UriProvider.EntityUriProvider(workingListProvider.getFilterableModels(workingListIdentifier)),
+                    dataProvider = loaderObservableFactory,
                     filterId = "people_filter_ui",
-                    shouldShowActiveUsers = false,
-                    shouldShowDeactivatedUsers = false,
-                    overrideNoValuesSelectedTitle = R.string.filter_by_users
+                    allowWithWithout = false,
+                    multiSelect = false,
+                    selectionLimit = R.string.filter_by_users
             )
             Location2.LOCATION -> DistanceFilterPartsProvider(context, crossProcessSyncStorage)
             NextTask.NEXT_TASK -> NextTaskFilterUiPartsProvider.INSTANCE
@@ -200,12 +200,12 @@ class FilterUiPartsProviderFactory(
             // as a group.
             LastVisitCreator.ATTRIBUTE -> UsersFilterUiPartsProvider(
                     context = context,
-                    uriProvider = UriProvider.ActiveAndDeactivatedUriProvider.INSTANCE,
-                    loaderObservableFactory = loaderObservableFactory,
+                    userRepository = UriProvider.ActiveAndDeactivatedUriProvider.INSTANCE,
+                    dataProvider = loaderObservableFactory,
                     filterId = "visit_owner_filter_ui",
-                    shouldShowActiveUsers = true,
-                    shouldShowDeactivatedUsers = false,
-                    overrideNoValuesSelectedTitle = null,
+                    allowWithWithout = true,
+                    multiSelect = false,
+                    selectionLimit = null,
             )
             LastVisitSummary.ATTRIBUTE -> FilterCommandSource()
             LastVisitRepLocationVerificationStatus.ATTRIBUTE -> ValueEnumUiPartsProvider(context)

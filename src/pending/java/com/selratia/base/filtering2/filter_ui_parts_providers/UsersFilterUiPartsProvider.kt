@@ -1,6 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
+import android.net.Uri
 import app.filter3.DateFilterMode
 import app.filter3.FilterItem
 import app.filter3.FilterUi
@@ -16,13 +17,13 @@ import rx.Observable
  * true.
  */
 class UsersFilterUiPartsProvider(
-    private val context: Context,
+    @JvmField val context: Context,
     private val userRepository: UriProvider,
-    private val dataProvider: LoaderObservableFactory,
-    private val filterId: String,
-    private val allowWithWithout: Boolean,
-    private val multiSelect: Boolean,
-    private val selectionLimit: Int?
+    @JvmField val dataProvider: LoaderObservableFactory,
+    @JvmField val filterId: String,
+    @JvmField val allowWithWithout: Boolean,
+    @JvmField val multiSelect: Boolean,
+    @JvmField val selectionLimit: Int?
 ) : FilterUiPartsProvider {
 
     /**
@@ -60,53 +61,14 @@ class UsersFilterUiPartsProvider(
     ): Observable<List<FilterUi>> =
         userRepository
             .uris
-            .switchMap { usersUri ->
-                dataProvider.create(filterId)
-                    .observeLoader<UserInfo>(0, true) {
-                        // Uses the uri as given, with no extra projection, selection or sort.
-                        setUri(usersUri).build()
-                    }
-            }
-            .map {
-                // The avatar url becomes secondaryValue. It may be null.
-                val users = it.map { (userId, userName, avatarUrl) ->
-                    FilterItem.NamedItem(
-                        userId,
-                        userName,
-                        avatarUrl,
-                        false
-                    )
-                }
-                // Unlike the other providers, selected ids with no matching user are dropped, not
-                // shown as placeholders. Single select keeps only the first matching user in list
-                // order. The null toggle entry is removed when with/without is disabled.
-                listOf(
-                    if (allowWithWithout)
-                        FilterUi.WithWithoutValueUi(initialWithWithout)
-                    else null,
-                    if (multiSelect)
-                        FilterUi.MultiSelectListUi(
-                            selectedValues = users.filter { it.id in selectedUserIds },
-                            possibleValues = users,
-                            isAnyAllAvailable = true,
-                            selectedAnyAll = initialAnyAll,
-                            initiallyHidden = initialWithWithout == DateFilterMode.WITHOUT,
-                            maximumNumberOfSelections = selectionLimit
-                        )
-                    else
-                        FilterUi.SingleSelectTextUi(
-                            selectedValue = users.firstOrNull { it.id in selectedUserIds },
-                            possibleValues = users,
-                            initiallyHidden = initialWithWithout == DateFilterMode.WITHOUT
-                        )
-                ).filterNotNull()
-            }
+            .switchMap(UriFilterMapper(this) as (Uri) -> Observable<List<FilterItem.NamedItem<Long>>>)
+            .map(MultiSelectFilterUiPartsMapper(this, selectedUserIds, initialAnyAll, initialWithWithout) as (List<FilterItem.NamedItem<Long>>) -> List<FilterUi>)
 
     /**
      * Row read from the users uri. avatarUrl is nullable because "upload_url" may be absent.
      */
     data class UserInfo(
-        @field:Column("id") val id: Long,
+        @field:Column("id") val remoteId: Long,
         @field:Column("name") val name: String,
         @field:Column("upload_url") val avatarUrl: String?
     )
