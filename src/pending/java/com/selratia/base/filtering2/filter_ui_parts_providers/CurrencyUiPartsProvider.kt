@@ -1,6 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
+import app.agenda2.LambdaDispatcher
 import com.selratia.base.R
 import com.selratia.base.util.CurrencyCode
 import com.selratia.base.util.LoaderObservable
@@ -9,7 +10,7 @@ import app.filter3.FilterUi
 import app.filter3.FilterValues
 
 class CurrencyUiPartsProvider(
-    private val context: Context,
+    @JvmField val context: Context,
     private val repository: LoaderObservable
 ) : FilterUiPartsProvider {
     override fun createParts(values: FilterValues?): rx.Observable<List<FilterUi>> {
@@ -17,27 +18,16 @@ class CurrencyUiPartsProvider(
         // gives an empty selection.
         val selected = (values as FilterValues.AnyAllValues<*>?)?.values?.map { it as String } ?: emptyList()
         return repository
-            .observeLoader(CurrencyLoaderKey.hashCode(), true, IsoCodeQuery.INSTANCE)
+            .observeLoader(javaClass.hashCode(), true, IsoCodeQuery.INSTANCE)
             .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-            .map(CurrencyCodesToItems)
-            .map { items ->
-                items.map { it.copy(value = it.id) }
-            }
-            .map {
-                it.map {
-                    // Hidden currencies are made visible and labelled with the currency's display
-                    // name, so every loaded code can be picked.
-                    if (!it.shown) {
-                        it.copy(shown = true, label = CurrencyCode(it.value).displayName)
-                    } else {
-                        it
-                    }
-                }
-            }
+            .map { codes -> codes.map { CurrencyCode(it) } }
+            // Sorted by the currencies' localized names, then shown under those names.
+            .map(LambdaDispatcher(15, this) as (List<CurrencyCode>) -> List<CurrencyCode>)
+            .map(NamedItemsMapper(this) as (List<CurrencyCode>) -> List<FilterItem.BooleanItem<String>>)
             .map { items ->
                 // Selected currencies missing from the loaded ones are shown as removed
                 val selectedCurrencies = selected.map { currencyCode ->
-                    items.firstOrNull { it.value == currencyCode } ?: FilterItem.BooleanItem(
+                    items.firstOrNull { it.id == currencyCode } ?: FilterItem.BooleanItem(
                         true,
                         context.getString(
                             R.string.filter_removed_currency,

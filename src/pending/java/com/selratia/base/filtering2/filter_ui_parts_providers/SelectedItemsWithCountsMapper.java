@@ -27,7 +27,7 @@ public final class SelectedItemsWithCountsMapper extends Lambda implements Funct
         for (TeamsFilterUiPartsProvider.TeamName teamName : iterable) {
             // One load per team, keyed by a single-element collection holding that team's remote
             // id.
-            com.google.common.collect.ImmutableSet loadedValues = this.provider.teamMembersLoader.load((Collection) CollectionsKt.listOf(teamName.getRemoteId()));
+            com.google.common.collect.ImmutableSet loadedValues = this.provider.teamMembersLoader.findTeamIds((Collection) CollectionsKt.listOf(teamName.getRemoteId()));
             arrayList.add(new Pair(teamName, loadedValues));
         }
         // Second pass turns each (team, members) pair into a group item; output order follows

@@ -1,8 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
-import android.net.Uri
-import app.agenda.Builders
+import androidx.loader.content.Loader
 import app.filter3.FilterItem
 import app.filter3.FilterUi
 import app.filter3.FilterUiType
@@ -26,7 +25,7 @@ class TeamsFilterUiPartsProvider(
     private val context: Context,
     private val filterableModel: Observable<FilterableModel>,
     private val dataProvider: LoaderObservableFactory,
-    private val teamIdLookup: TeamIdLookup,
+    @JvmField val teamMembersLoader: TeamIdLookup,
     private val schedulerProvider: AppSchedulers2
 ) : FilterUiPartsProvider {
 
@@ -44,34 +43,24 @@ class TeamsFilterUiPartsProvider(
             .map { permissionsByType.getValue(it) }
             .switchMap { permissionType ->
                 dataProvider.create(TeamsFilterUiPartsProvider::class.java.canonicalName)
-                    .observeLoader<TeamName>(0, true) {
+                    .observeLoader(0, true,
                         // Loads only teams with the permission type for the current model, sorted
                         // by team name.
-                        setUri(Uri.Builder().setBuilders(Builders(), Permissions.PERMISSIONS).build())
-                            .setProjection(arrayOf(Permissions.TEAM_ID, Permissions.TEAM_NAME, Permissions.PERMISSION_TYPE))
-                            .setSelection("${Permissions.TYPE} = ?")
-                            .setSelectionArgs(arrayOf(permissionType.name))
-                            .setSortOrder(Permissions.TEAM_NAME)
-                            .build()
-                    }
+                        PermissionUriQuery(this, permissionType) as (Context) -> Loader<List<TeamName>>
+                    )
                     .observeOn(schedulerProvider.backgroundScheduler, RxRingBuffer.SIZE)
-                    .map<List<FilterItem.GroupItem>> { result ->
-                        result
-                            .map { (id, teamName) ->
-                                FilterItem.GroupItem(id, teamName, emptySet())
-                            }
-                    }
+                    .map(SelectedItemsWithCountsMapper(this) as (List<TeamName>) -> List<FilterItem.GroupItem<Long, Long>>)
                     .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
             }
             .map { teams ->
                 val selectedValues =
                     selectedIds.map { id ->
-                        teams.find { it.value == id }
+                        teams.find { it.id == id }
                             ?: FilterItem.GroupItem(
-                                value = id,
-                                name = context.getString(R.string.filter_removed_team),
-                                users = setOf(),
-                                placeholder = true
+                                id,
+                                context.getString(R.string.filter_removed_team),
+                                setOf<Long>(),
+                                true
                             )
                     }
                 // A selected id that no longer matches a loaded team is kept as a placeholder
@@ -101,7 +90,7 @@ class TeamsFilterUiPartsProvider(
      * names.
      */
     data class TeamName(
-        @field:Column("id") val id: Long,
+        @field:Column("id") val remoteId: Long,
         @field:Column("team_name") val teamName: String
     )
 
