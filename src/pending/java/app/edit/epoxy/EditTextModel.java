@@ -6,6 +6,7 @@ import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 
+import app.adapters2.LambdaAction;
 import app.adapters2.LambdaAdapter;
 import app.currency2.CurrencyActionFunction;
 import app.reactive.ObservableExtensionsKt2;
@@ -31,8 +32,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import rx.Observable;
 import rx.Scheduler;
-import rx.internal.operators.a2_2;
-import rx.internal.operators.h1_2;
+import rx.internal.operators.OperatorSkipWhile;
+import rx.internal.operators.OperatorSkipWhile;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -111,7 +112,7 @@ public final class EditTextModel extends EpoxyHolder {
         // Pairs whose current text equals the starting text are handled by the equality test and
         // only the current text passes on; e.g. after ("a","ab") the subscriber receives "ab".
         this.textChanges = debounced.lift(
-                new a2_2<>(new h1_2(new LambdaAdapter(21, PairsEqualFunction.INSTANCE)))
+                new OperatorSkipWhile<>(OperatorSkipWhile.toPredicate2(new LambdaAdapter(21, PairsEqualFunction.INSTANCE)))
         ).map(new LambdaAdapter(22, PairSecondFunction.INSTANCE));
     }
 
@@ -170,7 +171,7 @@ public final class EditTextModel extends EpoxyHolder {
                 throw null;
             }
             RxUtils.addSubscription(subs,
-                    observable.subscribe(new LambdaAdapter(18, new TextChangeForwarder((CurrencyActionFunction) callback)))
+                    observable.subscribe(new LambdaAction(18, new TextChangeForwarder((CurrencyActionFunction) callback)))
             );
         }
     }

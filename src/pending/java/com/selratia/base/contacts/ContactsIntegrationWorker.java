@@ -42,7 +42,7 @@ import contacts2.ContactManager;
 import integration.ContactsIntegrationHandler;
 import integration.NotificationFactory;
 
-import g0.t_2;
+import androidx.core.app.NotificationCompat;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -84,11 +84,11 @@ public final class ContactsIntegrationWorker extends BaseWorker {
         NotificationBuilder builder = AppUtils.notificationBuilder(context, channel);
         String title = context.getString(integrationEnabled ? com.selratia.base.R.string.title_enabling_contacts_integration
                 : com.selratia.base.R.string.title_disabling_contacts_integration);
-        t_2 compatBuilder = builder.builder;
-        compatBuilder.d(title);
+        NotificationCompat.Builder compatBuilder = builder.builder;
+        compatBuilder.setContentTitle(title);
         builder.markOngoing();
         // Passes flag 8 with true to the compat builder.
-        compatBuilder.e(8, true);
+        compatBuilder.setOnlyAlertOnce(true);
         builder.setSmallIcon(com.selratia.base.R.drawable.ic_material_sell_logo_white);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.selratia.base.R.drawable.ic_notification_importer));
         // Zero max and zero progress with indeterminate set give a spinner rather than a bar.

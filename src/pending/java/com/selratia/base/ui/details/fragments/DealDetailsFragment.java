@@ -244,7 +244,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     ItemChooserLauncher reasonsController = reasonController;
     // Loader id 3 loads the reason settings that the stage listener reads when deciding whether to
     // open a reason picker.
-    getLoaderManager().d(3, null, reasonsController.loaderCallbacks);
+    getLoaderManager().initLoader(3, null, reasonsController.loaderCallbacks);
   }
 
   @Override
@@ -460,7 +460,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     DataSourceProvider schedulers = singletonModule.provideRx2Schedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
     rxSchedulers = schedulers;
-    hr.c_2 firebasePerformance = singletonModule.provideFirebasePerformance();
+    com.google.firebase.perf.FirebasePerformance firebasePerformance = singletonModule.provideFirebasePerformance();
     dagger.internal.Preconditions.checkNotNullFromProvides(firebasePerformance);
     SharedPreferences preferences = appComponent.sharedPreferences();
     SyncStatusHandler syncStatusHandler = appComponent.syncStatusHandlerProvider.get();
@@ -512,7 +512,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     // Mapped email values are delivered on the main thread because the consumer updates views.
     io.reactivex.disposables.Disposable emailsDisposable = FlowableOps.subscribeLogging(emails.flatMap(emailsMapper, false, bufferSize, bufferSize).observeOn(rxSchedulers.getCache(), false, bufferSize), new DealInfoConsumer(this, 0));
     io.reactivex.disposables.CompositeDisposable disposableSet = disposables;
-    disposableSet.b(emailsDisposable);
+    disposableSet.add(emailsDisposable);
     TaggedFunction statesSource = callsToActionStates;
     Uri statesUri = this.dealUri;
     // Calls-to-action states are combined with email availability, so the widget refreshes when
@@ -529,7 +529,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     super.onStop();
     // Releasing both subscription sets stops view updates after the fragment is stopped. onStart
     // builds them again.
-    disposables.f();
+    disposables.clear();
     subscriptions.clear();
     controller.stop();
   }

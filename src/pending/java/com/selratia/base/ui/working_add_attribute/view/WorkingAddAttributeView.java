@@ -36,7 +36,7 @@ import interceptors.EmptyHelperInterceptor;
 public final class WorkingAddAttributeView implements AttributePickerView {
     public Unbinder unbinder;
     public WorkingAddAttributeController controller;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     public LongRunningOperationToolbar emptyHelper;
     public final Activity activity;
@@ -93,7 +93,7 @@ public final class WorkingAddAttributeView implements AttributePickerView {
             RecyclerView recyclerView3 = this.recyclerView;
             if (recyclerView3 != null) {
                 recyclerView3.setAdapter(getController().getAdapter());
-                recyclerView3.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext()));
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
