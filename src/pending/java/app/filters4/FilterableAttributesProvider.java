@@ -66,6 +66,6 @@ public final class FilterableAttributesProvider implements FilterableAttributesS
         // Each emission of custom fields is mapped to attributes, passed through the OperatorDistinctUntilChanged
         // operator, and then merged with the fixed list; a new emission of fields yields a new
         // full list.
-        return this.customFieldsProvider.fieldsFor(filterableModel).map(new app.filters4.DispatchingCallback(0, new AttributeDataTypeMapper(filterableModel))).lift(OperatorDistinctUntilChanged.instance()).w(new app.engage.sequencepicker.DispatchingCallback(29, new AttributeListMapper(l, preferredAttributeSupport)));
+        return this.customFieldsProvider.fieldsFor(filterableModel).map(new app.filters4.DispatchingCallback(0, new AttributeDataTypeMapper(filterableModel))).lift(OperatorDistinctUntilChanged.instance()).map(new app.engage.sequencepicker.DispatchingCallback(29, new AttributeListMapper(l, preferredAttributeSupport)));
     }
 }

@@ -112,7 +112,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         }
         // Typed text
         rx.Observable observableWithStrategy = RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.widget.RxTextView.afterTextChangeEvents(autoCompleteTextView2), io.reactivex.BackpressureStrategy.LATEST);
-        rx.Observable observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.w(new LambdaAdapter(7, new TextMapper())));
+        rx.Observable observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.map(new LambdaAdapter(7, new TextMapper())));
         // The latest picked item, starting at null. The combiner resets it to null after each
         // emission so that a selection counts only once.
         rx.subjects.BehaviorSubject selectedItemSubject = rx.subjects.BehaviorSubject.create();
@@ -125,7 +125,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         rx.Observable observableWithStrategy2 = RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.widget.RxAutoCompleteTextView.itemClickEvents(autoCompleteTextView3), io.reactivex.BackpressureStrategy.LATEST);
         // Picks are merged with the subject; starting with null makes the combine emit before any
         // pick.
-        rx.Observable observableH = rx.Observable.merge(selectedItemSubject, observableWithStrategy2.w(new LambdaAdapter(8, new ItemMapper()))).H(null);
+        rx.Observable observableH = rx.Observable.merge(selectedItemSubject, observableWithStrategy2.map(new LambdaAdapter(8, new ItemMapper()))).H(null);
         rx.internal.operators.OperatorDistinctUntilChanged changeFilter = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         rx.Observable selectedItems = observableH.lift(changeFilter);
         // Pairs the previous text with the current text, so an unchanged pair can be recognised.
@@ -135,9 +135,9 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         rx.Observable debounced = ObservableExtensionsKt2.debounce(textPairs, scheduler, 300L).lift(changeFilter);
         // Drops pairs whose previous and current text are equal.
         rx.Observable filtered = debounced.lift(new rx.internal.operators.OperatorSkipWhile<>(rx.internal.operators.OperatorSkipWhile.toPredicate2(new LambdaAdapter(10, PairEqualityMapper.INSTANCE))));
-        rx.Observable texts = filtered.w(new LambdaAdapter(11, SecondValueSelector.INSTANCE));
+        rx.Observable texts = filtered.map(new LambdaAdapter(11, SecondValueSelector.INSTANCE));
         // The text stream drives the emissions, together with the latest selection.
-        this.subscription = texts.S(selectedItems, new LambdaAdapter(12, new ValueChangeCombiner(selectedItemSubject)));
+        this.subscription = texts.withLatestFrom(selectedItems, new LambdaAdapter(12, new ValueChangeCombiner(selectedItemSubject)));
         AutoCompleteTextView autoCompleteTextView4 = this.content;
         if (autoCompleteTextView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("content");

@@ -54,14 +54,14 @@ public final class EditTextItemHolder extends com.airbnb.epoxy.EpoxyHolder {
         // Text changes of the input, debounced on the computation scheduler
         Observable observableWithStrategy = RxUtils.toObservableWithStrategy(new TextChangesObservable(editText), BackpressureStrategy.LATEST);
         CurrencyActionFunction currencyActionFunction = new CurrencyActionFunction(11, cachedFetcher);
-        Observable observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.w(new LambdaAdapter(13, currencyActionFunction)));
+        Observable observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.map(new LambdaAdapter(13, currencyActionFunction)));
         // Each value is paired with the one before it. The pairs are debounced for 300 ms on the
         // computation scheduler, repeated pairs are dropped, and only the second decimal is kept.
         Observable observableF = Observable.combineLatest(observableShareLatest.first(), observableShareLatest, new LambdaAdapter(14, DecimalPairCombiner.INSTANCE));
         Scheduler computationScheduler = Schedulers.computation();
         Intrinsics.checkNotNullExpressionValue(computationScheduler, "computation(...)");
         // A new stream is built on every bind and replaces the earlier one in the fetcher.
-        cachedFetcher.valueChanges = ObservableExtensionsKt2.debounce(observableF, computationScheduler, 300L).lift(OperatorDistinctUntilChanged.instance()).lift(new OperatorSkipWhile(OperatorSkipWhile.toPredicate2(new LambdaAdapter(15, PairSelector.PAIR_EQUALS)))).w(new LambdaAdapter(16, PairSelector.DECIMAL_SECOND));
+        cachedFetcher.valueChanges = ObservableExtensionsKt2.debounce(observableF, computationScheduler, 300L).lift(OperatorDistinctUntilChanged.instance()).lift(new OperatorSkipWhile(OperatorSkipWhile.toPredicate2(new LambdaAdapter(15, PairSelector.PAIR_EQUALS)))).map(new LambdaAdapter(16, PairSelector.DECIMAL_SECOND));
         View viewFindViewById2 = view.findViewById(R.id.content);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         // The spinner holder finds its own views under the content view.

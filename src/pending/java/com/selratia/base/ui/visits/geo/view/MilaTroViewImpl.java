@@ -117,7 +117,7 @@ public final class MilaTroViewImpl implements MilaTroData {
         rx.subjects.PublishSubject<Integer> noteFieldCursorChanges = milaTroViewEpoxyController.getNoteFieldCursorChanges();
         // Each menu event is paired with the latest cursor position; nothing comes out until a
         // cursor position has been reported.
-        Observable viewLoadingStateEvents = menuActions.S(noteFieldCursorChanges, new LambdaAdapter(28, VisitLoadedMapper.INSTANCE));
+        Observable viewLoadingStateEvents = menuActions.withLatestFrom(noteFieldCursorChanges, new LambdaAdapter(28, VisitLoadedMapper.INSTANCE));
         return Observable.merge(controllerActions, backActions, viewLoadingStateEvents);
 
     }
