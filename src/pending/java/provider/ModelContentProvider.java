@@ -81,7 +81,7 @@ public class ModelContentProvider<TModel extends ChangeEvent & ModelMetadata> ex
     }
 
     @Override  // provider.BaseContentProvider
-    public final boolean isActionAllowed(Uri uri, Operations.Action action) {
+    public final boolean isActionAllowed(Uri uri, ContentUriHandler.Action action) {
         // Permission comes from the URI kind through OperationSetPolicy: items allow all actions,
         // collections all but insert, singles none.
         return this.registry.forUri(uri).accept(this.operationSets).contains(action);
@@ -108,11 +108,11 @@ public class ModelContentProvider<TModel extends ChangeEvent & ModelMetadata> ex
         // Reads go to the readable database; writes elsewhere use the writable one.
         SafeCursor cursor = builder.perform(openHelper.getReadableDatabase());
         ChangeUriResolver resolver = this.uriResolver;
-        AppStores result = new AppStores(cursor);
+        ProviderCursor result = new ProviderCursor(cursor);
         // Registers the cursor for the URIs of every table the query read, including dependent
         // tables, so changes in any joined table refresh it.
         ImmutableSet uris = resolver.resolveUris(builder.getTables());
-        result.registerNotificationUris(resolver.resolver, uris);
+        result.register(resolver.resolver, uris);
 
         return result;
     }

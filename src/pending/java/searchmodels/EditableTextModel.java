@@ -1,6 +1,6 @@
 package searchmodels;
 
-import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import app.agenda2.LambdaDispatcher;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,12 +28,12 @@ public final class EditableTextModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return R.layout.filtering2_view_list_search;
     }
 
     @Override
-    public final void c(Object holder) {
+    public final void bind(Object holder) {
         TextHolder textHolder = (TextHolder) holder;
         Intrinsics.checkNotNullParameter(textHolder, "holder");
         String text = this.text;
@@ -46,7 +46,7 @@ public final class EditableTextModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void c(EpoxyHolder holder) {
+    public final void bind(EpoxyHolder holder) {
         TextHolder textHolder = (TextHolder) holder;
         Intrinsics.checkNotNullParameter(textHolder, "holder");
         String text = this.text;
@@ -58,7 +58,7 @@ public final class EditableTextModel extends BaseEpoxyModel {
 
     // On rebind the text is only reset when it is empty.
     @Override
-    public final void d(EpoxyHolder holder, EpoxyModel previouslyBoundModel) {
+    public final void bind(EpoxyHolder holder, EpoxyModel previouslyBoundModel) {
         TextHolder textHolder = (TextHolder)holder;
         Intrinsics.checkNotNullParameter(textHolder, "holder");
         Intrinsics.checkNotNullParameter(previouslyBoundModel, "previouslyBoundModel");
@@ -73,7 +73,7 @@ public final class EditableTextModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void d(Object holder, EpoxyModel previouslyBoundModel) {
+    public final void bind(Object holder, EpoxyModel previouslyBoundModel) {
         TextHolder textHolder = (TextHolder)holder;
         Intrinsics.checkNotNullParameter(textHolder, "holder");
         Intrinsics.checkNotNullParameter(previouslyBoundModel, "previouslyBoundModel");
@@ -86,7 +86,7 @@ public final class EditableTextModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void n(Object holder) {
+    public final void unbind(Object holder) {
         TextHolder textHolder = (TextHolder)holder;
         Intrinsics.checkNotNullParameter(textHolder, "holder");
         // Clearing here stops a recycled view from calling this model's listener.
@@ -94,14 +94,14 @@ public final class EditableTextModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void n(EpoxyHolder holder) {
+    public final void unbind(EpoxyHolder holder) {
         TextHolder textHolder = (TextHolder)holder;
         Intrinsics.checkNotNullParameter(textHolder, "holder");
         textHolder.subscriptions.clear();
     }
 
     @Override
-    public final EpoxyHolder p(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // This model passes true to TextHolder, while SearchInputModel passes false.
         return new TextHolder(true);

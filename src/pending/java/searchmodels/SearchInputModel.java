@@ -1,6 +1,6 @@
 package searchmodels;
 
-import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -32,12 +32,12 @@ public final class SearchInputModel extends EpoxyModelWithHolder {
     }
 
 
-    public final int f() {
+    public final int getDefaultLayout() {
         return R.layout.filtering2_view_list_search;
     }
 
 
-    public final void c(Object h) {
+    public final void bind(Object h) {
         TextHolder holder = (TextHolder) h;
         String text = this.text;
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -49,7 +49,7 @@ public final class SearchInputModel extends EpoxyModelWithHolder {
     }
 
 
-    public final void c(EpoxyHolder h) {
+    public final void bind(EpoxyHolder h) {
         TextHolder holder = (TextHolder) h;
         String text = this.text;
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -64,19 +64,19 @@ public final class SearchInputModel extends EpoxyModelWithHolder {
      * The subscription is dropped on unbind, which stops callbacks from a recycled view reaching
      * this listener.
      */
-    public final void n(Object holder) {
+    public final void unbind(Object holder) {
         Intrinsics.checkNotNullParameter((TextHolder) holder, "holder");
         ((TextHolder) holder).subscriptions.clear();
     }
 
 
-    public final void n(EpoxyHolder holder) {
+    public final void unbind(EpoxyHolder holder) {
         Intrinsics.checkNotNullParameter((TextHolder) holder, "holder");
         ((TextHolder) holder).subscriptions.clear();
     }
 
 
-    public final EpoxyHolder p(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Unlike EditableTextModel, this model passes false to TextHolder.
         return new TextHolder(false);

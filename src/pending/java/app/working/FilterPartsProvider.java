@@ -67,9 +67,9 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                 TitleData titleData = (TitleData) obj;
                 titleData.getClass();
                 WorkingListView workingListView = emailTemplateOptions.view;
-                workingListView.showContent();
-                workingListView.showTitle(titleData.title);
-                workingListView.showSubtitle(titleData.subtitle);
+                workingListView.hideTitleDropdownIndicator();
+                workingListView.setTitle(titleData.title);
+                workingListView.setSubtitle(titleData.subtitle);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -249,7 +249,7 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
             // WorkingListIdentifier.
             default:
                 Intrinsics.checkNotNullParameter((WorkingListIdentifier) obj, "it");
-                emailTemplateOptions.view.hideEmptyState();
+                emailTemplateOptions.view.showNoAccessToSmartList();
                 return Unit.INSTANCE;
         }
     }

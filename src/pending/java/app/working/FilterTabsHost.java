@@ -31,11 +31,11 @@ public final class FilterTabsHost extends Lambda implements Function1 {
             RepresentationTransition representationTransition = ((ObleTorEvent.Transition) obleTorEvent).transition;
             // Presenter state is updated before the view animates, so the view sees the new state.
             EmailTemplateOptions.onTransition(emailTemplateOptions, representationTransition);
-            workingListView.showRepresentationTransition(representationTransition);
+            workingListView.showRepresentation(representationTransition);
         } else if (obleTorEvent instanceof ObleTorEvent.Refresh) {
             // A refresh updates the state like a transition but redraws without animation.
             EmailTemplateOptions.onTransition(emailTemplateOptions, ((ObleTorEvent.Refresh) obleTorEvent).transition);
-            workingListView.refresh();
+            workingListView.showLocationFieldEmptyState();
         } else if (obleTorEvent.equals(ObleTorEvent.Reset.INSTANCE)) {
             emailTemplateOptions.eventSink.emit(WorkingUiEvent.ResetEvent.INSTANCE);
         }

@@ -14,7 +14,7 @@ import java.util.Arrays;
  */
 public final class PolymorphicJoin<TModel> implements Visitable<TModel> {
     public final SimpleTable table;
-    public final ImmutableMap values;
+    public final ImmutableMap<String, TModel> values;
     public final String columnName;
     public final String resourceType;
     public final String resourceId;

@@ -14,7 +14,7 @@ import query.observe.JoinOn;
 import query.observe.PolymorphicJoin;
 import query.observe.ReferenceJoin;
 import query.observe.Selection2;
-import app.joins.Visitor;
+import query.observe.Visitor;
 import model.ChangeEvent;
 
 /**
@@ -49,7 +49,7 @@ public final class TriggerFactory
         }
 
         @Override
-        public void addTriggers(final ChangeEvent t)
+        public void accept(final ChangeEvent t)
         {
             final boolean isShared = ProviderTables.sharedTables.contains(t);
 

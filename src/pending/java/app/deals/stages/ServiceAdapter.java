@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 
 import androidx.work.impl.WorkDatabase;
 
-import cn.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import cn.WrappedPoint;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.maps.model.LatLng;
@@ -53,7 +53,7 @@ public final class ServiceAdapter implements UriOperationsVisitor, GmsCallback, 
         this.delegate = object;
     }
 
-    public ServiceAdapter(WrappedObject wrappedObject) {
+    public ServiceAdapter(IObjectWrapper wrappedObject) {
         Preconditions.checkNotNull(wrappedObject);
         this.delegate = wrappedObject;
     }

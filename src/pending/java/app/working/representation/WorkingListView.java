@@ -8,22 +8,22 @@ import kotlin.Unit;
  * Screen contract that a working list presenter drives.
  */
 public interface WorkingListView {
-    void hideEmptyState();
+    void showNoAccessToSmartList();
 
-    void refresh();
+    void showLocationFieldEmptyState();
 
-    void showContent();
+    void hideTitleDropdownIndicator();
 
-    void showEmptyState();
+    void setUpActionBar();
 
     /**
      * Emits once for each refresh the user requests.
      */
-    Observable<Unit> observeRefreshes();
+    Observable<Unit> customViewClicks();
 
-    void showSubtitle(String str);
+    void setSubtitle(String str);
 
-    void showTitle(String str);
+    void setTitle(String str);
 
-    void showRepresentationTransition(RepresentationTransition representationTransition);
+    void showRepresentation(RepresentationTransition representationTransition);
 }

@@ -41,7 +41,7 @@ import animation.listeners.NameFilterArguments;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
-import intents.IntentStarter;
+import fragmentargs.IntentArguments;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -71,9 +71,9 @@ import app.list.filters.SimpleListFragment;
 public final class WorkingActionBarController implements WorkingListView {
     public ActionBar actionBar;
     public final WorkingActivity activity;
-    public final PipelineHolder host;
+    public final WorkingActivityNavigator host;
 
-    public WorkingActionBarController(WorkingActivity workingActivity, PipelineHolder pipelineHolder) {
+    public WorkingActionBarController(WorkingActivity workingActivity, WorkingActivityNavigator pipelineHolder) {
         Intrinsics.checkNotNullParameter(workingActivity, "activity");
         this.activity = workingActivity;
         this.host = pipelineHolder;
@@ -89,7 +89,7 @@ public final class WorkingActionBarController implements WorkingListView {
         ActionBar actionBarOrThrow = getActionBarOrThrow();
         actionBarOrThrow.setDisplayShowTitleEnabled(false);
         actionBarOrThrow.setDisplayShowCustomEnabled(true);
-        actionBarOrThrow.m(R.layout.app_bar_two_lines_dropdown_menu);
+        actionBarOrThrow.setCustomView(R.layout.app_bar_two_lines_dropdown_menu);
         Toolbar toolbar = null;
         // The custom view is only wrapped in a Toolbar when the activity's support action bar is
         // toolbar-based. Otherwise the cast is skipped and the insets are left as they are.
@@ -162,7 +162,7 @@ public final class WorkingActionBarController implements WorkingListView {
     public final void showRepresentation(RepresentationTransition representationTransition) {
         Intrinsics.checkNotNullParameter(representationTransition, "representationTransition");
         FragmentActivity activity2 = this.host.activity;
-        if (activity2.getSupportFragmentManager().findFragmentByTag(PipelineHolder.fragmentTag(representationTransition)) == null) {
+        if (activity2.getSupportFragmentManager().findFragmentByTag(WorkingActivityNavigator.workingListKey(representationTransition)) == null) {
             int ordinal = representationTransition.currentRepresentation.ordinal();
             WorkingList workingList = representationTransition.workingList;
             Fragment fragment = null;
@@ -225,7 +225,7 @@ public final class WorkingActionBarController implements WorkingListView {
                 }
                 // The VIEW intent carries the content URI for the list's entity type. A lead list,
                 // for example, gets the lead URI.
-                IntentStarter.attachIntent(fragment, new Intent("android.intent.action.VIEW", contentUri));
+                IntentArguments.attach(fragment, new Intent("android.intent.action.VIEW", contentUri));
             } else if (ordinal == 2) {
                 Intrinsics.checkNotNullParameter(workingList, "workingListModel");
                 // The model is taken from the list's model name, not its entity type. A name that
@@ -256,7 +256,7 @@ public final class WorkingActionBarController implements WorkingListView {
             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // The same tag is used here and in the existence check above. If the two drifted
             // apart, every call would stack up a new fragment.
-            transaction.replace(R.id.content_frame, fragment, PipelineHolder.fragmentTag(representationTransition));
+            transaction.replace(R.id.content_frame, fragment, WorkingActivityNavigator.workingListKey(representationTransition));
             // The false argument makes this a normal commit, not one that allows state loss.
             // Calling this after the activity has saved its state will throw.
             transaction.commit();

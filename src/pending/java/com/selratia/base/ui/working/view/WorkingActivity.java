@@ -275,7 +275,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         }
         // Starts from the empty state until the presenter's subscriptions from onStart deliver
         // data.
-        workingListView.showEmptyState();
+        workingListView.setUpActionBar();
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(false);
