@@ -81,6 +81,11 @@ public final class ApiClient {
             return execute().isSuccessful();
         }
 
+        /** True when the server answered 201 Created. */
+        public final boolean isCreated() throws IOException {
+            return code() == java.net.HttpURLConnection.HTTP_CREATED;
+        }
+
         public final int code() throws IOException {
             return execute().code();
         }

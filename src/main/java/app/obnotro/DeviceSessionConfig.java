@@ -9,13 +9,13 @@ import com.selratia.base.api.model.FieldAlias;
  * Pairs the API client and endpoint holders used to set up a device session.
  */
 public final class DeviceSessionConfig {
-  public final ApiClient sessionKeys;
+  public final ApiClient httpClient;
 
-  public final ApiEndpoints deviceInfo;
+  public final ApiEndpoints apiEndpoints;
 
-  public DeviceSessionConfig(ApiClient sessionKeys, ApiEndpoints deviceInfo) {
-    this.sessionKeys = sessionKeys;
-    this.deviceInfo = deviceInfo;
+  public DeviceSessionConfig(ApiClient httpClient, ApiEndpoints apiEndpoints) {
+    this.httpClient = httpClient;
+    this.apiEndpoints = apiEndpoints;
   }
 
   @FieldAlias("device_session")

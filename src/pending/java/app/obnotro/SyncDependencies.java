@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SyncDependencies {
 
-    public final AckSender ackinator;
+    public final AckSender ackSender;
 
     public final SyncCreationRequest syncRequest;
 
@@ -20,22 +20,22 @@ public final class SyncDependencies {
 
     public final SyncPipelines pipeline;
 
-    public final PjSyncRunner.SyncInteractionId syncInteractionState;
+    public final PjSyncRunner.SyncInteractionId syncInteraction;
 
     public final ObnoTroObserver obnoTroObserver;
 
-    public final SyncTracer notifications;
+    public final SyncTracer tracer;
 
     public SyncDependencies(AckSender ackinator, SyncCreationRequest syncCreationRequest, ObnoTroApi obnoTroApi, SyncEventSubscribers subscribers, SyncPipelines pipeline, PjSyncRunner.SyncInteractionId syncInteractionId, ObnoTroObserver obnoTroObserver, SyncTracer syncTracer) {
         Intrinsics.checkNotNullParameter(ackinator, "ackinator");
         Intrinsics.checkNotNullParameter(obnoTroObserver, "obnoTroObserver");
-        this.ackinator = ackinator;
+        this.ackSender = ackinator;
         this.syncRequest = syncCreationRequest;
         this.api = obnoTroApi;
         this.subscribers = subscribers;
         this.pipeline = pipeline;
-        this.syncInteractionState = syncInteractionId;
+        this.syncInteraction = syncInteractionId;
         this.obnoTroObserver = obnoTroObserver;
-        this.notifications = syncTracer;
+        this.tracer = syncTracer;
     }
 }

@@ -11,12 +11,12 @@ public final class SyncContext {
     public final Context context;
     public final SyncComponents components;
     public final SyncTriggerHolder triggerHolder;
-    public final DeviceSessionConfig settingsStore;
+    public final DeviceSessionConfig deviceSessionConfig;
 
     public SyncContext(Context context, SyncComponents syncComponents, SyncTriggerHolder syncTriggerHolder, DeviceSessionConfig deviceSessionConfig) {
         this.context = context;
         this.components = syncComponents;
         this.triggerHolder = syncTriggerHolder;
-        this.settingsStore = deviceSessionConfig;
+        this.deviceSessionConfig = deviceSessionConfig;
     }
 }

@@ -7,13 +7,13 @@ import app.api.ApiEndpoints;
  * Holds the API client, the endpoints and the runner factory used to build sync runners.
  */
 public final class SyncRunnerDependencies {
-    public final ApiClient apiClient;
-    public final ApiEndpoints sessionStore;
-    public final PjSyncRunner.SyncInteractionId syncRunner;
+    public final ApiClient httpClient;
+    public final ApiEndpoints apiEndpoints;
+    public final PjSyncRunner.SyncInteractionId syncInteraction;
 
     public SyncRunnerDependencies(ApiClient apiClient, ApiEndpoints apiEndpoints, PjSyncRunner.SyncInteractionId syncRunnerFactory) {
-        this.apiClient = apiClient;
-        this.syncRunner = syncRunnerFactory;
-        this.sessionStore = apiEndpoints;
+        this.httpClient = apiClient;
+        this.syncInteraction = syncRunnerFactory;
+        this.apiEndpoints = apiEndpoints;
     }
 }

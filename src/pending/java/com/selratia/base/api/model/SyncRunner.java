@@ -15,13 +15,12 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.notifications.SyncTracer;
-import com.selratia.base.provider.BaseContract;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.sync.SyncCancellationToken;
 import com.selratia.base.sync.SyncComponents;
 import com.selratia.base.sync.SyncContext;
 import com.selratia.base.sync.SyncEndpointsResponse;
-import com.selratia.base.sync.SyncRequest;
+import app.obnotro.SyncCreationRequest;
 import com.selratia.base.sync.SyncRunnerDependencies;
 import com.selratia.base.sync.SyncTriggerHolder;
 import com.selratia.base.sync.post.PostExecutor;
@@ -29,29 +28,29 @@ import com.selratia.base.sync.post.ResyncRequestedException;
 import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.util.PendingCounter;
 import com.selratia.base.util.UriQueryUtils;
-import com.selratia.base.util.gson.JsonParsers;
+import com.selratia.base.util.gson.ApiGsonProvider;
 
 import app.api.ApiEndpoints;
 import app.analytics.events.ErrorReport;
-import app.engage.SyncEvent;
-import features.FeatureFlagListener;
-import features.FeatureFlagStore;
-import http.HttpRequests;
+import app.analytics.events.SyncPostSummaryEvent;
+import app.features.BetaFlagChangeListener;
+import app.features.BooleanMetadataStorer;
+import api.ApiClient;
 import pending.PendingHandler;
 import pending.PendingStore;
-import reporting.ErrorReporter;
-import reporting.EventTracker;
-import schedule.SyncScheduleDao;
-import schedule.SyncScheduler;
+import app.analytics.GatheringReports;
+import app.analytics.GatheringReporter;
+import sync.BackoffTableSync;
+import sync.BackoffSyncer;
 import app.obnotro.AckSender;
 import app.obnotro.DeviceSessionConfig;
-import syncqueue.ProcessSync;
-import syncqueue.QueueEventBus;
-import syncqueue.SyncApi;
+import app.obnotro.SyncPipelineAction;
+import app.obnotro.ObnoTroObserver;
+import app.obnotro.ObnoTroApi;
 import app.obnotro.SyncCreationResult;
 import app.obnotro.SyncDependencies;
-import syncstate.SyncStateBus;
-import uistate.UiStateSync;
+import app.engage.SyncPostObserver;
+import app.shared.DataHolder2;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -88,9 +87,9 @@ public final class SyncRunner {
         // session is created on the server.
         if (triggerHolder.getTriggerUuid() == null) {
             // Builds a one-element immutable list holding the delete operation and applies it as a batch.
-            fn.Preconditions.checkNonnegative(4, "initialCapacity");
+            checks.Preconditions.checkNonnegative(4, "initialCapacity");
             Object[] operations = new Object[4];
-            ContentProviderOperation operation = ContentProviderOperation.newDelete(UriQueryUtils.withDontSync(BaseContract.SyncSessions.CONTENT_URI))
+            ContentProviderOperation operation = ContentProviderOperation.newDelete(UriQueryUtils.withDontSync(ProviderContract.Acks.CONTENT_URI))
                     .build();
             operation.getClass();
             operations[0] = operation;
@@ -98,18 +97,18 @@ public final class SyncRunner {
             syncContext.context.getContentResolver()
                     .applyBatch("com.selratia.base.provider.PjProvider", com.google.common.collect.Lists.newArrayList(deleteOperations));
             DeviceSessionConfig deviceSessionConfig = syncContext.deviceSessionConfig;
-            String sessionUrl = ApiEndpoints.DEVICE_SESSIONS.url(deviceSessionConfig.apiEndpoints.getHost());
-            HttpRequests.Request sessionRequest = deviceSessionConfig.httpClient.post(sessionUrl, "");
+            String sessionUrl = ApiEndpoints.deviceSessions.buildUrl(deviceSessionConfig.apiEndpoints.getDomain());
+            ApiClient.ApiResponse sessionRequest = deviceSessionConfig.httpClient.post(sessionUrl, "");
             // Only a created response is accepted here; any other status, including a plain OK, is
             // thrown as an ApiResponseException with the server's code and message.
             if (!sessionRequest.isCreated()) {
-                int code = sessionRequest.getCode();
-                String message = sessionRequest.getMessage();
+                int code = sessionRequest.code();
+                String message = sessionRequest.message();
                 throw new ApiResponseException(code, message);
             }
-            DeviceSessionConfig.DeviceSession deviceSession = (DeviceSessionConfig.DeviceSession) JsonParsers.DEFAULT
-                    .fromJson(sessionRequest.getBody(), DeviceSessionConfig.DeviceSession.class);
-            String uuid = DeviceSessionConfig.DeviceSession.getUuid(deviceSession);
+            DeviceSessionConfig.DeviceSession deviceSession = (DeviceSessionConfig.DeviceSession) ApiGsonProvider.gson
+                    .fromJson(sessionRequest.body(), DeviceSessionConfig.DeviceSession.class);
+            String uuid = DeviceSessionConfig.DeviceSession.uuidOf(deviceSession);
             // A created response with no uuid is reported under the created status, so callers can
             // tell it apart from a rejected request.
             if (uuid == null) {
@@ -121,23 +120,23 @@ public final class SyncRunner {
 
         SyncRunnerDependencies dependencies = syncRequest;
         ApiEndpoints apiEndpoints = dependencies.apiEndpoints;
-        String endpoint = ApiEndpoints.SYNC_ENDPOINTS.url(apiEndpoints.getHost());
-        HttpRequests.Request response = dependencies.httpClient.get(endpoint);
+        String endpoint = ApiEndpoints.endpointsConfig.buildUrl(apiEndpoints.getDomain());
+        ApiClient.ApiResponse response = dependencies.httpClient.get(endpoint);
         // The interaction id header ties this request to the same sync interaction that the queue
         // processing later uses.
-        response.setHeader("X-Interaction-Id", dependencies.syncInteraction.syncInteractionId);
+        response.addHeader("X-Interaction-Id", dependencies.syncInteraction.interactionId);
         // Any non-OK status aborts the whole sync before flags or state are touched.
-        if (!response.isOk()) {
-            int statusCode = response.getCode();
+        if (!response.isSuccessful()) {
+            int statusCode = response.code();
             throw new ApiResponseException(statusCode, null);
         }
-        String jsonPayload = response.getBody();
+        String jsonPayload = response.body();
         SyncEndpointsResponse syncEndpointsResponse;
         try {
-            syncEndpointsResponse = (SyncEndpointsResponse) JsonParsers.DEFAULT.fromJson(jsonPayload, SyncEndpointsResponse.class);
+            syncEndpointsResponse = (SyncEndpointsResponse) ApiGsonProvider.gson.fromJson(jsonPayload, SyncEndpointsResponse.class);
         } catch (RuntimeException e3) {
             ErrorReport.Kind kind = ErrorReport.Kind.ENDPOINTS_JSON_PARSING;
-            String url = ApiEndpoints.SYNC_ENDPOINTS.url(apiEndpoints.getHost());
+            String url = ApiEndpoints.endpointsConfig.buildUrl(apiEndpoints.getDomain());
             // Non-ASCII characters are written as unicode escapes in the report.
             StringBuilder builder = new StringBuilder();
             for (char c : jsonPayload.toCharArray()) {
@@ -150,7 +149,7 @@ public final class SyncRunner {
                 }
             }
             com.google.common.collect.ImmutableMap details = com.google.common.collect.ImmutableMap.of("url", url, "json", builder.toString());
-            ErrorReporter.report(new ErrorReport(kind, details, e3));
+            GatheringReports.report(new ErrorReport(kind, details, e3));
             // The parse error is rethrown after reporting, so a bad payload still fails the sync.
             throw e3;
         }
@@ -159,52 +158,52 @@ public final class SyncRunner {
         syncData.m = (Map) com.google.common.base.MoreObjects.firstNonNull(syncEndpointsResponse.metadata, Collections.emptyMap());
         syncData.n = com.google.common.collect.FluentIterable.from(syncEndpointsResponse.endpoints).toSortedList(com.google.common.collect.Ordering.natural());
         SyncComponents components = syncComponents.components;
-        FeatureFlagStore settingsStore = (FeatureFlagStore) components.settingsStore;
+        BooleanMetadataStorer settingsStore = (BooleanMetadataStorer) components.settings;
         // Writing the preferences and notifying listeners under one lock keeps a second sync from
         // interleaving its flag changes with these.
         synchronized (settingsStore) {
             ArrayList changes = settingsStore.computeChanges(syncData);
             SharedPreferences.Editor editor = settingsStore.preferences.edit();
-            for (FeatureFlagStore.Change change : (ArrayList<FeatureFlagStore.Change>) changes) {
-                editor.putBoolean(FeatureFlagStore.preferenceKey(change.flag), change.enabled);
+            for (BooleanMetadataStorer.FeatureFlagChange change : (ArrayList<BooleanMetadataStorer.FeatureFlagChange>) changes) {
+                editor.putBoolean(BooleanMetadataStorer.prefKey(change.feature), change.newValue);
             }
             // All preferences are written before any listener runs, so a listener that reads the
             // store sees every change from this batch.
             editor.apply();
-            for (FeatureFlagStore.Change change : (ArrayList<FeatureFlagStore.Change>) changes) {
-                FeatureFlagStore.Flag flag = change.flag;
-                Iterator<FeatureFlagListener> iterator = settingsStore.listeners.iterator();
+            for (BooleanMetadataStorer.FeatureFlagChange change : (ArrayList<BooleanMetadataStorer.FeatureFlagChange>) changes) {
+                BooleanMetadataStorer.Feature2 flag = change.feature;
+                Iterator<BetaFlagChangeListener> iterator = settingsStore.changeListeners.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().onFlagChanged(flag, change.enabled);
+                    iterator.next().onFeatureChanged(flag, change.newValue);
                 }
             }
         }
-        UiStateSync uiStateSync = (UiStateSync) components.uiStateSync;
-        PendingStore pendingStore = (PendingStore) uiStateSync.store;
+        DataHolder2 uiStateSync = (DataHolder2) components.uiState;
+        PendingStore pendingStore = (PendingStore) uiStateSync.first;
         // A pending UI state value is only handed on when the store is non-empty and the value is
         // non-null.
         if (!pendingStore.isEmpty()) {
             String pendingValue = pendingStore.getValue();
             if (pendingValue != null) {
-                ((PendingHandler) uiStateSync.handler).handle(pendingValue);
+                ((PendingHandler) uiStateSync.second).handle(pendingValue);
             }
         }
         // Each pass marks every request made so far as handled. If more are requested while the
         // pass runs, hasPending turns true and the loop runs again.
         do {
-            PendingCounter manager = (PendingCounter) components.manager;
+            PendingCounter manager = (PendingCounter) components.dataAccess;
             synchronized (manager) {
                 manager.completedCount.set(manager.startedCount.get());
                 manager.pendingKeys.clear();
             }
-            PostExecutor postExecutor = (PostExecutor) components.postExecutor;
-            EventTracker eventTracker = postExecutor.eventTracker;
-            SyncStateBus syncStateBus = postExecutor.syncStateBus;
-            syncStateBus.subject.onNext(SyncStateBus.State.Started.INSTANCE);
-            SyncScheduler scheduler = postExecutor.scheduler;
+            PostExecutor postExecutor = (PostExecutor) components.requestFactory;
+            GatheringReporter eventTracker = postExecutor.eventBus;
+            SyncPostObserver syncStateBus = postExecutor.tokenStore;
+            syncStateBus.events.onNext(SyncPostObserver.SyncEvent.SyncStarted.INSTANCE);
+            BackoffSyncer scheduler = postExecutor.resolver;
             Instant now = new Instant();
             Long[] selectionArgs = new Long[1];
-            SyncScheduleDao dao = scheduler.dao;
+            BackoffTableSync dao = scheduler.backoffTableSync;
             Uri uri = ProviderContract.Backoff.CONTENT_URI;
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
@@ -212,8 +211,8 @@ public final class SyncRunner {
             // into the snapshot.
             selectionArgs[0] = now.getMillis();
             selection.where("next_sync_at > ?", selectionArgs);
-            org.chalup.microorm.MicroOrm orm = dao.orm;
-            String[] columns = orm.getProjection(SyncScheduleDao.ScheduledSync.class);
+            org.chalup.microorm.MicroOrm orm = dao.microOrm;
+            String[] columns = orm.getProjection(BackoffTableSync.BackoffTableEntry.class);
             String[] columnsCopy = Arrays.copyOf(columns, columns.length);
             Collections.addAll(projection.columns, columnsCopy);
             ContentResolver resolver = dao.resolver;
@@ -233,7 +232,7 @@ public final class SyncRunner {
                 // Rows are read by position until the cursor refuses to move; the wrapper is
                 // closed even if mapping a row throws.
                 for (int position = 0; wrapper.moveToPosition(position); position++) {
-                    list.add(orm.fromCursor(wrapper, SyncScheduleDao.ScheduledSync.class));
+                    list.add(orm.fromCursor(wrapper, BackoffTableSync.BackoffTableEntry.class));
                 }
                 schedules = com.google.common.collect.FluentIterable.from(list);
             } finally {
@@ -242,7 +241,7 @@ public final class SyncRunner {
             // Group the scheduled syncs by their key.
             LinkedHashMap byKey = new LinkedHashMap<>();
             for (Object schedule : schedules) {
-                String key = ((SyncScheduleDao.ScheduledSync) schedule).getKey();
+                String key = ((BackoffTableSync.BackoffTableEntry) schedule).getTable();
                 Object group = byKey.get(key);
                 if (group == null) {
                     group = new ArrayList<>();
@@ -257,8 +256,8 @@ public final class SyncRunner {
             }
             // The snapshot uses the same instant as the query, so the scheduler sees one
             // consistent moment for the whole pass.
-            scheduler.snapshot = new SyncScheduler.Snapshot(now, snapshotMap);
-            SyncEvent event = new SyncEvent();
+            scheduler.syncState = new BackoffSyncer.SyncState(now, snapshotMap);
+            SyncPostSummaryEvent event = new SyncPostSummaryEvent();
             event.setStartTime(new Instant().getMillis());
             try {
                 try {
@@ -266,33 +265,33 @@ public final class SyncRunner {
                 } catch (ResyncRequestedException e) {
                     // A requested resync is picked up by the loop condition.
                 } catch (IOException | SyncInterruptedException | ApiResponseException e) {
-                    event.failed = true;
+                    event.postErrorOccurred = true;
                     throw e;
                 }
             } catch (Throwable t) {
-                event.setFinishTime(new Instant().getMillis());
-                scheduler.finish();
-                syncStateBus.subject.onNext(SyncStateBus.State.Finished.INSTANCE);
+                event.setEndTime(new Instant().getMillis());
+                scheduler.saveBackoffs();
+                syncStateBus.events.onNext(SyncPostObserver.SyncEvent.SyncFailed.INSTANCE);
                 eventTracker.track(event);
                 throw t;
             }
-            event.setFinishTime(new Instant().getMillis());
-            scheduler.finish();
-            syncStateBus.subject.onNext(SyncStateBus.State.Finished.INSTANCE);
+            event.setEndTime(new Instant().getMillis());
+            scheduler.saveBackoffs();
+            syncStateBus.events.onNext(SyncPostObserver.SyncEvent.SyncCompleted.INSTANCE);
             eventTracker.track(event);
             // The queue sync only runs when no new request arrived during the pass; otherwise the
             // loop first runs another pass.
-            if (!((PendingCounter) components.manager).isBusy()) {
-                SyncDependencies syncDependencies = (SyncDependencies) components.dependencies;
+            if (!((PendingCounter) components.dataAccess).isBusy()) {
+                SyncDependencies syncDependencies = (SyncDependencies) components.responseHandler;
                 AckSender ackSender = syncDependencies.ackSender;
-                QueueEventBus notifications = syncDependencies.notifications;
+                ObnoTroObserver notifications = syncDependencies.obnoTroObserver;
                 try {
-                    notifications.subject.onNext(QueueEventBus.Event.Started.INSTANCE);
+                    notifications.events.onNext(ObnoTroObserver.Event.SyncStarted.INSTANCE);
                     ackSender.sendAcks(1);
-                    SyncApi syncApi = syncDependencies.api;
-                    SyncRequest request = syncDependencies.syncRequest;
-                    String id = syncDependencies.syncInteraction.syncInteractionId;
-                    SyncCreationResult createSyncResult = syncApi.createSyncResult(request, id);
+                    ObnoTroApi syncApi = syncDependencies.api;
+                    SyncCreationRequest request = syncDependencies.syncRequest;
+                    String id = syncDependencies.syncInteraction.interactionId;
+                    SyncCreationResult createSyncResult = syncApi.startSync(request, id);
                     if (createSyncResult != null) {
                         SyncTracer tracer = syncDependencies.tracer;
                         int permissionsPages = createSyncResult.permissionsPages;
@@ -300,20 +299,20 @@ public final class SyncRunner {
                         // Permissions pages are processed before the main pages, and a queue with
                         // zero pages is skipped.
                         if (permissionsPages > 0) {
-                            tracer.traceSync("permissions_sync_queue_processing", permissionsPages, new ProcessSync(syncDependencies, createSyncResult, 1));
+                            tracer.traceSync("permissions_sync_queue_processing", permissionsPages, new SyncPipelineAction(syncDependencies, createSyncResult, 1));
                         }
 
                         int mainPages = createSyncResult.mainPages;
                         if (mainPages > 0) {
-                            tracer.traceSync("main_sync_queue_processing", mainPages, new ProcessSync(syncDependencies, createSyncResult, 0));
+                            tracer.traceSync("main_sync_queue_processing", mainPages, new SyncPipelineAction(syncDependencies, createSyncResult, 0));
                         }
                         ackSender.sendAcks(1);
                     }
                 } finally {
-                    notifications.subject.onNext(QueueEventBus.Event.Finished.INSTANCE);
+                    notifications.events.onNext(ObnoTroObserver.Event.SyncFinished.INSTANCE);
                 }
             }
-        } while (((PendingCounter) components.manager).isBusy()
-                && !((SyncCancellationToken) components.syncCancelledHolder).cancelled.get());
+        } while (((PendingCounter) components.dataAccess).isBusy()
+                && !((SyncCancellationToken) components.view).cancelled.get());
     }
 }

@@ -162,14 +162,14 @@ public class BaseContentProvider<T> implements ContentUriHandler {
 
     public static final class Route {
         public final ContentResolver resolver;
-        public final QueryHandler query;
+        public final QueryFunction query;
         public final InsertHandler insert;
         public final UpdateHandler update;
         public final DeleteHandler delete;
         public final ItemType type;
         public final Uri[] notificationUris;
 
-        public Route(ContentResolver resolver, QueryHandler query, InsertHandler insert, UpdateHandler update, DeleteHandler delete, ItemType type, Uri[] notificationUris) {
+        public Route(ContentResolver resolver, QueryFunction query, InsertHandler insert, UpdateHandler update, DeleteHandler delete, ItemType type, Uri[] notificationUris) {
             this.resolver = resolver;
             this.query = query;
             this.insert = insert;
@@ -179,7 +179,7 @@ public class BaseContentProvider<T> implements ContentUriHandler {
             this.notificationUris = notificationUris;
         }
 
-        public Route(ChangeUriResolver changeUriResolver, QueryHandler query, InsertHandler insert, UpdateHandler update, DeleteHandler delete, ItemType type, Uri[] notificationUris) {
+        public Route(ChangeUriResolver changeUriResolver, QueryFunction query, InsertHandler insert, UpdateHandler update, DeleteHandler delete, ItemType type, Uri[] notificationUris) {
             this(changeUriResolver.resolver, query, insert, update, delete, type, notificationUris);
         }
 
@@ -286,7 +286,12 @@ public class BaseContentProvider<T> implements ContentUriHandler {
         }
     }
 
-    public abstract static class QueryHandler {
+    /** A query served by a route: a QueryHandler, or a handler's own query method. */
+    public interface QueryFunction {
+        Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder);
+    }
+
+    public abstract static class QueryHandler implements QueryFunction {
         public abstract Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder);
     }
 

@@ -42,7 +42,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
 
         com.selratia.base.provider.handlers.UriPath path = pathFor("conversation_recipient_entities");
         Uri[] notifyUris = new Uri[0];
-        ContentHandler.QueryFunction query = this::queryConversationRecipientEntities;
+        BaseContentProvider.QueryFunction query = this::queryConversationRecipientEntities;
         // The matcher code is the current handler count, so each registration takes the next free
         // code and the handlers map and the uriMatcher stay in step.
         int code = handlers.size();
@@ -99,7 +99,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         // rows with different labels.
         phonesUnion.keyword = "UNION ALL";
 
-        final sql.SqlQuery.SelectBuilder contactPhones = ((ColumnsBuilder) phonesUnion).b();
+        final sql.SqlQuery.SelectBuilder contactPhones = ((ColumnsBuilder) phonesUnion).select();
         contactPhones.selectLiteral(contactType.typeLiteral);
         contactPhones.as("entity_type");
         contactPhones.selectLiteral(PhoneNumberLabel.WORK.name());
@@ -122,7 +122,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         sql.SqlQuery.SelectBuilder.UnionBuilder customFieldsUnion = (sql.SqlQuery.SelectBuilder.UnionBuilder) phonesSelect.nextSelect();
         customFieldsUnion.keyword = "UNION ALL";
 
-        final sql.SqlQuery.SelectBuilder customFieldsContactEntities = ((ColumnsBuilder) customFieldsUnion).b();
+        final sql.SqlQuery.SelectBuilder customFieldsContactEntities = ((ColumnsBuilder) customFieldsUnion).select();
         customFieldsContactEntities.selectLiteral(contactType.typeLiteral);
         customFieldsContactEntities.as("entity_type");
         customFieldsContactEntities.column("custom_fields", "name");
@@ -237,7 +237,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         sql.SqlQuery.SelectBuilder.UnionBuilder mobilesUnion = (sql.SqlQuery.SelectBuilder.UnionBuilder) phonesOn.builder.nextSelect();
         mobilesUnion.keyword = "UNION ALL";
 
-        final sql.SqlQuery.SelectBuilder leadMobiles = ((ColumnsBuilder) mobilesUnion).b();
+        final sql.SqlQuery.SelectBuilder leadMobiles = ((ColumnsBuilder) mobilesUnion).select();
         leadMobiles.selectLiteral(leadType.typeLiteral);
         leadMobiles.as("entity_type");
         leadMobiles.selectLiteral(PhoneNumberLabel.MOBILE.name());
@@ -264,7 +264,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         sql.SqlQuery.SelectBuilder.UnionBuilder customFieldsUnion = (sql.SqlQuery.SelectBuilder.UnionBuilder) mobilesOn.builder.nextSelect();
         customFieldsUnion.keyword = "UNION ALL";
 
-        final sql.SqlQuery.SelectBuilder customFieldsLeadEntitiesRightPart = ((ColumnsBuilder) customFieldsUnion).b();
+        final sql.SqlQuery.SelectBuilder customFieldsLeadEntitiesRightPart = ((ColumnsBuilder) customFieldsUnion).select();
         customFieldsLeadEntitiesRightPart.selectLiteral(leadType.typeLiteral);
         customFieldsLeadEntitiesRightPart.as("entity_type");
         customFieldsLeadEntitiesRightPart.column("lead_custom_fields", "name");
@@ -326,7 +326,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
 
         // Sales account contacts are checked against their own owner set. An owner may be granted
         // sales accounts without plain contacts.
-        sql.SqlQuery.FromClause salesAccountsFrom = ((ColumnsBuilder) salesAccountsUnion).b().s(buildContactEntitiesQuery(this, true));
+        sql.SqlQuery.FromClause salesAccountsFrom = ((ColumnsBuilder) salesAccountsUnion).select().fromQuery(buildContactEntitiesQuery(this, true));
         sql.WhereClauses.Condition salesAccountsOwner = sql.WhereClauses.column("entity_owner_id");
         salesAccountsOwner.in(sql.WhereClauses.valuesOf(CollectionsKt.toList(accessSalesAccounts)));
         final sql.SqlQuery.SelectBuilder accessSalesAccountsQuery = ((sql.SqlQuery.SelectQuery) salesAccountsFrom).builder;
@@ -334,7 +334,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         sql.SqlQuery.SelectBuilder.UnionBuilder leadsUnion = (sql.SqlQuery.SelectBuilder.UnionBuilder) accessSalesAccountsQuery.nextSelect();
         leadsUnion.keyword = "UNION ALL";
 
-        sql.SqlQuery.FromClause leadsFrom = ((ColumnsBuilder) leadsUnion).b().s(leadsAndCfPhones);
+        sql.SqlQuery.FromClause leadsFrom = ((ColumnsBuilder) leadsUnion).select().fromQuery(leadsAndCfPhones);
         sql.WhereClauses.Condition leadsOwner = sql.WhereClauses.column("entity_owner_id");
         leadsOwner.in(sql.WhereClauses.valuesOf(CollectionsKt.toList(accessLeads)));
         final sql.SqlQuery.SelectBuilder accessLeadsQuery = ((sql.SqlQuery.SelectQuery) leadsFrom).builder;
@@ -348,7 +348,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         // The limit is applied to the outer query only when the URI carries a limit parameter.
         final Optional<Integer> limit = UriQueryUtils.getLimitParameter(uri);
         if (limit.d()) {
-            ((sql.SqlQuery.SelectQuery) contactsAndLeadsEntities).builder.F(String.valueOf(limit.c()));
+            ((sql.SqlQuery.SelectQuery) contactsAndLeadsEntities).builder.limit(String.valueOf(limit.c()));
         }
 
         ((sql.SqlQuery.SelectQuery) contactsAndLeadsEntities).whereRaw(selection, selectionArgs);
