@@ -201,4 +201,14 @@ public final class Preconditions {
         }
         return builder.toString();
     }
+
+    /** Throws NullPointerException naming the first null element among the first length elements. */
+    public static Object[] checkElementsNotNull(int length, Object[] array) {
+        for (int i = 0; i < length; i++) {
+            if (array[i] == null) {
+                throw new NullPointerException("at index " + i);
+            }
+        }
+        return array;
+    }
 }

@@ -25,7 +25,7 @@ public final class ItemFactory {
         this.context = context;
     }
 
-    public final PipelineStage createItem(int order, ProviderContract.PipelineCategory category, boolean isActive, Stage stage, int categoryResId) {
+    public final PipelineStage createStage(int order, ProviderContract.PipelineCategory category, boolean isActive, Stage stage, int categoryResId) {
         PipelineStage pipelineStage = new PipelineStage();
         // The pipeline id is -1 here, so the stage is not attached to any stored pipeline yet.
         pipelineStage.pipelineId = -1L;

@@ -1,7 +1,7 @@
 package query.observe;
 
 import com.selratia.base.provider.ProviderTables.SimpleTable;
-import fn.Preconditions;
+import checks.Preconditions;
 
 import java.util.Arrays;
 

@@ -4,7 +4,7 @@ import com.selratia.base.provider.ProviderTables.SimpleTable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 import com.google.common.collect.ImmutableMap;
-import fn.Preconditions;
+import checks.Preconditions;
 
 import java.util.Arrays;
 

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import filter.ui.MultiFunction;
-import util.ExceptionFormatter;
+import kotlin.ExceptionsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -69,7 +69,7 @@ public final class SyncPostSummaryEvent extends BaseAnalyticsEvent {
         com.google.common.collect.UnmodifiableListIterator iterator = errors.listIterator(0);
         while (iterator.hasNext()) {
             Exception exception = (Exception) iterator.next();
-            this.dataFetchingErrors.add(ExceptionFormatter.format(exception));
+            this.dataFetchingErrors.add(ExceptionsKt.stackTraceToString(exception));
         }
     }
 

@@ -17,14 +17,14 @@ import app.session.LogoutAction;
 
 import bl.Migrations;
 
-import bn.ArrayUtils;
+import kotlin.io.CloseableKt;
 
 import app.schema.RelationshipVisitor;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.PipelineStage;
 import com.selratia.base.api.model.Stage;
-import com.selratia.base.engage.StringBuilderUtils;
+import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.telephony.TelephonyTask;
 import com.selratia.base.util.CursorHelpers;
@@ -37,7 +37,7 @@ import com.google.common.collect.ImmutableSet;
 
 import dl.DatabaseExtensions;
 
-import app.error.ArrayChecks;
+import checks.Preconditions;
 
 import agenda.ItemPredicate;
 
@@ -75,9 +75,9 @@ import app.database.DatabaseIndexes;
 import com.google.common.base.Joiner;
 
 import query.observe.ModelCollection;
-import query.observe.RelationshipTraversal;
+import query.observe.ObserverRegistry;
 
-import pw.Model;
+import com.selratia.base.provider.ProviderTables.ProviderTable;
 import model.ChangeEvent;
 
 import app.database.triggers.TriggerFactory;
@@ -111,7 +111,7 @@ import sql.SqlQuery;
 
 import app.analytics.events.DiagnosticsEvent;
 import app.analytics.events.ErrorReport;
-import app.analytics.events.UpgradeEvent;
+import app.analytics.events.AnalyticsEvent2;
 
 public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
     public final AppStores databaseCleaner;
@@ -159,13 +159,13 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         ModelCollection models = phoneLookupTriggers.databaseProvider;
         models.forEachModel(insertTriggerListener);
         TriggerFactory.UpdateTriggerCreator updateTriggerCreator = triggerFactory.new UpdateTriggerCreator(autoTriggers);
-        RelationshipTraversal updateTraversal = new RelationshipTraversal<>(models, updateTriggerCreator);
+        ObserverRegistry updateTraversal = new ObserverRegistry<>(models, updateTriggerCreator);
         ProviderTables.productQueries.accept(new RelationshipVisitor(2, updateTraversal));
-        updateTraversal.complete();
+        updateTraversal.dispatch();
         TriggerFactory.DeleteTriggerCreator deleteTriggerCreator = triggerFactory.new DeleteTriggerCreator(autoTriggers);
-        RelationshipTraversal deleteTraversal = new RelationshipTraversal<>(models, deleteTriggerCreator);
-        ProviderTables.leadCallGraph.accept(new RelationshipVisitor(2, deleteTraversal));
-        deleteTraversal.complete();
+        ObserverRegistry deleteTraversal = new ObserverRegistry<>(models, deleteTriggerCreator);
+        ProviderTables.permissionQueries.accept(new RelationshipVisitor(2, deleteTraversal));
+        deleteTraversal.dispatch();
 
         // Each collected trigger header becomes one numbered auto trigger.
         ArrayList arrayList = new ArrayList<>();
@@ -305,8 +305,8 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         TriggerConfig triggerConfig = ProviderTables.triggers;
         ModelCollection graph = ProviderTables.engageQueries;
         ImmutableMap.Builder builder2 = ImmutableMap.builder();
-        for (Model model : (Set<Model>) graph.models) {
-            builder2.put(model.getName(), ((ChangeEvent) model).getTableName());
+        for (ProviderTable model : (Set<ProviderTable>) graph.models) {
+            builder2.put(model.getModelClass(), ((ChangeEvent) model).getTableName());
         }
         // Model names map to table names, so ownership triggers can resolve a trigger key's type
         // to its table at the ON clause below.
@@ -409,7 +409,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         syncAwarenessFilter.modelGraph.accept(projectionCollector);
         LinkedHashMap projectionsByModel = new LinkedHashMap<>();
         for (Object next4 : arrayList10) {
-            ProviderTables.TableModel model = ((ModelProjection) next4).model;
+            ProviderTables.SimpleTable model = ((ModelProjection) next4).model;
             Object obj3 = projectionsByModel.get(model);
             // The LinkedHashMap keeps first-seen model order, so the generated triggers, and their
             // numbers, follow the graph traversal order.
@@ -460,7 +460,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             String str3 = (String) pair2.getFirst();
             Set set2 = (Set) pair2.getSecond();
             StringBuilder sb13 = new StringBuilder("\n          AFTER UPDATE\n            OF ");
-            StringBuilderUtils.appendAll(sb13, CollectionsKt.joinToString(set2, ", ", "", "", -1, "...", null), "\n            ON ", str3,
+            EngageValueFunction.appendAll(sb13, CollectionsKt.joinToString(set2, ", ", "", "", -1, "...", null), "\n            ON ", str3,
                     "\n            WHEN new.modified_flag == 1\n          BEGIN\n            INSERT INTO changes(resource_local_id, resource_table, operation)\n            VALUES (new._id, \"");
             arrayList13.add(StringsKt.trimIndent(sb13.append(str3).append("\", \"").append(ChangeType.UPDATE_RELATION)
                     .append("\");\n          END;\n          ").toString()));
@@ -603,7 +603,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         pipelineStageArr[4] = won;
         pipelineStageArr[5] = unqualified;
         pipelineStageArr[6] = lost;
-        ArrayChecks.checkElementsNotNull(7, pipelineStageArr);
+        Preconditions.checkElementsNotNull(7, pipelineStageArr);
         UnmodifiableListIterator stageIterator = ImmutableList.copyOf(pipelineStageArr).listIterator(0);
         while (stageIterator.hasNext()) {
             PipelineStage pipelineStage = (PipelineStage) stageIterator.next();
@@ -642,10 +642,10 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 try {
                     throw th2;
                 } finally {
-                    ArrayUtils.closeAndSuppress(cursorRawQuery, th2);
+                    CloseableKt.closeFinally(cursorRawQuery, th2);
                 }
             }
-            ArrayUtils.closeAndSuppress(cursorRawQuery, null);
+            CloseableKt.closeFinally(cursorRawQuery, null);
             string = string2 == null ? "unavailable" : string2;
         }
         ProviderPreferences providerPreferences = this.sqlitePreferences;
@@ -655,7 +655,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         try {
             // Any failure while reading sqlite_master counts as a missing match and is reported,
             // not thrown, so opening the database never fails on this check.
-            z3 = ArrayUtils.anyMatch(DatabaseExtensions.fetch(db.queryWithFactory(DatabaseExtensions.masterTableQuery, false, "sqlite_master", null, null, null, null, null, "name", null)), new ItemPredicate(20));
+            z3 = com.google.common.collect.Iterables.any(DatabaseExtensions.fetch(db.queryWithFactory(DatabaseExtensions.masterTableQuery, false, "sqlite_master", null, null, null, null, null, "name", null)), new ItemPredicate(20));
         } catch (Exception unused) {
             z3 = false;
         }
@@ -714,7 +714,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             editorInnerEdit2.putBoolean("db_upgrade_in_progress", false);
             editorInnerEdit2.apply();
             GatheringReporter gatheringReporter = this.interactionsLogger;
-            UpgradeEvent upgradeEvent = new UpgradeEvent(oldVersion, newVersion, 0);
+            AnalyticsEvent2 upgradeEvent = new AnalyticsEvent2(oldVersion, newVersion, 0);
             EventBuilder eventBuilderCreateReportBuilder = gatheringReporter.createReportBuilder(GatheringContext.InteractionType.SYSTEM);
             eventBuilderCreateReportBuilder.applyEvent(upgradeEvent);
             // Duration is measured with elapsedRealtime in milliseconds, so wall clock changes

@@ -3,7 +3,7 @@ package com.selratia.base.util;
 import android.os.Handler;
 
 import org.joda.time.format.PeriodFormatter;
-import timeutils.SyncTime;
+import org.joda.time.Instant;
 
 import java.util.Timer;
 
@@ -15,7 +15,7 @@ public abstract class TimeSpanTicker {
     public MutablePeriod period;
     public Handler handler;
     public Timer timer;
-    public SyncTime ticker;
+    public Instant ticker;
 
     public static PeriodFormatter createFormatter() {
         // The builder state is set before each field is appended, so the order of these calls sets

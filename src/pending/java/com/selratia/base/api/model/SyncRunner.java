@@ -20,7 +20,7 @@ import com.selratia.base.sync.SyncCancellationToken;
 import com.selratia.base.sync.SyncComponents;
 import com.selratia.base.sync.SyncContext;
 import com.selratia.base.sync.SyncEndpointsResponse;
-import app.obnotro.SyncCreationRequest;
+import com.selratia.base.sync.SyncCreationRequest;
 import com.selratia.base.sync.SyncRunnerDependencies;
 import com.selratia.base.sync.SyncTriggerHolder;
 import com.selratia.base.sync.post.PostExecutor;
