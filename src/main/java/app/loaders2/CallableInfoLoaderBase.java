@@ -11,9 +11,11 @@ import com.selratia.base.util.ObservingLoader;
 public abstract class CallableInfoLoaderBase<T> extends ObservingLoader<T> {
 
     public final boolean showIgnored;
+    public final FragmentActivity context;
 
     public CallableInfoLoaderBase(FragmentActivity context, boolean showIgnored) {
         super(context);
         this.showIgnored = showIgnored;
+        this.context = context;
     }
 }

@@ -35,13 +35,13 @@ import cursors.SafeCursor;
 
 import groups.Group;
 
-import handlers.Handler2;
+import rx.functions.Action;
 
-import holders.ValueHolder;
+import app.formstate.ValueHolder;
 
-import inject.CheckedProvider;
-import inject.DoubleCheckedProvider;
-import inject.SingleCheckedProvider;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -49,15 +49,15 @@ import java.util.List;
 import app.locationpicker3.ListResultConstructor;
 import app.locationpicker3.LocationPickerPresenter;
 
-import mappers.BiMapper;
-import mappers.Mapper;
+import rx.functions.Func2;
+import rx.functions.Func1;
 
 import app.notes.filters.AvailableTagsFactory;
 import app.notes.filters.NewViewActionFactory;
 import app.notes.filters.NoteFilterAction;
 
 import optional.Absent;
-import optional.OptionalValues;
+import optional.Optional;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -70,7 +70,7 @@ import sql.WhereClauses;
  * One class serving several functional interfaces; classId picks which mapping call and apply
  * perform, and is fixed at construction.
  */
-public final class DispatchFunction implements Function, CardAttribute.EmptyBinder, Mapper, BiMapper, Handler2 {
+public final class DispatchFunction implements Function, CardAttribute.EmptyBinder, Func1, Func2, Action {
     public final int classId;
 
     /**
@@ -79,7 +79,7 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
      */
     @Override
     public Object call(Object obj, Object obj2) {
-        return (LocationPickerPresenter.ListResult) ListResultConstructor.INSTANCE.construct(obj, obj2);
+        return (LocationPickerPresenter.ListResult) ListResultConstructor.INSTANCE.invoke(obj, obj2);
     }
 
     @Override
@@ -125,8 +125,8 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
     /**
      * Double-checked provider over the component's switching provider for the given id.
      */
-    public static CheckedProvider createSingle(ApplicationComponentImpl applicationComponentImpl, int id) {
-        return DoubleCheckedProvider.of(new ApplicationComponentImpl.SwitchingProvider<>(applicationComponentImpl, id));
+    public static Provider createSingle(ApplicationComponentImpl applicationComponentImpl, int id) {
+        return DoubleCheck.provider(new ApplicationComponentImpl.SwitchingProvider<>(applicationComponentImpl, id));
     }
 
     /**
@@ -201,8 +201,8 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
     /**
      * Like createSingle, but wrapped in a single-checked provider instead of a double-checked one.
      */
-    public static CheckedProvider toObservableSingle(ApplicationComponentImpl applicationComponentImpl, int id) {
-        return SingleCheckedProvider.of(new ApplicationComponentImpl.SwitchingProvider<>(applicationComponentImpl, id));
+    public static Provider toObservableSingle(ApplicationComponentImpl applicationComponentImpl, int id) {
+        return SingleCheck.provider(new ApplicationComponentImpl.SwitchingProvider<>(applicationComponentImpl, id));
     }
 
     /**
@@ -214,7 +214,7 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
         FilterNodeVisitor isNullAttributeData = AttributeFilters.IS_NULL_ATTRIBUTE_DATA;
         Object isNullResult = visitable.accept(isNullAttributeData);
         boolean isNull = (Boolean) isNullResult;
-        FilterAttribute.Visitor isAttributeDataEmpty = AttributeFilters.IS_ATTRIBUTE_DATA_EMPTY;
+        FilterAttribute.Visitor isAttributeDataEmpty = AttributeFilters.nullCheckVisitor;
         Object isEmptyResult = visitable.accept(isAttributeDataEmpty);
         boolean wonWithData = !((Boolean) isEmptyResult).booleanValue()
                 && ((DealConsumptionRateAttributeData) visitable).getPipelineStageCategory() == ProviderContract.PipelineCategory.WON;
@@ -253,17 +253,17 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
                 {
                     List list = (List) obj;
                     // Only the first element is kept; an empty list gives the absent value.
-                    return list.isEmpty() ? Absent.INSTANCE : OptionalValues.of((Long) list.get(0));
+                    return list.isEmpty() ? Absent.INSTANCE : Optional.of((Long) list.get(0));
                 }
             case 14:
                 {
                     AvailableTagsFactory factory = AvailableTagsFactory.INSTANCE;
-                    return (NoteFilterAction.AvailableTags) factory.invoke(obj);
+                    return (NoteFilterAction.AvailableTagsChange) factory.invoke(obj);
                 }
             case 15:
                 {
                     NewViewActionFactory factory = NewViewActionFactory.INSTANCE;
-                    return (NoteFilterAction.NewView) factory.invoke(obj);
+                    return (NoteFilterAction.NewViewAction) factory.invoke(obj);
                 }
             case 23:
                 return ((Product2) obj).value;

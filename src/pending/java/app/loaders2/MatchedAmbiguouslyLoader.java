@@ -17,7 +17,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 
 import cursors.SafeCursor;
 
-import mapping.MapFunction;
+import app.adapters.DispatchFunction;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -61,8 +61,8 @@ public final class MatchedAmbiguouslyLoader extends CallableInfoLoaderBase {
         final MicroOrm orm = DatabaseTypeAdapters.adapters;
         // Each row yields a number and its CallableInfo; the cursor does the iteration, so this
         // method has no explicit close.
-        return cursor.collect(
-                MapFunction.of(orm, orm, GsmPhoneNumber.class),
+        return cursor.toMap(
+                DispatchFunction.newBinding(orm, orm, GsmPhoneNumber.class),
                 new MultiCallback(orm, CallableInfo.class)
         );
     }

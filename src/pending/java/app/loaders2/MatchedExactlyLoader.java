@@ -55,7 +55,7 @@ public final class MatchedExactlyLoader extends CallableInfoLoaderBase {
                 new Object[0]);
         final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
         // Each row becomes a (number, callable info) pair through CallableRowMapper.
-        final FluentIterable<Map.Entry<GsmPhoneNumber, CallableInfo>> matched = cursor.map(new CallableRowMapper());
+        final FluentIterable<Map.Entry<GsmPhoneNumber, CallableInfo>> matched = cursor.mapRows(new CallableRowMapper());
 
         // A later row with an equal number key replaces the earlier entry, so duplicates collapse
         // to the last one.

@@ -66,7 +66,7 @@ public final class UnmatchedIdsLoader extends CallableInfoLoaderBase {
         }
 
         // Must run before unmatchedIds is read, because the index fills that set while loading.
-        contactIndex.load(unmapped
+        contactIndex.loadContacts(unmapped
                 .transform(new SelectorFunction(21))
                 .toSet());
 

@@ -68,11 +68,11 @@ public final class UnmatchedLoader extends CallableInfoLoaderBase {
 
         // Indexes only the values picked by the selector from each loaded number, so lookups cover
         // this result set alone.
-        contactIndex.load(unmapped
+        contactIndex.loadContacts(unmapped
                 .transform(new SelectorFunction(21))
                 .toSet());
 
-        final HashMap<Long, ContactInfo> unmappedContactInfos = contactIndex.contactInfos;
+        final HashMap<Long, ContactInfo> unmappedContactInfos = contactIndex.contactsByRawId;
         // Keeps only numbers the predicate accepts against the contact info map, so numbers with
         // no match are dropped before the map is built.
         final Iterator iterator = unmapped

@@ -120,7 +120,7 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
         // IllegalArgumentException and none throws NoSuchElementException; neither is caught here,
         // so both reach the caller.
         for (ZendeskDomain domain : ZendeskDomain.values()) {
-            if (StringsKt.contains(subdomain, domain.getDomain())) {
+            if (StringsKt.contains(subdomain, domain.getDomain(), false)) {
                 if (found) {
                     throw new IllegalArgumentException("Array contains more than one matching element.");
                 }
@@ -201,7 +201,7 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
             Intrinsics.checkNotNullExpressionValue(currentUserId, "id");
             ArrayUtils.setCurrentUserId(currentUserId.longValue());
             if (authentication.sessionUuid != null) {
-                dependencies.syncManager.setSessionUuid(authentication.sessionUuid);
+                dependencies.syncManager.setTriggerUuid(authentication.sessionUuid);
             }
             // The user's email names the account, and the account type is "com.pipejump".
             Account pipeJumpAccount = new Account(authentication.user.email, "com.pipejump");
@@ -249,35 +249,11 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
                     TimeUnit unit = TimeUnit.SECONDS;
 
                     ObjectHelper.requireNonNull(unit, "unit is null");
-                    BlockingMultiObserver blockingObserver = new BlockingMultiObserver<>();
-                    completable.subscribe(blockingObserver);
-
-                    // Waits at most 30 seconds for the remote config fetch.
-                    if (blockingObserver.getCount() != 0L) {
-                        try {
-                            // On timeout the fetch is disposed and login continues without it.
-                            if (!blockingObserver.await(30L, unit)) {
-                                blockingObserver.cancelled = true;
-                                Disposable upstream = blockingObserver.upstream;
-                                if (upstream != null) {
-                                    upstream.dispose();
-                                }
-                                break awaitRemoteConfig;
-                            }
-                        } catch (InterruptedException e11) {
-                            blockingObserver.cancelled = true;
-                            Disposable upstream = blockingObserver.upstream;
-                            if (upstream != null) {
-                                upstream.dispose();
-                            }
-                            // Interruption also disposes the fetch; the rethrown wrapper is then
-                            // caught below.
-                            throw ExceptionHelper.wrapOrThrow(e11);
-                        }
-                    }
-                    Throwable error = blockingObserver.error;
-                    if (error != null) {
-                        throw ExceptionHelper.wrapOrThrow(error);
+                    // Waits at most 30 seconds for the remote config fetch. On timeout the fetch is
+                    // disposed and login continues without it; an interruption also disposes the
+                    // fetch, and the rethrown wrapper is then caught below.
+                    if (!completable.blockingAwait(30L, unit)) {
+                        break awaitRemoteConfig;
                     }
                 } catch (RuntimeException e10) {
                     // Only interruption is swallowed; any other runtime error reaches the caller.
