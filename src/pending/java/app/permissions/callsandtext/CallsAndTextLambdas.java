@@ -30,11 +30,11 @@ import app.contacts.importer.SameImportKindPredicate;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import functional.ActionRunnable;
-import functional.BiMapper;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import functional.ItemPredicate;
-import functional.Mapper;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 
 import importactions.QuameLixAction;
 
@@ -44,7 +44,7 @@ import importstate.ContactsImportState;
 
 import java.util.List;
 
-import permissionchecks.Feature;
+import location.api.FragmentInjector;
 
 import permissions.PermissionType;
 
@@ -60,7 +60,7 @@ import sources.PipelineHolder;
 import kotlin.jvm.functions.Function1;
 
 // Dispatches each callback to the wrapped function selected by $arity.
-public final class CallsAndTextLambdas implements Action1, ActionRunnable, ItemPredicate, ValueTransformer, Consumer, Mapper, BiMapper {
+public final class CallsAndTextLambdas implements Action1, Action, Predicate, ValueTransformer, Consumer, Function, BiFunction {
     /**
      * Selects which target type and branch every callback uses; a value with no case of its own
      * falls to that method's default branch, so a wrong value fails only as a ClassCastException
@@ -182,13 +182,13 @@ public final class CallsAndTextLambdas implements Action1, ActionRunnable, ItemP
         Context context = (Context) inversePermissionSource.context;
         // Turns the overlay off when it is on but the permission is no longer granted, so the
         // stored setting never claims more than the system allows.
-        if (isEnabled && !Feature.isGranted(PermissionType.CALL_OVERLAY, context)) {
+        if (isEnabled && !FragmentInjector.hasAllOverlayPermissions(PermissionType.CALL_OVERLAY, context)) {
             overlayView.setEnabled(false);
         }
         CallLoggingPreferences prefs = (CallLoggingPreferences) inversePermissionSource.prefs;
         // Reads the raw "call_logging" key, with false when it is absent, and clears it once the
         // call logging permission is gone.
-        if (prefs.preferences.getBoolean("call_logging", false) && !Feature.isGranted(PermissionType.CALL_LOGGING, context)) {
+        if (prefs.preferences.getBoolean("call_logging", false) && !FragmentInjector.hasAllOverlayPermissions(PermissionType.CALL_LOGGING, context)) {
             prefs.setCallLogging(false);
         }
     }

@@ -60,7 +60,7 @@ import api.ApiClient;
 import telephony.overlay.CallLoggingPreferences;
 import telephony.overlay.CallOverlayPermissionView;
 
-import rn.FragmentInjector;
+import location.api.FragmentInjector;
 
 import kotlin.Unit;
 
@@ -225,14 +225,14 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
             PermissionType permission = PermissionType.CALL_OVERLAY;
             Context context = (Context) sessionPersistence.context;
             // Each feature is enabled only when its permission is already granted.
-            if (FragmentInjector.hasPermission(permission, context)) {
+            if (FragmentInjector.hasAllOverlayPermissions(permission, context)) {
                 ((CallOverlayPermissionView) sessionPersistence.callOverlayPermissionView).setEnabled(true);
             }
-            if (FragmentInjector.hasPermission(PermissionType.CALL_LOGGING, context)) {
+            if (FragmentInjector.hasAllOverlayPermissions(PermissionType.CALL_LOGGING, context)) {
                 CallLoggingPreferences callLoggingPreferences = (CallLoggingPreferences) sessionPersistence.callLoggingPreferences;
                 callLoggingPreferences.setCallLogging(true);
             }
-            if (FragmentInjector.hasPermission(PermissionType.VOICE, context)) {
+            if (FragmentInjector.hasAllOverlayPermissions(PermissionType.VOICE, context)) {
                 ((VoicePreferences) sessionPersistence.voicePreferences).setEnabled(true);
                 ((VoiceConfigStore) sessionPersistence.voiceConfigStore).markConfigured();
             }
