@@ -176,7 +176,7 @@ public final class AccountSyncer {
         }
         AccountInfo accountInfo = accountResult.mapAccountInfo;
         if (accountInfo != null) {
-            Uri accountInfoUri = UserUris.CONTENT_URI;
+            Uri accountInfoUri = UserUris.accountInfoUri;
             batch.append(new DeleteBuilder(accountInfoUri));
             ContentInsertBuilder insert = ContentBuilderFactory.insert(UriQueryUtils.withSyncAdapter(accountInfoUri));
             ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(accountInfo);

@@ -286,7 +286,7 @@ public final class EntityRegistry {
             // registration.
             register(entityType(1, "BookingSchedule"), BookingSchedule.class, BookingScheduleSyncOperation.INSTANCE);
             register(entityType(2, "NewMailmanEmail"), Email.class, new EmailSync());
-            register(entityType(2, "NewMailmanEmailContent"), EmailContent.class, new CustomizableModel());
+            register(entityType(2, "NewMailmanEmailContent"), EmailContent.class, new EmailContentSync());
             register(entityType(2, "NewMailmanEmailMetadata"), EmailMetadata.class, new IncomingEmailSync(preferences));
             registerWithUri(entityType(1, "ProductsOrder"), ProductsOrder.class, ProviderContract.ProductsOrderUris.CONTENT_URI);
             register(entityType(1, "ExternalOrder"), BookingFulfillment.class, new OrderWithItemsSync());
@@ -305,7 +305,7 @@ public final class EntityRegistry {
             register(entityType(3, "SequenceEnrollment"), Enrollment.class, new HandlerBackedSync());
             // The flag goes last so that it is true only once every type above is in all three
             // collections.
-            registerWithUri(entityType(1, "AccountInfo"), AccountInfo.class, UserUris.CONTENT_URI);
+            registerWithUri(entityType(1, "AccountInfo"), AccountInfo.class, UserUris.accountInfoUri);
             registered = true;
         }
     }
