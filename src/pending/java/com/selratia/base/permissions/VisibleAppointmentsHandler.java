@@ -12,7 +12,7 @@ import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.HasId;
 import app.api.ComposeEmailSection;
 import app.permissions.DirectPermissionsSource;
-import provider.SqlCursor;
+import provider.ProviderCursor;
 
 import java.util.Set;
 
@@ -49,7 +49,7 @@ public final class VisibleAppointmentsHandler extends BaseContentProvider.QueryH
         // A null selectionArgs becomes an empty array, so a selection without placeholders still
         // binds.
         inner.whereRaw(selection, selectionArgs != null ? selectionArgs : new String[0]);
-        SqlCursor cursor = database.runQuery(inner);
+        ProviderCursor cursor = database.runQuery(inner);
 
         return new PermissionsCursor(cursor, new AppointmentPermissionChecker(database, subordinateIdsLoader, currentUser, permissionsCache));
     }

@@ -12,12 +12,12 @@ import com.selratia.base.provider.ProviderTables;
 import cursors.SafeCursor;
 import java.util.Objects;
 import app.mailmerge.tags.MergeTagResolver;
-import provider.AutoNotifyingCursor;
+import provider.ProviderCursor;
 import provider.BaseContentProvider;
 import provider.ChangeUriResolver;
 import provider.ContentUriHandler;
 import sql.SqlQuery;
-import utils.ArrayUtils;
+import android.net.Uri;
 
 /**
  * Read-only provider that resolves merge tags for one entity and returns a cursor that notifies on
@@ -37,14 +37,14 @@ public final class MergeTagsProvider extends BaseContentProvider {
 
     // Only queries on merge tag uris are handled; everything else is read-only.
     @Override // provider.BaseContentProvider
-    public boolean isPermitted(Uri uri, ContentUriHandler.Action action) {
+    public boolean isActionAllowed(Uri uri, ContentUriHandler.Action action) {
         // Both conditions must hold; any other action, or a path without a merge_tags segment, is
         // refused.
         return action == ContentUriHandler.Action.QUERY && uri.getPathSegments().contains("merge_tags");
     }
 
     @Override // provider.BaseContentProvider
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public Cursor queryRows(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         EntityType.Companion companion = EntityType.Companion;
         String queryParameter = uri.getQueryParameter("param_entity_polymorphic_type");
         // The entity type and remote id parameters are required; a missing one throws
@@ -57,36 +57,36 @@ public final class MergeTagsProvider extends BaseContentProvider {
         long parseLong = Long.parseLong(queryParameter2);
         // The last path segment is decoded into the tag name; the projection, selection, arguments
         // and sort order passed in are ignored.
-        SqlQuery.SqlCompiledQuery forId = MergeTagResolver.resolveMergeTag(ArrayUtils.decodeSegment(uri.getLastPathSegment()), type).forId(parseLong);
-        SafeCursor execute = forId.execute(this.database.getReadableDatabase());
+        SqlQuery.SqlCompiledQuery forId = MergeTagResolver.resolveMergeTag(Uri.decode(uri.getLastPathSegment()), type).forId(parseLong);
+        SafeCursor execute = forId.execute(this.openHelper.getReadableDatabase());
         ChangeUriResolver<ProviderTables.ProviderTable> changeUriResolver = this.autoNotificationUriSetter;
-        AutoNotifyingCursor autoNotifyingCursor = new AutoNotifyingCursor(execute);
+        ProviderCursor autoNotifyingCursor = new ProviderCursor(execute);
         // Notification uris are derived from the tables the compiled query reads, so a change to
         // any of them re-notifies the cursor.
         com.google.common.collect.ImmutableSet<Uri> resolveUris = changeUriResolver.resolveUris(forId.getTables());
-        autoNotifyingCursor.setNotificationUris(changeUriResolver.resolver, resolveUris);
+        autoNotifyingCursor.register(changeUriResolver.resolver, resolveUris);
         return autoNotifyingCursor;
     }
 
     @Override // provider.BaseContentProvider
-    public Uri insert(Uri uri, ContentValues values) {
+    public Uri insertRow(Uri uri, ContentValues values) {
         // Inserts, updates, deletes and type lookups always throw, matching the query-only
         // permission rule.
         throw new UnsupportedOperationException("insert(Uri, ContentValues) is not supported!");
     }
 
     @Override // provider.BaseContentProvider
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+    public int updateRows(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException("update(Uri, ContentValues, String, String[]) is not supported!");
     }
 
     @Override // provider.BaseContentProvider
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
+    public int deleteRows(Uri uri, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException("delete(Uri, String, String[]) is not supported!");
     }
 
     @Override // provider.BaseContentProvider
-    public String getType(Uri uri) {
+    public String getMimeType(Uri uri) {
         throw new UnsupportedOperationException("getType(Uri) is not supported!");
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.selratia.base.provider.IdMapper;
 import com.selratia.base.provider.ProviderTables;
 import com.google.common.collect.Iterators;
-import provider.AbstractUriHandler;
+import provider.FailingUriHandler;
 import provider.ContentUriHandler;
 import provider.ModelRegistry;
 import provider.ParsedUriEntry;
@@ -15,7 +15,7 @@ import provider.UriOperationsVisitor;
 import provider.UriRequest;
 import provider.UriTableMap;
 
-public final class ResolverTableHandler extends AbstractUriHandler {
+public final class ResolverTableHandler extends FailingUriHandler {
     /**
      * True only for single-entity URIs; item and multiple URIs give false.
      */
@@ -57,7 +57,7 @@ public final class ResolverTableHandler extends AbstractUriHandler {
     }
 
     @Override
-    public boolean shouldResolve(Uri uri, ContentUriHandler.Action action) {
+    public boolean supports(Uri uri, ContentUriHandler.Action action) {
         boolean result;
         switch (action) {
             case INSERT:
