@@ -8,7 +8,7 @@ import app.permissions.DirectPermissionsSource;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import agenda.CursorRowMapper;
 import conditions.ColumnConditions;
-import provider.QueryResult;
+import provider.ProviderCursor;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
@@ -61,7 +61,7 @@ public final class CallsQueryHandler extends BaseContentProvider.QueryHandler {
         final SqlQuery.SelectBuilder query = ((SqlQuery.SelectQuery) SqlQuery.select().fromQuery(leadsJoin.parent.build())).builder;
         query.where(selection, selectionArgs);
 
-        final QueryResult baseCursor = callsHandler.select(query);
+        final ProviderCursor baseCursor = callsHandler.runQuery(query);
         // The calls checker lets rows with no owner through, so calls with no linked record stay
         // visible.
         return new PermissionsCursor(baseCursor, new CallsAliasPermissionChecker(mapProvider.getDirectPermissions()));

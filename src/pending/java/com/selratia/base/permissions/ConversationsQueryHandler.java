@@ -8,7 +8,7 @@ import app.permissions.DirectPermissionsSource;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import agenda.CursorRowMapper;
 import conditions.ColumnConditions;
-import provider.QueryResult;
+import provider.ProviderCursor;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
@@ -59,7 +59,7 @@ public final class ConversationsQueryHandler extends BaseContentProvider.QueryHa
         final SqlQuery.SelectBuilder query = ((SqlQuery.SelectQuery) SqlQuery.select().fromQuery(contactsJoin.parent.build())).builder;
         query.where(selection, selectionArgs);
 
-        final QueryResult baseCursor = conversationsHandler.select(query);
+        final ProviderCursor baseCursor = conversationsHandler.runQuery(query);
         return new PermissionsCursor(baseCursor, new ConversationsAliasPermissionChecker(mapProvider.getDirectPermissions()));
     }
 }

@@ -8,7 +8,7 @@ import app.permissions.DirectPermissionsSource;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import agenda.CursorRowMapper;
 import conditions.ColumnConditions;
-import provider.QueryResult;
+import provider.ProviderCursor;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
@@ -94,7 +94,7 @@ public final class NotesQueryHandler extends BaseContentProvider.QueryHandler {
         final SqlQuery.SelectBuilder query = ((SqlQuery.SelectQuery) SqlQuery.select().fromQuery(grouped.build())).builder;
         query.where(selection, selectionArgs);
 
-        final QueryResult baseCursor = notesHandler.select(query);
+        final ProviderCursor baseCursor = notesHandler.runQuery(query);
         return new PermissionsCursor(baseCursor, new AliasPermissionChecker(mapProvider.getDirectPermissions()));
     }
 }

@@ -8,7 +8,7 @@ import app.permissions.DirectPermissionsSource;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import agenda.CursorRowMapper;
 import conditions.ColumnConditions;
-import provider.QueryResult;
+import provider.ProviderCursor;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
@@ -81,7 +81,7 @@ public final class VisitsQueryHandler extends BaseContentProvider.QueryHandler {
         final SqlQuery.SelectBuilder query = ((SqlQuery.SelectQuery) SqlQuery.select().fromQuery(leadsJoin.parent.build())).builder;
         query.where(selection, selectionArgs);
 
-        final QueryResult baseCursor = visitsHandler.select(query);
+        final ProviderCursor baseCursor = visitsHandler.runQuery(query);
         // Rows are filtered by permission through the cursor wrapper, not in SQL, using the direct
         // permissions map at query time.
         return new PermissionsCursor(baseCursor, new AliasPermissionChecker(mapProvider.getDirectPermissions()));
