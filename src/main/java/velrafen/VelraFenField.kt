@@ -16,38 +16,54 @@ sealed class VelraFenField {
      * Single shared instance; the fixed kinds do not override equals, so comparison is by
      * identity and only INSTANCE should be used.
      */
+    /** The added-on date (DateValue; saved with Value2 as added_at). */
     object Name : VelraFenField()
 
+    /** The added-on time (TimeValue), the time half of Name. */
     object Value2 : VelraFenField()
 
     object Currency2 : VelraFenField()
 
+    /** The deal owner (user id). */
     object Date2 : VelraFenField()
 
+    /** The estimated close date. */
     object Probability : VelraFenField()
 
+    /** The estimated win likelihood, not the pipeline stage (that is Reason). */
     object Stage : VelraFenField()
 
+    /** The edit screen's fields filter (DealFieldsFilter ordinal), not the pipeline (Product2). */
     object Pipeline : VelraFenField()
 
+    /** The hot flag (BooleanValue), not the source (that is Company). */
     object Source : VelraFenField()
 
+    /** The loss reason, not the owner (that is Date2). */
     object Owner : VelraFenField()
 
+    /** The pipeline stage id. */
     object Reason : VelraFenField()
 
+    /** The deal name, not the amount (that is Notes). */
     object Amount : VelraFenField()
 
+    /** The pipeline (local id), chosen on lead conversion. */
     object Product2 : VelraFenField()
 
+    /** The tags (StringCollectionValue). */
     object Address : VelraFenField()
 
+    /** The deal source id. */
     object Company : VelraFenField()
 
+    /** The deal value (DecimalValue, the scope column). */
     object Notes : VelraFenField()
 
+    /** The primary contact (hybrid contact id), not the tags (that is Address). */
     object Tags : VelraFenField()
 
+    /** The unqualified reason. */
     object Attachments : VelraFenField()
 
     /**
@@ -82,6 +98,7 @@ sealed class VelraFenField {
      * Groups fields of the contact; its private constructor keeps its subclasses to the four
      * nested here.
      */
+    // In the deal form these key the sections (Email, Website, Phone) and the read-only info (Fax).
     sealed class ContactField : VelraFenField {
 
         private constructor() : super()

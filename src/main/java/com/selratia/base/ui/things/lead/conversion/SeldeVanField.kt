@@ -10,8 +10,10 @@ import velrafen.VelraFenField
  */
 sealed class SeldeVanField {
 
+    /** The task reminder, in minutes before the due time. */
     object AmountField : SeldeVanField()
 
+    /** The task due date. */
     object CloseDateField : SeldeVanField()
 
     /**
@@ -42,6 +44,7 @@ sealed class SeldeVanField {
         }
     }
 
+    /** The owner (user id) of the converted records. */
     object ContactNameField : SeldeVanField()
 
     /**
@@ -72,10 +75,13 @@ sealed class SeldeVanField {
         }
     }
 
+    /** The task due time. */
     object PipelineField : SeldeVanField()
 
+    /** The lead custom-field mapping (ParcelableValue), not shown. */
     object PrimaryNameField : SeldeVanField()
 
+    /** The task description. */
     object ProbabilityField : SeldeVanField()
 
     /**
@@ -116,14 +122,18 @@ sealed class SeldeVanField {
 
         object SpecialFieldFour : SpecialField()
 
+        /** Marks the company part of the conversion. */
         object SpecialFieldOne : SpecialField()
 
+        /** The create-task toggle. */
         object SpecialFieldSeven : SpecialField()
 
+        /** Marks the person part of the conversion. */
         object SpecialFieldSix : SpecialField()
 
         object SpecialFieldThree : SpecialField()
 
+        /** The create-deal toggle. */
         object SpecialFieldTwo : SpecialField()
     }
 }

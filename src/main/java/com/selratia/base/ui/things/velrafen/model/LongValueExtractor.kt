@@ -5,9 +5,9 @@ import velrafen.VelraFenField
 
 internal object LongValueExtractor : (Map<VelraFenField, Value?>) -> Value.LongValue {
     /**
-     * Stage must be a LongValue; null yields a cast failure rather than a null, so filterNonNull
+     * Reason must be a LongValue; null yields a cast failure rather than a null, so filterNonNull
      * downstream never removes anything.
      */
     override fun invoke(state: Map<VelraFenField, Value?>): Value.LongValue =
-        state[VelraFenField.Stage] as Value.LongValue
+        state[VelraFenField.Reason] as Value.LongValue
 }

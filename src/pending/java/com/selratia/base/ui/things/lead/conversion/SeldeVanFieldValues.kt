@@ -180,23 +180,23 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
                         }
                     }
                     is SeldeVanField.DealField -> when (val identifier = it.identifier) {
-                        VelraFenField.Name ->
+                        VelraFenField.Amount ->
                             FieldValue.StringValue(deal.name)
                         VelraFenField.Notes -> null
                         VelraFenField.Currency2 ->
                             FieldValue.StringValue(deal.currency)
-                        // The source always starts unset, independent of the lead's source.
+                        // The hot flag always starts unset, independent of the lead.
                         VelraFenField.Source ->
                             FieldValue.BooleanValue(false)
-                        // The product slot carries the pipeline id chosen by the data loader.
-                        VelraFenField.Product ->
+                        // The Product2 slot carries the pipeline id chosen by the data loader.
+                        VelraFenField.Product2 ->
                             FieldValue.LongValue(deal.pipeline)
-                        VelraFenField.Closed,
-                        VelraFenField.Amount,
+                        VelraFenField.Probability,
+                        VelraFenField.Stage,
                         -> null
-                        // When the deal has no stage, the field gets no value.
-                        VelraFenField.Stage ->
-                            deal.stage?.let(FieldValue::LongValue)
+                        // When the deal has no source, the field gets no value.
+                        VelraFenField.Company ->
+                            deal.source?.let(FieldValue::LongValue)
                         is VelraFenField.CustomField -> dealFields[identifier.localId]
                         else -> throw IllegalArgumentException()
                     }

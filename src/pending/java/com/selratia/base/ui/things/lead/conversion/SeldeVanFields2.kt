@@ -32,7 +32,6 @@ import com.selratia.base.ui.things.lead.conversion.SeldeVanField.ProbabilityFiel
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.CloseDateField as TaskDueDate
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.PipelineField as TaskDueTime
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.AmountField as TaskReminder
-import com.selratia.base.ui.things.lead.conversion.SeldeVanField.SpecialField.SpecialFieldSeven as TaskToggle
 import com.selratia.base.util.CachedValues
 import app.contactedit.di.ContactEditEvent as ContactEditField
 import velrafen.VelraFenField
@@ -153,7 +152,7 @@ class SeldeVanFields2(
                                 when (this) {
                                     // Deal fields get here only when required (or in the default
                                     // set), so they are always marked as required.
-                                    VelraFenField.Name -> listOf(
+                                    VelraFenField.Amount -> listOf(
                                         FormFieldData.TextInputFieldData(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.deal_edit_hint_deal_name),
@@ -166,7 +165,7 @@ class SeldeVanFields2(
                                             suggestedOptions = emptyList()
                                         )
                                     )
-                                    VelraFenField.Amount -> {
+                                    VelraFenField.Notes -> {
                                         // The amount field also renders the currency, so the
                                         // currency value and its extras must be present in the
                                         // maps even though the Currency case itself emits nothing;
@@ -188,11 +187,11 @@ class SeldeVanFields2(
                                             )
                                         )
                                     }
-                                    // Currency is rendered inside the Amount money field, so it
+                                    // Currency is rendered inside the Notes money field, so it
                                     // produces no item of its own; emitting one here would show
                                     // the currency twice.
                                     VelraFenField.Currency2 -> emptyList()
-                                    VelraFenField.Hot -> listOf(
+                                    VelraFenField.Source -> listOf(
                                         FormFieldData.BooleanFieldData(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.deal_edit_hot_deal),
@@ -204,7 +203,7 @@ class SeldeVanFields2(
                                     // selector is hidden; custom deal fields still read the
                                     // pipeline value, so it must stay in the values map either
                                     // way.
-                                    VelraFenField.Pipeline -> if (hasMultiplePipelines) {
+                                    VelraFenField.Product2 -> if (hasMultiplePipelines) {
                                         val field1 = values[field] as Value.LongValue
                                         val dropDownField = fieldExtras[field] as FieldExtras.ListFieldExtras
                                         // Both values come from the same ListFieldExtras entry,
@@ -222,7 +221,7 @@ class SeldeVanFields2(
                                                 message = errors.buildFieldInput(field, fieldExtras[field]!!))
                                         )
                                     } else emptyList()
-                                    VelraFenField.EstimatedCloseDate -> listOf(
+                                    VelraFenField.Probability -> listOf(
                                         FormFieldData.DateFieldData(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.estimated_close_date_label),
@@ -233,7 +232,7 @@ class SeldeVanFields2(
                                             caption = errors.buildFieldInput(field, fieldExtras[field]!!)
                                         )
                                     )
-                                    VelraFenField.WinLikelihood -> listOf(
+                                    VelraFenField.Stage -> listOf(
                                         FormFieldData.TextInputFieldData(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.estimated_win_likelihood_edit_label),
@@ -246,7 +245,7 @@ class SeldeVanFields2(
                                             suggestedOptions = listOf(ItemReference.ExistingItem(100L))
                                         )
                                     )
-                                    VelraFenField.Source -> listOf(
+                                    VelraFenField.Company -> listOf(
                                         FormFieldData.SingleSelectFieldData(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.edit_header_source),
@@ -268,7 +267,7 @@ class SeldeVanFields2(
                                         // its definition has a position for that pipeline. A
                                         // pipeline that cannot be found, or missing extras, yields
                                         // no items rather than an error.
-                                        val poolId = (values[DealField(VelraFenField.Pipeline)] as Value.LongValue).value
+                                        val poolId = (values[DealField(VelraFenField.Product2)] as Value.LongValue).value
 
                                         val pipelineById = PipelineRepository.getInstance().findPipelineByLocalIdAll(poolId).orNull()?.id
                                         // A nullable cast, so missing extras give null and hide
@@ -358,7 +357,7 @@ class SeldeVanFields2(
                                 )
                             )
                         }
-                        is SectionToggle, TaskToggle -> emptyList()
+                        is SectionToggle, SeldeVanFieldIdentifier.PrimaryNameField -> emptyList()
                     }
                 }
 

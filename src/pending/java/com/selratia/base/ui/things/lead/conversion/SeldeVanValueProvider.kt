@@ -53,13 +53,13 @@ class SeldeVanValueProvider(
             // Currency and deal custom fields ignore value changes; their options do not depend on
             // the current value.
             VelraFenField.Currency2, is VelraFenField.CustomField -> Unit
-            // Product also depends on the contact name, so changing that name refreshes it.
-            VelraFenField.Product -> Pair(data[f], data[ContactNameField])
+            // Product2 also depends on the contact name, so changing that name refreshes it.
+            VelraFenField.Product2 -> Pair(data[f], data[ContactNameField])
             else -> data[f] ?: Unit
         }
-        // Pairs this field with the deal Product and the second special field, so a change to
+        // Pairs this field with the deal Product2 and the second special field, so a change to
         // either one re-evaluates the contact name.
-        ContactNameField -> listOf(data[f], data[DealField(VelraFenField.Product)], data[SpecialField.SpecialFieldTwo])
+        ContactNameField -> listOf(data[f], data[DealField(VelraFenField.Product2)], data[SpecialField.SpecialFieldTwo])
         PipelineField,
         CloseDateField,
         ProbabilityField,
@@ -96,16 +96,16 @@ class SeldeVanValueProvider(
             }
             is DealField -> {
                 when (val identifier = f.identifier) {
-                    VelraFenField.Name,
-                    VelraFenField.Value,
+                    VelraFenField.Amount,
+                    VelraFenField.Notes,
+                    VelraFenField.Stage,
                     VelraFenField.Probability,
-                    VelraFenField.CloseDate,
-                    VelraFenField.Tags -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
+                    VelraFenField.Source -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                     VelraFenField.Currency2 -> {
                         currenciesFetcher.observeItems()
                             .map(::listToFields)
                     }
-                    VelraFenField.Product -> {
+                    VelraFenField.Product2 -> {
                         CachedValues.pipelines.observe()
                             .w { it.allLocal }
                             .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
@@ -150,9 +150,9 @@ class SeldeVanValueProvider(
                 val hasDeal = isSpecialFieldSet(data)
 
                 val dealId = when {
-                    // Only read when the special field is set, and then the Product entry must be
+                    // Only read when the special field is set, and then the Product2 entry must be
                     // a LongValue or the cast throws.
-                    isSpecialFieldSet(data) -> (data[DealField(VelraFenField.Product)] as FieldValue.LongValue).value
+                    isSpecialFieldSet(data) -> (data[DealField(VelraFenField.Product2)] as FieldValue.LongValue).value
                     else -> null
                 }
 

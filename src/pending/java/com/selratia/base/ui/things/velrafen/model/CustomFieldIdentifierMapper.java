@@ -11,7 +11,7 @@ import com.selratia.base.api.model.EntityTypeKt;
 
 import velrafen.VelraFenField;
 
-import fieldrules.FieldRules;
+import app.fields.FieldSelector2;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,28 +41,28 @@ public final class CustomFieldIdentifierMapper extends Lambda implements Functio
         Map localIdsForRemoteCustomField = (Map) p2;
         Intrinsics.checkNotNull(customFieldSelectors);
         ArrayList identifiers = new ArrayList<>();
-        for (FieldRules.Selector selector : (Iterable<FieldRules.Selector>) customFieldSelectors) {
+        for (FieldSelector2.CompanyFieldSelector selector : (Iterable<FieldSelector2.CompanyFieldSelector>) customFieldSelectors) {
             VelraFenField velraFenField;
-            if (Intrinsics.areEqual(selector, FieldRules.Selector.Reason.INSTANCE)) {
+            if (Intrinsics.areEqual(selector, FieldSelector2.CompanyFieldSelector.Stage.INSTANCE)) {
                 velraFenField = VelraFenField.Reason.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldRules.Selector.Notes.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.CompanyFieldSelector.Value.INSTANCE)) {
                 velraFenField = VelraFenField.Notes.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldRules.Selector.Probability.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.CompanyFieldSelector.EstimatedCloseDate.INSTANCE)) {
                 velraFenField = VelraFenField.Probability.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldRules.Selector.Attachments.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.CompanyFieldSelector.UnqualifiedReason.INSTANCE)) {
                 velraFenField = VelraFenField.Attachments.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldRules.Selector.Owner.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.CompanyFieldSelector.LossReason.INSTANCE)) {
                 velraFenField = VelraFenField.Owner.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldRules.Selector.Company.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.CompanyFieldSelector.Source.INSTANCE)) {
                 velraFenField = VelraFenField.Company.INSTANCE;
             } else {
-                if (!(selector instanceof FieldRules.Selector.CustomField)) {
+                if (!(selector instanceof FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                FieldRules.Selector.CustomField customField = (FieldRules.Selector.CustomField) selector;
+                FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector customField = (FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) selector;
                 // The map comes from the current field definitions, so a custom field that has not
                 // been synced yet has no entry here.
-                Long l = (Long) localIdsForRemoteCustomField.get(customField.remoteId);
+                Long l = (Long) localIdsForRemoteCustomField.get(customField.id);
                 if (l == null) {
                     // A required custom field without a local counterpart is reported and skipped.
                     GatheringReporter gatheringReporter = this.owner.errorReporter;
@@ -70,7 +70,7 @@ public final class CustomFieldIdentifierMapper extends Lambda implements Functio
                     Pair[] pairArr = new Pair[2];
                     String entityName = EntityTypeKt.toPolymorphicName(EntityType.DEAL);
                     pairArr[0] = new Pair<>("entity_type", entityName);
-                    Long remoteId = customField.remoteId;
+                    Long remoteId = customField.id;
                     pairArr[1] = new Pair<>("remote_custom_field_id", remoteId);
                     Map details = MapsKt.mapOf(pairArr);
                     gatheringReporter.buildIssueReport(new ErrorReport(eventType, details, null));

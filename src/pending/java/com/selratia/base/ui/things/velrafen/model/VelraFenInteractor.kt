@@ -55,30 +55,30 @@ internal class VelraFenInteractor(
             validationErrorsObserver.publishErrors(validationErrors)
             return Observable.empty()
         } else {
-            // Reassign skips the owner and stage checks entirely.
+            // Reassign skips the contact and stage checks entirely.
             if (velraFenParams.action is VelraFenAction.Reassign) {
                 return Observable.just(FormEvent.Saving.INSTANCE)
             }
-            // The original owner may be null (e.g. on create), so any chosen owner then counts as
+            // The original contact may be null (e.g. on create), so any chosen contact then counts as
             // changed.
-            val originalOwner = (originalData.getValue(VelraFenField.Owner) as Value.LongValue?)?.value
-            // The current owner must be a non-null LongValue; a null value throws here.
-            val newOwner = (currentData.getValue(VelraFenField.Owner) as Value.LongValue).value
-            if (originalOwner != newOwner) {
-                // The newly chosen owner must still exist locally
+            val originalContact = (originalData.getValue(VelraFenField.Tags) as Value.LongValue?)?.value
+            // The current contact must be a non-null LongValue; a null value throws here.
+            val newContact = (currentData.getValue(VelraFenField.Tags) as Value.LongValue).value
+            if (originalContact != newContact) {
+                // The newly chosen contact must still exist locally
                 val query = QueryBuilder(ProviderContract.ContactUris.CONTENT_URI)
-                // Owner ids use the signed hybrid encoding: -5 selects local row _id 5, 5 selects
+                // Contact ids use the signed hybrid encoding: -5 selects local row _id 5, 5 selects
                 // remote id 5.
-                DealHybridIdHelper.applyHybridIdSelection(query, DealHybridIdHelper.toHybridId(newOwner))
+                DealHybridIdHelper.applyHybridIdSelection(query, DealHybridIdHelper.toHybridId(newContact))
                 val cursor = query.execute(resolver.contentResolver) as SafeCursorWrapper
-                // An owner missing locally fails the save with no error payload.
+                // A contact missing locally fails the save with no error payload.
                 if (cursor.rowCount() == 0) {
                     return Observable.just(FormEvent.SaveFailure(null))
                 }
             }
 
-            val originalStage = originalData[VelraFenField.Stage]
-            val newStage = currentData[VelraFenField.Stage]
+            val originalStage = originalData[VelraFenField.Reason]
+            val newStage = currentData[VelraFenField.Reason]
             // Reason prompts only run when the stage actually changed.
             return if (originalStage != newStage) {
                 val newStageValue = newStage as Value.LongValue
@@ -129,7 +129,7 @@ internal class VelraFenInteractor(
                     else -> false
                 }
                 if (shouldAskForReason) {
-                    val id = (currentData[VelraFenField.Stage] as Value.LongValue).value
+                    val id = (currentData[VelraFenField.Reason] as Value.LongValue).value
                     context.stageStore.cache.createWorker().schedule(ReasonPromptRunnable(context, id))
                     // Results for request codes 8 and 9 are merged, so either outcome of the
                     // prompt drives the next event.

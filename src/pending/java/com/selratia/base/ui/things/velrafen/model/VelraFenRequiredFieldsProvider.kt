@@ -38,7 +38,7 @@ internal class VelraFenRequiredFieldsProvider(
                         val originalData = it.originalData
                         // Originally empty fields are only required while the stage is unchanged;
                         // changing stage drops them.
-                        if (it.currentData.getValue(VelraFenField.Stage) == originalData.getValue(VelraFenField.Stage)) {
+                        if (it.currentData.getValue(VelraFenField.Reason) == originalData.getValue(VelraFenField.Reason)) {
                             // Fields left empty; an address counts as empty when it has no street
                             originalData.filter { (key, value) ->
                                 val parcelable = (value as? Value.ParcelableValue)?.value

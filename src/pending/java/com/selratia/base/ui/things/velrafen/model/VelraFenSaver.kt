@@ -59,15 +59,15 @@ class VelraFenSaver(private val velraFenParams: VelraFenParams,
                 DealFieldIdentifier.Date2 -> "user_id"
                 DealFieldIdentifier.Currency2 -> "currency"
                 DealFieldIdentifier.Reason -> "pipeline_stage_id"
-                DealFieldIdentifier.Attachments -> "loss_reason_id"
+                DealFieldIdentifier.Owner -> "loss_reason_id"
                 is DealFieldIdentifier.CustomField -> null
                 is DealFieldIdentifier.ContactField -> null
                 DealFieldIdentifier.Amount -> "name"
                 DealFieldIdentifier.Address -> null
-                DealFieldIdentifier.Owner -> "hot"
+                DealFieldIdentifier.Source -> "hot"
                 DealFieldIdentifier.Tags -> "deal_account_id"
                 DealFieldIdentifier.Probability -> "estimated_close_date"
-                DealFieldIdentifier.Source -> "unqualified_reason_id"
+                DealFieldIdentifier.Attachments -> "unqualified_reason_id"
                 DealFieldIdentifier.Notes -> "scope"
             }
 

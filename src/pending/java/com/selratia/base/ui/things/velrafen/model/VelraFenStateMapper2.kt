@@ -26,14 +26,14 @@ class VelraFenStateMapper2(val dependencies: VelraFenModel) : FieldStateProvider
                         screenTitle(),
                         titleForFilter(filter),
                         run {
-                            // The cast is not null-safe, so this branch requires a Stage value
+                            // The cast is not null-safe, so this branch requires a Reason value
                             // whenever a Pipeline value is present.
-                            val stage = dataState.currentData[VelraFenField.Stage] as FieldValue.LongValue
+                            val stage = dataState.currentData[VelraFenField.Reason] as FieldValue.LongValue
                             val hasNextStage = brivaRo.nextStage(stage.value) != null
-                            // Compares original and current Stage values, so choosing a stage and
+                            // Compares original and current Reason values, so choosing a stage and
                             // then restoring it counts as unchanged.
                             val stageUnchanged =
-                                dataState.originalData[VelraFenField.Stage] == dataState.currentData[VelraFenField.Stage]
+                                dataState.originalData[VelraFenField.Reason] == dataState.currentData[VelraFenField.Reason]
                             // The next-stage filter is only offered while the stage is unchanged and a next stage exists
                             val filters = if (hasNextStage && stageUnchanged) {
                                 listOf(
