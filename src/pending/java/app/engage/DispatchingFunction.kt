@@ -34,7 +34,7 @@ import app.timeline.TimelineEntry
 import app.today.widget.ActiveDealsSummaryConstructor
 import app.today.widget.PeriodWithStats
 import app.today.widget.PipelineGroupViewStateConstructor
-import app.values.ValueHolder
+import app.formstate.ValueHolder
 import com.selratia.base.engage.sequencepicker.SequenceItem
 import com.selratia.base.engage.sequencepicker.SequencePickerDependencies
 import com.selratia.base.util.RecencyCache
@@ -44,7 +44,7 @@ import com.google.common.collect.ImmutableList
 import rx.functions.Func2
 import rx.functions.Func3
 import rx.functions.FuncN
-import func.Mapper
+import callbacks.Mapper
 import org.joda.time.Instant
 import java.io.IOException
 import java.io.StringWriter
@@ -154,7 +154,7 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
             14 -> (o as TriggerKey).type
             15 -> (o as ProgressItem).progress()
             21 -> {
-                val firstName = (o as ContactEntity).firstName
+                val firstName = (o as ContactEntity).sortColumnName
                 // Empty names map to a space so the result is always a single character.
                 if (TextUtils.isEmpty(firstName)) {
                     ' '
@@ -167,7 +167,7 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
             23 -> {
                 val note = o as Note
                 val nowMillis = Instant().millis
-                val noteCreateTimeMillis = note.createTime().millis
+                val noteCreateTimeMillis = note.createdAt.millis
                 val timeOnCache = nowMillis - noteCreateTimeMillis
                 // Notes younger than the cache window report -1 instead of their create time. For
                 // example, with a window of 1000 ms, a note created 400 ms ago gives -1, and one
@@ -191,9 +191,9 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
                 val index = o as IndexKey
                 // The copy keeps the table and columns but always takes the fixed name
                 // "auto_index".
-                IndexKey.NAME_JOINER.joinParts("auto_index", index.table, index.columns)
+                IndexKey.UNDERSCORE_SPLITTER.join("auto_index", index.table, *index.columns)
             }
-            else -> (o as ValueHolder).value
+            else -> (o as ValueHolder<*>).value
         }
     }
 

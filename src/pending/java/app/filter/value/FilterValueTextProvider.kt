@@ -57,7 +57,7 @@ class FilterValueTextProvider(
                         valueCache.observeLoader(fieldSelector.attribute.name.hashCode(), true,
                             DistinctValuesLoader(this, 1) as (Context) -> Loader<List<String>>
                         )
-                    }).map(TextValuesFilter(selectedValues)),
+                    }).map<List<String>>(TextValuesFilter(selectedValues)),
                     selectedValues,
                     String::equals,
                     { it },
