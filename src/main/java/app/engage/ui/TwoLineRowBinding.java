@@ -1,10 +1,14 @@
 package app.engage.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.selratia.base.R;
 
 public final class TwoLineRowBinding implements ViewBinding {
     public final int classId;
@@ -17,6 +21,14 @@ public final class TwoLineRowBinding implements ViewBinding {
         this.root = rootView;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
+    }
+
+    /**
+     * A two-line row: the primary text over the secondary text.
+     */
+    public static TwoLineRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.item_two_line_row, parent, attachToParent);
+        return new TwoLineRowBinding((LinearLayout) view, (TextView) view.findViewById(R.id.primary_text), (TextView) view.findViewById(R.id.secondary_text), 1);
     }
 
     @Override

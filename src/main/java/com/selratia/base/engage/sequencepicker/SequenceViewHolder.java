@@ -2,6 +2,9 @@ package com.selratia.base.engage.sequencepicker;
 
 import android.content.res.Resources;
 
+import com.selratia.base.R;
+import org.joda.time.DateTime;
+
 import androidx.viewbinding.ViewBinding;
 
 import com.selratia.base.util.viewbinding.BindingViewHolder;
@@ -34,6 +37,15 @@ public abstract class SequenceViewHolder extends BindingViewHolder {
             this.formatter = ruleBasedInstantFormatter;
             this.clickListener = clickListener;
         }
+
+        /**
+         * The sequence's name over the day it was completed; a tap reports the sequence's id.
+         */
+        public final void bind(SequenceItem.FinishedSequence item) {
+            binding.primaryText.setText(item.name);
+            binding.secondaryText.setText(formatter.format(item.completedAtDateTime.toInstant(), binding.root.getResources()));
+            binding.root.setOnClickListener(view -> clickListener.invoke(item.localId));
+        }
     }
 
     public static final class NotActiveViewHolder extends SequenceViewHolder {
@@ -42,20 +54,32 @@ public abstract class SequenceViewHolder extends BindingViewHolder {
 
         public final RuleBasedInstantFormatter formatter;
 
-        public final Function1 onClick;
+        public final Function1 clickListener;
 
         public final Resources resources;
 
         public NotActiveViewHolder(TwoLineRowBinding twoLineRowBinding, RuleBasedInstantFormatter ruleBasedInstantFormatter, Function1 onClick) {
             super(twoLineRowBinding);
             Intrinsics.checkNotNullParameter(ruleBasedInstantFormatter, "formatter");
-            Intrinsics.checkNotNullParameter(onClick, "onClick");
+            Intrinsics.checkNotNullParameter(onClick, "clickListener");
             this.binding = twoLineRowBinding;
             this.formatter = ruleBasedInstantFormatter;
-            this.onClick = onClick;
+            this.clickListener = onClick;
             // Resources are read once from the row's binding at construction rather than on every
             // bind.
             this.resources = ViewBindingsKt.getResources(twoLineRowBinding);
+        }
+
+        /**
+         * The sequence's name over its step count and, when known, when its first step would run;
+         * a tap reports the sequence's id.
+         */
+        public final void bind(SequenceItem.NotActiveSequence item) {
+            binding.primaryText.setText(item.name);
+            String steps = resources.getQuantityString(R.plurals.engage_sequence_steps, item.stepsCount, item.stepsCount);
+            DateTime firstStep = item.estimatedFirstStepExecutionDateTime;
+            binding.secondaryText.setText(firstStep == null ? steps : steps + ", " + formatter.format(firstStep.toInstant(), resources));
+            binding.root.setOnClickListener(view -> clickListener.invoke(item.localId));
         }
     }
 

@@ -4,14 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.engage.ui.EmptyStateBinding
-import com.selratia.base.databinding.ItemSequencePickerBinding
-import com.selratia.base.databinding.ItemSequencePickerFinishedSequenceBinding
+import app.engage.ui.TwoLineRowBinding
 import app.timeformat.FormatterFactory
 import app.timeformat.RuleBasedInstantFormatter
 
 class SequencesAdapter(
         activity: SequencePickerActivity,
-        private val listener: OnOverflowClickListener
+        private val listener: (Long) -> Unit
 ) : RecyclerView.Adapter<SequenceViewHolder>() {
 
     /**
@@ -48,8 +47,8 @@ class SequencesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): SequenceViewHolder =
             when (type) {
-                ITEM_NOT_ACTIVE -> SequenceViewHolder.NotActiveViewHolder(ItemSequencePickerBinding.inflate(inflater, parent, false), timeFormatter, listener)
-                ITEM_FINISHED -> SequenceViewHolder.FinishedViewHolder(ItemSequencePickerFinishedSequenceBinding.inflate(inflater, parent, false), completedSequenceFormatter, listener)
+                ITEM_NOT_ACTIVE -> SequenceViewHolder.NotActiveViewHolder(TwoLineRowBinding.inflate(inflater, parent, false), timeFormatter, listener)
+                ITEM_FINISHED -> SequenceViewHolder.FinishedViewHolder(TwoLineRowBinding.inflate(inflater, parent, false), completedSequenceFormatter, listener)
                 // Without a parent and attach flag, inflate may attach the view to parent
                 // immediately, unlike the other two types.
                 ITEM_MESSAGE -> SequenceViewHolder.SimpleViewHolder(EmptyStateBinding.inflate(inflater, parent))

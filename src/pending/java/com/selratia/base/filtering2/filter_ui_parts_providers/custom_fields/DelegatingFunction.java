@@ -33,11 +33,11 @@ public final class DelegatingFunction implements Func1, Function {
         Cursor cursor = (Cursor) obj;
         switch (i) {
             case 4:
-                CustomFieldFilterPartsProvider.ChoicesMapper choicesMapper = (CustomFieldFilterPartsProvider.ChoicesMapper) this.function;
+                kotlin.jvm.functions.Function1 choicesMapper = (kotlin.jvm.functions.Function1) this.function;
                 Intrinsics.checkNotNullParameter(choicesMapper, "$tmp0");
                 return (Map) choicesMapper.invoke(cursor);
             case 5:
-                CustomFieldFilterPartsProvider.SettingsMapper settingsMapper = (CustomFieldFilterPartsProvider.SettingsMapper) this.function;
+                kotlin.jvm.functions.Function1 settingsMapper = (kotlin.jvm.functions.Function1) this.function;
                 Intrinsics.checkNotNullParameter(settingsMapper, "$tmp0");
                 return (Map) settingsMapper.invoke(cursor);
             default:
@@ -79,11 +79,11 @@ public final class DelegatingFunction implements Func1, Function {
             case 10:
                 return (List) ((RangeFilterPartsFunction) this.function).invoke(obj);
             case 11:
-                StringOptionsPartsProvider.ValuesMapper valuesMapper = (StringOptionsPartsProvider.ValuesMapper) this.function;
+                kotlin.jvm.functions.Function1 valuesMapper = (kotlin.jvm.functions.Function1) this.function;
                 Intrinsics.checkNotNullParameter(valuesMapper, "$tmp0");
                 return (List) valuesMapper.invoke(obj);
             default:
-                return (List) ((StringOptionsPartsProvider.SelectedValuesPartsMapper) this.function).invoke(obj);
+                return (List) ((kotlin.jvm.functions.Function1) this.function).invoke(obj);
         }
     }
 }
