@@ -1,6 +1,7 @@
 package app.upload;
 
 import com.selratia.base.util.Optional;
+import upload.UploadTrackerImpl;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
 
@@ -10,9 +11,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class UploadStateConsumer implements Consumer {
     public final int mode;
-    public final UploadFlow owner;
+    public final UploadTrackerImpl owner;
 
-    public UploadStateConsumer(UploadFlow uploadFlow, int i) {
+    public UploadStateConsumer(UploadTrackerImpl uploadFlow, int i) {
         this.mode = i;
         this.owner = uploadFlow;
     }
@@ -21,24 +22,24 @@ public final class UploadStateConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.mode) {
             case 0:
-                UploadFlow.Event event = (UploadFlow.Event) obj;
-                UploadFlow uploadFlow = this.owner;
+                UploadTrackerImpl.Event event = (UploadTrackerImpl.Event) obj;
+                UploadTrackerImpl uploadFlow = this.owner;
                 Intrinsics.checkNotNullParameter(uploadFlow, "this$0");
-                if (Intrinsics.areEqual(event, UploadFlow.Event.Started.INSTANCE)) {
+                if (Intrinsics.areEqual(event, UploadTrackerImpl.Event.Started.INSTANCE)) {
                     // Started shows only the finishing notification.
                     uploadFlow.notifier.showFinishingNotification();
-                } else if (event instanceof UploadFlow.Event.Completed) {
+                } else if (event instanceof UploadTrackerImpl.Event.Completed) {
                     // The finishing notification is cancelled before the completed one is shown,
                     // then the completion is recorded by id.
                     uploadFlow.notifier.cancelFinishingNotification();
-                    UploadFlow.Event.Completed completed = (UploadFlow.Event.Completed) event;
+                    UploadTrackerImpl.Event.Completed completed = (UploadTrackerImpl.Event.Completed) event;
                     uploadFlow.notifier.showCompletedNotification(completed.info);
-                    uploadFlow.completions.markCompleted(completed.id);
+                    uploadFlow.repository.removeUploads(completed.id);
                 }
                 return;
             case 1:
                 Optional optional = (Optional) obj;
-                UploadFlow uploadFlow2 = this.owner;
+                UploadTrackerImpl uploadFlow2 = this.owner;
                 Intrinsics.checkNotNullParameter(uploadFlow2, "this$0");
                 if (optional instanceof Optional.Present) {
                     uploadFlow2.notifier.showProgressNotification((UploadNotifier.OngoingUploadNotificationInfo) ((Optional.Present) optional).value);
@@ -48,7 +49,7 @@ public final class UploadStateConsumer implements Consumer {
                 return;
             default:
                 Optional optional2 = (Optional) obj;
-                UploadFlow uploadFlow3 = this.owner;
+                UploadTrackerImpl uploadFlow3 = this.owner;
                 Intrinsics.checkNotNullParameter(uploadFlow3, "this$0");
                 if (optional2 instanceof Optional.Present) {
                     uploadFlow3.notifier.showFailedNotification((UploadNotifier.FailedUploadNotificationInfo) ((Optional.Present) optional2).value);

@@ -36,7 +36,6 @@ import app.deals.DealDetailsCallback;
 import app.deals.DealsPickCallback;
 import app.emailsetup.EmailCredsInputInjector;
 import feed.FeedActivityInjector;
-import hiltbuilders.ComponentBuilder;
 import dagger.hilt.internal.GeneratedComponent;
 import app.voice.incoming.IncomingVoiceCallInjector;
 import app.leads2.LeadDetailsInjector;
@@ -138,11 +137,12 @@ public abstract class AbstractBaseActivity
         MapsPrivacyPolicyComponent,
         NotificationsListInjector,
         DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.components.ActivityComponent,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponent {
 
     // Entry point for getting component builders from this activity.
-    public interface BaseEntryPoint extends ComponentBuilder {
+    public interface BaseEntryPoint extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     }
 
 }

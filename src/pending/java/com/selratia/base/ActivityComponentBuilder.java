@@ -2,6 +2,14 @@ package com.selratia.base;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.chat.ChatDetailsModule;
+import com.selratia.base.dagger.ActivityModule;
+import com.selratia.base.dagger.hilt.ActivityResourceModule;
+import com.selratia.base.feeder.FeedListModule;
+import com.selratia.base.ui.BaseDetailsActivityWithTabsModule;
+
 /**
  * Holds the activity and both components for building an activity-scoped graph. activity is left
  * null until something assigns it.
@@ -17,5 +25,18 @@ public final class ActivityComponentBuilder implements AbstractBaseActivity.Base
       ActivityRetainedComponentImpl module) {
       this.component = component;
       this.module = module;
+   }
+
+   @Override
+   public final ActivityComponentBuilder activity(Activity activity) {
+      this.activity = activity;
+      return this;
+   }
+
+   @Override
+   public final ActivityComponentImpl2 build() {
+      return new ActivityComponentImpl2(component, module, new ActivityModule((FragmentActivity) activity),
+            new ActivityResourceModule(), new BaseDetailsActivityWithTabsModule(), new ChatDetailsModule(),
+            new FeedListModule(), activity);
    }
 }

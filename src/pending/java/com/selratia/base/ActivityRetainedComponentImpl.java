@@ -17,10 +17,10 @@ public final class ActivityRetainedComponentImpl extends BaseActivityRetainedCom
     }
 
     @Override
-    public final ActivityComponentBuilderImpl activityComponentBuilder() {
+    public final ActivityComponentBuilder activityComponentBuilder() {
         // Passes self rather than a new component, so every activity builder is tied to this
         // retained scope.
-        return new ActivityComponentBuilderImpl(component, self);
+        return new ActivityComponentBuilder(component, self);
     }
 
     @Override

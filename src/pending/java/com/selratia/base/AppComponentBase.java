@@ -12,7 +12,7 @@ import app.telephony.InitialScanServiceInjector;
  */
 public abstract class AppComponentBase implements QuameLixServiceListener, AppointmentGeolocationInjector, InitialScanServiceInjector, BatchImportListener, GeneratedComponent {
 
-    public interface Builder extends ys.d_2 {}
+    public interface Builder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {}
 
     /** A binding that the component hands out (see ActivityLifecycleComponent). */
     public interface Binding {}

@@ -231,7 +231,6 @@ import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -1641,17 +1640,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     @Override
     public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new ActivityRetainedComponentBuilder() {
-            @Override
-            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
-                return this;
-            }
-
-            @Override
-            public ActivityRetainedComponentImpl build() {
-                return new ActivityRetainedComponentImpl(self);
-            }
-        };
+        return new AppSubcomponentBuilder(self);
     }
 
     @Override
@@ -1911,6 +1900,25 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<WakeLockController> connectionStateProvider = this::wakeLockController;
     public final dagger.internal.Provider<BaseSyncRunner> syncRunnerProvider = this::baseSyncRunner;
     public final dagger.internal.Provider<DownloadStatusHolder> downloadNotificationsProvider = this::downloadStatusHolder;
+    public final dagger.internal.Provider<upload.UploadTrackerImpl> uploadNotificationsProvider = this::uploadTracker;
+
+    private upload.UploadTrackerImpl uploadTracker;
+
+    /**
+     * One upload notifications processor: the uploader and the retry receiver report to it, and it
+     * follows one upload's progress at a time.
+     */
+    public final synchronized upload.UploadTrackerImpl uploadTracker() {
+        if (uploadTracker == null) {
+            app.upload.UploadRepository repository = singletonModule.providePendingUploadsProvider(
+                    new app.upload.UploadRepository2(getContentResolver(), getContentChangeSource(),
+                            singletonModule.provideRx2Schedulers()));
+            app.upload.UploadNotifier notifier = singletonModule.provideUploadNotificationsPresenter(
+                    new app.upload.UploadNotifications(getContext(), new app.notify.NotificationSink(getNotificationCompat())));
+            uploadTracker = new upload.UploadTrackerImpl(repository, notifier, singletonModule.provideRx2Schedulers());
+        }
+        return uploadTracker;
+    }
 
     private CardsSource solleVio;
     private AlarmTimePersister alarmTimePersister;

@@ -1,6 +1,6 @@
 package com.selratia.base;
 
 /**
- * Builder contract for the base component; it adds nothing to ys.e_2.
+ * Builder contract for the base component; it adds nothing to dagger.hilt.android.internal.builders.ViewComponentBuilder.
  */
-public interface BaseComponentBuilder extends ys.e_2 {}
+public interface BaseComponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {}

@@ -12,4 +12,19 @@ public final class ComponentBuilderImpl implements BaseViewModelFactory.ViewMode
         this.component = applicationComponentImpl;
         this.parentComponent = activityRetainedComponentImpl;
     }
+
+    @Override
+    public final ComponentBuilderImpl savedStateHandle(androidx.lifecycle.SavedStateHandle savedStateHandle) {
+        return this;
+    }
+
+    @Override
+    public final ComponentBuilderImpl viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
+        return this;
+    }
+
+    @Override
+    public final AppSubcomponentImpl build() {
+        return new AppSubcomponentImpl(component, parentComponent);
+    }
 }

@@ -1,6 +1,6 @@
 package com.selratia.base;
 
 /**
- * Marker for the service component; it adds nothing to ys.g_2.
+ * Marker for the service component; it adds nothing to dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder.
  */
-public interface ServiceComponent extends ys.g_2 {}
+public interface ServiceComponent extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {}

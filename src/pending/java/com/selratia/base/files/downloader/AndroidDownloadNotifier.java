@@ -25,7 +25,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.app.NotificationCompat;
-import notificationcompat.NotificationPoster;
+import app.notify.NotificationSink;
 import app.notifications6.SoundMode;
 import org.joda.time.Instant;
 
@@ -44,9 +44,9 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class AndroidDownloadNotifier implements DownloadNotifier {
     public final Context context;
-    public final NotificationPoster notificationPoster;
+    public final NotificationSink notificationPoster;
 
-    public AndroidDownloadNotifier(Context context, NotificationPoster notificationPoster) {
+    public AndroidDownloadNotifier(Context context, NotificationSink notificationPoster) {
         this.context = context;
         this.notificationPoster = notificationPoster;
     }
@@ -162,7 +162,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             notificationBuilder.setDeleteIntent(deleteIntent);
             compatBuilder.setGroup("com.selratia.base.completed_downloads");
             // Tagged with uploadLocalId under 1339; cancelDownloads builds the same tag.
-            this.notificationPoster.post(String.valueOf(downloadInfo.uploadLocalId), 1339, notificationBuilder.build());
+            this.notificationPoster.notify(String.valueOf(downloadInfo.uploadLocalId), 1339, notificationBuilder.build());
         }
         int summaryId = notificationId + 1;
         // Finds the download with the latest finishedAt. On a tie the first one in list order is
@@ -231,7 +231,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         // The same group key as the items makes this the collapsed summary; it is posted without a
         // tag under 1339.
         summaryCompatBuilder.setGroupSummary(true);
-        this.notificationPoster.post(null, 1339, summaryBuilder.build());
+        this.notificationPoster.notify(null, 1339, summaryBuilder.build());
     }
 
     @Override // com.selratia.base.files.downloader.DownloadNotifier
@@ -262,7 +262,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             compatBuilder.setGroup("com.selratia.base.failed_downloads");
             // Shares 1337 with the ongoing slot; cancelOngoing removes the untagged summary posted
             // below.
-            this.notificationPoster.post(String.valueOf(downloadInfo.uploadLocalId), 1337, notificationBuilder.build());
+            this.notificationPoster.notify(String.valueOf(downloadInfo.uploadLocalId), 1337, notificationBuilder.build());
         }
         int summaryId = notificationId + 1;
         DownloadRepository.DownloadInfo next = null;
@@ -322,7 +322,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         summaryBuilder.setDeleteIntent(summaryDeleteIntent);
         summaryCompatBuilder.setGroup("com.selratia.base.failed_downloads");
         summaryCompatBuilder.setGroupSummary(true);
-        this.notificationPoster.post(null, 1337, summaryBuilder.build());
+        this.notificationPoster.notify(null, 1337, summaryBuilder.build());
     }
 
     @Override // com.selratia.base.files.downloader.DownloadNotifier
@@ -353,7 +353,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         notificationBuilder.builder.setContentIntent(buildPendingIntent(downloadTarget, attachmentLocalId, noIdentifiers, 0));
         // Max 100 with the current percent, shown as a determinate bar.
         notificationBuilder.createSummary(100, percentComplete, false);
-        this.notificationPoster.post(null, 1338, notificationBuilder.build());
+        this.notificationPoster.notify(null, 1338, notificationBuilder.build());
     }
 
     @Override // com.selratia.base.files.downloader.DownloadNotifier
@@ -387,7 +387,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             // buildPendingIntent. Tapping starts the share service instead of an activity.
             PendingIntent service = PendingIntent.getService(this.context, notificationId, DocumentShareService.ShareIntentFactory.createIntent(this.context, uri, Arrays.copyOf(documentLocalIds, documentLocalIds.length)), 201326592);
             notificationBuilder.builder.setContentIntent(service);
-            this.notificationPoster.post(null, notificationId, notificationBuilder.build());
+            this.notificationPoster.notify(null, notificationId, notificationBuilder.build());
         }
     }
 }
