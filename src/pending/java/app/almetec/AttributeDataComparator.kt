@@ -52,28 +52,28 @@ class AttributeDataComparator(
     fun comparatorFor(a: FilterAttribute.Visitable, b: FilterAttribute.Visitable): Comparator<FilterAttribute.Visitable> {
         @Suppress("USELESS_CAST")
         val comparator = when {
-            a is Comparable<*> && b is Comparable<*> -> CompareBy(ComparableSelector<Comparable<Any?>>(a.javaClass)) as Comparator<FilterAttribute.Visitable>
-            a is StringValue && b is StringValue -> ValueComparator(collator, ContentSelector)
-            a is HybridEntityValue && b is HybridEntityValue -> ValueComparator(collator, DisplayNameSelector)
-            a is NumericAttributeData && b is NumericAttributeData -> CompareValuesBy(ValueSelector)
-            a is NameAndCompanyFlag && b is NameAndCompanyFlag -> ValueComparator(collator, NameSelector)
-            a is UserAttributeData && b is UserAttributeData -> ValueComparator(collator, EntityNameSelector)
+            a is Comparable<*> && b is Comparable<*> -> CompareBy<FilterAttribute.Visitable>(ComparableSelector(a.javaClass) as (FilterAttribute.Visitable) -> Comparable<*>) as Comparator<FilterAttribute.Visitable>
+            a is StringValue && b is StringValue -> ValueComparator(10, collator, ContentSelector.INSTANCE)
+            a is HybridEntityValue && b is HybridEntityValue -> ValueComparator(10, collator, DisplayNameSelector.INSTANCE)
+            a is NumericAttributeData && b is NumericAttributeData -> CompareValuesBy<FilterAttribute.Visitable>(ValueSelector.INSTANCE as (FilterAttribute.Visitable) -> Comparable<*>)
+            a is NameAndCompanyFlag && b is NameAndCompanyFlag -> ValueComparator(10, collator, NameSelector.INSTANCE)
+            a is UserAttributeData && b is UserAttributeData -> ValueComparator(10, collator, EntityNameSelector.INSTANCE)
             // Named data is compared by recursing on the wrapped values, so the inner type decides
             // the ordering.
             a is NamedAttributeData && b is NamedAttributeData -> {
                 val first = a.data
                 val second = b.data
-                CompareValuesByWithComparator(comparatorFor(first, second))
+                CompareValuesByWithComparator<FilterAttribute.Visitable, FilterAttribute.Visitable>(comparatorFor(first, second))
             }
-            a is DateTimeParameter && b is DateTimeParameter -> CompareValuesBy(OptionalValueSelector)
-            a is NumberParameter && b is NumberParameter -> CompareValuesBy(ExtractedValueSelector)
-            a is ListAttributeData && b is ListAttributeData -> ThenByDescending(CompareBy(HasDateTimeSelector))
+            a is DateTimeParameter && b is DateTimeParameter -> CompareValuesBy<FilterAttribute.Visitable>(OptionalValueSelector.INSTANCE as (FilterAttribute.Visitable) -> Comparable<*>)
+            a is NumberParameter && b is NumberParameter -> CompareValuesBy<FilterAttribute.Visitable>(ExtractedValueSelector.INSTANCE as (FilterAttribute.Visitable) -> Comparable<*>)
+            a is ListAttributeData && b is ListAttributeData -> ThenByDescending<FilterAttribute.Visitable>(CompareBy<FilterAttribute.Visitable>(HasDateTimeSelector.INSTANCE as (FilterAttribute.Visitable) -> Comparable<*>))
             // Next-task data uses a fixed comparator for ascending order and a separate one for
             // descending, never a reversed one.
             a is NextTaskAttributeData && b is NextTaskAttributeData -> FeedItemStyles.STYLE_PRIMARY
             a is NextEmailAttributeData && b is NextEmailAttributeData -> NextEmailDateComparator<FilterAttribute.Visitable>()
-            else -> ZeroComparator(a.javaClass)
-        }
+            else -> ZeroComparator<FilterAttribute.Visitable>(a.javaClass)
+        } as Comparator<FilterAttribute.Visitable>
 
         return comparator
     }
@@ -88,7 +88,7 @@ class AttributeDataComparator(
         val comparator = when (sortOrder) {
             ListItemEntry.SortDirection.ASCENDING -> comparatorFor(lhs, rhs)
             ListItemEntry.SortDirection.DESCENDING -> if (lhs is NextTaskAttributeData && rhs is NextTaskAttributeData) {
-                FeedItemStyles.STYLE_SECONDARY
+                FeedItemStyles.STYLE_SECONDARY as Comparator<FilterAttribute.Visitable>
             } else {
                 // Descending order reverses the ascending comparator, so equal elements stay
                 // equal.

@@ -14,8 +14,8 @@ import com.selratia.base.telderen.NoOp
 import com.selratia.base.telderen.Operation
 import com.selratia.base.telderen.sql.BaseLatLng
 import com.selratia.base.telderen.values.StaticLocation
-import filters.getOperands
-import operations.Preconditions
+import filters.OperationsKt
+import fn.Preconditions
 import rx.schedulers.Schedulers
 import android.location.Location
 
@@ -52,13 +52,13 @@ class NearbyFilterResolver(private val locationProvider: LocationProvider) : Mod
 
     override fun load(quadeNex: QuadeNex): Observable<QuadeNex> {
         val isLocationOperation: (Operation) -> Boolean = {
-            operationResolver.attributesOf(it, quadeNex.filterableModel).firstOrNull() == Attribute(Location2.LOCATION)
+            operationResolver.getAttributes(it, quadeNex.filterableModel).firstOrNull() == Attribute(Location2.LOCATION)
         }
 
         // Only the first location operand is kept; any further location operands are dropped from
         // the rebuilt filter.
         val locationAndOtherOperands = run {
-            val operands = quadeNex.filter.getOperands()
+            val operands = OperationsKt.getOperands(quadeNex.filter)
             val (location, other) = operands.partition { isLocationOperation(it) }
 
             location.firstOrNull()?.let { it to other }
@@ -73,7 +73,7 @@ class NearbyFilterResolver(private val locationProvider: LocationProvider) : Mod
                     if (it != null) {
                         LocationState.KnownLocation(it, null)
                     } else {
-                        LocationState.UnknownLocation
+                        LocationState.UnknownLocation.INSTANCE
                     }
                 }
             )
@@ -91,7 +91,7 @@ class NearbyFilterResolver(private val locationProvider: LocationProvider) : Mod
                         val updatedParameter = parameter.copy(location = StaticLocation(latLng))
                         Filter(filter.attributeJson, updatedParameter)
                     }
-                    is LocationState.UnknownLocation -> {
+                    else -> {
                         // An unknown location drops the distance condition rather than blocking
                         // the stream.
                         null
@@ -101,9 +101,9 @@ class NearbyFilterResolver(private val locationProvider: LocationProvider) : Mod
                 // With no other operands and an unknown location the list is empty, so the filter
                 // becomes NoOp instead of an empty And.
                 val updatedOtherOperations = (otherOperations + it).filterNotNull().takeIf { it.isNotEmpty() }
-                updatedOtherOperations?.let { And(updatedOtherOperations) } ?: NoOp
+                updatedOtherOperations?.let { And(updatedOtherOperations) } ?: NoOp.INSTANCE
             }.map {
-                quadeNex.copy(filter = it)
+                QuadeNex.copy(quadeNex, null, null, it, null, false, 119)
             }
         }
 

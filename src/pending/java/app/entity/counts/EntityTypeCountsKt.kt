@@ -1,15 +1,16 @@
 package app.entity.counts
 
 import cursors.SortOrder
-import app.dashboard.MappingFunction
+import com.selratia.base.ui.details.fragments.MappingFunction
 import com.selratia.base.BaseApplication
 import com.selratia.base.api.model.EntityType
-import com.selratia.base.api.model.fromPolymorphicType
+import com.selratia.base.api.model.EntityTypeKt
 import com.selratia.base.files.downloader.SupplierFactory
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda
 import com.selratia.base.util.ResettableSupplier
 import io.reactivex.Scheduler
+import query.QueryBuilder
 import io.reactivex.internal.operators.flowable.FlowableFromCallable
 
 /**
@@ -17,13 +18,13 @@ import io.reactivex.internal.operators.flowable.FlowableFromCallable
  * to the same type overwrite each other.
  */
 private val entityTypeCounts: ResettableSupplier<Map<EntityType, Int>> = ResettableSupplier {
-    al.k_2(ProviderContract.Counters.CONTENT_URI)
-            .apply { i("resource_type") }
-            .g(BaseApplication.instance)
-            .a(SortOrder("resource_type", 0))
+    QueryBuilder(ProviderContract.Counters.CONTENT_URI)
+            .apply { projection("resource_type") }
+            .query(BaseApplication.instance)
+            .map<String>(SortOrder("resource_type", 0))
             .groupingBy { it }
             .eachCount()
-            .mapKeys { EntityType.fromPolymorphicType(it.key) }
+            .mapKeys { EntityTypeKt.fromPolymorphicType(EntityType.Companion, it.key) }
 }
 
 /**
@@ -35,8 +36,8 @@ internal fun observeCountsByType(entityType: EntityType, scheduler: Scheduler) =
                 .changesCompletable()
                 .let { changes ->
                     io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged(
-                            io.reactivex.Flowable.m(FlowableFromCallable(SupplierFactory(1)).F(scheduler), changes)
-                                    .v(MappingFunction(13, ContactEditLambda(26, entityType))),
+                            io.reactivex.Flowable.merge(FlowableFromCallable(SupplierFactory(1)).subscribeOn(scheduler), changes)
+                                    .map(MappingFunction(13, ContactEditLambda(26, entityType))),
                             io.reactivex.internal.functions.Functions.identity(),
                             io.reactivex.internal.functions.ObjectHelper.equalsPredicate()
                     )

@@ -14,19 +14,19 @@ import rx.subjects.SerializedSubject;
  * Lazily computed value that can be recomputed with reset(); every value it computes is pushed to
  * the subject.
  */
-public final class AppointmentView<T> {
+public final class ResettableSupplier<T> {
     public final Function0<T> supplier;
     public final SerializedSubject<T, T> subject;
     public final AtomicReference<T> value = new AtomicReference<>(null);
 
-    public static final class Factory {
-        public static AppointmentView create(Function0 supplier) {
+    public static final class Companion {
+        public static ResettableSupplier create(Function0 supplier) {
             Intrinsics.checkNotNullParameter(supplier, "supplier");
-            return new AppointmentView<>(supplier);
+            return new ResettableSupplier<>(supplier);
         }
     }
 
-    public AppointmentView(Function0 val) {
+    public ResettableSupplier(Function0 val) {
         this.supplier = val;
         this.subject = BehaviorSubject.<T>create().toSerialized();
     }
@@ -48,7 +48,7 @@ public final class AppointmentView<T> {
     }
 
     public final Flowable changesCompletable() {
-        return RxJavaInterop.toV2Flowable(valueObservable());
+        return RxJavaInterop.toV2Flowable(observe());
     }
 
     public final void reset() {
@@ -60,7 +60,7 @@ public final class AppointmentView<T> {
         this.subject.onNext(get());
     }
 
-    public final Observable<T> valueObservable() {
+    public final Observable<T> observe() {
         rx.internal.operators.OperatorOnBackpressureLatest<Object> operator = rx.internal.operators.OperatorOnBackpressureLatest.instance();
         // Subscribers observe the subject through this operator instead of subscribing to it
         // directly.
