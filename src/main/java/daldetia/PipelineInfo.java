@@ -16,7 +16,7 @@ import hashing.HashCodes;
 public final class PipelineInfo {
     public final long pipelineId;
     public final String name;
-    public final ArrayList stages;
+    public final ArrayList<StageData> stages;
     public final boolean creatingDealsAllowed;
 
     public PipelineInfo(long pipelineId, String name, ArrayList stages, boolean creatingDealsAllowed) {

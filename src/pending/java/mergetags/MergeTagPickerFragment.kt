@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import app.mailmerge.tags.MergeTag
-import app.mailmerge.tags.MergeTagKind
-import app.mailmerge.tags.MergeTagSection
+import app.mailmerge.tags.PredefinedSenderMergeTag
+import app.mailmerge.tags.PredefinedReceiverMergeTag
 import app.mailmerge.tags.StaticMergeTag
 import app.ui.tasks.SelectionAdapter
 import app.ui.tasks.SimpleListItemHolder
@@ -25,7 +25,7 @@ import mergetags2.MergeTagsLoader
 import app.richedit.effects.Range as SelectionRange
 import adapters.AppointmentItemAdapter
 import adapters.ResourceTextAdapter
-import utils.ArrayUtils
+import app.helpers.ArrayUtils
 
 class MergeTagPickerFragment : HiltFragmentAlt() {
 
@@ -86,31 +86,31 @@ class MergeTagPickerFragment : HiltFragmentAlt() {
 
         val binder = AdapterBinder()
 
-        val sectionsAdapter: SelectionAdapter<MergeTagSection, SimpleListItemHolder> = AppointmentItemAdapter(activity, 0)
-        val fieldsAdapter: SelectionAdapter<MergeTagKind, SimpleListItemHolder> = AppointmentItemAdapter(activity, 0)
+        val sectionsAdapter: SelectionAdapter<PredefinedReceiverMergeTag, SimpleListItemHolder> = AppointmentItemAdapter(activity, 0) as SelectionAdapter<PredefinedReceiverMergeTag, SimpleListItemHolder>
+        val fieldsAdapter: SelectionAdapter<PredefinedSenderMergeTag, SimpleListItemHolder> = AppointmentItemAdapter(activity, 0) as SelectionAdapter<PredefinedSenderMergeTag, SimpleListItemHolder>
         binder.add(sectionsAdapter)
 
         // With a recipient type the loaded tags come before the field list; without one, the field
         // list comes first and the tags are grouped under one lead section.
         if (!recipientType.isNullOrEmpty()) {
-            adapter = AppointmentItemAdapter(activity, 0)
+            adapter = AppointmentItemAdapter(activity, 0) as SelectionAdapter<StaticMergeTag, SimpleListItemHolder>
             binder.add(adapter)
             binder.add(fieldsAdapter)
         } else {
             val sectionGrouper = SectionGrouper(ArrayUtils(), Ordering.explicit(Lists.newArrayList(*arrayOf(R.string.section_merge_tags_for_lead))))
-            adapter = ResourceTextAdapter(activity, sectionGrouper)
+            adapter = ResourceTextAdapter(activity, sectionGrouper) as SelectionAdapter<StaticMergeTag, SimpleListItemHolder>
             binder.add(fieldsAdapter)
             binder.add(adapter)
         }
 
         // Tags in this set are left out of the field list so they cannot overwrite an existing
         // mail recipient.
-        val fieldsNotAllowedToOverwriteExistingMailRecipient = setOf(MergeTagKind.SENDER_LAST_NAME)
-        val fields = MergeTagKind.values().toList().filter {
+        val fieldsNotAllowedToOverwriteExistingMailRecipient = setOf(PredefinedSenderMergeTag.SENDER_LAST_NAME)
+        val fields = PredefinedSenderMergeTag.values().toList().filter {
             !fieldsNotAllowedToOverwriteExistingMailRecipient.contains(it)
         }
 
-        sectionsAdapter.setItems(MergeTagSection.values().toList())
+        sectionsAdapter.setItems(PredefinedReceiverMergeTag.values().toList())
         fieldsAdapter.setItems(fields)
 
         setListAdapter(binder)
@@ -122,7 +122,7 @@ class MergeTagPickerFragment : HiltFragmentAlt() {
             // Only LOADER_MERGE_TAGS is handled; any other id throws.
             when (id) {
                 LOADER_MERGE_TAGS -> {
-                    return MergeTagsLoader(activity!!, customFieldsMergeTagsFetcher, recipientType)
+                    return MergeTagsLoader(activity!!, customFieldsMergeTagsFetcher, recipientType) as androidx.loader.content.Loader<List<StaticMergeTag>>
                 }
                 else -> throw IllegalArgumentException("Loader with id: $id is not supported")
             }

@@ -163,7 +163,7 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 	 * equal.
 	 */
 	public static final class VisiblePipelines {
-		public final ImmutableList syncedVisiblePipelines;
+		public final ImmutableList<PipelineInfo> syncedVisiblePipelines;
 		public final LinkedHashSet allVisiblePipelineIds;
 		public final Set<Long> readOnlyPipelineIds;
 

@@ -4,7 +4,7 @@ import app.filter3.DateFilterMode
 import app.filter3.FilterValues as SelectedValues
 import app.singlefilter.ViewStateMapper
 import app.almetec.QuadeNex
-import com.selratia.base.filtering2.values_providers.DateValuesProvider
+import com.selratia.base.filtering2.values_providers.`DateRangeValuesMapper$Visitor` as DateRangeValuesVisitor
 import com.selratia.base.telderen.And
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier
@@ -22,7 +22,7 @@ import org.joda.time.DateTime
 class SmartFilterConverter : ViewStateMapper<NextEmailViewState> {
 
     companion object {
-        val defaultRange: DatesRange = Dynamic.DEFAULT
+        val defaultRange: DatesRange = Dynamic.EMPTY
 
         val acceptedAttributes = setOf(
                 LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE,
@@ -39,17 +39,17 @@ class SmartFilterConverter : ViewStateMapper<NextEmailViewState> {
             attributeJsons.contains(it.attributeJson)
         }
 
-        val filterValues = firstFilter?.accept(FilterParameterVisitor(DateValuesProvider.ValueMapper(3), 1))
+        val filterValues = firstFilter?.accept(FilterParameterVisitor(DateRangeValuesVisitor(3), 1))
         val datesRange = when (filterValues) {
             is SelectedValues.RangeValues<*> -> Fixed(filterValues as SelectedValues.RangeValues<DateTime?>)
             is SelectedValues.SingleValue<*> -> filterValues.value?.let {
                 Dynamic(SelectedValues.SingleValue(it as DynamicDateRange))
-            } ?: Dynamic.DEFAULT
+            } ?: Dynamic.EMPTY
             else -> defaultRange
         }
         // Only a default range keeps the with/without mode, which is null when no such value was
         // set; any other range forces WITH.
-        val dateFilterMode = if (datesRange.isDefault()) {
+        val dateFilterMode = if (datesRange.isEmpty()) {
             (filterValues as? SelectedValues.WithWithoutValue)?.value
         } else {
             DateFilterMode.WITH
@@ -74,9 +74,9 @@ class SmartFilterConverter : ViewStateMapper<NextEmailViewState> {
                 }
 
         return NextEmailViewState(
-                cardFilterType = cardFilterType,
-                dateFilterMode = dateFilterMode,
-                datesRange = datesRange
+                cardFilterType,
+                dateFilterMode,
+                datesRange
         )
     }
 

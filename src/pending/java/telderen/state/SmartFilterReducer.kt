@@ -1,7 +1,7 @@
 package telderen.state
 
 import app.filter3.DateFilterMode
-import app.preconditions.Preconditions
+import fn.Preconditions
 import app.singlefilter.FilterStateReducer
 import app.almetec.QuadeNex
 import com.selratia.base.telderen.And
@@ -34,21 +34,21 @@ class SmartFilterReducer(private val store: Preconditions) : FilterStateReducer<
             .toSet()
 
         val viewStateScope = nextEmailViewState.scope
-        val scopeSmartFilter = DatesScopeMapper.toSmartFilterScope(viewStateScope)
+        val scopeSmartFilter = DatesScopeMapper.toAttributeIdentifier(viewStateScope)
 
         // Removes the scope attribute before adding the view state's one, so projection holds the
         // scope column once; the set drops duplicates.
         val projectionWithLastContactAttributeSpec = projection
             .minus(Attribute(scopeSmartFilter))
-            .plus(viewStateScope.toAttribute())
+            .plus(AttributeMapper.toAttribute(viewStateScope))
             .toList()
 
         val sortingWithLastContactAttributeSpec = state.sorting
             .map {
                 // Sort entries on the view state's attribute are rewritten to the smart-filter
                 // scope attribute; others are kept as they are.
-                if (it.attribute() == SmartAttributesKt.toAttributeJson(viewStateScope.toAttribute())) {
-                    SortSpec.withAttribute(it, SmartAttributesKt.toAttributeJson(Attribute(DatesScopeMapper.toSmartFilterScope(viewStateScope))))
+                if (it.getAttribute() == SmartAttributesKt.toAttributeJson(AttributeMapper.toAttribute(viewStateScope))) {
+                    SortSpec.withAttribute(it, SmartAttributesKt.toAttributeJson(Attribute(DatesScopeMapper.toAttributeIdentifier(viewStateScope))))
                 } else it
             }
 
@@ -59,26 +59,26 @@ class SmartFilterReducer(private val store: Preconditions) : FilterStateReducer<
 
                 val scopes = CardFilterType
                     .values()
-                    .map { Attribute(DatesScopeMapper.toSmartFilterScope(it)) }
+                    .map { Attribute(DatesScopeMapper.toAttributeIdentifier(it)) }
 
                 // Drops every operation whose attributes are all card date scopes, so an earlier
                 // date filter is replaced, not stacked.
                 val innerOperations = outerOperations.filterNot { innerOperation ->
-                    scopes.containsAll(store.extractAttributes(innerOperation, state.filterableModel))
+                    scopes.containsAll(store.getAttributes(innerOperation, state.filterableModel))
                 }
 
                 // An And with no operations left collapses to NoOp.
                 if (innerOperations.isEmpty()) {
-                    NoOp
+                    NoOp.INSTANCE
                 } else {
                     And(innerOperations)
                 }
-            } else if (currentFilter == NoOp) {
-                NoOp
+            } else if (currentFilter == NoOp.INSTANCE) {
+                NoOp.INSTANCE
             } else throw IllegalStateException("Unsupported operation: $currentFilter")
         }
 
-        val scopeAttribute = Attribute(DatesScopeMapper.toSmartFilterScope(viewStateScope))
+        val scopeAttribute = Attribute(DatesScopeMapper.toAttributeIdentifier(viewStateScope))
         val mode = nextEmailViewState.withWithout
         // A null mode adds no filter; WITH adds a range filter unless the range is default, and
         // falls back to an IsNull check when it is.
@@ -87,7 +87,7 @@ class SmartFilterReducer(private val store: Preconditions) : FilterStateReducer<
             DateFilterMode.WITH -> {
                 val datesRange = nextEmailViewState.datesRange
 
-                if (!datesRange.isDefault) {
+                if (!datesRange.isEmpty) {
                     val value = when (val range = datesRange) {
                         is DatesRange.Fixed -> {
                             val from = range.value.from
@@ -103,7 +103,7 @@ class SmartFilterReducer(private val store: Preconditions) : FilterStateReducer<
 
                             DateRangeValue(dateRange)
                         }
-                        is DatesRange.Dynamic -> DynamicDateRangeValue(range.value.from as DynamicDateRange)
+                        else -> DynamicDateRangeValue((range as DatesRange.Dynamic).value.value as DynamicDateRange)
                     }
                     Filter(scopeAttribute, InRange(value))
                 } else null
@@ -117,7 +117,7 @@ class SmartFilterReducer(private val store: Preconditions) : FilterStateReducer<
         val finalFilterOperation = if (outerFilter != null) {
             if (filterOperation is And) {
                 And(filterOperation.operations + outerFilter)
-            } else if (filterOperation == NoOp) {
+            } else if (filterOperation == NoOp.INSTANCE) {
                 And(outerFilter)
             } else {
                 throw IllegalStateException("Unsupported outer filter in $filterOperation")
@@ -127,6 +127,6 @@ class SmartFilterReducer(private val store: Preconditions) : FilterStateReducer<
         }
 
         return state
-            .copy(projection = projectionWithLastContactAttributeSpec, sorting = sortingWithLastContactAttributeSpec, filter = finalFilterOperation)
+            .let { QuadeNex.copy(it, projectionWithLastContactAttributeSpec, sortingWithLastContactAttributeSpec, finalFilterOperation, null, false, 96) }
     }
 }

@@ -1,6 +1,6 @@
 package app.deals.stages
 
-import bn.isForEntity
+import app.helpers.ArrayUtils
 import rx.Observable
 import com.selratia.base.permissions.PermissionItemType
 import com.selratia.base.ui.working.WorkingListIdentifier
@@ -25,9 +25,9 @@ import rx.internal.util.ScalarSynchronousObservable
  */
 class PipelinePresenter(
     private val pipelineSource: VisiblePipelinesSource,
-    private val filtersHolder: PipelineHolder<FilterRepository>,
-    private val filters: FilterRepository,
-    private val dealsHolder: PipelineHolder<ListCombiner>,
+    private val filtersHolder: ServiceAdapter,
+    private val filters: FiltersProvider,
+    private val dealsHolder: ServiceAdapter,
     private val pipelineStorage: WorkingListStageStore,
     private val workingListProvider: WorkingListSource,
     private val networkInfoProvider: ConnectivityMonitor,
@@ -36,20 +36,20 @@ class PipelinePresenter(
 
     override fun observeStages(pipeline: PipelineInfo): Observable<StagesState> {
         return filters.getFilters()
-            .N { selectedFilters ->
+            .switchMap { selectedFilters ->
                 // Deal stage summaries are not fetched while offline.
-                if (selectedFilters.isForEntity(FilterableModel.DEAL) && !networkInfoProvider.isOnline) {
+                if (ArrayUtils.matchesOperation(selectedFilters, FilterableModel.DEAL) && !networkInfoProvider.isConnected) {
                     ScalarSynchronousObservable.create<StagesState>(StagesState.Loading.INSTANCE)
                 } else {
                     // The same single-request list is passed as both inputs to combineLists.
-                    val stageSummary = dealsHolder.value.combineLists(
+                    val stageSummary = (dealsHolder.delegate as ListCombiner<StageSummaryRequest, DealCounts, StagesSummary>).combineLists(
                         ScalarSynchronousObservable.create(listOf(StageSummaryRequest(pipeline, selectedFilters))),
                         ScalarSynchronousObservable.create(listOf(StageSummaryRequest(pipeline, selectedFilters)))
                     )
                     stageSummary
-                        .w(FilterSource.sessionSupplier)
-                        .w(StageItemsMapper(pipeline))
-                        .w(ListToSuccessMapper.INSTANCE)
+                        .map(StageFilterExtractor.instance)
+                        .map(StageItemsMapper(pipeline))
+                        .map(ListToSuccessMapper.INSTANCE)
                 }
             }
     }
@@ -57,18 +57,18 @@ class PipelinePresenter(
     override fun observePipelines(): Observable<Optional<PipelinesWithSelected>> {
         return Observable.combineLatest(
             pipelineSource.observeVisiblePipelines(),
-            filtersHolder.value.filters.w(FilterSource(filtersHolder)).v(OperatorDistinctUntilChanged.instance())
+            (filtersHolder.delegate as FiltersProvider).filters.map(StageFilterExtractor(filtersHolder)).lift(OperatorDistinctUntilChanged.instance())
         ) { visiblePipelines, filtersIds: Set<Long> ->
             visiblePipelines.syncedVisiblePipelines.map { pipeline ->
                 PipelineInfo(
                     pipeline.localId, pipeline.name,
-                    pipeline.stages.map { stage ->
+                    pipeline.stages.mapTo(ArrayList()) { stage ->
                         // A stage is filtered out when a filter is set and does not include it.
                         StageData(
-                            stage.localId, stage.name, stage.type,
+                            stage.localId, stage.name, stage.category,
                             filtersIds.isNotEmpty() && !filtersIds.contains(stage.localId)
                         )
-                    }, !visiblePipelines.readOnlyPipelineIds.contains(pipeline.remoteId) && accountPreferences.hasPermission(PermissionItemType.DEALS)
+                    }, !visiblePipelines.readOnlyPipelineIds.contains(pipeline.id) && SessionPreferences.canUpdate(PermissionItemType.DEALS)
                 )
             }
         }.map { pipelines ->
@@ -77,7 +77,7 @@ class PipelinePresenter(
             Observable.combineLatest(
                 pipelines,
                 pipelineStorage.observeDealCount(workingListProvider.workingListIdentifier as WorkingListIdentifier.ProperWorkingListIdentifier),
-                PipelineLookup
+                PipelineLookup::invoke
             )
         }
     }
