@@ -16,7 +16,8 @@ public enum PermissionType {
     CONTACTS_IMPORT(false, AndroidPermission.READ_CONTACTS),
     CONTACTS_INTEGRATION(false, AndroidPermission.READ_CONTACTS, AndroidPermission.WRITE_CONTACTS),
     TELEPHONY_INTEGRATION(false, AndroidPermission.READ_PHONE_STATE, AndroidPermission.READ_CALL_LOG, AndroidPermission.READ_SMS),
-    VOICE(false, AndroidPermission.RECORD_AUDIO);
+    VOICE(false, AndroidPermission.RECORD_AUDIO),
+    MAPS(false, AndroidPermission.ACCESS_FINE_LOCATION);
 
     private final boolean overlay;
     private final List<AndroidPermission> permissions;

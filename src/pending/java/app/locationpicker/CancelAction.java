@@ -1,11 +1,9 @@
 package app.locationpicker;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.os.RemoteException;
 
 import app.map2.GoogleMapWrapper;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
 
 /**
@@ -33,18 +31,10 @@ public final class CancelAction implements rx.functions.Cancellable {
             case 1:
                 GoogleMapWrapper this_cameraEvents = (GoogleMapWrapper) this.target;
                 Intrinsics.checkNotNullParameter(this_cameraEvents, "$this_cameraEvents");
-                this_cameraEvents.setOnMapLongClickListener(null);
-                this_cameraEvents.setOnMapClickListener(null);
-                this_cameraEvents.setOnMarkerClickListener(null);
-                tn.MapDelegate delegate = this_cameraEvents.map.delegate;
-                try {
-                    // The map delegate is a remote binder call; its checked RemoteException is
-                    // rethrown unchecked.
-                    delegate.r0(null);
-                    return;
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                this_cameraEvents.setOnCameraMoveStartedListener(null);
+                this_cameraEvents.setOnCameraIdleListener(null);
+                this_cameraEvents.setOnCameraMoveCanceledListener(null);
+                return;
             // Any kind other than 0 or 1 treats target as a subscription to dispose.
             default:
                 rx.subscriptions.CompositeSubscription subscription = (rx.subscriptions.CompositeSubscription) this.target;

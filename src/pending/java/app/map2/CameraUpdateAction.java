@@ -1,25 +1,20 @@
 package app.map2;
 
-import android.os.RemoteException;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-
-import camera.CameraUpdates;
-import dynamic.WrappedObject;
 import rx.functions.Action1;
-import app.gms.maps.CallbackStub;
-import app.gms.maps.MapWrapper;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import app.geo.map.CameraMoveResult;
 import app.geo.map.CameraUpdate;
-import app.deals.stages.ServiceAdapter;
 import rx.Emitter;
 
 /**
  * Consumer that turns one camera request into a map animation and reports its outcome through the
  * emitter it is called with.
  */
-public final class CameraUpdateAction implements Action1 {
+public final class CameraUpdateAction implements Action1<Emitter<CameraMoveResult>> {
     public final CameraUpdate event;
     public final int height;
     public final GoogleMapWrapper map;
@@ -35,10 +30,8 @@ public final class CameraUpdateAction implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        ServiceAdapter cameraUpdate;
-        // The argument must be an Emitter; any other type fails this cast.
-        Emitter emitter = (Emitter) obj;
+    public final void call(Emitter<CameraMoveResult> emitter) {
+        com.google.android.gms.maps.CameraUpdate cameraUpdate;
         CameraUpdate event = this.event;
         GoogleMapWrapper googleMap = this.map;
         Intrinsics.checkNotNullParameter(googleMap, "$googleMap");
@@ -49,15 +42,15 @@ public final class CameraUpdateAction implements Action1 {
             // Zooms in to the requested minimum only when the current zoom is below it; otherwise
             // it pans without changing zoom.
             if (googleMap.getCameraPosition().zoom < latLngWithZoomAtLeast.zoomAtLeast) {
-                cameraUpdate = CameraUpdates.newLatLngZoom(latLngWithZoomAtLeast.coordinates, latLngWithZoomAtLeast.zoomAtLeast);
+                cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLngWithZoomAtLeast.coordinates, latLngWithZoomAtLeast.zoomAtLeast);
             } else {
-                cameraUpdate = CameraUpdates.newLatLng(ScreenOffsetUtil.offsetLatLng(googleMap, this.height, this.width, latLngWithZoomAtLeast.coordinates));
+                cameraUpdate = CameraUpdateFactory.newLatLng(ScreenOffsetUtil.offsetLatLng(googleMap, this.height, this.width, latLngWithZoomAtLeast.coordinates));
             }
         } else if (event instanceof CameraUpdate.WithLatLngBounds) {
             // The bounds are fitted with a fixed padding of 20 pixels.
-            cameraUpdate = CameraUpdates.newLatLngBounds(((CameraUpdate.WithLatLngBounds) event).bounds, 20);
+            cameraUpdate = CameraUpdateFactory.newLatLngBounds(((CameraUpdate.WithLatLngBounds) event).bounds, 20);
         } else if (event instanceof CameraUpdate.OnLatLng) {
-            cameraUpdate = CameraUpdates.newLatLng(ScreenOffsetUtil.offsetLatLng(googleMap, this.height, this.width, ((CameraUpdate.OnLatLng) event).coordinates));
+            cameraUpdate = CameraUpdateFactory.newLatLng(ScreenOffsetUtil.offsetLatLng(googleMap, this.height, this.width, ((CameraUpdate.OnLatLng) event).coordinates));
         } else if (event instanceof CameraUpdate.ScrollYAxis) {
             CameraUpdate.ScrollYAxis scrollYAxis = (CameraUpdate.ScrollYAxis) event;
             // Integer division happens before the float conversion, so an odd width loses its half
@@ -66,19 +59,11 @@ public final class CameraUpdateAction implements Action1 {
             // For example, heightInPixels 300, width 400 and height 800 give 300 - 200 + 400 =
             // 500.
             float offset = scrollYAxis.sizeInPixels - halfWidth + this.height / 2;
-            try {
-                cameraUpdate = new ServiceAdapter(CameraUpdates.factoryDelegate().scrollVertically(offset));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            cameraUpdate = CameraUpdateFactory.scrollBy(0.0f, offset);
         } else if (event instanceof CameraUpdate.ZoomAtLeast) {
             float zoomAtLeast = ((CameraUpdate.ZoomAtLeast) event).zoomAtLeast;
             if (googleMap.getCameraPosition().zoom < zoomAtLeast) {
-                try {
-                    cameraUpdate = new ServiceAdapter(CameraUpdates.factoryDelegate().zoomTo(zoomAtLeast));
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                cameraUpdate = CameraUpdateFactory.zoomTo(zoomAtLeast);
             } else {
                 // Already at or above the minimum zoom, so no animation starts and the emitter
                 // gets no callback from here.
@@ -90,27 +75,18 @@ public final class CameraUpdateAction implements Action1 {
         }
         if (cameraUpdate != null) {
             Integer num = this.padding;
-            MapWrapper mapWrapper = googleMap.map;
-            WrappedObject wrappedObject = (WrappedObject) cameraUpdate.delegate;
+            GoogleMap mapWrapper = googleMap.map;
             // A non-null padding is passed to the map as the animation duration; null uses the
             // default animation.
             if (num != null) {
                 int intValue = num.intValue();
                 mapWrapper.getClass();
-                try {
-                    mapWrapper.delegate.animateCameraWithDuration(wrappedObject, intValue, new CallbackStub(cameraEmitterContext));
-                    // Return so the default animation below is not started as well.
-                    return;
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                mapWrapper.animateCamera(cameraUpdate, intValue, cameraEmitterContext);
+                // Return so the default animation below is not started as well.
+                return;
             }
             mapWrapper.getClass();
-            try {
-                mapWrapper.delegate.animateCamera(wrappedObject, new CallbackStub(cameraEmitterContext));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            mapWrapper.animateCamera(cameraUpdate, cameraEmitterContext);
         }
     }
 }

@@ -1,151 +1,118 @@
 package app.map2;
 
-import android.os.RemoteException;
-
-import com.selratia.base.ui.things.edit.model.FunctionAdapter;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 
-import adapters.CallbackAdapter;
-import dynamic.WrappedObject;
-import app.gms.maps.CallbackStub;
-import app.gms.maps.MapWrapper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import mapdelegate.MapDelegate;
 import app.geo.map.CameraIdleObserver;
 import app.geo.map.CameraMoveObserver;
-import app.deals.stages.ServiceAdapter;
+import rx.Emitter;
 
 public final class GoogleMapWrapper {
-    public final MapWrapper map;
-    public final ArrayList markers;
+    public final GoogleMap map;
+    public final ArrayList<Marker> markers;
 
-    public GoogleMapWrapper(MapWrapper map) {
+    public GoogleMapWrapper(GoogleMap map) {
         Intrinsics.checkNotNullParameter(map, "map");
         this.map = map;
         this.markers = new ArrayList();
     }
 
-    public final void moveCamera(ServiceAdapter cameraUpdate) {
-        MapWrapper mapWrapper = this.map;
+    public final void moveCamera(CameraUpdate cameraUpdate) {
+        GoogleMap mapWrapper = this.map;
         mapWrapper.getClass();
-        try {
-            mapWrapper.delegate.moveCamera((WrappedObject) cameraUpdate.delegate);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        mapWrapper.moveCamera(cameraUpdate);
     }
 
     public final CameraPosition getCameraPosition() {
-        MapWrapper mapWrapper = this.map;
+        GoogleMap mapWrapper = this.map;
         mapWrapper.getClass();
-        try {
-            CameraPosition position = mapWrapper.delegate.getCameraPosition();
-            Intrinsics.checkNotNullExpressionValue(position, "getCameraPosition(...)");
-            return position;
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        CameraPosition position = mapWrapper.getCameraPosition();
+        Intrinsics.checkNotNullExpressionValue(position, "getCameraPosition(...)");
+        return position;
     }
 
-    public final ServiceAdapter getProjection() {
-        MapWrapper mapWrapper = this.map;
+    public final Projection getProjection() {
+        GoogleMap mapWrapper = this.map;
         mapWrapper.getClass();
-        try {
-            return new ServiceAdapter(mapWrapper.delegate.getProjection());
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        return mapWrapper.getProjection();
+    }
+
+    public final int getMapType() {
+        return this.map.getMapType();
     }
 
     public final void setMapType(int mapType) {
-        MapWrapper mapWrapper = this.map;
+        GoogleMap mapWrapper = this.map;
         mapWrapper.getClass();
-        try {
-            mapWrapper.delegate.setMapType(mapType);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        mapWrapper.setMapType(mapType);
+    }
+
+    /**
+     * Shows the device's location on the map; callers call it once the location permission is granted.
+     */
+    public final void showMyLocation() {
+        this.map.setMyLocationEnabled(true);
     }
 
     public final void clear() {
-        MapWrapper mapWrapper = this.map;
+        GoogleMap mapWrapper = this.map;
         mapWrapper.getClass();
-        try {
-            mapWrapper.delegate.clear();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        mapWrapper.clear();
     }
 
-    public final void setOnMapClickListener(Function0<Unit> function0) {
-        FunctionAdapter functionAdapter;
+    public final void setOnCameraIdleListener(Function0<Unit> function0) {
+        GoogleMap.OnCameraIdleListener functionAdapter;
         if (function0 != null) {
-            functionAdapter = new FunctionAdapter(1, function0);
+            functionAdapter = function0::invoke;
         } else {
             functionAdapter = null;
         }
-        MapDelegate mapDelegate = this.map.delegate;
-        try {
-            if (functionAdapter == null) {
-                mapDelegate.setOnMapClickListener(null);
-            } else {
-                mapDelegate.setOnMapClickListener(new CallbackStub(functionAdapter));
-            }
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        this.map.setOnCameraIdleListener(functionAdapter);
     }
 
-    public final void setOnMarkerClickListener(CameraIdleObserver cameraIdleObserver) {
-        CallbackAdapter callbackAdapter;
+    public final void setOnCameraMoveCanceledListener(CameraIdleObserver cameraIdleObserver) {
+        GoogleMap.OnCameraMoveCanceledListener callbackAdapter;
         if (cameraIdleObserver != null) {
-            callbackAdapter = new CallbackAdapter(22, cameraIdleObserver);
+            callbackAdapter = cameraIdleObserver::invoke;
         } else {
             callbackAdapter = null;
         }
-        MapDelegate mapDelegate = this.map.delegate;
-        try {
-            if (callbackAdapter == null) {
-                mapDelegate.setOnMarkerClickListener(null);
-            } else {
-                mapDelegate.setOnMarkerClickListener(new CallbackStub(callbackAdapter, '\u0000'));
-            }
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        this.map.setOnCameraMoveCanceledListener(callbackAdapter);
     }
 
-    public final void setOnMapLongClickListener(CameraMoveObserver cameraMoveObserver) {
-        CallbackAdapter callbackAdapter;
+    public final void setOnCameraMoveStartedListener(CameraMoveObserver cameraMoveObserver) {
+        GoogleMap.OnCameraMoveStartedListener callbackAdapter;
         if (cameraMoveObserver != null) {
-            callbackAdapter = new CallbackAdapter(23, cameraMoveObserver);
+            callbackAdapter = cameraMoveObserver::invoke;
         } else {
             callbackAdapter = null;
         }
-        MapDelegate mapDelegate = this.map.delegate;
-        try {
-            if (callbackAdapter == null) {
-                mapDelegate.setOnMapLongClickListener(null);
-            } else {
-                mapDelegate.setOnMapLongClickListener(new CallbackStub(callbackAdapter, (byte) 0));
-            }
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        this.map.setOnCameraMoveStartedListener(callbackAdapter);
     }
 
-    public final void setPadding(int left, int bottom) {
-        MapWrapper mapWrapper = this.map;
+    /**
+     * Emits once for each camera move that a user's gesture starts, until the emitter is cancelled.
+     */
+    public final void emitCameraMovesAfterUserInteraction(Emitter<Unit> emitter) {
+        this.map.setOnCameraMoveStartedListener(reason -> {
+            if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+                emitter.onNext(Unit.INSTANCE);
+            }
+        });
+        emitter.setCancellation(() -> this.map.setOnCameraMoveStartedListener(null));
+    }
+
+    public final void setPadding(int top, int bottom) {
+        GoogleMap mapWrapper = this.map;
         mapWrapper.getClass();
-        try {
-            mapWrapper.delegate.setPadding(left, bottom);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        mapWrapper.setPadding(0, top, 0, bottom);
     }
 }

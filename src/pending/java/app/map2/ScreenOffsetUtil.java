@@ -1,15 +1,11 @@
 package app.map2;
 
 import android.graphics.Point;
-import android.os.RemoteException;
 
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import dynamic.ObjectUnwrapper;
 import kotlin.jvm.internal.Intrinsics;
-import mapdelegate.ProjectionDelegate;
-import app.deals.stages.ServiceAdapter;
 
 public final class ScreenOffsetUtil {
     /**
@@ -17,18 +13,14 @@ public final class ScreenOffsetUtil {
      * latLng, so the target lands off the screen centre by that amount.
      */
     public static LatLng offsetLatLng(GoogleMapWrapper map, int height, int width, LatLng latLng) {
-        ServiceAdapter projection = map.getProjection();
+        Projection projection = map.getProjection();
         Intrinsics.checkNotNull(latLng);
         Point point = null;
-        try {
-            point = (Point) ObjectUnwrapper.unwrap(((ProjectionDelegate) projection.delegate).toScreenLocation(latLng));
-            Intrinsics.checkNotNullExpressionValue(point, "toScreenLocation(...)");
-            // For example, height 800 and width 400 move the point 400 - 200 = 200 pixels down.
-            LatLng fromScreenLocation = map.getProjection().fromScreenLocation(new Point(point.x, point.y + (height / 2) + ((-width) / 2)));
-            // Falls back to the input when the projection gives no location.
-            return fromScreenLocation == null ? latLng : fromScreenLocation;
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        point = (Point) projection.toScreenLocation(latLng);
+        Intrinsics.checkNotNullExpressionValue(point, "toScreenLocation(...)");
+        // For example, height 800 and width 400 move the point 400 - 200 = 200 pixels down.
+        LatLng fromScreenLocation = map.getProjection().fromScreenLocation(new Point(point.x, point.y + (height / 2) + ((-width) / 2)));
+        // Falls back to the input when the projection gives no location.
+        return fromScreenLocation == null ? latLng : fromScreenLocation;
     }
 }

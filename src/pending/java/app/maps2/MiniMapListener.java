@@ -5,10 +5,10 @@ import kotlin.Unit;
 import com.selratia.base.ui.map.mini_map.view.MiniMapView;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.gms.maps.MapWrapper;
-import app.gms.model.Marker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
-public final class MiniMapListener implements MapWrapper.OnMapClickListener, MapWrapper.OnMarkerClickListener {
+public final class MiniMapListener implements GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener {
 
     public final MiniMapView miniMapView;
 
@@ -16,19 +16,19 @@ public final class MiniMapListener implements MapWrapper.OnMapClickListener, Map
         this.miniMapView = miniMapView;
     }
 
-    @Override // app.gms.maps.MapWrapper.OnMapClickListener
+    @Override // com.google.android.gms.maps.GoogleMap.OnMapClickListener
     public void onMapClick(LatLng latLng) {
         MiniMapView miniMapView = this.miniMapView;
         Intrinsics.checkNotNullParameter(miniMapView, "this$0");
         Intrinsics.checkNotNullParameter(latLng, "it");
-        miniMapView.cameraIdleSubject.onNext(Unit.INSTANCE);
+        miniMapView.cameraStops.onNext(Unit.INSTANCE);
     }
 
-    @Override // app.gms.maps.MapWrapper.OnMarkerClickListener
+    @Override // com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
     public boolean onMarkerClick(Marker marker) {
         MiniMapView miniMapView = this.miniMapView;
         Intrinsics.checkNotNullParameter(miniMapView, "this$0");
-        miniMapView.markerClickSubject.onNext(Unit.INSTANCE);
+        miniMapView.cameraStarts.onNext(Unit.INSTANCE);
         // Returning true consumes the click, so the default marker behaviour does not run.
         return true;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.selratia.base.R;
 
-import animation.listeners.ViewAnimatorListenerAdapter;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import app.checks.Checks;
 import app.geo.map.LoadedStatistics;
@@ -26,7 +26,7 @@ import kotlin.reflect.KProperty;
  * Fills the statistics card once its animation ends, and shows the divider spinner while data is
  * still loading.
  */
-public final class VisitStatisticsBinder extends ViewAnimatorListenerAdapter {
+public final class VisitStatisticsBinder extends ViewPropertyAnimatorListenerAdapter {
 
     public final StatisticsCard state;
     public final VisitStatisticsViews.ViewHolder holder;

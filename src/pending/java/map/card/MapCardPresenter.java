@@ -156,6 +156,20 @@ public final class MapCardPresenter {
         throw null;
     }
 
+    /**
+     * The card's state after each card event: settled once a show or hide has finished, and the
+     * height of the card that shows above the bottom of its container.
+     */
+    public final Observable<CardState> observeCardState() {
+        return events().map(event -> {
+            int cardTop = event instanceof CardEvent.PositionChanged ? ((CardEvent.PositionChanged) event).cardTop
+                    : event instanceof CardEvent.ShowFinished ? ((CardEvent.ShowFinished) event).cardTop
+                    : ((CardEvent.HideFinished) event).cardTop;
+            int visibleHeight = Math.max(0, ((android.view.View) cardContainer.getParent()).getHeight() - cardTop);
+            return new CardState(!(event instanceof CardEvent.PositionChanged), visibleHeight > 0, visibleHeight);
+        });
+    }
+
     public final void onShowCommand(ShowAnimationCommand command) {
         new ShowCardAction(this).invoke(command);
     }
@@ -269,6 +283,21 @@ public final class MapCardPresenter {
         @Override
         public final String toString() {
             return "ShowAnimationCommand(animate=true, detailCard=" + this.detailCard + ")";
+        }
+    }
+
+    public static final class CardState {
+
+        public final boolean isSettled;
+
+        public final boolean isShown;
+
+        public final int visibleHeight;
+
+        public CardState(boolean isSettled, boolean isShown, int visibleHeight) {
+            this.isSettled = isSettled;
+            this.isShown = isShown;
+            this.visibleHeight = visibleHeight;
         }
     }
 

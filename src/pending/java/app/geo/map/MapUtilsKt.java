@@ -3,7 +3,6 @@ package app.geo.map;
 import kotlin.collections.CollectionsKt;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import app.map2.GoogleMapWrapper;
 import app.map2.MarkerWithOptions;
@@ -12,12 +11,9 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.VisibleRegion;
-import mapcore.MapClient;
-import mapmarkers.MarkerHandle;
-import mapstate.MapViewState;
-import mapstate.MarkerDataWrapper;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,15 +29,7 @@ public final class MapUtilsKt {
     public static final Bundle saveMapState(MapView mapView) {
         Intrinsics.checkNotNullParameter(mapView, "<this>");
         Bundle bundle = new Bundle(LatLngBounds.class.getClassLoader());
-        MapViewState mapViewState = mapView.viewState;
-        if (mapViewState.saver != null) {
-            mapViewState.saver.saveState(bundle);
-        } else {
-            Bundle bundle2 = mapViewState.savedBundle;
-            if (bundle2 != null) {
-                bundle.putAll(bundle2);
-            }
-        }
+        mapView.onSaveInstanceState(bundle);
         return bundle;
     }
 
@@ -54,30 +42,22 @@ public final class MapUtilsKt {
         Intrinsics.checkNotNullParameter(collection, "markerData");
         ArrayList markers = googleMapWrapper.markers;
         markers.clear();
-        MapClient mapClient = googleMapWrapper.map;
-        try {
-            // Clearing the map also removes any other overlays on it, not only markers.
-            mapClient.delegate.clear();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        GoogleMap mapClient = googleMapWrapper.map;
+        // Clearing the map also removes any other overlays on it, not only markers.
+        mapClient.clear();
         Collection<MarkerWithOptions> collection2 = collection;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(collection2, 10));
         for (MarkerWithOptions markerWithOptions : collection2) {
             // A null marker is not tracked, and checkNotNull then throws, so one failed add aborts
             // the rest of the collection.
-            MarkerHandle marker = mapClient.addMarker(markerWithOptions.options);
+            Marker marker = mapClient.addMarker(markerWithOptions.options);
             if (marker != null) {
                 markers.add(marker);
             }
             Intrinsics.checkNotNull(marker);
             MarkerData data = markerWithOptions.data;
-            try {
-                // Each marker carries its MarkerData wrapped as its tag, for lookups later.
-                marker.delegate.setTag(new MarkerDataWrapper<>(data));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            // Each marker carries its MarkerData as its tag, for lookups later.
+            marker.setTag(data);
             // arrayList collects the added markers but is never returned.
             arrayList.add(marker);
         }

@@ -1,34 +1,28 @@
 package app.map.view;
 
-import android.os.RemoteException;
-
 import app.hilt.CallbackAdapter;
-import app.ui.bindings.CallbackDispatcher;
-import delegates.UiSettingsDelegate;
 import app.map2.GoogleMapWrapper;
 import kotlin.Unit;
 import app.locationpicker.CameraEvent;
-import app.gms.maps.CallbackStub;
-import app.gms.maps.MapReadyListener;
-import app.gms.maps.MapWrapper;
+import app.map2.CameraEvents;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import app.maps2.MiniMapListener;
 import rx.Emitter;
 import rx.Observable;
 import rx.Subscription;
 import rx.internal.util.ObserverSubscriber;
 import kotlin.jvm.internal.Intrinsics;
-import settings.UiSettings;
+import com.google.android.gms.maps.UiSettings;
 import rx.subjects.BehaviorSubject;
 import app.reactive.RxUtils;
-import app.bookings.deals.FunctionAdapter;
 
 import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
 import com.selratia.base.ui.map.mini_map.view.MiniMapView;
 import com.selratia.base.ui.map.representation.view.MapRepresentationView;
 import com.selratia.base.util.SelectorFunction;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-public final class MapReadyDispatcher implements MapReadyListener {
+public final class MapReadyDispatcher implements OnMapReadyCallback {
 
     public final int type;
 
@@ -41,7 +35,7 @@ public final class MapReadyDispatcher implements MapReadyListener {
 
     // The type picks the view that gets the map: 0 location picker, 1 mini map, else map representation.
     @Override
-    public final void onMapReady(MapWrapper map) {
+    public final void onMapReady(GoogleMap map) {
         switch (this.type) {
             case 0: {
                 LocationPickerView locationPickerView = (LocationPickerView) this.target;
@@ -64,7 +58,7 @@ public final class MapReadyDispatcher implements MapReadyListener {
                 }
                 // Camera callbacks are mapped to view states; with LATEST backpressure only the
                 // newest state is kept when the consumer falls behind.
-                Observable cameraStates = Observable.create(new CallbackDispatcher(7, h2), Emitter.BackpressureMode.LATEST)
+                Observable cameraStates = Observable.create(new CameraEvents(h2), Emitter.BackpressureMode.LATEST)
                         .map(new CallbackAdapter(11, new LocationPickerView.MapStateMapper(locationPickerView)));
                 BehaviorSubject<CameraEvent> observer = locationPickerView.errorSubject;
                 // A null subject fails here with a clear message instead of later inside the
@@ -83,11 +77,7 @@ public final class MapReadyDispatcher implements MapReadyListener {
                 }
                 UiSettings uiSettings = h3.map.getUiSettings();
                 Intrinsics.checkNotNullExpressionValue(uiSettings, "getUiSettings(...)");
-                try {
-                    ((UiSettingsDelegate) uiSettings.delegate).applyLocationPickerSettings();
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                uiSettings.setMyLocationButtonEnabled(false);
                 // Marker clicks are given a fixed listener on the raw map, not on the wrapper.
                 map.setOnMarkerClickListener(new SelectorFunction(22));
                 GoogleMapWrapper h4 = locationPickerView.googleMap;
@@ -96,14 +86,10 @@ public final class MapReadyDispatcher implements MapReadyListener {
                     throw null;
                 }
                 LocationPickerView.MapReadyAction mapReadyAction = new LocationPickerView.MapReadyAction(locationPickerView);
-                try {
-                    // The ready action is registered as a map callback last, after settings and
-                    // listeners are in place.
-                    h4.map.delegate.registerCallback(new CallbackStub(new FunctionAdapter(21, mapReadyAction)));
-                    return;
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                // The ready action is registered as a map callback last, after settings and
+                // listeners are in place.
+                h4.map.setOnMapLoadedCallback(mapReadyAction::invoke);
+                return;
             }
             case 1: {
                 MiniMapView miniMapView = (MiniMapView) this.target;
@@ -112,16 +98,12 @@ public final class MapReadyDispatcher implements MapReadyListener {
                 // getGoogleMap().
                 miniMapView.googleMap = map;
                 UiSettings uiSettings = miniMapView.getGoogleMap().getUiSettings();
-                try {
-                    ((UiSettingsDelegate) uiSettings.delegate).applyMiniMapSettings();
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                uiSettings.setAllGesturesEnabled(false);
                 // One listener type handles both map clicks and marker clicks for the mini map.
                 miniMapView.getGoogleMap().setOnMapClickListener(new MiniMapListener(miniMapView));
                 miniMapView.getGoogleMap().setOnMarkerClickListener(new MiniMapListener(miniMapView));
                 // Readiness is signalled only after settings and listeners are attached.
-                miniMapView.mapStateSubject.onNext(Unit.INSTANCE);
+                miniMapView.cameraMoves.onNext(Unit.INSTANCE);
                 return;
             }
             default: {

@@ -35,9 +35,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import mapobjects.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
-import app.gms.maps.MapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 
 import optional.Absent;
 import optional.Optional;
@@ -52,7 +52,7 @@ import sql.SqlQuery;
 
 import app.teams.TeamName;
 
-public final class SelectorFunction implements Function, io.reactivex.functions.Function, SwipeDismissTouchListener.ViewProvider, Handler2, MapWrapper.OnMarkerClickListener {
+public final class SelectorFunction implements Function, io.reactivex.functions.Function, SwipeDismissTouchListener.ViewProvider, Handler2, GoogleMap.OnMarkerClickListener {
     public final int kind;
 
     public SelectorFunction(int kind) {
@@ -183,8 +183,8 @@ public final class SelectorFunction implements Function, io.reactivex.functions.
         }
     }
 
-    @Override // app.gms.maps.MapWrapper.OnMarkerClickListener
-    public boolean onMarkerClick(MapMarker marker) {
+    @Override // com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
+    public boolean onMarkerClick(Marker marker) {
         // Returning true marks every marker click as handled.
         return true;
     }

@@ -56,6 +56,8 @@ import app.location.LocationUtils
 import app.location.LocationProvider
 
 import app.map2.GoogleMapWrapper
+import app.reactive.ObservableExtensionsKt2
+import app.reactive.RxUtils
 
 import app.maps3.BaseMapFragment
 
@@ -185,7 +187,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         // the camera.
         val isInVisibleArea = !appointment.hasLocation() || run {
             val region: VisibleRegion = try {
-                (map.projection.m as tn.d_2).S()
+                map.projection.visibleRegion
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -226,7 +228,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                 null
             }
             if (includedCount > 1) {
-                map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, ViewUtils.dpToPx(resources, 40.0f).toInt()))
+                map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds!!, ViewUtils.dpToPx(resources, 40.0f).toInt()))
             } else if (includedCount == 1) {
                 map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(bounds!!.center, 18.0f)))
             }
@@ -345,7 +347,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         if (map != null) {
             // The camera-idle listener is cleared so the map no longer calls back into a detached
             // fragment.
-            map.map.e(null)
+            map.map.setOnCameraIdleListener(null)
         }
         super.onDetach()
     }
@@ -356,7 +358,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         // continuous pan does not send an event per frame.
         val subscription = visibleAreaSubject
             .lift(OperatorDebounceWithTime<VisibleAreaData>(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation()))
-            .K { data: VisibleAreaData ->
+            .subscribe { data: VisibleAreaData ->
                 interactions.buildActivityUiReport(activity, GeolocationMapEvent2(data, "AgendaMap", 1))
             }
         subscriptions.add(subscription)
@@ -370,7 +372,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         outState.putSerializable("saved_selected_day", selectedDaySubject.getValue())
         outState.putBoolean("permission_was_already_denied_by_user", permissionDeniedByUser)
         // Only a regular value is saved, not an empty, completed or failed subject state.
-        val latest = visibleAreaSubject.n.m
+        val latest = visibleAreaSubject.value
         if (latest != null && !rx.internal.operators.NotificationLite.isError(latest) && !rx.internal.operators.NotificationLite.isCompleted(latest)) {
             outState.putParcelable("visible_area", visibleAreaSubject.getValue())
         }
@@ -378,7 +380,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
 
     override fun onStart() {
         super.onStart()
-        val locationFabClicks = vj.n_2.e(vj.h_2.i(com.jakewharton.rxbinding2.view.RxView.clicks(locationFab), io.reactivex.BackpressureStrategy.LATEST).w { Unit })
+        val locationFabClicks = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.view.RxView.clicks(locationFab), io.reactivex.BackpressureStrategy.LATEST).map { Unit })
         val processor = agendaMapFragmentStateProcessor
         val permissionAlreadyDenied = permissionDeniedByUser
         val selectedDay = selectedDaySubject.lift(OperatorAsObservable.instance())
@@ -388,8 +390,8 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
             rx.internal.operators.EmptyObservableHolder.instance()
         } else {
             processor.locationPermissions.request()
-                .N { result -> processor.handlePermissionResult(result) }
-                .v(OperatorDistinctUntilChanged.instance())
+                .switchMap { result -> processor.handlePermissionResult(result) }
+                .lift(OperatorDistinctUntilChanged.instance())
         }
         // Events from the permission result, the locate-me button, the layer setting and
         // appointment loading are merged, with Initialize emitted first so that map setup runs
@@ -399,51 +401,51 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                 arrayOf(
                     permissionEvents,
                     locationFabClicks
-                        .N { processor.locateMe() }
-                        .N { result -> processor.onLocateMeResult(result, locationFabClicks) },
+                        .switchMap { processor.locateMe() }
+                        .switchMap { result -> processor.onLocateMeResult(result, locationFabClicks) },
                     processor.mapLayerSetting.observeLayerType()
-                        .w { layerType -> AgendaMapChange.MapLayerChange(layerType) }
-                        .v(OperatorDistinctUntilChanged.instance()),
-                    selectedDay.v(OperatorDistinctUntilChanged.instance())
-                        .N { day -> processor.loadAppointments(day) }
-                        .v(OperatorDistinctUntilChanged.instance())
-                        .w { loaded -> AgendaMapChange.GeoAppointmentsChange(loaded) }
+                        .map { layerType -> AgendaMapChange.MapLayerChange(layerType) }
+                        .lift(OperatorDistinctUntilChanged.instance()),
+                    selectedDay.lift(OperatorDistinctUntilChanged.instance())
+                        .switchMap { day -> processor.loadAppointments(day) }
+                        .lift(OperatorDistinctUntilChanged.instance())
+                        .map { loaded -> AgendaMapChange.GeoAppointmentsChange(loaded) }
                 )
             )
         ).startWith(AgendaMapChange.LocationPermissionRequested.INSTANCE)
         // Events are paired with the map, so nothing is handled until onMapReady delivers a
         // GoogleMapWrapper.
-        val subscription = vj.n_2.f(
-            mapSubject.lift(OperatorAsObservable.instance()).N { map -> events.map { event -> map to event } }
+        val subscription = ObservableExtensionsKt2.subscribeOnMain(
+            mapSubject.lift(OperatorAsObservable.instance()).switchMap { map -> events.map { event -> map to event } }
         ) { (map, event) ->
             when (event) {
                 is AgendaMapChange.LocationPermissionRequested -> {
                     val uiSettings = map.map.uiSettings
-                    val uiSettingsDelegate = uiSettings.m as tn.g_2
+                    val uiSettingsDelegate = uiSettings
                     try {
-                        uiSettingsDelegate.o0()
-                        uiSettingsDelegate.X()
-                        uiSettingsDelegate.J0()
-                        uiSettingsDelegate.o()
-                        uiSettingsDelegate.w0()
-                        uiSettingsDelegate.X0()
-                        uiSettingsDelegate.C0()
-                        uiSettingsDelegate.u()
+                        uiSettingsDelegate.isZoomControlsEnabled = false
+                        uiSettingsDelegate.isMyLocationButtonEnabled = false
+                        uiSettingsDelegate.isMapToolbarEnabled = false
+                        uiSettingsDelegate.isCompassEnabled = false
+                        uiSettingsDelegate.isIndoorLevelPickerEnabled = false
+                        uiSettingsDelegate.isTiltGesturesEnabled = false
+                        uiSettingsDelegate.isRotateGesturesEnabled = false
+                        uiSettingsDelegate.isZoomGesturesEnabled = true
                     } catch (e: RemoteException) {
                         throw RuntimeRemoteException(e)
                     }
                     // Returning true consumes the click; the pager change then runs the selection
                     // logic through the page-change callback.
-                    map.setOnMarkerClickListener { marker ->
+                    map.map.setOnMarkerClickListener { marker ->
                         cardsPager.currentItem = appointments.indexOf(marker.tag)
                         true
                     }
                     // Each camera-idle update feeds the throttled analytics stream and gives
                     // onSaveInstanceState a region to store.
-                    map.map.e { visibleAreaSubject.onNext(getVisibleAreaData(map)) }
+                    map.map.setOnCameraIdleListener { visibleAreaSubject.onNext(getVisibleAreaData(map)) }
                     val position = cameraPositionProvider.loadCameraPosition(MapCameraPersister.CameraIdentifier.DefaultCamera.INSTANCE)
                     if (position != null) {
-                        map.map.c(CameraUpdateFactory.newCameraPosition(position))
+                        map.map.moveCamera(CameraUpdateFactory.newCameraPosition(position))
                     }
                     // A restored camera position blocks the automatic jump to the user's location
                     // later on.
@@ -477,7 +479,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                         // passes, it starts on the first one.
                         if (if (day != null) DateTime().withTimeAtStartOfDay() == day.withTimeAtStartOfDay() else false) {
                             for (i in 0 until appointments.size) {
-                                if (appointments[i].startAt.g(DateTime())) {
+                                if (appointments[i].startAt.isAfter(DateTime())) {
                                     focusedIndex = i
                                     break
                                 }
@@ -587,7 +589,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                     val result = event.locationFabAction
                     // A stored visible area is used only when the subject holds a regular value;
                     // otherwise the area is read straight from the map.
-                    val latest = visibleAreaSubject.n.m
+                    val latest = visibleAreaSubject.value
                     val data = if (latest != null && !rx.internal.operators.NotificationLite.isError(latest) &&
                         !rx.internal.operators.NotificationLite.isCompleted(latest)
                     ) {
@@ -631,7 +633,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         }
         // The subscription is gathered with the others and dropped in onStop, so handlers never
         // run while the fragment is stopped.
-        vj.h_2.c(subscriptions, subscription)
+        RxUtils.addSubscription(subscriptions, subscription)
     }
 
     override fun onStop() {
@@ -650,7 +652,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
             val position = map.cameraPosition
             val projection = map.projection
             val region: VisibleRegion = try {
-                (projection.m as tn.d_2).S()
+                projection.visibleRegion
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }

@@ -136,7 +136,7 @@ class LocationPickerView(
         mapView.onStart()
         mapView.getMapAsync(MapReadyDispatcher(0, this))
 
-        val autoCompleteField = listOf(Place.Field.ADDRESS, Place.Field.LAT_LNG)
+        val autoCompleteField = listOf(Place.Field.FORMATTED_ADDRESS, Place.Field.LOCATION)
 
         placeFragment.setPlaceFields(autoCompleteField)
 
@@ -148,9 +148,9 @@ class LocationPickerView(
         // Marker options are built on the computation scheduler. They are set on the map only on
         // the main thread.
         RxUtils.addSubscription(subscriptions, markersSubject
-                .lift(OperatorOnBackpressureLatest.instance() as Observable.Operator<List<MarkerData>, List<MarkerData>>)
+                .lift(OperatorOnBackpressureLatest.instance<List<MarkerData>>())
                 .observeOn(Schedulers.computation())
-                .lift(OperatorDistinctUntilChanged.instance() as Observable.Operator<List<MarkerData>, List<MarkerData>>)
+                .lift(OperatorDistinctUntilChanged.instance<List<MarkerData>>())
                 .map { markers -> markerMapper.createMarkers(markers) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { markers -> setMarkers(googleMap, markers) })

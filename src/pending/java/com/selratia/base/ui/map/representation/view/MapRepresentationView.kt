@@ -55,9 +55,8 @@ import app.map2.CameraUpdateAction
 import app.map2.GoogleMapWrapper
 import app.map2.MarkerOptionsFactory
 import agenda.map.RuntimePermissions
-import rx.internal.operators.a1_2
+import rx.internal.operators.OperatorTakeWhile
 import rx.internal.operators.OperatorOnBackpressureLatest
-import rx.internal.operators.t0_2
 import rx.internal.operators.OperatorDistinctUntilChanged
 import rx.lang.kotlin.filterNotNull
 import rx.lang.kotlin.plusAssign
@@ -68,7 +67,13 @@ import app.statisticsui.VisitStatisticsBinder
 import app.statisticsui.VisitStatisticsViews
 import app.statisticsui.PageCountObserver
 import app.sync4.CrossProcessSyncStorage as EventTracker
-import u0.b0_2
+import androidx.core.view.ViewCompat
+import app.map.view.MapReadyDispatcher
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.jakewharton.rxbinding2.view.clicks
+import com.jakewharton.rxbinding2.view.layoutChanges
 
 class MapRepresentationView(private val activity: Activity,
                             private val fragmentManager: FragmentManager,
@@ -90,7 +95,7 @@ class MapRepresentationView(private val activity: Activity,
 
     private var unbinder = Unbinder.EMPTY
 
-    @JvmField val mapReadySubject = rx.subjects.PublishSubject.create<app.gms.maps.MapWrapper>()
+    @JvmField val mapReadySubject = rx.subjects.PublishSubject.create<GoogleMap>()
     private val mapInitializedSubject = rx.subjects.BehaviorSubject.create<Unit>()
     @JvmField val markerSelectedSubject = rx.subjects.PublishSubject.create<MarkerData>()
     private val permissionSubject = rx.subjects.BehaviorSubject.create<MapEvent>()
@@ -129,15 +134,15 @@ class MapRepresentationView(private val activity: Activity,
             cardContainer = cardRoot
             cardTopOffset = cardRoot.resources.getDimensionPixelSize(R.dimen.map_card_margin_elevation)
             disposables += showCommands
-                .delaySubscription(io.reactivex.internal.operators.observable.ObservableMap(com.jakewharton.rxbinding2.view.RxView.layoutChanges(cardContainer), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE).toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
+                .delaySubscription(cardContainer.layoutChanges().toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
                 .subscribe { onShowCommand(it) }
             disposables += hideCommands
-                .delaySubscription(io.reactivex.internal.operators.observable.ObservableMap(com.jakewharton.rxbinding2.view.RxView.layoutChanges(cardContainer), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE).toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
+                .delaySubscription(cardContainer.layoutChanges().toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
                 .subscribe { onHideCommand(it) }
-            disposables += io.reactivex.internal.operators.observable.ObservableMap(com.jakewharton.rxbinding2.view.RxView.clicks(cardContainer.findViewById<View>(R.id.marker_details_button_directions)), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE)
+            disposables += cardContainer.findViewById<View>(R.id.marker_details_button_directions).clicks()
                 .toV1Observable(io.reactivex.BackpressureStrategy.LATEST)
                 .subscribe { onDirectionsClicked() }
-            disposables += io.reactivex.internal.operators.observable.ObservableMap(com.jakewharton.rxbinding2.view.RxView.clicks(cardContainer.findViewById<View>(R.id.marker_details_log_visit)), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE)
+            disposables += cardContainer.findViewById<View>(R.id.marker_details_log_visit).clicks()
                 .toV1Observable(io.reactivex.BackpressureStrategy.LATEST)
                 .subscribe { onLogVisitClicked() }
         }
@@ -160,23 +165,11 @@ class MapRepresentationView(private val activity: Activity,
     override fun onStart() {
         // Drop subscriptions left from an earlier cycle before new ones are added.
         subscriptions.clear()
-        val lifecycleDelegate = mapView.m
-        val delegate = lifecycleDelegate.a
-        if (delegate != null) {
-            delegate.c()
-        } else {
-            lifecycleDelegate.c(4)
-        }
+        mapView.onStop()
     }
 
     override fun onResume() {
-        val lifecycleDelegate = mapView.m
-        val delegate = lifecycleDelegate.a
-        if (delegate != null) {
-            delegate.onDestroy()
-        } else {
-            lifecycleDelegate.c(1)
-        }
+        mapView.onDestroy()
 
         // The cards and statistics views were added to the activity's container, so they are
         // detached and removed here or they would stay after this view goes.
@@ -186,7 +179,7 @@ class MapRepresentationView(private val activity: Activity,
             val detailView = cardsContainer.findViewById<MapCardView>(R.id.info_card_root)
             detailView?.let {
                 // The animator is detached from a view before the view is removed.
-                cardAnimator.detach(it, false)
+                cardAnimator.hide(it, false)
                 cardsContainer.removeView(it)
             }
         }
@@ -195,26 +188,26 @@ class MapRepresentationView(private val activity: Activity,
             unbinder.unbind()
             val statsView = cardsContainer.findViewById<MapCardView>(R.id.statistics_root_view)
             statsView?.let {
-                statisticsAnimator.detach(it, false)
+                statisticsAnimator.hide(it, false)
                 cardsContainer.removeView(it)
             }
         }
     }
 
     override fun onPause() {
-        val lifecycleDelegate = mapView.m
-        lifecycleDelegate.d(null, cn.g_2(lifecycleDelegate, 0))
+        mapView.onStart()
+        mapView.getMapAsync(MapReadyDispatcher(2, this))
 
         subscriptions += mapReadySubject
-            .lift(a1_2<app.gms.maps.MapWrapper> { _ -> unbinder != Unbinder.EMPTY })
+            .lift(OperatorTakeWhile<GoogleMap> { _ -> unbinder != Unbinder.EMPTY })
             .subscribe { mapAvoidingCamera ->
                 val padding = mapPadding
                 googleMap = GoogleMapWrapper(mapAvoidingCamera)
 
                 // Returning true consumes the marker click, and the selection is pushed to
                 // markerSelectedSubject.
-                mapAvoidingCamera.e { marker ->
-                    markerSelectedSubject.onNext(marker.a() as MarkerData)
+                mapAvoidingCamera.setOnMarkerClickListener { marker ->
+                    markerSelectedSubject.onNext(marker.tag as MarkerData)
                     true
                 }
                 val map = googleMap
@@ -234,7 +227,7 @@ class MapRepresentationView(private val activity: Activity,
                 ) { _, statisticsHeight -> statisticsHeight }
                     .subscribe { statisticsView.onCameraMovedByUser() }
 
-                mapAvoidingCamera.d { uiEventSubject.onNext(Unit) }
+                mapAvoidingCamera.setOnCameraIdleListener { uiEventSubject.onNext(Unit) }
                 // Reapply the padding restored from the bundle before any new padding is worked
                 // out.
                 googleMap.setPadding(0, padding)
@@ -271,9 +264,9 @@ class MapRepresentationView(private val activity: Activity,
                         .subscribe { permissionSubject.onNext(it) }
                 }
 
-                val uiSettings = googleMap.map.b()
+                val uiSettings = googleMap.map.uiSettings
                 try {
-                    (uiSettings.m as tn.g_2).X()
+                    uiSettings.isMyLocationButtonEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -288,15 +281,15 @@ class MapRepresentationView(private val activity: Activity,
             .doOnNext { markerOptions -> setMarkers(googleMap, markerOptions) }
             .switchMap { markerClickSubject }
             .startWith(null as MarkerData?)
-            .lift(t0_2<MarkerData?>())
+            .buffer(2, 1)
             .map { (previous, now) -> SelectedMarkerChange(previous, now) }
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
             .subscribe { (previouslySelected, nowSelected) ->
                 // Swap the icons of the previously and the newly selected marker
                 if (previouslySelected != null || nowSelected != null) {
                     val markers = googleMap.markers
-                    var previousMarker: un.b_2? = null
-                    var nowMarker: un.b_2? = null
+                    var previousMarker: Marker? = null
+                    var nowMarker: Marker? = null
 
                     for (marker in markers) {
                         if (isSameMarker(marker, previouslySelected)) {
@@ -316,30 +309,23 @@ class MapRepresentationView(private val activity: Activity,
                     if (previousMarker != null) {
                         // The previously selected marker gets the regular icon back, built from
                         // the MarkerData stored on the marker itself.
-                        previousMarker.b(markerIconProvider.toMarkerOptions(previousMarker.a() as MarkerData).icon)
+                        previousMarker.setIcon(markerIconProvider.toMarkerOptions(previousMarker.tag as MarkerData).icon)
                     }
                     if (nowMarker != null) {
                         // The newly selected marker gets its icon from the separate
                         // selected-marker provider.
-                        nowMarker.b(selectedMarkerIconProvider.toMarkerOptions(nowMarker.a() as MarkerData).icon)
+                        nowMarker.setIcon(selectedMarkerIconProvider.toMarkerOptions(nowMarker.tag as MarkerData).icon)
                     }
                 }
             }
     }
 
     override fun onStop() {
-        val lifecycleDelegate = mapView.m
-        lifecycleDelegate.d(null, cn.g_2(lifecycleDelegate, 1))
+        mapView.onResume()
     }
 
     override fun onDestroy() {
-        val lifecycleDelegate = mapView.m
-        val delegate = lifecycleDelegate.a
-        if (delegate != null) {
-            delegate.g()
-        } else {
-            lifecycleDelegate.c(5)
-        }
+        mapView.onPause()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -347,7 +333,7 @@ class MapRepresentationView(private val activity: Activity,
         // the unbinder is not EMPTY.
         unbinder = ButterKnife.bind(this, view)
 
-        mapView.b(bundle?.getBundle(BUNDLE_MAP_STATE))
+        mapView.onCreate(bundle?.getBundle(BUNDLE_MAP_STATE))
         // Without a saved bundle the padding starts at 0 and the refusal flag at false.
         mapPadding = bundle?.getInt(BUNDLE_MAP_PADDING) ?: 0
         permissionDeniedByUser = bundle?.getBoolean(BUNDLE_PERMISSION_DENIED_BY_USER) ?: false
@@ -356,13 +342,13 @@ class MapRepresentationView(private val activity: Activity,
     override fun observeInfoWindowClicks(): rx.subjects.BehaviorSubject<Unit> = mapInitializedSubject
 
     override fun moveCamera(cameraPosition: CameraPosition) {
-        googleMap.map.c(rj.j_2.l(cameraPosition))
+        googleMap.map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
     }
 
     override fun observeMarkerSelection(): rx.Observable<AddAction> = fabController.observeFabs()
 
     override fun clearSelection() {
-        googleMap.clearSelection()
+        googleMap.showMyLocation()
     }
 
     override fun observeCameraIdle(): rx.subjects.PublishSubject<Unit> = uiEventSubject
@@ -387,7 +373,7 @@ class MapRepresentationView(private val activity: Activity,
     }
 
     override fun onLowMemory() {
-        mapView.m.a?.onLowMemory()
+        mapView.onLowMemory()
     }
 
     override fun showProgress() {
@@ -411,7 +397,7 @@ class MapRepresentationView(private val activity: Activity,
 
     override fun setMapLayerType(layer: MapLayerSetting.MapLayerType) {
         val mapType = try {
-            googleMap.map.a.v()
+            googleMap.map.mapType
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -499,7 +485,7 @@ class MapRepresentationView(private val activity: Activity,
                 pager.setAdapter(adapter)
                 indicator.setViewPager(pager)
                 // The observer keeps this holder in sync when the pager adapter's data changes.
-                adapter.a_5.registerObserver(PageCountObserver(newViewHolder, statisticsRepository))
+                adapter.registerDataSetObserver(PageCountObserver(newViewHolder, statisticsRepository))
                 statisticsRoot.tag = newViewHolder
                 newViewHolder
             }
@@ -517,13 +503,13 @@ class MapRepresentationView(private val activity: Activity,
                 detail.alpha = stateAlpha
                 localView.primaryViews.map { it.count }.forEach { it.alpha = stateAlpha }
 
-                with(b0_2.a(localView.dividerProgressBar)) {
+                with(ViewCompat.animate(localView.dividerProgressBar)) {
                     // Animate the progress bar in while loading and out when done, over 250 ms.
-                    a(if (loading) 1f else 0f)
-                    c(250L)
-                    d(CardInterpolator.interpolator)
-                    e(VisitStatisticsBinder(statisticsCard, localView, statisticsRepository))
-                    g()
+                    alpha(if (loading) 1f else 0f)
+                    setDuration(250L)
+                    setInterpolator(CardInterpolator.interpolator)
+                    setListener(VisitStatisticsBinder(statisticsCard, localView, statisticsRepository))
+                    start()
                 }
             }
         }
@@ -592,12 +578,12 @@ class MapRepresentationView(private val activity: Activity,
 
     override fun observeLocationUpdates(): rx.Observable<Unit> {
         val infoCard = cardsViewModel.cardContainer.findViewById<View>(R.id.info_card)
-        return io.reactivex.internal.operators.observable.ObservableMap(com.jakewharton.rxbinding2.view.RxView.clicks(infoCard), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE)
+        return infoCard.clicks()
             .toV1Observable(io.reactivex.BackpressureStrategy.LATEST)
     }
 
     // Markers are matched by the resource id of their items; clusters are never selected
-    private fun isSameMarker(b_: un.b_2, data: MarkerData?): Boolean {
+    private fun isSameMarker(b_: Marker, data: MarkerData?): Boolean {
         val item = data?.item
 
         // A null selection, or one without an item, never matches any marker.
@@ -609,7 +595,7 @@ class MapRepresentationView(private val activity: Activity,
                 is MapItem.MarkerItem -> {
                     // Every marker on the map is expected to carry a MarkerData; the cast throws
                     // if another kind of object is attached.
-                    val markerData = b_.a() as MarkerData
+                    val markerData = b_.tag as MarkerData
                     when (markerData.item) {
                         is MapItem.ClusterItem -> false
                         is MapItem.MarkerItem -> (markerData.item as MapItem.MarkerItem).resourceId == item.resourceId

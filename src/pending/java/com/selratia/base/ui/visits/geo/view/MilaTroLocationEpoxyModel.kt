@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.observable.ObservableMap
 import app.reactive.addSubscription
 import app.reactive.toV1Observable
 import rx.subscriptions.CompositeSubscription
-import viewevents.ViewClickObservable
+import com.jakewharton.rxbinding2.view.RxView
 
 class MilaTroLocationEpoxyModel(
     val data: MilaTroData.LocationStatus,
@@ -83,7 +83,7 @@ class MilaTroLocationEpoxyModel(
 
             // Each bind adds a new click subscription; unbind clears them, so without that clear
             // clicks would reach stale listeners.
-            val retrySubscription = ObservableMap(ViewClickObservable(retryButton), CardMapper.INSTANCE)
+            val retrySubscription = ObservableMap(RxView.clicks(retryButton), CardMapper.INSTANCE)
                     .toV1Observable(BackpressureMode.LATEST)
                     .subscribe { listener() }
             disposables.addSubscription(retrySubscription)

@@ -15,8 +15,8 @@ import app.reactive.debounce
 import app.reactive.toV1Observable
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
-import textevents.TextChangeObservable
-import viewevents.FocusObservable
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding2.view.RxView
 
 class MilaTroNoteEpoxyModel(
     val data: MilaTroData.NoteData,
@@ -68,13 +68,13 @@ class MilaTroNoteEpoxyModel(
         // Only moves the cursor when a position was provided.
         selection?.let { holder.content.setSelection(it) }
 
-        val textSubscription = TextChangeObservable(holder.content)
+        val textSubscription = RxTextView.textChanges(holder.content)
                 .toV1Observable(BackpressureMode.LATEST)
                 .debounce(Schedulers.computation(), 300L)
                 .subscribe { textListener(it.toString()) }
         holder.disposables.addSubscription(textSubscription)
 
-        val focusSubscription = FocusObservable(holder.content)
+        val focusSubscription = RxView.focusChanges(holder.content)
                 .toV1Observable(BackpressureMode.LATEST)
                 .subscribe(focusListener)
         holder.disposables.addSubscription(focusSubscription)

@@ -14,10 +14,10 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.selratia.base.R
 import com.selratia.base.util.ViewUtils
 import mappers.CardMapper
-import operators.FilteredObservable
+import io.reactivex.internal.operators.observable.ObservableMap
 import app.reactive.RxUtils
 import rx.subscriptions.CompositeSubscription
-import viewclicks.ViewClickObservable
+import com.jakewharton.rxbinding2.view.RxView
 import ui.callbacks.MilaTroData.MilaTroOutcomeSelectorData
 
 class MilaTroOutcomeSelectorEpoxyModel(
@@ -40,7 +40,7 @@ class MilaTroOutcomeSelectorEpoxyModel(
             holder.error.visibility = if (hasError) View.VISIBLE else View.GONE
 
             // Clicks on the row are forwarded to the listener; the subscription lives until unbind.
-            val clicks = FilteredObservable(ViewClickObservable(holder.clickable), CardMapper.INSTANCE)
+            val clicks = ObservableMap(RxView.clicks(holder.clickable), CardMapper.INSTANCE)
             val subscription = RxUtils.toObservableWithStrategy(clicks, BackpressureMode.LATEST)
                 .subscribe(LambdaAction(26, OutcomeClickAdapter(listener)))
             RxUtils.addSubscription(holder.disposables, subscription)

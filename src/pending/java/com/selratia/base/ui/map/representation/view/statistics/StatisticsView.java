@@ -245,6 +245,16 @@ public final class StatisticsView {
         new StatisticsVisibilityUpdateHandler(this).invoke(command);
     }
 
+    /**
+     * A camera move by the user collapses an expanded card, the way a swipe down does.
+     */
+    public final void onCameraMovedByUser() {
+        StatisticsVisibilityChangeCommand command = this.visibilitySubject.getValue();
+        if (command != null && command.statisticsVisibility == StatisticsVisibility.EXPANDED) {
+            this.swipeDirectionSubject.onNext(SwipeDirection.DOWN);
+        }
+    }
+
     public final MapCardView getRootView() {
         return this.rootView;
     }
