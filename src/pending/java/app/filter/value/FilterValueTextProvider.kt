@@ -57,7 +57,7 @@ class FilterValueTextProvider(
                         valueCache.observeLoader(fieldSelector.attribute.name.hashCode(), true,
                             DistinctValuesLoader(this, 1) as (Context) -> Loader<List<String>>
                         )
-                    }).map<List<String>>(TextValuesFilter(selectedValues)),
+                    }).map(TextValuesFilter(selectedValues) as (List<String>) -> List<String>),
                     selectedValues,
                     String::equals,
                     { it },
