@@ -2,7 +2,7 @@ package translations;
 
 import android.content.Context;
 
-import betaflags.BetaFlagChangeListener;
+import app.features.BetaFlagChangeListener;
 import app.features.BooleanMetadataStorer;
 
 import locale.LanguageSwitcher;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.DealRecyclerListAdapter;
+import app.ui.tasks.DealRecyclerListAdapter;
 
 import com.selratia.base.R;
 import com.selratia.base.permissions.PermissionsHelper;
@@ -200,7 +200,7 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
         // contact.
         this.dealRecyclerListAdapter.showSectionHeaders = false;
         this.dealRecyclerListAdapter.selectable = true;
-        this.dealRecyclerListAdapter.scopeType = DealRecyclerListAdapter.Scope.SCOPE_PRIMARY_CONTACT;
+        this.dealRecyclerListAdapter.contactMode = DealRecyclerListAdapter.ContactMode.SCOPE_PRIMARY_CONTACT;
         // emptyHelper is created here, so methods using it before onCreateView throw.
         this.emptyHelper = new LongRunningOperationToolbar(getActivity(), viewInflate, R.drawable.ic_material_deals_72dp, R.string.empty_title_deals, 0);
         this.nameFilter = new NameFilterController(getActivity());
@@ -213,7 +213,7 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
             Intrinsics.throwUninitializedPropertyAccessException("dealsPickerCallbacks");
             throw null;
         }
-        dealRecyclerListAdapter.listener = reassignView;
+        dealRecyclerListAdapter.reassignView = reassignView;
         RecyclerView recyclerView3 = this.recyclerView;
         if (recyclerView3 != null) {
             recyclerView3.setAdapter(dealRecyclerListAdapter);

@@ -51,7 +51,7 @@ public final class PickerStateListener extends Lambda implements Function1 {
                     }
                     reassignView.onDismiss();
                 }
-                dealsPickerFragment.completeWith(dealEntitiesResult.deals);
+                dealsPickerFragment.completeWith(dealEntitiesResult.entities);
                 return Unit.INSTANCE;
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import com.selratia.base.files.downloader.RemovalRequest;
 import com.google.common.cache.CacheLoader;
 
-import remote.RemoteRepository;
+import app.repository.PermissionsRepository;
 
 import io.reactivex.internal.operators.single.SingleCache;
 import io.reactivex.internal.operators.single.SingleCreate;
@@ -25,7 +25,7 @@ public final class DirectPermissionsCacheLoader extends CacheLoader {
     public final Object load(Object key) {
         long j = ((Number) key).longValue();
         PermissionCache permissionCache = this.owner;
-        RemoteRepository repository = permissionCache.repository;
+        PermissionsRepository repository = permissionCache.repository;
         ApiEndpoints apiEndpoints = permissionCache.client;
         String path = j + ".json";
         // The URL is built from the directVisibility endpoint against the client's current domain.
@@ -33,7 +33,7 @@ public final class DirectPermissionsCacheLoader extends CacheLoader {
         Intrinsics.checkNotNullExpressionValue(url, "getDirectPermissionsUrl(...)");
         KClass responseClass = Reflection.getOrCreateKotlinClass(Response2.class);
         RemovalRequest request = new RemovalRequest(repository, url, responseClass, 13);
-        Single scheduled = new SingleCreate<>(request).subscribeOn(repository.schedulers.background());
+        Single scheduled = new SingleCreate<>(request).subscribeOn(repository.schedulers.getSecondary());
         // SingleCache shares one request result among everyone who reads this cache entry.
         return new SingleCache<>(scheduled);
     }

@@ -38,7 +38,7 @@ public final class PermissionCache implements DirectPermissionsApi {
     public final SettingsStore scheduler;
     public final ConnectivityMonitor networkInfo;
 
-    public PermissionCache(PermissionsRepository repository, ApiEndpoints client, DefaultClock clock, SettingsStore scheduler, AndroidDownloadNotifier continuousDownloadScheduler, ConnectivityMonitor networkInfoProvider) {
+    public PermissionCache(PermissionsRepository repository, ApiEndpoints client, DefaultClock clock, SettingsStore scheduler, Object continuousDownloadScheduler, ConnectivityMonitor networkInfoProvider) {
         Intrinsics.checkNotNullParameter(networkInfoProvider, "networkInfoProvider");
         this.repository = repository;
         this.client = client;

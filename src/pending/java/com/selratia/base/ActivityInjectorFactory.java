@@ -1,11 +1,11 @@
 package com.selratia.base;
 
-import activities.BaseMasterDetailActivity;
+import app.appointments.ui.ReassignDialogFragment;
 import dagger.android.AndroidInjector;
 import app.injection.FeatureInjectorBuilder;
 
 /**
- * Builds the activity injector. The argument has to be a BaseMasterDetailActivity.
+ * Builds the reassign dialog's injector. The argument has to be a ReassignDialogFragment.
  */
 public final class ActivityInjectorFactory implements FeatureInjectorBuilder {
     public final ApplicationComponentImpl component;
@@ -15,8 +15,8 @@ public final class ActivityInjectorFactory implements FeatureInjectorBuilder {
     }
 
     @Override
-    public final AndroidInjector create(Object o) {
-        ((BaseMasterDetailActivity) o).getClass();
+    public final AndroidInjector create(ReassignDialogFragment o) {
+        ((ReassignDialogFragment) o).getClass();
         return new ListActivityInjector(component);
     }
 }

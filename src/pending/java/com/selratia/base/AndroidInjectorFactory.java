@@ -1,12 +1,12 @@
 package com.selratia.base;
 
-import app.injection.MiInjector;
+import app.injection.AvailabilityCheckingMapFragmentInjector;
 import app.working.ui.AvailabilityCheckingMapFragment;
 
 /**
  * Creates members injectors for AvailabilityCheckingMapFragment only.
  */
-public final class AndroidInjectorFactory implements MiInjector {
+public final class AndroidInjectorFactory implements AvailabilityCheckingMapFragmentInjector {
    public final ApplicationComponentImpl appComponent;
 
    public AndroidInjectorFactory(ApplicationComponentImpl appComponent) {
@@ -16,7 +16,7 @@ public final class AndroidInjectorFactory implements MiInjector {
 
 
   @Override
-  public final dagger.android.AndroidInjector createInjector(Object instance) {
+  public final dagger.android.AndroidInjector create(AvailabilityCheckingMapFragment instance) {
 
       // null check on the instance
       ((AvailabilityCheckingMapFragment) instance).getClass();

@@ -1901,6 +1901,27 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<BaseSyncRunner> syncRunnerProvider = this::baseSyncRunner;
     public final dagger.internal.Provider<DownloadStatusHolder> downloadNotificationsProvider = this::downloadStatusHolder;
     public final dagger.internal.Provider<upload.UploadTrackerImpl> uploadNotificationsProvider = this::uploadTracker;
+    public final dagger.internal.Provider<app.permissions.DirectPermissionsApi> directPermissionsResolverProvider =
+            this::permissionCache;
+
+    private app.permissions.PermissionCache permissionCache;
+
+    /**
+     * One direct-permissions cache: its fetched maps and in-flight loads are shared by every screen.
+     * Its unused fifth argument has no source in the code.
+     */
+    public final callables.HybridCallablesFetcher createHybridCallablesFetcher() {
+        return singletonModule.providesHybridCallablesFetcher(new callables.HybridCallablesFetcherImpl());
+    }
+
+    public final synchronized app.permissions.PermissionCache permissionCache() {
+        if (permissionCache == null) {
+            permissionCache = new app.permissions.PermissionCache(new app.repository.PermissionsRepository(
+                    createSessionTracker(), getGson(), singletonModule.provideRx2Schedulers()), createRequestInterceptor(),
+                    defaultClock(), createSettingsStore(), null, connectivityMonitor());
+        }
+        return permissionCache;
+    }
 
     private upload.UploadTrackerImpl uploadTracker;
 

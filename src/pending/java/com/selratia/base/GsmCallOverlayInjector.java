@@ -17,7 +17,7 @@ public final class GsmCallOverlayInjector {
 
    public final dagger.internal.Provider<app.welrorel.MatchedEntityLookup> remoteFetcherProvider;
 
-   public GsmCallOverlayInjector(ApplicationComponentImpl component, BaseAppComponent baseAppComponent,
+   public GsmCallOverlayInjector(ApplicationComponentImpl component, ServiceComponentImpl baseAppComponent,
        GsmCallOverlayModule gsmCallOverlayModule) {
        this.component = component;
        this.module = gsmCallOverlayModule;
@@ -67,7 +67,7 @@ public final class GsmCallOverlayInjector {
           }
           case 2: {
             app.welrorel.MatchedEntityLookup fetcher = injector.module.providesGsmCallOverlayRemoteDataFetcher(
-                  new com.selratia.base.voice.call_overlay.model.remote.RemoteFetcherSource(
+                  new com.selratia.base.voice.call_overlay.model.remote.RemotePhoneContactLookup(
                   injector.component.createHybridCallablesFetcher()));
             dagger.internal.Preconditions.checkNotNullFromProvides(fetcher);
             return (T) fetcher;

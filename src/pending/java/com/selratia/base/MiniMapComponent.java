@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import app.map.LocationCallbacks;
 import app.map.MapNavigator;
 import app.analytics.GatheringReporter;
-import locationdata.CompanyRelations;
+import nm.CompanyRelations;
 import app.maps.consent2.SettingsStream;
 import app.minimap.MiniMapDataSource;
 import app.minimap.MiniMapView2;

@@ -11,7 +11,7 @@ import com.selratia.base.util.LoaderObservable;
 import checks.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
-import productui.ProductPresenter;
+import app.products.ProductFormViewModel;
 
 /**
  * Per-activity factory for the product screen. Only the presenter is scoped.
@@ -20,7 +20,7 @@ public final class ProductPresenterFactory {
 
     public final ApplicationComponentImpl appComponent;
     public final ProductModule productModule;
-    public final Provider<ProductPresenter> presenterProvider;
+    public final Provider<ProductFormViewModel> navigationHelperProvider;
 
     public ProductPresenterFactory(
             ApplicationComponentImpl applicationComponentImpl,
@@ -30,7 +30,7 @@ public final class ProductPresenterFactory {
         productModule = productModuleParam;
         // Wrapped so that one ProductPresenter is created per factory, however often get() is
         // called.
-        presenterProvider = DoubleCheck.provider(new ProductPresenterProvider<>(activityComponentImpl, this));
+        navigationHelperProvider = DoubleCheck.provider(new ProductPresenterProvider<>(activityComponentImpl, this));
     }
 
     /**
@@ -62,7 +62,7 @@ public final class ProductPresenterFactory {
             Activity activity = componentHolder.activityModule.provideActivity();
 
             Preconditions.checkProvided(activity);
-            return (T) new ProductPresenter(activity, fragment);
+            return (T) new ProductFormViewModel(activity, fragment);
         }
     }
 }

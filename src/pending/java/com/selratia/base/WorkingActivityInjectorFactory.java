@@ -3,21 +3,21 @@ package com.selratia.base;
 import com.selratia.base.ui.working.view.WorkingActivity;
 
 import dagger.android.AndroidInjector;
-import injection.ActivityInjectorFactory;
+import app.injection.WorkingActivityInjector;
 
 /**
  * Injector factory for WorkingActivity. The returned injector is bound to the specific activity
  * instance passed in.
  */
-public final class WorkingActivityInjectorFactory implements ActivityInjectorFactory {
+public final class WorkingActivityInjectorFactory implements WorkingActivityInjector {
     public final ApplicationComponentImpl component;
 
     public WorkingActivityInjectorFactory(ApplicationComponentImpl applicationComponentImpl) {
         this.component = applicationComponentImpl;
     }
 
-    @Override // injection.ActivityInjectorFactory
-    public final AndroidInjector createInjector(Object obj) {
+    @Override // app.injection.WorkingActivityInjector
+    public final AndroidInjector create(WorkingActivity obj) {
         // The cast throws ClassCastException when the argument is not a WorkingActivity, and
         // getClass() throws on null, so a bad argument fails before any injector is built.
         WorkingActivity workingActivity = (WorkingActivity) obj;

@@ -1,6 +1,6 @@
 package com.selratia.base.dagger;
 
-import app.injection.QuameLixActivityInjectorFactory;
+import app.injection.QuameLixActivityInjector;
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,5 +11,5 @@ public abstract class ActivityBindingsModule_QuameLixActivity {
   private ActivityBindingsModule_QuameLixActivity() {}
 
   public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
-      QuameLixActivityInjectorFactory builder);
+      QuameLixActivityInjector builder);
 }

@@ -2,8 +2,8 @@ package com.selratia.base.dagger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import betaflags.BetaFlagChangeListener;
-import betaflags.EmailExperienceBetaFlagListener;
+import app.features.BetaFlagChangeListener;
+import app.features.EmailExperienceFeatureListener;
 
 import translations.CustomLanguageListener;
 
@@ -16,7 +16,7 @@ public final class BetaFlagsModule {
 	/**
 	 * Fails fast on a null listener instead of handing null to flag-change consumers.
 	 */
-	public final BetaFlagChangeListener provideEmailExperienceBetaFlagChangeListener(EmailExperienceBetaFlagListener emailExperienceBetaFlagListener) {
+	public final BetaFlagChangeListener provideEmailExperienceBetaFlagChangeListener(EmailExperienceFeatureListener emailExperienceBetaFlagListener) {
 		Intrinsics.checkNotNull(emailExperienceBetaFlagListener, "listener");
 		return emailExperienceBetaFlagListener;
 	}

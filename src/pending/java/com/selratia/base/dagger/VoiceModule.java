@@ -37,7 +37,7 @@ import app.deals.stages.ServiceAdapter;
 import app.voice.monitor.CallMonitorModule;
 import app.voice.monitor.GatheringErrorReporter;
 import app.voice.monitor.HealthcheckStore;
-import monitor.ListenerWithAccessChecker;
+import app.voice.monitor.CallMonitorListener;
 import app.voice.monitor.ReportSerializer;
 import app.voice.monitor.SharedPreferencesHealthcheckStore;
 
@@ -74,7 +74,7 @@ public abstract class VoiceModule {
         return store;
     }
 
-    public static ListenerWithAccessChecker provideGsmCallMonitorHealthcheckReporter(ReportSerializer serializer, GatheringReporter gatheringReporter) {
+    public static CallMonitorListener provideGsmCallMonitorHealthcheckReporter(ReportSerializer serializer, GatheringReporter gatheringReporter) {
         return new GatheringErrorReporter(serializer, gatheringReporter);
     }
 

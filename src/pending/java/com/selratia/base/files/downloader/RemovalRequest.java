@@ -585,7 +585,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
 
     @Override
     public final void subscribe(io.reactivex.SingleEmitter callback) throws ApiResponseException, IOException {
-        requests.AuthorizedApi api = (requests.AuthorizedApi) this.captured1;
+        app.repository.PermissionsRepository api = (app.repository.PermissionsRepository) this.captured1;
         String url = (String) this.captured2;
         KClass resultClass = (KClass) this.captured3;
         try {
