@@ -72,7 +72,7 @@ import rx.internal.operators.OperatorDistinctUntilChanged;
 public final class NotesListFragment
         extends HiltFragmentBase
         implements FilterCallbacks, PropagationScopeController.PropagationScopeFilterListener {
-    public NotesListDataFetcher notesListDataFetcher;
+    public NoteSearchSource notesListDataFetcher;
     /**
      * This is seeded with NoteFiltersSpec.EMPTY in the constructor, so getValue() in
      * onSaveInstanceState always has a value to save.
@@ -123,7 +123,7 @@ public final class NotesListFragment
         @Override
         public Flowable<ViewState> invoke(Unit unused) {
             Intrinsics.checkNotNullParameter(unused, "it");
-            NotesListDataFetcher fetcher = notesListDataFetcher;
+            NoteSearchSource fetcher = notesListDataFetcher;
             // Kotlin lateinit check. It throws if injection has not run yet, and the throw null
             // line is never reached.
             if (fetcher == null) {
@@ -145,7 +145,7 @@ public final class NotesListFragment
             );
             Flowable<NoteFiltersSpec> filterFlowable = filterSubject.toFlowable(BackpressureStrategy.LATEST);
 
-            LeadLoader loader = fetcher.loader;
+            LeadLoader loader = fetcher.leadDetailsSource;
             // The query is re-run on every content change. startWith forces one initial query
             // before any change arrives. Queries run on the io scheduler.
             Flowable changes = loader.contentObserver.observe(preparedUri, false)

@@ -266,7 +266,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectAppointmentsListFragment(
             app.appointments.ui.AppointmentsListFragment fragment) {
-        fragment.activityIntents = new app.agenda.AgendaActions(activityComponent.activity,
+        fragment.mDeleter = new app.agenda.AgendaActions(activityComponent.activity,
                 singletonComponent.analyticsProvider.get());
     }
 
@@ -294,7 +294,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectPipelineFragment(pipeline.PipelineFragment fragment) {
+    public final void attachFragment(noteedit.NotesListFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.userSession = singleton.userSessionProvider.get();
         ContentChangeSource contentChanges = singleton.contentChanges();
@@ -306,21 +306,21 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // The pipeline builds its leads loader with the argument order (changes, resolver, orm,
         // schedulers). The lead fragment uses (changes, orm, resolver, schedulers). Keep each
         // order matched to the constructor overload it targets.
-        com.selratia.base.ui.details.leads.LeadsLoader leadsLoader =
-                new com.selratia.base.ui.details.leads.LeadsLoader(contentChanges, resolver, microOrm,
+        com.selratia.base.ui.details.leads.LeadLoader leadsLoader =
+                new com.selratia.base.ui.details.leads.LeadLoader(contentChanges, resolver, microOrm,
                         schedulers);
         ContentResolver resolver1 = singleton.contentResolver();
         org.chalup.microorm.MicroOrm microOrm1 = module.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm1);
-        pipeline.StagesLoader stagesLoader = new pipeline.StagesLoader(resolver1, microOrm1);
+        noteedit.TaggingRepository stagesLoader = new noteedit.TaggingRepository(resolver1, microOrm1);
         Collator collator = module.provideCollator();
         checks.Preconditions.checkNotNull(collator);
-        fragment.pipelineRepository = new pipeline.PipelineRepository(leadsLoader, stagesLoader, collator);
+        fragment.notesListDataFetcher = new noteedit.NoteSearchSource(leadsLoader, stagesLoader, collator);
         DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
-        fragment.schedulers = schedulers1;
-        analytics.AnalyticsClient analyticsClient = singleton.analyticsClient();
-        fragment.pipelineAnalytics = new pipeline.PipelineAnalytics(analyticsClient);
+        fragment.rx2Schedulers = schedulers1;
+        app.engage.SyncCheck analyticsClient = singleton.getAnalytics();
+        fragment.noteFeaturesAvailabilityProvider = new noteedit.NoteFeaturesHolder(analyticsClient);
     }
 
     /**
@@ -475,8 +475,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         org.chalup.microorm.MicroOrm microOrm15 = SingletonProviders.provideMicroOrm(module6);
         ContentResolver resolver14 = singleton.contentResolver();
         DataSourceProvider schedulers13 = SingletonProviders.provideRx2Schedulers(module6);
-        com.selratia.base.ui.details.DetailsLoader detailsLoader =
-                new com.selratia.base.ui.details.DetailsLoader(contentChanges11, microOrm15, resolver14,
+        com.selratia.base.ui.details.ContactDetailsProvider detailsLoader =
+                new com.selratia.base.ui.details.ContactDetailsProvider(contentChanges11, microOrm15, resolver14,
                         schedulers13);
         ContentChangeSource contentChanges13 = singleton.contentChanges();
         SingletonModule module8 = singleton.singletonModule;
@@ -540,8 +540,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         org.chalup.microorm.MicroOrm microOrm17 = SingletonProviders.provideMicroOrm(module9);
         ContentResolver resolver18 = singleton.contentResolver();
         DataSourceProvider schedulers16 = SingletonProviders.provideRx2Schedulers(module9);
-        com.selratia.base.ui.details.DetailsLoader detailsLoader1 =
-                new com.selratia.base.ui.details.DetailsLoader(contentChanges16, microOrm17, resolver18,
+        com.selratia.base.ui.details.ContactDetailsProvider detailsLoader1 =
+                new com.selratia.base.ui.details.ContactDetailsProvider(contentChanges16, microOrm17, resolver18,
                         schedulers16);
         app.consent.MapsConsentStateModel settingsHelper = singleton.appCompatHelper();
         app.callactions.ContactDetailsSource mapActionResolver = new app.callactions.ContactDetailsSource(locationAction, mapLinks,
@@ -675,7 +675,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectCalendarEventFragment(calendar.CalendarEventFragment fragment) {
-        fragment.activityIntents = new app.agenda.AgendaActions(activityComponent.activity,
+        fragment.mDeleter = new app.agenda.AgendaActions(activityComponent.activity,
                 singletonComponent.analyticsProvider.get());
     }
 
@@ -877,11 +877,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
         com.selratia.base.engage.TwilioStatus engageTime = new com.selratia.base.engage.TwilioStatus(rxUtils);
         Context context = singleton.getContext();
         com.selratia.base.ui.voice.VoiceUserChecks dialerIntents = new com.selratia.base.ui.voice.VoiceUserChecks();
-        settingsmodel.SettingsSection dialerSection = new settingsmodel.SettingsSection(context, dialerIntents);
-        settingsmodel.SettingsSection timeSection = new settingsmodel.SettingsSection(engageTime, dialerSection);
+        app.shared.ValuePair dialerSection = new app.shared.ValuePair(context, dialerIntents);
+        app.shared.ValuePair timeSection = new app.shared.ValuePair(engageTime, dialerSection);
         com.selratia.base.sync.SyncStatusHandler syncController = singleton.syncStatusProvider.get();
         SharedPreferences preferences = singleton.sharedPreferences();
-        settingsui.SyncSettings syncSettings = new settingsui.SyncSettings(syncController, preferences);
+        app.settings.state.SyncStatusSource syncSettings = new app.settings.state.SyncStatusSource(syncController, preferences);
         ContentChangeSource contentChanges = singleton.contentChanges();
         ContentResolver resolver = singleton.contentResolver();
         SingletonModule module = singleton.singletonModule;
@@ -909,8 +909,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         com.selratia.base.engage.EngageAccountPreferencesHolder featureGate = new com.selratia.base.engage.EngageAccountPreferencesHolder(
                 featureFlags, 3);
         app.features.BooleanMetadataStorer accountSession1 = singleton.accountSessionProvider.get();
-        emailaddress.FragmentInjector emailFormatter = new emailaddress.FragmentInjector();
-        emailsettings.EmailSettingsState emailSettingsState = new emailsettings.EmailSettingsState(accountSession1,
+        app.injection.FragmentInjector emailFormatter = new app.injection.FragmentInjector();
+        app.emailsettings.EmailSettingsMetadata emailSettingsState = new app.emailsettings.EmailSettingsMetadata(accountSession1,
                 emailFormatter);
         account.EnvironmentStore userListLoader = singleton.userListLoader();
         // The users factory is tagged 20, and the phonebook factory tagged 24.
@@ -921,8 +921,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // The argument order must match the SettingsModel constructor.
         fragment.settingsModel = new app.settings.state.SettingsModel(timeSection, syncSettings, currencySettings,
                 accountSettings, storageUsage, featureGate, emailSettingsState, usersFactory, flagsSettings);
-        fragment.appVersion = singleton.appVersion();
-        fragment.navigator = singleton.analyticsProvider.get();
+        fragment.syncForcer = singleton.getSyncController();
+        fragment.analytics = singleton.analyticsProvider.get();
         fragment.networkInfoProvider = singleton.networkStatusProvider.get();
     }
 
