@@ -13,12 +13,11 @@ import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.fragment.NavHostFragment
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
-import aw.ContactCard
+import net.sourceforge.cardme.vcard.VCard as ContactCard
 import org.reactivestreams.Subscriber
 import bl.ImmutableStrings
 import bl.Migrations
 import rx.Subscription
-import com.airbnb.epoxy.s0_2
 import com.selratia.base.R
 import com.selratia.base.api.model.Visit
 import com.selratia.base.contacts.vcards.VCardWrapper
@@ -43,13 +42,13 @@ import io.reactivex.internal.util.ExceptionHelper
 import app.hybrid2.ActionableItems
 import mapcenter.ActionableKind
 import mapcenter.CenterActionableItem
-import ls.DialogViewData
+import android.animation.TypeEvaluator
 import io.reactivex.plugins.RxJavaPlugins
 import kotlin.reflect.KClass
-import contacts.vcard.PhoneTypePredicates
-import rx.plugins.RxJavaPlugins
+import contacts.vcard.ContactTypeFilter
+import rx.plugins.RxJavaPlugins as RxJava1Plugins
 import androidx.navigation.Navigation
-import oq.EventLogger
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger as EventLogger
 import org.joda.time.DateTime
 import org.joda.time.Days
 import org.joda.time.DurationFieldType
@@ -68,12 +67,12 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicInteger
 
-class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrategy, FuncN<Any>, ValueConverter<Any?>,
-    Function<Any?, Any?>, DialogViewData<Any?, Any?>, Func1<Any?, Any?>, EventLogger {
+class AppUtils : SupportSQLiteOpenHelper.Factory, StackTraceTrimmingStrategy, FuncN<Any>, ValueConverter<Any?>,
+    Function<Any?, Any?>, TypeEvaluator<Any?>, Func1<Any?, Any?>, EventLogger {
 
     override fun call(value: Any?): Any? {
         val subscription = value as Subscription?
-        RxJavaPlugins.getInstance().getObservableExecutionHook()
+        RxJava1Plugins.getInstance().getObservableExecutionHook()
         return subscription
     }
 
@@ -111,7 +110,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrate
         )
     }
 
-    override fun onMessage(message: String?) {}
+    fun onMessage(message: String?) {}
 
     override fun apply(input: Any?): Any? {
         return (input as FilterInterface?) as ActionBarFilter?
@@ -205,7 +204,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrate
         return value as String?
     }
 
-    override fun logEvent(bundle: Bundle?) {
+    override fun logEvent(name: String, bundle: Bundle?) {
         // The result of this check is discarded, and the bundle is not used.
         Log.isLoggable("FirebaseCrashlytics", 3)
     }
@@ -214,7 +213,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrate
         return value as String?
     }
 
-    override fun stop() {}
+    fun stop() {}
 
     companion object {
 
@@ -305,9 +304,9 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrate
         fun findTelephoneValue(card: ContactCard, predicate: (List<*>) -> Boolean): String? {
             // Only telephoneNumbers is checked for null. Per-entry params and value are passed
             // through as they are.
-            val telephoneNumbers = card.telephoneNumbers ?: return null
+            val telephoneNumbers = card.tels ?: return null
             // Returns null both when the card has no telephone list and when no entry matches.
-            return telephoneNumbers.firstOrNull { predicate(it.params) }?.value
+            return telephoneNumbers.firstOrNull { predicate(it.params) }?.telephone
         }
 
         @JvmStatic
@@ -363,14 +362,14 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrate
         @JvmStatic
         @JvmName("toVCard")
         fun toVCardWrapper(card: ContactCard): VCardWrapper {
-            val given = card.structuredName?.given?.let { StringHelpers.blankToNull(it) }
-            val family = card.structuredName?.family?.let { StringHelpers.blankToNull(it) }
-            val email = card.emails?.firstOrNull()?.value?.let { StringHelpers.blankToNull(it) }
-            val mobile = findTelephoneValue(card, PhoneTypePredicates.MOBILE)?.let { StringHelpers.blankToNull(it) }
-            val work = findTelephoneValue(card, PhoneTypePredicates.WORK)?.let { StringHelpers.blankToNull(it) }
-            val home = findTelephoneValue(card, PhoneTypePredicates.HOME)?.let { StringHelpers.blankToNull(it) }
-            val organization = card.organization?.value?.let { StringHelpers.blankToNull(it) }
-            return VCardWrapper(given, family, email, mobile, work, home, organization)
+            val given = card.n?.givenName?.let { StringHelpers.blankToNull(it) }
+            val family = card.n?.familyName?.let { StringHelpers.blankToNull(it) }
+            val email = card.emails?.firstOrNull()?.email?.let { StringHelpers.blankToNull(it) }
+            val phone = findTelephoneValue(card, ContactTypeFilter.IS_OTHER as (List<*>) -> Boolean)?.let { StringHelpers.blankToNull(it) }
+            val mobile = findTelephoneValue(card, ContactTypeFilter.IS_CELL as (List<*>) -> Boolean)?.let { StringHelpers.blankToNull(it) }
+            val fax = findTelephoneValue(card, ContactTypeFilter.IS_FAX as (List<*>) -> Boolean)?.let { StringHelpers.blankToNull(it) }
+            val organization = card.org?.orgName?.let { StringHelpers.blankToNull(it) }
+            return VCardWrapper(given, family, email, phone, mobile, fax, organization)
         }
 
         @JvmStatic

@@ -97,7 +97,7 @@ class IxtaBexPresenter(
         dataDeliverer.map { it.isNotBlank() }.observeOn(AndroidSchedulers.mainThread()).subscribe { ixtaBexView.setLoading(it) }.addTo(subscriptions)
 
         // Lists that are still requesting are left out of the visible count.
-        val searchCount = selectedText.countMatching { !it.workingList.isRequesting() }
+        val searchCount = selectedText.countMatching { !it.workingList.isDraft }
         searchCount.observeOn(AndroidSchedulers.mainThread()).subscribe { ixtaBexView.showCount(it) }.addTo(subscriptions)
 
         // The first list after ordering is the one treated as currently selected
@@ -158,7 +158,7 @@ class IxtaBexPresenter(
         }.addTo(subscriptions)
 
         // Hidden lists never count toward the totals used to pick an empty state.
-        val allListsCount = cardSelections.map { lists -> lists.filter { !it.workingList.isHidden() } }.shareLatest()
+        val allListsCount = cardSelections.map { lists -> lists.filter { !it.workingList.isDraft } }.shareLatest()
         val isSupported: (WorkingListData) -> Boolean = { it.workingList.isSupported }
 
         Observable.combineLatest(

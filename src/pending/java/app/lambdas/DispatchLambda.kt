@@ -17,8 +17,8 @@ import android.text.style.StyleSpan
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.l_2
-import androidx.navigation.o_2
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import app.permissions.callsandtext.CallsAndTextLambdas
 import app.attributes3.CardsPresenter
 import app.attributes3.LoadedData
@@ -44,6 +44,11 @@ import com.selratia.base.util.OptionalKt.fromNullable as toOptional
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.common.collect.ImmutableList
 import com.selratia.base.util.RowListFunction
+import account.QueryParams
+import androidx.navigation.NavDestination
+import loaders.CursorQueryLoader
+import loaders.QueryLoader
+import mapping.CursorMapper
 import contactsettings.ContactsSettings
 import app.contacts.importer.QuameLixPresenter
 import app.quamelix.state.AndroidContact
@@ -148,7 +153,7 @@ class DispatchLambda(
                 if (matchingRepresentation != null) {
                     return matchingRepresentation
                 }
-                val savedDefault = repository.defaultRepresentation.get()
+                val savedDefault = repository.defaultRepresentation.getRepresentation()
                 val representation =
                     if (savedDefault != null && savedDefault in allowedRepresentations) {
                         savedDefault
@@ -196,7 +201,7 @@ class DispatchLambda(
                             .withIndex()
                             .filter { indicesMapping.keys.contains(it.index) }
                             .map { it.value }
-                    fallbackFetcher.fetcher.load(recordsToFetch).w(
+                    fallbackFetcher.fetcher.load(recordsToFetch).map(
                         MappingFunction(
                             12,
                             ResponseMerger(indicesMapping, indicesWithError, fallbackFetcher),
@@ -265,15 +270,15 @@ class DispatchLambda(
                 }
             }
             7 -> {
-                val destination = (pair as NavBackStackEntry).n
+                val destination = (pair as NavBackStackEntry).destination
                 if (destination != null) {
-                    val context = `$p1` as o_2
+                    val context = `$p1` as Navigator<NavDestination>
                     val resolvedId =
-                        context.c(destination, pair.a(), `$p2` as l_2?)
+                        context.navigate(destination, pair.arguments, `$p2` as NavOptions?, null)
                     if (resolvedId != null) {
                         // When the resolved destination is the same one, the input is returned
                         // unchanged. Otherwise a new value is built for the resolved one.
-                        if (resolvedId == destination) pair else context.b().a(resolvedId, resolvedId.d(pair.a()))
+                        if (resolvedId == destination) pair else NavBackStackEntry.create(null, resolvedId, resolvedId.addInDefaultArgs(pair.arguments))
                     } else {
                         null
                     }
@@ -318,7 +323,7 @@ class DispatchLambda(
                         FeatureType.CONTACTS_INTEGRATION,
                     )
                         .lift(rx.internal.operators.OperatorToObservableList.instance())
-                ).w(
+                ).map(
                     ConversionFunction(
                         18,
                         FlagListPairer(value, 1),
@@ -362,7 +367,7 @@ class DispatchLambda(
                 val source = sourceMinusHidden.sortedWith(importSettings.source)
                 val selectedIds = state.selectedIds
                 val items =
-                    source.mapIndexed { _i, item ->
+                    source.mapIndexedTo(ArrayList()) { _i, item ->
                         AndroidContactViewItem(
                             item.contactId,
                             run {
@@ -410,7 +415,7 @@ class DispatchLambda(
                 )
             }
             12 ->
-                (`$p1` as io.reactivex.internal.operators.flowable.FlowableRefCount<*>).v(
+                (`$p1` as io.reactivex.internal.operators.flowable.FlowableRefCount<*>).map(
                     CallsAndTextLambdas(
                         28,
                         DispatchLambda(
@@ -518,7 +523,7 @@ class DispatchLambda(
                         // RuntimeException with the original as cause.
                         throw RuntimeException("Unexpected exception: ", e)
                     }
-                toOptional(cursor.firstOrDefault(if_.k_2(leadLoader.microOrm, ContactInfo::class.java), null))
+                toOptional(cursor.firstOrDefault(CursorMapper(leadLoader.microOrm, ContactInfo::class.java), null))
             }
             18 -> {
                 val context = pair as Context
@@ -529,19 +534,19 @@ class DispatchLambda(
                 builder.appendQueryParameter("loss_reason", 1.toString())
                 builder.appendQueryParameter("unqualified_reason", 1.toString())
                 val uri = builder.build()
-                val uris = ArrayList<Any?>()
+                val uris = ArrayList<Uri>()
                 val selection = SelectionBuilder()
                 val projection = ProjectionBuilder()
                 val orm = (`$p2` as DealDataHolder).database
-                val columns = orm.b(DealData2::class.java)
+                val columns = orm.getProjection(DealData2::class.java)
                 Collections.addAll(projection.columns, *columns)
-                val rowMapper = if_.k_2(orm, DealData2::class.java)
-                val query = b4.t_2(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9)
-                zk.j_2(query, ImmutableList.copyOf(uris), RowListFunction(rowMapper)).a(context)
+                val rowMapper = CursorMapper(orm, DealData2::class.java)
+                val query = QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9)
+                QueryLoader(query, ImmutableList.copyOf(uris), RowListFunction(rowMapper)).load(context)
             }
             19 -> {
                 val context = pair as Context
-                val uris = ArrayList<Any?>()
+                val uris = ArrayList<Uri>()
                 val currentCustomFieldsUris = `$p1` as Uri
                 val queryBuilder = QueryBuilder(currentCustomFieldsUris)
                 queryBuilder.projection("deal_custom_fields.id")
@@ -550,7 +555,7 @@ class DispatchLambda(
                 queryBuilder.whereIn("deal_custom_fields_values.custom_field_id", `$p2` as ArrayList<*>)
                 val idColumn = SortOrder("deal_custom_fields.id", 2)
                 val query = queryBuilder.build()
-                zk.j_2(query, ImmutableList.copyOf(uris), RowListFunction(idColumn)).a(context)
+                QueryLoader(query, ImmutableList.copyOf(uris), RowListFunction(idColumn)).load(context)
             }
             20 -> {
                 val state = pair as SyncEvent
@@ -559,7 +564,7 @@ class DispatchLambda(
                 // Lookup, lazy creation of the subject for this tag, and the emission all happen
                 // under one lock on the state store.
                 synchronized(syncEvents) {
-                    syncEvents.subjects.getOrPut(subjectTag) { io.reactivex.processors.BehaviorProcessor.create() }.onNext(state)
+                    syncEvents.subjectsByTag.getOrPut(subjectTag) { io.reactivex.processors.BehaviorProcessor.create() }.onNext(state)
                 }
                 Unit
             }
@@ -595,10 +600,10 @@ class DispatchLambda(
                                 rx.observables.BlockingObservable.from(
                                     LocationParser.INSTANCE
                                         .parse2(it)
-                                        .w(
+                                        .map(
                                             GeoFunctionWrapper(BoundsContainsPredicate(`$p2` as LatLngBounds), 14),
                                         )
-                                        .B(GeoFunctionWrapper(ListTransform.SIZE, 15)),
+                                        .onErrorReturn(GeoFunctionWrapper(ListTransform.SIZE, 15)),
                                 ).first() as Boolean
                             }
                             ).let { itemsWithPos ->
@@ -665,12 +670,12 @@ class DispatchLambda(
             26 -> {
                 val context = pair as Context
                 val uri = deleteUriFor(`$p2` as Uri)
-                val uris = ArrayList<Any?>()
+                val uris = ArrayList<Uri>()
                 val selection = SelectionBuilder()
                 val projection = ProjectionBuilder()
                 val rowMapper = MultiFunction(20)
-                val query = b4.t_2(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9)
-                zk.b_2(context, query, ImmutableList.copyOf(uris), RowListFunction(rowMapper))
+                val query = QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9)
+                CursorQueryLoader(context, query, ImmutableList.copyOf(uris), RowListFunction(rowMapper))
             }
             27 -> {
                 val uri = `$p1` as Uri

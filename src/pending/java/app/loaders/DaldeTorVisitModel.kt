@@ -92,7 +92,7 @@ class DaldeTorVisitModel(
         }.shareLatest()
 
         disposables += stateObs
-                .filter { it is ModelState.MilaTroDataLoaded }.map { it as ModelState.MilaTroDataLoaded }.O().subscribe {
+                .filter { it is ModelState.MilaTroDataLoaded }.map { it as ModelState.MilaTroDataLoaded }.first().subscribe {
                     router.trackVisit(it.visitRemoteId)
                 }
 

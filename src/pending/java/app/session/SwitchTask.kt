@@ -16,6 +16,7 @@ import com.selratia.base.ui.emails.MappingFunction as EmailsFunctions
 import com.selratia.base.ui.notes.NoteEditPresenter
 import com.selratia.base.ui.notes.NoteTarget
 import com.selratia.base.ui.notes.details.NoteTagsState
+import mentions.MentionData
 import com.selratia.base.ui.settings.documents.DocumentsSettingsFragment
 import com.selratia.base.ui.settings.email.EmailSettingsFragment
 import com.selratia.base.util.Country
@@ -35,7 +36,7 @@ class SwitchTask(
     val target: Any?
 ) : Lambda<Any?>(0), () -> Any? {
 
-    constructor(entry: androidx.navigation.NavBackStackEntry, state: androidx.navigation.NavController.a_2) : this(8, state)
+    constructor(entry: androidx.navigation.NavBackStackEntry, state: androidx.navigation.NavigatorState) : this(8, state)
 
     constructor(block: Function0<*>) : this(4, block as Lambda<*>)
 
@@ -155,9 +156,9 @@ class SwitchTask(
             7 -> (target as LoggerOwner).resolver.create(LoggerOwner::class.java.canonicalName)
             // Every entry in the navigation state's current list is passed to b one at a time.
             8 -> {
-                val state = target as androidx.navigation.NavController.a_2
-                for (entry in state.f.m.value as Iterable<androidx.navigation.NavBackStackEntry>) {
-                    state.b(entry)
+                val state = target as androidx.navigation.NavigatorState
+                for (entry in state.backStack.value as Iterable<androidx.navigation.NavBackStackEntry>) {
+                    state.markTransitionComplete(entry)
                 }
                 Unit
             }
@@ -198,27 +199,29 @@ class SwitchTask(
                 val presenter = target as NoteEditPresenter
                 // Only edit mode refills the form from the current note; other modes leave the
                 // view untouched.
-                if (presenter.mode is NoteTarget.EditTarget) {
-                    val state = presenter.currentNote()?.tagsState
+                if (presenter.target is NoteTarget.EditTarget) {
+                    val state = presenter.getNote()?.noteTagInfo
                     val list = when (state) {
                         // Missing, not yet loaded and empty tag states all yield an empty list, so
                         // the view never sees null tags.
                         null, NoteTagsState.Initial.INSTANCE, NoteTagsState.TagsStatus.NoTags.INSTANCE -> emptyList()
                         is NoteTagsState.TagsStatus.HasTags -> state.tags
+                        else -> emptyList()
                     }
                     // True for both Loaded states, including NoTags, so "loaded" and "has tags"
                     // differ.
-                    val hasTags = presenter.currentNote()?.tagsState is NoteTagsState.TagsStatus
+                    val hasTags = presenter.getNote()?.noteTagInfo is NoteTagsState.TagsStatus
                     val d2 = presenter.fragment
-                    d2.setTagsLoaded(hasTags)
-                    val content = presenter.currentNote()?.content ?: ""
-                    val mentions = presenter.currentNote()?.mentions ?: emptyList()
-                    val taggingEnabled = presenter.currentNote()?.taggingEnabled ?: false
-                    val sendTextMessage = presenter.currentNote()?.sendTextMessage
-                    d2.noteInput().setContent(content, mentions)
-                    d2.taggingSetup = d2.taggingSetup.copy(tags = list, taggingEnabled = taggingEnabled)
-                    d2.textMessageSetup = d2.textMessageSetup.copy(sendTextMessage)
-                    d2.render()
+                    val content = presenter.getNote()?.content ?: ""
+                    val mentions = presenter.getNote()?.mentions as List<MentionData>? ?: emptyList()
+                    val isImportant = presenter.getNote()?.isImportant ?: false
+                    val restricted = presenter.getNote()?.restricted
+                    d2.getContentInput().setTextWithMentions(content, mentions)
+                    d2.taggingSetup = d2.taggingSetup.copy(tags = list, isImportant = isImportant, taggingEnabled = hasTags)
+                    d2.restrictedSetup = d2.restrictedSetup.copy(restricted)
+                    d2.updateImportant()
+                    d2.updateTagging()
+                    d2.updateRestricted()
                 }
                 Unit
             }

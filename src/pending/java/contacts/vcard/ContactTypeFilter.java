@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import gw.g_2;
+import net.sourceforge.cardme.vcard.types.params.TelParamType;
 
 import java.util.List;
 
@@ -34,15 +34,15 @@ public final class ContactTypeFilter extends Lambda implements Function1 {
             case 0:
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "it");
-                return !list.contains(g_2.FAX) && !list.contains(g_2.CELL);
+                return !list.contains(TelParamType.FAX) && !list.contains(TelParamType.CELL);
             case 1:
                 List list2 = (List) obj;
                 Intrinsics.checkNotNullParameter(list2, "it");
-                return list2.contains(g_2.CELL);
+                return list2.contains(TelParamType.CELL);
             default:
                 List list3 = (List) obj;
                 Intrinsics.checkNotNullParameter(list3, "it");
-                return list3.contains(g_2.FAX);
+                return list3.contains(TelParamType.FAX);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.selratia.base;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -26,6 +27,12 @@ import kotlin.jvm.internal.Lambda;
 public final class PublicContentProvider extends ContentProvider {
     public static final String AUTHORITY = "com.selratia.base.PublicContentProvider";
     public static final Uri authorityUri = Uri.parse("content://" + AUTHORITY);
+
+    /**
+     * Builds an object from the provider's context when SwitchTask's branch 2 runs. That branch is
+     * all that names it; nothing sets it or starts that branch.
+     */
+    public Function1<? super Context, ?> delegateFactory;
 
     @Override
     public boolean onCreate() {

@@ -5,9 +5,9 @@ package app.contacts.importer;
  */
 public final class ImportStateHolder {
 
-    public final ActionableItemsInsertHandler source;
+    public final ContactNameComparator source;
 
-    public ImportStateHolder(ActionableItemsInsertHandler actionableItemsInsertHandler) {
+    public ImportStateHolder(ContactNameComparator actionableItemsInsertHandler) {
         this.source = actionableItemsInsertHandler;
     }
 }

@@ -30,11 +30,11 @@ import app.contacts.importer.SameImportKindPredicate;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import functional.ActionRunnable;
-import functional.BiMapper;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import functional.ItemPredicate;
-import functional.Mapper;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 
 import importactions.QuameLixAction;
 
@@ -60,7 +60,7 @@ import sources.PipelineHolder;
 import kotlin.jvm.functions.Function1;
 
 // Dispatches each callback to the wrapped function selected by $arity.
-public final class CallsAndTextLambdas implements Action1, ActionRunnable, ItemPredicate, ValueTransformer, Consumer, Mapper, BiMapper {
+public final class CallsAndTextLambdas implements Action1, Action, Predicate, ValueTransformer, Consumer, Function, BiFunction {
     /**
      * Selects which target type and branch every callback uses; a value with no case of its own
      * falls to that method's default branch, so a wrong value fails only as a ClassCastException

@@ -19,8 +19,8 @@ class ObleTorActivity : BaseSinglePaneActivity() {
      */
     override fun onBackPressed() {
         val fragment = this.fragment as ManageWorkingListFragment
-        if (fragment.manageWorkingListView.isEditing()) {
-            fragment.manageWorkingListView.stopEditing()
+        if (fragment.manageWorkingListView.isSortable()) {
+            fragment.manageWorkingListView.setFilteringEnabled(false)
         } else {
             super.onBackPressed()
         }
