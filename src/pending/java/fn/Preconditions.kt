@@ -27,10 +27,10 @@ import com.google.firebase.messaging.RemoteMessage
 import app.filters.FilterableModel
 import app.permission.AndroidPermission
 import rx.functions.Func1
-import gx.MapperInput
+import rx.Subscription as MapperInput
 import app.address.AddressFormatter
 import app.customfields.CustomFieldType
-import hm.ClockAndResolver
+import com.google.android.datatransport.runtime.time.Clock as ClockAndResolver
 import app.consent.MapsConsent
 import app.perf.log.Preconditions as LogPreconditions
 import rx.plugins.RxJavaPlugins
@@ -38,7 +38,7 @@ import org.joda.time.DateTimeFieldType
 import org.joda.time.IllegalFieldValueException
 import customfields.CustomFieldDescriptor
 import dagger.hilt.android.internal.Contexts
-import app.sync.changes.ErrorSyncModel
+import app.sync.changes.SyncError as ErrorSyncModel
 import app.sync.changes.SyncResult
 import org.joda.time.DateTimeField
 import java.util.SortedSet
@@ -130,7 +130,7 @@ class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolv
                 // A SortedSet with a null comparator uses natural ordering, and is compared as
                 // Ordering.natural(). An Iterable that is neither a SortedSet nor a SortedMultiset always returns
                 // false.
-                elementsComparator = elements.comparator() ?: Ordering.natural()
+                elementsComparator = elements.comparator() ?: Ordering.natural<Comparable<Any>>()
             } else {
                 if (elements !is SortedMultiset<*>) {
                     return false
@@ -447,7 +447,9 @@ class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolv
         return this
     }
 
-    override fun now(): Long {
+    override fun withFilter(filterName: String?): ChainableResolverBuilder = this
+
+    override fun getTime(): Long {
         // Monotonic time since boot, including deep sleep, not wall-clock time.
         return SystemClock.elapsedRealtime()
     }
@@ -455,9 +457,9 @@ class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolv
     /**
      * No separate copy is made; the caller gets this same object.
      */
-    override fun copy(): ChainableResolverBuilder {
+    override fun withDistinct(): ChainableResolverBuilder {
         return this
     }
 
-    override fun notifyChange(resolver: ContentResolver?) {}
+    override fun bindResolver(resolver: ContentResolver?) {}
 }

@@ -55,7 +55,7 @@ import app.mitavan.CompanyInfo
 import app.mitavan.MitaVanRemoteImpl as CompanyUsersFetcher
 import app.mitavan.MitaVanResponse as CompanyUsersResponse
 import com.selratia.base.ComponentHolder
-import configstorage.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
 import cursors.SafeCursor as MappingCursor
 import cursors.ColumnReader as StringColumn
 import cursors.CursorValues
@@ -64,15 +64,14 @@ import app.api.ApiEndpoints
 import com.selratia.base.telderen.SmartAttributesKt as AttributeDtos
 import app.hybrid.HybridDefinition as HybridDefinitionDto
 import filters.ListItemEntry as SortDto
-import endpoints.Endpoints
 import app.filters.FilterableModel as EntityKind
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.Callable
 import com.selratia.base.util.gson.ApiGsonProvider as GsonProvider
 import org.chalup.microorm.MicroOrm as MapperRegistry
-import messaging.ServiceStarter
-import messaging.WakeLockHolder
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FcmBroadcastProcessor
 import okhttp3.Request
 import okhttp3.RequestBody
 import optional.Absent
@@ -288,66 +287,11 @@ class TaskCallable(val kind: Int,
             6 -> {
                 val context = arg as Context
                 val intent = extra as Intent
-                // The intent is queued for the starter before the service is started, so the
-                // service can pick it up once it runs.
-                val serviceStarter = ServiceStarter.getInstance()
-                Log.isLoggable("FirebaseMessaging", 3)
-                serviceStarter.messagingEvents.offer(intent)
-                val appIntent = Intent("com.google.firebase.MESSAGING_EVENT")
-                appIntent.setPackage(context.packageName)
-                // The target class name is resolved once and cached on the starter; the lock keeps
-                // concurrent deliveries from resolving it at the same time.
-                val serviceClassName = synchronized(serviceStarter) {
-                    val cachedClassName = serviceStarter.serviceClassName
-                    if (cachedClassName != null) {
-                        cachedClassName
-                    } else {
-                        val resolveInfo = context.packageManager.resolveService(appIntent, 0)
-                        if (resolveInfo == null || resolveInfo.serviceInfo == null) {
-                            Log.e("FirebaseMessaging", "Failed to resolve target intent service, skipping classname enforcement")
-                            null
-                        } else {
-                            val serviceInfo = resolveInfo.serviceInfo
-                            if (context.packageName != serviceInfo.packageName || serviceInfo.name == null) {
-                                Log.e("FirebaseMessaging", "Error resolving target intent service, skipping classname enforcement. Resolved service was: " + serviceInfo.packageName + "/" + serviceInfo.name)
-                                null
-                            } else {
-                                // A manifest name starting with "." is relative, so the package
-                                // name is prefixed; for example ".Svc" in package "a.b" becomes
-                                // "a.b.Svc".
-                                serviceStarter.serviceClassName = if (serviceInfo.name.startsWith(".")) context.packageName + serviceInfo.name else serviceInfo.name
-                                serviceStarter.serviceClassName
-                            }
-                        }
-                    }
-                }
-                // Without a resolved class the intent stays package-scoped and the system picks
-                // the service.
-                if (serviceClassName != null) {
-                    Log.isLoggable("FirebaseMessaging", 3)
-                    appIntent.setClassName(context.packageName, serviceClassName)
-                }
-                try {
-                    val component = if (serviceStarter.hasWakeLockPermission(context)) {
-                        WakeLockHolder.startWakefulService(context, appIntent)
-                    } else {
-                        context.startService(appIntent)
-                    }
-                    // Result codes: -1 means started, 404 means no service was found, 401 means a
-                    // SecurityException, and 402 means a background start was refused.
-                    if (component == null) {
-                        Log.e("FirebaseMessaging", "Error while delivering the message: ServiceIntent not found.")
-                        404
-                    } else {
-                        -1
-                    }
-                } catch (e: SecurityException) {
-                    Log.e("FirebaseMessaging", "Error while delivering the message to the serviceIntent", e)
-                    401
-                } catch (e: IllegalStateException) {
-                    Log.e("FirebaseMessaging", "Failed to start service while in background: $e")
-                    402
-                }
+                // Firebase Messaging queues the intent and starts the app's messaging service
+                // (with a wake lock where it may hold one); the result is its start code: -1 when
+                // started, 404 when no service was found, 401 on a SecurityException and 402
+                // when a background start was refused.
+                Tasks.await(FcmBroadcastProcessor(context).startMessagingService(context, intent))
             }
             7 -> {
                 val owner = arg as ResourceTypesDao
@@ -552,13 +496,13 @@ class TaskCallable(val kind: Int,
                 val service = arg as SettingsApiClient
                 val companyInfo = extra as SettingsUpdate
 
-                val url = Endpoints.SETTINGS.url(service.endpoints.baseUri())
+                val url = ApiEndpoints.account.child("settings").buildUrl(service.endpoints.getDomain())
                 val body = SettingsRequest(SettingsPayload(companyInfo.value), SettingsMetadata())
                 val content = service.gson.toJson(body, SettingsRequest::class.java)
                 // The PUT body has no media type; success is shown only by the returned boolean,
                 // and no exception is thrown on an HTTP error.
                 val request = Request.Builder().put(RequestBody.create(null, content.toString())).url(url)
-                service.apiClient.execute(request).isSuccessful()
+                service.apiClient.request(request).isSuccessful()
             }
             14 -> {
                 val fetcher = arg as ConfigCacheClient
@@ -569,7 +513,7 @@ class TaskCallable(val kind: Int,
                 synchronized(fileWriter) {
                     val file = fileWriter.context.openFileOutput(fileWriter.fileName, Context.MODE_PRIVATE)
                     try {
-                        file.write(configInfoClientMetadata.a.toString().toByteArray(charset("UTF-8")))
+                        file.write(configInfoClientMetadata.containerJson.toString().toByteArray(charset("UTF-8")))
                     } finally {
                         file.close()
                     }

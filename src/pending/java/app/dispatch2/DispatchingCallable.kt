@@ -31,28 +31,23 @@ import com.selratia.base.util.ApiResponseException
 import com.selratia.base.util.DatabaseTypeAdapters
 import com.selratia.base.util.SetUtils
 import com.google.common.collect.FluentIterable
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.internal.ConfigContainer
-import common.StreamUtils
-import config.ConfigRegistry
-import configstorage.ConfigFileReader
+import com.google.firebase.remoteconfig.RemoteConfigComponent as ConfigRegistry
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient as ConfigFileReader
 import cursors.SafeCursor
 import location.api.FragmentInjector
 import mapping.CursorMapper as OrmRowMapper
-import metadata.MetaDataFileStore
-import metadata.SessionMetadata
-import metadata.UserIdJson
 import query.ProjectionBuilder
 import query.QueryBuilder
 import query.QueryExecutor
 import query.SelectionBuilder
-import java.io.BufferedWriter
 import java.io.FileInputStream
 import java.io.FileNotFoundException
-import java.io.FileOutputStream
-import java.io.OutputStreamWriter
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.Callable
+import java.util.concurrent.atomic.AtomicMarkableReference
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -77,74 +72,44 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 				return SetUtils.intersectSets(appointmentIds) as Set<Long>
 			}
 			3 -> {
-				val sessionMetadata = payload as SessionMetadata
+				// The user id to hand to Crashlytics, marked while it has not been handed on yet.
+				val sessionMetadata = payload as AtomicMarkableReference<String?>
 				var uid: String? = null
 				var marked = false
 				// The mark is read and cleared under the reference's lock so only one caller
-				// writes a given user id to disk.
-				synchronized(sessionMetadata.userIdReference) {
-					marked = sessionMetadata.userIdReference.isMarked
+				// hands a given user id on.
+				synchronized(sessionMetadata) {
+					marked = sessionMetadata.isMarked
 					if (marked) {
-						uid = sessionMetadata.userIdReference.reference
-						sessionMetadata.userIdReference.set(uid, false)
+						uid = sessionMetadata.reference
+						sessionMetadata.set(uid, false)
 					}
 				}
 				if (marked) {
-					val ef = sessionMetadata.metaDataStore.fileStore.getSessionFile(sessionMetadata.sessionId, "user-data")
-					var ks: BufferedWriter? = null
-					try {
-						val user = UserIdJson()
-						user.put("userId", uid)
-						val serializedUser = user.toString()
-						ks = BufferedWriter(OutputStreamWriter(FileOutputStream(ef), MetaDataFileStore.UTF_8))
-						ks.write(serializedUser)
-						ks.flush()
-					} catch (ex: Exception) {
-						// Serialization or write failures are ignored.
-					} finally {
-						StreamUtils.closeOrLog(ks, "Failed to close user metadata file.")
-					}
+					// Crashlytics writes the id into its session metadata itself.
+					FirebaseCrashlytics.getInstance().setUserId(uid ?: "")
 				}
 				return null
 			}
 			4 -> {
-				val keysWriter = payload as SessionMetadata.KeysWriter
-				// Clearing the queued task first lets a change made during this write queue a
-				// fresh write.
-				keysWriter.queuedTask.set(null)
+				// The custom keys to hand to Crashlytics, marked while they have not been handed on.
+				val keysWriter = payload as AtomicMarkableReference<Map<String, String>>
 				var currentKeysAndValues: Map<String, String>? = null
 				synchronized(keysWriter) {
-					if (keysWriter.keysReference.isMarked) {
-						val currentKeyValuesReference = keysWriter.keysReference.reference
+					if (keysWriter.isMarked) {
+						val currentKeyValuesReference = keysWriter.reference
 						synchronized(currentKeyValuesReference) {
-							// The keys are copied under their own lock so serialization runs
-							// outside both locks on a stable snapshot.
-							currentKeysAndValues = Collections.unmodifiableMap(HashMap(currentKeyValuesReference.keys))
+							// The keys are copied under their own lock so they are handed on
+							// outside both locks as a stable snapshot.
+							currentKeysAndValues = Collections.unmodifiableMap(HashMap(currentKeyValuesReference))
 						}
-						val currentCrashlyticsMetaDataReference = keysWriter.keysReference
-						currentCrashlyticsMetaDataReference.set(currentCrashlyticsMetaDataReference.reference, false)
+						keysWriter.set(currentKeyValuesReference, false)
 					}
 				}
 				currentKeysAndValues?.let {
-					val crashlyticsMetaDataCache = keysWriter.outer
-					// Internal and regular keys go to separate session files, "internal-keys" and
-					// "keys".
-					val ef = if (keysWriter.isInternal) {
-						crashlyticsMetaDataCache.metaDataStore.fileStore.getSessionFile(crashlyticsMetaDataCache.sessionId, "internal-keys")
-					} else {
-						crashlyticsMetaDataCache.metaDataStore.fileStore.getSessionFile(crashlyticsMetaDataCache.sessionId, "keys")
-					}
-					var ks: BufferedWriter? = null
-					try {
-						val json = JSONObject(it).toString()
-						ks = BufferedWriter(OutputStreamWriter(FileOutputStream(ef), MetaDataFileStore.UTF_8))
-						ks.write(json)
-						ks.flush()
-					} catch (ex: Exception) {
-						// A partially written file is removed.
-						MetaDataFileStore.safeDeleteFile(ef)
-					} finally {
-						StreamUtils.closeOrLog(ks, "Failed to close key/value metadata file.")
+					val crashlytics = FirebaseCrashlytics.getInstance()
+					for ((key, value) in it) {
+						crashlytics.setCustomKey(key, value)
 					}
 				}
 				return null

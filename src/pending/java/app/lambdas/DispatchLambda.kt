@@ -564,7 +564,7 @@ class DispatchLambda(
                 // Lookup, lazy creation of the subject for this tag, and the emission all happen
                 // under one lock on the state store.
                 synchronized(syncEvents) {
-                    syncEvents.subjectsByTag.getOrPut(subjectTag) { io.reactivex.processors.BehaviorProcessor.create() }.onNext(state)
+                    syncEvents.subjectsByTag.getOrPut(subjectTag) { io.reactivex.processors.BehaviorProcessor.create<Any?>() }.onNext(state)
                 }
                 Unit
             }

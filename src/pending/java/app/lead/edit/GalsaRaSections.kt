@@ -54,7 +54,7 @@ class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentif
      * Besides these built-in fields, the lead info section also takes custom fields mapped to the
      * industry company field.
      */
-    private val lookupFields: List<LeadFieldIdentifier> = listOf(
+    val lookupFields: List<LeadFieldIdentifier> = listOf(
         LeadFieldIdentifier.Status,
         LeadFieldIdentifier.UnqualifiedReason,
         LeadFieldIdentifier.Source,

@@ -71,8 +71,8 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
                 return (this.comparator as Collator).compare((a as CustomFieldDefinition).name, (b as CustomFieldDefinition).name)
             }
             7 -> {
-                val selectorField: DealFieldIdentifier.CustomField = VelraFenSections.identifierOf((this.comparator as VelraFenSections), (a as FormFieldData)) as DealFieldIdentifier.CustomField
-                val comparatorField: DealFieldIdentifier.CustomField = VelraFenSections.identifierOf((this.comparator as VelraFenSections), (b as FormFieldData)) as DealFieldIdentifier.CustomField
+                val selectorField: DealFieldIdentifier.CustomField = (this.comparator as VelraFenSections).fieldValueOf((a as FormFieldData)) as DealFieldIdentifier.CustomField
+                val comparatorField: DealFieldIdentifier.CustomField = (this.comparator as VelraFenSections).fieldValueOf((b as FormFieldData)) as DealFieldIdentifier.CustomField
                 return (this.selector as Comparator<Any?>).compare(selectorField, comparatorField)
             }
             8 -> {
@@ -102,24 +102,24 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
             11 -> {
                 val sections = this.selector as GalsaRaSections
                 val extras = this.comparator as Map<Any?, Any?>
-                val selectorEvent: LeadFieldIdentifier = GalsaRaSections.identifierOf(a as FormFieldData) as LeadFieldIdentifier
+                val selectorEvent: LeadFieldIdentifier = GalsaRaSections.extractFieldIdentifier(a as FormFieldData) as LeadFieldIdentifier
                 val selectorValue: Int = when (selectorEvent) {
                     is LeadFieldIdentifier.CustomFieldEvent -> {
                         // A lead custom field outside the inline section fails with
                         // IllegalArgumentException, since only the inline group has a slot in the
                         // field order.
-                        require((extras[selectorEvent] as FieldExtras.LeadCustomFieldExtras).customFieldDefinition.section == CompanyField.Inline)
-                        sections.fieldOrder.indexOf(LeadFieldIdentifier.InlineCustomFields)
+                        require((extras[selectorEvent] as FieldExtras.LeadCustomFieldExtras).customFieldDefinition.meaning == CompanyField.IndustryField)
+                        sections.lookupFields.indexOf(LeadFieldIdentifier.Industry)
                     }
-                    else -> sections.fieldOrder.indexOf(selectorEvent)
+                    else -> sections.lookupFields.indexOf(selectorEvent)
                 }
-                val comparatorEvent: LeadFieldIdentifier = GalsaRaSections.identifierOf(b as FormFieldData) as LeadFieldIdentifier
+                val comparatorEvent: LeadFieldIdentifier = GalsaRaSections.extractFieldIdentifier(b as FormFieldData) as LeadFieldIdentifier
                 val comparatorValue: Int = when (comparatorEvent) {
                     is LeadFieldIdentifier.CustomFieldEvent -> {
-                        require((extras[comparatorEvent] as FieldExtras.LeadCustomFieldExtras).customFieldDefinition.section == CompanyField.Inline)
-                        sections.fieldOrder.indexOf(LeadFieldIdentifier.InlineCustomFields)
+                        require((extras[comparatorEvent] as FieldExtras.LeadCustomFieldExtras).customFieldDefinition.meaning == CompanyField.IndustryField)
+                        sections.lookupFields.indexOf(LeadFieldIdentifier.Industry)
                     }
-                    else -> sections.fieldOrder.indexOf(comparatorEvent)
+                    else -> sections.lookupFields.indexOf(comparatorEvent)
                 }
                 return compareValues(selectorValue, comparatorValue)
             }
@@ -150,14 +150,14 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
     // Custom fields of the inline section take the slot of the inline group, unsectioned ones
     // follow the fixed order by their position, all others go last.
     private fun sortIndex(field: SeldeVanFieldIdentifier, identifier: ContactFieldIdentifier, extras: Map<Any?, Any?>, sortOrder: List<Any?>): Int {
-        if (identifier !is ContactFieldIdentifier.CustomField) {
+        if (identifier !is ContactFieldIdentifier.CustomFieldEvent) {
             // A non-custom field missing from the sort order gets -1 and sorts first.
             return sortOrder.indexOf(identifier)
         }
         val definition: ContactCustomFieldDefinition = (extras[field] as FieldExtras.ContactCustomFieldExtras).customFieldDefinition
-        val section = definition.section
-        return if (section == CompanyField.Inline) {
-            sortOrder.indexOf(ContactFieldIdentifier.InlineCustomFields)
+        val section = definition.meaning
+        return if (section == CompanyField.IndustryField) {
+            sortOrder.indexOf(ContactFieldIdentifier.Industry)
         } else if (section == null) {
             // Adding the size keeps unsectioned fields after every listed identifier; a position
             // near Int.MAX_VALUE would overflow to a negative index.
