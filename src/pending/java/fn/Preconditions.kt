@@ -392,7 +392,7 @@ class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolv
     /**
      * Selection and sort order are ignored; the same builder is returned.
      */
-    override fun withSelection(selection: String?): ChainableResolverBuilder {
+    override fun withFilter(selection: String?): ChainableResolverBuilder {
         return this
     }
 
@@ -446,8 +446,6 @@ class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolv
     override fun withSortOrder(sortOrder: String?): ChainableResolverBuilder {
         return this
     }
-
-    override fun withFilter(filterName: String?): ChainableResolverBuilder = this
 
     override fun getTime(): Long {
         // Monotonic time since boot, including deep sleep, not wall-clock time.

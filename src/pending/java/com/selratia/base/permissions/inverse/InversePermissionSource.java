@@ -88,7 +88,7 @@ import io.reactivex.Flowable;
  * constructor built the instance. Each method casts the slots to the types it needs, so calling a
  * method meant for another role throws ClassCastException.
  */
-public final class InversePermissionSource implements crashevents.AnalyticsEventListener, crashevents.AppExceptionListener, workids.SystemIdInfoDao {
+public final class InversePermissionSource {
 
     // Slots whose meaning depends on the constructor that created this instance.
     public Object first;
@@ -137,7 +137,6 @@ public final class InversePermissionSource implements crashevents.AnalyticsEvent
     /**
      * Returns every distinct work_spec_id in SystemIdInfo. first must be the work database.
      */
-    @Override
     public ArrayList getAllWorkSpecIds() {
         String sqlQuery = "SELECT DISTINCT work_spec_id FROM SystemIdInfo";
         SqlStatement acquire = SqlStatement.acquire(0, sqlQuery);
@@ -166,7 +165,6 @@ public final class InversePermissionSource implements crashevents.AnalyticsEvent
      * Uses a pooled statement from third. The work spec id is bound to parameter 1 (NULL when
      * absent) and the generation to parameter 2.
      */
-    @Override
     public void insertWorkSpecId(final WorkSpecId obj) {
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.first;
         workDatabase_Impl.assertNotSuspendingTransaction();
@@ -194,7 +192,6 @@ public final class InversePermissionSource implements crashevents.AnalyticsEvent
      * fourth holds a latch only while awaitAppExceptionCallback is waiting. At any other time
      * every event is ignored.
      */
-    @Override // AnalyticsEventListener
     public void onEvent(Bundle bundle, String str) {
         CountDownLatch countDownLatch = (CountDownLatch) this.fourth;
         if (countDownLatch == null) {
@@ -209,7 +206,6 @@ public final class InversePermissionSource implements crashevents.AnalyticsEvent
     /**
      * Looks up the row matching both id and generation, and returns null when none matches.
      */
-    @Override
     public SystemIdInfo getSystemIdInfo(WorkSpecId workSpecId) {
         String sqlQuery = "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?";
         SqlStatement acquire = SqlStatement.acquire(2, sqlQuery);
@@ -245,7 +241,6 @@ public final class InversePermissionSource implements crashevents.AnalyticsEvent
      * second must be the inserter. Because the commit is only marked after insert returns, a throw
      * inside insert leaves nothing written.
      */
-    @Override
     public void insertSystemIdInfo(final SystemIdInfo systemIdInfo) {
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.first;
         workDatabase_Impl.assertNotSuspendingTransaction();
@@ -262,7 +257,6 @@ public final class InversePermissionSource implements crashevents.AnalyticsEvent
      * Here the statement pool sits in fourth, not in third as in insertWorkSpecId. A null id binds
      * SQL NULL.
      */
-    @Override
     public void removeSystemIdInfo(String workSpecId) {
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.first;
         workDatabase_Impl.assertNotSuspendingTransaction();
@@ -372,7 +366,6 @@ public final class InversePermissionSource implements crashevents.AnalyticsEvent
      * Emits the bundle, then waits up to 500 units of the TimeUnit in second for onEvent to count
      * the latch down.
      */
-    @Override // AppExceptionListener
     public void awaitAppExceptionCallback(Bundle bundle) {
         // Locking on third lets only one caller wait at a time, so at most one latch exists.
         synchronized (this.third) {
