@@ -2,6 +2,7 @@ package app.dialog2
 
 import android.view.ViewGroup
 import android.view.ViewParent
+import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyHolder
 import com.selratia.base.R
@@ -32,28 +33,22 @@ class AskForReviewEpoxyModel(
 
     override fun getDefaultLayout(): Int = R.layout.dashboard_notification_card
 
-    override fun createNewHolder(parent: ViewParent): EpoxyHolder {
+    override fun createNewHolder(parent: ViewParent): AskForReviewCardModel {
         return AskForReviewCardModel()
     }
 
     override fun bind(holder: AskForReviewCardModel) {
-        with(holder.views) {
-            buttonView.text = screenData.title
-            extraView.text = screenData.subtitle
-            bodyView.text = screenData.yesButtonLabel
-            footerView.text = screenData.noButtonLabel
+        with(holder.binding) {
+            (buttonView as TextView).text = screenData.title
+            (extraView as TextView).text = screenData.subtitle
+            (bodyView as TextView).text = screenData.yesButtonLabel
+            (footerView as TextView).text = screenData.noButtonLabel
 
             // Yes and no labels sit in bodyView and footerView, so their clicks report true and
             // false; a headerView click cancels instead.
-            bodyView.setOnClickListener {
-                onUserAnswerCallback.onResult(true)
-            }
-            footerView.setOnClickListener {
-                onUserAnswerCallback.onResult(false)
-            }
-            headerView.setOnClickListener {
-                onUserAnswerCallback.cancel()
-            }
+            bodyView.setOnClickListener(ReminderClickListener(this@AskForReviewEpoxyModel, 0))
+            footerView.setOnClickListener(ReminderClickListener(this@AskForReviewEpoxyModel, 1))
+            headerView.setOnClickListener(ReminderClickListener(this@AskForReviewEpoxyModel, 2))
         }
     }
 }

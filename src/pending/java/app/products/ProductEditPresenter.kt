@@ -42,7 +42,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.subjects.BehaviorSubject
 import rx.subscriptions.CompositeSubscription
-import validation.Preconditions
+import app.reactive.DataSourceProvider
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -50,7 +50,7 @@ class ProductEditPresenter(
     private val repository: ProductRepository,
     private val view: ProductFormView,
     private val mode: ProductAction,
-    preconditions: Preconditions,
+    preconditions: DataSourceProvider,
     private val priceFormatter: DecimalInputHelper.DecimalFormatter,
     private val navigationHelper: ProductFormViewModel,
     private val settings: ProductFormPreferences,
@@ -102,7 +102,7 @@ class ProductEditPresenter(
         val permissions = when (action) {
             is ProductAction.Edit -> {
                 val fetcher = bookingFlags
-                fetcher.loaderObservables.observeLoader(9, true, ProductPermissionsByIdFetch(action.productLocalId, fetcher))
+                fetcher.loaderObservables.observeLoader(9, true, ProductPermissionsByIdFetch(action.productLocalId, fetcher) as (android.content.Context) -> androidx.loader.content.Loader<Any?>)
                     .map { ProductPermissionsMapper.INSTANCE.invoke(it) as ProductPermissionsFetcher.ProductPermissions }
                     .distinctUntilChanged()
                     .onBackpressureLatest()

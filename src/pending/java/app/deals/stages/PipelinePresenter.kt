@@ -1,6 +1,6 @@
 package app.deals.stages
 
-import app.helpers.ArrayUtils
+import app.hybrid2.OperationLocality
 import rx.Observable
 import com.selratia.base.permissions.PermissionItemType
 import com.selratia.base.ui.working.WorkingListIdentifier
@@ -38,7 +38,7 @@ class PipelinePresenter(
         return filters.getFilters()
             .switchMap { selectedFilters ->
                 // Deal stage summaries are not fetched while offline.
-                if (ArrayUtils.matchesOperation(selectedFilters, FilterableModel.DEAL) && !networkInfoProvider.isConnected) {
+                if (!OperationLocality.isEvaluableLocally(selectedFilters, FilterableModel.DEAL) && !networkInfoProvider.isConnected) {
                     ScalarSynchronousObservable.create<StagesState>(StagesState.Loading.INSTANCE)
                 } else {
                     // The same single-request list is passed as both inputs to combineLists.
@@ -49,7 +49,7 @@ class PipelinePresenter(
                     stageSummary
                         .map(StageFilterExtractor.instance)
                         .map(StageItemsMapper(pipeline))
-                        .map(ListToSuccessMapper.INSTANCE)
+                        .map(ListToSuccessMapper.INSTANCE) as Observable<StagesState>
                 }
             }
     }
@@ -57,7 +57,7 @@ class PipelinePresenter(
     override fun observePipelines(): Observable<Optional<PipelinesWithSelected>> {
         return Observable.combineLatest(
             pipelineSource.observeVisiblePipelines(),
-            (filtersHolder.delegate as FiltersProvider).filters.map(StageFilterExtractor(filtersHolder)).lift(OperatorDistinctUntilChanged.instance())
+            ((filtersHolder.delegate as FiltersProvider).filters.map(StageFilterExtractor(filtersHolder)) as Observable<Set<Long>>).lift(OperatorDistinctUntilChanged.instance())
         ) { visiblePipelines, filtersIds: Set<Long> ->
             visiblePipelines.syncedVisiblePipelines.map { pipeline ->
                 PipelineInfo(

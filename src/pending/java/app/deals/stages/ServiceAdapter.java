@@ -19,9 +19,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import kotlin.jvm.internal.Intrinsics;
 import in.BaseProxy;
 import in.ParcelCodecs;
-import q0.Continuation;
+import kotlin.coroutines.Continuation;
 import rm.Api;
-import app.gms.errors.GmsCallback;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import app.gms.errors.GmsHolder;
 import app.gms.errors.GmsStatus;
 import tn.MapDelegate;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Shared implementation of several single-method interfaces; the delegate's type depends on the constructor used.
-public final class ServiceAdapter implements UriOperationsVisitor, GmsCallback, CallOverlayPolicy, CursorListReader {
+public final class ServiceAdapter implements UriOperationsVisitor, RemoteCall, CallOverlayPolicy, CursorListReader {
     /**
      * Cast to a different type by each method, so each method works only for the object type it
      * expects.
@@ -93,7 +93,7 @@ public final class ServiceAdapter implements UriOperationsVisitor, GmsCallback, 
     }
 
     @Override
-    public void execute(Object o1, Object o2) throws RemoteException {
+    public void accept(Object o1, Object o2) throws RemoteException {
         com.google.android.gms.common.internal.BaseGmsClient client = (TelemetryServiceClient) o1;
         TaskCompletionSource taskSource = (TaskCompletionSource) o2;
         Api api = TelemetryLoggingClient.API;

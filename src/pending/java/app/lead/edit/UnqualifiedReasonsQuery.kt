@@ -27,14 +27,14 @@ internal class UnqualifiedReasonsQuery(private val source: SubjectResolverHolder
             throw RuntimeException("Unexpected exception: ", e)
         }
 
-        val adapter = DatabaseTypeAdapters.adapters.a(UnqualifiedReason::class.java)
+        val adapter = DatabaseTypeAdapters.adapters
         val reasons = try {
             val list = ArrayList<UnqualifiedReason>()
             var position = 0
             // Rows are read in order until moveToPosition fails past the last row. An empty result
             // gives an empty list.
             while (cursor.moveToPosition(position)) {
-                list.add(adapter.o(cursor, adapter.a()))
+                list.add(adapter.fromCursor(cursor, UnqualifiedReason::class.java))
                 position++
             }
             com.google.common.collect.FluentIterable.from(list)
@@ -43,6 +43,6 @@ internal class UnqualifiedReasonsQuery(private val source: SubjectResolverHolder
             cursor.close()
         }
 
-        return reasons.p() as List<UnqualifiedReason>
+        return reasons.toList() as List<UnqualifiedReason>
     }
 }
