@@ -226,14 +226,14 @@ internal class GalsaRaSaver(
             val geoLocationUri = ProviderContract.buildUriForModel(leadUri, Geolocation::class.java)
             // Both the form's address and the original address are passed, along with the geocoded
             // location, so the geolocation step can compare old and new.
-            val geolocationRequest = geocoder.saveGeolocation(
+            val geolocationRequest = geocoder.addressSource.saveGeolocation(
                     batch,
-                    geolocationUri = geoLocationUri,
-                    currentPostalAddress = AddressFormMapper.postalAddressOf(data),
-                    previousPostalAddress = AddressFormMapper.postalAddressOf(originalData),
-                    currentEjectedAddress = (data[GalsaRaEvent.Location] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?,
-                    previousEjectedAddress = (originalData[GalsaRaEvent.Location] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?,
-                    ownerId = (data[GalsaRaEvent.Owner] as FieldValue.LongValue).value
+                    geoLocationUri,
+                    AddressFormMapper.toPostalAddress(data),
+                    AddressFormMapper.toPostalAddress(originalData),
+                    (data[GalsaRaEvent.Location] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?,
+                    (originalData[GalsaRaEvent.Location] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?,
+                    (data[GalsaRaEvent.Owner] as FieldValue.LongValue).value
             )
 
             // A missing tag field counts as no tags, so the tag diff still works on create.

@@ -7,9 +7,9 @@ import com.selratia.base.ui.list.ListActivityLauncher
 import com.selratia.base.ui.working.WorkingListIdentifier
 import dagger.Module
 import dagger.Provides
-import dataspec.CurrentDataSetSpecProvider
+import app.lambdas.WorkingListSource as CurrentDataSetSpecProvider
 import app.lambdas.DraftAwareWorkingListSource
-import quadenex.LocationQuadeNexTweaker
+import app.almetec.NearbyFilterResolver as LocationQuadeNexTweaker
 import app.almetec.ModelMapper
 import daldetia.DaldeTiaController
 import daldetia.DaldeTiaView
@@ -23,20 +23,20 @@ import app.hybrid2.ListCombiner
 import app.hybrid2.ListTransformer
 import app.hybrid2.RemoteSource
 import app.hybrid2.ResponseSource
-import hybrid.StageLocationModel
+import app.hybrid2.CentersRepository as StageLocationModel
 import app.list.filters.ActivityResultParser
 import app.list.filters.ContactIntentParser
 import app.list.filters.ListEventListener
 import listitems.ListUriIntentParser
 import app.list.filters.WorkingListFetcherFactory
-import pipelines.PipelineIdFetcher
+import app.melvirio.PipelineIdsRepository as PipelineIdFetcher
 import app.melvirio.ReadOnlyPipelineIdsSource
-import pipelines.VisiblePipelinesFetcher
+import app.melvirio.VisiblePipelinesRepository as VisiblePipelinesFetcher
 import app.melvirio.VisiblePipelinesSource
 import app.callbacks.DaldeTiaPresenter
 import app.today.widget.CachedResponseStore
 import app.today.widget.InteractionLoggingCache
-import responsecache.PipelineListCombinedStorage
+import app.today.widget.HybridTodayWidgetStore as PipelineListCombinedStorage
 import app.dataset.QuadeNexStateFetcher
 import app.adapters2.DaldeTiaFragment
 import stagelists.DaldeTiaViewImpl
@@ -45,15 +45,15 @@ import app.adapters2.StageFragmentFactory
 import app.deals.stages.DealCounts
 import app.deals.stages.DealStageStore
 import app.deals.stages.FiltersProvider
-import stages.PipelineSelectionModel
+import app.deals.stages.PipelinePresenter as PipelineSelectionModel
 import app.deals.stages.PipelineStageStore
 import app.deals.stages.TeldeRenProvider
-import stages.SmartListStageModel
-import app.deals.stages.StageCountsProvider
+import app.deals.stages.StageCountsProvider as SmartListStageModel
+import app.deals.stages.DealCountsLoaderFactory
 import app.deals.stages.StageSummaryRequest
 import app.deals.stages.StageSummaryStore
 import app.deals.stages.StagesSummary
-import stages.WorkingListSource
+import app.deals.stages.WorkingListSource
 import app.deals.stages.WorkingListStageStore
 import app.filtering3.FragmentWorkingListProvider
 
@@ -97,7 +97,7 @@ class DealSmartListStagesControllerModule(private val fragment: DaldeTiaFragment
     }
 
     @Provides
-    fun provideHybridModel(adapter: StageCountsProvider, dataFetcher: ListTransformer<DealCounts>): ListCombiner<StageSummaryRequest, DealCounts, StagesSummary> {
+    fun provideHybridModel(adapter: DealCountsLoaderFactory, dataFetcher: ListTransformer<DealCounts>): ListCombiner<StageSummaryRequest, DealCounts, StagesSummary> {
         // The counts adapter and the transformer are joined into one combiner that turns a
         // StageSummaryRequest into a StagesSummary.
         return ListCombiner(adapter, dataFetcher)
@@ -174,7 +174,7 @@ class DealSmartListStagesControllerModule(private val fragment: DaldeTiaFragment
     @Provides
     fun providesContactItemIntentParser(): ContactIntentParser {
         // ContactIntentParser is an object, so the same instance is returned every time.
-        return ContactIntentParser
+        return ContactIntentParser.instance
     }
 
     @Provides

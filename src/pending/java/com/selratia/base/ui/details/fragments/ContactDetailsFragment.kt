@@ -38,11 +38,11 @@ import com.selratia.base.ui.details.GeolocationFetcher
 import com.selratia.base.ui.details.InfoAddressPresenter
 import com.selratia.base.ui.details.leads.LeadLoader
 import com.selratia.base.ui.details.fragments.CallsToActionUpdater as ContactDetailsCallbacks
-import com.selratia.base.ui.emails.EmailAddressesChooserFragment
+import com.selratia.base.ui.emails.EmailPickerFragment
 import com.selratia.base.ui.products.model.ProductFetcherDependencies
 import com.selratia.base.ui.voice.VoiceUserChecks
 import com.selratia.base.util.DatabaseTypeAdapters
-import com.selratia.base.util.LinearListView
+import com.selratia.base.widget.LinearListLayout
 import com.selratia.base.util.LoaderTransforms
 import com.selratia.base.util.OptionalKt
 
@@ -62,7 +62,7 @@ import rx.subscriptions.CompositeSubscription
 import java.util.Collections
 
 import contacts2.AccountState
-import addressformat.AddressFormatter
+import fn.Preconditions as AddressFormatter
 import callactions.CallsToActionClickListener
 import calls.CallNumberChooserFragment
 import app.callactions.PermissionsHolder
@@ -83,7 +83,7 @@ import app.mitavan.CompanyInfo
 import app.mitavan.MitaVanRemoteImpl
 import app.mitavan.MitaVanStateSource
 import app.engage.ui.SpinnerBinding
-import contactinfo.ContactInfoAdapter
+import app.ui.tasks.InfoAdapter
 import app.injection.SingletonProviders
 import app.analytics.GatheringReporter
 import minimap.MiniMapHolder
@@ -97,7 +97,7 @@ import app.maps.consent2.SettingsStream
 import io.reactivex.rxkotlin.plusAssign
 import rxutil.subscribeOnNext
 import rxutil.subscribeSafely
-import texting.TextingNumberChooserFragment
+import conversation.PhoneNumberPickerFragment
 import time.TimeProvider
 import app.map.minimap.IntentUpdateWatcher
 import visits.VisitsLogger
@@ -185,11 +185,11 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                 // Billing and shipping are added separately, and an empty address adds no row.
                 // Both go into the sales account container.
                 if (!billingAddress.isEmpty()) {
-                    fragment.addContactInfoItem(billingContainer, AddressFormatter.format(billingAddress), R.string.contact_info_header_billing_address, R.drawable.ic_material_map, true)
+                    fragment.addContactInfoItem(billingContainer, AddressFormatter.getInstance()!!.format(billingAddress), R.string.contact_info_header_billing_address, R.drawable.ic_material_map, true)
                 }
                 val shippingContainer = fragment.containerSalesAccount
                 if (!shippingAddress.isEmpty()) {
-                    fragment.addContactInfoItem(shippingContainer, AddressFormatter.format(shippingAddress), R.string.contact_info_header_shipping_address, R.drawable.ic_material_map, true)
+                    fragment.addContactInfoItem(shippingContainer, AddressFormatter.getInstance()!!.format(shippingAddress), R.string.contact_info_header_shipping_address, R.drawable.ic_material_map, true)
                 }
             }
         }
@@ -207,8 +207,8 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         val supportFragmentManager = requireActivity().supportFragmentManager
         // These casts throw if a chooser fragment was not added to the activity under its class
         // name as the tag.
-        val textingNumberChooser = supportFragmentManager.findFragmentByTag(TextingNumberChooserFragment::class.java.name) as TextingNumberChooserFragment
-        val emailAddressesChooser = supportFragmentManager.findFragmentByTag(EmailAddressesChooserFragment::class.java.name) as EmailAddressesChooserFragment
+        val textingNumberChooser = supportFragmentManager.findFragmentByTag(PhoneNumberPickerFragment::class.java.name) as PhoneNumberPickerFragment
+        val emailAddressesChooser = supportFragmentManager.findFragmentByTag(EmailPickerFragment::class.java.name) as EmailPickerFragment
         val clickListener = CallsToActionClickListener(
                 contactUri,
                 requireActivity(),
@@ -363,11 +363,11 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                             val callsToAction = ViewBindings.findChildViewById<CallsToActionWidget>(view, R.id.calls_to_action)
                             if (callsToAction != null) {
                                 missingId = R.id.details_container_contact
-                                if (ViewBindings.findChildViewById<LinearListView>(view, R.id.details_container_contact) != null) {
+                                if (ViewBindings.findChildViewById<LinearListLayout>(view, R.id.details_container_contact) != null) {
                                     missingId = R.id.details_container_sales_account
-                                    if (ViewBindings.findChildViewById<LinearListView>(view, R.id.details_container_sales_account) != null) {
+                                    if (ViewBindings.findChildViewById<LinearListLayout>(view, R.id.details_container_sales_account) != null) {
                                         missingId = R.id.owner_container_contact
-                                        if (ViewBindings.findChildViewById<LinearListView>(view, R.id.owner_container_contact) != null) {
+                                        if (ViewBindings.findChildViewById<LinearListLayout>(view, R.id.owner_container_contact) != null) {
                                             val root = view as LinearLayout
                                             // The binding is created only when every required view
                                             // was found. The root must be a LinearLayout.
@@ -482,10 +482,10 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                         if (companyId != null) {
                             val companyName = details.companyName
                             val companyUri = ContentUris.withAppendedId(ProviderContract.ContactUris.CONTENT_URI, companyId)
-                            containerContact.addItem(ContactInfoAdapter.Item(companyName, Intent("android.intent.action.VIEW", companyUri), companyIcon,
+                            containerContact.addItem(InfoAdapter.EntityItem(companyName, Intent("android.intent.action.VIEW", companyUri), companyIcon,
                                     getString(R.string.contact_info_header_company)))
                         } else if (details.companyName != null) {
-                            containerContact.addItem(ContactInfoAdapter.Item(details.companyName, null, null, companyIcon,
+                            containerContact.addItem(InfoAdapter.EntityItem(details.companyName, null, null, companyIcon,
                                     getString(R.string.contact_info_header_company), null, null, null, null))
                         }
                         addContactInfoItem(containerContact, getString(accountState.customerStatus.labelRes), R.string.section_customer_status,

@@ -16,7 +16,8 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.CursorReader;
-import com.selratia.base.util.LinearListView;
+import com.selratia.base.widget.LinearListLayout;
+import android.widget.AdapterView;
 import com.selratia.base.util.LinkExtractor;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.TwitterIntents;
@@ -31,7 +32,7 @@ import java.util.regex.Pattern;
 
 import app.enums.ActorType;
 import org.chalup.microorm.annotations.Column;
-import contactinfo.ContactInfoAdapter;
+import app.ui.tasks.InfoAdapter;
 import linkedin.LinkedInUrlHandlers;
 import filtering.header.ClickDispatcher;
 import loaders.QueryLoader;
@@ -64,13 +65,13 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
     }
 
     /**
-     * Wires one LinearListView to a ContactInfoAdapter. It must be built after the fragment's view
+     * Wires one LinearListLayout to an InfoAdapter. It must be built after the fragment's view
      * exists, because it looks the list up by id through getView().
      */
-    public static final class ContactListController implements LinearListView.OnItemClickListener {
+    public static final class ContactListController implements AdapterView.OnItemClickListener {
         public final GatheringReporter presenter;
 
-        public final ContactInfoAdapter adapter;
+        public final InfoAdapter adapter;
 
         public final ContactInfoBaseFragment fragment;
 
@@ -78,14 +79,14 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             this.fragment = fragment;
             this.presenter = ((ActivityComponentImpl) BaseApplication.activityComponent(fragment.getActivity())).appComponent.gatheringReporterProvider.get();
 
-            final LinearListView lv = (LinearListView) fragment.getView().findViewById(viewResId);
+            final LinearListLayout lv = (LinearListLayout) fragment.getView().findViewById(viewResId);
             fragment.registerForContextMenu(lv);
 
             final FragmentActivity activity = fragment.getActivity();
-            final ContactInfoAdapter contactInfoAdapter = new ContactInfoAdapter();
+            final InfoAdapter contactInfoAdapter = new InfoAdapter();
             // The filter is set to pass everything before the list is attached, and
             // setFiltered(false) then replaces it at the end of the constructor.
-            contactInfoAdapter.filter = (Predicate<ContactInfoAdapter.Entry>) (Predicate) com.google.common.base.Predicates.alwaysTrue();
+            contactInfoAdapter.filter = (Predicate<InfoAdapter.InfoItem>) (Predicate) com.google.common.base.Predicates.alwaysTrue();
             contactInfoAdapter.items = new ArrayList<>();
             contactInfoAdapter.inflater = LayoutInflater.from(activity);
             adapter = contactInfoAdapter;
@@ -99,7 +100,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
         /**
          * Every add or clear calls notifyDataSetChanged, so bulk loads redraw once for each entry.
          */
-        public final void addItem(ContactInfoAdapter.Entry item) {
+        public final void addItem(InfoAdapter.InfoItem item) {
             adapter.items.add(item);
             adapter.notifyDataSetChanged();
         }
@@ -128,7 +129,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
                 // The shared ALWAYS_TRUE instance can be compared by reference, so re-expanding a
                 // list that is already expanded does nothing.
                 if ((Object) alwaysTrue != adapter.filter) {
-                    adapter.filter = (Predicate<ContactInfoAdapter.Entry>) (Predicate) alwaysTrue;
+                    adapter.filter = (Predicate<InfoAdapter.InfoItem>) (Predicate) alwaysTrue;
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -189,10 +190,10 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
                 final String name = contactRecord.name;
                 final String uploadUrl = contactRecord.uploadUrl;
                 final ActorType identityType = contactRecord.identityType;
-                final ContactInfoAdapter.Person person = new ContactInfoAdapter.Person();
-                person.name = name;
-                person.uploadUrl = uploadUrl;
-                person.identityType = identityType;
+                final InfoAdapter.OwnerItem person = new InfoAdapter.OwnerItem();
+                person.ownerName = name;
+                person.ownerEmail = uploadUrl;
+                person.ownerType = identityType;
                 listController.addItem(person);
             }
         }
@@ -217,7 +218,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             // The intent is left null when no app can handle Skype, so the entry shows as plain
             // text.
             final Intent intent = CursorReader.canResolveIntent(getActivity(), skypeIntent) ? skypeIntent : null;
-            listController.addItem(new ContactInfoAdapter.Item(text, intent, R.drawable.ic_material_skype, getString(R.string.contact_info_header_skype)));
+            listController.addItem(new InfoAdapter.EntityItem(text, intent, R.drawable.ic_material_skype, getString(R.string.contact_info_header_skype)));
         }
     }
 
@@ -241,7 +242,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             }
             // This casts this fragment to MailIntegrationFragment, so it throws ClassCastException
             // on any subclass that does not extend it.
-            listController.addItem(new ContactInfoAdapter.Item(itemText, null, null, R.drawable.ic_material_linkedin, getString(R.string.contact_info_header_linkedin), new ClickDispatcher(3, (MailIntegrationFragment) this, text), null, null, null));
+            listController.addItem(new InfoAdapter.EntityItem(itemText, null, null, R.drawable.ic_material_linkedin, getString(R.string.contact_info_header_linkedin), new ClickDispatcher(3, (MailIntegrationFragment) this, text), null, null, null));
         }
     }
 
@@ -249,22 +250,22 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
         if (!TextUtils.isEmpty(username)) {
             final String text = username.trim();
             final Intent intent = TwitterIntents.createProfileIntent(getActivity(), text);
-            listController.addItem(new ContactInfoAdapter.Item(text, intent, R.drawable.ic_material_twitter, getString(R.string.contact_info_header_twitter)));
+            listController.addItem(new InfoAdapter.EntityItem(text, intent, R.drawable.ic_material_twitter, getString(R.string.contact_info_header_twitter)));
         }
     }
 
-    public final ContactInfoAdapter.Item addContactInfoItem(ContactListController listController, String text, int groupResId, int icon, boolean urlify) {
+    public final InfoAdapter.EntityItem addContactInfoItem(ContactListController listController, String text, int groupResId, int icon, boolean urlify) {
         // The text must not be null; callers check it first, because trim() would throw on null.
         final String trimmedText = text.trim();
-        final ContactInfoAdapter.Item addedItem;
+        final InfoAdapter.EntityItem addedItem;
         if (urlify) {
             final String extractedUrl = LinkExtractor.findFirstLink(trimmedText);
             // The tap intent opens only the URL extracted from the text; with no URL found, the
             // entry gets no action.
             final Intent intent = extractedUrl != null ? new Intent(Intent.ACTION_VIEW, Uri.parse(extractedUrl)) : null;
-            addedItem = new ContactInfoAdapter.Item(trimmedText, intent, icon, getString(groupResId));
+            addedItem = new InfoAdapter.EntityItem(trimmedText, intent, icon, getString(groupResId));
         } else {
-            addedItem = new ContactInfoAdapter.Item(trimmedText, null, icon, getString(groupResId));
+            addedItem = new InfoAdapter.EntityItem(trimmedText, null, icon, getString(groupResId));
         }
         listController.addItem(addedItem);
         return addedItem;
@@ -278,7 +279,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
         String title = getResources().getString(R.string.smart_links_title);
 
         SmartLinksClickListener onClick = new SmartLinksClickListener(this, entityType, entityLocalId);
-        ContactInfoAdapter.Item item = new ContactInfoAdapter.Item(smartLinksText, null, null, R.drawable.ic_material_link, title, onClick, null, null, null);
+        InfoAdapter.EntityItem item = new InfoAdapter.EntityItem(smartLinksText, null, null, R.drawable.ic_material_link, title, onClick, null, null, null);
         listController.addItem(item);
     }
 }

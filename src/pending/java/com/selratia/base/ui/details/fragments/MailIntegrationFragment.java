@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 
-import contactinfo.ContactInfoAdapter;
+import app.ui.tasks.InfoAdapter;
 import mail.MailIntegration;
 import app.features.BooleanMetadataStorer;
 
@@ -23,7 +23,7 @@ public abstract class MailIntegrationFragment extends ContactInfoBaseFragment im
      * The state starts absent; it becomes known only through the enable and disable callbacks.
      */
     public Optional<Boolean> mailIntegrationState = (Optional<Boolean>) (Optional) Absent.m;
-    public ContactInfoAdapter.Item mailInfoItem;
+    public InfoAdapter.EntityItem mailInfoItem;
 
     public abstract int getLoaderId();
 
@@ -68,9 +68,9 @@ public abstract class MailIntegrationFragment extends ContactInfoBaseFragment im
         // The message shows only when the state is known and integration is off; an unknown state
         // hides it.
         final boolean showIntegrationMsg = mailIntegrationState.d() && !mailIntegrationState.c();
-        mailInfoItem.message = showIntegrationMsg ? getContext()
+        mailInfoItem.subtitle = showIntegrationMsg ? getContext()
                 .getString(R.string.integrate_base_mail_info_page_message) : "";
-        mailInfoItem.messageHidden = !showIntegrationMsg;
+        mailInfoItem.captionVisible = !showIntegrationMsg;
         getListController().adapter.notifyDataSetChanged();
     }
 }
