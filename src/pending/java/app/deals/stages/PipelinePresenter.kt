@@ -72,7 +72,7 @@ class PipelinePresenter(
                 )
             }
         }.map { pipelines ->
-            fromNullable(pipelines.filter { pipeline -> pipeline.stages.any { !it.isFilteredOut } }.takeIf { it.isNotEmpty() })
+            fromNullable<List<PipelineInfo>>(pipelines.filter { pipeline -> pipeline.stages.any { !it.isFilteredOut } }.takeIf { it.isNotEmpty() })
         }.let { pipelines ->
             Observable.combineLatest(
                 pipelines,

@@ -260,10 +260,10 @@ internal class GalsaRaSaver(
             val customFieldOperations = with(customFields) {
                 when (action) {
                     is GalsaRaAction.CreateAction -> {
-                        data.filterCustomFields().getFieldValuesForCreate(leadUri)
+                        getFieldValuesForCreate(data.filterCustomFields(), leadUri)
                     }
                     is GalsaRaAction.EditAction -> {
-                        originalData.filterCustomFields().getFieldValuesForEdit(data.filterCustomFields(), leadUri)
+                        getFieldValuesForEdit(originalData.filterCustomFields(), data.filterCustomFields(), leadUri)
                     }
                     is GalsaRaAction.ReassignAction -> {
                         // Unreachable, since reassign is excluded by the enclosing check.

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import app.map.bounds.GeoMath;
 import mapbounds.MapBoundsProvider;
-import contentops.BatchOperations2;
+import contentops.BatchOperations;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentUpdate;
@@ -63,7 +63,7 @@ public final class GeolocationUpdater {
     }
 
     // Queues the geolocation changes into the batch; returns a request for geocoding the entered address, if one is needed.
-    public final GeolocationRequest saveGeolocation(BatchOperations2 batch,
+    public final GeolocationRequest saveGeolocation(BatchOperations batch,
                                                     Uri geolocationUri,
                                                     PostalAddress newPostalAddress,
                                                     PostalAddress currentPostalAddress,
