@@ -105,7 +105,6 @@ import app.lead.edit.GalsaRaStateHolder;
 import app.lead.edit.GalsaRaStore;
 import app.lead.edit.GalsaRaViewEffects;
 import app.lead.edit.LeadEditorDependencies;
-import leadeditmodel.LeadExternalIdsHelper;
 import app.lead.edit.LeadFieldEditHandler;
 import app.lead.edit.LeadFieldIndex;
 import app.lead.edit.LeadFieldNames;
@@ -544,7 +543,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           RequiredFieldValidator requiredFieldValidator = new RequiredFieldValidator(validatorInput, validatorParams, new MergeTagSource());
           ValidationErrorsStore<GalsaRaEvent> errorsStore = owner.validationErrorsObserverProvider.get();
           GalsaRaViewEffects viewEffects = new GalsaRaViewEffects(owner.appComponent.getContentResolver(), owner.activityResultHelperProvider.get());
-          LeadExternalIdsHelper externalIdsHelper = new LeadExternalIdsHelper(owner.appComponent.getContext(), owner.activityResultHelperProvider.get(), owner.appComponent.getTaskRepository());
+          ExternalIdSpecialCaseHandler externalIdsHelper = new ExternalIdSpecialCaseHandler(owner.appComponent.getContext(), owner.activityResultHelperProvider.get(), owner.appComponent.getTaskRepository());
           ThingsFormFlows dataSource = owner.galsaRaDataSource();
           GalsaRaParams contextParams = owner.editModule.provideGalsaRaParams();
           dagger.internal.Preconditions.checkNotNullFromProvides(contextParams);

@@ -280,7 +280,7 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 			}
 			else -> {
 				val p = payload as LeadFormLoader
-				return p.source.load(6).map(WrappedFunctionAdapter(1, FormResultMapper.INSTANCE))
+				return p.dialogHost.observeActivityResult(6).map(WrappedFunctionAdapter(1, FormResultMapper.INSTANCE))
 			}
 		}
 	}

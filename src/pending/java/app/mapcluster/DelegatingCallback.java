@@ -220,6 +220,6 @@ public final class DelegatingCallback implements Consumer, Handler2, Mapper, Pro
         // Request code 6 lets the host pair the dialog result with this prompt; the receiver must
         // use the same value.
         dialog.requestCode = 6;
-        handler.dialogHost.show(dialog);
+        handler.dialogHost.showDialog(dialog);
     }
 }

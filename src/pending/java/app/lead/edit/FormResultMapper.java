@@ -3,6 +3,7 @@ package app.lead.edit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.framework.ActivityResult2;
+import galsara.ExternalIdSpecialCaseHandler;
 
 import kotlin.NoWhenBranchMatchedException;
 

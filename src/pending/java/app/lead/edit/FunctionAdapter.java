@@ -1,5 +1,6 @@
 package app.lead.edit;
 
+import galsara.ExternalIdSpecialCaseHandler;
 import kotlin.jvm.internal.Intrinsics;
 import app.attributes3.EntityTypeFilter;
 import app.attributes3.PendingSyncFilter;

@@ -5,6 +5,7 @@ import com.selratia.base.ui.things.edit.model.FormEvent;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import galsara.ExternalIdSpecialCaseHandler;
 import galsara.GalsaRaEvent;
 import rx.Observable;
 
@@ -34,7 +35,7 @@ public final class SaveActionFunction extends Lambda implements Function1 {
         if (action == null) {
             throw new NoWhenBranchMatchedException();
         }
-        switch ((ExternalIdSpecialCaseHandler.Action) action) {
+        switch ((ExternalIdSpecialCaseHandler.SaveChoice) action) {
             case SAVE:
                 return result;
             // Pushes the prepared field errors to the saver so the form shows them, then returns

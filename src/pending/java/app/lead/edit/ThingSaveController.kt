@@ -7,6 +7,7 @@ import com.selratia.base.ui.things.edit.model.FormSaver
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.ValidationErrorsStore
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
+import galsara.ExternalIdSpecialCaseHandler
 import galsara.GalsaRaAction
 import galsara.GalsaRaEvent
 import galsara.GalsaRaParams
@@ -32,7 +33,7 @@ class ThingSaveController(
 
         // Missing-app notices apply only to existing leads; creating a lead has none, so an empty
         // stream is used.
-        val otherAppsInstalledEvents = when (fieldContext.settings.action) {
+        val otherAppsInstalledEvents = when (fieldContext.params.action) {
             is GalsaRaAction.EditAction, is GalsaRaAction.ReassignAction -> {
                 // State changes without an app list are dropped before the non-null assertion, so
                 // the assertion cannot throw.
@@ -44,6 +45,7 @@ class ThingSaveController(
             is GalsaRaAction.CreateAction -> {
                 EmptyObservableHolder.instance<FormEvent>()
             }
+            else -> throw NoWhenBranchMatchedException()
         }
 
         // Confirmation results and missing-app events are merged into one stream of form events.
@@ -87,12 +89,12 @@ class ThingSaveController(
                 val formEvents = host.confirmIfStageUnqualified(
                     originalData = originalData,
                     currentData = currentData
-                ).w(::mapEffectToFormEvent)
+                ).map(EffectToStateMapper.instance)
 
                 // The saver decides on unfilled merge tags; if it does not return SAVE, the merge
                 // tag errors are published and the save stops.
-                saver.handle(mergeTagsFails.keys).N { outcome ->
-                    if (outcome == ExternalIdSpecialCaseHandler.Outcome.SAVE) {
+                saver.handle(mergeTagsFails.keys).switchMap { outcome ->
+                    if (outcome == ExternalIdSpecialCaseHandler.SaveChoice.SAVE) {
                         formEvents
                     } else {
                         validationErrorsObserver.publishErrors(mergeTagsFails)
