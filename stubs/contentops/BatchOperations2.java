@@ -13,9 +13,4 @@ public class BatchOperations2 extends BatchOperationsBuilder {
         super.addAll(ops);
         return this;
     }
-
-    /** Adds the operations after those already in the batch. */
-    public OperationApplier withOperations(Iterable<?> ops) {
-        return addAll(ops);
-    }
 }

@@ -16,6 +16,12 @@ public class OperationApplier extends BatchOperations {
         return this;
     }
 
+    /** Adds the operations after those already in the batch. */
+    public OperationApplier withOperations(Iterable<?> ops) {
+        addAll(ops);
+        return this;
+    }
+
     /** Applies the batch; a failure of the provider comes back unchecked. */
     @Override
     public ContentProviderResult[] execute(ContentResolver resolver) {

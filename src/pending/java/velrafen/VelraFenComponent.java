@@ -107,7 +107,7 @@ import com.selratia.base.ui.things.edit.model.ValidationViewActionProvider;
 import com.selratia.base.ui.things.edit.view.EditView;
 import com.selratia.base.ui.things.edit.view.EditViewContract;
 import com.selratia.base.ui.things.edit.view.EditViewEvents;
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFields;
+import com.selratia.base.ui.things.lead.conversion.SeldeVanDealFilter;
 import com.selratia.base.ui.things.utils.ContactNameSource;
 import com.selratia.base.ui.things.utils.NameSource;
 import com.selratia.base.util.Clock;
@@ -527,7 +527,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 // The saver takes three constructor calls that need a repository: two fresh
                 // DealFieldsSource objects from createDealRepository and one DealProvider from
                 // createFieldSource. Each call creates a new object.
-                ChangeStateCalculator it = component.module.provideFieldValuesPersister(new VelraFenSaver(component.editThingParamsProvider.get(), component.appDeps.getContentResolver(), new DealContactsQueries(component.createFieldSource(), component.appDeps.getContentResolver(), component.dealStateHandlerProvider.get()), new SeldeVanFields(component.createDealRepository()), new DealFieldMapper(component.createDealRepository()), new DealDataSources(component.appDeps.getContentResolver())));
+                ChangeStateCalculator it = component.module.provideFieldValuesPersister(new VelraFenSaver(component.editThingParamsProvider.get(), component.appDeps.getContentResolver(), new DealContactsQueries(component.createFieldSource(), component.appDeps.getContentResolver(), component.dealStateHandlerProvider.get()), new SeldeVanDealFilter(component.createDealRepository()), new DealFieldMapper(component.createDealRepository()), new DealDataSources(component.appDeps.getContentResolver())));
                 Preconditions.checkNotNullFromProvides(it);
                 return (T) it;
             }

@@ -1,6 +1,9 @@
 package com.selratia.base.ui.things.velrafen.model
 
+import com.selratia.base.provider.ProviderContract
 import com.selratia.base.telderen.HybridId
+import contentops.ContentBuilderFactory
+import contentops.ContentValuesHelper
 import com.selratia.base.util.Optional
 import query.QueryBuilder
 import rx.functions.Func1
@@ -35,6 +38,13 @@ internal class DealHybridIdHelper(val kind: Int) : Func1<Any?, Any> {
         // Wraps a local row id as a local hybrid id.
         @JvmStatic
         fun fromLocalId(localId: Long) = HybridId(localId, null)
+
+        // Links the contact to the deal: a deal_contacts row insert for the saver's batch.
+        @JvmStatic
+        fun insertContact(dealId: Long, contactId: Long) = ContentBuilderFactory.create(ProviderContract.DealContacts.URI).apply {
+            ContentValuesHelper.put(values, dealId, "deal_id")
+            ContentValuesHelper.put(values, contactId, "contact_id")
+        }
 
         val ABSENT_FILTER = DealHybridIdHelper(0)
 

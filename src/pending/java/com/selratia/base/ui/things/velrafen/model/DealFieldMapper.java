@@ -18,7 +18,7 @@ public final class DealFieldMapper {
      * Rekeys a map from custom field identifiers to their local ids and keeps the entry order.
      * Every key must be a CustomField, or the cast throws.
      */
-    public static LinkedHashMap mapKeysToIds(LinkedHashMap map) {
+    public static LinkedHashMap mapKeysToIds(Map map) {
         // The map is presized from the source size, so copying the entries does not cause a
         // rehash.
         LinkedHashMap linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(map.size()));

@@ -17,13 +17,13 @@ import com.selratia.base.ui.things.edit.model.CustomFieldValues
 import com.selratia.base.ui.things.edit.model.EditEffect
 import com.selratia.base.ui.things.edit.model.FormEvent
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
-import com.selratia.base.ui.things.lead.conversion.SeldeVan
+import com.selratia.base.ui.things.lead.conversion.SeldeVanDealFilter
 import com.selratia.base.util.TagSync
 import cursors.ColumnReader
-import cursorutils.lookupValue
-import dbaccess.BatchOperations2
+import cursors.CursorValues.lookupValue
+import contentops.BatchOperations2
 import contentops.ContentBuilderFactory
-import dbaccess.ContentQuery
+import query.QueryBuilder
 import contentops.ContentUpdate
 import contentops.ContentValuesHelper
 import query.SelectionBuilder
@@ -38,7 +38,7 @@ import org.joda.time.DateTimeZone
 class VelraFenSaver(private val velraFenParams: VelraFenParams,
                     private val contentResolver: ContentResolver,
                     private val dataSource: DealContactsQueries,
-                    private val seldeVan: SeldeVan,
+                    private val seldeVan: SeldeVanDealFilter,
                     private val customFields: DealFieldMapper,
                     private val dealQuery: DealDataSources) : ChangeStateCalculator<DealFieldIdentifier> {
 
@@ -96,10 +96,10 @@ class VelraFenSaver(private val velraFenParams: VelraFenParams,
                     DealFieldIdentifier.Tags -> {
                         (data[field] as? Value.LongValue)?.let {
                             DealHybridIdHelper.toHybridId(it.value).let {
-                                lookupValue("id", ContentQuery(ContactUris.UiListUri).apply {
+                                lookupValue("id", QueryBuilder(ContactUris.UiListUri).apply {
                                     DealHybridIdHelper.applyHybridIdSelection(this, it)
                                     projection("id")
-                                }.run(dealQuery.contentResolver), null) as Long?
+                                }.execute(dealQuery.contentResolver), null) as Long?
                             }?.let { Value.LongValue(it) }
                         }
                     }
@@ -161,48 +161,48 @@ class VelraFenSaver(private val velraFenParams: VelraFenParams,
 
                 // Contact rows are rebuilt only when the selected contact id changed; otherwise an
                 // empty list is attached to the batch.
-                val dbValueOfDataContact = batchBuilder.batch.onApply(
+                val dbValueOfDataContact = batchBuilder.batch.withOperations(
                         if (originalArtificialContact.value == changedArtificialContact.value) {
                             emptyList()
                         } else {
                             val newViaMap = mutableListOf<Any>()
-                            val tags = dataSource.tagsStore.observe().toBlocking().first()
+                            val deal = dataSource.brivaRo.observeDeals().toBlocking().first()
                             val linkedContact =
-                                    ContentQuery(ContactUris.UiListUri).apply {
+                                    QueryBuilder(ContactUris.UiListUri).apply {
                                         projection("contact_id")
                                         DealHybridIdHelper.applyHybridIdSelection(this,
                                                 DealHybridIdHelper.toHybridId(changedArtificialContact.value))
-                                    }.run(dataSource.contentResolver)
-                                            .singleValue(ColumnReader("contact_id", 2)) as Long?
+                                    }.execute(dataSource.contentResolver)
+                                            .readSingle<Long?>(ColumnReader("contact_id", 2)) as Long?
                                             ?: changedArtificialContact.value
                             // The old contact is removed only when it differs from the linked one
                             // and is the store's current contact or the state handler is on.
                             if (originalArtificialContact.value != linkedContact &&
-                                    (tags.tags == linkedContact || dataSource.dealStateHandler.current().value == true)) {
+                                    (deal.rootEntityId == linkedContact || dataSource.dealStateHandler.getVelraFenState().keepOriginalContactAssociated == true)) {
                                 newViaMap += ContentBuilderFactory.create(ProviderContract.DealContacts.URI).apply {
-                                    ContentValuesHelper.put(this.values, tags.dealId, "deal_id")
+                                    ContentValuesHelper.put(this.values, deal.dealId, "deal_id")
                                     ContentValuesHelper.put(this.values, originalArtificialContact.value, "contact_id")
                                 }
                             }
-                            newViaMap += DealHybridIdHelper.insertContact(tags.dealId, changedArtificialContact.value)
+                            newViaMap += DealHybridIdHelper.insertContact(deal.dealId, changedArtificialContact.value)
 
                             // The linked contact is inserted as well when it is not already the
                             // store's current contact.
-                            if (tags.tags != linkedContact) {
-                                newViaMap += DealHybridIdHelper.insertContact(tags.dealId, linkedContact)
+                            if (deal.rootEntityId != linkedContact) {
+                                newViaMap += DealHybridIdHelper.insertContact(deal.dealId, linkedContact)
                             }
                             newViaMap
                         })
                 TagSync.applyTagChanges(dbValueOfDataContact, uri,
                         originalData.tagsOf(), data.tagsOf(), (data[DealFieldIdentifier.Date2] as Value.LongValue).value)
                 uri!!
-                val originalCustomFieldMap = customFields.mapKeysToIds(buildCustomFields(originalData, pipelineId))
-                val changedCustomFieldMap = customFields.mapKeysToIds(buildCustomFields(data, pipelineId))
-                val currentFieldDefinitions = customFields.repository.observe().toBlocking().first()
-                val updateCustomFields = CustomFieldValues.toChangedFieldValues(originalCustomFieldMap, changedCustomFieldMap, currentFieldDefinitions, DealCustomFieldsTarget(uri))
+                val originalCustomFieldMap = DealFieldMapper.mapKeysToIds(buildCustomFields(originalData, pipelineId))
+                val changedCustomFieldMap = DealFieldMapper.mapKeysToIds(buildCustomFields(data, pipelineId))
+                val currentFieldDefinitions = customFields.repository.getFields().toBlocking().first()
+                val updateCustomFields = CustomFieldValues.toChangedFieldValues(originalCustomFieldMap, changedCustomFieldMap, currentFieldDefinitions, CustomFieldValueUriBuilder(uri))
                 // Deal update, contact changes, tags and custom fields run as one batch; the first
                 // result is the deal update.
-                val results = dbValueOfDataContact.batch.onApply(updateCustomFields).execute(contentResolver)
+                val results = dbValueOfDataContact.batch.withOperations(updateCustomFields).execute(contentResolver)
                 val updatedRecords = results.first().count
                 // The save fails unless exactly one deal row was updated, for example when the id
                 // no longer exists.
@@ -227,10 +227,10 @@ class VelraFenSaver(private val velraFenParams: VelraFenParams,
                 // A null insert result fails here, after the tag calls but before custom fields
                 // are written.
                 uri!!
-                val allFields = customFields.mapKeysToIds(buildCustomFields(data, pipelineId))
-                val currentFieldDefinitions = customFields.repository.observe().toBlocking().first()
-                val insertCustomFields = CustomFieldValues.toFieldValues(allFields, currentFieldDefinitions, DealCustomFieldsTarget(uri))
-                batchBuilder.onApply(insertCustomFields).execute(contentResolver)
+                val allFields = DealFieldMapper.mapKeysToIds(buildCustomFields(data, pipelineId))
+                val currentFieldDefinitions = customFields.repository.getFields().toBlocking().first()
+                val insertCustomFields = CustomFieldValues.toFieldValues(allFields, currentFieldDefinitions, CustomFieldValueUriBuilder(uri))
+                batchBuilder.withOperations(insertCustomFields).execute(contentResolver)
 
                 FormEvent.SaveSuccess(if (action.navigateToDetailsScreenAfterSave) {
                     EditEffect.NavigateTo(BookingInsertUri.idOf(uri), EntityType.DEAL)
@@ -265,7 +265,7 @@ class VelraFenSaver(private val velraFenParams: VelraFenParams,
      * given pipeline.
      */
     fun buildCustomFields(originalProjection: Map<DealFieldIdentifier, Value>, dealPipelineId: Long): Map<DealFieldIdentifier.CustomField, Value> =
-            seldeVan.fieldsFor(dealPipelineId, originalProjection
+            seldeVan.filterByPipelineId(dealPipelineId, originalProjection
                     .filterKeys { it is DealFieldIdentifier.CustomField }
                     .mapKeys { it.key as DealFieldIdentifier.CustomField })
 }
