@@ -50,9 +50,9 @@ public final class CustomFieldsConversionData {
                 ')';
     }
 
-    public final ArrayList dealCustomFields;
-    public final ArrayList personCustomFields;
-    public final ArrayList companyCustomFields;
+    public final ArrayList<MatchedCustomFieldData> dealCustomFields;
+    public final ArrayList<MatchedCustomFieldData> personCustomFields;
+    public final ArrayList<MatchedCustomFieldData> companyCustomFields;
     public final Map<CompanyField.CompanyProfileField, String> companyFields;
 
     /**

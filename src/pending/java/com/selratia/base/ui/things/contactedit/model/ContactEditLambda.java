@@ -215,7 +215,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
             }
             case 8:
                 return ((PipelineRepository) obj)
-                        .getPipeline(((SeldeVanDataLoader) this.receiver).dateProvider.getId()).value;
+                        .getPipeline(((SeldeVanDataLoader) this.receiver).dateProvider.getId()).localId;
             case 9: {
                 // Only asserts the clicked view is non-null; the view itself is not used.
                 Intrinsics.checkNotNullParameter((View) obj, "it");

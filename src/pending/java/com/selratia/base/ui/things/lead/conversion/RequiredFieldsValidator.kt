@@ -10,7 +10,7 @@ import com.selratia.base.ui.things.lead.conversion.SeldeVanUtilsKt.isSpecialFiel
 import com.selratia.base.ui.things.utils.asStringOrNull
 import app.contactedit.di.ContactEditEvent
 import velrafen.VelraFenField
-import app.perf.log.Preconditions
+import checks.Preconditions
 
 /**
  * Computes a map from each required field that fails its check to the error; fields that pass are
@@ -28,7 +28,7 @@ class RequiredFieldsValidator : FieldStateCalculator<SeldeVanField> {
         }
         if (field == ContactEditEvent.Name) {
             // The value must be a string here, or the non-null assertion throws.
-            if (!Preconditions.T(value.asStringOrNull()!!)) {
+            if (!Preconditions.hasText(value.asStringOrNull()!!)) {
                 return FieldError.INVALID_VALUE
             }
         }

@@ -10,6 +10,7 @@ import com.selratia.base.ui.things.edit.model.FieldValuesLoader
 import com.selratia.base.ui.things.lead.conversion.CustomFieldChoice as MappedTo
 import com.selratia.base.ui.things.lead.conversion.CustomFieldsConversionData as SeldeVanCustomData
 import com.selratia.base.ui.things.utils.toStringValue
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda
 import com.selratia.base.util.CachedValues
 import com.selratia.base.util.DateTimeParser
 import com.selratia.base.util.SessionPreferences
@@ -38,14 +39,14 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
     override fun loadFields(fields: Set<SeldeVanField>) = Observable
         .combineLatest(
             Observable.combineLatest(
-                dataSource.conversionData.observe(),
+                dataSource.conversionSource.leadData(),
                 CachedValues.currencyCode.observe(),
                 CachedValues.pipelines.observe()
-                    .w(dataSource::selectPipeline)
+                    .map { ContactEditLambda(8, dataSource).invoke(it) as Long }
                     .lift(OperatorDistinctUntilChanged.instance()),
-                dataSource.dealSourcesFetcher.observe(),
-                dataSource.leadSource.observe(),
-                dataSource::combine
+                dataSource.dealSourcesFetcher.getDealSources(),
+                dataSource.leadSource.loadContactIds(),
+                FieldsCombiner(dataSource)::invoke
             ),
             customFieldSource.customFieldsConversionData
         ) { data: SeldeVanDataLoader.ConversionData, customData: SeldeVanCustomData ->
@@ -226,7 +227,7 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
                     }
                 }
             }.toMap()
-        }.r()
+        }.distinctUntilChanged()
 
     /**
      * Entries are keyed by their mapping target first, so when two entries share an equal target

@@ -90,7 +90,7 @@ class SeldeVanFields2(
                                 ContactEditField.LastName,
                                 ContactEditField.FirstName,
                                 ContactEditField.Title,
-                                ContactEditField.Organization,
+                                ContactEditField.Company,
                                 ContactEditField.Description,
                                 ContactEditField.Email,
                                 ContactEditField.Phone,
@@ -118,8 +118,8 @@ class SeldeVanFields2(
                         }
                         is CompanyField -> {
                             // The company list differs from the person list: it has Name and
-                            // NumberOfEmployees instead of first/last name, title and
-                            // organization.
+                            // ParentCompany instead of first/last name, title and
+                            // company.
                             when (field.identifier) {
                                 ContactEditField.Name,
                                 ContactEditField.Description,
@@ -139,7 +139,7 @@ class SeldeVanFields2(
                                 ContactEditField.ProspectStatus,
                                 ContactEditField.BillingAddress,
                                 ContactEditField.ShippingAddress,
-                                ContactEditField.NumberOfEmployees,
+                                ContactEditField.ParentCompany,
                                 is ContactEditField.CustomFieldEvent -> Unit
                                 else -> throw IllegalArgumentException()
                             }
@@ -153,16 +153,16 @@ class SeldeVanFields2(
                                     // Deal fields get here only when required (or in the default
                                     // set), so they are always marked as required.
                                     VelraFenField.Amount -> listOf(
-                                        FormFieldData.TextInputFieldData(
+                                        FormFieldData.EditableTextFieldData(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.deal_edit_hint_deal_name),
-                                            value = (value as? Value.StringValue)?.value,
-                                            inputType = InputType.TEXT,
+                                            text = (value as? Value.StringValue)?.value,
+                                            type = InputType.TEXT,
                                             valueType = ValueType.STRING,
-                                            enabledState = FieldEnabledState.ENABLED,
+                                            isEnabled = FieldEnabledState.ENABLED,
                                             isRequired = true,
-                                            errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!),
-                                            suggestedOptions = emptyList()
+                                            message = errors.buildFieldInput(field, fieldExtras[field]!!),
+                                            actions = emptyList()
                                         )
                                     )
                                     VelraFenField.Notes -> {
@@ -233,16 +233,16 @@ class SeldeVanFields2(
                                         )
                                     )
                                     VelraFenField.Stage -> listOf(
-                                        FormFieldData.TextInputFieldData(
+                                        FormFieldData.EditableTextFieldData(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.estimated_win_likelihood_edit_label),
-                                            value = (values[field] as? Value.LongValue)?.value?.toString(),
-                                            inputType = InputType.NUMBER,
+                                            text = (values[field] as? Value.LongValue)?.value?.toString(),
+                                            type = InputType.NUMBER,
                                             valueType = ValueType.NUMBER,
-                                            enabledState = FieldEnabledState.ENABLED,
+                                            isEnabled = FieldEnabledState.ENABLED,
                                             isRequired = true,
-                                            errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!),
-                                            suggestedOptions = listOf(ItemReference.ExistingItem(100L))
+                                            message = errors.buildFieldInput(field, fieldExtras[field]!!),
+                                            actions = listOf(ItemReference.ExistingItem(100L))
                                         )
                                     )
                                     VelraFenField.Company -> listOf(
@@ -291,16 +291,16 @@ class SeldeVanFields2(
                             }
                         }
                         TaskDescription -> listOf(
-                            FormFieldData.TextInputFieldData(
+                            FormFieldData.EditableTextFieldData(
                                 ItemKey.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.lead_conversion_task_description),
-                                value = (value as Value.StringValue?)?.value,
-                                inputType = InputType.TEXT,
+                                text = (value as Value.StringValue?)?.value,
+                                type = InputType.TEXT,
                                 valueType = ValueType.STRING,
-                                enabledState = FieldEnabledState.ENABLED,
+                                isEnabled = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
-                                errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!),
-                                suggestedOptions = emptyList()
+                                message = errors.buildFieldInput(field, fieldExtras[field]!!),
+                                actions = emptyList()
                             )
                         )
                         // The due date and due time are rendered as one item; TaskDueTime
@@ -328,15 +328,15 @@ class SeldeVanFields2(
                             // selectedItem stays null.
                             val reminderExtras = fieldExtras[field] as FieldExtras.RelatedObjectExtras
                             listOf(
-                                FormFieldData.PickerFieldData(
+                                FormFieldData.TextFieldData(
                                     ItemKey.FieldKey(field),
                                     label = FieldLabel.StringResourceLabel(R.string.edit_task_alert),
-                                    value = reminderExtras.text,
-                                    selectedItem = null,
+                                    text = reminderExtras.name,
+                                    secondaryText = null,
                                     hint = FieldLabel.StringResourceLabel(R.string.reminder_picker_hint),
-                                    enabledState = FieldEnabledState.ENABLED,
+                                    isEnabled = FieldEnabledState.ENABLED,
                                     isRequired = isRequired(requiredFields, field),
-                                    errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!)
+                                    message = errors.buildFieldInput(field, fieldExtras[field]!!)
                                 )
                             )
                         } else emptyList()
@@ -345,15 +345,15 @@ class SeldeVanFields2(
                             // is shown but disabled.
                             val ownerExtras = fieldExtras[field] as FieldExtras.OwnerFieldExtras
                             listOf(
-                                FormFieldData.PickerFieldData(
+                                FormFieldData.TextFieldData(
                                     ItemKey.FieldKey(field),
                                     label = FieldLabel.StringResourceLabel(R.string.lead_conversion_owner_label),
-                                    value = ownerExtras.ownerName,
-                                    selectedItem = null,
+                                    text = ownerExtras.name,
+                                    secondaryText = null,
                                     hint = null,
-                                    enabledState = if ((fieldExtras[Owner] as FieldExtras.OwnerFieldExtras).isEditable) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED,
+                                    isEnabled = if ((fieldExtras[Owner] as FieldExtras.OwnerFieldExtras).canEditOwner) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED,
                                     isRequired = isRequired(requiredFields, field),
-                                    errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!)
+                                    message = errors.buildFieldInput(field, fieldExtras[field]!!)
                                 )
                             )
                         }

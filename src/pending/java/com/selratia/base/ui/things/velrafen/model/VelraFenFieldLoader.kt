@@ -39,7 +39,7 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
         else -> data[field] ?: Unit
     }
 
-    override fun observeField(field: VelraFenField, data: Map<VelraFenField, FieldValue?>): Observable<*> =
+    override fun observeField(field: VelraFenField, data: Map<VelraFenField, FieldValue?>): Observable<CustomFieldExtras> =
             when (field) {
                 VelraFenField.Amount,
                 VelraFenField.Source,
@@ -67,13 +67,13 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                     val stageId = it.value
                     // A stage id with no matching stage yields empty text marked false rather than
                     // an error.
-                    CachedValues.pipelines.get()
-                            .map { pipelines -> pipelines.findStageById(stageId) }
+                    CachedValues.pipelines.observe()
+                            .map { pipelines -> pipelines.findStageById(stageId).orNull() }
                             .map { stage ->
                                 CustomFieldExtras.RelatedObjectExtras(stage?.name ?: "", 2, stage != null, null)
                             }
                 } ?: FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
-                VelraFenField.Currency2 -> currenciesFetcher.observeItems().map { (it).toLinkedHashMap() }
+                VelraFenField.Currency2 -> currenciesFetcher.observeItems().map { ListWrapper.INSTANCE.invoke(it) as CustomFieldExtras }
                 VelraFenField.Date2 -> {
                     // Date2 assumes both its own value and the Reason value are LongValue; a null
                     // or another type throws here rather than falling back to the default
@@ -82,7 +82,7 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                     val stage = data[VelraFenField.Reason] as FieldValue.LongValue
                     val dealWriteInfo = dealPermissionsFetcher.isWritable()
                             .flatMap { writable ->
-                                dealPotentialOwnersFetcher.observePotentialOwners(value.value, stage.value)
+                                dealPotentialOwnersFetcher.loadStages(value.value, stage.value)
                                         .map { owners -> writable to owners }
                             }
                     // The lookup covers active, deactivated and deleted people and integrations,
@@ -97,9 +97,9 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                     val ownerLoader = itemNameLoader.loadName(value.value, uri, false).map { it ?: "" }
                     // Emits only after both the owner name and the write info have produced a
                     // value, then re-emits whenever either one changes.
-                    Observable.combineLatest(ownerLoader, dealWriteInfo) { ownerName, writeInfo -> ownerName to writeInfo }
+                    Observable.combineLatest(ownerLoader, dealWriteInfo) { ownerName, writeInfo -> VelraFenStateMapper.INSTANCE.invoke(ownerName, writeInfo) as CustomFieldExtras }
                 }
-                VelraFenField.Company -> dealSourcesFetcher.getDealSources().map { toItemList(it).mapToLongMap }
+                VelraFenField.Company -> dealSourcesFetcher.getDealSources().map { DealSourcesMapper.instance.invoke(it) }
                 VelraFenField.Pipeline -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                 is VelraFenField.CustomField -> {
                     val localId = field.localId

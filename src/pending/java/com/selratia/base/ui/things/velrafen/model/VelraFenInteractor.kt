@@ -104,13 +104,12 @@ internal class VelraFenInteractor(
                     // instead of continuing.
                     throw RuntimeException("Unexpected exception: ", e)
                 }
-                val adapter = adapters.adapterFor(LossReasonSettings::class.java)
                 val loaded = try {
                     val list = ArrayList<Any?>()
                     var position = 0
                     // Reads rows until moveToPosition fails; with LIMIT 1 at most one row is read.
                     while (cursor.moveToPosition(position)) {
-                        list.add(adapter.read(cursor, adapter.newInstance()))
+                        list.add(adapters.fromCursor(cursor, LossReasonSettings::class.java))
                         position++
                     }
                     FluentIterable.from(list)
