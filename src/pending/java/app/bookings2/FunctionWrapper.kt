@@ -25,7 +25,7 @@ import com.selratia.base.ui.map.settings.model.VisitModeMapper
 import com.selratia.base.ui.map.settings.model.VisitSettingCombiner
 import com.selratia.base.ui.settings.SettingsFragment
 import datefilter.NextEmailViewState
-import listeners.PreferenceClickHandler
+import app.handlers.ActionDispatcher
 import app.consent.MapsConsent
 import org.joda.time.Instant
 import telderen.state.FilterReducer
@@ -136,7 +136,7 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 		emailPreference.isVisible = data.emailExperienceEnabled
 		emailPreference.summary = data.connectedEmailAddress ?: fragment.getString(R.string.settings_email_not_connected)
 		// The click handler holds this data snapshot, so it is rebuilt on every update.
-		emailPreference.onPreferenceClickListener = PreferenceClickHandler(3, data, fragment)
+		emailPreference.onPreferenceClickListener = ActionDispatcher(3, data, fragment)
 
 		fragment.findPreference<Preference>("logout")!!.summary = data.login
 

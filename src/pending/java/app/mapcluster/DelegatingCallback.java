@@ -16,13 +16,12 @@ import com.selratia.base.ui.things.edit.model.LeadCustomFieldDefinition;
 import java.util.Map;
 import java.util.Set;
 
-import callbacks.Consumer;
-import callbacks.Converter;
-import callbacks.Mapper;
-import callbacks.Provider;
+import rx.functions.Func1;
+import rx.functions.Func3;
+import rx.functions.Func2;
+import io.reactivex.functions.Function;
 import app.contacts.dialog.ConfirmDialogFragment;
-import handlers.Handler2;
-import handlers.Listener;
+import io.reactivex.functions.Action;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.lead.edit.ConvertedAddressLookup;
@@ -50,17 +49,28 @@ import app.settings.voice.VoiceSettingsStateHandler;
  * One class stands in for many small callback adapters; kind picks which payload type is cast and
  * called, so kind and payload must be set in matching pairs or a ClassCastException follows.
  */
-public final class DelegatingCallback implements Consumer, Handler2, Mapper, Provider, Converter, Listener {
+public final class DelegatingCallback implements Func2, Func1, Function, Func3, Action {
     public final int kind;
     public final Object payload;
 
     /**
-     * The kinds handled here are 4–9, 11, 12, 14–19, 21 and 23–27; every other kind, including
-     * unlisted numbers, falls to the default branch and must carry an EffectToStateMapper.
+     * The kinds handled here are 0–9, 11, 12, 14–19, 21 and 23–27; every other kind, including
+     * unlisted numbers, falls to the default branch and must carry an EffectToStateMapper. Kind 0
+     * handles a tapped list item, kind 1 moves the map camera and kind 2 is voice settings: these
+     * three return nothing, and their callers subscribe them as actions.
      */
     @Override
-    public Object callForResult(Object obj) {
+    public Object call(Object obj) {
         switch (this.kind) {
+            case 0:
+                ((ClusterEventHandler) this.payload).invoke(obj);
+                return null;
+            case 1:
+                ((ClusterCentroidMover) this.payload).invoke(obj);
+                return null;
+            case 2:
+                ((VoiceSettingsStateHandler) this.payload).invoke(obj);
+                return null;
             case 4:
                 LeadMappers.LocationPickerResultMapper locationPickerResultMapper = (LeadMappers.LocationPickerResultMapper) this.payload;
                 // Fails fast with a named argument if the payload is null, before invoke is
@@ -155,25 +165,6 @@ public final class DelegatingCallback implements Consumer, Handler2, Mapper, Pro
         }
     }
 
-    /**
-     * Kind 0 handles a tapped list item and kind 1 moves the map camera; any other kind is treated
-     * as voice settings.
-     */
-    @Override
-    public void call(Object obj) {
-        switch (this.kind) {
-            case 0:
-                ((ClusterEventHandler) this.payload).invoke(obj);
-                return;
-            case 1:
-                ((ClusterCentroidMover) this.payload).invoke(obj);
-                return;
-            default:
-                ((VoiceSettingsStateHandler) this.payload).invoke(obj);
-                return;
-        }
-    }
-
     public DelegatingCallback(int i, Object payload) {
         this.kind = i;
         this.payload = payload;
@@ -192,10 +183,10 @@ public final class DelegatingCallback implements Consumer, Handler2, Mapper, Pro
     }
 
     /**
-     * combine ignores kind and always expects a ValuesMapBuilder payload.
+     * The three-argument call ignores kind and always expects a ValuesMapBuilder payload.
      */
     @Override
-    public Object combine(Object obj, Object obj2, Object obj3) {
+    public Object call(Object obj, Object obj2, Object obj3) {
         return (Map) ((LeadFieldValueMappers.ValuesMapBuilder) this.payload).buildMap(obj, obj2, obj3);
     }
 

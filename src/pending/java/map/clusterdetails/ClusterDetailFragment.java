@@ -201,13 +201,13 @@ public final class ClusterDetailFragment extends RequestCodeDialogFragment {
         Observable<DetailListItem> sectionEvents = view.observeSections();
         ClusterEventHandler eventHandler = new ClusterEventHandler(state);
         DelegatingCallback callback0 = new DelegatingCallback(0, eventHandler);
-        RxUtils.addSubscription(compositeSubscription, sectionEvents.subscribe(callback0));
+        RxUtils.addSubscription(compositeSubscription, sectionEvents.subscribe(callback0::call));
         Observable<Unit> directionButtonEvents = view.observeDirectionsButton();
         // A directions button press moves to the cluster centroid.
         ClusterCentroidMover mover = new ClusterCentroidMover(state);
         DelegatingCallback callback1 = new DelegatingCallback(1, mover);
 
-        RxUtils.addSubscription(compositeSubscription, directionButtonEvents.subscribe(callback1));
+        RxUtils.addSubscription(compositeSubscription, directionButtonEvents.subscribe(callback1::call));
     }
 
     @Override

@@ -38,9 +38,10 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
     rx.functions.Action1<Any?>,
     rx.functions.Func2<Any?, Any?, Any?>,
     com.google.android.gms.tasks.Continuation<Any?, Any?>,
-    Function<Any?, Any?>,
-    io.reactivex.functions.Function<Any?, Any?>,
-    io.reactivex.functions.BiFunction<Any?, Any?, Any?>,
+    Function<Any, Any?>,
+    io.reactivex.functions.Function<Any, Any?>,
+    io.reactivex.functions.BiFunction<Any, Any, Any>,
+    io.reactivex.functions.Consumer<Any>,
     ReloadListener,
     EmptyViewController.Listener,
     EventListener.Factory {
@@ -57,7 +58,7 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
      * kind chooses the action and the type that target is cast to; a kind that does not match
      * target's type throws ClassCastException.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         return when (kind) {
             10 -> {
                 // Returns the adapter's item id at that position, or null while the calendar list
@@ -102,8 +103,8 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
         }
     }
 
-    override fun apply(o: Any?, o1: Any?): Any? {
-        return (target as Function2<Any?, Any?, Any?>).invoke(o, o1)
+    override fun apply(o: Any, o1: Any): Any {
+        return (target as Function2<Any?, Any?, Any?>).invoke(o, o1)!!
     }
 
     /**
@@ -144,7 +145,7 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
         fragment.loaderManager.e(1, bundle, fragment.loaderCallbacks)
     }
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (kind) {
             5 -> {
                 val note = o as NoteContent

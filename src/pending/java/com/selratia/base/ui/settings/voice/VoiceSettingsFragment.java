@@ -84,7 +84,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         // Toggles only pass through when the VOICE permission allows it.
         Observable permittedObservable = voiceSettingsChangesProcessor2.permissionState.filterOutEnable(observable, PermissionType.VOICE);
         VoiceSettingsStateHandler stateHandler = new VoiceSettingsStateHandler(voiceSettingsChangesProcessor2, this);
-        Subscription subscription = permittedObservable.subscribe(new DelegatingCallback(2, stateHandler));
+        Subscription subscription = permittedObservable.subscribe(new DelegatingCallback(2, stateHandler)::call);
         io.reactivex.disposables.Disposable disposable = hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Disposable(subscription);
         io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         // Every subscription goes into one container so onStop can dispose them all together.
