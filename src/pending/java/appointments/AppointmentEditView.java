@@ -92,137 +92,138 @@ public abstract interface AppointmentEditView {
         }
     }
 
-    abstract Observable<Void> getAddContextItemClicks();
+    abstract Observable<Void> getContextAddClicks();
 
     abstract Observable<Boolean> getAllDayChanges();
 
-    abstract Observable<Boolean> getAllDayStates();
+    abstract Observable<Boolean> getCopyLocationChanges();
 
-    abstract Observable<Void> getCancelClicks();
+    abstract Observable<Void> getCalendarPreviewClicks();
 
     /**
      * Emits the removed row together with its error flag.
      */
-    abstract Observable<ContextItemViewData> getContextItemRemovals();
+    abstract Observable<ContextItemViewData> getContextItemClicks();
 
-    abstract Observable<Void> getDateClicks();
+    abstract Observable<Void> getStartItemClicks();
 
-    abstract Observable<Void> getDiscardClicks();
+    abstract Observable<Void> getEndItemClicks();
 
-    abstract Observable<InvitationViewData> getInvitationRemovals();
+    abstract Observable<InvitationViewData> getInviteesItemClicks();
 
-    abstract Observable<Void> getInviteeClicks();
+    abstract Observable<Void> getInviteesAddClicks();
 
     abstract Observable<Void> getLocationClicks();
 
-    abstract BehaviorSubject getLocationSelections();
+    abstract BehaviorSubject createDismissSubject();
 
-    abstract Observable<Integer> getReminderClicks();
+    abstract Observable<Integer> getRsvpStatusChanges();
 
-    abstract Observable<Void> getRemoveInviteeClicks();
+    abstract Observable<Void> getReminderClicks();
 
-    abstract Observable<Void> getSaveClicks();
+    abstract Observable<Void> getOwnerModifyClicks();
 
-    void setEditable(boolean z10);
+    void setCopyLocationChecked(boolean z10);
 
-    void hideProgressBar();
+    void hideSlotValidationError();
 
-    void showProgressBar();
+    void showSlotValidationError();
 
-    void showEditAction();
+    void showOwnerModifyButton();
 
-    void setTimeEditable(boolean z10);
-    void hideEditAction();
+    void setAttendeeLimitErrorVisible(boolean z10);
+    void hideOwnerModifyButton();
 
     void setTitle(String str);
 
-    void clearTitleError();
+    void focusTitle();
 
-    void dismissKeyboard();
+    void finishActivity();
 
-    void setDates(DateTime dateTime, DateTime dateTime2, boolean z10);
+    void setTimeSpan(DateTime dateTime, DateTime dateTime2, boolean z10);
 
-    void setTitleError(String str);
+    void setCopyLocationText(String str);
 
-    void showTitleError();
-    void hideTitleError();
+    void showAttendeeRequiredWarning();
+    void hideAttendeeRequiredInfo();
 
-    void hideLocation();
+    void hideCopyLocation();
 
-    void showLocation();
+    void showCopyLocation();
 
-    void showLocationError();
-    void hideLocationError();
+    void showChangedExternallySnackbar();
+    void showAttendeeRequiredInfo();
     void setLocation(String str);
 
-    void clearLocation();
+    void uncheckSendInvitations();
 
-    void hideInvitationsError();
+    void checkSendInvitations();
 
-    void hideInvitationsEmpty();
+    void hideInviteesAddItem();
 
-    void showInvitationsEmpty();
-    void clearInvitees();
+    void showInviteesAddItem();
+    void hideSendInvitations();
 
     void setInvitees(AbstractList abstractList);
 
-    void clearDescription();
+    void setKeepInviteesUpdatedText();
 
-    void hideDescriptionError();
+    void setSendInvitationsInformText();
 
     void setDescription(String str);
 
-    void showDescriptionEditor();
+    void showSendInvitations();
 
-    void showEditScreen();
+    void showViewContainer();
 
-    void hideEditScreen();
+    void hideRsvpSection();
 
-    void setOwnerName(String str);
+    void showOwnerCaption(String str);
 
-    void setOwnerAvatarUrl(String str);
+    void showReassignInfo(String str);
+    void hideReassignInfo();
 
-    void showOwnerSelector();
+    void enableOwnerModify();
 
-    void hideOwnerError();
+    void disableOwnerModify();
 
-    void showOwnerError();
+    void showRsvpSection();
 
-    void showConfirmDiscard();
+    void hideCalendarPreview();
 
-    void showCloseWarning();
+    void showCalendarPreview();
 
-    void clearErrors();
+    void hideContextAddItem();
 
-    void closeScreen();
+    void showContextAddItem();
 
     void setContextItems(AbstractList abstractList);
 
-    void showValidationErrors();
+    void showOwnerIcon();
 
-    void showDates();
+    void showTimeSpan();
 
-    void hideDates();
+    void hideTimeSpan();
 
     String getTitle();
 
-    String getLocationText();
+    String getDescription();
 
-    boolean isValid();
+    boolean isCopyLocationChecked();
 
-    boolean hasUnsavedChanges();
+    boolean isSendInvitationsChecked();
 
-    void setAppointmentDetails(String str, DateTime dateTime, DateTime dateTime2);
+    void showDateAndTime(String str, DateTime dateTime, DateTime dateTime2);
 
-    void hideReminderDialog();
+    void showOwnerTimeTitle();
 
-    void showKeyboard();
+    void hideOwnerTimeTitle();
 
-    void hideKeyboard();
+    void showOwnerTimeIcon();
 
-    void setReminderOffset(int i10);
+    void setReminderCaption(int i10);
 
-    void setReminder(int i10);
+    void checkRsvpStatus(int i10);
 
-    void setAllDay(boolean z10);
+    void setReminderVisible(boolean z10);
 }

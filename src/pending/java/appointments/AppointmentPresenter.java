@@ -24,7 +24,7 @@ import app.filtering.loaders.FilterPredicate;
 import com.google.common.base.Predicates;
 import com.google.common.base.Predicate;
 import optional.Optional;
-import helpers.Preconditions;
+import fn.Preconditions;
 import rx.subscriptions.CompositeSubscription;
 
 import java.util.AbstractList;
@@ -116,10 +116,10 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     // already public; once public it stays public.
     if (Iterables.any(appointment.getInviteeList(), new ItemPredicate(1)) ||
         initialAppointment.isPublic()) {
-      appointment.setPublic(initialAppointment.isPublic() || view.isSendUpdatesChecked());
+      appointment.setPublic(initialAppointment.isPublic() || view.isSendInvitationsChecked());
       if (appointment.isPublic()) {
         // Send-updates is stored only for public appointments.
-        appointment.mSendUpdates = view.isSendUpdatesChecked();
+        appointment.mSendUpdates = view.isSendInvitationsChecked();
       }
     }
   }
@@ -133,9 +133,9 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     }
 
     if (isReassignedToSingleItem()) {
-      view.showSingleItemReassignment();
+      view.hideContextAddItem();
     } else {
-      view.hideSingleItemReassignment();
+      view.showContextAddItem();
     }
   }
 
@@ -145,22 +145,22 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
       default:
         return;
       case DISABLED:
-        view.hideStatusPicker();
-        view.disableStatusPicker();
+        view.showCalendarPreview();
+        view.showSlotValidationError();
         return;
       case ENABLED:
-        view.hideStatusPicker();
-        view.enableStatusPicker();
+        view.showCalendarPreview();
+        view.hideSlotValidationError();
         return;
       case HIDDEN:
-        view.hideStateSection();
+        view.hideCalendarPreview();
     }
   }
 
   public final void updateReminder() {
     if (isOwnedByCurrentUser()) {
       view.setReminderVisible(true);
-      view.setReminderOffset(appointment.getReminderOffset());
+      view.setReminderCaption(appointment.getReminderOffset());
     } else {
       view.setReminderVisible(false);
       // Non-owners lose their reminder offset so it is not saved for someone else's appointment.
@@ -173,13 +173,13 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     // shown disabled while a matching invitee exists.
     if (initialAppointment.isPublic() &&
             Iterables.any(appointment.getInviteeList(), new ItemPredicate(1))) {
-      view.showSendUpdates();
-      view.updateSendUpdatesLabel();
+      view.setKeepInviteesUpdatedText();
+      view.showSendInvitations();
     } else if (Iterables.any(appointment.getInviteeList(), new ItemPredicate(1))) {
-      view.showSendUpdatesDisabled();
-      view.updateSendUpdatesLabel();
+      view.setSendInvitationsInformText();
+      view.showSendInvitations();
     } else {
-      view.hideSendUpdates();
+      view.hideSendInvitations();
     }
   }
 
@@ -189,7 +189,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     lifecycleView.onAttach2();
 
     if (!loadResult.isPresent()) {
-      view.showLoadError();
+      view.finishActivity();
       return;
     }
 
@@ -201,7 +201,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
       refreshView();
     } else if (!initialAppointment.equals(loadResult.get())) {
       pendingAppointment = loadResult.get();
-      view.showAppointmentChangedDialog();
+      view.showChangedExternallySnackbar();
     }
   }
 
@@ -321,7 +321,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
       appointment = appointmentState.getCurrentState();
       attendeesDataErrorShown = appointmentState.isAttendeesDataErrorShown();
       refreshView();
-      view.showRestoredState();
+      view.showViewContainer();
     }
 
     // Saved appointments are reloaded even after restore, so server changes reach the pending
@@ -331,21 +331,21 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
 
   public final void updateDateTimeViews() {
     if (isOwnedByCurrentUser()) {
-      view.showDateSection();
-      view.showTimeSection();
-      view.enableDateTimeEditing();
-      view.setDateTime(appointment.getStartAt(), appointment.getEndAt(), appointment.isAllDay());
-      view.setOwnerName(appointment.getOwnerName());
+      view.showTimeSpan();
+      view.showOwnerIcon();
+      view.hideOwnerTimeTitle();
+      view.setTimeSpan(appointment.getStartAt(), appointment.getEndAt(), appointment.isAllDay());
+      view.showOwnerCaption(appointment.getOwnerName());
     } else {
-      view.hideDateSection();
-      view.hideTimeSection();
-      view.disableDateTimeEditing();
-      view.setDateTimeReadOnly(appointment.getOwnerName(), appointment.getStartAt(), appointment.getEndAt());
+      view.hideTimeSpan();
+      view.showOwnerTimeIcon();
+      view.showOwnerTimeTitle();
+      view.showDateAndTime(appointment.getOwnerName(), appointment.getStartAt(), appointment.getEndAt());
     }
   }
 
   public final void refreshView() {
-    view.clearFields();
+    view.uncheckSendInvitations();
     view.setTitle(appointment.getTitle());
     updateReminder();
     updateInviteesView();
@@ -353,19 +353,19 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     // Attendees section shows when the baseline had invitees and updates are not being sent.
     if (initialAppointment.getInviteeList().size() != 0 &&
       (!appointment.isPublic() || !appointment.mSendUpdates)) {
-      view.showAttendeesSection();
+      view.showInviteesAddItem();
     } else {
-      view.hideAttendeesSection();
+      view.hideInviteesAddItem();
     }
     List<Invitation> inviteeList = appointment.getInviteeList();
     Optional user = InvitationFilters.filterByUser(inviteeList, currentUserId);
     // Invitee status is shown only when editable and the current user is invited.
     if (!appointment.isEditable() || !user.isPresent()) {
-        view.hideInviteeStatus();
+        view.hideRsvpSection();
     } else {
-      view.showInviteeStatus();
+      view.showRsvpSection();
       Invitation invitation = (Invitation) user.get();
-      view.setInviteeStatus(invitation.getStatus().getId());
+      view.checkRsvpStatus(invitation.getStatus().getId());
     }
     if (appointment.getLocation() != null) {
       view.setLocation(appointment.getLocation().getFormattedText());
@@ -376,22 +376,22 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     view.setDescription(appointment.getDescription());
     // Owner editing is enabled only for the owner and when allowEditingOwner is false.
     if (isOwnedByCurrentUser() && !allowEditingOwner) {
-      view.enableOwnerEditing();
+      view.enableOwnerModify();
     } else {
-      view.disableOwnerEditing();
+      view.disableOwnerModify();
     }
     scheduleView.showLoading();
     if (isReassignedToSingleItem()) {
-      view.showOwnerName(appointment.getOwnerName());
+      view.showReassignInfo(appointment.getOwnerName());
     } else {
-      view.hideOwnerName();
+      view.hideReassignInfo();
     }
     if (isReassignedToSingleItem()) {
-      view.showSingleItemReassignment();
+      view.hideContextAddItem();
     } else {
-      view.hideSingleItemReassignment();
+      view.showContextAddItem();
     }
-    view.updateSaveButton();
+    view.showViewContainer();
     // Attendee state without error is refreshed for new appointments or when the owner changed
     // from the baseline.
     if ((isUnsaved() ||
@@ -405,17 +405,17 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
   }
 
   public final void updateAttendeeWarnings() {
-    view.setTooManyInvitees(hasTooManyInvitees());
+    view.setAttendeeLimitErrorVisible(hasTooManyInvitees());
     // Size and saved state are sent with the event, e.g. 501 invitees on an unsaved appointment.
     if (hasTooManyInvitees()) {
       int size = appointment.getInviteeList().size();
       boolean unsaved = isUnsaved();
       AppointmentDraft syncQueue = this.syncQueue;
       // The limit event is tracked only once.
-      if (!syncQueue.attendeeLimitEventTracked) {
+      if (!syncQueue.sent) {
         AppointmentsAttendeeLimitExceededEvent event = new AppointmentsAttendeeLimitExceededEvent(size, unsaved);
-        syncQueue.tracker.track(event);
-        syncQueue.attendeeLimitEventTracked = true;
+        syncQueue.session.track(event);
+        syncQueue.sent = true;
       }
     }
   }
@@ -458,7 +458,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     // Both geolocations must be present; otherwise the locations are never treated as the same.
     if(!(geolocationData == null  || invitation.getGeolocationData() == null)) {
       GeolocationData geolocationData2 = invitation.getGeolocationData();
-      String formattedLocation = Preconditions.formatGeolocation(geolocationData2);
+      String formattedLocation = Preconditions.formatAddress(geolocationData2);
       AppointmentLocation location = new AppointmentLocation(formattedLocation, null, null);
       // Both the formatted text and the raw geolocation must match.
       return Preconditions.equal(appointment.mLocation, location) &&
@@ -480,14 +480,14 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     updateDateTimeViews();
     updateReminder();
     if (isOwnedByCurrentUser() && !allowEditingOwner) {
-      view.enableOwnerEditing();
+      view.enableOwnerModify();
     } else {
-      view.disableOwnerEditing();
+      view.disableOwnerModify();
     }
     if (isReassignedToSingleItem()) {
-      view.showOwnerName(appointment.getOwnerName());
+      view.showReassignInfo(appointment.getOwnerName());
     } else {
-      view.hideOwnerName();
+      view.hideReassignInfo();
     }
     updateInviteesView();
     updateContextItemsView();
@@ -562,31 +562,31 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     updateDateTimeViews();
     updateReminder();
     if (isOwnedByCurrentUser() && !allowEditingOwner) {
-      view.enableOwnerEditing();
+      view.enableOwnerModify();
     } else {
-      view.disableOwnerEditing();
+      view.disableOwnerModify();
     }
     if (isReassignedToSingleItem()) {
-      view.showOwnerName(appointment.getOwnerName());
+      view.showReassignInfo(appointment.getOwnerName());
     } else {
-      view.hideOwnerName();
+      view.hideReassignInfo();
     }
       updateInviteesView();
     updateContextItemsView();
     updateAttendeesState(false);
-    view.showTimeSlotApplied();
+    view.hideSlotValidationError();
   }
 
   public final void updateAttendeesState(boolean showError) {
     // No error when the current user owns it or invitees exist; otherwise a hint appears first,
     // and once the error shows it stays until resolved.
     if (isOwnedByCurrentUser() || !appointment.getInviteeList().isEmpty()) {
-      view.hideAttendeesDataError();
+      view.hideAttendeeRequiredInfo();
       attendeesDataErrorShown = false;
     } else if (!showError && !attendeesDataErrorShown) {
-      view.showNoAttendeesHint();
+      view.showAttendeeRequiredInfo();
     } else {
-      view.showAttendeesDataError();
+      view.showAttendeeRequiredWarning();
       attendeesDataErrorShown = true;
     }
   }
@@ -596,23 +596,23 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     if (invitations.size() != 1 || invitations.get(0)
             .getGeolocationData() == null ||
         !invitations.get(0).getGeolocationData().isValid()) {
-      view.clearInvitees();
+      view.hideCopyLocation();
       return;
     }
 
-    view.showSingleInvitee(invitations.get(0)
+    view.setCopyLocationText(invitations.get(0)
             .getDisplayName());
-    view.showSingleInviteeHint();
+    view.showCopyLocation();
 
     // Auto-filling from the invitee happens only for unsaved appointments without a location,
     // following the stored preference.
     if (isUnsaved() && appointment.getLocation() == null) {
       boolean useInviteeLocation = reminderSettings.isEnabled();
-      view.setUseInviteeLocation(useInviteeLocation);
+      view.setCopyLocationChecked(useInviteeLocation);
 
         if (useInviteeLocation) {
             GeolocationData geolocationData = invitations.get(0).getGeolocationData();
-            String formattedLocation = Preconditions.formatGeolocation(geolocationData);
+            String formattedLocation = Preconditions.formatAddress(geolocationData);
             AppointmentLocation appointmentLocation = new AppointmentLocation(formattedLocation, null, null);
             appointment.setAppointmentGeolocationData(geolocationData);
             appointment.setLocation(appointmentLocation);
@@ -622,7 +622,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
         // For other cases the checkbox stays checked only while the location still matches the
         // invitee.
         if (!isSameLocation(invitations.get(0))) {
-            view.setUseInviteeLocation(false);
+            view.setCopyLocationChecked(false);
         }
     }
   }

@@ -13,7 +13,7 @@ import com.google.common.collect.Iterables;
 import app.agenda2.InvitationFilters;
 import optional.Optional;
 import rx.functions.Action1;
-import helpers.Preconditions;
+import fn.Preconditions;
 import app.types.RsvpStatus;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public final class AppointmentTask implements Action1, Function {
                 Invitation invitation = presenter.appointment.getInviteeList().get(0);
                 if (usingInviteeLocation) {
                     GeolocationData geoData = invitation.getGeolocationData();
-                    String formattedLocation = Preconditions.formatGeolocation(geoData);
+                    String formattedLocation = Preconditions.formatAddress(geoData);
                     AppointmentLocation newLocation = new AppointmentLocation(formattedLocation, null, null);
                     presenter.appointment.setAppointmentGeolocationData(geoData);
                     presenter.appointment.setLocation(newLocation);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import appointments.AppointmentView;
+import appointments.AppointmentEditView;
 
 import app.appointments.ui.ContextItemAdapter;
 import app.appointments.ui.InviteeListAdapter2;
@@ -68,7 +68,7 @@ import com.jakewharton.rxbinding2.widget.RxCompoundButton;
  * Android implementation of the appointment edit screen. It only shows and hides widgets, fills
  * them with values and exposes user input as observables; it makes no decisions of its own.
  */
-public class AndroidEditAppointmentView implements AppointmentView {
+public class AndroidEditAppointmentView implements AppointmentEditView {
 
     public final ContextItemAdapter contextItemsAdapter;
 
@@ -216,7 +216,7 @@ public class AndroidEditAppointmentView implements AppointmentView {
     }
 
     @Override
-    public Observable<AppointmentView.ContextItemRow> getContextItemClicks() {
+    public Observable<AppointmentEditView.ContextItemViewData> getContextItemClicks() {
         return Observable.create(new ListenerSubscribe<>(contextItemsAdapter));
     }
 
@@ -241,7 +241,7 @@ public class AndroidEditAppointmentView implements AppointmentView {
     }
 
     @Override
-    public Observable<AppointmentView.InviteeItem> getInviteesItemClicks() {
+    public Observable<AppointmentEditView.InvitationViewData> getInviteesItemClicks() {
         return Observable.create(new ListenerSubscribe<>(inviteesAdapter));
     }
 
@@ -485,6 +485,11 @@ public class AndroidEditAppointmentView implements AppointmentView {
     @Override
     public void showInviteesAddItem() {
         inviteesAddItem.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideInviteesAddItem() {
+        inviteesAddItem.setVisibility(View.GONE);
     }
 
     @Override
