@@ -73,7 +73,7 @@ import org.joda.time.Instant;
 public final class ActionDispatcher implements
         FlowableOnSubscribe,
         Action,
-        Preference.c_2,
+        Preference.OnPreferenceClickListener,
         Action1,
         ComponentFactory,
         SuccessContinuation,
@@ -342,7 +342,7 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public final void b(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
     	switch(kind) {
 	    // Kind 3 opens email settings if an address is connected, otherwise the integration
 	    // discovery screen.
@@ -367,5 +367,6 @@ public final class ActionDispatcher implements
 			ctsf.startActivity(new Intent(ctsf.requireContext(), importerActivityClass));
 	    	break;
     	}
+    	return true;
 	}
 }

@@ -79,7 +79,7 @@ import org.joda.time.Instant;
  * callback runs.
  */
 public final class SwitchAdapter implements app.callbacks.Handler2, app.callbacks.Action1, app.callbacks.Consumer,
-        app.callbacks.Task, app.operators.Mapper, app.operators.Consumer, app.operators.Function3,
+        io.reactivex.functions.Action, app.operators.Mapper, app.operators.Consumer, app.operators.Function3,
         ActionableItemsWidget.ItemClickListener {
     public final int kind;
     public final Object target;

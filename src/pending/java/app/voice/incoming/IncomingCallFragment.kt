@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.selratia.base.R
 import com.selratia.base.util.IntentFragment
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import rx.internal.util.RxRingBuffer
+import app.voice.CallState
 
 class IncomingCallFragment : IntentFragment() {
 
@@ -18,7 +19,7 @@ class IncomingCallFragment : IntentFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so mvpPresenter is set before any base-class code
         // can reach it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -41,18 +42,18 @@ class IncomingCallFragment : IntentFragment() {
         if (call == null) {
             view.finish()
         } else {
-            presenter.subscriptions.a(call.stateSubject
-                    .q { it.callable }
-                    .A(rx.android.schedulers.AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
-                    .K(IncomingCallActionHandler(presenter, 1)))
+            presenter.subscriptions.add(call.stateSubject
+                    .map { it.callable }
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
+                    .subscribe(IncomingCallActionHandler(presenter, 1)))
 
-            // The call state is mapped and then reduced by O(); the presenter then finishes, which
-            // ends this screen.
-            presenter.subscriptions.a(call.stateSubject
-                    .w { it.state }
-                    .O()
-                    .A(rx.android.schedulers.AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
-                    .K(IncomingCallActionHandler(presenter, 0)))
+            // The first call state past ringing (answered, rejected or dropped) finishes the
+            // presenter, which ends this screen.
+            presenter.subscriptions.add(call.stateSubject
+                    .filter { it.state != CallState.State.RINGING_INCOMING }
+                    .take(1)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
+                    .subscribe(IncomingCallActionHandler(presenter, 0)))
 
             view.setAcceptClickListener(IncomingCallButtonListener(call, 0))
 
@@ -67,7 +68,7 @@ class IncomingCallFragment : IntentFragment() {
     override fun onStop() {
         super.onStop()
 
-        mvpPresenter.subscriptions.b()
+        mvpPresenter.subscriptions.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

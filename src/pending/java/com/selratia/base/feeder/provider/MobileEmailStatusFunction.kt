@@ -1,7 +1,9 @@
 package com.selratia.base.feeder.provider
 
-import checks.Preconditions
-import com.selratia.base.util.AppStores
+import app.perf.log.Preconditions
+import app.permission.AndroidPermissionResult
+import com.selratia.base.util.CachedValues
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import app.emailsettings.EmailAddressMapper
 import app.emailsettings.EmailSettingsInfo
 import app.emailsettings.EmailSettingsInfoMapper
@@ -20,21 +22,21 @@ class MobileEmailStatusFunction(emailSettingsMetadata: EmailSettingsMetadata) : 
         } else {
             // Otherwise the status follows the observed store, so it re-emits whenever the mapped
             // address changes.
-            io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged(AppStores.observe().v(EmailAddressMapper), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate()).v(EmailSettingsInfoMapper)
+            io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<Any, Any>(RxJavaInterop.toV2Flowable(CachedValues.latestRecord.observe().map { optional.Optional.fromNullable(it.orNull()) }).map(EmailAddressMapper.INSTANCE::invoke), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate()).map(EmailSettingsInfoMapper.INSTANCE::invoke)
         }
     }
 }
 
-class SettingsStatusFunction : (List<Any>) -> FeatureSettingsState.ToggleAction? {
+class SettingsStatusFunction : (List<AndroidPermissionResult>) -> FeatureSettingsState.ToggleAction? {
 
-    override fun invoke(emailSettingsInfo: List<Any>): FeatureSettingsState.ToggleAction? {
+    override fun invoke(emailSettingsInfo: List<AndroidPermissionResult>): FeatureSettingsState.ToggleAction? {
         return when {
             // Enable is checked first, so input that passes both checks yields ENABLE; null means
             // no settings action applies.
-            Preconditions.shouldEnable(emailSettingsInfo) -> {
+            Preconditions.allPermissionsGranted(emailSettingsInfo) -> {
                 FeatureSettingsState.ToggleAction.ENABLE
             }
-            Preconditions.shouldShowGoToSettings(emailSettingsInfo) -> {
+            Preconditions.anyPermissionDeniedForever(emailSettingsInfo) -> {
                 FeatureSettingsState.ToggleAction.SHOW_GO_TO_SETTINGS
             }
             else -> {

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.emails
 
-import actions.LambdaAction
+import app.handlers.SwitchAdapter
 import app.analytics.GatheringReports
 import android.content.DialogInterface
 import android.content.Intent
@@ -15,20 +15,22 @@ import com.selratia.base.ui.mentions.picker.MentionsPickerFragment
 import com.selratia.base.ui.search.OnlineSearchSuccessAction
 import com.google.common.collect.FluentIterable
 import com.google.common.collect.Iterators
-import completables.ActionCompletable
+import io.reactivex.internal.operators.completable.CompletableFromAction
 import googlemaps.DisabledGoogleMapsSetting
 import app.contacts.dialog.ActivityResultHandler
+import app.contacts.dialog.ContactAction
 import app.contacts.dialog.CountryPickerDialogFragment
 import app.contacts.dialog.MailIntegrationInfoDialogFragment
 import app.contacts.dialog.SelectionDialogFragment
 import app.contacts.dialog.SelectionListDialogFragment
-import app.analytics.events.FilterChangeEvent
+import app.analytics.events.SearchEvent2
 import app.filtering.FilterFragment
 import java.io.Serializable
 import app.reactive.RxUtils
 import contacts2.AccountState
 import com.google.common.base.Predicates
-import utils.JoinerHelper
+import com.google.common.base.Joiner
+import app.maps.consent.ConsentViewModel
 import com.google.common.base.MoreObjects
 
 // Shared click listener; kind selects which dialog owner handles the click.
@@ -99,29 +101,29 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                     // recorded in resetFilters.
                     if (filter.isSelected && filter.canBeReset()) {
                         filter.reset()
-                        fragment.resetFilters.add(filter)
+                        fragment.changedFilters.add(filter)
                         anyReset = true
                     }
                 }
                 // The listener and the options menu are told only when at least one filter
                 // actually changed.
                 if (anyReset) {
-                    fragment.filtersChangedListener.onFiltersChanged()
+                    fragment.reloadWithSearch(fragment.searchText)
                     fragment.activity!!.invalidateOptionsMenu()
                 }
                 // The ClearedAll event is sent even when nothing was reset.
                 GatheringReports.describeActivity(
                     fragment.activity,
-                    FilterChangeEvent(FilterChangeEvent.Action.ClearedAll, FilterChangeEvent.Source.of(fragment.source), null)
+                    SearchEvent2(SearchEvent2.SearchEventType.ClearedAll, null)
                 )
             }
             5 -> {
                 val dialog = owner as DisableGoogleMapsDialog
-                val viewModel = dialog.viewModel
+                val viewModel = dialog.`viewModel$delegate`.value as ConsentViewModel
                 // The setting is stored before the follow-up action runs.
-                viewModel.settingsStore.update(DisabledGoogleMapsSetting.DISABLED, null)
-                val action = LambdaAction(12, viewModel)
-                val disposable = RxUtils.subscribeCompletable(ActionCompletable(1, action))
+                viewModel.analytics.track(DisabledGoogleMapsSetting.DISABLED, null)
+                val action = SwitchAdapter(12, viewModel)
+                val disposable = RxUtils.subscribeCompletable(CompletableFromAction(action))
                 // The subscription is held in the view model's disposables so it stays tied to
                 // that view model's lifetime.
                 RxUtils.addDisposable(viewModel.disposables, disposable)
@@ -169,7 +171,7 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
             }
             9 -> {
                 val fragment = owner as PhoneNumberActionsDialogFragment
-                val action = fragment.adapter.items[i]
+                val action = fragment.adapter.items[i] as ContactAction
                 // Local sources handle the action right away; other sources start a search and
                 // carry the action inside the intent so it runs once the search succeeds.
                 if (fragment.entityUri.isLocal) {
@@ -184,19 +186,19 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                 }
             }
             else -> {
-                val fragment = owner as SelectionDialogFragment
-                val selectedStatus = (fragment.mAdapter.items[i] as SelectionDialogFragment.StatusItem).value
-                val selectableStates = FluentIterable.from(fragment.mSelectableStates)
-                val predicate = Predicates.equalTo(selectedStatus)
+                val fragment = owner as SelectionDialogFragment<Any?>
+                val selectedStatus = (fragment.adapter.items[i] as SelectionDialogFragment.SelectionItem<*>).value
+                val selectableStates = FluentIterable.from(fragment.selection as Iterable<AccountState>)
+                val predicate = Predicates.equalTo<Any?>(selectedStatus)
                 val function = fragment.itemMapper
                 // Keeps the selectable states whose mapped value equals the chosen status.
-                val matchingStates = selectableStates.filter(Predicates.compose(predicate, function)).toList()
+                val matchingStates = selectableStates.filter(Predicates.compose<AccountState, Any?>(predicate, function)).toList()
                 val hasMatchingStates = !matchingStates.isEmpty()
                 // At least one state has to match the chosen status; the assertion message lists
                 // every candidate.
                 Preconditions.checkState(
                     "there are no selectable states that match chosen statusmSelectableStates: {" +
-                        JoinerHelper.joiner().join(fragment.mSelectableStates) + "}, selectedStatus: " + selectedStatus,
+                        Joiner.on(", ").join(fragment.selection) + "}, selectedStatus: " + selectedStatus,
                     hasMatchingStates
                 )
                 // A single match is used directly; with several, findDefaultState picks one.

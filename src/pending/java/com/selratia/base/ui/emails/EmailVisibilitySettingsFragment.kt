@@ -348,7 +348,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
         lateinit var visibilityProvider: ResourceVisibility
 
         init {
-            BaseApplication.component.injector.inject(this)
+            BaseApplication.instance.appComponent.injectIntoEmailVisibility(this)
         }
 
         /**

@@ -10,6 +10,9 @@ import com.google.common.base.Strings
 import com.selratia.base.permissions.PermissionAction
 import com.selratia.base.permissions.PermissionsCursor
 import com.selratia.base.util.CursorHelpers
+import com.selratia.base.util.CursorReader
+import app.api.ComposeEmailSection
+import app.voice.IsTwilioProvider
 import com.google.common.collect.FluentIterable
 import app.contacts.dialog.ContactAction as CallOption
 
@@ -25,17 +28,16 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                 val view = target as AudioOutputView
                 val context = view.context
                 val popup = view.AudioOutputPopup(context)
-                popup.setAnchor(view.anchorView)
+                popup.setAnchorView(view)
                 // -2 is wrap content
-                popup.contentHeight = -2
-                popup.contentWidth = -2
-                // Width and height are set before configure so the popup is laid out with wrap
-                // content.
-                popup.configure()
-                popup.itemClickListener = view
-                popup.bindItems()
-                // The popup listener is attached after items are bound, just before showing.
-                popup.popupListener = AudioOutputItemClickListener(view, popup)
+                popup.height = -2
+                popup.width = -2
+                // Width and height are set before the popup is made modal so it is laid out with
+                // wrap content.
+                popup.setModal(true)
+                popup.setAdapter(view.adapter)
+                // The item listener is attached after the adapter is set, just before showing.
+                popup.setOnItemClickListener(AudioOutputItemClickListener(view, popup))
                 popup.show()
             }
             1 -> {
@@ -56,7 +58,7 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                 // clicked view's tag.
                 val position = v.tag as Int
                 val fragment = adapter.listener
-                fragment.clearSelection()
+                fragment.listView.clearChoices()
                 val cursor = fragment.listView.getItemAtPosition(position) as Cursor
                 val callTarget = CallsListFragment.CallTarget()
                 callTarget.id = CursorHelpers.getLong(cursor, "_id")
@@ -73,10 +75,10 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                         PermissionsCursor.checkById(fragment.optionalCursor.get(), id, action)
                 val callWithBaseAvailable = callTarget.callableLocalId != null &&
                         !Strings.isNullOrEmpty(callTarget.callableType) &&
-                        (fragment.session.account.features.isCallingEnabled() ||
-                                VoiceAvailability.isEnabled(VoiceAvailability.features(), VoiceFeature.CALLING)) &&
+                        (CursorReader.isInPresetSet(ComposeEmailSection.VOICE) ||
+                                VoiceUserChecks.matchesUser(VoiceUserChecks.currentUser(), IsTwilioProvider.INSTANCE)) &&
                         canUpdate
-                val phoneCallAvailable = fragment.voiceAvailability.canChooseCallMethod() && canUpdate
+                val phoneCallAvailable = VoiceUserChecks.isCallActionsEnabled() && canUpdate
                 // If neither method is available, the final else still starts a plain CALL.
                 if (callWithBaseAvailable && phoneCallAvailable) {
                     // both ways of calling are possible, let the user pick one
@@ -84,7 +86,7 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                     val activity = fragment.activity
                     val builder = AlertDialog.Builder(activity!!)
                     builder.setItems(
-                            FluentIterable.from(options).transform { option -> fragment.labelFor(option) }.toArray(String::class.java),
+                            FluentIterable.from(options).transform { option -> fragment.getString(option.labelResId) }.toArray(String::class.java),
                             { _, which -> fragment.performAction(options.elementAt(which), callTarget) })
                     builder.show()
                 } else if (callWithBaseAvailable) {

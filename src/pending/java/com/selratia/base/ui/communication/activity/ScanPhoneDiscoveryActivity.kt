@@ -17,7 +17,6 @@ import app.permission.RuntimePermissionsProcessor
 import permissions.PermissionType as PermissionFeature
 import app.permissions2.RuntimePermissionsSnackbarPresenter
 import app.reactive.RxUtils
-import rx.internal.operators.OperatorAsObservable
 import rx.subjects.PublishSubject as SignalSubject
 import rx.subscriptions.CompositeSubscription as SubscriptionGroup
 import teaser.TeaserPagerAdapter
@@ -119,8 +118,8 @@ class ScanPhoneDiscoveryActivity : Hilt_ScanPhoneDiscoveryActivity() {
         // startWith emits one value at subscription, so a permission request runs on every
         // onStart, not only after the button press; if it is granted the activity finishes without
         // waiting for a tap.
-        resultSubject.startWith(OperatorAsObservable.instance()).flatMap {
-            telephonyPermissionHelper.requestPermissionOrShowSnackbar(systemSettingsSnackbar, PermissionFeature.TELEPHONY_INTEGRATION)
+        resultSubject.startWith(Unit).flatMap {
+            telephonyPermissionHelper.requestPermissions(this, PermissionFeature.TELEPHONY_INTEGRATION.permissions).toList()
         }.subscribe {
             // A plain denial that is not permanent does nothing, so pressing the button again asks
             // once more.
