@@ -30,7 +30,7 @@ import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
-import app.seeker.SeekerResult;
+import app.seeker.SearchResult;
 import app.streams.EventStream;
 import app.ui.tasks.ContactTaskHandler;
 import app.ui.tasks.DealTaskHandler;
@@ -215,7 +215,7 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
                     }
                     progressView.setVisibility(0);
                 } else if (state instanceof SearchState.Success) {
-                    SeekerResult result = ((SearchState.Success) state).result;
+                    SearchResult result = ((SearchState.Success) state).result;
                     // A Success state without a result is rejected before any navigation happens.
                     if (result == null) {
                         throw new IllegalArgumentException("Required value was null.");
