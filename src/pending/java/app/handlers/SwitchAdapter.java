@@ -19,24 +19,20 @@ import kotlin.jvm.internal.Intrinsics;
 import app.contacts.dialog.ContactAction;
 import cursors.SafeCursor;
 import app.deals4.DealEntity;
-import app.effects.Effect;
-import app.emitters.ItemEmitter;
+import io.reactivex.Emitter;
 import app.execution.TaskRunner;
 import app.interactions.InteractionEvent;
 import app.lambdas.MultiStepLambda;
-import app.mapping.MappedValue;
 import app.maps.consent.ConsentViewModel;
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
 import app.seeker.SearchResult;
-import app.streams.EventStream;
-import app.ui.tasks.ContactTaskHandler;
-import app.ui.tasks.DealTaskHandler;
-import contacts.loader.ActionMapper;
-import contacts.loader.HybridIntentFactory;
-import contacts.loader.LoaderLambda;
+import android.content.Context;
+import app.ui.tasks.ContactListAdapter;
+import cursors.SortOrder;
+import itemactions.ActionableItemIntentFactory;
 import contacts.loader.LoaderPresenter;
 import contacts.loader.LoaderState;
 import contacts.loader.ResolverContactLoader;
@@ -50,15 +46,11 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.seeker.SearchableDataType;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.smartlists.HybridUri;
-import com.selratia.base.ui.EntrySources;
-import com.selratia.base.ui.bookings.details.view.UnitValueMapper;
+import com.selratia.base.ui.IntentExtras;
 import com.selratia.base.ui.map.representation.view.statistics.StatisticsView;
 import com.selratia.base.ui.search.OnlineSearchActivity;
 import com.selratia.base.ui.search.OnlineSearchSuccessAction;
 import com.selratia.base.ui.search.SearchState;
-import com.selratia.base.ui.search.SearchViewLabelMapper;
-import com.selratia.base.ui.search.SearchViewPredicate;
-import com.selratia.base.ui.search.SearchViewTextMapper;
 import com.selratia.base.ui.search.SuccessActionHandler;
 import com.selratia.base.widget.ActionableItemsWidget;
 import com.google.common.collect.FluentIterable;
@@ -69,6 +61,8 @@ import java.util.Collections;
 import java.util.Queue;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import org.joda.time.Instant;
 
@@ -78,9 +72,9 @@ import org.joda.time.Instant;
  * method's default, so a wrong kind/target pairing fails with ClassCastException only when the
  * callback runs.
  */
-public final class SwitchAdapter implements app.callbacks.Handler2, app.callbacks.Action1, app.callbacks.Consumer,
-        app.callbacks.Task, app.operators.Mapper, app.operators.Consumer, app.operators.Function3,
-        ActionableItemsWidget.ItemClickListener {
+public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.functions.Consumer,
+        io.reactivex.functions.Action, io.reactivex.functions.Function, io.reactivex.functions.BiConsumer, rx.functions.Func3,
+        ActionableItemsWidget.OnActionableItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -94,75 +88,68 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
     }
 
     @Override
-    public Object callForResult(Object param1) {
+    public Object call(Object param1) {
         // Cases 22, 23 and 25 check target for null before invoking; the other cases cast and call
         // directly.
         switch (kind) {
             case 11:
-                return (MappedValue.Result) ((MappedValueFunction) target).invoke(param1);
+                return (Object) ((Function1) target).invoke(param1);
             case 13:
                 // Only the null check runs; the mapper is never invoked and Unit is always
                 // returned.
-                Intrinsics.checkNotNullParameter((UnitValueMapper) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((Function1) target, "$tmp0");
                 return Unit.INSTANCE;
             case 15:
-                return (EventStream) ((com.selratia.base.ui.map.representation.view.statistics.VisibilityChangeFlatMap) target).invoke((StatisticsView.StatisticsVisibilityChangeCommand) param1);
+                return (rx.Observable) ((com.selratia.base.ui.map.representation.view.statistics.VisibilityChangeFlatMap) target).invoke((StatisticsView.StatisticsVisibilityChangeCommand) param1);
             case 18:
                 // Returns the stored command without calling target, so the input param1 is
                 // ignored.
                 return ((com.selratia.base.ui.map.representation.view.statistics.ConstantCommandFunction) target).command;
             case 22: {
-                SearchViewTextMapper mapper = (SearchViewTextMapper) target;
+                Function1 mapper = (Function1) target;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (String) mapper.invoke(param1);
             }
             case 23: {
-                SearchViewPredicate predicate = (SearchViewPredicate) target;
+                Function1 predicate = (Function1) target;
                 Intrinsics.checkNotNullParameter(predicate, "$tmp0");
                 return (Boolean) predicate.invoke(param1);
             }
             case 25: {
-                SearchViewLabelMapper mapper = (SearchViewLabelMapper) target;
+                Function1 mapper = (Function1) target;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (String) mapper.invoke(param1);
             }
-            default:
-                return (EventStream) ((StreamFactory) target).invoke(param1);
-        }
-    }
-
-    @Override
-    public void call(Object param1) {
-        // Every branch discards the callee's result; this is the void path of the same function
-        // objects.
-        switch (kind) {
+            // Kinds 14, 16, 24 and 27 are actions: their subscribers pass call, and the result is
+            // discarded.
             case 14:
                 ((com.selratia.base.ui.map.representation.view.statistics.StatisticsVisibilityChangeHandler) target).invoke((StatisticsView.StatisticsVisibilityChangeCommand) param1);
-                return;
+                return null;
             case 16:
                 ((com.selratia.base.ui.map.representation.view.statistics.StatisticsVisibilityUpdateHandler) target).invoke((StatisticsView.StatisticsVisibilityChangeCommand) param1);
-                return;
+                return null;
             case 24:
-                ((StatisticsFunction) target).invoke(param1);
-                return;
+            case 27:
+                ((Function1) target).invoke(param1);
+                return null;
             default:
-                ((DefaultHandler) target).invoke(param1);
-                return;
+                return (rx.Observable) ((Function1) target).invoke(param1);
         }
     }
 
+
     @Override
-    public void startHybridIntent(ActionableItemsWidget.ActionableItem param1) {
+    public void onActionableItemClick(ActionableItemsWidget.ActionableItemType param1) {
         // Kind 28 opens a contact; any other kind is taken as a deal row. Both build a hybrid URI
         // from the entity id with no second id part.
         switch (kind) {
             case 28: {
-                ContactTaskHandler.ContactRow row = (ContactTaskHandler.ContactRow) target;
+                ContactListAdapter.ContactViewHolder row = (ContactListAdapter.ContactViewHolder) target;
                 ContactEntity contact = row.contact;
-                ContactTaskHandler handler = row.this$0;
-                Intent intent = HybridIntentFactory.create(param1,
+                Context handler = row.itemView.getContext();
+                Intent intent = ActionableItemIntentFactory.createIntent(param1,
                         new HybridUri(new HybridId(Long.valueOf(contact.localId), null), SearchableDataType.CONTACT));
-                handler.activity.startActivity(intent);
+                handler.startActivity(intent);
                 return;
             }
             default: {
@@ -201,7 +188,7 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Loading hides the failure layout (8 is View.GONE) and shows progress (0 is
                 // View.VISIBLE). Each late-initialised view throws if it was never assigned.
-                if (Intrinsics.areEqual(state, SearchState.Loading.INSTANCE)) {
+                if (Intrinsics.areEqual(state, SearchState.Idle.INSTANCE)) {
                     View failureLayout = activity.failureLayout;
                     if (failureLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("failureLayout");
@@ -214,8 +201,8 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
                         throw null;
                     }
                     progressView.setVisibility(0);
-                } else if (state instanceof SearchState.Success) {
-                    SearchResult result = ((SearchState.Success) state).result;
+                } else if (state instanceof SearchState.Finished) {
+                    SearchResult result = ((SearchState.Finished) state).result;
                     // A Success state without a result is rejected before any navigation happens.
                     if (result == null) {
                         throw new IllegalArgumentException("Required value was null.");
@@ -269,7 +256,7 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
                         if (intent.hasExtra("extra_subtype")) {
                             resultIntent.putExtra("extra_subtype", intent.getStringExtra("extra_subtype"));
                         }
-                        resultIntent.putExtra("entry_source", EntrySources.Source.ONLINE_SEARCH.name());
+                        resultIntent.putExtra("entry_source", IntentExtras.PageEntrySource.ONLINE_SEARCH.name());
                         activity.startActivity(resultIntent);
                     }
                     // Every success path closes the search screen, and passing 0, 0 removes the
@@ -339,10 +326,10 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
                 return;
             }
             case 20:
-                ((ForwardingConsumer) value).invoke(param1);
+                ((Function1) value).invoke(param1);
                 return;
             default:
-                ((DefaultConsumer) value).invoke(param1);
+                ((Function1) value).invoke(param1);
                 return;
         }
     }
@@ -359,53 +346,53 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
             case 3: {
                 MultiStepLambda lambda = (MultiStepLambda) target;
                 Intrinsics.checkNotNullParameter(param1, "p0");
-                return (Effect) lambda.invoke(param1);
+                return (Object) lambda.invoke(param1);
             }
             case 5: {
-                LoaderLambda lambda = (LoaderLambda) target;
+                Function1 lambda = (Function1) target;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 Intrinsics.checkNotNullParameter(param1, "p0");
-                return (LoaderState) lambda.invoke(param1);
+                return (Object) lambda.invoke(param1);
             }
             case 6: {
                 MultiStepLambda lambda = (MultiStepLambda) target;
                 Intrinsics.checkNotNullParameter(param1, "p0");
-                return (LoaderState) lambda.invoke(param1);
+                return (Object) lambda.invoke(param1);
             }
             case 7: {
-                ActionMapper mapper = (ActionMapper) target;
+                Function1 mapper = (Function1) target;
                 Intrinsics.checkNotNullParameter(param1, "p0");
-                return (Effect) mapper.invoke(param1);
+                return (Object) mapper.invoke(param1);
             }
             case 8: {
-                LoaderLambda lambda = (LoaderLambda) target;
+                Function1 lambda = (Function1) target;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 Intrinsics.checkNotNullParameter(param1, "p0");
                 return (Unit) lambda.invoke(param1);
             }
             // Any kind without its own case is handled like case 7.
             default: {
-                ActionMapper mapper = (ActionMapper) target;
+                Function1 mapper = (Function1) target;
                 Intrinsics.checkNotNullParameter(param1, "p0");
-                return (Effect) mapper.invoke(param1);
+                return (Object) mapper.invoke(param1);
             }
         }
     }
 
     @Override
-    public void emitDueDates(Object param1, Object param2) {
+    public void accept(Object param1, Object param2) {
         // Emits one due date per call, fetching the next page only when the queue is empty and
         // more rows may exist. Completion is signalled only once both the queue is empty and
         // hasMore is false.
-        ResolverContactLoader.State state = (ResolverContactLoader.State) param1;
-        ItemEmitter emitter = (ItemEmitter) param2;
+        ResolverContactLoader.LoadState state = (ResolverContactLoader.LoadState) param1;
+        Emitter emitter = (Emitter) param2;
         ResolverContactLoader loader = (ResolverContactLoader) target;
         Intrinsics.checkNotNullParameter(loader, "this$0");
         boolean empty = state.pending.isEmpty();
         Queue pending = state.pending;
         // Loads the next page of up to 10 due dates once the queue runs dry.
-        if (empty && state.hasMore) {
-            Instant lastDueDate = state.lastDueDate;
+        if (empty && state.enabled) {
+            Instant lastDueDate = state.lastSeen;
             // With no previous page, the query starts after the current time, so only future due
             // dates are loaded.
             Instant instant = lastDueDate == null ? new Instant() : lastDueDate;
@@ -433,14 +420,14 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            LoaderLambda dueDateReader = LoaderLambda.DUE_DATE;
+            SortOrder dueDateReader = new SortOrder("due_date", SortOrder.LONG);
             Iterable iterable;
             try {
                 ArrayList list = new ArrayList<>();
                 // The wrapper is always closed, even if reading a row throws.
                 for (int i = 0; wrapper.moveToPosition(i); i++) {
                     Intrinsics.checkNotNullParameter(dueDateReader, "$tmp0");
-                    list.add((Long) dueDateReader.invoke(wrapper));
+                    list.add((Long) dueDateReader.apply(wrapper));
                 }
                 iterable = FluentIterable.from(list);
             } finally {
@@ -455,25 +442,25 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
             // An empty page leaves lastDueDate unchanged.
             if (!list.isEmpty()) {
                 pending.addAll(list);
-                state.lastDueDate = (Instant) CollectionsKt.last(list);
+                state.lastSeen = (Instant) CollectionsKt.last(list);
             }
             // A full page of 10 may have more behind it; 0 to 9 rows ends paging. Example: 10 rows
             // keeps hasMore true, 7 rows sets it false.
-            state.hasMore = list.size() != 10 ? false : morePossible;
+            state.enabled = list.size() != 10 ? false : morePossible;
         }
         // Poll returns null on an empty queue, so nothing is emitted when the last page was empty.
         Instant instant = (Instant) pending.poll();
         if (instant != null) {
             emitter.onNext(instant);
         }
-        if (pending.isEmpty() && !state.hasMore) {
-            emitter.complete();
+        if (pending.isEmpty() && !state.enabled) {
+            emitter.onComplete();
         }
     }
 
     @Override
-    public Object mapStatistics(Object param1, Object param2, Object param3) {
-        return (StatisticsView.State) ((StatisticsFunction) target).combine(param1, param2, param3);
+    public Object call(Object param1, Object param2, Object param3) {
+        return (StatisticsView.State) ((Function3) target).invoke(param1, param2, param3);
     }
 
     @Override

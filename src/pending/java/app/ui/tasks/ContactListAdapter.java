@@ -85,7 +85,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ActionableItemsWidget actionableItemsWidget = (ActionableItemsWidget) this.itemView.findViewById(R.id.actionable_items);
             this.actionableItems = actionableItemsWidget;
             actionableItemsWidget.setAnimationStartView(this.notificationsView);
-            actionableItemsWidget.setOnActionableItemClickListener(new app.handlers.HolderItemClickListener(28, this));
+            actionableItemsWidget.setOnActionableItemClickListener(new app.handlers.SwitchAdapter(28, this));
         }
 
         /**

@@ -2,7 +2,7 @@ package com.selratia.base.ui.search;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.selratia.base.ui.search.search_bar.SearchViewState;
+import app.seeker.SearchResult;
 
 /**
  * State of an online search: Idle while a request is in flight, then either Finished with a result
@@ -11,9 +11,9 @@ import com.selratia.base.ui.search.search_bar.SearchViewState;
 public abstract class SearchState {
 
     public static final class Finished extends SearchState {
-        public final SearchViewState result;
+        public final SearchResult result;
 
-        public Finished(SearchViewState searchViewState) {
+        public Finished(SearchResult searchViewState) {
             this.result = searchViewState;
         }
 

@@ -214,7 +214,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
                 return Unit.INSTANCE;
             }
         };
-        RxUtils.addSubscription(subscriptions, debounce.subscribe(new SwitchAdapter(24, trackSearchTerm)));
+        RxUtils.addSubscription(subscriptions, debounce.subscribe(new SwitchAdapter(24, trackSearchTerm)::call));
         Scheduler computation = Schedulers.computation();
         // Suggestions wait 300 ms after the last keystroke and skip terms equal after trimming.
         // For example, "acme" then "acme " fetches once. Fetching runs on the io scheduler.
@@ -238,7 +238,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
                 return Unit.INSTANCE;
             }
         };
-        RxUtils.addSubscription(subscriptions, observeOn.subscribe(new SwitchAdapter(27, showResults)));
+        RxUtils.addSubscription(subscriptions, observeOn.subscribe(new SwitchAdapter(27, showResults)::call));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.search;
 
+import app.seeker.SearchResult;
 import androidx.lifecycle.ViewModel;
 
 import account.QueryParams;
@@ -43,9 +44,9 @@ public final class SearchViewModel extends ViewModel {
             // Idle is emitted before subscribing, so observers see progress before any result or
             // failure.
             this.stateSubject.onNext(SearchState.Idle.INSTANCE);
-            this.subscription = this.repository.search(onlineSearchMetadata).observeOn(this.scheduler.getCache()).subscribe(new SwitchAdapter(20, new Function1<SearchViewState, Unit>() {
+            this.subscription = this.repository.search(onlineSearchMetadata).observeOn(this.scheduler.getCache()).subscribe(new SwitchAdapter(20, new Function1<SearchResult, Unit>() {
                 @Override
-                public final Unit invoke(SearchViewState result) {
+                public final Unit invoke(SearchResult result) {
                     SearchViewModel.this.stateSubject.onNext(new SearchState.Finished(result));
                     return Unit.INSTANCE;
                 }
