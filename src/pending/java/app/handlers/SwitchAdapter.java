@@ -156,7 +156,7 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
                 DealTaskHandler.DealRow row = (DealTaskHandler.DealRow) target;
                 DealEntity deal = row.deal;
                 DealTaskHandler handler = row.this$0;
-                Intent intent = HybridIntentFactory.create(param1,
+                Intent intent = ActionableItemIntentFactory.createIntent(param1,
                         new HybridUri(new HybridId(Long.valueOf(deal.id), null), SearchableDataType.DEAL));
                 handler.activity.startActivity(intent);
                 return;
@@ -460,7 +460,7 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
 
     @Override
     public Object call(Object param1, Object param2, Object param3) {
-        return (StatisticsView.State) ((Function3) target).invoke(param1, param2, param3);
+        return (StatisticsView.StatisticsCardViewInfo) ((Function3) target).invoke(param1, param2, param3);
     }
 
     @Override
