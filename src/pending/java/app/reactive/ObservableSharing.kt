@@ -40,3 +40,7 @@ fun CompositeSubscription.addSubscription(subscription: Subscription) = RxUtils.
 infix fun CompositeSubscription.add(subscription: Subscription) = RxUtils.addSubscription(this, subscription)
 
 fun CompositeDisposable.addDisposable(disposable: Disposable) = RxUtils.addDisposable(this, disposable)
+
+fun <T> io.reactivex.Flowable<T>.subscribeSafely(onNext: (T) -> Unit): Disposable = ObservableExtensionsKt.subscribeWith(this, onNext)
+
+fun <T> io.reactivex.Flowable<T>.subscribeOnNext(consumer: io.reactivex.functions.Consumer<in T>): Disposable = ObservableExtensionsKt.subscribeSafely(this, consumer)

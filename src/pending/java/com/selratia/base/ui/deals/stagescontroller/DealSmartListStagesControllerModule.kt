@@ -100,7 +100,7 @@ class DealSmartListStagesControllerModule(private val fragment: DaldeTiaFragment
     fun provideHybridModel(adapter: DealCountsLoaderFactory, dataFetcher: ListTransformer<DealCounts>): ListCombiner<StageSummaryRequest, DealCounts, StagesSummary> {
         // The counts adapter and the transformer are joined into one combiner that turns a
         // StageSummaryRequest into a StagesSummary.
-        return ListCombiner(adapter, dataFetcher)
+        return ListCombiner<StageSummaryRequest, DealCounts, StagesSummary>(adapter as ListCombiner.Adapter2<StageSummaryRequest, DealCounts, StagesSummary>, dataFetcher)
     }
 
     @Provides

@@ -95,8 +95,8 @@ import loaders.QueryLoader
 import app.reactive.DataSourceProvider as Rx2Schedulers
 import app.maps.consent2.SettingsStream
 import io.reactivex.rxkotlin.plusAssign
-import rxutil.subscribeOnNext
-import rxutil.subscribeSafely
+import app.reactive.subscribeOnNext
+import app.reactive.subscribeSafely
 import conversation.PhoneNumberPickerFragment
 import time.TimeProvider
 import app.map.minimap.IntentUpdateWatcher

@@ -26,7 +26,8 @@ import com.selratia.base.ui.things.edit.model.ChangeStateCalculator
 import com.selratia.base.ui.things.edit.model.CustomFieldValues
 import com.selratia.base.ui.things.edit.model.EditEffect
 import com.selratia.base.ui.things.edit.model.FieldValue
-import com.selratia.base.ui.things.edit.model.FieldValueRequestFactory
+import com.selratia.base.ui.things.edit.model.CustomFieldRequestFactory
+import com.selratia.base.ui.things.edit.model.CustomFieldDefinition
 import com.selratia.base.ui.things.edit.model.FormEvent
 import com.selratia.base.ui.things.edit.model.GeolocationUpdater
 import com.selratia.base.ui.things.utils.asBoolean
@@ -368,7 +369,7 @@ class ContactEditSaver(private val context: Context,
             // place, otherwise a new one is inserted.
             if (parent != null) {
                 val relationUri = ProviderTables.modelRegistry.builderFor(CompanyHierarchyRelation::class.java)
-                        .withId(parent.id).build()
+                        .withId(parent.relationId).build()
                 val update = ContentUpdate(relationUri)
                 val updateValues = update.values
                 ContentValuesHelper.put(updateValues, companyName, "parent_company_name")
@@ -385,7 +386,7 @@ class ContactEditSaver(private val context: Context,
         } else if (dependencies.fieldCache.action is ContactEditAction.EditAction && originalData[ContactEventParentCompanyId] != null && parent != null) {
             // The parent company was removed while editing
             val relationUri = ProviderTables.modelRegistry.builderFor(CompanyHierarchyRelation::class.java)
-                    .withId(parent.id).build()
+                    .withId(parent.relationId).build()
             val update = ContentUpdate(relationUri)
             val updateValues = update.values
             updateValues.putNull("parent_company_name")
@@ -466,7 +467,7 @@ class ContactEditSaver(private val context: Context,
         }
 
         val action = target.action
-        val fieldRepository = fieldSource.fieldRepository
+        val fieldRepository = fieldSource.store
         val customFields = when (action) {
             is ContactEditAction.CreateAction -> {
                 // On create, every custom field in the form is written. The definitions are picked
@@ -475,7 +476,7 @@ class ContactEditSaver(private val context: Context,
                 val isOrganisation = data[ContactEventIsCompany].asBoolean
                 CustomFieldValues.toFieldValues(
                         StateKeyMapper.keysToIds(commonProcessedValues),
-                        fieldRepository.definitions(isOrganisation).c(),
+                        fieldRepository.observeThings(isOrganisation).blockingFirst(),
                         CustomFieldValueUriFunction(contactUri))
             }
             is ContactEditAction.EditAction -> {
@@ -486,7 +487,7 @@ class ContactEditSaver(private val context: Context,
                 CustomFieldValues.toChangedFieldValues(
                         StateKeyMapper.keysToIds(commonProcessedOriginalValues),
                         StateKeyMapper.keysToIds(commonProcessedValues),
-                        fieldRepository.definitions(isOrganisation).c(),
+                        fieldRepository.observeThings(isOrganisation).blockingFirst(),
                         CustomFieldValueUriFunction(contactUri))
             }
             is ContactEditAction.ReassignAction -> throw IllegalStateException()
@@ -497,18 +498,18 @@ class ContactEditSaver(private val context: Context,
         }
 
         if (ContactAccounts.hasAccount(data)) {
-            val requestFactory = relatedEntities.requestFactory
-            val salesAccountFieldRepository = relatedEntities.fieldRepository
+            val requestFactory = relatedEntities.fieldDefinitions
+            val salesAccountFieldRepository = relatedEntities.localizer
             val targetFields = when (action) {
                 is ContactEditAction.CreateAction -> {
                     val remappedValues = CustomFieldKeyMapper.remapKeys(filterSalesAccountCustomFields(data))
-                    val definitions = salesAccountFieldRepository.definitions.c()
-                    val holder = Holder(contactUri)
+                    val definitions = (salesAccountFieldRepository.entities.value as io.reactivex.Flowable<List<Any?>>).blockingFirst()
+                    val holder = CustomFieldUriFactory(contactUri)
                     // On create, empty sales-account fields are skipped, so no null values are
                     // written for a new account.
                     val presentValues = remappedValues.filterValues { it != null }
-                    FieldValueRequestFactory.matchDefinitions(definitions, presentValues).map { (definition, value) ->
-                        requestFactory.create(definition, value, holder)
+                    CustomFieldRequestFactory.pairDefinitionsWithValues(definitions, LinkedHashMap(presentValues)).map { (definition, value) ->
+                        requestFactory.buildFieldUpdate(definition as CustomFieldDefinition, value as FieldValue?, holder)
                     }
                 }
                 is ContactEditAction.EditAction -> {
@@ -516,12 +517,12 @@ class ContactEditSaver(private val context: Context,
                     val updatedFields = filterSalesAccountCustomFields(data)
                     val originalValues = CustomFieldKeyMapper.remapKeys(originalFields)
                     val updatedValues = CustomFieldKeyMapper.remapKeys(updatedFields)
-                    val definitions = salesAccountFieldRepository.definitions.c()
-                    val holder = Holder(contactUri)
+                    val definitions = (salesAccountFieldRepository.entities.value as io.reactivex.Flowable<List<Any?>>).blockingFirst()
+                    val holder = CustomFieldUriFactory(contactUri)
                     // only changed values are saved
                     val changedValues = updatedValues.filter { (id, value) -> originalValues[id] != value }
-                    FieldValueRequestFactory.matchDefinitions(definitions, changedValues).map { (definition, value) ->
-                        requestFactory.create(definition, value, holder)
+                    CustomFieldRequestFactory.pairDefinitionsWithValues(definitions, LinkedHashMap(changedValues)).map { (definition, value) ->
+                        requestFactory.buildFieldUpdate(definition as CustomFieldDefinition, value as FieldValue?, holder)
                     }
                 }
                 is ContactEditAction.ReassignAction -> throw IllegalStateException()
