@@ -7,6 +7,7 @@ import com.selratia.base.ui.things.edit.model.FieldError3 as FieldIdentifier
 import com.selratia.base.ui.things.edit.model.FieldSpec
 import com.selratia.base.ui.things.edit.model.FilteringResult
 import com.selratia.base.ui.things.edit.model.FormValidation
+import com.selratia.base.ui.things.edit.model.LeadCustomFieldDefinition
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.util.SessionPreferences
@@ -60,6 +61,7 @@ class FieldValidator(
                             emptyList()
                         }
                     }
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             .toSet()
@@ -92,10 +94,10 @@ class FieldValidator(
             FieldsActivityComponent.ALL_FIELDS -> {
                 // In full mode a custom field is validated only if the current user can see it or
                 // it is forced required.
-                source.customFieldDefs
-                    .w { customFieldDefs ->
+                (source.leadFields.value as rx.Observable<List<LeadCustomFieldDefinition>>)
+                    .map { customFieldDefs ->
                         val visibleCustomFieldsLocalIds = customFieldDefs.filter {
-                            it.isVisibleFor(SessionPreferences.currentUser())
+                            it.isEnabledOr(SessionPreferences.isCurrentUserAdmin())
                         }.map { it.localId }.toSet()
                         val externalCustomFields = customFieldDefs.filter {
                             // Company profile fields are external, so they are skipped unless they
@@ -106,8 +108,8 @@ class FieldValidator(
                         }.toSet()
                         visibleCustomFieldsLocalIds to externalCustomFields
                     }
-                    .v(OperatorDistinctUntilChanged.instance())
-                    .w { (visibleCustomLocalIds, visibleExternalFields) ->
+                    .lift(OperatorDistinctUntilChanged.instance())
+                    .map { (visibleCustomLocalIds, visibleExternalFields) ->
                         val errors = values.keys.filterTo(mutableListOf()) { valueKey ->
                             (valueKey !is GalsaRaEvent.CustomFieldEvent || valueKey.localId in visibleCustomLocalIds || valueKey in forcedRequiredFields) &&
                                 (valueKey !is GalsaRaEvent.CustomFieldEvent || valueKey.localId !in visibleExternalFields || originalValues[valueKey] != null)
