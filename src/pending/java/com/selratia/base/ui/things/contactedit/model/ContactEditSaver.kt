@@ -476,7 +476,7 @@ class ContactEditSaver(private val context: Context,
                 val isOrganisation = data[ContactEventIsCompany].asBoolean
                 CustomFieldValues.toFieldValues(
                         StateKeyMapper.keysToIds(commonProcessedValues),
-                        fieldRepository.observeThings(isOrganisation).blockingFirst(),
+                        fieldRepository.observeThings(isOrganisation).blockingFirst() as List<*>,
                         CustomFieldValueUriFunction(contactUri))
             }
             is ContactEditAction.EditAction -> {
@@ -487,7 +487,7 @@ class ContactEditSaver(private val context: Context,
                 CustomFieldValues.toChangedFieldValues(
                         StateKeyMapper.keysToIds(commonProcessedOriginalValues),
                         StateKeyMapper.keysToIds(commonProcessedValues),
-                        fieldRepository.observeThings(isOrganisation).blockingFirst(),
+                        fieldRepository.observeThings(isOrganisation).blockingFirst() as List<*>,
                         CustomFieldValueUriFunction(contactUri))
             }
             is ContactEditAction.ReassignAction -> throw IllegalStateException()
