@@ -10,6 +10,7 @@ import com.selratia.base.ui.things.edit.model.FieldValuesLoader
 import com.selratia.base.ui.things.lead.conversion.CustomFieldChoice as MappedTo
 import com.selratia.base.ui.things.lead.conversion.CustomFieldsConversionData as SeldeVanCustomData
 import com.selratia.base.ui.things.utils.toStringValue
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda
 import com.selratia.base.util.CachedValues
 import com.selratia.base.util.DateTimeParser
 import com.selratia.base.util.SessionPreferences
@@ -38,14 +39,14 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
     override fun loadFields(fields: Set<SeldeVanField>) = Observable
         .combineLatest(
             Observable.combineLatest(
-                dataSource.conversionData.observe(),
+                dataSource.conversionSource.leadData(),
                 CachedValues.currencyCode.observe(),
                 CachedValues.pipelines.observe()
-                    .w(dataSource::selectPipeline)
+                    .map { ContactEditLambda(8, dataSource).invoke(it) as Long }
                     .lift(OperatorDistinctUntilChanged.instance()),
-                dataSource.dealSourcesFetcher.observe(),
-                dataSource.leadSource.observe(),
-                dataSource::combine
+                dataSource.dealSourcesFetcher.getDealSources(),
+                dataSource.leadSource.loadContactIds(),
+                FieldsCombiner(dataSource)::invoke
             ),
             customFieldSource.customFieldsConversionData
         ) { data: SeldeVanDataLoader.ConversionData, customData: SeldeVanCustomData ->
@@ -180,23 +181,23 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
                         }
                     }
                     is SeldeVanField.DealField -> when (val identifier = it.identifier) {
-                        VelraFenField.Name ->
+                        VelraFenField.Amount ->
                             FieldValue.StringValue(deal.name)
                         VelraFenField.Notes -> null
                         VelraFenField.Currency2 ->
                             FieldValue.StringValue(deal.currency)
-                        // The source always starts unset, independent of the lead's source.
+                        // The hot flag always starts unset, independent of the lead.
                         VelraFenField.Source ->
                             FieldValue.BooleanValue(false)
-                        // The product slot carries the pipeline id chosen by the data loader.
-                        VelraFenField.Product ->
+                        // The Product2 slot carries the pipeline id chosen by the data loader.
+                        VelraFenField.Product2 ->
                             FieldValue.LongValue(deal.pipeline)
-                        VelraFenField.Closed,
-                        VelraFenField.Amount,
+                        VelraFenField.Probability,
+                        VelraFenField.Stage,
                         -> null
-                        // When the deal has no stage, the field gets no value.
-                        VelraFenField.Stage ->
-                            deal.stage?.let(FieldValue::LongValue)
+                        // When the deal has no source, the field gets no value.
+                        VelraFenField.Company ->
+                            deal.source?.let(FieldValue::LongValue)
                         is VelraFenField.CustomField -> dealFields[identifier.localId]
                         else -> throw IllegalArgumentException()
                     }
@@ -226,7 +227,7 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
                     }
                 }
             }.toMap()
-        }.r()
+        }.distinctUntilChanged()
 
     /**
      * Entries are keyed by their mapping target first, so when two entries share an equal target

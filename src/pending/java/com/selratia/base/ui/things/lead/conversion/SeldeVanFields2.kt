@@ -32,7 +32,6 @@ import com.selratia.base.ui.things.lead.conversion.SeldeVanField.ProbabilityFiel
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.CloseDateField as TaskDueDate
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.PipelineField as TaskDueTime
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.AmountField as TaskReminder
-import com.selratia.base.ui.things.lead.conversion.SeldeVanField.SpecialField.SpecialFieldSeven as TaskToggle
 import com.selratia.base.util.CachedValues
 import app.contactedit.di.ContactEditEvent as ContactEditField
 import velrafen.VelraFenField
@@ -91,7 +90,7 @@ class SeldeVanFields2(
                                 ContactEditField.LastName,
                                 ContactEditField.FirstName,
                                 ContactEditField.Title,
-                                ContactEditField.Organization,
+                                ContactEditField.Company,
                                 ContactEditField.Description,
                                 ContactEditField.Email,
                                 ContactEditField.Phone,
@@ -119,8 +118,8 @@ class SeldeVanFields2(
                         }
                         is CompanyField -> {
                             // The company list differs from the person list: it has Name and
-                            // NumberOfEmployees instead of first/last name, title and
-                            // organization.
+                            // ParentCompany instead of first/last name, title and
+                            // company.
                             when (field.identifier) {
                                 ContactEditField.Name,
                                 ContactEditField.Description,
@@ -140,7 +139,7 @@ class SeldeVanFields2(
                                 ContactEditField.ProspectStatus,
                                 ContactEditField.BillingAddress,
                                 ContactEditField.ShippingAddress,
-                                ContactEditField.NumberOfEmployees,
+                                ContactEditField.ParentCompany,
                                 is ContactEditField.CustomFieldEvent -> Unit
                                 else -> throw IllegalArgumentException()
                             }
@@ -153,20 +152,20 @@ class SeldeVanFields2(
                                 when (this) {
                                     // Deal fields get here only when required (or in the default
                                     // set), so they are always marked as required.
-                                    VelraFenField.Name -> listOf(
-                                        FormFieldData.TextInputFieldData(
+                                    VelraFenField.Amount -> listOf(
+                                        FormFieldData.EditableTextFieldData(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.deal_edit_hint_deal_name),
-                                            value = (value as? Value.StringValue)?.value,
-                                            inputType = InputType.TEXT,
+                                            text = (value as? Value.StringValue)?.value,
+                                            type = InputType.TEXT,
                                             valueType = ValueType.STRING,
-                                            enabledState = FieldEnabledState.ENABLED,
+                                            isEnabled = FieldEnabledState.ENABLED,
                                             isRequired = true,
-                                            errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!),
-                                            suggestedOptions = emptyList()
+                                            message = errors.buildFieldInput(field, fieldExtras[field]!!),
+                                            actions = emptyList()
                                         )
                                     )
-                                    VelraFenField.Amount -> {
+                                    VelraFenField.Notes -> {
                                         // The amount field also renders the currency, so the
                                         // currency value and its extras must be present in the
                                         // maps even though the Currency case itself emits nothing;
@@ -188,11 +187,11 @@ class SeldeVanFields2(
                                             )
                                         )
                                     }
-                                    // Currency is rendered inside the Amount money field, so it
+                                    // Currency is rendered inside the Notes money field, so it
                                     // produces no item of its own; emitting one here would show
                                     // the currency twice.
                                     VelraFenField.Currency2 -> emptyList()
-                                    VelraFenField.Hot -> listOf(
+                                    VelraFenField.Source -> listOf(
                                         FormFieldData.BooleanFieldData(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.deal_edit_hot_deal),
@@ -204,7 +203,7 @@ class SeldeVanFields2(
                                     // selector is hidden; custom deal fields still read the
                                     // pipeline value, so it must stay in the values map either
                                     // way.
-                                    VelraFenField.Pipeline -> if (hasMultiplePipelines) {
+                                    VelraFenField.Product2 -> if (hasMultiplePipelines) {
                                         val field1 = values[field] as Value.LongValue
                                         val dropDownField = fieldExtras[field] as FieldExtras.ListFieldExtras
                                         // Both values come from the same ListFieldExtras entry,
@@ -222,7 +221,7 @@ class SeldeVanFields2(
                                                 message = errors.buildFieldInput(field, fieldExtras[field]!!))
                                         )
                                     } else emptyList()
-                                    VelraFenField.EstimatedCloseDate -> listOf(
+                                    VelraFenField.Probability -> listOf(
                                         FormFieldData.DateFieldData(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.estimated_close_date_label),
@@ -233,20 +232,20 @@ class SeldeVanFields2(
                                             caption = errors.buildFieldInput(field, fieldExtras[field]!!)
                                         )
                                     )
-                                    VelraFenField.WinLikelihood -> listOf(
-                                        FormFieldData.TextInputFieldData(
+                                    VelraFenField.Stage -> listOf(
+                                        FormFieldData.EditableTextFieldData(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.estimated_win_likelihood_edit_label),
-                                            value = (values[field] as? Value.LongValue)?.value?.toString(),
-                                            inputType = InputType.NUMBER,
+                                            text = (values[field] as? Value.LongValue)?.value?.toString(),
+                                            type = InputType.NUMBER,
                                             valueType = ValueType.NUMBER,
-                                            enabledState = FieldEnabledState.ENABLED,
+                                            isEnabled = FieldEnabledState.ENABLED,
                                             isRequired = true,
-                                            errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!),
-                                            suggestedOptions = listOf(ItemReference.ExistingItem(100L))
+                                            message = errors.buildFieldInput(field, fieldExtras[field]!!),
+                                            actions = listOf(ItemReference.ExistingItem(100L))
                                         )
                                     )
-                                    VelraFenField.Source -> listOf(
+                                    VelraFenField.Company -> listOf(
                                         FormFieldData.SingleSelectFieldData(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.edit_header_source),
@@ -268,7 +267,7 @@ class SeldeVanFields2(
                                         // its definition has a position for that pipeline. A
                                         // pipeline that cannot be found, or missing extras, yields
                                         // no items rather than an error.
-                                        val poolId = (values[DealField(VelraFenField.Pipeline)] as Value.LongValue).value
+                                        val poolId = (values[DealField(VelraFenField.Product2)] as Value.LongValue).value
 
                                         val pipelineById = PipelineRepository.getInstance().findPipelineByLocalIdAll(poolId).orNull()?.id
                                         // A nullable cast, so missing extras give null and hide
@@ -292,16 +291,16 @@ class SeldeVanFields2(
                             }
                         }
                         TaskDescription -> listOf(
-                            FormFieldData.TextInputFieldData(
+                            FormFieldData.EditableTextFieldData(
                                 ItemKey.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.lead_conversion_task_description),
-                                value = (value as Value.StringValue?)?.value,
-                                inputType = InputType.TEXT,
+                                text = (value as Value.StringValue?)?.value,
+                                type = InputType.TEXT,
                                 valueType = ValueType.STRING,
-                                enabledState = FieldEnabledState.ENABLED,
+                                isEnabled = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
-                                errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!),
-                                suggestedOptions = emptyList()
+                                message = errors.buildFieldInput(field, fieldExtras[field]!!),
+                                actions = emptyList()
                             )
                         )
                         // The due date and due time are rendered as one item; TaskDueTime
@@ -329,15 +328,15 @@ class SeldeVanFields2(
                             // selectedItem stays null.
                             val reminderExtras = fieldExtras[field] as FieldExtras.RelatedObjectExtras
                             listOf(
-                                FormFieldData.PickerFieldData(
+                                FormFieldData.TextFieldData(
                                     ItemKey.FieldKey(field),
                                     label = FieldLabel.StringResourceLabel(R.string.edit_task_alert),
-                                    value = reminderExtras.text,
-                                    selectedItem = null,
+                                    text = reminderExtras.name,
+                                    secondaryText = null,
                                     hint = FieldLabel.StringResourceLabel(R.string.reminder_picker_hint),
-                                    enabledState = FieldEnabledState.ENABLED,
+                                    isEnabled = FieldEnabledState.ENABLED,
                                     isRequired = isRequired(requiredFields, field),
-                                    errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!)
+                                    message = errors.buildFieldInput(field, fieldExtras[field]!!)
                                 )
                             )
                         } else emptyList()
@@ -346,19 +345,19 @@ class SeldeVanFields2(
                             // is shown but disabled.
                             val ownerExtras = fieldExtras[field] as FieldExtras.OwnerFieldExtras
                             listOf(
-                                FormFieldData.PickerFieldData(
+                                FormFieldData.TextFieldData(
                                     ItemKey.FieldKey(field),
                                     label = FieldLabel.StringResourceLabel(R.string.lead_conversion_owner_label),
-                                    value = ownerExtras.ownerName,
-                                    selectedItem = null,
+                                    text = ownerExtras.name,
+                                    secondaryText = null,
                                     hint = null,
-                                    enabledState = if ((fieldExtras[Owner] as FieldExtras.OwnerFieldExtras).isEditable) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED,
+                                    isEnabled = if ((fieldExtras[Owner] as FieldExtras.OwnerFieldExtras).canEditOwner) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED,
                                     isRequired = isRequired(requiredFields, field),
-                                    errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!)
+                                    message = errors.buildFieldInput(field, fieldExtras[field]!!)
                                 )
                             )
                         }
-                        is SectionToggle, TaskToggle -> emptyList()
+                        is SectionToggle, SeldeVanFieldIdentifier.PrimaryNameField -> emptyList()
                     }
                 }
 
