@@ -2,7 +2,7 @@ package app.mitavan;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import app.common.FuxListener;
+import time.TimeProvider;
 import app.telderen.fetchers.CursorMapper;
 
 import org.joda.time.DateTime;
@@ -17,7 +17,7 @@ public final class CachedMitaVanSource implements MitaVanCacheSource {
 
     public CachedMitaVanSource(CustomerGoalStore cacheStore,
                                      CacheConfig cacheConfig,
-                                     FuxListener goalFilter) {
+                                     TimeProvider goalFilter) {
         this.cacheStore = cacheStore;
         this.cacheConfig = cacheConfig;
     }
@@ -38,7 +38,7 @@ public final class CachedMitaVanSource implements MitaVanCacheSource {
                     // Age is measured from the stored update time to now; equal to the TTL counts
                     // as expired.
                     if (new Duration(entry.getCacheMetadata().getUpdatedAt(), new DateTime())
-                            .compareTo(CacheConfig.CACHE_TTL) < 0 && FuxListener.isValid(entry.getData())) {
+                            .compareTo(CacheConfig.CACHE_TTL) < 0 && TimeProvider.isValid(entry.getData())) {
                         return new DataLoadingState(LoadingStatus.IDLE, entry.getData());
                     }
                 }

@@ -3,16 +3,16 @@ package app.mitavan;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.common.FuxListener;
+import time.TimeProvider;
 import app.telderen.fetchers.CursorMapper;
 
 public final class MitaVanRepositoryImpl implements MitaVanRepository {
-    public final FuxListener goalFilter;
+    public final TimeProvider goalFilter;
     public final MitaVanRemote remoteSource;
     public final CustomerGoalStore cacheStore;
 
     public MitaVanRepositoryImpl(MitaVanRemote goalsRemote, CustomerGoalStore cacheStore,
-                                       FuxListener goalFilter) {
+                                       TimeProvider goalFilter) {
         this.remoteSource = goalsRemote;
         this.cacheStore = cacheStore;
         this.goalFilter = goalFilter;
@@ -30,7 +30,7 @@ public final class MitaVanRepositoryImpl implements MitaVanRepository {
             public final Object invoke(Object o) {
                 MitaVanWithMetadata goals = (MitaVanWithMetadata) o;
                 if (goals != null) {
-                    if (FuxListener.isValid(goals.getData())) {
+                    if (TimeProvider.isValid(goals.getData())) {
                         return goals.getData();
                     }
                 }
