@@ -52,9 +52,9 @@ class FieldValueLoader(
             if (stringValue != null) {
                 val name = stringValue.value
                 // Suggestions are only looked up once at least two characters are entered
-                if (name.length == 0 || name.length == 1) rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<String>())) else rx.Observable.fromCallable(TaskCallable(16, name, lookupSource)).subscribeOn(rx.schedulers.Schedulers.io()).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()).map(DelegatingCallback(16, ListToFieldValueMapper.INSTANCE)::callForResult)
+                if (name.length == 0 || name.length == 1) rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<String>())) else rx.Observable.fromCallable(TaskCallable(16, name, lookupSource)).subscribeOn(rx.schedulers.Schedulers.io()).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()).map(DelegatingCallback(16, ListToFieldValueMapper.INSTANCE))
             } else rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<String>()))
-        } else if (localId == GalsaRaEvent.Status) CachedValues.positionedItems.observe().map(DelegatingCallback(14, LeadToItemMapper.INSTANCE)::callForResult).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()) else if (localId == GalsaRaEvent.Source) {
+        } else if (localId == GalsaRaEvent.Status) CachedValues.positionedItems.observe().map(DelegatingCallback(14, LeadToItemMapper.INSTANCE)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()) else if (localId == GalsaRaEvent.Source) {
             val subjectContext = listSource
             val uri = ProviderContract.LeadUris.CONTENT_URI
             // Re-queries the lead list whenever lead content changes.
@@ -62,7 +62,7 @@ class FieldValueLoader(
             val loader = ObjectListLoader(subjectContext)
             alias.map(FunctionAdapter(14, loader))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                .map(DelegatingCallback(11, LeadSourceItemMapper.INSTANCE)::callForResult)
+                .map(DelegatingCallback(11, LeadSourceItemMapper.INSTANCE))
         } else if (localId == GalsaRaEvent.Owner) {
             // Unlike CompanyName, this cast is not null-safe, so Owner must already hold a LongValue
             // before it is observed.
@@ -70,7 +70,7 @@ class FieldValueLoader(
             val value = longValue.value
             val userData = longValueRepository.loadUserData(value)
             val lookup = ConvertedAddressLookup(this, value)
-            val addressLookup = userData.map(DelegatingCallback(19, lookup)::callForResult)
+            val addressLookup = userData.map(DelegatingCallback(19, lookup))
             // Create always allows transfer; edit and reassign ask the checker for the record's
             // own local id.
             val action = booleanSource.formState.action
@@ -87,8 +87,8 @@ class FieldValueLoader(
             // is emitted until both have produced a value.
             rx.Observable.combineLatest(
                 addressLookup,
-                hasPermission.switchMap { DelegatingCallback(12, items).callForResult(it) as rx.Observable<*> },
-                DelegatingCallback(13, LeadFormModelBuilder.INSTANCE)::call
+                hasPermission.switchMap(DelegatingCallback(12, items)),
+                DelegatingCallback(13, LeadFormModelBuilder.INSTANCE)
             )
         } else if (localId == GalsaRaEvent.UnqualifiedReason) {
             val subjectResolver = contactSource
@@ -98,15 +98,15 @@ class FieldValueLoader(
             val query = UnqualifiedReasonsQuery(subjectResolver)
             alias.map(FunctionAdapter(15, query))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                .map(DelegatingCallback(15, EditModelListMapper.INSTANCE)::callForResult)
+                .map(DelegatingCallback(15, EditModelListMapper.INSTANCE))
         } else if (localId is GalsaRaEvent.CustomFieldEvent) {
             // The cached source is shared by all custom fields; each custom field picks out its
             // own value by its local id.
             val observable = pendingValues.leadFields.value as rx.Observable<*>
             val idLookup = IdLookupFunction(9, localId.localId)
-            observable.map(DelegatingCallback(17, idLookup)::callForResult)
+            observable.map(DelegatingCallback(17, idLookup))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                .map(DelegatingCallback(18, ToFieldValueMapper.INSTANCE)::callForResult)
+                .map(DelegatingCallback(18, ToFieldValueMapper.INSTANCE))
         } else if (localId is GalsaRaEvent.GroupedEvent) throw IllegalArgumentException(localId.toString()) else throw NoWhenBranchMatchedException()) as rx.Observable<CustomFieldExtras>
     }
 }

@@ -1,8 +1,14 @@
 package app.lead.edit;
 
 import android.content.ContentResolver;
+import android.database.Cursor;
+import android.os.Bundle;
 
+import app.contacts.dialog.SelectionListDialogFragment;
+import com.selratia.base.R;
+import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.edit.model.FieldValue;
+import java.util.Map;
 import id.ThingActivityHost;
 import kotlin.jvm.internal.Intrinsics;
 import galsara.GalsaRaEvent;
@@ -80,5 +86,61 @@ public final class GalsaRaViewEffects {
         Intrinsics.checkNotNullParameter(activityResultHelper, "activityResultHelper");
         this.contentResolver = contentResolver;
         this.activityResultHelper = activityResultHelper;
+    }
+
+    /**
+     * Request code of the unqualify-reason prompt shown before saving; the form's own reason editor
+     * uses another one.
+     */
+    public static final int RC_UNQUALIFIED_REASON_ON_SAVE = 7;
+
+    /**
+     * When the status changed to an unqualified one, no reason is chosen yet and reasons exist,
+     * asks for the reason: a choice becomes an Update of the reason field and cancelling becomes
+     * Ignore. Any other save gets Ignore at once.
+     */
+    public final rx.Observable<Effect> confirmIfStageUnqualified(Map<GalsaRaEvent, ? extends FieldValue> originalData, Map<GalsaRaEvent, ? extends FieldValue> currentData) {
+        FieldValue status = currentData.get(GalsaRaEvent.Status.INSTANCE);
+        if (!(status instanceof FieldValue.LongValue) || status.equals(originalData.get(GalsaRaEvent.Status.INSTANCE))
+                || currentData.get(GalsaRaEvent.UnqualifiedReason.INSTANCE) != null
+                || !isUnqualifiedStatus(((FieldValue.LongValue) status).value) || !hasUnqualifiedReasons()) {
+            return rx.Observable.just((Effect) Effect.Ignore.instance);
+        }
+        SelectionListDialogFragment dialog = new SelectionListDialogFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("__key_bundle_uri_", ProviderContract.LeadUnqualifiedReasons.CONTENT_URI);
+        args.putString("__key_bundle_id_column_", "id");
+        args.putString("__key_bundle_name_column_", "name");
+        args.putString("key_bundle_order_by_column", "position ASC");
+        args.putInt("__key_bundle_title_resid_", R.string.lead_unqualified_reason_prompt);
+        dialog.setArguments(args);
+        dialog.requestCode = RC_UNQUALIFIED_REASON_ON_SAVE;
+        activityResultHelper.showDialog(dialog);
+        return activityResultHelper.observeActivityResult(RC_UNQUALIFIED_REASON_ON_SAVE).first()
+                .map(result -> (Effect) ActivityResultMapper.instance.invoke(result));
+    }
+
+    private boolean isUnqualifiedStatus(long statusId) {
+        Cursor cursor = contentResolver.query(ProviderContract.LeadStatusUris.CONTENT_URI, new String[]{"is_unqualified"}, "id=?", new String[]{String.valueOf(statusId)}, null);
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private boolean hasUnqualifiedReasons() {
+        Cursor cursor = contentResolver.query(ProviderContract.LeadUnqualifiedReasons.CONTENT_URI, new String[]{"id"}, null, null, null);
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
     }
 }

@@ -87,8 +87,8 @@ class ThingSaveController(
             else -> {
                 // Only an error-free edit or create is asked to confirm an unqualified stage.
                 val formEvents = host.confirmIfStageUnqualified(
-                    originalData = originalData,
-                    currentData = currentData
+                    originalData,
+                    currentData
                 ).map(EffectToStateMapper.instance)
 
                 // The saver decides on unfilled merge tags; if it does not return SAVE, the merge
