@@ -87,7 +87,7 @@ class FieldValueLoader(
             // is emitted until both have produced a value.
             rx.Observable.combineLatest(
                 addressLookup,
-                hasPermission.switchMap(DelegatingCallback(12, items)),
+                hasPermission.switchMap { DelegatingCallback(12, items).call(it) as rx.Observable<*> },
                 DelegatingCallback(13, LeadFormModelBuilder.INSTANCE)
             )
         } else if (localId == GalsaRaEvent.UnqualifiedReason) {

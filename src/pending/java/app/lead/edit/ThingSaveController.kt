@@ -89,7 +89,7 @@ class ThingSaveController(
                 val formEvents = host.confirmIfStageUnqualified(
                     originalData,
                     currentData
-                ).map(EffectToStateMapper.instance)
+                ).map { EffectToStateMapper.instance.invoke(it) as FormEvent }
 
                 // The saver decides on unfilled merge tags; if it does not return SAVE, the merge
                 // tag errors are published and the save stops.
