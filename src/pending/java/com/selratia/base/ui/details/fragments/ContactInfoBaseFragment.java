@@ -18,6 +18,13 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.CursorReader;
 import com.selratia.base.widget.LinearListLayout;
 import android.widget.AdapterView;
+import android.content.ActivityNotFoundException;
+import android.view.View;
+import com.selratia.base.smartlists.HybridUri;
+import com.selratia.base.ui.dialogs.PhoneNumberActionsDialogFragment;
+import com.selratia.base.ui.emails.ComposeEmailActivity;
+import app.contacts.dialog.MailIntegrationInfoDialogFragment;
+import app.analytics.events.IntentEvent;
 import com.selratia.base.util.LinkExtractor;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.TwitterIntents;
@@ -95,6 +102,35 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             // This starts the list in its filtered state, so an adapter filter that is never set
             // is never used.
             setFiltered(false);
+        }
+
+        /**
+         * A row's own listener wins; a phone number opens the number actions, an email address the
+         * mail integration notice, and any other intent is started. Rows with neither do nothing.
+         */
+        @Override
+        public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            final InfoAdapter.InfoItem item = adapter.items.get(position);
+            if (item == null || (item.getClickListener() == null && item.getIntent() == null)) {
+                return;
+            }
+            if (item.getClickListener() != null) {
+                item.getClickListener().onClick(view);
+            } else if (item.isTelephone()) {
+                final String number = item.getIntent().getData().getSchemeSpecificPart();
+                final FragmentActivity activity = fragment.getActivity();
+                final Uri data = activity.getIntent().getData();
+                PhoneNumberActionsDialogFragment.newInstance(number, HybridUri.HybridUriFactory.create(activity, data), false).show(fragment.getChildFragmentManager(), PhoneNumberActionsDialogFragment.class.getName());
+            } else if (item.isMailto()) {
+                MailIntegrationInfoDialogFragment.newInstance(ComposeEmailActivity.createIntent(fragment.getActivity(), item.getIntent().getData().getSchemeSpecificPart())).show(fragment.getChildFragmentManager(), MailIntegrationInfoDialogFragment.class.getName());
+            } else {
+                final Intent itemIntent = item.getIntent();
+                try {
+                    fragment.startActivity(itemIntent);
+                } catch (ActivityNotFoundException e) {
+                    presenter.onEvent(new IntentEvent(0, itemIntent));
+                }
+            }
         }
 
         /**
