@@ -27,9 +27,9 @@ import app.dashboard.ItemCountRelay;
 import app.injection.AppComponent;
 import app.injection.Supplier2;
 import app.list.filters.ActivityResultParser;
-import app.list.filters.CombinedItemIntentParser;
+import app.list.filters.ListFilterSetupHelper;
 import app.list.filters.ContactIntentParser;
-import app.list.filters.HybridUriItemIntentParser;
+import app.list.filters.SharedInstance;
 import app.list.filters.ListEventListener;
 import app.list.filters.SmartListComponent;
 import app.nameFilter.NameFilterFragment;
@@ -179,11 +179,11 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         ActionsPresenter actionsPresenter = activityComponent.actionsPresenter();
         Fragment fragment = module.provideFragment();
         dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
-        HybridUriItemIntentParser hybridUriParser = module.providesHybridUriItemIntentParser();
+        SharedInstance hybridUriParser = module.providesHybridUriItemIntentParser();
         dagger.internal.Preconditions.checkNotNullFromProvides(hybridUriParser);
         ContactIntentParser contactParser = module.providesContactItemIntentParser();
         dagger.internal.Preconditions.checkNotNullFromProvides(contactParser);
-        CombinedItemIntentParser itemIntentParser = new CombinedItemIntentParser(hybridUriParser, contactParser);
+        ListFilterSetupHelper itemIntentParser = new ListFilterSetupHelper(hybridUriParser, contactParser);
         ListEventListener presenterNavigator = module.providesNavigator(new ListActivityLauncher(fragment, itemIntentParser));
         dagger.internal.Preconditions.checkNotNullFromProvides(presenterNavigator);
         ItemCountRelay itemCountRelay = appComponent.itemCountRelayProvider.get();
@@ -196,11 +196,11 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         this.view = stagesComponent.stagesViewProvider.get();
         Fragment resultFragment = module.provideFragment();
         dagger.internal.Preconditions.checkNotNullFromProvides(resultFragment);
-        HybridUriItemIntentParser resultHybridUriParser = module.providesHybridUriItemIntentParser();
+        SharedInstance resultHybridUriParser = module.providesHybridUriItemIntentParser();
         dagger.internal.Preconditions.checkNotNullFromProvides(resultHybridUriParser);
         ContactIntentParser resultContactParser = module.providesContactItemIntentParser();
         dagger.internal.Preconditions.checkNotNullFromProvides(resultContactParser);
-        CombinedItemIntentParser resultItemIntentParser = new CombinedItemIntentParser(resultHybridUriParser, resultContactParser);
+        ListFilterSetupHelper resultItemIntentParser = new ListFilterSetupHelper(resultHybridUriParser, resultContactParser);
         // Builds the activity result parser from its own launcher and intent parsers. It must
         // recognise the same item intents that the navigator launches.
         ActivityResultParser resultParser = module.providesActivityResultParser(new ListActivityLauncher(resultFragment, resultItemIntentParser));
@@ -208,11 +208,11 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         this.activityResultParser = resultParser;
         Fragment navigatorFragment = module.provideFragment();
         dagger.internal.Preconditions.checkNotNullFromProvides(navigatorFragment);
-        HybridUriItemIntentParser navigatorHybridUriParser = module.providesHybridUriItemIntentParser();
+        SharedInstance navigatorHybridUriParser = module.providesHybridUriItemIntentParser();
         dagger.internal.Preconditions.checkNotNullFromProvides(navigatorHybridUriParser);
         ContactIntentParser navigatorContactParser = module.providesContactItemIntentParser();
         dagger.internal.Preconditions.checkNotNullFromProvides(navigatorContactParser);
-        CombinedItemIntentParser navigatorItemIntentParser = new CombinedItemIntentParser(navigatorHybridUriParser, navigatorContactParser);
+        ListFilterSetupHelper navigatorItemIntentParser = new ListFilterSetupHelper(navigatorHybridUriParser, navigatorContactParser);
         ListEventListener listEventListener = module.providesNavigator(new ListActivityLauncher(navigatorFragment, navigatorItemIntentParser));
         dagger.internal.Preconditions.checkNotNullFromProvides(listEventListener);
         this.navigator = listEventListener;

@@ -27,7 +27,7 @@ import app.hybrid2.CentersRepository as StageLocationModel
 import app.list.filters.ActivityResultParser
 import app.list.filters.ContactIntentParser
 import app.list.filters.ListEventListener
-import listitems.ListUriIntentParser
+import app.list.filters.SharedInstance as ListUriIntentParser
 import app.list.filters.WorkingListFetcherFactory
 import app.melvirio.PipelineIdsRepository as PipelineIdFetcher
 import app.melvirio.ReadOnlyPipelineIdsSource
@@ -190,7 +190,7 @@ class DealSmartListStagesControllerModule(private val fragment: DaldeTiaFragment
     @Provides
     fun providesHybridUriItemIntentParser(): ListUriIntentParser {
         // ListUriIntentParser is returned as its single object instance as well.
-        return ListUriIntentParser
+        return ListUriIntentParser.instance
     }
 
     @Provides
