@@ -46,7 +46,7 @@ class FieldValueLoader(
         localId as GalsaRaEvent
         // CompanyName is missing from this list, unlike in getValue, because it gets its own suggestion
         // stream below.
-        return if (localId == GalsaRaEvent.FirstName || localId == GalsaRaEvent.LastName || localId == GalsaRaEvent.Title || localId == GalsaRaEvent.Phone || localId == GalsaRaEvent.Mobile || localId == GalsaRaEvent.DontLogCalls || localId == GalsaRaEvent.Email || localId == GalsaRaEvent.Website || localId == GalsaRaEvent.Skype || localId == GalsaRaEvent.Fax || localId == GalsaRaEvent.Location || localId == GalsaRaEvent.Description || localId == GalsaRaEvent.LinkedIn || localId == GalsaRaEvent.Twitter || localId == GalsaRaEvent.Facebook || localId == GalsaRaEvent.Tags || localId == GalsaRaEvent.City || localId == GalsaRaEvent.Street || localId == GalsaRaEvent.Zip || localId == GalsaRaEvent.Country || localId == GalsaRaEvent.Region || localId == GalsaRaEvent.Industry || localId == GalsaRaEvent.FieldsMode) FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE else if (localId == GalsaRaEvent.CompanyName) {
+        return (if (localId == GalsaRaEvent.FirstName || localId == GalsaRaEvent.LastName || localId == GalsaRaEvent.Title || localId == GalsaRaEvent.Phone || localId == GalsaRaEvent.Mobile || localId == GalsaRaEvent.DontLogCalls || localId == GalsaRaEvent.Email || localId == GalsaRaEvent.Website || localId == GalsaRaEvent.Skype || localId == GalsaRaEvent.Fax || localId == GalsaRaEvent.Location || localId == GalsaRaEvent.Description || localId == GalsaRaEvent.LinkedIn || localId == GalsaRaEvent.Twitter || localId == GalsaRaEvent.Facebook || localId == GalsaRaEvent.Tags || localId == GalsaRaEvent.City || localId == GalsaRaEvent.Street || localId == GalsaRaEvent.Zip || localId == GalsaRaEvent.Country || localId == GalsaRaEvent.Region || localId == GalsaRaEvent.Industry || localId == GalsaRaEvent.FieldsMode) FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE else if (localId == GalsaRaEvent.CompanyName) {
             // A missing value yields empty suggestions instead of a lookup.
             val stringValue = data[localId] as FieldValue.StringValue?
             if (stringValue != null) {
@@ -87,7 +87,7 @@ class FieldValueLoader(
             // is emitted until both have produced a value.
             rx.Observable.combineLatest(
                 addressLookup,
-                hasPermission.switchMap(DelegatingCallback(12, items)),
+                hasPermission.switchMap { DelegatingCallback(12, items).call(it) as rx.Observable<*> },
                 DelegatingCallback(13, LeadFormModelBuilder.INSTANCE)
             )
         } else if (localId == GalsaRaEvent.UnqualifiedReason) {
@@ -107,6 +107,6 @@ class FieldValueLoader(
             observable.map(DelegatingCallback(17, idLookup))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .map(DelegatingCallback(18, ToFieldValueMapper.INSTANCE))
-        } else if (localId is GalsaRaEvent.GroupedEvent) throw IllegalArgumentException(localId.toString()) else throw NoWhenBranchMatchedException()
+        } else if (localId is GalsaRaEvent.GroupedEvent) throw IllegalArgumentException(localId.toString()) else throw NoWhenBranchMatchedException()) as rx.Observable<CustomFieldExtras>
     }
 }
