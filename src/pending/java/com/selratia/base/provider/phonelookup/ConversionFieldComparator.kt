@@ -27,7 +27,7 @@ class ConversionFieldComparator(@JvmField val _delegate: Comparator<Any?>, @JvmF
                 return _delegate.compare(((lhs as SeldeVanFieldIdentifier) as SeldeVanFieldIdentifier.DealField).identifier as DealFieldIdentifier.CustomField, ((rhs as SeldeVanFieldIdentifier) as SeldeVanFieldIdentifier.DealField).identifier as DealFieldIdentifier.CustomField)
             }
             else -> {
-                return _delegate.compare(SeldeVanFields.toIdentifier(lhs as FormFieldData) as SeldeVanFieldIdentifier, SeldeVanFields.toIdentifier(rhs as FormFieldData) as SeldeVanFieldIdentifier)
+                return _delegate.compare(SeldeVanFields.fieldValueOf(lhs as FormFieldData) as SeldeVanFieldIdentifier, SeldeVanFields.fieldValueOf(rhs as FormFieldData) as SeldeVanFieldIdentifier)
             }
         }
     }

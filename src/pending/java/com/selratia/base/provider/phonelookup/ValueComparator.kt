@@ -71,8 +71,8 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
                 return (this.comparator as Collator).compare((a as CustomFieldDefinition).name, (b as CustomFieldDefinition).name)
             }
             7 -> {
-                val selectorField: DealFieldIdentifier.CustomField = VelraFenSections.identifierOf((this.comparator as VelraFenSections), (a as FormFieldData)) as DealFieldIdentifier.CustomField
-                val comparatorField: DealFieldIdentifier.CustomField = VelraFenSections.identifierOf((this.comparator as VelraFenSections), (b as FormFieldData)) as DealFieldIdentifier.CustomField
+                val selectorField: DealFieldIdentifier.CustomField = (this.comparator as VelraFenSections).fieldValueOf(a as FormFieldData) as DealFieldIdentifier.CustomField
+                val comparatorField: DealFieldIdentifier.CustomField = (this.comparator as VelraFenSections).fieldValueOf(b as FormFieldData) as DealFieldIdentifier.CustomField
                 return (this.selector as Comparator<Any?>).compare(selectorField, comparatorField)
             }
             8 -> {

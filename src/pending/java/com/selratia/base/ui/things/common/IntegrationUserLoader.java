@@ -27,7 +27,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import legacy.LegacyObservable;
+import rx.Observable;
 
 import org.chalup.microorm.annotations.Column;
 
@@ -66,7 +66,7 @@ public final class IntegrationUserLoader {
      * Re-queries whenever the current user table changes and filters users by the distribution tag
      * of entityType.
      */
-    public final LegacyObservable<List<Long>> getUserIdsForDistribution(final EntityType entityType) {
+    public final Observable<List<Long>> getUserIdsForDistribution(final EntityType entityType) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         final Uri[] uris = new Uri[1];
         // Active, deactivated and deleted users are all included, limited to the integration actor

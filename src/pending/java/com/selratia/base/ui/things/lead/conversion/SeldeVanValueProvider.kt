@@ -103,22 +103,22 @@ class SeldeVanValueProvider(
                     VelraFenField.Source -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                     VelraFenField.Currency2 -> {
                         currenciesFetcher.observeItems()
-                            .map(::listToFields)
+                            .map { ListToFieldsMapper.INSTANCE.invoke(it) as CustomFieldExtras }
                     }
                     VelraFenField.Product2 -> {
                         CachedValues.pipelines.observe()
-                            .w { it.allLocal }
-                            .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                            .w(::pipelinesToFields)
+                            .map { VisiblePipelineMapper.INSTANCE.invoke(it) }
+                            .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                            .map { ListToEditModel.INSTANCE.invoke(it) as CustomFieldExtras }
                     }
                     VelraFenField.Company -> {
                         // Combines the lead's contact id with the deal sources, so the rows are
                         // rebuilt when either one changes.
                         rx.Observable.combineLatest(
-                            dealFetcher.leadData().map(contactIdSelector).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
+                            dealFetcher.leadData().map(SeldeVanSelector.contactIdSelector::invoke).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
                             dealSourcesFetcher.getDealSources(), { contactId, sources ->
-                            LeadRow(contactId).buildRows(sources.allLocal)
-                        }).map(::mapSource)
+                            LeadRowsBuilder(this).invoke(contactId, sources)
+                        }).map { ListToSourceModelMapper.INSTANCE.invoke(it) as CustomFieldExtras }
                     }
                     is VelraFenField.CustomField -> {
                         entityRepository.loadEntity(ContextHolder.ConversionType.DEAL, identifier.localId)
@@ -212,13 +212,13 @@ class SeldeVanValueProvider(
                 val id = value.asLongOrNull()
                 if (id != null) {
                     val hybridId = DealHybridIdHelper.fromLocalId(id)
-                    hybridItemLoader.load(hybridId)
-                        .w { name -> name ?: remoteContactNameCache.get(id) }
-                        .N { name ->
-                            unavailableFieldRelatedObjects.observe(field)
-                                .w { CustomFieldExtras.RelatedObjectExtras(name, 6, false, null) }
+                    hybridItemLoader.nameFor(hybridId)
+                        .map { name -> name ?: remoteContactNameCache.getName(id) }
+                        .switchMap { name ->
+                            // An unresolved name marks the field's related object unavailable.
+                            SeldeVanFieldEditor(this, field, id).invoke(name) as rx.Observable<CustomFieldExtras>
                         }
-                        .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                        .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 } else {
                     FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                 }

@@ -99,7 +99,7 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                     // value, then re-emits whenever either one changes.
                     Observable.combineLatest(ownerLoader, dealWriteInfo) { ownerName, writeInfo -> VelraFenStateMapper.INSTANCE.invoke(ownerName, writeInfo) as CustomFieldExtras }
                 }
-                VelraFenField.Company -> dealSourcesFetcher.getDealSources().map { DealSourcesMapper.instance.invoke(it) }
+                VelraFenField.Company -> dealSourcesFetcher.getDealSources().map { DealSourcesMapper.instance.invoke(it) as CustomFieldExtras }
                 VelraFenField.Pipeline -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                 is VelraFenField.CustomField -> {
                     val localId = field.localId
@@ -116,6 +116,6 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
     /**
      * The boolean is true only when a name was found; a null name becomes empty text marked false.
      */
-    private fun textValueOf(name: String?) = name?.let { CustomFieldExtras.RelatedObjectExtras(it, 2, true, null) }
+    private fun textValueOf(name: String?): CustomFieldExtras = name?.let { CustomFieldExtras.RelatedObjectExtras(it, 2, true, null) }
             ?: CustomFieldExtras.RelatedObjectExtras("", 2, false, null)
 }
