@@ -167,7 +167,7 @@ class SeldeVanValueProvider(
                     else -> EntityType.CONTACT
                 }.let { typeSource.getUserIdsForDistribution(it).shareLatest() }
 
-                val newPossiblity = distributionUserIds.map { it.toSet() }
+                val newPossiblity = distributionUserIds.map { DistributionSectionMapper(this).invoke(it) }
 
                 // With a deal selected, the deal's contacts are loaded as well
                 var dealContactsId = reminderFetcher.loadContactIds()
@@ -179,17 +179,17 @@ class SeldeVanValueProvider(
 
                 val includesDeal = dealId != null
 
-                // Without a deal the deal-contact set is always empty, so only the distribution
-                // users feed the zipper.
+                // The distribution users head the sections; the users section is marked preferred
+                // when a deal is created.
                 val merged = rx.Observable.combineLatest(newPossiblity,
-                    dealContactsId.map { contactIds -> if (includesDeal) contactIds.toSet() else emptySet() },
-                    StringObjectLongZipper
+                    dealContactsId.map { contactIds -> PipelineSectionMapper(reminderFetcher, includesDeal).invoke(contactIds) },
+                    SectionMerger.instance::invoke
                 )
 
                 rx.Observable.combineLatest(
-                    distributionUserIds.switchMap { lookupFetcher.forIds(it + defaultValue.value) }, merged,
-                    ConvertedLeadFactory
-                )
+                    distributionUserIds.switchMap { ConversionLeadLoader(this, defaultValue.value, 0).invoke(it) as rx.Observable<String> }, merged,
+                    ConvertedLeadFactory.instance::invoke
+                ) as rx.Observable<CustomFieldExtras>
             }
             PipelineField,
             CloseDateField,
