@@ -13,7 +13,7 @@ import mappers.CardMapper;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import rx.Observable;
 import rx.functions.Func0;
-import viewevents.MapCardTranslationSource;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.Set;
 
@@ -46,7 +46,7 @@ public final class MapSourceCallable implements Func0 {
                 // Case 2 turns card translation events into a stream that keeps only the latest
                 // value under backpressure.
                 MapCardView mapCardView = ((StatisticsView) this.target).getCardView();
-                MapCardTranslationSource mapCardTranslationSource = new MapCardTranslationSource(mapCardView);
+                io.reactivex.Observable<Object> mapCardTranslationSource = RxView.draws(mapCardView);
                 CardMapper cardMapper = CardMapper.INSTANCE;
                 return RxUtils.toObservableWithStrategy(new ObservableMap(mapCardTranslationSource, cardMapper), BackpressureStrategy.LATEST);
             case 3:

@@ -5,15 +5,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import kotlin.Unit;
 import app.geo.map.StatisticsCard;
-import app.handlers.Handler2;
 import app.lambdas.DispatchLambda;
 import app.lambdas.MultiStepLambda;
 import app.notes.filters.NoteFiltersReducer;
 import rx.Observable;
-import app.rxfunctions.BiFunction;
+import rx.functions.Func2;
 import io.reactivex.functions.Consumer;
-import callbacks.Mapper;
-import app.rxfunctions.TripleFunction;
+import rx.functions.Func1;
+import rx.functions.Func3;
 import app.voice.CallDroppedMapper;
 import app.voice.CallInviteManager;
 import app.voice.CancelledInviteExtractor;
@@ -46,11 +45,11 @@ import java.util.Set;
  * One adapter for many rx function shapes; kind chooses the delegate cast and the call, so kind
  * must match the concrete delegate type or a ClassCastException follows.
  */
-public final class RxFunctionWrapper implements Mapper, BiFunction, TripleFunction, Consumer, Handler2, Function {
+public final class RxFunctionWrapper implements Func1, Func2, Func3, Consumer, Function {
     public final Lambda delegate;
 
     @Override
-    public Object map(Object p1) {
+    public Object call(Object p1) {
         // Some kinds ignore the delegate beyond a null check and read a field straight from p1.
         switch (kind) {
             case 15:
@@ -100,7 +99,7 @@ public final class RxFunctionWrapper implements Mapper, BiFunction, TripleFuncti
     }
 
     @Override
-    public Object combine(Object p1, Object p2) {
+    public Object call(Object p1, Object p2) {
         switch (kind) {
             case 16: {
                 Intrinsics.checkNotNullParameter((RepresentationTransitionReducer) delegate, "$tmp0");

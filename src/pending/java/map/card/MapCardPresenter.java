@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.geo.map.DetailCardState;
 import app.geo.map.MapTrackingState;
-import app.hybridcenters.namefilter.FunctionAdapter;
+import rx.functions.Func1;
 import app.reactive.RxUtils;
 
 import rx.Observable;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 import mappers.CardMapper;
 
-import viewevents.MapCardTranslationSource;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import text.StringBuilderHelper;
 
@@ -74,7 +74,7 @@ public final class MapCardPresenter {
     public final Observable<CardEvent> events() {
         MapCardView cardContainer = this.cardContainer;
         if (cardContainer != null) {
-            MapCardTranslationSource translationSource = new MapCardTranslationSource(cardContainer);
+            io.reactivex.Observable<Object> translationSource = RxView.draws(cardContainer);
             // LATEST backpressure drops intermediate ticks, so a slow consumer only sees the
             // newest position.
             Observable cardTops = RxUtils.toObservableWithStrategy(new ObservableMap<>(translationSource, CardMapper.TO_UNIT), BackpressureStrategy.LATEST);
@@ -146,7 +146,7 @@ public final class MapCardPresenter {
                     }
                 }
                 EventToCommand eventToCommand = new EventToCommand();
-                FunctionAdapter eventCommands = new FunctionAdapter(eventToCommand, 12);
+                Func1 eventCommands = eventToCommand::invoke;
                 return Observable.merge(positionChanges, translationPositions, (animator.events.map(eventCommands)));
             }
             Intrinsics.throwUninitializedPropertyAccessException("cardContainer");

@@ -5,7 +5,7 @@ import com.selratia.base.ui.emails.CollatingComparator;
 
 import app.telderen.fetchers.ValueMapper;
 import app.agenda.SortComparator;
-import text.FuxListener;
+import com.google.common.base.Strings;
 
 public final class IntegrationFunctions {
     public static final SwitchFunction NAME_FORMATTER = new SwitchFunction(0);
@@ -25,13 +25,13 @@ public final class IntegrationFunctions {
     public static final ValueMapper PRIMARY_FILTER = new ValueMapper(29);
 
     /**
-     * Orders calendars by their owner name after FuxListener.normalize, so sorting goes by the
+     * Orders calendars by their owner name after Strings.emptyToNull, so sorting goes by the
      * normalized form, not the raw text.
      */
     public static final class DisplayNameExtractor extends CollatingComparator {
         @Override
         public final String keyOf(Object obj) {
-            return FuxListener.normalize(((Calendar2) obj).ownerName);
+            return Strings.emptyToNull(((Calendar2) obj).ownerName);
         }
     }
 }

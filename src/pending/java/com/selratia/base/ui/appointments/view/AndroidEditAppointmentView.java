@@ -53,7 +53,7 @@ import rx.Observable;
 
 import rx.subjects.BehaviorSubject;
 
-import text.FuxListener;
+import com.google.common.base.Strings;
 
 import app.timeformat.RangeMatchPredicate;
 import app.timeformat.RangeRule;
@@ -371,12 +371,12 @@ public class AndroidEditAppointmentView implements AppointmentEditView {
     public String getDescription() {
         // The description is trimmed before normalizing, so leading and trailing whitespace never
         // reaches the model. The title is normalized without trimming.
-        return FuxListener.normalize(mDescription.getText().toString().trim());
+        return Strings.emptyToNull(mDescription.getText().toString().trim());
     }
 
     @Override
     public String getTitle() {
-        return FuxListener.normalize(titleEdit.getText().toString());
+        return Strings.emptyToNull(titleEdit.getText().toString());
     }
 
     @Override

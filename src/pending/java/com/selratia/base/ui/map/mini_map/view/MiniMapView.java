@@ -2,7 +2,6 @@ package com.selratia.base.ui.map.mini_map.view;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +17,10 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import wrappers.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 import io.reactivex.internal.operators.observable.ObservableMap;
 
@@ -40,7 +40,6 @@ import kotlin.NoWhenBranchMatchedException;
 import rx.subjects.PublishSubject;
 import rx.subjects.BehaviorSubject;
 
-import mapfactory.MapFactories;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -48,7 +47,6 @@ import kotlin.Unit;
 
 import app.reactive.RxUtils;
 
-import app.gms.maps.MapWrapper;
 
 import app.geo.map.MapUtilsKt;
 
@@ -60,7 +58,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.BackpressureStrategy;
 
-import checks.NullChecks;
 
 /**
  * Exposes the mini map to its presenter; fields annotated for binding stay null until onViewReady
@@ -69,7 +66,7 @@ import checks.NullChecks;
 public final class MiniMapView implements MiniMapView2 {
     @BindView(com.selratia.base.R.id.address)
     public TextView addressView;
-    public MapWrapper googleMap;
+    public GoogleMap googleMap;
     @BindView(com.selratia.base.R.id.info_button_directions)
     public View directionsButton;
     @BindView(com.selratia.base.R.id.info_button_log_visit)
@@ -128,13 +125,9 @@ public final class MiniMapView implements MiniMapView2 {
     @Override
     public final void showMarker(MiniMapMarkerData markerData) {
         // The map is cleared first, so at most one marker is shown at a time.
-        MapWrapper map = getGoogleMap();
-        try {
-            map.delegate.clear();
-        } catch (RemoteException e10) {
-            throw new RuntimeRemoteException(e10);
-        }
-        MapWrapper markerMap = getGoogleMap();
+        GoogleMap map = getGoogleMap();
+        map.clear();
+        GoogleMap markerMap = getGoogleMap();
         MarkerOptions options = new MarkerOptions().position(markerData.coordinates);
         Intrinsics.checkNotNullExpressionValue(options, "position(...)");
         // Anchoring at 0.8 of the height places the pin's point, not its centre, on the position.
@@ -242,23 +235,13 @@ public final class MiniMapView implements MiniMapView2 {
     // Moves the camera to the given position, then shifts it by the map target offset.
     @Override
     public final void moveCamera(CameraPosition target) {
-        getGoogleMap().setHelper(MapFactories.cameraUpdateFor(target));
-        MapWrapper map = getGoogleMap();
+        getGoogleMap().moveCamera(CameraUpdateFactory.newCameraPosition(target));
+        GoogleMap map = getGoogleMap();
         // The offset is in pixels, taken from a dimension resource.
         float floatValue = ((Number) this.mapTargetOffset.getValue()).floatValue();
-        ObjectWrapper offsetUpdate;
-        try {
-            offsetUpdate = MapFactories.cameraUpdateFactory().offsetBy(floatValue);
-            NullChecks.checkNotNull(offsetUpdate);
-        } catch (RemoteException e10) {
-            throw new RuntimeRemoteException(e10);
-        }
-        try {
-            map.delegate.moveCamera(offsetUpdate);
-            return;
-        } catch (RemoteException e10) {
-            throw new RuntimeRemoteException(e10);
-        }
+        CameraUpdate offsetUpdate;
+        offsetUpdate = CameraUpdateFactory.scrollBy(0.0f, floatValue);
+        map.moveCamera(offsetUpdate);
     }
 
     @Override
@@ -317,8 +300,8 @@ public final class MiniMapView implements MiniMapView2 {
      * Throws if the map has not been delivered yet, so every map call must wait until the map is
      * ready.
      */
-    public final MapWrapper getGoogleMap() {
-        MapWrapper mapWrapper = this.googleMap;
+    public final GoogleMap getGoogleMap() {
+        GoogleMap mapWrapper = this.googleMap;
         if (mapWrapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             throw null;

@@ -32,7 +32,7 @@ import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 
 import io.reactivex.internal.operators.observable.ObservableMap;
 
-import viewevents.MapCardTranslationSource;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.internal.AnyToUnit;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -177,7 +177,7 @@ public final class MapSettingsView implements MapSettingsView2 {
         Observable hideObservable = Observable.unsafeCreate(hideEvents);
         MapSettingsVisibilityAction hideAction = new MapSettingsVisibilityAction(mapSettingsViewAnimator, 1);
         RxUtils.addSubscription(subscriptions, hideObservable.subscribe(new DelegatingFunction(29, hideAction)::callAction));
-        RxUtils.addSubscription(subscriptions, RxUtils.toObservableWithStrategy(new ObservableMap<>(new MapCardTranslationSource(mapSettingsViewAnimator.getSettingsView()), CardMapper.INSTANCE), BackpressureStrategy.LATEST).subscribe(new CallsAndTextLambdas(0, new MapSettingsVisibilityAction(mapSettingsViewAnimator, 2))));
+        RxUtils.addSubscription(subscriptions, RxUtils.toObservableWithStrategy(new ObservableMap<>(RxView.draws(mapSettingsViewAnimator.getSettingsView()), CardMapper.INSTANCE), BackpressureStrategy.LATEST).subscribe(new CallsAndTextLambdas(0, new MapSettingsVisibilityAction(mapSettingsViewAnimator, 2))));
     }
 
     /**

@@ -28,7 +28,7 @@ import rx.subscriptions.CompositeSubscription;
 import app.statisticsui.MapCardAnimator;
 import app.statisticsui.VisitStatisticsViews;
 
-import app.reactive.h_2;
+import app.reactive.RxUtils;
 
 /**
  * Holds the views and reactive streams of the map statistics card: visibility commands, taps,
@@ -270,7 +270,7 @@ public final class StatisticsView {
         MapCardView rootView = getRootView();
         io.reactivex.Observable viewEvents = com.jakewharton.rxbinding2.view.RxView.layoutChanges(rootView);
         com.jakewharton.rxbinding2.internal.AnyToUnit mapper = com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE;
-        Observable<Unit> viewUpdates = h_2.i(new ObservableMap<>(viewEvents, mapper), io.reactivex.BackpressureStrategy.LATEST).startWith(Unit.INSTANCE);
+        Observable<Unit> viewUpdates = RxUtils.toObservableWithStrategy(new ObservableMap<>(viewEvents, mapper), io.reactivex.BackpressureStrategy.LATEST).startWith(Unit.INSTANCE);
 
         final class CardInfoFunction extends Lambda<StatisticsCardViewInfo> implements Function3<Unit, Float, Unit, StatisticsCardViewInfo> {
             public CardInfoFunction() {
