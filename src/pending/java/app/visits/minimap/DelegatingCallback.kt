@@ -197,10 +197,10 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
         when (kind) {
             7 -> {
                 val deleted: Boolean
-                if (task.o()) {
-                    val report = task.k() as gq.x_2
+                if (task.isSuccessful()) {
+                    val report = task.getResult() as com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
                     Log.isLoggable("FirebaseCrashlytics", 3)
-                    val file = report.b()
+                    val file = report.getReportFile()
                     // The result of the delete affects only logging; success is reported either
                     // way.
                     if (file.delete()) {
@@ -211,7 +211,7 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
                     }
                     deleted = true
                 } else {
-                    task.j()
+                    task.getException()
                     deleted = false
                 }
                 return deleted
