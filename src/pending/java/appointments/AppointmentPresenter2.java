@@ -55,42 +55,42 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
             this.appointment = appointment.get();
             view.setTitle(this.appointment.getTitle());
             if (userId.equals(this.appointment.getOwnerId())) {
-                view.showOwnerControls();
-                view.setReminderOffset(this.appointment.getReminderOffset());
+                view.showReminder();
+                view.setReminder(this.appointment.getReminderOffset());
             } else {
-                view.hideOwnerControls();
+                view.hideReminder();
             }
             // The invitee list shown excludes entries matched by the user-invitation predicate for
             // userId.
             final ImmutableList otherInvitations = FluentIterable.from(this.appointment.getInviteeList()).filter(Predicates.not(new InvitationFilters.UserInvitationPredicate(userId))).toList();
             view.setInvitees(otherInvitations);
             if (!otherInvitations.isEmpty()) {
-                view.showInvitees();
+                view.hideAttendeesNoItems();
             } else {
-                view.hideInvitees();
+                view.showAttendeesNoItems();
             }
             // A map is shown only with geolocation and enabled maps consent. Otherwise a text
             // location is used if present, else an empty location section.
             final boolean hasGeolocation = this.appointment.getAppointmentGeolocationData() != null;
             boolean locationPermission = ((ConsentStore) stores.n).getConsent() == MapsConsent.ENABLED;
             if (hasGeolocation && locationPermission) {
-                view.hideMapSection();
-                view.showMapView();
+                view.hideLocation();
+                view.showMapContainer();
                 view.showMap(this.appointment.getAppointmentGeolocationData(), this.appointment.getLocalId());
             } else if (this.appointment.mLocation != null) {
-                view.showLocationSection();
-                view.showLocationLabel();
+                view.showLocation();
+                view.hideMap();
                 view.setLocationText(this.appointment.getLocation().getFormattedText());
             } else {
-                view.hideMapSection();
-                view.showLocationSection();
+                view.hideLocation();
+                view.showLocation();
             }
-            view.setDates(this.appointment.getStartAt(), this.appointment.getEndAt(), this.appointment.isAllDay());
+            view.setTimeSpan(this.appointment.getStartAt(), this.appointment.getEndAt(), this.appointment.isAllDay());
             view.setContextItems(this.appointment.getContextItems());
             if (!this.appointment.getContextItems().isEmpty()) {
-                view.showContextItems();
+                view.hideNoContextItems();
             } else {
-                view.hideContextItems();
+                view.showNoContextItems();
             }
             if (this.appointment.getDescription() != null) {
                 view.showDescription();
@@ -100,23 +100,23 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
             // Set even when null, so a previous description is cleared.
             view.setDescription(this.appointment.getDescription());
             if (this.appointment.isEditable()) {
-                view.showEditControls();
+                view.showEditButton();
             } else {
-                view.hideEditControls();
+                view.hideEditButton();
             }
             actionsView.updateReassignAction();
-            view.setOwner(this.appointment.getOwnerName(), this.appointment.getOwnerAvatarUrl());
+            view.showOwner(this.appointment.getOwnerName(), this.appointment.getOwnerAvatarUrl());
             // The RSVP status is shown only on editable appointments where the user is invited.
             final Optional<Invitation> userInvite = InvitationFilters.filterByUser(this.appointment.getInviteeList(), userId);
             if (this.appointment.isEditable() && userInvite.isPresent()) {
-                view.showInviteeStatus();
-                view.setInviteeStatus(userInvite.get().getStatus().getId());
+                view.showRsvp();
+                view.checkRsvp(userInvite.get().getStatus().getId());
             } else {
-                view.hideInviteeStatus();
+                view.hideRsvp();
             }
         } else {
             // An empty Optional means the load failed; the previous appointment field is kept.
-            view.showError();
+            view.finish();
         }
     }
 

@@ -21,73 +21,73 @@ public interface AppointmentView {
      */
     FloatingActionButton getEditButton();
 
-    BehaviorSubject getAddInviteeClicks();
+    BehaviorSubject getInvitationSelections();
 
-    BehaviorSubject getDoneClicks();
+    BehaviorSubject getContextItemSelections();
 
     BehaviorSubject getEditClicks();
 
-    rx.subjects.BehaviorSubject getDateRangeSubject();
+    rx.subjects.BehaviorSubject getOffsetSubject();
 
-    Observable<Integer> getReminderSelections();
+    Observable<Integer> getRsvpChanges();
 
     void hideDescription();
 
-    void hideInvitees();
+    void showAttendeesNoItems();
 
-    void hideLoading();
+    void onPause();
 
-    void hideMapSection();
+    void hideLocation();
 
-    void hideInviteeStatus();
+    void hideRsvp();
 
-    void hideOwnerControls();
+    void hideReminder();
 
-    void hideEditControls();
+    void hideEditButton();
 
     void showDescription();
 
-    void setOwner(String str, String str2);
+    void showOwner(String str, String str2);
 
-    void showLocationLabel();
+    void hideMap();
 
     void showMap(GeolocationData geolocationData, Long l);
 
-    void hideError();
+    void onDestroyView();
 
     void setTitle(String str);
 
     void setLocationText(String str);
 
-    void setInviteeStatus(int i10);
+    void checkRsvp(int i10);
 
-    void showInviteeStatus();
+    void showRsvp();
 
-    void setDates(DateTime dateTime, DateTime dateTime2, boolean z10);
+    void setTimeSpan(DateTime dateTime, DateTime dateTime2, boolean z10);
 
     void setDescription(String str);
 
-    void showInvitees();
+    void hideAttendeesNoItems();
 
-    void showLoading();
+    void onResume();
 
-    void showLocationSection();
+    void showLocation();
 
-    void showError();
+    void finish();
 
-    void showOwnerControls();
+    void showReminder();
 
-    void showContextItems();
+    void hideNoContextItems();
 
-    void showMapView();
+    void showMapContainer();
 
-    void showEditControls();
+    void showEditButton();
 
-    void setReminderOffset(Integer num);
+    void setReminder(Integer num);
 
     void setContextItems(List<ContextItem> list);
 
     void setInvitees(ImmutableList invitees);
 
-    void hideContextItems();
+    void showNoContextItems();
 }

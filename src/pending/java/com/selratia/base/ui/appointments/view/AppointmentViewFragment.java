@@ -366,7 +366,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         super.onDestroyView();
         // The fux view is dismissed and the subscription ended here, so that neither holds onto a
         // destroyed view. Both fields are nulled to make a repeated call a no-op.
-        this.appointmentView.destroy();
+        this.appointmentView.onDestroyView();
         ReassignFuxPresenter reassignFuxPresenter = this.fuxPresenter;
         FullscreenFUXView fuxView = reassignFuxPresenter.reassignFux;
         if (fuxView != null) {
@@ -436,10 +436,10 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         AppointmentPresenter2 presenter = this.contentPresenter;
         AppointmentView view = presenter.view;
         // Each index tells the presenter which view stream the action comes from.
-        Subscription actionSubscription = view.actionClicks().subscribe(new PresenterAction(presenter, 0));
+        Subscription actionSubscription = view.getEditClicks().subscribe(new PresenterAction(presenter, 0));
         CompositeSubscription subscriptions = presenter.subscriptions;
         subscriptions.add(actionSubscription);
-        subscriptions.add(view.statusChanges().subscribe(new PresenterAction(presenter, 1)));
+        subscriptions.add(view.getRsvpChanges().subscribe(new PresenterAction(presenter, 1)));
         subscriptions.add(view.itemClicks().subscribe(new PresenterAction(presenter, 2)));
         subscriptions.add(view.reloadRequests().subscribe(new PresenterAction(presenter, 3)));
     }
@@ -447,13 +447,13 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
     @Override
     public final void onStart() {
         super.onStart();
-        this.appointmentView.start();
+        this.appointmentView.onResume();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        this.appointmentView.stop();
+        this.appointmentView.onPause();
     }
 
     @Override
