@@ -12,7 +12,7 @@ import app.consent.MapsConsent;
 import app.agenda2.InvitationFilters;
 import com.google.common.base.Predicates;
 import optional.Optional;
-import predicates.InvitationPredicate;
+import agenda.ItemPredicate;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -124,9 +124,9 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
     public void refresh() {
         if (appointment != null) {
             // The edit and remove actions use the same rule: the owner, with permission over all
-            // invites, and at least one invitee matching InvitationPredicate(5).
+            // invites, and at least one invitee matching ItemPredicate(5).
             if (!appointment.getInviteeList().isEmpty()
-                    && Iterables.any(FluentIterable.from(appointment.getInviteeList()).toSet(), new InvitationPredicate(5))
+                    && Iterables.any(FluentIterable.from(appointment.getInviteeList()).toSet(), new ItemPredicate(5))
                     && appointment.hasAllInvitesUpdatePermission()
                     && appointment.getOwnerId().equals(userId)) {
                 actionsView.showInviteeEditAction();
@@ -134,7 +134,7 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
                 actionsView.hideInviteeEditAction();
             }
             if (!appointment.getInviteeList().isEmpty()
-                    && Iterables.any(FluentIterable.from(appointment.getInviteeList()).toSet(), new InvitationPredicate(5))
+                    && Iterables.any(FluentIterable.from(appointment.getInviteeList()).toSet(), new ItemPredicate(5))
                     && appointment.hasAllInvitesUpdatePermission()
                     && appointment.getOwnerId().equals(userId)) {
                 actionsView.showInviteeRemoveAction();

@@ -28,7 +28,7 @@ import rx.subscriptions.CompositeSubscription;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import app.appointments.ui.AppointmentItemClickListener;
 import app.appointments.ui.MenuItemListener;
-import locationutil.Preconditions;
+import fn.Preconditions;
 import app.minimap.MiniMapFragment;
 import com.jakewharton.rxbinding2.widget.RxRadioGroup;
 import rx.subjects.BehaviorSubject;
