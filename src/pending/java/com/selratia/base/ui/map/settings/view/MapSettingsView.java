@@ -39,8 +39,8 @@ import io.reactivex.internal.operators.observable.ObservableMap;
 
 import mappers.CardMapper;
 
-import widgetevents.RadioGroupChangeObservable;
-import widgetevents.SwitchChangeObservable;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
+import com.jakewharton.rxbinding2.widget.RxRadioGroup;
 
 import mapsettings.MapSettingsView2;
 import mapsettings.MapSettingsViewState;
@@ -48,7 +48,6 @@ import mapsettings.MapVisitModeState;
 
 import io.reactivex.BackpressureStrategy;
 
-import flags.FeatureFlags;
 
 import rx.subjects.BehaviorSubject;
 
@@ -127,7 +126,7 @@ public final class MapSettingsView implements MapSettingsView2 {
     public final Observable<Boolean> visitModeChanges() {
         SwitchCompat switchCompat = visitOutcomesSwitch;
         if (switchCompat != null) {
-            return RxUtils.toObservableWithStrategy(new SwitchChangeObservable(switchCompat), BackpressureStrategy.LATEST);
+            return RxUtils.toObservableWithStrategy(RxCompoundButton.checkedChanges(switchCompat), BackpressureStrategy.LATEST);
         }
         Intrinsics.throwUninitializedPropertyAccessException("visitOutcomesSwitch");
         throw null;
@@ -162,8 +161,6 @@ public final class MapSettingsView implements MapSettingsView2 {
         mapSettingsViewAnimator.createHideAnimation(0.0f, 0.0f);
         AnimatorSet showAnimator = mapSettingsViewAnimator.showAnimator;
         AnimatorEventSubscriber showEvents = new AnimatorEventSubscriber(showAnimator, 1);
-        FeatureFlags featureFlags = FeatureFlags.INSTANCE;
-        featureFlags.current();
         Observable showObservable = Observable.unsafeCreate(showEvents);
         MapSettingsVisibilityAction showAction = new MapSettingsVisibilityAction(mapSettingsViewAnimator, 0);
         Subscription showSubscription = showObservable.subscribe(new DelegatingFunction(28, showAction)::callAction);
@@ -173,7 +170,6 @@ public final class MapSettingsView implements MapSettingsView2 {
         RxUtils.addSubscription(subscriptions, showSubscription);
         AnimatorSet hideAnimator = mapSettingsViewAnimator.hideAnimator;
         AnimatorEventSubscriber hideEvents = new AnimatorEventSubscriber(hideAnimator, 0);
-        featureFlags.current();
         Observable hideObservable = Observable.unsafeCreate(hideEvents);
         MapSettingsVisibilityAction hideAction = new MapSettingsVisibilityAction(mapSettingsViewAnimator, 1);
         RxUtils.addSubscription(subscriptions, hideObservable.subscribe(new DelegatingFunction(29, hideAction)::callAction));
@@ -250,7 +246,7 @@ public final class MapSettingsView implements MapSettingsView2 {
         if (radioGroup != null) {
             // RadioGroup reports -1 when its selection is cleared. Those items are dropped so a
             // clear isn't mapped to STANDARD.
-            return RxUtils.toObservableWithStrategy(new RadioGroupChangeObservable(radioGroup), BackpressureStrategy.LATEST).filter(new DelegatingFunction(26, ValidTalvaVioFilter.INSTANCE)).map(new DelegatingFunction(27, LayerTypeMapper.INSTANCE));
+            return RxUtils.toObservableWithStrategy(RxRadioGroup.checkedChanges(radioGroup), BackpressureStrategy.LATEST).filter(new DelegatingFunction(26, ValidTalvaVioFilter.INSTANCE)).map(new DelegatingFunction(27, LayerTypeMapper.INSTANCE));
         }
         Intrinsics.throwUninitializedPropertyAccessException("layerTypeGroup");
         throw null;
