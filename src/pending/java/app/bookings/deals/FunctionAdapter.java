@@ -14,8 +14,8 @@ import app.engage.IsSyncFailureFilter;
 import app.engage.IsSyncSuccessFilter;
 import app.engage.ToSingleValue;
 import app.engage.WithSyncResult;
-import app.gms.maps.MapWrapper;
-import app.gms.maps.model.Marker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import app.map2.MapViewAction;
 import app.map2.MinCountCombiner;
 import app.map2.PermissionResultHandler;
@@ -28,11 +28,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import rx.Observable;
-import rxfunctions.Consumer;
-import callbacks.Mapper;
-import rxfunctions.PairMapper;
-import rxfunctions.QuadCombiner;
-import rxfunctions.TripleComparator;
+import io.reactivex.functions.Consumer;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.functions.Func4;
+import rx.functions.Func3;
 
 import java.math.BigDecimal;
 import java.util.LinkedHashMap;
@@ -44,12 +44,12 @@ import java.util.Set;
  * One adapter class for many interfaces; kind picks which target type and call apply, and a kind
  * that does not match the target fails with ClassCastException.
  */
-public final class FunctionAdapter implements Mapper, PairMapper, QuadCombiner, MapWrapper.OnMarkerClickListener, TripleComparator, Consumer {
+public final class FunctionAdapter implements Func1, Func2, Func4, GoogleMap.OnMarkerClickListener, Func3, Consumer {
    public final int kind;
    public final Object target;
 
    @Override
-   public Object map(Object value) {
+   public Object call(Object value) {
       switch (this.kind) {
          case 0:
             // Kind 0 maps a stage id to the pipeline stream.
@@ -66,7 +66,7 @@ public final class FunctionAdapter implements Mapper, PairMapper, QuadCombiner, 
             return (Map)((ReportMapper)this.target).invoke(value);
          case 7:
             return (CurrencyCode)((CurrencyParser)this.target).invoke(value);
-         // Kind 8 has no case here; it goes through combine instead.
+         // Kind 8 has no case here; it goes through the four-argument call instead.
          case 9:
             return (ProductsData)((SummaryBuilder)this.target).invoke(value);
          case 10:
@@ -114,7 +114,7 @@ public final class FunctionAdapter implements Mapper, PairMapper, QuadCombiner, 
    }
 
    @Override
-   public void call(Object value) {
+   public void accept(Object value) {
       switch (this.kind) {
          // Kind 25 handles a permission result; every other kind runs a map view action.
          case 25: {
@@ -147,7 +147,7 @@ public final class FunctionAdapter implements Mapper, PairMapper, QuadCombiner, 
     * consumption is zero, and missing product lists are empty.
     */
    @Override
-   public Object combine(Object first, Object second, Object third, Object fourth) {
+   public Object call(Object first, Object second, Object third, Object fourth) {
       Map consumption = (Map)first;
       Map aggregated = (Map)second;
       Map productLists = (Map)third;
@@ -189,7 +189,7 @@ public final class FunctionAdapter implements Mapper, PairMapper, QuadCombiner, 
    }
 
    @Override
-   public Object compare(Object first, Object second, Object third) {
+   public Object call(Object first, Object second, Object third) {
       return (Integer)((MinCountCombiner)this.target).combine(first, second, third);
    }
 }
