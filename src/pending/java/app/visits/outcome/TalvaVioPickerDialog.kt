@@ -48,7 +48,7 @@ class TalvaVioPickerDialog : RequestCodeDialogFragment(), VisitDismissListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val presentersComponent = BaseApplication.getComponent(activity!!).plus(TalvaVioPickerModule(this))
+        val presentersComponent = BaseApplication.activityComponent(activity!!).plus(TalvaVioPickerModule(this))
         model = presentersComponent.modelProvider.get()
         view = presentersComponent.talvaVioPickerViewProvider.get()
 

@@ -44,6 +44,13 @@ public final class ActivityComponentImpl implements ActivityComponent {
         this.locationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, this, 1));
     }
 
+    /**
+     * The visit outcome picker's scoped providers, built on this activity component.
+     */
+    public final TalvaVioPickerProviders plus(com.selratia.base.ui.visits.outcomePicker.TalvaVioPickerModule module) {
+        return new TalvaVioPickerProviders(appComponent, this, module);
+    }
+
     public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
         public final ApplicationComponentImpl appComponent;
 
