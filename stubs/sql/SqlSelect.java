@@ -109,7 +109,7 @@ public class SqlSelect {
             case "clearColumns": pColumns = new SqlExpr(); return this;
             case "as": case "alias": case "aliasAs": case "setAlias": case "withAlias":
                 cur0.add0(" AS " + a[0]); return this;
-            case "from": case "fromTable": case "table": case "fromQuery": return source0("", a);
+            case "from": case "fromTable": case "table": case "fromQuery": case "fromSource": return source0("", a);
             case "join": case "joinTable": case "joinQuery": case "joinSubquery": case "beginJoin": case "addJoin": case "innerJoin":
                 return source0(" JOIN ", a);
             case "left": case "leftJoin": case "leftOuter": case "leftOuterJoin": return source0(" LEFT JOIN ", a);

@@ -68,9 +68,9 @@ public class CommunicationFeedsFragment extends HiltListFragment {
         // Subscribes on start and unsubscribes in onStop, so updates arrive only while the
         // fragment is started.
         subscription = CachedValues.latestRecord.observe()
-                .M(rx.schedulers.Schedulers.io())
-                .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
-                .K(new FunctionAdapter(24, this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
+                .subscribe(new FunctionAdapter(24, this));
     }
 
     @Override

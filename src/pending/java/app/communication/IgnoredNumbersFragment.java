@@ -216,7 +216,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
         this.adapter = cardsAdapter;
         // one view type per card kind
         cardsAdapter.viewTypeCount = 4;
-        this.setCardsAdapter(cardsAdapter);
+        cardsAdapter.attachTo(this.getListView());
         // One shared state object, so all four loaders publish a single merged list.
         final LoaderCardsState loaderCardsState = new LoaderCardsState() {};
         this.getLoaderManager().initLoader(0, null, new LoaderManager.LoaderCallbacks<Map<GsmPhoneNumber, CallableInfo>>() {

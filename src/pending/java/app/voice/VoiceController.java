@@ -60,7 +60,7 @@ public final class VoiceController implements VoiceTokenProvider {
             @Override
             public Object invoke() {
                 // only emissions reporting an available network pass through
-                final io.reactivex.internal.operators.flowable.FlowableFilter connected = networkInfoProvider.state.q(new LambdaAdapter(8, BooleanIdentity.INSTANCE));
+                final io.reactivex.internal.operators.flowable.FlowableFilter connected = networkInfoProvider.state.filter(new LambdaAdapter(8, BooleanIdentity.INSTANCE));
                 return RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableTake<>(connected, 1L));
             }
         });
@@ -101,7 +101,7 @@ public final class VoiceController implements VoiceTokenProvider {
     public final Observable<String> createValueObservable() {
         // The start value makes the first fetch happen without waiting for a refresh.
         return refreshSubject.startWith(Unit.INSTANCE)
-                .N(new LambdaAdapter(5, new Function1() {
+                .switchMap(new LambdaAdapter(5, new Function1() {
                     @Override
                     public Object invoke(Object unit) {
                         // Emits immediately, then every 30 minutes; a new refresh drops the
@@ -109,18 +109,18 @@ public final class VoiceController implements VoiceTokenProvider {
                         return Observable.unsafeCreate(new OnSubscribeTimerPeriodically(0L, 30L, TimeUnit.MINUTES, schedulers.getMainScheduler()));
                     }
                 }))
-                .A(VoiceController.this.schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE)
-                .N(new LambdaAdapter(6, new Function1() {
+                .observeOn(VoiceController.this.schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE)
+                .switchMap(new LambdaAdapter(6, new Function1() {
                     @Override
                     public Object invoke(Object ignore) {
                         final Observable networkUpdates = (Observable) networkAvailable.getValue();
                         // Each emission about an available network starts a new fetch and discards
                         // the one in progress.
-                        return networkUpdates.N(new LambdaAdapter(7, new Function1() {
+                        return networkUpdates.switchMap(new LambdaAdapter(7, new Function1() {
                             @Override
                             public Object invoke(Object hasNetwork) {
                                 final Observable token = Observable.fromCallable(new DispatchingCallable(5, VoiceController.this))
-                                        .M(schedulers.getBackgroundScheduler());
+                                        .subscribeOn(schedulers.getBackgroundScheduler());
                                 final TimeUnit unit = TimeUnit.MINUTES;
                                 final Scheduler scheduler = schedulers.getMainScheduler();
                                 Intrinsics.checkNotNullParameter(unit, "timeUnit");

@@ -5,22 +5,22 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.list.adapter.ItemListAdapter;
-import app.list.adapter.ListItem;
+import app.cardlist.Card;
+import app.cardlist.CardsAdapter;
 
 /**
  * An adapter that puts emptyRow at position 0 and shifts the wrapped items down by one. With no
  * wrapped items it reports no rows at all, not even the empty row.
  */
-public final class EmptyRowAdapter<T extends ListItem> extends ItemListAdapter<T> {
+public final class EmptyRowAdapter<T extends Card> extends CardsAdapter<T> {
 
     public EmptyRowItem emptyRow;
 
     // Position 0 holds the empty row; adapter items are shifted by one.
     @Override
-    public final ListItem getItem(int position) {
+    public final Card getItem(int position) {
         // Position p above 0 maps to wrapped item p - 1.
-        ListItem item = position > 0 ? super.getItem(position - 1) : emptyRow;
+        Card item = position > 0 ? super.getItem(position - 1) : emptyRow;
         return item;
     }
 
@@ -84,7 +84,7 @@ public final class EmptyRowAdapter<T extends ListItem> extends ItemListAdapter<T
         super(activity);
     }
 
-    public static abstract class EmptyRowItem extends ListItem {
+    public static abstract class EmptyRowItem extends Card {
 
         public abstract void bindView(View view);
 

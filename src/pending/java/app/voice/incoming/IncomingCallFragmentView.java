@@ -50,7 +50,7 @@ public final class IncomingCallFragmentView implements IncomingCallView {
 
         // Adding only when the slot is empty keeps repeated emissions from stacking duplicate
         // fragments.
-        final Fragment existingFragment = fragmentManager.C(R.id.fragment_caller_deal_info);
+        final Fragment existingFragment = fragmentManager.findFragmentById(R.id.fragment_caller_deal_info);
         if (existingFragment == null) {
             final FragmentManager fragmentByTag = fragment.getChildFragmentManager();
             final androidx.fragment.app.FragmentTransaction transaction = fragmentByTag.beginTransaction();
@@ -69,7 +69,7 @@ public final class IncomingCallFragmentView implements IncomingCallView {
     public final void showCallerInfo(Callable callable) {
         final FragmentManager fragmentManager = fragment.getChildFragmentManager();
 
-        final Fragment existingFragment = fragmentManager.C(R.id.fragment_caller_info);
+        final Fragment existingFragment = fragmentManager.findFragmentById(R.id.fragment_caller_info);
         // Adds the caller info fragment once, and later emissions keep the existing one.
         if (existingFragment == null) {
             final FragmentManager fragmentByTag = fragment.getChildFragmentManager();

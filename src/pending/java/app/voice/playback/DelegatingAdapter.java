@@ -2,17 +2,10 @@ package app.voice.playback;
 
 import android.widget.Toast;
 
-import app.actions.Callback;
-import app.actions.Handler2;
-import app.actions.Transformer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function3;
-import app.functional.Consumer;
-import app.functional.Consumer2;
-import app.functional.Mapper;
-import app.functional.Mapper2;
 import app.hybrid2.SyncCompletedFilter;
 import app.hybrid2.SyncCompletedMapper;
 import rx.Observable;
@@ -30,7 +23,7 @@ import java.util.List;
  * so each kind must be paired with a matching target. A mismatch shows up as a ClassCastException
  * when the method is called.
  */
-public final class DelegatingAdapter implements Consumer, Handler2, Callback, Transformer, Mapper2, Mapper, Consumer2 {
+public final class DelegatingAdapter implements rx.functions.Action1, io.reactivex.functions.Function, io.reactivex.functions.BiFunction, rx.functions.Func2 {
     public final int kind;
     public final Object target;
 
@@ -74,7 +67,6 @@ public final class DelegatingAdapter implements Consumer, Handler2, Callback, Tr
     /**
      * Unlisted kinds fall through to Function1. Kinds 13 and 14 both expect an Function1.
      */
-    @Override
     public Object transform(Object object) {
         switch (this.kind) {
             case 9: {
@@ -228,7 +220,6 @@ public final class DelegatingAdapter implements Consumer, Handler2, Callback, Tr
     /**
      * Ignores the kind: the target must always be an Function3.
      */
-    @Override
     public Object combine(Object object, Object object2, Object object3) {
         Function3 integerSumFunction = (Function3) this.target;
         Intrinsics.checkNotNullParameter(integerSumFunction, "$tmp0");
@@ -239,7 +230,6 @@ public final class DelegatingAdapter implements Consumer, Handler2, Callback, Tr
      * Ignores the kind: the target must always be a Function3, and all three arguments must
      * be non-null.
      */
-    @Override
     public Object test(Object object, Object object2, Object object3) {
         Function3 tripleCondition = (Function3) this.target;
         Intrinsics.checkNotNullParameter(tripleCondition, "$tmp0");

@@ -29,8 +29,7 @@ import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
-import readers.CursorReads;
-import resources.EntityReference;
+import app.permission2.PermissionErrorResource;
 import app.notifications4.NotificationSection;
 
 import java.util.ArrayList;
@@ -84,7 +83,7 @@ public final class NotificationCenterLoader extends ObservingLoader {
             ArrayList rows = new ArrayList<>();
             // Rows are read until moveToPosition fails, which also covers an empty cursor.
             for (int i = 0; wrapper.moveToPosition(i); i++) {
-                rows.add(registry.fromCursor(wrapper, ReassignmentRecord.class));
+                rows.add(registry.fromCursor(wrapper, ReassignmentErrorContent.class));
             }
             records = FluentIterable.from(rows);
         } finally {
@@ -93,32 +92,32 @@ public final class NotificationCenterLoader extends ObservingLoader {
         }
         Iterable recordList = records.toList();
         ArrayList reassignments = new ArrayList<>();
-        for (ReassignmentRecord record : (Iterable<ReassignmentRecord>) recordList) {
-            String resourceJson = record.getResource();
-            EntityReference reference = CollectionsKt.first(dataSource.resourceParser.parse(resourceJson));
-            String type = reference.getType();
-            ResourceSummary resource;
+        for (ReassignmentErrorContent record : (Iterable<ReassignmentErrorContent>) recordList) {
+            String resourceJson = record.getResources();
+            PermissionErrorResource reference = CollectionsKt.first(dataSource.resourceParser.parse(resourceJson));
+            String type = reference.getResourceType();
+            EntityDetails resource;
             switch (type) {
                 case "Lead":
-                    resource = queryResource(registry, resolver, ProviderContract.LeadUris.CONTENT_URI, ResourceSummary.Lead.class, reference.getId());
+                    resource = queryResource(registry, resolver, ProviderContract.LeadUris.CONTENT_URI, EntityDetails.LeadEntityDetails.class, reference.getResourceId());
                     break;
                 case "Deal":
-                    resource = queryResource(registry, resolver, ProviderContract.DealUris.CONTENT_URI, ResourceSummary.Deal.class, reference.getId());
+                    resource = queryResource(registry, resolver, ProviderContract.DealUris.CONTENT_URI, EntityDetails.DealEntityDetails.class, reference.getResourceId());
                     break;
                 case "Contact":
-                    resource = queryResource(registry, resolver, ProviderContract.ContactUris.CONTENT_URI, ResourceSummary.Contact.class, reference.getId());
+                    resource = queryResource(registry, resolver, ProviderContract.ContactUris.CONTENT_URI, EntityDetails.ContactEntityDetails.class, reference.getResourceId());
                     break;
                 // Any resource type other than Lead, Deal or Contact aborts the entire load, not
                 // just this record.
                 default:
-                    throw new IllegalArgumentException("Resource type " + reference.getType()
+                    throw new IllegalArgumentException("Resource type " + reference.getResourceType()
                             + " is not recognized as valid polymorphic type for taskable type");
             }
             // A reassignment whose resource is missing or deleted is dropped without notice.
             if (resource != null) {
-                reassignments.add(new NotificationCenter2.TaskReassignmentErrorCenterNotification(record.getId(), reference.getType(), resource.getId(),
-                        reference.getId(), record.getState(), record.getUserId(), record.getHappenedAt(),
-                        record.getContent(), resource.getName(), record.getUserName()));
+                reassignments.add(new NotificationCenter2.TaskReassignmentErrorCenterNotification(record.getLocalId(), reference.getResourceType(), resource.getLocalId(),
+                        reference.getResourceId(), record.getSource(), record.getOwnerId(), record.getHappenedAt(),
+                        record.getOwnerName(), resource.getTitle2(), record.getTaskDescription()));
             }
         }
         for (NotificationCenter2.TaskReassignmentErrorCenterNotification item : (ArrayList<NotificationCenter2.TaskReassignmentErrorCenterNotification>) reassignments) {
@@ -148,8 +147,8 @@ public final class NotificationCenterLoader extends ObservingLoader {
     }
 
     // Loads the not deleted resource with the given id, or null when there is none.
-    private static ResourceSummary queryResource(MicroOrm registry, ContentResolver resolver, Uri uri,
-            Class<? extends ResourceSummary> type, long id) {
+    private static EntityDetails queryResource(MicroOrm registry, ContentResolver resolver, Uri uri,
+            Class<? extends EntityDetails> type, long id) {
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         String[] columns = registry.getProjection(type);
@@ -169,7 +168,7 @@ public final class NotificationCenterLoader extends ObservingLoader {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        return (ResourceSummary) CursorReads.readFirst(registry, type, cursor, null);
+        return (EntityDetails) cursor.firstOrDefault(registry.getFunctionFor(type), null);
     }
 
     @Override

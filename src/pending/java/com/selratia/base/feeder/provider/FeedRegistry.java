@@ -11,13 +11,13 @@ import app.content.sources.QuerySource.UriQuerySource;
 import callables.CallableType;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.LongBounds;
+import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.ImmutableTable;
 
 import app.email.AssociationMode;
 import com.google.common.base.Objects;
-import queries.QueryConditions;
+import agenda.CursorRowMapper;
 import sql.SqlQuery;
 import sql.SqlQuery.FromClause;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
@@ -35,8 +35,8 @@ public final class FeedRegistry {
     // Conversation messages that are not matched to any entity.
     public static final FeedQueryFactory unmatchedFeed = new FeedQueryFactory() {
         @Override
-        public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
-            SqlQuery.SelectBuilder builder = query.query.table.select();
+        public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+            SqlQuery.SelectBuilder builder = SqlQuery.builder().fromSource(query.query);
             Condition condition = WhereClauses.column("local_entity_id");
             condition.op("IS NULL");
             builder.where(condition);
@@ -50,7 +50,7 @@ public final class FeedRegistry {
 
     public interface FeedQueryFactory {
 
-        SqlCompiledQuery buildQuery(UriQuerySource localSourceUri, LongBounds projectionPaddingOverride,
+        SqlCompiledQuery buildQuery(UriQuerySource localSourceUri, HybridId projectionPaddingOverride,
                 final ActivityPropagationFilterSettings filterSettings);
 
     }
@@ -68,13 +68,13 @@ public final class FeedRegistry {
         }
 
         @Override
-        public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+        public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
             SqlQuery.SelectQuery selectQuery = SqlQuery.builder().fromSource(query.query);
             Condition condition = WhereClauses.column(column);
             condition.op("==");
             // Unboxing happens inside toString, so a null callableLocalId throws
             // NullPointerException here.
-            Long localId = projectionPaddingOverride.callableLocalId;
+            Long localId = projectionPaddingOverride.getLocalId();
             condition.expression.append(localId.toString());
             SqlQuery.SelectBuilder builder = ((SqlQuery.DefaultSelectQuery) selectQuery).builder;
             builder.whereWithArgs(condition);
@@ -95,14 +95,14 @@ public final class FeedRegistry {
         public abstract String getLabel();
 
         @Override
-        public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+        public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
             // With neither contacts nor deals propagated, only notes attached directly to this
             // resource and label are returned, and no join is made.
             if(!settings.getIncludeContacts() && !settings.getIncludeDeals()) {
-                SqlQuery.SelectBuilder selectBuilder = query.query.table.select();
+                SqlQuery.SelectBuilder selectBuilder = SqlQuery.builder().fromSource(query.query);
                 Condition resourceIdCondition = WhereClauses.qualifiedColumn("note_associations", "resource_id");
                 resourceIdCondition.op("==");
-                resourceIdCondition.numberValue(projectionPaddingOverride.resourceId);
+                resourceIdCondition.numberValue(projectionPaddingOverride.getRemoteId());
                 selectBuilder.where(resourceIdCondition);
                 Condition resourceTypeCondition = WhereClauses.qualifiedColumn("note_associations", "resource_type");
                 resourceTypeCondition.op("==");
@@ -110,7 +110,7 @@ public final class FeedRegistry {
                 selectBuilder.where(resourceTypeCondition);
                 return selectBuilder;
             } else {
-                SqlQuery.SelectBuilder selectBuilder = query.query.table.select();
+                SqlQuery.SelectBuilder selectBuilder = SqlQuery.builder().fromSource(query.query);
                 // is_primary is projected under an alias so the WHERE clause added later can test
                 // it after the join.
                 selectBuilder.tableColumn("associations_table_alias","is_primary");
@@ -119,7 +119,7 @@ public final class FeedRegistry {
                 // The association rows are joined on note id; the deleted, resource id and label
                 // tests go into the ON clause, so they narrow which associations join rather than
                 // filtering the result.
-                Condition joinCondition = QueryConditions.createSlotQueryWithFilter(builder, "associations_table_alias", "associations_table_alias", "note_id", "==");
+                Condition joinCondition = CursorRowMapper.createSlotQueryWithFilter(builder, "associations_table_alias", "associations_table_alias", "note_id", "==");
                 joinCondition.isColumn("notes", "id");
                 builder.on(joinCondition);
                 Condition deletedCondition = WhereClauses.qualifiedColumn("associations_table_alias", "deleted_flag");
@@ -130,7 +130,7 @@ public final class FeedRegistry {
                 builder.on(deletedCondition);
                 Condition resourceIdCondition = WhereClauses.qualifiedColumn("associations_table_alias", "resource_id");
                 resourceIdCondition.op("==");
-                resourceIdCondition.numberValue(projectionPaddingOverride.resourceId);
+                resourceIdCondition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.on(resourceIdCondition);
                 Condition resourceTypeCondition = WhereClauses.qualifiedColumn("associations_table_alias", "resource_type");
                 resourceTypeCondition.op("==");
@@ -150,7 +150,7 @@ public final class FeedRegistry {
 
                     // This test names the note_associations table rather than the join alias.
                     Condition condition =
-                            QueryConditions.createSlotQuery("note_associations"  , "resource_type", "==", resourceType);
+                            CursorRowMapper.createSlotQuery("note_associations"  , "resource_type", "==", resourceType);
                     // Notes of another resource type count only through their primary association.
                     if(!resourceType.equals(getLabel())) {
                         Condition primaryCondition = WhereClauses.column("is_primary_alias");
@@ -174,13 +174,13 @@ public final class FeedRegistry {
         public abstract String getLabel();
 
         @Override
-        public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+        public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
             // Same shape as NoteFeed, keyed on visit_associations and visit id.
             if(!settings.getIncludeContacts() && !settings.getIncludeDeals()) {
-                SqlQuery.SelectBuilder selectBuilder = query.query.table.select();
+                SqlQuery.SelectBuilder selectBuilder = SqlQuery.builder().fromSource(query.query);
                 Condition resourceIdCondition = WhereClauses.qualifiedColumn("visit_associations", "resource_id");
                 resourceIdCondition.op("==");
-                resourceIdCondition.numberValue(projectionPaddingOverride.resourceId);
+                resourceIdCondition.numberValue(projectionPaddingOverride.getRemoteId());
                 selectBuilder.where(resourceIdCondition);
                 Condition resourceTypeCondition = WhereClauses.qualifiedColumn("visit_associations", "resource_type");
                 resourceTypeCondition.op("==");
@@ -191,11 +191,11 @@ public final class FeedRegistry {
 
             // Both this branch and the direct-only one above are built fresh from the source
             // table, so neither shares builder state with the other.
-            SqlQuery.SelectBuilder selectBuilder = query.query.table.select();
+            SqlQuery.SelectBuilder selectBuilder = SqlQuery.builder().fromSource(query.query);
             selectBuilder.tableColumn("associations_table_alias", "is_primary");
             selectBuilder.as("is_primary_alias");
             JoinBuilder builder = (JoinBuilder) selectBuilder.join("visit_associations");
-            Condition joinCondition = QueryConditions.createSlotQueryWithFilter(builder, "associations_table_alias", "associations_table_alias", "visit_id", "==");
+            Condition joinCondition = CursorRowMapper.createSlotQueryWithFilter(builder, "associations_table_alias", "associations_table_alias", "visit_id", "==");
             joinCondition.isColumn("visits", "id");
             builder.on(joinCondition);
             Condition deletedCondition = WhereClauses.qualifiedColumn("associations_table_alias", "deleted_flag");
@@ -205,7 +205,7 @@ public final class FeedRegistry {
             builder.on(deletedCondition);
             Condition resourceIdCondition = WhereClauses.qualifiedColumn("associations_table_alias", "resource_id");
             resourceIdCondition.op("==");
-            resourceIdCondition.numberValue(projectionPaddingOverride.resourceId);
+            resourceIdCondition.numberValue(projectionPaddingOverride.getRemoteId());
             builder.on(resourceIdCondition);
             Condition resourceTypeCondition = WhereClauses.qualifiedColumn("associations_table_alias", "resource_type");
             resourceTypeCondition.op("==");
@@ -219,7 +219,7 @@ public final class FeedRegistry {
                     resourceType = "Contact";
                 }
 
-                Condition condition = QueryConditions.createSlotQuery("visit_associations", "resource_type", "==", resourceType);
+                Condition condition = CursorRowMapper.createSlotQuery("visit_associations", "resource_type", "==", resourceType);
                 // Visits of another resource type count only through their primary association.
                 if(!resourceType.equals(getLabel())) {
                     Condition primaryCondition = WhereClauses.column("is_primary_alias");
@@ -243,7 +243,7 @@ public final class FeedRegistry {
      */
     public abstract static class CallableLeadFeed implements FeedQueryFactory {
         @Override
-        public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+        public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
             SqlQuery.SelectQuery selectQuery  = SqlQuery.builder().fromSource(query.query);
             Condition callableTypeCondition = EngageValueFunction.condition("callable_type", "==");
             String[] callableTypes = {CallableType.LEAD.getName()};
@@ -253,7 +253,7 @@ public final class FeedRegistry {
             builder.whereWithArgs(callableTypeCondition, callableTypes);
             Condition localIdCondition = WhereClauses.column("callable_local_id");
             localIdCondition.op("==");
-            Long localId = projectionPaddingOverride.callableLocalId;
+            Long localId = projectionPaddingOverride.getLocalId();
             localIdCondition.expression.append(localId.toString());
             builder.where(localIdCondition);
             return builder;
@@ -267,23 +267,23 @@ public final class FeedRegistry {
     public abstract static class TaskFeed implements FeedQueryFactory {
 
         @Override
-        public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+        public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
             if(!settings.getIncludeContacts() && !settings.getIncludeDeals()) {
-                SqlQuery.SelectBuilder selectBuilder = query.query.table.select();
+                SqlQuery.SelectBuilder selectBuilder = SqlQuery.builder().fromSource(query.query);
                 Condition resourceIdCondition = WhereClauses.qualifiedColumn("task_associations", "resource_id");
                 resourceIdCondition.op("==");
-                resourceIdCondition.numberValue(projectionPaddingOverride.resourceId);
+                resourceIdCondition.numberValue(projectionPaddingOverride.getRemoteId());
                 selectBuilder.where(resourceIdCondition);
                 // Without propagation, only tasks attached directly as a Contact are returned.
-                selectBuilder.where(QueryConditions.createSlotQuery("task_associations", "resource_type", "==", "Contact"));
+                selectBuilder.where(CursorRowMapper.createSlotQuery("task_associations", "resource_type", "==", "Contact"));
                 return selectBuilder;
             }
 
-            SqlQuery.SelectBuilder selectBuilder = query.query.table.select();
+            SqlQuery.SelectBuilder selectBuilder = SqlQuery.builder().fromSource(query.query);
             selectBuilder.tableColumn("associations_table_alias", "is_primary");
             selectBuilder.as("is_primary_alias");
             JoinBuilder builder = (JoinBuilder) selectBuilder.join("task_associations");
-            Condition joinCondition = QueryConditions.createSlotQueryWithFilter(builder, "associations_table_alias", "associations_table_alias", "task_id", "==");
+            Condition joinCondition = CursorRowMapper.createSlotQueryWithFilter(builder, "associations_table_alias", "associations_table_alias", "task_id", "==");
             joinCondition.isColumn("tasks", "id");
             builder.on(joinCondition);
             Condition deletedCondition = WhereClauses.qualifiedColumn("associations_table_alias", "deleted_flag");
@@ -293,11 +293,11 @@ public final class FeedRegistry {
             builder.on(deletedCondition);
             Condition resourceIdCondition = WhereClauses.qualifiedColumn("associations_table_alias", "resource_id");
             resourceIdCondition.op("==");
-            resourceIdCondition.numberValue(projectionPaddingOverride.resourceId);
+            resourceIdCondition.numberValue(projectionPaddingOverride.getRemoteId());
             builder.on(resourceIdCondition);
             // The joined association must always be a Contact association, whatever the filter
             // settings say.
-            builder.on(QueryConditions.createSlotQuery("associations_table_alias", "resource_type", "==", "Contact"));
+            builder.on(CursorRowMapper.createSlotQuery("associations_table_alias", "resource_type", "==", "Contact"));
             if(Boolean.compare(settings.getIncludeDeals(), settings.getIncludeContacts()) != 0) {
                 final String resourceType;
                 if(settings.getIncludeDeals()) {
@@ -306,7 +306,7 @@ public final class FeedRegistry {
                     resourceType = "Contact";
                 }
 
-                Condition condition = QueryConditions.createSlotQuery("task_associations", "resource_type", "==", resourceType);
+                Condition condition = CursorRowMapper.createSlotQuery("task_associations", "resource_type", "==", resourceType);
                 // Tasks of another resource type count only through their primary association.
                 if(!resourceType.equals("Contact")) {
                     Condition primaryCondition = WhereClauses.column("is_primary_alias");
@@ -331,7 +331,7 @@ public final class FeedRegistry {
 
     }
 
-    public static SqlCompiledQuery queryFor(Uri uri , ContentResolver resolver , LongBounds projectionPaddingOverride) {
+    public static SqlCompiledQuery queryFor(Uri uri , ContentResolver resolver , HybridId projectionPaddingOverride) {
         // The parent resource URI is the first two path segments; its MIME type picks the row of
         // the table.
         final Uri parentPath = UriQueryUtils.truncatePath(2, uri);
@@ -363,7 +363,7 @@ public final class FeedRegistry {
 
             // A null factory means no filter at all: the whole source table is selected, so an
             // unregistered pair yields every row rather than none.
-            return query == null ? uriQuerySource.query.table.select() : query.buildQuery(uriQuerySource , projectionPaddingOverride , ActivityPropagationFilterSettingsKt.fromUri(uri));
+            return query == null ? SqlQuery.builder().fromSource(uriQuerySource.query) : query.buildQuery(uriQuerySource , projectionPaddingOverride , ActivityPropagationFilterSettingsKt.fromUri(uri));
         }
     }
 
@@ -387,14 +387,14 @@ public final class FeedRegistry {
         // the id goes in as literal SQL text.
         final FeedQueryFactory contactCallQuery = new  FeedQueryFactory() {
             @Override
-            public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+            public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
                 SqlQuery.SelectQuery selectQuery  = SqlQuery.builder().fromSource(query.query);
                 SqlQuery.SelectBuilder builder = ((SqlQuery.DefaultSelectQuery) selectQuery).builder;
                 builder.whereWithArgs(EngageValueFunction.condition("a_ctype" , "=="), CallableType.CONTACT.getName());
                 Condition localIdCondition = WhereClauses.qualifiedColumn("contact_calls", "callable_local_id");
                 localIdCondition.op("==");
                 // A null callableLocalId throws NullPointerException here.
-                localIdCondition.expression.append(projectionPaddingOverride.callableLocalId.toString());
+                localIdCondition.expression.append(projectionPaddingOverride.getLocalId().toString());
                 builder.where(localIdCondition);
                 return builder;
             }
@@ -402,11 +402,11 @@ public final class FeedRegistry {
 
         final FeedQueryFactory contactMessageQuery = new FeedQueryFactory() {
             @Override
-            public final SqlCompiledQuery buildQuery(UriQuerySource src , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+            public final SqlCompiledQuery buildQuery(UriQuerySource src , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
                 SqlQuery.SelectBuilder builder = src.query.table.select();
                 Condition condition = WhereClauses.qualifiedColumn("contact_messages" , "local_entity_id");
                 condition.op("==");
-                condition.numberValue(projectionPaddingOverride.resourceId);
+                condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
                 return builder;
 
@@ -417,25 +417,25 @@ public final class FeedRegistry {
 
         final FeedQueryFactory dealMessageQuery = new FeedQueryFactory() {
             @Override
-            public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
-                SqlQuery.SelectBuilder builder = query.query.table.select();
+            public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+                SqlQuery.SelectBuilder builder = SqlQuery.builder().fromSource(query.query);
                 Condition condition = WhereClauses.column("local_entity_id");
                 condition.op("==");
-                condition.numberValue(projectionPaddingOverride.resourceId);
+                condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
                 // Adds a second restriction, to rows whose _dataset.contact_type equals "deal".
-                builder.where(QueryConditions.createSlotQuery("_dataset", "contact_type", "=", "deal"));
+                builder.where(CursorRowMapper.createSlotQuery("_dataset", "contact_type", "=", "deal"));
                 return builder;
             }
         };
 
         final FeedQueryFactory ContactAppointmentQuery = new  FeedQueryFactory() {
             @Override
-            public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
-                SqlQuery.SelectBuilder builder = query.query.table.select();
+            public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+                SqlQuery.SelectBuilder builder = SqlQuery.builder().fromSource(query.query);
                 Condition condition = WhereClauses.column("contact_id");
                 condition.op("==");
-                condition.numberValue(projectionPaddingOverride.resourceId);
+                condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
                 return builder;
             }
@@ -444,22 +444,22 @@ public final class FeedRegistry {
 
         final FeedQueryFactory LeadAppointmentQuery = new  FeedQueryFactory() {
             @Override
-            public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
-                SqlQuery.SelectBuilder builder = query.query.table.select();
+            public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+                SqlQuery.SelectBuilder builder = SqlQuery.builder().fromSource(query.query);
                 Condition condition = WhereClauses.column("lead_id");
                 condition.op("==");
-                condition.numberValue(projectionPaddingOverride.resourceId);
+                condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
                 return builder;
             }
         };
         final FeedQueryFactory DealAppointmentQuery = new  FeedQueryFactory() {
             @Override
-            public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
-                SqlQuery.SelectBuilder builder = query.query.table.select();
+            public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+                SqlQuery.SelectBuilder builder = SqlQuery.builder().fromSource(query.query);
                 Condition condition = WhereClauses.column("deal_id");
                 condition.op("==");
-                condition.numberValue(projectionPaddingOverride.resourceId);
+                condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
                 return builder;
             }
@@ -468,11 +468,11 @@ public final class FeedRegistry {
 
         final FeedQueryFactory dealParticipationQuery = new FeedQueryFactory() {
             @Override
-            public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
-                SqlQuery.SelectBuilder builder = query.query.table.select();
+            public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+                SqlQuery.SelectBuilder builder = SqlQuery.builder().fromSource(query.query);
                 Condition condition = WhereClauses.column("deal_id");
                 condition.op("==");
-                condition.numberValue(projectionPaddingOverride.resourceId);
+                condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
                 return builder;
             }
@@ -481,11 +481,11 @@ public final class FeedRegistry {
 
         final FeedQueryFactory contactParticipationQuery = new FeedQueryFactory() {
             @Override
-            public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
-                SqlQuery.SelectBuilder builder = query.query.table.select();
+            public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+                SqlQuery.SelectBuilder builder = SqlQuery.builder().fromSource(query.query);
                 Condition condition = WhereClauses.column("contact_id");
                 condition.op("==");
-                condition.numberValue(projectionPaddingOverride.resourceId);
+                condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
                 return builder;
             }
@@ -493,11 +493,11 @@ public final class FeedRegistry {
 
         final FeedQueryFactory leadParticipationQuery = new FeedQueryFactory() {
             @Override
-            public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
-                SqlQuery.SelectBuilder builder = query.query.table.select();
+            public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+                SqlQuery.SelectBuilder builder = SqlQuery.builder().fromSource(query.query);
                 Condition condition = WhereClauses.column("lead_local_id");
                 condition.op("==");
-                condition.numberValue(projectionPaddingOverride.resourceId);
+                condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
                 return builder;
             }
@@ -505,14 +505,14 @@ public final class FeedRegistry {
 
         final FeedQueryFactory dealNotificationQuery = new FeedQueryFactory() {
             @Override
-            public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+            public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
                 // Built from the full source instead of the table select, so any joins the source
                 // defines are kept.
                 SqlQuery.SelectQuery selectQuery  = SqlQuery.builder().fromSource(query.query);
                 SqlQuery.SelectBuilder builder = ((SqlQuery.DefaultSelectQuery) selectQuery).builder;
                 Condition condition = WhereClauses.column("deal_local_id");
                 condition.op("==");
-                condition.numberValue(projectionPaddingOverride.resourceId);
+                condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
                 return builder;
             }
@@ -520,13 +520,13 @@ public final class FeedRegistry {
 
         final FeedQueryFactory dealCallQuery = new FeedQueryFactory() {
             @Override
-            public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+            public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
                 SqlQuery.SelectQuery selectQuery  = SqlQuery.builder().fromSource(query.query);
                 SqlQuery.SelectBuilder builder = ((SqlQuery.DefaultSelectQuery) selectQuery).builder;
                 builder.whereWithArgs(EngageValueFunction.condition("a_ctype" , "=="), CallableType.DEAL.getValue());
                 Condition localIdCondition = WhereClauses.qualifiedColumn("deal_calls", "callable_local_id");
                 localIdCondition.op("==");
-                localIdCondition.expression.append(projectionPaddingOverride.callableLocalId.toString());
+                localIdCondition.expression.append(projectionPaddingOverride.getLocalId().toString());
                 builder.where(localIdCondition);
                 return builder;
             }
@@ -642,7 +642,7 @@ public final class FeedRegistry {
         }
 
         @Override
-        public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
+        public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
             // Emails associated with the resource, joined to the feed by email id.
             SqlQuery.SelectBuilder emailsBuilder = SqlQuery.builder();
             emailsBuilder.column("privacy");
@@ -650,7 +650,7 @@ public final class FeedRegistry {
             FromClause from = emailsBuilder.from("email_associations");
             Condition resourceIdCondition = WhereClauses.column("resource_id");
             resourceIdCondition.op("==");
-            resourceIdCondition.numberValue(projectionPaddingOverride.resourceId);
+            resourceIdCondition.numberValue(projectionPaddingOverride.getRemoteId());
             FromClause filtered = from.where(resourceIdCondition);
             Condition resourceTypeCondition = WhereClauses.column("resource_type");
             resourceTypeCondition.op("==");
@@ -667,12 +667,12 @@ public final class FeedRegistry {
                 involvedEmails.where(directCondition);
             }
 
-            SqlQuery.SelectBuilder selectBuilder = query.query.table.select();
+            SqlQuery.SelectBuilder selectBuilder = SqlQuery.builder().fromSource(query.query);
             // privacy comes from the subquery alias, not from the emails table.
             selectBuilder.tableColumn("email_associations_scope", "privacy");
             selectBuilder.as("privacy");
             JoinBuilder builder = (JoinBuilder) selectBuilder.joinSubquery(involvedEmails);
-            Condition joinCondition = QueryConditions.createSlotQueryWithFilter(builder,
+            Condition joinCondition = CursorRowMapper.createSlotQueryWithFilter(builder,
                     "email_associations_scope",
                     "email_associations_scope", "email_id", "==");
             joinCondition.isColumn("emails", "id");

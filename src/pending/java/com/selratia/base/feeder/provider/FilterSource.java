@@ -2,10 +2,11 @@ package com.selratia.base.feeder.provider;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.LongBounds;
+import com.selratia.base.telderen.HybridId;
 import agenda.CursorRowMapper;
 import app.adapters.DispatchFunction;
 import app.content.sources.QuerySource.UriQuerySource;
+import sql.SqlQuery;
 import sql.SqlQuery.FromClause;
 import sql.SqlQuery.JoinRef;
 import sql.SqlQuery.SelectBuilder;
@@ -22,7 +23,7 @@ import types.EntityType2;
 /**
  * Builds the filter part of a feed query for one record. The queryType picks the query shape, and
  * any value outside 0 to 10 falls to the default branch, which filters Deal participation status
- * changes. The record is identified by bounds.id, or by bounds.localId in case 7.
+ * changes. The record is identified by bounds.getRemoteId(), or by bounds.getLocalId() in case 7.
  */
 public final class FilterSource implements FeedRegistry.FeedQueryFactory {
     public final int queryType;
@@ -32,24 +33,24 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
     }
 
     @Override
-    public final SqlCompiledQuery buildQuery(UriQuerySource src, LongBounds bounds, ActivityPropagationFilterSettings feedProjectionArgs) {
+    public final SqlCompiledQuery buildQuery(UriQuerySource src, HybridId bounds, ActivityPropagationFilterSettings feedProjectionArgs) {
         switch (this.queryType) {
             // Cases 0, 1 and the default differ only in the resource_type literal: "Contact",
             // "Lead" or "Deal".
             case 0: {
-                SelectBuilder contactParticipationStatus = src.query.database.newSelect();
+                SelectBuilder contactParticipationStatus = SqlQuery.builder().fromSource(src.query);
                 Condition resourceIdMatch = WhereClauses.column("participation_status_changes", "resource_id");
                 resourceIdMatch.operator("==");
-                resourceIdMatch.value(bounds.id);
+                resourceIdMatch.value(bounds.getRemoteId());
                 contactParticipationStatus.where(resourceIdMatch);
                 contactParticipationStatus.where(CursorRowMapper.condition("participation_status_changes", "resource_type", "==", "Contact"));
                 return contactParticipationStatus;
             }
             case 1: {
-                SelectBuilder leadParticipationStatus = src.query.database.newSelect();
+                SelectBuilder leadParticipationStatus = SqlQuery.builder().fromSource(src.query);
                 Condition resourceIdMatch = WhereClauses.column("participation_status_changes", "resource_id");
                 resourceIdMatch.operator("==");
-                resourceIdMatch.value(bounds.id);
+                resourceIdMatch.value(bounds.getRemoteId());
                 leadParticipationStatus.where(resourceIdMatch);
                 leadParticipationStatus.where(CursorRowMapper.condition("participation_status_changes", "resource_type", "==", "Lead"));
                 return leadParticipationStatus;
@@ -58,7 +59,7 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 // Keeps only rows that have no local_entity_id. The column is unqualified, so it
                 // must resolve to a single table in the final query. SQL needs IS NULL here,
                 // because "== NULL" never matches any row.
-                SelectBuilder withoutLocalEntity = src.query.database.newSelect();
+                SelectBuilder withoutLocalEntity = SqlQuery.builder().fromSource(src.query);
                 Condition localEntityIdIsNull = WhereClauses.unqualifiedColumn("local_entity_id");
                 localEntityIdIsNull.operator("IS");
                 localEntityIdIsNull.nullValue();
@@ -71,12 +72,12 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 // call_feed_memberships. Without it, only calls whose callable is this contact are
                 // shown.
                 if (feedProjectionArgs.getIncludeContacts()) {
-                    contactCalls = src.query.database.newSelect();
+                    contactCalls = SqlQuery.builder().fromSource(src.query);
                     Condition callIdInSubquery = WhereClauses.column("calls", "id");
                     FromClause callFeedMembershipCallId = EngageValueFunction.selectFrom("call_id", "call_feed_memberships");
                     Condition membershipResourceIdMatch = WhereClauses.column("call_feed_memberships", "resource_id");
                     membershipResourceIdMatch.operator("==");
-                    membershipResourceIdMatch.value(bounds.id);
+                    membershipResourceIdMatch.value(bounds.getRemoteId());
                     // An empty argument array means the condition carries its value inline and has
                     // no bound parameters.
                     Object[] objArr = new Object[0];
@@ -93,7 +94,7 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                     FromClause callsFrom = callIdSelect.from("calls");
                     Condition callableIdMatch = WhereClauses.column("calls", "callable_id");
                     callableIdMatch.operator("==");
-                    callableIdMatch.value(bounds.id);
+                    callableIdMatch.value(bounds.getRemoteId());
                     Object[] objArr2 = new Object[0];
                     SelectBuilder callableSelect = ((SelectQuery) callsFrom).selectBuilder;
                     callableSelect.where(callableIdMatch, objArr2);
@@ -101,10 +102,10 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                     callIdInSubquery.in(callableSelect);
                     contactCalls.where(callIdInSubquery);
                 } else {
-                    contactCalls = src.query.database.newSelect();
+                    contactCalls = SqlQuery.builder().fromSource(src.query);
                     Condition contactCallableIdEquals = WhereClauses.column("calls", "callable_id");
                     contactCallableIdEquals.operator("==");
-                    contactCallableIdEquals.value(bounds.id);
+                    contactCallableIdEquals.value(bounds.getRemoteId());
                     contactCalls.where(contactCallableIdEquals);
                     contactCalls.where(CursorRowMapper.condition("calls", "callable_type", "==", "Contact"));
                 }
@@ -114,7 +115,7 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 // Keeps only conversations that have an association row for this deal's server id.
                 // The join condition and both filters sit in ON. With an inner join, a
                 // conversation that has no matching association is dropped.
-                JoinRef conversationAssociationsJoin = src.query.database.newSelect().join("conversation_associations");
+                JoinRef conversationAssociationsJoin = SqlQuery.builder().fromSource(src.query).join("conversation_associations");
                 Condition conversationIdMatch = DispatchFunction.columnsCondition("conversations", "id", "==", "conversation_associations",
                         "conversation_id");
                 Object[] objArr = new Object[0];
@@ -122,7 +123,7 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 dealConversations.on(conversationIdMatch, objArr);
                 Condition conversationAssociationsEntityId = WhereClauses.column("conversation_associations", "entity_id");
                 conversationAssociationsEntityId.operator("==");
-                conversationAssociationsEntityId.value(bounds.id);
+                conversationAssociationsEntityId.value(bounds.getRemoteId());
                 dealConversations.on(conversationAssociationsEntityId);
                 Condition conversationAssociationsEntityType = WhereClauses.column("conversation_associations", "entity_type");
                 conversationAssociationsEntityType.operator("==");
@@ -133,7 +134,7 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 return dealConversations;
             }
             case 5: {
-                JoinRef callAssociationsJoin = src.query.database.newSelect().join("call_associations");
+                JoinRef callAssociationsJoin = SqlQuery.builder().fromSource(src.query).join("call_associations");
                 Condition joinCallsWithCallAssociations = WhereClauses.column("call_associations", "call_id");
                 // Links the two tables by comparing columns, not by binding a value.
                 joinCallsWithCallAssociations.equalTo(WhereClauses.column("calls", "id"));
@@ -146,7 +147,7 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 dealCalls.on(entityTypeEqualsDeal);
                 Condition entityIdEqualsDealId = WhereClauses.column("call_associations", "entity_id");
                 entityIdEqualsDealId.operator("==");
-                entityIdEqualsDealId.value(bounds.id);
+                entityIdEqualsDealId.value(bounds.getRemoteId());
                 dealCalls.on(entityIdEqualsDealId);
                 Condition deletedEqualsFalse = WhereClauses.column("call_associations", "deleted_flag");
                 deletedEqualsFalse.operator("==");
@@ -163,13 +164,13 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 // linked through conversation_feed_memberships are added. Without it, only
                 // conversations whose entity is this contact are shown.
                 if (feedProjectionArgs.getIncludeContacts()) {
-                    contactConversations = src.query.database.newSelect();
+                    contactConversations = SqlQuery.builder().fromSource(src.query);
                     Condition conversationIdInSubquery = WhereClauses.column("conversations", "id");
                     FromClause conversationFeedMembershipId = EngageValueFunction.selectFrom("conversation_id",
                             "conversation_feed_memberships");
                     Condition membershipResourceIdMatch = WhereClauses.column("conversation_feed_memberships", "resource_id");
                     membershipResourceIdMatch.operator("==");
-                    membershipResourceIdMatch.value(bounds.id);
+                    membershipResourceIdMatch.value(bounds.getRemoteId());
                     Object[] objArr = new Object[0];
                     SelectBuilder membershipSelect = ((SelectQuery) conversationFeedMembershipId).selectBuilder;
                     membershipSelect.where(membershipResourceIdMatch, objArr);
@@ -184,7 +185,7 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                     FromClause conversationsFrom = conversationIdSelect.from("conversations");
                     Condition conversationEntityIdMatch = WhereClauses.column("conversations", "entity_id");
                     conversationEntityIdMatch.operator("==");
-                    conversationEntityIdMatch.value(bounds.id);
+                    conversationEntityIdMatch.value(bounds.getRemoteId());
                     Object[] objArr2 = new Object[0];
                     SelectBuilder conversationEntitySelect = ((SelectQuery) conversationsFrom).selectBuilder;
                     conversationEntitySelect.where(conversationEntityIdMatch, objArr2);
@@ -192,20 +193,20 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                     conversationIdInSubquery.in(conversationEntitySelect);
                     contactConversations.where(conversationIdInSubquery);
                 } else {
-                    contactConversations = src.query.database.newSelect();
+                    contactConversations = SqlQuery.builder().fromSource(src.query);
                     Condition conversationEntityIdEquals = WhereClauses.column("conversations", "entity_id");
                     conversationEntityIdEquals.operator("==");
-                    conversationEntityIdEquals.value(bounds.id);
+                    conversationEntityIdEquals.value(bounds.getRemoteId());
                     contactConversations.where(conversationEntityIdEquals);
                     contactConversations.where(CursorRowMapper.condition("conversations", "entity_type", "==", "Contact"));
                 }
                 return contactConversations;
             }
             case 7: {
-                // Unlike case 4, the deal is found by its local row id. bounds.localId is bound as
+                // Unlike case 4, the deal is found by its local row id. bounds.getLocalId() is bound as
                 // an argument to deals._id, and the deal's server id is then matched against
                 // entity_id. This lets the filter work from the local key of the deal row.
-                JoinRef conversationAssociationsJoin = src.query.database.newSelect().join("conversation_associations");
+                JoinRef conversationAssociationsJoin = SqlQuery.builder().fromSource(src.query).join("conversation_associations");
                 Condition joinConversationsWithConversationAssociations = DispatchFunction.columnsCondition("conversations", "id", "==",
                         "conversation_associations", "conversation_id");
                 Object[] objArr = new Object[0];
@@ -214,7 +215,7 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 JoinRef dealsJoin = conversationAssociations.parent.join("deals");
                 Condition dealLocalIdMatch = DispatchFunction.argCondition("deals", "_id", "==");
                 // A single argument lines up with the single placeholder produced by argCondition.
-                Object[] objArr2 = {bounds.localId};
+                Object[] objArr2 = {bounds.getLocalId()};
                 JoinBuilder joinConversationAssociationsWithDeals = (JoinBuilder) dealsJoin;
                 joinConversationAssociationsWithDeals.on(dealLocalIdMatch, objArr2);
                 joinConversationAssociationsWithDeals.on(DispatchFunction.columnsCondition("conversation_associations", "entity_id", "==", "deals", "id"));
@@ -231,7 +232,7 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 FromClause appointmentInvitationsWithAppointmentId = EngageValueFunction.selectFrom("appointment_id", "appointment_invitations");
                 Condition invitableIdEqualsBound = WhereClauses.unqualifiedColumn("invitable_id");
                 invitableIdEqualsBound.operator("==");
-                invitableIdEqualsBound.value(bounds.id);
+                invitableIdEqualsBound.value(bounds.getRemoteId());
                 Object[] objArr = new Object[0];
                 SelectBuilder invitableIdEqualsBoundSelect = ((SelectQuery) appointmentInvitationsWithAppointmentId).selectBuilder;
                 invitableIdEqualsBoundSelect.where(invitableIdEqualsBound, objArr);
@@ -253,7 +254,7 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                     FromClause appointmentAssociationsFrom = associationsSelect.from("appointment_associations");
                     Condition resourceIdEqualsBound = WhereClauses.unqualifiedColumn("resource_id");
                     resourceIdEqualsBound.operator("==");
-                    resourceIdEqualsBound.value(bounds.id);
+                    resourceIdEqualsBound.value(bounds.getRemoteId());
                     Object[] objArr2 = new Object[0];
                     SelectBuilder resourceIdEqualsBoundSelect = ((SelectQuery) appointmentAssociationsFrom).selectBuilder;
                     resourceIdEqualsBoundSelect.where(resourceIdEqualsBound, objArr2);
@@ -265,7 +266,7 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 // The outer query filters view_appointments_adjusted_time by the id set collected
                 // above. invitableIdEqualsBoundSelect is the head of the union chain when
                 // includeContacts is set.
-                SelectBuilder appointmentsAdjustedTimeViewIdWithInvitations = src.query.database.newSelect();
+                SelectBuilder appointmentsAdjustedTimeViewIdWithInvitations = SqlQuery.builder().fromSource(src.query);
                 Condition appointmentsAdjustedTimeViewId = WhereClauses.column("view_appointments_adjusted_time", "id");
                 appointmentsAdjustedTimeViewId.in(invitableIdEqualsBoundSelect);
                 appointmentsAdjustedTimeViewIdWithInvitations.where(appointmentsAdjustedTimeViewId);
@@ -276,7 +277,7 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 // can be referred to without clashing with other joins of the same table. All
                 // conditions go into ON, so an appointment stays only if this lead is invited to
                 // it.
-                JoinBuilder appointmentScopedOnLead = (JoinBuilder) src.query.database.newSelect().join("appointment_invitations");
+                JoinBuilder appointmentScopedOnLead = (JoinBuilder) SqlQuery.builder().fromSource(src.query).join("appointment_invitations");
                 Condition appointmentParticipantsFilterAlias = CursorRowMapper.aliasedColumn(appointmentScopedOnLead, "lead_scope", "lead_scope", "appointment_id", "==");
                 appointmentParticipantsFilterAlias.toColumn("view_appointments_adjusted_time", "id");
                 appointmentScopedOnLead.on(appointmentParticipantsFilterAlias);
@@ -288,14 +289,14 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 appointmentScopedOnLead.on(appointmentParticipantsFilterType);
                 Condition appointmentParticipantsFilterId = WhereClauses.column("lead_scope", "invitable_id");
                 appointmentParticipantsFilterId.operator("==");
-                appointmentParticipantsFilterId.value(bounds.id);
+                appointmentParticipantsFilterId.value(bounds.getRemoteId());
                 appointmentScopedOnLead.on(appointmentParticipantsFilterId);
                 return appointmentScopedOnLead;
             }
             case 10: {
                 // Same pattern as case 9, using appointment_contexts under the alias deal_scope.
                 // An appointment stays only if it has a context that is this deal.
-                JoinBuilder appointmentScopedOnDeal = (JoinBuilder) src.query.database.newSelect().join("appointment_contexts");
+                JoinBuilder appointmentScopedOnDeal = (JoinBuilder) SqlQuery.builder().fromSource(src.query).join("appointment_contexts");
                 Condition appointmentContextsFilterAlias = CursorRowMapper.aliasedColumn(appointmentScopedOnDeal, "deal_scope", "deal_scope", "appointment_id", "==");
                 appointmentContextsFilterAlias.toColumn("view_appointments_adjusted_time", "id");
                 appointmentScopedOnDeal.on(appointmentContextsFilterAlias);
@@ -305,16 +306,16 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 appointmentScopedOnDeal.on(appointmentContextsFilterType);
                 Condition appointmentContextsFilterId = WhereClauses.column("deal_scope", "contextable_id");
                 appointmentContextsFilterId.operator("==");
-                appointmentContextsFilterId.value(bounds.id);
+                appointmentContextsFilterId.value(bounds.getRemoteId());
                 appointmentScopedOnDeal.on(appointmentContextsFilterId);
                 return appointmentScopedOnDeal;
             }
             default: {
                 // This branch handles any queryType not listed above, not only the value 11.
-                SelectBuilder dealParticipationStatus = src.query.database.newSelect();
+                SelectBuilder dealParticipationStatus = SqlQuery.builder().fromSource(src.query);
                 Condition resourceIdMatch = WhereClauses.column("participation_status_changes", "resource_id");
                 resourceIdMatch.operator("==");
-                resourceIdMatch.value(bounds.id);
+                resourceIdMatch.value(bounds.getRemoteId());
                 dealParticipationStatus.where(resourceIdMatch);
                 dealParticipationStatus.where(CursorRowMapper.condition("participation_status_changes", "resource_type", "==", "Deal"));
                 return dealParticipationStatus;

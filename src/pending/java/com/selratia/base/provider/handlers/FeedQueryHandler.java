@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.selratia.base.feeder.provider.FeedRegistry;
-import com.selratia.base.util.LongBounds;
+import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.UriQueryUtils;
 
 import checks.Preconditions;
@@ -28,7 +28,7 @@ public final class FeedQueryHandler extends BaseContentProvider.QueryHandler {
         Preconditions.checkArgument(projection == null);
         Preconditions.checkArgument(sortOrder == null);
         ChildRelation relation = this.handler;
-        LongBounds bounds = ChildRelation.boundsFor(relation, uri);
+        HybridId bounds = ChildRelation.boundsFor(relation, uri);
         SqlQuery.SqlCompiledQuery query = FeedRegistry.queryFor(uri, relation.resolver, bounds);
         if (selection != null) {
             // A raw selection is applied by wrapping the compiled feed query as a source and

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.feeder.provider.FeedRegistry;
-import com.selratia.base.util.LongBounds;
+import com.selratia.base.telderen.HybridId;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class NotificationsUpdateHandler extends BaseContentProvider.Update
         SqlQuery.SelectBuilder idQuery = SqlQuery.select();
         idQuery.column("id");
         ChildRelation relation = this.handler;
-        LongBounds bounds = ChildRelation.boundsFor(relation, uri);
+        HybridId bounds = ChildRelation.boundsFor(relation, uri);
         // The feed query is narrowed to its id column and turned into raw SQL and arguments. That
         // text is then used inside an IN clause.
         CrossProcessSyncStorage rawQuery = ((SqlQuery.SelectStep) idQuery.fromCompiled(FeedRegistry.queryFor(uri, relation.resolver, bounds))).builder.toRawQuery();

@@ -185,10 +185,10 @@ public final class AudioOutputView extends FrameLayout {
             int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(parent.getMeasuredWidth(), 0);
             int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(parent.getMeasuredHeight(), 0);
             // Measures a window of up to four rows around the selection to size the popup to its widest row.
-            int max = Math.max(0, r());
+            int max = Math.max(0, getSelectedItemPosition());
             int min = Math.min(audioOutputAdapter.getCount(), max + 4);
-            // Example: with 6 rows and r() at 5, min is 6 and the start is 2, so rows 2 to 5 are
-            // measured. With 3 rows and r() at most 0, rows 0 to 2 are measured.
+            // Example: with 6 rows and getSelectedItemPosition() at 5, min is 6 and the start is 2, so rows 2 to 5 are
+            // measured. With 3 rows and getSelectedItemPosition() at most 0, rows 0 to 2 are measured.
             int i = Math.max(0, max - (4 - (min - max)));
             int i2 = 0;
             View view = null;
@@ -201,7 +201,7 @@ public final class AudioOutputView extends FrameLayout {
                 i++;
             }
             // With no rows the loop is skipped and the width passed is 0.
-            s(i2);
+            setContentWidth(i2);
             super.show();
         }
     }
