@@ -59,9 +59,7 @@ import org.reactivestreams.Publisher;
 import sync.jobs.SyncJob;
 import sync.jobs.SyncJobScheduler;
 import sync.jobs.SyncJobs;
-import transition.GhostView;
 import app.customfields.ValueConverter;
-import viewcompat.InsetsListener;
 import viewcompat.ViewCompatHelper;
 import viewcompat.WindowInsetsWrapper;
 import app.work.BackgroundJobType;
@@ -108,7 +106,7 @@ import org.json.JSONException;
  * `delegate` to one specific type, so calling a method on an instance built for another role
  * throws ClassCastException.
  */
-final public class CompanyRelations implements androidx.window.layout.r_2, UriOperationsVisitor, DecimalFormatter, com.google.gson.internal.ObjectConstructor, Function, io.reactivex.functions.Function, GhostView, InsetsListener, FuncN, ValueConverter {
+final public class CompanyRelations implements UriOperationsVisitor, DecimalFormatter, com.google.gson.internal.ObjectConstructor, Function, io.reactivex.functions.Function, FuncN, ValueConverter {
 
     public static CompanyRelations instance;
     public static Class reflectedClass;
@@ -325,7 +323,6 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
 
     }
 
-    @Override
     public void reserveEndViewTransition(View view, ViewGroup viewGroup) {
     }
 
@@ -451,7 +448,7 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
     }
 
     @Override
-    public Object i() {
+    public Object construct() {
         Class instanceClass = (Class) this.delegate;
         try {
             Object created = com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(instanceClass);
@@ -469,7 +466,6 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
      * When the guard is in use and action mode does not overlay, the top inset is reported as 0 so
      * content is not inset a second time.
      */
-    @Override
     public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
         int originalTop = insets.getTopInset();
         CompatDelegate compatDelegate = (CompatDelegate) this.delegate;
@@ -684,7 +680,6 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
         return null;
     }
 
-    @Override
     public void setVisibility(int visibility) {
         ((View) this.delegate).setVisibility(visibility);
     }
