@@ -113,7 +113,7 @@ public class UnknownLogsFragment extends ProgressAwareListFragment implements Lo
         // Sorting works on a new list so the loader's list is left in its original order.
         ArrayList<GsmPhoneNumber> arrayList = Lists.newArrayList(entries);
         Collections.sort(arrayList, new SortComparator(5));
-        AbstractList cards = Lists.transform(arrayList, new PhoneNumberListItem(3, this));
+        AbstractList cards = (AbstractList) Lists.transform(arrayList, number -> new UnknownNumberCard(getActivity(), number, this));
         // Header and items are set together before one notifyDataSetChanged, so the list never
         // draws the new header with old cards.
         adapter.emptyRow = header;

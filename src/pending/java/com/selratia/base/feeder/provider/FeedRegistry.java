@@ -9,6 +9,7 @@ import app.content.sources.ActivityType;
 import app.content.sources.QuerySource;
 import app.content.sources.QuerySource.UriQuerySource;
 import callables.CallableType;
+import app.types.DealType;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
@@ -403,7 +404,7 @@ public final class FeedRegistry {
         final FeedQueryFactory contactMessageQuery = new FeedQueryFactory() {
             @Override
             public final SqlCompiledQuery buildQuery(UriQuerySource src , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
-                SqlQuery.SelectBuilder builder = src.query.table.select();
+                SqlQuery.SelectBuilder builder = SqlQuery.builder().fromSource(src.query);
                 Condition condition = WhereClauses.qualifiedColumn("contact_messages" , "local_entity_id");
                 condition.op("==");
                 condition.numberValue(projectionPaddingOverride.getRemoteId());
@@ -523,7 +524,7 @@ public final class FeedRegistry {
             public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
                 SqlQuery.SelectQuery selectQuery  = SqlQuery.builder().fromSource(query.query);
                 SqlQuery.SelectBuilder builder = ((SqlQuery.DefaultSelectQuery) selectQuery).builder;
-                builder.whereWithArgs(EngageValueFunction.condition("a_ctype" , "=="), CallableType.DEAL.getValue());
+                builder.whereWithArgs(EngageValueFunction.condition("a_ctype" , "=="), DealType.DEAL.getTypeName());
                 Condition localIdCondition = WhereClauses.qualifiedColumn("deal_calls", "callable_local_id");
                 localIdCondition.op("==");
                 localIdCondition.expression.append(projectionPaddingOverride.getLocalId().toString());

@@ -18,7 +18,7 @@ import sql.SqlQuery.SqlCompiledQuery;
 import sql.WhereClauses;
 import sql.WhereClauses.Condition;
 import app.types.DealType;
-import types.EntityType2;
+import app.types.EntityType2;
 
 /**
  * Builds the filter part of a feed query for one record. The queryType picks the query shape, and
