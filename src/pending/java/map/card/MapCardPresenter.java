@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.geo.map.DetailCardState;
 import app.geo.map.MapTrackingState;
-import app.hybridcenters.namefilter.FunctionAdapter;
+import rx.functions.Func1;
 import app.reactive.RxUtils;
 
 import rx.Observable;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 import mappers.CardMapper;
 
-import viewevents.MapCardTranslationSource;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import text.StringBuilderHelper;
 
@@ -74,7 +74,7 @@ public final class MapCardPresenter {
     public final Observable<CardEvent> events() {
         MapCardView cardContainer = this.cardContainer;
         if (cardContainer != null) {
-            MapCardTranslationSource translationSource = new MapCardTranslationSource(cardContainer);
+            io.reactivex.Observable<Object> translationSource = RxView.draws(cardContainer);
             // LATEST backpressure drops intermediate ticks, so a slow consumer only sees the
             // newest position.
             Observable cardTops = RxUtils.toObservableWithStrategy(new ObservableMap<>(translationSource, CardMapper.TO_UNIT), BackpressureStrategy.LATEST);
@@ -146,7 +146,7 @@ public final class MapCardPresenter {
                     }
                 }
                 EventToCommand eventToCommand = new EventToCommand();
-                FunctionAdapter eventCommands = new FunctionAdapter(eventToCommand, 12);
+                Func1 eventCommands = eventToCommand::invoke;
                 return Observable.merge(positionChanges, translationPositions, (animator.events.map(eventCommands)));
             }
             Intrinsics.throwUninitializedPropertyAccessException("cardContainer");
@@ -154,6 +154,20 @@ public final class MapCardPresenter {
         }
         Intrinsics.throwUninitializedPropertyAccessException("cardContainer");
         throw null;
+    }
+
+    /**
+     * The card's state after each card event: settled once a show or hide has finished, and the
+     * height of the card that shows above the bottom of its container.
+     */
+    public final Observable<CardState> observeCardState() {
+        return events().map(event -> {
+            int cardTop = event instanceof CardEvent.PositionChanged ? ((CardEvent.PositionChanged) event).cardTop
+                    : event instanceof CardEvent.ShowFinished ? ((CardEvent.ShowFinished) event).cardTop
+                    : ((CardEvent.HideFinished) event).cardTop;
+            int visibleHeight = Math.max(0, ((android.view.View) cardContainer.getParent()).getHeight() - cardTop);
+            return new CardState(!(event instanceof CardEvent.PositionChanged), visibleHeight > 0, visibleHeight);
+        });
     }
 
     public final void onShowCommand(ShowAnimationCommand command) {
@@ -269,6 +283,21 @@ public final class MapCardPresenter {
         @Override
         public final String toString() {
             return "ShowAnimationCommand(animate=true, detailCard=" + this.detailCard + ")";
+        }
+    }
+
+    public static final class CardState {
+
+        public final boolean isSettled;
+
+        public final boolean isShown;
+
+        public final int visibleHeight;
+
+        public CardState(boolean isSettled, boolean isShown, int visibleHeight) {
+            this.isSettled = isSettled;
+            this.isShown = isShown;
+            this.visibleHeight = visibleHeight;
         }
     }
 

@@ -53,13 +53,13 @@ class SeldeVanValueProvider(
             // Currency and deal custom fields ignore value changes; their options do not depend on
             // the current value.
             VelraFenField.Currency2, is VelraFenField.CustomField -> Unit
-            // Product also depends on the contact name, so changing that name refreshes it.
-            VelraFenField.Product -> Pair(data[f], data[ContactNameField])
+            // Product2 also depends on the contact name, so changing that name refreshes it.
+            VelraFenField.Product2 -> Pair(data[f], data[ContactNameField])
             else -> data[f] ?: Unit
         }
-        // Pairs this field with the deal Product and the second special field, so a change to
+        // Pairs this field with the deal Product2 and the second special field, so a change to
         // either one re-evaluates the contact name.
-        ContactNameField -> listOf(data[f], data[DealField(VelraFenField.Product)], data[SpecialField.SpecialFieldTwo])
+        ContactNameField -> listOf(data[f], data[DealField(VelraFenField.Product2)], data[SpecialField.SpecialFieldTwo])
         PipelineField,
         CloseDateField,
         ProbabilityField,
@@ -96,29 +96,29 @@ class SeldeVanValueProvider(
             }
             is DealField -> {
                 when (val identifier = f.identifier) {
-                    VelraFenField.Name,
-                    VelraFenField.Value,
+                    VelraFenField.Amount,
+                    VelraFenField.Notes,
+                    VelraFenField.Stage,
                     VelraFenField.Probability,
-                    VelraFenField.CloseDate,
-                    VelraFenField.Tags -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
+                    VelraFenField.Source -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                     VelraFenField.Currency2 -> {
                         currenciesFetcher.observeItems()
-                            .map(::listToFields)
+                            .map { ListToFieldsMapper.INSTANCE.invoke(it) as CustomFieldExtras }
                     }
-                    VelraFenField.Product -> {
+                    VelraFenField.Product2 -> {
                         CachedValues.pipelines.observe()
-                            .w { it.allLocal }
-                            .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                            .w(::pipelinesToFields)
+                            .map { VisiblePipelineMapper.INSTANCE.invoke(it) }
+                            .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                            .map { ListToEditModel.INSTANCE.invoke(it) as CustomFieldExtras }
                     }
                     VelraFenField.Company -> {
                         // Combines the lead's contact id with the deal sources, so the rows are
                         // rebuilt when either one changes.
                         rx.Observable.combineLatest(
-                            dealFetcher.leadData().map(contactIdSelector).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
+                            dealFetcher.leadData().map(SeldeVanSelector.contactIdSelector::invoke).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
                             dealSourcesFetcher.getDealSources(), { contactId, sources ->
-                            LeadRow(contactId).buildRows(sources.allLocal)
-                        }).map(::mapSource)
+                            LeadRowsBuilder(this).invoke(contactId, sources)
+                        }).map { ListToSourceModelMapper.INSTANCE.invoke(it) as CustomFieldExtras }
                     }
                     is VelraFenField.CustomField -> {
                         entityRepository.loadEntity(ContextHolder.ConversionType.DEAL, identifier.localId)
@@ -150,9 +150,9 @@ class SeldeVanValueProvider(
                 val hasDeal = isSpecialFieldSet(data)
 
                 val dealId = when {
-                    // Only read when the special field is set, and then the Product entry must be
+                    // Only read when the special field is set, and then the Product2 entry must be
                     // a LongValue or the cast throws.
-                    isSpecialFieldSet(data) -> (data[DealField(VelraFenField.Product)] as FieldValue.LongValue).value
+                    isSpecialFieldSet(data) -> (data[DealField(VelraFenField.Product2)] as FieldValue.LongValue).value
                     else -> null
                 }
 
@@ -167,7 +167,7 @@ class SeldeVanValueProvider(
                     else -> EntityType.CONTACT
                 }.let { typeSource.getUserIdsForDistribution(it).shareLatest() }
 
-                val newPossiblity = distributionUserIds.map { it.toSet() }
+                val newPossiblity = distributionUserIds.map { DistributionSectionMapper(this).invoke(it) }
 
                 // With a deal selected, the deal's contacts are loaded as well
                 var dealContactsId = reminderFetcher.loadContactIds()
@@ -179,17 +179,17 @@ class SeldeVanValueProvider(
 
                 val includesDeal = dealId != null
 
-                // Without a deal the deal-contact set is always empty, so only the distribution
-                // users feed the zipper.
+                // The distribution users head the sections; the users section is marked preferred
+                // when a deal is created.
                 val merged = rx.Observable.combineLatest(newPossiblity,
-                    dealContactsId.map { contactIds -> if (includesDeal) contactIds.toSet() else emptySet() },
-                    StringObjectLongZipper
+                    dealContactsId.map { contactIds -> PipelineSectionMapper(reminderFetcher, includesDeal).invoke(contactIds) },
+                    SectionMerger.instance::invoke
                 )
 
                 rx.Observable.combineLatest(
-                    distributionUserIds.switchMap { lookupFetcher.forIds(it + defaultValue.value) }, merged,
-                    ConvertedLeadFactory
-                )
+                    distributionUserIds.switchMap { ConversionLeadLoader(this, defaultValue.value, 0).invoke(it) as rx.Observable<String> }, merged,
+                    ConvertedLeadFactory.instance::invoke
+                ) as rx.Observable<CustomFieldExtras>
             }
             PipelineField,
             CloseDateField,
@@ -212,13 +212,13 @@ class SeldeVanValueProvider(
                 val id = value.asLongOrNull()
                 if (id != null) {
                     val hybridId = DealHybridIdHelper.fromLocalId(id)
-                    hybridItemLoader.load(hybridId)
-                        .w { name -> name ?: remoteContactNameCache.get(id) }
-                        .N { name ->
-                            unavailableFieldRelatedObjects.observe(field)
-                                .w { CustomFieldExtras.RelatedObjectExtras(name, 6, false, null) }
+                    hybridItemLoader.nameFor(hybridId)
+                        .map { name -> name ?: remoteContactNameCache.getName(id) }
+                        .switchMap { name ->
+                            // An unresolved name marks the field's related object unavailable.
+                            SeldeVanFieldEditor(this, field, id).invoke(name) as rx.Observable<CustomFieldExtras>
                         }
-                        .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                        .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 } else {
                     FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                 }
