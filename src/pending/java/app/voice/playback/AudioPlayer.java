@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import app.analytics.GatheringReporter;
 import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.ErrorReport;
-import app.broadcast.Broadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
@@ -39,11 +39,11 @@ AudioManager.OnAudioFocusChangeListener {
     public final MediaPlayer player;
     public Pair<CallRecording, Integer> pendingSeek;
     public RecordingPlaybackState playbackState;
-    public final Broadcaster broadcaster;
+    public final LocalBroadcastManager broadcaster;
     public Subscription progressSubscription;
     public final GatheringReporter interactions;
 
-    public AudioPlayer(MediaPlayer mediaPlayer, AudioManager audioManager, GatheringReporter gatheringReporter, Broadcaster broadcaster) {
+    public AudioPlayer(MediaPlayer mediaPlayer, AudioManager audioManager, GatheringReporter gatheringReporter, LocalBroadcastManager broadcaster) {
         this.player = mediaPlayer;
         this.audioManager = audioManager;
         this.interactions = gatheringReporter;
@@ -90,7 +90,7 @@ AudioManager.OnAudioFocusChangeListener {
         this.playbackState = stateBuilder;
         Intent intent = recordingPlaybackState.toIntent();
         intent.setAction("com.selratia.base.voice.recording.PLAYER_STATE_UPDATE");
-        this.broadcaster.send(intent);
+        this.broadcaster.sendBroadcast(intent);
     }
 
     @Override

@@ -35,8 +35,7 @@ import playback.NotificationHelper;
 import playback.PlaybackStateHolder;
 import playback.PlaybackStateOnSubscribe;
 
-import player.AudioPlayer;
-import player.PlaybackUpdateAction;
+import app.voice.playback.AudioPlayer;
 import app.voice.playback.DelegatingAdapter;
 
 import provider.uris.CurrentUserTable;
@@ -170,10 +169,10 @@ public class RecordingPlayerService extends Service {
         // Unsubscribe first so no state update reaches the service while the player is being torn
         // down.
         subscription.unsubscribe();
-        audioPlayer.release();
+        audioPlayer.stop();
         // The MediaPlayer is released separately from the AudioPlayer wrapper; after this the
         // service cannot play again and must be recreated.
-        audioPlayer.mediaPlayer.release();
+        audioPlayer.player.release();
         unregisterReceiver(noisyReceiver);
         handlerThread.quit();
     }
@@ -194,14 +193,14 @@ public class RecordingPlayerService extends Service {
                     // throws if the extra is missing.
                     final CallRecording recording = (CallRecording) intent.getParcelableExtra("RecordingPlayerService.START_EXTRA_RECORDING");
                     final AudioPlayer player = audioPlayer;
-                    final GatheringReporter reporter = player.reporter;
+                    final GatheringReporter reporter = player.interactions;
                     // Drops any focus held for the previous recording before requesting it again,
                     // so switching recordings starts cleanly.
                     player.audioManager.abandonAudioFocus(player);
-                    player.recording = recording;
+                    player.currentRecording = recording;
                     player.stopProgressUpdates();
                     if (player.requestAudioFocus()) {
-                        final MediaPlayer mediaPlayer = player.mediaPlayer;
+                        final MediaPlayer mediaPlayer = player.player;
                         // reset() returns the MediaPlayer to idle whatever its state, and
                         // setDataSource is only legal from idle.
                         mediaPlayer.reset();
@@ -212,11 +211,11 @@ public class RecordingPlayerService extends Service {
                         mediaPlayer.setOnErrorListener(player);
                         mediaPlayer.setOnPreparedListener(player);
                         mediaPlayer.setOnSeekCompleteListener(player);
-                        player.state = new RecordingPlaybackState(player.recording, RecordingPlaybackState.State.STOPPED, 0, 0);
+                        player.playbackState = new RecordingPlaybackState(player.currentRecording, RecordingPlaybackState.State.STOPPED, 0, 0);
                         try {
-                            mediaPlayer.setDataSource(player.recording.getStreamingUri());
+                            mediaPlayer.setDataSource(player.currentRecording.getStreamingUri());
                             mediaPlayer.prepareAsync();
-                            final CallRecording current = player.recording;
+                            final CallRecording current = player.currentRecording;
                             final Pair<CallRecording, Integer> pendingSeek = player.pendingSeek;
                             // Start from a position sought before playback of the same call began.
                             final int startProgress = pendingSeek != null && current != null
@@ -258,10 +257,10 @@ public class RecordingPlayerService extends Service {
                 case "RecordingPlayerService.RESUME": {
                     final AudioPlayer player = audioPlayer;
                     if (player.requestAudioFocus()) {
-                        player.mediaPlayer.start();
+                        player.player.start();
                         player.startProgressUpdates();
-                        player.updateState(player.state.withState(RecordingPlaybackState.State.PLAYING));
-                        player.reporter.track(AnalyticsEvent.PlaybackAction.RESUME);
+                        player.updateState(player.playbackState.withState(RecordingPlaybackState.State.PLAYING));
+                        player.interactions.track(AnalyticsEvent.PlaybackAction.RESUME);
                     }
 
                     // startForeground is called even when focus is denied, using the last state
@@ -281,13 +280,13 @@ public class RecordingPlayerService extends Service {
                     // Seeks directly only when the same recording is PLAYING or PAUSED; in any
                     // other state seekTo could be illegal, so the offset is kept in pendingSeek
                     // for START to apply.
-                    if (recording.equals(player.recording) && seekableStates.contains(player.state.getState())) {
-                        player.mediaPlayer.seekTo(progress);
+                    if (recording.equals(player.currentRecording) && seekableStates.contains(player.playbackState.getState())) {
+                        player.player.seekTo(progress);
                     } else {
                         player.pendingSeek = new Pair<>(recording, progress);
-                        final RecordingPlaybackState state = player.state;
+                        final RecordingPlaybackState state = player.playbackState;
                         if (state != null && state.getCallRecording().equals(recording)) {
-                            player.updateState(player.state.withSeekProgress(progress));
+                            player.updateState(player.playbackState.withSeekProgress(progress));
                         } else {
                             // A different recording gets a PRE_SEEKED state, so the UI shows the
                             // chosen position before playback begins.
@@ -295,13 +294,13 @@ public class RecordingPlayerService extends Service {
                                     progress, 0));
                         }
                     }
-                    player.reporter.track(AnalyticsEvent.PlaybackAction.SEEK);
+                    player.interactions.track(AnalyticsEvent.PlaybackAction.SEEK);
 
                     break;
                 }
 
                 case "RecordingPlayerService.STOP": {
-                    audioPlayer.release();
+                    audioPlayer.stop();
                     if(dataObserver != null){
                         getContentResolver().unregisterContentObserver(dataObserver);
                     }
