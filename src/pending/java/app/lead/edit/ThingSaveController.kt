@@ -87,9 +87,9 @@ class ThingSaveController(
             else -> {
                 // Only an error-free edit or create is asked to confirm an unqualified stage.
                 val formEvents = host.confirmIfStageUnqualified(
-                    originalData = originalData,
-                    currentData = currentData
-                ).map(EffectToStateMapper.instance)
+                    originalData,
+                    currentData
+                ).map { EffectToStateMapper.instance.invoke(it) as FormEvent }
 
                 // The saver decides on unfilled merge tags; if it does not return SAVE, the merge
                 // tag errors are published and the save stops.

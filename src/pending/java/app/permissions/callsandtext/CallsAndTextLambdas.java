@@ -44,7 +44,7 @@ import importstate.ContactsImportState;
 
 import java.util.List;
 
-import permissionchecks.Feature;
+import location.api.FragmentInjector;
 
 import permissions.PermissionType;
 
@@ -182,13 +182,13 @@ public final class CallsAndTextLambdas implements Action1, Action, Predicate, Va
         Context context = (Context) inversePermissionSource.context;
         // Turns the overlay off when it is on but the permission is no longer granted, so the
         // stored setting never claims more than the system allows.
-        if (isEnabled && !Feature.isGranted(PermissionType.CALL_OVERLAY, context)) {
+        if (isEnabled && !FragmentInjector.hasAllOverlayPermissions(PermissionType.CALL_OVERLAY, context)) {
             overlayView.setEnabled(false);
         }
         CallLoggingPreferences prefs = (CallLoggingPreferences) inversePermissionSource.prefs;
         // Reads the raw "call_logging" key, with false when it is absent, and clears it once the
         // call logging permission is gone.
-        if (prefs.preferences.getBoolean("call_logging", false) && !Feature.isGranted(PermissionType.CALL_LOGGING, context)) {
+        if (prefs.preferences.getBoolean("call_logging", false) && !FragmentInjector.hasAllOverlayPermissions(PermissionType.CALL_LOGGING, context)) {
             prefs.setCallLogging(false);
         }
     }
