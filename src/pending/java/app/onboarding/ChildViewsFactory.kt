@@ -31,7 +31,7 @@ class ChildViewsFactory(
         view.text = text
 
         // Each click on the view invokes onClick.
-        ObservableMap(RxView.clicks(view), AnyToUnit.INSTANCE)
+        ObservableMap<Any, Unit>(RxView.clicks(view), AnyToUnit)
             .subscribe(LambdaObserver<Unit>({ onClick() }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
 
         return view

@@ -13,7 +13,7 @@ import app.deals.stages.StageDealCount;
 import app.documentsettings.DocumentsSettingsData;
 import app.filter3.DateFilterMode;
 import callbacks.Mapper;
-import app.handlers.BiHandler;
+import io.reactivex.functions.BiFunction;
 import app.hybrid2.DataOrigin;
 import app.hybrid2.SourcedData;
 import bl.Migrations;
@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serving many single-method callbacks; kind selects the branch, and any kind not named
  * falls to the last branch of each method.
  */
-public final class SwitchFunction implements Mapper, Function, OnApplyWindowInsetsListener, BiHandler, LibraryVersionComponent.VersionExtractor<Context>, ComponentFactory, HasId, SuccessContinuation {
+public final class SwitchFunction implements Mapper, Function, OnApplyWindowInsetsListener, BiFunction, LibraryVersionComponent.VersionExtractor<Context>, ComponentFactory, HasId, SuccessContinuation {
     public final int kind;
     public static String concat(String a11, String b11) {
         return a11 + b11;

@@ -15,17 +15,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selratia.base.R
 import com.selratia.base.ui.list.ListItem
 import com.selratia.base.ui.working_add_attribute.view.AttributeSelectionRelay
-import daldetor.visit.ObservableMenuProperty
-import functions.DefaultHandler
+import kotlin.properties.Delegates
 import app.ui.menu.IdAssigner
 import mentions.MentionResolver
 import app.ui.main.SectionData
 import app.reactive.DataSourceProvider
-import reactive.RxSubscriptions
 import sections.SectionIndex
-import streams.Observables
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import rx.subjects.PublishSubject
-import viewutils.ViewBindings
+import app.sync4.SyncStatusViewState
+import util.Extensions
 
 /**
  * Shows data rows, section headers and one name-filter stub, and indexes the sections for fast
@@ -36,39 +35,39 @@ class SectionedListAdapter(context: Context,
                            private val provider: DataSourceProvider) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SectionIndexer
 {
     private val inflater = LayoutInflater.from(context)
-    private val itemClickListener = DataItemClicks()
-    private val rowListener = ActionableItemClicks()
-    private val selectionState = SyncStatusClicks()
+    @JvmField val itemClickListener = DataItemClicks()
+    @JvmField val rowListener = ActionableItemClicks()
+    @JvmField val selectionState = SyncStatusClicks()
     // Rebuilds the section index whenever the items change.
-    var items: List<ListItem> by ObservableMenuProperty(emptyList<ListItem>()) {
+    var items: List<ListItem> by Delegates.observable(emptyList<ListItem>()) { _, _, _ ->
         // Each section keeps its own position in the full list, so [Data, Section A, Data, Section
         // B] gives A at 1 and B at 3.
         sections = SectionIndex(items.mapIndexed { index, row ->
                 when (row) {
-                    is ListItem.Section -> SectionData(row.title, index)
-                    ListItem.TextStyle, is ListItem.Data -> null
+                    is ListItem.SectionHeader -> SectionData(row.title, index)
+                    ListItem.Placeholder, is ListItem.CardItem -> null
                 }
             }.filterNotNull())
         // Every change redraws the whole list, since no finer notification is computed.
         notifyDataSetChanged()
     }
-    private val nameFilterClickListener = AttributeSelectionRelay(2)
+    @JvmField val nameFilterClickListener = AttributeSelectionRelay(2)
     private val idProvider = IdAssigner(0)
 
     private var sections: SectionIndex = SectionIndex(emptyList())
 
-    val clickSubject: PublishSubject<ListItem.Data> = PublishSubject.create()
+    @JvmField val clickSubject: PublishSubject<ListItem.CardItem> = PublishSubject.create()
 
     override fun getItemCount(): Int = items.size
 
     // The id depends on the view type as well as the item.
-    override fun getItemId(position: Int): Long = idProvider(getItemViewType(position), items[position])
+    override fun getItemId(position: Int): Long = idProvider.idFor(getItemViewType(position), items[position])
 
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            ListItem.TextStyle -> 2
-            is ListItem.Data -> 0
-            is ListItem.Section -> 1
+            ListItem.Placeholder -> 2
+            is ListItem.CardItem -> 0
+            is ListItem.SectionHeader -> 1
         }
     }
 
@@ -89,19 +88,19 @@ class SectionedListAdapter(context: Context,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             0 -> {
-                val itemModel = items[position] as ListItem.Data
+                val itemModel = items[position] as ListItem.CardItem
                 val viewHolder = holder as DataItemViewHolder
                 // Listeners are set again on every bind because holders are reused for other rows.
                 viewHolder.itemView.setOnClickListener(DataItemClickListener(viewHolder, itemModel, 0))
                 viewHolder.icon.setImageResource(when (itemModel.kind) {
-                    ListItem.Data.Kind.PERSON -> R.drawable.ic_material_contacts_inverse
-                    ListItem.Data.Kind.COMPANY -> R.drawable.ic_material_building_inverse
-                    ListItem.Data.Kind.LEAD -> R.drawable.ic_material_leads_inverse
-                    ListItem.Data.Kind.DEAL -> R.drawable.ic_material_deals_inverse
+                    ListItem.Kind.PERSON -> R.drawable.ic_material_contacts_inverse
+                    ListItem.Kind.COMPANY -> R.drawable.ic_material_building_inverse
+                    ListItem.Kind.LEAD -> R.drawable.ic_material_leads_inverse
+                    ListItem.Kind.DEAL -> R.drawable.ic_material_deals_inverse
                 })
 
                 val iconView = viewHolder.supplementarySecondaryTextIconOne
-                val icon = itemModel.syncStatus
+                val icon = itemModel.state ?: ListItem.SyncViewState(SyncStatusViewState.HIDDEN)
                 // The sync icon is hidden with GONE, so it takes no space when not shown.
                 iconView.visibility = if (icon.viewState.isVisible) View.VISIBLE else View.GONE
 
@@ -113,8 +112,8 @@ class SectionedListAdapter(context: Context,
                     else -> iconView.clearAnimation()
                 }
 
-                val highlight = itemModel.highlight
-                val primaryTextSpannable: CharSequence = itemModel.primaryText.let {
+                val highlight = itemModel.sortValue
+                val primaryTextSpannable: CharSequence = itemModel.title.let {
                     if (highlight != null) {
                         SpannableString(it).apply {
                             // Only the first match of the highlight is bolded, and nothing is
@@ -137,9 +136,9 @@ class SectionedListAdapter(context: Context,
                 }
                 iconView.setOnClickListener(DataItemClickListener(viewHolder, itemModel, 1))
 
-                ViewBindings.bindText(viewHolder.secondaryText, itemModel.secondaryText)
-                val mention = itemModel.secondaryMention
-                val mentionsView = viewHolder.secondaryMentionsText
+                Extensions.setOptionalText(viewHolder.secondaryText, itemModel.subtitle)
+                val mention = itemModel.details
+                val mentionsView = viewHolder.tertiaryText
                 // No mention hides the view, so text from a reused holder does not show.
                 if (mention == null) {
                     mentionsView.visibility = View.GONE
@@ -147,12 +146,11 @@ class SectionedListAdapter(context: Context,
                     if (mention.hasMentions) {
                         // Resolved mention text arrives later and shows its view only once it is
                         // ready.
-                        val disposable = RxSubscriptions.subscribe(
-                            Observables.from(viewHolder.textProcessor.resolve(mention.text))
-                                .scheduleOn(viewHolder.schedulerProvider.scheduler(), DefaultHandler)
-                        ) { resolved ->
-                            viewHolder.secondaryMentionsText.text = resolved
-                            viewHolder.secondaryMentionsText.visibility = View.VISIBLE
+                        val disposable = RxJavaInterop.toV2Observable(viewHolder.textProcessor.resolveMentions(mention.text))
+                                .observeOn(viewHolder.rx2Schedulers.cache)
+                                .subscribe { resolved ->
+                            viewHolder.tertiaryText.setTextWithMentions(resolved.note, resolved.mentions)
+                            viewHolder.tertiaryText.visibility = View.VISIBLE
                         }
                         // The subscription belongs to the holder and is cleared when the view is
                         // recycled, so a late result cannot reach another row.
@@ -162,36 +160,32 @@ class SectionedListAdapter(context: Context,
                         mentionsView.visibility = View.VISIBLE
                     }
                     // The colour is set at once, even before resolved text arrives.
-                    mentionsView.setTextColor(viewHolder.resolveColor(mention.color))
+                    mentionsView.setTextColor(viewHolder.colorFor(mention.role))
                 }
-                DataItemViewHolder.bindOptionalText(viewHolder.secondaryTextTwo, itemModel.secondaryTextTwo)
-                DataItemViewHolder.bindOptionalText(viewHolder.secondaryTextThree, itemModel.secondaryTextThree)
+                Extensions.setOptionalText(viewHolder.supplementaryPrimaryText, itemModel.value)
 
-                val secondaryStyled = itemModel.secondaryStyledText
-                val secondaryStyledView = viewHolder.secondaryStyledText
+                val secondaryStyled = itemModel.date
+                val secondaryStyledView = viewHolder.supplementarySecondaryText
                 if (secondaryStyled != null) {
                     secondaryStyledView.visibility = View.VISIBLE
                     secondaryStyledView.text = secondaryStyled.text
-                    secondaryStyledView.setTextColor(viewHolder.resolveColor(secondaryStyled.color))
+                    secondaryStyledView.setTextColor(viewHolder.colorFor(secondaryStyled.role))
                 } else {
                     secondaryStyledView.visibility = View.GONE
                 }
 
-                ViewBindings.bindText(viewHolder.supplementaryText, itemModel.supplementaryText)
-                val supplementaryStyled = itemModel.supplementaryStyledText
-                val supplementaryStyledView = viewHolder.supplementaryStyledText
+                val supplementaryStyled = itemModel.lastCommunication
+                val supplementaryStyledView = viewHolder.supplementaryTertiaryText
                 if (supplementaryStyled == null) {
                     supplementaryStyledView.visibility = View.GONE
                 } else {
                     supplementaryStyledView.visibility = View.VISIBLE
                     supplementaryStyledView.text = supplementaryStyled.text
-                    supplementaryStyledView.setTextColor(viewHolder.resolveColor(supplementaryStyled.color))
+                    supplementaryStyledView.setTextColor(viewHolder.colorFor(supplementaryStyled.role))
                 }
-                DataItemViewHolder.bindOptionalText(viewHolder.supplementaryTextTwo, itemModel.supplementaryTextTwo)
-                DataItemViewHolder.bindOptionalText(viewHolder.supplementaryTextThree, itemModel.supplementaryTextThree)
 
                 viewHolder.actionableCount.apply {
-                    ViewBindings.bindText(this, itemModel.actionableCountText)
+                    Extensions.setOptionalText(this, itemModel.infoText)
                     setOnClickListener(ViewClickListener(0, viewHolder))
                 }
                 viewHolder.actionableItems.apply {
@@ -200,7 +194,7 @@ class SectionedListAdapter(context: Context,
                     // view.
                     visibility = View.INVISIBLE
                     // Null counts leave the earlier counts in place.
-                    itemModel.actionableCounts?.let { setCounts(it) }
+                    itemModel.itemCounts?.let { setCounts(it) }
                     setOnActionableItemClickListener(ActionableItemClickForwarder(viewHolder, itemModel))
                 }
                 // Every bind of a data row is reported, so the same item may be sent again after
@@ -208,7 +202,7 @@ class SectionedListAdapter(context: Context,
                 clickSubject.onNext(itemModel)
             }
             1 -> {
-                val item = items[position] as ListItem.Section
+                val item = items[position] as ListItem.SectionHeader
                 (holder as HeaderViewHolder).headerTitle.text = item.title
             }
             // The stub needs no data; its click listener is set once in onCreateViewHolder.

@@ -87,14 +87,14 @@ public final class ViewClickListener implements View.OnClickListener {
                     ActionableItemsWidget widget = holder.actionableItems;
                     // Make the widget visible first so the expand animation runs on a shown view.
                     widget.setVisibility(0);
-                    widget.buildAnimator(true).start();
+                    widget.animateVisibility(true).start();
                     return;
                 }
             case 1:
                 {
                     AttributeSelectionRelay relay = (AttributeSelectionRelay) target;
                     Intrinsics.checkNotNullParameter(relay, "$clickListener");
-                    relay.clicks.onNext(Signal.INSTANCE);
+                    relay.subject.onNext(Signal.INSTANCE);
                     return;
                 }
             case 2:

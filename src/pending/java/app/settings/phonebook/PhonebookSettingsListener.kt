@@ -74,7 +74,7 @@ class PhonebookSettingsListener(private val fragment: AndroidPhonebookSettingsFr
         val (contactsIntegrationEnabled, hasCreateContactPermission) = what as PhonebookSettingsData
 
         with(fragment) {
-            findPreference("import_contacts_from_phone").G(hasCreateContactPermission)
+            findPreference<Preference>("import_contacts_from_phone")!!.setEnabled(hasCreateContactPermission)
 
             val integration = findPreference<Preference>("enable_contact_integration") as SwitchPreferenceCompat
             integration.isChecked = contactsIntegrationEnabled

@@ -120,12 +120,12 @@ sealed class ListItem {
 
     data class TextStyle(
             @JvmField val text: String,
-            @JvmField val bold: Boolean = false,
+            @JvmField val hasMentions: Boolean = false,
             @JvmField val role: TextRole = TextRole.PRIMARY
     ) {
-        constructor(text: String, bold: Boolean, role: TextRole?, mask: Int) : this(
+        constructor(text: String, hasMentions: Boolean, role: TextRole?, mask: Int) : this(
                 text,
-                if (mask and 2 != 0) false else bold,
+                if (mask and 2 != 0) false else hasMentions,
                 if (mask and 4 != 0 || role == null) TextRole.PRIMARY else role
         )
     }

@@ -6,6 +6,7 @@ import rx.Observable
 import com.selratia.base.api.model.Tag
 import com.selratia.base.util.LoaderObservable
 import app.filter3.DateFilterMode
+import app.filter3.FilterItem
 import app.filter3.FilterUi
 import app.filter3.FilterValues
 import app.filters.FilterableModel
@@ -45,9 +46,9 @@ class FilterableModelPartsProvider(private val context: Context,
                 // The loader id comes from the class, so every instance of this provider shares
                 // one loader slot.
                 val newIdentifier = javaClass.hashCode()
-                helper.observeLoader(newIdentifier, true, LoadAppValuesQuery(this, it) as (Context) -> Loader<List<String>>).w(SameValuePairsMapper.INSTANCE)
+                helper.observeLoader(newIdentifier, true, LoadAppValuesQuery(this, it) as (Context) -> Loader<List<String>>).map(SameValuePairsMapper.INSTANCE)
             }
-            initialItemsObs.map(BuildFilterPartsWithSelection(this, initialSelectedIds, initialWithoutSelected, initialAnyAllSelected))
+            initialItemsObs.map(BuildFilterPartsWithSelection(this, initialSelectedIds, initialWithoutSelected, initialAnyAllSelected) as (List<FilterItem.BooleanItem<String>>) -> List<FilterUi>)
         }
     }
 }

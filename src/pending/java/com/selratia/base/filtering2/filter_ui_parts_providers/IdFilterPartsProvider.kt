@@ -27,7 +27,7 @@ class IdFilterPartsProvider(private val context: Context,
         val selectedIds = values?.values?.map { it as Long } ?: emptyList()
 
         return helper.observeLoader(javaClass.hashCode(), true, LoadSortedPipelineStagesQuery(this) as (Context) -> Loader<List<IdText>>)
-                .w(IdNameEntryPairsMapper.INSTANCE).w { filterableList ->
+                .map(IdNameEntryPairsMapper.INSTANCE).map { filterableList ->
                     val initialItems = selectedIds.map { item ->
                         filterableList.firstOrNull { item == it.id } ?: FilterItem.BooleanItem(true, context.getString(R.string.filter_removed_status), item)
                     }

@@ -27,7 +27,7 @@ class SmartFilterPartsProvider(
 
         return helper.observeLoader(javaClass.hashCode(), true,
             LambdaDispatcher(14, this) as (Context) -> Loader<List<String>>
-        ).w(StringToValueMapper.INSTANCE as (List<String>) -> List<FilterItem.IdItem<String>>).w { data ->
+        ).map(StringToValueMapper.INSTANCE as (List<String>) -> List<FilterItem.IdItem<String>>).map { data ->
             listOf(
                     FilterUi.WithWithoutValueUi(withWithoutSelected),
                     FilterUi.AutocompleteTextUi(

@@ -16,7 +16,7 @@ class StageFilterPartsProvider(private val context: Context, private val helper:
         val values = filterValues as FilterValues.AnyAllValues<*>?
         val selectedIds = values?.values?.map { it as Long } ?: emptyList()
 
-        return helper.observeLoader(javaClass.hashCode(), true, LoadActiveOrderedQuery.INSTANCE as (Context) -> Loader<List<PipelineStage>>).w(ApiModelToNamedPairsMapper.INSTANCE as (List<PipelineStage>) -> List<FilterItem.ValueItem<Long>>).w { filterableList ->
+        return helper.observeLoader(javaClass.hashCode(), true, LoadActiveOrderedQuery.INSTANCE as (Context) -> Loader<List<PipelineStage>>).map(ApiModelToNamedPairsMapper.INSTANCE as (List<PipelineStage>) -> List<FilterItem.ValueItem<Long>>).map { filterableList ->
             val initialItems = selectedIds.map { item ->
                 filterableList.firstOrNull { it.id == item } ?: FilterItem.ValueItem(item, context.getString(R.string.filter_removed_stage), -1, true)
             }

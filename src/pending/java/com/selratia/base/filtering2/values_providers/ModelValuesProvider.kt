@@ -53,7 +53,7 @@ class ModelValuesProvider(
         { value: IdText -> value.name }) {
       // Fallback label used when a selected id has no matching group row.
       context.getString(R.string.filter_removed_group)
-    }.v(OperatorDistinctUntilChanged.instance())
+    }.lift(OperatorDistinctUntilChanged.instance())
   }
 
   data class IdText(@Column("id") val id: Long,

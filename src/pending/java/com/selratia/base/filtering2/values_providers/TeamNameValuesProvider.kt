@@ -37,7 +37,7 @@ class TeamNameValuesProvider(private val context: Context,
             // to the permission-scoped URI that is queried.
             notificationUris.add(ProviderContract.TeamNames.CONTENT_URI)
             val microOrm = DatabaseTypeAdapters.adapters
-            queryBuilder.projection(*microOrm.b(TeamNameByOwner::class.java))
+            queryBuilder.projection(*microOrm.getProjection(TeamNameByOwner::class.java))
             // Only AnyAllValues selections are accepted; any other SelectedValues type fails here
             // with a ClassCastException.
             queryBuilder.where("user_id_alias", (selectedValues as SelectedValues.AnyAllValues<*>).values)

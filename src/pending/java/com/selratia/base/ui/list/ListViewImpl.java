@@ -140,8 +140,7 @@ public final class ListViewImpl implements ListView2 {
         if (adapter != null) {
             // Items go through the adapter's delegated property, using its first declared property
             // as the key.
-            final KProperty<Object> property = SectionedListAdapter.properties[0];
-            adapter.itemsDelegate.setValue(property, items);
+            adapter.setItems((List<ListItem>) items);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
@@ -164,7 +163,7 @@ public final class ListViewImpl implements ListView2 {
             final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
             // Each event accessor applies the same shared operator to its adapter stream, and each
             // needs attachHeader to have run first.
-            return adapter.rowListener.events.v(operator);
+            return adapter.rowListener.actionableItemClicks.lift(operator);
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
         throw null;
@@ -175,7 +174,7 @@ public final class ListViewImpl implements ListView2 {
         final SectionedListAdapter adapter = this.adapter;
         if (adapter != null) {
             final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-            return adapter.clickSubject.v(operator);
+            return adapter.clickSubject.lift(operator);
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
         throw null;
@@ -314,7 +313,7 @@ public final class ListViewImpl implements ListView2 {
         final SectionedListAdapter adapter = this.adapter;
         if (adapter != null) {
             final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-            return adapter.selectionState.events.v(operator);
+            return adapter.selectionState.clicks.lift(operator);
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
         throw null;
@@ -325,7 +324,7 @@ public final class ListViewImpl implements ListView2 {
         final SectionedListAdapter adapter = this.adapter;
         if (adapter != null) {
             final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-            return adapter.nameFilterClickListener.events.v(operator);
+            return adapter.nameFilterClickListener.subject.lift(operator);
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
         throw null;
@@ -336,7 +335,7 @@ public final class ListViewImpl implements ListView2 {
         final SectionedListAdapter adapter = this.adapter;
         if (adapter != null) {
             final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-            return adapter.itemClickListener.events.v(operator);
+            return adapter.itemClickListener.clicks.lift(operator);
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
         throw null;

@@ -62,10 +62,10 @@ class ExactContainsSpinner<T>(context: Context, attrs: AttributeSet?, defStyleAt
     fun showPopup() {
         val listPopupWindow = ListPopupWindow(context, null, R.attr.actionOverflowMenuStyle, 0)
         listPopupWindow.setAdapter(adapter)
-        listPopupWindow.u()
-        listPopupWindow.k(0)
+        listPopupWindow.setModal(true)
+        listPopupWindow.setHorizontalOffset(0)
         listPopupWindow.anchorView = spinnerLayout
-        listPopupWindow.t()
+        listPopupWindow.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED)
         // The listener gets the popup itself, presumably so it can dismiss it after a selection.
         listPopupWindow.setOnItemClickListener(SpinnerItemClickListener(this, listPopupWindow, 0))
         listPopupWindow.show()

@@ -80,7 +80,7 @@ class SingleFilterTabFragment : Fragment(), ActionButtonListener {
         // Only the part whose identifier matches this tab is shown; first throws if none of the
         // emitted parts matches.
         parentPresenter.observeFilterUiParts()
-                .w(DispatchingAdapter(23, ::getSinglePartTabModels))
+                .map(::getSinglePartTabModels)
                 .subscribeOnMain { partView: MultiSelectFilterModels ->
                     controller.setSingleFilterUiPartViews(listOf(partView))
                 }
@@ -89,7 +89,7 @@ class SingleFilterTabFragment : Fragment(), ActionButtonListener {
         // Parts with no settings entry for this tab map to null and are dropped, leaving the
         // current button settings unchanged.
         parentPresenter.observePartStates()
-                .w(DispatchingAdapter(24, ::getPartActionButtonSettings))
+                .map(::getPartActionButtonSettings)
                 .filterNonNull()
                 .subscribeOnMain { actionButtonSettings: ActionButtonSettings ->
                     controller.setActionButtonSettings(actionButtonSettings)
@@ -99,8 +99,8 @@ class SingleFilterTabFragment : Fragment(), ActionButtonListener {
         // Once the controller reports its models initialized, the parent presenter is disposed.
         controller
             .modelsInitializedObservable
-            .r()
-            .K(DispatchingAdapter(25, { _: Unit -> onModelsInitialized() }))
+            .first()
+            .subscribe { _: Unit -> onModelsInitialized() }
             .apply(disposables::addSubscription)
     }
 
