@@ -195,24 +195,24 @@ class OnboardingFragment : BaseInjectedFragment() {
 
         // Slide-level actions go straight to the activity's router. Only the latest one is kept if
         // the consumer falls behind.
-        disposables.addDisposable(childViewStateSubject.j(BackpressureStrategy.LATEST)
-            .q(FuxActionFilter)
-            .v(FuxActionMapper)
+        disposables.addDisposable(childViewStateSubject.toFlowable(BackpressureStrategy.LATEST)
+            .filter(FuxActionFilter)
+            .map(FuxActionMapper)
             .observeOn(schedulers.getCache(), false, Flowable.bufferSize())
             .subscribeWith { fuxAction -> fuxActionRouter.emit(fuxAction!! as OnboardingAction.SlideAction, slide) })
 
         // Voice actions are handled by the slide's own handler, and each result is turned into an
         // effect.
-        val slideActionsFlowable = childViewStateSubject.j(BackpressureStrategy.LATEST)
-            .q(SlideActionFilter)
-            .v(SlideActionMapper)
-            .G { slideAction -> slide.slideActionHandler.handle(slideAction as OnboardingAction.VoiceAction).toSingleValue() }
+        val slideActionsFlowable = childViewStateSubject.toFlowable(BackpressureStrategy.LATEST)
+            .filter(SlideActionFilter)
+            .map(SlideActionMapper)
+            .switchMap { slideAction -> slide.slideActionHandler.handle(slideAction as OnboardingAction.VoiceAction).toSingleValue() }
 
         // Pairs each effect with the most recently shown child view.
-        val zippedFlowable = FlowableWithLatestFrom(slideActionsFlowable, childView) {
+        val zippedFlowable = FlowableWithLatestFrom(slideActionsFlowable, {
             effect: OnboardingEffect, view: ChildView ->
             effect to view
-        }
+        }, childView)
 
         // Idle and opening an activity both advance past the slide. The activity is started after
         // the skip is emitted.

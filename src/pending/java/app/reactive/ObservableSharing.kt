@@ -40,3 +40,12 @@ fun CompositeSubscription.addSubscription(subscription: Subscription) = RxUtils.
 infix fun CompositeSubscription.add(subscription: Subscription) = RxUtils.addSubscription(this, subscription)
 
 fun CompositeDisposable.addDisposable(disposable: Disposable) = RxUtils.addDisposable(this, disposable)
+
+fun <T : Any> io.reactivex.Flowable<T>.subscribeSafely(consumer: io.reactivex.functions.Consumer<in T>): Disposable =
+        ObservableExtensionsKt.subscribeSafely(this, consumer)
+
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> io.reactivex.Flowable<T>.publishReplay(): io.reactivex.Flowable<T> =
+        ObservableExtensionsKt.publishReplay(this) as io.reactivex.Flowable<T>
+
+fun <T : Any> Observable<T>.toSingleValue(): io.reactivex.Flowable<T> = RxJavaInterop.toV2Flowable(first())
