@@ -3,28 +3,24 @@ package app.engage
 import contacts2.AccountState
 import app.accounts.AccountUpdate
 import contacts2.ContactEntity
-import app.actions.ActionHandlerRegistry
 import app.contactedit.di.ContactEditComponent
 import app.enrollment2.EnrollmentStep
 import app.enrollment2.SequenceListData
-import app.events.JsonMappers
-import app.handlers.Handler
 import app.hilt2.TasksFragment
 import app.schema.IndexKey
 import app.db.triggers.TriggerKey
-import app.jsonwriter.JsonGenerator
-import app.jsonwriter.WriterConfig
+import com.selratia.base.util.gson.GsonInstances
 import app.map2.MapViewState
 import app.map2.MapViewStateReducer
 import app.notes.Note
 import app.leads2.LeadEntity
 import app.pipeline.PipelineGroupSummary
 import app.pipeline.TodayWidgetData
-import app.progress.ProgressItem
+import model.ModelMetadata
 import io.reactivex.functions.BiFunction
 import app.stats.StatsReducer
-import app.stats.StatsState
-import app.tasks.TaskRequest
+import app.ixtabex.state.StatsState
+import app.ui.tasks.TasksAdapter
 import android.text.TextUtils
 import app.timeformat.DateBucket
 import app.timeformat.DatePattern
@@ -38,7 +34,10 @@ import app.formstate.ValueHolder
 import com.selratia.base.engage.sequencepicker.SequenceItem
 import com.selratia.base.engage.sequencepicker.SequencePickerDependencies
 import com.selratia.base.util.RecencyCache
-import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.ClampedCornerSize
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.common.base.Function
 import com.google.common.collect.ImmutableList
 import rx.functions.Func2
@@ -53,7 +52,7 @@ import java.nio.charset.Charset
 // [kind] selects which body the two-argument call and the single-argument apply run.
 class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?, Any?>, Function<Any?, Any?>, FuncN<Any?>,
         Func3<Any?, Any?, Any?, Any?>, BiFunction<List<SequenceListData>, List<EnrollmentStep>, List<SequenceItem>>,
-        gp.m_2.b_2, Handler {
+        ShapeAppearanceModel.CornerSizeUnaryOperator {
 
     constructor(kind: Int, unused: Any?) : this(kind)
 
@@ -132,27 +131,14 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
             // A null Long becomes the string "null", not a null result.
             8 -> (o as Long?).toString()
             13 -> {
-                val registry = o as ActionHandlerRegistry?
-                val mapper = JsonMappers.eventMapper
+                val registry = o
                 val writer = StringWriter()
-                // An IOException is swallowed, so a failed write returns whatever was written so
-                // far, possibly an empty array.
-                try {
-                    val config = mapper.config as WriterConfig
-                    val generator = JsonGenerator(writer, config.serializers, config.typeSerializers,
-                            config.fieldNaming, config.prettyPrint)
-                    generator.writeValue(registry)
-                    generator.finish()
-                    // Flushing before reading the StringWriter makes sure buffered output is in
-                    // the returned bytes.
-                    generator.out.flush()
-                } catch (e: IOException) {
-                    // never happens
-                }
+                // The value is written as JSON and returned as its UTF-8 bytes.
+                GsonInstances.DEFAULT.toJson(registry, writer)
                 writer.toString().toByteArray(Charset.forName("UTF-8"))
             }
             14 -> (o as TriggerKey).type
-            15 -> (o as ProgressItem).progress()
+            15 -> (o as ModelMetadata).modelClass
             21 -> {
                 val firstName = (o as ContactEntity).sortColumnName
                 // Empty names map to a space so the result is always a single character.
@@ -178,9 +164,9 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
             }
             25 -> {
                 val taskRow = o as TasksFragment.TaskRow
-                val assigneeId = taskRow.assigneeId
-                val assigneeName = taskRow.assigneeName
-                val assigneeInfo = TaskRequest.AssigneeInfo()
+                val assigneeId = taskRow.assignedToId
+                val assigneeName = taskRow.username
+                val assigneeInfo = TasksAdapter.AssigneeInfo()
                 assigneeInfo.id = assigneeId
                 assigneeInfo.name = assigneeName
                 assigneeInfo
@@ -197,11 +183,11 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
         }
     }
 
-    override fun a(input: gp.d_2): gp.d_2 {
-        val r = MaskableFrameLayout.r
-        // Only gp.a_2 inputs are rewrapped; every other input passes through unchanged.
-        return if (input is gp.a_2) {
-            gp.c_2(input.a)
+    override fun apply(input: CornerSize): CornerSize {
+        // Only absolute corner sizes are rewrapped as clamped ones; every other input passes
+        // through unchanged.
+        return if (input is AbsoluteCornerSize) {
+            ClampedCornerSize(input.cornerSize)
         } else {
             input
         }

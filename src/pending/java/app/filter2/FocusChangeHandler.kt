@@ -8,7 +8,7 @@ import com.selratia.base.ui.voice.summary.CallSummaryFragment
 import inputicons.TextIconDelegate
 import inputicons.ToggleIconDelegate
 import interactions.InteractionEvent
-import rangefilters.RangeFilterState
+import app.filter3.FilterValues
 
 /**
  * The kind picks how target is cast, and a kind that does not match the target type throws
@@ -22,13 +22,13 @@ class FocusChangeHandler(val kind: Int, val target: Any) : View.OnFocusChangeLis
                 holder.lastFocused = view.tag as NumericalRangeHolder.FieldTag
                 // An empty range is treated the same as no range, so the fields keep what they
                 // show.
-                val range = (holder.currentRange.invoke() as RangeFilterState.NumericRange)
-                    .takeUnless { it.isEmpty() }
+                val range = (holder.currentRange.invoke() as FilterValues.RangeValues<*>)
+                    .takeUnless { it.matches() }
                 // Show the stored bound in the field that just gained focus
                 if (range != null && hasFocus) {
                     when (holder.lastFocused) {
-                        NumericalRangeHolder.FieldTag.FROM -> holder.fromInput().text = range.from?.toString()
-                        NumericalRangeHolder.FieldTag.TO -> holder.toInput().text = range.to?.toString()
+                        NumericalRangeHolder.FieldTag.FROM -> holder.from.setText(range.from?.toString())
+                        NumericalRangeHolder.FieldTag.TO -> holder.to.setText(range.to?.toString())
                         else -> {}
                     }
                 }
@@ -37,14 +37,14 @@ class FocusChangeHandler(val kind: Int, val target: Any) : View.OnFocusChangeLis
             }
             1 -> {
                 val fragment = target as CallSummaryFragment
-                val logger = fragment.callSummaryInteractionsLogger
+                val logger = fragment.summaryNavigator
                 // Every focus change is logged, both gaining and losing focus.
-                logger.tracker.log(logger.source, InteractionEvent(1))
+                logger.interactions.buildActivityUiReport(logger.activity, InteractionEvent(1))
                 fragment.requireActivity().findViewById<View>(R.id.editor_toolbar).visibility =
                     if (hasFocus) View.VISIBLE else View.GONE
-                // Any open mentions popup is closed on every focus change.
-                if (fragment.mentionsFuxController.isShowing()) {
-                    fragment.mentionsFuxController.hide(null)
+                // The mentions tip is shown on a focus change while the user has not seen it yet.
+                if (fragment.mentionsFuxController.shouldShow()) {
+                    fragment.mentionsFuxController.show(null)
                 }
             }
             2 -> {
@@ -67,7 +67,7 @@ class FocusChangeHandler(val kind: Int, val target: Any) : View.OnFocusChangeLis
                 // INVISIBLE keeps the button's space, so the layout does not shift while focus
                 // toggles.
                 activity.cleanButton.visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
-                activity.onFilterFocusChanged()
+                activity.restartLoaders()
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ui.animation
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.`f_2$c`
+import androidx.appcompat.widget.ActionBarContainer
 import com.selratia.base.ui.map.representation.view.MapCardView
 import com.selratia.base.ui.util.DummySnackbarBehaviorView
 import drawables.ProgressDrawable
@@ -18,7 +18,7 @@ import progress.ProgressCallback
  */
 class AnimatorUpdateHandler(val kind: Int, val target: Any) : ValueAnimator.AnimatorUpdateListener {
 
-    constructor(owner: `f_2$c`, view: View) : this(6, owner)
+    constructor(owner: ActionBarContainer, view: View) : this(6, owner)
 
     constructor(callback: (Int) -> Unit) : this(7, callback)
 
@@ -41,10 +41,10 @@ class AnimatorUpdateHandler(val kind: Int, val target: Any) : ValueAnimator.Anim
             }
             5 -> {
                 val view = target as DummySnackbarBehaviorView
-                view.translationUpdates.onNext(animator.animatedValue as Int)
+                view.snackbarTopSubject.onNext(animator.animatedValue as Int)
             }
             // The view argument is not stored, and each frame only invalidates the parent.
-            6 -> ((target as `f_2$c`).`this$0`.d.parent as View).invalidate()
+            6 -> ((target as ActionBarContainer).parent as View).invalidate()
             7 -> {
                 @Suppress("UNCHECKED_CAST")
                 val callback = target as (Int) -> Unit

@@ -56,7 +56,7 @@ import query.SelectionBuilder;
 import statusbar.StatusBarHelper;
 
 import app.ui.tasks.TagsAdapter;
-import tagslist.TagsAdapterCallbacks;
+import tags.TagActionListener;
 import app.ui.tasks.TagsListMode;
 
 import provider.UriPath;
@@ -67,7 +67,7 @@ import uripaths.UriPaths;
  * createdTags holds only tags typed in as new. Both go into the saved state, and tags is returned
  * as "tags_result" when the screen closes.
  */
-public final class TagsListActivity extends Hilt_TagsListActivity implements LoaderManager.LoaderCallbacks, TagsAdapterCallbacks {
+public final class TagsListActivity extends Hilt_TagsListActivity implements LoaderManager.LoaderCallbacks, TagActionListener {
     public EditText searchEditText;
     public ImageButton cleanButton;
     public TagsAdapter adapter;

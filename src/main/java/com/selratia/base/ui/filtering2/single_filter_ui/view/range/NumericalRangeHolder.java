@@ -26,6 +26,8 @@ public abstract class NumericalRangeHolder extends EpoxyHolder {
     public final FilterValues.RangeValues<String> minMaxValues;
     public final Function0<? extends FilterValues.RangeValues<?>> currentRange;
     public Function1<? super FilterValues.RangeValues<?>, Unit> listener;
+    /** The field that last gained focus; null once focus has left the fields. */
+    public FieldTag lastFocused;
 
     public enum FieldTag {
         FROM,
@@ -43,6 +45,14 @@ public abstract class NumericalRangeHolder extends EpoxyHolder {
 
     public final EditText getTo() {
         return to;
+    }
+
+    /**
+     * Records which of the given fields holds the focus after a focus change: the first of them
+     * while focus is gained, none once it is lost.
+     */
+    public final void updateFocus(FieldTag[] fields, boolean hasFocus) {
+        this.lastFocused = hasFocus && fields.length > 0 ? fields[0] : null;
     }
 
     /** Parses one field; null for an empty or unparsable text. */
