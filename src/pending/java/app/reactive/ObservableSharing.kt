@@ -41,6 +41,10 @@ infix fun CompositeSubscription.add(subscription: Subscription) = RxUtils.addSub
 
 fun CompositeDisposable.addDisposable(disposable: Disposable) = RxUtils.addDisposable(this, disposable)
 
+fun <T> io.reactivex.Flowable<T>.subscribeSafely(onNext: (T) -> Unit): Disposable = ObservableExtensionsKt.subscribeWith(this, onNext)
+
+fun <T> io.reactivex.Flowable<T>.subscribeOnNext(consumer: io.reactivex.functions.Consumer<in T>): Disposable = ObservableExtensionsKt.subscribeSafely(this, consumer)
+
 fun <T : Any> io.reactivex.Flowable<T>.subscribeSafely(consumer: io.reactivex.functions.Consumer<in T>): Disposable =
         ObservableExtensionsKt.subscribeSafely(this, consumer)
 

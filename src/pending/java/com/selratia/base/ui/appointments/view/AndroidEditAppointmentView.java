@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import appointments.AppointmentView;
+import appointments.AppointmentEditView;
 
 import app.appointments.ui.ContextItemAdapter;
 import app.appointments.ui.InviteeListAdapter2;
@@ -53,7 +53,7 @@ import rx.Observable;
 
 import rx.subjects.BehaviorSubject;
 
-import text.FuxListener;
+import com.google.common.base.Strings;
 
 import app.timeformat.RangeMatchPredicate;
 import app.timeformat.RangeRule;
@@ -68,7 +68,7 @@ import com.jakewharton.rxbinding2.widget.RxCompoundButton;
  * Android implementation of the appointment edit screen. It only shows and hides widgets, fills
  * them with values and exposes user input as observables; it makes no decisions of its own.
  */
-public class AndroidEditAppointmentView implements AppointmentView {
+public class AndroidEditAppointmentView implements AppointmentEditView {
 
     public final ContextItemAdapter contextItemsAdapter;
 
@@ -216,7 +216,7 @@ public class AndroidEditAppointmentView implements AppointmentView {
     }
 
     @Override
-    public Observable<AppointmentView.ContextItemRow> getContextItemClicks() {
+    public Observable<AppointmentEditView.ContextItemViewData> getContextItemClicks() {
         return Observable.create(new ListenerSubscribe<>(contextItemsAdapter));
     }
 
@@ -241,7 +241,7 @@ public class AndroidEditAppointmentView implements AppointmentView {
     }
 
     @Override
-    public Observable<AppointmentView.InviteeItem> getInviteesItemClicks() {
+    public Observable<AppointmentEditView.InvitationViewData> getInviteesItemClicks() {
         return Observable.create(new ListenerSubscribe<>(inviteesAdapter));
     }
 
@@ -371,12 +371,12 @@ public class AndroidEditAppointmentView implements AppointmentView {
     public String getDescription() {
         // The description is trimmed before normalizing, so leading and trailing whitespace never
         // reaches the model. The title is normalized without trimming.
-        return FuxListener.normalize(mDescription.getText().toString().trim());
+        return Strings.emptyToNull(mDescription.getText().toString().trim());
     }
 
     @Override
     public String getTitle() {
-        return FuxListener.normalize(titleEdit.getText().toString());
+        return Strings.emptyToNull(titleEdit.getText().toString());
     }
 
     @Override
@@ -485,6 +485,11 @@ public class AndroidEditAppointmentView implements AppointmentView {
     @Override
     public void showInviteesAddItem() {
         inviteesAddItem.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideInviteesAddItem() {
+        inviteesAddItem.setVisibility(View.GONE);
     }
 
     @Override
