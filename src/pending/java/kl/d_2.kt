@@ -59,6 +59,8 @@ abstract class d_2 {
                 return slot
             }
         }
+        @Suppress("UNREACHABLE_CODE")
+        throw AssertionError()
     }
 
     /**

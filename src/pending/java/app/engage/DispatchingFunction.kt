@@ -167,8 +167,8 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
                 val assigneeId = taskRow.assignedToId
                 val assigneeName = taskRow.username
                 val assigneeInfo = TasksAdapter.AssigneeInfo()
-                assigneeInfo.id = assigneeId
-                assigneeInfo.name = assigneeName
+                assigneeInfo.assigneeId = assigneeId
+                assigneeInfo.assigneeName = assigneeName
                 assigneeInfo
             }
             // Throws if the person is null or the name is empty.

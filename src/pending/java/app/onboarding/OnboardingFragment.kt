@@ -210,7 +210,7 @@ class OnboardingFragment : BaseInjectedFragment() {
 
         // Pairs each effect with the most recently shown child view.
         val zippedFlowable = FlowableWithLatestFrom(slideActionsFlowable, {
-            effect: OnboardingEffect, view: ChildView ->
+            effect: OnboardingEffect, view: Any ->
             effect to view
         }, childView)
 

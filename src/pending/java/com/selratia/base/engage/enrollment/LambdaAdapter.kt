@@ -1,10 +1,9 @@
 package com.selratia.base.engage.enrollment
 
 import com.selratia.base.emails.attachments.UploadFetcherScheduler
-import com.selratia.base.feeder.provider.RemoteFeedProviderFactory
+import com.selratia.base.feeder.provider.ClientHolder
 import com.google.common.base.Function
-import datasource.DataSource
-import datasource.FeedRequest
+import app.content.sources.ActivityType
 import refresh.RelationsRefresher
 import relations.CompanyRelations
 
@@ -40,14 +39,14 @@ class LambdaAdapter(
         15 -> (delegate as ((Any?) -> Any?)).invoke(a)
         16 -> (delegate as ((Any?) -> Any?)).invoke(a)
         17 -> {
-            // Kind 17 needs a FeedRequest whose data source is remote; any other argument or
-            // source type fails the cast here.
-            val remoteDataSource = (a as FeedRequest).dataSource as DataSource.Remote
-            val factory = delegate as RemoteFeedProviderFactory
+            // Kind 17 maps one of the remote activity types (the caller keeps only those) to the
+            // factory that fetches it; any other argument type fails the cast here.
+            val remoteDataSource = a as ActivityType
+            val factory = delegate as ClientHolder
             when (remoteDataSource) {
-                // Only the default remote source maps to a provider; any other remote subtype
+                // Only chats are fetched remotely, through the chat repository; any other type
                 // throws.
-                DataSource.Remote.Default -> factory.remoteFeedProvider
+                ActivityType.CHAT -> factory.client
                 else -> throw NoWhenBranchMatchedException()
             }
         }
