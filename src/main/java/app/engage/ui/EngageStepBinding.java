@@ -165,4 +165,31 @@ public final class EngageStepBinding implements ViewBinding {
                 return (ConstraintLayout) this.root;
         }
     }
+
+    /**
+     * The enrollment screen's missing-fields warning, tagged 4: the description, the edit-lead
+     * button, its hint icon and the list of missing fields.
+     */
+    public static EngageStepBinding inflateSequenceWarning(LayoutInflater inflater, ViewGroup group) {
+        View view = inflater.inflate(R.layout.item_engage_sequence_warning, group, false);
+        int id = R.id.engage_warning_description;
+        TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.engage_warning_description);
+        if (description != null) {
+            id = R.id.edit_lead;
+            Button editLead = (Button) ViewBindings.findChildViewById(view, R.id.edit_lead);
+            if (editLead != null) {
+                id = R.id.edit_lead_hint;
+                ImageView hint = (ImageView) ViewBindings.findChildViewById(view, R.id.edit_lead_hint);
+                if (hint != null) {
+                    id = R.id.engage_sequence_missing_fields_list;
+                    TextView fields = (TextView) ViewBindings.findChildViewById(view, R.id.engage_sequence_missing_fields_list);
+                    if (fields != null) {
+                        return new EngageStepBinding((ConstraintLayout) view, description, editLead, hint, fields);
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 }

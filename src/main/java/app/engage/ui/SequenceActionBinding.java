@@ -104,4 +104,40 @@ public final class SequenceActionBinding implements ViewBinding {
                 return (ConstraintLayout) this.root;
         }
     }
+
+    /**
+     * The enrollment screen's error row: the error text above a divider. Kind 2 returns the root as
+     * a LinearLayout.
+     */
+    public static SequenceActionBinding inflateSequenceError(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_engage_sequence_error, parent, false);
+        int missingId = R.id.engage_sequence_error;
+        TextView errorView = (TextView) ViewBindings.findChildViewById(view, R.id.engage_sequence_error);
+        if (errorView != null) {
+            missingId = R.id.divider;
+            View divider = ViewBindings.findChildViewById(view, R.id.divider);
+            if (divider != null) {
+                return new SequenceActionBinding((LinearLayout) view, divider, errorView, 2);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * The enrollment screen's scheduled-steps header: a divider above the title. Kind 5 returns
+     * the root as a LinearLayout.
+     */
+    public static SequenceActionBinding inflateScheduledHeader(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_engage_scheduled_header, parent, false);
+        int missingId = R.id.divider;
+        View divider = ViewBindings.findChildViewById(view, R.id.divider);
+        if (divider != null) {
+            missingId = R.id.completed_steps_title;
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.completed_steps_title);
+            if (title != null) {
+                return new SequenceActionBinding((LinearLayout) view, divider, title, 5);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
 }

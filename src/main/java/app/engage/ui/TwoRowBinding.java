@@ -1,6 +1,10 @@
 package app.engage.ui;
 
 import android.view.View;
+import com.selratia.base.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,5 +45,23 @@ public final class TwoRowBinding implements ViewBinding {
         this.root = root;
         this.iconView = iconView;
         this.labelText = labelText;
+    }
+
+    /**
+     * The enrollment screen's completed-steps header: its title and the chevron that shows
+     * whether the completed steps are expanded. Inflated without attaching to the parent.
+     */
+    public static TwoRowBinding inflateCompletedHeader(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_engage_completed_header, parent, false);
+        int id = R.id.completed_steps_title;
+        TextView title = ViewBindings.findChildViewById(view, R.id.completed_steps_title);
+        if (title != null) {
+            id = R.id.completed_header_chevron;
+            View chevron = ViewBindings.findChildViewById(view, R.id.completed_header_chevron);
+            if (chevron != null) {
+                return new TwoRowBinding((LinearLayout) view, title, chevron);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -22,13 +22,14 @@ import app.timeformat.RuleBasedInstantFormatter
 import app.timeformat.ZoneClock
 import com.selratia.base.R
 import com.selratia.base.engage.enrolled.EnrollmentsActivity
+import com.selratia.base.engage.views.StepDetailsView
 import com.google.common.collect.ImmutableList
 
 /**
  * Shows one row per enrollment state; each state has its own view type, holder class and layout,
  * and the type numbers tie getItemViewType to onCreateViewHolder.
  */
-internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val listener: OnOverflowClickListener) : RecyclerView.Adapter<RowViewHolder>() {
+internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val listener: (Long) -> Unit) : RecyclerView.Adapter<RowViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
     private val activeEmailFormatter = FormatterFactory.engageEmailScheduledText()
@@ -77,7 +78,7 @@ internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val list
                 val binding = holder.binding
                 // Set on every bind because holders are recycled; a listener left over from an
                 // earlier bind would report the wrong item.
-                binding.card.setOnClickListener { holder.listener.onOverflowClick(item) }
+                binding.root.setOnClickListener { holder.listener(item.localId) }
                 val hasError = item.nextStepAutomatedEmailFailureReason != null
                 RowViewHolder.bindHeader(binding, item)
                 val stepType = ActionType.AUTOMATED_EMAIL
@@ -95,7 +96,7 @@ internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val list
                 } else {
                     null
                 }
-                val stepDetails = binding.stepDetails
+                val stepDetails = binding.details as StepDetailsView
                 val context = stepDetails.context
                 val resources = stepDetails.context.resources
                 val description = emailStepDescription(
@@ -103,14 +104,14 @@ internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val list
                     EnrollmentStatus.ACTIVE, resources, item.nextStepDelay, item.nextStepDelayUnit, item.nextStepMissingMergeTags
                 )
                 // Made visible again because a recycled view may carry GONE from another bind.
-                binding.divider.visibility = View.VISIBLE
+                binding.secondary.visibility = View.VISIBLE
                 stepDetails.visibility = View.VISIBLE
                 bindStepDetails(stepDetails, item.nextStepTitle, icon, statusIcon, description, null)
             }
             is RowViewHolder.ActionRowHolder -> {
                 val item = getItem<EnrollmentState.ActiveEnrollment.TaskEnrollment>(position)
                 val binding = holder.binding
-                binding.card.setOnClickListener { holder.listener.onOverflowClick(item) }
+                binding.root.setOnClickListener { holder.listener(item.localId) }
                 RowViewHolder.bindHeader(binding, item)
                 val stepType = ActionType.TASK
                 val icon = when (stepType) {
@@ -118,22 +119,22 @@ internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val list
                     ActionType.TASK -> R.drawable.ic_material_tasks
                     ActionType.UNKNOWN -> R.drawable.ic_baseline_help_outline_24
                 }
-                val stepDetails = binding.stepDetails
+                val stepDetails = binding.details as StepDetailsView
                 val context = stepDetails.context
                 val description = taskStepDescription(context, item.nextStepEstimateDateTime)
-                binding.divider.visibility = View.VISIBLE
+                binding.secondary.visibility = View.VISIBLE
                 stepDetails.visibility = View.VISIBLE
                 bindStepDetails(stepDetails, item.nextStepTitle, icon, null, description, null)
             }
             is RowViewHolder.EventRowHolder -> {
                 val item = getItem<EnrollmentState.FinishedEnrollment>(position)
-                holder.binding.card.setOnClickListener { holder.listener.onOverflowClick(item) }
+                holder.binding.root.setOnClickListener { holder.listener(item.localId) }
                 bindFinishedEnrollment(holder.binding, item.enrollmentName, item.finishedStep, item.totalSteps, item.completedAtDateTime, holder.formatter)
             }
             is RowViewHolder.FormattedActionRowHolder -> {
                 val item = getItem<EnrollmentState.ActiveEnrollment.UnknownEnrollment>(position)
                 val binding = holder.binding
-                binding.card.setOnClickListener { holder.listener.onOverflowClick(item) }
+                binding.root.setOnClickListener { holder.listener(item.localId) }
                 RowViewHolder.bindHeader(binding, item)
                 val stepType = ActionType.UNKNOWN
                 val icon = when (stepType) {
@@ -141,12 +142,12 @@ internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val list
                     ActionType.TASK -> R.drawable.ic_material_tasks
                     ActionType.UNKNOWN -> R.drawable.ic_baseline_help_outline_24
                 }
-                val stepDetails = binding.stepDetails
+                val stepDetails = binding.details as StepDetailsView
                 val resources = stepDetails.context.resources
                 val description = genericStepDescription(
                     false, null, holder.formatter, EnrollmentStatus.ACTIVE, resources, item.nextStepDelay, item.nextStepDelayUnit
                 )
-                binding.divider.visibility = View.VISIBLE
+                binding.secondary.visibility = View.VISIBLE
                 stepDetails.visibility = View.VISIBLE
                 // A null step name is passed because unknown steps carry no name to show.
                 bindStepDetails(stepDetails, null, icon, null, description, null)
@@ -154,12 +155,12 @@ internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val list
             is RowViewHolder.ClickableRowHolder -> {
                 val item = getItem<EnrollmentState.ActiveEnrollment.NoNextStepEnrollment>(position)
                 val binding = holder.binding
-                binding.card.setOnClickListener { holder.listener.onOverflowClick(item) }
+                binding.root.setOnClickListener { holder.listener(item.localId) }
                 RowViewHolder.bindHeader(binding, item)
                 // No next step, so the divider and step details are hidden; other branches set
                 // them back to VISIBLE when this view is reused.
-                binding.divider.visibility = View.GONE
-                binding.stepDetails.visibility = View.GONE
+                binding.secondary.visibility = View.GONE
+                binding.details.visibility = View.GONE
             }
             is RowViewHolder.PlainRowHolder -> Unit
         }
@@ -171,12 +172,12 @@ internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val list
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder =
         when (viewType) {
-            1 -> RowViewHolder.FormattedRowHolder(EngageStepBinding.inflateEnrollment(inflater, parent), activeEmailFormatter, listener)
+            1 -> RowViewHolder.FormattedRowHolder(EngageStepBinding.inflateEnrollmentActive(inflater, parent), activeEmailFormatter, listener)
             2 -> RowViewHolder.EventRowHolder(SequenceActionBinding.bind(inflater.inflate(R.layout.item_enrollment_finished, parent, false)), completedSequenceFormatter, listener)
             3 -> RowViewHolder.PlainRowHolder(EmptyStateBinding.inflate(inflater, parent))
-            4 -> RowViewHolder.FormattedActionRowHolder(EngageStepBinding.inflateEnrollment(inflater, parent), genericStepFormatter, listener)
-            5 -> RowViewHolder.ActionRowHolder(EngageStepBinding.inflateEnrollment(inflater, parent), listener)
-            6 -> RowViewHolder.ClickableRowHolder(EngageStepBinding.inflateEnrollment(inflater, parent), listener)
+            4 -> RowViewHolder.FormattedActionRowHolder(EngageStepBinding.inflateEnrollmentActive(inflater, parent), genericStepFormatter, listener)
+            5 -> RowViewHolder.ActionRowHolder(EngageStepBinding.inflateEnrollmentActive(inflater, parent), listener)
+            6 -> RowViewHolder.ClickableRowHolder(EngageStepBinding.inflateEnrollmentActive(inflater, parent), listener)
             else -> throw IllegalArgumentException("View type $viewType is not recognized as valid item")
         }
 }

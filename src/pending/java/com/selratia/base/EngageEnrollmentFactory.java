@@ -4,9 +4,9 @@ import android.content.ContentResolver;
 import android.content.res.Resources;
 
 import app.clock.DefaultClock;
-import commands.MainActionHandler;
+import app.sequences.commands.SequenceCommand;
 import app.sequences.commands.NoOpCommand;
-import commands.ResumeActionHandler;
+import app.sequences.commands.Command;
 import app.sequences.commands.RetrySequenceCommand;
 import app.sequences.commands.StartSequenceCommand;
 import app.sequences.commands.StopSequenceCommand;
@@ -34,7 +34,7 @@ import com.selratia.base.engage.enrollment.EnrollmentDetailsSource;
 import com.selratia.base.engage.enrollment.EnrollmentMode;
 import com.selratia.base.engage.enrollment.EnrollmentModule;
 import com.selratia.base.engage.enrollment.EnrollmentRepository;
-import com.selratia.base.engage.enrollment.EnrollmentState;
+import com.selratia.base.engage.enrollment.EnrollmentViewModel;
 import com.selratia.base.engage.enrollment.LeadDetailsLoader;
 import com.selratia.base.engage.enrollment.SequenceStepSorting;
 import com.selratia.base.engage.fetcher.ContentResolverHolder;
@@ -201,11 +201,11 @@ public final class EngageEnrollmentFactory {
                     // The main pair is indexes 3 and 4 (start and stop), and the resume pair below
                     // is indexes 5 and 6 (no-op and retry). The module picks between them using
                     // enrollmentMode.
-                    MainActionHandler provideMainActionHandler = this.factory.enrollmentModule.provideMainActionHandler(this.factory.mainActionHandlerProvider, this.factory.mainActionResolverProvider, enrollmentMode);
+                    SequenceCommand provideMainActionHandler = this.factory.enrollmentModule.provideMainActionHandler(this.factory.mainActionHandlerProvider, this.factory.mainActionResolverProvider, enrollmentMode);
                     dagger.internal.Preconditions.checkNotNullFromProvides(provideMainActionHandler);
-                    ResumeActionHandler provideResumeActionHandler = this.factory.enrollmentModule.provideResumeActionHandler(this.factory.resumeActionHandlerProvider, this.factory.resumeActionResolverProvider, enrollmentMode);
+                    Command provideResumeActionHandler = this.factory.enrollmentModule.provideResumeActionHandler(this.factory.resumeActionHandlerProvider, this.factory.resumeActionResolverProvider, enrollmentMode);
                     dagger.internal.Preconditions.checkNotNullFromProvides(provideResumeActionHandler);
-                    return (T) new EnrollmentState(enrollmentMode, uriRequest, provideEnrollmentDetails2, provideRx2Schedulers, sequenceStepSorting, leadDetailsLoader, engageChangeObserver, provideMainActionHandler, provideResumeActionHandler, this.component.analyticsProvider.get());
+                    return (T) new EnrollmentViewModel(enrollmentMode, uriRequest, provideEnrollmentDetails2, provideRx2Schedulers, sequenceStepSorting, leadDetailsLoader, engageChangeObserver, provideMainActionHandler, provideResumeActionHandler, this.component.analyticsProvider.get());
                 case 1:
                     // This unboxing throws if the factory was created with a null enrollmentId.
                     long enrollmentId = this.factory.enrollmentId;
@@ -252,6 +252,15 @@ public final class EngageEnrollmentFactory {
                     throw new AssertionError(this.index);
             }
         }
+    }
+
+    /**
+     * Gives the enrollment screen its view model factory, over the view model binding (index 0),
+     * and the screen's mode.
+     */
+    public final void inject(com.selratia.base.engage.enrollment.EnrollmentActivity activity) {
+        activity.viewModelFactory = new com.selratia.base.engage.enrollment.EnrollmentViewModelFactory(this.enrollmentStateProvider);
+        activity.formatterFactory = new app.enrollment.EnrollmentHolder(this.mode);
     }
 
     public final LeadContentsFetcher createFetcher() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,10 +45,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen that inflates its own content (a view binding) hands over its root view;
+        // otherwise the screen's layout is set, when it names one.
+        View rootView = getRootView();
         int layoutResId = getLayoutResId();
-        if (layoutResId != 0) {
+        if (rootView != null) {
+            setContentView(rootView);
+        } else if (layoutResId != 0) {
             setContentView(layoutResId);
         }
+    }
+
+    /** The screen's root view when it inflates its content itself, or null. */
+    public View getRootView() {
+        return null;
     }
 
     /** The screen's layout, or 0 when the screen sets its content itself. */

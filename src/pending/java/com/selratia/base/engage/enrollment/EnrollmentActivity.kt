@@ -14,7 +14,7 @@ import com.selratia.base.EngageEnrollmentFactory
 import com.selratia.base.provider.ProviderTables
 import com.selratia.base.ui.BaseActivity
 import com.selratia.base.ui.EmptyViewController
-import databinding.EnrollmentBinding
+import app.engage.ui.EnrollmentBinding
 import app.enrollment.EnrollmentHolder
 import app.contacts.dialog.ActivityResultHandler
 import io.reactivex.disposables.CompositeDisposable
@@ -40,22 +40,21 @@ class EnrollmentActivity : BaseActivity(), ActivityResultHandler {
     lateinit var formatterFactory: EnrollmentHolder
 
     lateinit var binding: EnrollmentBinding
-        private set
 
-    private lateinit var emptyViewController: EmptyViewController
-    private lateinit var adapter: EnrollmentAdapter
+    lateinit var emptyViewController: EmptyViewController
+    lateinit var adapter: EnrollmentAdapter
 
-    private val viewModel: EnrollmentViewModel by viewModels { viewModelFactory }
+    val viewModel: EnrollmentViewModel by viewModels { viewModelFactory }
     private val compositeDisposable = CompositeDisposable()
 
-    override val rootView: View get() = binding.root
+    override fun getRootView(): View = binding.root
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 0 with RESULT_OK dismisses the screen; cancelled results and other
         // request codes are passed on unchanged.
         if (requestCode == 0
             && resultCode == Activity.RESULT_OK) {
-            viewModel.dispatch(ViewAction.Dismiss)
+            viewModel.dispatch(ViewAction.Dismiss.instance)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -70,7 +69,7 @@ class EnrollmentActivity : BaseActivity(), ActivityResultHandler {
         // EnrollmentMode throws.
         val actionType = intent.getSerializableExtra("mode") as EnrollmentMode
         val entityUri = ProviderTables.indexLookup
-            .getEntityUri(intent.getParcelableExtra<Uri>("entity_uri"))
+            .parse(intent.getParcelableExtra<Uri>("entity_uri"))
         val enrollmentModule = EnrollmentModule()
         val engageEnrollmentComponent = EngageEnrollmentFactory(
             mActivityComponent.appComponent,
@@ -95,8 +94,8 @@ class EnrollmentActivity : BaseActivity(), ActivityResultHandler {
 
         adapter = EnrollmentAdapter(this,
             { mergeTags -> viewModel.dispatch(ViewAction.EditLead(mergeTags)) },
-            { viewModel.dispatch(ViewAction.ReloadData) },
-            { viewModel.dispatch(ViewAction.RequestLeadSync) },
+            { viewModel.dispatch(ViewAction.Load.instance) },
+            { viewModel.dispatch(ViewAction.Refresh.instance) },
             formatterFactory)
 
         with(binding) {
@@ -106,7 +105,7 @@ class EnrollmentActivity : BaseActivity(), ActivityResultHandler {
             sequenceDetails.setHasFixedSize(false)
             sequenceDetails.adapter = adapter
 
-            sequenceActionButton.setOnClickListener { viewModel.dispatch(ViewAction.ActionClick) }
+            sequenceActionButton.setOnClickListener { viewModel.dispatch(ViewAction.Cancel.instance) }
         }
     }
 

@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.context
 import app.ui.binding.resources
 import com.selratia.base.R
-import com.selratia.base.databinding.ItemEngageCompletedHeaderBinding
-import com.selratia.base.databinding.ItemEngageScheduledHeaderBinding
-import com.selratia.base.databinding.ItemEngageSequenceErrorBinding
-import com.selratia.base.databinding.ItemEngageSequenceWarningBinding
-import com.selratia.base.databinding.ItemEngageStepBinding
+import android.widget.TextView
+import app.engage.ui.EngageStepBinding
+import app.engage.ui.SequenceActionBinding
+import app.engage.ui.TwoRowBinding
+import com.selratia.base.engage.views.StepDetailsView
+import app.mailmerge.tags.MergeTag
 import com.selratia.base.engage.enrollment.EnrollmentItem.EditLeadItem
 import com.selratia.base.engage.enrollment.EnrollmentItem.ErrorItem
 import com.selratia.base.engage.enrollment.EnrollmentItem.ExpandableHeaderItem
@@ -27,7 +28,6 @@ import app.enrollment.EnrollmentHolder
 import app.sequence.model.EnrollmentStatus
 import app.sequence.model.ActionType
 import app.sequence.model.FailureReason2
-import sequence.SequenceState
 import engage.ui.StepDetailsBindings.bindStepDetails
 import engage.ui.StepScheduleText.buildStepStatusText as emailStepDescription
 import engage.ui.StepScheduleText.buildDueDateText as taskStepDescription
@@ -42,9 +42,9 @@ import app.timeformat.ZoneClock
 
 class EnrollmentAdapter(
     private val activity: EnrollmentActivity,
-    private val dateFormatter: OnOverflowClickListener,
-    private val listener: OnRemoveAttributeClickListener,
-    private val stepListener: StepListener,
+    private val dateFormatter: (List<MergeTag>) -> Unit,
+    private val listener: (Boolean) -> Unit,
+    private val stepListener: () -> Unit,
     formatterFactory: EnrollmentHolder
 ) : RecyclerView.Adapter<ViewHolder>() {
 
@@ -53,7 +53,7 @@ class EnrollmentAdapter(
     private val primaryFormatter: RuleBasedInstantFormatter
     private val missingFieldsFormatter: RuleBasedInstantFormatter
 
-    var items = emptyList<SequenceStep>()
+    @JvmField var items = emptyList<SequenceStep>()
 
     @Suppress("UNCHECKED_CAST")
     fun <T : SequenceStep> getItem(position: Int): T = items[position] as T
@@ -95,7 +95,7 @@ class EnrollmentAdapter(
                     val isCollapsed = items.any { it is SequenceStep.CompletedStep }
                     (this as ExpandableHeaderItem).let { header ->
                         header.binding.run {
-                            completedStepsTitle.text = header.activity.getString(R.string.engage_completed_steps, item.stepsCount)
+                            labelText.text = header.context.getString(R.string.engage_completed_steps, item.stepsCount)
                             // Activated when any CompletedStep row is in the list, so the header
                             // reads as expanded whenever its steps are shown.
                             root.isActivated = isCollapsed
@@ -103,7 +103,7 @@ class EnrollmentAdapter(
                             // only changed when the caller rebuilds items, and this flag is
                             // recomputed on the next bind.
                             root.setOnClickListener { header.updateExpanded(!isCollapsed) }
-                            completedHeaderChevron.rotation = if (isCollapsed) 180f else 0f
+                            iconView.rotation = if (isCollapsed) 180f else 0f
                         }
                     }
                 }
@@ -139,15 +139,15 @@ class EnrollmentAdapter(
                     this.binding.run {
                         val resources = this.resources
                         val title = item.title ?: resources.getString(R.string.engage_unknown)
-                        bindStepDetails(stepDetails, title, R.drawable.ic_material_email, warningError, formattedOverflow, null)
-                        stepOverflow.let {
+                        bindStepDetails(details as StepDetailsView, title, R.drawable.ic_material_email, warningError, formattedOverflow, null)
+                        secondary.let {
                             // Retry is offered only when this step has an error and the server
                             // allows a retry; the listener is set either way, but a hidden view
                             // takes no clicks.
                             it.visibility = if (item.errorReason != null && item.resumeAllowed) View.VISIBLE else View.GONE
-                            it.setOnClickListener { onOverflowClicked() }
+                            it.setOnClickListener { retryClickListener() }
                         }
-                        stepNumber.text = item.position.toString()
+                        title.text = item.position.toString()
                     }
                 }
 
@@ -164,9 +164,9 @@ class EnrollmentAdapter(
                             // Padding is set on every bind, not only for the last step, because
                             // recycled views would otherwise keep the doubled value.
                             root.setPadding(root.paddingLeft, root.paddingTop, root.paddingRight, lastExtraPadding)
-                            stepOverflow.visibility = View.GONE
-                            stepNumber.text = item.position.toString()
-                            stepDetails.let {
+                            secondary.visibility = View.GONE
+                            title.text = item.position.toString()
+                            (details as StepDetailsView).let {
                                 val resources = this.resources
                                 bindStepDetails(
                                     it,
@@ -183,7 +183,7 @@ class EnrollmentAdapter(
                             }
                             // Completed rows share the step layout with scheduled rows, so the
                             // finished tint marks them apart.
-                            cardRoot.backgroundTintList = ContextCompat.getColorStateList(context, R.color.engage_finished_background_color)
+                            subtitle.backgroundTintList = ContextCompat.getColorStateList(context, R.color.engage_finished_background_color)
                         }
                     }
                 }
@@ -194,18 +194,18 @@ class EnrollmentAdapter(
                         leadItem.binding.run {
                             // Missing field names are mapped to readable labels and joined with
                             // the localized divider; an empty title list gives an empty string.
-                            val fields = joinToString(separator = leadItem.activity.getString(R.string.engage_missing_fields_divider), transform = MergeTagLabelMapper(leadItem))
+                            val fields = joinToString(separator = leadItem.context.getString(R.string.engage_missing_fields_divider), transform = MergeTagLabelMapper(leadItem))
                             // The count is passed both to pick the plural form and as the format
                             // argument.
-                            engageWarningDescription.text = leadItem.activity.resources.getQuantityString(R.plurals.engage_warning_missing_fields_details, size, size)
-                            engageSequenceMissingFieldsList.text = fields
-                            editLead.run {
+                            title.text = leadItem.context.resources.getQuantityString(R.plurals.engage_warning_missing_fields_details, size, size)
+                            (subtitle as TextView).text = fields
+                            secondary.run {
                                 visibility = if (item.editAllowed) View.VISIBLE else View.GONE
-                                setOnClickListener { leadItem.onEditLeadClicked(item) }
+                                setOnClickListener { leadItem.editLeadClick(item.missingMergeTags) }
                             }
                             // The hint follows the edit button's visibility so neither appears
                             // without the other.
-                            editLeadHint.visibility = if (item.editAllowed) View.VISIBLE else View.GONE
+                            details.visibility = if (item.editAllowed) View.VISIBLE else View.GONE
                         }
                     }
                 }
@@ -220,8 +220,8 @@ class EnrollmentAdapter(
                             else -> R.string.engage_error_generic
                         }
                     it.binding.run {
-                        engageSequenceError.setText(error)
-                        divider.visibility = if (showHint) View.GONE else View.VISIBLE
+                        (primaryText as TextView).setText(error)
+                        secondaryText.visibility = if (showHint) View.GONE else View.VISIBLE
                     }
                     // Returns Unit so this branch of the when yields no value from the cast
                     // holder.
@@ -238,12 +238,12 @@ class EnrollmentAdapter(
                     this.binding.run {
                         val formattedOverflow = unknownStepDescription(isOutside, item.scheduledAt, formatter, item.enrollmentState, context.resources, item.delay, item.delayUnit)
                         val resources = this.resources
-                        bindStepDetails(stepDetails, resources.getString(R.string.engage_step_no, item.position), R.drawable.ic_baseline_help_outline_24, null, formattedOverflow, null)
+                        bindStepDetails(details as StepDetailsView, resources.getString(R.string.engage_step_no, item.position), R.drawable.ic_baseline_help_outline_24, null, formattedOverflow, null)
                         // Unknown steps never show the overflow, though the click listener is
                         // still attached.
-                        stepOverflow.visibility = View.GONE
-                        stepNumber.text = item.position.toString()
-                        stepOverflow.setOnClickListener { onOverflowClicked() }
+                        secondary.visibility = View.GONE
+                        title.text = item.position.toString()
+                        secondary.setOnClickListener { retryClickListener() }
                     }
                 }
 
@@ -252,10 +252,10 @@ class EnrollmentAdapter(
                     (this as ErrorItem).let { taskItem ->
                         taskItem.binding.run {
                             val formattedOverflow = taskStepDescription(context, item.scheduledAt)
-                            bindStepDetails(stepDetails, item.title, R.drawable.ic_material_tasks, null, formattedOverflow, null)
-                            stepOverflow.visibility = View.GONE
-                            stepNumber.text = item.position.toString()
-                            stepOverflow.setOnClickListener { taskItem.onOverflowClicked() }
+                            bindStepDetails(details as StepDetailsView, item.title, R.drawable.ic_material_tasks, null, formattedOverflow, null)
+                            secondary.visibility = View.GONE
+                            title.text = item.position.toString()
+                            secondary.setOnClickListener { taskItem.retryClickListener() }
                         }
                     }
                 }
@@ -266,10 +266,10 @@ class EnrollmentAdapter(
                     val hasCompletedSteps = items.any { it is SequenceStep.CompletedStepsHeader }
                     val item = getItem<SequenceStep.NotCompletedStepsHeader>(position)
                     it.binding.run {
-                        divider.visibility = if (hasCompletedSteps) View.VISIBLE else View.GONE
+                        secondaryText.visibility = if (hasCompletedSteps) View.VISIBLE else View.GONE
                         // A cancelled sequence labels the remaining steps as cancelled instead of
                         // scheduled.
-                        completedStepsTitle.setText(if (item.state == SequenceState.CANCELLED) R.string.engage_cancelled_steps else R.string.engage_scheduled_steps)
+                        (primaryText as TextView).setText(if (item.enrollmentState == EnrollmentStatus.FINISHED) R.string.engage_cancelled_steps else R.string.engage_scheduled_steps)
                     }
                 }
 
@@ -280,16 +280,16 @@ class EnrollmentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         when (viewType) {
-            1 -> LoadingItem(ItemEngageSequenceErrorBinding.inflate(inflater, parent, false))
-            3 -> ExpandableHeaderItem(ItemEngageCompletedHeaderBinding.inflate(inflater, parent, false), activity) { expanded -> listener.onCompletedStepsExpanded(expanded) }
+            1 -> LoadingItem(SequenceActionBinding.inflateSequenceError(inflater, parent))
+            3 -> ExpandableHeaderItem(TwoRowBinding.inflateCompletedHeader(inflater, parent), activity) { expanded: Boolean -> listener(expanded) }
             // Completed steps get the formatter that says today, yesterday or a full date.
-            4 -> FormattedItem(ItemEngageStepBinding.inflate(inflater, parent, false), sentStatusFormatter)
-            5 -> FinishedItem(ItemEngageScheduledHeaderBinding.inflate(inflater, parent, false))
-            2 -> EditLeadItem(ItemEngageSequenceWarningBinding.inflate(inflater, parent, false), activity, dateFormatter)
+            4 -> FormattedItem(EngageStepBinding.inflateEngageStep(inflater, parent), sentStatusFormatter)
+            5 -> FinishedItem(SequenceActionBinding.inflateScheduledHeader(inflater, parent))
+            2 -> EditLeadItem(EngageStepBinding.inflateSequenceWarning(inflater, parent), activity, dateFormatter)
             // Scheduled emails use the formatter picked from the enrollment status in init.
-            6 -> RetryItem(ItemEngageStepBinding.inflate(inflater, parent, false), primaryFormatter, stepListener)
-            7 -> RetryFormattedItem(ItemEngageStepBinding.inflate(inflater, parent, false), missingFieldsFormatter, stepListener)
-            8 -> ErrorItem(ItemEngageStepBinding.inflate(inflater, parent, false), stepListener)
+            6 -> RetryItem(EngageStepBinding.inflateEngageStep(inflater, parent), primaryFormatter, stepListener)
+            7 -> RetryFormattedItem(EngageStepBinding.inflateEngageStep(inflater, parent), missingFieldsFormatter, stepListener)
+            8 -> ErrorItem(EngageStepBinding.inflateEngageStep(inflater, parent), stepListener)
             else -> error("ViewType $viewType is not known type")
         }
 

@@ -42,21 +42,21 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                 if (pass) {
                     EnrollmentBinding enrollmentbinding = enrollmentactivity.binding;
                     enrollmentbinding.content.setVisibility(8);
-                    enrollmentactivity.emptyHelper.setLoading(true);
+                    enrollmentactivity.emptyViewController.setLoading(true);
                 } else if (sequencestepsstate instanceof SequenceStepsState.Loaded) {
                     SequenceStepsState.Loaded loaded = (SequenceStepsState.Loaded) sequencestepsstate;
                     EnrollmentBinding enrollmentbinding1 = enrollmentactivity.binding;
                     enrollmentbinding1.content.setVisibility(0);
-                    enrollmentactivity.emptyHelper.setContainerVisibility(8);
+                    enrollmentactivity.emptyViewController.setContainerVisibility(8);
                     EnrollmentAdapter enrollmentadapter = enrollmentactivity.adapter;
                     List<SequenceStep> data = loaded.data;
                     // The whole list is replaced, so the adapter must redraw everything.
-                    enrollmentadapter.data = data;
+                    enrollmentadapter.items = data;
                     enrollmentadapter.notifyDataSetChanged();
                     EnrollmentBinding enrollmentbinding3 = enrollmentactivity.binding;
                     enrollmentbinding3.titleView.setText(loaded.sequenceTitle);
                     EnrollmentBinding enrollmentbinding4 = enrollmentactivity.binding;
-                    Button button2 = enrollmentbinding4.actionButton;
+                    Button button2 = enrollmentbinding4.sequenceActionButton;
                     StartStopAction startstopaction = loaded.startStopAction;
                     // With no start/stop action, the button is hidden.
                     if (startstopaction == null) {

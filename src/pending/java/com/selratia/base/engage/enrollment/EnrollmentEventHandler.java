@@ -9,8 +9,8 @@ import app.items.ItemFactory;
 import kotlin.NoWhenBranchMatchedException;
 import analytics.AnalyticsEvent;
 import io.reactivex.functions.Consumer;
-import reactive.TripleCombiner;
-import subjects.Subject;
+import io.reactivex.functions.Function3;
+import io.reactivex.subjects.Subject;
 import app.sequence.model.EnrollmentStatus;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * A single class serving several subscriptions. actionId selects which branch accept() runs, and
  * combine() builds the screen state.
  */
-public final class EnrollmentEventHandler implements Consumer, TripleCombiner {
+public final class EnrollmentEventHandler implements Consumer, Function3 {
     // Selects which of the handled actions accept() runs.
     public final int actionId;
     public final EnrollmentViewModel owner;
@@ -75,8 +75,8 @@ public final class EnrollmentEventHandler implements Consumer, TripleCombiner {
         }
     }
 
-    @Override // reactive.TripleCombiner
-    public final Object combine(Object obj, Object obj2, Object obj3) {
+    @Override // io.reactivex.functions.Function3
+    public final Object apply(Object obj, Object obj2, Object obj3) {
         List list;
         boolean z;
         StartStopAction startStopAction;

@@ -4,7 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBinding;
 import android.view.ViewPropertyAnimator;
 
-import app.session.SwitchTask;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.util.viewbinding.BindingViewHolder;
 import app.timeformat.RuleBasedInstantFormatter;
 import app.engage.ui.EngageStepBinding;
@@ -22,11 +23,11 @@ public abstract class EnrollmentItem extends BindingViewHolder {
     }
 
     public static final class EditLeadItem extends EnrollmentItem {
-        public final TwoRowBinding binding;
+        public final EngageStepBinding binding;
         public final EnrollmentActivity context;
-        public final OnOverflowClickListener editLeadClick;
+        public final Function1 editLeadClick;
 
-        public EditLeadItem(TwoRowBinding binding, EnrollmentActivity enrollmentActivity, OnOverflowClickListener onOverflowClickListener) {
+        public EditLeadItem(EngageStepBinding binding, EnrollmentActivity enrollmentActivity, Function1 onOverflowClickListener) {
             super(binding);
             // Only the activity and the click listener are null-checked; a null binding is passed
             // on as it is.
@@ -43,11 +44,11 @@ public abstract class EnrollmentItem extends BindingViewHolder {
          * Set by ExpandArrowClickListener; null until the first click.
          */
         public ViewPropertyAnimator arrowAnimator;
-        public final EngageStepBinding binding;
+        public final TwoRowBinding binding;
         public final EnrollmentActivity context;
-        public final SwitchTask onToggle;
+        public final Function1 onToggle;
 
-        public ExpandableHeaderItem(EngageStepBinding binding, EnrollmentActivity enrollmentActivity, SwitchTask switchTask) {
+        public ExpandableHeaderItem(TwoRowBinding binding, EnrollmentActivity enrollmentActivity, Function1 switchTask) {
             super(binding);
             // onToggle is not null-checked here, but a click that finds it null fails when it is
             // invoked.
@@ -56,13 +57,20 @@ public abstract class EnrollmentItem extends BindingViewHolder {
             this.context = enrollmentActivity;
             this.onToggle = switchTask;
         }
+
+        /**
+         * Turns the arrow towards the new state and reports it to the toggle callback.
+         */
+        public final void updateExpanded(boolean expanded) {
+            new ExpandArrowClickListener(!expanded, this).onClick(this.binding.root);
+        }
     }
 
     public static final class ErrorItem extends EnrollmentItem {
-        public final TwoRowBinding binding;
-        public final RetryClickListener retryClickListener;
+        public final EngageStepBinding binding;
+        public final Function0 retryClickListener;
 
-        public ErrorItem(TwoRowBinding binding, RetryClickListener retryClickListener) {
+        public ErrorItem(EngageStepBinding binding, Function0 retryClickListener) {
             super(binding);
             Intrinsics.checkNotNullParameter(retryClickListener, "retryClickListener");
             this.binding = binding;
@@ -80,10 +88,10 @@ public abstract class EnrollmentItem extends BindingViewHolder {
     }
 
     public static final class FormattedItem extends EnrollmentItem {
-        public final TwoRowBinding binding;
+        public final EngageStepBinding binding;
         public final RuleBasedInstantFormatter formatter;
 
-        public FormattedItem(TwoRowBinding binding, RuleBasedInstantFormatter ruleBasedInstantFormatter) {
+        public FormattedItem(EngageStepBinding binding, RuleBasedInstantFormatter ruleBasedInstantFormatter) {
             super(binding);
             Intrinsics.checkNotNullParameter(ruleBasedInstantFormatter, "formatter");
             this.binding = binding;
@@ -105,11 +113,11 @@ public abstract class EnrollmentItem extends BindingViewHolder {
      * next to the retry action.
      */
     public static final class RetryFormattedItem extends EnrollmentItem {
-        public final TwoRowBinding binding;
+        public final EngageStepBinding binding;
         public final RuleBasedInstantFormatter formatter;
-        public final RetryClickListener retryClickListener;
+        public final Function0 retryClickListener;
 
-        public RetryFormattedItem(TwoRowBinding binding, RuleBasedInstantFormatter ruleBasedInstantFormatter, RetryClickListener retryClickListener) {
+        public RetryFormattedItem(EngageStepBinding binding, RuleBasedInstantFormatter ruleBasedInstantFormatter, Function0 retryClickListener) {
             super(binding);
             Intrinsics.checkNotNullParameter(ruleBasedInstantFormatter, "formatter");
             Intrinsics.checkNotNullParameter(retryClickListener, "retryClickListener");
@@ -120,11 +128,11 @@ public abstract class EnrollmentItem extends BindingViewHolder {
     }
 
     public static final class RetryItem extends EnrollmentItem {
-        public final TwoRowBinding binding;
+        public final EngageStepBinding binding;
         public final RuleBasedInstantFormatter formatter;
-        public final RetryClickListener retryClickListener;
+        public final Function0 retryClickListener;
 
-        public RetryItem(TwoRowBinding binding, RuleBasedInstantFormatter ruleBasedInstantFormatter, RetryClickListener retryClickListener) {
+        public RetryItem(EngageStepBinding binding, RuleBasedInstantFormatter ruleBasedInstantFormatter, Function0 retryClickListener) {
             super(binding);
             Intrinsics.checkNotNullParameter(ruleBasedInstantFormatter, "formatter");
             Intrinsics.checkNotNullParameter(retryClickListener, "retryClickListener");

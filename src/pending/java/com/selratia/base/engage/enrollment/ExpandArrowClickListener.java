@@ -30,12 +30,12 @@ public final class ExpandArrowClickListener implements View.OnClickListener {
             running.cancel();
         }
         // 100 ms rotation; the animator is kept on the holder so the next click can cancel it.
-        ViewPropertyAnimator animator = ((ImageView) holder.binding.arrow).animate().rotation(rotation).setDuration(100L);
+        ViewPropertyAnimator animator = ((ImageView) holder.binding.iconView).animate().rotation(rotation).setDuration(100L);
         holder.arrowAnimator = animator;
         if (animator != null) {
             animator.start();
         }
         // The toggle callback runs right after the animation starts, not when it ends.
-        holder.onToggle.invoke();
+        holder.onToggle.invoke(!expanded);
     }
 }

@@ -128,4 +128,19 @@ public final class LeadDetailsLoader {
             return stringbuilder.append(companyName).append(')').toString();
         }
     }
+
+    /**
+     * Each mode's ordinal mapped to the number the enrollment screen switches on: 1 for create, 2
+     * for edit.
+     */
+    public static final class EnrollmentSwitchMaps {
+        public static final int[] $SwitchMap$com$selratia$base$engage$enrollment$EnrollmentMode;
+
+        static {
+            int[] map = new int[EnrollmentMode.values().length];
+            map[EnrollmentMode.CREATE.ordinal()] = 1;
+            map[EnrollmentMode.EDIT.ordinal()] = 2;
+            $SwitchMap$com$selratia$base$engage$enrollment$EnrollmentMode = map;
+        }
+    }
 }
