@@ -1,10 +1,8 @@
 package com.selratia.base.engage
 
-import adapters.RxFunctionWrapper
 import android.net.Uri
 import com.selratia.base.R
 import com.selratia.base.api.model.WorkingList
-import com.selratia.base.engage.enrollment.EnrollmentFlow
 import com.selratia.base.engage.fetcher.EnrollmentData
 import com.selratia.base.engage.fetcher.EnrollmentStepData
 import com.selratia.base.engage.fetcher.LeadContentsFetcher
@@ -28,7 +26,6 @@ import app.filter3.FilterDefinition
 import app.filter3.FilterUiType
 import app.filter3.FilterValues
 import app.filter3.SingleFilter
-import functions.CaptureFunction
 import fn.Preconditions as GeolocationFormatter
 import animation.listeners.MapFiltersKt as MapFilters
 import app.deals4.DealEntity
@@ -39,11 +36,15 @@ import query.QueryBuilder
 import provider.UriRequest
 import rx.internal.operators.OperatorDelay
 import rx.internal.util.ScalarSynchronousObservable
-import rxutil.RxExtensions
-import streams.TimedEvent
-import streams.ValueStreamMapper
 import app.sequence.model.AutoEmailActionProperties
-import app.sequence.model.SequenceReference
+import app.sequence.model.EmailStepProperties
+import app.reactive.publishReplay
+import com.selratia.base.engage.enrollment.SequenceStep
+import com.selratia.base.engage.fetcher.EnrollmentsByIdsLoader
+import com.selratia.base.engage.fetcher.TemplateDetails
+import com.selratia.base.provider.ProviderContract
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.CoroutineContext
 import app.sequence.model.TaskStepProperties
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -67,20 +68,19 @@ class EngageStepFunction(
         return when (caseIndex) {
             0 -> {
                 val steps = p1 as List<EnrollmentStepData>
-                val stepIds = steps.map { it.optionalEnrollmentStepId() }
+                val stepIds = steps.map { it.localId }
                 val fetcher = firstCapture as SequenceEnrollmentFetcher
-                val stepQueries = fetcher.stepQueries
-                val actionCursor = stepQueries.queryEnrollmentStepsByLocalId(stepIds)
+                val stepQueries = fetcher.taskFetcher
+                val actionCursor = stepQueries.queryEmailStepProperties(stepIds)
                 // The cursor is walked by absolute position from 0 until moveToPosition returns
                 // false, so an empty cursor yields an empty list and the cursor is closed even if
                 // conversion throws.
-                val actionConverter = stepQueries.entityConverters.a(AutoEmailActionProperties::class.java)
                 // Read every row of the cursor, closing it afterwards
                 val actionProperties = try {
-                    val list = ArrayList<AutoEmailActionProperties>()
+                    val list = ArrayList<EmailStepProperties>()
                     var position = 0
                     while (actionCursor.moveToPosition(position)) {
-                        list.add(actionConverter.o(actionCursor, actionConverter.a()))
+                        list.add(stepQueries.mapper.fromCursor(actionCursor, EmailStepProperties::class.java))
                         position++
                     }
                     FluentIterable.from(list)
@@ -88,49 +88,38 @@ class EngageStepFunction(
                     actionCursor.close()
                 }
                 // toMap keeps the last entry for a repeated step id, so if two actions share a
-                // step only the later row's sequence is kept.
+                // step only the later row's template is kept.
                 val sequencesByStepId = actionProperties
-                    .map { it.stepId() to SequenceReference(it.sequenceId()) }
+                    .map { it.enrollmentStepLocalId to AutoEmailActionProperties(it.emailTemplateId) }
                     .toMap()
-                // Each sequence is observed once and only emits when it changes
-                val sequenceStreams = sequencesByStepId.values.distinct().map { reference ->
-                    val sequence = fetcher.engine.observe(reference.sequenceId())
-                        .v(FunctionAdapter(CaptureFunction(9, reference), 3))
-                    io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged(sequence, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate())
-                }
-
-                // With no step actions there is nothing to combine, so a single empty map is
-                // emitted instead; combining an empty list of streams would emit nothing and stall
-                // everything downstream.
-                val allSequences = if (sequenceStreams.isEmpty()) {
-                    io.reactivex.Flowable.just(MapFilters.withoutNulls(emptyList<Pair<Any?, Any?>>().toMap()))
-                } else {
-                    // Combines the latest value of every sequence stream into one map;
-                    // EngageTransform case 7 turns the combined array of pairs into a map with
-                    // null entries dropped.
-                    io.reactivex.Flowable.l(sequenceStreams, RxExtensions.ArrayFunctionAdapter(EngageTransform(1, 7)))
-                }
+                // The templates of all email steps are loaded together and reloaded whenever the
+                // enrollments list changes, keyed by template id.
+                val templateIds = ArrayList(sequencesByStepId.values.map { it.emailTemplateId }.distinct())
+                val dataFetcher = fetcher.stepsFetcher
+                val templatesLoader = EnrollmentsByIdsLoader(templateIds, dataFetcher)
+                val allSequences = dataFetcher.database.observeUris(arrayOf(ProviderContract.EnrollmentsList.CONTENT_URI), false)
+                    .startWith(Unit)
+                    .observeOn(dataFetcher.schedulers.secondary)
+                    .map { (templatesLoader.invoke(it) as List<TemplateDetails>).associateBy { template -> template.id } }
                 // Published and replayed because it is subscribed twice, once to build steps and
                 // once in the final join, and each subscriber must see the same latest value
-                // without re-observing every sequence.
-                val sharedSequences = RxExtensions.publishReplay(allSequences)
+                // without loading the templates again.
+                val sharedSequences = allSequences.publishReplay()
 
-                val state = (secondCapture as EnrollmentData).state()
-                val distinctSequences = io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged(sharedSequences, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate())
+                val state = (secondCapture as EnrollmentData).state
+                val distinctSequences = sharedSequences.distinctUntilChanged()
                 val request = thirdCapture as UriRequest
-                val stepRepository = StepRepository(fetcher, request)
-                val createdSteps = distinctSequences.G(FunctionAdapter(stepRepository, 4))
-                val sharedSteps = RxExtensions.publishReplay(createdSteps)
+                val stepRepository = EngageTemplateValuesMapper(fetcher, request)
+                val createdSteps = distinctSequences.switchMap { stepRepository.invoke(it) as io.reactivex.Flowable<Any> }
+                val sharedSteps = createdSteps.publishReplay()
 
-                // Task properties are looked up by remote id while actions use local id, with the
-                // same list of optional step ids.
-                val taskCursor = stepQueries.queryEnrollmentStepsByRemoteId(stepIds)
-                val taskConverter = stepQueries.entityConverters.a(TaskStepProperties::class.java)
+                // Task properties are looked up with the same list of step ids as the email ones.
+                val taskCursor = stepQueries.queryTaskStepProperties(stepIds)
                 val taskProperties = try {
                     val list = ArrayList<TaskStepProperties>()
                     var position = 0
                     while (taskCursor.moveToPosition(position)) {
-                        list.add(taskConverter.o(taskCursor, taskConverter.a()))
+                        list.add(stepQueries.mapper.fromCursor(taskCursor, TaskStepProperties::class.java))
                         position++
                     }
                     FluentIterable.from(list)
@@ -138,7 +127,7 @@ class EngageStepFunction(
                     taskCursor.close()
                 }
                 val taskPropertiesByStepId = taskProperties
-                    .map { it.stepId() to it }
+                    .map { it.enrollmentStepLocalId to it }
                     .toMap()
 
                 val stepsMapper = StepsMapper(
@@ -149,19 +138,19 @@ class EngageStepFunction(
                     steps,
                     secondCapture as EnrollmentData
                 )
-                // The result pairs the latest sequences with the steps built from them;
-                // sharedSteps is also replayed so the join does not re-run step creation.
-                io.reactivex.Flowable.j(sharedSequences, sharedSteps, FunctionAdapter(stepsMapper, 13))
+                // The result pairs the latest templates with the missing merge tags built from
+                // them; sharedSteps is also replayed so the join does not check the lead again.
+                io.reactivex.Flowable.combineLatest(sharedSequences, sharedSteps, io.reactivex.functions.BiFunction<Any, Any, Any> { templates, missing -> stepsMapper.invoke(templates, missing) })
             }
 
             1 -> {
-                val steps = p1 as List<EnrollmentStepData>
-                val scheduleProvider = thirdCapture as EngageScheduleProvider
+                val steps = p1 as List<SequenceStep>
+                val scheduleProvider = thirdCapture as StepRepository
                 val scheduleBuilder = EngageScheduleBuilder(scheduleProvider, steps)
-                io.reactivex.Flowable.j(
-                    firstCapture as io.reactivex.internal.operators.flowable.FlowableRefCount<Any?>,
-                    secondCapture as io.reactivex.internal.operators.flowable.FlowableRefCount<Any?>,
-                    FunctionAdapter(scheduleBuilder, 26)
+                io.reactivex.Flowable.combineLatest(
+                    firstCapture as io.reactivex.internal.operators.flowable.FlowableRefCount<Any>,
+                    secondCapture as io.reactivex.internal.operators.flowable.FlowableRefCount<Any>,
+                    io.reactivex.functions.BiFunction<Any, Any, Any> { first, second -> scheduleBuilder.invoke(first, second) }
                 )
             }
 
@@ -248,12 +237,12 @@ class EngageStepFunction(
                     builder.sortOrder = sortOrder
                 }
                 val cursor = builder.perform(repository.contentResolver) as SafeCursor
-                val converter = repository.dataProvider.a(DealEntity::class.java)
+                val converter = repository.dataProvider
                 val deals = try {
                     val list = ArrayList<DealEntity>()
                     var position = 0
                     while (cursor.moveToPosition(position)) {
-                        list.add(converter.o(cursor, converter.a()))
+                        list.add(converter.fromCursor(cursor, DealEntity::class.java))
                         position++
                     }
                     FluentIterable.from(list)
@@ -264,11 +253,13 @@ class EngageStepFunction(
             }
 
             7 -> {
-                // When delivery returns a value, it is handed to the captured handler instead of
-                // being dropped.
-                val undelivered = tv.a_2.a(firstCapture as (Any?) -> Unit, secondCapture, null)
-                if (undelivered != null) {
-                    ov.w_2.a(undelivered, thirdCapture as vu.f_2)
+                // An element that could not be delivered is handed to the captured handler; a
+                // failure of the handler goes to the context's exception handler, or is thrown.
+                val context = thirdCapture as CoroutineContext
+                try {
+                    (firstCapture as (Any?) -> Unit).invoke(secondCapture)
+                } catch (undelivered: Throwable) {
+                    context[CoroutineExceptionHandler]?.handleException(context, undelivered) ?: throw undelivered
                 }
                 Unit
             }
@@ -277,9 +268,12 @@ class EngageStepFunction(
                 val valueStream = p1 as io.reactivex.Flowable<Any?>
                 val unit = secondCapture as TimeUnit
                 val scheduler = thirdCapture as io.reactivex.Scheduler
-                val matcher = firstCapture as EnrollmentFlow.ViewActionEMatcher
-                val streamMapper = ValueStreamMapper(matcher, unit, scheduler, valueStream, 2)
-                val mapper = RxFunctionWrapper(28, streamMapper)
+                val matcher = firstCapture as io.reactivex.functions.Predicate<Any?>
+                // Each value is followed by the matching values of the stream that arrive within
+                // two time units on the captured scheduler.
+                val mapper = io.reactivex.functions.Function<Any?, org.reactivestreams.Publisher<Any?>> { value ->
+                    valueStream.filter(matcher).take(2, unit, scheduler).startWith(value)
+                }
                 // The same default buffer size is used for both concurrency and prefetch, and each
                 // is checked to be positive before use.
                 val bufferSize = io.reactivex.Flowable.bufferSize()
@@ -290,13 +284,13 @@ class EngageStepFunction(
 
             9 -> {
                 val upstream = p1 as rx.Observable<Any?>
-                val event: rx.Observable<TimedEvent> = ScalarSynchronousObservable.create(firstCapture as TimedEvent)
+                val event: rx.Observable<Any?> = ScalarSynchronousObservable.create(firstCapture)
                 val delayMillis = (secondCapture as Duration).millis
                 val unit = TimeUnit.MILLISECONDS
                 val scheduler = thirdCapture as rx.Scheduler
                 // The captured event is emitted once after the given duration, measured in
                 // milliseconds on the captured scheduler.
-                val delayedEvent = event.v(OperatorDelay(delayMillis, unit, scheduler))
+                val delayedEvent = event.lift(OperatorDelay<Any?>(delayMillis, unit, scheduler))
                 // The upstream is merged with the delayed event only until the upstream itself
                 // terminates.
                 rx.Observable.amb(upstream, rx.Observable.merge(upstream, delayedEvent))

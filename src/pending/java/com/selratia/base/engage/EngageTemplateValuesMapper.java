@@ -15,10 +15,10 @@ import provider.UriRequest;
  * through the step fetcher.
  */
 public final class EngageTemplateValuesMapper extends Lambda implements Function1 {
-    public final StepRepository engine;
+    public final SequenceEnrollmentFetcher engine;
     public final UriRequest pipeline;
 
-    public EngageTemplateValuesMapper(StepRepository stepRepository, UriRequest uriRequest) {
+    public EngageTemplateValuesMapper(SequenceEnrollmentFetcher stepRepository, UriRequest uriRequest) {
         super(1);
         this.engine = stepRepository;
         this.pipeline = uriRequest;
@@ -34,6 +34,6 @@ public final class EngageTemplateValuesMapper extends Lambda implements Function
             // Each value is a two-element list, subject first and then body.
             linkedHashMap.put(entry.getKey(), CollectionsKt.listOf((Object[]) new String[]{entry.getValue().getSubject(), entry.getValue().getBody()}));
         }
-        return this.engine.scheduler.observeLeadContents(this.pipeline, linkedHashMap);
+        return this.engine.enrollmentsFetcher.observeLeadContents(this.pipeline, linkedHashMap);
     }
 }

@@ -147,7 +147,7 @@ class EnrollmentAdapter(
                             it.visibility = if (item.errorReason != null && item.resumeAllowed) View.VISIBLE else View.GONE
                             it.setOnClickListener { retryClickListener() }
                         }
-                        title.text = item.position.toString()
+                        this.title.text = item.position.toString()
                     }
                 }
 

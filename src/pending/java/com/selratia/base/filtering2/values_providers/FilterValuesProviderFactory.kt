@@ -168,10 +168,10 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                         OperationToValuesMapper.INSTANCE
                     }
                     LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.ATTRIBUTE -> {
-                        IdsValuesMapper
+                        IdsValuesMapper.INSTANCE
                     }
                     LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.ATTRIBUTE -> {
-                        IdsValuesMapper
+                        IdsValuesMapper.INSTANCE
                     }
                     LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE -> {
                         DateRangeValuesMapper.INSTANCE
