@@ -44,3 +44,12 @@ fun CompositeDisposable.addDisposable(disposable: Disposable) = RxUtils.addDispo
 fun <T> io.reactivex.Flowable<T>.subscribeSafely(onNext: (T) -> Unit): Disposable = ObservableExtensionsKt.subscribeWith(this, onNext)
 
 fun <T> io.reactivex.Flowable<T>.subscribeOnNext(consumer: io.reactivex.functions.Consumer<in T>): Disposable = ObservableExtensionsKt.subscribeSafely(this, consumer)
+
+fun <T : Any> io.reactivex.Flowable<T>.subscribeSafely(consumer: io.reactivex.functions.Consumer<in T>): Disposable =
+        ObservableExtensionsKt.subscribeSafely(this, consumer)
+
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> io.reactivex.Flowable<T>.publishReplay(): io.reactivex.Flowable<T> =
+        ObservableExtensionsKt.publishReplay(this) as io.reactivex.Flowable<T>
+
+fun <T : Any> Observable<T>.toSingleValue(): io.reactivex.Flowable<T> = RxJavaInterop.toV2Flowable(first())
