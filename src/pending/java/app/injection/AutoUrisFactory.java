@@ -9,6 +9,16 @@ import provider.ModelRegistry;
  * Dagger factory for the model registry from SingletonModule.
  */
 public final class AutoUrisFactory implements dagger.internal.Provider {
+    public final SingletonModule module;
+
+    public AutoUrisFactory(SingletonModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public final Object get() {
+        return provideAutoUris(module);
+    }
 
     /**
      * Asks the module for the registry and hands it to fn.b_2.t before returning it, keeping the

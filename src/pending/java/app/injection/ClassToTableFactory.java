@@ -9,6 +9,16 @@ import provider.UriTableMap;
  * Dagger factory for the URI table map from SingletonModule.
  */
 public final class ClassToTableFactory implements dagger.internal.Provider {
+    public final SingletonModule module;
+
+    public ClassToTableFactory(SingletonModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public final Object get() {
+        return provideClassToTable(module);
+    }
 
     /**
      * Asks the module for the map and hands it to fn.b_2.t before returning it, keeping the

@@ -17,35 +17,35 @@ import com.selratia.base.dagger.ActivityModule;
 import com.selratia.base.dagger.PjProviderModule;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.permissions.AliasPermissionsDatabase;
-import com.selratia.base.permissions.AppointmentsPermissionsProvider;
+import com.selratia.base.permissions.PermissionsHandler;
 import com.selratia.base.permissions.AttachmentsDatabase;
 import com.selratia.base.permissions.ContactsPermissionsProvider;
-import com.selratia.base.permissions.GroupPermissionsProvider;
+import com.selratia.base.permissions.DealsPermissionsProvider;
 import com.selratia.base.permissions.PermissionedContentHandler;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.permissions.PermissionsCalculationHandler;
 import com.selratia.base.permissions.PermissionsDatabase;
 import com.selratia.base.permissions.PermissionsProvider;
-import com.selratia.base.permissions.PermissionsSnapshot;
-import com.selratia.base.permissions.PermissionsStore;
+import com.selratia.base.permissions.ActivitiesPermissionsProvider;
+import com.selratia.base.permissions.LeadsPermissionsProvider;
 import com.selratia.base.permissions.ProductsPermissionsProvider;
 import com.selratia.base.permissions.TasksDatabase;
-import com.selratia.base.permissions.UserPermissionsProvider;
+import com.selratia.base.permissions.CallsPermissionsProvider;
 import com.selratia.base.provider.TransactionListenerImpl;
-import com.selratia.base.provider.handlers.ActionHandler;
-import com.selratia.base.provider.handlers.ActivitiesHandler;
+import com.selratia.base.provider.handlers.ItemHandler;
+import com.selratia.base.provider.handlers.AttachmentsHandler;
 import com.selratia.base.provider.handlers.AppointmentsHandler;
 import com.selratia.base.provider.handlers.BasicHandler;
 import com.selratia.base.provider.handlers.BasicResourceHandler;
 import com.selratia.base.provider.handlers.BookingScheduleHandler;
 import com.selratia.base.provider.handlers.CachedResourceHandlers;
-import com.selratia.base.provider.handlers.CalendarHandler;
+import com.selratia.base.provider.handlers.AttributesHandler;
 import com.selratia.base.provider.handlers.CallableLookupHandler;
 import com.selratia.base.provider.handlers.CallsHandler;
-import com.selratia.base.provider.handlers.ChildRelationHandler;
+import com.selratia.base.provider.handlers.RecordHandler;
 import com.selratia.base.provider.handlers.ClusteredItemsPreferenceHandler;
 import com.selratia.base.provider.handlers.ContactDataHandler;
-import com.selratia.base.provider.handlers.ContactQueryHandler;
+import com.selratia.base.provider.handlers.UserQueryHandler;
 import com.selratia.base.provider.handlers.ContactTouchHandler;
 import com.selratia.base.provider.handlers.ContactsProviderHandler;
 import com.selratia.base.provider.handlers.ConversationRecipientEntitiesHandler;
@@ -65,9 +65,9 @@ import com.selratia.base.provider.handlers.EmailAddressVisibilityHandler;
 import com.selratia.base.provider.handlers.EmailAssociationsHandler;
 import com.selratia.base.provider.handlers.EmailTemplateHandler;
 import com.selratia.base.provider.handlers.EmailsUriRegistrar;
-import com.selratia.base.provider.handlers.ExternalIdHandler;
+import com.selratia.base.provider.handlers.ProductsHandler;
 import com.selratia.base.provider.handlers.ExternalOrderConsumptionHandler;
-import com.selratia.base.provider.handlers.FileHandler;
+import com.selratia.base.provider.handlers.EmailAttachmentsDownloadHandler;
 import com.selratia.base.provider.handlers.GenericResourceHandler;
 import com.selratia.base.provider.handlers.GoogleConsentHandler;
 import com.selratia.base.provider.handlers.GsmPhoneNumbersHandler;
@@ -75,7 +75,7 @@ import com.selratia.base.provider.handlers.IdsLookupHandler;
 import com.selratia.base.provider.handlers.LastPathSegmentHandler;
 import com.selratia.base.provider.handlers.LeadMapProviderHandler;
 import com.selratia.base.provider.handlers.LeadSqlHandler;
-import com.selratia.base.provider.handlers.ListHandler;
+import com.selratia.base.provider.handlers.TableLookupHandler;
 import com.selratia.base.provider.handlers.MergeTagsProvider;
 import com.selratia.base.provider.handlers.NotesHandler;
 import com.selratia.base.provider.handlers.NotifyingRoutingHandler;
@@ -85,7 +85,7 @@ import com.selratia.base.provider.handlers.PassThroughHandlerA;
 import com.selratia.base.provider.handlers.PassThroughHandlerB;
 import com.selratia.base.provider.handlers.PassThroughTableHandler;
 import com.selratia.base.provider.handlers.PassThroughTableHandlerTwo;
-import com.selratia.base.provider.handlers.PipelineHandler;
+import com.selratia.base.provider.handlers.PipelinesHandler;
 import com.selratia.base.provider.handlers.PlainHandler;
 import com.selratia.base.provider.handlers.PlainTableHandler;
 import com.selratia.base.provider.handlers.ProductOrdersHandler2;
@@ -95,7 +95,7 @@ import com.selratia.base.provider.handlers.RecentlyVisitedHandler;
 import com.selratia.base.provider.handlers.ReminderHandler;
 import com.selratia.base.provider.handlers.ResolverTableHandler;
 import com.selratia.base.provider.handlers.ResourceNameHandler;
-import com.selratia.base.provider.handlers.ResourceUriHandler;
+import com.selratia.base.provider.handlers.GenericTableHandler;
 import com.selratia.base.provider.handlers.SearchHandler;
 import com.selratia.base.provider.handlers.SimpleHandler;
 import com.selratia.base.provider.handlers.SimpleTableHandler;
@@ -117,7 +117,6 @@ import com.selratia.base.util.PipelineProvider;
 
 import com.google.gson.Gson;
 
-import dagger.internal.Provider;
 
 import java.text.Collator;
 
@@ -133,7 +132,7 @@ import provider.UnknownTypeUriHandler;
  * method rejects a null from its module with checkNotNull, so a misconfigured module fails at
  * injection time instead of later, at first use.
  */
-public final class SingletonProviders implements Provider {
+public final class SingletonProviders {
     public static Collator provideCollator(SingletonModule singletonModule) {
         Collator provideCollator = singletonModule.provideCollator();
         Preconditions.checkNotNull(provideCollator);
@@ -151,7 +150,7 @@ public final class SingletonProviders implements Provider {
      * the same type could be silently swapped, so reordering one list means reordering the other
      * to match.
      */
-    public static ContentUriHandler provideContentUriHandler(PjProviderModule module, ContactsPermissionsProvider contactsPermissionsProvider, PermissionsCalculationHandler permissionsCalculationHandler, AttachmentsDatabase attachmentsDatabase, PermissionsDatabase permissionsDatabase, PermissionsStore permissionsStore, PermissionsSnapshot permissionsSnapshot, ProductsPermissionsProvider productsPermissionsProvider, PermissionsProvider permissionsProvider, GroupPermissionsProvider groupPermissionsProvider, UserPermissionsProvider userPermissionsProvider, TasksDatabase tasksDatabase, AppointmentsPermissionsProvider appointmentsPermissionsProvider, AliasPermissionsDatabase aliasPermissionsDatabase, PermissionedContentHandler permissionedContentHandler, DelegatingContentUriHandler delegatingContentUriHandler, NotifyingRoutingHandler notifyingRoutingHandler, DealsCurrencyHandler dealsCurrencyHandler, UriChangeNotifier uriChangeNotifier, EmailAssociationsHandler emailAssociationsHandler, CustomFieldsProvider customFieldsProvider, ExternalIdHandler externalIdHandler, DealContactsUriHandler dealContactsUriHandler, ResourceNameHandler resourceNameHandler, CurrencyHandler currencyHandler, ContactsProviderHandler contactsProviderHandler, DealsContentHandler dealsContentHandler, LeadMapProviderHandler leadMapProviderHandler, SqliteProviderHandlerA sqliteProviderHandlerA, ContactDataHandler contactDataHandler, SqliteHelperUpdateHandler sqliteHelperUpdateHandler, GsmPhoneNumbersHandler gsmPhoneNumbersHandler, SimpleHandler simpleHandler, ListHandler listHandler, TagsContentHandler tagsContentHandler, ConversationsHandler conversationsHandler, ConversationRecipientEntitiesHandler conversationRecipientEntitiesHandler, ContactTouchHandler contactTouchHandler, ChildRelationHandler childRelationHandler, CustomFieldsProviderHandler customFieldsProviderHandler, CallsHandler callsHandler, PlainTableHandler plainTableHandler, ActionHandler actionHandler, CallableLookupHandler callableLookupHandler, SearchHandler searchHandler, NotesHandler notesHandler, ActivitiesHandler activitiesHandler, DefaultEmailHandler defaultEmailHandler, TasksHandler tasksHandler, CalendarHandler calendarHandler, EmailsUriRegistrar emailsUriRegistrar, SqliteHelperHandler sqliteHelperHandler, AppointmentsHandler appointmentsHandler, ProviderHandler providerHandler, PlainHandler plainHandler, BasicResourceHandler basicResourceHandler, IdsLookupHandler idsLookupHandler, PipelineHandler pipelineHandler, BasicHandler basicHandler, ClusteredItemsPreferenceHandler clusteredItemsPreferenceHandler, EmailTemplateHandler emailTemplateHandler, LastPathSegmentHandler lastPathSegmentHandler, DelegatingProviderHandlerTwo delegatingProviderHandlerTwo, DelegatingProviderHandler delegatingProviderHandler, FileHandler fileHandler, PassThroughTableHandler passThroughTableHandler, MergeTagsProvider mergeTagsProvider, ReminderHandler reminderHandler, ProductOrdersHandler2 productOrdersHandler2, PassThroughTableHandlerTwo passThroughTableHandlerTwo, PassThroughHandlerA passThroughHandlerA, SqlOperationHandler sqlOperationHandler, ParticipantActivityHandler participantActivityHandler, CachedResourceHandlers cachedResourceHandlers, GenericResourceHandler genericResourceHandler, SmartFilterUriHandler smartFilterUriHandler, EmailAddressVisibilityHandler emailAddressVisibilityHandler, LeadSqlHandler leadSqlHandler, ContactQueryHandler contactQueryHandler, ResourceUriHandler resourceUriHandler, SmartAttributeDefaultsUriHandler smartAttributeDefaultsUriHandler, SyncModelInsertHandler syncModelInsertHandler, DefaultHandler defaultHandler, ResolverTableHandler resolverTableHandler, UnknownTypeUriHandler unknownTypeUriHandler, FailingUriHandler failingUriHandler, VisitAssociationsStore visitAssociationsStore, PassThroughHandlerB passThroughHandlerB, BookingScheduleHandler bookingScheduleHandler, SimpleTableHandler simpleTableHandler, ExternalOrderConsumptionHandler externalOrderConsumptionHandler, DealSqlHandler dealSqlHandler, ParentCompanyHandler parentCompanyHandler, RecentlyVisitedHandler recentlyVisitedHandler, ChangesNotifyingContentHandler changesNotifyingContentHandler, SqliteProviderHandlerC sqliteProviderHandlerC, SqliteProviderHandlerB sqliteProviderHandlerB, ReassignmentErrorsHandler reassignmentErrorsHandler, SequenceTableHandler sequenceTableHandler, EnrollmentTableHandler enrollmentTableHandler, GoogleConsentHandler googleConsentHandler, TaskContentHandler taskContentHandler, EnrollmentStateUriHandler enrollmentStateUriHandler) {
+    public static ContentUriHandler provideContentUriHandler(PjProviderModule module, ContactsPermissionsProvider contactsPermissionsProvider, PermissionsCalculationHandler permissionsCalculationHandler, AttachmentsDatabase attachmentsDatabase, PermissionsDatabase permissionsDatabase, LeadsPermissionsProvider permissionsStore, ActivitiesPermissionsProvider permissionsSnapshot, ProductsPermissionsProvider productsPermissionsProvider, PermissionsProvider permissionsProvider, DealsPermissionsProvider groupPermissionsProvider, CallsPermissionsProvider userPermissionsProvider, TasksDatabase tasksDatabase, PermissionsHandler appointmentsPermissionsProvider, AliasPermissionsDatabase aliasPermissionsDatabase, PermissionedContentHandler permissionedContentHandler, DelegatingContentUriHandler delegatingContentUriHandler, NotifyingRoutingHandler notifyingRoutingHandler, DealsCurrencyHandler dealsCurrencyHandler, UriChangeNotifier uriChangeNotifier, EmailAssociationsHandler emailAssociationsHandler, CustomFieldsProvider customFieldsProvider, ProductsHandler externalIdHandler, DealContactsUriHandler dealContactsUriHandler, ResourceNameHandler resourceNameHandler, CurrencyHandler currencyHandler, ContactsProviderHandler contactsProviderHandler, DealsContentHandler dealsContentHandler, LeadMapProviderHandler leadMapProviderHandler, SqliteProviderHandlerA sqliteProviderHandlerA, ContactDataHandler contactDataHandler, SqliteHelperUpdateHandler sqliteHelperUpdateHandler, GsmPhoneNumbersHandler gsmPhoneNumbersHandler, SimpleHandler simpleHandler, TableLookupHandler listHandler, TagsContentHandler tagsContentHandler, ConversationsHandler conversationsHandler, ConversationRecipientEntitiesHandler conversationRecipientEntitiesHandler, ContactTouchHandler contactTouchHandler, RecordHandler childRelationHandler, CustomFieldsProviderHandler customFieldsProviderHandler, CallsHandler callsHandler, PlainTableHandler plainTableHandler, ItemHandler actionHandler, CallableLookupHandler callableLookupHandler, SearchHandler searchHandler, NotesHandler notesHandler, AttachmentsHandler activitiesHandler, DefaultEmailHandler defaultEmailHandler, TasksHandler tasksHandler, AttributesHandler calendarHandler, EmailsUriRegistrar emailsUriRegistrar, SqliteHelperHandler sqliteHelperHandler, AppointmentsHandler appointmentsHandler, ProviderHandler providerHandler, PlainHandler plainHandler, BasicResourceHandler basicResourceHandler, IdsLookupHandler idsLookupHandler, PipelinesHandler pipelineHandler, BasicHandler basicHandler, ClusteredItemsPreferenceHandler clusteredItemsPreferenceHandler, EmailTemplateHandler emailTemplateHandler, LastPathSegmentHandler lastPathSegmentHandler, DelegatingProviderHandlerTwo delegatingProviderHandlerTwo, DelegatingProviderHandler delegatingProviderHandler, EmailAttachmentsDownloadHandler fileHandler, PassThroughTableHandler passThroughTableHandler, MergeTagsProvider mergeTagsProvider, ReminderHandler reminderHandler, ProductOrdersHandler2 productOrdersHandler2, PassThroughTableHandlerTwo passThroughTableHandlerTwo, PassThroughHandlerA passThroughHandlerA, SqlOperationHandler sqlOperationHandler, ParticipantActivityHandler participantActivityHandler, CachedResourceHandlers cachedResourceHandlers, GenericResourceHandler genericResourceHandler, SmartFilterUriHandler smartFilterUriHandler, EmailAddressVisibilityHandler emailAddressVisibilityHandler, LeadSqlHandler leadSqlHandler, UserQueryHandler contactQueryHandler, GenericTableHandler resourceUriHandler, SmartAttributeDefaultsUriHandler smartAttributeDefaultsUriHandler, SyncModelInsertHandler syncModelInsertHandler, DefaultHandler defaultHandler, ResolverTableHandler resolverTableHandler, UnknownTypeUriHandler unknownTypeUriHandler, FailingUriHandler failingUriHandler, VisitAssociationsStore visitAssociationsStore, PassThroughHandlerB passThroughHandlerB, BookingScheduleHandler bookingScheduleHandler, SimpleTableHandler simpleTableHandler, ExternalOrderConsumptionHandler externalOrderConsumptionHandler, DealSqlHandler dealSqlHandler, ParentCompanyHandler parentCompanyHandler, RecentlyVisitedHandler recentlyVisitedHandler, ChangesNotifyingContentHandler changesNotifyingContentHandler, SqliteProviderHandlerC sqliteProviderHandlerC, SqliteProviderHandlerB sqliteProviderHandlerB, ReassignmentErrorsHandler reassignmentErrorsHandler, SequenceTableHandler sequenceTableHandler, EnrollmentTableHandler enrollmentTableHandler, GoogleConsentHandler googleConsentHandler, TaskContentHandler taskContentHandler, EnrollmentStateUriHandler enrollmentStateUriHandler) {
         ContentUriHandler provideContentUriHandlerForPjProvider = module.provideContentUriHandlerForPjProvider(contactsPermissionsProvider, permissionsCalculationHandler, attachmentsDatabase, permissionsDatabase, permissionsStore, permissionsSnapshot, productsPermissionsProvider, permissionsProvider, groupPermissionsProvider, userPermissionsProvider, tasksDatabase, appointmentsPermissionsProvider, aliasPermissionsDatabase, permissionedContentHandler, delegatingContentUriHandler, notifyingRoutingHandler, dealsCurrencyHandler, uriChangeNotifier, emailAssociationsHandler, customFieldsProvider, externalIdHandler, dealContactsUriHandler, resourceNameHandler, currencyHandler, contactsProviderHandler, dealsContentHandler, leadMapProviderHandler, sqliteProviderHandlerA, contactDataHandler, sqliteHelperUpdateHandler, gsmPhoneNumbersHandler, simpleHandler, listHandler, tagsContentHandler, conversationsHandler, conversationRecipientEntitiesHandler, contactTouchHandler, childRelationHandler, customFieldsProviderHandler, callsHandler, plainTableHandler, actionHandler, callableLookupHandler, searchHandler, notesHandler, activitiesHandler, defaultEmailHandler, tasksHandler, calendarHandler, emailsUriRegistrar, sqliteHelperHandler, appointmentsHandler, providerHandler, plainHandler, basicResourceHandler, idsLookupHandler, pipelineHandler, basicHandler, clusteredItemsPreferenceHandler, emailTemplateHandler, lastPathSegmentHandler, delegatingProviderHandlerTwo, delegatingProviderHandler, fileHandler, passThroughTableHandler, mergeTagsProvider, reminderHandler, productOrdersHandler2, passThroughTableHandlerTwo, passThroughHandlerA, sqlOperationHandler, participantActivityHandler, cachedResourceHandlers, genericResourceHandler, smartFilterUriHandler, emailAddressVisibilityHandler, leadSqlHandler, contactQueryHandler, resourceUriHandler, smartAttributeDefaultsUriHandler, syncModelInsertHandler, defaultHandler, resolverTableHandler, unknownTypeUriHandler, failingUriHandler, visitAssociationsStore, passThroughHandlerB, bookingScheduleHandler, simpleTableHandler, externalOrderConsumptionHandler, dealSqlHandler, parentCompanyHandler, recentlyVisitedHandler, changesNotifyingContentHandler, sqliteProviderHandlerC, sqliteProviderHandlerB, reassignmentErrorsHandler, sequenceTableHandler, enrollmentTableHandler, googleConsentHandler, taskContentHandler, enrollmentStateUriHandler);
         // The assembled handler must never be null, because every content URI is routed through
         // it.

@@ -12,15 +12,15 @@ import app.api.ApiEndpoints;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import api.ApiClient;
-import upload.ActiveUploadMonitor;
+import app.upload.FileObservableFactory;
 import app.upload.ContentFileObservableFactory;
 import app.upload.FileUploader;
-import upload.PendingUploadsProvider;
+import app.upload.UploadDao;
 import app.upload.UploadCoordinator;
 import app.upload.UploadDbRepository;
 import app.upload.UploadTracker;
 import app.upload.UploadWorkerFactory;
-import upload.UploaderApi;
+import app.upload.UploadRequester;
 
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.files.UploadSignatureClient;
@@ -53,15 +53,15 @@ public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
         ContentResolver resolver = component.getContentResolver();
         UploadDbRepository repository = new UploadDbRepository(resolver);
         SingletonModule singletonModule = component.singletonModule;
-        PendingUploadsProvider pendingUploads = singletonModule.providePendingUploadsProvider(repository);
+        UploadDao pendingUploads = singletonModule.provideUploadNotificationsInfoRepository(repository);
         dagger.internal.Preconditions.checkNotNullFromProvides(pendingUploads);
         ContentResolver monitorResolver = component.getContentResolver();
-        PendingUploadsProvider monitorPendingUploads = singletonModule.providePendingUploadsProvider(
+        UploadDao monitorPendingUploads = singletonModule.provideUploadNotificationsInfoRepository(
                 new UploadDbRepository(monitorResolver));
         dagger.internal.Preconditions.checkNotNullFromProvides(monitorPendingUploads);
         ContentChangeSource changeSource = component.getContentChangeSource();
         DataSourceProvider monitorSchedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
-        ActiveUploadMonitor uploadMonitor = singletonModule.provideActiveUploadMonitor(
+        FileObservableFactory uploadMonitor = singletonModule.provideActiveUploadMonitor(
                 new ContentFileObservableFactory(monitorPendingUploads, changeSource, monitorSchedulers));
         dagger.internal.Preconditions.checkNotNullFromProvides(uploadMonitor);
         DataSourceProvider coordinatorSchedulers = singletonModule.provideRx2Schedulers();
@@ -74,7 +74,7 @@ public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
         TaskTracker uploaderTaskManager = component.recordingProvider.get();
         DataSourceProvider uploaderSchedulers = singletonModule.provideRx2Schedulers();
         dagger.internal.Preconditions.checkNotNullFromProvides(uploaderSchedulers);
-        UploaderApi uploaderApi = singletonModule.provideUploaderApi(new FileUploader(client, uploaderResolver,
+        UploadRequester uploaderApi = singletonModule.provideUploaderApi(new FileUploader(client, uploaderResolver,
                 requestFactory, uploaderTaskManager, uploaderSchedulers));
         dagger.internal.Preconditions.checkNotNullFromProvides(uploaderApi);
         FilesCleanupJob cleanupLauncher = component.createFilesCleanupLauncher();
