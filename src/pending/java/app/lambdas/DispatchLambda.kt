@@ -148,7 +148,7 @@ class DispatchLambda(
                 if (matchingRepresentation != null) {
                     return matchingRepresentation
                 }
-                val savedDefault = repository.defaultRepresentation.get()
+                val savedDefault = repository.defaultRepresentation.representation
                 val representation =
                     if (savedDefault != null && savedDefault in allowedRepresentations) {
                         savedDefault

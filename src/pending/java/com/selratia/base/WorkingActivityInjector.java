@@ -2,9 +2,9 @@ package com.selratia.base;
 
 import android.content.Context;
 
-import activitysetup.WorkingActivityConfig;
+import uihelper.UiHelper;
 import app.onboarding.MultiCallback;
-import capture.CaptureHandler;
+import app.navigation2.ResultHolder;
 import conversation.VelraFenLauncher;
 import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
@@ -21,20 +21,20 @@ import app.lambdas.ActivityContext;
 import app.lambdas.IdentifierPreferences;
 import app.lambdas.MetadataRepresentationSource;
 import app.lambdas.PreferenceRepresentationStore;
-import representation.RepresentationFormatter;
 import app.lambdas.RepresentationProvider;
-import representation.RepresentationResolver;
-import representation.TagStore;
+import app.lambdas.DefaultRepresentationSource;
+import app.lambdas.MentionPickerDialog;
+import app.consent.MapsConsentStateModel;
+import app.attributes3.CardsSource;
 import app.lambdas.WorkingListIdentifierStore;
 import app.lambdas.WorkingListInteractor;
 import app.lambdas.WorkingListRepository;
-import representationsettings.RepresentationSettings;
+import app.features.BooleanMetadataStorer;
 import agenda.map.RuntimePermissionsProvider;
 import searchindex.SearchIndex;
 import session.SessionInfo;
 import tracking.Tracker;
 import app.attributes3.WorkingListWriter;
-import workinglist.WorkingListsRepository;
 import app.navigation2.ResultHolder;
 import app.working.ui.WorkingActionBarController;
 import app.working.ui.WorkingActivityNavigator;
@@ -66,9 +66,7 @@ import app.working.WorkingMenuView;
 import workingscreen.WorkingOnboardingPreferences;
 import app.working.EmailTemplateOptions;
 import workingscreen.WorkingRepresentationReporter;
-import workingscreen.WorkingRepresentationSource;
 import workingscreen.WorkingRepresentationSwitcher;
-import workingscreen.WorkingSettingsStore;
 import app.working.WorkingStateStore;
 import workingsearch.RecentSearchesStore;
 import app.dashboard.RepresentationSwitcherPrefs;
@@ -105,7 +103,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
     public final Provider<WorkingListView> workingPresenterProvider;
     public final Provider<WorkingMenuView> workingListProviderProvider;
     public final Provider<WorkingStateStore> workingStatusProviderProvider;
-    public final Provider<WorkingRepresentationSource> representationProviderProvider;
+    public final Provider<EditMenuControllerContract> representationProviderProvider;
 
     public WorkingActivityInjector(ApplicationComponentImpl appComponentImpl, WorkingActivity workingActivity) {
         this.appComponent = appComponentImpl;
@@ -125,48 +123,46 @@ public final class WorkingActivityInjector implements AndroidInjector {
         // The cast throws ClassCastException if anything other than a WorkingActivity is passed
         // in.
         WorkingActivity workingActivity = (WorkingActivity) obj;
-        WorkingActivityConfig config = new WorkingActivityConfig();
+        UiHelper config = new UiHelper();
 
         config.enabled = true;
         GatheringReporter interactions = this.appComponent.interactionsProvider.get();
         config.interactionsHolder = new ActivityInteractionsHolder(this.activity, interactions, 1);
-        config.captureHandler = (CaptureHandler) this.appComponent.captureProvider.get();
+        config.resultHolder = (ResultHolder) this.appComponent.captureProvider.get();
         // The config is attached before the presenter graph is built, and the activity reads it
         // from this field.
-        workingActivity.config = config;
+        workingActivity.uiHelper = config;
         // This returns the cached instance, so the view in this field is the same object that is
         // passed to the presenter below.
-        workingActivity.workingListView = this.workingPresenterProvider.get();
+        workingActivity.view = this.workingPresenterProvider.get();
 
         WorkingListView workingListView = this.workingPresenterProvider.get();
         // Two separate PreferenceRepresentationStore instances are made, this one for the resolver
         // and the one at line 128 for the writer. They share state only through the context they
         // are given.
         PreferenceRepresentationStore representationStore = new PreferenceRepresentationStore(this.appComponent.getContext());
-        RepresentationSettings representationSettings = this.appComponent.representationSettingsProvider.get();
+        BooleanMetadataStorer representationSettings = this.appComponent.metadataStorerProvider.get();
         MetadataRepresentationSource metadataSource = new MetadataRepresentationSource(representationSettings);
         SingletonModule singletonModule = this.appComponent.singletonModule;
-        RepresentationProvider representationProvider = singletonModule.providesDefaultRepresentationProvider(metadataSource);
+        DefaultRepresentationSource representationProvider = singletonModule.providesDefaultRepresentationProvider(metadataSource);
         // Fails fast if the module returned null, so the resolver is never built around a missing
         // provider.
         Preconditions.checkProvided(representationProvider);
-        androidx.appcompat.widget.h_2 compatHelper = this.appComponent.createCompatHelper();
-        RepresentationFormatter representationFormatter = new RepresentationFormatter(compatHelper);
-        RepresentationResolver representationResolver = new RepresentationResolver(representationStore, representationProvider, representationFormatter);
+        MapsConsentStateModel compatHelper = this.appComponent.appCompatHelper();
+        RepresentationProvider representationFormatter = new RepresentationProvider(compatHelper);
+        WorkingListRepository representationResolver = new WorkingListRepository(representationStore, representationProvider, representationFormatter);
         IdentifierPreferences identifierPreferences = new IdentifierPreferences(this.appComponent.getContext());
         WorkingListIdentifierStore identifierStore = new WorkingListIdentifierStore(identifierPreferences);
-        TagStore tagStore = new TagStore();
-        WorkingListsRepository solleVioRepository = this.appComponent.solleVioRepositoryProvider.get();
+        MentionPickerDialog tagStore = new MentionPickerDialog();
+        CardsSource solleVioRepository = this.appComponent.solleVioProvider.get();
         // Creates a second compat helper and formatter for the repository, kept apart from the one
         // used by the resolver.
-        androidx.appcompat.widget.h_2 listCompatHelper = this.appComponent.createCompatHelper();
-        RepresentationFormatter listFormatter = new RepresentationFormatter(listCompatHelper);
+        MapsConsentStateModel listCompatHelper = this.appComponent.appCompatHelper();
+        RepresentationProvider listFormatter = new RepresentationProvider(listCompatHelper);
         ActivityEntityTypeProvider entityTypeProvider = new ActivityEntityTypeProvider(this.activity);
-        WorkingListRepository workingListRepository = new WorkingListRepository(representationResolver, identifierStore, tagStore, solleVioRepository, listFormatter, entityTypeProvider);
+        WorkingListInteractor workingListInteractor = new WorkingListInteractor(representationResolver, identifierStore, tagStore, solleVioRepository, listFormatter, entityTypeProvider);
         Context writerContext = this.appComponent.getContext();
         WorkingListWriter workingListWriter = new WorkingListWriter(writerContext, new PreferenceRepresentationStore(this.appComponent.getContext()));
-        WorkingSettingsStore settingsStore = new WorkingSettingsStore(this.appComponent.getContext());
-        WorkingListInteractor workingListInteractor = new WorkingListInteractor(workingListRepository, workingListWriter, settingsStore);
         SessionInfo sessionInfo = ApplicationComponentImpl.provideSessionInfo(this.appComponent);
         ScreenLauncher editLauncher = new ScreenLauncher(this.activity, sessionInfo);
         ObleTorNavigator editNavigator = new ObleTorNavigator(this.appComponent.interactionsProvider.get(), new FireflyNotifier(this.activity, new FireflyImpressionsPreferences(this.appComponent.getContext()), new FireflyFuxPreferences(this.appComponent.getContext()), this.appComponent.interactionsProvider.get()), this.appComponent.analyticsProvider.get(), this.activity);
@@ -184,7 +180,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
         WorkingAnalytics analytics = new WorkingAnalytics(analyticsInteractions, representationReporter, tracker, this.activity);
         // Providers 1, 2 and 3 are read here and read again at lines 177 to 180. Because of the
         // caching, the presenter and the activity hold the same instances.
-        WorkingRepresentationSource representationSource = this.representationProviderProvider.get();
+        EditMenuControllerContract representationSource = this.representationProviderProvider.get();
         WorkingDataSource dataSource = new WorkingDataSource(new SmartFilterCodec());
         WorkingMenuView menuView = this.workingListProviderProvider.get();
         WorkingStateStore stateStore = this.workingStatusProviderProvider.get();
@@ -228,7 +224,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
         WorkingNavigator workingNavigator = new WorkingNavigator(entityTypeProvider.getEntityType(), this.activity);
         ObleTorStarter editStarter = new ObleTorStarter(this.activity);
         HeaderSelector headerSelector = new HeaderSelector(this.appComponent.getContext().getResources());
-        EditMenuControllerContract editMenu = new EditMenuController(this.activity);
+        EditMenuControllerContract editMenu = representationSource;
         FragmentLoaderObservableFactory recentLoaderFactory = new FragmentLoaderObservableFactory(new ActivityContextHost(this.activity));
         RecentlyVisitedRepository recentlyVisited = new RecentlyVisitedRepository(recentLoaderFactory, microOrm, new RecentItemsMapper(this.appComponent.getContext()));
         ContactCountLoader hintsProvider = new ContactCountLoader(new FragmentLoaderObservableFactory(new ActivityContextHost(this.activity)));
@@ -236,10 +232,10 @@ public final class WorkingActivityInjector implements AndroidInjector {
         // The argument order must match the EmailTemplateOptions constructor exactly. Several
         // parameters share supertypes, so a swap may still compile.
         workingActivity.presenter = new EmailTemplateOptions(workingListView, presenterFactory, editNavigator, dataSource, syncCompletionTracker, velraFenLauncher, multiCallback, locationPermissionGate, workingNavigator, editStarter, headerSelector, editMenu, fireflyController);
-        workingActivity.menuView = this.workingListProviderProvider.get();
-        workingActivity.representationSource = this.representationProviderProvider.get();
-        workingActivity.activityContext = new ActivityContext(this.activity);
-        workingActivity.stateStore = this.workingStatusProviderProvider.get();
+        workingActivity.workingRepresentationSwitcher = this.workingListProviderProvider.get();
+        workingActivity.editIconHandler = this.representationProviderProvider.get();
+        workingActivity.intentWorkingListHandler = new ActivityContext(this.activity);
+        workingActivity.mDraftStateActionResolver = this.workingStatusProviderProvider.get();
         // httpClient() is called on every inject(), and it is the last field to be set.
         workingActivity.httpClient = this.appComponent.httpClient();
     }
@@ -269,7 +265,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
                             // The value of isFirstCreate is copied when the provider is first
                             // called. Because the result is cached, later changes to the flag do
                             // not reach this state object.
-                            boolean v = workingActivity.isFirstCreate;
+                            boolean v = workingActivity.isFreshStart;
                             WorkingCreateState state = new WorkingCreateState();
                             state.firstCreate = v;
                             return (T) state;

@@ -13,6 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    /**
+     * The screen's helper that the activity component sets (a uihelper.UiHelper: enabled flag,
+     * analytics holder and result holder); typed Object while that class waits outside the build.
+     */
+    public Object uiHelper;
+
     /** Copies an intent's extras into a new bundle (an empty one when there are none). */
     public static Bundle extrasToBundle(Intent intent) {
         Bundle extras = intent == null ? null : intent.getExtras();

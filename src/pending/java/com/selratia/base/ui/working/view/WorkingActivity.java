@@ -78,7 +78,7 @@ import app.working.AvailableRepresentationsProperty;
 import working.CollectionMapper;
 import working.CountFunction;
 import working.CountMapper;
-import working.DialogState;
+import app.working.EditMenuControllerContract;
 import app.working.FilterStateMapper;
 import app.working.IconStateConsumer;
 import working.ItemSelector;
@@ -111,7 +111,7 @@ import app.working.representation.WorkingListView;
 public final class WorkingActivity extends BaseActivityWithBottomNavigation {
     public static final int STABLE;
     public boolean isFreshStart;
-    public DialogState editIconHandler;
+    public EditMenuControllerContract editIconHandler;
     public WorkingStateStore mDraftStateActionResolver;
 
     public ActivityContext intentWorkingListHandler;
@@ -146,12 +146,12 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         Intrinsics.checkNotNullParameter(menu, "menu");
         // The menu delegates are injected, not built here, so an unset one fails fast with the
         // property name rather than a bare null dereference.
-        DialogState dialogState = this.editIconHandler;
+        EditMenuControllerContract dialogState = this.editIconHandler;
         if (dialogState == null) {
             Intrinsics.throwUninitializedPropertyAccessException("editIconHandler");
             throw null;
         }
-        dialogState.onCreateOptionsMenu(menu);
+        dialogState.inflateMenu(menu);
         WorkingMenuView workingMenuView = this.workingRepresentationSwitcher;
         if (workingMenuView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("workingRepresentationSwitcher");
@@ -166,13 +166,13 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
-        DialogState dialogState = this.editIconHandler;
+        EditMenuControllerContract dialogState = this.editIconHandler;
         if (dialogState == null) {
             Intrinsics.throwUninitializedPropertyAccessException("editIconHandler");
             throw null;
         }
         // Both delegates see every selection, and the result always comes from the superclass.
-        dialogState.onOptionsItemSelected(menuItem);
+        dialogState.onMenuItemSelected(menuItem);
         WorkingMenuView workingMenuView = this.workingRepresentationSwitcher;
         if (workingMenuView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("workingRepresentationSwitcher");
@@ -185,12 +185,12 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
-        DialogState dialogState = this.editIconHandler;
+        EditMenuControllerContract dialogState = this.editIconHandler;
         if (dialogState == null) {
             Intrinsics.throwUninitializedPropertyAccessException("editIconHandler");
             throw null;
         }
-        dialogState.onPrepareOptionsMenu(menu);
+        dialogState.updateMenu(menu);
         return super.onPrepareOptionsMenu(menu);
     }
 
