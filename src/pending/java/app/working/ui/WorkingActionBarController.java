@@ -71,9 +71,9 @@ import app.list.filters.SimpleListFragment;
 public final class WorkingActionBarController implements WorkingListView {
     public ActionBar actionBar;
     public final WorkingActivity activity;
-    public final PipelineHolder host;
+    public final WorkingActivityNavigator host;
 
-    public WorkingActionBarController(WorkingActivity workingActivity, PipelineHolder pipelineHolder) {
+    public WorkingActionBarController(WorkingActivity workingActivity, WorkingActivityNavigator pipelineHolder) {
         Intrinsics.checkNotNullParameter(workingActivity, "activity");
         this.activity = workingActivity;
         this.host = pipelineHolder;
@@ -162,7 +162,7 @@ public final class WorkingActionBarController implements WorkingListView {
     public final void showRepresentation(RepresentationTransition representationTransition) {
         Intrinsics.checkNotNullParameter(representationTransition, "representationTransition");
         FragmentActivity activity2 = this.host.activity;
-        if (activity2.getSupportFragmentManager().findFragmentByTag(PipelineHolder.fragmentTag(representationTransition)) == null) {
+        if (activity2.getSupportFragmentManager().findFragmentByTag(WorkingActivityNavigator.workingListKey(representationTransition)) == null) {
             int ordinal = representationTransition.currentRepresentation.ordinal();
             WorkingList workingList = representationTransition.workingList;
             Fragment fragment = null;
@@ -256,7 +256,7 @@ public final class WorkingActionBarController implements WorkingListView {
             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // The same tag is used here and in the existence check above. If the two drifted
             // apart, every call would stack up a new fragment.
-            transaction.replace(R.id.content_frame, fragment, PipelineHolder.fragmentTag(representationTransition));
+            transaction.replace(R.id.content_frame, fragment, WorkingActivityNavigator.workingListKey(representationTransition));
             // The false argument makes this a normal commit, not one that allows state loss.
             // Calling this after the activity has saved its state will throw.
             transaction.commit();

@@ -31,6 +31,7 @@ import app.lambdas.WorkingListInteractor;
 import app.lambdas.WorkingListRepository;
 import app.features.BooleanMetadataStorer;
 import agenda.map.RuntimePermissionsProvider;
+import app.permission.RuntimePermissionsProcessor;
 import searchindex.SearchIndex;
 import session.SessionInfo;
 import tracking.Tracker;
@@ -66,7 +67,7 @@ import app.working.WorkingMenuView;
 import workingscreen.WorkingOnboardingPreferences;
 import app.working.EmailTemplateOptions;
 import workingscreen.WorkingRepresentationReporter;
-import workingscreen.WorkingRepresentationSwitcher;
+import workinglogic.RepresentationSwitcherFactory;
 import app.working.WorkingStateStore;
 import workingsearch.RecentSearchesStore;
 import app.dashboard.RepresentationSwitcherPrefs;
@@ -82,7 +83,7 @@ import com.selratia.base.sync.SyncCompletionTracker;
 import com.selratia.base.sync.SyncStatusHandler;
 import com.selratia.base.ui.search.search_bar.SearchBarDataSource;
 import com.selratia.base.ui.working.view.WorkingActivity;
-import com.selratia.base.util.ActivityContextHost;
+import com.selratia.base.util.FragmentActivityHost;
 import com.selratia.base.util.ContentRepository;
 import com.selratia.base.util.DeviceSettings;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
@@ -163,45 +164,13 @@ public final class WorkingActivityInjector implements AndroidInjector {
         WorkingListInteractor workingListInteractor = new WorkingListInteractor(representationResolver, identifierStore, tagStore, solleVioRepository, listFormatter, entityTypeProvider);
         Context writerContext = this.appComponent.getContext();
         WorkingListWriter workingListWriter = new WorkingListWriter(writerContext, new PreferenceRepresentationStore(this.appComponent.getContext()));
-        SessionInfo sessionInfo = ApplicationComponentImpl.provideSessionInfo(this.appComponent);
-        ScreenLauncher editLauncher = new ScreenLauncher(this.activity, sessionInfo);
         ObleTorNavigator editNavigator = new ObleTorNavigator(this.appComponent.interactionsProvider.get(), new FireflyNotifier(this.activity, new FireflyImpressionsPreferences(this.appComponent.getContext()), new FireflyFuxPreferences(this.appComponent.getContext()), this.appComponent.interactionsProvider.get()), this.appComponent.analyticsProvider.get(), this.activity);
-        WorkingOnboardingPreferences onboardingPreferences = new WorkingOnboardingPreferences(this.appComponent.getContext());
-        ContentRepository contentRepository = this.appComponent.createContentRepository();
-        WorkingLayoutHelper layoutHelper = new WorkingLayoutHelper(this.activity, contentRepository);
-        // interactionsProvider is asked three times here and once at line 103. Whether these calls
-        // return one shared instance depends on that provider's scoping.
-        GatheringReporter analyticsInteractions = this.appComponent.interactionsProvider.get();
-        SearchHistoryPreferences historyPreferences = new SearchHistoryPreferences(this.appComponent.getContext());
-        SearchImpressionsPreferences impressionsPreferences = new SearchImpressionsPreferences(this.appComponent.getContext());
-        GatheringReporter reporterInteractions = this.appComponent.interactionsProvider.get();
-        WorkingRepresentationReporter representationReporter = new WorkingRepresentationReporter(this.activity, historyPreferences, impressionsPreferences, reporterInteractions);
-        Tracker tracker = this.appComponent.trackerProvider.get();
-        WorkingAnalytics analytics = new WorkingAnalytics(analyticsInteractions, representationReporter, tracker, this.activity);
-        // Providers 1, 2 and 3 are read here and read again at lines 177 to 180. Because of the
-        // caching, the presenter and the activity hold the same instances.
         EditMenuControllerContract representationSource = this.representationProviderProvider.get();
         WorkingDataSource dataSource = new WorkingDataSource(new SmartFilterCodec());
-        WorkingMenuView menuView = this.workingListProviderProvider.get();
-        WorkingStateStore stateStore = this.workingStatusProviderProvider.get();
-        WorkingDraftCache draftCache = new WorkingDraftCache();
-        WorkingBackNavigator backNavigator = new WorkingBackNavigator(this.activity);
-        // The search bar and the results loader each get their own loader factory and
-        // ActivityContextHost, both wrapping this activity.
-        FragmentLoaderObservableFactory searchLoaderFactory = new FragmentLoaderObservableFactory(new ActivityContextHost(this.activity));
         MicroOrm microOrm = singletonModule.provideMicroOrm();
         // Fails fast if the singleton module returned null.
         Preconditions.checkProvided(microOrm);
-        SearchIndex searchIndex = new SearchIndex(this.appComponent.getContext());
-        SearchBarDataSource searchBarDataSource = new SearchBarDataSource(searchLoaderFactory, microOrm, searchIndex);
-        ListSettingsStore listSettings = this.appComponent.listSettingsProvider.get();
-        RecentSearchesStore recentSearches = this.appComponent.recentSearchesProvider.get();
-        FragmentLoaderObservableFactory resultsLoaderFactory = new FragmentLoaderObservableFactory(new ActivityContextHost(this.activity));
-        SearchResultsLoader resultsLoader = new SearchResultsLoader(resultsLoaderFactory);
         RepresentationSwitcherPrefs switcherPrefs = new RepresentationSwitcherPrefs(this.appComponent.getContext());
-        SearchHistoryPreferences searchHistoryPreferences = new SearchHistoryPreferences(this.appComponent.getContext());
-        ActivityEntityTypeProvider searchEntityTypeProvider = new ActivityEntityTypeProvider(this.activity);
-        WorkingSearchController searchController = new WorkingSearchController(this.activity, searchBarDataSource, listSettings, recentSearches, resultsLoader, switcherPrefs, searchHistoryPreferences, searchEntityTypeProvider);
         SyncStatusHandler syncStatusHandler = this.appComponent.syncStatusProvider.get();
         SyncAvailability syncAvailability = this.appComponent.syncAvailabilityProvider.get();
         SyncCompletionTracker syncCompletionTracker = new SyncCompletionTracker(syncAvailability, syncStatusHandler);
@@ -213,9 +182,9 @@ public final class WorkingActivityInjector implements AndroidInjector {
         ScreenLauncher settingsLauncher = new ScreenLauncher(launcherContext, deviceSettings);
         MultiCallback multiCallback = new MultiCallback(23, settingsLauncher);
         SmartFilterCodec gateCodec = new SmartFilterCodec();
-        RuntimePermissionsProvider runtimePermissions = this.appComponent.runtimePermissionsProvider.get();
-        LocationPermissionsHandler locationPermissionsHandler = new LocationPermissionsHandler(this.activity, runtimePermissions);
-        ResultHolder resultHolder = this.appComponent.resultHolderProvider.get();
+        RuntimePermissionsProcessor runtimePermissions = this.appComponent.runtimePermissionsProvider.get();
+        RuntimePermissionsProvider locationPermissionsHandler = new RuntimePermissionsProvider(this.activity, runtimePermissions);
+        LocationPermissionsHandler resultHolder = this.appComponent.locationPermissionsHandlerProvider.get();
         LocationPermissionGate locationPermissionGate = new LocationPermissionGate(gateCodec, locationPermissionsHandler, resultHolder);
         // The presenter's remaining collaborators. The factory bundles the interactor with the
         // writer and the draft restore mode; the edit menu is the EditMenuController that
@@ -225,9 +194,9 @@ public final class WorkingActivityInjector implements AndroidInjector {
         ObleTorStarter editStarter = new ObleTorStarter(this.activity);
         HeaderSelector headerSelector = new HeaderSelector(this.appComponent.getContext().getResources());
         EditMenuControllerContract editMenu = representationSource;
-        FragmentLoaderObservableFactory recentLoaderFactory = new FragmentLoaderObservableFactory(new ActivityContextHost(this.activity));
+        FragmentLoaderObservableFactory recentLoaderFactory = new FragmentLoaderObservableFactory(new FragmentActivityHost(this.activity));
         RecentlyVisitedRepository recentlyVisited = new RecentlyVisitedRepository(recentLoaderFactory, microOrm, new RecentItemsMapper(this.appComponent.getContext()));
-        ContactCountLoader hintsProvider = new ContactCountLoader(new FragmentLoaderObservableFactory(new ActivityContextHost(this.activity)));
+        ContactCountLoader hintsProvider = new ContactCountLoader(new FragmentLoaderObservableFactory(new FragmentActivityHost(this.activity)));
         FireflyController fireflyController = new FireflyController(this.activity, recentlyVisited, new FuxPreferencesStore(this.appComponent.getContext()), new ItemCountRelay(), hintsProvider, switcherPrefs, new FireflyImpressionsPreferences(this.appComponent.getContext()), entityTypeProvider);
         // The argument order must match the EmailTemplateOptions constructor exactly. Several
         // parameters share supertypes, so a swap may still compile.
@@ -277,7 +246,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
                     ApplicationComponentImpl applicationComponentImpl = workingActivityInjector.appComponent;
                     // The switcher gets its own RepresentationSwitcherPrefs instance, separate
                     // from the one passed to the search controller.
-                    return (T) new WorkingRepresentationSwitcher(workingActivity2, new RepresentationSwitcherPrefs(applicationComponentImpl.getContext()));
+                    return (T) new RepresentationSwitcherFactory(workingActivity2, new RepresentationSwitcherPrefs(applicationComponentImpl.getContext()));
                 }
                 WorkingActivity workingActivity3 = workingActivityInjector.activity;
                 return (T) new EditMenuController(workingActivity3);
