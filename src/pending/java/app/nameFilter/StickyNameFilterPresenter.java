@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.ui.list.stickynamefilter.PresenterState;
 
-import filters.NameFilterRelay;
+import app.list.filters.NameFilterControllerImpl;
 
 import kotlin.jvm.functions.Function1;
 
@@ -39,7 +39,7 @@ import kotlin.text.StringsKt;
 public final class StickyNameFilterPresenter implements NameFilterPresenter {
 
     public final NameFilterView view;
-    public final NameFilterRelay nameFilterRelay;
+    public final NameFilterControllerImpl nameFilterRelay;
     public final NameFilterHandler nameFilterHandler;
     /**
      * Holds every subscription made in start so stop can drop them all at once.
@@ -54,7 +54,7 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
     public final Analytics analytics;
 
     public StickyNameFilterPresenter(NameFilterView view,
-                                     NameFilterRelay nameFilterRelay,
+                                     NameFilterControllerImpl nameFilterRelay,
                                      NameFilterHandler nameFilterHandler,
                                      AppSchedulers2 schedulers,
                                      Analytics analytics,
@@ -97,7 +97,7 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
                 return Unit.INSTANCE;
             }
         }
-        Subscription stopOnResult = nameFilterRelay.updates
+        Subscription stopOnResult = nameFilterRelay.subject
                 .lift(OperatorAsObservable.instance())
                 .subscribe(new CallbackAction(4, new ClearOnRelayEvent()));
         RxUtils.addSubscription(subscriptions, stopOnResult);

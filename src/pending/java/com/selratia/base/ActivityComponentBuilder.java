@@ -2,10 +2,8 @@ package com.selratia.base;
 
 import android.app.Activity;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.chat.ChatDetailsModule;
-import com.selratia.base.dagger.ActivityModule;
 import com.selratia.base.dagger.hilt.ActivityResourceModule;
 import com.selratia.base.feeder.FeedListModule;
 import com.selratia.base.ui.BaseDetailsActivityWithTabsModule;
@@ -35,7 +33,7 @@ public final class ActivityComponentBuilder implements AbstractBaseActivity.Base
 
    @Override
    public final ActivityComponentImpl2 build() {
-      return new ActivityComponentImpl2(component, module, new ActivityModule((FragmentActivity) activity),
+      return new ActivityComponentImpl2(component, module, new com.selratia.base.dagger.hilt.ActivityModule(),
             new ActivityResourceModule(), new BaseDetailsActivityWithTabsModule(), new ChatDetailsModule(),
             new FeedListModule(), activity);
    }

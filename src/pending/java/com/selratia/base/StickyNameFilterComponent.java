@@ -2,19 +2,19 @@ package com.selratia.base;
 
 import android.app.Activity;
 
-import analytics.EventTracker;
+import analytics.Analytics;
 import com.selratia.base.ui.list.stickynamefilter.PresenterState;
 import com.selratia.base.ui.list.stickynamefilter.StickyNameFilterModule;
 import app.reactive.AppSchedulers2;
-import filters.FilterState;
-import filters.SortHelper;
+import app.list.filters.NameFilterControllerImpl;
+import app.list.filters.AdHocFiltersRegistry;
 import app.injection.SingletonProviders;
 import app.nameFilter.StickyNameFilterPresenter;
-import stickyfilter.StickyNameFilterPresenterImpl;
-import stickyfilter.StickyNameFilterProcessor;
-import stickyfilter.StickyNameFilterProcessorImpl;
-import stickyfilter.StickyNameFilterView;
-import stickyfilter.StickyNameFilterViewImpl;
+import app.nameFilter.NameFilterPresenter;
+import app.nameFilter.NameFilterHandler;
+import app.nameFilter.FilterRegistryHolder;
+import app.nameFilter.NameFilterView;
+import app.nameFilter.KeyboardHolder;
 
 /**
  * Wires the sticky name filter view and presenter for one activity, using filter state and sorting
@@ -27,8 +27,8 @@ public final class StickyNameFilterComponent {
     public final FilterComponentImpl dependencies;
     public final StickyNameFilterModule module;
 
-    public final dagger.internal.Provider<StickyNameFilterView> viewProvider;
-    public final dagger.internal.Provider<StickyNameFilterPresenter> presenterProvider;
+    public final dagger.internal.Provider<NameFilterView> viewProvider;
+    public final dagger.internal.Provider<NameFilterPresenter> presenterProvider;
 
     public StickyNameFilterComponent(
             ApplicationComponentImpl appComponent,
@@ -66,7 +66,7 @@ public final class StickyNameFilterComponent {
                     StickyNameFilterModule module = owner.module;
                     Activity activity = owner.activityComponent.activityModule.provideActivity();
                     dagger.internal.Preconditions.checkNotNullFromProvides(activity);
-                    StickyNameFilterView view = module.providesView(new StickyNameFilterViewImpl(activity));
+                    NameFilterView view = module.providesView(new KeyboardHolder(activity));
                     dagger.internal.Preconditions.checkNotNullFromProvides(view);
                     return (T) view;
                 }
@@ -74,19 +74,19 @@ public final class StickyNameFilterComponent {
                     StickyNameFilterModule module = owner.module;
                     // Depends on viewProvider being assigned in the constructor first, which it
                     // is, so the view is built before the presenter that uses it.
-                    StickyNameFilterView view = owner.viewProvider.get();
-                    FilterState filterState = owner.dependencies.filterStateProvider.get();
-                    SortHelper sortHelper = owner.dependencies.sortHelperProvider.get();
+                    NameFilterView view = owner.viewProvider.get();
+                    NameFilterControllerImpl filterState = owner.dependencies.filterStateProvider.get();
+                    AdHocFiltersRegistry sortHelper = owner.dependencies.sortHelperProvider.get();
                     // The processor sorts using the filter component's sort helper, so name
                     // filtering follows the same sort state as the list.
-                    StickyNameFilterProcessorImpl processorImpl = new StickyNameFilterProcessorImpl(sortHelper);
-                    StickyNameFilterProcessor processor = module.providesStickyNameFilterProcessor(processorImpl);
+                    FilterRegistryHolder processorImpl = new FilterRegistryHolder(sortHelper);
+                    NameFilterHandler processor = module.providesStickyNameFilterProcessor(processorImpl);
                     dagger.internal.Preconditions.checkNotNullFromProvides(processor);
                     AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(owner.appComponent.singletonModule);
-                    EventTracker eventTracker = owner.appComponent.eventTrackerProvider.get();
+                    Analytics eventTracker = owner.appComponent.analyticsProvider.get();
                     PresenterState state = module.providesPresenterState();
-                    StickyNameFilterPresenter presenter = module.providesPresenter(
-                            new StickyNameFilterPresenterImpl(
+                    NameFilterPresenter presenter = module.providesPresenter(
+                            new StickyNameFilterPresenter(
                                     view,
                                     filterState,
                                     processor,
