@@ -11,12 +11,12 @@ import app.reactive.AppSchedulers2;
  */
 public final class ChangesProcessingContext {
 
-    public final AppointmentStateListener changesSource;
+    public final RecordLoaderFactory changesSource;
     public final AppSchedulers2 schemaCache;
     public final SyncCheck changeLog;
     public final BehaviorSubject<Unit> resultSubject;
 
-    public ChangesProcessingContext(final AppointmentStateListener changesSource, final AppSchedulers2 schemaCache, final SyncCheck changeLog)
+    public ChangesProcessingContext(final RecordLoaderFactory changesSource, final AppSchedulers2 schemaCache, final SyncCheck changeLog)
     {
         this.changesSource = changesSource;
         this.schemaCache = schemaCache;

@@ -1910,6 +1910,13 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
      * One direct-permissions cache: its fetched maps and in-flight loads are shared by every screen.
      * Its unused fifth argument has no source in the code.
      */
+    /** The details screens record each visit through this sink, on the saver's background scheduler. */
+    public static recentsearch.RecentVisitSink createRecentlyVisitedRepository(ApplicationComponentImpl component) {
+        return component.singletonModule.provideRecentlyVisitedRepository(new recentsearch.RecentVisitSaver(
+                component.getContentResolver(), app.injection.SingletonProviders.provideRxSchedulers(component.singletonModule),
+                component.gatheringReporter()));
+    }
+
     public final callables.HybridCallablesFetcher createHybridCallablesFetcher() {
         return singletonModule.providesHybridCallablesFetcher(new callables.HybridCallablesFetcherImpl());
     }

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.permissions.PermissionCheck;
 import com.selratia.base.permissions.PermissionsCache;
-import com.selratia.base.ui.search.search_bar.RecentlyVisitedRepository;
+import recentsearch.RecentVisitSink;
 import com.selratia.base.util.HasId;
 
 import app.analytics.GatheringReporter;
@@ -43,7 +43,7 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
     public PagerController pagerController;
     public ActionRegistry actionRegistry;
     public BooleanMetadataStorer betaFlags;
-    public RecentlyVisitedRepository recentlyVisitedRepository;
+    public RecentVisitSink recentlyVisitedRepository;
     public HasId currentUserIdProvider;
     public PermissionsCache permissionsCache;
     public ChangesProcessingContext changesProcessingContext;
