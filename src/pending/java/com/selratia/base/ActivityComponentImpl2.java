@@ -137,7 +137,6 @@ import details.PermissionsFetcher;
 import app.ui.main.ShareTextHolder;
 import app.ui.main.SyncController;
 import app.ui.main.TabsController;
-import app.layouts.ClassKeyMap;
 import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
 import app.fab.ActionPlaceholder;
@@ -281,10 +280,11 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         builder.put("conversation.NewConversationViewModel", PhoneNumbersViewModel_HiltModules$KeyModule.provide());
         // buildOrThrow fails if any key is put twice, so every string key here must stay unique.
         final ImmutableMap<String, Boolean> viewModelKeys = builder.buildOrThrow();
-        final ClassKeyMap keyMap = new ClassKeyMap<>(viewModelKeys);
+        final java.util.Set<String> keyMap = viewModelKeys.keySet();
         // View model factories get both the application and retained components, so view models
         // outlive this activity component.
-        return new DefaultViewModelFactories.InternalFactoryFactory(keyMap, new ComponentBuilderImpl(this.appComponent, this.viewModelComponent));
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap,
+                new ComponentBuilderImpl(this.appComponent, this.viewModelComponent));
     }
 
     @Override
@@ -317,7 +317,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     public void injectScanPhoneDiscoveryActivity(final ScanPhoneDiscoveryActivity scanPhoneDiscoveryActivity) {
         scanPhoneDiscoveryActivity.uiHelper = this.createUiHelper();
         scanPhoneDiscoveryActivity.telephonyIntegrationLauncher = this.appComponent.telephonyIntegrationProvider.get();
-        scanPhoneDiscoveryActivity.telephonyIntegrationSettings = this.appComponent.toolbarCreator();
+        scanPhoneDiscoveryActivity.updateTelephonyIntegrationSettings = this.appComponent.toolbarCreator();
         // The snackbar here is the object returned by createNotesGateway, which wraps a fresh
         // CrossProcessSyncStorage bound to this activity.
         scanPhoneDiscoveryActivity.systemSettingsSnackbar = this.createNotesGateway();
@@ -427,7 +427,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
 
     @Override
     public void inject(final IncomingVoiceCallActivity incomingVoiceCallActivity) {
-        incomingVoiceCallActivity.deviceInfo = this.appComponent.mhComponent();
+        incomingVoiceCallActivity.mDeviceInfo = this.appComponent.mhComponent();
     }
 
     @Override

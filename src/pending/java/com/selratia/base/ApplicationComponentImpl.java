@@ -1901,6 +1901,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<BaseSyncRunner> syncRunnerProvider = this::baseSyncRunner;
     public final dagger.internal.Provider<DownloadStatusHolder> downloadNotificationsProvider = this::downloadStatusHolder;
     public final dagger.internal.Provider<upload.UploadTrackerImpl> uploadNotificationsProvider = this::uploadTracker;
+    public final dagger.internal.Provider<TelephonyIntegrationManager> telephonyIntegrationProvider = this::telephonyIntegrationManager;
     public final dagger.internal.Provider<app.permissions.DirectPermissionsApi> directPermissionsResolverProvider =
             this::permissionCache;
 

@@ -264,7 +264,7 @@ public final class SyncRunnerInjector {
       // Each action is stored and null-checked in one step. The array slot fixes the position of
       // that action in runner.syncTasks.
       dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[0] = syncModule.provideFilesCleanupPostSyncAction(component.createFilesCleanupLauncher()));
-      com.selratia.base.telephony.TelephonyIntegration telephonyIntegration = component.telephonyIntegrationProvider.get();
+      com.selratia.base.telephony.TelephonyIntegrationManager telephonyIntegration = component.telephonyIntegrationProvider.get();
       dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[1] = syncModule.provideTelephonyScanPostSyncAction(
             new com.selratia.base.sync.TelephonySyncTask(telephonyIntegration)));
       awareness.SyncAwareness syncAwareness = component.syncAwarenessProvider.get();
