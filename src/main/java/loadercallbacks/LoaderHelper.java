@@ -9,7 +9,7 @@ import androidx.loader.content.Loader;
 
 public abstract class LoaderHelper<T> {
 
-    private final int id;
+    public final int id;
 
     public LoaderHelper(int id) {
         this.id = id;

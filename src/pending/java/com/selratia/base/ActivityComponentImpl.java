@@ -83,7 +83,6 @@ public final class ActivityComponentImpl implements ActivityComponent {
                     return (T) new LinkedInUrlLoader(context, prefsHolder, apiClientHolder);
                 case 1:
                     ActivityModule activityModule = activityComponent.activityModule;
-                    Object companion = LocationProviderImpl.Companion;
                     Activity activityProvideActivity = activityComponent.activityModule.provideActivity();
                     dagger.internal.Preconditions.checkNotNullFromProvides(activityProvideActivity);
                     SharedPreferences sharedPreferences = activityComponent.appComponent.getPreferences();

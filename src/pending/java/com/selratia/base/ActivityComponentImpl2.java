@@ -14,7 +14,6 @@ import java.util.Objects;
 import analytics.Analytics;
 import authflow.LoginFlow;
 import app.reporting.periods.BottomSheetGridPresenter;
-import bottomsheet.CreateItemFactory;
 import app.engage.SyncPostObserver;
 import app.engage.SyncCheck;
 import app.reactive.AppSchedulers2;
@@ -146,7 +145,6 @@ import cache.AcceptAllFilter;
 import cache.CountCleanUp;
 import cache.FileCache;
 import app.filter.epoxy.FilterActionMapper;
-import flags.BetaFlags;
 import fragments.FragmentInjector;
 import callsummary.ActivityInteractionsHolder;
 import extras.IntentExtras;
@@ -155,17 +153,16 @@ import org.chalup.microorm.MicroOrm;
 import app.api.ApiEndpoints;
 import app.onboarding.CallLoggingEffectHandler;
 import app.onboarding.CallLoggingStateLoader;
-import onboarding.LoginHelper;
+import app.onboarding.OnboardingTracker;
 import app.onboarding.MapsSlideContext;
 import app.onboarding.SlideActionBus;
 import app.onboarding.SlideFactory;
 import app.onboarding.VoicePermissionActionHandler;
 import app.onboarding.VoiceStateProvider;
-import permissionsapi.DirectPermissionsResolver;
-import permissionsui.NetworkStats;
+import app.permissions.DirectPermissionsApi;
+import app.permissions2.InteractionsHolder;
 import app.permissions2.RuntimePermissionsSnackbarPresenter;
 import app.contacts.dialog.PhoneActionLauncher;
-import zenteren.ZenteRen;
 import app.session.PreferenceFile;
 import app.injection.SingletonProviders;
 import app.analytics.GatheringReporter;
@@ -186,9 +183,9 @@ import app.sync4.SyncStatusUseCase;
 import uihelper.UiHelper;
 import app.loaders.VisitNotifier;
 import app.voice.CallHandler;
-import voice.Telephony;
+import app.voice.PhoneCallStateMonitor;
 import app.voice.VoiceClient;
-import voice.VoiceFlags;
+import app.voice.CallQueue;
 import voice.VoiceManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -518,22 +515,18 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final MicroOrm microOrm = SingletonProviders.provideMicroOrm(singletonModule);
         // Each resolver gets its own content resolver and MicroOrm lookup; only the ones fetched
         // through provideMicroOrm are null checked.
-        final Object customFieldResolverCompanion = CustomFieldResolver.Companion;
         final ContentResolver customFieldContentResolver = appComponent.getContentResolver();
         final MicroOrm customFieldMicroOrm = singletonModule.provideMicroOrm();
         Preconditions.checkNotNull(customFieldMicroOrm);
         final CustomFieldResolver customFieldResolver = new CustomFieldResolver(customFieldContentResolver, customFieldMicroOrm);
-        final Object leadResolverCompanion = LeadResolver.Companion;
         final ContentResolver leadContentResolver = appComponent.getContentResolver();
         final MicroOrm leadMicroOrm = singletonModule.provideMicroOrm();
         Preconditions.checkNotNull(leadMicroOrm);
         final LeadResolver leadResolver = new LeadResolver(leadContentResolver, leadMicroOrm);
-        final Object contactResolverCompanion = ContactResolver.Companion;
         final ContentResolver contactContentResolver = appComponent.getContentResolver();
         final MicroOrm contactMicroOrm = singletonModule.provideMicroOrm();
         Preconditions.checkNotNull(contactMicroOrm);
         final ContactResolver contactResolver = new ContactResolver(contactContentResolver, contactMicroOrm);
-        final Object dealResolverCompanion = DealResolver.Companion;
         final ContentResolver dealContentResolver = appComponent.getContentResolver();
         final MicroOrm dealMicroOrm = singletonModule.provideMicroOrm();
         Preconditions.checkNotNull(dealMicroOrm);
@@ -550,7 +543,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final Activity currentActivity = this.activity;
         // Requires the activity itself to implement SmartLinksView, otherwise this cast throws.
         final SmartLinksView smartLinksView = (SmartLinksView) currentActivity;
-        final int flags = SmartLinksActivity.FLAGS;
+        final int flags = SmartLinksActivity.$stable;
         final Intent intent = currentActivity.getIntent();
         final EntityType.EntityTypeCompanion entityTypeCompanion = EntityType.Companion;
         final String entityTypeName = intent.getStringExtra("entity_type");
@@ -699,11 +692,11 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     public void attach(final OnboardingActivity onboardingActivity) {
         onboardingActivity.deviceInfo = this.appComponent.mhComponent();
         onboardingActivity.onboardingPreferences = this.appComponent.createVoicePreferences();
-        // The interactions field receives a LoginHelper rather than the interactions reporter.
+        // The interactions field receives a OnboardingTracker rather than the interactions reporter.
         onboardingActivity.interactions = this.createLoginHelper();
         onboardingActivity.fuxActionRouter = new SlideActionBus();
         onboardingActivity.onboardingModel = this.appComponent.createVoiceWelcomeFlow();
-        onboardingActivity.fuxPageHelper = this.createSlideFactory();
+        onboardingActivity.slideFactory = this.createSlideFactory();
     }
 
     @Override
@@ -714,7 +707,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
 
     @Override
     public void initialize(final AppointmentAddressAutocompleteActivity appointmentAddressAutocompleteActivity) {
-        appointmentAddressAutocompleteActivity.settingsStore = this.appComponent.createSettingsStore();
+        appointmentAddressAutocompleteActivity.silentExceptionLogger = this.appComponent.createSettingsStore();
         appointmentAddressAutocompleteActivity.mapsConsentStateModel = this.appComponent.createAutoCompleteAdapter();
     }
 
@@ -725,7 +718,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
 
     @Override
     public void inject(final BaseLinkDispatcherActivity baseLinkDispatcherActivity) {
-        baseLinkDispatcherActivity.interactions = this.appComponent.interactionsProvider.get();
+        baseLinkDispatcherActivity.reporter = this.appComponent.interactionsProvider.get();
     }
 
     @Override
@@ -764,7 +757,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final ContentChangeSource contactRepository = this.appComponent.getContactRepository();
         final ContentResolver contentResolver = this.appComponent.getContentResolver();
         final MicroOrm microOrm = SingletonProviders.provideMicroOrm(this.appComponent.singletonModule);
-        final DirectPermissionsResolver directPermissionsResolver = this.appComponent.directPermissionsResolverProvider.get();
+        final DirectPermissionsApi directPermissionsResolver = this.appComponent.directPermissionsResolverProvider.get();
         return new DealEntitiesRepository(contentResolver, directPermissionsResolver, microOrm, contactRepository, schedulers);
     }
 
@@ -881,8 +874,8 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         return loaderObservableFactory;
     }
 
-    public final LoginHelper createLoginHelper() {
-        return new LoginHelper(this.activity, this.appComponent.interactionsProvider.get());
+    public final OnboardingTracker createLoginHelper() {
+        return new OnboardingTracker(this.activity, this.appComponent.interactionsProvider.get());
     }
 
     /**
@@ -890,8 +883,8 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
      */
     private BlockedUserDialogPresenter createPresenter() {
         final FragmentActivity fragmentActivity = this.fragmentActivityProvider.get();
-        final VoiceFlags voiceFlags = this.appComponent.voiceFlagsProvider.get();
-        final Telephony telephony = this.appComponent.telephonyProvider.get();
+        final CallQueue voiceFlags = this.appComponent.voiceFlagsProvider.get();
+        final PhoneCallStateMonitor telephony = this.appComponent.telephonyProvider.get();
         final VoiceClient voiceClient = ApplicationComponentImpl.createVoiceClient(this.appComponent);
         final CachedFetcher cachedFetcher = new CachedFetcher(voiceFlags, telephony, voiceClient);
         final VoiceManager voiceManager = this.appComponent.voiceManagerProvider.get();
@@ -946,7 +939,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
      * createCrossProcessSyncStorage.
      */
     public final RuntimePermissionsSnackbarPresenter createNotesGateway() {
-        final NetworkStats networkStats = ApplicationComponentImpl.createNetworkStats(this.appComponent);
+        final InteractionsHolder networkStats = ApplicationComponentImpl.createNetworkStats(this.appComponent);
         return new RuntimePermissionsSnackbarPresenter(new CrossProcessSyncStorage(this.activity, networkStats));
     }
 

@@ -20,7 +20,8 @@ import cursors.SafeCursor;
 import cursors.SortOrder;
 import app.analytics.events.ErrorReport;
 import loader.LinkLoaderCallbacks;
-import loader.LoaderDefinition;
+import loadercallbacks.LoaderHelper;
+import com.selratia.base.ui.BaseActivity;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -36,7 +37,7 @@ import java.util.Collections;
 /**
  * Opens a web app link in the app by resolving it to a local view URI.
  */
-public class BaseLinkDispatcherActivity extends BaseActivity implements LoaderDefinition.Callbacks {
+public class BaseLinkDispatcherActivity extends BaseActivity implements LoaderHelper.Callbacks {
 
     public GatheringReporter reporter;
 
@@ -92,9 +93,9 @@ public class BaseLinkDispatcherActivity extends BaseActivity implements LoaderDe
             // Uses the first local row's _ID in the given sort order; if no local row has that id,
             // get fails and the loader moves on to the next handler.
             return safeCursor
-                    .orderBy(new SortOrder(BaseColumns._ID, 2))
+                    .<Long>toFluentIterable(new SortOrder(BaseColumns._ID, 2))
                     .first()
-                    .map(id -> ContentUris.withAppendedId(viewUri, id))
+                    .transform(id -> ContentUris.withAppendedId(viewUri, id))
                     .get();
         }
     }
@@ -143,7 +144,7 @@ public class BaseLinkDispatcherActivity extends BaseActivity implements LoaderDe
 
     private static final int LOADER_LINK = 0;
 
-    public static final LoaderDefinition<LinkResult> LOADER = new LoaderDefinition<LinkResult>(LOADER_LINK) {
+    public static final LoaderHelper<LinkResult> LOADER = new LoaderHelper<LinkResult>(LOADER_LINK) {
         @Override
         public final Loader<LinkResult> createLoader(Context context, Bundle arguments) {
             // The URL is passed in the arguments bundle under the key that onCreate writes.

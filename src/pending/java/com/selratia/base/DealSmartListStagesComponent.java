@@ -173,7 +173,6 @@ public final class DealSmartListStagesComponent {
                 Preconditions.checkNotNull(provideActivity);
                 DaldeTiaPagerView builder = new DaldeTiaPagerView(provideActivity);
                 // Reading the companion makes sure the adapter class is initialized.
-                Object adapterCompanion = StagesPagerAdapter.Companion;
                 DealSmartListStagesControllerModule dealSmartListStagesControllerModule2 = parentComponent.stagesControllerModule;
                 FragmentManager provideFragmentManager = dealSmartListStagesControllerModule2.provideFragmentManager();
                 Preconditions.checkNotNull(provideFragmentManager);

@@ -473,7 +473,6 @@ public final class LocationPickerComponent {
                         Preconditions.checkNotNull(preferences);
                         LocationResultStore resultStore = new LocationResultStore(storeGson, preferences);
                         // The companion reference is read but not used later in this branch.
-                        Object visitModeCompanion = MapVisitModePreferences.Companion;
                         SharedPreferences visitModeSharedPreferences = module.providesSharedPreferences(parentAppComponent.getContext());
                         Preconditions.checkNotNull(visitModeSharedPreferences);
                         Fragment settingsFragment = module.providesFragment();

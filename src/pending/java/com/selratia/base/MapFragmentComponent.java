@@ -238,7 +238,6 @@ public final class MapFragmentComponent {
               mapFilterRules, tweaker, filtersEntityTypeProvider));
           dagger.internal.Preconditions.checkNotNullFromProvides(mapFiltersProvider);
           // Reading the companion makes sure the preferences class is initialized first.
-          Object preferencesCompanion = MapVisitModePreferences.Companion;
           // Preferences are read from the application context, so they outlive the fragment.
           SharedPreferences preferences = module.providesSharedPreferences(component.getContext());
           dagger.internal.Preconditions.checkNotNullFromProvides(preferences);

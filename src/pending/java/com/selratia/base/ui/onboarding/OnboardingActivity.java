@@ -24,7 +24,7 @@ import app.injection.Supplier2;
 
 import app.onboarding.ElapsedSlideMapper;
 import app.onboarding.LogSlideEventAction;
-import onboardingflow.OnboardingInteractions;
+import app.onboarding.OnboardingTracker;
 import app.onboarding.OnboardingPagerAdapter;
 import onboardingflow.OnboardingPreferences;
 import app.onboarding.SlideActionBus;
@@ -64,7 +64,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
     public OnboardingPreferences onboardingPreferences;
     public CirclePageIndicator pageIndicator;
     public ViewPager pager;
-    public OnboardingInteractions interactions;
+    public OnboardingTracker interactions;
     public Button skipButton;
 
     static {
@@ -196,7 +196,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         Observable actions = slideActionBus.actions;
         InteractionSlideMapper interactionSlideMapper = new InteractionSlideMapper(this);
         Observable w8 = actions.map(new CallbackDispatcher(17, interactionSlideMapper));
-        OnboardingInteractions onboardingInteractions = this.interactions;
+        OnboardingTracker onboardingInteractions = this.interactions;
         if (onboardingInteractions == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interactions");
             throw null;
