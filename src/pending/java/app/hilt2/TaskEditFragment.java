@@ -41,8 +41,8 @@ import app.reactive.RxUtils;
 import app.ui.menu.MenuBinder;
 import app.visits.minimap.DelegatingCallback;
 import async.ActionCompletable;
-import batch.Batch;
-import batch.BatchBuilder;
+import contentops.OperationApplier;
+import contentops.BatchOperationsBuilder;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import com.selratia.base.R;
@@ -207,7 +207,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                                     .build());
                             ContentUpdate taskUpdate = new ContentUpdate(updateUri);
                             taskUpdate.values.putAll(values);
-                            Batch batch = new BatchBuilder().with(taskUpdate);
+                            OperationApplier batch = new BatchOperationsBuilder().apply(taskUpdate);
                             if (hasReassignmentError) {
                                 ModelRegistry registry = ProviderTables.REGISTRY;
                                 EntityRef taskRef = registry.parse(uri);
@@ -219,7 +219,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                             // Only the first result, the task update, decides success, and it must
                             // have touched exactly one row. The association update's count is not
                             // inspected.
-                            if (batch.apply(contentResolver)[0].count.intValue() == 1) {
+                            if (batch.execute(contentResolver)[0].count.intValue() == 1) {
                                 // The task loader is destroyed before finishing so that a late
                                 // reload cannot push provider values back into the form.
                                 fragment.getLoaderManager().destroyLoader(0);
