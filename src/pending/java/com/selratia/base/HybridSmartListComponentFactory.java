@@ -3,9 +3,7 @@ package com.selratia.base;
 import android.content.Context;
 
 import com.selratia.base.dagger.SingletonModule;
-import com.selratia.base.files.CacheDirProvider;
 import com.selratia.base.filtering2.FilteringManagerModule;
-import com.selratia.base.telderen.TeldeRenManager;
 import com.selratia.base.ui.smartlist.dagger.CommonCardsModule;
 import com.selratia.base.ui.smartlist.dagger.DealsHybridModule;
 import com.selratia.base.ui.smartlist.dagger.HybridSmartListModule;
@@ -18,60 +16,62 @@ import com.google.gson.Gson;
 
 import java.text.Collator;
 
-import attributes.AttributeComparator;
-import attributes.AttributeDataParsersFactory;
-import attributes.AttributeDataParsersFactoryImpl;
-import attributes.AttributeValuesLoader;
-import attributes.FilterFactory;
-import attributes.SmartListAttributeParser;
 import checks.Preconditions;
 import filters2.SmartFilterCodec;
-import datafetch.DefaultMissingDataFilter;
-import datafetch.LoaderLocalSmartListDataFetcher;
-import datafetch.LoaderSmartListIdsFetcher;
-import datafetch.LocalSmartListDataFetcher;
-import datafetch.MissingDataFilter;
-import datafetch.SmartListDataFetcher;
-import datafetch.SmartListIdsFetcher;
-import quadenex.CurrentQuadeNexProvider;
-import quadenex.DefaultCurrentQuadeNexProvider;
 import app.working.DraftRestoreModeFactory;
 import app.working.WorkingListRepository;
-import filecache.CleanUpPolicy;
-import filecache.DefaultCleanUpPolicy;
-import filecache.ExpiringFileGetPolicy;
 import cache.FileCache;
-import filecache.FileGetPolicy;
-import filters.SmartFilterLookup;
 import app.api.ApiEndpoints;
-import hybrid.CacheEntrySerializer;
-import hybrid.ContextCacheDirProvider;
-import hybrid.HybridSmartListManager;
-import hybrid.HybridSmartListsCache;
-import hybrid.HybridSmartListsCacheImpl;
-import hybrid.SmartListResponseMapper;
-import hybridapi.HybridIndexType;
-import app.background.HybridSmartListApiClient;
-import hybridapi.HybridSmartListApiClientImpl;
-import hybridapi.RequestBodyBuilder;
-import hybridapi.RequestFactory;
 import app.background.HybridQueryType;
+import app.almetec.ParserFactory;
+import app.onboarding.MultiCallback;
+import app.almetec.CustomFieldInfoFetcher;
+import app.almetec.SmartFilterFactory;
+import app.hybrid.smartlists.HybridSmartListRepository;
+import app.hybrid.HybridAttributeMapper;
+import app.hybrid.RequestHeadersFactory;
+import app.hybrid.HybridSetup;
+import app.hybrid.HybridContext;
+import app.hybrid.HybridFilterConverter;
+import app.background.HybridListConfig;
+import app.background.IndexType;
+import app.clock.DefaultClock;
+import app.background.HybridSmartListDefinition;
+import app.background.HybridSmartListApiClient;
+import app.background.HybridSmartListApi;
+import app.hybrid.smartlists.HybridErrorReporter;
+import com.selratia.base.files.FileDirectory;
+import app.hybrid.smartlists.HybridSmartListFileStore;
+import cache.CachePolicy;
+import cache.AgeBasedPolicy;
+import cache.CleanUpStrategy;
+import cache.NoOpCleanUp;
+import app.hybrid.smartlists.HybridCacheJsonParser;
+import app.hybrid.smartlists.HybridResponseStore;
+import app.hybrid.smartlists.GsonHybridResponseStore;
+import app.almetec.SourceHolder;
+import app.almetec.SortingComparatorFactory;
+import app.dataset.DataSetSorter;
+import app.lambdas.WorkingListSource;
+import app.dataset.RefreshSignal;
+import app.lambdas.DraftAwareWorkingListSource;
+import app.syrifen.SyriFenSource;
+import app.syrifen.SyriFenQuery;
+import app.syrifen.CardDataSource;
+import app.syrifen.HybridCardDataSource;
+import app.syrifen.CardFilter;
+import app.syrifen.EntityTypeCardFilter;
+import app.syrifen.PaginatedCardLoader;
+import app.almetec.NearbyFilterResolver;
+import app.filters.AttributeConfigurationResolver;
+import org.chalup.microorm.MicroOrm;
+import com.selratia.base.telderen.AttributeFilterMapper;
 import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
-import listing.ItemSorter;
-import listing.Refresher;
 import app.location.LocationProvider;
-import lookup.LoaderLookup;
-import org.chalup.microorm.DaoAdapter;
 import app.injection.SingletonProviders;
-import query.FilterConverter;
-import query.FilterSerializer;
-import query.QueryFactory;
-import query.SortSerializer;
-import query.UserScopeResolver;
 import app.reactive.AppSchedulers2;
 import api.ApiClient;
-import app.clock.Clock;
 import app.analytics.GatheringReporter;
 
 /**
@@ -87,8 +87,8 @@ public final class HybridSmartListComponentFactory {
     public final DealsHybridModule dealsHybridModule;
     public final SwitchingProvider filterProvider;
     public final SwitchingProvider smartListDataSource;
-    public final Provider<CurrentQuadeNexProvider> currentQuadeNexProvider;
-    public final Provider<Refresher> refresher;
+    public final Provider<WorkingListSource> currentQuadeNexProvider;
+    public final Provider<RefreshSignal> refresher;
 
     public HybridSmartListComponentFactory(
             ApplicationComponentImpl applicationComponentImpl, final ActivityComponentImpl activityComponentImpl,
@@ -115,7 +115,7 @@ public final class HybridSmartListComponentFactory {
      * are fetched twice, once for the loader lookup and once for the attribute values loader, so
      * the two never share an instance.
      */
-    public final AttributeDataParsersFactory attributeDataParsersFactory() {
+    public final ParserFactory createAttributeDataParsers() {
         FilteringManagerModule filteringManagerModule = this.filteringManagerModule;
         ScreenHost contextHost = filteringManagerModule.provideContextHost();
         // checkProvided is applied to every value a module hands back. A module method that
@@ -125,7 +125,7 @@ public final class HybridSmartListComponentFactory {
                 filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
         Preconditions.checkProvided(loaderObservablesFactory);
         // The 8 is passed through to LoaderLookup unchanged. Its meaning is defined by that class.
-        LoaderLookup loaderLookup = new LoaderLookup(8, loaderObservablesFactory);
+        MultiCallback loaderLookup = new MultiCallback(8, loaderObservablesFactory);
         ScreenHost contextHost1 = filteringManagerModule.provideContextHost();
         Preconditions.checkProvided(contextHost1);
         LoaderObservableFactory loaderObservablesFactory1 =
@@ -134,10 +134,10 @@ public final class HybridSmartListComponentFactory {
         CommonCardsModule commonCardsModule = this.commonCardsModule;
         LoaderObservable loaderObservables = commonCardsModule.provideLoaderObservables(loaderObservablesFactory1);
         Preconditions.checkProvided(loaderObservables);
-        DaoAdapter cursorMapper = SingletonProviders.provideCursorMapper(appComponent.singletonModule);
-        AttributeValuesLoader attributeValuesLoader = new AttributeValuesLoader(loaderObservables, cursorMapper);
-        AttributeDataParsersFactory parsersFactory = commonCardsModule.providesAttributeDataParsersFactory(
-                new AttributeDataParsersFactoryImpl(loaderLookup, attributeValuesLoader));
+        MicroOrm cursorMapper = SingletonProviders.provideMicroOrm(appComponent.singletonModule);
+        CustomFieldInfoFetcher attributeValuesLoader = new CustomFieldInfoFetcher(loaderObservables, cursorMapper);
+        ParserFactory parsersFactory = commonCardsModule.providesAttributeDataParsersFactory(
+                new SmartFilterFactory(loaderLookup, attributeValuesLoader));
         Preconditions.checkProvided(parsersFactory);
         return parsersFactory;
     }
@@ -147,73 +147,73 @@ public final class HybridSmartListComponentFactory {
      * attribute parser and a sorter. Each module override is applied on top of the default
      * implementation passed into it.
      */
-    public final HybridSmartListManager hybridSmartListManager() {
+    public final HybridSmartListRepository createSmartListManager() {
         ApplicationComponentImpl appComponent = this.appComponent;
         ApiClient sessionTracker = appComponent.createSessionTracker();
         SingletonModule singletonModule = appComponent.singletonModule;
         Gson gson = SingletonProviders.provideGson(singletonModule);
         ApiEndpoints requestInterceptor = appComponent.createRequestInterceptor();
         SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
-        SortSerializer sortSerializer = new SortSerializer();
-        FilterSerializer filterSerializer = new FilterSerializer();
-        FilterConverter filterConverter = new FilterConverter(filterSerializer);
+        HybridAttributeMapper sortSerializer = new HybridAttributeMapper();
+        RequestHeadersFactory filterSerializer = new RequestHeadersFactory();
+        HybridSetup filterConverter = new HybridSetup(filterSerializer);
         HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
         Preconditions.checkProvided(currentUserIdProvider);
-        UserScopeResolver userScopeResolver = new UserScopeResolver(currentUserIdProvider);
-        QueryFactory queryFactory = new QueryFactory(filterConverter, userScopeResolver);
-        RequestBodyBuilder requestBodyBuilder = new RequestBodyBuilder(smartFilterCodec, sortSerializer, queryFactory);
-        HybridIndexType hybridIndexType = dealsHybridModule.providesHybridIndexType();
+        HybridContext userScopeResolver = new HybridContext(currentUserIdProvider);
+        HybridFilterConverter queryFactory = new HybridFilterConverter(filterConverter, userScopeResolver);
+        HybridListConfig requestBodyBuilder = new HybridListConfig(smartFilterCodec, sortSerializer, queryFactory);
+        IndexType hybridIndexType = dealsHybridModule.providesHybridIndexType();
         Preconditions.checkProvided(hybridIndexType);
         HybridQueryType requestType = hybridSmartListModule.provideRequestType();
         Preconditions.checkProvided(requestType);
         // Separate Clock instances go to the request factory, the file cache and the expiring get
         // policy. Each is a new object, so none of them is shared.
-        Clock clock = new app.clock.DefaultClock();
-        RequestFactory requestFactory = new RequestFactory(requestBodyBuilder, hybridIndexType, requestType, clock);
+        DefaultClock clock = new app.clock.DefaultClock();
+        HybridSmartListDefinition requestFactory = new HybridSmartListDefinition(requestBodyBuilder, hybridIndexType, requestType, clock);
         AppSchedulers2 rxSchedulers = singletonModule.provideRxSchedulers();
         Preconditions.checkProvided(rxSchedulers);
-        HybridSmartListApiClientImpl apiClientImpl =
-                new HybridSmartListApiClientImpl(sessionTracker, gson, requestInterceptor, requestFactory, rxSchedulers);
+        HybridSmartListApiClient apiClientImpl =
+                new HybridSmartListApiClient(sessionTracker, gson, requestInterceptor, requestFactory, rxSchedulers);
         CommonCardsModule commonCardsModule = this.commonCardsModule;
-        HybridSmartListApiClient apiClient = commonCardsModule.providesHybridSmartListApiClient(apiClientImpl);
+        HybridSmartListApi apiClient = commonCardsModule.providesHybridSmartListApiClient(apiClientImpl);
         Preconditions.checkProvided(apiClient);
         GatheringReporter taskTracker = appComponent.interactionsTaskTrackerProvider.get();
         SmartFilterCodec smartFilterCodec1 = new SmartFilterCodec();
-        SmartListResponseMapper responseMapper = new SmartListResponseMapper(taskTracker, smartFilterCodec1);
+        HybridErrorReporter responseMapper = new HybridErrorReporter(taskTracker, smartFilterCodec1);
         Gson gson1 = SingletonProviders.provideGson(singletonModule);
-        Clock clock1 = new app.clock.DefaultClock();
+        DefaultClock clock1 = new app.clock.DefaultClock();
         Context context = appComponent.getContext();
-        CacheDirProvider cacheDirProvider =
-                commonCardsModule.provideHybridSmartListCacheDirProvider(new ContextCacheDirProvider(context));
+        FileDirectory cacheDirProvider =
+                commonCardsModule.provideHybridSmartListCacheDirProvider(new HybridSmartListFileStore(context));
         Preconditions.checkProvided(cacheDirProvider);
-        Clock clock2 = new app.clock.DefaultClock();
+        DefaultClock clock2 = new app.clock.DefaultClock();
         // The module may replace the expiring policy. The default ExpiringFileGetPolicy decides
         // freshness against its own clock2, not the clock given to FileCache.
-        FileGetPolicy fileGetPolicy = commonCardsModule.provideFileGetPolicy(new ExpiringFileGetPolicy(clock2));
+        CachePolicy fileGetPolicy = commonCardsModule.provideFileGetPolicy(new AgeBasedPolicy(clock2));
         Preconditions.checkProvided(fileGetPolicy);
-        CleanUpPolicy cleanUpPolicy = commonCardsModule.providesCleanUpPolicy(new DefaultCleanUpPolicy());
+        CleanUpStrategy cleanUpPolicy = commonCardsModule.providesCleanUpPolicy(new NoOpCleanUp());
         Preconditions.checkProvided(cleanUpPolicy);
         FileCache fileCache = new FileCache(clock1, cacheDirProvider, fileGetPolicy, cleanUpPolicy);
         Gson gson2 = SingletonProviders.provideGson(singletonModule);
         GatheringReporter taskTracker1 = appComponent.interactionsTaskTrackerProvider.get();
-        CacheEntrySerializer cacheEntrySerializer = new CacheEntrySerializer(gson2, taskTracker1);
+        HybridCacheJsonParser cacheEntrySerializer = new HybridCacheJsonParser(gson2, taskTracker1);
         // The cache gets gson1 directly, while the entry serializer gets gson2. Both come from the
         // singleton module provider.
-        HybridSmartListsCache smartListsCache = commonCardsModule.providesHybridSmartListsCache(
-                new HybridSmartListsCacheImpl(gson1, fileCache, cacheEntrySerializer));
+        HybridResponseStore smartListsCache = commonCardsModule.providesHybridSmartListsCache(
+                new GsonHybridResponseStore(gson1, fileCache, cacheEntrySerializer));
         Preconditions.checkProvided(smartListsCache);
         // This builds another full parser factory rather than reusing one. It follows the same
         // per-call rule as attributeDataParsersFactory().
-        AttributeDataParsersFactory parsersFactory = attributeDataParsersFactory();
-        SmartListAttributeParser attributeParser = new SmartListAttributeParser(parsersFactory);
+        ParserFactory parsersFactory = createAttributeDataParsers();
+        SourceHolder attributeParser = new SourceHolder(parsersFactory);
         // Read through SingletonModuleProviders here. The API client above used
         // singletonModule.provideRxSchedulers() directly.
         AppSchedulers2 rxSchedulers1 = SingletonProviders.provideRxSchedulers(singletonModule);
         Collator collator = SingletonProviders.provideCollator(appComponent.singletonModule);
-        AttributeComparator attributeComparator = new AttributeComparator(collator);
+        SortingComparatorFactory attributeComparator = new SortingComparatorFactory(collator);
         GatheringReporter taskTracker2 = appComponent.interactionsTaskTrackerProvider.get();
-        ItemSorter itemSorter = new ItemSorter(attributeComparator, taskTracker2);
-        return new HybridSmartListManager(apiClient, responseMapper, smartListsCache, attributeParser, rxSchedulers1,
+        DataSetSorter itemSorter = new DataSetSorter(attributeComparator, taskTracker2);
+        return new HybridSmartListRepository(apiClient, responseMapper, smartListsCache, attributeParser, rxSchedulers1,
                 itemSorter);
     }
 
@@ -246,8 +246,8 @@ public final class HybridSmartListComponentFactory {
                             factory.commonCardsModule.providesIsInDraftRestoreMode(draftRestoreModeChecker);
                     Preconditions.checkProvided(isInDraftRestoreMode);
                     SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
-                    CurrentQuadeNexProvider quadeNexProvider = commonCardsModule.provideCurrentQuadeNexProvider(
-                            new DefaultCurrentQuadeNexProvider(isInDraftRestoreMode, smartFilterCodec));
+                    WorkingListSource quadeNexProvider = commonCardsModule.provideCurrentQuadeNexProvider(
+                            new DraftAwareWorkingListSource(isInDraftRestoreMode, smartFilterCodec));
                     Preconditions.checkProvided(quadeNexProvider);
                     return (T) quadeNexProvider;
                 }
@@ -264,8 +264,8 @@ public final class HybridSmartListComponentFactory {
                     LoaderObservable loaderObservables = commonCardsModule.provideLoaderObservables(loaderObservablesFactory);
                     Preconditions.checkProvided(loaderObservables);
                     SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
-                    SmartListIdsFetcher idsFetcher = commonCardsModule.provideSmartListIdsFetcher(
-                            new LoaderSmartListIdsFetcher(loaderObservables, smartFilterCodec));
+                    SyriFenSource idsFetcher = commonCardsModule.provideSmartListIdsFetcher(
+                            new SyriFenQuery(loaderObservables, smartFilterCodec));
                     Preconditions.checkProvided(idsFetcher);
                     FilteringManagerModule filteringManagerModule1 = factory.filteringManagerModule;
                     ScreenHost contextHost1 = filteringManagerModule1.provideContextHost();
@@ -276,25 +276,25 @@ public final class HybridSmartListComponentFactory {
                     LoaderObservable loaderObservables1 = commonCardsModule.provideLoaderObservables(loaderObservablesFactory1);
                     Preconditions.checkProvided(loaderObservables1);
                     SmartFilterCodec smartFilterCodec1 = new SmartFilterCodec();
-                    TeldeRenManager teldeRenManager = factory.appComponent.teldeRenManagerProvider.get();
-                    // The 0 is passed to SmartFilterLookup as given.
-                    SmartFilterLookup smartFilterLookup = new SmartFilterLookup(teldeRenManager, 0);
-                    LocalSmartListDataFetcher localDataFetcher = commonCardsModule.provideLocalSmartListDataFetcher(
-                            new LoaderLocalSmartListDataFetcher(loaderObservables1, smartFilterCodec1, smartFilterLookup));
+                    AttributeFilterMapper teldeRenManager = factory.appComponent.teldeRenProvider.get();
+                    // The 0 is passed to the resolver as given.
+                    AttributeConfigurationResolver smartFilterLookup = new AttributeConfigurationResolver(teldeRenManager, 0);
+                    CardDataSource localDataFetcher = commonCardsModule.provideLocalSmartListDataFetcher(
+                            new HybridCardDataSource(loaderObservables1, smartFilterCodec1, smartFilterLookup));
                     Preconditions.checkProvided(localDataFetcher);
-                    MissingDataFilter missingDataFilter =
-                            commonCardsModule.provideMissingDataFilter(new DefaultMissingDataFilter());
+                    CardFilter missingDataFilter =
+                            commonCardsModule.provideMissingDataFilter(new EntityTypeCardFilter());
                     Preconditions.checkProvided(missingDataFilter);
-                    return (T) new SmartListDataFetcher(idsFetcher, localDataFetcher, missingDataFilter);
+                    return (T) new PaginatedCardLoader(idsFetcher, localDataFetcher, missingDataFilter);
                 }
                 // Reads the location provider from the activity component at each get(). The
                 // factory itself stores nothing for it.
                 case 2: {
                     LocationProvider locationProvider = componentHolder.locationProvider.get();
-                    return (T) new FilterFactory(locationProvider);
+                    return (T) new NearbyFilterResolver(locationProvider);
                 }
                 case 3: {
-                    Refresher refresher = factory.commonCardsModule.provideRefresher();
+                    RefreshSignal refresher = factory.commonCardsModule.provideRefresher();
                     Preconditions.checkProvided(refresher);
                     return (T) refresher;
                 }
