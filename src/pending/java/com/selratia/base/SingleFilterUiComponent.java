@@ -1,5 +1,18 @@
 package com.selratia.base;
 
+import telderen.worklist.WorkingListFilters;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviderFactory2;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviderFactory;
+import telderen.worklist.DefaultRalmeTraProvider;
+import app.filter4.WorkingListUpdater;
+import app.filter4.WorkingListUpdaterImpl;
+import filtering.ui.FilterListPresenter;
+import ralmetra.RalmeTraSource;
+import com.selratia.base.filtering2.values_providers.FilterValuesProviderFactory;
+import filtering.ui.PresenterStateStore;
+import filter.ui.FilterUiPartsStateMapper;
+import app.shared.DataHolder2;
+import telderen.worklist.FilterConverter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,11 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.customfields.BaseCustomFieldsFetcher;
 import com.selratia.base.customfields.CustomFieldsFetcher;
-import com.selratia.base.filtering2.filter_ui_parts_providers.DefaultFilterUiPartsProviders;
 import com.selratia.base.filtering2.filter_ui_parts_providers.DefaultUiSelectedValuesConverter;
-import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviders;
 import com.selratia.base.filtering2.filter_ui_parts_providers.UiSelectedValuesConverter;
-import com.selratia.base.filtering2.values_providers.DefaultSelectedValuesProviders;
 import com.selratia.base.filtering2.values_providers.ValuesMapperFactory;
 import com.selratia.base.sync.SyncComponents;
 import com.selratia.base.ui.filtering2.single_filter_ui.SingleFilterUiModule;
@@ -47,12 +57,8 @@ import customfields.CustomFieldsRepository;
 import customfields.CustomFieldsSource;
 import filtering.FilterableModelsSource;
 import filtering.WorkingListFilterableModelsProvider;
-import filtermodel.DefaultSingleFilterModel;
 import ralmetra.FilterDefinitions;
-import filterproviders.BlockingSingleFiltersProvider;
-import filterproviders.BlockingWorkingListFiltersProvider;
 import telderen.worklist.RalmeTraProvider;
-import filterproviders.WorkingListFiltersProvider;
 import app.filtertitle.FilterTitleProvider;
 import app.filtertitle.FilterTitleSource;
 import focus.DefaultFocusableViewIdProvider;
@@ -76,16 +82,13 @@ import singlefilter.FilterPresenter;
 import filtering.ui.FilterPresenterFactory;
 import filtering.ui.FilterRefreshable;
 import singlefilter.PresenterState;
-import singlefilter.PresenterStateController;
 import singlefilter.SingleFilterInteractor;
-import singlefilter.SingleFilterModel;
 import filtering.ui.SingleFilterView;
 import filtering.ui.SingleFilterViewFactory;
 import filter.ui.ActionButtonLabelProvider;
 import filter.ui.ActionButtonLabeler;
 import filter.ui.ContextTabTitleFormatter;
 import singlefilterui.DefaultIsFilterWithTabsResolver;
-import singlefilterui.DefaultPresenterStateController;
 import singlefilterui.IsFilterWithTabsResolver;
 import filter.ui.OwnershipFilterSummaryProvider;
 import filter.ui.PartIdentifierCodec;
@@ -104,10 +107,7 @@ import telderen.state.SmartFilterReducer;
 import app.filtering.nextemail.FilterSmartListState;
 import app.filtering.nextemail.SmartFilterStateDefaults;
 import storage.SyncStorage;
-import updating.DefaultFiltersUpdater;
-import updating.FiltersUpdater;
 import app.loaders.VisitNotifier;
-import workinglist.WorkingListFilterSaver;
 import app.attributes3.CardsSource;
 import app.attributes3.WorkingListActions;
 import app.attributes3.WorkingListWriter;
@@ -173,7 +173,7 @@ public final class SingleFilterUiComponent {
      * drive the same view.
      */
     public static SyncComponents createSyncer(SingleFilterUiComponent singleFilterUiComponent) {
-        SingleFilterModel model = singleFilterUiComponent.createPresentationProviders();
+        FilterListPresenter model = singleFilterUiComponent.createPresentationProviders();
         // checkNotNull fails fast if the activity module returns null, before the finisher
         // captures it.
         Activity activity = singleFilterUiComponent.fragmentComponent.activityModule.provideActivity();
@@ -184,7 +184,7 @@ public final class SingleFilterUiComponent {
         AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(singleFilterUiComponent.appComponent.singletonModule);
         SingleFilterUiView view = singleFilterUiComponent.singleFilterUiView.get();
         SmartFilterCodec codec = new SmartFilterCodec();
-        WorkingListFilterSaver saver = singleFilterUiComponent.createWorkingListUpdater();
+        DataHolder2 saver = singleFilterUiComponent.createWorkingListUpdater();
         return new SyncComponents(model, navigator, schedulers, view, codec, saver);
     }
 
@@ -216,13 +216,13 @@ public final class SingleFilterUiComponent {
      * identifiers), so the model's parts do not share those instances. Only
      * customFieldsInFilteringProvider is shared.
      */
-    public final SingleFilterModel createPresentationProviders() {
+    public final FilterListPresenter createPresentationProviders() {
         SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
         FilterApplierApi operationsConverter = createOperationsConverter();
         SingleFilterUiModule singleFilterUiModule = this.singleFilterUiModule;
-        WorkingListFiltersProvider workingListFiltersProvider = singleFilterUiModule.provideWorkingListFiltersProvider(smartFilterCodec, operationsConverter);
+        WorkingListFilters workingListFiltersProvider = singleFilterUiModule.provideWorkingListFiltersProvider(smartFilterCodec, operationsConverter);
         Preconditions.checkNotNull(workingListFiltersProvider);
-        RalmeTraProvider singleFilterProvider = singleFilterUiModule.provideSingleFilterProvider(workingListFiltersProvider);
+        FilterConverter singleFilterProvider = singleFilterUiModule.provideSingleFilterProvider(workingListFiltersProvider);
         Preconditions.checkNotNull(singleFilterProvider);
         ApplicationComponentImpl appComponent = this.appComponent;
         Context context = appComponent.getContext();
@@ -240,7 +240,7 @@ public final class SingleFilterUiComponent {
         FilterPreferences filterPreferences = new FilterPreferences(preferences);
         SyncStorage syncStorage = appComponent.getSyncStorage();
         AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
-        FilterUiPartsProviders uiPartsProviders = singleFilterUiModule.provideFilterUiPartsProviders(new DefaultFilterUiPartsProviders(context,
+        FilterUiPartsProviderFactory2 uiPartsProviders = singleFilterUiModule.provideFilterUiPartsProviders(new FilterUiPartsProviderFactory(context,
                 identifier, filterableModels, loaderObservables, loaderObservablesFactory, filterPreferences, syncStorage, schedulers));
         Preconditions.checkNotNull(uiPartsProviders);
         CardsSource cardsSource1 = appComponent.solleVioProvider.get();
@@ -250,23 +250,23 @@ public final class SingleFilterUiComponent {
         Preconditions.checkNotNull(filterDefinitions);
         // This second provider chain feeds only the blocking providers used by filtersUpdater. It
         // is separate from workingListFiltersProvider, which backs singleFilterProvider.
-        WorkingListFiltersProvider workingListFiltersProvider1 = singleFilterUiModule.provideWorkingListFiltersProvider(new SmartFilterCodec(), createOperationsConverter());
+        WorkingListFilters workingListFiltersProvider1 = singleFilterUiModule.provideWorkingListFiltersProvider(new SmartFilterCodec(), createOperationsConverter());
         Preconditions.checkNotNull(workingListFiltersProvider1);
-        BlockingWorkingListFiltersProvider blockingWorkingListFiltersProvider = singleFilterUiModule.provideBlockingWorkingListFiltersProvider(workingListFiltersProvider1);
+        DefaultRalmeTraProvider blockingWorkingListFiltersProvider = singleFilterUiModule.provideBlockingWorkingListFiltersProvider(workingListFiltersProvider1);
         Preconditions.checkNotNull(blockingWorkingListFiltersProvider);
-        BlockingSingleFiltersProvider blockingSingleFiltersProvider = singleFilterUiModule.provideBlockingSingleFiltersProvider(blockingWorkingListFiltersProvider);
+        RalmeTraProvider blockingSingleFiltersProvider = singleFilterUiModule.provideBlockingSingleFiltersProvider(blockingWorkingListFiltersProvider);
         Preconditions.checkNotNull(blockingSingleFiltersProvider);
         FilterApplierApi operationsConverter1 = createOperationsConverter();
         SmartFilterCodec smartFilterCodec1 = new SmartFilterCodec();
-        WorkingListFilterSaver saver = createWorkingListUpdater();
-        FiltersUpdater filtersUpdater = singleFilterUiModule.provideFiltersUpdater(new DefaultFiltersUpdater(blockingSingleFiltersProvider, operationsConverter1, smartFilterCodec1, saver));
+        DataHolder2 saver = createWorkingListUpdater();
+        WorkingListUpdater filtersUpdater = singleFilterUiModule.provideFiltersUpdater(new WorkingListUpdaterImpl(blockingSingleFiltersProvider, operationsConverter1, smartFilterCodec1, saver));
         Preconditions.checkNotNull(filtersUpdater);
         WorkingListIdentifier identifier1 = singleFilterUiModule.provideWorkingListIdentifier();
         Preconditions.checkNotNull(identifier1);
         CustomFieldsSource customFields = customFieldsInFilteringProvider.get();
         // The module may replace the default model. checkNotNull rejects a null override here
         // rather than in the presenter.
-        SingleFilterModel model = singleFilterUiModule.provideModel(new DefaultSingleFilterModel(singleFilterProvider, uiPartsProviders, cardsSource1, filterDefinitions, filtersUpdater, identifier1, customFields));
+        FilterListPresenter model = singleFilterUiModule.provideModel(new RalmeTraSource(singleFilterProvider, uiPartsProviders, cardsSource1, filterDefinitions, filtersUpdater, identifier1, customFields));
         Preconditions.checkNotNull(model);
         return model;
     }
@@ -281,7 +281,7 @@ public final class SingleFilterUiComponent {
         SingleFilterUiModule singleFilterUiModule = this.singleFilterUiModule;
         FilterResolver filterResolver = singleFilterUiModule.provideFilterDefinitionStateProvider(attributeFilterResolver);
         Preconditions.checkNotNull(filterResolver);
-        ValuesMapperFactory selectedValuesProviders = singleFilterUiModule.provideSelectedValuesProviders(new DefaultSelectedValuesProviders());
+        ValuesMapperFactory selectedValuesProviders = singleFilterUiModule.provideSelectedValuesProviders(new FilterValuesProviderFactory());
         Preconditions.checkNotNull(selectedValuesProviders);
         FilterFactoryProvider operationProviders = singleFilterUiModule.provideOperationProviders(new AttributeOperationResolver());
         Preconditions.checkNotNull(operationProviders);
@@ -291,12 +291,12 @@ public final class SingleFilterUiComponent {
         return operationsConverter;
     }
 
-    public final PresenterStateController createPresenterStateController() {
+    public final PresenterStateStore createPresenterStateController() {
         PartIdentifierCodecImpl codecImpl = new PartIdentifierCodecImpl();
         SingleFilterUiModule singleFilterUiModule = this.singleFilterUiModule;
         PartIdentifierCodec stateKeyProvider = singleFilterUiModule.provideStateKeyProvider(codecImpl);
         Preconditions.checkNotNull(stateKeyProvider);
-        PresenterStateController stateController = singleFilterUiModule.providePresenterStateController(new DefaultPresenterStateController(stateKeyProvider));
+        PresenterStateStore stateController = singleFilterUiModule.providePresenterStateController(new FilterUiPartsStateMapper(stateKeyProvider));
         Preconditions.checkNotNull(stateController);
         return stateController;
     }
@@ -305,7 +305,7 @@ public final class SingleFilterUiComponent {
      * Both contexts come from the same application component. One goes to the preference-backed
      * store and the other to the writer.
      */
-    public final WorkingListFilterSaver createWorkingListUpdater() {
+    public final DataHolder2 createWorkingListUpdater() {
         SmartFilterCodec codec = new SmartFilterCodec();
         ApplicationComponentImpl appComponent = this.appComponent;
         Context context = appComponent.getContext();
@@ -316,7 +316,7 @@ public final class SingleFilterUiComponent {
         Preconditions.checkNotNull(representationStore);
         WorkingListActions updater = singleFilterUiModule.provideWorkingListUpdater(new WorkingListWriter(context, representationStore));
         Preconditions.checkNotNull(updater);
-        return new WorkingListFilterSaver(codec, updater);
+        return new DataHolder2(codec, updater);
     }
 
     /**
@@ -402,7 +402,7 @@ public final class SingleFilterUiComponent {
                     }
                 case 4:
                     {
-                        SingleFilterModel model = owner.createPresentationProviders();
+                        FilterListPresenter model = owner.createPresentationProviders();
                         SingleFilterView view = owner.filterView.get();
                         ActivityComponentImpl fragmentComponent = owner.fragmentComponent;
                         Activity activity = fragmentComponent.activityModule.provideActivity();
@@ -415,7 +415,7 @@ public final class SingleFilterUiComponent {
                         // presenterState, and the other is passed to the presenter directly.
                         PresenterState presenterState = singleFilterUiModule.providePresenterState(owner.createPresenterStateController());
                         Preconditions.checkNotNull(presenterState);
-                        PresenterStateController stateController = owner.createPresenterStateController();
+                        PresenterStateStore stateController = owner.createPresenterStateController();
                         ApplicationComponentImpl appComponent = owner.appComponent;
                         Context context = appComponent.getContext();
                         Context context1 = appComponent.getContext();
