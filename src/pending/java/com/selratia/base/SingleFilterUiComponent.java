@@ -1,5 +1,17 @@
 package com.selratia.base;
 
+import filtering.ui.PresenterState;
+import filtering.ui.FilterPresenter;
+import filter.ui.EventTransformer;
+import app.filter3.FilterIconResolver;
+import app.filter3.FilterIconProvider;
+import filtering.ui.ActionButtonListener;
+import com.selratia.base.filtering2.filter_ui_parts_providers.SelectedValuesMapper;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterValueTransformer;
+import filter.ui.ResultsFilter;
+import filter.ui.FilterSummaryProvider;
+import filter.ui.FilterDefinitionValidator;
+import filter.ui.DefinitionsValidator;
 import telderen.worklist.WorkingListFilters;
 import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviderFactory2;
 import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviderFactory;
@@ -22,8 +34,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.customfields.BaseCustomFieldsFetcher;
 import com.selratia.base.customfields.CustomFieldsFetcher;
-import com.selratia.base.filtering2.filter_ui_parts_providers.DefaultUiSelectedValuesConverter;
-import com.selratia.base.filtering2.filter_ui_parts_providers.UiSelectedValuesConverter;
 import com.selratia.base.filtering2.values_providers.ValuesMapperFactory;
 import com.selratia.base.sync.SyncComponents;
 import com.selratia.base.ui.filtering2.single_filter_ui.SingleFilterUiModule;
@@ -61,8 +71,6 @@ import ralmetra.FilterDefinitions;
 import telderen.worklist.RalmeTraProvider;
 import app.filtertitle.FilterTitleProvider;
 import app.filtertitle.FilterTitleSource;
-import focus.DefaultFocusableViewIdProvider;
-import focus.FocusableViewIdProvider;
 import app.injection.SingletonProviders;
 import activities.finish.ActivityFinisher;
 import app.filters6.AttributeOperationResolver;
@@ -78,28 +86,20 @@ import filtering.ui.DefaultFilterPresenterFactory;
 import filtering.ui.DefaultSingleFilterViewFactory;
 import filtering.ui.FilterChangeDispatcher;
 import filtering.ui.FilterChangeListener;
-import singlefilter.FilterPresenter;
 import filtering.ui.FilterPresenterFactory;
 import filtering.ui.FilterRefreshable;
-import singlefilter.PresenterState;
-import singlefilter.SingleFilterInteractor;
 import filtering.ui.SingleFilterView;
 import filtering.ui.SingleFilterViewFactory;
 import filter.ui.ActionButtonLabelProvider;
 import filter.ui.ActionButtonLabeler;
 import filter.ui.ContextTabTitleFormatter;
-import singlefilterui.DefaultIsFilterWithTabsResolver;
-import singlefilterui.IsFilterWithTabsResolver;
 import filter.ui.OwnershipFilterSummaryProvider;
 import filter.ui.PartIdentifierCodec;
 import filter.ui.PartIdentifierCodecImpl;
 import filter.ui.RequestOnDemandTransformer;
 import filter.ui.SingleFilterUiPartFactory;
-import singlefilterui.SingleFilterUiPartsConverter;
-import singlefilterui.SingleFilterUiPermissionProcessor;
 import filter.ui.SingleFilterUiPresenter;
 import filter.ui.TabTitleFormatter;
-import singlefilterui.ToolbarTitleResolver;
 import telderen.DetailsSyncProvider;
 import telderen.state.FilterFeature;
 import telderen.FilterListFactory;
@@ -344,7 +344,7 @@ public final class SingleFilterUiComponent {
                 case 0:
                     {
                         SingleFilterUiModule singleFilterUiModule = owner.singleFilterUiModule;
-                        IsFilterWithTabsResolver tabsResolver = singleFilterUiModule.provideIsFilterWithTabsResolver(new DefaultIsFilterWithTabsResolver());
+                        DefinitionsValidator tabsResolver = singleFilterUiModule.provideIsFilterWithTabsResolver(new FilterDefinitionValidator());
                         Preconditions.checkNotNull(tabsResolver);
                         // Lazy wrappers postpone building either view until the factory picks one.
                         // So only the kind this filter needs, with tabs or without, is built.
@@ -372,8 +372,6 @@ public final class SingleFilterUiComponent {
                     }
                 case 2:
                     {
-                        // Reading the static field initializes the view class.
-                        Object companion = SingleFilterUiWithTabsView.Companion;
                         Fragment fragment = owner.singleFilterUiModule.provideFragment();
                         Preconditions.checkNotNull(fragment);
                         Context context = owner.appComponent.getContext();
@@ -422,22 +420,22 @@ public final class SingleFilterUiComponent {
                         CustomFieldsSource customFields = owner.customFieldsInFilteringProvider.get();
                         FilterTitleSource filterNameResolver = singleFilterUiModule.provideFilterNameResolver(new FilterTitleProvider(context1, customFields));
                         Preconditions.checkNotNull(filterNameResolver);
-                        ToolbarTitleResolver toolbarTitleResolver = singleFilterUiModule.provideToolbarTitleResolver(new OwnershipFilterSummaryProvider(context, filterNameResolver));
+                        FilterSummaryProvider toolbarTitleResolver = singleFilterUiModule.provideToolbarTitleResolver(new OwnershipFilterSummaryProvider(context, filterNameResolver));
                         Preconditions.checkNotNull(toolbarTitleResolver);
                         Context context2 = appComponent.getContext();
                         TabTitleFormatter tabTitleResolver = singleFilterUiModule.provideTabTitleResolver(new ContextTabTitleFormatter(context2));
                         Preconditions.checkNotNull(tabTitleResolver);
                         ActionButtonLabeler actionButtonResolver = owner.createActionButtonResolver();
-                        IsFilterWithTabsResolver tabsResolver = singleFilterUiModule.provideIsFilterWithTabsResolver(new DefaultIsFilterWithTabsResolver());
+                        DefinitionsValidator tabsResolver = singleFilterUiModule.provideIsFilterWithTabsResolver(new FilterDefinitionValidator());
                         Preconditions.checkNotNull(tabsResolver);
                         PartIdentifierCodec stateKeyProvider = singleFilterUiModule.provideStateKeyProvider(new PartIdentifierCodecImpl());
                         Preconditions.checkNotNull(stateKeyProvider);
                         Context context3 = appComponent.getContext();
-                        SingleFilterUiPartsConverter partsConverter = singleFilterUiModule.provideSingleFilterUiPartsConverter(new SingleFilterUiPartFactory(stateKeyProvider, context3));
+                        ResultsFilter partsConverter = singleFilterUiModule.provideSingleFilterUiPartsConverter(new SingleFilterUiPartFactory(stateKeyProvider, context3));
                         Preconditions.checkNotNull(partsConverter);
-                        UiSelectedValuesConverter selectedValuesConverter = singleFilterUiModule.provideUiSelectedValuesConverter(new DefaultUiSelectedValuesConverter());
+                        FilterValueTransformer selectedValuesConverter = singleFilterUiModule.provideUiSelectedValuesConverter(new SelectedValuesMapper());
                         Preconditions.checkNotNull(selectedValuesConverter);
-                        SingleFilterInteractor interactor = singleFilterUiModule.provideSingleFilterInteractor(appComponent.interactionsProvider.get());
+                        ActionButtonListener interactor = singleFilterUiModule.provideSingleFilterInteractor(appComponent.interactionsProvider.get());
                         Preconditions.checkNotNull(interactor);
                         Activity activity1 = fragmentComponent.activityModule.provideActivity();
                         Preconditions.checkNotNull(activity1);
@@ -446,7 +444,7 @@ public final class SingleFilterUiComponent {
                         FilterApplierApi operationsConverter = owner.createOperationsConverter();
                         FilterChangeListener editInteractions = singleFilterUiModule.provideFilterEditInteractions(new FilterChangeDispatcher(activity1, analytics, codec, operationsConverter));
                         Preconditions.checkNotNull(editInteractions);
-                        FocusableViewIdProvider focusableViewIdProvider = singleFilterUiModule.provideFocusableViewIdProvider(new DefaultFocusableViewIdProvider());
+                        FilterIconProvider focusableViewIdProvider = singleFilterUiModule.provideFocusableViewIdProvider(new FilterIconResolver());
                         Preconditions.checkNotNull(focusableViewIdProvider);
                         Activity activity2 = fragmentComponent.activityModule.provideActivity();
                         Preconditions.checkNotNull(activity2);
@@ -459,7 +457,7 @@ public final class SingleFilterUiComponent {
                         // the same constructor arguments, so they refer to the same component.
                         AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(this.appComponent.singletonModule);
                         RuntimePermissionsProvider permissionsHelper = fragmentComponent.fragmentActivityHelper();
-                        SingleFilterUiPermissionProcessor permissionProcessor = singleFilterUiModule.provideSingleFilterUiPermissionProcessor(new RequestOnDemandTransformer(permissionsHelper));
+                        EventTransformer permissionProcessor = singleFilterUiModule.provideSingleFilterUiPermissionProcessor(new RequestOnDemandTransformer(permissionsHelper));
                         Preconditions.checkNotNull(permissionProcessor);
                         return (T) new SingleFilterUiPresenter(model, view, navigator, presenterState, stateController, toolbarTitleResolver, tabTitleResolver, actionButtonResolver, tabsResolver, partsConverter, selectedValuesConverter, interactor, editInteractions, focusableViewIdProvider, viewUtils, schedulers, permissionProcessor);
                     }
@@ -484,8 +482,6 @@ public final class SingleFilterUiComponent {
                         // Each sync provider builds its own SyncComponents and model. Only the
                         // cached view is shared between the list and details variants.
                         SyncComponents syncer = SingleFilterUiComponent.createSyncer(owner);
-                        // Reading the static field initializes the reducer class.
-                        Object companion = DealsFilterReducer.Companion;
                         fn.Preconditions preconditions = new fn.Preconditions();
                         DealsFilterReducer reducer = new DealsFilterReducer(preconditions);
                         ApplicationComponentImpl appComponent = owner.appComponent;
@@ -510,8 +506,6 @@ public final class SingleFilterUiComponent {
                         Preconditions preconditions = new Preconditions();
                         SmartFilterReducer reducer = new SmartFilterReducer(preconditions);
                         Context context1 = appComponent.getContext();
-                        // Reading the static field initializes the defaults class.
-                        Object companion = SmartFilterStateDefaults.Companion;
                         Context context2 = appComponent.getContext();
                         SmartFilterStateDefaults stateDefaults = new SmartFilterStateDefaults(context2);
                         ActionButtonLabeler actionButtonResolver = owner.createActionButtonResolver();
