@@ -1,5 +1,17 @@
 package com.selratia.base;
 
+import com.selratia.base.ui.map.representation.model.LeadEntitySource;
+import androidx.loader.app.LoaderManager;
+import app.almetec.ModelMapper;
+import app.background.HybridSmartListDefinition;
+import app.deals.stages.WorkingListSource;
+import app.leads.LeadsSource;
+import app.locationpicker2.LocationPickerPresenter;
+import app.locationpicker2.ReverseGeocoderContract;
+import app.map.MarkerFlowFactory;
+import com.selratia.base.ui.map.representation.model.MapDataProvider;
+import locationpicker.LocationPickerModel;
+import locationpicker.LocationPickerMvpView;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -220,23 +232,23 @@ public final class LocationPickerComponent {
         Preconditions.checkNotNull(fragment);
         // This identifier provider comes from a second FragmentWorkingListProvider over the same
         // fragment. It is separate from the one built inside createQuadeNexStateFetcher.
-        WorkingListIdentifierProvider sortIdentifierProvider = hybridMapModule.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(fragment));
+        WorkingListSource sortIdentifierProvider = hybridMapModule.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(fragment));
         Preconditions.checkNotNull(sortIdentifierProvider);
-        GeoDataSortProvider sortProvider = hybridMapModule.providesGeoDataSortProvider(new MapEntityListSource(sortSpecStateFetcher,
+        EntityTypeSpecDataSource sortProvider = hybridMapModule.providesGeoDataSortProvider(new MapEntityListSource(sortSpecStateFetcher,
                 sortIdentifierProvider));
         Preconditions.checkNotNull(sortProvider);
         QuadeNexStateFetcher contextSpecStateFetcher = createQuadeNexStateFetcher();
         Fragment contextFragment = locationPickerModule.providesFragment();
         Preconditions.checkNotNull(contextFragment);
-        WorkingListIdentifierProvider contextIdentifierProvider = hybridMapModule.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(contextFragment));
+        WorkingListSource contextIdentifierProvider = hybridMapModule.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(contextFragment));
         Preconditions.checkNotNull(contextIdentifierProvider);
-        HybridContextProvider contextProvider = hybridMapModule.providesHybridContextProvider(new WorkingListSourceAdapter(contextSpecStateFetcher,
+        LeadEntitySource contextProvider = hybridMapModule.providesHybridContextProvider(new WorkingListSourceAdapter(contextSpecStateFetcher,
                 contextIdentifierProvider));
         Preconditions.checkNotNull(contextProvider);
         // The leads source comes from the caching provider with id 3. So every smart list data
         // source built by this component shares one CursorLeadsSource.
         CursorLeadsSource leadsSource = providesLeadsSourceProvider.get();
-        LeadsStatusesFetcher statusesFetcher = filteringManagerModule.provideLeadsStatusesFetcher(leadsSource);
+        LeadsSource statusesFetcher = filteringManagerModule.provideLeadsStatusesFetcher(leadsSource);
         Preconditions.checkNotNull(statusesFetcher);
         // The leads status fetcher is wrapped by the rewriter, and the rewriter by the callback.
         // The resulting callback is the fourth argument of GeoDataDependencies.
@@ -273,7 +285,7 @@ public final class LocationPickerComponent {
         EntityTypeProvider entityTypeProvider = hybridMapModule.providesEntityTypeProvider(new LazyEntityTypeProvider(resolver,
                 entityFragment));
         Preconditions.checkNotNull(entityTypeProvider);
-        HybridSmartListRequestFactory requestFactory = hybridMapModule.providesHybridSmartListRequestFactory(new EntityFilterConfig(listConfig, clock, requestType, entityTypeProvider));
+        HybridSmartListDefinition requestFactory = hybridMapModule.providesHybridSmartListRequestFactory(new EntityFilterConfig(listConfig, clock, requestType, entityTypeProvider));
         Preconditions.checkNotNull(requestFactory);
         AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
         Preconditions.checkNotNull(schedulers);
@@ -294,7 +306,7 @@ public final class LocationPickerComponent {
         Preconditions.checkNotNull(fragment);
         FragmentWorkingListProvider workingListProvider = new FragmentWorkingListProvider(fragment);
         HybridMapModule hybridMapModule = this.hybridMapModule;
-        WorkingListIdentifierProvider identifierProvider = hybridMapModule.provideWorkingListIdentifierProvider(workingListProvider);
+        WorkingListSource identifierProvider = hybridMapModule.provideWorkingListIdentifierProvider(workingListProvider);
         Preconditions.checkNotNull(identifierProvider);
         ApplicationComponentImpl appComponent = this.appComponent;
         // The working list repository comes from the app level provider. Whether that instance is
@@ -307,7 +319,7 @@ public final class LocationPickerComponent {
         SmartFilterCodec filterCodec = new SmartFilterCodec();
         // The codec lets the draft aware source decode stored filters. A new codec is created on
         // each call.
-        CurrentQuadeNexProvider specProvider = hybridMapModule.providesCurrentQuadeNexProvider(new DraftAwareWorkingListSource(draftRestoreMode, filterCodec));
+        WorkingListSource specProvider = hybridMapModule.providesCurrentQuadeNexProvider(new DraftAwareWorkingListSource(draftRestoreMode, filterCodec));
         Preconditions.checkNotNull(specProvider);
         QuadeNexStateFetcher specStateFetcher = hybridMapModule.provideQuadeNexStateFetcher(new WorkingListViewDataLoader(identifierProvider, solleVio, specProvider));
         Preconditions.checkNotNull(specStateFetcher);
@@ -416,7 +428,7 @@ public final class LocationPickerComponent {
                         Preconditions.checkNotNull(syncActivity);
                         NetworkStats networkStats = ApplicationComponentImpl.createNetworkStats(parentAppComponent);
                         CrossProcessSyncStorage syncStorage = new CrossProcessSyncStorage(syncActivity, networkStats);
-                        PickerView view = pickerModule.provideView(new LocationPickerView(activity, manager, actionsPresenter, mapDataAdapter, permissions, syncStorage));
+                        LocationPickerMvpView view = pickerModule.provideView(new LocationPickerView(activity, manager, actionsPresenter, mapDataAdapter, permissions, syncStorage));
                         Preconditions.checkNotNull(view);
                         return (T) view;
                     }
@@ -433,7 +445,7 @@ public final class LocationPickerComponent {
                         // so the presenter shares them with anyone else who asks this component.
                         PickerView view = component.providesLocationPickerViewProvider.get();
                         PickerModel model = component.providesLocationPickerPresenter2Provider.get();
-                        MapItemAdapter itemAdapter = pickerModule.providesMapItemAdapter(new MapItemsToMarkers());
+                        MarkerFlowFactory itemAdapter = pickerModule.providesMapItemAdapter(new MapItemsToMarkers());
                         Preconditions.checkNotNull(itemAdapter);
                         GatheringReporter interactions = component.appComponent.interactionsProvider.get();
                         Identifiable identifierProvider = pickerModule.providesStringIdentifierProvider();
@@ -462,7 +474,7 @@ public final class LocationPickerComponent {
                         ApiEndpoints requestInterceptor = parentAppComponent.createRequestInterceptor();
                         SingletonModule singletonModule = parentAppComponent.singletonModule;
                         Gson gson = SingletonProviders.provideGson(singletonModule);
-                        ReverseGeocoding geocoding = module.providesReversedGeocoder(new ReverseGeocoder(gson, requestInterceptor, sessionTracker));
+                        ReverseGeocoderContract geocoding = module.providesReversedGeocoder(new ReverseGeocoder(gson, requestInterceptor, sessionTracker));
                         Preconditions.checkNotNull(geocoding);
                         DistanceMeasurer distanceCalculator = singletonModule.providesDistanceCalculator();
                         Preconditions.checkNotNull(distanceCalculator);
@@ -589,7 +601,7 @@ public final class LocationPickerComponent {
                         // The cast works because the provider with id 8 returns a
                         // NearbyFilterResolver. That provider is not cached, so this spec tweaker
                         // gets a new resolver.
-                        AsyncQuadeNexTweaker specTweaker = hybridModule.provideAsyncQuadeNexTweaker((NearbyFilterResolver) component.providesNearbyFilterResolverProvider.get());
+                        ModelMapper specTweaker = hybridModule.provideAsyncQuadeNexTweaker((NearbyFilterResolver) component.providesNearbyFilterResolverProvider.get());
                         Preconditions.checkNotNull(specTweaker);
                         Fragment filtersFragment = module.providesFragment();
                         Preconditions.checkNotNull(filtersFragment);
@@ -600,7 +612,7 @@ public final class LocationPickerComponent {
                         MapFiltersProvider filtersProvider = hybridModule.providesMapFiltersProvider(new MapOperationsPresenterModel(specStateFetcher,
                                 filterOperations, specTweaker, filtersEntityTypes));
                         Preconditions.checkNotNull(filtersProvider);
-                        EntityTypeSpecsSource entityTypeSpecs = hybridModule.providesEntityTypeSpecsProvider(new EntityTypeSpecDataSource(specEntityTypes,
+                        EntityTypeSpecsSource entityTypeSpecs = hybridModule.providesEntityTypeSpecsProvider(new MapDataProvider(specEntityTypes,
                                 specVisitModePreferences, filtersProvider));
                         Preconditions.checkNotNull(entityTypeSpecs);
                         MapViewTypeProvider viewTypeProvider = hybridModule.provideMapViewTypeProvider();
@@ -626,7 +638,7 @@ public final class LocationPickerComponent {
                         // Argument order must match the LocationPickerModel constructor. Location,
                         // settings and geocoding come first, then result store, visit mode
                         // preferences, entity types, geo data source and layer setting.
-                        PickerModel model = pickerModule.providesModel(new LocationPickerModel(locationProvider, settingsReader, geocodingComponents, resultStore, visitModePreferences, entityTypeProvider, source, setting));
+                        LocationPickerModel model = pickerModule.providesModel(new LocationPickerPresenter(locationProvider, settingsReader, geocodingComponents, resultStore, visitModePreferences, entityTypeProvider, source, setting));
                         Preconditions.checkNotNull(model);
                         return (T) model;
                     }
@@ -635,7 +647,7 @@ public final class LocationPickerComponent {
                         // The leads source reads through a loader scope taken from the filtering
                         // module. So its loaders follow that module's scope, not the activity's.
                         Context context = component.appComponent.getContext();
-                        LoaderScope loaderManager = component.filteringManagerModule.provideLoaderManager();
+                        LoaderManager loaderManager = component.filteringManagerModule.provideLoaderManager();
                         Preconditions.checkNotNull(loaderManager);
                         LoaderObservable loaderObservable = new LoaderObservable(context, loaderManager);
                         MicroOrm microOrm = SingletonProviders.provideMicroOrm(appComponent.singletonModule);
@@ -651,7 +663,7 @@ public final class LocationPickerComponent {
                         MultiCallback callback = new MultiCallback(8, observablesFactory);
                         ApplicationComponentImpl parentAppComponent = component.appComponent;
                         Context context = parentAppComponent.getContext();
-                        LoaderScope loaderManager = component.filteringManagerModule.provideLoaderManager();
+                        LoaderManager loaderManager = component.filteringManagerModule.provideLoaderManager();
                         Preconditions.checkNotNull(loaderManager);
                         LoaderObservable loaderObservable = new LoaderObservable(context, loaderManager);
                         MicroOrm microOrm = SingletonProviders.provideMicroOrm(parentAppComponent.singletonModule);
