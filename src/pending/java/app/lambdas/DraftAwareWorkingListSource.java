@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import app.reporting.periods.FunctionAdapter;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
-import app.working.DraftRestoreMode;
+import app.working.WorkingListRepository;
 import filters2.SmartFilterCodec;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
@@ -18,9 +18,9 @@ import rx.Observable;
  */
 public final class DraftAwareWorkingListSource implements WorkingListSource {
     public final SmartFilterCodec draftMapper;
-    public final DraftRestoreMode draftRestoreMode;
+    public final WorkingListRepository draftRestoreMode;
 
-    public DraftAwareWorkingListSource(DraftRestoreMode isInDraftRestoreMode, SmartFilterCodec smartFilterCodec) {
+    public DraftAwareWorkingListSource(WorkingListRepository isInDraftRestoreMode, SmartFilterCodec smartFilterCodec) {
         Intrinsics.checkNotNullParameter(isInDraftRestoreMode, "isInDraftRestoreMode");
         this.draftRestoreMode = isInDraftRestoreMode;
         this.draftMapper = smartFilterCodec;
@@ -32,7 +32,7 @@ public final class DraftAwareWorkingListSource implements WorkingListSource {
         Intrinsics.checkNotNullParameter(workingList, "workingListModel");
         // A visible draft is converted strictly; otherwise the conversion may fall back to a
         // default spec.
-        boolean visible = this.draftRestoreMode.isVisible(workingList);
+        boolean visible = this.draftRestoreMode.get(workingList);
         SmartFilterCodec smartFilterCodec = this.draftMapper;
         if (visible) {
             quadeNex = DataSetSpecs.toQuadeNex(workingList, smartFilterCodec);
@@ -73,6 +73,6 @@ public final class DraftAwareWorkingListSource implements WorkingListSource {
                 return spec;
             }
         }
-        return this.draftRestoreMode.observeVisible(workingList).w(new FunctionAdapter(24, new VisibilityMapper()));
+        return this.draftRestoreMode.observe(workingList).w(new FunctionAdapter(24, new VisibilityMapper()));
     }
 }

@@ -23,11 +23,11 @@ import app.hybrid2.RefreshIntervals;
 import app.hybrid2.ObnoTroSource;
 import app.hybrid2.RemoteItemSource;
 import app.hybrid2.RemoteSourceHolder;
-import centers.SmartListApiClient;
+import app.hybrid2.ResponseSource;
 import app.hybrid2.SmartListOperationsProvider;
-import centers.SupportedFiltersFetcher;
-import centers.WorkingCenterModel;
-import centerstate.WorkingCenterItem;
+import app.hybrid2.FilterResultMapper;
+import app.hybrid2.ListCombiner;
+import app.ixtabex.state.WorkingListData;
 import app.ixtabex.state.IxtaBexView2;
 import app.clock.DefaultClock;
 import com.selratia.base.api.model.WorkingList;
@@ -49,7 +49,7 @@ import app.melvirio.DealSmartListRawSummaryData;
 import app.melvirio.MelviRioProvider;
 import app.melvirio.DealValuesRepository;
 import app.melvirio.DealValuesSource;
-import filtering.QuadeNexTweaker;
+import app.almetec.ModelMapper;
 import app.almetec.NearbyFilterResolver;
 import filters2.SmartFilterCodec;
 import app.functions.IxtaBexActions;
@@ -62,9 +62,9 @@ import app.injection.SingletonProviders;
 import app.leads.CursorLeadsSource;
 import app.leads.LeadStatusCountLoader;
 import app.leads.LeadsCounts;
-import leads.LeadsStatusesFetcher;
+import app.leads.LeadsSource;
 import app.leads.IxtaBexLeadsSource;
-import loader.ContactsDataFetcher;
+import smartlist.loader.SmartListSource;
 import smartlist.loader.ContactsSmartListRepository;
 import smartlist.loader.SmartListLoaderCallbacks;
 import smartlist.loader.IxtaBexCountsLoader;
@@ -161,7 +161,7 @@ public final class IxtaBexSubcomponent {
                     ApplicationComponentImpl component = owner.appComponent;
                     GatheringReporter reporter = component.getGatheringReporter();
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
-                    SupportedFiltersFetcher supportedFilters = module.provideSupportedFiltersFetcherForContactSmartList();
+                    FilterResultMapper supportedFilters = module.provideSupportedFiltersFetcherForContactSmartList();
                     dagger.internal.Preconditions.checkNotNullFromProvides(supportedFilters);
                     ObnoTroSource refreshTriggers = component.createRefreshTriggers();
                     CacheStore cache = component.createContactCenterCache();
@@ -183,7 +183,7 @@ public final class IxtaBexSubcomponent {
                     DefaultClock clock = new DefaultClock();
                     ApiEndpoints interceptor = component.createRequestInterceptor();
                     HybridFilterConverter converter = owner.createJsonSerializer();
-                    SmartListApiClient apiClient = module.provideApiClientForContactsSmartList(
+                    ResponseSource apiClient = module.provideApiClientForContactsSmartList(
                             new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
                     dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);
                     // A second contact cache, separate from the one given to CentersLoader; the
@@ -199,7 +199,7 @@ public final class IxtaBexSubcomponent {
                     LoaderObservable observables = owner.createLoaderObservables();
                     Gson localGson = singletonModule.provideGson();
                     dagger.internal.Preconditions.checkNotNullFromProvides(localGson);
-                    ContactsDataFetcher dataFetcher = module.providesDataFetcher(new ContactsSmartListRepository(observables, localGson, codec));
+                    SmartListSource dataFetcher = module.providesDataFetcher(new ContactsSmartListRepository(observables, localGson, codec));
                     dagger.internal.Preconditions.checkNotNullFromProvides(dataFetcher);
                     // Counts are computed locally from the contacts data fetcher and wrapped as
                     // the remote holder's local fallback.
@@ -210,7 +210,7 @@ public final class IxtaBexSubcomponent {
                     // repository gets its own checked reference.
                     AppSchedulers2 repositorySchedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(repositorySchedulers);
-                    WorkingCenterModel<WorkingList, IxtaBexStats.ContactStatusBreakdown, WorkingCenterItem> model = module.provideHybridModelForContactSmartList(callbacks,
+                    ListCombiner<WorkingList, IxtaBexStats.ContactStatusBreakdown, WorkingListData> model = module.provideHybridModelForContactSmartList(callbacks,
                             new CentersRepository<>(fetchers, sourceHolder, repositorySchedulers));
                     dagger.internal.Preconditions.checkNotNullFromProvides(model);
                     return (T) model;
@@ -225,14 +225,14 @@ public final class IxtaBexSubcomponent {
                     // Reads the shared index-5 CursorLeadsSource, so the leads statuses come from
                     // one cursor source per subcomponent.
                     CursorLeadsSource leadsStatuses = owner.leadsStatusesProvider.get();
-                    LeadsStatusesFetcher statusesFetcher = module.provideLeadsStatusesFetcher(leadsStatuses);
+                    LeadsSource statusesFetcher = module.provideLeadsStatusesFetcher(leadsStatuses);
                     dagger.internal.Preconditions.checkNotNullFromProvides(statusesFetcher);
                     IxtaBexLeadsSource leadsSource = new IxtaBexLeadsSource(filters, statusesFetcher);
                     Object repositoryCompanion = CentersRepository.Companion;
                     ApplicationComponentImpl component = owner.appComponent;
                     GatheringReporter reporter = component.getGatheringReporter();
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
-                    SupportedFiltersFetcher supportedFilters = module.provideSupportedFiltersFetcherForLeadsSmartList();
+                    FilterResultMapper supportedFilters = module.provideSupportedFiltersFetcherForLeadsSmartList();
                     dagger.internal.Preconditions.checkNotNullFromProvides(supportedFilters);
                     ObnoTroSource refreshTriggers = component.createRefreshTriggers();
                     CacheStore cache = component.createLeadsCenterCache();
@@ -248,7 +248,7 @@ public final class IxtaBexSubcomponent {
                     DefaultClock clock = new DefaultClock();
                     ApiEndpoints interceptor = component.createRequestInterceptor();
                     HybridFilterConverter converter = owner.createJsonSerializer();
-                    SmartListApiClient apiClient = module.provideApiClientForLeadsSmartList(
+                    ResponseSource apiClient = module.provideApiClientForLeadsSmartList(
                             new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
                     dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);
                     CacheStore remoteCache = component.createLeadsCenterCache();
@@ -269,7 +269,7 @@ public final class IxtaBexSubcomponent {
                     RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
                     AppSchedulers2 repositorySchedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(repositorySchedulers);
-                    WorkingCenterModel<WorkingList, LeadsCounts, WorkingCenterItem> model = module.provideHybridModelForLeadsSmartList(leadsSource,
+                    ListCombiner<WorkingList, LeadsCounts, WorkingListData> model = module.provideHybridModelForLeadsSmartList(leadsSource,
                             new CentersRepository<>(fetchers, sourceHolder, repositorySchedulers));
                     dagger.internal.Preconditions.checkNotNullFromProvides(model);
                     return (T) model;
@@ -291,7 +291,7 @@ public final class IxtaBexSubcomponent {
                     ApplicationComponentImpl component = owner.appComponent;
                     GatheringReporter reporter = component.getGatheringReporter();
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
-                    SupportedFiltersFetcher supportedFilters = m.provideSupportedFiltersFetcherForDealsSmartList();
+                    FilterResultMapper supportedFilters = m.provideSupportedFiltersFetcherForDealsSmartList();
                     dagger.internal.Preconditions.checkNotNullFromProvides(supportedFilters);
                     ObnoTroSource refreshTriggers = component.createRefreshTriggers();
                     CacheStore cache = component.createDealCenterCache();
@@ -307,7 +307,7 @@ public final class IxtaBexSubcomponent {
                     DefaultClock clock = new DefaultClock();
                     ApiEndpoints interceptor = component.createRequestInterceptor();
                     HybridFilterConverter converter = owner.createJsonSerializer();
-                    SmartListApiClient apiClient = m.provideApiClientForDealsSmartList(
+                    ResponseSource apiClient = m.provideApiClientForDealsSmartList(
                             new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
                     dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);
                     CacheStore remoteCache = component.createDealCenterCache();
@@ -330,7 +330,7 @@ public final class IxtaBexSubcomponent {
                     RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
                     AppSchedulers2 repositorySchedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(repositorySchedulers);
-                    WorkingCenterModel<WorkingList, DealSmartListRawSummaryData, WorkingCenterItem> model = m.provideHybridModelForDealsSmartList(itemsSource,
+                    ListCombiner<WorkingList, DealSmartListRawSummaryData, WorkingListData> model = m.provideHybridModelForDealsSmartList(itemsSource,
                             new CentersRepository<>(e, sourceHolder, repositorySchedulers));
                     dagger.internal.Preconditions.checkNotNullFromProvides(model);
                     return (T) model;
@@ -364,7 +364,7 @@ public final class IxtaBexSubcomponent {
     public final OperationProvider createFilters() {
         SmartFilterCodec codec = new SmartFilterCodec();
         NearbyFilterResolver resolver = (NearbyFilterResolver) attributesProvider.get();
-        QuadeNexTweaker tweaker = ixtaBexModule.provideAsyncQuadeNexTweaker(resolver);
+        ModelMapper tweaker = ixtaBexModule.provideAsyncQuadeNexTweaker(resolver);
         dagger.internal.Preconditions.checkNotNullFromProvides(tweaker);
         OperationProvider filters = ixtaBexModule.provideFilters(new SmartListOperationsProvider(codec, tweaker));
         dagger.internal.Preconditions.checkNotNullFromProvides(filters);

@@ -1,5 +1,6 @@
 package com.selratia.base;
 
+import app.list.filters.ListPresenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -608,7 +609,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     ResultHolder resultHolder = applicationComponentImpl.captureProvider.get();
                     GatheringReporter gatheringReporter2 = applicationComponentImpl.interactionsProvider.get();
                     ListInteractions listInteractions = new ListInteractions(gatheringReporter2);
-                    ListPresenter listPresenter = genericListModule.providesPresenter(new GenericListPresenter(listView2, listModel2, nameFilterController2, listSpec3, actionsPresenter, navigator, itemCountRelay, resultHolder, listInteractions));
+                    ListPresenter listPresenter = genericListModule.providesPresenter(new ListPresenter(listView2, listModel2, nameFilterController2, listSpec3, actionsPresenter, navigator, itemCountRelay, resultHolder, listInteractions));
                     Preconditions.checkNotNull(listPresenter);
                     return (T) listPresenter;
                 }

@@ -1,5 +1,11 @@
 package com.selratia.base;
 
+import app.dataset.WorkingListViewDataLoader;
+import app.lambdas.DraftAwareWorkingListSource;
+import app.lambdas.WorkingListSource;
+import com.selratia.base.ui.map.representation.model.MapOperationsPresenterModel;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
+import dataspec.ListFilterHandler;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,7 +33,6 @@ import app.dataset.QuadeNexStateFetcher;
 import dataset.DefaultDataSetSpecStateFetcher;
 import dataspec.CurrentDataSetSpecProvider;
 import dataspec.DraftAwareDataSetSpecProvider;
-import drafts.DraftRestoreModeChecker;
 import app.working.DraftRestoreModeFactory;
 import app.working.representation.EntityTypeProvider;
 import app.filtering3.FragmentWorkingListProvider;
@@ -71,7 +76,7 @@ import app.almetec.SmartFilterFactory;
 import app.hybrid.smartlists.HybridCacheJsonParser;
 import app.hybrid.smartlists.HybridErrorBatchReporter;
 import app.hybrid.smartlists.HybridErrorReporter;
-import store.DataSetSpecStore;
+import app.attributes3.CardsSource;
 import app.engage.SyncCheck;
 import app.workinglist.DefaultWorkingListKeyMapper;
 import app.workinglist.WorkingListKeyMapper;
@@ -118,7 +123,7 @@ public final class MapFragmentComponent {
   public final SwitchingProvider asyncTweakerProvider;
   public final dagger.internal.Provider<ParserFactory> attributeDataParsersFactoryProvider;
   public final dagger.internal.Provider<ClusterDetailsView> clusteredEntitiesViewProvider;
-  public final dagger.internal.Provider<DraftRestoreModeChecker> draftRestoreModeProvider;
+  public final dagger.internal.Provider<WorkingListRepository> draftRestoreModeProvider;
   public final dagger.internal.Provider<ClusterDetailsDataSource> modelProvider;
   public final dagger.internal.Provider<CursorLeadsSource> leadsStatusesFetcherProvider;
   public final dagger.internal.Provider<EntityTypeSetRepository> localObjectsInfoProvider;
@@ -162,7 +167,7 @@ public final class MapFragmentComponent {
     // Fails at once if the module returns null, rather than passing null into
     // ContextHostObservables.
     dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
-    LoaderObservableFactory loaderObservableFactory = filteringManagerModule.provideLoaderObservablesFactory(new ContextHostObservables(contextHost));
+    LoaderObservableFactory loaderObservableFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
     dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservableFactory);
     return loaderObservableFactory;
   }
@@ -218,23 +223,23 @@ public final class MapFragmentComponent {
           ApplicationComponentImpl component = mapComponent.appComponent;
           // Shared store taken from the application component, unlike the per-call
           // SmartFilterCodec instances created below.
-          DataSetSpecStore quadeNexStore = component.quadeNexStoreProvider.get();
-          DraftRestoreModeChecker draftRestoreMode = mapComponent.draftRestoreModeProvider.get();
+          CardsSource quadeNexStore = component.solleVioProvider.get();
+          WorkingListRepository draftRestoreMode = mapComponent.draftRestoreModeProvider.get();
           SmartFilterCodec specCodec = new SmartFilterCodec();
-          CurrentDataSetSpecProvider currentQuadeNexProvider = module.provideCurrentQuadeNexProvider(new DraftAwareDataSetSpecProvider(draftRestoreMode, specCodec));
+          WorkingListSource currentQuadeNexProvider = module.provideCurrentQuadeNexProvider(new DraftAwareWorkingListSource(draftRestoreMode, specCodec));
           dagger.internal.Preconditions.checkNotNullFromProvides(currentQuadeNexProvider);
-          QuadeNexStateFetcher stateFetcher = module.provideQuadeNexStateFetcher(new DefaultDataSetSpecStateFetcher(workingListIdentifierProvider, quadeNexStore, currentQuadeNexProvider));
+          QuadeNexStateFetcher stateFetcher = module.provideQuadeNexStateFetcher(new WorkingListViewDataLoader(workingListIdentifierProvider, quadeNexStore, currentQuadeNexProvider));
           dagger.internal.Preconditions.checkNotNullFromProvides(stateFetcher);
           MapFilterRules mapFilterRules = new MapFilterRules();
           // The cast holds only because provider id 3 always returns a NearbyFilterResolver;
           // changing what case 3 builds breaks this line at runtime.
-          AsyncQuadeNexTweaker tweaker = module.provideAsyncQuadeNexTweaker((NearbyFilterResolver) mapComponent.asyncTweakerProvider.get());
+          ListFilterHandler tweaker = module.provideAsyncQuadeNexTweaker((NearbyFilterResolver) mapComponent.asyncTweakerProvider.get());
           dagger.internal.Preconditions.checkNotNullFromProvides(tweaker);
           // Asked for a second time on purpose by the module, not reused from the first call, so
           // the filters provider gets whatever the module returns on this call.
           EntityTypeProvider filtersEntityTypeProvider = module.providesEntityTypeProvider();
           dagger.internal.Preconditions.checkNotNullFromProvides(filtersEntityTypeProvider);
-          MapFiltersProvider mapFiltersProvider = module.providesMapFiltersProvider(new DataSetMapFiltersProvider(stateFetcher,
+          MapFiltersProvider mapFiltersProvider = module.providesMapFiltersProvider(new MapOperationsPresenterModel(stateFetcher,
               mapFilterRules, tweaker, filtersEntityTypeProvider));
           dagger.internal.Preconditions.checkNotNullFromProvides(mapFiltersProvider);
           // Reading the companion makes sure the preferences class is initialized first.

@@ -1,13 +1,13 @@
 package com.selratia.base;
 
+import android.os.Bundle;
+import app.visits.outcome.VisitDismissListener;
+import com.selratia.base.ui.map.representation.model.LazyGeoEntityRepository;
+import com.selratia.base.ui.map.representation.model.MarkerRepository;
 import android.app.Activity;
-import android.os.BaseBundle;
 import android.view.LayoutInflater;
 
-import closing.PickerCloser;
 
-import com.selratia.base.ui.map.representation.model.LoaderVisitOutcomesFetcher;
-import com.selratia.base.ui.map.representation.model.VisitOutcomesFetcher;
 import com.selratia.base.ui.visits.outcomePicker.TalvaVioPickerModule;
 import com.selratia.base.ui.visits.outcomePicker.model.TalvaVioPickerModel;
 import com.selratia.base.util.ScreenHost;
@@ -16,7 +16,7 @@ import com.selratia.base.util.LoaderObservableFactory;
 
 import app.injection.SingletonProviders;
 import app.talvavio.OutcomePickerViewHolder;
-import outcomeview.OutcomePickerAdapter;
+import visit.outcome.TalvaVioPickerAdapter;
 import visit.outcome.TalvaVioPickerView;
 import selection.OutcomeSelection;
 import visits.VisitAttachments;
@@ -82,10 +82,10 @@ public final class TalvaVioPickerProviders {
           dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
           LoaderObservableFactory loaderObservablesFactory = module.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
           dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservablesFactory);
-          VisitOutcomesFetcher visitOutcomesFetcher = module.providesVisitOutcomesFetcher(new LoaderVisitOutcomesFetcher(loaderObservablesFactory,
+          MarkerRepository visitOutcomesFetcher = module.providesVisitOutcomesFetcher(new LazyGeoEntityRepository(loaderObservablesFactory,
                   microOrm));
           dagger.internal.Preconditions.checkNotNullFromProvides(visitOutcomesFetcher);
-          BaseBundle bundle = module.provideBundle();
+          Bundle bundle = module.provideBundle();
           dagger.internal.Preconditions.checkNotNullFromProvides(bundle);
           OutcomeSelection outcomeSelection = new OutcomeSelection();
           // A missing "selected_outcome_id" reads as -1, which counts as no selection.
@@ -97,7 +97,7 @@ public final class TalvaVioPickerProviders {
           // with any other users of those providers.
           OutcomePickerViewHolder viewHolder = providers.outcomeListAdapterProvider.get();
           VisitAttachments attachments = appComponent.attachmentsProvider.get();
-          PickerCloser pickerCloser = module.providePickerCloser();
+          VisitDismissListener pickerCloser = module.providePickerCloser();
           dagger.internal.Preconditions.checkNotNullFromProvides(pickerCloser);
           return (T) new TalvaVioPickerModel(visitOutcomesFetcher, outcomeSelection, viewHolder, attachments, pickerCloser);
         }
@@ -120,7 +120,7 @@ public final class TalvaVioPickerProviders {
           // given to the view.
           LayoutInflater adapterInflater = providers.activityComponent.activityModule.providesLayoutInflater();
           dagger.internal.Preconditions.checkNotNullFromProvides(adapterInflater);
-          OutcomePickerAdapter outcomePickerAdapter = new OutcomePickerAdapter(adapterInflater);
+          TalvaVioPickerAdapter outcomePickerAdapter = new TalvaVioPickerAdapter(adapterInflater);
           return (T) new TalvaVioPickerView(inflater, activity, outcomePickerAdapter);
         }
 
