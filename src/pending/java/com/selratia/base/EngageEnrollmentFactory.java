@@ -1,5 +1,7 @@
 package com.selratia.base;
 
+import app.sequences.commands.Command;
+import app.sequences.commands.SequenceCommand;
 import android.content.ContentResolver;
 import android.content.res.Resources;
 
@@ -201,9 +203,9 @@ public final class EngageEnrollmentFactory {
                     // The main pair is indexes 3 and 4 (start and stop), and the resume pair below
                     // is indexes 5 and 6 (no-op and retry). The module picks between them using
                     // enrollmentMode.
-                    MainActionHandler provideMainActionHandler = this.factory.enrollmentModule.provideMainActionHandler(this.factory.mainActionHandlerProvider, this.factory.mainActionResolverProvider, enrollmentMode);
+                    SequenceCommand provideMainActionHandler = this.factory.enrollmentModule.provideMainActionHandler(this.factory.mainActionHandlerProvider, this.factory.mainActionResolverProvider, enrollmentMode);
                     dagger.internal.Preconditions.checkNotNullFromProvides(provideMainActionHandler);
-                    ResumeActionHandler provideResumeActionHandler = this.factory.enrollmentModule.provideResumeActionHandler(this.factory.resumeActionHandlerProvider, this.factory.resumeActionResolverProvider, enrollmentMode);
+                    Command provideResumeActionHandler = this.factory.enrollmentModule.provideResumeActionHandler(this.factory.resumeActionHandlerProvider, this.factory.resumeActionResolverProvider, enrollmentMode);
                     dagger.internal.Preconditions.checkNotNullFromProvides(provideResumeActionHandler);
                     return (T) new EnrollmentState(enrollmentMode, uriRequest, provideEnrollmentDetails2, provideRx2Schedulers, sequenceStepSorting, leadDetailsLoader, engageChangeObserver, provideMainActionHandler, provideResumeActionHandler, this.component.analyticsProvider.get());
                 case 1:

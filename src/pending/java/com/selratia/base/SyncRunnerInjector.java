@@ -239,11 +239,11 @@ public final class SyncRunnerInjector {
       com.selratia.base.sync.SystemSync dataGatheringSystemSync = syncModule.provideDataGatheringSystemSync();
       dagger.internal.Preconditions.checkNotNullFromProvides(dataGatheringSystemSync);
       com.selratia.base.sync.SyncRequestRunner syncRequestRunner = component.syncRunnerRunnerProvider.get();
-      com.selratia.base.sync.DispatcherResourcesFactory resourcesFactory = syncModule.provideDataGatheringSyncDispatcherResourcesFactory(
+      com.selratia.base.sync.SyncProviderHolder resourcesFactory = syncModule.provideDataGatheringSyncDispatcherResourcesFactory(
             component.getContext(),
             component.connectionStateProvider.get());
       dagger.internal.Preconditions.checkNotNullFromProvides(resourcesFactory);
-      com.selratia.base.sync.SyncDispatcher dispatcher = syncModule.provideDataGatheringSyncDispatcher(
+      com.selratia.base.sync.SyncDispatcher2 dispatcher = syncModule.provideDataGatheringSyncDispatcher(
             resourcesFactory, component.gatheringSyncProvider.get());
       dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
       com.selratia.base.sync.SyncForcer syncForcer = syncModule.provideDataGatheringSyncForcer(
