@@ -675,7 +675,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectCalendarEventFragment(calendar.CalendarEventFragment fragment) {
-        fragment.mDeleter = new app.agenda.AgendaActions(activityComponent.activity,
+        fragment.activityIntents = new app.agenda.AgendaActions(activityComponent.activity,
                 singletonComponent.analyticsProvider.get());
     }
 
@@ -1088,17 +1088,9 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectTasksFragment(app.hilt2.TasksFragment fragment) {
-        ApplicationComponentImpl singleton;
-        SingletonModule module;
-        // The tasks loader is wrapped in a TaggedValue with tag 2.
-        fragment.tasksLoader = new app.onboarding.MultiCallback(2,
-                new tasks.TasksLoader((singleton = singletonComponent).contentChanges(),
-                        SingletonProviders.provideRx2Schedulers(module = singleton.singletonModule),
-                        singleton.contentResolver(), singleton.sessionPreferencesProvider.get()));
-        DataSourceProvider schedulers = module.provideRx2Schedulers();
-        checks.Preconditions.checkNotNull(schedulers);
-        fragment.schedulers = schedulers;
+    public final void onResult(app.hilt2.TasksFragment fragment) {
+        // This version of the task list loads its rows itself; only its analytics is injected.
+        fragment.rowFactory = singletonComponent.analyticsProvider.get();
     }
 
     @Override
