@@ -1088,6 +1088,14 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(app.hilt.DealsPickerFragment fragment) {
+        ApplicationComponentImpl singleton = singletonComponent;
+        fragment.interactions = singleton.interactionsProvider.get();
+        fragment.dealEntitiesProvider = activityComponent.createDealEntitiesRepository();
+        fragment.rx2Schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
+    }
+
+    @Override
     public final void onResult(app.hilt2.TasksFragment fragment) {
         // This version of the task list loads its rows itself; only its analytics is injected.
         fragment.rowFactory = singletonComponent.analyticsProvider.get();
