@@ -1902,6 +1902,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<DownloadStatusHolder> downloadNotificationsProvider = this::downloadStatusHolder;
     public final dagger.internal.Provider<upload.UploadTrackerImpl> uploadNotificationsProvider = this::uploadTracker;
     public final dagger.internal.Provider<TelephonyIntegrationManager> telephonyIntegrationProvider = this::telephonyIntegrationManager;
+    /**
+     * The notification center's action executor: a pending change is kept in the shared store and
+     * the shared queue is told to process it.
+     */
+    public final dagger.internal.Provider<notificationstate.NotificationChangesScheduler> badgeCounterProvider =
+            () -> new notificationstate.NotificationChangesScheduler(pendingNotificationChangesStore(), preferencesStore());
     public final dagger.internal.Provider<app.permissions.DirectPermissionsApi> directPermissionsResolverProvider =
             this::permissionCache;
 
