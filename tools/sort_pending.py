@@ -51,6 +51,7 @@ loc = {}
 for r in walk(PEND): loc[r] = PEND
 for r in walk(MAIN): loc[r] = MAIN
 stubs = [os.path.join(d, f) for d, _, fs in os.walk(os.path.join(ROOT, 'stubs')) for f in fs if f.endswith(('.java', '.kt'))]
+jstubs = [s for s in stubs if s.endswith(".java")]   # stubs in Kotlin reach javac as classes, from kotlinc
 gen = [os.path.join(d, f) for d, _, fs in os.walk(GEN_R) for f in fs if f.endswith('.java')]
 def path(r): return os.path.join(ROOT, loc[r], r)
 
@@ -149,7 +150,7 @@ while True:
     with open(OUT + '/jargs', 'w') as f:
         f.write('\n'.join(['-proc:none', '-nowarn', '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW', '-encoding', 'UTF-8',
                            '-implicit:none', '-cp', OUT + '/k:' + CP, '-d', OUT + '/j', '--release', '17']
-                          + [path(r) for r in javas] + stubs + gen))
+                          + [path(r) for r in javas] + jstubs + gen))
     rc, out = run(['javac', '-J-Xmx12g', '-J-Xss8m', '@' + OUT + '/jargs'], 'javac')
     if rc == 0: break
     bad, other = errfiles(out, r'^([^:\s]+\.java):\d+: error')
@@ -168,7 +169,7 @@ if ALL:
     with open(OUT + '/jargs-all', 'w') as f:
         f.write('\n'.join(['-proc:none', '-nowarn', '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW', '-encoding', 'UTF-8',
                            '-implicit:none', '-cp', OUT + '/k:' + CP, '-d', OUT + '/jall', '--release', '17']
-                          + [path(r) for r in sorted(loc) if r.endswith('.java')] + stubs + gen))
+                          + [path(r) for r in sorted(loc) if r.endswith('.java')] + jstubs + gen))
     rc, out = run(['javac', '-J-Xmx12g', '-J-Xss8m', '@' + OUT + '/jargs-all'], 'javac (all)')
     open(OUT + '-javac-all.txt', 'w').write(out)
 open(OUT + '-promoted.txt', 'w').write('\n'.join(moved_in)); open(OUT + '-demoted.txt', 'w').write('\n'.join(moved_out))
