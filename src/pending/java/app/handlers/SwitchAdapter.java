@@ -51,7 +51,7 @@ import com.selratia.base.ui.map.representation.view.statistics.StatisticsView;
 import com.selratia.base.ui.search.OnlineSearchActivity;
 import com.selratia.base.ui.search.OnlineSearchSuccessAction;
 import com.selratia.base.ui.search.SearchState;
-import com.selratia.base.ui.search.SuccessActionHandler;
+import com.selratia.base.ui.search.SearchQuery;
 import com.selratia.base.widget.ActionableItemsWidget;
 import com.google.common.collect.FluentIterable;
 
@@ -207,7 +207,7 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
                     if (result == null) {
                         throw new IllegalArgumentException("Required value was null.");
                     }
-                    SuccessActionHandler successActionHandler = activity.successActionHandler;
+                    SearchQuery successActionHandler = activity.viewModelFactory;
                     if (successActionHandler == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("successActionHandler");
                         throw null;
@@ -225,7 +225,7 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
                         ContactAction phoneNumberAction = action.getPhoneNumberAction();
                         String phoneNumber = action.getPhoneNumber();
                         Uri data = resultIntent.getData();
-                        successActionHandler.phoneNumberHandler.handle(phoneNumberAction, phoneNumber, data);
+                        successActionHandler.data.performAction(phoneNumberAction, phoneNumber, data);
                     } else if (successAction instanceof OnlineSearchSuccessAction.GoToNewTask) {
                         Uri data = resultIntent.getData();
                         // The task, sequence and enrollment branches do nothing when the result

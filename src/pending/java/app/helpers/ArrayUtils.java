@@ -61,14 +61,12 @@ import app.customfields.CustomFieldType;
 import app.customfields.ValueConverter;
 import app.appointments.ui.SwitchFunction;
 import kotlin.jvm.internal.Intrinsics;
-import app.dispatch2.DispatchingCallable;
 import app.filters.FilterableModel;
 import app.mailmerge.tags.MergeTag;
-import app.mailmerge.tags.ReceiverMergeTag;
-import app.mailmerge.tags.SenderMergeTag;
+import app.mailmerge.tags.PredefinedReceiverMergeTag;
+import app.mailmerge.tags.PredefinedSenderMergeTag;
 import app.mailmerge.tags.StaticMergeTag;
 import app.perf.log.Preconditions;
-import app.sequence.SequenceIterator;
 import app.almetec.QuadeNex;
 
 import android.animation.TypeEvaluator;
@@ -78,22 +76,17 @@ import kotlin.jvm.functions.Function1;
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.RoundedCornerTreatment;
-import shapes.ElevationDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
-import crashreport.ExceptionRecorder;
-import crashreport.RecordTask;
-import crashreport.ThrowableEvent;
 
 import callbacks.Consumer;
 
-import crashmetadata.StringTruncator;
-import crashmetadata.UserIdHolder;
 
 import androidx.core.content.ContextCompat;
 
 import androidx.core.graphics.ColorUtils;
 
-import stacktrace.StackTraceTrimmer;
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -102,9 +95,7 @@ import maps.address.LocationError;
 
 import kotlin.text.StringsKt;
 
-import flags.FeatureFlags;
 
-import state.ValueState;
 
 import scheduling.TaskPolicy;
 
@@ -113,27 +104,24 @@ import com.google.common.base.Predicates;
 import optional.Optional;
 import op.ParcelReader;
 
-import attributes.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
-import crashcore.CrashlyticsComponent;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import bundles.BinderBundles;
-import bundles.SizeBundles;
+import androidx.core.os.BundleCompat;
 
 import kotlin.Pair;
 import kotlin.ExceptionsKt;
 
-import components.ComponentRegistry;
-import components.FuxListener;
+import com.google.firebase.FirebaseApp;
+import com.google.common.base.Strings;
 
-import views.DescendantsSequence;
 import androidx.core.view.ViewCompat;
 
 import androidx.customview.poolingcontainer.PoolingContainerListener;
-import pooling.PoolingContainerListenerHolder;
+import androidx.customview.poolingcontainer.PoolingContainer;
 
 
-import coroutines.CoroutineStarter;
 
 import com.google.android.gms.common.util.PlatformVersion;
 
@@ -155,9 +143,11 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, StackTraceTrimmer, Consumer, TaskPolicy {
+public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, StackTraceTrimmingStrategy, Consumer, TaskPolicy {
 
     public static Context cachedContext;
+    // isColorLight's per-thread buffer; ColorUtils keeps its own private.
+    public static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
     public static Boolean cachedInstantApp;
 
     /**
@@ -182,7 +172,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     public static int resolveViewAttr(View view, int attrResId) {
         Context context = view.getContext();
         TypedValue resolvedValue =
-                AttributeResolver.resolveTypedValueOrThrow(attrResId, view.getContext(), view.getClass().getCanonicalName());
+                MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attrResId, view.getClass().getCanonicalName());
         return resolvedValue.resourceId != 0 ? ContextCompat.getColor(context, resolvedValue.resourceId) :
                 resolvedValue.data;
     }
@@ -192,7 +182,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
      * of throwing.
      */
     public static int resolveAttrInt(Context context, int attrResId, int defaultValue) {
-        TypedValue resolvedValue = AttributeResolver.resolveTypedValue(context, attrResId);
+        TypedValue resolvedValue = MaterialAttributes.resolve(context, attrResId);
         return resolvedValue != null ? (resolvedValue.resourceId != 0 ? ContextCompat.getColor(context, resolvedValue.resourceId) :
                 resolvedValue.data) : defaultValue;
     }
@@ -230,11 +220,11 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     }
 
     /**
-     * Throws when no CrashlyticsComponent is registered, instead of returning null.
+     * Throws when no FirebaseCrashlytics component is registered, instead of returning null.
      */
-    public static CrashlyticsComponent getCrashlyticsComponent() {
-        CrashlyticsComponent crashlyticsComponent =
-                (CrashlyticsComponent) ComponentRegistry.getDefault().get(CrashlyticsComponent.class);
+    public static FirebaseCrashlytics getCrashlyticsComponent() {
+        FirebaseCrashlytics crashlyticsComponent =
+                (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if (crashlyticsComponent == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
@@ -300,11 +290,11 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
      * List and multi-select types always count as equal. Other types compare normalized forms of
      * the value and the field settings.
      */
-    public static final boolean isSameListValue(TransferPermissions transferPermissions, CustomField field) {
+    public static final boolean isSameListValue(app.contactfields.CustomField transferPermissions, CustomField field) {
         String type = transferPermissions.type;
         if (!Intrinsics.areEqual((Object) type, (Object) CustomFieldType.LIST.getLabel()) &&
                 !Intrinsics.areEqual((Object) type, (Object) CustomFieldType.MULTI_SELECT_LIST.getLabel())) {
-            return FuxListener.normalize(transferPermissions.value).equals(FuxListener.normalize(field.settings));
+            return Strings.nullToEmpty(transferPermissions.value).equals(Strings.nullToEmpty(field.settings));
         }
         return true;
     }
@@ -339,7 +329,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
         }
         // The three-slot buffer is per thread and reused across calls, so no array is allocated
         // per color.
-        ThreadLocal threadLocal = ColorUtils.TEMP_ARRAY;
+        ThreadLocal threadLocal = ArrayUtils.TEMP_ARRAY;
         double[] dArr = (double[]) threadLocal.get();
         if (dArr == null) {
             double[] dArr2 = new double[3];
@@ -446,31 +436,6 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
      */
     public static int scaleAlpha(int color, int alpha) {
         return ColorUtils.setAlphaComponent(color, Color.alpha(color) * alpha / 255);
-    }
-
-    /**
-     * Entries that are null, hidden or removed are dropped before the predicate runs. The
-     * surviving keys keep the input map's iteration order.
-     */
-    public static ArrayList filterValidKeys(Map<String, ValueState> valueState,
-                                            Function1<? super String, Boolean> function1) {
-        Map linkedHashMap = new LinkedHashMap();
-        for (Map.Entry<String, ValueState> entry : valueState.entrySet()) {
-            ValueState valueState2 = (ValueState) entry.getValue();
-            if (valueState2 != null && !valueState2.hidden && !valueState2.removed) {
-                linkedHashMap.put(entry.getKey(), entry.getValue());
-            }
-        }
-        Iterable keySet = linkedHashMap.keySet();
-        Collection arrayList = new ArrayList();
-        Iterator it = keySet.iterator();
-        while (it.hasNext()) {
-            Object next = it.next();
-            if (((Boolean) function1.invoke((String) next)).booleanValue()) {
-                arrayList.add(next);
-            }
-        }
-        return (ArrayList) arrayList;
     }
 
     public static void subtractRequested(AtomicLong atomicLong, long j) {
@@ -627,9 +592,9 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
             } else if (obj instanceof Serializable) {
                 bundle.putSerializable(str, (Serializable) obj);
             } else if (obj instanceof IBinder) {
-                BinderBundles.putBinder(bundle, str, (IBinder) obj);
+                BundleCompat.putBinder(bundle, str, (IBinder) obj);
             } else if (obj instanceof Size) {
-                SizeBundles.putSize(bundle, str, (Size) obj);
+                bundle.putSize(str, (Size) obj);
             } else if (!(obj instanceof SizeF)) {
                 Class cls = obj.getClass();
                 obj = cls.getCanonicalName();
@@ -640,7 +605,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
                 stringBuilder2.append('\"');
                 throw new IllegalArgumentException(stringBuilder2.toString());
             } else {
-                SizeBundles.putSizeF(bundle, str, (SizeF) obj);
+                bundle.putSizeF(str, (SizeF) obj);
             }
         }
         return bundle;
@@ -648,8 +613,8 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
 
     public static void setElevationOffset(ViewGroup viewGroup, float f) {
         Drawable background = viewGroup.getBackground();
-        if (background instanceof ElevationDrawable) {
-            ((ElevationDrawable) background).setOffset(f);
+        if (background instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) background).setElevation(f);
         }
     }
 
@@ -658,60 +623,41 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
      * the summed elevation of every View ancestor. The shadow is invalidated only when that sum
      * changes, which avoids redundant redraws.
      */
-    public static void updateElevation(View view, ElevationDrawable elevationDrawable) {
-        if (elevationDrawable.state.config != null && elevationDrawable.state.config.enabled) {
+    public static void updateElevation(View view, MaterialShapeDrawable elevationDrawable) {
+        if (elevationDrawable.isElevationOverlayEnabled()) {
             float f = 0.0f;
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
                 f += ViewCompat.getElevation((View) parent);
             }
-            if (elevationDrawable.state.offset != f) {
-                elevationDrawable.state.offset = f;
-                elevationDrawable.invalidateShadow();
+            if (elevationDrawable.getParentAbsoluteElevation() != f) {
+                elevationDrawable.setParentAbsoluteElevation(f);
             }
         }
     }
 
     public static void refreshElevation(ViewGroup viewGroup) {
         Drawable background = viewGroup.getBackground();
-        if (background instanceof ElevationDrawable) {
-            updateElevation(viewGroup, (ElevationDrawable) background);
+        if (background instanceof MaterialShapeDrawable) {
+            updateElevation(viewGroup, (MaterialShapeDrawable) background);
         }
     }
 
     /**
-     * The id is truncated to 1024 characters. If it equals the stored one, nothing is written or
-     * submitted. The background submit happens outside the lock.
+     * Crashlytics truncates the id and skips the write when it equals the stored one.
      */
     public static void setCrashlyticsUserId(long j) {
-        CrashlyticsComponent crashlyticsComponent = getCrashlyticsComponent();
+        FirebaseCrashlytics crashlyticsComponent = getCrashlyticsComponent();
         String valueOf = String.valueOf(j);
-        UserIdHolder userIdHolder = crashlyticsComponent.core.controller.userIdHolder;
-        userIdHolder.getClass();
-        String sanitizedUserId = StringTruncator.truncate(1024, valueOf);
-        // The compare and the set happen under one lock, so two concurrent callers cannot both see
-        // a stale value.
-        synchronized (userIdHolder.userIdRef) {
-            String currentUserId = userIdHolder.userIdRef.getReference();
-            if (sanitizedUserId == null ? currentUserId == null : sanitizedUserId.equals(currentUserId)) {
-                return;
-            }
-            userIdHolder.userIdRef.set(sanitizedUserId, true);
-        }
-        userIdHolder.executor.submit(new DispatchingCallable(3, userIdHolder));
+        crashlyticsComponent.setUserId(valueOf);
     }
 
     /**
-     * The timestamp and thread are captured here on the calling thread, before the work is queued.
+     * Crashlytics captures the timestamp and thread on the calling thread, before the work is
+     * queued.
      */
     public static void recordNonFatal(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "throwable");
-        ExceptionRecorder exceptionRecorder = getCrashlyticsComponent().core.controller;
-        Thread currentThread = Thread.currentThread();
-        exceptionRecorder.getClass();
-        long currentTimeMillis = System.currentTimeMillis();
-        InversePermissionSource inversePermissionSource = exceptionRecorder.executor;
-        inversePermissionSource.getClass();
-        inversePermissionSource.submit(new RecordTask(2, new ThrowableEvent(exceptionRecorder, currentTimeMillis, th, currentThread)));
+        getCrashlyticsComponent().recordException(th);
     }
 
     /**
@@ -792,22 +738,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
      */
     public static final void notifyPoolingContainers(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        DescendantsSequence descendants = new DescendantsSequence(view, null);
-        SequenceIterator iterator = new SequenceIterator<>();
-        iterator.nextStep = CoroutineStarter.createUnintercepted(descendants, iterator, iterator);
-        while (iterator.hasNext()) {
-            View view2 = (View) iterator.next();
-            PoolingContainerListenerHolder poolingContainerListenerHolder =
-                    (PoolingContainerListenerHolder) view2.getTag(R.id.pooling_container_listener_holder_tag);
-            if (poolingContainerListenerHolder == null) {
-                poolingContainerListenerHolder = new PoolingContainerListenerHolder();
-                view2.setTag(R.id.pooling_container_listener_holder_tag, poolingContainerListenerHolder);
-            }
-            List arrayList = poolingContainerListenerHolder.listeners;
-            for (int lastIndex = CollectionsKt.getLastIndex(arrayList); -1 < lastIndex; lastIndex--) {
-                ((PoolingContainerListener) arrayList.get(lastIndex)).onRelease();
-            }
-        }
+        PoolingContainer.callPoolingContainerOnRelease(view);
     }
 
     /**
@@ -976,17 +907,17 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
      * enum representation, throws.
      */
     public static MergeTag parseMergeTag(String mergeTagRepr) {
-        ReceiverMergeTag rt;
+        PredefinedReceiverMergeTag rt;
         if (ArrayUtils.isMergeTag(mergeTagRepr)) {
             if (ArrayUtils.isCustomFieldTag(mergeTagRepr)) {
                 long orNull = Long.parseLong(mergeTagRepr.replaceAll("\\D+", ""), 10);
                 return new StaticMergeTag(orNull, mergeTagRepr, null);
             }
 
-            ReceiverMergeTag[] lRt;
+            PredefinedReceiverMergeTag[] lRt;
             int i;
             if (mergeTagRepr.contains("receiver")) {
-                lRt = ReceiverMergeTag.values();
+                lRt = PredefinedReceiverMergeTag.values();
                 int length = lRt.length;
                 for (i = 0; i < length; i++) {
                     rt = lRt[i];
@@ -995,10 +926,10 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
                     }
                 }
             } else if (mergeTagRepr.contains("sender")) {
-                SenderMergeTag[] over = SenderMergeTag.values();
+                PredefinedSenderMergeTag[] over = PredefinedSenderMergeTag.values();
                 int length = over.length;
                 for (i = 0; i < length; i++) {
-                    SenderMergeTag rt2 = over[i];
+                    PredefinedSenderMergeTag rt2 = over[i];
                     if (rt2.getRepresentation().equals(mergeTagRepr)) {
                         return rt2;
                     }
@@ -1195,7 +1126,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
 
     // Keeps the first and the last 512 frames of overly long traces.
     @Override
-    public StackTraceElement[] trim(StackTraceElement[] that) {
+    public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] that) {
         if (that.length <= 1024) {
             return that;
         }
@@ -1208,7 +1139,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     @Override
     public void call(Object that) {
         Throwable throwable = (Throwable) that;
-        FeatureFlags.INSTANCE.get().getClass();
+        rx.plugins.RxJavaPlugins.getInstance().getErrorHandler().getClass();
     }
 
     @Override

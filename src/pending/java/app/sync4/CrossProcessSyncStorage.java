@@ -10,16 +10,31 @@ import android.util.Log;
 
 import androidx.work.impl.WorkDatabase_Impl;
 
-import app.loader.ResultTransformer;
 import app.permissions2.InteractionsHolder;
 import permissions.PermissionType;
 import app.permissions2.RuntimePermissionsSnackbarClickedEvent;
 import query.QueryBuilder;
 import com.selratia.base.R;
 import com.selratia.base.util.ConnectivityMonitor;
-import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.SharedPreferencesObservable;
-import com.google.common.collect.v2_2;
+import com.google.common.base.Function;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.work.impl.model.Dependency;
+import androidx.work.impl.model.DependencyDao;
+import androidx.work.impl.model.DependencyDao_Impl;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.PreferenceDao_Impl;
+import androidx.work.impl.model.WorkName;
+import androidx.work.impl.model.WorkNameDao;
+import androidx.work.impl.model.WorkNameDao_Impl;
+import androidx.work.impl.model.WorkTag;
+import androidx.work.impl.model.WorkTagDao;
+import androidx.work.impl.model.WorkTagDao_Impl;
+import maps.settings.MapsPreferenceStore;
 import kotlin.jvm.internal.Intrinsics;
 import units.DistanceUnit;
 
@@ -37,7 +52,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * One class serving many unrelated roles; the meaning and type of database and delegate depend on
  * which constructor built it, and each method casts them to the type it expects.
  */
-public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2.u_2, io.reactivex.SingleObserver, ResultTransformer {
+public final class CrossProcessSyncStorage implements DependencyDao, PreferenceDao, WorkNameDao, WorkTagDao, io.reactivex.SingleObserver, Function {
     public final Object database;
     public final Object delegate;
 
@@ -56,7 +71,7 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
         this.delegate = connectivityMonitor;
     }
 
-    public CrossProcessSyncStorage(SessionPreferences sessionPreferences, androidx.appcompat.widget.h_2 widget) {
+    public CrossProcessSyncStorage(CrossProcessSyncStorage sessionPreferences, MapsPreferenceStore widget) {
         Intrinsics.checkNotNullParameter(sessionPreferences, "accountPreferences");
         this.database = sessionPreferences;
         this.delegate = widget;
@@ -79,29 +94,26 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
     }
 
     /**
-     * The variant picks the second argument passed to x2.c_2; any value other than 7, 8 or 9 falls
-     * through to 0.
+     * The variant picks which of WorkManager's DAOs the inserts go through: 7 the preferences, 8
+     * the work names, 9 the work tags, any other value the dependencies.
      */
     public CrossProcessSyncStorage(WorkDatabase_Impl workDatabase, int variant) {
         switch (variant) {
             case 7:
                 this.database = workDatabase;
-                this.delegate = new x2.c_2(workDatabase, 1);
+                this.delegate = new PreferenceDao_Impl(workDatabase);
                 return;
             case 8:
                 this.database = workDatabase;
-                this.delegate = new x2.c_2(workDatabase, 3);
+                this.delegate = new WorkNameDao_Impl(workDatabase);
                 return;
             case 9:
                 this.database = workDatabase;
-                this.delegate = new x2.c_2(workDatabase, 5);
-                // This object is built and dropped; only its constructor's side effects, if any,
-                // remain.
-                new x2.i_2(workDatabase, 15);
+                this.delegate = new WorkTagDao_Impl(workDatabase);
                 return;
             default:
                 this.database = workDatabase;
-                this.delegate = new x2.c_2(workDatabase, 0);
+                this.delegate = new DependencyDao_Impl(workDatabase);
                 return;
         }
     }
@@ -147,11 +159,11 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
     }
 
     @Override
-    public Object transform(Object obj, q0.d_2 signal) {
+    public Object apply(Object obj) {
         // Applies the first transformer, then feeds its output to the second, so the order
         // matters.
-        Object transformed = ((ResultTransformer) this.database).transform(obj, signal);
-        return ((v2_2) this.delegate).a(transformed, signal);
+        Object transformed = ((Function) this.database).apply(obj);
+        return ((Function) this.delegate).apply(transformed);
     }
 
     @Override
@@ -165,20 +177,20 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
     }
 
     @Override
-    public ArrayList d(String str) {
+    public ArrayList getDependentWorkIds(String str) {
         // Lists the ids of work specs that depend on the given prerequisite id; a null id binds
         // SQL NULL, which matches no row.
-        u1.m_2 acquire = u1.m_2.e(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         if (str == null) {
-            acquire.d0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, str);
+            acquire.bindString(1, str);
         }
-        u1.k_2 workDatabase = (WorkDatabase_Impl) this.database;
-        workDatabase.b();
+        RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
+        workDatabase.assertNotSuspendingTransaction();
         // The statement and cursor are always released in the finally block, even if reading rows
         // throws.
-        Cursor query = rn.k_2.d(workDatabase, acquire, false);
+        Cursor query = DBUtil.query(workDatabase, acquire, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -187,36 +199,36 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
             return arrayList;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
     @Override
-    public void e(x2.a_2 entity) {
-        u1.k_2 workDatabase = (WorkDatabase_Impl) this.database;
-        workDatabase.b();
+    public void insertDependency(Dependency entity) {
+        RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
+        workDatabase.assertNotSuspendingTransaction();
         // Begins a transaction; m marks it successful and j ends it, so an exception in the insert
         // rolls it back.
-        workDatabase.c();
+        workDatabase.beginTransaction();
         try {
-            ((x2.c_2) this.delegate).f(entity);
-            workDatabase.m();
+            ((DependencyDao) this.delegate).insertDependency(entity);
+            workDatabase.setTransactionSuccessful();
         } finally {
-            workDatabase.j();
+            workDatabase.endTransaction();
         }
     }
 
     @Override
-    public ArrayList f(String str) {
-        u1.m_2 acquire = u1.m_2.e(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+    public ArrayList getTagsForWorkSpecId(String str) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         if (str == null) {
-            acquire.d0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, str);
+            acquire.bindString(1, str);
         }
-        u1.k_2 workDatabase = (WorkDatabase_Impl) this.database;
-        workDatabase.b();
-        Cursor query = rn.k_2.d(workDatabase, acquire, false);
+        RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
+        workDatabase.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(workDatabase, acquire, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -225,20 +237,20 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
             return arrayList;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
     @Override
-    public Long g(String str) {
+    public Long getLongValue(String str) {
         Long l10;
         // Unlike the other queries, the key is bound without a null check. An absent row or a NULL
         // column both return null.
-        u1.m_2 acquire = u1.m_2.e(1, "SELECT long_value FROM Preference where `key`=?");
-        acquire.l(1, str);
-        u1.k_2 workDatabase = (WorkDatabase_Impl) this.database;
-        workDatabase.b();
-        Cursor query = rn.k_2.d(workDatabase, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+        acquire.bindString(1, str);
+        RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
+        workDatabase.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(workDatabase, acquire, false);
         try {
             if (query.moveToFirst()) {
                 if (!query.isNull(0)) {
@@ -250,24 +262,24 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
             return l10;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
     @Override
-    public boolean h(String str) {
+    public boolean hasCompletedAllPrerequisites(String str) {
         // True when no prerequisite of this spec is in a state other than 2; with no dependencies
         // at all, the count is 0, so this is also true.
-        u1.m_2 acquire = u1.m_2.e(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1);
         if (str == null) {
-            acquire.d0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, str);
+            acquire.bindString(1, str);
         }
-        u1.k_2 workDatabase = (WorkDatabase_Impl) this.database;
-        workDatabase.b();
+        RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
+        workDatabase.assertNotSuspendingTransaction();
         boolean z10 = false;
-        Cursor query = rn.k_2.d(workDatabase, acquire, false);
+        Cursor query = DBUtil.query(workDatabase, acquire, false);
         try {
             if (query.moveToFirst()) {
                 if (query.getInt(0) != 0) {
@@ -277,54 +289,54 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
             return z10;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
     @Override
-    public void i(x2.d_2 entity) {
-        u1.k_2 workDatabase = (WorkDatabase_Impl) this.database;
-        workDatabase.b();
-        workDatabase.c();
+    public void insertPreference(Preference entity) {
+        RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
+        workDatabase.assertNotSuspendingTransaction();
+        workDatabase.beginTransaction();
         try {
-            ((x2.c_2) this.delegate).f(entity);
-            workDatabase.m();
+            ((PreferenceDao) this.delegate).insertPreference(entity);
+            workDatabase.setTransactionSuccessful();
         } finally {
-            workDatabase.j();
+            workDatabase.endTransaction();
         }
     }
 
     @Override
-    public void j(String str, Set set) {
+    public void insertTags(String str, Set set) {
         Intrinsics.checkNotNullParameter(set, "tags");
         // Each tag is inserted in its own transaction, so a failure partway through keeps the tags
         // already written.
         for (String tag : (Set<String>) set) {
-            x2.t_2 workTag = new x2.t_2(tag, str);
-            u1.k_2 workDatabase = (WorkDatabase_Impl) this.database;
-            workDatabase.b();
-            workDatabase.c();
+            WorkTag workTag = new WorkTag(tag, str);
+            RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
+            workDatabase.assertNotSuspendingTransaction();
+            workDatabase.beginTransaction();
             try {
-                ((x2.c_2) this.delegate).f(workTag);
-                workDatabase.m();
+                ((WorkTagDao) this.delegate).insert(workTag);
+                workDatabase.setTransactionSuccessful();
             } finally {
-                workDatabase.j();
+                workDatabase.endTransaction();
             }
         }
     }
 
     @Override
-    public boolean k(String str) {
-        u1.m_2 acquire = u1.m_2.e(1, "SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?");
+    public boolean hasDependents(String str) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?", 1);
         if (str == null) {
-            acquire.d0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, str);
+            acquire.bindString(1, str);
         }
-        u1.k_2 workDatabase = (WorkDatabase_Impl) this.database;
-        workDatabase.b();
+        RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
+        workDatabase.assertNotSuspendingTransaction();
         boolean z10 = false;
-        Cursor query = rn.k_2.d(workDatabase, acquire, false);
+        Cursor query = DBUtil.query(workDatabase, acquire, false);
         try {
             if (query.moveToFirst()) {
                 if (query.getInt(0) != 0) {
@@ -334,34 +346,34 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
             return z10;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
     @Override
-    public void l(x2.k_2 entity) {
-        u1.k_2 workDatabase = (WorkDatabase_Impl) this.database;
-        workDatabase.b();
-        workDatabase.c();
+    public void insert(WorkName entity) {
+        RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
+        workDatabase.assertNotSuspendingTransaction();
+        workDatabase.beginTransaction();
         try {
-            ((x2.c_2) this.delegate).f(entity);
-            workDatabase.m();
+            ((WorkNameDao) this.delegate).insert(entity);
+            workDatabase.setTransactionSuccessful();
         } finally {
-            workDatabase.j();
+            workDatabase.endTransaction();
         }
     }
 
     @Override
-    public ArrayList m(String str) {
-        u1.m_2 acquire = u1.m_2.e(1, "SELECT name FROM workname WHERE work_spec_id=?");
+    public ArrayList getNamesForWorkSpecId(String str) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT name FROM workname WHERE work_spec_id=?", 1);
         if (str == null) {
-            acquire.d0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, str);
+            acquire.bindString(1, str);
         }
-        u1.k_2 workDatabase = (WorkDatabase_Impl) this.database;
-        workDatabase.b();
-        Cursor query = rn.k_2.d(workDatabase, acquire, false);
+        RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
+        workDatabase.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(workDatabase, acquire, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -370,8 +382,41 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
             return arrayList;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
+    }
+
+    // The queries below are the ones no caller here makes; they go through the served DAO that the
+    // constructor picked.
+
+    @Override
+    public java.util.List<String> getPrerequisites(String workSpecId) {
+        return ((DependencyDao) this.delegate).getPrerequisites(workSpecId);
+    }
+
+    @Override
+    public LiveData<Long> getObservableLongValue(String key) {
+        return ((PreferenceDao) this.delegate).getObservableLongValue(key);
+    }
+
+    @Override
+    public java.util.List<String> getWorkSpecIdsWithName(String name) {
+        return ((WorkNameDao) this.delegate).getWorkSpecIdsWithName(name);
+    }
+
+    @Override
+    public void insert(WorkTag workTag) {
+        ((WorkTagDao) this.delegate).insert(workTag);
+    }
+
+    @Override
+    public void deleteByWorkSpecId(String workSpecId) {
+        ((WorkTagDao) this.delegate).deleteByWorkSpecId(workSpecId);
+    }
+
+    @Override
+    public java.util.List<String> getWorkSpecIdsWithTag(String tag) {
+        return ((WorkTagDao) this.delegate).getWorkSpecIdsWithTag(tag);
     }
 
     @Override

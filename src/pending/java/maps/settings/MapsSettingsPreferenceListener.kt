@@ -12,7 +12,7 @@ class MapsSettingsPreferenceListener(val fragment: MapsSettingsFragment)
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // valueOf throws on any string that is not a ClusterClickBehavior name.
         val clusterClickBehavior = ClusterClickBehavior.valueOf(newValue as String)
-        (fragment.model.preferences as MapsPreferenceStore).preferences.edit().apply {
+        (fragment.model.delegate as MapsPreferenceStore).preferences.edit().apply {
             // Only a Boolean is stored: true for SHOW_LIST, false for every other behavior.
             putBoolean("preference_list_clustered_items", clusterClickBehavior == ClusterClickBehavior.SHOW_LIST)
             apply()

@@ -602,8 +602,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         // Nests one SettingsPair inside another. Both parts read the same shared preferences.
         fragment.model = new app.sync4.CrossProcessSyncStorage(
-                new com.selratia.base.util.SessionPreferences(singleton.sharedPreferences()),
-                new mapsettings.MapsPreferences(singleton.sharedPreferences()));
+                new app.sync4.CrossProcessSyncStorage(singleton.sharedPreferences()),
+                new maps.settings.MapsPreferenceStore(singleton.sharedPreferences()));
     }
 
     @Override

@@ -12,13 +12,14 @@ import javax.inject.Inject
 import io.reactivex.Flowable
 import app.settings.state.SettingsLoadingView
 import app.reactive.DataSourceProvider
-import app.reactive.subscribeSafely
+import app.reactive.subscribeOnNext
 import app.sync4.CrossProcessSyncStorage
 import maps.settings.BooleanToClusterClickBehavior
 import maps.settings.ClusterClickBehavior
 import maps.settings.HiltPreferenceFragment
 import maps.settings.MapsPreferenceStore
 import maps.settings.MapsSettingsPreferenceListener
+import maps.settings.MapsSettingsData
 import maps.settings.ClusterClickBehaviorKt.clusterClickBehaviorLabelRes
 
 class MapsSettingsFragment : HiltPreferenceFragment() {
@@ -58,17 +59,17 @@ class MapsSettingsFragment : HiltPreferenceFragment() {
         super.onStart()
         // Subscribed in onStart and disposed in onStop, so updates arrive only while the fragment
         // is visible.
-        val storage = model.storage as CrossProcessSyncStorage
-        val storageChanges = RxJavaInterop.toV2Flowable((storage.preferences as SharedPreferencesObservable).observe { storage.read() })
+        val storage = model.database as CrossProcessSyncStorage
+        val storageChanges = RxJavaInterop.toV2Flowable((storage.delegate as SharedPreferencesObservable).observe { _, _ -> storage.preferredDistanceUnit() })
                 .distinctUntilChanged()
-        val clickBehaviorChanges = RxJavaInterop.toV2Flowable((model.preferences as MapsPreferenceStore).clusterClickPreference.changes())
+        val clickBehaviorChanges = RxJavaInterop.toV2Flowable((model.delegate as MapsPreferenceStore).clusteredItemsSetting.observeValue())
                 .distinctUntilChanged()
                 .map { BooleanToClusterClickBehavior.FROM_BOOLEAN.invoke(it) as ClusterClickBehavior }
         // combineLatest emits nothing until both streams have produced a value, then pairs the
         // latest of each.
-        subscription = Flowable.combineLatest(storageChanges, clickBehaviorChanges) { storageValue, clickBehavior -> storageValue to clickBehavior }
+        subscription = Flowable.combineLatest(storageChanges, clickBehaviorChanges) { storageValue, clickBehavior -> MapsSettingsData(storageValue, clickBehavior) }
                 .observeOn(schedulers.cache)
-                .subscribeSafely(MapsSettingsPreferenceListener(this))
+                .subscribeOnNext(MapsSettingsPreferenceListener(this))
     }
 
     override fun onStop() {

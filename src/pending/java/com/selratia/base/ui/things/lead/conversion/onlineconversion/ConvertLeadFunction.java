@@ -73,9 +73,9 @@ public final class ConvertLeadFunction extends Lambda<Single<ConversionState>> i
             OnlineSeldeVanViewModel onlineSeldeVanViewModel = this.viewModel;
             SeldeVanApiRequestData requestData = new SeldeVanApiRequestData(remoteId, input);
             CrossProcessSyncStorage conversionApi = onlineSeldeVanViewModel.conversionApi;
-            String url = ApiEndpoints.Companion.getSeldeVanUrl(((ApiEndpoints) conversionApi.endpoints).baseUrl());
+            String url = ApiEndpoints.Companion.getSeldeVanUrl(((ApiEndpoints) conversionApi.delegate).baseUrl());
             KClass responseClass = Reflection.getOrCreateKotlinClass(SeldeVanApiResponse.class);
-            Single request = ((RequestClient) conversionApi.apiClient).send(url, requestData, responseClass);
+            Single request = ((RequestClient) conversionApi.database).send(url, requestData, responseClass);
             FunctionWrapper toResponseData = new FunctionWrapper(SeldeVanFunctions.TO_RESPONSE_DATA, 25);
             io.reactivex.internal.operators.single.SingleMap responseData = new io.reactivex.internal.operators.single.SingleMap<>(request, toResponseData);
             // The time limit is measured in seconds on the provided scheduler. When it runs out,
