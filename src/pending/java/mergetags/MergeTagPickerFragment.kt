@@ -97,7 +97,7 @@ class MergeTagPickerFragment : HiltFragmentAlt() {
             binder.add(adapter)
             binder.add(fieldsAdapter)
         } else {
-            val sectionGrouper = SectionGrouper(ArrayUtils(), Ordering.explicit(Lists.newArrayList(*arrayOf(R.string.section_merge_tags_for_lead))))
+            val sectionGrouper = SectionGrouper<StaticMergeTag, Int>(ArrayUtils() as com.google.common.base.Function<StaticMergeTag, Int>, Ordering.explicit(Lists.newArrayList(*arrayOf(R.string.section_merge_tags_for_lead))))
             adapter = ResourceTextAdapter(activity, sectionGrouper) as SelectionAdapter<StaticMergeTag, SimpleListItemHolder>
             binder.add(fieldsAdapter)
             binder.add(adapter)

@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.files.downloader.FileLookupFunction;
+import com.selratia.base.files.downloader.CommunicationType;
 import io.reactivex.Flowable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -39,7 +39,7 @@ public final class ContentFileObservableFactory implements FileObservableFactory
         Flowable flowable = uriResolver.observeUris(uris, false)
                 .startWith(Unit.INSTANCE)
                 .observeOn(scheduler.getSecondary(), false, Flowable.bufferSize());
-        FileLookupFunction lookup = new FileLookupFunction(this, remoteId, 6);
+        CommunicationType lookup = new CommunicationType(this, remoteId, 6);
         Flowable mapped = flowable.map(new LambdaAdapter(0, lookup));
         // Drops repeated equal results, so unrelated table changes do not re-emit.
         return new FlowableDistinctUntilChanged(mapped, Functions.identity(),

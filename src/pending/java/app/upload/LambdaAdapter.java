@@ -11,24 +11,21 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableMap;
 
-import app.callbacks.QuadFunction;
-import app.callbacks.ValueCallback;
 import app.chat.ChatDetailsSyncAction;
 import app.currency2.CurrencyActionFunction;
 import app.geo.map.GeoDetail;
-import app.geo.map.GeoRow;
+import app.geo.map.DetailCardRows;
 import app.hilt2.ChainedFunction;
 import app.lambdas.DispatchLambda;
 import app.mapcluster.ClusterPresenterState;
 import app.mapcluster.ClusterSectionsFunction;
 import app.mapcluster.DependencyHolder;
-import app.names.NameFormatter;
+import animation.listeners.MiscUtils;
 import app.seeker.OnlineSearchErrorHandler;
 import app.seeker.SearchResult2;
 import org.reactivestreams.Publisher;
-import app.text.FilteringJoiner;
-import app.text.TextJoiner;
-import app.util.CommonUtils;
+import com.google.common.base.Joiner;
+import com.google.common.base.Strings;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
@@ -37,7 +34,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import map.clusterdetails.DetailItemKind;
 import map.clusterdetails.DetailListItem;
 import map.clusterdetails.DetailListState;
 
@@ -57,8 +53,8 @@ public final class LambdaAdapter implements
         io.reactivex.functions.Function,
         Function,
         Action,
-        QuadFunction,
-        ValueCallback {
+        rx.functions.Func4,
+        rx.functions.Action1 {
 
     public final int kind;
     public final Object delegate;
@@ -107,7 +103,7 @@ public final class LambdaAdapter implements
     public Object apply(Object obj) {
         switch (kind) {
             case 0: {
-                return (Boolean) ((com.selratia.base.files.downloader.FileLookupFunction) delegate).invoke(obj);
+                return (Boolean) ((com.selratia.base.files.downloader.CommunicationType) delegate).invoke(obj);
             }
             case 1: {
                 return (UploadStatus) ((UploadStatusMapper) delegate).invoke(obj);
@@ -167,7 +163,7 @@ public final class LambdaAdapter implements
     }
 
     @Override
-    public Object combine(Object obj1, Object obj2, Object obj3, Object obj4) {
+    public Object call(Object obj1, Object obj2, Object obj3, Object obj4) {
         ClusterSectionsFunction function = (ClusterSectionsFunction) delegate;
         function.getClass();
         List details = (List) obj1;
@@ -178,16 +174,16 @@ public final class LambdaAdapter implements
         boolean isVisitMode = visitMode;
         ClusterPresenterState state = function.state;
         MapItem.ClusterItem clusterItem = state.clusterItem;
-        DetailListState.Content content;
+        DetailListState.DataLoaded content;
         if (isVisitMode) {
             Intrinsics.checkNotNull(details);
             // Visit mode sorts by the state's comparator before rows are built, so dividers follow
             // the sorted order.
-            List sorted = CollectionsKt.sortedWith((Iterable) details, state.itemComparator);
+            List sorted = CollectionsKt.sortedWith((Iterable) details, state.comparator);
             Intrinsics.checkNotNull(extras);
             Intrinsics.checkNotNull(flag);
             boolean flagValue = flag;
-            DependencyHolder dependencies = state.dependencies;
+            DependencyHolder dependencies = state.holder;
             ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) sorted, 10));
             int index = 0;
             for (Object element : (Iterable) sorted) {
@@ -200,105 +196,105 @@ public final class LambdaAdapter implements
                 GeoDetail detail = (GeoDetail) element;
                 // Visit mode accepts only visits, appointments and tasks; contacts, deals, leads
                 // and the placeholder are rejected.
-                if (detail instanceof GeoDetail.Contact || detail instanceof GeoDetail.Deal
-                        || detail instanceof GeoDetail.Lead
-                        || Intrinsics.areEqual(detail, GeoDetail.Placeholder.INSTANCE)) {
+                if (detail instanceof GeoDetail.GeoContactDetail || detail instanceof GeoDetail.GeoDealDetail
+                        || detail instanceof GeoDetail.GeoLeadDetail
+                        || Intrinsics.areEqual(detail, GeoDetail.NoDetail.INSTANCE)) {
                     throw new IllegalArgumentException(detail + " is not supported by visit mode list item!");
                 }
-                if (!(detail instanceof GeoDetail.Visit || detail instanceof GeoDetail.Appointment
-                        || detail instanceof GeoDetail.Task)) {
+                if (!(detail instanceof GeoDetail.GeoLeadWithVisitsDetail || detail instanceof GeoDetail.GeoContactContextDetail
+                        || detail instanceof GeoDetail.GeoLeadContextDetail)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                GeoRow row = dependencies.rowFactory.create(detail, extras, flagValue);
+                DetailCardRows row = dependencies.navigator.createDetailCard(detail, extras, flagValue);
                 // Every row except the last one gets a divider
                 boolean showDivider = index != sorted.size() - 1;
-                items.add(new DetailListItem.VisitItem(row, showDivider, detail));
+                items.add(new DetailListItem.VisitModeListItem(row, showDivider, detail));
                 index = nextIndex;
             }
             boolean decorateFlag = flag;
-            List decorated = state.listDecorator.decorate(items, decorateFlag);
+            List decorated = state.headerInserter.insertHeaders(items, decorateFlag);
             LatLng centroidCoordinates = clusterItem.getCentroidCoordinates();
-            boolean inRange = state.locationChecker.isInRange(centroidCoordinates);
+            boolean inRange = state.dataSource.isValidLocation(centroidCoordinates);
             // Visit mode has no title, and whether the list is in range comes from the cluster's
             // centroid.
-            content = new DetailListState.Content(null, decorated, inRange);
+            content = new DetailListState.DataLoaded(null, decorated, inRange);
         } else {
-            String title = state.titleProvider.getTitle(clusterItem);
+            String title = state.titleProvider.titleFor(clusterItem);
             Intrinsics.checkNotNull(details);
             ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) details, 10));
             // Simple mode accepts only contacts, deals and leads, with the reverse rule to visit
             // mode.
             for (GeoDetail detail : (Iterable<GeoDetail>) details) {
-                boolean isContact = detail instanceof GeoDetail.Contact;
+                boolean isContact = detail instanceof GeoDetail.GeoContactDetail;
                 String name;
                 if (isContact) {
-                    name = ((GeoDetail.Contact) detail).name;
-                } else if (detail instanceof GeoDetail.Deal) {
-                    name = ((GeoDetail.Deal) detail).name;
+                    name = ((GeoDetail.GeoContactDetail) detail).name;
+                } else if (detail instanceof GeoDetail.GeoDealDetail) {
+                    name = ((GeoDetail.GeoDealDetail) detail).name;
                 } else {
-                    if (!(detail instanceof GeoDetail.Lead)) {
-                        if (detail instanceof GeoDetail.Visit || detail instanceof GeoDetail.Appointment
-                                || detail instanceof GeoDetail.Task
-                                || Intrinsics.areEqual(detail, GeoDetail.Placeholder.INSTANCE)) {
+                    if (!(detail instanceof GeoDetail.GeoLeadDetail)) {
+                        if (detail instanceof GeoDetail.GeoLeadWithVisitsDetail || detail instanceof GeoDetail.GeoContactContextDetail
+                                || detail instanceof GeoDetail.GeoLeadContextDetail
+                                || Intrinsics.areEqual(detail, GeoDetail.NoDetail.INSTANCE)) {
                             throw new IllegalArgumentException(detail + " is not supported by simple list items!");
                         }
                         throw new NoWhenBranchMatchedException();
                     }
-                    GeoDetail.Lead lead = (GeoDetail.Lead) detail;
-                    name = NameFormatter.format(lead.firstName, lead.lastName, lead.companyName);
+                    GeoDetail.GeoLeadDetail lead = (GeoDetail.GeoLeadDetail) detail;
+                    name = MiscUtils.replaceOrFallback(lead.firstName, lead.lastName, lead.companyName);
                 }
                 Intrinsics.checkNotNull(name);
                 String subtitle;
                 if (isContact) {
-                    GeoDetail.Contact contact = (GeoDetail.Contact) detail;
+                    GeoDetail.GeoContactDetail contact = (GeoDetail.GeoContactDetail) detail;
                     // Company contacts show no subtitle.
-                    subtitle = contact.isCompany ? null : contact.subtitle;
-                } else if (detail instanceof GeoDetail.Deal) {
-                    subtitle = ((GeoDetail.Deal) detail).subtitle;
+                    subtitle = contact.isOrganisation ? null : contact.companyName;
+                } else if (detail instanceof GeoDetail.GeoDealDetail) {
+                    subtitle = ((GeoDetail.GeoDealDetail) detail).entityName;
                 } else {
-                    if (!(detail instanceof GeoDetail.Lead)) {
-                        if (detail instanceof GeoDetail.Visit || detail instanceof GeoDetail.Appointment
-                                || detail instanceof GeoDetail.Task
-                                || Intrinsics.areEqual(detail, GeoDetail.Placeholder.INSTANCE)) {
+                    if (!(detail instanceof GeoDetail.GeoLeadDetail)) {
+                        if (detail instanceof GeoDetail.GeoLeadWithVisitsDetail || detail instanceof GeoDetail.GeoContactContextDetail
+                                || detail instanceof GeoDetail.GeoLeadContextDetail
+                                || Intrinsics.areEqual(detail, GeoDetail.NoDetail.INSTANCE)) {
                             throw new IllegalArgumentException(detail + " is not supported by simple list items!");
                         }
                         throw new NoWhenBranchMatchedException();
                     }
-                    TextJoiner joiner = new TextJoiner(", ");
-                    TextJoiner filteringJoiner = new FilteringJoiner(joiner, joiner, 0);
-                    GeoDetail.Lead lead = (GeoDetail.Lead) detail;
+                    Joiner joiner = Joiner.on(", ");
+                    Joiner filteringJoiner = joiner.skipNulls();
+                    GeoDetail.GeoLeadDetail lead = (GeoDetail.GeoLeadDetail) detail;
                     // Empty title or company name is turned into null first, so it is filtered out
                     // of the join.
-                    subtitle = filteringJoiner.join(CommonUtils.emptyToNull(lead.title), CommonUtils.emptyToNull(lead.companyName));
+                    subtitle = filteringJoiner.join(Strings.emptyToNull(lead.title), Strings.emptyToNull(lead.companyName));
                 }
-                DetailItemKind itemKind;
-                if (detail instanceof GeoDetail.Lead) {
-                    itemKind = DetailItemKind.LEAD;
+                DetailListItem.SimpleListItem.Icon itemKind;
+                if (detail instanceof GeoDetail.GeoLeadDetail) {
+                    itemKind = DetailListItem.SimpleListItem.Icon.LEAD;
                 } else if (isContact) {
-                    itemKind = ((GeoDetail.Contact) detail).isCompany ? DetailItemKind.COMPANY : DetailItemKind.CONTACT;
+                    itemKind = ((GeoDetail.GeoContactDetail) detail).isOrganisation ? DetailListItem.SimpleListItem.Icon.COMPANY : DetailListItem.SimpleListItem.Icon.CONTACT;
                 } else {
-                    if (!(detail instanceof GeoDetail.Deal)) {
-                        if (detail instanceof GeoDetail.Visit || detail instanceof GeoDetail.Appointment
-                                || detail instanceof GeoDetail.Task
-                                || Intrinsics.areEqual(detail, GeoDetail.Placeholder.INSTANCE)) {
+                    if (!(detail instanceof GeoDetail.GeoDealDetail)) {
+                        if (detail instanceof GeoDetail.GeoLeadWithVisitsDetail || detail instanceof GeoDetail.GeoContactContextDetail
+                                || detail instanceof GeoDetail.GeoLeadContextDetail
+                                || Intrinsics.areEqual(detail, GeoDetail.NoDetail.INSTANCE)) {
                             throw new IllegalArgumentException(detail + " is not supported by simple list items!");
                         }
                         throw new NoWhenBranchMatchedException();
                     }
-                    itemKind = DetailItemKind.DEAL;
+                    itemKind = DetailListItem.SimpleListItem.Icon.DEAL;
                 }
-                items.add(new DetailListItem.SimpleItem(name, subtitle, itemKind, detail));
+                items.add(new DetailListItem.SimpleListItem(name, subtitle, itemKind, detail));
             }
             // Sorted after mapping, so order depends on the built items, not on the input order.
             List sorted = CollectionsKt.sortedWith(items, new ContactComparator(9));
-            content = new DetailListState.Content(title, sorted, false);
+            content = new DetailListState.DataLoaded(title, sorted, false);
         }
         return content;
     }
 
     @Override
     public void run() {
-        int serviceId = BatchImportService.SERVICE_ID;
+        int serviceId = BatchImportService.DEFAULT_FLAGS;
         Service service = (BatchImportService) delegate;
         service.stopSelf();
     }
