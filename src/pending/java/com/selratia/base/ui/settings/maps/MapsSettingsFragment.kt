@@ -12,7 +12,7 @@ import javax.inject.Inject
 import io.reactivex.Flowable
 import app.settings.state.SettingsLoadingView
 import app.reactive.DataSourceProvider
-import app.reactive.subscribeSafely
+import app.reactive.subscribeOnNext
 import app.sync4.CrossProcessSyncStorage
 import maps.settings.BooleanToClusterClickBehavior
 import maps.settings.ClusterClickBehavior
@@ -20,6 +20,7 @@ import maps.settings.HiltPreferenceFragment
 import maps.settings.MapsPreferenceStore
 import maps.settings.MapsSettingsData
 import maps.settings.MapsSettingsPreferenceListener
+import maps.settings.MapsSettingsData
 import maps.settings.ClusterClickBehaviorKt.clusterClickBehaviorLabelRes
 
 class MapsSettingsFragment : HiltPreferenceFragment() {
@@ -69,7 +70,7 @@ class MapsSettingsFragment : HiltPreferenceFragment() {
         // latest of each.
         subscription = Flowable.combineLatest(storageChanges, clickBehaviorChanges) { storageValue, clickBehavior -> MapsSettingsData(storageValue, clickBehavior) }
                 .observeOn(schedulers.cache)
-                .subscribeSafely(MapsSettingsPreferenceListener(this))
+                .subscribeOnNext(MapsSettingsPreferenceListener(this))
     }
 
     override fun onStop() {
