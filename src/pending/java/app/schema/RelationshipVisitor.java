@@ -39,7 +39,7 @@ public final class RelationshipVisitor implements Visitor {
     }
 
     @Override // query.observe.Visitor
-    public final void visitJoinClause(JoinClause relationship) {
+    public final void visitJoin(JoinClause relationship) {
         switch (kind) {
             case 0:
                 // Join clauses add no index keys.
@@ -58,124 +58,124 @@ public final class RelationshipVisitor implements Visitor {
     public final void visitSelection(Selection2 relationship) {
         switch (kind) {
             case 0:
-                ChangeEvent changeEvent = relationship.model;
+                ChangeEvent changeEvent = relationship.table;
                 // Both the selected column and the linked column get an index key on the model's
                 // table.
-                IndexKey upKey = new IndexKey(changeEvent.getTableName(), relationship.column);
+                IndexKey upKey = new IndexKey(changeEvent.getTableName(), relationship.columnName);
                 ((HashSet) target).add(upKey);
-                ((HashSet) target).add(new IndexKey(changeEvent.getTableName(), relationship.linkedColumn));
+                ((HashSet) target).add(new IndexKey(changeEvent.getTableName(), relationship.value));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(relationship, "relationship");
-                ProviderTables.SimpleTable modelProjection = relationship.model;
+                ProviderTables.SimpleTable modelProjection = relationship.table;
                 Intrinsics.checkNotNullExpressionValue(modelProjection, "mModel");
-                ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.linkedColumn});
+                ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.value});
                 ((ArrayList) target).add(downUp);
                 return;
             case 2:
                 ((ObserverRegistry) target).observers.put(relationship, ObserverRegistry.NO_OP);
                 return;
             default:
-                ModelMetadata metadata = relationship.model;
-                addEntry(metadata.getModelClass(), metadata.getModelClass(), relationship.linkedColumn);
+                ModelMetadata metadata = relationship.table;
+                addEntry(metadata.getModelClass(), metadata.getModelClass(), relationship.value);
                 return;
         }
     }
 
     @Override // query.observe.Visitor
-    public final void visitPolymorphicJoin(PolymorphicJoin relationship) {
+    public final void visitPolymorphic(PolymorphicJoin relationship) {
         switch (kind) {
             case 0:
-                ChangeEvent changeEvent = relationship.model;
+                ChangeEvent changeEvent = relationship.table;
                 // A polymorphic join is indexed on its type and id columns together, and the
                 // linked column is indexed on every possible target table.
-                IndexKey upKey = new IndexKey(changeEvent.getTableName(), relationship.typeColumn, relationship.idColumn);
+                IndexKey upKey = new IndexKey(changeEvent.getTableName(), relationship.resourceType, relationship.resourceId);
                 ((HashSet) target).add(upKey);
                 Iterator it2 = relationship.values.values().iterator();
                 while (it2.hasNext()) {
                     ChangeEvent table = (ChangeEvent) it2.next();
-                    ((HashSet) target).add(new IndexKey(table.getTableName(), relationship.linkedColumn));
+                    ((HashSet) target).add(new IndexKey(table.getTableName(), relationship.columnName));
                 }
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(relationship, "relationship");
-                ProviderTables.SimpleTable modelProjection = relationship.model;
+                ProviderTables.SimpleTable modelProjection = relationship.table;
                 Intrinsics.checkNotNullExpressionValue(modelProjection, "mModel");
                 // Both id and type columns are projected because each is needed to resolve the
                 // target row.
-                ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.idColumn, relationship.typeColumn});
+                ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.resourceId, relationship.resourceType});
                 ((ArrayList) target).add(downUp);
                 return;
             case 2:
                 ((ObserverRegistry) target).observers.put(relationship, ObserverRegistry.NO_OP);
                 return;
             default:
-                ModelMetadata metadata = relationship.model;
+                ModelMetadata metadata = relationship.table;
                 // One entry is added per possible referenced model, all under the same linked
                 // column.
                 Iterator it3 = relationship.values.values().iterator();
                 while (it3.hasNext()) {
                     ModelMetadata reference = (ModelMetadata) it3.next();
-                    addEntry(metadata.getModelClass(), reference.getModelClass(), relationship.linkedColumn);
+                    addEntry(metadata.getModelClass(), reference.getModelClass(), relationship.columnName);
                 }
                 return;
         }
     }
 
     @Override // query.observe.Visitor
-    public final void visitReferenceJoin(ReferenceJoin relationship) {
+    public final void visitReference(ReferenceJoin relationship) {
         switch (kind) {
             case 0:
-                ChangeEvent changeEvent = relationship.model;
-                ChangeEvent changeEvent2 = relationship.linkedModel;
+                ChangeEvent changeEvent = relationship.table;
+                ChangeEvent changeEvent2 = relationship.referenceTable;
                 // The linked column belongs to the linked model's table, while column belongs to
                 // the model's table.
-                IndexKey upKey = new IndexKey(changeEvent2.getTableName(), relationship.linkedColumn);
+                IndexKey upKey = new IndexKey(changeEvent2.getTableName(), relationship.value);
                 ((HashSet) target).add(upKey);
-                ((HashSet) target).add(new IndexKey(changeEvent.getTableName(), relationship.column));
+                ((HashSet) target).add(new IndexKey(changeEvent.getTableName(), relationship.columnName));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(relationship, "relationship");
-                ProviderTables.SimpleTable modelProjection = relationship.linkedModel;
+                ProviderTables.SimpleTable modelProjection = relationship.referenceTable;
                 Intrinsics.checkNotNullExpressionValue(modelProjection, "mLinkedModel");
-                ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.linkedColumn});
+                ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.value});
                 ((ArrayList) target).add(downUp);
                 return;
             case 2:
                 ((ObserverRegistry) target).observers.put(relationship, ObserverRegistry.NO_OP);
                 return;
             default:
-                ModelMetadata metadata = relationship.model;
+                ModelMetadata metadata = relationship.table;
                 // The row key here is the linked model, the reverse of the other joins.
-                addEntry(relationship.linkedModel.getModelClass(), metadata.getModelClass(), relationship.linkedColumn);
+                addEntry(relationship.referenceTable.getModelClass(), metadata.getModelClass(), relationship.value);
                 return;
         }
     }
 
     @Override // query.observe.Visitor
-    public final void visitJoinOn(JoinOn relationship) {
+    public final void visitOn(JoinOn relationship) {
         switch (kind) {
             case 0:
-                ChangeEvent changeEvent = relationship.model;
-                ChangeEvent changeEvent2 = relationship.linkedModel;
-                IndexKey upKey = new IndexKey(changeEvent.getTableName(), relationship.column);
+                ChangeEvent changeEvent = relationship.table;
+                ChangeEvent changeEvent2 = relationship.referenceTable;
+                IndexKey upKey = new IndexKey(changeEvent.getTableName(), relationship.columnName);
                 ((HashSet) target).add(upKey);
-                ((HashSet) target).add(new IndexKey(changeEvent2.getTableName(), relationship.linkedColumn));
+                ((HashSet) target).add(new IndexKey(changeEvent2.getTableName(), relationship.value));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(relationship, "relationship");
-                ProviderTables.SimpleTable modelProjection = relationship.model;
+                ProviderTables.SimpleTable modelProjection = relationship.table;
                 Intrinsics.checkNotNullExpressionValue(modelProjection, "mModel");
-                ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.column});
+                ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.columnName});
                 ((ArrayList) target).add(downUp);
                 return;
             case 2:
                 ((ObserverRegistry) target).observers.put(relationship, ObserverRegistry.NO_OP);
                 return;
             default:
-                ModelMetadata metadata = relationship.model;
-                ModelMetadata metadata2 = relationship.linkedModel;
-                addEntry(metadata.getModelClass(), metadata2.getModelClass(), relationship.column);
+                ModelMetadata metadata = relationship.table;
+                ModelMetadata metadata2 = relationship.referenceTable;
+                addEntry(metadata.getModelClass(), metadata2.getModelClass(), relationship.columnName);
                 return;
         }
     }

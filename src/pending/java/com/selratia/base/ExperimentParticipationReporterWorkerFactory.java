@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters;
 
 import app.analytics.GatheringReporter;
 import com.selratia.base.dagger.SingletonModule;
-import com.selratia.base.experiments.ExperimentParticipationReporter;
+import com.selratia.base.experiments.ExperimentParticipationApi;
 import com.selratia.base.experiments.ExperimentParticipationReporterWorker;
 import experiments.ExperimentReportStore;
 import experiments.SharedPreferencesExperimentReportStore;
@@ -40,7 +40,7 @@ public final class ExperimentParticipationReporterWorkerFactory implements exper
                 taskTracker, 
                 gatheringReporter, 
                 reportStatusStore, 
-                        new ExperimentParticipationReporter(applicationComponentImpl.createSessionTracker(), 
+                        new ExperimentParticipationApi(applicationComponentImpl.createSessionTracker(), 
                                 switchingProvider.component.createRequestInterceptor(), 
                                 SingletonProviders.provideGson(singletonModule), 
                                 switchingProvider.component.createUuidProvider()));

@@ -56,7 +56,7 @@ public final class ExperimentParticipationReporterWorker extends BaseWorker {
     public final ListenableWorker.Result performWork() {
         ExperimentReportStore experimentReportStore = this.store;
         Set<String> reportedUuids = experimentReportStore.getReportedUuids();
-        WorkerParameters workerParameters = this.n;
+        WorkerParameters workerParameters = this.parameters;
         // A missing or wrongly typed input is treated as an empty array, so the worker then
         // succeeds without sending anything.
         Object uuidsValue = workerParameters.getInputData().getKeyValueMap().get("experiment_uuids");
@@ -108,7 +108,7 @@ public final class ExperimentParticipationReporterWorker extends BaseWorker {
             try {
                 ApiClient apiClient = experimentParticipationApi.apiClient;
                 ApiEndpoints endpoints = experimentParticipationApi.endpoints;
-                int statusCode = apiClient.post(ApiEndpoints.Companion.buildUrl(endpoints.getBaseUrl()),
+                int statusCode = apiClient.post(ApiEndpoints.caliperExperiment.buildUrl(endpoints.getDomain()),
                         experimentParticipationApi.createRequestBody(experimentUuid, groupName)).code();
                 // Any 2xx status counts as success; any status other than 2xx or 422 throws and is
                 // caught below as a reported error.
@@ -128,7 +128,7 @@ public final class ExperimentParticipationReporterWorker extends BaseWorker {
                 participationResult = ExperimentParticipationApi.ParticipationResult.ERROR;
             } catch (Exception e) {
                 Log.e(ExperimentParticipationApi.class.getSimpleName(), "Creating experiment participation failed", e);
-                experimentParticipationApi.errorReporter.report(e);
+                experimentParticipationApi.errorReporter.reportError(e);
                 participationResult = ExperimentParticipationApi.ParticipationResult.ERROR;
             }
             switch (participationResult) {

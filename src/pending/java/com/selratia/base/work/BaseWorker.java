@@ -34,6 +34,7 @@ public abstract class BaseWorker extends Worker {
 
     public final TaskTracker backgroundTaskManager;
     public final GatheringReporter interactions;
+    public final WorkerParameters parameters;
 
     public BaseWorker(Context context, WorkerParameters parameters, TaskTracker backgroundTaskManager, GatheringReporter interactions) {
         super(context, parameters);
@@ -43,6 +44,7 @@ public abstract class BaseWorker extends Worker {
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.backgroundTaskManager = backgroundTaskManager;
         this.interactions = interactions;
+        this.parameters = parameters;
     }
 
     public abstract ListenableWorker.Result performWork();
@@ -55,7 +57,7 @@ public abstract class BaseWorker extends Worker {
 
     @Override
     public final ListenableWorker.Result doWork() {
-        // Stays empty when performWork is skipped, which makes doWork fall back to Result.a_3.
+        // Stays empty when performWork is skipped, which makes doWork fall back to Result.Retry.
         final ObjectRef<ListenableWorker.Result> resultHolder = new ObjectRef<>();
 
         // Runs the work under a lock shared by all workers of the same class, unless the worker was stopped.
@@ -85,7 +87,7 @@ public abstract class BaseWorker extends Worker {
                 // Serialises runs of the same class across worker instances; workers of other
                 // classes are not blocked.
                 synchronized (obj) {
-                    if (!baseWorker2.o) {
+                    if (!baseWorker2.isStopped()) {
                         objectRef.element = BaseWorker.runTimed(baseWorker2, new RunWorkAction(baseWorker2));
                     }
                 }
@@ -95,7 +97,7 @@ public abstract class BaseWorker extends Worker {
         BackgroundTasks.runInBackground(backgroundTaskManager, new GuardedWork());
         ListenableWorker.Result result = resultHolder.element;
         // A null result means performWork never ran inside the task.
-        return result == null ? new ListenableWorker.Result.a_3() : result;
+        return result == null ? new ListenableWorker.Result.Retry() : result;
     }
 
     /**
