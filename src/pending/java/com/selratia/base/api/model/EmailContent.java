@@ -16,10 +16,10 @@ import java.util.Set;
 
 import org.joda.time.DateTime;
 
-import query.QueryCondition;
-import query.QueryJoin;
-import query.QueryParameter;
-import schedule.SyncScheduleDao;
+import app.sync.changes.ChangedEntity;
+import app.sync.changes.DeletedEntry;
+import app.sync.changes.ColumnDefinition;
+import sync.BackoffTableSync;
 
 /**
  * Email body and metadata. Attachments come in the JSON and are saved through their own relation
@@ -126,8 +126,8 @@ public final class EmailContent extends BaseModel {
          * is turned into null, so no upload selection is built.
          */
         @Override
-        public final SaveResult saveAll(com.google.common.collect.ImmutableList records, SaveContext saveContext) throws RemoteException {
-            SaveResult result = super.saveAll(records, saveContext);
+        public final ResultList createModels(com.google.common.collect.ImmutableList records, RemoteIdMapper saveContext) throws RemoteException {
+            ResultList result = super.createModels(records, saveContext);
             ArrayList attachments = new ArrayList<>();
             Iterator iterator = records.iterator();
             while (iterator.hasNext()) {
@@ -160,26 +160,26 @@ public final class EmailContent extends BaseModel {
         }
 
         @Override
-        public final com.google.common.collect.Multimap<String, QueryCondition> getFilters(int index, Set<SyncScheduleDao.ScheduledSync> schedules) {
+        public final com.google.common.collect.Multimap<String, ChangedEntity> queryAllMultimap(int index, Set<BackoffTableSync.BackoffTableEntry> schedules) {
             com.google.common.collect.ImmutableMultimap empty = com.google.common.collect.ImmutableMultimap.of();
-            return (com.google.common.collect.Multimap<String, QueryCondition>) (com.google.common.collect.Multimap) empty;
+            return (com.google.common.collect.Multimap<String, ChangedEntity>) (com.google.common.collect.Multimap) empty;
         }
 
         @Override
-        public final com.google.common.collect.Multimap<String, QueryJoin> getIncludes(int index) {
+        public final com.google.common.collect.Multimap<String, DeletedEntry> queryDeletedMultimap(int index) {
             com.google.common.collect.ImmutableMultimap empty = com.google.common.collect.ImmutableMultimap.of();
-            return (com.google.common.collect.Multimap<String, QueryJoin>) (com.google.common.collect.Multimap) empty;
+            return (com.google.common.collect.Multimap<String, DeletedEntry>) (com.google.common.collect.Multimap) empty;
         }
 
         @Override
-        public final List<String> getDependencies() {
-            return Email.EmailTable.DEPENDENCIES;
+        public final List<String> getDeletedRemoteIds() {
+            return Email.EmailTable.mergeTagValidationErrors;
         }
 
         @Override
-        public final com.google.common.collect.Multimap<String, QueryParameter> getParameters(int index, Set<SyncScheduleDao.ScheduledSync> schedules) {
+        public final com.google.common.collect.Multimap<String, ColumnDefinition> queryModifiedMultimap(int index, Set<BackoffTableSync.BackoffTableEntry> schedules) {
             com.google.common.collect.ImmutableMultimap empty = com.google.common.collect.ImmutableMultimap.of();
-            return (com.google.common.collect.Multimap<String, QueryParameter>) (com.google.common.collect.Multimap) empty;
+            return (com.google.common.collect.Multimap<String, ColumnDefinition>) (com.google.common.collect.Multimap) empty;
         }
 
         public final List<AttachmentRelation> attachmentTables;
