@@ -24,7 +24,7 @@ public class LightSearchDataAdapter implements JsonDeserializer<OnlineSeekRespon
         JsonArray resultsJsonArray = json.getAsJsonArray();
         List<OnlineSeekResult> result = new ArrayList<>();
         for (JsonElement resultJsonObject : resultsJsonArray) {
-            OnlineSeekResult onlineSeekResult = GsonHolder.GSON.fromJson(resultJsonObject, OnlineSeekResult.class);
+            OnlineSeekResult onlineSeekResult = ApiGsonProvider.gson.fromJson(resultJsonObject, OnlineSeekResult.class);
             // Null elements are skipped, so results with empty data are dropped instead of being
             // kept as null entries.
             if (onlineSeekResult != null) {
