@@ -1901,6 +1901,13 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<BaseSyncRunner> syncRunnerProvider = this::baseSyncRunner;
     public final dagger.internal.Provider<DownloadStatusHolder> downloadNotificationsProvider = this::downloadStatusHolder;
     public final dagger.internal.Provider<upload.UploadTrackerImpl> uploadNotificationsProvider = this::uploadTracker;
+    public final dagger.internal.Provider<TelephonyIntegrationManager> telephonyIntegrationProvider = this::telephonyIntegrationManager;
+    /**
+     * The notification center's action executor: a pending change is kept in the shared store and
+     * the shared queue is told to process it.
+     */
+    public final dagger.internal.Provider<notificationstate.NotificationChangesScheduler> badgeCounterProvider =
+            () -> new notificationstate.NotificationChangesScheduler(pendingNotificationChangesStore(), preferencesStore());
     public final dagger.internal.Provider<app.permissions.DirectPermissionsApi> directPermissionsResolverProvider =
             this::permissionCache;
 
@@ -1910,6 +1917,13 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
      * One direct-permissions cache: its fetched maps and in-flight loads are shared by every screen.
      * Its unused fifth argument has no source in the code.
      */
+    /** The details screens record each visit through this sink, on the saver's background scheduler. */
+    public static recentsearch.RecentVisitSink createRecentlyVisitedRepository(ApplicationComponentImpl component) {
+        return component.singletonModule.provideRecentlyVisitedRepository(new recentsearch.RecentVisitSaver(
+                component.getContentResolver(), app.injection.SingletonProviders.provideRxSchedulers(component.singletonModule),
+                component.gatheringReporter()));
+    }
+
     public final callables.HybridCallablesFetcher createHybridCallablesFetcher() {
         return singletonModule.providesHybridCallablesFetcher(new callables.HybridCallablesFetcherImpl());
     }

@@ -1,5 +1,30 @@
 package com.selratia.base;
 
+import filtering.ui.PresenterState;
+import filtering.ui.FilterPresenter;
+import filter.ui.EventTransformer;
+import app.filter3.FilterIconResolver;
+import app.filter3.FilterIconProvider;
+import filtering.ui.ActionButtonListener;
+import com.selratia.base.filtering2.filter_ui_parts_providers.SelectedValuesMapper;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterValueTransformer;
+import filter.ui.ResultsFilter;
+import filter.ui.FilterSummaryProvider;
+import filter.ui.FilterDefinitionValidator;
+import filter.ui.DefinitionsValidator;
+import telderen.worklist.WorkingListFilters;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviderFactory2;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviderFactory;
+import telderen.worklist.DefaultRalmeTraProvider;
+import app.filter4.WorkingListUpdater;
+import app.filter4.WorkingListUpdaterImpl;
+import filtering.ui.FilterListPresenter;
+import ralmetra.RalmeTraSource;
+import com.selratia.base.filtering2.values_providers.FilterValuesProviderFactory;
+import filtering.ui.PresenterStateStore;
+import filter.ui.FilterUiPartsStateMapper;
+import app.shared.DataHolder2;
+import telderen.worklist.FilterConverter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,11 +34,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.customfields.BaseCustomFieldsFetcher;
 import com.selratia.base.customfields.CustomFieldsFetcher;
-import com.selratia.base.filtering2.filter_ui_parts_providers.DefaultFilterUiPartsProviders;
-import com.selratia.base.filtering2.filter_ui_parts_providers.DefaultUiSelectedValuesConverter;
-import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviders;
-import com.selratia.base.filtering2.filter_ui_parts_providers.UiSelectedValuesConverter;
-import com.selratia.base.filtering2.values_providers.DefaultSelectedValuesProviders;
 import com.selratia.base.filtering2.values_providers.ValuesMapperFactory;
 import com.selratia.base.sync.SyncComponents;
 import com.selratia.base.ui.filtering2.single_filter_ui.SingleFilterUiModule;
@@ -47,16 +67,10 @@ import customfields.CustomFieldsRepository;
 import customfields.CustomFieldsSource;
 import filtering.FilterableModelsSource;
 import filtering.WorkingListFilterableModelsProvider;
-import filtermodel.DefaultSingleFilterModel;
 import ralmetra.FilterDefinitions;
-import filterproviders.BlockingSingleFiltersProvider;
-import filterproviders.BlockingWorkingListFiltersProvider;
 import telderen.worklist.RalmeTraProvider;
-import filterproviders.WorkingListFiltersProvider;
 import app.filtertitle.FilterTitleProvider;
 import app.filtertitle.FilterTitleSource;
-import focus.DefaultFocusableViewIdProvider;
-import focus.FocusableViewIdProvider;
 import app.injection.SingletonProviders;
 import activities.finish.ActivityFinisher;
 import app.filters6.AttributeOperationResolver;
@@ -72,31 +86,20 @@ import filtering.ui.DefaultFilterPresenterFactory;
 import filtering.ui.DefaultSingleFilterViewFactory;
 import filtering.ui.FilterChangeDispatcher;
 import filtering.ui.FilterChangeListener;
-import singlefilter.FilterPresenter;
 import filtering.ui.FilterPresenterFactory;
 import filtering.ui.FilterRefreshable;
-import singlefilter.PresenterState;
-import singlefilter.PresenterStateController;
-import singlefilter.SingleFilterInteractor;
-import singlefilter.SingleFilterModel;
 import filtering.ui.SingleFilterView;
 import filtering.ui.SingleFilterViewFactory;
 import filter.ui.ActionButtonLabelProvider;
 import filter.ui.ActionButtonLabeler;
 import filter.ui.ContextTabTitleFormatter;
-import singlefilterui.DefaultIsFilterWithTabsResolver;
-import singlefilterui.DefaultPresenterStateController;
-import singlefilterui.IsFilterWithTabsResolver;
 import filter.ui.OwnershipFilterSummaryProvider;
 import filter.ui.PartIdentifierCodec;
 import filter.ui.PartIdentifierCodecImpl;
 import filter.ui.RequestOnDemandTransformer;
 import filter.ui.SingleFilterUiPartFactory;
-import singlefilterui.SingleFilterUiPartsConverter;
-import singlefilterui.SingleFilterUiPermissionProcessor;
 import filter.ui.SingleFilterUiPresenter;
 import filter.ui.TabTitleFormatter;
-import singlefilterui.ToolbarTitleResolver;
 import telderen.DetailsSyncProvider;
 import telderen.state.FilterFeature;
 import telderen.FilterListFactory;
@@ -104,10 +107,7 @@ import telderen.state.SmartFilterReducer;
 import app.filtering.nextemail.FilterSmartListState;
 import app.filtering.nextemail.SmartFilterStateDefaults;
 import storage.SyncStorage;
-import updating.DefaultFiltersUpdater;
-import updating.FiltersUpdater;
 import app.loaders.VisitNotifier;
-import workinglist.WorkingListFilterSaver;
 import app.attributes3.CardsSource;
 import app.attributes3.WorkingListActions;
 import app.attributes3.WorkingListWriter;
@@ -173,7 +173,7 @@ public final class SingleFilterUiComponent {
      * drive the same view.
      */
     public static SyncComponents createSyncer(SingleFilterUiComponent singleFilterUiComponent) {
-        SingleFilterModel model = singleFilterUiComponent.createPresentationProviders();
+        FilterListPresenter model = singleFilterUiComponent.createPresentationProviders();
         // checkNotNull fails fast if the activity module returns null, before the finisher
         // captures it.
         Activity activity = singleFilterUiComponent.fragmentComponent.activityModule.provideActivity();
@@ -184,7 +184,7 @@ public final class SingleFilterUiComponent {
         AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(singleFilterUiComponent.appComponent.singletonModule);
         SingleFilterUiView view = singleFilterUiComponent.singleFilterUiView.get();
         SmartFilterCodec codec = new SmartFilterCodec();
-        WorkingListFilterSaver saver = singleFilterUiComponent.createWorkingListUpdater();
+        DataHolder2 saver = singleFilterUiComponent.createWorkingListUpdater();
         return new SyncComponents(model, navigator, schedulers, view, codec, saver);
     }
 
@@ -216,13 +216,13 @@ public final class SingleFilterUiComponent {
      * identifiers), so the model's parts do not share those instances. Only
      * customFieldsInFilteringProvider is shared.
      */
-    public final SingleFilterModel createPresentationProviders() {
+    public final FilterListPresenter createPresentationProviders() {
         SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
         FilterApplierApi operationsConverter = createOperationsConverter();
         SingleFilterUiModule singleFilterUiModule = this.singleFilterUiModule;
-        WorkingListFiltersProvider workingListFiltersProvider = singleFilterUiModule.provideWorkingListFiltersProvider(smartFilterCodec, operationsConverter);
+        WorkingListFilters workingListFiltersProvider = singleFilterUiModule.provideWorkingListFiltersProvider(smartFilterCodec, operationsConverter);
         Preconditions.checkNotNull(workingListFiltersProvider);
-        RalmeTraProvider singleFilterProvider = singleFilterUiModule.provideSingleFilterProvider(workingListFiltersProvider);
+        FilterConverter singleFilterProvider = singleFilterUiModule.provideSingleFilterProvider(workingListFiltersProvider);
         Preconditions.checkNotNull(singleFilterProvider);
         ApplicationComponentImpl appComponent = this.appComponent;
         Context context = appComponent.getContext();
@@ -240,7 +240,7 @@ public final class SingleFilterUiComponent {
         FilterPreferences filterPreferences = new FilterPreferences(preferences);
         SyncStorage syncStorage = appComponent.getSyncStorage();
         AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
-        FilterUiPartsProviders uiPartsProviders = singleFilterUiModule.provideFilterUiPartsProviders(new DefaultFilterUiPartsProviders(context,
+        FilterUiPartsProviderFactory2 uiPartsProviders = singleFilterUiModule.provideFilterUiPartsProviders(new FilterUiPartsProviderFactory(context,
                 identifier, filterableModels, loaderObservables, loaderObservablesFactory, filterPreferences, syncStorage, schedulers));
         Preconditions.checkNotNull(uiPartsProviders);
         CardsSource cardsSource1 = appComponent.solleVioProvider.get();
@@ -250,23 +250,23 @@ public final class SingleFilterUiComponent {
         Preconditions.checkNotNull(filterDefinitions);
         // This second provider chain feeds only the blocking providers used by filtersUpdater. It
         // is separate from workingListFiltersProvider, which backs singleFilterProvider.
-        WorkingListFiltersProvider workingListFiltersProvider1 = singleFilterUiModule.provideWorkingListFiltersProvider(new SmartFilterCodec(), createOperationsConverter());
+        WorkingListFilters workingListFiltersProvider1 = singleFilterUiModule.provideWorkingListFiltersProvider(new SmartFilterCodec(), createOperationsConverter());
         Preconditions.checkNotNull(workingListFiltersProvider1);
-        BlockingWorkingListFiltersProvider blockingWorkingListFiltersProvider = singleFilterUiModule.provideBlockingWorkingListFiltersProvider(workingListFiltersProvider1);
+        DefaultRalmeTraProvider blockingWorkingListFiltersProvider = singleFilterUiModule.provideBlockingWorkingListFiltersProvider(workingListFiltersProvider1);
         Preconditions.checkNotNull(blockingWorkingListFiltersProvider);
-        BlockingSingleFiltersProvider blockingSingleFiltersProvider = singleFilterUiModule.provideBlockingSingleFiltersProvider(blockingWorkingListFiltersProvider);
+        RalmeTraProvider blockingSingleFiltersProvider = singleFilterUiModule.provideBlockingSingleFiltersProvider(blockingWorkingListFiltersProvider);
         Preconditions.checkNotNull(blockingSingleFiltersProvider);
         FilterApplierApi operationsConverter1 = createOperationsConverter();
         SmartFilterCodec smartFilterCodec1 = new SmartFilterCodec();
-        WorkingListFilterSaver saver = createWorkingListUpdater();
-        FiltersUpdater filtersUpdater = singleFilterUiModule.provideFiltersUpdater(new DefaultFiltersUpdater(blockingSingleFiltersProvider, operationsConverter1, smartFilterCodec1, saver));
+        DataHolder2 saver = createWorkingListUpdater();
+        WorkingListUpdater filtersUpdater = singleFilterUiModule.provideFiltersUpdater(new WorkingListUpdaterImpl(blockingSingleFiltersProvider, operationsConverter1, smartFilterCodec1, saver));
         Preconditions.checkNotNull(filtersUpdater);
         WorkingListIdentifier identifier1 = singleFilterUiModule.provideWorkingListIdentifier();
         Preconditions.checkNotNull(identifier1);
         CustomFieldsSource customFields = customFieldsInFilteringProvider.get();
         // The module may replace the default model. checkNotNull rejects a null override here
         // rather than in the presenter.
-        SingleFilterModel model = singleFilterUiModule.provideModel(new DefaultSingleFilterModel(singleFilterProvider, uiPartsProviders, cardsSource1, filterDefinitions, filtersUpdater, identifier1, customFields));
+        FilterListPresenter model = singleFilterUiModule.provideModel(new RalmeTraSource(singleFilterProvider, uiPartsProviders, cardsSource1, filterDefinitions, filtersUpdater, identifier1, customFields));
         Preconditions.checkNotNull(model);
         return model;
     }
@@ -281,7 +281,7 @@ public final class SingleFilterUiComponent {
         SingleFilterUiModule singleFilterUiModule = this.singleFilterUiModule;
         FilterResolver filterResolver = singleFilterUiModule.provideFilterDefinitionStateProvider(attributeFilterResolver);
         Preconditions.checkNotNull(filterResolver);
-        ValuesMapperFactory selectedValuesProviders = singleFilterUiModule.provideSelectedValuesProviders(new DefaultSelectedValuesProviders());
+        ValuesMapperFactory selectedValuesProviders = singleFilterUiModule.provideSelectedValuesProviders(new FilterValuesProviderFactory());
         Preconditions.checkNotNull(selectedValuesProviders);
         FilterFactoryProvider operationProviders = singleFilterUiModule.provideOperationProviders(new AttributeOperationResolver());
         Preconditions.checkNotNull(operationProviders);
@@ -291,12 +291,12 @@ public final class SingleFilterUiComponent {
         return operationsConverter;
     }
 
-    public final PresenterStateController createPresenterStateController() {
+    public final PresenterStateStore createPresenterStateController() {
         PartIdentifierCodecImpl codecImpl = new PartIdentifierCodecImpl();
         SingleFilterUiModule singleFilterUiModule = this.singleFilterUiModule;
         PartIdentifierCodec stateKeyProvider = singleFilterUiModule.provideStateKeyProvider(codecImpl);
         Preconditions.checkNotNull(stateKeyProvider);
-        PresenterStateController stateController = singleFilterUiModule.providePresenterStateController(new DefaultPresenterStateController(stateKeyProvider));
+        PresenterStateStore stateController = singleFilterUiModule.providePresenterStateController(new FilterUiPartsStateMapper(stateKeyProvider));
         Preconditions.checkNotNull(stateController);
         return stateController;
     }
@@ -305,7 +305,7 @@ public final class SingleFilterUiComponent {
      * Both contexts come from the same application component. One goes to the preference-backed
      * store and the other to the writer.
      */
-    public final WorkingListFilterSaver createWorkingListUpdater() {
+    public final DataHolder2 createWorkingListUpdater() {
         SmartFilterCodec codec = new SmartFilterCodec();
         ApplicationComponentImpl appComponent = this.appComponent;
         Context context = appComponent.getContext();
@@ -316,7 +316,7 @@ public final class SingleFilterUiComponent {
         Preconditions.checkNotNull(representationStore);
         WorkingListActions updater = singleFilterUiModule.provideWorkingListUpdater(new WorkingListWriter(context, representationStore));
         Preconditions.checkNotNull(updater);
-        return new WorkingListFilterSaver(codec, updater);
+        return new DataHolder2(codec, updater);
     }
 
     /**
@@ -344,7 +344,7 @@ public final class SingleFilterUiComponent {
                 case 0:
                     {
                         SingleFilterUiModule singleFilterUiModule = owner.singleFilterUiModule;
-                        IsFilterWithTabsResolver tabsResolver = singleFilterUiModule.provideIsFilterWithTabsResolver(new DefaultIsFilterWithTabsResolver());
+                        DefinitionsValidator tabsResolver = singleFilterUiModule.provideIsFilterWithTabsResolver(new FilterDefinitionValidator());
                         Preconditions.checkNotNull(tabsResolver);
                         // Lazy wrappers postpone building either view until the factory picks one.
                         // So only the kind this filter needs, with tabs or without, is built.
@@ -372,8 +372,6 @@ public final class SingleFilterUiComponent {
                     }
                 case 2:
                     {
-                        // Reading the static field initializes the view class.
-                        Object companion = SingleFilterUiWithTabsView.Companion;
                         Fragment fragment = owner.singleFilterUiModule.provideFragment();
                         Preconditions.checkNotNull(fragment);
                         Context context = owner.appComponent.getContext();
@@ -402,7 +400,7 @@ public final class SingleFilterUiComponent {
                     }
                 case 4:
                     {
-                        SingleFilterModel model = owner.createPresentationProviders();
+                        FilterListPresenter model = owner.createPresentationProviders();
                         SingleFilterView view = owner.filterView.get();
                         ActivityComponentImpl fragmentComponent = owner.fragmentComponent;
                         Activity activity = fragmentComponent.activityModule.provideActivity();
@@ -415,29 +413,29 @@ public final class SingleFilterUiComponent {
                         // presenterState, and the other is passed to the presenter directly.
                         PresenterState presenterState = singleFilterUiModule.providePresenterState(owner.createPresenterStateController());
                         Preconditions.checkNotNull(presenterState);
-                        PresenterStateController stateController = owner.createPresenterStateController();
+                        PresenterStateStore stateController = owner.createPresenterStateController();
                         ApplicationComponentImpl appComponent = owner.appComponent;
                         Context context = appComponent.getContext();
                         Context context1 = appComponent.getContext();
                         CustomFieldsSource customFields = owner.customFieldsInFilteringProvider.get();
                         FilterTitleSource filterNameResolver = singleFilterUiModule.provideFilterNameResolver(new FilterTitleProvider(context1, customFields));
                         Preconditions.checkNotNull(filterNameResolver);
-                        ToolbarTitleResolver toolbarTitleResolver = singleFilterUiModule.provideToolbarTitleResolver(new OwnershipFilterSummaryProvider(context, filterNameResolver));
+                        FilterSummaryProvider toolbarTitleResolver = singleFilterUiModule.provideToolbarTitleResolver(new OwnershipFilterSummaryProvider(context, filterNameResolver));
                         Preconditions.checkNotNull(toolbarTitleResolver);
                         Context context2 = appComponent.getContext();
                         TabTitleFormatter tabTitleResolver = singleFilterUiModule.provideTabTitleResolver(new ContextTabTitleFormatter(context2));
                         Preconditions.checkNotNull(tabTitleResolver);
                         ActionButtonLabeler actionButtonResolver = owner.createActionButtonResolver();
-                        IsFilterWithTabsResolver tabsResolver = singleFilterUiModule.provideIsFilterWithTabsResolver(new DefaultIsFilterWithTabsResolver());
+                        DefinitionsValidator tabsResolver = singleFilterUiModule.provideIsFilterWithTabsResolver(new FilterDefinitionValidator());
                         Preconditions.checkNotNull(tabsResolver);
                         PartIdentifierCodec stateKeyProvider = singleFilterUiModule.provideStateKeyProvider(new PartIdentifierCodecImpl());
                         Preconditions.checkNotNull(stateKeyProvider);
                         Context context3 = appComponent.getContext();
-                        SingleFilterUiPartsConverter partsConverter = singleFilterUiModule.provideSingleFilterUiPartsConverter(new SingleFilterUiPartFactory(stateKeyProvider, context3));
+                        ResultsFilter partsConverter = singleFilterUiModule.provideSingleFilterUiPartsConverter(new SingleFilterUiPartFactory(stateKeyProvider, context3));
                         Preconditions.checkNotNull(partsConverter);
-                        UiSelectedValuesConverter selectedValuesConverter = singleFilterUiModule.provideUiSelectedValuesConverter(new DefaultUiSelectedValuesConverter());
+                        FilterValueTransformer selectedValuesConverter = singleFilterUiModule.provideUiSelectedValuesConverter(new SelectedValuesMapper());
                         Preconditions.checkNotNull(selectedValuesConverter);
-                        SingleFilterInteractor interactor = singleFilterUiModule.provideSingleFilterInteractor(appComponent.interactionsProvider.get());
+                        ActionButtonListener interactor = singleFilterUiModule.provideSingleFilterInteractor(appComponent.interactionsProvider.get());
                         Preconditions.checkNotNull(interactor);
                         Activity activity1 = fragmentComponent.activityModule.provideActivity();
                         Preconditions.checkNotNull(activity1);
@@ -446,7 +444,7 @@ public final class SingleFilterUiComponent {
                         FilterApplierApi operationsConverter = owner.createOperationsConverter();
                         FilterChangeListener editInteractions = singleFilterUiModule.provideFilterEditInteractions(new FilterChangeDispatcher(activity1, analytics, codec, operationsConverter));
                         Preconditions.checkNotNull(editInteractions);
-                        FocusableViewIdProvider focusableViewIdProvider = singleFilterUiModule.provideFocusableViewIdProvider(new DefaultFocusableViewIdProvider());
+                        FilterIconProvider focusableViewIdProvider = singleFilterUiModule.provideFocusableViewIdProvider(new FilterIconResolver());
                         Preconditions.checkNotNull(focusableViewIdProvider);
                         Activity activity2 = fragmentComponent.activityModule.provideActivity();
                         Preconditions.checkNotNull(activity2);
@@ -459,7 +457,7 @@ public final class SingleFilterUiComponent {
                         // the same constructor arguments, so they refer to the same component.
                         AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(this.appComponent.singletonModule);
                         RuntimePermissionsProvider permissionsHelper = fragmentComponent.fragmentActivityHelper();
-                        SingleFilterUiPermissionProcessor permissionProcessor = singleFilterUiModule.provideSingleFilterUiPermissionProcessor(new RequestOnDemandTransformer(permissionsHelper));
+                        EventTransformer permissionProcessor = singleFilterUiModule.provideSingleFilterUiPermissionProcessor(new RequestOnDemandTransformer(permissionsHelper));
                         Preconditions.checkNotNull(permissionProcessor);
                         return (T) new SingleFilterUiPresenter(model, view, navigator, presenterState, stateController, toolbarTitleResolver, tabTitleResolver, actionButtonResolver, tabsResolver, partsConverter, selectedValuesConverter, interactor, editInteractions, focusableViewIdProvider, viewUtils, schedulers, permissionProcessor);
                     }
@@ -484,8 +482,6 @@ public final class SingleFilterUiComponent {
                         // Each sync provider builds its own SyncComponents and model. Only the
                         // cached view is shared between the list and details variants.
                         SyncComponents syncer = SingleFilterUiComponent.createSyncer(owner);
-                        // Reading the static field initializes the reducer class.
-                        Object companion = DealsFilterReducer.Companion;
                         fn.Preconditions preconditions = new fn.Preconditions();
                         DealsFilterReducer reducer = new DealsFilterReducer(preconditions);
                         ApplicationComponentImpl appComponent = owner.appComponent;
@@ -510,8 +506,6 @@ public final class SingleFilterUiComponent {
                         Preconditions preconditions = new Preconditions();
                         SmartFilterReducer reducer = new SmartFilterReducer(preconditions);
                         Context context1 = appComponent.getContext();
-                        // Reading the static field initializes the defaults class.
-                        Object companion = SmartFilterStateDefaults.Companion;
                         Context context2 = appComponent.getContext();
                         SmartFilterStateDefaults stateDefaults = new SmartFilterStateDefaults(context2);
                         ActionButtonLabeler actionButtonResolver = owner.createActionButtonResolver();

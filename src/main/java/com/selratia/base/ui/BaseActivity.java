@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,6 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
  * The activity most screens extend: it sets the screen's layout, when the screen names one.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+
+    /**
+     * The screen's helper that the activity component sets (a uihelper.UiHelper: enabled flag,
+     * analytics holder and result holder); typed Object while that class waits outside the build.
+     */
+    public Object uiHelper;
 
     /** Copies an intent's extras into a new bundle (an empty one when there are none). */
     public static Bundle extrasToBundle(Intent intent) {
@@ -44,10 +51,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen that inflates its own content (a view binding) hands over its root view;
+        // otherwise the screen's layout is set, when it names one.
+        View rootView = getRootView();
         int layoutResId = getLayoutResId();
-        if (layoutResId != 0) {
+        if (rootView != null) {
+            setContentView(rootView);
+        } else if (layoutResId != 0) {
             setContentView(layoutResId);
         }
+    }
+
+    /** The screen's root view when it inflates its content itself, or null. */
+    public View getRootView() {
+        return null;
     }
 
     /** The screen's layout, or 0 when the screen sets its content itself. */
