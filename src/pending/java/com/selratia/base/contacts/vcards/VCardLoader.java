@@ -8,14 +8,15 @@ import app.error.AppUtils;
 import com.selratia.base.util.TaskResult;
 import com.getbase.android.db.loaders.AbstractLoader;
 
-import iw.r_2;
-import iw.x_2;
+import okio.Okio;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
-import xv.b_2;
+import net.sourceforge.cardme.engine.VCardEngine;
+import net.sourceforge.cardme.io.CompatibilityMode;
 
 /**
  * Loads a vCard from a content Uri and parses it, reporting failures through TaskResult rather
@@ -47,18 +48,18 @@ public final class VCardLoader extends AbstractLoader {
                 // invalid Uri.
                 return new TaskResult<>(new RuntimeException("invalid vcard uri: " + uri));
             }
-            final x_2 source = r_2.b(r_2.h(openInputStream));
+            final BufferedSource source = Okio.buffer(Okio.source(openInputStream));
             // closed like Kotlin's use {}: a close failure is suppressed when the body already failed
             Throwable failure = null;
             try {
                 final Charset defaultCharset = Charset.defaultCharset();
                 Intrinsics.checkNotNullExpressionValue(defaultCharset, "defaultCharset(...)");
-                final String r_3 = com.selratia.base.R(defaultCharset);
+                final String r_3 = source.readString(defaultCharset);
                 try {
-                    final b_2 engine = new b_2();
+                    final VCardEngine engine = new VCardEngine();
                     // The parser is set to RFC 2426, which is vCard 3.0.
-                    engine.a_5 = yv.a_2.RFC2426;
-                    taskResult = new TaskResult<>(AppUtils.toVCard(engine.c(r_3)));
+                    engine.setCompatibilityMode(CompatibilityMode.RFC2426);
+                    taskResult = new TaskResult<>(AppUtils.toVCard(engine.parse(r_3)));
                 } catch (Exception ex) {
                     // The raw card text is kept as the exception message, so the report shows what
                     // failed to parse.

@@ -1,23 +1,21 @@
 package com.selratia.base.ui.things.lead.conversion;
 
-import callbacks.BinaryCall;
-import callbacks.TernaryCombiner;
+import rx.functions.Func2;
+import rx.functions.Func3;
 import rx.functions.Func1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import com.selratia.base.pipelines.Pipeline;
+import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
-import com.selratia.base.ui.things.edit.model.FieldListCombiner;
-import com.selratia.base.ui.things.edit.model.FieldState;
+import com.selratia.base.ui.things.edit.model.FormEvent;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
-import com.selratia.base.ui.things.edit.model.ToolbarItemField;
-import com.selratia.base.ui.things.utils.FieldCollectionExtractor;
-import com.selratia.base.ui.things.utils.FieldDescriptor;
-import com.selratia.base.ui.things.utils.FieldIdsExtractor;
-import com.selratia.base.util.Optionals;
-import lambdas.SharedLambda;
+import com.selratia.base.util.Optional;
+import com.selratia.base.ui.things.utils.ContactLoader;
+import com.selratia.base.ui.things.utils.ContactFieldSelectorsCollector;
+import app.lambdas.DispatchLambda;
 import io.reactivex.functions.Function;
-import streams.DataStream;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 
 import java.util.List;
@@ -25,9 +23,9 @@ import java.util.Map;
 import java.util.Set;
 
 // Adapts a lambda to the callback interfaces; kind selects the lambda type and the result cast.
-public final class LambdaWrapper implements Func1, BinaryCall, TernaryCombiner, Function {
+public final class LambdaWrapper implements Func1, Func2, Func3, Function {
     public final int kind;
-    public final Lambda delegate;
+    public final Object delegate;
 
     @Override
     public Object call(Object o) {
@@ -35,99 +33,99 @@ public final class LambdaWrapper implements Func1, BinaryCall, TernaryCombiner, 
         // UserDataMapper.
         switch (kind) {
             case 1:
-                return (String) ((TextValueMapper) this.delegate).invoke(o);
+                return (String) ((Function1) this.delegate).invoke(o);
             case 2:
-                return (DataStream) ((LoadStreamMapper) this.delegate).invoke(o);
+                return (rx.Observable) ((Function1) this.delegate).invoke(o);
             case 3:
                 {
-                    SelectionMapper lambda = (SelectionMapper) this.delegate;
+                    Function1 lambda = (Function1) this.delegate;
                     Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                     return (Pair) lambda.invoke(o);
                 }
             case 5:
                 {
-                    FieldStateMapper lambda = (FieldStateMapper) this.delegate;
+                    Function1 lambda = (Function1) this.delegate;
                     Intrinsics.checkNotNullParameter(lambda, "$tmp0");
-                    return (FieldState) lambda.invoke(o);
+                    return (FormEvent) lambda.invoke(o);
                 }
             case 6:
-                return (List) ((SharedLambda) this.delegate).invoke(o);
+                return (List) ((DispatchLambda) this.delegate).invoke(o);
             case 7:
-                return (DataStream) ((SharedLambda) this.delegate).invoke(o);
+                return (rx.Observable) ((DispatchLambda) this.delegate).invoke(o);
             case 8:
-                return (List) ((FieldListMapper) this.delegate).invoke(o);
+                return (List) ((Function1) this.delegate).invoke(o);
             case 9:
                 {
-                    SelectionMapper lambda = (SelectionMapper) this.delegate;
+                    Function1 lambda = (Function1) this.delegate;
                     Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                     return (Long) lambda.invoke(o);
                 }
             case 12:
                 {
-                    FieldPairMapper lambda = (FieldPairMapper) this.delegate;
+                    LeadStatusExtractor lambda = (LeadStatusExtractor) this.delegate;
                     Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                     return (Pair) lambda.invoke(o);
                 }
             case 13:
-                return (DataStream) ((RefreshStreamMapper) this.delegate).invoke(o);
+                return (rx.Observable) ((SeldeVanLoadFunction) this.delegate).invoke(o);
             case 14:
                 {
-                    ValuePairMapper lambda = (ValuePairMapper) this.delegate;
+                    ContainsFieldKeysMapper lambda = (ContainsFieldKeysMapper) this.delegate;
                     Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                     return (Pair) lambda.invoke(o);
                 }
             case 15:
-                return (DataStream) ((ValidationStreamMapper) this.delegate).invoke(o);
+                return (rx.Observable) ((SeldeVanStateLoader) this.delegate).invoke(o);
             case 16:
                 {
-                    RequirementCheck lambda = (RequirementCheck) this.delegate;
+                    ContainsKeyPredicate lambda = (ContainsKeyPredicate) this.delegate;
                     Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                     return (Boolean) lambda.invoke(o);
                 }
             case 17:
-                return (DataStream) ((ConversionStreamMapper) this.delegate).invoke(o);
+                return (rx.Observable) ((ConditionalLoader) this.delegate).invoke(o);
             case 18:
                 {
-                    IdSetMapper lambda = (IdSetMapper) this.delegate;
+                    SetToSortedListMapper lambda = (SetToSortedListMapper) this.delegate;
                     Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                     return (Set) lambda.invoke(o);
                 }
             case 19:
-                return (Pipeline) ((PipelineMapper) this.delegate).invoke(o);
+                return (PipelineStageInfo) ((OutcomeFinder) this.delegate).invoke(o);
             case 20:
-                return (DataStream) ((UpdateStreamMapper) this.delegate).invoke(o);
+                return (rx.Observable) ((OutcomeIdMapper) this.delegate).invoke(o);
             case 21:
                 {
-                    FieldSetMapper lambda = (FieldSetMapper) this.delegate;
+                    SetToChoiceList lambda = (SetToChoiceList) this.delegate;
                     Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                     return (Set) lambda.invoke(o);
                 }
             case 22:
-                return (Set) ((VisibleFieldsMapper) this.delegate).invoke(o);
+                return (Set) ((ContactFieldSetMapper) this.delegate).invoke(o);
             case 23:
-                // Kind 23 does not call the delegate at all. It reads fieldValue from the input,
-                // which must be a FieldDescriptor.
-                Intrinsics.checkNotNullParameter((DescriptorProvider.ValueLambda) this.delegate, "$tmp0");
-                return ((FieldDescriptor) o).fieldValue;
+                // Kind 23 does not call the delegate at all. It reads value from the input,
+                // which must be an Optional.Present.
+                Intrinsics.checkNotNullParameter((Function1) this.delegate, "$tmp0");
+                return ((Optional.Present) o).value;
             case 24:
-                return (RequiredFieldsData) ((RequiredFieldsMapper) this.delegate).invoke(o);
+                return (RequiredFieldsData) ((Function1) this.delegate).invoke(o);
             case 25:
                 {
-                    LeadDataProvider.DescriptorLambda lambda = (LeadDataProvider.DescriptorLambda) this.delegate;
+                    Function1 lambda = (Function1) this.delegate;
                     Intrinsics.checkNotNullParameter(lambda, "$tmp0");
-                    return (FieldDescriptor) lambda.invoke(o);
+                    return (Optional.Present) lambda.invoke(o);
                 }
             case 26:
                 {
-                    Intrinsics.checkNotNullParameter((DefaultStateMapper) this.delegate, "$tmp0");
+                    Intrinsics.checkNotNullParameter((Function1) this.delegate, "$tmp0");
                     // The cast checks that the input is an empty Optional. The result is always
                     // the Default state.
-                    Optionals.Empty empty = (Optionals.Empty) o;
-                    return FieldState.Default.INSTANCE;
+                    Optional.Absent empty = (Optional.Absent) o;
+                    return FormEvent.Validating.INSTANCE;
                 }
             // Every kind not listed above must wrap a UserDataMapper.
             default:
-                return (UserDataSource.UserData) ((UserDataMapper) this.delegate).invoke(o);
+                return (UserDataSource.UserData) ((UserDataQuery) this.delegate).invoke(o);
         }
     }
 
@@ -138,18 +136,18 @@ public final class LambdaWrapper implements Func1, BinaryCall, TernaryCombiner, 
         switch (kind) {
             case 0:
                 {
-                    CustomFieldExtrasFactory lambda = (CustomFieldExtrasFactory) this.delegate;
+                    Function2 lambda = (Function2) this.delegate;
                     Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                     return (CustomFieldExtras) lambda.invoke(arg1, arg2);
                 }
             case 4:
-                return (Map) ((FieldMapBuilder) this.delegate).invoke(arg1, arg2);
+                return (Map) ((Function2) this.delegate).invoke(arg1, arg2);
             default:
-                return (List) ((FieldListCombiner) this.delegate).invoke(arg1, arg2);
+                return (List) ((Function2) this.delegate).invoke(arg1, arg2);
         }
     }
 
-    public LambdaWrapper(Lambda delegate, int kind) {
+    public LambdaWrapper(Object delegate, int kind) {
         this.kind = kind;
         this.delegate = delegate;
     }
@@ -161,13 +159,13 @@ public final class LambdaWrapper implements Func1, BinaryCall, TernaryCombiner, 
         switch (kind) {
             case 28:
                 {
-                    FieldIdsExtractor lambda = (FieldIdsExtractor) this.delegate;
+                    ContactFieldSelectorsCollector lambda = (ContactFieldSelectorsCollector) this.delegate;
                     Intrinsics.checkNotNullParameter(o, "p0");
                     return (Set) lambda.invoke(o);
                 }
             default:
                 {
-                    FieldCollectionExtractor lambda = (FieldCollectionExtractor) this.delegate;
+                    ContactLoader lambda = (ContactLoader) this.delegate;
                     Intrinsics.checkNotNullParameter(o, "p0");
                     return (com.google.common.collect.ImmutableList) lambda.invoke(o);
                 }
@@ -175,9 +173,9 @@ public final class LambdaWrapper implements Func1, BinaryCall, TernaryCombiner, 
     }
 
     @Override
-    public Object combine(Object t1, Object t2, Object t3) {
-        ToolbarFieldsProvider.FieldsCombiner lambda = (ToolbarFieldsProvider.FieldsCombiner) this.delegate;
+    public Object call(Object t1, Object t2, Object t3) {
+        SeldeVanStateMapper.CombineFieldSets lambda = (SeldeVanStateMapper.CombineFieldSets) this.delegate;
         Intrinsics.checkNotNullParameter(lambda, "$tmp0");
-        return (ToolbarItemField) lambda.invoke(t1, t2, t3);
+        return (RequiredFieldsData) lambda.invoke(t1, t2, t3);
     }
 }
