@@ -26,7 +26,7 @@ import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 import cursors.SafeCursor;
-import filters.DebounceFilter;
+import io.reactivex.Observable;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import kotlin.Unit;
 import org.chalup.microorm.MicroOrm;
@@ -37,7 +37,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.functions.Functions;
-import rxops.QueryObservable;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 public final class ContactsRepository {
 
@@ -115,7 +115,7 @@ public final class ContactsRepository {
     }
 
     // Re-queries whenever the contacts, tasks or the given uri change, or the name filter changes.
-    public final QueryObservable observeEntities(Uri uri, PermissionsHelper.PermissionPack permissionPack, DebounceFilter debounceFilter) {
+    public final FlowableMap observeContacts(Uri uri, PermissionsHelper.PermissionPack permissionPack, Observable debounceFilter) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         ContentChangeSource contentChangeSource = this.contentChangeSource;
         // startWith emits one value up front so the first query runs without waiting for a content
@@ -131,7 +131,7 @@ public final class ContactsRepository {
         // secondary scheduler.
         Flowable distinctParams = new FlowableDistinctUntilChanged<>(params, Functions.identity(), ObjectHelper.equalsPredicate()).observeOn(dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
         ContactEntitiesSource contactEntitiesSource = new ContactEntitiesSource(this);
-        return new QueryObservable(distinctParams, new ProductCallbackAdapter(18, contactEntitiesSource));
+        return new FlowableMap<>(distinctParams, new ProductCallbackAdapter(18, contactEntitiesSource));
     }
 
     public final ImmutableList queryEntities(ContactParams contactParams, DirectPermissionsValue directPermissionsValue) {

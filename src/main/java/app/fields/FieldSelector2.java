@@ -259,6 +259,34 @@ public abstract class FieldSelector2 {
             public static final Facebook INSTANCE = new Facebook();
         }
 
+        /*
+         * The contact fields that the contact edit form maps to its own events besides the keyed
+         * ones above (DispatchingFunction, kind 25); Unsupported stands for a field it refuses.
+         */
+        public static final class Name extends ContactFieldSelector {
+            public static final Name INSTANCE = new Name();
+        }
+
+        public static final class LastName extends ContactFieldSelector {
+            public static final LastName INSTANCE = new LastName();
+        }
+
+        public static final class Owner extends ContactFieldSelector {
+            public static final Owner INSTANCE = new Owner();
+        }
+
+        public static final class Tags extends ContactFieldSelector {
+            public static final Tags INSTANCE = new Tags();
+        }
+
+        public static final class BillingAddress extends ContactFieldSelector {
+            public static final BillingAddress INSTANCE = new BillingAddress();
+        }
+
+        public static final class Unsupported extends ContactFieldSelector {
+            public static final Unsupported INSTANCE = new Unsupported();
+        }
+
         /**
          * Contact custom field keyed by numeric id; equal ids mean equal selectors.
          */

@@ -3,17 +3,17 @@ package app.almetec;
 import java.util.HashMap;
 
 /**
- * Holds a data set's source and spec together with a mutable cache created empty for each holder.
+ * Holds a data set's parser factory and spec together with a mutable cache created empty for each holder.
  */
 public final class DataSetHolder {
 
-    public final AndroidDownloadNotifier source;
-    public final QuadeNex quadeNex;
-    public final HashMap cache;
+    public final ParserFactory parserFactory;
+    public final QuadeNex spec;
+    public final HashMap parserCache;
 
-    public DataSetHolder(AndroidDownloadNotifier source, QuadeNex quadeNex) {
-        this.source = source;
-        this.quadeNex = quadeNex;
-        this.cache = new HashMap();
+    public DataSetHolder(ParserFactory parserFactory, QuadeNex spec) {
+        this.parserFactory = parserFactory;
+        this.spec = spec;
+        this.parserCache = new HashMap();
     }
 }

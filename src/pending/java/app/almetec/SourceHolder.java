@@ -1,12 +1,12 @@
 package app.almetec;
 
 /**
- * Holds one download notifier as an immutable field.
+ * Holds one attribute parser factory as an immutable field.
  */
 public final class SourceHolder {
-    public final AndroidDownloadNotifier source;
+    public final ParserFactory source;
 
-    public SourceHolder(AndroidDownloadNotifier source) {
+    public SourceHolder(ParserFactory source) {
         this.source = source;
     }
 }

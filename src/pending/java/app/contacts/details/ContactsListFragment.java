@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
-import com.selratia.base.FilteringProvidersFactory;
+import com.selratia.base.FilteringManagerProviders;
 import com.selratia.base.R;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.filtering2.FilteringManagerModule;
-import com.selratia.base.filtering2.values_providers.DefaultSelectedValuesProviders;
-import com.selratia.base.filtering2.values_providers.SelectedValuesProviders;
+import com.selratia.base.filtering2.values_providers.FilterValuesProviderFactory;
+import com.selratia.base.filtering2.values_providers.ValuesMapperFactory;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.provider.ProviderContract;
@@ -46,31 +46,30 @@ import checks.Preconditions;
 import kotlin.collections.EmptyList;
 import contacts2.ContactEntity;
 import contacts2.ContactsRepository;
-import converters.DefaultOperationsConverter;
-import converters.OperationsConverter;
+import app.filters3.FilterApplierApi;
+import customfields.CustomFieldsSource;
 import io.reactivex.disposables.CompositeDisposable;
 import app.filters.FilterableModel;
 import app.filter3.IntentFilterPresenter;
 import app.filters3.FilterApplier;
 import filters2.SmartFilterCodec;
-import filterstate.DefaultFilterDefinitionStateProvider;
-import filterstate.FilterDefinitionStateProvider;
+import app.filters5.AttributeFilterResolver;
+import app.filters5.FilterResolver;
 import app.tabs.ProgressAwareFragment;
 import injection.ActivityComponent;
 import app.injection.SingletonProviders;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
-import operations.DefaultOperationProviders;
-import operations.OperationProviders;
+import app.filters6.AttributeOperationResolver;
+import app.filters6.FilterFactoryProvider;
 import org.chalup.microorm.MicroOrm;
 import app.permissions.DirectPermissionsApi;
 import app.reactive.DataSourceProvider;
-import reactive.ReactiveSupport;
+import app.reactive.ContentChangeSource;
 import app.reactive.RxUtils;
 import io.reactivex.Flowable;
-import rxfunctions.FeatureSubscriber;
-import rxoperators.LifecycleFlowable;
-import rxoperators.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle;
 import rx.subscriptions.CompositeSubscription;
 import telderen.worklist.IntentAndOptions;
 
@@ -163,13 +162,13 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
 
         // The query is rebuilt whenever the name filter text changes; toCache lets this text
         // stream be shared.
-        final Observable obs =
+        final Flowable obs =
                 contactsStore.observeContacts(uriWithFilters, PermissionsHelper.getPermissionPack(requireArguments()), RxUtils.toCache(filterHeader.observeText()))
-                        .observeOn(schedulers.getCache(), Flowable.BUFFER);
+                        .observeOn(schedulers.getCache(), false, Flowable.bufferSize());
 
         // Handler 2 is installed on the lifecycle wrapper and handler 3 receives the emitted
         // results.
-        loadSubscriptions.add(new LifecycleFlowable<>(obs, new ContactsActionHandler(this, 2), FeatureSubscriber.ON_ERROR, FeatureSubscriber.ON_COMPLETE)
+        loadSubscriptions.add(new FlowableDoOnLifecycle<>(obs, new ContactsActionHandler(this, 2), Functions.EMPTY_LONG_CONSUMER, Functions.EMPTY_ACTION)
                 .subscribe(new ContactsActionHandler(this, 3)));
     }
 
@@ -256,7 +255,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         final ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) componentProvider;
         final ApplicationComponentImpl applicationComponent = activityComponentImpl.appComponent;
         final ActivityComponentImpl activityComponent = activityComponentImpl.self;
-        final FilteringProvidersFactory component = new FilteringProvidersFactory(applicationComponent, activityComponent, filteringModule);
+        final FilteringManagerProviders component = new FilteringManagerProviders(applicationComponent, activityComponent, filteringModule);
 
         analytics = applicationComponent.analyticsReporterProvider.get();
 
@@ -264,16 +263,16 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         final SingletonModule singletonModule = applicationComponent.singletonModule;
         final PipelineProvider pipelineProvider = SingletonProviders.providePipelineProvider(singletonModule);
         final IntentAndOptions intentAndOptions = new IntentAndOptions(intent, pipelineProvider);
-        final Preconditions preconditions = new Preconditions();
-        final FilterDefinitionStateProvider definitionStateProvider =
-                filteringModule.provideFilterDefinitionStateProvider(new DefaultFilterDefinitionStateProvider());
-        final SelectedValuesProviders selectedValuesProviders =
-                filteringModule.provideSelectedValuesProviders(new DefaultSelectedValuesProviders());
-        final OperationProviders operationProviders =
-                filteringModule.provideOperationProviders(new DefaultOperationProviders());
-        final FilterApplier filterApplier = component.filterApplierProvider.get();
-        final OperationsConverter operationsConverter = filteringModule.provideOperationsConverter(
-                new DefaultOperationsConverter(preconditions, definitionStateProvider, selectedValuesProviders, operationProviders, filterApplier));
+        final fn.Preconditions preconditions = new fn.Preconditions();
+        final FilterResolver definitionStateProvider =
+                filteringModule.provideFilterDefinitionStateProvider(new AttributeFilterResolver());
+        final ValuesMapperFactory selectedValuesProviders =
+                filteringModule.provideSelectedValuesProviders(new FilterValuesProviderFactory());
+        final FilterFactoryProvider operationProviders =
+                filteringModule.provideOperationProviders(new AttributeOperationResolver());
+        final CustomFieldsSource filterApplier = component.customFieldsInFilteringProvider.get();
+        final FilterApplierApi operationsConverter = filteringModule.provideOperationsConverter(
+                new FilterApplier(preconditions, definitionStateProvider, selectedValuesProviders, operationProviders, filterApplier));
         presenter =
                 new IntentFilterPresenter(
                         intentAndOptions,
@@ -285,8 +284,8 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         final MicroOrm microOrm = singletonModule.provideMicroOrm();
         final DataSourceProvider repositorySchedulers = singletonModule.provideRx2Schedulers();
         final ContentResolver contentResolver = applicationComponent.contentResolver();
-        final ReactiveSupport reactiveSupport = applicationComponent.reactiveSupport();
-        final DirectPermissionsApi directPermissionsApi = applicationComponent.directPermissionsApiProvider.get();
+        final ContentChangeSource reactiveSupport = applicationComponent.contentChanges();
+        final DirectPermissionsApi directPermissionsApi = applicationComponent.directPermissionsResolverProvider.get();
         contactsStore = new ContactsRepository(contentResolver, directPermissionsApi, microOrm, reactiveSupport, repositorySchedulers);
         schedulers = singletonModule.provideRx2Schedulers();
 

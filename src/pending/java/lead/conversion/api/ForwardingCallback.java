@@ -9,24 +9,19 @@ import android.view.inputmethod.InputContentInfo;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import rxstream.EventStream;
 
 import com.selratia.base.telephony.integration.TelephonyInitialScanService;
-import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineConversionRequester;
-import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineConversionResult;
-import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineConversionResultMapper;
+import com.selratia.base.ui.things.lead.conversion.onlineconversion.ConversionResponseHandler;
+import com.selratia.base.ui.things.lead.conversion.onlineconversion.ConvertLeadFunction;
 import com.selratia.base.ui.visits.outcomePicker.model.FilterOutcomesMapper;
 import com.selratia.base.ui.visits.outcomePicker.model.LoadOutcomesFunction;
 import com.selratia.base.ui.visits.outcomePicker.model.OutcomePickedHandler;
 import com.selratia.base.ui.visits.outcomePicker.model.StateRenderer;
 import com.selratia.base.ui.visits.outcomePicker.model.TalvaVioPickerModel;
-import com.google.firebase.encoders.EncodingException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.Combiner;
 import callbacks.Mapper;
-import callbacks.Sink;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -43,41 +38,36 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import app.attributes2.AttributeValues;
 import app.attributes2.AttributeWithReadableValues;
 
 import filter.ui.ApplyFilterAction;
 import filter.ui.AppointmentStateListener;
-import filter.ui.AttributeFilters;
 import filter.ui.FilterItemAnimator;
 import filter.ui.FilterPartUnwrapper;
 import filter.ui.FilterUiPart;
 import filter.ui.ModeNotNoOpFilter;
-import filter.ui.NoOpHelper;
+import filter.ui.FilterUiActionHandler;
 import filter.ui.SelectedValuesPairFactory;
 
-import inputcontent.InputContent;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
-import jsonencoding.JsonEncoderConfig;
-import jsonencoding.JsonObjectEncoderContext;
 
-import logmodel.LogBatch;
-import logmodel.LogResponse;
 
-import reactive.StreamSource;
+import io.reactivex.SingleSource;
+import com.selratia.base.util.Optional;
 
-import reactivefunctions.Handler2;
-import reactivefunctions.Task;
-import reactivefunctions.ValueConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import rx.functions.Action1;
+import rx.functions.Func2;
 
-import transport.CctHttpBackend;
-
-import com.google.android.datatransport.runtime.logging.Logging;
 
 import kotlin.Pair;
 import kotlin.Unit;
 
-import viewcontent.ContentPayload;
+import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import kotlin.jvm.functions.Function1;
 
@@ -85,7 +75,7 @@ import kotlin.jvm.functions.Function1;
  * One adapter class stands behind many callback interfaces. The delegate type must match what
  * kind, or the method being called, expects, or the casts fail.
  */
-public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueConsumer, Task, Combiner {
+public final class ForwardingCallback implements Function, Mapper, Action1, Consumer, Action, Func2, InputConnectionCompat.OnCommitContentListener {
 
     public final int kind;
     public final Object delegate;
@@ -93,133 +83,6 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
     public ForwardingCallback(int kind, Object obj) {
         this.kind = kind;
         this.delegate = obj;
-    }
-
-    /**
-     * Sends the gzip-compressed JSON log batch as a POST request. Connection and encoding failures
-     * become synthetic 500 and 400 responses instead of being thrown.
-     */
-    public CctHttpBackend.Response openTransportConnection(Object obj) throws IOException {
-        CctHttpBackend.Request request = (CctHttpBackend.Request) obj;
-        CctHttpBackend backend = (CctHttpBackend) this.delegate;
-        backend.getClass();
-        URL url = request.url;
-        if (Log.isLoggable(TransportLogging.tag("CctTransportBackend"), 4)) {
-            // The formatted string is thrown away, so nothing is logged here.
-            String.format("Making request to: %s", url);
-        }
-        HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
-        httpURLConnection.setConnectTimeout(30000);
-        httpURLConnection.setReadTimeout(backend.readTimeout);
-        httpURLConnection.setDoOutput(true);
-        // Redirects are not followed automatically; 301, 302 and 307 come back to the caller with
-        // the Location URL.
-        httpURLConnection.setInstanceFollowRedirects(false);
-        httpURLConnection.setRequestMethod("POST");
-        // The version in this header is fixed to "3.1.9".
-        httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", new Object[]{"3.1.9"}));
-        httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
-        httpURLConnection.setRequestProperty("Content-Type", "application/json");
-        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String str = request.apiKey;
-        if (str != null) {
-            httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
-        }
-        try {
-            OutputStream outputStream = httpURLConnection.getOutputStream();
-            try {
-                OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
-                try {
-                    JsonEncoderConfig config = (JsonEncoderConfig) backend.encoder.config;
-                    LogBatch batch = request.payload;
-                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                    JsonObjectEncoderContext encoderContext = new JsonObjectEncoderContext(bufferedWriter, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
-                    encoderContext.encode(batch);
-                    // finish closes the JSON document before the flush; the gzip trailer is
-                    // written only once the gzip stream is closed below.
-                    encoderContext.finish();
-                    encoderContext.writer.flush();
-                } catch (Throwable error) {
-                    try {
-                        // The stream is closed on failure too, and a close error is attached to
-                        // the original error so that error is not lost.
-                        gZIPOutputStream.close();
-                    } catch (Throwable suppressed) {
-                        error.addSuppressed(suppressed);
-                    }
-                    throw error;
-                }
-                gZIPOutputStream.close();
-            } catch (Throwable error) {
-                if (outputStream != null) {
-                    try {
-                        outputStream.close();
-                    } catch (Throwable suppressed) {
-                        error.addSuppressed(suppressed);
-                    }
-                }
-                throw error;
-            }
-            if (outputStream != null) {
-                outputStream.close();
-            }
-        } catch (ConnectException | UnknownHostException connectError) {
-            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", connectError);
-            return new CctHttpBackend.Response(500, (URL) null, 0);
-        } catch (EncodingException | IOException encodeError) {
-            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", encodeError);
-            return new CctHttpBackend.Response(400, (URL) null, 0);
-        }
-        int responseCode = httpURLConnection.getResponseCode();
-        if (Log.isLoggable(TransportLogging.tag("CctTransportBackend"), 4)) {
-            String.format("Status Code: %d", new Object[]{Integer.valueOf(responseCode)});
-        }
-        Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        Logging.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
-        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-            if (responseCode != 200) {
-                // Any status other than 200 or a redirect is passed through with no body and a
-                // wait time of 0.
-                return new CctHttpBackend.Response(responseCode, (URL) null, 0);
-            }
-            InputStream inputStream = httpURLConnection.getInputStream();
-            CctHttpBackend.Response response;
-            try {
-                // The body is decompressed only when the server says it is gzip-encoded.
-                InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
-                try {
-                    response = new CctHttpBackend.Response(responseCode, (URL) null, LogResponse.parse(new BufferedReader(new InputStreamReader(gZIPInputStream))).nextRequestWaitMillis);
-                } catch (Throwable error) {
-                    if (gZIPInputStream != null) {
-                        try {
-                            gZIPInputStream.close();
-                        } catch (Throwable suppressed) {
-                            error.addSuppressed(suppressed);
-                        }
-                    }
-                    throw error;
-                }
-                if (gZIPInputStream != null) {
-                    gZIPInputStream.close();
-                }
-            } catch (Throwable error) {
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (Throwable suppressed) {
-                        error.addSuppressed(suppressed);
-                    }
-                }
-                throw error;
-            }
-            if (inputStream != null) {
-                inputStream.close();
-            }
-            return response;
-        } else {
-            // Throws MalformedURLException when the Location header is missing or invalid.
-            return new CctHttpBackend.Response(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0);
-        }
     }
 
     @Override
@@ -230,8 +93,9 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
         telephonyInitialScanService.stopSelf();
     }
 
-    public boolean commitContent(InputContent inputContent, int flags, Bundle bundle) {
-        InputContent content = inputContent;
+    @Override
+    public boolean onCommitContent(InputContentInfoCompat inputContent, int flags, Bundle bundle) {
+        InputContentInfoCompat content = inputContent;
         int commitFlags = flags;
         Bundle extras = bundle;
         boolean committed = false;
@@ -239,11 +103,11 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
         // the content is rejected with no further steps.
         if (Build.VERSION.SDK_INT >= 25 && (commitFlags & 1) != 0) {
             try {
-                content.impl.requestPermission();
+                content.requestPermission();
             } catch (Exception e) {
                 return committed;
             }
-            InputContentInfo inputContentInfo = (InputContentInfo) content.impl.unwrap();
+            InputContentInfo inputContentInfo = (InputContentInfo) content.unwrap();
             if (extras == null) {
                 extras = new Bundle();
             } else {
@@ -252,18 +116,18 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        InputContent.Impl impl = content.impl;
+        InputContentInfoCompat impl = content;
         ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
-        ContentPayload.Builder builder;
+        ContentInfoCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= 31) {
             // The value 2 is passed as the content source on both the platform and the compat
             // path.
-            builder = new ContentPayload.PlatformBuilder(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
-            ContentPayload.CompatBuilder compatBuilder = new ContentPayload.CompatBuilder();
+            ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clipData, 2);
             builder = compatBuilder;
-            compatBuilder.clip = clipData;
-            compatBuilder.source = 2;
+            compatBuilder.setClip(clipData);
+            compatBuilder.setSource(2);
         }
         builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(extras);
@@ -277,7 +141,7 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
     @Override
     public void accept(Object obj) {
         int flags = TelephonyInitialScanService.DEFAULT_FLAGS;
-        ((ContactSelectionListener) this.delegate).invoke(obj);
+        ((Function1) this.delegate).invoke(obj);
     }
 
     @Override
@@ -288,41 +152,41 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
         switch (variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (StreamSource) ((OnlineConversionRequester) target).invoke(obj);
+                return (SingleSource) ((ConvertLeadFunction) target).invoke((Optional) obj);
             default:
-                Intrinsics.checkNotNullParameter((OnlineConversionResultMapper) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((ConversionResponseHandler) target, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (OnlineConversionResult) ((OnlineConversionResultMapper) target).invoke(obj);
+                return (Object) ((ConversionResponseHandler) target).invoke((SeldeVanApiResponseData) obj);
         }
     }
 
     // The kind chosen at construction selects which wrapped function receives the call.
     @Override
-    public Object dispatch(Object obj) {
+    public Object map(Object obj) {
         switch (this.kind) {
             case 2:
-                return (EventStream) ((LoadOutcomesFunction) this.delegate).invoke(obj);
+                return (rx.Observable) ((LoadOutcomesFunction) this.delegate).invoke(obj);
             case 5:
                 return (TalvaVioPickerModel.ModelState.Loaded) ((FilterOutcomesMapper) this.delegate).invoke(obj);
             case 6:
-                return (AttributeWithReadableValues) ((AttributeValues.ValuesMapper) this.delegate).invoke(obj);
+                return (AttributeWithReadableValues) ((Function1) this.delegate).invoke(obj);
             case 9:
                 // Cases 9 and 12 through 26 call the delegate's invoke directly. An unlisted kind
                 // falls through to AppointmentStateListener, whose cast fails for any other
                 // delegate.
-                return (List) ((ContactSelectionListener) this.delegate).invoke(obj);
+                return (List) ((Function1) this.delegate).invoke(obj);
             case 12:
                 Object matchPredicate = this.delegate;
-                Intrinsics.checkNotNullParameter((AttributeFilters.AttributeMatchPredicate) matchPredicate, "$tmp0");
-                return (Boolean) ((AttributeFilters.AttributeMatchPredicate) matchPredicate).invoke(obj);
+                Intrinsics.checkNotNullParameter((Function1) matchPredicate, "$tmp0");
+                return (Boolean) ((Function1) matchPredicate).invoke(obj);
             case 13:
-                return (EventStream) ((Function1) this.delegate).invoke(obj);
+                return (rx.Observable) ((Function1) this.delegate).invoke(obj);
             case 15:
-                return (FilterUiPart) ((NoOpHelper) this.delegate).invoke(obj);
+                return (FilterUiPart) ((FilterUiActionHandler) this.delegate).invoke(obj);
             case 16:
-                return (FilterUiPart) ((NoOpHelper) this.delegate).invoke(obj);
+                return (FilterUiPart) ((FilterUiActionHandler) this.delegate).invoke(obj);
             case 18:
-                return (Integer) ((NoOpHelper) this.delegate).invoke(obj);
+                return (Integer) ((FilterUiActionHandler) this.delegate).invoke(obj);
             case 19:
                 Object modeFilter = this.delegate;
                 Intrinsics.checkNotNullParameter((ModeNotNoOpFilter) modeFilter, "$tmp0");
@@ -336,11 +200,11 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
                 Intrinsics.checkNotNullParameter((AppointmentStateListener) pairListener, "$tmp0");
                 return (Pair) ((AppointmentStateListener) pairListener).invoke(obj);
             case 23:
-                return (EventStream) ((NoOpHelper) this.delegate).invoke(obj);
+                return (rx.Observable) ((FilterUiActionHandler) this.delegate).invoke(obj);
             case 25:
                 Object streamListener = this.delegate;
                 Intrinsics.checkNotNullParameter((AppointmentStateListener) streamListener, "$tmp0");
-                return (EventStream) ((AppointmentStateListener) streamListener).invoke(obj);
+                return (rx.Observable) ((AppointmentStateListener) streamListener).invoke(obj);
             default:
                 Object booleanListener = this.delegate;
                 Intrinsics.checkNotNullParameter((AppointmentStateListener) booleanListener, "$tmp0");
@@ -383,7 +247,7 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
                 ((OutcomePickedHandler) this.delegate).invoke(obj);
                 return;
             case 24:
-                ((NoOpHelper) this.delegate).invoke(obj);
+                ((FilterUiActionHandler) this.delegate).invoke(obj);
                 return;
             case 28:
                 ((ApplyFilterAction) this.delegate).invoke(obj);

@@ -1,44 +1,44 @@
 package com.selratia.base.ui.things.contactedit.model;
 
 import com.selratia.base.ui.things.edit.model.SelectedFieldsSource;
-import defaults.FeatureErrorHandler;
-import defaults.FeatureSubscriber;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 import app.contactedit.di.CompanyOrPersonParams;
 import app.contactedit.di.ContactEditAction;
 import app.contactedit.di.ContactEditEvent;
 import app.contactedit.di.ContactEditParams;
 import kotlin.jvm.functions.Function1;
-import interop.InteropStream;
-import interop.RxInterop;
+import io.reactivex.Flowable;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlin.NoWhenBranchMatchedException;
 import things.loading.EntityLoader;
 import things.loading.ThingsLoader;
 import app.features.BooleanMetadataStorer;
-import observables.ObservableStream;
-import operators.CombinedObservable;
+import rx.Observable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import setutil.ListUtils;
-import streams.ReactiveStream;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 import app.engage.SyncCheck;
 
 public final class ContactFieldsProvider implements SelectedFieldsSource<ContactEditEvent> {
     public final SyncCheck accountsProvider;
     public final EntityLoader accountSettings;
-    public final FilterRepository dependencies;
+    public final ContactEditRepository dependencies;
     public final ContactEditParams state;
     public final ThingsLoader sectionLoader;
     /**
      * Sets used to build the visible fields; Owner appears in both the person and company sets,
      * and union keeps it once.
      */
-    public static final Set<ContactEditEvent> personFields = ListUtils.setOf(new ContactEditEvent[]{ContactEditEvent.Owner.INSTANCE, ContactEditEvent.FirstName.INSTANCE, ContactEditEvent.LastName.INSTANCE, ContactEditEvent.Title.INSTANCE, ContactEditEvent.Organisation.INSTANCE});
-    public static final Set<ContactEditEvent> companyFields = ListUtils.setOf(new ContactEditEvent[]{ContactEditEvent.Owner.INSTANCE, ContactEditEvent.CompanyName.INSTANCE, ContactEditEvent.ParentOrganisation.INSTANCE});
-    public static final Set<ContactEditEvent> commonFields = ListUtils.setOf(new ContactEditEvent[]{ContactEditEvent.Email.INSTANCE, ContactEditEvent.Phone.INSTANCE, ContactEditEvent.Mobile.INSTANCE, ContactEditEvent.Fax.INSTANCE, ContactEditEvent.Website.INSTANCE, ContactEditEvent.Twitter.INSTANCE, ContactEditEvent.Facebook.INSTANCE, ContactEditEvent.LinkedIn.INSTANCE, ContactEditEvent.Skype.INSTANCE, ContactEditEvent.Industry.INSTANCE, ContactEditEvent.Source.INSTANCE, ContactEditEvent.Address.INSTANCE, ContactEditEvent.City.INSTANCE, ContactEditEvent.PostalCode.INSTANCE, ContactEditEvent.Region.INSTANCE, ContactEditEvent.Country.INSTANCE, ContactEditEvent.BillingAddress.INSTANCE, ContactEditEvent.BillingCity.INSTANCE, ContactEditEvent.CustomerStatus.INSTANCE, ContactEditEvent.ProspectStatus.INSTANCE, ContactEditEvent.Tags.INSTANCE, ContactEditEvent.BillingPostalCode.INSTANCE, ContactEditEvent.BillingRegion.INSTANCE, ContactEditEvent.BillingCountry.INSTANCE, ContactEditEvent.ShippingAddress.INSTANCE, ContactEditEvent.ShippingCity.INSTANCE, ContactEditEvent.ShippingPostalCode.INSTANCE, ContactEditEvent.ShippingRegion.INSTANCE, ContactEditEvent.ShippingCountry.INSTANCE, ContactEditEvent.Currency.INSTANCE, ContactEditEvent.Employees.INSTANCE, ContactEditEvent.Revenue.INSTANCE, ContactEditEvent.Visibility.INSTANCE, ContactEditEvent.Notes.INSTANCE});
+    public static final Set<ContactEditEvent> personFields = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Owner.INSTANCE, ContactEditEvent.FirstName.INSTANCE, ContactEditEvent.LastName.INSTANCE, ContactEditEvent.Title.INSTANCE, ContactEditEvent.Organisation.INSTANCE});
+    public static final Set<ContactEditEvent> companyFields = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Owner.INSTANCE, ContactEditEvent.CompanyName.INSTANCE, ContactEditEvent.ParentOrganisation.INSTANCE});
+    public static final Set<ContactEditEvent> commonFields = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Email.INSTANCE, ContactEditEvent.Phone.INSTANCE, ContactEditEvent.Mobile.INSTANCE, ContactEditEvent.Fax.INSTANCE, ContactEditEvent.Website.INSTANCE, ContactEditEvent.Twitter.INSTANCE, ContactEditEvent.Facebook.INSTANCE, ContactEditEvent.LinkedIn.INSTANCE, ContactEditEvent.Skype.INSTANCE, ContactEditEvent.Industry.INSTANCE, ContactEditEvent.Source.INSTANCE, ContactEditEvent.Address.INSTANCE, ContactEditEvent.City.INSTANCE, ContactEditEvent.PostalCode.INSTANCE, ContactEditEvent.Region.INSTANCE, ContactEditEvent.Country.INSTANCE, ContactEditEvent.BillingAddress.INSTANCE, ContactEditEvent.BillingCity.INSTANCE, ContactEditEvent.CustomerStatus.INSTANCE, ContactEditEvent.ProspectStatus.INSTANCE, ContactEditEvent.Tags.INSTANCE, ContactEditEvent.BillingPostalCode.INSTANCE, ContactEditEvent.BillingRegion.INSTANCE, ContactEditEvent.BillingCountry.INSTANCE, ContactEditEvent.ShippingAddress.INSTANCE, ContactEditEvent.ShippingCity.INSTANCE, ContactEditEvent.ShippingPostalCode.INSTANCE, ContactEditEvent.ShippingRegion.INSTANCE, ContactEditEvent.ShippingCountry.INSTANCE, ContactEditEvent.Currency.INSTANCE, ContactEditEvent.Employees.INSTANCE, ContactEditEvent.Revenue.INSTANCE, ContactEditEvent.Visibility.INSTANCE, ContactEditEvent.Notes.INSTANCE});
 
-    public ContactFieldsProvider(ContactEditParams contactEditParams, FilterRepository filterRepository, SyncCheck syncCheck, ThingsLoader thingsLoader, EntityLoader entityLoader) {
+    public ContactFieldsProvider(ContactEditParams contactEditParams, ContactEditRepository filterRepository, SyncCheck syncCheck, ThingsLoader thingsLoader, EntityLoader entityLoader) {
         this.state = contactEditParams;
         this.dependencies = filterRepository;
         this.accountsProvider = syncCheck;
@@ -47,21 +47,21 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
     }
 
     @Override
-    public final ObservableStream<Set<ContactEditEvent>> getSelectedFields() {
-        ObservableStream observableOf;
+    public final Observable<Set<ContactEditEvent>> getSelectedFields() {
+        Observable observableOf;
         // Reassigning shows a fixed four fields and never consults the contact or settings.
         ContactEditAction action = this.state.action;
         boolean isReassign = action instanceof ContactEditAction.ReassignAction;
         if (isReassign) {
-            Set set = ListUtils.setOf(new ContactEditEvent[]{ContactEditEvent.Tags.INSTANCE, ContactEditEvent.Owner.INSTANCE, ContactEditEvent.CustomerStatus.INSTANCE, ContactEditEvent.ProspectStatus.INSTANCE});
+            Set set = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Tags.INSTANCE, ContactEditEvent.Owner.INSTANCE, ContactEditEvent.CustomerStatus.INSTANCE, ContactEditEvent.ProspectStatus.INSTANCE});
             // Emits the fixed set once and completes.
             observableOf = rx.internal.util.ScalarSynchronousObservable.create(set);
         } else {
-            ReactiveStream flowableU;
+            Flowable flowableU;
             if (action instanceof ContactEditAction.CreateAction) {
                 // On create the company or person choice is known up front, so a single value is
                 // emitted.
-                flowableU = ReactiveStream.just(((ContactEditAction.CreateAction) action).contactParams instanceof CompanyOrPersonParams.CompanyParams);
+                flowableU = Flowable.just(((ContactEditAction.CreateAction) action).contactParams instanceof CompanyOrPersonParams.CompanyParams);
             } else {
                 // Only an edit is left here; reassign was handled above, so the
                 // IllegalStateException branch cannot be reached from this path.
@@ -73,28 +73,28 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
                 }
                 // On edit the organisation flag comes from the loaded contact; empty results are
                 // dropped, so nothing is emitted until the contact exists.
-                flowableU = ((ReactiveStream) this.dependencies.lazyContact.getValue()).filter(ContactEditRxFunctions.OPTIONAL_PRESENT_FILTER).map(ContactEditRxFunctions.OPTIONAL_VALUE_MAPPER).map(new ModelFunction(7, ContactActionFlagExtractor.INSTANCE));
+                flowableU = ((Flowable) this.dependencies.lazyContact.getValue()).filter(ContactEditRxFunctions.OPTIONAL_PRESENT_FILTER).map(ContactEditRxFunctions.OPTIONAL_VALUE_MAPPER).map(new DispatchingFunction(7, ContactActionFlagExtractor.INSTANCE));
             }
             ContactSelectionListener contactSelectionListener = new ContactSelectionListener();
             // switchMap drops the field stream of an earlier flag when a new one arrives, so only
             // the latest contact type drives the fields.
-            ReactiveStream switched = flowableU.switchMap(new ModelFunction(6, contactSelectionListener));
+            Flowable switched = flowableU.switchMap(new DispatchingFunction(6, contactSelectionListener));
             Intrinsics.checkNotNullExpressionValue(switched, "switchMap(...)");
-            observableOf = RxInterop.toObservableStream(switched);
+            observableOf = RxJavaInterop.toV1Observable(switched);
         }
         return observableOf;
     }
 
     // Company fields plus the common ones; the parent organisation field only when the accounts hierarchy is available.
-    public static LinkedHashSet<ContactEditEvent> fieldsFor(boolean z) {
+    public static Set<ContactEditEvent> fieldsFor(boolean z) {
         Set<ContactEditEvent> set = commonFields;
         Set<ContactEditEvent> set2 = companyFields;
         // CustomFields is always added; ParentOrganisation is removed only when z is false.
         if (z) {
-            return ListUtils.plus(ListUtils.union(set2, set), ContactEditEvent.CustomFields.INSTANCE);
+            return SetsKt.plus(CollectionsKt.union(set2, set), ContactEditEvent.CustomFields.INSTANCE);
         }
         // Result: company plus common fields plus CustomFields, minus ParentOrganisation.
-        return ListUtils.minus(ListUtils.plus(ListUtils.union(set2, set), ContactEditEvent.CustomFields.INSTANCE), ContactEditEvent.ParentOrganisation.INSTANCE);
+        return SetsKt.minus(SetsKt.plus(CollectionsKt.union(set2, set), ContactEditEvent.CustomFields.INSTANCE), ContactEditEvent.ParentOrganisation.INSTANCE);
     }
 
     private final class ContactSelectionListener extends Lambda<Object> implements Function1<Object, Object> {
@@ -104,7 +104,7 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
 
         @Override
         public final Object invoke(Object o) {
-            ReactiveStream flowableV;
+            Flowable flowableV;
             Boolean bool = (Boolean) o;
             Intrinsics.checkNotNullParameter(bool, "isOrganisation");
             boolean booleanValue = bool.booleanValue();
@@ -116,17 +116,17 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
                     // Only when defining a parent is enabled is the accounts hierarchy feature
                     // consulted; otherwise the parent field is always hidden.
                     if (((CompanyOrPersonParams.CompanyParams) contactParams).isDefiningParentEnabled) {
-                        InteropStream source = RxInterop.toReactiveStream(provider.accountsProvider.check(BooleanMetadataStorer.Feature2.ACCOUNTS_HIERARCHY));
+                        Flowable source = RxJavaInterop.toV2Flowable(provider.accountsProvider.check(BooleanMetadataStorer.Feature2.ACCOUNTS_HIERARCHY));
                         // Wraps the feature check so repeated equal values can be filtered before
                         // the field set is recomputed.
-                        ReactiveStream distinct = new CombinedObservable<>(source, FeatureSubscriber.SELECTOR, FeatureErrorHandler.COMPARER);
+                        Flowable distinct = new FlowableDistinctUntilChanged<>(source, Functions.identity(), ObjectHelper.equalsPredicate());
                         AppointmentInvitationsQuery query = new AppointmentInvitationsQuery(provider);
-                        flowableV = distinct.map(new ModelFunction(9, query));
+                        flowableV = distinct.map(new DispatchingFunction(9, query));
                     } else {
-                        flowableV = ReactiveStream.just(ContactFieldsProvider.fieldsFor(false));
+                        flowableV = Flowable.just(ContactFieldsProvider.fieldsFor(false));
                     }
                 } else if (contactParams instanceof CompanyOrPersonParams.PersonParams) {
-                    flowableV = ReactiveStream.just(ListUtils.plus(ListUtils.union(ContactFieldsProvider.personFields, ContactFieldsProvider.commonFields), ContactEditEvent.CustomFields.INSTANCE));
+                    flowableV = Flowable.just(SetsKt.plus(CollectionsKt.union(ContactFieldsProvider.personFields, ContactFieldsProvider.commonFields), ContactEditEvent.CustomFields.INSTANCE));
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
@@ -134,12 +134,12 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
                 // On edit the flag from the loaded contact decides company versus person fields,
                 // not the create parameters.
                 if (booleanValue) {
-                    InteropStream source = RxInterop.toReactiveStream(provider.accountsProvider.check(BooleanMetadataStorer.Feature2.ACCOUNTS_HIERARCHY));
-                    ReactiveStream distinct = new CombinedObservable<>(source, FeatureSubscriber.SELECTOR, FeatureErrorHandler.COMPARER);
+                    Flowable source = RxJavaInterop.toV2Flowable(provider.accountsProvider.check(BooleanMetadataStorer.Feature2.ACCOUNTS_HIERARCHY));
+                    Flowable distinct = new FlowableDistinctUntilChanged<>(source, Functions.identity(), ObjectHelper.equalsPredicate());
                     ContactEditLambda contactEditLambda = new ContactEditLambda(0, provider);
-                    flowableV = distinct.map(new ModelFunction(8, contactEditLambda));
+                    flowableV = distinct.map(new DispatchingFunction(8, contactEditLambda));
                 } else {
-                    flowableV = ReactiveStream.just(ListUtils.plus(ListUtils.union(ContactFieldsProvider.personFields, ContactFieldsProvider.commonFields), ContactEditEvent.CustomFields.INSTANCE));
+                    flowableV = Flowable.just(SetsKt.plus(CollectionsKt.union(ContactFieldsProvider.personFields, ContactFieldsProvider.commonFields), ContactEditEvent.CustomFields.INSTANCE));
                 }
             } else if (action instanceof ContactEditAction.ReassignAction) {
                 // Reassign never reaches this listener because getSelectedFields answers it with a
@@ -151,7 +151,7 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
             boolean isOrganisation = bool.booleanValue();
             // Recomputes whenever the field set, the section data for this contact type or the
             // account settings change; nothing is emitted until all three have produced a value.
-            return ReactiveStream.combineLatest(flowableV, provider.sectionLoader.observeThings(isOrganisation), (ReactiveStream) provider.accountSettings.entities.getValue(), new ModelFunction(10, provider));
+            return Flowable.combineLatest(flowableV, provider.sectionLoader.observeThings(isOrganisation), (Flowable) provider.accountSettings.entities.getValue(), new DispatchingFunction(10, provider));
         }
     }
 }

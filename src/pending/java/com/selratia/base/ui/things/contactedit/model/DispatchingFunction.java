@@ -4,9 +4,10 @@ import kotlin.collections.SetsKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import app.contactedit.di.ContactEditEvent;
-import app.fields.FieldSelector;
+import app.fields.FieldSelector2;
 import com.selratia.base.api.model.CompanyField;
-import com.selratia.base.files.downloader.DownloadUrlMapper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
 import com.selratia.base.ui.things.edit.model.CustomFieldDefinition;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
@@ -45,7 +46,7 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
         // paired with the wrong receiver fails with a ClassCastException.
         switch (kind) {
             case 6: {
-                ContactSelectionListener listener = (ContactSelectionListener) receiver;
+                Function1 listener = (Function1) receiver;
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (org.reactivestreams.Publisher) listener.invoke(obj);
             }
@@ -61,7 +62,7 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
                 return (Set) lambda.invoke(obj);
             }
             case 9: {
-                OrganisationFlagMapper mapper = (OrganisationFlagMapper) receiver;
+                AppointmentInvitationsQuery mapper = (AppointmentInvitationsQuery) receiver;
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Set) mapper.invoke(obj);
             }
@@ -122,33 +123,33 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
         // receivers in the two.
         switch (kind) {
             case 0:
-                return (EditAction.UpdateField) ((UpdateActionFactoryV) receiver).invoke(obj);
+                return (EditAction.UpdateField) ((Function1) receiver).invoke(obj);
             case 1:
-                return (EditAction.UpdateField) ((UpdateActionFactoryW) receiver).invoke(obj);
+                return (EditAction.UpdateField) ((Function1) receiver).invoke(obj);
             case 2: {
-                LocationPickerResultMapper mapper = (LocationPickerResultMapper) receiver;
+                Function1 mapper = (Function1) receiver;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (rx.Observable) mapper.invoke(obj);
             }
             case 3: {
-                PickedIdMapper mapper = (PickedIdMapper) receiver;
+                Function1 mapper = (Function1) receiver;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (EditAction.UpdateField) mapper.invoke(obj);
             }
             case 4: {
-                TagsResultMapper mapper = (TagsResultMapper) receiver;
+                Function1 mapper = (Function1) receiver;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (EditAction.UpdateField) mapper.invoke(obj);
             }
             case 5: {
-                ContactAddressExtrasMapper mapper = (ContactAddressExtrasMapper) receiver;
+                Function1 mapper = (Function1) receiver;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (rx.Observable) mapper.invoke(obj);
             }
             case 16:
                 return (rx.Observable) ((PotentialOwnersLoader) receiver).invoke(obj);
             case 18:
-                return (String) ((DownloadUrlMapper) receiver).invoke(obj);
+                return (String) ((Function1) receiver).invoke(obj);
             case 19:
                 return (rx.Observable) ((ContactAddressFieldLoader) receiver).invoke(obj);
             case 22:
@@ -178,49 +179,49 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
         ArrayList events = new ArrayList<>();
         // Each fixed selector maps one to one onto the event of the same name; the branches are
         // tried in order.
-        for (FieldSelector.ContactFieldSelector selector : (Iterable<FieldSelector.ContactFieldSelector>) fields) {
+        for (FieldSelector2.ContactFieldSelector selector : (Iterable<FieldSelector2.ContactFieldSelector>) fields) {
             ContactEditEvent event;
-            if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Name.INSTANCE)) {
+            if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Name.INSTANCE)) {
                 event = ContactEditEvent.Name.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.FirstName.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.FirstName.INSTANCE)) {
                 event = ContactEditEvent.FirstName.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.LastName.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.LastName.INSTANCE)) {
                 event = ContactEditEvent.LastName.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Title.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Title.INSTANCE)) {
                 event = ContactEditEvent.Title.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Description.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Description.INSTANCE)) {
                 event = ContactEditEvent.Description.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Website.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Website.INSTANCE)) {
                 event = ContactEditEvent.Website.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Email.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Email.INSTANCE)) {
                 event = ContactEditEvent.Email.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Phone.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Phone.INSTANCE)) {
                 event = ContactEditEvent.Phone.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Mobile.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Mobile.INSTANCE)) {
                 event = ContactEditEvent.Mobile.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Fax.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Fax.INSTANCE)) {
                 event = ContactEditEvent.Fax.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Twitter.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Twitter.INSTANCE)) {
                 event = ContactEditEvent.Twitter.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Facebook.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Facebook.INSTANCE)) {
                 event = ContactEditEvent.Facebook.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Linkedin.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Linkedin.INSTANCE)) {
                 event = ContactEditEvent.Linkedin.INSTANCE;
             } else {
-                FieldSelector.ContactFieldSelector.Industry industrySelector = FieldSelector.ContactFieldSelector.Industry.INSTANCE;
+                FieldSelector2.ContactFieldSelector.Industry industrySelector = FieldSelector2.ContactFieldSelector.Industry.INSTANCE;
                 if (Intrinsics.areEqual(selector, industrySelector)) {
                     event = ContactEditEvent.Industry.INSTANCE;
-                } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Skype.INSTANCE)) {
+                } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Skype.INSTANCE)) {
                     event = ContactEditEvent.Skype.INSTANCE;
-                } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Address.INSTANCE)) {
+                } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Street.INSTANCE)) {
                     event = ContactEditEvent.Address.INSTANCE;
-                } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Owner.INSTANCE)) {
+                } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Owner.INSTANCE)) {
                     event = ContactEditEvent.Owner.INSTANCE;
-                } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Tags.INSTANCE)) {
+                } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Tags.INSTANCE)) {
                     event = ContactEditEvent.Tags.INSTANCE;
-                } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.ParentOrganization.INSTANCE)) {
+                } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.ParentCompany.INSTANCE)) {
                     event = ContactEditEvent.ParentCompany.INSTANCE;
-                } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.BillingAddress.INSTANCE)) {
+                } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.BillingAddress.INSTANCE)) {
                     event = ContactEditEvent.BillingAddress.INSTANCE;
                 } else {
                     // Industry was already matched by the branch above, so isIndustry is always
@@ -242,8 +243,8 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
                             event = ContactEditEvent.Industry.INSTANCE;
                         }
                     } else {
-                        if (!(selector instanceof FieldSelector.ContactFieldSelector.CustomFieldSelector)) {
-                            if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Unsupported.INSTANCE)) {
+                        if (!(selector instanceof FieldSelector2.ContactFieldSelector.CustomFieldSelector)) {
+                            if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Unsupported.INSTANCE)) {
                                 // Unsupported selectors stop the whole mapping with an exception
                                 // rather than being skipped.
                                 throw new IllegalStateException("Unsupported selector: " + selector);
@@ -252,7 +253,7 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
                         }
                         // A custom selector whose id has no definition yields no event and is left
                         // out of the result.
-                        ContactCustomFieldDefinition contactCustomFieldDefinition = (ContactCustomFieldDefinition) customFieldDefinitions.get(((FieldSelector.ContactFieldSelector.CustomFieldSelector) selector).id);
+                        ContactCustomFieldDefinition contactCustomFieldDefinition = (ContactCustomFieldDefinition) customFieldDefinitions.get(((FieldSelector2.ContactFieldSelector.CustomFieldSelector) selector).id);
                         if (contactCustomFieldDefinition != null) {
                             event = new ContactEditEvent.CustomField(contactCustomFieldDefinition.localId);
                         } else {
@@ -274,14 +275,14 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
         // Kind 11 and 17 have their own receivers; every other kind needs a DealStatus receiver.
         switch (kind) {
             case 11:
-                return (FieldsDataSpec) ((OnOverflowClickListener) receiver).invoke(obj, obj2);
+                return (FieldsDataSpec) ((Function2) receiver).invoke(obj, obj2);
             case 17: {
                 ContactFieldValueCombiner combiner = (ContactFieldValueCombiner) receiver;
                 Intrinsics.checkNotNullParameter(combiner, "$tmp0");
                 return (CustomFieldExtras) combiner.invoke(obj, obj2);
             }
             default:
-                return (Pair) ((DealStatus) receiver).invoke(obj, obj2);
+                return (Pair) ((UserFilterResultMapper) receiver).invoke(obj, obj2);
         }
     }
 
