@@ -17,19 +17,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.GatheringReporter;
 import app.analytics.events.CardDefinitions;
-import app.analytics.events.CardType;
+import app.analytics.events.FilterEvent;
 import app.analytics.events.ScreenEvent;
 import app.appointments.ui.ReassignView;
 import app.features.BooleanMetadataStorer;
 import ma.DealCallbacks;
-import app.fab.ActionsPresenter;
+import fab.ActionsPresenter;
 import fab.AddAction;
 import app.filter3.IntentFilterPresenter;
 import app.filters.FilterableModel;
 import filters2.SmartFilterCodec;
 import app.filters3.FilterApplier;
 import app.filters3.FilterApplierApi;
-import app.filters4.CustomFieldsInFiltering;
+import customfields.CustomFieldsSource;
 import app.filters5.AttributeFilterResolver;
 import app.filters5.FilterResolver;
 import app.filters6.AttributeOperationResolver;
@@ -55,25 +55,25 @@ import app.ui.main.ContentVisibility;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
 import app.ui.tasks.DealRecyclerListAdapter;
-import app.ui.tasks.HeaderAdapter;
+import app.ui.tasks.HeaderViewAdapter;
 import checks.Preconditions;
 
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
-import com.selratia.base.DealListComponentImpl;
+import com.selratia.base.FilteringManagerDealListModule;
 import com.selratia.base.R;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.filtering2.FilteringManagerModule;
 import com.selratia.base.filtering2.values_providers.FilterValuesProviderFactory;
 import com.selratia.base.filtering2.values_providers.ValuesMapperFactory;
-import com.selratia.base.permissions.EntityPermission;
+import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.deals.DealListModule;
 import com.selratia.base.ui.deals.SelectedStages;
-import com.selratia.base.util.ConfigurationStorage;
+import com.selratia.base.util.PipelineProvider;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UriQueryUtils;
@@ -225,12 +225,12 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         if (!detailsMode && !isPickAction() && !"intent.action.PICK_MULTIPLE".equals(action)) {
             Supplier<SessionPreferences> sessionPreferencesSupplier = SessionPreferences.sessionSupplier;
             SessionPreferences.Provider.get();
-            if (SessionPreferences.canCreate(EntityPermission.DEALS)
+            if (SessionPreferences.canCreate(PermissionItemType.DEALS)
                     && pipelineFilter.check()) {
-                fabManager.showAction(AddAction.ADD);
+                fabManager.showOnly(AddAction.ADD);
             }
             else {
-                fabManager.hide();
+                fabManager.hideAll();
             }
         }
     }
@@ -269,15 +269,15 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         final FilteringManagerModule module = new FilteringManagerModule(this);
         final ActivityComponentImpl activityComponent = (ActivityComponentImpl) componentProvider;
         final ApplicationComponentImpl applicationComponent = activityComponent.appComponent;
-        final ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
-        final DealListComponentImpl dealListComponent = new DealListComponentImpl(applicationComponent, activityComponentImpl, module);
+        final ActivityComponentImpl activityComponentImpl = activityComponent.self;
+        final FilteringManagerDealListModule dealListComponent = new FilteringManagerDealListModule(applicationComponent, activityComponentImpl, module);
 
         interactions = applicationComponent.gatheringReporterProvider.get();
 
         final Intent filteredScreenIntent = module.provideFilteredScreenIntent();
         Preconditions.checkNotNull(filteredScreenIntent);
         final SingletonModule singletonModule = applicationComponent.singletonModule;
-        final ConfigurationStorage configurationStorage = SingletonProviders.configurationStorage(singletonModule);
+        final PipelineProvider configurationStorage = SingletonProviders.providePipelineProvider(singletonModule);
         final IntentAndOptions intentAndOptions = new IntentAndOptions(filteredScreenIntent, configurationStorage);
         final fn.Preconditions adaptersFactory = new fn.Preconditions();
         final FilterResolver filterResolver = module.provideFilterDefinitionStateProvider(new AttributeFilterResolver());
@@ -286,7 +286,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         Preconditions.checkNotNull(valuesMapperFactory);
         final FilterFactoryProvider operationProviders = module.provideOperationProviders(new AttributeOperationResolver());
         Preconditions.checkNotNull(operationProviders);
-        final CustomFieldsInFiltering customFieldsInFiltering = dealListComponent.customFieldsInFilteringProvider.get();
+        final CustomFieldsSource customFieldsInFiltering = dealListComponent.customFieldsInFilteringProvider.get();
         final FilterApplierApi operationsConverter = module.provideOperationsConverter(new FilterApplier(
                 adaptersFactory,
                 filterResolver,
@@ -321,7 +321,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         );
         Preconditions.checkNotNull(preferencesFetcher);
         bookingsAccountPreferencesFetcher = preferencesFetcher;
-        fabManager = activityComponentImpl.fabManager();
+        fabManager = activityComponentImpl.activityHelper();
 
         final DataSourceProvider entitiesSchedulers = singletonModule.provideRx2Schedulers();
         Preconditions.checkNotNull(entitiesSchedulers);
@@ -329,7 +329,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         final ContentResolver resolver = applicationComponent.contentResolver();
         final MicroOrm microOrm = singletonModule.provideMicroOrm();
         Preconditions.checkNotNull(microOrm);
-        final DirectPermissionsApi directPermissionsApi = applicationComponent.directPermissionsApiProvider.get();
+        final DirectPermissionsApi directPermissionsApi = applicationComponent.directPermissionsResolverProvider.get();
         dealEntitiesProvider = new DealEntitiesRepository(resolver, directPermissionsApi, microOrm, rxSchedulers, entitiesSchedulers);
         DataSourceProvider dataSourceProvider = singletonModule.provideRx2Schedulers();
         Preconditions.checkNotNull(dataSourceProvider);
@@ -357,7 +357,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         // Screen views are reported once per fresh creation, not after recreation, and only for
         // the plain list.
         if (savedInstanceState == null && !detailsMode && !isPickAction() && !"intent.action.PICK_MULTIPLE".equals(action)) {
-            interactions.trackScreen(getActivity(), new ScreenEvent(ScreenEvent.Screen.Deals, ScreenEvent.Action.List));
+            interactions.buildActivityUiReport(getActivity(), new ScreenEvent(ScreenEvent.Screen.Deals, ScreenEvent.Action.List));
         }
     }
 
@@ -388,7 +388,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             final PresentOptional<NameFilterController> present = new PresentOptional<>(new NameFilterController(getActivity()));
             contactWidgets = present;
             present.get().createView(inflater, null, savedInstanceState);
-            contactWidgets.get().listener = CardType.Entity.DEAL;
+            contactWidgets.get().listener = FilterEvent.Origin.DEAL;
         }
         recyclerView = view.findViewById(R.id.recyclerList);
         recyclerView.setHasFixedSize(true);
@@ -425,7 +425,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         }
 
         if (detailsMode && Preconditions.equal("vnd.android.cursor.item/vnd.pipejump.contacts", mimeType)) {
-            HeaderAdapter headerAdapter = new HeaderAdapter(dealRecyclerListAdapter);
+            HeaderViewAdapter headerAdapter = new HeaderViewAdapter(dealRecyclerListAdapter);
             headerAdapter.addHeader(inflater.inflate(R.layout.contact_activity_widgets, recyclerView, false), new RevenueBoxListener(this));
             // Item animations are turned off when the header adapter wraps the list.
             recyclerView.setItemAnimator(null);
@@ -596,7 +596,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
                 .doOnNext(new DealCallbacks(22, markLoaded))
                 .subscribe(new DealCallbacks(23, showResult)));
 
-        final io.reactivex.Observable fabProvider = RxJavaInterop.toV2Observable(fabManager.actionClicks());
+        final io.reactivex.Observable fabProvider = RxJavaInterop.toV2Observable(fabManager.observeFabs());
         final Disposable fabSubscription = fabProvider.subscribe(new DealCallbacks(25, new DealFragmentLambda(this, 2)));
         RxUtils.addDisposable(disposables, fabSubscription);
     }

@@ -20,12 +20,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
-import com.selratia.base.FilteringComponentImpl;
+import com.selratia.base.FilteringManagerProviders;
 import com.selratia.base.R;
 import com.selratia.base.filtering2.FilteringManagerModule;
 import com.selratia.base.filtering2.values_providers.FilterValuesProviderFactory;
 import com.selratia.base.filtering2.values_providers.ValuesMapperFactory;
-import com.selratia.base.loaders.MultiUriCursorLoader;
+import com.selratia.base.loaders.ContentObserverLoader;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.provider.ProviderContract;
@@ -40,24 +40,24 @@ import com.google.common.base.Supplier;
 import app.filters.FilterableModel;
 import fn.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
-import app.appointments.ui.StringUtils;
+import strings.StringConcat;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 import app.filter3.IntentFilterPresenter;
-import app.ui.tasks.FilterTextAdapter;
-import app.ui.tasks.SectionCursorAdapter;
+import app.ui.tasks.FilterableListAdapter;
+import app.ui.tasks.SectionedLeadAdapter;
 import app.filters3.FilterApplier;
-import app.filters3.OperationsConverter;
+import app.filters3.FilterApplierApi;
 import customfields.CustomFieldsSource;
 import app.filters5.FilterResolver;
-import app.filters5.FilterResolverImpl;
+import app.filters5.AttributeFilterResolver;
 import rx.subscriptions.CompositeSubscription;
 import telderen.worklist.IntentAndOptions;
-import rk.ActionsPresenter;
+import fab.ActionsPresenter;
 import fab.AddAction;
 import kotlin.collections.EmptyList;
-import app.filters6.DefaultFilterFactoryProvider;
+import app.filters6.AttributeOperationResolver;
 import app.filters6.FilterFactoryProvider;
 import app.tabs.ProgressAwareListFragment;
 import app.injection.AppComponent;
@@ -65,7 +65,7 @@ import app.injection.SingletonProviders;
 import app.analytics.GatheringReporter;
 import filters2.SmartFilterCodec;
 import app.analytics.events.CardDefinitions;
-import app.analytics.events.FilterByNameEvent;
+import app.analytics.events.FilterEvent;
 import app.ui.main.ActivityBinding;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
@@ -80,14 +80,16 @@ import java.util.Objects;
  */
 public class LeadPickerFragment extends ProgressAwareListFragment implements LoaderManager.LoaderCallbacks, IntentFilterPresenter.FilterStateListener {
     public static final int LOADER_ID = 0;
+    /** The view_leads columns the picker rows show: the lead's name line and its title/company line. */
+    public static final String[] PROJECTION = {"view_leads._id AS _id", "header", "subheader"};
     public Uri leadUri;
-    public SectionCursorAdapter leadsAdapter;
+    public SectionedLeadAdapter leadsAdapter;
     public Intent launchIntent;
     public LongRunningOperationToolbar listStateView;
     public NameFilterController leadsSearchBar;
     public GatheringReporter analytics;
     public IntentFilterPresenter filterManager;
-    public FilterTextAdapter searchTextProvider;
+    public FilterableListAdapter searchTextProvider;
     public ActionsPresenter permissionRequester;
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -103,7 +105,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         this.analytics.buildUiReport(new CardDefinitions(CardDefinitions.CardType.LEADS_PICK, CardDefinitions.ViewType.LIST, count));
         // The name-filter divider shows only when the list is empty.
         this.leadsSearchBar.filterView.findViewById(R.id.filter_by_name_divider).setVisibility(count > 0 ? 8 : 0);
-        this.leadsAdapter.setCursor(cursor);
+        this.leadsAdapter.swapCursor(cursor);
     }
 
     public final void finishWithResult(boolean isNew, Uri uri) {
@@ -124,24 +126,24 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         FragmentActivity requireActivity = requireActivity();
-        int themeResId = androidx.appcompat.app.AlertDialog.f(requireActivity, 0);
+        Context themedContext = new androidx.appcompat.app.AlertDialog.Builder(requireActivity).getContext();
         LayoutInflater themedInflater = (LayoutInflater) new ContextThemeWrapper(requireActivity,
-                androidx.appcompat.app.AlertDialog.f(requireActivity, themeResId)).getSystemService("layout_inflater");
+                themedContext.getTheme()).getSystemService("layout_inflater");
         Context context = requireContext();
-        SectionCursorAdapter adapter = new SectionCursorAdapter(context, 0);
-        adapter.sections = new SparseArray<>();
+        SectionedLeadAdapter adapter = new SectionedLeadAdapter(context, 0);
+        adapter.sectionIndex = new SparseArray<>();
         adapter.inflater = LayoutInflater.from(context);
         this.leadsAdapter = adapter;
         this.searchTextProvider.setAdapter(adapter);
         setListAdapter(this.searchTextProvider);
-        initListView();
+        ensureList();
         registerForContextMenu(this.listView);
         Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
         if (SessionPreferences.canCreate(PermissionItemType.LEADS)) {
-            this.permissionRequester.showAction(AddAction.ADD);
+            this.permissionRequester.showOnly(AddAction.ADD);
         } else {
-            this.permissionRequester.hideActions();
+            this.permissionRequester.hideAll();
         }
     }
 
@@ -167,26 +169,26 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         FilteringManagerModule filteringManagerModule = new FilteringManagerModule(this);
         ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) component;
         ApplicationComponentImpl applicationComponent = activityComponentImpl.appComponent;
-        ActivityComponentImpl activityComponent = activityComponentImpl.activityComponent;
-        FilteringComponentImpl filteringComponent = new FilteringComponentImpl(applicationComponent, activityComponent, filteringManagerModule);
+        ActivityComponentImpl activityComponent = activityComponentImpl.self;
+        FilteringManagerProviders filteringComponent = new FilteringManagerProviders(applicationComponent, activityComponent, filteringManagerModule);
         this.analytics = applicationComponent.interactionsProvider.get();
         Intent intent = filteringManagerModule.provideFilteredScreenIntent();
         dagger.internal.Preconditions.checkNotNullFromProvides(intent);
         PipelineProvider pipelineProvider = SingletonProviders.providePipelineProvider(applicationComponent.singletonModule);
         IntentAndOptions intentAndOptions = new IntentAndOptions(intent, pipelineProvider);
         Preconditions preconditions = new Preconditions();
-        FilterResolver filterResolver = filteringManagerModule.provideFilterDefinitionStateProvider(new FilterResolverImpl());
+        FilterResolver filterResolver = filteringManagerModule.provideFilterDefinitionStateProvider(new AttributeFilterResolver());
         dagger.internal.Preconditions.checkNotNullFromProvides(filterResolver);
         ValuesMapperFactory valuesMapper = filteringManagerModule.provideSelectedValuesProviders(new FilterValuesProviderFactory());
         dagger.internal.Preconditions.checkNotNullFromProvides(valuesMapper);
-        FilterFactoryProvider filterFactoryProvider = filteringManagerModule.provideOperationProviders(new DefaultFilterFactoryProvider());
+        FilterFactoryProvider filterFactoryProvider = filteringManagerModule.provideOperationProviders(new AttributeOperationResolver());
         dagger.internal.Preconditions.checkNotNullFromProvides(filterFactoryProvider);
-        CustomFieldsSource customFieldsSource = filteringComponent.customFieldsSourceProvider.get();
-        OperationsConverter operationsConverter = filteringManagerModule.provideOperationsConverter(new FilterApplier(preconditions, filterResolver, valuesMapper, filterFactoryProvider, customFieldsSource));
+        CustomFieldsSource customFieldsSource = filteringComponent.customFieldsInFilteringProvider.get();
+        FilterApplierApi operationsConverter = filteringManagerModule.provideOperationsConverter(new FilterApplier(preconditions, filterResolver, valuesMapper, filterFactoryProvider, customFieldsSource));
         dagger.internal.Preconditions.checkNotNullFromProvides(operationsConverter);
         SmartFilterCodec codec = new SmartFilterCodec();
         this.filterManager = new IntentFilterPresenter(intentAndOptions, operationsConverter, codec);
-        this.permissionRequester = activityComponent.actionsPresenter();
+        this.permissionRequester = activityComponent.activityHelper();
         this.launchIntent = BaseActivity.argumentsToIntent(getArguments());
         // Only PICK is accepted; any other action throws.
         if (Objects.equals(this.launchIntent.getAction(), "android.intent.action.PICK")) {
@@ -234,18 +236,18 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
             throw new IllegalArgumentException("Only current user permissions are supported");
         }
         Uri permittedUri = PermissionsHelper.withPermissionFilter(filteredUri, permissionPack, attribute, null);
-        Object projection = MultiUriCursorLoader.PROJECTION;
+        Object projection = LeadPickerFragment.PROJECTION;
         FragmentActivity activity = requireActivity();
         String filterText = this.leadsSearchBar.getFilterText();
         // The loader reloads when either leads or tasks content changes.
         Uri[] notificationUris = {ProviderContract.LeadsView.CONTENT_URI, ProviderContract.TaskContract.CONTENT_URI};
-        CursorLoader loader = new MultiUriCursorLoader(activity, notificationUris);
-        loader.setProjection(MultiUriCursorLoader.PROJECTION);
+        CursorLoader loader = new ContentObserverLoader(activity, notificationUris);
+        loader.setProjection(LeadPickerFragment.PROJECTION);
         if (!TextUtils.isEmpty(filterText)) {
             loader.setSelection("header LIKE ?");
             // The name filter matches anywhere in the header, so "an" becomes "%an%" and is bound
             // as an argument.
-            loader.setSelectionArgs(new String[]{StringUtils.concat("%", filterText, "%")});
+            loader.setSelectionArgs(new String[]{StringConcat.concat("%", filterText, "%")});
         }
         loader.setUri(permittedUri);
         // Sorted by header in locale collation, then newest first for equal headers.
@@ -263,11 +265,11 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         longRunningOperationToolbar.setFilterAction(new AddLeadCallback(this));
         NameFilterController nameFilterController = new NameFilterController(requireActivity());
         this.leadsSearchBar = nameFilterController;
-        nameFilterController.entityType = FilterByNameEvent.EntityType.LEAD;
+        nameFilterController.listener = FilterEvent.Origin.LEAD;
         nameFilterController.filterCallback = new TaskRunnable(2, this);
-        this.searchTextProvider = new FilterTextAdapter() {
-            @Override // app.ui.tasks.FilterTextAdapter
-            public final String getSearchText() {
+        this.searchTextProvider = new FilterableListAdapter() {
+            @Override // app.ui.tasks.FilterableListAdapter
+            public final String getFilterText() {
                 return LeadPickerFragment.this.leadsSearchBar.getFilterText();
             }
         };
@@ -294,14 +296,14 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     public final void onLoadFinished(Loader loader, Object obj) {
         Cursor cursor = (Cursor) obj;
         if (loader.getId() == 0) {
-            onDataLoaded(cursor);
+            completeWith(cursor);
         }
     }
 
     @Override // l1.LoaderManager.LoaderCallbacks
     public final void onLoaderReset(Loader loader) {
         if (loader.getId() == 0) {
-            this.leadsAdapter.setCursor(null);
+            this.leadsAdapter.swapCursor(null);
         }
     }
 

@@ -37,11 +37,11 @@ import com.google.common.collect.ImmutableList;
 
 import fab.ActionsPresenter;
 import fab.AddAction;
-import adapters.ContactsAdapter;
+import app.ui.tasks.ContactListAdapter;
 import app.analytics.GatheringReporter;
 import app.analytics.events.CardDefinitions;
-import analyticsevents.EntityKind;
-import analyticsevents.ScreenView;
+import app.analytics.events.FilterEvent;
+import app.analytics.events.ScreenEvent;
 import checks.Preconditions;
 import kotlin.collections.EmptyList;
 import contacts2.ContactEntity;
@@ -84,14 +84,14 @@ import xyz.danoz.recyclerviewfastscroller.vertical.VerticalRecyclerViewFastScrol
  * Contact list screen, in two modes taken from the request intent's action: ACTION_VIEW opens the
  * tapped contact, ACTION_PICK returns it to the caller as the activity result.
  */
-public class ContactsListFragment extends ProgressAwareFragment implements IntentFilterPresenter.FilterStateListener, ContactsAdapter.Callbacks {
+public class ContactsListFragment extends ProgressAwareFragment implements IntentFilterPresenter.FilterStateListener, ContactListAdapter.ItemClickListener {
     public static final int DEFAULT_LOADER_ID = 0;
     public RecyclerView recyclerView;
     public VerticalRecyclerViewFastScroller fastScroller;
     public LongRunningOperationToolbar emptyStateView;
     public IntentFilterPresenter presenter;
     public Uri contactUri;
-    public ContactsAdapter adapter;
+    public ContactListAdapter adapter;
     public GatheringReporter analytics;
     public String action2;
     public NameFilterController filterHeader;
@@ -125,7 +125,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         final List<ContactEntity> contacts = (List<ContactEntity>) result;
         analytics.buildUiReport(new CardDefinitions(CardDefinitions.CardType.CONTACTS_PICK, CardDefinitions.ViewType.LIST, contacts.size()));
 
-        adapter.setItems(contacts);
+        adapter.setContacts(contacts);
     }
 
     public final void startInsertActivity(final boolean company) {
@@ -186,9 +186,9 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         activity.finish();
     }
 
-    // ContactsAdapter.Callbacks
+    // ContactListAdapter.ItemClickListener
     @Override
-    public final void onContactClicked(final ContactEntity contact) {
+    public final void onItemClick(final ContactEntity contact) {
         // The URI is built from the contact's local id, not from the URI of the list.
         final Uri contactUri = ProviderContract.ContactUris.fromLocalId(contact.localId);
 
@@ -279,7 +279,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
                         operationsConverter,
                         new SmartFilterCodec());
 
-        addButtonController = activityComponent.actionsPresenter();
+        addButtonController = activityComponent.activityHelper();
 
         final MicroOrm microOrm = singletonModule.provideMicroOrm();
         final DataSourceProvider repositorySchedulers = singletonModule.provideRx2Schedulers();
@@ -315,7 +315,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         // The screen view is reported only on first creation, not after recreation, and not in
         // pick mode.
         if (savedInstanceState == null && ! Intent.ACTION_PICK.equals(action2)) {
-            analytics.buildActivityUiReport(requireActivity(), new ScreenView(ScreenView.Screen.Contacts, ScreenView.Mode.List));
+            analytics.buildActivityUiReport(requireActivity(), new ScreenEvent(ScreenEvent.Screen.Contacts, ScreenEvent.Action.List));
         }
     }
 
@@ -327,7 +327,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         emptyStateView.setFilterAction(new ContactsActionHandler(this, 0));
 
         filterHeader = new NameFilterController(requireActivity());
-        filterHeader.entityType = EntityKind.Type.CONTACT;
+        filterHeader.listener = FilterEvent.Origin.CONTACT;
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerList);
         // Fixed size is allowed because the list fills the layout whatever the number of items.
@@ -358,13 +358,13 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         }
 
         // The last argument is true only when the action is not ACTION_PICK.
-        adapter = new ContactsAdapter(requireContext(), analytics, headers, this, ! Intent.ACTION_PICK.equals(action2));
+        adapter = new ContactListAdapter(requireContext(), analytics, headers, this, ! Intent.ACTION_PICK.equals(action2));
         // Stable ids let RecyclerView keep item views across full data set changes.
         adapter.setHasStableIds(true);
         adapter.registerAdapterDataObserver(new EmptyStateObserver(recyclerView, emptyStateView) {
             @Override
             public final boolean isEmpty2() {
-                return adapter.isEmpty();
+                return adapter.isListEmpty();
             }
         });
 
