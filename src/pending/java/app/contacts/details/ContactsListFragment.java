@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
-import com.selratia.base.FilteringProvidersFactory;
+import com.selratia.base.FilteringManagerProviders;
 import com.selratia.base.R;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.filtering2.FilteringManagerModule;
-import com.selratia.base.filtering2.values_providers.DefaultSelectedValuesProviders;
-import com.selratia.base.filtering2.values_providers.SelectedValuesProviders;
+import com.selratia.base.filtering2.values_providers.FilterValuesProviderFactory;
+import com.selratia.base.filtering2.values_providers.ValuesMapperFactory;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.provider.ProviderContract;
@@ -37,40 +37,39 @@ import com.google.common.collect.ImmutableList;
 
 import fab.ActionsPresenter;
 import fab.AddAction;
-import adapters.ContactsAdapter;
+import app.ui.tasks.ContactListAdapter;
 import app.analytics.GatheringReporter;
 import app.analytics.events.CardDefinitions;
-import analyticsevents.EntityKind;
-import analyticsevents.ScreenView;
+import app.analytics.events.FilterEvent;
+import app.analytics.events.ScreenEvent;
 import checks.Preconditions;
 import kotlin.collections.EmptyList;
 import contacts2.ContactEntity;
 import contacts2.ContactsRepository;
-import converters.DefaultOperationsConverter;
-import converters.OperationsConverter;
+import app.filters3.FilterApplierApi;
+import customfields.CustomFieldsSource;
 import io.reactivex.disposables.CompositeDisposable;
 import app.filters.FilterableModel;
 import app.filter3.IntentFilterPresenter;
 import app.filters3.FilterApplier;
 import filters2.SmartFilterCodec;
-import filterstate.DefaultFilterDefinitionStateProvider;
-import filterstate.FilterDefinitionStateProvider;
+import app.filters5.AttributeFilterResolver;
+import app.filters5.FilterResolver;
 import app.tabs.ProgressAwareFragment;
 import injection.ActivityComponent;
 import app.injection.SingletonProviders;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
-import operations.DefaultOperationProviders;
-import operations.OperationProviders;
+import app.filters6.AttributeOperationResolver;
+import app.filters6.FilterFactoryProvider;
 import org.chalup.microorm.MicroOrm;
 import app.permissions.DirectPermissionsApi;
 import app.reactive.DataSourceProvider;
-import reactive.ReactiveSupport;
+import app.reactive.ContentChangeSource;
 import app.reactive.RxUtils;
 import io.reactivex.Flowable;
-import rxfunctions.FeatureSubscriber;
-import rxoperators.LifecycleFlowable;
-import rxoperators.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle;
 import rx.subscriptions.CompositeSubscription;
 import telderen.worklist.IntentAndOptions;
 
@@ -85,14 +84,14 @@ import xyz.danoz.recyclerviewfastscroller.vertical.VerticalRecyclerViewFastScrol
  * Contact list screen, in two modes taken from the request intent's action: ACTION_VIEW opens the
  * tapped contact, ACTION_PICK returns it to the caller as the activity result.
  */
-public class ContactsListFragment extends ProgressAwareFragment implements IntentFilterPresenter.FilterStateListener, ContactsAdapter.Callbacks {
+public class ContactsListFragment extends ProgressAwareFragment implements IntentFilterPresenter.FilterStateListener, ContactListAdapter.ItemClickListener {
     public static final int DEFAULT_LOADER_ID = 0;
     public RecyclerView recyclerView;
     public VerticalRecyclerViewFastScroller fastScroller;
     public LongRunningOperationToolbar emptyStateView;
     public IntentFilterPresenter presenter;
     public Uri contactUri;
-    public ContactsAdapter adapter;
+    public ContactListAdapter adapter;
     public GatheringReporter analytics;
     public String action2;
     public NameFilterController filterHeader;
@@ -126,7 +125,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         final List<ContactEntity> contacts = (List<ContactEntity>) result;
         analytics.buildUiReport(new CardDefinitions(CardDefinitions.CardType.CONTACTS_PICK, CardDefinitions.ViewType.LIST, contacts.size()));
 
-        adapter.setItems(contacts);
+        adapter.setContacts(contacts);
     }
 
     public final void startInsertActivity(final boolean company) {
@@ -163,13 +162,13 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
 
         // The query is rebuilt whenever the name filter text changes; toCache lets this text
         // stream be shared.
-        final Observable obs =
+        final Flowable obs =
                 contactsStore.observeContacts(uriWithFilters, PermissionsHelper.getPermissionPack(requireArguments()), RxUtils.toCache(filterHeader.observeText()))
-                        .observeOn(schedulers.getCache(), Flowable.BUFFER);
+                        .observeOn(schedulers.getCache(), false, Flowable.bufferSize());
 
         // Handler 2 is installed on the lifecycle wrapper and handler 3 receives the emitted
         // results.
-        loadSubscriptions.add(new LifecycleFlowable<>(obs, new ContactsActionHandler(this, 2), FeatureSubscriber.ON_ERROR, FeatureSubscriber.ON_COMPLETE)
+        loadSubscriptions.add(new FlowableDoOnLifecycle<>(obs, new ContactsActionHandler(this, 2), Functions.EMPTY_LONG_CONSUMER, Functions.EMPTY_ACTION)
                 .subscribe(new ContactsActionHandler(this, 3)));
     }
 
@@ -187,9 +186,9 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         activity.finish();
     }
 
-    // ContactsAdapter.Callbacks
+    // ContactListAdapter.ItemClickListener
     @Override
-    public final void onContactClicked(final ContactEntity contact) {
+    public final void onItemClick(final ContactEntity contact) {
         // The URI is built from the contact's local id, not from the URI of the list.
         final Uri contactUri = ProviderContract.ContactUris.fromLocalId(contact.localId);
 
@@ -256,7 +255,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         final ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) componentProvider;
         final ApplicationComponentImpl applicationComponent = activityComponentImpl.appComponent;
         final ActivityComponentImpl activityComponent = activityComponentImpl.self;
-        final FilteringProvidersFactory component = new FilteringProvidersFactory(applicationComponent, activityComponent, filteringModule);
+        final FilteringManagerProviders component = new FilteringManagerProviders(applicationComponent, activityComponent, filteringModule);
 
         analytics = applicationComponent.analyticsReporterProvider.get();
 
@@ -264,29 +263,29 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         final SingletonModule singletonModule = applicationComponent.singletonModule;
         final PipelineProvider pipelineProvider = SingletonProviders.providePipelineProvider(singletonModule);
         final IntentAndOptions intentAndOptions = new IntentAndOptions(intent, pipelineProvider);
-        final Preconditions preconditions = new Preconditions();
-        final FilterDefinitionStateProvider definitionStateProvider =
-                filteringModule.provideFilterDefinitionStateProvider(new DefaultFilterDefinitionStateProvider());
-        final SelectedValuesProviders selectedValuesProviders =
-                filteringModule.provideSelectedValuesProviders(new DefaultSelectedValuesProviders());
-        final OperationProviders operationProviders =
-                filteringModule.provideOperationProviders(new DefaultOperationProviders());
-        final FilterApplier filterApplier = component.filterApplierProvider.get();
-        final OperationsConverter operationsConverter = filteringModule.provideOperationsConverter(
-                new DefaultOperationsConverter(preconditions, definitionStateProvider, selectedValuesProviders, operationProviders, filterApplier));
+        final fn.Preconditions preconditions = new fn.Preconditions();
+        final FilterResolver definitionStateProvider =
+                filteringModule.provideFilterDefinitionStateProvider(new AttributeFilterResolver());
+        final ValuesMapperFactory selectedValuesProviders =
+                filteringModule.provideSelectedValuesProviders(new FilterValuesProviderFactory());
+        final FilterFactoryProvider operationProviders =
+                filteringModule.provideOperationProviders(new AttributeOperationResolver());
+        final CustomFieldsSource filterApplier = component.customFieldsInFilteringProvider.get();
+        final FilterApplierApi operationsConverter = filteringModule.provideOperationsConverter(
+                new FilterApplier(preconditions, definitionStateProvider, selectedValuesProviders, operationProviders, filterApplier));
         presenter =
                 new IntentFilterPresenter(
                         intentAndOptions,
                         operationsConverter,
                         new SmartFilterCodec());
 
-        addButtonController = activityComponent.actionsPresenter();
+        addButtonController = activityComponent.activityHelper();
 
         final MicroOrm microOrm = singletonModule.provideMicroOrm();
         final DataSourceProvider repositorySchedulers = singletonModule.provideRx2Schedulers();
         final ContentResolver contentResolver = applicationComponent.contentResolver();
-        final ReactiveSupport reactiveSupport = applicationComponent.reactiveSupport();
-        final DirectPermissionsApi directPermissionsApi = applicationComponent.directPermissionsApiProvider.get();
+        final ContentChangeSource reactiveSupport = applicationComponent.contentChanges();
+        final DirectPermissionsApi directPermissionsApi = applicationComponent.directPermissionsResolverProvider.get();
         contactsStore = new ContactsRepository(contentResolver, directPermissionsApi, microOrm, reactiveSupport, repositorySchedulers);
         schedulers = singletonModule.provideRx2Schedulers();
 
@@ -316,7 +315,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         // The screen view is reported only on first creation, not after recreation, and not in
         // pick mode.
         if (savedInstanceState == null && ! Intent.ACTION_PICK.equals(action2)) {
-            analytics.buildActivityUiReport(requireActivity(), new ScreenView(ScreenView.Screen.Contacts, ScreenView.Mode.List));
+            analytics.buildActivityUiReport(requireActivity(), new ScreenEvent(ScreenEvent.Screen.Contacts, ScreenEvent.Action.List));
         }
     }
 
@@ -328,7 +327,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         emptyStateView.setFilterAction(new ContactsActionHandler(this, 0));
 
         filterHeader = new NameFilterController(requireActivity());
-        filterHeader.entityType = EntityKind.Type.CONTACT;
+        filterHeader.listener = FilterEvent.Origin.CONTACT;
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerList);
         // Fixed size is allowed because the list fills the layout whatever the number of items.
@@ -359,13 +358,13 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         }
 
         // The last argument is true only when the action is not ACTION_PICK.
-        adapter = new ContactsAdapter(requireContext(), analytics, headers, this, ! Intent.ACTION_PICK.equals(action2));
+        adapter = new ContactListAdapter(requireContext(), analytics, headers, this, ! Intent.ACTION_PICK.equals(action2));
         // Stable ids let RecyclerView keep item views across full data set changes.
         adapter.setHasStableIds(true);
         adapter.registerAdapterDataObserver(new EmptyStateObserver(recyclerView, emptyStateView) {
             @Override
             public final boolean isEmpty2() {
-                return adapter.isEmpty();
+                return adapter.isListEmpty();
             }
         });
 
