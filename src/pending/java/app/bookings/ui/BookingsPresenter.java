@@ -115,7 +115,7 @@ public final class BookingsPresenter implements Controllable {
                     DateTime startOfRange = localDate.toDateTimeAtStartOfDay(null);
                     LocalDate localDateWithDstFix = LocalDates.toLocalDateWithDstFix(bookingData.endDate, zone);
                     DateTime endOfRange = localDateWithDstFix.toDateTimeAtStartOfDay(null);
-                    String dateRange = ((TimeRangeFormatter) inversePermissionSource.timeFormatter).format(startOfRange, endOfRange);
+                    String dateRange = ((TimeRangeFormatter) inversePermissionSource.dateRangeFormatter).format(startOfRange, endOfRange);
                     MoneyFormatter moneyFormatter = (MoneyFormatter) inversePermissionSource.moneyFormatter;
                     Money money = bookingData.value;
                     String strFormatAmount = moneyFormatter.formatAmount(money);
@@ -141,7 +141,7 @@ public final class BookingsPresenter implements Controllable {
                 }
                 return arrayList;
             }
-        })).A(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new Function1() {
+        })::map).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new Function1() {
             @Override // Function1
             public final Object invoke(Object it) {
                 List list = (List) it;
@@ -153,7 +153,7 @@ public final class BookingsPresenter implements Controllable {
         }));
         // A null summary is still passed on, so the view receives null rather than keeping the old
         // summary.
-        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.map(new ActionAdapter(12, BookingListSelector.INSTANCE)).A(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new Function1() {
+        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.map(new ActionAdapter(12, BookingListSelector.INSTANCE)::map).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new Function1() {
             @Override // Function1
             public final Object invoke(Object it) {
                 BookingsSummaryData bookingsSummaryData = (BookingsSummaryData) it;

@@ -2,24 +2,18 @@ package app.visits.geo;
 
 import fab.AddAction;
 import app.bookings.ui.BookingsPresenter;
-import app.callbacks.PipelineFunctions.AvailableStagesFunction;
-import app.callbacks.PipelineFunctions.IsAddActionFunction;
-import app.callbacks.PipelineFunctions.PipelineFromActionFunction;
-import app.callbacks.PipelineFunctions.PipelineSelectionFunction;
-import app.callbacks.PipelineFunctions.PipelineSettingFunction;
-import app.callbacks.PipelineFunctions.PresentPipelinesExtractor;
-import app.callbacks.PipelineFunctions.SamePipelineFunction;
-import app.callbacks.PipelineFunctions.SelectedPipelineFunction;
-import app.callbacks.PipelineFunctions.StageAtIndexFunction;
+import app.callbacks.PipelineFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import app.currency2.CurrencyActionFunction;
 import bookings.BookingAction;
 import bookings.BookingsData;
-import callback.Action;
-import callback.BiMapper;
-import callback.Mapper;
+import rx.functions.Action1;
+import io.reactivex.functions.Predicate;
+import callbacks.Mapper;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.quamelix.mvp.view.FilterByNameWidget;
+import com.selratia.base.quamelix.mvp.view.TextTrimmer;
 import com.selratia.base.ui.bookings.common.DealNotFoundException;
 import com.selratia.base.ui.visits.VisitNote;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
@@ -32,17 +26,17 @@ import daldetia.PipelineInfo;
 import daldetia.PipelinesWithSelected;
 import daldetia.StageDataWithCount;
 import daldetia.StagesState;
-import operator.Consumer;
-import operator.Handler2;
-import operator.Transformer;
+import io.reactivex.functions.Consumer;
+import rx.functions.Func2;
+import io.reactivex.functions.Function;
 import rx.Observable;
 
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 // Shared adapter that forwards each callback to the wrapped target chosen by kind
-public final class ActionAdapter implements Mapper, Transformer, Handler2,
-        SnackbarController.Listener, Snackbar.SnackbarLayout.OnLayoutChangeListener, Consumer, Action, BiMapper {
+public final class ActionAdapter implements Mapper, Function, Func2,
+        SnackbarController.Listener, Snackbar.SnackbarLayout.OnLayoutChangeListener, Consumer, Action1, Predicate {
     /**
      * Selects which callback the target serves; each interface method casts the target to the type
      * that kind expects.
@@ -56,7 +50,7 @@ public final class ActionAdapter implements Mapper, Transformer, Handler2,
     }
 
     @Override
-    public Object transform(Object input) {
+    public Object map(Object input) {
         // Any kind not listed here falls to the default branch and is cast to the stage-list
         // function, so an unexpected kind fails with a ClassCastException.
         Object result;
@@ -92,27 +86,27 @@ public final class ActionAdapter implements Mapper, Transformer, Handler2,
                 result = ((BookingsData) input).bookingsSummaryData;
                 return result;
             case 18:
-                PresentPipelinesExtractor presentPipelinesExtractor = (PresentPipelinesExtractor) this.target;
+                Function1 presentPipelinesExtractor = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(presentPipelinesExtractor, "$tmp0");
                 result = (PipelinesWithSelected) presentPipelinesExtractor.invoke((Object) input);
                 return result;
             case 19:
-                SamePipelineFunction samePipelineFunction = (SamePipelineFunction) this.target;
+                Function1 samePipelineFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(samePipelineFunction, "$tmp0");
                 result = (Boolean) samePipelineFunction.invoke((Object) input);
                 return result;
             case 23:
-                PipelineSettingFunction pipelineSettingFunction = (PipelineSettingFunction) this.target;
+                Function1 pipelineSettingFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(pipelineSettingFunction, "$tmp0");
                 result = (Boolean) pipelineSettingFunction.invoke((Object) input);
                 return result;
             case 24:
-                IsAddActionFunction isAddActionFunction = (IsAddActionFunction) this.target;
+                Function1 isAddActionFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(isAddActionFunction, "$tmp0");
                 result = (Boolean) isAddActionFunction.invoke((Object) input);
                 return result;
             case 25:
-                PipelineSelectionFunction pipelineSelectionFunction = (PipelineSelectionFunction) this.target;
+                Function1 pipelineSelectionFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(pipelineSelectionFunction, "$tmp0");
                 PipelinesWithSelected pipelinesWithSelected = (PipelinesWithSelected) input;
                 // The function is null-checked, but the selected pipeline is read from the input
@@ -120,16 +114,16 @@ public final class ActionAdapter implements Mapper, Transformer, Handler2,
                 result = pipelinesWithSelected.selected;
                 return result;
             case 27:
-                SelectedPipelineFunction selectedPipelineFunction = (SelectedPipelineFunction) this.target;
+                Function1 selectedPipelineFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(selectedPipelineFunction, "$tmp0");
                 PipelinesWithSelected pipelinesWithSelected2 = (PipelinesWithSelected) input;
                 result = pipelinesWithSelected2.selected;
                 return result;
             case 28:
-                result = (Observable) ((ObservableProvider) this.target).invoke((Object) input);
+                result = (Observable) ((PipelineFunction) this.target).invoke((Object) input);
                 return result;
             default:
-                AvailableStagesFunction availableStagesFunction = (AvailableStagesFunction) this.target;
+                Function1 availableStagesFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(availableStagesFunction, "$tmp0");
                 StagesState.Available available = (StagesState.Available) input;
                 return (List) available.data;
@@ -142,11 +136,11 @@ public final class ActionAdapter implements Mapper, Transformer, Handler2,
         // argument as the pipeline and ignores the action.
         switch (this.kind) {
             case 22:
-                StageAtIndexFunction stageAtIndexFunction = (StageAtIndexFunction) this.target;
+                Function2 stageAtIndexFunction = (Function2) this.target;
                 Intrinsics.checkNotNullParameter(stageAtIndexFunction, "$tmp0");
                 return (StageDataWithCount) stageAtIndexFunction.invoke(a10, b10);
             default:
-                PipelineFromActionFunction pipelineFromActionFunction = (PipelineFromActionFunction) this.target;
+                Function2 pipelineFromActionFunction = (Function2) this.target;
                 Intrinsics.checkNotNullParameter(pipelineFromActionFunction, "$tmp0");
                 AddAction addAction = (AddAction) a10;
                 return (PipelineInfo) b10;
@@ -167,16 +161,16 @@ public final class ActionAdapter implements Mapper, Transformer, Handler2,
         try {
             switch (this.kind) {
                 case 13:
-                    ((ValueConsumer) this.target).invoke(obj);
+                    ((Function1) this.target).invoke(obj);
                     break;
                 case 14:
-                    ((ItemConsumer) this.target).invoke(obj);
+                    ((Function1) this.target).invoke(obj);
                     break;
                 case 15:
-                    ((EventConsumer) this.target).invoke(obj);
+                    ((Function1) this.target).invoke(obj);
                     break;
                 case 16:
-                    ((ResultConsumer) this.target).invoke(obj);
+                    ((Function1) this.target).invoke(obj);
                     break;
                 case 17:
                     Throwable th2 = (Throwable) obj;
@@ -195,10 +189,10 @@ public final class ActionAdapter implements Mapper, Transformer, Handler2,
                     }
                     break;
                 case 20:
-                    ((UpdateConsumer) this.target).invoke(obj);
+                    ((Function1) this.target).invoke(obj);
                     break;
                 default:
-                    ((ResultConsumer) this.target).invoke(obj);
+                    ((Function1) this.target).invoke(obj);
                     break;
             }
         } catch (Throwable th3) {
@@ -220,13 +214,13 @@ public final class ActionAdapter implements Mapper, Transformer, Handler2,
                 ActivityResultMapper activityResultMapper = (ActivityResultMapper) target;
                 Intrinsics.checkNotNullParameter(activityResultMapper, "$tmp0");
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return (StateChange) activityResultMapper.invoke(p0);
+                return (UserMention) activityResultMapper.invoke(p0);
             }
             default: {
                 // The default branch treats the target as a text trimmer; an unlisted kind with
                 // another target type fails on the cast.
-                int i = FilterByNameWidget.DEFAULT_FLAG;
-                FilterByNameWidget.TextTrimmer textTrimmer = (FilterByNameWidget.TextTrimmer) target;
+                int i = FilterByNameWidget.STABLE;
+                TextTrimmer textTrimmer = (TextTrimmer) target;
                 Intrinsics.checkNotNullParameter(textTrimmer, "$tmp0");
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 return (String) textTrimmer.invoke(p0);

@@ -74,6 +74,17 @@ public final class InversePermissionSource {
 
     public Object permissionsApi;
 
+    // Fields of the bookings list's formatter role (set by BookingListFragment's injector, read by
+    // BookingsPresenter): a MoneyFormatter, a TimeRangeFormatter, a ConsumptionFormatter and a
+    // ResourcesMoneyFormatter.
+    public Object moneyFormatter;
+
+    public Object dateRangeFormatter;
+
+    public Object consumptionFormatter;
+
+    public Object resourcesMoneyFormatter;
+
     /**
      * The caller must pass objects that match the role whose methods will be called.
      */

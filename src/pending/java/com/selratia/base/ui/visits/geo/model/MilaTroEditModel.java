@@ -91,7 +91,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                             // its resolved mentions.
                             emailsObservable = MilaTroEditModel.this.visitRepository.fetch(extractEmailAddresses);
                         }
-                        return emailsObservable.map(new ActionAdapter(3, new VisitNoteBuilder(content)));
+                        return emailsObservable.map(new ActionAdapter(3, new VisitNoteBuilder(content))::map);
                     }
                 }, 24)
             ).lift(OperatorDistinctUntilChanged.instance());
@@ -107,7 +107,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                                 // Loader ids 1 to 6 are distinct within this data source; reusing
                                 // one would make two queries share a loader.
                                 return getDataSource().observeLoader(2, true, new TalvaVioQuery(it2.outcomeId)).map(
-                                        new ActionAdapter(0, OutcomeFirstMapper.instance)
+                                        new ActionAdapter(0, OutcomeFirstMapper.instance)::map
                                 );
                             }
                         }, 25)).lift(OperatorDistinctUntilChanged.instance())
@@ -125,7 +125,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                                 Visit it = visit;
                                 Number visitId = it.serverId;
                                 Intrinsics.checkNotNullExpressionValue(visitId, "id");
-                                return getDataSource().observeLoader(3, true, new PrimaryLinkQuery(visitId.longValue())).map(new ActionAdapter(2, ActivityResultMapper.FIRST_CONTACT_LINK));
+                                return getDataSource().observeLoader(3, true, new PrimaryLinkQuery(visitId.longValue())).map(new ActionAdapter(2, ActivityResultMapper.FIRST_CONTACT_LINK)::map);
                             }
                         }, 26))
                 );
@@ -150,7 +150,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                                             LeadInfoQuery loader = new LeadInfoQuery(resourceId);
                                             return dataSource.observeLoader(4, true, loader)
                                                    .map(
-                                                        new ActionAdapter(1, FirstLeadInfoMapper.INSTANCE)
+                                                        new ActionAdapter(1, FirstLeadInfoMapper.INSTANCE)::map
                                                     );
                                         case CONTACT:
                                             LoaderObservable dataSource2 = model.getDataSource();
