@@ -1,5 +1,6 @@
 package dorsarel;
 
 public enum MapViewType {
-  LEAD_LOCATION_PICKER
+  LEAD_LOCATION_PICKER,
+  MAP
 }

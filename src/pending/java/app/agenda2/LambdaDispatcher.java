@@ -25,7 +25,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.selratia.base.api.model.Deal;
-import com.selratia.base.engage.enrollment.EnrollmentStore;
+import com.selratia.base.engage.enrollment.EnrollmentViewModel;
 import com.selratia.base.engage.enrollment.EnrollmentReducer;
 import com.selratia.base.engage.enrollment.StateChange;
 import com.selratia.base.files.downloader.FunctionAdapter;
@@ -109,7 +109,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             case 0: {
                 Uri[] uris = new Uri[1];
                 Intrinsics.checkNotNullParameter(uris[0] = (Uri) input, "uri");
-                return ((InviteeQuery) target).notifier.notifyUris(uris, false).A(Unit.INSTANCE);
+                return ((InviteeQuery) target).permissionStore.observeUris(uris, false).startWith(Unit.INSTANCE);
             }
             case 1: {
                 Intent intent = (Intent) input;
@@ -124,7 +124,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 com.selratia.base.emails.setup.EmailProfileSetupApi api = repository.api;
                 String postponeId = request.getPostponeId();
                 Intrinsics.checkNotNull(postponeId);
-                io.reactivex.internal.operators.single.SingleMap setupSingle = api.fetchSetup(postponeId);
+                io.reactivex.Single setupSingle = api.fetchSetupStatus(postponeId);
                 com.selratia.base.emails.setup.SetupResultMapper mapper = new com.selratia.base.emails.setup.SetupResultMapper(repository, request);
                 CallbackAdapter argCallback = new CallbackAdapter(7, mapper);
                 // The fetched setup is mapped with the request first. DispatchLambda then acts on
@@ -139,22 +139,22 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(loadedCards);
                 QuadeNex spec = (QuadeNex) target;
                 boolean hasFilter = !Intrinsics.areEqual(OperationsKt.simplifyOperation(spec.filter), NoOp.INSTANCE);
-                boolean isActive = helpers.ArrayUtils.isActive(spec);
+                boolean isActive = app.helpers.ArrayUtils.matchesFilter(spec);
                 return new LoadedData(loadedCards, hasFilter, isActive);
             }
             case 4: {
-                events.DialogEvent event = (events.DialogEvent) input;
-                ((dialogs.NameInputDialog) target).p2(true);
+                dialogs.NameValidationResult event = (dialogs.NameValidationResult) input;
+                ((dialogs.EditTemplateNameDialog) target).setLoading(true);
                 return Unit.INSTANCE;
             }
             case 5: {
                 Intrinsics.checkNotNullParameter((Unit) input, "it");
-                dialogs.TitlesProvider titlesProvider = (dialogs.TitlesProvider) target;
+                dialogs.TemplateNameDependencies titlesProvider = (dialogs.TemplateNameDependencies) target;
                 Uri uri = com.selratia.base.provider.ProviderContract.SavedItems.CONTENT_URI;
                 query.SelectionBuilder selection = new query.SelectionBuilder();
                 query.ProjectionBuilder projection = new query.ProjectionBuilder();
                 selection.where("archived_at IS NULL");
-                titlesProvider.session.getClass();
+                titlesProvider.accountPreferences.getClass();
                 selection.where("user_id =?",  new Long [] { com.selratia.base.util.SessionPreferences.getCurrentUserId() } );
                 selection.where("account_id =?",  new Long [] { com.selratia.base.util.SessionPreferences.getCurrentAccountId() } );
                 String[] titleArray = { "title" };
@@ -194,7 +194,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             case 11: {
                 com.selratia.base.engage.enrollment.SequenceStepsState originalState = (com.selratia.base.engage.enrollment.SequenceStepsState) input; Intrinsics.checkNotNullParameter(originalState, "originalState");
                 StateChange stateChange = new StateChange(originalState,  null);
-                EnrollmentStore reducerOwner = (EnrollmentStore) target;
+                EnrollmentViewModel reducerOwner = (EnrollmentViewModel) target;
                 io.reactivex.Flowable flowable = reducerOwner.changes;
                 EnrollmentReducer reducer = new EnrollmentReducer(reducerOwner);
                 return flowable.z(stateChange, new com.selratia.base.engage.enrollment.LambdaAdapter(4, reducer));
@@ -231,8 +231,8 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 FunctionAdapter starterAdapter = new FunctionAdapter(starter, 0);
                 int bufferSize1 = io.reactivex.Flowable.bufferSize();
                 io.reactivex.Flowable startFlowable = flowable.flatMap(starterAdapter, false, bufferSize1, bufferSize1);
-                io.reactivex.Flowable flowable3 = deps.stateStore.observe(downloadRequest.id);
-                com.selratia.base.files.downloader.DownloadPredicates predicates = com.selratia.base.files.downloader.DownloadPredicates.INSTANCE;
+                io.reactivex.Flowable flowable3 = deps.fileFetcher.fetchFiles(downloadRequest.id);
+                com.selratia.base.files.downloader.DownloadPredicates predicates = com.selratia.base.files.downloader.DownloadPredicates.notActive;
                 io.reactivex.Flowable flowable4 = flowable3.filter(new FunctionAdapter(predicates,1));
                 DefaultStateMapper stateMapper = DefaultStateMapper.instance;
                 io.reactivex.Flowable communication = flowable4.map(new FunctionAdapter(stateMapper,2));
@@ -245,12 +245,12 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
                 // The hooks are layered in order: the result handler on each item, then the error
                 // handler, then the completion action.
-                io.reactivex.internal.operators.flowable.FlowableDoOnEach withResult = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(merged, resultAdapter, emptyConsumer, emptyAction);
+                io.reactivex.internal.operators.flowable.FlowableDoOnEach withResult = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(merged, resultAdapter, emptyConsumer, emptyAction, emptyAction);
                 com.selratia.base.files.downloader.DownloadTaskFunction taskFunction = new com.selratia.base.files.downloader.DownloadTaskFunction(3, downloadRequest, deps);
                 FunctionAdapter taskAdapter = new FunctionAdapter(taskFunction, 4);
-                io.reactivex.internal.operators.flowable.FlowableDoOnEach withErrorHandling = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withResult, emptyConsumer, taskAdapter, emptyAction);
-                com.selratia.base.files.downloader.DownloadCompletionAction completionAction = new com.selratia.base.files.downloader.DownloadCompletionAction(deps, 2);
-                io.reactivex.internal.operators.flowable.FlowableDoOnEach withCompletion = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withErrorHandling, emptyConsumer, emptyConsumer, completionAction);
+                io.reactivex.internal.operators.flowable.FlowableDoOnEach withErrorHandling = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withResult, emptyConsumer, taskAdapter, emptyAction, emptyAction);
+                com.selratia.base.files.downloader.DownloadDependenciesAction completionAction = new com.selratia.base.files.downloader.DownloadDependenciesAction(deps, 2);
+                io.reactivex.internal.operators.flowable.FlowableDoOnEach withCompletion = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withErrorHandling, emptyConsumer, emptyConsumer, completionAction, emptyAction);
                 return new io.reactivex.internal.operators.flowable.FlowableIgnoreElementsCompletable<>(withCompletion);
             }
             case 14: {
@@ -317,7 +317,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 QueryParams params = new QueryParams(uri, projectionArray, selectionText, selectionArgs,  s, 9);
                 ImmutableList copy = ImmutableList.copyOf(list);
                 RowListFunction v2 = new RowListFunction(order);
-                return new cursorloaders.ObservableQuery<>(params, copy, v2).observe(context);
+                return new loaders.CursorQueryLoader<>(context, params, copy, v2);
             }
             case 15: {
                 List list = (List) input; Intrinsics.checkNotNull(list);
@@ -355,7 +355,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 return new loaders.CursorQueryLoader<>(context, params, copy, v2);
             }
             case 18: Intrinsics.checkNotNullParameter((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); return ((app.notifications3.NotificationType) target).getMembers().contains(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).feed);
-            case 19: Intrinsics.checkNotNullParameter((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); ((com.selratia.base.notifications.local.NotificationDismisser) target).getClass(); return !app.notifications3.NotificationType.isHandled(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).type);
+            case 19: Intrinsics.checkNotNullParameter((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); ((com.selratia.base.notifications.local.NotificationDismisser) target).getClass(); return !app.notifications3.NotificationType.isDeprecatedFeedNotification(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).feed);
             
             case 20: {
                 Boolean runNow = (Boolean) input; Intrinsics.checkNotNull(runNow);
@@ -368,7 +368,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                     OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
                     rx.Observable observable1 = tracker.syncStatusHandler.statusUpdates.lift(operator);
                     com.selratia.base.sync.SyncStatusIsRunning running = com.selratia.base.sync.SyncStatusIsRunning.INSTANCE;
-                    observable = observable1.map(new com.selratia.base.provider.phonelookup.PhoneLookupFunction(2, running));
+                    observable = observable1.map(new com.selratia.base.provider.phonelookup.CallbackAdapter(2, running));
                 }
                 return observable;
             }
@@ -445,9 +445,9 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                                     Instant startInstant = startDate.toDateTimeAtStartOfDay(null).toInstant();
                                     LocalDate endDate = data.endDate;
                                     Instant endInstant = endDate.toDateTimeAtStartOfDay(null).toInstant();
-                                    Object value = display.rangeFormatter.getValue();
+                                    Object value = display.formatter.getValue();
                                     Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-                                    String dateRange = ((app.timeformat.FormatterFactory.RangeFormatter) value).format(startInstant, endInstant, display.formatStyle);
+                                    String dateRange = ((app.timeformat.FormatterFactory.RangeFormatter) value).format(startInstant, endInstant, display.context);
                                     Intrinsics.checkNotNullExpressionValue(dateRange, "format(...)");
                                     // Share of the goal period that has passed. For example, 10
                                     // days elapsed of 40 gives 0.25. Before the start date the day
@@ -470,12 +470,11 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                                         progressBar.setProgress(soldProgress);
                                         progressBar.setSecondaryProgress(forecastedProgress);
                                     holder.periodView.setText(dateRange); holder.soldValueView.setText(soldText); holder.forecastedValueView.setText(forecastedText);
-                                    WeakHashMap<View, u0.i0_2> animatorMap = u0.b0_2.a;
                                     int sdk = Build.VERSION.SDK_INT;
                                     // The marker offset needs the bar's measured width. Before
                                     // layout the width is 0, so the move is deferred to a global
                                     // layout listener that gets the displayed data.
-                                    if (u0.b0_2.g_2.c(progressBar)) {
+                                    if (androidx.core.view.ViewCompat.isLaidOut(progressBar)) {
                                         View progressMarker = holder.positionView;
                                         float x = progressMarker.getX();
                                         int width = progressBar.getWidth();
@@ -520,10 +519,10 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                }
             case 25: {
                 String text = (String) input; Intrinsics.checkNotNullParameter(text, "it");
-                filter.ui.SearchListPresenter presenter = ((com.selratia.base.ui.filtering2.single_filter_ui.view.MultiSelectFilterModels) target).presenter;
+                filter.ui.MultiValueUiPart presenter = ((com.selratia.base.ui.filtering2.single_filter_ui.view.MultiSelectFilterModels) target).state;
                 presenter.getClass();
-                presenter.query = text;
-                presenter.refresh();
+                presenter.searchText = text;
+                presenter.publishState();
                 return Unit.INSTANCE;
             }
             case 26: {
@@ -550,7 +549,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 com.selratia.base.ui.map.representation.model.MapDataHolder holder = ((HybridGeoDataSource) target).markerFactory;
                 Intrinsics.checkNotNull(specs);
                 holder.getClass();
-                dorsarel.MapMode mode = holder.config.mode;
+                dorsarel.MapViewType mode = holder.mapViewTypeProvider.viewType;
                 switch (mode) {
                     case LEAD_LOCATION_PICKER: NoOp op = NoOp.INSTANCE;
                         List<HybridGeoDataSource.EntityTypeSpec> entitySpecs = specs.specs;
@@ -567,7 +566,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             // ids by product, then maps the result with the same id list.
             default: {
                 List list = (List) input;
-                rx.Observable observable = ((ProductTemplatesRepository) target).queries.observe(2, true, new ProductsByLocalIdQuery(list));
+                rx.Observable observable = ((ProductTemplatesRepository) target).templateLoader.observeLoader(2, true, new ProductsByLocalIdQuery(list));
                 DealIdsByProductGrouper grouper = DealIdsByProductGrouper.GROUP_BY_PRODUCT;
                 rx.Observable observable1 = observable.map(new com.selratia.base.ui.products.model.LambdaAdapter(grouper, 17));
                 com.selratia.base.engage.EngageMappingFunction mapping = new com.selratia.base.engage.EngageMappingFunction(2, list);
