@@ -16,22 +16,15 @@ import rx.functions.Func3;
 import app.voice.CallDroppedMapper;
 import app.voice.CallInviteManager;
 import app.voice.CancelledInviteExtractor;
-import app.voice.TwilioNumberMapper;
+import app.voice.IsTwilioProvider;
 import app.voice.VoiceStateMapper;
 import app.working.FilterStateMapper;
 import app.working.OpenWorkingListHandler;
-import app.working.RepresentationFallbackFactory;
-import app.working.RepresentationFallbackReducer;
-import app.working.RepresentationSelector;
-import app.working.RepresentationTransitionReducer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.working.RepresentationsMapper;
-import app.working.StateHandler;
 import app.working.TitleData;
 import app.working.TitleDataFactory;
-import app.working.ToggleReducer;
-import app.working.WorkingListActionHandler;
-import app.working.WorkingListOpenReducer;
-import app.working.WorkingListStateReducer;
 import app.working.representation.RepresentationState;
 import app.working.representation.RepresentationTransition;
 import com.selratia.base.engage.EngageMappingFunction;
@@ -53,15 +46,15 @@ public final class RxFunctionWrapper implements Func1, Func2, Func3, Consumer, F
         // Some kinds ignore the delegate beyond a null check and read a field straight from p1.
         switch (kind) {
             case 15:
-                Intrinsics.checkNotNullParameter((RepresentationSelector) this.delegate, "$tmp0");
+                Intrinsics.checkNotNullParameter((Function1) this.delegate, "$tmp0");
                 return ((RepresentationState.WorkingListWithRepresentations) p1).representation;
             case 20:
                 return (Observable) ((FilterStateMapper) delegate).invoke(p1);
             case 21:
                 Intrinsics.checkNotNullParameter((RepresentationsMapper) this.delegate, "$tmp0");
-                return (List) ((RepresentationState.WorkingListWithRepresentations) p1).representations;
+                return (List) ((RepresentationState.WorkingListWithRepresentations) p1).availableRepresentations;
             case 23:
-                return (TitleData) ((TitleDataFactory) delegate).invoke(p1);
+                return (TitleData) ((TitleDataFactory) delegate).invoke((RepresentationState.WorkingListWithRepresentations) p1);
             case 9:
                 return (Observable) ((MultiStepLambda) delegate).invoke(p1);
             case 6:
@@ -88,7 +81,7 @@ public final class RxFunctionWrapper implements Func1, Func2, Func3, Consumer, F
             default:
                 CallDroppedMapper droppedMapper = (CallDroppedMapper) delegate;
                 Intrinsics.checkNotNullParameter(droppedMapper, "$tmp0");
-                return (CallInviteManager.CallState) droppedMapper.invoke(p1);
+                return (CallInviteManager.CallDroppedEvent) droppedMapper.invoke(p1);
         }
     }
 
@@ -102,14 +95,14 @@ public final class RxFunctionWrapper implements Func1, Func2, Func3, Consumer, F
     public Object call(Object p1, Object p2) {
         switch (kind) {
             case 16: {
-                Intrinsics.checkNotNullParameter((RepresentationTransitionReducer) delegate, "$tmp0");
-                RepresentationTransition ret = (RepresentationTransition) ((RepresentationTransitionReducer) delegate).invoke(p1, p2);
+                Intrinsics.checkNotNullParameter((Function2) delegate, "$tmp0");
+                RepresentationTransition ret = (RepresentationTransition) ((Function2) delegate).invoke(p1, p2);
                 return ret;
             }
             case 17: {
-                Intrinsics.checkNotNullParameter((RepresentationFallbackFactory) delegate, "$tmp0");
+                Intrinsics.checkNotNullParameter((Function2) delegate, "$tmp0");
                 RepresentationState.WorkingListWithRepresentations ret2 =
-                        (RepresentationState.WorkingListWithRepresentations) ((RepresentationFallbackFactory) delegate).invoke(p1, p2);
+                        (RepresentationState.WorkingListWithRepresentations) ((Function2) delegate).invoke(p1, p2);
                 return ret2;
             }
             case 8: {
@@ -117,23 +110,23 @@ public final class RxFunctionWrapper implements Func1, Func2, Func3, Consumer, F
             }
             // Kinds 13 and 18 discard the Unit argument and pass the state through.
             case 13: {
-                Intrinsics.checkNotNullParameter((WorkingListOpenReducer) delegate, "$tmp0");
+                Intrinsics.checkNotNullParameter((Function2) delegate, "$tmp0");
                 Unit p1c = (Unit) p1;
                 return (RepresentationState.WorkingListWithRepresentations) p2;
             }
             case 18: {
-                Intrinsics.checkNotNullParameter((RepresentationFallbackReducer) delegate, "$tmp0");
+                Intrinsics.checkNotNullParameter((Function2) delegate, "$tmp0");
                 Unit p1c = (Unit) p1;
                 return (RepresentationState.WorkingListWithRepresentations) p2;
             }
             case 22: {
-                ToggleReducer toggleReducer = (ToggleReducer) this.delegate;
+                Function2 toggleReducer = (Function2) this.delegate;
                 Intrinsics.checkNotNullParameter(toggleReducer, "$tmp0");
                 return (Boolean) toggleReducer.invoke(p1, p2);
             }
             case 10:
-                Intrinsics.checkNotNullParameter((WorkingListStateReducer) delegate, "$tmp0");
-                return (Boolean) ((WorkingListStateReducer) delegate).invoke(p1, p2);
+                Intrinsics.checkNotNullParameter((Function2) delegate, "$tmp0");
+                return (Boolean) ((Function2) delegate).invoke(p1, p2);
             // Every unlisted kind here is taken to be a NoteFiltersReducer.
             default:
                 return (Boolean) ((NoteFiltersReducer) delegate).invoke(p1, p2);
@@ -145,16 +138,16 @@ public final class RxFunctionWrapper implements Func1, Func2, Func3, Consumer, F
         switch (kind) {
             // Kinds 12 and 11 call the same handler type.
             case 12:
-                ((WorkingListActionHandler) this.delegate).invoke(p1);
+                ((Function1) this.delegate).invoke(p1);
                 break;
             case 11:
-                ((WorkingListActionHandler) this.delegate).invoke(p1);
+                ((Function1) this.delegate).invoke(p1);
                 break;
             case 14:
-                ((StateHandler) this.delegate).invoke(p1);
+                ((Function1) this.delegate).invoke(p1);
                 break;
             default:
-                ((OpenWorkingListHandler) this.delegate).invoke(p1);
+                ((OpenWorkingListHandler) this.delegate).invoke((RepresentationState.WorkingListWithRepresentations) p1);
         }
     }
 
@@ -168,7 +161,7 @@ public final class RxFunctionWrapper implements Func1, Func2, Func3, Consumer, F
                 return (Set) lambda.invoke(p1);
             }
             case 25: {
-                TwilioNumberMapper numberMapper = (TwilioNumberMapper) this.delegate;
+                IsTwilioProvider numberMapper = (IsTwilioProvider) this.delegate;
                 Intrinsics.checkNotNullParameter(numberMapper, "$tmp0");
                 return (Boolean) numberMapper.invoke(p1);
             }
