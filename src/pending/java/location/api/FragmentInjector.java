@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.work.Data;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import appending.Append;
+import strings.StringConcat;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,20 +25,19 @@ import dagger.android.DispatchingAndroidInjector;
 
 import permissions.PermissionType;
 import grants.FuxListener;
-import ids.JunkFragmentIds;
 import dagger.android.HasAndroidInjector;
-import joining.Concat;
 import app.permission.AndroidPermission;
 import rx.Subscriber;
 import rx.internal.operators.NotificationLite;
 import kotlin.text.StringsKt;
-import app.util.Preconditions;
-import validation.ObjectUtils;
-import work.BackoffPolicy;
-import work.Constraints;
-import work.OutOfQuotaPolicy;
-import work.WorkInfo;
-import workmodel.WorkSpec;
+import org.commonmark.internal.util.Parsing;
+import fn.Preconditions;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.EnqueueUtilsKt;
 
 import java.util.ArrayDeque;
 import java.util.Collection;
@@ -134,7 +133,7 @@ public final class FragmentInjector {
         try {
             String[] columnNames = cursor.getColumnNames();
             Intrinsics.checkNotNullExpressionValue(columnNames, "c.columnNames");
-            availableColumns = ArraysKt.joinToString(columnNames, null, 63);
+            availableColumns = ArraysKt.joinToString(columnNames, ", ", "", "", -1, "...", null);
         } catch (Exception unused) {
         }
         String errorMessage = "column '" + columnName + "' does not exist. Available columns: " + availableColumns;
@@ -156,7 +155,7 @@ public final class FragmentInjector {
     public static void injectActivity(Activity activity) {
         Application application = activity.getApplication();
         if (!(application instanceof HasAndroidInjector)) {
-            throw new RuntimeException(Concat.concat3(application.getClass().getCanonicalName(), " does not implement ", HasAndroidInjector.class.getCanonicalName()));
+            throw new RuntimeException(StringConcat.concat(application.getClass().getCanonicalName(), " does not implement ", HasAndroidInjector.class.getCanonicalName()));
         }
         inject(activity, (HasAndroidInjector) application);
     }
@@ -164,7 +163,7 @@ public final class FragmentInjector {
     public static void injectService(Service service) {
         Application application = service.getApplication();
         if (!(application instanceof HasAndroidInjector)) {
-            throw new RuntimeException(Concat.concat3(application.getClass().getCanonicalName(), " does not implement ", HasAndroidInjector.class.getCanonicalName()));
+            throw new RuntimeException(StringConcat.concat(application.getClass().getCanonicalName(), " does not implement ", HasAndroidInjector.class.getCanonicalName()));
         }
         inject(service, (HasAndroidInjector) application);
     }
@@ -174,7 +173,7 @@ public final class FragmentInjector {
      * then the application; throws IllegalArgumentException if none qualifies.
      */
     public static void injectFragment(Fragment fragment) {
-        Preconditions.requireNotNullMessage(fragment, "fragment");
+        Preconditions.checkNotNull(fragment, "fragment");
         Fragment parentFragment = fragment;
         HasAndroidInjector hasAndroidInjector;
         while (true) {
@@ -187,7 +186,7 @@ public final class FragmentInjector {
                 } else if (activity.getApplication() instanceof HasAndroidInjector) {
                     hasAndroidInjector = (HasAndroidInjector) activity.getApplication();
                 } else {
-                    throw new IllegalArgumentException(Append.concat(NO_INJECTOR_ERROR_MESSAGE, fragment.getClass().getCanonicalName()));
+                    throw new IllegalArgumentException(StringConcat.concat(NO_INJECTOR_ERROR_MESSAGE, fragment.getClass().getCanonicalName()));
                 }
                 break;
             } else if (parentFragment instanceof HasAndroidInjector) {
@@ -335,7 +334,7 @@ public final class FragmentInjector {
             }
             next = current - produced;
             if (next < 0) {
-                throw new IllegalStateException(JunkFragmentIds.concat(next, "More produced than requested: "));
+                throw new IllegalStateException(StringConcat.concat(next, "More produced than requested: "));
             }
         } while (!atomicLong.compareAndSet(current, next));
         return next;
@@ -343,7 +342,7 @@ public final class FragmentInjector {
 
     /**
      * Returns the index just past the token starting at i, or -1 if there is none; a backslash
-     * skips the next character when SqliteVersionHolder.isEscapable allows it.
+     * skips the next character when Parsing.isEscapable allows it.
      */
     public static int findParameterEnd(int i, CharSequence charSequence) {
         char charAt;
@@ -362,7 +361,7 @@ public final class FragmentInjector {
                 }
                 if (charAt == '\\') {
                     int next = pos + 1;
-                    if (SqliteVersionHolder.isEscapable(next, charSequence)) {
+                    if (Parsing.isEscapable(charSequence, next)) {
                         pos = next;
                     }
                 } else if (charAt == '(') {
@@ -394,7 +393,7 @@ public final class FragmentInjector {
                     }
                     if (charAt == '\\') {
                         int next = i + 1;
-                        if (SqliteVersionHolder.isEscapable(next, charSequence)) {
+                        if (Parsing.isEscapable(charSequence, next)) {
                             i = next;
                         }
                     }
@@ -423,7 +422,7 @@ public final class FragmentInjector {
                 i++;
             } else {
                 i++;
-                if (SqliteVersionHolder.isEscapable(i, charSequence)) {
+                if (Parsing.isEscapable(charSequence, i)) {
                     i++;
                 }
             }
@@ -438,7 +437,7 @@ public final class FragmentInjector {
     public static int indexOfUnescaped(CharSequence charSequence, int i, char c) {
         while (i < charSequence.length()) {
             char charAt = charSequence.charAt(i);
-            if (charAt == '\\' && SqliteVersionHolder.isEscapable(i + 1, charSequence)) {
+            if (charAt == '\\' && Parsing.isEscapable(charSequence, i + 1)) {
                 i += 2;
             } else {
                 if (charAt == c) {
@@ -459,38 +458,7 @@ public final class FragmentInjector {
      * using that worker and unconstrained work are returned unchanged.
      */
     public static final WorkSpec wrapForConstrainedWork(WorkSpec workSpec) {
-        Intrinsics.checkNotNullParameter(workSpec, "workSpec");
-        Constraints constraints = workSpec.constraints;
-        String sdCardResolverClassName = ConstraintTrackingWorker.class.getName();
-        String currentWorkClassName = workSpec.workerClassName;
-        if (!Intrinsics.areEqual(currentWorkClassName, sdCardResolverClassName) && (constraints.hasContentUriTriggers || constraints.hasNetworkRequirement)) {
-            Data.Builder builder = new Data.Builder();
-            // The class-name key is written after the original input, so it replaces any input key
-            // with the same name.
-            builder.putAll(workSpec.input);
-            builder.putString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", currentWorkClassName);
-            Data input = builder.build();
-            String wName = ConstraintTrackingWorker.class.getName();
-            WorkInfo.State sWorkInfoState = workSpec.state;
-            String sWorkerInputMerger = workSpec.inputMergerClassName;
-            long sWorkerBackOffDelayDuration = workSpec.initialDelay;
-            Constraints sWorkerConstraints = workSpec.constraints;
-            BackoffPolicy sWorkerBackOffPolicy = workSpec.backoffPolicy;
-            long sWorkerBackOffDelay = workSpec.backoffDelayDuration;
-            long sWorkerPeriodDuration = workSpec.lastEnqueueTime;
-            boolean sWorkerFlexDurationLessThanMinPeriod = workSpec.expedited;
-            OutOfQuotaPolicy sWorkerFlexLongerThanPeriodDuration = workSpec.outOfQuotaPolicy;
-            String sWorkerFlexLessThanPeriodDuration = workSpec.id;
-            Intrinsics.checkNotNullParameter(sWorkerFlexLessThanPeriodDuration, "id");
-            Intrinsics.checkNotNullParameter(sWorkInfoState, "state");
-            Data sInputCurrent = workSpec.output;
-            Intrinsics.checkNotNullParameter(sInputCurrent, "output");
-            Intrinsics.checkNotNullParameter(sWorkerConstraints, "constraints");
-            Intrinsics.checkNotNullParameter(sWorkerBackOffPolicy, "backoffPolicy");
-            Intrinsics.checkNotNullParameter(sWorkerFlexLongerThanPeriodDuration, "outOfQuotaPolicy");
-            return new WorkSpec(sWorkerFlexLessThanPeriodDuration, sWorkInfoState, wName, sWorkerInputMerger, input, sInputCurrent, sWorkerBackOffDelayDuration, workSpec.intervalDuration, workSpec.flexDuration, sWorkerConstraints, workSpec.runAttemptCount, sWorkerBackOffPolicy, sWorkerBackOffDelay, sWorkerPeriodDuration, workSpec.periodCount, workSpec.generation, sWorkerFlexDurationLessThanMinPeriod, sWorkerFlexLongerThanPeriodDuration, workSpec.stopReason, workSpec.traceTag);
-        }
-        return workSpec;
+        return EnqueueUtilsKt.tryDelegateConstrainedWorkSpec(workSpec);
     }
 
     /**
@@ -500,7 +468,7 @@ public final class FragmentInjector {
         if (n >= 0) {
             return n != 0;
         }
-        throw new IllegalArgumentException(JunkFragmentIds.concat(n, "n >= 0 required but it was "));
+        throw new IllegalArgumentException(StringConcat.concat(n, "n >= 0 required but it was "));
     }
 
     /**
@@ -519,7 +487,7 @@ public final class FragmentInjector {
         } else {
             validPriority = true;
         }
-        ObjectUtils.checkArgument(validPriority, "priority %d must be a Priority.PRIORITY_* constant", priority);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(validPriority, "priority %d must be a Priority.PRIORITY_* constant", priority);
     }
 
     /**
