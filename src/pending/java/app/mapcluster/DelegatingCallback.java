@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.selratia.base.R;
-import com.selratia.base.ui.settings.voice.VoiceSettingsFragment.ItemValueExtractor;
+import com.selratia.base.ui.settings.voice.ItemValueExtractor;
 import com.selratia.base.ui.things.contactedit.model.IdLookupFunction;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.EditAction;
@@ -29,12 +29,12 @@ import app.lead.edit.DialogResultMapper;
 import app.lead.edit.EditModelListMapper;
 import app.lead.edit.EffectToStateMapper;
 import galsara.ExternalIdSpecialCaseHandler;
-import galsara.LeadFieldFilters;
+import kotlin.jvm.functions.Function1;
 import app.lead.edit.LeadFieldValueMapper;
-import galsara.LeadFieldValueMappers;
-import galsara.LeadFormFieldChecks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import app.lead.edit.ThingsFieldsSource;
 import app.lead.edit.LeadFormModelBuilder;
-import galsara.LeadMappers;
 import app.lead.edit.LeadSaveHandler;
 import app.lead.edit.LeadSourceItemMapper;
 import app.lead.edit.LeadToItemMapper;
@@ -42,7 +42,7 @@ import app.lead.edit.ListToFieldValueMapper;
 import app.lead.edit.SaveActionFunction;
 import app.lead.edit.SectionsBuilder;
 import app.lead.edit.ToFieldValueMapper;
-import reactive.ObservableStream;
+import rx.Observable;
 import app.settings.voice.VoiceSettingsStateHandler;
 
 /**
@@ -72,29 +72,29 @@ public final class DelegatingCallback implements Func2, Func1, Function, Func3, 
                 ((VoiceSettingsStateHandler) this.payload).invoke(obj);
                 return null;
             case 4:
-                LeadMappers.LocationPickerResultMapper locationPickerResultMapper = (LeadMappers.LocationPickerResultMapper) this.payload;
+                Function1 locationPickerResultMapper = (Function1) this.payload;
                 // Fails fast with a named argument if the payload is null, before invoke is
                 // called.
                 Intrinsics.checkNotNullParameter(locationPickerResultMapper, "$tmp0");
-                return (ObservableStream) locationPickerResultMapper.invoke(obj);
+                return (Observable) locationPickerResultMapper.invoke(obj);
             case 5:
-                LeadMappers.CountryKeyMapper countryKeyMapper = (LeadMappers.CountryKeyMapper) this.payload;
+                Function1 countryKeyMapper = (Function1) this.payload;
                 Intrinsics.checkNotNullParameter(countryKeyMapper, "$tmp0");
                 return (EditAction.UpdateField) countryKeyMapper.invoke(obj);
             case 6:
-                LeadMappers.PickedIdMapper pickedIdMapper = (LeadMappers.PickedIdMapper) this.payload;
+                Function1 pickedIdMapper = (Function1) this.payload;
                 Intrinsics.checkNotNullParameter(pickedIdMapper, "$tmp0");
                 return (EditAction.UpdateField) pickedIdMapper.invoke(obj);
             case 7:
-                LeadMappers.ChosenItemIdMapper chosenItemIdMapper = (LeadMappers.ChosenItemIdMapper) this.payload;
+                Function1 chosenItemIdMapper = (Function1) this.payload;
                 Intrinsics.checkNotNullParameter(chosenItemIdMapper, "$tmp0");
                 return (EditAction.UpdateField) chosenItemIdMapper.invoke(obj);
             case 8:
-                LeadMappers.TagsResultMapper tagsResultMapper = (LeadMappers.TagsResultMapper) this.payload;
+                Function1 tagsResultMapper = (Function1) this.payload;
                 Intrinsics.checkNotNullParameter(tagsResultMapper, "$tmp0");
                 return (EditAction.UpdateField) tagsResultMapper.invoke(obj);
             case 9:
-                LeadFormFieldChecks.MissingFieldsCalculator missingFieldsCalculator = (LeadFormFieldChecks.MissingFieldsCalculator) this.payload;
+                ThingsFieldsSource.MissingFieldsCalculator missingFieldsCalculator = (ThingsFieldsSource.MissingFieldsCalculator) this.payload;
                 Intrinsics.checkNotNullParameter(missingFieldsCalculator, "$tmp0");
                 return (Set) missingFieldsCalculator.invoke(obj);
             case 11:
@@ -104,7 +104,7 @@ public final class DelegatingCallback implements Func2, Func1, Function, Func3, 
             case 12:
                 // Kinds 12, 17, 19, 21, 23, 24 and 27 skip the null check, so a null payload
                 // surfaces as a NullPointerException on invoke.
-                return (ObservableStream) ((LeadSaveHandler) this.payload).invoke(obj);
+                return (Observable) ((LeadSaveHandler) this.payload).invoke(obj);
             case 14:
                 LeadToItemMapper leadToItemMapper = (LeadToItemMapper) this.payload;
                 Intrinsics.checkNotNullParameter(leadToItemMapper, "$tmp0");
@@ -128,11 +128,11 @@ public final class DelegatingCallback implements Func2, Func1, Function, Func3, 
             case 21:
                 return (Map) ((LeadFieldValueMapper) this.payload).invoke(obj);
             case 23:
-                return (Pair) ((FunctionAdapter) this.payload).invoke(obj);
+                return (Pair) ((Function1) this.payload).invoke(obj);
             case 24:
-                return (Set) ((LeadFieldFilters.RequiredFieldFilter) this.payload).invoke(obj);
+                return (Set) ((Function1) this.payload).invoke(obj);
             case 25:
-                LeadFieldFilters.ErrorResultMapper errorResultMapper = (LeadFieldFilters.ErrorResultMapper) this.payload;
+                Function1 errorResultMapper = (Function1) this.payload;
                 Intrinsics.checkNotNullParameter(errorResultMapper, "$tmp0");
                 return (FilteringResult) errorResultMapper.invoke(obj);
             case 26:
@@ -140,7 +140,7 @@ public final class DelegatingCallback implements Func2, Func1, Function, Func3, 
                 Intrinsics.checkNotNullParameter(dialogResultMapper, "$tmp0");
                 return (FormEvent) dialogResultMapper.invoke(obj);
             case 27:
-                return (ObservableStream) ((SaveActionFunction) this.payload).invoke(obj);
+                return (Observable) ((SaveActionFunction) this.payload).invoke(obj);
             default:
                 EffectToStateMapper effectToStateMapper = (EffectToStateMapper) this.payload;
                 Intrinsics.checkNotNullParameter(effectToStateMapper, "$tmp0");
@@ -155,13 +155,13 @@ public final class DelegatingCallback implements Func2, Func1, Function, Func3, 
     public Object call(Object obj, Object obj2) {
         switch (this.kind) {
             case 10:
-                return (FieldsDataSpec) ((FunctionAdapter) this.payload).combine(obj, obj2);
+                return (FieldsDataSpec) ((Function2) this.payload).invoke(obj, obj2);
             case 13:
                 LeadFormModelBuilder leadFormModelBuilder = (LeadFormModelBuilder) this.payload;
                 Intrinsics.checkNotNullParameter(leadFormModelBuilder, "$tmp0");
-                return (CustomFieldExtras) leadFormModelBuilder.buildModel(obj, obj2);
+                return (CustomFieldExtras) leadFormModelBuilder.invoke(obj, obj2);
             default:
-                return (Pair) ((SectionsBuilder) this.payload).buildSections(obj, obj2);
+                return (Pair) ((SectionsBuilder) this.payload).invoke(obj, obj2);
         }
     }
 
@@ -187,7 +187,7 @@ public final class DelegatingCallback implements Func2, Func1, Function, Func3, 
      */
     @Override
     public Object call(Object obj, Object obj2, Object obj3) {
-        return (Map) ((LeadFieldValueMappers.ValuesMapBuilder) this.payload).buildMap(obj, obj2, obj3);
+        return (Map) ((Function3) this.payload).invoke(obj, obj2, obj3);
     }
 
     /**
