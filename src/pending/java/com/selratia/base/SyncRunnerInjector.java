@@ -239,11 +239,11 @@ public final class SyncRunnerInjector {
       com.selratia.base.sync.SystemSync dataGatheringSystemSync = syncModule.provideDataGatheringSystemSync();
       dagger.internal.Preconditions.checkNotNullFromProvides(dataGatheringSystemSync);
       com.selratia.base.sync.SyncRequestRunner syncRequestRunner = component.syncRunnerRunnerProvider.get();
-      com.selratia.base.sync.DispatcherResourcesFactory resourcesFactory = syncModule.provideDataGatheringSyncDispatcherResourcesFactory(
+      com.selratia.base.sync.SyncProviderHolder resourcesFactory = syncModule.provideDataGatheringSyncDispatcherResourcesFactory(
             component.getContext(),
             component.connectionStateProvider.get());
       dagger.internal.Preconditions.checkNotNullFromProvides(resourcesFactory);
-      com.selratia.base.sync.SyncDispatcher dispatcher = syncModule.provideDataGatheringSyncDispatcher(
+      com.selratia.base.sync.SyncDispatcher2 dispatcher = syncModule.provideDataGatheringSyncDispatcher(
             resourcesFactory, component.gatheringSyncProvider.get());
       dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
       com.selratia.base.sync.SyncForcer syncForcer = syncModule.provideDataGatheringSyncForcer(
@@ -264,7 +264,7 @@ public final class SyncRunnerInjector {
       // Each action is stored and null-checked in one step. The array slot fixes the position of
       // that action in runner.syncTasks.
       dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[0] = syncModule.provideFilesCleanupPostSyncAction(component.createFilesCleanupLauncher()));
-      com.selratia.base.telephony.TelephonyIntegration telephonyIntegration = component.telephonyIntegrationProvider.get();
+      com.selratia.base.telephony.TelephonyIntegrationManager telephonyIntegration = component.telephonyIntegrationProvider.get();
       dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[1] = syncModule.provideTelephonyScanPostSyncAction(
             new com.selratia.base.sync.TelephonySyncTask(telephonyIntegration)));
       awareness.SyncAwareness syncAwareness = component.syncAwarenessProvider.get();
