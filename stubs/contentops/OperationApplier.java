@@ -10,6 +10,13 @@ public class OperationApplier extends BatchOperations {
     /** The batch that the operations go into. */
     public final OperationApplier batch = this;
 
+    /** Adds the operations after those already in the batch, for chaining on this step. */
+    @Override
+    public OperationApplier add(ContentOperation<?>... ops) {
+        super.add(ops);
+        return this;
+    }
+
     /** Adds the operations after those already in the batch. */
     public OperationApplier apply(ContentOperation<?>... ops) {
         add(ops);

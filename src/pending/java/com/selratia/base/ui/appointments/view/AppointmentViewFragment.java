@@ -27,13 +27,13 @@ import appointments.AppointmentLoader;
 import appointments.AppointmentPresenter2;
 import appointments.AppointmentView;
 import appointments.ContextItemActions;
-import appointments.PresenterAction;
+import appointments.ActionCallback;
 import appointments.ReassignFuxPresenter;
 import appointments.Refreshable;
 import appointments.RetryListener;
 import appointments.UriPairListener;
 
-import callbacks.IndexedCallback;
+import app.telderen.fetchers.CursorMapper;
 
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
@@ -72,17 +72,17 @@ import contentops.ContentOperation;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import contentops.DeleteBuilder;
-import operations.OperationApplier;
+import contentops.OperationApplier;
 
 import rx.Observable;
 import rx.Subscription;
 
-import schedulers.UiScheduler;
-import schedulers.UiSchedulers;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.subscriptions.CompositeSubscription;
 
-import tracking.ScreenEvent;
+import app.session.GatheringEvent;
 
 import app.error.AppUtils;
 
@@ -130,37 +130,37 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
     }
 
     @Override
-    public final void hideDeleteItem() {
+    public final void hideEditActions() {
         this.deleteItem.setVisible(false);
     }
 
     @Override
-    public final void hideRunningLateItem() {
+    public final void hideInviteeEditAction() {
         this.runningLateItem.setVisible(false);
     }
 
     @Override
-    public final void hideSendEmailItem() {
+    public final void hideInviteeRemoveAction() {
         this.sendEmailItem.setVisible(false);
     }
 
     @Override
-    public final void showDeleteItem() {
+    public final void showEditActions() {
         this.deleteItem.setVisible(true);
     }
 
     @Override
-    public final void showRunningLateItem() {
+    public final void showInviteeEditAction() {
         this.runningLateItem.setVisible(true);
     }
 
     @Override
-    public final void showSendEmailItem() {
+    public final void showInviteeRemoveAction() {
         this.sendEmailItem.setVisible(true);
     }
 
     @Override
-    public final void invalidateMenu() {
+    public final void updateReassignAction() {
         getActivity().invalidateOptionsMenu();
     }
 
@@ -242,13 +242,13 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         reassignFuxPresenter.actionsView.register(reassignFuxPresenter);
         // Changes to the feature-tour preferences reach the reassign presenter on the main thread.
         // The subscription is kept on the presenter so onDestroyView can end it.
-        Observable fuxChanges = reassignFuxPresenter.prefsStore.changes();
-        UiScheduler scheduler = UiSchedulers.mainThread();
-        reassignFuxPresenter.subscription = fuxChanges.observeOn(scheduler, rx.internal.util.RxRingBuffer.SIZE).subscribe(new IndexedCallback(21, reassignFuxPresenter));
+        Observable fuxChanges = reassignFuxPresenter.appointmentView.getOffsetSubject();
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        reassignFuxPresenter.subscription = fuxChanges.observeOn(scheduler, rx.internal.util.RxRingBuffer.SIZE).subscribe(new CursorMapper(21, reassignFuxPresenter)::callAction);
         // Only a start without saved state counts as a screen view. Clearing the flag stops a
         // second call from tracking it again.
         if (this.isFreshStart) {
-            this.actionDispatcher.track(new AnalyticsEvent.EventPayload(new ScreenEvent(4), GatheringContext.InteractionType.UI), getActivity());
+            this.actionDispatcher.track(new AnalyticsEvent.EventPayload(new GatheringEvent(4), GatheringContext.InteractionType.UI), getActivity());
             this.isFreshStart = false;
         }
         // The fragment asks for the menu only after its listeners exist, so the refresh loop in
@@ -293,7 +293,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
                     Integer modifiedFlag = 1;
                     ContentValuesHelper.put(modifiedUpdate.values, modifiedFlag, "modified_flag");
                     ContentOperation[] updates = {modifiedUpdate};
-                    applier2.batch.add(updates).apply(getActivity().getContentResolver());
+                    applier2.batch.add(updates).execute(getActivity().getContentResolver());
                 }
             } else {
                 Bundle bundleExtra2 = intent.getBundleExtra("request_extras");
@@ -436,12 +436,12 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         AppointmentPresenter2 presenter = this.contentPresenter;
         AppointmentView view = presenter.view;
         // Each index tells the presenter which view stream the action comes from.
-        Subscription actionSubscription = view.getEditClicks().subscribe(new PresenterAction(presenter, 0));
+        Subscription actionSubscription = view.getEditClicks().subscribe(new ActionCallback(presenter, 0));
         CompositeSubscription subscriptions = presenter.subscriptions;
         subscriptions.add(actionSubscription);
-        subscriptions.add(view.getRsvpChanges().subscribe(new PresenterAction(presenter, 1)));
-        subscriptions.add(view.itemClicks().subscribe(new PresenterAction(presenter, 2)));
-        subscriptions.add(view.reloadRequests().subscribe(new PresenterAction(presenter, 3)));
+        subscriptions.add(view.getRsvpChanges().subscribe(new ActionCallback(presenter, 1)));
+        subscriptions.add(view.getInvitationSelections().subscribe(new ActionCallback(presenter, 2)));
+        subscriptions.add(view.getContextItemSelections().subscribe(new ActionCallback(presenter, 3)));
     }
 
     @Override
@@ -509,6 +509,6 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         Integer modifiedFlag = 1;
         ContentValuesHelper.put(modifiedUpdate.values, modifiedFlag, "modified_flag");
         ContentOperation[] updates = {modifiedUpdate};
-        applier.batch.add(updates).apply(contentResolver);
+        applier.batch.add(updates).execute(contentResolver);
     }
 }
