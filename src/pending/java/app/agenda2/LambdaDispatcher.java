@@ -379,10 +379,10 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             }
             case 23: {
                 CustomerGoalResultData result = (CustomerGoalResultData) input;
-                CustomerGoalDisplay display = ((com.selratia.base.ui.details.fragments.ContactDetailsFragment) target).customerGoalViewController;
+                CustomerGoalDisplay display = ((com.selratia.base.ui.details.fragments.ContactDetailsFragment) target).customerGoalDisplay;
                 // The view controller is set later than this callback is built, so a missing one
                 // fails loudly here instead of dropping the result.
-                if (display == null) { Intrinsics.throwUninitializedPropertyAccessException("customerGoalViewController"); throw null; }
+                if (display == null) { Intrinsics.throwUninitializedPropertyAccessException("customerGoalDisplay"); throw null; }
                 Intrinsics.checkNotNull(result);
                 int status = result.loadingStatus.ordinal();
                 app.mitavan.CustomerGoalViewHolder holder = display.viewHolder;

@@ -4,7 +4,6 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import androidx.appcompat.widget.h_2;
 
 import app.adapters.FunctionAdapter;
 import app.calltoaction.ActionItemState;
@@ -51,12 +50,12 @@ import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest;
  */
 public final class ActionStatesLoader {
     public final ContentResolver resolver;
-    public final h_2 services;
+    public final CallActionsChecker services;
     public final PermissionsHolder permissions;
     public final SequencingContext sequencing;
     public final ContactDetailsSource callState;
 
-    public ActionStatesLoader(ContentResolver resolver, h_2 services, PermissionsHolder permissions, SequencingContext context, ContactDetailsSource contactState) {
+    public ActionStatesLoader(ContentResolver resolver, CallActionsChecker services, PermissionsHolder permissions, SequencingContext context, ContactDetailsSource contactState) {
         this.resolver = resolver;
         this.services = services;
         this.permissions = permissions;
@@ -73,11 +72,11 @@ public final class ActionStatesLoader {
         String type = resolver.getType(uri);
         Objects.requireNonNull(type);
         EntityType entityType = EntityTypeKt.fromContentType(companion, type);
-        h_2 localServices = services;
+        CallActionsChecker localServices = services;
         // Permission actions for this URI feed the call state together with the GSM, edit and
         // telephony streams.
         io.reactivex.Flowable actionsSet = PermissionsCache.observe(uri);
-        VoiceUserChecks voiceChecks = (VoiceUserChecks) localServices.m;
+        VoiceUserChecks voiceChecks = (VoiceUserChecks) localServices.voiceUserChecks;
         CallActionsFunction hasGsmIntegration = new CallActionsFunction(1, voiceChecks, VoiceUserChecks.class, "hasGsmIntegration",
                 "hasGsmIntegration(Lcom/selratia/base/api/model/VoicePreferences;)Z", 0, 1);
         ResettableSupplier<OptionalValue<VoicePreferences>> preferences = CachedValues.voicePreferences;
@@ -96,7 +95,7 @@ public final class ActionStatesLoader {
         // Uses the same change-only filter as the GSM stream, so repeated equal values are not
         // re-emitted.
         FlowableDistinctUntilChanged editStream = new FlowableDistinctUntilChanged<>(editStates, identity, equality);
-        InversePermissionSource inverse = (InversePermissionSource) localServices.n;
+        InversePermissionSource inverse = (InversePermissionSource) localServices.inversePermissionSource;
         io.reactivex.Flowable preferencesSource = RxJavaInterop.toV2Flowable(((PreferencesHolder) inverse.preferences).manager.observe());
         io.reactivex.Flowable voiceFeature = RxJavaInterop.toV2Flowable(((FeatureObserver) inverse.features).observeFeature(Feature.VOICE));
         // Only present preferences pass on, so the mapped streams never see an empty value.

@@ -1020,6 +1020,13 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return new MapsConsentStateModel(getContentResolver(), consentStore());
     }
 
+    /**
+     * The sync manager that the contact details' customer goals loader syncs its models through.
+     */
+    public final SyncManager createCustomerGoalDependency() {
+        return new SyncManager(syncPostObserver(), obnoTroObserver());
+    }
+
     public final MapsConsentStateModel appCompatHelper() {
         return createAutoCompleteAdapter();
     }

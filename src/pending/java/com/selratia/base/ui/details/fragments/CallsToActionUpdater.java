@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
  * Builds a contact location from contact info and coordinates, and shows the calls-to-action
  * widget with each state it receives.
  */
-public final class CallsToActionUpdater implements BiFunction, Consumer {
+public final class CallsToActionUpdater implements BiFunction<Object, Object, ContactLocation>, Consumer {
     public final ContactDetailsFragment owner;
 
     public CallsToActionUpdater(ContactDetailsFragment contactDetailsFragment) {
@@ -25,7 +25,7 @@ public final class CallsToActionUpdater implements BiFunction, Consumer {
     }
 
     @Override // operators.Combiner
-    public final Object apply(Object obj, Object obj2) {
+    public final ContactLocation apply(Object obj, Object obj2) {
         optional.Optional contactInfoOptional = (optional.Optional) obj;
         Optional coordinatesOptional = (Optional) obj2;
         this.owner.getClass();

@@ -34,7 +34,7 @@ import com.selratia.base.permissions.PermissionsCache
 import com.selratia.base.permissions.inverse.InversePermissionSource
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.contacts.customer_goals.CustomerGoalModule
-import com.selratia.base.ui.details.GeolocationFetcher
+import com.selratia.base.ui.details.ContactDetailsProvider
 import com.selratia.base.ui.details.InfoAddressPresenter
 import com.selratia.base.ui.details.leads.LeadLoader
 import com.selratia.base.ui.details.fragments.CallsToActionUpdater as ContactDetailsCallbacks
@@ -43,10 +43,10 @@ import com.selratia.base.ui.products.model.ProductFetcherDependencies
 import com.selratia.base.ui.voice.VoiceUserChecks
 import com.selratia.base.util.DatabaseTypeAdapters
 import com.selratia.base.widget.LinearListLayout
-import com.selratia.base.util.LoaderTransforms
+import com.selratia.base.util.RowTypes
 import com.selratia.base.util.OptionalKt
 
-import com.google.common.collect.FirstRowFunction
+import com.selratia.base.util.RowListFunction
 import com.google.common.collect.ImmutableList
 
 import dagger.internal.Preconditions
@@ -63,9 +63,10 @@ import java.util.Collections
 
 import contacts2.AccountState
 import fn.Preconditions as AddressFormatter
-import callactions.CallsToActionClickListener
-import calls.CallNumberChooserFragment
+import actions.OnItemsClickListener
+import zenvelio.PhoneNumberFragment
 import app.callactions.PermissionsHolder
+import app.callactions.CallActionsChecker
 import app.callactions.ActionStatesLoader
 import app.callactions.SequencingContext
 import app.callactions.ContactDetailsSource
@@ -82,6 +83,7 @@ import app.mitavan.CachedMitaVanSource
 import app.mitavan.CompanyInfo
 import app.mitavan.MitaVanRemoteImpl
 import app.mitavan.MitaVanStateSource
+import app.agenda2.LambdaDispatcher
 import app.engage.ui.SpinnerBinding
 import app.ui.tasks.InfoAdapter
 import app.injection.SingletonProviders
@@ -94,13 +96,14 @@ import query.SelectionBuilder
 import loaders.QueryLoader
 import app.reactive.DataSourceProvider as Rx2Schedulers
 import app.maps.consent2.SettingsStream
+import app.reactive.FeatureObserver
 import io.reactivex.rxkotlin.plusAssign
 import app.reactive.subscribeOnNext
 import app.reactive.subscribeSafely
 import conversation.PhoneNumberPickerFragment
 import time.TimeProvider
 import app.map.minimap.IntentUpdateWatcher
-import visits.VisitsLogger
+import app.visits.minimap.MinimapActivityHolder
 
 class ContactDetailsFragment : MailIntegrationFragment() {
     lateinit var infoContainers: List<ContactInfoBaseFragment.ContactListController>
@@ -112,11 +115,11 @@ class ContactDetailsFragment : MailIntegrationFragment() {
     lateinit var interactions: GatheringReporter
     lateinit var customerGoalCombinedDataFetcher: MitaVanStateSource
     lateinit var contactInfoDataFetcher: LeadLoader
-    lateinit var visitsLogger: VisitsLogger
+    lateinit var visitsLogger: MinimapActivityHolder
     lateinit var callsToActionWidgetStateFactory: ActionStatesLoader
     lateinit var engageSupportedEntityTypes: EntityTypeChecks
     lateinit var schedulers: Rx2Schedulers
-    lateinit var geolocationFetcher: GeolocationFetcher
+    lateinit var geolocationFetcher: ContactDetailsProvider
     lateinit var mInfoAddressMapVisibilityChecker: CachedFetcher
     lateinit var mUiPerformance: ScreenTraceStarter
     lateinit var binding: SpinnerBinding
@@ -153,9 +156,9 @@ class ContactDetailsFragment : MailIntegrationFragment() {
             Collections.addAll(projection.columns, *columns)
             val rowMapper = CursorRowMapper(microOrm, Account2.SalesAccountDetails::class.java)
             // Only the first row of the cursor is mapped to the details object.
-            return QueryLoader(QueryParams(salesAccountUri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9), ImmutableList.copyOf(where), FirstRowFunction(rowMapper))
-                    .withTransform(LoaderTransforms.standard)
-                    .build(fragment.activity)
+            return QueryLoader(QueryParams(salesAccountUri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9), ImmutableList.copyOf(where), RowListFunction(rowMapper))
+                    .withRowType(RowTypes.SECONDARY)
+                    .build(fragment.activity) as Loader<Optional<Account2.SalesAccountDetails>>
         }
 
         override fun onLoadFinished(loader: Loader<Optional<Account2.SalesAccountDetails>>, data: Optional<Account2.SalesAccountDetails>) {
@@ -209,14 +212,14 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         // name as the tag.
         val textingNumberChooser = supportFragmentManager.findFragmentByTag(PhoneNumberPickerFragment::class.java.name) as PhoneNumberPickerFragment
         val emailAddressesChooser = supportFragmentManager.findFragmentByTag(EmailPickerFragment::class.java.name) as EmailPickerFragment
-        val clickListener = CallsToActionClickListener(
+        val clickListener = OnItemsClickListener(
                 contactUri,
                 requireActivity(),
                 textingNumberChooser,
                 engageSupportedEntityTypes,
                 emailAddressesChooser,
                 visitsLogger,
-                supportFragmentManager.findFragmentByTag(CallNumberChooserFragment::class.java.name) as CallNumberChooserFragment
+                supportFragmentManager.findFragmentByTag(PhoneNumberFragment::class.java.name) as PhoneNumberFragment
         )
         (binding.typeSpinner as CallsToActionWidget).setOnItemsClickListener(clickListener)
     }
@@ -261,7 +264,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         Preconditions.checkNotNullFromProvides(cache)
         val cacheDataFetcher = module.provideCustomerGoalCacheDataFetcher(CachedMitaVanSource(cache, CacheConfig(), TimeProvider()))
         Preconditions.checkNotNullFromProvides(cacheDataFetcher)
-        val sessionData = appComponent.sessionDataProvider.get()
+        val sessionData = appComponent.connectivityMonitorProvider.get()
         val goalDependency = appComponent.createCustomerGoalDependency()
         val goalsContext = appComponent.context
         val goalsActivity = self.activityModule.provideFragmentActivity()
@@ -284,16 +287,16 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         contactInfoDataFetcher = LeadLoader(contentObserver, leadSchedulers, resolver, leadMicroOrm)
         val logActivity = self.activityModule.provideActivity()
         Preconditions.checkNotNullFromProvides(logActivity)
-        visitsLogger = VisitsLogger(logActivity)
+        visitsLogger = MinimapActivityHolder(logActivity)
 
         val actionsResolver = appComponent.contentResolver()
         val actionsPermissionsCache = singletonModule.providePermissionsCache()
         Preconditions.checkNotNullFromProvides(actionsPermissionsCache)
         val voiceUserChecks = VoiceUserChecks()
-        val inverseSettings = SettingsStream()
-        val callingChecker = CachedFetcher(appComponent.callingPreferencesProvider.get(), appComponent.callingStateProvider.get(), ApplicationComponentImpl.callingConfiguration(appComponent))
-        val inversePermissions = InversePermissionSource(inverseSettings, callingChecker, appComponent.sessionDataProvider.get(), appComponent.callingAccountChecker())
-        val permissionChecker = UiPerformanceTracker(actionsPermissionsCache, voiceUserChecks, inversePermissions)
+        val inverseSettings = FeatureObserver()
+        val callingChecker = CachedFetcher(appComponent.callManagerProvider.get(), appComponent.telephonyProvider.get(), ApplicationComponentImpl.createVoiceClient(appComponent))
+        val inversePermissions = InversePermissionSource(inverseSettings, callingChecker, appComponent.connectivityMonitorProvider.get(), appComponent.sessionStore())
+        val permissionChecker = CallActionsChecker(actionsPermissionsCache, voiceUserChecks, inversePermissions)
         val widgetPermissionsCache = singletonModule.providePermissionsCache()
         Preconditions.checkNotNullFromProvides(widgetPermissionsCache)
         val actionsPermissions = PermissionsHolder(widgetPermissionsCache)
@@ -301,7 +304,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         Preconditions.checkNotNullFromProvides(engagePermissionsCache)
         val engageResolver = appComponent.contentResolver()
         val engageTypes = EntityTypeChecks()
-        val twilioStatus = TwilioStatus(SettingsStream())
+        val twilioStatus = TwilioStatus(FeatureObserver())
         val engageActions = SequencingContext(engagePermissionsCache, engageResolver, engageTypes, twilioStatus)
         val visitsActivity = self.activityModule.provideActivity()
         Preconditions.checkNotNullFromProvides(visitsActivity)
@@ -309,12 +312,12 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         Preconditions.checkNotNullFromProvides(visitsPermissionsCache)
         val visitsChecker = IntentUpdateWatcher(visitsActivity, visitsPermissionsCache)
         val navigationAppChecker = SettingsStream()
-        val navigationGeolocation = GeolocationFetcher(
+        val navigationGeolocation = ContactDetailsProvider(
                 appComponent.contentChangeSource(),
                 SingletonProviders.provideMicroOrm(singletonModule),
                 appComponent.contentResolver(),
                 SingletonProviders.provideRx2Schedulers(singletonModule))
-        val navigationActions = ContactDetailsSource(visitsChecker, navigationAppChecker, navigationGeolocation, appComponent.uiPerformanceTracker())
+        val navigationActions = ContactDetailsSource(visitsChecker, navigationAppChecker, navigationGeolocation, appComponent.appCompatHelper())
         // The widget state combines the permission checks, call-to-action permissions, engage
         // actions and navigation actions.
         callsToActionWidgetStateFactory = ActionStatesLoader(actionsResolver, permissionChecker, actionsPermissions, engageActions, navigationActions)
@@ -323,13 +326,13 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         val rx2Schedulers = singletonModule.provideRx2Schedulers()
         Preconditions.checkNotNullFromProvides(rx2Schedulers)
         schedulers = rx2Schedulers
-        geolocationFetcher = GeolocationFetcher(
+        geolocationFetcher = ContactDetailsProvider(
                 appComponent.contentChangeSource(),
                 SingletonProviders.provideMicroOrm(singletonModule),
                 appComponent.contentResolver(),
                 SingletonProviders.provideRx2Schedulers(singletonModule))
         // The checker receives the values 3 and false as they stand.
-        mInfoAddressMapVisibilityChecker = CachedFetcher(appComponent.context, appComponent.uiPerformanceTracker(), ConnectivityMonitor(), 3, false)
+        mInfoAddressMapVisibilityChecker = CachedFetcher(appComponent.context, appComponent.appCompatHelper(), appComponent.connectivityMonitorProvider.get(), 3, false)
 
         val firebasePerformance = singletonModule.provideFirebasePerformance()
         Preconditions.checkNotNullFromProvides(firebasePerformance)
@@ -427,11 +430,11 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                         // Customer goals are fetched only when the feature is enabled and the
                         // remote id is positive. With an id of zero or below, no goals request is
                         // made. Each qualifying emission adds another subscription to disposables.
-                        if (details.mitaVanEnabled && details.remoteId > 0L) {
+                        if (details.isOrganisation && details.id > 0L) {
                             disposables.add(
-                                    customerGoalCombinedDataFetcher.loadMitaVanState(CompanyInfo(details.remoteId, details.ownerId))
+                                    customerGoalCombinedDataFetcher.loadMitaVanState(CompanyInfo(details.id, details.ownerId))
                                             .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe { goals -> customerGoalDisplay.bind(goals) })
+                                            .subscribe { goals -> LambdaDispatcher(23, this).invoke(goals) })
                         }
                         // The account state is derived from both statuses. It decides whether the
                         // sales account loader runs, and it supplies the two status labels added
@@ -469,12 +472,12 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                         addMailItem(details.email)
                         // The related entities row appears only for a positive count. It sits
                         // between email and website in the list.
-                        if (count > 0) {
-                            addRelatedEntitiesItem(containerContact, count, EntityType.CONTACT, ProviderContract.ContactUris.relatedEntitiesUri(contactUri))
+                        if ((count as Int) > 0) {
+                            addSmartLinksItem(containerContact, count, EntityType.CONTACT, ProviderContract.ContactUris.parseId(contactUri))
                         }
                         addInfoItemIfPresent(containerContact, details.website, R.string.contact_info_header_website,
                                 R.drawable.ic_material_globe)
-                        val companyId = details.companyId
+                        val companyId = details.localOrganisationId
                         val companyIcon: Int? = R.drawable.ic_material_building
                         // With a company id, the entry opens that company's contact URI through
                         // ACTION_VIEW. With only a name, the entry is shown without an intent.
@@ -503,7 +506,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                                 R.drawable.ic_material_factory)
                     }
                 }
-        val location = geolocationFetcher.loadLocation(contactUri)
+        val location = geolocationFetcher.observe(contactUri)
         // The address presenter needs both the contact and its location. It is updated whenever
         // either one changes, once both have emitted.
         subscriptions += Flowable.combineLatest(contactInfo, location, ContactDetailsCallbacks(this))
@@ -555,7 +558,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
             if (isVisibleToUser) {
                 // The snackbar is shown when the page becomes visible and dismissed when it is
                 // hidden. This is skipped while the mini map fragment does not exist.
-                miniMapFragment.snackbar = miniMapFragment.createSnackbar()?.also { miniMapFragment.showSnackbar(it) }
+                miniMapFragment.snackbar = miniMapFragment.createSnackbar()?.also { miniMapFragment.showSnackbarIfNearby(it) }
             } else {
                 miniMapFragment.snackbar?.dismiss()
             }

@@ -4,6 +4,10 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import com.selratia.base.ui.details.fragments.DelegatingCallback;
+import com.selratia.base.util.Optional;
+
+import app.lambdas.DispatchLambda;
+import contacts.model.ContactInfo;
 
 import kotlin.Unit;
 
@@ -66,5 +70,16 @@ public final class LeadLoader {
         // notifications have to match it.
         LeadDataLoader leadDataLoader = new LeadDataLoader(build, this, 2);
         return changes.map(new DelegatingCallback(6, leadDataLoader));
+    }
+
+    /**
+     * Contact details of the contact URI, loaded again on every change of that URI; absent when no
+     * row matches.
+     */
+    public Flowable<Optional<ContactInfo>> load(Uri contactUri) {
+        Uri[] uriArr = new Uri[]{contactUri};
+        Flowable changes = this.contentChangeSource.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(this.dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
+        DispatchLambda contactQuery = new DispatchLambda(17, contactUri, this);
+        return changes.map(contactQuery::invoke);
     }
 }
