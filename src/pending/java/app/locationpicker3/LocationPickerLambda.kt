@@ -4,6 +4,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import app.locationpicker.CameraEvent
 import app.locationpicker.PinState
 import rx.internal.util.ScalarSynchronousObservable
+import com.selratia.base.ui.map.representation.MarkerData
 
 /**
  * Kinds 7 and 8 pair up: 7 passes only until the camera has animated once, and 8 records that it
@@ -12,37 +13,37 @@ import rx.internal.util.ScalarSynchronousObservable
 class LocationPickerLambda(val presenter: LocationPickerPresenter, val kind: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?) = when(kind) {
         0 -> {
-            presenter.view.refreshView()
+            presenter.view.clearMap()
             Unit
         }
         1 -> {
             val event = p1 as CameraEvent
-            presenter.tracker.trackCameraMove(presenter.map.entityType, event.viewPortInfo)
+            presenter.viewportLogger.logVisibleArea(presenter.model.entityType, event.viewPortInfo)
             Unit
         }
         2 -> {
             // Use the map's current camera position if there is one, otherwise wait for a location
-            val cameraPosition = presenter.map.currentCameraPosition()
+            val cameraPosition = presenter.model.getCameraPosition()
             // With a known position the stream emits it at once; otherwise it emits only after a
             // filtered location result arrives.
             if (cameraPosition != null) {
                 ScalarSynchronousObservable.create(cameraPosition)
             } else {
-                val locationUpdates = presenter.locationRequester.request().filter(FunctionAdapter(8, LocationResultFilter.INSTANCE))
-                val resultHandler = LocationResultHandler(presenter)
-                locationUpdates.flatMap(FunctionAdapter(9, resultHandler))
+                val locationUpdates = presenter.permissions.request().filter(MapFunctionAdapter(8, MapPredicates.IS_LOCATION_GRANTED))
+                val resultHandler = RequestLocationLambda(presenter)
+                locationUpdates.flatMap(MapFunctionAdapter(9, resultHandler))
             }
         }
         3 -> {
             val pinState = p1 as PinState
-            presenter.view.showPinState(pinState)
+            presenter.view.setPinState(pinState)
             Unit
         }
         4 -> {
             val cameraEvent = p1 as CameraEvent
             // Clears the address on every camera event, so stale text is never shown while the map
             // moves.
-            presenter.view.setAddressText("")
+            presenter.view.showSearchText("")
             Unit
         }
         5 -> {
@@ -56,8 +57,8 @@ class LocationPickerLambda(val presenter: LocationPickerPresenter, val kind: Int
             Unit
         }
         6 -> {
-            val list = p1 as List<*>
-            presenter.view.showPlaces(list)
+            val list = p1 as List<MarkerData>
+            presenter.view.showMarkers(list)
             Unit
         }
         7 -> !presenter.state.cameraAnimated
@@ -66,10 +67,10 @@ class LocationPickerLambda(val presenter: LocationPickerPresenter, val kind: Int
             Unit
         }
         9 -> {
-            presenter.view.resetView()
+            presenter.view.hideMarkers()
             Unit
         }
-        else -> presenter.locationRequester.request()
+        else -> presenter.permissions.request()
     }
 
 }
