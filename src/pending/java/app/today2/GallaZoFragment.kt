@@ -117,7 +117,7 @@ class GallaZoFragment : IntentFragment(), GallaZoContainer {
         ProvisionChecks.checkNotNull(pipelineSchedulers)
         val pipelineSourcePair = PipelineSourcePair(pipelinesFetcher, pipelineSchedulers)
 
-        val analytics = appComponent.analytics()
+        val analytics = appComponent.getSyncCheck()
         val connectivity = appComponent.connectivityProvider.get()
         val widgetRepository = TodayWidgetRepository(appComponent.createBetaFeatureSource())
         val hybridSchedulers = singletonModule.provideRxSchedulers()
@@ -156,7 +156,7 @@ class GallaZoFragment : IntentFragment(), GallaZoContainer {
         val hybridComponents = HybridComponents(pipelineSourcePair, summaryFetcher, preferencesStoreStore, PreferencesHolder(appComponent.getPreferences()))
 
         val remoteConfigFetcher = appComponent.processorProvider.get()
-        val httpClient = appComponent.httpClient()
+        val httpClient = appComponent.okHttpClient()
         // m and n are assigned after construction and before the object is handed to
         // AskForReviewController.
         val reviewConfig = app.today.AskForReviewSources()

@@ -1550,6 +1550,16 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return obnoTroObserver;
     }
 
+    /** A new store of the today widget's hybrid responses in the app's preferences. */
+    public final HybridTodayWidgetStore createTimelineCache() {
+        return new HybridTodayWidgetStore(getGson(), getPreferences());
+    }
+
+    /** A new source of the sync events that refresh the today widget. */
+    public final SyncManager createBetaFeatureSource() {
+        return new SyncManager(syncPostObserver(), obnoTroObserver());
+    }
+
     @Override
     public final synchronized PipelineDashboardCaches pipelineDashboardCaches() {
         if (pipelineDashboardCaches == null) {

@@ -39,7 +39,7 @@ import rx.internal.util.ScalarSynchronousObservable
 import app.sequence.model.AutoEmailActionProperties
 import app.sequence.model.EmailStepProperties
 import app.reactive.publishReplay
-import com.selratia.base.engage.enrollment.SequenceStep
+import com.selratia.base.engage.fetcher.SequenceStep
 import com.selratia.base.engage.fetcher.EnrollmentsByIdsLoader
 import com.selratia.base.engage.fetcher.TemplateDetails
 import com.selratia.base.provider.ProviderContract
@@ -140,7 +140,7 @@ class EngageStepFunction(
                 )
                 // The result pairs the latest templates with the missing merge tags built from
                 // them; sharedSteps is also replayed so the join does not check the lead again.
-                io.reactivex.Flowable.combineLatest(sharedSequences, sharedSteps, io.reactivex.functions.BiFunction<Any, Any, Any> { templates, missing -> stepsMapper.invoke(templates, missing) })
+                io.reactivex.Flowable.combineLatest(sharedSequences, sharedSteps, io.reactivex.functions.BiFunction<Any, Any, Any> { templates, missing -> stepsMapper.invoke(templates, missing)!! })
             }
 
             1 -> {
@@ -150,7 +150,7 @@ class EngageStepFunction(
                 io.reactivex.Flowable.combineLatest(
                     firstCapture as io.reactivex.internal.operators.flowable.FlowableRefCount<Any>,
                     secondCapture as io.reactivex.internal.operators.flowable.FlowableRefCount<Any>,
-                    io.reactivex.functions.BiFunction<Any, Any, Any> { first, second -> scheduleBuilder.invoke(first, second) }
+                    io.reactivex.functions.BiFunction<Any, Any, Any> { first, second -> scheduleBuilder.invoke(first, second)!! }
                 )
             }
 
