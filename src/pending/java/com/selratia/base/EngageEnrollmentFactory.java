@@ -1,5 +1,7 @@
 package com.selratia.base;
 
+import app.sequences.commands.Command;
+import app.sequences.commands.SequenceCommand;
 import android.content.ContentResolver;
 import android.content.res.Resources;
 
