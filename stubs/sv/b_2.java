@@ -1,13 +1,14 @@
 // Stands in for kotlinx.coroutines' AbstractSharedFlowSlot (internal in the served library): the slot type that the
 // first commit's copy of the shared-flow slot allocator (kl.d_2) hands out and frees.
-package sv
+package sv;
 
-import kotlin.coroutines.Continuation
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-abstract class b_2<F> {
+public abstract class b_2<F> {
     /** Takes this slot for the flow; false when it is already in use. */
-    abstract fun a(flow: F): Boolean
+    public abstract boolean a(F flow);
 
     /** Frees this slot and returns the continuations to resume. */
-    abstract fun b(flow: F): Array<Continuation<Unit>?>
+    public abstract Continuation<Unit>[] b(F flow);
 }
