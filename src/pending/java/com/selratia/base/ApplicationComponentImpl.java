@@ -2270,4 +2270,24 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     public final dagger.internal.Provider<notifications.NotificationStateStore> notificationsStoreProvider =
             this::notificationStateStore;
+
+    // Members that the worker factories and activity injectors read (wave 3).
+
+    /** The dismisser specs that the local notifications worker's dismisser reads (one registry). */
+    public final dagger.internal.Provider<com.selratia.base.notifications.local.NotificationDismisserSpecs> dismisserSpecsProvider =
+            this::notificationDismisserSpecs;
+
+    /** The call monitor's diagnostics that its report factory files the detectors' results under. */
+    public final app.voice.monitor.ReportDependencies reportDependencies() {
+        return new app.voice.monitor.ReportDependencies();
+    }
+
+    /**
+     * The user-session store that the dashboard and working screens refresh when they start: keeps
+     * the latest session row current or starts a new one.
+     */
+    public final app.crashreport.SessionSynchronizer httpClient() {
+        return new app.crashreport.SessionSynchronizer(getContentResolver(), singletonModule.provideRx2Schedulers(),
+                defaultClock());
+    }
 }

@@ -6,13 +6,13 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.selratia.base.notifications.NotificationSettings;
-import com.selratia.base.notifications.local.BuildNotificationsUseCase;
+import com.selratia.base.notifications.local.BuildNotificationsDependencies;
 import com.selratia.base.notifications.local.BuildNotificationsWorker;
-import com.selratia.base.notifications.local.LocalNotificationBuilder;
-import com.selratia.base.notifications.local.LocalNotificationsDismisser;
-import com.selratia.base.notifications.local.NotificationsDataLoader;
+import com.selratia.base.notifications.local.NotificationSource;
+import com.selratia.base.notifications.local.NotificationDismisser;
+import com.selratia.base.notifications.local.NotificationGroupUpdater;
 
-import formatting.CollatorNameComparator;
+import app.timeline.FeedItemFactory;
 import app.injection.SingletonProviders;
 
 /**
@@ -31,13 +31,13 @@ public final class BuildNotificationsWorkerFactory implements com.selratia.base.
         var interactionsRecorder = componentProvider.component.recorderProvider.get();
         return new BuildNotificationsWorker(context, params, interactionsRecorder,
                 componentProvider.component.interactionsTaskTrackerProvider.get(),
-                new BuildNotificationsUseCase(
+                new BuildNotificationsDependencies(
                         new NotificationSettings(componentProvider.component.getSharedPreferences()),
-                new LocalNotificationsDismisser(componentProvider.component.getContentResolver(),
+                new NotificationDismisser(componentProvider.component.getContentResolver(),
                 componentProvider.component.dismisserSpecsProvider.get()),
-                        new LocalNotificationBuilder(componentProvider.component.getContext(),
-                        new CollatorNameComparator(SingletonProviders.provideCollator(componentProvider.component.singletonModule))),
-                new NotificationsDataLoader(componentProvider.component.getContentResolver())
+                        new NotificationSource(componentProvider.component.getContext(),
+                        new FeedItemFactory(SingletonProviders.provideCollator(componentProvider.component.singletonModule))),
+                new NotificationGroupUpdater(componentProvider.component.getContentResolver())
                 ));
     }
 }

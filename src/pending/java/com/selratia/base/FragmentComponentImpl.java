@@ -264,7 +264,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectAppointmentsListFragment(
+    public final void onFragmentReady(
             app.appointments.ui.AppointmentsListFragment fragment) {
         fragment.mDeleter = new app.agenda.AgendaActions(activityComponent.activity,
                 singletonComponent.analyticsProvider.get());

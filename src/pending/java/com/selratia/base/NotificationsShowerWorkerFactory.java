@@ -11,8 +11,8 @@ import app.alarms.SystemNotificationsShower;
 import app.analytics.GatheringReporter;
 import app.injection.SingletonProviders;
 import mentions.MentionResolver;
-import permissions.PermissionErrorGsonParser;
-import voicesettings.VoiceSettingsStore;
+import app.permission2.ResourceListParser;
+import notifications.NotificationStateStore;
 
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.notifications.ContentResolverHolder;
@@ -48,7 +48,7 @@ public final class NotificationsShowerWorkerFactory implements app.alarms.Notifi
         GatheringReporter interactionsTracker = applicationComponentImpl.interactionsProvider.get();
         Context context2 = applicationComponentImpl.getContext();
         ContentResolver contentResolver = applicationComponentImpl.getContentResolver();
-        VoiceSettingsStore voiceSettingsStore = applicationComponentImpl.voiceSettingsStoreProvider.get();
+        NotificationStateStore voiceSettingsStore = applicationComponentImpl.notificationsStoreProvider.get();
         // The event notifier and the email notifier each get their own UnseenNotifications, built
         // over separate content resolver and voice settings lookups.
         UnseenNotifications unseenNotifications = new UnseenNotifications(contentResolver, voiceSettingsStore);
@@ -61,7 +61,7 @@ public final class NotificationsShowerWorkerFactory implements app.alarms.Notifi
         AppointmentReminderNotification appointmentReminderNotification = applicationComponentImpl.systemNotificationsStoreProvider.get();
         Context context3 = applicationComponentImpl.getContext();
         ContentResolver contentResolver2 = applicationComponentImpl.getContentResolver();
-        VoiceSettingsStore voiceSettingsStore2 = applicationComponentImpl.voiceSettingsStoreProvider.get();
+        NotificationStateStore voiceSettingsStore2 = applicationComponentImpl.notificationsStoreProvider.get();
         UnseenNotifications unseenNotifications2 = new UnseenNotifications(contentResolver2, voiceSettingsStore2);
         SyncTracer notificationChannels2 = applicationComponentImpl.notificationChannels();
         GatheringReporter interactionsTracker3 = applicationComponentImpl.interactionsProvider.get();
@@ -81,8 +81,8 @@ public final class NotificationsShowerWorkerFactory implements app.alarms.Notifi
         Context context4 = applicationComponentImpl.getContext();
         androidx.core.app.NotificationManagerCompat notificationCompat = applicationComponentImpl.getNotificationCompat();
         ReassignmentErrorKey reassignmentErrorKey = new ReassignmentErrorKey(context4, notificationCompat);
-        VoiceSettingsStore voiceSettingsStore3 = applicationComponentImpl.voiceSettingsStoreProvider.get();
-        PermissionErrorGsonParser permissionErrorGsonParser = new PermissionErrorGsonParser(SingletonProviders.provideGson(singletonModule));
+        NotificationStateStore voiceSettingsStore3 = applicationComponentImpl.notificationsStoreProvider.get();
+        ResourceListParser permissionErrorGsonParser = new ResourceListParser(SingletonProviders.provideGson(singletonModule));
         ReassignmentNotifier reassignmentNotifier = new ReassignmentNotifier(nameLookup, reassignmentErrorKey, voiceSettingsStore3, permissionErrorGsonParser);
         // Two content resolver lookups are made: one is wrapped in ContentResolverHolder and the
         // other is passed to the shower directly.

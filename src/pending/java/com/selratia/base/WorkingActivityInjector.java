@@ -206,7 +206,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
         workingActivity.intentWorkingListHandler = new ActivityContext(this.activity);
         workingActivity.mDraftStateActionResolver = this.workingStatusProviderProvider.get();
         // httpClient() is called on every inject(), and it is the last field to be set.
-        workingActivity.httpClient = this.appComponent.httpClient();
+        workingActivity.userSessionsRepository = this.appComponent.httpClient();
     }
 
     /**
