@@ -3,7 +3,7 @@ package app.hilt;
 import android.database.Cursor;
 import android.util.Log;
 
-import centers.CentersRequestFactory;
+import smartlist.loader.SmartListRequestFactory;
 
 import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPicker;
 import com.selratia.base.ui.appointments.pickers.ContactsPickFragment;
@@ -17,9 +17,9 @@ import com.google.common.base.Supplier;
 
 import contacts2.ContactEntitiesResult;
 
-import melvirio.CurrencyRepository;
+import app.melvirio.CurrencySourceImpl;
 import app.melvirio.DealValuesRepository;
-import melvirio.ItemsWithSummaryRepository;
+import app.melvirio.DealSmartListItemsSource;
 import app.melvirio.SelectorFunction;
 import app.melvirio.VisiblePipelinesRepository;
 
@@ -92,17 +92,17 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 return (Long) function12.invoke(value);
             case 16:
-                CurrencyRepository.CurrencyCodeMapper function13 = (CurrencyRepository.CurrencyCodeMapper) this.delegate;
+                CurrencySourceImpl.CurrencyCodeMapper function13 = (CurrencySourceImpl.CurrencyCodeMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 return (CurrencyCode) function13.invoke(value);
             case 18:
-                return (SourcedData) ((ValueMapper) this.delegate).invoke(value);
+                return (SourcedData) ((kotlin.jvm.functions.Function1) this.delegate).invoke(value);
             case 19:
-                return (List) ((ItemsWithSummaryRepository.ItemsWithSummaryMapper) this.delegate).invoke(value);
+                return (List) ((DealSmartListItemsSource.ItemsWithSummaryMapper) this.delegate).invoke(value);
             case 20:
-                return (CentersRequest) ((CentersRequestFactory) this.delegate).invoke(value);
+                return (CentersRequest) ((SmartListRequestFactory) this.delegate).invoke(value);
             case 21:
-                return (Set) ((ValueMapper) this.delegate).invoke(value);
+                return (Set) ((kotlin.jvm.functions.Function1) this.delegate).invoke(value);
             default:
                 return (List) ((ListLoader) this.delegate).invoke(value);
         }
@@ -120,7 +120,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
             default:
                 VisiblePipelinesRepository.PipelineIdsMerger pipelineIdsMerger = (VisiblePipelinesRepository.PipelineIdsMerger) obj;
                 Intrinsics.checkNotNullParameter(pipelineIdsMerger, "$tmp0");
-                return (Set) pipelineIdsMerger.merge(first, second);
+                return (Set) pipelineIdsMerger.invoke(first, second);
         }
     }
 
@@ -202,7 +202,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
                 Intrinsics.checkNotNull(nullableLong);
                 // The stored long is unscaled with 6 decimals, e.g. 12500000 becomes 12.500000.
                 BigDecimal bigDecimalValueOf = BigDecimal.valueOf(nullableLong.longValue(), 6);
-                return new DataWithActionableItems<>(bigDecimalValueOf, (EntityActionableItems) dealValuesRepository.jsonConverter.fromJson(CursorHelpers.getNullableString(cursor, "actionable_items"), EntityActionableItems.class));
+                return new DataWithActionableItems<>(bigDecimalValueOf, (EntityActionableItems) dealValuesRepository.gson.fromJson(CursorHelpers.getNullableString(cursor, "actionable_items"), EntityActionableItems.class));
             case 26:
                 return new MultiSourceCursor.ProxyColumnSource(((MultiSourceCursor) this.delegate).rowCount, (FilterAttribute.QueryResult) value);
             case 28:
@@ -228,7 +228,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
     public Object call(Object first, Object second, Object third) {
         VisiblePipelinesRepository.VisiblePipelinesMapper visiblePipelinesMapper = (VisiblePipelinesRepository.VisiblePipelinesMapper) this.delegate;
         Intrinsics.checkNotNullParameter(visiblePipelinesMapper, "$tmp0");
-        return (VisiblePipelinesRepository.VisiblePipelines) visiblePipelinesMapper.map(first, second, third);
+        return (VisiblePipelinesRepository.VisiblePipelines) visiblePipelinesMapper.invoke(first, second, third);
     }
 
     @Override

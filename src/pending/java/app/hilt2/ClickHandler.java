@@ -25,7 +25,7 @@ import clicks.ClickEventEmitter;
 import kotlin.collections.EmptySet;
 import contentops.ContentUpdate;
 import app.datefilter.DateRangeController;
-import datefilter.DateRangeEvent;
+import app.datefilter.DateRangeEvent;
 import app.datefilter.DateRangeFilterFragment;
 import app.datefilter.PredefinedDateRange;
 import app.datefilter.PredefinedRangePicker;

@@ -466,7 +466,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           ContentResolver resolver = appComponent2.getContentResolver();
           DataSourceProvider rx2Schedulers1 = SingletonProviders.provideRx2Schedulers(appComponent2.singletonModule);
           // The 6 and false are passed as given to HeavyweightWorkHolder.
-          HeavyweightWorkHolder keyContactFetcher = new HeavyweightWorkHolder(contactRepository, resolver, rx2Schedulers1, 6, false);
+          CachedFetcher keyContactFetcher = new CachedFetcher(contactRepository, resolver, rx2Schedulers1, 6, false);
           SeldeVanDependencies seldeVanDependencies = appComponent.getSyncStatus();
           return (T)new OnlineSeldeVanViewModel(
             storage, viewUtils, queryParams, rx2Schedulers, keyContactFetcher, seldeVanDependencies

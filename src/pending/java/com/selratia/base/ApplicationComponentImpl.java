@@ -2290,4 +2290,31 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return new app.crashreport.SessionSynchronizer(getContentResolver(), singletonModule.provideRx2Schedulers(),
                 defaultClock());
     }
+
+    /** The enrollment writer of the engage sync (the model handler adapter is handed the same kind). */
+    public final EnrollmentWriter enrollmentWriter() {
+        Gson gson = getGson();
+        GatheringReporter gatheringReporter = gatheringReporter();
+        return new EnrollmentWriter(singletonModule.provideMicroOrm(),
+                new EngageEmailActionParser(gson, gatheringReporter), new EngageEmailStore(gson, gatheringReporter));
+    }
+
+    /** The sync's ordered loader's entity writers: the reassignment dispatcher and the enrollment writer. */
+    public final dagger.internal.Provider<com.selratia.base.api.model.EntityPair> dataCleanerProvider =
+            () -> new com.selratia.base.api.model.EntityPair(reassignmentDispatcher(), enrollmentWriter());
+
+    private SyncStatusHandler dataGatheringSyncStatusHandler;
+
+    /** The data gathering sync's own status handler, so that it never waits behind the main sync. */
+    public final synchronized SyncStatusHandler dataGatheringSyncStatusHandler() {
+        if (dataGatheringSyncStatusHandler == null) {
+            dataGatheringSyncStatusHandler = syncModule.provideDataGatheringSyncStatusHandler();
+        }
+        return dataGatheringSyncStatusHandler;
+    }
+
+    public final dagger.internal.Provider<SyncStatusHandler> syncRunnerRunnerProvider = this::dataGatheringSyncStatusHandler;
+
+    /** The schema that the purge of local deletes reads the synced tables from. */
+    public final dagger.internal.Provider<DatabaseSchema> syncAwarenessProvider = this::databaseSchema;
 }

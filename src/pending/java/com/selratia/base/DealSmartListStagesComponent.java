@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.ui.deals.stagescontroller.DealSmartListStagesControllerModule;
-import com.selratia.base.util.AppSettings;
+import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.ContextHostFactory;
 import com.selratia.base.util.HasId;
@@ -17,7 +17,6 @@ import com.selratia.base.util.FragmentContextHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.LoaderObservablesModule;
-import com.selratia.base.util.NetworkState;
 import com.selratia.base.util.PipelineProvider;
 import com.google.gson.Gson;
 
@@ -25,17 +24,16 @@ import app.analytics.GatheringReporter;
 import app.api.ApiEndpoints;
 import checks.Preconditions;
 import app.clock.DefaultClock;
-import dataset.CurrentDataSetSpecProvider;
-import dataset.DraftAwareDataSetSpecProvider;
+import app.lambdas.DraftAwareWorkingListSource;
 import daldetia.DaldeTiaView;
 import daldetia.PipelinesRepository;
-import definitions.SmartListDefinitionStore;
+import app.attributes3.CardsSource;
 import app.working.WorkingListRepository;
 import app.working.DraftRestoreModeFactory;
 import filters2.SmartFilterCodec;
 import http.RequestExecutor;
 import app.hybrid2.CacheStore;
-import hybrid.HybridResponseCache;
+import app.today.widget.CachedResponseStore;
 import hybrid.ResponseCacheExpiration;
 import hybridlists.ApiClient;
 import app.hybrid2.ObnoTroSource;
@@ -57,20 +55,20 @@ import app.hybrid.HybridSetup;
 import app.hybrid.RequestHeadersFactory;
 import app.location.LocationProvider;
 import com.selratia.base.util.ConnectivityMonitor;
-import pipelines.PipelineIdsFetcher;
+import app.melvirio.ReadOnlyPipelineIdsSource;
 import app.melvirio.PipelineIdsRepository;
-import pipelines.PipelinesFetcher;
+import app.melvirio.VisiblePipelinesSource;
 import app.melvirio.VisiblePipelinesRepository;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import app.reactive.AppSchedulers2;
 import app.reactive.ContentUriObserverFactory;
 import app.injection.SingletonProviders;
-import telderen.AsyncQuadeNexTweaker;
+import app.almetec.ModelMapper;
 import app.almetec.NearbyFilterResolver;
-import smartlist.SmartListDefinitionFetcher;
-import smartlistdata.SmartListDefinitionLoader;
-import smartlistdata.SmartListFiltersStore;
+import app.dataset.QuadeNexStateFetcher;
+import app.list.filters.WorkingListFetcherFactory;
+import app.list.filters.AdHocFiltersRegistry;
 import app.deals.stages.DealCounts;
 import app.deals.stages.DealStageStore;
 import app.deals.stages.FiltersProvider;
@@ -88,7 +86,7 @@ import stagespager.DaldeTiaPagerView;
 import app.adapters2.StageColors;
 import app.adapters2.StageFragmentFactory;
 import app.adapters2.StagesPagerAdapter;
-import stagespager.WorkingListSourceWrapper;
+import stagelists.GenericListFragmentProvider;
 import app.filtering3.FragmentWorkingListProvider;
 
 /**
@@ -177,7 +175,7 @@ public final class DealSmartListStagesComponent {
                 FragmentManager provideFragmentManager = dealSmartListStagesControllerModule2.provideFragmentManager();
                 Preconditions.checkNotNull(provideFragmentManager);
                 WorkingListSource workingListSource = parentComponent.workingListIdentifierProvider();
-                StageFragmentFactory provideDealListFragmentProvider = dealSmartListStagesControllerModule2.provideDealListFragmentProvider(new WorkingListSourceWrapper(workingListSource));
+                StageFragmentFactory provideDealListFragmentProvider = dealSmartListStagesControllerModule2.provideDealListFragmentProvider(new GenericListFragmentProvider(workingListSource));
                 Preconditions.checkNotNull(provideDealListFragmentProvider);
                 // The adapter and colors are set as fields after the pager view is built, and both
                 // are in place before the module turns the builder into the view.
@@ -200,11 +198,11 @@ public final class DealSmartListStagesComponent {
                 ContentUriObserverFactory dataHolder2 = new ContentUriObserverFactory(contentResolver2, rxSchedulers);
                 PipelineIdsRepository pipelineIdsRepository = new PipelineIdsRepository(contentResolver, dataHolder2);
                 DealSmartListStagesControllerModule dealSmartListStagesControllerModule4 = parentComponent.stagesControllerModule;
-                PipelineIdsFetcher provideDealPipelineIdsFetcher = dealSmartListStagesControllerModule4.provideDealPipelineIdsFetcher(pipelineIdsRepository);
+                ReadOnlyPipelineIdsSource provideDealPipelineIdsFetcher = dealSmartListStagesControllerModule4.provideDealPipelineIdsFetcher(pipelineIdsRepository);
                 Preconditions.checkNotNull(provideDealPipelineIdsFetcher);
                 PipelineProvider providePipelineConfiguration = singletonModule.providePipelineConfiguration();
                 Preconditions.checkNotNull(providePipelineConfiguration);
-                HybridResponseCache provideHybridResponseCache = dealSmartListStagesControllerModule4.provideHybridResponseCache(applicationComponentImpl.responseCacheStorage(), applicationComponentImpl.gatheringReporterProvider.get());
+                CachedResponseStore provideHybridResponseCache = dealSmartListStagesControllerModule4.provideHybridResponseCache(applicationComponentImpl.createTimelineCache(), applicationComponentImpl.gatheringReporterProvider.get());
                 Preconditions.checkNotNull(provideHybridResponseCache);
                 CacheStore cacheStore = new CacheStore();
                 Object expirationCompanion = ResponseCacheExpiration.Companion;
@@ -212,8 +210,8 @@ public final class DealSmartListStagesComponent {
                 ResponseCacheExpiration responseCacheExpiration = new ResponseCacheExpiration(defaultClock);
                 // The ResultValues takes the response cache, a fresh CacheStore, clock-based
                 // expiration, the value 14 and false.
-                ResultValues resultValues = new ResultValues(provideHybridResponseCache, cacheStore, responseCacheExpiration, 14, false);
-                PipelinesFetcher providePipelinesFetcher = dealSmartListStagesControllerModule4.providePipelinesFetcher(new VisiblePipelinesRepository(provideDealPipelineIdsFetcher, providePipelineConfiguration, resultValues));
+                CachedFetcher resultValues = new CachedFetcher(provideHybridResponseCache, cacheStore, responseCacheExpiration, 14, false);
+                VisiblePipelinesSource providePipelinesFetcher = dealSmartListStagesControllerModule4.providePipelinesFetcher(new VisiblePipelinesRepository(provideDealPipelineIdsFetcher, providePipelineConfiguration, resultValues));
                 Preconditions.checkNotNull(providePipelinesFetcher);
                 // The same TeldeRenProvider feeds two FiltersProviders. One is wrapped in a
                 // ServiceAdapter and the other is passed to the presenter directly.
@@ -286,32 +284,32 @@ public final class DealSmartListStagesComponent {
                 WorkingListStageStore provideWorkingListSelectedPipelineStore = dealSmartListStagesControllerModule4.provideWorkingListSelectedPipelineStore(new PipelineStageStore(provideSelectedListsIdentifiersPipelineStorer));
                 Preconditions.checkNotNull(provideWorkingListSelectedPipelineStore);
                 WorkingListSource workingListSource = parentComponent.workingListIdentifierProvider();
-                NetworkState networkState2 = applicationComponentImpl.networkStateProvider.get();
-                AppSettings appSettings = applicationComponentImpl.appSettingsProvider.get();
+                ConnectivityMonitor networkState2 = applicationComponentImpl.networkStatusProvider.get();
+                SessionPreferences appSettings = applicationComponentImpl.sessionPreferencesProvider.get();
                 PipelinesRepository provideModel = dealSmartListStagesControllerModule3.provideModel(new PipelinePresenter(providePipelinesFetcher, filtersAdapter, providesFilterProvider2, modelAdapter, provideWorkingListSelectedPipelineStore, workingListSource, networkState2, appSettings));
                 Preconditions.checkNotNull(provideModel);
                 return (T) provideModel;
             } else if (i == 2) {
                 ApplicationComponentImpl applicationComponentImpl2 = parentComponent.appComponent;
-                SmartListDefinitionStore smartListDefinitionStore = applicationComponentImpl2.smartListDefinitionStoreProvider.get();
+                CardsSource smartListDefinitionStore = applicationComponentImpl2.solleVioProvider.get();
                 Context context = applicationComponentImpl2.getContext();
                 DraftRestoreModeFactory draftRestoreModeFactory = new DraftRestoreModeFactory(context);
                 DealSmartListStagesControllerModule dealSmartListStagesControllerModule5 = parentComponent.stagesControllerModule;
                 WorkingListRepository providesIsInDraftRestoreMode = dealSmartListStagesControllerModule5.providesIsInDraftRestoreMode(draftRestoreModeFactory);
                 Preconditions.checkNotNull(providesIsInDraftRestoreMode);
                 SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
-                CurrentDataSetSpecProvider providesCurrentQuadeNexProvider = dealSmartListStagesControllerModule5.providesCurrentQuadeNexProvider(new DraftAwareDataSetSpecProvider(providesIsInDraftRestoreMode, smartFilterCodec));
+                app.lambdas.WorkingListSource providesCurrentQuadeNexProvider = dealSmartListStagesControllerModule5.providesCurrentQuadeNexProvider(new DraftAwareWorkingListSource(providesIsInDraftRestoreMode, smartFilterCodec));
                 Preconditions.checkNotNull(providesCurrentQuadeNexProvider);
-                SmartListDefinitionFetcher provideSmartListDefinitionFetcher = dealSmartListStagesControllerModule5.provideSmartListDefinitionFetcher(new SmartListDefinitionLoader(smartListDefinitionStore, providesCurrentQuadeNexProvider), parentComponent.workingListIdentifierProvider());
+                QuadeNexStateFetcher provideSmartListDefinitionFetcher = dealSmartListStagesControllerModule5.provideSmartListDefinitionFetcher(new WorkingListFetcherFactory(smartListDefinitionStore, providesCurrentQuadeNexProvider), parentComponent.workingListIdentifierProvider());
                 Preconditions.checkNotNull(provideSmartListDefinitionFetcher);
-                SmartListFiltersStore smartListFiltersStore = this.moduleProvider.smartListFiltersStoreProvider.get();
+                AdHocFiltersRegistry smartListFiltersStore = this.moduleProvider.sortHelperProvider.get();
                 // The cast holds because filterProviderProvider is built with id 3, which returns
                 // a NearbyFilterResolver.
-                AsyncQuadeNexTweaker provideAsyncQuadeNexTweaker = dealSmartListStagesControllerModule5.provideAsyncQuadeNexTweaker((NearbyFilterResolver) parentComponent.filterProviderProvider.get());
+                ModelMapper provideAsyncQuadeNexTweaker = dealSmartListStagesControllerModule5.provideAsyncQuadeNexTweaker((NearbyFilterResolver) parentComponent.filterProviderProvider.get());
                 Preconditions.checkNotNull(provideAsyncQuadeNexTweaker);
                 return (T) new TeldeRenProvider(provideSmartListDefinitionFetcher, smartListFiltersStore, provideAsyncQuadeNexTweaker);
             } else if (i == 3) {
-                LocationProvider locationProvider = this.component.locationProviderProvider.get();
+                LocationProvider locationProvider = this.component.locationProvider.get();
                 return (T) new NearbyFilterResolver(locationProvider);
             } else {
                 throw new AssertionError(this.switchId);

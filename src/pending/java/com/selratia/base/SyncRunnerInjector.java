@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.selratia.base.api.model.DataCleaner;
+import com.selratia.base.api.model.EntityPair;
 import com.selratia.base.api.model.SyncRunner;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.sync.PjSyncRunner;
@@ -86,7 +86,7 @@ public final class SyncRunnerInjector {
       Context context = component.getContext();
       app.features.BooleanMetadataStorer betaFlags = component.betaFlagsProvider.get();
       api.ApiClient apiSessionTracker = component.createSessionTracker();
-      handlers.SyncApiHandler syncApiHandler = new handlers.SyncApiHandler(apiSessionTracker);
+      handlers.SyncStore syncApiHandler = new handlers.SyncStore(apiSessionTracker);
       // This is the shared token from syncStatusProvider, so cancelling it also stops the
       // subscribers and pipelines built further down.
       com.selratia.base.sync.SyncCancellationToken cancellationToken = syncStatusProvider.get();
@@ -102,8 +102,8 @@ public final class SyncRunnerInjector {
       com.selratia.base.util.PendingCounter postThreading = component.threadingProvider.get();
       ContentProviderClient client = syncRunnerModule.provideContentProviderClient();
       dagger.internal.Preconditions.checkNotNullFromProvides(client);
-      DataCleaner dataCleaner = component.dataCleanerProvider.get();
-      handlers.ModelGraphHolder modelGraphHolder = (handlers.ModelGraphHolder) component.modelGraphHolderProvider.get();
+      EntityPair dataCleaner = component.dataCleanerProvider.get();
+      app.sync.handlers.LoaderHolder modelGraphHolder = (app.sync.handlers.LoaderHolder) component.modelGraphHolderProvider.get();
       app.sync.handlers.DependencyOrderedLoader loader = new app.sync.handlers.DependencyOrderedLoader(client, dataCleaner, modelGraphHolder);
       SingletonModule singletonModule = component.singletonModule;
       Gson gson = app.injection.SingletonProviders.provideGson(singletonModule);
@@ -123,7 +123,7 @@ public final class SyncRunnerInjector {
       sync.BackoffSyncer backoffSyncer = new sync.BackoffSyncer(backoffClock, backoffTableSync);
       // Cast without a type check. modelGraphProvider must yield an object that implements
       // SyncModelHandler, or this line throws ClassCastException.
-      handlers.SyncModelHandler syncModelHandler = (handlers.SyncModelHandler) modelGraph;
+      handlers.ChangeHandler syncModelHandler = (handlers.ChangeHandler) modelGraph;
       com.selratia.base.sync.post.PostExecutor postExecutor = new com.selratia.base.sync.post.PostExecutor(
             syncApiHandler, cancellationToken, threadingAndInteractions, postInteractionId, postInteractions, postThreading,
             loader, serviceAdapter, hybridCache, syncModelHandler, idMappingLoader, backoffSyncer);
@@ -238,7 +238,7 @@ public final class SyncRunnerInjector {
       SyncModule syncModule = component.syncModule;
       com.selratia.base.sync.SystemSync dataGatheringSystemSync = syncModule.provideDataGatheringSystemSync();
       dagger.internal.Preconditions.checkNotNullFromProvides(dataGatheringSystemSync);
-      com.selratia.base.sync.SyncRequestRunner syncRequestRunner = component.syncRunnerRunnerProvider.get();
+      com.selratia.base.sync.SyncStatusHandler syncRequestRunner = component.syncRunnerRunnerProvider.get();
       com.selratia.base.sync.SyncProviderHolder resourcesFactory = syncModule.provideDataGatheringSyncDispatcherResourcesFactory(
             component.getContext(),
             component.connectionStateProvider.get());
@@ -267,7 +267,7 @@ public final class SyncRunnerInjector {
       com.selratia.base.telephony.TelephonyIntegrationManager telephonyIntegration = component.telephonyIntegrationProvider.get();
       dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[1] = syncModule.provideTelephonyScanPostSyncAction(
             new com.selratia.base.sync.TelephonySyncTask(telephonyIntegration)));
-      awareness.SyncAwareness syncAwareness = component.syncAwarenessProvider.get();
+      app.database2.DatabaseSchema syncAwareness = component.syncAwarenessProvider.get();
       ContentResolver purgeResolver = component.getContentResolver();
       com.selratia.base.sync.SyncEnvironment syncEnvironment = new com.selratia.base.sync.SyncEnvironment(syncAwareness, purgeResolver);
       dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[2] = syncModule.providePurgeLocalDeletesPostSyncAction(
