@@ -488,7 +488,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final PermissionsCache permissionsCache = singletonModule.providePermissionsCache();
         Preconditions.checkNotNull(permissionsCache);
         leadDetailsActivity.permissionsCache = permissionsCache;
-        leadDetailsActivity.analytics = this.appComponent.analyticsProvider.get();
+        leadDetailsActivity.leadAnalytics = this.appComponent.gatheringReporterProvider.get();
         leadDetailsActivity.changesProcessingContext = this.createChangesProcessingContext();
         leadDetailsActivity.settingsStore = new SettingsStore(this.appComponent.interactionsProvider.get());
         leadDetailsActivity.syncController = this.createSyncController();
@@ -606,7 +606,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final PermissionsCache permissionsCache = singletonModule.providePermissionsCache();
         Preconditions.checkNotNull(permissionsCache);
         dealDetailsActivity.permissionsCache = permissionsCache;
-        dealDetailsActivity.analytics = this.appComponent.analyticsProvider.get();
+        dealDetailsActivity.dr = this.appComponent.gatheringReporterProvider.get();
         dealDetailsActivity.changesProcessingContext = this.createChangesProcessingContext();
         dealDetailsActivity.settingsStore = new SettingsStore(this.appComponent.interactionsProvider.get());
         dealDetailsActivity.syncController = this.createSyncController();

@@ -2317,4 +2317,29 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     /** The schema that the purge of local deletes reads the synced tables from. */
     public final dagger.internal.Provider<DatabaseSchema> syncAwarenessProvider = this::databaseSchema;
+
+    private com.selratia.base.files.downloader.DownloadScheduler downloadScheduler;
+
+    /**
+     * The one download scheduler: the download worker reports each download to it and the file
+     * screens start downloads through it; it keeps the download notification up to date.
+     */
+    public final synchronized com.selratia.base.files.downloader.DownloadObserver downloadObserver() {
+        if (downloadScheduler == null) {
+            DataSourceProvider schedulers = singletonModule.provideRx2Schedulers();
+            ContentResolver contentResolver = getContentResolver();
+            downloadScheduler = new com.selratia.base.files.downloader.DownloadScheduler(
+                    new com.selratia.base.files.downloader.DownloadRepositoryImpl(schedulers, contentChangeSource(),
+                            new DownloadedDocumentsCleaner(contentResolver), contentResolver),
+                    new com.selratia.base.files.downloader.AndroidDownloadNotifier(getContext(),
+                            new app.notify.NotificationSink(notificationManagerCompat())),
+                    schedulers, taskTracker());
+        }
+        return downloadScheduler;
+    }
+
+    /** The authorized API client that the e-mail attachment calls go through. */
+    public final ApiClient requestExecutor() {
+        return createSessionTracker();
+    }
 }

@@ -14,7 +14,7 @@ import com.selratia.base.files.FileWriter;
 import com.selratia.base.files.downloader.DownloadManagerImpl;
 import com.selratia.base.files.downloader.DownloadDependencies;
 import com.selratia.base.files.downloader.DownloadManager;
-import com.selratia.base.files.downloader.DownloadNotifications;
+import com.selratia.base.files.downloader.DownloadObserver;
 import com.selratia.base.files.downloader.DownloadRequestRepository;
 import com.selratia.base.files.downloader.DownloadStateSink;
 import com.selratia.base.files.downloader.DownloadStatusListener;
@@ -94,7 +94,7 @@ public final class DownloadWorkerFactory implements DownloadWorkerComponent {
         // downloadNotifications below comes from a separate create call.
         DownloadStatusListener statusHolder = singletonModule.provideDownloaderStatusHolder(component.downloadNotificationsProvider.get());
         Preconditions.checkNotNull(statusHolder);
-        DownloadNotifications downloadNotifications = component.createDownloadNotifications();
+        DownloadObserver downloadNotifications = component.downloadObserver();
         FilesCleanupJob cleanupLauncher = component.createFilesCleanupLauncher();
         DownloadDependencies dependencies = new DownloadDependencies(schedulers, pathGenerator, downloaderRepository,
                 downloaderApi, activeDownloadMonitor, statusHolder, downloadNotifications, cleanupLauncher);

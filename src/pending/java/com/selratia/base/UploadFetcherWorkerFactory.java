@@ -11,7 +11,7 @@ import app.api.ApiEndpoints;
 import com.selratia.base.emails.attachments.UploadFetcherWorker;
 import com.selratia.base.emails.attachments.UploadResponseFetcher;
 import com.selratia.base.emails.attachments.UploadStore;
-import com.selratia.base.files.downloader.DownloaderLauncher;
+import com.selratia.base.files.downloader.DownloadQueue;
 import com.selratia.base.util.AccountHelper;
 import com.google.gson.Gson;
 
@@ -45,7 +45,7 @@ public final class UploadFetcherWorkerFactory implements com.selratia.base.email
         // matching its constructor.
         UploadResponseFetcher uploadResponseFetcher = new UploadResponseFetcher(gson, apiEndpoints, apiClient);
         AccountHelper accountHelper = appComponent.accountManagerProvider.get();
-        DownloaderLauncher downloaderLauncher = ApplicationComponentImpl.createDownloaderLauncher(appComponent);
+        DownloadQueue downloaderLauncher = ApplicationComponentImpl.createDownloaderLauncher(appComponent);
         Context appContext = appComponent.getContext();
         UploadStore uploadStore = new UploadStore(appContext);
         return new UploadFetcherWorker(context, workerParameters, taskTracker, gatheringReporter, uploadResponseFetcher, accountHelper, downloaderLauncher, uploadStore);
