@@ -1191,6 +1191,56 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 singleton.runtimePermissionsProvider.get(), activityComp.createNotesGateway());
     }
 
+    // Fragments whose Hilt bases inject them through this component (calls list, collaborators,
+    // participation, e-mail setup, sign-up, e-mail list).
+
+    @Override
+    public final void bind(com.selratia.base.ui.voice.CallsListFragment fragment) {
+        fragment.actionHandler = activityComponent.createInvitableResolver();
+    }
+
+    @Override
+    public final void inject(app.participation.CollaboratorsFragment fragment) {
+        fragment.presenter = new app.participation.AccessRequester(activityComponent.activity,
+                singletonComponent.analyticsProvider.get());
+    }
+
+    @Override
+    public final void injectCurrentUserFragment(app.participation.CurrentUserParticipationFragment fragment) {
+        fragment.presenter = new app.participation.AccessRequester(activityComponent.activity,
+                singletonComponent.analyticsProvider.get());
+    }
+
+    @Override
+    public final void injectPendingRequestsFragment(app.participation.PendingParticipationRequestsFragment fragment) {
+        fragment.presenter = new app.participation.AccessRequester(activityComponent.activity,
+                singletonComponent.analyticsProvider.get());
+    }
+
+    @Override
+    public final void inject(app.emailsetup.EmailCredsInputFragment fragment) {
+        ApplicationComponentImpl singleton = singletonComponent;
+        fragment.setupState = new app.emailsetup.EmailSetupState(SingletonProviders.provideRx2Schedulers(singleton.singletonModule),
+                ApplicationComponentImpl.createEmailSetupController(singleton));
+        fragment.networkMonitor = singleton.networkStatusProvider.get();
+        fragment.eventBus = singleton.eventTrackerProvider.get();
+    }
+
+    @Override
+    public final void inject(app.emailsetup.GoogleEmailSetupFragment fragment) {
+        fragment.setupTracker = singletonComponent.setupTracker();
+    }
+
+    @Override
+    public final void onSignUpFragment(account.SignUpFragment fragment) {
+        fragment.presenter = new account.FuxPageListener(activityComponent.activity, singletonComponent.analyticsProvider.get());
+    }
+
+    /** The e-mail list holds no injected fields. */
+    @Override
+    public final void onContactSelected(com.selratia.base.ui.emails.EmailListFragment fragment) {
+    }
+
     /**
      * Provider for fragment-scoped bindings: id 0 builds the Google integration setup presenter,
      * id 1 builds the notifications presenter.
