@@ -1236,6 +1236,27 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.presenter = new account.FuxPageListener(activityComponent.activity, singletonComponent.analyticsProvider.get());
     }
 
+    @Override
+    public final void onAppointmentClick(com.selratia.base.ui.appointments.view.AppointmentsAgendaFragment fragment) {
+        fragment.agendaActions = new app.agenda.AgendaActions(activityComponent.activity,
+                singletonComponent.analyticsProvider.get());
+    }
+
+    /** The appointment view holds no injected fields. */
+    @Override
+    public final void onViewBound(com.selratia.base.ui.appointments.view.AppointmentFragment fragment) {
+    }
+
+    @Override
+    public final void inject(app.communication.CommunicationFeedsFragment fragment) {
+        fragment.featureFlags = singletonComponent.accountSessionProvider.get();
+    }
+
+    /** The e-mail details base injects nothing through this component; it only checks that it has one. */
+    @Override
+    public final void onSelected(com.selratia.base.ui.emails.EmailDetailsFragment fragment) {
+    }
+
     /** The e-mail list holds no injected fields. */
     @Override
     public final void onContactSelected(com.selratia.base.ui.emails.EmailListFragment fragment) {
