@@ -250,7 +250,7 @@ public final class DealSmartListStagesComponent {
                 Preconditions.checkNotNull(currentUserIdProvider);
                 HybridContext hybridContext = new HybridContext(currentUserIdProvider);
                 HybridFilterConverter hybridFilterConverter = new HybridFilterConverter(hybridSetup, hybridContext);
-                ResponseSource provideApiClient = dealSmartListStagesControllerModule4.provideApiClient(new RemoteItemSource<>(apiEndpoints, interactionSource, gson, defaultClock3, requestExecutor, hybridFilterConverter));
+                ResponseSource provideApiClient = dealSmartListStagesControllerModule4.provideApiClient(new RemoteItemSource<>(requestExecutor, interactionSource, gson, defaultClock3, apiEndpoints, hybridFilterConverter));
                 Preconditions.checkNotNull(provideApiClient);
                 CacheStore cacheValidator2 = applicationComponentImpl.cacheValidator();
                 AppSchedulers2 rxSchedulers2 = singletonModule.provideRxSchedulers();
