@@ -21,7 +21,7 @@ import provider.UriRequest;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.reactive.FeatureObserver;
-import timestamps.SyncTimestampStore;
+import engage.EngageEmailActionParser;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.engage.DelayCalculator;
 import com.selratia.base.engage.EngageAccountPreferencesHolder;
@@ -139,7 +139,7 @@ public final class EngageEnrollmentFactory {
         CachedFetcher requestFactory = enrollmentDependency.createRequestFactory();
         MicroOrm microOrm3 = component.singletonModule.provideMicroOrm();
         dagger.internal.Preconditions.checkNotNullFromProvides(microOrm3);
-        SyncTimestampStore syncTimestampStore = component.createSyncTimestampStore();
+        EngageEmailActionParser syncTimestampStore = component.engageConfig();
         HasId currentUserIdProvider = component.singletonModule.providerCurrentUserIdProvider();
         dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
 
@@ -225,7 +225,7 @@ public final class EngageEnrollmentFactory {
                     MicroOrm provideMicroOrm3 = SingletonProviders.provideMicroOrm(this.factory.component.singletonModule);
                     DataSourceProvider dataSourceProvider3 = this.factory.component.singletonModule.provideRx2Schedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider3);
-                    SyncTimestampStore syncTimestampStore = this.factory.component.createSyncTimestampStore();
+                    EngageEmailActionParser syncTimestampStore = this.factory.component.engageConfig();
                     StepFetcher stepFetcher = new StepFetcher(contactRepository4, contentResolver4, provideMicroOrm3, dataSourceProvider3, syncTimestampStore);
                     ContentChangeSource contactRepository5 = this.factory.component.getContactRepository();
                     ContentResolver contentResolver5 = this.factory.component.getContentResolver();

@@ -11,7 +11,7 @@ import com.selratia.base.engage.EngageDependencies;
 import com.selratia.base.engage.NextStepFinder;
 import com.selratia.base.engage.SequenceEnrollmentFetcher;
 import com.selratia.base.engage.TwilioStatus;
-import com.selratia.base.engage.enrolled.EnrolledEngageViewModel;
+import com.selratia.base.engage.enrolled.EnrollmentsViewModel;
 import com.selratia.base.engage.fetcher.ContentResolverHolder;
 import com.selratia.base.engage.fetcher.EnrollmentDataFetcher;
 import com.selratia.base.engage.fetcher.EnrollmentFetcherDependencies;
@@ -29,7 +29,7 @@ import provider.UriRequest;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.reactive.FeatureObserver;
-import timestamps.SyncTimestampStore;
+import engage.EngageEmailActionParser;
 
 /**
  * Factory for the enrolled sequences screen. Its single provider builds a new
@@ -130,7 +130,7 @@ public final class EnrolledEngageFactory {
             CachedFetcher requestFactory3 = factory.createRequestFactory();
             MicroOrm microOrm5 = singletonModule.provideMicroOrm();
             dagger.internal.Preconditions.checkNotNullFromProvides(microOrm5);
-            SyncTimestampStore syncTimestampStore = factoryComponent.createSyncTimestampStore();
+            EngageEmailActionParser syncTimestampStore = factoryComponent.engageConfig();
             HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
             dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
             EngageDependencies engageDependencies = new EngageDependencies(contentResolver7, requestFactory3, microOrm5,
@@ -154,7 +154,7 @@ public final class EnrolledEngageFactory {
             ApplicationComponentImpl component = this.component;
             DataSourceProvider dataSourceProvider6 = SingletonProviders.provideRx2Schedulers(component.singletonModule);
             Analytics analytics = component.analyticsProvider.get();
-            return (T) new EnrolledEngageViewModel(uriRequest, enrollmentOrdering, engageChangeObserver,
+            return (T) new EnrollmentsViewModel(uriRequest, enrollmentOrdering, engageChangeObserver,
                     enrolledSequencesRepository, dataSourceProvider6, analytics);
         }
     }
