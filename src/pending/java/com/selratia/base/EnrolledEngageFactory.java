@@ -33,7 +33,7 @@ import engage.EngageEmailActionParser;
 
 /**
  * Factory for the enrolled sequences screen. Its single provider builds a new
- * EnrolledEngageViewModel, with all of its fetchers, on every get() call.
+ * EnrollmentsViewModel, with all of its fetchers, on every get() call.
  */
 public final class EnrolledEngageFactory {
 

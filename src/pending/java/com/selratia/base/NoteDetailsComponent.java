@@ -22,7 +22,7 @@ import com.selratia.base.ui.notes.details.NoteActionsController;
 import com.selratia.base.ui.notes.details.NoteDetailsDependencies;
 import com.selratia.base.ui.notes.details.NoteDetailsLoader;
 import com.selratia.base.ui.notes.details.NoteDetailsModule;
-import com.selratia.base.ui.notes.details.NoteDetailsMvpPresenter;
+import com.selratia.base.ui.notes.details.Lifecycle;
 import com.selratia.base.ui.notes.details.NoteDetailsPresenter;
 import com.selratia.base.ui.notes.details.NoteDetailsView;
 import com.selratia.base.ui.notes.details.NoteDetailsViewModel;
@@ -31,7 +31,7 @@ import com.selratia.base.ui.notes.details.NoteIdProvider;
 import com.selratia.base.ui.notes.details.NoteIntentArgs;
 import com.selratia.base.ui.notes.details.NoteRepositoryImpl;
 import com.selratia.base.ui.notes.details.NoteSelectionListener;
-import com.selratia.base.ui.notes.details.NoteViewStateProvider;
+import com.selratia.base.ui.notes.details.ActionsVisibility;
 import com.selratia.base.ui.notes.details.ZeroIdentifier;
 import com.selratia.base.util.HasId;
 import com.selratia.base.util.LoaderObservable;
@@ -47,7 +47,7 @@ public final class NoteDetailsComponent {
   public final dagger.internal.Provider<NoteIntentArgs> idsProvider;
   public final dagger.internal.Provider<NoteDetailsViewModel> modelProvider;
   public final dagger.internal.Provider<NoteDetailsView> viewProvider;
-  public final dagger.internal.Provider<NoteDetailsMvpPresenter> presenterProvider;
+  public final dagger.internal.Provider<Lifecycle> presenterProvider;
 
   public NoteDetailsComponent(ApplicationComponentImpl appComponent, ActivityComponentImpl fragmentModuleHolder, NoteDetailsModule noteDetailsModule) {
     this.appComponent = appComponent;
@@ -111,12 +111,12 @@ public final class NoteDetailsComponent {
           // The 2 is passed as given to VisitNotifier.
           VisitNotifier visitNotifier = new VisitNotifier(notifierContext, 2);
           AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
-          NoteViewStateProvider viewStateProvider = component.noteDetailsModule.providesViewStateProvider();
+          ActionsVisibility viewStateProvider = component.noteDetailsModule.providesViewStateProvider();
           dagger.internal.Preconditions.checkNotNullFromProvides(viewStateProvider);
           NoteSelectionListener logger = component.interactionsLogger();
           SyncCheck analytics = appComponent.getAnalytics();
           NoteFeaturesHolder features = new NoteFeaturesHolder(analytics);
-          NoteDetailsMvpPresenter presenter = module.providesPresenter(new NoteDetailsPresenter(model,
+          Lifecycle presenter = module.providesPresenter(new NoteDetailsPresenter(model,
               view, dependencies, router, visitNotifier, schedulers, viewStateProvider, logger, features));
           dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
           return (T) presenter;

@@ -4,15 +4,15 @@ import android.content.ContentResolver;
 
 import androidx.appcompat.widget.h_2;
 
-import capture.CaptureProvider;
+import engage.EngageEmailActionParser;
 import app.clock.DefaultClock;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.engage.DelayCalculator;
 import com.selratia.base.engage.EngageAccountPreferencesHolder;
-import com.selratia.base.engage.EnrollmentSessionHolder;
+import com.selratia.base.engage.EngageDependencies;
 import com.selratia.base.engage.NextStepFinder;
 import com.selratia.base.engage.SequenceEnrollmentFetcher;
-import com.selratia.base.engage.SequenceRepositoryStub;
+import com.selratia.base.engage.StepRepository;
 import com.selratia.base.engage.fetcher.ContentResolverHolder;
 import com.selratia.base.engage.fetcher.EnrollmentDataFetcher;
 import com.selratia.base.engage.fetcher.EnrollmentFetcherDependencies;
@@ -147,7 +147,7 @@ public final class SequencePickerComponent {
             // stepSchedulers goes through it, while the micro ORM on the line above comes from
             // SingletonProviders and does not.
             dagger.internal.Preconditions.checkNotNullFromProvides(stepSchedulers);
-            CaptureProvider stepCaptureProvider = component.captureProvider();
+            EngageEmailActionParser stepCaptureProvider = component.engageConfig();
             StepFetcher stepFetcher =
                     new StepFetcher(
                             stepContactRepository,
@@ -175,8 +175,8 @@ public final class SequencePickerComponent {
                     );
             // The repository stub takes the first fetcher group; the enrollment fetcher built
             // below takes a second, separately built group.
-            SequenceRepositoryStub sequenceRepositoryStub =
-                    new SequenceRepositoryStub(
+            StepRepository sequenceRepositoryStub =
+                    new StepRepository(
                             accountPreferences,
                             delayCalculator,
                             enrollmentDataFetcher,
@@ -246,13 +246,13 @@ public final class SequencePickerComponent {
             CachedFetcher sessionConfig = parentComponent.createFetcherConfig();
             org.chalup.microorm.MicroOrm sessionMicroOrm = singletonModule.provideMicroOrm();
             dagger.internal.Preconditions.checkNotNullFromProvides(sessionMicroOrm);
-            CaptureProvider sessionCaptureProvider = component.captureProvider();
+            EngageEmailActionParser sessionCaptureProvider = component.engageConfig();
             // The session holder is the only collaborator here that receives the current user id
             // provider.
             HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
             dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
-            EnrollmentSessionHolder enrollmentSessionHolder =
-                    new EnrollmentSessionHolder(
+            EngageDependencies enrollmentSessionHolder =
+                    new EngageDependencies(
                             sessionContentResolver,
                             sessionConfig,
                             sessionMicroOrm,
