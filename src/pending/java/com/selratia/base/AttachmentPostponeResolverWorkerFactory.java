@@ -5,13 +5,13 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import com.selratia.base.emails.attachments.AttachmentOwnerResolver;
+import com.selratia.base.emails.attachments.AttachmentUploadEventHandler;
 import com.selratia.base.emails.attachments.AttachmentPostponeResolver;
 import com.selratia.base.emails.attachments.AttachmentPostponeResolverWorker;
-import com.selratia.base.emails.attachments.AttachmentsStore;
-import com.selratia.base.emails.attachments.ContactsLookup;
+import com.selratia.base.emails.attachments.AttachmentRepository;
+import com.selratia.base.emails.attachments.UploadFetcherScheduler;
 
-import apiclient.AttachmentsApiClient;
+import app.email.EmailPostponeClient;
 import app.injection.SingletonProviders;
 
 /**
@@ -37,16 +37,16 @@ public final class AttachmentPostponeResolverWorkerFactory implements com.selrat
         return new AttachmentPostponeResolverWorker(context, params, interactionsRecorder,
                 this.componentProvider.component.interactionsTaskTrackerProvider.get(),
                 new AttachmentPostponeResolver(
-                        new AttachmentsApiClient(
+                        new EmailPostponeClient(
                                 this.componentProvider.component.createSessionTracker(),
                                 SingletonProviders.provideGson(this.componentProvider.component.singletonModule),
                                 this.componentProvider.component.interactionsTaskTrackerProvider.get(),
                                 this.componentProvider.component.createRequestInterceptor()
                         ),
-                new AttachmentsStore(componentProvider.component.getContentResolver()),
-                        new AttachmentOwnerResolver(
-                                new AttachmentsStore(componentProvider.component.getContentResolver()),
-                                new ContactsLookup(this.componentProvider.component.createContactsSearcher())
+                new AttachmentRepository(componentProvider.component.getContentResolver()),
+                        new AttachmentUploadEventHandler(
+                                new AttachmentRepository(componentProvider.component.getContentResolver()),
+                                new UploadFetcherScheduler(this.componentProvider.component.workScheduler())
                         )
                 )
         );
