@@ -1,11 +1,5 @@
 package com.selratia.base;
 
-import app.dataset.WorkingListViewDataLoader;
-import app.lambdas.DraftAwareWorkingListSource;
-import app.lambdas.WorkingListSource;
-import com.selratia.base.ui.map.representation.model.MapOperationsPresenterModel;
-import com.selratia.base.util.FragmentLoaderObservableFactory;
-import dataspec.ListFilterHandler;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,9 +24,9 @@ import map.clusterdetails.ClusterDetailsDataSource;
 import map.clusterdetails.ClusterDetailsView;
 import clusterviews.ClusteredEntitiesViewState;
 import app.dataset.QuadeNexStateFetcher;
-import dataset.DefaultDataSetSpecStateFetcher;
-import dataspec.CurrentDataSetSpecProvider;
-import dataspec.DraftAwareDataSetSpecProvider;
+import app.dataset.WorkingListViewDataLoader;
+import app.lambdas.WorkingListSource;
+import app.lambdas.DraftAwareWorkingListSource;
 import app.working.DraftRestoreModeFactory;
 import app.working.representation.EntityTypeProvider;
 import app.filtering3.FragmentWorkingListProvider;
@@ -53,7 +47,7 @@ import app.leads.CursorLeadsSource;
 import app.leads.LeadsSource;
 import leadstatus.LeadStatusesProvider;
 import app.location.LocationProvider;
-import mapfilters.MapFilterRules;
+import telderen.worklist.FilterOperationsKt;
 import app.map.markers.AttributeSource;
 import app.map.markers.EntityFilterConfig;
 import app.map.markers.FileResponseStore;
@@ -68,7 +62,7 @@ import app.api.ApiEndpoints;
 import app.reactive.AppSchedulers2;
 import app.analytics.GatheringReporter;
 import api.ApiClient;
-import telderen.AsyncQuadeNexTweaker;
+import app.almetec.ModelMapper;
 import app.almetec.CustomFieldInfoFetcher;
 import app.almetec.NearbyFilterResolver;
 import app.almetec.ParserFactory;
@@ -80,14 +74,14 @@ import app.attributes3.CardsSource;
 import app.engage.SyncCheck;
 import app.workinglist.DefaultWorkingListKeyMapper;
 import app.workinglist.WorkingListKeyMapper;
-import workinglistids.WorkingListIdentifierProvider;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.files.FileDirectory;
 import com.selratia.base.filtering2.FilteringManagerModule;
 import com.selratia.base.ui.map.clustered_entities.ClusteredEntitiesModule;
 import com.selratia.base.ui.map.clustered_entities.view.ClusteredEntitiesView;
 import com.selratia.base.ui.map.representation.model.CacheUsageSourceImpl;
-import com.selratia.base.ui.map.representation.model.DataSetMapFiltersProvider;
+import com.selratia.base.ui.map.representation.model.MapOperationsPresenterModel;
 import com.selratia.base.ui.map.representation.model.EntityTypeSetRepository;
 import com.selratia.base.ui.map.representation.model.EntityTypeSpecDataSource;
 import com.selratia.base.ui.map.representation.model.LeadEntitySource;
@@ -218,7 +212,7 @@ public final class MapFragmentComponent {
           dagger.internal.Preconditions.checkNotNullFromProvides(entityTypeProvider);
           Fragment fragment = module.provideFragment();
           dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
-          WorkingListIdentifierProvider workingListIdentifierProvider = module.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(fragment));
+          app.deals.stages.WorkingListSource workingListIdentifierProvider = module.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(fragment));
           dagger.internal.Preconditions.checkNotNullFromProvides(workingListIdentifierProvider);
           ApplicationComponentImpl component = mapComponent.appComponent;
           // Shared store taken from the application component, unlike the per-call
@@ -230,10 +224,10 @@ public final class MapFragmentComponent {
           dagger.internal.Preconditions.checkNotNullFromProvides(currentQuadeNexProvider);
           QuadeNexStateFetcher stateFetcher = module.provideQuadeNexStateFetcher(new WorkingListViewDataLoader(workingListIdentifierProvider, quadeNexStore, currentQuadeNexProvider));
           dagger.internal.Preconditions.checkNotNullFromProvides(stateFetcher);
-          MapFilterRules mapFilterRules = new MapFilterRules();
+          FilterOperationsKt mapFilterRules = new FilterOperationsKt();
           // The cast holds only because provider id 3 always returns a NearbyFilterResolver;
           // changing what case 3 builds breaks this line at runtime.
-          ListFilterHandler tweaker = module.provideAsyncQuadeNexTweaker((NearbyFilterResolver) mapComponent.asyncTweakerProvider.get());
+          ModelMapper tweaker = module.provideAsyncQuadeNexTweaker((NearbyFilterResolver) mapComponent.asyncTweakerProvider.get());
           dagger.internal.Preconditions.checkNotNullFromProvides(tweaker);
           // Asked for a second time on purpose by the module, not reused from the first call, so
           // the filters provider gets whatever the module returns on this call.
