@@ -1,6 +1,5 @@
 package com.selratia.base;
 
-import app.list.filters.ListPresenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,7 +14,7 @@ import com.selratia.base.files.FileDirectory;
 import com.selratia.base.telderen.AttributeFilterMapper;
 import com.selratia.base.sync.SyncStatusHandler;
 import com.selratia.base.ui.list.GenericListModule;
-import com.selratia.base.ui.list.GenericListPresenter;
+import app.list.filters.ListPresenter;
 import com.selratia.base.ui.list.ListActivityLauncher;
 import com.selratia.base.ui.list.ListDataSource;
 import com.selratia.base.ui.list.ListInteractions;
@@ -80,9 +79,9 @@ import app.syrifen.SyriFenQuery;
 import app.syrifen.SyriFenSource;
 import app.syrifen.PaginatedCardLoader;
 import dagger.internal.Provider;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
 import app.injection.SingletonProviders;
-import lazy.LazyProvider;
+import dagger.Lazy;
 import app.list.filters.ActivityResultParser;
 import app.list.filters.AdHocFiltersRegistry;
 import app.list.filters.ContactIntentParser;
@@ -93,7 +92,7 @@ import app.list.filters.ListFilterDependencies;
 import app.list.filters.ListFilterSetupHelper;
 import app.list.filters.ListFragmentInjector;
 import app.list.filters.ListItemsSource;
-import lists.ListPresenter;
+import app.list.filters.ListPresenter;
 import app.list.filters.NameFilterController;
 import app.list.filters.WorkingListFetcherFactory;
 import app.location.LocationProvider;
@@ -385,8 +384,8 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     // The smart-list data provider and the controller go in as lazy providers.
                     // Cases 3 and 4 do not run while the spec is built, only when
                     // ListFilterDependencies asks for them.
-                    LazyProvider smartListProvider = Providers.asProvider(listFragmentComponent.smartListDataProvider);
-                    LazyProvider controllerProvider = Providers.asProvider(listFragmentComponent.smartListController);
+                    Lazy smartListProvider = DoubleCheck.lazy(listFragmentComponent.smartListDataProvider);
+                    Lazy controllerProvider = DoubleCheck.lazy(listFragmentComponent.smartListController);
                     AdHocFiltersRegistry adHocFiltersRegistry = listFragmentComponent.adHocFiltersRegistry.get();
                     NameFilterController nameFilterController = listFragmentComponent.nameFilterController.get();
                     CommonCardsModule commonCardsModule = listFragmentComponent.commonCardsModule;
@@ -401,10 +400,10 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     Preconditions.checkNotNull(listEventListener);
                     // Cases 7 to 10 are passed lazily as well. Each get() on these bare
                     // SwitchingProviders builds a new helper.
-                    LazyProvider contextHelper = Providers.asProvider(listFragmentComponent.contextHelper);
-                    LazyProvider entityTypeHelper = Providers.asProvider(listFragmentComponent.entityTypeHelper);
-                    LazyProvider fragmentHelper = Providers.asProvider(listFragmentComponent.fragmentHelper);
-                    LazyProvider attributeDataSource = Providers.asProvider(listFragmentComponent.attributeDataSource);
+                    Lazy contextHelper = DoubleCheck.lazy(listFragmentComponent.contextHelper);
+                    Lazy entityTypeHelper = DoubleCheck.lazy(listFragmentComponent.entityTypeHelper);
+                    Lazy fragmentHelper = DoubleCheck.lazy(listFragmentComponent.fragmentHelper);
+                    Lazy attributeDataSource = DoubleCheck.lazy(listFragmentComponent.attributeDataSource);
                     FilteringManagerModule filteringManagerModule = listFragmentComponent.filteringManagerModule;
                     ScreenHost providersContextHost = filteringManagerModule.provideContextHost();
                     Preconditions.checkNotNull(providersContextHost);
@@ -554,7 +553,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     Preconditions.checkNotNull(entityType);
                     // PermissionsFilter is scoped to the hosting fragment and the list's entity
                     // type.
-                    DirectPermissionsApi directPermissionsApi = applicationComponentImpl.directPermissionsResolverProvider.get();
+                    app.permissions.DirectPermissionsApi directPermissionsApi = applicationComponentImpl.directPermissionsResolverProvider.get();
                     DataSourceProvider provideRx2Schedulers = SingletonProviders.provideRx2Schedulers(applicationComponentImpl.singletonModule);
                     PermissionsFilter permissionsFilter = new PermissionsFilter(fragment, entityType, directPermissionsApi, provideRx2Schedulers);
                     return (T) permissionsFilter;
@@ -609,7 +608,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     ResultHolder resultHolder = applicationComponentImpl.captureProvider.get();
                     GatheringReporter gatheringReporter2 = applicationComponentImpl.interactionsProvider.get();
                     ListInteractions listInteractions = new ListInteractions(gatheringReporter2);
-                    ListPresenter listPresenter = genericListModule.providesPresenter(new ListPresenter(listView2, listModel2, nameFilterController2, listSpec3, actionsPresenter, navigator, itemCountRelay, resultHolder, listInteractions));
+                    ListPresenter listPresenter = genericListModule.providesPresenter(new com.selratia.base.ui.list.ListPresenter(listView2, listModel2, nameFilterController2, listSpec3, actionsPresenter, navigator, itemCountRelay, resultHolder, listInteractions));
                     Preconditions.checkNotNull(listPresenter);
                     return (T) listPresenter;
                 }
