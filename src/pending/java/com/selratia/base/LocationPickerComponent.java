@@ -78,8 +78,8 @@ import app.map2.MarkerIconCache;
 import app.map2.MarkerIconProvider;
 import app.map2.MarkerOptionsFactory;
 import app.onboarding.MultiCallback;
-import network.NetworkStats;
-import telderen.worklist.FilterOperations;
+import app.permissions2.InteractionsHolder;
+import telderen.worklist.FilterOperationsKt;
 import org.chalup.microorm.MicroOrm;
 import agenda.map.RuntimePermissions;
 import pickercontract.PickerModel;
@@ -311,7 +311,7 @@ public final class LocationPickerComponent {
         ApplicationComponentImpl appComponent = this.appComponent;
         // The working list repository comes from the app level provider. Whether that instance is
         // shared depends on AppComponent's provider.
-        WorkingListRepository solleVio = appComponent.solleVioProvider.get();
+        app.attributes3.CardsSource solleVio = appComponent.solleVioProvider.get();
         Context context = appComponent.getContext();
         // Draft restore mode is created from the application context, not from the fragment.
         WorkingListRepository draftRestoreMode = hybridMapModule.providesIsInDraftRestoreMode(new DraftRestoreModeFactory(context));
@@ -319,7 +319,7 @@ public final class LocationPickerComponent {
         SmartFilterCodec filterCodec = new SmartFilterCodec();
         // The codec lets the draft aware source decode stored filters. A new codec is created on
         // each call.
-        WorkingListSource specProvider = hybridMapModule.providesCurrentQuadeNexProvider(new DraftAwareWorkingListSource(draftRestoreMode, filterCodec));
+        app.lambdas.WorkingListSource specProvider = hybridMapModule.providesCurrentQuadeNexProvider(new DraftAwareWorkingListSource(draftRestoreMode, filterCodec));
         Preconditions.checkNotNull(specProvider);
         QuadeNexStateFetcher specStateFetcher = hybridMapModule.provideQuadeNexStateFetcher(new WorkingListViewDataLoader(identifierProvider, solleVio, specProvider));
         Preconditions.checkNotNull(specStateFetcher);
@@ -426,7 +426,7 @@ public final class LocationPickerComponent {
                         Preconditions.checkNotNull(permissions);
                         Activity syncActivity = parentActivityComponent.activityModule.provideActivity();
                         Preconditions.checkNotNull(syncActivity);
-                        NetworkStats networkStats = ApplicationComponentImpl.createNetworkStats(parentAppComponent);
+                        InteractionsHolder networkStats = ApplicationComponentImpl.createNetworkStats(parentAppComponent);
                         CrossProcessSyncStorage syncStorage = new CrossProcessSyncStorage(syncActivity, networkStats);
                         LocationPickerMvpView view = pickerModule.provideView(new LocationPickerView(activity, manager, actionsPresenter, mapDataAdapter, permissions, syncStorage));
                         Preconditions.checkNotNull(view);
@@ -597,7 +597,7 @@ public final class LocationPickerComponent {
                         MapVisitModePreferences specVisitModePreferences = new MapVisitModePreferences(specSharedPreferences,
                                 specSettingsDataSource);
                         QuadeNexStateFetcher specStateFetcher = component.createQuadeNexStateFetcher();
-                        FilterOperations filterOperations = new FilterOperations();
+                        FilterOperationsKt filterOperations = new FilterOperationsKt();
                         // The cast works because the provider with id 8 returns a
                         // NearbyFilterResolver. That provider is not cached, so this spec tweaker
                         // gets a new resolver.
