@@ -37,7 +37,7 @@ public final class MapRepresentationComponent {
 
     public final dagger.internal.Provider<com.selratia.base.ui.map.representation.MapView2> mapViewProvider;
 
-    public final dagger.internal.Provider<activityui.ActivityUiController> activityUiControllerProvider;
+    public final dagger.internal.Provider<app.ui.menu.SnackbarHost> activityUiControllerProvider;
 
     public final dagger.internal.Provider<app.almetec.ParserFactory> attributeDataParsersProvider;
 
@@ -71,7 +71,7 @@ public final class MapRepresentationComponent {
         // Each provider wraps a SwitchingProvider whose last argument picks the case in
         // SwitchingProvider.get(). The ids have to match the case labels. A wrong id hands back an
         // object of another type, and the unchecked cast only fails where the caller uses it.
-        this.activityUiControllerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<activityui.ActivityUiController>(
+        this.activityUiControllerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<app.ui.menu.SnackbarHost>(
                 this.appComponent, this.activityComponent, this, 1));
         // Only this provider is built here. Nothing is resolved until get() is called, so this
         // field may be assigned before activityUiControllerProvider is read, as long as both are
@@ -292,9 +292,9 @@ public final class MapRepresentationComponent {
                                     new app.statisticsui.VisitStatisticsViews(
                                             new app.statisticsui.StatisticsPagerAdapter(
                                                     dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.activityComponent.activityModule.providesLayoutInflater()))),
-                                    new statistics.MapCardAnimator()),
+                                    new app.statisticsui.MapCardAnimator()),
                             new map.card.MapCardPresenter(
-                                    new mapcards.MapCardAnimator(),
+                                    new map.card.MapCardAnimator(),
                                     new map.card.MapDetailCardHolders()),
                             dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.providesMapDataAdapter(
                                     new app.map2.MarkerIconProvider(
@@ -308,19 +308,19 @@ public final class MapRepresentationComponent {
                                             new app.map2.SelectedIconCache(),
                                             new app.map2.LeadPinCache(
                                                     this.mapComponent.appComponent.getContext())))),
-                            this.mapComponent.appComponent.createDisplayUtils(),
+                            this.mapComponent.appComponent.screenSizeHelper(),
                             this.mapComponent.activityComponent.activityHelper(),
                             this.mapComponent.activityUiControllerProvider.get(),
                             dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.provideLocationPermissions(
                                     this.mapComponent.activityComponent.fragmentActivityHelper())),
-                            new network.ActivityNetworkStatus(
+                            new app.sync4.CrossProcessSyncStorage(
                                     dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.activityComponent.activityModule.provideActivity()),
                                     ApplicationComponentImpl.createNetworkStats(this.mapComponent.appComponent)))));
                 }
                 // Reads the activity through this provider's own activityComponent field, not
                 // through mapComponent.
-                case 1: // activityui.ActivityUiController
-                return (T) new activityui.ActivityUiController(dagger.internal.Preconditions.checkNotNullFromProvides(this.activityComponent.activityModule.provideActivity()));
+                case 1: // app.ui.menu.SnackbarHost
+                return (T) new app.ui.menu.SnackbarHost(dagger.internal.Preconditions.checkNotNullFromProvides(this.activityComponent.activityModule.provideActivity()));
                 // This is the deepest graph. It pulls several memoized providers, which must
                 // already be assigned, and builds new copies of fetchers, caches and filter
                 // providers at each place they appear.
