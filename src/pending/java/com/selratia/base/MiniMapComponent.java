@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import app.map.LocationCallbacks;
 import app.map.MapNavigator;
 import app.analytics.GatheringReporter;
-import nm.CompanyRelations;
+import notification.CompanyRelations;
 import app.maps.consent2.SettingsStream;
 import app.minimap.MiniMapDataSource;
 import app.minimap.MiniMapView2;
@@ -128,7 +128,7 @@ public final class MiniMapComponent {
                     SelectionSource dataProvider = miniMapModule.providesMiniMapDataProvider(owner.dataProviderProvider.get());
                     Preconditions.checkProvided(dataProvider);
                     // Reads the static field so the class is initialised before use.
-                    Object companion = CompanyRelations.Companion;
+                    Object companion = CompanyRelations.instance;
                     Activity activity = activityComponent.activityModule.provideActivity();
                     Preconditions.checkProvided(activity);
                     PermissionsCache permissionsCache = SingletonProviders.providePermissionsCache(owner.appComponent.singletonModule);
