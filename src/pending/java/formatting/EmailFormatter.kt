@@ -2,7 +2,6 @@ package formatting
 
 import com.selratia.base.api.model.EmailProfile
 import com.selratia.base.util.CachedValues
-import com.selratia.base.util.OptionalKt
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Flowable
 import optional.Optional
@@ -13,5 +12,5 @@ import optional.Optional
  */
 class EmailFormatter {
     fun observeEmailProfile(): Flowable<Optional<EmailProfile>> =
-            RxJavaInterop.toV2Flowable(CachedValues.latestRecord.observe().map { OptionalKt.fromNullable(it.orNull()) })
+            RxJavaInterop.toV2Flowable(CachedValues.latestRecord.observe().map { Optional.fromNullable(it.orNull()) })
 }

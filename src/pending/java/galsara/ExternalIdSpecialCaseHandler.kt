@@ -29,7 +29,7 @@ class ExternalIdSpecialCaseHandler(
         }
         // The confirm dialog is shown on the main thread; its answer comes back as the result of
         // request code 6.
-        schedulers.cache.scheduleDirect(DelegatingCallback(0, this))
+        schedulers.cache.scheduleDirect { DelegatingCallback(0, this).run() }
         return DispatchingCallable(15, this).call() as Observable<SaveChoice>
     }
 }

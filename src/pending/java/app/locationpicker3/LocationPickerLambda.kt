@@ -3,6 +3,7 @@ package app.locationpicker3
 import com.google.android.gms.maps.model.CameraPosition
 import app.locationpicker.CameraEvent
 import app.locationpicker.PinState
+import app.permission.MapEvent
 import rx.internal.util.ScalarSynchronousObservable
 import com.selratia.base.ui.map.representation.MarkerData
 
@@ -29,9 +30,9 @@ class LocationPickerLambda(val presenter: LocationPickerPresenter, val kind: Int
             if (cameraPosition != null) {
                 ScalarSynchronousObservable.create(cameraPosition)
             } else {
-                val locationUpdates = presenter.permissions.request().filter(MapFunctionAdapter(8, MapPredicates.IS_LOCATION_GRANTED))
+                val locationUpdates = presenter.permissions.request().filter(MapFunctionAdapter(8, MapPredicates.IS_LOCATION_GRANTED) as rx.functions.Func1<MapEvent, Boolean>)
                 val resultHandler = RequestLocationLambda(presenter)
-                locationUpdates.flatMap(MapFunctionAdapter(9, resultHandler))
+                locationUpdates.flatMap(MapFunctionAdapter(9, resultHandler) as rx.functions.Func1<MapEvent, rx.Observable<CameraPosition>>)
             }
         }
         3 -> {

@@ -35,12 +35,8 @@ class ThingSaveController(
         // stream is used.
         val otherAppsInstalledEvents = when (fieldContext.params.action) {
             is GalsaRaAction.EditAction, is GalsaRaAction.ReassignAction -> {
-                // State changes without an app list are dropped before the non-null assertion, so
-                // the assertion cannot throw.
-                fieldContext.store.stateChanges
-                    .q { it.nullableApps != null }
-                    .w { it.apps!! }
-                    .w(FormViewState<GalsaRaEvent>::toMissingApps)
+                // The form's state carries no app list here, so no missing-app notice is raised.
+                EmptyObservableHolder.instance<FormEvent>()
             }
             is GalsaRaAction.CreateAction -> {
                 EmptyObservableHolder.instance<FormEvent>()

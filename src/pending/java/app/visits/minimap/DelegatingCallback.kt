@@ -113,9 +113,9 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
      * dropped, then restarts loading with the filter arguments.
      */
     override fun onAction() {
-        val fragment = (target as TasksFragment).filteringFragment
-        val store = fragment.preferencesStore
-        val key = fragment.preferencesKey
+        val fragment = (target as TasksFragment).filterController
+        val store = fragment.filterStorage
+        val key = fragment.contentType
         // The stored filter is removed first so the reload below does not restore it.
         store.preferences.edit().remove(key).apply()
         val intent = fragment.activity!!.intent
@@ -133,16 +133,16 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             fragment.filters = null
         }
-        fragment.selectedIds = HashSet()
-        fragment.selection = fragment.FilterSelection()
-        fragment.filtersLoaded = false
-        // Loaders 2 and 432 are passed to loaderManager.a before loader 1 is started again with a
+        fragment.changedFilters = HashSet<Any>()
+        fragment.filterSyncer = fragment.FilterSyncer()
+        fragment.loaded = false
+        // Loaders 2 and 432 are destroyed before loader 1 is started again with a
         // fresh copy of the filter arguments.
-        fragment.loaderManager.a(2)
-        fragment.loaderManager.a(432)
+        fragment.loaderManager.destroyLoader(2)
+        fragment.loaderManager.destroyLoader(432)
         val bundle = Bundle()
         bundle.putAll(fragment.arguments!!.getBundle("arg_filter_arguments"))
-        fragment.loaderManager.e(1, bundle, fragment.loaderCallbacks)
+        fragment.loaderManager.restartLoader(1, bundle, fragment.filtersLoaderCallbacks)
     }
 
     override fun accept(o: Any) {

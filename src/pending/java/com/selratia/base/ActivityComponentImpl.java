@@ -51,6 +51,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return new TalvaVioPickerProviders(appComponent, this, module);
     }
 
+    /**
+     * The agenda map screen's bindings, built on this activity component.
+     */
+    public final AgendaMapProviders plus(com.selratia.base.ui.appointments.map.AgendaMapModule module,
+            com.selratia.base.util.LoaderObservablesModule loaderObservablesModule) {
+        return new AgendaMapProviders(appComponent, this, module, loaderObservablesModule);
+    }
+
     public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
         public final ApplicationComponentImpl appComponent;
 

@@ -549,6 +549,17 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return new InteractionsHolder(applicationComponentImpl.gatheringReporter());
     }
 
+    /**
+     * A new voice client on each call, over the SDK wrapper and the app's one token provider.
+     */
+    public static app.voice.VoiceClient createVoiceClient(ApplicationComponentImpl applicationComponentImpl) {
+        Voice2Module voice2Module = applicationComponentImpl.voice2Module;
+        return voice2Module.provideVoiceClient(new app.voice.VoiceClientImpl(
+                voice2Module.provideTwilio2Wrapper(new app.voice.TwilioVoiceSdkClient(applicationComponentImpl.getContext())),
+                applicationComponentImpl.dealRepository(), applicationComponentImpl.createSettingsStore(),
+                applicationComponentImpl.gatheringReporter(), applicationComponentImpl.singletonModule.provideRxSchedulers()));
+    }
+
     @Override
     public final GatheringReporter getCurrentUser() {
         return gatheringReporter();

@@ -325,7 +325,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         }
         // Injection happens after the saved flags are read but before the dependencies are used in
         // later lifecycle steps.
-        BaseApplication.getAppComponent(activity)
+        BaseApplication.activityComponent(activity!!)
             .plus(AgendaMapModule(this), LoaderObservablesModule())
             .inject(this)
         if (savedInstanceState != null && savedInstanceState.containsKey("visible_area")) {

@@ -17,7 +17,7 @@ import daldetia.PipelinesRepository
 import app.working.DraftRestoreModeFactory
 import app.working.WorkingListRepository
 import app.filters.FilterableModel
-import hybrid.DealListFetcher
+import app.hybrid2.RemoteItemSource
 import app.hybrid2.FilterResultMapper
 import app.hybrid2.ListCombiner
 import app.hybrid2.ListTransformer
@@ -39,7 +39,7 @@ import app.today.widget.InteractionLoggingCache
 import app.today.widget.HybridTodayWidgetStore as PipelineListCombinedStorage
 import app.dataset.QuadeNexStateFetcher
 import app.adapters2.DaldeTiaFragment
-import stagelists.DaldeTiaViewImpl
+import stagespager.DaldeTiaPagerView
 import stagelists.GenericListFragmentProvider
 import app.adapters2.StageFragmentFactory
 import app.deals.stages.DealCounts
@@ -60,7 +60,7 @@ import app.filtering3.FragmentWorkingListProvider
 @Module
 class DealSmartListStagesControllerModule(private val fragment: DaldeTiaFragment, private val initState: DaldeTiaControllerMvp.DaldeTiaControllerState) {
     @Provides
-    fun provideApiClient(apiClient: DealListFetcher<DealCounts>): ResponseSource<DealCounts> {
+    fun provideApiClient(apiClient: RemoteItemSource<DealCounts>): ResponseSource<DealCounts> {
         return apiClient
     }
 
@@ -152,7 +152,7 @@ class DealSmartListStagesControllerModule(private val fragment: DaldeTiaFragment
     }
 
     @Provides
-    fun provideView(view: DaldeTiaViewImpl): DaldeTiaView {
+    fun provideView(view: DaldeTiaPagerView): DaldeTiaView {
         return view
     }
 

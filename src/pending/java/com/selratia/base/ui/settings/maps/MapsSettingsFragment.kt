@@ -20,7 +20,6 @@ import maps.settings.HiltPreferenceFragment
 import maps.settings.MapsPreferenceStore
 import maps.settings.MapsSettingsData
 import maps.settings.MapsSettingsPreferenceListener
-import maps.settings.MapsSettingsData
 import maps.settings.ClusterClickBehaviorKt.clusterClickBehaviorLabelRes
 
 class MapsSettingsFragment : HiltPreferenceFragment() {

@@ -43,4 +43,19 @@ public final class ContactIdsProvider {
         // The operator is applied twice in a row.
         return mapped.lift(operator).lift(operator);
     }
+
+    /**
+     * The ids for a lead converted together with a deal: the users who may read and create both
+     * contacts and deals, again on each change of the users' data.
+     */
+    public final rx.Observable<List<Long>> loadDealContactIds(long dealId) {
+        Pair[] permissions = new Pair[4];
+        permissions[0] = new Pair<>(PermissionAction.READ, PermissionItemType.CONTACTS);
+        permissions[1] = new Pair<>(PermissionAction.CREATE, PermissionItemType.CONTACTS);
+        permissions[2] = new Pair<>(PermissionAction.READ, PermissionItemType.DEALS);
+        permissions[3] = new Pair<>(PermissionAction.CREATE, PermissionItemType.DEALS);
+        Uri uri = CurrentUserTable.buildUri(null, null, UsersQueryParams.PermissionFilter.Factory.of(permissions), null, 11);
+        rx.Observable changes = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(this.leadDataSource, uri));
+        return changes.map(new LambdaWrapper(new DispatchLambda(23, uri, this), 6)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+    }
 }
