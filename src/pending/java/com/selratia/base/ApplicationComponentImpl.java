@@ -560,6 +560,14 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
                 applicationComponentImpl.gatheringReporter(), applicationComponentImpl.singletonModule.provideRxSchedulers()));
     }
 
+    /**
+     * The call queue, the GSM call state and a new voice client, grouped for the call checks.
+     */
+    public static CachedFetcher createCallRecordsBundle(ApplicationComponentImpl applicationComponentImpl) {
+        return new CachedFetcher(applicationComponentImpl.callManagerProvider.get(), applicationComponentImpl.telephonyProvider.get(),
+                createVoiceClient(applicationComponentImpl));
+    }
+
     @Override
     public final GatheringReporter getCurrentUser() {
         return gatheringReporter();

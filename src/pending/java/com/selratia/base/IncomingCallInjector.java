@@ -41,7 +41,7 @@ public final class IncomingCallInjector implements AndroidInjector {
 
     @Override
     public final void inject(Object obj) {
-        ((IncomingCallFragment) obj).presenter = new IncomingCallPresenter(
+        ((IncomingCallFragment) obj).mvpPresenter = new IncomingCallPresenter(
                 smartListProvider.get(), 
                 new IncomingCallModule(component.voiceFlagsProvider.get()), 
                 new ContextHolder(component.getContext()));

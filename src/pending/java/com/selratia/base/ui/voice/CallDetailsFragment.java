@@ -71,14 +71,10 @@ import playback.PlaybackStateHolder;
 import playback.PlaybackStateOnSubscribe;
 import account.QueryParams;
 import rx.Completable;
-import reactive.CompletableSubscriberAdapter;
-import reactive.FromActionOnSubscribe;
 import rx.Observable;
-import reactive.SubscribeOnOnSubscribe;
 import rx.Subscription;
-import reactiveinternal.Scheduler;
-import reactiveschedulers.Schedulers;
-import reactivesubscriptions.EmptyActions;
+import rx.Scheduler;
+import rx.schedulers.Schedulers;
 import app.reactive.DataSourceProvider;
 import io.reactivex.Flowable;
 import app.timeformat.FormatterFactory;
@@ -537,11 +533,10 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
         RefreshCallAction refreshAction = new RefreshCallAction(callUri, repository);
         // A refresh of this call is started on the IO scheduler each time the fragment starts.
         // Errors and completion are passed to empty actions, so the result is discarded.
-        Completable refresh = Completable.create(new FromActionOnSubscribe(refreshAction));
-        Scheduler ioScheduler = Schedulers.getInstance().ioScheduler;
-        Completable refreshInBackground = Completable.create(new SubscribeOnOnSubscribe(refresh, ioScheduler));
-        EmptyActions emptyActions = new EmptyActions(0);
-        refreshInBackground.subscribe(new CompletableSubscriberAdapter(emptyActions));
+        Completable refresh = Completable.fromAction(refreshAction);
+        Scheduler ioScheduler = Schedulers.io();
+        Completable refreshInBackground = refresh.subscribeOn(ioScheduler);
+        refreshInBackground.subscribe(rx.functions.Actions.empty(), rx.functions.Actions.empty());
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.selratia.base.ui.voice;
 
 import com.selratia.base.ui.BaseActivityWithBottomNavigation;
 
-import listeners.ContextAvailableDispatcher;
-
 public abstract class Hilt_CallsActivity extends BaseActivityWithBottomNavigation {
     public boolean injected;
 
@@ -12,7 +10,7 @@ public abstract class Hilt_CallsActivity extends BaseActivityWithBottomNavigatio
      * context-available listener or a direct call.
      */
     @Override
-    public final void injectIfNeeded() {
+    public final void inject() {
         if (this.injected) {
             return;
         }
@@ -22,6 +20,7 @@ public abstract class Hilt_CallsActivity extends BaseActivityWithBottomNavigatio
 
     public Hilt_CallsActivity() {
         this.injected = false;
-        addOnContextAvailableListener(new ContextAvailableDispatcher(this, 17));
+        // Injection runs once a context is available.
+        addOnContextAvailableListener(context -> inject());
     }
 }
