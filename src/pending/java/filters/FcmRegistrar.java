@@ -4,15 +4,15 @@ import com.google.common.base.Supplier;
 import com.twilio.voice.Voice;
 
 import sql.WhereClauses;
-import reactive.EmitterConsumer;
-import streams.EmitterStream;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import app.voice.RegistrationListenerAdapter;
 
 /**
  * Serves two roles: registers for voice calls over FCM, and supplies a table.column operand where
  * the two fields hold a table and a column name.
  */
-public final class FcmRegistrar implements Supplier, EmitterConsumer {
+public final class FcmRegistrar implements Supplier, SingleOnSubscribe {
   public final String accessToken;
   public final String fcmToken;
 
@@ -22,7 +22,7 @@ public final class FcmRegistrar implements Supplier, EmitterConsumer {
   }
 
   @Override
-  public final void register(final EmitterStream.Emitter emitter) {
+  public final void subscribe(final SingleEmitter emitter) {
     Voice.register(this.accessToken, Voice.RegistrationChannel.FCM, this.fcmToken, new RegistrationListenerAdapter(emitter));
   }
 

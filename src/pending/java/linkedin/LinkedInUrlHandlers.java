@@ -99,7 +99,7 @@ public final class LinkedInUrlHandlers {
                 urlBundle.putString(LinkedInUrlLoader.KEY_URL, url);
                 resolveDialog.setArguments(urlBundle);
                 // The class name is used as the fragment tag.
-                resolveDialog.l2((activity).getSupportFragmentManager(), LinkedInResolveDialog.class.getName());
+                resolveDialog.show((activity).getSupportFragmentManager(), LinkedInResolveDialog.class.getName());
                 return true;
             }
             return false;

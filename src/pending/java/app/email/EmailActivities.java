@@ -37,7 +37,7 @@ public final class EmailActivities {
                         appComponent.getContentResolver(),
                         new ResourceVisibility(
                                 appComponent.getContentResolver(),
-                                SingletonProviders.provideCurrentUserIdProvider(appComponent.singletonModule))),
+                                SingletonProviders.providerCurrentUserIdProvider(appComponent.singletonModule))),
                 appComponent.createUploaderLauncher(),
                 appComponent.createFileUniquePathGenerator());
         task.email = email;

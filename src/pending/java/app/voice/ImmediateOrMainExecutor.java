@@ -21,7 +21,7 @@ public final class ImmediateOrMainExecutor implements Executor {
                 runnable.run();
                 return;
             case 1:
-                n.a_2.r().c.d.execute(runnable);
+                androidx.arch.core.executor.ArchTaskExecutor.getMainThreadExecutor().execute(runnable);
                 return;
             default:
                 runnable.run();

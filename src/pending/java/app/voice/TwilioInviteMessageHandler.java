@@ -52,7 +52,7 @@ public final class TwilioInviteMessageHandler extends MessageHandler<CallInviteD
         }
         // only invites addressed to the signed-in user are forwarded
         if (Long.parseLong(group.getValue()) == processor.userIdProvider.getId()) {
-            processor.interactions.record(AnalyticsEventType.VoiceCallInviteReceived);
+            processor.interactions.report(AnalyticsEventType.VoiceCallInviteReceived);
             CallInviteManager incomingCalls = processor.incomingCalls;
             // The analytics event is recorded before the invite is pushed to subscribers.
             incomingCalls.inviteSubject.onNext(callInviteData);

@@ -61,7 +61,7 @@ public final class VoiceCall {
         this.permissions = permissions;
 
         stateSubject = BehaviorSubject.create(initialState).toSerialized();
-        rx.observables.ConnectableObservable t = OperatorReplay.createFrom(stateSubject);
+        rx.observables.ConnectableObservable t = OperatorReplay.create(stateSubject);
 
         t.connect(rx.functions.Actions.empty());
         states = t;
