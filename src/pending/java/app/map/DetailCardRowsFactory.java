@@ -56,7 +56,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
         if (detail instanceof GeoDetail.GeoContactContextDetail) {
             GeoDetail.GeoContactContextDetail geoContactDetail = (GeoDetail.GeoContactContextDetail) detail;
             DetailCardRow titleRow = new DetailCardRow(
-                    (geoContactDetail.isOrganisation ? CardIcon.Organisation.INSTANCE : null),
+                    (geoContactDetail.isOrganisation ? CardIcon.BuildingIcon.instance : null),
                     geoContactDetail.name
             );
             DetailCardRow companyRow = null;
@@ -83,7 +83,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
             String lastName = geoLeadDetail.lastName;
             // A lead without a last name is shown as an organisation
             DetailCardRow titleRow = new DetailCardRow(
-                    (lastName != null ? null : CardIcon.Organisation.INSTANCE),
+                    (lastName != null ? null : CardIcon.BuildingIcon.instance),
                     MiscUtils.replaceOrFallback(geoLeadDetail.firstName, lastName, geoLeadDetail.companyName)
             );
             // Job title and company name joined with ", " after dropping nulls; an empty join
@@ -116,7 +116,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
             String lastName = geoLeadDetail.lastName;
             String companyName = geoLeadDetail.companyName;
             DetailCardRow titleRow = new DetailCardRow(
-                    (lastName != null ? null : CardIcon.Organisation.INSTANCE),
+                    (lastName != null ? null : CardIcon.BuildingIcon.instance),
                     MiscUtils.replaceOrFallback(geoLeadDetail.firstName, lastName, companyName)
             );
             String secondLine = CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{geoLeadDetail.title, companyName})), ", ", "", "", -1, "...", null));

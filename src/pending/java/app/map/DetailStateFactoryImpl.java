@@ -48,27 +48,27 @@ public final class DetailStateFactoryImpl implements DetailStateFactory {
 
             boolean shouldShowVisits = false;
             // The context variants get no icon; NoDetail is rejected before the card is built.
-            CardIcon cardIcon = switch (geoEntity) {
-                case GeoDetail.GeoContactContextDetail r -> null;
-                case GeoDetail.GeoLeadContextDetail r -> null;
-                case GeoDetail.GeoLeadWithVisitsDetail r -> null;
-                case GeoDetail.GeoContactDetail c -> {
-                    yield ((GeoDetail.GeoContactDetail) geoEntity).isOrganisation ? CardIcon.Organisation.INSTANCE : CardIcon.Person.INSTANCE;
-                }
-                case GeoDetail.GeoDealDetail d -> CardIcon.Deal.INSTANCE;
-                case GeoDetail.GeoLeadDetail l -> CardIcon.Lead.INSTANCE;
-                case GeoDetail.NoDetail n -> {
+            CardIcon cardIcon;
+            if (geoEntity instanceof GeoDetail.GeoContactContextDetail || geoEntity instanceof GeoDetail.GeoLeadContextDetail || geoEntity instanceof GeoDetail.GeoLeadWithVisitsDetail) {
+                cardIcon = null;
+            } else if (geoEntity instanceof GeoDetail.GeoContactDetail) {
+                cardIcon = ((GeoDetail.GeoContactDetail) geoEntity).isOrganisation ? CardIcon.BuildingIcon.instance : CardIcon.ContactsIcon.instance;
+            } else if (geoEntity instanceof GeoDetail.GeoDealDetail) {
+                cardIcon = CardIcon.DealsIcon.instance;
+            } else if (geoEntity instanceof GeoDetail.GeoLeadDetail) {
+                cardIcon = CardIcon.LeadIcon.instance;
+            } else if (geoEntity instanceof GeoDetail.NoDetail) {
                     throw new IllegalArgumentException("Cant create detail card for unavailable geoEntity");
-                }
-                case null, default -> throw new NoWhenBranchMatchedException();
-            };
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
 
             DetailCardRows card = createDetailState.createDetailCard(info.detail, visitOutcomes, showVisitsFlag);
             // Valid coordinates add Disabled to the tracking states.
             boolean canVisit = coordinatesChecker.isValidLocation(info.markerItem.getCoordinates());
             // Visit permission is checked only when account visits are enabled; an owner with no
             // permission entry gets no visits.
-            if (CachedValues.visitAccountPreferences.get().enabled) {
+            if (CachedValues.visitAccountPreferences.get().visitsEnabled) {
                 if (geoEntity instanceof GeoDetail.GeoLeadDetail) {
                     GeoDetail.GeoLeadDetail lead = (GeoDetail.GeoLeadDetail) geoEntity;
                     DirectPermission perm = (DirectPermission) visitPermissions.getDirectPermissions().get(lead.ownerId);
