@@ -30,9 +30,9 @@ public final class PairCreator extends Lambda<Object> implements Function1<Objec
             case 0:
                 // Pairs the incoming integer with the subject's latest value, which may be null if
                 // it has not emitted yet.
-                return new Pair<>((Integer) obj, ((BehaviorSubject) this.source.subject).getValue());
+                return new Pair<>((Integer) obj, ((BehaviorSubject) this.source.first).getValue());
             default:
-                ((BehaviorSubject) this.source.subject).onNext(Boolean.TRUE);
+                ((BehaviorSubject) this.source.first).onNext(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }

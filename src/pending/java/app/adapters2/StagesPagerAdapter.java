@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.delegates.ChangeNotifyingProperty;
+import daldetor.visit.ObservableMenuProperty;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ import java.util.List;
  */
 public final class StagesPagerAdapter extends FragmentPagerAdapter {
     public final StageFragmentFactory fragmentFactory;
-    public final ChangeNotifyingProperty stagesIdsLazy;
+    public final ObservableMenuProperty stagesIdsLazy;
     /**
      * Delegate metadata for the single stagesIds property. Index 0 is passed to
-     * ChangeNotifyingProperty when reading the value.
+     * ObservableMenuProperty when reading the value.
      */
     public static final kotlin.reflect.KProperty<Object>[] DELEGATED_PROPERTIES = new kotlin.reflect.KProperty[]{new kotlin.jvm.internal.MutablePropertyReference1Impl(StagesPagerAdapter.class, "stagesIds", "getStagesIds()Ljava/util/List;", 0)};
 
@@ -37,7 +37,7 @@ public final class StagesPagerAdapter extends FragmentPagerAdapter {
 
         @Override
         public final Object invoke() {
-            this.adapter.h();
+            this.adapter.notifyDataSetChanged();
             return Unit.INSTANCE;
         }
     }
@@ -61,13 +61,13 @@ public final class StagesPagerAdapter extends FragmentPagerAdapter {
      * keep content from a stage id that has moved.
      */
     @Override
-    public final int d(Object item) {
+    public final int getItemPosition(Object item) {
         Intrinsics.checkNotNullParameter(item, "item");
         return -2;
     }
 
     public final List<Long> getStagesIds() {
-        return (List) this.stagesIdsLazy.getValue(DELEGATED_PROPERTIES[0]);
+        return (List) this.stagesIdsLazy.getValue(this, DELEGATED_PROPERTIES[0]);
     }
 
     public StagesPagerAdapter(FragmentManager fragmentManager, StageFragmentFactory fragmentFactory) {
@@ -75,6 +75,6 @@ public final class StagesPagerAdapter extends FragmentPagerAdapter {
         this.fragmentFactory = fragmentFactory;
         // The list starts from EmptyList.INSTANCE, and any reassignment triggers StagesChangedAction, which
         // calls h() to refresh the pager.
-        this.stagesIdsLazy = new ChangeNotifyingProperty(EmptyList.INSTANCE, new StagesChangedAction(this));
+        this.stagesIdsLazy = new ObservableMenuProperty(EmptyList.INSTANCE, new StagesChangedAction(this));
     }
 }

@@ -16,7 +16,7 @@ public final class FeatureObserver {
      */
     public final rx.Observable<Boolean> observeFeature(final ComposeEmailSection feature) {
         Intrinsics.checkNotNullParameter(feature, "feature");
-        rx.Observable value = CachedValues.enabledFeatures.get();
+        rx.Observable value = CachedValues.enabledFeatures.observe();
         final class ContainsFeature extends Lambda implements Function1 {
             ContainsFeature() {
                 super(1);

@@ -2,7 +2,7 @@ package app.reactive;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.adapters.FunctionConsumer;
+import app.chat.ChatDetailsFunctionAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class ObservableExtensionsKt {
      * Adapts a Kotlin-style function into a consumer before subscribing.
      */
     public static final <T> io.reactivex.disposables.Disposable subscribeWith(io.reactivex.Flowable<T> flowable, final Function1<? super T, Unit> next) {
-        return subscribeTo(flowable, new FunctionConsumer(1, next));
+        return subscribeTo(flowable, new ChatDetailsFunctionAdapter(1, next));
     }
 
     /**

@@ -3,7 +3,7 @@ package app.reactive;
 import kotlin.jvm.functions.Function1;
 import app.feed.ui.CallbackAdapter;
 
-import com.selratia.base.ui.things.edit.model.LambdaConsumer;
+import app.chat.ChatDetailsFunctionAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
      * the returned observer can be disposed.
      */
     public static final io.reactivex.internal.observers.ConsumerSingleObserver subscribeConsumer(io.reactivex.Single single, Function1 function1) {
-        LambdaConsumer consumer = new LambdaConsumer(8, function1);
+        ChatDetailsFunctionAdapter consumer = new ChatDetailsFunctionAdapter(8, function1);
         RxUtils rxUtils = INSTANCE;
         io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver(consumer, rxUtils);
         single.subscribe(observer);
