@@ -28,7 +28,7 @@ import app.reactive.FlowableUtils;
 import columns.ColumnValueReader;
 
 import com.selratia.base.UriEntityLoader;
-import com.selratia.base.api.model.Contact;
+import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.EntityRecord;
 import com.selratia.base.api.model.EntityType;
@@ -44,10 +44,9 @@ import com.selratia.base.engage.SignatureSwitchMapper;
 import com.selratia.base.engage.StepTemplateMapper;
 import com.selratia.base.engage.TemplateSwitchMapper;
 import com.selratia.base.engage.fetcher.EnrollmentInfoFetcher;
-import com.selratia.base.engage.fetcher.ReviewRequestItem;
 import com.selratia.base.engage.fetcher.ReviewRequestPreview;
 import com.selratia.base.engage.fetcher.ReviewRequestPreviewFetcher;
-import com.selratia.base.engage.fetcher.ReviewRequestsFetcher;
+import com.selratia.base.engage.fetcher.EnrollmentStepFetcherDependencies;
 import com.selratia.base.engage.fetcher.SequenceFetcher;
 import com.selratia.base.engage.fetcher.SequenceLoadFunction;
 import com.selratia.base.files.downloader.RemovalRequest;
@@ -61,12 +60,12 @@ import com.selratia.base.provider.BaseContract;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderContracts;
 import com.selratia.base.provider.phonelookup.IndexedFunction;
-import com.selratia.base.telephony.TelephonyDataSource;
-import com.selratia.base.telephony.TelephonyQueryCallable;
-import com.selratia.base.ui.appointments.loaders.ContactPhonesFunction;
-import com.selratia.base.ui.appointments.loaders.ContactPhonesLoader;
+import com.selratia.base.telephony.TelephonyDependencies;
+import com.selratia.base.telephony.PhoneNumbersEmitter;
+import com.selratia.base.ui.appointments.loaders.InvitationFromUriFactory;
+import com.selratia.base.ui.appointments.loaders.ContactsLookupContext;
 import com.selratia.base.ui.appointments.loaders.ContactUriMapper;
-import com.selratia.base.ui.appointments.loaders.ContextItemLoader;
+import com.selratia.base.ui.appointments.loaders.InvitationLoaderDependencies;
 import com.selratia.base.ui.appointments.map.AgendaMapFragment;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.details.leads.LeadLoader;
@@ -74,12 +73,11 @@ import com.selratia.base.ui.emails.EmailsDataSource;
 import com.selratia.base.ui.notes.details.TagData;
 import com.selratia.base.ui.products.model.ProductsLoader;
 import com.selratia.base.ui.things.contactedit.model.ContactEditData;
-import com.selratia.base.ui.things.contactedit.model.ContactEditLoader;
-import com.selratia.base.ui.things.contactedit.model.ContactIdsDataSource;
+import com.selratia.base.ui.things.contactedit.model.ContactRelationRepository;
+import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies2;
 import com.selratia.base.ui.things.contactedit.model.ContactIdsFunction;
-import com.selratia.base.ui.things.velrafen.model.DealContactsLoader;
-import com.selratia.base.ui.things.velrafen.model.VelraFenData;
-import com.selratia.base.ui.things.velrafen.model.VelraFenDataSource;
+import com.selratia.base.ui.things.velrafen.model.DealPipelineListLoader;
+import com.selratia.base.ui.things.velrafen.model.VelraFenRepository;
 import com.selratia.base.ui.things.velrafen.model.VelraFenModel;
 import com.selratia.base.ui.things.edit.model.EditModelFunction;
 import com.selratia.base.ui.things.edit.model.EditModelInteractor;
@@ -88,9 +86,10 @@ import com.selratia.base.ui.things.edit.model.ModelEditState;
 import com.selratia.base.ui.things.edit.model.ModelsCombiner;
 import com.selratia.base.ui.things.edit.model.SideEffectPresenter;
 import com.selratia.base.ui.things.lead.conversion.SeldeVanDataSource;
+import com.selratia.base.ui.things.lead.conversion.ContactIdsProvider;
 import com.selratia.base.ui.things.lead.conversion.SeldeVanMapper;
 import com.selratia.base.ui.things.utils.ThingData;
-import com.selratia.base.ui.things.utils.ThingsDataSource;
+import com.selratia.base.ui.things.utils.LeadRelatedDataLoader;
 import com.selratia.base.util.CurrentUser;
 import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.Optional;
@@ -306,7 +305,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             case 4:
                 {
                     MapEvent mapEvent = (MapEvent) input;
-                    LocationPickerView2 view = ((LocationPickerPresenter) this.payload).view;
+                    LocationPickerView2 view = ((LocationPickerPresenter) this.payload).model;
                     Observable<LocationSettingsState> settingsCheck = view.observeMapState();
                     Observable<LocationState> locationUpdates = view.observeMapBounds();
                     Observable source = (Observable) this.context;
@@ -514,7 +513,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 {
                     Optional entityIdOption = (Optional) input;
                     Intrinsics.checkNotNullParameter(entityIdOption, "it");
-                    ReviewRequestsFetcher fetcher = (ReviewRequestsFetcher) this.context;
+                    EnrollmentStepFetcherDependencies fetcher = (EnrollmentStepFetcherDependencies) this.context;
                     ResourceType resourceType;
                     // Same lead-only mapping as the preview lookup.
                     switch ((EntityType) this.payload) {
@@ -556,8 +555,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
-                        MicroOrm mappers = fetcher.mappers;
-                        requests = AppUtils.toList(cursor, new CursorMapper(mappers, ReviewRequestItem.class));
+                        MicroOrm mappers = fetcher.mapper;
+                        requests = AppUtils.toList(cursor, new CursorMapper(mappers, Enrollment.class));
                     } else {
                         // A missing id or a non-lead entity yields an empty list instead of a
                         // query.
@@ -570,13 +569,13 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter((Unit) input, "it");
                     Uri enrollmentUri = (Uri) this.payload;
                     Intrinsics.checkNotNullExpressionValue(enrollmentUri, "$enrollmentUri");
-                    ReviewRequestsFetcher fetcher = (ReviewRequestsFetcher) this.context;
+                    EnrollmentStepFetcherDependencies fetcher = (EnrollmentStepFetcherDependencies) this.context;
                     fetcher.getClass();
                     // Reads the single enrollment at the given URI; no row gives None.
                     SafeCursor cursor = (SafeCursor) new QueryBuilder(enrollmentUri).execute(fetcher.contentResolver);
-                    MicroOrm mappers = fetcher.mappers;
+                    MicroOrm mappers = fetcher.mapper;
                     mappers.getClass();
-                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, ReviewRequestItem.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, Enrollment.class), null));
                 }
             case 11:
                 {
@@ -607,14 +606,14 @@ public final class DispatchLambda extends Lambda implements Function1 {
             case 12:
                 {
                     Intrinsics.checkNotNullParameter((Unit) input, "it");
-                    TelephonyDataSource dataSource = (TelephonyDataSource) this.context;
+                    TelephonyDependencies dataSource = (TelephonyDependencies) this.context;
                     dataSource.getClass();
                     Uri uri = (Uri) this.payload;
                     Intrinsics.checkNotNullParameter(uri, "uri");
-                    TelephonyQueryCallable callable = new TelephonyQueryCallable(uri, dataSource);
+                    PhoneNumbersEmitter callable = new PhoneNumbersEmitter(uri, dataSource);
                     // The telephony query is deferred into a callable and runs on the io scheduler
                     // when subscribed.
-                    return new io.reactivex.internal.operators.single.SingleCreate<>(callable).subscribeOn(dataSource.schedulers.io());
+                    return new io.reactivex.internal.operators.single.SingleCreate<>(callable).subscribeOn(dataSource.repository.getSecondary());
                 }
             case 13:
                 {
@@ -625,7 +624,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Uri entityUri = contextItem.getEntityUri();
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
-                    ContextItemLoader loader = (ContextItemLoader) this.context;
+                    InvitationLoaderDependencies loader = (InvitationLoaderDependencies) this.context;
                     ContentResolver contentResolver = loader.context.getContentResolver();
                     SafeCursor cursor;
                     try {
@@ -678,7 +677,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         Integer[] deletedArgs = {0};
                         contactsQuery.selection.add("deleted_flag=?", deletedArgs);
                         CursorWrapper wrapper = (SafeCursor) contactsQuery.execute(appContext.getContentResolver());
-                        CursorMapper mapper = new CursorMapper(mappers, Contact.class);
+                        CursorMapper mapper = new CursorMapper(mappers, Account2.class);
                         wrapper.getClass();
                         FluentIterable contacts;
                         try {
@@ -695,12 +694,12 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         ContactUriMapper uriMapper = ContactUriMapper.INSTANCE;
                         ImmutableList contactUris = contacts.transform(new IndexedFunction(17, uriMapper)).toList();
                         Intrinsics.checkNotNullExpressionValue(contactUris, "toList(...)");
-                        ContactPhonesLoader phonesLoader = loader.phonesLoader;
+                        ContactsLookupContext phonesLoader = loader.contactSource;
                         ContentResolver phonesResolver = phonesLoader.context.getContentResolver();
                         // Phones are loaded for each contact URI and the per-contact results are
                         // flattened into one list.
                         phones = CollectionsKt.asSequence(com.google.common.collect.Lists.newArrayList(com.google.common.collect.Lists
-                                .f(contactUris, new ContactPhonesFunction(phonesLoader, phonesResolver))));
+                                .transform(contactUris, new InvitationFromUriFactory(phonesLoader, phonesResolver))));
                     } else {
                         phones = kotlin.sequences.SequencesKt.emptySequence();
                     }
@@ -760,7 +759,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ProjectionBuilder projection = new ProjectionBuilder();
                     String[] columns = {"id"};
                     Collections.addAll(projection.columns, columns);
-                    ContentResolver contentResolver = ((ContactIdsDataSource) this.payload).contentResolver;
+                    ContentResolver contentResolver = ((ContactEditDependencies2) this.payload).resolver;
                     SafeCursor cursor;
                     try {
                         if (false) {
@@ -785,8 +784,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ProjectionBuilder projection = new ProjectionBuilder();
                     // Deleted contacts are excluded, so a deleted row gives None.
                     selection.add("deleted_flag=?", new Integer[]{0});
-                    ContactEditLoader loader = (ContactEditLoader) this.payload;
-                    String[] columns = loader.mappers.getProjection(ContactEditData.class);
+                    ContactRelationRepository loader = (ContactRelationRepository) this.payload;
+                    String[] columns = loader.syncCache.getProjection(ContactEditData.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
                     ContentResolver contentResolver = loader.contentResolver;
@@ -801,7 +800,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    MicroOrm mappers = loader.mappers;
+                    MicroOrm mappers = loader.syncCache;
                     return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, ContactEditData.class), null));
                 }
             case 18:
@@ -828,7 +827,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ProjectionBuilder projection = new ProjectionBuilder();
                     String[] columns = {"id"};
                     Collections.addAll(projection.columns, columns);
-                    ContentResolver contentResolver = ((DealContactsLoader) this.payload).context.getContentResolver();
+                    ContentResolver contentResolver = ((DealPipelineListLoader) this.payload).context.getContentResolver();
                     SafeCursor cursor;
                     try {
                         if (false) {
@@ -850,10 +849,10 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
                     MicroOrm mappers = ModelRegistry.adapters;
-                    String[] columns = mappers.getProjection(VelraFenData.class);
+                    String[] columns = mappers.getProjection(com.selratia.base.ui.things.velrafen.model.Deal.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
-                    ContentResolver contentResolver = ((VelraFenDataSource) this.payload).contentResolver;
+                    ContentResolver contentResolver = ((VelraFenRepository) this.payload).contentResolver;
                     SafeCursor cursor;
                     try {
                         if (false) {
@@ -866,7 +865,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     // Only the first row is mapped; no row gives None.
-                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, VelraFenData.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, com.selratia.base.ui.things.velrafen.model.Deal.class), null));
                 }
             case 21:
                 {
@@ -907,7 +906,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ProjectionBuilder projection = new ProjectionBuilder();
                     String[] columns = {"id"};
                     Collections.addAll(projection.columns, columns);
-                    ContentResolver contentResolver = ((SeldeVanDataSource) this.payload).contentResolver;
+                    ContentResolver contentResolver = ((ContactIdsProvider) this.payload).contentResolver;
                     SafeCursor cursor;
                     try {
                         if (false) {
@@ -929,11 +928,11 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Uri uri = (Uri) this.context;
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
-                    ThingsDataSource dataSource = (ThingsDataSource) this.payload;
-                    String[] columns = dataSource.mappers.getProjection(ThingData.class);
+                    LeadRelatedDataLoader dataSource = (LeadRelatedDataLoader) this.payload;
+                    String[] columns = dataSource.dataStore.getProjection(ThingData.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
-                    ContentResolver contentResolver = dataSource.contentResolver;
+                    ContentResolver contentResolver = dataSource.resolver;
                     SafeCursor cursor;
                     try {
                         if (false) {
@@ -945,7 +944,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    MicroOrm mappers = dataSource.mappers;
+                    MicroOrm mappers = dataSource.dataStore;
                     return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, ThingData.class), null));
                 }
             case 25:
