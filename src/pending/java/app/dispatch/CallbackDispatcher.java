@@ -97,7 +97,7 @@ import voice.CallEventHandler;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import sources.ResultSource;
+import io.reactivex.SingleOnSubscribe;
 import sources.EmitterSource;
 
 import rows.DetailItems;
@@ -128,7 +128,7 @@ import app.analytics.events.ErrorReport;
  * branch, which casts the fields to that branch's types.
  */
 public final class CallbackDispatcher implements rx.functions.Action1, events.EventBus.Listener, PermissionsCursor.RowChecker,
-        io.reactivex.functions.Function, ItemCallback, Consumer, Function, ResultSource, Continuation, guard.StoreGuard.Section,
+        io.reactivex.functions.Function, ItemCallback, Consumer, Function, SingleOnSubscribe, Continuation, guard.StoreGuard.Section,
         SqlEventStore.StoreFunction, OnCompleteListener, EmitterSource, rx.functions.Func0, Runnable {
     public final Object first;
     public final Object second;
@@ -176,7 +176,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     DealInfoPartData data = (DealInfoPartData) value;
                     DealDetailsFragment fragment = (DealDetailsFragment) this.first;
                     fragment.getClass();
-                    ((tracing.TraceSection) second).stop();
+                    ((zalvozo.TraceHandle) second).stop();
                     ParcelableActionsSet actions = data.actions;
                     com.selratia.base.permissions.PermissionAction update = com.selratia.base.permissions.PermissionAction.UPDATE;
                     boolean canUpdate = actions.hasAction(update);
@@ -317,7 +317,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                 com.selratia.base.R.drawable.ic_material_source, true);
                         // Win likelihood and estimated close date are shown only while the
                         // forecasting feature is enabled.
-                        if (com.selratia.base.util.BaseUtils.isEnabled(features.Feature.FORECASTING)) {
+                        if (com.selratia.base.util.CursorReader.isInPresetSet(app.api.ComposeEmailSection.FORECASTING)) {
                             Long winLikelihood = deal.getWinLikelihood();
                             String likelihoodSource = deal.getWinLikelihoodSource();
                             // Likelihood is shown only when both the value and its source are
@@ -353,19 +353,19 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     return;
                 }
             // Kind 24: `first` is the invite manager and `second` the call data. A false return
-            // from invite means no callback will ever run, so Failed is emitted here to keep the
+            // from handleMessage means no callback will ever run, so CallInviteIdle is emitted to keep the
             // stream from waiting forever.
             case 24:
                 {
-                    streams.StreamEmitter emitter = (streams.StreamEmitter) value;
+                    rx.Emitter emitter = (rx.Emitter) value;
                     CallInviteManager manager = (CallInviteManager) this.first;
                     Intrinsics.checkNotNullParameter(manager, "this$0");
-                    voice.CallData data = (voice.CallData) second;
+                    app.voice.CallInviteData data = (app.voice.CallInviteData) second;
                     Intrinsics.checkNotNullParameter(data, "$data");
                     Intrinsics.checkNotNullParameter(emitter, "emitter");
-                    CallInviteManager.InviteCallback callback = new CallInviteManager.InviteCallback(emitter, manager.handler);
-                    if (!manager.client.invite(data, callback)) {
-                        emitter.onNext(CallInviteManager.Result.Failed.INSTANCE);
+                    CallInviteManager.CallInviteListener callback = new CallInviteManager.CallInviteListener(emitter, manager.errorReporter);
+                    if (!manager.callController.handleMessage(data, callback)) {
+                        emitter.onNext(CallInviteManager.CallInviteEvent.CallInviteIdle.instance);
                     }
                     return;
                 }
@@ -663,7 +663,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     com.selratia.base.ui.details.leads.LeadInfo info = (com.selratia.base.ui.details.leads.LeadInfo) value;
                     com.selratia.base.ui.details.fragments.LeadDetailsFragment fragment = (com.selratia.base.ui.details.fragments.LeadDetailsFragment) firstValue;
                     fragment.getClass();
-                    ((tracing.TraceSection) secondValue).stop();
+                    ((zalvozo.TraceHandle) secondValue).stop();
                     fragment.statusAdapter.setItems(info.statuses);
                     fragment.sourceSection.clear();
                     com.selratia.base.permissions.PermissionAction update = com.selratia.base.permissions.PermissionAction.UPDATE;
@@ -911,7 +911,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     EntityType type = (EntityType) secondValue;
                     Intrinsics.checkNotNull(cursor);
                     cursor.moveToFirst();
-                    Long id = com.selratia.base.util.BaseUtils.getLong(cursor, projection[0]);
+                    Long id = com.selratia.base.util.CursorHelpers.getLong(cursor, projection[0]);
                     Intrinsics.checkNotNull(id);
                     long longValue = id;
                     PermissionItemType itemType;
@@ -924,7 +924,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             break;
                         case CONTACT:
                             {
-                                Boolean isSalesAccount = com.selratia.base.util.BaseUtils.getBoolean(cursor, projection[1]);
+                                Boolean isSalesAccount = com.selratia.base.util.CursorHelpers.getBoolean(cursor, projection[1]);
                                 Intrinsics.checkNotNull(isSalesAccount);
                                 // A contact counts as a sales account or a plain contact depending
                                 // on the flag, and each checks a different permission type.
@@ -943,11 +943,11 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     // deals.
                     List products = (List) value;
                     String userId = (String) ((Supplier) firstValue).get();
-                    String currencyCode = com.selratia.base.util.Session.Currency.getCode();
+                    String currencyCode = com.selratia.base.util.CachedValues.currencyCode.get();
                     Uri dealsUri = com.selratia.base.provider.ProviderContract.Deals.CONTENT_URI;
                     query.QueryBuilder query = new query.QueryBuilder(dealsUri);
                     query.select("currency");
-                    ImmutableList currencies = ((cursors.CursorReader) query.query((Context) secondValue)).readColumn(new cursors.ColumnReader("currency", 0)).p();
+                    ImmutableList currencies = ((cursors.SafeCursor) query.query((Context) secondValue)).readColumn(new cursors.ColumnReader("currency", 0)).toList();
                     ImmutableMultiset.Builder setBuilder = ImmutableMultiset.builder();
                     setBuilder.addAll(currencies);
                     ImmutableMultiset usedCurrencies = setBuilder.build();
@@ -1054,20 +1054,20 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
             default:
                 {
                     // Default kind: `first` is the custom fields repository and `second` the info
-                    // class each row's JSON is parsed into. The result is keyed by the "id"
+                    // class each row is mapped into. The result is keyed by the "id"
                     // column, and column names are matched case-insensitively.
                     Cursor cursor = (Cursor) value;
-                    customfields.CustomFieldsRepository repository = (customfields.CustomFieldsRepository) firstValue;
+                    app.almetec.CustomFieldInfoFetcher repository = (app.almetec.CustomFieldInfoFetcher) firstValue;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Class infoClass = (Class) secondValue;
                     Intrinsics.checkNotNullParameter(infoClass, "$customFieldsInfoClass");
                     Intrinsics.checkNotNull(cursor);
                     CaseInsensitiveCursor wrapped = new CaseInsensitiveCursor(cursor, 1);
-                    cursors.CursorReader reader = new cursors.CursorReader(wrapped);
+                    cursors.SafeCursor reader = new cursors.SafeCursor(wrapped);
                     cursors.ColumnReader idColumn = new cursors.ColumnReader("id", 2);
-                    com.google.gson.JsonParser parser = repository.parser;
+                    org.chalup.microorm.MicroOrm parser = repository.projectionProvider;
                     parser.getClass();
-                    return reader.readMap(idColumn, new holders.Holder(parser, infoClass));
+                    return reader.readMap(idColumn, new mapping.CursorMapper(parser, infoClass));
                 }
         }
     }
@@ -1082,10 +1082,10 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                 {
                     BaseContentProvider.RowFilter userChecker = (PermissionedContentHandler$UserRowChecker) firstValue;
                     userChecker.getClass();
-                    Long userId = com.selratia.base.util.BaseUtils.getLong(cursor, "user_id");
+                    Long userId = com.selratia.base.util.CursorHelpers.getLong(cursor, "user_id");
                     // A null id column throws here instead of being treated as denied.
                     userId.getClass();
-                    PermissionItemType itemType = com.selratia.base.util.BaseUtils.getBoolean(cursor, "is_sales_account").booleanValue()
+                    PermissionItemType itemType = com.selratia.base.util.CursorHelpers.getBoolean(cursor, "is_sales_account").booleanValue()
                             ? PermissionItemType.SALES_ACCOUNTS : PermissionItemType.CONTACTS;
                     DirectPermission permission = (DirectPermission) ((Map) secondValue).get(userId);
                     if (permission != null) {
@@ -1102,7 +1102,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                 {
                     BaseContentProvider.RowFilter ownerChecker = (PermissionedContentHandler$OwnerRowChecker) firstValue;
                     ownerChecker.getClass();
-                    Long ownerId = com.selratia.base.util.BaseUtils.getLong(cursor, "owner_id");
+                    Long ownerId = com.selratia.base.util.CursorHelpers.getLong(cursor, "owner_id");
                     ownerId.getClass();
                     DirectPermission permission = (DirectPermission) ((Map) secondValue).get(ownerId);
                     if (permission != null) {
@@ -1119,12 +1119,12 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
     }
 
     @Override
-    public void subscribe(singles.SingleCall.Callback callback) {
+    public void subscribe(io.reactivex.SingleEmitter callback) {
         AppointmentActionsViewModel viewModel = (AppointmentActionsViewModel) this.first;
         ComplexAppointment appointment = (ComplexAppointment) second;
         // Any exception from loading is passed to the callback, not thrown.
         try {
-            callback.onSuccess(viewModel.loadDealInfo(appointment));
+            callback.onSuccess(viewModel.computeState(appointment));
         } catch (Exception e) {
             callback.onError(e);
         }
@@ -1179,14 +1179,14 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
             // listener.
             case 14:
                 {
-                    singles.SingleCall.Callback callback = (singles.SingleCall.Callback) firstValue;
-                    verification.VerifyAppsChecker checker = (verification.VerifyAppsChecker) secondValue;
+                    io.reactivex.SingleEmitter callback = (io.reactivex.SingleEmitter) firstValue;
+                    zenteren.ZenteRenVerifier checker = (zenteren.ZenteRenVerifier) secondValue;
                     Intrinsics.checkNotNullParameter(checker, "this$0");
                     Intrinsics.checkNotNullParameter(task, "verifyTask");
                     if (task.isSuccessful()) {
                         // A null result counts as not enabled.
-                        if (task.getResult() != null && ((verifyapps.VerifyResult) (apiclient.ApiResult) ((verifyapps.VerifyResponse) task.getResult()).result).isVerifyAppsEnabled()) {
-                            callback.onSuccess(verification.VerifyAppsChecker.Status.ENABLED);
+                        if (task.getResult() != null && ((com.google.android.gms.safetynet.SafetyNetApi.VerifyAppsUserResult) (com.google.android.gms.common.api.Result) ((com.google.android.gms.safetynet.SafetyNetApi.VerifyAppsUserResponse) task.getResult()).getResult()).isVerifyAppsEnabled()) {
+                            callback.onSuccess(zenteren.ZenteRenVerifier.VerifyState.ENABLED);
                         } else {
                             apiclient.ApiClient client = verifyapps.VerifyAppsApi.getClient(checker.context);
                             verifyapps.VerifyAppsApi.KEY.getClass();
@@ -1201,7 +1201,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             source.task.addListener(listener);
                         }
                     } else {
-                        callback.onSuccess(verification.VerifyAppsChecker.Status.CHECK_ERROR);
+                        callback.onSuccess(zenteren.ZenteRenVerifier.VerifyState.CHECK_ERROR);
                     }
                     return;
                 }
