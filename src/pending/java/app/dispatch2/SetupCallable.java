@@ -15,10 +15,6 @@ import android.content.OperationApplicationException;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import androidx.work.impl.WorkDatabase;
-
-import bq.g_2$a;
-
 import cache.ExpiringCache;
 
 import com.selratia.base.emails.setup.EmailProfileSetupRepository;
@@ -32,7 +28,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import uriutil.FuxListener;
+import com.selratia.base.util.UriQueryUtils;
 
 /**
  * One callable serving several unrelated jobs, picked by kind; the meaning of first, second and
@@ -55,16 +51,6 @@ public final class SetupCallable implements Callable {
         this.third = third;
     }
 
-    /**
-     * Builds the default branch; kind 3 matches no explicit case, so it falls to default.
-     */
-    public SetupCallable(o2.f_2 workManager, ArrayList results, String name) {
-        this.kind = 3;
-        this.first = workManager;
-        this.third = results;
-        this.second = name;
-    }
-
     @Override // java.util.concurrent.Callable
     public final Object call() throws OperationApplicationException, RemoteException {
         Object third = this.third;
@@ -76,7 +62,7 @@ public final class SetupCallable implements Callable {
                 String email = (String) second;
                 Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;
                 Intrinsics.checkNotNullExpressionValue(requestsUri, "CONTENT_URI");
-                Uri uri = FuxListener.adaptUri(requestsUri);
+                Uri uri = UriQueryUtils.withDontSync(requestsUri);
                 // Pending requests are deleted first, so the insert is the second operation of the batch
                 BatchOperations batch = new BatchOperations2().add(new DeleteBuilder(uri));
                 ContentInsertBuilder insert = ContentBuilderFactory.insert(uri);
@@ -96,14 +82,7 @@ public final class SetupCallable implements Callable {
                 // The new request's row id is the last path segment of the returned URI.
                 return Long.valueOf(ContentUris.parseId(insertedUri));
             }
-            case 1: {
-                bq.f_2 executorService = (bq.f_2) first;
-                Object completer = (g_2$a) third;
-                Callable callable = (Callable) second;
-                aq.h_2 task = new aq.h_2(6, callable, completer);
-                return executorService.m.submit(task);
-            }
-            case 2: {
+            default: {
                 List cacheResults = (List) first;
                 Intrinsics.checkNotNullParameter(cacheResults, "$cacheResults");
                 EngageStepFunction engageStepFunction = (EngageStepFunction) second;
@@ -118,15 +97,6 @@ public final class SetupCallable implements Callable {
                 // The step function maps the converted cache entries to the resolved set.
                 Set set = (Set) engageStepFunction.invoke(arrayList);
                 return new InverseQueryResult.Success(set);
-            }
-            default: {
-                // Copies the names returned for the given name into the caller's list, then
-                // returns the count from the second query.
-                WorkDatabase workDatabase = ((o2.f_2) first).q;
-                String name = (String) second;
-                List<String> results = workDatabase.u().f(name);
-                ((ArrayList) third).addAll(results);
-                return Integer.valueOf(workDatabase.t().s(name));
             }
         }
     }

@@ -14,12 +14,10 @@ import kotlin.collections.EmptySet;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.OperationApplicationException;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Build;
 import android.os.RemoteException;
 
-import app.telderen.fetchers.ValueMapper;
 import app.work.BackgroundJobType;
 import app.work.OneTimeWorkRequest;
 
@@ -31,9 +29,6 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
-import iq.s0_2;
-
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -45,13 +40,12 @@ import provider.ModelRegistry;
 import sync.reassignment.EntityState;
 import sync.reassignment.RelatedEntityType;
 
-import uriutil.FuxListener;
+import com.selratia.base.util.UriQueryUtils;
 
 /**
- * Multi-purpose task; count is an id, a delay or a dropped-event count depending on the entry
- * point.
+ * Multi-purpose task; count is the row id of the setup request or the notified entity.
  */
-public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a_2, com.google.android.gms.tasks.Continuation {
+public final class SetupTask implements io.reactivex.functions.Action {
 
     public final int kind;
 
@@ -83,45 +77,6 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
     }
 
     @Override
-    public void a(yq.b_2 provider) {
-        dq.a_2 handler = (dq.a_2) provider.get();
-        s0_2 sessionData = (s0_2) this.second;
-        handler.d((String) this.first, this.count, sessionData);
-    }
-
-    @Override
-    public Object apply(Object input) {
-        SQLiteDatabase database = (SQLiteDatabase) input;
-        bm.c_2.a_2 reason = (bm.c_2.a_2) this.second;
-        String reasonCode = Integer.toString(reason.c());
-        String logSource = (String) this.first;
-        // Checks whether a row for this source and reason already exists.
-        Boolean exists = (Boolean) fm.i_2.J(database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", new String[]{logSource, reasonCode}), new ValueMapper(8));
-        long droppedCount = this.count;
-        if (exists.booleanValue()) {
-            // The increment is concatenated as a long, so repeated drops add up in place instead
-            // of adding rows.
-            database.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + " + droppedCount + " WHERE log_source = ? AND reason = ?", new String[]{logSource, Integer.toString(reason.c())});
-        } else {
-            ContentValues contentValues = new ContentValues();
-            contentValues.put("log_source", logSource);
-            contentValues.put("reason", Integer.valueOf(reason.c()));
-            contentValues.put("events_dropped_count", Long.valueOf(droppedCount));
-            database.insert("log_event_dropped", null, contentValues);
-        }
-        return null;
-    }
-
-    @Override
-    public Object execute() {
-        em.h_2 scheduler = (em.h_2) this.first;
-        // Next request time is the current clock reading plus count used as a delay.
-        long nextRequestMs = scheduler.g.h() + this.count;
-        scheduler.c.Q(nextRequestMs, (yl.j_2) this.second);
-        return null;
-    }
-
-    @Override
     public void run() throws OperationApplicationException, RemoteException {
         long id = this.count;
         Object second = this.second;
@@ -143,13 +98,13 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                     BatchOperations2 batch = new BatchOperations2();
                     Uri profilesUri = ProviderContract.EmailProfiles.CONTENT_URI;
                     Intrinsics.checkNotNullExpressionValue(profilesUri, "CONTENT_URI");
-                    ContentInsertBuilder insert = ContentBuilderFactory.insert(FuxListener.adaptUri(profilesUri));
+                    ContentInsertBuilder insert = ContentBuilderFactory.insert(UriQueryUtils.withDontSync(profilesUri));
                     ContentValues profileValues = DatabaseTypeAdapters.adapters.toContentValues(((EmailProfileSetupApi.SetupResult.SuccessResult) setupResult).emailProfile);
                     insert.values.putAll(profileValues);
                     BatchOperations operations = batch.add(insert);
                     Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;
                     Intrinsics.checkNotNullExpressionValue(requestsUri, "CONTENT_URI");
-                    Uri uri = FuxListener.adaptUri(requestsUri);
+                    Uri uri = UriQueryUtils.withDontSync(requestsUri);
                     ContentOperation[] deletes = {new DeleteBuilder(uri)};
                     operations.add(deletes).apply(contentResolver);
                 } else if (setupResult instanceof EmailProfileSetupApi.SetupResult.PostponedResult) {
@@ -157,7 +112,7 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                     Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;
                     Uri requestUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(EmailSetupRequest.class)).withId(id).build();
                     Intrinsics.checkNotNullExpressionValue(requestUri, "buildUri(...)");
-                    Uri uri = FuxListener.adaptUri(requestUri);
+                    Uri uri = UriQueryUtils.withDontSync(requestUri);
                     SelectionBuilder selection = new SelectionBuilder();
                     ContentValues contentValues = new ContentValues();
                     EmailProfileSetupApi.SetupResult.PostponedResult postponedResult = (EmailProfileSetupApi.SetupResult.PostponedResult) setupResult;
@@ -275,7 +230,7 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                 Intrinsics.checkNotNullParameter(centerDependencies, "this$0");
                 Uri itemsUri = ProviderContract.NotificationCenterItems.CONTENT_URI;
                 Intrinsics.checkNotNullExpressionValue(itemsUri, "CONTENT_URI");
-                Uri uri = FuxListener.adaptUri(itemsUri);
+                Uri uri = UriQueryUtils.withDontSync(itemsUri);
                 SelectionBuilder selection = new SelectionBuilder();
                 ContentValues contentValues = new ContentValues();
                 ContentValuesHelper.put(contentValues, EntityState.SEEN.getCode(), "state");
@@ -293,12 +248,5 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                 }
             }
         }
-    }
-
-    @Override
-    public Object then(com.google.android.gms.tasks.Task task) {
-        HashMap headers = (HashMap) this.second;
-        // count is passed through as the third argument; headers come from second.
-        return ((com.google.firebase.remoteconfig.internal.ConfigFetchHandler) this.first).c(task, this.count, headers);
     }
 }

@@ -28,7 +28,7 @@ import com.selratia.base.permissions.inverse.PossibleUsersResult;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.CardData;
 import com.selratia.base.telderen.HybridId;
-import com.selratia.base.ui.EmptyStateController;
+import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.collaboration.EntityUriData;
 import com.selratia.base.ui.map.representation.model.FilterState;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
@@ -190,44 +190,44 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
     @Override
     public final void accept(Object obj) {
         final PossibleUsersResult result = (PossibleUsersResult) obj;
-        collaborators.PossibleCollaboratorsFragment fragment = (collaborators.PossibleCollaboratorsFragment) this.captured1;
+        app.participation.UsersPickerFragment fragment = (app.participation.UsersPickerFragment) this.captured1;
         fragment.getClass();
         final EntityUriData entityUriData = (EntityUriData) this.captured2;
-        final collaborators.FailureBehavior failureBehavior = (collaborators.FailureBehavior) this.captured3;
+        final app.participation.AppointmentInvitationsQuery failureBehavior = (app.participation.AppointmentInvitationsQuery) this.captured3;
         if (result instanceof PossibleUsersResult.Loaded) {
             // Only loader 0 receives arguments: the loader args plus the uri and the ids from
             // Sets.a. Loaders 1 and 2 start without a bundle.
             Sets.SetView displayedIds = Sets.difference(((PossibleUsersResult.Loaded) result).userIds, entityUriData.getFilteredUsersId());
-            Bundle bundle = new Bundle(fragment.getLoaderArgs());
+            Bundle bundle = new Bundle(fragment.getExtrasOrEmpty());
             bundle.putParcelable("extra_uri", fragment.intent.getData());
             bundle.putLongArray("displayed_ids", com.google.common.primitives.Longs.toArray((Collection) displayedIds));
-            fragment.getLoaderManager().d(0, bundle, fragment.usersLoaderCallbacks);
-            fragment.getLoaderManager().d(1, null, fragment.secondLoaderCallbacks);
-            fragment.getLoaderManager().d(2, null, fragment.thirdLoaderCallbacks);
+            fragment.getLoaderManager().initLoader(0, bundle, fragment.usersCallbacks);
+            fragment.getLoaderManager().initLoader(1, null, fragment.namesCallbacks);
+            fragment.getLoaderManager().initLoader(2, null, fragment.uploadUrlsCallbacks);
             return;
         }
         if (result instanceof PossibleUsersResult.Failed) {
-            collaborators.FailureBehavior errorMessage = collaborators.FailureBehavior.ERROR_MESSAGE;
+            app.participation.AppointmentInvitationsQuery errorMessage = app.participation.AppointmentInvitationsQuery.ERROR_MESSAGE;
             if (errorMessage == failureBehavior) {
-                fragment.emptyState.setImage(0);
-                fragment.emptyState.setLoading(false);
-                fragment.emptyState.setTitle(R.string.collaborators_possible_users_failure_title);
-                fragment.emptyState.setSubtitle(R.string.collaborators_possible_users_failure_subtitle);
-                EmptyStateController emptyState = fragment.emptyState;
+                fragment.emptyHelper.setImage(0);
+                fragment.emptyHelper.setLoading(false);
+                fragment.emptyHelper.setTitle(R.string.collaborators_possible_users_failure_title);
+                fragment.emptyHelper.setSubtitle(R.string.collaborators_possible_users_failure_subtitle);
+                EmptyViewController emptyState = fragment.emptyHelper;
                 // The action text is changed and refreshed only when it differs, so repeated
                 // failures do not redraw it.
-                if (emptyState.actionTextRes != R.string.collaborators_possible_users_failure_retry) {
-                    emptyState.actionTextRes = R.string.collaborators_possible_users_failure_retry;
-                    emptyState.actionButton.setText(emptyState.context.getText(R.string.collaborators_possible_users_failure_retry));
-                    emptyState.refresh();
+                if (emptyState.actionRes != R.string.collaborators_possible_users_failure_retry) {
+                    emptyState.actionRes = R.string.collaborators_possible_users_failure_retry;
+                    emptyState.actionView.setText(emptyState.activity.getText(R.string.collaborators_possible_users_failure_retry));
+                    emptyState.updateVisibility();
                 }
-                EmptyStateController retryState = fragment.emptyState;
-                collaborators.RetryLoadAction retryAction = new collaborators.RetryLoadAction(fragment, entityUriData);
-                retryState.actionButton.setOnClickListener(new listeners.ActionClickListener(19, retryAction));
-                retryState.refresh();
-                io.reactivex.disposables.CompositeDisposable disposables = fragment.disposables;
+                EmptyViewController retryState = fragment.emptyHelper;
+                app.participation.ShareErrorHandler retryAction = new app.participation.ShareErrorHandler(fragment, entityUriData);
+                retryState.actionView.setOnClickListener(new app.list.items.ViewClickListener(19, retryAction));
+                retryState.updateVisibility();
+                io.reactivex.disposables.CompositeDisposable disposables = fragment.subscriptions;
                 disposables.clear();
-                FlowableRefCount updates = fragment.syncMonitor.updates;
+                FlowableRefCount updates = fragment.connectivityMonitor.state;
                 app.database2.MapperFunction mapper = new app.database2.MapperFunction(28);
                 updates.getClass();
                 io.reactivex.Flowable mappedUpdates = new FlowableTakeUntilPredicate<>(updates, mapper);
@@ -239,14 +239,14 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 }
                 // Each mapped sync update is observed on the main thread and retries the load for
                 // the same entity.
-                disposables.b(mappedUpdates.observeOn(mainThread, false, io.reactivex.Flowable.bufferSize()).B(new collaborators.RetryLoadAction(fragment, entityUriData)));
+                disposables.add(mappedUpdates.observeOn(mainThread, false, io.reactivex.Flowable.bufferSize()).subscribe(new app.participation.ShareErrorHandler(fragment, entityUriData)));
                 return;
             }
             // Only these two behaviors react to a failure; any other value leaves the screen as it
             // is.
-            if (collaborators.FailureBehavior.DEFAULT_ALL_USERS == failureBehavior) {
-                fragment.showAllUsers = true;
-                fragment.reload();
+            if (app.participation.AppointmentInvitationsQuery.DEFAULT_ALL_USERS == failureBehavior) {
+                fragment.offlineMode = true;
+                fragment.startLoaders();
             }
         }
     }
@@ -599,7 +599,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
     public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         switch (this.mode) {
             case 2: {
-                broadcasts.BroadcastFlowables broadcastFlowables = (broadcasts.BroadcastFlowables) this.captured1;
+                app.loaders.VisitNotifier broadcastFlowables = (app.loaders.VisitNotifier) this.captured1;
                 Intrinsics.checkNotNullParameter(broadcastFlowables, "this$0");
                 String action = (String) this.captured2;
                 String[] otherActions = (String[]) this.captured3;
