@@ -37,8 +37,6 @@ import com.selratia.base.permissions.PermissionsCursor;
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.permissions.PermissionedContentHandler;
-import com.selratia.base.permissions.PermissionedContentHandler$UserRowChecker;
-import com.selratia.base.permissions.PermissionedContentHandler$OwnerRowChecker;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import com.selratia.base.telephony.TelephonyTask;
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
@@ -182,8 +180,8 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     boolean canUpdate = actions.hasAction(update);
                     // The info section is cleared and rebuilt on every emission, so rows never
                     // pile up across reloads.
-                    fragment.infoSection.setEnabled(canUpdate);
-                    fragment.infoSection.clear();
+                    fragment.detailsContainer.setEnabled(canUpdate);
+                    fragment.detailsContainer.clear();
                     dealinfo.MelviRio deal = data.deal;
                     if (deal != null) {
                         boolean canChangeStage = actions.hasAction(update);
@@ -192,19 +190,19 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                         // The contact loader (id 2) is restarted only when the contact id changes.
                         // This keeps repeated emissions for the same deal from reloading the
                         // contact section each time.
-                        if (!com.google.common.base.Objects.equal(fragment.loadedContactId, contactId)) {
-                            loaders.LoaderControl loaderManager = fragment.getLoaderManager();
+                        if (!com.google.common.base.Objects.equal(fragment.selectedId, contactId)) {
+                            androidx.loader.app.LoaderManager loaderManager = fragment.getLoaderManager();
                             FragmentActivity activity = fragment.getActivity();
-                            ContactInfoBaseFragment.Section contactSection = fragment.contactSection;
+                            ContactInfoBaseFragment.ContactListController contactSection = fragment.contactSection;
                             Long sectionContactId = deal.getContactId();
-                            loaderManager.restart(2, null, new ContactInfoBaseFragment.SectionLoader(activity, contactSection, sectionContactId));
-                            fragment.loadedContactId = contactId;
+                            loaderManager.restartLoader(2, null, new ContactInfoBaseFragment.ContactLoaderCallbacks(activity, contactSection, sectionContactId));
+                            fragment.selectedId = contactId;
                         }
                         com.selratia.base.pipelines.PipelineRepository repository = com.selratia.base.pipelines.PipelineRepository.getInstance();
                         Optional<com.selratia.base.pipelines.PipelineStageInfo> stageMaybe = repository.findStageById(deal.getStageId());
                         // The pipeline section is cleared even when no stage is found, so a stage
                         // from an earlier emission never lingers.
-                        fragment.pipelineSection.clear();
+                        fragment.stageContainer.clear();
                         if (stageMaybe.isPresent()) {
                             com.selratia.base.pipelines.PipelineStageInfo stage = stageMaybe.get();
                             // This expects every known stage to belong to a known pipeline.
@@ -213,26 +211,26 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             // The pipeline name is shown only when the account has more than one
                             // pipeline; with a single pipeline it adds nothing.
                             if (repository.hasMultiplePipelines()) {
-                                fragment.addTextRow(fragment.pipelineSection, pipeline.name, com.selratia.base.R.string.info_header_pipeline,
+                                fragment.addContactInfoItem(fragment.stageContainer, pipeline.name, com.selratia.base.R.string.info_header_pipeline,
                                         com.selratia.base.R.drawable.ic_material_status_change, true);
                             }
-                            DealDetailsFragment.StageAdapter stageAdapter = fragment.stageAdapter;
+                            DealDetailsFragment.PipelineStageAdapter stageAdapter = fragment.pipelineAdapter;
                             stageAdapter.stages = pipeline.stages;
                             stageAdapter.notifyDataSetChanged();
                             // With update permission the stage is a picker; without it, a plain
                             // text row shows the stage name.
                             if (canChangeStage) {
-                                ContactInfoBaseFragment.Section pipelineSection = fragment.pipelineSection;
-                                DealDetailsFragment.StageAdapter pickerAdapter = fragment.stageAdapter;
+                                ContactInfoBaseFragment.ContactListController pipelineSection = fragment.stageContainer;
+                                DealDetailsFragment.PipelineStageAdapter pickerAdapter = fragment.pipelineAdapter;
                                 Long pipelineId = stage.pipelineId;
-                                DealDetailsFragment.StageListener listener = fragment.new StageListener();
+                                DealDetailsFragment.StageChangeListener listener = fragment.new StageChangeListener();
                                 String title = fragment.getString(com.selratia.base.R.string.info_header_stage);
-                                pipelineSection.add(new DetailItems.PickerItem(pickerAdapter, pipelineId, listener, title));
+                                pipelineSection.addItem(new app.ui.tasks.InfoAdapter.SpinnerItem(pickerAdapter, pipelineId, listener, title));
                                 List<String> missingFields = data.missingFields;
                                 // The missing-fields notice appears only under the stage picker,
                                 // because only a user who can change the stage can act on it.
                                 if (!missingFields.isEmpty()) {
-                                    ContactInfoBaseFragment.Section noticeSection = fragment.pipelineSection;
+                                    ContactInfoBaseFragment.ContactListController noticeSection = fragment.stageContainer;
                                     FieldListFormatter formatter = fragment.fieldListFormatter;
                                     formatter.getClass();
                                     SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -277,35 +275,35 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                     // so rapid taps fire once.
                                     TelephonyTask editTask = new TelephonyTask(1, fragment);
                                     ThrottledClickListener clickListener = new ThrottledClickListener(editTask);
-                                    noticeSection.add(new DetailItems.NoticeItem(builder, true, buttonLabel, clickListener));
+                                    noticeSection.addItem(new app.ui.tasks.InfoAdapter.LabelItem(builder, true, buttonLabel, clickListener));
                                 }
                             } else {
-                                fragment.addTextRow(fragment.pipelineSection, stage.name, com.selratia.base.R.string.info_header_stage,
+                                fragment.addContactInfoItem(fragment.stageContainer, stage.name, com.selratia.base.R.string.info_header_stage,
                                         com.selratia.base.R.drawable.ic_material_status_change, true);
                             }
                         }
                         String lossReason = deal.getLossReason();
                         if (lossReason != null) {
-                            fragment.addTextRow(fragment.infoSection, lossReason, com.selratia.base.R.string.info_header_loss_reason,
+                            fragment.addContactInfoItem(fragment.detailsContainer, lossReason, com.selratia.base.R.string.info_header_loss_reason,
                                     com.selratia.base.R.drawable.ic_material_loss_reason, true);
-                            fragment.infoSection.add(new DetailItems.DividerItem());
+                            fragment.detailsContainer.addItem(new app.ui.tasks.InfoAdapter.DividerItem());
                         }
                         String unqualifiedReason = deal.getUnqualifiedReason();
                         if (unqualifiedReason != null) {
-                            fragment.addTextRow(fragment.infoSection, unqualifiedReason, com.selratia.base.R.string.info_header_unqualified_reason,
+                            fragment.addContactInfoItem(fragment.detailsContainer, unqualifiedReason, com.selratia.base.R.string.info_header_unqualified_reason,
                                     com.selratia.base.R.drawable.ic_material_loss_reason, true);
-                            fragment.infoSection.add(new DetailItems.DividerItem());
+                            fragment.detailsContainer.addItem(new app.ui.tasks.InfoAdapter.DividerItem());
                         }
                         int associatedCount = data.associatedCount;
                         // The associated contacts row is added only when at least one association
                         // exists.
                         if (associatedCount > 0) {
-                            fragment.addAssociatedRow(fragment.infoSection, associatedCount, EntityType.DEAL,
+                            fragment.addAssociatedRow(fragment.detailsContainer, associatedCount, EntityType.DEAL,
                                     com.selratia.base.provider.Contract.Deals.contactsUri(fragment.dealUri));
                         }
                         Long createdAt = deal.getCreatedAt();
                         if (createdAt != null) {
-                            fragment.addTextRow(fragment.infoSection, FormatterFactory.getInstance().format(new Instant(createdAt), fragment.getResources()),
+                            fragment.addContactInfoItem(fragment.detailsContainer, FormatterFactory.getInstance().format(new Instant(createdAt), fragment.getResources()),
                                     com.selratia.base.R.string.added_on,
                                     com.selratia.base.R.drawable.ic_material_add, false);
                         }
@@ -313,7 +311,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                         // A deal without a source still shows the source row, with a "no source"
                         // text.
                         String sourceText = source == null ? fragment.getString(com.selratia.base.R.string.no_source) : source;
-                        fragment.addTextRow(fragment.infoSection, sourceText, com.selratia.base.R.string.info_header_source,
+                        fragment.addContactInfoItem(fragment.detailsContainer, sourceText, com.selratia.base.R.string.info_header_source,
                                 com.selratia.base.R.drawable.ic_material_source, true);
                         // Win likelihood and estimated close date are shown only while the
                         // forecasting feature is enabled.
@@ -332,20 +330,20 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                         ? !likelihoodSource.equals("user_input") ? null
                                         : fragment.getString(com.selratia.base.R.string.win_likelihood_from_user_input)
                                         : fragment.getString(com.selratia.base.R.string.win_likelihood_from_stage);
-                                ContactInfoBaseFragment.Section infoSection = fragment.infoSection;
+                                ContactInfoBaseFragment.ContactListController infoSection = fragment.detailsContainer;
                                 Integer icon = com.selratia.base.R.drawable.ic_material_trophy;
-                                infoSection.add(new DetailItems.InfoItem(likelihoodText, sourceDescription, null, icon, label, null, null, null, null));
+                                infoSection.addItem(new app.ui.tasks.InfoAdapter.EntityItem(likelihoodText, sourceDescription, null, icon, label, null, null, null, null));
                             }
                             Long estimatedCloseDate = deal.getEstimatedCloseDate();
                             if (estimatedCloseDate != null) {
-                                fragment.addTextRow(fragment.infoSection, FormatterFactory.getInstance().format(new Instant(estimatedCloseDate), fragment.getResources()),
+                                fragment.addContactInfoItem(fragment.detailsContainer, FormatterFactory.getInstance().format(new Instant(estimatedCloseDate), fragment.getResources()),
                                         com.selratia.base.R.string.estimated_close_date_label,
                                         com.selratia.base.R.drawable.ic_material_clock, false);
                             }
                         }
                         Long lastActivityAt = deal.getLastActivityAt();
                         if (lastActivityAt != null) {
-                            fragment.addTextRow(fragment.infoSection, FormatterFactory.getInstance().format(new Instant(lastActivityAt), fragment.getResources()),
+                            fragment.addContactInfoItem(fragment.detailsContainer, FormatterFactory.getInstance().format(new Instant(lastActivityAt), fragment.getResources()),
                                     com.selratia.base.R.string.last_activity_date_label,
                                     com.selratia.base.R.drawable.ic_material_clock, false);
                         }
@@ -665,13 +663,13 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     fragment.getClass();
                     ((zalvozo.TraceHandle) secondValue).stop();
                     fragment.statusAdapter.setItems(info.statuses);
-                    fragment.sourceSection.clear();
+                    fragment.sourceContainer.clear();
                     com.selratia.base.permissions.PermissionAction update = com.selratia.base.permissions.PermissionAction.UPDATE;
                     com.selratia.base.permissions.PermissionCheck actions = info.actions;
                     boolean canUpdate = actions.hasAction(update);
                     com.selratia.base.ui.details.leads.LeadData lead = info.lead;
                     long statusId = lead.getStatusId();
-                    fragment.statusSection.clear();
+                    fragment.statusContainer.clear();
                     Iterator<com.selratia.base.ui.details.leads.LeadStatus> iterator = fragment.statusAdapter.items.iterator();
                     com.selratia.base.ui.details.leads.LeadStatus status;
                     // Finds the status whose id matches the lead's; `status` is null when none
@@ -687,27 +685,27 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     if (status != null) {
                         if (canUpdate) {
                             String title = fragment.getString(com.selratia.base.R.string.fragment_edit_lead_status_header);
-                            ContactInfoBaseFragment.Section statusSection = fragment.statusSection;
-                            ItemAdapter adapter = fragment.statusAdapter;
+                            ContactInfoBaseFragment.ContactListController statusSection = fragment.statusContainer;
+                            app.ui.tasks.SelectionAdapter adapter = fragment.statusAdapter;
                             Long selectedId = statusId;
                             com.selratia.base.ui.details.fragments.LeadDetailsFragment.StatusListener listener = fragment.new StatusListener();
-                            statusSection.add(new DetailItems.PickerItem(adapter, selectedId, listener, title));
+                            statusSection.addItem(new app.ui.tasks.InfoAdapter.SpinnerItem(adapter, selectedId, listener, title));
                         } else {
-                            fragment.addTextRow(fragment.statusSection, status.getName(), com.selratia.base.R.string.fragment_edit_lead_status_header,
+                            fragment.addContactInfoItem(fragment.statusContainer, status.getName(), com.selratia.base.R.string.fragment_edit_lead_status_header,
                                     com.selratia.base.R.drawable.ic_material_status_change, true);
                         }
                     }
-                    fragment.engageSection.clear();
+                    fragment.enrollmentsContainer.clear();
                     engagement.EngageState engageState = info.engageState;
                     // A null engage state leaves the engage section empty.
                     if (engageState != null) {
-                        fragment.engageSection.add(new DetailItems.DividerItem());
-                        ContactInfoBaseFragment.Section engageSection = fragment.engageSection;
+                        fragment.enrollmentsContainer.addItem(new app.ui.tasks.InfoAdapter.DividerItem());
+                        ContactInfoBaseFragment.ContactListController engageSection = fragment.enrollmentsContainer;
                         com.selratia.base.ui.details.leads.EngageItemFactory factory = fragment.engageItemFactory;
                         Uri uri = fragment.leadUri;
                         factory.getClass();
                         Intrinsics.checkNotNullParameter(uri, "entityUri");
-                        DetailItems.Item item;
+                        app.ui.tasks.InfoAdapter.InfoItem item;
                         if (engageState.equals(engagement.EngageState.NotEnrolled.INSTANCE)) {
                             Resources resources = factory.resources;
                             String title = resources.getString(com.selratia.base.R.string.engage_info_no_sequences);
@@ -724,7 +722,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                 action = null;
                             }
                             Integer icon = com.selratia.base.R.drawable.ic_info_engage_send;
-                            item = new DetailItems.InfoItem(title, subtitle, intent, icon, null, null, null, actionLabel, action);
+                            item = new app.ui.tasks.InfoAdapter.EntityItem(title, subtitle, intent, icon, null, null, null, actionLabel, action);
                         } else {
                             if (!(engageState instanceof engagement.EngageState.Enrolled)) {
                                 throw new NoWhenBranchMatchedException();
@@ -769,34 +767,34 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                 item = new rows.CompletedSequenceItem(count, completedStatus, completedFormatter, openClick, menuClick);
                             }
                         }
-                        engageSection.add(item);
-                        fragment.engageSection.add(new DetailItems.DividerItem());
+                        engageSection.addItem(item);
+                        fragment.enrollmentsContainer.addItem(new app.ui.tasks.InfoAdapter.DividerItem());
                     }
                     String source = com.google.common.base.MoreObjects.firstNonNull(lead.getSourceName(), fragment.getString(com.selratia.base.R.string.no_source));
-                    fragment.addTextRow(fragment.sourceSection, source, com.selratia.base.R.string.info_header_source,
+                    fragment.addContactInfoItem(fragment.sourceContainer, source, com.selratia.base.R.string.info_header_source,
                             com.selratia.base.R.drawable.ic_material_source, true);
                     long ownerId = lead.getOwnerId();
                     // The owner loader (id 6) is restarted only when the owner changes.
                     if (!com.google.common.base.Objects.equal(fragment.loadedOwnerId, ownerId)) {
-                        loaders.LoaderControl loaderManager = fragment.getLoaderManager();
+                        androidx.loader.app.LoaderManager loaderManager = fragment.getLoaderManager();
                         FragmentActivity activity = fragment.getActivity();
-                        ContactInfoBaseFragment.Section ownerSection = fragment.ownerSection;
+                        ContactInfoBaseFragment.ContactListController ownerSection = fragment.ownerContainer;
                         Long sectionOwnerId = lead.getOwnerId();
-                        loaderManager.restart(6, null, new ContactInfoBaseFragment.SectionLoader(activity, ownerSection, sectionOwnerId));
+                        loaderManager.restartLoader(6, null, new ContactInfoBaseFragment.ContactLoaderCallbacks(activity, ownerSection, sectionOwnerId));
                         fragment.loadedOwnerId = ownerId;
                     }
                     String unqualifiedReason = lead.getUnqualifiedReason();
                     if (unqualifiedReason != null) {
-                        fragment.addTextRow(fragment.statusSection, unqualifiedReason, com.selratia.base.R.string.info_header_unqualified_reason,
+                        fragment.addContactInfoItem(fragment.statusContainer, unqualifiedReason, com.selratia.base.R.string.info_header_unqualified_reason,
                                 com.selratia.base.R.drawable.ic_material_loss_reason, true);
-                        fragment.statusSection.add(new DetailItems.DividerItem());
+                        fragment.statusContainer.addItem(new app.ui.tasks.InfoAdapter.DividerItem());
                     }
                     // Every section follows the communication permission; editing follows the
                     // update permission.
                     boolean canCommunicate = actions.hasAction(com.selratia.base.permissions.PermissionAction.COMMUNICATION);
-                    com.google.common.collect.UnmodifiableListIterator sectionIterator = fragment.sections.listIterator(0);
+                    com.google.common.collect.UnmodifiableListIterator sectionIterator = fragment.containers.listIterator(0);
                     while (sectionIterator.hasNext()) {
-                        ((ContactInfoBaseFragment.Section) sectionIterator.next()).setEnabled(canCommunicate);
+                        ((ContactInfoBaseFragment.ContactListController) sectionIterator.next()).setEnabled(canCommunicate);
                     }
                     editing.EditState editState = fragment.editState;
                     boolean canEdit = actions.hasAction(com.selratia.base.permissions.PermissionAction.UPDATE);
@@ -810,37 +808,37 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     } else {
                         fragment.transferButton.setVisibility(8);
                     }
-                    fragment.onlineSection.clear();
-                    fragment.contactSection.clear();
-                    fragment.detailsSection.clear();
+                    fragment.socialNetworksContainer.clear();
+                    fragment.contactDetailsContainer.clear();
+                    fragment.additionalDataContainer.clear();
                     com.selratia.base.ui.details.leads.LeadContactInfo contactInfo = info.contactInfo;
                     int associatedCount = info.associatedCount;
                     // The associated contacts row is shown even when the lead has no contact info.
                     if (contactInfo == null) {
                         if (associatedCount > 0) {
-                            fragment.addAssociatedRow(fragment.contactSection, associatedCount, EntityType.LEAD, com.selratia.base.provider.Contract.Leads.contactsUri(fragment.leadUri));
+                            fragment.addAssociatedRow(fragment.contactDetailsContainer, associatedCount, EntityType.LEAD, com.selratia.base.provider.Contract.Leads.contactsUri(fragment.leadUri));
                         }
                     } else {
-                        fragment.addContactRow(fragment.contactSection, contactInfo.getPhone(), com.selratia.base.R.string.contact_info_header_phone,
+                        fragment.addInfoItemIfPresent(fragment.contactDetailsContainer, contactInfo.getPhone(), com.selratia.base.R.string.contact_info_header_phone,
                                 com.selratia.base.R.drawable.ic_material_native_phone);
-                        fragment.addContactRow(fragment.contactSection, contactInfo.getMobile(), com.selratia.base.R.string.contact_info_header_mobile,
+                        fragment.addInfoItemIfPresent(fragment.contactDetailsContainer, contactInfo.getMobile(), com.selratia.base.R.string.contact_info_header_mobile,
                                 com.selratia.base.R.drawable.ic_material_mobile);
-                        fragment.addContactRow(fragment.contactSection, contactInfo.getFax(), com.selratia.base.R.string.contact_info_header_fax,
+                        fragment.addInfoItemIfPresent(fragment.contactDetailsContainer, contactInfo.getFax(), com.selratia.base.R.string.contact_info_header_fax,
                                 com.selratia.base.R.drawable.ic_material_fax);
                         fragment.setAddress(contactInfo.getAddress());
                         if (associatedCount > 0) {
-                            fragment.addAssociatedRow(fragment.contactSection, associatedCount, EntityType.LEAD, com.selratia.base.provider.Contract.Leads.contactsUri(fragment.leadUri));
+                            fragment.addAssociatedRow(fragment.contactDetailsContainer, associatedCount, EntityType.LEAD, com.selratia.base.provider.Contract.Leads.contactsUri(fragment.leadUri));
                         }
-                        fragment.addContactRow(fragment.contactSection, contactInfo.getWebsite(), com.selratia.base.R.string.contact_info_header_website,
+                        fragment.addInfoItemIfPresent(fragment.contactDetailsContainer, contactInfo.getWebsite(), com.selratia.base.R.string.contact_info_header_website,
                                 com.selratia.base.R.drawable.ic_material_globe);
-                        fragment.addEmailRow(fragment.onlineSection, contactInfo.getEmail());
-                        fragment.addContactRow(fragment.onlineSection, contactInfo.getFacebook(), com.selratia.base.R.string.contact_info_header_facebook,
+                        fragment.addEmailRow(fragment.socialNetworksContainer, contactInfo.getEmail());
+                        fragment.addInfoItemIfPresent(fragment.socialNetworksContainer, contactInfo.getFacebook(), com.selratia.base.R.string.contact_info_header_facebook,
                                 com.selratia.base.R.drawable.ic_material_facebook);
-                        fragment.addTwitterRow(fragment.onlineSection, contactInfo.getTwitter());
-                        fragment.addSkypeRow(fragment.onlineSection, contactInfo.getSkype());
-                        fragment.addContactRow(fragment.detailsSection, contactInfo.getIndustry(), com.selratia.base.R.string.contact_info_header_industry,
+                        fragment.addTwitterItem(fragment.socialNetworksContainer, contactInfo.getTwitter());
+                        fragment.addSkypeItem(fragment.socialNetworksContainer, contactInfo.getSkype());
+                        fragment.addInfoItemIfPresent(fragment.additionalDataContainer, contactInfo.getIndustry(), com.selratia.base.R.string.contact_info_header_industry,
                                 com.selratia.base.R.drawable.ic_material_factory);
-                        fragment.addContactRow(fragment.detailsSection, contactInfo.getDescription(), com.selratia.base.R.string.contact_info_header_description,
+                        fragment.addInfoItemIfPresent(fragment.additionalDataContainer, contactInfo.getDescription(), com.selratia.base.R.string.contact_info_header_description,
                                 com.selratia.base.R.drawable.ic_material_status_change);
                     }
                     return;
@@ -1080,7 +1078,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
         switch (kind) {
             case 5:
                 {
-                    BaseContentProvider.RowFilter userChecker = (PermissionedContentHandler$UserRowChecker) firstValue;
+                    BaseContentProvider.QueryHandler userChecker = (BaseContentProvider.QueryHandler) firstValue;
                     userChecker.getClass();
                     Long userId = com.selratia.base.util.CursorHelpers.getLong(cursor, "user_id");
                     // A null id column throws here instead of being treated as denied.
@@ -1089,8 +1087,8 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             ? PermissionItemType.SALES_ACCOUNTS : PermissionItemType.CONTACTS;
                     DirectPermission permission = (DirectPermission) ((Map) secondValue).get(userId);
                     if (permission != null) {
-                        int matchCode = PermissionedContentHandler.MATCH_CODE;
-                        userChecker.this$0.getClass();
+                        int matchCode = PermissionedContentHandler.DEFAULT_FLAGS;
+                        userChecker.getClass();
                         if (permission.can(action == com.selratia.base.permissions.PermissionAction.COMMUNICATION
                                 ? com.selratia.base.permissions.PermissionAction.UPDATE : action, itemType)) {
                             allowed = true;
@@ -1100,14 +1098,14 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                 }
             default:
                 {
-                    BaseContentProvider.RowFilter ownerChecker = (PermissionedContentHandler$OwnerRowChecker) firstValue;
+                    BaseContentProvider.QueryHandler ownerChecker = (BaseContentProvider.QueryHandler) firstValue;
                     ownerChecker.getClass();
                     Long ownerId = com.selratia.base.util.CursorHelpers.getLong(cursor, "owner_id");
                     ownerId.getClass();
                     DirectPermission permission = (DirectPermission) ((Map) secondValue).get(ownerId);
                     if (permission != null) {
-                        int matchCode = PermissionedContentHandler.MATCH_CODE;
-                        ownerChecker.this$0.getClass();
+                        int matchCode = PermissionedContentHandler.DEFAULT_FLAGS;
+                        ownerChecker.getClass();
                         if (permission.can(action == com.selratia.base.permissions.PermissionAction.COMMUNICATION
                                 ? com.selratia.base.permissions.PermissionAction.UPDATE : action, PermissionItemType.LEADS)) {
                             allowed = true;
