@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Pairs a fixed sync status with the current idle flag.
  */
-final class SyncStatusTransform extends Lambda implements Function1 {
+public final class SyncStatusTransform extends Lambda implements Function1 {
     private final SyncStatus syncStatus;
 
     public SyncStatusTransform(SyncStatus syncStatus) {

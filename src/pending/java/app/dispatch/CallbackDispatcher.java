@@ -182,7 +182,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     // pile up across reloads.
                     fragment.detailsContainer.setEnabled(canUpdate);
                     fragment.detailsContainer.clear();
-                    dealinfo.MelviRio deal = data.deal;
+                    app.deals.data.DealData2 deal = data.deal;
                     if (deal != null) {
                         boolean canChangeStage = actions.hasAction(update);
                         Long contactId = deal.getContactId();
@@ -307,7 +307,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                     com.selratia.base.R.string.added_on,
                                     com.selratia.base.R.drawable.ic_material_add, false);
                         }
-                        String source = deal.getSource();
+                        String source = deal.getSourceName();
                         // A deal without a source still shows the source row, with a "no source"
                         // text.
                         String sourceText = source == null ? fragment.getString(com.selratia.base.R.string.no_source) : source;

@@ -118,8 +118,6 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
     @Override
     public com.google.android.gms.tasks.Task then(Object obj) {
         switch (kind) {
-            case 13:
-                return com.google.android.gms.tasks.Tasks.forResult(((com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) target));
             default:
                 ((HttpURLConnection)target).setRequestProperty("X-Goog-Firebase-Installations-Auth", ((com.google.firebase.installations.InstallationTokenResult) obj).getToken());
                 return com.google.android.gms.tasks.Tasks.forResult(null);

@@ -17,7 +17,7 @@ import java.util.Collection;
  * Tracks analytics when a sync status is shown: one event per repeated error plus one general
  * status event.
  */
-final class SyncErrorsMapper extends Lambda implements Function1 {
+public final class SyncErrorsMapper extends Lambda implements Function1 {
     private final SyncStatusUseCase owner;
     private final String resourceName;
     private final long timestamp;

@@ -6,7 +6,7 @@ import app.engage.SyncPostObserver;
 import app.reactive.CompositeAdapter;
 import rx.internal.operators.OperatorAsObservable;
 
-final class SyncStatusMapper extends Lambda implements Function1 {
+public final class SyncStatusMapper extends Lambda implements Function1 {
     private final SyncStatusUseCase owner;
 
     public SyncStatusMapper(SyncStatusUseCase syncStatusUseCase) {

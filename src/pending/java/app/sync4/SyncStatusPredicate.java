@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import app.engage.SyncPostObserver;
 import kotlin.NoWhenBranchMatchedException;
 
-final class SyncStatusPredicate extends Lambda implements Function1 {
+public final class SyncStatusPredicate extends Lambda implements Function1 {
     private final SyncAwarenessListDecorator owner;
 
     public SyncStatusPredicate(SyncAwarenessListDecorator syncAwarenessListDecorator) {
