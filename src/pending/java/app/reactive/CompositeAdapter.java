@@ -7,7 +7,6 @@ import app.currency2.CurrencyActionFunction;
 import app.deals.data.DealData2;
 import app.deals.data.DealInfoPartData;
 import app.deals.data.DealInfoPartFactory;
-import app.deals.data.DealSortKeyFunction;
 import app.filter.value.ChoicesParser;
 import app.filter.value.IdFilterFunction;
 import app.filter.value.SettingsParser;
@@ -62,7 +61,7 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
 
     @Override
     public Object call(Object obj) {
-        // Kinds that are not listed fall through to DealSortKeyFunction. An unexpected kind
+        // Kinds that are not listed fall through to a plain Function1. An unexpected kind
         // therefore fails on the cast, not on the switch.
         switch (kind) {
             case 0:
@@ -99,7 +98,7 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
                 return ((SyncStatusPredicate) target).invoke(obj);
 
             default:
-                return ((DealSortKeyFunction) target).invoke(obj);
+                return ((kotlin.jvm.functions.Function1) target).invoke(obj);
         }
     }
 
