@@ -18,7 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.actions.ActionsPresenter;
+import fab.ActionsPresenter;
+import stagelists.GenericListFragmentProvider;
 import app.analytics.GatheringReporter;
 import animation.listeners.NameFilterArguments;
 import app.callbacks.DaldeTiaPresenter;
@@ -32,7 +33,7 @@ import app.list.filters.ContactIntentParser;
 import app.list.filters.SharedInstance;
 import app.list.filters.ListEventListener;
 import app.list.filters.SmartListComponent;
-import app.nameFilter.NameFilterFragment;
+import app.nameFilter.StickyNameFilterFragment;
 import app.deals.stages.WorkingListSource;
 
 import com.selratia.base.ActivityComponentImpl;
@@ -99,7 +100,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         public final Object invoke(Object o) {
             FragmentTransaction transaction = (FragmentTransaction) o;
             Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
-            NameFilterFragment nameFilterFragment = new NameFilterFragment();
+            StickyNameFilterFragment nameFilterFragment = new StickyNameFilterFragment();
             NameFilterArguments.setAttribute(nameFilterFragment, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.ATTRIBUTE, null, 2, null));
             // h() replaces whatever fragment is already in the container.
             transaction.replace(R.id.sticky_name_filter_container, nameFilterFragment, null);
@@ -162,7 +163,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         FragmentManager fragmentManager = module.provideFragmentManager();
         dagger.internal.Preconditions.checkNotNullFromProvides(fragmentManager);
         WorkingListSource workingListSource = stagesComponent.workingListSource();
-        StageFragmentFactory fragmentFactory = module.provideDealListFragmentProvider(new DealListFragmentFactory(workingListSource));
+        StageFragmentFactory fragmentFactory = module.provideDealListFragmentProvider(new GenericListFragmentProvider(workingListSource));
         dagger.internal.Preconditions.checkNotNullFromProvides(fragmentFactory);
         // The pager adapter built here is not kept.
         new StagesPagerAdapter(fragmentManager, fragmentFactory);
@@ -286,7 +287,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         Intrinsics.checkNotNullParameter(view, "view");
         DaldeTiaView daldeTiaView = this.view;
         if (daldeTiaView != null) {
-            daldeTiaView.attachView(view);
+            daldeTiaView.bindView(view);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
