@@ -34,10 +34,10 @@ import com.selratia.base.ui.things.edit.model.SaveRequestCombiner;
 import com.selratia.base.ui.things.edit.model.SaveResultFilter;
 import com.selratia.base.ui.things.edit.model.SaveResultMapper;
 import com.selratia.base.ui.things.edit.model.SaveState;
-import com.selratia.base.ui.things.edit.model.SavedEditState;
+import com.selratia.base.ui.things.edit.model.EditModelState;
 import com.selratia.base.ui.things.edit.model.StateActionChangeMapper;
 import com.selratia.base.ui.things.edit.model.StateActionMapper;
-import com.selratia.base.ui.things.edit.model.StateSerializer;
+import com.selratia.base.ui.things.edit.model.ParcelableStateMapper;
 import com.selratia.base.ui.things.edit.model.ValidationAccumulator;
 import com.selratia.base.ui.things.edit.model.ValidationCombiner;
 import com.selratia.base.ui.things.edit.model.ValidationComparator;
@@ -70,9 +70,9 @@ import kotlin.collections.MapsKt;
  * view data, validation and saving. The code assumes the subclass is always an EditPresenter.
  */
 public abstract class StatefulPresenter<StateType> implements StatefulModel {
-    public final StateSerializer<StateType> stateSerializer;
+    public final ParcelableStateMapper<StateType> stateSerializer;
 
-    public StatefulPresenter(StateSerializer<StateType> stateSerializer) {
+    public StatefulPresenter(ParcelableStateMapper<StateType> stateSerializer) {
         Intrinsics.checkNotNullParameter(stateSerializer, "stateSerializer");
         this.stateSerializer = stateSerializer;
     }
@@ -92,31 +92,31 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         // latest value to replay.
         DataState current = (DataState) dataState.toBlocking().first();
         Map currentData = current.currentData;
-        Object state = presenter.modelStateHolder.getState();
-        Map initialData = current.initialData;
+        Object state = presenter.extraStateHandler.getState();
+        Map initialData = current.originalData;
         // Current data, initial data and the model state are saved together, so start can rebuild
         // all three.
-        SavedEditState savedState = new SavedEditState<>(currentData, initialData, state);
-        return this.stateSerializer.serialize(savedState);
+        EditModelState savedState = new EditModelState<>(initialData, currentData, state);
+        return this.stateSerializer.toParcelable((StateType) savedState);
     }
 
     @Override
     public final void restoreState(Parcelable parcelable) {
-        SavedEditState savedState;
+        EditModelState savedState;
         if (parcelable != null) {
-            savedState = this.stateSerializer.deserialize(parcelable);
+            savedState = (EditModelState) this.stateSerializer.fromParcelable(parcelable);
         } else {
             savedState = null;
         }
         EditPresenter presenter = (EditPresenter) this;
-        TraceHandle traceHandle = presenter.tracer.start();
+        TraceHandle traceHandle = presenter.performance.primaryTrace();
         // The initializer runs only on a fresh start. Restored state already holds its data.
         if (savedState == null) {
             presenter.initializer.initialize();
         }
-        Object modelState = savedState != null ? savedState.modelState : null;
+        Object modelState = savedState != null ? savedState.extras : null;
         // restore also receives null on a fresh start.
-        presenter.modelStateHolder.restore(modelState);
+        presenter.extraStateHandler.setState(modelState);
         Observable[] reducerInputs = new Observable[4];
         Observable actions = presenter.viewPresenter.actions();
         // one shared subscription to the view's actions
