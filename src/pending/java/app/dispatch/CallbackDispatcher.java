@@ -61,13 +61,10 @@ import com.google.common.collect.ImmutableMultiset;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Sets;
-import com.google.firebase.messaging.EnhancedIntentService;
 
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import eventstore.SqlEventStore;
 
 import callbacks.ItemCallback;
 
@@ -126,8 +123,8 @@ import app.analytics.events.ErrorReport;
  * branch, which casts the fields to that branch's types.
  */
 public final class CallbackDispatcher implements rx.functions.Action1, events.EventBus.Listener, PermissionsCursor.RowChecker,
-        io.reactivex.functions.Function, ItemCallback, Consumer, Function, SingleOnSubscribe, Continuation, guard.StoreGuard.Section,
-        SqlEventStore.StoreFunction, OnCompleteListener, EmitterSource, rx.functions.Func0, Runnable {
+        io.reactivex.functions.Function, ItemCallback, Consumer, Function, SingleOnSubscribe,
+        OnCompleteListener, EmitterSource, rx.functions.Func0, Runnable {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -978,77 +975,6 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     int size = matchResult.getEntries().size();
                     return new calldiagnostics.CallLogDiagnostics.Report(size, categories);
                 }
-            case 18:
-                {
-                    // Kind 18: `first` is the event store and `second` the destination. Events at
-                    // the destination's own priority load first; other priorities fill whatever
-                    // room is left. With a batch size of 100 and 60 primary events, at most 40
-                    // more are loaded.
-                    SQLiteDatabase database = (SQLiteDatabase) value;
-                    SqlEventStore store = (SqlEventStore) firstValue;
-                    eventstore.StoreConfig config = store.config;
-                    int batchSize = config.getLoadBatchSize();
-                    transport.Destination destination = (transport.Destination) secondValue;
-                    ArrayList loadedEvents = store.loadEvents(database, destination, batchSize);
-                    for (priorities.Priority priority : priorities.Priority.values()) {
-                        if (priority != destination.priority) {
-                            int remaining = config.getLoadBatchSize() - loadedEvents.size();
-                            if (remaining <= 0) {
-                                // Stops as soon as the batch is full; later priorities are not
-                                // queried.
-                                break;
-                            }
-                            loadedEvents.addAll(store.loadEvents(database, destination.withPriority(priority), remaining));
-                        }
-                    }
-                    HashMap metadataById = new HashMap<>();
-                    // With no events the clause reads "event_id IN ()", which SQLite accepts and
-                    // which matches no rows.
-                    StringBuilder builder = new StringBuilder("event_id IN (");
-                    for (int i = 0; i < loadedEvents.size(); i++) {
-                        builder.append(((eventstore.StoredEventEntry) loadedEvents.get(i)).getId());
-                        if (i < loadedEvents.size() - 1) {
-                            builder.append(',');
-                        }
-                    }
-                    StringBuilder selection = builder.append(')');
-                    Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"},
-                            selection.toString(), null, null, null, null);
-                    try {
-                        while (cursor.moveToNext()) {
-                            long eventId = cursor.getLong(0);
-                            Set set = (Set) metadataById.get(eventId);
-                            if (set == null) {
-                                set = new HashSet<>();
-                                metadataById.put(eventId, set);
-                            }
-                            String name = cursor.getString(1);
-                            String metadataValue = cursor.getString(2);
-                            set.add(new SqlEventStore.Metadata(name, metadataValue));
-                        }
-                    } finally {
-                        // The cursor is closed even if reading a row throws.
-                        cursor.close();
-                    }
-                    ListIterator iterator = loadedEvents.listIterator();
-                    while (iterator.hasNext()) {
-                        eventstore.StoredEventEntry entry = (eventstore.StoredEventEntry) iterator.next();
-                        if (!metadataById.containsKey(entry.getId())) {
-                            // Events with no metadata rows are kept unchanged.
-                            continue;
-                        }
-                        transport.TransportEvent.Builder eventBuilder = entry.getEvent().toBuilder();
-                        for (SqlEventStore.Metadata metadata : (Set<SqlEventStore.Metadata>) metadataById.get(entry.getId())) {
-                            eventBuilder.addMetadata(metadata.name, metadata.value);
-                        }
-                        long id = entry.getId();
-                        transport.Route route = entry.getRoute();
-                        transport.TransportEvent event = eventBuilder.build();
-                        // Replaces the entry in place, so the loaded order is kept.
-                        iterator.set(new eventstore.StoredEventValue(id, route, event));
-                    }
-                    return loadedEvents;
-                }
             default:
                 {
                     // Default kind: `first` is the custom fields repository and `second` the info
@@ -1144,30 +1070,6 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
     }
 
     @Override
-    public Object execute() {
-        // Kind 15 records a successful upload for the given items. Any other kind records dropped
-        // event counts per log source.
-        switch (kind) {
-            case 15:
-                ((upload.Uploader) this.first).store.recordSuccess((Iterable) second);
-                return null;
-            default:
-                {
-                    upload.Uploader uploader = (upload.Uploader) this.first;
-                    uploader.getClass();
-                    for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) second).entrySet()) {
-                        // Each count is stored as an Integer and passed on as a long.
-                        long count = ((Integer) entry.getValue()).intValue();
-                        healthmetrics.DroppedEvents.Reason reason = healthmetrics.DroppedEvents.Reason.INVALID_PAYLOD;
-                        String logSource = (String) entry.getKey();
-                        uploader.metrics.recordDropped(count, reason, logSource);
-                    }
-                    return null;
-                }
-        }
-    }
-
-    @Override
     public void onComplete(Task task) {
         Object secondValue = second;
         Object firstValue = first;
@@ -1201,12 +1103,6 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     } else {
                         callback.onSuccess(zenteren.ZenteRenVerifier.VerifyState.CHECK_ERROR);
                     }
-                    return;
-                }
-            default:
-                {
-                    int marker = EnhancedIntentService.r;
-                    ((EnhancedIntentService) firstValue).a((Intent) secondValue);
                     return;
                 }
         }
@@ -1305,29 +1201,6 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     Intrinsics.checkNotNullParameter(runner, "this$0");
                     action.perform(runner.target);
                     return;
-                }
-        }
-    }
-
-    @Override
-    public Object then(Task task) {
-        switch (kind) {
-            case 20:
-                // Kind 20: a result of 402 on a supported platform starts the service again and
-                // returns that task; any other result is passed through unchanged.
-                return platform.PlatformCheck.isSupported() && ((Integer) task.getResult()).intValue() == 402
-                        ? messaging.ServiceStarter.start((Context) this.first, (Intent) second).continueWith(new voice.InlineExecutor(2), new misc.MultiFunction(9)) : task;
-            default:
-                {
-                    messaging.RequestDeduplicator deduplicator = (messaging.RequestDeduplicator) this.first;
-                    String key = (String) second;
-                    // The key is dropped from the pending set under the deduplicator's lock once
-                    // the task finishes, whether or not it succeeded, so a later request with the
-                    // same key can proceed.
-                    synchronized (deduplicator) {
-                        deduplicator.pending.remove(key);
-                        return task;
-                    }
                 }
         }
     }
