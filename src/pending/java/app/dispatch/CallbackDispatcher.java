@@ -93,7 +93,7 @@ import voice.CallEventHandler;
 import kotlin.NoWhenBranchMatchedException;
 
 import io.reactivex.SingleOnSubscribe;
-import sources.EmitterSource;
+import io.reactivex.FlowableOnSubscribe;
 
 import rows.DetailItems;
 import rows.ItemAdapter;
@@ -124,7 +124,7 @@ import app.analytics.events.ErrorReport;
  */
 public final class CallbackDispatcher implements rx.functions.Action1, events.EventBus.Listener, PermissionsCursor.RowChecker,
         io.reactivex.functions.Function, ItemCallback, Consumer, Function, SingleOnSubscribe,
-        OnCompleteListener, EmitterSource, rx.functions.Func0, Runnable {
+        OnCompleteListener, FlowableOnSubscribe, rx.functions.Func0, Runnable {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -1055,17 +1055,17 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
     }
 
     @Override
-    public void subscribeEmitter(observables.EmitterObservable.Emitter emitter) {
+    public void subscribe(io.reactivex.FlowableEmitter emitter) {
         // Registers the preference listener, arranges its removal when the subscription is
         // cancelled, and then emits the current stored value, so subscribers get a value at once.
         SharedPreferences preferences = (SharedPreferences) this.first;
         SharedPreferencesGetLong getLong = SharedPreferencesGetLong.GET_LONG;
         Long defaultValue = (Long) second;
-        observables.EmitterObservable.SafeEmitter safeEmitter = new observables.EmitterObservable.SafeEmitter<>(emitter);
+        io.reactivex.FlowableEmitter safeEmitter = emitter.serialize();
         PreferenceChangeObserver observer = new PreferenceChangeObserver(safeEmitter, defaultValue);
         preferences.registerOnSharedPreferenceChangeListener(observer);
-        com.selratia.base.util.ListenerRemoval removal = new com.selratia.base.util.ListenerRemoval(3, preferences, observer);
-        safeEmitter.cancellable.set(removal);
+        com.selratia.base.util.Unsubscriber removal = new com.selratia.base.util.Unsubscriber(3, preferences, observer);
+        safeEmitter.setCancellable(removal);
         safeEmitter.onNext(getLong.invoke(preferences, "last_sync_time", defaultValue));
     }
 
