@@ -45,7 +45,6 @@ import com.google.common.base.Function;
 import com.google.common.base.Supplier;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Sets;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,85 +76,12 @@ import io.reactivex.internal.operators.flowable.FlowableRefCount;
  * types it casts them to, and mode picks the body in apply, e and run. Constructing it with values
  * of other types makes the chosen method throw ClassCastException.
  */
-public final class RemovalRequest implements io.reactivex.functions.Action, zk.a_2, io.reactivex.FlowableOnSubscribe, gm.a_2.a_3, Function, fm.i_2.a_2, com.google.android.gms.tasks.SuccessContinuation, rx.functions.Action1, io.reactivex.functions.Function5, io.reactivex.SingleOnSubscribe, Supplier, com.google.android.gms.tasks.Continuation, io.reactivex.functions.Consumer {
+public final class RemovalRequest implements io.reactivex.functions.Action, zk.a_2, io.reactivex.FlowableOnSubscribe, Function, rx.functions.Action1, io.reactivex.functions.Function5, io.reactivex.SingleOnSubscribe, Supplier, io.reactivex.functions.Consumer {
     // Selects which captured lambda body the shared methods run.
     public final int mode;
     public final Object captured1;
     public final Object captured2;
     public final Object captured3;
-
-    @Override
-    public final Object then(com.google.android.gms.tasks.Task task) {
-        ur.e_2 remoteConfig = (ur.e_2) this.captured1;
-        remoteConfig.getClass();
-        com.google.android.gms.tasks.Task fetchedTask = (com.google.android.gms.tasks.Task) this.captured2;
-        if (fetchedTask.o() && fetchedTask.k() != null) {
-            com.google.firebase.remoteconfig.internal.ConfigContainer fetchedContainer = (com.google.firebase.remoteconfig.internal.ConfigContainer) fetchedTask.k();
-            com.google.android.gms.tasks.Task activatedTask = (com.google.android.gms.tasks.Task) this.captured3;
-            // The chain only runs when captured2 succeeded with a non-null result. That result
-            // must also differ from captured3's, or captured3 must have failed or have no result.
-            // Every other path completes with FALSE.
-            if (!activatedTask.o() || ((com.google.firebase.remoteconfig.internal.ConfigContainer) activatedTask.k()) == null || !fetchedContainer.c.equals(((com.google.firebase.remoteconfig.internal.ConfigContainer) activatedTask.k()).c)) {
-                return remoteConfig.d.c(fetchedContainer).g(remoteConfig.b, new ur.d_2(remoteConfig));
-            }
-        }
-        return com.google.android.gms.tasks.Tasks.forResult(Boolean.FALSE);
-    }
-
-    @Override
-    public final com.google.android.gms.tasks.Task then(Object obj) {
-        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.captured1;
-        String scope = (String) this.captured2;
-        com.google.firebase.messaging.a_2.a_3 cachedToken = (com.google.firebase.messaging.a_2.a_3) this.captured3;
-        String token = (String) obj;
-        com.google.firebase.messaging.a_2 store = FirebaseMessaging.c(firebaseMessaging.d);
-        tp.d_2 app = firebaseMessaging.a;
-        app.a();
-        // The default app's key carries no d() value, while any other app is namespaced by it.
-        // Entries from different apps therefore never share a key.
-        String appKey = "[DEFAULT]".equals(app.b) ? "" : app.d();
-        String appVersion = firebaseMessaging.k.a();
-        // Synchronizing on the store serializes writers of the same preferences entry.
-        synchronized (store) {
-            long currentTimeMillis = System.currentTimeMillis();
-            int refreshPeriod = com.google.firebase.messaging.a_2.a_3.e;
-            String serialized;
-            try {
-                JSONObject object = new JSONObject();
-                object.put("token", token);
-                object.put("appVersion", appVersion);
-                object.put("timestamp", currentTimeMillis);
-                serialized = object.toString();
-            } catch (JSONException e) {
-                e.toString();
-                // If serialization fails, nothing is written, but the token is still returned and
-                // may still be broadcast.
-                serialized = null;
-            }
-            if (serialized != null) {
-                SharedPreferences.Editor editor = store.a.edit();
-                editor.putString(appKey + "|T|" + scope + "|*", serialized);
-                // commit() writes synchronously, so the entry is persisted before the broadcast
-                // below is sent.
-                editor.commit();
-            }
-        }
-        // The broadcast is sent only when there was no cached token or the token changed, and only
-        // for the default app.
-        if (cachedToken == null || !token.equals(cachedToken.a)) {
-            tp.d_2 defaultApp = firebaseMessaging.a;
-            defaultApp.a();
-            if ("[DEFAULT]".equals(defaultApp.b)) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    defaultApp.a();
-                }
-                Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
-                intent.putExtra("token", token);
-                new fr.h_2(firebaseMessaging.d).c(intent);
-            }
-        }
-        return com.google.android.gms.tasks.Tasks.forResult(token);
-    }
 
     public RemovalRequest(Object obj, Object obj2, Object obj3, int mode) {
         this.mode = mode;
@@ -259,7 +185,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
         switch (this.mode) {
             case 4: {
                 Cursor cursor = (Cursor) input;
-                cards.CardDataSource cardDataSource = (cards.CardDataSource) first;
+                app.syrifen.HybridCardDataSource cardDataSource = (app.syrifen.HybridCardDataSource) first;
                 Intrinsics.checkNotNullParameter(cardDataSource, "this$0");
                 app.almetec.QuadeNex quadeNex = (app.almetec.QuadeNex) second;
                 Intrinsics.checkNotNullParameter(quadeNex, "$quadeNex");
@@ -273,7 +199,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                     return EmptyList.INSTANCE;
                 }
                 CaseInsensitiveCursor caseInsensitiveCursor = new CaseInsensitiveCursor(cursor, 0);
-                cards.AttributeReaderFactory readerFactory = new cards.AttributeReaderFactory(cardDataSource, caseInsensitiveCursor);
+                app.syrifen.AttributeCardMapper readerFactory = new app.syrifen.AttributeCardMapper(cardDataSource, caseInsensitiveCursor);
                 Iterable<Attribute> attributes = (Iterable) quadeNex.attributes;
                 int expectedSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(attributes, 10));
                 // The LinkedHashMap keeps attribute order, so each row's values follow the order
@@ -301,236 +227,6 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                     cardList.add(new CardData(new HybridId(id, (Long) idMapping.get(id)), row, null, null, 12, null));
                 } while (caseInsensitiveCursor.moveToNext());
                 return cardList;
-            }
-            case 5: {
-                SQLiteDatabase database = (SQLiteDatabase) input;
-                fm.i_2 eventStore = (fm.i_2) first;
-                // Database size in bytes is page_count times page_size; for example, 1000 pages of
-                // 4096 bytes is 4,096,000. At or above the p.e() limit, nothing is inserted. One
-                // dropped event is recorded as CACHE_FULL under this event's transport name, and
-                // the method returns -1 instead of a row id.
-                if ((eventStore.m().compileStatement("PRAGMA page_count").simpleQueryForLong() * eventStore.m().compileStatement("PRAGMA page_size").simpleQueryForLong()) >= eventStore.p.e()) {
-                    eventStore.b(1L, bm.c_2.a_2.CACHE_FULL, ((yl.m_2) second).g());
-                    return -1L;
-                }
-                yl.j_2 transportContext = (yl.j_2) third;
-                yl.m_2 event = (yl.m_2) second;
-                // An existing transport context row is reused. Otherwise one is inserted with
-                // next_request_ms 0 and its id is used.
-                Long existingContextId = fm.i_2.o(database, transportContext);
-                long contextId;
-                if (existingContextId != null) {
-                    contextId = existingContextId.longValue();
-                } else {
-                    ContentValues contextValues = new ContentValues();
-                    contextValues.put("backend_name", transportContext.a);
-                    contextValues.put("priority", Integer.valueOf(im.a_2.a(transportContext.c)));
-                    contextValues.put("next_request_ms", Integer.valueOf(0));
-                    byte[] extras = transportContext.b;
-                    if (extras != null) {
-                        // Extras are stored as Base64 text using flag 0, which is Base64.DEFAULT,
-                        // and only when present.
-                        contextValues.put("extras", Base64.encodeToString(extras, 0));
-                    }
-                    contextId = database.insert("transport_contexts", null, contextValues);
-                }
-                int maxBlobSize = eventStore.p.d();
-                byte[] payload = event.d().b;
-                // A payload at or under the blob limit goes straight into the events row. A larger
-                // one leaves an empty payload there and is split into event_payloads rows, which
-                // case 6 joins back together.
-                boolean inline = payload.length <= maxBlobSize;
-                ContentValues contentValues = new ContentValues();
-                contentValues.put("context_id", Long.valueOf(contextId));
-                contentValues.put("transport_name", event.g());
-                contentValues.put("timestamp_ms", Long.valueOf(event.e()));
-                contentValues.put("uptime_ms", Long.valueOf(event.h()));
-                contentValues.put("payload_encoding", event.d().a.a);
-                contentValues.put("code", event.c());
-                contentValues.put("num_attempts", (Integer) 0);
-                contentValues.put("inline", Boolean.valueOf(inline));
-                contentValues.put("payload", inline ? payload : new byte[0]);
-                // The event id is needed first, because chunk and metadata rows both point to it.
-                long eventId = database.insert("events", null, contentValues);
-                if (!inline) {
-                    // Chunk count rounds up, so the last chunk holds the remainder. With a
-                    // 2500-byte payload and a 1000-byte limit: 3 chunks covering [0,1000),
-                    // [1000,2000) and [2000,2500), numbered 1 to 3.
-                    int chunkCount = (int) Math.ceil((double) payload.length / maxBlobSize);
-                    for (int sequenceNum = 1; sequenceNum <= chunkCount; sequenceNum++) {
-                        byte[] chunk = Arrays.copyOfRange(payload, (sequenceNum - 1) * maxBlobSize, Math.min(sequenceNum * maxBlobSize, payload.length));
-                        ContentValues chunkValues = new ContentValues();
-                        chunkValues.put("event_id", Long.valueOf(eventId));
-                        chunkValues.put("sequence_num", Integer.valueOf(sequenceNum));
-                        chunkValues.put("bytes", chunk);
-                        database.insert("event_payloads", null, chunkValues);
-                    }
-                }
-                // Each metadata entry becomes its own row linked to the event.
-                for (Map.Entry metadata : Collections.unmodifiableMap(event.b()).entrySet()) {
-                    ContentValues metadataValues = new ContentValues();
-                    metadataValues.put("event_id", Long.valueOf(eventId));
-                    metadataValues.put("name", (String) metadata.getKey());
-                    metadataValues.put("value", (String) metadata.getValue());
-                    database.insert("event_metadata", null, metadataValues);
-                }
-                return Long.valueOf(eventId);
-            }
-            case 6: {
-                Cursor cursor = (Cursor) input;
-                fm.i_2 eventStore = (fm.i_2) first;
-                eventStore.getClass();
-                // Columns are read by position: 0 id, 1 transport name, 2 and 3 the two longs, 4
-                // encoding, 5 inline payload, 6 nullable code, 7 inline flag. The query that feeds
-                // this cursor must keep that order.
-                while (cursor.moveToNext()) {
-                    long eventId = cursor.getLong(0);
-                    boolean inline = cursor.getInt(7) != 0;
-                    yl.h_2.a_2 eventBuilder = new yl.h_2.a_2();
-                    eventBuilder.f = new HashMap<>();
-                    String transportName = cursor.getString(1);
-                    if (transportName == null) {
-                        throw new NullPointerException("Null transportName");
-                    }
-                    eventBuilder.a = transportName;
-                    eventBuilder.d = Long.valueOf(cursor.getLong(2));
-                    eventBuilder.e = Long.valueOf(cursor.getLong(3));
-                    if (inline) {
-                        String encodingName = cursor.getString(4);
-                        // A null encoding column falls back to fm.i_2.r.
-                        vl.b_2 encoding = encodingName == null ? fm.i_2.r : new vl.b_2(encodingName);
-                        byte[] blob = cursor.getBlob(5);
-                        eventBuilder.c = new yl.l_2(encoding, blob);
-                    } else {
-                        String encodingName = cursor.getString(4);
-                        vl.b_2 encoding = encodingName == null ? fm.i_2.r : new vl.b_2(encodingName);
-                        SQLiteDatabase database = eventStore.m();
-                        String[] columns = {"bytes"};
-                        // Chunks are ordered by sequence_num, so concatenating them restores the
-                        // bytes in the order case 5 split them. The first pass sums the lengths so
-                        // the result array is allocated exactly once.
-                        Cursor payloadCursor = database.query("event_payloads", columns, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
-                        byte[] payload;
-                        try {
-                            ArrayList chunks = new ArrayList();
-                            int totalLength = 0;
-                            while (payloadCursor.moveToNext()) {
-                                byte[] chunk = payloadCursor.getBlob(0);
-                                chunks.add(chunk);
-                                totalLength += chunk.length;
-                            }
-                            payload = new byte[totalLength];
-                            int offset = 0;
-                            for (int index = 0; index < chunks.size(); index++) {
-                                byte[] chunk = (byte[]) chunks.get(index);
-                                System.arraycopy(chunk, 0, payload, offset, chunk.length);
-                                offset += chunk.length;
-                            }
-                        } finally {
-                            // Closed in finally so the chunk cursor is released even if reading or
-                            // copying fails.
-                            payloadCursor.close();
-                        }
-                        eventBuilder.c = new yl.l_2(encoding, payload);
-                    }
-                    // The code is set only when the column is not NULL, so an absent code stays
-                    // unset.
-                    if (!cursor.isNull(6)) {
-                        eventBuilder.b = Integer.valueOf(cursor.getInt(6));
-                    }
-                    yl.h_2 eventInternal = eventBuilder.b();
-                    yl.j_2 transportContext = (yl.j_2) third;
-                    // Every event read here gets the same captured transport context. Results are
-                    // appended to the captured list, and the method itself returns null.
-                    fm.b_2 persistedEvent = new fm.b_2(eventId, transportContext, eventInternal);
-                    ((ArrayList) second).add(persistedEvent);
-                }
-                return null;
-            }
-            case 7: {
-                Cursor cursor = (Cursor) input;
-                fm.i_2 eventStore = (fm.i_2) first;
-                eventStore.getClass();
-                HashMap droppedByLogSource;
-                while (true) {
-                    boolean hasNext = cursor.moveToNext();
-                    droppedByLogSource = (HashMap) second;
-                    if (!hasNext) {
-                        break;
-                    }
-                    String logSource = cursor.getString(0);
-                    int reasonCode = cursor.getInt(1);
-                    bm.c_2.a_2 reason = bm.c_2.a_2.REASON_UNKNOWN;
-                    // The stored integer is matched against each reason's c() in turn. A value
-                    // with no match is logged and kept as REASON_UNKNOWN, so the row is still
-                    // counted.
-                    if (reasonCode != reason.c()) {
-                        bm.c_2.a_2 candidate = bm.c_2.a_2.MESSAGE_TOO_OLD;
-                        if (reasonCode != candidate.c()) {
-                            candidate = bm.c_2.a_2.CACHE_FULL;
-                            if (reasonCode != candidate.c()) {
-                                candidate = bm.c_2.a_2.PAYLOAD_TOO_BIG;
-                                if (reasonCode != candidate.c()) {
-                                    candidate = bm.c_2.a_2.MAX_RETRIES_REACHED;
-                                    if (reasonCode != candidate.c()) {
-                                        candidate = bm.c_2.a_2.INVALID_PAYLOD;
-                                        if (reasonCode != candidate.c()) {
-                                            candidate = bm.c_2.a_2.SERVER_ERROR;
-                                            if (reasonCode == candidate.c()) {
-                                                reason = candidate;
-                                            } else {
-                                                cm.a_2.a("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(reasonCode));
-                                            }
-                                        } else {
-                                            reason = candidate;
-                                        }
-                                    } else {
-                                        reason = candidate;
-                                    }
-                                } else {
-                                    reason = candidate;
-                                }
-                            } else {
-                                reason = candidate;
-                            }
-                        } else {
-                            reason = candidate;
-                        }
-                    }
-                    long droppedCount = cursor.getLong(2);
-                    if (!droppedByLogSource.containsKey(logSource)) {
-                        droppedByLogSource.put(logSource, new ArrayList());
-                    }
-                    ((List) droppedByLogSource.get(logSource)).add(new bm.c_2(droppedCount, reason));
-                }
-                bm.a_2.a_3 metricsBuilder = (bm.a_2.a_3) third;
-                // HashMap iteration order is unspecified, so log sources reach the metrics in no
-                // fixed order. Entries within one source keep cursor order.
-                Iterator iterator = droppedByLogSource.entrySet().iterator();
-                while (iterator.hasNext()) {
-                    Map.Entry logSourceEntry = (Map.Entry) iterator.next();
-                    int staticValue = bm.d_2.c;
-                    new ArrayList<>();
-                    metricsBuilder.b.add(new bm.d_2((String) logSourceEntry.getKey(), Collections.unmodifiableList((List) logSourceEntry.getValue())));
-                }
-                long now = eventStore.n.h();
-                SQLiteDatabase database = eventStore.m();
-                // The last-upload time is read inside a transaction that is always ended in
-                // finally.
-                database.beginTransaction();
-                bm.f_2 timeWindow;
-                try {
-                    timeWindow = (bm.f_2) fm.i_2.J(database.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new CursorResultMapper(5, now));
-                    database.setTransactionSuccessful();
-                } finally {
-                    database.endTransaction();
-                }
-                metricsBuilder.a = timeWindow;
-                // Storage size is measured the same way as the limit check in case 5: page_count
-                // times page_size.
-                metricsBuilder.c = new bm.b_2(new bm.e_2((eventStore.m().compileStatement("PRAGMA page_count").simpleQueryForLong() * eventStore.m().compileStatement("PRAGMA page_size").simpleQueryForLong()), fm.e_2.a.b));
-                metricsBuilder.d = eventStore.q.get();
-                return new bm.a_2(metricsBuilder.a, Collections.unmodifiableList(metricsBuilder.b), metricsBuilder.c, metricsBuilder.d);
             }
             default: {
                 handlers.HandlerKey key = (handlers.HandlerKey) input;
@@ -638,15 +334,6 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 return;
             }
         }
-    }
-
-    @Override
-    public final Object execute() {
-        dm.b_2 uploader = (dm.b_2) this.captured1;
-        // The same context and event go to d.i, and then the context is passed to a.b with 1.
-        uploader.d.i((yl.j_2) this.captured2, (yl.m_2) this.captured3);
-        uploader.a.b((yl.j_2) this.captured2, 1);
-        return null;
     }
 
     @Override
