@@ -104,7 +104,6 @@ import org.joda.time.Instant;
 
 import rx.internal.operators.k0_2;
 
-import apimanager.ApiManager;
 
 import io.reactivex.functions.Consumer;
 
@@ -1085,20 +1084,13 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     Intrinsics.checkNotNullParameter(task, "verifyTask");
                     if (task.isSuccessful()) {
                         // A null result counts as not enabled.
-                        if (task.getResult() != null && ((com.google.android.gms.safetynet.SafetyNetApi.VerifyAppsUserResult) (com.google.android.gms.common.api.Result) ((com.google.android.gms.safetynet.SafetyNetApi.VerifyAppsUserResponse) task.getResult()).getResult()).isVerifyAppsEnabled()) {
+                        if (task.getResult() != null && ((com.google.android.gms.safetynet.SafetyNetApi.VerifyAppsUserResponse) task.getResult()).isVerifyAppsEnabled()) {
                             callback.onSuccess(zenteren.ZenteRenVerifier.VerifyState.ENABLED);
                         } else {
-                            apiclient.ApiClient client = verifyapps.VerifyAppsApi.getClient(checker.context);
-                            verifyapps.VerifyAppsApi.KEY.getClass();
-                            ApiManager manager;
-                            requests.EnableRequest request = new requests.EnableRequest(manager = client.manager);
-                            manager.handler.enqueue(0, request);
-                            verifyapps.VerifyResponse response = new verifyapps.VerifyResponse();
-                            results.ResultConverter converter = new results.ResultConverter(response);
-                            tasks.TaskSource source = new tasks.TaskSource<>();
-                            request.setCallback(new results.ResultCallback(request, source, converter));
-                            app.onboarding.MultiCallback listener = new app.onboarding.MultiCallback(25, callback);
-                            source.task.addListener(listener);
+                            com.google.android.gms.safetynet.SafetyNetClient client = com.google.android.gms.safetynet.SafetyNet.getClient(checker.context);
+                            Task source = client.enableVerifyApps();
+                            app.hilt.CallbackAdapter listener = new app.hilt.CallbackAdapter(25, callback);
+                            source.addOnCompleteListener(listener);
                         }
                     } else {
                         callback.onSuccess(zenteren.ZenteRenVerifier.VerifyState.CHECK_ERROR);
