@@ -90,7 +90,7 @@ import com.selratia.base.ui.things.lead.conversion.ContactIdsProvider;
 import com.selratia.base.ui.things.lead.conversion.SeldeVanMapper;
 import com.selratia.base.ui.things.utils.ThingData;
 import com.selratia.base.ui.things.utils.LeadRelatedDataLoader;
-import com.selratia.base.util.CurrentUser;
+import com.selratia.base.util.HasId;
 import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
@@ -201,19 +201,19 @@ public final class DispatchLambda extends Lambda implements Function1 {
         QueryParams params = (QueryParams) this.context;
         // The projection is exactly the columns the registry knows for EmailTemplateData, so the
         // CursorMapper below can read every column it expects.
-        String[] columns = ((MicroOrm) params.third).getProjection(EmailTemplateData.class);
+        String[] columns = ((MicroOrm) params.dependencies[1]).getProjection(EmailTemplateData.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projection.columns, columnsCopy);
         // The first selection argument is 1 because is_public is compared as an integer flag; the
         // second binds the current user's id, giving "is_public = 1 OR user_id = <id>".
         selectionArgs[0] = 1L;
-        selectionArgs[1] = ((CurrentUser) params.sixth).getId();
+        selectionArgs[1] = ((HasId) params.dependencies[4]).getId();
         // SelectionBuilder joins separate add calls with AND, so the OR here stays inside its own
         // clause.
         selection.add("is_public = ? OR user_id =?", selectionArgs);
         selection.add("archived_at IS NULL");
         selection.add("deleted_flag=?", new Integer[]{0});
-        ContentResolver contentResolver = (ContentResolver) params.fourth;
+        ContentResolver contentResolver = (ContentResolver) params.dependencies[2];
         SafeCursor cursor;
         try {
             // keeps the RemoteException handler reachable for the compiler
@@ -228,7 +228,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        MicroOrm mappers = (MicroOrm) params.third;
+        MicroOrm mappers = (MicroOrm) params.dependencies[1];
         // mapAll reads every row into a list; an empty cursor yields an empty list.
         return AppUtils.toList(cursor, new CursorMapper(mappers, EmailTemplateData.class));
     }
@@ -997,8 +997,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     QueryParams params = (QueryParams) this.payload;
                     // The content resolver and mappers come from the captured params rather than
                     // from fields of a loader.
-                    SafeCursor cursor = entityQuery.execute((ContentResolver) params.second);
-                    MicroOrm mappers = (MicroOrm) params.third;
+                    SafeCursor cursor = entityQuery.execute((ContentResolver) params.dependencies[0]);
+                    MicroOrm mappers = (MicroOrm) params.dependencies[1];
                     mappers.getClass();
                     return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, EntityRecord.class), null));
                 }
