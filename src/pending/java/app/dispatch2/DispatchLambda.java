@@ -150,7 +150,6 @@ import notes.NoteItem;
 import queries.MappedQuery;
 
 import query.ProjectionBuilder;
-import query.Query;
 import query.QueryBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
@@ -993,7 +992,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 {
                     Intrinsics.checkNotNullParameter((Unit) input, "it");
                     Uri uri = (Uri) this.context;
-                    Query<SafeCursor> entityQuery = new QueryBuilder(uri);
+                    QueryBuilder entityQuery = new QueryBuilder(uri);
                     QueryParams params = (QueryParams) this.payload;
                     // The content resolver and mappers come from the captured params rather than
                     // from fields of a loader.
