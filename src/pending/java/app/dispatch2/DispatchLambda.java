@@ -38,7 +38,7 @@ import com.selratia.base.engage.EmailTemplateMapper;
 import com.selratia.base.engage.EngageChangeObserver;
 import com.selratia.base.engage.EngageDataLoader;
 import com.selratia.base.engage.EnrollmentSwitchMapper;
-import com.selratia.base.engage.ListFactory;
+import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.engage.SequenceStepsMapper;
 import com.selratia.base.engage.SignatureSwitchMapper;
 import com.selratia.base.engage.StepTemplateMapper;
@@ -71,7 +71,7 @@ import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.details.leads.LeadLoader;
 import com.selratia.base.ui.emails.EmailsDataSource;
 import com.selratia.base.ui.notes.details.TagData;
-import com.selratia.base.ui.products.model.ProductsLoader;
+import com.selratia.base.ui.products.model.ProductsRequestContext;
 import com.selratia.base.ui.things.contactedit.model.ContactEditData;
 import com.selratia.base.ui.things.contactedit.model.ContactRelationRepository;
 import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies2;
@@ -147,7 +147,7 @@ import markers.MapMarker;
 
 import notes.NoteItem;
 
-import queries.MappedQuery;
+import loaders.QueryLoader;
 
 import query.ProjectionBuilder;
 import query.QueryBuilder;
@@ -731,7 +731,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 {
                     // The input context is checked for null, then all products at the URI are
                     // mapped through the registry's Product columns.
-                    ArrayList list = ListFactory.checkedList((Context) input, "it");
+                    ArrayList list = EngageValueFunction.createList((Context) input, "it");
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
                     MicroOrm mappers = ModelRegistry.adapters;
@@ -748,7 +748,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // The provided list is passed as the query's sources.
                     ImmutableList sources = ImmutableList.copyOf(list);
                     RowListFunction function = new RowListFunction(rowFunction);
-                    return new MappedQuery<>(params, sources, function).run(((ProductsLoader) this.payload).contentResolver);
+                    return new QueryLoader<>(params, sources, function).load(((ProductsRequestContext) this.payload).context);
                 }
             case 16:
                 {
