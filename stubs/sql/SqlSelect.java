@@ -365,7 +365,11 @@ public class SqlSelect {
     public sql.SqlQuery.SelectBuilder.Join tables(Object... a) { return (sql.SqlQuery.SelectBuilder.Join) on0("tables", a); }
     public sql.SqlQuery.SelectBuilder.Join thenSelect(Object... a) { return (sql.SqlQuery.SelectBuilder.Join) on0("thenSelect", a); }
     public sql.SqlQuery.SelectBuilder.Join toBase(Object... a) { return (sql.SqlQuery.SelectBuilder.Join) on0("toBase", a); }
-    public String toRawQuery(Object... a) { return str0("toRawQuery", a); }
+    public sql.RawQuery toRawQuery(Object... a) {
+        ArrayList<String> args = new ArrayList<>();
+        for (Object o : allArgs()) args.add(o == null ? null : String.valueOf(o));
+        return new sql.RawQuery(str0("toRawQuery", a), args);
+    }
     public sql.SqlQuery.SelectBuilder.Join toSelect(Object... a) { return (sql.SqlQuery.SelectBuilder.Join) on0("toSelect", a); }
     public sql.SqlQuery.SelectBuilder.Join toSubquery(Object... a) { return (sql.SqlQuery.SelectBuilder.Join) on0("toSubquery", a); }
     public sql.SqlQuery.SelectBuilder.Join union(Object... a) { return (sql.SqlQuery.SelectBuilder.Join) on0("union", a); }

@@ -34,7 +34,7 @@ public final class QueryHelpers {
         return expression;
     }
 
-    public static void equalsNumber(int value, WhereClauses.Expression expression) {
+    public static void equalsNumber(int value, WhereClauses.Clause expression) {
         expression.equalTo(WhereClauses.number(Integer.valueOf(value)));
     }
 }

@@ -305,7 +305,8 @@ public final class ProviderContract {
 
     public static final class AppointmentColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("appointments").build();
-        public static final Uri dateFormatter = CONTENT_URI;
+        /** The day in the appointments-on-day URIs. */
+        public static final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.ISODateTimeFormat.date();
     }
 
     public static final class AppointmentContextUris {
@@ -378,7 +379,7 @@ public final class ProviderContract {
 
     public static final class Appointments {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("appointments").build();
-        public static final Uri dateFormatter = CONTENT_URI;
+        public static final org.joda.time.format.DateTimeFormatter dateFormatter = AppointmentColumns.dateFormatter;
         public static final Uri uri = CONTENT_URI;
         public static Uri buildUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -1306,8 +1307,10 @@ public final class ProviderContract {
 
     public static final class DateUris {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("dates").build();
-        public static Uri parseDate(Object arg0, Object arg1) {
-            return appendSegments(CONTENT_URI, arg0, arg1);
+        /** The day in the path segment after the given one, as printed with AppointmentColumns.dateFormatter. */
+        public static org.joda.time.DateTime parseDate(Uri uri, String segment) {
+            java.util.List<String> segments = uri.getPathSegments();
+            return AppointmentColumns.dateFormatter.parseDateTime(segments.get(segments.indexOf(segment) + 1));
         }
     }
 
@@ -1929,9 +1932,6 @@ public final class ProviderContract {
 
     public static final class GeoAppointments {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("geo_appointments").build();
-        public static Uri getDateTime(Object arg0, Object arg1) {
-            return appendSegments(CONTENT_URI, arg0, arg1);
-        }
     }
 
     public static final class GeolocationUris {
@@ -2668,8 +2668,10 @@ public final class ProviderContract {
 
     public static final class PeriodUris {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("periods").build();
-        public static Uri parseDate(Object arg0, Object arg1) {
-            return appendSegments(CONTENT_URI, arg0, arg1);
+        /** The day in the path segment after the given one, as printed with AppointmentColumns.dateFormatter. */
+        public static org.joda.time.DateTime parseDate(Uri uri, String segment) {
+            java.util.List<String> segments = uri.getPathSegments();
+            return AppointmentColumns.dateFormatter.parseDateTime(segments.get(segments.indexOf(segment) + 1));
         }
     }
 

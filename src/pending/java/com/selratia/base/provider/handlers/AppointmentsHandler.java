@@ -11,7 +11,7 @@ import com.google.common.collect.ImmutableList;
 
 import org.joda.time.DateTime;
 
-import querysupport.QueryHelpers;
+import app.content.sources.QueryHelpers;
 import cursors.SortOrder;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -32,7 +32,7 @@ public final class AppointmentsHandler extends BaseTableHandler {
 
         final SqlQuery.FromStep idsQuery = EngageValueFunction.selectColumnFrom("_id", "view_appointments_adjusted_time");
         final WhereClauses.Clause notDeleted = WhereClauses.qualified("view_appointments_adjusted_time", "deleted_flag");
-        QueryHelpers.equalsValue(0, notDeleted);
+        QueryHelpers.equalsNumber(0, notDeleted);
         final SqlQuery.SelectBuilder select = ((SqlQuery.FromStepImpl) idsQuery).select;
         select.where(notDeleted, new Object[0]);
 
@@ -54,8 +54,8 @@ public final class AppointmentsHandler extends BaseTableHandler {
         final SqlQuery query = whereStep.where(startsBefore).build();
 
         final SQLiteDatabase readableDatabase = handler.helper.getReadableDatabase();
-        return query.statement.rows(readableDatabase)
-                .read(new SortOrder("_id", 2))
+        return query.builder.perform(readableDatabase)
+                .mapRows(new SortOrder("_id", 2))
                 .toList();
     }
 

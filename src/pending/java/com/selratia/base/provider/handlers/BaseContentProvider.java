@@ -99,6 +99,10 @@ public class BaseContentProvider<T> implements ContentUriHandler {
         return cursor;
     }
 
+    public ProviderCursor runQuery(SqlQuery query) {
+        return runQuery(query.builder);
+    }
+
     public Route routeFor(Uri uri) {
         return handlers.get(uriMatcher.match(uri));
     }

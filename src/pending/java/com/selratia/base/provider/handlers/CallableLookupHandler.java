@@ -107,7 +107,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 contacts.table("contacts", "id");
                 contacts.as("id");
                 CallableType contactType = CallableType.CONTACT;
-                contacts.stringLiteral(contactType.getName());
+                contacts.selectLiteral(contactType.getName());
                 contacts.as("callable_type");
                 contacts.column("contacts.name");
                 contacts.as("callable_header");
@@ -172,7 +172,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 leads.table("leads", "id");
                 leads.as("id");
                 CallableType leadType = CallableType.LEAD;
-                leads.stringLiteral(leadType.getName());
+                leads.selectLiteral(leadType.getName());
                 leads.as("callable_type");
                 // A null first name makes the concatenation null, so the header falls back to last
                 // name, then company name.
@@ -234,7 +234,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 // One row per lead; the union of both halves runs as a single query.
                 SqlQuery query = leadsQuery.groupBy(WhereClauses.table("leads", "id")).build();
 
-                return CallableLookupHandler.this.performQuery(query);
+                return CallableLookupHandler.this.runQuery(query);
             }
 
             return new MatrixCursor(new String[0]);

@@ -9,7 +9,7 @@ import com.selratia.base.provider.ProviderContract;
 import callables.CallableType;
 import com.google.common.base.Preconditions;
 import conditions.ColumnConditions;
-import joins.JoinHelpers;
+import agenda.ViewQueryHelpers;
 import app.content.sources.QueryHelpers;
 import sql.Expressions;
 import sql.SqlQuery;
@@ -67,7 +67,7 @@ public final class CallablesQuery extends BaseContentProvider.QueryHandler {
                         SqlQuery.SelectBuilder.JoinCondition organisationsJoin =
                                 (SqlQuery.SelectBuilder.JoinCondition) fromContacts.join("contacts");
                         Expressions.Expr organisationCondition =
-                                JoinHelpers.onColumn(organisationsJoin, "organisations", "contacts", "is_organisation", "==");
+                                ViewQueryHelpers.aliasedComparison(organisationsJoin, "organisations", "contacts", "is_organisation", "==");
                         Integer notOrganisation = 0;
                         // Only non-organisation rows are matched as the organisation side of the
                         // self-join, and they are joined on contact_id.
@@ -155,7 +155,7 @@ public final class CallablesQuery extends BaseContentProvider.QueryHandler {
                         throw new IllegalArgumentException(type.name());
                 }
 
-                return lookupHandler.toCursor(query);
+                return lookupHandler.runQuery(query);
             }
         }
         // unknown callable: no rows

@@ -20,7 +20,7 @@ import com.selratia.base.api.model.Booking;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
-import common.CompositeEntityId;
+import common.EntityIds;
 import com.google.common.base.Joiner;
 import provider.ChangeUriResolver;
 import provider.DelegatingContentUriHandler;
@@ -243,7 +243,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 			ContentValuesHelper.put(toInsert, account2.serverId, "deal_account_id");
 			ContentValuesHelper.put(toInsert, account2.name, "entity_name");
 			// Falls back to the account's own id when it has no root entity id.
-			ContentValuesHelper.put(toInsert, CompositeEntityId.coalesce(account2.rootEntityId, account2.getId()), "root_entity_id");
+			ContentValuesHelper.put(toInsert, EntityIds.rootId(account2.contactId, account2.getId()), "root_entity_id");
 			// The new row id is wrapped with the booking insert URI builder.
 			return ProviderContract.BookingInsertUri.buildUri(dealInsert.perform(handler.helper.getWritableDatabase()));
 		}

@@ -16,7 +16,7 @@ import checks.Preconditions;
 import com.selratia.base.api.model.Currency2;
 import com.selratia.base.api.model.CurrencyRate;
 import com.selratia.base.api.model.Deal;
-import com.selratia.base.engage.ColumnFilters;
+import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.provider.ProviderTables.ProviderTable;
@@ -31,7 +31,7 @@ import optional.Optional;
 import conditions.ColumnConditions;
 import app.currency.CurrencyConversions;
 import helpers.Helpers;
-import mappers.ColumnMapper;
+import cursors.SortOrder;
 import org.chalup.microorm.MicroOrm;
 import provider.ContentModel;
 import provider.ContentUriHandler;
@@ -111,7 +111,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                         String[] columns = {"currency", "scope", "pipeline_stage_id"};
                         SelectBuilder where = ((SelectQuery) from).builder;
                         where.columns(columns);
-                        where.where(ColumnFilters.columnFilter("_id", "=="), new Long[]{id});
+                        where.where(EngageValueFunction.condition("_id", "=="), new Long[]{id});
                         Expression notDeleted = Expressions.column("deleted_flag");
                         notDeleted.op("==");
                         Integer zero = 0;
@@ -149,7 +149,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                     // An unknown stage id counts as active and uses the current rate.
                     if (fromNullable.isPresent() && !((PipelineStageInfo) fromNullable.get()).isActive) {
                         // Inactive stage: use the exchange rate stored for the deal
-                        JoinRef join = ((SelectQuery) ColumnSelects.selectFrom("deal_exchanges", "rate", "deal_exchanges")).builder.join("deals");
+                        JoinRef join = ((SelectQuery) ValueMapper.buildFilter("deal_exchanges", "rate", "deal_exchanges")).builder.join("deals");
                         Expression dealJoin = ColumnConditions.joinCondition("deals", "id", "==", "deal_exchanges", "deal_id");
                         JoinBuilder joinBuilder = (JoinBuilder) join;
                         joinBuilder.on(dealJoin, new Object[0]);
@@ -159,7 +159,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                         // Rows are ordered by created_at ascending and only the first is taken, so
                         // the oldest recorded rate for the deal wins.
                         builder.orderByExpression(Expressions.qualified("deal_exchanges", "created_at"));
-                        loadExchangeRate = builder.query(writableDatabase).mapWith(new ColumnMapper("rate", 2)).first().transform(CurrencyConversions.TO_DECIMAL);
+                        loadExchangeRate = builder.query(writableDatabase).mapRows(new SortOrder("rate", 2)).first().transform(CurrencyConversions.cache);
                     }
                     // Active stage, unknown stage, or no stored exchange row: use the current rate
                     // for the deal's currency.
@@ -168,7 +168,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                     }
                     // Without a primary currency or a rate the values pass through unnormalized.
                     if (loadExchangeRate.isPresent()) {
-                        CurrencyConversions.putNormalizedValues(contentValues, (Currency2) loadPrimaryCurrency.get(), valueOf, (BigDecimal) loadExchangeRate.get());
+                        CurrencyConversions.putNormalized(contentValues, (Currency2) loadPrimaryCurrency.get(), valueOf, (BigDecimal) loadExchangeRate.get());
                     }
                 }
             } else {
@@ -310,7 +310,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                     Currency2 currency2 = (Currency2) listIterator.next();
                     ContentUpdate contentUpdate = new ContentUpdate();
                     contentUpdate.table = "deals";
-                    Expression currencyIs = ColumnFilters.columnFilter("currency", "==");
+                    Expression currencyIs = EngageValueFunction.condition("currency", "==");
                     args[0] = currency2.iso;
                     contentUpdate.where(currencyIs.getSql(), currencyIs.getArgs(args));
                     // The rate is inlined into SQL at six decimals; setScale(6) throws if the rate

@@ -33,7 +33,7 @@ public final class GeoAppointmentsOnDayHandler extends BaseContentProvider<Provi
 
     @Override
     public final SqlCompiledQuery buildQuery(Uri uri) {
-        DateTime dateTime = ProviderContract.GeoAppointments.getDateTime(uri, "geoappointments_on_day");
+        DateTime dateTime = ProviderContract.DateUris.parseDate(uri, "geoappointments_on_day");
         ImmutableList queryAppointmentsForDay = AppointmentsHandler.queryAppointmentsForDay(this.appointments, dateTime);
         SelectBuilder select = SqlQuery.newSelect();
         select.columns("_id", "id", "name", "location", "start_at", "end_at", "all_day");

@@ -113,7 +113,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
             WhereClauses.Clause numberId = WhereClauses.column("gsm_phone_numbers", "id");
             SqlQuery[] invalidSuggestionQueries = new SqlQuery[2];
 
-            SelectBuilder leadSuggestions = ((SelectQuery) QuerySources.joinSource("phone_number_mapping_suggestions",
+            SelectBuilder leadSuggestions = ((SelectQuery) ValueMapper.buildFilter("phone_number_mapping_suggestions",
                     "gsm_phone_number_id", "phone_number_mapping_suggestions")).builder;
             leadSuggestions.leftOuter();
             JoinRef leadsJoin = leadSuggestions.join("leads");
@@ -136,7 +136,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
             invalidLeadSuggestions.where(missingLead, new Object[0]);
             invalidSuggestionQueries[0] = invalidLeadSuggestions.build();
 
-            SelectBuilder contactSuggestions = ((SelectQuery) QuerySources.joinSource(
+            SelectBuilder contactSuggestions = ((SelectQuery) ValueMapper.buildFilter(
                     "phone_number_mapping_suggestions", "gsm_phone_number_id", "phone_number_mapping_suggestions"))
                     .builder;
             contactSuggestions.leftOuter();

@@ -10,7 +10,6 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.permissions.direct.DirectPermission;
-import com.selratia.base.util.QueryFilters;
 import app.types.EntityType2;
 import kotlin.jvm.internal.Intrinsics;
 import app.permissions.DirectPermissionsSource;
@@ -129,7 +128,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         contactsQuery.where(notSalesAccount, noArgs);
         // Plain contacts are filtered by the contacts owners and sales accounts by the sales
         // account owners, then joined with UNION ALL so each row's _id is listed once per branch.
-        SqlQuery.SelectBuilder.CompoundClause union = (SqlQuery.SelectBuilder.CompoundClause) QueryFilters.whereIn(contactsQuery, "user_id", contactOwnerIds).union();
+        SqlQuery.SelectBuilder.CompoundClause union = (SqlQuery.SelectBuilder.CompoundClause) com.selratia.base.util.WhereClauses.whereIn(contactsQuery, "user_id", contactOwnerIds).union();
         union.operator = "UNION ALL";
         SqlQuery.SelectBuilder salesAccountsQuery = ((SqlQuery.SelectBuilder.CompoundSelection) union).nextSelect();
         salesAccountsQuery.column("_id");
@@ -139,7 +138,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         Object[] noArgs1 = new Object[0];
         SqlQuery.SelectBuilder salesAccountsBuilder = ((SqlQuery.SelectQuery) salesAccountsFrom).builder;
         salesAccountsBuilder.where(isSalesAccount, noArgs1);
-        String contactIdsQuery = (String) QueryFilters.whereIn(salesAccountsBuilder, "user_id", permittedSalesAccountOwnerIds).build().builder.toRawQuery().mRawQuery;
+        String contactIdsQuery = (String) com.selratia.base.util.WhereClauses.whereIn(salesAccountsBuilder, "user_id", permittedSalesAccountOwnerIds).build().builder.toRawQuery().mRawQuery;
         Intrinsics.checkNotNullExpressionValue(contactIdsQuery, "mRawQuery");
         sb2.append(contactIdsQuery);
         // Leads have no organisation rows, so is_organisation is always 0; a lead without a last
@@ -170,7 +169,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         SqlQuery.FromClause leadsFrom = leadsQuery.from("leads");
         Intrinsics.checkNotNullExpressionValue(leadsFrom, "from(...)");
         // Leads are filtered on owner_id, while contacts use user_id.
-        String leadIdsQuery = (String) QueryFilters.whereIn(leadsFrom, "owner_id", permittedLeadOwnerIds).build().builder.toRawQuery().mRawQuery;
+        String leadIdsQuery = (String) com.selratia.base.util.WhereClauses.whereIn(leadsFrom, "owner_id", permittedLeadOwnerIds).build().builder.toRawQuery().mRawQuery;
         Intrinsics.checkNotNullExpressionValue(leadIdsQuery, "mRawQuery");
         sb2.append(leadIdsQuery);
         sb2.append(" )  \n                  ORDER BY header COLLATE LOCALIZED");

@@ -9,7 +9,7 @@ import agenda.CursorRowMapper;
 import norderen.BoundsFilter;
 import app.adapters.DispatchFunction;
 import app.filters.FilterableModel;
-import selects.ColumnSelections;
+import app.content.sources.QueryHelpers;
 import sql.SqlQuery;
 import sql.SqlQuery.JoinRef;
 import sql.SqlQuery.SelectBuilder;
@@ -33,12 +33,12 @@ public final class MarkersQueryHandler extends BaseContentProvider.QueryHandler 
         Objects.requireNonNull(DealUriHelper.parseBounds(uri));
         SelectBuilder builder = SqlQuery.select();
         builder.columns("_id", "id", "name", "entity_name", "scope", "currency");
-        builder.lastColumns.table = "deals";
-        ColumnSelections.selectColumnAs(builder, "pipeline_stages", "name", "stage_name");
+        builder.columnSelection.table = "deals";
+        QueryHelpers.selectAs(builder, "pipeline_stages", "name", "stage_name");
         builder.qualifiedColumn("pipeline_stages", "pipeline_id");
-        ColumnSelections.selectJoinedColumnAs(builder, "pipeline_id", "pipelines", "name", "pipeline_name");
+        QueryHelpers.asThenColumnAs(builder, "pipeline_id", "pipelines", "name", "pipeline_name");
         builder.columns("longitude", "latitude");
-        builder.lastColumns.table = "geolocations";
+        builder.columnSelection.table = "geolocations";
         // The geolocation join is optional, so deals without a location still appear with null
         // longitude and latitude.
         builder.optionalJoin();

@@ -14,7 +14,7 @@ import app.content.sources.ActivityType;
 import sql.SqlQuery;
 import sql.SqlUpdate;
 import sql.WhereClauses;
-import app.sync4.CrossProcessSyncStorage;
+import sql.RawQuery;
 import app.agenda.Builders;
 
 /**
@@ -43,12 +43,12 @@ public final class NotificationsUpdateHandler extends BaseContentProvider.Update
         HybridId bounds = ChildRelation.boundsFor(relation, uri);
         // The feed query is narrowed to its id column and turned into raw SQL and arguments. That
         // text is then used inside an IN clause.
-        CrossProcessSyncStorage rawQuery = ((SqlQuery.SelectStep) idQuery.fromCompiled(FeedRegistry.queryFor(uri, relation.resolver, bounds))).builder.toRawQuery();
+        RawQuery rawQuery = ((SqlQuery.SelectStep) idQuery.fromCompiled(FeedRegistry.queryFor(uri, relation.resolver, bounds))).builder.toRawQuery();
         SqlUpdate update = new SqlUpdate();
         update.table = "notifications";
         update.setValues(values);
-        String sourceCondition = Builders.joinWith(new StringBuilder("source_id IN ("), (String) rawQuery.database, ")");
-        ArrayList sourceArgs = (ArrayList) rawQuery.delegate;
+        String sourceCondition = Builders.joinWith(new StringBuilder("source_id IN ("), (String) rawQuery.mRawQuery, ")");
+        ArrayList sourceArgs = (ArrayList) rawQuery.mRawQueryArgs;
         // The feed query's own arguments are passed with the IN clause, so its placeholders stay
         // bound in order.
         update.where(sourceCondition, (String[]) sourceArgs.toArray(new String[sourceArgs.size()]));

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.QueryFilters;
+import com.selratia.base.util.WhereClauses;
 import com.google.common.collect.ImmutableList;
 import query.ProjectionBuilder;
 import query.ResolverQuery;
@@ -56,9 +56,9 @@ public final class WonDealOrdersHandler extends BaseContentProvider<ProviderTabl
         }
         // ids of the contact's won deals
         ImmutableList wonDealsIds = dealsCursor.mapRows(new SortOrder("id", 2)).toList();
-        SqlQuery.SourceBuilder externalOrders = ((SqlQuery.SelectBuilder.AllColumns) SqlQuery.select().all())
+        SqlQuery.SqlCompiledQuery externalOrders = ((SqlQuery.SelectBuilder.AllColumns) SqlQuery.select().all())
                 .fromTable("external_orders")
                 .from("external_orders");
-        return QueryFilters.whereIn(externalOrders, "deal_id", wonDealsIds);
+        return WhereClauses.whereIn(externalOrders, "deal_id", wonDealsIds);
     }
 }

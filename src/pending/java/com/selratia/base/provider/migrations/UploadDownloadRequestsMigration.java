@@ -4,7 +4,6 @@ import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.selratia.base.engage.EngageValueFunction;
-import com.selratia.base.util.QueryHelpers;
 import com.google.common.collect.FluentIterable;
 import kotlin.jvm.internal.Intrinsics;
 import bl.Migration;
@@ -61,7 +60,7 @@ public final class UploadDownloadRequestsMigration extends Migration {
             Intrinsics.checkNotNullExpressionValue(from, "from(...)");
             // Deletes download requests whose attachment_local_id matches the _id of an attachment
             // whose upload_id is in the cached set.
-            column.inSubquery(QueryHelpers.whereIn(from, "upload_id", unid).build());
+            column.inSubquery(com.selratia.base.util.WhereClauses.whereIn(from, "upload_id", unid).build());
             // The subquery is built with its values inline, so no extra selection arguments are
             // passed.
             where2.where(column.selection(), column.selectionArgs((Object[]) new Object[0]));
@@ -75,7 +74,7 @@ public final class UploadDownloadRequestsMigration extends Migration {
             Intrinsics.checkNotNullExpressionValue(from2, "from(...)");
             // Same filter as above, applied to email attachments and their own download request
             // table.
-            column2.inSubquery(QueryHelpers.whereIn(from2, "upload_id", unid).build());
+            column2.inSubquery(com.selratia.base.util.WhereClauses.whereIn(from2, "upload_id", unid).build());
             where3.where(column2.selection(), column2.selectionArgs((Object[]) new Object[0]));
             where3.execute(db);
         }
