@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import conditions.ColumnConditions;
 import contentops.ContentBuilderFactory;
-import contentops.ContentInsertOperation;
+import contentops.ContentInsertBuilder;
 import contentops.ContentValuesHelper;
 import mapping.CursorMapper;
 import org.chalup.microorm.MicroOrm;
@@ -29,8 +29,8 @@ import cursors.ColumnReader;
 import org.chalup.microorm.annotations.Column;
 import provider.ChangeUriResolver;
 import provider.ModelRegistry;
-import selecthelpers.SelectAliases;
-import sqlbuilder.ContentInsert;
+import app.content.sources.SwitchFunction;
+import sql.SqlInsert;
 import sql.ContentUpdate;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -74,7 +74,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
             // Needs parent_company_id or parent_company_local_id in values, because
             // putParentCompanyId unboxes the local id when the remote one is absent.
             putParentCompanyId(this, values);
-            ContentInsertOperation insert = ContentBuilderFactory.insert(ProviderContract.ParentCompanyRelationsContract.CONTENT_URI);
+            ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.ParentCompanyRelationsContract.CONTENT_URI);
             insert.values.putAll(values);
             Object result = insert.perform(contentResolver);
             return (Uri) result;
@@ -165,9 +165,9 @@ public final class ParentCompanyHandler extends BaseTableHandler {
                         update.where(idCondition.selection(), idCondition.args(idArgs));
                         update.execute(helper.getWritableDatabase());
                     } else {
-                        ContentInsert.Builder insertBuilder = ContentInsert.builder();
+                        SqlInsert.Builder insertBuilder = SqlInsert.builder();
                         insertBuilder.table = "parent_company_relations";
-                        ContentInsert insert = insertBuilder.value(childRemoteId, "company_id");
+                        SqlInsert insert = insertBuilder.value(childRemoteId, "company_id");
                         Long parentRemoteId = parentCompany.getRemoteId();
                         ContentValues insertValues = insert.values;
                         ContentValuesHelper.put(insertValues, parentRemoteId, "parent_company_id");
@@ -212,7 +212,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
                 WhereClauses.qualifiedColumn("parent_company_relations", "parent_company_name")));
         select.as("alias_company_title");
         select.column("contacts", "_id");
-        SelectAliases.aliasThenColumn(select, "alias_company_local_id", "contacts", "city", "alias_company_city");
+        SwitchFunction.addPairs(select, "alias_company_local_id", "contacts", "city", "alias_company_city");
         select.column("contacts", "country");
         select.as("alias_company_country");
         select.column("users", "name");

@@ -38,7 +38,7 @@ import app.telderen.SmartFilterQueryHandler;
 import sql.WhereClauses;
 import sql.SqlQuery;
 
-import sqlext.SelectExtensions;
+import app.content.sources.SwitchFunction;
 
 import com.google.common.base.Joiner;
 
@@ -270,7 +270,7 @@ public final class TasksHandler extends BaseTableHandler {
                 // Every returned task carries the id and primary flag of the association that
                 // links it to this parent.
                 select.column("task_associations", "_id");
-                SelectExtensions.addPairs(select, "association_local_id", "task_associations", "is_primary", "association_is_primary");
+                SwitchFunction.addPairs(select, "association_local_id", "task_associations", "is_primary", "association_is_primary");
                 SqlQuery.Join join = select.join("task_associations");
                 // The join keeps associations for this parent only, matched by local id and type,
                 // and skips soft-deleted ones.
