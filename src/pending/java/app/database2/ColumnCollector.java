@@ -2,6 +2,7 @@ package app.database2;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.collections.SetsKt;
 import app.schema.IndexKey;
 import app.schema.RelationshipVisitor;
 import app.schema.Separators;
@@ -68,7 +69,7 @@ public final class ColumnCollector {
     }
 
     public final LinkedHashSet collectIndexedColumns() {
-        Joiner joiner = Separators.JOINER;
+        Joiner joiner = Separators.COMMA_SPLITTER;
         HashSet hashSet = new HashSet();
         // The visitor fills hashSet with the index keys it finds in the provider tables.
         this.databaseProvider.accept(new RelationshipVisitor(0, hashSet));
@@ -95,7 +96,7 @@ public final class ColumnCollector {
 
         // The result is the found keys, plus the sync table indexes, plus the hand-written list.
         // Duplicate keys collapse only as far as IndexKey equality allows.
-        return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.toSet(withoutLocalId), (Iterable) SyncTables.indexes), indexDefinitions);
+        return (LinkedHashSet) SetsKt.plus(SetsKt.plus(CollectionsKt.toSet(withoutLocalId), (Iterable) SyncTables.indexes), indexDefinitions);
 
     }
 }

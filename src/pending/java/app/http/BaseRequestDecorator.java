@@ -32,7 +32,7 @@ public class BaseRequestDecorator implements RequestDecorator {
 		// A manufacturer of "unknown" is reported as "emulator"; otherwise the device is
 		// "manufacturer model", e.g. "Acme X1".
 		final String device = "unknown".equals(manufacturer) ? "emulator" :
-				DispatchAdapter.concatToBuilder(manufacturer, " ").append(Build.MODEL).toString();
+				DispatchAdapter.builderOfPair(manufacturer, " ").append(Build.MODEL).toString();
 
 		final String version = Build.VERSION.SDK_INT + "";
 		String userAgent = "Base for Android "

@@ -58,7 +58,7 @@ public final class TaskReassignmentSyncOperation extends BaseSyncHandler<Task2> 
             queryBuilder.projection("_id");
             queryBuilder.whereIn("id", ids);
             // Maps server ids to local _id values; ids with no local row give no entry.
-            ImmutableList localIds = ((SafeCursor) queryBuilder.query(contentResolver)).getValues(new SortOrder("_id", 2)).toList();
+            ImmutableList localIds = ((SafeCursor) queryBuilder.query(contentResolver)).mapRows(new SortOrder("_id", 2)).toList();
             RelatedEntityType entityType = RelatedEntityType.TASK;
             reassignmentPermissionErrorHandler.invalidateRelated(localIds, entityType);
         }

@@ -108,6 +108,6 @@ public final class ChangesNotifyingContentHandler extends FailingUriHandler {
         selectBuilder.alias("changes_count");
         final SqlQuery.Query changesCountQuery = selectBuilder.from("changes");
         final SQLiteDatabase db = database.getWritableDatabase();
-        return (Long) ((SqlQuery.SelectQuery) changesCountQuery).statement.execute(db).readFirst(new SortOrder("changes_count", 2));
+        return (Long) ((SqlQuery.SelectQuery) changesCountQuery).builder.execute(db).readFirst(new SortOrder("changes_count", 2));
     }
 }

@@ -1409,7 +1409,7 @@ public final class FeedQueries {
             SqlQuery.SelectBuilder builder = SqlQuery.select();
             // A flag is set on the builder before any column is added. No other query in this file
             // sets it.
-            builder.state.k = true;
+            builder.state.distinct = true;
             builder.column("users", "name");
             SwitchFunction.addPairs(builder, "owner_name", "users", "id", "owner_id");
             builder.column("deals", "created_via");

@@ -38,7 +38,7 @@ public abstract class ResolutionState {
         @Override
         public final String toString() {
             // Renders as, for example, ResolvableError(status=6).
-            return StringBuilderHelper.build(new StringBuilder("ResolvableError(status="), this.status, ')');
+            return StringBuilderHelper.appendIndexAndChar(new StringBuilder("ResolvableError(status="), this.status, ')');
         }
     }
 
