@@ -1,6 +1,6 @@
 package app.upload;
 
-import app.util.CommonUtils;
+import app.background.BackgroundTasks;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class ProgressStatusMapper extends Lambda implements Function1 {
             UploadCoordinator coordinator = this.service;
             // A completed upload starts a background state update and is reported as Finished
             // immediately, without waiting for that update.
-            CommonUtils.launch(coordinator.backgroundTasks, new UploadStateUpdate(coordinator, request, progress));
+            BackgroundTasks.runInBackground(coordinator.backgroundTasks, new UploadStateUpdate(coordinator, request, progress));
             status = UploadCoordinator.UploadState.Finished.INSTANCE;
         }
 

@@ -1,7 +1,7 @@
 package app.upload;
 
 import app.analytics.events.ErrorReport;
-import app.tasks.FuxListener;
+import app.background.BackgroundTasks;
 import com.selratia.base.feeder.provider.FeedActionTask;
 import com.selratia.base.util.ApiResponseException;
 import java.io.FileNotFoundException;
@@ -29,7 +29,7 @@ public final class UploadErrorHandler extends Lambda implements Function1 {
         // A missing file starts a background task for this upload and records an error report,
         // then stops.
         if (th instanceof FileNotFoundException) {
-            FuxListener.execute(this.controller.backgroundTasks, new FeedActionTask(5, this.controller, this.upload));
+            BackgroundTasks.runInBackground(this.controller.backgroundTasks, new FeedActionTask(5, this.controller, this.upload));
             this.controller.interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.FILE_NOT_FOUND_IN_UPLOADER_SERVICE, null, null));
             return Unit.INSTANCE;
         } else if (th instanceof ApiResponseException ? true : th instanceof IOException) {

@@ -4,7 +4,7 @@ import com.selratia.base.util.Optional;
 import java.util.ArrayList;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.FuxListener;
+import app.background.BackgroundTasks;
 
 /**
  * $id picks the action run performs: 1 reloads the queue, anything else refreshes; accept always
@@ -92,7 +92,7 @@ public final class DownloadStateTask implements io.reactivex.functions.Consumer,
             listener.cancelReadyToShare(documentsIndexed);
             ChangesApplier changesApplier = new ChangesApplier(downloadScheduler, activeAttachments, documentsIndexed, resourceIndexed);
             // Repository writes are posted to background tasks rather than done on this thread.
-            FuxListener.postTask(downloadScheduler.backgroundTasks, changesApplier);
+            BackgroundTasks.runInBackground(downloadScheduler.backgroundTasks, changesApplier);
         }
     }
 
