@@ -2,7 +2,8 @@
 package bl;
 
 public enum SchemaEntryType {
-    TABLE("table");
+    TABLE("table"),
+    INDEX("index");
 
     private final String value;
 

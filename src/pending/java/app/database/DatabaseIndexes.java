@@ -8,8 +8,8 @@ import app.engage.DispatchingFunction;
 import bl.Migrations;
 import app.schema.IndexKey;
 import app.schema.Separators;
-import app.sqlite.SqliteMaster;
-import app.sqlite.SqliteObjectType;
+import bl.SqliteMaster;
+import bl.SchemaEntryType;
 
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableMap;
@@ -43,7 +43,7 @@ public abstract class DatabaseIndexes {
         ImmutableMap map = Maps.uniqueIndex(indexes, new DispatchingFunction(28));
         // Only indexes passing the predicate count as existing, so other indexes are never dropped
         // here.
-        ImmutableSet existingIndexNames = FluentIterable.from(SqliteMaster.listObjects(db, SqliteObjectType.INDEX))
+        ImmutableSet existingIndexNames = FluentIterable.from(SqliteMaster.listObjects(db, SchemaEntryType.INDEX))
                 .filter(new ItemPredicate(16))
                 .transform(new DispatchingFunction(29))
                 .toSet();
@@ -60,10 +60,10 @@ public abstract class DatabaseIndexes {
             IndexKey key = (IndexKey) map.get((String) it2.next());
             // The index name is built from the "auto_index" prefix, the table and the columns, so
             // the same table and columns always give the same name.
-            String format = IndexKey.NAME_JOINER.joinParts("auto_index", key.table, key.columns);
+            String format = IndexKey.UNDERSCORE_SPLITTER.join("auto_index", key.table, key.columns);
             // Columns are joined with commas in their stored order, which becomes the index column
             // order.
-            db.execSQL("CREATE INDEX " + format + " ON " + key.table + "(" + Separators.COMMA_JOINER.joinArray(key.columns) + ")");
+            db.execSQL("CREATE INDEX " + format + " ON " + key.table + "(" + Separators.COMMA_SPLITTER.join(key.columns) + ")");
         }
     }
 }

@@ -111,11 +111,11 @@ public final class DiagnosticsEvent extends BaseAnalyticsEvent {
                 for (LongBounds bounds : ((ImmutableList<LongBounds>) object)) {
                     // Entries with neither id are reported as the string "null" so the array keeps
                     // one slot per association.
-                    if (bounds.localId != null || bounds.remoteId != null) {
+                    if (bounds.lower != null || bounds.upper != null) {
                         // local-only entries are reported with a negated local id
-                        final long id = bounds.remoteId != null
-                                ? bounds.remoteId
-                                : -bounds.localId;
+                        final long id = bounds.upper != null
+                                ? bounds.upper
+                                : -bounds.lower;
 
                         ids.add(new JsonPrimitive(id));
                     } else {

@@ -182,14 +182,14 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 if (account2Record.d()) {
                     // When the uri names a contact, its local id is used; otherwise the contact_id
                     // from the values serves as the server id.
-                    contactBounds = LongBounds.ofLocalId(account2Record.c().model.getId());
+                    contactBounds = LongBounds.atLeast(account2Record.c().model.getId());
                 } else {
                     contactBounds = new LongBounds(null, values.getAsLong("contact_id"));
                 }
                 Optional<ModelRecord> dealRecord = ProviderTables.databaseSpec.parse(uri).find(Deal.class);
                 LongBounds dealBounds;
                 if (dealRecord.d()) {
-                    dealBounds = LongBounds.ofLocalId(dealRecord.c().model.getId());
+                    dealBounds = LongBounds.atLeast(dealRecord.c().model.getId());
                 } else {
                     dealBounds = new LongBounds(null, values.getAsLong("deal_id"));
                 }
@@ -215,7 +215,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 Optional<ModelRecord> dealAccountRecord = ProviderTables.databaseSpec.parse(uri).find(Account2.class);
                 LongBounds dealAccountBounds;
                 if (dealAccountRecord.d()) {
-                    dealAccountBounds = LongBounds.ofLocalId(dealAccountRecord.c().model.getId());
+                    dealAccountBounds = LongBounds.atLeast(dealAccountRecord.c().model.getId());
                 } else {
                     // The uri does not name the account, so the deal account id is read back from
                     // the newly inserted row.
@@ -304,7 +304,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     // ContentValues that equals the stored id can still take this branch; all
                     // later steps run again with the same account.
                     if (deal.dealAccountId != newDealAccountId) { //update deal account
-                        LongBounds dealBounds = LongBounds.ofLocalId(deal.localId);
+                        LongBounds dealBounds = LongBounds.atLeast(deal.localId);
 
                         long localPipelineStageId;
                         if (values.containsKey("pipeline_stage_id")) {
@@ -313,7 +313,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             localPipelineStageId = deal.pipelineStageId;
                         }
 
-                        LongBounds oldAccountBounds = LongBounds.ofServerId(deal.dealAccountId);
+                        LongBounds oldAccountBounds = LongBounds.atMost(deal.dealAccountId);
                         LongBounds newAccountBounds = new LongBounds(null, newDealAccountId);
                         Account2 findFromAccount = dealRemovalHandler.loader.findContact(oldAccountBounds);
                         Account2 findToAccount = dealRemovalHandler.loader.findContact(newAccountBounds);
@@ -385,7 +385,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 if (values.containsKey("pipeline_stage_id")) {
                     long newValue = values.getAsLong("pipeline_stage_id");
                     if (deal.pipelineStageId != newValue) {
-                        LongBounds dealBounds = LongBounds.ofLocalId(deal.localId);
+                        LongBounds dealBounds = LongBounds.atLeast(deal.localId);
                         long oldValue = deal.pipelineStageId;
 
                         Optional<PipelineStageInfo> oldStage = PipelineRepository.getInstance().findStageById(oldValue);
@@ -450,7 +450,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 for (Account2 account : (List<Account2>) rootContacts) {
                                     dealRemovalHandler.statusUpdater.updateContactStatus(account, dealEventType);
                                 }
-                                dealRemovalHandler.statusUpdater.updateContactStatusById(LongBounds.ofServerId(effectiveAccount.dealAccountId), dealEventType);
+                                dealRemovalHandler.statusUpdater.updateContactStatusById(LongBounds.atMost(effectiveAccount.dealAccountId), dealEventType);
                                 Long rootEntityId = effectiveAccount.rootEntityId;
                                 // The root entity is updated separately only when it differs from
                                 // the deal account, so the same contact is not updated twice.
@@ -496,7 +496,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     for (Account2 account2 : (List<Account2>) deletedContacts) {
                         dealRemovalHandler.statusUpdater.updateContactStatus(account2, DealEvent.DealEventType.DEAL_REMOVED);
                     }
-                    LongBounds dealAccountBounds = LongBounds.ofServerId(deal.dealAccountId);
+                    LongBounds dealAccountBounds = LongBounds.atMost(deal.dealAccountId);
                     DealEvent.DealEventType removed = DealEvent.DealEventType.DEAL_REMOVED;
                     dealRemovalHandler.statusUpdater.updateContactStatusById(dealAccountBounds, removed);
                     Long rootEntityId = deal.rootEntityId;
@@ -539,7 +539,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 int result2 = delegate.handlerFor(uri, ContentUriHandler.Action.UPDATE, this).update(uri, values, selection, selectionArgs);
 
                 for (DealContact deletedDealContact : (List<DealContact>) deletedDealContacts) {
-                    dealRemovalHandler.notifyDealRemoved(LongBounds.ofServerId(deletedDealContact.getContactId()), LongBounds.ofServerId(deletedDealContact.getDealId()));
+                    dealRemovalHandler.notifyDealRemoved(LongBounds.atMost(deletedDealContact.getContactId()), LongBounds.atMost(deletedDealContact.getDealId()));
                 }
                 return result2;
             }
@@ -553,7 +553,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 int result3 = delegate.handlerFor(uri, ContentUriHandler.Action.UPDATE, this).update(uri, values, selection, selectionArgs);
 
                 if (deletedDealContact != null) {
-                    dealRemovalHandler.notifyDealRemoved(LongBounds.ofServerId(deletedDealContact.getContactId()), LongBounds.ofServerId(deletedDealContact.getDealId()));
+                    dealRemovalHandler.notifyDealRemoved(LongBounds.atMost(deletedDealContact.getContactId()), LongBounds.atMost(deletedDealContact.getDealId()));
                 }
                 return result3;
             }
@@ -585,7 +585,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     result4 = delegate.handlerFor(uri, ContentUriHandler.Action.UPDATE, this).update(uri, values, selection, selectionArgs);
                 }
                 if (newAccountState != null) {
-                    LongBounds bounds = LongBounds.ofLocalId(oldAccount.localId);
+                    LongBounds bounds = LongBounds.atLeast(oldAccount.localId);
                     DealEvent.StatusChange statusChange = new DealEvent.StatusChange(newAccountState);
                     EntityLoader contactLoader = dealRemovalHandler.statusUpdater.loader;
                     Account2 currentAccount = contactLoader.findContact(bounds);
@@ -688,7 +688,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     // Deal relations are recomputed only when the company link really changes.
                     // Moving from null to an id, or from an id to null, counts as a change.
                     if (!com.google.common.base.Objects.equal(oldAccount.contactId, newContactId)) { //update relation with deals
-                        LongBounds oldAccountBounds = LongBounds.ofLocalId(oldAccount.localId);
+                        LongBounds oldAccountBounds = LongBounds.atLeast(oldAccount.localId);
                         Long oldContactId = oldAccount.contactId;
                         LongBounds oldEffectiveContactBounds = oldContactId != null ? new LongBounds(null, oldContactId) : null;
                         LongBounds newEffectiveContactBounds = newContactId != null ? new LongBounds(null, newContactId) : null;
