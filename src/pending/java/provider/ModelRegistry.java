@@ -114,6 +114,11 @@ public final class ModelRegistry<T> {
             return new EntityUriBuilder(uri.buildUpon().appendPath(segment).build(), modelClass);
         }
 
+        /** This model's collection under the parent item, e.g. tasks/5/task_associations. */
+        public EntityUriBuilder childOf(UriRequest parent) {
+            return new EntityUriBuilder(parent.getUri().buildUpon().clearQuery().appendPath(uri.getLastPathSegment()).build(), modelClass);
+        }
+
         public Uri build() {
             return uri;
         }

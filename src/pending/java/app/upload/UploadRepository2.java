@@ -7,7 +7,7 @@ import app.dispatch2.DispatchingCallable;
 import kotlin.jvm.functions.Function0;
 import app.hilt2.ChainedFunction;
 import contentops.ContentUpdate;
-import app.query.ContentValuesWriter;
+import contentops.ContentValuesHelper;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleFromCallable;
-import app.uriutil.UriHelpers;
+import com.selratia.base.util.UriQueryUtils;
 
 import com.selratia.base.provider.ProviderContract;
 
@@ -51,10 +51,10 @@ public final class UploadRepository2 implements UploadRepository {
     @Override
     public final void removeUploads(ArrayList uploadServerIds) {
         Uri contentUri = ProviderContract.Uploads.CONTENT_URI;
-        Uri uri = UriHelpers.prepareUpdateUri(contentUri);
+        Uri uri = UriQueryUtils.withDontSync(contentUri);
         ContentUpdate contentUpdate = new ContentUpdate(uri);
         Integer notified = 1;
-        ContentValuesWriter.put(contentUpdate.values, notified, "notified");
+        ContentValuesHelper.put(contentUpdate.values, notified, "notified");
         contentUpdate.whereIn("id", uploadServerIds);
         contentUpdate.execute(this.resolver);
     }

@@ -12,13 +12,13 @@ import com.selratia.base.files.downloader.DownloadQueue;
 import com.selratia.base.provider.ProviderContract;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import queries.Batch;
+import contentops.BatchOperations2;
 import contentops.ContentOperation;
 import contentops.ContentValuesHelper;
 import contentops.DeleteBuilder;
 import contentops.ContentInsertBuilder;
 import contentops.ContentBuilderFactory;
-import uris.UriHelper;
+import com.selratia.base.util.UriQueryUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,24 +59,24 @@ public final class AttachmentDownloadScheduler {
                 long longValue = number.longValue();
                 Uri contentUri = ProviderContract.AttachmentDownloads.CONTENT_URI;
                 Intrinsics.checkNotNullExpressionValue(contentUri, "CONTENT_URI");
-                ContentInsertBuilder insert = ContentBuilderFactory.insert(UriHelper.forWrite(contentUri));
+                ContentInsertBuilder insert = ContentBuilderFactory.insert(UriQueryUtils.withDontSync(contentUri));
                 Long attachmentId = longValue;
                 ContentValues values = insert.values;
                 ContentValuesHelper.put(values, attachmentId, "attachment_local_id");
                 ContentValuesHelper.put(values, ProviderContract.DownloadStatus.SCHEDULED.value, "status");
                 inserts.add(insert);
             }
-            Batch batch = new Batch();
+            BatchOperations2 batch = new BatchOperations2();
             Uri contentUri = ProviderContract.AttachmentDownloads.CONTENT_URI;
             Intrinsics.checkNotNullExpressionValue(contentUri, "CONTENT_URI");
-            Uri uri = UriHelper.forWrite(contentUri);
+            Uri uri = UriQueryUtils.withDontSync(contentUri);
             DeleteBuilder delete = new DeleteBuilder(uri);
             String[] selectionArgs = {ProviderContract.DownloadStatus.SCHEDULED.value};
             // Rows already SCHEDULED are kept, so the inserts that follow can duplicate them.
             delete.selection.where("status<>?", selectionArgs);
             delete.whereIn("attachment_local_id", attachmentIds);
             // Delete goes before the inserts so the new rows are never removed by the same batch.
-            batch.add(delete).operations.addAll(inserts).applyTo(this.contentResolver);
+            batch.add(delete).batch.addAll(inserts).applyBatch(this.contentResolver);
             // The queue is triggered only after the batch is applied, so it sees the new rows.
             downloadQueue.start();
             DocumentSourceType sourceType = DocumentSourceType.DOCUMENT;

@@ -14,7 +14,7 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 
 import contentops.ContentInsertBuilder;
-import contentvalues.ContentValueOperations;
+import contentops.ContentBuilderFactory;
 import contentops.ContentValuesHelper;
 import cursors.SafeCursor;
 import optional.Optional;
@@ -24,7 +24,7 @@ import app.relations.RelatedEntityLoader;
 import sql.SqlQuery;
 import sql.WhereClauses;
 import provider.ChangeUriResolver;
-import uris.EntityUri;
+
 import provider.ModelRegistry;
 import provider.UriRequest;
 
@@ -69,8 +69,8 @@ public final class ConversationsHandler extends BaseTableHandler {
         for (EntityKey key : (com.google.common.collect.ImmutableSet<EntityKey>) new RelatedEntityLoader(resolver = this.resolver).loadRelated(list, relatedRequest)) {
             // A new insert builder is made for every key, so values from one insert never reach
             // the next.
-            ContentInsertBuilder insertBuilder = ContentValueOperations.createInsertBuilder(((EntityUri) ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.entityUriBuilder(ConversationFeedMembership.class))
-                    .forRequest(request)).toUri());
+            ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.builderFor(ConversationFeedMembership.class))
+                    .childOf(request)).build());
             Long entityId = key.entityId;
             ContentValues values = insertBuilder.values;
             // resource_id and resource_type are taken from the entity key, so each inserted row

@@ -10,7 +10,7 @@ import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Lead2;
 import com.selratia.base.api.model.NoteAssociation;
 import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
-import com.selratia.base.feeder.provider.FilterSettingsParser;
+import com.selratia.base.feeder.provider.ActivityPropagationFilterSettingsKt;
 import com.selratia.base.files.downloader.ResourceLinkMapper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
@@ -22,17 +22,17 @@ import java.util.AbstractList;
 import conditions.ColumnConditions;
 import app.relations.RelatedEntityLoader;
 import app.relations.NoteEntityField;
-import operations.Batch;
-import operations.BatchStep;
+import contentops.BatchOperations2;
+import contentops.OperationApplier;
 import contentops.ContentValuesHelper;
-import operations.InsertOperation;
-import operations.Operations;
+import contentops.ContentInsertBuilder;
+import contentops.ContentBuilderFactory;
 import app.content.sources.QueryHelpers;
 import sql.SqlQuery;
 import sql.WhereClauses;
 import provider.ChangeUriResolver;
 import provider.ModelRegistry;
-import urihandler.UriBuilder;
+
 import provider.UriRequest;
 
 public final class NotesHandler extends BaseTableHandler {
@@ -74,7 +74,7 @@ public final class NotesHandler extends BaseTableHandler {
             final UriRequest uriRequest = ProviderContract.parse(uri);
             final String joinWithTable = ProviderTables.uriTableMap.tableNameFor(uriRequest.modelClass());
             final long modelLocalId = idMapper.toLocalId(uriRequest.getId(), joinWithTable);
-            final ActivityPropagationFilterSettings filterSettings = FilterSettingsParser.parse(uri);
+            final ActivityPropagationFilterSettings filterSettings = ActivityPropagationFilterSettingsKt.fromUri(uri);
 
             final SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectBuilder.ColumnStep) ((SqlQuery.FromStepImpl) SqlQuery
                     .query().from("view_notes")).select.columns()).allOf("view_notes");
@@ -167,21 +167,21 @@ public final class NotesHandler extends BaseTableHandler {
             final AbstractList linkedResources = NoteEntityField.fromUri(uri);
             final long localId = idMapper.toLocalId(insertedRequest.getId(), "notes");
 
-            final Batch batch = new Batch();
-            final InsertOperation associationInsert = Operations.insert(
-                    ((UriBuilder) ((ModelRegistry.ModelUris) mr.urisFor(NoteAssociation.class)).childOf(request)).build());
+            final BatchOperations2 batch = new BatchOperations2();
+            final ContentInsertBuilder associationInsert = ContentBuilderFactory.insert(
+                    ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) mr.builderFor(NoteAssociation.class)).childOf(request)).build());
             final ContentValues associationValues = associationInsert.values;
             ContentValuesHelper.put(associationValues, Long.valueOf(localId), "note_id");
             // The association to the entity in the insert URI is always marked primary.
             ContentValuesHelper.put(associationValues, 1, "is_primary");
-            final BatchStep batchStep = batch.add(associationInsert);
+            final OperationApplier batchStep = batch.add(associationInsert);
 
             final ImmutableList associations = FluentIterable
                     .from(new RelatedEntityLoader(resolver).loadRelated(linkedResources, request))
                     .transform(new ResourceLinkMapper(1, localId))
                     .toList();
 
-            batchStep.operations.addAll(associations).apply(resolver);
+            batchStep.batch.withOperations(associations).execute(resolver);
             return inserted;
         }
 

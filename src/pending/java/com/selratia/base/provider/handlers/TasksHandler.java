@@ -28,7 +28,7 @@ import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
-import operations.OperationApplier;
+import contentops.OperationApplier;
 
 import app.relations.NoteEntityField;
 import app.relations.RelatedEntityLoader;
@@ -45,7 +45,7 @@ import com.google.common.base.Joiner;
 import provider.ChangeUriResolver;
 import provider.DelegatingContentUriHandler;
 import provider.ModelRegistry;
-import uris.ScopedUriBuilder;
+
 import provider.UriRequest;
 
 import java.util.AbstractList;
@@ -153,8 +153,8 @@ public final class TasksHandler extends BaseTableHandler {
      * query only joins rows with deleted_flag = 0, so they drop out of results.
      */
     public static void markDeleted(TasksHandler tasksHandler, UriRequest taskUri) {
-        final Uri associationUri = ((ScopedUriBuilder) ((ModelRegistry.EntityUriBuilder)
-                ProviderTables.indexLookup.forModel(TaskAssociation.class)).under(taskUri)).build();
+        final Uri associationUri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder)
+                ProviderTables.indexLookup.builderFor(TaskAssociation.class)).childOf(taskUri)).build();
 
         ContentUpdate update = new ContentUpdate(associationUri);
         Integer deleted = 1;
@@ -173,8 +173,8 @@ public final class TasksHandler extends BaseTableHandler {
         final long localId = handler.idMapper.toLocalId(taskId, "tasks");
 
         BatchOperations2 batch = new BatchOperations2();
-        ContentInsertBuilder insert = ContentBuilderFactory.insert(((ScopedUriBuilder) ((ModelRegistry.EntityUriBuilder)
-                ProviderTables.indexLookup.forModel(TaskAssociation.class)).under(containerRequest)).build());
+        ContentInsertBuilder insert = ContentBuilderFactory.insert(((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder)
+                ProviderTables.indexLookup.builderFor(TaskAssociation.class)).childOf(containerRequest)).build());
         Long boxedLocalId = localId;
         ContentValues values = insert.values;
         ContentValuesHelper.put(values, boxedLocalId, "task_id");
@@ -187,7 +187,7 @@ public final class TasksHandler extends BaseTableHandler {
                 .from(new RelatedEntityLoader(resolver).loadRelated(links, containerRequest))
                 .transform(new ResourceLinkMapper(2, localId)).toList();
         // The primary association and the linked-entity rows are applied together as one batch.
-        applier.operations.addAll(relatedOperations).apply(resolver);
+        applier.batch.withOperations(relatedOperations).execute(resolver);
     }
 
     /**
