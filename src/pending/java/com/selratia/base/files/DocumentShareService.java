@@ -124,7 +124,7 @@ public final class DocumentShareService extends NonNullIntentService {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final Long dealPrimaryContactId = (Long) dealCursor.h(new SortOrder("local_account_id", 2));
+            final Long dealPrimaryContactId = (Long) dealCursor.toOnlyElement(new SortOrder("local_account_id", 2));
             // A deal without that id yields a bundle with only the subject.
             if (dealPrimaryContactId != null) {
                 final Uri contactUri = ProviderContract.ContactUris.uriFor(dealPrimaryContactId);

@@ -229,7 +229,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    Long accountId = (Long) dealAccountCursor.h(new SortOrder("deal_account_id", 2));
+                    Long accountId = (Long) dealAccountCursor.toOnlyElement(new SortOrder("deal_account_id", 2));
                     dealAccountBounds = new LongBounds(null, accountId);
                 }
                 Long pipelineStageId = values.getAsLong("pipeline_stage_id");
@@ -747,7 +747,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 contactsQuery.selection.where("deleted_flag=?", new Integer[]{notDeleted});
                                 contactsQuery.whereIn("id", com.google.common.collect.ImmutableSet.copyOf(dealIdContactIdPairs.values()));
                                 cursors.SafeCursor contactsCursor = (cursors.SafeCursor) contactsQuery.query(loaderResolver);
-                                LinkedHashMap contactsMap = contactsCursor.b(new SortOrder("id", 2),
+                                LinkedHashMap contactsMap = contactsCursor.toMap(new SortOrder("id", 2),
                                         new CursorMapper(DatabaseTypeAdapters.adapters, Account2.class));
 
                                 com.google.common.collect.ImmutableListMultimap.Builder resultBuilder = new com.google.common.collect.ImmutableListMultimap.Builder<>();
@@ -797,7 +797,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
-                        AbstractCollection dealIds = dealIdsCursor.a(new SortOrder("deal_id", 2)).q();
+                        AbstractCollection dealIds = dealIdsCursor.toFluentIterable(new SortOrder("deal_id", 2)).toSet();
                         List relatedDeals;
                         if (dealIds.isEmpty()) {
                             relatedDeals = com.google.common.collect.ImmutableList.of();
