@@ -16,10 +16,10 @@ import associations.AssociationParams;
 import associations.AssociationResolver;
 import app.relations.EntityKey;
 import callables.CallableType;
-import com.selratia.base.api.model.Contact2;
+import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Lead;
-import com.selratia.base.api.model.Membership2;
+import com.selratia.base.api.model.VoiceFeedMembership;
 import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
@@ -44,7 +44,7 @@ import app.touch.TouchSummary;
 import sql.ContentUpdate;
 import sql.Expressions;
 import sql.SqlQuery;
-import sqlsupport.QualifiedColumns;
+import conditions.ColumnConditions;
 import touches.NoOpTouchWriter;
 import provider.ChangeUriResolver;
 import provider.DelegatingContentUriHandler;
@@ -103,7 +103,7 @@ public final class CallsHandler extends BaseTableHandler {
                 // Associations are only written for contact calls whose URI carries association
                 // parameters. Lead calls get none here.
                 if (!segments.isEmpty() && "Contact".equals(values.getAsString("callable_type"))) {
-                    final UriProvider contactUris = registry.forModel(Contact2.class);
+                    final UriProvider contactUris = registry.forModel(Account2.class);
                     final Long callableId = values.getAsLong("callable_id");
                     final long contactLocalId = handler.idMapper.toLocalId(callableId, "contacts");
                     handler.insertCallResources(uriInsertedCall, ((ModelRegistry.EntityUriBuilder) contactUris).withId(contactLocalId), segments);
@@ -209,7 +209,7 @@ public final class CallsHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) callPath.m), callCode);
         handlers.put(callCode, new Route(this.resolver, null, null, callsUpdate, null, null, callUris));
 
-        final UriPath contactCallsPath = pathFor(Contact2.class);
+        final UriPath contactCallsPath = pathFor(Account2.class);
         contactCallsPath.m0();
         contactCallsPath.i0(PhoneCall.class);
         final Uri[] contactCallsUris = new Uri[0];
@@ -271,11 +271,11 @@ public final class CallsHandler extends BaseTableHandler {
                 update.table = "calls";
                 final Expressions.Builder idColumn = Expressions.column("id");
                 final SqlQuery.TableStep associatedCalls = EngageValueFunction.selectColumnFrom("call_id", "call_associations");
-                final Expressions.Builder entityType = QualifiedColumns.expression("call_associations", "entity_type", "==");
+                final Expressions.Builder entityType = ColumnConditions.columnCondition("call_associations", "entity_type", "==");
                 final String[] dealType = {"Deal"};
                 final SqlQuery.SelectBuilder builder = ((SqlQuery.TableStepImpl) associatedCalls).builder;
                 builder.whereExpr(entityType, dealType);
-                builder.whereExpr(QualifiedColumns.expression("call_associations", "entity_id", "=="),
+                builder.whereExpr(ColumnConditions.columnCondition("call_associations", "entity_id", "=="),
                         new Long[]{CallsHandler.this.idMapper.toServerId(ProviderContract.DealUris.idFromUri(uri), "deals")});
                 idColumn.in(builder);
                 update.where(idColumn.build(), idColumn.arguments(new Object[0]));
@@ -346,7 +346,7 @@ public final class CallsHandler extends BaseTableHandler {
     public final void insertCallResources(ResourceUris2 insertedCallUris, ResourceUris2 callableUri, AbstractList spacesList) {
         final ContentResolver contentResolver = resolver;
         for (EntityKey entityVoiceFeed : (ImmutableSet<EntityKey>) new AssociationResolver(contentResolver).resolve(spacesList, callableUri)) {
-            final Insert insert = ProviderActions.insert(((UriProvider) ((ModelRegistry.EntityUriBuilder) ProviderTables.URIS.forModel(Membership2.class))
+            final Insert insert = ProviderActions.insert(((UriProvider) ((ModelRegistry.EntityUriBuilder) ProviderTables.URIS.forModel(VoiceFeedMembership.class))
                     .under(insertedCallUris)).toUri());
             final Long resourceId = entityVoiceFeed.entityId;
             final ContentValues values = insert.values;

@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import static com.google.common.base.Suppliers.memoize;
 import static sql.Expressions.column;
 import static sql.Expressions.inIds;
-import static sqlbuilder.Query.select;
+import static sql.SqlQuery.select;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.DateTimeParser;
 import com.selratia.base.util.SessionPreferences;
-import com.selratia.base.util.gson.GsonFacade;
+import com.selratia.base.util.gson.GsonInstances;
 import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
 import com.google.common.base.Supplier;
@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import org.chalup.microorm.annotations.Column;
-import choices.CustomFieldChoices.Choice;
+import app.contactfields.CustomField.Choice;
 import conditions.ColumnConditions;
 import cursors.ColumnReader;
 import cursors.SafeCursor;
@@ -210,7 +210,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 			@Override
 			public ImmutableMap<String, String> get() {
 				ImmutableMap.Builder<String, String> builder = ImmutableMap.builder();
-				final Choice[] choicesArray = GsonFacade.GSON.fromJson(choices, Choice[].class);
+				final Choice[] choicesArray = GsonInstances.DEFAULT.fromJson(choices, Choice[].class);
 				for (Choice c : choicesArray) {
 					builder.put(Long.toString(c.remoteId), c.name);
 				}
@@ -447,7 +447,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 		public final void setValue(final long localId, final String value) {
 			// The value must be a JSON array of strings; the actual writing runs in one
 			// transaction.
-			final String[] choices = GsonFacade.GSON.fromJson(value, String[].class);
+			final String[] choices = GsonInstances.DEFAULT.fromJson(value, String[].class);
 			final Function1 runner = new CustomFieldValuesWriter(this, localId, choices);
 			CursorReader.runInTransaction(database, runner);
 		}
