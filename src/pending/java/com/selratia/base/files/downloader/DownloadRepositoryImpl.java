@@ -25,7 +25,7 @@ import kotlin.collections.EmptySet;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import listeners.FuxListener;
+import uris.FuxListener;
 import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
 import contentops.DeleteBuilder;

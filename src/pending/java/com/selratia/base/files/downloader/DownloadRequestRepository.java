@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
 import text.StringBuilderHelper;
-import uriutil.FuxListener;
+import com.selratia.base.util.UriQueryUtils;
 import app.agenda.Builders;
 
 import java.io.File;
@@ -182,7 +182,7 @@ public final class DownloadRequestRepository implements DownloadStateSink {
             Integer cached = 1;
             ContentValuesHelper.put(contentUpdate.values, cached, "cached");
             Uri uri = DownloadUrisKt.getUploadUri(downloadRequestIdentifier.source);
-            Uri adjustedUri = FuxListener.adjustUri(uri);
+            Uri adjustedUri = UriQueryUtils.withDontSync(uri);
             ContentUpdate contentUpdate2 = new ContentUpdate(adjustedUri);
             ContentValues contentValues = contentUpdate2.values;
             ContentValuesHelper.put(contentValues, new Instant().getMillis(), "finished_at");
@@ -196,7 +196,7 @@ public final class DownloadRequestRepository implements DownloadStateSink {
             OperationApplier operationApplier = batchOperations2.add(
                     contentUpdate, contentUpdate2);
             ContentResolver contentResolver = this.resolver;
-            operationApplier.applyTo(contentResolver);
+            operationApplier.execute(contentResolver);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -217,7 +217,7 @@ public final class DownloadRequestRepository implements DownloadStateSink {
                     contentUpdate);
 
             Uri uri = DownloadUrisKt.getUploadUri(downloadRequestIdentifier.source);
-            Uri adjustedUri = FuxListener.adjustUri(uri);
+            Uri adjustedUri = UriQueryUtils.withDontSync(uri);
             ContentUpdate contentUpdate2 = new ContentUpdate(adjustedUri);
             ContentValues contentValues2 = contentUpdate2.values;
             // Stores the final attempt number together with FAILED status and the finish time.
@@ -228,7 +228,7 @@ public final class DownloadRequestRepository implements DownloadStateSink {
             selectionBuilder.where("_id=?", new Long[]{Long.valueOf(downloadRequestIdentifier.requestLocalId)});
             ContentOperation[] contentOperationArr = new ContentOperation[]{contentUpdate2};
             // Applied as one batch with the upload update made above.
-            operationApplier.batch.add(contentOperationArr).applyTo(this.resolver);
+            operationApplier.batch.add(contentOperationArr).execute(this.resolver);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -353,7 +353,7 @@ public final class DownloadRequestRepository implements DownloadStateSink {
     public final void updateStatus(DownloadRequestIdentifier downloadRequestIdentifier,
                                    int attemptCounter) {
         Uri uri = DownloadUrisKt.getUploadUri(downloadRequestIdentifier.source);
-        Uri adjustedUri = FuxListener.adjustUri(uri);
+        Uri adjustedUri = UriQueryUtils.withDontSync(uri);
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues values = new ContentValues();
         // Only the attempt counter changes; the status stays as it was.
@@ -376,7 +376,7 @@ public final class DownloadRequestRepository implements DownloadStateSink {
         Intrinsics.checkNotNullParameter(file, "file");
         Uri uri = ProviderContract.Uploads.buildUri(remoteId);
         Intrinsics.checkNotNullExpressionValue(uri, "buildUri(...)");
-        Uri adjustedUri = FuxListener.adjustUri(uri);
+        Uri adjustedUri = UriQueryUtils.withDontSync(uri);
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues values = new ContentValues();
         // The selection is empty, so the update is limited only by the upload URI built from

@@ -5,9 +5,9 @@ import com.selratia.base.engage.enrollment.FunctionAdapter;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
-import reactive.CompletableSubscriptions;
+import app.reactive.RxUtils;
 import app.reactive.DataSourceProvider;
-import reactive.FlowableSubscriptions;
+import app.reactive.ObservableExtensionsKt;
 import io.reactivex.internal.operators.flowable.FlowableTakeUntilPredicate;
 import io.reactivex.internal.operators.flowable.FlowableThrottleLatest;
 
@@ -45,14 +45,14 @@ public final class DownloadScheduler implements DownloadObserver {
             io.reactivex.internal.disposables.DisposableHelper.dispose(sVar);
         }
         DownloadStateTask task = new DownloadStateTask(this, 2);
-        this.dispatchSubscription = CompletableSubscriptions.subscribe(new io.reactivex.internal.operators.completable.CompletableFromAction(task).subscribeOn(schedulers.getSecondary()));
+        this.dispatchSubscription = RxUtils.subscribeCompletable(new io.reactivex.internal.operators.completable.CompletableFromAction(task).subscribeOn(schedulers.getSecondary()));
     }
 
     @Override
     public final void onRequest(DocumentSourceType source, Set<Long> resources) {
         Intrinsics.checkNotNullParameter(source, "source");
         SourceFilterAction action = new SourceFilterAction(this, source, resources, 0);
-        CompletableSubscriptions.subscribe(new io.reactivex.internal.operators.completable.CompletableFromAction(action).subscribeOn(schedulers.getSecondary()));
+        RxUtils.subscribeCompletable(new io.reactivex.internal.operators.completable.CompletableFromAction(action).subscribeOn(schedulers.getSecondary()));
     }
 
     @Override
@@ -96,8 +96,8 @@ public final class DownloadScheduler implements DownloadObserver {
             FlowableTakeUntilPredicate notificationInfos = new FlowableTakeUntilPredicate<>(linksBelowEach, skipAbsent);
             io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
             // Absent infos are skipped, duplicates dropped and updates limited to one per second.
-            FlowableThrottleLatest throttled = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(notificationInfos, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()).throttleLatest(1L, TimeUnit.SECONDS, schedulers.getPrimary(), false);
-            this.downloadJob = FlowableSubscriptions.subscribe(new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(throttled), new DownloadStateTask(this, 0));
+            io.reactivex.Flowable throttled = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(notificationInfos, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()).throttleLatest(1L, TimeUnit.SECONDS, schedulers.getPrimary(), false);
+            this.downloadJob = ObservableExtensionsKt.subscribeTo(new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(throttled), new DownloadStateTask(this, 0));
         }
         // Progress is published after the job exists so the new subscription can receive it.
         this.progressSubject.onNext(progress);
@@ -111,6 +111,6 @@ public final class DownloadScheduler implements DownloadObserver {
             io.reactivex.internal.disposables.DisposableHelper.dispose(sVar);
         }
         DownloadStateTask task = new DownloadStateTask(this, 1);
-        this.refreshSubscription = CompletableSubscriptions.subscribe(new io.reactivex.internal.operators.completable.CompletableFromAction(task).subscribeOn(schedulers.getSecondary()));
+        this.refreshSubscription = RxUtils.subscribeCompletable(new io.reactivex.internal.operators.completable.CompletableFromAction(task).subscribeOn(schedulers.getSecondary()));
     }
 }
