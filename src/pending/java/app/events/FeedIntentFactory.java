@@ -85,50 +85,50 @@ public final class FeedIntentFactory implements QueryVisitor {
      */
     @Override
     public final Object visitSelect(ContactDealLeadVisitLog feed) {
-        return DaldeTorVisitActivity.Launcher.intentFor(feed.visitId);
+        return DaldeTorVisitActivity.Launcher.createIntent(feed.id);
     }
 
     @Override
     public final Object visitJoin(LeadStatusChangedEntry feed) {
         // localLeadId is passed straight to forId, while other lead entries call longValue on a
         // boxed id first.
-        return new Intent("android.intent.action.VIEW", LeadUris2.forId(feed.localLeadId));
+        return new Intent("android.intent.action.VIEW", LeadUris2.forId(feed.id));
     }
 
     @Override
     public final Object visitGroup(NoteCreatedForLeadEntry noteCreatedForLeadFeed) {
         // longValue throws a NullPointerException if the note has no local id.
-        return new Intent("android.intent.action.VIEW", NoteColumns.forId(noteCreatedForLeadFeed.noteLocalId.longValue()));
+        return new Intent("android.intent.action.VIEW", NoteColumns.forId(noteCreatedForLeadFeed.id.longValue()));
     }
 
     @Override
     public final Object visitSort(LeadTaskCompletedItem feed) {
-        return new Intent("android.intent.action.VIEW", TaskContract.forId(feed.taskLocalId.longValue()));
+        return new Intent("android.intent.action.VIEW", TaskContract.forId(feed.id.longValue()));
     }
 
     @Override
     public final Object visitLimit(ParticipationOnContactEntry feed) {
         // DocumentIntents wraps the contact URI instead of using a plain VIEW intent.
-        Number mContactLocalId = feed.contactLocalId;
+        Number mContactLocalId = feed.id;
         return DocumentIntents.documentIntent(ContactUris.forId(mContactLocalId.longValue()), "android.intent.action.VIEW");
     }
 
     @Override
     public final Object visitUnion(FloatingTaskCompletedItem taskCompletedFloating) {
-        return new Intent("android.intent.action.VIEW", TaskContract.forId(taskCompletedFloating.taskLocalId.longValue()));
+        return new Intent("android.intent.action.VIEW", TaskContract.forId(taskCompletedFloating.id.longValue()));
     }
 
     @Override
     public final Object visitWindow(DealLossReasonChangedItem feed) {
         // Deal entries all build their URIs through BookingInsertUri; here the id is boxed with
         // Long.valueOf first.
-        return new Intent("android.intent.action.VIEW", BookingInsertUri.forId(Long.valueOf(feed.dealLocalId)));
+        return new Intent("android.intent.action.VIEW", BookingInsertUri.forId(Long.valueOf(feed.localDealId)));
     }
 
     @Override
     public final Object visitIntersect(LeadParticipationItem feed) {
         // Lead participation opens the lead by rowId through DocumentIntents.
-        return DocumentIntents.documentIntent(LeadUris2.forId(feed.rowId.longValue()), "android.intent.action.VIEW");
+        return DocumentIntents.documentIntent(LeadUris2.forId(feed.id.longValue()), "android.intent.action.VIEW");
     }
 
     /**
@@ -136,7 +136,7 @@ public final class FeedIntentFactory implements QueryVisitor {
      */
     @Override
     public final Object visitExists(AppointmentEntry entry) {
-        return new Intent("android.intent.action.VIEW", AppointmentUris.forId(entry.appointmentId.longValue()));
+        return new Intent("android.intent.action.VIEW", AppointmentUris.forId(entry.rowId.longValue()));
     }
 
     @Override
@@ -144,14 +144,14 @@ public final class FeedIntentFactory implements QueryVisitor {
         Number localConversationId = feed.conversationId;
         // The conversation URI also includes the message id, so the screen can reach that message;
         // the other conversation entries build it the same way.
-        return new Intent("android.intent.action.VIEW", EntityTypes.forConversation(localConversationId.longValue(), feed.messageId));
+        return new Intent("android.intent.action.VIEW", EntityTypes.forConversation(localConversationId.longValue(), feed.rowId));
     }
 
     @Override
     public final Object visitLiteral(OutgoingEmailEntry feed) {
         // Emails are addressed by appending the local id to the email content URI, for example
         // localId 42 gives CONTENT_URI/42.
-        return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(EmailUris.CONTENT_URI, feed.localId));
+        return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(EmailUris.CONTENT_URI, feed.rowId));
     }
 
     /**
@@ -159,7 +159,7 @@ public final class FeedIntentFactory implements QueryVisitor {
      */
     @Override
     public final Object visitSubquery(ContactDealLeadVisitLog feed) {
-        return DaldeTorVisitActivity.Launcher.intentFor(feed.visitId);
+        return DaldeTorVisitActivity.Launcher.createIntent(feed.id);
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class FeedIntentFactory implements QueryVisitor {
 
     @Override
     public final Object visitOrder(ContactTaskCompletedItem feed) {
-        return new Intent("android.intent.action.VIEW", TaskContract.forId(feed.taskLocalId.longValue()));
+        return new Intent("android.intent.action.VIEW", TaskContract.forId(feed.id.longValue()));
     }
 
     @Override
@@ -189,17 +189,17 @@ public final class FeedIntentFactory implements QueryVisitor {
     @Override
     public final Object visitCast(CallReceivedEntry feed) {
         // Received and made calls both open the call row by its local id.
-        return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(CallUris.CONTENT_URI, feed.callLocalId.longValue()));
+        return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(CallUris.CONTENT_URI, feed.id.longValue()));
     }
 
     @Override
     public final Object visitBetween(NoteCreatedForContactEntry noteCreatedForContactFeed) {
-        return new Intent("android.intent.action.VIEW", NoteColumns.forId(noteCreatedForContactFeed.noteLocalId.longValue()));
+        return new Intent("android.intent.action.VIEW", NoteColumns.forId(noteCreatedForContactFeed.id.longValue()));
     }
 
     @Override
     public final Object visitIn(AppointmentEntry feed) {
-        return new Intent("android.intent.action.VIEW", AppointmentUris.forId(feed.appointmentId.longValue()));
+        return new Intent("android.intent.action.VIEW", AppointmentUris.forId(feed.rowId.longValue()));
     }
 
     @Override
@@ -210,13 +210,13 @@ public final class FeedIntentFactory implements QueryVisitor {
 
     @Override
     public final Object visitAlias(DealTaskCompletedItem feed) {
-        return new Intent("android.intent.action.VIEW", TaskContract.forId(feed.taskLocalId.longValue()));
+        return new Intent("android.intent.action.VIEW", TaskContract.forId(feed.id.longValue()));
     }
 
     @Override
     public final Object visitNot(DealParticipationItem feed) {
         // Deal participation opens the deal by rowId through DocumentIntents.
-        return DocumentIntents.documentIntent(BookingInsertUri.forId(feed.rowId), "android.intent.action.VIEW");
+        return DocumentIntents.documentIntent(BookingInsertUri.forId(feed.id), "android.intent.action.VIEW");
     }
 
     @Override
@@ -226,22 +226,22 @@ public final class FeedIntentFactory implements QueryVisitor {
 
     @Override
     public final Object visitAnd(CallMadeEntry feed) {
-        return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(CallUris.CONTENT_URI, feed.callLocalId.longValue()));
+        return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(CallUris.CONTENT_URI, feed.id.longValue()));
     }
 
     @Override
     public final Object visitLike(NoteCreatedForDealEntry noteCreatedForDealFeed) {
-        return new Intent("android.intent.action.VIEW", NoteColumns.forId(noteCreatedForDealFeed.noteLocalId.longValue()));
+        return new Intent("android.intent.action.VIEW", NoteColumns.forId(noteCreatedForDealFeed.id.longValue()));
     }
 
     @Override
     public final Object visitCompare(IncomingEmailItem feed) {
-        return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(EmailUris.CONTENT_URI, feed.localId));
+        return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(EmailUris.CONTENT_URI, feed.rowId));
     }
 
     @Override
     public final Object visitNegate(AppointmentEntry feed) {
-        return new Intent("android.intent.action.VIEW", AppointmentUris.forId(feed.appointmentId.longValue()));
+        return new Intent("android.intent.action.VIEW", AppointmentUris.forId(feed.rowId.longValue()));
     }
 
     @Override
@@ -259,13 +259,13 @@ public final class FeedIntentFactory implements QueryVisitor {
     @Override
     public final Object visitParam(LeadUnqualifiedStatusEntry feed) {
         // Unqualified leads open the same lead screen as lead status changes.
-        return new Intent("android.intent.action.VIEW", LeadUris2.forId(feed.localLeadId));
+        return new Intent("android.intent.action.VIEW", LeadUris2.forId(feed.id));
     }
 
     @Override
     public final Object visitTable(OutgoingMessageToLeadEntry feed) {
         Number localConversationId = feed.conversationId;
-        return new Intent("android.intent.action.VIEW", EntityTypes.forConversation(localConversationId.longValue(), feed.messageId));
+        return new Intent("android.intent.action.VIEW", EntityTypes.forConversation(localConversationId.longValue(), feed.rowId));
     }
 
     @Override
@@ -283,22 +283,22 @@ public final class FeedIntentFactory implements QueryVisitor {
     @Override
     public final Object visitValue(DealUnqualifiedReasonItem feed) {
         // Unqualified-reason and loss-reason entries both open the deal.
-        return new Intent("android.intent.action.VIEW", BookingInsertUri.forId(Long.valueOf(feed.dealLocalId)));
+        return new Intent("android.intent.action.VIEW", BookingInsertUri.forId(Long.valueOf(feed.localDealId)));
     }
 
     @Override
     public final Object visitAdd(AppointmentEntry entry) {
-        return new Intent("android.intent.action.VIEW", AppointmentUris.forId(entry.appointmentId.longValue()));
+        return new Intent("android.intent.action.VIEW", AppointmentUris.forId(entry.rowId.longValue()));
     }
 
     @Override
     public final Object visitSubtract(ContactDealLeadVisitLog feed) {
-        return DaldeTorVisitActivity.Launcher.intentFor(feed.visitId);
+        return DaldeTorVisitActivity.Launcher.createIntent(feed.id);
     }
 
     @Override
     public final Object visitMultiply(DealStageChangedItem dealStageChangeFeed) {
         // Stage changes open the deal; dealId is boxed with Long.valueOf before forId.
-        return new Intent("android.intent.action.VIEW", BookingInsertUri.forId(Long.valueOf(dealStageChangeFeed.dealId)));
+        return new Intent("android.intent.action.VIEW", BookingInsertUri.forId(Long.valueOf(dealStageChangeFeed.localDealId)));
     }
 }
