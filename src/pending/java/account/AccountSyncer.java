@@ -71,7 +71,7 @@ import kotlin.jvm.internal.Intrinsics;
 import provider.uris.CurrentUserTable;
 import provider.uris.UserUris;
 
-import uritools.FuxListener;
+import uris.FuxListener;
 
 public final class AccountSyncer {
     public final Context context;
@@ -158,7 +158,7 @@ public final class AccountSyncer {
             Uri subscriptionsUri = ProviderContract.Subscriptions.CONTENT_URI;
             batch.append(new DeleteBuilder(subscriptionsUri));
             Intrinsics.checkNotNullExpressionValue(subscriptionsUri, "CONTENT_URI");
-            ContentInsertBuilder insert = ContentBuilderFactory.insert(FuxListener.withSyncAdapter(subscriptionsUri));
+            ContentInsertBuilder insert = ContentBuilderFactory.insert(UriQueryUtils.withSyncAdapter(subscriptionsUri));
             ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(accountPlan);
             insert.values.putAll(values);
             batch.append(insert);
@@ -225,7 +225,7 @@ public final class AccountSyncer {
                         // rows written by the batch above, so it must run after apply.
                         query.selection.where("is_unqualified = ?", new Integer[]{0});
                         query.orderBy = "position";
-                        Collection listP = ((SafeCursor) query.perform(eventsTable.context)).map(new SortOrder("id", 2)).toList();
+                        Collection listP = ((SafeCursor) query.perform(eventsTable.context)).mapRows(new SortOrder("id", 2)).toList();
                         Intrinsics.checkNotNullExpressionValue(listP, "toList(...)");
                         // With no qualified statuses the lead list gets no filter at all instead
                         // of an empty id set.
