@@ -113,7 +113,7 @@ public final class WorkManagerScheduler implements WorkScheduler {
         try {
             result.get(1L, TimeUnit.MINUTES);
         } catch (TimeoutException e) {
-            this.errorReporter.report(e);
+            this.errorReporter.reportError(e);
             result.get();
         }
         // The trace is not stopped if the wait throws.

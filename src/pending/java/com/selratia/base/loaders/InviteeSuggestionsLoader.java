@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.InviteeModel;
+import cursors.SafeCursor;
 import com.selratia.base.engage.EngageStepFunction;
 import com.selratia.base.maps.models.GeolocationData;
 import com.selratia.base.provider.ProviderContract;
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.Pair;
 
@@ -79,7 +79,7 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
         this.uri = uri;
     }
     @Override
-    public final Object k() {
+    public final Object loadInBackground() {
         Collection places = EmptyList.INSTANCE;
         if (query != null) {
             RectangularBounds locationBounds = null;
@@ -108,7 +108,7 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
                     response = (FindAutocompletePredictionsResponse) TaskUtils.await(responseTask);
                 } catch (IOException ignored) {
                 } catch (Exception e) {
-                    silentExceptionLogger.log(e);
+                    silentExceptionLogger.reportError(e);
                 }
                 List<AutocompletePrediction> predictions = null;
                 if (response != null) {
@@ -135,12 +135,12 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
         Collection geos = EmptyList.INSTANCE;
         // A null uri skips the invitee and geolocation lookup entirely.
         if (uri != null) {
-            Uri inviteesUri = ProviderContract.uriForModel(uri, InviteeModel.class);
+            Uri inviteesUri = ProviderContract.uriForModel(uri, AppointmentInvitee.class);
             QueryBuilder inviteesQuery = new QueryBuilder(inviteesUri);
             MicroOrm microOrm = DatabaseTypeAdapters.adapters;
             String[] inviteeProjection = microOrm.getProjection(AppointmentInvitee.class);
             inviteesQuery.projection(Arrays.copyOf(inviteeProjection, inviteeProjection.length));
-            Context context = this.context;
+            Context context = getContext();
             CursorWrapper inviteesCursor = (SafeCursor) inviteesQuery.load(context);
             Iterable appointmentInvitees;
             try {
@@ -183,7 +183,7 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
             // Types with no invitees are dropped here, so whereIn never receives an empty id set.
             ArrayList nonEmptyLookup = new ArrayList<>();
             for (Object entry : nameLookup) {
-                if (!((Map) ((Pair) entry).second).isEmpty()) {
+                if (!((Map) ((Pair) entry).getSecond()).isEmpty()) {
                     nonEmptyLookup.add(entry);
                 }
             }
@@ -191,8 +191,8 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
             ArrayList suggestions = new ArrayList<>();
             for (Object entry : nonEmptyLookup) {
                 Pair pair = (Pair) entry;
-                EntityType2 entity = (EntityType2) pair.first;
-                Map entities = (Map) pair.second;
+                EntityType2 entity = (EntityType2) pair.getFirst();
+                Map entities = (Map) pair.getSecond();
                 String[] typeArgs = new String[]{entity.getTypeName()};
                 Set entityIds = entities.keySet();
 
