@@ -30,7 +30,7 @@ public final class PhoneLookupTriggers {
             + "      BEGIN\n"
             + "        DELETE FROM phone_number_lookup   \n"
             + "        WHERE source_type \n"
-            + "        IN ('" + PhoneLookupSource.CONTACT_MOBILE.getSourceType() + "', '" + PhoneLookupSource.CONTACT_PHONE.getSourceType() + "')    \n"
+            + "        IN ('" + PhoneLookupSource.CONTACT_MOBILE.sourceType() + "', '" + PhoneLookupSource.CONTACT_PHONE.sourceType() + "')    \n"
             + "        AND source_local_id = old._id; \n"
             + "      END;\n"
             + "    ");
@@ -40,7 +40,7 @@ public final class PhoneLookupTriggers {
             + "      BEGIN\n"
             + "        DELETE FROM phone_number_lookup   \n"
             + "        WHERE source_type \n"
-            + "        IN ('" + PhoneLookupSource.LEAD_CONTACT_DATA_MOBILE.getSourceType() + "', '" + PhoneLookupSource.LEAD_CONTACT_DATA_PHONE.getSourceType() + "')\n"
+            + "        IN ('" + PhoneLookupSource.LEAD_CONTACT_DATA_MOBILE.sourceType() + "', '" + PhoneLookupSource.LEAD_CONTACT_DATA_PHONE.sourceType() + "')\n"
             + "        AND source_local_id = old._id; \n"
             + "      END;\n"
             + "    ");
@@ -49,7 +49,7 @@ public final class PhoneLookupTriggers {
             + "      AFTER DELETE ON lead_custom_field_values \n"
             + "      BEGIN\n"
             + "        DELETE FROM phone_number_lookup\n"
-            + "        WHERE source_type = '" + PhoneLookupSource.LEAD_CUSTOM_FIELD.getSourceType() + "'\n"
+            + "        WHERE source_type = '" + PhoneLookupSource.LEAD_CUSTOM_FIELD.sourceType() + "'\n"
             + "        AND source_local_id = old._id; \n"
             + "      END;\n"
             + "    ");
@@ -58,7 +58,7 @@ public final class PhoneLookupTriggers {
             + "      AFTER DELETE ON custom_fields_values\n"
             + "      BEGIN\n"
             + "        DELETE FROM phone_number_lookup\n"
-            + "        WHERE source_type = '" + PhoneLookupSource.CONTACT_CUSTOM_FIELD.getSourceType() + "'\n"
+            + "        WHERE source_type = '" + PhoneLookupSource.CONTACT_CUSTOM_FIELD.sourceType() + "'\n"
             + "        AND source_local_id = old._id;\n"
             + "      END;\n"
             + "    ");
@@ -67,7 +67,7 @@ public final class PhoneLookupTriggers {
             + "      AFTER DELETE ON common_custom_field_values \n"
             + "      BEGIN\n"
             + "        DELETE FROM phone_number_lookup\n"
-            + "        WHERE source_type='" + PhoneLookupSource.CONTACT_COMMON_CUSTOM_FIELD.getSourceType() + "'\n"
+            + "        WHERE source_type='" + PhoneLookupSource.CONTACT_COMMON_CUSTOM_FIELD.sourceType() + "'\n"
             + "        AND source_local_id=old._id; \n"
             + "      END;\n"
             + "    ");

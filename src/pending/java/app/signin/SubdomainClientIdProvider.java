@@ -4,7 +4,7 @@ import com.zendesk.toolkit.android.signin.GoogleServerClientIdProvider;
 
 import app.api.ServerEnvironment;
 import kotlin.jvm.internal.Intrinsics;
-import app.domain.ServerDomain;
+import app.domain.ZendeskDomain;
 
 import java.util.NoSuchElementException;
 
@@ -17,8 +17,8 @@ public final class SubdomainClientIdProvider implements GoogleServerClientIdProv
     public final String get(String subdomain) {
         String str;
         Intrinsics.checkNotNullParameter(subdomain, "subdomain");
-        ServerDomain[] values = ServerDomain.values();
-        ServerDomain serverDomain = null;
+        ZendeskDomain[] values = ZendeskDomain.values();
+        ZendeskDomain serverDomain = null;
         boolean found = false;
         int length = values.length;
         int i = 0;
@@ -26,7 +26,7 @@ public final class SubdomainClientIdProvider implements GoogleServerClientIdProv
             if (i >= length) {
                 break;
             }
-            ServerDomain serverDomain2 = values[i];
+            ZendeskDomain serverDomain2 = values[i];
             // The domain string is used as a regular expression against the whole subdomain, so
             // overlapping patterns will cause the duplicate-match exception.
             if (StringsKt.matches(subdomain, serverDomain2.getDomain())) {
