@@ -27,9 +27,8 @@ public final class SubdomainClientIdProvider implements GoogleServerClientIdProv
                 break;
             }
             ZendeskDomain serverDomain2 = values[i];
-            // The domain string is used as a regular expression against the whole subdomain, so
-            // overlapping patterns will cause the duplicate-match exception.
-            if (StringsKt.matches(subdomain, serverDomain2.getDomain())) {
+            // Exactly one domain must be contained in the subdomain, as in AccountSetupUseCase.
+            if (StringsKt.contains(subdomain, serverDomain2.getDomain(), false)) {
                 if (found) {
                     throw new IllegalArgumentException("Array contains more than one matching element.");
                 }
