@@ -48,7 +48,7 @@ import java.io.IOException;
 import javax.inject.Inject;
 
 import relations.CompanyRelations;
-import utils.BundleUtils;
+import com.google.common.base.MoreObjects;
 import reporting.Analytics;
 
 import org.joda.time.DateTime;
@@ -121,7 +121,7 @@ public final class PjSyncRunner extends BaseSyncRunner {
         }
         try {
             final String starterCauseType =
-                    BundleUtils.getStringOrDefault(bundle.getString("sync_start_type"), SyncStartTypes.SYSTEM.getType());
+                    MoreObjects.firstNonNull(bundle.getString("sync_start_type"), SyncStartTypes.SYSTEM.getType());
             // System-triggered syncs that follow the previous one too closely are dropped
             if (starterCauseType.equals(SyncStartTypes.SYSTEM.getType())) {
                 final DateTime now = new DateTime();
@@ -302,7 +302,7 @@ public final class PjSyncRunner extends BaseSyncRunner {
          * not be null.
          */
         public SyncRunnerModule(Bundle bundle, ContentProviderClient contentProviderClient) {
-            final String syncStartType = BundleUtils.getStringOrDefault(
+            final String syncStartType = MoreObjects.firstNonNull(
                     bundle.getString("sync_start_type"), SyncStartTypes.SYSTEM.getType());
             final String syncStartMetadata = bundle.getString("sync_start_metadata");
             final JsonElement metadataElement = syncStartMetadata == null ? JsonNull.INSTANCE
