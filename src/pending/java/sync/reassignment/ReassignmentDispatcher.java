@@ -23,7 +23,7 @@ import org.chalup.microorm.MicroOrm;
 
 import app.alarms.NotificationShowerTrigger;
 
-import extensions.UtilityExtensions;
+import com.selratia.base.util.UriQueryUtils;
 
 import cursors.SafeCursor;
 
@@ -71,7 +71,7 @@ public final class ReassignmentDispatcher {
         }
         // Reads go to the plain content uri but the write goes to its sync variant, so the two
         // differ only in how the provider treats the change.
-        ContentInsertBuilder contentInsertBuilder = ContentBuilderFactory.newInsert(UtilityExtensions.toSyncUri(uri));
+        ContentInsertBuilder contentInsertBuilder = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(uri));
         ContentValues contentValues = this.client.toContentValues(reassignmentPermissionError);
         contentInsertBuilder.values.putAll(contentValues);
         contentInsertBuilder.insert(contentResolver);
@@ -85,7 +85,7 @@ public final class ReassignmentDispatcher {
      */
     public final void invalidateRelated(List<Long> list, RelatedEntityType relatedEntityType) {
         Uri uri = ProviderContract.EntityContract.contentUri;
-        Uri syncUri = UtilityExtensions.toSyncUri(uri);
+        Uri syncUri = UriQueryUtils.withDontSync(uri);
         ContentUpdate contentUpdate = new ContentUpdate(syncUri);
         String code = EntityState.INVALID.getCode();
         // The state column receives the enum's code, for example "invalid", not its constant name.
