@@ -31,23 +31,23 @@ public final class FieldErrorMessageMapper {
         switch (fieldError2) {
             case NO_REQUIRED_VALUE:
                 // These fields all share the generic required-field message.
-                if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent15.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent24.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent23.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent25.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent21.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent10.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent11.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent42.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent35.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent13.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent20.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent39.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent12.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent22.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent17.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent28.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent29.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent41.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent05.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent01.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent02.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent04.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent03.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent40.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent34.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent30.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent31.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent33.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent32.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent09.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent38.INSTANCE)) {
+                if (contactEditEvent.equals(ContactEditEvent.FirstName.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Company.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ParentCompany.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Phone.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Mobile.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Description.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Email.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Website.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Skype.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Fax.INSTANCE) || contactEditEvent.equals(ContactEditEvent.LinkedIn.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Twitter.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Facebook.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Owner.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Industry.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DontLogCalls.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ProspectStatus.INSTANCE) || contactEditEvent.equals(ContactEditEvent.BillingSameAsAddress.INSTANCE) || contactEditEvent.equals(ContactEditEvent.BillingStreet.INSTANCE) || contactEditEvent.equals(ContactEditEvent.BillingCity.INSTANCE) || contactEditEvent.equals(ContactEditEvent.BillingCountry.INSTANCE) || contactEditEvent.equals(ContactEditEvent.BillingRegion.INSTANCE) || contactEditEvent.equals(ContactEditEvent.BillingPostalCode.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ShippingSameAsAddress.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ShippingStreet.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ShippingCity.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ShippingCountry.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ShippingRegion.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ShippingPostalCode.INSTANCE) || contactEditEvent.equals(ContactEditEvent.CustomerStatus.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Title.INSTANCE)) {
                     i2 = R.string.edit_field_required_error;
-                } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent19.INSTANCE)) {
+                } else if (contactEditEvent.equals(ContactEditEvent.LastName.INSTANCE)) {
                     i2 = R.string.validation_error_empty_last_name;
-                } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent07.INSTANCE)) {
+                } else if (contactEditEvent.equals(ContactEditEvent.Name.INSTANCE)) {
                     i2 = R.string.validation_error_empty_name;
-                } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent36.INSTANCE)) {
+                } else if (contactEditEvent.equals(ContactEditEvent.Street.INSTANCE)) {
                     i2 = R.string.street_field_required_error;
-                } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent06.INSTANCE)) {
+                } else if (contactEditEvent.equals(ContactEditEvent.City.INSTANCE)) {
                     i2 = R.string.city_field_required_error;
-                } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent08.INSTANCE)) {
+                } else if (contactEditEvent.equals(ContactEditEvent.Country.INSTANCE)) {
                     i2 = R.string.country_field_required_error;
-                } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent26.INSTANCE)) {
+                } else if (contactEditEvent.equals(ContactEditEvent.PostalCode.INSTANCE)) {
                     i2 = R.string.post_code_field_required_error;
-                } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent27.INSTANCE)) {
+                } else if (contactEditEvent.equals(ContactEditEvent.Region.INSTANCE)) {
                     i2 = R.string.region_field_required_error;
-                } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent18.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent37.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent14.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent16.INSTANCE) || (contactEditEvent instanceof ContactEditEvent.CustomFieldEvent)) {
+                } else if (contactEditEvent.equals(ContactEditEvent.IsOrganization.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Tags.INSTANCE) || contactEditEvent.equals(ContactEditEvent.FilteringKindField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Address.INSTANCE) || (contactEditEvent instanceof ContactEditEvent.CustomFieldEvent)) {
                     CustomFieldExtras.ContactCustomFieldExtras contactExtras = (CustomFieldExtras.ContactCustomFieldExtras) customFieldExtras;
                     boolean isAdmin = SessionPreferences.isCurrentUserAdmin();
                     // A missing value in a field the user cannot edit gets a message saying only
@@ -74,9 +74,9 @@ public final class FieldErrorMessageMapper {
                 // These error kinds are never shown on contact fields, so reaching here fails.
                 throw new IllegalStateException("Not supported " + fieldError2 + " for " + contactEditEvent);
             case INVALID_VALUE:
-                // Only ContactEditEvent11 can carry an invalid-value error; it always maps to the
+                // Only Email can carry an invalid-value error; it always maps to the
                 // invalid email message.
-                if (!contactEditEvent.equals(ContactEditEvent.ContactEditEvent11.INSTANCE)) {
+                if (!contactEditEvent.equals(ContactEditEvent.Email.INSTANCE)) {
                     throw new IllegalStateException("Unexpected field ".concat(contactEditEvent.toString()));
                 }
                 i = R.string.validation_error_invalid_email;

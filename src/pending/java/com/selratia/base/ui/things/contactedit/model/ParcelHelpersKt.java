@@ -69,105 +69,105 @@ public final class ParcelHelpersKt {
         int readInt = parcel.readInt();
         switch (readInt) {
             case 1:
-                return ContactEditEvent.ContactEditEvent18.INSTANCE;
+                return ContactEditEvent.IsOrganization.INSTANCE;
             case 2:
-                return ContactEditEvent.ContactEditEvent15.INSTANCE;
+                return ContactEditEvent.FirstName.INSTANCE;
             case 3:
-                return ContactEditEvent.ContactEditEvent19.INSTANCE;
+                return ContactEditEvent.LastName.INSTANCE;
             case 4:
-                return ContactEditEvent.ContactEditEvent24.INSTANCE;
+                return ContactEditEvent.Company.INSTANCE;
             case 5:
-                return ContactEditEvent.ContactEditEvent23.INSTANCE;
+                return ContactEditEvent.ParentCompany.INSTANCE;
             case 6:
-                return ContactEditEvent.ContactEditEvent38.INSTANCE;
+                return ContactEditEvent.Title.INSTANCE;
             case 7:
-                return ContactEditEvent.ContactEditEvent07.INSTANCE;
+                return ContactEditEvent.Name.INSTANCE;
             case 8:
-                return ContactEditEvent.ContactEditEvent25.INSTANCE;
+                return ContactEditEvent.Phone.INSTANCE;
             case 9:
-                return ContactEditEvent.ContactEditEvent21.INSTANCE;
+                return ContactEditEvent.Mobile.INSTANCE;
             case 10:
-                return ContactEditEvent.ContactEditEvent10.INSTANCE;
+                return ContactEditEvent.Description.INSTANCE;
             case 11:
-                return ContactEditEvent.ContactEditEvent11.INSTANCE;
+                return ContactEditEvent.Email.INSTANCE;
             case 12:
-                return ContactEditEvent.ContactEditEvent42.INSTANCE;
+                return ContactEditEvent.Website.INSTANCE;
             case 13:
-                return ContactEditEvent.ContactEditEvent35.INSTANCE;
+                return ContactEditEvent.Skype.INSTANCE;
             case 14:
-                return ContactEditEvent.ContactEditEvent13.INSTANCE;
+                return ContactEditEvent.Fax.INSTANCE;
             case 15:
-                return ContactEditEvent.ContactEditEvent20.INSTANCE;
+                return ContactEditEvent.LinkedIn.INSTANCE;
             case 16:
-                return ContactEditEvent.ContactEditEvent12.INSTANCE;
+                return ContactEditEvent.Facebook.INSTANCE;
             case 17:
-                return ContactEditEvent.ContactEditEvent39.INSTANCE;
+                return ContactEditEvent.Twitter.INSTANCE;
             case 18:
-                return ContactEditEvent.ContactEditEvent37.INSTANCE;
+                return ContactEditEvent.Tags.INSTANCE;
             case 19:
-                return ContactEditEvent.ContactEditEvent16.INSTANCE;
+                return ContactEditEvent.Address.INSTANCE;
             case 20:
-                return ContactEditEvent.ContactEditEvent36.INSTANCE;
+                return ContactEditEvent.Street.INSTANCE;
             case 21:
-                return ContactEditEvent.ContactEditEvent06.INSTANCE;
+                return ContactEditEvent.City.INSTANCE;
             case 22:
-                return ContactEditEvent.ContactEditEvent08.INSTANCE;
+                return ContactEditEvent.Country.INSTANCE;
             case 23:
-                return ContactEditEvent.ContactEditEvent27.INSTANCE;
+                return ContactEditEvent.Region.INSTANCE;
             case 24:
-                return ContactEditEvent.ContactEditEvent26.INSTANCE;
+                return ContactEditEvent.PostalCode.INSTANCE;
             case 25:
-                return ContactEditEvent.ContactEditEvent41.INSTANCE;
+                return ContactEditEvent.BillingSameAsAddress.INSTANCE;
             case 26:
-                return ContactEditEvent.ContactEditEvent05.INSTANCE;
+                return ContactEditEvent.BillingStreet.INSTANCE;
             case 27:
-                return ContactEditEvent.ContactEditEvent01.INSTANCE;
+                return ContactEditEvent.BillingCity.INSTANCE;
             case 28:
-                return ContactEditEvent.ContactEditEvent02.INSTANCE;
+                return ContactEditEvent.BillingCountry.INSTANCE;
             case 29:
-                return ContactEditEvent.ContactEditEvent04.INSTANCE;
+                return ContactEditEvent.BillingRegion.INSTANCE;
             case 30:
-                return ContactEditEvent.ContactEditEvent03.INSTANCE;
+                return ContactEditEvent.BillingPostalCode.INSTANCE;
             case 31:
-                return ContactEditEvent.ContactEditEvent40.INSTANCE;
+                return ContactEditEvent.ShippingSameAsAddress.INSTANCE;
             case 32:
-                return ContactEditEvent.ContactEditEvent34.INSTANCE;
+                return ContactEditEvent.ShippingStreet.INSTANCE;
             case 33:
-                return ContactEditEvent.ContactEditEvent30.INSTANCE;
+                return ContactEditEvent.ShippingCity.INSTANCE;
             case 34:
-                return ContactEditEvent.ContactEditEvent31.INSTANCE;
+                return ContactEditEvent.ShippingCountry.INSTANCE;
             case 35:
-                return ContactEditEvent.ContactEditEvent33.INSTANCE;
+                return ContactEditEvent.ShippingRegion.INSTANCE;
             case 36:
-                return ContactEditEvent.ContactEditEvent32.INSTANCE;
+                return ContactEditEvent.ShippingPostalCode.INSTANCE;
             case 37:
-                return ContactEditEvent.ContactEditEvent22.INSTANCE;
+                return ContactEditEvent.Owner.INSTANCE;
             case 38:
-                return ContactEditEvent.ContactEditEvent17.INSTANCE;
+                return ContactEditEvent.Industry.INSTANCE;
             case 39:
-                return ContactEditEvent.ContactEditEvent28.INSTANCE;
+                return ContactEditEvent.DontLogCalls.INSTANCE;
             case 40:
-                return ContactEditEvent.ContactEditEvent29.INSTANCE;
+                return ContactEditEvent.ProspectStatus.INSTANCE;
             case 41:
-                return ContactEditEvent.ContactEditEvent09.INSTANCE;
+                return ContactEditEvent.CustomerStatus.INSTANCE;
             case 42:
-                return ContactEditEvent.ContactEditEvent14.INSTANCE;
+                return ContactEditEvent.FilteringKindField.INSTANCE;
             case 43:
-                return ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent04.INSTANCE;
+                return ContactEditEvent.ContactEditStatusEvent.Information.INSTANCE;
             case 44:
-                return ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent02.INSTANCE;
+                return ContactEditEvent.ContactEditStatusEvent.CustomFields.INSTANCE;
             case 45:
-                return ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent05.INSTANCE;
+                return ContactEditEvent.ContactEditStatusEvent.Other.INSTANCE;
             case 46:
-                return ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent01.INSTANCE;
+                return ContactEditEvent.ContactEditStatusEvent.Billing.INSTANCE;
             case 47:
-                return ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent07.INSTANCE;
+                return ContactEditEvent.ContactEditStatusEvent.Remaining.INSTANCE;
             case 48:
-                return ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent08.INSTANCE;
+                return ContactEditEvent.ContactEditStatusEvent.Shipping.INSTANCE;
             case 49:
-                return ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent03.INSTANCE;
+                return ContactEditEvent.ContactEditStatusEvent.General.INSTANCE;
             case 50:
-                return ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent06.INSTANCE;
+                return ContactEditEvent.ContactEditStatusEvent.Phones.INSTANCE;
             case 51:
                 // The long read here is the id that writeIdentifier writes straight after code 51.
                 return new ContactEditEvent.CustomFieldEvent(parcel.readLong());
@@ -188,115 +188,115 @@ public final class ParcelHelpersKt {
         int i;
         Intrinsics.checkNotNullParameter(parcel, "<this>");
         Intrinsics.checkNotNullParameter(contactEditEvent, "identifier");
-        if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent18.INSTANCE)) {
+        if (contactEditEvent.equals(ContactEditEvent.IsOrganization.INSTANCE)) {
             i = 1;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent15.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.FirstName.INSTANCE)) {
             i = 2;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent19.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.LastName.INSTANCE)) {
             i = 3;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent24.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Company.INSTANCE)) {
             i = 4;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent38.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Title.INSTANCE)) {
             // This identifier takes code 6 even though it is checked before the one that takes 5;
             // only the code values matter, not the branch order.
             i = 6;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent07.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Name.INSTANCE)) {
             i = 7;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent23.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ParentCompany.INSTANCE)) {
             i = 5;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent25.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Phone.INSTANCE)) {
             i = 8;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent21.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Mobile.INSTANCE)) {
             i = 9;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent10.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Description.INSTANCE)) {
             i = 10;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent11.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Email.INSTANCE)) {
             i = 11;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent42.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Website.INSTANCE)) {
             i = 12;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent35.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Skype.INSTANCE)) {
             i = 13;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent13.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Fax.INSTANCE)) {
             i = 14;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent20.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.LinkedIn.INSTANCE)) {
             i = 15;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent39.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Twitter.INSTANCE)) {
             // Codes 17 and 16 are likewise set out of order here; they must still match the
             // reader.
             i = 17;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent12.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Facebook.INSTANCE)) {
             i = 16;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent37.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Tags.INSTANCE)) {
             i = 18;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent16.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Address.INSTANCE)) {
             i = 19;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent36.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Street.INSTANCE)) {
             i = 20;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent06.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.City.INSTANCE)) {
             i = 21;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent08.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Country.INSTANCE)) {
             i = 22;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent27.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Region.INSTANCE)) {
             i = 23;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent26.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.PostalCode.INSTANCE)) {
             i = 24;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent28.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.DontLogCalls.INSTANCE)) {
             // Codes 39, 40, 37 and 38 come before 25 to 36 in this chain; each still matches its
             // case in readIdentifier.
             i = 39;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent29.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ProspectStatus.INSTANCE)) {
             i = 40;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent22.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Owner.INSTANCE)) {
             i = 37;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent17.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.Industry.INSTANCE)) {
             i = 38;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent09.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.CustomerStatus.INSTANCE)) {
             i = 41;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent14.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.FilteringKindField.INSTANCE)) {
             i = 42;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent41.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.BillingSameAsAddress.INSTANCE)) {
             i = 25;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent05.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.BillingStreet.INSTANCE)) {
             i = 26;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent01.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.BillingCity.INSTANCE)) {
             i = 27;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent02.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.BillingCountry.INSTANCE)) {
             i = 28;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent04.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.BillingRegion.INSTANCE)) {
             i = 29;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent03.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.BillingPostalCode.INSTANCE)) {
             i = 30;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent40.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ShippingSameAsAddress.INSTANCE)) {
             i = 31;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent34.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ShippingStreet.INSTANCE)) {
             i = 32;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent30.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ShippingCity.INSTANCE)) {
             i = 33;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent31.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ShippingCountry.INSTANCE)) {
             i = 34;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent33.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ShippingRegion.INSTANCE)) {
             i = 35;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent32.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ShippingPostalCode.INSTANCE)) {
             i = 36;
         } else if (contactEditEvent instanceof ContactEditEvent.CustomFieldEvent) {
             i = 51;
         } else if (contactEditEvent instanceof ContactEditEvent.SalesAccountCustomFieldEvent) {
             i = 52;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent04.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.Information.INSTANCE)) {
             i = 43;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent02.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.CustomFields.INSTANCE)) {
             i = 44;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent05.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.Other.INSTANCE)) {
             i = 45;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent01.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.Billing.INSTANCE)) {
             i = 46;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent07.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.Remaining.INSTANCE)) {
             i = 47;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent08.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.Shipping.INSTANCE)) {
             i = 48;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent03.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.General.INSTANCE)) {
             i = 49;
-        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.ContactEditStatusEvent06.INSTANCE)) {
+        } else if (contactEditEvent.equals(ContactEditEvent.ContactEditStatusEvent.Phones.INSTANCE)) {
             i = 50;
         } else {
             // An identifier with no code cannot be written and throws here, so a new identifier

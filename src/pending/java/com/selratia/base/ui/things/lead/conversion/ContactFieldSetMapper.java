@@ -34,6 +34,6 @@ public final class ContactFieldSetMapper extends Lambda implements Function1 {
         // Fixed personFieldKeys come after the mapped fields, so order is preserved and duplicates
         // are not removed here.
         ArrayList $this$run = CollectionsKt.plus(destination$iv$iv, SeldeVanStateMapper.personFieldKeys);
-        return CollectionsKt.toSet(z ? CollectionsKt.minus($this$run, new SeldeVanField.PersonField(ContactEditEvent.ContactEditEvent24.INSTANCE)) : $this$run);
+        return CollectionsKt.toSet(z ? CollectionsKt.minus($this$run, new SeldeVanField.PersonField(ContactEditEvent.Company.INSTANCE)) : $this$run);
     }
 }

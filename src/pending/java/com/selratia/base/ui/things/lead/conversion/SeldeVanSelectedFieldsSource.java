@@ -21,37 +21,37 @@ import java.util.Set;
 public final class SeldeVanSelectedFieldsSource implements SelectedFieldsSource<SeldeVanField> {
 
     public static final Set<SeldeVanField> PERSON_FIELDS = SetsKt.setOf(new SeldeVanField[]{
-            new SeldeVanField.PersonField(ContactEditEvent.ContactEditEvent15.INSTANCE),
-            new SeldeVanField.PersonField(ContactEditEvent.ContactEditEvent19.INSTANCE),
-            new SeldeVanField.PersonField(ContactEditEvent.ContactEditEvent24.INSTANCE),
-            new SeldeVanField.PersonField(ContactEditEvent.ContactEditEvent38.INSTANCE),
+            new SeldeVanField.PersonField(ContactEditEvent.FirstName.INSTANCE),
+            new SeldeVanField.PersonField(ContactEditEvent.LastName.INSTANCE),
+            new SeldeVanField.PersonField(ContactEditEvent.Company.INSTANCE),
+            new SeldeVanField.PersonField(ContactEditEvent.Title.INSTANCE),
             SeldeVanField.SpecialField.SpecialFieldSix.INSTANCE
     });
 
     public static final Set<SeldeVanField> COMPANY_FIELDS = SetsKt.setOf(new SeldeVanField[]{
-            new SeldeVanField.CompanyField(ContactEditEvent.ContactEditEvent07.INSTANCE),
-            new SeldeVanField.CompanyField(ContactEditEvent.ContactEditEvent23.INSTANCE),
+            new SeldeVanField.CompanyField(ContactEditEvent.Name.INSTANCE),
+            new SeldeVanField.CompanyField(ContactEditEvent.ParentCompany.INSTANCE),
             SeldeVanField.SpecialField.SpecialFieldOne.INSTANCE
     });
 
     public static final Set<ContactEditEvent> CONTACT_EVENTS = SetsKt.setOf(new ContactEditEvent[]{
-            ContactEditEvent.ContactEditEvent25.INSTANCE,
-            ContactEditEvent.ContactEditEvent21.INSTANCE,
-            ContactEditEvent.ContactEditEvent11.INSTANCE,
-            ContactEditEvent.ContactEditEvent42.INSTANCE,
-            ContactEditEvent.ContactEditEvent35.INSTANCE,
-            ContactEditEvent.ContactEditEvent13.INSTANCE,
-            ContactEditEvent.ContactEditEvent06.INSTANCE,
-            ContactEditEvent.ContactEditEvent36.INSTANCE,
-            ContactEditEvent.ContactEditEvent26.INSTANCE,
-            ContactEditEvent.ContactEditEvent08.INSTANCE,
-            ContactEditEvent.ContactEditEvent27.INSTANCE,
-            ContactEditEvent.ContactEditEvent16.INSTANCE,
-            ContactEditEvent.ContactEditEvent17.INSTANCE,
-            ContactEditEvent.ContactEditEvent09.INSTANCE,
-            ContactEditEvent.ContactEditEvent20.INSTANCE,
-            ContactEditEvent.ContactEditEvent39.INSTANCE,
-            ContactEditEvent.ContactEditEvent12.INSTANCE
+            ContactEditEvent.Phone.INSTANCE,
+            ContactEditEvent.Mobile.INSTANCE,
+            ContactEditEvent.Email.INSTANCE,
+            ContactEditEvent.Website.INSTANCE,
+            ContactEditEvent.Skype.INSTANCE,
+            ContactEditEvent.Fax.INSTANCE,
+            ContactEditEvent.City.INSTANCE,
+            ContactEditEvent.Street.INSTANCE,
+            ContactEditEvent.PostalCode.INSTANCE,
+            ContactEditEvent.Country.INSTANCE,
+            ContactEditEvent.Region.INSTANCE,
+            ContactEditEvent.Address.INSTANCE,
+            ContactEditEvent.Industry.INSTANCE,
+            ContactEditEvent.CustomerStatus.INSTANCE,
+            ContactEditEvent.LinkedIn.INSTANCE,
+            ContactEditEvent.Twitter.INSTANCE,
+            ContactEditEvent.Facebook.INSTANCE
     });
 
     public static final Set<SeldeVanField> DEAL_FIELDS = SetsKt.setOf(new SeldeVanField[]{

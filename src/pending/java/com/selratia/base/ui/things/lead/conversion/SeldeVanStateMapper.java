@@ -32,8 +32,8 @@ public final class SeldeVanStateMapper implements RequiredFieldsProvider<SeldeVa
      */
     public static final Set<SeldeVanField.ProbabilityField> extraFieldKeys = SetsKt.setOf(SeldeVanField.ProbabilityField.INSTANCE);
     public static final Set<SeldeVanField.DealField> dealFieldKeys = SetsKt.setOf(new SeldeVanField.DealField[]{new SeldeVanField.DealField(VelraFenField.Amount.INSTANCE), new SeldeVanField.DealField(VelraFenField.Product2.INSTANCE)});
-    public static final Set<SeldeVanField.PersonField> personFieldKeys = SetsKt.setOf(new SeldeVanField.PersonField(ContactEditEvent.ContactEditEvent19.INSTANCE));
-    public static final Set<SeldeVanField.CompanyField> companyFieldKeys = SetsKt.setOf(new SeldeVanField.CompanyField(ContactEditEvent.ContactEditEvent07.INSTANCE));
+    public static final Set<SeldeVanField.PersonField> personFieldKeys = SetsKt.setOf(new SeldeVanField.PersonField(ContactEditEvent.LastName.INSTANCE));
+    public static final Set<SeldeVanField.CompanyField> companyFieldKeys = SetsKt.setOf(new SeldeVanField.CompanyField(ContactEditEvent.Name.INSTANCE));
     public final DealFieldsCombiner dealModel;
     public final ContactFieldCombiner contactModel;
     public final ValidationRulesLoader repository;
