@@ -52,76 +52,76 @@ public final class EditViewEpoxyController extends EpoxyController {
         for (ViewData viewData : data) {
             if (viewData instanceof ViewData.EditTextViewData) {
                 ViewData.EditTextViewData field = (ViewData.EditTextViewData) viewData;
-                add(new EditTextWithLabelModel(field.id, field.label, field.value, field.inputType, editViewEventListener, field.caption, field.required, field.fieldEvent, field.inputFilters, field.enabled, field.isFocused));
+                add(new EditTextWithLabelModel(field.id, field.label, field.value, field.inputType, editViewEventListener, field.caption, field.required, field.editViewEvent, field.inputFilters, field.enabled, field.isFocused));
             } else if (viewData instanceof ViewData.TextViewData) {
                 ViewData.TextViewData field = (ViewData.TextViewData) viewData;
                 // A missing secondary action passes null for both the icon and its event, so the
                 // model gets neither.
                 final TextViewSecondaryAction secondaryAction = field.secondaryAction;
                 add(new EditTextModel2(field.id, field.label, field.value,
-                        field.separator, editViewEventListener, field.caption,
+                        field.subtitle, editViewEventListener, field.caption,
                         field.hint, field.required, field.clickEvent,
                         field.enabled, secondaryAction != null ? secondaryAction.iconResId : null,
-                        secondaryAction != null ? secondaryAction.secondaryActionEvent : null,
-                        field.clearAction, field.clearActionVisible));
+                        secondaryAction != null ? secondaryAction.event : null,
+                        field.clearEvent, field.clearOption));
             } else if (viewData instanceof ViewData.DropDownViewData) {
                 ViewData.DropDownViewData field = (ViewData.DropDownViewData) viewData;
                 add(new EditSpinnerModel(field.id, field.label, field.value,
-                        field.options, field.dropDownEmptyOption, editViewEventListener, field.caption,
-                        field.required, field.enabled, field.fieldEvent));
+                        field.options, field.emptyOption, editViewEventListener, field.caption,
+                        field.required, field.enabled, field.editViewEvent));
             } else if (viewData instanceof ViewData.MoneyViewData) {
                 ViewData.MoneyViewData field = (ViewData.MoneyViewData) viewData;
-                add(new MoneyEditModel(field.id, field.valueLabel,
-                        new DecimalInputModel(field.primaryValue, editViewEventListener, field.primaryFieldEvent),
-                        new DropDownModel(field.secondaryValue, field.options, editViewEventListener, field.secondaryFieldEvent),
+                add(new MoneyEditModel(field.scopeId, field.label,
+                        new DecimalInputModel(field.scopeValue, editViewEventListener, field.scopeEditViewEvent),
+                        new DropDownModel(field.currencyValue, field.currencyOptions, editViewEventListener, field.currencyEditViewEvent),
                         field.caption, field.required, field.isFocused));
             } else if (viewData instanceof ViewData.SwitchViewData) {
                 ViewData.SwitchViewData field = (ViewData.SwitchViewData) viewData;
                 add(new EditSwitchModel2(field.id, field.label,
-                        field.checked, editViewEventListener, field.switchEvent));
+                        field.value, editViewEventListener, field.editViewEvent));
             } else if (viewData instanceof ViewData.DateTimeViewData) {
                 // Date and time render as two EditTextModel2 rows under one clearable label. Each
-                // row has its own id (id and timeId) and its own picker event, and both share the
+                // row has its own id (dateId and timeId) and its own picker event, and both share the
                 // enabled flag.
                 ViewData.DateTimeViewData dateTimeField = (ViewData.DateTimeViewData) viewData;
                 add(new ClearableLabelModel(
                         dateTimeField.label,
                         new EditTextModel2(
-                                dateTimeField.id, dateTimeField.date, editViewEventListener,
-                                dateTimeField.separator, dateTimeField.datePickerEvent,
+                                dateTimeField.dateId, dateTimeField.dateValue, editViewEventListener,
+                                dateTimeField.dateHint, dateTimeField.dateClickEvent,
                                 dateTimeField.enabled),
                         new EditTextModel2(
-                                dateTimeField.timeId, dateTimeField.time,
-                                editViewEventListener, dateTimeField.timeSeparator,
-                                dateTimeField.timePickerEvent, dateTimeField.enabled),
+                                dateTimeField.timeId, dateTimeField.timeValue,
+                                editViewEventListener, dateTimeField.timeHint,
+                                dateTimeField.timeClickEvent, dateTimeField.enabled),
                         dateTimeField.caption,
                         dateTimeField.required,
                         editViewEventListener,
-                        dateTimeField.clearActions,
-                        dateTimeField.clearActionVisible));
+                        dateTimeField.clearEvents,
+                        dateTimeField.clearOption));
             } else if (viewData instanceof ViewData.HeaderViewData) {
                 ViewData.HeaderViewData field = (ViewData.HeaderViewData) viewData;
-                add(new EditSwitchModel(field.id, field.text, field.accessoryData,
-                        field.showDivider, (Function1) field.editEvent, editViewEventListener));
+                add(new EditSwitchModel(field.id, field.label, field.checked,
+                        field.divider, (Function1) field.editViewEvent, editViewEventListener));
             } else if (viewData instanceof ViewData.ReadonlyInfoViewData) {
                 ViewData.ReadonlyInfoViewData field = (ViewData.ReadonlyInfoViewData) viewData;
                 // Read-only info and description share one model type, and the last argument tells
                 // them apart. Descriptions pass no fieldData.
-                add(new ReadOnlyInfoModel(field.id, field.content, field.fieldData, true));
+                add(new ReadOnlyInfoModel(field.id, field.label, field.value, true));
             } else if (viewData instanceof ViewData.DescriptionViewData) {
                 ViewData.DescriptionViewData field = (ViewData.DescriptionViewData) viewData;
-                add(new ReadOnlyInfoModel(field.id, field.content, null, false));
+                add(new ReadOnlyInfoModel(field.id, field.label, null, false));
             } else if (viewData instanceof ViewData.AutoCompleteTextViewData) {
                 ViewData.AutoCompleteTextViewData field = (ViewData.AutoCompleteTextViewData) viewData;
                 add(new AutoCompleteTextModel(field.id,
-                        field.fieldLabel,
+                        field.label,
                         field.value,
                         field.inputType,
                         field.suggestions,
                         editViewEventListener,
                         field.caption,
                         field.required,
-                        field.fieldEvent,
+                        field.editViewEvent,
                         field.isFocused));
             }
         }
