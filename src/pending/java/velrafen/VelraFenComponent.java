@@ -3,7 +3,7 @@ package velrafen;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import account.CurrentUser;
+import app.analytics.GatheringReporter;
 
 import checks.Preconditions;
 
@@ -111,8 +111,8 @@ import com.selratia.base.ui.things.lead.conversion.SeldeVanDealFilter;
 import com.selratia.base.ui.things.utils.ContactNameSource;
 import com.selratia.base.ui.things.utils.NameSource;
 import com.selratia.base.util.Clock;
-import com.selratia.base.util.Settings;
-import com.selratia.base.util.StringProvider;
+import com.selratia.base.util.SessionPreferences;
+import com.selratia.base.util.PipelineProvider;
 import com.google.gson.Gson;
 
 import confirm.ConfirmationComponent;
@@ -143,7 +143,7 @@ import velrafen.events.VelraFenEventTracker;
 import velrafen.events.VelraFenInteractions;
 import velrafen.events.VelraFenModelListener;
 
-import location.LocationProvider;
+import org.chalup.microorm.MicroOrm;
 
 import editform.DateTimeFormats;
 import editform.EditValueMapper;
@@ -151,7 +151,7 @@ import editform.ThingEditPresenter;
 
 import providers.ProviderFactory;
 
-import repositories.ContactRepository;
+import app.reactive.ContentChangeSource;
 import app.reactive.FeatureObserver;
 import app.reactive.DataSourceProvider;
 
@@ -370,7 +370,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 AppComponent appDeps = component.appDeps;
                 ContentResolver resolver = appDeps.getContentResolver();
                 EntityValueLoader entityValueLoader = new EntityValueLoader(resolver, dataSource);
-                ContactRepository contactRepository = appDeps.getContactRepository();
+                ContentChangeSource contactRepository = appDeps.getContactRepository();
                 ContentResolver fetcherResolver = appDeps.getContentResolver();
                 DataSourceProvider taskRepository = appDeps.getTaskRepository();
                 // The CachedFetcher gets its own repositories and resolver from appDeps, and the
@@ -378,9 +378,9 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 CachedFetcher cachedFetcher = new CachedFetcher(contactRepository, fetcherResolver, taskRepository, 6, false);
                 VelraFenParams params = component.editThingParamsProvider.get();
                 Clock clock = appDeps.getClock();
-                ContactRepository loaderContacts = appDeps.getContactRepository();
+                ContentChangeSource loaderContacts = appDeps.getContactRepository();
                 ContentResolver loaderResolver = appDeps.getContentResolver();
-                CurrentUser currentUser = appDeps.getCurrentUser();
+                GatheringReporter currentUser = appDeps.getCurrentUser();
                 // Values from appDeps are checked with checkNotNullFromComponent, which marks a
                 // null as coming from the parent component and not from this module.
                 Preconditions.checkNotNullFromComponent(currentUser);
@@ -434,10 +434,10 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 VelraFenParams params = component.editThingParamsProvider.get();
                 FieldValueStore<VelraFenField> unavailableFieldRelatedObjects = component.unavailableFieldRelatedProvider.get();
                 AppComponent appDeps = component.appDeps;
-                ContactRepository contactRepository = appDeps.getContactRepository();
+                ContentChangeSource contactRepository = appDeps.getContactRepository();
                 ContentResolver resolver = appDeps.getContentResolver();
                 DataSourceProvider taskRepository = appDeps.getTaskRepository();
-                LocationProvider locationProvider = appDeps.getLocationProvider();
+                MicroOrm locationProvider = appDeps.getLocationProvider();
                 // The integration user loader is constructed here and is not exposed as a provider
                 // of its own.
                 IntegrationUserLoader integrationUserLoader = new IntegrationUserLoader(contactRepository, resolver, locationProvider, taskRepository);
@@ -498,12 +498,12 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 // holder from case 25. Edits are visible across them only if that provider returns
                 // one shared holder.
                 VelraFenStateHolder stateHolder = component.dealStateHandlerProvider.get();
-                Settings settings = component.appDeps.getSettings();
+                SessionPreferences settings = component.appDeps.getSettings();
                 // Settings is fetched and checked twice, once for the formatter and once for the
                 // label factory, so each consumer has its own null check.
                 Preconditions.checkNotNullFromComponent(settings);
                 ThingCustomFieldItemFactory formatter = new ThingCustomFieldItemFactory(settings);
-                Settings labelSettings = component.appDeps.getSettings();
+                SessionPreferences labelSettings = component.appDeps.getSettings();
                 Preconditions.checkNotNullFromComponent(labelSettings);
                 ValidationMessageProvider labelFactory = new ValidationMessageProvider(labelSettings);
                 VelraFenParams params = component.editThingParamsProvider.get();
@@ -545,7 +545,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 return (T) it;
             }
             case 30: {
-                CurrentUser currentUser = component.appDeps.getCurrentUser();
+                GatheringReporter currentUser = component.appDeps.getCurrentUser();
                 Preconditions.checkNotNullFromComponent(currentUser);
                 Gson gson = component.appDeps.getGson();
                 // The event tracker needs the current user checked just above, plus the app's Gson
@@ -673,7 +673,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 DealFieldIdentifierLoader fieldIdentifierLoader = component.createDealValidator();
                 DealStageResolver stageResolver = new DealStageResolver(component.editThingParamsProvider.get());
                 DealFieldsSource dealRepository = component.createDealRepository();
-                Settings settings = component.appDeps.getSettings();
+                SessionPreferences settings = component.appDeps.getSettings();
                 Preconditions.checkNotNullFromComponent(settings);
                 VelraFenParams params = component.editThingParamsProvider.get();
                 EditModel it = component.module.provideFieldsFilterProcessor(new VelraFenValidator(fieldIdentifierLoader, stageResolver, dealRepository, settings, params));
@@ -801,10 +801,10 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
        Object companion = DealFieldIdentifierLoader.Companion;
        Object rulesUri = ValidationRulesLoader.VALIDATION_RULES_URI;
        ContentUriObserverFactory dataSource = createDealDataSource();
-       LocationProvider locationProvider = this.appDeps.getLocationProvider();
+       MicroOrm locationProvider = this.appDeps.getLocationProvider();
        // The current user is fetched and checked twice, once for the error logger and once for the
        // combiner.
-       CurrentUser currentUser = this.appDeps.getCurrentUser();
+       GatheringReporter currentUser = this.appDeps.getCurrentUser();
        Preconditions.checkNotNullFromComponent(currentUser);
        InteractionsErrorLogger errorLogger = new InteractionsErrorLogger(currentUser);
        ValidationRulesConfigurationLogger configurationLogger = this.module.providesValidationRulesConfigurationLogger(errorLogger);
@@ -813,10 +813,10 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
        ContentResolver resolver = this.appDeps.getContentResolver();
        ValidationRulesLoader rulesLoader = new ValidationRulesLoader(dataSource, locationProvider, parser, resolver);
        DealFieldsSource dealRepository = createDealRepository();
-       CurrentUser combinerUser = this.appDeps.getCurrentUser();
+       GatheringReporter combinerUser = this.appDeps.getCurrentUser();
        Preconditions.checkNotNullFromComponent(combinerUser);
        DealFieldsCombiner combiner = new DealFieldsCombiner(dealRepository, combinerUser);
-       StringProvider stringProvider = this.appDeps.getStringProvider();
+       PipelineProvider stringProvider = this.appDeps.getStringProvider();
        return new DealFieldIdentifierLoader(rulesLoader, combiner, stringProvider);
    }
    

@@ -19,7 +19,7 @@ import org.chalup.microorm.annotations.Column;
 import operators.LifecycleOperator;
 import operators.MapOperator;
 
-import orm.OrmMapper;
+import org.chalup.microorm.MicroOrm;
 
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
@@ -34,10 +34,10 @@ import app.database2.DataClassHelpers;
 public final class GeolocationLoader {
     public final ContentChangeSource dataSource;
     public final ContentResolver resolver;
-    public final OrmMapper columnProvider;
+    public final MicroOrm columnProvider;
     public final DataSourceProvider scheduler;
 
-    public GeolocationLoader(final ContentChangeSource dataSource, final ContentResolver resolver, final OrmMapper columnProvider, final DataSourceProvider scheduler) {
+    public GeolocationLoader(final ContentChangeSource dataSource, final ContentResolver resolver, final MicroOrm columnProvider, final DataSourceProvider scheduler) {
         this.dataSource = dataSource;
         this.resolver = resolver;
         this.columnProvider = columnProvider;

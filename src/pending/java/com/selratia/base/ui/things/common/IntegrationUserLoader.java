@@ -34,7 +34,7 @@ import org.chalup.microorm.annotations.Column;
 import operators.LifecycleOperator;
 import operators.MapOperator;
 
-import orm.OrmMapper;
+import org.chalup.microorm.MicroOrm;
 
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
@@ -53,9 +53,9 @@ public final class IntegrationUserLoader {
     public final ContentChangeSource dataSource;
     public final ContentResolver resolver;
     public final DataSourceProvider scheduler;
-    public final OrmMapper columnProvider;
+    public final MicroOrm columnProvider;
 
-    public IntegrationUserLoader(final ContentChangeSource dataSource, final ContentResolver resolver, final OrmMapper columnProvider, final DataSourceProvider scheduler) {
+    public IntegrationUserLoader(final ContentChangeSource dataSource, final ContentResolver resolver, final MicroOrm columnProvider, final DataSourceProvider scheduler) {
         this.dataSource = dataSource;
         this.resolver = resolver;
         this.scheduler = scheduler;

@@ -26,9 +26,9 @@ import java.util.Collections;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import orm.OrmMapper;
+import org.chalup.microorm.MicroOrm;
 
-import readers.OrmReader;
+import binding.ModelBinding;
 
 /**
  * Loads the geolocation of one resource, run once per change event.
@@ -75,8 +75,8 @@ public final class ResourceLinksQuery extends Lambda implements Function1 {
         catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", (Throwable)e);
         }
-        final OrmMapper columnProvider = loader.columnProvider;
+        final MicroOrm columnProvider = loader.columnProvider;
         // Only the first matching row is read; no row becomes an empty optional.
-        return OptionalKt.fromNullable(safeCursor.firstOr(new OrmReader(columnProvider, GeolocationLoader.Geolocation2.class), null));
+        return OptionalKt.fromNullable(safeCursor.firstOr(new ModelBinding(columnProvider, GeolocationLoader.Geolocation2.class), null));
     }
 }
