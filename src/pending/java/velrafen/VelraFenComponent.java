@@ -89,7 +89,7 @@ import com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory;
 import com.selratia.base.ui.things.edit.model.FieldValueMerger;
 import com.selratia.base.ui.things.edit.model.FieldValueStore;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
-import com.selratia.base.ui.things.edit.model.FieldValuesValidator;
+import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldsModelInputs;
 import com.selratia.base.ui.things.edit.model.FormSaver;
 import com.selratia.base.ui.things.edit.model.FormValidation;
@@ -305,7 +305,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 // The validator comes straight from the module, not from a provider field. Each
                 // run of this case, of case 35 and of case 40 asks the module again, so they share
                 // one instance only if the module returns one.
-                FieldValuesValidator fieldValuesValidator = component.module.provideFieldValuesValidator();
+                FieldStateCalculator fieldValuesValidator = component.module.provideFieldValuesValidator();
                 Preconditions.checkNotNullFromProvides(fieldValuesValidator);
                 FieldValidator initialValidation = component.requiredValidationProvider.get();
                 // Form validation combines the shared error store (case 36), the module's value
@@ -582,7 +582,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 // error store and deal fetcher come from shared providers, and the resolver and
                 // stage picker are created new.
                 ConfirmationIfEdited<VelraFenField> confirmation = component.confirmationProvider.get();
-                FieldValuesValidator<VelraFenField> validator = component.module.provideFieldValuesValidator();
+                FieldStateCalculator<VelraFenField> validator = component.module.provideFieldValuesValidator();
                 Preconditions.checkNotNullFromProvides(validator);
                 ThingActivityHost activityHost = component.activityResultHelperProvider.get();
                 ContentResolver resolver = component.appDeps.getContentResolver();
@@ -626,7 +626,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 return (T) it;
             }
             case 40: {
-                FieldValuesValidator<VelraFenField> validator = component.module.provideFieldValuesValidator();
+                FieldStateCalculator<VelraFenField> validator = component.module.provideFieldValuesValidator();
                 Preconditions.checkNotNullFromProvides(validator);
                 VelraFenParams params = component.editThingParamsProvider.get();
                 // RequirementsChecker is built directly from the module validator and the params.

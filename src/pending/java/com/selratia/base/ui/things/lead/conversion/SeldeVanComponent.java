@@ -49,7 +49,7 @@ import com.selratia.base.ui.things.edit.model.FieldValueMerger;
 import com.selratia.base.ui.things.edit.model.FieldValueProvider;
 import com.selratia.base.ui.things.edit.model.FieldValueStore;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
-import com.selratia.base.ui.things.edit.model.FieldValuesValidator;
+import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldsModelInputs;
 import com.selratia.base.ui.things.edit.model.FormSaver;
 import com.selratia.base.ui.things.edit.model.FormValidation;
@@ -76,7 +76,7 @@ import com.selratia.base.ui.things.utils.NameSource;
 import com.selratia.base.ui.things.utils.ThingsDataSources;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.Clock;
-import com.selratia.base.util.FieldFormatter;
+import com.selratia.base.util.PipelineProvider;
 import com.selratia.base.util.ConnectivityMonitor;
 import app.confirmation.ResultSink;
 import confirmationhost.ConfirmationHostComponent;
@@ -88,7 +88,7 @@ import app.datepicker.PickerResultSink;
 import editlog.EditEventTracker;
 import editlog.EditLogger;
 import com.google.firebase.perf.FirebasePerformance;
-import features.FeatureFlags;
+import app.engage.SyncCheck;
 import dagger.internal.Provider;
 import app.injection.AppComponent;
 import things.loading.ThingsLoader;
@@ -169,7 +169,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
     public final Provider<FieldEventSource<SeldeVanField>> itemsDataLoader;
     public final Provider<FieldListener> navigator;
     public final Provider<ValidationErrorsStore<SeldeVanField>> validationErrorsObserver;
-    public final Provider<FieldValuesValidator<SeldeVanField>> seldeVanValidator;
+    public final Provider<FieldStateCalculator<SeldeVanField>> seldeVanValidator;
     public final Provider<FormSaver<SeldeVanField>> finishingProcessor;
     public final Provider<SnackbarFactory> snackbarFactory;
     public final Provider<RequiredFieldsProvider<SeldeVanField>> provideRequiredFieldsProvider;
@@ -324,7 +324,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
         ValidationRulesParser parser = new ValidationRulesParser(logger);
         ContentResolver resolver = dependencies.getContentResolver();
         ValidationRulesLoader rulesLoader = new ValidationRulesLoader(contactDataSource, microOrm, parser, resolver);
-        FieldFormatter fieldFormatter = dependencies.getFieldFormatter();
+        PipelineProvider fieldFormatter = dependencies.getStringProvider();
         DealFieldsSource dealFieldsSource = createVelraFenRepository();
         GatheringReporter currentUser = dependencies.getCurrentUser();
         // DealFieldsCombiner needs a current user. A null from the app component fails here before
@@ -448,7 +448,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         SnackbarFactory snackbarFactory = component.snackbarFactory.get();
                         RequiredFieldsProvider requiredFieldsProvider = component.provideRequiredFieldsProvider.get();
                         ValidationErrorsStore validationErrorsObserver = component.validationErrorsObserver.get();
-                        FieldValuesValidator fieldValuesValidator = component.seldeVanValidator.get();
+                        FieldStateCalculator fieldValuesValidator = component.seldeVanValidator.get();
                         FieldValidator initialValidation = component.provideInitialValidation.get();
                         // Form validation combines the errors store (case 33), the values
                         // validator (case 34) and the initial validation (case 37). The same store
@@ -513,12 +513,12 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                     {
                         SeldeVanModule module = component.module;
                         // This reference touches the companion only. Its value is not used.
-                        Object companion = SeldeVanFieldConfigurationProvider.Companion;
+                        Object companion = SeldeVanSelectedFieldsSource.Companion;
                         ThingsLoader thingsLoader = component.createThingsLoader();
                         DealFieldsSource dealFieldsSource = component.createVelraFenRepository();
                         LeadDataProvider leadDataProvider = component.createLeadFieldsRepository();
-                        FeatureFlags featureFlags = component.appComponent.getFeatureFlags();
-                        SelectedFieldsSource<SeldeVanField> fieldsConfigurationProvider = module.provideFieldConfigurationProvider(new SeldeVanFieldConfigurationProvider(thingsLoader,
+                        SyncCheck featureFlags = component.appComponent.getAnalytics();
+                        SelectedFieldsSource<SeldeVanField> fieldsConfigurationProvider = module.provideFieldConfigurationProvider(new SeldeVanSelectedFieldsSource(thingsLoader,
                                 dealFieldsSource, leadDataProvider, featureFlags));
                         Preconditions.checkNotNullFromProvides(fieldsConfigurationProvider);
                         return (T) fieldsConfigurationProvider;
@@ -859,7 +859,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                     {
                         SeldeVanModule module = component.module;
                         ValidationErrorsStore<SeldeVanField> validationErrorsObserver = component.validationErrorsObserver.get();
-                        FieldValuesValidator<SeldeVanField> fieldValuesValidator = component.seldeVanValidator.get();
+                        FieldStateCalculator<SeldeVanField> fieldValuesValidator = component.seldeVanValidator.get();
                         ConfirmationIfEdited<SeldeVanField> confirmationIfEdited = component.confirmationIfEdited.get();
                         LeadFetcher leadFetcher = component.optionalLeadFetcher.get();
                         // The lead fetcher is wrapped so the saver can reach the lead. It is the
@@ -883,7 +883,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                     {
                         // RequiredFieldsValidator is the values validator used both at save time
                         // and in form validation.
-                        FieldValuesValidator<SeldeVanField> fieldValuesValidator = component.module.provideFieldValuesValidator(new RequiredFieldsValidator());
+                        FieldStateCalculator<SeldeVanField> fieldValuesValidator = component.module.provideFieldValuesValidator(new RequiredFieldsValidator());
                         Preconditions.checkNotNullFromProvides(fieldValuesValidator);
                         return (T) fieldValuesValidator;
                     }

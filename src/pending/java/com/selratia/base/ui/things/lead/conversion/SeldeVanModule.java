@@ -21,13 +21,13 @@ import com.selratia.base.ui.things.edit.model.EditModelState;
 import com.selratia.base.ui.things.edit.model.EditPresenter;
 import com.selratia.base.ui.things.edit.model.EmptyFieldDataSource;
 import com.selratia.base.ui.things.edit.model.ErrorRethrower;
-import com.selratia.base.ui.things.edit.model.FieldConfigurationProvider;
+import com.selratia.base.ui.things.edit.model.SelectedFieldsSource;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 import com.selratia.base.ui.things.edit.model.FieldEventSource;
 import com.selratia.base.ui.things.edit.model.FieldLayoutProcessor;
 import com.selratia.base.ui.things.edit.model.FieldListener;
 import com.selratia.base.ui.things.edit.model.FieldValuesProvider;
-import com.selratia.base.ui.things.edit.model.FieldValuesValidator;
+import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldStateStore;
 import com.selratia.base.ui.things.edit.model.InitialValidation;
@@ -186,7 +186,7 @@ public final class SeldeVanModule {
         return processor;
     }
 
-    public final FieldConfigurationProvider<SeldeVanField> provideFieldConfigurationProvider(SeldeVanFieldConfigurationProvider provider) {
+    public final SelectedFieldsSource<SeldeVanField> provideFieldConfigurationProvider(SeldeVanSelectedFieldsSource provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         return provider;
     }
@@ -216,7 +216,7 @@ public final class SeldeVanModule {
         return provider;
     }
 
-    public final FieldValuesValidator<SeldeVanField> provideFieldValuesValidator(SeldeVanFieldValuesValidator validator) {
+    public final FieldStateCalculator<SeldeVanField> provideFieldValuesValidator(SeldeVanFieldValuesValidator validator) {
         Intrinsics.checkNotNullParameter(validator, "validator");
         return validator;
     }
