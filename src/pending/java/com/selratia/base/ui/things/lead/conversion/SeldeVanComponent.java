@@ -85,8 +85,7 @@ import app.reactive.ContentUriObserverFactory;
 import app.datepicker.PickerParentComponent;
 import app.datepicker.PickerResultHandler;
 import app.datepicker.PickerResultSink;
-import editlog.EditEventTracker;
-import editlog.EditLogger;
+import app.seldevan.SeldeVanFormCallbacks;
 import com.google.firebase.perf.FirebasePerformance;
 import app.engage.SyncCheck;
 import dagger.internal.Provider;
@@ -940,8 +939,8 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                 case 42:
                     {
                         SeldeVanModule module = component.module;
-                        EditEventTracker eventTracker = component.appComponent.getEditEventTracker();
-                        EditFormListener<SeldeVanField> editLogger = module.provideEditLogger(new EditLogger(eventTracker));
+                        app.seldevan.SeldeVanDependencies eventTracker = component.appComponent.getSyncStatus();
+                        EditFormListener<SeldeVanField> editLogger = module.provideEditLogger(new SeldeVanFormCallbacks(eventTracker));
                         Preconditions.checkNotNullFromProvides(editLogger);
                         return (T) editLogger;
                     }

@@ -13,7 +13,7 @@ import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import app.products.confirmation.ConfirmationConfigProvider;
 import com.selratia.base.ui.things.edit.model.DefaultInitialValidation;
 import com.selratia.base.ui.things.edit.model.DefaultConfirmationConfigProvider;
-import com.selratia.base.ui.things.edit.model.EditLogger;
+import com.selratia.base.ui.things.edit.model.EditFormListener;
 import com.selratia.base.ui.things.edit.model.EditModel;
 import com.selratia.base.ui.things.edit.model.EditErrorHandler;
 import com.selratia.base.ui.things.edit.model.EditViewModel;
@@ -68,7 +68,7 @@ import app.confirmation.ResultSink;
 import editform.ThingEditPresenter;
 import velrafen.VelraFenLifecycle;
 import id.ViewLifecycle;
-import app.seldevan.SeldeVanEditLogger;
+import app.seldevan.SeldeVanFormCallbacks;
 
 /**
  * Binds the lead conversion screen's dependencies. Most methods take a concrete class and return
@@ -157,7 +157,7 @@ public final class SeldeVanModule {
         return new VelraFenChangeApplier<>();
     }
 
-    public final EditLogger<SeldeVanField> provideEditLogger(SeldeVanEditLogger editLogger) {
+    public final EditFormListener<SeldeVanField> provideEditLogger(SeldeVanFormCallbacks editLogger) {
         Intrinsics.checkNotNullParameter(editLogger, "editLogger");
         return editLogger;
     }
