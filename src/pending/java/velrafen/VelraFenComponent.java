@@ -115,7 +115,7 @@ import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.PipelineProvider;
 import com.google.gson.Gson;
 
-import confirm.ConfirmationComponent;
+import editconfirmation.LeadEditInterfaces;
 
 import app.confirmation.ResultSink;
 
@@ -171,7 +171,7 @@ import tg.ViewContext;
  * pieces and appDeps supplies app-wide services. Bindings are resolved lazily, on the first get()
  * of a provider, not while the component is being constructed.
  */
-public final class VelraFenComponent implements PickerParentComponent, ConfirmationComponent {
+public final class VelraFenComponent implements PickerParentComponent, LeadEditInterfaces {
    public final Provider<PickerResultHandler> datePickerModelProvider;
    public final Provider<PickerResultSink> datePickerInterfaceProvider;
    public final Provider<ResultSink> confirmationInterfaceProvider;

@@ -118,7 +118,7 @@ import app.confirmation.ResultSink;
 
 import app.products.confirmation.ConfirmationConfigProvider;
 
-import confirmationhost.ConfirmationInterfaceSource;
+import editconfirmation.LeadEditInterfaces;
 
 import app.consent.ConsentStore;
 
@@ -179,9 +179,9 @@ import app.loaders.VisitNotifier;
  * Dependency graph for the contact edit screen. Each Provider field is bound to a numeric id, and
  * SwitchingProvider.get builds the matching object from ContactEditModule and the AppComponent
  * dependencies. The class also serves date picker and confirmation hosts through
- * PickerParentComponent and ConfirmationInterfaceSource.
+ * PickerParentComponent and LeadEditInterfaces.
  */
-public final class ContactEditComponent implements PickerParentComponent, ConfirmationInterfaceSource {
+public final class ContactEditComponent implements PickerParentComponent, LeadEditInterfaces {
     public final ContactEditModule module;
     public final AppComponent dependencies;
     public final Provider<PickerResultHandler> datePickerModel;

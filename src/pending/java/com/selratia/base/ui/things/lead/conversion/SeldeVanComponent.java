@@ -26,7 +26,7 @@ import com.selratia.base.ui.things.velrafen.model.DealSourcesProvider;
 import com.selratia.base.ui.things.velrafen.model.ItemNameLoader;
 import com.selratia.base.ui.things.velrafen.model.ValidationMessageProvider;
 import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
-import com.selratia.base.ui.things.edit.model.DefaultConfirmationViewConfigProvider;
+import com.selratia.base.ui.things.edit.model.DefaultConfirmationConfigProvider;
 import com.selratia.base.ui.things.edit.model.EditErrorHandler;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
 import com.selratia.base.ui.things.edit.model.EditModel;
@@ -79,7 +79,7 @@ import com.selratia.base.util.Clock;
 import com.selratia.base.util.PipelineProvider;
 import com.selratia.base.util.ConnectivityMonitor;
 import app.confirmation.ResultSink;
-import confirmationhost.ConfirmationHostComponent;
+import editconfirmation.LeadEditInterfaces;
 import app.products.confirmation.ConfirmationConfigProvider;
 import app.reactive.ContentUriObserverFactory;
 import app.datepicker.PickerParentComponent;
@@ -117,7 +117,7 @@ import tg.ViewContext;
  * runs one case of ComponentProvider.get(), chosen by the index it was built with. Fields are
  * wired once in the constructor and hold the providers, not the instances.
  */
-public final class SeldeVanComponent implements PickerParentComponent, ConfirmationHostComponent {
+public final class SeldeVanComponent implements PickerParentComponent, LeadEditInterfaces {
     public final SeldeVanModule module;
     public final AppComponent appComponent;
     /**
@@ -254,14 +254,14 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
 
     @Override
     public final ConfirmationConfigProvider createConfirmationViewConfig() {
-        DefaultConfirmationViewConfigProvider defaultConfigProvider = new DefaultConfirmationViewConfigProvider();
+        DefaultConfirmationConfigProvider defaultConfigProvider = new DefaultConfirmationConfigProvider();
         ConfirmationConfigProvider configProvider = module.providesConfirmationViewConfigProvider(defaultConfigProvider);
         Preconditions.checkNotNullFromProvides(configProvider);
         return configProvider;
     }
 
     @Override
-    public final ResultSink getConfirmationInterface() {
+    public final ResultSink confirmationInterface() {
         // This resolves the provider on every call. Whether the same instance comes back each time
         // depends on the InstanceProvider returned by MappingFunction.provider.
         return confirmationInterface.get();
@@ -577,14 +577,14 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // and context, separate from the field values' own.
                         ContactIdsProvider contactIdsProvider = new ContactIdsProvider(contactDataSource, resolver, contactLeadDataProvider, contactContext);
                         Clock clock = dependencies.getClock();
-                        SeldeVanFieldValues fieldValues = new SeldeVanFieldValues(leadDataProvider, dealSourcesProvider, context, contactIdsProvider, clock);
+                        SeldeVanDataLoader fieldValues = new SeldeVanDataLoader(leadDataProvider, dealSourcesProvider, context, contactIdsProvider, clock);
                         LeadDataProvider repositoryLeadDataProvider = component.createLeadFieldsRepository();
                         ContentResolver repositoryResolver = dependencies.getContentResolver();
                         RequestBuilder requestBuilder = new RequestBuilder();
                         // The repository gets a new RequestBuilder. Case 17 builds another
                         // repository with its own builder.
                         SeldeVanRepository repository = new SeldeVanRepository(repositoryLeadDataProvider, repositoryResolver, requestBuilder);
-                        FieldValuesLoader<SeldeVanField> fieldValuesLoader = module.provideFieldValuesProvider(new SeldeVanFieldValuesProvider(fieldValues,
+                        FieldValuesLoader<SeldeVanField> fieldValuesLoader = module.provideFieldValuesProvider(new SeldeVanFieldValues(fieldValues,
                                 repository));
                         Preconditions.checkNotNullFromProvides(fieldValuesLoader);
                         return (T) fieldValuesLoader;
@@ -888,7 +888,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                     }
                 case 35:
                     {
-                        SnackbarFactory snackbarFactory = component.module.provideSnackbarFactory(new SeldeVanSnackbarFactory());
+                        SnackbarFactory snackbarFactory = component.module.provideSnackbarFactory(new DefaultStateProvider());
                         Preconditions.checkNotNullFromProvides(snackbarFactory);
                         return (T) snackbarFactory;
                     }

@@ -24,9 +24,9 @@ import com.selratia.base.ui.things.edit.model.ErrorRethrower;
 import com.selratia.base.ui.things.edit.model.SelectedFieldsSource;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 import com.selratia.base.ui.things.edit.model.FieldEventSource;
-import com.selratia.base.ui.things.edit.model.FieldLayoutProcessor;
+import com.selratia.base.ui.things.edit.model.ValidationSource;
 import com.selratia.base.ui.things.edit.model.FieldListener;
-import com.selratia.base.ui.things.edit.model.FieldValuesProvider;
+import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldStateStore;
@@ -201,7 +201,7 @@ public final class SeldeVanModule {
         return provider;
     }
 
-    public final FieldLayoutProcessor<SeldeVanField> provideFieldLayoutProcessor(SeldeVanFieldLayoutProcessor processor) {
+    public final ValidationSource<SeldeVanField> provideFieldLayoutProcessor(SeldeVanFieldLayoutProcessor processor) {
         Intrinsics.checkNotNullParameter(processor, "processor");
         return processor;
     }
@@ -211,7 +211,7 @@ public final class SeldeVanModule {
         return persister;
     }
 
-    public final FieldValuesProvider<SeldeVanField> provideFieldValuesProvider(SeldeVanFieldValuesProvider provider) {
+    public final FieldValuesLoader<SeldeVanField> provideFieldValuesProvider(SeldeVanFieldValues provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         return provider;
     }
@@ -286,7 +286,7 @@ public final class SeldeVanModule {
         return provider;
     }
 
-    public final SnackbarFactory provideSnackbarFactory(SeldeVanSnackbarFactory factory) {
+    public final SnackbarFactory provideSnackbarFactory(DefaultStateProvider factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         return factory;
     }
