@@ -6,7 +6,7 @@ import android.util.Patterns;
 import java.util.Arrays;
 
 public final class Preconditions {
-    private Preconditions() {
+    public Preconditions() {
     }
 
     public static <T> T checkNotNull(T reference) {

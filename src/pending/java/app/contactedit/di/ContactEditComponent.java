@@ -20,7 +20,7 @@ import com.selratia.base.ui.things.contactedit.model.CommonCustomFieldFactory;
 import com.selratia.base.ui.things.contactedit.model.ContactAddressMapper;
 import com.selratia.base.ui.things.contactedit.model.ContactEditCacheHandle;
 import com.selratia.base.ui.things.contactedit.model.ContactEditDataSources;
-import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies1;
+import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies;
 import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies2;
 import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies3;
 import com.selratia.base.ui.things.contactedit.model.ContactEditExtraState;
@@ -50,7 +50,7 @@ import com.selratia.base.ui.things.contactedit.model.ContactStateParcelizer;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldCombiner;
 import com.selratia.base.ui.things.contactedit.model.ContactEditModelFactory;
 import com.selratia.base.ui.things.contactedit.model.ContactDataStateMapper;
-import com.selratia.base.ui.things.contactedit.model.ContactUnavailableFieldProcessor;
+import com.selratia.base.ui.things.contactedit.model.ContactFieldMerger;
 import com.selratia.base.ui.things.contactedit.model.ContentResolverHolder;
 import com.selratia.base.ui.things.contactedit.model.CustomFieldKeyMapper;
 import com.selratia.base.ui.things.contactedit.model.ContactContentValues;
@@ -102,7 +102,7 @@ import com.selratia.base.ui.things.edit.model.ChangeStateCalculator;
 import com.selratia.base.ui.things.edit.model.CustomFieldsLoader;
 import com.selratia.base.ui.things.edit.model.ValidationErrorsStore;
 import com.selratia.base.ui.things.edit.view.EditView;
-import com.selratia.base.ui.things.edit.view.ViewData;
+import com.selratia.base.ui.things.edit.view.EditState;
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import com.selratia.base.ui.things.lead.conversion.UserDataSource;
 import com.selratia.base.ui.things.utils.NameSource;
@@ -130,7 +130,7 @@ import dagger.internal.Provider;
 
 import com.google.firebase.perf.FirebasePerformance;
 
-import geo.BoundsProvider;
+import mapbounds.MapBoundsProvider;
 
 import app.injection.AppComponent;
 
@@ -153,7 +153,6 @@ import app.reactive.ContentChangeSource;
 import app.reactive.AppSchedulers2;
 import app.reactive.DataSourceProvider;
 
-import rules.ValidationRulesEvaluator;
 
 import app.analytics.ActivityScreenInfo;
 import app.analytics.GatheringReporter;
@@ -189,7 +188,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
     public final Provider<VelraFenLifecycle> childThingManager;
     public final Provider<ConfirmationIfEdited<ContactEditEvent>> confirmationIfEdited;
     public final Provider<ResultSink> confirmationInterface;
-    public final Provider<ViewComponent<ViewData, EditViewEvent>> view;
+    public final Provider<ViewComponent<EditViewEvent, EditState>> view;
     public final Provider<ThingEditPresenter> presenter;
     public final Provider<EditViewModel> editPresenter;
     public final Provider<SelectedFieldsSource<ContactEditEvent>> fieldConfigurationProvider;
@@ -505,7 +504,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
                 }
                 case 7: {
                     final ContactEditModule module = component.module;
-                    final ViewComponent<ViewData, EditViewEvent> view = component.view.get();
+                    final ViewComponent<EditViewEvent, EditState> view = component.view.get();
                     final DateTimeFormats dateTimeFormats = new DateTimeFormats();
                     final Context context = component.dependencies.getContext();
                     // The literal argument goes straight to IdAssigner; its meaning is defined
@@ -520,7 +519,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
                     final ContactEditModule module = component.module;
                     final Context context = component.dependencies.getContext();
                     final ViewContext viewContext = new ViewContext(context);
-                    final ViewComponent<ViewData, EditViewEvent> view = module.provideView(new EditView(viewContext));
+                    final ViewComponent<EditViewEvent, EditState> view = module.provideView(new EditView(viewContext));
                     Preconditions.checkNotNullFromProvides(view);
                     return (T) view;
                 }
@@ -602,7 +601,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
                 case 13: {
                     final ContactEditModule module = component.module;
                     final Clock clock = component.dependencies.getClock();
-                    final FieldValueMerger<ContactEditEvent> unavailableFieldRelatedObjectProcessor = module.provideUnavailableFieldRelatedObjectProcessor(new ContactUnavailableFieldProcessor(clock));
+                    final FieldValueMerger<ContactEditEvent> unavailableFieldRelatedObjectProcessor = module.provideUnavailableFieldRelatedObjectProcessor(new ContactFieldMerger(clock));
                     Preconditions.checkNotNullFromProvides(unavailableFieldRelatedObjectProcessor);
                     return (T) unavailableFieldRelatedObjectProcessor;
                 }
@@ -631,7 +630,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
                     Preconditions.checkNotNullFromProvides(dependencies1Params);
                     final ContentResolver dependencies1Resolver = deps.getContentResolver();
                     final ContentChangeSource dependencies1Contacts = deps.getContentChangeSource();
-                    final ContactEditDependencies1 contactEditDependencies1 = new ContactEditDependencies1(dependencies1Params,
+                    final ContactEditDependencies contactEditDependencies1 = new ContactEditDependencies(dependencies1Params,
                             dependencies1Resolver, dependencies1Contacts);
                     final NameCache pickParentCompanyCache = component.pickParentCompanyCache.get();
                     final ThingsLoader thingsLoader = component.createStateStore();
@@ -730,7 +729,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
                     Preconditions.checkNotNullFromProvides(params);
                     final Context geolocationContext = deps.getContext();
                     final GeolocationService.ContextHolder geolocationClient = new GeolocationService.ContextHolder(geolocationContext);
-                    final BoundsProvider boundsProvider = new BoundsProvider();
+                    final MapBoundsProvider boundsProvider = new MapBoundsProvider();
                     final GeolocationUpdater addressGeocoder = new GeolocationUpdater(geolocationClient, boundsProvider);
                     final ContactAddressMapper contactAddressGeocoder = new ContactAddressMapper(addressGeocoder);
                     final ContentResolver resolver = deps.getContentResolver();
@@ -812,7 +811,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
                 case 25: {
                     final ContactEditModule module = component.module;
                     final ConfirmationIfEdited<ContactEditEvent> changeConfirmation = component.confirmationIfEdited.get();
-                    final ValidationRulesEvaluator validationRulesEvaluator = new ValidationRulesEvaluator();
+                    final checks.Preconditions validationRulesEvaluator = new checks.Preconditions();
                     final FieldValidator contactFieldValuesValidator = new FieldValidator(validationRulesEvaluator);
                     final ValidationErrorsStore<ContactEditEvent> validationErrorsObserver = component.validationErrorsObserver.get();
                     final ContactEditRepository contactEditRepository = component.createContactEditModel();
@@ -852,7 +851,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
                 }
                 case 29: {
                     final ContactEditModule module = component.module;
-                    final ValidationRulesEvaluator validationRulesEvaluator = new ValidationRulesEvaluator();
+                    final checks.Preconditions validationRulesEvaluator = new checks.Preconditions();
                     final FieldStateCalculator<ContactEditEvent> fieldValuesValidator = module.provideFieldValuesValidator(new FieldValidator(validationRulesEvaluator));
                     Preconditions.checkNotNullFromProvides(fieldValuesValidator);
                     return (T) fieldValuesValidator;

@@ -11,7 +11,7 @@ import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
 import com.selratia.base.ui.things.utils.ValueExtensionsKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import validation.Preconditions;
+import checks.Preconditions;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
