@@ -11,7 +11,7 @@ import com.selratia.base.ui.things.velrafen.model.DealSourcesProvider;
 import com.selratia.base.ui.things.velrafen.model.ItemsProvider;
 import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import app.products.confirmation.ConfirmationConfigProvider;
-import com.selratia.base.ui.things.edit.model.DefaultInitialValidation;
+import com.selratia.base.ui.things.edit.model.EmptyFieldValidator;
 import com.selratia.base.ui.things.edit.model.DefaultConfirmationConfigProvider;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
 import com.selratia.base.ui.things.edit.model.EditModel;
@@ -19,7 +19,7 @@ import com.selratia.base.ui.things.edit.model.EditErrorHandler;
 import com.selratia.base.ui.things.edit.model.EditViewModel;
 import com.selratia.base.ui.things.edit.model.EditModelState;
 import com.selratia.base.ui.things.edit.model.EditPresenter;
-import com.selratia.base.ui.things.edit.model.EmptyFieldDataSource;
+import com.selratia.base.ui.things.edit.model.EmptyFieldValues;
 import com.selratia.base.ui.things.edit.model.ErrorRethrower;
 import com.selratia.base.ui.things.edit.model.SelectedFieldsSource;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
@@ -30,7 +30,7 @@ import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldStateStore;
-import com.selratia.base.ui.things.edit.model.InitialValidation;
+import com.selratia.base.ui.things.edit.model.FieldValidator;
 import com.selratia.base.ui.things.edit.model.FieldValueProvider;
 import com.selratia.base.ui.things.edit.model.FormSaver;
 import com.selratia.base.ui.things.edit.model.ModelCombiner;
@@ -62,7 +62,7 @@ import id.ThingActivityHost;
 import id.ActivityResultHandler;
 import id.ThingModel;
 import com.selratia.base.ui.things.utils.NameCache;
-import id.ThingView;
+import id.ViewComponent;
 import kotlin.jvm.internal.Intrinsics;
 import app.confirmation.ResultSink;
 import editform.ThingEditPresenter;
@@ -216,7 +216,7 @@ public final class SeldeVanModule {
         return provider;
     }
 
-    public final FieldStateCalculator<SeldeVanField> provideFieldValuesValidator(SeldeVanFieldValuesValidator validator) {
+    public final FieldStateCalculator<SeldeVanField> provideFieldValuesValidator(RequiredFieldsValidator validator) {
         Intrinsics.checkNotNullParameter(validator, "validator");
         return validator;
     }
@@ -240,8 +240,8 @@ public final class SeldeVanModule {
      * The shared default validation is used here; nothing lead-specific is plugged in at this
      * step.
      */
-    public final InitialValidation<SeldeVanField> provideInitialValidation() {
-        return new DefaultInitialValidation<>();
+    public final FieldValidator<SeldeVanField> provideInitialValidation() {
+        return new EmptyFieldValidator<>();
     }
 
     public final ThingEditPresenter provideSeldeVanPresenter(ThingEditPresenter editPresenterImpl) {
@@ -278,7 +278,7 @@ public final class SeldeVanModule {
      * values.
      */
     public final FieldDataSource<SeldeVanField> providePreselectedValuesProvider() {
-        return new EmptyFieldDataSource<>();
+        return new EmptyFieldValues<>();
     }
 
     public final RequiredFieldsProvider<SeldeVanField> provideRequiredFieldsProvider(SeldeVanStateMapper provider) {
@@ -344,7 +344,7 @@ public final class SeldeVanModule {
         return logger;
     }
 
-    public final ThingView<EditViewEvent, EditState> provideView(EditView view) {
+    public final ViewComponent<EditViewEvent, EditState> provideView(EditView view) {
         Intrinsics.checkNotNullParameter(view, "view");
         return view;
     }
