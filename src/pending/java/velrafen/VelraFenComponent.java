@@ -8,7 +8,7 @@ import app.analytics.GatheringReporter;
 import checks.Preconditions;
 
 import com.selratia.base.CachedFetcher;
-import com.selratia.base.sync.SyncTracker;
+import com.selratia.base.sync.SyncStatusHandler;
 import com.selratia.base.ui.things.common.EntityValueLoader;
 import com.selratia.base.ui.things.common.IntegrationUserLoader;
 import com.selratia.base.ui.things.velrafen.VelraFenModule;
@@ -77,7 +77,7 @@ import com.selratia.base.ui.things.edit.model.ErrorRethrower;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 import com.selratia.base.ui.things.edit.model.FieldDataSource;
 import com.selratia.base.ui.things.edit.model.FieldEventSource;
-import com.selratia.base.ui.things.edit.model.FieldExtrasProvider;
+import com.selratia.base.ui.things.edit.model.FieldValueProvider;
 import com.selratia.base.ui.things.edit.model.FieldListener;
 import com.selratia.base.ui.things.edit.model.FieldMerger;
 import com.selratia.base.ui.things.edit.model.FieldStateBuilder;
@@ -125,7 +125,7 @@ import app.datepicker.PickerParentComponent;
 import app.datepicker.PickerResultHandler;
 import app.datepicker.PickerResultSink;
 
-import helpers.PipelineHelper;
+import app.loaders.VisitNotifier;
 
 import id.ActivityCommands;
 import id.ThingActivityHost;
@@ -156,7 +156,7 @@ import app.reactive.FeatureObserver;
 import app.reactive.DataSourceProvider;
 
 import app.fields.InteractionsErrorLogger;
-import rulesparsing.ValidationRulesConfigurationLogger;
+import app.fields.ErrorLogger2;
 import app.fields.ValidationRulesParser;
 
 import app.reactive.ContentUriObserverFactory;
@@ -189,7 +189,7 @@ public final class VelraFenComponent implements PickerParentComponent, LeadEditI
    public final Provider<FieldMerger<VelraFenField>> userUpdateProcessorProvider;
    public final Provider<FieldValueStore<VelraFenField>> unavailableFieldRelatedProvider;
    public final Provider<FieldValueMerger<VelraFenField>> unavailableFieldProcessorProvider;
-   public final Provider<FieldExtrasProvider<VelraFenField>> fieldExtrasProvider;
+   public final Provider<FieldValueProvider<VelraFenField>> fieldExtrasProvider;
    public final Provider<NameSource> contactNameFetcherProvider;
    public final Provider<NameProvider> lossReasonsFetcherProvider;
    public final Provider<DealNameSource> unqualifiedReasonsFetcherProvider;
@@ -291,7 +291,7 @@ public final class VelraFenComponent implements PickerParentComponent, LeadEditI
                 // must match its constructor, because several share generic shapes and a swap may
                 // still compile.
                 FieldsModelInputs modelInputs = new FieldsModelInputs<>(fieldConfiguration, fieldValues, userUpdateProcessor, unavailableFieldRelatedObjects, unavailableFieldProcessor);
-                FieldExtrasProvider fieldExtras = component.fieldExtrasProvider.get();
+                FieldValueProvider fieldExtras = component.fieldExtrasProvider.get();
                 FieldValueCache fieldValueCache = new FieldValueCache<>(fieldExtras);
                 ModelCombiner fieldDataBuilder = component.fieldDataBuilderProvider.get();
                 ValidationSource fieldLayoutProcessor = component.fieldLayoutProcessorProvider.get();
@@ -444,7 +444,7 @@ public final class VelraFenComponent implements PickerParentComponent, LeadEditI
                 Context context = appDeps.getContext();
                 // The fourteen arguments are positional. Several fetchers share similar roles, so
                 // their order must follow VelraFenFieldLoader's constructor.
-                FieldExtrasProvider<VelraFenField> it = component.module.provideFieldExtrasProvider(new VelraFenFieldLoader(contactNameFetcher, lossReasonsFetcher, unqualifiedReasonsFetcher, currenciesFetcher, nameFetcher, dealSourcesFetcher, dealPermissionsFetcher, dealOwnerFetcher,
+                FieldValueProvider<VelraFenField> it = component.module.provideFieldExtrasProvider(new VelraFenFieldLoader(contactNameFetcher, lossReasonsFetcher, unqualifiedReasonsFetcher, currenciesFetcher, nameFetcher, dealSourcesFetcher, dealPermissionsFetcher, dealOwnerFetcher,
                         dealRepository, fieldSource, params, unavailableFieldRelatedObjects, integrationUserLoader, context));
                 Preconditions.checkNotNullFromProvides(it);
                 return (T) it;
@@ -488,8 +488,8 @@ public final class VelraFenComponent implements PickerParentComponent, LeadEditI
                 return (T) it;
             }
             case 23: {
-                // PipelineHelper is created with the app context and the constant 4.
-                StageProvider it = component.module.provideDealPotentialOwnerFetcher(new DealPipelineListLoader(component.appDeps.getContext(), component.createDealDataSource(), component.editThingParamsProvider.get(), new PipelineHelper(component.appDeps.getContext(), 4)));
+                // VisitNotifier is created with the app context and the constant 4.
+                StageProvider it = component.module.provideDealPotentialOwnerFetcher(new DealPipelineListLoader(component.appDeps.getContext(), component.createDealDataSource(), component.editThingParamsProvider.get(), new VisitNotifier(component.appDeps.getContext(), 4)));
                 Preconditions.checkNotNullFromProvides(it);
                 return (T) it;
             }
@@ -687,8 +687,8 @@ public final class VelraFenComponent implements PickerParentComponent, LeadEditI
             }
             case 49: {
                 // The performance tracker is built over the app event bus and preferences, with a
-                // new SyncTracker.
-                PerformanceTracker it = component.module.provideEditModelPerformance(new VelraFenToolbarTitles(new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(component.appDeps.getEventBus(), component.appDeps.getPreferences(), new SyncTracker())));
+                // new SyncStatusHandler.
+                PerformanceTracker it = component.module.provideEditModelPerformance(new VelraFenToolbarTitles(new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(component.appDeps.getEventBus(), component.appDeps.getPreferences(), new SyncStatusHandler())));
                 Preconditions.checkNotNullFromProvides(it);
                 return (T) it;
             }
@@ -780,7 +780,7 @@ public final class VelraFenComponent implements PickerParentComponent, LeadEditI
    }
    
    @Override
-   public final ConfirmationConfigProvider confirmationViewConfig() {
+   public final ConfirmationConfigProvider createConfirmationViewConfig() {
        ConfirmationViewConfig config = new ConfirmationViewConfig();
        ConfirmationConfigProvider it = this.module.providesConfirmationViewConfigProvider(config);
        Preconditions.checkNotNullFromProvides(it);
@@ -807,7 +807,7 @@ public final class VelraFenComponent implements PickerParentComponent, LeadEditI
        GatheringReporter currentUser = this.appDeps.getCurrentUser();
        Preconditions.checkNotNullFromComponent(currentUser);
        InteractionsErrorLogger errorLogger = new InteractionsErrorLogger(currentUser);
-       ValidationRulesConfigurationLogger configurationLogger = this.module.providesValidationRulesConfigurationLogger(errorLogger);
+       ErrorLogger2 configurationLogger = this.module.providesValidationRulesConfigurationLogger(errorLogger);
        Preconditions.checkNotNullFromProvides(configurationLogger);
        ValidationRulesParser parser = new ValidationRulesParser(configurationLogger);
        ContentResolver resolver = this.appDeps.getContentResolver();

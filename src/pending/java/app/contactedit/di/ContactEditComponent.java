@@ -284,7 +284,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
     }
 
     @Override
-    public final ConfirmationConfigProvider confirmationViewConfig() {
+    public final ConfirmationConfigProvider createConfirmationViewConfig() {
         // A new ConfirmationViewConfig is built on every call; no instance is kept in this
         // component.
         final ConfirmationViewConfig viewConfig = new ConfirmationViewConfig();
