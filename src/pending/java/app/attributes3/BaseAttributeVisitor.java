@@ -1,5 +1,7 @@
 package app.attributes3;
 
+import app.filters.ActivityAttributeData;
+import app.filters.AddressAttributeData;
 import app.filters.BooleanPairAttributeData;
 import app.filters.BooleanValue;
 import app.filters.BookingEndDateAttribute;
@@ -35,6 +37,7 @@ import app.filters.ProductNamesAttributeData;
 import app.filters.ScopeCurrencyAttributeData;
 import app.filters.StatusAttributeData;
 import app.filters.StringValue;
+import app.filters.TextAttributeData;
 import app.filters.UnreadCountsAttributeData;
 import app.filters.UserAttributeData;
 import app.filters.UserListAttributeData;
@@ -286,6 +289,24 @@ public class BaseAttributeVisitor<T> extends FilterAttribute.Visitor<T> {
 
     @Override
     public T visit(BooleanValue data) {
+        rejectIncompatible(data);
+        throw null;
+    }
+
+    @Override
+    public T visit(TextAttributeData data) {
+        rejectIncompatible(data);
+        throw null;
+    }
+
+    @Override
+    public T visit(ActivityAttributeData data) {
+        rejectIncompatible(data);
+        throw null;
+    }
+
+    @Override
+    public T visit(AddressAttributeData data) {
         rejectIncompatible(data);
         throw null;
     }
