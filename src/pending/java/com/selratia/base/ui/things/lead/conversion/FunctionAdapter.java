@@ -33,7 +33,7 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
 
     @Override
     public final Object apply(Object obj) {
-        CursorReader cursorReader = (CursorReader) target;
+        SeldeVanSelector cursorReader = (SeldeVanSelector) target;
         Intrinsics.checkNotNullParameter(cursorReader, "$tmp0");
         return (Long) cursorReader.invoke(obj);
     }
@@ -46,7 +46,7 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
             case 1:
                 return (CustomFieldsConversionData) ((FieldsDataFactory) target).invoke(p1);
             case 2: {
-                CursorReader cursorReader = (CursorReader) target;
+                SeldeVanSelector cursorReader = (SeldeVanSelector) target;
                 Intrinsics.checkNotNullParameter(cursorReader, "$tmp0");
                 return (Long) cursorReader.invoke(p1);
             }
@@ -79,10 +79,10 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
             case 15: {
                 ContactCreationConfigMapper contactCreationConfigMapper = (ContactCreationConfigMapper) target;
                 Intrinsics.checkNotNullParameter(contactCreationConfigMapper, "$tmp0");
-                return (ApiGsonProvider.ContactCreationConfig) contactCreationConfigMapper.invoke(p1);
+                return (SeldeVanSelectedFieldsSource.ContactCreationConfig) contactCreationConfigMapper.invoke(p1);
             }
             case 16: {
-                CursorReader cursorReader = (CursorReader) target;
+                SeldeVanSelector cursorReader = (SeldeVanSelector) target;
                 Intrinsics.checkNotNullParameter(cursorReader, "$tmp0");
                 return (Set) cursorReader.invoke(p1);
             }
@@ -138,7 +138,7 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
     public final Object call(Object p1, Object p2, Object p3, Object p4) {
         List currentFields = (List) p1;
         Set distFields = (Set) p2;
-        ApiGsonProvider.ContactCreationConfig contactConfig = (ApiGsonProvider.ContactCreationConfig) p3;
+        SeldeVanSelectedFieldsSource.ContactCreationConfig contactConfig = (SeldeVanSelectedFieldsSource.ContactCreationConfig) p3;
         Boolean optionalFieldEnabled = (Boolean) p4;
         SeldeVanField[] seldeVanFieldArr = {
                 SeldeVanField.SpecialField.SpecialFieldThree.INSTANCE,
@@ -149,21 +149,21 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
         // Capacity sized for the five fixed fields.
         LinkedHashSet result = new LinkedHashSet<>(MapsKt.mapCapacity(5));
         ArraysKt.toCollection(seldeVanFieldArr, result);
-        Set<SeldeVanField> byId = ApiGsonProvider.defaultFields;
+        Set<SeldeVanField> byId = SeldeVanSelectedFieldsSource.DEAL_FIELDS;
         Intrinsics.checkNotNull(distFields);
         // Default fields plus the distribution fields passed in.
         result.addAll(SetsKt.plus(byId, distFields));
-        result.addAll(ApiGsonProvider.alwaysIncludedFields);
+        result.addAll(SeldeVanSelectedFieldsSource.DEAL_STANDARD_FIELDS);
 
         // Person fields, including person custom fields, are added only when person creation is
         // enabled in the config.
-        if (contactConfig.personEnabled) {
-            Iterable contactEvents = ApiGsonProvider.contactEvents;
+        if (contactConfig.shouldCreatePerson) {
+            Iterable contactEvents = SeldeVanSelectedFieldsSource.CONTACT_EVENTS;
             ArrayList personFields = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contactEvents, 10));
             for (ContactEditEvent event : (Iterable<ContactEditEvent>) contactEvents) {
                 personFields.add(new SeldeVanField.PersonField(event));
             }
-            result.addAll(SetsKt.plus(ApiGsonProvider.personFields, personFields));
+            result.addAll(SetsKt.plus(SeldeVanSelectedFieldsSource.PERSON_FIELDS, personFields));
             Intrinsics.checkNotNull(currentFields);
             // Only custom field definitions accepted by HeaderSelector become person fields.
             kotlin.sequences.Sequence customFields = kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence((Iterable) currentFields), HeaderSelector.instance);
@@ -176,19 +176,19 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
 
         // Company fields are added only when company creation is enabled; optionalFieldEnabled
         // must then be non-null.
-        if (contactConfig.companyEnabled) {
+        if (contactConfig.shouldCreateCompany) {
             Intrinsics.checkNotNull(optionalFieldEnabled);
             boolean booleanValue = optionalFieldEnabled;
-            Iterable contactEvents = ApiGsonProvider.contactEvents;
+            Iterable contactEvents = SeldeVanSelectedFieldsSource.CONTACT_EVENTS;
             ArrayList companyFields = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contactEvents, 10));
             for (ContactEditEvent event : (Iterable<ContactEditEvent>) contactEvents) {
                 companyFields.add(new SeldeVanField.CompanyField(event));
             }
-            LinkedHashSet companySet = SetsKt.plus(ApiGsonProvider.companyFields, companyFields);
+            LinkedHashSet companySet = SetsKt.plus(SeldeVanSelectedFieldsSource.COMPANY_FIELDS, companyFields);
             // When the optional field is disabled, the company optional field is removed from the
             // set before it is added.
             result.addAll(!booleanValue
-                    ? SetsKt.minus(companySet, new SeldeVanField.CompanyField(ContactEditEvent.OptionalField.INSTANCE))
+                    ? SetsKt.minus(companySet, new SeldeVanField.CompanyField(ContactEditEvent.ParentCompany.INSTANCE))
                     : companySet);
             Intrinsics.checkNotNull(currentFields);
             // Company custom fields are filtered by CompanyFieldSelector, not HeaderSelector.
