@@ -20,7 +20,6 @@ import com.selratia.base.ui.things.contactedit.model.CommonCustomFieldFactory;
 import com.selratia.base.ui.things.contactedit.model.ContactAddressMapper;
 import com.selratia.base.ui.things.contactedit.model.ContactEditCacheHandle;
 import com.selratia.base.ui.things.contactedit.model.ContactEditDataSources;
-import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies;
 import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies2;
 import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies3;
 import com.selratia.base.ui.things.contactedit.model.ContactEditExtraState;
@@ -630,7 +629,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
                     Preconditions.checkNotNullFromProvides(dependencies1Params);
                     final ContentResolver dependencies1Resolver = deps.getContentResolver();
                     final ContentChangeSource dependencies1Contacts = deps.getContentChangeSource();
-                    final ContactEditDependencies contactEditDependencies1 = new ContactEditDependencies(dependencies1Params,
+                    final com.selratia.base.ui.things.contactedit.model.ContactEditDependencies contactEditDependencies1 = new com.selratia.base.ui.things.contactedit.model.ContactEditDependencies(dependencies1Params,
                             dependencies1Resolver, dependencies1Contacts);
                     final NameCache pickParentCompanyCache = component.pickParentCompanyCache.get();
                     final ThingsLoader thingsLoader = component.createStateStore();

@@ -151,7 +151,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     PermissionCheckMapper permissionCheckMapper = new PermissionCheckMapper(uri, dependencies, 1);
                     permissionObservable = RxJavaInterop.toV1Observable(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
                 }
-                OwnerAccessMapper ownerAccessMapper = new OwnerAccessMapper(this, isOrganisation);
+                PotentialOwnersLoader ownerAccessMapper = new PotentialOwnersLoader(this, isOrganisation);
                 // Combines the owner stream with the permission-gated access stream. The result
                 // updates when either of them emits.
                 observable = rx.Observable.combineLatest(owner, permissionObservable.N(ownerAccessMapper::invoke), PotentialOwnersLoader.INSTANCE::invoke);
