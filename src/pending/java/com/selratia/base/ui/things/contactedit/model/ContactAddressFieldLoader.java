@@ -45,7 +45,7 @@ public final class ContactAddressFieldLoader extends Lambda implements Function1
                 observable = FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE;
             } else {
                 io.reactivex.Flowable companies;
-                if (field.equals(ContactEditEvent.PersonCompany.INSTANCE)) {
+                if (field.equals(ContactEditEvent.Company.INSTANCE)) {
                     companies = ((io.reactivex.Flowable) provider.validator.lazyContact.getValue()).map(new Mapper(23, PersonCompanyOptionsMapper.INSTANCE));
                 } else {
                     if (!field.equals(ContactEditEvent.ParentCompany.INSTANCE)) {

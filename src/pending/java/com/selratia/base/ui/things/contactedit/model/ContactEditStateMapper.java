@@ -28,9 +28,9 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class ContactEditStateMapper implements RequiredFieldsProvider<ContactEditEvent> {
 
-    public static final Set<ContactEditEvent.IgnoredKeyEvent> ignoredFieldKeys = SetsKt.setOf(ContactEditEvent.IgnoredKeyEvent.INSTANCE);
+    public static final Set<ContactEditEvent.Name> ignoredFieldKeys = SetsKt.setOf(ContactEditEvent.Name.INSTANCE);
 
-    public static final Set<ContactEditEvent.IgnoredTypeEvent> ignoredFieldTypes = SetsKt.setOf(ContactEditEvent.IgnoredTypeEvent.INSTANCE);
+    public static final Set<ContactEditEvent.LastName> ignoredFieldTypes = SetsKt.setOf(ContactEditEvent.LastName.INSTANCE);
 
     public final ContactEditParams editMode;
     public final ContactFieldCombiner fieldFormatter;

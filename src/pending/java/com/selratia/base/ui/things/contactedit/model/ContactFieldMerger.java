@@ -29,7 +29,7 @@ public final class ContactFieldMerger implements FieldValueMerger<ContactEditEve
         Intrinsics.checkNotNullParameter(currentData, "currentData");
         ContactEditEvent field = pair2.getFirst();
         FieldValue updatedValue = pair2.getSecond();
-        if (Intrinsics.areEqual(field, ContactEditEvent.IdValueEvent.INSTANCE)) {
+        if (Intrinsics.areEqual(field, ContactEditEvent.Owner.INSTANCE)) {
             // If the id has not been edited, the default provider's id replaces it; otherwise the
             // original id is restored.
             FieldValue value = Intrinsics.areEqual(currentData.get(field), originalData.get(field))
@@ -41,11 +41,11 @@ public final class ContactFieldMerger implements FieldValueMerger<ContactEditEve
                 currentData = MapsKt.plus(currentData, new Pair<>(field, value));
             }
         } else {
-            // Only UnavailableEvent and RestrictedEvent may reach this branch; any other field is
+            // Only Company and ParentCompany may reach this branch; any other field is
             // a programming error.
-            if (Intrinsics.areEqual(field, ContactEditEvent.UnavailableEvent.INSTANCE)
+            if (Intrinsics.areEqual(field, ContactEditEvent.Company.INSTANCE)
                     ? false
-                    : !Intrinsics.areEqual(field, ContactEditEvent.RestrictedEvent.INSTANCE)) {
+                    : !Intrinsics.areEqual(field, ContactEditEvent.ParentCompany.INSTANCE)) {
                 throw new IllegalStateException("Unexpected unavailable field update " + pair2);
             }
             FieldValue fieldValue = originalData.get(field);

@@ -34,8 +34,8 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
      * Sets used to build the visible fields; Owner appears in both the person and company sets,
      * and union keeps it once.
      */
-    public static final Set<ContactEditEvent> personFields = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Owner.INSTANCE, ContactEditEvent.FirstName.INSTANCE, ContactEditEvent.LastName.INSTANCE, ContactEditEvent.Title.INSTANCE, ContactEditEvent.Organisation.INSTANCE});
-    public static final Set<ContactEditEvent> companyFields = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Owner.INSTANCE, ContactEditEvent.CompanyName.INSTANCE, ContactEditEvent.ParentOrganisation.INSTANCE});
+    public static final Set<ContactEditEvent> personFields = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Owner.INSTANCE, ContactEditEvent.FirstName.INSTANCE, ContactEditEvent.LastName.INSTANCE, ContactEditEvent.Title.INSTANCE, ContactEditEvent.Company.INSTANCE});
+    public static final Set<ContactEditEvent> companyFields = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Owner.INSTANCE, ContactEditEvent.Name.INSTANCE, ContactEditEvent.ParentCompany.INSTANCE});
     public static final Set<ContactEditEvent> commonFields = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Email.INSTANCE, ContactEditEvent.Phone.INSTANCE, ContactEditEvent.Mobile.INSTANCE, ContactEditEvent.Fax.INSTANCE, ContactEditEvent.Website.INSTANCE, ContactEditEvent.Twitter.INSTANCE, ContactEditEvent.Facebook.INSTANCE, ContactEditEvent.LinkedIn.INSTANCE, ContactEditEvent.Skype.INSTANCE, ContactEditEvent.Industry.INSTANCE, ContactEditEvent.Source.INSTANCE, ContactEditEvent.Address.INSTANCE, ContactEditEvent.City.INSTANCE, ContactEditEvent.PostalCode.INSTANCE, ContactEditEvent.Region.INSTANCE, ContactEditEvent.Country.INSTANCE, ContactEditEvent.BillingAddress.INSTANCE, ContactEditEvent.BillingCity.INSTANCE, ContactEditEvent.CustomerStatus.INSTANCE, ContactEditEvent.ProspectStatus.INSTANCE, ContactEditEvent.Tags.INSTANCE, ContactEditEvent.BillingPostalCode.INSTANCE, ContactEditEvent.BillingRegion.INSTANCE, ContactEditEvent.BillingCountry.INSTANCE, ContactEditEvent.ShippingAddress.INSTANCE, ContactEditEvent.ShippingCity.INSTANCE, ContactEditEvent.ShippingPostalCode.INSTANCE, ContactEditEvent.ShippingRegion.INSTANCE, ContactEditEvent.ShippingCountry.INSTANCE, ContactEditEvent.Currency.INSTANCE, ContactEditEvent.Employees.INSTANCE, ContactEditEvent.Revenue.INSTANCE, ContactEditEvent.Visibility.INSTANCE, ContactEditEvent.Notes.INSTANCE});
 
     public ContactFieldsProvider(ContactEditParams contactEditParams, ContactEditRepository filterRepository, SyncCheck syncCheck, ThingsLoader thingsLoader, EntityLoader entityLoader) {
@@ -89,12 +89,12 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
     public static Set<ContactEditEvent> fieldsFor(boolean z) {
         Set<ContactEditEvent> set = commonFields;
         Set<ContactEditEvent> set2 = companyFields;
-        // CustomFields is always added; ParentOrganisation is removed only when z is false.
+        // CustomFields is always added; ParentCompany is removed only when z is false.
         if (z) {
             return SetsKt.plus(CollectionsKt.union(set2, set), ContactEditEvent.CustomFields.INSTANCE);
         }
-        // Result: company plus common fields plus CustomFields, minus ParentOrganisation.
-        return SetsKt.minus(SetsKt.plus(CollectionsKt.union(set2, set), ContactEditEvent.CustomFields.INSTANCE), ContactEditEvent.ParentOrganisation.INSTANCE);
+        // Result: company plus common fields plus CustomFields, minus ParentCompany.
+        return SetsKt.minus(SetsKt.plus(CollectionsKt.union(set2, set), ContactEditEvent.CustomFields.INSTANCE), ContactEditEvent.ParentCompany.INSTANCE);
     }
 
     private final class ContactSelectionListener extends Lambda<Object> implements Function1<Object, Object> {

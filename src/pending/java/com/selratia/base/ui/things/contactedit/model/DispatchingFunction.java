@@ -206,7 +206,7 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
             } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Facebook.INSTANCE)) {
                 event = ContactEditEvent.Facebook.INSTANCE;
             } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Linkedin.INSTANCE)) {
-                event = ContactEditEvent.Linkedin.INSTANCE;
+                event = ContactEditEvent.LinkedIn.INSTANCE;
             } else {
                 FieldSelector2.ContactFieldSelector.Industry industrySelector = FieldSelector2.ContactFieldSelector.Industry.INSTANCE;
                 if (Intrinsics.areEqual(selector, industrySelector)) {
@@ -238,7 +238,7 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
                         }
                         ContactCustomFieldDefinition contactCustomFieldDefinition = (ContactCustomFieldDefinition) industryDefinition;
                         if (contactCustomFieldDefinition != null) {
-                            event = new ContactEditEvent.CustomField(contactCustomFieldDefinition.localId);
+                            event = new ContactEditEvent.CustomFieldEvent(contactCustomFieldDefinition.localId);
                         } else {
                             event = ContactEditEvent.Industry.INSTANCE;
                         }
@@ -255,7 +255,7 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
                         // out of the result.
                         ContactCustomFieldDefinition contactCustomFieldDefinition = (ContactCustomFieldDefinition) customFieldDefinitions.get(((FieldSelector2.ContactFieldSelector.CustomFieldSelector) selector).id);
                         if (contactCustomFieldDefinition != null) {
-                            event = new ContactEditEvent.CustomField(contactCustomFieldDefinition.localId);
+                            event = new ContactEditEvent.CustomFieldEvent(contactCustomFieldDefinition.localId);
                         } else {
                             event = null;
                         }
@@ -311,13 +311,13 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
         // The second argument is a default capacity hint for iterables whose size is not known.
         ArrayList customFields = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(definitions, 10));
         for (FieldDescriptor descriptor : (Iterable<FieldDescriptor>) definitions) {
-            customFields.add(new ContactEditEvent.CustomField(descriptor.getId()));
+            customFields.add(new ContactEditEvent.CustomFieldEvent(descriptor.getId()));
         }
         Set customFieldSet = CollectionsKt.toSet(customFields);
         Iterable salesAccountDefinitions = (Iterable) salesAccountCustomFieldDefinitions;
         ArrayList salesAccountFields = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(salesAccountDefinitions, 10));
         for (CustomFieldDefinition definition : (Iterable<CustomFieldDefinition>) salesAccountDefinitions) {
-            salesAccountFields.add(new ContactEditEvent.SalesAccountCustomField(definition.localId));
+            salesAccountFields.add(new ContactEditEvent.SalesAccountCustomFieldEvent(definition.localId));
         }
         Set salesAccountFieldSet = CollectionsKt.toSet(salesAccountFields);
         Set result;

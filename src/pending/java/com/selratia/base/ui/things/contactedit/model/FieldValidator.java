@@ -61,9 +61,9 @@ public final class FieldValidator implements FieldStateCalculator<ContactEditEve
             error = FieldError2.NO_REQUIRED_VALUE;
          } else {
             boolean invalid = true;
-            // Only ValidatedField gets format validation, and only when it has a value; a null
+            // Only Email gets format validation, and only when it has a value; a null
             // value there counts as valid unless it is also required.
-            if(Intrinsics.areEqual(identifier, ContactEditEvent.ValidatedField.INSTANCE) && value != null) {
+            if(Intrinsics.areEqual(identifier, ContactEditEvent.Email.INSTANCE) && value != null) {
                String text = ValueExtensionsKt.asStringOrNull(value);
                // The value of a validated field must read as a string; checkNotNull throws
                // otherwise.

@@ -56,9 +56,9 @@ public final class ConversionDataUpdater implements FieldValueMerger<SeldeVanFie
 
     @SuppressWarnings("unchecked")
     private Map<SeldeVanField, FieldValue> updatePersonField(Map<SeldeVanField, ? extends FieldValue> originalData, Map<SeldeVanField, ? extends FieldValue> currentData, FieldValue value, SeldeVanField field) {
-        // Only the PersonFieldKey entry is supported; any other person field throws instead of
+        // Only the person Company entry is supported; any other person field throws instead of
         // being passed through.
-        if (Intrinsics.areEqual(((SeldeVanField.PersonField) field).key, ContactEditEvent.PersonFieldKey.INSTANCE)) {
+        if (Intrinsics.areEqual(((SeldeVanField.PersonField) field).identifier, ContactEditEvent.Company.INSTANCE)) {
             FieldValue originalValue = originalData.get(field);
             if (Intrinsics.areEqual(currentData.get(field), value)) {
                 // Re-sending the current value puts back the original value, which may be null if
@@ -71,9 +71,9 @@ public final class ConversionDataUpdater implements FieldValueMerger<SeldeVanFie
 
     @SuppressWarnings("unchecked")
     private Map<SeldeVanField, FieldValue> updateCompanyField(Map<SeldeVanField, ? extends FieldValue> originalData, Map<SeldeVanField, ? extends FieldValue> currentData, FieldValue value, SeldeVanField field) {
-        // Same rule as person fields: only CompanyFieldKey is handled, and the current value is
+        // Same rule as person fields: only ParentCompany is handled, and the current value is
         // reset to the original.
-        if (Intrinsics.areEqual(((SeldeVanField.CompanyField) field).key, ContactEditEvent.CompanyFieldKey.INSTANCE)) {
+        if (Intrinsics.areEqual(((SeldeVanField.CompanyField) field).identifier, ContactEditEvent.ParentCompany.INSTANCE)) {
             FieldValue originalValue = originalData.get(field);
             if (Intrinsics.areEqual(currentData.get(field), value)) {
                 return MapsKt.plus(currentData, new Pair<>(field, originalValue));

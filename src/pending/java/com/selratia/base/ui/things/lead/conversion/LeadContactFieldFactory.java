@@ -88,7 +88,7 @@ public final class LeadContactFieldFactory {
             FieldEnabledState fieldEnabledState2 = FieldEnabledState.ENABLED;
             DataType dataType = DataType.STRING;
             listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key2, stringResourceLabel2, asStringOrNull2, inputType, dataType, fieldEnabledState2, true, fieldMessage, emptyList));
-        } else if (contactFieldIdentifier.equals(ContactEditEvent.PersonCompany.INSTANCE)) {
+        } else if (contactFieldIdentifier.equals(ContactEditEvent.Company.INSTANCE)) {
             // The company name shown here comes from the related-object extras, not from the field
             // value. If the extras are of another type or have no name, the text is an empty
             // string rather than null.
@@ -108,7 +108,7 @@ public final class LeadContactFieldFactory {
             FieldEnabledState fieldEnabledState3 = FieldEnabledState.ENABLED;
             DataType dataType = DataType.STRING;
             listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key4, stringResourceLabel4, asStringOrNull3, inputType, dataType, fieldEnabledState3, true, fieldMessage, emptyList));
-        } else if (contactFieldIdentifier.equals(ContactEditEvent.CompanyName.INSTANCE)) {
+        } else if (contactFieldIdentifier.equals(ContactEditEvent.Name.INSTANCE)) {
             FieldError3.FieldKey key5 = new FieldError3.FieldKey<>(identifier);
             FieldLabel.StringResourceLabel stringResourceLabel5 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_company_name);
             String asStringOrNull4 = ValueExtensionsKt.asStringOrNull(fieldValue);
@@ -210,7 +210,7 @@ public final class LeadContactFieldFactory {
                 FieldEnabledState fieldEnabledState12 = FieldEnabledState.ENABLED;
                 DataType dataType10 = DataType.STRING;
                 listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key14, stringResourceLabel14, asStringOrNull14, inputType, dataType10, fieldEnabledState12, true, fieldMessage, emptyList));
-            } else if (contactFieldIdentifier.equals(ContactEditEvent.ZipCode.INSTANCE)) {
+            } else if (contactFieldIdentifier.equals(ContactEditEvent.PostalCode.INSTANCE)) {
                 FieldError3.FieldKey key15 = new FieldError3.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel15 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_zipcode_hint);
                 String asStringOrNull15 = ValueExtensionsKt.asStringOrNull(fieldValue);
