@@ -3,8 +3,8 @@ package com.selratia.base.ui.things.common;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import callbacks.EmptyAction;
-import callbacks.NoOps;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.provider.ProviderContract;
@@ -16,8 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.chalup.microorm.annotations.Column;
 
-import operators.LifecycleOperator;
-import operators.MapOperator;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -26,7 +25,8 @@ import app.reactive.DataSourceProvider;
 
 import io.reactivex.Flowable;
 
-import app.database2.DataClassHelpers;
+import hashing.HashCodes;
+import app.agenda.Builders;
 
 /**
  * Builds live geolocation streams for a resource from the resource link table.
@@ -48,7 +48,7 @@ public final class GeolocationLoader {
      * Emits an optional geocoded address for the resource, recomputed whenever resource links
      * change.
      */
-    public final LifecycleOperator geolocate(final long resourceId, final EntityType entityType) {
+    public final Flowable geolocate(final long resourceId, final EntityType entityType) {
         Intrinsics.checkNotNullParameter((Object)entityType, "entityType");
         final Uri[] uris = new Uri[1];
         // The single observed URI is the whole resource link table, so any link change triggers a
@@ -56,17 +56,17 @@ public final class GeolocationLoader {
         Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.ResourceLinkUris.CONTENT_URI, "CONTENT_URI");
         // startWith emits one value right away so the first query runs before any change;
         // observeOn moves queries off the caller's thread.
-        final Flowable stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, Flowable.bufferSize());
+        final Flowable stream = this.dataSource.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, Flowable.bufferSize());
         final ResourceLinksQuery resourceLinksQuery = new ResourceLinksQuery(this, resourceId, entityType);
         // Each change event becomes a fresh query result wrapped in an optional.
         final Flowable linkStream = stream.map(new LambdaAdapter(resourceLinksQuery, 19));
         final GeolocationMapper geolocationMapper = new GeolocationMapper(this);
         // An empty optional stays empty; a present one is converted to an address with
         // coordinates.
-        final MapOperator mapOperator = linkStream.map(new LambdaAdapter(geolocationMapper, 20));
-        final NoOps.EmptyConsumer consumer = NoOps.CONSUMER;
-        // Subscription errors and completion are ignored by the no-op consumer and action.
-        return new LifecycleOperator<>(mapOperator, consumer, EmptyAction.INSTANCE);
+        final Flowable mapOperator = linkStream.map(new LambdaAdapter(geolocationMapper, 20));
+        final io.reactivex.functions.Function consumer = Functions.identity();
+        // An address equal to the last one emitted is dropped, so subscribers see only changes.
+        return new FlowableDistinctUntilChanged<>(mapOperator, consumer, ObjectHelper.equalsPredicate());
     }
 
     /**
@@ -148,7 +148,7 @@ public final class GeolocationLoader {
             // Same 31-multiplier scheme as the other fields; null strings hash to 0 so equal-null
             // rows collide consistently with equals.
             final int hashInt = Integer.hashCode(this.longitude) * 31;
-            final int hashInt2 = DataClassHelpers.combineHash(this.latitude, hashInt, 31);
+            final int hashInt2 = HashCodes.combine(this.latitude, hashInt, 31);
             final String address = this.address;
             int hashCode;
             if (address == null) {
@@ -187,7 +187,7 @@ public final class GeolocationLoader {
 
         @Override
         public final String toString() {
-            return DataClassHelpers.appendAndClose(new StringBuilder("Geolocation(longitude=").append(this.longitude).append(", latitude=").append(this.latitude).append(", address=").append(this.address).append(", zip=").append(this.zip).append(", city=").append(this.city).append(", region=").append(this.region).append(", country="), this.country, ')');
+            return Builders.appendAndClose(new StringBuilder("Geolocation(longitude=").append(this.longitude).append(", latitude=").append(this.latitude).append(", address=").append(this.address).append(", zip=").append(this.zip).append(", city=").append(this.city).append(", region=").append(this.region).append(", country="), this.country, ')');
         }
     }
 }

@@ -5,8 +5,8 @@ import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import callbacks.EmptyAction;
-import callbacks.NoOps;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
 
 
 import com.selratia.base.api.model.EntityType;
@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import interop.RxInterop;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,7 @@ import rx.Observable;
 
 import org.chalup.microorm.annotations.Column;
 
-import operators.LifecycleOperator;
-import operators.MapOperator;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -74,7 +73,7 @@ public final class IntegrationUserLoader {
         final Uri uri = uris[0] = CurrentUserTable.uri(CollectionsKt.listOf(new CurrentUserTable.Status2[] { CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED }), SetsKt.setOf(ActorType.INTEGRATION), null, null, 8);
         // startWith triggers the first query immediately; work is moved to the background
         // scheduler.
-        final Flowable stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, Flowable.bufferSize());
+        final Flowable stream = this.dataSource.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, Flowable.bufferSize());
         final IntegrationUserQuery integrationUserQuery = new IntegrationUserQuery(uri, this);
         final Flowable userStream = stream.map(new LambdaAdapter(integrationUserQuery, 21));
 
@@ -127,10 +126,10 @@ public final class IntegrationUserLoader {
         }
 
         final DistributionFilter distributionFilter = new DistributionFilter();
-        final MapOperator mapOperator = userStream.map(new LambdaAdapter(distributionFilter, 22));
-        final NoOps.EmptyConsumer consumer = NoOps.CONSUMER;
+        final Flowable mapOperator = userStream.map(new LambdaAdapter(distributionFilter, 22));
+        final io.reactivex.functions.Function consumer = Functions.identity();
         // The stream is exposed through the legacy observable type for older callers.
-        return RxInterop.toObservable(new LifecycleOperator<>(mapOperator, consumer, EmptyAction.INSTANCE));
+        return RxJavaInterop.toV1Observable(new FlowableDistinctUntilChanged<>(mapOperator, consumer, ObjectHelper.equalsPredicate()));
     }
 
     /**
