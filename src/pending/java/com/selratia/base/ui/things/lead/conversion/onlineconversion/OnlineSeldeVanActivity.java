@@ -21,7 +21,7 @@ import io.reactivex.Single;
 import app.rxadapters.FunctionAdapter;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import app.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.util.Optional;
@@ -96,8 +96,8 @@ public final class OnlineSeldeVanActivity extends Hilt_OnlineSeldeVanActivity {
             throw new IllegalStateException("OnlineSeldeVanActivity created without input. Intent: " + intent);
         }
         // The conversion is started only once per view model, also across configuration changes.
-        if (!onlineSeldeVanViewModel.conversionStarted) {
-            onlineSeldeVanViewModel.conversionStarted = true;
+        if (!onlineSeldeVanViewModel.conversionInProgress) {
+            onlineSeldeVanViewModel.conversionInProgress = true;
             long leadLocalId = onlineConversionInput.getLeadLocalId();
             EntityType type = EntityType.LEAD;
             // The lead's local id is turned into its server id; if the lookup ends without

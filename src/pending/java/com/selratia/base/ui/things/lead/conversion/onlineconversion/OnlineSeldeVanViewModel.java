@@ -28,7 +28,7 @@ public final class OnlineSeldeVanViewModel extends ViewModel {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
     /**
-     * Flag for a conversion that is still running; nothing in this class sets or reads it.
+     * Flag for a conversion that has been started; OnlineSeldeVanActivity sets it once per view model.
      */
     public boolean conversionInProgress;
 
