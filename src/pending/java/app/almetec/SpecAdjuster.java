@@ -32,6 +32,10 @@ public interface SpecAdjuster {
         public static final Map<FilterableModel, List<Attribute>> defaultProjections = MapsKt.mapOf(new Pair<>(FilterableModel.CONTACT, CollectionsKt.listOf(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.ATTRIBUTE, null, 2, null))));
         public static final Companion instance = new Companion();
 
+        public static Map<FilterableModel, List<Attribute>> getDefaultProjections() {
+            return defaultProjections;
+        }
+
         static {
             Pair[] pairArr = new Pair[3];
             ListItemEntry.SortDirection sortDirection = ListItemEntry.SortDirection.ASCENDING;

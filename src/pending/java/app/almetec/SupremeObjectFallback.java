@@ -29,7 +29,7 @@ public final class SupremeObjectFallback extends Lambda implements Function1 {
             result = (Result) ((Function1) delegate).invoke(supremeObjects);
         }
         return result != null ? result : new Result.Failure<>(
-                Result.Failure.ErrorType.SUPREME_OBJECT_MISSING,
+                Result.Failure.Reason.SUPREME_OBJECT_MISSING,
                 new SupremeObjectMissingException(missingId)
         );
     }

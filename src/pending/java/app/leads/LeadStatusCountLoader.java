@@ -75,7 +75,7 @@ public final class LeadStatusCountLoader implements RemoteSource<LeadsCounts> {
 
                 // The request's filters are encoded into the entity URI, so the query's rows are
                 // limited to leads those filters match.
-                Uri uri = ProviderContract.EntityUris.forEntity(entityType.getUriPath(), SmartFilterCodec.DEFAULT.encode(request.filters));
+                Uri uri = ProviderContract.EntityUris.forEntity(entityType.getUriPath(), SmartFilterCodec.gson.toJson(request.filters));
 
                 ArrayList list = new ArrayList<>();
 

@@ -65,7 +65,7 @@ public final class DealValuesRepository implements DealValuesSource {
 				String model = FilterableModel.DEAL.uriSegment();
 				Operation operation = centersRequest.filters;
 				// The filter operation is encoded into the URI rather than passed as a selection.
-				Uri uri = ProviderContract.TeldeRen.buildUri(model, SmartFilterCodec.Companion.encode(operation));
+				Uri uri = ProviderContract.TeldeRen.buildUri(model, SmartFilterCodec.gson.toJson(operation));
 				ArrayList list = new ArrayList<>();
 				SelectionBuilder selectionBuilder = new SelectionBuilder();
 				ProjectionBuilder projectionBuilder = new ProjectionBuilder();

@@ -139,7 +139,7 @@ public final class DefaultWorkingListProvider implements WorkingListProvider {
     }
 
     WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(quadeNex, attributes.jsonConverter);
-    String definitionString = SmartFilterCodec.Companion.definitionToJson(definition);
+    String definitionString = SmartFilterCodec.gson.toJson(definition);
     Intrinsics.checkNotNullExpressionValue(definitionString, "definitionToJson(...)");
 
     // The list name is a fixed placeholder; type, definition JSON and NEW status are what matter.

@@ -26,7 +26,7 @@ public final class FilterOperationsKt {
     public static ArrayList toIds(final List list) {
         final ArrayList stages = new ArrayList<>();
         for (final Object o : (Iterable) list) {
-            if (!((Stage2) o).deleted) {
+            if (!((Stage2) o).isDeleted()) {
                 stages.add(o);
             }
         }

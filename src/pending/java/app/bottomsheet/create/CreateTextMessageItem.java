@@ -10,7 +10,7 @@ import com.selratia.base.ui.voice.VoiceUserChecks;
 import conversation.NewConversationViewModel;
 import conversation.PhoneNumberPickerFragment;
 import kotlin.jvm.internal.Intrinsics;
-import app.fux.FuxListener;
+import tp.FuxListener;
 
 /**
  * Text message action that loads phone numbers for uri into the picker fragment's view model.
@@ -33,7 +33,7 @@ public final class CreateTextMessageItem extends BottomSheetItemList.ActivityBot
         phoneNumberPickerFragment.getClass();
         // uri must be set before perform is called, or this check throws.
         Intrinsics.checkNotNullParameter(uri, "uri");
-        ((NewConversationViewModel) phoneNumberPickerFragment.viewModel.getValue()).loadPhoneNumbers(uri);
+        ((NewConversationViewModel) phoneNumberPickerFragment.viewModel$delegate.getValue()).loadPhoneNumbers(uri);
     }
 
     @Override // app.bottomsheet.create.BottomSheet.BottomSheetItem
@@ -42,7 +42,7 @@ public final class CreateTextMessageItem extends BottomSheetItemList.ActivityBot
         if (activity instanceof BottomSheetItemList.BottomSheetItemsDataProvider) {
             // Requires model enablement plus either call scripts or the FuxListener check. The
             // host must implement the data provider.
-            return ((BottomSheetItemList.BottomSheetItemsDataProvider) activity).isModelEnabled() && (VoiceUserChecks.isCallScriptsEnabled() || FuxListener.isEnabled(activity));
+            return ((BottomSheetItemList.BottomSheetItemsDataProvider) activity).isModelEnabled() && (VoiceUserChecks.isCallScriptsEnabled() || FuxListener.canSendSms(activity));
         }
         throw new IllegalStateException("Activity hosting BottomSheetItem has to implement BottomSheetItemsDataProvider interface!");
     }

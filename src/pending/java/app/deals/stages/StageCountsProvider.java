@@ -65,7 +65,7 @@ public final class StageCountsProvider implements RemoteSource<DealCounts> {
                 Intrinsics.checkNotNullParameter((Context) obj, "it");
                 // The request filters are encoded into the content URI rather than passed as
                 // selection arguments.
-                Uri uri = ProviderContract.Filtered.buildUri(FilterableModel.DEAL.getPath(), SmartFilterCodec.Companion.convert(request.filters));
+                Uri uri = ProviderContract.Filtered.buildUri(FilterableModel.DEAL.getPath(), SmartFilterCodec.gson.toJson(request.filters));
                 SelectionBuilder selection = new SelectionBuilder();
                 ProjectionBuilder projection = new ProjectionBuilder();
                 // Only the stage id column is projected, and rows are sorted by it before the

@@ -70,7 +70,7 @@ public final class PipelineStagePickerPresenter implements Action1, Function<Pip
 
     @Override // com.google.common.base.Function
     public TabRegistry.TabInfo apply(PipelineInfo pipelineInfo) {
-        int defaultIndex = PipelineStagePickerActivity.DEFAULT_INDEX;
+        int defaultIndex = PipelineStagePickerActivity.$stable;
         PipelineStagePickerActivity pipelineStagePickerActivity = this.activity;
         Preconditions.checkNonnegative(4, "initialCapacity");
         long pipelineId = pipelineInfo.id;

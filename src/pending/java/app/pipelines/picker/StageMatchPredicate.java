@@ -21,7 +21,7 @@ public final class StageMatchPredicate implements Predicate<PipelineInfo> {
 
     @Override // com.google.common.base.Predicate
     public final boolean apply(PipelineInfo pipelineInfo) {
-        int defaultIndex = PipelineStagePickerActivity.DEFAULT_INDEX;
+        int defaultIndex = PipelineStagePickerActivity.$stable;
         long longExtra = this.activity.getIntent().getLongExtra("original_pipeline_stage_id_extra", -1L);
         PipelineRepository pipelineRepository = this.pipelines;
         Optional<PipelineInfo> isAccessible = pipelineRepository.findPipelineByStageId(longExtra);

@@ -20,4 +20,8 @@ public final class TaskResult<TResult> {
         this.exception = exception;
         this.failed = true;
     }
+
+    public final TResult getResult() {
+        return result;
+    }
 }

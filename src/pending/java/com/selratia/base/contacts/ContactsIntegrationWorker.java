@@ -19,19 +19,19 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.analytics.GatheringReporter;
-import events.IntegrationEvent;
+import app.analytics.events.LanguageChangedEvent;
 import app.analytics.events.IntegrationType;
 import kotlin.jvm.internal.Intrinsics;
 import app.error.AppUtils;
-import background.BackgroundTaskLock;
-import background.BackgroundTaskType;
-import background.BackgroundTaskTypes;
+import app.session.ShutdownCoordinator;
+import app.session.SessionLocks;
+import app.session.ShutdownTask;
 import app.session.TaskTracker;
-import channels.NotificationChannelType;
+import app.notifications6.SoundMode;
 
 import com.selratia.base.api.model.BaseModel;
 import com.selratia.base.api.model.Contact;
-import com.selratia.base.notifications.NotificationBuilder;
+import com.selratia.base.notifications.NotificationBuilder3;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.sync.SyncForcer;
 import com.selratia.base.sync.SyncStartTypes;
@@ -39,14 +39,14 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.work.BaseWorker;
 
 import contacts2.ContactManager;
-import integration.ContactsIntegrationHandler;
-import integration.NotificationFactory;
+import contacts2.ContactsIntegrationHandler;
+import contacts2.ContactsIntegrationConfig;
 
 import androidx.core.app.NotificationCompat;
 
 import org.chalup.microorm.MicroOrm;
 
-import n2.f_2;
+import androidx.work.ForegroundInfo;
 
 import cursors.SafeCursor;
 
@@ -57,10 +57,10 @@ import cursors.SafeCursor;
 public final class ContactsIntegrationWorker extends BaseWorker {
 
     public final ContactsIntegrationHandler contactsIntegrationHandler;
-    public final NotificationFactory notificationFactory;
+    public final ContactsIntegrationConfig notificationFactory;
     public final boolean integrationEnabled;
 
-    public ContactsIntegrationWorker(Context context, WorkerParameters params, TaskTracker backgroundTaskManager, GatheringReporter interactions, ContactsIntegrationHandler contactsIntegrationHandler, NotificationFactory notificationFactory) {
+    public ContactsIntegrationWorker(Context context, WorkerParameters params, TaskTracker backgroundTaskManager, GatheringReporter interactions, ContactsIntegrationHandler contactsIntegrationHandler, ContactsIntegrationConfig notificationFactory) {
         super(context, params, backgroundTaskManager, interactions);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(params, "workerParameters");
@@ -77,25 +77,25 @@ public final class ContactsIntegrationWorker extends BaseWorker {
     }
 
     @Override
-    public final f_2 createForegroundInfo() {
-        NotificationFactory notificationFactory = this.notificationFactory;
-        NotificationChannelType channel = NotificationChannelType.SILENT;
+    public final ForegroundInfo getForegroundInfo() {
+        ContactsIntegrationConfig notificationFactory = this.notificationFactory;
+        SoundMode channel = SoundMode.SILENT;
         Context context = notificationFactory.context;
-        NotificationBuilder builder = AppUtils.notificationBuilder(context, channel);
+        NotificationBuilder3 builder = AppUtils.createNotifier(context, channel);
         String title = context.getString(integrationEnabled ? com.selratia.base.R.string.title_enabling_contacts_integration
                 : com.selratia.base.R.string.title_disabling_contacts_integration);
         NotificationCompat.Builder compatBuilder = builder.builder;
         compatBuilder.setContentTitle(title);
-        builder.markOngoing();
+        builder.setOngoing();
         // Passes flag 8 with true to the compat builder.
         compatBuilder.setOnlyAlertOnce(true);
         builder.setSmallIcon(com.selratia.base.R.drawable.ic_material_sell_logo_white);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.selratia.base.R.drawable.ic_notification_importer));
         // Zero max and zero progress with indeterminate set give a spinner rather than a bar.
-        builder.setProgress(0, 0, true);
+        builder.createSummary(0, 0, true);
         Notification createNotification = builder.build();
         // Notification id 1503 with a service type of 0.
-        return new f_2(1503, createNotification, 0);
+        return new ForegroundInfo(1503, createNotification, 0);
     }
 
     @Override
@@ -109,14 +109,14 @@ public final class ContactsIntegrationWorker extends BaseWorker {
             // Sync state is read before the lock is taken, so the follow-up sync request uses the
             // value seen at start.
             boolean syncEnabled = contactsIntegrationHandler.syncStatus.isEnabled();
-            ContactsIntegrationHandler.LockFactory lockFactory = contactsIntegrationHandler.lockFactory;
-            BackgroundTaskType[] taskTypes = {BackgroundTaskTypes.SYNC_SHUTDOWN_HANDLER};
+            ContactsIntegrationHandler.ContextHolder lockFactory = contactsIntegrationHandler.lockFactory;
+            SessionLocks[] taskTypes = {ShutdownTask.SYNC_SHUTDOWN_HANDLER};
             Context lockContext = lockFactory.context;
             // Both branches take the same lock, so enabling and disabling never overlap with each
             // other or with the sync shutdown task.
-            BackgroundTaskLock lock = new BackgroundTaskLock(lockContext, ContactsIntegrationHandler.class, taskTypes);
+            ShutdownCoordinator lock = new ShutdownCoordinator(lockContext, ContactsIntegrationHandler.class, taskTypes);
             try {
-                lock.acquire();
+                lock.ShutdownAll();
                 // The setting is written before the copy starts, so it stays enabled even if the
                 // copy fails partway.
                 contactsIntegrationHandler.integrationSettings.setEnabled(true);
@@ -160,13 +160,13 @@ public final class ContactsIntegrationWorker extends BaseWorker {
                 }
                 GatheringReporter interactions = contactsIntegrationHandler.interactions;
                 // The event is tracked only after every row has been copied without an exception.
-                interactions.trackEvent(new IntegrationEvent("IntegrationsIntegrated", IntegrationType.CONTACTS, null));
+                interactions.trackEvent(new LanguageChangedEvent("IntegrationsIntegrated", IntegrationType.CONTACTS, null));
             } catch (InterruptedException e) {
                 Log.e("k", "", e);
             } finally {
                 // The lock is released and a sync is requested on every path out, including
                 // errors.
-                lock.release();
+                lock.cancelShutdown();
                 if (syncEnabled) {
                     syncForcer.requestSync(SyncStartTypes.CONTACTS_INTEGRATION);
                 }
@@ -174,17 +174,17 @@ public final class ContactsIntegrationWorker extends BaseWorker {
         } else {
             SyncForcer syncForcer = contactsIntegrationHandler.syncForcer;
             boolean syncEnabled = contactsIntegrationHandler.syncStatus.isEnabled();
-            ContactsIntegrationHandler.LockFactory lockFactory = contactsIntegrationHandler.lockFactory;
-            BackgroundTaskType[] taskTypes = {BackgroundTaskTypes.SYNC_SHUTDOWN_HANDLER};
+            ContactsIntegrationHandler.ContextHolder lockFactory = contactsIntegrationHandler.lockFactory;
+            SessionLocks[] taskTypes = {ShutdownTask.SYNC_SHUTDOWN_HANDLER};
             Context lockContext = lockFactory.context;
-            BackgroundTaskLock lock = new BackgroundTaskLock(lockContext, ContactsIntegrationHandler.class, taskTypes);
+            ShutdownCoordinator lock = new ShutdownCoordinator(lockContext, ContactsIntegrationHandler.class, taskTypes);
             try {
-                lock.acquire();
+                lock.ShutdownAll();
                 // The setting is cleared and the event tracked before the delete, so both stay in
                 // place even when the delete throws SecurityException.
                 contactsIntegrationHandler.integrationSettings.setEnabled(false);
                 GatheringReporter interactions = contactsIntegrationHandler.interactions;
-                interactions.trackEvent(new IntegrationEvent("IntegrationsDisintegrated", IntegrationType.CONTACTS, null));
+                interactions.trackEvent(new LanguageChangedEvent("IntegrationsDisintegrated", IntegrationType.CONTACTS, null));
                 String[] nameArgs = new String[1];
                 String[] typeArgs = new String[1];
                 Account account = contactsIntegrationHandler.accountProvider.getAccount();
@@ -205,7 +205,7 @@ public final class ContactsIntegrationWorker extends BaseWorker {
             } catch (InterruptedException | SecurityException e) {
                 Log.e("k", "", e);
             } finally {
-                lock.release();
+                lock.cancelShutdown();
                 if (syncEnabled) {
                     syncForcer.requestSync(SyncStartTypes.CONTACTS_INTEGRATION);
                 }

@@ -13,4 +13,8 @@ public class FileUpload extends BaseModel {
    @Column("user_id")
    @SerializedName("user_id")
    public long userId;
+
+   public final String getUploadUrl() {
+      return uploadUrl;
+   }
 }

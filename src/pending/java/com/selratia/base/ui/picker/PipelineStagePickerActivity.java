@@ -58,9 +58,15 @@ public class PipelineStagePickerActivity extends BaseActivity implements Pipelin
             Intrinsics.checkNotNullParameter(messageString, "messageString");
             dialogSpecBuilder.messageResId = null;
             dialogSpecBuilder.messageString = messageString;
-            ConfirmationDialogFragment.Factory.newInstanceForActivity(this, dialogSpecBuilder.build()).show(getSupportFragmentManager(), "CONFIRM_PIPELINE_CHANGE");
+            ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForActivity(this, dialogSpecBuilder.build()).show(getSupportFragmentManager(), "CONFIRM_PIPELINE_CHANGE");
             return;
         }
+        finish();
+    }
+
+    @Override // com.selratia.base.ui.ConfirmationDialogFragment.ConfirmationHost
+    public final void onConfirmed(String tag) {
+        // The picked stage is already the result, so confirming the pipeline change just closes.
         finish();
     }
 
