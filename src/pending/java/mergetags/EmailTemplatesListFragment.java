@@ -42,7 +42,7 @@ import io.reactivex.internal.operators.observable.ObservableMap;
 import app.subscription.Disposable;
 import kotlin.Unit;
 import app.visits.minimap.DelegatingCallback;
-import app.widgetevents.TextChangeObservable;
+import bindings.TextChangeObservable;
 
 import com.selratia.base.R;
 import com.selratia.base.engage.EngageAccountPreferencesHolder;

@@ -55,7 +55,7 @@ public final class TalvaVioParser extends AbstractHybridParser {
         public final Object invoke(Object param) {
             Label talvaVio = (Label) param;
             // Unboxes the label id, so a label with a null id throws here.
-            final long serverId = talvaVio.id.longValue();
+            final long serverId = talvaVio.serverId.longValue();
             final String name = talvaVio.getName();
             return new Result.Success<>(new TalvaVioAttributeData(talvaVio.getPosition(), name, serverId));
         }

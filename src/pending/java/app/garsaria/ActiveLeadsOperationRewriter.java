@@ -55,7 +55,7 @@ public final class ActiveLeadsOperationRewriter implements OperationRewriter {
 
                     ArrayList qualified = new ArrayList<>();
                     for (Object lead : allLeads) {
-                        if (!((Stage2) lead).unqualified) {
+                        if (!((Stage2) lead).isUnqualified) {
                             qualified.add(lead);
                         }
                     }

@@ -35,23 +35,23 @@ public final class SmartLinkOpenedEvent extends EmailSentimentEvent {
     }
 
     @Override
-    public final void fillMetadata(JsonObject metadata) {
+    public final void addMetadata(JsonObject metadata) {
 
         // Variants 1 and above write the same fields; only variant 0 writes the resource type and
         // smart link id.
         switch (variant) {
             case 0:
-                super.fillMetadata(metadata);
+                super.addMetadata(metadata);
                 metadata.addProperty("resource_type", EntityTypeKt.toPolymorphicName(entityType));
                 metadata.addProperty("smart_link_id", linkId);
                 break;
             case 1:
-                super.fillMetadata(metadata);
+                super.addMetadata(metadata);
                 EventMetadata.addEntityType(metadata, entityType);
                 metadata.addProperty("impressionTime", linkId);
                 break;
             default:
-                super.fillMetadata(metadata);
+                super.addMetadata(metadata);
                 EventMetadata.addEntityType(metadata, entityType);
                 metadata.addProperty("impressionTime", linkId);
                 break;

@@ -34,18 +34,18 @@ public final class SmartFilterAttributes {
         // Every model attribute must be listed here to be resolvable by toAttribute; an identifier
         // left out makes FIELD and SMART_ATTRIBUTE lookups for its name fail.
         final Iterable<ModelAttributeIdentifier> modelAttributeIdentifiers = SetsKt.setOf(new ModelAttributeIdentifier[]{
-                PrimaryEmail.INSTANCE, Email.INSTANCE, Private.INSTANCE, LastEmailedAt.INSTANCE, CreatedAt.INSTANCE,
-                OwnerId.INSTANCE, Location2.LOCATION, LastActivityAt.INSTANCE, LastCalledAt.INSTANCE, Id.INSTANCE,
-                LastIncomingActivityAt.INSTANCE, LastIncomingCallAt.ATTRIBUTE, LastIncomingEmailAt.ATTRIBUTE,
+                Actionable.ATTRIBUTE, BatchNotifications.ATTRIBUTE, Permissions.ATTRIBUTE, NumberOfViewsOfLastOutgoingEmail.ATTRIBUTE, LastVisitCreator.ATTRIBUTE,
+                Owner.ATTRIBUTE, Location2.LOCATION, LastVisitDate.ATTRIBUTE, LastVisitSummary.ATTRIBUTE, Geo.ATTRIBUTE,
+                DaysAwaitingMyResponse.ATTRIBUTE, LastIncomingCallAt.ATTRIBUTE, LastIncomingEmailAt.ATTRIBUTE,
                 LastIncomingTextAt.LAST_INCOMING_TEXT_AT, LastOutgoingCallAt.LAST_OUTGOING_CALL_AT,
                 LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT, LastOutgoingTextAt.LAST_OUTGOING_TEXT_AT,
                 NumberOfLinkClicksOfLastOutgoingEmail.NUMBER_OF_LINK_CLICKS_OF_LAST_OUTGOING_EMAIL,
                 NumberOfOutgoingCallsAfterLastIncomingTouch.NUMBER_OF_OUTGOING_CALLS_AFTER_LAST_INCOMING_TOUCH,
                 NumberOfOutgoingEmailsAfterLastIncomingTouch.NUMBER_OF_OUTGOING_EMAILS_AFTER_LAST_INCOMING_TOUCH,
                 NumberOfOutgoingTextsAfterLastIncomingTouch.NUMBER_OF_OUTGOING_TEXTS_AFTER_LAST_INCOMING_TOUCH,
-                NumberOfOutgoingTouches.INSTANCE, PhoneNumbers.INSTANCE, ReplyRate.INSTANCE, Rating.INSTANCE,
-                ResourceId.INSTANCE, ResponseTime.INSTANCE, RecentActivity.INSTANCE, NextTask.NEXT_TASK,
-                SalesStage.INSTANCE, CreatorId.INSTANCE, LastContactedAt.INSTANCE, ParentName.INSTANCE,
+                DaysSinceLastCommunication.ATTRIBUTE, WithPhoneNumber.ATTRIBUTE, DaysWithNoReply.ATTRIBUTE, LastVisitRepLocationVerificationStatus.ATTRIBUTE,
+                PermissionTeam.ATTRIBUTE, DaysSinceLastCommunicationAccount.ATTRIBUTE, LastTalvaVio.ATTRIBUTE, NextTask.NEXT_TASK,
+                SyncStatus.ATTRIBUTE, PermissionGroup.ATTRIBUTE, Collaborators.ATTRIBUTE, Tags.ATTRIBUTE,
                 NextTaskDueDate.NEXT_TASK_DUE_DATE, NextTaskContent.NEXT_TASK_CONTENT,
                 LastOrCompanyName.LAST_OR_COMPANY_NAME,
                 DealAttributeIdentifier.DealNameAttribute.ATTRIBUTE,
@@ -115,7 +115,7 @@ public final class SmartFilterAttributes {
                 ContactAttributeIdentifier.ContactPhoneNumbersAttribute.ATTRIBUTE,
                 ContactAttributeIdentifier.ContactPermissionsAttribute.ATTRIBUTE,
                 ContactAttributeIdentifier.ContactCompanyIdAttribute.ATTRIBUTE,
-                ContactAttributeIdentifier.ContactAddressAttribute.INSTANCE,
+                ContactAttributeIdentifier.ContactIdAttribute.ATTRIBUTE,
                 LeadAttributeIdentifier.LeadDisplayNameAttribute.ATTRIBUTE,
                 LeadAttributeIdentifier.LeadSubheaderDeviceOnlyAttribute.ATTRIBUTE,
                 LeadAttributeIdentifier.LeadFirstNameAttribute.ATTRIBUTE,
@@ -241,7 +241,7 @@ public final class SmartFilterAttributes {
             // the resolved model alone.
             case CUSTOM_FIELD: {
                 AttributeJson.DataType dataType = attributeJson.getDataType();
-                AttributeIdentifier.CustomFieldAttributeIdentifier customFieldAttributeIdentifier = new AttributeIdentifier.CustomFieldAttributeIdentifier(name, dataType, CollectionsKt.listOf(filterableModel1));
+                AttributeIdentifier.CustomFieldAttributeIdentifier customFieldAttributeIdentifier = new AttributeIdentifier.CustomFieldAttributeIdentifier(name, dataType, SetsKt.setOf(filterableModel1));
                 return new Attribute(customFieldAttributeIdentifier, filterScope);
             }
             default:

@@ -22,4 +22,12 @@ public class Label extends BaseModel {
     @Column("color")
     @SerializedName("color")
     public String color;
+
+    public final String getName() {
+        return name;
+    }
+
+    public final int getPosition() {
+        return position;
+    }
 }

@@ -74,13 +74,13 @@ public final class SmartLinksMapper extends Lambda implements Function1 {
                 boolean ignoreCase = false;
                 UrlPart urlPart = (UrlPart) partIterator.next();
                 EntityType entityType = this.entityType;
-                String type = urlPart.getType();
-                String value = urlPart.getValue();
+                String type = urlPart.type();
+                String value = urlPart.value();
                 // Text parts have each HTML entity replacement applied in list order before use as
                 // literal text.
                 if (Objects.equals(type, "text")) {
-                    List<Pair<String, String>> replacements = HtmlEntities.REPLACEMENTS;
-                    Iterator<Pair<String, String>> replacementIterator = HtmlEntities.REPLACEMENTS.iterator();
+                    List<Pair<String, String>> replacements = HtmlEntities.ENTITIES;
+                    Iterator<Pair<String, String>> replacementIterator = HtmlEntities.ENTITIES.iterator();
                     while (replacementIterator.hasNext()) {
                         Pair<String, String> next = replacementIterator.next();
                         value = StringsKt.replace(value, next.first, next.second);
