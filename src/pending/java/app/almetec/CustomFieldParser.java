@@ -123,7 +123,7 @@ public final class CustomFieldParser extends AbstractHybridParser {
 
         @Override
         public Result<FilterAttribute.Visitable> invoke(CustomFieldsSource.CustomField customFieldInfo) {
-            CustomFieldType type = customFieldInfo.getType();
+            CustomFieldType type = customFieldInfo.getFieldType();
             NullSafeAdapter reader;
             // TEXT through LIST are all read as one string, and BOOL and BOOLEAN share the boolean
             // reader; a new type needs a branch here or it throws.
@@ -169,7 +169,7 @@ public final class CustomFieldParser extends AbstractHybridParser {
             Result<FilterAttribute.Visitable> result;
             if (parsed instanceof Result.Success) {
                 FilterAttribute.Visitable value = ((Result.Success<FilterAttribute.Visitable>) parsed).value;
-                result = new Result.Success<>(new CustomFieldValue(customFieldInfo.getName(), customFieldInfo.getType().getTypeName(), value));
+                result = new Result.Success<>(new CustomFieldValue(customFieldInfo.getName(), customFieldInfo.getFieldType().getLabel(), value));
             } else {
                 // Result is expected to be either Success or Failure; any other subtype throws.
                 if (!(parsed instanceof Result.Failure)) {

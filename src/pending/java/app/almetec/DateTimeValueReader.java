@@ -1,6 +1,6 @@
 package app.almetec;
 
-import app.filters.DateTimeValue;
+import filterdata.DateTimeAttributeData;
 import app.filters.FilterAttribute;
 import com.google.gson.JsonElement;
 import org.joda.time.DateTime;
@@ -15,6 +15,6 @@ public final class DateTimeValueReader implements CustomFieldParser.ValueReader 
         // Parses the string with DateTime.parse; invalid text throws and is reported by
         // ParseCustomField as a parsing error.
         DateTime dateTime = DateTime.parse(string);
-        return new DateTimeValue(dateTime.toLocalDateTime());
+        return new DateTimeAttributeData(dateTime.toLocalDateTime());
     }
 }

@@ -1,7 +1,7 @@
 package app.almetec;
 
 import app.filters.FilterAttribute;
-import app.filters.LocalDateValue;
+import filterdata.DateAttributeData;
 import com.google.gson.JsonElement;
 import org.joda.time.LocalDate;
 
@@ -15,6 +15,6 @@ public final class LocalDateValueReader implements CustomFieldParser.ValueReader
         // Parses the string with the shared formatter; a text it cannot parse throws and ends up
         // as a parsing error.
         LocalDate localDate = org.joda.time.format.ISODateTimeFormat.localDateParser().parseLocalDate(string);
-        return new LocalDateValue(localDate);
+        return new DateAttributeData(localDate);
     }
 }

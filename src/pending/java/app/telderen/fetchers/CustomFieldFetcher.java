@@ -26,8 +26,8 @@ import agenda.CursorRowMapper;
 import app.customfields.CustomFieldType;
 import app.filters.BooleanValue;
 import app.filters.ContentsValue;
-import app.filters.DateTimeValue;
-import app.filters.DateValue;
+import filterdata.DateTimeAttributeData;
+import filterdata.DateAttributeData;
 import app.filters.FilterAttribute;
 import app.filters.FilterableModel;
 import app.filters.GsonFactory;
@@ -278,10 +278,10 @@ public final class CustomFieldFetcher extends FilterAttribute {
                     // date part is kept.
                     if (settings != null && StringsKt.contains(settings, "%H:%M", false)) {
                         LocalDateTime time = numberOrNull != null ? new LocalDateTime(numberOrNull.longValue(), ISOChronology.getInstance(DateTimeZone.UTC)) : null;
-                        data = new DateTimeValue(time);
+                        data = new DateTimeAttributeData(time);
                     } else {
                         LocalDate date = numberOrNull != null ? new LocalDate(numberOrNull.longValue(), DateTimeZone.UTC) : null;
-                        data = new DateValue(date);
+                        data = new DateAttributeData(date);
                     }
                     break;
                 }

@@ -35,7 +35,7 @@ import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.ResultFunction;
 import com.selratia.base.util.RowListFunction;
 
-import contactlist.ContactListAdapter;
+import app.ui.tasks.InfoAdapter;
 
 import content.FuxListener;
 
@@ -172,7 +172,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
         @Override
         public final void onLoadFinished(Loader loader, Object data) {
             List entityUpdate = (List) data;
-            List<ContactListAdapter.Item> items = new ArrayList<>();
+            List<InfoAdapter.EntityItem> items = new ArrayList<>();
             CustomFieldsFragment fragment = CustomFieldsFragment.this;
             FragmentActivity activity = fragment.getActivity();
             // The editor factory may return null for some fields. Those are filtered out before
@@ -183,7 +183,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                 // Fields with empty display text get no row.
                 if (!TextUtils.isEmpty(customFieldValue.getDisplayText())) {
                     final Integer icon = null;
-                    items.add(new ContactListAdapter.Item(customFieldValue.getDisplayText(),
+                    items.add(new InfoAdapter.EntityItem(customFieldValue.getDisplayText(),
                             customFieldValue.createViewIntent(), icon, customFieldValue.field.name));
                 }
             }
@@ -191,7 +191,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
             // The container is cleared before adding, so each load replaces the list instead of
             // appending to it.
             commonContainer.clear();
-            ContactListAdapter adapter = commonContainer.adapter;
+            InfoAdapter adapter = commonContainer.adapter;
             adapter.items.addAll(items);
             adapter.notifyDataSetChanged();
         }
@@ -281,7 +281,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
         // This callback also receives results only for VALUE_LOADER_ID. Results with any other id
         // are ignored here.
         if (loader.getId() == VALUE_LOADER_ID) {
-            final List<ContactListAdapter.Item> contactListItems = new ArrayList<>();
+            final List<InfoAdapter.EntityItem> contactListItems = new ArrayList<>();
 
             for (CustomFieldValueFactory.CustomFieldValue customFieldValue
                     : (List<CustomFieldValueFactory.CustomFieldValue>) customFieldValues) {
@@ -297,13 +297,13 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                                     ? Integer.valueOf(R.drawable.ic_material_factory)
                                     : Integer.valueOf(R.drawable.ic_material_status_change)
                             : null;
-                    contactListItems.add(new ContactListAdapter.Item(displayValue, customFieldValue.createIntent(),
+                    contactListItems.add(new InfoAdapter.EntityItem(displayValue, customFieldValue.createIntent(),
                             icon, customFieldValue.name));
                 }
             }
             ContactInfoBaseFragment.ContactListController classicContainer = this.classicContainer;
             classicContainer.clear();
-            ContactListAdapter adapter = classicContainer.adapter;
+            InfoAdapter adapter = classicContainer.adapter;
             adapter.items.addAll(contactListItems);
             adapter.notifyDataSetChanged();
         }
