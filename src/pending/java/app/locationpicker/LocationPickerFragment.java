@@ -83,8 +83,8 @@ import rx.subjects.BehaviorSubject;
 
 import rx.subscriptions.CompositeSubscription;
 
-import uischedulers.UiExecutors;
-import uischedulers.UiScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Scheduler;
 
 import kotlin.Unit;
 
@@ -288,25 +288,25 @@ public final class LocationPickerFragment extends IntentFragment {
         OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
         // The same operator instance is applied to both the state stream and the error stream.
         Observable distinctStates = states.lift(operator);
-        UiScheduler mainThread = UiExecutors.mainThread();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // States are reduced off the UI thread but always delivered on the main thread for
         // rendering.
         Observable statesOnMainThread = distinctStates.A(mainThread, bufferSize);
         MapEventDispatcher stateRenderer = new MapEventDispatcher(locationPickerPresenter, 3);
         RxUtils.addSubscription(subscriptions, statesOnMainThread.subscribe(new CallbackAdapter(14, stateRenderer)));
-        Observable shortAddresses = addressLookups.q(MapPredicates.IS_SHORT_ADDRESS).w(MapPredicates.TO_SHORT_ADDRESS).A(UiExecutors.mainThread(), bufferSize);
+        Observable shortAddresses = addressLookups.q(MapPredicates.IS_SHORT_ADDRESS).w(MapPredicates.TO_SHORT_ADDRESS).A(AndroidSchedulers.mainThread(), bufferSize);
         ShortAddressHandler shortAddressHandler = new ShortAddressHandler(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, shortAddresses.subscribe(new CallbackAdapter(16, shortAddressHandler)));
         Observable userCameraMoves = cameraEvents.filter(new CallbackAdapter(17, LocationPickerLambda.IS_CAMERA_MOVED_BY_USER));
         MapEventDispatcher cameraMoveHandler = new MapEventDispatcher(locationPickerPresenter, 4);
         RxUtils.addSubscription(subscriptions, userCameraMoves.subscribe(new CallbackAdapter(18, cameraMoveHandler)));
-        Observable lookupErrors = addressLookups.q(MapPredicates.IS_LOOKUP_ERROR).w(MapPredicates.TO_LOOKUP_ERROR).w(new CallbackAdapter(19, FindAddressErrorMapper.INSTANCE)).v(operator).A(UiExecutors.mainThread(), bufferSize);
+        Observable lookupErrors = addressLookups.q(MapPredicates.IS_LOOKUP_ERROR).w(MapPredicates.TO_LOOKUP_ERROR).w(new CallbackAdapter(19, FindAddressErrorMapper.INSTANCE)).v(operator).A(AndroidSchedulers.mainThread(), bufferSize);
         LocationErrorHandler locationErrorHandler = new LocationErrorHandler(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, lookupErrors.subscribe(new CallbackAdapter(20, locationErrorHandler)));
         // A confirm click is combined with the latest lookup result (seeded with null, so it can
         // fire before any lookup) and the latest camera event.
-        Observable confirmations = view.getSearchClicks().S(addressLookups.q(MapPredicates.IS_LOOKUP_RESULT).w(MapPredicates.TO_LOOKUP_RESULT).H(null), new CallbackAdapter(21, CoordinatesResultCombiner.INSTANCE)).S(cameraEvents, new CallbackAdapter(22, CameraStateCombiner.INSTANCE)).A(UiExecutors.mainThread(), bufferSize);
+        Observable confirmations = view.getSearchClicks().S(addressLookups.q(MapPredicates.IS_LOOKUP_RESULT).w(MapPredicates.TO_LOOKUP_RESULT).H(null), new CallbackAdapter(21, CoordinatesResultCombiner.INSTANCE)).S(cameraEvents, new CallbackAdapter(22, CameraStateCombiner.INSTANCE)).A(AndroidSchedulers.mainThread(), bufferSize);
         LocationResultHandler locationResultHandler = new LocationResultHandler(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, confirmations.subscribe(new CallbackAdapter(23, locationResultHandler)));
         // The map-loaded signal moves to a background scheduler for the camera request work; the
@@ -315,11 +315,11 @@ public final class LocationPickerFragment extends IntentFragment {
         CameraRequestLambda cameraRequestLambda = new CameraRequestLambda(locationPickerPresenter, cameraEvents);
         Observable cameraRequests = mapLoadedInBackground.switchMap(new CallbackAdapter(24, cameraRequestLambda));
         CameraUpdateLambda cameraUpdateLambda = new CameraUpdateLambda(locationPickerPresenter);
-        Observable cameraUpdates = cameraRequests.switchMap(new CallbackAdapter(26, cameraUpdateLambda)).A(UiExecutors.mainThread(), bufferSize);
+        Observable cameraUpdates = cameraRequests.switchMap(new CallbackAdapter(26, cameraUpdateLambda)).A(AndroidSchedulers.mainThread(), bufferSize);
         MapEventDispatcher cameraUpdateHandler = new MapEventDispatcher(locationPickerPresenter, 6);
         RxUtils.addSubscription(subscriptions, cameraUpdates.subscribe(new CallbackAdapter(27, cameraUpdateHandler)));
         MapLayerTypeLambda mapLayerTypeLambda = new MapLayerTypeLambda(locationPickerPresenter);
-        Observable mapLayerTypes = mapLoaded.switchMap(new CallbackAdapter(28, mapLayerTypeLambda)).A(UiExecutors.mainThread(), bufferSize);
+        Observable mapLayerTypes = mapLoaded.switchMap(new CallbackAdapter(28, mapLayerTypeLambda)).A(AndroidSchedulers.mainThread(), bufferSize);
         MapLayerTypeHandler mapLayerTypeHandler = new MapLayerTypeHandler(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, mapLayerTypes.subscribe(new MapFunctionAdapter(0, mapLayerTypeHandler)::callAction));
     }

@@ -22,7 +22,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row of five call-to-action buttons, one per CallToActionType, with shared enable, visibility and
@@ -47,19 +47,19 @@ public final class CallsToActionWidget extends ConstraintLayout {
         // Each lookup updates missingId first, so the exception names the first absent button in
         // this order.
         int missingId = R.id.callButton;
-        CallToActionButton callButton = (CallToActionButton) ViewFinder.findChildViewById(this, R.id.callButton);
+        CallToActionButton callButton = (CallToActionButton) ViewBindings.findChildViewById(this, R.id.callButton);
         if (callButton != null) {
             missingId = R.id.emailButton;
-            CallToActionButton emailButton = (CallToActionButton) ViewFinder.findChildViewById(this, R.id.emailButton);
+            CallToActionButton emailButton = (CallToActionButton) ViewBindings.findChildViewById(this, R.id.emailButton);
             if (emailButton != null) {
                 missingId = R.id.logVisitButton;
-                CallToActionButton logVisitButton = (CallToActionButton) ViewFinder.findChildViewById(this, R.id.logVisitButton);
+                CallToActionButton logVisitButton = (CallToActionButton) ViewBindings.findChildViewById(this, R.id.logVisitButton);
                 if (logVisitButton != null) {
                     missingId = R.id.messageButton;
-                    CallToActionButton messageButton = (CallToActionButton) ViewFinder.findChildViewById(this, R.id.messageButton);
+                    CallToActionButton messageButton = (CallToActionButton) ViewBindings.findChildViewById(this, R.id.messageButton);
                     if (messageButton != null) {
                         missingId = R.id.start_sequence_button;
-                        CallToActionButton startSequenceButton = (CallToActionButton) ViewFinder.findChildViewById(this, R.id.start_sequence_button);
+                        CallToActionButton startSequenceButton = (CallToActionButton) ViewBindings.findChildViewById(this, R.id.start_sequence_button);
                         if (startSequenceButton != null) {
                             // All five buttons exist at this point, so every binding slot used by
                             // getButton is non-null.

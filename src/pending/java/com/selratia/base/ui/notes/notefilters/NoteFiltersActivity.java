@@ -44,8 +44,8 @@ import notefiltering.ViewActionMapper;
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 
-import rx.RxDisposables;
-import rx.RxSubscriptions;
+import app.reactive.RxUtils;
+import app.reactive.ObservableExtensionsKt;
 
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
@@ -54,7 +54,7 @@ import io.reactivex.internal.functions.ObjectHelper;
 
 import stateupdates.StateUpdateFunction;
 
-import subscribers.LambdaSubscriber;
+import io.reactivex.disposables.Disposable;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -185,10 +185,10 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
             Flowable viewStates = states.map(stateUpdate::invoke);
             // Repeated view states are dropped, and the rest are delivered on the main thread; the
             // subscription belongs to the view model's disposables, not the activity's.
-            LambdaSubscriber subscriber = RxSubscriptions.subscribe(
+            Disposable subscriber = ObservableExtensionsKt.subscribeTo(
                     new FlowableDistinctUntilChanged<>(viewStates, identity, equality).observeOn(value.settings.getCache(), false, bufferSize),
                     new FunctionAdapter(20, value));
-            RxDisposables.addTo(value.disposables, subscriber);
+            RxUtils.addDisposable(value.disposables, subscriber);
         }
         setTitle(R.string.title_notes);
         NoteFiltersEpoxyController epoxyController = this.epoxyController;
@@ -213,16 +213,16 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
         Flowable viewEvents = value.viewStates;
         // View events and view actions are subscribed per start and cleared in onStop, so nothing
         // is delivered while the activity is stopped.
-        LambdaSubscriber subscriber = RxSubscriptions.subscribe(
+        Disposable subscriber = ObservableExtensionsKt.subscribeTo(
                 new FlowableDistinctUntilChanged<>(viewEvents, identity, ObjectHelper.equalsPredicate()), new NoteFiltersConsumer(this, 0));
         CompositeDisposable disposables = this.disposables;
-        RxDisposables.addTo(disposables, subscriber);
+        RxUtils.addDisposable(disposables, subscriber);
         NoteFiltersRecyclerView noteFiltersRecyclerView = this.view;
         if (noteFiltersRecyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
-        RxDisposables.addTo(disposables, RxSubscriptions.subscribe(noteFiltersRecyclerView.epoxyController.getViewActions(), new NoteFiltersConsumer(this, 1)));
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(noteFiltersRecyclerView.epoxyController.getViewActions(), new NoteFiltersConsumer(this, 1)));
     }
 
     @Override
