@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentValues;
 import android.content.Context;
 
-import app.contentprovider.ContentInsertBuilder;
-import app.contentprovider.ContentOperations;
-import app.contentprovider.DeleteBuilder;
+import contentops.ContentInsertBuilder;
+import contentops.ContentBuilderFactory;
+import contentops.DeleteBuilder;
 import app.telderen.fetchers.CursorMapper;
 
 import com.selratia.base.provider.ProviderContract;
@@ -54,7 +54,7 @@ public final class ContentProviderMitaVanStore implements CustomerGoalStore {
         // The company id lets deleteGoal remove this row later.
         values.put("company_id", companyInfo.companyId);
 
-        ContentInsertBuilder builder = ContentOperations.insert(ProviderContract.MitaVan.CONTENT_URI);
+        ContentInsertBuilder builder = ContentBuilderFactory.insert(ProviderContract.MitaVan.CONTENT_URI);
         builder.values.putAll(values);
 
         builder.execute(this.context.getContentResolver());

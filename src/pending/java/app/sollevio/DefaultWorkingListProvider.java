@@ -36,7 +36,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import almetec.QuadeNex;
+import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 
 import kotlin.collections.CollectionsKt;

@@ -33,7 +33,7 @@ import app.today.AskForReviewResponses;
 import app.today.AskForReviewScreen;
 import app.today.AskForReviewScreenDecider;
 import app.today.ShouldAskForReviewFunction;
-import app.today.UserExtractor;
+import app.today.GallaZoSource.UserExtractor;
 
 import callsummary.UserDataListMapper;
 

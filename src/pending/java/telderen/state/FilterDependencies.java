@@ -2,7 +2,7 @@ package telderen.state;
 
 import app.loaders.VisitNotifier;
 
-import liststate.FilterSmartListState;
+import app.filtering.nextemail.FilterSmartListState;
 
 /**
  * Holds the collaborators a filter screen needs; every field is final and set once by the

@@ -84,9 +84,9 @@ import app.almetec.ModelMapper;
 import app.attributes3.WorkingListActions;
 import app.attributes3.WorkingListWriter;
 
-import app.hybridcenters.namefilter.NameFilterPresenter;
+import namefilter.DefaultNameFilterComponent;
 import app.hybridcenters.namefilter.NameFilterScreen;
-import app.hybridcenters.namefilter.NameFilterView;
+import namefilter.NameFilterComponent;
 
 import app.working.representation.EntityTypeProvider;
 
@@ -265,7 +265,7 @@ public final class IxtaBexModule {
         return new ListCombiner<>(adapter, fetcher);
     }
 
-    public final NameFilterView provideHybridCenterNameFilterComponent(NameFilterPresenter hybridCentersNameFilterControllerImpl) {
+    public final NameFilterComponent provideHybridCenterNameFilterComponent(DefaultNameFilterComponent hybridCentersNameFilterControllerImpl) {
         Intrinsics.checkNotNullParameter(hybridCentersNameFilterControllerImpl, "hybridCentersNameFilterControllerImpl");
         return hybridCentersNameFilterControllerImpl;
     }

@@ -48,7 +48,7 @@ import app.hybridcenters.namefilter.BackButtonObserver;
 import app.hybridcenters.namefilter.BackPressHandler;
 import namefilter.DefaultNameFilterComponent;
 import namefilter.NameFilterComponent;
-import app.hybridcenters.namefilter.NameFilterView;
+import app.hybridcenters.namefilter.NameFilterScreen;
 import app.hybridcenters.namefilter.StateHolderProvider;
 import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
@@ -191,7 +191,7 @@ public final class IxtaBexActivity extends BaseActivity {
         Context context4 = applicationComponent.getContext();
         InputMethodManager inputMethodManager = applicationComponent.singletonModule.provideInputMethodManager(context4);
         Preconditions.checkNotNullFromProvides(inputMethodManager);
-        NameFilterView nameFilterView = module.providesNameFilterView(new HybridCenterNameFilterView(activity, inputMethodManager));
+        NameFilterScreen nameFilterView = module.providesNameFilterView(new HybridCenterNameFilterView(activity, inputMethodManager));
         Preconditions.checkNotNullFromProvides(nameFilterView);
         FragmentActivity fragmentActivity = activityModule.provideFragmentActivity();
         Preconditions.checkNotNullFromProvides(fragmentActivity);
