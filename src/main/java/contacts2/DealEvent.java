@@ -14,6 +14,17 @@ public final class DealEvent {
     public interface UpdateTrigger {
     }
 
+    /** What the status machine asks about a contact's pipelines and deals before a change. */
+    public interface PipelineChecks {
+        boolean hasPipelineStages();
+
+        boolean hasCustomerStage();
+
+        boolean hasAssociatedDeals();
+
+        boolean hasProspectStage();
+    }
+
     /** A change to one of the contact's deals: added, won, lost or removed. */
     public enum DealEventType implements Source {
         DEAL_ADDED,

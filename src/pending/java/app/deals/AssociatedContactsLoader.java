@@ -124,7 +124,7 @@ public final class AssociatedContactsLoader extends UriObserverLoader {
                 }
                 throw (RuntimeException) e;
             }
-            Set contactIds = safeCursor2.map(new SortOrder("contact_id", 2)).toSet();
+            Set contactIds = safeCursor2.transform(new SortOrder("contact_id", 2)).toSet();
             Long rootEntityId = deal.rootEntityId;
             if (rootEntityId != null) {
                 // The deal's root entity also counts as an associated contact.
@@ -150,7 +150,7 @@ public final class AssociatedContactsLoader extends UriObserverLoader {
             selection.addRaw("_id NOT IN (" + Joiner.on(", ").join(this.excludedIds) + ")");
             // Sorted by name using the localized collation.
             queryBuilder2.orderBy = "name COLLATE LOCALIZED";
-            ImmutableList contacts = ((SafeCursor) queryBuilder2.query(context.getContentResolver())).map(CONTACT_MAPPER).toList();
+            ImmutableList contacts = ((SafeCursor) queryBuilder2.query(context.getContentResolver())).transform(CONTACT_MAPPER).toList();
             loadResult = new LoadResult(associatedContact, contacts);
         }
         return loadResult;

@@ -102,7 +102,7 @@ public final class ContactPipelineState implements DealEvent.PipelineChecks {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            List list = cursor.sortBy(new SortOrder("id", 2)).toList();
+            List list = cursor.transform(new SortOrder("id", 2)).toList();
             // An empty id list skips the second query, so no empty IN clause is ever built.
             if (!list.isEmpty()) {
                 QueryBuilder where2 = new QueryBuilder(ProviderContract.BookingInsertUri.RAW_CONTENT_URI);
@@ -156,7 +156,7 @@ public final class ContactPipelineState implements DealEvent.PipelineChecks {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
             // Using a set removes stage ids repeated across deals.
-            Set set = cursor.sortBy(new SortOrder("pipeline_stage_id", 2)).toSet();
+            Set set = cursor.transform(new SortOrder("pipeline_stage_id", 2)).toSet();
             // Non-prospects that have a root entity also get stages from deals linked through the
             // contact-deal table.
             if (!state.isProspect) {
@@ -179,7 +179,7 @@ public final class ContactPipelineState implements DealEvent.PipelineChecks {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    ImmutableList dealIds = dealCursor.sortBy(new SortOrder("deal_id", 2)).toList();
+                    ImmutableList dealIds = dealCursor.transform(new SortOrder("deal_id", 2)).toList();
                     QueryBuilder where3 = new QueryBuilder(dealsUri);
                     where3.addColumn("pipeline_stage_id");
                     // If dealIds is empty, the result depends on how whereIn handles an empty
@@ -192,7 +192,7 @@ public final class ContactPipelineState implements DealEvent.PipelineChecks {
                     where3Selection.where("deleted_flag=?", new Integer[]{0});
                     // Sets.union returns a view over both sets. The stage lookup below reads it
                     // only once.
-                    set = Sets.union(set, ((SafeCursor) where3.perform(contentResolver)).sortBy(new SortOrder("pipeline_stage_id", 2)).toSet());
+                    set = Sets.union(set, ((SafeCursor) where3.perform(contentResolver)).transform(new SortOrder("pipeline_stage_id", 2)).toSet());
                 }
             }
             FluentIterable transform = FluentIterable.from(set).transform(new PipelineStageLookup());

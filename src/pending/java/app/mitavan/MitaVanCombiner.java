@@ -17,7 +17,7 @@ public final class MitaVanCombiner extends Lambda implements Function3 {
 	public final CustomerGoalLoader owner;
 
 	@Override
-	public final Object c(Object o, Object o1, Object o2) {
+	public final Object invoke(Object o, Object o1, Object o2) {
 		String featureValue = (String) o;
 		DataLoadingState state = (DataLoadingState) o1;
 		DataLoadingState latestState = (DataLoadingState) o2;

@@ -417,7 +417,7 @@ public final class SmartLinkResolver {
             }
             definitionsQuery.whereIn("type", typeLabels);
             ContentResolver contentResolver = customFieldResolver.contentResolver;
-            Set existingIds = ((SafeCursor) definitionsQuery.execute(contentResolver)).sortBy(new SortOrder("id", 2)).toSet();
+            Set existingIds = ((SafeCursor) definitionsQuery.execute(contentResolver)).transform(new SortOrder("id", 2)).toSet();
             ArrayList existingVariables = new ArrayList<>();
             for (Object variable : customFieldVariables) {
                 // Variables whose definition is missing or of another type are left out here and
