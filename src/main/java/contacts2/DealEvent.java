@@ -25,6 +25,17 @@ public final class DealEvent {
         boolean hasProspectStage();
     }
 
+    /** Which kinds of deals the contact has, as the status picker asks before offering a status. */
+    public interface Options {
+        boolean hasWonDeals();
+
+        boolean hasOpenDeals();
+
+        boolean hasLostDeals();
+
+        boolean hasUnqualifiedDeals();
+    }
+
     /** A change to one of the contact's deals: added, won, lost or removed. */
     public enum DealEventType implements Source {
         DEAL_ADDED,

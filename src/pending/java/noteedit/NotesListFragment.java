@@ -96,7 +96,7 @@ public final class NotesListFragment
      * hasAnyNotesSubject and not the note list itself.
      */
     @Override
-    public void onPropagationScopeFilterChanged(boolean hasWantedFilter) {
+    public void onScopeVisibilityChanged(boolean hasWantedFilter) {
         hasAnyNotesSubject.onNext(Boolean.valueOf(hasWantedFilter));
     }
 
@@ -287,15 +287,15 @@ public final class NotesListFragment
         }
         // The host must be attached before the check below, so the listener callback reaches this
         // fragment.
-        controller.hostFragment = this;
+        controller.listener = this;
         // This syncs hasScopes with the scopes already loaded and notifies only when it changes.
         // That covers scopes that arrived before the fragment was attached.
         boolean flag = !controller.scopes.isEmpty();
-        if (controller.hasScopes != flag) {
-            controller.hasScopes = flag;
-            Fragment listenerFragment = controller.hostFragment;
+        if (controller.scopeVisible != flag) {
+            controller.scopeVisible = flag;
+            Fragment listenerFragment = controller.listener;
             if (listenerFragment != null) {
-                ((PropagationScopeController.PropagationScopeFilterListener) listenerFragment).onPropagationScopeFilterChanged(flag);
+                ((PropagationScopeController.PropagationScopeFilterListener) listenerFragment).onScopeVisibilityChanged(flag);
             }
         }
     }
@@ -355,7 +355,7 @@ public final class NotesListFragment
         // and onResume depends on onCreateView having run first.
         this.emptyHelper = new LongRunningOperationToolbar(activity, inflate, emptyIcon, R.string.empty_title_notes, 0);
 
-        Object companion = PropagationScopeController.Companion;
+        Object companion = PropagationScopeController.SCOPE_CONTACTS;
         FragmentActivity activity2 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity(...)");
         // The controller gets savedInstanceState so it can restore the scope selection that
@@ -374,7 +374,7 @@ public final class NotesListFragment
             throw null;
         }
         Intrinsics.checkNotNull(targetView);
-        controller2.bindView(targetView);
+        controller2.attachView(targetView);
         final View findViewById3 = targetView.findViewById(R.id.notes_filter_icon);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         ImageView filterIcon = (ImageView) findViewById3;
