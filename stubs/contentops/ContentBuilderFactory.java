@@ -11,6 +11,10 @@ public class ContentBuilderFactory {
         return new ContentInsertBuilder(uri);
     }
 
+    public static ContentUpdate update(Uri uri) {
+        return new ContentUpdate(uri);
+    }
+
     public static ContentInsertBuilder newInsert(Uri uri) {
         return insert(uri);
     }

@@ -25,6 +25,20 @@ public class QueryLoader<T> {
         this.function = function;
     }
 
+    /**
+     * The loader's result is the list of all rows, each read with the row function (the callers
+     * give one).
+     */
+    public QueryLoader(QueryParams params, ImmutableList<?> notificationUris, ImmutableList<? extends Function<? super Cursor, ?>> rowFunctions) {
+        this(params, notificationUris, (Function<Cursor, T>) cursor -> {
+            ImmutableList.Builder<Object> rows = ImmutableList.builder();
+            while (cursor.moveToNext()) {
+                rows.add(rowFunctions.get(0).apply(cursor));
+            }
+            return (T) rows.build();
+        });
+    }
+
     public <R> QueryLoader<R> map(Function<? super T, ? extends R> next) {
         Function<? super Cursor, ? extends T> first = function;
         return new QueryLoader<R>(params, notificationUris, (Function<Cursor, R>) cursor -> next.apply(first.apply(cursor)));

@@ -11,7 +11,7 @@ import app.adapters.DispatchFunction;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import loaders.QueryLoader;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 
@@ -97,7 +97,7 @@ public final class SyriFenQuery implements SyriFenSource {
             SelectionBuilder sb = new SelectionBuilder();
             ProjectionBuilder pb = new ProjectionBuilder();
             org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-            MultiCallback callback = DispatchFunction.newBinding(microOrm, microOrm, HybridId.class);
+            ModelBinding callback = DispatchFunction.newBinding(microOrm, microOrm, HybridId.class);
             String[] columns = pb.toArray();
             String selectionClause = sb.selection();
             String[] selectionArgs = sb.selectionArgs();

@@ -40,9 +40,9 @@ import java.math.RoundingMode;
 import java.util.List;
 
 import com.google.common.base.MoreObjects;
-import content.ContentBuilder;
-import content.ContentBuilderFactory;
-import content.ContentUpdateBuilder;
+import contentops.ContentUpdate;
+import contentops.ContentBuilderFactory;
+import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import app.injection.SingletonProviders;
 import app.features.BooleanMetadataStorer;
@@ -115,7 +115,7 @@ public class ProductsSummaryFragment extends IntentFragment {
                 // A missing scope is stored as zero.
                 BigDecimal scope = (BigDecimal) MoreObjects.firstNonNull((BigDecimal) intent.getSerializableExtra("NEW_DEAL_SCOPE"), BigDecimal.ZERO);
                 Uri data = intent.getData();
-                ContentUpdateBuilder contentUpdateBuilder = new ContentUpdateBuilder(data);
+                ContentUpdate contentUpdateBuilder = new ContentUpdate(data);
                 // Scope is stored as a fixed-point long with 6 decimals, e.g. 12.5 becomes
                 // 12500000.
                 ContentValuesHelper.put(contentUpdateBuilder.values, scope.setScale(6, RoundingMode.HALF_UP).unscaledValue().longValue(), "scope");
@@ -136,7 +136,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         Uri productsUri = ProviderContract.ProductsTable.URI;
         // The discount is written to the products order of the deal whose id comes from the
         // fragment arguments.
-        ContentBuilder contentBuilder = ContentBuilderFactory.update(ProviderContract.forModel(uri, ProductsOrder.class));
+        ContentUpdate contentBuilder = ContentBuilderFactory.update(ProviderContract.forModel(uri, ProductsOrder.class));
         ContentValues discountValues = DatabaseTypeAdapters.adapters.toContentValues(new DiscountPayload(discount));
         ContentValues contentValues = contentBuilder.values;
         contentValues.putAll(discountValues);

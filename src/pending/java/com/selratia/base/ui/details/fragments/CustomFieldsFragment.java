@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import bindings.Bindings;
+import app.adapters.DispatchFunction;
 
 import rx.Subscription;
 
@@ -63,7 +63,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import loaders.QueryLoader;
 
-import mappers.MaybeMapper;
+import binding.ModelBinding;
 
 
 import customfields.columns.CustomFieldProjections;
@@ -155,7 +155,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
             }
 
             final org.chalup.microorm.MicroOrm entityMapper = DatabaseTypeAdapters.adapters;
-            final MaybeMapper entityMaybeMapper = Bindings.newBinding(entityMapper, entityMapper, CustomField.class);
+            final ModelBinding entityMaybeMapper = DispatchFunction.newBinding(entityMapper, entityMapper, CustomField.class);
             final QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(),
                     selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
             final ImmutableList<Uri> notificationUris = ImmutableList.copyOf(uris);
@@ -262,7 +262,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
         QueryBuilder builder = (QueryBuilder) query.first;
         builder.where("value IS NOT NULL", selectionArgs);
         org.chalup.microorm.MicroOrm entityMapper = DatabaseTypeAdapters.adapters;
-        MaybeMapper entityMaybeMapper = Bindings.newBinding(entityMapper, entityMapper,
+        ModelBinding entityMaybeMapper = DispatchFunction.newBinding(entityMapper, entityMapper,
                 CustomFieldValueFactory.CustomFieldWithValueData.class);
         return new QueryLoader<List<CustomFieldValueFactory.CustomFieldWithValueData>>(builder.build(),
                 ImmutableList.copyOf((ArrayList) query.second), new RowListFunction(entityMaybeMapper))

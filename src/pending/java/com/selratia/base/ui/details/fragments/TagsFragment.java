@@ -51,7 +51,7 @@ import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment.ContactLis
 import loaders.CursorQueryLoader;
 import loaders.QueryLoader;
 
-import mapping.RowMapping;
+import binding.ModelBinding;
 
 import optional.Absent;
 import app.cursors.IdentityCursorMapper;
@@ -59,7 +59,7 @@ import optional.Optional;
 
 import org.chalup.microorm.MicroOrm;
 
-import ormsupport.OrmMappings;
+import app.adapters.DispatchFunction;
 
 import contentops.BatchOperations;
 import query.ProjectionBuilder;
@@ -114,7 +114,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
             selectionBuilder.where("_id=?", new Long[]{ProviderContract.Contacts.getContactId(data)});
 
             final MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-            final RowMapping<Account2> mapping = OrmMappings.forClass(microOrm, microOrm, Account2.class);
+            final ModelBinding<Account2> mapping = DispatchFunction.newBinding(microOrm, microOrm, Account2.class);
 
             return new QueryLoader<>(
                     new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9)

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
 import query.ProjectionBuilder;
@@ -47,7 +47,7 @@ public final class DealInfoLoader extends Lambda implements Function1 {
         String[] columns = {"currency", "scope"};
         Collections.addAll(projectionBuilder.columns, columns);
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        MultiCallback multiCallback = DispatchFunction.newBinding(microOrm, microOrm, DealProductsModel.DealInfo.class);
+        ModelBinding multiCallback = DispatchFunction.newBinding(microOrm, microOrm, DealProductsModel.DealInfo.class);
         // No filter or sort order is given; the URI alone limits the rows. DealMoneyMapper expects
         // at most one row.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), ImmutableList.of(multiCallback)).load(context);

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
 import query.ProjectionBuilder;
@@ -58,7 +58,7 @@ public final class ProductSearchLoader extends Lambda implements Function1 {
         // Deleted rows are always excluded, whatever the query or activeOnly setting.
         selectionBuilder.where("deleted_flag=?", new Integer[]{0});
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        MultiCallback multiCallback = DispatchFunction.newBinding(microOrm, microOrm, CatalogProduct.class);
+        ModelBinding multiCallback = DispatchFunction.newBinding(microOrm, microOrm, CatalogProduct.class);
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "name COLLATE LOCALIZED", 9);
         return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), ImmutableList.of(multiCallback)).load(context);
     }

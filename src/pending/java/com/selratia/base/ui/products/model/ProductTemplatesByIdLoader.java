@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
 import query.ProjectionBuilder;
@@ -59,7 +59,7 @@ public final class ProductTemplatesByIdLoader extends Lambda implements Function
         // 4 and 7 give "product_template_local_id IN (4,7)".
         selectionBuilder.where("product_template_local_id IN (" + joiner.join(Collections2.transform(localIds, idTransformFunction)) + ")");
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        MultiCallback multiCallback = DispatchFunction.newBinding(microOrm, microOrm, ProductTemplatesModel.ProductTemplatePriceInfo.class);
+        ModelBinding multiCallback = DispatchFunction.newBinding(microOrm, microOrm, ProductTemplatesModel.ProductTemplatePriceInfo.class);
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
         return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), ImmutableList.of(multiCallback)).load(context);
     }
