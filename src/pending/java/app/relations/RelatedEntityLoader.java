@@ -22,7 +22,7 @@ import filter.ui.MultiFunction;
 import java.util.Collections;
 import java.util.List;
 
-import mapping.ModelMapper;
+import binding.ModelBinding;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -208,7 +208,7 @@ public final class RelatedEntityLoader {
         builder.selection.where("id=?", new Long[]{serverId});
         builder.selection.where("deleted_flag=?", new Integer[]{0});
         return ((SafeCursor) builder.query(contentResolver))
-                .firstOrDefault(new ModelMapper<>(DatabaseTypeAdapters.adapters, Contact.class), null);
+                .firstOrDefault(new ModelBinding<>(DatabaseTypeAdapters.adapters, Contact.class), null);
     }
 
     // Loads the requested entity and, for each field, the ids of the entities related to it.

@@ -15,8 +15,8 @@ import com.selratia.base.util.LoaderObservable;
 
 import contentops.ContentBuilderFactory;
 import contentops.ContentValuesHelper;
-import contentbuilder.InsertBuilder;
-import contentbuilder.UpdateBuilder;
+import contentops.ContentInsertBuilder;
+import contentops.ContentUpdate;
 import app.dispatch2.DispatchLambda;
 import kotlin.jvm.internal.Intrinsics;
 import app.products.edit.ProductRepository;
@@ -43,7 +43,7 @@ public final class ProductDataSource implements ProductRepository {
         ProductsContextHolder productsContextHolder = this.contextProvider;
         productsContextHolder.getClass();
         Uri withId = ProviderContract.ProductContract.withId(j10);
-        UpdateBuilder builder = new UpdateBuilder(withId);
+        ContentUpdate builder = new ContentUpdate(withId);
         // Deleting only sets deleted_flag to 1 on the row, so the row itself stays in place.
         ContentValuesHelper.put(builder.values, 1, "deleted_flag");
         builder.execute(productsContextHolder.context);
@@ -64,7 +64,7 @@ public final class ProductDataSource implements ProductRepository {
         // The product is addressed by local id here, unlike delete and update, which use the
         // server id.
         Uri withLocalId = ProviderContract.ProductContract.withLocalId(j10);
-        UpdateBuilder builder = new UpdateBuilder(withLocalId);
+        ContentUpdate builder = new ContentUpdate(withLocalId);
         // Linking writes the booking's local id into the product row.
         ContentValuesHelper.put(builder.values, Long.valueOf(j11), "booking_local_id");
         builder.execute(productsContextHolder.context);
@@ -78,7 +78,7 @@ public final class ProductDataSource implements ProductRepository {
         // Loader ids used on one LoaderObservable must be unique, since reuse would replace the
         // other query's results.
         rx.Observable w4 = pipelineHolder.loaderObservables.observeLoader(pipelineState.id, true, new ProductCurrencyByIdFetch(j11)).map(new DispatchingFunction(29, FirstStringMapper.INSTANCE));
-        rx.Observable observeCurrentUser = CachedValues.CurrentUser.observeCurrentUser();
+        rx.Observable observeCurrentUser = CachedValues.currentUser.observe();
         ProductsRequestContext productsRequestContext = productsDependencies.productStore;
         Uri forLocalId = ProviderContract.ProductTemplatesUri.forLocalId(j10);
         DispatchLambda templateLoader = new DispatchLambda(15, forLocalId, productsRequestContext);
@@ -96,7 +96,7 @@ public final class ProductDataSource implements ProductRepository {
         ProductFetcher productFetcher = this.productFetcher;
         Uri contentUri = ProviderContract.ProductContract.withId(j10);
         ProductFetcherDependencies productFetcherDependencies = productFetcher.dependencies;
-        rx.Observable observeCurrentUser = CachedValues.CurrentUser.observeCurrentUser();
+        rx.Observable observeCurrentUser = CachedValues.currentUser.observe();
         // Cost currency, default currency and user are merged first. r() then applies its operator
         // to the merged stream before it joins the rest.
         rx.Observable r10 = rx.Observable.combineLatest(observeCurrentUser, productFetcherDependencies.loaderObservables.observeLoader(3, true, new ProductCostCurrencyFetch(j10, productFetcherDependencies)).map(new DispatchingFunction(27, ProductValueMapper.FIRST_STRING)), productFetcherDependencies.loaderObservables.observeLoader(4, true, new ProductCurrencyFetch(productFetcherDependencies)), new DispatchingFunction(28, PricesCombiner.INSTANCE)).first();
@@ -112,7 +112,7 @@ public final class ProductDataSource implements ProductRepository {
         ProductsContextHolder productsContextHolder = this.contextProvider;
         Uri dealsUri = ProviderContract.BookingInsertUri.CONTENT_URI;
         // The insert URI is built as a product child under the deal with id j10.
-        InsertBuilder insertBuilder = ContentBuilderFactory.insertFor(ProviderTables.modelRegistry.builderFor(Deal.class).withId(j10).appendPath(ProviderContract.tableOf(Product2.class)).build());
+        ContentInsertBuilder insertBuilder = ContentBuilderFactory.insertFor(ProviderTables.modelRegistry.builderFor(Deal.class).withId(j10).appendPath(ProviderContract.tableOf(Product2.class)).build());
         ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(createdProductInfo);
         ContentValues insertValues = insertBuilder.values;
         insertValues.putAll(contentValues);
@@ -127,7 +127,7 @@ public final class ProductDataSource implements ProductRepository {
         ProductsContextHolder productsContextHolder = this.contextProvider;
         productsContextHolder.getClass();
         Uri withId = ProviderContract.ProductContract.withId(j10);
-        UpdateBuilder builder = new UpdateBuilder(withId);
+        ContentUpdate builder = new ContentUpdate(withId);
         ProductsContextHolder.EditedProductValues editedProductValues = new ProductsContextHolder.EditedProductValues(editedProduct.getVariation(), editedProduct.getSellingPrice(), editedProduct.getCurrency(), editedProduct.getQuantity());
         ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(editedProductValues);
         Intrinsics.checkNotNullExpressionValue(contentValues, "toContentValues(...)");
