@@ -30,7 +30,7 @@ import com.selratia.base.ui.texting.NewConversationActivity;
 import com.selratia.base.ui.voice.BlockedUserDialogPresenter;
 import com.selratia.base.ui.voice.CallAnalyticsEvent;
 import com.selratia.base.ui.voice.VoiceUserChecks;
-import com.selratia.base.ui.voice.VoiceUserState;
+import com.selratia.base.ui.voice.CallFlagPredicate;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.voice2.Callable;
 import com.google.common.base.Supplier;
@@ -57,7 +57,7 @@ public final class PhoneActionLauncher {
 	 */
 	public final void performAction(ContactAction action, String phoneNumber, Uri customEntityUri) {
 		BlockedUserDialogPresenter voiceController = this.voiceController;
-		VoiceUserState blockedState = VoiceUserState.BLOCKED;
+		CallFlagPredicate blockedState = CallFlagPredicate.INCOMING_BLOCKED;
 		Analytics analytics = voiceController.analytics;
 		FragmentActivity hostActivity = voiceController.activity;
 		Activity activity = this.activity;
@@ -86,7 +86,7 @@ public final class PhoneActionLauncher {
 					throw new IllegalArgumentException("Required value was null.");
 				}
 				// Blocked voice users see the blocked dialog instead of placing the call.
-				if (VoiceUserChecks.matches(VoiceUserChecks.currentState(), blockedState)) {
+				if (VoiceUserChecks.matchesUser(VoiceUserChecks.currentUser(), blockedState)) {
 					voiceController.show();
 					break;
 				}
@@ -107,7 +107,7 @@ public final class PhoneActionLauncher {
 					throw new IllegalArgumentException("Required value was null.");
 				}
 				// Texting through the app is refused for blocked voice users, like calling.
-				if (VoiceUserChecks.matches(VoiceUserChecks.currentState(), blockedState)) {
+				if (VoiceUserChecks.matchesUser(VoiceUserChecks.currentUser(), blockedState)) {
 					voiceController.show();
 					break;
 				}
