@@ -108,7 +108,7 @@ public final class NoteFragmentObserver implements Consumer {
                     final EmptyViewController emptyHelper = f3.getEmptyHelper();
                     final PropagationScopeController propagationScopeFilter2 = f3.propagationScopeFilter;
                     if(propagationScopeFilter2 != null) {
-                        emptyHelper.setFilterVisible(propagationScopeFilter2.isFilterApplied());
+                        emptyHelper.setFilterVisible(propagationScopeFilter2.isActive());
                     }
                     else {
                         Intrinsics.throwUninitializedPropertyAccessException("propagationScopeFilter");
@@ -129,7 +129,7 @@ public final class NoteFragmentObserver implements Consumer {
                         final RecencyCache noteCache = adapter3.noteCache;
                         // The cache timestamp is refreshed each time notes are indexed.
                         noteCache.lastUpdated.setMillis(System.currentTimeMillis());
-                        adapter3.noteTagsById = noteCache.cache.index(notes);
+                        adapter3.noteTagsById = noteCache.cache.groupIntoSections(notes);
                     }
                     else {
                         // An empty list gets a fresh empty index so no entries from an earlier
