@@ -18,4 +18,11 @@ public final class StringConcat {
     public static String concat(long value, String prefix) {
         return prefix + value;
     }
+
+    /**
+     * Any value goes after the text, as in "Error occurred when updating note: uri=" and the uri.
+     */
+    public static String concat(Object value, String prefix) {
+        return prefix + value;
+    }
 }

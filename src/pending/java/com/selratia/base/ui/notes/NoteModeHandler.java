@@ -50,7 +50,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 
-import text.StringConcat;
+import strings.StringConcat;
 
 
 /**
