@@ -17,7 +17,7 @@ import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.util.CachedValues;
 
-import callbacks.LambdaAction;
+import app.adapters2.LambdaAction;
 
 import app.tabs.ProgressAwareListFragment;
 
@@ -56,9 +56,9 @@ public class PipelineStagePickerFragment extends ProgressAwareListFragment {
         int position = ArrayUtils.indexOfId(mAdapter, getArguments().getLong("preselected_stage_id"));
         ensureList();
         // ensureList runs before each mList access so the list view is bound before it is touched.
-        mList.setItemChecked(position, true);
+        listView.setItemChecked(position, true);
         ensureList();
-        mList.smoothScrollToPosition(position);
+        listView.smoothScrollToPosition(position);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PipelineStagePickerFragment extends ProgressAwareListFragment {
         this.adapter = new StageAdapter(getActivity());
         // The subscription is kept so onDestroy can cancel it. Results reach handleResult and
         // replace the adapter contents.
-        this.subscription = CachedValues.pipelines.observe().A(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE).K(new LambdaAction(23, this));
+        this.subscription = CachedValues.pipelines.observe().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE).subscribe(new LambdaAction(23, this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PipelineStagePickerFragment extends ProgressAwareListFragment {
         ensureList();
         // Choice mode 1 allows a single selection, which handleResult uses to mark the preselected
         // stage.
-        mList.setChoiceMode(1);
+        listView.setChoiceMode(1);
         setListAdapter(this.adapter);
     }
 
