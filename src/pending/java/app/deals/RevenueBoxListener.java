@@ -3,7 +3,7 @@ package app.deals;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class RevenueBoxListener implements HeaderViewAdapter.HeaderActionC
         childFragmentManager.getClass();
         // The transaction runs on the child fragment manager, so the box lives and dies with this
         // deal fragment.
-        BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
+        FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
         Intrinsics.checkNotNull(uri);
         SalesAccountRevenueFragment salesAccountRevenueFragment = new SalesAccountRevenueFragment();
         Bundle bundle = new Bundle();
@@ -43,7 +43,7 @@ public final class RevenueBoxListener implements HeaderViewAdapter.HeaderActionC
         salesAccountRevenueFragment.setArguments(bundle);
         // Replacing under a fixed tag means a repeated call swaps out the earlier box instead of
         // stacking a second one.
-        backStackRecord.h(R.id.sales_account_revenue_box, salesAccountRevenueFragment, "tag1");
-        backStackRecord.j(true);
+        backStackRecord.replace(R.id.sales_account_revenue_box, salesAccountRevenueFragment, "tag1");
+        backStackRecord.commitAllowingStateLoss();
     }
 }

@@ -9,7 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController;
+import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
@@ -94,7 +94,7 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
         // row.
         create.getListView().setChoiceMode(1);
         // The cast relies on the appcompat AlertDialog creating its list as a RecycleListView.
-        AlertController.RecycleListView listView = (AlertController.RecycleListView) create.getListView();
+        ListView listView = (ListView) create.getListView();
         Intrinsics.checkNotNullExpressionValue(listView, "getListView(...)");
         FragmentActivity activity = getActivity();
         NameFilterController nameFilterController = new NameFilterController(activity, R.layout.name_filter_dialog);

@@ -65,7 +65,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    private DownloadProgress downloadProgress;
+    public DownloadProgress downloadProgress;
     private boolean actionModeKeepAlive;
 
     public DocumentsAdapter(final ContextWrapper context, final DocumentsFragment listener) {

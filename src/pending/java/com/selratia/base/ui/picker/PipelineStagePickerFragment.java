@@ -55,7 +55,7 @@ public class PipelineStagePickerFragment extends ProgressAwareListFragment {
         // stays checked.
         int position = ArrayUtils.indexOfId(mAdapter, getArguments().getLong("preselected_stage_id"));
         ensureList();
-        // ensureList runs before each mList access so the list view is bound before it is touched.
+        // ensureList runs before each listView access so the list view is bound before it is touched.
         listView.setItemChecked(position, true);
         ensureList();
         listView.smoothScrollToPosition(position);

@@ -2,7 +2,7 @@ package com.selratia.base.ui.mentions.picker;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
+import android.widget.ListView;
 
 import com.selratia.base.util.Refreshable;
 
@@ -88,7 +88,7 @@ public final class TaskRunnable implements Refreshable {
             default:
                 CountryPickerDialogFragment dialogFragment = (CountryPickerDialogFragment) this.event;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-                AlertController.RecycleListView listView = dialogFragment.listView;
+                ListView listView = dialogFragment.listView;
                 Intrinsics.checkNotNull(listView);
                 dialogFragment.applyCountryFilter(listView);
                 return;
