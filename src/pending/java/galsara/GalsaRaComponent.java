@@ -15,7 +15,7 @@ import com.selratia.base.ui.things.edit.model.GeolocationUpdater;
 import com.selratia.base.ui.things.edit.model.ChangeStateCalculator;
 import com.selratia.base.ui.things.edit.model.DefaultConfirmationConfigProvider;
 import com.selratia.base.ui.things.edit.model.CustomFieldsLoader;
-import com.selratia.base.ui.things.edit.model.DefaultEditLifecycle;
+import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import com.selratia.base.ui.things.edit.model.EditErrorHandler;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
 import com.selratia.base.ui.things.edit.model.EditModel;
@@ -148,7 +148,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
   public final GalsaRaModule editModule;
   public final AppComponent appComponent;
   public final dagger.internal.Provider<VelraFenLifecycle> childThingManagerProvider;
-  public final dagger.internal.Provider<DefaultEditLifecycle<GalsaRaEvent>> confirmationIfEditedProvider;
+  public final dagger.internal.Provider<ConfirmationIfEdited<GalsaRaEvent>> confirmationIfEditedProvider;
   public final dagger.internal.Provider<ResultSink> confirmationInterfaceProvider;
   public final dagger.internal.Provider<PickerResultHandler> datePickerModelProvider;
   public final dagger.internal.Provider<PickerResultSink> datePickerInterfaceProvider;
@@ -365,7 +365,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           return (T) resultSink;
         }
         case 1: {
-          DefaultEditLifecycle<GalsaRaEvent> lifecycle = owner.editModule.provideConfirmationIfEdited(new DefaultEditLifecycle<>(owner.childThingManagerProvider.get()));
+          ConfirmationIfEdited<GalsaRaEvent> lifecycle = owner.editModule.provideConfirmationIfEdited(new ConfirmationIfEdited<>(owner.childThingManagerProvider.get()));
           dagger.internal.Preconditions.checkNotNullFromProvides(lifecycle);
           return (T) lifecycle;
         }
@@ -534,7 +534,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
         case 24: {
           // The saving controller reuses the lifecycle from id 1 and the error store from id 25.
           // Those are the same bindings the confirmation interface and FormValidation use.
-          DefaultEditLifecycle<GalsaRaEvent> lifecycle = owner.confirmationIfEditedProvider.get();
+          ConfirmationIfEdited<GalsaRaEvent> lifecycle = owner.confirmationIfEditedProvider.get();
           // Case 28 also builds its own lr.b_2 and RequiredFieldValidator, so the saving
           // controller and the values validator do not share one validator.
           app.perf.log.Preconditions validatorInput = new app.perf.log.Preconditions();
