@@ -22,9 +22,9 @@ import org.joda.time.DateTime;
 
 import app.ui.main.CardInterpolator;
 import app.ui.main.DateTimePickers;
-import j1.a_2;
-import qs.b_2;
-import qs.h_2;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 import brirotec.SharedInstances;
 
 /**
@@ -37,7 +37,7 @@ public final class DateRangeController {
     public Range<Calendar> selectedRange;
     public SwitchCompat toggle;
     public boolean expanded = false;
-    public final b_2 eventBus = SharedInstances.instance;
+    public final Bus eventBus = SharedInstances.instance;
     public DateRangeValue predefinedRange;
     public DateTimePickers endDate, startDate;
 
@@ -77,7 +77,7 @@ public final class DateRangeController {
         if (wasExpanded != expand) {
             ViewGroup viewGroup = (ViewGroup) this.container.findViewById(R.id.custom_date_range_container);
             Activity activity = (Activity) this.container.getContext();
-            a_2 cardInterpolator = CardInterpolator.instance;
+            AccelerateDecelerateInterpolator cardInterpolator = CardInterpolator.interpolator;
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int i = displayMetrics.widthPixels;
@@ -87,11 +87,11 @@ public final class DateRangeController {
             viewGroup.measure(View.MeasureSpec.makeMeasureSpec(i, 1073741824), makeMeasureSpec);
             int measuredHeight = viewGroup.getMeasuredHeight();
             viewGroup.getLayoutParams().height = measuredHeight;
-            CardInterpolator.SlideAnimation slideAnimation = new CardInterpolator.SlideAnimation();
+            CardInterpolator.CollapseAnimation slideAnimation = new CardInterpolator.CollapseAnimation();
             slideAnimation.setDuration(200);
             slideAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-            slideAnimation.view = viewGroup;
-            slideAnimation.height = viewGroup.getLayoutParams().height;
+            slideAnimation.targetView = viewGroup;
+            slideAnimation.targetViewHeight = viewGroup.getLayoutParams().height;
             int visibility = viewGroup.getVisibility();
             slideAnimation.visibility = visibility;
             // A hidden container is made visible at height 0 so the slide grows it from nothing.
@@ -100,7 +100,7 @@ public final class DateRangeController {
                 viewGroup.getLayoutParams().height = 0;
             }
             viewGroup.startAnimation(slideAnimation);
-            b_2 bus = this.eventBus;
+            Bus bus = this.eventBus;
             if (expand) {
                 // Falls back from the picker-based choice to the predefined range, then to the
                 // current picker dates, and finally to this week.
@@ -114,10 +114,10 @@ public final class DateRangeController {
                     }
                 }
                 // Needs startDate and endDate set; the pickers are filled from the chosen range.
-                this.selectedRange = Range.closed(dateRangeValue.range.m.k().getDate().u(null), dateRangeValue.range.n.k().getDate().u(null));
-                bus.c(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, dateRangeValue));
-                this.startDate.setDate((Calendar) this.selectedRange.m.k());
-                this.endDate.setDate((Calendar) this.selectedRange.n.k());
+                this.selectedRange = Range.closed(dateRangeValue.range.lowerEndpoint().getDate().u(null), dateRangeValue.range.upperEndpoint().getDate().u(null));
+                bus.post(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, dateRangeValue));
+                this.startDate.setDate((Calendar) this.selectedRange.lowerEndpoint());
+                this.endDate.setDate((Calendar) this.selectedRange.upperEndpoint());
                 // Both stored ranges are dropped once applied, so a later expand is driven by the
                 // picker dates.
                 this.customRange = null;
@@ -125,7 +125,7 @@ public final class DateRangeController {
                 return;
             }
             // Collapsing publishes a CUSTOM event with no value, which the picker ignores.
-            bus.c(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, null));
+            bus.post(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, null));
         }
     }
 
@@ -134,9 +134,9 @@ public final class DateRangeController {
      * section expanded at least once.
      */
     public final void adjustRange(int i, Calendar calendar) {
-        b_2 bus = this.eventBus;
+        Bus bus = this.eventBus;
         if (i == 0) {
-            Calendar calendar2 = (Calendar) this.selectedRange.m.k();
+            Calendar calendar2 = (Calendar) this.selectedRange.lowerEndpoint();
             Calendar instance = Calendar.getInstance();
             instance.clear();
             instance.set(1, calendar2.get(1));
@@ -150,15 +150,15 @@ public final class DateRangeController {
             // Only a change of calendar day updates the range and publishes it; a time-only change
             // is ignored.
             if (instance.compareTo(instance2) != 0) {
-                Range newRange = this.selectedRange = Range.closed(calendar, (Calendar) this.selectedRange.n.k());
-                bus.c(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, createRange((Calendar) newRange.m.k(), (Calendar) this.selectedRange.n.k())));
+                Range newRange = this.selectedRange = Range.closed(calendar, (Calendar) this.selectedRange.upperEndpoint());
+                bus.post(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, createRange((Calendar) newRange.lowerEndpoint(), (Calendar) this.selectedRange.upperEndpoint())));
                 return;
             }
         }
         if (i != 1) {
             return;
         }
-        Calendar calendar3 = (Calendar) this.selectedRange.n.k();
+        Calendar calendar3 = (Calendar) this.selectedRange.upperEndpoint();
         Calendar instance3 = Calendar.getInstance();
         instance3.clear();
         instance3.set(1, calendar3.get(1));
@@ -170,8 +170,8 @@ public final class DateRangeController {
         instance4.set(2, calendar.get(2));
         instance4.set(5, calendar.get(5));
         if (instance3.compareTo(instance4) != 0) {
-            Range newRange = this.selectedRange = Range.closed((Calendar) this.selectedRange.m.k(), calendar);
-            bus.c(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, createRange((Calendar) newRange.m.k(), (Calendar) this.selectedRange.n.k())));
+            Range newRange = this.selectedRange = Range.closed((Calendar) this.selectedRange.lowerEndpoint(), calendar);
+            bus.post(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, createRange((Calendar) newRange.lowerEndpoint(), (Calendar) this.selectedRange.upperEndpoint())));
         }
     }
 
@@ -179,7 +179,7 @@ public final class DateRangeController {
      * A non-null predefined choice collapses the custom section and becomes the range used on the
      * next expand.
      */
-    @h_2
+    @Subscribe
     public void onDateRangeChanged(DateRangeEvent dateRangeEvent) {
         if (dateRangeEvent.type == DateRangeEvent.Type.PREDEFINED) {
             RangeValue rangeValue = dateRangeEvent.value;

@@ -19,7 +19,6 @@ import filters.ListItemEntry;
 import sql.SqlQuery;
 import sql.WhereClauses;
 import com.google.common.base.Joiner;
-import text.NameJoiner;
 
 /**
  * Base type for a filterable attribute. It defines projection, parsing, sorting and filtering
@@ -29,12 +28,12 @@ public abstract class FilterAttribute {
 
     public final String attributeName;
 
-    public final NameJoiner nameJoiner;
+    public final Joiner nameJoiner;
 
     public FilterAttribute(final String attributeName) {
         this.attributeName = attributeName;
         final Joiner separator = Joiner.on("_");
-        this.nameJoiner = new NameJoiner(separator, separator, 0);
+        this.nameJoiner = separator.skipNulls();
     }
 
     public void applySortOrder(final SqlQuery.SqlCompiledQuery query, final ListItemEntry.SortDirection sortOrder) {

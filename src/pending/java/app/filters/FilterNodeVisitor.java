@@ -126,7 +126,7 @@ public abstract class FilterNodeVisitor<T> extends FilterAttribute.Visitor<T> {
     }
 
     @Override
-    public final T visit(AppointmentAttributeData appointmentAttributeData) {
+    public final T visit(ActivityAttributeData appointmentAttributeData) {
         return visitNode(appointmentAttributeData);
     }
 
@@ -189,7 +189,7 @@ public abstract class FilterNodeVisitor<T> extends FilterAttribute.Visitor<T> {
     }
 
     @Override
-    public final T visit(ValueAttributeData valueAttributeData) {
+    public final T visit(AddressAttributeData valueAttributeData) {
         return visitNode(valueAttributeData);
     }
 
@@ -229,5 +229,10 @@ public abstract class FilterNodeVisitor<T> extends FilterAttribute.Visitor<T> {
     @Override
     public final T visit(filterdata.DateTimeAttributeData dateTimeAttributeData) {
         return visitNode(dateTimeAttributeData);
+    }
+
+    @Override
+    public final T visit(filters.LocationAttributeData locationAttributeData) {
+        return visitNode(locationAttributeData);
     }
 }

@@ -91,8 +91,8 @@ public final class MultiValueUiPart extends FilterUiPart {
             Intrinsics.checkNotNullParameter(it3, "value");
             Intrinsics.checkNotNullParameter(str, "searchText");
             boolean z3 = true;
-            if (!StringsKt.startsWith(it3.name, str, true)) {
-                if (StringsKt.contains(it3.name, str, true)) {
+            if (!StringsKt.startsWith(it3.getText(), str, true)) {
+                if (StringsKt.contains(it3.getText(), str, true)) {
                     z2 = true;
                 } else {
                     z2 = false;

@@ -155,7 +155,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                             .q(new RxFunctionAdapter(AppointmentStateListener.FILTER_LOADED_VALUES, 19))
                             .w(new RxFunctionAdapter(AppointmentStateListener.MAP_LOADED_VALUES, 20));
                     FilterUiActionHandler valuesMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 2);
-                    subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                    subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                             loadedValues.map(new RxFunctionAdapter(valuesMapper, 21)),
                             new FilterUiActionHandler(SingleFilterUiPresenter.this, 3)));
 
@@ -174,15 +174,15 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     // shared, because userInputs feeds more than ten subscribers below.
                     rx.Observable userInputs = ObservableExtensionsKt2.shareLatest(
                             rx.Observable.merge(mappedParts, partInputs, viewInputs.map(new ForwardingCallback(16, viewInputMapper))).v(distinct));
-                    subscription2.add(ObservableExtensionsKt2.subscribeNext(userInputs.first(), new FilterUiActionHandler(SingleFilterUiPresenter.this, 4)));
+                    subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(userInputs.first(), new FilterUiActionHandler(SingleFilterUiPresenter.this, 4)));
 
                     rx.Observable inputEvents = rx.Observable.combineLatest(userInputs, filterView.viewEvents(),
                             new ForwardingCallback(17, FilterItemAnimator.COMBINE_INPUT_WITH_VIEW_EVENT)).r();
                     FilterUiActionHandler eventMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 5);
-                    subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                    subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                             ObservableExtensionsKt2.filterNotNull(inputEvents.map(new ForwardingCallback(18, eventMapper))),
                             new FilterUiActionHandler(SingleFilterUiPresenter.this, 6)));
-                    subscription2.add(ObservableExtensionsKt2.subscribeNext(userInputs, new FilterUiActionHandler(SingleFilterUiPresenter.this, 0)));
+                    subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(userInputs, new FilterUiActionHandler(SingleFilterUiPresenter.this, 0)));
 
                     rx.Observable partStates = ObservableExtensionsKt2.shareLatest(
                             parts.switchMap(new ForwardingCallback(25, AppointmentStateListener.SWITCH_TO_PART_STATES)));
@@ -199,12 +199,12 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     // PresenterState2, a presenter rebuilt from that state keeps the same
                     // guarantee.
                     if (!presenterState.permissionsRequestProcessed) {
-                        subscription2.add(state.transform(stateEvents));
+                        subscription2.addSubscription(state.transform(stateEvents));
                         presenterState.permissionsRequestProcessed = true;
                     }
 
                     DatasetCallback partsCallback = new DatasetCallback(parts, 3);
-                    subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                    subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                             partStates.switchMap(new RxFunctionAdapter(partsCallback, 18)),
                             new FilterUiActionHandler(SingleFilterUiPresenter.this, 1)));
 
@@ -214,25 +214,25 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     if (supported) {
                         List<FilterDefinition> definitions = interactor.getFilterDefinitions();
 
-                        subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                                 inputStates.filter(new RxFunctionAdapter(ModeNotNoOpPredicate.INSTANCE, 8))
                                         .w(new RxFunctionAdapter(FilterPartOrThrow.INSTANCE, 9))
                                         .w(new RxFunctionAdapter(AppointmentStateListener.MAP_INPUT_STATE, 10))
                                         .v(distinct),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 11)));
 
-                        subscription2.add(ObservableExtensionsKt2.subscribeNext(uiPartsProvider.observeUiParts(definitions),
+                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(uiPartsProvider.observeUiParts(definitions),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 12)));
 
                         FilterUiActionHandler partStateMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 13);
-                        subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                                 partStates.map(new RxFunctionAdapter(partStateMapper, 11)),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 14)));
 
                         // Shared because applyClicks is used twice: once with the latest user
                         // input and once, filtered, with the selected definitions.
                         rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
-                        subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                                 ObservableExtensionsKt2.withLatestFrom(applyClicks, userInputs, FilterItemAnimator.COMBINE_APPLY_WITH_INPUT),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 15)));
 
@@ -250,14 +250,14 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 applyClicks.filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_APPLY_CLICKS, 14)),
                                 selectedDefinitions, FilterItemAnimator.COMBINE_APPLY_WITH_SELECTION);
                         ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 0);
-                        subscription2.add(applyWithSelection.subscribe(new RxFunctionAdapter(applyAction, 15)));
+                        subscription2.addSubscription(applyWithSelection.subscribe(new RxFunctionAdapter(applyAction, 15)));
 
                         // Confirm results are delivered on the result scheduler, separately from
                         // the state scheduler used for working-list states.
                         rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(filterView.confirmClicks(), mappedDefinitions,
                                 FilterItemAnimator.COMBINE_CONFIRM_WITH_DEFINITIONS).A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                         ApplyFilterAction confirmAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 1);
-                        subscription2.add(confirmWithDefinitions.subscribe(new RxFunctionAdapter(confirmAction, 16)));
+                        subscription2.addSubscription(confirmWithDefinitions.subscribe(new RxFunctionAdapter(confirmAction, 16)));
                     } else {
                         List<FilterDefinition> filterDefinitions = interactor.getFilterDefinitions();
                         Intrinsics.checkNotNullParameter(filterDefinitions, "<this>");
@@ -282,13 +282,13 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 FilterableModel model = CollectionsKt.first(allDefinitions).filterableModel;
 
                                 DatasetCallback partStatesCallback = new DatasetCallback(partStates, 4);
-                                subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                                subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                                         parts.switchMap(new RxFunctionAdapter(partStatesCallback, 0))
                                                 .v(OperatorDistinctUntilChanged.instance())
                                                 .w(new RxFunctionAdapter(AppointmentStateListener.MAP_NEXT_TASK_PARTS, 1)),
                                         new FilterUiActionHandler(SingleFilterUiPresenter.this, 16)));
 
-                                subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                                subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                                         uiPartsProvider.observeUiPart(
                                                 new FilterDefinition(
                                                         new Attribute(nextTask, null, 2, null)
@@ -296,7 +296,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                                 , null), new FilterUiActionHandler(SingleFilterUiPresenter.this, 17)));
 
                                 rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
-                                subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                                subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                                         ObservableExtensionsKt2.withLatestFrom(applyClicks, parts, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_PARTS),
                                         new FilterUiActionHandler(SingleFilterUiPresenter.this, 18)));
 
@@ -319,20 +319,20 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                                 DispatchLambda inputDispatcher = new DispatchLambda(21, SingleFilterUiPresenter.this,
                                         allowedPartIdentifiers);
-                                subscription2.add(userInputs.subscribe(new RxFunctionAdapter(inputDispatcher, 3)));
+                                subscription2.addSubscription(userInputs.subscribe(new RxFunctionAdapter(inputDispatcher, 3)));
 
                                 rx.Observable applyWithSelection = ObservableExtensionsKt2.withLatestFrom(
                                         applyClicks.filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_NEXT_TASK_APPLY_CLICKS, 4)),
                                         selectedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_SELECTION);
                                 ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 2);
-                                subscription2.add(applyWithSelection.subscribe(new RxFunctionAdapter(applyAction, 5)));
+                                subscription2.addSubscription(applyWithSelection.subscribe(new RxFunctionAdapter(applyAction, 5)));
 
                                 rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(
                                                 filterView.confirmClicks(), mappedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_CONFIRM_WITH_DEFINITIONS)
                                         .A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                                 EngageStepFunction confirmAction = new EngageStepFunction(SingleFilterUiPresenter.this,
                                         currentWorkingList, model, 10);
-                                subscription2.add(confirmWithDefinitions.subscribe(new RxFunctionAdapter(confirmAction, 7)));
+                                subscription2.addSubscription(confirmWithDefinitions.subscribe(new RxFunctionAdapter(confirmAction, 7)));
 
                                 // Returning here means the next-task wiring happens at most once,
                                 // whichever of the three next-task identifiers matched first. The
@@ -341,7 +341,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 return Unit.INSTANCE;
                             }
                         }
-                        subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                                 inputStates.filter(new ForwardingCallback(19, FilterDefinitionMapper.INSTANCE))
                                         .w(new ForwardingCallback(20, FilterPartUnwrapper.INSTANCE))
                                         .w(new ForwardingCallback(21, AppointmentStateListener.MAP_DEFAULT_INPUT_STATE))
@@ -353,15 +353,15 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                         rx.Observable eventsWithStates = rx.Observable.combineLatest(stateEvents, inputStates,
                                 new ForwardingCallback(22, SelectedValuesPairFactory.INSTANCE));
                         FilterUiActionHandler eventStateMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 21);
-                        subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                                 eventsWithStates.switchMap(new ForwardingCallback(23, eventStateMapper)),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 22)));
 
                         FilterUiActionHandler inputHandler = new FilterUiActionHandler(SingleFilterUiPresenter.this, 23);
-                        subscription2.add(userInputs.subscribe(new ForwardingCallback(24, inputHandler)));
+                        subscription2.addSubscription(userInputs.subscribe(new ForwardingCallback(24, inputHandler)));
 
                         rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
-                        subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                                 ObservableExtensionsKt2.withLatestFrom(applyClicks, parts, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_PARTS),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 19)));
 
@@ -372,13 +372,13 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 applyClicks.filter(new ForwardingCallback(27, AppointmentStateListener.FILTER_DEFAULT_APPLY_CLICKS)),
                                 stateEvents, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_EVENT);
                         ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 3);
-                        subscription2.add(applyWithEvent.subscribe(new ForwardingCallback(28, applyAction)));
+                        subscription2.addSubscription(applyWithEvent.subscribe(new ForwardingCallback(28, applyAction)));
 
                         rx.Observable confirmWithState = ObservableExtensionsKt2.withLatestFrom(
                                         filterView.confirmClicks(), eventsWithInputs, FilterItemAnimator.COMBINE_DEFAULT_CONFIRM_WITH_STATE)
                                 .A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                         ApplyFilterAction confirmAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 4);
-                        subscription2.add(confirmWithState.subscribe(new ForwardingCallback(29, confirmAction)));
+                        subscription2.addSubscription(confirmWithState.subscribe(new ForwardingCallback(29, confirmAction)));
                     }
                 } else {
                     // For Unavailable or any other state this branch does nothing; the equals

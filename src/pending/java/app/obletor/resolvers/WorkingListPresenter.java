@@ -307,25 +307,25 @@ public final class WorkingListPresenter implements Lifecycle {
                     ListCleanupFunction emptyValuesHandler = new ListCleanupFunction(presenter, 0);
                     // Empty filters are flagged as a side effect before the view data reaches
                     // showAttributes.
-                    subscription.add(ObservableExtensionsKt2.subscribeBy(viewData.doOnNext(new CallbackAdapter(18, emptyValuesHandler)::callAction), new ListCleanupFunction(presenter, 1)));
+                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(viewData.doOnNext(new CallbackAdapter(18, emptyValuesHandler)::callAction), new ListCleanupFunction(presenter, 1)));
                     Observable filterClicks = view.filterClicks();
                     WorkingListFunction filterSupportMapper = new WorkingListFunction(presenter, workingList, 3);
-                    subscription.add(ObservableExtensionsKt2.subscribeBy(filterClicks.map(new CallbackAdapter(19, filterSupportMapper)), new ActionConsumer(presenter, workingList)));
-                    subscription.add(ObservableExtensionsKt2.subscribeBy(view.editClicks(), new WorkingListFunction(presenter, workingList, 4)));
-                    subscription.add(ObservableExtensionsKt2.subscribeBy(view.removeClicks(), new WorkingListFunction(presenter, workingList, 5)));
+                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(filterClicks.map(new CallbackAdapter(19, filterSupportMapper)), new ActionConsumer(presenter, workingList)));
+                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(view.editClicks(), new WorkingListFunction(presenter, workingList, 4)));
+                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(view.removeClicks(), new WorkingListFunction(presenter, workingList, 5)));
                     Observable sortingClicks = view.sortingClicks();
                     SortOrderMapper sortOrderMapper = new SortOrderMapper(presenter, workingList);
-                    subscription.add(sortingClicks.subscribe(new CallbackAdapter(20, sortOrderMapper)::callAction));
+                    subscription.addSubscription(sortingClicks.subscribe(new CallbackAdapter(20, sortOrderMapper)::callAction));
                     // Bottom bar, menu and dialog clicks all go into one stream that is handled by
                     // mode 0.
                     Observable actionClicks = Observable.merge(bottomBar.observeActions(), menuHandler.observeActions(), presenter.manageWorkingListDialogHandler.observeActions());
                     WorkingListFunction actionHandler = new WorkingListFunction(presenter, workingList, 0);
-                    subscription.add(actionClicks.subscribe(new CallbackAdapter(21, actionHandler)::callAction));
+                    subscription.addSubscription(actionClicks.subscribe(new CallbackAdapter(21, actionHandler)::callAction));
                     Observable closeClicks = view.closeClicks();
                     SyncStateMapper syncStateMapper = new SyncStateMapper(presenter, workingList);
                     // A close click becomes either delete and remove or sort, and is then applied
                     // through mode 1.
-                    subscription.add(ObservableExtensionsKt2.subscribeBy(closeClicks.map(new CallbackAdapter(22, syncStateMapper)), new WorkingListFunction(presenter, workingList, 1)));
+                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(closeClicks.map(new CallbackAdapter(22, syncStateMapper)), new WorkingListFunction(presenter, workingList, 1)));
                     presenter.tracker.onWorkingListSelected(workingList);
                 }
                 return Unit.INSTANCE;

@@ -117,8 +117,8 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             // enables adding; any other text disables it.
             boolean z = !addingTagsEnabled.d() || Boolean.parseBoolean((String) addingTagsEnabled.c());
             // Notify only on a real change, to avoid redrawing the whole list for nothing.
-            if (adapter.addingTagsEnabled != z) {
-                adapter.addingTagsEnabled = z;
+            if (adapter.searching != z) {
+                adapter.searching = z;
                 adapter.notifyDataSetChanged();
             }
             TagsListActivity.this.updateSearchHint(z);
@@ -233,17 +233,17 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
                 } else {
                     newTag = Optional.e(getSearchText());
                 }
-                this.adapter.items = CollectionsKt.toList(sortedTags);
-                this.adapter.refreshItems();
-                this.adapter.newTag = newTag;
+                this.adapter.tags = CollectionsKt.toList(sortedTags);
+                this.adapter.filterTags();
+                this.adapter.searchQuery = newTag;
                 this.adapter.mode = TagsListMode.SEARCH;
                 this.adapter.notifyDataSetChanged();
                 return;
             }
             case 1:
-                this.adapter.items = (List) obj;
-                this.adapter.refreshItems();
-                this.adapter.newTag = (Optional<String>) (Optional) Absent.m;
+                this.adapter.tags = (List) obj;
+                this.adapter.filterTags();
+                this.adapter.searchQuery = (Optional<String>) (Optional) Absent.m;
                 this.adapter.mode = TagsListMode.RECENT;
                 this.adapter.notifyDataSetChanged();
                 return;
@@ -255,9 +255,9 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
                 Iterable iterable = combined.toSet();
                 ImmutableCollection sortedTags;
                 sortedTags = ImmutableSortedSet.copyOf(this.tagsComparator, iterable);
-                this.adapter.items = CollectionsKt.toList(sortedTags);
-                this.adapter.refreshItems();
-                this.adapter.newTag = (Optional<String>) (Optional) Absent.m;
+                this.adapter.tags = CollectionsKt.toList(sortedTags);
+                this.adapter.filterTags();
+                this.adapter.searchQuery = (Optional<String>) (Optional) Absent.m;
                 this.adapter.mode = TagsListMode.ALL;
                 this.adapter.notifyDataSetChanged();
                 return;
@@ -363,16 +363,16 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
                 return;
             }
             TagsAdapter tagsAdapter2 = this.adapter;
-            if (!tagsAdapter2.addingTagsEnabled) {
-                tagsAdapter2.addingTagsEnabled = true;
+            if (!tagsAdapter2.searching) {
+                tagsAdapter2.searching = true;
                 tagsAdapter2.notifyDataSetChanged();
             }
             updateSearchHint(true);
             return;
         }
         TagsAdapter tagsAdapter3 = this.adapter;
-        if (tagsAdapter3.addingTagsEnabled) {
-            tagsAdapter3.addingTagsEnabled = false;
+        if (tagsAdapter3.searching) {
+            tagsAdapter3.searching = false;
             tagsAdapter3.notifyDataSetChanged();
         }
         updateSearchHint(false);

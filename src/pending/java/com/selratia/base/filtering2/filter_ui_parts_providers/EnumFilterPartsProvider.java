@@ -78,7 +78,7 @@ public final class EnumFilterPartsProvider implements FilterUiPartsProvider {
                     Iterator it = ((Iterable) list4).iterator();
                     while (it.hasNext()) {
                         FilterItem next = (FilterItem.BooleanItem) it.next();
-                        if (Intrinsics.areEqual(obj, next.value)) {
+                        if (Intrinsics.areEqual(obj, next.id)) {
                             arrayList2.add(next);
                             continue outer;
                         }

@@ -77,7 +77,7 @@ public final class SecondaryEnumFilterPartsProvider implements FilterUiPartsProv
                     Iterator it = ((Iterable) list4).iterator();
                     while (it.hasNext()) {
                         FilterItem next = (FilterItem.BooleanItem) it.next();
-                        if (Intrinsics.areEqual(obj, next.value)) {
+                        if (Intrinsics.areEqual(obj, next.id)) {
                             arrayList2.add(next);
                             continue outer;
                         }

@@ -61,22 +61,22 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
             Intrinsics.checkNotNullParameter(value, "item");
             // Pending values take priority over the selected values, so additions start from them
             // when any exist.
-            boolean isEmpty = ((Collection) multiValueUiPart.pendingValues).isEmpty();
+            boolean isEmpty = ((Collection) multiValueUiPart.selected).isEmpty();
             // Pending values, when present, replace the current selection
             if (!isEmpty) {
-                multiValueUiPart.selectedValues = CollectionsKt.plus((Collection) multiValueUiPart.pendingValues, value);
+                multiValueUiPart.selectedItems = CollectionsKt.plus((Collection) multiValueUiPart.selected, value);
                 // Pending values are cleared only after they have been folded into the selection.
                 // Otherwise a later click would start again from stale pending values.
-                multiValueUiPart.pendingValues = EmptyList.INSTANCE;
+                multiValueUiPart.selected = EmptyList.INSTANCE;
             } else {
-                multiValueUiPart.selectedValues = CollectionsKt.plus((Collection) multiValueUiPart.selectedValues, value);
+                multiValueUiPart.selectedItems = CollectionsKt.plus((Collection) multiValueUiPart.selectedItems, value);
             }
             // A null match mode becomes ANY on the first addition, and a mode already set is kept.
             MatchMode matchMode = multiValueUiPart.matchMode;
             multiValueUiPart.matchMode = matchMode == null ? MatchMode.ANY : matchMode;
-            multiValueUiPart.refresh();
+            multiValueUiPart.publishState();
             // The identifier is emitted only after refresh, so listeners see the updated part.
-            multiValueUiPart.changes.onNext(multiValueUiPart.identifier);
+            multiValueUiPart.identifierSubject.onNext(multiValueUiPart.identifier);
             return Unit.INSTANCE;
         }
     }
@@ -97,10 +97,10 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
             MultiValueUiPart multiValueUiPart = MultiSelectFilterModels.this.state;
             FilterItem value = listItemModel.value;
             Intrinsics.checkNotNullParameter(value, "item");
-            boolean isEmpty = ((Collection) multiValueUiPart.pendingValues).isEmpty();
+            boolean isEmpty = ((Collection) multiValueUiPart.selected).isEmpty();
             Object id = value.id;
             if (!isEmpty) {
-                Iterable iterable = (Iterable) multiValueUiPart.pendingValues;
+                Iterable iterable = (Iterable) multiValueUiPart.selected;
                 ArrayList arrayList = new ArrayList();
                 for (Object candidate : iterable) {
                     // Entries are compared by id rather than by object, so a different instance
@@ -111,20 +111,20 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
                 }
                 // The filtered pending list replaces the selection, even if the selection held
                 // other values before.
-                multiValueUiPart.selectedValues = arrayList;
-                multiValueUiPart.pendingValues = EmptyList.INSTANCE;
+                multiValueUiPart.selectedItems = arrayList;
+                multiValueUiPart.selected = EmptyList.INSTANCE;
             } else {
-                Iterable iterable2 = (Iterable) multiValueUiPart.selectedValues;
+                Iterable iterable2 = (Iterable) multiValueUiPart.selectedItems;
                 ArrayList arrayList2 = new ArrayList();
                 for (Object candidate : iterable2) {
                     if (!Intrinsics.areEqual(((FilterItem) candidate).id, id)) {
                         arrayList2.add(candidate);
                     }
                 }
-                multiValueUiPart.selectedValues = arrayList2;
+                multiValueUiPart.selectedItems = arrayList2;
             }
-            multiValueUiPart.refresh();
-            multiValueUiPart.changes.onNext(multiValueUiPart.identifier);
+            multiValueUiPart.publishState();
+            multiValueUiPart.identifierSubject.onNext(multiValueUiPart.identifier);
             return Unit.INSTANCE;
         }
     }
@@ -144,7 +144,7 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
             Intrinsics.checkNotNullParameter(matchMode, "it");
             MultiValueUiPart multiValueUiPart = MultiSelectFilterModels.this.state;
             multiValueUiPart.matchMode = matchMode;
-            multiValueUiPart.refresh();
+            multiValueUiPart.publishState();
             return Unit.INSTANCE;
         }
     }
@@ -155,7 +155,7 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
     public static final boolean isAvailable(MultiSelectFilterModels models, FilterItem value) {
         MultiValueUiPart multiValueUiPart = models.state;
         Intrinsics.checkNotNullParameter(value, "value");
-        Iterable availableValues = (Iterable) multiValueUiPart.availableValues;
+        Iterable availableValues = (Iterable) multiValueUiPart.options;
         ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(availableValues, 10));
         for (FilterItem available : (Iterable<FilterItem>) availableValues) {
             ids.add(available.id);
@@ -171,12 +171,12 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
         ListItemModel.SelectionType selectionMode = ListItemModel.SelectionType.MULTI_SELECT;
         MultiValueUiPart multiValueUiPart = this.state;
         Intrinsics.checkNotNullParameter(value, "value");
-        Iterable values = (Iterable) (!((Collection) multiValueUiPart.pendingValues).isEmpty() ? multiValueUiPart.pendingValues : multiValueUiPart.selectedValues);
+        Iterable values = (Iterable) (!((Collection) multiValueUiPart.selected).isEmpty() ? multiValueUiPart.selected : multiValueUiPart.selectedItems);
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (FilterItem selected : (Iterable<FilterItem>) values) {
             arrayList.add(selected.id);
         }
-        return new ListItemModel(null, value, selectionMode, arrayList.contains(value.id), multiValueUiPart.query, this.onAddItem, this.onRemoveItem);
+        return new ListItemModel(null, value, selectionMode, arrayList.contains(value.id), multiValueUiPart.searchText, this.onAddItem, this.onRemoveItem);
     }
 
     @Override // com.selratia.base.ui.filtering2.single_filter_ui.view.FilterModelBuilder
@@ -184,22 +184,22 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
         List models;
         MultiValueUiPart multiValueUiPart = this.state;
         // A hidden part adds no models at all.
-        if (!multiValueUiPart.visible) {
+        if (!multiValueUiPart.enabled) {
             return;
         }
-        if (multiValueUiPart.showMatchMode) {
+        if (multiValueUiPart.searchable) {
             delegate.add(new AnyAllModel(multiValueUiPart.matchMode, this.onMatchModeChanged));
         }
         // A search field is shown only for long value lists
-        if (multiValueUiPart.allValues.size() >= 10) {
-            delegate.add(new SearchInputModel(3L, multiValueUiPart.query, new LambdaDispatcher(25, this)));
+        if (multiValueUiPart.allOptions.size() >= 10) {
+            delegate.add(new SearchInputModel(3L, multiValueUiPart.searchText, new LambdaDispatcher(25, this)));
         }
         delegate.add(new PaddingAdjustmentModel(9L, PaddingSize.SMALL));
-        GroupValuesByPipeline groupValuesByPipeline = multiValueUiPart.grouping;
+        GroupValuesByPipeline groupValuesByPipeline = multiValueUiPart.sectionsGroupFunction;
         // Without a grouping, or when the grouping returns null, the values are listed flat.
-        List groups = groupValuesByPipeline != null ? (List) groupValuesByPipeline.invoke(multiValueUiPart.visibleValues()) : null;
+        List groups = groupValuesByPipeline != null ? (List) groupValuesByPipeline.invoke(multiValueUiPart.getMatchingOptions()) : null;
         if (groups == null) {
-            List values = multiValueUiPart.visibleValues();
+            List values = multiValueUiPart.getMatchingOptions();
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
             for (FilterItem value : (Iterable<FilterItem>) values) {
                 arrayList.add(createItemModel(value));
