@@ -52,7 +52,7 @@ public final class DateRangeController {
             this.predefinedRange = new DateRangeValue(DynamicDateRangeValue.convertRange(((DynamicDateRangeValue) rangeValue).getDynamicDateRange().getRange()));
         }
         // Registers on the shared bus so onDateRangeChanged receives predefined-range events.
-        eventBus.d(this);
+        eventBus.register(this);
     }
 
     /**

@@ -13,8 +13,8 @@ import com.selratia.base.R;
 import com.selratia.base.telderen.RangeValue;
 import com.selratia.base.telderen.values.DynamicDateRangeValue;
 
-import qs.b_2;
-import qs.h_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 import brirotec.SharedInstances;
 
 /**
@@ -23,7 +23,7 @@ import brirotec.SharedInstances;
  */
 public final class PredefinedRangePicker implements AdapterView.OnItemClickListener {
     public PredefinedRangeAdapter adapter;
-    public final b_2 eventBus = SharedInstances.instance;
+    public final Bus eventBus = SharedInstances.instance;
     public PredefinedDateRange selected;
 
     public final class PredefinedRangeAdapter extends BaseAdapter {
@@ -115,10 +115,10 @@ public final class PredefinedRangePicker implements AdapterView.OnItemClickListe
         } else {
             this.selected = PredefinedDateRange._NONE;
         }
-        this.eventBus.d(this);
+        this.eventBus.register(this);
     }
 
-    @h_2
+    @Subscribe
     public void onDateRangeChanged(DateRangeEvent dateRangeEvent) {
         // A real custom range clears the predefined choice; the PREDEFINED event with null value
         // tells the controller not to change its range.
@@ -128,7 +128,7 @@ public final class PredefinedRangePicker implements AdapterView.OnItemClickListe
             if (baseAdapter != null) {
                 baseAdapter.notifyDataSetChanged();
             }
-            this.eventBus.c(new DateRangeEvent(DateRangeEvent.Type.PREDEFINED, null));
+            this.eventBus.post(new DateRangeEvent(DateRangeEvent.Type.PREDEFINED, null));
         }
     }
 
@@ -144,6 +144,6 @@ public final class PredefinedRangePicker implements AdapterView.OnItemClickListe
         }
         // Requires adapter to be set before any click.
         this.adapter.notifyDataSetChanged();
-        this.eventBus.c(new DateRangeEvent(DateRangeEvent.Type.PREDEFINED, this.selected.toRangeValue()));
+        this.eventBus.post(new DateRangeEvent(DateRangeEvent.Type.PREDEFINED, this.selected.toRangeValue()));
     }
 }

@@ -95,7 +95,7 @@ public final class SelectorFunction implements Function, io.reactivex.functions.
         return queryLinkedMap(column, safeCursor, keyColumn);
     }
 
-    public static SqlQuery.Clause bindAndGet(FilterableModel filterableModel, SqlQuery.SelectBuilder selectBuilder, String value) {
+    public static SqlQuery.WhereStep bindAndGet(FilterableModel filterableModel, SqlQuery.SelectBuilder selectBuilder, String value) {
         selectBuilder.bind(filterableModel.getColumn(), value);
         return selectBuilder.get(filterableModel.getColumn());
     }
