@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Permission rule used as the default for permissionsRequiredToClick; it asks for READ whatever
  * attribute value is given.
  */
-public final class ReadPermissionFunction extends Lambda implements Function1<FilterAttribute.Visitable, PermissionAction> {
+public final class ReadPermissionFunction extends Lambda<PermissionAction> implements Function1<FilterAttribute.Visitable, PermissionAction> {
     /**
      * Shared stateless instance; arity 1 matches the single Visitable argument.
      */

@@ -41,7 +41,7 @@ public final class SnackbarMessageHandler implements Handler.Callback {
                     ViewPropertyAnimatorCompat animate = ViewCompat.animate(view);
                     // Slides the view down by its own height over 250 ms, then dismisses it.
                     animate.translationY(view.getHeight());
-                    animate.setInterpolator(CardInterpolator.INSTANCE);
+                    animate.setInterpolator(CardInterpolator.interpolator);
                     animate.setDuration(250L);
                     animate.setListener(new SnackbarAnimatorListener(snackbar, arg));
                     animate.start();

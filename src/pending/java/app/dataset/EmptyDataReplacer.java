@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Replaces an attribute value found empty by the shared null-check visitor with the no-enrollment
  * instance; non-empty values are returned unchanged.
  */
-public final class EmptyDataReplacer extends Lambda implements Function1<FilterAttribute.Visitable, FilterAttribute.Visitable> {
+public final class EmptyDataReplacer extends Lambda<FilterAttribute.Visitable> implements Function1<FilterAttribute.Visitable, FilterAttribute.Visitable> {
 
     public static final EmptyDataReplacer INSTANCE = new EmptyDataReplacer(1);
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Like the empty replacer, but keeps the custom field's name and type and replaces only the
  * wrapped value.
  */
-public final class EmptyValueClearer extends Lambda implements Function1<FilterAttribute.Visitable, FilterAttribute.Visitable> {
+public final class EmptyValueClearer extends Lambda<FilterAttribute.Visitable> implements Function1<FilterAttribute.Visitable, FilterAttribute.Visitable> {
 
     public static final EmptyValueClearer INSTANCE = new EmptyValueClearer(1);
 

@@ -8,7 +8,7 @@ import app.almetec.QuadeNex;
 /**
  * Wraps each emitted spec as available view data.
  */
-public final class SpecToViewDataMapper extends Lambda implements Function1<QuadeNex, DataSetHolder> {
+public final class SpecToViewDataMapper extends Lambda<DataSetHolder> implements Function1<QuadeNex, DataSetHolder> {
     public static final SpecToViewDataMapper INSTANCE = new SpecToViewDataMapper(1);
 
     @Override

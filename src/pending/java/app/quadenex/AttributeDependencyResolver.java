@@ -51,7 +51,7 @@ public final class AttributeDependencyResolver implements QuadeNexTransform {
 
     @Override // Function1
     public final QuadeNex invoke(QuadeNex quadeNex) {
-        ArrayList collection;
+        List collection;
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         List list = quadeNex.projection;
         // The working copy keeps the original order, and new dependencies go after it in the order

@@ -35,7 +35,7 @@ public final class AlphabeticalSectionFactory implements ListViewProvider {
         Set<Attribute> attributes = DataSetSpecs.defaultAttributes;
         // Each section header is the upper-cased first letter of the item's sorting name.
         Function1<ListItem.CardItem, String> headerSelector = (ListItem.CardItem data) -> {
-            String sortingName = data.sortingName;
+            String sortingName = data.sortValue;
             if (sortingName == null) {
                 // Items without a sorting name fail loudly, because a header cannot be built for
                 // them.
