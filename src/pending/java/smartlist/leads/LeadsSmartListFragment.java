@@ -22,19 +22,18 @@ import app.attributes3.IdMapLoader;
 import app.attributes3.SmartFilterAttributeMapper;
 import app.attributes3.SmartListCardsFragment;
 import app.attributes3.ValueTransform;
-import app.dataset.CardDataFetcher;
+import dataset.DataSetCache;
 import dataset.CardDataFetcherImpl;
 import app.dataset.CardDataSetFactory;
 import app.dataset.DataSetSorter;
 import app.dataset.QuadeNexStateFetcher;
 import app.dataset.QuadeNexResolver;
-import app.dataset.FilterableModelFetcher;
+import dataset.FilterableModelFetcher;
 import app.dataset.GenericListDataSourceController;
 import app.dataset.RefreshSignal;
 import app.dataset.WorkingListViewDataLoader;
-import app.dataspec.QuadeNexSource;
 import app.deals.stages.WorkingListSource;
-import app.fab.ActionsPresenter;
+import fab.ActionsPresenter;
 import fab.AddAction;
 import app.syrifen.FilterableIdsLoader;
 import app.syrifen.FilterableIdsSource;
@@ -43,16 +42,16 @@ import app.hybrid.smartlists.HybridSmartListRepository;
 import injection.ActivityComponent;
 import app.injection.SingletonProviders;
 import app.list.filters.ActivityResultParser;
-import app.navigation.ContactItemIntentParser;
-import app.navigation.HybridUriItemIntentParser;
+import app.list.filters.ContactIntentParser;
+import app.list.filters.SharedInstance;
 import app.list.filters.ListFilterSetupHelper;
-import app.navigation.Navigator;
+import app.list.filters.ListEventListener;
 import app.reactive.AppSchedulers2;
 import app.reactive.RxUtils;
 import app.analytics.GatheringReporter;
 import app.almetec.ModelMapper;
 import app.almetec.ParserFactory;
-import app.almetec.RemoteCardFetcher;
+import app.almetec.NearbyFilterResolver;
 import app.almetec.SortingComparatorFactory;
 import app.almetec.SourceHolder;
 import app.almetec.SpecAdjuster;
@@ -71,7 +70,7 @@ import com.selratia.base.telderen.CardData;
 import com.selratia.base.sync.SyncStatusHandler;
 import com.selratia.base.ui.leads.smartlist.HorizontalLeadCardFragment;
 import com.selratia.base.ui.leads.smartlist.LeadCardData;
-import com.selratia.base.ui.list.ListActions;
+import com.selratia.base.ui.list.CreateEntityAction;
 import com.selratia.base.ui.list.ListActivityLauncher;
 import com.selratia.base.ui.smartlist.dagger.CommonCardsModule;
 import com.selratia.base.ui.smartlist.dagger.HybridSmartListModule;
@@ -164,7 +163,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         WorkingListSource provideWorkingListIdentifierProvider = hybridSmartListModule.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(fragment));
         dagger.internal.Preconditions.checkNotNullFromProvides(provideWorkingListIdentifierProvider);
         CardsSource cardsSource = applicationComponentImpl.solleVioProvider.get();
-        QuadeNexSource quadeNexSource = smartListComponentImpl.quadeNexProvider.get();
+        app.lambdas.WorkingListSource quadeNexSource = smartListComponentImpl.quadeNexProvider.get();
         QuadeNexStateFetcher provideQuadeNexStateFetcher = hybridSmartListModule.provideQuadeNexStateFetcher(new WorkingListViewDataLoader(provideWorkingListIdentifierProvider, cardsSource, quadeNexSource));
         dagger.internal.Preconditions.checkNotNullFromProvides(provideQuadeNexStateFetcher);
         // Two loaders are taken from the same provider: the first goes to the card data fetcher,
@@ -172,7 +171,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         PaginatedCardLoader paginatedCardLoader = (PaginatedCardLoader) smartListComponentImpl.localFetcherProvider.get();
         Object emptyDataSet = CardDataSetFactory.EMPTY;
         PaginatedCardLoader paginatedCardLoader2 = (PaginatedCardLoader) smartListComponentImpl.localFetcherProvider.get();
-        HybridSmartListRepository hybridSmartListRepository = smartListComponentImpl.getHybridSmartListRepository();
+        HybridSmartListRepository hybridSmartListRepository = smartListComponentImpl.hybridSmartListRepository();
         ScreenHost provideContextHost = filteringManagerModule.provideContextHost();
         dagger.internal.Preconditions.checkNotNullFromProvides(provideContextHost);
         LoaderObservableFactory provideLoaderObservablesFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(provideContextHost));
@@ -187,7 +186,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         GatheringReporter gatheringReporter = applicationComponentImpl.interactionsProvider.get();
         DataSetSorter dataSetSorter = new DataSetSorter(sortingComparatorFactory, gatheringReporter);
         CardDataSetFactory cardDataSetFactory = new CardDataSetFactory(paginatedCardLoader2, hybridSmartListRepository, provideServerIdsForLocalData, dataSetSorter);
-        ParserFactory parserFactory = smartListComponentImpl.getParserFactory();
+        ParserFactory parserFactory = smartListComponentImpl.attributeDataParsersFactory();
         SourceHolder sourceHolder = new SourceHolder(parserFactory);
         SyncCheck analytics = applicationComponentImpl.getAnalytics();
         ConnectivityMonitor connectivityMonitor = applicationComponentImpl.connectivityProvider.get();
@@ -195,14 +194,14 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         dagger.internal.Preconditions.checkNotNullFromProvides(provideDataSourceController);
         SpecAdjuster provideQuadeNexTweaker = commonCardsModule.provideQuadeNexTweaker();
         dagger.internal.Preconditions.checkNotNullFromProvides(provideQuadeNexTweaker);
-        HybridSmartListRepository hybridSmartListRepository2 = smartListComponentImpl.getHybridSmartListRepository();
+        HybridSmartListRepository hybridSmartListRepository2 = smartListComponentImpl.hybridSmartListRepository();
         // The remote fetcher is cast to RemoteCardFetcher; a provider returning another type fails
         // here.
-        ModelMapper provideAsyncQuadeNexTweaker = commonCardsModule.provideAsyncQuadeNexTweaker((RemoteCardFetcher) smartListComponentImpl.remoteFetcherProvider.get());
+        ModelMapper provideAsyncQuadeNexTweaker = commonCardsModule.provideAsyncQuadeNexTweaker((NearbyFilterResolver) smartListComponentImpl.remoteFetcherProvider.get());
         dagger.internal.Preconditions.checkNotNullFromProvides(provideAsyncQuadeNexTweaker);
         SingletonModule singletonModule = applicationComponentImpl.singletonModule;
         AppSchedulers2 provideRxSchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
-        CardDataFetcher provideCardDataFetcher = commonCardsModule.provideCardDataFetcher(new CardDataFetcherImpl(paginatedCardLoader, cardDataSetFactory, provideDataSourceController, provideQuadeNexTweaker, hybridSmartListRepository2, provideAsyncQuadeNexTweaker, provideRxSchedulers));
+        DataSetCache provideCardDataFetcher = commonCardsModule.provideCardDataFetcher(new CardDataFetcherImpl(paginatedCardLoader, cardDataSetFactory, provideDataSourceController, provideQuadeNexTweaker, hybridSmartListRepository2, provideAsyncQuadeNexTweaker, provideRxSchedulers));
         dagger.internal.Preconditions.checkNotNullFromProvides(provideCardDataFetcher);
         Fragment fragment1 = commonCardsModule.providesFragment();
         dagger.internal.Preconditions.checkNotNullFromProvides(fragment1);
@@ -237,9 +236,9 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         // built from separate provider calls.
         Fragment fragment2 = commonCardsModule.providesFragment();
         dagger.internal.Preconditions.checkNotNullFromProvides(fragment2);
-        HybridUriItemIntentParser hybridUriItemIntentParser = commonCardsModule.providesHybridUriItemIntentParser();
+        SharedInstance hybridUriItemIntentParser = commonCardsModule.providesHybridUriItemIntentParser();
         dagger.internal.Preconditions.checkNotNullFromProvides(hybridUriItemIntentParser);
-        ContactItemIntentParser contactItemIntentParser = commonCardsModule.providesContactItemIntentParser();
+        ContactIntentParser contactItemIntentParser = commonCardsModule.providesContactItemIntentParser();
         dagger.internal.Preconditions.checkNotNullFromProvides(contactItemIntentParser);
         ListFilterSetupHelper listFilterSetupHelper = new ListFilterSetupHelper(hybridUriItemIntentParser, contactItemIntentParser);
         ActivityResultParser activityResultParser = commonCardsModule.providesActivityResultParser(new ListActivityLauncher(fragment2, listFilterSetupHelper));
@@ -247,12 +246,12 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         this.activityResultParser = activityResultParser;
         Fragment fragment3 = commonCardsModule.providesFragment();
         dagger.internal.Preconditions.checkNotNullFromProvides(fragment3);
-        HybridUriItemIntentParser hybridUriItemIntentParser2 = commonCardsModule.providesHybridUriItemIntentParser();
+        SharedInstance hybridUriItemIntentParser2 = commonCardsModule.providesHybridUriItemIntentParser();
         dagger.internal.Preconditions.checkNotNullFromProvides(hybridUriItemIntentParser2);
-        ContactItemIntentParser contactItemIntentParser2 = commonCardsModule.providesContactItemIntentParser();
+        ContactIntentParser contactItemIntentParser2 = commonCardsModule.providesContactItemIntentParser();
         dagger.internal.Preconditions.checkNotNullFromProvides(contactItemIntentParser2);
         ListFilterSetupHelper listFilterSetupHelper2 = new ListFilterSetupHelper(hybridUriItemIntentParser2, contactItemIntentParser2);
-        Navigator navigator = commonCardsModule.providesNavigator(new ListActivityLauncher(fragment3, listFilterSetupHelper2));
+        ListEventListener navigator = commonCardsModule.providesNavigator(new ListActivityLauncher(fragment3, listFilterSetupHelper2));
         dagger.internal.Preconditions.checkNotNullFromProvides(navigator);
         this.navigator = navigator;
         this.bottomNavigationClickDispatcher = applicationComponentImpl.captureProvider.get();
@@ -305,7 +304,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
             if (addAction == AddAction.ADD) {
                 // Only ADD opens lead creation; other actions are ignored, and null is passed as
                 // the create action's argument.
-                LeadsSmartListFragment.this.getNavigator().navigate(new ListActions.CreateLead(null));
+                LeadsSmartListFragment.this.getNavigator().navigate(new CreateEntityAction.CreateLead(null));
             }
             // Returns the unit value required by the function interface.
             return Unit.INSTANCE;

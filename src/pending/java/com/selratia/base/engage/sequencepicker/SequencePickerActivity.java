@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import picker.SequencePickerActivityConsumer;
+import app.engage.sequencepicker.SequencePickerStateConsumer;
 import picker.SequencePickerViewModelFactory;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.DataSourceProvider;
@@ -288,7 +288,7 @@ public final class SequencePickerActivity extends BaseActivity {
         }
         // Filter text is debounced on the computation scheduler before reaching the consumer, so
         // fast typing produces fewer filter updates.
-        Disposable subscribeTo = ObservableExtensionsKt.subscribeTo(ObservableExtensionsKt.debounceInput(filterChanges, rxSchedulers.getPrimary()), new SequencePickerActivityConsumer(this, 0));
+        Disposable subscribeTo = ObservableExtensionsKt.subscribeTo(ObservableExtensionsKt.debounceInput(filterChanges, rxSchedulers.getPrimary()), new SequencePickerStateConsumer(this, 0));
         CompositeDisposable compositeDisposable = this.disposables;
         RxUtils.addDisposable(compositeDisposable, subscribeTo);
         ViewModelLazy viewModelLazy = this.viewModel;
@@ -306,7 +306,7 @@ public final class SequencePickerActivity extends BaseActivity {
         Scheduler mainThread = rxSchedulers2.getCache();
         int bufferSize = Flowable.bufferSize();
         // Delivered on the main thread because the consumer touches views.
-        RxUtils.addDisposable(compositeDisposable, ObservableExtensionsKt.subscribeTo(states.observeOn(mainThread, false, bufferSize), new SequencePickerActivityConsumer(this, 1)));
+        RxUtils.addDisposable(compositeDisposable, ObservableExtensionsKt.subscribeTo(states.observeOn(mainThread, false, bufferSize), new SequencePickerStateConsumer(this, 1)));
         SequencePickerViewModel sequencePickerViewModel2 = (SequencePickerViewModel) viewModelLazy.getValue();
         DataSourceProvider rxSchedulers3 = this.schedulers;
         if (rxSchedulers3 == null) {
@@ -316,7 +316,7 @@ public final class SequencePickerActivity extends BaseActivity {
         Scheduler mainThread2 = rxSchedulers3.getCache();
         // One-off navigation events; the publish processor does not replay, so events emitted
         // while stopped are not seen.
-        RxUtils.addDisposable(compositeDisposable, ObservableExtensionsKt.subscribeTo(sequencePickerViewModel2.eventSubject.observeOn(mainThread2, false, bufferSize), new SequencePickerActivityConsumer(this, 2)));
+        RxUtils.addDisposable(compositeDisposable, ObservableExtensionsKt.subscribeTo(sequencePickerViewModel2.eventSubject.observeOn(mainThread2, false, bufferSize), new SequencePickerStateConsumer(this, 2)));
     }
 
     @Override

@@ -32,8 +32,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import app.lambdas.MultiStepLambda;
 import app.reactive.FunctionAdapter;
-import picker.SequencePickerViewModelConsumer;
-import picker.SequencesWithFilter;
+import app.engage.sequencepicker.SequencePickerEventConsumer;
+import app.engage.sequencepicker.SequencePickerState;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
@@ -51,7 +51,7 @@ public final class SequencePickerViewModel extends ViewModel {
      * Replays the latest state, so a screen that subscribes again in onStart gets the current list
      * at once.
      */
-    public final BehaviorProcessor<SequencePickerState> stateSubject = BehaviorProcessor.create();
+    public final BehaviorProcessor<SequencePickerViewState> stateSubject = BehaviorProcessor.create();
     public final PublishProcessor<SequencePickerViewAction> actionSubject = PublishProcessor.create();
     public final PublishProcessor<SequencePickerNavigation> eventSubject = PublishProcessor.create();
 
@@ -89,14 +89,14 @@ public final class SequencePickerViewModel extends ViewModel {
         Flowable states = computed.map(new FunctionAdapter(0, stateMapper));
         // Loading is shown until the first computed state arrives; repeated equal states are
         // dropped.
-        Flowable stateUpdates = new FlowableDistinctUntilChanged<>(states, identity, equality).startWith(SequencePickerState.Loading.INSTANCE);
+        Flowable stateUpdates = new FlowableDistinctUntilChanged<>(states, identity, equality).startWith(SequencePickerViewState.Loading.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(stateUpdates, "startWith(...)");
-        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(stateUpdates, new SequencePickerViewModelConsumer(this, 0)));
+        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(stateUpdates, new SequencePickerEventConsumer(this, 0)));
         Flowable filterChanges = this.actionSubject.filter(IsFilterChanged.INSTANCE).map(ToFilterChanged.INSTANCE);
         FunctionAdapter sameFilter = new FunctionAdapter(1, SameFilterComparator.INSTANCE);
         // A filter action equal in value to the previous one is ignored.
-        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(new FlowableDistinctUntilChanged<>(filterChanges, identity, sameFilter), new SequencePickerViewModelConsumer(this, 1)));
-        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(this.actionSubject.filter(IsSequenceClicked.INSTANCE).map(ToSequenceClicked.INSTANCE), new SequencePickerViewModelConsumer(this, 2)));
+        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(new FlowableDistinctUntilChanged<>(filterChanges, identity, sameFilter), new SequencePickerEventConsumer(this, 1)));
+        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(this.actionSubject.filter(IsSequenceClicked.INSTANCE).map(ToSequenceClicked.INSTANCE), new SequencePickerEventConsumer(this, 2)));
     }
 
     @Override
@@ -115,15 +115,15 @@ public final class SequencePickerViewModel extends ViewModel {
 
         @Override
         public final Object invoke(Object o) {
-            SequencesWithFilter result = (SequencesWithFilter) o;
+            SequencePickerState result = (SequencePickerState) o;
             Intrinsics.checkNotNullParameter(result, "it");
             SequenceSorter sequenceSorter = sorter;
             List sequences = result.sequences;
-            SequencePickerState state;
+            SequencePickerViewState state;
             // Empty is decided before filtering, so a filter that matches nothing still yields
             // Content with an empty list.
             if (sequences.isEmpty()) {
-                state = SequencePickerState.Empty.INSTANCE;
+                state = SequencePickerViewState.Empty.INSTANCE;
             } else {
                 ArrayList list = new ArrayList<>();
                 String filter = result.filter;
@@ -179,7 +179,7 @@ public final class SequencePickerViewModel extends ViewModel {
                     list.add(SequenceItem.Divider.INSTANCE);
                 }
                 list.addAll(collection);
-                state = new SequencePickerState.Content(filter, list);
+                state = new SequencePickerViewState.Loaded(filter, list);
             }
             return state;
         }
