@@ -123,8 +123,8 @@ public final class WorkingListPresenter implements Lifecycle {
                         workingListPresenter.manageWorkingListDialogHandler.showDuplicateDialog();
                     }
                 } else {
-                    if (manageAction instanceof ManageAction.SaveAsNewAction) {
-                        WorkingListIdentifier.ProperWorkingListIdentifier properWorkingListIdentifier = workingListPresenter.repository.getWorkingListIdentifier(workingList, ((ManageAction.SaveAsNewAction) manageAction).name);
+                    if (manageAction instanceof ManageAction.SaveAsNewNamed) {
+                        WorkingListIdentifier.ProperWorkingListIdentifier properWorkingListIdentifier = workingListPresenter.repository.getWorkingListIdentifier(workingList, ((ManageAction.SaveAsNewNamed) manageAction).name);
                         workingListPresenter.filterState.saveAsNewList(workingList, properWorkingListIdentifier);
                         workingListPresenter.navigator.onModelChanged(workingList.getEntityType(), properWorkingListIdentifier);
                     } else if (Intrinsics.areEqual(manageAction, ManageAction.DismissDialogsAction.INSTANCE)) {
@@ -166,8 +166,8 @@ public final class WorkingListPresenter implements Lifecycle {
                         workingListPresenter.repository.remove(workingList);
                     } else if (Intrinsics.areEqual(manageAction, ManageAction.DeleteOnlyAction.INSTANCE)) {
                         workingListPresenter.filterState.deleteList(workingList, false);
-                    } else if (manageAction instanceof ManageAction.DuplicateAction) {
-                        WorkingListIdentifier.ProperWorkingListIdentifier properWorkingListIdentifier2 = workingListPresenter.repository.createWorkingList(workingList, ((ManageAction.DuplicateAction) manageAction).name);
+                    } else if (manageAction instanceof ManageAction.DuplicateNamed) {
+                        WorkingListIdentifier.ProperWorkingListIdentifier properWorkingListIdentifier2 = workingListPresenter.repository.createWorkingList(workingList, ((ManageAction.DuplicateNamed) manageAction).name);
                         workingListPresenter.filterState.duplicateList(workingList, properWorkingListIdentifier2);
                         workingListPresenter.navigator.onModelChanged(workingList.getEntityType(), properWorkingListIdentifier2);
                     } else if (manageAction instanceof ManageAction.CreateListAction) {
