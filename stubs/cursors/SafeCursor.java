@@ -44,16 +44,16 @@ public class SafeCursor extends CursorWrapper {
 
     public <T> FluentIterable<T> mapRows(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
     public <T> FluentIterable<T> transform(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
-    public <T> List<T> sortBy(Function<? super Cursor, ?> function) { return map(function); }
-    public <T> List<T> sortedBy(Function<? super Cursor, ?> function) { return map(function); }
-    public <T> List<T> sorted(Function<? super Cursor, ?> function) { return map(function); }
-    public <T> List<T> orderBy(Function<? super Cursor, ?> function) { return map(function); }
-    public <T> List<T> ordered(Function<? super Cursor, ?> function) { return map(function); }
-    public <T> List<T> toListBy(Function<? super Cursor, ?> function) { return map(function); }
-    public <T> List<T> getValues(Function<? super Cursor, ?> function) { return map(function); }
-    public <T> List<T> column(Function<? super Cursor, ?> function) { return map(function); }
+    public <T> FluentIterable<T> sortBy(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
+    public <T> FluentIterable<T> sortedBy(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
+    public <T> FluentIterable<T> sorted(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
+    public <T> FluentIterable<T> orderBy(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
+    public <T> FluentIterable<T> ordered(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
+    public <T> FluentIterable<T> toListBy(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
+    public <T> FluentIterable<T> getValues(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
+    public <T> FluentIterable<T> column(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
     public <T> FluentIterable<T> readColumn(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
-    public <T> List<T> read(Function<? super Cursor, ?> function) { return map(function); }
+    public <T> FluentIterable<T> read(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
 
     /** The first row mapped by the function, or the default when the cursor is empty. */
     public <T> T firstOrDefault(Function<? super Cursor, ?> function, T defaultValue) {
@@ -114,8 +114,8 @@ public class SafeCursor extends CursorWrapper {
         return fill(new LinkedHashMap<K, V>(), key, value);
     }
 
-    public <K, V> LinkedHashMap<K, V> indexBy(Function<? super Cursor, ?> key, Function<? super Cursor, ?> value) {
-        return toLinkedMap(key, value);
+    public <K, V> LinkedListMultimap<K, V> indexBy(Function<? super Cursor, ?> key, Function<? super Cursor, ?> value) {
+        return toMultimap(key, value);
     }
 
     public <K, V> LinkedHashMap<K, V> readMap(Function<? super Cursor, ?> key, Function<? super Cursor, ?> value) {

@@ -120,7 +120,7 @@ public final class PipelineStageStatsStore implements ItemsLoader {
                 final AbstractInstant timeNow = new Instant();
                 final Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                 // The session time zone is needed so period boundaries match the user's calendar.
-                SessionPreferences.Provider.init();
+                SessionPreferences.Provider.get();
                 final DateTime now = timeNow.toDateTime(SessionPreferences.getCurrentTimeZone());
                 final AbstractInterval interval;
                 // Each interval runs from the start of the previous period to the start of the
@@ -206,7 +206,7 @@ public final class PipelineStageStatsStore implements ItemsLoader {
 
                 final AbstractInstant timeNow = new Instant();
                 final Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
-                SessionPreferences.Provider.init();
+                SessionPreferences.Provider.get();
                 final DateTime now = timeNow.toDateTime(SessionPreferences.getCurrentTimeZone());
                 switch (timePeriod) {
                     case WEEK:
