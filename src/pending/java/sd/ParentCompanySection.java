@@ -76,11 +76,11 @@ public final class ParentCompanySection implements ListItemsTransformer {
         int hashCode = uri.hashCode();
         ParentCompanyQuery parentCompanyQuery = new ParentCompanyQuery(uri);
         Observable observable = this.loader.observeLoader(hashCode, false, parentCompanyQuery)
-                .map(new FunctionWrapper(FirstParentCompany.FIRST, 1));
+                .map(new FunctionWrapper(FirstParentCompany.FIRST, 1)::map);
         // The builder keeps the items passed to this call; each later emission rebuilds the
         // section around that same list.
         ChildCompanySectionBuilder childCompanySectionBuilder = new ChildCompanySectionBuilder(items, this);
-        return observable.map(new FunctionWrapper(childCompanySectionBuilder, 2));
+        return observable.map(new FunctionWrapper(childCompanySectionBuilder, 2)::map);
     }
 
     /**

@@ -87,7 +87,7 @@ public final class FilterStateMapper extends Lambda implements Function1 {
                         // part emitted it.
                         rx.Observable stateStream = part.stateStream().lift(OperatorDistinctUntilChanged.instance());
                         FilterPairer pairer = new FilterPairer(part, 1);
-                        stateStreams.add(stateStream.map(new RxFunctionAdapter(pairer, 27)));
+                        stateStreams.add(stateStream.map(new RxFunctionAdapter(pairer, 27)::map));
                     }
                     return rx.Observable.merge(rx.Observable.unsafeCreate(new OnSubscribeFromIterable<>(stateStreams)));
                 }

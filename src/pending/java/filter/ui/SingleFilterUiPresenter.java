@@ -19,7 +19,7 @@ import app.filtering3.SortingPreviewState;
 import app.lambdas.DispatchLambda;
 import app.reactive.AppSchedulers2;
 import app.reactive.ObservableExtensionsKt2;
-import app.reactive.ObservableExtensionsKt2.FunctionAdapter;
+import app.reactive.ObservableExtensionsKt2.Func1Adapter;
 import app.reactive.RxUtils;
 import app.reactive.SubscriptionAdder;
 import com.selratia.base.api.model.WorkingList;
@@ -152,44 +152,44 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     // value, and workingList is seeded with FALSE so it does not hold this back.
                     rx.Observable loadedValues = rx.Observable.combineLatest(filterValues, loadingFlags.lift(distinct),
                                     new ForwardingCallback(14, FilterItemAnimator.COMBINE_VALUES_WITH_LOADING))
-                            .q(new RxFunctionAdapter(AppointmentStateListener.FILTER_LOADED_VALUES, 19))
-                            .w(new RxFunctionAdapter(AppointmentStateListener.MAP_LOADED_VALUES, 20));
+                            .filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_LOADED_VALUES, 19)::map)
+                            .map(new RxFunctionAdapter(AppointmentStateListener.MAP_LOADED_VALUES, 20)::map);
                     FilterUiActionHandler valuesMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 2);
                     subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                            loadedValues.map(new RxFunctionAdapter(valuesMapper, 21)),
+                            loadedValues.map(new RxFunctionAdapter(valuesMapper, 21)::map),
                             new FilterUiActionHandler(SingleFilterUiPresenter.this, 3)));
 
                     // Shared so that the many downstream chains reuse one subscription to
                     // isLoading instead of each subscribing separately.
                     rx.Observable parts = ObservableExtensionsKt2.shareLatest(isLoading.lift(asObservable));
                     FilterUiActionHandler partsMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 8);
-                    rx.Observable mappedParts = parts.map(new RxFunctionAdapter(partsMapper, 22));
-                    rx.Observable partInputStreams = parts.switchMap(new RxFunctionAdapter(AppointmentStateListener.SWITCH_TO_PART_INPUTS, 23));
+                    rx.Observable mappedParts = parts.map(new RxFunctionAdapter(partsMapper, 22)::map);
+                    rx.Observable partInputStreams = parts.switchMap(new RxFunctionAdapter(AppointmentStateListener.SWITCH_TO_PART_INPUTS, 23)::map);
                     FilterUiActionHandler partInputMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 9);
-                    rx.Observable partInputs = partInputStreams.map(new ForwardingCallback(15, partInputMapper));
+                    rx.Observable partInputs = partInputStreams.map(new ForwardingCallback(15, partInputMapper)::map);
                     SingleFilterView filterView = view;
                     rx.Observable viewInputs = filterView.observeUserInput();
                     FilterUiActionHandler viewInputMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 10);
                     // The merged part, part-input and view-input streams are deduplicated and
                     // shared, because userInputs feeds more than ten subscribers below.
                     rx.Observable userInputs = ObservableExtensionsKt2.shareLatest(
-                            rx.Observable.merge(mappedParts, partInputs, viewInputs.map(new ForwardingCallback(16, viewInputMapper))).v(distinct));
+                            rx.Observable.merge(mappedParts, partInputs, viewInputs.map(new ForwardingCallback(16, viewInputMapper)::map)).lift(distinct));
                     subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(userInputs.first(), new FilterUiActionHandler(SingleFilterUiPresenter.this, 4)));
 
                     rx.Observable inputEvents = rx.Observable.combineLatest(userInputs, filterView.viewEvents(),
                             new ForwardingCallback(17, FilterItemAnimator.COMBINE_INPUT_WITH_VIEW_EVENT)).r();
                     FilterUiActionHandler eventMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 5);
                     subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                            ObservableExtensionsKt2.filterNotNull(inputEvents.map(new ForwardingCallback(18, eventMapper))),
+                            ObservableExtensionsKt2.filterNotNull(inputEvents.map(new ForwardingCallback(18, eventMapper)::map)),
                             new FilterUiActionHandler(SingleFilterUiPresenter.this, 6)));
                     subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(userInputs, new FilterUiActionHandler(SingleFilterUiPresenter.this, 0)));
 
                     rx.Observable partStates = ObservableExtensionsKt2.shareLatest(
-                            parts.switchMap(new ForwardingCallback(25, AppointmentStateListener.SWITCH_TO_PART_STATES)));
+                            parts.switchMap(new ForwardingCallback(25, AppointmentStateListener.SWITCH_TO_PART_STATES)::map));
                     rx.Observable inputStates = ObservableExtensionsKt2.shareLatest(
-                            userInputs.switchMap(new RxFunctionAdapter(ObserveStateMapper.INSTANCE, 6)));
+                            userInputs.switchMap(new RxFunctionAdapter(ObserveStateMapper.INSTANCE, 6)::map));
                     FilterUiActionHandler stateEventMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 7);
-                    rx.Observable stateEvents = ObservableExtensionsKt2.shareLatest(userInputs.map(new RxFunctionAdapter(stateEventMapper, 17)));
+                    rx.Observable stateEvents = ObservableExtensionsKt2.shareLatest(userInputs.map(new RxFunctionAdapter(stateEventMapper, 17)::map));
 
                     // the event tracking is subscribed only once per presenter state
                     PresenterState presenterState = stateMapper;
@@ -205,7 +205,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                     DatasetCallback partsCallback = new DatasetCallback(parts, 3);
                     subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                            partStates.switchMap(new RxFunctionAdapter(partsCallback, 18)),
+                            partStates.switchMap(new RxFunctionAdapter(partsCallback, 18)::map),
                             new FilterUiActionHandler(SingleFilterUiPresenter.this, 1)));
 
                     // The supported path and the fallback path wire different apply and confirm
@@ -215,10 +215,10 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                         List<FilterDefinition> definitions = interactor.getFilterDefinitions();
 
                         subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                                inputStates.filter(new RxFunctionAdapter(ModeNotNoOpPredicate.INSTANCE, 8))
-                                        .w(new RxFunctionAdapter(FilterPartOrThrow.INSTANCE, 9))
-                                        .w(new RxFunctionAdapter(AppointmentStateListener.MAP_INPUT_STATE, 10))
-                                        .v(distinct),
+                                inputStates.filter(new RxFunctionAdapter(ModeNotNoOpPredicate.INSTANCE, 8)::map)
+                                        .map(new RxFunctionAdapter(FilterPartOrThrow.INSTANCE, 9)::map)
+                                        .map(new RxFunctionAdapter(AppointmentStateListener.MAP_INPUT_STATE, 10)::map)
+                                        .lift(distinct),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 11)));
 
                         subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(uiPartsProvider.observeUiParts(definitions),
@@ -226,7 +226,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                         FilterUiActionHandler partStateMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 13);
                         subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                                partStates.map(new RxFunctionAdapter(partStateMapper, 11)),
+                                partStates.map(new RxFunctionAdapter(partStateMapper, 11)::map),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 14)));
 
                         // Shared because applyClicks is used twice: once with the latest user
@@ -238,26 +238,26 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                         EngageMappingFunction definitionsMapper = new EngageMappingFunction(7, definitions);
                         rx.Observable mappedDefinitions = ObservableExtensionsKt2.shareLatest(
-                                parts.map(new RxFunctionAdapter(definitionsMapper, 12)));
+                                parts.map(new RxFunctionAdapter(definitionsMapper, 12)::map));
 
                         FindFilterDefinition definitionFinder = new FindFilterDefinition(definitions,
                                 SingleFilterUiPresenter.this, 0);
-                        rx.Observable selectedDefinitions = userInputs.map(new RxFunctionAdapter(definitionFinder, 13));
+                        rx.Observable selectedDefinitions = userInputs.map(new RxFunctionAdapter(definitionFinder, 13)::map);
 
                         // withLatestFrom emits only on a click, and only after selectedDefinitions
                         // has produced at least one value; clicks before that are dropped.
                         rx.Observable applyWithSelection = ObservableExtensionsKt2.withLatestFrom(
-                                applyClicks.filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_APPLY_CLICKS, 14)),
+                                applyClicks.filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_APPLY_CLICKS, 14)::map),
                                 selectedDefinitions, FilterItemAnimator.COMBINE_APPLY_WITH_SELECTION);
                         ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 0);
-                        subscription2.addSubscription(applyWithSelection.subscribe(new RxFunctionAdapter(applyAction, 15)));
+                        subscription2.addSubscription(applyWithSelection.subscribe(new RxFunctionAdapter(applyAction, 15)::call));
 
                         // Confirm results are delivered on the result scheduler, separately from
                         // the state scheduler used for working-list states.
                         rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(filterView.confirmClicks(), mappedDefinitions,
                                 FilterItemAnimator.COMBINE_CONFIRM_WITH_DEFINITIONS).A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                         ApplyFilterAction confirmAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 1);
-                        subscription2.addSubscription(confirmWithDefinitions.subscribe(new RxFunctionAdapter(confirmAction, 16)));
+                        subscription2.addSubscription(confirmWithDefinitions.subscribe(new RxFunctionAdapter(confirmAction, 16)::call));
                     } else {
                         List<FilterDefinition> filterDefinitions = interactor.getFilterDefinitions();
                         Intrinsics.checkNotNullParameter(filterDefinitions, "<this>");
@@ -283,9 +283,9 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                                 DatasetCallback partStatesCallback = new DatasetCallback(partStates, 4);
                                 subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                                        parts.switchMap(new RxFunctionAdapter(partStatesCallback, 0))
-                                                .v(OperatorDistinctUntilChanged.instance())
-                                                .w(new RxFunctionAdapter(AppointmentStateListener.MAP_NEXT_TASK_PARTS, 1)),
+                                        parts.switchMap(new RxFunctionAdapter(partStatesCallback, 0)::map)
+                                                .lift(OperatorDistinctUntilChanged.instance())
+                                                .map(new RxFunctionAdapter(AppointmentStateListener.MAP_NEXT_TASK_PARTS, 1)::map),
                                         new FilterUiActionHandler(SingleFilterUiPresenter.this, 16)));
 
                                 subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
@@ -302,14 +302,14 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                                 EngageMappingFunction definitionsMapper = new EngageMappingFunction(9, allDefinitions);
                                 rx.Observable mappedDefinitions = ObservableExtensionsKt2.shareLatest(
-                                        parts.map(new RxFunctionAdapter(definitionsMapper, 2)));
+                                        parts.map(new RxFunctionAdapter(definitionsMapper, 2)::map));
 
                                 FindFilterDefinition definitionFinder = new FindFilterDefinition(allDefinitions,
                                         SingleFilterUiPresenter.this, 1);
                                 // Unlike the supported branch, the selection here drops nulls, so
                                 // a click with no matching definition produces no apply.
                                 rx.Observable selectedDefinitions = ObservableExtensionsKt2.filterNotNull(
-                                        userInputs.w(new FunctionAdapter(definitionFinder)));
+                                        userInputs.map(new Func1Adapter(definitionFinder)));
 
                                 // Only these two part types are passed to the input dispatcher in
                                 // the next-task branch.
@@ -319,20 +319,20 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                                 DispatchLambda inputDispatcher = new DispatchLambda(21, SingleFilterUiPresenter.this,
                                         allowedPartIdentifiers);
-                                subscription2.addSubscription(userInputs.subscribe(new RxFunctionAdapter(inputDispatcher, 3)));
+                                subscription2.addSubscription(userInputs.subscribe(new RxFunctionAdapter(inputDispatcher, 3)::call));
 
                                 rx.Observable applyWithSelection = ObservableExtensionsKt2.withLatestFrom(
-                                        applyClicks.filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_NEXT_TASK_APPLY_CLICKS, 4)),
+                                        applyClicks.filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_NEXT_TASK_APPLY_CLICKS, 4)::map),
                                         selectedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_SELECTION);
                                 ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 2);
-                                subscription2.addSubscription(applyWithSelection.subscribe(new RxFunctionAdapter(applyAction, 5)));
+                                subscription2.addSubscription(applyWithSelection.subscribe(new RxFunctionAdapter(applyAction, 5)::call));
 
                                 rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(
                                                 filterView.confirmClicks(), mappedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_CONFIRM_WITH_DEFINITIONS)
                                         .A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                                 EngageStepFunction confirmAction = new EngageStepFunction(SingleFilterUiPresenter.this,
                                         currentWorkingList, model, 10);
-                                subscription2.addSubscription(confirmWithDefinitions.subscribe(new RxFunctionAdapter(confirmAction, 7)));
+                                subscription2.addSubscription(confirmWithDefinitions.subscribe(new RxFunctionAdapter(confirmAction, 7)::call));
 
                                 // Returning here means the next-task wiring happens at most once,
                                 // whichever of the three next-task identifiers matched first. The
@@ -342,10 +342,10 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                             }
                         }
                         subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                                inputStates.filter(new ForwardingCallback(19, FilterDefinitionMapper.INSTANCE))
-                                        .w(new ForwardingCallback(20, FilterPartUnwrapper.INSTANCE))
-                                        .w(new ForwardingCallback(21, AppointmentStateListener.MAP_DEFAULT_INPUT_STATE))
-                                        .v(OperatorDistinctUntilChanged.instance())
+                                inputStates.filter(new ForwardingCallback(19, FilterDefinitionMapper.INSTANCE)::map)
+                                        .map(new ForwardingCallback(20, FilterPartUnwrapper.INSTANCE)::map)
+                                        .map(new ForwardingCallback(21, AppointmentStateListener.MAP_DEFAULT_INPUT_STATE)::map)
+                                        .lift(OperatorDistinctUntilChanged.instance())
                                 , new FilterUiActionHandler(SingleFilterUiPresenter.this, 20)));
 
                         // This pairs the latest state event with the latest input state; it emits
@@ -354,7 +354,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 new ForwardingCallback(22, SelectedValuesPairFactory.INSTANCE));
                         FilterUiActionHandler eventStateMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 21);
                         subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                                eventsWithStates.switchMap(new ForwardingCallback(23, eventStateMapper)),
+                                eventsWithStates.switchMap(new ForwardingCallback(23, eventStateMapper)::map),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 22)));
 
                         FilterUiActionHandler inputHandler = new FilterUiActionHandler(SingleFilterUiPresenter.this, 23);
@@ -369,7 +369,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 rx.Observable.combineLatest(stateEvents, userInputs, new ForwardingCallback(26, FilterItemAnimator.COMBINE_EVENT_WITH_INPUT)));
 
                         rx.Observable applyWithEvent = ObservableExtensionsKt2.withLatestFrom(
-                                applyClicks.filter(new ForwardingCallback(27, AppointmentStateListener.FILTER_DEFAULT_APPLY_CLICKS)),
+                                applyClicks.filter(new ForwardingCallback(27, AppointmentStateListener.FILTER_DEFAULT_APPLY_CLICKS)::map),
                                 stateEvents, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_EVENT);
                         ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 3);
                         subscription2.addSubscription(applyWithEvent.subscribe(new ForwardingCallback(28, applyAction)));

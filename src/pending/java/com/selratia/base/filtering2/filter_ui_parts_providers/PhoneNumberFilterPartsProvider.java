@@ -43,6 +43,6 @@ public final class PhoneNumberFilterPartsProvider implements FilterUiPartsProvid
         Observable observable = ScalarSynchronousObservable.create(list);
         PhoneNumberOptionSelector selector = new PhoneNumberOptionSelector(obj2);
         // The selector picks the option whose value equals the current value, if any.
-        return observable.map(new MultiFunctionAdapter(7, selector));
+        return observable.map(new MultiFunctionAdapter(7, selector)::call);
     }
 }

@@ -150,13 +150,13 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
                 final Uri uri = ProviderContract.ContactUris.uriFor(localId);
                 // Each emission from the contact loader is mapped through ChildCompanyIdLambda
                 // into the filter operation.
-                scalarObservable = dataSource.observeLoader(uri.hashCode(), false, new CompanyLoaderFactory(uri)).w(new FunctionAdapter(new ChildCompanyIdLambda(this), 29));
+                scalarObservable = dataSource.observeLoader(uri.hashCode(), false, new CompanyLoaderFactory(uri)).map(new FunctionAdapter(new ChildCompanyIdLambda(this), 29)::map);
             }
             // Both branches yield a stream of Operation values, turned here into contact
             // DataSetSpecs.
-            rx.Observable w = scalarObservable.map(new FunctionAdapter(OperationToQuadeNex.INSTANCE, 28));
+            rx.Observable w = scalarObservable.map(new FunctionAdapter(OperationToQuadeNex.INSTANCE, 28)::map);
             QuadeNexToHolder quadeNexToHolder = QuadeNexToHolder.INSTANCE;
-            return w.map(new SwitchFunction(7));
+            return w.map(new SwitchFunction(7)::map);
         }
     }
 

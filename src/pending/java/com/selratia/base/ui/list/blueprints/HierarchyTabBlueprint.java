@@ -109,7 +109,7 @@ public final class HierarchyTabBlueprint implements ListSpecBlueprint {
             // This local is never read; the wrapping into an available spec happens through the
             // SwitchFunction passed on the next line.
             AvailableSpecConstructor constructor = AvailableSpecConstructor.INSTANCE;
-            return map.map(new SwitchFunction(8));
+            return map.map(new SwitchFunction(8)::map);
         }
 
         /** Builds the ad-hoc contact list spec of the children of the given company. */

@@ -134,7 +134,7 @@ public final class PeoplePickerBlueprint implements ListSpecBlueprint {
                 }
             }
             Observable specs = remoteIds.map(new FunctionMapper(new CompanyFilterMapper(), 3));
-            return specs.map(new SwitchFunction(9));
+            return specs.map(new SwitchFunction(9)::map);
         }
     }
 

@@ -75,7 +75,7 @@ public final class PeopleTabBlueprint implements ListSpecBlueprint {
         public final Observable<DataSetHolder> fetch() {
             // Maps each loaded company remote id to a company-id filter through TabFilterMapper.
             Observable specs = this.source.loadRemoteId().map(new FunctionMapper(TabFilterMapper.FILTER_MAPPER, 4));
-            return specs.map(new SwitchFunction(10));
+            return specs.map(new SwitchFunction(10)::map);
         }
     }
 
