@@ -312,9 +312,9 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         Flowable filterUpdates = distinctStates.filter(QuameLixMapper.isFilterAction::invoke).map(new FunctionAdapter(ImportSelectionFunctions.INSTANCE, 0));
         DataSourceProvider dataSourceProvider = presenter.dataSourceProvider;
         Scheduler mainScheduler = dataSourceProvider.getCache();
-        int bufferSize = Flowable.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         // Filter updates are delivered on the main thread.
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(filterUpdates.observeOn(mainScheduler, bufferSize), new QuameLixActionConsumer(presenter, 1)));
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(filterUpdates.observeOn(mainScheduler, false, bufferSize), new QuameLixActionConsumer(presenter, 1)));
         QuameLixContext model = presenter.model;
         QuameLixCallable loadContacts = new QuameLixCallable(model, 0);
         // Contacts are loaded once on the background scheduler, then combined with the composite
@@ -323,7 +323,7 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         DispatchLambda contactsMapper = new DispatchLambda(12, compositeStates, presenter);
         RxFunctionAdapter contactsAdapter = new RxFunctionAdapter(17, contactsMapper);
         SingleFlatMapPublisher contactsStream = new SingleFlatMapPublisher<>(contacts, contactsAdapter);
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new FlowableDistinctUntilChanged<>(contactsStream, identity, equality).observeOn(dataSourceProvider.getCache(), bufferSize), new QuameLixActionConsumer(presenter, 2)));
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new FlowableDistinctUntilChanged<>(contactsStream, identity, equality).observeOn(dataSourceProvider.getCache(), false, bufferSize), new QuameLixActionConsumer(presenter, 2)));
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(distinctStates.filter(BaselineActionMatcher.isBaselineAction::invoke), new QuameLixActionConsumer(presenter, 3)));
         Flowable toggleStates = distinctStates.filter(QuameLixMapper.isToggleAction::invoke);
         QuameLixNotifier notifier = new QuameLixNotifier(presenter);
@@ -333,12 +333,12 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         Flowable items = ObservableExtensionsKt.publishReplay(sameKindStates.map(itemsPipeline::invoke));
         // Single-item results are handled on the background scheduler; multiple-item results stay
         // on the emitting thread.
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(QuameLixMapper.isSingleItem::invoke).observeOn(dataSourceProvider.getSecondary(), bufferSize), new QuameLixActionConsumer(presenter, 4)));
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(QuameLixMapper.isSingleItem::invoke).observeOn(dataSourceProvider.getSecondary(), false, bufferSize), new QuameLixActionConsumer(presenter, 4)));
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(QuameLixMapper.hasMultipleItems::invoke), new QuameLixActionConsumer(presenter, 5)));
         Flowable selectionStates = compositeStates.map(QuameLixMapper.toSelectionState::invoke);
         // Only selection-state changes reach the view, on the main thread. The equals in
         // SelectionState subclasses is what makes the distinct check work.
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new FlowableDistinctUntilChanged<>(selectionStates, identity, equality).observeOn(dataSourceProvider.getCache(), bufferSize), new QuameLixActionConsumer(presenter, 0)));
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new FlowableDistinctUntilChanged<>(selectionStates, identity, equality).observeOn(dataSourceProvider.getCache(), false, bufferSize), new QuameLixActionConsumer(presenter, 0)));
     }
 
     @Override
