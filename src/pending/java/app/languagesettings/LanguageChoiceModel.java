@@ -1,7 +1,7 @@
 package app.languagesettings;
 
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -62,7 +62,7 @@ public final class LanguageChoiceModel extends EpoxyModelWithHolder<LanguageChoi
         Intrinsics.checkNotNullParameter(language, "language");
         this.language = language;
         this.selected = selected;
-        i(language.getCode());
+        id(language.getCode());
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class LanguageChoiceModel extends EpoxyModelWithHolder<LanguageChoi
     }
 
     @Override
-    public final EpoxyHolder p(ViewGroup viewGroup) {
+    public final LanguageChoiceHolder createNewHolder(ViewParent viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new LanguageChoiceHolder();
     }

@@ -1,6 +1,7 @@
 package app.filter.epoxy;
 
 import android.view.View;
+import android.view.ViewParent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -50,7 +51,7 @@ public final class ActivityTagEpoxyModel extends EpoxyModelWithHolder<ActivityTa
     }
 
     @Override
-    public EpoxyHolder p(ViewGroup parent) {
+    public ActivityTagHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new ActivityTagHolder();
     }
@@ -65,9 +66,9 @@ public final class ActivityTagEpoxyModel extends EpoxyModelWithHolder<ActivityTa
             Intrinsics.throwUninitializedPropertyAccessException("views");
             throw null;
         }
-        ((TextView) sequenceActionBinding.secondView).setText(this.tag.name);
-        ((CheckBox) sequenceActionBinding.firstView).setChecked(this.tag.selected);
-        ((LinearLayout) sequenceActionBinding.rootView).setOnClickListener(this.clickListener);
+        ((TextView) sequenceActionBinding.primaryText).setText(this.tag.name);
+        ((CheckBox) sequenceActionBinding.secondaryText).setChecked(this.tag.isSelected);
+        ((LinearLayout) sequenceActionBinding.root).setOnClickListener(this.clickListener);
     }
 
     @Override

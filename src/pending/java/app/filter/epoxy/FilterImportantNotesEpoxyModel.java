@@ -1,7 +1,7 @@
 package app.filter.epoxy;
 
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -48,7 +48,7 @@ public final class FilterImportantNotesEpoxyModel extends EpoxyModelWithHolder<F
     }
 
     @Override
-    public EpoxyHolder p(ViewGroup parent) {
+    public FilterImportantNotesHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new FilterImportantNotesHolder();
     }
@@ -61,8 +61,8 @@ public final class FilterImportantNotesEpoxyModel extends EpoxyModelWithHolder<F
             Intrinsics.throwUninitializedPropertyAccessException("views");
             throw null;
         }
-        ((LinearLayout) spinnerBinding.rootView).setOnClickListener(new DispatchingClickListener(18, spinnerBinding));
-        SwitchCompat switchView = (SwitchCompat) spinnerBinding.contentView;
+        ((LinearLayout) spinnerBinding.root).setOnClickListener(new DispatchingClickListener(18, spinnerBinding));
+        SwitchCompat switchView = (SwitchCompat) spinnerBinding.typeSpinner;
         // The state is set before the listener is attached, so this call cannot fire the newly
         // attached listener.
         switchView.setChecked(this.checked);
