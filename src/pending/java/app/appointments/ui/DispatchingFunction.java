@@ -69,14 +69,14 @@ public final class DispatchingFunction implements Function {
                     UriRequest uriRequest = registry.parse(integrationUri);
                     Uri calendarsUri = ((UriBuilder) ((ModelRegistry.EntityUriBuilder) calendarsBuilder).filteredBy(uriRequest)).build();
                     SafeCursor cursor = (SafeCursor) new QueryBuilder(calendarsUri).query(activity);
-                    CursorMapper mapper = CursorMappers.forModel(DatabaseTypeAdapters.adapters, Calendar2.class, cursor);
+                    CursorMapper mapper = CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, Calendar2.class, cursor);
                     FluentIterable calendars;
                     try {
                         ArrayList list = new ArrayList<>();
                         // Rows are read by position until moveToPosition fails, which covers an
                         // empty cursor; the cursor is closed even if mapping throws.
                         for (int i = 0; cursor.moveToPosition(i); i++) {
-                            list.add(mapper.readRow(cursor, mapper.createInstance()));
+                            list.add(mapper.fill(cursor, mapper.newInstance()));
                         }
                         calendars = FluentIterable.from(list);
                     } finally {

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import app.adapter.AdapterBinder;
+import binding.AdapterBinder;
 import app.convert.CompositeConverter;
 import account.QueryParams;
 import loaders.QueryLoader;

@@ -11,10 +11,9 @@ import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntity
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo;
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.TalvaVioData;
 import com.selratia.base.ui.visits.geo.model.EditMilaTroDataCombiner;
-import com.selratia.base.ui.visits.geo.model.LabelMapper;
+import kotlin.jvm.functions.Function2;
 import com.selratia.base.ui.visits.geo.model.OutcomeMapper;
-import com.selratia.base.ui.visits.geo.model.PairMapper;
-import com.selratia.base.ui.visits.geo.model.RemoteValueExtractor;
+import com.selratia.base.ui.visits.geo.model.RemoteInsertMilaTroModel.RemoteValueExtractor;
 import com.selratia.base.ui.visits.geo.model.VisitNoteExtractor;
 import org.joda.time.DateTime;
 import kotlin.jvm.functions.Function1;
@@ -57,7 +56,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
     /**
      * Dispatches on kind. Each kind must be paired with a target of the matching class, or the
      * cast throws ClassCastException. Any kind without a case here, including 11 and 13 to 17, is
-     * cast to MentionMapper.
+     * cast to Function1.
      */
     @Override
     public Object call(Object p0) {
@@ -70,9 +69,9 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
                 Intrinsics.checkNotNullParameter(((LeadInfoCast)obj), "$tmp0");
                 return (LeadInfo)p0;
             case 1:
-                return ((AppointmentView)obj).invoke(p0);
+                return ((Function1)obj).invoke(p0);
             case 2:
-                return ((AppointmentInvitationsQuery)obj).invoke(p0);
+                return ((Function1)obj).invoke(p0);
             case 3:
                 return ((ValidationOrBundleFunction)obj).invoke(p0);
             case 4:
@@ -80,14 +79,14 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
             case 5:
                 return ((LocationPermissionHandler)obj).invoke(p0);
             case 6:
-                return ((LocationStateUpdater)obj).invoke(p0);
+                return ((Function1)obj).invoke(p0);
             case 7:
                 Intrinsics.checkNotNullParameter(((RemoteValueExtractor)obj), "$tmp0");
                 return (String)((RemoteValueExtractor)obj).invoke(p0);
             case 8:
                 return ((Function1)obj).invoke(p0);
             case 9:
-                return ((ItemMapper)obj).invoke(p0);
+                return ((Function1)obj).invoke(p0);
             case 10:
                 return ((GeoStateMerger)obj).invoke(p0);
             // Kinds 8 and 12 both route to Function1, so either kind needs that
@@ -110,22 +109,22 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
                 Intrinsics.checkNotNullParameter(((ActivityResultMapper)obj), "$tmp0");
                 return (User2)((ActivityResultMapper)obj).invoke(p0);
             case 24:
-                return ((VisitMapper)obj).invoke(p0);
+                return ((Function1)obj).invoke(p0);
             case 25:
-                return ((ValueMapper)obj).invoke(p0);
+                return ((Function1)obj).invoke(p0);
             case 26:
-                return ((LeadMapper)obj).invoke(p0);
+                return ((Function1)obj).invoke(p0);
             case 27:
-                return ((ContactMapper)obj).invoke(p0);
+                return ((Function1)obj).invoke(p0);
             default:
                 break;
         }
-        return ((MentionMapper)obj).invoke(p0);
+        return ((Function1)obj).invoke(p0);
     }
 
     /**
      * Kinds 13 to 16 have their own target types. Any other kind, including apply-only kinds, is
-     * cast to ClickMapper.
+     * cast to Function1.
      */
     public void callAction(Object p0) {
         switch(this.kind) {
@@ -133,16 +132,16 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
                 ((Function1)this.target).invoke(p0);
                 return;
             case 14:
-                ((VisitMapper)this.target).invoke(p0);
+                ((Function1)this.target).invoke(p0);
                 return;
             case 15:
-                ((LeadMapper)this.target).invoke(p0);
+                ((Function1)this.target).invoke(p0);
                 return;
             case 16:
-                ((ContactMapper)this.target).invoke(p0);
+                ((Function1)this.target).invoke(p0);
                 return;
             default:
-                ((ClickMapper)this.target).invoke(p0);
+                ((Function1)this.target).invoke(p0);
         }
     }
 
@@ -151,14 +150,14 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
         int i = this.kind;
         Object obj1 = this.target;
         switch(i) {
-            // Only kind 11 pairs with PairMapper. Every other kind reaching this method must hold
-            // a LabelMapper.
+            // Only kind 11 pairs with a Function2. Every other kind reaching this method must hold
+            // a Function2 too.
             case 11:
-                Intrinsics.checkNotNullParameter(((PairMapper)obj1), "$tmp0");
-                return ((PairMapper)obj1).combine(p0, p1);
+                Intrinsics.checkNotNullParameter(((Function2)obj1), "$tmp0");
+                return ((Function2)obj1).invoke(p0, p1);
             default:
-                Intrinsics.checkNotNullParameter(((LabelMapper)obj1), "$tmp0");
-                return ((LabelMapper)obj1).combine(p0, p1);
+                Intrinsics.checkNotNullParameter(((Function2)obj1), "$tmp0");
+                return ((Function2)obj1).invoke(p0, p1);
         }
 
     }

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import callables.IndexedCallable;
+import tasks.IndexedCallable;
 import kotlin.collections.EmptyList;
 import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;

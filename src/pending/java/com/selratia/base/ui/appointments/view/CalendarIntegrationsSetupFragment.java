@@ -43,7 +43,7 @@ import app.appointments.ui.IntegrationFunctions;
 import app.appointments.ui.ListItemHolder2;
 import app.appointments.ui.SetupClickListener;
 
-import merge.AdapterBinder;
+import binding.AdapterBinder;
 
 import com.google.common.collect.Iterables;
 

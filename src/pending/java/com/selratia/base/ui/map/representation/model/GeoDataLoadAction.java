@@ -14,7 +14,7 @@ import rx.Observable;
 
 import kotlin.jvm.internal.Lambda;
 
-import rxfunctions.Mapper;
+import rx.functions.Func1;
 
 import rx.schedulers.Schedulers;
 
@@ -44,7 +44,7 @@ public final class GeoDataLoadAction extends Lambda implements Function0 {
 
         GeoMarkerRepository clusterer = hybridGeoDataSourceWrapper.scheduler;
         FunctionAdapter pairer = new FunctionAdapter(17, GeoResultPairer.INSTANCE);
-        Observable zippedQuery = queryStream.v(new rx.internal.operators.OperatorDistinctUntilChanged<>((Mapper) pairer));
+        Observable zippedQuery = queryStream.v(new rx.internal.operators.OperatorDistinctUntilChanged<>((Func1) pairer));
 
         // The paired query stream moves to a background scheduler before visit loading, keeping
         // that work off the caller's thread.
