@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import bn.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 import app.adapters.DispatchFunction;
 
@@ -89,7 +89,7 @@ import app.engage.LoadedData;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import animation.listeners.NumberCasts;
+import com.google.common.primitives.Ints;
 
 import kotlin.Pair;
 
@@ -212,11 +212,11 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
                 // Counts how often each id occurs, plus the total number of ids
                 final int distinctElements = ids instanceof Multiset ? ((Multiset) ids).elementSet().size() : 11;
                 final HashMultiset idCounts = HashMultiset.create(distinctElements);
-                ArrayUtils.addAll(ids, idCounts);
+                ArrayUtils.addAllTo(ids, idCounts);
                 final CountKey.TotalCountKey totalCountKey = CountKey.TotalCountKey.INSTANCE;
                 // The total is clamped into int range before widening to long, so a count above
                 // Integer.MAX_VALUE is reported as Integer.MAX_VALUE.
-                final Long total = (long) NumberCasts.saturatedCast(idCounts.size());
+                final Long total = (long) Ints.saturatedCast(idCounts.size());
                 final Pair totalPair = new Pair<>(totalCountKey, total);
                 final Set entrySet = idCounts.entrySet();
                 final ArrayList idPairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entrySet, 10));

@@ -30,9 +30,9 @@ import kotlin.NoWhenBranchMatchedException;
 public final class MarkerDataMapper extends Lambda implements Function1 {
     public final boolean greenClusters;
     public final List<MapItem> items;
-    public final EditableState iconFactory;
+    public final MarkerSpecFactory iconFactory;
 
-    public MarkerDataMapper(List<? extends MapItem> list, EditableState iconFactory, boolean greenClusters) {
+    public MarkerDataMapper(List<? extends MapItem> list, MarkerSpecFactory iconFactory, boolean greenClusters) {
         super(1);
         this.items = (List<MapItem>) list;
         this.iconFactory = iconFactory;
@@ -49,7 +49,7 @@ public final class MarkerDataMapper extends Lambda implements Function1 {
             MapItem mapItem = it.next();
             // The outcome map must be non-null; it is checked per item before use.
             Intrinsics.checkNotNull(map);
-            EditableState iconFactory = this.iconFactory;
+            MarkerSpecFactory iconFactory = this.iconFactory;
             iconFactory.getClass();
             MarkerIconSpec entityFilter = null;
     // Marker items get a pin or coin by entity kind; any unlisted kind throws.
@@ -110,7 +110,7 @@ public final class MarkerDataMapper extends Lambda implements Function1 {
         } else {
             // SMALL below 10, MEDIUM 10 to 99, LARGE otherwise; a negative size also falls to
             // LARGE.
-            EditableState.ClusterSize clusterSize = (size < 0 || size >= 10) ? (10 > size || size >= 100) ? EditableState.ClusterSize.LARGE : EditableState.ClusterSize.MEDIUM : EditableState.ClusterSize.SMALL;
+            MarkerSpecFactory.ClusterSize clusterSize = (size < 0 || size >= 10) ? (10 > size || size >= 100) ? MarkerSpecFactory.ClusterSize.LARGE : MarkerSpecFactory.ClusterSize.MEDIUM : MarkerSpecFactory.ClusterSize.SMALL;
             // Without greenClusters the color follows size: green, yellow, red.
             if (!this.greenClusters) {
                 switch (clusterSize) {
@@ -158,7 +158,7 @@ public final class MarkerDataMapper extends Lambda implements Function1 {
         }
         // No rounding under 10; 10-99 tens, 100-999 hundreds, above that thousands. Negative sizes
         // also get THOUSANDS.
-        EditableState.CountRounding countRounding = size >= 0 && size < 10 ? null : 10 <= size && size < 100 ? EditableState.CountRounding.TENS : 100 <= size && size < 1000 ? EditableState.CountRounding.HUNDREDS : EditableState.CountRounding.THOUSANDS;
+        MarkerSpecFactory.CountRounding countRounding = size >= 0 && size < 10 ? null : 10 <= size && size < 100 ? MarkerSpecFactory.CountRounding.TENS : 100 <= size && size < 1000 ? MarkerSpecFactory.CountRounding.HUNDREDS : MarkerSpecFactory.CountRounding.THOUSANDS;
         // Counts of ten and more are rounded down and shown with a trailing "+"
         String countLabel = countRounding == null ? String.valueOf(size) : size - size % countRounding.getDivisor() + "+";
         // Context badge is absent at zero, the exact count for 1 to 9, and an ellipsis for 10 or

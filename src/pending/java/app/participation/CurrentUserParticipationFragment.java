@@ -11,7 +11,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.widget.AvatarView;
 import com.squareup.otto.Subscribe;
-import iterables.ArrayUtils;
+import app.helpers.ArrayUtils;
 import app.chat.DispatchingClickListener;
 import agenda.ItemPredicate;
 import brirotec.SharedInstances;
@@ -71,8 +71,8 @@ public class CurrentUserParticipationFragment extends Hilt_CurrentUserParticipat
         // nothing.
         this.requestAccessView.setOnClickListener(new RequestAccessClickListener(this, 0));
 
-        Optional deniedRequest = ArrayUtils.findFirst(d.requests, new ItemPredicate(23));
-        Optional pendingRequest = ArrayUtils.findFirst(d.requests, new ItemPredicate(24));
+        Optional deniedRequest = ArrayUtils.findFirstOrAbsent(d.requests, new ItemPredicate(23));
+        Optional pendingRequest = ArrayUtils.findFirstOrAbsent(d.requests, new ItemPredicate(24));
         // Access can only be requested while there is no denied or pending request
         boolean showRequestAccess = !deniedRequest.isPresent() && !pendingRequest.isPresent();
         // Always the opposite of showRequestAccess, so exactly one of the two sections is visible.

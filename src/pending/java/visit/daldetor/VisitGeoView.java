@@ -18,13 +18,12 @@ import com.selratia.base.ui.visits.daldetor.DaldeTorVisitActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import hashcodes.StringHashHelper;
+import hashing.HashCodes;
 
-import hashes.BooleanHashHelper;
+import app.agenda.Builders;
 
 import java.util.ArrayList;
 
-import app.database2.ObjectHelper;
 
 /**
  * View contract for the visit geo screen: it renders a VisitGeoState and emits VisitGeoNavigation
@@ -116,7 +115,7 @@ public interface VisitGeoView {
                 int hash = this.visitHeader.subtitle.hashCode() * 31;
                 // Folds in the items list and then showEditFab, each step multiplying by 31 in the
                 // usual data-class pattern.
-                int combined = BooleanHashHelper.hashBoolean(ObjectHelper.hashObject(this.visitDataItems, hash, 31), 31, this.showEditFab);
+                int combined = Builders.hashBoolean(Builders.hashObject(this.visitDataItems, hash, 31), 31, this.showEditFab);
                 return Boolean.hashCode(this.showDeleteOption) + combined;
             }
 
@@ -185,7 +184,7 @@ public interface VisitGeoView {
 
         @Override
         public final String toString() {
-            return ObjectHelper.appendStringAndClose(new StringBuilder("VisitHeader(subtitle="), this.subtitle, ')');
+            return Builders.appendAndClose(new StringBuilder("VisitHeader(subtitle="), this.subtitle, ')');
         }
     }
 
@@ -239,7 +238,7 @@ public interface VisitGeoView {
             public final int hashCode() {
                 // Seeds the hash with a fixed constant so that avatar rows hash differently from
                 // other row kinds with the same fields.
-                int hash = StringHashHelper.hashString(111578517, 31, this.userName);
+                int hash = HashCodes.hashWith(111578517, 31, this.userName);
                 String str = this.userAvatarUrl;
                 int hashCode = (hash + (str == null ? 0 : str.hashCode())) * 31;
                 String str2 = this.caption;
@@ -288,8 +287,8 @@ public interface VisitGeoView {
             public final int hashCode() {
                 // The two drawable ids are fixed for this row kind, so they only add constants to
                 // the hash and keep it consistent with the icons printed by toString.
-                int hash = ObjectHelper.hashInt(R.drawable.ic_material_checkmark_inverse,
-                        ObjectHelper.hashInt(R.drawable.ic_material_map_marker_inverse, 1689402939, 31), 31);
+                int hash = HashCodes.hashInt(R.drawable.ic_material_checkmark_inverse,
+                        HashCodes.hashInt(R.drawable.ic_material_map_marker_inverse, 1689402939, 31), 31);
                 int combined = (this.content.hashCode() + hash) * 31;
                 return this.caption.hashCode() + combined;
             }
@@ -343,8 +342,8 @@ public interface VisitGeoView {
             public final int hashCode() {
                 // The fixed notes icon and a constant seed make up the starting value before the
                 // fields are mixed in.
-                int hash = ObjectHelper.hashInt(R.drawable.ic_material_notes_inverse, -1039693473, 31);
-                int withMentions = ObjectHelper.hashObject(this.mentions, hash, 31);
+                int hash = HashCodes.hashInt(R.drawable.ic_material_notes_inverse, -1039693473, 31);
+                int withMentions = Builders.hashObject(this.mentions, hash, 31);
                 int withContent = (this.content.hashCode() + withMentions) * 31;
                 String str = this.caption;
                 return withContent + (str == null ? 0 : str.hashCode());
@@ -416,12 +415,12 @@ public interface VisitGeoView {
                 // Throws on a null name, although equals compares names with the null-tolerant
                 // check.
                 int hash = this.name.hashCode() * 31;
-                int withIcon = ObjectHelper.hashInt(this.icon, hash, 31);
+                int withIcon = HashCodes.hashInt(this.icon, hash, 31);
                 int withContent = (this.content.hashCode() + withIcon) * 31;
                 String str = this.caption;
                 // The null caption adds 0 before the clickable flag is folded in; the null
                 // viewEvent is handled the same way below.
-                int withClickable = BooleanHashHelper.hashBoolean((withContent + (str == null ? 0 : str.hashCode())) * 31, 31, this.isClickable);
+                int withClickable = Builders.hashBoolean((withContent + (str == null ? 0 : str.hashCode())) * 31, 31, this.isClickable);
                 VisitGeoNavigation visitGeoNavigation = this.viewEvent;
                 return withClickable + (visitGeoNavigation != null ? visitGeoNavigation.hashCode() : 0);
             }

@@ -25,7 +25,7 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import app.rows.RowReader;
 import app.uri.UriBuilders;
-import app.util.ArrayUtils;
+import app.helpers.ArrayUtils;
 import com.selratia.base.R;
 import com.selratia.base.api.model.CalendarModel;
 import com.selratia.base.provider.IndexProvider;

@@ -9,7 +9,6 @@ import android.text.style.ForegroundColorSpan;
 import app.collections.ArrayUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.notes.NoteFormatter;
-import app.text.BlankChecks;
 import kotlin.text.StringsKt;
 import app.timeformat.FormatterFactory;
 
@@ -92,7 +91,7 @@ public final class DaldeTorVisitStateMapper implements ViewStateMapper {
                         }
                         ArrayList nonBlankParts = new ArrayList<>();
                         for (Object partText : partTexts) {
-                            if (!BlankChecks.isBlank((String) partText)) {
+                            if (!StringsKt.isBlank((String) partText)) {
                                 nonBlankParts.add(partText);
                             }
                         }

@@ -20,7 +20,7 @@ import app.addresses.AddressPredictionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import app.consent.ConsentStore;
 import app.crashreport.SettingsStore;
-import gmscall.ApiModelBase;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import app.syrifen.FunctionAdapter;
 import app.cards.DispatchingClickListener;
 import app.maps.BackOnEnterKeyListener;
@@ -35,14 +35,12 @@ import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.zendesk.toolkit.android.signin.flow.signup.EditorActionDispatcher;
 
-import gmstasks.ResultTask;
+import com.google.android.gms.tasks.Task;
 
-import checks.Preconditions;
+import fn.Preconditions;
 
-import galvitor.LocationApiClient;
-import galvitor.LocationCalls;
+import com.google.android.gms.location.LocationServices;
 
-import gmscommon.ServicesVersion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +49,7 @@ import androidx.loader.app.LoaderManager;
 
 import androidx.loader.content.Loader;
 
-import gmsapi.ApiClientSettings;
-import gmsapi.BaseApi;
+import android.app.Activity;
 
 /**
  * Screen for typing an address, showing place suggestions from a loader and returning the typed
@@ -168,21 +165,16 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
                     // Everything below, including location lookup, the Places client, the list and
                     // the text watcher, runs only when maps consent is given; otherwise the screen
                     // is just a text field and adapter and placesClient stay uninitialized.
-                    if (Preconditions.isTrue(((ConsentStore) consentModel.n).consentGiven())) {
+                    if (Preconditions.isEnabled(((ConsentStore) consentModel.n).getConsent())) {
                         // A missing location permission shows up as SecurityException; it is
                         // swallowed so suggestions still load without a location.
                         try {
-                            int versionCode = ServicesVersion.code;
-                            BaseApi locationApi = new LocationApiClient(this, this, LocationApiClient.API, ApiClientSettings.Options.NO_OPTIONS, BaseApi.Settings.DEFAULT);
-                            ApiModelBase.Builder callBuilder = ApiModelBase.builder();
-                            callBuilder.call = LocationCalls.READ_CALL;
-                            callBuilder.methodKey = 2414;
-                            ApiModelBase call = callBuilder.build();
+                            FusedLocationProviderClient locationApi = LocationServices.getFusedLocationProviderClient((Activity) this);
                             // The listener is bound to this activity, so the result is delivered
                             // only while the activity is alive.
-                            ResultTask task = locationApi.submit(0, call);
+                            Task task = locationApi.getLastLocation();
                             ContactEditLambda lambda = new ContactEditLambda(15, this);
-                            task.addListener(this, new FunctionAdapter(29, lambda));
+                            task.addOnSuccessListener(this, new FunctionAdapter(29, lambda));
                         } catch (SecurityException ignored) {
                         }
 

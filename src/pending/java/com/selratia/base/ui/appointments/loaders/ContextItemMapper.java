@@ -6,7 +6,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.AppointmentContext;
 import com.selratia.base.api.model.AppointmentInvitee;
-import com.selratia.base.api.model.Deal2;
+import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Lead2;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.maps.models.GeolocationData;
@@ -22,7 +22,7 @@ import com.google.common.collect.FluentIterable;
 
 import appointments.InvitableType;
 import cursors.SafeCursor;
-import helpers.ArrayUtils;
+import app.helpers.ArrayUtils;
 import mail.FuxListener;
 import mapping.CursorMappers;
 import microorm.CursorMapper;
@@ -161,7 +161,7 @@ public final class ContextItemMapper implements Function {
                 // The lookup is keyed by the owner id and label chosen above; when it finds
                 // nothing, geolocationData keeps the builder's default.
                 final Optional<GeolocationData> geolocation =
-                        GeolocationQueries.loadGeolocation(ownerId, contact, context);
+                        GeolocationDataLookup.loadGeolocation(ownerId, contact, context);
 
                 if (geolocation.isPresent()) {
                     invitationBuilder.location = geolocation.get();
@@ -181,7 +181,7 @@ public final class ContextItemMapper implements Function {
                 final Context context = owner.getContext();
                 final SafeCursor cursor = (SafeCursor) query.perform(context);
                 final CursorMapper mapper =
-                        CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, Deal2.class, cursor);
+                        CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, Deal.class, cursor);
                 final FluentIterable deals;
                 try {
                     final ArrayList list = new ArrayList<>();
@@ -198,7 +198,7 @@ public final class ContextItemMapper implements Function {
                 // and id. The hybrid uri carries only the remote id, with the calendar as request
                 // source, so the deal can be fetched on demand.
                 if (deal.isPresent()) {
-                    item = ArrayUtils.contextItemFor(appointmentContext.getLocalId(), (Deal2) deal.get(), context);
+                    item = ArrayUtils.buildAppointmentContext(appointmentContext.getLocalId(), (Deal) deal.get(), context);
                 } else {
                     final String name = appointmentContext.getDisplayName();
                     final HybridUri uri = new HybridUri(

@@ -40,12 +40,12 @@ import com.google.common.base.Strings;
 
 import contentops.BatchOperations2;
 import contentops.ContentBuilderFactory;
-import content.ContentDelete;
+import contentops.DeleteBuilder;
 import contentops.ContentInsertBuilder;
 import contentops.ContentOperation;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
-import content.PendingBatch;
+import contentops.OperationApplier;
 import query.ProjectionBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
@@ -53,7 +53,6 @@ import query.SelectionBuilder;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
-import datetime.DateTimeFields;
 
 import app.analytics.events.AnalyticsEvent;
 
@@ -67,7 +66,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import mapping.EntityUriFunction;
+import app.telderen.fetchers.ValueMapper;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -80,7 +79,7 @@ import app.analytics.GatheringReports;
 
 import tables.TableSpecs;
 
-import utils.CommonUtils;
+import fn.Preconditions;
 
 /**
  * Persists the edit of an appointment as a diff between the initial and current state, and is run
@@ -123,7 +122,7 @@ public final class AppointmentSaveOperation implements Function1 {
         // same date is stored for every device zone.
         if (currentAppointment.isAllDay()) {
             // All-day appointments start at midnight UTC of their start date.
-            DateTimeFields startAt = currentAppointment.getStartAt();
+            DateTime startAt = currentAppointment.getStartAt();
             int year = startAt.getYear();
             int month = startAt.getMonthOfYear();
             int day = startAt.getDayOfMonth();
@@ -138,7 +137,7 @@ public final class AppointmentSaveOperation implements Function1 {
         // the next midnight and the call below steps back from it. For an end date of March 3 this
         // gives the end of March 3 UTC.
         if (currentAppointment.isAllDay()) {
-            DateTimeFields endAt = currentAppointment.getEndAt();
+            DateTime endAt = currentAppointment.getEndAt();
             int year = endAt.getYear();
             int month = endAt.getMonthOfYear();
             int day = endAt.getDayOfMonth();
@@ -343,14 +342,14 @@ public final class AppointmentSaveOperation implements Function1 {
                     Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                     SessionPreferences.Provider.get();
                     ContentValuesHelper.put(insertValues, SessionPreferences.getCurrentAccountId(), "account_id");
-                    ContentValuesHelper.put(insertValues, CommonUtils.formatAddress(currentAppointment.getAppointmentGeolocationData()), "formatted_address");
+                    ContentValuesHelper.put(insertValues, Preconditions.formatAddress(currentAppointment.getAppointmentGeolocationData()), "formatted_address");
                     insertBuilder.insert(context.getContentResolver());
                 }
             }
         }
         // Keep the appointment's contact resource links in step with its invitees.
         List<Invitation> initialInvitees = initialAppointment.getInviteeList();
-        EntityUriFunction toEntityUri = RelatedItem.TO_ENTITY_URI;
+        ValueMapper toEntityUri = RelatedItem.MAPPER;
         List initialUris = Lists.transform(initialInvitees, toEntityUri);
         List currentUris = Lists.transform(currentAppointment.getInviteeList(), toEntityUri);
         AppointmentContacts appointmentContacts = appointmentTransactionHandler.resolverWrapper;
@@ -431,7 +430,7 @@ public final class AppointmentSaveOperation implements Function1 {
             if (linksToDelete.isEmpty()) {
                 deleteOperations = ImmutableList.of();
             } else {
-                ContentDelete contentDelete = new ContentDelete(resourceLinksUri);
+                DeleteBuilder contentDelete = new DeleteBuilder(resourceLinksUri);
                 Long[] deleteIdArgs = {appointmentId};
                 SelectionBuilder deleteSelection = contentDelete.selection;
                 deleteSelection.where("appointment_id=?", deleteIdArgs);
@@ -442,7 +441,7 @@ public final class AppointmentSaveOperation implements Function1 {
             builder.addAll(deleteOperations);
             AbstractCollection linkOperations = builder.build();
             if (!linkOperations.isEmpty()) {
-                PendingBatch pendingBatch = new BatchOperations2().addAll(linkOperations);
+                OperationApplier pendingBatch = new BatchOperations2().addAll(linkOperations);
                 Uri appointmentsUri = ProviderContract.Appointments.CONTENT_URI;
                 ContentUpdate contentUpdate = new ContentUpdate(appointmentsUri);
                 Integer modifiedFlag = 1;
