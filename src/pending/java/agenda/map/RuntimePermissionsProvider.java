@@ -2,12 +2,12 @@ package agenda.map;
 
 import androidx.fragment.app.FragmentActivity;
 
-import access.Permission;
+import permissions.PermissionType;
 import app.dataset.FunctionAdapter;
 import kotlin.jvm.functions.Function1;
 import rx.Observable;
-import permissions.FragmentInjector;
-import permissions.SqliteVersionHolder;
+import location.api.FragmentInjector;
+import permissionrequests.PermissionRequestsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import app.permission.AndroidPermissionResult;
@@ -45,13 +45,13 @@ public final class RuntimePermissionsProvider implements RuntimePermissions {
     @Override // agenda.map.RuntimePermissions
     public final boolean isGranted() {
         // Only checks the current grant; it shows no prompt.
-        return FragmentInjector.hasPermission(Permission.MAPS, this.activity);
+        return FragmentInjector.hasPermissions(PermissionType.MAPS, this.activity);
     }
 
     @Override // agenda.map.RuntimePermissions
     public final Observable<MapEvent> request() {
-        Permission permission = Permission.MAPS;
+        PermissionType permission = PermissionType.MAPS;
         // The emitted events carry only the result type of each permission result.
-        return SqliteVersionHolder.requestPermission(this.permissionsProcessor, this.activity, permission).map(new FunctionAdapter(23, PermissionResultMapper.mapper)::call_2);
+        return PermissionRequestsKt.requestAndAwait(this.permissionsProcessor, this.activity, permission).map(new FunctionAdapter(23, PermissionResultMapper.mapper)::call_2);
     }
 }

@@ -1,5 +1,10 @@
 package com.selratia.base.ui.appointments.view;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.common.AccountPicker;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import kotlin.reflect.KClass;
 import kotlin.LazyKt;
 import android.accounts.Account;
@@ -188,7 +193,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
             String serviceName = stringParams[2];
             TaskResult taskResult;
             try {
-                String token = km.a_2.d(this.context, account, authTokenScope);
+                String token = GoogleAuthUtil.getToken(this.context, account, authTokenScope);
                 Intrinsics.checkNotNullExpressionValue(token, "getToken(...)");
                 // Checked after the blocking token call so a task cancelled from the progress
                 // dialog never hits the server.
@@ -264,20 +269,20 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
 
     public final boolean checkPlayServicesAvailable() {
         Context requireContext = requireContext();
-        int ignored = qm.f_2.e;
+        int ignored = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         // A result of 0 means Play services can be used. Recoverable errors show Google's
         // resolution dialog, which reports back under PLAY_SERVICES_UPDATE_REQUEST; anything else
         // is a permanent error.
-        int resultCode = qm.g_2.c(requireContext, 12451000);
+        int resultCode = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(requireContext, 12451000);
         if (resultCode == 0) {
             return true;
         }
-        if (qm.g_2.d(resultCode)) {
+        if (GooglePlayServicesUtilLight.isUserRecoverableError(resultCode)) {
             FragmentActivity requireActivity = requireActivity();
             // When services are missing (1) but the helper reports true, the dialog is shown with
             // code 18 instead.
-            int errorCode = resultCode == 18 || (resultCode == 1 && qm.g_2.e(requireActivity)) ? 18 : resultCode;
-            qm.d_2.d.c(requireActivity, errorCode, PLAY_SERVICES_UPDATE_REQUEST, null).show();
+            int errorCode = resultCode == 18 || (resultCode == 1 && GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(requireActivity, resultCode)) ? 18 : resultCode;
+            GoogleApiAvailability.getInstance().getErrorDialog(requireActivity, errorCode, PLAY_SERVICES_UPDATE_REQUEST, null).show();
         } else {
             showPermanentError(new Throwable("Google Play services not available"));
         }
@@ -340,7 +345,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                     showProgressDialog();
                     // The picker is limited to the failed account, so the retry comes back through
                     // ACCOUNT_PICKING_REQUEST.
-                    startActivityForResult(qm.a_2.a(Lists.newArrayList(new Account[]{new Account(e.accountName, "com.google")}), new String[]{"com.google"}, false), ACCOUNT_PICKING_REQUEST);
+                    startActivityForResult(AccountPicker.newChooseAccountIntent(null, Lists.newArrayList(new Account[]{new Account(e.accountName, "com.google")}), new String[]{"com.google"}, false, null, null, null, null), ACCOUNT_PICKING_REQUEST);
                 }
             } else {
                 showPermanentError(e);
@@ -467,7 +472,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
     public final void startAccountPicker() {
         if (checkPlayServicesAvailable()) {
             showProgressDialog();
-            startActivityForResult(qm.a_2.a(getViewModel().availableAccounts, new String[]{"com.google"}, getViewModel().isLoading), ACCOUNT_PICKING_REQUEST);
+            startActivityForResult(AccountPicker.newChooseAccountIntent(null, getViewModel().availableAccounts, new String[]{"com.google"}, getViewModel().isLoading, null, null, null, null), ACCOUNT_PICKING_REQUEST);
         }
     }
 
