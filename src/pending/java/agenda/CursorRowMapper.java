@@ -27,7 +27,7 @@ import app.gallazo.GallaZoData;
 import app.filters.BooleanPairAttributeData;
 import app.filters.DateFilterValue;
 import app.filters.DealStatusAttributeData;
-import app.filters.GeolocationAttribute;
+import filters.LocationAttributeData;
 import app.filters.HybridEntityValue;
 import app.filters.NameAndCompanyFlag;
 import app.filters.ParentCompanyAttribute;
@@ -69,7 +69,6 @@ import rx.functions.Func4;
 
 import app.appointments.ui.SwitchFunction;
 
-import app.shared.ColumnValueMapper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -305,7 +304,7 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
                 final Cursor cursor = (Cursor) o;
                 // The scope is read through the shared type adapters so it arrives as a
                 // BigDecimal, keeping exact decimal amounts instead of a floating-point value.
-                final BigDecimal bigDecimal = (BigDecimal) new ColumnValueMapper(DatabaseTypeAdapters.adapters, DealScopeFetcher.scopeColumn.toRawSql(), false).forType(BigDecimal.class).apply(cursor);
+                final BigDecimal bigDecimal = (BigDecimal) DatabaseTypeAdapters.adapters.getColumn(DealScopeFetcher.scopeColumn.toRawSql()).as(BigDecimal.class).apply(cursor);
                 final String currencyIso = CursorHelpers.getString(cursor, DealScopeFetcher.currencyIsoColumn.toRawSql());
                 return new ScopeCurrencyAttributeData(currencyIso, bigDecimal);
             }
@@ -327,7 +326,7 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
                 }
                 // The columns hold integers that are converted to degrees before the point is
                 // built.
-                return new GeolocationAttribute(new BaseLatLng(GeoMath.toDegrees(latitude), GeoMath.toDegrees(longitude)));
+                return new LocationAttributeData(new BaseLatLng(GeoMath.toDegrees(latitude), GeoMath.toDegrees(longitude)));
             }
             case 25: {
                 final Cursor cursor = (Cursor) o;

@@ -13,8 +13,8 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.widget.AvatarView;
 import com.selratia.base.widget.LinearListLayout;
-import com.google.common.collect.ImmutableList2;
-import com.google.common.collect.ItemList;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
 
 import app.agenda.SortComparator;
 import app.appointments.ui.ListItemHolder2;
@@ -57,10 +57,10 @@ public class CollaboratorsFragment extends CollaboratorsHiltFragment {
                                                 !Preconditions.isEqual(data.currentUser.id, data.ownerId) &&
                                                 data.canUpdate;
         becomeCollaboratorView.setVisibility(canBeAddedAsCollaborator ? View.VISIBLE : View.GONE);
-        ItemList items = ImmutableList2.from(data.collaborators)
+        ImmutableList items = FluentIterable.from(data.collaborators)
                 .transform(new ParticipantFunction(data, 0))
                 .filter(new ItemPredicate(22))
-                .sorted(new SortComparator(22));
+                .toSortedList(new SortComparator(22));
         adapter.setItems(items);
     }
 

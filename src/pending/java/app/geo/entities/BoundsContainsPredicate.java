@@ -2,7 +2,7 @@ package app.geo.entities;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import app.filters.LatLngValue;
+import filters.LocationAttributeData;
 import app.almetec.Result;
 import com.selratia.base.telderen.sql.BaseLatLng;
 import com.google.android.gms.maps.model.LatLng;
@@ -23,20 +23,20 @@ public final class BoundsContainsPredicate extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Result result = (Result) obj;
-        LatLngValue latLngValue;
+        LocationAttributeData latLngValue;
         LatLng googleLatLng;
         boolean z = false;
-        // A failed result, a value that is not a LatLngValue, and a missing coordinate all yield
+        // A failed result, a value that is not a LocationAttributeData, and a missing coordinate all yield
         // false, never an exception.
         if (result instanceof Result.Success) {
             Object invoke = ((Result.Success) result).value;
-            if (invoke instanceof LatLngValue) {
-                latLngValue = (LatLngValue) invoke;
+            if (invoke instanceof LocationAttributeData) {
+                latLngValue = (LocationAttributeData) invoke;
             } else {
                 latLngValue = null;
             }
             if (latLngValue != null) {
-                BaseLatLng baseLatLng = latLngValue.latLng;
+                BaseLatLng baseLatLng = latLngValue.location;
                 if (baseLatLng != null) {
                     googleLatLng = baseLatLng.toGoogleLatLng();
                 } else {

@@ -20,7 +20,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.ui.working_add_attribute.view.AttributeSelectionRelay;
 
-import delegates.ChangeNotifyingProperty;
+import app.delegates.ChangeNotifyingProperty;
 
 import java.util.List;
 
@@ -82,8 +82,29 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
         this.inflater = LayoutInflater.from(context);
     }
 
+    public final void setProducts(List<ProductViewData> products) {
+        this.products.setValue($$delegatedProperties[0], products);
+    }
+
+    public final void setSummary(ProductsSummaryViewData summary) {
+        this.summary.setValue($$delegatedProperties[1], summary);
+    }
+
+    public final void setSetAsBookingValueButtonEnabled(boolean enabled) {
+        this.setAsBookingValueButtonEnabled.setValue($$delegatedProperties[2], Boolean.valueOf(enabled));
+    }
+
+    public final PublishSubject<ProductViewData> getProductSelections() {
+        return this.productClickRelay;
+    }
+
+    // The summary header's set-as-booking-value button sends the summary through this relay.
+    public final rx.subjects.PublishSubject getSummaryViewDataObservable() {
+        return this.addAttributeController.subject;
+    }
+
     public final ProductsSummaryViewData getSummary2() {
-        return (ProductsSummaryViewData) this.summary.f($$delegatedProperties[1]);
+        return (ProductsSummaryViewData) this.summary.getValue($$delegatedProperties[1]);
     }
 
     @Override
@@ -91,7 +112,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
         // The count is an optional summary row, a products header only when products exist, and
         // the product rows. For example, with a summary and 3 products the count is 1 + 1 + 3 = 5.
         // With no summary and no products it is 0.
-        return (getSummary2() != null ? 1 : 0) + (!((List) this.products.f($$delegatedProperties[0])).isEmpty() ? 1 : 0) + ((List) this.products.f($$delegatedProperties[0])).size();
+        return (getSummary2() != null ? 1 : 0) + (!((List) this.products.getValue($$delegatedProperties[0])).isEmpty() ? 1 : 0) + ((List) this.products.getValue($$delegatedProperties[0])).size();
     }
 
     // View types: 0 = product row, 1 = summary header, 2 = products list header.
@@ -122,7 +143,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
                 // The position is shifted by the header rows in front of the products. With a
                 // summary and a non-empty list, position 2 maps to product index 0. The offset
                 // must match the layout rules in getItemViewType.
-                final ProductViewData productViewData = (ProductViewData) ((List) this.products.f($$delegatedProperties[0])).get(i5 - ((getSummary2() != null ? 1 : 0) + ((!((List) this.products.f($$delegatedProperties[0])).isEmpty() ? 1 : 0))));
+                final ProductViewData productViewData = (ProductViewData) ((List) this.products.getValue($$delegatedProperties[0])).get(i5 - ((getSummary2() != null ? 1 : 0) + ((!((List) this.products.getValue($$delegatedProperties[0])).isEmpty() ? 1 : 0))));
                 Intrinsics.checkNotNullParameter(productViewData, "productViewData");
                 PublishSubject<ProductViewData> onProductClickListener = this.productClickRelay;
                 Intrinsics.checkNotNullParameter(onProductClickListener, "onProductClickListener");
@@ -191,7 +212,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
                 // View type 1 is produced only when a summary exists, so a null here means
                 // positions and data went out of sync.
                 Intrinsics.checkNotNull(summary2);
-                boolean buttonEnabled = ((Boolean) this.setAsBookingValueButtonEnabled.f($$delegatedProperties[2])).booleanValue();
+                boolean buttonEnabled = ((Boolean) this.setAsBookingValueButtonEnabled.getValue($$delegatedProperties[2])).booleanValue();
                 ProductsSummaryHeaderViewHolder.SetAsBookingValueButtonConfig setAsBookingValueButtonConfig = new ProductsSummaryHeaderViewHolder.SetAsBookingValueButtonConfig(this.addAttributeController, buttonEnabled);
                 TextView textView6 = productsSummaryHeaderViewHolder.nameTextView;
                 if (textView6 == null) {

@@ -15,7 +15,6 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import cursors.ColumnReader;
 import contacts2.CustomerStatus;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
@@ -119,8 +118,8 @@ public final class MapItemMapper extends Lambda implements Function1 {
                     MicroOrm microOrm = this.this$0.microOrm;
                     // Any customer status other than CURRENT, including a null column, counts as
                     // not current.
-                    boolean isCurrentCustomer = (CustomerStatus) new ColumnReader(microOrm, "customer_status", false)
-                            .ofType(CustomerStatus.class).apply(cursor) == CustomerStatus.CURRENT;
+                    boolean isCurrentCustomer = (CustomerStatus) microOrm.getColumn("customer_status")
+                            .as(CustomerStatus.class).apply(cursor) == CustomerStatus.CURRENT;
                     markerInfo = MarkerInfo.ContactContext.Companion.find(isOrganisation.booleanValue(), isCurrentCustomer);
                     break;
                 }
