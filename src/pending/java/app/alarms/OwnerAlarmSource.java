@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import text.StringConcat;
+import strings.StringConcat;
 
 /**
  * Reads alarms for open tasks owned by the current user and turns each into a task reminder

@@ -9,6 +9,10 @@ import java.util.Map;
 
 import provider.UriRequest;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
+
 /**
  * Names the provider's tables, content URIs and value codes as callers use them. Every URI is
  * content://com.selratia.base.provider.PjProvider/ followed by table names and local ids, the
@@ -305,7 +309,8 @@ public final class ProviderContract {
 
     public static final class AppointmentColumns {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("appointments").build();
-        public static final Uri dateFormatter = CONTENT_URI;
+        /** The day segment of the appointments-on-day uris, as the handlers parse it back. */
+        public static final DateTimeFormatter dateFormatter = Formatters.dateTime;
     }
 
     public static final class AppointmentContextUris {
@@ -378,7 +383,7 @@ public final class ProviderContract {
 
     public static final class Appointments {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("appointments").build();
-        public static final Uri dateFormatter = CONTENT_URI;
+        public static final DateTimeFormatter dateFormatter = Formatters.dateTime;
         public static final Uri uri = CONTENT_URI;
         public static Uri buildUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -1306,8 +1311,10 @@ public final class ProviderContract {
 
     public static final class DateUris {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("dates").build();
-        public static Uri parseDate(Object arg0, Object arg1) {
-            return appendSegments(CONTENT_URI, arg0, arg1);
+        /** The day in the path segment that follows the given one, as Formatters.dateTime prints it. */
+        public static DateTime parseDate(Uri uri, String segment) {
+            List<String> segments = uri.getPathSegments();
+            return Formatters.dateTime.parseDateTime(segments.get(segments.indexOf(segment) + 1));
         }
     }
 
@@ -1924,7 +1931,8 @@ public final class ProviderContract {
 
     public static final class Formatters {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("formatters").build();
-        public static final Uri dateTime = CONTENT_URI;
+        /** Prints a day as the path segment of the day and period uris (ISO date, e.g. 2024-03-05). */
+        public static final DateTimeFormatter dateTime = ISODateTimeFormat.date();
     }
 
     public static final class GeoAppointments {
@@ -2668,8 +2676,10 @@ public final class ProviderContract {
 
     public static final class PeriodUris {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("periods").build();
-        public static Uri parseDate(Object arg0, Object arg1) {
-            return appendSegments(CONTENT_URI, arg0, arg1);
+        /** The day in the path segment that follows the given one, as Formatters.dateTime prints it. */
+        public static DateTime parseDate(Uri uri, String segment) {
+            List<String> segments = uri.getPathSegments();
+            return Formatters.dateTime.parseDateTime(segments.get(segments.indexOf(segment) + 1));
         }
     }
 

@@ -17,7 +17,7 @@ import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.LoaderObservableFactory;
 
 import kotlin.jvm.functions.Function1;
-import functions.TriFunction;
+import io.reactivex.functions.Function3;
 
 import optional.Optional;
 
@@ -66,7 +66,7 @@ public final class LocalInsertMilaTroModel implements LocalInsertMilaTroModel2 {
         }
     }
 
-    public static final class InsertStateCombiner extends Lambda implements TriFunction {
+    public static final class InsertStateCombiner extends Lambda implements Function3 {
 
         public static final InsertStateCombiner instance = new InsertStateCombiner(3);
 
