@@ -21,7 +21,7 @@ import app.datefilter.PredefinedDateRange;
 import app.formstate.ValueWrapper;
 import appointments.InvitableType;
 import monitoring.Monitor;
-import participation.ParticipantEntry;
+import app.participation.ParticipantItem;
 import bl.SchemaEntry;
 import bl.SchemaEntryType;
 import app.bottomsheet.create.BottomSheet;
@@ -139,8 +139,8 @@ public final class ItemPredicate implements Predicate {
                 return item.isEnabled();
             }
             case 22: {
-                ParticipantEntry item = (ParticipantEntry) data;
-                return item.value != null;
+                ParticipantItem item = (ParticipantItem) data;
+                return item.user != null;
             }
             case 23: {
                 ParticipationRequest participationRequest = (ParticipationRequest) data;

@@ -4,15 +4,14 @@ import agenda.GroupedAppointments;
 import app.actions.ActionHandlerRegistry;
 import app.appointments.ui.IntegrationFunctions;
 import app.cards.CallCountsCard;
-import app.compare.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 import app.filters.FilterAttribute;
 import app.filters.NextTaskAttributeData;
-import app.participation.ParticipantEntry;
+import app.participation.ParticipantItem;
 import app.participation.ParticipantNameComparator;
 import app.participation.PendingParticipationRequestsFragment;
 import app.storage.FileStore;
 import app.ui.tasks.TasksAdapter;
-import app.util.BooleanComparisons;
 import com.selratia.base.api.model.Calendar2;
 import com.selratia.base.api.model.GsmPhoneNumber;
 import com.selratia.base.filtering.model.ActionBarFilter;
@@ -111,7 +110,7 @@ public final class SortComparator implements Comparator {
                 ActionBarFilter actionBarFilter2 = (ActionBarFilter) obj2;
                 // Negated so that selected filters come before unselected ones when false orders
                 // before true.
-                return BooleanComparisons.compare(!actionBarFilter.isSelected(), !actionBarFilter2.isSelected());
+                return Boolean.compare(!actionBarFilter.isSelected(), !actionBarFilter2.isSelected());
             case 11:
                 ActionBarFilterByRelation.TaskableType taskableType = (ActionBarFilterByRelation.TaskableType) obj;
                 ActionBarFilterByRelation.TaskableType taskableType2 = (ActionBarFilterByRelation.TaskableType) obj2;
@@ -160,13 +159,13 @@ public final class SortComparator implements Comparator {
             case 20:
                 TasksAdapter.AssigneeInfo assigneeInfo = (TasksAdapter.AssigneeInfo) obj;
                 TasksAdapter.AssigneeInfo assigneeInfo2 = (TasksAdapter.AssigneeInfo) obj2;
-                return ValueComparisons.compare(assigneeInfo.assigneeId, assigneeInfo2.assigneeId);
+                return ComparisonsKt.compareValues(assigneeInfo.assigneeId, assigneeInfo2.assigneeId);
             case 22:
-                ParticipantEntry participantEntry = (ParticipantEntry) obj;
-                ParticipantEntry participantEntry2 = (ParticipantEntry) obj2;
+                ParticipantItem participantEntry = (ParticipantItem) obj;
+                ParticipantItem participantEntry2 = (ParticipantItem) obj2;
                 // Pinned participants are grouped first by the boolean ordering, then ordered by
                 // name.
-                return ComparisonChain.start().compare(participantEntry.participant.pinned, participantEntry2.participant.pinned).compare(participantEntry.participant, participantEntry2.participant, ParticipantNameComparator.INSTANCE).result();
+                return ComparisonChain.start().compare(participantEntry.participant.pinned, participantEntry2.participant.pinned).compare(participantEntry.user, participantEntry2.user, ParticipantNameComparator.INSTANCE).result();
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
                 Map.Entry entry2 = (Map.Entry) obj2;
