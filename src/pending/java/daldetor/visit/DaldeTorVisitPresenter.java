@@ -1,6 +1,6 @@
 package daldetor.visit;
 
-import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -37,9 +37,9 @@ import rx.internal.operators.OnSubscribeFromIterable;
 
 import rx.Observable;
 
-import rxops.FilteredObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import viewclicks.ViewClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import visit.daldetor.VisitGeoFabListener;
 import visit.daldetor.VisitGeoView;
@@ -162,7 +162,7 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
                 // Any state other than loading, close or loaded is rejected.
                 throw new NoWhenBranchMatchedException();
             }
-            str = ((VisitGeoView.VisitGeoState.VisitGeoLoadedState) viewModel).visitHeader.title;
+            str = ((VisitGeoView.VisitGeoState.VisitGeoLoadedState) viewModel).visitHeader.subtitle;
         }
         infoBarController.infoBarView.setSubtitle(str);
         DaldeTorVisitEpoxyController daldeTorVisitEpoxyController = this.controller;
@@ -201,17 +201,17 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
             throw null;
         }
         FloatingActionButton floatingActionButton = fabController.fab;
-        ViewClickObservable viewClickObservable = new ViewClickObservable(floatingActionButton);
+        io.reactivex.Observable viewClickObservable = RxView.clicks(floatingActionButton);
         CardMapper cardMapper = CardMapper.INSTANCE;
         // Fab clicks, throttled so that a double tap opens the editor once
-        Observable fabClicks = RxUtils.toObservableWithStrategy(new FilteredObservable<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST).throttle(300L, TimeUnit.MILLISECONDS);
+        Observable fabClicks = RxUtils.toObservableWithStrategy(new ObservableMap<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST).throttle(300L, TimeUnit.MILLISECONDS);
         Lambda lambda = DefaultStateLambda.INSTANCE;
         Observable fabActions = fabClicks.map(new MapFunctionAdapter(21, lambda));
         OptionsMenuController optionsMenuController = this.optionsMenuController;
         if (optionsMenuController != null) {
             // Merges list actions, fab edit clicks and menu actions into one stream; menu actions
             // pass through the lift first.
-            return Observable.merge(Observable.create(new OnSubscribeFromIterable<>((Iterable) ArraysKt.asList(actionsObservable, fabActions, optionsMenuController.actions.lift(OperatorAsObservable.instance())))));
+            return Observable.merge(Observable.create(new OnSubscribeFromIterable<>((Iterable) CollectionsKt.listOf(actionsObservable, fabActions, optionsMenuController.actions.lift(OperatorAsObservable.instance())))));
         }
         Intrinsics.throwUninitializedPropertyAccessException("optionsMenuController");
         throw null;

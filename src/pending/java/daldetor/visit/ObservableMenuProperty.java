@@ -38,6 +38,15 @@ public final class ObservableMenuProperty extends ObservableProperty {
         this.target = (Lambda) function0;
     }
 
+    // The callers pass only the property; the value does not depend on the owner.
+    public final Object getValue(KProperty property) {
+        return getValue(null, property);
+    }
+
+    public final void setValue(KProperty property, Object value) {
+        setValue(null, property, value);
+    }
+
     @Override
     public final void afterChange(KProperty property, Object obj, Object obj2) {
         Object target = this.target;
@@ -74,12 +83,11 @@ public final class ObservableMenuProperty extends ObservableProperty {
                         Intrinsics.throwUninitializedPropertyAccessException("noteScrollView");
                         throw null;
                     }
-                    int[] attrs = Snackbar.F;
                     // Duration -2 keeps the snackbar shown until the user acts or it is dismissed.
                     Snackbar snackbar = Snackbar.make(view,
                             view.getResources().getText(R.string.toast_note_changed_externally), -2);
                     snackbar.setAction(R.string.reload, new DispatchingClickListener(20, noteEditFragment, reloadCallback));
-                    snackbar.m();
+                    snackbar.show();
                 }
                 break;
         }

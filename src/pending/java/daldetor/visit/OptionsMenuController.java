@@ -1,6 +1,6 @@
 package daldetor.visit;
 
-import kotlin.jvm.internal.PropertyReference;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitActivity;
@@ -25,8 +25,8 @@ public final class OptionsMenuController {
 
     static {
         // PROPERTIES[0] is the key passed to getValue and setValue for deleteVisitVisible.
-        PropertyReference propertyReference = new PropertyReference(OptionsMenuController.class, "deleteVisitVisible", "getDeleteVisitVisible()Z");
-        Reflection.instance.getClass();
+        MutablePropertyReference1Impl propertyReference = new MutablePropertyReference1Impl(OptionsMenuController.class, "deleteVisitVisible", "getDeleteVisitVisible()Z", 0);
+        Reflection.mutableProperty1(propertyReference);
         PROPERTIES = new KProperty[]{propertyReference};
     }
 

@@ -54,11 +54,11 @@ public final class MapCardView extends FrameLayout {
     }
 
     public final float getPositionTranslationY() {
-        return ((Number) this.positionTranslationDelegate.getValue(TRANSLATION_PROPERTIES[0])).floatValue();
+        return ((Number) this.positionTranslationDelegate.getValue(this, TRANSLATION_PROPERTIES[0])).floatValue();
     }
 
     public final float getSnackbarTranslationY() {
-        return ((Number) this.snackbarTranslationDelegate.getValue(TRANSLATION_PROPERTIES[1])).floatValue();
+        return ((Number) this.snackbarTranslationDelegate.getValue(this, TRANSLATION_PROPERTIES[1])).floatValue();
     }
 
     public final Observable<Float> getTranslationYUpdates() {
@@ -66,11 +66,11 @@ public final class MapCardView extends FrameLayout {
     }
 
     public final void setPositionTranslationY(final float n) {
-        this.positionTranslationDelegate.setValue(TRANSLATION_PROPERTIES[0], n);
+        this.positionTranslationDelegate.setValue(this, TRANSLATION_PROPERTIES[0], n);
     }
 
     public final void setSnackbarTranslationY(final float n) {
-        this.snackbarTranslationDelegate.setValue(TRANSLATION_PROPERTIES[1], n);
+        this.snackbarTranslationDelegate.setValue(this, TRANSLATION_PROPERTIES[1], n);
     }
 
 }
