@@ -46,13 +46,13 @@ public final class AgendaListController implements AdapterView.OnItemClickListen
     public final Handler handler = new Handler();
     public AgendaAdapter selectedAdapter;
     public AgendaItem timeIndicatorItem;
-    public final AgendaRunnable timeIndicatorRunnable = new AgendaRunnable(0, this);
+    public final TimeIndicatorUpdater timeIndicatorRunnable = new TimeIndicatorUpdater(0, this);
 
     public ActionMode actionMode;
     public final AppointmentsAgendaFragment appointmentsView;
     public FragmentActivity activity;
 
-    public MultiColumnListView.MultiColumnListAdapter<List<AgendaItem>> adapter;
+    public MultiColumnListView.MultiColumnListAdapter<AgendaItem> adapter;
     public MultiColumnListView listView;
     public ArrayList<AgendaItem> items;
     public Optional<Cursor> cursorSource = (Optional<Cursor>) (Optional) Absent.INSTANCE;

@@ -25,6 +25,18 @@ public final class TimeIndicatorUpdater implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 0: {
+                // The agenda list's time indicator moves behind the items that start now, the list
+                // is rebuilt and the following move is scheduled.
+                AgendaListController controller = (AgendaListController) this.target;
+                if (controller.timeIndicatorPosition != -1) {
+                    controller.items.remove(controller.timeIndicatorItem);
+                    controller.items.add(controller.timeIndicatorPosition, controller.timeIndicatorItem);
+                }
+                controller.adapter.setDelegateItems(controller.items);
+                controller.scheduleTimeIndicator(controller.items);
+                return;
+            }
             case 2: {
                 // The next event has started: the time indicator moves behind the group of items
                 // that start now, the list is rebuilt and the following move is scheduled.

@@ -14,7 +14,7 @@ import org.joda.time.DateTime;
 
 public final class NextEventTimer {
     public final Handler handler = new Handler();
-    public final ArrayList<AgendaItem> items;
+    public ArrayList<AgendaItem> items;
     public final TimeIndicatorUpdater refreshTask = new TimeIndicatorUpdater(2, this);
     public WeekViewAdapterHolder listener;
     public int nextIndex = -1;

@@ -41,7 +41,7 @@ import org.joda.time.format.PeriodFormatterBuilder;
  */
 public final class AgendaAdapter extends BaseAdapter implements ListAdapter {
     public final Activity activity;
-    public Long currentUserId;
+    public Long selectedAppointmentId;
     public final LayoutInflater inflater;
     public List<AgendaItem> items;
     public final PeriodFormatter periodFormatter;
@@ -279,10 +279,10 @@ public final class AgendaAdapter extends BaseAdapter implements ListAdapter {
             titleView.setText(item.name);
         }
         Activity activity = this.activity;
-        // The activated highlight is used on large screens only. It compares currentUserId with
+        // The activated highlight is used on large screens only. It compares selectedAppointmentId with
         // this item's appointmentId.
         if (ViewUtils.isLargeScreen(activity)) {
-            view.setActivated(Preconditions.isEqual(this.currentUserId, item.appointmentId));
+            view.setActivated(Preconditions.isEqual(this.selectedAppointmentId, item.appointmentId));
         }
         switch (item.itemType) {
             case ALL_DAY: {

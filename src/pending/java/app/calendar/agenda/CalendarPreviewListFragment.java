@@ -144,7 +144,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
                                 if (adapter != null) {
                                     // Marks the found appointment as highlighted and redraws the
                                     // list.
-                                    dayAdapter.highlightedId = appointmentId;
+                                    dayAdapter.selectedAppointmentId = appointmentId;
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -229,10 +229,10 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
         WeekViewAdapterHolder controller = this.controller;
         NextEventTimer scroller = controller.scroller;
         if (scroller != null) {
-            scroller.handler.removeCallbacks(scroller.updateRunnable);
+            scroller.handler.removeCallbacks(scroller.refreshTask);
             scroller.items = null;
-            scroller.holder = null;
-            scroller.position = -1;
+            scroller.listener = null;
+            scroller.nextIndex = -1;
         }
         controller.listView.setAdapter(null);
         controller.items = null;
@@ -274,7 +274,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
         if (!ViewUtils.isLargeScreen(controller.activity)) {
             map.put(AgendaItem.ItemType.ALL_DAY.ordinal(), 2);
         }
-        (controller.dayAdapter = new AgendaAdapter(controller.activity)).multiColumn = true;
+        (controller.dayAdapter = new AgendaAdapter(controller.activity)).plainBackground = true;
         controller.adapter = new MultiColumnListView.MultiColumnListAdapter<>(controller.activity, controller.dayAdapter, map);
         controller.listView.setAdapter(controller.adapter);
     }

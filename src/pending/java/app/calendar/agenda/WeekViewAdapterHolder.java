@@ -24,7 +24,7 @@ public final class WeekViewAdapterHolder {
     public Activity activity;
     public MultiColumnListView listView;
     public AgendaAdapter dayAdapter;
-    public MultiColumnListView.MultiColumnListAdapter<List<AgendaItem>> adapter;
+    public MultiColumnListView.MultiColumnListAdapter<AgendaItem> adapter;
     public NextEventTimer scroller;
 
     /**
@@ -36,10 +36,10 @@ public final class WeekViewAdapterHolder {
         if (this.adapter != null) {
             NextEventTimer nextEventTimer = this.scroller;
             if (nextEventTimer != null) {
-                nextEventTimer.handler.removeCallbacks(nextEventTimer.updateRunnable);
+                nextEventTimer.handler.removeCallbacks(nextEventTimer.refreshTask);
                 nextEventTimer.items = null;
-                nextEventTimer.holder = null;
-                nextEventTimer.position = -1;
+                nextEventTimer.listener = null;
+                nextEventTimer.nextIndex = -1;
             }
             // A null set clears the list and leaves it empty.
             ArrayList<AgendaItem> arrayList = this.items = new ArrayList<>();
