@@ -29,7 +29,7 @@ import app.agenda2.InviteesQuery;
 import invitables.OwnerToOptional;
 import invitables.ProviderFunction;
 import app.agenda2.UriSelector;
-import loaders.LambdaDispatcher;
+import app.filtering.loaders.LambdaDispatcher;
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
