@@ -3,7 +3,7 @@ package app.map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import app.dataset.DatasetFunction;
+import kotlin.jvm.functions.Function1;
 import app.geo.map.MapTrackingState;
 import app.lambdas.DispatchLambda;
 import app.locationpicker.CameraEvent;
@@ -42,16 +42,16 @@ public final class SwitchingFunctionAdapter implements rx.functions.Func1, rx.fu
                 ((MapLayerTypeHandler) this.target).invoke(obj);
                 return;
             case 12:
-                ((MilaTroLauncher) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             case 15:
                 ((DispatchLambda) this.target).invoke(obj);
                 return;
             case 16:
-                ((MarkerTapHandler) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             case 24:
-                ((CameraIdleHandler) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             case 27:
                 ((MapEventHandler) this.target).invoke(obj);
@@ -74,7 +74,7 @@ public final class SwitchingFunctionAdapter implements rx.functions.Func1, rx.fu
                 Intrinsics.checkNotNullParameter(mapPredicate, "$tmp0");
                 return (Boolean) mapPredicate.invoke(obj);
             case 4:
-                return (rx.Observable) ((DatasetFunction) this.target).invoke(obj);
+                return (rx.Observable) ((Function1) this.target).invoke(obj);
             case 5:
                 MarkerItemExtractor markerItemExtractor = (MarkerItemExtractor) this.target;
                 Intrinsics.checkNotNullParameter(markerItemExtractor, "$tmp0");

@@ -24,6 +24,9 @@ import app.workinglist2.ShowActionMapper;
 
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import app.geo.entities.GeoLeadContextLoader.GeoLeadContextListMapper;
+import app.geo.entities.GeoLeadLoader.GeoLeadListMapper;
+import app.geo.entities.GeoLeadWithVisitLoader.GeoLeadWithVisitListMapper;
 
 // Adapts the wrapped function to the callback interfaces; kind selects the concrete function.
 public final class FunctionWrapper implements rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.Function {
@@ -66,7 +69,7 @@ public final class FunctionWrapper implements rx.functions.Func1, rx.functions.F
             case 5:
                 return (Boolean) ((Function1) function).invoke(obj);
             case 6:
-                FilterPredicate filterPredicate = (FilterPredicate) function;
+                Function1 filterPredicate = (Function1) function;
                 Intrinsics.checkNotNullParameter(filterPredicate, "$tmp0");
                 return (Boolean) filterPredicate.invoke(obj);
             case 8:
