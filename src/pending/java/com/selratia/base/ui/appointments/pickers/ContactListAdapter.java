@@ -10,14 +10,13 @@ import com.selratia.base.provider.ProviderContract;
 
 import app.analytics.GatheringReporter;
 
-import app.ui.tasks.AttributeFilterConfig;
 
 import java.util.HashSet;
 
 /**
  * Marks contact rows as activated when their URI is in the host picker's shared selection.
  */
-public final class ContactListAdapter extends AttributeFilterConfig {
+public final class ContactListAdapter extends app.ui.tasks.ContactListAdapter {
     public final ContactsPickFragment pickFragment;
 
     public ContactListAdapter(final View header,
@@ -38,7 +37,7 @@ public final class ContactListAdapter extends AttributeFilterConfig {
             final HashSet<Uri> selectedUris = pickFragment.appointmentInvitablesPicker.getSelectedUris();
             // The adapter position is mapped through data position and item index to skip the
             // header before reading the entity.
-            itemView.setActivated(selectedUris.contains(ProviderContract.ContactUris.buildUri(items.get(getItemIndex(getDataPosition(index))).localId)));
+            itemView.setActivated(selectedUris.contains(ProviderContract.ContactUris.buildUri(contacts.get(toItemPosition(toDataPosition(index))).localId)));
         }
     }
 }

@@ -32,7 +32,6 @@ import app.reactive.RxUtils;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
 
-import app.ui.tasks.AttributeFilterConfig;
 
 import contacts2.ContactEntity;
 import contacts2.ContactsRepository;
@@ -54,7 +53,7 @@ import java.util.List;
  * Lists contacts for one contact URI and toggles them in the host picker's selection; it must be
  * attached to an AppointmentInvitablesPicker.
  */
-public final class ContactsPickFragment extends HiltFragment implements AppointmentInvitablesPicker.SelectionListener, AttributeFilterConfig.Listener {
+public final class ContactsPickFragment extends HiltFragment implements AppointmentInvitablesPicker.SelectionListener, ContactListAdapter.ItemClickListener {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -141,7 +140,7 @@ public final class ContactsPickFragment extends HiltFragment implements Appointm
         contactListAdapter.setHasStableIds(true);
         contactListAdapter.registerAdapterDataObserver(new EmptyStateObserver(recyclerView, emptyHelper) {
             @Override public final boolean isEmpty2() {
-                return contactListAdapter.isEmpty();
+                return contactListAdapter.isListEmpty();
             }
         });
 
@@ -212,11 +211,11 @@ public final class ContactsPickFragment extends HiltFragment implements Appointm
 
     @Override
     public final void handleResult(final Object data) {
-        contactListAdapter.setData((List) data);
+        contactListAdapter.setContacts((List) data);
     }
 
     @Override
-    public final void onContactClicked(final ContactEntity contactEntity) {
+    public final void onItemClick(final ContactEntity contactEntity) {
         // Selection is keyed by the contact's local id, matching the URI the adapter checks when
         // binding.
         appointmentInvitablesPicker.toggleSelection(ProviderContract.ContactUris.buildUri(contactEntity.localId));
