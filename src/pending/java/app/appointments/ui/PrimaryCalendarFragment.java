@@ -135,7 +135,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
         headerFooterAdapter.addView(noneCalendarHolder.root, true);
         headerFooterAdapter.addView(LayoutInflater.from(getActivity()).inflate(R.layout.info_divider, getListView(), false), false);
         headerFooterAdapter.setAdapter(adapter);
-        setAdapterBinder(headerFooterAdapter);
+        setListAdapter(headerFooterAdapter);
 
         // Loader id 0. The callbacks field is already initialized here because field initializers
         // run before any lifecycle method.
@@ -204,7 +204,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
 
     public final class CalendarAdapter extends SectionedListAdapter {
 
-        public CalendarAdapter(final Context context, final SectionGrouper<CalendarItem> sectionGrouper) {
+        public CalendarAdapter(final Context context, final SectionGrouper<CalendarItem, ?> sectionGrouper) {
             super(context, sectionGrouper);
         }
 

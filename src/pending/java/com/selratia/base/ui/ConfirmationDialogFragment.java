@@ -345,14 +345,16 @@ public final class ConfirmationDialogFragment extends RequestCodeDialogFragment 
         public Integer titleResId;
         public String titleString;
 
-        public final void setMessageResId(int messageResId) {
+        public final DialogSpecBuilder setMessageResId(int messageResId) {
             this.messageResId = messageResId;
             this.messageString = null;
+            return this;
         }
 
-        public final void setTitleResId(int titleResId) {
+        public final DialogSpecBuilder setTitleResId(int titleResId) {
             this.titleResId = titleResId;
             this.titleString = null;
+            return this;
         }
 
         /**

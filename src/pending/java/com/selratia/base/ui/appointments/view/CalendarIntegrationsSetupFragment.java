@@ -291,7 +291,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
         adapterBinder.addFixedView(from.inflate(R.layout.info_padding, (ViewGroup) getListView(), false), false);
         // Installed last, once every fixed view is added, so the list gets the full layout at
         // once.
-        setBinder(adapterBinder);
+        setListAdapter(adapterBinder);
     }
 
     @Override
