@@ -16,6 +16,7 @@ import com.selratia.base.util.CursorHelpers;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 public final class BookingsDataMapper extends Lambda implements Function1 {
     public final BookingAction action;
@@ -45,7 +46,7 @@ public final class BookingsDataMapper extends Lambda implements Function1 {
                     while (iterator.hasNext()) {
                         consumptionValues.add(((BookingData) iterator.next()).consumptionValue);
                     }
-                    ArrayList filterNotNull = CollectionsKt.filterNotNull(consumptionValues);
+                    List filterNotNull = CollectionsKt.filterNotNull(consumptionValues);
                     ArrayList amounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filterNotNull, 10));
                     for (Money consumptionValue : (ArrayList<Money>) filterNotNull) {
                         amounts.add(consumptionValue.getAmount());

@@ -231,6 +231,17 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
         return crashlyticsComponent;
     }
 
+    /** The non-null elements, in order. */
+    public static <T> ArrayList<T> listOfNotNull(T[] elements) {
+        ArrayList<T> list = new ArrayList<>();
+        for (T element : elements) {
+            if (element != null) {
+                list.add(element);
+            }
+        }
+        return list;
+    }
+
     public static <T> T firstOrNull(Collection<T> data) {
         return (T) Iterators.getNext(data.iterator(), null);
     }

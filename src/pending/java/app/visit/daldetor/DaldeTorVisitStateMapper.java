@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-import app.collections.ArrayUtils;
+import app.helpers.ArrayUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.notes.NoteFormatter;
 import kotlin.text.StringsKt;
@@ -203,7 +203,7 @@ public final class DaldeTorVisitStateMapper implements ViewStateMapper {
 
             // The order here fixes the on-screen order: owner, entity, location, outcome, then
             // note. Absent rows are skipped, not left as gaps.
-            List<VisitGeoDataItem> items = ArrayUtils.listOfNotNull(new VisitGeoDataItem[]{userItem, entityItem, locationItem, outcomeItem, noteItem});
+            ArrayList<VisitGeoDataItem> items = ArrayUtils.listOfNotNull(new VisitGeoDataItem[]{userItem, entityItem, locationItem, outcomeItem, noteItem});
             // The edit and delete controls follow the permissions carried in the loaded state.
             boolean isEditEnabled = loadedState.getPermissions().getCanUpdate();
             boolean isDeleteEnabled = loadedState.getPermissions().getCanDelete();
