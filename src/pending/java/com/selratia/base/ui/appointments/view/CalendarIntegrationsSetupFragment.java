@@ -43,7 +43,7 @@ import app.appointments.ui.IntegrationFunctions;
 import app.appointments.ui.ListItemHolder2;
 import app.appointments.ui.SetupClickListener;
 
-import merge.AdapterBinder;
+import binding.AdapterBinder;
 
 import com.google.common.collect.Iterables;
 
@@ -291,7 +291,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
         adapterBinder.addFixedView(from.inflate(R.layout.info_padding, (ViewGroup) getListView(), false), false);
         // Installed last, once every fixed view is added, so the list gets the full layout at
         // once.
-        setBinder(adapterBinder);
+        setListAdapter(adapterBinder);
     }
 
     @Override
