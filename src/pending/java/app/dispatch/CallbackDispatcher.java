@@ -37,8 +37,6 @@ import com.selratia.base.permissions.PermissionsCursor;
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.permissions.PermissionedContentHandler;
-import com.selratia.base.permissions.PermissionedContentHandler$UserRowChecker;
-import com.selratia.base.permissions.PermissionedContentHandler$OwnerRowChecker;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import com.selratia.base.telephony.TelephonyTask;
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
@@ -63,13 +61,10 @@ import com.google.common.collect.ImmutableMultiset;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Sets;
-import com.google.firebase.messaging.EnhancedIntentService;
 
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import eventstore.SqlEventStore;
 
 import callbacks.ItemCallback;
 
@@ -97,8 +92,8 @@ import voice.CallEventHandler;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import sources.ResultSource;
-import sources.EmitterSource;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.FlowableOnSubscribe;
 
 import rows.DetailItems;
 import rows.ItemAdapter;
@@ -109,7 +104,6 @@ import org.joda.time.Instant;
 
 import rx.internal.operators.k0_2;
 
-import apimanager.ApiManager;
 
 import io.reactivex.functions.Consumer;
 
@@ -128,8 +122,8 @@ import app.analytics.events.ErrorReport;
  * branch, which casts the fields to that branch's types.
  */
 public final class CallbackDispatcher implements rx.functions.Action1, events.EventBus.Listener, PermissionsCursor.RowChecker,
-        io.reactivex.functions.Function, ItemCallback, Consumer, Function, ResultSource, Continuation, guard.StoreGuard.Section,
-        SqlEventStore.StoreFunction, OnCompleteListener, EmitterSource, rx.functions.Func0, Runnable {
+        io.reactivex.functions.Function, ItemCallback, Consumer, Function, SingleOnSubscribe,
+        OnCompleteListener, FlowableOnSubscribe, rx.functions.Func0, Runnable {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -176,15 +170,15 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     DealInfoPartData data = (DealInfoPartData) value;
                     DealDetailsFragment fragment = (DealDetailsFragment) this.first;
                     fragment.getClass();
-                    ((tracing.TraceSection) second).stop();
+                    ((zalvozo.TraceHandle) second).stop();
                     ParcelableActionsSet actions = data.actions;
                     com.selratia.base.permissions.PermissionAction update = com.selratia.base.permissions.PermissionAction.UPDATE;
                     boolean canUpdate = actions.hasAction(update);
                     // The info section is cleared and rebuilt on every emission, so rows never
                     // pile up across reloads.
-                    fragment.infoSection.setEnabled(canUpdate);
-                    fragment.infoSection.clear();
-                    dealinfo.MelviRio deal = data.deal;
+                    fragment.detailsContainer.setEnabled(canUpdate);
+                    fragment.detailsContainer.clear();
+                    app.deals.data.DealData2 deal = data.deal;
                     if (deal != null) {
                         boolean canChangeStage = actions.hasAction(update);
                         Long contactId = deal.getContactId();
@@ -192,19 +186,19 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                         // The contact loader (id 2) is restarted only when the contact id changes.
                         // This keeps repeated emissions for the same deal from reloading the
                         // contact section each time.
-                        if (!com.google.common.base.Objects.equal(fragment.loadedContactId, contactId)) {
-                            loaders.LoaderControl loaderManager = fragment.getLoaderManager();
+                        if (!com.google.common.base.Objects.equal(fragment.selectedId, contactId)) {
+                            androidx.loader.app.LoaderManager loaderManager = fragment.getLoaderManager();
                             FragmentActivity activity = fragment.getActivity();
-                            ContactInfoBaseFragment.Section contactSection = fragment.contactSection;
+                            ContactInfoBaseFragment.ContactListController contactSection = fragment.contactSection;
                             Long sectionContactId = deal.getContactId();
-                            loaderManager.restart(2, null, new ContactInfoBaseFragment.SectionLoader(activity, contactSection, sectionContactId));
-                            fragment.loadedContactId = contactId;
+                            loaderManager.restartLoader(2, null, new ContactInfoBaseFragment.ContactLoaderCallbacks(activity, contactSection, sectionContactId));
+                            fragment.selectedId = contactId;
                         }
                         com.selratia.base.pipelines.PipelineRepository repository = com.selratia.base.pipelines.PipelineRepository.getInstance();
                         Optional<com.selratia.base.pipelines.PipelineStageInfo> stageMaybe = repository.findStageById(deal.getStageId());
                         // The pipeline section is cleared even when no stage is found, so a stage
                         // from an earlier emission never lingers.
-                        fragment.pipelineSection.clear();
+                        fragment.stageContainer.clear();
                         if (stageMaybe.isPresent()) {
                             com.selratia.base.pipelines.PipelineStageInfo stage = stageMaybe.get();
                             // This expects every known stage to belong to a known pipeline.
@@ -213,26 +207,26 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             // The pipeline name is shown only when the account has more than one
                             // pipeline; with a single pipeline it adds nothing.
                             if (repository.hasMultiplePipelines()) {
-                                fragment.addTextRow(fragment.pipelineSection, pipeline.name, com.selratia.base.R.string.info_header_pipeline,
+                                fragment.addContactInfoItem(fragment.stageContainer, pipeline.name, com.selratia.base.R.string.info_header_pipeline,
                                         com.selratia.base.R.drawable.ic_material_status_change, true);
                             }
-                            DealDetailsFragment.StageAdapter stageAdapter = fragment.stageAdapter;
+                            DealDetailsFragment.PipelineStageAdapter stageAdapter = fragment.pipelineAdapter;
                             stageAdapter.stages = pipeline.stages;
                             stageAdapter.notifyDataSetChanged();
                             // With update permission the stage is a picker; without it, a plain
                             // text row shows the stage name.
                             if (canChangeStage) {
-                                ContactInfoBaseFragment.Section pipelineSection = fragment.pipelineSection;
-                                DealDetailsFragment.StageAdapter pickerAdapter = fragment.stageAdapter;
+                                ContactInfoBaseFragment.ContactListController pipelineSection = fragment.stageContainer;
+                                DealDetailsFragment.PipelineStageAdapter pickerAdapter = fragment.pipelineAdapter;
                                 Long pipelineId = stage.pipelineId;
-                                DealDetailsFragment.StageListener listener = fragment.new StageListener();
+                                DealDetailsFragment.StageChangeListener listener = fragment.new StageChangeListener();
                                 String title = fragment.getString(com.selratia.base.R.string.info_header_stage);
-                                pipelineSection.add(new DetailItems.PickerItem(pickerAdapter, pipelineId, listener, title));
+                                pipelineSection.addItem(new app.ui.tasks.InfoAdapter.SpinnerItem(pickerAdapter, pipelineId, listener, title));
                                 List<String> missingFields = data.missingFields;
                                 // The missing-fields notice appears only under the stage picker,
                                 // because only a user who can change the stage can act on it.
                                 if (!missingFields.isEmpty()) {
-                                    ContactInfoBaseFragment.Section noticeSection = fragment.pipelineSection;
+                                    ContactInfoBaseFragment.ContactListController noticeSection = fragment.stageContainer;
                                     FieldListFormatter formatter = fragment.fieldListFormatter;
                                     formatter.getClass();
                                     SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -277,47 +271,47 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                     // so rapid taps fire once.
                                     TelephonyTask editTask = new TelephonyTask(1, fragment);
                                     ThrottledClickListener clickListener = new ThrottledClickListener(editTask);
-                                    noticeSection.add(new DetailItems.NoticeItem(builder, true, buttonLabel, clickListener));
+                                    noticeSection.addItem(new app.ui.tasks.InfoAdapter.LabelItem(builder, true, buttonLabel, clickListener));
                                 }
                             } else {
-                                fragment.addTextRow(fragment.pipelineSection, stage.name, com.selratia.base.R.string.info_header_stage,
+                                fragment.addContactInfoItem(fragment.stageContainer, stage.name, com.selratia.base.R.string.info_header_stage,
                                         com.selratia.base.R.drawable.ic_material_status_change, true);
                             }
                         }
                         String lossReason = deal.getLossReason();
                         if (lossReason != null) {
-                            fragment.addTextRow(fragment.infoSection, lossReason, com.selratia.base.R.string.info_header_loss_reason,
+                            fragment.addContactInfoItem(fragment.detailsContainer, lossReason, com.selratia.base.R.string.info_header_loss_reason,
                                     com.selratia.base.R.drawable.ic_material_loss_reason, true);
-                            fragment.infoSection.add(new DetailItems.DividerItem());
+                            fragment.detailsContainer.addItem(new app.ui.tasks.InfoAdapter.DividerItem());
                         }
                         String unqualifiedReason = deal.getUnqualifiedReason();
                         if (unqualifiedReason != null) {
-                            fragment.addTextRow(fragment.infoSection, unqualifiedReason, com.selratia.base.R.string.info_header_unqualified_reason,
+                            fragment.addContactInfoItem(fragment.detailsContainer, unqualifiedReason, com.selratia.base.R.string.info_header_unqualified_reason,
                                     com.selratia.base.R.drawable.ic_material_loss_reason, true);
-                            fragment.infoSection.add(new DetailItems.DividerItem());
+                            fragment.detailsContainer.addItem(new app.ui.tasks.InfoAdapter.DividerItem());
                         }
                         int associatedCount = data.associatedCount;
                         // The associated contacts row is added only when at least one association
                         // exists.
                         if (associatedCount > 0) {
-                            fragment.addAssociatedRow(fragment.infoSection, associatedCount, EntityType.DEAL,
+                            fragment.addAssociatedRow(fragment.detailsContainer, associatedCount, EntityType.DEAL,
                                     com.selratia.base.provider.Contract.Deals.contactsUri(fragment.dealUri));
                         }
                         Long createdAt = deal.getCreatedAt();
                         if (createdAt != null) {
-                            fragment.addTextRow(fragment.infoSection, FormatterFactory.getInstance().format(new Instant(createdAt), fragment.getResources()),
+                            fragment.addContactInfoItem(fragment.detailsContainer, FormatterFactory.getInstance().format(new Instant(createdAt), fragment.getResources()),
                                     com.selratia.base.R.string.added_on,
                                     com.selratia.base.R.drawable.ic_material_add, false);
                         }
-                        String source = deal.getSource();
+                        String source = deal.getSourceName();
                         // A deal without a source still shows the source row, with a "no source"
                         // text.
                         String sourceText = source == null ? fragment.getString(com.selratia.base.R.string.no_source) : source;
-                        fragment.addTextRow(fragment.infoSection, sourceText, com.selratia.base.R.string.info_header_source,
+                        fragment.addContactInfoItem(fragment.detailsContainer, sourceText, com.selratia.base.R.string.info_header_source,
                                 com.selratia.base.R.drawable.ic_material_source, true);
                         // Win likelihood and estimated close date are shown only while the
                         // forecasting feature is enabled.
-                        if (com.selratia.base.util.BaseUtils.isEnabled(features.Feature.FORECASTING)) {
+                        if (com.selratia.base.util.CursorReader.isInPresetSet(app.api.ComposeEmailSection.FORECASTING)) {
                             Long winLikelihood = deal.getWinLikelihood();
                             String likelihoodSource = deal.getWinLikelihoodSource();
                             // Likelihood is shown only when both the value and its source are
@@ -332,20 +326,20 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                         ? !likelihoodSource.equals("user_input") ? null
                                         : fragment.getString(com.selratia.base.R.string.win_likelihood_from_user_input)
                                         : fragment.getString(com.selratia.base.R.string.win_likelihood_from_stage);
-                                ContactInfoBaseFragment.Section infoSection = fragment.infoSection;
+                                ContactInfoBaseFragment.ContactListController infoSection = fragment.detailsContainer;
                                 Integer icon = com.selratia.base.R.drawable.ic_material_trophy;
-                                infoSection.add(new DetailItems.InfoItem(likelihoodText, sourceDescription, null, icon, label, null, null, null, null));
+                                infoSection.addItem(new app.ui.tasks.InfoAdapter.EntityItem(likelihoodText, sourceDescription, null, icon, label, null, null, null, null));
                             }
                             Long estimatedCloseDate = deal.getEstimatedCloseDate();
                             if (estimatedCloseDate != null) {
-                                fragment.addTextRow(fragment.infoSection, FormatterFactory.getInstance().format(new Instant(estimatedCloseDate), fragment.getResources()),
+                                fragment.addContactInfoItem(fragment.detailsContainer, FormatterFactory.getInstance().format(new Instant(estimatedCloseDate), fragment.getResources()),
                                         com.selratia.base.R.string.estimated_close_date_label,
                                         com.selratia.base.R.drawable.ic_material_clock, false);
                             }
                         }
                         Long lastActivityAt = deal.getLastActivityAt();
                         if (lastActivityAt != null) {
-                            fragment.addTextRow(fragment.infoSection, FormatterFactory.getInstance().format(new Instant(lastActivityAt), fragment.getResources()),
+                            fragment.addContactInfoItem(fragment.detailsContainer, FormatterFactory.getInstance().format(new Instant(lastActivityAt), fragment.getResources()),
                                     com.selratia.base.R.string.last_activity_date_label,
                                     com.selratia.base.R.drawable.ic_material_clock, false);
                         }
@@ -353,19 +347,19 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     return;
                 }
             // Kind 24: `first` is the invite manager and `second` the call data. A false return
-            // from invite means no callback will ever run, so Failed is emitted here to keep the
+            // from handleMessage means no callback will ever run, so CallInviteIdle is emitted to keep the
             // stream from waiting forever.
             case 24:
                 {
-                    streams.StreamEmitter emitter = (streams.StreamEmitter) value;
+                    rx.Emitter emitter = (rx.Emitter) value;
                     CallInviteManager manager = (CallInviteManager) this.first;
                     Intrinsics.checkNotNullParameter(manager, "this$0");
-                    voice.CallData data = (voice.CallData) second;
+                    app.voice.CallInviteData data = (app.voice.CallInviteData) second;
                     Intrinsics.checkNotNullParameter(data, "$data");
                     Intrinsics.checkNotNullParameter(emitter, "emitter");
-                    CallInviteManager.InviteCallback callback = new CallInviteManager.InviteCallback(emitter, manager.handler);
-                    if (!manager.client.invite(data, callback)) {
-                        emitter.onNext(CallInviteManager.Result.Failed.INSTANCE);
+                    CallInviteManager.CallInviteListener callback = new CallInviteManager.CallInviteListener(emitter, manager.errorReporter);
+                    if (!manager.callController.handleMessage(data, callback)) {
+                        emitter.onNext(CallInviteManager.CallInviteEvent.CallInviteIdle.instance);
                     }
                     return;
                 }
@@ -663,15 +657,15 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     com.selratia.base.ui.details.leads.LeadInfo info = (com.selratia.base.ui.details.leads.LeadInfo) value;
                     com.selratia.base.ui.details.fragments.LeadDetailsFragment fragment = (com.selratia.base.ui.details.fragments.LeadDetailsFragment) firstValue;
                     fragment.getClass();
-                    ((tracing.TraceSection) secondValue).stop();
+                    ((zalvozo.TraceHandle) secondValue).stop();
                     fragment.statusAdapter.setItems(info.statuses);
-                    fragment.sourceSection.clear();
+                    fragment.sourceContainer.clear();
                     com.selratia.base.permissions.PermissionAction update = com.selratia.base.permissions.PermissionAction.UPDATE;
                     com.selratia.base.permissions.PermissionCheck actions = info.actions;
                     boolean canUpdate = actions.hasAction(update);
                     com.selratia.base.ui.details.leads.LeadData lead = info.lead;
                     long statusId = lead.getStatusId();
-                    fragment.statusSection.clear();
+                    fragment.statusContainer.clear();
                     Iterator<com.selratia.base.ui.details.leads.LeadStatus> iterator = fragment.statusAdapter.items.iterator();
                     com.selratia.base.ui.details.leads.LeadStatus status;
                     // Finds the status whose id matches the lead's; `status` is null when none
@@ -687,27 +681,27 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     if (status != null) {
                         if (canUpdate) {
                             String title = fragment.getString(com.selratia.base.R.string.fragment_edit_lead_status_header);
-                            ContactInfoBaseFragment.Section statusSection = fragment.statusSection;
-                            ItemAdapter adapter = fragment.statusAdapter;
+                            ContactInfoBaseFragment.ContactListController statusSection = fragment.statusContainer;
+                            app.ui.tasks.SelectionAdapter adapter = fragment.statusAdapter;
                             Long selectedId = statusId;
                             com.selratia.base.ui.details.fragments.LeadDetailsFragment.StatusListener listener = fragment.new StatusListener();
-                            statusSection.add(new DetailItems.PickerItem(adapter, selectedId, listener, title));
+                            statusSection.addItem(new app.ui.tasks.InfoAdapter.SpinnerItem(adapter, selectedId, listener, title));
                         } else {
-                            fragment.addTextRow(fragment.statusSection, status.getName(), com.selratia.base.R.string.fragment_edit_lead_status_header,
+                            fragment.addContactInfoItem(fragment.statusContainer, status.getName(), com.selratia.base.R.string.fragment_edit_lead_status_header,
                                     com.selratia.base.R.drawable.ic_material_status_change, true);
                         }
                     }
-                    fragment.engageSection.clear();
+                    fragment.enrollmentsContainer.clear();
                     engagement.EngageState engageState = info.engageState;
                     // A null engage state leaves the engage section empty.
                     if (engageState != null) {
-                        fragment.engageSection.add(new DetailItems.DividerItem());
-                        ContactInfoBaseFragment.Section engageSection = fragment.engageSection;
+                        fragment.enrollmentsContainer.addItem(new app.ui.tasks.InfoAdapter.DividerItem());
+                        ContactInfoBaseFragment.ContactListController engageSection = fragment.enrollmentsContainer;
                         com.selratia.base.ui.details.leads.EngageItemFactory factory = fragment.engageItemFactory;
                         Uri uri = fragment.leadUri;
                         factory.getClass();
                         Intrinsics.checkNotNullParameter(uri, "entityUri");
-                        DetailItems.Item item;
+                        app.ui.tasks.InfoAdapter.InfoItem item;
                         if (engageState.equals(engagement.EngageState.NotEnrolled.INSTANCE)) {
                             Resources resources = factory.resources;
                             String title = resources.getString(com.selratia.base.R.string.engage_info_no_sequences);
@@ -724,7 +718,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                 action = null;
                             }
                             Integer icon = com.selratia.base.R.drawable.ic_info_engage_send;
-                            item = new DetailItems.InfoItem(title, subtitle, intent, icon, null, null, null, actionLabel, action);
+                            item = new app.ui.tasks.InfoAdapter.EntityItem(title, subtitle, intent, icon, null, null, null, actionLabel, action);
                         } else {
                             if (!(engageState instanceof engagement.EngageState.Enrolled)) {
                                 throw new NoWhenBranchMatchedException();
@@ -769,34 +763,34 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                 item = new rows.CompletedSequenceItem(count, completedStatus, completedFormatter, openClick, menuClick);
                             }
                         }
-                        engageSection.add(item);
-                        fragment.engageSection.add(new DetailItems.DividerItem());
+                        engageSection.addItem(item);
+                        fragment.enrollmentsContainer.addItem(new app.ui.tasks.InfoAdapter.DividerItem());
                     }
                     String source = com.google.common.base.MoreObjects.firstNonNull(lead.getSourceName(), fragment.getString(com.selratia.base.R.string.no_source));
-                    fragment.addTextRow(fragment.sourceSection, source, com.selratia.base.R.string.info_header_source,
+                    fragment.addContactInfoItem(fragment.sourceContainer, source, com.selratia.base.R.string.info_header_source,
                             com.selratia.base.R.drawable.ic_material_source, true);
                     long ownerId = lead.getOwnerId();
                     // The owner loader (id 6) is restarted only when the owner changes.
                     if (!com.google.common.base.Objects.equal(fragment.loadedOwnerId, ownerId)) {
-                        loaders.LoaderControl loaderManager = fragment.getLoaderManager();
+                        androidx.loader.app.LoaderManager loaderManager = fragment.getLoaderManager();
                         FragmentActivity activity = fragment.getActivity();
-                        ContactInfoBaseFragment.Section ownerSection = fragment.ownerSection;
+                        ContactInfoBaseFragment.ContactListController ownerSection = fragment.ownerContainer;
                         Long sectionOwnerId = lead.getOwnerId();
-                        loaderManager.restart(6, null, new ContactInfoBaseFragment.SectionLoader(activity, ownerSection, sectionOwnerId));
+                        loaderManager.restartLoader(6, null, new ContactInfoBaseFragment.ContactLoaderCallbacks(activity, ownerSection, sectionOwnerId));
                         fragment.loadedOwnerId = ownerId;
                     }
                     String unqualifiedReason = lead.getUnqualifiedReason();
                     if (unqualifiedReason != null) {
-                        fragment.addTextRow(fragment.statusSection, unqualifiedReason, com.selratia.base.R.string.info_header_unqualified_reason,
+                        fragment.addContactInfoItem(fragment.statusContainer, unqualifiedReason, com.selratia.base.R.string.info_header_unqualified_reason,
                                 com.selratia.base.R.drawable.ic_material_loss_reason, true);
-                        fragment.statusSection.add(new DetailItems.DividerItem());
+                        fragment.statusContainer.addItem(new app.ui.tasks.InfoAdapter.DividerItem());
                     }
                     // Every section follows the communication permission; editing follows the
                     // update permission.
                     boolean canCommunicate = actions.hasAction(com.selratia.base.permissions.PermissionAction.COMMUNICATION);
-                    com.google.common.collect.UnmodifiableListIterator sectionIterator = fragment.sections.listIterator(0);
+                    com.google.common.collect.UnmodifiableListIterator sectionIterator = fragment.containers.listIterator(0);
                     while (sectionIterator.hasNext()) {
-                        ((ContactInfoBaseFragment.Section) sectionIterator.next()).setEnabled(canCommunicate);
+                        ((ContactInfoBaseFragment.ContactListController) sectionIterator.next()).setEnabled(canCommunicate);
                     }
                     editing.EditState editState = fragment.editState;
                     boolean canEdit = actions.hasAction(com.selratia.base.permissions.PermissionAction.UPDATE);
@@ -810,37 +804,37 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     } else {
                         fragment.transferButton.setVisibility(8);
                     }
-                    fragment.onlineSection.clear();
-                    fragment.contactSection.clear();
-                    fragment.detailsSection.clear();
+                    fragment.socialNetworksContainer.clear();
+                    fragment.contactDetailsContainer.clear();
+                    fragment.additionalDataContainer.clear();
                     com.selratia.base.ui.details.leads.LeadContactInfo contactInfo = info.contactInfo;
                     int associatedCount = info.associatedCount;
                     // The associated contacts row is shown even when the lead has no contact info.
                     if (contactInfo == null) {
                         if (associatedCount > 0) {
-                            fragment.addAssociatedRow(fragment.contactSection, associatedCount, EntityType.LEAD, com.selratia.base.provider.Contract.Leads.contactsUri(fragment.leadUri));
+                            fragment.addAssociatedRow(fragment.contactDetailsContainer, associatedCount, EntityType.LEAD, com.selratia.base.provider.Contract.Leads.contactsUri(fragment.leadUri));
                         }
                     } else {
-                        fragment.addContactRow(fragment.contactSection, contactInfo.getPhone(), com.selratia.base.R.string.contact_info_header_phone,
+                        fragment.addInfoItemIfPresent(fragment.contactDetailsContainer, contactInfo.getPhone(), com.selratia.base.R.string.contact_info_header_phone,
                                 com.selratia.base.R.drawable.ic_material_native_phone);
-                        fragment.addContactRow(fragment.contactSection, contactInfo.getMobile(), com.selratia.base.R.string.contact_info_header_mobile,
+                        fragment.addInfoItemIfPresent(fragment.contactDetailsContainer, contactInfo.getMobile(), com.selratia.base.R.string.contact_info_header_mobile,
                                 com.selratia.base.R.drawable.ic_material_mobile);
-                        fragment.addContactRow(fragment.contactSection, contactInfo.getFax(), com.selratia.base.R.string.contact_info_header_fax,
+                        fragment.addInfoItemIfPresent(fragment.contactDetailsContainer, contactInfo.getFax(), com.selratia.base.R.string.contact_info_header_fax,
                                 com.selratia.base.R.drawable.ic_material_fax);
                         fragment.setAddress(contactInfo.getAddress());
                         if (associatedCount > 0) {
-                            fragment.addAssociatedRow(fragment.contactSection, associatedCount, EntityType.LEAD, com.selratia.base.provider.Contract.Leads.contactsUri(fragment.leadUri));
+                            fragment.addAssociatedRow(fragment.contactDetailsContainer, associatedCount, EntityType.LEAD, com.selratia.base.provider.Contract.Leads.contactsUri(fragment.leadUri));
                         }
-                        fragment.addContactRow(fragment.contactSection, contactInfo.getWebsite(), com.selratia.base.R.string.contact_info_header_website,
+                        fragment.addInfoItemIfPresent(fragment.contactDetailsContainer, contactInfo.getWebsite(), com.selratia.base.R.string.contact_info_header_website,
                                 com.selratia.base.R.drawable.ic_material_globe);
-                        fragment.addEmailRow(fragment.onlineSection, contactInfo.getEmail());
-                        fragment.addContactRow(fragment.onlineSection, contactInfo.getFacebook(), com.selratia.base.R.string.contact_info_header_facebook,
+                        fragment.addEmailRow(fragment.socialNetworksContainer, contactInfo.getEmail());
+                        fragment.addInfoItemIfPresent(fragment.socialNetworksContainer, contactInfo.getFacebook(), com.selratia.base.R.string.contact_info_header_facebook,
                                 com.selratia.base.R.drawable.ic_material_facebook);
-                        fragment.addTwitterRow(fragment.onlineSection, contactInfo.getTwitter());
-                        fragment.addSkypeRow(fragment.onlineSection, contactInfo.getSkype());
-                        fragment.addContactRow(fragment.detailsSection, contactInfo.getIndustry(), com.selratia.base.R.string.contact_info_header_industry,
+                        fragment.addTwitterItem(fragment.socialNetworksContainer, contactInfo.getTwitter());
+                        fragment.addSkypeItem(fragment.socialNetworksContainer, contactInfo.getSkype());
+                        fragment.addInfoItemIfPresent(fragment.additionalDataContainer, contactInfo.getIndustry(), com.selratia.base.R.string.contact_info_header_industry,
                                 com.selratia.base.R.drawable.ic_material_factory);
-                        fragment.addContactRow(fragment.detailsSection, contactInfo.getDescription(), com.selratia.base.R.string.contact_info_header_description,
+                        fragment.addInfoItemIfPresent(fragment.additionalDataContainer, contactInfo.getDescription(), com.selratia.base.R.string.contact_info_header_description,
                                 com.selratia.base.R.drawable.ic_material_status_change);
                     }
                     return;
@@ -911,7 +905,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     EntityType type = (EntityType) secondValue;
                     Intrinsics.checkNotNull(cursor);
                     cursor.moveToFirst();
-                    Long id = com.selratia.base.util.BaseUtils.getLong(cursor, projection[0]);
+                    Long id = com.selratia.base.util.CursorHelpers.getLong(cursor, projection[0]);
                     Intrinsics.checkNotNull(id);
                     long longValue = id;
                     PermissionItemType itemType;
@@ -924,7 +918,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             break;
                         case CONTACT:
                             {
-                                Boolean isSalesAccount = com.selratia.base.util.BaseUtils.getBoolean(cursor, projection[1]);
+                                Boolean isSalesAccount = com.selratia.base.util.CursorHelpers.getBoolean(cursor, projection[1]);
                                 Intrinsics.checkNotNull(isSalesAccount);
                                 // A contact counts as a sales account or a plain contact depending
                                 // on the flag, and each checks a different permission type.
@@ -943,11 +937,11 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     // deals.
                     List products = (List) value;
                     String userId = (String) ((Supplier) firstValue).get();
-                    String currencyCode = com.selratia.base.util.Session.Currency.getCode();
+                    String currencyCode = com.selratia.base.util.CachedValues.currencyCode.get();
                     Uri dealsUri = com.selratia.base.provider.ProviderContract.Deals.CONTENT_URI;
                     query.QueryBuilder query = new query.QueryBuilder(dealsUri);
                     query.select("currency");
-                    ImmutableList currencies = ((cursors.CursorReader) query.query((Context) secondValue)).readColumn(new cursors.ColumnReader("currency", 0)).p();
+                    ImmutableList currencies = ((cursors.SafeCursor) query.query((Context) secondValue)).readColumn(new cursors.ColumnReader("currency", 0)).toList();
                     ImmutableMultiset.Builder setBuilder = ImmutableMultiset.builder();
                     setBuilder.addAll(currencies);
                     ImmutableMultiset usedCurrencies = setBuilder.build();
@@ -980,94 +974,23 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     int size = matchResult.getEntries().size();
                     return new calldiagnostics.CallLogDiagnostics.Report(size, categories);
                 }
-            case 18:
-                {
-                    // Kind 18: `first` is the event store and `second` the destination. Events at
-                    // the destination's own priority load first; other priorities fill whatever
-                    // room is left. With a batch size of 100 and 60 primary events, at most 40
-                    // more are loaded.
-                    SQLiteDatabase database = (SQLiteDatabase) value;
-                    SqlEventStore store = (SqlEventStore) firstValue;
-                    eventstore.StoreConfig config = store.config;
-                    int batchSize = config.getLoadBatchSize();
-                    transport.Destination destination = (transport.Destination) secondValue;
-                    ArrayList loadedEvents = store.loadEvents(database, destination, batchSize);
-                    for (priorities.Priority priority : priorities.Priority.values()) {
-                        if (priority != destination.priority) {
-                            int remaining = config.getLoadBatchSize() - loadedEvents.size();
-                            if (remaining <= 0) {
-                                // Stops as soon as the batch is full; later priorities are not
-                                // queried.
-                                break;
-                            }
-                            loadedEvents.addAll(store.loadEvents(database, destination.withPriority(priority), remaining));
-                        }
-                    }
-                    HashMap metadataById = new HashMap<>();
-                    // With no events the clause reads "event_id IN ()", which SQLite accepts and
-                    // which matches no rows.
-                    StringBuilder builder = new StringBuilder("event_id IN (");
-                    for (int i = 0; i < loadedEvents.size(); i++) {
-                        builder.append(((eventstore.StoredEventEntry) loadedEvents.get(i)).getId());
-                        if (i < loadedEvents.size() - 1) {
-                            builder.append(',');
-                        }
-                    }
-                    StringBuilder selection = builder.append(')');
-                    Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"},
-                            selection.toString(), null, null, null, null);
-                    try {
-                        while (cursor.moveToNext()) {
-                            long eventId = cursor.getLong(0);
-                            Set set = (Set) metadataById.get(eventId);
-                            if (set == null) {
-                                set = new HashSet<>();
-                                metadataById.put(eventId, set);
-                            }
-                            String name = cursor.getString(1);
-                            String metadataValue = cursor.getString(2);
-                            set.add(new SqlEventStore.Metadata(name, metadataValue));
-                        }
-                    } finally {
-                        // The cursor is closed even if reading a row throws.
-                        cursor.close();
-                    }
-                    ListIterator iterator = loadedEvents.listIterator();
-                    while (iterator.hasNext()) {
-                        eventstore.StoredEventEntry entry = (eventstore.StoredEventEntry) iterator.next();
-                        if (!metadataById.containsKey(entry.getId())) {
-                            // Events with no metadata rows are kept unchanged.
-                            continue;
-                        }
-                        transport.TransportEvent.Builder eventBuilder = entry.getEvent().toBuilder();
-                        for (SqlEventStore.Metadata metadata : (Set<SqlEventStore.Metadata>) metadataById.get(entry.getId())) {
-                            eventBuilder.addMetadata(metadata.name, metadata.value);
-                        }
-                        long id = entry.getId();
-                        transport.Route route = entry.getRoute();
-                        transport.TransportEvent event = eventBuilder.build();
-                        // Replaces the entry in place, so the loaded order is kept.
-                        iterator.set(new eventstore.StoredEventValue(id, route, event));
-                    }
-                    return loadedEvents;
-                }
             default:
                 {
                     // Default kind: `first` is the custom fields repository and `second` the info
-                    // class each row's JSON is parsed into. The result is keyed by the "id"
+                    // class each row is mapped into. The result is keyed by the "id"
                     // column, and column names are matched case-insensitively.
                     Cursor cursor = (Cursor) value;
-                    customfields.CustomFieldsRepository repository = (customfields.CustomFieldsRepository) firstValue;
+                    app.almetec.CustomFieldInfoFetcher repository = (app.almetec.CustomFieldInfoFetcher) firstValue;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Class infoClass = (Class) secondValue;
                     Intrinsics.checkNotNullParameter(infoClass, "$customFieldsInfoClass");
                     Intrinsics.checkNotNull(cursor);
                     CaseInsensitiveCursor wrapped = new CaseInsensitiveCursor(cursor, 1);
-                    cursors.CursorReader reader = new cursors.CursorReader(wrapped);
+                    cursors.SafeCursor reader = new cursors.SafeCursor(wrapped);
                     cursors.ColumnReader idColumn = new cursors.ColumnReader("id", 2);
-                    com.google.gson.JsonParser parser = repository.parser;
+                    org.chalup.microorm.MicroOrm parser = repository.projectionProvider;
                     parser.getClass();
-                    return reader.readMap(idColumn, new holders.Holder(parser, infoClass));
+                    return reader.readMap(idColumn, new mapping.CursorMapper(parser, infoClass));
                 }
         }
     }
@@ -1080,17 +1003,17 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
         switch (kind) {
             case 5:
                 {
-                    BaseContentProvider.RowFilter userChecker = (PermissionedContentHandler$UserRowChecker) firstValue;
+                    BaseContentProvider.QueryHandler userChecker = (BaseContentProvider.QueryHandler) firstValue;
                     userChecker.getClass();
-                    Long userId = com.selratia.base.util.BaseUtils.getLong(cursor, "user_id");
+                    Long userId = com.selratia.base.util.CursorHelpers.getLong(cursor, "user_id");
                     // A null id column throws here instead of being treated as denied.
                     userId.getClass();
-                    PermissionItemType itemType = com.selratia.base.util.BaseUtils.getBoolean(cursor, "is_sales_account").booleanValue()
+                    PermissionItemType itemType = com.selratia.base.util.CursorHelpers.getBoolean(cursor, "is_sales_account").booleanValue()
                             ? PermissionItemType.SALES_ACCOUNTS : PermissionItemType.CONTACTS;
                     DirectPermission permission = (DirectPermission) ((Map) secondValue).get(userId);
                     if (permission != null) {
-                        int matchCode = PermissionedContentHandler.MATCH_CODE;
-                        userChecker.this$0.getClass();
+                        int matchCode = PermissionedContentHandler.DEFAULT_FLAGS;
+                        userChecker.getClass();
                         if (permission.can(action == com.selratia.base.permissions.PermissionAction.COMMUNICATION
                                 ? com.selratia.base.permissions.PermissionAction.UPDATE : action, itemType)) {
                             allowed = true;
@@ -1100,14 +1023,14 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                 }
             default:
                 {
-                    BaseContentProvider.RowFilter ownerChecker = (PermissionedContentHandler$OwnerRowChecker) firstValue;
+                    BaseContentProvider.QueryHandler ownerChecker = (BaseContentProvider.QueryHandler) firstValue;
                     ownerChecker.getClass();
-                    Long ownerId = com.selratia.base.util.BaseUtils.getLong(cursor, "owner_id");
+                    Long ownerId = com.selratia.base.util.CursorHelpers.getLong(cursor, "owner_id");
                     ownerId.getClass();
                     DirectPermission permission = (DirectPermission) ((Map) secondValue).get(ownerId);
                     if (permission != null) {
-                        int matchCode = PermissionedContentHandler.MATCH_CODE;
-                        ownerChecker.this$0.getClass();
+                        int matchCode = PermissionedContentHandler.DEFAULT_FLAGS;
+                        ownerChecker.getClass();
                         if (permission.can(action == com.selratia.base.permissions.PermissionAction.COMMUNICATION
                                 ? com.selratia.base.permissions.PermissionAction.UPDATE : action, PermissionItemType.LEADS)) {
                             allowed = true;
@@ -1119,54 +1042,30 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
     }
 
     @Override
-    public void subscribe(singles.SingleCall.Callback callback) {
+    public void subscribe(io.reactivex.SingleEmitter callback) {
         AppointmentActionsViewModel viewModel = (AppointmentActionsViewModel) this.first;
         ComplexAppointment appointment = (ComplexAppointment) second;
         // Any exception from loading is passed to the callback, not thrown.
         try {
-            callback.onSuccess(viewModel.loadDealInfo(appointment));
+            callback.onSuccess(viewModel.computeState(appointment));
         } catch (Exception e) {
             callback.onError(e);
         }
     }
 
     @Override
-    public void subscribeEmitter(observables.EmitterObservable.Emitter emitter) {
+    public void subscribe(io.reactivex.FlowableEmitter emitter) {
         // Registers the preference listener, arranges its removal when the subscription is
         // cancelled, and then emits the current stored value, so subscribers get a value at once.
         SharedPreferences preferences = (SharedPreferences) this.first;
         SharedPreferencesGetLong getLong = SharedPreferencesGetLong.GET_LONG;
         Long defaultValue = (Long) second;
-        observables.EmitterObservable.SafeEmitter safeEmitter = new observables.EmitterObservable.SafeEmitter<>(emitter);
+        io.reactivex.FlowableEmitter safeEmitter = emitter.serialize();
         PreferenceChangeObserver observer = new PreferenceChangeObserver(safeEmitter, defaultValue);
         preferences.registerOnSharedPreferenceChangeListener(observer);
-        com.selratia.base.util.ListenerRemoval removal = new com.selratia.base.util.ListenerRemoval(3, preferences, observer);
-        safeEmitter.cancellable.set(removal);
+        com.selratia.base.util.Unsubscriber removal = new com.selratia.base.util.Unsubscriber(3, preferences, observer);
+        safeEmitter.setCancellable(removal);
         safeEmitter.onNext(getLong.invoke(preferences, "last_sync_time", defaultValue));
-    }
-
-    @Override
-    public Object execute() {
-        // Kind 15 records a successful upload for the given items. Any other kind records dropped
-        // event counts per log source.
-        switch (kind) {
-            case 15:
-                ((upload.Uploader) this.first).store.recordSuccess((Iterable) second);
-                return null;
-            default:
-                {
-                    upload.Uploader uploader = (upload.Uploader) this.first;
-                    uploader.getClass();
-                    for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) second).entrySet()) {
-                        // Each count is stored as an Integer and passed on as a long.
-                        long count = ((Integer) entry.getValue()).intValue();
-                        healthmetrics.DroppedEvents.Reason reason = healthmetrics.DroppedEvents.Reason.INVALID_PAYLOD;
-                        String logSource = (String) entry.getKey();
-                        uploader.metrics.recordDropped(count, reason, logSource);
-                    }
-                    return null;
-                }
-        }
     }
 
     @Override
@@ -1179,36 +1078,23 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
             // listener.
             case 14:
                 {
-                    singles.SingleCall.Callback callback = (singles.SingleCall.Callback) firstValue;
-                    verification.VerifyAppsChecker checker = (verification.VerifyAppsChecker) secondValue;
+                    io.reactivex.SingleEmitter callback = (io.reactivex.SingleEmitter) firstValue;
+                    zenteren.ZenteRenVerifier checker = (zenteren.ZenteRenVerifier) secondValue;
                     Intrinsics.checkNotNullParameter(checker, "this$0");
                     Intrinsics.checkNotNullParameter(task, "verifyTask");
                     if (task.isSuccessful()) {
                         // A null result counts as not enabled.
-                        if (task.getResult() != null && ((verifyapps.VerifyResult) (apiclient.ApiResult) ((verifyapps.VerifyResponse) task.getResult()).result).isVerifyAppsEnabled()) {
-                            callback.onSuccess(verification.VerifyAppsChecker.Status.ENABLED);
+                        if (task.getResult() != null && ((com.google.android.gms.safetynet.SafetyNetApi.VerifyAppsUserResponse) task.getResult()).isVerifyAppsEnabled()) {
+                            callback.onSuccess(zenteren.ZenteRenVerifier.VerifyState.ENABLED);
                         } else {
-                            apiclient.ApiClient client = verifyapps.VerifyAppsApi.getClient(checker.context);
-                            verifyapps.VerifyAppsApi.KEY.getClass();
-                            ApiManager manager;
-                            requests.EnableRequest request = new requests.EnableRequest(manager = client.manager);
-                            manager.handler.enqueue(0, request);
-                            verifyapps.VerifyResponse response = new verifyapps.VerifyResponse();
-                            results.ResultConverter converter = new results.ResultConverter(response);
-                            tasks.TaskSource source = new tasks.TaskSource<>();
-                            request.setCallback(new results.ResultCallback(request, source, converter));
-                            app.onboarding.MultiCallback listener = new app.onboarding.MultiCallback(25, callback);
-                            source.task.addListener(listener);
+                            com.google.android.gms.safetynet.SafetyNetClient client = com.google.android.gms.safetynet.SafetyNet.getClient(checker.context);
+                            Task source = client.enableVerifyApps();
+                            app.hilt.CallbackAdapter listener = new app.hilt.CallbackAdapter(25, callback);
+                            source.addOnCompleteListener(listener);
                         }
                     } else {
-                        callback.onSuccess(verification.VerifyAppsChecker.Status.CHECK_ERROR);
+                        callback.onSuccess(zenteren.ZenteRenVerifier.VerifyState.CHECK_ERROR);
                     }
-                    return;
-                }
-            default:
-                {
-                    int marker = EnhancedIntentService.r;
-                    ((EnhancedIntentService) firstValue).a((Intent) secondValue);
                     return;
                 }
         }
@@ -1307,29 +1193,6 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     Intrinsics.checkNotNullParameter(runner, "this$0");
                     action.perform(runner.target);
                     return;
-                }
-        }
-    }
-
-    @Override
-    public Object then(Task task) {
-        switch (kind) {
-            case 20:
-                // Kind 20: a result of 402 on a supported platform starts the service again and
-                // returns that task; any other result is passed through unchanged.
-                return platform.PlatformCheck.isSupported() && ((Integer) task.getResult()).intValue() == 402
-                        ? messaging.ServiceStarter.start((Context) this.first, (Intent) second).continueWith(new voice.InlineExecutor(2), new misc.MultiFunction(9)) : task;
-            default:
-                {
-                    messaging.RequestDeduplicator deduplicator = (messaging.RequestDeduplicator) this.first;
-                    String key = (String) second;
-                    // The key is dropped from the pending set under the deduplicator's lock once
-                    // the task finishes, whether or not it succeeded, so a later request with the
-                    // same key can proceed.
-                    synchronized (deduplicator) {
-                        deduplicator.pending.remove(key);
-                        return task;
-                    }
                 }
         }
     }

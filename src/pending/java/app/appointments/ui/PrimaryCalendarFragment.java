@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import app.adapter.AdapterBinder;
+import binding.AdapterBinder;
 import app.convert.CompositeConverter;
 import account.QueryParams;
 import loaders.QueryLoader;
@@ -25,7 +25,7 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import app.rows.RowReader;
 import app.uri.UriBuilders;
-import app.util.ArrayUtils;
+import app.helpers.ArrayUtils;
 import com.selratia.base.R;
 import com.selratia.base.api.model.CalendarModel;
 import com.selratia.base.provider.IndexProvider;
@@ -135,7 +135,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
         headerFooterAdapter.addView(noneCalendarHolder.root, true);
         headerFooterAdapter.addView(LayoutInflater.from(getActivity()).inflate(R.layout.info_divider, getListView(), false), false);
         headerFooterAdapter.setAdapter(adapter);
-        setAdapterBinder(headerFooterAdapter);
+        setListAdapter(headerFooterAdapter);
 
         // Loader id 0. The callbacks field is already initialized here because field initializers
         // run before any lifecycle method.
@@ -204,7 +204,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
 
     public final class CalendarAdapter extends SectionedListAdapter {
 
-        public CalendarAdapter(final Context context, final SectionGrouper<CalendarItem> sectionGrouper) {
+        public CalendarAdapter(final Context context, final SectionGrouper<CalendarItem, ?> sectionGrouper) {
             super(context, sectionGrouper);
         }
 

@@ -28,7 +28,7 @@ import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
-import operations.OperationApplier;
+import contentops.OperationApplier;
 
 import app.relations.NoteEntityField;
 import app.relations.RelatedEntityLoader;
@@ -38,14 +38,14 @@ import app.telderen.SmartFilterQueryHandler;
 import sql.WhereClauses;
 import sql.SqlQuery;
 
-import sqlext.SelectExtensions;
+import app.content.sources.SwitchFunction;
 
 import com.google.common.base.Joiner;
 
 import provider.ChangeUriResolver;
 import provider.DelegatingContentUriHandler;
 import provider.ModelRegistry;
-import uris.ScopedUriBuilder;
+
 import provider.UriRequest;
 
 import java.util.AbstractList;
@@ -153,8 +153,8 @@ public final class TasksHandler extends BaseTableHandler {
      * query only joins rows with deleted_flag = 0, so they drop out of results.
      */
     public static void markDeleted(TasksHandler tasksHandler, UriRequest taskUri) {
-        final Uri associationUri = ((ScopedUriBuilder) ((ModelRegistry.EntityUriBuilder)
-                ProviderTables.indexLookup.forModel(TaskAssociation.class)).under(taskUri)).build();
+        final Uri associationUri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder)
+                ProviderTables.indexLookup.builderFor(TaskAssociation.class)).childOf(taskUri)).build();
 
         ContentUpdate update = new ContentUpdate(associationUri);
         Integer deleted = 1;
@@ -173,8 +173,8 @@ public final class TasksHandler extends BaseTableHandler {
         final long localId = handler.idMapper.toLocalId(taskId, "tasks");
 
         BatchOperations2 batch = new BatchOperations2();
-        ContentInsertBuilder insert = ContentBuilderFactory.insert(((ScopedUriBuilder) ((ModelRegistry.EntityUriBuilder)
-                ProviderTables.indexLookup.forModel(TaskAssociation.class)).under(containerRequest)).build());
+        ContentInsertBuilder insert = ContentBuilderFactory.insert(((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder)
+                ProviderTables.indexLookup.builderFor(TaskAssociation.class)).childOf(containerRequest)).build());
         Long boxedLocalId = localId;
         ContentValues values = insert.values;
         ContentValuesHelper.put(values, boxedLocalId, "task_id");
@@ -187,7 +187,7 @@ public final class TasksHandler extends BaseTableHandler {
                 .from(new RelatedEntityLoader(resolver).loadRelated(links, containerRequest))
                 .transform(new ResourceLinkMapper(2, localId)).toList();
         // The primary association and the linked-entity rows are applied together as one batch.
-        applier.operations.addAll(relatedOperations).apply(resolver);
+        applier.batch.withOperations(relatedOperations).execute(resolver);
     }
 
     /**
@@ -270,7 +270,7 @@ public final class TasksHandler extends BaseTableHandler {
                 // Every returned task carries the id and primary flag of the association that
                 // links it to this parent.
                 select.column("task_associations", "_id");
-                SelectExtensions.addPairs(select, "association_local_id", "task_associations", "is_primary", "association_is_primary");
+                SwitchFunction.addPairs(select, "association_local_id", "task_associations", "is_primary", "association_is_primary");
                 SqlQuery.Join join = select.join("task_associations");
                 // The join keeps associations for this parent only, matched by local id and type,
                 // and skips soft-deleted ones.

@@ -26,7 +26,7 @@ import com.selratia.base.ui.things.velrafen.model.DealSourcesProvider;
 import com.selratia.base.ui.things.velrafen.model.ItemNameLoader;
 import com.selratia.base.ui.things.velrafen.model.ValidationMessageProvider;
 import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
-import com.selratia.base.ui.things.edit.model.DefaultConfirmationViewConfigProvider;
+import com.selratia.base.ui.things.edit.model.DefaultConfirmationConfigProvider;
 import com.selratia.base.ui.things.edit.model.EditErrorHandler;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
 import com.selratia.base.ui.things.edit.model.EditModel;
@@ -49,7 +49,7 @@ import com.selratia.base.ui.things.edit.model.FieldValueMerger;
 import com.selratia.base.ui.things.edit.model.FieldValueProvider;
 import com.selratia.base.ui.things.edit.model.FieldValueStore;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
-import com.selratia.base.ui.things.edit.model.FieldValuesValidator;
+import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldsModelInputs;
 import com.selratia.base.ui.things.edit.model.FormSaver;
 import com.selratia.base.ui.things.edit.model.FormValidation;
@@ -76,19 +76,18 @@ import com.selratia.base.ui.things.utils.NameSource;
 import com.selratia.base.ui.things.utils.ThingsDataSources;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.Clock;
-import com.selratia.base.util.FieldFormatter;
+import com.selratia.base.util.PipelineProvider;
 import com.selratia.base.util.ConnectivityMonitor;
 import app.confirmation.ResultSink;
-import confirmationhost.ConfirmationHostComponent;
+import editconfirmation.LeadEditInterfaces;
 import app.products.confirmation.ConfirmationConfigProvider;
 import app.reactive.ContentUriObserverFactory;
 import app.datepicker.PickerParentComponent;
 import app.datepicker.PickerResultHandler;
 import app.datepicker.PickerResultSink;
-import editlog.EditEventTracker;
-import editlog.EditLogger;
+import app.seldevan.SeldeVanFormCallbacks;
 import com.google.firebase.perf.FirebasePerformance;
-import features.FeatureFlags;
+import app.engage.SyncCheck;
 import dagger.internal.Provider;
 import app.injection.AppComponent;
 import things.loading.ThingsLoader;
@@ -118,7 +117,7 @@ import tg.ViewContext;
  * runs one case of ComponentProvider.get(), chosen by the index it was built with. Fields are
  * wired once in the constructor and hold the providers, not the instances.
  */
-public final class SeldeVanComponent implements PickerParentComponent, ConfirmationHostComponent {
+public final class SeldeVanComponent implements PickerParentComponent, LeadEditInterfaces {
     public final SeldeVanModule module;
     public final AppComponent appComponent;
     /**
@@ -169,7 +168,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
     public final Provider<FieldEventSource<SeldeVanField>> itemsDataLoader;
     public final Provider<FieldListener> navigator;
     public final Provider<ValidationErrorsStore<SeldeVanField>> validationErrorsObserver;
-    public final Provider<FieldValuesValidator<SeldeVanField>> seldeVanValidator;
+    public final Provider<FieldStateCalculator<SeldeVanField>> seldeVanValidator;
     public final Provider<FormSaver<SeldeVanField>> finishingProcessor;
     public final Provider<SnackbarFactory> snackbarFactory;
     public final Provider<RequiredFieldsProvider<SeldeVanField>> provideRequiredFieldsProvider;
@@ -255,14 +254,14 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
 
     @Override
     public final ConfirmationConfigProvider createConfirmationViewConfig() {
-        DefaultConfirmationViewConfigProvider defaultConfigProvider = new DefaultConfirmationViewConfigProvider();
+        DefaultConfirmationConfigProvider defaultConfigProvider = new DefaultConfirmationConfigProvider();
         ConfirmationConfigProvider configProvider = module.providesConfirmationViewConfigProvider(defaultConfigProvider);
         Preconditions.checkNotNullFromProvides(configProvider);
         return configProvider;
     }
 
     @Override
-    public final ResultSink getConfirmationInterface() {
+    public final ResultSink confirmationInterface() {
         // This resolves the provider on every call. Whether the same instance comes back each time
         // depends on the InstanceProvider returned by MappingFunction.provider.
         return confirmationInterface.get();
@@ -324,7 +323,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
         ValidationRulesParser parser = new ValidationRulesParser(logger);
         ContentResolver resolver = dependencies.getContentResolver();
         ValidationRulesLoader rulesLoader = new ValidationRulesLoader(contactDataSource, microOrm, parser, resolver);
-        FieldFormatter fieldFormatter = dependencies.getFieldFormatter();
+        PipelineProvider fieldFormatter = dependencies.getStringProvider();
         DealFieldsSource dealFieldsSource = createVelraFenRepository();
         GatheringReporter currentUser = dependencies.getCurrentUser();
         // DealFieldsCombiner needs a current user. A null from the app component fails here before
@@ -448,7 +447,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         SnackbarFactory snackbarFactory = component.snackbarFactory.get();
                         RequiredFieldsProvider requiredFieldsProvider = component.provideRequiredFieldsProvider.get();
                         ValidationErrorsStore validationErrorsObserver = component.validationErrorsObserver.get();
-                        FieldValuesValidator fieldValuesValidator = component.seldeVanValidator.get();
+                        FieldStateCalculator fieldValuesValidator = component.seldeVanValidator.get();
                         FieldValidator initialValidation = component.provideInitialValidation.get();
                         // Form validation combines the errors store (case 33), the values
                         // validator (case 34) and the initial validation (case 37). The same store
@@ -513,12 +512,12 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                     {
                         SeldeVanModule module = component.module;
                         // This reference touches the companion only. Its value is not used.
-                        Object companion = SeldeVanFieldConfigurationProvider.Companion;
+                        Object companion = SeldeVanSelectedFieldsSource.Companion;
                         ThingsLoader thingsLoader = component.createThingsLoader();
                         DealFieldsSource dealFieldsSource = component.createVelraFenRepository();
                         LeadDataProvider leadDataProvider = component.createLeadFieldsRepository();
-                        FeatureFlags featureFlags = component.appComponent.getFeatureFlags();
-                        SelectedFieldsSource<SeldeVanField> fieldsConfigurationProvider = module.provideFieldConfigurationProvider(new SeldeVanFieldConfigurationProvider(thingsLoader,
+                        SyncCheck featureFlags = component.appComponent.getAnalytics();
+                        SelectedFieldsSource<SeldeVanField> fieldsConfigurationProvider = module.provideFieldConfigurationProvider(new SeldeVanSelectedFieldsSource(thingsLoader,
                                 dealFieldsSource, leadDataProvider, featureFlags));
                         Preconditions.checkNotNullFromProvides(fieldsConfigurationProvider);
                         return (T) fieldsConfigurationProvider;
@@ -578,14 +577,14 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // and context, separate from the field values' own.
                         ContactIdsProvider contactIdsProvider = new ContactIdsProvider(contactDataSource, resolver, contactLeadDataProvider, contactContext);
                         Clock clock = dependencies.getClock();
-                        SeldeVanFieldValues fieldValues = new SeldeVanFieldValues(leadDataProvider, dealSourcesProvider, context, contactIdsProvider, clock);
+                        SeldeVanDataLoader fieldValues = new SeldeVanDataLoader(leadDataProvider, dealSourcesProvider, context, contactIdsProvider, clock);
                         LeadDataProvider repositoryLeadDataProvider = component.createLeadFieldsRepository();
                         ContentResolver repositoryResolver = dependencies.getContentResolver();
                         RequestBuilder requestBuilder = new RequestBuilder();
                         // The repository gets a new RequestBuilder. Case 17 builds another
                         // repository with its own builder.
                         SeldeVanRepository repository = new SeldeVanRepository(repositoryLeadDataProvider, repositoryResolver, requestBuilder);
-                        FieldValuesLoader<SeldeVanField> fieldValuesLoader = module.provideFieldValuesProvider(new SeldeVanFieldValuesProvider(fieldValues,
+                        FieldValuesLoader<SeldeVanField> fieldValuesLoader = module.provideFieldValuesProvider(new SeldeVanFieldValues(fieldValues,
                                 repository));
                         Preconditions.checkNotNullFromProvides(fieldValuesLoader);
                         return (T) fieldValuesLoader;
@@ -859,7 +858,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                     {
                         SeldeVanModule module = component.module;
                         ValidationErrorsStore<SeldeVanField> validationErrorsObserver = component.validationErrorsObserver.get();
-                        FieldValuesValidator<SeldeVanField> fieldValuesValidator = component.seldeVanValidator.get();
+                        FieldStateCalculator<SeldeVanField> fieldValuesValidator = component.seldeVanValidator.get();
                         ConfirmationIfEdited<SeldeVanField> confirmationIfEdited = component.confirmationIfEdited.get();
                         LeadFetcher leadFetcher = component.optionalLeadFetcher.get();
                         // The lead fetcher is wrapped so the saver can reach the lead. It is the
@@ -883,13 +882,13 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                     {
                         // RequiredFieldsValidator is the values validator used both at save time
                         // and in form validation.
-                        FieldValuesValidator<SeldeVanField> fieldValuesValidator = component.module.provideFieldValuesValidator(new RequiredFieldsValidator());
+                        FieldStateCalculator<SeldeVanField> fieldValuesValidator = component.module.provideFieldValuesValidator(new RequiredFieldsValidator());
                         Preconditions.checkNotNullFromProvides(fieldValuesValidator);
                         return (T) fieldValuesValidator;
                     }
                 case 35:
                     {
-                        SnackbarFactory snackbarFactory = component.module.provideSnackbarFactory(new SeldeVanSnackbarFactory());
+                        SnackbarFactory snackbarFactory = component.module.provideSnackbarFactory(new DefaultStateProvider());
                         Preconditions.checkNotNullFromProvides(snackbarFactory);
                         return (T) snackbarFactory;
                     }
@@ -940,8 +939,8 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                 case 42:
                     {
                         SeldeVanModule module = component.module;
-                        EditEventTracker eventTracker = component.appComponent.getEditEventTracker();
-                        EditFormListener<SeldeVanField> editLogger = module.provideEditLogger(new EditLogger(eventTracker));
+                        app.seldevan.SeldeVanDependencies eventTracker = component.appComponent.getSyncStatus();
+                        EditFormListener<SeldeVanField> editLogger = module.provideEditLogger(new SeldeVanFormCallbacks(eventTracker));
                         Preconditions.checkNotNullFromProvides(editLogger);
                         return (T) editLogger;
                     }
