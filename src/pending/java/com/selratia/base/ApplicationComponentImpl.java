@@ -2361,4 +2361,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final ApiClient requestExecutor() {
         return createSessionTracker();
     }
+
+    /** A new voice client for each caller (the phone number actions' call availability check). */
+    public final dagger.internal.Provider<app.voice.VoiceClient> voiceClientProvider = () -> createVoiceClient(this);
 }

@@ -53,7 +53,7 @@ public final class PhoneNumberActionsDialogFragmentInjector implements AndroidIn
         PhoneCallStateMonitor phoneCallStateMonitor = ApplicationComponentImpl.phoneCallStateMonitor(applicationComponentImpl);
         // Groups the voice client, the call queue and the phone call state monitor so the
         // blocked-user presenter can use them.
-        ResultValues resultValues = new ResultValues(voiceClient, callQueue, phoneCallStateMonitor);
+        CachedFetcher resultValues = new CachedFetcher(callQueue, phoneCallStateMonitor, voiceClient);
         CallStateSource callStateSource = applicationComponentImpl.callStateSourceProvider.get();
         CallHandler provideCallWithVoice = applicationComponentImpl.callModule.provideCallWithVoice(callStateSource);
         Preconditions.checkNotNull(provideCallWithVoice);
