@@ -51,7 +51,7 @@ import io.reactivex.SingleOnSubscribe;
 
 import org.joda.time.Duration;
 
-import zenteren.ZenteRenVerifier;
+import zenteren.ZenteRenViewModel;
 
 import sql.WhereClauses;
 
@@ -217,7 +217,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
 
     @Override
     public void subscribe(io.reactivex.SingleEmitter emitter) {
-        ZenteRenVerifier zenteRenVerifier = (ZenteRenVerifier) this.delegate;
+        ZenteRenViewModel zenteRenVerifier = (ZenteRenViewModel) this.delegate;
         Intrinsics.checkNotNullParameter(zenteRenVerifier, "this$0");
         com.google.android.gms.safetynet.SafetyNetClient client = com.google.android.gms.safetynet.SafetyNet.getClient(zenteRenVerifier.context);
         // The result is reported asynchronously through the dispatcher to the emitter.
@@ -247,12 +247,12 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
         // is present and true.
         if (task.isSuccessful()) {
             if (task.getResult() != null && ((com.google.android.gms.safetynet.SafetyNetApi.VerifyAppsUserResponse) task.getResult()).isVerifyAppsEnabled()) {
-                emitter.onSuccess(ZenteRenVerifier.VerifyState.ENABLED);
+                emitter.onSuccess(ZenteRenViewModel.Status.ENABLED);
             } else {
-                emitter.onSuccess(ZenteRenVerifier.VerifyState.DISABLED);
+                emitter.onSuccess(ZenteRenViewModel.Status.DISABLED);
             }
         } else {
-            emitter.onSuccess(ZenteRenVerifier.VerifyState.CHECK_ERROR);
+            emitter.onSuccess(ZenteRenViewModel.Status.CHECK_ERROR);
         }
     }
 }

@@ -408,7 +408,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         // when run.
         this.appComponent.createSettingsStore();
         final Context context = this.appComponent.getContext();
-        dashboardActivity.zenteRen = new ZenteRenViewModel(context);
+        dashboardActivity.zenteRen = new zenteren.ZenteRenViewModel(context);
     }
 
     @Override
