@@ -233,4 +233,11 @@ public final class SingletonProviders {
     public static HasId currentUserIdProvider(SingletonModule singletonModule) {
         return providerCurrentUserIdProvider(singletonModule);
     }
+
+    /**
+     * The component pieces' name for providerCurrentUserIdProvider.
+     */
+    public static HasId provideCurrentUserIdProvider(SingletonModule singletonModule) {
+        return providerCurrentUserIdProvider(singletonModule);
+    }
 }

@@ -2364,4 +2364,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     /** A new voice client for each caller (the phone number actions' call availability check). */
     public final dagger.internal.Provider<app.voice.VoiceClient> voiceClientProvider = () -> createVoiceClient(this);
+
+    /** The silent exception logger that the feed screens hand their loaders (a new one for each screen). */
+    public final dagger.internal.Provider<SettingsStore> imageLoaderProvider = this::createSettingsStore;
 }

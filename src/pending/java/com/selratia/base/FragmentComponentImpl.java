@@ -755,7 +755,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.notificationEvents = singleton.messagingPreferencesProvider.get();
         fragment.feedModelFactory = new app.timeline.FeedItemFactory(
                 SingletonProviders.provideCollator(singleton.singletonModule));
-        fragment.adapterFactory = singleton.imageLoaderProvider.get();
+        fragment.silentExceptionLogger = singleton.imageLoaderProvider.get();
         fragment.feedRepository = createFeedRepository();
         fragment.databaseManager = singleton.databaseManager();
     }
