@@ -72,9 +72,9 @@ import optional.Optional;
 import optional.PresentOptional;
 import agenda.ItemPredicate;
 import registry.EntityPath;
-import registry.EntityRef;
+import provider.UriRequest;
 import provider.ModelRegistry;
-import registry.UriBuildResult;
+import provider.ModelRegistry;
 import registry.UriMatch;
 import analytics.Analytics;
 
@@ -210,8 +210,8 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                             OperationApplier batch = new BatchOperationsBuilder().apply(taskUpdate);
                             if (hasReassignmentError) {
                                 ModelRegistry registry = ProviderTables.REGISTRY;
-                                EntityRef taskRef = registry.parse(uri);
-                                Uri associationUri = ((UriBuildResult) ((ModelRegistry.EntityUriBuilder) registry.forModel(TaskAssociation.class)).relatedTo(taskRef)).toUri();
+                                UriRequest taskRef = registry.parse(uri);
+                                Uri associationUri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) registry.builderFor(TaskAssociation.class)).childOf(taskRef)).build();
                                 ContentUpdate associationUpdate = new ContentUpdate(associationUri);
                                 ContentValuesHelper.put(associationUpdate.values, modifiedFlag, "modified_flag");
                                 batch.add(associationUpdate);
