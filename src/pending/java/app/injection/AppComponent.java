@@ -241,6 +241,9 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     CrashReporter crashReporter();
 
+    /** The stored contacts integration switch (read at start to restore the integration). */
+    contacts2.ContactsWorkScheduler contactsIntegration();
+
     HealthCheckStore healthCheckStore();
 
     PotentialOwnerResolver appointmentsListLoaderFactory();

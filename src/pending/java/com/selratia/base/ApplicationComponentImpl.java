@@ -2367,4 +2367,14 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     /** The silent exception logger that the feed screens hand their loaders (a new one for each screen). */
     public final dagger.internal.Provider<SettingsStore> imageLoaderProvider = this::createSettingsStore;
+
+    /** The stored contacts integration switch; the contacts integration worker sets it. */
+    public final contacts2.ContactsWorkScheduler workManager() {
+        return new contacts2.ContactsWorkScheduler(getContext());
+    }
+
+    @Override
+    public final contacts2.ContactsWorkScheduler contactsIntegration() {
+        return workManager();
+    }
 }
