@@ -5,7 +5,7 @@ Outputs: /tmp/sort-out-<basename ROOT>-{javac,kotlinc}-last.txt (last failing co
 Compiles every .kt/.java of src/main/java + src/pending/java (+ stubs/) with kotlinc then javac, drops each file
 named in an error plus every file that names a dropped class, repeats until both compile, then git-mv's files.
 --only-main: start from what is in src/main/java only (no promotion from pending): quicker check.
---all: at the end, also compile every .java with javac against the Kotlin classes that compiled: -javac-all.txt.
+--all: at the end, also compile every .java with javac against the widest Kotlin set that compiled (the first kotlinc round that passed): -javac-all.txt.
 Needs: app/target/generated-sources/r (mvn -pl app generate-sources); the classpath is read from app/target/cp.txt,
 made on the first run with Maven (android-libs must be installed: mvn -q install -DskipTests -pl android-libs,android-test-libs)."""
 import os, re, subprocess, sys, shutil, collections, time
@@ -126,6 +126,7 @@ def errfiles(outtxt, rx):
 
 active = {r for r in loc if loc[r] == MAIN} if ONLY_MAIN else set(loc)
 rounds = 0
+shutil.rmtree(OUT + '-kbest', ignore_errors=True)
 while True:
     rounds += 1
     abs2rel.clear(); abs2rel.update({os.path.realpath(path(r)): r for r in loc})
@@ -147,6 +148,8 @@ while True:
             drop = closure(bad, active)
             print('  kotlin errors in %d files, dropping %d' % (len(bad), len(drop)), flush=True)
             active -= drop; continue
+        if not os.path.exists(OUT + '-kbest/.done'):  # the widest Kotlin set that compiled, for javac (all)
+            shutil.rmtree(OUT + '-kbest', ignore_errors=True); shutil.copytree(OUT + '/k', OUT + '-kbest'); open(OUT + '-kbest/.done', 'w').close()
     with open(OUT + '/jargs', 'w') as f:
         f.write('\n'.join(['-proc:none', '-nowarn', '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW', '-encoding', 'UTF-8',
                            '-implicit:none', '-cp', OUT + '/k:' + CP, '-d', OUT + '/j', '--release', '17']
@@ -168,7 +171,7 @@ if ALL:
     os.makedirs(OUT + '/jall', exist_ok=True)
     with open(OUT + '/jargs-all', 'w') as f:
         f.write('\n'.join(['-proc:none', '-nowarn', '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW', '-encoding', 'UTF-8',
-                           '-implicit:none', '-cp', OUT + '/k:' + CP, '-d', OUT + '/jall', '--release', '17']
+                           '-implicit:none', '-cp', OUT + '-kbest:' + CP, '-d', OUT + '/jall', '--release', '17']
                           + [path(r) for r in sorted(loc) if r.endswith('.java')] + jstubs + gen))
     rc, out = run(['javac', '-J-Xmx12g', '-J-Xss8m', '@' + OUT + '/jargs-all'], 'javac (all)')
     open(OUT + '-javac-all.txt', 'w').write(out)
