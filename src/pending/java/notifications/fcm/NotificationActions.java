@@ -3,7 +3,7 @@ package notifications.fcm;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
-import app.navigation.Preconditions;
+import app.perf.log.Preconditions;
 
 import com.selratia.base.ui.navigation.Welcome;
 
@@ -92,7 +92,7 @@ public final class NotificationActions {
             public final void perform(final ContextWrapper contextWrapper) {
                 // Only the flag given at construction is passed on; the navigator field is not
                 // used here.
-                Preconditions.openStore(contextWrapper, this.openInStore);
+                Preconditions.openPlayStore(contextWrapper, this.openInStore);
             }
         }
     }

@@ -9,19 +9,18 @@ import com.selratia.base.provider.ProviderContract;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import cursorutil.CursorLists;
-import emitters.Emission;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import query.ProjectionBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
-import sources.EmissionSource;
 
 import java.util.Collections;
 
 /**
  * Emits once the list of non-empty phone numbers stored under the given URI's phone_numbers path.
  */
-public final class PhoneNumbersEmitter implements EmissionSource {
+public final class PhoneNumbersEmitter implements SingleOnSubscribe {
 
     public final Uri uri;
     public final TelephonyDependencies dependencies;
@@ -32,7 +31,7 @@ public final class PhoneNumbersEmitter implements EmissionSource {
     }
 
     @Override
-    public final void subscribe(Emission.Emitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         final Uri uri = this.uri;
         final TelephonyDependencies dependencies = this.dependencies;
 
@@ -58,6 +57,6 @@ public final class PhoneNumbersEmitter implements EmissionSource {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         // The whole cursor is converted to a list and emitted as one value.
-        emitter.emit(CursorLists.toList(cursor, new SortOrder("number", 0)));
+        emitter.onSuccess(cursor.map(new SortOrder("number", 0)));
     }
 }

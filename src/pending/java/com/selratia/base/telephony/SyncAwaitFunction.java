@@ -39,7 +39,7 @@ public final class SyncAwaitFunction extends Lambda implements Function1 {
         } else {
             SyncStatusHandler statusHandler = syncDependencies.syncStatus;
             OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-            io.reactivex.internal.operators.flowable.FlowableFilter notRunning = RxJavaInterop.toV2Flowable(statusHandler.statusUpdates.lift(operator)).filter(new CallbackAdapter(11, SyncNotRunningPredicate.INSTANCE));
+            io.reactivex.Flowable notRunning = RxJavaInterop.toV2Flowable(statusHandler.statusUpdates.lift(operator)).filter(new CallbackAdapter(11, SyncNotRunningPredicate.INSTANCE));
             // Only the first idle status counts, so each trigger yields a single Unit.
             result = new FlowableTake<>(notRunning, 1L).map(new CallbackAdapter(12, SyncIdleFunction.INSTANCE));
         }

@@ -30,9 +30,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import access.FeatureAccess;
+import location.api.FragmentInjector;
 import app.analytics.events.PhoneNumberMappingEvent;
-import features.Feature;
+import permissions.PermissionType;
 import app.analytics.GatheringReporter;
 import app.work.BackgroundJobType;
 import app.work.OneTimeWorkRequest;
@@ -91,7 +91,7 @@ public final class TelephonyIntegrationManager {
         if (!CursorReader.hasPackageFeature(context, "android.hardware.telephony")) {
             return;
         }
-        if (!FeatureAccess.isEnabled(Feature.TELEPHONY_INTEGRATION, context)) {
+        if (!FragmentInjector.hasAllOverlayPermissions(PermissionType.TELEPHONY_INTEGRATION, context)) {
             return;
         }
         CursorReader.setComponentsEnabled(context, false, SmsReceiver.class);
@@ -156,7 +156,7 @@ public final class TelephonyIntegrationManager {
         if (!CursorReader.hasPackageFeature(context, "android.hardware.telephony")) {
             return;
         }
-        if (!FeatureAccess.isEnabled(Feature.TELEPHONY_INTEGRATION, context)) {
+        if (!FragmentInjector.hasAllOverlayPermissions(PermissionType.TELEPHONY_INTEGRATION, context)) {
             return;
         }
         if (!VoiceUserChecks.isCallActionsEnabled()) {
@@ -171,7 +171,7 @@ public final class TelephonyIntegrationManager {
         io.reactivex.Flowable changes = syncDependencies.dataSource.observeUris(new Uri[]{uri}, true).startWith(Unit.INSTANCE);
         // Each trigger waits for sync to go idle, and a run of changes is then debounced to one
         // run after a second of quiet.
-        io.reactivex.Flowable debounced = changes.switchMap(new CallbackAdapter(10, new SyncAwaitFunction(syncDependencies))).p(1L, TimeUnit.SECONDS, syncDependencies.settings.getPrimary());
+        io.reactivex.Flowable debounced = changes.switchMap(new CallbackAdapter(10, new SyncAwaitFunction(syncDependencies))).debounce(1L, TimeUnit.SECONDS, syncDependencies.settings.getPrimary());
         // Rebuilds the links of phone numbers that have invalid suggestions and reports the timings.
         final class SmsSyncAction extends Lambda implements Function1 {
             public SmsSyncAction() {

@@ -10,7 +10,7 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.ServiceComponentImpl;
 import com.selratia.base.util.CursorHelpers;
 
-import app.navigation.Preconditions;
+import app.perf.log.Preconditions;
 
 import notifications.fcm.NotificationActions;
 

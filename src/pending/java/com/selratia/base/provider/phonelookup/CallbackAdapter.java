@@ -56,7 +56,7 @@ import kotlin.jvm.functions.Function1;
  * Dispatches each interface call to a delegate chosen by id; the id must match the delegate's
  * type, or the cast throws ClassCastException.
  */
-public final class CallbackAdapter implements Function, Func1, Handler2, Caller, io.reactivex.functions.Consumer, rx.functions.Func2 {
+public final class CallbackAdapter implements Function, Func1, Handler2, Caller, io.reactivex.functions.Consumer, rx.functions.Func2, io.reactivex.functions.Function, io.reactivex.functions.Predicate {
     public final int id;
     public final Object delegate;
 

@@ -83,7 +83,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
     }
 
     @Override
-    public final Dialog createDialog(final Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         // The argument must hold an optional; a missing one makes selectedOutcomeIds null, and the
         // calls to d() below then fail.
         selectedOutcomeIds = (Optional) getArguments().getSerializable("current_outcome_ids_arg");
