@@ -15,7 +15,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import api.ApiClient;
 
-import reactive.DeferredCall;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 /**
  * PostponeService backed by the HTTP client; every result is also reported to interactions.
@@ -35,16 +35,16 @@ public final class PostponeClient implements PostponeService {
     }
 
     @Override
-    public DeferredCall request(String str, HttpMethod method, String str2) {
+    public SingleFromCallable request(String str, HttpMethod method, String str2) {
         Intrinsics.checkNotNullParameter(method, "method");
         PostponeCall call = new PostponeCall(this, method, str, str2);
-        return new DeferredCall(1, call);
+        return new SingleFromCallable(call);
     }
 
     @Override
-    public DeferredCall fetch(String str) {
+    public SingleFromCallable fetch(String str) {
         TaskCallable callable = new TaskCallable(17, this, str);
-        return new DeferredCall(1, callable);
+        return new SingleFromCallable(callable);
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.postpone;
 
-import reactive.DeferredCall;
+import io.reactivex.Single;
 
 public interface PostponeService {
 
-    DeferredCall request(String url, HttpMethod method, String body);
+    Single request(String url, HttpMethod method, String body);
 
-    DeferredCall fetch(String id);
+    Single fetch(String id);
 
     enum HttpMethod {
         PUT,

@@ -6,7 +6,6 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.api.model.ApiNotification;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
@@ -28,8 +27,7 @@ import query.QueryBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
 import notifications.NotificationStateStore;
-import uris.UriBuilders;
-import provider.UriPath;
+import provider.ModelRegistry;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -86,9 +84,9 @@ public final class UnseenNotifications {
                 continue;
             }
             NotificationType notificationType = fromKey.c();
-            UriPath path = ((UriBuilders.EntityUriBuilder) ProviderTables.indexLookup.forClass(ApiNotification.class)).withPath("by_type");
+            ModelRegistry.EntityUriBuilder path = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(com.selratia.base.api.model.Notification2.class)).appendPath("by_type");
             String name = notificationType.name();
-            Uri build = ((UriBuilders.PathUriBuilder) ((UriBuilders.PathUriBuilder) path).appendPath(name)).build();
+            Uri build = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) path).appendPath(name)).build();
             QueryBuilder queryBuilder = new QueryBuilder(build);
             // Fetches only the models whose local id is among the rows selected for this event
             // type.

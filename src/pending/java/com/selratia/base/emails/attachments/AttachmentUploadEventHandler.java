@@ -5,14 +5,14 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.provider.ModelRegistry;
+import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.UriQueryUtils;
 
 import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 import app.email.EmailPostponeClient;
-import uri.UriBuilders;
+import provider.ModelRegistry;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,8 +39,8 @@ public final class AttachmentUploadEventHandler {
             Uri contentUri = ProviderContract.PostponedAttachments.contentUri;
             // The row URI is marked don't-sync, so this local bookkeeping update is not pushed
             // back to the server.
-            Uri uri = UriQueryUtils.withDontSync(((UriBuilders.EntityUriBuilder) ModelRegistry.instance
-                    .uriBuilder(ModelRegistry.PostponedAttachment.class)).withId(postponedAttachmentId).build());
+            Uri uri = UriQueryUtils.withDontSync(((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry
+                    .builderFor(PostponedAttachment.class)).withId(postponedAttachmentId).build());
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ContentValues values = new ContentValues();
             ContentValuesHelper.put(values, postponeId, "postpone_id");
@@ -74,8 +74,8 @@ public final class AttachmentUploadEventHandler {
         } else if (result instanceof EmailPostponeClient.PostponeResult.Failure) {
             ContentResolver contentResolver = uploadStore.contentResolver;
             Uri contentUri = ProviderContract.PostponedAttachments.contentUri;
-            Uri uri = UriQueryUtils.withDontSync(((UriBuilders.EntityUriBuilder) ModelRegistry.instance
-                    .uriBuilder(ModelRegistry.PostponedAttachment.class)).withId(postponedAttachmentId).build());
+            Uri uri = UriQueryUtils.withDontSync(((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry
+                    .builderFor(PostponedAttachment.class)).withId(postponedAttachmentId).build());
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             try {
                 // lets javac accept the RemoteException handler below

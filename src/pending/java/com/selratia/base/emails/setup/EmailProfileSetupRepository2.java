@@ -4,9 +4,9 @@ import app.loaders.CallbackAdapter;
 import com.google.gson.Gson;
 import app.api.ApiEndpoints;
 import kotlin.jvm.internal.Intrinsics;
-import postpone.PostponeClient;
-import requests.CallbackRequest;
-import requests.PendingRequest;
+import app.postpone.PostponeClient;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleMap;
 
 /**
  * Sends email profile setup requests through PostponeClient and maps each reply with
@@ -24,20 +24,20 @@ public final class EmailProfileSetupRepository2 implements EmailProfileSetupApi 
     }
 
     @Override
-    public final CallbackRequest submitSetup(EmailProfileSetupApi.SetupRequest setupRequest) {
+    public final SingleMap submitSetup(EmailProfileSetupApi.SetupRequest setupRequest) {
         String emailProfileSetupUri = ApiEndpoints.emailProfiles.getEmailProfileSetupUri(this.uris.getDomain());
         Intrinsics.checkNotNullExpressionValue(emailProfileSetupUri, "getEmailProfileSetupUri(...)");
         // The setup request is serialized with the same Gson instance the mapper later uses to
         // parse the reply.
-        PendingRequest pendingRequestWrapper = this.client.send(emailProfileSetupUri, PostponeClient.HttpMethod.PUT, this.gson.toJson(setupRequest));
+        Single pendingRequestWrapper = this.client.request(emailProfileSetupUri, PostponeClient.HttpMethod.PUT, this.gson.toJson(setupRequest));
         EmailProfileSetupResultMapper emailProfileSetupResultMapper = new EmailProfileSetupResultMapper(this);
-        return new CallbackRequest<>(pendingRequestWrapper, new CallbackAdapter(11, emailProfileSetupResultMapper));
+        return new SingleMap<>(pendingRequestWrapper, new CallbackAdapter(11, emailProfileSetupResultMapper));
     }
 
     @Override
-    public final CallbackRequest fetchSetupStatus(String str) {
-        PendingRequest fetch = this.client.fetch(str);
+    public final SingleMap fetchSetupStatus(String str) {
+        Single fetch = this.client.fetch(str);
         EmailProfileSetupResultMapper emailProfileSetupResultMapper = new EmailProfileSetupResultMapper(this);
-        return new CallbackRequest<>(fetch, new CallbackAdapter(11, emailProfileSetupResultMapper));
+        return new SingleMap<>(fetch, new CallbackAdapter(11, emailProfileSetupResultMapper));
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import postpone.PostponeClient;
+import app.postpone.PostponeService;
 
 /**
  * Maps a PostponeClient response to a SetupResult: Success, Postponed or Error become
@@ -30,12 +30,12 @@ public final class EmailProfileSetupResultMapper extends Lambda implements Funct
         EmailProfileSetupApi.SetupResult errorResult;
         String emailType;
         // Any other response subtype falls through to NoWhenBranchMatchedException at the end.
-        PostponeClient.Response postponeResult = (PostponeClient.Response) obj;
+        PostponeService.Outcome postponeResult = (PostponeService.Outcome) obj;
         Intrinsics.checkNotNullParameter(postponeResult, "postponeResult");
         String str = null;
-        if (postponeResult instanceof PostponeClient.Response.Success) {
-            PostponeClient.Response.Success success = (PostponeClient.Response.Success) postponeResult;
-            Object fromJson = this.repository.gson.fromJson(success.body, EmailProfileResponse.class);
+        if (postponeResult instanceof PostponeService.Outcome.Finished) {
+            PostponeService.Outcome.Finished success = (PostponeService.Outcome.Finished) postponeResult;
+            Object fromJson = this.repository.gson.fromJson(success.response, EmailProfileResponse.class);
             Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
             EmailProfileResponse emailProfileResponse = (EmailProfileResponse) fromJson;
             // A success status without a profile body is still reported as an ErrorResult, so
@@ -57,15 +57,15 @@ public final class EmailProfileSetupResultMapper extends Lambda implements Funct
                 errorResult = new EmailProfileSetupApi.SetupResult.ErrorResult(responseCode2, str, list);
             }
             return errorResult;
-        } else if (postponeResult instanceof PostponeClient.Response.Postponed) {
-            PostponeClient.Response.Postponed postponed = (PostponeClient.Response.Postponed) postponeResult;
-            return new EmailProfileSetupApi.SetupResult.PostponedResult(postponed.delaySeconds, postponed.postponeId);
-        } else if (postponeResult instanceof PostponeClient.Response.Error) {
-            PostponeClient.Response.Error error = (PostponeClient.Response.Error) postponeResult;
+        } else if (postponeResult instanceof PostponeService.Outcome.Rescheduled) {
+            PostponeService.Outcome.Rescheduled postponed = (PostponeService.Outcome.Rescheduled) postponeResult;
+            return new EmailProfileSetupApi.SetupResult.PostponedResult(postponed.waitTime, postponed.id);
+        } else if (postponeResult instanceof PostponeService.Outcome.Failed) {
+            PostponeService.Outcome.Failed error = (PostponeService.Outcome.Failed) postponeResult;
             // An error with no body yields an ErrorResult with null code, null email type and no
             // error codes.
-            if (error.body != null) {
-                Object fromJson2 = this.repository.gson.fromJson(error.body, EmailProfileResponse.class);
+            if (error.response != null) {
+                Object fromJson2 = this.repository.gson.fromJson(error.response, EmailProfileResponse.class);
                 Intrinsics.checkNotNullExpressionValue(fromJson2, "fromJson(...)");
                 EmailProfileResponse emailProfileResponse2 = (EmailProfileResponse) fromJson2;
                 responseCode = emailProfileResponse2.getResponseCode();

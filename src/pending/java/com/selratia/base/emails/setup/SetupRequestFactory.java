@@ -11,9 +11,9 @@ import app.dispatch2.DispatchLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import rxcompletable.ChainedSingle;
-import rxops.ApiCallSingle;
-import rxops.SingleMap;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.completable.CompletableResumeNext;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 
 /**
  * Given the local request id, submits a full-sync setup request and chains result handling onto
@@ -54,11 +54,11 @@ public final class SetupRequestFactory extends Lambda implements Function1 {
         }
         String email = this.$email;
         String password = this.$password;
-        ApiCallSingle submitSetup = api.submitSetup(new SetupRequest(type, email, password, serverConfig));
+        Single submitSetup = api.submitSetup(new SetupRequest(type, email, password, serverConfig));
         SetupLocalIdHandler setupLocalIdHandler = new SetupLocalIdHandler(ownerRepository, requestLocalId);
-        SingleMap singleMap = new SingleMap(submitSetup, new CallbackAdapter(9, setupLocalIdHandler));
+        SingleFlatMapCompletable singleMap = new SingleFlatMapCompletable(submitSetup, new CallbackAdapter(9, setupLocalIdHandler));
         DispatchLambda dispatchLambda = new DispatchLambda(1, ownerRepository, requestLocalId);
         // The chained step gets the same local request id used to map the result.
-        return new ChainedSingle(singleMap, new CallbackAdapter(10, dispatchLambda));
+        return new CompletableResumeNext(singleMap, new CallbackAdapter(10, dispatchLambda));
     }
 }

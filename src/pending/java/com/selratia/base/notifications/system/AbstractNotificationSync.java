@@ -8,7 +8,7 @@ import app.analytics.GatheringReporter;
 import com.selratia.base.api.model.Notification2;
 import com.selratia.base.notifications.NotificationType;
 import com.selratia.base.notifications.SyncTracer;
-import com.selratia.base.provider.ModelRegistry;
+import provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
@@ -20,8 +20,7 @@ import app.analytics.events.NotificationShownEvent;
 import org.chalup.microorm.MicroOrm;
 import app.filtering.loaders.DispatchPredicate;
 import query.QueryBuilder;
-import uribuilder.UriBuilder;
-import provider.UriPath;
+import com.selratia.base.provider.ProviderTables;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -59,9 +58,9 @@ public abstract class AbstractNotificationSync<T extends notifications.model.Not
         boolean notificationShouldBeVisible = preferences.preferences.getBoolean("preset_notification_center_alerts_enabled", true);
         if (notificationShouldBeVisible) {
             Uri notificationsUri = ProviderContract.NotificationsTable.CONTENT_URI;
-            UriPath byTypePath = ((UriBuilder.ModelPath) ModelRegistry.uris.forModel(Notification2.class)).appendPath("by_type");
+            ModelRegistry.EntityUriBuilder byTypePath = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(Notification2.class)).appendPath("by_type");
             String typeName = type.name();
-            Uri uri = ((UriBuilder.SegmentPath) ((UriBuilder.SegmentPath) byTypePath).appendPath(typeName)).build();
+            Uri uri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) byTypePath).appendPath(typeName)).build();
             QueryBuilder queryBuilder = new QueryBuilder(uri);
             queryBuilder.whereIn("show_as_notification",
                     Lists.newArrayList(new Integer[]{ProviderContract.NotificationState.New.getValue(),
