@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import bn.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 import app.adapters.DispatchFunction;
 
@@ -27,7 +27,7 @@ import app.gallazo.GallaZoData;
 import app.filters.BooleanPairAttributeData;
 import app.filters.DateFilterValue;
 import app.filters.DealStatusAttributeData;
-import app.filters.GeolocationAttribute;
+import filters.LocationAttributeData;
 import app.filters.HybridEntityValue;
 import app.filters.NameAndCompanyFlag;
 import app.filters.ParentCompanyAttribute;
@@ -69,7 +69,6 @@ import rx.functions.Func4;
 
 import app.appointments.ui.SwitchFunction;
 
-import app.shared.ColumnValueMapper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ import app.engage.LoadedData;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import animation.listeners.NumberCasts;
+import com.google.common.primitives.Ints;
 
 import kotlin.Pair;
 
@@ -212,11 +211,11 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
                 // Counts how often each id occurs, plus the total number of ids
                 final int distinctElements = ids instanceof Multiset ? ((Multiset) ids).elementSet().size() : 11;
                 final HashMultiset idCounts = HashMultiset.create(distinctElements);
-                ArrayUtils.addAll(ids, idCounts);
+                ArrayUtils.addAllTo(ids, idCounts);
                 final CountKey.TotalCountKey totalCountKey = CountKey.TotalCountKey.INSTANCE;
                 // The total is clamped into int range before widening to long, so a count above
                 // Integer.MAX_VALUE is reported as Integer.MAX_VALUE.
-                final Long total = (long) NumberCasts.saturatedCast(idCounts.size());
+                final Long total = (long) Ints.saturatedCast(idCounts.size());
                 final Pair totalPair = new Pair<>(totalCountKey, total);
                 final Set entrySet = idCounts.entrySet();
                 final ArrayList idPairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entrySet, 10));
@@ -305,7 +304,7 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
                 final Cursor cursor = (Cursor) o;
                 // The scope is read through the shared type adapters so it arrives as a
                 // BigDecimal, keeping exact decimal amounts instead of a floating-point value.
-                final BigDecimal bigDecimal = (BigDecimal) new ColumnValueMapper(DatabaseTypeAdapters.adapters, DealScopeFetcher.scopeColumn.toRawSql(), false).forType(BigDecimal.class).apply(cursor);
+                final BigDecimal bigDecimal = (BigDecimal) DatabaseTypeAdapters.adapters.getColumn(DealScopeFetcher.scopeColumn.toRawSql()).as(BigDecimal.class).apply(cursor);
                 final String currencyIso = CursorHelpers.getString(cursor, DealScopeFetcher.currencyIsoColumn.toRawSql());
                 return new ScopeCurrencyAttributeData(currencyIso, bigDecimal);
             }
@@ -327,7 +326,7 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
                 }
                 // The columns hold integers that are converted to degrees before the point is
                 // built.
-                return new GeolocationAttribute(new BaseLatLng(GeoMath.toDegrees(latitude), GeoMath.toDegrees(longitude)));
+                return new LocationAttributeData(new BaseLatLng(GeoMath.toDegrees(latitude), GeoMath.toDegrees(longitude)));
             }
             case 25: {
                 final Cursor cursor = (Cursor) o;

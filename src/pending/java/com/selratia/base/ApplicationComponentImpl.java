@@ -2289,4 +2289,76 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     public final dagger.internal.Provider<notifications.NotificationStateStore> notificationsStoreProvider =
             this::notificationStateStore;
+
+    // Members that the worker factories and activity injectors read (wave 3).
+
+    /** The dismisser specs that the local notifications worker's dismisser reads (one registry). */
+    public final dagger.internal.Provider<com.selratia.base.notifications.local.NotificationDismisserSpecs> dismisserSpecsProvider =
+            this::notificationDismisserSpecs;
+
+    /** The call monitor's diagnostics that its report factory files the detectors' results under. */
+    public final app.voice.monitor.ReportDependencies reportDependencies() {
+        return new app.voice.monitor.ReportDependencies();
+    }
+
+    /**
+     * The user-session store that the dashboard and working screens refresh when they start: keeps
+     * the latest session row current or starts a new one.
+     */
+    public final app.crashreport.SessionSynchronizer httpClient() {
+        return new app.crashreport.SessionSynchronizer(getContentResolver(), singletonModule.provideRx2Schedulers(),
+                defaultClock());
+    }
+
+    /** The enrollment writer of the engage sync (the model handler adapter is handed the same kind). */
+    public final EnrollmentWriter enrollmentWriter() {
+        Gson gson = getGson();
+        GatheringReporter gatheringReporter = gatheringReporter();
+        return new EnrollmentWriter(singletonModule.provideMicroOrm(),
+                new EngageEmailActionParser(gson, gatheringReporter), new EngageEmailStore(gson, gatheringReporter));
+    }
+
+    /** The sync's ordered loader's entity writers: the reassignment dispatcher and the enrollment writer. */
+    public final dagger.internal.Provider<com.selratia.base.api.model.EntityPair> dataCleanerProvider =
+            () -> new com.selratia.base.api.model.EntityPair(reassignmentDispatcher(), enrollmentWriter());
+
+    private SyncStatusHandler dataGatheringSyncStatusHandler;
+
+    /** The data gathering sync's own status handler, so that it never waits behind the main sync. */
+    public final synchronized SyncStatusHandler dataGatheringSyncStatusHandler() {
+        if (dataGatheringSyncStatusHandler == null) {
+            dataGatheringSyncStatusHandler = syncModule.provideDataGatheringSyncStatusHandler();
+        }
+        return dataGatheringSyncStatusHandler;
+    }
+
+    public final dagger.internal.Provider<SyncStatusHandler> syncRunnerRunnerProvider = this::dataGatheringSyncStatusHandler;
+
+    /** The schema that the purge of local deletes reads the synced tables from. */
+    public final dagger.internal.Provider<DatabaseSchema> syncAwarenessProvider = this::databaseSchema;
+
+    private com.selratia.base.files.downloader.DownloadScheduler downloadScheduler;
+
+    /**
+     * The one download scheduler: the download worker reports each download to it and the file
+     * screens start downloads through it; it keeps the download notification up to date.
+     */
+    public final synchronized com.selratia.base.files.downloader.DownloadObserver downloadObserver() {
+        if (downloadScheduler == null) {
+            DataSourceProvider schedulers = singletonModule.provideRx2Schedulers();
+            ContentResolver contentResolver = getContentResolver();
+            downloadScheduler = new com.selratia.base.files.downloader.DownloadScheduler(
+                    new com.selratia.base.files.downloader.DownloadRepositoryImpl(schedulers, contentChangeSource(),
+                            new DownloadedDocumentsCleaner(contentResolver), contentResolver),
+                    new com.selratia.base.files.downloader.AndroidDownloadNotifier(getContext(),
+                            new app.notify.NotificationSink(notificationManagerCompat())),
+                    schedulers, taskTracker());
+        }
+        return downloadScheduler;
+    }
+
+    /** The authorized API client that the e-mail attachment calls go through. */
+    public final ApiClient requestExecutor() {
+        return createSessionTracker();
+    }
 }

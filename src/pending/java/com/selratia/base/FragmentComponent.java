@@ -5,18 +5,13 @@ import app.settings.state.SettingsFragmentInjector;
 import com.selratia.base.maps.consent.privacypolicy.main.MapsPrivacyPolicyMainFragment;
 import com.selratia.base.maps.consent.privacypolicy.viewpager.MapsPrivacyPolicyViewPagerFragment;
 import com.selratia.base.ui.emails.ComposeEmailFragment;
-import com.selratia.base.ui.emails.EmailVisibilitySettingsFragment;
 import com.selratia.base.ui.emails.HeaderSelector;
 import com.selratia.base.ui.settings.SettingsFragment;
 import com.selratia.base.ui.settings.androidphonebook.AndroidPhonebookSettingsFragment;
 import com.selratia.base.ui.settings.notifications.NotificationsSettingsFragment;
 import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment;
 import com.selratia.base.ui.settings.currency.CurrencyChangeFragment;
-import com.selratia.base.ui.settings.documents.DocumentsSettingsFragment;
-import com.selratia.base.ui.settings.email.EmailSettingsFragment;
-import com.selratia.base.ui.settings.language.LanguageSettingsFragment;
 import com.selratia.base.ui.settings.voice.VoiceSettingsFragment;
-import com.selratia.base.ui.voice.CallActionsFragment;
 import com.selratia.base.ui.voice.summary.CallSummaryFragment;
 import fragmentsettings.NotificationsSettingsInjector;
 import maps.settings.MapsSettingsInjector;
@@ -24,7 +19,7 @@ import maps.settings.MapsSettingsInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, app.currency2.CurrencyChangeInjector, SettingsFragmentInjector, EmailIntegrationDiscoveryFragmentInjector, app.hilt2.TaskFragmentBinder, MapsSettingsInjector, NotificationsSettingsInjector, HeaderSelector, com.selratia.base.ui.details.fragments.LeadDetailsComponent, app.onboarding.SlideCallback, telephony.overlay.CallsAndTextSettingsInjector, app.languagesettings.LanguageSettingsEntryPoint, conversation.ConversationFragmentInjector, conversation.ConversationFragmentInjectorV2, mergetags.FragmentInjector, app.deals.FragmentInjector, com.selratia.base.ui.voice.CallScreenCreatedListener, app.documentsettings.DocumentsSettingsInjector, mergetags.EmailTemplatesListFragmentInjector, app.emailsettings.EmailSettingsInjector, com.selratia.base.ui.voice.CallDetailsListener, app.settings.voice.VoiceSettingsInjector, app.settings.phonebook.PhonebookSettingsInjector, app.maps.consent.ConsentFragmentInjector, callsummary.CallSummaryFragmentInjector, com.selratia.base.ui.emails.VisibilitySettingsListener, com.selratia.base.ui.emails.ComposeEmailCallback, app.maps.privacy.PrivacyPolicyFragmentInjector, com.selratia.base.ui.voice.CallActionsFragmentInjector, app.reporting.periods.FeedsFragmentInjector, com.selratia.base.ui.emails.EmailPickerInjector, com.selratia.base.ui.files.DocumentFragmentAttacher, app.notifications.HiltBaseFragment_GeneratedInjector, app.notifications.HiltSupportFragment_GeneratedInjector, app.appointments.ui.InvitablesFragmentListener, app.appointments.ui.IntegrationCallback, app.hilt.AppointmentInvitablesPickerListener, app.leads2.LeadsFragmentInjector, com.selratia.base.ui.files.ImportDocumentCallback, com.selratia.base.ui.details.fragments.CustomFieldsFragmentInjector, com.selratia.base.ui.voice.CallScriptFragmentInjector, com.selratia.base.ui.voice.CallNotesComponent, app.hilt2.DismissListener, noteedit.NotesFragmentHost, app.hilt2.ResultListener, app.hilt.DealsPickerFragmentInjector, com.selratia.base.ui.details.fragments.TagsFragmentListener, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent{
+public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, app.currency2.CurrencyChangeInjector, SettingsFragmentInjector, EmailIntegrationDiscoveryFragmentInjector, app.hilt2.TaskFragmentBinder, MapsSettingsInjector, NotificationsSettingsInjector, HeaderSelector, com.selratia.base.ui.details.fragments.LeadDetailsComponent, app.onboarding.SlideCallback, telephony.overlay.CallsAndTextSettingsInjector, app.languagesettings.LanguageSettingsEntryPoint, conversation.ConversationFragmentInjector, conversation.ConversationFragmentInjectorV2, mergetags.FragmentInjector, app.deals.FragmentInjector, com.selratia.base.ui.voice.CallScreenCreatedListener, app.documentsettings.DocumentsSettingsInjector, mergetags.EmailTemplatesListFragmentInjector, app.emailsettings.EmailSettingsInjector, com.selratia.base.ui.voice.CallDetailsListener, app.settings.voice.VoiceSettingsInjector, app.settings.phonebook.PhonebookSettingsInjector, app.maps.consent.ConsentFragmentInjector, callsummary.CallSummaryFragmentInjector, com.selratia.base.ui.emails.VisibilitySettingsListener, com.selratia.base.ui.emails.ComposeEmailCallback, app.maps.privacy.PrivacyPolicyFragmentInjector, com.selratia.base.ui.voice.CallActionsFragmentInjector, app.reporting.periods.FeedsFragmentInjector, com.selratia.base.ui.emails.EmailPickerInjector, com.selratia.base.ui.files.DocumentFragmentAttacher, app.notifications.HiltBaseFragment_GeneratedInjector, app.notifications.HiltSupportFragment_GeneratedInjector, app.appointments.ui.InvitablesFragmentListener, app.appointments.ui.IntegrationCallback, app.hilt.AppointmentInvitablesPickerListener, app.leads2.LeadsFragmentInjector, com.selratia.base.ui.files.ImportDocumentCallback, com.selratia.base.ui.details.fragments.CustomFieldsFragmentInjector, com.selratia.base.ui.voice.CallScriptFragmentInjector, com.selratia.base.ui.voice.CallNotesComponent, app.hilt2.DismissListener, noteedit.NotesFragmentHost, app.hilt2.ResultListener, app.hilt.DealsPickerFragmentInjector, app.appointments.ui.AppointmentsFragmentCallback, com.selratia.base.ui.voice.CallsFragmentBinder, app.participation.CollaboratorsFragmentInjector, app.participation.CollaborationInjector, app.participation.ParticipationFragmentInjector, app.participation.PendingRequestsInjector, app.emailsetup.EmailSetupFragmentInjector, app.emailsetup.GoogleEmailSetupInjector, account.SignUpFragmentListener, com.selratia.base.ui.emails.ContactSelectionListener, app.appointments.ui.AppointmentClickListener, app.appointments.ui.AppointmentViewListener, app.communication.CommunicationFeedsInjector, com.selratia.base.ui.emails.EmailSelectionListener, app.ui.main.BoundFragmentInjector, conversation.ConversationMarker, com.selratia.base.ui.details.fragments.TagsFragmentListener, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent{
     public abstract void injectStatusFragment(screens.StatusFragment fragment);
 
     public abstract void injectAppointmentDetailsFragment(com.selratia.base.ui.appointments.view.AppointmentDetailsFragment fragment);
@@ -36,8 +31,6 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void injectLeadPickerFragment(pickers.LeadPickerFragment fragment);
 
     public abstract void injectLinkFragment(common.LinkFragment fragment);
-
-    public abstract void injectAppointmentsListFragment(app.appointments.ui.AppointmentsListFragment fragment);
 
     public abstract void injectCalendarSetupFragment(calendar.CalendarSetupFragment fragment);
 

@@ -264,7 +264,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectAppointmentsListFragment(
+    public final void onFragmentReady(
             app.appointments.ui.AppointmentsListFragment fragment) {
         fragment.mDeleter = new app.agenda.AgendaActions(activityComponent.activity,
                 singletonComponent.analyticsProvider.get());
@@ -1189,6 +1189,77 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 singleton.runtimePermissionsProvider.get(), singleton.contactsSyncSettings());
         fragment.quameLixClicksProcessor = new CachedFetcher(activityComp.fragmentActivityProvider.get(),
                 singleton.runtimePermissionsProvider.get(), activityComp.createNotesGateway());
+    }
+
+    // Fragments whose Hilt bases inject them through this component (calls list, collaborators,
+    // participation, e-mail setup, sign-up, e-mail list).
+
+    @Override
+    public final void bind(com.selratia.base.ui.voice.CallsListFragment fragment) {
+        fragment.actionHandler = activityComponent.createInvitableResolver();
+    }
+
+    @Override
+    public final void inject(app.participation.CollaboratorsFragment fragment) {
+        fragment.presenter = new app.participation.AccessRequester(activityComponent.activity,
+                singletonComponent.analyticsProvider.get());
+    }
+
+    @Override
+    public final void injectCurrentUserFragment(app.participation.CurrentUserParticipationFragment fragment) {
+        fragment.presenter = new app.participation.AccessRequester(activityComponent.activity,
+                singletonComponent.analyticsProvider.get());
+    }
+
+    @Override
+    public final void injectPendingRequestsFragment(app.participation.PendingParticipationRequestsFragment fragment) {
+        fragment.presenter = new app.participation.AccessRequester(activityComponent.activity,
+                singletonComponent.analyticsProvider.get());
+    }
+
+    @Override
+    public final void inject(app.emailsetup.EmailCredsInputFragment fragment) {
+        ApplicationComponentImpl singleton = singletonComponent;
+        fragment.setupState = new app.emailsetup.EmailSetupState(SingletonProviders.provideRx2Schedulers(singleton.singletonModule),
+                ApplicationComponentImpl.createEmailSetupController(singleton));
+        fragment.networkMonitor = singleton.networkStatusProvider.get();
+        fragment.eventBus = singleton.eventTrackerProvider.get();
+    }
+
+    @Override
+    public final void inject(app.emailsetup.GoogleEmailSetupFragment fragment) {
+        fragment.setupTracker = singletonComponent.setupTracker();
+    }
+
+    @Override
+    public final void onSignUpFragment(account.SignUpFragment fragment) {
+        fragment.presenter = new account.FuxPageListener(activityComponent.activity, singletonComponent.analyticsProvider.get());
+    }
+
+    @Override
+    public final void onAppointmentClick(com.selratia.base.ui.appointments.view.AppointmentsAgendaFragment fragment) {
+        fragment.agendaActions = new app.agenda.AgendaActions(activityComponent.activity,
+                singletonComponent.analyticsProvider.get());
+    }
+
+    /** The appointment view holds no injected fields. */
+    @Override
+    public final void onViewBound(com.selratia.base.ui.appointments.view.AppointmentFragment fragment) {
+    }
+
+    @Override
+    public final void inject(app.communication.CommunicationFeedsFragment fragment) {
+        fragment.featureFlags = singletonComponent.accountSessionProvider.get();
+    }
+
+    /** The e-mail details base injects nothing through this component; it only checks that it has one. */
+    @Override
+    public final void onSelected(com.selratia.base.ui.emails.EmailDetailsFragment fragment) {
+    }
+
+    /** The e-mail list holds no injected fields. */
+    @Override
+    public final void onContactSelected(com.selratia.base.ui.emails.EmailListFragment fragment) {
     }
 
     /**

@@ -11,26 +11,26 @@ import com.selratia.base.ui.things.velrafen.model.DealSourcesProvider;
 import com.selratia.base.ui.things.velrafen.model.ItemsProvider;
 import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import app.products.confirmation.ConfirmationConfigProvider;
-import com.selratia.base.ui.things.edit.model.DefaultInitialValidation;
+import com.selratia.base.ui.things.edit.model.EmptyFieldValidator;
 import com.selratia.base.ui.things.edit.model.DefaultConfirmationConfigProvider;
-import com.selratia.base.ui.things.edit.model.EditLogger;
+import com.selratia.base.ui.things.edit.model.EditFormListener;
 import com.selratia.base.ui.things.edit.model.EditModel;
 import com.selratia.base.ui.things.edit.model.EditErrorHandler;
 import com.selratia.base.ui.things.edit.model.EditViewModel;
 import com.selratia.base.ui.things.edit.model.EditModelState;
 import com.selratia.base.ui.things.edit.model.EditPresenter;
-import com.selratia.base.ui.things.edit.model.EmptyFieldDataSource;
+import com.selratia.base.ui.things.edit.model.EmptyFieldValues;
 import com.selratia.base.ui.things.edit.model.ErrorRethrower;
-import com.selratia.base.ui.things.edit.model.FieldConfigurationProvider;
+import com.selratia.base.ui.things.edit.model.SelectedFieldsSource;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 import com.selratia.base.ui.things.edit.model.FieldEventSource;
-import com.selratia.base.ui.things.edit.model.FieldLayoutProcessor;
+import com.selratia.base.ui.things.edit.model.ValidationSource;
 import com.selratia.base.ui.things.edit.model.FieldListener;
-import com.selratia.base.ui.things.edit.model.FieldValuesProvider;
-import com.selratia.base.ui.things.edit.model.FieldValuesValidator;
+import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
+import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldStateStore;
-import com.selratia.base.ui.things.edit.model.InitialValidation;
+import com.selratia.base.ui.things.edit.model.FieldValidator;
 import com.selratia.base.ui.things.edit.model.FieldValueProvider;
 import com.selratia.base.ui.things.edit.model.FormSaver;
 import com.selratia.base.ui.things.edit.model.ModelCombiner;
@@ -62,13 +62,13 @@ import id.ThingActivityHost;
 import id.ActivityResultHandler;
 import id.ThingModel;
 import com.selratia.base.ui.things.utils.NameCache;
-import id.ThingView;
+import id.ViewComponent;
 import kotlin.jvm.internal.Intrinsics;
 import app.confirmation.ResultSink;
 import editform.ThingEditPresenter;
 import velrafen.VelraFenLifecycle;
 import id.ViewLifecycle;
-import app.seldevan.SeldeVanEditLogger;
+import app.seldevan.SeldeVanFormCallbacks;
 
 /**
  * Binds the lead conversion screen's dependencies. Most methods take a concrete class and return
@@ -157,7 +157,7 @@ public final class SeldeVanModule {
         return new VelraFenChangeApplier<>();
     }
 
-    public final EditLogger<SeldeVanField> provideEditLogger(SeldeVanEditLogger editLogger) {
+    public final EditFormListener<SeldeVanField> provideEditLogger(SeldeVanFormCallbacks editLogger) {
         Intrinsics.checkNotNullParameter(editLogger, "editLogger");
         return editLogger;
     }
@@ -186,7 +186,7 @@ public final class SeldeVanModule {
         return processor;
     }
 
-    public final FieldConfigurationProvider<SeldeVanField> provideFieldConfigurationProvider(SeldeVanFieldConfigurationProvider provider) {
+    public final SelectedFieldsSource<SeldeVanField> provideFieldConfigurationProvider(SeldeVanSelectedFieldsSource provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         return provider;
     }
@@ -201,7 +201,7 @@ public final class SeldeVanModule {
         return provider;
     }
 
-    public final FieldLayoutProcessor<SeldeVanField> provideFieldLayoutProcessor(SeldeVanFieldLayoutProcessor processor) {
+    public final ValidationSource<SeldeVanField> provideFieldLayoutProcessor(SeldeVanFieldLayoutProcessor processor) {
         Intrinsics.checkNotNullParameter(processor, "processor");
         return processor;
     }
@@ -211,12 +211,12 @@ public final class SeldeVanModule {
         return persister;
     }
 
-    public final FieldValuesProvider<SeldeVanField> provideFieldValuesProvider(SeldeVanFieldValuesProvider provider) {
+    public final FieldValuesLoader<SeldeVanField> provideFieldValuesProvider(SeldeVanFieldValues provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         return provider;
     }
 
-    public final FieldValuesValidator<SeldeVanField> provideFieldValuesValidator(SeldeVanFieldValuesValidator validator) {
+    public final FieldStateCalculator<SeldeVanField> provideFieldValuesValidator(RequiredFieldsValidator validator) {
         Intrinsics.checkNotNullParameter(validator, "validator");
         return validator;
     }
@@ -240,8 +240,8 @@ public final class SeldeVanModule {
      * The shared default validation is used here; nothing lead-specific is plugged in at this
      * step.
      */
-    public final InitialValidation<SeldeVanField> provideInitialValidation() {
-        return new DefaultInitialValidation<>();
+    public final FieldValidator<SeldeVanField> provideInitialValidation() {
+        return new EmptyFieldValidator<>();
     }
 
     public final ThingEditPresenter provideSeldeVanPresenter(ThingEditPresenter editPresenterImpl) {
@@ -278,7 +278,7 @@ public final class SeldeVanModule {
      * values.
      */
     public final FieldDataSource<SeldeVanField> providePreselectedValuesProvider() {
-        return new EmptyFieldDataSource<>();
+        return new EmptyFieldValues<>();
     }
 
     public final RequiredFieldsProvider<SeldeVanField> provideRequiredFieldsProvider(SeldeVanStateMapper provider) {
@@ -286,7 +286,7 @@ public final class SeldeVanModule {
         return provider;
     }
 
-    public final SnackbarFactory provideSnackbarFactory(SeldeVanSnackbarFactory factory) {
+    public final SnackbarFactory provideSnackbarFactory(DefaultStateProvider factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         return factory;
     }
@@ -344,7 +344,7 @@ public final class SeldeVanModule {
         return logger;
     }
 
-    public final ThingView<EditViewEvent, EditState> provideView(EditView view) {
+    public final ViewComponent<EditViewEvent, EditState> provideView(EditView view) {
         Intrinsics.checkNotNullParameter(view, "view");
         return view;
     }
