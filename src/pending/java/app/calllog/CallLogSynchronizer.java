@@ -108,7 +108,7 @@ public final class CallLogSynchronizer {
                     }
                     if (shouldLog) {
                         CallWriter callWriter = callOverlayDependencies.callWriter;
-                        EntityType entityType = resolve.type;
+                        EntityType entityType = resolve.entityType;
                         // A resolved deal stops the whole batch, and the remaining entries are not
                         // processed.
                         if (entityType == EntityType.DEAL) {

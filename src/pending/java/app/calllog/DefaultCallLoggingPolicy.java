@@ -44,7 +44,7 @@ public final class DefaultCallLoggingPolicy implements CallLoggingPolicy {
         // Remote entities are always logged; only local ones are checked for exclusions.
         if (isLocal) {
             // Local entities with an exclusion record are not logged
-            Uri uri = ProviderContract.buildRelatedUri(new HybridUri(hybridId, EntityTypeKt.toSearchableDataType(hybridEntity.type), null).getUri(),
+            Uri uri = ProviderContract.buildRelatedUri(new HybridUri(hybridId, EntityTypeKt.toSearchableDataType(hybridEntity.entityType), null).getUri(),
                     CallLoggingExclusion.class);
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
