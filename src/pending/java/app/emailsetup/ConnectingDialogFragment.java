@@ -18,7 +18,7 @@ public final class ConnectingDialogFragment extends RequestCodeDialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Applies a light minimum-width dialog theme before the dialog is created.
-        j2(android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class CallRecordingAsyncLoader extends ObservingLoader {
 
     public CallRecordingAsyncLoader(Context context, Uri uri) {
         super(context);
-        // Uses appContext so the loader does not hold the fragment context.
-        this.loader = new CallRecordingLoader(appContext, uri);
+        // Uses the loader's application context so the loader does not hold the fragment context.
+        this.loader = new CallRecordingLoader(getContext(), uri);
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class CallRecordingAsyncLoader extends ObservingLoader {
                 .listIterator(0);
         while (iterator.hasNext()) {
             Uri uri = iterator.next();
-            appContext.getContentResolver().registerContentObserver(uri, true, observer);
+            getContext().getContentResolver().registerContentObserver(uri, true, observer);
         }
     }
 
     @Override
     public final void unregisterObserver(ContentObserver observer) {
         // One call removes the observer from all four URIs registered above.
-        appContext.getContentResolver().unregisterContentObserver(observer);
+        getContext().getContentResolver().unregisterContentObserver(observer);
     }
 }

@@ -51,8 +51,8 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         @Override
         public Object apply(final Object input) {
             // Marks the loaded list with the current selection before filtering and sorting.
-            return com.google.common.collect.ImmutableSet.copyOf(com.google.common.collect.FluentIterable.concat((List) input, outcomeIds.a()))
-                    .a();
+            return com.google.common.collect.ImmutableSet.copyOf(com.google.common.collect.FluentIterable.concat((List) input, outcomeIds.asSet()))
+                    .asList();
         }
     }
 
