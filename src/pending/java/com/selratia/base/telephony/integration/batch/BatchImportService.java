@@ -8,12 +8,11 @@ import android.graphics.BitmapFactory;
 import android.os.IBinder;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilderWrapper;
+import com.selratia.base.notifications.NotificationBuilder3;
 import com.selratia.base.ui.communication.activity.PhoneIntegrationImporterActivity;
 
 import app.upload.LambdaAdapter;
 
-import builders.NotificationBuilders;
 
 import app.dispatch2.DispatchingCallable;
 
@@ -72,12 +71,12 @@ public final class BatchImportService extends Hilt_BatchImportService {
         }
 
         Context context = nf.context;
-        NotificationBuilderWrapper nb = NotificationBuilders.create(context, SoundMode.SILENT);
+        NotificationBuilder3 nb = new NotificationBuilder3(context, SoundMode.SILENT);
         nb.builder.setContentTitle(context.getString(R.string.importing_notification_title));
         NotificationCompat.Builder b = nb.builder;
         nb.setOngoing();
-        // Flag 8 is set to true on the underlying builder, next to setOngoing, before it is built.
-        b.e(8, true);
+        // Flag 8 (only alert once) is set on the underlying builder, next to setOngoing, before it is built.
+        b.setOnlyAlertOnce(true);
 
         nb.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         nb.setLargeIcon(BitmapFactory.decodeResource(
@@ -86,9 +85,9 @@ public final class BatchImportService extends Hilt_BatchImportService {
 
         // The notification tap opens the importer screen; 67108864 is passed as the PendingIntent
         // flags.
-        b.g = PendingIntent.getActivity(context, 0,
+        b.setContentIntent(PendingIntent.getActivity(context, 0,
                 new Intent(context, PhoneIntegrationImporterActivity.class),
-                67108864);
+                67108864));
         // Summary 0 of 0, indeterminate, since batch progress is not reported here.
         nb.createSummary(0, 0, true);
         // Uses id 1502, separate from the initial scan's 1500 and 1501.
