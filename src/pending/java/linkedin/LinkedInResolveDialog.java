@@ -15,9 +15,9 @@ import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 
-import inject.InstanceProvider;
-import loaderapp.LoaderManager;
-import loadercontent.Loader;
+import dagger.internal.Provider;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 /**
  * Shows an indeterminate progress dialog while LinkedInUrlLoader resolves the URL passed in the
@@ -26,7 +26,7 @@ import loadercontent.Loader;
 public class LinkedInResolveDialog extends RequestCodeDialogFragment
         implements LoaderManager.LoaderCallbacks<String> {
 
-    public InstanceProvider<LinkedInUrlLoader> loaderProvider;
+    public Provider<LinkedInUrlLoader> loaderProvider;
 
     @NonNull
     @Override
@@ -56,7 +56,7 @@ public class LinkedInResolveDialog extends RequestCodeDialogFragment
         super.onCreate(savedInstanceState);
 
         // The provider is set here, so onCreateLoader must run after onCreate.
-        loaderProvider = BaseApplication.activityComponent(getActivity()).linkedInUrlLoaderProvider;
+        loaderProvider = BaseApplication.activityComponent(getActivity()).contextProvider;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selratia.base.R;
 
-import formatting.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 public final class BooleanValueFormatter extends ArrayUtils {
     @Override
@@ -12,7 +12,6 @@ public final class BooleanValueFormatter extends ArrayUtils {
         return formatBoolean(context, (Boolean) value);
     }
 
-    @Override
     public final String formatBoolean(Context context, Boolean value) {
         String booleanValue;
         if (value == null) {

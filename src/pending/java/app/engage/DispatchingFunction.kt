@@ -229,7 +229,7 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
         }
 
         @JvmStatic fun registerHandler(bucket: DateBucket, pattern: DatePattern, clock: ZoneClock,
-                                  builder: ImmutableList.Builder<Any>) {
+                                  builder: ImmutableList.Builder<in DayRule>) {
             builder.add(DayRule(bucket, pattern, clock))
         }
 
