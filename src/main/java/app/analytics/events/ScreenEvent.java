@@ -11,7 +11,12 @@ public final class ScreenEvent extends BaseAnalyticsEvent {
 
     public enum Screen {
         Contacts,
-        Deals
+        Deals,
+        CallsAll,
+        CallsUnmatched,
+        TextMessagesAll,
+        TextMessagesUnmatched,
+        Unknown
     }
 
     public enum Action {
@@ -24,6 +29,13 @@ public final class ScreenEvent extends BaseAnalyticsEvent {
     public ScreenEvent(Screen screen, Action action) {
         this.screen = screen;
         this.action = action;
+    }
+
+    /**
+     * A list screen: the calls and the conversations lists.
+     */
+    public ScreenEvent(Screen screen) {
+        this(screen, Action.List);
     }
 
     @Override

@@ -52,7 +52,7 @@ import brirotec.SharedInstances;
 
 import app.analytics.GatheringReports;
 
-import app.analytics.events.CustomFieldsProviderHandler;
+import app.analytics.events.ScreenEvent;
 
 import app.ui.main.LongRunningOperationToolbar;
 
@@ -166,23 +166,23 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
         // The screen is described only on first creation, not on configuration changes.
         if (savedInstanceState == null)
         {        	
-            CustomFieldsProviderHandler.Type screenType;
+            ScreenEvent.Screen screenType;
             String lastPath = conversationsUri.getLastPathSegment();
             // A null last path segment would throw here. Any segment other than unmatched or all
             // is reported as Unknown.
             switch (lastPath)
             {
                 case "unmatched":
-                    screenType = CustomFieldsProviderHandler.Type.TextMessagesUnmatched;
+                    screenType = ScreenEvent.Screen.TextMessagesUnmatched;
                     break;
                 case "all":
-                    screenType = CustomFieldsProviderHandler.Type.TextMessagesAll;
+                    screenType = ScreenEvent.Screen.TextMessagesAll;
                     break;
                 default: 
-                    screenType = CustomFieldsProviderHandler.Type.Unknown;
+                    screenType = ScreenEvent.Screen.Unknown;
             }
         	
-        	GatheringReports.describeActivity(getActivity(), new CustomFieldsProviderHandler(screenType));
+        	GatheringReports.describeActivity(getActivity(), new ScreenEvent(screenType));
         }        
     }
     

@@ -26,8 +26,9 @@ import app.contacts.dialog.ContactAction;
 import app.contacts.dialog.PhoneActionLauncher;
 import loaders.CursorQueryLoader;
 import app.ui.main.LongRunningOperationToolbar;
-import entities.EntityType;
-import events.ScreenViewEvent;
+import app.document.AttachableType;
+import app.analytics.events.ScreenEvent;
+import injection.ActivityComponent;
 import androidx.loader.content.Loader;
 import androidx.loader.app.LoaderManager;
 import optional.Absent;
@@ -144,21 +145,21 @@ public class CallsListFragment extends HiltArgumentsFragment implements LoaderMa
         // The screen view is tracked only on first creation, not on recreation after a
         // configuration change.
         if (savedInstanceState == null) {
-            ScreenViewEvent.Screen eventName = ScreenViewEvent.Screen.Unknown;
+            ScreenEvent.Screen eventName = ScreenEvent.Screen.Unknown;
             String str = callsUri.getLastPathSegment();
             // Last path segments other than "unmatched" and "all" are tracked as Unknown.
             switch (str) {
                 case "unmatched": {
-                    eventName = ScreenViewEvent.Screen.CallsUnmatched;
+                    eventName = ScreenEvent.Screen.CallsUnmatched;
                     break;
                 }
                 case "all": {
-                    eventName = ScreenViewEvent.Screen.CallsAll;
+                    eventName = ScreenEvent.Screen.CallsAll;
                     break;
                 }
             }
 
-            GatheringReports.describeActivity(getActivity(), new ScreenViewEvent(eventName));
+            GatheringReports.describeActivity(getActivity(), new ScreenEvent(eventName));
         }
 
         // Loader 1 starts here, while loader 0 waits for onActivityCreated, after the adapter and
@@ -267,7 +268,7 @@ public class CallsListFragment extends HiltArgumentsFragment implements LoaderMa
 
         if (callTarget.callableType != null) {
             if (callTarget.callableLocalId != null) {
-                actionUri = EntityType.fromName(callTarget.callableType).uriFor(callTarget.callableLocalId);
+                actionUri = AttachableType.fromName(callTarget.callableType).uriFor(callTarget.callableLocalId);
             }
         }
         this.actionHandler.performAction(action, callTargetName, actionUri);
