@@ -26,7 +26,7 @@ public final class CallRecordingAsyncLoader extends ObservingLoader {
     }
 
     @Override
-    public final Object loadData() {
+    public final Object loadInBackground() {
         return loader.loadRecording();
     }
 

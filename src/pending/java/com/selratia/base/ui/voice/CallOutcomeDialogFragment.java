@@ -22,7 +22,7 @@ import query.SelectionBuilder;
 import app.contacts.dialog.RequestCodeDialogFragment;
 import app.ui.main.NameFilterController;
 import mapping.CursorMapper;
-import lists.ArrayUtils;
+import app.helpers.ArrayUtils;
 import loaders.QueryLoader;
 import callsummary.CallOutcomeData;
 import account.QueryParams;
@@ -170,7 +170,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
             int headerViewsCount = listView.getHeaderViewsCount();
             // Adapter positions exclude headers, so the header count is added; for example, with 2
             // headers and the item at index 3, row 5 is checked.
-            int selectedListItemId = ArrayUtils.indexOf(adapter, selectedOutcomeIds.c().getLocalId()) + headerViewsCount;
+            int selectedListItemId = ArrayUtils.findPositionById(adapter, selectedOutcomeIds.c().getLocalId()) + headerViewsCount;
             listView.setItemChecked(selectedListItemId, true);
         }
     }
