@@ -171,7 +171,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                     } else {
                         String taskContent = fragment.contentEditText.getText().toString();
                         Long ownerId = fragment.ownerEditHelper.getOwnerId();
-                        Calendar dueDate = fragment.taskDueDateController.dateTimePicker.getCalendar();
+                        Calendar dueDate = fragment.taskDueDateController.dateTimePicker.getDate();
                         Serializable reminderValue = fragment.taskDueDateController.reminderOffset.value;
                         Long reminderOffset;
                         // A null holder value means no reminder state at all. An Optional holding
@@ -372,7 +372,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                 int selectedIndex = data.getIntExtra("which", 0);
                 // A reminder choice is ignored while no due date is set. Index 0 clears the
                 // reminder. Any other index picks the offset at that position in reminderOffsets.
-                if (reminderSection.dateTimePicker.dateHolder.value != null) {
+                if (reminderSection.dateTimePicker.dateTarget.value != null) {
                     ValueHolder reminderOffset = reminderSection.reminderOffset;
                     if (selectedIndex == 0) {
                         reminderOffset.setValue(Optional.fromNullable(null));
