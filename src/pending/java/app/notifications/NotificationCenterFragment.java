@@ -388,7 +388,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
             final long taskId = taskReassignmentItem.taskLocalId;
             final String taskableType = taskReassignmentItem.taskableType;
 
-            final TaskReassignmentError error = new TaskReassignmentError(taskableType, taskReassignmentItem.ownerId, taskId, taskReassignmentItem.ownerName);
+            final TaskReassignmentError error = new TaskReassignmentError(taskableType, taskReassignmentItem.taskableLocalId, taskId, taskReassignmentItem.ownerId);
             final Intent taskIntent = new Intent(Intent.ACTION_EDIT, ProviderContract.TaskContract.getUri(taskId)).putExtra("extra_owner_without_permissions_to_related_object", error);
             startActivity(taskIntent);
         } else if (notificationCenter instanceof AppointmentReassignmentErrorCenterNotification) {

@@ -1,6 +1,6 @@
 package com.selratia.base.telephony;
 
-import kotlin.collections.CollectionsKt;
+import com.google.common.collect.Iterables;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -187,9 +187,9 @@ public final class CallableMatcher {
                             } catch (RemoteException e12) {
                                 throw new RuntimeException("Unexpected exception: ", e12);
                             }
-                            FluentIterable accountTypes = safeCursor3.toListBy(new SortOrder("account_type", 0));
+                            FluentIterable accountTypes = safeCursor3.readColumn(new SortOrder("account_type", 0));
                             FilterPredicate accountFilter = new FilterPredicate(24);
-                            if (!CollectionsKt.all(accountTypes.toSet(), accountFilter)) {
+                            if (!Iterables.all(accountTypes.toSet(), accountFilter)) {
                                 break found;
                             }
                         }
