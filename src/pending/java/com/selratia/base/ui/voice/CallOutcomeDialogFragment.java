@@ -22,7 +22,7 @@ import query.SelectionBuilder;
 import app.contacts.dialog.RequestCodeDialogFragment;
 import app.ui.main.NameFilterController;
 import mapping.CursorMapper;
-import lists.ArrayUtils;
+import app.helpers.ArrayUtils;
 import loaders.QueryLoader;
 import callsummary.CallOutcomeData;
 import account.QueryParams;
@@ -51,8 +51,8 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         @Override
         public Object apply(final Object input) {
             // Marks the loaded list with the current selection before filtering and sorting.
-            return com.google.common.collect.ImmutableSet.copyOf(com.google.common.collect.FluentIterable.concat((List) input, outcomeIds.a()))
-                    .a();
+            return com.google.common.collect.ImmutableSet.copyOf(com.google.common.collect.FluentIterable.concat((List) input, outcomeIds.asSet()))
+                    .asList();
         }
     }
 
@@ -83,7 +83,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
     }
 
     @Override
-    public final Dialog createDialog(final Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         // The argument must hold an optional; a missing one makes selectedOutcomeIds null, and the
         // calls to d() below then fail.
         selectedOutcomeIds = (Optional) getArguments().getSerializable("current_outcome_ids_arg");
@@ -170,7 +170,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
             int headerViewsCount = listView.getHeaderViewsCount();
             // Adapter positions exclude headers, so the header count is added; for example, with 2
             // headers and the item at index 3, row 5 is checked.
-            int selectedListItemId = ArrayUtils.indexOf(adapter, selectedOutcomeIds.c().getLocalId()) + headerViewsCount;
+            int selectedListItemId = ArrayUtils.findPositionById(adapter, selectedOutcomeIds.c().getLocalId()) + headerViewsCount;
             listView.setItemChecked(selectedListItemId, true);
         }
     }
