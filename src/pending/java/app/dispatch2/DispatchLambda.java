@@ -27,7 +27,7 @@ import app.reactive.FlowableUtils;
 
 import columns.ColumnValueReader;
 
-import com.selratia.base.UriEntityLoader;
+import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.EntityRecord;
@@ -948,7 +948,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 }
             case 25:
                 Intrinsics.checkNotNullParameter((Unit) input, "it");
-                return OptionalKt.fromNullable(((UriEntityLoader) this.context).load((Uri) this.payload));
+                return OptionalKt.fromNullable(((CachedFetcher) this.context).queryIdFromUri((Uri) this.payload));
             case 26:
                 {
                     Intrinsics.checkNotNullParameter((Unit) input, "it");
