@@ -22,7 +22,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.api.model.Endpoint;
 import com.selratia.base.api.model.AbstractResourceSync;
-import com.selratia.base.files.Signature;
+import com.selratia.base.files.UploadSignature;
 import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.permissions.inverse.PossibleUsersResult;
 import com.selratia.base.telderen.Attribute;
@@ -324,12 +324,12 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 return;
             }
             default: {
-                attachments.AttachmentLoader loader = (attachments.AttachmentLoader) this.captured1;
+                app.upload.FileUploader loader = (app.upload.FileUploader) this.captured1;
                 Intrinsics.checkNotNullParameter(loader, "this$0");
-                attachments.AttachmentSource.Entry entry = (attachments.AttachmentSource.Entry) this.captured2;
-                Signature signature = (Signature) this.captured3;
+                app.upload.UploadRequester.FileInfo2 entry = (app.upload.UploadRequester.FileInfo2) this.captured2;
+                UploadSignature signature = (UploadSignature) this.captured3;
                 Intrinsics.checkNotNullParameter(signature, "$signature");
-                attachments.AttachmentLoadJob job = new attachments.AttachmentLoadJob(entry, signature, loader, emitter);
+                app.upload.UploadTask job = new app.upload.UploadTask(entry, signature, loader, emitter);
                 tp.b_2.C(loader.scope, job);
                 return;
             }
