@@ -24,7 +24,7 @@ import com.selratia.base.api.model.Endpoint;
 import com.selratia.base.api.model.AbstractResourceSync;
 import com.selratia.base.files.UploadSignature;
 import com.selratia.base.permissions.PermissionsHelper;
-import com.selratia.base.permissions.inverse.PossibleUsersResult;
+import com.selratia.base.permissions.inverse.InverseQueryResult;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.CardData;
 import com.selratia.base.telderen.HybridId;
@@ -115,15 +115,15 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
 
     @Override
     public final void accept(Object obj) {
-        final PossibleUsersResult result = (PossibleUsersResult) obj;
+        final InverseQueryResult result = (InverseQueryResult) obj;
         app.participation.UsersPickerFragment fragment = (app.participation.UsersPickerFragment) this.captured1;
         fragment.getClass();
         final EntityUriData entityUriData = (EntityUriData) this.captured2;
         final app.participation.AppointmentInvitationsQuery failureBehavior = (app.participation.AppointmentInvitationsQuery) this.captured3;
-        if (result instanceof PossibleUsersResult.Loaded) {
+        if (result instanceof InverseQueryResult.Success) {
             // Only loader 0 receives arguments: the loader args plus the uri and the ids from
             // Sets.a. Loaders 1 and 2 start without a bundle.
-            Sets.SetView displayedIds = Sets.difference(((PossibleUsersResult.Loaded) result).userIds, entityUriData.getFilteredUsersId());
+            Sets.SetView displayedIds = Sets.difference(((InverseQueryResult.Success) result).ids, entityUriData.getFilteredUsersId());
             Bundle bundle = new Bundle(fragment.getExtrasOrEmpty());
             bundle.putParcelable("extra_uri", fragment.intent.getData());
             bundle.putLongArray("displayed_ids", com.google.common.primitives.Longs.toArray((Collection) displayedIds));
@@ -132,7 +132,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
             fragment.getLoaderManager().initLoader(2, null, fragment.uploadUrlsCallbacks);
             return;
         }
-        if (result instanceof PossibleUsersResult.Failed) {
+        if (result instanceof InverseQueryResult.Failure) {
             app.participation.AppointmentInvitationsQuery errorMessage = app.participation.AppointmentInvitationsQuery.ERROR_MESSAGE;
             if (errorMessage == failureBehavior) {
                 fragment.emptyHelper.setImage(0);
@@ -200,7 +200,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 }
                 CaseInsensitiveCursor caseInsensitiveCursor = new CaseInsensitiveCursor(cursor, 0);
                 app.syrifen.AttributeCardMapper readerFactory = new app.syrifen.AttributeCardMapper(cardDataSource, caseInsensitiveCursor);
-                Iterable<Attribute> attributes = (Iterable) quadeNex.attributes;
+                Iterable<Attribute> attributes = (Iterable) quadeNex.projection;
                 int expectedSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(attributes, 10));
                 // The LinkedHashMap keeps attribute order, so each row's values follow the order
                 // in the data set spec. The capacity never goes below 16.
