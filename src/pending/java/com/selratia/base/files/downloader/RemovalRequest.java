@@ -91,13 +91,13 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
     }
 
     @Override
-    public final Object a(Object obj, q0.d_2 cancellationSignal) {
+    public final Object a(Object obj, androidx.core.os.CancellationSignal cancellationSignal) {
         Cursor cursor = (Cursor) obj;
         HybridGeoDataSource.EntityTypeSpec entityTypeSpec = (HybridGeoDataSource.EntityTypeSpec) this.captured1;
         LocalObjectsSource localObjectsSource = (LocalObjectsSource) this.captured2;
         FilterState filtersState = (FilterState) this.captured3;
         Intrinsics.checkNotNullParameter(filtersState, "$filtersState");
-        LocalObjectsSource.MappingState mappingState = new LocalObjectsSource.MappingState();
+        LocalObjectsSource.ColumnIndexes mappingState = new LocalObjectsSource.ColumnIndexes();
         ArrayList arrayList = new ArrayList();
         // One mapper, and so one MappingState, is shared by every row of this cursor.
         MapItemMapper mapItemMapper = new MapItemMapper(cancellationSignal, entityTypeSpec, localObjectsSource, filtersState, mappingState);
