@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.CancellationSignal;
 import android.os.OperationCanceledException;
 
 import androidx.loader.content.AsyncTaskLoader;
@@ -26,8 +25,13 @@ public class CursorQueryLoader<T> extends AsyncTaskLoader<T> {
     public final Function<? super Cursor, ? extends T> function;
     private final ContentObserver observer = new ForceLoadContentObserver();
     private boolean observing;
-    private CancellationSignal cancellationSignal;
+    private androidx.core.os.CancellationSignal cancellationSignal;
     private T result;
+
+    /** A row mapper that also gets the load's cancellation signal, so it can stop between rows. */
+    public interface CancellableMapper {
+        Object map(Object cursor, androidx.core.os.CancellationSignal cancellationSignal);
+    }
 
     public CursorQueryLoader(Context context, QueryParams params, ImmutableList<?> notificationUris, Function<? super Cursor, ? extends T> function) {
         super(context);
@@ -42,17 +46,18 @@ public class CursorQueryLoader<T> extends AsyncTaskLoader<T> {
             if (isLoadInBackgroundCanceled()) {
                 throw new OperationCanceledException();
             }
-            cancellationSignal = new CancellationSignal();
+            cancellationSignal = new androidx.core.os.CancellationSignal();
         }
         try {
             Cursor cursor = getContext().getContentResolver().query(params.uri, params.projection, params.selection,
-                    params.selectionArgs, params.sortOrder, cancellationSignal);
+                    params.selectionArgs, params.sortOrder, (android.os.CancellationSignal) cancellationSignal.getCancellationSignalObject());
             if (cursor == null) {
                 return null;
             }
             T mapped;
             try {
-                mapped = function.apply(cursor);
+                mapped = function instanceof CancellableMapper
+                        ? (T) ((CancellableMapper) function).map(cursor, cancellationSignal) : function.apply(cursor);
             } catch (RuntimeException e) {
                 cursor.close();
                 throw e;

@@ -76,7 +76,7 @@ import io.reactivex.internal.operators.flowable.FlowableRefCount;
  * types it casts them to, and mode picks the body in apply, e and run. Constructing it with values
  * of other types makes the chosen method throw ClassCastException.
  */
-public final class RemovalRequest implements io.reactivex.functions.Action, zk.a_2, io.reactivex.FlowableOnSubscribe, Function, rx.functions.Action1, io.reactivex.functions.Function5, io.reactivex.SingleOnSubscribe, Supplier, io.reactivex.functions.Consumer {
+public final class RemovalRequest implements io.reactivex.functions.Action, loaders.CursorQueryLoader.CancellableMapper, io.reactivex.FlowableOnSubscribe, Function, rx.functions.Action1, io.reactivex.functions.Function5, io.reactivex.SingleOnSubscribe, Supplier, io.reactivex.functions.Consumer {
     // Selects which captured lambda body the shared methods run.
     public final int mode;
     public final Object captured1;
@@ -91,7 +91,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
     }
 
     @Override
-    public final Object a(Object obj, androidx.core.os.CancellationSignal cancellationSignal) {
+    public final Object map(Object obj, androidx.core.os.CancellationSignal cancellationSignal) {
         Cursor cursor = (Cursor) obj;
         HybridGeoDataSource.EntityTypeSpec entityTypeSpec = (HybridGeoDataSource.EntityTypeSpec) this.captured1;
         LocalObjectsSource localObjectsSource = (LocalObjectsSource) this.captured2;
