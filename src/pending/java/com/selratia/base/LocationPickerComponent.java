@@ -32,7 +32,6 @@ import dagger.internal.Preconditions;
 import app.clock.DefaultClock;
 import app.dataset.QuadeNexStateFetcher;
 import app.dataset.WorkingListViewDataLoader;
-import quadenex.CurrentQuadeNexProvider;
 import app.lambdas.DraftAwareWorkingListSource;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -65,11 +64,8 @@ import app.hybrid.HybridSetup;
 import app.hybrid.RequestHeadersFactory;
 import app.analytics.GatheringReporter;
 import app.leads.CursorLeadsSource;
-import leads.LeadsStatusesFetcher;
-import loaders.LoaderScope;
 import app.location.LocationProvider;
 import app.map.Identifiable;
-import mapui.MapItemAdapter;
 import app.map.MapViewportLogger;
 import dorsarel.MapViewTypeProvider;
 import app.map2.ClusterRenderer;
@@ -78,8 +74,8 @@ import app.map2.MarkerIconCache;
 import app.map2.MarkerIconProvider;
 import app.map2.MarkerOptionsFactory;
 import app.onboarding.MultiCallback;
-import network.NetworkStats;
-import telderen.worklist.FilterOperations;
+import app.permissions2.InteractionsHolder;
+import telderen.worklist.FilterOperationsKt;
 import org.chalup.microorm.MicroOrm;
 import agenda.map.RuntimePermissions;
 import pickercontract.PickerModel;
@@ -90,13 +86,11 @@ import pickermodel.LocationPickerModel;
 import app.locationpicker2.LocationResultStore;
 import app.locationpicker2.MapSettingsReader;
 import app.locationpicker2.ReverseGeocoder;
-import pickermodel.ReverseGeocoding;
 import pickerpresenter.LocationPickerPresenter;
 import app.locationpicker3.MapItemsToMarkers;
 import app.injection.SingletonProviders;
 import app.reactive.AppSchedulers2;
 import app.garsaria.ActiveLeadsOperationRewriter;
-import telderen.AsyncQuadeNexTweaker;
 import app.almetec.CustomFieldInfoFetcher;
 import app.almetec.NearbyFilterResolver;
 import app.almetec.ParserFactory;
@@ -105,7 +99,6 @@ import app.background.HybridListConfig;
 import app.background.HybridQueryType;
 import app.background.HybridSmartListApi;
 import app.background.HybridSmartListApiClient;
-import smartlists.HybridSmartListRequestFactory;
 import app.sync4.CrossProcessSyncStorage;
 import app.workinglist.DefaultWorkingListKeyMapper;
 import app.workinglist.WorkingListKeyMapper;
@@ -125,8 +118,6 @@ import com.selratia.base.ui.map.representation.model.MarkerCountProvider;
 import com.selratia.base.ui.map.representation.model.EntityTypeSetRepository;
 import com.selratia.base.ui.map.representation.model.EntityTypeSpecDataSource;
 import com.selratia.base.ui.map.representation.model.EntityTypeSpecsSource;
-import com.selratia.base.ui.map.representation.model.GeoDataSortProvider;
-import com.selratia.base.ui.map.representation.model.HybridContextProvider;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import com.selratia.base.ui.map.representation.model.LazyEntityTypeProvider;
 import com.selratia.base.ui.map.representation.model.LeadInfoSource;
@@ -311,7 +302,7 @@ public final class LocationPickerComponent {
         ApplicationComponentImpl appComponent = this.appComponent;
         // The working list repository comes from the app level provider. Whether that instance is
         // shared depends on AppComponent's provider.
-        WorkingListRepository solleVio = appComponent.solleVioProvider.get();
+        app.attributes3.CardsSource solleVio = appComponent.solleVioProvider.get();
         Context context = appComponent.getContext();
         // Draft restore mode is created from the application context, not from the fragment.
         WorkingListRepository draftRestoreMode = hybridMapModule.providesIsInDraftRestoreMode(new DraftRestoreModeFactory(context));
@@ -319,7 +310,7 @@ public final class LocationPickerComponent {
         SmartFilterCodec filterCodec = new SmartFilterCodec();
         // The codec lets the draft aware source decode stored filters. A new codec is created on
         // each call.
-        WorkingListSource specProvider = hybridMapModule.providesCurrentQuadeNexProvider(new DraftAwareWorkingListSource(draftRestoreMode, filterCodec));
+        app.lambdas.WorkingListSource specProvider = hybridMapModule.providesCurrentQuadeNexProvider(new DraftAwareWorkingListSource(draftRestoreMode, filterCodec));
         Preconditions.checkNotNull(specProvider);
         QuadeNexStateFetcher specStateFetcher = hybridMapModule.provideQuadeNexStateFetcher(new WorkingListViewDataLoader(identifierProvider, solleVio, specProvider));
         Preconditions.checkNotNull(specStateFetcher);
@@ -426,7 +417,7 @@ public final class LocationPickerComponent {
                         Preconditions.checkNotNull(permissions);
                         Activity syncActivity = parentActivityComponent.activityModule.provideActivity();
                         Preconditions.checkNotNull(syncActivity);
-                        NetworkStats networkStats = ApplicationComponentImpl.createNetworkStats(parentAppComponent);
+                        InteractionsHolder networkStats = ApplicationComponentImpl.createNetworkStats(parentAppComponent);
                         CrossProcessSyncStorage syncStorage = new CrossProcessSyncStorage(syncActivity, networkStats);
                         LocationPickerMvpView view = pickerModule.provideView(new LocationPickerView(activity, manager, actionsPresenter, mapDataAdapter, permissions, syncStorage));
                         Preconditions.checkNotNull(view);
@@ -597,7 +588,7 @@ public final class LocationPickerComponent {
                         MapVisitModePreferences specVisitModePreferences = new MapVisitModePreferences(specSharedPreferences,
                                 specSettingsDataSource);
                         QuadeNexStateFetcher specStateFetcher = component.createQuadeNexStateFetcher();
-                        FilterOperations filterOperations = new FilterOperations();
+                        FilterOperationsKt filterOperations = new FilterOperationsKt();
                         // The cast works because the provider with id 8 returns a
                         // NearbyFilterResolver. That provider is not cached, so this spec tweaker
                         // gets a new resolver.

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import bindings.Bindings;
+import app.adapters.DispatchFunction;
 
 import rx.Subscription;
 
@@ -35,7 +35,7 @@ import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.ResultFunction;
 import com.selratia.base.util.RowListFunction;
 
-import contactlist.ContactListAdapter;
+import app.ui.tasks.InfoAdapter;
 
 import content.FuxListener;
 
@@ -63,7 +63,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import loaders.QueryLoader;
 
-import mappers.MaybeMapper;
+import binding.ModelBinding;
 
 
 import customfields.columns.CustomFieldProjections;
@@ -155,7 +155,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
             }
 
             final org.chalup.microorm.MicroOrm entityMapper = DatabaseTypeAdapters.adapters;
-            final MaybeMapper entityMaybeMapper = Bindings.newBinding(entityMapper, entityMapper, CustomField.class);
+            final ModelBinding entityMaybeMapper = DispatchFunction.newBinding(entityMapper, entityMapper, CustomField.class);
             final QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(),
                     selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
             final ImmutableList<Uri> notificationUris = ImmutableList.copyOf(uris);
@@ -172,7 +172,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
         @Override
         public final void onLoadFinished(Loader loader, Object data) {
             List entityUpdate = (List) data;
-            List<ContactListAdapter.Item> items = new ArrayList<>();
+            List<InfoAdapter.EntityItem> items = new ArrayList<>();
             CustomFieldsFragment fragment = CustomFieldsFragment.this;
             FragmentActivity activity = fragment.getActivity();
             // The editor factory may return null for some fields. Those are filtered out before
@@ -183,7 +183,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                 // Fields with empty display text get no row.
                 if (!TextUtils.isEmpty(customFieldValue.getDisplayText())) {
                     final Integer icon = null;
-                    items.add(new ContactListAdapter.Item(customFieldValue.getDisplayText(),
+                    items.add(new InfoAdapter.EntityItem(customFieldValue.getDisplayText(),
                             customFieldValue.createViewIntent(), icon, customFieldValue.field.name));
                 }
             }
@@ -191,7 +191,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
             // The container is cleared before adding, so each load replaces the list instead of
             // appending to it.
             commonContainer.clear();
-            ContactListAdapter adapter = commonContainer.adapter;
+            InfoAdapter adapter = commonContainer.adapter;
             adapter.items.addAll(items);
             adapter.notifyDataSetChanged();
         }
@@ -262,7 +262,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
         QueryBuilder builder = (QueryBuilder) query.first;
         builder.where("value IS NOT NULL", selectionArgs);
         org.chalup.microorm.MicroOrm entityMapper = DatabaseTypeAdapters.adapters;
-        MaybeMapper entityMaybeMapper = Bindings.newBinding(entityMapper, entityMapper,
+        ModelBinding entityMaybeMapper = DispatchFunction.newBinding(entityMapper, entityMapper,
                 CustomFieldValueFactory.CustomFieldWithValueData.class);
         return new QueryLoader<List<CustomFieldValueFactory.CustomFieldWithValueData>>(builder.build(),
                 ImmutableList.copyOf((ArrayList) query.second), new RowListFunction(entityMaybeMapper))
@@ -281,7 +281,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
         // This callback also receives results only for VALUE_LOADER_ID. Results with any other id
         // are ignored here.
         if (loader.getId() == VALUE_LOADER_ID) {
-            final List<ContactListAdapter.Item> contactListItems = new ArrayList<>();
+            final List<InfoAdapter.EntityItem> contactListItems = new ArrayList<>();
 
             for (CustomFieldValueFactory.CustomFieldValue customFieldValue
                     : (List<CustomFieldValueFactory.CustomFieldValue>) customFieldValues) {
@@ -297,13 +297,13 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                                     ? Integer.valueOf(R.drawable.ic_material_factory)
                                     : Integer.valueOf(R.drawable.ic_material_status_change)
                             : null;
-                    contactListItems.add(new ContactListAdapter.Item(displayValue, customFieldValue.createIntent(),
+                    contactListItems.add(new InfoAdapter.EntityItem(displayValue, customFieldValue.createIntent(),
                             icon, customFieldValue.name));
                 }
             }
             ContactInfoBaseFragment.ContactListController classicContainer = this.classicContainer;
             classicContainer.clear();
-            ContactListAdapter adapter = classicContainer.adapter;
+            InfoAdapter adapter = classicContainer.adapter;
             adapter.items.addAll(contactListItems);
             adapter.notifyDataSetChanged();
         }
