@@ -638,7 +638,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     }
                     MicroOrm mappers = ModelRegistry.adapters;
                     mappers.getClass();
-                    Deal deal = cursor.mapFirst(new CursorMapper(mappers, Deal.class), null);
+                    Deal deal = (Deal) cursor.mapFirst(new CursorMapper(mappers, Deal.class), null);
                     Object phones;
                     if (deal != null) {
                         Uri dealContactsUri = ProviderContract.DealContacts.CONTENT_URI;
