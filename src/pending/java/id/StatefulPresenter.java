@@ -211,7 +211,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable validationStates = distinctValidation.n(validationStateMapper::invoke);
         ViewDataCombiner viewDataCombiner = new ViewDataCombiner(presenter);
         Observable viewData = Observable.combineLatest(validationStates, fields, new MappingFunctionAdapter(16, viewDataCombiner)).switchMap(new MappingFunctionAdapter(17, DataStateFunctions.FLATTEN_VIEW_DATA)).lift(distinct);
-        Observable saveResults = ObservableExtensionsKt2.shareLatest(presenter.saveModel.results());
+        Observable saveResults = ObservableExtensionsKt2.shareLatest(presenter.finishingStateProcessor.observeResults());
         // Only the first save result that passes the filter is used, to seed the save progress.
         Observable firstSaveResult = saveResults.q(EditSelectors.SAVE_RESULT_FILTER).w(EditSelectors.SAVE_RESULT_MAPPER).O();
         Observable saveRequests = sharedActions.q(EditSelectors.SAVE_FILTER).w(EditSelectors.SAVE_MAPPER);
@@ -233,7 +233,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         // save. The render goes to the ex.a_2 scheduler.
         Subscription renderSubscription = presenter.subscribe(Observable.combineLatest(viewData, viewValues, saveProgress.concatMap(new MappingFunctionAdapter(23, saveProgressMapper)).H(SaveState.Initial.INSTANCE), new MappingFunctionAdapter(24, ViewStateCombiner.INSTANCE)).v(distinct)
                 .A(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new RenderAction(traceHandle, presenter));
-        rx.subscriptions.CompositeSubscription subscriptions = presenter.subscriptions;
+        rx.subscriptions.CompositeSubscription subscriptions = presenter.disposables;
         // Every subscription joins the presenter's subscriptions so they can be ended together.
         RxUtils.add(subscriptions, renderSubscription);
         // Clicks are paired with the latest field states before they are handled.
