@@ -107,7 +107,7 @@ import rx.internal.operators.k0_2;
 
 import io.reactivex.functions.Consumer;
 
-import formatting.FieldListFormatter;
+import messages.ContextMessages;
 
 import app.deals.data.DealInfoPartData;
 
@@ -227,7 +227,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                 // because only a user who can change the stage can act on it.
                                 if (!missingFields.isEmpty()) {
                                     ContactInfoBaseFragment.ContactListController noticeSection = fragment.stageContainer;
-                                    FieldListFormatter formatter = fragment.fieldListFormatter;
+                                    ContextMessages formatter = fragment.mandatoryFieldsMessages;
                                     formatter.getClass();
                                     SpannableStringBuilder builder = new SpannableStringBuilder();
                                     int index = 0;
