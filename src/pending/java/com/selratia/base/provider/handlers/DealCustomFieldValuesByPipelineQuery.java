@@ -50,7 +50,7 @@ public final class DealCustomFieldValuesByPipelineQuery extends BaseContentProvi
         } else {
             // With no pipeline given, the pipeline comes from the deal's current stage. A deal
             // without a matching stage then yields no pipeline, so only fields with values remain.
-            SqlQuery.JoinClause stagesJoin = ((SqlQuery.SelectQuery) QueryHelpers.selectTableColumn("pipeline_stages", "pipeline_id",
+            SqlQuery.JoinClause stagesJoin = ((SqlQuery.SelectQuery) ValueMapper.buildFilter("pipeline_stages", "pipeline_id",
                     "deals")).builder.join("pipeline_stages");
             WhereClauses.Condition stageCondition = ColumnConditions.compareColumns("deals", "pipeline_stage_id", "==",
                     "pipeline_stages", "id");

@@ -25,7 +25,7 @@ public final class DealsQueryHandler2 extends BaseContentProvider.QueryHandler {
                         String[] selectionArgs, String sortOrder) {
         SqlQuery.SelectBuilder where = SqlQuery.select();
         where.columns("_id", "id", "name", "entity_name", "scope", "currency");
-        where.statement.table = "deals";
+        where.columnSelection.table = "deals";
         SwitchFunction.addPair(where, "pipeline_stages", "name", "stage_name");
         where.joinOn("pipeline_stages", "pipeline_id");
         SwitchFunction.addPairs(where, "pipeline_id", "pipelines", "name", "pipeline_name");

@@ -48,7 +48,7 @@ public final class ViewDealsQueryHandler extends BaseContentProvider<ProviderTab
         SQLiteDatabase readableDatabase = owner.database.getReadableDatabase();
         // The contact query runs right away, so later association changes show up only when the
         // query is rebuilt.
-        Number[] contactIds = (Number[]) joinClause.builder.run(readableDatabase).sortedBy(new SortOrder("resource_id", 2)).toArray(Long.class);
+        Number[] contactIds = (Number[]) joinClause.builder.run(readableDatabase).mapRows(new SortOrder("resource_id", 2)).toArray(Long.class);
         SqlQuery.FromClause viewDeals = SqlQuery.builder().from("view_deals");
         WhereClauses.Condition qualified3 = WhereClauses.qualified("view_deals", "id");
         SqlQuery.FromClause deals = EngageValueFunction.selectColumnFrom("id", "deals");
