@@ -93,7 +93,7 @@ public final class ScreenDataResolver implements PropertiesProvider {
                 // cached, so when no row matches, the query runs again on every call and no
                 // property is added.
                 uriOptional = cursor
-                        .sortBy(new SortOrder("id", 2))
+                        .mapRows(new SortOrder("id", 2))
                         .first()
                         .transform(id -> {
                             pathCache.put(uri.getPath(), id);

@@ -48,7 +48,7 @@ public final class SyncJobService extends JobService {
         // to the issue report, so a failed sync does not call jobFinished here.
         subscription.set(sync.subscribe(action, onError));
         // Kept so onStopJob can cancel every sync this service started.
-        RxUtils.addTo(stopSubscriptions, subscription);
+        RxUtils.addSubscription(stopSubscriptions, subscription);
 
         return true;
     }

@@ -61,7 +61,7 @@ public final class CustomFieldValuesWriter implements Function1 {
         for (String value : values) {
             SqlInsert.SqlInsertBuilder builder = SqlInsert.builder();
             builder.table = multiselectTable;
-            SqlInsert insert = builder.withKeyColumn(fieldId, "custom_field_id");
+            SqlInsert insert = builder.value(fieldId, "custom_field_id");
             ContentValues contentValues = insert.values;
             ContentValuesHelper.put(contentValues, subjectId, "subject_id");
             ContentValuesHelper.put(contentValues, value, "value");

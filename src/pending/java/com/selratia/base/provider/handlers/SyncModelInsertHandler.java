@@ -46,7 +46,7 @@ public final class SyncModelInsertHandler extends FailingUriHandler {
             if (columnsOf.contains("_id") && columnsOf.contains("id")) {
                 Class<?> classForTable = this.tableClasses.modelClassFor(str);
                 if (classForTable == null) {
-                    throw new NullPointerException(tp.b_2.N("Table %s looks like sync model, but it's not present in thneed", str));
+                    throw new NullPointerException(com.google.common.base.Strings.lenientFormat("Table %s looks like sync model, but it's not present in thneed", str));
                 }
                 syncModels.add(classForTable);
             }
