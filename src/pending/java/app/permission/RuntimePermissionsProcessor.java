@@ -35,7 +35,7 @@ import rx.Observable;
 import rx.internal.operators.OnSubscribeFromIterable;
 import rx.internal.util.ScalarSynchronousObservable;
 
-import subjects.ResultSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Coordinates runtime permission requests. Each permission has at most one result subject; callers
@@ -51,12 +51,12 @@ public final class RuntimePermissionsProcessor {
     /**
      * Subjects whose permission is currently in a system request.
      */
-    public final LinkedHashMap<AndroidPermission, ResultSubject<AndroidPermissionResult>> pendingSubjects;
+    public final LinkedHashMap<AndroidPermission, PublishSubject<AndroidPermissionResult>> pendingSubjects;
     /**
      * Subjects created but not yet sent to the system. RuntimePermissionFragment moves them into
      * pending.
      */
-    public final LinkedHashMap<AndroidPermission, ResultSubject<AndroidPermissionResult>> newSubjects;
+    public final LinkedHashMap<AndroidPermission, PublishSubject<AndroidPermissionResult>> newSubjects;
 
     public RuntimePermissionsProcessor(InteractionsHolder interactionsHolder) {
         this.tracker = interactionsHolder;
@@ -116,7 +116,7 @@ public final class RuntimePermissionsProcessor {
             AndroidPermission androidPermission = androidPermissionResult.androidPermission;
             // Each subject is removed before completion, so it emits exactly once and a repeat
             // result for the same permission is counted as not found.
-            ResultSubject subject = this.pendingSubjects.remove(androidPermission);
+            PublishSubject subject = this.pendingSubjects.remove(androidPermission);
             Object outcome;
             if (subject != null) {
                 subject.onNext(new AndroidPermissionResult(androidPermission, androidPermissionResult.resultType));
@@ -173,9 +173,9 @@ public final class RuntimePermissionsProcessor {
             }
             // Only pending is checked. A permission already in newSubjects but not yet sent gets a
             // new subject that replaces the earlier one.
-            ResultSubject subject = this.pendingSubjects.get(androidPermission);
+            PublishSubject subject = this.pendingSubjects.get(androidPermission);
             if (subject == null) {
-                subject = ResultSubject.create();
+                subject = PublishSubject.create();
                 this.newSubjects.put(androidPermission, subject);
             }
             observables.add(subject);
