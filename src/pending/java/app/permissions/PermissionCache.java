@@ -1,8 +1,8 @@
 package app.permissions;
 
 import app.api.ApiEndpoints;
-import app.caching.ClockTicker;
-import app.checks.Conditions;
+import ticker.ClockTicker;
+import checks.Preconditions;
 import app.clock.DefaultClock;
 import kotlin.jvm.internal.Intrinsics;
 import app.crashreport.SettingsStore;
