@@ -27,7 +27,8 @@ import mappers.PermissionsRowFunction;
 import com.google.common.base.Joiner;
 import provider.ChangeUriResolver;
 import provider.ProviderCursor;
-import querying.QueryHelpers;
+import app.content.sources.QueryHelpers;
+import app.content.sources.SwitchFunction;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import app.permissions.DirectPermissionsSource;
@@ -71,7 +72,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
         contactsSelect.columns("_id", "user_id", "is_sales_account");
         SqlQuery.FromClause contactsFrom = contactsSelect.from("contacts");
         WhereClauses.Column contactFlag = WhereClauses.column("is_sales_account");
-        QueryHelpers.applyEquals(0, contactFlag);
+        QueryHelpers.equalsNumber(0, contactFlag);
         Object[] contactFlagArgs = new Object[0];
         SqlQuery.SelectBuilder contactsQuery = ((SqlQuery.FromClauseImpl) contactsFrom).builder;
         contactsQuery.where(contactFlag, contactFlagArgs);
@@ -85,7 +86,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
         accountsSelect.columns("_id", "user_id", "is_sales_account");
         SqlQuery.FromClause accountsFrom = accountsSelect.from("contacts");
         WhereClauses.Column accountFlag = WhereClauses.column("is_sales_account");
-        QueryHelpers.applyEquals(1, accountFlag);
+        QueryHelpers.equalsNumber(1, accountFlag);
         Object[] accountFlagArgs = new Object[0];
         SqlQuery.SelectBuilder accountsQuery = ((SqlQuery.FromClauseImpl) accountsFrom).builder;
         accountsQuery.where(accountFlag, accountFlagArgs);
@@ -115,8 +116,8 @@ public final class PermissionedContentHandler extends BaseTableHandler {
       public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // The deal's own owner and the owner of its linked contact are both selected, the latter
         // as contact_owner_id.
-        SqlQuery.SelectBuilder dealsSelect = QueryHelpers.selectAliased("deals", "_id", "_id", "deals", "user_id");
-        QueryHelpers.addAliasedColumn(dealsSelect, "user_id", "contacts", "user_id", "contact_owner_id");
+        SqlQuery.SelectBuilder dealsSelect = QueryHelpers.selectColumns("deals", "_id", "_id", "deals", "user_id");
+        SwitchFunction.addPairs(dealsSelect, "user_id", "contacts", "user_id", "contact_owner_id");
         SqlQuery.SelectBuilder dealsQuery = ((SqlQuery.FromClauseImpl) dealsSelect.from("deals")).builder;
         // A left join keeps deals whose deal_account_id matches no contact. For those rows
         // contact_owner_id is null.

@@ -10,6 +10,7 @@ import norderen.BoundsFilter;
 import app.adapters.DispatchFunction;
 import app.filters.FilterableModel;
 import app.content.sources.QueryHelpers;
+import app.content.sources.SwitchFunction;
 import sql.SqlQuery;
 import sql.SqlQuery.JoinRef;
 import sql.SqlQuery.SelectBuilder;
@@ -36,7 +37,7 @@ public final class MarkersQueryHandler extends BaseContentProvider.QueryHandler 
         builder.columnSelection.table = "deals";
         QueryHelpers.selectAs(builder, "pipeline_stages", "name", "stage_name");
         builder.qualifiedColumn("pipeline_stages", "pipeline_id");
-        QueryHelpers.asThenColumnAs(builder, "pipeline_id", "pipelines", "name", "pipeline_name");
+        SwitchFunction.addPairs(builder, "pipeline_id", "pipelines", "name", "pipeline_name");
         builder.columns("longitude", "latitude");
         builder.columnSelection.table = "geolocations";
         // The geolocation join is optional, so deals without a location still appear with null
