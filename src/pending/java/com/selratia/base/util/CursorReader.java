@@ -68,10 +68,11 @@ import query.SelectionBuilder;
 
 import reactive.Source;
 
-import reading.ObjectReader;
+import mapping.CursorMapper;
 
 
-import app.database2.StringConcat;
+import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.appointments.ui.SwitchFunction;
 
 public final class CursorReader implements PipelineProvider, RangeSource, Function {
@@ -291,7 +292,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     public static final void deleteWhereNotIn(DeleteBuilder deleteBuilder, String column, ArrayList values) {
         // The values are joined straight into the SQL text with no bound arguments, so each value
         // must already be valid SQL literal text. An empty list produces "NOT IN ()".
-        String sql = StringConcat.finish(StringConcat.start(column, " NOT IN ("), CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null), ')');
+        String sql = Builders.appendClosing(DispatchAdapter.builderOfPair(column, " NOT IN ("), CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null), ')');
         Object[] args = new Object[0];
         deleteBuilder.selection.where(sql, args);
     }
@@ -356,7 +357,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     public static Object queryObject(ContentResolver resolver, Class type, Uri uri) {
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        MicroOrm mapper = Orm.MAPPER;
+        MicroOrm mapper = DatabaseTypeAdapters.adapters;
         String[] columns = mapper.getProjection(type);
         Collections.addAll(projection.columns, columns);
         // Only rows whose deleted_flag is 0 are read.
@@ -372,7 +373,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        Object result = safeCursor.firstOr(new ObjectReader(mapper, type), null);
+        Object result = safeCursor.firstOr(new CursorMapper(mapper, type), null);
         // When no row matches, the result is null and this line throws a NullPointerException
         // instead of returning null.
         result.getClass();

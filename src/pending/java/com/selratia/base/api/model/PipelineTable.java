@@ -32,7 +32,7 @@ import app.sync.handlers.ChangeLog;
 import app.sync.changes.ModelChanges;
 import app.sync.ChangeType;
 import dbadapters.CursorMapper;
-import dbadapters.TypeAdapterRegistry;
+import org.chalup.microorm.MicroOrm;
 import contentops.BatchOperations2;
 import contentops.DeleteBuilder;
 import contentops.ContentInsertBuilder;
@@ -45,7 +45,7 @@ import cursors.SafeCursor;
 import functions.MappingLambda;
 import predicates.PredicateLambda;
 import app.session.PreferenceFile;
-import rowreading.RowReader;
+import binding.ModelBinding;
 import com.google.common.base.Strings;
 import visitors.RemappingVisitor;
 
@@ -198,7 +198,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
 
             final Cursor c = new QueryExecutor(0, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
             try (final SafeCursor cr = new SafeCursor(c)) {
-                final TypeAdapterRegistry adapters = DatabaseTypeAdapters.adapters;
+                final MicroOrm adapters = DatabaseTypeAdapters.adapters;
                 final CursorMapper mapper = adapters.mapperFor(PipelineStage.class);
                 final ArrayList<Object> rows = new ArrayList<>();
                 for (int position = 0; cr.moveToPosition(position); position++) {
@@ -213,8 +213,8 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
 
     // Indexes the stored stages by pipeline id and legacy stage code
     private void initializeStageCache(final com.google.common.collect.ImmutableTable.Builder cache, final SafeCursor cursor) {
-        final TypeAdapterRegistry adapters = DatabaseTypeAdapters.adapters;
-        final RowReader rowReader = new RowReader(adapters, PipelineStage.class);
+        final MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        final ModelBinding rowReader = new ModelBinding(adapters, PipelineStage.class);
         final kotlin.sequences.Sequence stages = kotlin.sequences.SequencesKt.filter(
                 kotlin.sequences.SequencesKt.map(
                         kotlin.sequences.SequencesKt.generateSequence(cursor.moveToFirst() ? cursor : null, new ContactEditLambda(11, cursor)),
