@@ -86,6 +86,6 @@ public final class LoaderObservable {
     public <T> Observable<T> observeLoader(final int id, final boolean resetWhenInactive, final Function1<? super Context, ? extends Loader<T>> onCreateLoader) {
         return Observable.unsafeCreate(new LoaderSubscriber(this, onCreateLoader, resetWhenInactive, id))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .v(new rx.internal.operators.p2_2<>(rx.android.schedulers.AndroidSchedulers.mainThread()));
+                .lift(new rx.internal.operators.OperatorUnsubscribeOn<>(rx.android.schedulers.AndroidSchedulers.mainThread()));
     }
 }
