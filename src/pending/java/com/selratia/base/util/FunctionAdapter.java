@@ -1,12 +1,12 @@
 package com.selratia.base.util;
 
-import functional.MappingFunction;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Exposes the present-wrapping function as a MappingFunction by passing each call through.
+ * Exposes the present-wrapping function as an RxJava function by passing each call through.
  */
-public final class FunctionAdapter implements MappingFunction {
+public final class FunctionAdapter implements Function {
     public final ToPresentFunction function;
 
     public FunctionAdapter(ToPresentFunction toPresentFunction) {
@@ -14,7 +14,7 @@ public final class FunctionAdapter implements MappingFunction {
         this.function = toPresentFunction;
     }
 
-    @Override // functional.MappingFunction
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         return this.function.invoke(obj);
     }
