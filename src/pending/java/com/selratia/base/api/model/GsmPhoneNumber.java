@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import adapterhelpers.AdapterHelpers;
+import mapping.CursorMappers;
 import sync.BackoffTableSync.BackoffTableEntry;
 import com.google.common.base.Joiner;
-import dbadapters.ModelMapper;
+import microorm.CursorMapper;
 import org.chalup.microorm.annotations.Column;
 import org.chalup.microorm.annotations.Embedded;
 import cursors.SafeCursor;
@@ -100,8 +100,8 @@ public class GsmPhoneNumber extends BaseModel {
                         null);
                 // Ids are sorted by gsm_phone_number_id before being joined into the IN clause.
                 final com.google.common.collect.ImmutableList idsList = new SafeCursor(ids)
-                        .sortBy(new SortOrder("gsm_phone_number_id", 2))
-                        .p();
+                        .mapRows(new SortOrder("gsm_phone_number_id", 2))
+                        .toList();
                 final QueryBuilder queryBuilder = createModifiedQuery(chunkSize);
 
                 // The ids are joined straight into the SQL text, so an empty id list yields "id IN
@@ -110,13 +110,13 @@ public class GsmPhoneNumber extends BaseModel {
                         .where("ignored=1 OR id IN (" + Joiner.on(",").join(idsList) + ")", new Object[0]);
 
                 final SafeCursor cursor = (SafeCursor) queryBuilder.execute(resolver);
-                final ModelMapper mapper = AdapterHelpers.createMapper(DatabaseTypeAdapters.adapters, GsmPhoneNumber.class, cursor);
+                final CursorMapper mapper = CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, GsmPhoneNumber.class, cursor);
 
                 try {
                     final List changedItems = new ArrayList<>();
                     // Reads rows until moveToPosition fails, that is, until the end of the cursor.
                     for (int position = 0; cursor.moveToPosition(position); position++) {
-                        changedItems.add(mapper.fromCursor(cursor, mapper.newInstance()));
+                        changedItems.add(mapper.fill(cursor, mapper.newInstance()));
                     }
                     // Rows matching the backoff entries are removed before returning.
                     return com.google.common.collect.ImmutableList.copyOf(AbstractResourceSync.filterExcluded(com.google.common.collect.FluentIterable.from(changedItems), backoffTableEntries));

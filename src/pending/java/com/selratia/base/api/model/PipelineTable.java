@@ -31,7 +31,8 @@ import sync.BackoffTableSync;
 import app.sync.handlers.ChangeLog;
 import app.sync.changes.ModelChanges;
 import app.sync.ChangeType;
-import dbadapters.CursorMapper;
+import microorm.CursorMapper;
+import mapping.CursorMappers;
 import org.chalup.microorm.MicroOrm;
 import contentops.BatchOperations2;
 import contentops.DeleteBuilder;
@@ -199,10 +200,10 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
             final Cursor c = new QueryExecutor(0, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
             try (final SafeCursor cr = new SafeCursor(c)) {
                 final MicroOrm adapters = DatabaseTypeAdapters.adapters;
-                final CursorMapper mapper = adapters.mapperFor(PipelineStage.class);
+                final CursorMapper mapper = CursorMappers.mapperFor(adapters, PipelineStage.class, cr);
                 final ArrayList<Object> rows = new ArrayList<>();
                 for (int position = 0; cr.moveToPosition(position); position++) {
-                    rows.add(mapper.readRow(cr, mapper.newInstance()));
+                    rows.add(mapper.fill(cr, mapper.newInstance()));
                 }
                 queryResult = com.google.common.collect.FluentIterable.from(rows);
             }
