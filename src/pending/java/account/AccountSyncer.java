@@ -203,10 +203,10 @@ public final class AccountSyncer {
             if (!CollectionsKt.listOf(new FilterableModel[]{FilterableModel.LEAD, FilterableModel.DEAL, FilterableModel.CONTACT}).contains(filterableModel)) {
                 throw new IllegalStateException("Check failed.");
             }
-            int nameResId = SmartFilterDefaults.forModel(filterableModel).getNameResId();
+            int nameResId = SmartFilterDefaults.toDataModel(filterableModel).getNameResId();
             String string = migrationDependencies.context.getString(nameResId);
             String strM = filterableModel.getTypeName();
-            String strC = SmartFilterDefaults.forModel(filterableModel).getKey();
+            String strC = SmartFilterDefaults.toDataModel(filterableModel).getKey();
             List columns = (List) MapsKt.getValue(SmartFilterDefaults.columns(premium), filterableModel);
             List sorting = (List) MapsKt.getValue((Map) SmartFilterDefaults.SORTING, filterableModel);
             Operation operation;
