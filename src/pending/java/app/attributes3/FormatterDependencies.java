@@ -1,25 +1,25 @@
 package app.attributes3;
 
-import dispatch.Dispatcher;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.reactive.DataSourceProvider;
 
-import text.TextProcessor;
+import mentions.MentionResolver;
 
 /**
  * Plain holder: three fields set once in the constructor.
  */
 public final class FormatterDependencies {
-    public final Dispatcher dispatcher;
-    public final TextProcessor textProcessor;
-    public final DataSourceProvider rx2Schedulers;
+    public final CompositeDisposable cache;
+    public final MentionResolver mentionResolver;
+    public final DataSourceProvider schedulers;
 
     /**
      * Holds the collaborators passed to formatters. No argument is checked for null.
      */
-    public FormatterDependencies(Dispatcher dispatcher, TextProcessor textProcessor, DataSourceProvider rx2Schedulers) {
-        this.dispatcher = dispatcher;
-        this.textProcessor = textProcessor;
-        this.rx2Schedulers = rx2Schedulers;
+    public FormatterDependencies(CompositeDisposable cache, MentionResolver mentionResolver, DataSourceProvider schedulers) {
+        this.cache = cache;
+        this.mentionResolver = mentionResolver;
+        this.schedulers = schedulers;
     }
 }
