@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.velrafen.model;
 
-import com.selratia.base.EntityRepository;
+import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.ui.things.common.EntityValueLoader;
 import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
@@ -43,14 +43,14 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
  * Reassign.
  */
 public final class DealFieldsRepository implements FieldValuesLoader<VelraFenField> {
-    public final EntityRepository contactRepository;
+    public final CachedFetcher contactRepository;
     public final DealProvider fieldSource;
     public final EntityValueLoader entityLoader;
     public final VelraFenParams params;
     public final HasId clock;
     public final CustomFieldsLoader customFieldLoader;
 
-    public DealFieldsRepository(DealProvider dealProvider, EntityValueLoader entityLoader, EntityRepository entityRepository, VelraFenParams velraFenParams, HasId hasId, CustomFieldsLoader customFieldLoader) {
+    public DealFieldsRepository(DealProvider dealProvider, EntityValueLoader entityLoader, CachedFetcher entityRepository, VelraFenParams velraFenParams, HasId hasId, CustomFieldsLoader customFieldLoader) {
         Intrinsics.checkNotNullParameter(velraFenParams, "velraFenParams");
         this.fieldSource = dealProvider;
         this.entityLoader = entityLoader;
@@ -196,7 +196,7 @@ public final class DealFieldsRepository implements FieldValuesLoader<VelraFenFie
             if (primaryContactLocalId != null) {
                 long longValue = primaryContactLocalId.longValue();
                 // An absent remote id becomes null so the contact field can stay empty.
-                contactIds = RxJavaInterop.toV1Observable(this.contactRepository.observeRemoteId(longValue, EntityType.CONTACT)).map(new RxFunctionWrapper(DealFieldsMapper.OPTIONAL_ID, 13));
+                contactIds = RxJavaInterop.toV1Observable(this.contactRepository.observeEntity(longValue, EntityType.CONTACT)).map(new RxFunctionWrapper(DealFieldsMapper.OPTIONAL_ID, 13));
             } else {
                 // Without a primary contact a single null is emitted, letting combineLatest
                 // proceed.
