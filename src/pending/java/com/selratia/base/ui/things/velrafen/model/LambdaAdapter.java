@@ -53,8 +53,8 @@ public final class LambdaAdapter implements Func1, Func2 {
                 return (List) lambda.invoke(v1, v2);
             }
             case 13: {
-                ContactSelectionListener contactSelectionListener = (ContactSelectionListener) function;
-                return (Set) contactSelectionListener.combine(v1, v2);
+                kotlin.jvm.functions.Function2 contactSelectionListener = (kotlin.jvm.functions.Function2) function;
+                return (Set) contactSelectionListener.invoke(v1, v2);
             }
             case 18: {
                 ContactSelectionListener contactSelectionListener = (ContactSelectionListener) function;
