@@ -349,7 +349,7 @@ public final class VelraFenComponent implements PickerParentComponent, LeadEditI
                 return (T) it;
             }
             case 9: {
-                Object companion = VelraFenFieldsSource.Companion;
+                Object companion = VelraFenFieldsSource.commonFields;
                 // The field configuration reads the edit params (case 10) and a new deal
                 // repository from createDealRepository, so it does not share that repository with
                 // other bindings.
@@ -798,7 +798,7 @@ public final class VelraFenComponent implements PickerParentComponent, LeadEditI
     * such as cases 38 and 47 do not share rules loaders.
     */
    public final DealFieldIdentifierLoader createDealValidator() {
-       Object companion = DealFieldIdentifierLoader.Companion;
+       Object companion = DealFieldIdentifierLoader.requiredIdentifiers;
        Object rulesUri = ValidationRulesLoader.VALIDATION_RULES_URI;
        ContentUriObserverFactory dataSource = createDealDataSource();
        MicroOrm locationProvider = this.appDeps.getLocationProvider();

@@ -311,9 +311,9 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
      * provider (case 36). Each call makes its own rule loader, parser and data sources.
      */
     public final SeldeVanStateMapper createDealFieldsModel() {
-        // This reference touches the companion only. Its value is not used below.
-        Object stateMapperCompanion = SeldeVanStateMapper.Companion;
-        Object rulesLoaderCompanion = ValidationRulesLoader.Companion;
+        // These references only load the classes (their static fields). Its value is not used below.
+        Object stateMapperCompanion = SeldeVanStateMapper.extraFieldKeys;
+        Object rulesLoaderCompanion = ValidationRulesLoader.VALIDATION_RULES_URI;
         ContentUriObserverFactory contactDataSource = createContactDataSource();
         SeldeVanDependencies dependencies = this.appComponent;
         MicroOrm microOrm = dependencies.getLocationProvider();
@@ -511,8 +511,8 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
                 case 8:
                     {
                         SeldeVanModule module = component.module;
-                        // This reference touches the companion only. Its value is not used.
-                        Object companion = SeldeVanSelectedFieldsSource.Companion;
+                        // This reference only loads the class (a static field). Its value is not used.
+                        Object companion = SeldeVanSelectedFieldsSource.PERSON_FIELDS;
                         ThingsLoader thingsLoader = component.createThingsLoader();
                         DealFieldsSource dealFieldsSource = component.createVelraFenRepository();
                         LeadDataProvider leadDataProvider = component.createLeadFieldsRepository();
