@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import emptyview.EmptyViewObserver;
 import app.ui.main.LongRunningOperationToolbar;
 
 import com.selratia.base.R;
@@ -13,7 +12,7 @@ import com.selratia.base.R;
 /**
  * Drives the empty view for the leads list, treating an active name filter as non-empty.
  */
-public final class EmptyStateObserver extends EmptyViewObserver {
+public final class EmptyStateObserver extends app.contacts.details.EmptyStateObserver {
     public final LeadsFragment leadsFragment;
 
     public EmptyStateObserver(final RecyclerView recyclerView, final LeadsFragment leadsFragment, final LongRunningOperationToolbar emptyHelper) {

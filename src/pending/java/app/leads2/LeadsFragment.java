@@ -178,7 +178,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
 
         // Combines invalidations with debounced filter text into a query; LATEST backpressure
         // drops intermediate text changes.
-        final io.reactivex.Flowable confirmDebouncedUpdates = io.reactivex.Flowable.j(invalidationTrigger, RxUtils.debounce(nameFilterQuery, schedulers.getPrimary()).j(io.reactivex.BackpressureStrategy.LATEST), new ContactQueryFunction(leadUri, pack, 1));
+        final io.reactivex.Flowable confirmDebouncedUpdates = io.reactivex.Flowable.j(invalidationTrigger, RxUtils.debounce(nameFilterQuery, schedulers.getPrimary()).toFlowable(io.reactivex.BackpressureStrategy.LATEST), new ContactQueryFunction(leadUri, pack, 1));
 
         // Skip a query equal to the previous one
         final io.reactivex.Flowable distinctUpdates = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(confirmDebouncedUpdates, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
