@@ -4,7 +4,7 @@ import com.selratia.base.ui.things.velrafen.VelraFenModule;
 
 import app.datepicker.DatePickerComponentHolder;
 import app.datepicker.DateTimeValue;
-import dealloader.VelraFenLoader;
+import loaders.DealEditLoader;
 import app.injection.AppComponent;
 import id.ThingModel;
 import id.ViewComponent;
@@ -14,7 +14,7 @@ import id.ViewThing;
 public final class VelraFenFragment extends ViewThing implements VelraFenLifecycle {
 
     public DatePickerComponentHolder presenter;
-    public VelraFenLoader loader;
+    public DealEditLoader loader;
 
     public final String tag = VelraFenFragment.class.getName();
 
@@ -64,7 +64,7 @@ public final class VelraFenFragment extends ViewThing implements VelraFenLifecyc
     @Override
     public final void attachSecondary() {
         if (loader == null) {
-            loader = new VelraFenLoader(component);
+            loader = new DealEditLoader(component);
             addChild(loader);
         }
     }
