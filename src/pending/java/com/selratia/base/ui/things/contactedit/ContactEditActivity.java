@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.contactedit;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.selratia.base.ParsedName;
+import com.selratia.base.CachedFetcher;
 import com.selratia.base.contacts.vcards.VCardWrapper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.framework.ThingActivity;
@@ -101,14 +101,14 @@ public final class ContactEditActivity extends ThingActivity {
                             String stringExtra = intent.getStringExtra("name_extra");
                             // The single name string is split into first, last and company name,
                             // and all three stay null when no name is given.
-                            ParsedName parsedName = stringExtra != null ? new ParsedName(stringExtra) : null;
-                            initialContactData = new InitialContactData(parsedName != null ? (String) parsedName.firstName : null,
-                                    parsedName != null ? (String) parsedName.lastName : null,
+                            CachedFetcher parsedName = stringExtra != null ? new CachedFetcher(stringExtra) : null;
+                            initialContactData = new InitialContactData(parsedName != null ? (String) parsedName.extra : null,
+                                    parsedName != null ? (String) parsedName.other : null,
                                     intent.getStringExtra("email_extra"),
                                     intent.getStringExtra("phone_number_extra"),
                                     intent.getStringExtra("mobile_phone_number_extra"),
                                     null,
-                                    parsedName != null ? (String) parsedName.companyName : null);
+                                    parsedName != null ? (String) parsedName.arg : null);
                         }
                         boolean returnContact = intent.getBooleanExtra("return_contact_extra", false);
                         contactEditAction = new ContactEditAction.CreateAction(locationData, initialContactData, companyParams, returnContact);
