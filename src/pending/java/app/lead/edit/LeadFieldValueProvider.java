@@ -160,7 +160,7 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
                         throw new NoWhenBranchMatchedException();
                     }
                     // A custom field absent from the loaded map gets a null value.
-                    stringValue = (FieldValue) map.get(Long.valueOf(((GalsaRaEvent.CustomFieldEvent) galsaRaEvent).customFieldId));
+                    stringValue = (FieldValue) map.get(Long.valueOf(((GalsaRaEvent.CustomFieldEvent) galsaRaEvent).localId));
                 } else {
                     throw new IllegalArgumentException();
                 }
@@ -219,7 +219,7 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
         }
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (GalsaRaEvent.CustomFieldEvent customFieldEvent : (ArrayList<GalsaRaEvent.CustomFieldEvent>) arrayList) {
-            arrayList2.add(Long.valueOf(customFieldEvent.customFieldId));
+            arrayList2.add(Long.valueOf(customFieldEvent.localId));
         }
         EntityType type = EntityType.LEAD;
         rx.Observable observable = RxJavaInterop.toV1Observable(this.leadRepository.loadCustomFields(leadId, type, arrayList2));

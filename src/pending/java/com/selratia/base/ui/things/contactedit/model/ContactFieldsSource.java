@@ -103,7 +103,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
         ArrayList customFieldIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            customFieldIds.add(Long.valueOf(((ContactEditEvent.CustomFieldEvent) it.next()).customFieldId));
+            customFieldIds.add(Long.valueOf(((ContactEditEvent.CustomFieldEvent) it.next()).localId));
         }
         io.reactivex.Flowable customFields = this.fieldSelectionState.loadCustomFields(contactId, EntityType.CONTACT, customFieldIds);
         io.reactivex.Flowable distinctNames = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(contact, new MappingFunction(ContactActionNameExtractor.INSTANCE, 7), equalityComparer);
