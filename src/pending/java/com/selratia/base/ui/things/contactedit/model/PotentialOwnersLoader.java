@@ -69,7 +69,7 @@ public final class PotentialOwnersLoader extends Lambda implements Function1 {
             io.reactivex.functions.Function handler = io.reactivex.internal.functions.Functions.identity();
             rx.Observable ownersObservable = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(owners, handler, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
             EntityType type = EntityType.CONTACT;
-            rx.Observable customFields = contactFieldDataProvider.settings.customFields(type);
+            rx.Observable customFields = contactFieldDataProvider.settings.getUserIdsForDistribution(type);
             UserFilterResultMapper resultMapper = new UserFilterResultMapper(bool, contactFieldDataProvider);
             // Pairs the latest owners with the latest custom fields and maps them into user
             // sections.
