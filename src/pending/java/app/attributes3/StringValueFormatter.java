@@ -31,7 +31,7 @@ import app.filters.HybridEntityValue;
 import app.filters.IntegerAttributeData;
 import app.filters.LastCommunicationAttributeData;
 import app.filters.ListAttributeData;
-import filterdata.LocationAttributeData;
+import filters.LocationAttributeData;
 import app.filters.NameAndCompanyFlag;
 import app.filters.NextEmailAttributeData;
 import app.filters.NextTaskAttributeData;
