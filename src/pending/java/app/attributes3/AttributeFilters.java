@@ -8,7 +8,7 @@ import app.filters.BookingEndDateAttribute;
 import app.filters.BookingStartDateAttributeData;
 import app.filters.ContactPhoneAttribute;
 import app.filters.ContentsValue;
-import filters.CountAttributeData;
+import filterdata.DateTimeAttributeData;
 import app.filters.DateFilterValue;
 import app.filters.DateTimeFilterValue;
 import app.filters.DateTimeParameter;
@@ -17,7 +17,7 @@ import app.filters.DealConsumptionAttributeData;
 import app.filters.DealConsumptionRateAttributeData;
 import app.filters.DealStatusAttributeData;
 import app.filters.EnrollmentAttributeData;
-import filters.ExpressionAttributeData;
+import filters.LocationAttributeData;
 import app.filters.FilterAttribute;
 import app.filters.FilterNodeVisitor;
 import app.filters.HybridEntityValue;
@@ -31,7 +31,7 @@ import app.filters.NoAttributeData;
 import app.filters.NoEnrollmentAttributeData;
 import app.filters.NumberParameter;
 import app.filters.NumericAttributeData;
-import filters.OptionalDateAttributeData;
+import filterdata.DateAttributeData;
 import app.filters.ParentCompanyAttribute;
 import app.filters.PipelineStageData;
 import app.filters.ProductNamesAttributeData;
@@ -43,6 +43,9 @@ import app.filters.UserAttributeData;
 import app.filters.UserListAttributeData;
 import app.filters.VisitGeoverificationStatusAttribute;
 import app.filters.TalvaVioAttributeData;
+import app.filters.TextAttributeData;
+import app.filters.ActivityAttributeData;
+import app.filters.AddressAttributeData;
 import com.google.common.base.Strings;
 
 import java.util.Collection;
@@ -168,12 +171,12 @@ public final class AttributeFilters {
           return data.date == null;
         }
 
-        public Object visit(CountAttributeData data) {
-          return data.getValue() == null;
+        public Object visit(DateTimeAttributeData data) {
+          return data.mDateTime == null;
         }
 
-        public Object visit(OptionalDateAttributeData data) {
-          return data.getValue() == null;
+        public Object visit(DateAttributeData data) {
+          return data.mDate == null;
         }
 
         public Object visit(DaysSinceLastCommunicationData data) {
@@ -219,7 +222,7 @@ public final class AttributeFilters {
           return data == null;
         }
 
-        public Object visit(ExpressionAttributeData data) {
+        public Object visit(LocationAttributeData data) {
           return false;
         }
 
@@ -242,6 +245,18 @@ public final class AttributeFilters {
 
         public Object visit(ParentCompanyAttribute data) {
           return data == null;
+        }
+
+        public Object visit(TextAttributeData data) {
+          return Strings.isNullOrEmpty(data.value);
+        }
+
+        public Object visit(ActivityAttributeData data) {
+          return false;
+        }
+
+        public Object visit(AddressAttributeData data) {
+          return false;
         }
       };
 
