@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 import injection.ActivityComponent;
 
 import app.permissions2.InteractionsHolder;
-import permissions.RuntimePermissionsFeature;
+import permissions.PermissionType;
 import app.permissions2.RuntimePermissionsSnackbarPresenter;
 
 import app.sync4.CrossProcessSyncStorage;
@@ -108,7 +108,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         View viewById = findViewById(R.id.content_frame);
         Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
         // Anchored to content_frame, the same container the view is inflated into.
-        runtimePermissionsSnackbarPresenter.showSnackbar(viewById, R.string.runtime_permissions_snackbar_message_verify_location_v2, RuntimePermissionsFeature.MAPS);
+        runtimePermissionsSnackbarPresenter.showSnackbar(viewById, R.string.runtime_permissions_snackbar_message_verify_location_v2, PermissionType.MAPS);
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import rx.Observable;
 
-import app.reactive.h_2;
+import app.reactive.RxUtils;
 
 /**
  * Turns one visibility command into a stream that repeats it on every card view update.
@@ -29,6 +29,6 @@ public final class VisibilityChangeFlatMap extends Lambda<Observable<? extends S
         // update maps to the same command.
         io.reactivex.BackpressureStrategy backpressureMode = io.reactivex.BackpressureStrategy.LATEST;
         // Re-emits the same command every time the card view reports an update.
-        return h_2.i(new ObservableMap<>(viewEvents, mapper), backpressureMode).map(new ConstantCommandFunction(command)::invoke);
+        return RxUtils.toObservableWithStrategy(new ObservableMap<>(viewEvents, mapper), backpressureMode).map(new ConstantCommandFunction(command)::invoke);
     }
 }
