@@ -9,7 +9,7 @@ import android.widget.TextView;
 import io.reactivex.BackpressureStrategy;
 import com.jakewharton.rxbinding2.internal.AnyToUnit;
 import com.jakewharton.rxbinding2.view.RxView;
-import listclicks.ListItemClickObservable;
+import com.jakewharton.rxbinding2.widget.RxAdapterView;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import rx.Observable;
 import app.reactive.RxUtils;
@@ -192,7 +192,7 @@ public final class ClusteredEntitiesView implements ClusterDetailsView {
         ListView listView = this.list;
         if (listView != null) {
             // Clicks arrive as row positions; only the latest is kept under backpressure.
-            Observable observable = RxUtils.toObservableWithStrategy(new ListItemClickObservable(listView), BackpressureStrategy.LATEST);
+            Observable observable = RxUtils.toObservableWithStrategy(RxAdapterView.itemClicks(listView), BackpressureStrategy.LATEST);
             final class ItemAtIndex extends Lambda implements Function1 {
                 public ItemAtIndex() {
                     super(1);

@@ -2,17 +2,14 @@ package com.selratia.base.ui.map.representation.view;
 
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 
-import checks.ObjectUtils;
+import com.google.android.gms.maps.Projection;
 
 import com.selratia.base.ui.map.representation.MapItem;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import dynamic.WrappedObjects;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,9 +17,7 @@ import app.map2.GoogleMapWrapper;
 
 import map.card.MapCardPresenter;
 
-import mapdelegates.ProjectionDelegate;
 
-import mapprojection.MapProjection;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -51,17 +46,11 @@ public final class MarkerYOffsetFunction extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             throw null;
         }
-        MapProjection projection = googleMap.getProjection();
+        Projection projection = googleMap.getProjection();
         LatLng latLon = this.item.getLatLon();
-        ObjectUtils.checkNotNull(latLon);
-        Point point;
-        try {
-            // Projection calls go through a remote delegate, so a RemoteException is rethrown
-            // unchecked.
-            point = (Point) WrappedObjects.unwrap(((ProjectionDelegate) projection.delegate).toScreenLocation(latLon));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        Intrinsics.checkNotNull(latLon);
+        // The served Projection rethrows a remote failure unchecked.
+        Point point = projection.toScreenLocation(latLon);
         int markerY = point.y;
         View cardView = view.getCardView();
         ViewGroup cardsContainer = view.cardsContainer;
