@@ -2,13 +2,13 @@ package com.selratia.base.appointments;
 
 import kotlin.collections.MapsKt;
 import contentops.BatchOperations;
-import providerops.BatchOperations2;
+import contentops.BatchOperations2;
 import contentops.ContentBuilderFactory;
 import contentops.ContentOperation;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import contentops.DeleteBuilder;
-import providerops.OperationApplier;
+import contentops.OperationApplier;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;
@@ -39,7 +39,6 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.NonNullIntentService;
 import com.google.common.collect.FluentIterable;
 
-import injection.InjectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,7 +164,7 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                 // Deletes the unmatched rows by local "_id"; they are re-created under the
                 // appointments below.
                 builder.whereIn("_id", inviteeIds);
-                OperationApplier operationApplier = output.createApplier(builder);
+                OperationApplier operationApplier = output.add(builder);
                 ArrayList<ContentOperation> operations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(invitees, 10));
                 for (AppointmentInvitee appointmentInvitee : (Iterable<AppointmentInvitee>) invitees) {
                     Object object = localAppointmentIdsByRemote.get(appointmentInvitee.getAppointmentId());
@@ -225,7 +224,7 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
         BaseApplication.inject(this);
         // The gate is a shared shutdown handler, not one created per service instance.
         ConcurrencyGate gate = new ScanUnmatchedInvitationsServiceModule().provideEntryGate();
-        InjectionUtils.checkProvided(gate);
+        dagger.internal.Preconditions.checkNotNullFromProvides(gate);
         entryGate = gate;
     }
 
