@@ -58,7 +58,7 @@ import cache.CachePolicy;
 import cache.CleanUpStrategy;
 import cache.NoOpCleanUp;
 
-import dataspec.ListFilterHandler;
+import app.almetec.ModelMapper;
 import app.almetec.NearbyFilterResolver;
 import app.almetec.ParserFactory;
 import app.almetec.SmartFilterFactory;
@@ -76,7 +76,6 @@ import app.background.HybridSmartListApiClient;
 import app.background.HybridSmartListDefinition;
 
 import app.filtering3.FragmentWorkingListProvider;
-import identifiers.WorkingListIdentifierProvider;
 
 import map.clusterdetails.ClusterDetailFragment;
 import map.clusterdetails.ClusterDetailsDataSource;
@@ -202,7 +201,7 @@ public final class ClusteredEntitiesModule {
         return workingListViewDataLoader;
     }
 
-    public final ListFilterHandler provideAsyncQuadeNexTweaker(NearbyFilterResolver nearbyFilterResolver) {
+    public final ModelMapper provideAsyncQuadeNexTweaker(NearbyFilterResolver nearbyFilterResolver) {
         Intrinsics.checkNotNullParameter(nearbyFilterResolver, "locationQuadeNexTweaker");
         return nearbyFilterResolver;
     }
@@ -212,7 +211,7 @@ public final class ClusteredEntitiesModule {
         return draftAwareWorkingListSource;
     }
 
-    public final WorkingListIdentifierProvider provideWorkingListIdentifierProvider(FragmentWorkingListProvider fragmentWorkingListProvider) {
+    public final app.deals.stages.WorkingListSource provideWorkingListIdentifierProvider(FragmentWorkingListProvider fragmentWorkingListProvider) {
         Intrinsics.checkNotNullParameter(fragmentWorkingListProvider, "baseWorkingListIdentifierProvider");
         return fragmentWorkingListProvider;
     }

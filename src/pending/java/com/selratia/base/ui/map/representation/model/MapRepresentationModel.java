@@ -5,7 +5,7 @@ import app.deals.data.ReferenceAdapter;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.api.model.TalvaVio;
+import com.selratia.base.api.model.Label;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.ui.map.location_picker.LocationPickerMvp.LocationPickerResult;
 import com.selratia.base.ui.map.representation.MapItem;
@@ -81,7 +81,7 @@ public final class MapRepresentationModel implements MapViewModel {
     }
 
     @Override // com.selratia.base.ui.map.representation.MapViewModel
-    public final Observable<List<TalvaVio>> observeEntities() {
+    public final Observable<List<Label>> observeEntities() {
         return this.visitOutcomesFetcher.observeMarkers();
     }
 
