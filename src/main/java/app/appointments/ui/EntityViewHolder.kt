@@ -20,9 +20,9 @@ class EntityViewHolder(context: Context, parent: ViewGroup) : ListItemHolder2() 
      */
     override fun getItemView(): View = rootView
 
-    val title: TextView = rootView.findViewById(R.id.entity_title)
+    @JvmField val title: TextView = rootView.findViewById(R.id.entity_title)
 
-    val subtitle: TextView = rootView.findViewById(R.id.entity_subtitle)
+    @JvmField val subtitle: TextView = rootView.findViewById(R.id.entity_subtitle)
 
-    val typeIndicator: ImageView = rootView.findViewById(R.id.entity_type_indicator)
+    @JvmField val typeIndicator: ImageView = rootView.findViewById(R.id.entity_type_indicator)
 }

@@ -14,7 +14,7 @@ import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPicker;
 import com.selratia.base.ui.emails.CollatingComparator;
 import com.selratia.base.util.SectionGrouper;
 
-import functions.IndexedFunction;
+import com.selratia.base.engage.IndexedFunction;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -1,5 +1,8 @@
 package com.selratia.base.engage;
 
+import android.text.TextUtils;
+
+import app.appointments.ui.InviteeListItem;
 import com.google.common.base.Function;
 import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineStageInfo;
@@ -8,7 +11,8 @@ import com.selratia.base.pipelines.PipelineStageInfo;
  * Pipeline functions chosen by index: 15 keys a pipeline by its local id, 16 keys a stage by its
  * id, 17 gives a pipeline's stages and 18 its name.
  * 19 gives a pipeline's remote id, the key of PipelineRepository.getPipeline's fallback: the
- * least id, so the seeded default pipeline (id -1) while it is there.
+ * least id, so the seeded default pipeline (id -1) while it is there. 27 gives an invitee's
+ * section letter.
  */
 public final class IndexedFunction implements Function {
     public final int index;
@@ -30,6 +34,12 @@ public final class IndexedFunction implements Function {
                 return ((PipelineInfo) obj).name;
             case 19:
                 return Long.valueOf(((PipelineInfo) obj).id);
+            case 27: {
+                // An invitee's section letter: the first letter of its name, upper-cased; an empty
+                // name gets a space.
+                String header = ((InviteeListItem) obj).header;
+                return TextUtils.isEmpty(header) ? ' ' : Character.toUpperCase(header.charAt(0));
+            }
             default:
                 throw new IllegalArgumentException("Unknown function index " + this.index);
         }
