@@ -1,5 +1,6 @@
 package app.appointments.ui;
 
+import app.ui.main.ContentVisibility;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -182,9 +183,9 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
         });
         // The list query carries the current propagation scope filter; onClear rebuilds the same
         // uri and restarts loader 0 with it.
-        final Uri quickFilterUri = ActivityPropagationFilterSettingsKt.appendToUri(propagationScopeController.activity, data);
+        final Uri quickFilterUri = ActivityPropagationFilterSettingsKt.appendToUri(propagationScopeController.filterSettings, data);
         mEmptyView.setLoading(true);
-        mEmptyView.setFiltered(propagationScopeController.isScopeApplied());
+        mEmptyView.setFilterVisible(propagationScopeController.isActive());
         final Bundle args = new Bundle();
         args.putParcelable("uri", quickFilterUri);
         getLoaderManager().initLoader(0, args, this);
@@ -257,7 +258,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        propagationScopeController.onSaveInstanceState(outState);
+        propagationScopeController.saveState(outState);
     }
 
     @Override
@@ -273,7 +274,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
         // The adapter starts with empty collections and absent optionals so it can bind before any
         // loader delivers.
         adapter.cursorOptional = (Optional<Cursor>) (Optional) Absent.INSTANCE;
-        adapter.scopeController = (Optional<PropagationScopeController>) (Optional) Absent.INSTANCE;
+        adapter.accountOptional = (Optional<ContentVisibility>) (Optional) Absent.INSTANCE;
         adapter.inflater = LayoutInflater.from(getActivity());
         mAdapter = adapter;
         mAdapter.registerAdapterDataObserver(new EmptyStateObserver(mRecyclerView, mEmptyView) {
@@ -282,7 +283,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
             public final boolean isEmpty2() {
                 // An empty list still counts as non-empty while a scope filter is applied, so the
                 // filter bar stays reachable instead of the empty state.
-                return mAdapter.items.isEmpty() && !propagationScopeController.isScopeApplied();
+                return mAdapter.items.isEmpty() && !propagationScopeController.isActive();
             }
         });
         mAdapter.actionModeCallback = actionModeCallback;
@@ -299,7 +300,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
                 this, savedInstanceState);
         getLoaderManager().initLoader(1, null, propagationScopeController);
         View filteringXButton = LayoutInflater.from(getActivity()).inflate(R.layout.activity_propagation_scope_filter, mRecyclerView, false);
-        propagationScopeController.setFilterView(filteringXButton);
+        propagationScopeController.attachView(filteringXButton);
 
         // Register as scope listener and report the initial visibility.
         propagationScopeController.listener = this;
@@ -318,8 +319,8 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
     @Override
     public void onClear() {
         mEmptyView.setLoading(true);
-        mEmptyView.setFiltered(propagationScopeController.isScopeApplied());
-        final Uri quickFilterUri = ActivityPropagationFilterSettingsKt.appendToUri(propagationScopeController.activity, data);
+        mEmptyView.setFilterVisible(propagationScopeController.isActive());
+        final Uri quickFilterUri = ActivityPropagationFilterSettingsKt.appendToUri(propagationScopeController.filterSettings, data);
         final Bundle args = new Bundle();
         args.putParcelable("uri", quickFilterUri);
         getLoaderManager().restartLoader(0, args, this);
@@ -328,7 +329,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
     @Override
     public void onScopeVisibilityChanged(boolean isVisible) {
         // The scope controller is handed to the adapter only while its filter is visible.
-        mAdapter.scopeController = Optional.fromNullable(isVisible ? propagationScopeController : null);
+        mAdapter.accountOptional = Optional.fromNullable(isVisible ? propagationScopeController : null);
         mAdapter.notifyDataSetChanged();
     }
 }

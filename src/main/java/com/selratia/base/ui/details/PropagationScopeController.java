@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.ui.main.ContentVisibility;
 import filters2.FilterCallbacks;
 import query.QueryBuilder;
 
@@ -28,7 +29,7 @@ import query.QueryBuilder;
  * activities of the entity's related contacts and deals are included. Its loader (the host starts
  * it) finds which of those relations the entity has; the header is shown only when it has one.
  */
-public final class PropagationScopeController implements LoaderManager.LoaderCallbacks<List<String>> {
+public final class PropagationScopeController implements LoaderManager.LoaderCallbacks<List<String>>, ContentVisibility {
 
     /** Told when the header should show or hide, as the entity's relations are found. */
     public interface PropagationScopeFilterListener {
@@ -68,6 +69,17 @@ public final class PropagationScopeController implements LoaderManager.LoaderCal
     }
 
     public final View getView() {
+        return this.view;
+    }
+
+    /** As a list's header row: shown while the entity has a relation to filter by. */
+    @Override
+    public final boolean hasContent() {
+        return this.scopeVisible;
+    }
+
+    @Override
+    public final View getContentView() {
         return this.view;
     }
 
