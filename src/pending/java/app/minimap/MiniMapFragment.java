@@ -24,7 +24,7 @@ import app.visits.minimap.MinimapPresenter;
 
 import checks.Preconditions;
 
-import executors.UiExecutor;
+import rx.Scheduler;
 
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.RxRingBuffer;
@@ -121,39 +121,39 @@ public final class MiniMapFragment extends IntentFragment {
         Observable cameraMoves = mapView.observeCameraMoves();
         MinimapActionHandler moveMapper = new MinimapActionHandler(minimapPresenter, 0);
         Observable mappedMoves = cameraMoves.switchMap(new DispatchingAdapter(26, moveMapper));
-        AppSchedulers2 schedulers = minimapPresenter.schedulers;
-        UiExecutor uiScheduler = schedulers.getUiExecutor();
+        AppSchedulers2 schedulers = minimapPresenter.observableFactory;
+        Scheduler uiScheduler = schedulers.getUiExecutor();
         // The same buffer size is used for every observeOn step below.
         int bufferSize = RxRingBuffer.SIZE;
-        Observable observedMoves = mappedMoves.A(uiScheduler, bufferSize);
+        Observable observedMoves = mappedMoves.observeOn(uiScheduler, bufferSize);
         MinimapActionHandler moveHandler = new MinimapActionHandler(minimapPresenter, 1);
         Subscription moveSubscription = observedMoves.subscribe(new DispatchingAdapter(27, moveHandler));
-        CompositeSubscription subscriptions = minimapPresenter.subscriptions;
+        CompositeSubscription subscriptions = minimapPresenter.disposables;
         RxUtils.addSubscription(subscriptions, moveSubscription);
-        Lazy data = minimapPresenter.data;
+        Lazy data = minimapPresenter.lazyEvents;
         Observable dataValue = (Observable) data.getValue();
-        UiExecutor dataScheduler = schedulers.getUiExecutor();
-        Observable observedData = dataValue.A(dataScheduler, bufferSize);
+        Scheduler dataScheduler = schedulers.getUiExecutor();
+        Observable observedData = dataValue.observeOn(dataScheduler, bufferSize);
         MinimapActionHandler dataHandler = new MinimapActionHandler(minimapPresenter, 2);
         RxUtils.addSubscription(subscriptions, observedData.subscribe(new DispatchingAdapter(28, dataHandler)));
-        Observable markers = minimapPresenter.dataSource.observeMarkers().v(OperatorDistinctUntilChanged.instance()).A(schedulers.getUiExecutor(), bufferSize);
+        Observable markers = minimapPresenter.model.observeMarkers().lift(OperatorDistinctUntilChanged.instance()).observeOn(schedulers.getUiExecutor(), bufferSize);
         MinimapActionHandler markersHandler = new MinimapActionHandler(minimapPresenter, 3);
         RxUtils.addSubscription(subscriptions, markers.subscribe(new DispatchingAdapter(29, markersHandler)));
         // Camera start and stop events are merged and combined with the current data before the
         // filter and handler see them.
-        Observable cameraIdle = Observable.merge(mapView.observeCameraStops(), mapView.observeCameraStarts()).S((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.INSTANCE));
+        Observable cameraIdle = Observable.merge(mapView.observeCameraStops(), mapView.observeCameraStarts()).withLatestFrom((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.INSTANCE));
         MinimapActionHandler cameraFilter = new MinimapActionHandler(minimapPresenter, 4);
-        Observable filteredCamera = cameraIdle.q(new DelegatingCallback(0, cameraFilter).returningCall).A(schedulers.getUiExecutor(), bufferSize);
+        Observable filteredCamera = cameraIdle.filter(new DelegatingCallback(0, cameraFilter).returningCall).observeOn(schedulers.getUiExecutor(), bufferSize);
         MinimapActionHandler cameraHandler = new MinimapActionHandler(minimapPresenter, 5);
-        RxUtils.addSubscription(subscriptions, filteredCamera.K(new DelegatingCallback(1, cameraHandler)));
-        Observable mapClicks = mapView.observeMapClicks().S((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.INSTANCE)).A(schedulers.getUiExecutor(), bufferSize);
+        RxUtils.addSubscription(subscriptions, filteredCamera.subscribe(new DelegatingCallback(1, cameraHandler)));
+        Observable mapClicks = mapView.observeMapClicks().withLatestFrom((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.INSTANCE)).observeOn(schedulers.getUiExecutor(), bufferSize);
         MinimapActionHandler mapClickHandler = new MinimapActionHandler(minimapPresenter, 6);
-        RxUtils.addSubscription(subscriptions, mapClicks.K(new DelegatingCallback(2, mapClickHandler)));
+        RxUtils.addSubscription(subscriptions, mapClicks.subscribe(new DelegatingCallback(2, mapClickHandler)));
         // Location clicks are combined with data without an explicit switch to the UI scheduler,
         // unlike the other streams.
-        Observable locationClicks = mapView.observeMyLocationClicks().S((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.INSTANCE));
+        Observable locationClicks = mapView.observeMyLocationClicks().withLatestFrom((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.INSTANCE));
         MinimapActionHandler locationClickHandler = new MinimapActionHandler(minimapPresenter, 7);
-        RxUtils.addSubscription(subscriptions, locationClicks.K(new DelegatingCallback(3, locationClickHandler)));
+        RxUtils.addSubscription(subscriptions, locationClicks.subscribe(new DelegatingCallback(3, locationClickHandler)));
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class MiniMapFragment extends IntentFragment {
         if (minimapPresenter != null) {
             // Every subscription made in onStart is released here, so a later onStart subscribes
             // again without doubling them.
-            minimapPresenter.subscriptions.clear();
+            minimapPresenter.disposables.clear();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
