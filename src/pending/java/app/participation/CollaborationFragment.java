@@ -33,8 +33,8 @@ import optional.Optional;
 import androidx.loader.content.Loader;
 import loaders.QueryLoader;
 import loaders.CursorQueryLoader;
-import mappers.RowMappers;
-import mapping.RowMapper;
+import app.adapters.DispatchFunction;
+import binding.ModelBinding;
 import org.chalup.microorm.MicroOrm;
 import provider.uris.CurrentUserTable;
 import query.ProjectionBuilder;
@@ -130,7 +130,7 @@ public class CollaborationFragment extends IntentFragment {
             // Excludes the signed-in user's own requests; those are loaded by RequestsLoader.
             selection.where("requester_id<> ?", new Long[]{CachedValues.Session.get().getUser().id});
             final MicroOrm orm = DatabaseTypeAdapters.adapters;
-            final RowMapper mapper = RowMappers.forModel(orm, orm, ParticipationRequest.class);
+            final ModelBinding mapper = DispatchFunction.newBinding(orm, orm, ParticipationRequest.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
                     ImmutableList.copyOf(list), new RowListFunction(mapper))
                     .buildFor(context);
@@ -166,7 +166,7 @@ public class CollaborationFragment extends IntentFragment {
             selection.where("status<> ?", new String[]{ProviderContract.RequestStatus.APPROVED.getCode()});
             selection.where("requester_id=?", new Long[]{CachedValues.Session.get().getUser().id});
             final MicroOrm orm = DatabaseTypeAdapters.adapters;
-            final RowMapper mapper = RowMappers.forModel(orm, orm, ParticipationRequest.class);
+            final ModelBinding mapper = DispatchFunction.newBinding(orm, orm, ParticipationRequest.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
                     ImmutableList.copyOf(list), new RowListFunction(mapper))
                     .buildFor(context);
@@ -230,7 +230,7 @@ public class CollaborationFragment extends IntentFragment {
             final ProjectionBuilder projection = new ProjectionBuilder();
             selection.where("deleted_flag=?", new Integer[]{0});
             final MicroOrm orm = DatabaseTypeAdapters.adapters;
-            final RowMapper mapper = RowMappers.forModel(orm, orm, Participation.class);
+            final ModelBinding mapper = DispatchFunction.newBinding(orm, orm, Participation.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
                     ImmutableList.copyOf(list), new RowListFunction(mapper))
                     .buildFor(context);
@@ -263,7 +263,7 @@ public class CollaborationFragment extends IntentFragment {
             final ProjectionBuilder projection = new ProjectionBuilder();
             selection.where("deleted=?", new Integer[]{0});
             final MicroOrm orm = DatabaseTypeAdapters.adapters;
-            final RowMapper mapper = RowMappers.forModel(orm, orm, User2.class);
+            final ModelBinding mapper = DispatchFunction.newBinding(orm, orm, User2.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
                     ImmutableList.copyOf(list), new RowListFunction(mapper))
                     .buildFor(context);

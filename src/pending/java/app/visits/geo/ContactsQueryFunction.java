@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import app.adapters.DispatchFunction;
 import loaders.QueryLoader;
-import app.mapping.RowMapper;
+import binding.ModelBinding;
 import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -37,7 +37,7 @@ public final class ContactsQueryFunction extends Lambda implements Function1 {
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
-        RowMapper rowMapper = DispatchFunction.newBinding(orm, orm, ContactInfo.class);
+        ModelBinding rowMapper = DispatchFunction.newBinding(orm, orm, ContactInfo.class);
         // Projection and selection come from freshly created, unconfigured builders. Rows are
         // bound to ContactInfo through the shared database type adapters.
         QueryParams queryParams = new QueryParams(this.$contactUri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9);

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import app.adapters.DispatchFunction;
 import loaders.QueryLoader;
-import app.mapping.RowMapper;
+import binding.ModelBinding;
 import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -39,7 +39,7 @@ public final class LeadsQueryFunction extends Lambda implements Function1 {
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
-        RowMapper rowMapper = DispatchFunction.newBinding(orm, orm, LeadInfo.class);
+        ModelBinding rowMapper = DispatchFunction.newBinding(orm, orm, LeadInfo.class);
         QueryParams queryParams = new QueryParams(leadUri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
         return new QueryLoader<LeadInfo>(queryParams, ImmutableList.copyOf(projections), new RowListFunction(rowMapper)).load(it);
     }
