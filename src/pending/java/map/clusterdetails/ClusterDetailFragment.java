@@ -11,9 +11,9 @@ import app.currency2.CurrencyActionFunction;
 import app.geo.map.GeoDetail;
 import injection.ActivityComponent;
 import app.injection.SingletonProviders;
-import app.map.DetailCardRowsAdapter;
+import app.map.DetailCardFactory;
 import app.map.DetailCardRowsFactory;
-import app.map.DirectionsProvider;
+import app.map.LocationCallbacks;
 import app.map.MapNavigator;
 import app.mapcluster.ClusterCentroidMover;
 import app.mapcluster.ClusterEventHandler;
@@ -21,7 +21,7 @@ import app.mapcluster.ClusterPresenterState;
 import app.mapcluster.ClusterSectionsFunction;
 import app.mapcluster.ClusterTitleProvider;
 import app.mapcluster.DelegatingCallback;
-import app.mapcluster.DetailRowsFormatter;
+import app.mapcluster.DependencyHolder;
 import app.mapcluster.EntityComparator;
 import app.mapcluster.GeoEntityNavigator;
 import app.mapcluster.HeaderInserter;
@@ -111,15 +111,15 @@ public final class ClusterDetailFragment extends RequestCodeDialogFragment {
         view = builtComponent.clusteredEntitiesViewProvider.get();
         MapItem.ClusterItem item = module.providesClusterItem();
         dagger.internal.Preconditions.checkNotNullFromProvides(item);
-        DetailCardRowsAdapter rowsAdapter = module.providesDetailCardRowsAdapter(new DetailCardRowsFactory(appComponent.getContext()));
+        DetailCardFactory rowsAdapter = module.providesDetailCardRowsAdapter(new DetailCardRowsFactory(appComponent.getContext()));
         dagger.internal.Preconditions.checkNotNullFromProvides(rowsAdapter);
-        DetailRowsFormatter rowsFormatter = new DetailRowsFormatter(rowsAdapter);
+        DependencyHolder rowsFormatter = new DependencyHolder(rowsAdapter);
         Context context = appComponent.getContext();
         ClusterTitleProvider titleProvider = module.providesDialogTitleProvider(new TypeTitleProvider(context));
         dagger.internal.Preconditions.checkNotNullFromProvides(titleProvider);
         Context activityContext = activityComponentImpl.activityModule.provideContext();
         dagger.internal.Preconditions.checkNotNullFromProvides(activityContext);
-        DirectionsProvider directionsProvider = module.providesDirectionsProvider(new MapNavigator(activityContext));
+        LocationCallbacks directionsProvider = module.providesDirectionsProvider(new MapNavigator(activityContext));
         dagger.internal.Preconditions.checkNotNullFromProvides(directionsProvider);
         Collator collator = SingletonProviders.provideCollator(appComponent.singletonModule);
         Comparator<GeoDetail> comparator = module.providesDetailDataComparator(new EntityComparator(collator));
@@ -131,7 +131,7 @@ public final class ClusterDetailFragment extends RequestCodeDialogFragment {
         dagger.internal.Preconditions.checkNotNullFromProvides(navigatorContext);
         Context directionsContext = activityComponentImpl.activityModule.provideContext();
         dagger.internal.Preconditions.checkNotNullFromProvides(directionsContext);
-        DirectionsProvider navigatorDirections = module.providesDirectionsProvider(new MapNavigator(directionsContext));
+        LocationCallbacks navigatorDirections = module.providesDirectionsProvider(new MapNavigator(directionsContext));
         dagger.internal.Preconditions.checkNotNullFromProvides(navigatorDirections);
         // The navigator uses its own context and directions provider, distinct from the
         // presenter's directionsProvider.
