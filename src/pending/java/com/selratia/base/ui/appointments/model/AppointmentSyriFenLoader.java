@@ -37,8 +37,8 @@ import query.SelectionBuilder;
 
 import sync.reassignment.RelatedEntityType;
 
-import resources.ResourceReference;
-import resources.ResourcesParser;
+import app.permission2.PermissionErrorResource;
+import app.permission2.ResourceListParser;
 
 /**
  * Reloads whenever any of the observed URIs change, so the result stays in step with events,
@@ -60,10 +60,10 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
     });
 
     public final Long ownerId;
-    public final ResourcesParser resolver;
+    public final ResourceListParser resolver;
     public final SettingsStore errorHandler;
 
-    public AppointmentSyriFenLoader(final Context context, final Long ownerId, final ResourcesParser resolver,
+    public AppointmentSyriFenLoader(final Context context, final Long ownerId, final ResourceListParser resolver,
                                final SettingsStore errorHandler) {
         super(context, OBSERVED_URIS);
         this.ownerId = ownerId;
@@ -83,16 +83,16 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
             if (ownerResources != null) {
                 // Groups the parsed references by type name, keeping first-seen order so the
                 // output map follows the order of the resources string.
-                Iterable<ResourceReference> resources = resolver.parse(ownerResources.getResources());
+                Iterable<PermissionErrorResource> resources = resolver.parse(ownerResources.getResources());
                 LinkedHashMap<String, List<Long>> resolvedResourcesMap = new LinkedHashMap<>();
-                for (ResourceReference item : resources) {
-                    String entityName = item.getType();
+                for (PermissionErrorResource item : resources) {
+                    String entityName = item.getResourceType();
                     List<Long> resources1 = resolvedResourcesMap.get(entityName);
                     if (resources1 == null) {
                         resources1 = new ArrayList<>();
                         resolvedResourcesMap.put(entityName, resources1);
                     }
-                    resources1.add(Long.valueOf(item.getId()));
+                    resources1.add(Long.valueOf(item.getResourceId()));
                 }
                 LinkedHashMap<EntityType, List<Long>> resourcesMap =
                     new LinkedHashMap<>(MapsKt.mapCapacity(resolvedResourcesMap.size()));
