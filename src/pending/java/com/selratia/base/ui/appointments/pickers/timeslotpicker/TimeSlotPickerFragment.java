@@ -24,7 +24,7 @@ import account.QueryParams;
 
 import app.helpers.ArrayUtils;
 
-import app.adapters.CursorMappers;
+import app.adapters.DispatchFunction;
 
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
@@ -463,7 +463,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
             // The IN list holds one entry per owner id, joined with commas. For ids 4 and 9 it
             // reads "user_id IN (4,9)".
             selection.where("user_id" + " IN (" + Joiner.on(",").join(Collections2.transform(fragment.ownerIds, Functions.toStringFunction())) + ")");
-            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(CursorMappers.forClass(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarSettings.class))).build(fragment.getContext());
+            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarSettings.class))).build(fragment.getContext());
         }
 
         @Override

@@ -5,6 +5,7 @@ import app.geo.map.PrimaryItem;
 import app.geo.map.StatisticKind;
 import app.geo.map.StatisticsData;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -87,19 +88,18 @@ public final class FunctionAdapter implements Func1, Func2, Func4 {
     public Object call(Object p1, Object p2) {
         switch (mode) {
             case 11:
-                return ((ListCombiner) function).combine(p1, p2);
+                return ((Function2) function).invoke(p1, p2);
             case 14:
-                return ((RequestSpecCombiner) function).combine(p1, p2);
+                return ((Function2) function).invoke(p1, p2);
             case 15:
-                return ((ItemsMerger$Combiner) function).combine(p1, p2);
+                return ((Function2) function).invoke(p1, p2);
             case 18:
-                return ((ListJoiner) function).combine(p1, p2);
+                return ((Function2) function).invoke(p1, p2);
             case 20:
-                return ((ListAggregator) function).combine(p1, p2);
+                return ((Function2) function).invoke(p1, p2);
             default:
-                // Modes other than 11, 14, 15, 18 and 20 require function to be a
-                // StatisticsCombiner.
-                return ((StatisticsCombiner) function).combine(p1, p2);
+                // Every mode here requires function to be a two-argument function.
+                return ((Function2) function).invoke(p1, p2);
         }
     }
 
