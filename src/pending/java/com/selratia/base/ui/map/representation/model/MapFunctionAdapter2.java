@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import com.selratia.base.engage.MapVisits;
 import com.google.common.base.Function;
 
 import geomap.GeoDetailSource;
@@ -89,7 +88,7 @@ public final class MapFunctionAdapter2 implements rx.functions.Func3, rx.functio
                 Intrinsics.checkNotNullParameter(filterOperationSelector, "$tmp0");
                 return (Double) filterOperationSelector.invoke(obj);
             case 9:
-                return (List) ((MapVisits) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
             case 10:
                 ListFlattener listFlattener = (ListFlattener) this.function;
                 Intrinsics.checkNotNullParameter(listFlattener, "$tmp0");
