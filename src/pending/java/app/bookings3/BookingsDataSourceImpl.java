@@ -6,6 +6,9 @@ import kotlin.jvm.functions.Function1;
 import android.content.ContentValues;
 import android.net.Uri;
 
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
+
 import app.agenda.Builders;
 import app.contacts.importer.FunctionAdapter;
 import app.content.sources.SwitchFunction;
@@ -72,13 +75,13 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
         DealValueProvider dealValueProvider = this.dealValueProvider;
         // The deal value is written through the same deal-scoped URI that the booking query uses.
         Uri uri = ProviderContract.BookingInsertUri.forDeal(dealId);
-        al.m_2 update = new al.m_2(uri);
+        ContentUpdate update = new ContentUpdate(uri);
         ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(new DealValueProvider.DealValue(money.getAmount()));
-        update.c.putAll(values);
+        update.values.putAll(values);
         Integer modified = 1;
         // Marks the row as modified along with the new value.
-        al.o_2.a(update.c, modified, "modified_flag");
-        update.g(dealValueProvider.context);
+        ContentValuesHelper.put(update.values, modified, "modified_flag");
+        update.execute(dealValueProvider.context);
     }
 
     /** Combines the deal stream with bookings, products and time zone into the data for the given action. */
