@@ -160,14 +160,14 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
                         // In dual pane the details are opened at once. Otherwise any shown details
                         // fragment is cancelled and the pick is parked on the activity as
                         // pendingAppointmentInfo.
-                        if (activity.isDualPane()) {
-                            activity.openAppointment(pickedAppointmentInfo, true);
+                        if (activity.isDetailsPaneShown()) {
+                            activity.showAppointment(pickedAppointmentInfo, true);
                         } else {
-                            Fragment findFragmentByTag = activity.getDetailsHost().detailsFragment;
+                            Fragment findFragmentByTag = activity.getPanes().detailsFragment;
                             if (findFragmentByTag != null) {
                                 ((InvitablesCallbacks) findFragmentByTag).onCancel();
                             }
-                            activity.pendingAppointmentInfo = pickedAppointmentInfo;
+                            activity.pendingAppointment = pickedAppointmentInfo;
                         }
                     }
                 } else {
