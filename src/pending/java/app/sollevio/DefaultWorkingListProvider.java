@@ -36,7 +36,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import almetec.QuadeNex;
+import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 
 import kotlin.collections.CollectionsKt;
@@ -139,7 +139,7 @@ public final class DefaultWorkingListProvider implements WorkingListProvider {
     }
 
     WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(quadeNex, attributes.jsonConverter);
-    String definitionString = SmartFilterCodec.Companion.definitionToJson(definition);
+    String definitionString = SmartFilterCodec.gson.toJson(definition);
     Intrinsics.checkNotNullExpressionValue(definitionString, "definitionToJson(...)");
 
     // The list name is a fixed placeholder; type, definition JSON and NEW status are what matter.
