@@ -236,7 +236,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             ensureList();
             // Multiple choice mode is needed so getView's setItemChecked can show every picked row
             // at once.
-            list.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
+            getListView().setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
             return true;
         }
 
@@ -390,7 +390,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ensureList();
-        list.setFastScrollEnabled(true);
+        getListView().setFastScrollEnabled(true);
         if (isPickMultiple()) {
             // Multi-pick starts its action mode right away, so leaving that mode always produces
             // the result.
@@ -505,11 +505,11 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         @Override
         public final View getView(int position, View convertView, ViewGroup parent) {
             ensureList();
-            AbsListView listView = list;
+            AbsListView listView = getListView();
             ensureList();
             // Checked state is set from pickedIds on every bind, because recycled rows keep old
             // state. The header count shifts the adapter position to the list position.
-            listView.setItemChecked(list.getHeaderViewsCount() + position, isPickMultiple() && pickedIds.contains(getItemId(position)));
+            listView.setItemChecked(getListView().getHeaderViewsCount() + position, isPickMultiple() && pickedIds.contains(getItemId(position)));
             return super.getView(position, convertView, parent);
         }
     }

@@ -27,7 +27,7 @@ import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import contentops.DeleteBuilder;
 import query.SelectionBuilder;
-import helpers.StringBuilderHelper;
+import jq.StringBuilderHelper;
 import java.util.List;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.RxRingBuffer;
@@ -144,7 +144,7 @@ public final class BookingRepository implements BookingDetailsView {
       CurrencyProperty currencyProperty = CurrencyProperty.INSTANCE;
       // Extracts the deal currency string; the distinct step then skips deal updates that leave
       // the currency the same.
-      Observable currencyStream = dealStream.map(new StringBuilderHelper(29));
+      Observable currencyStream = dealStream.map(new StringBuilderHelper(29)::map);
       OperatorDistinctUntilChanged distinctOperator = OperatorDistinctUntilChanged.instance();
       // Results are deduplicated after combining, so identical summaries from different upstream
       // changes do not reach the view.

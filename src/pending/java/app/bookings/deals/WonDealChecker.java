@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import app.reactive.ObservableExtensionsKt;
 import app.shared.OrdersEnabledSource;
 import kotlin.jvm.functions.Function0;
-import helpers.StringBuilderHelper;
+import jq.StringBuilderHelper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import rx.internal.operators.OperatorDistinctUntilChanged;
@@ -42,7 +42,7 @@ public final class WonDealChecker implements WonChecker {
          PipelineStageIdProperty stageIdProperty = PipelineStageIdProperty.INSTANCE;
          // Stage ids are deduplicated, so the pipeline is loaded again only when the stage
          // actually changes.
-         Observable stageIdStream = dealStream.map(new StringBuilderHelper(28)).lift(OperatorDistinctUntilChanged.instance());
+         Observable stageIdStream = dealStream.map(new StringBuilderHelper(28)::map).lift(OperatorDistinctUntilChanged.instance());
          StageLookup stageLookup = new StageLookup(checker);
          Observable categoryStream = stageIdStream.switchMap(new FunctionAdapter(0, stageLookup));
          // shareLatest lets later subscribers get the last won value without starting the loads
