@@ -11,7 +11,7 @@ import org.joda.time.DateTime;
 
 import sql.SqlQuery;
 
-import strings.ParcelReader;
+import strings.StringConcat;
 
 /**
  * Returns start_at and end_at of the current user's appointments that overlap a two-step window
@@ -42,8 +42,8 @@ public final class AppointmentsPeriodsHandler
         select.whereWithArgs("user_id=?", args);
         return select
                 .where("deleted_flag = 0")
-                .where(ParcelReader.concat(start, "end_at >= "))
-                .where(ParcelReader.concat(end, "start_at <= "))
+                .where(StringConcat.concat(start, "end_at >= "))
+                .where(StringConcat.concat(end, "start_at <= "))
                 .orderBy("start_at");
 
     }
