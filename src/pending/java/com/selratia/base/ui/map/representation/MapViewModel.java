@@ -11,7 +11,7 @@ import com.selratia.base.ui.working.WorkingListIdentifier;
 import com.google.android.gms.maps.model.CameraPosition;
 
 import app.geo.map.ViewPortInfo;
-import geomap.MapItemType;
+import app.geo.map.MapAction;
 import app.geo.map.GeoDetail;
 import app.geo.map.StatisticsData;
 
@@ -52,7 +52,7 @@ public interface MapViewModel {
 
     void reset();
 
-    Observable<Set<MapItemType>> observeMapItemTypes();
+    Observable<Set<MapAction>> observeMapItemTypes();
 
     Observable<LocationSettingsState> observeFiltersState();
 

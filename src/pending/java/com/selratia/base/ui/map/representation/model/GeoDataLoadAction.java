@@ -44,7 +44,7 @@ public final class GeoDataLoadAction extends Lambda implements Function0 {
 
         GeoMarkerRepository clusterer = hybridGeoDataSourceWrapper.scheduler;
         FunctionAdapter pairer = new FunctionAdapter(17, GeoResultPairer.INSTANCE);
-        Observable zippedQuery = queryStream.v(new rx.internal.operators.OperatorDistinctUntilChanged<>((Func1) pairer));
+        Observable zippedQuery = queryStream.lift(new rx.internal.operators.OperatorDistinctUntilChanged<>((Func1) pairer));
 
         // The paired query stream moves to a background scheduler before visit loading, keeping
         // that work off the caller's thread.
@@ -53,6 +53,6 @@ public final class GeoDataLoadAction extends Lambda implements Function0 {
         // The visit branch starts with an empty collection, so the combine can emit as soon as
         // clusters arrive, without waiting for the first visit result.
         return Observable.combineLatest(clusters, asyncZippedQuery.switchMap(new FunctionAdapter(18, leadVisitLoader)).startWith(EmptySet.INSTANCE), new DialogViewData(CardDataConverter.INSTANCE, 11))
-                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }
