@@ -32,7 +32,7 @@ public final class SingleEntityTypeFinder extends Lambda implements Function1 {
         // Scans every model instead of stopping at the first hit, so that duplicates are detected.
         for (FilterableModel it : FilterableModel.values()) {
             try {
-                EntityType.Companion companion = EntityType.Companion;
+                EntityType.EntityTypeCompanion companion = EntityType.Companion;
                 String polymorphicType = it.getPolymorphicType();
                 Intrinsics.checkNotNullExpressionValue(polymorphicType, "getPolymorphicType(...)");
                 if (EntityTypeKt.fromPolymorphicType(companion, polymorphicType) != wl.getEntityType()) {

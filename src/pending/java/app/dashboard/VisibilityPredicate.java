@@ -19,7 +19,7 @@ public final class VisibilityPredicate extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
                 ItemCountReport itemCountReport = (ItemCountReport) obj;

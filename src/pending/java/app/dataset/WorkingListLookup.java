@@ -12,7 +12,7 @@ import rx.internal.util.ScalarSynchronousObservable;
 /**
  * Finds the identified working list in each emitted list and streams its spec, or NotFound.
  */
-public final class WorkingListLookup extends Lambda implements Function1<List<? extends WorkingList>, Observable<? extends DataSetHolder>> {
+public final class WorkingListLookup extends Lambda<Observable<? extends DataSetHolder>> implements Function1<List<? extends WorkingList>, Observable<? extends DataSetHolder>> {
     public final WorkingListIdentifier.ProperWorkingListIdentifier identifier;
 
     public final WorkingListViewDataLoader loader;

@@ -58,7 +58,7 @@ public abstract class ActionBarFilterWithDateRange extends ActionBarFilter {
             Range<?> dateRange = ((DateRangeValue) value).range;
 
             return FormatterFactory.rangeDates().formatRange(((DateLiteral) dateRange.lowerEndpoint()).getDate().toDate(),
-                    ((DateLiteral) dateRange.upperEndpoint()).getDate().toDate(), BaseApplication.context);
+                    ((DateLiteral) dateRange.upperEndpoint()).getDate().toDate(), BaseApplication.instance);
         }
 
         return null;

@@ -96,7 +96,7 @@ public final class CommonCardsModule {
 
     public final SpecAdjuster provideQuadeNexTweaker() {
         // Shared instance, the same object on every call.
-        return QuadeNexNormalizer.instance;
+        return QuadeNexNormalizer.INSTANCE;
     }
 
     public final CachePolicy provideFileGetPolicy(AgeBasedPolicy ageBasedPolicy) {
