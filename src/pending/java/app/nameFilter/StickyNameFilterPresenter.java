@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import params.ParamsBuilders;
+import app.error.AppUtils;
 
 import app.reactive.AppSchedulers2;
 import app.reactive.ObservableExtensionsKt2;
@@ -114,8 +114,8 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
             public final Object invoke(Object o) {
                 String nameFilter = (String) o;
                 Intrinsics.checkNotNull(nameFilter);
-                AnalyticsParams params = ParamsBuilders.create();
-                ParamsBuilders.put(params, "search_term", nameFilter);
+                AnalyticsParams params = AppUtils.createMapHolder();
+                AppUtils.putValue(params, "search_term", nameFilter);
                 analytics.dispatch(new AnalyticsEvent("list_searched", params), null);
                 return Unit.INSTANCE;
             }

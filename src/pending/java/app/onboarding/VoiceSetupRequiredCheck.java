@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import optional.Optional;
+import com.google.common.base.Optional;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -44,7 +44,7 @@ public final class VoiceSetupRequiredCheck implements VoiceSetupCondition {
         if (!TwilioStatus.isTwilioEnabled(resettableSupplier.get(), CursorReader.isInPresetSet(ComposeEmailSection.VOICE))) {
             return false;
         }
-        VoicePreference voicePreference = resettableSupplier.get().h();
+        VoicePreference voicePreference = resettableSupplier.get().orNull();
         // A missing preference counts as not configured.
         return (voicePreference != null ? !voicePreference.configured : true) && !FragmentInjector.isGranted(PermissionType.VOICE, this.context);
     }

@@ -253,7 +253,7 @@ public final class GallaZoSource implements GallaZoController {
         @Override // Function1
         public final Object invoke(Object obj) {
             // Unwraps the cached current-user value and casts it to User2.
-            return (User2) ((Optional) obj).h();
+            return (User2) ((Optional) obj).orNull();
         }
 
         public UserExtractor(int i) {
