@@ -31,7 +31,7 @@ import io.reactivex.BackpressureStrategy;
 
 import kotlin.Unit;
 
-import app.reactive.h_2;
+import app.reactive.RxUtils;
 
 /**
  * Binds the name-filter search bar inside the activity's decor view; bindViews must run before any
@@ -70,7 +70,7 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
     public final Observable<String> getFilterText() {
         // Emits the field's text as String; LATEST keeps only the newest value when the consumer
         // falls behind, so fast typing drops stale intermediate texts.
-        return h_2.i(RxTextView.textChanges(filterByName), BackpressureStrategy.LATEST)
+        return RxUtils.toObservableWithStrategy(RxTextView.textChanges(filterByName), BackpressureStrategy.LATEST)
                 .w(ToStringFunction.instance::invoke);
     }
 
@@ -98,7 +98,7 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
 
     @Override
     public final Observable<Unit> getBackEvents() {
-        return h_2.i(new ObservableMap<>(RxView.clicks(backButton), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
+        return RxUtils.toObservableWithStrategy(new ObservableMap<>(RxView.clicks(backButton), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
 
     @Override
     public final Observable<Unit> getClearEvents() {
-        return h_2.i(new ObservableMap<>(RxView.clicks(clearButton), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
+        return RxUtils.toObservableWithStrategy(new ObservableMap<>(RxView.clicks(clearButton), com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override

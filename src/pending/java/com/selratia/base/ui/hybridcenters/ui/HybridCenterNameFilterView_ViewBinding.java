@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import app.ui.clicks.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each bound view by id from the source view; a missing id or wrong view type fails
@@ -20,12 +20,12 @@ public final class HybridCenterNameFilterView_ViewBinding implements Unbinder {
   public HybridCenterNameFilterView_ViewBinding(HybridCenterNameFilterView target, View source) {
     this.target = target;
 
-    target.filterByName = c_2.c(source, R.id.filter_by_name, "field 'filterByName'", EditText.class);
-    target.clearButton = c_2.b(source, R.id.clear, "field 'clearButton'");
+    target.filterByName = Utils.findRequiredViewAsType(source, R.id.filter_by_name, "field 'filterByName'", EditText.class);
+    target.clearButton = Utils.findRequiredView(source, R.id.clear, "field 'clearButton'");
     // The back button is looked up as a plain view, then cast to ImageButton, so a layout with
     // another view type under that id fails here.
-    target.backButton = c_2.a(c_2.b(source, R.id.back_icon, "field 'backButton'"), R.id.back_icon, "field 'backButton'", ImageButton.class);
-    target.nameFilterContainer = c_2.b(source, R.id.search_layout, "field 'nameFilterContainer'");
+    target.backButton = Utils.castView(Utils.findRequiredView(source, R.id.back_icon, "field 'backButton'"), R.id.back_icon, "field 'backButton'", ImageButton.class);
+    target.nameFilterContainer = Utils.findRequiredView(source, R.id.search_layout, "field 'nameFilterContainer'");
   }
 
   @Override

@@ -108,7 +108,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
             throw null;
         }
         // Keeps only the latest tab selection under backpressure.
-        rx.Observable tabSelections = vj.h_2.i(new gs.a_2(tabLayout), io.reactivex.BackpressureStrategy.LATEST);
+        rx.Observable tabSelections = app.reactive.RxUtils.toObservableWithStrategy(new gs.a_2(tabLayout), io.reactivex.BackpressureStrategy.LATEST);
         // Maps a selected tab to the identifier of the part shown in it.
         final class TabToIdentifier extends Lambda implements Function1 {
             public TabToIdentifier() {
