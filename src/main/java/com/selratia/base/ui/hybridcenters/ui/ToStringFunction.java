@@ -12,7 +12,7 @@ public final class ToStringFunction extends Lambda implements Function1 {
     public static final ToStringFunction instance = new ToStringFunction(1);
 
     @Override
-    public final Object invoke(Object p1) {
+    public final String invoke(Object p1) {
         // Throws ClassCastException if given anything but a CharSequence.
         return ((CharSequence) p1).toString();
     }

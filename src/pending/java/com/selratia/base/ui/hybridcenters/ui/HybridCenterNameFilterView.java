@@ -71,7 +71,7 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
         // Emits the field's text as String; LATEST keeps only the newest value when the consumer
         // falls behind, so fast typing drops stale intermediate texts.
         return RxUtils.toObservableWithStrategy(RxTextView.textChanges(filterByName), BackpressureStrategy.LATEST)
-                .w(ToStringFunction.instance::invoke);
+                .map(ToStringFunction.instance::invoke);
     }
 
     @Override
