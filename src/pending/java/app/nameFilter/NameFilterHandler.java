@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import app.list.filters.AdHocFiltersRegistry;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 
 import kotlin.Pair;
@@ -44,7 +44,7 @@ public final class NameFilterHandler {
             AdHocFiltersRegistry.FilterId id = AdHocFiltersRegistry.FilterId.FILTER_BY_NAME;
             // Works on a mutable copy and stores a read-only map, so earlier snapshots handed out
             // stay unchanged.
-            LinkedHashMap remaining = MapsKt.toMutableMap(filtersRegistry.filters);
+            Map remaining = MapsKt.toMutableMap(filtersRegistry.filters);
             remaining.remove(id);
             filtersRegistry.filters = MapsKt.toMap(remaining);
             List list = CollectionsKt.toList(filtersRegistry.filters.values());
