@@ -42,7 +42,7 @@ public final class FilterFieldTypeKt {
         }
         CustomFieldType fieldType = null;
         if (matchingField != null) {
-            fieldType = matchingField.fieldType;
+            fieldType = matchingField.type;
         } else {
             AttributeJson.DataType dataType = attribute.getIdentifier().getDataType();
             switch (dataType) {
