@@ -45,7 +45,7 @@ public final class SmartFilterCodec implements FilterUriBuilder {
         // Any existing "smart_filters" value is dropped first, so the result never carries two of
         // them.
         final Uri excludedFiltersUri = UriQueryUtils.removeQueryParameters(uri, "smart_filters");
-        final boolean hasFilters = operation.accept(FilterQueryVisitor.booleanEvaluator);
+        final boolean hasFilters = (Boolean) operation.accept(FilterQueryVisitor.booleanEvaluator);
 
         // When the operation evaluates to no filters, the URI is returned without the parameter
         // rather than with empty JSON.

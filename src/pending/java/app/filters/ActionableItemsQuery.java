@@ -25,7 +25,7 @@ public final class ActionableItemsQuery implements FilterQueryFactory {
     public SqlQuery createQuery(FilterableModel filterable, Filter filter, SQLiteDatabase database) {
 
         // True means the filter asks for NOT NULL, so rows must have actionable items.
-        final boolean isNotNull = filter.getParameter().accept(new IsNullFlagVisitor(3));
+        final boolean isNotNull = (Boolean) filter.getParameter().accept(new IsNullFlagVisitor(3));
 
         final Condition idPredicate = Expressions.column(filterable.tableName(), "id");
 

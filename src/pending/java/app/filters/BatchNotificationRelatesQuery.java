@@ -25,7 +25,7 @@ public final class BatchNotificationRelatesQuery implements FilterQueryFactory {
                                 SQLiteDatabase database) {
         final FromClause filterQuery = SelectorFunction.bindAndGet(filterable, select(), "_id");
 
-        final Expression whereExpression = filter.getParameter().accept(new EqualsExpressionVisitor(3));
+        final Expression whereExpression = (Expression) filter.getParameter().accept(new EqualsExpressionVisitor(3));
 
         final JoinBuilder join = (JoinBuilder) ((SelectQuery)filterQuery).builder.joinTable("batch_notification_relates");
 

@@ -28,7 +28,7 @@ public final class LeadFullNameQuery implements FilterQueryFactory {
                 Expressions.column("leads", "company_name"));
 
         // The same Condition object is shared with the visitor, which may change it in place.
-        final Expression whereExpression = filter.getParameter().accept(new LeadFullNameFilterVisitor(orderName));
+        final Expression whereExpression = (Expression) filter.getParameter().accept(new LeadFullNameFilterVisitor(orderName));
 
         // The filter query comes from the leads table, selecting on _id.
         final SelectBuilder selectBuilder = ((SelectQuery) ValueMapper.buildFilter("leads", "_id", "leads")).builder;

@@ -27,7 +27,7 @@ public final class LeadNameQuery implements FilterQueryFactory {
                 Expressions.concat(Expressions.column("leads", "first_name"), text(" "), Expressions.column("leads", "last_name")),
                 Expressions.column("leads", "last_name"));
 
-        final Expression whereExpression = filter.getParameter().accept(new LeadNameFilterVisitor(orderName));
+        final Expression whereExpression = (Expression) filter.getParameter().accept(new LeadNameFilterVisitor(orderName));
 
         final SelectBuilder selectBuilder = ((SelectQuery) ValueMapper.buildFilter("leads", "_id", "leads")).builder;
         selectBuilder.where(whereExpression);

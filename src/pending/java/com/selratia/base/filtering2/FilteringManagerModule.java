@@ -31,7 +31,7 @@ import customfields.CustomFieldsSource;
 import filtering.FilterableModelsSource;
 import filtering.WorkingListFilterableModelsProvider;
 
-import filters2.FiltersParser;
+import filters2.FilterUriBuilder;
 import filters2.SmartFilterCodec;
 
 import app.filters3.FilterApplier;
@@ -107,7 +107,7 @@ public final class FilteringManagerModule {
         return new PreferenceKeyRemover(name.getPreferences(factory.context));
     }
 
-    public final FiltersParser provideFiltersParser(SmartFilterCodec parser) {
+    public final FilterUriBuilder provideFiltersParser(SmartFilterCodec parser) {
         Intrinsics.checkNotNullParameter(parser, "parser");
         return parser;
     }
