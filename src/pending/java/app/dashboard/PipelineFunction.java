@@ -162,9 +162,9 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
     public Object call(Object obj, Object obj2) {
         switch (this.variant) {
             case 2:
-                return (Boolean) ((VisibilityPredicate) this.target).h(obj, obj2);
+                return (Boolean) ((VisibilityPredicate) this.target).invoke(obj, obj2);
             case 4:
-                return (Boolean) ((VisibilityPredicate) this.target).h(obj, obj2);
+                return (Boolean) ((VisibilityPredicate) this.target).invoke(obj, obj2);
             default: {
                 CallAndMessageFilter callAndMessageFilter = (CallAndMessageFilter) this.target;
                 Intrinsics.checkNotNullParameter(callAndMessageFilter, "$tmp0");
