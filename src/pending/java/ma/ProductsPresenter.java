@@ -283,12 +283,12 @@ public final class ProductsPresenter implements Startable {
          ProductsPresenter presenter = ProductsPresenter.this;
          ProductsView productsView = presenter.productsView;
          // The same total value is both the value to confirm and the amount in the message.
-         Money totalValue = summaryViewData.summary.totalValue;
+         Money totalValue = summaryViewData.data.totalValue;
          ConsumptionFormatter consumptionFormatter = presenter.consumptionFormatter;
          Resources resources = consumptionFormatter.resources;
          String title = resources.getString(com.selratia.base.R.string.set_product_value_as_planned_value_confirmation_title);
          Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-         Money plannedValue = summaryViewData.summary.totalValue;
+         Money plannedValue = summaryViewData.data.totalValue;
          formatArgs[0] = consumptionFormatter.moneyFormatter.formatValue(plannedValue);
          String message = resources.getString(com.selratia.base.R.string.set_product_value_as_planned_value_confirmation_message,
                formatArgs);

@@ -61,7 +61,7 @@ public final class AddressRowBuilder {
         } else {
             Instant instant = communicationData.date.toInstant();
             Resources resources = context.getResources();
-            String formatted = DEFAULT_DATE_RANGE.formatDate(instant, resources);
+            String formatted = DEFAULT_DATE_RANGE.format(instant, resources);
             Intrinsics.checkNotNullExpressionValue(formatted, "formatDate(...)");
             ListItem.TextStyle textStyle = new ListItem.TextStyle(formatted, false, null, 6);
             ListItem.ListItemStyle communicationIcon = communicationIcon(communicationData.type);
@@ -100,7 +100,7 @@ public final class AddressRowBuilder {
         } else {
             Instant instant = communicationData.date.toInstant();
             Resources resources = context.getResources();
-            String formatted = DEFAULT_DATE_RANGE.formatDate(instant, resources);
+            String formatted = DEFAULT_DATE_RANGE.format(instant, resources);
             Intrinsics.checkNotNullExpressionValue(formatted, "formatDate(...)");
             ListItem.TextStyle textStyle = new ListItem.TextStyle(formatted, false, null, 6);
             ListItem.ListItemStyle communicationIcon = communicationIcon(communicationData.type);

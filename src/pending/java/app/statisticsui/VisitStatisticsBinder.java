@@ -42,7 +42,7 @@ public final class VisitStatisticsBinder extends ViewPropertyAnimatorListenerAda
     public final void onAnimationEnd(View view) {
         StatisticsCard statisticsCard = state;
         // While loading there is no data to bind; the spinners stay visible.
-        if (statisticsCard.loading) {
+        if (statisticsCard.isLoading) {
             return;
         }
         VisitStatisticsViews.ViewHolder viewHolder = holder;
@@ -110,7 +110,7 @@ public final class VisitStatisticsBinder extends ViewPropertyAnimatorListenerAda
 
     @Override
     public final void onAnimationStart(View view) {
-        if (state.loading) {
+        if (state.isLoading) {
             holder.dividerProgressBar.setVisibility(0);
         }
     }

@@ -118,7 +118,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         if (adapter != null) {
             // The adapter is updated through its first delegated property. The delegates index
             // must match the bookings property declared in BookingsAdapter.
-            adapter.bookingsDelegate.setValue(BookingsAdapter.delegates[0], bookings);
+            adapter.bookingsProperty.setValue(BookingsAdapter.delegatedProperties[0], bookings);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bookingsAdapter");
             throw null;
@@ -144,7 +144,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
     public final Observable<Money> observeTotalValue() {
         MoneyConfirmationLauncher moneyConfirmationLauncher = this.confirmationDialogHelper;
         if (moneyConfirmationLauncher != null) {
-            rx.subjects.BehaviorSubject<Money> confirmedValue = moneyConfirmationLauncher.confirmedValue;
+            rx.subjects.BehaviorSubject<Money> confirmedValue = moneyConfirmationLauncher.moneySubject;
             Intrinsics.checkNotNullExpressionValue(confirmedValue, "confirmedValue");
             // The launcher's subject is exposed as a plain observable, so the presenter can only
             // read confirmed values and cannot push its own.
@@ -162,7 +162,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         if (adapter != null) {
             // Index 1 of delegates is the summary property. It must stay in line with the
             // declaration order in BookingsAdapter.
-            adapter.summaryDelegate.setValue(BookingsAdapter.delegates[1], bookingsSummaryViewData);
+            adapter.bookingsSummaryProperty.setValue(BookingsAdapter.delegatedProperties[1], bookingsSummaryViewData);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bookingsAdapter");
             throw null;
@@ -185,7 +185,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         BookingsAdapter adapter = this.bookingsAdapter;
         if (adapter != null) {
             // Index 2 of delegates is the editable flag.
-            adapter.editableDelegate.setValue(BookingsAdapter.delegates[2], Boolean.valueOf(z));
+            adapter.setAsDealValueButtonEnabledProperty.setValue(BookingsAdapter.delegatedProperties[2], Boolean.valueOf(z));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bookingsAdapter");
             throw null;
@@ -217,7 +217,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
                 // An accepted confirmation dialog publishes the new value to the confirmed value stream.
                 Intrinsics.checkNotNull(data);
                 Parcelable newValue = data.getParcelableExtra("NEW_VALUE_EXTRA");
-                ((rx.subjects.BehaviorSubject) moneyConfirmationLauncher.confirmedValue).onNext(newValue);
+                ((rx.subjects.BehaviorSubject) moneyConfirmationLauncher.moneySubject).onNext(newValue);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("confirmationDialogHelper");
