@@ -59,12 +59,12 @@ public final class AddressRowBuilder {
             result = ListItem.CardItem.copy(cardItem, null, null, null, null, null, null, null,
                     new ListItem.TextStyle(string, false, textRole, 2), null, null, null, null, null, 520191);
         } else {
-            Instant instant = communicationData.date.toInstant();
+            Instant instant = communicationData.dateTime.toInstant();
             Resources resources = context.getResources();
             String formatted = DEFAULT_DATE_RANGE.format(instant, resources);
             Intrinsics.checkNotNullExpressionValue(formatted, "formatDate(...)");
             ListItem.TextStyle textStyle = new ListItem.TextStyle(formatted, false, null, 6);
-            ListItem.ListItemStyle communicationIcon = communicationIcon(communicationData.type);
+            ListItem.ListItemStyle communicationIcon = communicationIcon(communicationData.medium);
             ListItem.ListItemStyle directionIcon;
             // A null direction makes the enum switch throw NullPointerException. A constant other
             // than INCOMING or OUTGOING throws NoWhenBranchMatchedException.
@@ -98,12 +98,12 @@ public final class AddressRowBuilder {
             result = ListItem.CardItem.copy(cardItem, null, null, null, null, null, null, null,
                     new ListItem.TextStyle(string, false, textRole, 2), null, null, null, null, null, 520191);
         } else {
-            Instant instant = communicationData.date.toInstant();
+            Instant instant = communicationData.dateTime.toInstant();
             Resources resources = context.getResources();
             String formatted = DEFAULT_DATE_RANGE.format(instant, resources);
             Intrinsics.checkNotNullExpressionValue(formatted, "formatDate(...)");
             ListItem.TextStyle textStyle = new ListItem.TextStyle(formatted, false, null, 6);
-            ListItem.ListItemStyle communicationIcon = communicationIcon(communicationData.type);
+            ListItem.ListItemStyle communicationIcon = communicationIcon(communicationData.medium);
             ListItem.ListItemStyle directionIcon;
             switch (communicationData.direction) {
                 case INCOMING:
