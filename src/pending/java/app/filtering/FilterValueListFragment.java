@@ -240,6 +240,18 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
     }
 
     /**
+     * Selects every value the list shows, the counterpart of resetSelection that the select-all
+     * action calls.
+     */
+    public final void selectAll() {
+        for (FilterValueItem item : searchResults) {
+            selectedValues.add(item.getValue());
+        }
+        setAllSelected(true);
+        notifyCountsChanged();
+    }
+
+    /**
      * The single choice click path passes false so it can notify only once, after the new value is
      * added.
      */

@@ -12,7 +12,6 @@ import com.selratia.base.filtering.model.ActionBarFilterWithList;
 import app.analytics.GatheringReports;
 import app.analytics.events.SearchEvent2;
 import app.filtering.FilterValueListFragment;
-import helpers.FragmentTransactions;
 import app.filtering2.FilterEntityListener;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public class FilterValuesListActivity extends FilterValuesActivity implements Fi
         // instead of added twice.
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
-            final androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(fm, fm);
+            final androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
             final Bundle args = new Bundle();
             args.putParcelable("extra_action_bar_filter", filter);
             valuesFragment = (FilterValueListFragment) Fragment.instantiate(FilterValuesListActivity.this, FilterValueListFragment.class.getName(), args);
