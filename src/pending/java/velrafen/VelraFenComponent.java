@@ -3,12 +3,12 @@ package velrafen;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import account.CurrentUser;
+import app.analytics.GatheringReporter;
 
 import checks.Preconditions;
 
 import com.selratia.base.CachedFetcher;
-import com.selratia.base.sync.SyncTracker;
+import com.selratia.base.sync.SyncStatusHandler;
 import com.selratia.base.ui.things.common.EntityValueLoader;
 import com.selratia.base.ui.things.common.IntegrationUserLoader;
 import com.selratia.base.ui.things.velrafen.VelraFenModule;
@@ -77,7 +77,7 @@ import com.selratia.base.ui.things.edit.model.ErrorRethrower;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 import com.selratia.base.ui.things.edit.model.FieldDataSource;
 import com.selratia.base.ui.things.edit.model.FieldEventSource;
-import com.selratia.base.ui.things.edit.model.FieldExtrasProvider;
+import com.selratia.base.ui.things.edit.model.FieldValueProvider;
 import com.selratia.base.ui.things.edit.model.FieldListener;
 import com.selratia.base.ui.things.edit.model.FieldMerger;
 import com.selratia.base.ui.things.edit.model.FieldStateBuilder;
@@ -89,7 +89,7 @@ import com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory;
 import com.selratia.base.ui.things.edit.model.FieldValueMerger;
 import com.selratia.base.ui.things.edit.model.FieldValueStore;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
-import com.selratia.base.ui.things.edit.model.FieldValuesValidator;
+import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldsModelInputs;
 import com.selratia.base.ui.things.edit.model.FormSaver;
 import com.selratia.base.ui.things.edit.model.FormValidation;
@@ -105,17 +105,17 @@ import com.selratia.base.ui.things.edit.model.ValidationErrorsStoreImpl;
 import com.selratia.base.ui.things.edit.model.ValidationSource;
 import com.selratia.base.ui.things.edit.model.ValidationViewActionProvider;
 import com.selratia.base.ui.things.edit.view.EditView;
-import com.selratia.base.ui.things.edit.view.EditViewContract;
-import com.selratia.base.ui.things.edit.view.EditViewEvents;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
+import com.selratia.base.ui.things.edit.view.EditState;
 import com.selratia.base.ui.things.lead.conversion.SeldeVanDealFilter;
 import com.selratia.base.ui.things.utils.ContactNameSource;
 import com.selratia.base.ui.things.utils.NameSource;
 import com.selratia.base.util.Clock;
-import com.selratia.base.util.Settings;
-import com.selratia.base.util.StringProvider;
+import com.selratia.base.util.SessionPreferences;
+import com.selratia.base.util.PipelineProvider;
 import com.google.gson.Gson;
 
-import confirm.ConfirmationComponent;
+import editconfirmation.LeadEditInterfaces;
 
 import app.confirmation.ResultSink;
 
@@ -125,7 +125,7 @@ import app.datepicker.PickerParentComponent;
 import app.datepicker.PickerResultHandler;
 import app.datepicker.PickerResultSink;
 
-import helpers.PipelineHelper;
+import app.loaders.VisitNotifier;
 
 import id.ActivityCommands;
 import id.ThingActivityHost;
@@ -143,7 +143,7 @@ import velrafen.events.VelraFenEventTracker;
 import velrafen.events.VelraFenInteractions;
 import velrafen.events.VelraFenModelListener;
 
-import location.LocationProvider;
+import org.chalup.microorm.MicroOrm;
 
 import editform.DateTimeFormats;
 import editform.EditValueMapper;
@@ -151,12 +151,12 @@ import editform.ThingEditPresenter;
 
 import providers.ProviderFactory;
 
-import repositories.ContactRepository;
+import app.reactive.ContentChangeSource;
 import app.reactive.FeatureObserver;
 import app.reactive.DataSourceProvider;
 
 import app.fields.InteractionsErrorLogger;
-import rulesparsing.ValidationRulesConfigurationLogger;
+import app.fields.ErrorLogger2;
 import app.fields.ValidationRulesParser;
 
 import app.reactive.ContentUriObserverFactory;
@@ -171,7 +171,7 @@ import tg.ViewContext;
  * pieces and appDeps supplies app-wide services. Bindings are resolved lazily, on the first get()
  * of a provider, not while the component is being constructed.
  */
-public final class VelraFenComponent implements PickerParentComponent, ConfirmationComponent {
+public final class VelraFenComponent implements PickerParentComponent, LeadEditInterfaces {
    public final Provider<PickerResultHandler> datePickerModelProvider;
    public final Provider<PickerResultSink> datePickerInterfaceProvider;
    public final Provider<ResultSink> confirmationInterfaceProvider;
@@ -179,7 +179,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
    public final Provider<VelraFenLifecycle> childThingManagerProvider;
    public final Provider<ThingModel> modelProvider;
    public final Provider<ViewLifecycle> presenterProvider;
-   public final Provider<ViewComponent<EditViewContract, EditViewEvents>> viewProvider;
+   public final Provider<ViewComponent<EditViewEvent, EditState>> viewProvider;
    public final Provider<ThingEditPresenter> editPresenterSourceProvider;
    public final Provider<EditViewModel> editPresenterProvider;
    public final Provider<SelectedFieldsSource<VelraFenField>> fieldConfigurationProvider;
@@ -189,7 +189,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
    public final Provider<FieldMerger<VelraFenField>> userUpdateProcessorProvider;
    public final Provider<FieldValueStore<VelraFenField>> unavailableFieldRelatedProvider;
    public final Provider<FieldValueMerger<VelraFenField>> unavailableFieldProcessorProvider;
-   public final Provider<FieldExtrasProvider<VelraFenField>> fieldExtrasProvider;
+   public final Provider<FieldValueProvider<VelraFenField>> fieldExtrasProvider;
    public final Provider<NameSource> contactNameFetcherProvider;
    public final Provider<NameProvider> lossReasonsFetcherProvider;
    public final Provider<DealNameSource> unqualifiedReasonsFetcherProvider;
@@ -291,7 +291,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 // must match its constructor, because several share generic shapes and a swap may
                 // still compile.
                 FieldsModelInputs modelInputs = new FieldsModelInputs<>(fieldConfiguration, fieldValues, userUpdateProcessor, unavailableFieldRelatedObjects, unavailableFieldProcessor);
-                FieldExtrasProvider fieldExtras = component.fieldExtrasProvider.get();
+                FieldValueProvider fieldExtras = component.fieldExtrasProvider.get();
                 FieldValueCache fieldValueCache = new FieldValueCache<>(fieldExtras);
                 ModelCombiner fieldDataBuilder = component.fieldDataBuilderProvider.get();
                 ValidationSource fieldLayoutProcessor = component.fieldLayoutProcessorProvider.get();
@@ -305,7 +305,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 // The validator comes straight from the module, not from a provider field. Each
                 // run of this case, of case 35 and of case 40 asks the module again, so they share
                 // one instance only if the module returns one.
-                FieldValuesValidator fieldValuesValidator = component.module.provideFieldValuesValidator();
+                FieldStateCalculator fieldValuesValidator = component.module.provideFieldValuesValidator();
                 Preconditions.checkNotNullFromProvides(fieldValuesValidator);
                 FieldValidator initialValidation = component.requiredValidationProvider.get();
                 // Form validation combines the shared error store (case 36), the module's value
@@ -370,7 +370,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 AppComponent appDeps = component.appDeps;
                 ContentResolver resolver = appDeps.getContentResolver();
                 EntityValueLoader entityValueLoader = new EntityValueLoader(resolver, dataSource);
-                ContactRepository contactRepository = appDeps.getContactRepository();
+                ContentChangeSource contactRepository = appDeps.getContactRepository();
                 ContentResolver fetcherResolver = appDeps.getContentResolver();
                 DataSourceProvider taskRepository = appDeps.getTaskRepository();
                 // The CachedFetcher gets its own repositories and resolver from appDeps, and the
@@ -378,9 +378,9 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 CachedFetcher cachedFetcher = new CachedFetcher(contactRepository, fetcherResolver, taskRepository, 6, false);
                 VelraFenParams params = component.editThingParamsProvider.get();
                 Clock clock = appDeps.getClock();
-                ContactRepository loaderContacts = appDeps.getContactRepository();
+                ContentChangeSource loaderContacts = appDeps.getContactRepository();
                 ContentResolver loaderResolver = appDeps.getContentResolver();
-                CurrentUser currentUser = appDeps.getCurrentUser();
+                GatheringReporter currentUser = appDeps.getCurrentUser();
                 // Values from appDeps are checked with checkNotNullFromComponent, which marks a
                 // null as coming from the parent component and not from this module.
                 Preconditions.checkNotNullFromComponent(currentUser);
@@ -434,17 +434,17 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 VelraFenParams params = component.editThingParamsProvider.get();
                 FieldValueStore<VelraFenField> unavailableFieldRelatedObjects = component.unavailableFieldRelatedProvider.get();
                 AppComponent appDeps = component.appDeps;
-                ContactRepository contactRepository = appDeps.getContactRepository();
+                ContentChangeSource contactRepository = appDeps.getContactRepository();
                 ContentResolver resolver = appDeps.getContentResolver();
                 DataSourceProvider taskRepository = appDeps.getTaskRepository();
-                LocationProvider locationProvider = appDeps.getLocationProvider();
+                MicroOrm locationProvider = appDeps.getLocationProvider();
                 // The integration user loader is constructed here and is not exposed as a provider
                 // of its own.
                 IntegrationUserLoader integrationUserLoader = new IntegrationUserLoader(contactRepository, resolver, locationProvider, taskRepository);
                 Context context = appDeps.getContext();
                 // The fourteen arguments are positional. Several fetchers share similar roles, so
                 // their order must follow VelraFenFieldLoader's constructor.
-                FieldExtrasProvider<VelraFenField> it = component.module.provideFieldExtrasProvider(new VelraFenFieldLoader(contactNameFetcher, lossReasonsFetcher, unqualifiedReasonsFetcher, currenciesFetcher, nameFetcher, dealSourcesFetcher, dealPermissionsFetcher, dealOwnerFetcher,
+                FieldValueProvider<VelraFenField> it = component.module.provideFieldExtrasProvider(new VelraFenFieldLoader(contactNameFetcher, lossReasonsFetcher, unqualifiedReasonsFetcher, currenciesFetcher, nameFetcher, dealSourcesFetcher, dealPermissionsFetcher, dealOwnerFetcher,
                         dealRepository, fieldSource, params, unavailableFieldRelatedObjects, integrationUserLoader, context));
                 Preconditions.checkNotNullFromProvides(it);
                 return (T) it;
@@ -488,8 +488,8 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 return (T) it;
             }
             case 23: {
-                // PipelineHelper is created with the app context and the constant 4.
-                StageProvider it = component.module.provideDealPotentialOwnerFetcher(new DealPipelineListLoader(component.appDeps.getContext(), component.createDealDataSource(), component.editThingParamsProvider.get(), new PipelineHelper(component.appDeps.getContext(), 4)));
+                // VisitNotifier is created with the app context and the constant 4.
+                StageProvider it = component.module.provideDealPotentialOwnerFetcher(new DealPipelineListLoader(component.appDeps.getContext(), component.createDealDataSource(), component.editThingParamsProvider.get(), new VisitNotifier(component.appDeps.getContext(), 4)));
                 Preconditions.checkNotNullFromProvides(it);
                 return (T) it;
             }
@@ -498,12 +498,12 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 // holder from case 25. Edits are visible across them only if that provider returns
                 // one shared holder.
                 VelraFenStateHolder stateHolder = component.dealStateHandlerProvider.get();
-                Settings settings = component.appDeps.getSettings();
+                SessionPreferences settings = component.appDeps.getSettings();
                 // Settings is fetched and checked twice, once for the formatter and once for the
                 // label factory, so each consumer has its own null check.
                 Preconditions.checkNotNullFromComponent(settings);
                 ThingCustomFieldItemFactory formatter = new ThingCustomFieldItemFactory(settings);
-                Settings labelSettings = component.appDeps.getSettings();
+                SessionPreferences labelSettings = component.appDeps.getSettings();
                 Preconditions.checkNotNullFromComponent(labelSettings);
                 ValidationMessageProvider labelFactory = new ValidationMessageProvider(labelSettings);
                 VelraFenParams params = component.editThingParamsProvider.get();
@@ -545,7 +545,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 return (T) it;
             }
             case 30: {
-                CurrentUser currentUser = component.appDeps.getCurrentUser();
+                GatheringReporter currentUser = component.appDeps.getCurrentUser();
                 Preconditions.checkNotNullFromComponent(currentUser);
                 Gson gson = component.appDeps.getGson();
                 // The event tracker needs the current user checked just above, plus the app's Gson
@@ -582,7 +582,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 // error store and deal fetcher come from shared providers, and the resolver and
                 // stage picker are created new.
                 ConfirmationIfEdited<VelraFenField> confirmation = component.confirmationProvider.get();
-                FieldValuesValidator<VelraFenField> validator = component.module.provideFieldValuesValidator();
+                FieldStateCalculator<VelraFenField> validator = component.module.provideFieldValuesValidator();
                 Preconditions.checkNotNullFromProvides(validator);
                 ThingActivityHost activityHost = component.activityResultHelperProvider.get();
                 ContentResolver resolver = component.appDeps.getContentResolver();
@@ -626,7 +626,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 return (T) it;
             }
             case 40: {
-                FieldValuesValidator<VelraFenField> validator = component.module.provideFieldValuesValidator();
+                FieldStateCalculator<VelraFenField> validator = component.module.provideFieldValuesValidator();
                 Preconditions.checkNotNullFromProvides(validator);
                 VelraFenParams params = component.editThingParamsProvider.get();
                 // RequirementsChecker is built directly from the module validator and the params.
@@ -673,7 +673,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 DealFieldIdentifierLoader fieldIdentifierLoader = component.createDealValidator();
                 DealStageResolver stageResolver = new DealStageResolver(component.editThingParamsProvider.get());
                 DealFieldsSource dealRepository = component.createDealRepository();
-                Settings settings = component.appDeps.getSettings();
+                SessionPreferences settings = component.appDeps.getSettings();
                 Preconditions.checkNotNullFromComponent(settings);
                 VelraFenParams params = component.editThingParamsProvider.get();
                 EditModel it = component.module.provideFieldsFilterProcessor(new VelraFenValidator(fieldIdentifierLoader, stageResolver, dealRepository, settings, params));
@@ -687,8 +687,8 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
             }
             case 49: {
                 // The performance tracker is built over the app event bus and preferences, with a
-                // new SyncTracker.
-                PerformanceTracker it = component.module.provideEditModelPerformance(new VelraFenToolbarTitles(new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(component.appDeps.getEventBus(), component.appDeps.getPreferences(), new SyncTracker())));
+                // new SyncStatusHandler.
+                PerformanceTracker it = component.module.provideEditModelPerformance(new VelraFenToolbarTitles(new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(component.appDeps.getEventBus(), component.appDeps.getPreferences(), new SyncStatusHandler())));
                 Preconditions.checkNotNullFromProvides(it);
                 return (T) it;
             }
@@ -780,7 +780,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
    }
    
    @Override
-   public final ConfirmationConfigProvider confirmationViewConfig() {
+   public final ConfirmationConfigProvider createConfirmationViewConfig() {
        ConfirmationViewConfig config = new ConfirmationViewConfig();
        ConfirmationConfigProvider it = this.module.providesConfirmationViewConfigProvider(config);
        Preconditions.checkNotNullFromProvides(it);
@@ -801,22 +801,22 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
        Object companion = DealFieldIdentifierLoader.Companion;
        Object rulesUri = ValidationRulesLoader.VALIDATION_RULES_URI;
        ContentUriObserverFactory dataSource = createDealDataSource();
-       LocationProvider locationProvider = this.appDeps.getLocationProvider();
+       MicroOrm locationProvider = this.appDeps.getLocationProvider();
        // The current user is fetched and checked twice, once for the error logger and once for the
        // combiner.
-       CurrentUser currentUser = this.appDeps.getCurrentUser();
+       GatheringReporter currentUser = this.appDeps.getCurrentUser();
        Preconditions.checkNotNullFromComponent(currentUser);
        InteractionsErrorLogger errorLogger = new InteractionsErrorLogger(currentUser);
-       ValidationRulesConfigurationLogger configurationLogger = this.module.providesValidationRulesConfigurationLogger(errorLogger);
+       ErrorLogger2 configurationLogger = this.module.providesValidationRulesConfigurationLogger(errorLogger);
        Preconditions.checkNotNullFromProvides(configurationLogger);
        ValidationRulesParser parser = new ValidationRulesParser(configurationLogger);
        ContentResolver resolver = this.appDeps.getContentResolver();
        ValidationRulesLoader rulesLoader = new ValidationRulesLoader(dataSource, locationProvider, parser, resolver);
        DealFieldsSource dealRepository = createDealRepository();
-       CurrentUser combinerUser = this.appDeps.getCurrentUser();
+       GatheringReporter combinerUser = this.appDeps.getCurrentUser();
        Preconditions.checkNotNullFromComponent(combinerUser);
        DealFieldsCombiner combiner = new DealFieldsCombiner(dealRepository, combinerUser);
-       StringProvider stringProvider = this.appDeps.getStringProvider();
+       PipelineProvider stringProvider = this.appDeps.getStringProvider();
        return new DealFieldIdentifierLoader(rulesLoader, combiner, stringProvider);
    }
    
