@@ -6,7 +6,8 @@ import rx.Observable;
 
 /**
  * The search field of a centers screen: bound to its views, shown or hidden, cleared, and
- * emitting the typed text and the back presses it takes.
+ * emitting the typed text and the back and clear presses it takes; its clear button is shown or
+ * hidden.
  */
 public interface NameFilterScreen {
     void bindViews();
@@ -22,4 +23,12 @@ public interface NameFilterScreen {
     Observable<Unit> getBackEvents();
 
     void showSearchField();
+
+    Observable<Unit> getClearEvents();
+
+    void hideClearButton();
+
+    boolean isVisible();
+
+    void showClearButton();
 }
