@@ -684,7 +684,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             ContactInfoBaseFragment.ContactListController statusSection = fragment.statusContainer;
                             app.ui.tasks.SelectionAdapter adapter = fragment.statusAdapter;
                             Long selectedId = statusId;
-                            com.selratia.base.ui.details.fragments.LeadDetailsFragment.StatusListener listener = fragment.new StatusListener();
+                            com.selratia.base.ui.details.fragments.LeadDetailsFragment.StatusChangeListener listener = fragment.new StatusChangeListener();
                             statusSection.addItem(new app.ui.tasks.InfoAdapter.SpinnerItem(adapter, selectedId, listener, title));
                         } else {
                             fragment.addContactInfoItem(fragment.statusContainer, status.getName(), com.selratia.base.R.string.fragment_edit_lead_status_header,
