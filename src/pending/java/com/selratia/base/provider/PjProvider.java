@@ -119,6 +119,13 @@ public final class PjProvider extends ContentProvider {
     }
 
     /**
+     * Deletes the database and the contact cache, as the action_clear_database call does.
+     */
+    public final void clearData() {
+        new com.selratia.base.provider.handlers.ClearDatabaseAction(contactManager, getContext(), getDatabaseManager()).call(Bundle.EMPTY);
+    }
+
+    /**
      * Throws if onCreate has not run yet, instead of returning null.
      */
     public final DatabaseManager getDatabaseManager() {
