@@ -71,7 +71,7 @@ public final class SyncErrorsMapper extends Lambda implements Function1 {
 
         // The general status event is appended after the error events, so it is always tracked,
         // and tracked last.
-        for (NamedEvent namedEvent : (ArrayList<NamedEvent>) CollectionsKt.plus(events, CollectionsKt.listOf(new AppointmentInvitationsQuery(resource, eventTimestamp, syncStatus)))) {
+        for (NamedEvent namedEvent : (ArrayList<NamedEvent>) CollectionsKt.plus(events, CollectionsKt.listOf(new DetailScreenSyncStatusEvent(resource, eventTimestamp, syncStatus)))) {
             syncStatusUseCase.interactions.track(namedEvent);
         }
     }
