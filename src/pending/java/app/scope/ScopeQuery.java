@@ -57,7 +57,7 @@ public final class ScopeQuery {
         PipelineRepository instance = PipelineRepository.getInstance();
         // Only deals in pipeline stages passing this filter are counted.
         FilterPredicate filterPredicate = new FilterPredicate(15);
-        builder.whereIn("pipeline_stage_id", Maps.filterValues(instance.stages, filterPredicate).keySet());
+        builder.whereIn("pipeline_stage_id", Maps.filterValues(instance.stagesById, filterPredicate).keySet());
         SafeCursor execute = builder.query(this.resolver);
         try {
             int count = execute.getCount();
