@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Turns each dialog action into a result on the controller's sink.
  */
-public final class ActionForwarder extends Lambda implements Function1<DialogAction<Object>, Unit> {
+public final class ActionForwarder extends Lambda<Unit> implements Function1<DialogAction<Object>, Unit> {
     public final DialogController<Object, Object> controller;
 
     public ActionForwarder(DialogController<Object, Object> controller) {

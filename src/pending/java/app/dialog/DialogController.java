@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.dataset.FunctionAdapter;
 import app.datepicker.PickerResultSink;
 import app.reactive.RxUtils;
-import app.subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import id.StatelessModel;
 import id.ViewPresenter;
 import kotlin.NoWhenBranchMatchedException;
@@ -54,8 +54,8 @@ public final class DialogController<ResultData, Config> implements StatelessMode
                 new DialogViewData.ShowDialogViewData<>(((DialogEffect.ShowDialog<Config>) effect).preselected);
         // Stored first so a view attaching later still gets it; rendered now only if one is
         // already attached.
-        viewPresenter.viewData = viewData;
-        if (viewPresenter.attached) {
+        viewPresenter.pendingViewData = viewData;
+        if (viewPresenter.started) {
             viewPresenter.view.render(viewData);
         }
     }

@@ -19,12 +19,12 @@ public final class DialogPresenter<ResultData, Config> extends ViewPresenter<Dia
         throw null;
     }
 
-    public DialogPresenter(ViewComponent<DialogViewEvent<Object>, DialogViewData<Object>, DialogEffect<Config>, DialogAction<ResultData>> component) {
+    public DialogPresenter(ViewComponent<DialogViewEvent<Object>, DialogViewData<Object>> component) {
         super(component);
     }
 
     @Override
-    public final DialogAction<ResultData> reduce(DialogViewEvent<Object> dialogViewEvent) {
+    public final DialogAction<ResultData> mapEvent(DialogViewEvent<Object> dialogViewEvent) {
         DialogViewEvent<Object> viewEvent = dialogViewEvent;
         Intrinsics.checkNotNullParameter(viewEvent, "viewEvent");
         // Selection becomes ValuePicked, keeping the selected value as it is.
