@@ -38,9 +38,9 @@ public final class EntityLoader {
         Uri uri = ProviderContract.Contacts.CONTENT_URI;
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        // Prefers the local _id when known, otherwise matches the server id column; e.g. localId=5
-        // gives "_id=?" with 5, localId=null and serverId=42 gives "id=?" with 42.
-        selection.where((contactBounds.localId != null ? "_id" : "id").concat("=?"), new Long[]{MoreObjects.firstNonNull(contactBounds.localId, contactBounds.serverId)});
+        // Prefers the local _id (lower) when known, otherwise matches the server id (upper); e.g. lower=5
+        // gives "_id=?" with 5, lower=null and upper=42 gives "id=?" with 42.
+        selection.where((contactBounds.lower != null ? "_id" : "id").concat("=?"), new Long[]{MoreObjects.firstNonNull(contactBounds.lower, contactBounds.upper)});
         selection.where("deleted_flag=?", new Integer[]{0});
         ContentResolver resolver = this.resolver;
         SafeCursor cursor;
@@ -64,7 +64,7 @@ public final class EntityLoader {
         Uri uri = ProviderContract.Deals.CONTENT_URI;
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        selection.where((dealBounds.localId != null ? "_id" : "id").concat("=?"), new Long[]{MoreObjects.firstNonNull(dealBounds.localId, dealBounds.serverId)});
+        selection.where((dealBounds.lower != null ? "_id" : "id").concat("=?"), new Long[]{MoreObjects.firstNonNull(dealBounds.lower, dealBounds.upper)});
         selection.where("deleted_flag=?", new Integer[]{0});
         ContentResolver resolver = this.resolver;
         SafeCursor cursor;
