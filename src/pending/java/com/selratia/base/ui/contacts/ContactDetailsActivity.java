@@ -86,7 +86,7 @@ import app.fab.ActionRegistry;
 
 import featureflags.FFTestDisplayOnlySyncedGoogleContacts;
 
-import features.Features;
+import app.features.BooleanMetadataStorer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -467,7 +467,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
             final HybridId contactIdHybrid = new HybridId(ContactUris.getContactId(getUri()), this.contactId);
             // The hierarchy tab appears only for companies and only when the accounts hierarchy
             // feature is on; its mime type matches the uri used for child-company picks.
-            if (features.isEnabled(Features.Feature.ACCOUNTS_HIERARCHY)) {
+            if (betaFlags.isEnabled2(BooleanMetadataStorer.Feature2.ACCOUNTS_HIERARCHY)) {
                 final Bundle hierarchyArguments = new Bundle();
                 hierarchyArguments.putParcelable("SPEC_BLUEPRINT", new HierarchyTabBlueprint(contactIdHybrid));
                 tabsData.add(new TabInfo(
