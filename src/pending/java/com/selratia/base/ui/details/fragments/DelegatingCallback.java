@@ -45,7 +45,7 @@ import homenavigation.HomeTab;
 
 import navigation.NavigationClickHandler;
 
-import operators.Handler2;
+import handlers.Handler2;
 
 import queues.QueueHolder;
 
