@@ -61,6 +61,10 @@ public abstract class AttributeSupport {
         this.attributes = attributes;
     }
 
+    public final Set<AttributeIdentifier> getAttributes() {
+        return attributes;
+    }
+
     /**
      * Convenience constructor for the common case of exactly one identifier.
      */

@@ -33,7 +33,7 @@ public final class DealsActionReducer extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(lastCommunicationEvent, "action");
         if (lastCommunicationEvent instanceof LastCommunicationEvent.AttributeSelection) {
             // Only the ownership type changes; days value and mode stay as they are.
-            lastCommunicationViewStateCopy = LastCommunicationViewState.copy$default(lastCommunicationViewState, ((LastCommunicationEvent.AttributeSelection) lastCommunicationEvent).type, null, null, 6);
+            lastCommunicationViewStateCopy = LastCommunicationViewState.copy(lastCommunicationViewState, ((LastCommunicationEvent.AttributeSelection) lastCommunicationEvent).type, null, null, 6);
         } else if (lastCommunicationEvent instanceof LastCommunicationEvent.DaysValueTypeSelected) {
             LastCommunicationEvent.DaysValueTypeSelected daysValueTypeSelected = (LastCommunicationEvent.DaysValueTypeSelected) lastCommunicationEvent;
             this.storeFactory.getClass();
@@ -50,7 +50,7 @@ public final class DealsActionReducer extends Lambda implements Function2 {
             }
             // Switching between range and exact starts from that kind's default and keeps the with
             // or without mode.
-            lastCommunicationViewStateCopy = LastCommunicationViewState.copy$default(lastCommunicationViewState, null, null, selectedDaysValue, 3);
+            lastCommunicationViewStateCopy = LastCommunicationViewState.copy(lastCommunicationViewState, null, null, selectedDaysValue, 3);
         } else if (lastCommunicationEvent instanceof LastCommunicationEvent.ExactDaysChanged) {
             Number value = ((LastCommunicationEvent.ExactDaysChanged) lastCommunicationEvent).value;
             this.storeFactory.getClass();
@@ -76,7 +76,7 @@ public final class DealsActionReducer extends Lambda implements Function2 {
             if (daysExactA2.isDefault()) {
                 dateFilterMode = null;
             }
-            lastCommunicationViewStateCopy = LastCommunicationViewState.copy$default(lastCommunicationViewState, null, dateFilterMode, daysExactA, 1);
+            lastCommunicationViewStateCopy = LastCommunicationViewState.copy(lastCommunicationViewState, null, dateFilterMode, daysExactA, 1);
         } else if (lastCommunicationEvent instanceof LastCommunicationEvent.DaysRangeChanged) {
             FilterValues.RangeValues<Long> value2 = ((LastCommunicationEvent.DaysRangeChanged) lastCommunicationEvent).value;
             this.storeFactory.getClass();
@@ -86,7 +86,7 @@ public final class DealsActionReducer extends Lambda implements Function2 {
             if (new DaysValue.DaysRange(value2).isDefault()) {
                 dateFilterMode2 = null;
             }
-            lastCommunicationViewStateCopy = LastCommunicationViewState.copy$default(lastCommunicationViewState, null, dateFilterMode2, daysRangeA, 1);
+            lastCommunicationViewStateCopy = LastCommunicationViewState.copy(lastCommunicationViewState, null, dateFilterMode2, daysRangeA, 1);
         } else {
             if (lastCommunicationEvent instanceof LastCommunicationEvent.WithWithoutChanged) {
                 DateFilterMode value3 = ((LastCommunicationEvent.WithWithoutChanged) lastCommunicationEvent).value;
@@ -94,7 +94,7 @@ public final class DealsActionReducer extends Lambda implements Function2 {
                 DateFilterMode dateFilterMode3 = DateFilterMode.WITHOUT;
                 // WITHOUT resets the days to the default range, since a day count has no meaning
                 // for deals with no communication.
-                lastCommunicationViewStateCopy = LastCommunicationViewState.copy$default(lastCommunicationViewState, null, value3, value3 == dateFilterMode3 ? DaysValue.DaysRange.DEFAULT : daysValue, 1);
+                lastCommunicationViewStateCopy = LastCommunicationViewState.copy(lastCommunicationViewState, null, value3, value3 == dateFilterMode3 ? DaysValue.DaysRange.DEFAULT : daysValue, 1);
             } else {
                 if (!lastCommunicationEvent.equals(LastCommunicationEvent.ResetEvent.INSTANCE)) {
                     throw new NoWhenBranchMatchedException();
@@ -112,7 +112,7 @@ public final class DealsActionReducer extends Lambda implements Function2 {
                     }
                     resetDaysValue = DaysValue.DaysExact.DEFAULT;
                 }
-                lastCommunicationViewStateCopy = LastCommunicationViewState.copy$default(lastCommunicationViewState, null, null, resetDaysValue, 1);
+                lastCommunicationViewStateCopy = LastCommunicationViewState.copy(lastCommunicationViewState, null, null, resetDaysValue, 1);
             }
         }
         return lastCommunicationViewStateCopy;

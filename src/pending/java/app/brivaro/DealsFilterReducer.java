@@ -4,7 +4,7 @@ import app.attributes2.AttributeSupport;
 import kotlin.jvm.internal.Intrinsics;
 import app.communication2.DaysValue;
 import app.communication2.LastCommunicationViewState;
-import app.communication2.Ownership;
+import communication.LastCommunicationAttribute;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterValues;
 import app.filters6.RelativeDayOperationFactory;
@@ -32,6 +32,7 @@ import java.util.Set;
 import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Turns the last-communication filter view state into a data set spec, handling only the stage and
@@ -39,7 +40,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class DealsFilterReducer implements FilterStateReducer {
 
-    public static final Set<AttributeSupport.SingleAttributeSupport> HANDLED_ATTRIBUTE_SUPPORTS = CollectionsKt.toSet(new AttributeSupport.SingleAttributeSupport[]{AttributeSupport.SingleAttributeSupport.StageAttributeSupport.INSTANCE, AttributeSupport.SingleAttributeSupport.DateAttributeSupport.INSTANCE});
+    public static final Set<AttributeSupport.SingleAttributeSupport> HANDLED_ATTRIBUTE_SUPPORTS = ArraysKt.toSet(new AttributeSupport.SingleAttributeSupport[]{AttributeSupport.SingleAttributeSupport.StageAttributeSupport.INSTANCE, AttributeSupport.SingleAttributeSupport.DateAttributeSupport.INSTANCE});
 
     public final Preconditions preconditions;
 
@@ -50,7 +51,7 @@ public final class DealsFilterReducer implements FilterStateReducer {
     /**
      * MY uses the user's own last-communication attribute, EVERYONE the account-wide one.
      */
-    public static Attribute attributeFor(Ownership ownership) {
+    public static Attribute attributeFor(LastCommunicationAttribute ownership) {
         Attribute attribute;
         switch (ownership) {
             case MY:
@@ -68,7 +69,7 @@ public final class DealsFilterReducer implements FilterStateReducer {
     /**
      * The reverse of attributeFor; reduce uses it to swap one attribute for the other.
      */
-    public static Attribute oppositeAttribute(Ownership ownership) {
+    public static Attribute oppositeAttribute(LastCommunicationAttribute ownership) {
         Attribute attribute;
         switch (ownership) {
             case MY:
@@ -89,7 +90,7 @@ public final class DealsFilterReducer implements FilterStateReducer {
         Intrinsics.checkNotNullParameter(viewState, "viewState");
         LastCommunicationViewState lastCommunicationViewState = (LastCommunicationViewState) viewState;
         Set projectionSet = CollectionsKt.toMutableSet((Iterable) spec.projection);
-        Ownership ownership = lastCommunicationViewState.type;
+        LastCommunicationAttribute ownership = lastCommunicationViewState.type;
         // Takes the chosen attribute out of the projection and puts the opposite one in, so the
         // projection holds only one of the pair.
         List projection = CollectionsKt.toList(CollectionsKt.plus(CollectionsKt.minus((Set) projectionSet, attributeFor(ownership)), oppositeAttribute(ownership)));
