@@ -34,7 +34,7 @@ import android.text.TextUtils;
 import optional.Optional;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import listitems.DetailItems;
+import app.ui.tasks.InfoAdapter;
 import loaders.QueryLoader;
 import mapping.CursorMapper;
 
@@ -93,7 +93,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
                     fragment.addContactInfoItem(fragment.detailsSection, str, R.string.product_template_unit_cost_header, R.drawable.ic_material_status_change, true);
                 }
             }
-            ProductDetailsFragment.this.detailsSection.addItem(new DetailItems.HeaderItem(ProductDetailsFragment.this.getString(R.string.product_template_variation_header)));
+            ProductDetailsFragment.this.detailsSection.addItem(new InfoAdapter.SectionHeaderItem(ProductDetailsFragment.this.getString(R.string.product_template_variation_header)));
             Long maxDiscount = product.maxDiscount;
             // A null limit shows the "not set" text, while 0 is shown as a value.
             if (maxDiscount != null) {
@@ -117,8 +117,8 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
             }
             // The description header is added only when there is a description.
             if (!TextUtils.isEmpty(product.description)) {
-                ProductDetailsFragment.this.detailsSection.addItem(new DetailItems.HeaderItem(ProductDetailsFragment.this.getString(R.string.product_template_description_header)));
-                ProductDetailsFragment.this.detailsSection.addItem(new DetailItems.NoteItem(product.description));
+                ProductDetailsFragment.this.detailsSection.addItem(new InfoAdapter.SectionHeaderItem(ProductDetailsFragment.this.getString(R.string.product_template_description_header)));
+                ProductDetailsFragment.this.detailsSection.addItem(new InfoAdapter.LabelItem(product.description));
             }
             ProductDetailsFragment.this.contentLoading.showLoading(false);
         }

@@ -85,7 +85,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
                         productDetailsFragment23.addContactInfoItem(productDetailsFragment23.detailsAdapter, formattedCost, R.string.product_template_unit_cost_header, R.drawable.ic_material_status_change, true);
                     }
                 }
-                ProductDetailsFragment2.this.detailsAdapter.addItem(new o3.k_2.e_2(ProductDetailsFragment2.this.getString(R.string.product_template_variation_header)));
+                ProductDetailsFragment2.this.detailsAdapter.addItem(new app.ui.tasks.InfoAdapter.SectionHeaderItem(ProductDetailsFragment2.this.getString(R.string.product_template_variation_header)));
                 // A null limit shows the "not set" text instead of a value; the same applies to
                 // markup.
                 String string = product.maxDiscount != null ? ProductDetailsFragment2.this.getString(R.string.max_discount_value, product.maxDiscount) : ProductDetailsFragment2.this.getString(R.string.max_variation_not_set);
@@ -97,8 +97,8 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
                 // Description header and text are added only together, and only when the
                 // description is not null or empty.
                 if (!com.google.common.base.Strings.isNullOrEmpty(product.description)) {
-                    ProductDetailsFragment2.this.detailsAdapter.addItem(new o3.k_2.e_2(ProductDetailsFragment2.this.getString(R.string.product_template_description_header)));
-                    ProductDetailsFragment2.this.detailsAdapter.addItem(new o3.k_2.f_2(product.description));
+                    ProductDetailsFragment2.this.detailsAdapter.addItem(new app.ui.tasks.InfoAdapter.SectionHeaderItem(ProductDetailsFragment2.this.getString(R.string.product_template_description_header)));
+                    ProductDetailsFragment2.this.detailsAdapter.addItem(new app.ui.tasks.InfoAdapter.LabelItem(product.description));
                 }
             } else {
                 Toast.makeText(ProductDetailsFragment2.this.getActivity(), R.string.no_access_to_object_toast, 1).show();
