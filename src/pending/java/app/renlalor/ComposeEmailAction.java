@@ -15,7 +15,7 @@ import com.selratia.base.permissions.PermissionCheck;
 import com.selratia.base.smartlists.HybridUri;
 import com.selratia.base.ui.emails.ComposeEmailActivity;
 
-import commons.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 
 /**
  * Starts email composition when the attribute holds a valid email address.
@@ -32,7 +32,7 @@ public final class ComposeEmailAction implements AttributeAction {
         public final Object visit(StringValue data) {
             Intrinsics.checkNotNullParameter(data, "data");
             String str = data.value;
-            return Boolean.valueOf(!CollectionEmptyCheck.isNullOrEmpty(str) && Patterns.EMAIL_ADDRESS.matcher(str).matches());
+            return Boolean.valueOf(!Strings.isNullOrEmpty(str) && Patterns.EMAIL_ADDRESS.matcher(str).matches());
         }
 
         @Override // app.filters.FilterNodeVisitor

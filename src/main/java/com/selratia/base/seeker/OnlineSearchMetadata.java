@@ -25,6 +25,11 @@ public final class OnlineSearchMetadata implements Parcelable {
         this.delaySync = delaySync;
     }
 
+    // Each set bit of mask gives its argument the default: bit 32 makes delaySync false.
+    public OnlineSearchMetadata(SearchableDataType objectType, long objectRemoteId, SearchableDataType parentType, long parentRemoteId, SyncOnDemandRequestSource requestSource, boolean delaySync, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(objectType, objectRemoteId, parentType, parentRemoteId, requestSource, (mask & 32) != 0 ? false : delaySync);
+    }
+
     // delaySync defaults to false.
     public OnlineSearchMetadata(SearchableDataType objectType, long objectRemoteId, SearchableDataType parentType, long parentRemoteId, SyncOnDemandRequestSource requestSource) {
         this(objectType, objectRemoteId, parentType, parentRemoteId, requestSource, false);

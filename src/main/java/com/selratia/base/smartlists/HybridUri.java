@@ -67,6 +67,13 @@ public final class HybridUri implements BaseParcelable {
                      SearchableDataType searchableType) {
         this(hybridId, searchableType, null);
     }
+    // Each set bit of mask gives its argument the default: bit 4 leaves the request source null.
+    public HybridUri(HybridId hybridId,
+                     SearchableDataType searchableType,
+                     SyncOnDemandRequestSource requestSource, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(hybridId, searchableType, (mask & 4) != 0 ? null : requestSource);
+    }
+
     /**
      * A null request source makes the online Uri fall back to HYBRID.
      */
