@@ -53,7 +53,7 @@ public final class EnrollmentIntents {
             if (i > 0) {
                 int i2 = EnrollmentsActivity.REQUEST_CODE;
                 Uri uri = entityUri.getUri();
-                return EnrollmentsActivity.IntentFactory.createIntent(context, uri);
+                return EnrollmentsActivity.IntentFactory.create(context, uri);
             }
             Long localId = enrollmentId.getLocalId();
             Intrinsics.checkNotNull(localId);
