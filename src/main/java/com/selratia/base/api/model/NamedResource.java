@@ -16,4 +16,8 @@ public final class NamedResource extends BaseModel {
     public NamedResource(String name) {
         this.name = name;
     }
+
+    public String getName() {
+        return name;
+    }
 }
