@@ -49,4 +49,12 @@ public class DealContact extends BaseModel {
     @Column("user_id")
     @SerializedName("user_id")
     private Long userId;
+
+    public long getContactId() {
+        return contactId;
+    }
+
+    public long getDealId() {
+        return dealId;
+    }
 }
