@@ -8,7 +8,6 @@ import com.selratia.base.ui.bookings.list.view.BookingsAdapter;
 import com.selratia.base.util.IntentFragment;
 
 import ui.bookings.list.BookingListFragment;
-import emptystate.EmptyViewObserver;
 import kotlin.NoWhenBranchMatchedException;
 import app.ui.main.LongRunningOperationToolbar;
 import adapters.ProductsAdapter;
@@ -17,7 +16,7 @@ import app.ui.tasks.TagsAdapter;
 /**
  * One observer type covers four screens; kind picks which owner cast and empty rule apply.
  */
-public final class EmptyStateObserver extends EmptyViewObserver {
+public final class EmptyStateObserver extends app.contacts.details.EmptyStateObserver {
 
     // 0: product picker, 1: provider picker, 2: bookings list, anything else: tags list
     public final int kind;
@@ -45,7 +44,7 @@ public final class EmptyStateObserver extends EmptyViewObserver {
     }
 
     @Override
-    public boolean isListEmpty() {
+    public boolean isEmpty2() {
         switch (kind) {
             case 0:
                 final ProductPickerFragment fragment = (ProductPickerFragment) owner;
