@@ -92,7 +92,7 @@ public final class TranslationUpdater implements Function1 {
                 // original name then throws on equals.
                 if (str2 == null) {
                     TypedStringEvent event = new TypedStringEvent(translationRow.nameResourceKey, 0);
-                    GatheringReports.instance.get().report(event);
+                    GatheringReports.reporterSupplier.get().report(event);
                     str2 = translationRow.originalNameAlias;
                 }
                 // Writes only when the value differs, skipping unchanged rows.

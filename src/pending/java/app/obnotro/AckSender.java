@@ -19,8 +19,8 @@ import cursors.SafeCursor;
 import api.ApiClient;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import optional.Maybe;
-import optional.NoValue;
+import optional.Optional;
+import optional.Absent;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -57,12 +57,12 @@ public final class AckSender {
             int sentCount = 0;
             while (hasBatch) {
                 CursorWrapper cursor = null;
-                Maybe pending;
+                Optional pending;
                 try {
                     Uri acksUri = ProviderContract.Acks.CONTENT_URI;
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
-                    MicroOrm mapper = DatabaseTypeAdapters.mapper;
+                    MicroOrm mapper = DatabaseTypeAdapters.adapters;
                     String[] columns = mapper.getProjection(Ack.class);
                     Collections.addAll(projection.columns, columns);
                     try {
@@ -91,9 +91,9 @@ public final class AckSender {
                         } finally {
                             cursor.close();
                         }
-                        pending = Maybe.of(acks.toList());
+                        pending = Optional.of(acks.toList());
                     } else {
-                        pending = NoValue.INSTANCE;
+                        pending = Absent.INSTANCE;
                     }
                 } finally {
                     // Closes the cursor when the mapping path did not, including on an exception.

@@ -98,7 +98,7 @@ import app.list.filters.ContactIntentParser;
 import app.list.filters.GenericListFragment;
 import app.list.filters.SmartListItem;
 
-import option.Maybe;
+import com.google.common.base.Optional;
 
 import app.analytics.GatheringReporter;
 
@@ -311,7 +311,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
 
                     // When several local rows match, the first after sorting on data1 with the
                     // sort argument 2 is used.
-                    Maybe winnerContactForDetailOption = contactsQueryResultCursor.orderBy(new SortOrder("data1", 2))
+                    Optional winnerContactForDetailOption = contactsQueryResultCursor.transform(new SortOrder("data1", 2))
                             .first();
 
                     if (winnerContactForDetailOption.isPresent()) {
