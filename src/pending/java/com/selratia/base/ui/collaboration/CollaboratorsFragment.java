@@ -30,7 +30,7 @@ import contentops.BatchOperations2;
 import contentops.ContentOperation;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
-import operations.OperationApplier;
+import contentops.OperationApplier;
 import app.participation.AccessRequester;
 import app.participation.AppointmentInvitationsQuery;
 import app.participation.CollaborationData;
@@ -41,7 +41,7 @@ import app.participation.CurrentUserParticipationFragment;
 import app.participation.IdSetPair;
 import app.participation.ParticipantPredicate;
 import app.participation.PendingParticipationRequestsFragment;
-import primitives.LongArrayUtils;
+import com.google.common.primitives.Longs;
 import qs.h_2;
 import brirotec.SharedInstances;
 import provider.uris.CurrentUserTable;
@@ -94,21 +94,21 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
             Uri participationsUri = AccessRequester.prepareUri(ProviderContract.buildUri(data, Participation.class));
             // Each added id becomes one insert operation against the participations URI for this
             // entity.
-            OperationApplier batch = new BatchOperations2().addAll(FluentIterable.from(LongArrayUtils.asList(addedIds)).transform(new FeedItemFunction(1, participationsUri)).toList());
+            OperationApplier batch = new BatchOperations2().addAll(FluentIterable.from(Longs.asList(addedIds)).transform(new FeedItemFunction(1, participationsUri)).toList());
             ContentUpdate contentUpdate = new ContentUpdate(participationsUri);
             // Removed users are soft-deleted by setting deleted_flag to 1, not by deleting rows.
-            contentUpdate.whereIn("participant_id", LongArrayUtils.asList(removedIds));
+            contentUpdate.whereIn("participant_id", Longs.asList(removedIds));
             ContentValuesHelper.put(contentUpdate.values, 1, "deleted_flag");
-            OperationApplier batchWithParticipants = batch.builder.add(new ContentOperation[]{contentUpdate});
+            OperationApplier batchWithParticipants = batch.batch.add(new ContentOperation[]{contentUpdate});
             Uri participationRequestsContentUri = ProviderContract.ParticipationRequests.CONTENT_URI;
             Uri requestsUri = ProviderContract.buildUri(data, ParticipationRequest.class);
             ContentUpdate contentUpdate2 = new ContentUpdate(requestsUri);
             // Pending access requests from removed users are soft-deleted too, so they do not
             // reappear as requests.
-            contentUpdate2.whereIn("requester_id", LongArrayUtils.asList(removedIds));
+            contentUpdate2.whereIn("requester_id", Longs.asList(removedIds));
             ContentValuesHelper.put(contentUpdate2.values, 1, "deleted_flag");
             // All inserts and both updates go to the content resolver as one batch.
-            batchWithParticipants.builder.add(new ContentOperation[]{contentUpdate2}).apply(accessRequester.context.getApplicationContext().getContentResolver());
+            batchWithParticipants.batch.add(new ContentOperation[]{contentUpdate2}).apply(accessRequester.context.getApplicationContext().getContentResolver());
             accessRequester.reportChange(ChangeEvent.CHANGED_FROM_MULTISELECT, addedIds, removedIds);
         }
         // Always passed to super, whether or not the result was handled here.
@@ -118,7 +118,7 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
     @h_2
     public void onAddCollaboratorsClicked(IdSetPair idSetPair) {
         int emptyTitleResId;
-        long[] existingCollaborators = LongArrayUtils.toArray(idSetPair.ids);
+        long[] existingCollaborators = Longs.toArray(idSetPair.ids);
         // Current entity URI plus the extra ids, with READ access, so the picker fetches users by
         // inverse permission.
         EntityUriData entityUriData = new EntityUriData(BaseActivity.argumentsToIntent(getArguments()).getData(), idSetPair.extraIds, PermissionAction.READ);
