@@ -91,8 +91,8 @@ public final class LeadStatusCountLoader implements RemoteSource<LeadsCounts> {
 
                 FunctionAdapter gsonMapper = new FunctionAdapter(20, LeadStatusCountLoader.this);
                 return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), new RowListFunction(gsonMapper))
-                        .mapWith(cacheConfig)
-                        .withContext(context);
+                        .map(cacheConfig)
+                        .load(context);
             }
         }
         // Passes true and the request hash as the loader id; the same id yields the same cached
