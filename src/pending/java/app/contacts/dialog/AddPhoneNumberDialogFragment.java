@@ -38,7 +38,7 @@ import java.util.List;
 
 import agenda.ItemPredicate;
 import app.adapters.DispatchFunction;
-import collectionutil.ArrayUtils;
+import app.helpers.ArrayUtils;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentUpdate;
@@ -133,7 +133,7 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 
 			// If the number is already stored in some field, report success and close without
 			// writing.
-			Optional<PhoneNumberItem> existing = ArrayUtils.findFirst(data, new MatchPredicate(0, AddPhoneNumberDialogFragment.this));
+			Optional<PhoneNumberItem> existing = ArrayUtils.findFirstOrAbsent(data, new MatchPredicate(0, AddPhoneNumberDialogFragment.this));
 			if (existing.isPresent()) {
 				showSavedToast(existing.get(), phoneNumber);
 
@@ -146,7 +146,7 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 
 			// Matching candidates are selected by ItemPredicate; with none, the user picks a field
 			// from the list instead.
-			Iterable<PhoneNumberItem> matchingNumbers = ArrayUtils.filter(data, new ItemPredicate(28));
+			Iterable<PhoneNumberItem> matchingNumbers = com.google.common.collect.Iterables.filter(data, new ItemPredicate(28));
 			// Counts the matches, using size() when the result is a Collection and iterating
 			// otherwise.
 			if (((Object) matchingNumbers instanceof Collection
