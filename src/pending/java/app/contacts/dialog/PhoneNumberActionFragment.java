@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.selratia.base.ActivityComponent;
+import injection.ActivityComponent;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.GsmPhoneNumber;
 import com.selratia.base.permissions.PermissionAction;
