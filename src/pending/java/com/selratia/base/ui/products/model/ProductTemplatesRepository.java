@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import rx.Observable;
-import rxext.ObservableExtensions;
+import app.reactive.ObservableExtensionsKt2;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class ProductTemplatesRepository implements ProductTemplatesProvide
                 Observable observable = repository.templateLoader.observeLoader(1, true, templatesLoader);
                 DispatchingFunction dispatchingFunction = new DispatchingFunction(29, repository);
                 // The mapped stream is made shared so later subscribers do not start a new load.
-                return ObservableExtensions.toShared(observable.switchMap(new LambdaAdapter(dispatchingFunction, 16))).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                return ObservableExtensionsKt2.share(observable.switchMap(new LambdaAdapter(dispatchingFunction, 16))).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
             }
         }
         this.templates = LazyKt.lazy(new TemplatesSupplier());
