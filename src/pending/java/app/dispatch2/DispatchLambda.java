@@ -28,7 +28,7 @@ import app.reactive.FlowableUtils;
 import columns.ColumnValueReader;
 
 import com.selratia.base.UriEntityLoader;
-import com.selratia.base.api.model.Contact;
+import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.EntityRecord;
 import com.selratia.base.api.model.EntityType;
@@ -38,16 +38,15 @@ import com.selratia.base.engage.EmailTemplateMapper;
 import com.selratia.base.engage.EngageChangeObserver;
 import com.selratia.base.engage.EngageDataLoader;
 import com.selratia.base.engage.EnrollmentSwitchMapper;
-import com.selratia.base.engage.ListFactory;
+import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.engage.SequenceStepsMapper;
 import com.selratia.base.engage.SignatureSwitchMapper;
 import com.selratia.base.engage.StepTemplateMapper;
 import com.selratia.base.engage.TemplateSwitchMapper;
 import com.selratia.base.engage.fetcher.EnrollmentInfoFetcher;
-import com.selratia.base.engage.fetcher.ReviewRequestItem;
 import com.selratia.base.engage.fetcher.ReviewRequestPreview;
 import com.selratia.base.engage.fetcher.ReviewRequestPreviewFetcher;
-import com.selratia.base.engage.fetcher.ReviewRequestsFetcher;
+import com.selratia.base.engage.fetcher.EnrollmentStepFetcherDependencies;
 import com.selratia.base.engage.fetcher.SequenceFetcher;
 import com.selratia.base.engage.fetcher.SequenceLoadFunction;
 import com.selratia.base.files.downloader.RemovalRequest;
@@ -61,25 +60,24 @@ import com.selratia.base.provider.BaseContract;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderContracts;
 import com.selratia.base.provider.phonelookup.IndexedFunction;
-import com.selratia.base.telephony.TelephonyDataSource;
-import com.selratia.base.telephony.TelephonyQueryCallable;
-import com.selratia.base.ui.appointments.loaders.ContactPhonesFunction;
-import com.selratia.base.ui.appointments.loaders.ContactPhonesLoader;
+import com.selratia.base.telephony.TelephonyDependencies;
+import com.selratia.base.telephony.PhoneNumbersEmitter;
+import com.selratia.base.ui.appointments.loaders.InvitationFromUriFactory;
+import com.selratia.base.ui.appointments.loaders.ContactsLookupContext;
 import com.selratia.base.ui.appointments.loaders.ContactUriMapper;
-import com.selratia.base.ui.appointments.loaders.ContextItemLoader;
+import com.selratia.base.ui.appointments.loaders.InvitationLoaderDependencies;
 import com.selratia.base.ui.appointments.map.AgendaMapFragment;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.details.leads.LeadLoader;
 import com.selratia.base.ui.emails.EmailsDataSource;
 import com.selratia.base.ui.notes.details.TagData;
-import com.selratia.base.ui.products.model.ProductsLoader;
+import com.selratia.base.ui.products.model.ProductsRequestContext;
 import com.selratia.base.ui.things.contactedit.model.ContactEditData;
-import com.selratia.base.ui.things.contactedit.model.ContactEditLoader;
-import com.selratia.base.ui.things.contactedit.model.ContactIdsDataSource;
+import com.selratia.base.ui.things.contactedit.model.ContactRelationRepository;
+import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies2;
 import com.selratia.base.ui.things.contactedit.model.ContactIdsFunction;
-import com.selratia.base.ui.things.velrafen.model.DealContactsLoader;
-import com.selratia.base.ui.things.velrafen.model.VelraFenData;
-import com.selratia.base.ui.things.velrafen.model.VelraFenDataSource;
+import com.selratia.base.ui.things.velrafen.model.DealPipelineListLoader;
+import com.selratia.base.ui.things.velrafen.model.VelraFenRepository;
 import com.selratia.base.ui.things.velrafen.model.VelraFenModel;
 import com.selratia.base.ui.things.edit.model.EditModelFunction;
 import com.selratia.base.ui.things.edit.model.EditModelInteractor;
@@ -88,10 +86,11 @@ import com.selratia.base.ui.things.edit.model.ModelEditState;
 import com.selratia.base.ui.things.edit.model.ModelsCombiner;
 import com.selratia.base.ui.things.edit.model.SideEffectPresenter;
 import com.selratia.base.ui.things.lead.conversion.SeldeVanDataSource;
+import com.selratia.base.ui.things.lead.conversion.ContactIdsProvider;
 import com.selratia.base.ui.things.lead.conversion.SeldeVanMapper;
 import com.selratia.base.ui.things.utils.ThingData;
-import com.selratia.base.ui.things.utils.ThingsDataSource;
-import com.selratia.base.util.CurrentUser;
+import com.selratia.base.ui.things.utils.LeadRelatedDataLoader;
+import com.selratia.base.util.HasId;
 import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
@@ -148,10 +147,9 @@ import markers.MapMarker;
 
 import notes.NoteItem;
 
-import queries.MappedQuery;
+import loaders.QueryLoader;
 
 import query.ProjectionBuilder;
-import query.Query;
 import query.QueryBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
@@ -202,19 +200,19 @@ public final class DispatchLambda extends Lambda implements Function1 {
         QueryParams params = (QueryParams) this.context;
         // The projection is exactly the columns the registry knows for EmailTemplateData, so the
         // CursorMapper below can read every column it expects.
-        String[] columns = ((MicroOrm) params.third).getProjection(EmailTemplateData.class);
+        String[] columns = ((MicroOrm) params.dependencies[1]).getProjection(EmailTemplateData.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projection.columns, columnsCopy);
         // The first selection argument is 1 because is_public is compared as an integer flag; the
         // second binds the current user's id, giving "is_public = 1 OR user_id = <id>".
         selectionArgs[0] = 1L;
-        selectionArgs[1] = ((CurrentUser) params.sixth).getId();
+        selectionArgs[1] = ((HasId) params.dependencies[4]).getId();
         // SelectionBuilder joins separate add calls with AND, so the OR here stays inside its own
         // clause.
         selection.add("is_public = ? OR user_id =?", selectionArgs);
         selection.add("archived_at IS NULL");
         selection.add("deleted_flag=?", new Integer[]{0});
-        ContentResolver contentResolver = (ContentResolver) params.fourth;
+        ContentResolver contentResolver = (ContentResolver) params.dependencies[2];
         SafeCursor cursor;
         try {
             // keeps the RemoteException handler reachable for the compiler
@@ -229,7 +227,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        MicroOrm mappers = (MicroOrm) params.third;
+        MicroOrm mappers = (MicroOrm) params.dependencies[1];
         // mapAll reads every row into a list; an empty cursor yields an empty list.
         return AppUtils.toList(cursor, new CursorMapper(mappers, EmailTemplateData.class));
     }
@@ -306,7 +304,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             case 4:
                 {
                     MapEvent mapEvent = (MapEvent) input;
-                    LocationPickerView2 view = ((LocationPickerPresenter) this.payload).view;
+                    LocationPickerView2 view = ((LocationPickerPresenter) this.payload).model;
                     Observable<LocationSettingsState> settingsCheck = view.observeMapState();
                     Observable<LocationState> locationUpdates = view.observeMapBounds();
                     Observable source = (Observable) this.context;
@@ -514,7 +512,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 {
                     Optional entityIdOption = (Optional) input;
                     Intrinsics.checkNotNullParameter(entityIdOption, "it");
-                    ReviewRequestsFetcher fetcher = (ReviewRequestsFetcher) this.context;
+                    EnrollmentStepFetcherDependencies fetcher = (EnrollmentStepFetcherDependencies) this.context;
                     ResourceType resourceType;
                     // Same lead-only mapping as the preview lookup.
                     switch ((EntityType) this.payload) {
@@ -556,8 +554,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
-                        MicroOrm mappers = fetcher.mappers;
-                        requests = AppUtils.toList(cursor, new CursorMapper(mappers, ReviewRequestItem.class));
+                        MicroOrm mappers = fetcher.mapper;
+                        requests = AppUtils.toList(cursor, new CursorMapper(mappers, Enrollment.class));
                     } else {
                         // A missing id or a non-lead entity yields an empty list instead of a
                         // query.
@@ -570,13 +568,13 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter((Unit) input, "it");
                     Uri enrollmentUri = (Uri) this.payload;
                     Intrinsics.checkNotNullExpressionValue(enrollmentUri, "$enrollmentUri");
-                    ReviewRequestsFetcher fetcher = (ReviewRequestsFetcher) this.context;
+                    EnrollmentStepFetcherDependencies fetcher = (EnrollmentStepFetcherDependencies) this.context;
                     fetcher.getClass();
                     // Reads the single enrollment at the given URI; no row gives None.
                     SafeCursor cursor = (SafeCursor) new QueryBuilder(enrollmentUri).execute(fetcher.contentResolver);
-                    MicroOrm mappers = fetcher.mappers;
+                    MicroOrm mappers = fetcher.mapper;
                     mappers.getClass();
-                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, ReviewRequestItem.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, Enrollment.class), null));
                 }
             case 11:
                 {
@@ -607,14 +605,14 @@ public final class DispatchLambda extends Lambda implements Function1 {
             case 12:
                 {
                     Intrinsics.checkNotNullParameter((Unit) input, "it");
-                    TelephonyDataSource dataSource = (TelephonyDataSource) this.context;
+                    TelephonyDependencies dataSource = (TelephonyDependencies) this.context;
                     dataSource.getClass();
                     Uri uri = (Uri) this.payload;
                     Intrinsics.checkNotNullParameter(uri, "uri");
-                    TelephonyQueryCallable callable = new TelephonyQueryCallable(uri, dataSource);
+                    PhoneNumbersEmitter callable = new PhoneNumbersEmitter(uri, dataSource);
                     // The telephony query is deferred into a callable and runs on the io scheduler
                     // when subscribed.
-                    return new io.reactivex.internal.operators.single.SingleCreate<>(callable).subscribeOn(dataSource.schedulers.io());
+                    return new io.reactivex.internal.operators.single.SingleCreate<>(callable).subscribeOn(dataSource.repository.getSecondary());
                 }
             case 13:
                 {
@@ -625,7 +623,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Uri entityUri = contextItem.getEntityUri();
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
-                    ContextItemLoader loader = (ContextItemLoader) this.context;
+                    InvitationLoaderDependencies loader = (InvitationLoaderDependencies) this.context;
                     ContentResolver contentResolver = loader.context.getContentResolver();
                     SafeCursor cursor;
                     try {
@@ -678,7 +676,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         Integer[] deletedArgs = {0};
                         contactsQuery.selection.add("deleted_flag=?", deletedArgs);
                         CursorWrapper wrapper = (SafeCursor) contactsQuery.execute(appContext.getContentResolver());
-                        CursorMapper mapper = new CursorMapper(mappers, Contact.class);
+                        CursorMapper mapper = new CursorMapper(mappers, Account2.class);
                         wrapper.getClass();
                         FluentIterable contacts;
                         try {
@@ -695,12 +693,12 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         ContactUriMapper uriMapper = ContactUriMapper.INSTANCE;
                         ImmutableList contactUris = contacts.transform(new IndexedFunction(17, uriMapper)).toList();
                         Intrinsics.checkNotNullExpressionValue(contactUris, "toList(...)");
-                        ContactPhonesLoader phonesLoader = loader.phonesLoader;
+                        ContactsLookupContext phonesLoader = loader.contactSource;
                         ContentResolver phonesResolver = phonesLoader.context.getContentResolver();
                         // Phones are loaded for each contact URI and the per-contact results are
                         // flattened into one list.
                         phones = CollectionsKt.asSequence(com.google.common.collect.Lists.newArrayList(com.google.common.collect.Lists
-                                .f(contactUris, new ContactPhonesFunction(phonesLoader, phonesResolver))));
+                                .transform(contactUris, new InvitationFromUriFactory(phonesLoader, phonesResolver))));
                     } else {
                         phones = kotlin.sequences.SequencesKt.emptySequence();
                     }
@@ -733,7 +731,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 {
                     // The input context is checked for null, then all products at the URI are
                     // mapped through the registry's Product columns.
-                    ArrayList list = ListFactory.checkedList((Context) input, "it");
+                    ArrayList list = EngageValueFunction.createList((Context) input, "it");
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
                     MicroOrm mappers = ModelRegistry.adapters;
@@ -750,7 +748,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // The provided list is passed as the query's sources.
                     ImmutableList sources = ImmutableList.copyOf(list);
                     RowListFunction function = new RowListFunction(rowFunction);
-                    return new MappedQuery<>(params, sources, function).run(((ProductsLoader) this.payload).contentResolver);
+                    return new QueryLoader<>(params, sources, function).load(((ProductsRequestContext) this.payload).context);
                 }
             case 16:
                 {
@@ -760,7 +758,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ProjectionBuilder projection = new ProjectionBuilder();
                     String[] columns = {"id"};
                     Collections.addAll(projection.columns, columns);
-                    ContentResolver contentResolver = ((ContactIdsDataSource) this.payload).contentResolver;
+                    ContentResolver contentResolver = ((ContactEditDependencies2) this.payload).resolver;
                     SafeCursor cursor;
                     try {
                         if (false) {
@@ -785,8 +783,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ProjectionBuilder projection = new ProjectionBuilder();
                     // Deleted contacts are excluded, so a deleted row gives None.
                     selection.add("deleted_flag=?", new Integer[]{0});
-                    ContactEditLoader loader = (ContactEditLoader) this.payload;
-                    String[] columns = loader.mappers.getProjection(ContactEditData.class);
+                    ContactRelationRepository loader = (ContactRelationRepository) this.payload;
+                    String[] columns = loader.syncCache.getProjection(ContactEditData.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
                     ContentResolver contentResolver = loader.contentResolver;
@@ -801,7 +799,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    MicroOrm mappers = loader.mappers;
+                    MicroOrm mappers = loader.syncCache;
                     return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, ContactEditData.class), null));
                 }
             case 18:
@@ -828,7 +826,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ProjectionBuilder projection = new ProjectionBuilder();
                     String[] columns = {"id"};
                     Collections.addAll(projection.columns, columns);
-                    ContentResolver contentResolver = ((DealContactsLoader) this.payload).context.getContentResolver();
+                    ContentResolver contentResolver = ((DealPipelineListLoader) this.payload).context.getContentResolver();
                     SafeCursor cursor;
                     try {
                         if (false) {
@@ -850,10 +848,10 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
                     MicroOrm mappers = ModelRegistry.adapters;
-                    String[] columns = mappers.getProjection(VelraFenData.class);
+                    String[] columns = mappers.getProjection(com.selratia.base.ui.things.velrafen.model.Deal.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
-                    ContentResolver contentResolver = ((VelraFenDataSource) this.payload).contentResolver;
+                    ContentResolver contentResolver = ((VelraFenRepository) this.payload).contentResolver;
                     SafeCursor cursor;
                     try {
                         if (false) {
@@ -866,7 +864,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     // Only the first row is mapped; no row gives None.
-                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, VelraFenData.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, com.selratia.base.ui.things.velrafen.model.Deal.class), null));
                 }
             case 21:
                 {
@@ -907,7 +905,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ProjectionBuilder projection = new ProjectionBuilder();
                     String[] columns = {"id"};
                     Collections.addAll(projection.columns, columns);
-                    ContentResolver contentResolver = ((SeldeVanDataSource) this.payload).contentResolver;
+                    ContentResolver contentResolver = ((ContactIdsProvider) this.payload).contentResolver;
                     SafeCursor cursor;
                     try {
                         if (false) {
@@ -929,11 +927,11 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Uri uri = (Uri) this.context;
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
-                    ThingsDataSource dataSource = (ThingsDataSource) this.payload;
-                    String[] columns = dataSource.mappers.getProjection(ThingData.class);
+                    LeadRelatedDataLoader dataSource = (LeadRelatedDataLoader) this.payload;
+                    String[] columns = dataSource.dataStore.getProjection(ThingData.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
-                    ContentResolver contentResolver = dataSource.contentResolver;
+                    ContentResolver contentResolver = dataSource.resolver;
                     SafeCursor cursor;
                     try {
                         if (false) {
@@ -945,7 +943,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    MicroOrm mappers = dataSource.mappers;
+                    MicroOrm mappers = dataSource.dataStore;
                     return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, ThingData.class), null));
                 }
             case 25:
@@ -994,12 +992,12 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 {
                     Intrinsics.checkNotNullParameter((Unit) input, "it");
                     Uri uri = (Uri) this.context;
-                    Query<SafeCursor> entityQuery = new QueryBuilder(uri);
+                    QueryBuilder entityQuery = new QueryBuilder(uri);
                     QueryParams params = (QueryParams) this.payload;
                     // The content resolver and mappers come from the captured params rather than
                     // from fields of a loader.
-                    SafeCursor cursor = entityQuery.execute((ContentResolver) params.second);
-                    MicroOrm mappers = (MicroOrm) params.third;
+                    SafeCursor cursor = entityQuery.execute((ContentResolver) params.dependencies[0]);
+                    MicroOrm mappers = (MicroOrm) params.dependencies[1];
                     mappers.getClass();
                     return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, EntityRecord.class), null));
                 }

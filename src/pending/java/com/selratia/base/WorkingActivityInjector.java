@@ -13,7 +13,6 @@ import filters2.SmartFilterCodec;
 import app.analytics.GatheringReporter;
 import callsummary.ActivityInteractionsHolder;
 import launchers.ScreenLauncher;
-import listsettings.ListSettingsStore;
 import app.working.ui.LocationPermissionsHandler;
 import org.chalup.microorm.MicroOrm;
 import checks.Preconditions;
@@ -32,9 +31,6 @@ import app.lambdas.WorkingListRepository;
 import app.features.BooleanMetadataStorer;
 import agenda.map.RuntimePermissionsProvider;
 import app.permission.RuntimePermissionsProcessor;
-import searchindex.SearchIndex;
-import session.SessionInfo;
-import tracking.Tracker;
 import app.attributes3.WorkingListWriter;
 import app.navigation2.ResultHolder;
 import app.working.ui.WorkingActionBarController;
@@ -56,35 +52,22 @@ import app.dashboard.ItemCountRelay;
 import com.selratia.base.ui.search.search_bar.RecentlyVisitedRepository;
 import fux.FuxPreferencesStore;
 import recentsearch.RecentItemsMapper;
-import workingscreen.WorkingAnalytics;
-import workingscreen.WorkingBackNavigator;
 import workingscreen.WorkingCreateState;
 import app.working.WorkingDataSource;
-import workingscreen.WorkingDraftCache;
 import app.working.ObleTorNavigator;
-import workingscreen.WorkingLayoutHelper;
 import app.working.WorkingMenuView;
-import workingscreen.WorkingOnboardingPreferences;
 import app.working.EmailTemplateOptions;
-import workingscreen.WorkingRepresentationReporter;
 import workinglogic.RepresentationSwitcherFactory;
 import app.working.WorkingStateStore;
-import workingsearch.RecentSearchesStore;
 import app.dashboard.RepresentationSwitcherPrefs;
-import workingsearch.SearchHistoryPreferences;
-import workingsearch.SearchImpressionsPreferences;
-import workingsearch.SearchResultsLoader;
-import workingsearch.WorkingSearchController;
 import app.working.representation.ActivityEntityTypeProvider;
 import app.working.representation.WorkingListView;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.sync.SyncAvailability;
 import com.selratia.base.sync.SyncCompletionTracker;
 import com.selratia.base.sync.SyncStatusHandler;
-import com.selratia.base.ui.search.search_bar.SearchBarDataSource;
 import com.selratia.base.ui.working.view.WorkingActivity;
 import com.selratia.base.util.FragmentActivityHost;
-import com.selratia.base.util.ContentRepository;
 import com.selratia.base.util.DeviceSettings;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 
@@ -206,7 +189,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
         workingActivity.intentWorkingListHandler = new ActivityContext(this.activity);
         workingActivity.mDraftStateActionResolver = this.workingStatusProviderProvider.get();
         // httpClient() is called on every inject(), and it is the last field to be set.
-        workingActivity.httpClient = this.appComponent.httpClient();
+        workingActivity.userSessionsRepository = this.appComponent.httpClient();
     }
 
     /**
