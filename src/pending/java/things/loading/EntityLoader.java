@@ -59,7 +59,7 @@ public final class EntityLoader {
                 // The initial Unit starts the first load at once; later loads follow each change
                 // and run on the secondary scheduler.
                 Flowable observed = contentChangeSource.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(entityLoader.scheduler.getSecondary(), false, Flowable.bufferSize());
-                FlowableMap map = observed.map(new DispatchingCallback(22, new EntityQueryFunction(entityLoader)));
+                Flowable map = observed.map(new DispatchingCallback(22, new EntityQueryFunction(entityLoader)));
                 io.reactivex.functions.Function consumer = io.reactivex.internal.functions.Functions.identity();
                 // Replayed, so a late subscriber gets the most recent list without running another
                 // query.

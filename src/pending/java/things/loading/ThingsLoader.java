@@ -62,7 +62,7 @@ public final class ThingsLoader {
                 // Starting with one Unit makes the first query run at subscription, before any
                 // change is reported; the query then runs on the secondary scheduler.
                 Flowable observed = contentChangeSource.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(thingsLoader.scheduler.getSecondary(), false, Flowable.bufferSize());
-                FlowableMap map = observed.map(new DispatchingCallback(20, new ThingsQueryFunction(thingsLoader)));
+                Flowable map = observed.map(new DispatchingCallback(20, new ThingsQueryFunction(thingsLoader)));
                 io.reactivex.functions.Function consumer = io.reactivex.internal.functions.Functions.identity();
                 // publishReplay shares one query across subscribers and replays the latest list to
                 // late ones.
@@ -112,7 +112,7 @@ public final class ThingsLoader {
     public final FlowableDistinctUntilChanged observeThings(boolean sortNewestFirst) {
         Flowable value = (Flowable) this.things.getValue();
         FilterPredicate filterPredicate = new FilterPredicate(3, sortNewestFirst);
-        FlowableMap map = value.map(new DispatchingCallback(21, filterPredicate));
+        Flowable map = value.map(new DispatchingCallback(21, filterPredicate));
         io.reactivex.functions.Function consumer = io.reactivex.internal.functions.Functions.identity();
         return new FlowableDistinctUntilChanged<>(map, consumer, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }

@@ -412,7 +412,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // the statuses.
         final io.reactivex.Flowable statusUpdates = statusChanges.startWith(unit).observeOn(statusLoader.dataSourceProvider.getSecondary(), false, bufferSize);
         final LeadStatusLoader statusMapper = new LeadStatusLoader(statusLoader);
-        final FlowableMap statusesFlowable = statusUpdates.map(new MappingFunction(9, statusMapper));
+        final io.reactivex.Flowable statusesFlowable = statusUpdates.map(new MappingFunction(9, statusMapper));
 
         final EnrollmentsProvider enrollmentsProvider = leadContext.enrollmentsProvider;
         final EntityUri entityUri = ProviderTables.INSTANCE.toEntityUri(uri);
@@ -455,7 +455,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final io.reactivex.Flowable dataUpdates = dataLoader.contentChangeSource.observeUris(leadDataUris, false).startWith(unit)
                 .observeOn(dataLoader.dataSourceProvider.getSecondary(), false, bufferSize);
         final LeadDataLoader dataMapper = new LeadDataLoader(dataUri, dataLoader, 1);
-        final FlowableMap dataFlowable = dataUpdates.map(new MappingFunction(5, dataMapper));
+        final io.reactivex.Flowable dataFlowable = dataUpdates.map(new MappingFunction(5, dataMapper));
         final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctData = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(dataFlowable, identity, equality);
         final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged leadCount = EntityTypeCountsKt.countFor(EntityType.LEAD, leadContext.countsRepository.observeCounts());
         final ValueMapper combiner = new ValueMapper(1);
