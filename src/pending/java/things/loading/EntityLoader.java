@@ -75,7 +75,7 @@ public final class EntityLoader {
     public static final com.selratia.base.ui.things.edit.model.CustomFieldDefinition convertEntity(EntityLoader entityLoader, CustomFieldDefinition customFieldDefinition) {
         entityLoader.getClass();
         long localId = customFieldDefinition.localId;
-        Number number = customFieldDefinition.id;
+        Number number = customFieldDefinition.serverId;
         Intrinsics.checkNotNullExpressionValue(number, "id");
         long remoteId = number.longValue();
         CustomFieldType.CustomFieldTypeLookup customFieldTypeLookup = CustomFieldType.Companion;
@@ -89,6 +89,6 @@ public final class EntityLoader {
         int position = number2.intValue();
         String name = customFieldDefinition.name;
         Intrinsics.checkNotNullExpressionValue(name, "name");
-        return new com.selratia.base.ui.things.edit.model.CustomFieldDefinition(localId, remoteId, customFieldType, position, name, customFieldDefinition.description, customFieldDefinition.required);
+        return new com.selratia.base.ui.things.edit.model.CustomFieldDefinition(localId, remoteId, customFieldType, position, name, customFieldDefinition.description, customFieldDefinition.valueEditableOnlyByAdmin);
     }
 }

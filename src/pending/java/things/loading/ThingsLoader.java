@@ -81,7 +81,7 @@ public final class ThingsLoader {
     public static final ContactCustomFieldDefinition convertThing(ThingsLoader thingsLoader, CustomField2 customField2) {
         thingsLoader.getClass();
         long localId = customField2.localId;
-        Number number = customField2.id;
+        Number number = customField2.serverId;
         Intrinsics.checkNotNullExpressionValue(number, "id");
         long remoteId = number.longValue();
         CustomFieldType.CustomFieldTypeLookup customFieldTypeLookup = CustomFieldType.Companion;
@@ -89,19 +89,19 @@ public final class ThingsLoader {
         Intrinsics.checkNotNullExpressionValue(type, "type");
         customFieldTypeLookup.getClass();
         CustomFieldType customFieldType = CustomFieldType.CustomFieldTypeLookup.fromTypeName(type);
-        String companyFieldName = customField2.companyField;
+        String companyFieldName = customField2.meaning;
         // A missing company field name gives a null CompanyField rather than an error.
         CompanyField companyField = companyFieldName != null ? CompanyField.CompanyFieldFactory.fromName(companyFieldName) : null;
-        String description = customField2.description;
+        String description = customField2.settings;
         String name = customField2.name;
         Intrinsics.checkNotNullExpressionValue(name, "name");
-        boolean required = customField2.required;
-        int flags = customField2.flags;
+        boolean required = customField2.valueEditableOnlyByAdmin;
+        int flags = customField2.scope;
         // Bit 0 and bit 1 of the flags are passed on as separate switches.
         boolean firstFlag = (flags & 1) != 0;
         boolean secondFlag = (flags & 2) != 0;
         // The sort order is narrowed to int, so values outside the int range wrap.
-        int sortOrder = (int) customField2.sortOrder.longValue();
+        int sortOrder = (int) customField2.position.longValue();
         return new ContactCustomFieldDefinition(localId, remoteId, customFieldType, companyField, description, name, required, firstFlag, secondFlag, sortOrder);
     }
 
