@@ -54,7 +54,7 @@ implements CardFilter {
         Object fields = this.fieldsByEntityType;
         // The entity type comes from the spec's filterable model, so an unmapped model fails here
         // rather than passing cards through.
-        Set requiredAttributes = (Set)MapsKt.getValue(EntityTypeKt.fromFilterableModel(EntityType.Companion, quadeNex.filterableModel), (Map)fields);
+        Set requiredAttributes = (Set)MapsKt.getValue((Map)fields, EntityTypeKt.fromFilterableModel(EntityType.Companion, quadeNex.filterableModel));
         Iterable iterable = (Iterable)cardData;
         ArrayList result = new ArrayList<>();
         // Drops cards in which a required attribute of the entity type holds NoEnrollmentAttributeData.
