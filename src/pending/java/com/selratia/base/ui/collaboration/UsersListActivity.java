@@ -71,7 +71,7 @@ public final class UsersListActivity extends BaseSinglePaneActivity {
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getScreenTitle() {
         String string = getString(R.string.title_pick_owner);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
