@@ -15,7 +15,7 @@ public final class CustomLanguageListener implements BetaFlagChangeListener {
     }
 
     @Override
-    public final void onChanged(BooleanMetadataStorer.Feature2 feature, boolean enabled) {
+    public final void onFeatureChanged(BooleanMetadataStorer.Feature2 feature, boolean enabled) {
         if (feature == BooleanMetadataStorer.Feature2.SBG_CUSTOM_LANGUAGE) {
             Language language = enabled ? Language.SBG_CUSTOM_LANGUAGE : Language.DEVICE_DEFAULT;
             LanguageSwitcher.setLanguage(this.context, language);

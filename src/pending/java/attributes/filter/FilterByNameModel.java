@@ -53,13 +53,13 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean shouldSaveViewState() {
         // Returns true for every instance.
         return true;
     }
 
     @Override
-    public final void n(Object obj) {
+    public final void unbind(Object obj) {
         FilterByNameHolder filterByNameHolder = (FilterByNameHolder) obj;
         Intrinsics.checkNotNullParameter(filterByNameHolder, "holder");
         // Unbinding drops the holder's subscriptions, so a recycled holder does not keep reporting
@@ -79,7 +79,7 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
     }
 
     @Override
-    public final void n(EpoxyHolder holder) {
+    public final void unbind(EpoxyHolder holder) {
         FilterByNameHolder filterByNameHolder = (FilterByNameHolder) holder;
         Intrinsics.checkNotNullParameter(filterByNameHolder, "holder");
         filterByNameHolder.disposables.clear();
