@@ -9,10 +9,10 @@ import com.google.gson.JsonNull;
  * Maps JSON null to the no-enrollment placeholder before the wrapped reader sees it, so the
  * delegate never receives JSON null.
  */
-public final class NullSafeAdapter implements ValueParser.ValueReader {
+public final class NullSafeAdapter implements CustomFieldParser.ValueReader {
 
-    public final ValueParser.ValueReader delegate;
-    public NullSafeAdapter(ValueParser.ValueReader delegate) {
+    public final CustomFieldParser.ValueReader delegate;
+    public NullSafeAdapter(CustomFieldParser.ValueReader delegate) {
         this.delegate = delegate;
     }
 
