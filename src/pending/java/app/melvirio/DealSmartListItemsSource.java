@@ -36,7 +36,7 @@ import java.util.Map;
 /**
  * Adapts working lists into WorkingListData with deal stats and badge counts.
  */
-public final class DealSmartListItemsSource implements ListCombiner.Adapter {
+public final class DealSmartListItemsSource implements ListCombiner.Adapter2 {
 	public final CurrencySource currencySource;
 	public final OperationProvider itemsRepository;
 
