@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.selratia.base.R;
 
-import formatting.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 public final class BooleanValueFormatter extends ArrayUtils {
     @Override
     public final String display(Object value, Context context) {
-        return formatBoolean(context, (Boolean) value);
+        return getCustomValueLabel(context, (Boolean) value);
     }
 
     @Override
-    public final String formatBoolean(Context context, Boolean value) {
+    public final String getCustomValueLabel(Context context, Boolean value) {
         String booleanValue;
         if (value == null) {
             booleanValue = null;
