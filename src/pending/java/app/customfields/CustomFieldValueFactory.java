@@ -14,7 +14,7 @@ import com.selratia.base.customfields.CustomFieldChoice;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.LinkExtractor;
 
-import formatting.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 import java.util.List;
 
