@@ -29,11 +29,11 @@ public class QueryLoader<T> {
      * The loader's result is the list of all rows, each read with the row function (the callers
      * give one).
      */
-    public QueryLoader(QueryParams params, ImmutableList<?> notificationUris, ImmutableList<? extends Function<? super Cursor, ?>> rowFunctions) {
+    public QueryLoader(QueryParams params, ImmutableList<?> notificationUris, ImmutableList<?> rowFunctions) {
         this(params, notificationUris, (Function<Cursor, T>) cursor -> {
             ImmutableList.Builder<Object> rows = ImmutableList.builder();
             while (cursor.moveToNext()) {
-                rows.add(rowFunctions.get(0).apply(cursor));
+                rows.add(((Function<? super Cursor, ?>) rowFunctions.get(0)).apply(cursor));
             }
             return (T) rows.build();
         });
