@@ -72,9 +72,9 @@ import optional.Optional;
 import optional.PresentOptional;
 import agenda.ItemPredicate;
 import registry.EntityPath;
-import registry.EntityRef;
+import provider.UriRequest;
 import provider.ModelRegistry;
-import registry.UriBuildResult;
+import provider.ModelRegistry;
 import registry.UriMatch;
 import analytics.Analytics;
 
@@ -171,7 +171,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                     } else {
                         String taskContent = fragment.contentEditText.getText().toString();
                         Long ownerId = fragment.ownerEditHelper.getOwnerId();
-                        Calendar dueDate = fragment.taskDueDateController.dateTimePicker.getCalendar();
+                        Calendar dueDate = fragment.taskDueDateController.dateTimePicker.getDate();
                         Serializable reminderValue = fragment.taskDueDateController.reminderOffset.value;
                         Long reminderOffset;
                         // A null holder value means no reminder state at all. An Optional holding
@@ -210,8 +210,8 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                             OperationApplier batch = new BatchOperationsBuilder().apply(taskUpdate);
                             if (hasReassignmentError) {
                                 ModelRegistry registry = ProviderTables.REGISTRY;
-                                EntityRef taskRef = registry.parse(uri);
-                                Uri associationUri = ((UriBuildResult) ((ModelRegistry.EntityUriBuilder) registry.forModel(TaskAssociation.class)).relatedTo(taskRef)).toUri();
+                                UriRequest taskRef = registry.parse(uri);
+                                Uri associationUri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) registry.builderFor(TaskAssociation.class)).childOf(taskRef)).build();
                                 ContentUpdate associationUpdate = new ContentUpdate(associationUri);
                                 ContentValuesHelper.put(associationUpdate.values, modifiedFlag, "modified_flag");
                                 batch.add(associationUpdate);
@@ -372,7 +372,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                 int selectedIndex = data.getIntExtra("which", 0);
                 // A reminder choice is ignored while no due date is set. Index 0 clears the
                 // reminder. Any other index picks the offset at that position in reminderOffsets.
-                if (reminderSection.dateTimePicker.dateHolder.value != null) {
+                if (reminderSection.dateTimePicker.dateTarget.value != null) {
                     ValueHolder reminderOffset = reminderSection.reminderOffset;
                     if (selectedIndex == 0) {
                         reminderOffset.setValue(Optional.fromNullable(null));

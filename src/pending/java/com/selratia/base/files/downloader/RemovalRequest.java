@@ -22,9 +22,9 @@ import com.selratia.base.R;
 import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.api.model.Endpoint;
 import com.selratia.base.api.model.AbstractResourceSync;
-import com.selratia.base.files.Signature;
+import com.selratia.base.files.UploadSignature;
 import com.selratia.base.permissions.PermissionsHelper;
-import com.selratia.base.permissions.inverse.PossibleUsersResult;
+import com.selratia.base.permissions.inverse.InverseQueryResult;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.CardData;
 import com.selratia.base.telderen.HybridId;
@@ -76,7 +76,7 @@ import io.reactivex.internal.operators.flowable.FlowableRefCount;
  * types it casts them to, and mode picks the body in apply, e and run. Constructing it with values
  * of other types makes the chosen method throw ClassCastException.
  */
-public final class RemovalRequest implements io.reactivex.functions.Action, zk.a_2, io.reactivex.FlowableOnSubscribe, Function, rx.functions.Action1, io.reactivex.functions.Function5, io.reactivex.SingleOnSubscribe, Supplier, io.reactivex.functions.Consumer {
+public final class RemovalRequest implements io.reactivex.functions.Action, loaders.CursorQueryLoader.CancellableMapper, io.reactivex.FlowableOnSubscribe, Function, rx.functions.Action1, io.reactivex.functions.Function5, io.reactivex.SingleOnSubscribe, Supplier, io.reactivex.functions.Consumer {
     // Selects which captured lambda body the shared methods run.
     public final int mode;
     public final Object captured1;
@@ -91,13 +91,13 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
     }
 
     @Override
-    public final Object a(Object obj, q0.d_2 cancellationSignal) {
+    public final Object map(Object obj, androidx.core.os.CancellationSignal cancellationSignal) {
         Cursor cursor = (Cursor) obj;
         HybridGeoDataSource.EntityTypeSpec entityTypeSpec = (HybridGeoDataSource.EntityTypeSpec) this.captured1;
         LocalObjectsSource localObjectsSource = (LocalObjectsSource) this.captured2;
         FilterState filtersState = (FilterState) this.captured3;
         Intrinsics.checkNotNullParameter(filtersState, "$filtersState");
-        LocalObjectsSource.MappingState mappingState = new LocalObjectsSource.MappingState();
+        LocalObjectsSource.ColumnIndexes mappingState = new LocalObjectsSource.ColumnIndexes();
         ArrayList arrayList = new ArrayList();
         // One mapper, and so one MappingState, is shared by every row of this cursor.
         MapItemMapper mapItemMapper = new MapItemMapper(cancellationSignal, entityTypeSpec, localObjectsSource, filtersState, mappingState);
@@ -115,15 +115,15 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
 
     @Override
     public final void accept(Object obj) {
-        final PossibleUsersResult result = (PossibleUsersResult) obj;
+        final InverseQueryResult result = (InverseQueryResult) obj;
         app.participation.UsersPickerFragment fragment = (app.participation.UsersPickerFragment) this.captured1;
         fragment.getClass();
         final EntityUriData entityUriData = (EntityUriData) this.captured2;
         final app.participation.AppointmentInvitationsQuery failureBehavior = (app.participation.AppointmentInvitationsQuery) this.captured3;
-        if (result instanceof PossibleUsersResult.Loaded) {
+        if (result instanceof InverseQueryResult.Success) {
             // Only loader 0 receives arguments: the loader args plus the uri and the ids from
             // Sets.a. Loaders 1 and 2 start without a bundle.
-            Sets.SetView displayedIds = Sets.difference(((PossibleUsersResult.Loaded) result).userIds, entityUriData.getFilteredUsersId());
+            Sets.SetView displayedIds = Sets.difference(((InverseQueryResult.Success) result).ids, entityUriData.getFilteredUsersId());
             Bundle bundle = new Bundle(fragment.getExtrasOrEmpty());
             bundle.putParcelable("extra_uri", fragment.intent.getData());
             bundle.putLongArray("displayed_ids", com.google.common.primitives.Longs.toArray((Collection) displayedIds));
@@ -132,7 +132,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
             fragment.getLoaderManager().initLoader(2, null, fragment.uploadUrlsCallbacks);
             return;
         }
-        if (result instanceof PossibleUsersResult.Failed) {
+        if (result instanceof InverseQueryResult.Failure) {
             app.participation.AppointmentInvitationsQuery errorMessage = app.participation.AppointmentInvitationsQuery.ERROR_MESSAGE;
             if (errorMessage == failureBehavior) {
                 fragment.emptyHelper.setImage(0);
@@ -200,7 +200,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 }
                 CaseInsensitiveCursor caseInsensitiveCursor = new CaseInsensitiveCursor(cursor, 0);
                 app.syrifen.AttributeCardMapper readerFactory = new app.syrifen.AttributeCardMapper(cardDataSource, caseInsensitiveCursor);
-                Iterable<Attribute> attributes = (Iterable) quadeNex.attributes;
+                Iterable<Attribute> attributes = (Iterable) quadeNex.projection;
                 int expectedSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(attributes, 10));
                 // The LinkedHashMap keeps attribute order, so each row's values follow the order
                 // in the data set spec. The capacity never goes below 16.
@@ -324,12 +324,12 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 return;
             }
             default: {
-                attachments.AttachmentLoader loader = (attachments.AttachmentLoader) this.captured1;
+                app.upload.FileUploader loader = (app.upload.FileUploader) this.captured1;
                 Intrinsics.checkNotNullParameter(loader, "this$0");
-                attachments.AttachmentSource.Entry entry = (attachments.AttachmentSource.Entry) this.captured2;
-                Signature signature = (Signature) this.captured3;
+                app.upload.UploadRequester.FileInfo2 entry = (app.upload.UploadRequester.FileInfo2) this.captured2;
+                UploadSignature signature = (UploadSignature) this.captured3;
                 Intrinsics.checkNotNullParameter(signature, "$signature");
-                attachments.AttachmentLoadJob job = new attachments.AttachmentLoadJob(entry, signature, loader, emitter);
+                app.upload.UploadTask job = new app.upload.UploadTask(entry, signature, loader, emitter);
                 tp.b_2.C(loader.scope, job);
                 return;
             }
