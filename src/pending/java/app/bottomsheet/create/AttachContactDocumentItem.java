@@ -14,7 +14,7 @@ public final class AttachContactDocumentItem extends BottomSheetItemList.Activit
     @Override // app.bottomsheet.create.BottomSheet.BottomSheetItem
     public final void perform() {
         // Request code 3 marks document attachment results.
-        this.activity.startActivityForResult(DocumentRepositoryActivity.createIntent(new Attachable(ProviderContract.ContactUris.idFromUri(this.uri), AttachableType.CONTACT)), 3);
+        this.activity.startActivityForResult(DocumentRepositoryActivity.createPickIntent(new Attachable(ProviderContract.ContactUris.idFromUri(this.uri), AttachableType.CONTACT)), 3);
     }
 
     @Override // app.bottomsheet.create.BottomSheet.BottomSheetItem

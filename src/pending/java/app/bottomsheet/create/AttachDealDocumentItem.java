@@ -19,7 +19,7 @@ public final class AttachDealDocumentItem extends BottomSheetItemList.ActivityBo
     public final void perform() {
         // The deal id is derived by BookingInsertUri from uri. Request code 3 matches the contact
         // attachment item.
-        this.activity.startActivityForResult(DocumentRepositoryActivity.createIntent(new Attachable(ProviderContract.BookingInsertUri.fromUri(this.uri), AttachableType.DEAL)), 3);
+        this.activity.startActivityForResult(DocumentRepositoryActivity.createPickIntent(new Attachable(ProviderContract.BookingInsertUri.idFromUri(this.uri), AttachableType.DEAL)), 3);
     }
 
     @Override // app.bottomsheet.create.BottomSheet.BottomSheetItem
