@@ -86,7 +86,7 @@ import app.fab.ActionRegistry;
 
 import featureflags.FFTestDisplayOnlySyncedGoogleContacts;
 
-import features.Features;
+import app.features.BooleanMetadataStorer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -98,7 +98,7 @@ import app.list.filters.ContactIntentParser;
 import app.list.filters.GenericListFragment;
 import app.list.filters.SmartListItem;
 
-import option.Maybe;
+import com.google.common.base.Optional;
 
 import app.analytics.GatheringReporter;
 
@@ -311,7 +311,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
 
                     // When several local rows match, the first after sorting on data1 with the
                     // sort argument 2 is used.
-                    Maybe winnerContactForDetailOption = contactsQueryResultCursor.orderBy(new SortOrder("data1", 2))
+                    Optional winnerContactForDetailOption = contactsQueryResultCursor.transform(new SortOrder("data1", 2))
                             .first();
 
                     if (winnerContactForDetailOption.isPresent()) {
@@ -467,7 +467,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
             final HybridId contactIdHybrid = new HybridId(ContactUris.getContactId(getUri()), this.contactId);
             // The hierarchy tab appears only for companies and only when the accounts hierarchy
             // feature is on; its mime type matches the uri used for child-company picks.
-            if (features.isEnabled(Features.Feature.ACCOUNTS_HIERARCHY)) {
+            if (betaFlags.isEnabled2(BooleanMetadataStorer.Feature2.ACCOUNTS_HIERARCHY)) {
                 final Bundle hierarchyArguments = new Bundle();
                 hierarchyArguments.putParcelable("SPEC_BLUEPRINT", new HierarchyTabBlueprint(contactIdHybrid));
                 tabsData.add(new TabInfo(
