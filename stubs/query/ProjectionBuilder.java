@@ -1,12 +1,12 @@
 // Stand-in for the bundled projection builder library: the columns a query reads.
 package query;
 
-import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
 
 public class ProjectionBuilder {
-    public final List<String> columns = new ArrayList<>();
+    public final LinkedList<String> columns = new LinkedList<>();
     public final List<String> projection = columns;
 
     public ProjectionBuilder withColumns(String... names) {

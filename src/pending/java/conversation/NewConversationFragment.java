@@ -204,7 +204,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
             where.whereRaw("device_id IS NULL");
             // Sorting on _id with order 2 and taking the first row picks a single row when several
             // match.
-            optional = ((SafeCursor) query.perform(getActivity())).transform(new SortOrder("_id", 2)).first();
+            optional = Optional.fromNullable(((SafeCursor) query.perform(getActivity())).transform(new SortOrder("_id", 2)).first().orNull());
         } else {
             Uri contentUri = ProviderContract.EntityTypes.CONTENT_URI;
             QueryBuilder query = new QueryBuilder(contentUri);
@@ -219,7 +219,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
             SessionPreferences.Provider.get();
             where.whereRaw("user_id=" + SessionPreferences.getCurrentUserId());
             where.whereRaw("device_id IS NOT NULL");
-            optional = ((SafeCursor) query.perform(getActivity())).transform(new SortOrder("_id", 2)).first();
+            optional = Optional.fromNullable(((SafeCursor) query.perform(getActivity())).transform(new SortOrder("_id", 2)).first().orNull());
         }
         Uri conversationUri;
         if (!optional.isPresent()) {

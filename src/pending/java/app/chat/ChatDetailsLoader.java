@@ -79,7 +79,7 @@ public final class ChatDetailsLoader extends Lambda implements Function1 {
                 }
                 // A stale entry is emitted first so the UI shows it at once, and the network
                 // result follows.
-                flowable = repository.fetchRemote(itemType, itemId, itemUpdatedAt, settings).A(ChatDetailsRepository.toFeedResult(((CacheState.Stale) state).response, itemType, itemId));
+                flowable = repository.fetchRemote(itemType, itemId, itemUpdatedAt, settings).startWith(ChatDetailsRepository.toFeedResult(((CacheState.Stale) state).response, itemType, itemId));
                 Intrinsics.checkNotNullExpressionValue(flowable, "startWith(...)");
             }
             // Errors first go to the repository's handler as a side effect, and are then replaced
@@ -88,7 +88,7 @@ public final class ChatDetailsLoader extends Lambda implements Function1 {
             ChatDetailsFunctionAdapter onError = new ChatDetailsFunctionAdapter(6, errorHandler);
             io.reactivex.functions.Consumer onNext = io.reactivex.internal.functions.Functions.emptyConsumer();
             io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-            io.reactivex.internal.operators.flowable.FlowableDoOnEach withErrorHandler = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(flowable, onNext, onError, onComplete);
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach withErrorHandler = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(flowable, onNext, onError, onComplete, onComplete);
             ChatDetailsErrorMapper errorMapper = new ChatDetailsErrorMapper(this.repository, state, this.entityType, this.entityId);
             ChatDetailsFunctionAdapter fallback = new ChatDetailsFunctionAdapter(7, errorMapper);
             items = new io.reactivex.internal.operators.flowable.FlowableOnErrorReturn<>(withErrorHandler, fallback);

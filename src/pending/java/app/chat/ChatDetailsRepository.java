@@ -83,7 +83,7 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
      * Runs the blocking fetch, saves any result to the cache as a side effect, then maps it to a
      * FeedResult, where a missing token gives Empty.
      */
-    public final io.reactivex.internal.operators.flowable.FlowableMap fetchRemote(EntityType entityType, long entityId, DateTime updatedAt, ActivityPropagationFilterSettings settings) {
+    public final io.reactivex.Flowable fetchRemote(EntityType entityType, long entityId, DateTime updatedAt, ActivityPropagationFilterSettings settings) {
         ChatDetailsFetcher fetcher = new ChatDetailsFetcher(this, entityType, entityId, settings);
         int bufferSize = io.reactivex.Flowable.bufferSize();
         io.reactivex.internal.operators.flowable.FlowableFromCallable fromCallable = new io.reactivex.internal.operators.flowable.FlowableFromCallable<>(fetcher);
@@ -91,7 +91,7 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
         ChatDetailsFunctionAdapter onNext = new ChatDetailsFunctionAdapter(4, cacheWriter);
         io.reactivex.functions.Consumer onError = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        io.reactivex.Flowable flowable = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(fromCallable, onNext, onError, onComplete);
+        io.reactivex.Flowable flowable = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(fromCallable, onNext, onError, onComplete, onComplete);
         ChatDetailsSyncAction toResult = new ChatDetailsSyncAction(this, entityType, entityId);
         return flowable.map(new ChatDetailsFunctionAdapter(5, toResult));
     }

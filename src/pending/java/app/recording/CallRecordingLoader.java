@@ -74,7 +74,7 @@ public final class CallRecordingLoader {
             cursor.close();
         }
 
-        Optional<PhoneCall> phoneCall = phoneCalls.first();
+        Optional<PhoneCall> phoneCall = Optional.fromNullable((PhoneCall) phoneCalls.first().orNull());
 
         // Both a missing call and a call without a recording give Absent before any further query
         // runs.
@@ -119,7 +119,7 @@ public final class CallRecordingLoader {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         // Outcome stays Optional; an empty result is passed on as absent.
-        Optional outcome = cursor2.column(new SortOrder("name", 0)).first();
+        Optional outcome = Optional.fromNullable(cursor2.column(new SortOrder("name", 0)).first().orNull());
 
         Uri uri = ProviderContract.BookingInsertUri.CONTENT_URI;
         Uri uri3 = ProviderContract.buildRelatedUri(aUri, Deal.class);
@@ -160,7 +160,7 @@ public final class CallRecordingLoader {
             throw new RuntimeException("Unexpected exception: ", e);
         }
 
-        Optional user = cursor5.column(new SortOrder("name", 0)).first();
+        Optional user = Optional.fromNullable(cursor5.column(new SortOrder("name", 0)).first().orNull());
 
         CallRecording detail =
                 new CallRecording(phoneCall.get(), user, phoneNumber, deals, outcome);

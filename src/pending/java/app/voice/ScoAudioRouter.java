@@ -54,14 +54,14 @@ public final class ScoAudioRouter implements rx.functions.Action1 {
             // an event stream.
             if (bluetoothManager != null && bluetoothManager.getAdapter() != null) {
                 final EventSubjectHolder eventHolder = bluetoothController.eventHolder;
-                final io.reactivex.Flowable<Unit> events = eventHolder.events.A(Unit.INSTANCE);
+                final io.reactivex.Flowable<Unit> events = eventHolder.events.startWith(Unit.INSTANCE);
                 final MultiStepLambda eventLambda = new MultiStepLambda(16, eventHolder);
                 final io.reactivex.internal.operators.flowable.FlowableMap mappedEvents = events.v(new RxFunctionWrapper(28, eventLambda));
                 final io.reactivex.Flowable distinctEvents = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mappedEvents, keySelector, comparer);
                 final HeadsetStateFlow headsetStateFlow = new HeadsetStateFlow(bluetoothController);
                 // Each event switches to a fresh HeadsetStateFlow over the same controller,
                 // dropping the previous one.
-                headsetState = distinctEvents.G(new RxFunctionWrapper(16, headsetStateFlow));
+                headsetState = distinctEvents.switchMap(new RxFunctionWrapper(16, headsetStateFlow));
                 Intrinsics.checkNotNullExpressionValue(headsetState, "switchMap(...)");
             } else {
                 headsetState = io.reactivex.Flowable.just(Optional.Absent.INSTANCE);
@@ -69,7 +69,7 @@ public final class ScoAudioRouter implements rx.functions.Action1 {
             final io.reactivex.Flowable headsetStateWithDefault = headsetState.startWith(Optional.Absent.INSTANCE);
             final MultiStepLambda selectorLambda = new MultiStepLambda(6, audioOutputSelector);
             // Headset state is fed to the AudioOutputSelector through MultiStepLambda kind 6.
-            final io.reactivex.internal.operators.flowable.FlowableMap mappedState = headsetStateWithDefault.map(selectorLambda::invoke);
+            final io.reactivex.Flowable mappedState = headsetStateWithDefault.map(selectorLambda::invoke);
             // Uses the same keySelector and comparer that were applied to the Bluetooth events.
             observable = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mappedState, keySelector, comparer));
         }

@@ -138,7 +138,7 @@ public abstract class PhoneLookupSyncer {
                 // The cursor is closed even if mapping a row throws.
                 cursor.close();
             }
-            return rows.first();
+            return Optional.fromNullable((GsmPhoneNumber) rows.first().orNull());
         } catch (NumberNormalizationException ignore) {
             ignore.getMessage();
             // A number that cannot be normalized is reported as no match rather than as an error.
@@ -175,6 +175,6 @@ public abstract class PhoneLookupSyncer {
         } finally {
             cursor.close();
         }
-        return rows.first();
+        return Optional.fromNullable((PhoneNumberMapping) rows.first().orNull());
     }
 }

@@ -122,7 +122,7 @@ public final class TelephonyTask implements Function1 {
                     queryBuilder.whereIn("id", conversationIds);
                     queryBuilder.addColumns("id", "entity_number");
                     Map entityNumbers = ((SafeCursor) queryBuilder.query(context.getContentResolver()))
-                            .indexBy(new SortOrder("id", 2), new SortOrder("entity_number", 0)).c();
+                            .indexBy(new SortOrder("id", 2), new SortOrder("entity_number", 0)).asMap();
                     ValueMapper valueMapper = new ValueMapper(15);
                     Map conversationNumbers = Maps.transformValues(entityNumbers, valueMapper);
                     BatchOperations2 batchOperations = new BatchOperations2();
