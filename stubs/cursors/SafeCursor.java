@@ -25,8 +25,12 @@ public class SafeCursor extends CursorWrapper {
     public int getRowCount() { return getCount(); }
     public int countRows() { return getCount(); }
 
-    /** Every row mapped by the function, in cursor order. */
-    public <T> List<T> map(Function<? super Cursor, ?> function) {
+    /** Every row mapped by the function, in cursor order (raw, as the callers read it). */
+    public FluentIterable map(Function<? super Cursor, ?> function) {
+        return FluentIterable.from(rows(function));
+    }
+
+    private <T> List<T> rows(Function<? super Cursor, ?> function) {
         List<T> result = new ArrayList<>(Math.max(getCount(), 0));
         moveToPosition(-1);
         while (moveToNext()) {
@@ -35,11 +39,11 @@ public class SafeCursor extends CursorWrapper {
         return result;
     }
 
-    public <T> List<T> readAll(Function<? super Cursor, ?> function) { return map(function); }
-    public <T> List<T> readWith(Function<? super Cursor, ?> function) { return map(function); }
+    public FluentIterable readAll(Function<? super Cursor, ?> function) { return map(function); }
+    public <T> List<T> readWith(Function<? super Cursor, ?> function) { return rows(function); }
 
     public <T> FluentIterable<T> toFluentIterable(Function<? super Cursor, ?> function) {
-        return FluentIterable.from(this.<T>map(function));
+        return map(function);
     }
 
     public <T> FluentIterable<T> mapRows(Function<? super Cursor, ?> function) { return toFluentIterable(function); }

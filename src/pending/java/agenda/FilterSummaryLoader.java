@@ -68,7 +68,7 @@ public final class FilterSummaryLoader extends AbstractLoader {
             selection.where("deactivated=?", new Integer[]{0});
             selection.where("deleted=?", new Integer[]{0});
             selection.where("is_current_user=?", new Integer[]{0});
-            return ((SafeCursor) query.query(context)).readAll(new SortOrder("id", 2)).q();
+            return ((SafeCursor) query.query(context)).readAll(new SortOrder("id", 2)).toSet();
         }
     }
 
@@ -183,7 +183,7 @@ public final class FilterSummaryLoader extends AbstractLoader {
                         // Sorting the names with the localized collation fixes which name comes
                         // first in "X and N others".
                         query.orderBy = "name COLLATE LOCALIZED";
-                        List p = ((SafeCursor) query.query(context)).readAll(new SortOrder("name", 0)).p();
+                        List p = ((SafeCursor) query.query(context)).readAll(new SortOrder("name", 0)).toList();
                         int size2 = p.size();
                         if (size2 != 0) {
                             if (size2 != 1) {
