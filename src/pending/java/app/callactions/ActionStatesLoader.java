@@ -134,7 +134,7 @@ public final class ActionStatesLoader {
             engageState = new FlowableDistinctUntilChanged<>(engageInputs, identity, equality);
         }
         ContactDetailsSource contactState = callState;
-        FlowableJust entityTypeStream = Flowable.just(entityType);
+        Flowable entityTypeStream = Flowable.just(entityType);
         Flowable<Boolean> intentUpdates = contactState.flag.observe();
         io.reactivex.Flowable settingsStream = RxJavaInterop.toV2Flowable(SettingsStream.observe());
         FlowableDistinctUntilChanged serviceStream = contactState.services.r();

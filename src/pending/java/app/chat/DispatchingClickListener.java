@@ -157,7 +157,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 SearchViewModel searchViewModel = (SearchViewModel) onlineSearchActivity.viewModel.getValue();
                 // An earlier search subscription is disposed and cleared before starting a new
                 // search, so only the latest query's results arrive.
-                io.reactivex.internal.observers.ConsumerSingleObserver subscription = searchViewModel.subscription;
+                io.reactivex.internal.observers.ConsumerSingleObserver subscription = (io.reactivex.internal.observers.ConsumerSingleObserver) searchViewModel.subscription;
                 if (subscription != null) {
                     io.reactivex.internal.disposables.DisposableHelper.dispose(subscription);
                 }

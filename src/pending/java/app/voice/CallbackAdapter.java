@@ -176,7 +176,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
                 final RegistrationResultMapper registrationResultMapper = (RegistrationResultMapper)this.target;
                 Intrinsics.checkNotNullParameter(registrationResultMapper, "$tmp0");
                 Intrinsics.checkNotNullParameter(o, "p0");
-                return (io.reactivex.CompletableSource) registrationResultMapper.invoke(o);
+                return (io.reactivex.CompletableSource) registrationResultMapper.invoke((VoiceSdkClient.RegistrationResult) o);
             }
         }
     }

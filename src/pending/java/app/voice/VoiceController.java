@@ -128,7 +128,7 @@ public final class VoiceController implements VoiceTokenProvider {
                                 // A failed fetch is retried after a delay counted in minutes on
                                 // the main scheduler.
                                 final FuncAdapter retryDelay = new FuncAdapter(7, new RetryDelay(unit, scheduler, 1));
-                                final InternalObservableUtils.PlusOneLongFunc2 counter = InternalObservableUtils.LONG_COUNTER;
+                                final rx.functions.Func2 counter = InternalObservableUtils.LONG_COUNTER;
                                 final rx.functions.Func1 handler = InternalObservableUtils.createRetryDematerializer(retryDelay);
                                 return rx.internal.operators.OnSubscribeRedo.retry(token, handler, rx.schedulers.Schedulers.trampoline());
                             }

@@ -211,7 +211,7 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
         QueryBuilder queryBuilder = new QueryBuilder(entityUri);
         queryBuilder.select("id");
         // Takes the first id of the entity; when the row is missing, nothing is updated.
-        Optional entityId = ((SafeCursor) queryBuilder.execute(getActivity())).map(new SortOrder("id", 2)).first();
+        Optional entityId = Optional.fromNullable(((SafeCursor) queryBuilder.execute(getActivity())).map(new SortOrder("id", 2)).first().orNull());
         if (!entityId.isPresent()) {
             return;
         }
