@@ -47,7 +47,7 @@ public final class RecipientSuggestionAdapter extends BaseRecipientAdapter {
         // query parameter.
         final Uri build = UriQueryUtils.withLimit(maxEntries, baseUri.buildUpon().appendPath(String.valueOf(constraint)).build());
         final QueryBuilder query = new QueryBuilder(build);
-        query.selection = "name,email_type IS NOT NULL";
+        query.orderBy = "name,email_type IS NOT NULL";
         return ((SafeCursor) query.query(adapter.activity)).map(resultMapper).toList();
     }
 
