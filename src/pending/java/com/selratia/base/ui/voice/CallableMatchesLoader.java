@@ -72,7 +72,7 @@ public final class CallableMatchesLoader extends UriObserverLoader {
         for (CallableSource source : (Set<CallableSource>) callableSourceListHashMultimap.keySet()) {
             Uri permUri = PermissionsUris.permissionsUriFor(source.getUri());
             QueryBuilder permQueryBuilder = new QueryBuilder(permUri);
-            permQueryBuilder.whereEquals("_id", callableSourceListHashMultimap.get(source));
+            permQueryBuilder.whereIn("_id", callableSourceListHashMultimap.get(source));
             // Every source gets a cursor in this map; all of them must be closed below.
             permissionCursors.put(source, (Cursor) permQueryBuilder.execute(context.getContentResolver()));
         }
