@@ -35,7 +35,7 @@ import query.SelectionBuilder;
 import contentops.ContentUpdate;
 import app.email.EmailStatus;
 import app.email.EmailTab;
-import factories.NotificationBuilders;
+import app.error.AppUtils;
 import app.timeline.FeedEntry;
 import feed.FeedItem;
 import groups.IntentVisitor;
@@ -52,7 +52,7 @@ import app.notifications6.SoundMode;
 import visitors.ContentVisitor;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilder;
+import com.selratia.base.notifications.NotificationBuilder3;
 import com.selratia.base.notifications.NotificationSettings;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.IntentExtras;
@@ -222,7 +222,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 SoundMode soundMode = IterationSupport.any(pendingNotifications, NotificationSource.NotificationItem.SHOULD_ALERT) ? SoundMode.VOCAL : SoundMode.SILENT;
                 if (size > 0) {
                     Resources resources = context.getResources();
-                    NotificationBuilder builder = NotificationBuilders.create(context, soundMode);
+                    NotificationBuilder3 builder = AppUtils.createNotifier(context, soundMode);
                     builder.setSmallIcon(notificationType.getIconId());
                     builder.setLargeIcon(BitmapFactory.decodeResource(resources, notificationType.getIconId()));
                     builder.applyDefaults();
@@ -271,17 +271,17 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     // shown. For the email groups it counts unseen inbox mail or sent mail that
                     // failed to deliver.
                     int unreadCount = ((QueryCursor) countQuery.query(context.getContentResolver())).count();
-                    builder.compat.number = unreadCount;
+                    builder.builder.setNumber(unreadCount);
                     // When more than one item is pending, a summary with one line per item is
                     // built. A single item gets its own title, text and target screen instead.
                     if (size != 1) {
-                        builder.setTitle(notificationType.formatTitle(context, size));
-                        builder.setText(resources.getString(R.string.notification_subtitle));
+                        builder.setContentTitle(notificationType.formatTitle(context, size));
+                        builder.setContentText(resources.getString(R.string.notification_subtitle));
                         int notificationId = notificationType.getId();
                         Intent intent = notificationType.buildIntent(context);
                         intent.putExtra("entry_source", IntentExtras.PageEntrySource.LEGACY_NOTIFICATION.name());
                         PendingIntent activity = PendingIntent.getActivity(context, notificationId, intent, 201326592);
-                        builder.compat.contentIntent = activity;
+                        builder.builder.setContentIntent(activity);
                         ArrayList lines = new ArrayList<>();
                         Iterator<Object> iterator = pendingNotifications.iterator();
                         while (true) {
@@ -311,7 +311,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                             // reuse the previous item's text.
                             line = null;
                         }
-                        builder.setLines(resources.getString(R.string.notification_subtitle), lines);
+                        builder.setInboxLines(resources.getString(R.string.notification_subtitle), lines);
                     } else {
                         NotificationSource.NotificationItem item = (NotificationSource.NotificationItem) pendingNotifications.get(0);
                         FeedItem feedItem = item.entry;
@@ -323,12 +323,12 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         // back to this row.
                         Intent chainedIntent = IntentChains.chain(intent, Welcome.Intents.create(context));
                         chainedIntent.putExtra("notification_id", item.id);
-                        builder.setTitle(content.title);
-                        builder.setText(Html.fromHtml(content.text));
+                        builder.setContentTitle(content.title);
+                        builder.setContentText(Html.fromHtml(content.text));
                         int notificationId = notificationType.getId();
                         chainedIntent.putExtra("entry_source", IntentExtras.PageEntrySource.LEGACY_NOTIFICATION.name());
                         PendingIntent activity = PendingIntent.getActivity(context, notificationId, chainedIntent, 201326592);
-                        builder.compat.contentIntent = activity;
+                        builder.builder.setContentIntent(activity);
                     }
                     Collection shownSourceTypes = notificationType.memberFilter();
                     Uri uri = UriQueryUtils.forUpdate(ProviderContract.Notifications.CONTENT_URI);
