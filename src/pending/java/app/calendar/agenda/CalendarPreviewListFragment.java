@@ -132,7 +132,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
 
                                 item = (AgendaItem) itemIterator.next();
 
-                            } while (item.type != AgendaItem.ItemType.APPOINTMENT && item.type != AgendaItem.ItemType.ALL_DAY);
+                            } while (item.itemType != AgendaItem.ItemType.APPOINTMENT && item.itemType != AgendaItem.ItemType.ALL_DAY);
                         }
 
                         if (item != null) {
