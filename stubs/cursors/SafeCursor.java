@@ -25,9 +25,9 @@ public class SafeCursor extends CursorWrapper {
     public int getRowCount() { return getCount(); }
     public int countRows() { return getCount(); }
 
-    /** Every row mapped by the function, in cursor order (raw, as the callers read it). */
-    public FluentIterable map(Function<? super Cursor, ?> function) {
-        return FluentIterable.from(rows(function));
+    /** Every row mapped by the function, in cursor order. */
+    public <T> FluentIterable<T> map(Function<? super Cursor, ?> function) {
+        return FluentIterable.from(this.<T>rows(function));
     }
 
     private <T> List<T> rows(Function<? super Cursor, ?> function) {
@@ -39,7 +39,7 @@ public class SafeCursor extends CursorWrapper {
         return result;
     }
 
-    public FluentIterable readAll(Function<? super Cursor, ?> function) { return map(function); }
+    public <T> FluentIterable<T> readAll(Function<? super Cursor, ?> function) { return map(function); }
     public <T> List<T> readWith(Function<? super Cursor, ?> function) { return rows(function); }
 
     public <T> FluentIterable<T> toFluentIterable(Function<? super Cursor, ?> function) {

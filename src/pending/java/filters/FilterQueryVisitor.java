@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Mode 1 reports whether an operation tree holds any filter, mode 6 drops no-ops from it
-public class FilterQueryVisitor<T> implements OperationVisitor, ExtendedOperationVisitor, ValueVisitor, FilterQueryFactory {
+public class FilterQueryVisitor implements OperationVisitor, ExtendedOperationVisitor, ValueVisitor, FilterQueryFactory {
 
     /**
      * Shared helpers, so every subtree or ancestors query reuses the same instance.

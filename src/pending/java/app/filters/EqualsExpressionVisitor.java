@@ -8,7 +8,7 @@ import sql.Expressions.Expression;
 /**
  * Only Equals is handled here; it returns the filter value as a SQL expression.
  */
-public final class EqualsExpressionVisitor extends FilterQueryVisitor<Expression> {
+public final class EqualsExpressionVisitor extends FilterQueryVisitor {
     public EqualsExpressionVisitor(int mode) {
         super(mode);
     }

@@ -7,7 +7,7 @@ import filters.FilterQueryVisitor;
 /**
  * Turns an IsNull parameter into a flag that is true when non-null values are wanted.
  */
-public final class IsNullFlagVisitor extends FilterQueryVisitor<Boolean> {
+public final class IsNullFlagVisitor extends FilterQueryVisitor {
     public IsNullFlagVisitor(int mode) {
         super(mode);
     }

@@ -15,7 +15,7 @@ import sql.Expressions.Expression;
 /**
  * Builds equals, contains and starts-with matches against the full-name expression.
  */
-public final class LeadFullNameFilterVisitor extends FilterQueryVisitor<Expression> {
+public final class LeadFullNameFilterVisitor extends FilterQueryVisitor {
 
     public final Condition fullName;
 

@@ -16,7 +16,7 @@ import sql.Expressions.Expression;
 /**
  * Name visitor that, unlike LeadFullNameFilterVisitor, also supports IS NULL checks.
  */
-public final class LeadNameFilterVisitor extends FilterQueryVisitor<Expression> {
+public final class LeadNameFilterVisitor extends FilterQueryVisitor {
 
     public final Condition fullName;
 
