@@ -205,8 +205,8 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
             return (prefix.hashCode() + i) * multiplier
         }
 
-        @JvmStatic fun toCachedSingle(component: ContactEditComponent, id: Int): dagger.internal.Provider<Any?> {
-            return dagger.internal.DoubleCheck.provider(ContactEditComponent.SwitchingProvider<Any?>(component, id))
+        @JvmStatic fun <T> toCachedSingle(component: ContactEditComponent, id: Int): dagger.internal.Provider<T> {
+            return dagger.internal.DoubleCheck.provider(ContactEditComponent.SwitchingProvider<T>(component, id))
         }
 
         @JvmStatic fun prefixNumber(i: Int, string: String): String {
