@@ -46,7 +46,8 @@ public class SafeCursor extends CursorWrapper {
         return map(function);
     }
 
-    public <T> FluentIterable<T> mapRows(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
+    /** Raw like map: callers chain it (mapRows(...).toSet(), .toArray(Long.class)) with no target type to infer from. */
+    public FluentIterable mapRows(Function<? super Cursor, ?> function) { return map(function); }
     public <T> FluentIterable<T> transform(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
     public <T> FluentIterable<T> sortBy(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
     public <T> FluentIterable<T> sortedBy(Function<? super Cursor, ?> function) { return toFluentIterable(function); }

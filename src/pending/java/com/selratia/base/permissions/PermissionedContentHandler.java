@@ -23,7 +23,7 @@ import com.google.common.collect.Maps;
 
 import cursors.SafeCursor;
 import app.filtering.loaders.FilterPredicate;
-import mappers.PermissionsRowFunction;
+import app.dispatch.CallbackDispatcher;
 import com.google.common.base.Joiner;
 import provider.ChangeUriResolver;
 import provider.ProviderCursor;
@@ -100,7 +100,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
         ProviderCursor providerCursor = handler.runQuery(outerQuery);
         // The row function receives the same permission map that produced the owner filters, so
         // filtering and per-row evaluation agree.
-        return new PermissionsCursor(providerCursor, new PermissionsRowFunction(5, this, permissions));
+        return new PermissionsCursor(providerCursor, new CallbackDispatcher(5, this, permissions));
       }
     };
     HashMap accountHandlers = this.handlers;
@@ -160,7 +160,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
         PermissionedContentHandler handler = PermissionedContentHandler.this;
         ProviderCursor providerCursor = handler.runQuery(leadsQuery);
         Map<Long, DirectPermission> permissions = handler.permissionsProvider.getDirectPermissions();
-        return new PermissionsCursor(providerCursor, new PermissionsRowFunction(6, this, permissions));
+        return new PermissionsCursor(providerCursor, new CallbackDispatcher(6, this, permissions));
       }
     };
     HashMap leadHandlers = this.handlers;

@@ -159,7 +159,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                         // Rows are ordered by created_at ascending and only the first is taken, so
                         // the oldest recorded rate for the deal wins.
                         builder.orderByExpression(Expressions.qualified("deal_exchanges", "created_at"));
-                        loadExchangeRate = builder.query(writableDatabase).mapRows(new SortOrder("rate", 2)).first().transform(CurrencyConversions.cache);
+                        loadExchangeRate = Optional.fromNullable(builder.query(writableDatabase).mapRows(new SortOrder("rate", 2)).first().transform(CurrencyConversions.cache).orNull());
                     }
                     // Active stage, unknown stage, or no stored exchange row: use the current rate
                     // for the deal's currency.

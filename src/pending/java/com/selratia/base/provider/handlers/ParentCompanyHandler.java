@@ -65,19 +65,22 @@ public final class ParentCompanyHandler extends BaseTableHandler {
         CompanyContactsQuery contactsQuery = new CompanyContactsQuery(this);
         // Insert under contacts/#/parent_company_relations. When the caller gives no company_id,
         // the contact id in the URI is mapped to its remote id and used as the company.
-        BaseContentProvider.InsertHandler relationInsert = (uri, values) -> {
-            boolean containsKey = values.containsKey("company_id");
-            if (!containsKey) {
-                long contactId = ProviderContract.ContactUris.getContactId(uri);
-                values.put("company_id", Long.valueOf(idMapper.toServerId(contactId, "contacts")));
+        BaseContentProvider.InsertHandler relationInsert = new BaseContentProvider.InsertHandler() {
+            @Override
+            public final Uri insert(Uri uri, ContentValues values) {
+                boolean containsKey = values.containsKey("company_id");
+                if (!containsKey) {
+                    long contactId = ProviderContract.ContactUris.getContactId(uri);
+                    values.put("company_id", Long.valueOf(idMapper.toServerId(contactId, "contacts")));
+                }
+                // Needs parent_company_id or parent_company_local_id in values, because
+                // putParentCompanyId unboxes the local id when the remote one is absent.
+                putParentCompanyId(ParentCompanyHandler.this, values);
+                ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.ParentCompanyRelationsContract.CONTENT_URI);
+                insert.values.putAll(values);
+                Object result = insert.perform(contentResolver);
+                return (Uri) result;
             }
-            // Needs parent_company_id or parent_company_local_id in values, because
-            // putParentCompanyId unboxes the local id when the remote one is absent.
-            putParentCompanyId(this, values);
-            ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.ParentCompanyRelationsContract.CONTENT_URI);
-            insert.values.putAll(values);
-            Object result = insert.perform(contentResolver);
-            return (Uri) result;
         };
         int contactRelationsIndex = handlers.size();
         String contactRelationsPattern = Joiner.on("/").join((ArrayList) contactRelationsPath.segments);
@@ -90,16 +93,19 @@ public final class ParentCompanyHandler extends BaseTableHandler {
         Uri[] relationUris = new Uri[0];
         // Update for a single relation row. The row id comes from the URI, and the caller's
         // selection and selectionArgs are not used.
-        BaseContentProvider.UpdateHandler relationUpdate = (uri, values, selection, selectionArgs) -> {
-            putParentCompanyId(this, values);
-            ContentUpdate update = new ContentUpdate();
-            update.table = "parent_company_relations";
-            update.values(values);
-            Uri contentUri = ProviderContract.ParentCompanyRelationsContract.CONTENT_URI;
-            Uri baseUri = ProviderContract.BASE_CONTENT_URI;
-            update.where("_id=?",
-                    new Long[]{ProviderTables.modelRegistry.getId(uri, CompanyHierarchyRelation.class)});
-            return update.execute(databaseHelper.getWritableDatabase());
+        BaseContentProvider.UpdateHandler relationUpdate = new BaseContentProvider.UpdateHandler() {
+            @Override
+            public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+                putParentCompanyId(ParentCompanyHandler.this, values);
+                ContentUpdate update = new ContentUpdate();
+                update.table = "parent_company_relations";
+                update.values(values);
+                Uri contentUri = ProviderContract.ParentCompanyRelationsContract.CONTENT_URI;
+                Uri baseUri = ProviderContract.BASE_CONTENT_URI;
+                update.where("_id=?",
+                        new Long[]{ProviderTables.modelRegistry.getId(uri, CompanyHierarchyRelation.class)});
+                return update.execute(databaseHelper.getWritableDatabase());
+            }
         };
         int relationIndex = handlers.size();
         String relationPattern = Joiner.on("/").join((ArrayList) relationPath.segments);
