@@ -40,7 +40,7 @@ import com.selratia.base.ui.files.ImportDocumentActivity;
 import com.selratia.base.util.AccountHelper.AccountCheck;
 import com.selratia.base.util.ConnectionStateListener;
 import com.selratia.base.util.ConnectivityBroadcastManager;
-import com.selratia.base.util.ConnectivityBroadcastManager.ConnectivityReceiver;
+import com.selratia.base.util.ConnectivityReceiver;
 import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.ObservableProvider;
 import com.selratia.base.util.SessionPreferences;

@@ -26,7 +26,7 @@ import com.selratia.base.ui.emails.ComposeEmailActivity;
 import com.selratia.base.ui.files.BasePullDocument;
 import com.selratia.base.ui.files.ImportDocumentActivity;
 import com.selratia.base.util.ConnectivityBroadcastManager;
-import com.selratia.base.util.ConnectivityBroadcastManager.ConnectivityReceiver;
+import com.selratia.base.util.ConnectivityReceiver;
 import com.selratia.base.util.CursorReader;
 import com.selratia.base.voice.GsmCallReceiver;
 import com.selratia.base.voice.call_overlay.GsmCallOverlayService;

@@ -49,7 +49,7 @@ import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.CurrencyFormatter;
 import com.selratia.base.util.DecimalFormatter;
-import formatters.DelegatingFormatter;
+import formatting.DelegatingFormatter;
 import app.currency3.ShortNumberFormatter;
 import query.visitor.QueryVisitor;
 
@@ -92,7 +92,7 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
             fallback.delegate = new ShortNumberFormatter(resources);
         }
         // The amount is formatted by whichever formatter was picked above.
-        String format = formatter.format(money.getAmount());
+        String format = formatter.formatDecimal(money.getAmount());
         Intrinsics.checkNotNullExpressionValue(format, "run(...)");
         return format;
     }
