@@ -124,10 +124,10 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
         if (event instanceof ActivityEvent.ShowDialogEvent) {
             // Dialogs are dropped, not queued, once the fragment manager reports saved state,
             // since showing them then would fail.
-            if (activity.getSupportFragmentManager().M()) {
+            if (activity.getSupportFragmentManager().isStateSaved()) {
                 return;
             }
-            ((ActivityEvent.ShowDialogEvent) event).dialog.l2(activity.getSupportFragmentManager(), null);
+            ((ActivityEvent.ShowDialogEvent) event).dialog.show(activity.getSupportFragmentManager(), null);
         } else if (event instanceof ActivityEvent.StartActivityEvent) {
             activity.startActivity(((ActivityEvent.StartActivityEvent) event).intent);
         }
