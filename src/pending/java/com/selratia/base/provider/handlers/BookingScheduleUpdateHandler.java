@@ -33,12 +33,12 @@ public final class BookingScheduleUpdateHandler extends BaseContentProvider.Upda
         DelegatingContentUriHandler contentUriHandler = this.delegate;
         BookingScheduleHandler bookingScheduleHandler = this.bookingHandler;
         int retVal = contentUriHandler.handlerFor(uri, action, bookingScheduleHandler).update(uri, values, selection, selectionArgs);
-        Uri bookingscheduleUri;
+        Long bookingId;
         Long id;
         // Follow-up work only happens when some row changed and the URI asks to sync.
         if (retVal > 0 && UriQueryUtils.shouldSync(uri)) {
-            bookingscheduleUri = ProviderContract.BookingEditUri.toScheduleUri(uri);
-            id = BookingScheduleHandler.queryBookingScheduleId(bookingScheduleHandler, bookingscheduleUri);
+            bookingId = ProviderContract.BookingEditUri.getBookingId(uri);
+            id = BookingScheduleHandler.queryBookingScheduleId(bookingScheduleHandler, bookingId);
             if (id != null) {
                 // Time changes go through refreshScheduleInterval; any other change only sets
                 // modified_flag to 1 on the schedule row.
