@@ -20,16 +20,15 @@ import com.selratia.base.util.RangeSource;
 
 import app.obnotro.ObnoTroApi;
 
-import ids.UuidProvider;
+import app.crashreport.SettingsStore;
 
-import network.RequestInterceptor;
+import app.api.ApiEndpoints;
 
 import search2.OnlineSearchTask;
 import search2.SearchCache;
 
 import rx.subscriptions.CompositeSubscription;
 
-import validation.Arguments;
 
 public class LightSearchService extends Service {
     public static final int DEFAULT_FLAGS = 0;
@@ -54,13 +53,13 @@ public class LightSearchService extends Service {
         ApplicationComponentImpl appComponent = component.appComponent;
         appComponent.createRequestInterceptor();
         Predicate2 foregroundDetector = ApplicationComponentImpl.createForegroundDetector(appComponent);
-        RequestInterceptor requestInterceptor = appComponent.createRequestInterceptor();
+        ApiEndpoints requestInterceptor = appComponent.createRequestInterceptor();
         ApiClient sessionTracker = appComponent.createSessionTracker();
         RangeSource connectionQualityStats = appComponent.singletonModule.provideConnectionQualityStats();
         Preconditions.requireNonNull(connectionQualityStats);
         ObnoTroApi api = new ObnoTroApi(foregroundDetector, requestInterceptor, sessionTracker, connectionQualityStats);
         GatheringReporter interactions = appComponent.interactionsProvider.get();
-        UuidProvider uuidProvider = appComponent.createUuidProvider();
+        SettingsStore uuidProvider = appComponent.createUuidProvider();
         this.searchEngine = new OnlineSearchTask(api, interactions, uuidProvider);
         this.searchSettings = appComponent.voiceStateProvider.get();
         this.handler = new Handler();
@@ -76,7 +75,7 @@ public class LightSearchService extends Service {
         }
         String str = "Phrase was not passed";
         // Throws when the intent has no extra_phrase.
-        Arguments.checkArgument(str, intent.hasExtra("extra_phrase"));
+        Preconditions.checkArgument(str, intent.hasExtra("extra_phrase"));
         str = intent.getStringExtra("extra_phrase");
         this.pendingSearch = new DeferredAction(startId, 3, this, str);
         // Waits 200 ms so rapid successive phrases collapse into one search.
