@@ -172,7 +172,7 @@ import app.maps.consent2.SettingsStream;
 
 import stagelists.StageLists;
 
-import stagepicker.StagePicker;
+import app.ui.tasks.InfoAdapter;
 
 import app.bookings3.PipelineCategoryLoader;
 import app.bookings3.PipelineSource;
@@ -607,9 +607,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
    * Validates a picked stage, then either sends the user to fill required fields or writes the new
    * stage, opening a reason picker when the target stage needs one.
    */
-  public final class StageChangeListener implements StagePicker.OnStageSelectedListener {
+  public final class StageChangeListener implements InfoAdapter.SelectionListener {
     @Override
-    public final void onStageSelected(Long previousStageId, Long newStageId) {
+    public final void onSelected(Long previousStageId, Long newStageId) {
       DealDetailsFragment fragment = DealDetailsFragment.this;
       Analytics fragmentAnalytics = fragment.analytics;
       app.analytics.events.AnalyticsEvent.Action stageChangeAction = app.analytics.events.AnalyticsEvent.Action.DEAL_STAGE_CHANGE;
