@@ -24,6 +24,16 @@ public class CursorMapper<T> implements Function<Cursor, T> {
         return microOrm.fromCursor(cursor, type);
     }
 
+    /** The column positions that read takes; MicroOrm finds the columns by name, so none are needed. */
+    public int[] columnIndices() {
+        return new int[0];
+    }
+
+    /** The cursor's current row as a model. */
+    public T read(Cursor cursor, int[] columnIndices) {
+        return apply(cursor);
+    }
+
     public static <T> T mapOne(MicroOrm microOrm, Class<T> type, SafeCursor cursor, T defaultValue) {
         try {
             return cursor.firstOrDefault(new CursorMapper<>(microOrm, type), defaultValue);

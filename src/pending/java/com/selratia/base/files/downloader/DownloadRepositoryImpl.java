@@ -405,9 +405,9 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        // mapSingle is given null as its default, which is where the null return for a missing row
+        // singleOrDefault is given null as its default, which is where the null return for a missing row
         // comes from.
-        return (Long) query.mapSingle(new LambdaAdapter(26, LocalIdCursorMapper.INSTANCE), null);
+        return (Long) query.singleOrDefault(new LambdaAdapter(26, LocalIdCursorMapper.INSTANCE), null);
     }
 
     /**
