@@ -1,3 +1,5 @@
+@file:JvmName("EntityTypeCountsKt")
+
 package app.entity.counts
 
 import cursors.SortOrder
@@ -17,11 +19,12 @@ import io.reactivex.internal.operators.flowable.FlowableFromCallable
  * Counts counter rows per resource type; each key is turned into an EntityType, and keys that map
  * to the same type overwrite each other.
  */
-private val entityTypeCounts: ResettableSupplier<Map<EntityType, Int>> = ResettableSupplier {
+@JvmField
+val entityTypeCounts: ResettableSupplier<Map<EntityType, Int>> = ResettableSupplier {
     QueryBuilder(ProviderContract.Counters.CONTENT_URI)
             .apply { projection("resource_type") }
             .query(BaseApplication.instance)
-            .map<String>(SortOrder("resource_type", 0))
+            .toFluentIterable<String>(SortOrder("resource_type", 0))
             .groupingBy { it }
             .eachCount()
             .mapKeys { EntityTypeKt.fromPolymorphicType(EntityType.Companion, it.key) }
