@@ -92,7 +92,7 @@ import counts.EntityCounts;
 import app.deals.data.DealDataHolder;
 import dealdetails.DealDetailsFunctions;
 import dealdetails.DealDetailsInteractor;
-import dealdetails.DealStateCombiner;
+import app.deals.data.DealInfoPartFactory;
 import dealdetails.DealValidationData;
 import app.deals.data.MandatoryFieldValidator;
 import dealdetails.PipelineMatcher;
@@ -172,7 +172,7 @@ import app.maps.consent2.SettingsStream;
 
 import stagelists.StageLists;
 
-import stagepicker.StagePicker;
+import app.ui.tasks.InfoAdapter;
 
 import app.bookings3.PipelineCategoryLoader;
 import app.bookings3.PipelineSource;
@@ -181,7 +181,7 @@ import stagetracking.CompositeEvent;
 
 import app.sync4.CrossProcessSyncStorage;
 
-import subscribers.TaggedSubscriber;
+import app.dispatch.CallbackDispatcher;
 
 import tracking.StageChangedEvent;
 
@@ -501,8 +501,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     TypedKey<Map<EntityType, Integer>> countsKey = EntityCounts.COUNTS_KEY;
     // The screen state combines the deal, its permissions, the stage state and the deal entity
     // counts. Each of these must emit before anything is shown.
-    Subscription subscription = rx.Observable.combineLatest(dealObservable, permissionsObservable, stageStateObservable, RxJavaInterop.toV1Observable(EntityCounts.observe(EntityType.DEAL, interactor.schedulers.io())), new TaggedFunc(29, DealStateCombiner.INSTANCE)).v(identity)
-        .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new TaggedSubscriber(8, this, trace));
+    Subscription subscription = rx.Observable.combineLatest(dealObservable, permissionsObservable, stageStateObservable, RxJavaInterop.toV1Observable(EntityCounts.observe(EntityType.DEAL, interactor.schedulers.io())), new TaggedFunc(29, DealInfoPartFactory.INSTANCE)).v(identity)
+        .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new CallbackDispatcher(8, this, trace));
     // The subscription is kept so onStop can release it.
     subscriptions.add(subscription);
     io.reactivex.Flowable emails = FlowableOps.replayLatest(emailsLoader.observeEmails(this.dealUri));
@@ -607,9 +607,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
    * Validates a picked stage, then either sends the user to fill required fields or writes the new
    * stage, opening a reason picker when the target stage needs one.
    */
-  public final class StageChangeListener implements StagePicker.OnStageSelectedListener {
+  public final class StageChangeListener implements InfoAdapter.SelectionListener {
     @Override
-    public final void onStageSelected(Long previousStageId, Long newStageId) {
+    public final void onSelected(Long previousStageId, Long newStageId) {
       DealDetailsFragment fragment = DealDetailsFragment.this;
       Analytics fragmentAnalytics = fragment.analytics;
       app.analytics.events.AnalyticsEvent.Action stageChangeAction = app.analytics.events.AnalyticsEvent.Action.DEAL_STAGE_CHANGE;

@@ -109,7 +109,7 @@ import app.reactive.ObservableExtensionsKt;
 import app.analytics.GatheringReporter;
 
 import app.ui.tasks.SelectionAdapter;
-import tasks.StatusPicker;
+import app.ui.tasks.InfoAdapter;
 
 import app.leads2.LeadStatusChangedEvent;
 
@@ -283,9 +283,9 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
      * Reacts to a status pick. It looks up the picked status in the adapter's items, optionally
      * asks for an unqualify reason, then writes the new status locally with a modified flag.
      */
-    public final class StatusChangeListener implements StatusPicker.OnStatusChangedListener {
+    public final class StatusChangeListener implements InfoAdapter.SelectionListener {
         @Override
-        public final void onStatusChanged(Long oldStatusId, Long newStatusId) {
+        public final void onSelected(Long oldStatusId, Long newStatusId) {
             // Picking the current status again does nothing. newStatusId must not be null, because
             // equals is called on it.
             if (!newStatusId.equals(oldStatusId)) {
