@@ -10,8 +10,8 @@ import app.today.AskForReviewScreenData
 import app.today2.AskForReviewCardModel
 
 class AskForReviewEpoxyModel(
-    val screenData: AskForReviewScreenData,
-    val onUserAnswerCallback: ResultCallback
+    @JvmField val screenData: AskForReviewScreenData,
+    @JvmField val onUserAnswerCallback: ResultCallback
 ): EpoxyModelWithHolder<AskForReviewCardModel>() {
 
     override fun equals(other: Any?): Boolean {

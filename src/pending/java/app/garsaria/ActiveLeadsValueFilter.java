@@ -3,12 +3,12 @@ package app.garsaria;
 import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.values.ActiveLeadsStatuses;
 
-import filterparameters.DefaultParameterVisitor;
+import filters.FilterQueryVisitor;
 
 import kotlin.jvm.internal.Intrinsics;
 
 // Tells whether an Any parameter selects exactly the active leads statuses
-public final class ActiveLeadsValueFilter extends DefaultParameterVisitor {
+public final class ActiveLeadsValueFilter extends FilterQueryVisitor {
 
     /**
      * Gives true only when the Any's values equal the active leads statuses; other parameter kinds

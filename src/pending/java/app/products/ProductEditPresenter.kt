@@ -48,7 +48,7 @@ import java.math.RoundingMode
 
 class ProductEditPresenter(
     private val repository: ProductRepository,
-    private val view: ProductFormView,
+    @JvmField val view: ProductFormView,
     private val mode: ProductAction,
     preconditions: DataSourceProvider,
     private val priceFormatter: DecimalInputHelper.DecimalFormatter,

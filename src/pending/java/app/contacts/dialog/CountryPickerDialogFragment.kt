@@ -24,7 +24,7 @@ import app.ui.main.NameFilterController
 class CountryPickerDialogFragment : RequestCodeDialogFragment() {
 
     private lateinit var countriesAdapter: CountriesAdapter
-    private var listView: ListView? = null
+    @JvmField var listView: ListView? = null
     private lateinit var nameFilter: NameFilterController
     lateinit var selectedCountry: String
     lateinit var countriesList: ImmutableList<String>
@@ -59,7 +59,7 @@ class CountryPickerDialogFragment : RequestCodeDialogFragment() {
         return alertDialog
     }
 
-    private fun applyCountryFilter(listView: ListView) {
+    fun applyCountryFilter(listView: ListView) {
         (listView.adapter as HeaderViewListAdapter).filter.filter(nameFilter.filterText)
     }
 

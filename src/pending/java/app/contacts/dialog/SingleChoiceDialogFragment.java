@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
 import com.selratia.base.R;
@@ -92,8 +91,7 @@ public class SingleChoiceDialogFragment extends RequestCodeDialogFragment {
 
         final Context context = getActivity();
         final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-        final AlertController.b_2 params = builder.a;
-        params.d = title;
+        builder.setTitle(title);
         // Read again on every creation, so the listener sends the request extras even after the
         // fragment is recreated.
         requestExtras = args.getBundle("request_extras");
@@ -107,10 +105,7 @@ public class SingleChoiceDialogFragment extends RequestCodeDialogFragment {
                 selectedIndex = savedInstanceState.getInt("saved_which_index");
             }
             final DelegatingClickListener listener = new DelegatingClickListener(this, 0);
-            params.o = items;
-            params.q = listener;
-            params.w = selectedIndex;
-            params.v = true;
+            builder.setSingleChoiceItems(items, selectedIndex, listener);
             builder.setPositiveButton(R.string.button_message_ok, new DelegatingClickListener(this, 1));
             builder.setNegativeButton(R.string.button_cancel, new KeyboardHidingClickListener(1));
         } else {

@@ -70,7 +70,7 @@ class DealCardMapper(private val currencyFormatter: ResourcesMoneyFormatter) : C
     /**
      * Subset of attributes a card cannot be shown without.
      */
-    val requiredAttributes: Set<Attribute> = setOf(Attribute(DealNameAttribute.ATTRIBUTE), Attribute(DealDecimalValueAttribute.ATTRIBUTE))
+    @JvmField val requiredAttributes: Set<Attribute> = setOf(Attribute(DealNameAttribute.ATTRIBUTE), Attribute(DealDecimalValueAttribute.ATTRIBUTE))
   }
 
 }

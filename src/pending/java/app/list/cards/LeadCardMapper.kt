@@ -80,6 +80,6 @@ class LeadCardMapper : CardItemMapper {
     /**
      * Only the display name is required; all other attributes may be missing.
      */
-    val requiredAttributes: Set<Attribute> = setOf(Attribute(LeadDisplayNameAttribute.ATTRIBUTE))
+    @JvmField val requiredAttributes: Set<Attribute> = setOf(Attribute(LeadDisplayNameAttribute.ATTRIBUTE))
   }
 }

@@ -24,6 +24,9 @@ import reactive.subscribeTo
 
 class EnrollmentActivity : BaseActivity(), ActivityResultHandler {
     companion object IntentFactory {
+        /** The code onActivityResult answers to (0). */
+        const val REQUEST_CODE = 0
+
         fun createIntent(context: Context,
                enrollmentId: Long,
                entityUri: Uri): Intent {

@@ -97,6 +97,6 @@ public final class EnrollmentIntentFactory implements SearchIntentProvider {
             return null;
         }
 
-        return EnrollmentActivity.Companion.createIntent(context, enrollmentLocalId, parentUri);
+        return EnrollmentActivity.IntentFactory.createIntent(context, enrollmentLocalId, parentUri);
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.app.AlertController;
 
 import com.selratia.base.R;
 import com.selratia.base.util.kotlin.BaseParcelable;
@@ -79,8 +78,7 @@ public final class MultiSelectCustomFieldDialogFragment extends RequestCodeDialo
       Intrinsics.checkNotNull(context);
       androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
       final String title = getArgs().getTitle();
-      AlertController.b_2 params = builder.a;
-      params.d = title;
+      builder.setTitle(title);
       builder.setNegativeButton(R.string.cancel, null);
       MultiSelectResultClickListener multiSelectResultClickListener = new MultiSelectResultClickListener(this);
       builder.setPositiveButton(R.string.ok, multiSelectResultClickListener);
@@ -111,12 +109,8 @@ public final class MultiSelectCustomFieldDialogFragment extends RequestCodeDialo
          i++;
       }
       MultiSelectItemClickListener multiSelectItemClickListener = new MultiSelectItemClickListener(this);
-      params.o = charSequences;
-      params.x = multiSelectItemClickListener;
-      params.t = checkedItems;
-      // Marks the list as multi-choice so taps reach the OnMultiChoiceClickListener with a checked
-      // flag.
-      params.u = true;
+      // A multi-choice list, so taps reach the OnMultiChoiceClickListener with a checked flag.
+      builder.setMultiChoiceItems(charSequences, checkedItems, multiSelectItemClickListener);
       return builder.create();
    }
 

@@ -124,7 +124,7 @@ public class PhoneNumberActionsDialogFragment extends RequestCodeDialogFragment 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
         // The adapter supplies the rows; the phone number becomes the dialog title.
         builder.setAdapter(this.adapter, new DialogOptionClickListener(9, this));
-        builder.a.d = this.phoneNumber;
+        builder.setTitle(this.phoneNumber);
         return builder.create();
     }
 

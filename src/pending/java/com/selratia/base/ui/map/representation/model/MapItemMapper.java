@@ -19,7 +19,7 @@ import contacts2.CustomerStatus;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import org.chalup.microorm.MicroOrm;
-import persistence.FieldValue;
+import androidx.core.os.CancellationSignal;
 
 /**
  * Turns one cursor row into a map item: a single marker when the row holds at most one entity,
@@ -27,12 +27,12 @@ import persistence.FieldValue;
  */
 public final class MapItemMapper extends Lambda implements Function1 {
     public final HybridGeoDataSource.EntityTypeSpec $entityTypeSpec;
-    public final FieldValue $exposedDatabase;
+    public final CancellationSignal $exposedDatabase;
     public final LocalObjectsSource this$0;
     public final FilterState $filterState;
     public final LocalObjectsSource.ColumnIndexes $columnIndexCache;
 
-    public MapItemMapper(FieldValue fieldValue, HybridGeoDataSource.EntityTypeSpec entityTypeSpec, LocalObjectsSource localObjectsSource, FilterState filterState, LocalObjectsSource.ColumnIndexes columnIndexCache) {
+    public MapItemMapper(CancellationSignal fieldValue, HybridGeoDataSource.EntityTypeSpec entityTypeSpec, LocalObjectsSource localObjectsSource, FilterState filterState, LocalObjectsSource.ColumnIndexes columnIndexCache) {
         super(1);
         this.$exposedDatabase = fieldValue;
         this.$entityTypeSpec = entityTypeSpec;
@@ -58,8 +58,8 @@ public final class MapItemMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
         Intrinsics.checkNotNullParameter(cursor, "it");
-        // Touches the captured database value before any column read.
-        this.$exposedDatabase.touch();
+        // Stops with OperationCanceledException once the query is cancelled, before any column read.
+        this.$exposedDatabase.throwIfCanceled();
         int clusterSizeIndex = getColumnIndex(this.$columnIndexCache, cursor, "cluster_size");
         Integer nullableFrom;
         // A cursor without a cluster_size column is treated as unclustered, so every row becomes a
