@@ -120,21 +120,21 @@ public final class NoteFragmentObserver implements Consumer {
                     final NotesListFragment.ViewState.Done r3 = (NotesListFragment.ViewState.Done)loadingNotesState;
                     final NoteRecyclerListAdapter adapter3 = f3.getAdapter();
                     // Hand the notes, tags and flag to the adapter before it is notified.
-                    adapter3.hasAnyNotes = r3.hasAnyNotes;
+                    adapter3.loaded = r3.hasAnyNotes;
                     final List visibleNotes = r3.visibleNotes;
-                    adapter3.visibleNotes = visibleNotes;
-                    adapter3.noteTags = r3.noteTags;
+                    adapter3.notes = visibleNotes;
+                    adapter3.tagsByNoteId = r3.noteTags;
                     if(visibleNotes.size() > 0) {
-                        final List<Note> notes = adapter3.visibleNotes;
+                        final List<Note> notes = adapter3.notes;
                         final RecencyCache noteCache = adapter3.noteCache;
                         // The cache timestamp is refreshed each time notes are indexed.
                         noteCache.lastUpdated.setMillis(System.currentTimeMillis());
-                        adapter3.noteTagsById = noteCache.cache.groupIntoSections(notes);
+                        adapter3.headerTimes = noteCache.cache.groupIntoSections(notes);
                     }
                     else {
                         // An empty list gets a fresh empty index so no entries from an earlier
                         // list remain.
-                        adapter3.noteTagsById = new SparseArray();
+                        adapter3.headerTimes = new SparseArray();
                     }
                     adapter3.notifyDataSetChanged();
                 }

@@ -267,11 +267,11 @@ public final class NotesListFragment
         }
         LongRunningOperationToolbar emptyHelper = getEmptyHelper();
         // This toggles the empty-state view on each adapter data change. "Empty" means the
-        // adapter's hasItems flag is false.
+        // adapter's loaded flag is false.
         observedAdapter.registerAdapterDataObserver(new EmptyStateObserver(recyclerView, emptyHelper) {
             @Override
             public boolean isEmpty2() {
-                return !NotesListFragment.this.getAdapter().hasItems;
+                return !NotesListFragment.this.getAdapter().loaded;
             }
         });
         RecyclerView recyclerView2 = this.recyclerView;

@@ -123,7 +123,7 @@ public final class MapFunctionAdapter implements Func1, Func2, BiFunction, io.re
         // State is stored before the view event is emitted, so observers see the new state in
         // place.
         noteFiltersViewModel.state = tagFilterState;
-        noteFiltersViewModel.viewEvents.onNext(tagsViewState);
+        noteFiltersViewModel.viewStates.onNext(tagsViewState);
     }
 
     @Override

@@ -88,12 +88,12 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                         .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
                 LambdaWrapper lw6 = new LambdaWrapper(6, ImportActionMapper.INSTANCE);
-                io.reactivex.subjects.PublishSubject selectionEvents = activity.selectionEvents;
+                io.reactivex.subjects.PublishSubject selectionEvents = activity.importRequests;
                 io.reactivex.Flowable importClickEvents = new io.reactivex.internal.operators.observable.ObservableMap<>(selectionEvents, lw6)
                         .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
                 LambdaWrapper lw7 = new LambdaWrapper(7, ClearSelectionMapper.INSTANCE);
-                io.reactivex.subjects.PublishSubject clickEvents = activity.clickEvents;
+                io.reactivex.subjects.PublishSubject clickEvents = activity.clearSelectionRequests;
                 io.reactivex.Flowable clearClickEvents = new io.reactivex.internal.operators.observable.ObservableMap<>(clickEvents, lw7)
                         .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
