@@ -3,6 +3,7 @@ package com.selratia.base.ui.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,6 +12,9 @@ import android.os.Parcelable;
 import com.selratia.base.R;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.contacts.dialog.ActivityResultHandler;
 import app.contacts.dialog.RequestCodeDialogFragment;
 
 import java.util.ArrayList;
@@ -56,6 +60,19 @@ public final class MultiSelectCustomFieldDialogFragment extends RequestCodeDialo
       // Copied into a mutable set so taps can add and remove without altering the Args list;
       // duplicates in the source collapse to one entry.
       selectedItems = CollectionsKt.toMutableSet(savedSelectedItems == null ? getArgs().getSelectedItems() : savedSelectedItems);
+   }
+
+   /**
+    * Hands the result to the activity under "result" with RESULT_OK (-1); an activity that is no
+    * ActivityResultHandler gets nothing.
+    */
+   public final void sendResult(Result result) {
+      FragmentActivity activity = getActivity();
+      ActivityResultHandler activityResultHandler = activity instanceof ActivityResultHandler ? (ActivityResultHandler) activity : null;
+      if (activityResultHandler == null) {
+         return;
+      }
+      activityResultHandler.onActivityResult(requestCode, -1, new Intent().putExtra("result", result));
    }
 
    @Override

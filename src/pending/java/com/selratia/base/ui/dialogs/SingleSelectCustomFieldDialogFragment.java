@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -20,6 +21,7 @@ import kotlin.collections.CollectionsKt;
 import com.selratia.base.R;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
+import app.contacts.dialog.ActivityResultHandler;
 import app.contacts.dialog.FilterListCallback;
 import app.contacts.dialog.RequestCodeDialogFragment;
 
@@ -132,6 +134,32 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
             return;
         }
         nameFilterController.saveState(outState);
+    }
+
+    /**
+     * Sends the clicked item to the activity as the Result, under "result" with RESULT_OK (-1);
+     * the "no value" entry sends a null item, which clears the field.
+     */
+    public static final class SingleSelectItemClickListener implements DialogInterface.OnClickListener {
+        public final ArrayAdapter adapter;
+        public final SingleSelectCustomFieldDialogFragment fragment;
+        public final Item noValueItem;
+
+        public SingleSelectItemClickListener(ArrayAdapter adapter, SingleSelectCustomFieldDialogFragment fragment, Item noValueItem) {
+            this.adapter = adapter;
+            this.fragment = fragment;
+            this.noValueItem = noValueItem;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            Item clicked = (Item) this.adapter.getItem(which);
+            Result result = new Result(((Args) this.fragment.args.getValue()).getCustomFieldLocalId(), clicked == this.noValueItem ? null : clicked);
+            FragmentActivity activity = this.fragment.getActivity();
+            if (activity instanceof ActivityResultHandler) {
+                ((ActivityResultHandler) activity).onActivityResult(this.fragment.requestCode, -1, new Intent().putExtra("result", result));
+            }
+        }
     }
 
     public static final class CustomFieldDialogFactory {
