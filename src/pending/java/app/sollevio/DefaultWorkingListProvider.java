@@ -115,18 +115,18 @@ public final class DefaultWorkingListProvider implements WorkingListProvider {
         columns.add(new Attribute(LeadAttributeIdentifier.LeadLastActivityDateAttribute.ATTRIBUTE, null, 2, null));
         List sortOrder = CollectionsKt.listOf(new ListItemEntry(new Attribute(LeadAttributeIdentifier.LeadLastActivityDateAttribute.ATTRIBUTE, null, 2, null), ListItemEntry.SortDirection.DESCENDING));
         Attribute statusAttribute = new Attribute(LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE, null, 2, null);
-        // Restrict the list to the ids of stages that are not inactive
+        // Restrict the list to the ids of stages that are not unqualified
         Iterable stages = CachedValues.positionedItems.get();
         ArrayList activeStages = new ArrayList<>();
         for (Object stage : stages) {
-          if (!((Stage2) stage).inactive) {
+          if (!((Stage2) stage).isUnqualified) {
             activeStages.add(stage);
           }
         }
         // The value 10 is only a capacity hint for the id list.
         ArrayList<Long> stageIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeStages, 10));
         for (Stage2 stage : (ArrayList<Stage2>) activeStages) {
-          stageIds.add(stage.id);
+          stageIds.add(stage.getId());
         }
         Operation[] operations = {new Filter(statusAttribute, new Any(new Ids(stageIds)))};
         // Leads use an And filter that holds a single status-in-ids condition.
