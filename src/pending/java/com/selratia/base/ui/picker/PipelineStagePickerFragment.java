@@ -21,7 +21,7 @@ import app.adapters2.LambdaAction;
 
 import app.tabs.ProgressAwareListFragment;
 
-import listutils.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -53,7 +53,7 @@ public class PipelineStagePickerFragment extends ProgressAwareListFragment {
         this.adapter.addAll(list);
         // Preselection matches by stage id, not by position, so a stage that moved in the list
         // stays checked.
-        int position = ArrayUtils.indexOfId(mAdapter, getArguments().getLong("preselected_stage_id"));
+        int position = ArrayUtils.findPositionById(adapter, getArguments().getLong("preselected_stage_id"));
         ensureList();
         // ensureList runs before each listView access so the list view is bound before it is touched.
         listView.setItemChecked(position, true);
