@@ -387,7 +387,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
 
         recyclerView.removeOnScrollListener(fastScroller.getOnScrollListener());
         subscriptions.clear();
-        addButtonController.stop();
+        addButtonController.collapseMenus();
     }
 
     @Override
@@ -429,11 +429,11 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         final Bundle arguments = getArguments();
         final WorkingListIdentifier identifier = arguments == null ? null : (WorkingListIdentifier)arguments.getParcelable("working_list_identifier");
 
-        // Only a screen without a working-list identifier is handled here; empty mode is set
+        // Only a screen without a working-list identifier is handled here; loading mode is set
         // before reloading.
         if (identifier == null) {
             statusController.setTitle(R.string.empty_title_contacts);
-            adapter.emptyMode = true;
+            adapter.loading = true;
             adapter.notifyDataSetChanged();
 
             loadContacts();
