@@ -3,15 +3,18 @@ package com.selratia.base.ui.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.app.AlertController;
 
 import com.selratia.base.R;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.contacts.dialog.ActivityResultHandler;
 import app.contacts.dialog.RequestCodeDialogFragment;
 
 import java.util.ArrayList;
@@ -59,6 +62,19 @@ public final class MultiSelectCustomFieldDialogFragment extends RequestCodeDialo
       selectedItems = CollectionsKt.toMutableSet(savedSelectedItems == null ? getArgs().getSelectedItems() : savedSelectedItems);
    }
 
+   /**
+    * Hands the result to the activity under "result" with RESULT_OK (-1); an activity that is no
+    * ActivityResultHandler gets nothing.
+    */
+   public final void sendResult(Result result) {
+      FragmentActivity activity = getActivity();
+      ActivityResultHandler activityResultHandler = activity instanceof ActivityResultHandler ? (ActivityResultHandler) activity : null;
+      if (activityResultHandler == null) {
+         return;
+      }
+      activityResultHandler.onActivityResult(requestCode, -1, new Intent().putExtra("result", result));
+   }
+
    @Override
    public void onSaveInstanceState(Bundle outState) {
       Intrinsics.checkNotNullParameter(outState, "outState");
@@ -79,8 +95,7 @@ public final class MultiSelectCustomFieldDialogFragment extends RequestCodeDialo
       Intrinsics.checkNotNull(context);
       androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
       final String title = getArgs().getTitle();
-      AlertController.b_2 params = builder.a;
-      params.d = title;
+      builder.setTitle(title);
       builder.setNegativeButton(R.string.cancel, null);
       MultiSelectResultClickListener multiSelectResultClickListener = new MultiSelectResultClickListener(this);
       builder.setPositiveButton(R.string.ok, multiSelectResultClickListener);
@@ -111,12 +126,8 @@ public final class MultiSelectCustomFieldDialogFragment extends RequestCodeDialo
          i++;
       }
       MultiSelectItemClickListener multiSelectItemClickListener = new MultiSelectItemClickListener(this);
-      params.o = charSequences;
-      params.x = multiSelectItemClickListener;
-      params.t = checkedItems;
-      // Marks the list as multi-choice so taps reach the OnMultiChoiceClickListener with a checked
-      // flag.
-      params.u = true;
+      // A multi-choice list, so taps reach the OnMultiChoiceClickListener with a checked flag.
+      builder.setMultiChoiceItems(charSequences, checkedItems, multiSelectItemClickListener);
       return builder.create();
    }
 

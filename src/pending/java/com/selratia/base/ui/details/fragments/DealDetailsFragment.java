@@ -92,7 +92,7 @@ import counts.EntityCounts;
 import app.deals.data.DealDataHolder;
 import dealdetails.DealDetailsFunctions;
 import dealdetails.DealDetailsInteractor;
-import dealdetails.DealStateCombiner;
+import app.deals.data.DealInfoPartFactory;
 import dealdetails.DealValidationData;
 import app.deals.data.MandatoryFieldValidator;
 import dealdetails.PipelineMatcher;
@@ -181,7 +181,7 @@ import stagetracking.CompositeEvent;
 
 import app.sync4.CrossProcessSyncStorage;
 
-import subscribers.TaggedSubscriber;
+import app.dispatch.CallbackDispatcher;
 
 import tracking.StageChangedEvent;
 
@@ -501,8 +501,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     TypedKey<Map<EntityType, Integer>> countsKey = EntityCounts.COUNTS_KEY;
     // The screen state combines the deal, its permissions, the stage state and the deal entity
     // counts. Each of these must emit before anything is shown.
-    Subscription subscription = rx.Observable.combineLatest(dealObservable, permissionsObservable, stageStateObservable, RxJavaInterop.toV1Observable(EntityCounts.observe(EntityType.DEAL, interactor.schedulers.io())), new TaggedFunc(29, DealStateCombiner.INSTANCE)).v(identity)
-        .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new TaggedSubscriber(8, this, trace));
+    Subscription subscription = rx.Observable.combineLatest(dealObservable, permissionsObservable, stageStateObservable, RxJavaInterop.toV1Observable(EntityCounts.observe(EntityType.DEAL, interactor.schedulers.io())), new TaggedFunc(29, DealInfoPartFactory.INSTANCE)).v(identity)
+        .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new CallbackDispatcher(8, this, trace));
     // The subscription is kept so onStop can release it.
     subscriptions.add(subscription);
     io.reactivex.Flowable emails = FlowableOps.replayLatest(emailsLoader.observeEmails(this.dealUri));
