@@ -9,7 +9,7 @@ import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
 import com.selratia.base.feeder.provider.FeedItemFactory;
 import com.selratia.base.feeder.provider.FeedResult;
 
-import feed.ChatFeedItem;
+import app.timeline.ChatEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import storage.ItemStore;
  * Feed item factory for chat entries. It serves cached chat details from disk and refreshes them
  * from the API on the io scheduler.
  */
-public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem> {
+public final class ChatDetailsRepository implements FeedItemFactory<ChatEntry> {
     public final DataSourceProvider scheduler;
     public final ChatApiComponents api;
     public final ItemStore store;
@@ -38,8 +38,8 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
     }
 
     /**
-     * Converts every response item into a ChatFeedItem tagged with the owning entity. An item
-     * without a score gets a null score, not an empty one.
+     * Converts every response item into a ChatEntry tagged with the owning entity. An item
+     * without an attachment gets null extras, not an empty name.
      */
     public static FeedResult.Items toFeedResult(ChatFeedItemResponse response, EntityType type, long entityId) {
         Iterable<ChatFeedItemsResponse> items = (Iterable) response.getItems();
@@ -47,21 +47,21 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
         int capacity = CollectionsKt.collectionSizeOrDefault(items, 10);
         ArrayList list = new ArrayList<>(capacity);
         for (ChatFeedItemsResponse itemResponse : items) {
-            long time = itemResponse.getItem().getTimestamp().toDate().getTime();
-            String id = itemResponse.getItem().getId();
-            String title = itemResponse.getItem().getTitle();
-            String author = itemResponse.getItem().getAuthor();
-            String content = itemResponse.getItem().getContent();
-            List<String> agentNames = itemResponse.getItem().getAgentNames();
-            ChatScoreResponse score = itemResponse.getItem().getScore();
-            com.google.gson.internal.LazilyParsedNumber scoreValue;
-            if (score != null) {
-                String value = score.getValue();
-                scoreValue = new com.google.gson.internal.LazilyParsedNumber(value);
+            long time = itemResponse.getData().getMessageTimestamp().toDate().getTime();
+            String id = itemResponse.getData().getChatId();
+            String visitorName = itemResponse.getData().getVisitorName();
+            String messageContent = itemResponse.getData().getMessageContent();
+            String messageName = itemResponse.getData().getMessageName();
+            List<String> agentNames = itemResponse.getData().getAgentNames();
+            ChatFeedAttachment attachment = itemResponse.getData().getAttachment();
+            com.google.gson.internal.LazilyParsedNumber attachmentName;
+            if (attachment != null) {
+                String value = attachment.getFileName();
+                attachmentName = new com.google.gson.internal.LazilyParsedNumber(value);
             } else {
-                scoreValue = null;
+                attachmentName = null;
             }
-            list.add(new ChatFeedItem(time, author, title, content, agentNames, type, id, entityId, scoreValue));
+            list.add(new ChatEntry(time, messageContent, visitorName, messageName, agentNames, type, id, entityId, attachmentName));
         }
         return new FeedResult.Items<>(list);
     }

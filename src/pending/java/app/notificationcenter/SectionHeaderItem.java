@@ -16,7 +16,7 @@ import com.google.common.collect.HashBiMap;
  */
 public final class SectionHeaderItem extends AdapterItem {
 
-    final NotificationSection section;
+    public final NotificationSection section;
     private final NotificationAdapter adapter;
 
     SectionHeaderItem(NotificationAdapter adapter, NotificationSection section)

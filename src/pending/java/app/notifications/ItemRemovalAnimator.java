@@ -46,10 +46,10 @@ public final class ItemRemovalAnimator extends AnimatorListenerAdapter {
 
         // Only perform the actual removal if this is the last outstanding swipe animation so far...
         if (this.pendingRemovals.get() != 0 && this.pendingRemovals.decrementAndGet() == 0) {
-            final NotificationAdapter adapter = ((DismissSectionClickListener) removalRequest.dismissListener).adapter;
-            adapter.sections.removeAll((Collection) removalRequest.sectionIds);
-            adapter.dismisser.dismiss(((SectionHeaderItem) removalRequest.sectionHeaderItem).id);
-            adapter.refresh();
+            final NotificationAdapter adapter = ((DismissSectionClickListener) removalRequest.captured1).adapter;
+            adapter.sectionIdProvider.onSectionsDismissed((Collection) removalRequest.captured2);
+            adapter.notificationCenter.dismiss(((SectionHeaderItem) removalRequest.captured3).section);
+            adapter.rebuildItems();
         }
     }
 

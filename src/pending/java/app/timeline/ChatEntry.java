@@ -10,7 +10,7 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.chat.ChatDetailsActivity;
 import com.selratia.base.chat.ChatDetailsIntentParams;
 import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
-import com.google.gson.internal.ChatExtras;
+import com.google.gson.internal.LazilyParsedNumber;
 import injection.SettingsComponent;
 import java.util.List;
 import query.visitor.QueryVisitor;
@@ -23,7 +23,7 @@ public final class ChatEntry extends TimelineEntry {
 
     public final String chatName;
     public final String chatId;
-    public final ChatExtras extras;
+    public final LazilyParsedNumber extras;
     public final String messageName;
     public final List<String> agentNames;
     public final EntityType entityType;
@@ -31,7 +31,7 @@ public final class ChatEntry extends TimelineEntry {
     public final String visitorName;
     public final long entityLocalId;
 
-    public ChatEntry(long j10, String str, String visitorName, String str3, List<String> agentNames, EntityType entityType, String chatId, long entityLocalId, ChatExtras extras) {
+    public ChatEntry(long j10, String str, String visitorName, String str3, List<String> agentNames, EntityType entityType, String chatId, long entityLocalId, LazilyParsedNumber extras) {
         // Owner and creator are always null for chats.
         super(j10, null, null);
         // chatName and extras may be null. Every other reference argument is checked.

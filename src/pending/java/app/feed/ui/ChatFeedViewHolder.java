@@ -41,7 +41,7 @@ public final class ChatFeedViewHolder extends FeedItemViewHolder {
         // With extras the body shows the message name together with the attachment text; otherwise
         // it shows the chat name.
         if (feed.extras != null) {
-            body.setText(context.getResources().getString(R.string.chat_feed_item_attachment, feed.messageName, feed.extras.n));
+            body.setText(context.getResources().getString(R.string.chat_feed_item_attachment, feed.messageName, feed.extras.toString()));
         } else {
             body.setText(feed.chatName);
         }

@@ -225,7 +225,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     NotificationBuilder3 builder = AppUtils.createNotifier(context, soundMode);
                     builder.setSmallIcon(notificationType.getIconId());
                     builder.setLargeIcon(BitmapFactory.decodeResource(resources, notificationType.getIconId()));
-                    builder.applyDefaults();
+                    builder.setAutoCancel();
                     int requestCode = LocalNotificationsReceiver.REQUEST_CODE;
                     // The notification id doubles as the request code, so each group gets its own
                     // delete intent. Dismissing the notification broadcasts its group to
