@@ -88,7 +88,7 @@ public final class ChatDetailsPresenter {
                 // Drops any earlier network wait, so repeated failures do not stack retries.
                 loader.clear();
                 // Retry loading once the network becomes available again.
-                final Observable networkAvailable = networkInfoProvider.availability
+                final Observable networkAvailable = networkInfoProvider.state.toObservable()
                         .filter(new RxLambdaAdapter(1, AvailabilityMapper.INSTANCE))
                         .doOnNext(new RxLambdaAdapter(2, new ChatDetailsActionHandler(this, 0)));
                 // Each true value from availability restores the view and calls loadChat again;
