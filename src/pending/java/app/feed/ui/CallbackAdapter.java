@@ -58,7 +58,7 @@ public final class CallbackAdapter implements Consumer, Func1, Function, Func2, 
                     // Highlighting runs only when there are mentions; the mention list is stored
                     // on the view before setText.
                     if (!callSummary.mentions.isEmpty()) {
-                        charSequence = callSummary.mentionHighlighter.highlight(charSequence, callSummary.mentions, false);
+                        charSequence = callSummary.mentionHighlighter.applyMentions(charSequence, callSummary.mentions, false);
                     }
                     callSummary.setText(charSequence);
                     break;
@@ -82,7 +82,7 @@ public final class CallbackAdapter implements Consumer, Func1, Function, Func2, 
                 final MultilineEllipsizingTextView noteText = holder.noteText;
                 noteText.mentions = noteContent.mentions;
                 if (!noteText.mentions.isEmpty()) {
-                    charSequence = noteText.mentionHighlighter.highlight(charSequence, noteText.mentions, false);
+                    charSequence = noteText.mentionHighlighter.applyMentions(charSequence, noteText.mentions, false);
                 }
                 noteText.setText(charSequence);
                 break;

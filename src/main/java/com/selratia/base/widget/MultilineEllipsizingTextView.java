@@ -11,6 +11,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import mentions.MentionData;
+import mentions.NoteContent;
 import mentions.MentionRenderer;
 
 /**
@@ -36,5 +37,22 @@ public final class MultilineEllipsizingTextView extends TextView {
     private void init() {
         setEllipsize(TextUtils.TruncateAt.END);
         mentionHighlighter = new MentionRenderer(getContext(), true, getTextSize(), getCurrentTextColor(), null, null);
+    }
+
+    /**
+     * Shows a note with its resolved mentions drawn as spans; the mentions are kept on the view.
+     * A null content clears the text.
+     */
+    public final void setText(final NoteContent content) {
+        if (content == null) {
+            setText((CharSequence) null);
+            return;
+        }
+        CharSequence text = content.note;
+        mentions = content.mentions;
+        if (!mentions.isEmpty()) {
+            text = mentionHighlighter.applyMentions(text, mentions, false);
+        }
+        setText(text);
     }
 }
