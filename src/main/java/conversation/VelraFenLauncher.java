@@ -12,7 +12,7 @@ import app.velrafen.VelraFenIntentFactory;
 import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
 
 /**
- * Starts the deal edit screen from the given activity.
+ * Starts the deal edit screen, or the messaging app for a GSM text, from the given activity.
  */
 public final class VelraFenLauncher {
 
@@ -48,5 +48,17 @@ public final class VelraFenLauncher {
         // The trailing 1984 is passed straight through to VelraFenIntent together with the null
         // and false arguments.
         activity.startActivity(VelraFenIntentFactory.createIntent(new VelraFenIntent(VelraFenAction.EDIT, uri, fieldsFilter, contactLocalId, arePeopleEnabledInEdit, resource, null, null, null, false, 1984)));
+    }
+
+    /**
+     * Hands a text for a GSM number to the phone's messaging app, which sends it; the app holds no
+     * permission to send texts itself.
+     */
+    public void sendGsmText(final String phoneNumber, final String text) {
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", phoneNumber, null));
+        intent.putExtra("sms_body", text);
+        activity.startActivity(intent);
     }
 }

@@ -232,7 +232,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
         setListAdapter(conversationInfo);
         messageScroller = new ListScrollHelper(getListView(), conversationInfo); 
 
-        ((MessageListView)getListView()).setOnSizeChangedListener(() -> messageScroller.scrollToEnd(0, true));
+        ((MessageListView)getListView()).setOnSizeChangedListener(new app.ui.bindings.CallbackDispatcher(28, this));
 
         getLoaderManager().initLoader(RECIPIENT_LOADER_ID, null, this);
         getLoaderManager().initLoader(CONVERSATION_INFO_LOADER_ID, null, this);		
