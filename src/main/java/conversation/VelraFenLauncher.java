@@ -61,4 +61,12 @@ public final class VelraFenLauncher {
         intent.putExtra("sms_body", text);
         activity.startActivity(intent);
     }
+
+    /**
+     * Opens the phone's messaging app on a conversation with the given number.
+     */
+    public void startSmsApplication(final String phoneNumber) {
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", phoneNumber, null)));
+    }
 }

@@ -78,14 +78,14 @@ public final class NotificationIntentResolver implements QueryVisitor {
 
     @Override
     public final Object visitProject(IncomingMessageFromLeadEntry item) {
-        // Incoming lead messages open the entity by id under the entity types URI.
-        return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(ProviderContract.EntityTypes.CONTENT_URI, item.entityId));
+        // Incoming lead messages open their conversation by id under the conversations URI.
+        return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(ProviderContract.EntityTypes.CONTENT_URI, item.conversationId));
     }
 
     @Override
     public final Object visitAggregate(IncomingMessageNotificationEntry item) {
-        // Same target as lead messages, keyed by the item's entityId.
-        return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(ProviderContract.EntityTypes.CONTENT_URI, item.entityId));
+        // Same target as lead messages, keyed by the item's conversation id.
+        return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(ProviderContract.EntityTypes.CONTENT_URI, item.conversationId));
     }
 
     /**

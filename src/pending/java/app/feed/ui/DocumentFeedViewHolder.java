@@ -42,7 +42,7 @@ public final class DocumentFeedViewHolder extends FeedItemViewHolder {
         final EditableState.Argument[] targetArgs = new EditableState.Argument[2];
         targetArgs[0] = new EditableState.Argument(FeedNames.userName(attachment, itemView.getContext().getResources()));
 
-        final EditableState.Argument targetArg = new EditableState.Argument(attachment.getTitle());
+        final EditableState.Argument targetArg = new EditableState.Argument(attachment.getFileName());
         targetArg.action = new DocumentOpenAction(attachment);
         targetArgs[1] = targetArg;
         setLinkText(textTemplate.format(targetArgs));
@@ -63,7 +63,7 @@ public final class DocumentFeedViewHolder extends FeedItemViewHolder {
 
         @Override
         public void onClick(Context context) {
-            context.startActivity(DocumentIntents.highlightIntent(document.getUri(), Arrays.asList(document.id2)));
+            context.startActivity(DocumentIntents.highlightIntent(document.getUri(), Arrays.asList(document.id)));
         }
     }
 }

@@ -26,7 +26,7 @@ public final class SmsFeedViewHolder extends FeedItemViewHolder {
     public SmsFeedViewHolder(View view) {
         super(view);
         this.bodyView = (TextView) view.findViewById(R.id.body);
-        setIcon(R.drawable.ic_material_sms_inverse);
+        setIconResource(R.drawable.ic_material_sms_inverse);
     }
 
     @Override

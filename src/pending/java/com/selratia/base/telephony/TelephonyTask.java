@@ -171,7 +171,7 @@ public final class TelephonyTask implements Function1 {
                 {
                     View view = (View) p1;
                     DealDetailsFragment dealDetailsFragment = (DealDetailsFragment) target;
-                    dealDetailsFragment.fieldsValidationDialog.show(dealDetailsFragment.dealUri, null, DealFieldsFilter.REQUIRED_FIELDS_FOR_NEXT_STAGE, false, null);
+                    dealDetailsFragment.fieldsValidationDialog.launchVelraFen(dealDetailsFragment.dealUri, null, DealFieldsFilter.REQUIRED_FIELDS_FOR_NEXT_STAGE, false, null);
                     return null;
                 }
             case 2:
