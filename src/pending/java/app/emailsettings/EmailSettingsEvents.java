@@ -29,7 +29,7 @@ public final class EmailSettingsEvents implements io.reactivex.functions.Consume
         Intrinsics.checkNotNullParameter(emailSettingsFragment, "this$0");
         if (optional instanceof Optional.Present) {
             // A present address becomes the title of the header preference.
-            emailSettingsFragment.findPreference("email_header").F((CharSequence) ((Optional.Present) optional).value);
+            emailSettingsFragment.findPreference("email_header").setTitle((CharSequence) ((Optional.Present) optional).value);
         } else if (Intrinsics.areEqual(optional, Optional.Absent.INSTANCE)) {
             // An absent address leaves the screen instead of showing empty settings.
             dv.a_2.s(emailSettingsFragment).m();

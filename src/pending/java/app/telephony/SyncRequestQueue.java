@@ -162,7 +162,7 @@ public final class SyncRequestQueue {
                                     Intrinsics.checkNotNullExpressionValue(leadPhoneInsert, "build(...)");
                                     operations.add(leadPhoneInsert);
                                 }
-                                Number id = gsmPhoneNumber.id;
+                                Number id = gsmPhoneNumber.serverId;
                                 Intrinsics.checkNotNullExpressionValue(id, "id");
                                 long longValue = id.longValue();
                                 // The link row takes the id of the entity inserted in this

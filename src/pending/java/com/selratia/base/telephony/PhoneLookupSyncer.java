@@ -147,13 +147,13 @@ public abstract class PhoneLookupSyncer {
     }
 
     /**
-     * Returns the mapping rows for this number's apiId that are not flagged deleted.
+     * Returns the mapping rows for this number's server id that are not flagged deleted.
      */
     public final Optional<PhoneNumberMapping> findGsmNumbers(GsmPhoneNumber prefilledGsmPhoneNumber) {
         SelectionBuilder selection = new SelectionBuilder();
-        // apiId is concatenated into the SQL text rather than bound; a null apiId gives the text
+        // serverId is concatenated into the SQL text rather than bound; a null serverId gives the text
         // "null".
-        selection.where("gsm_phone_number_id = " + prefilledGsmPhoneNumber.apiId);
+        selection.where("gsm_phone_number_id = " + prefilledGsmPhoneNumber.serverId);
         selection.where("deleted_flag = 0");
         CursorWrapper cursor;
         try {
