@@ -14,7 +14,7 @@ public final class TextMessageSentEvent extends AnalyticsEvent.CombinedEvent {
 
     static {
         AnalyticsEvent.EventName name = new AnalyticsEvent.EventName("text_message_sent");
-        AnalyticsEvent.EventPayload payload = new AnalyticsEvent.EventPayload(TextMessageEvents.DEFAULT,
+        AnalyticsEvent.EventPayload payload = new AnalyticsEvent.EventPayload(TextMessageEvents.dispatcher,
                 GatheringContext.InteractionType.UI);
         TextMessageSentEvent localTextMessageSentEvent = new TextMessageSentEvent(name, payload);
         SENT = localTextMessageSentEvent;

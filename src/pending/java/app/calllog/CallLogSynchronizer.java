@@ -34,14 +34,14 @@ import org.joda.time.Duration;
 import org.joda.time.Instant;
 import org.joda.time.Interval;
 
-import analytics.EventTracker;
+import app.analytics.GatheringReporter;
 import app.analytics.events.AndroidCallDetectedEvent;
 import app.analytics.events.CallMatchedEvent;
 import app.analytics.events.ErrorReport;
 import calllogs.CallEntries;
-import calloverlay.ActivityLauncher;
+import app.calloverlay.AppContextHolder;
 import app.calloverlay.CallOverlayDependencies;
-import calloverlay.CallWriter;
+import app.calloverlay.ContentResolverHolder;
 import app.calloverlay.HybridEntity;
 import contacts.ContactKind;
 import contentops.ContentBuilderFactory;
@@ -86,28 +86,28 @@ public final class CallLogSynchronizer {
         while (it.hasNext()) {
             CallLogEntry next = (CallLogEntry) it.next();
             CallTag.CallDetector callDetector = CallOverlayDependencies.defaultSource;
-            EventTracker eventTracker = callOverlayDependencies.eventTracker;
-            eventTracker.track(new AndroidCallDetectedEvent(next, callDetector));
+            GatheringReporter eventTracker = callOverlayDependencies.interactions;
+            eventTracker.buildSystemReport(new AndroidCallDetectedEvent(next, callDetector));
             CallLogRecord fromCallLogEntry = CallLogRecord.fromCallLogEntry(next);
-            CallTag callTag = callOverlayDependencies.callTag;
+            CallTag callTag = callOverlayDependencies.repository;
             callTag.insert(callDetector, fromCallLogEntry, CallTag.CallTagType.DETECTED);
             String number = next.getNumber();
             // Entries with a null or blank number are only tagged DETECTED and are never matched
             // or written.
             if (number != null && !StringUtils.isBlank(number)) {
-                HybridEntity resolve = callOverlayDependencies.entityResolver.resolve(next.getNumber());
+                HybridEntity resolve = callOverlayDependencies.phoneEntityResolver.findEntityByPhoneNumber(next.getNumber());
                 if (resolve != null) {
                     callTag.insert(callDetector, fromCallLogEntry, CallTag.CallTagType.MATCHED_TO_BASE_ENTITY);
                     boolean shouldLog = false;
                     // The entity matched, but its logging policy refuses it, so the call is tagged
                     // as discarded and nothing is written.
-                    if (!callOverlayDependencies.loggingPolicy.shouldLog(resolve)) {
+                    if (!callOverlayDependencies.dataSource.shouldLog(resolve)) {
                         callTag.insert(callDetector, fromCallLogEntry, CallTag.CallTagType.DISCARDED_DUE_TO_DONT_LOG_FLAG);
                     } else {
                         shouldLog = true;
                     }
                     if (shouldLog) {
-                        CallWriter callWriter = callOverlayDependencies.callWriter;
+                        ContentResolverHolder callWriter = callOverlayDependencies.contentResolverHolder;
                         EntityType entityType = resolve.entityType;
                         // A resolved deal stops the whole batch, and the remaining entries are not
                         // processed.
@@ -165,8 +165,8 @@ public final class CallLogSynchronizer {
                         // written without any UI.
                         if (shouldLog && !next.isMissed()) {
                             boolean isRemote = !hybridId.isLocal();
-                            eventTracker.track(new CallMatchedEvent(next, callDetector, isRemote));
-                            ActivityLauncher activityLauncher = callOverlayDependencies.activityLauncher;
+                            eventTracker.buildSystemReport(new CallMatchedEvent(next, callDetector, isRemote));
+                            AppContextHolder activityLauncher = callOverlayDependencies.contextHolder;
                             Intent intent;
                             if (hybridId.isLocal()) {
                                 Intent insertIntent = new Intent()
