@@ -176,7 +176,7 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
         Intrinsics.checkNotNullExpressionValue(currency, "currency");
         CurrencyInfo currencyInfo = CurrencyInfo.Companion.forCode(currency);
         long id = priceEntry.getId();
-        long dealId = dealModel.id;
+        long dealId = dealModel.serverId;
         DateTime startDate = priceEntry.getStartDate();
         DateTime endDate = priceEntry.getEndDate();
         Intrinsics.checkNotNull(zone);
