@@ -41,7 +41,7 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatEntry> {
      * Converts every response item into a ChatEntry tagged with the owning entity. An item
      * without an attachment gets null extras, not an empty name.
      */
-    public static FeedResult.Items toFeedResult(ChatFeedItemResponse response, EntityType type, long entityId) {
+    public static FeedResult.Success toFeedResult(ChatFeedItemResponse response, EntityType type, long entityId) {
         Iterable<ChatFeedItemsResponse> items = (Iterable) response.getItems();
         // The capacity follows the item count when it is known, with 10 as the default.
         int capacity = CollectionsKt.collectionSizeOrDefault(items, 10);
@@ -63,7 +63,7 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatEntry> {
             }
             list.add(new ChatEntry(time, messageContent, visitorName, messageName, agentNames, type, id, entityId, attachmentName));
         }
-        return new FeedResult.Items<>(list);
+        return new FeedResult.Success<>(list);
     }
 
     @Override
