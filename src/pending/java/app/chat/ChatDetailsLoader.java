@@ -93,9 +93,9 @@ public final class ChatDetailsLoader extends Lambda implements Function1 {
             ChatDetailsFunctionAdapter fallback = new ChatDetailsFunctionAdapter(7, errorMapper);
             items = new io.reactivex.internal.operators.flowable.FlowableOnErrorReturn<>(withErrorHandler, fallback);
         } else {
-            // When the feature is off, the stream emits a Disabled result and never touches the
+            // When the feature is off, the stream emits a Failure result (no items) and never touches the
             // cache or network.
-            items = io.reactivex.Flowable.just(new FeedResult.Disabled<>());
+            items = io.reactivex.Flowable.just(new FeedResult.Failure<>());
         }
         return items;
     }
