@@ -5,12 +5,12 @@ public class SqlQuery {
     public final sql.SqlQuery.SelectBuilder.Join builder;
     public String table;
     public android.database.sqlite.SQLiteDatabase database;
-    public String statement;
+    public final SqlSelect statement;
     public final SqlQuery compiled = this;
 
     public SqlQuery(SqlSelect builder) {
         this.builder = (sql.SqlQuery.SelectBuilder.Join) builder;
-        this.statement = builder.toString();
+        this.statement = builder;
     }
 
     String[] selArgs0() { return builder.strs0("", new Object[0]); }

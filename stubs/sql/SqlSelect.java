@@ -10,7 +10,9 @@ public class SqlSelect {
     public sql.SqlQuery.SelectBuilder.Join builder;
     public String sql;
     public java.util.ArrayList<Object> args;
-    public String orderBy, sortOrder, orderByClause, order, orderDirection, orderSuffix, suffix, direction, nulls, defaultTable, keyword, operator, type, statement;
+    public String orderBy, sortOrder, orderByClause, order, orderDirection, orderSuffix, suffix, direction, nulls, defaultTable, keyword, operator, type;
+    /** The statement this builder makes, which callers compile(). */
+    public final SqlSelect statement = this;
     public final State state = new State();
     public final State options = state, spec = state, columnSelection = state, current = state, clause = state;
     public sql.SqlQuery.SelectBuilder.Join selectBuilder, parent, select, query;

@@ -177,4 +177,29 @@ public enum FilterableModel {
     public String getDefaultsTable() {
         return defaultsTable;
     }
+
+    /** The per-record smart attributes table (resource_id, touch columns) that filters join. */
+    public String getJoinTable() {
+        return defaultsTable == null ? null : apiName + "_smart_attributes";
+    }
+
+    /** The defaults whose touch columns stand in where a record has no smart attributes row. */
+    public String getTouchTable() {
+        return defaultsTable;
+    }
+
+    /** A fresh condition on this model's id column, for the caller to complete. */
+    public sql.WhereClauses.Condition idCondition() {
+        return sql.WhereClauses.column(table, "id");
+    }
+
+    /** The user id a record is filtered by (its owner), which user and team joins match against. */
+    public sql.WhereClauses.Condition getId() {
+        return userIdColumn();
+    }
+
+    /** A fresh condition on the column of this model's table that holds the owning user's id. */
+    public sql.WhereClauses.Condition userIdColumn() {
+        return sql.WhereClauses.column(table, ownerColumn);
+    }
 }

@@ -108,12 +108,4 @@ public final class ObservableMenuProperty extends ObservableProperty {
         this.kind = 2;
         this.target = presenter;
     }
-
-    public final Object getValue(KProperty property) {
-        return getValue(null, property);
-    }
-
-    public final void setValue(KProperty property, Object value) {
-        setValue(null, property, value);
-    }
 }

@@ -82,7 +82,7 @@ public final class CustomFieldFetcher extends FilterAttribute {
             builder.reset();
         }
 
-        final JoinBuilder joinBuilder = (JoinBuilder) builder.join(resource.getJoinTable());
+        final JoinBuilder joinBuilder = (JoinBuilder) builder.join(resource.valuesTable());
         final String tableName = this.tableName;
         final Condition joinCondition = CursorRowMapper.createSlotQueryWithFilter(joinBuilder, tableName, tableName, "subject_id", "==");
         joinCondition.setRightColumn(resource.getResourceTable(), "id");

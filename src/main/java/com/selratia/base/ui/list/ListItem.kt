@@ -3,7 +3,9 @@ package com.selratia.base.ui.list
 import app.sync4.SyncStatusViewState
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.loaders.ActionableItemsCounts
+import com.selratia.base.seeker.SearchableDataType
 import com.selratia.base.seeker.SyncOnDemandRequestSource
+import com.selratia.base.smartlists.HybridUri
 import com.selratia.base.telderen.HybridId
 
 sealed class ListItem {
@@ -29,6 +31,16 @@ sealed class ListItem {
             @JvmField val sortValue: String? = null,
             @JvmField val source: SyncOnDemandRequestSource? = null
     ) : ListItem() {
+
+        /** The card's entity id, as the list's analytics read it. */
+        @JvmField val entity: HybridId = hybridId
+
+        /** The card's sync indicator: keyed by the entity, syncing while its indicator animates. */
+        @JvmField val sync: Sync = Sync(SyncState(hybridId, state?.viewState?.isAnimated == true))
+
+        /** The card's entity as a hybrid uri, local or online, with the card's sync-on-demand source. */
+        val hybridUri: HybridUri
+            get() = HybridUri(hybridId, SearchableDataType.valueOf(entityType.name), source)
 
         constructor(
                 hybridId: HybridId,
@@ -111,6 +123,10 @@ sealed class ListItem {
                     communicationIcon, directionIcon, infoText, itemCounts, sortValue, mask)
         }
     }
+
+    data class Sync(@JvmField val state: SyncState)
+
+    data class SyncState(@JvmField val id: HybridId, @JvmField val syncing: Boolean)
 
     data class SectionHeader(@JvmField val title: String) : ListItem()
 

@@ -250,7 +250,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
                 // still sent for them.
                 if (localId != null) {
                     final long longValue = localId;
-                    final SyncIndicatorShownEvent event = new SyncIndicatorShownEvent(SyncIndicatorLocation.LIST, card.sync.state.syncing ? SyncIndicatorStatus.SYNCING : SyncIndicatorStatus.NOT_SYNCED, longValue, EntityTypeNamesKt.nameOf(card.entityType));
+                    final SyncIndicatorShownEvent event = new SyncIndicatorShownEvent(SyncIndicatorLocation.LIST, card.sync.state.syncing ? SyncIndicatorStatus.SYNCING : SyncIndicatorStatus.NOT_SYNCED, longValue, EntityTypeNamesKt.toTableName(card.entityType));
                     interactions.tracker.track(event);
                 }
                 // Every selection pushes Unit to the shared ListUpdates subject, so other
@@ -279,7 +279,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
                 final Long localId = card.entity.getLocalId();
                 if (localId != null) {
                     final long longValue = localId;
-                    final SyncIndicatorClickedEvent event = new SyncIndicatorClickedEvent(SyncIndicatorLocation.LIST, card.sync.state.syncing ? SyncIndicatorStatus.SYNCING : SyncIndicatorStatus.NOT_SYNCED, longValue, EntityTypeNamesKt.nameOf(card.entityType));
+                    final SyncIndicatorClickedEvent event = new SyncIndicatorClickedEvent(SyncIndicatorLocation.LIST, card.sync.state.syncing ? SyncIndicatorStatus.SYNCING : SyncIndicatorStatus.NOT_SYNCED, longValue, EntityTypeNamesKt.toTableName(card.entityType));
                     interactions.tracker.track(event);
                 }
                 return Unit.INSTANCE;
