@@ -41,7 +41,7 @@ public final class StandardFieldsCheck implements FilterCheck {
         // Ids are looked up in the table of the filterable model itself, so the set depends on
         // which model the list uses.
         SqlQuery.FromClause selectQueryG = selectBuilderB.from(this.filterableModel.getTableName());
-        AbstractCollection setQ = ((SqlQuery.SelectQuery) selectQueryG).builder.query(this.database).a(new SortOrder("id", 2)).q();
+        AbstractCollection setQ = ((SqlQuery.SelectQuery) selectQueryG).builder.query(this.database).orderBy(new SortOrder("id", 2)).toSet();
         // Any requested id missing from that table fails the check, and the message lists the ids
         // that were found.
         return setQ.containsAll(this.fieldIds) ? FilterCheckResult.Valid.INSTANCE : new FilterCheckResult.Unsupported(StringsKt.trimIndent("\n            Standard custom fields missing.\n            WorkingList: " + this.workingList + ".\n            Standard Custom Fields: " + setQ + ".\n            "), null);
