@@ -182,6 +182,7 @@ public class SqlExpr {
     public sql.WhereClauses.Condition appendOperator(Object... a) { return (sql.WhereClauses.Condition) on0("appendOperator", a); }
     public sql.WhereClauses.Condition appendPlaceholder(Object... a) { return (sql.WhereClauses.Condition) on0("appendPlaceholder", a); }
     public sql.WhereClauses.Condition arg(Object... a) { return (sql.WhereClauses.Condition) on0("arg", a); }
+    public sql.WhereClauses.Condition appendValue(Object... a) { return (sql.WhereClauses.Condition) on0("arg", a); }
     public sql.WhereClauses.Condition argPlaceholder(Object... a) { return (sql.WhereClauses.Condition) on0("argPlaceholder", a); }
     public String[] args(Object... a) { return strs0("args", a); }
     public sql.WhereClauses.Condition argument(Object... a) { return (sql.WhereClauses.Condition) on0("argument", a); }
