@@ -114,7 +114,7 @@ public final class CallLoggingEffectHandler implements ActionHandler {
                                     break;
                                 }
                                 PermissionType permission = (PermissionType) iterator.next();
-                                if (permission.requiresOverlay()) {
+                                if (permission.needsOverlayPermission()) {
                                     shouldCallEnableVoiceAssistant = true;
                                     break;
                                 }

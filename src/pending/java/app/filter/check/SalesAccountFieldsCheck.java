@@ -32,7 +32,7 @@ public final class SalesAccountFieldsCheck implements FilterCheck {
         }
         // Reads every id in common_custom_fields and requires all requested ids to be present
         // there.
-        AbstractCollection setQ = ((SqlQuery.SelectQuery) EngageValueFunction.selectColumnFrom("id", "common_custom_fields")).builder.query(this.database).a(new SortOrder("id", 2)).q();
+        AbstractCollection setQ = ((SqlQuery.SelectQuery) EngageValueFunction.selectColumnFrom("id", "common_custom_fields")).builder.query(this.database).orderBy(new SortOrder("id", 2)).toSet();
         return setQ.containsAll(this.fieldIds) ? FilterCheckResult.Valid.INSTANCE : new FilterCheckResult.Unsupported(StringsKt.trimIndent("\n            Sales account custom fields missing.\n            WorkingList: " + this.workingList + ".\n            Available sales account custom fields: " + setQ + ".\n            "), null);
     }
 }

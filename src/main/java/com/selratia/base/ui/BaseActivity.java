@@ -5,9 +5,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+
+import optional.Optional;
 
 /**
  * The activity most screens extend: it sets the screen's layout, when the screen names one.
@@ -100,5 +103,26 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void launchIntent(Intent intent) {
         startActivity(intent);
+    }
+
+    /** The frame of the screen's layout that relays app bar changes, when the layout has one. */
+    public Optional<FrameLayoutWithAppBarLayoutChangesDispatcher> getAppBarDispatcher() {
+        return Optional.fromNullable(findAppBarDispatcher(findViewById(android.R.id.content)));
+    }
+
+    private static FrameLayoutWithAppBarLayoutChangesDispatcher findAppBarDispatcher(View view) {
+        if (view instanceof FrameLayoutWithAppBarLayoutChangesDispatcher) {
+            return (FrameLayoutWithAppBarLayoutChangesDispatcher) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                FrameLayoutWithAppBarLayoutChangesDispatcher found = findAppBarDispatcher(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
