@@ -295,7 +295,7 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
         if (i10 == 0) {
             PropagationScopeController propagationScopeController = this.dummyField;
             Objects.requireNonNull(propagationScopeController);
-            return new HeaderViewHolder(propagationScopeController.createView());
+            return new HeaderViewHolder(propagationScopeController.getView());
         }
         if (i10 == 1) {
             return new ListItemHolder(this.layoutInflater.inflate(R.layout.item_note, viewGroup, false));
