@@ -665,7 +665,7 @@ class DispatchLambda(
                         // keeps the original as its cause.
                         throw RuntimeException("Unexpected exception: ", e)
                     }
-                cursor.map<Long>(SortOrder("id", 2)).toList()
+                cursor.toFluentIterable<Long>(SortOrder("id", 2)).toList()
             }
             26 -> {
                 val context = pair as Context
