@@ -27,7 +27,7 @@ import rx.subscriptions.CompositeSubscription
 
 class DaldeTiaPresenter(
     private val view: DaldeTiaView,
-    private val model: PipelinesRepository,
+    @JvmField val model: PipelinesRepository,
     private val workingListMover: StageViewContext,
     state: DaldeTiaControllerState?,
     private val addActionController: ActionsPresenter,
