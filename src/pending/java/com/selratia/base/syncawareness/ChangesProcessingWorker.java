@@ -25,12 +25,12 @@ public final class ChangesProcessingWorker extends BaseWorker {
     public final ContentResolver contentResolver;
 
     public ChangesProcessingWorker(Context context, WorkerParameters workerParameters, TaskTracker backgroundTaskManager, GatheringReporter interactions, ContentResolver contentResolver) {
+        super(context, workerParameters, backgroundTaskManager, interactions);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
         Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
-        super(context, workerParameters, backgroundTaskManager, interactions);
         this.interactions = interactions;
         this.contentResolver = contentResolver;
     }
@@ -40,7 +40,7 @@ public final class ChangesProcessingWorker extends BaseWorker {
         boolean isDone;
         do {
             try {
-                Bundle extras = ChangesProcessingHandler.defaultExtras;
+                Bundle extras = Bundle.EMPTY;
                 ContentResolver resolver = this.contentResolver;
                 Intrinsics.checkNotNullParameter(resolver, "contentResolver");
                 // Each call handles one portion; the loop goes on until the result's "is_done"
