@@ -96,7 +96,7 @@ public final class ScreenDataResolver implements PropertiesProvider {
                         .mapRows(new SortOrder("id", 2))
                         .first()
                         .transform(id -> {
-                            pathCache.put(uri.getPath(), id);
+                            pathCache.put(uri.getPath(), (Long) id);
                             return uri.buildUpon().appendQueryParameter("server_id", String.valueOf(id)).build();
                         });
             }
