@@ -32,7 +32,7 @@ import com.selratia.base.util.CursorReader;
 import com.google.android.material.tabs.TabLayout;
 import com.google.common.collect.ImmutableList;
 
-import crashreport.UserSessionsRepository;
+import app.crashreport.SessionSynchronizer;
 
 import io.reactivex.internal.operators.observable.ObservableSkip;
 
@@ -83,7 +83,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
     public GlobalAddLauncher todayInteractions;
     public GatheringReporter interactions;
     public ViewPager viewPager;
-    public UserSessionsRepository userSessionsRepository;
+    public SessionSynchronizer userSessionsRepository;
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final ActivityResultLauncher<String> permissionRequestLauncher =
             registerForActivityResult(new e.c_2(), new SwitchFunction(23));
@@ -284,12 +284,12 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
                 throw null;
             }
             gatheringReporter.report(new AppEvent(3));
-            UserSessionsRepository userSessionsRepository = this.userSessionsRepository;
+            SessionSynchronizer userSessionsRepository = this.userSessionsRepository;
             if (userSessionsRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userSessionsRepository");
                 throw null;
             }
-            userSessionsRepository.refresh();
+            userSessionsRepository.recordSession();
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -66,7 +66,7 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.internal.operators.OperatorAsObservable;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
-import sessions.UserSessionsRepository;
+import app.crashreport.SessionSynchronizer;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -116,7 +116,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
 
     public ActivityContext intentWorkingListHandler;
 
-    public UserSessionsRepository userSessionsRepository;
+    public SessionSynchronizer userSessionsRepository;
     public WorkingListView view;
 
     public WorkingMenuView workingRepresentationSwitcher;
@@ -283,9 +283,9 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         // Only on a first creation, so a rotation or process restore does not start another
         // session.
         if (bundle == null) {
-            UserSessionsRepository userSessionsRepository = this.userSessionsRepository;
+            SessionSynchronizer userSessionsRepository = this.userSessionsRepository;
             if (userSessionsRepository != null) {
-                userSessionsRepository.startSession();
+                userSessionsRepository.recordSession();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("userSessionsRepository");
                 throw null;
