@@ -15,8 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.RemoteException;
 
-import app.permission2.TaskableEntry;
-import app.permission2.TaskableResolver;
+import app.permission2.PermissionErrorResource;
+import app.permission2.ResourceListParser;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
@@ -58,9 +58,9 @@ public final class ReassignmentNotifier {
     public final NameLookup lookup;
     public final ReassignmentErrorKey notifications;
     public final NotificationStateStore unreadCache;
-    public final TaskableResolver taskableResolver;
+    public final ResourceListParser taskableResolver;
 
-    public ReassignmentNotifier(NameLookup lookup, ReassignmentErrorKey notifications, NotificationStateStore unreadCache, TaskableResolver taskableResolver) {
+    public ReassignmentNotifier(NameLookup lookup, ReassignmentErrorKey notifications, NotificationStateStore unreadCache, ResourceListParser taskableResolver) {
         Intrinsics.checkNotNullParameter(unreadCache, "unreadCache");
         this.lookup = lookup;
         this.notifications = notifications;
@@ -252,13 +252,13 @@ public final class ReassignmentNotifier {
             // type posts nothing and is silently skipped.
             switch (relatedEntityType.ordinal()) {
                 case 0: {
-                    List<TaskableEntry> taskables = this.taskableResolver.resolve(error.getResources());
+                    List<PermissionErrorResource> taskables = this.taskableResolver.parse(error.getResources());
                     // Only a task with exactly one related object can name it in the message; zero
                     // or several means no notification.
                     if (taskables.size() != 1) {
                         break;
                     }
-                    TaskableEntry taskable = (TaskableEntry) CollectionsKt.first(taskables);
+                    PermissionErrorResource taskable = (PermissionErrorResource) CollectionsKt.first(taskables);
                     SelectionBuilder selectionBuilder = new SelectionBuilder();
                     ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                     Collections.addAll(projectionBuilder.columns, "content");
@@ -278,8 +278,8 @@ public final class ReassignmentNotifier {
                     if (name == null) {
                         break;
                     }
-                    String taskableType = taskable.getType();
-                    long taskableId = taskable.getId();
+                    String taskableType = taskable.getResourceType();
+                    long taskableId = taskable.getResourceId();
                     Intrinsics.checkNotNullParameter(taskableType, "taskableType");
                     // Only LEAD, CONTACT and DEAL are handled; any other taskable type throws and
                     // aborts the whole batch.
@@ -346,7 +346,7 @@ public final class ReassignmentNotifier {
                     // If the related object row is gone, no notification is posted but the error
                     // still counts as new in the returned state.
                     if (info2 != null) {
-                        String relatedType = taskable.getType();
+                        String relatedType = taskable.getResourceType();
                         String relatedName = info2.name;
                         Intrinsics.checkNotNullParameter(relatedType, "taskableType");
                         long ownerId = error.getOwnerId();
