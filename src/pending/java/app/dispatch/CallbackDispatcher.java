@@ -955,24 +955,24 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     // Kind 17: `first` gives the diagnostics and `second` the synced entries. Each
                     // call entry may be filed under several categories.
                     calllog.CallLogMatcher.MatchResult matchResult = (calllog.CallLogMatcher.MatchResult) value;
-                    calldiagnostics.CallLogDiagnostics diagnostics = ((calldiagnostics.DiagnosticsSource) firstValue).diagnostics;
+                    app.voice.monitor.ReportDependencies diagnostics = ((app.voice.monitor.CallMonitorReportFactory) firstValue).dependencies;
                     com.google.common.collect.HashMultimap categories = com.google.common.collect.HashMultimap.create();
-                    calldiagnostics.CallLogDiagnostics.Category undetected = calldiagnostics.CallLogDiagnostics.Category.UNDETECTED;
+                    app.voice.monitor.ReportDependencies.Category undetected = app.voice.monitor.ReportDependencies.Category.UNDETECTED;
                     Set<calllog.CallEntry> entries = matchResult.getEntries();
                     ImmutableSet syncedEntries = (ImmutableSet) secondValue;
                     categories.l(Sets.difference(syncedEntries, entries), undetected);
-                    calldiagnostics.CallLogDiagnostics.Category duplicated = calldiagnostics.CallLogDiagnostics.Category.DUPLICATED;
+                    app.voice.monitor.ReportDependencies.Category duplicated = app.voice.monitor.ReportDependencies.Category.DUPLICATED;
                     categories.l(matchResult.getDuplicates(), duplicated);
-                    calldiagnostics.CallLogDiagnostics.Category missing = calldiagnostics.CallLogDiagnostics.Category.MISSING_FROM_CALL_LOG;
+                    app.voice.monitor.ReportDependencies.Category missing = app.voice.monitor.ReportDependencies.Category.MISSING_FROM_CALL_LOG;
                     categories.l(Sets.difference(matchResult.getEntries(), syncedEntries), missing);
-                    calldiagnostics.CallLogDiagnostics.Category unmatched = calldiagnostics.CallLogDiagnostics.Category.UNMATCHED;
+                    app.voice.monitor.ReportDependencies.Category unmatched = app.voice.monitor.ReportDependencies.Category.UNMATCHED;
                     categories.l(matchResult.excluding(calllog.CallLogMatcher.MatchType.MATCHED_TO_BASE_ENTITY), unmatched);
-                    calldiagnostics.CallLogDiagnostics.Category discarded = calldiagnostics.CallLogDiagnostics.Category.DISCARDED_DUE_TO_DONT_LOG_FLAG;
+                    app.voice.monitor.ReportDependencies.Category discarded = app.voice.monitor.ReportDependencies.Category.DISCARDED_DUE_TO_DONT_LOG_FLAG;
                     categories.l(matchResult.matching(calllog.CallLogMatcher.MatchType.DISCARDED_DUE_TO_DONT_LOG_FLAG), discarded);
                     // The report total is the number of matched entries, not the sum of the
                     // categories.
                     int size = matchResult.getEntries().size();
-                    return new calldiagnostics.CallLogDiagnostics.Report(size, categories);
+                    return new app.voice.monitor.ReportDependencies.DetectorReport(size, categories);
                 }
             default:
                 {
