@@ -11,7 +11,7 @@ import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
 import com.selratia.base.ui.things.utils.LeadData;
 import com.selratia.base.util.CachedValues;
-import com.selratia.base.util.Clock;
+import com.selratia.base.util.HasId;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -175,10 +175,10 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
     public final ThingsFormFlows store;
     public final ThingsContext commonHelper;
     public final GalsaRaParams settings;
-    public final Clock schedulers;
+    public final HasId schedulers;
     public final CustomFieldsLoader leadRepository;
 
-    public LeadFieldValueProvider(ThingsFormFlows thingsFormFlows, ThingsContext thingsContext, GalsaRaParams galsaRaParams, Clock hasId, CustomFieldsLoader customFieldsLoader) {
+    public LeadFieldValueProvider(ThingsFormFlows thingsFormFlows, ThingsContext thingsContext, GalsaRaParams galsaRaParams, HasId hasId, CustomFieldsLoader customFieldsLoader) {
         this.store = thingsFormFlows;
         this.commonHelper = thingsContext;
         this.settings = galsaRaParams;
