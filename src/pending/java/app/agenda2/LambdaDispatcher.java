@@ -197,7 +197,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 EnrollmentViewModel reducerOwner = (EnrollmentViewModel) target;
                 io.reactivex.Flowable flowable = reducerOwner.changes;
                 EnrollmentReducer reducer = new EnrollmentReducer(reducerOwner);
-                return flowable.z(stateChange, new com.selratia.base.engage.enrollment.LambdaAdapter(4, reducer));
+                return flowable.scan(stateChange, new com.selratia.base.engage.enrollment.LambdaAdapter(4, reducer));
             }
             case 12: {
                 Intrinsics.checkNotNullParameter((Unit) input, "it");
@@ -506,7 +506,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 presenter.enabled = booleanValue;
                 app.filter3.FilterValues.RangeValues range;
                 if (booleanValue) {
-                    range = model.rangeSubject.W(); }
+                    range = model.rangeSubject.getValue(); }
                 else { range = app.filter3.FilterValues.openRange; }
                 Intrinsics.checkNotNull(range);
                 // A new RangeValues is published, not the subject's own instance.

@@ -196,12 +196,12 @@ public final class BookingEditPresenter implements BookingEditController {
         CompositeSubscription subscriptions5 = this.subscriptions;
         Observable totalAmountClicks = this.view.totalAmountClicks().skipUntil(dataReady).withLatestFrom(amount, new DispatchingCallback(29, AmountSelector.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyAmount applyAmount = new ApplyAmount();
-        RxUtils.addSubscription(subscriptions5, totalAmountClicks.K(new FunctionWrapper(0, applyAmount)));
-        Observable activeProducts = products.w(new FunctionWrapper(1, ActiveProductsFilter.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
+        RxUtils.addSubscription(subscriptions5, totalAmountClicks.subscribe(new FunctionWrapper(0, applyAmount)));
+        Observable activeProducts = products.map(new FunctionWrapper(1, ActiveProductsFilter.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ShowProducts showProducts = new ShowProducts();
-        RxUtils.addSubscription(this.subscriptions, activeProducts.K(new FunctionWrapper(2, showProducts)));
-        RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.addProductClicks().skipUntil(dataReady).S(load2, new FunctionWrapper(3, ExtractDealId.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new OpenProductPicker()));
-        Observable products3 = this.view.removeProductClicks().skipUntil(dataReady).w(new FunctionWrapper(4, ExtractProductFromItem.INSTANCE)).S(products, new FunctionWrapper(5, PairWithProductList.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
+        RxUtils.addSubscription(this.subscriptions, activeProducts.subscribe(new FunctionWrapper(2, showProducts)));
+        RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.addProductClicks().skipUntil(dataReady).withLatestFrom(load2, new FunctionWrapper(3, ExtractDealId.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new OpenProductPicker()));
+        Observable products3 = this.view.removeProductClicks().skipUntil(dataReady).map(new FunctionWrapper(4, ExtractProductFromItem.INSTANCE)).withLatestFrom(products, new FunctionWrapper(5, PairWithProductList.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyProductUpdate applyProductUpdate = new ApplyProductUpdate();
         RxUtils.addSubscription(this.subscriptions, products3.subscribe(new DispatchingCallback(10, (Function1) applyProductUpdate)::callAction));
         ProductPickerLauncher productPickerLauncher = this.navigationHelper.presenter;

@@ -29,7 +29,7 @@ public final class ClusterItemLoader extends Lambda implements Function1 {
         rx.Observable clusterClickBehavior = this.presenter.model.observeClusterClickBehavior();
         RxFunctionWrapper rxFunctionWrapper = new RxFunctionWrapper(DataSourceEntryMapper.INSTANCE, 2);
         // Reduces each data request spec to its entity specs list before combining.
-        rx.Observable entityTypes = this.$entityTypes$inlined.w(rxFunctionWrapper);
+        rx.Observable entityTypes = this.$entityTypes$inlined.map(rxFunctionWrapper);
         RxFunctionWrapper rxFunctionWrapper2 = new RxFunctionWrapper(clusterViewPortCombiner, 3);
         // Combines the latest values, so an event fires only once all three sources have emitted;
         // r() then applies the further operator to the combined stream.

@@ -99,8 +99,8 @@ public final class MarkerDataMapper extends Lambda implements Function1 {
     } else {
         MapItem.ClusterItem clusterItem = (MapItem.ClusterItem) mapItem;
         // Context contacts and context leads are counted together as contextCount.
-        int contactContextCount = clusterItem.getEntityTypeCounts().J(HybridGeoDataSource.GeoEntityType.CONTEXT_CONTACT);
-        int contextCount = clusterItem.getEntityTypeCounts().J(HybridGeoDataSource.GeoEntityType.CONTEXT_LEAD) + contactContextCount;
+        int contactContextCount = clusterItem.getEntityTypeCounts().count(HybridGeoDataSource.GeoEntityType.CONTEXT_CONTACT);
+        int contextCount = clusterItem.getEntityTypeCounts().count(HybridGeoDataSource.GeoEntityType.CONTEXT_LEAD) + contactContextCount;
         // size is the remaining non-context count, e.g. 12 total with 3 context gives 9.
         int size = clusterItem.getEntityTypeCounts().size() - contextCount;
         Cluster cluster;

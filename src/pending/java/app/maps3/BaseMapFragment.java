@@ -79,7 +79,7 @@ public abstract class BaseMapFragment extends IntentFragment {
     @Override
     public void onStart() {
         mapView.onStart();
-        mapView.a(createMapCallback());
+        mapView.getMapAsync(createMapCallback());
         super.onStart();
     }
 

@@ -389,7 +389,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             contentUpdate.execute(getActivity());
             // Maps the checked positions to calendar ids so they can be compared with the initial
             // set.
-            ImmutableSet checkedIds = SetUtils.trueKeys(this.calendarsList.getCheckedItemPositions()).s(new DelegatingCallback(10, this)).q();
+            ImmutableSet checkedIds = SetUtils.trueKeys(this.calendarsList.getCheckedItemPositions()).transform(new DelegatingCallback(10, this)).toSet();
             // On insert there is no baseline, so every checked calendar counts as newly added.
             Set set = (Set) BundleUtils.orDefault(this.initiallyIntegratedIds, new HashSet());
             // Ids checked now but not at the start; each one is marked integrated with its own

@@ -56,7 +56,7 @@ public final class FilterUnmappedEntities extends Lambda implements Function2 {
             Intrinsics.checkNotNull(l);
             Intrinsics.checkNotNullParameter(geoEntityType, "type");
             // only entities missing from the local lookup are kept
-            if (!condition.lookup.g(geoEntityType, l)) {
+            if (!condition.lookup.containsEntry(geoEntityType, l)) {
                 arrayList.add(next);
             }
         }

@@ -27,14 +27,14 @@ public final class ConsentClickListener implements View.OnClickListener {
             case 0: {
                 MapsPrivacyPolicyMainFragment owner = fragment;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                AppUtils.findNavController(owner).k(R.id.enableMaps, null);
+                AppUtils.findNavController(owner).navigate(R.id.enableMaps, null);
                 return;
             }
 
             default: {
                 MapsPrivacyPolicyMainFragment owner = fragment;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                AppUtils.findNavController(owner).k(R.id.disableMaps, null);
+                AppUtils.findNavController(owner).navigate(R.id.disableMaps, null);
                 return;
             }
         }

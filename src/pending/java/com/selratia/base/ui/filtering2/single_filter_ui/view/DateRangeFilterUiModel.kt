@@ -12,7 +12,7 @@ import filter.ui.ValueSelectionPresenter
 import rx.subjects.BehaviorSubject
 
 class DateRangeFilterUiModel(val filter: ValueSelectionPresenter) : FilterModelBuilder {
-    val rangeSubject: BehaviorSubject<SelectedValues.RangeValues<DateTime>>
+    @JvmField val rangeSubject: BehaviorSubject<SelectedValues.RangeValues<DateTime>>
 
     init {
         // The current value must be a Range, or this cast throws.

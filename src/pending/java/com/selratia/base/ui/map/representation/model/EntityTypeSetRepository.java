@@ -55,7 +55,7 @@ public final class EntityTypeSetRepository implements LocalObjectsInfoSource {
             }
         }
         EntityTypesFromSpecs entityTypes = new EntityTypesFromSpecs();
-        rx.Observable entityTypeObservable = observable.w(new MapFunctionAdapter2(entityTypes, 12));
+        rx.Observable entityTypeObservable = observable.map(new MapFunctionAdapter2(entityTypes, 12));
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // The same operator is applied before switching, so requests that resolve to the same type
         // set do not restart the loaders. It is applied again to the output.

@@ -27,7 +27,7 @@ public final class LeadWithVisitFilter extends Lambda implements Function2 {
             Intrinsics.checkNotNull(rawRemoteId);
             localObjectsInfo.getClass();
             Intrinsics.checkNotNullParameter(geoEntityType, "type");
-            if (!localObjectsInfo.lookup.contains(geoEntityType, rawRemoteId.longValue())) {
+            if (!localObjectsInfo.lookup.containsEntry(geoEntityType, rawRemoteId.longValue())) {
                 arrayList.add(obj);
             }
         }

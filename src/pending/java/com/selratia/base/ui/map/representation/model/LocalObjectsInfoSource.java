@@ -23,7 +23,7 @@ public interface LocalObjectsInfoSource {
             for (LocalObjectsInfoPart part : parts) {
                 // Every part's server ids go under its type, so several parts with one type add to
                 // a single key.
-                builder.h(part.type, part.serverIds);
+                builder.putAll(part.type, part.serverIds);
             }
             com.google.common.collect.ImmutableSetMultimap built = builder.build();
             Intrinsics.checkNotNullExpressionValue(built, "build(...)");

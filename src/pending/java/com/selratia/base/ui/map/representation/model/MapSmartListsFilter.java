@@ -80,9 +80,9 @@ public final class MapSmartListsFilter {
 
         // Both distinct steps suppress re-evaluation when the spec list or the result is unchanged
         // between requests.
-        return queries.w(new MapFunctionAdapter2(ViewportSelector.INSTANCE, 15))
+        return queries.map(new MapFunctionAdapter2(ViewportSelector.INSTANCE, 15))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                .w(new MapFunctionAdapter2(new MatchingEntityCheck(), 16))
+                .map(new MapFunctionAdapter2(new MatchingEntityCheck(), 16))
                 .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 

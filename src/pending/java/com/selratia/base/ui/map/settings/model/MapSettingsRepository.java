@@ -78,8 +78,8 @@ public final class MapSettingsRepository implements MapSettingsContract {
         VisitModeMapper mapper = new VisitModeMapper(this);
         return Observable.combineLatest(visitSettings
                                         .lift(OperatorDistinctUntilChanged.instance())
-                                        .w(new FunctionWrapper(24, mapper)), layerSetting.observeLayerType(), new FunctionWrapper(22, VisitSettingCombiner.INSTANCE)
-                ).v(OperatorDistinctUntilChanged.instance());
+                                        .map(new FunctionWrapper(24, mapper)), layerSetting.observeLayerType(), new FunctionWrapper(22, VisitSettingCombiner.INSTANCE)
+                ).lift(OperatorDistinctUntilChanged.instance());
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class MapSettingsRepository implements MapSettingsContract {
         // settings point to.
         return solleVioFetcher
                 .getCardsByType(EntityType.LEAD)
-                .w(new FunctionWrapper(23, new VisitModeAvailability()));
+                .map(new FunctionWrapper(23, new VisitModeAvailability()));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.selratia.base.ui.visits.outcomePicker.model;
 
 import rx.Observable;
+import rx.functions.Func1;
 
 import lead.conversion.api.ForwardingCallback;
 
@@ -29,16 +30,16 @@ public final class LoadOutcomesFunction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        ModelActionSelector modelActionSelector = ModelActionSelector.IS_FILTER_CHANGED;
+        Func1 modelActionSelector = ModelActionSelector.IS_FILTER_CHANGED;
         TalvaVioPickerModel talvaVioPickerModel = this.model;
         TalvaVioPickerModel.ModelState state = talvaVioPickerModel.state;
         // A null state before the first render means the seed filter is empty.
         String filter = state != null ? state.getFilter() : null;
         // Start with the current filter so the list is emitted before any user input.
-        Observable map = this.actions.q(modelActionSelector).w(ModelActionSelector.AS_FILTER_CHANGED)
-                .H(new TalvaVioPickerModel.Action.FilterValueChanged(filter == null ? "" : filter));
+        Observable map = this.actions.filter(modelActionSelector).map(ModelActionSelector.AS_FILTER_CHANGED)
+                .startWith(new TalvaVioPickerModel.Action.FilterValueChanged(filter == null ? "" : filter));
         // Every filter change filters the same loaded list again; nothing is fetched a second
         // time.
-        return map.map(new ForwardingCallback(5, new FilterOutcomesMapper(talvaVioPickerModel, list)));
+        return map.map(new ForwardingCallback(5, new FilterOutcomesMapper(talvaVioPickerModel, list))::map);
     }
 }
