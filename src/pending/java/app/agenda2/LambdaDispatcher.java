@@ -502,7 +502,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             case 24: {
                 boolean booleanValue = (Boolean) input;
                 com.selratia.base.ui.filtering2.single_filter_ui.view.DateRangeFilterUiModel model = (com.selratia.base.ui.filtering2.single_filter_ui.view.DateRangeFilterUiModel) target;
-                filter.ui.ValueSelectionPresenter presenter = model.presenter;
+                filter.ui.ValueSelectionPresenter presenter = model.filter;
                 presenter.enabled = booleanValue;
                 app.filter3.FilterValues.RangeValues range;
                 if (booleanValue) {

@@ -26,7 +26,7 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import nm.CompanyRelations;
+import notification.CompanyRelations;
 
 import io.reactivex.Flowable;
 
@@ -123,7 +123,7 @@ public final class MiniMapViewModel implements MiniMapDataSource {
                     // streams, recomputed whenever either emits.
                     Flowable combinedObservable = Flowable.combineLatest(
                             RxJavaInterop.toV2Flowable(SettingsStream.observe()),
-                            ((IntentUpdateWatcher)entityStore.intentUpdateWatcher).observeUpdateRequested(),
+                            ((IntentUpdateWatcher)entityStore.delegate).observeUpdateRequested(),
                             new LambdaAdapter(8, entityType)
                     );
                     Intrinsics.checkNotNullExpressionValue(combinedObservable, "combineLatest(...)");

@@ -47,7 +47,7 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
     EventListener.Factory {
 
     /** Value-returning single-argument call; kept apart from [call] because both share one signature. */
-    val returningCall: rx.functions.Func1<Any?, Any?> = rx.functions.Func1 { o ->
+    @JvmField val returningCall: rx.functions.Func1<Any?, Any?> = rx.functions.Func1 { o ->
         when (kind) {
             0 -> (target as MinimapActionHandler).invoke(o)
             else -> (target as ContactEditLambda).invoke(o)

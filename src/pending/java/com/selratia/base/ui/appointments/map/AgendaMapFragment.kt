@@ -121,7 +121,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
     private var focusedMarkerIndex = -1
     private val selectedDaySubject = rx.subjects.BehaviorSubject.create<DateTime>()
     private var butterKnifeUnbinder: Unbinder = Unbinder.EMPTY
-    private val visibleAreaSubject = rx.subjects.BehaviorSubject.create<VisibleAreaData>()
+    @JvmField val visibleAreaSubject = rx.subjects.BehaviorSubject.create<VisibleAreaData>()
     private val mapSubject = rx.subjects.BehaviorSubject.create<GoogleMapWrapper>()
     private val subscriptions = rx.subscriptions.CompositeSubscription()
 
@@ -648,7 +648,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
 
     companion object {
 
-        fun getVisibleAreaData(map: GoogleMapWrapper): VisibleAreaData {
+        @JvmStatic fun getVisibleAreaData(map: GoogleMapWrapper): VisibleAreaData {
             val position = map.cameraPosition
             val projection = map.projection
             val region: VisibleRegion = try {

@@ -11,7 +11,7 @@ import org.joda.time.DateTime
 import filter.ui.ValueSelectionPresenter
 import rx.subjects.BehaviorSubject
 
-class DateRangeFilterUiModel(val filter: ValueSelectionPresenter) : FilterModelBuilder {
+class DateRangeFilterUiModel(@JvmField val filter: ValueSelectionPresenter) : FilterModelBuilder {
     @JvmField val rangeSubject: BehaviorSubject<SelectedValues.RangeValues<DateTime>>
 
     init {

@@ -81,7 +81,7 @@ class MapRepresentationView(private val activity: Activity,
                             private val cardsViewModel: MapCardPresenter,
                             private val markerIconProvider: MarkerOptionsFactory,
                             private val selectedMarkerIconProvider: MarkerOptionsFactory,
-                            private val dataHolder: ScreenSizeHelper,
+                            @JvmField val dataHolder: ScreenSizeHelper,
                             private val fabController: ActionsPresenter,
                             private val snackbarManager: SnackbarHost,
                             private val permissionRequester: RuntimePermissions,
@@ -91,14 +91,14 @@ class MapRepresentationView(private val activity: Activity,
     @BindView(R.id.map)
     lateinit var mapView: MapView
 
-    private lateinit var googleMap: GoogleMapWrapper
+    lateinit var googleMap: GoogleMapWrapper
 
     private var unbinder = Unbinder.EMPTY
 
     @JvmField val mapReadySubject = rx.subjects.PublishSubject.create<GoogleMap>()
     private val mapInitializedSubject = rx.subjects.BehaviorSubject.create<Unit>()
     @JvmField val markerSelectedSubject = rx.subjects.PublishSubject.create<MarkerData>()
-    private val permissionSubject = rx.subjects.BehaviorSubject.create<MapEvent>()
+    @JvmField val permissionSubject = rx.subjects.BehaviorSubject.create<MapEvent>()
     @JvmField val uiEventSubject = rx.subjects.PublishSubject.create<Unit>()
     private val markerClickSubject = rx.subjects.BehaviorSubject.create<MarkerData?>(null as MarkerData?)
 
@@ -107,11 +107,10 @@ class MapRepresentationView(private val activity: Activity,
     private val subscriptions = rx.subscriptions.CompositeSubscription()
 
     lateinit var cardsContainer: ViewGroup
-        private set
 
-    var mapPadding: Int = 0
+    @JvmField var mapPadding: Int = 0
 
-    var permissionDeniedByUser: Boolean = false
+    @JvmField var permissionDeniedByUser: Boolean = false
 
     override fun onCreate(bundle: Bundle) {
         // Map state, padding and the permission refusal are written under the keys read back in
