@@ -1,5 +1,7 @@
 package app.bookings3;
 
+import account.QueryParams;
+import loaders.QueryLoader;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,7 +61,7 @@ public final class BookingListSourceImpl implements BookingListSource {
             MultiCallback callback = new MultiCallback(adapters, cls);
             // Orders by start_at and then end_at, so bookings with the same start come out in end
             // order.
-            return new zk.j_2<>(new b4.t_2(forType, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "start_at ASC, end_at ASC", 9), ImmutableList.copyOf(list), new RowListFunction(callback)).a(source.context);
+            return new QueryLoader<>(new QueryParams(forType, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "start_at ASC, end_at ASC", 9), ImmutableList.copyOf(list), new RowListFunction(callback)).create(source.context);
         }
     }
 

@@ -1,4 +1,5 @@
 package app.participation;
+import loaders.QueryLoader;
 
 import query.QueryBuilder;
 import optional.Absent;
@@ -187,12 +188,12 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
 
             final if_.k_2 userMapper = new if_.k_2(adapters, User2.class);
 
-            final zk.j_2 queryLoader = new zk.j_2<>(
+            final QueryLoader queryLoader = new QueryLoader<>(
                     queryBuilder.build(), ImmutableList.copyOf(joins), new RowListFunction(userMapper)
             );
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
-            return queryLoader.a(activity);
+            return queryLoader.create(activity);
         }
 
         @Override

@@ -244,11 +244,11 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         // Each owner is mapped to its permissions before the uris and provider lookup are derived
         // from it.
         io.reactivex.Flowable owners = ObservableExtensionsKt.toFlowable(new io.reactivex.internal.operators.single.SingleMap<>(owner, flatMapSingle).toFlowable());
-        io.reactivex.Flowable uris = owners.v(new LambdaDispatcher(2, UriSelector.INSTANCE));
+        io.reactivex.Flowable uris = owners.map(new LambdaDispatcher(2, UriSelector.INSTANCE));
         ProviderFunction providerFunction = new ProviderFunction(0, inviteeQuery);
         // Re-emits whenever the owner, its provider data or the filter text changes; LATEST drops
         // intermediate keystrokes when the consumer is slow.
-        io.reactivex.Flowable combined = io.reactivex.Flowable.h(owners, uris.G(new LambdaDispatcher(3, providerFunction)),
+        io.reactivex.Flowable combined = io.reactivex.Flowable.combineLatest(owners, uris.switchMap(new LambdaDispatcher(3, providerFunction)),
                 filterTexts.toFlowable(io.reactivex.BackpressureStrategy.LATEST), new Builders(10));
         Intrinsics.checkNotNullExpressionValue(combined, "combineLatest(...)");
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
@@ -260,7 +260,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         // scheduler before reaching the adapter.
         io.reactivex.Flowable observedInBackground = distinct.observeOn(responseScheduler, false, bufferSize);
         InviteesQuery inviteesQuery = new InviteesQuery(inviteeQuery);
-        io.reactivex.Flowable invitees = observedInBackground.v(new LambdaDispatcher(4, inviteesQuery));
+        io.reactivex.Flowable invitees = observedInBackground.map(new LambdaDispatcher(4, inviteesQuery));
         DataSourceProvider dataSourceProvider = this.rx2Schedulers;
         if (dataSourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");

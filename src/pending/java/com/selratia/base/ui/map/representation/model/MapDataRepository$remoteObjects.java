@@ -33,9 +33,9 @@ public final class MapDataRepository$remoteObjects extends Lambda implements Fun
         // re-run the mapper.
         Observable distinctSpecs = requestSpecs.lift(new rx.internal.operators.OperatorDistinctUntilChanged<>((rx.functions.Func1) keySelector));
         RemoteSpecMapper remoteSpecMapper = new RemoteSpecMapper(mapDataRepository);
-        Observable combinedSources = Observable.combineLatest(selected, distinctSpecs.N(remoteSpecMapper::invoke), CombineSources.INSTANCE::invoke);
+        Observable combinedSources = Observable.combineLatest(selected, distinctSpecs.switchMap(remoteSpecMapper::invoke), CombineSources.INSTANCE::invoke);
         rx.internal.operators.OperatorDistinctUntilChanged distinctOperator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Joins the combined sources with the geo filters taken from the same request specs
-        return Observable.combineLatest(combinedSources.lift(distinctOperator), requestSpecs.w(GeoFiltersSelector.INSTANCE::invoke).lift(distinctOperator), ApplyGeoFilters.INSTANCE::invoke);
+        return Observable.combineLatest(combinedSources.lift(distinctOperator), requestSpecs.map(GeoFiltersSelector.INSTANCE::invoke).lift(distinctOperator), ApplyGeoFilters.INSTANCE::invoke);
     }
 }

@@ -83,7 +83,7 @@ public final class MapSmartListsFilter {
         return queries.map(new MapFunctionAdapter2(ViewportSelector.INSTANCE, 15))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .map(new MapFunctionAdapter2(new MatchingEntityCheck(), 16))
-                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 
     /**
@@ -92,7 +92,7 @@ public final class MapSmartListsFilter {
      */
     public final <T> rx.Observable<T> selectByFilter(rx.Observable<HybridGeoDataSource.MapDataRequestSpec> queries, T value, Function0<? extends rx.Observable<T>> fallback) {
         return observeHasMatchingEntity(queries)
-                .N(new MapFunctionAdapter2(new ConditionalObservable(value, fallback), 18));
+                .switchMap(new MapFunctionAdapter2(new ConditionalObservable(value, fallback), 18));
     }
 
     public final <T> rx.Observable<List<T>> observeHybridSmartLists(Function0<? extends rx.Observable<List<T>>> fallback) {
