@@ -245,7 +245,7 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
                 return new SourcedData<>(response, leadsCounts, summary);
             }
             case 13: {
-                return ((ActionBarFilterByRelation.TaskableType) o).getValue();
+                return ((ActionBarFilterByRelation.TaskableType) o).getTaskableType();
             }
             case 15: {
                 final Cursor cursor = (Cursor) o;
