@@ -11,8 +11,8 @@ import org.joda.time.DateTime
 import filter.ui.ValueSelectionPresenter
 import rx.subjects.BehaviorSubject
 
-class DateRangeFilterUiModel(val filter: ValueSelectionPresenter) : FilterModelBuilder {
-    val rangeSubject: BehaviorSubject<SelectedValues.RangeValues<DateTime>>
+class DateRangeFilterUiModel(@JvmField val filter: ValueSelectionPresenter) : FilterModelBuilder {
+    @JvmField val rangeSubject: BehaviorSubject<SelectedValues.RangeValues<DateTime>>
 
     init {
         // The current value must be a Range, or this cast throws.
