@@ -49,7 +49,7 @@ public final class FileRequestFetcher implements FileFetcher {
         // Starts with one Unit so the state is read once before any change arrives.
         io.reactivex.Flowable changes = this.dataSource.observeUriIterable(arrayListPlus, false).startWith(Unit.INSTANCE).observeOn(this.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
         DownloadTaskFunction downloadTaskFunction = new DownloadTaskFunction(this, downloadRequest);
-        io.reactivex.internal.operators.flowable.FlowableMap mapped = changes.v(new LambdaAdapter(23, downloadTaskFunction));
+        io.reactivex.Flowable mapped = changes.map(new LambdaAdapter(23, downloadTaskFunction));
         io.reactivex.functions.Function selector = io.reactivex.internal.functions.Functions.identity();
         // Repeated equal values are dropped, so only real state changes pass.
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged filtered = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mapped, selector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
