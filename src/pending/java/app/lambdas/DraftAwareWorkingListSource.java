@@ -73,6 +73,6 @@ public final class DraftAwareWorkingListSource implements WorkingListSource {
                 return spec;
             }
         }
-        return this.draftRestoreMode.observe(workingList).w(new FunctionAdapter(24, new VisibilityMapper()));
+        return this.draftRestoreMode.observe(workingList).map(new FunctionAdapter(24, new VisibilityMapper()));
     }
 }
