@@ -27,7 +27,7 @@ public final class AttributeSection {
         attributeSection.getClass();
         // Both sides are null constants, so this check always passes and only the list comparison
         // decides equality.
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.attributes, attributeSection.attributes)) {
