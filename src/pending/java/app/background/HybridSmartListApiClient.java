@@ -96,6 +96,6 @@ public final class HybridSmartListApiClient implements HybridSmartListApi {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         // The work is wrapped in a TaskCallable and subscribed on the background scheduler, so
         // building the request and doing the network call never run on the caller's thread.
-        return Observable.fromCallable(new TaskCallable(0, this, quadeNex)).subscribeOn(this.scheduler.getBackgroundScheduler());
+        return (Observable) Observable.fromCallable(new TaskCallable(0, this, quadeNex)).subscribeOn(this.scheduler.getBackgroundScheduler());
     }
 }
