@@ -57,7 +57,7 @@ public final class SyncAwarenessListDecorator implements ListItemsTransformer {
             final rx.Observable showErrorsObservable = settings.check(BooleanMetadataStorer.Feature2.SYNC_AWARENESS_SHOW_ERRORS_ON_LISTS);
             final rx.Observable headersObservable = syncPostObserver.events
                     .lift(OperatorAsObservable.instance())
-                    .map(new CompositeAdapter(25, new SyncEventFunction(this)))
+                    .map(new CompositeAdapter(25, new SyncStatusPredicate(this)))
                     .lift(OperatorDistinctUntilChanged.instance());
 
             // Emits nothing until all three sources have emitted at least once, then re-emits on
