@@ -83,6 +83,6 @@ public final class UploadRepository2 implements UploadRepository {
         Uri[] urisCopy = Arrays.copyOf(uriArr, uriArr.length);
         Flowable changes = this.uploadIdStore.observeUris(urisCopy, false).startWith(Unit.INSTANCE).observeOn(this.uploadStore.getSecondary(), false, Flowable.bufferSize());
         ChainedFunction chainedFunction = new ChainedFunction(2, query);
-        return changes.map(new UploadFunctions(8, chainedFunction));
+        return changes.map(new LambdaAdapter(8, chainedFunction));
     }
 }
