@@ -89,7 +89,7 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
             Intrinsics.checkNotNullExpressionValue(merged, "merge(...)");
             // Converted with LATEST back-pressure, so rapid clicks keep only the newest pending
             // action.
-            return vj.h_2.i(merged, io.reactivex.BackpressureStrategy.LATEST);
+            return app.reactive.RxUtils.toObservableWithStrategy(merged, io.reactivex.BackpressureStrategy.LATEST);
         } catch (Throwable thrown) {
             // Any throwable, checked ones included, propagates unchanged.
             throw rethrow(thrown);
