@@ -25,7 +25,7 @@ public final class FilterStateMapper extends Lambda<Object> implements Function1
     public final Object invoke(WorkingList workingList) {
         WorkingDataSource workingDataSource = this.$options.dataSource;
         Intrinsics.checkNotNull(workingList);
-        Operation operation = DataSetSpecs.toQuadeNexOrDefault(workingList, workingDataSource.repository).operation;
+        Operation operation = DataSetSpecs.toQuadeNexOrDefault(workingList, workingDataSource.repository).filter;
         boolean empty = true;
         // An And with no operations counts as empty, and so does a NoOp.
         if (operation instanceof And) {
