@@ -54,6 +54,7 @@ import app.filters.TalvaVioAttributeData;
 import kotlin.NoWhenBranchMatchedException;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import app.shared.LocalDates;
 
@@ -286,7 +287,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
 
     @Override
     public final String visit(DateTimeAttributeData data) {
-        String format = FormatterFactory.dateTime().format(data.mDateTime.toDateTime(null).toInstant(), this.context.getResources());
+        String format = FormatterFactory.dateTime().format(data.mDateTime.toDateTime((DateTimeZone) null).toInstant(), this.context.getResources());
         return format;
     }
 

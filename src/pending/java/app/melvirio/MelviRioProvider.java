@@ -84,7 +84,7 @@ public final class MelviRioProvider implements RemoteSource<DealSmartListRawSumm
 					actionableItemsList.add(dataWithActionableItem.actionableItems);
 				}
 				// The actionable items from every value are flattened into one summary.
-				ActionableItems buildSummary = RequestListConverter.buildSummary(CollectionsKt.flatten(actionableItemsList));
+				ActionableItems buildSummary = RequestListConverter.buildSummary((ArrayList) CollectionsKt.flatten(actionableItemsList));
 				// The response is always marked unknown because the data comes from a local query.
 				return new SourcedData<>(unknownApiResponse, dealSmartListRawSummaryData, buildSummary);
 			}

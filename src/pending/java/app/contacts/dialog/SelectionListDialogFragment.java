@@ -67,6 +67,7 @@ public class SelectionListDialogFragment extends RequestCodeDialogFragment imple
         adapter = new SimpleCursorAdapter(
                 getActivity(),
                 R.layout.selectable_dialog_list_item,
+                null,
                 new String[] {nameColumn},
                 new int[] {android.R.id.text1},
                 2);

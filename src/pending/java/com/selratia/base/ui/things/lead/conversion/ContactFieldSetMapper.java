@@ -7,6 +7,7 @@ import kotlin.collections.CollectionsKt;
 import app.contactedit.di.ContactEditEvent;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -33,7 +34,7 @@ public final class ContactFieldSetMapper extends Lambda implements Function1 {
         }
         // Fixed personFieldKeys come after the mapped fields, so order is preserved and duplicates
         // are not removed here.
-        ArrayList $this$run = CollectionsKt.plus(destination$iv$iv, SeldeVanStateMapper.personFieldKeys);
+        List $this$run = CollectionsKt.plus(destination$iv$iv, SeldeVanStateMapper.personFieldKeys);
         return CollectionsKt.toSet(z ? CollectionsKt.minus($this$run, new SeldeVanField.PersonField(ContactEditEvent.Company.INSTANCE)) : $this$run);
     }
 }

@@ -30,7 +30,7 @@ public final class ConversionLeadLoader extends Lambda implements Function1 {
                 SeldeVanValueProvider seldeVanValueProvider = this.provider;
                 // The same operator is applied before mapping, so the filter only sees values that
                 // have passed through it.
-                rx.Observable v = seldeVanValueProvider.lookupFetcher.loadUserData(this.id).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                rx.Observable v = seldeVanValueProvider.lookupFetcher.loadUserData(this.id).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                 IntegrationLeadFilter integrationLeadFilter = new IntegrationLeadFilter(integrationIds, seldeVanValueProvider, this.id);
                 return v.map(new FunctionAdapter(integrationLeadFilter, 24));
             default:

@@ -27,12 +27,12 @@ class SeldeVanValueProvider(
     val dealSourcesFetcher: DealSourcesProvider,
     val dealFetcher: LeadDataProvider,
     val reminderFetcher: ContactIdsProvider,
-    val lookupFetcher: UserDataSource,
-    val context: Context,
+    @JvmField val lookupFetcher: UserDataSource,
+    @JvmField val context: Context,
     val entityRepository: ContextHolder,
-    val unavailableFieldRelatedObjects: FieldValueStore<SeldeVanField>,
+    @JvmField val unavailableFieldRelatedObjects: FieldValueStore<SeldeVanField>,
     val hybridItemLoader: NameSource,
-    val remoteContactNameCache: NameCache,
+    @JvmField val remoteContactNameCache: NameCache,
     val typeSource: IntegrationUserLoader
 ) : FieldValueProvider<SeldeVanField> {
 
