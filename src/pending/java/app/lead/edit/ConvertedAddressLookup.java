@@ -33,7 +33,7 @@ public final class ConvertedAddressLookup extends Lambda implements Function1 {
         // and an empty name is returned so the stream keeps going.
         if (summary == null) {
 
-            FieldValueStore store = form.unavailableRelatedObjects;
+            FieldValueStore store = form.unavailableFieldRelatedObjects;
             GalsaRaEvent field = GalsaRaEvent.Owner.INSTANCE;
             Pair pair = new Pair(field, new FieldValue.LongValue(leadId));
             store.updateFieldValue(pair);

@@ -22,13 +22,13 @@ class FieldValueLoader(
     val lookupSource: ResolverHolder,
     val listSource: SubjectContextHolder,
     val longValueRepository: UserDataSource,
-    val fieldRepository: LeadEditorDependencies,
+    @JvmField val fieldRepository: LeadEditorDependencies,
     val booleanSource: TransferPermissionChecker,
-    val unavailableFieldRelatedObjects: FieldValueStore<GalsaRaEvent>,
+    @JvmField val unavailableFieldRelatedObjects: FieldValueStore<GalsaRaEvent>,
     val pendingValues: LeadRepository,
     val contactSource: SubjectResolverHolder,
-    val commonRepository: IntegrationUserLoader,
-    val context: Context
+    @JvmField val commonRepository: IntegrationUserLoader,
+    @JvmField val context: Context
 ) : FieldValueProvider<GalsaRaEvent> {
 
     /**

@@ -60,7 +60,7 @@ public final class LeadSaveHandler extends Lambda implements Function1 {
             Observable queryForAccessChange = changes.map(new FunctionAdapter(13, accessLoader))
                     .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
             EntityType type = EntityType.LEAD;
-            Observable distributions = host.commonRepository.distributionsFor(type);
+            Observable distributions = host.commonRepository.getUserIdsForDistribution(type);
             SectionsBuilder sectionsBuilder = new SectionsBuilder(boolSuccess, host);
             // Emits again when either the access query or the distributions change. The pair's
             // flag is always true in this branch.

@@ -123,14 +123,14 @@ public final class CustomFieldValuesMapper extends Lambda implements Function1 {
                     case 5: {
                         // The parser is lazy and is obtained only for date types. A string that
                         // does not parse yields a null value.
-                        DateTime orNull = (DateTime) ((DateTimeParser) lazy.getValue()).parse(customFieldRow.value()).h();
+                        DateTime orNull = (DateTime) ((DateTimeParser) lazy.getValue()).parse(customFieldRow.value()).orNull();
                         if (orNull != null) {
                             valueMapByLocalId = new FieldValue.DateValue(orNull.toLocalDate());
                         }
                         break;
                     }
                     case 6: {
-                        DateTime orNull2 = (DateTime) ((DateTimeParser) lazy.getValue()).parse(customFieldRow.value()).h();
+                        DateTime orNull2 = (DateTime) ((DateTimeParser) lazy.getValue()).parse(customFieldRow.value()).orNull();
                         if (orNull2 != null) {
                             valueMapByLocalId = new FieldValue.DateTimeValue(orNull2.toLocalDateTime());
                         }
