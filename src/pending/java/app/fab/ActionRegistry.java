@@ -265,7 +265,7 @@ public final class ActionRegistry {
 
         @Subscribe
         public void onDataLoaded(CollaborationData collaborationData) {
-            List<Participation> participants = collaborationData.participants;
+            List<Participation> participants = collaborationData.collaborators;
             // A list that is not a collection gets a starting capacity of 10; the size is only a
             // hint.
             ArrayList<Long> participantIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(participants, 10));
@@ -347,7 +347,7 @@ public final class ActionRegistry {
             Intent intent = new Intent(this.activity, ChildCompanyPickActivity.class);
             // The company id comes from the current uri, with no remote part. Request code 6 is
             // also used by the product picker.
-            this.activity.startActivityForResult(intent.putExtra("extra_company_id", (Parcelable) new HybridId(ContactUris.getIdFromUri(this.uri), (String) null)), 6);
+            this.activity.startActivityForResult(intent.putExtra("extra_company_id", (Parcelable) new HybridId(ContactUris.getIdFromUri(this.uri), (Long) null)), 6);
         }
     }
 
@@ -393,7 +393,7 @@ public final class ActionRegistry {
             Intent intent = new Intent(this.activity, PeoplePickActivity.class);
             Activity activity2 = this.activity;
             // Request code 5 is shared with the catalog branch of PickProductAction.
-            activity2.startActivityForResult(intent.putExtra("extra_company_id", (Parcelable) new HybridId(ContactUris.getIdFromUri(this.uri), (String) null)), 5);
+            activity2.startActivityForResult(intent.putExtra("extra_company_id", (Parcelable) new HybridId(ContactUris.getIdFromUri(this.uri), (Long) null)), 5);
         }
     }
 
