@@ -8,7 +8,7 @@ import com.selratia.base.quamelix.androidcontacts.ContactComparator;
 import com.selratia.base.telderen.And;
 import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.Attribute;
-import com.selratia.base.telderen.AttributeNames;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.NoOp;
 import com.selratia.base.telderen.Not;
@@ -36,7 +36,7 @@ public final class ActiveLeadsOperationRewriter implements OperationRewriter {
     public final Operation rewrite(Operation operation) {
         // The visitor rebuilds And, Or and Not nodes with rewritten children, so nested active
         // leads filters are replaced at any depth.
-        return operation.accept(new OperationVisitor() {
+        return (Operation) operation.accept(new OperationVisitor() {
             @Override
             public final Object visitNoOp(NoOp noOp) {
                 return noOp;
@@ -48,7 +48,7 @@ public final class ActiveLeadsOperationRewriter implements OperationRewriter {
                 Boolean isActiveLeadsFilter = (Boolean) filter.getParameter().accept(new ActiveLeadsValueFilter());
                 // Other filters are returned unchanged.
                 if (isActiveLeadsFilter) {
-                    Attribute attribute = new Attribute(AttributeNames.Lead.Fields.Status.INSTANCE, null, 2, null);
+                    Attribute attribute = new Attribute(LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE, null, 2, null);
                     // The ids are read from the repository each time, so the result reflects the
                     // leads loaded at the moment of rewriting.
                     Iterable allLeads = leadRepository.getLeads();
@@ -60,7 +60,7 @@ public final class ActiveLeadsOperationRewriter implements OperationRewriter {
                         }
                     }
                     // The sort fixes the order of ids, so equal lead sets give the same Ids value.
-                    Iterable sorted = (Iterable) CollectionsKt.sortedWith(new ContactComparator(7), qualified);
+                    Iterable sorted = (Iterable) CollectionsKt.sortedWith(qualified, new ContactComparator(7));
                     // The size hint falls back to 10 when the sorted iterable has no known size.
                     ArrayList<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                     for (Stage2 lead : (Iterable<Stage2>) sorted) {
@@ -86,7 +86,7 @@ public final class ActiveLeadsOperationRewriter implements OperationRewriter {
 
             @Override
             public final Object visitNot(Not not) {
-                return new Not(not.getOperation().accept(this));
+                return new Not((Operation) not.getOperation().accept(this));
             }
 
             @Override
