@@ -38,7 +38,7 @@ public final class ConversionDefaultValues implements FieldMerger<SeldeVanField>
 
         // Choice and date changes add no defaults here, and only the general merge applies to
         // them.
-        if (fieldError instanceof FieldError3.ChoicesChange) {
+        if (fieldError instanceof FieldError3.UnsupportedChange) {
         } else if (fieldError instanceof FieldError3.DateChange) {
         } else if (fieldError instanceof FieldError3.FieldKey) {
             SeldeVanField identifier = (SeldeVanField) ((FieldError3.FieldKey) fieldError).key;
@@ -69,7 +69,7 @@ public final class ConversionDefaultValues implements FieldMerger<SeldeVanField>
                 }
             }
         } else {
-            boolean isMultipleAddressChange = fieldError instanceof FieldError3.MultipleAddressChange;
+            boolean isMultipleAddressChange = fieldError instanceof FieldError3.AddressChange;
         }
 
         // The defaults are added last, so they override anything the general merge wrote for the
