@@ -64,9 +64,9 @@ public class ConflictCard extends CallCountsCard implements View.OnClickListener
 
 		final PromptSpinnerAdapter spinnerAdapter = new RecipientSpinnerAdapter();
 		spinnerAdapter.adapter = dropdownAdapter;
-		spinnerAdapter.context = activity;
+		spinnerAdapter.activity = activity;
 		// A prompt position of -1 is passed to the adapter.
-		spinnerAdapter.promptPosition = -1;
+		spinnerAdapter.emptyViewLayoutId = -1;
 		spinnerAdapter.inflater = LayoutInflater.from(activity);
 		spinner.setAdapter(spinnerAdapter);
 		spinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
