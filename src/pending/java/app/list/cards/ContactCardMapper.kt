@@ -79,7 +79,7 @@ class ContactCardMapper : CardItemMapper {
   }
 
   companion object {
-    val INSTANCE = ContactCardMapper()
+    @JvmField val INSTANCE = ContactCardMapper()
 
     /**
      * ContactCountryAttribute appears twice and ContactTitleAttribute is not listed, so title

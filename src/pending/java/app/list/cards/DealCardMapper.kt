@@ -60,7 +60,7 @@ class DealCardMapper(private val currencyFormatter: ResourcesMoneyFormatter) : C
     /**
      * Requested columns; SpecAdjuster adds these to the incoming spec so toItem can read them.
      */
-    val attributes: List<Attribute> = listOf(
+    @JvmField val attributes: List<Attribute> = listOf(
       Attribute(DealNameAttribute.ATTRIBUTE),
       Attribute(DealDecimalValueAttribute.ATTRIBUTE),
       Attribute(DealHotAttribute.ATTRIBUTE),

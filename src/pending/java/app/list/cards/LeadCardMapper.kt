@@ -67,9 +67,9 @@ class LeadCardMapper : CardItemMapper {
   }
 
   companion object {
-    val INSTANCE = LeadCardMapper()
+    @JvmField val INSTANCE = LeadCardMapper()
 
-    val attributes: List<Attribute> = listOf(
+    @JvmField val attributes: List<Attribute> = listOf(
       Attribute(LeadDisplayNameAttribute.ATTRIBUTE),
       Attribute(LeadLastNameAttribute.ATTRIBUTE),
       Attribute(LeadTitleAttribute.ATTRIBUTE),

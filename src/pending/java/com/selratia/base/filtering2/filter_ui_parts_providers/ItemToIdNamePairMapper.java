@@ -22,7 +22,7 @@ public final class ItemToIdNamePairMapper extends Lambda<List<FilterItem.Boolean
         Iterable<LossReasonFilterUiPartsProvider.LossReason> iterable = list;
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (LossReasonFilterUiPartsProvider.LossReason lossReason : iterable) {
-            arrayList.add(new FilterItem.BooleanItem(Long.valueOf(lossReason.getRemoteId()), lossReason.getName()));
+            arrayList.add(new FilterItem.BooleanItem(Long.valueOf(lossReason.getId()), lossReason.getName()));
         }
         return arrayList;
     }

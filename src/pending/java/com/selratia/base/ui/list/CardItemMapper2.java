@@ -33,7 +33,7 @@ public final class CardItemMapper2 extends Lambda<List<ListItem.CardItem>> imple
             // The spec must be non-null; this check runs once per card, so an empty input never
             // triggers it.
             Intrinsics.checkNotNull(quadeNex);
-            final ListItem.CardItem item = converter.convertCardData(quadeNex, cardData);
+            final ListItem.CardItem item = converter.toItem(quadeNex, cardData);
             // Cards the converter maps to null are dropped, so the output can be shorter than the
             // input.
             if (item != null) {
