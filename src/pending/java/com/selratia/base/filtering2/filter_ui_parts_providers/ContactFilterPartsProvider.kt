@@ -19,7 +19,7 @@ import org.chalup.microorm.annotations.Column
 
 class ContactFilterPartsProvider(private val context: Context,
                                  private val loader: LoaderObservable,
-                                 private val attribute: Attribute) : FilterUiPartsProvider {
+                                 @JvmField val attribute: Attribute) : FilterUiPartsProvider {
     data class ContactInfo(
             @Column("id") val id: Long,
             @Column("name") val name: String)

@@ -12,7 +12,7 @@ import app.filter3.FilterValues
 import app.filters.FilterableModel
 import rx.internal.util.ScalarSynchronousObservable
 
-class FilterableModelPartsProvider(private val context: Context,
+class FilterableModelPartsProvider(@JvmField val context: Context,
                                    private val filterableModel: Observable<FilterableModel>,
                                    private val helper: LoaderObservable) : FilterUiPartsProvider {
 

@@ -16,7 +16,7 @@ import app.filter3.FilterValues as SelectedValues
  * Labels selected users by id, or shows a with/without label for a presence filter.
  */
 class UserValuesProvider @JvmOverloads constructor(
-                         private val context: Context,
+                         @JvmField val context: Context,
                          private val cache: LoaderObservable,
                          private val source: UriProvider,
                          private val filter: OptionalFilterType?,
