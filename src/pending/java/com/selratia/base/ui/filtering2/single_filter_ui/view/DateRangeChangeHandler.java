@@ -20,7 +20,7 @@ public final class DateRangeChangeHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         FilterValues.RangeValues rangeValues = (FilterValues.RangeValues) obj;
-        ValueSelectionPresenter filter = this.owner.getFilter();
+        ValueSelectionPresenter filter = this.owner.filter;
         // A fresh RangeValues is built from the incoming bounds rather than reusing the received
         // object.
         FilterValues.RangeValues newRange = new FilterValues.RangeValues<>(rangeValues.from, rangeValues.to);
