@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import filtering.PresenterState;
+import filtering.ui.PresenterState;
 import filtering.ui.UiPartState;
 import app.filter3.FilterUi;
 import kotlin.jvm.internal.Intrinsics;
