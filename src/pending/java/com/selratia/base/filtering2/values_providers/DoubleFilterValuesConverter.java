@@ -39,8 +39,8 @@ public final class DoubleFilterValuesConverter implements ValuesMapper {
             }
 
             return new FilterValues.RangeValues<Double>(
-                    ((DoubleRangeValue) parameter.getValue()).range.f() ? Double.valueOf(((DoubleRangeValue) parameter.getValue()).range.m.k().value) : null,
-                    ((DoubleRangeValue) parameter.getValue()).range.g() ? Double.valueOf(((DoubleRangeValue) parameter.getValue()).range.n.k().value) : null
+                    ((DoubleRangeValue) parameter.getValue()).range.hasLowerBound() ? Double.valueOf(((DoubleRangeValue) parameter.getValue()).range.lowerEndpoint().value) : null,
+                    ((DoubleRangeValue) parameter.getValue()).range.hasUpperBound() ? Double.valueOf(((DoubleRangeValue) parameter.getValue()).range.upperEndpoint().value) : null
             );
         }
 

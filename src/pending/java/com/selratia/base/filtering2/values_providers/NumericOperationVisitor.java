@@ -50,13 +50,13 @@ public final class NumericOperationVisitor extends FilterQueryVisitor {
         if (value instanceof IntegerRangeValue) {
             IntegerRangeValue integerRangeValue = (IntegerRangeValue) value;
             Long upperBound = null;
-            if (integerRangeValue.range.f()) {
-                lowerBound = Long.valueOf(integerRangeValue.range.m.k().value);
+            if (integerRangeValue.range.hasLowerBound()) {
+                lowerBound = Long.valueOf(integerRangeValue.range.lowerEndpoint().value);
             } else {
                 lowerBound = null;
             }
-            if (integerRangeValue.range.g()) {
-                upperBound = Long.valueOf(integerRangeValue.range.n.k().value);
+            if (integerRangeValue.range.hasUpperBound()) {
+                upperBound = Long.valueOf(integerRangeValue.range.upperEndpoint().value);
             }
             return new FilterValues.RangeValues(lowerBound, upperBound);
         }
