@@ -35,10 +35,10 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
                 ExactContainsSpinner spinner = (ExactContainsSpinner) obj;
                 // The key is set first so that selectionSubject and the listener both read the new
                 // key.
-                spinner.setCurrentEntryKey(((ExactContainsSpinner.Entry) spinner.getEntries().get(i)).key);
+                spinner.setCurrentEntryKey(((ExactContainsSpinner.Entry) spinner.getEntries().get(i)).getKey());
                 Object currentEntryKey = spinner.getCurrentEntryKey();
-                spinner.keySubject.onNext(currentEntryKey);
-                Function1 listener = spinner.onItemClickListener;
+                spinner.getSelectionSubject().onNext(currentEntryKey);
+                Function1 listener = spinner.getOnItemClickListener();
                 if (listener != null) {
                     listener.invoke(spinner.getCurrentEntryKey());
                 }
