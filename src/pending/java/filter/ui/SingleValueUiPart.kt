@@ -21,8 +21,8 @@ internal class SingleValueUiPart(
 
     private val parts = singleSelectListUi.possibleValues
     private val filterSource = singleSelectListUi.sectionsBuilder
-    private val identifiersSubject = rx.subjects.PublishSubject.create<SingleFilterUiPartIdentifier>()
-    private val selectionSubject = rx.subjects.BehaviorSubject.create<FilterValues.SingleValue<*>>(
+    @JvmField val identifiersSubject = rx.subjects.PublishSubject.create<SingleFilterUiPartIdentifier>()
+    @JvmField val selectionSubject = rx.subjects.BehaviorSubject.create<FilterValues.SingleValue<*>>(
         initialSelection?.let { it.value as FilterValues.SingleValue<*> } ?: FilterValues.SingleValue(singleSelectListUi.selectedValue)
     )
     /**

@@ -34,10 +34,10 @@ public final class FilterItemClickHandler extends Lambda implements Function1 {
                 FilterItem value = listItemModel.value;
                 Intrinsics.checkNotNullParameter(value, "item");
                 FilterValues.SingleValue selection = new FilterValues.SingleValue<>(value);
-                singleValueUiPart.selection.onNext(selection);
+                singleValueUiPart.selectionSubject.onNext(selection);
                 // The selection is pushed before the change event, so listeners read the new
                 // value.
-                singleValueUiPart.changes.onNext(singleValueUiPart.identifier);
+                singleValueUiPart.identifiersSubject.onNext(singleValueUiPart.identifier);
                 return Unit.INSTANCE;
             }
             default: {
@@ -46,8 +46,8 @@ public final class FilterItemClickHandler extends Lambda implements Function1 {
                 SingleValueUiPart singleValueUiPart = this.builder.state;
                 Intrinsics.checkNotNullParameter(listItemModel.value, "item");
                 FilterValues.SingleValue none = FilterValues.nullValue;
-                singleValueUiPart.selection.onNext(none);
-                singleValueUiPart.changes.onNext(singleValueUiPart.identifier);
+                singleValueUiPart.selectionSubject.onNext(none);
+                singleValueUiPart.identifiersSubject.onNext(singleValueUiPart.identifier);
                 return Unit.INSTANCE;
             }
         }

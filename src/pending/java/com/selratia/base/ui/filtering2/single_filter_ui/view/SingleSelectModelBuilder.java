@@ -32,7 +32,7 @@ public final class SingleSelectModelBuilder implements FilterModelBuilder {
         Intrinsics.checkNotNullParameter(value, "item");
         // Reads the current selection synchronously. A null value means nothing is selected, so no
         // item shows as checked.
-        FilterItem selected = (FilterItem) singleValueUiPart.selection.W().value;
+        FilterItem selected = (FilterItem) singleValueUiPart.selectionSubject.getValue().value;
         // Items are matched by id, so an equal id marks the item as selected even if it is a
         // different instance.
         boolean isSelected = Intrinsics.areEqual(selected != null ? selected.id : null, value.id);
