@@ -7,16 +7,16 @@ import com.selratia.base.ui.search.search_bar.RecentlyVisitedRepository
 import firefly.FireflyContract
 import fux.FuxPreferencesStore
 
-internal class FireflyController(val activity: Activity,
-                                 val searchBar: RecentlyVisitedRepository,
-                                 val fuxPreferences: FuxPreferencesStore,
-                                 val itemCountsReporter: ItemCountRelay,
-                                 val hintsProvider: ContactCountLoader,
-                                 val greetingsModel: RepresentationSwitcherPrefs,
-                                 val sectionHelper: FireflyImpressionsPreferences,
-                                 val tracker: ActivityEntityTypeProvider) : FireflyContract {
+internal class FireflyController(@JvmField val activity: Activity,
+                                 @JvmField val searchBar: RecentlyVisitedRepository,
+                                 @JvmField val fuxPreferences: FuxPreferencesStore,
+                                 @JvmField val itemCountsReporter: ItemCountRelay,
+                                 @JvmField val hintsProvider: ContactCountLoader,
+                                 @JvmField val greetingsModel: RepresentationSwitcherPrefs,
+                                 @JvmField val sectionHelper: FireflyImpressionsPreferences,
+                                 @JvmField val tracker: ActivityEntityTypeProvider) : FireflyContract {
 
-    private var firefly: FireflyLayout? = null
+    @JvmField var firefly: FireflyLayout? = null
 
     fun hide() {
         firefly?.run {

@@ -49,7 +49,7 @@ public final class ItemSelectionHandler extends Lambda implements Function1 {
             case 1: {
                 ItemCountReport itemCountReport = (ItemCountReport) obj;
                 // Reports from the generic list are ignored only on the deal screen.
-                return this.presenter.entityScreen.getEntityType() != EntityType.DEAL || itemCountReport.source != ItemCountScreen.GENERIC_LIST;
+                return this.presenter.tracker.getEntityType() != EntityType.DEAL || itemCountReport.source != ItemCountScreen.GENERIC_LIST;
             }
             default: {
                 Integer count = (Integer) obj;

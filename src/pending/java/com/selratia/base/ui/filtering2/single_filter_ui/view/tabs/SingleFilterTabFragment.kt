@@ -38,7 +38,7 @@ import rx.subscriptions.CompositeSubscription
 class SingleFilterTabFragment : Fragment(), ActionButtonListener {
     private val disposables = CompositeSubscription()
     private lateinit var unbinder: Unbinder
-    private lateinit var controller: BaseSingleFilterUiController
+    lateinit var controller: BaseSingleFilterUiController
     private lateinit var emptyHelper : LongRunningOperationToolbar
 
 
