@@ -2377,4 +2377,20 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final contacts2.ContactsWorkScheduler contactsIntegration() {
         return workManager();
     }
+
+    // Members that the component pieces read (part 0).
+
+    /**
+     * The remote-to-local id lookup over the provider that the note details, visit and edit screens
+     * hand their loaders: a new one for each caller, as the engage factories build theirs (kind 6).
+     */
+    public static CachedFetcher createContentSyncer(ApplicationComponentImpl component) {
+        return new CachedFetcher(component.getContactRepository(), component.getContentResolver(),
+                app.injection.SingletonProviders.provideRx2Schedulers(component.singletonModule), 6, false);
+    }
+
+    /** The markdown renderer that the note screens format note bodies with: a new one for each screen. */
+    public static notification.CompanyRelations createBadgeSource(ApplicationComponentImpl component) {
+        return new notification.CompanyRelations(new app.markdown.MarkdownRenderers(component.getContext()));
+    }
 }

@@ -1,7 +1,6 @@
 package com.selratia.base;
 
 import kotlin.collections.CollectionsKt;
-import android.accounts.Account;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -11,7 +10,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcel;
 import android.os.RemoteException;
 import android.telephony.TelephonyManager;
 
@@ -22,11 +20,10 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.files.downloader.DownloadedDocumentsCleaner;
-import com.selratia.base.permissions.inverse.TrackerSet;
 import com.selratia.base.seeker.OnlineSearchMetadata;
 import com.selratia.base.seeker.intents.SearchIntentProvider;
 import com.selratia.base.ui.TagsListActivity;
-import com.selratia.base.ui.details.DetailsState;
+import app.hybrid2.CachedResponse;
 import com.selratia.base.ui.notes.NoteEditFragment;
 import com.selratia.base.ui.notes.NoteEventTracker;
 import com.selratia.base.ui.notes.details.ActivitiesRepository;
@@ -38,9 +35,6 @@ import com.selratia.base.ui.products.model.DiscountFetcherIdProvider;
 import com.selratia.base.ui.things.utils.BooleanMapper;
 import com.selratia.base.util.HasId;
 import com.selratia.base.util.LoaderObservable;
-import com.google.android.gms.internal.auth.v3_2;
-import com.google.android.gms.internal.auth.x3_2;
-import com.google.android.gms.internal.auth.z3_2;
 
 import app.engage.SyncCheck;
 import app.session.TaskTracker;
@@ -50,9 +44,7 @@ import cursors.SafeCursor;
 import cursors.SortOrder;
 import dagger.android.AndroidInjector;
 import app.dispatch2.DispatchLambda;
-import features.FeatureFlag;
 import app.telderen.fetchers.ValueMapper;
-import formatting.ValueFormatter;
 import fux.FuxPreferencesStore;
 import app.injection.SingletonProviders;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,46 +56,39 @@ import app.notes.mentions.MentionsFuxNotSeenPolicy;
 import org.chalup.microorm.MicroOrm;
 import noteedit.ContentResolverDeps;
 import noteedit.NoteFeaturesHolder;
-import pending.PendingTaskRegistry;
 import app.permission.RuntimePermissionsProcessor;
 import playservices.PlayServicesChecker;
+import app.consent.ConsentStore;
+import app.consent.MapsConsentStateModel;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 import app.reactive.AppSchedulers2;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import records.RecordsConfig;
-import records.RecordsRepository;
-import requests.RequestLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.permissions2.RuntimePermissionsSnackbarPresenter;
-import storage.LocalStore;
 import tags.TagActionListener;
 import app.ui.tasks.TagsAdapter;
 import app.ui.tasks.TagsListMode;
-import app.analytics.GatheringReporter;
+import analytics.Analytics;
 import app.voice.PhoneCallStateMonitor;
 import app.voice.CallQueue;
 import app.voice.VoiceClient;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.concurrent.Future;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * One class serves many unrelated roles, selected by kind; each constructor fixes kind and decides
  * what arg, extra and other hold, so a method is only valid for the kind whose constructor stored
  * the types it casts to.
  */
-public final class CachedFetcher implements AndroidInjector, SearchIntentProvider, com.google.android.gms.common.api.internal.RemoteCall, TagActionListener, com.google.android.gms.tasks.OnCompleteListener,
-        rx.functions.Action1, rx.Observer {
+public final class CachedFetcher implements AndroidInjector, SearchIntentProvider, TagActionListener,
+        rx.Observer {
     public int kind;
     public final Object arg;
     public Object extra;
@@ -152,29 +137,11 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
     }
 
     /**
-     * The auth client is not kept; only the account, scope and extras are read later by d.
-     */
-    public CachedFetcher(com.google.android.gms.internal.auth.b_2 authClient, Account account, String scope, Bundle extras) {
-        kind = 8;
-        arg = account;
-        extra = scope;
-        other = extras;
-    }
-
-    /**
-     * Kind 19 keeps a set and two strategies, kind 29 one composite, and every other kind three
-     * empty lists that clearAll empties.
+     * Kind 29 keeps one composite, and every other kind three empty lists that clearAll empties.
      */
     public CachedFetcher(int kind) {
         this.kind = kind;
         switch (kind) {
-            case 19:
-                pl.c_2 libraryStrategy = new pl.c_2();
-                pl.a_2 fallbackStrategy = new pl.a_2();
-                arg = new HashSet();
-                extra = libraryStrategy;
-                other = fallbackStrategy;
-                break;
             case 29:
                 arg = new rx.subscriptions.CompositeSubscription();
                 break;
@@ -202,16 +169,6 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         arg = voiceCalls;
         extra = gsmStateProvider;
         other = voiceClient;
-    }
-
-    /**
-     * The config argument is accepted but never stored.
-     */
-    public CachedFetcher(RecordsRepository repository, ValueFormatter formatter, LocalStore store, RecordsConfig config) {
-        kind = 13;
-        arg = repository;
-        extra = formatter;
-        other = store;
     }
 
     public CachedFetcher(ContentResolver resolver, Uri lookupUri, Uri actionViewBaseUri) {
@@ -243,7 +200,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
     }
 
     public CachedFetcher(RuntimePermissionsSnackbarPresenter snackbarPresenter,
-            RuntimePermissionsProcessor runtimePermissionsProcessor, RequestLauncher requestLauncher) {
+            RuntimePermissionsProcessor runtimePermissionsProcessor, ActivityResultLauncher requestLauncher) {
         kind = 22;
         Intrinsics.checkNotNullParameter(runtimePermissionsProcessor, "runtimePermissionsProcessor");
         arg = snackbarPresenter;
@@ -268,38 +225,6 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
      */
     public CachedFetcher(Intent intent) {
         this(intent.getData(), intent.getAction(), intent.getType(), 15, false);
-    }
-
-    /**
-     * The third tracker backs four controllers (indices 2 and 3 plus two other types); the array
-     * order sets the order in which hasPendingWork checks them. other is a fresh lock object
-     * guarding every later use of the array.
-     */
-    public CachedFetcher(TrackerSet trackers, t2.c_2 callback) {
-        this.kind = 28;
-        Intrinsics.checkNotNullParameter(trackers, "trackers");
-        tw.r_2 firstTracker = (tw.r_2) trackers.first;
-        Intrinsics.checkNotNullParameter(firstTracker, "tracker");
-        u2.a_2 firstController = new u2.a_2(firstTracker, 0);
-        v2.a_2 secondTracker = (v2.a_2) trackers.second;
-        Intrinsics.checkNotNullParameter(secondTracker, "tracker");
-        u2.a_2 secondController = new u2.a_2(secondTracker, 1);
-        tw.r_2 fourthTracker = (tw.r_2) trackers.fourth;
-        Intrinsics.checkNotNullParameter(fourthTracker, "tracker");
-        u2.a_2 fourthController = new u2.a_2(fourthTracker, 4);
-        tw.r_2 thirdTracker = (tw.r_2) trackers.third;
-        Intrinsics.checkNotNullParameter(thirdTracker, "tracker");
-        u2.a_2 thirdController = new u2.a_2(thirdTracker, 2);
-        Intrinsics.checkNotNullParameter(thirdTracker, "tracker");
-        u2.a_2 extraThirdController = new u2.a_2(thirdTracker, 3);
-        Intrinsics.checkNotNullParameter(thirdTracker, "tracker");
-        u2.d_2 stateController = new u2.d_2(thirdTracker);
-        Intrinsics.checkNotNullParameter(thirdTracker, "tracker");
-        u2.b_2[] controllers = {firstController, secondController, fourthController, thirdController,
-                extraThirdController, stateController, new u2.c_2(thirdTracker)};
-        arg = callback;
-        extra = controllers;
-        other = new Object();
     }
 
     /**
@@ -328,7 +253,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservable);
         // Builds a second fetcher from the component for the details loader rather than reusing
         // this one.
-        CachedFetcher cachedFetcher = ApplicationComponentImpl.createCachedFetcher(component);
+        CachedFetcher cachedFetcher = ApplicationComponentImpl.createContentSyncer(component);
         NoteIdProvider noteIdProvider = module.providesNoteFetcherIdProvider(new MentionsFuxDetailsId());
         dagger.internal.Preconditions.checkNotNullFromProvides(noteIdProvider);
         ContentChangeSource changeSource = component.getContentChangeSource();
@@ -357,7 +282,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         instance.noteFeaturesHolder = new NoteFeaturesHolder(analytics);
         Activity activity = module.providesActivity(fragment);
         dagger.internal.Preconditions.checkNotNullFromProvides(activity);
-        GatheringReporter eventTracker = component.eventTrackerProvider.get();
+        Analytics eventTracker = component.analyticsProvider.get();
         instance.noteEventTracker = new NoteEventTracker(activity, eventTracker);
         Activity mentionsActivity = module.providesActivity(fragment);
         dagger.internal.Preconditions.checkNotNullFromProvides(mentionsActivity);
@@ -376,70 +301,15 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
      * The action needs the feature flag, Play services reporting success (0), and a state with
      * both metadata and data.
      */
-    public boolean isActionAvailable(DetailsState state) {
+    public boolean isActionAvailable(CachedResponse state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        boolean enabled = fn.Preconditions.I(((FeatureFlag) ((androidx.appcompat.widget.h_2) extra).n).value());
+        boolean enabled = fn.Preconditions.isEnabled(((ConsentStore) ((MapsConsentStateModel) extra).n).getConsent());
         ((PlayServicesChecker) other).getClass();
         Context context = (Context) arg;
         Intrinsics.checkNotNullParameter(context, "context");
-        boolean servicesAvailable = qm.d_2.d.b(context, qm.e_2.a) == 0;
+        boolean servicesAvailable = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
         boolean hasData = state.metadata != null && state.data != null;
         return enabled && servicesAvailable && hasData;
-    }
-
-    /**
-     * Connects the subscriber to the shared source; the lock release and the flag reset sit in
-     * finally so a failed connect still leaves the operator unlocked and connectable again.
-     */
-    @Override
-    public void call(Object value) {
-        rx.Subscription subscription = (rx.Subscription) value;
-        try {
-            ((rx.internal.operators.g0_2) other).n.a(subscription);
-            rx.internal.operators.g0_2 operator = (rx.internal.operators.g0_2) other;
-            rx.Subscriber subscriber = (rx.Subscriber) arg;
-            rx.subscriptions.CompositeSubscription composite = operator.n;
-            rx.internal.operators.f0_2 disconnect = new rx.internal.operators.f0_2(operator, composite);
-            subscriber.add(rx.subscriptions.BooleanSubscription.create(disconnect));
-            lx.a_2 wrapped = new lx.a_2(operator, subscriber, subscriber, composite);
-            operator.m.Q(wrapped);
-        } finally {
-            ((rx.internal.operators.g0_2) other).p.unlock();
-            ((AtomicBoolean) extra).set(false);
-        }
-    }
-
-    /**
-     * Writes the parcel in the order the remote side reads it: interface token, listener binder,
-     * then a 1 presence marker before each of account and bundle, and the scope string between
-     * them.
-     */
-    @Override
-    public void accept(Object param1, Object param2) throws RemoteException {
-        com.google.android.gms.common.internal.BaseGmsClient daggerComponent = (v3_2) param1;
-        com.google.android.gms.tasks.TaskCompletionSource taskListener = (com.google.android.gms.tasks.TaskCompletionSource) param2;
-        com.google.android.gms.internal.auth.a_2 apiService = (x3_2) daggerComponent.B();
-        z3_2 taskListenerStub = new z3_2(taskListener);
-        Parcel inParcel = Parcel.obtain();
-        inParcel.writeInterfaceToken(apiService.b);
-        int marker = com.google.android.gms.internal.auth.g_2.a;
-        inParcel.writeStrongBinder(taskListenerStub);
-        Account account = (Account) arg;
-        inParcel.writeInt(1);
-        account.writeToParcel(inParcel, 0);
-        inParcel.writeString((String) extra);
-        Bundle bundle = (Bundle) other;
-        inParcel.writeInt(1);
-        bundle.writeToParcel(inParcel, 0);
-        Parcel outParcel = Parcel.obtain();
-        // Both parcels are recycled even when the transaction or readException throws.
-        try {
-            apiService.a.transact(1, inParcel, outParcel, 0);
-            outParcel.readException();
-        } finally {
-            inParcel.recycle();
-            outParcel.recycle();
-        }
     }
 
     /**
@@ -478,44 +348,6 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         Number id = (Long) CollectionsKt.firstOrNull(ids);
         Uri providedString = (Uri) other;
         return id == null ? null : new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(providedString, id.longValue()));
-    }
-
-    /**
-     * Returns false as soon as some controller has a constraint value, reports it unmet, and
-     * tracks this id; true when none do.
-     */
-    public boolean hasPendingWork(String workSpecId) {
-        boolean result = true;
-        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
-        synchronized (other) {
-            u2.b_2[] controllers = (u2.b_2[]) extra;
-            int length = controllers.length;
-            int index = 0;
-            u2.b_2 tracker;
-            while (true) {
-                if (index >= length) {
-                    tracker = null;
-                    break;
-                }
-                tracker = controllers[index];
-                tracker.getClass();
-                Object obj = tracker.d;
-                if (obj != null && tracker.c(obj) && tracker.c.contains(workSpecId)) {
-                    break;
-                }
-                index++;
-            }
-            // The logger call writes nothing; only the null check on tracker decides the result.
-            if (tracker != null) {
-                n2.i_2 logger = n2.i_2.c();
-                int tag = t2.d_2.a;
-                logger.getClass();
-            }
-            if (tracker != null) {
-                result = false;
-            }
-            return result;
-        }
     }
 
     public void scrollRecycler(int resultId) {
@@ -600,32 +432,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
     public rx.Observable observeTasks(Set params) {
         return rx.Observable.fromCallable(new TaskCallable(
                 12, this, (Set) params))
-                .M(((AppSchedulers2) extra).getBackgroundScheduler());
-    }
-
-    /**
-     * The strategy is only null-checked; the path is the app-private lib directory plus the
-     * platform-mapped name.
-     */
-    public File getNativeLibrary(Context context) {
-        ((pl.c_2) extra).getClass();
-        String name = System.mapLibraryName("twilio_voice_android_so");
-        return new File(context.getDir("lib", 0), name);
-    }
-
-    /**
-     * Removes the task under the registry's own lock, then cancels its timer without interrupting
-     * a run in progress.
-     */
-    @Override
-    public void onComplete(com.google.android.gms.tasks.Task completedTask) {
-        PendingTaskRegistry availabilityListener = (PendingTaskRegistry) arg;
-        String taskId = (String) extra;
-        Future scheduledFuture = (ScheduledFuture) other;
-        synchronized (availabilityListener.tasks) {
-            availabilityListener.tasks.remove(taskId);
-        }
-        scheduledFuture.cancel(false);
+                .subscribeOn(((AppSchedulers2) extra).getBackgroundScheduler());
     }
 
     @Override
@@ -695,32 +502,6 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         adapter.notifyDataSetChanged();
     }
 
-    /**
-     * Detaches every controller first, then swaps in the new specs, then reattaches, so no
-     * callback sees a mix of old and new specs.
-     */
-    public void replaceWorkSpecs(Iterable params) {
-        Intrinsics.checkNotNullParameter(params, "workSpecs");
-        synchronized (other) {
-            for (u2.b_2 tracker : (u2.b_2[]) extra) {
-                if (tracker.e != null) {
-                    tracker.e = null;
-                    tracker.e(null, tracker.d);
-                }
-            }
-            for (u2.b_2 tracker2 : (u2.b_2[]) extra) {
-                tracker2.d(params);
-            }
-            for (u2.b_2 tracker3 : (u2.b_2[]) extra) {
-                if (tracker3.e != this) {
-                    tracker3.e = this;
-                    tracker3.e(this, tracker3.d);
-                }
-            }
-            Unit unit = Unit.INSTANCE;
-        }
-    }
-
     @Override
     public void addCurrentTag() {
         ((TagsListActivity) arg).addCurrentTag();
@@ -741,19 +522,4 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         ((rx.functions.Action0) other).call();
     }
 
-    /**
-     * A controller is notified only when it actually had items to clear.
-     */
-    public void clearAllTasks() {
-        synchronized (other) {
-            for (u2.b_2 tracker : (u2.b_2[]) extra) {
-                ArrayList arrayList = tracker.b;
-                if (!arrayList.isEmpty()) {
-                    arrayList.clear();
-                    tracker.a.e(tracker);
-                }
-            }
-            Unit unit = Unit.INSTANCE;
-        }
-    }
 }

@@ -552,7 +552,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.emailSource = new app.visits.minimap.MinimapActivityHolder(activity);
         Context context1 = singleton.getContext();
         app.consent.MapsConsentStateModel settingsHelper1 = singleton.appCompatHelper();
-        formatting.PhoneFormatter phoneFormatter = new formatting.PhoneFormatter();
+        playservices.PlayServicesChecker phoneFormatter = new playservices.PlayServicesChecker();
         // Phone bundle with trailing arguments 3 and false.
         fragment.addressSource = new CachedFetcher(context1, settingsHelper1, phoneFormatter, 3, false);
         com.google.firebase.perf.FirebasePerformance performanceMonitor = module2.provideFirebasePerformance();

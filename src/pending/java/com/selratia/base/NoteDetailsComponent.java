@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 
 import analytics.Analytics;
-import badges.BadgeSource;
+import notification.CompanyRelations;
 import app.injection.SingletonProviders;
 import app.loaders.VisitNotifier;
 import noteedit.NoteFeaturesHolder;
@@ -100,7 +100,7 @@ public final class NoteDetailsComponent {
           NoteDetailsView view = component.viewProvider.get();
           ApplicationComponentImpl appComponent = component.appComponent;
           Context context = appComponent.getContext();
-          BadgeSource badgeSource = ApplicationComponentImpl.createBadgeSource(appComponent);
+          CompanyRelations badgeSource = ApplicationComponentImpl.createBadgeSource(appComponent);
           NoteDetailsDependencies dependencies = new NoteDetailsDependencies(context,
               badgeSource);
           Activity activity = component.fragmentModuleHolder.activityModule.provideActivity();
@@ -127,7 +127,7 @@ public final class NoteDetailsComponent {
           LoaderObservable loaderObservable = module.providesLoaderObservables();
           dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservable);
           ApplicationComponentImpl appComponent = component.appComponent;
-          ContentSyncer contentSyncer = ApplicationComponentImpl.createContentSyncer(appComponent);
+          CachedFetcher contentSyncer = ApplicationComponentImpl.createContentSyncer(appComponent);
           // The note id comes through the module, which gets a ZeroIdentifier to wrap or replace.
           NoteIdProvider noteIdProvider = module.providesNoteFetcherIdProvider(new ZeroIdentifier());
           dagger.internal.Preconditions.checkNotNullFromProvides(noteIdProvider);
