@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.database.ContentObserver;
 import android.net.Uri;
 
-import androidx.appcompat.widget.h_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.filtering.loaders.DispatchPredicate;
@@ -43,7 +42,7 @@ import kotlin.collections.CollectionsKt;
 public final class EntityMergeTagsLoader extends ObservingLoader {
     public final EntityType entityType;
     public final long entityId;
-    public final h_2 mergeTagsChecker;
+    public final MergeTagsChecker mergeTagsChecker;
     public final ImmutableList<MergeTag> mergeTags;
 
     public final ImmutableBiMap tableToModelMap;
@@ -55,7 +54,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
     /**
      * The constructor compiles every tag's query once, so it knows which content URIs to observe.
      */
-    public EntityMergeTagsLoader(FragmentActivity fragmentActivity, List list, EntityType entityType2, long j, MergeTagResolver mergeTagResolver, h_2 mergeTagsChecker) {
+    public EntityMergeTagsLoader(FragmentActivity fragmentActivity, List list, EntityType entityType2, long j, MergeTagResolver mergeTagResolver, MergeTagsChecker mergeTagsChecker) {
         super(fragmentActivity);
         Intrinsics.checkNotNullParameter(fragmentActivity, "context");
         Intrinsics.checkNotNullParameter(entityType2, "entityType");
@@ -120,8 +119,8 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
             Intrinsics.checkNotNull(mergeTag);
             long entityId2 = this.entityId;
 
-            // Only tags that L accepts for this entity type and id are kept.
-            if (this.mergeTagsChecker.L(this.entityType, entityId2, mergeTag)) {
+            // Only tags that the checker accepts for this entity type and id are kept.
+            if (this.mergeTagsChecker.hasValue(this.entityType, entityId2, mergeTag)) {
                 set.add(mergeTag);
             }
         }

@@ -6,7 +6,7 @@ import com.selratia.base.ui.appointments.dagger.AppointmentEditDaggerModule;
 import com.selratia.base.ui.appointments.model.AppointmentSyriFenLoader;
 import appointment.events.AppointmentDraft;
 import app.injection.SingletonProviders;
-import serialization.GsonWrapper;
+import app.permission2.ResourceListParser;
 import analytics.Analytics;
 
 /**
@@ -54,7 +54,7 @@ public final class AppointmentEditComponentImpl {
                     // appointment that module was created for.
                     return (T) new AppointmentSyriFenLoader(applicationComponentImpl.getContext(),
                             self.module.provideAppointmentLocalId(),
-                            new GsonWrapper(SingletonProviders.provideGson(component.singletonModule)),
+                            new ResourceListParser(SingletonProviders.provideGson(component.singletonModule)),
                             applicationComponentImpl.createUuidProvider());
                 }
 

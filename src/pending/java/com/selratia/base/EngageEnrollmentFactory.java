@@ -266,7 +266,7 @@ public final class EngageEnrollmentFactory {
     }
 
     public final LeadContentsFetcher createFetcher() {
-        return new LeadContentsFetcher(new CustomFieldsFetcher(this.component.getContentResolver()), new androidx.appcompat.widget.h_2(new MergeTagResolver(), this.component.getContentResolver(), SingletonProviders.provideMicroOrm(this.component.singletonModule)), createRequestFactory(), this.component.getContactRepository(), SingletonProviders.provideRx2Schedulers(this.component.singletonModule));
+        return new LeadContentsFetcher(new CustomFieldsFetcher(this.component.getContentResolver()), new mergetags2.MergeTagsChecker(new MergeTagResolver(), this.component.getContentResolver(), SingletonProviders.provideMicroOrm(this.component.singletonModule)), createRequestFactory(), this.component.getContactRepository(), SingletonProviders.provideRx2Schedulers(this.component.singletonModule));
     }
 
     public final CachedFetcher createRequestFactory() {

@@ -370,7 +370,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         app.mailmerge.tags.MergeTagResolver sanitizer = new app.mailmerge.tags.MergeTagResolver();
         ContentResolver resolver4 = singleton.contentResolver();
         org.chalup.microorm.MicroOrm microOrm4 = SingletonProviders.provideMicroOrm(singleton.singletonModule);
-        androidx.appcompat.widget.h_2 emailHelper = new androidx.appcompat.widget.h_2(sanitizer, resolver4,
+        mergetags2.MergeTagsChecker emailHelper = new mergetags2.MergeTagsChecker(sanitizer, resolver4,
                 microOrm4);
         // createContentBundle makes a new bundle on each call, so the enrollments, tasks,
         // templates and user fetchers each hold a separate bundle.
@@ -650,7 +650,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.navigator = singleton.analyticsProvider.get();
         fragment.textSanitizer = new app.mailmerge.tags.MergeTagResolver();
-        fragment.emailHelper = new androidx.appcompat.widget.h_2(new app.mailmerge.tags.MergeTagResolver(),
+        fragment.emailHelper = new mergetags2.MergeTagsChecker(new app.mailmerge.tags.MergeTagResolver(),
                 singleton.contentResolver(), SingletonProviders.provideMicroOrm(singleton.singletonModule));
         fragment.threadsDao = new mergetags2.CustomFieldsFetcher(singleton.contentResolver());
         // The feature gate is wrapped in a TaggedValue with tag 10. The threads fragment uses the

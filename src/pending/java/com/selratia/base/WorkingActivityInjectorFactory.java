@@ -22,6 +22,6 @@ public final class WorkingActivityInjectorFactory implements WorkingActivityInje
         // getClass() throws on null, so a bad argument fails before any injector is built.
         WorkingActivity workingActivity = (WorkingActivity) obj;
         workingActivity.getClass();
-        return new WorkingActivityInjector(this.component, workingActivity);
+        return new com.selratia.base.WorkingActivityInjector(this.component, workingActivity);
     }
 }

@@ -2,7 +2,7 @@ package com.selratia.base.engage.fetcher;
 
 import android.net.Uri;
 
-import androidx.appcompat.widget.h_2;
+import mergetags2.MergeTagsChecker;
 
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.functions.Functions;
@@ -42,12 +42,12 @@ import java.util.Set;
  */
 public final class LeadContentsFetcher {
     public final CustomFieldsFetcher contentSource;
-    public final h_2 leadMatcher;
+    public final MergeTagsChecker leadMatcher;
     public final CachedFetcher localIdResolver;
     public final ContentChangeSource database;
     public final DataSourceProvider schedulers;
 
-    public LeadContentsFetcher(CustomFieldsFetcher contentSource, h_2 leadMatcher, CachedFetcher localIdResolver,
+    public LeadContentsFetcher(CustomFieldsFetcher contentSource, MergeTagsChecker leadMatcher, CachedFetcher localIdResolver,
                                ContentChangeSource contentChangeSource, DataSourceProvider schedulers) {
         this.contentSource = contentSource;
         this.leadMatcher = leadMatcher;
@@ -115,7 +115,7 @@ public final class LeadContentsFetcher {
             Iterable<MergeTag> iterable3 = (Set<MergeTag>) distinctValues;
             Collection arrayList4 = new ArrayList();
             for (MergeTag element : iterable3) {
-                if (leadMatcher.L(entityType, longValue, element)) {
+                if (leadMatcher.hasValue(entityType, longValue, element)) {
                     arrayList4.add(element);
                 }
             }

@@ -56,6 +56,7 @@ public class ComposeEmailFragment extends ComposeEmailFragmentBase {
     public GatheringReporter eventTracker;
     public Analytics navigator;
     public app.mailmerge.tags.MergeTagResolver textSanitizer;
+    public mergetags2.MergeTagsChecker emailHelper;
     public app.onboarding.MultiCallback featureGate;
     public CustomFieldsFetcher threadsDao;
 
