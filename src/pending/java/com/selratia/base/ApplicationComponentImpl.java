@@ -2381,13 +2381,40 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     // Members that the component pieces read (part 0).
 
     /**
-     * The remote-to-local id lookup over the provider that the note details, visit and edit screens
-     * hand their loaders: a new one for each caller, as the engage factories build theirs (kind 6).
+     * The users-by-e-mail lookup (CachedFetcher.observeTasks, TaskCallable kind 12: the resolver, the
+     * background schedulers and the row mapper) that the note, mention and visit screens resolve
+     * the people named in a text with: a new one for each caller.
      */
     public static CachedFetcher createContentSyncer(ApplicationComponentImpl component) {
-        return new CachedFetcher(component.getContactRepository(), component.getContentResolver(),
-                app.injection.SingletonProviders.provideRx2Schedulers(component.singletonModule), 6, false);
+        return new CachedFetcher(component.getContentResolver(),
+                app.injection.SingletonProviders.provideRxSchedulers(component.singletonModule),
+                app.injection.SingletonProviders.provideMicroOrm(component.singletonModule), 12, false);
     }
+
+    private mentions.MentionResolver mentionResolver;
+
+    /** The mentions in note and notification texts, resolved to users once and cached: one for the app. */
+    public final synchronized mentions.MentionResolver mentionResolver() {
+        if (mentionResolver == null) {
+            mentionResolver = new mentions.MentionResolver(createBadgeSource(this), createContentSyncer(this));
+        }
+        return mentionResolver;
+    }
+
+    public final dagger.internal.Provider<mentions.MentionResolver> mentionResolverProvider = this::mentionResolver;
+
+    /** The same resolver under the name the notification and list pieces read it by. */
+    public final dagger.internal.Provider<mentions.MentionResolver> reminderStateProvider = this::mentionResolver;
+
+    /** The task reminder notifications that the notifications worker shows: a new notifier for each worker. */
+    public final dagger.internal.Provider<com.selratia.base.notifications.system.TaskReminderNotifier> systemNotificationsProvider =
+            () -> new com.selratia.base.notifications.system.TaskReminderNotifier(getContext(), notificationChannels(),
+                    gatheringReporter(), mentionResolver(), getNotificationManager());
+
+    /** The appointment reminder notifications that the notifications worker shows. */
+    public final dagger.internal.Provider<com.selratia.base.notifications.system.AppointmentReminderNotification> systemNotificationsStoreProvider =
+            () -> new com.selratia.base.notifications.system.AppointmentReminderNotification(getContext(), notificationChannels(),
+                    gatheringReporter(), mentionResolver(), getNotificationManager());
 
     /** The markdown renderer that the note screens format note bodies with: a new one for each screen. */
     public static notification.CompanyRelations createBadgeSource(ApplicationComponentImpl component) {

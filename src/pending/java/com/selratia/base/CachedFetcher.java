@@ -429,7 +429,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         return (io.reactivex.internal.operators.flowable.FlowableMap) flowable.map(new BooleanMapper(8, dispatchLambda));
     }
 
-    public rx.Observable observeTasks(Set params) {
+    public rx.Observable fetchUsers(Set params) {
         return rx.Observable.fromCallable(new TaskCallable(
                 12, this, (Set) params))
                 .subscribeOn(((AppSchedulers2) extra).getBackgroundScheduler());

@@ -24,7 +24,7 @@ import app.workinglist.WorkingListSaveCallback;
 import app.workinglist.WorkingListSaver;
 
 import com.selratia.base.filtering2.FilteringManagerModule;
-import com.selratia.base.telderen.gson.SmartFilterGsonAdapters;
+import com.selratia.base.telderen.gson.TeldeRenGson;
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 import com.selratia.base.ui.map.settings.MapSettingsModule;
 import com.selratia.base.ui.map.settings.model.MapSettingsDataSource;
@@ -108,7 +108,7 @@ public final class MapSettingsSubcomponent {
                 // result is dropped, so any effect can only come from the registration call
                 // itself.
                 com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
-                SmartFilterGsonAdapters.registerAdapters(gsonBuilder);
+                TeldeRenGson.registerTypeAdapters(gsonBuilder);
                 // The built result is not used.
                 gsonBuilder.create();
                 // The serializer gets a no-op working list processor, so the saved operations pass

@@ -48,7 +48,7 @@ import app.notes.mentions.MentionsFuxNotSeenPolicy;
 import app.visits.outcome.VisitDialogPresenter;
 import app.visits.outcome.VisitPicker;
 import app.state.SubjectHolder;
-import prefs.LocationPreferences;
+import app.sync4.CrossProcessSyncStorage;
 import app.injection.SingletonProviders;
 import app.maps.consent2.SettingsStream;
 import visit.daldetor.VisitGeoFabListener;
@@ -209,7 +209,7 @@ public final class MilaTroComponent {
                     DistanceMeasurer distanceCalculator = singletonModule.providesDistanceCalculator();
                     dagger.internal.Preconditions.checkNotNullFromProvides(distanceCalculator);
                     SharedPreferences preferences = appComponent.getPreferences();
-                    LocationPreferences locationPreferences = new LocationPreferences(preferences);
+                    CrossProcessSyncStorage locationPreferences = new CrossProcessSyncStorage(preferences);
                     MilaTroView verificationEventLogger = owner.createEventLogger();
                     AppSchedulers2 verificationSchedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(verificationSchedulers);

@@ -44,7 +44,7 @@ public final class QuameLixServiceInjector extends AppComponentBase {
       com.selratia.base.quamelix.androidcontacts.PhoneTypeOrder phoneTypeOrder =
             new com.selratia.base.quamelix.androidcontacts.PhoneTypeOrder();
       com.selratia.base.quamelix.androidcontacts.EmailTypeOrder emailTypeOrder =
-            new com.selratia.base.quamelix.androidcontacts.EmailTypeOrder(new app.perf.log.Preconditions());
+            new com.selratia.base.quamelix.androidcontacts.EmailTypeOrder(new checks.Preconditions());
       evvato.ContactDetailsResolver detailsResolver = new evvato.ContactDetailsResolver(
             phoneSource, emailSource, phoneTypeOrder, emailTypeOrder);
       com.selratia.base.util.HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
@@ -52,7 +52,7 @@ public final class QuameLixServiceInjector extends AppComponentBase {
       ContentResolver importResolver = component.getContentResolver();
       service.importHandler = new evvato.EvvaToDependencies(detailsResolver, currentUserIdProvider, importResolver);
       service.appConfig = component.recordingProvider.get();
-      rx.RxSchedulers schedulers = singletonModule.provideRx2Schedulers();
+      app.reactive.DataSourceProvider schedulers = singletonModule.provideRx2Schedulers();
       dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
       service.schedulers = schedulers;
       service.pendingQuameLixStore = component.smartListProvider.get();
@@ -74,7 +74,7 @@ public final class QuameLixServiceInjector extends AppComponentBase {
       service.rxSchedulers = app.injection.SingletonProviders.provideRx2Schedulers(component.singletonModule);
       service.notificationManager = component.solleVioStoreProvider.get();
       // Fetched but not assigned, so the only effect is any side effect of the provider's get().
-      analytics.Interactions interactions = component.interactionsProvider.get();
+      app.analytics.GatheringReporter interactions = component.interactionsProvider.get();
       service.scanHelper = component.recordingProvider.get();
    }
 

@@ -110,7 +110,7 @@ public final class NoteDetailsLoader {
                     NoteDetailsLoader loader = NoteDetailsLoader.this;
                     // Looks up the users mentioned in the note content so that NoteData can carry
                     // the mention data.
-                    Observable users = loader.userRepository.fetchAllBy(MentionParser.parseMentions(noteInfo.getContent()));
+                    Observable users = loader.userRepository.fetchUsers(MentionParser.parseMentions(noteInfo.getContent()));
                     NoteDataMapper toDetails = new NoteDataMapper(noteInfo, loader, noteTags);
                     result = users.map(new DispatchingFunction(1, toDetails));
                 }
