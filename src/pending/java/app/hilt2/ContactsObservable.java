@@ -41,6 +41,6 @@ public final class ContactsObservable {
         DataSourceProvider dataSourceProvider = this.scheduler;
         // The queries run on the provider's secondary scheduler, away from the caller's thread;
         // the result is wrapped with shared subscriber and error handlers.
-        return new FlowableDistinctUntilChanged<>(changes.observeOn(dataSourceProvider.getSecondary(), false, Flowable.bufferSize()).map(new DelegatingCallback(27, new ObserveContactsMapper(0, function0))).map(new DelegatingCallback(28, ContactsResultMapper.INSTANCE)), Functions.identity(), ObjectHelper.equalsPredicate());
+        return new FlowableDistinctUntilChanged<>(changes.observeOn(dataSourceProvider.getSecondary(), false, Flowable.bufferSize()).map(new DelegatingCallback(27, new ChainedFunction(0, function0))).map(new DelegatingCallback(28, ToListFunction.INSTANCE)), Functions.identity(), ObjectHelper.equalsPredicate());
     }
 }
