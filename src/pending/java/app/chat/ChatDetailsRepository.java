@@ -2,7 +2,7 @@ package app.chat;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import checks.Preconditions;
+import app.clock.Clock;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
@@ -18,7 +18,7 @@ import org.joda.time.DateTime;
 
 import app.reactive.DataSourceProvider;
 
-import storage.ItemStore;
+import app.crashreport.SettingsStore;
 
 /**
  * Feed item factory for chat entries. It serves cached chat details from disk and refreshes them
@@ -27,10 +27,10 @@ import storage.ItemStore;
 public final class ChatDetailsRepository implements FeedItemFactory<ChatEntry> {
     public final DataSourceProvider scheduler;
     public final ChatApiComponents api;
-    public final ItemStore store;
+    public final SettingsStore store;
     public final ChatPreviewCache cache;
 
-    public ChatDetailsRepository(Preconditions preconditions, DataSourceProvider scheduler, ChatApiComponents api, ItemStore store, ChatPreviewCache cache) {
+    public ChatDetailsRepository(Clock preconditions, DataSourceProvider scheduler, ChatApiComponents api, SettingsStore store, ChatPreviewCache cache) {
         this.scheduler = scheduler;
         this.api = api;
         this.store = store;

@@ -4,7 +4,7 @@ import app.callbacks.CallbackDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.selratia.base.emails.attachments.DialogState;
+import com.selratia.base.emails.attachments.EmailAttachmentFileDirectory;
 import com.selratia.base.files.DocumentsDirectory;
 import com.selratia.base.files.FileDirectory;
 import com.selratia.base.util.Optional;
@@ -53,13 +53,13 @@ public final class DocumentsSizeProvider {
 
     public final DocumentsDirectory files;
 
-    public final DialogState attachmentStore;
+    public final EmailAttachmentFileDirectory attachmentStore;
 
     public final SettingsStore preferences;
 
     public final DataSourceProvider schedulers;
 
-    public DocumentsSizeProvider(DataSourceProvider schedulers, DocumentsDirectory files, DialogState attachmentStore, SettingsStore preferences) {
+    public DocumentsSizeProvider(DataSourceProvider schedulers, DocumentsDirectory files, EmailAttachmentFileDirectory attachmentStore, SettingsStore preferences) {
         this.schedulers = schedulers;
         this.files = files;
         this.attachmentStore = attachmentStore;

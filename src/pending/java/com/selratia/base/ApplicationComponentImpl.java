@@ -2420,4 +2420,9 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public static notification.CompanyRelations createBadgeSource(ApplicationComponentImpl component) {
         return new notification.CompanyRelations(new app.markdown.MarkdownRenderers(component.getContext()));
     }
+
+    /** Reports the steps of the revoked-permissions flow that the calls and texts settings follow. */
+    public final telephony.overlay.PermissionStateHost defaultDialerHelper() {
+        return new telephony.overlay.PermissionFlowReporter(gatheringReporter());
+    }
 }

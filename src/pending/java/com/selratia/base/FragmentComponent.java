@@ -46,15 +46,11 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void injectHomeFragment(home.HomeFragment fragment);
 
-    public abstract void injectMessagesOverviewFragment(screens.MessagesOverviewFragment fragment);
-
     public abstract void injectHiltSupportFragment(app.notifications.NotificationCenterFragment fragment);
 
     public abstract void injectReminderEditFragment(reminders.ReminderEditFragment fragment);
 
     public abstract void injectEmailThreadFragment(com.selratia.base.ui.emails.EmailThreadFragment fragment);
-
-    public abstract void injectDealFeedFragment(screens.DealFeedFragment fragment);
 
     public abstract void injectSettingsFragment(SettingsFragment fragment);
 

@@ -86,7 +86,6 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectStatusFragment(screens.StatusFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.statusRepository = singleton.statusRepositoryProvider.get();
         fragment.syncStatus = singleton.syncStatusProvider.get();
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
     }
@@ -174,12 +173,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectRemindersFragment(reminders.RemindersFragment fragment) {
-        ApplicationComponentImpl singleton;
-        fragment.remindersLoader = new reminders.RemindersLoader(
-                SingletonProviders.provideRx2Schedulers((singleton = singletonComponent).singletonModule),
-                ApplicationComponentImpl.createReminderSource(singleton));
-        // The clock helper pairs a new Clock with the application context.
-        fragment.clockHelper = new androidx.appcompat.widget.h_2(new app.clock.DefaultClock(), singleton.getContext());
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.networkStatus = singleton.networkStatusProvider.get();
     }
@@ -296,7 +290,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void attachFragment(noteedit.NotesListFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.userSession = singleton.userSessionProvider.get();
+        fragment.textProcessor = singleton.mentionResolverProvider.get();
         ContentChangeSource contentChanges = singleton.contentChanges();
         ContentResolver resolver = singleton.contentResolver();
         SingletonModule module = singleton.singletonModule;
@@ -518,7 +512,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         com.selratia.base.permissions.inverse.InversePermissionSource permissionChecker =
                 new com.selratia.base.permissions.inverse.InversePermissionSource(rxUtils3, callBundle, networkStatus,
                         voiceCapabilities);
-        androidx.appcompat.widget.h_2 callActionHelper = new androidx.appcompat.widget.h_2(permissionsCache1,
+        app.callactions.CallActionsChecker callActionHelper = new app.callactions.CallActionsChecker(permissionsCache1,
                 dialerIntents, permissionChecker);
         com.selratia.base.permissions.PermissionsCache permissionsCache4 = module2.providePermissionsCache();
         checks.Preconditions.checkNotNull(permissionsCache4);
@@ -567,8 +561,6 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectStatusDetailsFragment(screens.StatusDetailsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.callState = singleton.callStateProvider.get();
-        fragment.statusRepository = singleton.statusRepositoryProvider.get();
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
     }
 
@@ -669,8 +661,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(CallActionsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.interactions = singleton.eventTrackerProvider.get();
-        fragment.callManager = singleton.callManagerProvider.get();
-        fragment.appointmentsScheduler = singleton.appointmentsScheduler();
+        fragment.calls = singleton.callManagerProvider.get();
+        fragment.deviceInfo = singleton.appointmentsScheduler();
     }
 
     @Override
@@ -691,7 +683,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 singleton.contentChanges(),
                 new app.documentsettings.DocumentsSizeProvider(SingletonProviders.provideRx2Schedulers(singleton.singletonModule),
                         new com.selratia.base.files.DocumentsDirectory(singleton.getContext()),
-                        new com.selratia.base.emails.attachments.DialogState(singleton.getContext()),
+                        new com.selratia.base.emails.attachments.EmailAttachmentFileDirectory(singleton.getContext()),
                         singleton.createSettingsStore()));
         DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
@@ -722,16 +714,6 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
-        fragment.toolbarController = activityComponent.toolbarController();
-    }
-
-    @Override
-    public final void injectMessagesOverviewFragment(screens.MessagesOverviewFragment fragment) {
-        ApplicationComponentImpl singleton = singletonComponent;
-        fragment.eventTracker = singleton.eventTrackerProvider.get();
-        fragment.accountSession = singleton.accountSessionProvider.get();
-        fragment.messagingManager = singleton.messagingManagerProvider.get();
-        fragment.messagingPreferences = singleton.messagingPreferencesProvider.get();
     }
 
     @Override
@@ -835,15 +817,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.userListLoader = singleton.userListLoader();
         fragment.eventTracker = singleton.eventTrackerProvider.get();
-        fragment.remindersScheduler = singleton.remindersScheduler();
     }
 
     @Override
     public final void injectEmailThreadFragment(com.selratia.base.ui.emails.EmailThreadFragment fragment) {
         fragment.emailIntents = new emailintents.EmailIntents(activityComponent.activity);
-        ApplicationComponentImpl singleton = singletonComponent;
-        fragment.messagingManager = singleton.messagingManagerProvider.get();
-        fragment.messagingPreferences = singleton.messagingPreferencesProvider.get();
     }
 
     @Override
@@ -855,18 +833,18 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectDealFeedFragment(screens.DealFeedFragment fragment) {
+    public final void inject(app.communication.CommunicationFeedsFragment fragment) {
         ApplicationComponentImpl singleton;
-        fragment.feedSession = new feeddata.FeedSession((singleton = singletonComponent).userSessionProvider.get(),
+        fragment.modelFactory = new app.events.EventProcessingRouter((singleton = singletonComponent).mentionResolverProvider.get(),
                 SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
-        fragment.messagingManager = singleton.messagingManagerProvider.get();
-        fragment.messagingPreferences = singleton.messagingPreferencesProvider.get();
-        fragment.feedBinder = new feedview.FeedBinder(
-                factories.ModuleProvisions.feedBinderDependency(singleton.singletonModule));
-        fragment.imageLoader = singleton.imageLoaderProvider.get();
+        fragment.localNotifications = singleton.messagingManagerProvider.get();
+        fragment.notificationEvents = singleton.messagingPreferencesProvider.get();
+        fragment.feedModelFactory = new app.timeline.FeedItemFactory(
+                SingletonProviders.provideCollator(singleton.singletonModule));
+        fragment.silentExceptionLogger = singleton.imageLoaderProvider.get();
         fragment.feedRepository = createFeedRepository();
-        fragment.appDirectories = singleton.createSettingsStore();
-        fragment.accountSession = singleton.accountSessionProvider.get();
+        fragment.databaseManager = singleton.databaseManager();
+        fragment.featureFlags = singleton.accountSessionProvider.get();
     }
 
     @Override
@@ -900,8 +878,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         Context context1 = singleton.getContext();
         com.selratia.base.files.DocumentsDirectory fileCache = new com.selratia.base.files.DocumentsDirectory(context1);
         Context context2 = singleton.getContext();
-        com.selratia.base.emails.attachments.DialogState attachmentsCache =
-                new com.selratia.base.emails.attachments.DialogState(context2);
+        com.selratia.base.emails.attachments.EmailAttachmentFileDirectory attachmentsCache =
+                new com.selratia.base.emails.attachments.EmailAttachmentFileDirectory(context2);
         app.crashreport.SettingsStore appDirectories = singleton.createSettingsStore();
         app.documentsettings.DocumentsSizeProvider storageUsage = new app.documentsettings.DocumentsSizeProvider(schedulers3, fileCache,
                 attachmentsCache, appDirectories);
@@ -986,7 +964,6 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectInCallFragment(com.selratia.base.ui.voice.InCallFragment fragment) {
-        fragment.callScreenController = activityComponent.callScreenController();
         fragment.dialerIntents = new com.selratia.base.ui.voice.DialerIntents();
     }
 
@@ -1026,7 +1003,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         api.ApiClient oauthClient = singleton.oauthClient();
         SingletonModule module = singleton.singletonModule;
         Gson gson = SingletonProviders.provideGson(module);
-        feedclient.FeedParser feedParser = new feedclient.FeedParser(gson, tokenStore, oauthClient);
+        app.chat.ChatApiComponents feedParser = new app.chat.ChatApiComponents(gson, tokenStore, oauthClient);
         app.crashreport.SettingsStore appDirectories = singleton.createSettingsStore();
         Gson gson1 = module.provideGson();
         checks.Preconditions.checkNotNull(gson1);
@@ -1040,11 +1017,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 cacheDirectory);
         checks.Preconditions.checkNotNull(fileStorage);
         app.analytics.GatheringReporter eventTracker = singleton.eventTrackerProvider.get();
-        feedclient.FeedCache feedCache = new feedclient.FeedCache(gson1, fileStorage, eventTracker);
-        feedclient.FeedClient feedClient = new feedclient.FeedClient(clock, schedulers, feedParser, appDirectories,
+        app.chat.ChatPreviewCache feedCache = new app.chat.ChatPreviewCache(gson1, fileStorage, eventTracker);
+        app.chat.ChatDetailsRepository feedClient = new app.chat.ChatDetailsRepository(clock, schedulers, feedParser, appDirectories,
                 feedCache);
-        com.selratia.base.feeder.provider.FeedSource feedSource =
-                new com.selratia.base.feeder.provider.FeedSource(feedClient);
+        com.selratia.base.feeder.provider.ClientHolder feedSource =
+                new com.selratia.base.feeder.provider.ClientHolder(feedClient);
         Context context1 = singleton.getContext();
         DataSourceProvider schedulers1 = SingletonProviders.provideRx2Schedulers(module);
         org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(module);
@@ -1112,7 +1089,6 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void injectNotificationPreferencesFragment(notificationsui.NotificationPreferencesFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.navigator = singleton.analyticsProvider.get();
-        fragment.pushSettings = singleton.pushSettingsProvider.get();
     }
 
     @Override
@@ -1150,7 +1126,6 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectCollaboratorPickerFragment(
             com.selratia.base.ui.collaboration.CollaboratorPickerFragment fragment) {
-        fragment.pickerNavigator = createPickerNavigator();
     }
 
     @Override
@@ -1206,6 +1181,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(com.selratia.base.ui.collaboration.CollaboratorsFragment fragment) {
+        fragment.collaboratorsController = new app.participation.AccessRequester(activityComponent.activity,
+                singletonComponent.analyticsProvider.get());
+    }
+
+    @Override
     public final void injectCurrentUserFragment(app.participation.CurrentUserParticipationFragment fragment) {
         fragment.presenter = new app.participation.AccessRequester(activityComponent.activity,
                 singletonComponent.analyticsProvider.get());
@@ -1245,11 +1226,6 @@ public final class FragmentComponentImpl extends FragmentComponent {
     /** The appointment view holds no injected fields. */
     @Override
     public final void onViewBound(com.selratia.base.ui.appointments.view.AppointmentFragment fragment) {
-    }
-
-    @Override
-    public final void inject(app.communication.CommunicationFeedsFragment fragment) {
-        fragment.featureFlags = singletonComponent.accountSessionProvider.get();
     }
 
     /** The e-mail details base injects nothing through this component; it only checks that it has one. */
@@ -1295,30 +1271,30 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 Context context = singleton.getContext();
                 ContentResolver resolver = singleton.contentResolver();
                 notifications.NotificationStateStore notificationsDao = singleton.notificationsStoreProvider.get();
-                com.selratia.base.notifications.NotificationsReader reader =
-                        new com.selratia.base.notifications.NotificationsReader(resolver, notificationsDao);
+                com.selratia.base.notifications.UnseenNotifications reader =
+                        new com.selratia.base.notifications.UnseenNotifications(resolver, notificationsDao);
                 FragmentComponentImpl component = fragmentComponent;
                 ApplicationComponentImpl componentSingleton = component.singletonComponent;
                 org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(componentSingleton.singletonModule);
                 ContentResolver resolver1 = componentSingleton.contentResolver();
-                json.NotificationJson notificationJson = new json.NotificationJson(
+                app.permission2.ResourceListParser notificationJson = new app.permission2.ResourceListParser(
                         SingletonProviders.provideGson(componentSingleton.singletonModule));
-                com.selratia.base.notifications.NotificationsParser parser =
-                        new com.selratia.base.notifications.NotificationsParser(microOrm, resolver1,
+                com.selratia.base.notifications.ReassignmentDependencies parser =
+                        new com.selratia.base.notifications.ReassignmentDependencies(resolver1, microOrm,
                                 notificationJson);
                 ApplicationComponentImpl componentSingleton2 = component.singletonComponent;
                 org.chalup.microorm.MicroOrm microOrm1 = SingletonProviders.provideMicroOrm(componentSingleton2.singletonModule);
                 ContentResolver resolver2 = componentSingleton2.contentResolver();
-                com.selratia.base.notifications.NotificationsArchive archive =
-                        new com.selratia.base.notifications.NotificationsArchive(resolver2, microOrm1);
-                com.selratia.base.notifications.NotificationsPresenter presenter =
-                        new com.selratia.base.notifications.NotificationsPresenter(context);
-                // Each notifications presenter gets its own cache bounded at 10, so entries are
-                // never shared between presenters.
-                presenter.cache = new cache.BoundedCache(10);
-                presenter.reader = reader;
-                presenter.parser = parser;
-                presenter.archive = archive;
+                com.selratia.base.notifications.NotificationDependencies archive =
+                        new com.selratia.base.notifications.NotificationDependencies(resolver2, microOrm1);
+                com.selratia.base.notifications.NotificationCenterLoader presenter =
+                        new com.selratia.base.notifications.NotificationCenterLoader(context);
+                // Each notifications loader gets its own filter (kind 10: the notifications shown
+                // in the center), so filters are never shared between loaders.
+                presenter.clock = new app.filtering.loaders.FilterPredicate(10);
+                presenter.unseenRepository = reader;
+                presenter.dataSource = parser;
+                presenter.dependencies = archive;
                 return (T) presenter;
             }
             // Reached only for id 0, because every nonzero id either returned above or threw.
