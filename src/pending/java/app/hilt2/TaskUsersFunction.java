@@ -67,7 +67,7 @@ public final class TaskUsersFunction extends Lambda implements Function1 {
                         // For an entity target, each permission result is mapped and then switched
                         // into a contacts stream; switchMap drops the previous query whenever
                         // permission is re-emitted.
-                        result = contactsObservable.permissionChecker.checkPermission(entityTarget.uri, permissionAction).map(new DelegatingCallback(24, new ContactsObservableFunction(contactsObservable, 0))).map(new DelegatingCallback(25, new IndexedFunction(29, contactsObservable, ownerId))).switchMap(new DelegatingCallback(26, new ContactsObservableFunction(contactsObservable, 1)));
+                        result = contactsObservable.permissionChecker.observePermissions(entityTarget.uri, permissionAction).map(new DelegatingCallback(24, new ContactsObservableFunction(contactsObservable, 0))).map(new DelegatingCallback(25, new IndexedFunction(29, contactsObservable, ownerId))).switchMap(new DelegatingCallback(26, new ContactsObservableFunction(contactsObservable, 1)));
                         Intrinsics.checkNotNullExpressionValue(result, "switchMap(...)");
                     }
                 }

@@ -828,7 +828,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void injectFragment(EmailSettingsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
-        fragment.emailAddressFetcher = new emailaddress.FragmentInjector();
+        fragment.emailFormatter = new formatting.EmailFormatter();
         fragment.networkInfoProvider = singleton.networkStatusProvider.get();
     }
 
@@ -887,7 +887,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         com.selratia.base.engage.EngageAccountPreferencesHolder featureGate = new com.selratia.base.engage.EngageAccountPreferencesHolder(
                 featureFlags, 3);
         app.features.BooleanMetadataStorer accountSession1 = singleton.accountSessionProvider.get();
-        app.injection.FragmentInjector emailFormatter = new app.injection.FragmentInjector();
+        formatting.EmailFormatter emailFormatter = new formatting.EmailFormatter();
         app.emailsettings.EmailSettingsMetadata emailSettingsState = new app.emailsettings.EmailSettingsMetadata(accountSession1,
                 emailFormatter);
         account.EnvironmentStore userListLoader = singleton.userListLoader();
@@ -909,7 +909,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.analytics = singleton.analyticsProvider.get();
         fragment.interactions = singleton.eventTrackerProvider.get();
-        com.selratia.base.permissions.inverse.PermissionStore permissionStore = singleton.permissionStore();
+        com.selratia.base.permissions.inverse.PermissionQueryResolver permissionStore = singleton.createInversePermissionsController();
         ContentResolver resolver = singleton.contentResolver();
         SingletonModule module = singleton.singletonModule;
         DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(module);
