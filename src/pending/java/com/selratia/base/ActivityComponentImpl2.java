@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.Objects;
 
 import analytics.Analytics;
-import authflow.LoginFlow;
 import app.reporting.periods.BottomSheetGridPresenter;
 import app.engage.SyncPostObserver;
 import app.engage.SyncCheck;
@@ -447,9 +446,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         Preconditions.checkNotNull(singletonModule.provideSessionUuidProvider());
         // The values below are requested but not kept.
         appComponent.getContext();
-        final Object loginFlow = LoginFlow.INSTANCE;
         appComponent.getContentResolver();
-        appComponent.createAccountStore();
         appComponent.getContext();
         appComponent.analyticsProvider.get();
         appComponent.processorProvider.get();
@@ -713,7 +710,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
 
     @Override
     public void onTagsListReady(final TagsListActivity tagsListActivity) {
-        tagsListActivity.tagRepository = SingletonProviders.provideTagRepository(this.appComponent.singletonModule);
+        tagsListActivity.collator = SingletonProviders.provideCollator(this.appComponent.singletonModule);
     }
 
     @Override

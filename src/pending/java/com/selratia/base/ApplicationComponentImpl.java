@@ -2425,4 +2425,20 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final telephony.overlay.PermissionStateHost defaultDialerHelper() {
         return new telephony.overlay.PermissionFlowReporter(gatheringReporter());
     }
+
+    /**
+     * The onboarding's preferences (whether it was visited) with the voice setup check that decides
+     * the voice slide: a new one for each caller.
+     */
+    public final app.onboarding.OnboardingDependencies createVoicePreferences() {
+        Context context = getContext();
+        return new app.onboarding.OnboardingDependencies(getPreferences(), new app.onboarding.VoiceSetupRequiredCheck(
+                sharedState(), new app.shared.DataHolder2(new app.shared.DataHolder2(context, getPreferences()), null), context));
+    }
+
+    /** The onboarding slides the user is shown, chosen once for each onboarding screen. */
+    public final app.onboarding.SlideFilter createVoiceWelcomeFlow() {
+        return new app.onboarding.SlideFilter(getContext(), callLogSettings(), new com.selratia.base.ui.voice.VoiceUserChecks(),
+                createVoicePreferences(), sessionPreferences(), createAutoCompleteAdapter());
+    }
 }

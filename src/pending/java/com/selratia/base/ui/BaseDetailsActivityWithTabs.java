@@ -45,6 +45,7 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
     public BooleanMetadataStorer betaFlags;
     public RecentVisitSink recentlyVisitedRepository;
     public HasId currentUserIdProvider;
+    public details.PermissionsFetcher permissionsFetcher;
     public PermissionsCache permissionsCache;
     public ChangesProcessingContext changesProcessingContext;
     public SettingsStore settingsStore;

@@ -40,4 +40,10 @@ public final class BaseDetailsActivityWithTabsModule {
         Intrinsics.checkNotNullParameter(syncStatusUseCase, "syncStatusUseCase");
         return syncStatusUseCase;
     }
+
+    /** The screen's permissions are fetched through its own loader factory. */
+    public final details.PermissionsFetcher provideBasePermissionsFetcher(LoaderObservableFactory loaderObservableFactory) {
+        Intrinsics.checkNotNullParameter(loaderObservableFactory, "loaderObservableFactory");
+        return new details.PermissionsFetcher(loaderObservableFactory);
+    }
 }

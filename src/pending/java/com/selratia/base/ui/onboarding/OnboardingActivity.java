@@ -26,7 +26,7 @@ import app.onboarding.ElapsedSlideMapper;
 import app.onboarding.LogSlideEventAction;
 import app.onboarding.OnboardingTracker;
 import app.onboarding.OnboardingPagerAdapter;
-import onboardingflow.OnboardingPreferences;
+import app.onboarding.OnboardingDependencies;
 import app.onboarding.SlideActionBus;
 import app.onboarding.SlideActionHandler;
 import app.onboarding.SlideFactory;
@@ -61,7 +61,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
     public final Lazy fuxActionRouterLazy = LazyKt.lazy(new FuxActionRouterProvider());
     public SlideFilter onboardingModel;
     public SlideFactory slideFactory;
-    public OnboardingPreferences onboardingPreferences;
+    public OnboardingDependencies onboardingPreferences;
     public CirclePageIndicator pageIndicator;
     public ViewPager pager;
     public OnboardingTracker interactions;
@@ -108,12 +108,12 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
      * "redirect_intent". That extra must be present, or checkNotNull throws.
      */
     public final void finishWithRedirect() {
-        OnboardingPreferences onboardingPreferences = this.onboardingPreferences;
+        OnboardingDependencies onboardingPreferences = this.onboardingPreferences;
         if (onboardingPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onboardingPreferences");
             throw null;
         }
-        onboardingPreferences.preferences.edit().putBoolean("onboarding_visited", true).apply();
+        onboardingPreferences.sharedPreferences.edit().putBoolean("onboarding_visited", true).apply();
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         Parcelable parcelableExtra = intent.getParcelableExtra("redirect_intent");
