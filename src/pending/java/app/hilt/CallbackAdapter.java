@@ -41,7 +41,6 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import loaders.ListLoader;
 
 import app.locationpicker.CameraEvent;
 
@@ -59,7 +58,7 @@ import sql.WhereClauses;
  * Single adapter for many callback interfaces; id selects which delegate cast and call each method
  * performs, so id and delegate type must match.
  */
-public final class CallbackAdapter implements io.reactivex.functions.Consumer, rx.functions.Func1, rx.functions.Func2, rx.functions.Func3, Function, yq.a_2.a_3, SingleOnSubscribe, com.google.android.gms.tasks.OnCompleteListener, Supplier,
+public final class CallbackAdapter implements io.reactivex.functions.Consumer, rx.functions.Func1, rx.functions.Func2, rx.functions.Func3, Function, SingleOnSubscribe, com.google.android.gms.tasks.OnCompleteListener, Supplier,
         io.reactivex.functions.Function {
     public final int id;
     public final Object delegate;
@@ -71,18 +70,18 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
 
     @Override
     public Object call(Object value) {
-        // Unlisted ids fall to the default branch and assume a ListLoader delegate; a mismatched
+        // Unlisted ids fall to the default branch and assume a Function1 delegate; a mismatched
         // id fails with ClassCastException.
         switch (this.id) {
             case 3:
-                return (List) ((ListProducer) this.delegate).invoke(value);
+                return (List) ((kotlin.jvm.functions.Function1) this.delegate).invoke(value);
             case 9:
                 // Only the delegate is null-checked; the input is passed through unchanged as a
                 // Boolean.
-                Intrinsics.checkNotNullParameter((LocationPickerView.PassThroughFilter) this.delegate, "$tmp0");
+                Intrinsics.checkNotNullParameter((kotlin.jvm.functions.Function1) this.delegate, "$tmp0");
                 return (Boolean) value;
             case 11:
-                return (CameraEvent) ((LocationPickerView.MapStateMapper) this.delegate).invoke(value);
+                return (CameraEvent) ((kotlin.jvm.functions.Function1) this.delegate).invoke(value);
             case 14:
                 SelectorFunction function1 = (SelectorFunction) this.delegate;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
@@ -104,7 +103,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
             case 21:
                 return (Set) ((kotlin.jvm.functions.Function1) this.delegate).invoke(value);
             default:
-                return (List) ((ListLoader) this.delegate).invoke(value);
+                return (List) ((kotlin.jvm.functions.Function1) this.delegate).invoke(value);
         }
     }
 
@@ -114,9 +113,9 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
         // Any id other than 6 treats the delegate as a PipelineIdsMerger.
         switch (this.id) {
             case 6:
-                LocationPickerView.IgnoreBothCombiner ignoreBothCombiner = (LocationPickerView.IgnoreBothCombiner) obj;
+                kotlin.jvm.functions.Function2 ignoreBothCombiner = (kotlin.jvm.functions.Function2) obj;
                 Intrinsics.checkNotNullParameter(ignoreBothCombiner, "$tmp0");
-                return (Unit) ignoreBothCombiner.combine(first, second);
+                return (Unit) ignoreBothCombiner.invoke(first, second);
             default:
                 VisiblePipelinesRepository.PipelineIdsMerger pipelineIdsMerger = (VisiblePipelinesRepository.PipelineIdsMerger) obj;
                 Intrinsics.checkNotNullParameter(pipelineIdsMerger, "$tmp0");
@@ -126,34 +125,24 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
 
     public void callAction(Object value) {
         Object obj = this.delegate;
-        // Ids other than 4, 5, 7 and 8 go to the UpdateAction delegate.
+        // Ids other than 4, 5, 7 and 8 go to the same Function1 delegate.
         switch (this.id) {
             case 4:
-                ((ItemAction) obj).invoke(value);
+                ((kotlin.jvm.functions.Function1) obj).invoke(value);
                 return;
             case 5:
-                ((EventAction) obj).invoke(value);
+                ((kotlin.jvm.functions.Function1) obj).invoke(value);
                 return;
             case 7:
-                ((StateAction) obj).invoke(value);
+                ((kotlin.jvm.functions.Function1) obj).invoke(value);
                 return;
             case 8:
-                ((ChangeAction) obj).invoke(value);
+                ((kotlin.jvm.functions.Function1) obj).invoke(value);
                 return;
             default:
-                ((UpdateAction) obj).invoke(value);
+                ((kotlin.jvm.functions.Function1) obj).invoke(value);
                 return;
         }
-    }
-
-    @Override
-    public void a(yq.b_2 provider) {
-        dq.b_2 proxy = (dq.b_2) this.delegate;
-        // The result of isLoggable is discarded; the call has no effect on the flow.
-        Log.isLoggable("FirebaseCrashlytics", 3);
-        dq.a_2 component = (dq.a_2) provider.get();
-        // Stores the component from the provider into the proxy's holder.
-        proxy.b.set(component);
     }
 
     @Override
