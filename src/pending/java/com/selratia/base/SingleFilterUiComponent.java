@@ -59,8 +59,7 @@ import dagger.internal.Provider;
 import app.brivaro.DealsEffects;
 import app.brivaro.DealsFilterReducer;
 import app.brivaro.DealsStoreFactory;
-import dealfilters.ListSyncProvider;
-import dealfilterui.DealsFilterPresenter;
+import app.brivaro.DealsModule;
 import app.filters5.AttributeFilterResolver;
 import app.filters5.FilterResolver;
 import customfields.CustomFieldsRepository;
@@ -78,7 +77,7 @@ import app.filters6.FilterFactoryProvider;
 import app.filters3.FilterApplier;
 import app.filters3.FilterApplierApi;
 import agenda.map.RuntimePermissionsProvider;
-import preferences.FilterPreferences;
+import app.sync4.CrossProcessSyncStorage;
 import app.lambdas.PreferenceRepresentationStore;
 import app.lambdas.RepresentationStore;
 import app.reactive.AppSchedulers2;
@@ -100,13 +99,13 @@ import filter.ui.RequestOnDemandTransformer;
 import filter.ui.SingleFilterUiPartFactory;
 import filter.ui.SingleFilterUiPresenter;
 import filter.ui.TabTitleFormatter;
-import telderen.DetailsSyncProvider;
+import telderen.state.FilterDependencies;
 import telderen.state.FilterFeature;
-import telderen.FilterListFactory;
+import com.selratia.base.util.gson.TimeFormatSpecialCaseHandler;
 import telderen.state.SmartFilterReducer;
 import app.filtering.nextemail.FilterSmartListState;
 import app.filtering.nextemail.SmartFilterStateDefaults;
-import storage.SyncStorage;
+import app.filters.TeamIdLookup;
 import app.loaders.VisitNotifier;
 import app.attributes3.CardsSource;
 import app.attributes3.WorkingListActions;
@@ -237,8 +236,8 @@ public final class SingleFilterUiComponent {
         Preconditions.checkNotNull(loaderObservables);
         LoaderObservableFactory loaderObservablesFactory = createLoaderObservables();
         SharedPreferences preferences = appComponent.getSharedPreferences();
-        FilterPreferences filterPreferences = new FilterPreferences(preferences);
-        SyncStorage syncStorage = appComponent.getSyncStorage();
+        CrossProcessSyncStorage filterPreferences = new CrossProcessSyncStorage(preferences);
+        TeamIdLookup syncStorage = appComponent.createCursorLoader();
         AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
         FilterUiPartsProviderFactory2 uiPartsProviders = singleFilterUiModule.provideFilterUiPartsProviders(new FilterUiPartsProviderFactory(context,
                 identifier, filterableModels, loaderObservables, loaderObservablesFactory, filterPreferences, syncStorage, schedulers));
@@ -346,10 +345,10 @@ public final class SingleFilterUiComponent {
                         SingleFilterUiModule singleFilterUiModule = owner.singleFilterUiModule;
                         DefinitionsValidator tabsResolver = singleFilterUiModule.provideIsFilterWithTabsResolver(new FilterDefinitionValidator());
                         Preconditions.checkNotNull(tabsResolver);
-                        // Lazy wrappers postpone building either view until the factory picks one.
+                        // Cached providers postpone building either view until the factory picks one.
                         // So only the kind this filter needs, with tabs or without, is built.
-                        Lazy singleFilterUiView = DoubleCheck.lazy(owner.singleFilterUiView);
-                        Lazy tabsView = DoubleCheck.lazy(owner.tabsView);
+                        Provider singleFilterUiView = DoubleCheck.provider(owner.singleFilterUiView);
+                        Provider tabsView = DoubleCheck.provider(owner.tabsView);
                         DefaultSingleFilterViewFactory defaultViewFactory = new DefaultSingleFilterViewFactory(tabsResolver, singleFilterUiView, tabsView);
                         SingleFilterUiModule module = owner.singleFilterUiModule;
                         SingleFilterViewFactory viewFactory = module.provideViewFactory(defaultViewFactory);
@@ -492,10 +491,10 @@ public final class SingleFilterUiComponent {
                         VisitNotifier visitNotifier = new VisitNotifier(context, 8);
                         Context context1 = appComponent.getContext();
                         ActionButtonLabeler actionButtonResolver = owner.createActionButtonResolver();
-                        DealsFilterPresenter filterPresenter = new DealsFilterPresenter(context1, actionButtonResolver);
+                        filtering.models.FilterPresenter filterPresenter = new filtering.models.FilterPresenter(context1, actionButtonResolver);
                         DealsStoreFactory storeFactory = new DealsStoreFactory();
                         DealsEffects effects = new DealsEffects();
-                        return (T) new ListSyncProvider(syncer, reducer, visitNotifier, filterPresenter, storeFactory, effects);
+                        return (T) new DealsModule(syncer, reducer, visitNotifier, filterPresenter, storeFactory, effects);
                     }
                 case 8:
                     {
@@ -503,7 +502,7 @@ public final class SingleFilterUiComponent {
                         ApplicationComponentImpl appComponent = owner.appComponent;
                         Context context = appComponent.getContext();
                         VisitNotifier visitNotifier = new VisitNotifier(context, 9);
-                        Preconditions preconditions = new Preconditions();
+                        fn.Preconditions preconditions = new fn.Preconditions();
                         SmartFilterReducer reducer = new SmartFilterReducer(preconditions);
                         Context context1 = appComponent.getContext();
                         Context context2 = appComponent.getContext();
@@ -511,8 +510,8 @@ public final class SingleFilterUiComponent {
                         ActionButtonLabeler actionButtonResolver = owner.createActionButtonResolver();
                         FilterSmartListState smartListState = new FilterSmartListState(context1, stateDefaults, actionButtonResolver);
                         FilterFeature feature = new FilterFeature();
-                        FilterListFactory listFactory = new FilterListFactory();
-                        return (T) new DetailsSyncProvider(syncer, visitNotifier, reducer, smartListState, feature, listFactory);
+                        TimeFormatSpecialCaseHandler listFactory = new TimeFormatSpecialCaseHandler();
+                        return (T) new FilterDependencies(syncer, visitNotifier, reducer, smartListState, feature, listFactory);
                     }
                 default:
                     // Reached only if a provider is built with an index not handled above. The
