@@ -21,12 +21,10 @@ import activitylog.gathering.LogActivityFragment;
 import app.analytics.GatheringReporter;
 import app.bookings2.BookingOrdersUpdater;
 import app.chat.ChatTranscriptionViewHolder;
-import clicks.ClickEventEmitter;
 import kotlin.collections.EmptySet;
 import contentops.ContentUpdate;
 import app.datefilter.DateRangeController;
 import app.datefilter.DateRangeEvent;
-import app.datefilter.DateRangeFilterFragment;
 import app.datefilter.PredefinedDateRange;
 import app.datefilter.PredefinedRangePicker;
 import app.velrafen.VelraFenAction;
@@ -34,12 +32,9 @@ import app.velrafen.VelraFenIntent;
 import app.velrafen.VelraFenIntentFactory;
 import app.deals.ContactFilterController;
 import app.contacts.dialog.SingleChoiceDialogFragment;
-import app.filtering.FilterMenuHandler;
+import app.filtering.AllAnyFilterHandler;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import inputs.PasswordVisibilityHandler;
-import inputs.SearchBar;
-import inputs.SearchInput;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.NoWhenBranchMatchedException;
@@ -50,12 +45,10 @@ import app.analytics.events.DiagnosticsEvent;
 import app.analytics.events.ActionableScreen;
 import app.ixtabex.epoxy.AddSmartListsItem;
 import app.ixtabex.epoxy.WorkingListModel;
-import state.ValueHolder;
-import tasklist.ContactsSection;
+import app.ui.tasks.ContactListAdapter;
 import tasklist.DealsSection;
 import app.ui.tasks.InfoAdapter;
 import provider.uris.CurrentUserTable;
-import viewutils.FuxListener;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.Visit;
@@ -228,9 +221,9 @@ implements View.OnClickListener {
                 return;
             }
             case 7: {
-                FilterMenuHandler filterMenuHandler = (FilterMenuHandler) target;
+                AllAnyFilterHandler filterMenuHandler = (AllAnyFilterHandler) target;
                 Context context = filterMenuHandler.context;
-                TextView allLabel = filterMenuHandler.allLabel;
+                TextView allLabel = filterMenuHandler.chooseLabel;
                 PopupMenu popupMenu = new PopupMenu(context, allLabel, 0);
                 Menu menu = popupMenu.getMenu();
                 popupMenu.getMenuInflater().inflate(R.menu.context_menu_all_any, menu);
@@ -253,87 +246,6 @@ implements View.OnClickListener {
                 controller.setExpanded(!controller.expanded, true);
                 return;
             }
-            case 10: {
-                DateRangeFilterFragment dateRangeFilterFragment = (DateRangeFilterFragment) target;
-                DateRangeController controller = dateRangeFilterFragment.controller;
-                // Clearing both ends before posting means listeners of the CUSTOM event see no
-                // custom range.
-                controller.rangeStart = null;
-                controller.rangeEnd = null;
-                controller.setExpanded(false, true);
-                DateRangeEvent.Type customType = DateRangeEvent.Type.CUSTOM;
-                DateRangeEvent customEvent = new DateRangeEvent(customType, null);
-                controller.eventBus.post(customEvent);
-                PredefinedRangePicker predefinedRangePicker = dateRangeFilterFragment.predefinedRangePicker;
-                predefinedRangePicker.getClass();
-                // Both the custom and the predefined selections are cleared, then one event is
-                // posted for each kind so all listeners reset.
-                predefinedRangePicker.selected = PredefinedDateRange._NONE;
-                BaseAdapter adapter = predefinedRangePicker.adapter;
-                // The picker may not have an adapter yet; the list is only refreshed if it does.
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
-                DateRangeEvent.Type predefinedType = DateRangeEvent.Type.PREDEFINED;
-                DateRangeEvent predefinedEvent = new DateRangeEvent(predefinedType, null);
-                predefinedRangePicker.eventBus.post(predefinedEvent);
-                return;
-            }
-            case 11: {
-                SearchInput searchInput = (SearchInput) target;
-                EditText editText = searchInput.editText;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    // Runs even when the text is null, as long as the field exists.
-                    searchInput.onTextCleared();
-                }
-                return;
-            }
-            case 12:
-                ((SearchBar) target).clearSearch();
-                return;
-            case 13: {
-                PasswordVisibilityHandler handler = (PasswordVisibilityHandler) target;
-                EditText passwordField = handler.passwordField;
-                if (passwordField != null) {
-                    // Read before the transformation changes, since swapping it can move the
-                    // cursor; it is put back afterwards.
-                    int selectionEnd = passwordField.getSelectionEnd();
-                    EditText currentField = handler.passwordField;
-                    // Plain text and any other transformation both switch to masked; only a masked
-                    // field becomes visible.
-                    if (currentField != null && currentField.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        handler.passwordField.setTransformationMethod(null);
-                    } else {
-                        handler.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // A negative value means no selection, so nothing is restored.
-                    if (selectionEnd >= 0) {
-                        handler.passwordField.setSelection(selectionEnd);
-                    }
-                    handler.onVisibilityChanged();
-                }
-                return;
-            }
-            case 14: {
-                ChatTranscriptionViewHolder.MemberJoinViewHolder incomingRatingViewHolder = (ChatTranscriptionViewHolder.MemberJoinViewHolder) target;
-                Intrinsics.checkNotNullParameter(incomingRatingViewHolder, "this$0");
-                TextView actionDate = (TextView) incomingRatingViewHolder.binding.secondaryText;
-                Intrinsics.checkNotNullExpressionValue(actionDate, "chatTranscriptionActionDate");
-                FuxListener.animate(actionDate);
-                return;
-            }
-            case 15: {
-                ChatTranscriptionViewHolder.MemberLeaveViewHolder outgoingRatingViewHolder = (ChatTranscriptionViewHolder.MemberLeaveViewHolder) target;
-                Intrinsics.checkNotNullParameter(outgoingRatingViewHolder, "this$0");
-                TextView actionDate = (TextView) outgoingRatingViewHolder.binding.secondaryText;
-                Intrinsics.checkNotNullExpressionValue(actionDate, "chatTranscriptionActionDate");
-                FuxListener.animate(actionDate);
-                return;
-            }
             case 16: {
                 OpenTaskAction openTaskAction = (OpenTaskAction) target;
                 Intrinsics.checkNotNullParameter(openTaskAction, "$block");
@@ -351,40 +263,25 @@ implements View.OnClickListener {
                 popupMenu.show();
                 return;
             }
-            case 18: {
-                int flags = DealsPickActivity.DEFAULT_FLAGS;
-                DealsPickActivity dealsPickActivity = (DealsPickActivity) target;
-                Intrinsics.checkNotNullParameter(dealsPickActivity, "this$0");
-                VelraFenAction action = VelraFenAction.INSERT;
-                Uri data = dealsPickActivity.getIntent().getData();
-                // Throws if the launching intent carries no data uri; the deal editor needs it as
-                // the insert target.
-                Intrinsics.checkNotNull(data);
-                Boolean remoteCopy = dealsPickActivity.remoteCopy;
-                Long contactId = (Long) ((ValueHolder) dealsPickActivity.contactIdState.holder).get();
-                dealsPickActivity.startActivityForResult(VelraFenIntentFactory.createIntent(new VelraFenIntent(action, data, null, null, null, null, remoteCopy, contactId, null,
-                        false, 1660)), 0);
-                return;
-            }
             case 19: {
                 ((QuantityUpdateAction) target).invoke();
                 return;
             }
             case 20: {
-                ClickEventEmitter clickEventEmitter = (ClickEventEmitter) target;
+                app.working.ui.LocationPermissionFragment clickEventEmitter = (app.working.ui.LocationPermissionFragment) target;
                 Intrinsics.checkNotNullParameter(clickEventEmitter, "this$0");
-                clickEventEmitter.clicks.onNext(Unit.INSTANCE);
+                clickEventEmitter.resultsSubject.onNext(Unit.INSTANCE);
                 return;
             }
             case 21: {
-                ContactsSection.ActionViewHolder actionViewHolder = (ContactsSection.ActionViewHolder) target;
-                GatheringReporter reporter = actionViewHolder.section.reporter;
+                ContactListAdapter.ContactViewHolder actionViewHolder = (ContactListAdapter.ContactViewHolder) target;
+                GatheringReporter reporter = actionViewHolder.section.selectionManager;
                 // Assumes the clicked view belongs to an Activity context; any other context fails
                 // this cast.
                 Activity context = (Activity) view.getContext();
                 ActionableScreen entityKind = ActionableScreen.Contacts;
                 reporter.buildActivityUiReport(context, new DiagnosticsEvent(0, entityKind));
-                ActionableItemsWidget widget = actionViewHolder.widget;
+                ActionableItemsWidget widget = actionViewHolder.actionableItems;
                 // Made visible first so the show animation has something to run on.
                 widget.setVisibility(0);
                 widget.animateVisibility(true).start();
@@ -411,33 +308,8 @@ implements View.OnClickListener {
                 privacyPolicyPagerAdapter.viewModel.handleViewAction(ViewAction.ProceedAction.INSTANCE);
                 return;
             }
-            case 25: {
-                SearchDataEpoxyModel.SearchDataViewHolder searchDataViewHolder = (SearchDataEpoxyModel.SearchDataViewHolder) target;
-                Intrinsics.checkNotNullParameter(searchDataViewHolder, "this$0");
-                Object listener = searchDataViewHolder.onSearchDataClickListener;
-                if (listener == null) {
-                    // Both fields are late set by binding; clicking before bind throws with the
-                    // field name.
-                    Intrinsics.throwUninitializedPropertyAccessException("onSearchDataClickListener");
-                    throw null;
-                }
-                SearchItem.SearchDataItem searchData = searchDataViewHolder.searchData;
-                if (searchData == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("searchData");
-                    throw null;
-                }
-                ((Function1) listener).invoke(searchData);
-                return;
-            }
             case 26: {
                 ((Function0) (Lambda) target).invoke();
-                return;
-            }
-            case 27: {
-                int stable = QuameLixActivity.$stable;
-                QuameLixActivity quameLixActivity = (QuameLixActivity) target;
-                Intrinsics.checkNotNullParameter(quameLixActivity, "this$0");
-                quameLixActivity.clickEvents.onNext(Unit.INSTANCE);
                 return;
             }
             case 28: {

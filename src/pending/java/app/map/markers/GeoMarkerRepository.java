@@ -1,14 +1,15 @@
 package app.map.markers;
 
+import app.geo.entities.GeoDataCache;
 import com.selratia.base.ui.map.representation.MapItem;
 
 public final class GeoMarkerRepository {
 
-    public final HybridLeadsDataSource visitsSource;
+    public final GeoDataCache visitsSource;
     public final GeoMarkerLoader markerLoader;
     public final GeoEntityRepository localVisitsFetcher;
 
-    public GeoMarkerRepository(HybridLeadsDataSource visitsSource, GeoMarkerLoader markerLoader,
+    public GeoMarkerRepository(GeoDataCache visitsSource, GeoMarkerLoader markerLoader,
                                GeoEntityRepository localVisitsFetcher) {
         this.visitsSource = visitsSource;
         this.markerLoader = markerLoader;

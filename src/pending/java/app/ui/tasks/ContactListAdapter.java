@@ -68,6 +68,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public final class ContactViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ActionableItemsWidget actionableItems;
+        /** The adapter the row belongs to; its reporter logs the actionable items' clicks. */
+        public final ContactListAdapter section = ContactListAdapter.this;
         public ContactEntity contact;
         public final ImageView iconView;
         public final TextView nameView;

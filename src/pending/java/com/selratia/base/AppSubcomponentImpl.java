@@ -13,8 +13,8 @@ import android.content.SharedPreferences;
 import api.ApiClient;
 import network.RequestClient;
 
-import c4.LoginApiClient;
-import c4.EnvironmentStoreHolder;
+import app.account.UserClient;
+import app.account.DependencyHolder;
 import app.engage.SyncPostObserver;
 import callbacks.IndexedConsumer;
 import app.notes.filters.FilterRepository;
@@ -50,7 +50,7 @@ import app.currency2.CurrencyNameResolver;
 import app.currency2.CurrencySyncSource;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import data.ErrorLogger;
+import app.reactive.RxUtils;
 import app.http.BaseRequestDecorator;
 import defaults.AuthDefaults;
 import app.injection.SingletonProviders;
@@ -58,7 +58,6 @@ import app.analytics.GatheringReporter;
 import app.seldevan.SeldeVanDependencies;
 import telephony.overlay.CallLoggingPreferences;
 import telephony.overlay.CallOverlayPermissionView;
-import privacy.PrivacyPolicyState;
 import app.session.TaskTracker;
 import app.obnotro.ObnoTroApi;
 import app.obnotro.SyncDataStore;
@@ -162,10 +161,10 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     // The permission source is filled field by field after construction, so all four fields must
     // be set before it is handed on.
     InversePermissionSource permissionSource = new InversePermissionSource();
-    permissionSource.intentDependencies = searchIntentDependencies;
-    permissionSource.syncApi = syncApi;
-    permissionSource.interactions = interactions;
-    permissionSource.dataStore = dataStore;
+    permissionSource.first = searchIntentDependencies;
+    permissionSource.second = syncApi;
+    permissionSource.third = interactions;
+    permissionSource.fourth = dataStore;
     // A second get() from the interactions provider goes straight into QueryParams, separate from
     // the one stored on the permission source.
     GatheringReporter interactions1 = appComponent1.interactionsProvider.get();
@@ -173,7 +172,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     TaskTracker recorder = appComponent1.recordingProvider.get();
     DataSourceProvider rx2Schedulers = singletonModule.provideRx2Schedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(rx2Schedulers);
-    return new QueryParams(permissionSource, interactions1, syncController, recorder, rx2Schedulers);
+    return new QueryParams(permissionSource, interactions1, syncController, recorder, rx2Schedulers, 4);
   }
 
   // Keys are the class names of the view models.
@@ -184,9 +183,9 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     com.google.common.collect.ImmutableMap.Builder builder = com.google.common.collect.ImmutableMap.builderWithExpectedSize(12);
     builder.put("com.selratia.base.auth.AccountCreationViewModel", this.authProvider);
     builder.put("callsummary.CallSummaryViewModel", this.voiceProvider);
-    builder.put("com.selratia.base.ui.settings.currency.f", this.currencySettingsProvider);
+    builder.put("com.selratia.base.ui.settings.currency.CurrencyChangeViewModel", this.currencySettingsProvider);
     builder.put("com.selratia.base.ui.appointments.view.GoogleAccountsViewModel", this.appointmentsViewProvider);
-    builder.put("com.selratia.base.ui.details.k", this.detailsProvider);
+    builder.put("com.selratia.base.ui.details.DetailsSyncViewModel", this.detailsProvider);
     builder.put("app.account.SkuViewModel", this.loginProvider);
     builder.put("app.maps.consent.ConsentViewModel", this.settingsProvider);
     builder.put("com.selratia.base.maps.consent.privacypolicy.viewpager.PrivacyPolicyViewModel", this.privacyPolicyProvider);
@@ -346,7 +345,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(singletonModule);
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
           ContentResolver resolver = appComponent.getContentResolver();
-          return (T)new com.selratia.base.ui.details.k_2(
+          return (T)new com.selratia.base.ui.details.DetailsSyncViewModel(
             syncController, syncStatusHandler, hybridCacheManager, microOrm, rx2Schedulers, resolver
           );
         } 
@@ -365,7 +364,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           dagger.internal.Preconditions.checkNotNullFromProvides(authApiClient);
           ApiEndpoints requestInterceptor = appComponent1.createRequestInterceptor();
           Gson gson = SingletonProviders.provideGson(singletonModule);
-          LoginApiClient authApi = new LoginApiClient(gson, requestInterceptor, authApiClient);
+          UserClient authApi = new UserClient(gson, requestInterceptor, authApiClient);
           AuthenticatorDependencies authenticationManager = appSubcomponentImpl.createAuthenticationManager();
           ZendeskAuth commonZendeskAuth = singletonModule.provideZendeskAuth();
           dagger.internal.Preconditions.checkNotNullFromProvides(commonZendeskAuth);
@@ -374,7 +373,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           ApiClient unauthorizedApiClient = singletonModule.provideUnauthorizedApiClient(okHttp1, new BaseRequestDecorator(context1));
           dagger.internal.Preconditions.checkNotNullFromProvides(unauthorizedApiClient);
           EnvironmentStore environmentSwitcher = appComponent1.environmentStore();
-          EnvironmentStoreHolder environmentHolder = new EnvironmentStoreHolder(environmentSwitcher);
+          DependencyHolder environmentHolder = new DependencyHolder(environmentSwitcher);
           ApplicationComponentImpl appComponent2 = appSubcomponentImpl.appComponent;
           Context context2 = appComponent2.getContext();
           SettingsStore uuidProvider = appComponent2.createUuidProvider();
@@ -396,7 +395,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           // The setup call runs on the io scheduler and its result is observed on the main thread.
           io.reactivex.Single setup = new io.reactivex.internal.operators.single.SingleFromCallable(setupCallable).subscribeOn(rx2Schedulers.getSecondary()).observeOn(rx2Schedulers.getCache());
           IndexedConsumer resultConsumer = new IndexedConsumer(6, viewModel);
-          ErrorLogger errorLogger = ErrorLogger.INSTANCE;
+          RxUtils errorLogger = RxUtils.INSTANCE;
           io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(resultConsumer, errorLogger);
           // Subscribing starts the setup right away; the observer is kept on the view model as its
           // subscription.
@@ -418,7 +417,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         case 7:
         // com.selratia.base.maps.consent.privacypolicy.viewpager.b 
         {
-          PrivacyPolicyState privacyPolicyState = new PrivacyPolicyState();
+          checks.Preconditions privacyPolicyState = new checks.Preconditions();
           app.consent.MapsConsentStateModel autoCompleteAdapter = appComponent.createAutoCompleteAdapter();
           Analytics analytics = appComponent.analyticsProvider.get();
           return (T)new com.selratia.base.maps.consent.privacypolicy.viewpager.PrivacyPolicyViewModel(

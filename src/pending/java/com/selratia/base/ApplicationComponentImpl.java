@@ -2441,4 +2441,19 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return new app.onboarding.SlideFilter(getContext(), callLogSettings(), new com.selratia.base.ui.voice.VoiceUserChecks(),
                 createVoicePreferences(), sessionPreferences(), createAutoCompleteAdapter());
     }
+
+    private com.selratia.base.telderen.AttributeFilterMapper attributeFilterMapper;
+
+    /** The smart-list attributes' filter configurations: one table for the app. */
+    public final synchronized com.selratia.base.telderen.AttributeFilterMapper attributeFilterMapper() {
+        if (attributeFilterMapper == null) {
+            attributeFilterMapper = new com.selratia.base.telderen.AttributeFilterMapper();
+        }
+        return attributeFilterMapper;
+    }
+
+    public final dagger.internal.Provider<com.selratia.base.telderen.AttributeFilterMapper> teldeRenProvider = this::attributeFilterMapper;
+
+    /** The device's screen size that the working screen's launchers decide by. */
+    public final dagger.internal.Provider<ScreenSizeHelper> deviceSettingsProvider = this::mhComponent;
 }

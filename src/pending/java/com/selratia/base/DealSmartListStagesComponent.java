@@ -33,8 +33,10 @@ import app.working.DraftRestoreModeFactory;
 import filters2.SmartFilterCodec;
 import api.ApiClient;
 import app.hybrid2.CacheStore;
+import app.hybrid2.HybridCenterLoader;
 import app.today.widget.CachedResponseStore;
-import hybrid.ResponseCacheExpiration;
+import app.today.widget.CacheValidator;
+import app.today.widget.TodayWidgetMapping;
 import app.hybrid2.ResponseSource;
 import app.hybrid2.ObnoTroSource;
 import app.hybrid2.CentersLoader;
@@ -204,11 +206,10 @@ public final class DealSmartListStagesComponent {
                 Preconditions.checkNotNull(providePipelineConfiguration);
                 CachedResponseStore provideHybridResponseCache = dealSmartListStagesControllerModule4.provideHybridResponseCache(applicationComponentImpl.createTimelineCache(), applicationComponentImpl.gatheringReporterProvider.get());
                 Preconditions.checkNotNull(provideHybridResponseCache);
-                CacheStore cacheStore = new CacheStore();
-                Object expirationCompanion = ResponseCacheExpiration.Companion;
+                TodayWidgetMapping cacheStore = new TodayWidgetMapping();
                 DefaultClock defaultClock = new DefaultClock();
-                ResponseCacheExpiration responseCacheExpiration = new ResponseCacheExpiration(defaultClock);
-                // The ResultValues takes the response cache, a fresh CacheStore, clock-based
+                CacheValidator responseCacheExpiration = new CacheValidator(defaultClock);
+                // The ResultValues takes the response cache, a fresh account mapping, clock-based
                 // expiration, the value 14 and false.
                 CachedFetcher resultValues = new CachedFetcher(provideHybridResponseCache, cacheStore, responseCacheExpiration, 14, false);
                 VisiblePipelinesSource providePipelinesFetcher = dealSmartListStagesControllerModule4.providePipelinesFetcher(new VisiblePipelinesRepository(provideDealPipelineIdsFetcher, providePipelineConfiguration, resultValues));
@@ -223,10 +224,10 @@ public final class DealSmartListStagesComponent {
                 // The stage counts are built from the local fragment loaders and from remote data
                 // that goes through the network-aware loader, the supported-filters check, the
                 // cached centers and the remote API client.
-                DealCounts dealCounts = new DealCounts();
+                app.deals.stages.DealCountsLoaderFactory dealCounts = new app.deals.stages.DealCountsLoaderFactory();
                 Object repositoryCompanion = CentersRepository.Companion;
-                ConnectivityMonitor connectivityMonitor = applicationComponentImpl.connectivityMonitor();
-                NetworkAwareLoader networkAwareLoader = new NetworkAwareLoader<>(connectivityMonitor);
+                GatheringReporter connectivityMonitor = applicationComponentImpl.getGatheringReporter();
+                HybridCenterLoader networkAwareLoader = new HybridCenterLoader<>(connectivityMonitor);
                 FilterResultMapper<DealCounts> provideSupportedFiltersFetcher = dealSmartListStagesControllerModule4.provideSupportedFiltersFetcher();
                 Preconditions.checkNotNull(provideSupportedFiltersFetcher);
                 ObnoTroSource cachedResponseStore = applicationComponentImpl.cachedResponseStore();
@@ -235,7 +236,7 @@ public final class DealSmartListStagesComponent {
                 DefaultClock defaultClock2 = new DefaultClock();
                 RefreshIntervals refreshIntervals = new RefreshIntervals(defaultClock2);
                 CentersLoader centersLoader = new CentersLoader<>(cachedResponseStore, cacheValidator, refreshIntervals);
-                NetworkState networkState = applicationComponentImpl.networkStateProvider.get();
+                ConnectivityMonitor networkState = applicationComponentImpl.connectivityProvider.get();
                 ApiEndpoints apiEndpoints = applicationComponentImpl.apiEndpoints();
                 GatheringReporter gatheringReporter = applicationComponentImpl.gatheringReporterProvider.get();
                 SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
@@ -255,7 +256,7 @@ public final class DealSmartListStagesComponent {
                 CacheStore cacheValidator2 = applicationComponentImpl.cacheValidator();
                 AppSchedulers2 rxSchedulers2 = singletonModule.provideRxSchedulers();
                 Preconditions.checkNotNull(rxSchedulers2);
-                RemoteSource remoteSource = new RemoteSource<>(networkState, provideApiClient, cacheValidator2, rxSchedulers2);
+                NetworkAwareLoader remoteSource = new NetworkAwareLoader<>(networkState, provideApiClient, cacheValidator2, rxSchedulers2);
                 Fetchers fetchers = new Fetchers<>(networkAwareLoader, provideSupportedFiltersFetcher, centersLoader, remoteSource);
                 Context context = applicationComponentImpl.getContext();
                 Fragment provideFragment = dealSmartListStagesControllerModule4.provideFragment();

@@ -3,7 +3,6 @@ package com.selratia.base;
 import android.content.ContentResolver;
 
 import analytics.Analytics;
-import bindings.EnrolledSequencesRepository;
 import app.ui.bindings.EnrollmentOrdering;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.engage.EngageChangeObserver;
@@ -85,7 +84,7 @@ public final class EnrolledEngageFactory {
             ContentResolver contentResolver2 = factoryComponent.getContentResolver();
             SingletonModule singletonModule = factoryComponent.singletonModule;
             MicroOrm microOrm = SingletonProviders.provideMicroOrm(singletonModule);
-            androidx.appcompat.widget.h_2 leadMatcher = new androidx.appcompat.widget.h_2(mergeTagResolver, contentResolver2, microOrm);
+            mergetags2.MergeTagsChecker leadMatcher = new mergetags2.MergeTagsChecker(mergeTagResolver, contentResolver2, microOrm);
             CachedFetcher requestFactory = factory.createRequestFactory();
             ContentChangeSource contactRepository1 = factoryComponent.getContactRepository();
             DataSourceProvider dataSourceProvider1 = singletonModule.provideRx2Schedulers();
@@ -146,7 +145,7 @@ public final class EnrolledEngageFactory {
                     enrollmentDataFetcher, enrollmentStepFetcher, enrollmentFetcherDependencies,
                     enrollmentStepFetcherDependencies, engageDependencies, nextStepFinder, enrollmentStepQueries,
                     contentResolverHolder);
-            EnrolledSequencesRepository enrolledSequencesRepository = new EnrolledSequencesRepository(sequenceEnrollmentFetcher,
+            app.ui.bindings.EngageDependencies enrolledSequencesRepository = new app.ui.bindings.EngageDependencies(sequenceEnrollmentFetcher,
                     factory.uriRequest);
             // This uses the provider's own component for the schedulers and analytics, while
             // everything above uses factory.component. The two are the same object as passed in by

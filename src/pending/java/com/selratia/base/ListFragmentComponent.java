@@ -30,7 +30,7 @@ import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.google.gson.Gson;
 
-import actions.ActionsPresenter;
+import fab.ActionsPresenter;
 import app.analytics.GatheringReporter;
 import cache.AgeBasedPolicy;
 import cache.CachePolicy;
@@ -468,7 +468,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     LoaderObservable provideLoaderObservables2 = commonCardsModule2.provideLoaderObservables(provideLoaderObservablesFactory3);
                     Preconditions.checkNotNull(provideLoaderObservables2);
                     SmartFilterCodec filterCodec = new SmartFilterCodec();
-                    AttributeFilterMapper mapper = listFragmentComponent.fragmentComponent.attributeFilterMapper.get();
+                    AttributeFilterMapper mapper = listFragmentComponent.fragmentComponent.teldeRenProvider.get();
                     AttributeConfigurationResolver resolver = new AttributeConfigurationResolver(mapper, 0);
                     HybridCardDataSource cardSource = new HybridCardDataSource(provideLoaderObservables2, filterCodec, resolver);
                     CardDataSource cardDataSourceCDS = commonCardsModule2.provideLocalSmartListDataFetcher(cardSource);

@@ -10,8 +10,8 @@ import app.locationpicker2.LocationPickerPresenter;
 import app.locationpicker2.ReverseGeocoderContract;
 import app.map.MarkerFlowFactory;
 import com.selratia.base.ui.map.representation.model.MapDataProvider;
-import locationpicker.LocationPickerModel;
-import locationpicker.LocationPickerMvpView;
+import app.locationpicker.LocationPickerView2;
+import app.locationpicker.LocationPickerView3;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -20,7 +20,7 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import actions.ActionsPresenter;
+import fab.ActionsPresenter;
 import app.engage.SyncCheck;
 import api.ApiClient;
 import cache.AgeBasedPolicy;
@@ -47,7 +47,7 @@ import app.map.markers.GeoDataSourceLoader;
 import app.map.markers.GeoEntityRepository;
 import app.map.markers.GeoMarkerLoader;
 import app.map.markers.GeoMarkerRepository;
-import app.map.markers.HybridLeadsDataSource;
+import app.geo.entities.GeoDataCache;
 import app.map.markers.HybridMapCache;
 import app.map.markers.LastVisitsRepository;
 import app.map.markers.ParsersFactoryHolder;
@@ -78,15 +78,11 @@ import app.permissions2.InteractionsHolder;
 import telderen.worklist.FilterOperationsKt;
 import org.chalup.microorm.MicroOrm;
 import agenda.map.RuntimePermissions;
-import pickercontract.PickerModel;
-import pickercontract.PickerView;
 import app.locationpicker2.DistanceMeasurer;
 import app.locationpicker2.GeocodingComponents;
-import pickermodel.LocationPickerModel;
 import app.locationpicker2.LocationResultStore;
 import app.locationpicker2.MapSettingsReader;
 import app.locationpicker2.ReverseGeocoder;
-import pickerpresenter.LocationPickerPresenter;
 import app.locationpicker3.MapItemsToMarkers;
 import app.injection.SingletonProviders;
 import app.reactive.AppSchedulers2;
@@ -103,7 +99,7 @@ import app.sync4.CrossProcessSyncStorage;
 import app.workinglist.DefaultWorkingListKeyMapper;
 import app.workinglist.WorkingListKeyMapper;
 import app.working.WorkingListRepository;
-import sollevio.WorkingListIdentifierProvider;
+import app.list.filters.WorkingListIdentifierProvider;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.files.FileDirectory;
 import com.selratia.base.filtering2.FilteringManagerModule;
@@ -160,15 +156,15 @@ public final class LocationPickerComponent {
 
     public final ActivityComponentImpl activityComponent;
 
-    public final Provider<PickerView> providesLocationPickerViewProvider;
+    public final Provider<LocationPickerView3> providesLocationPickerViewProvider;
 
-    public final Provider<LocationPickerPresenter> providesLocationPickerPresenterProvider;
+    public final Provider<app.locationpicker3.LocationPickerPresenter> providesLocationPickerPresenterProvider;
 
     public final Provider<CursorLeadsSource> providesLeadsSourceProvider;
 
     public final Provider<ParserFactory> providesAttributeDataParsersFactoryProvider;
 
-    public final Provider<PickerModel> providesLocationPickerPresenter2Provider;
+    public final Provider<LocationPickerView2> providesLocationPickerPresenter2Provider;
 
     public final Provider<GeoEntityRepository> providesVisitAssociationsFetcherProvider;
 
@@ -419,7 +415,7 @@ public final class LocationPickerComponent {
                         Preconditions.checkNotNull(syncActivity);
                         InteractionsHolder networkStats = ApplicationComponentImpl.createNetworkStats(parentAppComponent);
                         CrossProcessSyncStorage syncStorage = new CrossProcessSyncStorage(syncActivity, networkStats);
-                        LocationPickerMvpView view = pickerModule.provideView(new LocationPickerView(activity, manager, actionsPresenter, mapDataAdapter, permissions, syncStorage));
+                        LocationPickerView3 view = pickerModule.provideView(new LocationPickerView(activity, manager, actionsPresenter, mapDataAdapter, permissions, syncStorage));
                         Preconditions.checkNotNull(view);
                         return (T) view;
                     }
@@ -434,8 +430,8 @@ public final class LocationPickerComponent {
                         Preconditions.checkNotNull(target);
                         // The view and the model come from the caching providers for ids 0 and 2,
                         // so the presenter shares them with anyone else who asks this component.
-                        PickerView view = component.providesLocationPickerViewProvider.get();
-                        PickerModel model = component.providesLocationPickerPresenter2Provider.get();
+                        LocationPickerView3 view = component.providesLocationPickerViewProvider.get();
+                        LocationPickerView2 model = component.providesLocationPickerPresenter2Provider.get();
                         MarkerFlowFactory itemAdapter = pickerModule.providesMapItemAdapter(new MapItemsToMarkers());
                         Preconditions.checkNotNull(itemAdapter);
                         GatheringReporter interactions = component.appComponent.interactionsProvider.get();
@@ -446,7 +442,7 @@ public final class LocationPickerComponent {
                         // separately, both over the fragment activity helper.
                         RuntimePermissions permissions = pickerModule.provideLocationPermissions(component.activityComponent.fragmentActivityHelper());
                         Preconditions.checkNotNull(permissions);
-                        return (T) new LocationPickerPresenter(state, target, view, model, itemAdapter, viewportLogger, permissions);
+                        return (T) new app.locationpicker3.LocationPickerPresenter(state, target, view, model, itemAdapter, viewportLogger, permissions);
                     }
                 case 2:
                     {
@@ -512,9 +508,8 @@ public final class LocationPickerComponent {
                                 serverOrm);
                         LocalMapDataRequest localMapData = new LocalMapDataRequest(localObjects,
                                 serverObjects);
-                        Object leadsDataSourceCompanion = HybridLeadsDataSource.Companion;
                         // The first remote loader feeds the marker repository through
-                        // HybridLeadsDataSource. A second remote loader, built below, feeds the
+                        // GeoDataCache. A second remote loader, built below, feeds the
                         // remote leads info fetcher.
                         GeoDataSourceLoader smartListDataSource = component.createSmartListDataSource();
                         // The parser factory comes from the caching provider with id 4. The three
@@ -526,7 +521,7 @@ public final class LocationPickerComponent {
                         SmartFilterCodec reporterCodec = new SmartFilterCodec();
                         HybridErrorReporter errorReporter = new HybridErrorReporter(interactions, reporterCodec);
                         HybridErrorBatchReporter batchReporter = new HybridErrorBatchReporter(errorReporter);
-                        HybridLeadsDataSource leadsDataSource = new HybridLeadsDataSource(batchReporter, smartListDataSource, parsersHolder);
+                        GeoDataCache leadsDataSource = new GeoDataCache(batchReporter, smartListDataSource, parsersHolder);
                         ResponseStore mapItemsCache = component.createMapItemsCache();
                         ParserFactory loaderParserFactory = component.providesAttributeDataParsersFactoryProvider.get();
                         ParsersFactoryHolder loaderParsersHolder = new ParsersFactoryHolder(loaderParserFactory);
@@ -629,7 +624,7 @@ public final class LocationPickerComponent {
                         // Argument order must match the LocationPickerModel constructor. Location,
                         // settings and geocoding come first, then result store, visit mode
                         // preferences, entity types, geo data source and layer setting.
-                        LocationPickerModel model = pickerModule.providesModel(new LocationPickerPresenter(locationProvider, settingsReader, geocodingComponents, resultStore, visitModePreferences, entityTypeProvider, source, setting));
+                        LocationPickerView2 model = pickerModule.providesModel(new LocationPickerPresenter(locationProvider, settingsReader, geocodingComponents, resultStore, visitModePreferences, entityTypeProvider, source, setting));
                         Preconditions.checkNotNull(model);
                         return (T) model;
                     }

@@ -22,7 +22,7 @@ import app.onboarding.MultiCallback;
 import app.clock.DefaultClock;
 import map.clusterdetails.ClusterDetailsDataSource;
 import map.clusterdetails.ClusterDetailsView;
-import clusterviews.ClusteredEntitiesViewState;
+import entitylist.ClusteredEntitiesViewState;
 import app.dataset.QuadeNexStateFetcher;
 import app.dataset.WorkingListViewDataLoader;
 import app.lambdas.WorkingListSource;
@@ -45,7 +45,7 @@ import app.hybrid.RequestHeadersFactory;
 import app.injection.SingletonProviders;
 import app.leads.CursorLeadsSource;
 import app.leads.LeadsSource;
-import leadstatus.LeadStatusesProvider;
+import app.garsaria.ActiveLeadsOperationRewriter;
 import app.location.LocationProvider;
 import telderen.worklist.FilterOperationsKt;
 import app.map.markers.AttributeSource;
@@ -95,7 +95,6 @@ import com.selratia.base.ui.map.representation.model.CacheUsageSource;
 import app.locationpicker2.MapSettingsReader;
 import com.selratia.base.ui.map.settings.model.MapVisitModePreferences;
 import com.selratia.base.util.ScreenHost;
-import com.selratia.base.util.ContextHostObservables;
 import com.selratia.base.util.HasId;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
@@ -159,7 +158,7 @@ public final class MapFragmentComponent {
     FilteringManagerModule filteringManagerModule = this.filteringManagerModule;
     ScreenHost contextHost = filteringManagerModule.provideContextHost();
     // Fails at once if the module returns null, rather than passing null into
-    // ContextHostObservables.
+    // FragmentLoaderObservableFactory.
     dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
     LoaderObservableFactory loaderObservableFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
     dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservableFactory);
@@ -195,8 +194,6 @@ public final class MapFragmentComponent {
         // Id 0: the cluster details view, built on an inflater from the activity module.
         case 0: {
           ClusteredEntitiesModule module = mapComponent.clusteredEntitiesModule;
-          // Reading the companion makes sure the view state class is initialized first.
-          Object viewStateCompanion = ClusteredEntitiesViewState.Companion;
           LayoutInflater inflater = mapComponent.fragmentModuleHolder.activityModule.providesLayoutInflater();
           dagger.internal.Preconditions.checkNotNullFromProvides(inflater);
           ClusteredEntitiesViewState viewState = new ClusteredEntitiesViewState(inflater);
@@ -266,7 +263,7 @@ public final class MapFragmentComponent {
           dagger.internal.Preconditions.checkNotNullFromProvides(hybridContextProvider);
           LeadsSource leadsSource = filteringManagerModule.provideLeadsStatusesFetcher(mapComponent.leadsStatusesFetcherProvider.get());
           dagger.internal.Preconditions.checkNotNullFromProvides(leadsSource);
-          LeadStatusesProvider leadStatusesProvider = new LeadStatusesProvider(leadsSource);
+          ActiveLeadsOperationRewriter leadStatusesProvider = new ActiveLeadsOperationRewriter(leadsSource);
           MultiCallback leadsCallback = new MultiCallback(leadStatusesProvider);
           GeoDataDependencies dependencies = new GeoDataDependencies(attributeSource, sortProvider, hybridContextProvider, leadsCallback);
           Gson gson = singletonModule.provideGson();

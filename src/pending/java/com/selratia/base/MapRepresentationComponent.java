@@ -233,7 +233,7 @@ public final class MapRepresentationComponent {
     /**
      * New on each call. It wraps the fragment the module gives back.
      */
-    public final sollevio.WorkingListSource createWorkingListIdentifierProvider() {
+    public final app.deals.stages.WorkingListSource createWorkingListIdentifierProvider() {
         return dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.provideWorkingListIdentifierProvider(
                 new app.filtering3.FragmentWorkingListProvider(dagger.internal.Preconditions.checkNotNullFromProvides(this.mapRepresentationModule.provideFragment()))));
     }
@@ -326,9 +326,6 @@ public final class MapRepresentationComponent {
                 // providers at each place they appear.
                 case 2: // com.selratia.base.ui.map.representation.MapViewModel
                 {
-                    // Static reads kept for their class-initialization side effect.
-                    Object entitiesDataSourceCompanion = geodata.HybridEntitiesDataSource.Companion;
-                    Object visitModePreferencesCompanion = com.selratia.base.ui.map.settings.model.MapVisitModePreferences.Companion;
                     // Three MapSmartListsFilter objects and several MapSettingsDataSource objects
                     // are built in this case. Each wraps its own reader and key provider, so
                     // settings state held in those objects is not shared between them.
@@ -345,40 +342,40 @@ public final class MapRepresentationComponent {
                                                             this.mapComponent.createLoaderObservablesFactory(),
                                                             app.injection.SingletonProviders.provideMicroOrm(this.mapComponent.appComponent.singletonModule),
                                                             new filters2.SmartFilterCodec()),
-                                                    new com.selratia.base.ui.map.representation.model.ServerObjectsSource(
+                                                    new com.selratia.base.ui.map.representation.model.MarkerLoaders(
                                                             this.mapComponent.createLoaderObservablesFactory(),
                                                             app.injection.SingletonProviders.provideMicroOrm(this.mapComponent.appComponent.singletonModule))),
-                                            new geodata.HybridGeoDataRepository(
-                                                    new geodata.HybridEntitiesDataSource(
+                                            new app.map.markers.GeoMarkerRepository(
+                                                    new app.geo.entities.GeoDataCache(
                                                             new app.hybrid.smartlists.HybridErrorBatchReporter(
                                                                     new app.hybrid.smartlists.HybridErrorReporter(
                                                                             this.mapComponent.appComponent.interactionsProvider.get(),
                                                                             new filters2.SmartFilterCodec())),
                                                             this.mapComponent.createHybridSmartListRepository(),
-                                                            new app.map.markers.GeoMarkerLoader(
+                                                            new app.map.markers.ParsersFactoryHolder(
                                                                     this.mapComponent.attributeDataParsersProvider.get())),
-                                                    new app.map.markers.GeoMarkerRepository(
+                                                    new app.map.markers.GeoMarkerLoader(
                                                             this.mapComponent.createMapItemsCache(),
-                                                            new app.map.markers.GeoMarkerLoader(
+                                                            new app.map.markers.ParsersFactoryHolder(
                                                                     this.mapComponent.attributeDataParsersProvider.get()),
                                                             dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesGeoDataAttributesProvider())),
                                                     this.mapComponent.visitAssociationsProvider.get()),
                                             dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesStatisticsFetcher(
-                                                    new com.selratia.base.ui.map.representation.model.MapStatisticsFetcher(
+                                                    new com.selratia.base.ui.map.representation.model.MarkerObservableFactory(
                                                             dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesLeadsInfoProvider(
-                                                                    new com.selratia.base.ui.map.representation.model.CombinedLeadsInfoProvider(
+                                                                    new com.selratia.base.ui.map.representation.model.MapDataRepository(
                                                                             dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesLocalObjectsInfoProvider(
                                                                                     this.mapComponent.localEntitiesProvider.get())),
                                                                             new com.selratia.base.ui.map.representation.model.MapSmartListsFilter(
                                                                                     this.mapComponent.appComponent.createSmartListsRepository()),
                                                                             dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesRemoteLeadsInfoFetcher(
-                                                                                    new app.map.markers.HybridLeadsDataSource(
+                                                                                    new app.map.markers.RemoteLeadsInfoRequest(
                                                                                             new app.hybrid.smartlists.HybridErrorBatchReporter(
                                                                                                     new app.hybrid.smartlists.HybridErrorReporter(
                                                                                                             this.mapComponent.appComponent.interactionsProvider.get(),
                                                                                                             new filters2.SmartFilterCodec())),
                                                                                             this.mapComponent.createHybridSmartListRepository(),
-                                                                                            new app.map.markers.GeoMarkerLoader(
+                                                                                            new app.map.markers.ParsersFactoryHolder(
                                                                                                     this.mapComponent.attributeDataParsersProvider.get())))),
                                                                             dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesLocalLeadsInfoFetcher(
                                                                                     this.mapComponent.leadsInfoProvider.get()))))),
@@ -430,7 +427,7 @@ public final class MapRepresentationComponent {
                                             this.mapComponent.activityComponent.locationProvider.get()),
                                     new ItemTypeFilters(),
                                     new app.reactive.FeatureObserver(),
-                                    new mapsettings.MapSettingsStore(
+                                    new app.locationpicker2.LocationResultStore(
                                             dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.appComponent.singletonModule.provideGson()),
                                             this.mapComponent.getSharedPreferences()),
                                     new com.selratia.base.ui.map.representation.model.MapSmartListsFilter(

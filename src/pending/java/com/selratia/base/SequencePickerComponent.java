@@ -2,7 +2,7 @@ package com.selratia.base;
 
 import android.content.ContentResolver;
 
-import androidx.appcompat.widget.h_2;
+import mergetags2.MergeTagsChecker;
 
 import engage.EngageEmailActionParser;
 import app.clock.DefaultClock;
@@ -30,7 +30,7 @@ import com.selratia.base.util.SessionPreferences;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import mergetags2.CustomFieldsFetcher;
-import host.ActivityContextHost;
+import provider.UriRequest;
 import app.mailmerge.tags.MergeTagResolver;
 import app.injection.SingletonProviders;
 
@@ -43,21 +43,21 @@ import java.text.Collator;
  */
 public final class SequencePickerComponent {
     public final ApplicationComponentImpl appComponent;
-    public final ActivityContextHost contextHost;
-    public final SequencePickerProvider sequencePickerProvider;
+    public final UriRequest contextHost;
+    public final SequencePickerProvider viewModelProvider;
 
     /**
      * The activity component is accepted but not kept; only the application component and the
      * context host are stored.
      */
     @SuppressWarnings("WeakerAccess")
-    public SequencePickerComponent(ApplicationComponentImpl appComponent, ActivityComponentImpl activityComponent, ActivityContextHost contextHost) {
+    public SequencePickerComponent(ApplicationComponentImpl appComponent, com.selratia.base.dagger.ActivityModule activityComponent, UriRequest contextHost) {
         this.appComponent = appComponent;
         this.contextHost = contextHost;
 
         // Created in the constructor with a reference to this component, so the provider can call
         // buildFetcher and createFetcherConfig later without taking them as arguments.
-        this.sequencePickerProvider = new SequencePickerProvider<>(appComponent, this);
+        this.viewModelProvider = new SequencePickerProvider<>(appComponent, this);
     }
 
     /**
@@ -71,8 +71,8 @@ public final class SequencePickerComponent {
 
         // The merge tag repository reads through the same content resolver and micro ORM as the
         // custom fields fetcher, so both see the same stored data.
-        h_2 mergeTagsRepository =
-                new h_2(
+        MergeTagsChecker mergeTagsRepository =
+                new MergeTagsChecker(
                         mergeTagResolver,
                         appComponent.getContentResolver(),
                         SingletonProviders.provideMicroOrm(appComponent.singletonModule)

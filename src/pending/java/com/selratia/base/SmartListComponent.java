@@ -29,7 +29,7 @@ import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.ScreenHost;
 import com.google.gson.Gson;
 
-import dataset.DataSetRepository;
+import app.dataset.DataSetSorter;
 import app.dataset.RefreshSignal;
 import app.working.WorkingListRepository;
 import app.working.DraftRestoreModeFactory;
@@ -274,7 +274,7 @@ public final class SmartListComponent {
         Collator collator = SingletonProviders.provideCollator(component.singletonModule);
         SortingComparatorFactory comparatorFactory = new SortingComparatorFactory(collator);
         GatheringReporter dataSetInteractions = component.interactionsProvider.get();
-        DataSetRepository dataSetRepository = new DataSetRepository(comparatorFactory, dataSetInteractions);
+        DataSetSorter dataSetRepository = new DataSetSorter(comparatorFactory, dataSetInteractions);
         return new HybridSmartListRepository(smartListApi, errorReporter, responseStore, sourceHolder, repositorySchedulers, dataSetRepository);
     }
 }

@@ -31,7 +31,7 @@ import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.ScreenHost;
 import com.google.gson.Gson;
 import app.dataset.RefreshSignal;
-import dataset.SortedDataSetSource;
+import app.dataset.DataSetSorter;
 import app.syrifen.EntityTypeCardFilter;
 import app.syrifen.HybridCardDataSource;
 import app.syrifen.SyriFenQuery;
@@ -188,7 +188,7 @@ public final class SmartListComponentImpl {
         Collator collator = SingletonProviders.provideCollator(applicationComponentImpl.singletonModule);
         // Sorting uses the singleton collator, so order follows its locale rules.
         SortingComparatorFactory sortingComparatorFactory = new SortingComparatorFactory(collator);
-        SortedDataSetSource sortedDataSetSource = new SortedDataSetSource(
+        DataSetSorter sortedDataSetSource = new DataSetSorter(
                 sortingComparatorFactory, 
                 applicationComponentImpl.interactionsProvider.get());
         return new HybridSmartListRepository(

@@ -144,7 +144,7 @@ public final class SwitchMembersInjector implements AndroidInjector {
                 // Arguments are gathered into locals first so the constructor receives them in its
                 // declared order: controller, resolver, data source, then repository.
                 object.inversePermissions = new InversePermissionSource(arg1, arg2, arg3, arg4);
-                object.contentHelper = component.connectivityProvider.get();
+                object.connectivityMonitor = component.connectivityProvider.get();
 
                 Context arg5 = component.getContext();
 

@@ -68,7 +68,7 @@ import com.selratia.base.sync.SyncCompletionTracker;
 import com.selratia.base.sync.SyncStatusHandler;
 import com.selratia.base.ui.working.view.WorkingActivity;
 import com.selratia.base.util.FragmentActivityHost;
-import com.selratia.base.util.DeviceSettings;
+import com.selratia.base.util.ScreenSizeHelper;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 
 /**
@@ -161,7 +161,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
         // constructors that receive them.
         VelraFenLauncher velraFenLauncher = new VelraFenLauncher(this.activity, 1);
         Context launcherContext = this.appComponent.getContext();
-        DeviceSettings deviceSettings = this.appComponent.deviceSettingsProvider.get();
+        ScreenSizeHelper deviceSettings = this.appComponent.deviceSettingsProvider.get();
         ScreenLauncher settingsLauncher = new ScreenLauncher(launcherContext, deviceSettings);
         MultiCallback multiCallback = new MultiCallback(23, settingsLauncher);
         SmartFilterCodec gateCodec = new SmartFilterCodec();

@@ -2,8 +2,8 @@ package com.selratia.base.ui.map.location_picker;
 
 import app.locationpicker.LocationPickerFeature;
 import app.locationpicker.LocationPickerFragment;
-import locationpicker.LocationPickerModel;
-import locationpicker.LocationPickerMvpView;
+import app.locationpicker.LocationPickerView2;
+import app.locationpicker.LocationPickerView3;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -67,7 +67,7 @@ public final class LocationPickerModule {
         return (LocationPickerTarget) parcelable;
     }
 
-    public final LocationPickerMvpView provideView(LocationPickerView locationPickerView) {
+    public final LocationPickerView3 provideView(LocationPickerView locationPickerView) {
         Intrinsics.checkNotNullParameter(locationPickerView, "locationPickerView");
         return locationPickerView;
     }
@@ -93,7 +93,7 @@ public final class LocationPickerModule {
         return locationPickerMapItemAdapter;
     }
 
-    public final LocationPickerModel providesModel(LocationPickerPresenter model) {
+    public final LocationPickerView2 providesModel(LocationPickerPresenter model) {
         Intrinsics.checkNotNullParameter(model, "model");
         return model;
     }

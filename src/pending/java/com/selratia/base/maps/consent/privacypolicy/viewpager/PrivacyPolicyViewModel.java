@@ -18,7 +18,7 @@ import app.maps.privacy.PrivacyPolicyPage;
 import googlemaps.EnabledGoogleMapsSetting;
 import googlemaps.GoogleMapsGatheringEvent;
 import googlemaps.TermsAndConditionsEvent;
-import preconditions.Preconditions;
+import checks.Preconditions;
 import app.reactive.RxUtils;
 
 /**

@@ -1,0 +1,31 @@
+package com.selratia.base.telderen;
+
+import filters.AttributeFilterConfig;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The filter configuration of each smart-list attribute (its card spec, value fetcher, filtering
+ * query, result callback and the permission a click needs), which the card cells, the filter
+ * visitors and the smart filter query handler read. No attribute of the code names a
+ * configuration of its own, so every attribute gets the default one: a header card, no fetch, no
+ * filtering query, no callback and read permission.
+ */
+public final class AttributeFilterMapper {
+
+    /** An attribute's configuration, built for the attribute by its creator. */
+    public static final class FilterConfig {
+        public final Function1<Attribute, AttributeFilterConfig> creator;
+
+        public FilterConfig(Function1<Attribute, AttributeFilterConfig> creator) {
+            this.creator = creator;
+        }
+    }
+
+    public static final FilterConfig DEFAULT = new FilterConfig(attribute -> new AttributeFilterConfig());
+
+    public final FilterConfig getFilterConfig(Attribute attribute) {
+        Intrinsics.checkNotNullParameter(attribute, "attribute");
+        return DEFAULT;
+    }
+}
