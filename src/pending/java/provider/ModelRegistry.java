@@ -110,6 +110,11 @@ public final class ModelRegistry<T> {
             return new EntityUriBuilder(ContentUris.withAppendedId(uri, id), modelClass);
         }
 
+        /** The item uri; the column names which id the uri carries (its local "_id"). */
+        public EntityUriBuilder withId(long id, String idColumn) {
+            return withId(id);
+        }
+
         public EntityUriBuilder appendPath(String segment) {
             return new EntityUriBuilder(uri.buildUpon().appendPath(segment).build(), modelClass);
         }

@@ -24,7 +24,7 @@ import app.filters.FilterableModel;
 
 import op.ParcelReader;
 
-import pj.LeadNames;
+import app.content.sources.FeedQueries;
 
 import callables.CallableType;
 
@@ -113,7 +113,7 @@ public final class DatabaseViews {
         WhereClauses.Expression dealDescription = WhereClauses.concat(WhereClauses.column("deals", "name"), WhereClauses.value(" ("), WhereClauses.column("deals", "entity_name"),
                 WhereClauses.value(")"));
         WhereClauses.Expression contactName = WhereClauses.column("contacts", "name");
-        WhereClauses.Expression leadName = LeadNames.DISPLAY_NAME;
+        WhereClauses.Expression leadName = FeedQueries.leadFullNameExpression;
         // A deal shows as "name (entity_name)". If neither a deal, contact nor lead is joined, the
         // description is '' rather than NULL.
         tasksWithRelations.expression(WhereClauses.coalesce(dealDescription, contactName, leadName, WhereClauses.value("")));
@@ -1208,7 +1208,7 @@ public final class DatabaseViews {
         numbersWithoutPreferred.clause.distinct = true;
         SqlQuery.Builder suggestedNumbers = ((SqlQuery.BuilderStep) numbersWithoutPreferred.from("phone_number_mapping_suggestions")).builder;
         suggestedNumbers.column("gsm_phone_number_id");
-        UnionBuilder except = suggestedNumbers.compound;
+        UnionBuilder except = (UnionBuilder) suggestedNumbers.nextSelect();
         except.operator = "EXCEPT";
         SqlQuery.Builder preferredNumbers = ((SqlQuery.BuilderStep) except.thenSelect().from("phone_number_mapping_suggestions")).builder;
         preferredNumbers.column("gsm_phone_number_id");
@@ -1294,7 +1294,7 @@ public final class DatabaseViews {
         SqlQuery.Builder callableLeads = ((UnionBuilder) callablesUnion).thenSelect();
         callableLeads.column("leads", "_id");
         callableLeads.as("callable_local_id");
-        callableLeads.expression(LeadNames.DISPLAY_NAME);
+        callableLeads.expression(FeedQueries.leadFullNameExpression);
         callableLeads.as("callable_name");
         callableLeads.column("leads", "id");
         callableLeads.as("callable_id");

@@ -22,7 +22,7 @@ import com.google.gson.JsonParser;
 import cursors.SafeCursor;
 import query.QueryBuilder;
 import app.api.ApiEndpoints;
-import listeners.FuxListener;
+import com.selratia.base.util.gson.UserJsonListener;
 import provider.uris.CurrentUserTable;
 
 import java.io.IOException;
@@ -88,7 +88,7 @@ public final class AccountUserChecker {
         JsonObject userJson = (JsonObject) user;
         // The hook runs only for a matching user.
         if (userJson != null) {
-            FuxListener.handle(userJson);
+            UserJsonListener.handle(userJson);
         } else {
             userJson = null;
         }

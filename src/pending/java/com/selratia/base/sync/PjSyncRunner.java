@@ -47,9 +47,9 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
-import relations.CompanyRelations;
+import notification.CompanyRelations;
 import com.google.common.base.MoreObjects;
-import reporting.Analytics;
+import analytics.Analytics;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -159,7 +159,7 @@ public final class PjSyncRunner extends BaseSyncRunner {
                 }
                 if (!networkStatus.isConnected()) {
                     eventLogger.buildSystemReport(new SyncInterruptedEvent(SyncInterruptedException.Reason.NO_CONNECTIVITY));
-                    syncCoordinator.reset();
+                    syncCoordinator.scheduleJob();
                     return;
                 }
 
@@ -190,7 +190,7 @@ public final class PjSyncRunner extends BaseSyncRunner {
                         // recover from it.
                         if (e.statusCode == 401) {
                             SessionPreferences.Provider.get();
-                            crashReporter.report(new UnauthorizedLogoutException(e, SessionPreferences.currentTimestamp()));
+                            crashReporter.logNamedEvent(new UnauthorizedLogoutException(e, SessionPreferences.currentTimestamp()));
                             removeAccount2(account);
                             throw new SyncInterruptedException(SyncInterruptedException.Reason.AUTHORIZATION_FAILURE);
                         } else {
@@ -237,7 +237,7 @@ public final class PjSyncRunner extends BaseSyncRunner {
                 }
                 // Resets coordination only when IO failures coincide with lost connectivity.
                 if (syncResult.stats.numIoExceptions > 0 && !networkStatus.isConnected()) {
-                    syncCoordinator.reset();
+                    syncCoordinator.scheduleJob();
                 }
                 if (!syncResult.fullSyncRequested) {
                     final NotificationManager notificationManager =

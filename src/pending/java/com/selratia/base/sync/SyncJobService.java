@@ -46,7 +46,7 @@ public final class SyncJobService extends JobService {
         rx.subscriptions.MultipleAssignmentSubscription subscription = new rx.subscriptions.MultipleAssignmentSubscription();
         // Success runs SwitchedAction, which calls jobFinished with no reschedule; errors go only
         // to the issue report, so a failed sync does not call jobFinished here.
-        subscription.set(sync.subscribe(action, onError));
+        subscription.set(sync.subscribe(action, onError::callAction));
         // Kept so onStopJob can cancel every sync this service started.
         RxUtils.addSubscription(stopSubscriptions, subscription);
 

@@ -1,6 +1,6 @@
 package com.selratia.base.util;
 
-public final class ContextHostFactory implements dagger.internal.Provider {
+public final class ContextHostFactory {
     /**
      * Delegates to the module, then checks the result before returning it.
      */

@@ -61,7 +61,7 @@ public final class ResettableSupplier<T> {
     }
 
     public final Observable<T> observe() {
-        rx.internal.operators.OperatorOnBackpressureLatest<Object> operator = rx.internal.operators.OperatorOnBackpressureLatest.instance();
+        rx.internal.operators.OperatorOnBackpressureLatest<T> operator = rx.internal.operators.OperatorOnBackpressureLatest.instance();
         // Subscribers observe the subject through this operator instead of subscribing to it
         // directly.
         return this.subject.lift(operator);

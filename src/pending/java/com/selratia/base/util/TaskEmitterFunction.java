@@ -34,24 +34,8 @@ public final class TaskEmitterFunction extends Lambda implements Function1 {
             if (result == null) {
                 taskEmitter.onComplete();
             } else {
-                // Emits at most once: the swap to DISPOSED stops a second success and skips an
-                // already disposed observer.
-                Object current = taskEmitter.get();
-                DisposableHelper disposed = DisposableHelper.DISPOSED;
-                if (current != disposed) {
-                    Disposable previous = (Disposable) taskEmitter.getAndSet(disposed);
-                    if (previous != disposed) {
-                        MaybeObserver downstream = taskEmitter.downstream;
-                        try {
-                            downstream.onSuccess(result);
-                        } finally {
-                            // The previous resource is released even if onSuccess throws.
-                            if (previous != null) {
-                                previous.dispose();
-                            }
-                        }
-                    }
-                }
+                // The served emitter emits at most once and releases its resource afterwards.
+                taskEmitter.onSuccess(result);
             }
         } else {
             Exception exception = task.getException();

@@ -3,6 +3,7 @@ package com.selratia.base.api.model;
 import kotlin.jvm.functions.Function2;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
+import android.content.OperationApplicationException;
 import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
@@ -533,7 +534,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
     // Errors listed by getDeletedRemoteIds() remove the local row and errors listed by
     // getRestoredRemoteIds() restore it; any other error puts the entry into backoff.
     public final void resolveSingleError(ArrayList entries, SyncError syncError,
-                                         RemoteIdMapper mapper, BackoffSyncer backoffSyncer) {
+                                         RemoteIdMapper mapper, BackoffSyncer backoffSyncer) throws RemoteException, OperationApplicationException {
         boolean isDeletedError = syncError instanceof DeletedError;
         // A DeletedError only counts here if its server id is listed; otherwise it is treated like
         // any other error.

@@ -6,7 +6,7 @@ import com.selratia.base.provider.phonelookup.PhoneNumberNormalizerImpl;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
-import checks.Conditions;
+import checks.Preconditions;
 import org.chalup.microorm.annotations.Column;
 import hashing.DigestFunction;
 import hashing.HashFunctions;
@@ -55,7 +55,7 @@ public abstract class Message2 extends BaseModel {
         scratch.putLong(timestamp / 1000L);
         try {
             byte[] bytes = scratch.array();
-            Conditions.require("Cannot re-use a Hasher after calling hash() on it", !hasher.done);
+            Preconditions.require("Cannot re-use a Hasher after calling hash() on it", !hasher.done);
             // Only the 8 bytes just written are hashed, and clearing the buffer afterwards lets it
             // be reused.
             hasher.digest.update(bytes, 0, 8);

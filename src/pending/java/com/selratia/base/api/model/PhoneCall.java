@@ -12,7 +12,7 @@ import com.selratia.base.util.gson.GsonFieldMarker;
 
 import java.nio.ByteBuffer;
 
-import checks.Conditions;
+import checks.Preconditions;
 import query.QueryBuilder;
 import query.SelectionBuilder;
 import hashing.DigestFunction;
@@ -126,7 +126,7 @@ public class PhoneCall extends BaseModel {
         scratch.putLong(timestamp / 1000L);
         try {
             byte[] bytes = scratch.array();
-            Conditions.require("Cannot re-use a Hasher after calling hash() on it", !hasher.done);
+            Preconditions.require("Cannot re-use a Hasher after calling hash() on it", !hasher.done);
             // Feeds exactly the 8 bytes of the long; the buffer is cleared even if the check
             // throws.
             hasher.digest.update(bytes, 0, 8);

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Operation;
-import com.selratia.base.telderen.gson.OperationGsonAdapters;
+import com.selratia.base.telderen.gson.TeldeRenGson;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -44,7 +44,7 @@ import query.SelectionBuilder;
 import contentops.ContentUpdate;
 import cursors.SafeCursor;
 import functions.MappingLambda;
-import predicates.PredicateLambda;
+import app.filtering.loaders.FilterPredicate;
 import app.session.PreferenceFile;
 import binding.ModelBinding;
 import com.google.common.base.Strings;
@@ -150,7 +150,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         // Rewrites the saved deals filter so that it refers to the updated stage ids
         final BaseApplication application = BaseApplication.instance;
         final GsonBuilder builder = new GsonBuilder();
-        OperationGsonAdapters.register(builder);
+        TeldeRenGson.registerTypeAdapters(builder);
         final Gson gson = builder.create();
         final LookupFunction function = new LookupFunction(mapping, 0);
         final String storedFilter = PreferenceFile.FILTERS.getPreferences(application).getString("vnd.android.cursor.dir/vnd.pipejump.deals", null);
@@ -166,7 +166,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         } else {
             operations = new Operation[0];
         }
-        final int index = bn.a_2.M(Arrays.asList(operations), new PredicateLambda(28));
+        final int index = com.google.common.collect.Iterables.indexOf(Arrays.asList(operations), new FilterPredicate(28));
         // Only the first matching operation is remapped. When nothing matches, the stored filter
         // is left untouched.
         if (index >= 0) {

@@ -272,7 +272,7 @@ public class Product2 implements Entity, Serializable {
                 }
             }
             // Cleanup is posted before the main batch is applied.
-            taskRunner.post(new LambdaDispatcher(8, new ProviderCleanup(this, batch)));
+            databaseManager.executeWithWriteLock(new LambdaDispatcher(8, new ProviderCleanup(this, batch)));
             batch.apply(resolver);
             return resultList;
         }

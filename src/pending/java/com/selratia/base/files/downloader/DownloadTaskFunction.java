@@ -203,7 +203,7 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                     } else {
                         downloadDependencies.requestStore.markProgress(requestId, downloadRequest.uploadLocalId, attempt);
                         downloadDependencies.localFiles.execute();
-                        downloadDependencies.scheduler.scheduleNext();
+                        downloadDependencies.progressTracker.onFinish();
                     }
                 }
                 return Unit.INSTANCE;

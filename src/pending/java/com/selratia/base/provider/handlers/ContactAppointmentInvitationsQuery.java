@@ -8,7 +8,7 @@ import com.selratia.base.feeder.provider.ActivityPropagationFilterSettingsKt;
 import com.selratia.base.provider.ProviderContract.ContactUris;
 import com.selratia.base.provider.ProviderTables;
 import app.types.EntityType2;
-import sql.SqlQuery.SelectBuilder.ColumnsBuilder;
+import sql.SqlQuery.SelectBuilder.UnionBuilder;
 
 /**
  * Lists appointments a contact is invited to, optionally also those where the contact is a
@@ -36,7 +36,7 @@ public final class ContactAppointmentInvitationsQuery extends BaseContentProvide
             // UNION ALL keeps duplicate ids, which is harmless because the outer query only tests
             // membership with IN.
             union.keyword = "UNION ALL";
-            buildAdditionalContactResourceQuery(((ColumnsBuilder) union).b(), contactId);
+            buildAdditionalContactResourceQuery(((UnionBuilder) union).select(), contactId);
         }
 
         final sql.SqlQuery.FromClause appointments = sql.SqlQuery.select().from("view_appointments_adjusted_time");

@@ -15,7 +15,8 @@ import com.selratia.base.util.UriQueryUtils;
 import app.customfields.CustomFieldType;
 import conditions.ColumnConditions;
 import app.content.sources.SwitchFunction;
-import leads.LeadNames;
+import app.filtering.loaders.FilterPredicate;
+import app.content.sources.FeedQueries;
 import app.permissions.DirectPermissionsSource;
 import provider.ChangeUriResolver;
 import agenda.ViewQueryHelpers;
@@ -191,9 +192,9 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         final Map<Long, DirectPermission> permissionsMap = directPermissions.getDirectPermissions();
         // Owners whose permission passes this filter may be seen for all contacts. Only the map's
         // keys, the owner ids, are used.
-        final Set<Long> accessAllContacts = com.google.common.collect.Maps.filterValues(permissionsMap, new SwitchFunction(18)).keySet();
-        final Set<Long> accessSalesAccounts = com.google.common.collect.Maps.filterValues(permissionsMap, new SwitchFunction(19)).keySet();
-        final Set<Long> accessLeads = com.google.common.collect.Maps.filterValues(permissionsMap, new SwitchFunction(20)).keySet();
+        final Set<Long> accessAllContacts = com.google.common.collect.Maps.filterValues(permissionsMap, new FilterPredicate(18)).keySet();
+        final Set<Long> accessSalesAccounts = com.google.common.collect.Maps.filterValues(permissionsMap, new FilterPredicate(19)).keySet();
+        final Set<Long> accessLeads = com.google.common.collect.Maps.filterValues(permissionsMap, new FilterPredicate(20)).keySet();
 
         sql.SqlQuery.SelectBuilder outerSelect = sql.SqlQuery.select();
         outerSelect.expression("entity_type");
@@ -214,7 +215,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         leadEntitiesRightPart.as("entity_number_label");
         leadEntitiesRightPart.column("leads", "_id");
         SqlHelpers.aliasColumnAlias(leadEntitiesRightPart, "local_entity_id", "leads", "owner_id", "entity_owner_id");
-        final sql.WhereClauses.Condition leadName = LeadNames.NAME;
+        final sql.WhereClauses.Condition leadName = FeedQueries.leadFullNameExpression;
         leadEntitiesRightPart.expr(leadName);
         leadEntitiesRightPart.as("entity_name");
         leadEntitiesRightPart.column("contact_data", "phone");

@@ -43,7 +43,7 @@ public final class CustomFieldValuesWriter implements Function1 {
         SQLiteDatabase db = multiSelectValueWriter.database;
         // Reads the subject id of the row whose _id is customFieldId; with several matches the
         // sort order decides which is used.
-        Long subjectId = (Long) selectBuilder.withDatabase(db).singleValue(new SortOrder("subject_id", 2));
+        Long subjectId = (Long) selectBuilder.execute(db).first(new SortOrder("subject_id", 2));
         // replace all values stored for this field and subject
         ContentDelete delete = new ContentDelete();
         String multiselectTable = multiSelectValueWriter.multiselectTable;

@@ -12,7 +12,7 @@ import conditions.ColumnConditions;
 import agenda.ViewQueryHelpers;
 import sql.SqlQuery;
 import sql.WhereClauses;
-import strings.ValueStrings;
+import app.content.sources.FeedQueries;
 
 public final class EmailTabsHandler extends BaseTableHandler {
 
@@ -106,7 +106,7 @@ public final class EmailTabsHandler extends BaseTableHandler {
         WhereClauses.Condition displayNameColumn = WhereClauses.tableColumn("email_associations", "display_name");
         // The contact or lead name wins; otherwise the default contact name, then the stored
         // display name.
-        associations.selectExpression(WhereClauses.coalesce(nameColumn, ValueStrings.DEFAULT_CONTACT_NAME, displayNameColumn));
+        associations.selectExpression(WhereClauses.coalesce(nameColumn, FeedQueries.leadFullNameExpression, displayNameColumn));
         associations.alias("contact_name");
         SqlQuery.SelectBuilder fromAssociations = ((SqlQuery.SelectQuery) associations.from("email_associations")).builder;
         fromAssociations.leftOuter();

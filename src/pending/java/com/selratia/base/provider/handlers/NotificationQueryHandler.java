@@ -22,7 +22,7 @@ public final class NotificationQueryHandler extends BaseContentProvider<Provider
             // The last path segment must be a NotificationType constant name exactly. Anything
             // else throws and is reported below.
             final NotificationType rawCursorCreator = NotificationType.valueOf(uri.getLastPathSegment());
-            return rawCursorCreator.cursors().query().a.D();
+            return (sql.SqlQuery.SqlCompiledQuery) sql.SqlQuery.select().from("notifications_v2").where("event=?", new Object[]{rawCursorCreator.getName()});
         } catch (Throwable e) {
             ErrorReport report = new ErrorReport(ErrorReport.EventType.UNKNOWN_NOTIFICATION_TYPE,
                     com.google.common.collect.ImmutableMap.of("uri", uri), null);

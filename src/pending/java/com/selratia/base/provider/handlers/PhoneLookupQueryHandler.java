@@ -6,7 +6,7 @@ import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.provider.ProviderTables;
 
 import callables.CallableType;
-import filters.CallableFilter;
+import app.content.sources.FeedQueries;
 import app.content.sources.SwitchFunction;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -38,7 +38,7 @@ public final class PhoneLookupQueryHandler extends BaseContentProvider<ProviderT
         permissionsType.when(salesAccountCondition);
         permissionsType.then(WhereClauses.constant(PermissionItemType.SALES_ACCOUNTS.getItemType()));
         permissionsType.otherwise(WhereClauses.constant(PermissionItemType.CONTACTS.getItemType()));
-        contactsQuery.addWhere(permissionsType);
+        contactsQuery.expression(permissionsType);
         contactsQuery.aliasAs("callable_permissions_type");
         // A left join keeps every phone_lookup row, even one that has no live contact.
         SqlQuery.JoinRef contactsJoin = ((SqlQuery.SelectStep) contactsQuery.from("phone_lookup")).builder.leftJoin("contacts");
@@ -60,7 +60,7 @@ public final class PhoneLookupQueryHandler extends BaseContentProvider<ProviderT
         // as this one.
         queries[0] = contactsJoinClause.builder.build();
         SqlQuery.SelectBuilder leadsQuery = ((SqlQuery.SelectBuilder.ColumnsSelector) SqlQuery.select().allColumns()).of("phone_lookup");
-        leadsQuery.addWhere(CallableFilter.ALL);
+        leadsQuery.expression(FeedQueries.leadFullNameExpression);
         leadsQuery.aliasAs("callable_name");
         // Leads are never organisations, so callable_is_organization is the constant 0.
         leadsQuery.selectValue(0);

@@ -50,7 +50,7 @@ public final class ResourceNameHandler extends BaseTableHandler {
             uriMatcher.addURI(authority, path, size);
             // Only query, insert and update are supported on these paths; insert and update go
             // through the delegates that translate names first.
-            handlers.put(size, new BaseContentProvider.Route(queryHandler, null, insertDelegate, updateDelegate, null, null, uris));
+            handlers.put(size, new BaseContentProvider.Route(changeUriResolver, null, insertDelegate, updateDelegate, null, null, uris));
         }
     }
 

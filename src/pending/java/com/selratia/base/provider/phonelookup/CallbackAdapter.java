@@ -22,9 +22,7 @@ import com.selratia.base.ui.bookings.edit.model.BookingFirstOrThrow;
 import com.selratia.base.ui.bookings.edit.model.BookingInfoMapper;
 import com.selratia.base.ui.bookings.edit.model.DealFirstOrThrow;
 import com.selratia.base.ui.bookings.edit.model.FirstDateTime;
-import com.selratia.base.ui.details.DetailsLookup;
 import com.selratia.base.ui.details.DetailsPresenter;
-import com.selratia.base.ui.details.DetailsTitleFunction;
 import com.selratia.base.ui.details.FilterPredicate;
 import com.selratia.base.ui.details.InvertBooleanFunction;
 import com.selratia.base.ui.details.SyncPostEventPredicate;
@@ -41,22 +39,20 @@ import org.joda.time.DateTime;
 import app.agenda2.LambdaDispatcher;
 import app.bookings.BookingInfo;
 import app.bookings.DealInfo;
-import callbacks.Caller;
-import callbacks.Handler2;
 import app.dispatch2.DispatchLambda;
 import rx.functions.Func1;
 import app.telephony.ImportRequest;
-import lookups.Lookup;
-import mapping.EntityMappers;
+import io.reactivex.SingleSource;
+import app.helpers.ArrayUtils;
 import org.chalup.microorm.MicroOrm;
-import queues.QueueHolder;
+import org.reactivestreams.Publisher;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Dispatches each interface call to a delegate chosen by id; the id must match the delegate's
  * type, or the cast throws ClassCastException.
  */
-public final class CallbackAdapter implements Function, Func1, Handler2, Caller, io.reactivex.functions.Consumer, rx.functions.Func2, io.reactivex.functions.Function, io.reactivex.functions.Predicate {
+public final class CallbackAdapter implements Function, Func1, io.reactivex.functions.Consumer, rx.functions.Func2, io.reactivex.functions.Function, io.reactivex.functions.Predicate {
     public final int id;
     public final Object delegate;
 
@@ -69,11 +65,11 @@ public final class CallbackAdapter implements Function, Func1, Handler2, Caller,
             case 1:
                 return (rx.Observable) ((LambdaDispatcher) this.delegate).invoke(obj);
             case 2:
-                SyncStatusIsRunning syncStatusIsRunning = (SyncStatusIsRunning) this.delegate;
+                Function1 syncStatusIsRunning = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(syncStatusIsRunning, "$tmp0");
                 return (Boolean) syncStatusIsRunning.invoke(obj);
             case 3:
-                SyncDispatcherAcquire syncDispatcherAcquire = (SyncDispatcherAcquire) this.delegate;
+                Function1 syncDispatcherAcquire = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(syncDispatcherAcquire, "$tmp0");
                 return (rx.Observable) syncDispatcherAcquire.invoke(obj);
             case 18:
@@ -99,13 +95,13 @@ public final class CallbackAdapter implements Function, Func1, Handler2, Caller,
     @Override
     public final Object call(Object obj, Object obj2) {
         // Ignores id and always expects a ContactSelectionListener delegate.
-        return (BookingInfo) ((ContactSelectionListener) this.delegate).select(obj, obj2);
+        return (BookingInfo) ((kotlin.jvm.functions.Function2) this.delegate).invoke(obj, obj2);
     }
 
     public final void callAction(Object obj) {
         switch (this.id) {
             case 4:
-                SyncDispatcherRelease syncDispatcherRelease = (SyncDispatcherRelease) this.delegate;
+                Function1 syncDispatcherRelease = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(syncDispatcherRelease, "$tmp0");
                 syncDispatcherRelease.invoke(obj);
                 return;
@@ -114,7 +110,7 @@ public final class CallbackAdapter implements Function, Func1, Handler2, Caller,
                 return;
             default:
                 int jobServiceId = SyncJobService.JOB_SERVICE_ID;
-                ((ContactSelectionListener) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
         }
     }
@@ -130,7 +126,7 @@ public final class CallbackAdapter implements Function, Func1, Handler2, Caller,
         // DetailsPresenter and the argument as a LoadTrigger.
         switch (this.id) {
             case 13:
-                ((ContactSelectionListener) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 14:
                 ((Function1) this.delegate).invoke(obj);
@@ -174,7 +170,7 @@ public final class CallbackAdapter implements Function, Func1, Handler2, Caller,
             case 8:
                 DispatchLambda detailsLookup = (DispatchLambda) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (Lookup) detailsLookup.invoke(obj);
+                return (SingleSource) detailsLookup.invoke(obj);
             case 9:
                 LambdaDispatcher lambdaDispatcher = (LambdaDispatcher) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
@@ -182,7 +178,7 @@ public final class CallbackAdapter implements Function, Func1, Handler2, Caller,
             case 10:
                 SyncAwaitFunction syncAwaitFunction = (SyncAwaitFunction) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (QueueHolder) syncAwaitFunction.invoke(obj);
+                return (Publisher) syncAwaitFunction.invoke(obj);
             case 12:
                 SyncIdleFunction syncIdleFunction = (SyncIdleFunction) this.delegate;
                 Intrinsics.checkNotNullParameter(syncIdleFunction, "$tmp0");
@@ -199,15 +195,15 @@ public final class CallbackAdapter implements Function, Func1, Handler2, Caller,
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                 // Maps the cursor row to a Deal through the shared micro ORM and builds the result
                 // with the delegate's context.
-                return EntityMappers.createLead(null, (Deal) microOrm.fromCursor(cursor, Deal.class), appContextHolder.context);
+                return ArrayUtils.buildAppointmentContext(null, (Deal) microOrm.fromCursor(cursor, Deal.class), appContextHolder.context);
             case 17:
                 ContactUriMapper contactUriMapper = (ContactUriMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(contactUriMapper, "$tmp0");
                 return (Uri) contactUriMapper.invoke(obj);
             case 23:
-                return (String) ((DetailsTitleFunction) this.delegate).invoke(obj);
+                return (String) ((Function1) this.delegate).invoke(obj);
             case 24:
-                DetailsLookup detailsLookup2 = (DetailsLookup) this.delegate;
+                Function1 detailsLookup2 = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Optional) detailsLookup2.invoke(obj);
             case 28:

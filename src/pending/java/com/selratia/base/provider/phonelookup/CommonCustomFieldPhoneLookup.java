@@ -56,10 +56,10 @@ public final class CommonCustomFieldPhoneLookup extends AbstractPhoneLookup {
         select.selectColumn("country_code");
         select.selectColumn("extension");
         CallableType resourceType = this.resourceType;
-        SqlQuery.SelectBuilder restricted = (SqlQuery.SelectBuilder) select.restrictTo(resourceType.getName());
-        restricted.addColumn("callable_type");
-        restricted.joinOn(resourceType.getTableName(), "id");
-        restricted.addColumn("callable_id");
+        SqlQuery.SelectBuilder restricted = (SqlQuery.SelectBuilder) select.selectLiteral(resourceType.getName());
+        restricted.as("callable_type");
+        restricted.selectColumn(resourceType.getTableName(), "id");
+        restricted.as("callable_id");
         SqlQuery.JoinBuilder valuesJoinBuilder = ((SqlQuery.SelectQuery) CursorRowMapper.buildSlotQuery(restricted, resourceType.getTableName(), "_id", "callable_local_id", "phone_number_lookup")).builder
                 .join("common_custom_field_values");
         WhereClauses.Condition valueIdCondition = WhereClauses.qualified("common_custom_field_values", "_id");

@@ -66,10 +66,10 @@ public final class PostExecutor {
     public final DependencyOrderedLoader syncContext;
     public final SyncStore syncStore;
     public final ServiceAdapter serializer;
-    public final PjSyncRunner.SyncRunnerFactory pjRunner;
+    public final PjSyncRunner.SyncInteractionId pjRunner;
     public final SyncPostObserver tokenStore;
 
-    public PostExecutor(SyncStore syncStore, SyncCancellationToken syncCancellationToken, DataHolder2 session, PjSyncRunner.SyncRunnerFactory pjRunner, GatheringReporter eventBus, PendingCounter flags, DependencyOrderedLoader syncContext, ServiceAdapter serializer, SyncPostObserver tokenStore, ChangeHandler changeHandler, IdMappingLoader responseProcessor, BackoffSyncer resolver) {
+    public PostExecutor(SyncStore syncStore, SyncCancellationToken syncCancellationToken, DataHolder2 session, PjSyncRunner.SyncInteractionId pjRunner, GatheringReporter eventBus, PendingCounter flags, DependencyOrderedLoader syncContext, ServiceAdapter serializer, SyncPostObserver tokenStore, ChangeHandler changeHandler, IdMappingLoader responseProcessor, BackoffSyncer resolver) {
         this.syncStore = syncStore;
         this.interruptCheck = syncCancellationToken;
         this.session = session;

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-import listeners.FuxListener;
 
 /**
  * Any parse exception becomes a MalformedResponse carrying the raw JSON, so deserialize never
@@ -43,7 +42,7 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
                 res = parseErrors(authentication);
             } else {
                 JsonObject userObject = authentication.getAsJsonObject("user");
-                FuxListener.onResponse(userObject);
+                UserJsonListener.onResponse(userObject);
 
                 User2 user = context.deserialize(userObject, User2.class);
 
@@ -58,7 +57,7 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
                 res = parseErrors(data);
             } else {
                 JsonObject userObject = data.getAsJsonObject("user");
-                FuxListener.onResponse(userObject);
+                UserJsonListener.onResponse(userObject);
 
                 User2 user = context.deserialize(userObject, User2.class);
 
@@ -77,7 +76,7 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
 
                 JsonObject userObject = userJson.getAsJsonObject("user");
 
-                FuxListener.onResponse(userObject);
+                UserJsonListener.onResponse(userObject);
 
                 User2 user = context.deserialize(userObject, User2.class);
 
