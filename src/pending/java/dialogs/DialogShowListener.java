@@ -32,6 +32,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 4:
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> ((ProductsDiscountDialogFragment) target).validateAndSubmit());
                 break;
+            case 6:
+                // The name dialog closes itself once a valid name is submitted.
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> ((EditTemplateNameDialog) target).trySubmit());
+                break;
         }
     }
 }

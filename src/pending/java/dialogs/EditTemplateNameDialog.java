@@ -29,10 +29,10 @@ import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.google.android.material.textfield.TextInputLayout;
 
-import composite.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.BackpressureStrategy;
-import flow.CustomizableModel;
+import io.reactivex.Scheduler;
 import io.reactivex.Flowable;
 
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
@@ -49,7 +49,7 @@ import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.functions.Functions;
 
-import subscribers.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 
@@ -61,7 +61,7 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
    public DataSourceProvider rx2Schedulers;
    public CompanyRelations emailTemplateNameValidator;
    public FrameBinding binding;
-   public final DisposableGroup disposables = new DisposableGroup(0);
+   public final CompositeDisposable disposables = new CompositeDisposable();
    public NameValidationResult currentResult;
 
    @Override
@@ -72,7 +72,7 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
       builder.setTitle(R.string.save_template_dialog_title);
       builder.setView(R.layout.dialog_edit_template_name);
       AlertDialog dialog = builder.create();
-      dialog.setOnShowListener(new DialogShowListener(dialog, this));
+      dialog.setOnShowListener(new DialogShowListener(this, dialog, 6));
       // Shown before the lookups because the dialog installs its custom view only when created, so
       // findViewById would otherwise return null.
       dialog.show();
@@ -121,7 +121,7 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
                Fragment targetFragment = this.getTargetFragment();
                Intent data = new Intent().putExtra("value", name);
                targetFragment.onActivityResult(this.getTargetRequestCode(), -1, data);
-               this.dismissInternal(false, false);
+               this.dismiss();
                return true;
             } else {
                String message = EditTemplateNameDialog.class.getSimpleName().concat(" is supposed to be used from Fragment.");
@@ -185,9 +185,9 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
       uris[0] = ProviderContract.EmailTemplates.CONTENT_URI;
       // startWith triggers an initial name load, not just loads after later content changes.
       Flowable changes = dependencies.contentObservables.observeUris(uris, false).startWith(Unit.INSTANCE);
-      CustomizableModel secondary = dependencies.schedulers.getSecondary();
+      Scheduler secondary = dependencies.schedulers.getSecondary();
       int bufferSize = Flowable.bufferSize();
-      Flowable observed = changes.observeOn(secondary, bufferSize);
+      Flowable observed = changes.observeOn(secondary, false, bufferSize);
       LambdaDispatcher loadNames = new LambdaDispatcher(5, dependencies);
       // switchMap drops an in-flight name load when a newer content change arrives.
       Flowable forbiddenNames = observed.switchMap(new FunctionAdapter(11, loadNames));
@@ -199,7 +199,7 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
       FunctionAdapter resultMapper = new FunctionAdapter(8, onResult);
       Flowable results = new FlowableMap<>(distinct, resultMapper);
       DataSourceProvider schedulers = this.rx2Schedulers;
-      SubscriptionHandle subscription = ObservableExtensionsKt.subscribeWith(results.observeOn(schedulers.getCache(), bufferSize), new FunctionAdapter(9, this));
+      Disposable subscription = ObservableExtensionsKt.subscribeWith(results.observeOn(schedulers.getCache(), false, bufferSize), new FunctionAdapter(9, this));
       // Subscribed in onStart and cleared in onStop, so validation runs only while started, and
       // each start builds a fresh chain.
       RxUtils.addDisposable(this.disposables, subscription);

@@ -82,7 +82,7 @@ public abstract class InjectableFragment extends RequestCodeDialogFragment
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // Created once; later attaches reuse the same wrapper.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -94,7 +94,7 @@ public abstract class InjectableFragment extends RequestCodeDialogFragment
         // Views inflated through this inflater get a context that reaches the fragment's
         // component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -13,14 +13,14 @@ import com.selratia.base.CachedFetcher;
 
 import io.noties.markwon.Markwon;
 
-import company.CompanyRelations;
+import notification.CompanyRelations;
 
 import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import adapters.FunctionWrapper;
+import sd.FunctionWrapper;
 
 import rx.internal.util.ScalarSynchronousObservable;
 
@@ -47,7 +47,7 @@ public final class MentionResolver {
     public final Observable<NoteContent> resolveMentions(String content) {
         Observable<NoteContent> scalarObservable;
         Intrinsics.checkNotNullParameter(content, "content");
-        Object itr = ((MarkdownRenderers) this.settings.renderers).removeFormatting.getValue();
+        Object itr = ((MarkdownRenderers) this.settings.delegate).plainMarkdown.getValue();
         Intrinsics.checkNotNullExpressionValue(itr, "<get-removeFormatting>(...)");
         // Addresses are extracted from the text after formatting is stripped, and that stripped
         // text is what every result carries.
@@ -72,7 +72,7 @@ public final class MentionResolver {
                 scalarObservable = ScalarSynchronousObservable.create(new NoteContent(string, CollectionsKt.toList(linkedHashMap.values())));
             } else {
                 // A miss fetches every address in the note, including ones already cached.
-                Observable observableM = this.userStore.fetchUsers(setExtractEmailAddresses);
+                Observable observableM = this.userStore.observeTasks(setExtractEmailAddresses);
 
                 // Stores the fetched mentions in the cache, keyed by e-mail.
                 final class CacheMentions extends Lambda implements Function1 {
@@ -104,8 +104,8 @@ public final class MentionResolver {
 
                 // Users are mapped to mentions, cached as a side effect, then wrapped with the
                 // stripped text.
-                Observable observableB = observableM.w(new FunctionWrapper(UsersToMentions.INSTANCE, 5)).n(new FunctionWrapper(new CacheMentions(), 6));
-                scalarObservable = observableB.w(new FunctionWrapper(new NoteContentMapper(string), 7));
+                Observable observableB = observableM.map(new FunctionWrapper(UsersToMentions.INSTANCE, 5)::map).doOnNext(new FunctionWrapper(new CacheMentions(), 6));
+                scalarObservable = observableB.map(new FunctionWrapper(new NoteContentMapper(string), 7)::map);
             }
         }
         return scalarObservable;

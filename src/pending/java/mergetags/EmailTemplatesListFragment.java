@@ -18,12 +18,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import adapters.ItemListAdapter;
-import app.binding.AdapterBinder;
+import binding.AdapterBinder;
 import kotlin.jvm.internal.Intrinsics;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import io.reactivex.disposables.CompositeDisposable;
-import app.fetch.FetchFunction;
+import app.dispatch2.DispatchLambda;
 import app.filtering.TextSupplier;
 import app.notes.filters.NoteFiltersReducer;
 import app.reactive.ContentChangeSource;
@@ -39,7 +39,7 @@ import io.reactivex.internal.operators.flowable.FlowableRefCount;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import app.subscription.Disposable;
+import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import app.visits.minimap.DelegatingCallback;
 import bindings.TextChangeObservable;
@@ -95,10 +95,10 @@ public final class EmailTemplatesListFragment extends HiltFragment {
         this.listAdapter = itemListAdapter;
         AdapterBinder listAdapterBinder = this.adapter;
         if (listAdapterBinder != null) {
-            listAdapterBinder.bind(itemListAdapter);
+            listAdapterBinder.add(itemListAdapter);
             TextSupplier listAdapterBinder2 = this.adapter;
             if (listAdapterBinder2 != null) {
-                setTextSupplier(listAdapterBinder2);
+                setListAdapter(listAdapterBinder2);
                 getListView();
                 // Choice mode 3 is multiple choice with a modal action mode, so long-press starts
                 // the context menu handled below.
@@ -192,7 +192,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                         // Public templates need the permission, others must belong to the current user
                         boolean mayDelete;
                         if (isPublic) {
-                            mayDelete = SessionPreferences.hasPublicTemplatePermission();
+                            mayDelete = SessionPreferences.isCurrentUserAdmin();
                         } else {
                             mayDelete = ownerId == SessionPreferences.getCurrentUserId();
                         }
@@ -332,11 +332,11 @@ public final class EmailTemplatesListFragment extends HiltFragment {
         // Reload the templates whenever the content uri changes
         Uri[] uris = {uri};
         // The starting Unit triggers the first load without waiting for a content change.
-        Flowable changes = ((ContentChangeSource) fetcher.contentSource).observe(uris, false).startWith(Unit.INSTANCE);
-        Scheduler scheduler = ((DataSourceProvider) fetcher.schedulers).getCache();
+        Flowable changes = ((ContentChangeSource) fetcher.dependencies[0]).observeUris(uris, false).startWith(Unit.INSTANCE);
+        Scheduler scheduler = ((DataSourceProvider) fetcher.dependencies[3]).getCache();
         int bufferSize = Flowable.bufferSize();
-        Flowable observedChanges = changes.observeOn(scheduler, bufferSize);
-        FetchFunction fetch = new FetchFunction(28, fetcher, uri);
+        Flowable observedChanges = changes.observeOn(scheduler, false, bufferSize);
+        DispatchLambda fetch = new DispatchLambda(28, fetcher, uri);
         Flowable templates = observedChanges.map(new DelegatingCallback(16, fetch));
         io.reactivex.functions.Function onNext = Functions.identity();
         io.reactivex.functions.BiPredicate onError;

@@ -37,7 +37,7 @@ import mentions.MentionResolver;
 import app.notes.Note;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import app.contacts.details.EmptyStateObserver;
-import queries.UriQueryFunction;
+import app.dispatch2.DispatchLambda;
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
@@ -49,7 +49,6 @@ import kotlin.Unit;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.disposables.Disposable;
 import app.ui.main.LongRunningOperationToolbar;
-import wrappers.FunctionWrapper;
 
 import com.selratia.base.R;
 import com.selratia.base.adapter.NoteRecyclerListAdapter;
@@ -148,15 +147,15 @@ public final class NotesListFragment
             LeadLoader loader = fetcher.leadDetailsSource;
             // The query is re-run on every content change. startWith forces one initial query
             // before any change arrives. Queries run on the io scheduler.
-            Flowable changes = loader.contentObserver.observe(preparedUri, false)
+            Flowable changes = loader.contentChangeSource.observeUris(preparedUri, false)
                     .startWith(Unit.INSTANCE)
-                    .observeOn(loader.schedulers.io(), false, Flowable.bufferSize());
-            UriQueryFunction query = new UriQueryFunction(26, loader, uri);
-            Flowable notes = changes.map(new FunctionWrapper(29, query));
+                    .observeOn(loader.dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
+            DispatchLambda query = new DispatchLambda(26, loader, uri);
+            Flowable notes = changes.map(new ReferenceAdapter(29, query));
             // A re-query that returns an equal result is dropped, so the filter mapping below is
             // not recomputed.
             Flowable distinctNotes = new FlowableDistinctUntilChanged(notes, Functions.identity(), ObjectHelper.equalsPredicate());
-            FilteredNotesMapper notesMapper = new FilteredNotesMapper(filterFlowable, fetcher);
+            AllNotesFilterMapper notesMapper = new AllNotesFilterMapper(filterFlowable, fetcher);
 
             // Every emission starts with Initial, so subscribers see a loading state before the
             // first Done.

@@ -35,6 +35,15 @@ public final class ModelRegistry<T> {
         return new EntityUriBuilder(ProviderContract.BASE_CONTENT_URI.buildUpon().appendPath(table).build(), modelClass);
     }
 
+    /** The builder of the model stored in the given table. */
+    public EntityUriBuilder lookup(String table) {
+        Class<?> modelClass = modelOfTable(table);
+        if (modelClass == null) {
+            throw new IllegalArgumentException("No model for " + table);
+        }
+        return builderFor(modelClass);
+    }
+
     public Long getId(Uri uri, Class<?> modelClass) {
         String table = tables.get(modelClass);
         if (table == null) {

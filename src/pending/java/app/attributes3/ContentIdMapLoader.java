@@ -8,7 +8,7 @@ import com.selratia.base.provider.ProviderTables;
 
 import cursors.SafeCursor;
 
-import dataset.DataSetProvider;
+import cards.FilterRepository;
 
 import provider.ModelRegistry;
 
@@ -22,9 +22,9 @@ import java.util.List;
  */
 public final class ContentIdMapLoader implements IdMapLoader {
     public final Context context;
-    public final DataSetProvider dataProvider;
+    public final FilterRepository dataProvider;
 
-    public ContentIdMapLoader(DataSetProvider dataProvider, Context context) {
+    public ContentIdMapLoader(FilterRepository dataProvider, Context context) {
         this.dataProvider = dataProvider;
         this.context = context;
     }
@@ -32,7 +32,7 @@ public final class ContentIdMapLoader implements IdMapLoader {
     @Override
     public final LinkedHashMap loadByIds(List ids) {
         // The entity key of the current data set picks which table URI is queried.
-        ModelRegistry.EntityUriBuilder entityUriBuilder = (ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.lookup(this.dataProvider.get().getEntityKey());
+        ModelRegistry.EntityUriBuilder entityUriBuilder = (ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.lookup(this.dataProvider.getFilterableModel().getTable());
         // Queries go through the permissions URI for that entity table rather than the bare table
         // URI.
         Uri uri = PermissionsUris.permissionsUriFor(entityUriBuilder.build());
@@ -42,6 +42,6 @@ public final class ContentIdMapLoader implements IdMapLoader {
         SafeCursor cursor = (SafeCursor) queryBuilder.query(this.context.getContentResolver());
         // The map uses the id column as the key and the value column as the value, in cursor
         // order.
-        return cursor.toLinkedMap(new SwitchingFunction(12, ApiModelBase.idSelector), new SwitchingFunction(13, ApiModelBase.valueSelector));
+        return cursor.toLinkedMap(new SwitchingFunction(12, FieldSelector.LOCAL_ID), new SwitchingFunction(13, FieldSelector.CONTEXT_HOLDER));
     }
 }

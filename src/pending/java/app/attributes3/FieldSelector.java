@@ -41,7 +41,7 @@ public final class FieldSelector extends Lambda implements Function1 {
             default: {
                 Cursor cursor = (Cursor) value;
                 Intrinsics.checkNotNull(cursor);
-                return ContextHolder.fromCursor(cursor);
+                return MultiFunction.actionsFromCursor(cursor);
             }
         }
     }

@@ -26,7 +26,7 @@ import app.lambdas.DispatchLambda;
 import zalvozo.TraceHandle;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
-import rendering.CardsRendering;
+import app.analytics.events.CardDefinitions;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
@@ -39,7 +39,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 
 	public abstract CardsPresenter createPresenter();
 	public abstract T createCardItem(CardData cardData);
-	public abstract CardsRendering.Renderer createCardsRenderer();
+	public abstract CardDefinitions.CardType createCardsRenderer();
 
 	public abstract void setNavigationEnabled(boolean backwardNavigationEnabled, boolean forwardNavigationEnabled, boolean addActionEnabled);
 	public abstract void refreshCards();
@@ -121,7 +121,6 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 			}
 		}
 
-		@Override
 		public final void a(View page) {
 			// Before the first layout pageWidth is 0, so every page is treated as centred rather
 			// than dividing by zero.
@@ -291,22 +290,22 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		// Shared so the later derived streams reuse one fetch instead of each subscribing to the
 		// store.
 		final rx.Observable cardsResult = ObservableExtensionsKt2.shareLatest(p.cardsStore.fetch()
-							.q(ContextHolder.STATE_FILTER)
-							.w(ContextHolder.STATE_MAPPER)
-							.w(new SwitchingFunction(0, AppointmentInvitationsQuery.INSTANCE)));
+							.filter((rx.functions.Func1) MultiFunction.PREDICATE)
+							.map(MultiFunction.CAST)
+							.map(new SwitchingFunction(0, CardsRepresentationMapper.INSTANCE)));
 		
 		final rx.Observable cardsDataResult =
 				ObservableExtensionsKt2.shareLatest(cardsResult.switchMap(new SwitchingFunction(3, new CustomizableModel(p, 1))));
 		
-		final rx.Observable pageRequests = p.pageRequests.map(new SwitchingFunction(4, AppointmentView.INSTANCE));
+		final rx.Observable pageRequests = p.pageRequests.map(new SwitchingFunction(4, VisibleRangeMapper.INSTANCE));
 		
 		final rx.Observable pageRequestsWithContext = pageRequests
 					.map(new SwitchingFunction(5, new CustomizableModel(p, 3)))
-					.v(OperatorDistinctUntilChanged.instance());
+					.lift(OperatorDistinctUntilChanged.instance());
 		
 		final rx.Observable pageDataResult = cardsDataResult
-					.map(new SwitchingFunction(6, ApiModelBase.PAGE_MAPPER))
-					.v(new OperatorDistinctUntilChanged<>((rx.functions.Func1) new SwitchingFunction(7, ApiModelBase.PAGE_SELECTOR)));
+					.map(new SwitchingFunction(6, FieldSelector.CARDS_DATA))
+					.lift(new OperatorDistinctUntilChanged<>((rx.functions.Func1) new SwitchingFunction(7, FieldSelector.IDS)));
 		
 		// Emits only once both page data and a page request exist, then moves delivery to the
 		// scheduler given.
@@ -314,18 +313,18 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 					.combineLatest(
 							pageDataResult, 
 							pageRequestsWithContext,
-							new SwitchingFunction(8, CursorReader.INSTANCE))
-					.A(rx.schedulers.Schedulers.io(), rx.internal.util.RxRingBuffer.SIZE);
+							new SwitchingFunction(8, LocalCardIds.INSTANCE))
+					.observeOn(rx.schedulers.Schedulers.io(), rx.internal.util.RxRingBuffer.SIZE);
 		
 		final rx.Observable pageUpdates = pageData.map(new SwitchingFunction(9, new CustomizableModel(p, 2)));
 		final rx.Observable cardUpdates = cardsResult.map(new SwitchingFunction(10, new CustomizableModel(p, 0)));
 		
 		// Merges cards, page and card updates into one state and delivers it on the scheduler from
 		// ex.a_2.
-		final rx.Observable dataUpdates = rx.Observable.combineLatest(cardsDataResult, pageUpdates, cardUpdates, new SwitchingFunction(1, CardsStateCombiner.INSTANCE))
-				.A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE);
+		final rx.Observable dataUpdates = rx.Observable.combineLatest(cardsDataResult, pageUpdates, cardUpdates, new SwitchingFunction(1, CardDataMerger.INSTANCE))
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE);
 		
-		final rx.Subscription binding = dataUpdates.subscribe(new SwitchingFunction(2, new DispatchLambda(28, trace, p)));
+		final rx.Subscription binding = dataUpdates.subscribe(new SwitchingFunction(2, new DispatchLambda(28, trace, p))::accept);
 		
 		// Held in the presenter so onStop can end it; onStart builds a new one each time.
 		RxUtils.addSubscription(p.subscriptions, binding);

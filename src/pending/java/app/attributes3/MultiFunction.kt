@@ -10,11 +10,11 @@ import rx.functions.Func1 as Mapper
 class MultiFunction(private val arity: Int) : Mapper<Any?, Any?>, ValueTransform {
 
     companion object {
-        val PREDICATE = MultiFunction(0)
-        val CAST = MultiFunction(1)
-        val IDENTITY = MultiFunction(2)
+        @JvmField val PREDICATE = MultiFunction(0)
+        @JvmField val CAST = MultiFunction(1)
+        @JvmField val IDENTITY = MultiFunction(2)
 
-        fun actionsFromCursor(cursor: Cursor): ParcelableActionsSet {
+        @JvmStatic fun actionsFromCursor(cursor: Cursor): ParcelableActionsSet {
             // Each PermissionAction name is read as a column; a null value throws through the !!.
             return ParcelableActionsSet(PermissionAction.values().filter { CursorHelpers.getNullableBoolean(cursor, it.name)!! }.toSet())
         }

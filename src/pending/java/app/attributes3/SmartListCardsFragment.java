@@ -120,11 +120,11 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
                 partScreen.applyTexts();
                 partScreen.setBackgroundColor(activity.getResources().getColor(R.color.fux_outerbackground_dimmed));
                 partScreen.show();
-                GatheringReports.describeActivity(activity, new EmailSentimentEvent(Events.Type.EmailSawCommunicationSLFUX, filterableModel.getAnalyticsAction()));
+                GatheringReports.describeActivity(activity, new EmailSentimentEvent(Events.Type.EmailSawCommunicationSLFUX, filterableModel.getApiName()));
             }
 
             // Counts are reported only when content is shown.
-            itemCountsReporter.report(adapter.state.items.getCount(), ItemCountScreen.CARDS);
+            itemCountsReporter.report(adapter.state.cardsData.getTotalCount(), ItemCountScreen.CARDS);
         } else {
             offlineEmptyLayout.setVisibility(View.GONE);
             PositionedListItemView empty = emptyHelper;
@@ -217,13 +217,13 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
         super.onStart();
         // A bottom-navigation reselect scrolls the pager to the first card with animation.
         RxUtils.addSubscription(
-                subscriptions, bottomNavigationClickDispatcher.results
-                        .K(new SwitchingFunction(14, new Function1() {
+                subscriptions, bottomNavigationClickDispatcher.subject
+                        .subscribe(new SwitchingFunction(14, new Function1() {
                             public Object invoke(Object p1) {
                                 viewPager.setCurrentItem(0, true);
                                 return Unit.INSTANCE;
                             }
-                        })));
+                        })::accept));
 
         OfflineEmptyScreenView offlineLayout = offlineEmptyLayout;
 
@@ -242,7 +242,7 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
                         refreshSignal.refreshes.onNext(Unit.INSTANCE);
                         return Unit.INSTANCE;
                     }
-                })
+                })::accept
         ));
     }
 
@@ -254,7 +254,7 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
     }
 
     public void setupFab() {
-        getFabManager().setup();
+        getFabManager().hideAll();
     }
 
     public abstract int getEmptyIconRes();

@@ -12,10 +12,11 @@ import com.selratia.base.permissions.PermissionsCursor;
 import com.google.common.base.Function;
 import app.lambdas.DispatchLambda;
 import app.analytics.events.CrashEvent;
-import functions.BiMapper;
-import functions.Consumer;
+import rx.functions.Func2;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function3;
-import functions.Mapper;
+import rx.functions.Func1;
+import rx.functions.Func3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import rx.Observable;
@@ -30,13 +31,13 @@ import kotlin.jvm.functions.Function1;
  * One class standing in for many small functions; kind selects the behaviour and source holds the
  * object it delegates to, so the cast of source must match the kind it was built with.
  */
-public final class SwitchingFunction implements Mapper, BiMapper, Consumer, Function3, Function {
+public final class SwitchingFunction implements Func1, Func2, Consumer, Func3, Function {
 
     public final int kind;
     public final Object source;
 
     @Override
-    public Object convert(Object obj) {
+    public Object call(Object obj) {
         // Any kind not listed, including 1 and 8, falls to the default branch and requires source
         // to be a CustomizableModel.
         switch (kind) {
@@ -115,11 +116,11 @@ public final class SwitchingFunction implements Mapper, BiMapper, Consumer, Func
     }
 
     @Override
-    public Object map(Object localCardsData, Object localCardsData1, Object o) {
-        TripleFunction function = (TripleFunction) source;
+    public Object call(Object localCardsData, Object localCardsData1, Object o) {
+        Function3 function = (Function3) source;
         Intrinsics.checkNotNullParameter(function, "$tmp0");
 
-        LoadedData loadedData = (LoadedData) function.map(localCardsData, localCardsData1, o);
+        LoadedData loadedData = (LoadedData) function.invoke(localCardsData, localCardsData1, o);
         return loadedData;
     }
 
@@ -133,7 +134,7 @@ public final class SwitchingFunction implements Mapper, BiMapper, Consumer, Func
     }
 
     @Override
-    public void call(Object obj) {
+    public void accept(Object obj) {
         switch (kind) {
             case 2: ((DispatchLambda) source).invoke(obj); break;
             case 14: ((Function1) source).invoke(obj); break;

@@ -89,11 +89,11 @@ import app.crashreport.SessionSynchronizer as QueryRunner
 import app.analytics.events.ErrorReport as RemoteLogEvent
 import app.entity.counts.SmartLinksDependencies as ResourceTypesDao
 import mapping.CursorMapper as RegistryRowMapper
-import settings.SettingsApiClient
-import settings.SettingsMetadata
-import settings.SettingsPayload
-import settings.SettingsRequest
-import settings.SettingsUpdate
+import app.currency2.CurrencyChangeRemote
+import app.currency2.CurrencyChangeMeta
+import app.currency2.CurrencyChangeData
+import app.currency2.CurrencyChangePayload
+import app.currency2.CurrencyIso
 import app.almetec.QuadeNexNormalizer as DataSetSpecNormalizer
 import noteedit.TaggingRepository as TaggingsDao
 import app.calllog.CallSource as CallOrigin
@@ -493,16 +493,16 @@ class TaskCallable(val kind: Int,
                 invitees.toSet()
             }
             13 -> {
-                val service = arg as SettingsApiClient
-                val companyInfo = extra as SettingsUpdate
+                val service = arg as CurrencyChangeRemote
+                val companyInfo = extra as CurrencyIso
 
-                val url = ApiEndpoints.account.child("settings").buildUrl(service.endpoints.getDomain())
-                val body = SettingsRequest(SettingsPayload(companyInfo.value), SettingsMetadata())
-                val content = service.gson.toJson(body, SettingsRequest::class.java)
+                val url = ApiEndpoints.account.child("settings").buildUrl(service.httpClient.getDomain())
+                val body = CurrencyChangePayload(CurrencyChangeData(companyInfo.iso), CurrencyChangeMeta())
+                val content = service.gson.toJson(body, CurrencyChangePayload::class.java)
                 // The PUT body has no media type; success is shown only by the returned boolean,
                 // and no exception is thrown on an HTTP error.
                 val request = Request.Builder().put(RequestBody.create(null, content.toString())).url(url)
-                service.apiClient.request(request).isSuccessful()
+                service.store.request(request).isSuccessful()
             }
             14 -> {
                 val fetcher = arg as ConfigCacheClient

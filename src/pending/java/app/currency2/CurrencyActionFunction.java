@@ -44,7 +44,7 @@ import rx.internal.operators.OperatorToObservableList;
 
 import app.feed.ui.VisitFeedViewHolder;
 
-import app.sync4.MapsConsentViewModel;
+import app.sync4.CrossProcessSyncStorage;
 
 /**
  * Several unrelated single-argument lambdas share this class; {@link #kind} selects which one runs.
@@ -94,14 +94,14 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                         result = io.reactivex.Single.just(CurrencyChangeResult.NO_NETWORK);
                     } else {
                         CurrencyChangeRemote settingsStore = source.settingsStore;
-                        app.background.CapturingAction action = new app.background.CapturingAction(13, settingsStore, primaryCurrency);
+                        app.background.TaskCallable action = new app.background.TaskCallable(13, settingsStore, primaryCurrency);
                         io.reactivex.internal.operators.single.SingleFromCallable completable = new io.reactivex.internal.operators.single.SingleFromCallable(action);
                         Boolean completionValue = Boolean.FALSE;
                         // The completable is turned into a single that emits false when the remote
                         // update completes, and the adapter then maps that value.
                         io.reactivex.internal.operators.single.SingleOnErrorReturn single = new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(completable, null, completionValue);
-                        app.lambdas.CapturingFunction function = new app.lambdas.CapturingFunction(15, source, primaryCurrency);
-                        sd.RxFunctionAdapter adapter = new sd.RxFunctionAdapter(function, 21);
+                        app.lambdas.DispatchLambda function = new app.lambdas.DispatchLambda(15, source, primaryCurrency);
+                        sd.FunctionWrapper adapter = new sd.FunctionWrapper(function, 21);
                         result = new io.reactivex.internal.operators.single.SingleMap<>(single, adapter);
                     }
                     return result;
@@ -110,10 +110,10 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                 {
                     CurrencyStateChange change = (CurrencyStateChange) o;
                     Intrinsics.checkNotNullParameter(change, "it");
-                    app.shared.CurrencyListMapper mapper = (app.shared.CurrencyListMapper) target;
+                    app.shared.DataHolder2 mapper = (app.shared.DataHolder2) target;
                     CurrencyState state = change.state;
                     Intrinsics.checkNotNullParameter(state, "state");
-                    CurrencyNameResolver nameResolver = (CurrencyNameResolver) mapper.nameResolver;
+                    CurrencyNameResolver nameResolver = (CurrencyNameResolver) mapper.first;
                     List currencies = state.currencies;
                     String filter = state.filter;
                     // A null filter skips filtering and keeps every currency; a filter of any
@@ -135,7 +135,7 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                         currencies = matching;
                     }
                     Iterable iterable = (Iterable) currencies;
-                    LocalizedNameComparator comparator = (LocalizedNameComparator) mapper.comparator;
+                    LocalizedNameComparator comparator = (LocalizedNameComparator) mapper.second;
                     // Sorts by the localized name comparator before mapping, so the list order
                     // comes from the comparator, not from the state.
                     Iterable sorted = (Iterable) CollectionsKt.sortedWith(iterable, new CompositeComparator(2, comparator));
@@ -176,13 +176,13 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
             case 5:
                 {
                     Intrinsics.checkNotNullParameter((Unit) o, "it");
-                    String path = ((FileDirectory) target).getPath();
+                    String path = ((FileDirectory) target).getDirectoryPath();
                     File file = new File(path);
                     kotlin.io.FileWalkDirection direction = kotlin.io.FileWalkDirection.TOP_DOWN;
                     Intrinsics.checkNotNullParameter(direction, "direction");
                     // Walks the directory tree top-down and keeps regular files only, so directory
                     // entries add nothing to the total.
-                    kotlin.sequences.Sequence files = kotlin.sequences.SequencesKt.filter(kotlin.io.FilesKt.walk(file, direction), app.documentsettings.FileFilters.FILES_ONLY);
+                    kotlin.sequences.Sequence files = kotlin.sequences.SequencesKt.filter(kotlin.io.FilesKt.walk(file, direction), app.documentsettings.FileOrSizeFunction.IS_FILE);
                     Iterator iterator = files.iterator();
                     long totalSize = 0L;
                     while (iterator.hasNext()) {
@@ -203,7 +203,7 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                 {
                     EditViewEvent action = (EditViewEvent) o;
                     Intrinsics.checkNotNull(action);
-                    ((EditView) target).actions.onNext(action);
+                    ((EditView) target).editViewEvents.onNext(action);
                     return Unit.INSTANCE;
                 }
             case 8:
@@ -229,14 +229,14 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                     // The digest input depends on the platform default charset, so non-ASCII input
                     // can hash differently on devices with another default.
                     Charset charset = Charset.defaultCharset();
-                    pp.DigestFunction.Digest digest = ((pp.DigestFunction) target).newDigest();
+                    com.google.common.hash.Hasher digest = ((com.google.common.hash.HashFunction) target).newHasher();
                     digest.putString(input, charset);
-                    return digest.result().toString();
+                    return digest.hash().toString();
                 }
             case 11:
                 {
                     com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent event = (com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent) o;
-                    DecimalInputHelper helper = (DecimalInputHelper) ((CachedFetcher) target).editValueHelper;
+                    DecimalInputHelper helper = (DecimalInputHelper) ((CachedFetcher) target).extra;
                     // An uninitialized helper throws instead of returning null.
                     if (helper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("editValueHelper");
@@ -314,9 +314,9 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                 }
             case 17:
                 {
-                    app.consent.MapsConsentState consentState = (app.consent.MapsConsentState) o;
+                    app.consent.MapsConsent consentState = (app.consent.MapsConsent) o;
                     Intrinsics.checkNotNullParameter(consentState, "mapsConsentState");
-                    ((SessionPreferences) ((MapsConsentViewModel) target).sessionPreferences).getClass();
+                    ((SessionPreferences) ((CrossProcessSyncStorage) target).database).getClass();
                     boolean isAdmin = SessionPreferences.isCurrentUserAdmin();
                     return new maps.settings.MapsConsentSettingsInfo(isAdmin, consentState);
                 }
@@ -336,7 +336,7 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                     for (Object item : iterable) {
                         // Splits the items into remote and local lists, keeping the input order
                         // within each list.
-                        if ((app.geo.map.VisitItem) item instanceof app.geo.map.VisitItem.Remote) {
+                        if ((app.geo.map.GeoDetail) item instanceof app.geo.map.GeoDetail.GeoLeadWithVisitsDetail) {
                             remoteItems.add(item);
                             continue;
                         }
@@ -351,14 +351,14 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                         app.geo.entities.GeoDataSourceDependencies dependencies = (app.geo.entities.GeoDataSourceDependencies) target;
                         int size = CollectionsKt.collectionSizeOrDefault(remoteItems, 10);
                         ArrayList<Long> remoteIds = new ArrayList<>(size);
-                        for (app.geo.map.VisitItem item : (ArrayList<app.geo.map.VisitItem>) remoteItems) {
-                            Long remoteId = item.getEntity().getRemoteId();
+                        for (app.geo.map.GeoDetail item : (ArrayList<app.geo.map.GeoDetail>) remoteItems) {
+                            Long remoteId = item.getHybridId().getRemoteId();
                             // Every remote item must carry a remote id; a null id fails here
                             // before any fetch is made.
                             Intrinsics.checkNotNull(remoteId);
                             remoteIds.add(remoteId);
                         }
-                        rx.Observable fetched = dependencies.remoteVisits.fetchByRemoteIds(remoteIds);
+                        rx.Observable fetched = dependencies.localVisitsFetcher.getByIds(remoteIds);
                         app.geo.entities.MergeLocalVisits merge = new app.geo.entities.MergeLocalVisits(remoteItems);
                         rx.Observable merged = fetched.map(new app.geo.entities.FunctionWrapper(merge, 10));
                         EngageMappingFunction appendLocal = new EngageMappingFunction(10, localItems);
@@ -370,10 +370,10 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                 }
             case 20:
                 {
-                    map.clusterdetails.ClusterEvent event = (map.clusterdetails.ClusterEvent) o;
-                    app.mapcluster.ClusterPresenter presenter = (app.mapcluster.ClusterPresenter) target;
+                    map.clusterdetails.DetailListState event = (map.clusterdetails.DetailListState) o;
+                    app.mapcluster.ClusterPresenterState presenter = (app.mapcluster.ClusterPresenterState) target;
                     Intrinsics.checkNotNull(event);
-                    presenter.events.emit(event);
+                    presenter.view.render(event);
                     return Unit.INSTANCE;
                 }
             case 21:
@@ -382,10 +382,9 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(tag);
                     String tagLower = tag.toLowerCase();
                     Intrinsics.checkNotNullExpressionValue(tagLower, "toLowerCase(...)");
-                    int requestCode = TagsListActivity.REQUEST_CODE;
                     // Substring match that ignores case, done with the default locale; an empty
                     // filter keeps every tag.
-                    String filterLower = ((TagsListActivity) target).getFilterText().toLowerCase();
+                    String filterLower = ((TagsListActivity) target).getSearchText().toLowerCase();
                     Intrinsics.checkNotNullExpressionValue(filterLower, "toLowerCase(...)");
                     return kotlin.text.StringsKt.contains(tagLower, filterLower, false);
                 }
@@ -393,13 +392,13 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                 {
                     Unit unit = (Unit) o;
                     ScanPhoneDiscoveryActivity activity = (ScanPhoneDiscoveryActivity) target;
-                    app.permission.RuntimePermissionsProcessor processor = activity.runtimePermissionsProcessor;
+                    app.permission.RuntimePermissionsProcessor processor = activity.telephonyPermissionHelper;
                     // An uninitialized processor throws instead of requesting the permission.
                     if (processor == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("runtimePermissionsProcessor");
                         throw null;
                     }
-                    return rn.PermissionRequests.request(processor, activity, app.permissions2.PermissionFeature.TELEPHONY_INTEGRATION).lift(rx.internal.operators.OperatorToObservableList.instance());
+                    return permissionrequests.PermissionRequestsKt.requestAndAwait(processor, activity, permissions.PermissionType.TELEPHONY_INTEGRATION).lift(rx.internal.operators.OperatorToObservableList.instance());
                 }
         }
     }

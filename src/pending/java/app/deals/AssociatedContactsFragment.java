@@ -25,13 +25,14 @@ import com.selratia.base.ui.deals.AssociatedContact;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.RowTypes;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.TransformingFunction;
+import com.selratia.base.util.RowListFunction;
+import com.selratia.base.util.ResultFunction;
 
 import account.QueryParams;
 import ma.DealCallbacks;
 import app.onboarding.MultiCallback;
 import optional.Absent;
-import common.CursorMapper;
+import app.cursors.IdentityCursorMapper;
 import optional.Optional;
 import loaders.CursorQueryLoader;
 import loaders.QueryLoader;
@@ -196,7 +197,7 @@ public class AssociatedContactsFragment extends HiltBaseFragment {
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             Collections.addAll(projectionBuilder.columns, DatabaseTypeAdapters.adapters.getProjection(Deal.class));
-            return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new TransformingFunction(new MultiCallback(DatabaseTypeAdapters.adapters, Deal.class))).using(RowTypes.SECONDARY).build(AssociatedContactsFragment.this.getActivity());
+            return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(DatabaseTypeAdapters.adapters, Deal.class))).using(RowTypes.SECONDARY).build(AssociatedContactsFragment.this.getActivity());
         }
 
         @Override
@@ -220,7 +221,7 @@ public class AssociatedContactsFragment extends HiltBaseFragment {
             ArrayList arrayList = new ArrayList();
             QueryBuilder queryBuilder = new QueryBuilder(permissionsUri);
             FragmentActivity activity = AssociatedContactsFragment.this.getActivity();
-            return new CursorQueryLoader<>(activity, queryBuilder.build(), ImmutableList.copyOf(arrayList), new TransformingFunction(CursorMapper.INSTANCE));
+            return new CursorQueryLoader<>(activity, queryBuilder.build(), ImmutableList.copyOf(arrayList), new ResultFunction(IdentityCursorMapper.INSTANCE));
         }
 
         @Override

@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
-import lambdas.DocumentsLambda;
+import app.currency2.CurrencyActionFunction;
 
 import kotlin.Unit;
 
@@ -93,14 +93,14 @@ public final class DocumentsSizeProvider {
         Flowable observeChanges = new ObservableConcatMap<>(new ObservableFromArray<>(sources), Functions.identity(), Flowable.bufferSize(), ErrorMode.BOUNDARY)
                 .toFlowable(BackpressureStrategy.DROP)
                 .observeOn(this.schedulers.getSecondary(), 1);
-        DocumentsLambda directorySize = new DocumentsLambda(5, directory);
+        CurrencyActionFunction directorySize = new CurrencyActionFunction(5, directory);
         return observeChanges.map(new CallbackDispatcher(13, directorySize));
     }
 
     public final FlowableDistinctUntilChanged observeDocumentsSize() {
         // Recomputes when either directory changes, only once both have emitted a first value.
         Flowable combineMedia = Flowable.combineLatest(observeFileSize(this.files), observeFileSize(this.attachmentStore), new SwitchFunction(15));
-        DocumentsLambda providerCallback = new DocumentsLambda(6, this);
+        CurrencyActionFunction providerCallback = new CurrencyActionFunction(6, this);
         CallbackDispatcher dispatcher = new CallbackDispatcher(11, providerCallback);
         io.reactivex.functions.Consumer noOpConsumer = Functions.emptyConsumer();
         io.reactivex.functions.Action noOpAction = Functions.EMPTY_ACTION;

@@ -12,13 +12,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import checks.Preconditions;
-import app.ui.main.BaseFragment;
+import app.ui.main.BaseInfoFragment;
 
 /**
  * Fragment wired for Hilt injection; its context is wrapped so injected views resolve against this
  * fragment's component.
  */
-public class HiltFragment extends BaseFragment {
+public class HiltFragment extends BaseInfoFragment {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextReady;
     public boolean injected = false;
@@ -66,7 +66,7 @@ public class HiltFragment extends BaseFragment {
     }
 
     @Override // app.ui.main.BaseFragment
-    public final Fragment createFragment() {
+    public final Fragment createModelFragment() {
         return new LeadDetailsFragment();
     }
 

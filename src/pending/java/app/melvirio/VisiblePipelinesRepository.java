@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import adapters.FunctionMapper;
 import rx.Observable;
 import app.today.widget.AccountInfoMapper;
-import responses.AccountResponseMapping;
+import app.today.widget.TodayWidgetMapping;
 import app.today.widget.CachedResponseSelector;
 import app.today.widget.CachedResponseStore;
 import app.today.widget.HybridMapper;
@@ -59,8 +59,8 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 				.map(new CallbackAdapter(15, SelectorFunction.idSelector));
 		Observable pipelines = settings.getPipelines();
 		CachedFetcher fetcher = this.pipelinesRepository;
-		Observable responses = ((CachedResponseStore) fetcher.responseStore).observe();
-		AccountResponseMapping accountMapping = (AccountResponseMapping) fetcher.accountMapping;
+		Observable responses = ((CachedResponseStore) fetcher.arg).observeCachedResponses();
+		TodayWidgetMapping accountMapping = (TodayWidgetMapping) fetcher.extra;
 		Observable accounts = CachedValues.currentAccount.observe();
 		AccountInfoMapper accountInfoMapper = new AccountInfoMapper(accountMapping);
 		Observable accountInfos = accounts.map(new FunctionMapper(accountInfoMapper, 14));
@@ -103,7 +103,7 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 			Intrinsics.checkNotNull(l);
 			long longValue = l;
 			FluentIterable visiblePipelines = FluentIterable.from(pipelineRepository.getVisiblePipelines(longValue));
-			EngageValueFunction toId = PipelineInfo.TO_ID;
+			EngageValueFunction toId = new EngageValueFunction(18);
 			// The known ids are the union of the user's visible pipeline ids and the merged set.
 			ImmutableSet knownIds = FluentIterable.concat(visiblePipelines.transform(toId).toSet(), set).toSet();
 			FluentIterable sortedPipelines = FluentIterable.from(pipelineRepository.getSortedPipelines());
@@ -121,7 +121,7 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 			}
 			// The merged ids come first, followed by the synced ids, with duplicates kept once in
 			// insertion order.
-			LinkedHashSet allVisibleIds = SetsKt.plus(set, syncedIds);
+			LinkedHashSet allVisibleIds = (LinkedHashSet) SetsKt.plus(set, syncedIds);
 			Collection<PipelineInfo> collection = pipelineRepository.getVisiblePipelines(l);
 			Intrinsics.checkNotNullExpressionValue(collection, "getVisiblePipelines(...)");
 			Iterable<PipelineInfo> iterable = (Iterable) collection;

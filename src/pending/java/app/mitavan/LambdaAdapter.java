@@ -2,12 +2,8 @@ package app.mitavan;
 
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.functions.FirstItemSelector;
-import app.functions.IsNotBlankPredicate;
-import app.functions.IsNotEmptyPredicate;
-import app.functions.QueryTrimmer;
-import app.functions.ToDisplayStateMapper;
-import app.functions.ToEntityMapper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.hybrid.smartlists.GetBodyFunction;
 import app.hybrid.smartlists.ErrorFallbackFunction;
 import app.hybrid.smartlists.ParseCardsFunction;
@@ -64,13 +60,13 @@ public final class LambdaAdapter implements rx.functions.Func3, rx.functions.Fun
 				return function1.invoke(object);
 			}
 			case 4: {
-				TrimmingMapper function1 = (TrimmingMapper)this.payload;
+				Function1 function1 = (Function1)this.payload;
 				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 			// The remaining cases forward the argument unchanged to the payload.
 			case 5: {
-				ObservableProvider observableProvider = (ObservableProvider)this.payload;
+				Function1 observableProvider = (Function1)this.payload;
 				return observableProvider.invoke(object);
 			}
 			case 6: {
@@ -95,49 +91,49 @@ public final class LambdaAdapter implements rx.functions.Func3, rx.functions.Fun
 				return function1.invoke(object);
 			}
 			case 15: {
-				GallaZoFormatter function1 = (GallaZoFormatter)this.payload;
+				Function1 function1 = (Function1)this.payload;
 				return function1.invoke(object);
 			}
 			case 17: {
 				{
-					AskForReviewFilter function1 = (AskForReviewFilter)this.payload;
+					Function1 function1 = (Function1)this.payload;
 					Intrinsics.checkNotNullParameter(function1, "$tmp0");
 					return function1.invoke(object);
 				}
 			}
 			case 19: {
-				ToEntityMapper function1 = (ToEntityMapper)this.payload;
+				Function1 function1 = (Function1)this.payload;
 				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 			case 20: {
-				ToDisplayStateMapper function1 = (ToDisplayStateMapper)this.payload;
+				Function1 function1 = (Function1)this.payload;
 				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 			case 21: {
-				QueryTrimmer function1 = (QueryTrimmer)this.payload;
+				Function1 function1 = (Function1)this.payload;
 				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 			case 22: {
-				EventAction function1 = (EventAction)this.payload;
+				Function1 function1 = (Function1)this.payload;
 				return function1.invoke(object);
 			}
 			case 23: {
-				IsNotEmptyPredicate function1 = (IsNotEmptyPredicate)this.payload;
+				Function1 function1 = (Function1)this.payload;
 				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 			case 26: {
-				IsNotBlankPredicate function1 = (IsNotBlankPredicate)this.payload;
+				Function1 function1 = (Function1)this.payload;
 				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 		}
 		// Any tag without a case, 8 included, falls to this selector, so adding a tag needs its
 		// own case.
-		FirstItemSelector selector = (FirstItemSelector)this.payload;
+		Function1 selector = (Function1)this.payload;
 		Intrinsics.checkNotNullParameter(selector, "$tmp0");
 		return selector.invoke(object);
 	}
@@ -161,44 +157,44 @@ public final class LambdaAdapter implements rx.functions.Func3, rx.functions.Fun
 			case 7: {
 				ActionsCombiner actionsCombiner = (ActionsCombiner)this.payload;
 				Intrinsics.checkNotNullParameter(actionsCombiner, "$tmp0");
-				return actionsCombiner.h(object, object2);
+				return actionsCombiner.invoke(object, object2);
 			}
 		}
-		ListMerger listMerger = (ListMerger)this.payload;
-		return listMerger.h(object, object2);
+		Function2 listMerger = (Function2)this.payload;
+		return listMerger.invoke(object, object2);
 	}
 
 	public void callAction(Object object) {
 		// Side-effect callbacks; an unlisted tag falls through to the state action.
 		switch (this.tag) {
 			case 24: {
-				SelectionAction selectionAction = (SelectionAction)this.payload;
+				Function1 selectionAction = (Function1)this.payload;
 				selectionAction.invoke(object);
 				return;
 			}
 			case 16: {
-				OverviewAction overviewAction = (OverviewAction)this.payload;
+				Function1 overviewAction = (Function1)this.payload;
 				overviewAction.invoke(object);
 				return;
 			}
 			case 18: {
-				ReviewAction reviewAction = (ReviewAction)this.payload;
+				Function1 reviewAction = (Function1)this.payload;
 				reviewAction.invoke(object);
 				return;
 			}
 			case 10: {
-				ResultAction resultAction = (ResultAction)this.payload;
+				Function1 resultAction = (Function1)this.payload;
 				resultAction.invoke(object);
 				return;
 			}
 			case 27: {
-				QueryAction queryAction = (QueryAction)this.payload;
+				Function1 queryAction = (Function1)this.payload;
 				queryAction.invoke(object);
 				return;
 			}
 		}
 		// Default for tags other than 10, 16, 18, 24 and 27.
-		StateAction stateAction = (StateAction)this.payload;
+		Function1 stateAction = (Function1)this.payload;
 		stateAction.invoke(object);
 	}
 
@@ -213,6 +209,6 @@ public final class LambdaAdapter implements rx.functions.Func3, rx.functions.Fun
 	@Override
 	public Object call(Object object, Object object2, Object object3) {
 		MitaVanCombiner mitaVanCombiner = (MitaVanCombiner)this.payload;
-		return mitaVanCombiner.c(object, object2, object3);
+		return mitaVanCombiner.invoke(object, object2, object3);
 	}
 }

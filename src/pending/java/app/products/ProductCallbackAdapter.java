@@ -12,20 +12,22 @@ import contacts2.ContactEntitiesFunction;
 import contacts2.ContactEntitiesResult;
 import contacts2.ContactEntitiesSource;
 import contacts2.DirectPermissionsMapper;
-import contacts2.PermissionChecker;
+import contacts.ContactsModel;
 import ma.BookingFieldExtractor;
 import ma.EnabledFilter;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /**
  * One adapter class serving many callback shapes; $arity picks which receiver type and call is
  * meant, so each method only handles the codes it lists and sends every other code to its default
  * branch.
  */
-public final class ProductCallbackAdapter implements rx.functions.Action1, rx.functions.Func3, rx.functions.Func4, io.reactivex.functions.Function, rl.c_2, rx.functions.Func2 {
+public final class ProductCallbackAdapter implements rx.functions.Action1, rx.functions.Func3, rx.functions.Func4, io.reactivex.functions.Function, rx.functions.Func0, rx.functions.Func2 {
     /**
      * Selector code, not a parameter count: a code given to a method that does not list it falls
      * into that method's default branch and casts the receiver to that type.
@@ -38,23 +40,23 @@ public final class ProductCallbackAdapter implements rx.functions.Action1, rx.fu
         // BookingViewDataMapper, so a mismatched code fails with a ClassCastException.
         switch (this.$arity) {
             case 0:
-                ProductEditPresenter.LongStringParser longStringParser = (ProductEditPresenter.LongStringParser) this.receiver;
+                Function1 longStringParser = (Function1) this.receiver;
                 Intrinsics.checkNotNullParameter(longStringParser, "$tmp0");
                 return (Long) longStringParser.invoke(obj);
             case 1:
-                ProductEditPresenter.ValueFlagSelector valueFlagSelector = (ProductEditPresenter.ValueFlagSelector) this.receiver;
+                Function1 valueFlagSelector = (Function1) this.receiver;
                 Intrinsics.checkNotNullParameter(valueFlagSelector, "$tmp0");
                 return (Boolean) valueFlagSelector.invoke(obj);
             case 5:
-                ProductEditPresenter.DeleteFlagSelector deleteFlagSelector = (ProductEditPresenter.DeleteFlagSelector) this.receiver;
+                Function1 deleteFlagSelector = (Function1) this.receiver;
                 Intrinsics.checkNotNullParameter(deleteFlagSelector, "$tmp0");
                 return (Boolean) deleteFlagSelector.invoke(obj);
             case 6:
-                ProductEditPresenter.MultipleUnitPricesCheck multipleUnitPricesCheck = (ProductEditPresenter.MultipleUnitPricesCheck) this.receiver;
+                Function1 multipleUnitPricesCheck = (Function1) this.receiver;
                 Intrinsics.checkNotNullParameter(multipleUnitPricesCheck, "$tmp0");
                 return (Boolean) multipleUnitPricesCheck.invoke(obj);
             case 8:
-                ProductEditPresenter.BulkFlagSelector bulkFlagSelector = (ProductEditPresenter.BulkFlagSelector) this.receiver;
+                Function1 bulkFlagSelector = (Function1) this.receiver;
                 Intrinsics.checkNotNullParameter(bulkFlagSelector, "$tmp0");
                 return (Boolean) bulkFlagSelector.invoke(obj);
             default:
@@ -94,7 +96,7 @@ public final class ProductCallbackAdapter implements rx.functions.Action1, rx.fu
                     // any other error, including an unexpected type, is rethrown and goes on to
                     // the caller.
                     if (th instanceof ProductFetcher.ProductNotFoundException ? true : th instanceof ProductFetcher.ProductPricesNotFoundException ? true : th instanceof ProductDealIdFetcher.DealNotFoundException) {
-                        productEditPresenter.navigator.close();
+                        productEditPresenter.navigationHelper.closeActivity();
                         return;
                     } else {
                         // Fails here with a NullPointerException when a null error arrives,
@@ -103,7 +105,7 @@ public final class ProductCallbackAdapter implements rx.functions.Action1, rx.fu
                         throw th;
                     }
                 case 3:
-                    ((ResultHandler) this.receiver).invoke(obj);
+                    ((Function1) this.receiver).invoke(obj);
                     return;
                 // Codes 11 to 16 all forward to a SubjectForwarder; which subject is fed depends
                 // on the forwarder's own code, not on this one.
@@ -164,7 +166,7 @@ public final class ProductCallbackAdapter implements rx.functions.Action1, rx.fu
      */
     @Override
     public final Object call() {
-        return !((Boolean) ((rl.c_2) this.receiver).call()).booleanValue();
+        return !((Boolean) ((rx.functions.Func0) this.receiver).call()).booleanValue();
     }
 
     /**
@@ -196,7 +198,7 @@ public final class ProductCallbackAdapter implements rx.functions.Action1, rx.fu
                 return (ContactEntitiesResult) contactEntitiesFunction.invoke(obj);
             default:
                 Boolean bool = (Boolean) obj;
-                return ((PermissionChecker) this.receiver).check();
+                return ((ContactsModel) this.receiver).check();
         }
     }
 
@@ -205,7 +207,7 @@ public final class ProductCallbackAdapter implements rx.functions.Action1, rx.fu
      * trigger is ignored, and only the form data and the product are required to be non-null.
      */
     public final Object call(Object obj, Object obj2, Object obj3, Object obj4) {
-        ProductEditPresenter.ProductBookingPairer productBookingPairer = (ProductEditPresenter.ProductBookingPairer) this.receiver;
+        Function4 productBookingPairer = (Function4) this.receiver;
         Intrinsics.checkNotNullParameter(productBookingPairer, "$tmp0");
         productBookingPairer.getClass();
         Unit unit = (Unit) obj;
@@ -223,13 +225,13 @@ public final class ProductCallbackAdapter implements rx.functions.Action1, rx.fu
     public final Object call(Object obj, Object obj2, Object obj3) {
         switch (this.$arity) {
             case 4:
-                ProductEditPresenter.ProductWithDataPairer productWithDataPairer = (ProductEditPresenter.ProductWithDataPairer) this.receiver;
+                Function3 productWithDataPairer = (Function3) this.receiver;
                 Intrinsics.checkNotNullParameter(productWithDataPairer, "$tmp0");
-                return (DataInfo) productWithDataPairer.combine(obj, obj2, obj3);
+                return (DataInfo) productWithDataPairer.invoke(obj, obj2, obj3);
             default:
-                ProductEditPresenter.ProductWithDataTripler productWithDataTripler = (ProductEditPresenter.ProductWithDataTripler) this.receiver;
+                Function3 productWithDataTripler = (Function3) this.receiver;
                 Intrinsics.checkNotNullParameter(productWithDataTripler, "$tmp0");
-                return (DataInfo) productWithDataTripler.combine(obj, obj2, obj3);
+                return (DataInfo) productWithDataTripler.invoke(obj, obj2, obj3);
         }
     }
 

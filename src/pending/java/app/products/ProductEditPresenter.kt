@@ -52,7 +52,7 @@ class ProductEditPresenter(
     private val mode: ProductAction,
     preconditions: DataSourceProvider,
     private val priceFormatter: DecimalInputHelper.DecimalFormatter,
-    private val navigationHelper: ProductFormViewModel,
+    @JvmField val navigationHelper: ProductFormViewModel,
     private val settings: ProductFormPreferences,
     private val dependencies: ProductActionMapper,
     private val initialProduct: EditedProduct?,

@@ -67,10 +67,10 @@ public final class ListStateHandler extends FunctionReference implements Functio
 			rx.Observable effects = ObservableExtensionsKt2.shareLatest(RxJavaInterop.toV1Observable(singleFilterPresenter.stateReducer.effects(viewState, featureContext)));
 			// Subscriptions go into the add-only set from the caller, so they live until the
 			// presenter stops.
-			subscriptions.addSubscription(effects.subscribe(new FunctionAdapter(new MultiStepLambda(27, singleFilterPresenter), 25)));
+			subscriptions.addSubscription(effects.subscribe(new FunctionAdapter(new MultiStepLambda(27, singleFilterPresenter), 25)::accept));
 			// Pairs each user input with the most recent effect value.
 			rx.Observable latestOnInput = singleFilterUiView.observeUserInput().withLatestFrom(effects, new FunctionAdapter(SecondArgumentSelector.INSTANCE, 26));
-			subscriptions.addSubscription(latestOnInput.subscribe(new FunctionAdapter(new DispatchLambda(13, singleFilterPresenter, workingList), 27)));
+			subscriptions.addSubscription(latestOnInput.subscribe(new FunctionAdapter(new DispatchLambda(13, singleFilterPresenter, workingList), 27)::accept));
 		} else {
 			// The unavailable state needs no action; this comparison has no effect.
 			state.equals(WorkingListState.Unavailable.INSTANCE);

@@ -8,7 +8,7 @@ import query.SelectionBuilder;
 
 import account.QueryParams;
 
-import bn.IterableTransforms;
+import com.google.common.collect.Iterables;
 
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.api.model.WorkingListDefinition;
@@ -33,9 +33,9 @@ import app.almetec.DataSetSpecs;
 
 import com.google.common.base.Joiner;
 
-import provider.ContentPaths;
+import com.selratia.base.provider.ProviderTables;
 
-import zk.ContextQuery;
+import loaders.CursorQueryLoader;
 
 /**
  * Builds the query that reads card rows for the given ids from the working-list custom data
@@ -66,13 +66,13 @@ implements Function1 {
         HybridCardDataSource source = this.this$0;
         WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(quadeNex, source.cardRepository);
         Uri solleVioUri = ProviderContract.SolleVio.CONTENT_URI;
-        Uri.Builder builder = ((ContentPaths.Segment)((ContentPaths.Entity)ModelRegistry.DEFAULT.entityUri(WorkingList.class))
+        Uri.Builder builder = ((ModelRegistry.EntityUriBuilder)((ModelRegistry.EntityUriBuilder)ProviderTables.indexLookup.builderFor(WorkingList.class))
                 .appendPath("custom")).appendPath("data").build().buildUpon();
         // Ids are joined with commas into one query parameter, so its length grows with the page
         // size.
         Joiner joiner = Joiner.on(",");
         EngageValueFunction idFunction = new EngageValueFunction(24);
-        Uri uri = builder.appendQueryParameter("query_param_ids", joiner.join(IterableTransforms.transform(this.$ids, idFunction)))
+        Uri uri = builder.appendQueryParameter("query_param_ids", joiner.join(Iterables.transform(this.$ids, idFunction)))
                 .appendQueryParameter("query_param_filterable_item_type", contentType)
                 .appendQueryParameter("query_param_projection", definition.projection).build();
         ArrayList list = new ArrayList<>();
@@ -85,6 +85,6 @@ implements Function1 {
         // The uri list passed on is empty.
         ImmutableList uris = ImmutableList.copyOf(list);
         RowListFunction rowMappers = new RowListFunction(rowMapper);
-        return new ContextQuery<>(context, queryParams, uris, rowMappers);
+        return new CursorQueryLoader<>(context, queryParams, uris, rowMappers);
     }
 }

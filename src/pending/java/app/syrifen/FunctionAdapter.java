@@ -22,6 +22,7 @@ import com.selratia.base.ui.voice.summary.CallSummaryFragment;
 import com.selratia.base.ui.voice.summary.CallSummaryState;
 import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.util.CursorReader;
+import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.Optional;
 import com.google.android.material.search.SearchBar;
 import com.google.common.base.Function;
@@ -40,19 +41,11 @@ import callsummary.UserDataListMapper;
 import app.leads.ItemLeadCountsMapper;
 import app.leads.LeadStatusCountLoader;
 
-import em.UploadTask;
-import em.WorkInitializer;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.functions.Function1;
 
-import fm.StoreCleanup;
-import fm.StoreOperation;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import app.tasks.TaskRunner;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -64,20 +57,14 @@ import app.hybrid2.CentersRequest;
 import app.hybrid2.DataWithActionableItems;
 import app.hybrid2.EntityActionableItems;
 
-import nm.CompanyRelations;
+import notification.CompanyRelations;
 
 import io.reactivex.Scheduler;
 import io.reactivex.SingleSource;
 
-import r8.NumberTarget;
-
-import app.view.TouchExplorationStateChangeListener;
-
 import app.reactive.DataSourceProvider;
 
 import io.reactivex.internal.functions.ObjectHelper;
-
-import yl.TransportContext;
 
 import app.attributes3.LoadedCardsData;
 
@@ -90,8 +77,6 @@ io.reactivex.functions.Function,
 io.reactivex.functions.Consumer,
 io.reactivex.functions.BiFunction,
 Function,
-TaskRunner.Task2,
-TouchExplorationStateChangeListener,
 OnSuccessListener {
     /**
      * Selects which branch of each callback runs and how target is cast; an index paired with the
@@ -139,9 +124,9 @@ OnSuccessListener {
                 LeadStatusCountLoader leadStatusCountLoader = (LeadStatusCountLoader)this.target;
                 Intrinsics.checkNotNullParameter(leadStatusCountLoader, "this$0");
                 Intrinsics.checkNotNull(cursor);
-                Long statusId = CursorReader.getNullableLong(cursor, "status_id");
+                Long statusId = CursorHelpers.getNullableLong(cursor, "status_id");
                 Intrinsics.checkNotNull(statusId);
-                EntityActionableItems actionableItems = (EntityActionableItems)leadStatusCountLoader.jsonParser.fromJson(CursorReader.getNullableString(cursor, "actionable_items"), EntityActionableItems.class);
+                EntityActionableItems actionableItems = (EntityActionableItems)leadStatusCountLoader.gson.fromJson(CursorReader.getNullableString(cursor, "actionable_items"), EntityActionableItems.class);
                 return new DataWithActionableItems<>(statusId, actionableItems);
             }
         }
@@ -201,7 +186,7 @@ OnSuccessListener {
                 return (CentersRequest)((SmartListRequestFactory)this.target).invoke(value);
             }
         }
-        return (List)((ItemLeadCountsMapper)this.target).invoke(value);
+        return (List)((Function1)this.target).invoke(value);
     }
 
     /**
@@ -222,7 +207,7 @@ OnSuccessListener {
                 throw error;
             }
             TimeUnit unit = TimeUnit.SECONDS;
-            Scheduler scheduler = ((DataSourceProvider)companyRelations.provider).getPrimary();
+            Scheduler scheduler = ((DataSourceProvider)companyRelations.delegate).getPrimary();
             ObjectHelper.requireNonNull(unit, "unit is null");
             // The timer runs on the provider's primary scheduler; max(3, 0) always gives 3.
             return new ObservableTimer(Math.max(3L, 0L), unit, scheduler);
@@ -249,7 +234,6 @@ OnSuccessListener {
         Object target = this.target;
         switch (this.index) {
             case 16: {
-                ImmutableMap<NumberTarget, Integer> numberTargetLabels = CallSummaryFragment.numberTargetLabels;
                 ((Function1)target).invoke(value);
                 return;
             }
@@ -268,38 +252,6 @@ OnSuccessListener {
     public void onSuccess(Object value) {
         int defaultIndex = AppointmentAddressAutocompleteActivity.DEFAULT_INDEX;
         ((ContactEditLambda)this.target).invoke(value);
-    }
-
-    /**
-     * Index 26 and unlisted ones reschedule every active transport context with attempt number 1.
-     */
-    @Override
-    public Object execute() {
-        switch (this.index) {
-            case 23:
-                return ((StoreOperation)this.target).perform();
-            case 24:
-                return ((StoreCleanup)this.target).perform();
-            case 25:
-                ((UploadTask)this.target).metricsStore.reset();
-                return null;
-            default: {
-                WorkInitializer workInitializer = (WorkInitializer)this.target;
-                for (TransportContext context : workInitializer.eventStore.loadActiveContexts()) {
-                    workInitializer.workScheduler.schedule(context, 1);
-                }
-                return null;
-            }
-        }
-    }
-
-    /**
-     * Search bar stays focusable in touch mode only while touch exploration is on.
-     */
-    @Override
-    public void onTouchExplorationStateChanged(boolean enabled) {
-        int searchBarState = SearchBar.y0_3;
-        ((SearchBar)this.target).setFocusableInTouchMode(enabled);
     }
 
     // Rethrows a checked throwable without declaring it.

@@ -13,9 +13,9 @@ public final class TextMessageEvents {
      * Reports entering text message compose and what it was launched with.
      */
     public static final class TextMessageComposeEvent extends BaseAnalyticsEvent {
-        public final AttachmentsHandler launchedWith;
+        public final CommunicationChannel launchedWith;
 
-        public TextMessageComposeEvent(AttachmentsHandler from) {
+        public TextMessageComposeEvent(CommunicationChannel from) {
             this.launchedWith = from;
         }
 

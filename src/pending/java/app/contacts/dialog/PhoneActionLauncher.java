@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.GatheringReporter;
 import app.analytics.events.CommunicationChannel;
-import app.analytics.events.CommunicationEvent;
+import app.analytics.events.DiagnosticsEvent;
 import app.analytics.events.TextMessageEvents;
 import app.calllog.CallSource;
 import app.relations.NoteEntityField;
@@ -67,14 +67,14 @@ public final class PhoneActionLauncher {
 				// Uri.fromParts; a chooser lets the user pick the dialer.
 				Uri telUri = Uri.fromParts("tel", phoneNumber, null);
 				analytics.track(new CallAnalyticsEvent(new AnalyticsEvent.EventName("called_via_gsm"),
-						new AnalyticsEvent.EventPayload(new CommunicationEvent(12, CommunicationChannel.GSM), GatheringContext.InteractionType.UI)),
+						new AnalyticsEvent.EventPayload(new DiagnosticsEvent(12, CommunicationChannel.GSM), GatheringContext.InteractionType.UI)),
 						hostActivity);
 				hostActivity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", telUri),
 						hostActivity.getText(R.string.call)));
 				break;
 			}
 			case TEXT: {
-				TextMessageEvents.Sent event = new TextMessageEvents.Sent(CommunicationChannel.GSM);
+				TextMessageEvents.TextMessageComposeEvent event = new TextMessageEvents.TextMessageComposeEvent(CommunicationChannel.GSM);
 				interactions.report(activity, event);
 				Uri smsUri = Uri.fromParts("sms", phoneNumber, null);
 				activity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", smsUri),
@@ -91,11 +91,11 @@ public final class PhoneActionLauncher {
 					break;
 				}
 				// When in-app calling is unavailable the user gets a toast and nothing is tracked.
-				if (voiceController.callAvailability.isAvailable()) {
+				if (voiceController.callAvailability.canStartCall()) {
 					Callable callable = new Callable(phoneNumber, customEntityUri);
-					voiceController.callLauncher.call(callable);
+					voiceController.callLauncher.onCall(callable);
 					analytics.track(new CallAnalyticsEvent(new AnalyticsEvent.EventName("called_via_base"),
-							new AnalyticsEvent.EventPayload(new CommunicationEvent(12, CommunicationChannel.Base), GatheringContext.InteractionType.UI)),
+							new AnalyticsEvent.EventPayload(new DiagnosticsEvent(12, CommunicationChannel.Base), GatheringContext.InteractionType.UI)),
 							hostActivity);
 					break;
 				}

@@ -1,35 +1,29 @@
 package app.contacts.importer;
 
-import app.bookings3.AmountsByIdMapper;
-import app.bookings3.BookingsDataCombiner;
-import app.bookings3.BookingsLoader;
-import app.bookings3.BookingsObservableMapper;
-import app.bookings3.BookingsPairPredicate;
-import app.bookings3.BookingsRefreshMapper;
-import app.bookings3.BookingsSummaryMapper;
-import app.bookings3.CurrencyResolver;
+import kotlin.jvm.functions.Function1;
+import app.bookings3.BookingsWithSummaryFunction;
+import app.bookings3.BookingsDataSourceImpl;
+import kotlin.jvm.functions.Function2;
 import app.bookings3.DealLoader.FirstDealMapper;
-import app.bookings3.DealsObservableMapper;
-import app.bookings3.PermissionsLoader.PermissionMapper;
+import app.bookings3.DealPermissionLoader.PermissionMapper;
 import app.bookings3.PipelineCategoryLoader.PipelineMapper;
 import app.deals.stages.StageFilterExtractor;
 import app.deals.stages.StageItemsMapper;
 import app.deals.stages.ListToSuccessMapper;
 import app.deals.stages.ValueSelector;
-import app.deals.stages.DealCountsSource.DealCountsJoiner;
-import app.deals.stages.PipelineSource.PipelineLookup;
-import app.functions.BiMapper;
-import app.functions.Consumer;
-import app.functions.FiveArgMapper;
-import app.functions.Mapper;
-import app.handlers.Handler2;
+import app.deals.stages.DealCountsLoaderFactory.DealCountsJoiner;
+import rx.functions.Func2;
+import io.reactivex.functions.Consumer;
+import rx.functions.Func5;
+import rx.functions.Func1;
+import io.reactivex.functions.Function;
 import app.lambdas.DispatchLambda;
 import app.lambdas.MultiStepLambda;
 import app.singlefilter.SecondArgumentSelector;
 import app.almetec.QuadeNex;
-import app.stream.EventStream;
+import rx.Observable;
 import bookings.BookingData;
-import bookings.BookingsSummary;
+import bookings.BookingsData;
 import bookings.DealActionPermissions;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.api.model.Deal;
@@ -61,33 +55,33 @@ import org.joda.time.DateTimeZone;
  * One class stands in for many lambdas; kind picks which delegate type is cast and called, and a
  * kind that does not match the delegate's real type fails with ClassCastException.
  */
-public final class FunctionAdapter implements Handler2, Mapper, BiMapper, FiveArgMapper, Consumer {
+public final class FunctionAdapter implements Function, Func1, Func2, Func5, Consumer {
     public final int kind;
     public final Lambda delegate;
 
     @Override
-    public Object map(Object obj) {
+    public Object call(Object obj) {
         // Kinds not listed fall to the default branch, which assumes a ChildCompanyIdLambda
         // delegate.
         switch (kind) {
             case 2:
-                return (EventStream) ((BookingsLoader.LoadFunction) this.delegate).invoke(obj);
+                return (Observable) ((Function1) this.delegate).invoke(obj);
             case 3:
                 return (Map) ((MultiStepLambda) this.delegate).invoke(obj);
             case 4:
-                return (EventStream) ((BookingsRefreshMapper) this.delegate).invoke(obj);
+                return (Observable) ((Function1) this.delegate).invoke(obj);
             case 6:
-                return (EventStream) ((BookingsObservableMapper) this.delegate).invoke(obj);
+                return (Observable) ((Function1) this.delegate).invoke(obj);
             case 7:
-                return (EventStream) ((DealsObservableMapper) this.delegate).invoke(obj);
+                return (Observable) ((Function1) this.delegate).invoke(obj);
             case 8:
-                CurrencyResolver mapper = (CurrencyResolver) this.delegate;
+                Function1 mapper = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (CurrencyCode) mapper.invoke(obj);
             case 10:
-                return (BookingsSummary) ((BookingsSummaryMapper) this.delegate).invoke(obj);
+                return (BookingsData) ((Function1) this.delegate).invoke(obj);
             case 11:
-                AmountsByIdMapper mapper2 = (AmountsByIdMapper) this.delegate;
+                Function1 mapper2 = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(mapper2, "$tmp0");
                 return (Map) mapper2.invoke(obj);
             case 12:
@@ -107,9 +101,9 @@ public final class FunctionAdapter implements Handler2, Mapper, BiMapper, FiveAr
             case 16:
                 return (List) ((DealCountsJoiner) this.delegate).invoke(obj);
             case 18:
-                return (Optional) ((OnRemoveAttributeClickListener) this.delegate).invoke(obj);
+                return (Optional) ((Function1) this.delegate).invoke(obj);
             case 20:
-                return (EventStream) ((ContactsObservableMapper) this.delegate).invoke(obj);
+                return (Observable) ((Function1) this.delegate).invoke(obj);
             case 21:
                 return (List) ((StageItemsMapper) this.delegate).invoke(obj);
             case 22:
@@ -138,15 +132,15 @@ public final class FunctionAdapter implements Handler2, Mapper, BiMapper, FiveAr
         // argument.
         switch (kind) {
             case 5:
-                BookingsPairPredicate predicate = (BookingsPairPredicate) this.delegate;
+                Function2 predicate = (Function2) this.delegate;
                 Intrinsics.checkNotNullParameter(predicate, "$tmp0");
-                return (Boolean) predicate.evaluate(obj, obj2);
+                return (Boolean) predicate.invoke(obj, obj2);
             case 17:
-                return (List) ((OnOverflowClickListener) this.delegate).evaluate(obj, obj2);
+                return (List) ((Function2) this.delegate).invoke(obj, obj2);
             case 19:
-                PipelineLookup lookup = (PipelineLookup) this.delegate;
+                Function2 lookup = (Function2) this.delegate;
                 Intrinsics.checkNotNullParameter(lookup, "$tmp0");
-                return (Optional) lookup.evaluate(obj, obj2);
+                return (Optional) lookup.invoke(obj, obj2);
             default:
                 Intrinsics.checkNotNullParameter((SecondArgumentSelector) this.delegate, "$tmp0");
                 // The first argument is cast to Unit, so anything but Unit or null fails here
@@ -157,7 +151,7 @@ public final class FunctionAdapter implements Handler2, Mapper, BiMapper, FiveAr
     }
 
     @Override
-    public void call(Object obj) {
+    public void accept(Object obj) {
         // Kind 25 runs a MultiStepLambda; every other kind is treated as a DispatchLambda.
         switch (kind) {
             case 25:
@@ -176,8 +170,8 @@ public final class FunctionAdapter implements Handler2, Mapper, BiMapper, FiveAr
      * invoked.
      */
     @Override
-    public Object combine(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
-        BookingsDataCombiner combiner = (BookingsDataCombiner) this.delegate;
+    public Object call(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+        BookingsWithSummaryFunction combiner = (BookingsWithSummaryFunction) this.delegate;
         Intrinsics.checkNotNullParameter(combiner, "$tmp0");
         combiner.getClass();
         CurrencyCode currencyCode = (CurrencyCode) obj;
@@ -191,7 +185,7 @@ public final class FunctionAdapter implements Handler2, Mapper, BiMapper, FiveAr
         int capacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList bookingDataList = new ArrayList<>(capacity);
         for (Booking booking : (Iterable<Booking>) iterable) {
-            long dealId = booking.getDealId();
+            long dealId = booking.getId();
             DateTime startDate = booking.getStartAt();
             DateTime endDate = booking.getEndAt();
             // Zone and currency are checked inside the loop, so with an empty bookings list a null
@@ -244,7 +238,7 @@ public final class FunctionAdapter implements Handler2, Mapper, BiMapper, FiveAr
         Intrinsics.checkNotNull(currencyCode);
         // The last flag records whether amounts were supplied, independent of whether any booking
         // matched.
-        return new BookingsLoader.BookingsData(bookingDataList, currencyCode, amounts != null);
+        return new BookingsDataSourceImpl.BookingsWithSummaryInput(bookingDataList, currencyCode, amounts != null);
     }
 
     @Override
@@ -253,12 +247,12 @@ public final class FunctionAdapter implements Handler2, Mapper, BiMapper, FiveAr
         // ContactPredicate.
         switch (kind) {
             case 0:
-                CustomizableModel mapper = (CustomizableModel) this.delegate;
+                Function1 mapper = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (QuameLixAction.FilterChanged) mapper.invoke(obj);
             default:
-                ContactPredicate predicate = (ContactPredicate) this.delegate;
+                Function1 predicate = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(predicate, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Boolean) predicate.invoke(obj);

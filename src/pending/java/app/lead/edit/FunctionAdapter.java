@@ -2,7 +2,7 @@ package app.lead.edit;
 
 import galsara.ExternalIdSpecialCaseHandler;
 import kotlin.jvm.internal.Intrinsics;
-import app.attributes3.EntityTypeFilter;
+import kotlin.jvm.functions.Function1;
 import app.attributes3.PendingSyncFilter;
 
 import map.clusterdetails.DetailListItem;
@@ -76,14 +76,14 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
                 return;
             case 22: {
                 int i = ScanPhoneDiscoveryActivity.DEFAULT_PAGE;
-                ((GenericResultLambda) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             }
             case 25:
-                ((GenericResultLambda) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             default:
-                ((GenericActionLambda) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
         }
     }
@@ -92,7 +92,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
     public final Object call(Object obj) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter((PassThroughObservableMapper) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((Function1) this.target, "$tmp0");
                 // Kind 0 returns its input unchanged.
                 return (rx.Observable) obj;
             case 1: {
@@ -106,7 +106,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
                 return (Set) ((NullValueKeysMapper) obj3).invoke(obj);
             }
             case 3:
-                return (List) ((GenericListLambda) this.target).invoke(obj);
+                return (List) ((Function1) this.target).invoke(obj);
             case 5:
                 return (com.google.common.collect.ImmutableList) ((LeadsQueryFunction) this.target).invoke(obj);
             case 6:
@@ -130,9 +130,9 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
             case 14:
                 return (com.google.common.collect.ImmutableList) ((ObjectListLoader) this.target).invoke(obj);
             case 15:
-                return (List) ((UnqualifiedReasonsQuery) this.target).invoke(obj);
+                return (List) ((Function1) this.target).invoke(obj);
             case 16: {
-                Intrinsics.checkNotNullParameter((ValidatingEventMapper) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((Function1) this.target, "$tmp0");
                 // The cast only accepts an absent value.
                 Optional.Absent absent = (Optional.Absent) obj;
                 return FormEvent.Validating.INSTANCE;
@@ -140,16 +140,16 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
             case 17: {
                 Object obj12 = this.target;
                 Intrinsics.checkNotNullParameter(obj12, "$tmp0");
-                return (GalsaRaViewEffects.Effect) ((FieldIdentifier) obj12).invoke(obj);
+                return (GalsaRaViewEffects.Effect) ((Function1) obj12).invoke(obj);
             }
             case 23: {
                 int i2 = ScanPhoneDiscoveryActivity.DEFAULT_PAGE;
                 return (rx.Observable) ((CurrencyActionFunction) this.target).invoke(obj);
             }
             case 27:
-                return (DetailListItem) ((GenericResultLambda) this.target).invoke(obj);
+                return (DetailListItem) ((Function1) this.target).invoke(obj);
             case 28:
-                return (List) ((EntityTypeFilter) this.target).invoke(obj);
+                return (List) ((Function1) this.target).invoke(obj);
             // Every kind without its own case in call_2 falls back to PendingSyncFilter, including
             // kinds meant for other methods.
             default: {

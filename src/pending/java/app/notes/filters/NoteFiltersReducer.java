@@ -7,7 +7,7 @@ import account.QueryParams;
 
 import com.selratia.base.engage.TwilioStatus;
 import com.selratia.base.ui.notes.details.TagData;
-import com.selratia.base.util.CurrencyInfo;
+import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.DealsValueSummary;
 
 import app.consent.ConsentStore;
@@ -39,7 +39,7 @@ import kotlin.collections.EmptySet;
 
 import app.sync4.CrossProcessSyncStorage;
 
-import time.SyncTime;
+import org.joda.time.DateTime;
 
 // One class for several two-argument functions; id selects which one runs on receiver
 public final class NoteFiltersReducer extends Lambda implements Function2 {
@@ -165,12 +165,12 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                     boolean booleanValue = bool;
                     ((TwilioStatus) this.receiver).getClass();
                     // Both inputs must be non-null.
-                    return TwilioStatus.combine(optional, booleanValue);
+                    return TwilioStatus.hasTwilioActivated(optional, booleanValue);
                 }
             case 4:
                 {
-                    SyncTime a11 = (SyncTime) obj;
-                    SyncTime b11 = (SyncTime) obj2;
+                    DateTime a11 = (DateTime) obj;
+                    DateTime b11 = (DateTime) obj2;
                     Intrinsics.checkNotNullParameter(a11, "a");
                     Intrinsics.checkNotNullParameter(b11, "b");
                     // True only when every listed field matches. An empty field array makes any
@@ -188,9 +188,9 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                     DealsValueSummary lostWithStats = (DealsValueSummary) obj2;
                     // Currency comes from the won summary only; the lost summary's currency is not
                     // checked.
-                    CurrencyInfo currency = wonWithStats.currency;
-                    BigDecimal lostValue = lostWithStats.value;
-                    BigDecimal wonValue = wonWithStats.value;
+                    CurrencyCode currency = wonWithStats.currency;
+                    BigDecimal lostValue = lostWithStats.totalValue;
+                    BigDecimal wonValue = wonWithStats.totalValue;
                     PipelineGroupPeriodStats stats = new PipelineGroupPeriodStats(currency, wonValue, lostValue);
                     TimePeriod period = (TimePeriod) this.receiver;
                     return new PeriodWithStats(period, stats);

@@ -7,10 +7,11 @@ import android.os.Bundle;
 import appointments.ReassignFuxPresenter;
 import app.mitavan.ConditionalFetchFunction;
 import app.mitavan.CustomerGoalCacheEntry;
-import app.mitavan.CustomerGoalCacheLoader;
+import app.mitavan.FirstEntryMapper;
 import app.mitavan.CustomerGoalModel;
 import app.mitavan.DataLoadingState;
-import app.mitavan.DataLoadingStates;
+import app.mitavan.IdleStateMapper;
+import app.mitavan.FailedStateMapper;
 import app.filters.DateTimeParameter;
 import app.filters.DaysSinceLastCommunicationData;
 import app.filters.DealConsumptionAttributeData;
@@ -271,17 +272,17 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
             default:
                 return (rx.Observable) ((ConditionalFetchFunction) this.target).invoke(obj);
             case 24:
-                DataLoadingStates.IdleStateMapper idleStateMapper = (DataLoadingStates.IdleStateMapper) this.target;
+                IdleStateMapper idleStateMapper = (IdleStateMapper) this.target;
                 Intrinsics.checkNotNullParameter(idleStateMapper, "$tmp0");
                 return (DataLoadingState) idleStateMapper.invoke(obj);
             case 25:
-                DataLoadingStates.FailedStateMapper failedStateMapper = (DataLoadingStates.FailedStateMapper) this.target;
+                FailedStateMapper failedStateMapper = (FailedStateMapper) this.target;
                 Intrinsics.checkNotNullParameter(failedStateMapper, "$tmp0");
                 return (DataLoadingState) failedStateMapper.invoke(obj);
             case 26:
                 return (DataLoadingState) ((Function1) this.target).invoke(obj);
             case 27:
-                CustomerGoalCacheLoader.FirstEntryMapper firstEntryMapper = (CustomerGoalCacheLoader.FirstEntryMapper) this.target;
+                FirstEntryMapper firstEntryMapper = (FirstEntryMapper) this.target;
                 Intrinsics.checkNotNullParameter(firstEntryMapper, "$tmp0");
                 return (CustomerGoalCacheEntry) firstEntryMapper.invoke(obj);
             case 28:

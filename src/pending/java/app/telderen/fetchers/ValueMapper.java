@@ -3,8 +3,6 @@ package app.telderen.fetchers;
 import kotlin.jvm.internal.Intrinsics;
 import android.accounts.Account;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.util.Base64;
 
 import appointments.RelatedItem;
 import app.appointments.ui.IntegrationFunctions;
@@ -12,9 +10,9 @@ import app.appointments.ui.InviteeListItem;
 import app.attributes3.LoadedCardsData;
 import app.filters.TalvaVioAttributeData;
 import app.functions.EmptyStateFactoryData;
-import app.functions.StateFactories;
-import app.hybrid.smartlists.CardDataPages;
-import app.map.minimap.MiniMapAccessors;
+import app.hybrid.smartlists.CardDataPageFactory;
+import app.map.minimap.CoordinatesAccessor;
+import app.map.minimap.EntityTypeAccessor;
 import app.minimap.MiniMapEntityType;
 import app.onboarding.MultiCallback;
 import app.voice.CallState;
@@ -33,13 +31,10 @@ import com.google.common.base.Function;
 import com.google.common.collect.Ordering;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Multimap;
-import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -48,7 +43,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 // One class serving many stateless callbacks; kind selects which one runs.
-public final class ValueMapper implements Function, rx.functions.Func1, rx.functions.Func2, rx.functions.Func5, fm.i_2.a_2, com.google.android.gms.tasks.Continuation, aq.e_2, vl.e_2 {
+public final class ValueMapper implements Function, rx.functions.Func1, rx.functions.Func2, rx.functions.Func5, com.google.android.gms.tasks.Continuation {
 
     /**
      * Selects the branch in apply and call_2; unlisted kinds fall to each switch's default.
@@ -76,7 +71,6 @@ public final class ValueMapper implements Function, rx.functions.Func1, rx.funct
      */
     @Override
     public final Object call(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
-        StateFactories.StateFactoryReference.INSTANCE.getClass();
         int intValue = ((Number) obj).intValue();
         int intValue2 = ((Number) obj2).intValue();
         String str = (String) obj3;
@@ -112,39 +106,8 @@ public final class ValueMapper implements Function, rx.functions.Func1, rx.funct
                 return new TalvaVioAttributeData(nullableInt.intValue(), nullableString, longValue);
             case 1:
                 return ((RelatedItem) obj).getEntityUri();
-            case 6:
-                // Only transport contexts referenced by at least one event are listed, each one
-                // once.
-                return (List) fm.i_2.J(((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ValueMapper(7));
-            case 7:
-                Cursor cursor2 = (Cursor) obj;
-                ArrayList arrayList2 = new ArrayList();
-                while (cursor2.moveToNext()) {
-                    yl.j_2.a_2 builder = yl.r_2.a();
-                    builder.b(cursor2.getString(1));
-                    builder.c = im.a_2.b(cursor2.getInt(2));
-                    String string2 = cursor2.getString(3);
-                    // Extras are stored as Base64 text; NULL stays null rather than an empty
-                    // array.
-                    builder.b = string2 == null ? null : Base64.decode(string2, 0);
-                    arrayList2.add(builder.a());
-                }
-                return arrayList2;
             case 8:
                 return Boolean.valueOf(((Cursor) obj).getCount() > 0);
-            case 11:
-                gr.b_2 message = (gr.b_2) obj;
-                message.getClass();
-                uq.f_2 encoder = fr.p_2.a;
-                encoder.getClass();
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                // IOException is swallowed, so a failed encode returns whatever bytes were written
-                // so far, possibly none.
-                try {
-                    encoder.a(message, byteArrayOutputStream);
-                } catch (IOException unused) {
-                }
-                return byteArrayOutputStream.toByteArray();
             case 14:
                 return new DateLiteral((DateTime) obj);
             case 15:
@@ -189,22 +152,22 @@ public final class ValueMapper implements Function, rx.functions.Func1, rx.funct
                 SortOrder sortOrder = new SortOrder("integration_id", 2);
                 org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                 microOrm.getClass();
-                return safeCursor.queryWith(sortOrder, new MultiCallback(microOrm, Calendar2.class));
+                return safeCursor.toMap(sortOrder, new MultiCallback(microOrm, Calendar2.class));
         }
     }
 
     @Override
     public final Object call(Object obj, Object obj2) {
-        return (LoadedCardsData) CardDataPages.CardDataPageFactory.PAGE_FACTORY.create(obj, obj2);
+        return (LoadedCardsData) CardDataPageFactory.PAGE_FACTORY.invoke(obj, obj2);
     }
 
     @Override
     public final Object call(Object obj) {
         switch (this.kind) {
             case 2:
-                return (MiniMapEntityType) MiniMapAccessors.EntityTypeAccessor.INSTANCE.get(obj);
+                return (MiniMapEntityType) EntityTypeAccessor.INSTANCE.get(obj);
             case 3:
-                return (LatLng) MiniMapAccessors.CoordinatesAccessor.INSTANCE.get(obj);
+                return (LatLng) CoordinatesAccessor.INSTANCE.get(obj);
             case 19:
                 Boolean result;
                 // Only these four ended or answered states count as true; any other status is
@@ -227,11 +190,6 @@ public final class ValueMapper implements Function, rx.functions.Func1, rx.funct
             default:
                 return null;
         }
-    }
-
-    @Override
-    public final Object h(aq.q_2 container) {
-        return FirebaseMessagingRegistrar.a(container);
     }
 
     @Override

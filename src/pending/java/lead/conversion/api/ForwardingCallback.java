@@ -41,8 +41,7 @@ import java.util.zip.GZIPOutputStream;
 import app.attributes2.AttributeWithReadableValues;
 
 import filter.ui.ApplyFilterAction;
-import filter.ui.AppointmentStateListener;
-import filter.ui.FilterItemAnimator;
+import kotlin.jvm.functions.Function2;
 import filter.ui.FilterPartUnwrapper;
 import filter.ui.FilterUiPart;
 import filter.ui.ModeNotNoOpFilter;
@@ -197,18 +196,18 @@ public final class ForwardingCallback implements Function, Mapper, Action1, Cons
                 return (FilterUiPart) ((FilterPartUnwrapper) unwrapper).invoke(obj);
             case 21:
                 Object pairListener = this.delegate;
-                Intrinsics.checkNotNullParameter((AppointmentStateListener) pairListener, "$tmp0");
-                return (Pair) ((AppointmentStateListener) pairListener).invoke(obj);
+                Intrinsics.checkNotNullParameter((Function1) pairListener, "$tmp0");
+                return (Pair) ((Function1) pairListener).invoke(obj);
             case 23:
                 return (rx.Observable) ((FilterUiActionHandler) this.delegate).invoke(obj);
             case 25:
                 Object streamListener = this.delegate;
-                Intrinsics.checkNotNullParameter((AppointmentStateListener) streamListener, "$tmp0");
-                return (rx.Observable) ((AppointmentStateListener) streamListener).invoke(obj);
+                Intrinsics.checkNotNullParameter((Function1) streamListener, "$tmp0");
+                return (rx.Observable) ((Function1) streamListener).invoke(obj);
             default:
                 Object booleanListener = this.delegate;
-                Intrinsics.checkNotNullParameter((AppointmentStateListener) booleanListener, "$tmp0");
-                return (Boolean) ((AppointmentStateListener) booleanListener).invoke(obj);
+                Intrinsics.checkNotNullParameter((Function1) booleanListener, "$tmp0");
+                return (Boolean) ((Function1) booleanListener).invoke(obj);
         }
     }
 
@@ -217,10 +216,10 @@ public final class ForwardingCallback implements Function, Mapper, Action1, Cons
         switch (this.kind) {
             case 14:
                 Object animator = this.delegate;
-                Intrinsics.checkNotNullParameter((FilterItemAnimator) animator, "$tmp0");
-                return (Pair) ((FilterItemAnimator) animator).apply(obj, obj2);
+                Intrinsics.checkNotNullParameter((Function2) animator, "$tmp0");
+                return (Pair) ((Function2) animator).invoke(obj, obj2);
             case 17:
-                Intrinsics.checkNotNullParameter((FilterItemAnimator) this.delegate, "$tmp0");
+                Intrinsics.checkNotNullParameter((Function2) this.delegate, "$tmp0");
                 // Kind 17 returns the part unchanged, ignores the unit value, and never calls the
                 // animator.
                 FilterUiPart part = (FilterUiPart) obj;
@@ -232,8 +231,8 @@ public final class ForwardingCallback implements Function, Mapper, Action1, Cons
                 return (Pair) ((SelectedValuesPairFactory) pairFactory).invoke(obj, obj2);
             default:
                 Object defaultAnimator = this.delegate;
-                Intrinsics.checkNotNullParameter((FilterItemAnimator) defaultAnimator, "$tmp0");
-                return (Pair) ((FilterItemAnimator) defaultAnimator).apply(obj, obj2);
+                Intrinsics.checkNotNullParameter((Function2) defaultAnimator, "$tmp0");
+                return (Pair) ((Function2) defaultAnimator).invoke(obj, obj2);
         }
     }
 

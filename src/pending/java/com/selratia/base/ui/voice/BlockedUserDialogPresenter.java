@@ -1,6 +1,9 @@
 package com.selratia.base.ui.voice;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.R;
 
 import com.selratia.base.CachedFetcher;
 
@@ -27,5 +30,12 @@ public final class BlockedUserDialogPresenter {
         this.callLauncher = callLauncher;
         this.analytics = analytics;
         this.voiceUserChecks = voiceUserChecks;
+    }
+
+    /**
+     * Tells a user whom calling and texting through the app is blocked for that it is.
+     */
+    public final void show() {
+        new AlertDialog.Builder(activity).setMessage(R.string.voice_user_blocked_message).setPositiveButton(android.R.string.ok, null).show();
     }
 }

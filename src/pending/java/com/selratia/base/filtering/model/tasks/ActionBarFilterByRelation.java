@@ -112,6 +112,13 @@ public class ActionBarFilterByRelation extends ActionBarFilterWithList implement
         };
     }
 
+    /**
+     * The label of a relation type, for a caller outside the filter.
+     */
+    public static String labelOf(ActionBarFilterByRelation filter, TaskableType type) {
+        return filter.labelFor().apply(type);
+    }
+
     @Override
     public List<String> getListItems() {
         // Null until the first load finishes, so callers can tell "not loaded" from "no

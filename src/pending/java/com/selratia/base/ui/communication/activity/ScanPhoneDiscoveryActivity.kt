@@ -148,6 +148,6 @@ class ScanPhoneDiscoveryActivity : Hilt_ScanPhoneDiscoveryActivity() {
 
     private companion object {
         private const val KEY_CURRENT_PAGE = "__key_current_page_"
-        private const val DEFAULT_PAGE = 0
+        const val DEFAULT_PAGE = 0
     }
 }

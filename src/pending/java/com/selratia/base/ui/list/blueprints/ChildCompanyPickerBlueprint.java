@@ -150,11 +150,11 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
                 final Uri uri = ProviderContract.ContactUris.uriFor(localId);
                 // Each emission from the contact loader is mapped through ChildCompanyIdLambda
                 // into the filter operation.
-                scalarObservable = dataSource.observeLoader(uri.hashCode(), false, new CompanyLoaderFactory(uri)).map(new FunctionAdapter(new ChildCompanyIdLambda(this), 29)::map);
+                scalarObservable = dataSource.observeLoader(uri.hashCode(), false, new CompanyLoaderFactory(uri)).map(new FunctionAdapter(new ChildCompanyIdLambda(this), 29)::call);
             }
             // Both branches yield a stream of Operation values, turned here into contact
             // DataSetSpecs.
-            rx.Observable w = scalarObservable.map(new FunctionAdapter(OperationToQuadeNex.INSTANCE, 28)::map);
+            rx.Observable w = scalarObservable.map(new FunctionAdapter(OperationToQuadeNex.INSTANCE, 28)::call);
             QuadeNexToHolder quadeNexToHolder = QuadeNexToHolder.INSTANCE;
             return w.map(new SwitchFunction(7)::map);
         }

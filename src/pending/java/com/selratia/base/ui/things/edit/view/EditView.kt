@@ -57,7 +57,7 @@ class EditView(private val host: ViewContext) : BaseViewComponent<EditEvent, Vie
     private val epoxyController = EditViewEpoxyController()
     private val subscriptions = CompositeSubscription()
 
-    private val editViewEvents = PublishSubject.create<EditEvent>()
+    @JvmField val editViewEvents = PublishSubject.create<EditEvent>()
 
     override fun getLayoutId(): Int {
         return R.layout.edit_recycler_view
