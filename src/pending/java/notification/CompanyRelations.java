@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.UriMatcher;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,19 +12,15 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.y0_2;
-import androidx.window.layout.u_2;
 
 import collectionutil.CustomFieldChoiceList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
-import compat.CompatDelegate;
 import app.maps.consent2.SettingsStream;
 import app.dispatch2.SetupErrorCode;
-import fileutil.FileUtils;
+import kotlin.io.FilesKt;
 import filters.EmptyMarker;
 import rx.functions.Func2;
 import rx.functions.Func3;
@@ -35,9 +30,6 @@ import rx.functions.FuncN;
 import app.syrifen.FunctionAdapter;
 import app.integration.dialog.IntegrationErrorDialogHandler;
 import app.integration.dialog.IntegrationErrorText;
-import lifecycle.DeferredDelegateHolder;
-import lifecycle.LifecycleDelegate;
-import lifecycle.PendingOperation;
 import app.markdown.MarkdownRenderers;
 import io.noties.markwon.Markwon;
 import app.map.minimap.IntentUpdateWatcher;
@@ -54,7 +46,6 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableRange;
 import io.reactivex.internal.operators.flowable.FlowableZip;
-import resources.ColorResolver;
 import org.reactivestreams.Publisher;
 import sync.jobs.SyncJob;
 import sync.jobs.SyncJobScheduler;
@@ -84,7 +75,6 @@ import com.google.common.collect.ImmutableSet;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -96,7 +86,6 @@ import java.util.Map;
 import java.util.MissingFormatArgumentException;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -109,12 +98,6 @@ import org.json.JSONException;
 final public class CompanyRelations implements UriOperationsVisitor, DecimalFormatter, com.google.gson.internal.ObjectConstructor, Function, io.reactivex.functions.Function, FuncN, ValueConverter {
 
     public static CompanyRelations instance;
-    public static Class reflectedClass;
-    public static boolean reflectedClassFetched;
-    public static Method primaryMethod;
-    public static boolean primaryMethodFetched;
-    public static Method secondaryMethod;
-    public static boolean secondaryMethodFetched;
     public final int type;
     /**
      * The meaning depends on the constructor used. It stays null for the (int, boolean)
@@ -153,12 +136,6 @@ final public class CompanyRelations implements UriOperationsVisitor, DecimalForm
         this.delegate = emptyMarker;
     }
 
-    public CompanyRelations(u_2 u_2, androidx.window.layout.q_2 q_2) {
-        this.type = 1;
-        Intrinsics.checkNotNullParameter(u_2, "windowMetricsCalculator");
-        this.delegate = q_2;
-    }
-
     public CompanyRelations(MarkdownRenderers markdownRenderers) {
         this.type = 11;
         Intrinsics.checkNotNullParameter(markdownRenderers, "factory");
@@ -174,14 +151,6 @@ final public class CompanyRelations implements UriOperationsVisitor, DecimalForm
     public CompanyRelations(Class[] customFieldAdapterClasses) {
         this.type = 8;
         this.delegate = ImmutableSet.copyOf(customFieldAdapterClasses);
-    }
-
-    public CompanyRelations(Context context) {
-        this.type = 0;
-        SignInStore store = SignInStore.of(context);
-        this.delegate = store;
-        store.getAccount();
-        store.getOptions();
     }
 
     public CompanyRelations(IntentUpdateWatcher intentUpdateWatcher, SettingsStream settingsStream) {
@@ -232,19 +201,6 @@ final public class CompanyRelations implements UriOperationsVisitor, DecimalForm
     }
 
     /**
-     * The first call creates the single instance from the application context, so no activity is
-     * retained. Contexts passed on later calls are ignored.
-     */
-    public static synchronized CompanyRelations getInstance(Context context) {
-        Context appContext;
-        synchronized (CompanyRelations.class) {
-            appContext = context.getApplicationContext();
-            if(instance == null) instance = new CompanyRelations(appContext);
-        }
-        return instance;
-    }
-
-    /**
      * Returns null, not an empty set, when no direct permissions are present.
      */
     public static Set resolveDirectPermissions(PermissionItemType permissionItemType, PermissionsMapValue permissionsMapValue) {
@@ -263,23 +219,6 @@ final public class CompanyRelations implements UriOperationsVisitor, DecimalForm
         // one. The work waits for a connected network.
         Intrinsics.checkNotNullParameter(networkType, "networkType");
         ((WorkScheduler)this.delegate).enqueueUniqueWork(backgroundJobType, existingWorkPolicy, new OneTimeWorkRequest(AttachmentFetcherWorker.class, null, new Constraints(networkType, false, false, false, false, -1L, -1L, Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(emptySet) : EmptySet.INSTANCE), null, null, null, 58));
-    }
-
-    /**
-     * The delegate must be set before the pending operations run, so each one sees it.
-     */
-    public void setCallback(LifecycleDelegate lifecycleDelegate) {
-        DeferredDelegateHolder holder = (DeferredDelegateHolder) this.delegate;
-        holder.delegate = lifecycleDelegate;
-        Iterator iterator = holder.pendingOperations.iterator();
-        while (iterator.hasNext()) {
-            PendingOperation operation = (PendingOperation) iterator.next();
-            operation.execute();
-        }
-
-        // Clearing afterwards ensures no queued operation runs twice.
-        holder.pendingOperations.clear();
-        holder.pendingState = null;
     }
 
     /**
@@ -304,23 +243,6 @@ final public class CompanyRelations implements UriOperationsVisitor, DecimalForm
     public void scheduleJob() {
         SyncJob job = SyncJobs.ANY_JOB;
         ((SyncJobScheduler) this.delegate).schedule(job);
-    }
-
-    /**
-     * The store's own lock guards its preferences. apply() writes the cleared state
-     * asynchronously.
-     */
-    public synchronized void clearPreferences() {
-        SignInStore store = (SignInStore) this.delegate;
-        ReentrantLock lock = store.lock;
-        lock.lock();
-
-        try {
-            store.prefs.edit().clear().apply();
-        } finally {
-            lock.unlock();
-        }
-
     }
 
     public void reserveEndViewTransition(View view, ViewGroup viewGroup) {
@@ -461,123 +383,6 @@ final public class CompanyRelations implements UriOperationsVisitor, DecimalForm
         }
     }
 
-    /**
-     * Keeps the action mode view below the status bar and maintains a status guard view behind it.
-     * When the guard is in use and action mode does not overlay, the top inset is reported as 0 so
-     * content is not inset a second time.
-     */
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
-        int originalTop = insets.getTopInset();
-        CompatDelegate compatDelegate = (CompatDelegate) this.delegate;
-        Objects.requireNonNull(compatDelegate);
-        int newTop = insets.getTopInset();
-        boolean showStatusGuard = false;
-        boolean layoutParamsChanged = false;
-        if (compatDelegate.actionModeView != null && compatDelegate.actionModeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) compatDelegate.actionModeView.getLayoutParams();
-            if (compatDelegate.actionModeView.isShown()) {
-                // Both rects are allocated lazily together and reused on every later pass.
-                if (compatDelegate.insetsRect == null) {
-                    compatDelegate.insetsRect = new Rect();
-                    compatDelegate.localInsetsRect = new Rect();
-                }
-
-                Rect insetsRect = compatDelegate.insetsRect;
-                Rect localInsetsRect = compatDelegate.localInsetsRect;
-                insetsRect.set(insets.getLeftInset(), insets.getTopInset(), insets.getRightInset(), insets.getBottomInset());
-                ViewGroup subDecor = compatDelegate.subDecor;
-                Method method = y0_2.a;
-                if (method != null) {
-                    try {
-                        method.invoke(subDecor, insetsRect, localInsetsRect);
-                    } catch (Exception ignored) {
-                        // a failed reflective call leaves the rects as they are
-                    }
-                }
-                int top = insetsRect.top;
-                int left = insetsRect.left;
-                int right = insetsRect.right;
-                WindowInsetsWrapper rootInsets = ViewCompatHelper.getRootWindowInsets(compatDelegate.subDecor);
-                int rootLeft = rootInsets == null ? 0 : rootInsets.getLeftInset();
-                int rootRight = rootInsets == null ? 0 : rootInsets.getRightInset();
-                // The layout params are reassigned only when a margin actually differs, which
-                // avoids a needless relayout.
-                if (marginLayoutParams.topMargin == top && marginLayoutParams.leftMargin == left && marginLayoutParams.rightMargin == right) {
-                    layoutParamsChanged = false;
-                } else {
-                    marginLayoutParams.topMargin = top;
-                    marginLayoutParams.leftMargin = left;
-                    marginLayoutParams.rightMargin = right;
-                    layoutParamsChanged = true;
-                }
-
-                Context context = compatDelegate.context;
-                // The guard is created once, on the first pass with a positive top inset. Later
-                // passes only resize it, so a top of 0 keeps any existing guard but hides it
-                // below.
-                if (top > 0 && compatDelegate.statusGuard == null) {
-                    compatDelegate.statusGuard = new View(context);
-                    compatDelegate.statusGuard.setVisibility(View.GONE);
-                    FrameLayout.LayoutParams guardParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
-                    guardParams.leftMargin = rootLeft;
-                    guardParams.rightMargin = rootRight;
-                    compatDelegate.subDecor.addView(compatDelegate.statusGuard, -1, guardParams);
-                } else if (compatDelegate.statusGuard != null) {
-                    ViewGroup.MarginLayoutParams guardParams = (ViewGroup.MarginLayoutParams) compatDelegate.statusGuard.getLayoutParams();
-                    if (guardParams.height != marginLayoutParams.topMargin || guardParams.leftMargin != rootLeft || guardParams.rightMargin != rootRight) {
-                        guardParams.height = marginLayoutParams.topMargin;
-                        guardParams.leftMargin = rootLeft;
-                        guardParams.rightMargin = rootRight;
-                        compatDelegate.statusGuard.setLayoutParams(guardParams);
-                    }
-                }
-
-                boolean hasStatusGuard = false;
-                if (compatDelegate.statusGuard != null) {
-                    hasStatusGuard = true;
-                }
-
-                // The colour is chosen only while the guard is not yet visible, so it is not
-                // repainted on every insets pass.
-                if (hasStatusGuard && compatDelegate.statusGuard.getVisibility() != View.VISIBLE) {
-                    View statusGuard = compatDelegate.statusGuard;
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    // light status bar flag picks the light guard color
-                    statusGuard.setBackgroundColor((ViewCompatHelper.Api.getWindowSystemUiVisibility(compatDelegate.statusGuard) & 8192) != 0 ? ColorResolver.resolve(context, com.selratia.base.R.color.abc_decor_view_status_guard_light) : ColorResolver.resolve(context, com.selratia.base.R.color.abc_decor_view_status_guard));
-                }
-
-                // With an overlaying action mode the content keeps the full top inset. Otherwise
-                // the guard already covers that band, so the inset is consumed.
-                if (!compatDelegate.overlayActionMode && hasStatusGuard) {
-                    newTop = 0;
-                }
-                showStatusGuard = hasStatusGuard;
-            } else if (marginLayoutParams.topMargin != 0) {
-                marginLayoutParams.topMargin = 0;
-                layoutParamsChanged = true;
-            } else {
-                layoutParamsChanged = false;
-            }
-
-            if (layoutParamsChanged) {
-                compatDelegate.actionModeView.setLayoutParams(marginLayoutParams);
-            }
-        }
-
-        // This runs even when there is no action mode view, so the guard is then always hidden.
-        if (compatDelegate.statusGuard != null) {
-            compatDelegate.statusGuard.setVisibility(showStatusGuard ? View.VISIBLE : View.GONE);
-        }
-
-        // The insets are rebuilt only when the top value changed. Left, right and bottom are
-        // always passed through unchanged.
-        if (originalTop != newTop) {
-            insets = insets.replaceInsets(insets.getLeftInset(), newTop, insets.getRightInset(), insets.getBottomInset());
-        }
-
-        return ViewCompatHelper.applyWindowInsets(view, insets);
-    }
-
     @Override
     public Object forItem(ModelRegistry.EntityUriBuilder uriBuilder) {
         return ((ImmutableSet) this.delegate).contains(uriBuilder.modelClass);
@@ -597,7 +402,7 @@ final public class CompanyRelations implements UriOperationsVisitor, DecimalForm
     }
 
     /**
-     * Only the direct entries of the pictures directory are handed to FileUtils.delete. The
+     * Only the direct entries of the pictures directory are deleted (with their contents). The
      * directory itself stays.
      */
     public void clearExternalPictures() {
@@ -609,7 +414,7 @@ final public class CompanyRelations implements UriOperationsVisitor, DecimalForm
             if (files != null) {
                 for (File file : files) {
                     Intrinsics.checkNotNull(file);
-                    FileUtils.delete(file);
+                    FilesKt.deleteRecursively(file);
                 }
             }
         }

@@ -5,7 +5,13 @@ package app.voice;
  */
 public final class VoiceRegistration {
 
+    /**
+     * OFF until a push token is set, REGISTERING while the SDK registers it, READY once incoming
+     * calls can arrive.
+     */
     public enum Status {
+        OFF,
+        REGISTERING,
         READY
     }
 }

@@ -8,27 +8,27 @@ import android.net.Uri;
 import app.adapters.FunctionAdapter;
 import app.calltoaction.ActionItemState;
 import app.combiners.PairCombiner;
-import app.features.Feature;
-import app.functions.LambdaAdapter;
-import app.preferences.PreferencesHolder;
+import app.api.ComposeEmailSection;
+import app.dashboard.PipelineFunction;
+import com.selratia.base.api.model.VoicePreference;
+import app.voice.VoicePreferences;
 import app.reactive.FeatureObserver;
 import app.reactive.ObservableExtensionsKt;
 import app.maps.consent2.SettingsStream;
-import app.appointments.ui.SwitchFunction;
-import app.values.OptionalValue;
+import app.voicestate.VoiceStateSwitch;
+import com.google.common.base.Optional;
 import app.voicestate.VoiceModeMapper;
 import app.voicestate.VoicePreferencesMapper;
 import app.voicestate.VoiceStateCombiner;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
-import app.voice.VoicePreferences;
+import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.engage.EntityTypeChecks;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.permissions.inverse.InversePermissionSource;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.ui.voice.CallActionsFunction;
-import com.selratia.base.ui.voice.DelegatingCallback;
 import com.selratia.base.ui.voice.VoiceUserChecks;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.ResettableSupplier;
@@ -79,43 +79,43 @@ public final class ActionStatesLoader {
         VoiceUserChecks voiceChecks = (VoiceUserChecks) localServices.voiceUserChecks;
         CallActionsFunction hasGsmIntegration = new CallActionsFunction(1, voiceChecks, VoiceUserChecks.class, "hasGsmIntegration",
                 "hasGsmIntegration(Lcom/selratia/base/api/model/VoicePreferences;)Z", 0, 1);
-        ResettableSupplier<OptionalValue<VoicePreferences>> preferences = CachedValues.voicePreferences;
-        Flowable gsmPreferences = preferences.get();
+        ResettableSupplier<Optional<VoicePreference>> preferences = CachedValues.firstTrackingRecord;
+        Flowable gsmPreferences = preferences.changesCompletable();
         ContactEditLambda gsmMapper = new ContactEditLambda(hasGsmIntegration);
-        FlowableMap gsmStates = gsmPreferences.v(new DelegatingCallback(12, gsmMapper));
+        Flowable gsmStates = gsmPreferences.map(new FunctionAdapter(12, gsmMapper));
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Emit only when the value changes.
         FlowableDistinctUntilChanged gsmStream = new FlowableDistinctUntilChanged<>(gsmStates, identity, equality);
         CallActionsFunction canEditCalls = new CallActionsFunction(1, voiceChecks, VoiceUserChecks.class, "canEditCalls",
                 "canEditCalls(Lcom/selratia/base/api/model/VoicePreferences;)Z", 0, 0);
-        Flowable editPreferences = preferences.get();
+        Flowable editPreferences = preferences.changesCompletable();
         ContactEditLambda editMapper = new ContactEditLambda(canEditCalls);
-        FlowableMap editStates = editPreferences.v(new DelegatingCallback(12, editMapper));
+        Flowable editStates = editPreferences.map(new FunctionAdapter(12, editMapper));
         // Uses the same change-only filter as the GSM stream, so repeated equal values are not
         // re-emitted.
         FlowableDistinctUntilChanged editStream = new FlowableDistinctUntilChanged<>(editStates, identity, equality);
         InversePermissionSource inverse = (InversePermissionSource) localServices.inversePermissionSource;
-        io.reactivex.Flowable preferencesSource = RxJavaInterop.toV2Flowable(((PreferencesHolder) inverse.preferences).manager.observe());
-        io.reactivex.Flowable voiceFeature = RxJavaInterop.toV2Flowable(((FeatureObserver) inverse.features).observeFeature(Feature.VOICE));
+        io.reactivex.Flowable preferencesSource = RxJavaInterop.toV2Flowable(((VoicePreferences) inverse.fourth).voiceEnabled.observeValue());
+        io.reactivex.Flowable voiceFeature = RxJavaInterop.toV2Flowable(((FeatureObserver) inverse.first).observeFeature(ComposeEmailSection.VOICE));
         // Only present preferences pass on, so the mapped streams never see an empty value.
-        Flowable presentPreferences = ObservableExtensionsKt.filterPresent(preferences.get());
-        FlowableMap preferenceStates = presentPreferences.v(VoicePreferencesMapper.INSTANCE::invoke);
-        FlowableMap modeStates = presentPreferences.v(VoiceModeMapper.INSTANCE::invoke);
-        Flowable voiceStates = Flowable.h(preferencesSource, voiceFeature, preferenceStates, VoiceStateCombiner.INSTANCE::invoke);
-        SwitchFunction modeSwitch = new SwitchFunction(1, modeStates);
+        Flowable presentPreferences = ObservableExtensionsKt.filterPresent(preferences.changesCompletable());
+        Flowable preferenceStates = presentPreferences.map(VoicePreferencesMapper.INSTANCE::invoke);
+        Flowable modeStates = presentPreferences.map(VoiceModeMapper.INSTANCE::invoke);
+        Flowable voiceStates = Flowable.combineLatest(preferencesSource, voiceFeature, preferenceStates, VoiceStateCombiner.INSTANCE::invoke);
+        VoiceStateSwitch modeSwitch = new VoiceStateSwitch(1, modeStates);
         // Each voice state switches to the latest mode stream, then to the permission-dependent
         // stream; the order of the two switches fixes which input decides last.
-        Flowable switchedStates = voiceStates.G(new FunctionAdapter(5, modeSwitch));
-        SwitchFunction permissionSwitch = new SwitchFunction(2, inverse);
-        Flowable telephonyStates = switchedStates.G(new FunctionAdapter(6, permissionSwitch));
-        Flowable callStates = Flowable.i(actionsSet, gsmStream, editStream, telephonyStates, new LambdaAdapter(11, localServices));
+        Flowable switchedStates = voiceStates.switchMap(new FunctionAdapter(5, modeSwitch));
+        VoiceStateSwitch permissionSwitch = new VoiceStateSwitch(2, inverse);
+        Flowable telephonyStates = switchedStates.switchMap(new FunctionAdapter(6, permissionSwitch));
+        Flowable callStates = Flowable.combineLatest(actionsSet, gsmStream, editStream, telephonyStates, new PipelineFunction(11, localServices));
         PermissionsHolder permissionsHolder = permissions;
         Flowable emailActions = PermissionsCache.observe(uri);
         CallActionsFunction createEmailState = new CallActionsFunction(1, permissionsHolder, PermissionsHolder.class, "createEmailState",
                 "createEmailState(Lcom/selratia/base/permissions/ActionsSet;)Lcom/selratia/base/callstoaction/model/CallToActionItemState;",
                 0, 6);
-        FlowableMap emailState = emailActions.v(new LambdaAdapter(8, createEmailState));
+        Flowable emailState = emailActions.map(new PipelineFunction(8, createEmailState));
         SequencingContext sequencingContext = sequencing;
         // The content type is read a second time through the sequencing resolver; a null type
         // throws here too.
@@ -128,14 +128,14 @@ public final class ActionStatesLoader {
             engageState = Flowable.just(new ActionItemState(false, false));
         } else {
             // Pairs the sequencing feature flag with whether the record grants the UPDATE action.
-            Flowable engageInputs = Flowable.j(RxJavaInterop.toV2Flowable(sequencingContext.engage.settings.isFeatureEnabled(Feature.ENGAGE_EMAIL_SEQUENCING)),
-                    PermissionsCache.observe(uri).v(new LambdaAdapter(12, ActionPredicate.canUpdate)),
+            Flowable engageInputs = Flowable.combineLatest(RxJavaInterop.toV2Flowable(sequencingContext.engage.settings.observeFeature(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING)),
+                    PermissionsCache.observe(uri).map(new PipelineFunction(12, ActionPredicate.canUpdate)),
                     new PairCombiner(22));
             engageState = new FlowableDistinctUntilChanged<>(engageInputs, identity, equality);
         }
         ContactDetailsSource contactState = callState;
         Flowable entityTypeStream = Flowable.just(entityType);
-        Flowable<Boolean> intentUpdates = contactState.flag.observe();
+        Flowable<Boolean> intentUpdates = contactState.flag.observeUpdateRequested();
         io.reactivex.Flowable settingsStream = RxJavaInterop.toV2Flowable(SettingsStream.observe());
         FlowableDistinctUntilChanged serviceStream = contactState.services.r();
         Flowable detailsStream;
@@ -144,7 +144,7 @@ public final class ActionStatesLoader {
         switch (entityType) {
             case LEAD:
             case CONTACT:
-                detailsStream = contactState.details.observe(uri).v(new LambdaAdapter(9, ActionPredicate.hasValue));
+                detailsStream = contactState.details.observe(uri).map(new PipelineFunction(9, ActionPredicate.hasValue));
                 break;
             case DEAL:
                 // Deals never have contact details, so this input is a constant false.
@@ -153,11 +153,11 @@ public final class ActionStatesLoader {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        LambdaAdapter contactCombiner = new LambdaAdapter(10, contactState);
+        io.reactivex.functions.Function5 contactCombiner = new PipelineFunction(10, contactState);
         // The final state needs a value from all four groups before it emits anything.
-        Flowable states = Flowable.i(callStates, emailState, engageState,
-                Flowable.k(io.reactivex.internal.functions.Functions.toFunction(contactCombiner), entityTypeStream, intentUpdates, settingsStream, detailsStream, serviceStream),
-                new LambdaAdapter(6, this));
+        Flowable states = Flowable.combineLatest(callStates, emailState, engageState,
+                Flowable.combineLatest(io.reactivex.internal.functions.Functions.toFunction(contactCombiner), entityTypeStream, intentUpdates, settingsStream, detailsStream, serviceStream),
+                new PipelineFunction(6, this));
         return new FlowableOnBackpressureLatest<>(states);
     }
 }

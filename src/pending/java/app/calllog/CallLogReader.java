@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.RemoteException;
 import android.provider.CallLog;
 
-import app.onboarding.MultiCallback;
+import mapping.CursorMapper;
 import com.selratia.base.util.CursorHelpers;
 import com.google.common.collect.ImmutableList;
 import cursors.SafeCursor;
@@ -18,11 +18,11 @@ import query.QueryExecutor;
 import query.SelectionBuilder;
 import java.util.Arrays;
 import java.util.Collections;
-import lists.CursorList;
+import cursors.CursorList;
 import org.chalup.microorm.MicroOrm;
 import org.joda.time.Instant;
 import org.joda.time.Interval;
-import transforms.CursorTransforms;
+import cursors.CursorTransforms;
 
 /**
  * Reads the Android system call log, mapping rows into CallLogEntry through the ORM projection.
@@ -71,7 +71,7 @@ public final class CallLogReader implements CallLogSource {
             throw new RuntimeException("Unexpected exception: ", e);
         }
 
-        final MultiCallback mapper = new MultiCallback(orm, cls);
+        final CursorMapper mapper = new CursorMapper(orm, cls);
         return new CursorList<>(cursor, mapper);
     }
 
@@ -101,7 +101,7 @@ public final class CallLogReader implements CallLogSource {
             throw new RuntimeException("Unexpected exception: ", e);
         }
 
-        return CursorTransforms.toImmutableList(cursor, new MultiCallback(orm, cls));
+        return CursorTransforms.toImmutableList(cursor, new CursorMapper(orm, cls));
     }
 
     /**

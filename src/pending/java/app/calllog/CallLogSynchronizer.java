@@ -4,23 +4,23 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Call;
+import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.api.model.Contact;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.provider.ProviderUris;
+import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.seeker.SearchableDataType;
 import com.selratia.base.seeker.SyncOnDemandRequestSource;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.smartlists.HybridUri;
 import com.selratia.base.ui.search.OnlineSearchSuccessAction;
-import com.selratia.base.util.CurrentUser;
+import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UriQueryUtils;
 import app.voice.monitor.CallMonitorComponents;
 import app.voice.monitor.CallMonitorListener;
 import app.voice.monitor.CallMonitorModule;
-import com.selratia.base.voice.monitor.CallMonitorReportBuilder;
+import app.voice.monitor.CallMonitorReportFactory;
 import app.voice.monitor.HealthcheckConfig;
 import com.google.common.base.Supplier;
 import com.google.common.collect.ImmutableList;
@@ -38,21 +38,21 @@ import app.analytics.GatheringReporter;
 import app.analytics.events.AndroidCallDetectedEvent;
 import app.analytics.events.CallMatchedEvent;
 import app.analytics.events.ErrorReport;
-import calllogs.CallEntries;
+import cursors.CursorList;
 import app.calloverlay.AppContextHolder;
 import app.calloverlay.CallOverlayDependencies;
 import app.calloverlay.ContentResolverHolder;
 import app.calloverlay.HybridEntity;
-import contacts.ContactKind;
+import app.relations.NoteEntityField;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import optional.Absent;
 import optional.Optional;
 import optional.PresentOptional;
-import iterables.IterableUtils;
+import com.google.common.collect.Iterables;
 import lambdas.CallMonitorPredicate;
-import mappers.CallEntryFunction;
-import text.StringUtils;
+import filter.ui.MultiFunction;
+import kotlin.text.StringsKt;
 
 /**
  * Detects calls from the device call log, writes matched ones as calls, then prunes old data and
@@ -80,7 +80,7 @@ public final class CallLogSynchronizer {
      * companion; DetectionSnapshot rejects the reverse. Callers must pass a non-empty collection,
      * because the last entry's date is read after the loop.
      */
-    public final void handleCalls(CallEntries callEntries) {
+    public final void handleCalls(CursorList callEntries) {
         CallOverlayDependencies callOverlayDependencies = this.callOverlayDependencies;
         Iterator it = callEntries.iterator();
         while (it.hasNext()) {
@@ -94,7 +94,7 @@ public final class CallLogSynchronizer {
             String number = next.getNumber();
             // Entries with a null or blank number are only tagged DETECTED and are never matched
             // or written.
-            if (number != null && !StringUtils.isBlank(number)) {
+            if (number != null && !StringsKt.isBlank(number)) {
                 HybridEntity resolve = callOverlayDependencies.phoneEntityResolver.findEntityByPhoneNumber(next.getNumber());
                 if (resolve != null) {
                     callTag.insert(callDetector, fromCallLogEntry, CallTag.CallTagType.MATCHED_TO_BASE_ENTITY);
@@ -122,9 +122,9 @@ public final class CallLogSynchronizer {
                         if (hybridId.isLocal()) {
                             Uri entityUri = new HybridUri(hybridId, EntityTypeKt.toSearchableDataType(entityType), null).getUri();
                             Uri callsUri = ProviderContract.Calls.CONTENT_URI;
-                            uri = ProviderContract.buildRelatedUri(entityUri, Call.class);
-                            if (Contact.class.equals(ProviderUris.MATCHER.match(entityUri).getModelClass())) {
-                                uri = ContactKind.appendTo(uri, ContactKind.COMPANY);
+                            uri = ProviderContract.buildRelatedUri(entityUri, PhoneCall.class);
+                            if (Contact.class.equals(ProviderTables.modelRegistry.modelClassOf(entityUri))) {
+                                uri = NoteEntityField.appendUriParam(uri, NoteEntityField.COMPANY);
                             }
                         } else {
                             uri = ProviderContract.Calls.CONTENT_URI;
@@ -135,16 +135,16 @@ public final class CallLogSynchronizer {
                             uri = UriQueryUtils.withPreventInstantSync(uri);
                         }
                         ContentValues values = new ContentValues();
-                        values.put("is_incoming", Boolean.valueOf(next.isIncoming()));
+                        values.put("is_incoming", Boolean.valueOf(next.isNotOutgoing()));
                         values.put("missed", Boolean.valueOf(next.isMissed()));
                         values.put("duration", next.getDuration());
                         values.put("phone_number", next.getNumber());
                         values.put("timestamp", Long.valueOf(next.getDate()));
-                        Supplier<CurrentUser> currentUserSupplier = CurrentUser.SUPPLIER;
-                        // Must run before CurrentUser.getId(), so the user id is loaded when it is
+                        Supplier<SessionPreferences> currentUserSupplier = SessionPreferences.sessionSupplier;
+                        // Must run before getCurrentUserId(), so the user id is loaded when it is
                         // read.
-                        CurrentUser.Loader.ensureLoaded();
-                        values.put("user_id", Long.valueOf(CurrentUser.getId()));
+                        SessionPreferences.Provider.get();
+                        values.put("user_id", Long.valueOf(SessionPreferences.getCurrentUserId()));
                         values.put("has_recording", Boolean.FALSE);
                         values.put("logged", Boolean.TRUE);
                         if (!hybridId.isLocal()) {
@@ -157,7 +157,7 @@ public final class CallLogSynchronizer {
                             values.putNull("seen_at");
                         }
                         values.put("actionable", Boolean.valueOf(next.isMissed()));
-                        values.put("call_origin", CallOrigin.ANDROID_GSM.getValue());
+                        values.put("call_origin", CallSource.ANDROID_GSM.getValue());
                         ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(uri);
                         insertBuilder.contentValues.putAll(values);
                         Uri callUri = (Uri) insertBuilder.perform(callWriter.contentResolver);
@@ -195,16 +195,16 @@ public final class CallLogSynchronizer {
         }
         // The newest processed call sets the retention cutoff and the end of the healthcheck
         // interval. This relies on entries being ordered by date.
-        long date = ((CallLogEntry) IterableUtils.last(callEntries)).getDate();
+        long date = ((CallLogEntry) Iterables.getLast(callEntries)).getDate();
         Instant instant = new Instant(date);
         this.callLogRetention.deleteBefore(instant);
         CallMonitorModule callMonitorModule = this.callMonitorModule;
-        HealthcheckConfig healthcheckConfig = callMonitorModule.healthcheckConfig;
-        Optional lastSyncTime = healthcheckConfig.syncTimeStore.lastSyncTime();
+        HealthcheckConfig healthcheckConfig = callMonitorModule.config;
+        Optional lastSyncTime = healthcheckConfig.healthcheckStore.loadHealthcheckTime();
         // With no recorded sync time, the oldest stored health check is used as the interval
         // start.
         if (!lastSyncTime.isPresent()) {
-            Optional<CallEvent> oldestCheck = healthcheckConfig.healthCheckStore.oldest();
+            Optional<CallEvent> oldestCheck = healthcheckConfig.jobScheduler.oldest();
             if (oldestCheck.isPresent()) {
                 lastSyncTime = new PresentOptional<>(oldestCheck.get().timestamp.toInstant());
             } else {
@@ -227,7 +227,7 @@ public final class CallLogSynchronizer {
             } else {
                 ErrorReport.EventType eventType = ErrorReport.EventType.INVALID_GSM_HEALTHCHECK_INTERVAL;
                 ImmutableMap details = ImmutableMap.of("interval_start", start.getMillis(), "interval_end", instant.getMillis());
-                healthcheckConfig.errorReporter.report(new ErrorReport(eventType, details, null));
+                healthcheckConfig.notifier.report(new ErrorReport(eventType, details, null));
                 present = Absent.ABSENT;
             }
         } else {
@@ -236,9 +236,9 @@ public final class CallLogSynchronizer {
         if (present.isPresent()) {
             Interval interval = (Interval) present.get();
             CallMonitorComponents callMonitorComponents = callMonitorModule.components;
-            CallMonitorListener callMonitorListener = callMonitorComponents.listener;
-            CallTag callTag = callMonitorComponents.callTag;
-            HealthCheckStore healthCheckStore = callMonitorComponents.healthCheckStore;
+            CallMonitorListener callMonitorListener = callMonitorComponents.errorHandler;
+            CallTag callTag = callMonitorComponents.callLogSource;
+            HealthCheckStore healthCheckStore = callMonitorComponents.gsmSource;
             // Cleanup of tags and health checks older than the interval end runs even when
             // building the report fails. Report errors go to the listener and are not thrown.
             try {
@@ -250,12 +250,12 @@ public final class CallLogSynchronizer {
                         snapshotsBuilder.put(detector, callTag.query((CallTag.CallDetector) detector, interval));
                     }
                     ImmutableMap snapshots = snapshotsBuilder.buildKeepingLast();
-                    ImmutableList calls = callMonitorComponents.callLogReader.callsIn(interval);
+                    ImmutableList calls = callMonitorComponents.detectorConfig.queryCallsIn(interval);
                     ImmutableList healthChecks = healthCheckStore.inInterval(interval);
-                    CallMonitorReportBuilder.CallMonitorReport buildReport = callMonitorComponents.reportBuilder.buildReport(interval, snapshots, calls, healthChecks);
+                    CallMonitorReportFactory.CallMonitorReport buildReport = callMonitorComponents.reportBuilder.buildReport(interval, snapshots, calls, healthChecks);
                     // Nothing is reported when the interval has no calls and no detector report
                     // passes the predicate.
-                    if (buildReport.callLogCount > 0 || IterableUtils.any(buildReport.detectorsReports.values(), new CallMonitorPredicate(7))) {
+                    if (buildReport.callLogCount > 0 || Iterables.any(buildReport.results.values(), new CallMonitorPredicate(7))) {
                         callMonitorListener.onReport(buildReport);
                     }
                 } catch (Exception e7) {
@@ -270,7 +270,7 @@ public final class CallLogSynchronizer {
             // The interval end is saved only after the report, so the next check window begins
             // where this one ended.
             DateTime time = interval.getEnd();
-            callMonitorModule.lastCheckStore.save(time);
+            callMonitorModule.healthcheckStore.saveHealthcheckTime(time);
         }
     }
 
@@ -280,11 +280,11 @@ public final class CallLogSynchronizer {
      */
     public final synchronized void sync(CallEventType callEventType) {
         Instant instant = this.callLogRetention.oldestCall().get();
-        CallEntries entries = ((AndroidCallLogSource) this.callLogSource).callsSince(instant);
+        CursorList entries = ((CallLogReader) this.callLogSource).queryCallsAfter(instant);
         try {
             // The raw entries are recorded as a health check before processing, so the monitor can
             // compare log contents with detections.
-            this.healthCheckStore.insert(CallEvent.create(callEventType, instant, this.gsonHolder.gson.toJson(FluentIterable.from(entries).transform(new CallEntryFunction(23)).toList())));
+            this.healthCheckStore.insert(CallEvent.create(callEventType, instant, this.gsonHolder.gson.toJson(FluentIterable.from(entries).transform(new MultiFunction(23)).toList())));
             if (!entries.isEmpty()) {
                 handleCalls(entries);
             }

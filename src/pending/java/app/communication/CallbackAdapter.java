@@ -11,16 +11,15 @@ import java.util.Map;
 
 import app.cards.CallableCard;
 import app.dispatch2.DispatchLambda;
-import app.functions.BiMapper;
 import callbacks.Mapper;
-import app.functions.ValueConsumer;
-import app.locationpicker.PickerState;
+import app.locationpicker.PinState;
 import app.locationpicker3.AddressStateReducer;
 import app.locationpicker3.CoordinatesResultCombiner;
 import app.locationpicker3.FindAddressErrorMapper;
 import app.locationpicker3.LocationErrorHandler;
+import app.locationpicker.AddressErrorType;
 import app.locationpicker3.LocationPickerLambda;
-import app.locationpicker3.LocationPickerModel;
+import app.locationpicker3.LocationPickerPresenter;
 import app.locationpicker3.LocationResultHandler;
 import app.locationpicker3.MapPredicates;
 import app.locationpicker3.MapStateCombiner;
@@ -29,11 +28,10 @@ import app.locationpicker3.ResultAddressSelector;
 import app.locationpicker3.SelectionLambda;
 import app.locationpicker3.ShortAddressHandler;
 import app.locationpicker3.StateLookupLambda;
-import app.streams.EventConsumer;
 import app.telephony.SyncEvent;
 
 // Shared callback object; kind selects which behaviour each callback method runs.
-public final class CallbackAdapter implements Function, EventConsumer, Mapper, ValueConsumer, BiMapper {
+public final class CallbackAdapter implements Function, rx.functions.Action1, Mapper, io.reactivex.functions.Consumer, rx.functions.Func2 {
 
     /**
      * The object each callback acts on; its required type depends on kind.
@@ -61,15 +59,15 @@ public final class CallbackAdapter implements Function, EventConsumer, Mapper, V
             case 4:
                 return ((LocationPickerLambda) target).invoke(input);
             case 7:
-                return LocationPickerModel.MapEvent.PLACE_SELECTED;
+                return LocationPickerPresenter.LocationPickerEvent.PLACE_SELECTED;
             case 8:
                 return ((MapPredicates) target).invoke(input);
             case 9:
-                return LocationPickerModel.MapEvent.CAMERA_CHANGE_STARTED;
+                return LocationPickerPresenter.LocationPickerEvent.CAMERA_CHANGE_STARTED;
             case 10:
                 return ((MapPredicates) target).invoke(input);
             case 11:
-                return LocationPickerModel.MapEvent.CAMERA_CHANGE_IDLE;
+                return LocationPickerPresenter.LocationPickerEvent.CAMERA_CHANGE_IDLE;
             case 12:
                 return ((RequestStateMapper) target).invoke(input);
             case 15:
@@ -97,11 +95,11 @@ public final class CallbackAdapter implements Function, EventConsumer, Mapper, V
         // combiner.
         switch (kind) {
             case 21:
-                return ((ResultAddressSelector) target).combine(a, b);
+                return ((ResultAddressSelector) target).invoke(a, b);
             case 13:
-                return ((AddressStateReducer) target).combine((PickerState) a, b);
+                return ((AddressStateReducer) target).invoke((PinState) a, b);
             default:
-                return ((CoordinatesResultCombiner) target).combine(a, b);
+                return ((CoordinatesResultCombiner) target).invoke(a, b);
         }
     }
 
@@ -125,7 +123,7 @@ public final class CallbackAdapter implements Function, EventConsumer, Mapper, V
                 ((LocationPickerLambda) target).invoke(input);
                 return;
             case 20:
-                ((LocationErrorHandler) target).invoke(input);
+                ((LocationErrorHandler) target).invoke((AddressErrorType) input);
                 return;
             case 23:
                 ((LocationResultHandler) target).invoke(input);
@@ -168,16 +166,16 @@ public final class CallbackAdapter implements Function, EventConsumer, Mapper, V
         switch (kind) {
             case 0: {
                 final Map.Entry entry = (Map.Entry) input;
-                final AppointmentView fragment = (AppointmentView) target;
+                final KnownUnmappedGsmPhoneNumbersFragment fragment = (KnownUnmappedGsmPhoneNumbersFragment) target;
                 return new KnownNumberCard(fragment.getActivity(), (GsmPhoneNumber) entry.getKey(), (ContactInfo) entry.getValue(), fragment);
             }
             case 1: {
                 final Map.Entry entry2 = (Map.Entry) input;
-                return new CallableCard(((ContactCreationConfigMapper) target).getActivity(), (GsmPhoneNumber) entry2.getKey(), (CallableInfo) entry2.getValue());
+                return new CallableCard(((MatchedUnmappedGsmPhoneNumbersFragment) target).getActivity(), (GsmPhoneNumber) entry2.getKey(), (CallableInfo) entry2.getValue());
             }
             default: {
                 final GsmPhoneNumber gsmPhoneNumber = (GsmPhoneNumber) input;
-                final UnknownNumbersFragment fragment = (UnknownNumbersFragment) target;
+                final UnknownLogsFragment fragment = (UnknownLogsFragment) target;
                 return new UnknownNumberCard(fragment.getActivity(), gsmPhoneNumber, fragment);
             }
         }

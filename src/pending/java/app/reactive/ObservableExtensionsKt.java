@@ -99,4 +99,12 @@ public final class ObservableExtensionsKt {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         return observable.subscribe(next::invoke, RxUtils.INSTANCE);
     }
+
+    /**
+     * The values of the present optionals, in order; absent ones are dropped.
+     */
+    public static final io.reactivex.Flowable filterPresent(io.reactivex.Flowable flowable) {
+        return flowable.filter(value -> ((com.google.common.base.Optional) value).isPresent())
+                .map(value -> ((com.google.common.base.Optional) value).get());
+    }
 }

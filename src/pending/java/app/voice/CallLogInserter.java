@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.animation.FilterItemAnimator;
 import app.calllog.UriAccessChecker;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
@@ -35,14 +34,14 @@ public final class CallLogInserter {
 
     public final VisitNotifier visitNotifier;
     public final CallLogContext callLogContext;
-    public final FilterItemAnimator filterItemAnimator;
+    public final WakeLockHolder filterItemAnimator;
     public final AudioOutputSelector audioOutputSelector;
     public final UriAccessChecker uriAccessChecker;
     public final AudioRouting audioRouting;
     public final CallNotificationController callNotificationController;
     public final SoundPlayer soundPlayer;
 
-    public CallLogInserter(VisitNotifier visitNotifier, CallLogContext callLogContext, FilterItemAnimator filterItemAnimator, AudioOutputSelector audioOutputSelector, UriAccessChecker uriAccessChecker, AudioRouting audioRouting, CallNotificationController callNotificationController, SoundPlayer soundPlayer) {
+    public CallLogInserter(VisitNotifier visitNotifier, CallLogContext callLogContext, WakeLockHolder filterItemAnimator, AudioOutputSelector audioOutputSelector, UriAccessChecker uriAccessChecker, AudioRouting audioRouting, CallNotificationController callNotificationController, SoundPlayer soundPlayer) {
         this.visitNotifier = visitNotifier;
         this.callLogContext = callLogContext;
         this.filterItemAnimator = filterItemAnimator;

@@ -1,15 +1,11 @@
 package app.voice;
 
-import android.view.View;
-import android.widget.AutoCompleteTextView;
-
 import app.chat.ChatDetailsCacheMapper;
 import app.chat.ChatDetailsResultHandler;
 import app.chat.ChatHistoryMapper;
 import app.chat.ChatLoadResult;
 import app.lambdas.MultiStepLambda;
 import com.selratia.base.chat.ChatDetailsActivity;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * at construction.
  */
 public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.functions.Predicate, io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.functions.Action,
-    rx.functions.Func2, io.reactivex.functions.Function3, v0.k_2, v0.d_2
+    rx.functions.Func2, io.reactivex.functions.Function3
 {
     public final int kind;
     public final Object target;
@@ -50,7 +46,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
                 return (VoiceCall) multiStepLambda.invoke(o);
             }
             case 9: {
-                final ReadyStateMachine.ReadinessCheck readinessCheck = (ReadyStateMachine.ReadinessCheck)this.target;
+                final ReadyStateCheck readinessCheck = (ReadyStateCheck)this.target;
                 Intrinsics.checkNotNullParameter(readinessCheck, "$tmp0");
                 return (Boolean) readinessCheck.invoke(o);
             }
@@ -73,7 +69,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
     public final Object call(final Object o, final Object o2) {
         final Function2 function2 = (Function2)this.target;
         Intrinsics.checkNotNullParameter(function2, "$tmp0");
-        return (Boolean) function2.compare(o, o2);
+        return (Boolean) function2.invoke(o, o2);
     }
 
     public final void callAction(final Object o) {
@@ -97,15 +93,6 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
     public CallbackAdapter(final int kind, final Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    /**
-     * The view argument is not used; the result comes only from the drag handle's c().
-     */
-    @Override
-    public final boolean a(final View view) {
-        final int y = BottomSheetDragHandleView.y;
-        return ((BottomSheetDragHandleView)this.target).c();
     }
 
     @Override
@@ -172,6 +159,10 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
                 Intrinsics.checkNotNullParameter(o, "p0");
                 return (Boolean) voiceStateMapper2.invoke(o);
             }
+            // Kinds 28 and 16 map the headset events of ScoAudioRouter through its lambdas.
+            case 28:
+            case 16:
+                return ((Function1)this.target).invoke(o);
             case 12: {
                 final RegistrationResultMapper registrationResultMapper = (RegistrationResultMapper)this.target;
                 Intrinsics.checkNotNullParameter(registrationResultMapper, "$tmp0");
@@ -194,26 +185,14 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
         return (Boolean) readinessCombiner.invoke(o, o2, o3);
     }
 
-    @Override
-    public final void onTouchExplorationStateChanged(final boolean b) {
-        final kp.g_2 dropdownHolder = (kp.g_2)this.target;
-        final AutoCompleteTextView textView = dropdownHolder.h;
-        // Skipped when there is no text view or when bn.a_2.P returns true for it. Otherwise it
-        // passes 2 when exploration is on and 1 when it is off.
-        if (textView != null && !bn.a_2.P(textView)) {
-            final int n = b ? 2 : 1;
-            u0.b0_2.D(dropdownHolder.d, n);
-        }
-    }
-
     /**
      * Ignores kind and always moves the target machine to READY.
      */
     @Override
     public void run() {
-        final ReadyStateMachine readyStateMachine = (ReadyStateMachine)this.target;
+        final VoiceClientImpl readyStateMachine = (VoiceClientImpl)this.target;
         Intrinsics.checkNotNullParameter(readyStateMachine, "this$0");
-        readyStateMachine.setState(ReadyStateMachine.ReadyState.READY);
+        readyStateMachine.setState(VoiceRegistration.Status.READY);
     }
 
     /**

@@ -36,7 +36,7 @@ public final class ClientStartupFailureHandler extends Lambda<Unit> implements F
             voiceClientImpl.tokenProvider.refreshToken();
         } else {
             voiceClientImpl.reporter.report(AnalyticsEventType.VoiceClientStartupFailed);
-            voiceClientImpl.setState(VoiceClientImpl.ConnectionState.OFF);
+            voiceClientImpl.setState(VoiceRegistration.Status.OFF);
         }
         return Unit.INSTANCE;
     }

@@ -17,9 +17,9 @@ import java.util.Map;
 public final class ConnectCallAction extends Lambda implements Function1 {
     public final String accessToken;
     public final CallListener connection;
-    public final QueryParams holder;
+    public final VoiceClientImpl holder;
 
-    public ConnectCallAction(String str, QueryParams queryParams, CallListener callListener) {
+    public ConnectCallAction(String str, VoiceClientImpl queryParams, CallListener callListener) {
         super(1);
         this.accessToken = str;
         this.holder = queryParams;

@@ -4,10 +4,9 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.bluetooth.BluetoothManager;
 
 import app.handlers.BluetoothScoController;
-import app.handlers.EventSubjectHolder;
+import app.handlers.CursorReader;
 import app.handlers.HeadsetStateFlow;
 import app.lambdas.MultiStepLambda;
-import app.map.RxFunctionWrapper;
 import com.selratia.base.util.Optional;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +43,7 @@ public final class ScoAudioRouter implements rx.functions.Action1 {
         } else {
             // The holder's selector must be an AudioOutputSelector; its audioRouter supplies the
             // Bluetooth manager and events.
-            final AudioOutputSelector audioOutputSelector = (AudioOutputSelector) scoController.holder.selector;
+            final AudioOutputSelector audioOutputSelector = (AudioOutputSelector) scoController.selector;
             final BluetoothScoController bluetoothController = audioOutputSelector.audioRouter;
             final io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
             final io.reactivex.functions.BiPredicate comparer = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
@@ -53,15 +52,15 @@ public final class ScoAudioRouter implements rx.functions.Action1 {
             // With no BluetoothManager or adapter, the headset state is a single Absent value, not
             // an event stream.
             if (bluetoothManager != null && bluetoothManager.getAdapter() != null) {
-                final EventSubjectHolder eventHolder = bluetoothController.eventHolder;
+                final CursorReader eventHolder = bluetoothController.bluetoothPermissionProvider;
                 final io.reactivex.Flowable<Unit> events = eventHolder.events.startWith(Unit.INSTANCE);
                 final MultiStepLambda eventLambda = new MultiStepLambda(16, eventHolder);
-                final io.reactivex.internal.operators.flowable.FlowableMap mappedEvents = events.v(new RxFunctionWrapper(28, eventLambda));
+                final io.reactivex.Flowable mappedEvents = events.map(new CallbackAdapter(28, eventLambda));
                 final io.reactivex.Flowable distinctEvents = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mappedEvents, keySelector, comparer);
                 final HeadsetStateFlow headsetStateFlow = new HeadsetStateFlow(bluetoothController);
                 // Each event switches to a fresh HeadsetStateFlow over the same controller,
                 // dropping the previous one.
-                headsetState = distinctEvents.switchMap(new RxFunctionWrapper(16, headsetStateFlow));
+                headsetState = distinctEvents.switchMap(new CallbackAdapter(16, headsetStateFlow));
                 Intrinsics.checkNotNullExpressionValue(headsetState, "switchMap(...)");
             } else {
                 headsetState = io.reactivex.Flowable.just(Optional.Absent.INSTANCE);

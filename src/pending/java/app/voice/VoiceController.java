@@ -60,7 +60,7 @@ public final class VoiceController implements VoiceTokenProvider {
             @Override
             public Object invoke() {
                 // only emissions reporting an available network pass through
-                final io.reactivex.internal.operators.flowable.FlowableFilter connected = networkInfoProvider.state.filter(new LambdaAdapter(8, BooleanIdentity.INSTANCE));
+                final io.reactivex.Flowable connected = networkInfoProvider.state.filter(new CallbackAdapter(8, BooleanIdentity.INSTANCE));
                 return RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableTake<>(connected, 1L));
             }
         });
@@ -87,7 +87,7 @@ public final class VoiceController implements VoiceTokenProvider {
             };
             // Connects once the first subscriber arrives and stores the connection so stop() can
             // cancel it.
-            cachedValue = Observable.unsafeCreate(new OnSubscribeAutoConnect<>(connectable, 1, new LambdaAdapter(4, storeSubscription)));
+            cachedValue = Observable.unsafeCreate(new OnSubscribeAutoConnect<>(connectable, 1, new CallbackAdapter(4, storeSubscription)::callAction));
         }
         return cachedValue;
     }
@@ -101,7 +101,7 @@ public final class VoiceController implements VoiceTokenProvider {
     public final Observable<String> createValueObservable() {
         // The start value makes the first fetch happen without waiting for a refresh.
         return refreshSubject.startWith(Unit.INSTANCE)
-                .switchMap(new LambdaAdapter(5, new Function1() {
+                .switchMap(new CallbackAdapter(5, new Function1() {
                     @Override
                     public Object invoke(Object unit) {
                         // Emits immediately, then every 30 minutes; a new refresh drops the
@@ -110,13 +110,13 @@ public final class VoiceController implements VoiceTokenProvider {
                     }
                 }))
                 .observeOn(VoiceController.this.schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE)
-                .switchMap(new LambdaAdapter(6, new Function1() {
+                .switchMap(new CallbackAdapter(6, new Function1() {
                     @Override
                     public Object invoke(Object ignore) {
                         final Observable networkUpdates = (Observable) networkAvailable.getValue();
                         // Each emission about an available network starts a new fetch and discards
                         // the one in progress.
-                        return networkUpdates.switchMap(new LambdaAdapter(7, new Function1() {
+                        return networkUpdates.switchMap(new CallbackAdapter(7, new Function1() {
                             @Override
                             public Object invoke(Object hasNetwork) {
                                 final Observable token = Observable.fromCallable(new DispatchingCallable(5, VoiceController.this))

@@ -6,11 +6,11 @@ import android.os.PowerManager;
 import app.analytics.GatheringReporter;
 import app.voice.AudioRouting;
 import voice.CallWithVoice;
-import voice.CallWithVoiceImpl;
+import voice.VoiceManager;
 import voice.TokenFetcher;
 import app.voice.TwilioVoiceSdkClient;
 import app.voice.VoiceClient;
-import voice.VoiceClientImpl;
+import app.voice.VoiceClientImpl;
 import app.voice.VoiceController;
 import app.voice.VoiceSdkClient;
 import app.voice.VoiceTokenProvider;
@@ -21,7 +21,7 @@ import app.voice.VoiceTokenProvider;
  */
 public class Voice2Module {
 
-    public CallWithVoice provideCallWithVoice(final CallWithVoiceImpl callWithVoice) {
+    public CallWithVoice provideCallWithVoice(final VoiceManager callWithVoice) {
         return callWithVoice;
     }
 

@@ -26,7 +26,7 @@ import com.google.common.base.Predicates;
 import common.IntentChains;
 import com.google.common.base.Joiner;
 import cursors.ColumnReader;
-import cursors.QueryCursor;
+import cursors.SafeCursor;
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
@@ -37,19 +37,18 @@ import app.email.EmailStatus;
 import app.email.EmailTab;
 import app.error.AppUtils;
 import app.timeline.FeedEntry;
-import feed.FeedItem;
-import groups.IntentVisitor;
-import groups.NotificationContent;
+import app.notifications3.NotificationIntentResolver;
+import app.notifications3.NotificationContent;
 import app.notifications3.NotificationType;
 import app.analytics.GatheringReporter;
-import iterables.IterationSupport;
-import json.JsonCodec;
+import com.google.common.collect.Iterables;
+import org.chalup.microorm.MicroOrm;
 import lambdas.CapturingPredicate;
-import readers.JsonColumnReader;
+import mapping.CursorMapper;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import app.notifications6.SoundMode;
-import visitors.ContentVisitor;
+import app.shared.ResourcesMoneyFormatter;
 
 import com.selratia.base.R;
 import com.selratia.base.notifications.NotificationBuilder3;
@@ -57,7 +56,7 @@ import com.selratia.base.notifications.NotificationSettings;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.IntentExtras;
 import com.selratia.base.ui.navigation.Welcome;
-import com.selratia.base.util.JsonSerialization;
+import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.TextFormatting;
 import com.selratia.base.util.UriQueryUtils;
 import com.selratia.base.work.BaseWorker;
@@ -150,21 +149,21 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 // One placeholder is generated per source type, so the clause and its arguments
                 // always match in count. For three types this gives "source_type IN (?,?,?)".
                 selection.add("source_type IN (" + Joiner.on(",").join(Collections.nCopies(sourceTypes.size(), "?")) + ")", sourceTypes.toArray());
-                QueryCursor notificationsCursor;
+                SafeCursor notificationsCursor;
                 try {
                     if (false) {
                         throw (RemoteException) null;
                     }
                     Cursor cursor = new ResolverQuery(1, contentResolver).query(notificationsUri, projection.toArray(), selection.getSelection(), selection.args(), null);
-                    notificationsCursor = new QueryCursor(cursor);
+                    notificationsCursor = new SafeCursor(cursor);
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
                 EntryFunction activityTypeFunction = new EntryFunction(2);
                 ColumnReader sourceTypeColumn = new ColumnReader("source_type", 0);
                 Function keyFunction = Functions.compose(activityTypeFunction, sourceTypeColumn);
-                JsonCodec json = JsonSerialization.MAPPER;
-                LinkedListMultimap notificationsByType = notificationsCursor.toMultimap(keyFunction, new JsonColumnReader(json, NotificationSource.NotificationData.class));
+                MicroOrm json = DatabaseTypeAdapters.adapters;
+                LinkedListMultimap notificationsByType = notificationsCursor.toMultimap(keyFunction, new CursorMapper(json, NotificationSource.NotificationKey.class));
                 HashMap entriesByNotification = new HashMap<>();
                 for (ActivityType activityType : (Set<ActivityType>) notificationsByType.keySet()) {
                     // Notifications are indexed by id so that each feed row loaded below can find
@@ -173,7 +172,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     Uri feedUri = Uri.withAppendedPath(ProviderContract.Feeds.CONTENT_URI, activityType.name());
                     QueryBuilder feedQuery = new QueryBuilder(feedUri);
                     feedQuery.whereIn("id", notificationsById.keySet());
-                    CursorWrapper wrapper = (QueryCursor) feedQuery.query(context.getContentResolver());
+                    CursorWrapper wrapper = (SafeCursor) feedQuery.query(context.getContentResolver());
                     Iterable feedEntries;
                     try {
                         ArrayList list = new ArrayList<>();
@@ -187,7 +186,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         wrapper.close();
                     }
                     for (FeedEntry feedEntry : (Iterable<FeedEntry>) feedEntries) {
-                        NotificationSource.NotificationData data = (NotificationSource.NotificationData) notificationsById.get(feedEntry.id);
+                        NotificationSource.NotificationKey data = (NotificationSource.NotificationKey) notificationsById.get(feedEntry.id);
                         // A feed entry with no matching notification is skipped. A notification
                         // whose feed row is missing gets no entry, and the filter below drops it.
                         if (data != null) {
@@ -219,7 +218,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 int size = pendingNotifications.size();
                 // The notification sounds if at least one pending item should alert; otherwise it
                 // is silent.
-                SoundMode soundMode = IterationSupport.any(pendingNotifications, NotificationSource.NotificationItem.SHOULD_ALERT) ? SoundMode.VOCAL : SoundMode.SILENT;
+                SoundMode soundMode = Iterables.any(pendingNotifications, NotificationSource.NotificationRecord.unshownFilter) ? SoundMode.VOCAL : SoundMode.SILENT;
                 if (size > 0) {
                     Resources resources = context.getResources();
                     NotificationBuilder3 builder = AppUtils.createNotifier(context, soundMode);
@@ -270,7 +269,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     // The badge number counts unread rows for the whole group, not just the items
                     // shown. For the email groups it counts unseen inbox mail or sent mail that
                     // failed to deliver.
-                    int unreadCount = ((QueryCursor) countQuery.query(context.getContentResolver())).count();
+                    int unreadCount = ((SafeCursor) countQuery.query(context.getContentResolver())).countRows();
                     builder.builder.setNumber(unreadCount);
                     // When more than one item is pending, a summary with one line per item is
                     // built. A single item gets its own title, text and target screen instead.
@@ -289,7 +288,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                             if (!itemIterator.hasNext()) {
                                 break;
                             }
-                            String summary = ((NotificationContent) ((NotificationSource.NotificationItem) itemIterator.next()).entry.accept(new ContentVisitor(resources, false))).summary;
+                            String summary = ((NotificationContent) ((NotificationSource.NotificationRecord) itemIterator.next()).notification.accept(new ResourcesMoneyFormatter(resources, false))).summary;
                             DecimalFormat decimalFormat = TextFormatting.PERCENT_FORMAT;
                             int maxLength;
                             if (context.getResources().getBoolean(R.bool.is_large)) {
@@ -313,10 +312,10 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         }
                         builder.setInboxLines(resources.getString(R.string.notification_subtitle), lines);
                     } else {
-                        NotificationSource.NotificationItem item = (NotificationSource.NotificationItem) pendingNotifications.get(0);
-                        FeedItem feedItem = item.entry;
-                        NotificationContent content = (NotificationContent) feedItem.accept(new ContentVisitor(resources, false));
-                        Intent intent = feedItem.accept(new IntentVisitor(context));
+                        NotificationSource.NotificationRecord item = (NotificationSource.NotificationRecord) pendingNotifications.get(0);
+                        FeedEntry feedItem = item.notification;
+                        NotificationContent content = (NotificationContent) feedItem.accept(new ResourcesMoneyFormatter(resources, false));
+                        Intent intent = (Intent) feedItem.accept(new NotificationIntentResolver(context));
                         int welcomeRequestCode = Welcome.REQUEST_CODE;
                         // The item's own intent is chained with the Welcome intent. The
                         // notification id is attached so that opening the notification can refer
@@ -365,13 +364,13 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 newArgs[0] = newState.value();
                 newSelection.add("show_as_notification=?", newArgs);
                 ContentResolver newResolver = context.getContentResolver();
-                QueryCursor newCursor;
+                SafeCursor newCursor;
                 try {
                     if (false) {
                         throw (RemoteException) null;
                     }
                     Cursor cursor = new ResolverQuery(1, newResolver).query(contentUri, newProjection.toArray(), newSelection.getSelection(), newSelection.args(), null);
-                    newCursor = new QueryCursor(cursor);
+                    newCursor = new SafeCursor(cursor);
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }

@@ -61,7 +61,7 @@ import mail.EmailDealAssociationLauncher;
 import app.email.EmailStatus;
 import app.email.EmailTab;
 import app.features.BooleanMetadataStorer;
-import rx.Completables;
+import app.reactive.RxUtils;
 import app.reactive.RxUtils;
 import app.reactive.DataSourceProvider;
 import storage.StorageExtensions;
@@ -84,7 +84,7 @@ import com.selratia.base.emails.EmailDealAssociationWorker;
 import com.selratia.base.emails.attachments.AttachmentOpener;
 import com.selratia.base.files.AttachmentStore;
 import com.selratia.base.files.FileOpener;
-import com.selratia.base.files.StoredFile;
+import com.selratia.base.files.FileOpenRequestInfo;
 import com.selratia.base.files.downloader.DocumentSourceType;
 import com.selratia.base.files.downloader.DownloadRequestIdentifier;
 import com.selratia.base.files.downloader.DownloadStatusSource;
@@ -124,7 +124,7 @@ import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 
-import org.joda.time.Duration;
+import com.selratia.base.util.UriQueryUtils;
 import org.joda.time.Instant;
 
 /**
@@ -238,30 +238,30 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 final AttachmentOpener opener = attachmentOpener;
                 final AttachmentStore storedFiles = opener.storedFiles;
                 final Long fileId = remoteId;
-                StoredFile storedFile = null;
+                FileOpenRequestInfo storedFile = null;
                 // Attachments without a remote file id can never match a stored file, so they
                 // always take the download branch.
                 if (fileId != null) {
-                    storedFile = storedFiles.find(new HybridId(null, fileId, 1, null));
+                    storedFile = storedFiles.queryFileOpenRequestInfo(new HybridId(null, fileId, 1, null));
                 }
                 final AttachmentOpener.Result attachmentOpenerResult;
                 if (storedFile != null && StorageExtensions.isAvailable(storedFile)) {
-                    opener.fileLauncher.open(opener.context, storedFile.getLocalId(), storedFile.getName(), storedFile.getMimeType());
+                    opener.fileLauncher.openFile(opener.context, storedFile.getUploadLocalId(), storedFile.getFileName(), storedFile.getContentType());
                     attachmentOpenerResult = AttachmentOpener.Result.OPENED;
                 } else {
                     // A stale stored copy is deleted before the download is requested again, so
                     // the next lookup doesn't find the old entry.
-                    if (storedFile != null && storedFile.isStale()) {
-                        storedFiles.delete(storedFile.getLocalId());
+                    if (storedFile != null && storedFile.isCached()) {
+                        storedFiles.markUncached(storedFile.getUploadLocalId());
                     }
                     // reset a failed download request of this attachment and schedule a new one
                     BatchOperations batch = new BatchOperations();
                     Uri contentUri = ProviderContract.DownloadRequests.CONTENT_URI;
-                    ContentUpdate update = new ContentUpdate(StorageExtensions.withoutNotification(contentUri));
+                    ContentUpdate update = new ContentUpdate(UriQueryUtils.withDontSync(contentUri));
                     SelectionBuilder selection = update.selection;
                     selection.where("attachment_local_id=?", new Long[]{attachmentLocalId});
                     selection.where("status=?", new String[]{ProviderContract.DownloadStatus.FAILED.value});
-                    ContentInsertBuilder insert = ContentBuilderFactory.insert(StorageExtensions.withoutNotification(contentUri));
+                    ContentInsertBuilder insert = ContentBuilderFactory.insert(UriQueryUtils.withDontSync(contentUri));
                     ContentValues values = insert.values;
                     ContentValuesHelper.put(values, Long.valueOf(attachmentLocalId), "attachment_local_id");
                     ContentValuesHelper.put(values, ProviderContract.DownloadStatus.SCHEDULED.value, "status");
@@ -269,11 +269,8 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     // The sync, the download scheduler, the service and the notifications are all
                     // started after the rows are written, so each of them can see the scheduled
                     // request.
-                    opener.syncScheduler.requestSync();
-                    opener.downloadScheduler.schedule(Duration.ZERO);
                     opener.downloadService.start();
-                    opener.downloadNotifications.update();
-                    opener.pendingDownloads.add(DocumentSourceType.EMAIL_ATTACHMENT, SetsKt.setOf(attachmentLocalId));
+                    opener.pendingDownloads.onRequest(DocumentSourceType.EMAIL_ATTACHMENT, SetsKt.setOf(attachmentLocalId));
                     attachmentOpenerResult = AttachmentOpener.Result.DOWNLOAD_SCHEDULED;
                 }
                 if (attachmentOpenerResult == AttachmentOpener.Result.DOWNLOAD_SCHEDULED) {
@@ -560,8 +557,8 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     final boolean negativeScore = email.contactInfo == negative;
                     final EmailFeedback feedback = email.mailboxInfo;
                     final boolean negativeFeedback = feedback != null && Polarity.fromValue(feedback.value) == negative;
-                    final View feedbackInfo = presenter.feedbackInfoView;
-                    final View feedbackButtons = presenter.feedbackButtons;
+                    final View feedbackInfo = presenter.undoButton;
+                    final View feedbackButtons = presenter.bar.buttons;
                     final TheBar sentimentBar = presenter.bar;
                     // A negative score shows the bar with feedback actions. Existing feedback then
                     // overrides this, showing the result without buttons.
@@ -625,7 +622,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                         tooltip.autoDismiss = true;
                         tooltip.setOnClickListener(new DismissClickListener(tooltip));
                         tooltip.prepare();
-                        tooltip.setOnDismissListener(new SentimentFuxDismissListener());
+                        tooltip.addListener(new SentimentFuxDismissListener());
                         // On a tablet, before the bar has been measured, its width is 0. The
                         // tooltip is then shown from the measured listener instead, so it gets the
                         // real width.
@@ -843,7 +840,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 final Set<DownloadRequestIdentifier> requestSet = CollectionsKt.toSet(requests);
                 final CachedFetcher cleaner = downloadRequestsCleaner;
                 final ClearRequestsAction clearAction = new ClearRequestsAction(2, cleaner, requestSet);
-                Completables.subscribeAndLog(new io.reactivex.internal.operators.completable.CompletableFromAction(clearAction)
+                RxUtils.subscribeCompletable(new io.reactivex.internal.operators.completable.CompletableFromAction(clearAction)
                         .subscribeOn(((DataSourceProvider) cleaner.other).getSecondary()));
             }
             // The flag is reset so the saved state doesn't repeat the cleanup after recreation.

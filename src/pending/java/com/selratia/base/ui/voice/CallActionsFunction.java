@@ -45,7 +45,7 @@ public final class CallActionsFunction extends FunctionReferenceImpl implements 
             case 2:
                 PhoneCall phoneCall = (PhoneCall) obj;
                 Intrinsics.checkNotNullParameter(phoneCall, "p0");
-                ((CallSummaryViewModel) this.receiver).summary.j(phoneCall);
+                ((CallSummaryViewModel) this.receiver).phoneCall.setValue(phoneCall);
                 return Unit.INSTANCE;
             case 3:
                 Throwable throwable = (Throwable) obj;
