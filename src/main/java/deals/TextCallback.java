@@ -1,8 +1,10 @@
 package deals;
 
 /**
- * Receives a single piece of text through one callback method.
+ * Receives a single piece of text, or word that its deal is gone.
  */
 public interface TextCallback {
     void onText(String text);
+
+    void onDealNotFound();
 }

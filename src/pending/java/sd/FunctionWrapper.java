@@ -4,15 +4,12 @@ import org.reactivestreams.Publisher;
 
 import com.selratia.base.ui.list.blueprints.HierarchyTabBlueprint;
 import com.selratia.base.ui.list.blueprints.PeopleTabBlueprint;
-import com.selratia.base.ui.settings.currency.CurrencyChangeFilter;
-import com.selratia.base.ui.settings.currency.CurrencyChangeRequest;
-import com.selratia.base.ui.settings.currency.CurrencyChangeStateMapper;
-import com.selratia.base.ui.settings.currency.CurrencyFilter;
-import com.selratia.base.ui.settings.currency.CurrencyScreenState;
-import com.selratia.base.ui.settings.currency.CurrencyScreenStateMapper;
+import kotlin.jvm.functions.Function0;
+import com.selratia.base.ui.settings.currency.CurrencyChangeState;
+import kotlin.jvm.functions.Function3;
+import app.currency2.CurrencyState;
 import com.selratia.base.ui.settings.currency.CurrencyStateReducer;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
-import com.selratia.base.ui.visits.geo.model.MilaTroDataModel;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -32,12 +29,11 @@ import app.almetec.QuadeNex;
 import io.reactivex.SingleSource;
 
 import mentions.NoteContent;
-import mentions.NoteMentions;
 
 import app.currency2.CurrencyActionFunction;
 import app.currency2.CurrencyListQuery;
 import app.currency2.CurrencyPredicate;
-import app.currency2.CurrencyResult;
+import app.currency2.CurrencyChangeResult;
 import app.currency2.CurrencySettingsInfo;
 import app.currency2.CurrencySettingsMapper;
 import app.currency2.CurrencyStateChange;
@@ -77,10 +73,10 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) currencyListQuery.invoke(obj);
             case 9:
-                CurrencyChangeStateMapper changeStateMapper = (CurrencyChangeStateMapper) this.function;
+                Function1 changeStateMapper = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(changeStateMapper, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (CurrencyChangeRequest.CurrencyChangeState) changeStateMapper.invoke(obj);
+                return (CurrencyChangeState) changeStateMapper.invoke(obj);
             case 12:
                 DispatchLambda dispatchLambda = (DispatchLambda) this.function;
                 Intrinsics.checkNotNullParameter(obj, "p0");
@@ -94,10 +90,10 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) currencyActionFunction2.invoke(obj);
             case 15:
-                CurrencyScreenStateMapper screenStateMapper = (CurrencyScreenStateMapper) this.function;
+                Function1 screenStateMapper = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(screenStateMapper, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (CurrencyScreenState) screenStateMapper.invoke(obj);
+                return (CurrencyState) screenStateMapper.invoke(obj);
             case 18:
                 CurrencyActionFunction currencyActionFunction3 = (CurrencyActionFunction) this.function;
                 Intrinsics.checkNotNullParameter(obj, "p0");
@@ -109,7 +105,7 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
             default:
                 DispatchLambda dispatchLambda2 = (DispatchLambda) this.function;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (CurrencyResult) dispatchLambda2.invoke(obj);
+                return (CurrencyChangeResult) dispatchLambda2.invoke(obj);
         }
     }
 
@@ -123,7 +119,7 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
         Object obj2;
         switch (this.kind) {
             case 0:
-                HierarchyTabBlueprint.AttributeFilterConfig.ChildrenSpecFactory childrenSpecFactory = (HierarchyTabBlueprint.AttributeFilterConfig.ChildrenSpecFactory) this.function;
+                Function1 childrenSpecFactory = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(childrenSpecFactory, "$tmp0");
                 obj2 = (QuadeNex) childrenSpecFactory.invoke(obj);
                 break;
@@ -135,21 +131,21 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
             case 2:
                 return (List) ((ParentCompanySection.ChildCompanySectionBuilder) this.function).invoke(obj);
             case 3:
-                return (QuadeNex) ((ListSpecFactory) this.function).invoke(obj);
+                return (QuadeNex) ((Function1) this.function).invoke(obj);
             case 4:
-                PeopleTabBlueprint.AttributeFilterConfig.TabFilterMapper tabFilterMapper = (PeopleTabBlueprint.AttributeFilterConfig.TabFilterMapper) this.function;
+                Function1 tabFilterMapper = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(tabFilterMapper, "$tmp0");
                 obj2 = (QuadeNex) tabFilterMapper.invoke(obj);
                 break;
             case 5:
-                NoteMentions.UsersToMentions usersToMentions = (NoteMentions.UsersToMentions) this.function;
+                Function1 usersToMentions = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(usersToMentions, "$tmp0");
                 obj2 = (List) usersToMentions.invoke(obj);
                 break;
             case 7:
-                return (NoteContent) ((NoteMentions.NoteContentMapper) this.function).invoke(obj);
+                return (NoteContent) ((Function1) this.function).invoke(obj);
             case 24:
-                MilaTroDataModel.LocalValueExtractor localValueExtractor = (MilaTroDataModel.LocalValueExtractor) this.function;
+                Function1 localValueExtractor = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(localValueExtractor, "$tmp0");
                 obj2 = (String) localValueExtractor.invoke(obj);
                 break;
@@ -185,9 +181,9 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
      */
     @Override
     public final Object call(Object obj, Object obj2, Object obj3) {
-        MilaTroDataModel.InsertStateCombiner insertStateCombiner = (MilaTroDataModel.InsertStateCombiner) this.function;
+        Function3 insertStateCombiner = (Function3) this.function;
         Intrinsics.checkNotNullParameter(insertStateCombiner, "$tmp0");
-        return (MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded) insertStateCombiner.combine(obj, obj2, obj3);
+        return (MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded) insertStateCombiner.invoke(obj, obj2, obj3);
     }
 
     /**
@@ -235,7 +231,7 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
                 obj2 = (Boolean) currencyPredicate.invoke(obj);
                 break;
             case 11:
-                CurrencyChangeFilter changeFilter = (CurrencyChangeFilter) this.function;
+                Function1 changeFilter = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(changeFilter, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 obj2 = (Boolean) changeFilter.invoke(obj);
@@ -247,7 +243,7 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
                 obj2 = (Boolean) currencyPredicate2.invoke(obj);
                 break;
             case 17:
-                CurrencyFilter currencyFilter = (CurrencyFilter) this.function;
+                Function1 currencyFilter = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(currencyFilter, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 obj2 = (Boolean) currencyFilter.invoke(obj);
@@ -268,6 +264,6 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
      */
     @Override
     public final void run() {
-        ((ContactSelectionListener) this.function).invoke();
+        ((Function0) this.function).invoke();
     }
 }

@@ -95,6 +95,7 @@ public abstract class ManageAction {
     }
 
     public static final class SortAction extends ManageAction {
+        public static final SortAction INSTANCE = new SortAction(null);
         public final String value;
 
         public SortAction(String value) {

@@ -18,9 +18,9 @@ import rx.internal.operators.OperatorAsObservable
 import rx.subjects.BehaviorSubject
 
 class KeyboardHolder(private val activity: Activity) : NameFilterView {
-    private lateinit var rootView: View
-    private lateinit var editText: EditText
-    private lateinit var inputMethodManager: InputMethodManager
+    lateinit var rootView: View
+    lateinit var editText: EditText
+    lateinit var inputMethodManager: InputMethodManager
     private val focusListener = CoordinatorLayoutFocusListener(activity)
     private val queryRelay: BehaviorSubject<String> = BehaviorSubject.create()
 

@@ -19,7 +19,6 @@ import app.addresses.AddressPredictionAdapter;
 import app.analytics.events.AnalyticsEvent;
 import app.appointments.ui.CalendarIntegrationFragment;
 import app.appointments.ui.ReassignDialogFragment;
-import app.communication.ExternalIdSpecialCaseHandler;
 import app.communication.PhoneIntegrationImporterFragment;
 import app.contacts.details.ContactsListFragment;
 import app.email.EmailActivities;
@@ -27,9 +26,9 @@ import app.engage.ui.SpinnerBinding;
 import app.notificationcenter.NotificationAdapter;
 import app.notifications.NotificationCenterFragment;
 import app.telephony.ImportRequest;
-import compat.ServiceLauncher;
-import dialogs.DialogFragmentBase;
-import optionals.Maybe;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import optional.Optional;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.GsmPhoneNumber;
@@ -58,6 +57,7 @@ import com.selratia.base.ui.emails.EmailListFragment;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.search.TextHolder;
 import com.selratia.base.util.TagSync;
 import com.selratia.base.widget.ActionableItemsWidget;
+import com.selratia.base.widget.HideOnAnimationEndListener;
 import com.selratia.base.widget.EditScreenLayout;
 import com.selratia.base.widget.IntegrationTeaser;
 import com.selratia.base.widget.WeekView;
@@ -96,8 +96,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
         case  1: { final int menuGroupId = CardImportActions.MENU_GROUP_ID;
                    ((CardImportActions.CardImportAction) target).perform();
 } break;
-        case  2: { final DialogFragmentBase dialog = (DialogFragmentBase) target;
-                   dialog.n2();
+        case  2: { final DialogFragment dialog = (DialogFragment) target;
+                   dialog.dismiss();
 } break;
         case  3: { final PhoneIntegrationImporterFragment.Holder holder = (PhoneIntegrationImporterFragment.Holder) target;
                    final TelephonyIntegrationManager manager = holder.owner.integrationManager;
@@ -105,21 +105,21 @@ public final class DispatchingClickListener implements View.OnClickListener {
                    final ImportRequest.Batch request = new ImportRequest.Batch(numberToInfo);
                    // The batch request is queued and the service started only when batch import is
                    // enabled; otherwise the click does nothing.
-                   if (manager.featureFlags.isBatchImportEnabled()) {
-                           manager.importRequests.add(request);
+                   if (manager.featureChecker.isTelephonyIntegrationOptedIn()) {
+                           manager.integrationProcessor.enqueue(request);
                            final Context context = manager.context;
                            final Intent intent = new Intent(context, BatchImportService.class);
                            // The request is queued before the service starts, so the service can
                            // find it.
-                           ServiceLauncher.startForegroundService(context, intent);
+                           ContextCompat.startForegroundService(context, intent);
                    }
 } break;
-        case  4: { final Fragment fragment = (ExternalIdSpecialCaseHandler) target;
+        case  4: { final Fragment fragment = (Fragment) target;
                    fragment.startActivity(new Intent(view.getContext(), ScanPhoneDiscoveryActivity.class));
 } break;
         case  5: { final int requestCode = EnrollmentActivity.REQUEST_CODE;
                    final EnrollmentActivity activity = (EnrollmentActivity) target;
-                   activity.getViewModel().dispatch(ViewAction.Cancel.INSTANCE);
+                   activity.getViewModel().dispatch(ViewAction.Cancel.instance);
 } break;
         case  6: { final EnrollmentItem.RetryItem item = (EnrollmentItem.RetryItem) target;
                    item.retryClickListener.invoke();
@@ -131,16 +131,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                    item.retryClickListener.invoke();
 } break;
         case  9: { final TagsFragment fragment = (TagsFragment) target;
-                   final TagSync tagSync = fragment.tagSync;
-                   final Tag.TaggableType taggableType = fragment.taggable.getTaggableType();
+                   final TagSync tagSync = fragment.tagsState;
+                   final Tag.TagAppId taggableType = fragment.appId.get();
                    // The tag picker opens only once the current tags are known.
-                   if (tagSync.getCurrentTags() != null) {
+                   if (tagSync.getTags() != null) {
                            final Intent intent = new Intent(fragment.getActivity(), TagsListActivity.class);
-                           final Serializable selectedTags = tagSync.state.selectedTags;
+                           final Serializable selectedTags = tagSync.tagsKey.value;
                            // Tags picked earlier in this session take priority over the tags
                            // already stored.
                            fragment.startActivityForResult(intent.putExtra("tags_current",
-                                   (HashSet) selectedTags == null ? tagSync.getCurrentTags() : (HashSet) selectedTags)
+                                   (HashSet) selectedTags == null ? tagSync.getTags() : (HashSet) selectedTags)
                                    .putExtra("tags_app_id", taggableType.getAppId()), 0);
                    }
 } break;
@@ -148,8 +148,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                    EmailActivities.startEmailIntent(fragment.getActivity(), ComposeEmailActivity.createIntent(fragment.getActivity(), "mailto:")); } break;
         case 11: { final int hideDelay = ActionableItemsWidget.HIDE_DELAY;
                    final ActionableItemsWidget widget = (ActionableItemsWidget) target;
-                   final Animator hideAnimator = widget.createAnimator(false);
-                   hideAnimator.addListener(new ActionableItemsWidget.HideOnAnimationEndListener(widget));
+                   final Animator hideAnimator = widget.animateVisibility(false);
+                   hideAnimator.addListener(new HideOnAnimationEndListener(widget));
                    hideAnimator.start();
 } break;
         case 12: { final int initialValue = EditScreenLayout.INITIAL_VALUE;
@@ -173,7 +173,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 } } break;
         case 15: CredentialsFragment.onNextButtonClick((CredentialsFragment) target, view); break;
         case 16: PersonalInformationFragment.onCreateAccountClick((PersonalInformationFragment) target, view); break;
-        case 17: VerifyEmailFragment.onVerifyClicked((VerifyEmailFragment) target, view); break;
+        case 17: VerifyEmailFragment.access$onVerifyClicked((VerifyEmailFragment) target, view); break;
         case 18: { final SpinnerBinding binding = (SpinnerBinding) target;
                    ((SwitchCompat) binding.typeSpinner).toggle();
 } break;
@@ -198,7 +198,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                    }
                    // The result of the picker comes back under request code 127.
                    activity.startActivityForResult(intent.putExtra("extra_action_bar_filter",
-                           (ActionBarFilter) Maybe.wrap(ActionBarFilterByOwnership.class.cast(ownershipFilter)).value()), 127); } break;
+                           (ActionBarFilter) Optional.fromNullable(ActionBarFilterByOwnership.class.cast(ownershipFilter)).orNull()), 127); } break;
         case 21: ((ContactsListFragment) target).finishWithResult(false, null); break;
         case 22: { final int defaultIndex = AppointmentAddressAutocompleteActivity.DEFAULT_INDEX;
                    final AppointmentAddressAutocompleteActivity activity = (AppointmentAddressAutocompleteActivity) target;
@@ -232,8 +232,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                    // again for the same data.
                    fragment.refreshButton.setVisibility(View.GONE);
                    final NotificationAdapter adapter = fragment.adapter;
-                   adapter.currentCenter = fragment.freshestCenter;
-                   adapter.refresh();
+                   adapter.notificationCenter = fragment.freshestCenter;
+                   adapter.rebuildItems();
                    fragment.currentCenter = fragment.freshestCenter;
                    fragment.requireActivity().invalidateOptionsMenu();
                    fragment.freshestCenter = null;
@@ -243,7 +243,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 } break;
         case 26: { final AppointmentsAgendaFragment fragment = (AppointmentsAgendaFragment) target;
                    fragment.appointmentsActivity
-                            .openDay(fragment.selectedDay, false);
+                            .showDate(fragment.selectedDay, false);
 } break;
         case 27: { final AndroidEditAppointmentView editView = (AndroidEditAppointmentView) target;
                    editView.dismissSubject.onNext(Boolean.TRUE);
@@ -254,11 +254,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                    builder.setMessageResId(R.string.calendar_integration_delete_confirm_message);
                    // The confirmation targets the fragment with request code 0, so the answer is
                    // delivered back to it.
-                   ConfirmationDialogFragment.Factory.newInstanceForTargetFragment(builder.build(), fragment, 0, null)
+                   ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForTargetFragment(builder.build(), fragment, 0, null)
                            .show(fragment.getFragmentManager(), "ConfirmationDialogFragment");
 } break;
         default: { final ReassignDialogFragment dialog = (ReassignDialogFragment) target;
-                   dialog.g2(false, false);
+                   dialog.dismiss();
 } break;
                 }
         }

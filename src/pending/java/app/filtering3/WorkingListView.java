@@ -58,5 +58,9 @@ public interface WorkingListView extends BottomBarProvider {
 
     void showName(String name);
 
+    void setNameEditable(boolean editable);
+
+    void focusName();
+
     void showProgress();
 }

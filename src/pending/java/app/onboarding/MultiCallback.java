@@ -10,15 +10,12 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.view.View;
 
 import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.util.SessionPreferences;
 import com.getbase.fuxview.FUXView;
-import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.common.base.Function;
 
 import java.lang.reflect.InvocationTargetException;
@@ -30,7 +27,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import app.voice.AudioOutputSelector;
 import app.ui.bindings.CallbackDispatcher;
 import app.list.filters.EntityListType;
-import fux.FuxListener;
+import ui.fux.FuxListener;
 import app.shared.DataHolder2;
 import app.mailmerge.tags.MergeTag;
 import app.map.markers.NonNullAttributeFilter;
@@ -38,12 +35,11 @@ import adapters.MergeTagLengthCalculator;
 import app.mergetags.MergeTagPosition;
 import app.garsaria.ActiveLeadsOperationRewriter;
 import app.garsaria.OperationRewriter;
-import tips.TipsFuxListener;
 
 /**
  * Shared callback implementation; {@code kind} selects which behaviour applies to {@code delegate}.
  */
-public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx.functions.Action1, com.google.android.gms.common.api.internal.RemoteCall, com.google.android.gms.tasks.OnTokenCanceledListener, Function, rl.c_2, rx.Producer {
+public class MultiCallback implements ChildViewProvider, FuxListener, rx.functions.Action1, Function, rx.Producer {
     /**
      * Type depends on kind: each interface method casts it to the type that behaviour expects, so
      * calling a method that does not match the kind fails with ClassCastException.
@@ -54,11 +50,6 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
     public MultiCallback(int kind, Object delegate) {
         this.kind = kind;
         this.delegate = delegate;
-    }
-
-    @Override
-    public Object call() {
-        return ((hv.a_2) this.delegate).n;
     }
 
     @Override
@@ -90,7 +81,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
         Optional optional = (Optional) this.delegate;
         // An empty id, or an id with no pipeline, counts as inactive.
         if (optional.d()) {
-            optional = PipelineRepository.getInstance().getPipeline((Long) optional.c());
+            optional = PipelineRepository.getInstance().findPipelineByLocalId((Long) optional.c());
         } else {
             optional = Absent.m;
         }
@@ -112,16 +103,8 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
     }
 
     @Override
-    public void accept(Object client, Object completionSource) throws RemoteException {
-        com.google.android.gms.common.internal.BaseGmsClient clientBase = (mn.w_2) client;
-        com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) completionSource;
-        LocationSettingsRequest request = (LocationSettingsRequest) this.delegate;
-        ((mn.n0_2) clientBase.B()).O0(request, new mn.q_2(taskSource));
-    }
-
-    @Override
     public void onShow(FUXView fuxView) {
-        FuxListener fuxListener = (TipsFuxListener) this.delegate;
+        FuxListener fuxListener = (FuxListener) this.delegate;
         // A null listener is allowed; the event is then dropped.
         if (fuxListener != null) {
             fuxListener.onShow(fuxView);
@@ -130,7 +113,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
 
     @Override
     public void onHide(FUXView fuxView) {
-        FuxListener fuxListener = (TipsFuxListener) this.delegate;
+        FuxListener fuxListener = (FuxListener) this.delegate;
         if (fuxListener != null) {
             fuxListener.onHide(fuxView);
         }
@@ -138,33 +121,16 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
 
     @Override
     public void onDismiss(FUXView fuxView) {
-        FuxListener fuxListener = (TipsFuxListener) this.delegate;
+        FuxListener fuxListener = (FuxListener) this.delegate;
         if (fuxListener != null) {
             fuxListener.onDismiss(fuxView);
         }
     }
 
     @Override
-    public u0.n0_2 j(View view, u0.n0_2 insets) {
-        ((BaseTransientBottomBar) this.delegate).n = insets.a();
-        ((BaseTransientBottomBar) this.delegate).o = insets.b();
-        ((BaseTransientBottomBar) this.delegate).p = insets.c();
-        ((BaseTransientBottomBar) this.delegate).h();
-        return insets;
-    }
-
-    @Override
-    public void onCanceled() {
-        try {
-            ((um.c_2) this.delegate).cancel();
-        } catch (RemoteException unused) {
-        }
-    }
-
-    @Override
     public void request(long count) {
         // Adds the requested count to the outstanding demand held in the delegate.
-        rn.h_2.c((AtomicLong) this.delegate, count);
+        rx.internal.operators.BackpressureUtils.getAndAddRequest((AtomicLong) this.delegate, count);
     }
 
     /**
@@ -201,7 +167,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
                     if (length <= content.length()) {
                         String substring = content.substring(intValue, length);
                         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                        if (bn.a_2.S(substring) && substring.equals(candidate.getRepresentation())) {
+                        if (app.helpers.ArrayUtils.isMergeTag(substring) && substring.equals(candidate.getRepresentation())) {
                             // The first matching tag in buildAllTags order wins at each offset;
                             // offsets with no match are skipped.
                             mergeTag = (MergeTag) next;
@@ -222,11 +188,11 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
 
     public DataHolder2 createListsView(EntityListType entityListType) {
         Intrinsics.checkNotNullParameter(entityListType, "listsViewName");
-        androidx.appcompat.widget.h_2 preferences = (androidx.appcompat.widget.h_2) this.delegate;
+        com.selratia.base.util.LoaderObservableFactory preferences = (com.selratia.base.util.LoaderObservableFactory) this.delegate;
         Intrinsics.checkNotNullParameter(entityListType, "listsViewName");
         DataHolder2 dataHolder = new DataHolder2();
-        dataHolder.preferences = preferences;
-        dataHolder.listsViewName = entityListType;
+        dataHolder.first = preferences;
+        dataHolder.second = entityListType;
         return dataHolder;
     }
 
@@ -266,7 +232,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
         // From API 28 an async handler can be made directly; below that the hidden three-argument
         // constructor is reached by reflection.
         if (Build.VERSION.SDK_INT >= 28) {
-            handler = q0.f_2.a(looper);
+            handler = Handler.createAsync(looper);
         } else {
             try {
                 handler = (Handler) Handler.class.getDeclaredConstructor(new Class[]{Looper.class, Handler.Callback.class, Boolean.TYPE}).newInstance(new Object[]{looper, null, Boolean.TRUE});

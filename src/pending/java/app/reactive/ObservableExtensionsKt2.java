@@ -86,6 +86,14 @@ public final class ObservableExtensionsKt2 {
         return observable.replay().refCount();
     }
 
+    /**
+     * Subscribes to the source on the io scheduler, so its loading runs off the calling thread.
+     */
+    public static final <T> rx.Observable<T> subscribeInBackground(rx.Observable<T> observable) {
+        Intrinsics.checkNotNullParameter(observable, "<this>");
+        return observable.subscribeOn(rx.schedulers.Schedulers.io());
+    }
+
     public static final <T> rx.Subscription subscribeOnMain(rx.Observable<T> observable, Function1<? super T, Unit> action) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // Delivers every item to the action on the main thread.

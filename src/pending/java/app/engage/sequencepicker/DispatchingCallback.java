@@ -29,16 +29,17 @@ import com.google.common.base.Function;
 import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 
-import engagemodels.EngageModel;
-import engagemodels.EngageUiModel;
+import app.maps.privacy.BottomNavigationState;
+import app.maps.privacy.MapsPrivacyPolicyViewState;
 
 import app.filter3.SingleFilter;
 
 import app.filters4.AndFunction;
 import app.filters4.AttributeFilterCombiner;
 import app.filters4.PairSplitFunction;
-import filters.AttributeListMapping;
-import filters.FlagAttributesMapper;
+import app.filters4.AttributeListMapper;
+import app.filters4.FlattenFunction;
+import app.filters4.SelectionCombineFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +48,7 @@ import rx.functions.Func2;
 import rx.functions.Func4;
 
 import things.loading.EntityQueryFunction;
-import invitees.InviteesFragment;
+import app.leads2.LeadsFragment;
 import app.leads2.LeadEntitiesFetcher;
 import app.leads2.LeadEntitiesMapper;
 import app.leads2.LeadEntitiesResult;
@@ -61,19 +62,19 @@ import java.util.Set;
 import io.reactivex.SingleSource;
 
 import app.filters3.OperationFilterBuilder;
-import operations.OperationFilters;
+import app.filters3.FirstMatchingOperation;
 
 import app.ordervalue.TotalOrderedValuePresenter;
 
-import provider.uris.UserUris;
+import com.selratia.base.provider.ProviderContract.UserUris;
 
-import queues.QueueMapper;
+import kotlin.jvm.functions.Function1;
 
 import recentsearch.RecentDataItem;
 
 import kotlin.collections.CollectionsKt;
 
-import thingsloading.ThingsListFunction;
+import kotlin.jvm.functions.Function2;
 import things.loading.ThingsQueryFunction;
 
 
@@ -97,13 +98,13 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
         switch (this.index) {
             case 0:
                 {
-                    SequencePickerViewModel.FilterItemsFunction filterItems = (SequencePickerViewModel.FilterItemsFunction) this.delegate;
+                    Function1 filterItems = (Function1) this.delegate;
                     Intrinsics.checkNotNullParameter(obj, "p0");
                     return (SequencePickerViewState) filterItems.invoke(obj);
                 }
             case 2:
                 {
-                    QueueMapper queueMapper = (QueueMapper) this.delegate;
+                    Function1 queueMapper = (Function1) this.delegate;
                     Intrinsics.checkNotNullParameter(obj, "p0");
                     return (org.reactivestreams.Publisher) queueMapper.invoke(obj);
                 }
@@ -111,13 +112,13 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
                 {
                     EngageMappingFunction mapping = (EngageMappingFunction) this.delegate;
                     Intrinsics.checkNotNullParameter(obj, "p0");
-                    return (EngageModel) mapping.invoke(obj);
+                    return (BottomNavigationState) mapping.invoke(obj);
                 }
             case 8:
                 {
                     EngageMappingFunction mapping = (EngageMappingFunction) this.delegate;
                     Intrinsics.checkNotNullParameter(obj, "p0");
-                    return (EngageUiModel) mapping.invoke(obj);
+                    return (MapsPrivacyPolicyViewState) mapping.invoke(obj);
                 }
             case 12:
                 {
@@ -201,7 +202,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
                 }
             default:
                 {
-                    ThingsListFunction thingsList = (ThingsListFunction) this.delegate;
+                    Function1 thingsList = (Function1) this.delegate;
                     Intrinsics.checkNotNullParameter(obj, "p0");
                     return (List) thingsList.invoke(obj);
                 }
@@ -214,11 +215,11 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
             case 4:
                 return (List) ((OperationFilterBuilder) this.delegate).invoke(obj);
             case 5:
-                return (SingleFilter) ((OperationFilters.FirstMatchingOperation) this.delegate).invoke(obj);
+                return (SingleFilter) ((FirstMatchingOperation) this.delegate).invoke(obj);
             case 9:
-                return (String) ((TextFunction) this.delegate).invoke(obj);
+                return (String) ((Function1) this.delegate).invoke(obj);
             case 19:
-                return (SearchViewState.SearchResults) ((Callback) this.delegate).invoke(obj);
+                return (SearchViewState.SearchResults) ((Function1) this.delegate).invoke(obj);
             case 23:
                 {
                     PairSplitFunction tmp0 = (PairSplitFunction) this.delegate;
@@ -226,15 +227,15 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
                     return (Pair) tmp0.invoke(obj);
                 }
             case 26:
-                return (rx.Observable) ((ObservableFactory) this.delegate).invoke(obj);
+                return (rx.Observable) ((Function1) this.delegate).invoke(obj);
             case 27:
                 {
-                    FlagAttributesMapper.FlattenFunction tmp0 = (FlagAttributesMapper.FlattenFunction) this.delegate;
+                    FlattenFunction tmp0 = (FlattenFunction) this.delegate;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (Set) tmp0.invoke(obj);
                 }
             default:
-                return (List) ((AttributeListMapping.AttributeListMapper) this.delegate).invoke(obj);
+                return (List) ((AttributeListMapper) this.delegate).invoke(obj);
         }
     }
 
@@ -249,9 +250,9 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
                 }
             default:
                 {
-                    FlagAttributesMapper.SelectionCombineFunction tmp0 = (FlagAttributesMapper.SelectionCombineFunction) this.delegate;
+                    SelectionCombineFunction tmp0 = (SelectionCombineFunction) this.delegate;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                    return (List) tmp0.h(obj, obj2);
+                    return (List) tmp0.invoke(obj, obj2);
                 }
         }
     }
@@ -260,7 +261,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
         switch (this.index) {
             case 10:
                 {
-                    ((Callback) this.delegate).invoke(obj);
+                    ((Function1) this.delegate).invoke(obj);
                     return;
                 }
             case 11:
@@ -277,7 +278,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
                 }
             default:
                 {
-                    ((Callback) this.delegate).invoke(obj);
+                    ((Function1) this.delegate).invoke(obj);
                     return;
                 }
         }
@@ -293,16 +294,16 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
         Intrinsics.checkNotNullParameter(reducer, "$tmp0");
         Intrinsics.checkNotNullParameter(state, "p0");
         Intrinsics.checkNotNullParameter(obj2, "p1");
-        return (SequencePickerState) reducer.h(state, obj2);
+        return (SequencePickerState) reducer.invoke(state, obj2);
     }
 
     @Override
     public boolean test(Object obj, Object obj2) {
-        SequencePickerViewModel.SameIdComparator tmp0 = (SequencePickerViewModel.SameIdComparator) this.delegate;
+        Function2 tmp0 = (Function2) this.delegate;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         Intrinsics.checkNotNullParameter(obj, "p0");
         Intrinsics.checkNotNullParameter(obj2, "p1");
-        return (Boolean) tmp0.h(obj, obj2);
+        return (Boolean) tmp0.invoke(obj, obj2);
     }
 
     @Override
@@ -311,7 +312,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
         switch (this.index) {
             case 15:
                 {
-                    ((Callback) delegate).invoke(obj);
+                    ((Function1) delegate).invoke(obj);
                     return;
                 }
             default:
@@ -319,16 +320,16 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
                     // After showing the entities, the picker opens only when the result asks for
                     // it; it must be set by then or this throws.
                     LeadEntitiesResult result = (LeadEntitiesResult) obj;
-                    InviteesFragment fragment = (InviteesFragment) delegate;
+                    LeadsFragment fragment = (LeadsFragment) delegate;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.showEntities(result.entities);
-                    if (result.openPicker) {
+                    fragment.completeWith(result.entities);
+                    if (result.offlineFallbackData) {
                         AppointmentInvitablesPicker picker = fragment.appointmentInvitablesPicker;
                         if (picker == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("appointmentInvitablesPicker");
                             throw null;
                         }
-                        picker.show();
+                        picker.showOfflineMessage();
                     }
                     return;
                 }
@@ -349,34 +350,34 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
         ArrayList arrayList = new ArrayList<>();
         for (Object item : iterable) {
             AttributeSupport attributeSupport = (AttributeSupport) item;
-            boolean isEmail = Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.EmailAttributeSupport.instance);
+            boolean isEmail = Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.EmailAttributeSupport.INSTANCE);
             boolean include = true;
             // Email, time, phone and address attributes follow the single flag alone.
-            if (((isEmail ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.TimeAttributeSupport.instance))
-                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.PhoneAttributeSupport.instance)) ? true
-                    : Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.AddressAttributeSupport.instance)) {
+            if (((isEmail ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.TimeAttributeSupport.INSTANCE))
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.PhoneAttributeSupport.INSTANCE)) ? true
+                    : Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.AddressAttributeSupport.INSTANCE)) {
                 include = singleEnabled;
-            } else if (Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.CallAttributeSupport.instance)) {
+            } else if (Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.CallAttributeSupport.INSTANCE)) {
                 // Call attributes need both the single and the call flag; either one off drops
                 // them.
                 if (!singleEnabled || !callEnabled) {
                     include = false;
                 }
-            } else if (((Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.TextField.instance)
-                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.NumberField.instance))
-                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.DateField.instance))
-                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.ListField.instance)) {
+            } else if (((Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.ExtendedDealBookingPeriodEndAtAttributeSupport.INSTANCE)
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.ExtendedDealBookingPeriodStartAtAttributeSupport.INSTANCE))
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.ExtendedDealConsumptionAttributeSupport.INSTANCE))
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.ExtendedDealConsumptionRateAttributeSupport.INSTANCE)) {
                 // Extended, multiselect and related flags must be non-null whenever a matching
                 // attribute is present.
                 Intrinsics.checkNotNull(extendedEnabled);
                 include = extendedEnabled;
-            } else if (Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.MultiselectField.instance)) {
+            } else if (Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.ExtendedDealProductsAttributeSupport.INSTANCE)) {
                 Intrinsics.checkNotNull(multiselectEnabled);
                 include = multiselectEnabled;
-            } else if (((Intrinsics.areEqual(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedContact.instance)
-                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedDeal.instance))
-                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedLead.instance))
-                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedOrganization.instance)) {
+            } else if (((Intrinsics.areEqual(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedLeadActiveEnrollmentsAttributeSupport.INSTANCE)
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedLeadFinishedEnrollmentsAttributeSupport.INSTANCE))
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedLeadNextEmailAttributeSupport.INSTANCE))
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedLeadNextEmailAccountAttributeSupport.INSTANCE)) {
                 Intrinsics.checkNotNull(relatedEnabled);
                 include = relatedEnabled;
             }
@@ -392,7 +393,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
     public void run() {
         PrivacyPolicyViewModel viewModel = (PrivacyPolicyViewModel) this.delegate;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        app.consent.MapsConsentStateModel consentStore = viewModel.consentStore;
+        app.consent.MapsConsentStateModel consentStore = viewModel.savedState;
         consentStore.getClass();
         Uri uri = UserUris.CONTENT_URI;
         // An empty selection applies the update to every row under the user URI.

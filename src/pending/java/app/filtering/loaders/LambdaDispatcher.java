@@ -1,10 +1,10 @@
 package app.filtering.loaders;
 
-import app.agenda2.AgendaModel;
+import app.agenda2.InviteeQuery;
 import app.agenda2.DirectPermissionsMapper;
 import app.agenda2.InviteesQuery;
-import app.agenda2.InviteesResult;
-import app.agenda2.MappingLambda;
+import app.agenda2.InvitablesResult;
+import kotlin.jvm.functions.Function1;
 import app.agenda2.PermissionResultMapper;
 import app.agenda2.UriSelector;
 import app.loaders.FirstContactInfo;
@@ -16,7 +16,6 @@ import app.loaders.IsReadDenied;
 import app.loaders.IsVisitNull;
 import app.loaders.PermissionsCursorMapper;
 import app.loaders.RelatedEntityLoader;
-import app.loaders.RelatedEntityUriMapper;
 import app.loaders.VisitByIdLoader;
 import app.loaders.VisitFieldExtractor;
 import app.loaders.VisitNoteLookup;
@@ -26,19 +25,19 @@ import app.loaders.VisitOwnerLoader;
 import app.loaders.VisitUserLoader;
 import app.locationpicker.CancelAction;
 import app.locationpicker.PlaceSelectionForwarder;
-import app.queue.QueueHolder;
+import org.reactivestreams.Publisher;
 import filters2.SmartFilterCodec;
 
 import android.net.Uri;
 
 import rx.Observable;
 
-import com.selratia.base.api.model.EntityRecord;
-import com.selratia.base.api.model.EntitySelection;
+import com.selratia.base.api.model.VisitAssociation;
+import com.selratia.base.api.model.Visit;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.ui.visits.VisitNote;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
-import com.selratia.base.util.PermissionResult;
+import com.selratia.base.util.Optional;
 import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
 import com.google.common.base.Function;
 
@@ -64,20 +63,20 @@ public final class LambdaDispatcher implements Function, io.reactivex.functions.
             case 0:
                 Operation operation = (Operation) obj;
                 ((SmartFilterCodec) this.target).getClass();
-                return SmartFilterCodec.converter.convert(operation);
+                return SmartFilterCodec.gson.toJson(operation);
             case 1:
-                return (AgendaModel.Entry) ((DirectPermissionsMapper) this.target).invoke(obj);
+                return (InviteeQuery.UriOffline) ((Function1) this.target).invoke(obj);
             case 2:
-                UriSelector uriSelector = (UriSelector) this.target;
+                Function1 uriSelector = (Function1) this.target;
                 return (Uri) uriSelector.invoke(obj);
             case 3:
-                return (QueueHolder) ((MappingLambda) this.target).invoke(obj);
+                return (Publisher) ((Function1) this.target).invoke(obj);
             case 4:
-                InviteesQuery inviteesQuery = (InviteesQuery) this.target;
-                return (InviteesResult) inviteesQuery.invoke(obj);
+                Function1 inviteesQuery = (Function1) this.target;
+                return (InvitablesResult) inviteesQuery.invoke(obj);
             default:
-                PermissionResultMapper permissionResultMapper = (PermissionResultMapper) this.target;
-                return (PermissionResult) permissionResultMapper.invoke(obj);
+                Function1 permissionResultMapper = (Function1) this.target;
+                return (Optional) permissionResultMapper.invoke(obj);
         }
     }
 
@@ -92,19 +91,19 @@ public final class LambdaDispatcher implements Function, io.reactivex.functions.
                 // selections reach the emitter from the moment of subscription.
                 autocompleteSupportFragment.setOnPlaceSelectedListener(
                         new PlaceSelectionForwarder(eventEmitter));
-                eventEmitter.setSubscription(new CancelAction(0, autocompleteSupportFragment));
+                eventEmitter.setCancellation(new CancelAction(0, autocompleteSupportFragment));
                 return;
             case 24:
-                ((SingleAction) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             case 25:
-                ((ValueAction) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             case 26:
-                ((EventAction) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             default:
-                ((CompletionAction) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
         }
     }
@@ -119,7 +118,7 @@ public final class LambdaDispatcher implements Function, io.reactivex.functions.
                 return (String) visitFieldExtractor.invoke(obj);
             case 8:
                 FirstEntityRecord firstEntityRecord = (FirstEntityRecord) this.target;
-                return (EntityRecord) firstEntityRecord.invoke(obj);
+                return (VisitAssociation) firstEntityRecord.invoke(obj);
             case 9:
                 TalvaVioMapper talvaVioMapper = (TalvaVioMapper) this.target;
                 return (DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.TalvaVioData) talvaVioMapper.invoke(obj);
@@ -128,7 +127,7 @@ public final class LambdaDispatcher implements Function, io.reactivex.functions.
                 return (DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.LeadInfo) firstLeadInfo.invoke(obj);
             case 11:
                 FirstEntitySelector firstEntitySelector = (FirstEntitySelector) this.target;
-                return (EntitySelection) firstEntitySelector.invoke(obj);
+                return (Visit) firstEntitySelector.invoke(obj);
             case 12:
                 FirstUserSelector firstUserSelector = (FirstUserSelector) this.target;
                 return (DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.User) firstUserSelector.invoke(obj);
@@ -157,11 +156,11 @@ public final class LambdaDispatcher implements Function, io.reactivex.functions.
             case 22:
                 return (VisitNote) ((VisitNoteMapper) this.target).invoke(obj);
             case 23:
-                return (Observable) ((VisitObservableFactory) this.target).invoke(obj);
+                return (Observable) ((Function1) this.target).invoke(obj);
             case 28:
                 return ((DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded) obj).getRelatedEntityInfo();
             default:
-                RelatedEntityUriMapper relatedEntityUriMapper = (RelatedEntityUriMapper) this.target;
+                Function1 relatedEntityUriMapper = (Function1) this.target;
                 return (Uri) relatedEntityUriMapper.invoke(obj);
         }
     }

@@ -24,9 +24,8 @@ import com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationIte
 import com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationMenuView;
 import com.selratia.base.ui.notes.notefilters.NoteFiltersActivity;
 import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
-import com.selratia.base.ui.things.edit.view.EditView;
+import tg.EditViewEvents;
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
-import com.selratia.base.ui.things.edit.view.EditViewHeader;
 import com.selratia.base.ui.working_add_attribute.view.AttributeSelectionRelay;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.widget.ActionableItemsWidget;
@@ -43,16 +42,16 @@ import app.fab.FabActions;
 import app.analytics.GatheringReports;
 import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.ChangeEvent;
-import app.feed.FeedEntry;
+import app.timeline.TimelineEntry;
 import app.feed.ui.FeedItemViewHolder;
 import app.nameFilter.KeyboardHolder;
 import app.participation.AccessRequester;
 import app.participation.CollaboratorsFragment;
 import app.participation.ShareErrorHandler;
-import app.ui.actions.ActionRowAdapter;
+import working.edit.AddFieldModel;
 import app.ui.main.DateTimePickers;
 import app.ui.main.NameFilterController;
-import app.ui.text.ClearableTextItem;
+import attributes.filter.FilterByNameModel;
 import communication.empty.EmptyCommunicationHolder;
 import homenavigation.HomeTab;
 import noteedit.NotesListFragment;
@@ -61,7 +60,7 @@ import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentValuesHelper;
 
-import app.signals.Signal;
+import kotlin.Unit;
 
 /**
  * Shared click listener for many unrelated views: kind selects the action and target must be the
@@ -94,12 +93,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 {
                     AttributeSelectionRelay relay = (AttributeSelectionRelay) target;
                     Intrinsics.checkNotNullParameter(relay, "$clickListener");
-                    relay.subject.onNext(Signal.INSTANCE);
+                    relay.subject.onNext(Unit.INSTANCE);
                     return;
                 }
             case 2:
                 {
-                    ClearableTextItem.ViewHolder holder = (ClearableTextItem.ViewHolder) target;
+                    FilterByNameModel.FilterByNameHolder holder = (FilterByNameModel.FilterByNameHolder) target;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     TextView content = holder.content;
                     if (content == null) {
@@ -163,16 +162,16 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
             case 6:
                 {
-                    EditView editView = (EditView) target;
+                    EditViewEvents editView = (EditViewEvents) target;
                     Intrinsics.checkNotNullParameter(editView, "this$0");
-                    editView.events.onNext(EditViewEvent.NavigationClick.INSTANCE);
+                    editView.events.onNext(EditViewEvent.NavigateBack.INSTANCE);
                     return;
                 }
             case 7:
                 {
-                    EditViewHeader header = (EditViewHeader) target;
+                    EditViewEvents header = (EditViewEvents) target;
                     Intrinsics.checkNotNullParameter(header, "this$0");
-                    header.events.onNext(EditViewEvent.HeaderClick.INSTANCE);
+                    header.events.onNext(EditViewEvent.Confirm.INSTANCE);
                     return;
                 }
             case 8:
@@ -181,8 +180,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(model, "this$0");
                     // Every stored event goes to the listener, in list order; an empty list sends
                     // nothing.
-                    for (EditViewEvent event : model.events) {
-                        model.listener.onEvent(event);
+                    for (EditViewEvent event : model.clearEvents) {
+                        model.editViewEventListener.emit(event);
                     }
                     return;
                 }
@@ -190,7 +189,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 {
                     EditTextModel2 model = (EditTextModel2) target;
                     Intrinsics.checkNotNullParameter(model, "this$0");
-                    model.clickListener.onClick(model.item);
+                    model.eventListener.emit(model.clickEvent);
                     return;
                 }
             case 10:
@@ -210,15 +209,15 @@ public final class ViewClickListener implements View.OnClickListener {
                     // No null checks here: a missing fragment, feed item or intent silently skips
                     // the launch.
                     FeedItemViewHolder holder = (FeedItemViewHolder) target;
-                    Fragment fragment = holder.fragment;
+                    Fragment fragment = holder.timeFormatter;
                     if (fragment != null) {
-                        FeedEntry feedItem = holder.feedItem;
+                        TimelineEntry feedItem = holder.item;
                         if (feedItem != null) {
-                            Intent intent = feedItem.createIntent(new FeedIntentFactory(fragment.requireContext(), new androidx.activity.b_2(1, fragment)));
+                            Intent intent = (Intent) feedItem.accept(new FeedIntentFactory(fragment.requireContext(), new androidx.activity.b_2(1, fragment)));
                             if (intent != null) {
                                 // The feed type travels with the intent so the opened screen knows
                                 // which feed it came from.
-                                intent.putExtra("feed_type_extra", feedItem.getFeedType());
+                                intent.putExtra("feed_type_extra", feedItem.getEventType());
                                 ((BaseActivity) fragment.getActivity()).launchIntent(intent);
                             }
                         }
@@ -260,13 +259,13 @@ public final class ViewClickListener implements View.OnClickListener {
             case 14:
                 {
                     CollaboratorsFragment fragment = (CollaboratorsFragment) target;
-                    GatheringReports.report(fragment.getActivity(), AnalyticsEvent.Type.BECOME_COLLABORATOR);
+                    GatheringReports.describeActivity(fragment.getActivity(), AnalyticsEvent.Type.BECOME_COLLABORATOR);
                     AccessRequester presenter = fragment.presenter;
                     Uri data = BaseActivity.argumentsToIntent(fragment.getArguments()).getData();
                     presenter.getClass();
                     // The current user joins as a collaborator: the same id is written as both
                     // user and participant.
-                    Long userId = CachedValues.instance.getAccount().getUser().id;
+                    Long userId = CachedValues.currentUser.get().get().id;
                     ContentInsertBuilder builder = ContentBuilderFactory.insert(AccessRequester.buildInsertUri(ProviderContract.buildUri(data, Participation.class)));
                     ContentValues values = builder.values;
                     ContentValuesHelper.put(values, userId, "user_id");
@@ -285,7 +284,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 }
             case 16:
-                ((DateTimePickers) target).listener.onPicked(null);
+                ((DateTimePickers) target).dateTarget.setValue(null);
                 return;
             case 17:
                 {
@@ -314,7 +313,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 {
                     ScanPhoneDiscoveryActivity activity = (ScanPhoneDiscoveryActivity) target;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    activity.clicks.onNext(Signal.INSTANCE);
+                    activity.resultSubject.onNext(Unit.INSTANCE);
                     return;
                 }
             case 23:
@@ -329,7 +328,7 @@ public final class ViewClickListener implements View.OnClickListener {
             // Any kind above 25 lands here and needs an ActionRowAdapter.ViewHolder target.
             default:
                 {
-                    ActionRowAdapter.ViewHolder holder = (ActionRowAdapter.ViewHolder) target;
+                    AddFieldModel.AddFieldHolder holder = (AddFieldModel.AddFieldHolder) target;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     holder.onClick.invoke();
                     return;

@@ -28,6 +28,6 @@ public final class SyncStateMapper extends Lambda implements Function1 {
         WorkingList entityType = this.workingList;
         // No synced name, or a synced name equal to the current one, means nothing was renamed, so
         // the list is deleted and removed; otherwise the sort dialog is shown.
-        return (entityType.getSyncedName() == null || Intrinsics.areEqual(entityType.getSyncedName(), entityType.getName())) ? ManageAction.DeleteAndRemoveAction.INSTANCE : ManageAction.SortAction.INSTANCE;
+        return (entityType.getPredefinedName() == null || Intrinsics.areEqual(entityType.getPredefinedName(), entityType.getName())) ? ManageAction.DeleteAndRemoveAction.INSTANCE : ManageAction.SortAction.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import provider.Dependencies;
+import app.viewdata.AttributeViewDataMapper;
 import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
 
@@ -70,7 +70,7 @@ public final class WorkingListFunction extends Lambda implements Function1 {
                 // Turns the applied attributes into one observable of view data, pairing each
                 // attribute with its label and communication label.
                 List appliedAttributes = (List) obj;
-                Dependencies dependencies = workingListPresenter.dependencies;
+                AttributeViewDataMapper dependencies = workingListPresenter.dependencies;
                 Intrinsics.checkNotNull(appliedAttributes);
                 // Anything other than SAVED counts as unsaved, so NEW and MIGRATED lists are both
                 // passed on as unsaved.
@@ -118,9 +118,9 @@ public final class WorkingListFunction extends Lambda implements Function1 {
                 if (arrayList5.isEmpty()) {
                     source = ScalarSynchronousObservable.create(EmptyList.INSTANCE);
                 } else {
-                    source = Observable.combineLatest(arrayList5, ActionableItemsInsertHandler.INSTANCE);
+                    source = Observable.combineLatest(arrayList5, ReadableValuesCombiner.INSTANCE);
                 }
-                TimeFormatSpecialCaseHandler handler = new TimeFormatSpecialCaseHandler(appliedAttributes, dependencies, map, map2, unsaved);
+                WorkingListItemMapper handler = new WorkingListItemMapper(appliedAttributes, dependencies, map, map2, unsaved);
                 return source.map(new CallbackAdapter(16, handler));
             }
             case 3: {

@@ -14,11 +14,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import provider.Dependencies;
+import app.viewdata.AttributeViewDataMapper;
 import filters.ListItemEntry;
 import app.workinglist2.AppliedAttributeViewData;
 import app.workinglist2.FilteringViewData;
-import app.workinglist2.SortOrderSwitchMap;
+import app.workinglist2.SortOrderMapping;
 import app.workinglist2.ObleTorActionIcon;
 
 /**
@@ -44,7 +44,7 @@ public final class WorkingListItemMapper extends Lambda implements Function1 {
      */
     public final boolean forceEditable;
 
-    public WorkingListItemMapper(List list, Dependencies dependencies, LinkedHashMap titleMap, LinkedHashMap descriptionMap, boolean forceEditable) {
+    public WorkingListItemMapper(List list, AttributeViewDataMapper dependencies, LinkedHashMap titleMap, LinkedHashMap descriptionMap, boolean forceEditable) {
         super(1);
         this.items = list;
         this.titles = titleMap;
@@ -65,11 +65,11 @@ public final class WorkingListItemMapper extends Lambda implements Function1 {
             ObleTorActionIcon obleTorActionIcon;
             // Attributes that can't be sorted show no icon. A sortable attribute with no direction
             // shows the disabled top arrow.
-            if (!appliedAttribute.sortable) {
+            if (!appliedAttribute.isSortable) {
                 obleTorActionIcon = ObleTorActionIcon.NoIcon.instance;
             } else {
-                ListItemEntry.SortDirection sortDirection = appliedAttribute.sortOrder;
-                int sortIndex = sortDirection == null ? -1 : SortOrderSwitchMap.$SwitchMap$sorting$SortSpec$SortDirection[sortDirection.ordinal()];
+                ListItemEntry.SortDirection sortDirection = appliedAttribute.sorting;
+                int sortIndex = sortDirection == null ? -1 : SortOrderMapping.$SwitchMap$sorting$Sort$Order[sortDirection.ordinal()];
                 if (sortIndex == -1) {
                     obleTorActionIcon = ObleTorActionIcon.ArrowTopDisabledIcon.instance;
                 } else {
@@ -108,7 +108,7 @@ public final class WorkingListItemMapper extends Lambda implements Function1 {
             // Without a matching readable-values entry the row gets no filtering data, so a filter
             // with no readable values is not shown. The title and description lookups throw when a
             // key is missing.
-            arrayList.add(new AppliedAttributeViewData(attributeSupport, (String) MapsKt.getValue(attributeSupport, titles), (String) MapsKt.getValue(attributeSupport, descriptions), obleTorActionIcon, readableValues != null ? new FilteringViewData(appliedAttribute.filtering, readableValues) : null, appliedAttribute.editable || forceEditable, appliedAttribute.removable, appliedAttribute.required));
+            arrayList.add(new AppliedAttributeViewData(attributeSupport, (String) MapsKt.getValue(titles, attributeSupport), (String) MapsKt.getValue(descriptions, attributeSupport), obleTorActionIcon, readableValues != null ? new FilteringViewData(appliedAttribute.filtering, readableValues) : null, appliedAttribute.isSaved || forceEditable, appliedAttribute.isFilteringEnabled, appliedAttribute.isRemovable));
         }
         return arrayList;
     }

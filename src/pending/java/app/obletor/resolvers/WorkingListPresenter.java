@@ -29,7 +29,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import provider.Dependencies;
+import app.viewdata.AttributeViewDataMapper;
 import app.reactive.AppSchedulers2;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
@@ -63,7 +63,7 @@ public final class WorkingListPresenter implements Lifecycle {
     public static final List<ManageAction.DismissDialogsAction> NEW_LIST = CollectionsKt.listOf(ManageAction.DismissDialogsAction.INSTANCE);
     public static final List<ManageAction> SAVED_LIST;
     public final WorkingListActions filterState;
-    public final Dependencies dependencies;
+    public final AttributeViewDataMapper dependencies;
     public final CompositeSubscription disposables;
     public final FilterListener navigator;
     public final ManageWorkingListBottomBarHandler listItems;
@@ -77,7 +77,7 @@ public final class WorkingListPresenter implements Lifecycle {
     public final FieldStates smartFilterState;
     public final WorkingListView view;
 
-    public WorkingListPresenter(WorkingListManager repository, WorkingListView view, FilterListener navigator, Dependencies dependencies, AppSchedulers2 appSchedulers2, ManageMenuHandler manageWorkingListMenuHandler, ManageWorkingListBottomBarHandler manageWorkingListBottomBarHandler, ManageWorkingListDialogHandler manageWorkingListDialogHandler, WorkingListTitleProvider nameFormatter, WorkingListSelectionListener tracker, WorkingListActions filterState, FieldStates smartFilterState) {
+    public WorkingListPresenter(WorkingListManager repository, WorkingListView view, FilterListener navigator, AttributeViewDataMapper dependencies, AppSchedulers2 appSchedulers2, ManageMenuHandler manageWorkingListMenuHandler, ManageWorkingListBottomBarHandler manageWorkingListBottomBarHandler, ManageWorkingListDialogHandler manageWorkingListDialogHandler, WorkingListTitleProvider nameFormatter, WorkingListSelectionListener tracker, WorkingListActions filterState, FieldStates smartFilterState) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(manageWorkingListMenuHandler, "manageWorkingListMenuHandler");
         Intrinsics.checkNotNullParameter(manageWorkingListDialogHandler, "manageWorkingListDialogHandler");
@@ -215,15 +215,15 @@ public final class WorkingListPresenter implements Lifecycle {
                     presenter.menuHandler.clearActions();
                     presenter.view.showProgress();
                     presenter.listItems.hideBottomBar();
-                } else if (workingListState.equals(SortingPreviewState.NotFound.INSTANCE)) {
-                    presenter.view.showNotFound();
+                } else if (workingListState.equals(SortingPreviewState.Loading.INSTANCE)) {
+                    presenter.view.showEmptyState();
                 } else if (workingListState instanceof SortingPreviewState.Available) {
                     SortingPreviewState.Available available = (SortingPreviewState.Available) workingListState;
                     WorkingListTitleProvider nameFormatter = presenter.nameFormatter;
                     WorkingList workingList = available.workingList;
-                    String title = nameFormatter.getTitle(workingList);
+                    String title = nameFormatter.resolveTitle(workingList);
                     WorkingListView view = presenter.view;
-                    view.setTitle(title);
+                    view.showName(title);
                     WorkingListStatus status = workingList.getStatus();
                     WorkingListStatus newStatus = WorkingListStatus.NEW;
                     // Only a NEW list gets an editable name, and that is also when the name field
@@ -233,12 +233,12 @@ public final class WorkingListPresenter implements Lifecycle {
                         view.focusName();
                     }
                     WorkingListManager repository = presenter.repository;
-                    boolean defaultList = repository.isDefaultList(workingList);
+                    boolean defaultList = repository.isSaved(workingList);
                     FieldStates fieldStates = presenter.smartFilterState;
                     List buttons;
                     if (workingList.isSmart()) {
                         FilterConfiguration configuration = FilterConfigurations.create(workingList, fieldStates.filterSupport);
-                        Iterable<Operation> iterable = (Iterable) OperationsKt.toOperationList(FilterOperationsKt.operationForEntityType(workingList.getEntityType()));
+                        Iterable<Operation> iterable = (Iterable) OperationsKt.getOperands(FilterOperationsKt.operationForEntityType(workingList.getEntityType()));
                         ArrayList matchingOperations = new ArrayList();
                         // Keeps only the entity type's operations whose attributes are all
                         // supported by the list's configuration.
@@ -277,9 +277,9 @@ public final class WorkingListPresenter implements Lifecycle {
                         buttonArray[6] = discardButton;
                         buttons = CollectionsKt.listOf(buttonArray);
                     } else if (workingList.getStatus() == WorkingListStatus.MIGRATED) {
-                        buttons = FieldStates.MIGRATED_BUTTONS;
+                        buttons = FieldStates.defaultStates;
                     } else if (defaultList && workingList.getStatus() == WorkingListStatus.SAVED) {
-                        buttons = FieldStates.SAVED_BUTTONS;
+                        buttons = FieldStates.hiddenStates;
                     } else {
                         buttons = EmptyList.INSTANCE;
                     }
@@ -299,7 +299,7 @@ public final class WorkingListPresenter implements Lifecycle {
                     List menuActions = !smart && workingList.getStatus() != WorkingListStatus.MIGRATED ? workingList.getStatus() == WorkingListStatus.NEW ? WorkingListPresenter.NEW_LIST : defaultList ? WorkingListPresenter.SAVED_LIST : WorkingListPresenter.DEFAULT_ACTIONS : emptyActions;
                     ManageMenuHandler menuHandler = presenter.menuHandler;
                     menuHandler.setActions(menuActions);
-                    Observable appliedAttributes = repository.observeAppliedAttributes(workingList);
+                    Observable appliedAttributes = repository.getAppliedAttributes(workingList);
                     WorkingListFunction attributesMapper = new WorkingListFunction(presenter, workingList, 2);
                     // Each emission of applied attributes is mapped to a new view data stream
                     // through mode 2.
@@ -308,12 +308,12 @@ public final class WorkingListPresenter implements Lifecycle {
                     // Empty filters are flagged as a side effect before the view data reaches
                     // showAttributes.
                     subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(viewData.doOnNext(new CallbackAdapter(18, emptyValuesHandler)::callAction), new ListCleanupFunction(presenter, 1)));
-                    Observable filterClicks = view.filterClicks();
+                    Observable filterClicks = view.observeAttributeSelections();
                     WorkingListFunction filterSupportMapper = new WorkingListFunction(presenter, workingList, 3);
                     subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(filterClicks.map(new CallbackAdapter(19, filterSupportMapper)), new ActionConsumer(presenter, workingList)));
-                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(view.editClicks(), new WorkingListFunction(presenter, workingList, 4)));
-                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(view.removeClicks(), new WorkingListFunction(presenter, workingList, 5)));
-                    Observable sortingClicks = view.sortingClicks();
+                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(view.observeSaveClicks(), new WorkingListFunction(presenter, workingList, 4)));
+                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(view.observeAttributeRemovals(), new WorkingListFunction(presenter, workingList, 5)));
+                    Observable sortingClicks = view.observeSortingClicks();
                     SortOrderMapper sortOrderMapper = new SortOrderMapper(presenter, workingList);
                     subscription.addSubscription(sortingClicks.subscribe(new CallbackAdapter(20, sortOrderMapper)::callAction));
                     // Bottom bar, menu and dialog clicks all go into one stream that is handled by
@@ -321,7 +321,7 @@ public final class WorkingListPresenter implements Lifecycle {
                     Observable actionClicks = Observable.merge(bottomBar.observeActions(), menuHandler.observeActions(), presenter.manageWorkingListDialogHandler.observeActions());
                     WorkingListFunction actionHandler = new WorkingListFunction(presenter, workingList, 0);
                     subscription.addSubscription(actionClicks.subscribe(new CallbackAdapter(21, actionHandler)::callAction));
-                    Observable closeClicks = view.closeClicks();
+                    Observable closeClicks = view.observeCancelClicks();
                     SyncStateMapper syncStateMapper = new SyncStateMapper(presenter, workingList);
                     // A close click becomes either delete and remove or sort, and is then applied
                     // through mode 1.
@@ -335,10 +335,10 @@ public final class WorkingListPresenter implements Lifecycle {
         WorkingListManager repository = this.repository;
         // The stream starts with Unavailable, so progress shows before the first real state
         // arrives, and it is observed on the UI executor.
-        Subscription sortingItems = ObservableExtensionsKt2.subscribeOnMain(repository.getWorkingListForFilteringDefinition().H(SortingPreviewState.Unavailable.INSTANCE).observeOn(this.appSchedulers2.getUiExecutor(), RxRingBuffer.SIZE), handlerCallback);
+        Subscription sortingItems = ObservableExtensionsKt2.subscribeOnMain(repository.observeSolleVio().H(SortingPreviewState.Unavailable.INSTANCE).observeOn(this.appSchedulers2.getUiExecutor(), RxRingBuffer.SIZE), handlerCallback);
         CompositeSubscription disposables = this.disposables;
         RxUtils.addSubscription(disposables, sortingItems);
-        OperatorAsObservable<Object> asObservable = OperatorAsObservable.Holder.INSTANCE;
+        OperatorAsObservable<Object> asObservable = OperatorAsObservable.instance();
         // Sort changes published by SortOrderMapper reach the repository as a read-only observable
         // of the subject.
         RxUtils.addSubscription(disposables, repository.observeSortingChanges(this.sortSubject.lift(asObservable)));

@@ -8,25 +8,17 @@ import app.lambdas.DispatchLambda;
 import app.lambdas.MultiStepLambda;
 import app.lambdas.WorkingListLoader;
 import app.lambdas.WorkingListResultMapper;
-import app.map.markers.EntityQueryCombiner;
-import app.map.markers.EntityTypeLoadFunction;
+import kotlin.jvm.functions.Function2;
 import app.map.markers.ExtractEntityFunction;
-import app.map.markers.GeoDetailCombiner;
 import app.map.markers.GeoResultPairer;
 import app.map.markers.LeadVisitLoader;
-import app.map.markers.ListCombiner;
 import app.map.markers.ListConverter;
 import app.map.markers.ListToSingleFunction;
 import app.map.markers.LocalVisitsLoadFunction;
-import app.map.markers.MarkerAction;
-import app.map.markers.MarkerListAction;
-import app.map.markers.MarkerObservableSource;
-import app.map.markers.MarkerSpec;
-import app.map.markers.MarkerSpecSource;
 import app.almetec.QuadeNex;
 import app.almetec.Result;
-import app.sollevio.WorkingListResult;
-import app.sollevio.WorkingListStep;
+import app.working.representation.RepresentationState;
+import app.working.representation.ListDataSource;
 
 import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineRepository;
@@ -68,11 +60,11 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
             case 3:
                 return (rx.Observable) ((Function1) this._target).invoke(o);
             case 5:
-                return (rx.Observable) ((EntityTypeLoadFunction) this._target).invoke(o);
+                return (rx.Observable) ((Function1) this._target).invoke(o);
             case 7:
-                return (rx.Observable) ((MarkerObservableSource) this._target).invoke(o);
+                return (rx.Observable) ((Function1) this._target).invoke(o);
             case 8:
-                return (MarkerSpec) ((MarkerSpecSource) this._target).invoke(o);
+                return (Object) ((Function1) this._target).invoke(o);
             case 10:
                 return (Result) ((Function1) this._target).invoke(o);
             case 11:
@@ -110,7 +102,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
             case 24:
                 return (QuadeNex) ((Function1) this._target).invoke(o);
             case 25:
-                return (WorkingListStep) ((MultiStepLambda) this._target).invoke(o);
+                return (ListDataSource) ((MultiStepLambda) this._target).invoke(o);
             case 26:
                 return (List) ((DispatchLambda) this._target).invoke(o);
             case 27:
@@ -118,7 +110,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
             // Unlisted kinds land here, so a wrong kind fails with a ClassCastException on the
             // target rather than with an explicit error.
             default:
-                return (WorkingListResult) ((WorkingListResultMapper) this._target).invoke(o);
+                return (RepresentationState) ((WorkingListResultMapper) this._target).invoke(o);
         }
     }
 
@@ -126,11 +118,11 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
     public Object call(Object o, Object o1) {
         switch (_kind) {
             case 9:
-                return (QuadeNex) ((EntityQueryCombiner) _target).invoke(o, o1);
+                return (QuadeNex) ((Function2) _target).invoke(o, o1);
             case 16:
-                return (GeoDetail) ((GeoDetailCombiner) _target).invoke(o, o1);
+                return (GeoDetail) ((Function2) _target).invoke(o, o1);
             default:
-                return (List) ((ListCombiner) _target).invoke(o, o1);
+                return (List) ((Function2) _target).invoke(o, o1);
         }
     }
 
@@ -148,7 +140,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
                 }
             case 6:
                 {
-                    ((MarkerAction) this._target).invoke(o);
+                    ((Function1) this._target).invoke(o);
                     return;
                 }
             case 14:
@@ -158,7 +150,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
                 }
             case 21:
                 {
-                    ((MarkerListAction) this._target).invoke(o);
+                    ((Function1) this._target).invoke(o);
                     return;
                 }
             // Any kind not listed above expects this target to be a picker fragment and the

@@ -17,10 +17,9 @@ import app.functions.IndexedFunction;
 import optional.Absent;
 import optional.Optional;
 import app.shared.MoneyFormatter;
-import app.orders.OrdersAccountPreferencesFetcher;
-import app.orders.OrdersAccountPreferencesFetcherImpl;
-import app.orders.OrdersAccountPreferencesLoaderId;
-import app.rx.ObservableExtensions;
+import app.shared.OrdersEnabledSource;
+import app.shared.OrdersEnabledSourceImpl;
+import app.shared.OrdersAccountPreferencesLoaderIdProvider;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 
@@ -52,8 +51,8 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
     public SummaryHeader summaryHelper;
     public SalesAccountStateFetcher salesAccountStateFetcher;
     public RevenueFetcher revenueFetcher;
-    public ExternalOrdersFetcher externalOrdersFetcher;
-    public OrdersAccountPreferencesFetcher ordersAccountPreferencesFetcher;
+    public FeedDependencies externalOrdersFetcher;
+    public OrdersEnabledSource ordersAccountPreferencesFetcher;
     /**
      * Collects every subscription made in onStart so onStop can dispose them together.
      */
@@ -91,14 +90,14 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         Preconditions.checkNotNullFromProvides(provideResources);
         final MoneyFormatter moneyFormatter = revenueBoxModule.providesMoneyFormatter(provideResources);
         Preconditions.checkNotNullFromProvides(moneyFormatter);
-        this.externalOrdersFetcher = new ExternalOrdersFetcher(loaderObservables2, c, moneyFormatter);
+        this.externalOrdersFetcher = new FeedDependencies(loaderObservables2, c, moneyFormatter);
         final Context context = appComponent.getContext();
         final LoaderObservable loaderObservables3 = revenueBoxModule.providesLoaderObservables(appComponent.getContext());
         Preconditions.checkNotNullFromProvides(loaderObservables3);
-        final OrdersAccountPreferencesLoaderId provideOrdersAccountPreferencesLoaderId = revenueBoxModule.provideOrdersAccountPreferencesLoaderId();
+        final OrdersAccountPreferencesLoaderIdProvider provideOrdersAccountPreferencesLoaderId = revenueBoxModule.provideOrdersAccountPreferencesLoaderId();
         Preconditions.checkNotNullFromProvides(provideOrdersAccountPreferencesLoaderId);
         final BooleanMetadataStorer betaFlags = appComponent.betaFlagsProvider.get();
-        final OrdersAccountPreferencesFetcher ordersAccountPreferencesFetcher = revenueBoxModule.providesOrdersAccountPreferencesFetcherImpl(new OrdersAccountPreferencesFetcherImpl(context, loaderObservables3, provideOrdersAccountPreferencesLoaderId, betaFlags));
+        final OrdersEnabledSource ordersAccountPreferencesFetcher = revenueBoxModule.providesOrdersAccountPreferencesFetcherImpl(new OrdersEnabledSourceImpl(context, loaderObservables3, provideOrdersAccountPreferencesLoaderId, betaFlags));
         Preconditions.checkNotNullFromProvides(ordersAccountPreferencesFetcher);
         this.ordersAccountPreferencesFetcher = ordersAccountPreferencesFetcher;
         // The contact URI argument is required: a missing bundle or key fails here in onCreate
@@ -143,7 +142,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final SalesAccountStateFunction stateFunction = new SalesAccountStateFunction(contactUri, salesAccountStateFetcher);
         // Loader 1 produces the account state; shareLatest lets the visibility, predicate and
         // right-summary chains reuse one load and get the last value on subscribe.
-        final rx.Observable accountState = ObservableExtensionsKt2.shareLatest(salesAccountStateFetcher.loaderObservables.observeLoader(1, true, stateFunction).v(OperatorDistinctUntilChanged.instance()));
+        final rx.Observable accountState = ObservableExtensionsKt2.shareLatest(salesAccountStateFetcher.loaderObservables.observeLoader(1, true, stateFunction).lift(OperatorDistinctUntilChanged.instance()));
         final class RootVisibilityUpdate extends Lambda implements Function1 {
             public RootVisibilityUpdate() {
                 super(1);
@@ -177,16 +176,16 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
             }
         }
         final RootVisibilityUpdate visibilityUpdate = new RootVisibilityUpdate();
-        final rx.Subscription visibilitySubscription = accountState.K(new LambdaAdapter(29, visibilityUpdate));
+        final rx.Subscription visibilitySubscription = accountState.subscribe(new LambdaAdapter(29, visibilityUpdate)::callAction);
         final rx.subscriptions.CompositeSubscription disposables = this.disposables;
         RxUtils.addSubscription(disposables, visibilitySubscription);
         final rx.Observable isSalesAccount = accountState.map(new FunctionAdapter(0, IsSalesAccountPredicate.INSTANCE));
-        final OrdersAccountPreferencesFetcher ordersAccountPreferencesFetcher = this.ordersAccountPreferencesFetcher;
+        final OrdersEnabledSource ordersAccountPreferencesFetcher = this.ordersAccountPreferencesFetcher;
         if (ordersAccountPreferencesFetcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ordersAccountPreferencesFetcher");
             throw null;
         }
-        final rx.Observable ordersEnabled = ordersAccountPreferencesFetcher.ordersEnabled();
+        final rx.Observable ordersEnabled = ordersAccountPreferencesFetcher.observeEnabled();
         final SalesAccountPreferencesConstructor preferencesConstructor = SalesAccountPreferencesConstructor.INSTANCE;
         // Combines the two flags into SalesAccountPreferences; it emits only after both sources
         // have emitted at least once.
@@ -205,7 +204,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
                     boolean ordersEnables = accountPreferences.ordersEnables;
                     SalesAccountRevenueFragment fragment = SalesAccountRevenueFragment.this;
                     if (ordersEnables) {
-                        ExternalOrdersFetcher externalOrdersFetcher = fragment.externalOrdersFetcher;
+                        FeedDependencies externalOrdersFetcher = fragment.externalOrdersFetcher;
                         if (externalOrdersFetcher == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("externalOrdersFetcher");
                             throw null;
@@ -215,14 +214,14 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("contactUri");
                             throw null;
                         }
-                        ExternalOrdersQueryFunction queryFunction = new ExternalOrdersQueryFunction(contactUri, externalOrdersFetcher);
+                        FeedQueryFunction queryFunction = new FeedQueryFunction(contactUri, externalOrdersFetcher);
                         // Loader 5 backs external orders, while 3 and 4 back the won and active
                         // revenue queries, so the ids stay distinct for each fragment.
-                        rx.Observable orders = externalOrdersFetcher.loaderObservables.observeLoader(5, true, queryFunction);
+                        rx.Observable orders = externalOrdersFetcher.settings.observeLoader(5, true, queryFunction);
                         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
                         rx.Observable ordersOnScheduler = orders.observeOn(rx.schedulers.Schedulers.computation(), bufferSize);
-                        ExternalOrdersSummaryMapper summaryMapper = new ExternalOrdersSummaryMapper(externalOrdersFetcher);
-                        summary = ordersOnScheduler.w(new LambdaAdapter(26, summaryMapper));
+                        DealsSummaryFunction summaryMapper = new DealsSummaryFunction(externalOrdersFetcher);
+                        summary = ordersOnScheduler.map(new LambdaAdapter(26, summaryMapper));
                     } else {
                         RevenueFetcher revenueFetcher = fragment.revenueFetcher;
                         if (revenueFetcher == null) {
@@ -248,7 +247,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final LeftSummarySource leftSummarySource = new LeftSummarySource();
         // Switching on the preferences drops the previous summary stream whenever the flags
         // change, so a stale source never writes to the row.
-        final rx.Observable leftSummary = ObservableExtensions.subscribeInBackground(preferences.switchMap(new FunctionAdapter(1, leftSummarySource)));
+        final rx.Observable leftSummary = ObservableExtensionsKt2.subscribeInBackground(preferences.switchMap(new FunctionAdapter(1, leftSummarySource)));
         final rx.Scheduler mainScheduler = rx.android.schedulers.AndroidSchedulers.mainThread();
         final int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Results are moved to the main thread before they touch views.
@@ -312,7 +311,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final RightSummarySource rightSummarySource = new RightSummarySource();
         // Unlike the left side, this switches directly on account state and ignores the orders
         // setting.
-        final rx.Observable rightSummaryOnMain = ObservableExtensions.subscribeInBackground(accountState.switchMap(new FunctionAdapter(3, rightSummarySource))).A(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize);
+        final rx.Observable rightSummaryOnMain = ObservableExtensionsKt2.subscribeInBackground(accountState.switchMap(new FunctionAdapter(3, rightSummarySource))).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize);
         final class RightSummaryDisplay extends Lambda implements Function1 {
             public RightSummaryDisplay() {
                 super(1);

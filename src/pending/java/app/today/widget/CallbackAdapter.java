@@ -1,22 +1,10 @@
 package app.today.widget;
 
 import kotlin.Pair;
-import app.handlers.ErrorConsumer;
-import app.handlers.HandlerResults;
-import app.handlers.ItemConverter;
-import app.handlers.OptionalCombiner;
-import app.handlers.OptionalFunction;
-import app.handlers.PairCombiner;
-import app.handlers.QueueFlatMapper;
-import app.handlers.QueueSelector;
-import app.handlers.RefreshScheduler;
-import app.handlers.ResultConsumer;
-import app.handlers.StatePredicate;
-import app.handlers.StatusConverter;
-import app.handlers.ValueConsumer;
+import kotlin.jvm.functions.Function2;
 import app.lambdas.MultiStepLambda;
 import app.notes.filters.NoteFiltersReducer;
-import app.pipeline.PipelineDashboard;
+import app.pipeline.PipelineGroupSummary;
 import rx.Observable;
 import com.selratia.base.util.Optional;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,25 +30,25 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
         // fails only at the cast.
         switch (this.kind) {
             case 16: {
-                QueueSelector queueSelector = (QueueSelector) this.delegate;
+                Function1 queueSelector = (Function1) this.delegate;
                 // The argument must be non-null for every branch of this method.
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (org.reactivestreams.Publisher) queueSelector.invoke(obj);
             }
             case 19: {
-                ItemConverter itemConverter = (ItemConverter) this.delegate;
+                Function1 itemConverter = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(itemConverter, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (HandlerResults.Item) itemConverter.invoke(obj);
+                return (Object) itemConverter.invoke(obj);
             }
             case 23: {
-                StatusConverter statusConverter = (StatusConverter) this.delegate;
+                Function1 statusConverter = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(statusConverter, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (HandlerResults.Status) statusConverter.invoke(obj);
+                return (Object) statusConverter.invoke(obj);
             }
             case 27: {
-                OptionalFunction optionalFunction = (OptionalFunction) this.delegate;
+                Function1 optionalFunction = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(optionalFunction, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Optional) optionalFunction.invoke(obj);
@@ -71,7 +59,7 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
                 return (Boolean) multiStepLambda.invoke(obj);
             }
             default: {
-                QueueFlatMapper queueFlatMapper = (QueueFlatMapper) this.delegate;
+                Function1 queueFlatMapper = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(queueFlatMapper, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (org.reactivestreams.Publisher) queueFlatMapper.invoke(obj);
@@ -96,11 +84,11 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
                 Intrinsics.checkNotNullParameter((AlwaysTruePredicate) this.delegate, "$tmp0");
                 return Boolean.TRUE;
             case 4:
-                return (Observable) ((ContactSelectionListener) this.delegate).invoke(obj);
+                return (Observable) ((Function1) this.delegate).invoke(obj);
             case 5: {
                 HybridMapper hybridMapper = (HybridMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(hybridMapper, "$tmp0");
-                return (PipelineDashboard) hybridMapper.invoke(obj);
+                return (PipelineGroupSummary) hybridMapper.invoke(obj);
             }
             case 7: {
                 LocalDataMapper localDataMapper = (LocalDataMapper) this.delegate;
@@ -112,7 +100,7 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
             case 9:
                 return (Long) ((MultiStepLambda) this.delegate).invoke(obj);
             case 10:
-                return (CachedResponseStore.CachedResponse) ((ContactSelectionListener) this.delegate).invoke(obj);
+                return (CachedResponseStore.CachedResponse) ((Function1) this.delegate).invoke(obj);
             // Kind 11 ignores its delegate apart from the null check and returns the selected
             // group.
             case 11:
@@ -121,7 +109,7 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
             case 12:
                 return (Observable) ((MultiStepLambda) this.delegate).invoke(obj);
             default:
-                return (Observable) ((ContactSelectionListener) this.delegate).invoke(obj);
+                return (Observable) ((Function1) this.delegate).invoke(obj);
         }
     }
 
@@ -130,13 +118,13 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
         // Kind 17 combines Optionals; every other kind is treated as a pair combiner.
         switch (this.kind) {
             case 17: {
-                OptionalCombiner optionalCombiner = (OptionalCombiner) this.delegate;
+                Function2 optionalCombiner = (Function2) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 Intrinsics.checkNotNullParameter(obj2, "p1");
                 return (Optional) optionalCombiner.invoke(obj, obj2);
             }
             default: {
-                PairCombiner pairCombiner = (PairCombiner) this.delegate;
+                Function2 pairCombiner = (Function2) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 Intrinsics.checkNotNullParameter(obj2, "p1");
                 return (Pair) pairCombiner.invoke(obj, obj2);
@@ -168,13 +156,13 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
         // Kind 20 forwards values, 22 errors, and any other kind results.
         switch (this.kind) {
             case 20:
-                ((ValueConsumer) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 break;
             case 22:
-                ((ErrorConsumer) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 break;
             default:
-                ((ResultConsumer) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 break;
         }
     }
@@ -193,12 +181,12 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
         // Kind 18 tests a state; other kinds run an OptionalFunction that must return a Boolean.
         switch (this.kind) {
             case 18: {
-                StatePredicate statePredicate = (StatePredicate) this.delegate;
+                Function1 statePredicate = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return ((Boolean) statePredicate.invoke(obj)).booleanValue();
             }
             default: {
-                OptionalFunction optionalFunction = (OptionalFunction) this.delegate;
+                Function1 optionalFunction = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return ((Boolean) optionalFunction.invoke(obj)).booleanValue();
             }

@@ -15,7 +15,7 @@ import optional.Absent;
 import optional.Optional;
 import app.hilt2.DateChangeListener;
 import app.list.items.ViewClickListener;
-import app.strings.StringKeys;
+import com.google.common.base.Strings;
 import app.timeformat.DateBucket;
 import app.timeformat.DatePattern;
 import app.timeformat.DayRule;
@@ -199,7 +199,7 @@ public final class DateTimePickers {
         final Bundle extras = MoreObjects.firstNonNull(savedInstanceState, Bundle.EMPTY);
         // The key is prefixed by the tag so that several pickers on one screen keep separate saved
         // values.
-        final String key = StringKeys.keyPrefix(stateKey) + EXTRA_DATE_TIME_PICKERS_TIMESTAMP;
+        final String key = Strings.nullToEmpty(stateKey) + EXTRA_DATE_TIME_PICKERS_TIMESTAMP;
         long timestamp = extras.getLong(key, 0);
         // A value of 0 means nothing was saved, so a saved date at exactly the epoch is not
         // restored.
@@ -216,7 +216,7 @@ public final class DateTimePickers {
         // A null date is saved as 0, which restoreState treats as no value.
         long timestamp = calendar == null ? 0 : calendar.getTimeInMillis();
 
-        outState.putLong(StringKeys.keyPrefix(stateKey) + EXTRA_DATE_TIME_PICKERS_TIMESTAMP, timestamp);
+        outState.putLong(Strings.nullToEmpty(stateKey) + EXTRA_DATE_TIME_PICKERS_TIMESTAMP, timestamp);
     }
 
     public void setDate(@Nullable Calendar date) {

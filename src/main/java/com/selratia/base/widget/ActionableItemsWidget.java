@@ -17,6 +17,7 @@ import com.selratia.base.loaders.ActionableItemsCounts;
  * messages); a tap on one is passed to the click listener with the item's type.
  */
 public final class ActionableItemsWidget extends LinearLayout {
+    public static final int HIDE_DELAY = 0;
 
     /**
      * The kinds of actionable item, one per count in ActionableItemsCounts.

@@ -29,6 +29,7 @@ import kotlin.text.StringsKt;
  * label.
  */
 public final class EditScreenLayout extends FrameLayout {
+    public static final int INITIAL_VALUE = 0;
 
     public final TextView label;
     public final ViewGroup container;

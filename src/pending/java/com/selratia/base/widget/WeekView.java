@@ -27,6 +27,7 @@ import org.joda.time.Weeks;
 
 /** Seven-day strip, a week to a page, paging endlessly through the weeks around the selected day. */
 public class WeekView extends LinearLayout implements InfiniteViewPager.OnInfinitePageChangeListener {
+    public static final int INDEX = 0;
 
     public enum HeaderPosition {
         HEADER,

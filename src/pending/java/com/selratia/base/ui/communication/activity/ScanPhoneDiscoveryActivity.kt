@@ -56,7 +56,7 @@ class ScanPhoneDiscoveryActivity : Hilt_ScanPhoneDiscoveryActivity() {
         )
     )
     private val subscriptions = SubscriptionGroup()
-    private val resultSubject = SignalSubject.create<Unit>()
+    @JvmField val resultSubject = SignalSubject.create<Unit>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

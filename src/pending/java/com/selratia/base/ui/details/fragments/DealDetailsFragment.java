@@ -233,6 +233,12 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
   }
 
   @Override
+  public final void onDealNotFound() {
+    // No deal, no revenue: the section stays empty.
+    consumptionContainer.clear();
+  }
+
+  @Override
   public final void onActivityCreated(Bundle bundle) {
     super.onActivityCreated(bundle);
     FragmentActivity activity = getActivity();

@@ -246,4 +246,16 @@ public final class ObleTorView implements WorkingListView {
     public void onStop() {
         Toast.makeText(this.activity, R.string.filtering_unsupported, 1).show();
     }
+
+    /**
+     * The name shows as the action bar title, which takes no input: there is no name field to
+     * make editable or to focus.
+     */
+    @Override
+    public void setNameEditable(boolean editable) {
+    }
+
+    @Override
+    public void focusName() {
+    }
 }

@@ -148,6 +148,14 @@ internal class PersonalInformationFragment : BaseFragment(), PersonalInformation
         private const val CREDENTIALS_RESULT_TAG = "PersonalInformationFragment_credentials"
 
         /**
+         * The click dispatcher's entry for the create-account button, as set in onCreateView.
+         */
+        @JvmStatic
+        fun onCreateAccountClick(fragment: PersonalInformationFragment, view: View) {
+            fragment.createAccountClicks.onNext(Unit)
+        }
+
+        /**
          * The credentials must be Serializable to go into the arguments bundle under
          * CREDENTIALS_RESULT_TAG.
          */
