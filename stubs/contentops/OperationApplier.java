@@ -17,6 +17,13 @@ public class OperationApplier extends BatchOperations {
         return this;
     }
 
+    /** Adds the operations after those already in the batch, for chaining on this step. */
+    @Override
+    public OperationApplier append(ContentOperation<?>... ops) {
+        add(ops);
+        return this;
+    }
+
     /** Adds the operations after those already in the batch. */
     public OperationApplier apply(ContentOperation<?>... ops) {
         add(ops);

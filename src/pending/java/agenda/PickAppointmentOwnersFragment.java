@@ -90,7 +90,7 @@ public class PickAppointmentOwnersFragment extends ProgressAwareBaseFragment<Map
             getPresenter().setLoading(false);
         }
         ParticipantsAdapter adapter = this.adapter;
-        adapter.availableOwners = potentialOwners.keySet();
+        adapter.selected = potentialOwners.keySet();
         FluentIterable currentOwners = FluentIterable.from(adapter.items);
         Set<UserInfo> ownerSet = potentialOwners.keySet();
         // Existing owners come first, then the loaded ones, and the result is de-duplicated so an

@@ -135,6 +135,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final class TimeSlotViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
+        public final TimeSlotAdapter adapter = TimeSlotAdapter.this;
         public final TimeSlotUsersAdapter usersAdapter;
         public final TextView seeAllButton;
         public Interval slot;

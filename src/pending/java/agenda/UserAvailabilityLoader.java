@@ -14,7 +14,6 @@ import com.google.common.collect.ImmutableListMultimap;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import orm.AdapterLookup;
 import query.QueryBuilder;
 import org.joda.time.Interval;
 

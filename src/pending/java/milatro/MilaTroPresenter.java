@@ -29,7 +29,7 @@ public final class MilaTroPresenter implements MilaTroStateHolder {
     public Observable<MilaTroMvp.Model.Action> observeEvents() {
         // Each view event is translated one by one, in the order it arrives, by
         // ViewEventToModelEvent.
-        return view.actions().map(new CallbackDispatcher(18, ViewEventToModelEvent.INSTANCE));
+        return (Observable) view.actions().map(new CallbackDispatcher(18, ViewEventToModelEvent.INSTANCE));
     }
 
     @Override

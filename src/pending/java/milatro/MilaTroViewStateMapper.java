@@ -181,7 +181,7 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
             // Edit mode: the header shows the owner, the entity name and the visit time.
             String ownerName = editMilaTroDataLoaded.getOwnerName();
             MilaTroMvp.Model.ModelState.RelatedEntityInfo relatedEntityInfo4 = editMilaTroDataLoaded.getRelatedEntityInfo();
-            yw.DateTimeValue visitDateTime = editMilaTroDataLoaded.getVisitDateTime();
+            org.joda.time.DateTime visitDateTime = editMilaTroDataLoaded.getVisitDateTime();
             if (relatedEntityInfo4 instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) {
                 token = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) relatedEntityInfo4).getHeader();
             } else {
@@ -195,7 +195,7 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
             // The owner name and the entity name fill the header format in that order.
             String title = resources.getString(R.string.existing_visit_header, args);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-            String formatted = FormatterFactory.dateTimeAlt().format(visitDateTime.getDateTime(), this.resources);
+            String formatted = FormatterFactory.dateTimeAlt().format(visitDateTime.toInstant(), this.resources);
             Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
             // Edit mode shows neither the entity card nor verification, and never shows a
             // validation error.

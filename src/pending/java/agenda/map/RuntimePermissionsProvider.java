@@ -52,6 +52,6 @@ public final class RuntimePermissionsProvider implements RuntimePermissions {
     public final Observable<MapEvent> request() {
         PermissionType permission = PermissionType.MAPS;
         // The emitted events carry only the result type of each permission result.
-        return PermissionRequestsKt.requestAndAwait(this.permissionsProcessor, this.activity, permission).map(new FunctionAdapter(23, PermissionResultMapper.mapper)::call_2);
+        return (Observable) PermissionRequestsKt.requestAndAwait(this.permissionsProcessor, this.activity, permission).map(new FunctionAdapter(23, PermissionResultMapper.mapper)::call_2);
     }
 }

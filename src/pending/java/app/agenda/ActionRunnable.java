@@ -3,11 +3,10 @@ package app.agenda;
 import android.view.View;
 import android.widget.Toast;
 
-import callbacks.Callbacks;
+import kotlin.jvm.functions.Function1;
 
 import com.selratia.base.appointments.AgendaMailBuilderService;
 import com.selratia.base.ui.emails.ComposeEmailFragment;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
  * Runs one of several deferred actions chosen by kind; target must be of the type that kind
@@ -38,17 +37,9 @@ public final class ActionRunnable implements Runnable {
             case 1:
                 ((ComposeEmailFragment) obj).body.setSelection(arg);
                 break;
-            case 2:
-                SideSheetBehavior<?> behavior = (SideSheetBehavior<?>) obj;
-                View child = (View) behavior.o.get();
-                // Runs only if the side sheet still holds its view.
-                if (child != null) {
-                    behavior.c(child, arg, false);
-                }
-                break;
-            // Any kind other than 0 to 2 treats target as an int callback.
+            // Any kind other than 0 and 1 treats target as an int callback.
             default:
-                ((Callbacks.IntCallback) obj).invoke(arg);
+                ((Function1) obj).invoke(arg);
                 break;
         }
     }

@@ -61,7 +61,7 @@ public final class AgendaActions {
             batch.add(op);
         }
 
-        batch.apply(activity.getContentResolver());
+        batch.execute(activity.getContentResolver());
     }
 
     public final void emailAttendees(long appointmentId) {

@@ -18,7 +18,7 @@ import org.joda.time.base.BaseInterval;
  * by start so the loop can stop early.
  */
 public final class HighlightedDays implements WeekView.DayPredicate {
-    public static final Builders EMPTY_BOUNDS = new Builders(0);
+    public static final AppointmentPeriodsFunction EMPTY_BOUNDS = new AppointmentPeriodsFunction(0);
     public List<Interval> intervals;
 
     public HighlightedDays() {

@@ -165,7 +165,7 @@ public final class SortComparator implements Comparator {
                 ParticipantItem participantEntry2 = (ParticipantItem) obj2;
                 // Pinned participants are grouped first by the boolean ordering, then ordered by
                 // name.
-                return ComparisonChain.start().compare(participantEntry.participant.pinned, participantEntry2.participant.pinned).compare(participantEntry.user, participantEntry2.user, ParticipantNameComparator.INSTANCE).result();
+                return ComparisonChain.start().compare(participantEntry.user.currentUser, participantEntry2.user.currentUser).compare(participantEntry.user, participantEntry2.user, ParticipantNameComparator.INSTANCE).result();
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
                 Map.Entry entry2 = (Map.Entry) obj2;

@@ -24,7 +24,7 @@ public final class ActionPermissionsLoader extends Lambda implements Function1 {
         Intrinsics.checkNotNull(bool);
         if (bool) {
             rx.Observable productWithBookings = source.productWithBookingSource.loadProductsWithBooking(dealId);
-            observable = productWithBookings.map(new FunctionAdapter(ProductsWithBookingGrouper.INSTANCE, 11));
+            observable = productWithBookings.map(new FunctionAdapter(ProductsWithBookingGrouper.INSTANCE, 11)::map);
         } else {
             observable = rx.internal.util.ScalarSynchronousObservable.create((Object) null);
         }

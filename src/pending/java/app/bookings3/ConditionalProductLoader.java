@@ -34,7 +34,7 @@ public final class ConditionalProductLoader extends Lambda implements Function1 
             // them.
             rx.Observable observed = bookingFulfillments.observeOn(rx.schedulers.Schedulers.computation(), bufferSize);
             MultiStepLambda multiStepLambda = new MultiStepLambda(26, source);
-            observable = observed.map(new FunctionAdapter(multiStepLambda, 3));
+            observable = observed.map(new FunctionAdapter(multiStepLambda, 3)::map);
         } else {
             observable = rx.internal.util.ScalarSynchronousObservable.create((Object) null);
         }

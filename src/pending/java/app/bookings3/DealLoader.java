@@ -44,7 +44,7 @@ public final class DealLoader implements DealSource {
 
     @Override
     public final Observable<Deal> loadDeal(long id) {
-        return queryRunner.observeLoader(2, true, new DealQuery(id, this)).map(new FunctionAdapter(FirstDealMapper.mapper, 12));
+        return queryRunner.observeLoader(2, true, new DealQuery(id, this)).map(new FunctionAdapter(FirstDealMapper.mapper, 12)::map);
     }
 
     /**

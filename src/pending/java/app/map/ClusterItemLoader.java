@@ -26,13 +26,13 @@ public final class ClusterItemLoader extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         final ClusterViewPortCombiner clusterViewPortCombiner = new ClusterViewPortCombiner((MapItem.ClusterItem)p1);
-        rx.Observable clusterClickBehavior = this.presenter.model.observeClusterClickBehavior();
+        rx.Observable clusterClickBehavior = this.presenter.model.observeHighlights();
         RxFunctionWrapper rxFunctionWrapper = new RxFunctionWrapper(DataSourceEntryMapper.INSTANCE, 2);
         // Reduces each data request spec to its entity specs list before combining.
         rx.Observable entityTypes = this.$entityTypes$inlined.map(rxFunctionWrapper);
         RxFunctionWrapper rxFunctionWrapper2 = new RxFunctionWrapper(clusterViewPortCombiner, 3);
         // Combines the latest values, so an event fires only once all three sources have emitted;
         // r() then applies the further operator to the combined stream.
-        return rx.Observable.combineLatest(this.$itemState$inlined, clusterClickBehavior, entityTypes, rxFunctionWrapper2).r();
+        return rx.Observable.combineLatest(this.$itemState$inlined, clusterClickBehavior, entityTypes, rxFunctionWrapper2).first();
     }
 }

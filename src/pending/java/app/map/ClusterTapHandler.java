@@ -35,7 +35,7 @@ public final class ClusterTapHandler extends Lambda implements Function1 {
             final CameraUpdate.WithLatLngBounds withLatLngBounds = new CameraUpdate.WithLatLngBounds(clusterItem.getBounds());
             // Animates over 300 ms and keeps only the finished camera-move event, which carries
             // the zoom that was reached.
-            final rx.Observable q = view.loadMarkerIcon(withLatLngBounds, 300).filter(EventCastFilter.IS_CAMERA_MOVE_FINISHED).map(EventCastFilter.TO_CAMERA_MOVE_FINISHED);
+            final rx.Observable q = view.loadMarkerIcon(withLatLngBounds, 300).filter((rx.functions.Func1) EventCastFilter.IS_CAMERA_MOVE_FINISHED).map(EventCastFilter.TO_CAMERA_MOVE_FINISHED);
             return q.map(new RxFunctionWrapper(new ZoomClusterFactory(clusterItem, entitySpecs, viewPort), 4));
         }
         view.showClusterDetails(clusterItem, entitySpecs, this.presenter.model.getEntityType(), this.presenter.workingListIdentifier);

@@ -63,11 +63,11 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
             if (geoContactDetail.companyName != null) {
                 String companyName = geoContactDetail.companyName;
                 Intrinsics.checkNotNull(companyName);
-                companyRow = new DetailCardRow(CardIcon.Company.INSTANCE, companyName);
+                companyRow = new DetailCardRow(CardIcon.BuildingBlackIcon.instance, companyName);
             }
             CustomerStatus customerStatus = geoContactDetail.customerStatus;
             // Any status other than CURRENT, including PAST, gets the not-customer icon.
-            CardIcon icon = customerStatus == CustomerStatus.CURRENT ? CardIcon.Customer.INSTANCE : CardIcon.NotCustomer.INSTANCE;
+            CardIcon icon = customerStatus == CustomerStatus.CURRENT ? CardIcon.ContactsAccentIcon.instance : CardIcon.ContactsIcon.instance;
             // The lookup key relies on ContactStatus equality, so both statuses must match
             // exactly.
             Integer strId = contactStatusLabels.get(new ContactStatus(customerStatus, geoContactDetail.prospectStatus));
@@ -92,7 +92,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
             // A lead without a last name already shows its company as the title, so the company
             // row is left out.
             DetailCardRow companyRow = secondLine != null && lastName != null
-                    ? new DetailCardRow(CardIcon.Company.INSTANCE, secondLine)
+                    ? new DetailCardRow(CardIcon.BuildingBlackIcon.instance, secondLine)
                     : null;
             return new DetailCardRows(
                     titleRow,
@@ -123,7 +123,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
             // Unlike the context lead, this case also needs a company name, so a job title alone
             // shows no second row.
             DetailCardRow companyRow = secondLine != null && lastName != null && companyName != null
-                    ? new DetailCardRow(CardIcon.Company.INSTANCE, secondLine)
+                    ? new DetailCardRow(CardIcon.BuildingBlackIcon.instance, secondLine)
                     : null;
 
             GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2 lastVisit = geoLeadDetail.lastVisitInfo;
@@ -168,11 +168,11 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
             String formattedValue = ((NumberFormat) CurrencyFormats.currencyFormat(geoDealDetail.currency).formatter).format(geoDealDetail.scope);
             // Value, stage and owner joined with a middle dot; nulls are dropped, but the result
             // is never turned into null, so this row is always shown.
-            String secondLineText = CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{formattedValue, geoDealDetail.stageName, geoDealDetail.ownerName})), " \u30fb ", "", "", -1, "...", null);
+            String secondLineText = CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{formattedValue, geoDealDetail.stageName, geoDealDetail.pipelineName})), " \u30fb ", "", "", -1, "...", null);
 
             return new DetailCardRows(
                     new DetailCardRow(null, geoDealDetail.name),
-                    geoDealDetail.contactName != null ? new DetailCardRow(null, geoDealDetail.contactName) : null,
+                    geoDealDetail.entityName != null ? new DetailCardRow(null, geoDealDetail.entityName) : null,
                     new DetailCardRow(null, secondLineText)
             );
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Extracts the marker detail from a shown detail card state.
  */
-public final class ItemValueExtractor extends Lambda<GeoDetail> implements Function1<MarkerDetailState.DetailCardIn, GeoDetail> {
+public final class ItemValueExtractor extends Lambda<MarkerSelection> implements Function1<MarkerDetailState.DetailCardIn, MarkerSelection> {
     public static final ItemValueExtractor INSTANCE = new ItemValueExtractor(1);
 
     public ItemValueExtractor(int arity) {
@@ -16,7 +16,7 @@ public final class ItemValueExtractor extends Lambda<GeoDetail> implements Funct
     }
 
     @Override
-    public GeoDetail invoke(MarkerDetailState.DetailCardIn detailIn) {
+    public MarkerSelection invoke(MarkerDetailState.DetailCardIn detailIn) {
         return detailIn.markerDetail;
     }
 }

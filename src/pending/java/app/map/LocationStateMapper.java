@@ -23,7 +23,7 @@ public final class LocationStateMapper extends Lambda implements Function1 {
         // With no location, waits for the settings stream to require a change and emits a dialog
         // action for each such requirement.
         if (Intrinsics.areEqual((Object)p1, (Object)MapLocationState.Unknown.INSTANCE)) {
-            return this.$locationState$inlined.first().filter(EventCastFilter.IS_SETTINGS_CHANGE_REQUIRED).map(EventCastFilter.TO_SETTINGS_CHANGE_REQUIRED).map(SettingsChangeRequestMapper.INSTANCE::invoke);
+            return this.$locationState$inlined.first().filter((rx.functions.Func1) EventCastFilter.IS_SETTINGS_CHANGE_REQUIRED).map(EventCastFilter.TO_SETTINGS_CHANGE_REQUIRED).map(SettingsChangeRequestMapper.INSTANCE::invoke);
         }
         if (p1 instanceof MapLocationState.LastKnown) {
             // A known location gives a single animate action.

@@ -127,7 +127,7 @@ class MapPresenter(state: PresenterState, view: MapView2, model: MapViewModel, d
         override fun toString(): String = "GoToAddFromMapEvent(viewPort=$viewPort, initialData=$initialData, target=$target)"
     }
 
-    class SelectedMarkerInfo(@JvmField val detail: MarkerDetailState, @JvmField val outcomes: List<Label>, @JvmField val areFiltersActive: Boolean) {
+    class SelectedMarkerInfo(@JvmField val detail: MarkerSelection, @JvmField val outcomes: List<Label>, @JvmField val areFiltersActive: Boolean) {
 
         override fun equals(other: Any?): Boolean = when {
             this === other -> true

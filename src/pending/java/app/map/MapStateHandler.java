@@ -19,9 +19,9 @@ public final class MapStateHandler extends Lambda implements Function1 {
         MapPresenter pres = presenter;
 
         if (a instanceof MapAction.ShowSettingsChangeDialog) {
-            pres.view.showSettingsChangeDialog(((MapAction.ShowSettingsChangeDialog) a).resolvable);
+            pres.view.setMapLoadListener(((MapAction.ShowSettingsChangeDialog) a).resolvable);
         } else if (Intrinsics.areEqual(a, MapAction.Idle.INSTANCE)) {
-            pres.view.setIdle();
+            pres.view.showProgress();
         } else if (!(a instanceof MapAction.AnimateToLocation)) {
             // no-op
         }

@@ -59,7 +59,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1, rx.func
                 Intrinsics.checkNotNullParameter((MapPredicate) this.target, "$tmp0");
                 return ((CameraEvent) obj).viewPortInfo;
             case 15:
-                return (rx.Observable) ((MarkerFlowMapper) this.target).invoke(obj);
+                return (rx.Observable) ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
             case 16:
                 MapPredicate mapPredicate2 = (MapPredicate) this.target;
                 Intrinsics.checkNotNullParameter(mapPredicate2, "$tmp0");
@@ -96,7 +96,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1, rx.func
             case 2:
                 PickerStateCombiner pickerStateCombiner = (PickerStateCombiner) this.target;
                 Intrinsics.checkNotNullParameter(pickerStateCombiner, "$tmp0");
-                return (MapPresenter.PickerState) pickerStateCombiner.invoke(obj, obj2);
+                return (MapPresenter.GoToAddFromMapEvent) pickerStateCombiner.invoke(obj, obj2);
             case 9:
                 Intrinsics.checkNotNullParameter((MarkerStateReducer) this.target, "$tmp0");
                 MapEvent mapEvent = (MapEvent) obj;

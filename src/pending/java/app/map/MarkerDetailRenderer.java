@@ -18,6 +18,6 @@ public final class MarkerDetailRenderer extends Lambda implements Function1 {
     public final Object invoke(final Object p1) {
         final MapPresenter.SelectedMarkerInfo selectedMarkerInfo = (MapPresenter.SelectedMarkerInfo) p1;
         // Passes on the filters-active flag so the store can reflect filtered results.
-        return this.presenter.store.build(selectedMarkerInfo.detail, selectedMarkerInfo.outcomes, selectedMarkerInfo.areFiltersActive);
+        return this.presenter.detailStateFactory.createDetailState(selectedMarkerInfo.detail, selectedMarkerInfo.outcomes, selectedMarkerInfo.areFiltersActive);
     }
 }

@@ -22,7 +22,7 @@ public final class MarkerDetailStateFactory extends FunctionReferenceImpl implem
 
     @Override
     public final Object invoke(final Object p1, final Object p2, final Object p3) {
-        final MarkerDetailState markerDetailState = (MarkerDetailState)p1;
+        final MarkerSelection markerDetailState = (MarkerSelection)p1;
         final List list = (List)p2;
         final boolean b2 = (Boolean)p3;
         // Detail and outcomes must be non-null; the boolean flag is passed through as is.

@@ -21,6 +21,6 @@ public final class MarkerSelectionHandler extends Lambda implements Function1 {
 
         MapPresenter pres = presenter;
         CameraUpdate.LatLngWithZoomAtLeast cameraUpdate = new CameraUpdate.LatLngWithZoomAtLeast(locationAction.coordinates, locationAction.zoom);
-        return pres.view.animateCamera(cameraUpdate, null);
+        return pres.view.loadMarkerIcon(cameraUpdate, null);
     }
 }

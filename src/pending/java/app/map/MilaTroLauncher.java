@@ -32,13 +32,13 @@ public final class MilaTroLauncher extends Lambda<Unit> implements Function1<Mar
 
     @Override
     public Unit invoke(MarkerSelection.MarkerDetailInfo markerDetail) {
-        MapNavigator navigator = presenter.zoomHandler;
+        MapActionsBundle navigator = presenter.zoomHandler;
         GeoDetail detail = markerDetail.detail;
         MapItem.MarkerItem markerItem = markerDetail.markerItem;
         // Local entities have no remote id yet, so the visit is inserted under the entity's local
         // visits URI instead.
         boolean local = detail.getHybridId().isLocal();
-        Context activity = navigator.context;
+        Context activity = navigator.activity;
         if (local) {
             EntityType type = detail.getEntityType();
             Uri entityUri;

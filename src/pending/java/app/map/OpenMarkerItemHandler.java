@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the screen of the tapped marker's entity through an intent limited to the app's own
  * package.
  */
-public final class OpenMarkerItemHandler extends Lambda implements Function1<MapItem.MarkerItem, Unit> {
+public final class OpenMarkerItemHandler extends Lambda<Unit> implements Function1<MapItem.MarkerItem, Unit> {
     public final MapPresenter presenter;
 
     public OpenMarkerItemHandler(MapPresenter presenter) {
@@ -29,7 +29,7 @@ public final class OpenMarkerItemHandler extends Lambda implements Function1<Map
 
     @Override
     public Unit invoke(MapItem.MarkerItem markerItem) {
-        MapNavigator navigator = presenter.zoomHandler;
+        MapActionsBundle navigator = presenter.zoomHandler;
         Intrinsics.checkNotNull(markerItem);
         HybridId resourceId = markerItem.getResourceId();
         HybridGeoDataSource.GeoEntityType resourceType = markerItem.getResourceType();
@@ -60,7 +60,7 @@ public final class OpenMarkerItemHandler extends Lambda implements Function1<Map
         // Setting the package keeps the intent from resolving to another app that handles the same
         // action and URI.
         intent.setPackage("com.selratia.base");
-        navigator.context.startActivity(intent);
+        navigator.activity.startActivity(intent);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.map;
 
 import kotlin.jvm.internal.Lambda;
-import app.combiners.KindedCombiner;
+import jq.StringBuilderHelper;
 import kotlin.jvm.functions.Function1;
 import rx.Observable;
 import com.selratia.base.ui.LocationPickerTarget;
@@ -20,8 +20,8 @@ public final class PickerLaunchFunction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         LocationPickerTarget.Entity entityType = (LocationPickerTarget.Entity) p1;
-        LayerSettingsFactory settingsFactory = LayerSettingsFactory.INSTANCE;
-        KindedCombiner combiner = new KindedCombiner(10);
+        MapSettingsFactory settingsFactory = MapSettingsFactory.MAP_SETTINGS_CONSTRUCTOR;
+        StringBuilderHelper combiner = new StringBuilderHelper(10);
 
         return Observable.combineLatest(showMarkers, layerType, combiner)
                 .distinctUntilChanged()

@@ -49,7 +49,7 @@ public final class RxFunctionWrapper implements Func1, Func2, Func3, Consumer, F
                 Intrinsics.checkNotNullParameter((Function1) this.delegate, "$tmp0");
                 return ((RepresentationState.WorkingListWithRepresentations) p1).representation;
             case 20:
-                return (Observable) ((FilterStateMapper) delegate).invoke(p1);
+                return (Observable) ((Function1) delegate).invoke(p1);
             case 21:
                 Intrinsics.checkNotNullParameter((RepresentationsMapper) this.delegate, "$tmp0");
                 return (List) ((RepresentationState.WorkingListWithRepresentations) p1).availableRepresentations;

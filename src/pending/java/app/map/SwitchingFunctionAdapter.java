@@ -36,7 +36,7 @@ public final class SwitchingFunctionAdapter implements rx.functions.Func1, rx.fu
                 ((ZoomThresholdHandler) this.target).invoke(obj);
                 return;
             case 7:
-                ((OpenMarkerItemHandler) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             case 8:
                 ((MapLayerTypeHandler) this.target).invoke(obj);
@@ -103,9 +103,9 @@ public final class SwitchingFunctionAdapter implements rx.functions.Func1, rx.fu
             case 17:
                 return (rx.Observable) ((IndexedActionMapper) this.target).invoke(obj);
             case 18:
-                GeoEntityStateMapper geoEntityStateMapper = (GeoEntityStateMapper) this.target;
+                Function1 geoEntityStateMapper = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(geoEntityStateMapper, "$tmp0");
-                return (StatisticsCardAction.VisibilityEvent.ViewPortCardDataChanged) geoEntityStateMapper.invoke(obj);
+                return (StatisticsCardAction.VisibilityEvent.Swiped) geoEntityStateMapper.invoke(obj);
             case 19:
                 Intrinsics.checkNotNullParameter((MapPredicate) this.target, "$tmp0");
                 // Returns the event's viewport directly; the predicate itself is never invoked.

@@ -16,7 +16,7 @@ public final class VisitStatsCallable implements rx.functions.Func0 {
     public final Object call() {
         MapPresenter presenter = this.visitor;
         rx.Observable source = this.observable;
-        rx.Observable statistics = presenter.statisticsRepository.observeStatistics(source);
+        rx.Observable statistics = presenter.model.observeSummary(source);
         MapEventHandler mapEventHandler = new MapEventHandler(presenter, 0);
         // Kinds 23 and 24 select the MapEventHandler and MarkerStreamMapper branches of
         // MappingFunctionAdapter; other numbers would cast to the wrong type.

@@ -19,4 +19,13 @@ public final class ClusterSectionsFunction extends Lambda<DetailListState.DataLo
         super(4);
         this.state = clusterPresenterState;
     }
+
+    /**
+     * Builds the loaded state from the details, the visit-mode and in-range flags and the visit
+     * outcomes, through the adapter that carries the body of this function.
+     */
+    @Override
+    public final DetailListState.DataLoaded invoke(List<? extends GeoDetail> details, Boolean visitMode, Boolean inRange, List<? extends Label> outcomes) {
+        return (DetailListState.DataLoaded) new app.upload.LambdaAdapter(28, this).call(details, visitMode, inRange, outcomes);
+    }
 }

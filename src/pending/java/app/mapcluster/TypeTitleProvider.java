@@ -27,7 +27,7 @@ public final class TypeTitleProvider implements ClusterTitleProvider {
     @Override
     public final String titleFor(MapItem.ClusterItem cluster) {
         int i;
-        Set<HybridGeoDataSource.GeoEntityType> joinedEntityTypes = cluster.getEntityTypeCounts().types();
+        Set<HybridGeoDataSource.GeoEntityType> joinedEntityTypes = cluster.getEntityTypeCounts().elementSet();
         Preconditions.checkArgument(joinedEntityTypes.size() == 1, cluster + " is not supported with titled dialog");
         HybridGeoDataSource.GeoEntityType geoEntityType = (HybridGeoDataSource.GeoEntityType) CollectionsKt.first(joinedEntityTypes);
         Intrinsics.checkNotNull(geoEntityType);

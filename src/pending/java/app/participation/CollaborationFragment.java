@@ -28,7 +28,7 @@ import app.agenda.Builders;
 import app.enums.ActorType;
 import com.squareup.otto.Produce;
 import cursors.SortOrder;
-import common.IdFunction;
+import com.google.common.base.Functions;
 import optional.Optional;
 import androidx.loader.content.Loader;
 import loaders.QueryLoader;
@@ -128,7 +128,7 @@ public class CollaborationFragment extends IntentFragment {
             selection.where("deleted_flag=?", new Integer[]{0});
             selection.where("status=?", new String[]{ProviderContract.RequestStatus.PENDING.getCode()});
             // Excludes the signed-in user's own requests; those are loaded by RequestsLoader.
-            selection.where("requester_id<> ?", new Long[]{CachedValues.Session.get().getUser().id});
+            selection.where("requester_id<> ?", new Long[]{CachedValues.currentUser.get().get().id});
             final MicroOrm orm = DatabaseTypeAdapters.adapters;
             final ModelBinding mapper = DispatchFunction.newBinding(orm, orm, ParticipationRequest.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
@@ -164,7 +164,7 @@ public class CollaborationFragment extends IntentFragment {
             final ProjectionBuilder projection = new ProjectionBuilder();
             selection.where("deleted_flag=?", new Integer[]{0});
             selection.where("status<> ?", new String[]{ProviderContract.RequestStatus.APPROVED.getCode()});
-            selection.where("requester_id=?", new Long[]{CachedValues.Session.get().getUser().id});
+            selection.where("requester_id=?", new Long[]{CachedValues.currentUser.get().get().id});
             final MicroOrm orm = DatabaseTypeAdapters.adapters;
             final ModelBinding mapper = DispatchFunction.newBinding(orm, orm, ParticipationRequest.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
@@ -194,7 +194,7 @@ public class CollaborationFragment extends IntentFragment {
             final Uri uri = PermissionsUris.permissionsUriFor(getUri(args));
             final ArrayList list = new ArrayList<>();
             final QueryBuilder query = new QueryBuilder(uri);
-            return new CursorQueryLoader<>(context, query.build(), ImmutableList.copyOf(list), new RowListFunction(IdFunction.INSTANCE));
+            return new CursorQueryLoader<>(context, query.build(), ImmutableList.copyOf(list), Functions.identity());
         }
 
         @Override
@@ -278,7 +278,7 @@ public class CollaborationFragment extends IntentFragment {
             fragment.data2.usersById = Maps.uniqueIndex(users, RowTypes.TERTIARY);
             // Set here rather than in its own loader, so currentUser is filled alongside the user
             // map.
-            fragment.data2.currentUser = CachedValues.Session.get().getUserModel();
+            fragment.data2.currentUser = CachedValues.currentUser.get().get();
             postIfComplete(fragment);
         }
     }

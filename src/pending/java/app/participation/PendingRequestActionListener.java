@@ -82,7 +82,7 @@ public final class PendingRequestActionListener implements View.OnClickListener 
                 ContentValuesHelper.put(insertValues, "ParticipationRequest", "source_type");
                 ContentValuesHelper.put(insertValues, participationRequest2.serverId, "source_id");
                 ContentValuesHelper.put(insertValues, userId, "user_id");
-                batch.add(update, insert).apply(presenter.activity.getApplicationContext().getContentResolver());
+                batch.add(update, insert).execute(presenter.activity.getApplicationContext().getContentResolver());
                 presenter.notifyCollaboratorsChanged(ChangeEvent.APPROVED_REQUEST, new long[]{participationRequest2.requesterId}, new long[0]);
                 return;
             }

@@ -24,9 +24,9 @@ public final class TeamNamesLoader extends UriObserverLoader {
     public final Object loadInBackground() {
         // Accounts without teams skip the query and get an empty map, so callers never receive
         // null.
-        if (CachedValues.currentAccount.get().get().hasTeams()) {
+        if (CachedValues.currentAccount.get().get().hasPermissionsTree()) {
             // Results are ordered by user_id_alias so the linked map keeps a fixed order.
-            return SelectorFunction.queryLinkedMap("team_name", (SafeCursor) new QueryBuilder(ProviderContract.TeamNames.buildUri()).query(CachedValues.createPermissions), new SortOrder("user_id_alias", 2));
+            return SelectorFunction.queryLinkedMap("team_name", (SafeCursor) new QueryBuilder(ProviderContract.TeamNames.buildUri()).query(getContext()), new SortOrder("user_id_alias", 2));
         }
         return Collections.emptyMap();
     }

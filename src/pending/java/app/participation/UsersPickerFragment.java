@@ -41,11 +41,11 @@ import com.selratia.base.util.RowListFunction;
 
 import app.enums.ActorType;
 import app.database2.DispatchAdapter;
-import filtering.FilterTextProvider;
-import injection.DaggerFieldsInjector;
+import app.ui.tasks.FilterableListAdapter;
+import dagger.android.support.AndroidSupportInjection;
 import app.tabs.ProgressAwareListFragment;
 import app.ui.main.NameFilterController;
-import offline.OfflineNotice;
+import app.loaders.VisitNotifier;
 import app.reactive.ObservableExtensionsKt;
 import app.appointments.ui.ListItemHolder2;
 import app.appointments.ui.SectionedListAdapter;
@@ -82,7 +82,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
 
     public InversePermissionSource inversePermissions;
     public ConnectivityMonitor connectivityMonitor;
-    public OfflineNotice offlineNotice;
+    public VisitNotifier offlineNotice;
     /**
      * Ids toggled in multi-pick mode. Seeded in onCreate from saved state or the
      * "picked_ids_extra" extra, and written back in onSaveInstanceState so a recreation keeps the
@@ -186,7 +186,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
                 queryBuilder.where("name LIKE ?", new String[] { "%" + nameFilter + "%" });
             }
 
-            final if_.k_2 userMapper = new if_.k_2(adapters, User2.class);
+            final binding.ModelBinding userMapper = new binding.ModelBinding(adapters, User2.class);
 
             final QueryLoader queryLoader = new QueryLoader<>(
                     queryBuilder.build(), ImmutableList.copyOf(joins), new RowListFunction(userMapper)
@@ -202,7 +202,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             // With sections, users come out in the order of the section id lists. An id with no
             // loaded user is dropped, and an id listed in two sections appears twice.
             if (!getUsersSections().isEmpty()) {
-                final ImmutableMap index = Maps.uniqueIndex(FluentIterable.from(users).toSet(), RowTypes.TO_ID);
+                final ImmutableMap index = Maps.uniqueIndex(FluentIterable.from(users).toSet(), RowTypes.TERTIARY);
 
                 completeWith(
                     FluentIterable.from(getUsersSections())
@@ -218,7 +218,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             if (offlineMode) {
                 View rootView = requireActivity().findViewById(R.id.root_container);
                 String message = offlineNotice.context.getString(R.string.offline_users_picker);
-                OfflineNotice.show(rootView, message, null);
+                VisitNotifier.showSnackbar(rootView, message, null);
             }
         }
 
@@ -304,9 +304,9 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         super.onActivityCreated(savedInstanceState);
         // Sections come from the intent and stay fixed for the fragment's life.
         adapter = new UsersAdapter(getActivity(), new UsersSectionIndexer(getUsersSections()));
-        DispatchAdapter filteredAdapter = new FilterTextProvider() {
+        FilterableListAdapter filteredAdapter = new FilterableListAdapter() {
             @Override
-            public final String getQuery() {
+            public final String getFilterText() {
                 return searchHeader.getFilterText();
             }
         };
@@ -327,7 +327,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
     public final void onCreate(Bundle savedInstanceState) {
         // Fields are injected before super.onCreate, so they are set before anything in the base
         // class can read them.
-        DaggerFieldsInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         intent = BaseActivity.argumentsToIntent(getArguments());
@@ -432,7 +432,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         // Any earlier fetch is dropped first, so only one permission stream feeds the list.
         accessSubscriptions.clear();
         io.reactivex.Flowable permissionsObservable =
-                inversePermissions.observeInversePermissions(uriData.getEntityUri(), uriData.getAction());
+                inversePermissions.observePermissions(uriData.getEntityUri(), uriData.getAction());
         io.reactivex.Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         // The scheduler must be set before subscribing, and a null one fails right away.
         if (scheduler == null) {
@@ -468,7 +468,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         }
 
         @Override
-        public final void bindView(ListItemHolder2 holder, Object item) {
+        public final void bindViewHolder(ListItemHolder2 holder, Object item) {
             final ParticipantViewHolder participantHolder = (ParticipantViewHolder) holder;
             final User2 user = (User2) item;
 
@@ -495,7 +495,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             participantHolder.secondaryTextView.setText(name);
             participantHolder.secondaryTextView.setVisibility(!com.google.common.base.Strings.isNullOrEmpty(name) ? View.VISIBLE : View.GONE);
 
-            participantHolder.avatarView.bind(user.name, uploadUrls.get(user.id));
+            participantHolder.avatarView.setNameAndImageUrl(user.name, uploadUrls.get(user.id));
         }
 
         @Override

@@ -31,6 +31,14 @@ public final class ObservableExtensionsKt2 {
         return observable.lift(new OperatorScan<>(comparer)).lift(OperatorDistinctUntilChanged.instance());
     }
 
+    /**
+     * Drops each value that equals the one before it.
+     */
+    public static final <T> rx.Observable<T> distinctUntilChangedUsingIsEqual(rx.Observable<T> observable) {
+        Intrinsics.checkNotNullParameter(observable, "<this>");
+        return observable.distinctUntilChanged();
+    }
+
     public static final <T> rx.Observable<T> filterNonNull(rx.Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // The filter removes nulls first, so the assert in the following map never fails.

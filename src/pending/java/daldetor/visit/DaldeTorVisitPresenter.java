@@ -204,7 +204,7 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
         io.reactivex.Observable viewClickObservable = RxView.clicks(floatingActionButton);
         CardMapper cardMapper = CardMapper.INSTANCE;
         // Fab clicks, throttled so that a double tap opens the editor once
-        Observable fabClicks = RxUtils.toObservableWithStrategy(new ObservableMap<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST).throttle(300L, TimeUnit.MILLISECONDS);
+        Observable fabClicks = RxUtils.toObservableWithStrategy(new ObservableMap<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST).throttleFirst(300L, TimeUnit.MILLISECONDS);
         Lambda lambda = DefaultStateLambda.INSTANCE;
         Observable fabActions = fabClicks.map(new MapFunctionAdapter(21, lambda));
         OptionsMenuController optionsMenuController = this.optionsMenuController;

@@ -16,7 +16,7 @@ public final class DefaultStateLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Unit it = (Unit) obj;
-        return VisitGeoView.VisitGeoNavigation.VisitGeoEditNavigation.INSTANCE;
+        return VisitGeoView.VisitGeoNavigation.VisitGeoUpNavigation.INSTANCE;
     }
 
     public DefaultStateLambda(int arity) {

@@ -22,7 +22,7 @@ public final class HideClickAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Unit unit = (Unit) obj;
-        this.presenter.userActions.onNext(MapTrackingState.Disabled.instance);
+        this.presenter.userActions.onNext(MapTrackingState.Disabled.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class ShowClickAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Unit unit = (Unit) obj;
-        this.presenter.userActions.onNext(MapTrackingState.Enabled.instance);
+        this.presenter.userActions.onNext(MapTrackingState.Enabled.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -105,7 +105,7 @@ public final class ClusterDetailFragment extends RequestCodeDialogFragment {
         FilteringManagerModule filteringModule = new FilteringManagerModule(this);
         ActivityComponentImpl activityComponent = (ActivityComponentImpl) componentProvider;
         ApplicationComponentImpl appComponent = activityComponent.appComponent;
-        ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
+        ActivityComponentImpl activityComponentImpl = activityComponent.self;
         MapFragmentComponent builtComponent = new MapFragmentComponent(appComponent, activityComponentImpl, module, filteringModule);
         // The view from the component is stored for onCreateView and onViewCreated.
         view = builtComponent.clusteredEntitiesViewProvider.get();

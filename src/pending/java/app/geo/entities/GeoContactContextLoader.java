@@ -42,7 +42,7 @@ public final class GeoContactContextLoader implements GeoEntityLoader<GeoDetail.
         // Rows come from GeoContactContextQuery. The list is then mapped by
         // GeoContactContextMapper, wrapped in RxFunctionAdapter with kind 29.
         return loaderObservables.observeLoader(0, true, new GeoContactContextQuery(uri, this))
-                .map(new RxFunctionAdapter(GeoContactContextMapper.INSTANCE, 29));
+                .map(new RxFunctionAdapter(GeoContactContextMapper.INSTANCE, 29)::map);
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlin.collections.EmptyList;
 import app.currency2.CurrencyActionFunction;
 import app.geo.map.GeoDetail;
 import app.lambdas.DispatchLambda;
-import app.map.markers.HybridLeadsDataSource;
+import app.geo.entities.GeoDataCache;
 import app.working.representation.EntityTypeProvider;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.Label;
@@ -107,7 +107,7 @@ public final class GeoMapItemSource implements ClusterDetailsDataSource {
                 break;
             }
             Object element = iterator.next();
-            if (HybridLeadsDataSource.EXCLUDED_ENTITY_TYPES.contains(((HybridGeoDataSource.EntityTypeSpec) element).getEntityType())) {
+            if (GeoDataCache.EXCLUDED_ENTITY_TYPES.contains(((HybridGeoDataSource.EntityTypeSpec) element).getEntityType())) {
                 continue;
             }
             // A second non-excluded spec ends the search with entityTypeSpec still null, so visits
@@ -137,7 +137,7 @@ public final class GeoMapItemSource implements ClusterDetailsDataSource {
             visitEntities = rx.internal.util.ScalarSynchronousObservable.create(emptyList);
         } else {
             // The cached entities for the single visit spec are narrowed to the cluster bounds.
-            rx.Observable loadedEntities = cache.store.loadEntities(visitEntitySpec, false);
+            rx.Observable loadedEntities = cache.visitsDao.loadGeoDataSource(visitEntitySpec, false);
             DispatchLambda function1 = new DispatchLambda(23, cache, bounds);
             visitEntities = loadedEntities.switchMap(new FunctionWrapper(function1, 13));
         }

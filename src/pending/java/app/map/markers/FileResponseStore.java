@@ -39,7 +39,7 @@ public final class FileResponseStore implements ResponseStore {
      * Two filters with the same string hash share one key, so one save overwrites the other.
      */
     public final String buildFileKey(final HybridGeoDataSource.GeoEntityType geoEntityType, final QuadeNex quadeNex) {
-        return geoEntityType.name() + "_" + SmartFilterCodec.serializer.k(quadeNex.filter).hashCode();
+        return geoEntityType.name() + "_" + SmartFilterCodec.gson.toJson(quadeNex.filter).hashCode();
     }
 
     @Override

@@ -61,14 +61,14 @@ public final class GeoMarkerLoader {
             }
         }
 
-        ArrayList responses = resourceRepository.getResponses(markerItem.getResourceType());
+        ArrayList responses = resourceRepository.getAllResponses(markerItem.getResourceType());
         rx.Observable storedResponses = rx.Observable.unsafeCreate(new rx.internal.operators.OnSubscribeFromIterable<>(responses));
 
         MarkerEntityMatcher matcher = new MarkerEntityMatcher();
 
         rx.Observable matchingEntity =
                 ObservableExtensionsKt2.filterNotNull(storedResponses.map(new ObservableExtensionsKt2.Func1Adapter(matcher)))
-                        .O();
+                        .first();
 
         class AttributeFetchFunction extends Lambda implements Function1 {
             AttributeFetchFunction() {

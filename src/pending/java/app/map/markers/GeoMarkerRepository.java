@@ -4,11 +4,11 @@ import com.selratia.base.ui.map.representation.MapItem;
 
 public final class GeoMarkerRepository {
 
-    public final HybridLeadsDataSource visitsSource;
+    public final app.geo.entities.GeoDataCache visitsSource;
     public final GeoMarkerLoader markerLoader;
     public final GeoEntityRepository localVisitsFetcher;
 
-    public GeoMarkerRepository(HybridLeadsDataSource visitsSource, GeoMarkerLoader markerLoader,
+    public GeoMarkerRepository(app.geo.entities.GeoDataCache visitsSource, GeoMarkerLoader markerLoader,
                                GeoEntityRepository localVisitsFetcher) {
         this.visitsSource = visitsSource;
         this.markerLoader = markerLoader;

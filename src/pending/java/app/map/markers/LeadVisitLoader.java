@@ -43,7 +43,7 @@ public final class LeadVisitLoader extends Lambda implements Function1 {
                 }
             }
         }
-        GeoEntityLoader entityLoader = geoMarkerRepository.entityLoader;
+        app.geo.entities.GeoDataCache entityLoader = geoMarkerRepository.visitsSource;
         rx.Observable result;
         if (withVisits == 1) {
             // Combine the locally stored visits with the loaded entities

@@ -13,10 +13,10 @@ import java.util.List;
  */
 public final class LocalVisitsLoadFunction extends Lambda implements Function1 {
 
-    public final HybridLeadsDataSource hybridLeadsDataSource;
+    public final app.geo.entities.GeoDataCache hybridLeadsDataSource;
     public final RequestResponseSpec spec;
 
-    public LocalVisitsLoadFunction(HybridLeadsDataSource hybridLeadsDataSource, RequestResponseSpec spec) {
+    public LocalVisitsLoadFunction(app.geo.entities.GeoDataCache hybridLeadsDataSource, RequestResponseSpec spec) {
         super(1);
         this.hybridLeadsDataSource = hybridLeadsDataSource;
         this.spec = spec;
@@ -25,7 +25,7 @@ public final class LocalVisitsLoadFunction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        HybridErrorBatchReporter errorReporter = hybridLeadsDataSource.errorReporter;
+        HybridErrorBatchReporter errorReporter = hybridLeadsDataSource.settings;
         errorReporter.reportErrors(ResultListsKt.failures((Iterable) list), spec.quadeNex);
         return Unit.INSTANCE;
     }

@@ -58,7 +58,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 }
                 // Camera callbacks are mapped to view states; with LATEST backpressure only the
                 // newest state is kept when the consumer falls behind.
-                Observable cameraStates = Observable.create(new CameraEvents(h2), Emitter.BackpressureMode.LATEST)
+                Observable cameraStates = Observable.create((rx.functions.Action1) new CameraEvents(h2), Emitter.BackpressureMode.LATEST)
                         .map(new CallbackAdapter(11, new LocationPickerView.MapStateMapper(locationPickerView)));
                 BehaviorSubject<CameraEvent> observer = locationPickerView.errorSubject;
                 // A null subject fails here with a clear message instead of later inside the

@@ -42,7 +42,7 @@ public final class DaldeTorVisitPresenter implements com.selratia.base.ui.visits
     public Observable<DaldeTorVisitMvp.Model.ModelAction> getEvents() {
         // View events are translated one to one into model actions; an unrecognised navigation
         // value makes the stream fail.
-        return this.view.events().map(new FunctionAdapter(4, ActionToModelMapper.INSTANCE)::call_2);
+        return (Observable) this.view.events().map(new FunctionAdapter(4, ActionToModelMapper.INSTANCE)::call_2);
     }
 
     @Override // com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvpPresenter

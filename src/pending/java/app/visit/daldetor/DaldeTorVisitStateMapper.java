@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import app.helpers.ArrayUtils;
 import kotlin.jvm.internal.Intrinsics;
-import app.notes.NoteFormatter;
+import notification.CompanyRelations;
 import kotlin.text.StringsKt;
 import app.timeformat.FormatterFactory;
 
@@ -36,9 +36,9 @@ import visit.daldetor.VisitGeoView.VisitGeoState;
 public final class DaldeTorVisitStateMapper implements ViewStateMapper {
 
     public final Context context;
-    public final NoteFormatter formatter;
+    public final CompanyRelations formatter;
 
-    public DaldeTorVisitStateMapper(Context context, NoteFormatter noteFormatter) {
+    public DaldeTorVisitStateMapper(Context context, CompanyRelations noteFormatter) {
         this.context = context;
         this.formatter = noteFormatter;
     }
@@ -190,7 +190,7 @@ public final class DaldeTorVisitStateMapper implements ViewStateMapper {
             if (loadedState.getNoteContent() != null) {
                 // The note body is formatted once here; the mention list is carried separately so
                 // the view can resolve mentions.
-                Spanned spanned = formatter.formatNote(loadedState.getNoteContent().getContent());
+                Spanned spanned = formatter.renderMarkdown(loadedState.getNoteContent().getContent());
                 Iterable<UserData> mentionedUsers = loadedState.getNoteContent().getMentionedUsers();
                 // Each mentioned user keeps its email, name and current-user flag, in the same
                 // order as the source list.

@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.ui.mentions.picker.MentionsPickerFragment;
 import kotlin.jvm.internal.Intrinsics;
-import mappers.SelectorMapper;
-import observables.ResultObservable;
-import relays.ResultRelay;
+import app.visits.geo.MapperFactory;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import app.location.ResolutionHandler;
 import app.hybrid2.IndexSelector;
 
@@ -18,19 +18,19 @@ import app.hybrid2.IndexSelector;
  */
 public final class ActivityResultHostImpl implements ActivityResultHost {
         public final FragmentActivity activity;
-        public final ResultRelay<ActivityResult2> results;
+        public final PublishSubject<ActivityResult2> results;
 
         public ActivityResultHostImpl(final FragmentActivity activity) {
             this.activity = activity;
-            this.results = new ResultRelay<>();
+            this.results = PublishSubject.create();
         }
 
         @Override
-        public final ResultObservable observeResults(final int requestCode) {
+        public final Observable<ActivityResult2> observeResults(final int requestCode) {
             // Subscribers only receive results whose request code equals the one they asked for.
             final IndexSelector selector = new IndexSelector(requestCode, 1);
-            final SelectorMapper mapper = new SelectorMapper(selector, 22);
-            return results.select(mapper);
+            final MapperFactory mapper = new MapperFactory(22, selector);
+            return results.filter(mapper);
         }
 
         @Override

@@ -12,7 +12,7 @@ import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntity
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.TalvaVioData;
 import com.selratia.base.ui.visits.geo.model.EditMilaTroDataCombiner;
 import kotlin.jvm.functions.Function2;
-import com.selratia.base.ui.visits.geo.model.OutcomeMapper;
+import com.selratia.base.ui.visits.geo.model.MilaTroModel.OutcomeMapper;
 import com.selratia.base.ui.visits.geo.model.RemoteInsertMilaTroModel.RemoteValueExtractor;
 import com.selratia.base.ui.visits.geo.model.VisitNoteExtractor;
 import org.joda.time.DateTime;
@@ -77,7 +77,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
             case 4:
                 return ((LocationVerificationMapper)obj).invoke(p0);
             case 5:
-                return ((LocationPermissionHandler)obj).invoke(p0);
+                return ((Function1)obj).invoke(p0);
             case 6:
                 return ((Function1)obj).invoke(p0);
             case 7:
@@ -88,7 +88,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
             case 9:
                 return ((Function1)obj).invoke(p0);
             case 10:
-                return ((GeoStateMerger)obj).invoke(p0);
+                return ((Function1)obj).invoke(p0);
             // Kinds 8 and 12 both route to Function1, so either kind needs that
             // target type.
             case 12:

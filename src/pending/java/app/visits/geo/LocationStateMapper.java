@@ -39,12 +39,12 @@ public final class LocationStateMapper extends Lambda implements Function1 {
             // settings-satisfied branch reads the device location.
             Observable observableObserveLocation = locationVerificationUseCase.locationProvider.observeLocation(locationVerificationUseCase.requestFactory.getBackgroundScheduler(), LocationPriority.HIGH);
             final int maxDistance = this.maxDistanceMeters;
-            LocationRangeFilter rangeFilter = new LocationRangeFilter(locationVerificationUseCase, maxDistance);
-            // toSingle means the stream must emit exactly one mapped location, so the range filter
+            ValidationOrBundleFunction rangeFilter = new ValidationOrBundleFunction(locationVerificationUseCase, maxDistance);
+            // Only the first reading that the range filter passes is verified, so the range filter
             // decides which reading is used before verification.
-            Observable observableQ = observableObserveLocation.map(new RunnableAdapter(rangeFilter, 3)).toSingle();
+            Observable observableQ = observableObserveLocation.takeFirst(new RunnableAdapter(rangeFilter, 3));
             LocationVerificationMapper verificationMapper = new LocationVerificationMapper(maxDistance, this.loadedData, locationVerificationUseCase);
-            objX = observableQ.mapSingle(new RunnableAdapter(verificationMapper, 4));
+            objX = observableQ.map(new RunnableAdapter(verificationMapper, 4));
         } else if (Intrinsics.areEqual(locationSettingsState2, LocationSettingsState.SettingsUnavailable.INSTANCE)) {
             // Settings that cannot be changed give a disabled state with no resolution to offer.
             objX = ScalarSynchronousObservable.create(new MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled());

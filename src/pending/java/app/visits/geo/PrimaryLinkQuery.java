@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.adapters.DispatchFunction;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -48,7 +48,7 @@ public final class PrimaryLinkQuery extends Lambda implements Function1 {
         selection.where("deleted_flag = ?", new Integer[]{ 0 });
         MicroOrm orm = DatabaseTypeAdapters.adapters;
         // The projection is left empty, so no particular columns are asked for.
-        MultiCallback newBinding = DispatchFunction.newBinding(orm, orm, VisitAssociation.class);
+        ModelBinding newBinding = DispatchFunction.newBinding(orm, orm, VisitAssociation.class);
         return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(newBinding)).load(context);
     }
 }

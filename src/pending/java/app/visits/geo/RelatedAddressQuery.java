@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.adapters.DispatchFunction;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -53,7 +53,7 @@ public final class RelatedAddressQuery extends Lambda implements Function1 {
 
         final MicroOrm orm = DatabaseTypeAdapters.adapters;
 
-        final MultiCallback instance = DispatchFunction.newBinding(orm, orm, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress.class);
+        final ModelBinding instance = DispatchFunction.newBinding(orm, orm, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress.class);
 
         // The projection and selection are empty, so the query has no filter beyond what the
         // entity URI itself selects.

@@ -8,7 +8,7 @@ import kotlin.LazyKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import app.owners.LoaderOwner;
+import app.visits.geo.RelatedEntityLoader;
 import sd.FunctionWrapper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo;
@@ -31,7 +31,7 @@ public final class RelatedEntityRepository implements RelatedEntityLoader {
 
             @Override
             public final Object invoke() {
-                return RelatedEntityRepository.this.factory.create(LoaderOwner.class.getCanonicalName());
+                return RelatedEntityRepository.this.factory.create(RelatedEntityLoader.class.getCanonicalName());
             }
         }
         // The initializer is lazy, so the factory is asked for a loader observable only on the
@@ -52,12 +52,12 @@ public final class RelatedEntityRepository implements RelatedEntityLoader {
             Intrinsics.checkNotNull(contentUri);
             // Leads pass 1 as the first observeLoader argument and contacts pass 0. Keep the two
             // distinct between the branches.
-            rx.Observable map = service.observeLoader(1, true, new LeadsQueryFunction(contentUri)).map(new FunctionWrapper(FirstLeadInfo.instance, 29)).map(new FunctionAdapter(LeadInfoCast.instance, 0));
+            rx.Observable map = service.observeLoader(1, true, new LeadsQueryFunction(contentUri)).map(new FunctionWrapper(FirstLeadInfo.instance, 29)::map).map(new FunctionAdapter(LeadInfoCast.instance, 0));
             return map;
         } else if (Intrinsics.areEqual(contentType, "vnd.android.cursor.item/vnd.pipejump.contacts")) {
             LoaderObservable service2 = (LoaderObservable) this.lazyService.getValue();
             Intrinsics.checkNotNull(contentUri);
-            rx.Observable map2 = service2.observeLoader(0, true, new ContactsQueryFunction(contentUri)).map(new FunctionWrapper(FirstContactInfo.instance, 27)).map(new FunctionWrapper(ContactInfoCast.instance, 28));
+            rx.Observable map2 = service2.observeLoader(0, true, new ContactsQueryFunction(contentUri)).map(new FunctionWrapper(FirstContactInfo.instance, 27)::map).map(new FunctionWrapper(ContactInfoCast.instance, 28)::map);
             return map2;
         } else {
             throw new IllegalArgumentException("Unsupported content type " + contentType);

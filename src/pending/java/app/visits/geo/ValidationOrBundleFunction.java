@@ -25,7 +25,7 @@ public final class ValidationOrBundleFunction extends Lambda implements Function
     /**
      * In mode 0, the $dialogTitle field holds the accuracy setting, not a dialog title.
      */
-    public ValidationOrBundleFunction(AppStores $this_withAccuracyFractionSetting, int $dialogTitle) {
+    public ValidationOrBundleFunction(LocationVerificationUseCase $this_withAccuracyFractionSetting, int $dialogTitle) {
         super(1);
         this.mode = 0;
         this.content = $this_withAccuracyFractionSetting;

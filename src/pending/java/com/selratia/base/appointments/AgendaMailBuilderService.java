@@ -2,7 +2,7 @@ package com.selratia.base.appointments;
 
 import app.agenda.ActionRunnable;
 import app.agenda.Builders;
-import app.agenda.NoEmailClientRunnable;
+import com.google.common.collect.Collections2;
 
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -20,7 +20,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import bn.ArrayUtils;
+import com.selratia.base.appointments.InviteeField;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.Appointment;
@@ -70,8 +70,8 @@ import java.util.Collections;
  * saves a composed agenda email or opens an email app.
  */
 public class AgendaMailBuilderService extends NonNullIntentService {
-    public static final Builders NAME_EXTRACTOR = new Builders(2);
-    public static final Builders EMAIL_EXTRACTOR = new Builders(3);
+    public static final InviteeField NAME_EXTRACTOR = new InviteeField(2);
+    public static final InviteeField EMAIL_EXTRACTOR = new InviteeField(3);
     /**
      * Created with the service, so posted runnables run on the thread that constructed it.
      */
@@ -197,7 +197,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
             // than 5), sender name, appointment name, then any extra args. For example, 6 invitees
             // give the "all" string instead of a name list.
             arrayList.add(invitees.size() > 5 ? getResources().getString(R.string.appointment_email_all)
-                    : Joiner.on(", ").join(ArrayUtils.transform(invitees, NAME_EXTRACTOR)));
+                    : Joiner.on(", ").join(Collections2.transform(invitees, NAME_EXTRACTOR)));
             arrayList.add(nullableString);
             arrayList.add(objectName);
             if (bodyExtraArgs != null) {
@@ -253,7 +253,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
                 // Null emails are filtered out, so the array may be shorter than the invitee list,
                 // and it may be empty.
                 String[] emailList = (String[]) emails.filter(notNull).toArray(String.class);
-                int requestCode = ComposeEmailActivity.REQUEST_CODE;
+                int requestCode = ComposeEmailActivity.DEFAULT_MODE;
                 Intent sendIntent = new Intent("android.intent.action.SENDTO");
                 // When the composer is enabled, the intent is pinned to the in-app screen;
                 // otherwise any SENDTO handler may take it.
@@ -276,7 +276,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
                     // With no email app installed, a notice is posted to the main thread instead
                     // of failing the service.
                     Looper mainLooper = getMainLooper();
-                    new Handler(mainLooper).post(new NoEmailClientRunnable(1, this));
+                    new Handler(mainLooper).post(new ActionRunnable(R.string.email_client_not_found, 0, this));
                 }
             }
         }

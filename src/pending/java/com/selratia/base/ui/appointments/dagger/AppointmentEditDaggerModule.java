@@ -2,7 +2,7 @@ package com.selratia.base.ui.appointments.dagger;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.h_2;
+import appointments.AppointmentPersister;
 import androidx.loader.app.LoaderManager;
 
 import appointment.events.AppointmentDraft;
@@ -125,7 +125,7 @@ public class AppointmentEditDaggerModule {
 	 * The persister takes the same draft instance that providesAppointmentInteractions built.
 	 */
 	public OwnerMatcher providesAppointmentPersister(AppointmentDraft appointmentDraft) {
-		return new h_2(appointmentDraft, mAppointmentEditFragment.getActivity());
+		return new AppointmentPersister(appointmentDraft, mAppointmentEditFragment.getActivity());
 	}
 
 	/**

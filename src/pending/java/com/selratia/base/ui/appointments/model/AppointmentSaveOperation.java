@@ -449,7 +449,7 @@ public final class AppointmentSaveOperation implements Function1 {
                 Long[] updateIdArgs = {appointmentId};
                 contentUpdate.selection.where("id=?", updateIdArgs);
                 ContentOperation[] updates = {contentUpdate};
-                pendingBatch.batch.append(updates).apply(resolver);
+                pendingBatch.batch.append(updates).execute(resolver);
             }
         }
         Bundle bundle = new Bundle();

@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import optional.Absent;
-import optional.IdentityFunction;
+import com.google.common.base.Functions;
 import optional.Optional;
 import optional.PresentOptional;
 
@@ -432,7 +432,7 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
             Uri permissionsUri = PermissionsUris.permissionsUriFor(ProviderContract.Appointments.uri);
             ArrayList arrayList = new ArrayList();
             QueryBuilder from = new QueryBuilder(permissionsUri);
-            return new CursorQueryLoader(context, from.build(), ImmutableList.copyOf(arrayList), new ResultFunction<>(IdentityFunction.INSTANCE));
+            return new CursorQueryLoader(context, from.build(), ImmutableList.copyOf(arrayList), new ResultFunction<>(Functions.identity()));
         }
     }
 

@@ -52,7 +52,7 @@ import com.selratia.base.ui.map.representation.model.EntityTypeSpecDataSource;
 import com.selratia.base.ui.map.representation.model.StatisticsFetcher;
 import com.selratia.base.ui.map.representation.model.MarkerObservableFactory;
 import com.selratia.base.ui.map.representation.model.MapEntityListSource;
-import com.selratia.base.ui.map.representation.model.CustomizableModel;
+import com.selratia.base.ui.map.representation.model.WorkingListSourceAdapter;
 import com.selratia.base.ui.map.representation.model.EntityTypeSetRepository;
 import com.selratia.base.ui.map.representation.model.LocalObjectsInfoSource;
 import com.selratia.base.ui.map.representation.model.LeadLocationRepository;
@@ -170,7 +170,7 @@ public final class HybridMapModule {
         return sortProvider;
     }
 
-    public final LeadEntitySource providesHybridContextProvider(CustomizableModel hybridContextProvider) {
+    public final LeadEntitySource providesHybridContextProvider(WorkingListSourceAdapter hybridContextProvider) {
         Intrinsics.checkNotNullParameter(hybridContextProvider, "hybridContextProvider");
         return hybridContextProvider;
     }

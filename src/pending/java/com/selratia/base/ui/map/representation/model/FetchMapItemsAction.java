@@ -19,6 +19,6 @@ public final class FetchMapItemsAction extends Lambda implements Function0 {
 
     @Override // Function0
     public final Object invoke() {
-        return this.mapDataRepository.localSource.observeItems(this.requests);
+        return this.mapDataRepository.localSource.loadObjects(this.requests);
     }
 }

@@ -38,7 +38,7 @@ public final class GeoContactQueryFunction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(context, "context");
         // The query targets one contact, given by the marker's local id; the selection builder
         // adds no conditions.
-        Uri uri = ProviderContract.ContactUris.forLocalId(MapItemUtilsKt.getLocalId(marker));
+        Uri uri = ProviderContract.ContactUris.forLocalId(MapItemUtilsKt.getLocalId2(marker));
         ArrayList<String> sortingSequenceCreator = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();

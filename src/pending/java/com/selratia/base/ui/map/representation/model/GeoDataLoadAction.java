@@ -2,7 +2,7 @@ package com.selratia.base.ui.map.representation.model;
 
 import app.reporting.periods.FunctionAdapter;
 
-import kotlin.collections.EmptySet;
+import kotlin.collections.EmptyList;
 
 import kotlin.jvm.functions.Function0;
 
@@ -52,7 +52,7 @@ public final class GeoDataLoadAction extends Lambda implements Function0 {
         LeadVisitLoader leadVisitLoader = new LeadVisitLoader(clusterer);
         // The visit branch starts with an empty collection, so the combine can emit as soon as
         // clusters arrive, without waiting for the first visit result.
-        return Observable.combineLatest(clusters, asyncZippedQuery.switchMap(new FunctionAdapter(18, leadVisitLoader)).startWith(EmptySet.INSTANCE), new DialogViewData(CardDataConverter.INSTANCE, 11))
+        return Observable.combineLatest(clusters, asyncZippedQuery.switchMap(new FunctionAdapter(18, leadVisitLoader)).startWith(EmptyList.INSTANCE), new CombineFunction(MarkerItemFilter.INSTANCE, 11))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

@@ -39,7 +39,7 @@ public final class GeoEntityDetailsMarkerQuery extends Lambda implements Functio
         Intrinsics.checkNotNullParameter(context, "context");
         // The uri is the same "geo_entity_v2" lead item uri that GeoEntityMarkerQuery uses; only
         // the row class differs.
-        Uri uri = ProviderContract.LeadUris.itemUri(MapItemUtilsKt.getLocalId(this.marker))
+        Uri uri = ProviderContract.LeadUris.itemUri(MapItemUtilsKt.getLocalId2(this.marker))
                 .buildUpon().appendPath("geo_entity_v2").build();
         // The projection, selection and list are left empty, so the provider's defaults for this
         // uri apply.

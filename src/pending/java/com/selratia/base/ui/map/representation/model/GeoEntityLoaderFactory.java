@@ -40,7 +40,7 @@ public final class GeoEntityLoaderFactory extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(context, "context");
         // The URI is the booking insert URI for the marker's local id with "geo_entity_v2"
         // appended. A marker without a valid local id gives a URI that matches nothing useful.
-        Uri uri = ProviderContract.BookingInsertUri.buildUri(MapItemUtilsKt.getLocalId(marker)).buildUpon().appendPath("geo_entity_v2").build();
+        Uri uri = ProviderContract.BookingInsertUri.buildUri(MapItemUtilsKt.getLocalId2(marker)).buildUpon().appendPath("geo_entity_v2").build();
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();

@@ -39,7 +39,7 @@ public final class GeoEntityMarkerQuery extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(context, "context");
         // The lead is addressed by the marker's local id, with the "geo_entity_v2" path segment
         // appended to the lead item uri.
-        Uri uri = ProviderContract.LeadUris.itemUri(MapItemUtilsKt.getLocalId(this.marker))
+        Uri uri = ProviderContract.LeadUris.itemUri(MapItemUtilsKt.getLocalId2(this.marker))
                 .buildUpon().appendPath("geo_entity_v2").build();
         // The projection, selection and list are left empty, so the provider's default columns and
         // rows for this uri apply.

@@ -40,7 +40,7 @@ public final class GeoEntityWithVisitMarkerQuery extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(context, "context");
         // The "geo_entity_with_visit_v2" segment selects the variant that carries the visit data,
         // unlike the plain geo entity uri.
-        Uri uri = ProviderContract.LeadUris.itemUri(MapItemUtilsKt.getLocalId(this.marker))
+        Uri uri = ProviderContract.LeadUris.itemUri(MapItemUtilsKt.getLocalId2(this.marker))
                 .buildUpon().appendPath("geo_entity_with_visit_v2").build();
         // The projection, selection and list are left empty, so the provider's defaults for this
         // uri apply.

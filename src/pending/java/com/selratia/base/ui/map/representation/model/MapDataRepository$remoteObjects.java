@@ -24,18 +24,18 @@ public final class MapDataRepository$remoteObjects extends Lambda implements Fun
         MapDataRepository mapDataRepository = this.this$0;
         LocalObjectsInfoSource.LocalObjectsInfo defaultInfo = LocalObjectsInfoSource.LocalObjectsInfo.EMPTY;
         Observable requestSpecs = this.$requestSpecs;
-        RemoteObjectsLoader remoteObjectsLoader = new RemoteObjectsLoader(requestSpecs, mapDataRepository);
+        FetchMapItemsAction remoteObjectsLoader = new FetchMapItemsAction(requestSpecs, mapDataRepository);
         // The EMPTY local-objects info is passed in because this path starts without any local
         // info.
         Observable selected = mapDataRepository.remoteSource.selectByFilter(requestSpecs, defaultInfo, remoteObjectsLoader);
-        rx.functions.Func1 keySelector = RemoteSpecKey.INSTANCE::invoke;
+        rx.functions.Func1 keySelector = LocationGroupMapper.INSTANCE::invoke;
         // Specs are deduplicated by a derived key, so changes that don't alter that key don't
         // re-run the mapper.
         Observable distinctSpecs = requestSpecs.lift(new rx.internal.operators.OperatorDistinctUntilChanged<>((rx.functions.Func1) keySelector));
-        RemoteSpecMapper remoteSpecMapper = new RemoteSpecMapper(mapDataRepository);
-        Observable combinedSources = Observable.combineLatest(selected, distinctSpecs.switchMap(remoteSpecMapper::invoke), CombineSources.INSTANCE::invoke);
+        GeoItemFilterMapper remoteSpecMapper = new GeoItemFilterMapper(mapDataRepository);
+        Observable combinedSources = Observable.combineLatest(selected, distinctSpecs.switchMap(remoteSpecMapper::invoke), LeadWithVisitFilter.INSTANCE::invoke);
         rx.internal.operators.OperatorDistinctUntilChanged distinctOperator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Joins the combined sources with the geo filters taken from the same request specs
-        return Observable.combineLatest(combinedSources.lift(distinctOperator), requestSpecs.map(GeoFiltersSelector.INSTANCE::invoke).lift(distinctOperator), ApplyGeoFilters.INSTANCE::invoke);
+        return Observable.combineLatest(combinedSources.lift(distinctOperator), requestSpecs.map(ViewPortInfoSelector.INSTANCE::invoke).lift(distinctOperator), LocationSpecFilter.INSTANCE::invoke);
     }
 }

@@ -63,7 +63,7 @@ public final class MarkerDetailsRepository implements MarkerItemRepository<GeoDe
             Intrinsics.checkNotNullParameter(context, "context");
             // The query targets the single contact row for the marker's local id, so a marker
             // without a local id cannot be looked up.
-            Uri contactUri = ProviderContract.ContactUris.buildUri(MapItemUtilsKt.getLocalId(this.marker));
+            Uri contactUri = ProviderContract.ContactUris.buildUri(MapItemUtilsKt.getLocalId2(this.marker));
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             String[] projection = this.repository.resourceResolver.getProjection(GeoContactLoader.GeoContact.class);

@@ -31,7 +31,7 @@ public final class MarkerItemFilter extends Lambda implements Function2 {
             // as not local.
             Intrinsics.checkNotNull(remoteId);
             Intrinsics.checkNotNullParameter(type, "type");
-            if (!localDataSource.localObjects.contains(type, remoteId)) {
+            if (!localDataSource.lookup.containsEntry(type, remoteId)) {
                 destination.add(element);
             }
         }

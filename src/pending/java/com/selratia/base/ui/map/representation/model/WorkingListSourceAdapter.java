@@ -32,7 +32,7 @@ public final class WorkingListSourceAdapter implements LeadEntitySource {
         if (workingListIdentifier instanceof WorkingListIdentifier.ProperWorkingListIdentifier) {
             // For a proper list, only states with an available context are passed on, and that
             // context is switched to MAP. It may map to null when the spec has no context.
-            observable = entityObservables.fetch().filter(DataSetStateFunction.THREE).map(DataSetStateFunction.FOUR).map(new CombineFunction(LocationFromContextMapper.INSTANCE, 4));
+            observable = entityObservables.fetch().filter((rx.functions.Func1) DataSetStateFunction.THREE).map(DataSetStateFunction.FOUR).map(new CombineFunction(LocationFromContextMapper.INSTANCE, 4));
         } else {
             if (!(workingListIdentifier instanceof WorkingListIdentifier.AdHocWorkingListIdentifier)) {
                 throw new NoWhenBranchMatchedException();

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import functional.LambdaAdapter;
+import app.visits.geo.FunctionAdapter;
 import app.visits.geo.FirstRelatedAddressMapper;
 import app.visits.geo.RelatedAddressQuery;
 import app.visits.geo.RelatedEntityLoader;
@@ -39,13 +39,13 @@ public final class LocalInsertMilaTroModel implements LocalInsertMilaTroModel2 {
     public final Observable<MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded> loadLocalInsert(MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert arg) {
         Intrinsics.checkNotNullParameter(arg, "arg");
 
-        Observable userObservable = CachedValues.currentUser.observe().map(new LambdaAdapter(LocalValueExtractor.instance, 24));
+        Observable userObservable = CachedValues.currentUser.observe().map(new FunctionAdapter(LocalValueExtractor.instance, 24));
         Observable relatedEntity = relatedEntityLoader.loadRelatedEntity(arg.getInsertUri());
         String canonicalName = MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress.class.getCanonicalName();
         Uri uri = arg.getInsertUri();
-        Observable address = loaderObservableFactory.create(canonicalName).observeLoader(1, true, new RelatedAddressQuery(uri)).map(new LambdaAdapter(FirstRelatedAddressMapper.INSTANCE, 26));
+        Observable address = loaderObservableFactory.create(canonicalName).observeLoader(1, true, new RelatedAddressQuery(uri)).map(new FunctionAdapter(FirstRelatedAddressMapper.INSTANCE, 26));
         // Emits only once all three sources have emitted, and again whenever any of them changes.
-        return Observable.combineLatest(userObservable, relatedEntity, address, new LambdaAdapter(InsertStateCombiner.instance, 25));
+        return Observable.combineLatest(userObservable, relatedEntity, address, InsertStateCombiner.instance::apply);
     }
 
     /**

@@ -89,7 +89,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                         } else {
                             // Addresses found in the note text are looked up so the note can carry
                             // its resolved mentions.
-                            emailsObservable = MilaTroEditModel.this.visitRepository.fetch(extractEmailAddresses);
+                            emailsObservable = MilaTroEditModel.this.visitRepository.observeTasks(extractEmailAddresses);
                         }
                         return emailsObservable.map(new ActionAdapter(3, new VisitNoteBuilder(content))::map);
                     }

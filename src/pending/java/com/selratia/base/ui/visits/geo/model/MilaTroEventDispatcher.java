@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 
-import actions.ActionWrapper;
+import app.feed.ui.CallbackAdapter;
 import activitylog.gathering.ActivityGatheringEvent;
 import activitylog.gathering.DealLogTimelineEvent;
 import activitylog.gathering.EmailGatheringEvent;
@@ -96,7 +96,7 @@ public final class MilaTroEventDispatcher implements MilaTroView {
             }
         }
         EditedVisitAction function0 = new EditedVisitAction();
-        ActionWrapper actionWrapper = new ActionWrapper(function0, 23);
+        CallbackAdapter actionWrapper = new CallbackAdapter(23, function0);
         io.reactivex.internal.operators.completable.CompletableFromAction actionCompletable = new io.reactivex.internal.operators.completable.CompletableFromAction(actionWrapper);
         // Runs the lookup and the tracking on the secondary scheduler, so showEditMilaTro returns
         // without waiting.

@@ -22,7 +22,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import optional.Optional;
 
-import scheduling.SchedulerRegistry;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.internal.util.RxRingBuffer;
 
@@ -41,7 +41,7 @@ public final class RemoteInsertMilaTroModel implements RemoteInsertMilaTroModel2
         Intrinsics.checkNotNullParameter(arg, "arg");
 
         // The user name is delivered on the default scheduler before the remote info is mapped.
-        Observable userObservable = CachedValues.currentUser.observe().observeOn(SchedulerRegistry.getInstance().defaultScheduler, RxRingBuffer.SIZE).map(new FunctionAdapter(RemoteValueExtractor.instance, 7));
+        Observable userObservable = CachedValues.currentUser.observe().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE).map(new FunctionAdapter(RemoteValueExtractor.instance, 7));
 
         return userObservable.map(new FunctionAdapter(new RemoteInfoMapper(arg), 8));
     }

@@ -182,7 +182,7 @@ public final class MilaTroViewImpl implements MilaTroData {
         // Only outcome selector clicks get this view-level handling; the subscription is kept so
         // unbind() can end it.
         Observable outcomeEvents
-                = events.q(OutcomeSelectorFilter.SELECTOR_CHECK).w(OutcomeSelectorFilter.SELECTOR_CAST);
+                = events.filter(OutcomeSelectorFilter.SELECTOR_CHECK).map(OutcomeSelectorFilter.SELECTOR_CAST);
 
         LambdaObserver subscription = RxUtils.subscribeObserver(
                 hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(

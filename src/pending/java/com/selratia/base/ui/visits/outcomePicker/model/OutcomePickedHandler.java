@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.database2.DispatchAdapter;
+import app.state.SubjectHolder;
 
 import app.visits.outcome.VisitPicker;
 
@@ -25,7 +25,7 @@ public final class OutcomePickedHandler extends Lambda implements Function1 {
         TalvaVioPickerModel.Action.OutcomePicked outcomePicked = (TalvaVioPickerModel.Action.OutcomePicked) obj;
         TalvaVioPickerModel talvaVioPickerModel = this.model;
         VisitPicker.PickedTalvaVio pickedTalvaVio = new VisitPicker.PickedTalvaVio(outcomePicked.id);
-        DispatchAdapter dispatchAdapter = talvaVioPickerModel.dispatcher;
+        SubjectHolder dispatchAdapter = talvaVioPickerModel.dispatcher;
         dispatchAdapter.getClass();
         // Publishes before dismissing, so the pick has already been sent when the dialog goes
         // away.

@@ -11,7 +11,7 @@ import app.agenda.Builders;
 import hashing.HashCodes;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.state.SubjectHolder;
 import app.talvavio.OutcomePickerViewHolder;
 import rx.subscriptions.CompositeSubscription;
 import app.deals.stages.ServiceAdapter;
@@ -33,7 +33,7 @@ public final class TalvaVioPickerModel {
      */
     public ModelState state;
     public final VisitDismissListener pickerCloser;
-    public final DispatchAdapter dispatcher;
+    public final SubjectHolder dispatcher;
     public final ServiceAdapter loader;
 
     /**
@@ -388,7 +388,7 @@ public final class TalvaVioPickerModel {
         }
     }
 
-    public TalvaVioPickerModel(MarkerRepository markerRepository, ServiceAdapter serviceAdapter, OutcomePickerViewHolder talvaVioPickerPresenter, DispatchAdapter dispatchAdapter, VisitDismissListener visitDismissListener) {
+    public TalvaVioPickerModel(MarkerRepository markerRepository, ServiceAdapter serviceAdapter, OutcomePickerViewHolder talvaVioPickerPresenter, SubjectHolder dispatchAdapter, VisitDismissListener visitDismissListener) {
         Intrinsics.checkNotNullParameter(talvaVioPickerPresenter, "presenter");
         Intrinsics.checkNotNullParameter(dispatchAdapter, "dispatcher");
         this.fetcher = markerRepository;
