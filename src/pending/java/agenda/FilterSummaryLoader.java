@@ -22,7 +22,7 @@ import com.google.common.collect.Sets;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
-import functional.PredicateUtils;
+import com.google.common.base.Predicates;
 
 import query.QueryBuilder;
 import query.SelectionBuilder;
@@ -93,8 +93,8 @@ public final class FilterSummaryLoader extends AbstractLoader {
             Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             // The preferences must be loaded before the current user id is read.
             SessionPreferences.Provider.get();
-            Predicate predicate = PredicateUtils.forValue(SessionPreferences.getCurrentUserId());
-            Set usersIds = groupUserIds.filter(new PredicateUtils.PredicateWrapper<>(predicate)).toSet();
+            Predicate predicate = Predicates.equalTo(SessionPreferences.getCurrentUserId());
+            Set usersIds = groupUserIds.filter(predicate).toSet();
             if (visibleUsersProvider != null) {
                 // Intersects with the visible users, so the count never includes someone the
                 // picker would not show.

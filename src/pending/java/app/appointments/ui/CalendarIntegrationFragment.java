@@ -29,7 +29,7 @@ import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import app.analytics.events.AnalyticsEvent;
-import events.IntegrationEvent;
+import app.analytics.events.LanguageChangedEvent;
 import app.analytics.events.IntegrationType;
 import agenda.ItemPredicate;
 import helpers.BundleUtils;
@@ -339,7 +339,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             ContentValuesHelper.put(contentUpdate.values, (Integer) 1, "modified_flag");
             contentUpdate.execute(getActivity());
             AgendaDependencies tracker = this.analyticsTracker;
-            tracker.eventTracker.track(new IntegrationEvent("IntegrationsDisintegrated", IntegrationType.CALENDAR, this.accountName));
+            tracker.interactions.track(new LanguageChangedEvent("IntegrationsDisintegrated", IntegrationType.CALENDAR, this.accountName));
             getActivity().finish();
         }
     }
@@ -433,8 +433,8 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
                     contentUpdate4.execute(getActivity());
                 }
                 AgendaDependencies tracker = this.analyticsTracker;
-                tracker.eventTracker.trackAction(tracker.session, AnalyticsEvent.Appointments.AppointmentsCalendarAdded);
-                tracker.eventTracker.track(new IntegrationEvent("IntegrationsIntegrated", IntegrationType.CALENDAR, this.accountName));
+                tracker.interactions.buildActivityUiReport(tracker.activity, AnalyticsEvent.Appointments.AppointmentsCalendarAdded);
+                tracker.interactions.track(new LanguageChangedEvent("IntegrationsIntegrated", IntegrationType.CALENDAR, this.accountName));
                 tracker.milestoneTracker.report(new Milestones.Milestone("calendar_integration_setup_successful"), null);
             }
             getActivity().setResult(-1);

@@ -3,7 +3,7 @@ package app.visits.geo;
 import android.content.Intent;
 
 import com.selratia.base.ui.mentions.picker.MentionsPickerFragment;
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import app.location.ResolutionHandler;
 
 /**
@@ -16,7 +16,7 @@ public interface ActivityResultHost {
     /**
      * Emits only the results whose request code matches.
      */
-    Observable<ActivityResult2> observeResults(int requestCode);
+    Flowable<ActivityResult2> observeResults(int requestCode);
 
     void showPicker(MentionsPickerFragment picker);
 

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.selratia.base.ui.mentions.picker.MentionsPickerFragment;
 import kotlin.jvm.internal.Intrinsics;
 import app.visits.geo.MapperFactory;
-import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Flowable;
+import io.reactivex.processors.PublishProcessor;
 import app.location.ResolutionHandler;
 import app.hybrid2.IndexSelector;
 
@@ -18,15 +18,15 @@ import app.hybrid2.IndexSelector;
  */
 public final class ActivityResultHostImpl implements ActivityResultHost {
         public final FragmentActivity activity;
-        public final PublishSubject<ActivityResult2> results;
+        public final PublishProcessor<ActivityResult2> results;
 
         public ActivityResultHostImpl(final FragmentActivity activity) {
             this.activity = activity;
-            this.results = PublishSubject.create();
+            this.results = PublishProcessor.create();
         }
 
         @Override
-        public final Observable<ActivityResult2> observeResults(final int requestCode) {
+        public final Flowable<ActivityResult2> observeResults(final int requestCode) {
             // Subscribers only receive results whose request code equals the one they asked for.
             final IndexSelector selector = new IndexSelector(requestCode, 1);
             final MapperFactory mapper = new MapperFactory(22, selector);

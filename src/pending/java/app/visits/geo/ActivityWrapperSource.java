@@ -15,7 +15,7 @@ public final class ActivityWrapperSource implements ActivitySource {
     public final io.reactivex.internal.operators.flowable.FlowableMap getActivities() {
         // Listens on result code 0, keeps only results passing the OK check, then maps each one to
         // a unit result.
-        return this.activityWrapper.observeResults(0).filter(new MapperFactory(4, ActivityResultMapper.RESULT_OK_CHECK)).map(new MapperFactory(5, ActivityResultMapper.UNIT_RESULT));
+        return (io.reactivex.internal.operators.flowable.FlowableMap) this.activityWrapper.observeResults(0).filter(new MapperFactory(4, ActivityResultMapper.RESULT_OK_CHECK)).map(new MapperFactory(5, ActivityResultMapper.UNIT_RESULT));
     }
 
     @Override

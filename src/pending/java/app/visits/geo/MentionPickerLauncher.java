@@ -25,7 +25,7 @@ public final class MentionPickerLauncher implements MentionPickerSource {
     public final io.reactivex.internal.operators.flowable.FlowableMap getActivities() {
         // Listens on result code 1, which is separate from the code 0 used for location
         // resolution, and maps each OK result to a mentioned user.
-        return this.activityWrapper.observeResults(1).filter(new MapperFactory(6, ActivityResultMapper.RESULT_OK_CHECK_ALT)).map(new MapperFactory(7, ActivityResultMapper.MENTION_USER_FROM_RESULT));
+        return (io.reactivex.internal.operators.flowable.FlowableMap) this.activityWrapper.observeResults(1).filter(new MapperFactory(6, ActivityResultMapper.RESULT_OK_CHECK_ALT)).map(new MapperFactory(7, ActivityResultMapper.MENTION_USER_FROM_RESULT));
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.engage.SyncCheck;
 import app.filters.FilterableModel;
 import com.selratia.base.telderen.Operation;
 import app.features.BooleanMetadataStorer;
-import query.OperationModels;
+import app.helpers.ArrayUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class MapSmartListsFilter {
                     // Any new GeoEntityType must be added above, or this throws at runtime.
                     throw new NoWhenBranchMatchedException();
             }
-            if (OperationModels.refersTo(operation, requestedModel)) {
+            if (ArrayUtils.matchesOperation(operation, requestedModel)) {
                 matching = true;
                 break;
             }
