@@ -22,7 +22,7 @@ public final class DealPermissionLoader implements DealPermissionSource {
         Uri forId = ProviderContract.BookingInsertUri.forId(dealId);
         Intrinsics.checkNotNull(forId);
         // Re-emits whenever the cached action set for this URI emits.
-        return PermissionsCache.createActionsObservable(forId).map(new FunctionAdapter(PermissionMapper.mapper, 13)::map);
+        return (rx.Observable) PermissionsCache.createActionsObservable(forId).map(new FunctionAdapter(PermissionMapper.mapper, 13)::map);
     }
 
     /**

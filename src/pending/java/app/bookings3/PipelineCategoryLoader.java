@@ -18,7 +18,7 @@ public final class PipelineCategoryLoader implements PipelineSource {
     @Override
     public final Observable<ProviderContract.PipelineCategory> loadPipeline(long stageId) {
         // Recomputed whenever the cached pipelines emit; late subscribers get the last result.
-        return ObservableExtensionsKt2.shareLatest(CachedValues.pipelines.observe().map(new FunctionAdapter(new PipelineMapper(stageId), 14)::map));
+        return ObservableExtensionsKt2.shareLatest((rx.Observable) CachedValues.pipelines.observe().map(new FunctionAdapter(new PipelineMapper(stageId), 14)::map));
     }
 
     public static final class PipelineMapper extends Lambda implements Function1 {

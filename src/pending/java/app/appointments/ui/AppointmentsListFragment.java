@@ -43,7 +43,7 @@ import androidx.loader.content.Loader;
 import loadercallbacks.LoaderHelper;
 import loaders.CursorQueryLoader;
 import optional.Absent;
-import optional.DefaultRowFunction;
+import com.google.common.base.Functions;
 import optional.Optional;
 import com.google.common.primitives.Longs;
 import query.QueryBuilder;
@@ -68,7 +68,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
             final ArrayList<String> fields = new ArrayList<>();
 
             final QueryBuilder where = new QueryBuilder(PermissionsUris.permissionsUriFor(ProviderContract.Appointments.CONTENT_URI));
-            return new CursorQueryLoader<>(context, where.build(), ImmutableList.copyOf(fields), new ResultFunction(DefaultRowFunction.INSTANCE));
+            return new CursorQueryLoader<>(context, where.build(), ImmutableList.copyOf(fields), new ResultFunction(Functions.identity()));
         }
     };
 

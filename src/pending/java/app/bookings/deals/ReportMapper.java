@@ -12,7 +12,7 @@ import rx.Observable;
 import rx.internal.util.RxRingBuffer;
 import rx.internal.util.ScalarSynchronousObservable;
 
-import schedulers.SchedulerHolder;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -66,7 +66,7 @@ public final class ReportMapper extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(bool);
                 if (bool.booleanValue()) {
                     // Contract results are moved onto the shared scheduler before grouping.
-                    Observable contracts = this.report.contractSource.getContracts().observeOn(SchedulerHolder.getInstance().scheduler, RxRingBuffer.SIZE);
+                    Observable contracts = this.report.contractSource.getContracts().observeOn(Schedulers.computation(), RxRingBuffer.SIZE);
                     Function1 function1 = GroupTotalsByKey.INSTANCE;
                     return contracts.map(new FunctionAdapter(10, function1));
                 }

@@ -95,7 +95,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
                 return ((Function1)obj).invoke(p0);
             case 18:
                 Intrinsics.checkNotNullParameter(((OutcomeMapper)obj), "$tmp0");
-                return (TalvaVioData)((OutcomeMapper)obj).invoke(p0);
+                return (TalvaVioData)((Function1)obj).invoke(p0);
             case 20:
                 Intrinsics.checkNotNullParameter(((VisitNoteExtractor)obj), "$tmp0");
                 return (String)((VisitNoteExtractor)obj).invoke(p0);

@@ -96,7 +96,7 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
         }
         // Sort direction 2 with first() selects one id. A null id means no row matched, and
         // nothing is inserted.
-        Long l = (Long) safeCursor.orderBy(new SortOrder("id", 2)).first().single();
+        Long l = (Long) safeCursor.orderBy(new SortOrder("id", 2)).first().get();
         if (l != null) {
             // String.valueOf keeps the double's shortest decimal form. For example, 52.2297
             // becomes BigDecimal 52.2297 rather than the binary expansion that new

@@ -50,7 +50,7 @@ public final class AgendaMapStartupMapper extends Lambda implements Function1 {
         if (it == MapEvent.GRANTED) {
             // With permission, live high-priority updates are used, and only those carrying a
             // known location pass.
-            knownLocations = dependencies.locationProvider.observeLocation(dependencies.scheduler.getUiExecutor(), LocationPriority.HIGH).filter(KnownLocationCaster.IS_KNOWN_LOCATION).map(KnownLocationCaster.AS_KNOWN_LOCATION);
+            knownLocations = dependencies.locationProvider.observeLocation(dependencies.scheduler.getUiExecutor(), LocationPriority.HIGH).filter((rx.functions.Func1) KnownLocationCaster.IS_KNOWN_LOCATION).map(KnownLocationCaster.AS_KNOWN_LOCATION);
         } else {
             // Without permission, the last known position is used once. If there is none, no
             // location change is built.

@@ -24,7 +24,6 @@ public class AndroidAppointmentView_ViewBinding implements Unbinder {
 
     public AndroidAppointmentView_ViewBinding(AndroidAppointmentView target, View source) {
         this.target = target;
-        int initState = BindingUtils.initState;
         // mTitle uses a plain findViewById, so it stays null on layouts without a tablet title,
         // which setTitle and showMap both allow for.
         target.mTitle = Utils.castView(source.findViewById(R.id.tablet_title),

@@ -125,7 +125,7 @@ public class TimeSpanView extends RelativeLayout {
     public Observable<Boolean> getAllDayEventCheckChanges() {
         Switch allDaySwitch = this.allDaySwitch;
         com.jakewharton.rxbinding2.internal.Preconditions.checkNotNull(allDaySwitch, "view == null");
-        return RxJavaInterop.toV1Observable(RxCompoundButton.checkedChanges(allDaySwitch), BackpressureStrategy.LATEST).F();
+        return RxJavaInterop.toV1Observable(RxCompoundButton.checkedChanges(allDaySwitch), BackpressureStrategy.LATEST).share();
     }
 
     public Observable<Void> getEndItemClicks() {

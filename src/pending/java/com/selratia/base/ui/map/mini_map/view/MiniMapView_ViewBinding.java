@@ -19,7 +19,6 @@ public final class MiniMapView_ViewBinding implements Unbinder {
 
     public MiniMapView_ViewBinding(MiniMapView miniMapView, View view) {
         this.target = miniMapView;
-        int flags = ViewFinder.flags;
         // The map is looked up without the required check, so a layout without it binds null,
         // which onViewReady then rejects.
         miniMapView.mapView = Utils.castView(view.findViewById(R.id.map), R.id.map, "field 'mapView'", MapView.class);

@@ -68,7 +68,7 @@ public final class FunctionAdapter implements Func1, Func2, Func4 {
             case 21:
                 return ((Function1) function).invoke(o);
             case 22:
-                return ((HybridGeoDataSource.MapDataRequestSpec) o).dataQuery;
+                return ((HybridGeoDataSource.MapDataRequestSpec) o).geoFilters;
             case 23:
                 return ((Function1) function).invoke(o);
             case 24:

@@ -39,7 +39,7 @@ public final class MapEntityListSource implements EntityTypeSpecDataSource {
         if (workingListIdentifier instanceof WorkingListIdentifier.ProperWorkingListIdentifier) {
             // For a proper working list, only states that carry entities are passed on, and each
             // emission is then mapped through the result-count extractor.
-            observable = entityObservables.fetch().filter(DataSetStateFunction.ONE).map(DataSetStateFunction.TWO).map(new CombineFunction(ResultCountExtractor.INSTANCE_EXTRACTOR, 2));
+            observable = entityObservables.fetch().filter((rx.functions.Func1) DataSetStateFunction.ONE).map(DataSetStateFunction.TWO).map(new CombineFunction(ResultCountExtractor.INSTANCE_EXTRACTOR, 2));
         } else {
             if (!(workingListIdentifier instanceof WorkingListIdentifier.AdHocWorkingListIdentifier)) {
                 // Any identifier that is neither proper nor ad hoc has no branch and fails here.

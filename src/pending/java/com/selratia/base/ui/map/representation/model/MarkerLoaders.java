@@ -76,7 +76,7 @@ public final class MarkerLoaders {
         public MarkerItemInfoSource invoke() {
             // The key here comes from GeoDetail.ItemInfo rather than from MarkerItemInfoSource
             // itself; changing one name does not change the key.
-            return new MarkerItemInfoSource(loaderObservableFactory.create(GeoDetail.ItemInfo.class.getCanonicalName()), microOrm);
+            return new MarkerItemInfoSource(loaderObservableFactory.create(MarkerItemInfoSource.class.getCanonicalName()), microOrm);
         }
     }
 
