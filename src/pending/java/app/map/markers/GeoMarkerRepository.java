@@ -1,15 +1,14 @@
 package app.map.markers;
 
-import app.geo.entities.GeoDataCache;
 import com.selratia.base.ui.map.representation.MapItem;
 
 public final class GeoMarkerRepository {
 
-    public final GeoDataCache visitsSource;
+    public final app.geo.entities.GeoDataCache visitsSource;
     public final GeoMarkerLoader markerLoader;
     public final GeoEntityRepository localVisitsFetcher;
 
-    public GeoMarkerRepository(GeoDataCache visitsSource, GeoMarkerLoader markerLoader,
+    public GeoMarkerRepository(app.geo.entities.GeoDataCache visitsSource, GeoMarkerLoader markerLoader,
                                GeoEntityRepository localVisitsFetcher) {
         this.visitsSource = visitsSource;
         this.markerLoader = markerLoader;

@@ -2,57 +2,57 @@ package com.selratia.base.appointments;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.net.Uri;
 
 import app.agenda.AgendaDependencies;
 import app.api.ApiEndpoints;
 
-import api.ApiClient;
-
+import com.selratia.base.api.NullAuthTokenException;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.ApiResponseException;
+import com.selratia.base.util.UriQueryUtils;
+
+import org.chalup.microorm.MicroOrm;
 
 import java.io.IOException;
 
-import org.chalup.microorm.MicroOrm;
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * The user's calendar integrations: fetched from the calendars integrator API and written into the
- * provider's calendar integrations table, one row for each credential.
+ * The user's calendar integrations as the calendars integrator holds them: reads them from the
+ * server and stores each one locally, in place of the row with the same server id, without
+ * sending the change back.
  */
 public final class AgendaRepository {
-    public final ContentResolver resolver;
-    public final AgendaDependencies api;
+    public final ContentResolver contentResolver;
+    public final AgendaDependencies dependencies;
     public final MicroOrm microOrm;
 
-    public AgendaRepository(ContentResolver resolver, AgendaDependencies api, MicroOrm microOrm) {
-        this.resolver = resolver;
-        this.api = api;
+    public AgendaRepository(ContentResolver contentResolver, AgendaDependencies dependencies, MicroOrm microOrm) {
+        this.contentResolver = contentResolver;
+        this.dependencies = dependencies;
         this.microOrm = microOrm;
     }
 
     /**
-     * Stores the state of every integration that the server reports; a credential that has no row
-     * yet gets one.
+     * Returns false when the server did not answer with the integrations.
      */
-    public final int refreshIntegrations() throws com.selratia.base.api.NullAuthTokenException, IOException, ApiResponseException, JSONException {
-        String url = ApiEndpoints.calendarsIntegrations.buildUrl(api.repository.getDomain());
-        ApiClient.ApiResponse response = api.store.get(url);
+    public final boolean refreshIntegrations() throws IOException, NullAuthTokenException {
+        String url = ApiEndpoints.calendarsIntegrations.buildUrl(dependencies.repository.getDomain());
+        api.ApiClient.ApiResponse response = dependencies.store.get(url);
         if (!response.isSuccessful()) {
-            throw new ApiResponseException(response.code(), response.errorMessage());
+            return false;
         }
-        JSONArray items = new JSONObject(response.body()).getJSONArray("calendars_integrations");
-        for (int index = 0; index < items.length(); index++) {
-            CalendarsIntegration integration = api.gson.fromJson(items.getJSONObject(index).toString(), CalendarsIntegration.class);
+        JsonObject body = dependencies.gson.fromJson(response.body(), JsonObject.class);
+        JsonArray items = body != null && body.has("calendars_integrations") ? body.getAsJsonArray("calendars_integrations") : new JsonArray();
+        Uri uri = UriQueryUtils.withDontSync(ProviderContract.CalendarsIntegrationUris.CONTENT_URI);
+        for (JsonElement item : items) {
+            CalendarsIntegration integration = dependencies.gson.fromJson(item, CalendarsIntegration.class);
             ContentValues values = microOrm.toContentValues(integration);
-            String[] credential = {String.valueOf(integration.credentialId)};
-            if (resolver.update(ProviderContract.CalendarIntegrations.CONTENT_URI, values, "credential_id=?", credential) == 0) {
-                resolver.insert(ProviderContract.CalendarIntegrations.CONTENT_URI, values);
-            }
+            // The table replaces the row with the same server id.
+            contentResolver.insert(uri, values);
         }
-        return items.length();
+        return true;
     }
 }

@@ -2,9 +2,7 @@ package com.selratia.base.appointments;
 
 import android.content.Context;
 
-import androidx.work.Constraints;
 import androidx.work.ListenableWorker;
-import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkerParameters;
 
@@ -13,47 +11,41 @@ import app.session.TaskTracker;
 
 import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.sync.SyncForcer;
-import com.selratia.base.sync.SyncStartTypes;
-import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.work.BaseWorker;
 
 import java.io.IOException;
 
-import org.json.JSONException;
-
 /**
- * Runs after a calendar integration is set up: fetches the integrations' state from the server into
- * the provider, then starts the sync that the calendar integration fetcher asks for, so the
- * integrated calendars' events arrive. Network and server failures are retried; without a session
- * there is nothing to fetch.
+ * Runs after a calendar account was connected: takes the user's calendar integrations from the
+ * server and then forces a sync, so the integration's calendars and appointments arrive.
  */
 public final class CalendarIntegrationWorker extends BaseWorker {
     public final AgendaRepository agendaRepository;
     public final SyncForcer syncController;
 
-    public CalendarIntegrationWorker(Context context, WorkerParameters workerParameters, TaskTracker backgroundTaskManager,
-            GatheringReporter interactions, AgendaRepository agendaRepository, SyncForcer syncController) {
-        super(context, workerParameters, backgroundTaskManager, interactions);
+    public CalendarIntegrationWorker(Context context, WorkerParameters workerParameters, TaskTracker taskTracker, GatheringReporter interactions, AgendaRepository agendaRepository, SyncForcer syncController) {
+        super(context, workerParameters, taskTracker, interactions);
         this.agendaRepository = agendaRepository;
         this.syncController = syncController;
     }
 
-    /** The work request that the calendar setup enqueues: once, when a network is available. */
     public static OneTimeWorkRequest buildWorkRequest() {
-        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
-        return new OneTimeWorkRequest.Builder(CalendarIntegrationWorker.class).setConstraints(constraints).build();
+        return new OneTimeWorkRequest.Builder(CalendarIntegrationWorker.class).build();
     }
 
     @Override
     public final ListenableWorker.Result performWork() {
         try {
-            agendaRepository.refreshIntegrations();
+            if (!agendaRepository.refreshIntegrations()) {
+                return new ListenableWorker.Result.Retry();
+            }
+        } catch (IOException e) {
+            return new ListenableWorker.Result.Retry();
         } catch (NullAuthTokenException e) {
-            return ListenableWorker.Result.failure();
-        } catch (IOException | ApiResponseException | JSONException e) {
-            return ListenableWorker.Result.retry();
+            // Signed out: nothing to refresh.
+            return new ListenableWorker.Result.Failure();
         }
-        syncController.startSync(SyncStartTypes.CALENDAR_INTEGRATION_FETCHER_RESYNC).subscribe();
-        return ListenableWorker.Result.success();
+        syncController.forceSync();
+        return new ListenableWorker.Result.Success();
     }
 }
