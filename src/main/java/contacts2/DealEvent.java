@@ -43,4 +43,18 @@ public final class DealEvent {
         DEAL_LOST,
         DEAL_REMOVED
     }
+
+    /** The user set the contact's status to the given state. */
+    public static final class StatusChange implements Source {
+        public final AccountState state;
+
+        public StatusChange(AccountState state) {
+            this.state = state;
+        }
+
+        @Override
+        public String toString() {
+            return "StatusChange(" + state + ")";
+        }
+    }
 }

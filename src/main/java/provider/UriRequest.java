@@ -44,6 +44,30 @@ public class UriRequest {
         }
     }
 
+    /**
+     * The item of the model class that this uri names on its path (its table followed by an id),
+     * e.g. contacts/5 in contacts/5/deal_contacts; absent when the path names none.
+     */
+    public optional.Optional<urihandlers.ModelRecord> find(Class<?> modelClass) {
+        String table = com.selratia.base.provider.ProviderContract.tableOf(modelClass);
+        List<String> segments = uri.getPathSegments();
+        for (int i = segments.size() - 2; i >= 0; i--) {
+            if (segments.get(i).equals(table)) {
+                try {
+                    Long itemId = Long.valueOf(segments.get(i + 1));
+                    Uri.Builder builder = uri.buildUpon().path(null).query(null);
+                    for (String segment : segments.subList(0, i + 2)) {
+                        builder.appendPath(segment);
+                    }
+                    return optional.Optional.of(new urihandlers.ModelRecord(new UriRequest(builder.build(), modelClass, itemId)));
+                } catch (NumberFormatException e) {
+                    return optional.Optional.absent();
+                }
+            }
+        }
+        return optional.Optional.absent();
+    }
+
     public Long getId() {
         return id;
     }

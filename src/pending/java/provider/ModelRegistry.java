@@ -35,6 +35,20 @@ public final class ModelRegistry<T> {
         return new EntityUriBuilder(ProviderContract.BASE_CONTENT_URI.buildUpon().appendPath(table).build(), modelClass);
     }
 
+    /** The callers' names for builderFor. */
+    public EntityUriBuilder forModel(Class<?> modelClass) {
+        return builderFor(modelClass);
+    }
+
+    public EntityUriBuilder getUriBuilder(Class<?> modelClass) {
+        return builderFor(modelClass);
+    }
+
+    /** The callers' name for getId. */
+    public Long lookup(Uri uri, Class<?> modelClass) {
+        return getId(uri, modelClass);
+    }
+
     public Long getId(Uri uri, Class<?> modelClass) {
         String table = tables.get(modelClass);
         if (table == null) {
@@ -83,6 +97,10 @@ public final class ModelRegistry<T> {
         return new SingleUriBuilder(ProviderContract.BASE_CONTENT_URI.buildUpon().appendPath(segment).build());
     }
 
+    public SingleUriBuilder path(String segment) {
+        return child(segment);
+    }
+
     public UriRequest parse(Uri uri) {
         return new UriRequest(uri, modelClassOf(uri), UriRequest.idOf(uri));
     }
@@ -117,6 +135,38 @@ public final class ModelRegistry<T> {
 
         public EntityUriBuilder appendPath(String segment) {
             return new EntityUriBuilder(uri.buildUpon().appendPath(segment).build(), modelClass);
+        }
+
+        /** The callers' name for childOf. */
+        public EntityUriBuilder withParent(UriRequest parent) {
+            return childOf(parent);
+        }
+
+        /** The child item's table and id appended, e.g. tasks/5/task_associations/contacts/7. */
+        public EntityUriBuilder withChild(UriRequest child) {
+            Uri.Builder builder = uri.buildUpon();
+            for (String segment : child.getUri().getPathSegments()) {
+                builder.appendPath(segment);
+            }
+            return new EntityUriBuilder(builder.build(), modelClass);
+        }
+
+        /** This model's collection under the parent item, e.g. calls/5/voice_feed_memberships. */
+        public EntityUriBuilder under(ContentModel parent) {
+            return new EntityUriBuilder(parent.getUri().buildUpon().clearQuery().appendPath(uri.getLastPathSegment()).build(), modelClass);
+        }
+
+        public Uri toUri() {
+            return uri;
+        }
+
+        public EntityUriBuilder forLocalId(long id) {
+            return withId(id);
+        }
+
+        /** The child model's collection under this uri, e.g. attachments/5/share_request_attachments. */
+        public EntityUriBuilder toChild(Class<?> childClass) {
+            return new EntityUriBuilder(ProviderContract.forModel(uri, childClass), childClass);
         }
 
         /** This model's collection under the parent item, e.g. tasks/5/task_associations. */
@@ -200,6 +250,15 @@ public final class ModelRegistry<T> {
 
         public SingleUriBuilder child(String segment) {
             return new SingleUriBuilder(uri.buildUpon().appendPath(segment).build());
+        }
+
+        public SingleUriBuilder path(String segment) {
+            return child(segment);
+        }
+
+        /** The model's table name appended, e.g. copy/uploads. */
+        public SingleUriBuilder forModel(Class<?> modelClass) {
+            return new SingleUriBuilder(ProviderContract.forModel(uri, modelClass));
         }
 
         public Uri build() {

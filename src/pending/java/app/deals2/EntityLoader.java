@@ -80,4 +80,8 @@ public final class EntityLoader {
         // Null when the deal is missing or soft-deleted.
         return (Deal) cursor.firstOr(new MultiCallback(DatabaseTypeAdapters.adapters, Deal.class), null);
     }
+
+    /** A deal contact row as the server id of its contact. */
+    public static final com.google.common.base.Function<com.selratia.base.api.model.DealContact, Long> TO_CONTACT_ID =
+            dealContact -> dealContact.getContactId();
 }

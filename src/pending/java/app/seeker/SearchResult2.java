@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.Objects;
 
-public final class SearchResult2 {
+public final class SearchResult2 implements search.AppointmentStateListener {
 
     public final long id;
     public final String type;
@@ -20,6 +20,17 @@ public final class SearchResult2 {
     public SearchResult2(long id, String type) {
         this.id = id;
         this.type = type;
+    }
+
+    @Override
+    public UniqueSearchToken getUniqueToken() {
+        return token;
+    }
+
+    /** The row in the search suggestion columns (see seeker.SeekerSearcher.COLUMNS). */
+    @Override
+    public Object[] toCursorRow() {
+        return new Object[]{id, title, subtitle, icon, secondaryIcon, action, dataUri, data};
     }
 
     public static final class Key {

@@ -1,6 +1,7 @@
 package com.selratia.base.provider;
 
 import android.database.Cursor;
+import android.net.Uri;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
@@ -19,6 +20,12 @@ public final class IdMapper {
 
     public Long toServerId(long localId, String table) {
         return lookup(table, "id", "_id", localId);
+    }
+
+    /** The server id of the row that an item uri (table/localId) names. */
+    public Long getServerId(Uri uri) {
+        java.util.List<String> segments = uri.getPathSegments();
+        return toServerId(Long.parseLong(segments.get(segments.size() - 1)), segments.get(segments.size() - 2));
     }
 
     private Long lookup(String table, String column, String keyColumn, long key) {

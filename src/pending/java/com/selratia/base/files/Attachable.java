@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.selratia.base.api.model.DocumentRepository;
-import com.selratia.base.provider.ModelRegistry;
+import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 
 import java.util.Arrays;
@@ -35,8 +35,8 @@ public class Attachable implements Parcelable {
         } else if("vnd.android.cursor.item/vnd.pipejump.leads".equals(type)) {
             this.id = ProviderContract.LeadUris2.idFromUri(item);
             this.type = AttachableType.LEAD;
-        } else if(ModelRegistry.CONTENT_TYPES.getType(DocumentRepository.class).equals(type)) {
-            this.id = ModelRegistry.URIS.lookup(item, DocumentRepository.class);
+        } else if(ProviderTables.mimeTypeBuilder.itemType(DocumentRepository.class).equals(type)) {
+            this.id = ProviderTables.URIS.lookup(item, DocumentRepository.class);
             this.type = AttachableType.DOCUMENT_REPOSITORY;
         } else {
             throw new IllegalStateException("attachable item content type is not recognized: " + type);

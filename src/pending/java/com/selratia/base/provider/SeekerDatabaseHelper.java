@@ -655,7 +655,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         try {
             // Any failure while reading sqlite_master counts as a missing match and is reported,
             // not thrown, so opening the database never fails on this check.
-            z3 = com.google.common.collect.Iterables.any(DatabaseExtensions.fetch(db.queryWithFactory(DatabaseExtensions.masterTableQuery, false, "sqlite_master", null, null, null, null, null, "name", null)), new ItemPredicate(20));
+            z3 = com.google.common.collect.Iterables.any(bl.SqliteMaster.listObjects(db, bl.SchemaEntryType.TABLE), new ItemPredicate(20));
         } catch (Exception unused) {
             z3 = false;
         }

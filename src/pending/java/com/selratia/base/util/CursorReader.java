@@ -31,7 +31,7 @@ import com.selratia.base.files.DocumentShareService;
 import com.google.common.base.Function;
 import com.google.common.collect.BoundType;
 
-import crash.CrashConsumingHandler;
+import app.crashreport.CrashReporter2;
 
 import cursors.SortOrder;
 import cursors.SafeCursor;
@@ -66,7 +66,7 @@ import query.QueryBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 
-import reactive.Source;
+import rx.Observable;
 
 import mapping.CursorMapper;
 
@@ -81,7 +81,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     public static final CursorReader SECOND_INSTANCE = new CursorReader();
 
     @Override // com.selratia.base.util.PipelineProvider
-    public final Source getPipelines() {
+    public final Observable getPipelines() {
         return CachedValues.pipelines.observe();
     }
 
@@ -122,7 +122,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     }
 
     public static boolean isInPresetSet(ComposeEmailSection feature) {
-        return AppStores.EnabledFeatures.getPresetSet().contains(feature);
+        return CachedValues.enabledFeatures.get().contains(feature);
     }
 
     public static final boolean isPickIntent(Intent intent) {
@@ -346,7 +346,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
         if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             throw new IllegalStateException("Crash consuming exception reporter should not be used from the main thread");
         }
-        Thread.currentThread().setUncaughtExceptionHandler(new CrashConsumingHandler());
+        Thread.currentThread().setUncaughtExceptionHandler(new CrashReporter2());
     }
 
     public static final String emptyToNull(String str) {

@@ -20,8 +20,8 @@ public final class LifecycleObservableProvider implements ObservableProvider {
      */
     @Override
     public io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged observable() {
-        final io.reactivex.Flowable flowable = io.reactivex.Flowable.o(new SwitchedOnSubscribe(10, this), io.reactivex.BackpressureStrategy.LATEST);
-        final io.reactivex.internal.operators.flowable.FlowableSubscribeOn source = flowable.subscribeOn(schedulers.getCache());
+        final io.reactivex.Flowable flowable = io.reactivex.Flowable.create(new SwitchedOnSubscribe(10, this), io.reactivex.BackpressureStrategy.LATEST);
+        final io.reactivex.Flowable source = flowable.subscribeOn(schedulers.getCache());
         final io.reactivex.Scheduler scheduler = schedulers.getCache();
         // Throws when the cache scheduler is null, before the stream is built.
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null");

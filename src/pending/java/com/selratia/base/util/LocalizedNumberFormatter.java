@@ -2,7 +2,7 @@ package com.selratia.base.util;
 
 import android.content.res.Resources;
 
-import companies.CompanyRelations;
+import notification.CompanyRelations;
 import app.hybrid2.TimeFormatter;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -36,7 +36,7 @@ public final class LocalizedNumberFormatter implements DecimalFormatter, TimeFor
     @Override // app.hybrid2.TimeFormatter
     public String formatMillis(long millis) {
         CompanyRelations companyRelations = (CompanyRelations) this.formatter;
-        String formatted = companyRelations.format(millis);
+        String formatted = companyRelations.formatNumber(millis);
         Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }

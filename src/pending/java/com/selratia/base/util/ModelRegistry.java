@@ -241,15 +241,15 @@ public final class ModelRegistry {
                 return ProviderContract.SyncStatus.fromCode(CursorReader.getNullableString(cursor, column));
             }
         }));
-        builder.registerTypeAdapter(notificationmodel.NotificationType.class, new OptionalTypeAdapter(new TypeAdapter() {
+        builder.registerTypeAdapter(notifications.model.NotificationType.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
             public final void toContentValues(ContentValues values, String column, Object value) {
-                values.put(column, ((notificationmodel.NotificationType) value).getCode());
+                values.put(column, ((notifications.model.NotificationType) value).getType());
             }
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
-                return notificationmodel.NotificationType.fromCode(CursorReader.getNullableString(cursor, column));
+                return notifications.model.NotificationType.fromValue(CursorReader.getNullableString(cursor, column));
             }
         }));
         // Registered without a TypedAdapter wrapper, unlike the entries above; the code lookup is

@@ -11,14 +11,11 @@ import kotlin.collections.CollectionsKt;
 import com.selratia.base.api.model.CalendarSettings;
 import com.selratia.base.api.model.Entity;
 import com.selratia.base.api.model.GsmPhoneNumber;
-import com.selratia.base.api.model.Note;
+import com.selratia.base.api.model.BaseModel;
 import com.selratia.base.filtering.model.ownership.teams.ActionBarFilterByTeams;
 import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.ui.appointments.model.UserInfo;
-import com.google.android.gms.internal.measurement.k5_2;
-import com.google.android.libraries.places.internal.zzafm;
 import com.google.common.base.Function;
-import com.google.protobuf.CodedOutputStream;
 
 import cursors.SortOrder;
 import cursors.SafeCursor;
@@ -26,9 +23,8 @@ import cursors.SafeCursor;
 import app.filters.FilterableModel;
 import app.filters.RowCursor;
 
-import format.Formatting;
+import com.google.common.base.Strings;
 
-import functions.Handler2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,19 +48,11 @@ import sql.SqlQuery;
 
 import app.teams.TeamName;
 
-public final class SelectorFunction implements Function, io.reactivex.functions.Function, SwipeDismissTouchListener.ViewProvider, Handler2, GoogleMap.OnMarkerClickListener {
+public final class SelectorFunction implements Function, io.reactivex.functions.Function, SwipeDismissTouchListener.ViewProvider, GoogleMap.OnMarkerClickListener {
     public final int kind;
 
     public SelectorFunction(int kind) {
         this.kind = kind;
-    }
-
-    /**
-     * Each sizeSum helper adds the tag size that the library computes for fieldNumber to already
-     * computed payload sizes.
-     */
-    public static int measurementSizeSum(int fieldNumber, int first, int second) {
-        return k5_2.j(fieldNumber) + first + second;
     }
 
     /**
@@ -78,15 +66,6 @@ public final class SelectorFunction implements Function, io.reactivex.functions.
         return newList;
     }
 
-    /**
-     * Validates the argument count for the named type before reading args at position; position
-     * must be within the list.
-     */
-    public static Object checkArgsAndGet(com.google.android.gms.internal.measurement.z_2 type, int count, ArrayList args, int position) {
-        com.google.android.gms.internal.measurement.e3_2.g(type.name(), count, args);
-        return args.get(position);
-    }
-
     public static LinkedHashMap queryLinkedMap(String column, SafeCursor safeCursor, SortOrder keyColumn) {
         return safeCursor.toMap(keyColumn, new SortOrder(column, 0));
     }
@@ -96,8 +75,8 @@ public final class SelectorFunction implements Function, io.reactivex.functions.
     }
 
     public static SqlQuery.WhereStep bindAndGet(FilterableModel filterableModel, SqlQuery.SelectBuilder selectBuilder, String value) {
-        selectBuilder.bind(filterableModel.getColumn(), value);
-        return selectBuilder.get(filterableModel.getColumn());
+        selectBuilder.bind(filterableModel.getTable(), value);
+        return selectBuilder.get(filterableModel.getTable());
     }
 
     /**
@@ -105,22 +84,6 @@ public final class SelectorFunction implements Function, io.reactivex.functions.
      */
     public static int scaleAndAdd(int value, int multiplier, int divisor, int offset) {
         return (value * multiplier) / divisor + offset;
-    }
-
-    public static int placesSizeSum(int fieldNumber, int first, int second) {
-        return zzafm.zzx(fieldNumber) + first + second;
-    }
-
-    public static int measurementSizeSumOfThree(int fieldNumber, int first, int second, int third) {
-        return k5_2.j(fieldNumber) + first + second + third;
-    }
-
-    public static int placesSizeSumOfThree(int fieldNumber, int first, int second, int third) {
-        return zzafm.zzx(fieldNumber) + first + second + third;
-    }
-
-    public static int protobufSizeSumOfThree(int fieldNumber, int first, int second, int third) {
-        return CodedOutputStream.M(fieldNumber) + first + second + third;
     }
 
     @Override // com.selratia.base.util.SwipeDismissTouchListener.ViewProvider
@@ -134,7 +97,7 @@ public final class SelectorFunction implements Function, io.reactivex.functions.
         // Duration narrowing below.
         switch (this.kind) {
             case 0:
-                return ((Note) obj).value;
+                return ((BaseModel) obj).serverId;
             case 1:
                 return Enum.valueOf(NoteEntityField.class, (String) obj);
             case 2:
@@ -177,7 +140,7 @@ public final class SelectorFunction implements Function, io.reactivex.functions.
                 long amount = ((Duration) obj).getMillis();
                 int narrowed = (int) amount;
                 if (narrowed != amount) {
-                    throw new IllegalArgumentException(Formatting.format("Out of range: %s", Long.valueOf(amount)));
+                    throw new IllegalArgumentException(Strings.lenientFormat("Out of range: %s", Long.valueOf(amount)));
                 }
                 return narrowed;
         }

@@ -11,10 +11,10 @@ import account.LoginFlowStep;
 import account.QueryParams;
 import account.SyncUserResult;
 
-import bn.ArrayUtils;
+import app.helpers.ArrayUtils;
 
-import c4.EnvironmentStoreHolder;
-import c4.LoginApiClient;
+import app.account.DependencyHolder;
+import app.account.UserClient;
 
 import com.selratia.base.api.model.AuthenticationResult2;
 import com.selratia.base.auth.AuthConfiguration;
@@ -78,15 +78,15 @@ import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
  * features that already have permissions.
  */
 public final class AccountSetupUseCase implements Function0<LoginResult> {
-    public final LoginApiClient apiClient;
+    public final UserClient apiClient;
     public final AuthenticatorDependencies authConfig;
     public final AccountDataLoader accountDataLoader;
     public final Analytics analytics;
-    public final EnvironmentStoreHolder environmentStore;
+    public final DependencyHolder environmentStore;
     public final FailedAuthenticationTracker loginTracker;
     public final ZendeskAuth zendeskAuth;
 
-    public AccountSetupUseCase(LoginApiClient apiClient, AuthenticatorDependencies authConfig, ZendeskAuth zendeskAuth, ApiClient clientFactory, EnvironmentStoreHolder environmentStore, FailedAuthenticationTracker loginTracker, Analytics analytics, ApiEndpoints apiEndpoints, Gson gson) {
+    public AccountSetupUseCase(UserClient apiClient, AuthenticatorDependencies authConfig, ZendeskAuth zendeskAuth, ApiClient clientFactory, DependencyHolder environmentStore, FailedAuthenticationTracker loginTracker, Analytics analytics, ApiEndpoints apiEndpoints, Gson gson) {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.apiClient = apiClient;
         this.authConfig = authConfig;
@@ -111,7 +111,7 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
         }
 
 
-        EnvironmentStoreHolder environmentStoreHolder = this.environmentStore;
+        DependencyHolder environmentStoreHolder = this.environmentStore;
         String subdomain = authenticatedAccount.getSubdomain();
         Intrinsics.checkNotNullExpressionValue(subdomain, "getSubdomain(...)");
         ZendeskDomain zendeskDomain = null;
@@ -144,7 +144,7 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        EnvironmentStore envStore = environmentStoreHolder.store;
+        EnvironmentStore envStore = environmentStoreHolder.dependencies;
         // The environment is written only when it differs, and always before login, so the API
         // calls use the matching server.
         if (envStore.getEnvironment() != targetEnv) {
@@ -152,12 +152,12 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
         }
 
         try {
-            LoginApiClient loginApiClient = apiClient;
+            UserClient loginApiClient = apiClient;
             String subdomain2 = authenticatedAccount.getSubdomain();
             Intrinsics.checkNotNullExpressionValue(subdomain2, "getSubdomain(...)");
             String authenticationToken = authenticatedAccount.getAuthenticationToken();
             Intrinsics.checkNotNullExpressionValue(authenticationToken, "getAuthenticationToken(...)");
-            AuthenticationResult2 authResult = loginApiClient.login(subdomain2, authenticationToken);
+            AuthenticationResult2 authResult = loginApiClient.fetchUser(subdomain2, authenticationToken);
             // Checked in this order: success, then the two named errors, then any other error,
             // which is the only case recorded as a failure.
             if (authResult instanceof AuthenticationResult2.AuthenticationSuccess) {
@@ -199,7 +199,7 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
             dependencies.analytics.setProperty(userId, "user_id");
             Number currentUserId = authentication.user.id;
             Intrinsics.checkNotNullExpressionValue(currentUserId, "id");
-            ArrayUtils.setCurrentUserId(currentUserId.longValue());
+            ArrayUtils.setCrashlyticsUserId(currentUserId.longValue());
             if (authentication.sessionUuid != null) {
                 dependencies.syncManager.setTriggerUuid(authentication.sessionUuid);
             }
@@ -233,7 +233,7 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
                 callLoggingPreferences.setCallLogging(true);
             }
             if (FragmentInjector.hasAllOverlayPermissions(PermissionType.VOICE, context)) {
-                ((VoicePreferences) sessionPersistence.voicePreferences).setEnabled(true);
+                ((VoicePreferences) sessionPersistence.voicePreferences).setVoiceEnabled(true);
                 ((VoiceConfigStore) sessionPersistence.voiceConfigStore).markConfigured();
             }
             awaitRemoteConfig:

@@ -13,7 +13,7 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.api.model.ShareRequestAttachment;
 import com.selratia.base.engage.enrollment.LambdaAdapter;
-import com.selratia.base.provider.ModelRegistry;
+import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
@@ -38,7 +38,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import org.joda.time.Instant;
-import uribuilders.ModelUris;
+import provider.ModelRegistry;
 import app.agenda.Builders;
 
 import java.util.AbstractCollection;
@@ -483,7 +483,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
             long localId = shareDocumentRequestData.getLocalId();
             // The child URI of the AttachmentLink for this request's local id, listing its
             // ShareRequestAttachment rows.
-            Uri build = ((ModelUris.UriBuilder) ModelRegistry.uriBuilders.getUriBuilder(AttachmentLink.class)).forLocalId(localId).toChild(ShareRequestAttachment.class).build();
+            Uri build = ((ModelRegistry.EntityUriBuilder) ProviderTables.URIS.getUriBuilder(AttachmentLink.class)).forLocalId(localId).toChild(ShareRequestAttachment.class).build();
             SelectionBuilder attachmentSelection = new SelectionBuilder();
             ProjectionBuilder attachmentProjection = new ProjectionBuilder();
             String[] attachmentColumns = {"local_attachment_id"};

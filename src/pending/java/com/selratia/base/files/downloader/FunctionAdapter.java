@@ -2,20 +2,14 @@ package com.selratia.base.files.downloader;
 
 import com.selratia.base.filtering2.filter_ui_parts_providers.ApiModelToNamedPairsMapper;
 import com.selratia.base.filtering2.filter_ui_parts_providers.ContactTypeSelectionMapper;
-import com.selratia.base.filtering2.filter_ui_parts_providers.EmailOptionFinder;
 import com.selratia.base.filtering2.filter_ui_parts_providers.IdNamePairMapper;
 import com.selratia.base.filtering2.filter_ui_parts_providers.IdNamePairsMapper;
 import com.selratia.base.filtering2.filter_ui_parts_providers.LongLabelPairsMapper;
 import com.selratia.base.filtering2.filter_ui_parts_providers.NamedItemsMapper;
-import com.selratia.base.filtering2.filter_ui_parts_providers.SelectedFilterPartsMapper;
-import com.selratia.base.filtering2.filter_ui_parts_providers.SelectedStringsMapper;
 import com.selratia.base.filtering2.filter_ui_parts_providers.StringItemMapper;
 import com.selratia.base.filtering2.filter_ui_parts_providers.StringPairsMapper;
 import com.selratia.base.filtering2.filter_ui_parts_providers.StringsToTextValuesMapper;
 import com.selratia.base.filtering2.filter_ui_parts_providers.StringsToValuesMapper;
-import com.selratia.base.filtering2.filter_ui_parts_providers.TagResultMapper;
-import com.selratia.base.filtering2.filter_ui_parts_providers.TypedOptionFinder;
-import lambdas.IndexedLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -85,59 +79,59 @@ public final class FunctionAdapter implements io.reactivex.functions.Function, i
         // Function1.
         switch (this.id) {
             case 7:
-                return (List) ((SelectedFilterPartsMapper) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
             case 8:
                 StringPairsMapper stringPairsMapper = (StringPairsMapper) this.function;
                 Intrinsics.checkNotNullParameter(stringPairsMapper, "$tmp0");
                 return (List) stringPairsMapper.invoke(obj);
             case 9:
-                return (List) ((TypedOptionFinder) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
             case 10:
-                return (List) ((TagResultMapper) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
             case 11:
-                StringsToTextValuesMapper stringsToTextValuesMapper = (StringsToTextValuesMapper) this.function;
+                Function1 stringsToTextValuesMapper = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(stringsToTextValuesMapper, "$tmp0");
                 return (List) stringsToTextValuesMapper.invoke(obj);
             case 12:
-                return (List) ((SelectedStringsMapper) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
             case 13:
-                StringsToValuesMapper stringsToValuesMapper = (StringsToValuesMapper) this.function;
+                Function1 stringsToValuesMapper = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(stringsToValuesMapper, "$tmp0");
                 return (List) stringsToValuesMapper.invoke(obj);
             case 14:
                 return (List) ((ContactTypeSelectionMapper) this.function).invoke(obj);
             case 15:
-                return (List) ((ContactSelectionListener) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
             case 16:
                 StringItemMapper stringItemMapper = (StringItemMapper) this.function;
                 Intrinsics.checkNotNullParameter(stringItemMapper, "$tmp0");
                 return (List) stringItemMapper.invoke(obj);
             case 17:
-                return (List) ((IndexedLambda) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
             case 18:
                 return (List) ((NamedItemsMapper) this.function).invoke(obj);
             case 19:
-                return (List) ((ContactSelectionListener) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
             case 20:
                 return (List) ((Function1) this.function).invoke(obj);
             case 21:
-                IdNamePairsMapper idNamePairsMapper = (IdNamePairsMapper) this.function;
+                Function1 idNamePairsMapper = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(idNamePairsMapper, "$tmp0");
                 return (List) idNamePairsMapper.invoke(obj);
             case 22:
                 return (List) ((Function1) this.function).invoke(obj);
             case 23:
-                LongLabelPairsMapper longLabelPairsMapper = (LongLabelPairsMapper) this.function;
+                Function1 longLabelPairsMapper = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(longLabelPairsMapper, "$tmp0");
                 return (List) longLabelPairsMapper.invoke(obj);
             case 24:
-                return (List) ((ContactSelectionListener) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
             case 25:
                 ApiModelToNamedPairsMapper apiModelToNamedPairsMapper = (ApiModelToNamedPairsMapper) this.function;
                 Intrinsics.checkNotNullParameter(apiModelToNamedPairsMapper, "$tmp0");
                 return (List) apiModelToNamedPairsMapper.invoke(obj);
             case 26:
-                return (List) ((EmailOptionFinder) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
             case 27:
                 return (List) ((Function1) this.function).invoke(obj);
             case 28:

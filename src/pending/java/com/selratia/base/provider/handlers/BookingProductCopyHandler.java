@@ -27,9 +27,9 @@ import sql.WhereClauses;
  * values.
  */
 public final class BookingProductCopyHandler extends BaseContentProvider.UpdateHandler {
-    public final ProductsContentHandler handler;
+    public final ProductsHandler handler;
 
-    public BookingProductCopyHandler(ProductsContentHandler handler) {
+    public BookingProductCopyHandler(ProductsHandler handler) {
         super();
         this.handler = handler;
     }
@@ -56,7 +56,7 @@ public final class BookingProductCopyHandler extends BaseContentProvider.UpdateH
         SqlQuery.SelectBuilder builder = ((SqlQuery.SelectStep) from).builder;
         builder.where(idCondition, idArgs);
         Class<Product2> productClass = Product2.class;
-        ProductsContentHandler handler = this.handler;
+        ProductsHandler handler = this.handler;
         SQLiteOpenHelper databaseHelper = handler.databaseHelper;
         Product2 product = (Product2) CursorMapper.readSingle(mapper, productClass,
                 builder.query(databaseHelper.getReadableDatabase()), null);
@@ -66,7 +66,7 @@ public final class BookingProductCopyHandler extends BaseContentProvider.UpdateH
         }
         // The copy gets a new random serverId, so it stays apart from the original row.
         product.serverId = UUID.randomUUID().toString();
-        product.providerId = ProductsContentHandler.lookupProvider(handler, values.getAsLong("booking_local_id"));
+        product.providerId = ProductsHandler.lookupProvider(handler, values.getAsLong("booking_local_id"));
         SqlInsert.Builder insertBuilder = SqlInsert.builder();
         insertBuilder.table = "products";
         SqlInsert insert = insertBuilder.values(mapper.toContentValues(product));

@@ -12,7 +12,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.provider.handlers.UriPath;
 
-import associations.AssociationParams;
+import app.relations.NoteEntityField;
 import associations.AssociationResolver;
 import app.relations.EntityKey;
 import callables.CallableType;
@@ -35,9 +35,9 @@ import cursors.SafeCursor;
 import cursors.CursorValues;
 import org.chalup.microorm.MicroOrm;
 import contentops.ContentValuesHelper;
-import provideractions.Insert;
+import contentops.ContentInsertBuilder;
 import query.ProjectionBuilder;
-import provideractions.ProviderActions;
+import contentops.ContentBuilderFactory;
 import query.ResolverQuery;
 import query.SelectionBuilder;
 import app.touch.TouchSummary;
@@ -45,12 +45,11 @@ import sql.ContentUpdate;
 import sql.Expressions;
 import sql.SqlQuery;
 import conditions.ColumnConditions;
-import touches.NoOpTouchWriter;
+import app.perf.log.Preconditions;
 import provider.ChangeUriResolver;
 import provider.DelegatingContentUriHandler;
 import provider.ModelRegistry;
-import urimodel.ResourceUris2;
-import urimodel.UriProvider;
+import provider.ContentModel;
 import provider.UriRequest;
 
 import java.util.AbstractList;
@@ -98,12 +97,12 @@ public final class CallsHandler extends BaseTableHandler {
                 final long localId = BaseContentProvider.upsert(values, handler.helper.getWritableDatabase(), id, "calls");
                 final Uri result = ContentUris.withAppendedId(ProviderContract.CallUris.CONTENT_URI, localId);
                 final ModelRegistry<ProviderTables.ProviderTable> registry = ProviderTables.URIS;
-                final ResourceUris2 uriInsertedCall = registry.forUri(result);
-                final AbstractList segments = AssociationParams.fromUri(uri);
+                final ContentModel uriInsertedCall = registry.forUri(result);
+                final AbstractList segments = NoteEntityField.fromUri(uri);
                 // Associations are only written for contact calls whose URI carries association
                 // parameters. Lead calls get none here.
                 if (!segments.isEmpty() && "Contact".equals(values.getAsString("callable_type"))) {
-                    final UriProvider contactUris = registry.forModel(Account2.class);
+                    final ContentModel contactUris = registry.forModel(Account2.class);
                     final Long callableId = values.getAsLong("callable_id");
                     final long contactLocalId = handler.idMapper.toLocalId(callableId, "contacts");
                     handler.insertCallResources(uriInsertedCall, ((ModelRegistry.EntityUriBuilder) contactUris).withId(contactLocalId), segments);
@@ -226,8 +225,8 @@ public final class CallsHandler extends BaseTableHandler {
                 // step sees no parameters. Associations are written once, below, against the
                 // contact's parent URI.
                 final Uri inserted = callsInsert.insert(ProviderContract.CallUris.CONTENT_URI, values);
-                handler.insertCallResources(ProviderTables.URIS.forUri(inserted), ProviderContract.parentResourceUri(uri),
-                        AssociationParams.fromUri(uri));
+                handler.insertCallResources(ProviderTables.URIS.forUri(inserted), ProviderTables.URIS.forUri(ProviderContract.parentResourceUri(uri)),
+                        NoteEntityField.fromUri(uri));
                 return inserted;
             }
         };
@@ -343,10 +342,10 @@ public final class CallsHandler extends BaseTableHandler {
      * Adds one membership row under the inserted call for each resource that the association
      * parameters resolve to, relative to the callable. Nothing is written when none resolve.
      */
-    public final void insertCallResources(ResourceUris2 insertedCallUris, ResourceUris2 callableUri, AbstractList spacesList) {
+    public final void insertCallResources(ContentModel insertedCallUris, ContentModel callableUri, AbstractList spacesList) {
         final ContentResolver contentResolver = resolver;
         for (EntityKey entityVoiceFeed : (ImmutableSet<EntityKey>) new AssociationResolver(contentResolver).resolve(spacesList, callableUri)) {
-            final Insert insert = ProviderActions.insert(((UriProvider) ((ModelRegistry.EntityUriBuilder) ProviderTables.URIS.forModel(VoiceFeedMembership.class))
+            final ContentInsertBuilder insert = ContentBuilderFactory.insert(((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) ProviderTables.URIS.forModel(VoiceFeedMembership.class))
                     .under(insertedCallUris)).toUri());
             final Long resourceId = entityVoiceFeed.entityId;
             final ContentValues values = insert.values;
@@ -365,8 +364,8 @@ public final class CallsHandler extends BaseTableHandler {
         final Optional<TouchSummary> touchSummaryOpt = SmartAttributesTables.loadSmartAttributes(writableDatabase, resourceRef);
         (touchSummaryOpt.isPresent()
                 ? new TouchRecordWriter(writableDatabase, resourceRef, DatabaseTypeAdapters.adapters.toContentValues(touchSummaryOpt.get()))
-                : new NoOpTouchWriter())
-                .setTimestamp(lastTouched, "last_touch_at").commitTimestamp().setLastActivity(lastTouched)
-                .setTimestamp(lastTouched, "last_outgoing_call_at").commitActivity().apply(resolver);
+                : new Preconditions())
+                .withTypeAndName(lastTouched, "last_touch_at").copy().withId(lastTouched)
+                .withTypeAndName(lastTouched, "last_outgoing_call_at").reset().bindResolver(resolver);
     }
 }

@@ -11,10 +11,10 @@ import java.util.Map;
 import java.util.Set;
 
 import optional.Optional;
-import predicates.PermissionFilter;
+import app.filtering.loaders.FilterPredicate;
 import sql.Expressions;
 import sql.SqlQuery;
-import support.Preconditions;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the contact-email filter query, limited to owners the user holds direct permissions for.
@@ -35,15 +35,15 @@ public final class ContactEmailsQuery extends BaseContentProvider<ProviderTables
 
         // Owner ids are taken from the permission map entries that pass each numeric filter; an
         // empty set yields an empty IN list.
-        final Set<Long> opportunitiesAll = Maps.filterValues(directPermissionMap, new PermissionFilter(21)).keySet();
-        final Set<Long> opportunitiesNone = Maps.filterValues(directPermissionMap, new PermissionFilter(22)).keySet();
+        final Set<Long> opportunitiesAll = Maps.filterValues(directPermissionMap, new FilterPredicate(21)).keySet();
+        final Set<Long> opportunitiesNone = Maps.filterValues(directPermissionMap, new FilterPredicate(22)).keySet();
 
         SqlQuery.TableSelected nonSalesFrom = SqlQuery.select().from("contact_email_fields");
         SqlQuery.SelectBuilder nonSalesAccounts = ((SqlQuery.TableSelection) nonSalesFrom).builder;
         // Non-sales accounts are restricted to owners in the first permission set.
         nonSalesAccounts.whereRaw("is_sales_account=?", 0);
         Expressions.Expr ownerInAll = Expressions.column("owner_id");
-        ownerInAll.in(Expressions.literals(Preconditions.toList(opportunitiesAll)));
+        ownerInAll.in(Expressions.literals(CollectionsKt.toList(opportunitiesAll)));
         nonSalesAccounts.andWhere(ownerInAll);
         SqlQuery.SelectBuilder.Union union = (SqlQuery.SelectBuilder.Union) nonSalesAccounts.union();
         // UNION ALL keeps duplicate rows and skips the distinct pass that UNION would do.
@@ -54,7 +54,7 @@ public final class ContactEmailsQuery extends BaseContentProvider<ProviderTables
         // Sales accounts are restricted to owners in the second permission set.
         salesAccounts.whereRaw("is_sales_account=?", 1);
         Expressions.Expr ownerInNone = Expressions.column("owner_id");
-        ownerInNone.in(Expressions.literals(Preconditions.toList(opportunitiesNone)));
+        ownerInNone.in(Expressions.literals(CollectionsKt.toList(opportunitiesNone)));
         salesAccounts.andWhere(ownerInNone);
 
         // The outer select is aliased with the table name so the filter below can refer to the

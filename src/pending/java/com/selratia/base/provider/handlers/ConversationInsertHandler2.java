@@ -11,9 +11,8 @@ import com.selratia.base.api.model.Account;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import app.telderen.fetchers.ValueMapper;
-import provider.ModelClassRef;
-import provider.ModelLookup;
-import provider.ModelRef;
+import provider.ModelRegistry;
+import provider.UriRequest;
 import app.relations.NoteEntityField;
 import sql.SqlQuery;
 
@@ -92,11 +91,11 @@ public final class ConversationInsertHandler2 extends BaseContentProvider.Insert
                 // The contact may not be stored locally yet; then no link is made and the insert
                 // still succeeds.
                 if (accountLocalId != null) {
-                    final ModelLookup<ProviderTables.Table> lookup = ProviderTables.indexLookup;
-                    final ModelRef insertedRef = lookup.forUri(insertedUri);
-                    final ModelClassRef accountRef = lookup.forClass(Account.class);
+                    final ModelRegistry<ProviderTables.ProviderTable> lookup = ProviderTables.indexLookup;
+                    final UriRequest insertedRef = lookup.parse(insertedUri);
+                    final ModelRegistry.EntityUriBuilder accountRef = lookup.builderFor(Account.class);
                     final long accountId = accountLocalId;
-                    provider.linkResources(insertedRef, ((ModelLookup.ClassRef) accountRef).withId(accountId), noteEntityFields);
+                    provider.linkResources(insertedRef, lookup.parse(accountRef.withId(accountId).build()), (java.util.AbstractList) noteEntityFields);
                 }
             }
         }

@@ -49,9 +49,9 @@ import app.database2.DatabaseSchema;
 import mappings.CloseableMapping;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
-import relations.CompanyRelations;
+import notification.CompanyRelations;
 import mapping.CursorMapper;
-import schemainfo.DatabaseInfo.Info;
+import bl.Migrations.MigrationInfo;
 import sql.ContentUpdate;
 import sql.Expressions.Condition;
 import provider.ContentUriHandler;
@@ -89,7 +89,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
             CustomFieldValuesTable table = new CustomFieldValuesTable(this, schema.createOpenHelper(), SECOND, scope, EnumSet.allOf(CustomFieldType.class));
 			// Two handlers are registered for each scope: one for the values table URI and one for
 			// the field table URI.
-			Collections.addAll(delegates,
+			Collections.addAll(handlers,
 					                                    new ValuesUriHandler(tableMap.modelClassFor(scope.mValuesTable), table),
                                     new FieldsUriHandler(tableMap.modelClassFor(scope.mFieldTable), table));
 		}
@@ -461,7 +461,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 	
 		public ValuesUriHandler(Class<?> relation, CustomFieldValuesTable table) {
 			this.table = table;
-			uriMatcher = new CompanyRelations(relation);
+			uriMatcher = new CompanyRelations(new Class[]{relation});
 		}
 		
 		@Override
@@ -469,7 +469,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 			switch (action) {
 			case INSERT:
 			case UPDATE: {
-				return permissions.forUri(uri).check(uriMatcher);
+				return (Boolean) permissions.forUri(uri).accept(uriMatcher);
 			}
 			default:
 				return false;
@@ -516,7 +516,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 	
 		public FieldsUriHandler(Class<?> relation, CustomFieldValuesTable table) {
 			this.table = table;
-			this.uriMatcher = new CompanyRelations(relation);
+			this.uriMatcher = new CompanyRelations(new Class[]{relation});
 		}
 		
 		@Override
@@ -524,7 +524,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 			switch (action) {
 			case INSERT:
 			case UPDATE: {
-				return permissions.forUri(uri).check(uriMatcher);
+				return (Boolean) permissions.forUri(uri).accept(uriMatcher);
 			}
 			default:
 				return false;
@@ -573,7 +573,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 		public final ImmutableSet<String> columns;
 		public final ContentValues defaults;
 
-        public CustomFieldValuesTable(final CustomFieldsProvider owner, final Info schema, final ValueMapper mapper, CustomFieldScope scope, EnumSet<CustomFieldType> types) {
+        public CustomFieldValuesTable(final CustomFieldsProvider owner, final MigrationInfo schema, final ValueMapper mapper, CustomFieldScope scope, EnumSet<CustomFieldType> types) {
 			this.owner = owner;
             this.scope = scope;
 			columns = FluentIterable.from(types).transform(new ValueMapper(3)).toSet();

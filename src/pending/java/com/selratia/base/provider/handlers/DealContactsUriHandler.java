@@ -46,7 +46,7 @@ import contacts2.AccountStateOrdering;
 import contacts2.CustomerStatus;
 import contacts2.DealEvent;
 import contacts2.ProspectStatus;
-import eventbus.EventDispatcher;
+import app.analytics.GatheringReports;
 import mapping.CursorMapper;
 import app.deals2.DealRemovalHandler;
 import app.deals2.EntityLoader;
@@ -643,7 +643,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                         // An event is posted only when writeStatus reports changed
                                         // rows, so saving the same state again stays silent.
                                         if (dealRemovalHandler.statusUpdater.writeStatus(employee, downgradedState) != 0) {
-                                            EventDispatcher.post(new SalesAccountStateChangeEvent(SalesAccountStateChangeEvent.Source.COMPANY_DOWNGRADE, AccountState.fromContact(employee), downgradedState,
+                                            GatheringReports.describeError(new SalesAccountStateChangeEvent(SalesAccountStateChangeEvent.Source.COMPANY_DOWNGRADE, AccountState.fromContact(employee), downgradedState,
                                                     null));
                                         }
                                     }
@@ -655,7 +655,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 // other id is reported as an edit.
                                 SalesAccountStateChangeEvent.Source source = currentAccount.serverId.longValue() < 0L ? SalesAccountStateChangeEvent.Source.CONTACT_INSERT
                                         : SalesAccountStateChangeEvent.Source.CONTACT_EDIT;
-                                EventDispatcher.post(new SalesAccountStateChangeEvent(source, AccountState.fromContact(currentAccount), resolvedState, null));
+                                GatheringReports.describeError(new SalesAccountStateChangeEvent(source, AccountState.fromContact(currentAccount), resolvedState, null));
                             }
                         }
                         // an employee's new state may upgrade its company
@@ -676,7 +676,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             // never lower it.
                             AccountState upgradedState = AccountStateOrdering.highest(com.google.common.collect.Lists.newArrayList(states));
                             if (dealRemovalHandler.statusUpdater.writeStatus((Account2) company.c(), upgradedState) != 0) {
-                                EventDispatcher.post(new SalesAccountStateChangeEvent(SalesAccountStateChangeEvent.Source.EMPLOYEE_UPGRADE,
+                                GatheringReports.describeError(new SalesAccountStateChangeEvent(SalesAccountStateChangeEvent.Source.EMPLOYEE_UPGRADE,
                                         AccountState.fromContact((Account2) company.c()), upgradedState, null));
                             }
                         }
@@ -733,7 +733,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         if (deals.isEmpty()) {
                             contactsByDealId = com.google.common.collect.ImmutableListMultimap.of();
                         } else {
-                            com.google.common.collect.ImmutableMap dealMap = com.google.common.collect.Maps.uniqueIndex(deals, new op.a0_2(4));
+                            com.google.common.collect.ImmutableMap dealMap = com.google.common.collect.Maps.uniqueIndex(deals, new com.selratia.base.util.SelectorFunction(4));
                             QueryBuilder dealContactsQuery = new QueryBuilder(ProviderContract.DealContactUris.uri);
                             dealContactsQuery.projection("contact_id", "deal_id");
                             dealContactsQuery.selection.where("deleted_flag=?", new Integer[]{notDeleted});
@@ -825,7 +825,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         }
                         if (oldEffectiveContact != null) {
                             // remove deal statuses from the old effective contact
-                            if (bn.a_2.m0(relatedDeals, new MatchingDealPredicate(oldEffectiveContact, 0)).d()) {
+                            if (com.google.common.collect.Iterables.tryFind(relatedDeals, new MatchingDealPredicate(oldEffectiveContact, 0)).isPresent()) {
                                 dealRemovalHandler.statusUpdater.updateContactStatusById(oldAccountBounds, DealEvent.DealEventType.DEAL_REMOVED);
                             }
                             // The old company loses the status only when this contact was the

@@ -9,10 +9,10 @@ import com.google.common.collect.Maps;
 import java.util.Set;
 
 import optional.Optional;
-import predicates.PermissionFilter;
+import app.filtering.loaders.FilterPredicate;
 import sql.Expressions;
 import sql.SqlQuery;
-import support.Preconditions;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the lead-email filter query, limited to owners in one direct-permission set.
@@ -46,10 +46,10 @@ public final class LeadEmailsQuery extends BaseContentProvider<ProviderTables.Pr
         {
             // With no matching permissions the IN list is empty.
             final Set<Long> leadsAll = Maps.filterValues(registrar.directPermissions.getDirectPermissions(),
-                    new PermissionFilter(23)).keySet();
+                    new FilterPredicate(23)).keySet();
 
             Expressions.Expr ownerInLeadsAll = Expressions.column("owner_id");
-            ownerInLeadsAll.in(Expressions.literals(Preconditions.toList(leadsAll)));
+            ownerInLeadsAll.in(Expressions.literals(CollectionsKt.toList(leadsAll)));
             builder = (SqlQuery.SelectBuilder) query;
             builder.andWhere(ownerInLeadsAll);
         }

@@ -37,7 +37,7 @@ import sql.SqlQuery.SqlStatement;
 import sql.WhereClauses;
 import sql.WhereClauses.Condition;
 import com.google.common.base.Joiner;
-import uris.UriChecks;
+import app.map.bounds.DealUriHelper;
 
 /**
  * Registers the lead map URIs with the content provider, one match code and handler entry per
@@ -195,7 +195,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             final QueryHandler withinBoundsQuery = new QueryHandler() {
                 @Override
                 public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
-                    UriChecks.checkUri(uri);
+                    DealUriHelper.parseBounds(uri);
 
                     final SelectBuilder columnsBuilder = SqlQuery.newSelect();
                     columnsBuilder.columns("_id", "id", "status_id");
@@ -248,7 +248,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             final QueryHandler withinBoundsDetailsQuery = new QueryHandler() {
                 @Override
                 public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
-                    UriChecks.checkUri(uri);
+                    DealUriHelper.parseBounds(uri);
 
                     final SelectBuilder columnsBuilder = SqlQuery.newSelect();
                     columnsBuilder.columns("_id", "id", "status_id", "owner_id", "first_name", "last_name", "company_name");
@@ -528,7 +528,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     // A simple smart-filter operation is applied as a subquery. Any other
                     // operation is replaced with an inner join on lead_statuses that keeps only
                     // unqualified leads, so the filter itself is not applied in that case.
-                    if (SmartFilterCodec.parseOperationFromUri(uri).isSimple()) {
+                    if (SmartFilterCodec.parseOperationFromUri(uri).isPresent()) {
                         smartFilterHandler.applyFilterAsSubquery("leads", uri, contextQuery, FilterableModel.LEAD, openHelper.getReadableDatabase());
                     } else {
                         final JoinBuilder statusesJoin = contextQuery.join("lead_statuses");
@@ -564,7 +564,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             final QueryHandler query_handler_with_last_visit_info = new QueryHandler() {
                 @Override
                 public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
-                    UriChecks.checkUri(uri);
+                    DealUriHelper.parseBounds(uri);
 
                     final SelectBuilder columnsBuilder = SqlQuery.newSelect();
                     columnsBuilder.columns("_id", "id");
@@ -628,7 +628,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             final QueryHandler last_visit_info_details_query_handler = new QueryHandler() {
                 @Override
                 public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
-                    UriChecks.checkUri(uri);
+                    DealUriHelper.parseBounds(uri);
 
                     final SelectBuilder columnsBuilder = SqlQuery.newSelect();
                     columnsBuilder.columns("_id", "id", "owner_id", "first_name", "last_name", "company_name");

@@ -9,7 +9,7 @@ import cursors.SortOrder;
 import norderen.BoundsFilter;
 import sql.SqlQuery;
 import sql.WhereClauses;
-import sqlutils.SqlHelpers;
+import agenda.CursorRowMapper;
 
 public final class LeadVisitsQuery extends BaseContentProvider.QueryHandler {
 
@@ -22,11 +22,11 @@ public final class LeadVisitsQuery extends BaseContentProvider.QueryHandler {
     @Override
     public final Cursor query(Uri uri, String[] projection, String s, String[] strings, String sortOrder) {
         // The returned deal id is discarded; the call is made only for its effect.
-        DealUriHelper.getDealId(uri);
+        DealUriHelper.parseBounds(uri);
 
         SqlQuery.SelectBuilder outcomes = SqlQuery.select();
         outcomes.columns("outcome_id");
-        SqlQuery.SourceBuilder visitsSource = SqlHelpers.selectFrom(outcomes,
+        SqlQuery.SourceBuilder visitsSource = CursorRowMapper.buildSlotQuery(outcomes,
                 "primary_visits_associations", "resource_id", "resource_id", "visits");
 
         SqlQuery.SelectBuilder primaryAssociations = SqlQuery.select();
@@ -86,7 +86,7 @@ public final class LeadVisitsQuery extends BaseContentProvider.QueryHandler {
         // only leads whose geolocation passes the uri's bounds filter
         WhereClauses.Criterion inBounds = WhereClauses.column("primary_visits_associations", "resource_id");
         VisitAssociationsStore store = this.helper;
-        SqlQuery.SourceBuilder geolocationsSource = SelectHelper.selectColumnFrom("geolocations", "resource_id", "geolocations");
+        SqlQuery.SourceBuilder geolocationsSource = com.selratia.base.engage.EngageValueFunction.selectColumnFrom("resource_id", "geolocations");
         WhereClauses.Criterion leadGeolocations = ColumnConditions.createSlotQuery("geolocations", "resource_type", "==", "Lead");
         SqlQuery.SelectBuilder geolocations = ((SqlQuery.SourceBuilderImpl) geolocationsSource).builder;
         geolocations.where(leadGeolocations, new Object[0]);
@@ -94,7 +94,7 @@ public final class LeadVisitsQuery extends BaseContentProvider.QueryHandler {
         // The bounds query runs at once, and its resource ids are inlined into an IN list; if no
         // geolocation passes the bounds, no lead matches.
         inBounds.in(WhereClauses.inList((Long[]) geolocations.execute(store.helper.getReadableDatabase())
-                .ordered(new SortOrder("resource_id", 2))
+                .mapRows(new SortOrder("resource_id", 2))
                 .toArray(Long.class)));
         SqlQuery.SelectBuilder builder = lastLeadsVisits.builder;
         builder.where(inBounds, new Object[0]);
@@ -104,6 +104,6 @@ public final class LeadVisitsQuery extends BaseContentProvider.QueryHandler {
         if (projection != null) {
             builder.columns(projection);
         }
-        return store.executeQuery(builder.selection(s, strings).orderBy(sortOrder));
+        return store.runQuery(builder.where(s, strings).orderBy(sortOrder));
     }
 }

@@ -45,7 +45,7 @@ public final class MergeTagsProvider extends BaseContentProvider {
 
     @Override // provider.BaseContentProvider
     public Cursor queryRows(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        EntityType.Companion companion = EntityType.Companion;
+        EntityType.EntityTypeCompanion companion = EntityType.Companion;
         String queryParameter = uri.getQueryParameter("param_entity_polymorphic_type");
         // The entity type and remote id parameters are required; a missing one throws
         // NullPointerException here.
@@ -57,7 +57,7 @@ public final class MergeTagsProvider extends BaseContentProvider {
         long parseLong = Long.parseLong(queryParameter2);
         // The last path segment is decoded into the tag name; the projection, selection, arguments
         // and sort order passed in are ignored.
-        SqlQuery.SqlCompiledQuery forId = MergeTagResolver.resolveMergeTag(Uri.decode(uri.getLastPathSegment()), type).forId(parseLong);
+        SqlQuery.SqlCompiledQuery forId = MergeTagResolver.resolveMergeTag(app.helpers.ArrayUtils.parseMergeTag(Uri.decode(uri.getLastPathSegment())), type).buildQuery(parseLong);
         SafeCursor execute = forId.execute(this.openHelper.getReadableDatabase());
         ChangeUriResolver<ProviderTables.ProviderTable> changeUriResolver = this.autoNotificationUriSetter;
         ProviderCursor autoNotifyingCursor = new ProviderCursor(execute);

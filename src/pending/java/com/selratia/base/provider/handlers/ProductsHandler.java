@@ -14,4 +14,12 @@ public final class ProductsHandler extends BaseTableHandler {
     public ProductsHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(openHelper, resolver, changeUriResolver);
     }
+
+    /**
+     * The server id of the deal (the booking of the products) whose local id is given, which a
+     * product copied onto it keeps as its provider id; null when the deal is not synced yet.
+     */
+    public static Long lookupProvider(ProductsHandler handler, Long bookingLocalId) {
+        return bookingLocalId == null ? null : handler.idMapper.toServerId(bookingLocalId, "deals");
+    }
 }

@@ -10,7 +10,6 @@ import com.google.common.collect.Iterators;
 import provider.FailingUriHandler;
 import provider.ContentUriHandler;
 import provider.ModelRegistry;
-import provider.ParsedUriEntry;
 import provider.UriOperationsVisitor;
 import provider.UriRequest;
 import provider.UriTableMap;
@@ -47,8 +46,8 @@ public final class ResolverTableHandler extends FailingUriHandler {
 
     @Override
     public Uri insert(Uri uri, ContentValues initialValues) {
-        // The parsed URI must hold exactly one entry; getOnlyElement throws on zero or several.
-        UriRequest parsedUri = ((ParsedUriEntry) Iterators.getOnlyElement(ProviderTables.indexLookup.parse(uri).entries().iterator())).request;
+        // The parsed URI names one model item.
+        UriRequest parsedUri = ProviderTables.indexLookup.parse(uri);
         Class id = parsedUri.getModelClass();
         String type = this.idResolver.tableNameFor(id);
         // Nothing is written; the returned entity URI carries the id that the IdMapper resolves

@@ -31,7 +31,7 @@ import analytics.AnalyticsEvent;
 import com.google.common.base.CharMatcher;
 import optional.Optional;
 import com.google.common.base.Splitter;
-import database.QueryCursor;
+import cursors.SafeCursor;
 import app.analytics.events.ErrorReport;
 import app.analytics.events.SearchEvent;
 import provider.ChangeUriResolver;
@@ -39,7 +39,7 @@ import search2.OnlineSeekResponse;
 import search2.SearchCache;
 import seeker.SearchTerm;
 import seeker.SeekerCursor;
-import seeker.SeekerRow;
+import search.AppointmentStateListener;
 import seeker.SeekerSearcher;
 import app.seeker.UniqueSearchToken;
 import sql.SqlQuery;
@@ -87,7 +87,7 @@ public final class SearchHandler extends BaseTableHandler {
             CollectionsKt.addAll(tokens, splitter.split(phrase));
 
             final List<String> terms = new ArrayList<>();
-            QueryCursor cursor = null;
+            SafeCursor cursor = null;
             List<String> openPhrase = null;
             // Builds full-text terms: a quoted token is an exact phrase, a bare word is a prefix
             // term. For example, foo "bar baz" gives foo* and the phrase bar baz.
@@ -174,7 +174,7 @@ public final class SearchHandler extends BaseTableHandler {
 
             final Ordering ordering = SeekerSearcher.RESULT_ORDERING;
             final Optional<OnlineSeekResponse> onlineResponse =
-                    Optional.fromNullable((OnlineSeekResponse) searcher.searchCache.results.get(phrase));
+                    Optional.fromNullable((OnlineSeekResponse) searcher.searchCache.cache.getIfPresent(phrase));
             // With no cached online response, phrases of two or more characters start an online
             // search; shorter phrases never go online.
             if (!onlineResponse.isPresent()) {
@@ -184,7 +184,7 @@ public final class SearchHandler extends BaseTableHandler {
                 }
             }
             final Set onlineResults = onlineResponse.asSet();
-            final AbstractList onlineRows = com.google.common.collect.Lists.transform(ImmutableList.sortedCopyOf(ordering, onlineResults),
+            final List onlineRows = com.google.common.collect.Lists.transform(ImmutableList.sortedCopyOf(ordering, onlineResults),
                     SeekerSearcher.RESPONSE_TO_ROWS);
             rowsBuilder.addAll(com.google.common.collect.Lists.newArrayList(com.google.common.collect.Iterables.concat(onlineRows)));
             final ImmutableList rows = rowsBuilder.build();
@@ -197,7 +197,7 @@ public final class SearchHandler extends BaseTableHandler {
                 // The cache is read under its lock so the result and pending checks see the same
                 // state.
                 synchronized (cache) {
-                    known = cache.results.get(phrase) != null || cache.pending.contains(phrase);
+                    known = cache.cache.getIfPresent(phrase) != null || cache.pendingPhrases.contains(phrase);
                 }
                 if (known) {
                     stillLoading = false;
@@ -213,7 +213,7 @@ public final class SearchHandler extends BaseTableHandler {
             final Set<UniqueSearchToken> usedKeys = new LinkedHashSet<>();
             final UnmodifiableListIterator rowIterator = rows.listIterator(0);
             while (rowIterator.hasNext()) {
-                final SeekerRow row = (SeekerRow) rowIterator.next();
+                final AppointmentStateListener row = (AppointmentStateListener) rowIterator.next();
                 final UniqueSearchToken uniqueToken = row.getUniqueToken();
                 if (!usedKeys.contains(uniqueToken)) {
                     resultCursor.addRow(row.toCursorRow());

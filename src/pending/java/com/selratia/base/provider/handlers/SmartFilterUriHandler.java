@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.SystemClock;
 
-import background.BackgroundScheduler;
+import io.reactivex.Scheduler;
 import com.google.common.base.Joiner;
 import com.google.common.base.Splitter;
 import checks.Preconditions;
@@ -75,7 +75,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
                                  AttributeConfigurationResolver filterMapper,
                                  ChangeUriResolver<ProviderTables.ProviderTable> autoNotificationUriSetter,
                                  SQLiteOpenHelper databaseHelper, ContentResolver contentResolver,
-                                 BackgroundScheduler backgroundScheduler) {
+                                 Scheduler backgroundScheduler) {
         super(databaseHelper, contentResolver, autoNotificationUriSetter);
         this.operationParser = operationParser;
         this.summaryOperationParser = summaryOperationParser;
@@ -83,7 +83,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         this.sortMapper = sortMapper;
         this.filterMapper = filterMapper;
 
-        com.selratia.base.provider.handlers.UriPath syriFenPath = pathBuilder(WorkingList.class);
+        com.selratia.base.provider.handlers.UriPath syriFenPath = pathFor(WorkingList.class);
         syriFenPath.z0("custom");
         syriFenPath.z0("hybrid_ids");
         Uri[] syriFenUris = new Uri[0];
@@ -159,7 +159,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         handlers.put(syriFenCode, new BaseContentProvider.Route(changeUriResolver, syriFenHandler,
                 null, null, null, null, syriFenUris));
 
-        com.selratia.base.provider.handlers.UriPath dataPath = pathBuilder(WorkingList.class);
+        com.selratia.base.provider.handlers.UriPath dataPath = pathFor(WorkingList.class);
         dataPath.z0("custom");
         dataPath.z0("data");
         Uri[] dataUris = new Uri[0];
@@ -191,9 +191,9 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
                     parsed.add(SmartAttributesKt.attributeFromJson(p, model));
                 }
                 QueryDependencies dependencies = attributeResolver;
-                List<FilterAttribute.QueryResult> queryResults = new ArrayList<>();
+                ArrayList<FilterAttribute.QueryResult> queryResults = new ArrayList<>();
                 for (Attribute attribute : parsed) {
-                    FilterAttribute filterAttribute = dependencies.registry.attributeFor(attribute);
+                    FilterAttribute filterAttribute = filterMapper.configurationFor(attribute).dataFetcherProvider.invoke(attribute);
                     attribute.getName();
                     SafeQueryFunction queryFunction = new SafeQueryFunction(dependencies, model, ids, db);
                     SystemClock.elapsedRealtime();
@@ -237,7 +237,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         dataHandlers.put(dataCode, new BaseContentProvider.Route(changeUriResolver, dataHandler,
                 null, null, null, null, dataUris));
 
-        com.selratia.base.provider.handlers.UriPath summaryPath = pathBuilder(WorkingList.class);
+        com.selratia.base.provider.handlers.UriPath summaryPath = pathFor(WorkingList.class);
         summaryPath.z0("summary");
         Uri[] summaryUris = new Uri[0];
         BaseContentProvider.QueryHandler summaryHandler = new BaseContentProvider.QueryHandler() {

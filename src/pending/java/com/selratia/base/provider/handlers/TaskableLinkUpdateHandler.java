@@ -13,7 +13,7 @@ import cursors.SafeCursor;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;
 import provider.UriRequest;
-import uriparams.UriParameters;
+import app.relations.NoteEntityField;
 
 /**
  * Before the update, relinks the task to the entity named by the taskable_uri query parameter.
@@ -60,7 +60,7 @@ public final class TaskableLinkUpdateHandler extends BaseContentProvider.UpdateH
                 // same entity does not duplicate them.
                 if (count <= 0) {
                     TasksHandler.markDeleted(taskableHelper, request);
-                    TasksHandler.insertAssociations(taskableHelper, request, taskableRequest, UriParameters.fromUri(uri));
+                    TasksHandler.insertAssociations(taskableHelper, request, taskableRequest, NoteEntityField.fromUri(uri));
                 }
 
             }

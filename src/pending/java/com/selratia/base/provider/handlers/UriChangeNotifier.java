@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.Objects;
 
 import app.analytics.GatheringReporter;
-import reports.UriChangeReport;
+import app.analytics.events.DiagnosticsEvent;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;
 import provider.FailingUriHandler;
@@ -46,7 +46,7 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
 
         this.provider = provider;
         // Registers for commit callbacks so that URIs queued during a transaction are flushed.
-        provider.commitObservers.add(this);
+        provider.listeners.add(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
     }
 
     @Override
-    public final boolean shouldNotify(Uri uri, ContentUriHandler.Action action) {
+    public final boolean supports(Uri uri, ContentUriHandler.Action action) {
         // Reads never notify.
         switch (action) {
             case QUERY:
@@ -118,7 +118,7 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
         synchronized (pendingUris) {
             // Reporting, counting and the sync start all happen under the pendingUris lock, so
             // they do not interleave with queueing from other threads.
-            eventBus.report(new UriChangeReport(8, uris));
+            eventBus.report(new DiagnosticsEvent(8, uris));
 
             final PendingCounter pendingCounter = this.pendingCounter;
             synchronized (pendingCounter) {
@@ -127,7 +127,7 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
                 pendingCounter.startedCount.incrementAndGet();
                 pendingCounter.pendingKeys.addAll(uris);
             }
-            syncStarter.startSync(new InstantSyncStartType(uris));
+            syncStarter.requestSync(new InstantSyncStartType(uris));
 
             // Clears this thread's queue after the flush, so a later commit does not report the
             // same URIs again.

@@ -19,14 +19,14 @@ import com.google.common.collect.FluentIterable;
 import app.permissions.DirectPermissionsSource;
 import app.filters.FilterableModel;
 import app.enums.ActorType;
-import lambdas.IndexedLambda;
+import app.filtering.loaders.DispatchPredicate;
 import provider.ChangeUriResolver;
 import conditions.ColumnConditions;
 import app.telderen.SmartFilterQueryHandler;
 import sql.WhereClauses;
 import sql.SqlQuery;
 import com.google.common.base.Joiner;
-import userquery.UserInfo;
+import provider.uris.CurrentUserTable;
 import provider.uris.UsersQueryParams;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public final class UserQueryHandler extends BaseTableHandler {
                     int capacity = CollectionsKt.collectionSizeOrDefault(parts, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (String part : (Iterable<String>) parts) {
-                        list.add(UserInfo.State.valueOf(part));
+                        list.add(CurrentUserTable.Status2.valueOf(part));
                     }
                     userStates = CollectionsKt.toSet(list);
                 } else {
@@ -148,8 +148,8 @@ public final class UserQueryHandler extends BaseTableHandler {
                 SqlQuery.SelectBuilder idSelect = SqlQuery.select();
                 idSelect.column("id");
                 SqlQuery.TableSelection usersTable = idSelect.from("users");
-                UserInfo.State deactivated = UserInfo.State.DEACTIVATED;
-                Set<UserInfo.State> userStates = params.userStates;
+                CurrentUserTable.Status2 deactivated = CurrentUserTable.Status2.DEACTIVATED;
+                Set<CurrentUserTable.Status2> userStates = params.state;
                 // Deactivated and deleted users are excluded unless their state was requested
                 // explicitly. For example, user_state=DELETED keeps deleted rows but still drops
                 // deactivated ones.
@@ -158,7 +158,7 @@ public final class UserQueryHandler extends BaseTableHandler {
                     Integer[] integers = {0};
                     ((SqlQuery.SelectQuery) usersTable).where(condition, integers);
                 }
-                if (!userStates.contains(UserInfo.State.DELETED)) {
+                if (!userStates.contains(CurrentUserTable.Status2.DELETED)) {
                     WhereClauses.Condition condition = EngageValueFunction.condition("deleted", "==");
                     Integer[] integers = {0};
                     ((SqlQuery.SelectQuery) usersTable).where(condition, integers);
@@ -167,7 +167,7 @@ public final class UserQueryHandler extends BaseTableHandler {
                 // users.
                 WhereClauses.Condition identityCondition = WhereClauses.column("identity_type");
                 identityCondition.isIn(WhereClauses.stringValues((String[]) FluentIterable.from(params.identityTypes)
-                        .transform(new IndexedFunction(7)).toArray(String.class)));
+                        .transform(new ValueMapper(7)).toArray(String.class)));
                 Object[] noArgs1 = new Object[0];
                 SqlQuery.SelectQuery query = (SqlQuery.SelectQuery) usersTable;
                 query.where(identityCondition, noArgs1);
@@ -177,7 +177,7 @@ public final class UserQueryHandler extends BaseTableHandler {
                     // flag are kept. These ids are read in memory from the permissions source, not
                     // from SQL.
                     Set permittedIds = com.google.common.collect.Maps.filterValues(handler.directPermissionsSource.getDirectPermissions(),
-                            new IndexedLambda(11, permissionFilter)).keySet();
+                            new DispatchPredicate(11, permissionFilter)).keySet();
                     WhereClauses.Condition idCondition = WhereClauses.column("id");
                     idCondition.isIn(WhereClauses.longValues((Number[]) Iterables.toArray(permittedIds, Long.class)));
                     query.where(idCondition);
@@ -186,7 +186,7 @@ public final class UserQueryHandler extends BaseTableHandler {
                     // Subordinate ids are loaded with a separate database read each time the query
                     // is created.
                     SQLiteDatabase readableDatabase = handler.dbHelper.getReadableDatabase();
-                    Set subordinateIds = handler.subordinateIdsLoader.load(readableDatabase);
+                    Set subordinateIds = handler.subordinateIdsLoader.loadSubordinateIds(readableDatabase);
                     WhereClauses.Condition idCondition = WhereClauses.column("id");
                     idCondition.isIn(WhereClauses.longValues((Number[]) Iterables.toArray(subordinateIds, Long.class)));
                     query.where(idCondition);

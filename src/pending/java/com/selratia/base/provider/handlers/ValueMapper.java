@@ -11,19 +11,18 @@ import app.bookings.BookingEditData;
 import app.bookings.BookingInfo;
 import app.bookings.DealInfo;
 import app.bookings.ProductInfo;
-import bookings.ProductReference;
+import app.bookings.ProductStatus;
 
-import conversions.CollectionArrays;
+import com.google.common.collect.Iterables;
 import app.enums.ActorType;
-import com.selratia.base.provider.handlers.CustomFieldInfo;
-import functions.Combiner;
-import functions.Handler2;
-import functions.QuadFunction;
-import operators.BiOperator;
-import reactive.Source;
-import sources.EmptySource;
+import app.customfields.CustomFieldType;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function3;
+import rx.functions.Func4;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableEmpty;
 import sql.SqlQuery;
-import strings.StringMatching;
+import com.google.common.base.Ascii;
 
 import com.selratia.base.api.model.OutgoingMessage;
 import com.selratia.base.api.model.Product2;
@@ -35,7 +34,8 @@ import com.selratia.base.ui.appointments.loaders.FilteredIds;
 import com.selratia.base.ui.appointments.loaders.PermissionUpdater;
 import com.selratia.base.ui.appointments.model.UserInfo;
 import com.selratia.base.ui.bookings.common.Money;
-import com.selratia.base.ui.bookings.edit.model.BookingEditModel;
+import com.selratia.base.ui.bookings.edit.model.BookingInfoConstructor;
+import com.selratia.base.ui.bookings.edit.model.DealInfoConstructor;
 import com.selratia.base.ui.details.ContactLocation;
 import com.selratia.base.ui.details.leads.LeadData;
 import com.selratia.base.ui.emails.ComposeEmailActivity;
@@ -64,7 +64,7 @@ import org.joda.time.DateTimeZone;
  * One class stands in for several small functions; classId picks which mapping each apply overload
  * runs, so one instance only makes sense for the overloads its id has a case for.
  */
-public final class ValueMapper implements Function, Combiner, BiOperator, Handler2, QuadFunction {
+public final class ValueMapper implements Function, io.reactivex.functions.Function, BiFunction, Function3, Func4 {
     public final int classId;
 
     public ValueMapper(int classId) {
@@ -91,16 +91,16 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
                 int defaultMode = ComposeEmailActivity.DEFAULT_MODE;
                 String recipientName = recipient.name;
                 String email = recipient.email;
-                if (recipientName == null || StringMatching.matches(recipientName, email)) {
+                if (recipientName == null || Ascii.equalsIgnoreCase(recipientName, email)) {
                     return email;
                 }
                 return recipient.name + " <" + email + ">";
             case 2:
                 return ((DateTime) obj).getMillis();
             case 3:
-                return ((CustomFieldInfo) obj).getLabel();
+                return ((CustomFieldType) obj).getLabel();
             case 4:
-                return ((CustomFieldsHandler.FieldRow) obj).getId();
+                return ((CustomFieldsProvider.CustomFieldInfo) obj).getId();
             case 5:
                 ProductTemplatePrice productTemplatePrice = (ProductTemplatePrice) obj;
                 ProductPrice productPrice = new ProductPrice();
@@ -125,14 +125,14 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
             case 11:
                 return new Pair(CursorHelpers.getNullableLong((Cursor) obj, "contact_id"), CursorHelpers.getNullableString((Cursor) obj, "data1"));
             case 12:
-                return ((OutgoingMessage) obj).subject;
+                return ((OutgoingMessage) obj).conversationId;
             case 13:
                 return new Pair(CursorHelpers.getNullableLong((Cursor) obj, "id"), CursorHelpers.getNullableString((Cursor) obj, "entity_number"));
             case 14:
                 // Yields the key set of the multimap-like input, not its entries.
                 return ((com.google.common.collect.Multimap) obj).keySet();
             case 15:
-                return CollectionArrays.toArray((Collection) obj);
+                return Iterables.getOnlyElement((Collection) obj);
             case 17:
                 return ((UserInfo) obj).getId();
             case 18:
@@ -154,7 +154,7 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
                 CurrencyCode currencyCode = CurrencyCode.Factory.of(currency);
                 Money money = new Money(sellingPrice, currencyCode);
                 long localId = product2.localId;
-                ProductReference.Default productReference = new ProductReference.Default(localId);
+                ProductStatus.Default productReference = new ProductStatus.Default(localId);
                 String name = product2.name;
                 Intrinsics.checkNotNullExpressionValue(name, "name");
                 return new ProductInfo(productReference, name, product2.providerName, money);
@@ -187,7 +187,7 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
                     }
                     contactUri = ((DealContactsRepository.PrimaryContactInfo) ((Optional.Present) optional).value).contactUri;
                 }
-                return contactUri == null ? EmptySource.INSTANCE : Source.of(contactUri);
+                return contactUri == null ? FlowableEmpty.INSTANCE : Flowable.just(contactUri);
         }
     }
 
@@ -216,13 +216,13 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
         }
     }
 
-    @Override // functions.QuadFunction
-    public final Object apply(Object obj, Object obj2, Object obj3, Object obj4) {
+    @Override // rx.functions.Func4
+    public final Object call(Object obj, Object obj2, Object obj3, Object obj4) {
         // Ids 21 and the default differ only in which factory singleton is touched; both build the
         // same BookingEditData from the four inputs.
         switch (this.classId) {
             case 21: {
-                BookingEditModel.SecondaryDataFactory.INSTANCE.getClass();
+                DealInfoConstructor.INSTANCE.getClass();
                 BookingInfo bookingInfo = (BookingInfo) obj;
                 DealInfo dealInfo = (DealInfo) obj2;
                 DateTimeZone dateTimeZone = (DateTimeZone) obj3;
@@ -234,7 +234,7 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
                 return new BookingEditData(bookingInfo, dealInfo, dateTimeZone, list);
             }
             default: {
-                BookingEditModel.PrimaryDataFactory.INSTANCE.getClass();
+                BookingInfoConstructor.INSTANCE.getClass();
                 BookingInfo bookingInfo = (BookingInfo) obj;
                 DealInfo dealInfo = (DealInfo) obj2;
                 DateTimeZone dateTimeZone = (DateTimeZone) obj3;
@@ -252,7 +252,7 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
      * Each optional input may be empty; missing parts become nulls in the dialog data, and the
      * header is taken only when lead data exists.
      */
-    @Override // functions.Handler2
+    @Override // io.reactivex.functions.Function3
     public final Object apply(Object obj, Object obj2, Object obj3) {
         Optional postalAddress = (Optional) obj;
         Optional geolocation = (Optional) obj2;

@@ -17,8 +17,8 @@ import com.selratia.base.provider.ProviderTables;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
-import contentops.BatchOperations;
-import contentops.BatchStep;
+import contentops.BatchOperations2;
+import contentops.BatchOperationsBuilder;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentValuesHelper;
@@ -28,7 +28,6 @@ import app.relations.NoteEntityField;
 import app.relations.RelatedEntityLoader;
 import provider.ChangeUriResolver;
 import provider.ModelRegistry;
-import routing.ModelValues;
 import provider.UriRequest;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -102,13 +101,13 @@ public final class VisitAssociationsStore extends BaseTableHandler {
             long visitId = insertedUriRequest.getId();
             long rootId = store.idMapper.toServerId(visitId, "visits");
 
-            BatchOperations builder = new BatchOperations();
-            ContentInsertBuilder contentBuilder = ContentBuilderFactory.create(((ModelValues) ((ModelRegistry.ModelMapper) registry.forClass(VisitAssociation.class)).forRequest(request)).contentUri());
+            BatchOperations2 builder = new BatchOperations2();
+            ContentInsertBuilder contentBuilder = ContentBuilderFactory.create(((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) registry.builderFor(VisitAssociation.class)).childOf(request)).build());
             Long rootIdValue = rootId;
             ContentValues associationValues = contentBuilder.values;
             ContentValuesHelper.put(associationValues, rootIdValue, "visit_id");
             ContentValuesHelper.put(associationValues, 1, "is_primary");
-            BatchStep step = builder.add(contentBuilder);
+            BatchOperationsBuilder step = builder.add(contentBuilder);
 
             // the other related entities become secondary associations of the visit
             ImmutableList referenceValues = FluentIterable.from(new RelatedEntityLoader(resolver).loadRelated(resources, request))
@@ -116,7 +115,7 @@ public final class VisitAssociationsStore extends BaseTableHandler {
                     .toList();
             // The primary association and the related links are applied together as one batch
             // after the visit exists.
-            step.operations.addAll(referenceValues).apply(resolver);
+            step.applier.withOperations(referenceValues).execute(resolver);
             return insertUri;
         }
     }
@@ -176,7 +175,7 @@ public final class VisitAssociationsStore extends BaseTableHandler {
             Integer visitNotDeletedFlag = 0;
             alias3.text.append(visitNotDeletedFlag.toString());
             Object[] objArr2 = new Object[0];
-            SqlQuery.Builder filterDeleted = associationsJoin.builder;
+            SqlQuery.SelectBuilder.Join filterDeleted = associationsJoin.builder;
             filterDeleted.where(alias3, objArr2);
             return filterDeleted;
         }

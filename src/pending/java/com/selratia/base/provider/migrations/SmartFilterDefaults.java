@@ -48,10 +48,10 @@ public final class SmartFilterDefaults {
      */
     public static final Set<Attribute> getAttributes(boolean grouped) {
         if (grouped) {
-            return AttributeSupport.SingleAttributeSupport.GroupedAttributeSupport.INSTANCE.getAttributes();
+            return AttributeSupport.SingleAttributeSupport.GroupedAttributeSupport.INSTANCE.attributeList();
         }
         if (!grouped) {
-            return AttributeSupport.SingleAttributeSupport.OwnerAttributeSupport.INSTANCE.getAttributes();
+            return AttributeSupport.SingleAttributeSupport.OwnerAttributeSupport.INSTANCE.attributeList();
         }
         // Unreachable for a boolean; kept as an exhaustive-branch guard.
         throw new NoWhenBranchMatchedException();

@@ -1,0 +1,38 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentResolver;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+
+import com.selratia.base.telderen.HybridId;
+
+import java.util.List;
+
+import provider.ChangeUriResolver;
+
+/**
+ * The table handler of rows that hang under another item's uri (its feed, its notifications):
+ * the handlers below it read the parent item from the uri.
+ */
+public class ChildRelation extends BaseTableHandler {
+    public ChildRelation(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
+        super(helper, resolver, changeUriResolver);
+    }
+
+    /**
+     * The parent item that the uri names before its last segment (contacts/5 in contacts/5/feed):
+     * its local id and, when it is synced, its server id; empty when the uri names none.
+     */
+    public static HybridId boundsFor(ChildRelation relation, Uri uri) {
+        List<String> segments = uri.getPathSegments();
+        if (segments.size() < 3) {
+            return new HybridId();
+        }
+        try {
+            long localId = Long.parseLong(segments.get(segments.size() - 2));
+            return new HybridId(localId, relation.idMapper.toServerId(localId, segments.get(segments.size() - 3)));
+        } catch (NumberFormatException e) {
+            return new HybridId();
+        }
+    }
+}
