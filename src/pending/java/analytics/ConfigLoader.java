@@ -8,13 +8,13 @@ import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rxcore.ReactiveSource;
+import io.reactivex.Maybe;
 
-import rxoperators.SubscribeOnSource;
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
 
-import rxschedulers.FeatureSubscriber;
+import io.reactivex.schedulers.Schedulers;
 
-import rxwrappers.SourceWrapper;
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable;
 
 // kind 0 marks the remote config for reload before loading it, any other kind loads it on the shared scheduler.
 public final class ConfigLoader implements Callable {
@@ -40,17 +40,17 @@ public final class ConfigLoader implements Callable {
                 // not yet reached the fetch step.
                 editorEdit.putBoolean("should_reload_remote_config", true);
                 editorEdit.apply();
-                ReactiveSource source = TaskUtils.fromTask(remoteConfigRepository.loadConfig(), remoteConfigRepository.settings.getPrimary());
-                return new SourceWrapper<>(source);
+                Maybe source = TaskUtils.fromTask(remoteConfigRepository.loadConfig(), remoteConfigRepository.settings.getPrimary());
+                return new MaybeIgnoreElementCompletable<>(source);
             default:
                 RemoteConfigRepository remoteConfigRepository2 = this.repository;
                 Intrinsics.checkNotNullParameter(remoteConfigRepository2, "this$0");
-                ReactiveSource source2 = TaskUtils.fromTask(remoteConfigRepository2.loadConfig(), remoteConfigRepository2.settings.getPrimary());
-                SourceWrapper sourceWrapper = new SourceWrapper<>(source2);
-                FeatureSubscriber.SchedulerRef scheduler = FeatureSubscriber.scheduler;
+                Maybe source2 = TaskUtils.fromTask(remoteConfigRepository2.loadConfig(), remoteConfigRepository2.settings.getPrimary());
+                MaybeIgnoreElementCompletable sourceWrapper = new MaybeIgnoreElementCompletable<>(source2);
+                io.reactivex.Scheduler scheduler = Schedulers.io();
                 // Only this kind adds a subscribe-on step with the shared scheduler; kind 0
                 // returns the wrapper without one.
-                return new SubscribeOnSource(sourceWrapper, scheduler);
+                return new CompletableSubscribeOn(sourceWrapper, scheduler);
         }
     }
 }

@@ -9,9 +9,9 @@ import com.selratia.base.files.FileDirectory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import iw.r_2;
-import iw.w_2;
-import iw.x_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +21,7 @@ import org.joda.time.Instant;
 
 import kotlin.collections.CollectionsKt;
 
-import app.database2.StringBuilders;
+import app.database2.DispatchAdapter;
 
 /**
  * Stores one text file per key, named key + "_FILE_SEPARATOR_" + write time.
@@ -50,18 +50,16 @@ public final class FileCache {
      * closes the source.
      */
     public static String readContent(File file) {
-        x_2 source;
+        BufferedSource source;
         try {
-            source = r_2.b(r_2.g(file));
+            source = Okio.buffer(Okio.source(file));
         } catch (IOException e) {
             return null;
         }
         try {
             String content;
             try {
-                iw.e_2 buffer = source.n;
-                buffer.V(source.m);
-                content = buffer.Z();
+                content = source.readUtf8();
             } catch (Throwable t) {
                 app.helpers.ArrayUtils.closeFinally(source, t);
                 throw t;
@@ -125,7 +123,7 @@ public final class FileCache {
                 directoryReady = false;
             }
             if (directoryReady) {
-                StringBuilder concatToBuilder = StringBuilders.concatToBuilder(fileKey, "_FILE_SEPARATOR_");
+                StringBuilder concatToBuilder = DispatchAdapter.builderOfPair(fileKey, "_FILE_SEPARATOR_");
                 DefaultClock defaultClock = (DefaultClock) this.timeProvider;
                 defaultClock.getClass();
                 // The timestamp makes each file name unique per write. For example, key "k" gives
@@ -136,10 +134,10 @@ public final class FileCache {
                 file2 = new File(fileDirectory.getDirectoryPath() + "/" + fileName);
             }
             if (file2 != null) {
-                w_2 sink = r_2.a(r_2.f(file2));
+                BufferedSink sink = Okio.buffer(Okio.sink(file2));
                 Throwable failure = null;
                 try {
-                    sink.M(content);
+                    sink.writeUtf8(content);
                 } catch (Throwable t) {
                     failure = t;
                     throw t;

@@ -225,4 +225,14 @@ public abstract class ManageAction {
             this.name = name;
         }
     }
+
+    /** Asks for the duplicate dialog (the chosen name comes back as DuplicateNamed). */
+    public static final class DuplicateAction extends ManageAction {
+        public static final DuplicateAction INSTANCE = new DuplicateAction();
+    }
+
+    /** Asks for the save-as-new dialog (the chosen name comes back as SaveAsNewNamed). */
+    public static final class SaveAsNewAction extends ManageAction {
+        public static final SaveAsNewAction INSTANCE = new SaveAsNewAction();
+    }
 }

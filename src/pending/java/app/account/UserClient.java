@@ -28,7 +28,7 @@ public final class UserClient
      */
     public final AuthenticationResult2 fetchUser(final String userId, final String accessToken) throws NullAuthTokenException, ApiResponseException, IOException
     {
-        final String url = ApiEndpoints.sessionEndpoint.urlFor(userId);
+        final String url = ApiEndpoints.zendeskSession.buildUrl(userId);
         ApiClient.ApiResponse request = this.httpClient.get(url);
         // accessToken must not be null, because String.concat throws NullPointerException on a
         // null argument.

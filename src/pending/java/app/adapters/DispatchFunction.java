@@ -23,17 +23,11 @@ import com.selratia.base.filtering.model.ownership.ActionBarFilterByOwnership;
 import com.selratia.base.filtering.model.ownership.ActionBarFilterByPeople;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.appointments.map.ClusterTransform;
-import com.selratia.base.ui.appointments.map.LabelTransform;
-import com.selratia.base.ui.appointments.map.MapMarkers;
-import com.selratia.base.ui.appointments.map.MarkerTransform;
 import com.selratia.base.util.CursorHelpers;
 import com.google.common.base.Function;
 import com.google.gson.JsonElement;
 
 import cursors.SafeCursor;
-
-import groups.Group;
 
 import rx.functions.Action;
 
@@ -84,15 +78,8 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
 
     @Override
     public Object call(Object obj) {
-        // Ids 7, 8 and 9 map markers; any other id ignores the argument and returns the location
-        // add action.
+        // Ignores the argument and returns the location add action.
         switch (classId) {
-            case 7:
-                return (MapMarkers.Marker.Cluster) ClusterTransform.INSTANCE.invoke(obj);
-            case 8:
-                return (MapMarkers.Marker) MarkerTransform.INSTANCE.invoke(obj);
-            case 9:
-                return (MapMarkers.Marker.Label) LabelTransform.INSTANCE.invoke(obj);
             default:
                 return AddAction.LOCATION;
         }
@@ -230,8 +217,6 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
         // Unlisted ids fall to the default branch, which casts to JsonElement and throws
         // ClassCastException for other input.
         switch (classId) {
-            case 0:
-                return ActionBarFilterByGroups.from((Group) obj);
             case 1:
                 return ActionBarFilterByOwnership.from((PermissionItemType) obj);
             case 2:
@@ -266,7 +251,7 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
                     return (NoteFilterAction.NewViewAction) factory.invoke(obj);
                 }
             case 23:
-                return ((Product2) obj).value;
+                return ((Product2) obj).localId;
             case 26:
                 return Stage.of((Integer) obj);
             default:

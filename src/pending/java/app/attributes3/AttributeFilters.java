@@ -288,4 +288,13 @@ public final class AttributeFilters {
         }
       };
 
+  /**
+   * Returns true only for the attribute data that carries no value; every other node yields false.
+   */
+  public static final FilterNodeVisitor IS_NULL_ATTRIBUTE_DATA =
+      new FilterNodeVisitor() {
+        public Object visitNode(FilterAttribute.Visitable visitable) {
+          return visitable instanceof app.filters.NoAttributeData;
+        }
+      };
 }

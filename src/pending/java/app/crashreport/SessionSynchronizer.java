@@ -21,11 +21,11 @@ import contentops.ContentValuesHelper;
 import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 import app.reporting.periods.FunctionAdapter;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.Completable;
 import io.reactivex.Single;
-import app.sources.DeferredSource;
-import app.sources.FlatMapSource;
-import app.sources.Source;
 import provider.ModelRegistry;
 
 import org.joda.time.DateTime;
@@ -48,12 +48,12 @@ public final class SessionSynchronizer {
     }
 
     /**
-     * Wraps the given insert or update as a Single that runs on the secondary scheduler, off the
-     * caller's thread.
+     * Wraps the given insert, update or delete as a Completable that runs on the secondary
+     * scheduler, off the caller's thread.
      */
-    public final Single insertSession(ContentBuilderFactory contentBuilderFactory) {
+    public final Completable insertSession(ContentBuilderFactory contentBuilderFactory) {
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(23, contentBuilderFactory, this);
-        return new SingleFromCallable(callbackDispatcher).subscribeOn(this.schedulers.getSecondary());
+        return new CompletableFromCallable(callbackDispatcher).subscribeOn(this.schedulers.getSecondary());
     }
 
     /**
@@ -62,7 +62,7 @@ public final class SessionSynchronizer {
      */
     public final void recordSession() {
         TaskCallable taskCallable = new TaskCallable(LatestSessionQuery.INSTANCE, this);
-        Source subscribeOn = new DeferredSource(1, taskCallable).subscribeOn(this.schedulers.getSecondary());
+        Single subscribeOn = new SingleFromCallable(taskCallable).subscribeOn(this.schedulers.getSecondary());
         // Refreshes the latest session if it was active within the last 30 minutes, otherwise starts a new one.
         final class SyncResultMapper extends Lambda implements Function1 {
             SyncResultMapper() {
@@ -110,6 +110,6 @@ public final class SessionSynchronizer {
                 return sessionSynchronizer.insertSession(insertBuilder);
             }
         }
-        RxUtils.subscribeCompletable(new FlatMapSource(subscribeOn, new FunctionAdapter(29, new SyncResultMapper())));
+        RxUtils.subscribeCompletable(new SingleFlatMapCompletable(subscribeOn, new FunctionAdapter(29, new SyncResultMapper())));
     }
 }

@@ -23,7 +23,7 @@ import app.sync.SyncTables;
 import java.util.HashMap;
 
 // Column sets and table definitions of the local database schema.
-public final class DatabaseSchema {
+public final class DatabaseSchema implements ValueProvider {
     public final PendingQueue connectionProvider;
     public final PreferencesCleaner migrationHelper;
     public final DataHolder2 appDataMigrator;
@@ -49,7 +49,7 @@ public final class DatabaseSchema {
         this.migrationCallbacks = migrationCallbacks;
         // The supplier is built once per instance and passed this schema. The constructor only
         // stores its arguments and opens nothing itself.
-        this.databaseSupplier = Suppliers.memoize(new LambdaAdapter(29, this));
+        this.databaseSupplier = (Supplier) Suppliers.memoize(new LambdaAdapter(29, this));
     }
 
     // Builds a table definition from its name and the given constraint strings.
@@ -133,6 +133,12 @@ public final class DatabaseSchema {
             columns.addAll(auditColumns());
             return new bl.Migrations.ColumnDefinition(name, definition);
         }
+    }
+
+    /** The schema, as the memoizing supplier asks for it. */
+    @Override
+    public final Object provide() {
+        return buildSchema();
     }
 
     /**

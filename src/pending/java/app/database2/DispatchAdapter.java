@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import aq.q_2;
-
 import app.content.sources.ActivityType;
 
 import app.feed.ui.ChatFeedViewHolder;
@@ -24,13 +22,10 @@ import com.selratia.base.util.OptionalKt;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
-import com.google.firebase.abt.component.AbtRegistrar;
-
-import definition.Definitions;
 
 import app.engage2.EngageEntry;
-import engage.EnrollmentsState.AvailableEnrollments;
-import engage.EnrollmentsState.Empty;
+import app.engage2.EnrollmentState.AvailableEnrollments;
+import app.engage2.EnrollmentState.Empty;
 
 import app.enrollment2.EnrollmentPreview;
 
@@ -47,8 +42,6 @@ import io.reactivex.functions.Predicate;
 
 import app.sync4.SyncStatusFunction;
 
-import downloads.AndroidDownloadNotifier;
-
 import app.email.EmailTab;
 
 import units.DistanceUnit;
@@ -58,7 +51,7 @@ import units.DistanceUnit;
  * decides which branch each multi-kind method takes, so a kind meant for one interface falls
  * through to the default branch of the others.
  */
-public final class DispatchAdapter implements EditableState.ClickAction, aq.e_2, NotificationAdapter.Listener, rx.functions.Func1, io.reactivex.functions.BiFunction, AndroidDownloadNotifier.Listener, Function, Predicate {
+public final class DispatchAdapter implements EditableState.ClickAction, NotificationAdapter.Listener, rx.functions.Func1, io.reactivex.functions.BiFunction, Function, Predicate {
     // Selects which of the bundled callback bodies this instance runs.
     public final int kind;
 
@@ -91,7 +84,7 @@ public final class DispatchAdapter implements EditableState.ClickAction, aq.e_2,
             case 25:
                 return ((ActivityType) obj).name();
             case 26:
-                return ((Participation) obj).id;
+                return ((Participation) obj).userId;
             default:
                 return ((UsersSection) obj).getUserIds();
         }
@@ -146,17 +139,8 @@ public final class DispatchAdapter implements EditableState.ClickAction, aq.e_2,
         return (list.hashCode() + hash) * multiplier;
     }
 
-    /**
-     * Adds a fresh schema to the builder before the pair is created, so each call contributes one
-     * schema entry.
-     */
-    public static Definitions.StringPair addSchemaAndCreatePair(ImmutableList.Builder builder, String first, String second) {
-        builder.g(DatabaseSchema.create());
-        return new Definitions.StringPair(first, second);
-    }
-
     public static EditableState textFromResource(View view, int resId) {
-        return EditableState.of(view.getContext().getString(resId));
+        return EditableState.get(view.getContext().getString(resId));
     }
 
     /**
@@ -203,38 +187,9 @@ public final class DispatchAdapter implements EditableState.ClickAction, aq.e_2,
         builder.put(secondKey, secondValue);
     }
 
-    /**
-     * Animation callback: kinds 12 to 14 pick translation or scale, and any other kind animates
-     * alpha; the animated value must be a Float or the cast throws.
-     */
-    @Override
-    public final void applyAnimation(ValueAnimator valueAnimator, View view) {
-        switch (this.kind) {
-            case 12:
-                view.setTranslationX(((Float) valueAnimator.getAnimatedValue()).floatValue());
-                return;
-            case 13:
-                view.setTranslationY(((Float) valueAnimator.getAnimatedValue()).floatValue());
-                return;
-            case 14:
-                Float fl2 = (Float) valueAnimator.getAnimatedValue();
-                view.setScaleX(fl2.floatValue());
-                view.setScaleY(fl2.floatValue());
-                return;
-            default:
-                view.setAlpha(((Float) valueAnimator.getAnimatedValue()).floatValue());
-                return;
-        }
-    }
-
     @Override
     public final Object call(Object obj) {
         return SyncStatusFunction.INSTANCE.invoke(obj);
-    }
-
-    @Override
-    public final Object h(q_2 container) {
-        return AbtRegistrar.a(container);
     }
 
     @Override

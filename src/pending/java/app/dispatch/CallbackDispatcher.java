@@ -27,7 +27,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import streams.StreamSubscription;
+import rx.Subscription;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.engage.enrolled.EnrollmentsActivity;
@@ -66,7 +66,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 
-import callbacks.ItemCallback;
 
 import app.appointments.ui.AppointmentActionsViewModel;
 
@@ -121,9 +120,9 @@ import app.analytics.events.ErrorReport;
  * method expects only the kinds routed to it; any other kind falls into that method's default
  * branch, which casts the fields to that branch's types.
  */
-public final class CallbackDispatcher implements rx.functions.Action1, events.EventBus.Listener, PermissionsCursor.RowChecker,
-        io.reactivex.functions.Function, ItemCallback, Consumer, Function, SingleOnSubscribe,
-        OnCompleteListener, FlowableOnSubscribe, rx.functions.Func0, Runnable {
+public final class CallbackDispatcher implements rx.functions.Action1, PermissionsCursor.RowChecker,
+        io.reactivex.functions.Function, Consumer, Function, SingleOnSubscribe,
+        OnCompleteListener, FlowableOnSubscribe, rx.functions.Func0, io.reactivex.MaybeOnSubscribe {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -140,6 +139,11 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
 
     @Override
     public Object call() {
+        // Kind 23: `first` is a content operation and `second` the session store, whose resolver
+        // runs it.
+        if (kind == 23) {
+            return ((contentops.ContentOperation) first).execute(((app.crashreport.SessionSynchronizer) second).resolver);
+        }
         // Short-circuit OR: the second condition runs only when the first returns false. Both
         // casts unbox, so a null result throws NullPointerException.
         return (Boolean) ((rx.functions.Func0) first).call() || (Boolean) ((rx.functions.Func0) second).call();
@@ -547,7 +551,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                 rx.Observable firstEvent = call.states.filter(new functions.MappingFunction(16)).first();
                                 TimeUnit unit = TimeUnit.SECONDS;
                                 scheduling.ComputeScheduler computation = schedulers.SchedulerSet.get().computation;
-                                StreamSubscription subscription = rx.Observable.create(new k0_2<>(firstEvent, unit, computation))
+                                Subscription subscription = rx.Observable.create(new k0_2<>(firstEvent, unit, computation))
                                         .subscribeWithErrors(new functions.MappingFunction(17), new CallTimeoutAction(call, 0));
                                 handler.subscriptions.add(subscription);
                                 break;
@@ -592,7 +596,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             player.soundPoolHandle = loader;
                             player.registry = loaded;
                         }
-                        StreamSubscription subscription = handler.voiceClient.events().subscribe(new CallEventListener(handler));
+                        Subscription subscription = handler.voiceClient.events().subscribe(new CallEventListener(handler));
                         handler.subscriptions.add(subscription);
                     } else {
                         // Subscriptions are cleared first, so no further call events arrive while
@@ -639,12 +643,6 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     return;
                 }
         }
-    }
-
-    @Override
-    public void onEvent(events.Event event) {
-        ((events.EventBus.Listener) first).onEvent(event);
-        ((events.EventBus.Listener) second).onEvent(event);
     }
 
     @Override
@@ -954,24 +952,24 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                 {
                     // Kind 17: `first` gives the diagnostics and `second` the synced entries. Each
                     // call entry may be filed under several categories.
-                    calllog.CallLogMatcher.MatchResult matchResult = (calllog.CallLogMatcher.MatchResult) value;
+                    app.calllog.CallTag.Snapshot matchResult = (app.calllog.CallTag.Snapshot) value;
                     app.voice.monitor.ReportDependencies diagnostics = ((app.voice.monitor.CallMonitorReportFactory) firstValue).dependencies;
                     com.google.common.collect.HashMultimap categories = com.google.common.collect.HashMultimap.create();
                     app.voice.monitor.ReportDependencies.Category undetected = app.voice.monitor.ReportDependencies.Category.UNDETECTED;
-                    Set<calllog.CallEntry> entries = matchResult.getEntries();
+                    Set<app.calllog.CallLogRecord> entries = matchResult.allCalls();
                     ImmutableSet syncedEntries = (ImmutableSet) secondValue;
-                    categories.l(Sets.difference(syncedEntries, entries), undetected);
+                    categories.putAll(undetected, Sets.difference(syncedEntries, entries));
                     app.voice.monitor.ReportDependencies.Category duplicated = app.voice.monitor.ReportDependencies.Category.DUPLICATED;
-                    categories.l(matchResult.getDuplicates(), duplicated);
+                    categories.putAll(duplicated, matchResult.detectedCallSet());
                     app.voice.monitor.ReportDependencies.Category missing = app.voice.monitor.ReportDependencies.Category.MISSING_FROM_CALL_LOG;
-                    categories.l(Sets.difference(matchResult.getEntries(), syncedEntries), missing);
+                    categories.putAll(missing, Sets.difference(matchResult.allCalls(), syncedEntries));
                     app.voice.monitor.ReportDependencies.Category unmatched = app.voice.monitor.ReportDependencies.Category.UNMATCHED;
-                    categories.l(matchResult.excluding(calllog.CallLogMatcher.MatchType.MATCHED_TO_BASE_ENTITY), unmatched);
+                    categories.putAll(unmatched, matchResult.callsInState(app.calllog.CallTag.CallTagType.MATCHED_TO_BASE_ENTITY));
                     app.voice.monitor.ReportDependencies.Category discarded = app.voice.monitor.ReportDependencies.Category.DISCARDED_DUE_TO_DONT_LOG_FLAG;
-                    categories.l(matchResult.matching(calllog.CallLogMatcher.MatchType.DISCARDED_DUE_TO_DONT_LOG_FLAG), discarded);
+                    categories.putAll(discarded, matchResult.callsWithState(app.calllog.CallTag.CallTagType.DISCARDED_DUE_TO_DONT_LOG_FLAG));
                     // The report total is the number of matched entries, not the sum of the
                     // categories.
-                    int size = matchResult.getEntries().size();
+                    int size = matchResult.allCalls().size();
                     return new app.voice.monitor.ReportDependencies.DetectorReport(size, categories);
                 }
             default:
@@ -1079,13 +1077,13 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
             case 14:
                 {
                     io.reactivex.SingleEmitter callback = (io.reactivex.SingleEmitter) firstValue;
-                    zenteren.ZenteRenVerifier checker = (zenteren.ZenteRenVerifier) secondValue;
+                    zenteren.ZenteRenViewModel checker = (zenteren.ZenteRenViewModel) secondValue;
                     Intrinsics.checkNotNullParameter(checker, "this$0");
                     Intrinsics.checkNotNullParameter(task, "verifyTask");
                     if (task.isSuccessful()) {
                         // A null result counts as not enabled.
                         if (task.getResult() != null && ((com.google.android.gms.safetynet.SafetyNetApi.VerifyAppsUserResponse) task.getResult()).isVerifyAppsEnabled()) {
-                            callback.onSuccess(zenteren.ZenteRenVerifier.VerifyState.ENABLED);
+                            callback.onSuccess(zenteren.ZenteRenViewModel.Status.ENABLED);
                         } else {
                             com.google.android.gms.safetynet.SafetyNetClient client = com.google.android.gms.safetynet.SafetyNet.getClient(checker.context);
                             Task source = client.enableVerifyApps();
@@ -1093,107 +1091,35 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             source.addOnCompleteListener(listener);
                         }
                     } else {
-                        callback.onSuccess(zenteren.ZenteRenVerifier.VerifyState.CHECK_ERROR);
+                        callback.onSuccess(zenteren.ZenteRenViewModel.Status.CHECK_ERROR);
                     }
                     return;
                 }
         }
     }
 
+    /**
+     * Kind 12: `first` is the scheduler that delivers the outcome and `second` the task; a failed
+     * task gives its error (or nothing when it has none), a successful one its result (or nothing
+     * for a null result), as TaskUtils maps a task that has already completed.
+     */
     @Override
-    public void run() {
-        Object secondValue = second;
-        Object firstValue = first;
-        switch (kind) {
-            // Kind 0: if the overlay window cannot be added, the same content is shown as a long
-            // toast.
-            case 0:
-                {
-                    com.selratia.base.util.OverlayHelper helper = GsmCallOverlayService.HELPER;
-                    GsmCallOverlayService service = (GsmCallOverlayService) firstValue;
-                    Intrinsics.checkNotNullParameter(service, "this$0");
-                    GsmCallOverlayService.OverlayModel model = (GsmCallOverlayService.OverlayModel) secondValue;
-                    overlay.OverlayController controller = service.gsmCallOverlayController;
-                    if (controller == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("gsmCallOverlayController");
-                        throw null;
-                    }
-                    try {
-                        controller.windowOverlay.show(model);
-                    } catch (WindowManager.BadTokenException e) {
-                        // the overlay window cannot be added, so the call info is shown as a toast
-                        overlay.ToastOverlay toastOverlay = controller.toastOverlay;
-                        Context context = toastOverlay.context;
-                        View view = overlay.OverlayViews.create(context, model);
-                        Toast toast = new Toast(context.getApplicationContext());
-                        toast.setDuration(1);
-                        toast.setView(view);
-                        app.overlay.OverlayPosition position = toastOverlay.settings.getPosition();
-                        int gravity;
-                        switch (position) {
-                            case MIDDLE:
-                                // Gravity values with FILL_HORIZONTAL (7): 23 = CENTER_VERTICAL |
-                                // 7, 87 = BOTTOM | 7, 55 = TOP | 7.
-                                gravity = 23;
-                                break;
-                            case BOTTOM:
-                                gravity = 87;
-                                break;
-                            case TOP:
-                                gravity = 55;
-                                break;
-                            default:
-                                throw new NoWhenBranchMatchedException();
-                        }
-                        toast.setGravity(gravity, 0, 0);
-                        toastOverlay.toast = toast;
-                        toastOverlay.showing = true;
-                        (toastOverlay.handler = new Handler()).postDelayed(toastOverlay.hideTask = new overlay.HideToastTask(toastOverlay), 1000L);
-                    }
-                    return;
+    public void subscribe(io.reactivex.MaybeEmitter emitter) {
+        io.reactivex.Scheduler scheduler = (io.reactivex.Scheduler) first;
+        Task task = (Task) second;
+        task.addOnCompleteListener(scheduler::scheduleDirect, completed -> {
+            if (!completed.isSuccessful()) {
+                Exception error = completed.getException();
+                if (error != null) {
+                    emitter.onError(error);
+                } else {
+                    emitter.onComplete();
                 }
-            case 2:
-                {
-                    com.selratia.base.DownloadsCleaner cleaner = (com.selratia.base.DownloadsCleaner) firstValue;
-                    Intrinsics.checkNotNullParameter(cleaner, "this$0");
-                    Set downloadRequests = (Set) secondValue;
-                    Intrinsics.checkNotNullParameter(downloadRequests, "$downloadRequests");
-                    com.selratia.base.files.downloader.DeleteRequestsTask task = new com.selratia.base.files.downloader.DeleteRequestsTask(cleaner,
-                            downloadRequests);
-                    // Deletes the given download requests inside a single transaction.
-                    dbtx.Transactions.run((storage.Database) cleaner.database, task);
-                    return;
-                }
-            case 3:
-                {
-                    DownloadDependencies dependencies = (DownloadDependencies) firstValue;
-                    Intrinsics.checkNotNullParameter(dependencies, "this$0");
-                    com.selratia.base.files.downloader.DownloadRequest request = (com.selratia.base.files.downloader.DownloadRequest) secondValue;
-                    Intrinsics.checkNotNullParameter(request, "$request");
-                    dependencies.downloader.download(request.url, request.destination);
-                    return;
-                }
-            case 4:
-                {
-                    com.selratia.base.gathering.GatheringScheduler scheduler = (com.selratia.base.gathering.GatheringScheduler) firstValue;
-                    Intrinsics.checkNotNullParameter(scheduler, "this$0");
-                    com.selratia.base.gathering.GatheringParams params = (com.selratia.base.gathering.GatheringParams) secondValue;
-                    Intrinsics.checkNotNullParameter(params, "$params");
-                    com.selratia.base.feeder.provider.FeederTask task = new com.selratia.base.feeder.provider.FeederTask(1, scheduler,
-                            params);
-                    // Runs the feeder task inside a single transaction.
-                    dbtx.Transactions.run(scheduler.database, task);
-                    return;
-                }
-            default:
-                {
-                    queries.QueryAction action = (queries.QueryAction) firstValue;
-                    Intrinsics.checkNotNullParameter(action, "$action");
-                    jobs.JobRunner runner = (jobs.JobRunner) secondValue;
-                    Intrinsics.checkNotNullParameter(runner, "this$0");
-                    action.perform(runner.target);
-                    return;
-                }
-        }
+            } else if (completed.getResult() != null) {
+                emitter.onSuccess(completed.getResult());
+            } else {
+                emitter.onComplete();
+            }
+        });
     }
 }

@@ -4,7 +4,7 @@ import app.callbacks.CallbackDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.selratia.base.emails.attachments.DialogState;
+import com.selratia.base.emails.attachments.EmailAttachmentFileDirectory;
 import com.selratia.base.files.DocumentsDirectory;
 import com.selratia.base.files.FileDirectory;
 import com.selratia.base.util.Optional;
@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
-import lambdas.DocumentsLambda;
+import app.currency2.CurrencyActionFunction;
 
 import kotlin.Unit;
 
@@ -53,13 +53,13 @@ public final class DocumentsSizeProvider {
 
     public final DocumentsDirectory files;
 
-    public final DialogState attachmentStore;
+    public final EmailAttachmentFileDirectory attachmentStore;
 
     public final SettingsStore preferences;
 
     public final DataSourceProvider schedulers;
 
-    public DocumentsSizeProvider(DataSourceProvider schedulers, DocumentsDirectory files, DialogState attachmentStore, SettingsStore preferences) {
+    public DocumentsSizeProvider(DataSourceProvider schedulers, DocumentsDirectory files, EmailAttachmentFileDirectory attachmentStore, SettingsStore preferences) {
         this.schedulers = schedulers;
         this.files = files;
         this.attachmentStore = attachmentStore;
@@ -90,21 +90,21 @@ public final class DocumentsSizeProvider {
         ObjectHelper.requireNonNull(initial, "item is null");
         // Emit once right away, then on every change
         ObservableSource[] sources = {Observable.just(initial), delayedChanges};
-        Flowable observeChanges = new ObservableConcatMap<>(new ObservableFromArray<>(sources), Functions.identity(), Flowable.bufferSize(), ErrorMode.BOUNDARY)
+        Flowable observeChanges = new ObservableConcatMap(new ObservableFromArray<>(sources), Functions.identity(), Flowable.bufferSize(), ErrorMode.BOUNDARY)
                 .toFlowable(BackpressureStrategy.DROP)
                 .observeOn(this.schedulers.getSecondary(), 1);
-        DocumentsLambda directorySize = new DocumentsLambda(5, directory);
+        CurrencyActionFunction directorySize = new CurrencyActionFunction(5, directory);
         return observeChanges.map(new CallbackDispatcher(13, directorySize));
     }
 
     public final FlowableDistinctUntilChanged observeDocumentsSize() {
         // Recomputes when either directory changes, only once both have emitted a first value.
         Flowable combineMedia = Flowable.combineLatest(observeFileSize(this.files), observeFileSize(this.attachmentStore), new SwitchFunction(15));
-        DocumentsLambda providerCallback = new DocumentsLambda(6, this);
+        CurrencyActionFunction providerCallback = new CurrencyActionFunction(6, this);
         CallbackDispatcher dispatcher = new CallbackDispatcher(11, providerCallback);
         io.reactivex.functions.Consumer noOpConsumer = Functions.emptyConsumer();
         io.reactivex.functions.Action noOpAction = Functions.EMPTY_ACTION;
-        Flowable sizes = new FlowableDoOnEach<>(combineMedia, noOpConsumer, dispatcher, noOpAction)
+        Flowable sizes = new FlowableDoOnEach<>(combineMedia, noOpConsumer, dispatcher, noOpAction, noOpAction)
                 .map(new CallbackDispatcher(12, FileOrSizeFunction.FORMAT_SIZE));
         Optional.Absent absent = Optional.Absent.INSTANCE;
         ObjectHelper.requireNonNull(absent, "item is null");

@@ -65,9 +65,9 @@ public final class FeedIntentFactory implements QueryVisitor {
     /**
      * Held for callers; no method in this class reads it.
      */
-    public final androidx.activity.b_2 registry;
+    public final Object registry;
 
-    public FeedIntentFactory(Context context, androidx.activity.b_2 registry) {
+    public FeedIntentFactory(Context context, Object registry) {
         this.context = context;
         this.registry = registry;
     }
@@ -171,7 +171,7 @@ public final class FeedIntentFactory implements QueryVisitor {
     @Override
     public final Object visitProject(IncomingMessageFromLeadEntry feed) {
         Number localConversationId = feed.conversationId;
-        return new Intent("android.intent.action.VIEW", EntityTypes.forConversation(localConversationId.longValue(), feed.messageId));
+        return new Intent("android.intent.action.VIEW", EntityTypes.forConversation(localConversationId.longValue(), feed.rowId));
     }
 
     @Override
@@ -248,7 +248,7 @@ public final class FeedIntentFactory implements QueryVisitor {
     public final Object visitField(DealDocumentAddedItem feed) {
         // The deal URI is built here from localDealId, while lead and contact document entries
         // take the URI from getUri.
-        return DocumentIntents.highlightIntent(BookingInsertUri.forId(feed.localDealId), CollectionsKt.toList(feed.attachmentIds));
+        return DocumentIntents.highlightIntent(BookingInsertUri.forId(feed.id), CollectionsKt.toList(feed.attachmentIds));
     }
 
     @Override
@@ -271,13 +271,13 @@ public final class FeedIntentFactory implements QueryVisitor {
     @Override
     public final Object visitAggregate(IncomingMessageNotificationEntry feed) {
         Number localConversationId = feed.conversationId;
-        return new Intent("android.intent.action.VIEW", EntityTypes.forConversation(localConversationId.longValue(), feed.messageId));
+        return new Intent("android.intent.action.VIEW", EntityTypes.forConversation(localConversationId.longValue(), feed.rowId));
     }
 
     @Override
     public final Object visitRange(IncomingMessageFromContactEntry feed) {
         Number localConversationId = feed.conversationId;
-        return new Intent("android.intent.action.VIEW", EntityTypes.forConversation(localConversationId.longValue(), feed.messageId));
+        return new Intent("android.intent.action.VIEW", EntityTypes.forConversation(localConversationId.longValue(), feed.rowId));
     }
 
     @Override

@@ -19,15 +19,12 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import kotlin.Unit;
 import androidx.navigation.fragment.NavHostFragment;
-import app.onlinesearch.OnlineSearchRunner;
-import app.platforminfo.LibraryVersion;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.functions.Action;
 import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.internal.operators.single.SingleCreate;
-import app.remoteconfig.ConfigCacheClient;
 import app.seeker.SearchResult2;
 import app.seeker.UniqueSearchToken;
 import app.session.TaskTracker;
@@ -43,6 +40,7 @@ import app.timeformat.FormatterFactory;
 import com.selratia.base.R;
 import com.selratia.base.api.model.Task2;
 import com.selratia.base.quamelix.importhandlers.QuameLixService;
+import com.selratia.base.quamelix.importhandlers.QuameLixTask;
 import com.selratia.base.permissions.ParcelableActionsSet;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.permissions.inverse.InversePermissionSource;
@@ -76,10 +74,7 @@ public final class ActionDispatcher implements
         Preference.OnPreferenceClickListener,
         Action1,
         ComponentFactory,
-        SuccessContinuation,
-        Continuation,
-		Function,
-		SingleOnSubscribe {
+		Function {
     /**
      * Selects which behaviour each interface method runs; first and second are interpreted per
      * kind, so a kind must be paired with the argument types its branch casts to.
@@ -87,85 +82,6 @@ public final class ActionDispatcher implements
     public final int kind;
 	public final Object first;
 	public final Object second;
-
-    /**
-     * Publishes the container as the cached task under the client's lock, so readers never see a
-     * half-set cache, then returns a separate completed task with the same container.
-     */
-    @Override
-    public final Task then(Object result) {
-        ConfigCacheClient cacheClient = (ConfigCacheClient) first;
-        com.google.firebase.remoteconfig.internal.ConfigContainer container = (com.google.firebase.remoteconfig.internal.ConfigContainer) second;
-        synchronized (cacheClient) {
-            cacheClient.cachedContainerTask = Tasks.forResult(container);
-        }
-        return Tasks.forResult(container);
-    }
-
-	@Override
-    public final Object then(Task task) {
-        // Kind 8 forwards to the fetch handler with a zero value and the map from second; every
-        // other kind records the fetch outcome.
-        switch (kind) {
-            case 8:
-                return ((com.google.firebase.remoteconfig.internal.ConfigFetchHandler) first).c(task, 0L, (HashMap) second);
-            default:
-            {
-                com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) first;
-                Date fetchTime = (Date) second;
-                // fetch status: -1 success, 2 throttled, 1 failure
-                if (task.isSuccessful()) {
-                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.g;
-                    synchronized (metadata.b) {
-                        // Only a success stores the fetch time; failures leave the previous time
-                        // in place.
-                        metadata.a.edit().putInt("last_fetch_status", -1)
-                                .putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
-                    }
-                } else {
-                    Exception exception = task.getException();
-                    // A failed task with no exception leaves the stored status unchanged.
-                    if (exception != null) {
-                        if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
-                            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.g;
-                            synchronized (metadata.b) {
-                                metadata.a.edit().putInt("last_fetch_status", 2).apply();
-                            }
-                        } else {
-                            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.g;
-                            synchronized (metadata.b) {
-                                metadata.a.edit().putInt("last_fetch_status", 1).apply();
-                            }
-                        }
-                    }
-                }
-                // The original task is returned unchanged, so callers still see its result or
-                // failure.
-                return task;
-            }
-        }
-    }
-
-    @Override
-    public final void subscribe(io.reactivex.SingleEmitter emitter) {
-        OnlineSearchRunner runner = (OnlineSearchRunner) first;
-        OnlineSearchMetadata metadata = (OnlineSearchMetadata) second;
-        // The search only runs while a tracker handle is held; a null handle means the tracker
-        // refused, and the exception is thrown before any emitter call.
-        TaskTracker.TrackedTask handle = ((TaskTracker) runner.taskTracker).startTask();
-        if (handle == null) {
-            throw new RuntimeException("unable to start");
-        }
-        try {
-            emitter.onSuccess(((InversePermissionSource) runner.searchSource).search(metadata));
-        } catch (Exception e) {
-            emitter.onError(e);
-        } finally {
-            // The handle is finished on success and on error, so the tracker never keeps a
-            // finished search open.
-            handle.finish();
-        }
-    }
 
     @Override
     public final void subscribe(io.reactivex.FlowableEmitter emitter) {
@@ -203,14 +119,6 @@ public final class ActionDispatcher implements
     @Override
     public final Object create(ComponentContainer container) {
         switch (kind) {
-            // Kind 6 builds a library version from the name in first and a version read from the
-            // container's Context.
-            case 6:
-            {
-                Context context = container.get(Context.class);
-                String version = ((LibraryVersionComponent.VersionExtractor) second).extract(context);
-                return new LibraryVersion((String) first, version);
-            }
             default:
             {
                 String sectionName = (String) first;
@@ -332,7 +240,7 @@ public final class ActionDispatcher implements
 		List importData = (List) second;
 		TaskTracker backgroundTaskManager = service.appConfig;
 		// The import runs through the service's tracker rather than on the calling thread.
-		BackgroundTasks.runInBackground(backgroundTaskManager, new QuameLixService.QuameLixTask(service, importData));
+		BackgroundTasks.runInBackground(backgroundTaskManager, new QuameLixTask(service, importData));
 	}
 
 	public ActionDispatcher(int lvl, Object obj, Object obj1) {

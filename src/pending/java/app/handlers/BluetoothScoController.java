@@ -8,7 +8,7 @@ import app.analytics.events.ErrorReport;
 import app.lambdas.MultiStepLambda;
 import app.onboarding.MultiCallback;
 import app.reactive.DataSourceProvider;
-import app.reactive.SubscriptionUtils;
+import app.reactive.RxUtils;
 import app.shared.DataHolder2;
 
 import java.util.concurrent.TimeUnit;
@@ -23,8 +23,8 @@ public final class BluetoothScoController {
     public final BluetoothManager bluetoothManager;
     public final DataHolder2 profileProxy;
 
-    public final DealFragment deviceSource;
-    public final ApiModelBase headsetSource;
+    public final ContextHolder2 deviceSource;
+    public final ContextHolder headsetSource;
 
     public final MultiCallback adapterHolder;
     public final AudioSettingsController scoController;
@@ -37,9 +37,9 @@ public final class BluetoothScoController {
     public volatile boolean scoStarted;
     public volatile boolean reconnectPending;
 
-    public final CursorReader bluetoothPermissionProvider;
+    public final EventSubjectHolder eventHolder;
 
-    public BluetoothScoController(AudioManager audioManager, DataHolder2 profileProxy, ApiModelBase headsetSource, DealFragment deviceSource, MultiCallback adapterHolder, AudioSettingsController scoController, GatheringReporter interactions, BluetoothManager bluetoothManager, CursorReader bluetoothPermissionProvider) {
+    public BluetoothScoController(AudioManager audioManager, DataHolder2 profileProxy, ContextHolder headsetSource, ContextHolder2 deviceSource, MultiCallback adapterHolder, AudioSettingsController scoController, GatheringReporter interactions, BluetoothManager bluetoothManager, EventSubjectHolder bluetoothPermissionProvider) {
         // Only these two arguments are null-checked; the rest are stored as given.
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         Intrinsics.checkNotNullParameter(bluetoothPermissionProvider, "bluetoothPermissionProvider");
@@ -51,7 +51,7 @@ public final class BluetoothScoController {
         this.scoController = scoController;
         this.interactions = interactions;
         this.bluetoothManager = bluetoothManager;
-        this.bluetoothPermissionProvider = bluetoothPermissionProvider;
+        this.eventHolder = bluetoothPermissionProvider;
     }
 
     /**
@@ -69,14 +69,14 @@ public final class BluetoothScoController {
             int bufferSize = io.reactivex.Flowable.bufferSize();
             io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
             // Math.max keeps both delays at or above zero.
-            FlowableObserveOn attempts = new FlowableIntervalRange(9L, Math.max(0L, 200L), Math.max(0L, 500L), unit, scheduler)
-                    .observeOn(schedulers.getObserveScheduler(), false, io.reactivex.Flowable.bufferSize());
-            AppStores onComplete = new AppStores(1, audioSettingsController);
+            io.reactivex.Flowable attempts = new FlowableIntervalRange(1L, 9L, Math.max(0L, 200L), Math.max(0L, 500L), unit, scheduler)
+                    .observeOn(schedulers.getCache(), false, io.reactivex.Flowable.bufferSize());
+            SwitchAdapter onComplete = new SwitchAdapter(1, audioSettingsController);
             io.reactivex.functions.Consumer emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-            io.reactivex.Flowable flow = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(attempts, emptyConsumer, emptyConsumer, onComplete);
+            io.reactivex.Flowable flow = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(attempts, emptyConsumer, emptyConsumer, onComplete, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
             MultiStepLambda step = new MultiStepLambda(17, audioSettingsController);
-            io.reactivex.disposables.Disposable subscribe = flow.B(new AppStores(2, step));
-            SubscriptionUtils.addDisposable(audioSettingsController.subject, subscribe);
+            io.reactivex.disposables.Disposable subscribe = flow.subscribe(new SwitchAdapter(2, step));
+            RxUtils.addDisposable(audioSettingsController.subject, subscribe);
             // Set once the attempts are subscribed, not when audio connects. Later unforced calls
             // are skipped.
             this.scoStarted = true;

@@ -43,7 +43,7 @@ public final class BluetoothStateMapper extends Lambda implements Function1 {
             // Unknown states are reported and mapped to a single shared instance; they never
             // throw.
             default:
-                ((GatheringReporter) bluetoothDataSource.interactions).buildErrorReport(new UnrecognizedBluetoothEvent(bluetoothDataSource, intent));
+                ((GatheringReporter) bluetoothDataSource.second).buildErrorReport(new UnrecognizedBluetoothEvent(bluetoothDataSource, intent));
                 return ConnectionState.Unknown.UNKNOWN;
         }
     }

@@ -2,7 +2,6 @@ package app.handlers;
 
 import android.bluetooth.BluetoothManager;
 
-import app.today.widget.FunctionAdapter;
 import app.loaders.VisitNotifier;
 import app.reactive.RxUtils;
 import app.shared.DataHolder2;
@@ -46,9 +45,9 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
                     "android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED", audioActions, 2);
             io.reactivex.BackpressureStrategy latest = io.reactivex.BackpressureStrategy.LATEST;
             io.reactivex.Flowable headsetEvents = io.reactivex.Flowable.create(headsetRequest, latest);
-            AppointmentStateListener stateListener = new AppointmentStateListener(dataHolder2);
-            FlowableMap map = headsetEvents.v(new AppStores(0, stateListener));
-            DealFragment observe = btScoController.deviceSource;
+            BluetoothStateMapper stateListener = new BluetoothStateMapper(dataHolder2);
+            io.reactivex.Flowable map = headsetEvents.map(new SwitchAdapter(0, stateListener));
+            ContextHolder2 observe = btScoController.deviceSource;
             BluetoothManager bluetoothManager = btScoController.bluetoothManager;
             Intrinsics.checkNotNullParameter(bluetoothManager, "bluetoothManager");
             io.reactivex.Flowable source = io.reactivex.Flowable.create(new ActionDispatcher(1, bluetoothManager, observe), latest);
@@ -56,9 +55,9 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             VisitNotifier adapterNotifier = (VisitNotifier) btScoController.adapterHolder.delegate;
             io.reactivex.Flowable switchMap = io.reactivex.Flowable.create(new RemovalRequest(adapterNotifier,
                     "android.bluetooth.adapter.action.STATE_CHANGED", noExtraActions, 2), latest)
-                    .G(AppointmentView.INSTANCE::invoke);
+                    .switchMap(BluetoothStateFunction.INSTANCE::invoke);
             Intrinsics.checkNotNullExpressionValue(switchMap, "switchMap(...)");
-            ApiModelBase headsetSource = btScoController.headsetSource;
+            ContextHolder headsetSource = btScoController.headsetSource;
             io.reactivex.Flowable headsets = io.reactivex.Flowable.create(new ActionDispatcher(0, bluetoothManager, headsetSource), latest);
             io.reactivex.Flowable merged = io.reactivex.Flowable.merge(map, source);
             io.reactivex.Flowable mergeWith = io.reactivex.Flowable.merge(merged, switchMap);
@@ -74,7 +73,7 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             io.reactivex.functions.Consumer emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
             io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
             io.reactivex.internal.operators.flowable.FlowableDoOnEach connectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(deviceConnected, onDeviceConnected, emptyConsumer, emptyAction, emptyAction);
-            FlowableMap audioDisconnected = events.filter(EventSelector.AUDIO_DISCONNECTED_FILTER)
+            io.reactivex.Flowable audioDisconnected = events.filter(EventSelector.AUDIO_DISCONNECTED_FILTER)
                     .map(EventSelector.AUDIO_DISCONNECTED_CAST);
             io.reactivex.functions.BiFunction pairer = EventHeadsetPairer.PAIRER::invoke;
             // Each audio-disconnect is paired with a headset optional from headsets, so
@@ -82,30 +81,30 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             FlowableWithLatestFrom withHeadset = new FlowableWithLatestFrom<>(audioDisconnected, pairer, headsets);
             HeadsetAudioStarter audioStarter = new HeadsetAudioStarter(btScoController);
             io.reactivex.functions.Consumer onAudioDisconnected = audioStarter::invoke;
-            FlowableMap disconnectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withHeadset, onAudioDisconnected, emptyConsumer, emptyAction)
-                    .v(AudioDisconnectedSelector.SELECTOR::invoke);
-            FlowableMap audioConnected = events.filter(EventSelector.AUDIO_CONNECTED_FILTER).map(EventSelector.AUDIO_CONNECTED_CAST);
+            io.reactivex.Flowable disconnectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withHeadset, onAudioDisconnected, emptyConsumer, emptyAction, emptyAction)
+                    .map(AudioDisconnectedSelector.SELECTOR::invoke);
+            io.reactivex.Flowable audioConnected = events.filter(EventSelector.AUDIO_CONNECTED_FILTER).map(EventSelector.AUDIO_CONNECTED_CAST);
             AudioConnectedHandler audioConnectedHandler = new AudioConnectedHandler(btScoController);
             io.reactivex.functions.Consumer onAudioConnected = audioConnectedHandler::invoke;
             io.reactivex.internal.operators.flowable.FlowableDoOnEach audioConnectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(audioConnected, onAudioConnected, emptyConsumer, emptyAction, emptyAction);
-            FlowableMap deviceDisconnected = events.filter(EventSelector.DEVICE_DISCONNECTED_FILTER)
+            io.reactivex.Flowable deviceDisconnected = events.filter(EventSelector.DEVICE_DISCONNECTED_FILTER)
                     .map(EventSelector.DEVICE_DISCONNECTED_CAST);
             io.reactivex.functions.BiFunction matcher = DisconnectMatcher.MATCHER::invoke;
             // A device disconnect goes on only when its name matches an audio-connected event's
             // name. Mismatches become Absent and are dropped before unwrapping.
-            FlowableMap matchedDisconnects = new FlowableWithLatestFrom<>(deviceDisconnected, audioConnectedHandled, matcher)
-                    .q(NotAudioConnectedFilter.NOT_AUDIO_CONNECTED::invoke)
-                    .v(DeviceDisconnectedExtractor.EXTRACTOR::invoke);
+            io.reactivex.Flowable matchedDisconnects = new FlowableWithLatestFrom<>(deviceDisconnected, matcher, audioConnectedHandled)
+                    .filter(e -> (Boolean) NotAudioConnectedFilter.NOT_AUDIO_CONNECTED.invoke(e))
+                    .map(DeviceDisconnectedExtractor.EXTRACTOR::invoke);
             // StateMapper.FILTER passes every event except DeviceDisconnected, so disconnects
             // reach the mapper only through the matched branch.
-            io.reactivex.Flowable merge = io.reactivex.Flowable.x(events.filter(StateMapper.FILTER::invoke), connectedHandled,
+            io.reactivex.Flowable merge = io.reactivex.Flowable.merge(events.filter(e -> (Boolean) StateMapper.FILTER.invoke(e)), connectedHandled,
                     disconnectedHandled, matchedDisconnects);
             Intrinsics.checkNotNullExpressionValue(merge, "merge(...)");
             io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
             io.reactivex.functions.BiPredicate equality;
             io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinct = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(merge, identity, equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
-            FunctionAdapter controllerMapper = new FunctionAdapter(26, btScoController);
-            FlowableMap deviceStates = new io.reactivex.internal.operators.flowable.FlowableDoAfterNext<>(distinct, controllerMapper).map(StateMapper.MAPPER::invoke);
+            SwitchAdapter controllerMapper = new SwitchAdapter(26, btScoController);
+            io.reactivex.Flowable deviceStates = new io.reactivex.internal.operators.flowable.FlowableDoAfterNext<>(distinct, controllerMapper).map(StateMapper.MAPPER::invoke);
             // Uses the same key function and comparer as before mapping. DeviceState and
             // ConnectionState both compare by value.
             publishReplay = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(deviceStates, identity, equality);

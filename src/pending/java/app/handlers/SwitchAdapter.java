@@ -140,8 +140,7 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
 
     @Override
     public void onActionableItemClick(ActionableItemsWidget.ActionableItemType param1) {
-        // Kind 28 opens a contact; any other kind is taken as a deal row. Both build a hybrid URI
-        // from the entity id with no second id part.
+        // Kind 28 opens a contact, building a hybrid URI from the entity id with no second id part.
         switch (kind) {
             case 28: {
                 ContactListAdapter.ContactViewHolder row = (ContactListAdapter.ContactViewHolder) target;
@@ -150,15 +149,6 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
                 Intent intent = ActionableItemIntentFactory.createIntent(param1,
                         new HybridUri(new HybridId(Long.valueOf(contact.localId), null), SearchableDataType.CONTACT));
                 handler.startActivity(intent);
-                return;
-            }
-            default: {
-                DealTaskHandler.DealRow row = (DealTaskHandler.DealRow) target;
-                DealEntity deal = row.deal;
-                DealTaskHandler handler = row.this$0;
-                Intent intent = ActionableItemIntentFactory.createIntent(param1,
-                        new HybridUri(new HybridId(Long.valueOf(deal.id), null), SearchableDataType.DEAL));
-                handler.activity.startActivity(intent);
                 return;
             }
         }
@@ -327,6 +317,12 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
             }
             case 20:
                 ((Function1) value).invoke(param1);
+                return;
+            // A matched headset disconnect ends the SCO link that the connect branch started.
+            case 26:
+                if (param1 instanceof ConnectionState.DeviceDisconnected) {
+                    ((BluetoothScoController) value).stopSco(false);
+                }
                 return;
             default:
                 ((Function1) value).invoke(param1);

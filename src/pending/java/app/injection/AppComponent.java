@@ -358,4 +358,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     /** The call logging switch; the startup checks turn it off when the permission is revoked. */
     telephony.overlay.CallLoggingPreferences callLogSettings();
+
+    /** The cached data locale; a language change resets it so that translations follow the new one. */
+    com.selratia.base.util.ResettableSupplier<?> localizedResources();
 }

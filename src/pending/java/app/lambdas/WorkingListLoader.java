@@ -117,7 +117,7 @@ public final class WorkingListLoader extends Lambda implements Function1 {
         PreferenceRepresentationStore representationStore = workingListRepository.representationStore;
         // Emits again each time the view stored for this list changes.
         Observable stored = new SharedPreferencesObservable((SharedPreferences) representationStore.prefs.getValue(), (String) WorkingListKeys.keyFormatter.invoke(localId)).observe(RepresentationParser.INSTANCE);
-        RepresentationResolver resolver = new RepresentationResolver(0, workingListRepository, workingList);
+        DispatchLambda resolver = new DispatchLambda(0, workingListRepository, workingList);
         Observable resolved = stored.map(new FunctionAdapter(25, resolver));
         WorkingListResultMapper resultMapper = new WorkingListResultMapper(workingListInteractor, workingList, missingIdentifier);
         return resolved.map(new FunctionAdapter(28, resultMapper));

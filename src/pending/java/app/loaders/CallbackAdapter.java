@@ -1,20 +1,12 @@
 package app.loaders;
 
-import androidx.core.os.CancellationSignal;
-import androidx.fragment.app.n0_2;
 
 import app.agenda2.LambdaDispatcher;
 import analytics.Analytics;
 import app.attributes3.LoadedCardsData;
 import app.attributes3.LoadedData;
 import app.calllog.GsmCallState;
-import app.dataset.DataSetFilter;
-import app.dataset.DataSetLoader;
 import app.dataset.DataSetMode;
-import app.dataset.DataSetModeResolver;
-import app.dataset.DataSetRefreshFunction;
-import app.dataset.DataSetReloadFunction;
-import app.dataset.DataSetSource;
 import app.dataset.FilterResult;
 import app.dispatch2.DispatchLambda;
 import app.dispatch2.PostponeIdFilter;
@@ -28,9 +20,10 @@ import app.session.SessionManager;
 import app.session.ShutdownAction;
 import app.session.SwitchTask;
 import app.session.TaskTracker;
-import app.session.VerifyAppsChecker;
+import app.session.VerifyAppsResultHandler;
+import app.background.BackgroundTasks;
+import com.selratia.base.voice.call_overlay.OverlayUpdate;
 import app.session.VerifyAppsUndefinedEvent;
-import app.tasks.FuxListener;
 import com.selratia.base.emails.setup.EmailProfileSetupApi;
 import com.selratia.base.emails.setup.EmailProfileSetupResultMapper;
 import com.selratia.base.emails.setup.SetupCompleteHandler;
@@ -64,7 +57,7 @@ import rx.functions.Func2;
  * Adapts a captured lambda to several callback interfaces; {@code kind} selects which call is made.
  */
 public final class CallbackAdapter
-        implements Consumer, CancellationSignal.OnCancelListener, Function, Predicate, Action,
+        implements Consumer, Function, Predicate, Action,
         OnSuccessListener, OnFailureListener, Func1, Func2 {
     /**
      * kind picks which branch each interface method takes, and target is cast to the type that
@@ -74,18 +67,6 @@ public final class CallbackAdapter
     public CallbackAdapter(int i, Object obj) {
         this.kind = i;
         this.target = obj;
-    }
-
-
-    /**
-     * Cancellation hook: target must be an n0_2.b_2, and cancelling just forwards to its a()
-     * method.
-     */
-    @Override
-    public void onCancel() {
-        n0_2.b_2 listener = (n0_2.b_2) this.target;
-        Intrinsics.checkNotNullParameter(listener, "this$0");
-        listener.a();
     }
 
 
@@ -120,7 +101,7 @@ public final class CallbackAdapter
                         Intrinsics.throwUninitializedPropertyAccessException("backgroundTaskManager");
                         throw null;
                     }
-                    FuxListener.launch(taskTracker, new GsmCallOverlayService.RingingAction(gsmCallOverlayService, number));
+                    BackgroundTasks.runInBackground(taskTracker, new OverlayUpdate(gsmCallOverlayService, number));
                 } else {
                     gsmCallOverlayService.stopSelf();
                 }
@@ -164,7 +145,7 @@ public final class CallbackAdapter
             default:
                 Intrinsics.checkNotNullParameter(p0, "p0");
 
-                return ((SessionManager.SessionStartHandler) this.target).invoke(p0);
+                return ((Function1) this.target).invoke(p0);
         }
     }
 
@@ -173,7 +154,7 @@ public final class CallbackAdapter
      */
     @Override
     public void onSuccess(Object obj) {
-        ((VerifyAppsChecker.VerifyAppsResultHandler) this.target).invoke(obj);
+        ((VerifyAppsResultHandler) this.target).invoke(obj);
     }
 
     /**
@@ -186,7 +167,7 @@ public final class CallbackAdapter
         Analytics analytics = (Analytics) target;
         Intrinsics.checkNotNullParameter(analytics, "$analytics");
 
-        analytics.track(VerifyAppsUndefinedEvent.event, null);
+        analytics.track(VerifyAppsUndefinedEvent.INSTANCE, null);
     }
 
 
@@ -214,27 +195,19 @@ public final class CallbackAdapter
             case 20:
                 return (Observable) ((ReverseGeocodeHandler) this.target).invoke(receiver);
             case 21:
-                return (Observable) ((DataSetRefreshFunction) this.target).invoke(receiver);
-            // The Unit receiver is ignored; this branch always returns the source's existing
-            // observable.
-            case 22:
-
-                Unit unit = (Unit) receiver;
-                DataSetSource source = (DataSetSource) this.target;
-
-                return source.observable;
+                return (Observable) ((Function1) this.target).invoke(receiver);
             case 23:
-                return (Observable) ((DataSetReloadFunction) this.target).invoke(receiver);
+                return (Observable) ((Function1) this.target).invoke(receiver);
             case 24:
                 return (LoadedData) ((LambdaDispatcher) this.target).invoke(receiver);
             case 25:
-                return (DataSetMode) ((DataSetModeResolver.ModeFunction) this.target).invoke(receiver);
+                return (DataSetMode) ((Function1) this.target).invoke(receiver);
             case 28:
                 return (Observable) ((Function1) this.target).invoke(receiver);
 
             default:
 
-                return (Observable) ((DataSetLoader.LoadFunction) this.target).invoke(receiver);
+                return (Observable) ((Function1) this.target).invoke(receiver);
         }
     }
 
@@ -248,7 +221,7 @@ public final class CallbackAdapter
             case 19:
                 return (ReverseGeocoderContract.ReversedGeocodingRequest) ((CameraPlaceToRequestMapper) this.target).invoke(p0, p1);
             case 26:
-                DataSetFilter.FilterFunction listener = (DataSetFilter.FilterFunction) this.target;
+                Function2 listener = (Function2) this.target;
                 Intrinsics.checkNotNullParameter(listener, "$tmp0");
                 return (FilterResult) listener.invoke(p0, p1);
             default:

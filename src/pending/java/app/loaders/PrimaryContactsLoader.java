@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import account.QueryParams;
 import app.adapters.DispatchFunction;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import loaders.QueryLoader;
@@ -46,7 +46,7 @@ public final class PrimaryContactsLoader extends Lambda implements Function1 {
         selection.where("is_primary = ?", new Integer[]{1});
         selection.where("deleted_flag = ?", new Integer[]{0});
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        final MultiCallback newBinding = DispatchFunction.newBinding(microOrm, microOrm, VisitAssociation.class);
+        final ModelBinding newBinding = DispatchFunction.newBinding(microOrm, microOrm, VisitAssociation.class);
         QueryLoader queryLoader = new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(newBinding));
         return queryLoader.load(context);
     }

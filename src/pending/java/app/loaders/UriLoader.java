@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import account.QueryParams;
 import app.adapters.DispatchFunction;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
@@ -42,7 +42,7 @@ public final class UriLoader extends Lambda implements Function1 {
         org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Rows are mapped to Visit; the projection builder gets no columns, so the column set is
         // left to the query defaults.
-        MultiCallback multiCallback = DispatchFunction.newBinding(microOrm, microOrm, Visit.class);
+        ModelBinding multiCallback = DispatchFunction.newBinding(microOrm, microOrm, Visit.class);
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(multiCallback)).load(context);
     }
 }

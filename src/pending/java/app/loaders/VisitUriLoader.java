@@ -6,7 +6,7 @@ import android.net.Uri;
 import account.QueryParams;
 import app.adapters.DispatchFunction;
 import app.cursors.IdentityCursorMapper;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import loaders.CursorQueryLoader;
@@ -65,7 +65,7 @@ public final class VisitUriLoader extends Lambda implements Function1 {
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder2 = new ProjectionBuilder();
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-                final MultiCallback newBinding = DispatchFunction.newBinding(microOrm, microOrm, Visit.class);
+                final ModelBinding newBinding = DispatchFunction.newBinding(microOrm, microOrm, Visit.class);
                 // No filter is applied; the result is whatever rows uri points at.
                 QueryParams queryParams2 = new QueryParams(this.uri, projectionBuilder2.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9);
                 ImmutableList immutableList2 = ImmutableList.copyOf(list2);

@@ -41,7 +41,7 @@ public final class PermissionsResponseMapper extends Lambda implements Function1
                 Intrinsics.checkNotNullParameter(permissionSets, "encodedPermissionSets");
                 // The decoded map goes from user id to mask; each mask is wrapped in a
                 // DirectPermission in the same order.
-                LinkedHashMap decoded = PermissionsDecoder.decode(userIds, permissionSets);
+                LinkedHashMap decoded = PermissionMasks.buildPermissionMasks(new com.selratia.base.util.IdsArray(userIds).values(), permissionSets);
                 // The map is sized from the decoded count so it does not rehash while filling.
                 Map permissions = new LinkedHashMap<>(MapsKt.mapCapacity(decoded.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) decoded.entrySet()) {

@@ -47,7 +47,7 @@ import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.base.Supplier;
 import counters.ActionableItemsCounter;
-import eventlog.EventLogStore;
+import app.crashreport.SessionSynchronizer;
 import io.reactivex.Flowable;
 import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.FlowableFromIterable;
@@ -114,7 +114,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                     // size is unknown.
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Uri uri : iterable) {
-                        arrayList.add(new FlowableHide(alarmChangeObserver.dataSource.observe(new Uri[]{uri}, true)));
+                        arrayList.add(new FlowableHide(alarmChangeObserver.dataSource.observeUris(new Uri[]{uri}, true)));
                     }
                     int bufferSize = Flowable.bufferSize();
                     Flowable mergedUriChanges = new FlowableFromIterable(arrayList).flatMap(Functions.identity(), false, bufferSize, bufferSize);
@@ -146,7 +146,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 if (notificationRequestRelay.subscription == null) {
                     // Unlike the other cases, this one submits a build request even when a
                     // subscription already exists.
-                    notificationRequestRelay.subscription = ObservableExtensionsKt.subscribeTo(notificationRequestRelay.requests.debounce(1L, TimeUnit.SECONDS, notificationRequestRelay.clock.getPrimary()).concatMap(new LocalNotificationTransformer(1, new NotificationWorkMapper(1))), new LocalNotificationTransformer(2, notificationRequestRelay));
+                    notificationRequestRelay.subscription = ObservableExtensionsKt.subscribeTo(notificationRequestRelay.requests.debounce(1L, TimeUnit.SECONDS, notificationRequestRelay.workScheduler.getPrimary()).concatMap(new LocalNotificationTransformer(1, new NotificationWorkMapper(1))), new LocalNotificationTransformer(2, notificationRequestRelay));
                 }
                 notificationRequestRelay.submit(NotificationRequestRelay.NotificationRequest.BuildRequest.INSTANCE);
                 return;
@@ -201,14 +201,14 @@ public final class IndexedShutdownAction implements ShutdownAction {
             case 14:
                 PipelineDashboardCaches pipelineDashboardCaches = BaseApplication.instance.appComponent.pipelineDashboardCaches();
                 Set set = TodayWidgetRepository.SUPPORTED_MODEL_TYPES;
-                Observable syncedModels = pipelineDashboardCaches.syncedModelsObserver.observe(set);
+                Observable syncedModels = pipelineDashboardCaches.syncedModelsObserver.syncModels(set);
                 // Both subscriptions go into pendingSubject, which
                 // HYBRID_CACHE_INVALIDATOR_SHUTDOWN_HANDLER clears. This case has no null guard,
                 // so running it twice adds duplicate subscriptions.
                 Subscription syncedModelsSubscription = syncedModels.subscribe(new CacheRefreshAction(pipelineDashboardCaches, 0)::invoke);
                 CompositeSubscription rxSubscription = pipelineDashboardCaches.pendingSubject;
                 RxUtils.addSubscription(rxSubscription, syncedModelsSubscription);
-                Observable refreshTriggers = pipelineDashboardCaches.hybridCenterRefreshTriggers.observe();
+                Observable refreshTriggers = pipelineDashboardCaches.hybridCenterRefreshTriggers.observeSyncState();
                 RxUtils.addSubscription(rxSubscription, refreshTriggers.subscribe(new CacheRefreshAction(pipelineDashboardCaches, 1)::invoke));
                 return;
             case 15:
@@ -216,14 +216,14 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 return;
             case 16:
                 Long[] selectionArgs = new Long[1];
-                EventLogStore eventLogStore = BaseApplication.instance.appComponent.httpClient();
+                SessionSynchronizer eventLogStore = BaseApplication.instance.appComponent.httpClient();
                 Uri uri = UriQueryUtils.withPreventInstantSync(ProviderContract.EventLog.CONTENT_URI);
                 DeleteBuilder deleteBuilder = new DeleteBuilder(uri);
                 // The cutoff is now minus 2 days in milliseconds. For example, a now of 172800000
                 // ms gives a cutoff of 0, and entries older than the cutoff are deleted.
                 selectionArgs[0] = eventLogStore.clock.now().minusDays(2).getMillis();
                 deleteBuilder.selection.add("timestamp< ?", selectionArgs);
-                RxUtils.subscribeCompletable(eventLogStore.delete(deleteBuilder));
+                RxUtils.subscribeCompletable(eventLogStore.insertSession(deleteBuilder));
                 return;
             case 17:
                 ChangesProcessingScheduler changesProcessingScheduler = BaseApplication.instance.appComponent.changesProcessingScheduler();

@@ -8,9 +8,7 @@ import com.selratia.base.BaseApplication;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
-import kn.PendingIntentFlags;
-
-import qm.PlayServicesUtil;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import kotlin.Pair;
 
@@ -22,12 +20,12 @@ import org.joda.time.Duration;
 
 import app.analytics.events.ErrorReport;
 
-import zn.SecurityProviderHelper;
+import com.google.android.gms.security.ProviderInstaller;
 
 /**
  * Installs or updates the security provider, and reports failures instead of throwing them.
  */
-public final class SecurityProviderInstaller extends NoOpHelper {
+public final class SecurityProviderInstaller extends ThrottledStartupTask {
 
     public SecurityProviderInstaller(Duration delay, String name) {
         super(delay, name);
@@ -36,18 +34,19 @@ public final class SecurityProviderInstaller extends NoOpHelper {
     @Override
     public final void execute(Context context) {
         try {
-            SecurityProviderHelper.installIfNeeded(context);
+            ProviderInstaller.installIfNeeded(context);
         } catch (GooglePlayServicesRepairableException repairableException) {
-            PlayServicesUtil playServicesUtil = PlayServicesUtil.INSTANCE;
+            GoogleApiAvailability playServicesUtil = GoogleApiAvailability.getInstance();
             int errorCode = repairableException.getConnectionStatusCode();
-            Intent errorIntent = playServicesUtil.getErrorIntent(errorCode, context, "n");
+            Intent errorIntent = playServicesUtil.getErrorResolutionIntent(context, errorCode, "n");
             PendingIntent pendingIntent = null;
-            // With no resolution intent, the notification is shown without a tap action.
+            // With no resolution intent, the notification is shown without a tap action; the
+            // served showErrorNotification builds this same intent for its tap action.
             if (errorIntent != null) {
                 pendingIntent = PendingIntent.getActivity(context, 0, errorIntent,
-                        PendingIntentFlags.BASE_FLAGS | PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            playServicesUtil.showErrorNotification(context, errorCode, pendingIntent);
+            playServicesUtil.showErrorNotification(context, errorCode);
             final AnalyticsReporter analyticsReporter = BaseApplication.instance.appComponent.analyticsReporter();
             // Reports the error code so the failure reason can be seen in analytics.
             Map map = MapsKt.mapOf(new Pair<>("error_code", errorCode));

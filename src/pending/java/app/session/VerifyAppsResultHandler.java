@@ -21,7 +21,7 @@ public final class VerifyAppsResultHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        boolean enabled = ((yn.c_2) ((yn.b_2) obj).n).Z();
+        boolean enabled = ((com.google.android.gms.safetynet.SafetyNetApi.VerifyAppsUserResponse) obj).isVerifyAppsEnabled();
         AnalyticsEvent.EventPayload verifyAppsEvent;
         if (enabled) {
             verifyAppsEvent = VerifyAppsEnabledEvent.INSTANCE;

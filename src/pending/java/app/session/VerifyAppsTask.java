@@ -3,7 +3,7 @@ package app.session;
 import android.content.Context;
 
 import analytics.Analytics;
-import app.loaders.TaskListenerAdapter;
+import app.loaders.CallbackAdapter;
 
 import com.selratia.base.BaseApplication;
 
@@ -28,11 +28,11 @@ public final class VerifyAppsTask extends ThrottledStartupTask {
         com.google.android.gms.safetynet.SafetyNetClient client = com.google.android.gms.safetynet.SafetyNet.getClient(context);
         Task task = client.isVerifyAppsEnabled();
         VerifyAppsResultHandler verifyAppsResultHandler = new VerifyAppsResultHandler(analytics);
-        TaskListenerAdapter onSuccess = new TaskListenerAdapter(14, verifyAppsResultHandler);
+        CallbackAdapter onSuccess = new CallbackAdapter(14, verifyAppsResultHandler);
         Executor mainThread = TaskExecutors.MAIN_THREAD;
         // Both listeners get the same executor from TaskExecutors.MAIN_THREAD; the success handler records the state,
         // the failure handler reports to analytics.
         task.addOnSuccessListener(mainThread, onSuccess);
-        task.addOnFailureListener(mainThread, new TaskListenerAdapter(15, analytics));
+        task.addOnFailureListener(mainThread, new CallbackAdapter(15, analytics));
     }
 }

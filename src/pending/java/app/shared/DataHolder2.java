@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Parcelable;
 
-import app.gms.errors.NoOpHelper;
 import app.reactive.AppSchedulers2;
 import app.reactive.ContentUriObserver;
 import app.almetec.QuadeNex;
@@ -40,19 +39,15 @@ import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.ReadablePeriod;
 import org.joda.time.format.PeriodPrinter;
 
-import orm.ColumnAdapter;
-import orm.EntityRegistry;
+import org.chalup.microorm.TypeAdapter;
 
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 
 import io.reactivex.subjects.Subject;
 import io.reactivex.subjects.BehaviorSubject;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Task;
 
-import sollevio.WorkingListUpdater;
+import app.attributes3.WorkingListActions;
 
 import androidx.work.impl.model.WorkGenerationalId;
 
@@ -64,7 +59,7 @@ import androidx.work.impl.StartStopToken;
  * built another way fails with a ClassCastException.
  */
 public final class DataHolder2
-	implements Function, StackTraceTrimmingStrategy, OnCompleteListener {
+	implements Function, StackTraceTrimmingStrategy {
 
 	public Object first;
 	public Object second;
@@ -124,7 +119,7 @@ public final class DataHolder2
 		this.second = valueSubject.toSerialized();
 	}
 
-	public DataHolder2(SmartFilterCodec smartFilterCodec, WorkingListUpdater workingListUpdater) {
+	public DataHolder2(SmartFilterCodec smartFilterCodec, WorkingListActions workingListUpdater) {
 		Intrinsics.checkNotNullParameter(workingListUpdater, "workingListUpdater");
 		this.first = smartFilterCodec;
 		this.second = workingListUpdater;
@@ -144,10 +139,10 @@ public final class DataHolder2
 	@Override
 	public Object apply(Object obj) {
 		Cursor cursor = (Cursor) obj;
-		// The column name is read from the first slot of the reader held in the second slot, which
-		// is the shape withFactoryFor builds.
+		// The column name is read from the first slot of the reader held in the second slot, the
+		// shape of MicroOrm's column function (a type adapter and its column).
 		String str = (String) ((DataHolder2) this.second).first;
-		return ((ColumnAdapter) this.first).read(cursor, str);
+		return ((TypeAdapter) this.first).fromCursor(cursor, str);
 	}
 
 	@Override
@@ -172,19 +167,7 @@ public final class DataHolder2
 		}
 		// If the strategy still leaves more than 1024 elements, the fallback in the second slot
 		// gets the final word.
-		return ((ArrayUtils) this.second).trim(trimmed);
-	}
-
-	/**
-	 * Fails with an IllegalArgumentException when no adapter is registered for the class. The
-	 * result takes this reader as its second slot and the adapter as its first, so its apply call
-	 * reads the column named by this reader's first slot.
-	 */
-	public DataHolder2 withFactoryFor(Class cls) {
-		EntityRegistry registry = (EntityRegistry) this.second;
-		Preconditions.checkArgument(registry.adapters.containsKey(cls));
-		ColumnAdapter factory = registry.adapters.get(cls);
-		return new DataHolder2(this, factory, false);
+		return ((ArrayUtils) this.second).getTrimmedStackTrace(trimmed);
 	}
 
 	public UploadDownloadRequestsMigration getMigrationManager() {
@@ -266,14 +249,6 @@ public final class DataHolder2
 		return containsKey;
 	}
 
-	@Override
-	public void onComplete(Task taskResult) {
-		NoOpHelper noOpHelper = (NoOpHelper) this.second;
-		// Drops the finished task's handle from the pending set once it completes, whatever the
-		// result.
-		noOpHelper.pendingCompletions.remove((TaskCompletionSource) this.first);
-	}
-
 	public void updateWorkingList(WorkingList workingList, QuadeNex quadeNex) {
 		Intrinsics.checkNotNullParameter(workingList, "workingList");
 		Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
@@ -281,16 +256,16 @@ public final class DataHolder2
 		String operation = SmartFilterCodec.gson.toJson(definition);
 		// New-filter lists and migrated lists both require a non-null encoding; only unmigrated
 		// legacy lists accept a possibly null operation.
-		if (workingList.usesNewFilters()) {
+		if (workingList.isSmart()) {
 			Intrinsics.checkNotNull(operation);
-			((WorkingListUpdater) this.second).update(workingList, operation);
+			((WorkingListActions) this.second).onCardTagAdded(workingList, operation);
 		} else {
 			if (workingList.getStatus() != WorkingListStatus.MIGRATED) {
-				((WorkingListUpdater) this.second).updateLegacy(workingList, operation);
+				((WorkingListActions) this.second).onCardTagRemoved(workingList, operation);
 				return;
 			}
 			Intrinsics.checkNotNull(operation);
-			((WorkingListUpdater) this.second).update(workingList, operation);
+			((WorkingListActions) this.second).onCardTagAdded(workingList, operation);
 		}
 	}
 }

@@ -4,23 +4,20 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 
 import app.error.AppUtils;
-import app.notifications3.NotificationContent;
+import groups.NotificationContent;
 import app.timeline.AccountAddedItem;
 import app.timeline.AppointmentEntry;
 import app.timeline.CallMadeEntry;
-import app.timeline.CallMissedEntry;
 import app.timeline.CallReceivedEntry;
 import app.timeline.ContactCreatedEntry;
 import app.timeline.ContactDealLeadVisitLog;
 import app.timeline.ContactDocumentAddedItem;
-import app.timeline.ContactUpdatedEntry;
 import app.timeline.DealCreatedItem;
 import app.timeline.DealDocumentAddedItem;
 import app.timeline.DealLossReasonChangedItem;
 import app.timeline.DealParticipationItem;
 import app.timeline.DealStageChangedItem;
 import app.timeline.DealUnqualifiedReasonItem;
-import app.timeline.DealUpdatedEntry;
 import app.timeline.IncomingEmailItem;
 import app.timeline.IncomingMessageFromContactEntry;
 import app.timeline.IncomingMessageFromLeadEntry;
@@ -30,7 +27,6 @@ import app.timeline.LeadDocumentAddedItem;
 import app.timeline.LeadParticipationItem;
 import app.timeline.LeadStatusChangedEntry;
 import app.timeline.LeadUnqualifiedStatusEntry;
-import app.timeline.LeadUpdatedEntry;
 import app.timeline.NoteCreatedForContactEntry;
 import app.timeline.NoteCreatedForDealEntry;
 import app.timeline.NoteCreatedForLeadEntry;
@@ -42,7 +38,6 @@ import app.timeline.ContactTaskCompletedItem;
 import app.timeline.DealTaskCompletedItem;
 import app.timeline.FloatingTaskCompletedItem;
 import app.timeline.LeadTaskCompletedItem;
-import app.timeline.TaskCreatedEntry;
 import com.google.common.base.MoreObjects;
 import com.selratia.base.R;
 import com.selratia.base.ui.bookings.common.Money;
@@ -172,11 +167,6 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
     }
 
     @Override
-    public Object visitLeadUpdated(LeadUpdatedEntry entry) {
-        return null;
-    }
-
-    @Override
     public Object visitProject(IncomingMessageFromLeadEntry entry) {
         return null;
     }
@@ -227,11 +217,6 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
     }
 
     @Override
-    public Object visitCallMissed(CallMissedEntry entry) {
-        return null;
-    }
-
-    @Override
     public Object visitMultiply(DealStageChangedItem entry) {
         return null;
     }
@@ -248,11 +233,6 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
 
     @Override
     public Object visitRange(IncomingMessageFromContactEntry entry) {
-        return null;
-    }
-
-    @Override
-    public Object visitContactUpdated(ContactUpdatedEntry entry) {
         return null;
     }
 
@@ -278,16 +258,6 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
 
     @Override
     public Object visitSort(LeadTaskCompletedItem entry) {
-        return null;
-    }
-
-    @Override
-    public Object visitTaskCreated(TaskCreatedEntry entry) {
-        return null;
-    }
-
-    @Override
-    public Object visitDealUpdated(DealUpdatedEntry entry) {
         return null;
     }
 

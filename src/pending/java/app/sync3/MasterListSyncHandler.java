@@ -12,10 +12,9 @@ import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 import app.sync2.SyncData;
 
-import app2.DefinitionCodec;
+import filters2.SmartFilterCodec;
 
 import com.selratia.base.BaseApplication;
-import com.selratia.base.api.model.LocalEntity;
 import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.api.model.WorkingListDefinition;
@@ -40,7 +39,7 @@ import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import query.QueryBuilder;
 
-import filtering.Preconditions;
+import attributes.AttributeExtractor;
 
 import filters.ListItemEntry;
 
@@ -79,8 +78,8 @@ public final class MasterListSyncHandler extends BaseSyncHandler<Account> {
         CachedValues.currencyCode.reset();
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        DefinitionCodec codec = new DefinitionCodec();
-        Preconditions preconditions = new Preconditions();
+        SmartFilterCodec codec = new SmartFilterCodec();
+        AttributeExtractor preconditions = new AttributeExtractor();
         Account orNull = resettableSupplier.get().orNull();
         boolean z;
         if (orNull != null) {
@@ -188,7 +187,7 @@ public final class MasterListSyncHandler extends BaseSyncHandler<Account> {
         for (Pair pair : (ArrayList<Pair>) specs) {
             WorkingList workingList = (WorkingList) pair.getFirst();
             WorkingListDefinition definition = DataSetSpecs.toDefinition((QuadeNex) pair.getSecond(), codec);
-            String json = DefinitionCodec.serializer.toJson(definition);
+            String json = SmartFilterCodec.gson.toJson(definition);
             definitions.add(new Pair(workingList, json));
         }
         ArrayList changed = new ArrayList<>();
@@ -207,7 +206,7 @@ public final class MasterListSyncHandler extends BaseSyncHandler<Account> {
         while (iterator.hasNext()) {
             Long[] ids = new Long[1];
             Pair pair = (Pair) iterator.next();
-            LocalEntity workingList = (WorkingList) pair.getFirst();
+            WorkingList workingList = (WorkingList) pair.getFirst();
             String json = (String) pair.getSecond();
             Uri uri = ProviderContract.SmartListUris.CONTENT_URI;
             ContentUpdate contentUpdate = new ContentUpdate(uri);

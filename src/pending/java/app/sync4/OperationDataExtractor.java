@@ -6,7 +6,7 @@ import app.sync.NotSyncedObject;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function that maps a NotSyncedObject to its operation data. The shared INSTANCE is stateless and
+ * Function that maps a NotSyncedObject to its timestamp. The shared INSTANCE is stateless and
  * can be reused.
  */
 public final class OperationDataExtractor extends Lambda implements Function1 {
@@ -21,6 +21,6 @@ public final class OperationDataExtractor extends Lambda implements Function1 {
         NotSyncedObject it = (NotSyncedObject) obj;
         // A null argument throws here, before the getter is reached.
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.getOperationData();
+        return it.getTimestamp();
     }
 }

@@ -14,9 +14,9 @@ import java.util.List;
  * Maps a list of not synced objects to a SyncStatus: an empty list is Synced, otherwise NotSynced
  * with the earliest selected value and the errors.
  */
-final class SyncStatusFunction extends FunctionReferenceImpl implements Function1 {
+public final class SyncStatusFunction extends FunctionReferenceImpl implements Function1 {
 
-    public static final SyncStatusFunction INSTANCE = new SyncStatusFunction(1, FilterItemAnimator.class, "getSyncStatus", "getSyncStatus(Ljava/util/List;)Lcom/selratia/base/syncawareness/SyncStatus;", 1);
+    public static final SyncStatusFunction INSTANCE = new SyncStatusFunction(1, SyncStatus.class, "getSyncStatus", "getSyncStatus(Ljava/util/List;)Lcom/selratia/base/syncawareness/SyncStatus;", 1);
 
     SyncStatusFunction(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
@@ -39,7 +39,7 @@ final class SyncStatusFunction extends FunctionReferenceImpl implements Function
                 earliest = null;
             } else {
                 Object first = iterator.next();
-                Function1 selector = CardDataConverter.INSTANCE;
+                Function1 selector = OperationDataExtractor.INSTANCE;
                 earliest = (Comparable) selector.invoke(first);
                 while (iterator.hasNext()) {
                     Comparable next = (Comparable) selector.invoke(iterator.next());

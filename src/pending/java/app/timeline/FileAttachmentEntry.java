@@ -15,6 +15,8 @@ public abstract class FileAttachmentEntry extends FeedEntry {
     public final Long id;
     public final String fileName;
     public final DocumentType contentType;
+    /** The documents that the opened list highlights: this entry's own. */
+    public final java.util.List<Long> attachmentIds;
 
     public abstract String getFileName();
 
@@ -26,5 +28,6 @@ public abstract class FileAttachmentEntry extends FeedEntry {
         this.fileName = CursorHelpers.getNullableString(cursor, "file_name");
         // The file's kind is derived from the MIME type in content_type.
         this.contentType = DocumentType.fromMimeType(CursorHelpers.getNullableString(cursor, "content_type"));
+        this.attachmentIds = java.util.Collections.singletonList(this.id);
     }
 }

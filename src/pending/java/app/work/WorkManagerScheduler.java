@@ -103,12 +103,12 @@ public final class WorkManagerScheduler implements WorkScheduler {
 
     @Override
     public final void cleanup() throws InterruptedException, ExecutionException {
-        lr.a_2 logger = hr.c_2.g;
+        helpers.Logger logger = com.google.firebase.perf.FirebasePerformance.logger;
         Trace trace = Trace.create("work_manager_cleanup");
         trace.start();
         // Waits up to one minute for the cleanup; on timeout the delay is reported and then the
         // wait continues with no limit, so this call can block.
-        z2.a_2 result = this.workManager.a().d;
+        com.google.common.util.concurrent.ListenableFuture result = this.workManager.pruneWork().getResult();
         Intrinsics.checkNotNullExpressionValue(result, "getResult(...)");
         try {
             result.get(1L, TimeUnit.MINUTES);

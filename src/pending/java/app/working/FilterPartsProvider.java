@@ -148,11 +148,11 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                 if (isRestoreDismissed) {
                     WorkingList workingList = ((WorkingListAction.RestoreDismissed) workingListAction).workingList;
                     Intrinsics.checkNotNullParameter(workingList, "workingList");
-                    workingListWriter.setDraft(workingList, null);
+                    workingListWriter.onCardNoteAdded(workingList, null);
                 } else if (isUndo) {
                     WorkingList workingList = ((WorkingListAction.UndoChanges) workingListAction).workingList;
                     Intrinsics.checkNotNullParameter(workingList, "workingList");
-                    workingListWriter.setDraft(workingList, null);
+                    workingListWriter.onCardNoteAdded(workingList, null);
                 } else if (workingListAction instanceof WorkingListAction.SaveChanges) {
                     WorkingList workingList = ((WorkingListAction.SaveChanges) workingListAction).workingList;
                     Intrinsics.checkNotNullParameter(workingList, "workingList");
@@ -163,7 +163,7 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                         String message = "Expected draft definition in " + workingList;
                         throw new IllegalStateException(message);
                     }
-                    workingListWriter.save(workingList, draftDefinition);
+                    workingListWriter.onCardTagAdded(workingList, draftDefinition);
                 } else if (workingListAction instanceof WorkingListAction.RestoreChanges) {
                     WorkingList workingList = ((WorkingListAction.RestoreChanges) workingListAction).workingList;
                     Intrinsics.checkNotNullParameter(workingList, "workingList");

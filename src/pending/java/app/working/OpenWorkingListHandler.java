@@ -60,7 +60,7 @@ public final class OpenWorkingListHandler extends Lambda<Unit> implements Functi
                 edit.apply();
                 // The refresh runs only after the mark is cleared, and only for lists that were
                 // marked.
-                workingListPresenterFactory.fetcher.refresh(workingList2, null);
+                workingListPresenterFactory.fetcher.onCardNoteAdded(workingList2, null);
             }
         }
         ObleTorStarter obleTorStarter = emailTemplateOptions.editStarter;

@@ -18,6 +18,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.ConfirmationDialogFragment;
 import com.selratia.base.util.CursorReader;
+import com.selratia.base.util.CursorHelpers;
 
 import java.util.Iterator;
 import java.util.List;
@@ -39,7 +40,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
      * Order matters: the index is the request code, so reordering or inserting entries changes
      * which result maps to which action. For example, DuplicateAction is 2 and DiscardNew is 5.
      */
-    public static final List<ManageAction> MANAGE_ACTIONS = CollectionsKt.listOf(new ManageAction[]{ManageAction.RenameAction.INSTANCE, ManageAction.DeleteAction.INSTANCE, ManageAction.DuplicateAction.INSTANCE, ManageAction.SaveAsAction.INSTANCE, ManageAction.SaveAsNewAction.INSTANCE, ManageAction.DiscardNew.INSTANCE, ManageAction.UndoAction.INSTANCE, ManageAction.SaveAsSmartListAction.INSTANCE});
+    public static final List<ManageAction> MANAGE_ACTIONS = CollectionsKt.listOf(new ManageAction[]{ManageAction.RenameDialogAction.INSTANCE, ManageAction.DeleteAction.INSTANCE, ManageAction.DuplicateAction.INSTANCE, ManageAction.SaveAsAction.INSTANCE, ManageAction.SaveAsNewAction.INSTANCE, ManageAction.DiscardNew.INSTANCE, ManageAction.UndoAction.INSTANCE, ManageAction.SaveAsSmartListAction.INSTANCE});
     /**
      * Dialog results are pushed here and delivered to observers of observeActions.
      */
@@ -70,7 +71,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
         Iterable<ManageAction> manageActions = (Iterable) MANAGE_ACTIONS;
         Intrinsics.checkNotNullParameter(manageActions, "<this>");
         SwitchTask switchTask = new SwitchTask(9, manageActions);
-        IndexingIterator indexingIterator = new IndexingIterator((Iterator) ((Iterable) switchTask.target).iterator());
+        IndexingIterator indexingIterator = new IndexingIterator((Iterator) ((Iterable) switchTask.getTarget()).iterator());
         Object next;
         do {
             if (!indexingIterator.hasNext()) {
@@ -102,7 +103,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
     @Override // app.workinglist2.ManageWorkingListDialogHandler
     public void dismissDialogs() {
         EditTextDialogFragment editTextDialogFragment = new EditTextDialogFragment();
-        CursorReader.setArguments(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_save_as, null));
+        CursorHelpers.withArgs(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_save_as, null));
         showDialog(editTextDialogFragment, ManageAction.SaveAsNewAction.INSTANCE);
     }
 
@@ -130,7 +131,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
                 if (!requestedAction.equals(ManageAction.UndoAction.INSTANCE)) {
                     // Cancelling any other dialog in the list emits nothing; only actions outside
                     // every listed kind reach the throw.
-                    boolean handled = (requestedAction.equals(ManageAction.RenameAction.INSTANCE) || requestedAction.equals(ManageAction.SaveAction.INSTANCE) || requestedAction.equals(ManageAction.SaveAsAction.INSTANCE) || requestedAction.equals(ManageAction.SaveAsSmartListAction.INSTANCE) || requestedAction.equals(ManageAction.SaveAsNewAction.INSTANCE) || (requestedAction instanceof ManageAction.SaveAsNamed) || (requestedAction instanceof ManageAction.SaveAsNewNamed) || (requestedAction instanceof ManageAction.SaveAsSmartListNamed) || requestedAction.equals(ManageAction.ConfirmUndo.INSTANCE) || requestedAction.equals(ManageAction.CancelUndo.INSTANCE) || (requestedAction instanceof ManageAction.RenameNamed) || requestedAction.equals(ManageAction.DuplicateAction.INSTANCE) || (requestedAction instanceof ManageAction.DuplicateNamed) || requestedAction.equals(ManageAction.ConfirmDeleteOrDiscard.INSTANCE) || requestedAction.equals(ManageAction.CancelDeleteOrDiscard.INSTANCE) || requestedAction.equals(ManageAction.DiscardNew.INSTANCE) || requestedAction.equals(ManageAction.ConfirmDiscardNew.INSTANCE)) ? !requestedAction.equals(ManageAction.ClearFiltersAction.INSTANCE) : !fallback;
+                    boolean handled = (requestedAction.equals(ManageAction.RenameDialogAction.INSTANCE) || requestedAction.equals(ManageAction.SaveAction.INSTANCE) || requestedAction.equals(ManageAction.SaveAsAction.INSTANCE) || requestedAction.equals(ManageAction.SaveAsSmartListAction.INSTANCE) || requestedAction.equals(ManageAction.SaveAsNewAction.INSTANCE) || (requestedAction instanceof ManageAction.SaveAsNamed) || (requestedAction instanceof ManageAction.SaveAsNewNamed) || (requestedAction instanceof ManageAction.SaveAsSmartListNamed) || requestedAction.equals(ManageAction.ConfirmUndo.INSTANCE) || requestedAction.equals(ManageAction.CancelUndo.INSTANCE) || (requestedAction instanceof ManageAction.RenameNamed) || requestedAction.equals(ManageAction.DuplicateAction.INSTANCE) || (requestedAction instanceof ManageAction.DuplicateNamed) || requestedAction.equals(ManageAction.ConfirmDeleteOrDiscard.INSTANCE) || requestedAction.equals(ManageAction.CancelDeleteOrDiscard.INSTANCE) || requestedAction.equals(ManageAction.DiscardNew.INSTANCE) || requestedAction.equals(ManageAction.ConfirmDiscardNew.INSTANCE)) ? !requestedAction.equals(ManageAction.ClearFiltersAction.INSTANCE) : !fallback;
                     if (!handled) {
                         throw new NoWhenBranchMatchedException();
                     }
@@ -139,7 +140,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
                 }
                 manageAction = ManageAction.CancelUndo.INSTANCE;
             }
-        } else if (requestedAction.equals(ManageAction.RenameAction.INSTANCE)) {
+        } else if (requestedAction.equals(ManageAction.RenameDialogAction.INSTANCE)) {
             // Name-entry dialogs turn the returned text into the matching named action.
             manageAction = new ManageAction.RenameNamed(getNewNameFromIntent(intent));
         } else if (requestedAction.equals(ManageAction.DeleteAction.INSTANCE) || requestedAction.equals(ManageAction.DiscardAction.INSTANCE)) {
@@ -188,8 +189,8 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         String name = workingList.getName();
         EditTextDialogFragment editTextDialogFragment = new EditTextDialogFragment();
-        CursorReader.setArguments(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_rename_dialog_title, name));
-        showDialog(editTextDialogFragment, ManageAction.RenameAction.INSTANCE);
+        CursorHelpers.withArgs(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_rename_dialog_title, name));
+        showDialog(editTextDialogFragment, ManageAction.RenameDialogAction.INSTANCE);
     }
 
     @Override // app.workinglist2.ManageWorkingListDialogHandler
@@ -203,7 +204,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         String name = workingList.getName();
         EditTextDialogFragment editTextDialogFragment = new EditTextDialogFragment();
-        CursorReader.setArguments(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_enter_name, name));
+        CursorHelpers.withArgs(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_enter_name, name));
         // Prefills the current list name for a save-as-new entry.
         showDialog(editTextDialogFragment, ManageAction.SaveAsNewAction.INSTANCE);
     }
@@ -211,7 +212,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
     @Override // app.workinglist2.ManageWorkingListDialogHandler
     public void showDuplicateDialog() {
         EditTextDialogFragment editTextDialogFragment = new EditTextDialogFragment();
-        CursorReader.setArguments(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_save_as_smart_list_dialog_title, null));
+        CursorHelpers.withArgs(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_save_as_smart_list_dialog_title, null));
         showDialog(editTextDialogFragment, ManageAction.SaveAsSmartListAction.INSTANCE);
     }
 
@@ -219,14 +220,14 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
     public void showRenameDialog(WorkingList workingList) {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         EditTextDialogFragment editTextDialogFragment = new EditTextDialogFragment();
-        CursorReader.setArguments(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_duplicate_dialog_title, null));
+        CursorHelpers.withArgs(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_duplicate_dialog_title, null));
         showDialog(editTextDialogFragment, ManageAction.DuplicateAction.INSTANCE);
     }
 
     @Override // app.workinglist2.ManageWorkingListDialogHandler
     public void showSelectionDialog() {
         EditTextDialogFragment editTextDialogFragment = new EditTextDialogFragment();
-        CursorReader.setArguments(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_save_as_dialog_title, null));
+        CursorHelpers.withArgs(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_save_as_dialog_title, null));
         showDialog(editTextDialogFragment, ManageAction.SaveAsAction.INSTANCE);
     }
 

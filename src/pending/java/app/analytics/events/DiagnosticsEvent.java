@@ -131,7 +131,7 @@ public final class DiagnosticsEvent extends BaseAnalyticsEvent {
                 metadata.addProperty("id", data.getRemoteId());
                 break;
             case 12:
-                metadata.addProperty("Launched With", ((AttachmentsHandler) object).name());
+                metadata.addProperty("Launched With", ((textevents.TextMessageSource) object).name());
                 break;
         }
     }

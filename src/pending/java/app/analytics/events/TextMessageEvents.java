@@ -1,6 +1,7 @@
 package app.analytics.events;
 
 import app.mirolix.ReviewEventName;
+import textevents.TextMessageSource;
 
 /**
  * Holds text message events and a shared dispatcher.
@@ -12,10 +13,10 @@ public final class TextMessageEvents {
     /**
      * Reports entering text message compose and what it was launched with.
      */
-    public static final class TextMessageComposeEvent extends BaseAnalyticsEvent {
-        public final AttachmentsHandler launchedWith;
+    public static final class NewConversationOpened extends BaseAnalyticsEvent {
+        public final TextMessageSource launchedWith;
 
-        public TextMessageComposeEvent(AttachmentsHandler from) {
+        public NewConversationOpened(TextMessageSource from) {
             this.launchedWith = from;
         }
 

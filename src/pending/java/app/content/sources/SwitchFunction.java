@@ -6,15 +6,14 @@ import android.os.Build;
 import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import app.bookings3.BookingIdProperty;
 import app.dataset.DataSetHolder;
 import app.deals.stages.DealCounts;
-import app.deals.stages.StageDealCount;
+import app.deals.stages.StageCounts;
 import app.documentsettings.DocumentsSettingsData;
 import app.filter3.DateFilterMode;
 import callbacks.Mapper;
 import io.reactivex.functions.BiFunction;
-import app.hybrid2.DataOrigin;
+import app.hybrid2.ApiResponse;
 import app.hybrid2.SourcedData;
 import bl.Migrations;
 import sql.SqlQuery;
@@ -22,29 +21,15 @@ import sql.WhereClauses;
 import app.sync.changes.ChangedEntity;
 import app.sync.changes.ColumnDefinition;
 import com.selratia.base.api.model.AbstractResourceSync;
-import com.selratia.base.dagger.SingletonModule;
-import com.selratia.base.ui.list.blueprints.ChildCompanyPickerBlueprint.Mappers.QuadeNexToHolder;
-import com.selratia.base.ui.list.blueprints.HierarchyTabBlueprint.Mappers.SpecWrapperFunction;
-import com.selratia.base.ui.list.blueprints.PeoplePickerBlueprint.Mappers.HybridDataSetFactory;
-import com.selratia.base.ui.list.blueprints.PeopleTabBlueprint.Mappers.PeopleTabItemFactory;
+import com.selratia.base.util.SessionPreferences;
+import com.selratia.base.ui.list.blueprints.HierarchyTabBlueprint;
+import com.selratia.base.ui.list.blueprints.HybridDataSetFactory;
+import com.selratia.base.ui.list.blueprints.PeopleTabItemFactory;
 import com.selratia.base.util.HasId;
 import com.selratia.base.util.Optional;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.common.base.Function;
 import com.google.common.collect.HashMultiset;
 import com.google.common.collect.Multiset;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.components.Qualified;
-import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
-import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
-import com.google.firebase.platforminfo.LibraryVersion;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -56,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serving many single-method callbacks; kind selects the branch, and any kind not named
  * falls to the last branch of each method.
  */
-public final class SwitchFunction implements Mapper, Function, OnApplyWindowInsetsListener, BiFunction, LibraryVersionComponent.VersionExtractor<Context>, ComponentFactory, HasId, SuccessContinuation {
+public final class SwitchFunction implements Mapper, Function, OnApplyWindowInsetsListener, BiFunction, HasId {
     public final int kind;
     public static String concat(String a11, String b11) {
         return a11 + b11;
@@ -113,7 +98,7 @@ public final class SwitchFunction implements Mapper, Function, OnApplyWindowInse
     public long getId() {
         // Ignores kind and always returns the current user id.
         long currentUserId;
-        currentUserId = SingletonModule.getCurrentUserId();
+        currentUserId = SessionPreferences.getCurrentUserId();
         return currentUserId;
     }
     @Override
@@ -140,39 +125,14 @@ public final class SwitchFunction implements Mapper, Function, OnApplyWindowInse
         }
     }
     @Override
-    public String extract(Context context) {
-        switch (kind) {
-            case 16:
-                ApplicationInfo info = context.getApplicationInfo();
-                // A missing ApplicationInfo reports an empty string.
-                return info != null ? String.valueOf(info.targetSdkVersion) : "";
-            case 17:
-                ApplicationInfo info2 = context.getApplicationInfo();
-                // minSdkVersion is only read on API 24 and up, where the field exists; older
-                // devices get an empty string.
-                return (info2 == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(info2.minSdkVersion);
-            case 18:
-                int apiVersion = Build.VERSION.SDK_INT;
-                // Checked in order television, watch, automotive (API 23+), embedded (API 26+);
-                // the first match wins, no match gives an empty string.
-                return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" : (apiVersion < 23 || !context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) ? (apiVersion < 26 || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) ? "" : "embedded" : "auto";
-            default:
-                String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                // No recorded installer, such as a sideloaded app, gives an empty string.
-                return installer != null ? FirebaseCommonRegistrar.safeValue(installer) : "";
-        }
-    }
-    @Override
     public Object map(Object p1) {
-        // Kinds other than 5, 7, 8 and 9 fall through to the people tab mapper.
-        if (kind == 5) {
-            return (Long) BookingIdProperty.INSTANCE.get(p1);
-        }
+        // Kinds other than 7, 8 and 9 fall through to the people tab mapper; each wraps the spec as
+        // an available data set.
         if (kind == 7) {
-            return (DataSetHolder) QuadeNexToHolder.INSTANCE.invoke((Object) p1);
+            return (DataSetHolder) HybridDataSetFactory.MAPPER.invoke((Object) p1);
         }
         if (kind == 8) {
-            return (DataSetHolder) SpecWrapperFunction.INSTANCE.invoke((Object) p1);
+            return (DataSetHolder) HierarchyTabBlueprint.AvailableSpecConstructor.INSTANCE.invoke((Object) p1);
         }
         if (kind == 9) {
             return (DataSetHolder) HybridDataSetFactory.MAPPER.invoke((Object) p1);
@@ -194,18 +154,18 @@ public final class SwitchFunction implements Mapper, Function, OnApplyWindowInse
             HashMultiset multiset = HashMultiset.create(iterable);
             Set set = multiset.entrySet();
             int capacity = CollectionsKt.collectionSizeOrDefault(set, 10);
-            ArrayList<StageDealCount> counts = new ArrayList<>(capacity);
+            ArrayList<StageCounts> counts = new ArrayList<>(capacity);
             for (Multiset.Entry entry : (Set<Multiset.Entry>) set) {
                 Object element = entry.getElement();
                 // A null id in the list would fail here.
                 Intrinsics.checkNotNullExpressionValue(element, "getElement(...)");
                 long id = ((Number) element).longValue();
                 int count = entry.getCount();
-                counts.add(new StageDealCount(count, id));
+                counts.add(new StageCounts(count, id));
             }
             DealCounts dealCounts = new DealCounts(counts);
-            DataOrigin.Default origin = DataOrigin.Default.INSTANCE;
-            // Results are marked as coming from the default origin.
+            ApiResponse.UnknownApiResponse origin = ApiResponse.UnknownApiResponse.INSTANCE;
+            // Results are marked as coming from no API response, as locally counted data is.
             return new SourcedData<>(origin, dealCounts, null);
         }
         if (kind == 13) {
@@ -225,35 +185,12 @@ public final class SwitchFunction implements Mapper, Function, OnApplyWindowInse
         return new Migrations.NamedMigration(name);
     }
     @Override
-    public Object create(ComponentContainer container) {
-        // Ignores kind; the publisher gets every unqualified LibraryVersion in the container plus
-        // the global registrar.
-        return new DefaultUserAgentPublisher(container.setOf(Qualified.unqualified(LibraryVersion.class)), GlobalLibraryVersionRegistrar.getInstance());
-    }
-    @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Only the bottom padding is replaced by the system window inset; the other sides keep
         // their values.
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), windowInsets.getSystemWindowInsetBottom());
         // Insets are returned unconsumed so later listeners still see them.
         return windowInsets;
-    }
-    @Override
-    public Task then(Object value) {
-        // Every branch discards its result and completes with null; only the cast, and so the
-        // expected type, differs.
-        if (kind == 24) {
-            ConfigContainer result = (ConfigContainer) value;
-            return Tasks.forResult(null);
-        }
-
-        if (kind == 25) {
-            ConfigFetchHandler.FetchResponse result = (ConfigFetchHandler.FetchResponse) value;
-            return Tasks.forResult(null);
-        }
-
-        ConfigFetchHandler.FetchResponse result = (ConfigFetchHandler.FetchResponse) value;
-        return Tasks.forResult(null);
     }
     public SwitchFunction(int kind) { this.kind = kind; }
 }

@@ -490,7 +490,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
             applyLocale(locale);
             BaseApplication.instance.appComponent.localizedResources().reset();
             context.sendBroadcast(new Intent("com.selratia.base.LANGUAGE_CHANGED"));
-            BaseApplication.instance.appComponent.languageChangeNotifier().notifyChanged();
+            BaseApplication.instance.appComponent.refreshable().refresh();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import appointments.AppointmentView;
 
-import attributes.AttributeFilter;
+import attributes.filter.ContentTextMapper;
 import attributes.filter.TrimmedTextMapper;
 
 import rx.functions.Action1;
@@ -17,9 +17,8 @@ import telephony.overlay.CallOverlayPermissionView;
 import telephony.overlay.CallOverlayToggleAction;
 
 import com.selratia.base.permissions.inverse.InversePermissionSource;
-import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment;
+import com.selratia.base.ui.settings.callsandtext.BooleanIdentity;
 
-import quamelix.AppointmentValidator;
 import app.contacts.importer.BaselineActionMatcher;
 import app.contacts.importer.QuameLixCompletionHandler;
 import app.contacts.importer.QuameLixMapper;
@@ -36,11 +35,10 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Function;
 
-import importactions.QuameLixAction;
+import com.selratia.base.quamelix.mvp.QuameLixAction;
 
-import importstate.ContactsImportEffect;
-import importstate.ContactsImportEvent;
-import importstate.ContactsImportState;
+import com.selratia.base.quamelix.mvp.QuameLixEffect;
+import app.quamelix.state.DataStateChange;
 
 import java.util.List;
 
@@ -50,13 +48,10 @@ import permissions.PermissionType;
 
 import rx.Observable;
 
-import resolvers.ActionResolver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sources.FieldValue;
-import sources.FilterSource;
-import sources.PipelineHolder;
+import app.formstate.ValueHolder;
 import kotlin.jvm.functions.Function1;
 
 // Dispatches each callback to the wrapped function selected by $arity.
@@ -107,7 +102,7 @@ public final class CallsAndTextLambdas implements Action1, Action, Predicate, Va
                 ((QuameLixCompletionHandler) this.target).invoke(obj);
                 return;
             default:
-                ((AppointmentValidator) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
         }
     }
@@ -127,10 +122,10 @@ public final class CallsAndTextLambdas implements Action1, Action, Predicate, Va
                 QuameLixMapper mapper = (QuameLixMapper) this.target;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (ContactsImportEvent) mapper.invoke(obj);
+                return (Object) mapper.invoke(obj);
             }
             case 17: {
-                ActionResolver resolver = (ActionResolver) this.target;
+                Function1 resolver = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (QuameLixAction) resolver.invoke(obj);
             }
@@ -150,12 +145,12 @@ public final class CallsAndTextLambdas implements Action1, Action, Predicate, Va
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Pair) mapper.invoke(obj);
             }
-            // Values 21, 27 and any value without a case of its own land here and must carry an
-            // ActionResolver producing an effect.
+            // Values 21, 27 and any value without a case of its own land here and must carry a
+            // function producing an effect.
             default: {
-                ActionResolver resolver = (ActionResolver) this.target;
+                Function1 resolver = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (ContactsImportEffect) resolver.invoke(obj);
+                return (QuameLixEffect) resolver.invoke(obj);
             }
         }
     }
@@ -163,13 +158,13 @@ public final class CallsAndTextLambdas implements Action1, Action, Predicate, Va
     @Override
     public final Object apply(Object obj, Object obj2) {
         // Ignores $arity: any instance used as a BiMapper must wrap a QuameLixReducer, and
-        // the first argument must be a ContactsImportState.
-        ContactsImportState state = (ContactsImportState) obj;
+        // the first argument must be a DataStateChange.
+        DataStateChange state = (DataStateChange) obj;
         QuameLixReducer reducer = (QuameLixReducer) this.target;
         Intrinsics.checkNotNullParameter(reducer, "$tmp0");
         Intrinsics.checkNotNullParameter(state, "p0");
         Intrinsics.checkNotNullParameter(obj2, "p1");
-        return (ContactsImportState) reducer.invoke(state, obj2);
+        return (DataStateChange) reducer.invoke(state, obj2);
     }
 
     @Override
@@ -177,15 +172,15 @@ public final class CallsAndTextLambdas implements Action1, Action, Predicate, Va
         // Ignores $arity and reads its collaborators from the InversePermissionSource fields,
         // casting each one.
         InversePermissionSource inversePermissionSource = (InversePermissionSource) this.target;
-        CallOverlayPermissionView overlayView = (CallOverlayPermissionView) inversePermissionSource.overlayView;
+        CallOverlayPermissionView overlayView = (CallOverlayPermissionView) inversePermissionSource.second;
         boolean isEnabled = overlayView.isEnabled();
-        Context context = (Context) inversePermissionSource.context;
+        Context context = (Context) inversePermissionSource.first;
         // Turns the overlay off when it is on but the permission is no longer granted, so the
         // stored setting never claims more than the system allows.
         if (isEnabled && !FragmentInjector.hasAllOverlayPermissions(PermissionType.CALL_OVERLAY, context)) {
             overlayView.setEnabled(false);
         }
-        CallLoggingPreferences prefs = (CallLoggingPreferences) inversePermissionSource.prefs;
+        CallLoggingPreferences prefs = (CallLoggingPreferences) inversePermissionSource.third;
         // Reads the raw "call_logging" key, with false when it is absent, and clears it once the
         // call logging permission is gone.
         if (prefs.preferences.getBoolean("call_logging", false) && !FragmentInjector.hasAllOverlayPermissions(PermissionType.CALL_LOGGING, context)) {
@@ -198,7 +193,7 @@ public final class CallsAndTextLambdas implements Action1, Action, Predicate, Va
         // Unboxes the Boolean result, so a target returning null throws a NullPointerException.
         switch (this.$arity) {
             case 4: {
-                CallsAndTextSettingsFragment.BooleanIdentity predicate = (CallsAndTextSettingsFragment.BooleanIdentity) this.target;
+                BooleanIdentity predicate = (BooleanIdentity) this.target;
                 Intrinsics.checkNotNullParameter(predicate, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Boolean) predicate.invoke(obj);
@@ -260,7 +255,7 @@ public final class CallsAndTextLambdas implements Action1, Action, Predicate, Va
     public final Object transform(Object obj) {
         switch (this.$arity) {
             case 6: {
-                AttributeFilter.Content.ContentTextMapper mapper = (AttributeFilter.Content.ContentTextMapper) this.target;
+                ContentTextMapper mapper = (ContentTextMapper) this.target;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 // Unlike apply, the argument is not null-checked, so null input is passed on to
                 // the mapper.
@@ -272,17 +267,17 @@ public final class CallsAndTextLambdas implements Action1, Action, Predicate, Va
                 return (String) mapper.invoke(obj);
             }
             case 8: {
-                FieldValue.Creator creator = (FieldValue.Creator) this.target;
+                Function1 creator = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(creator, "$tmp0");
                 return (Observable) creator.invoke(obj);
             }
             case 9:
                 return (Observable) ((Function1) this.target).invoke(obj);
             case 10:
-                return (Boolean) ((FilterSource) this.target).invoke(obj);
+                return (Boolean) ((Function1) this.target).invoke(obj);
             // Ignores the Unit argument and returns the held value unchanged on every call.
             default: {
-                PipelineHolder holder = (PipelineHolder) this.target;
+                ValueHolder holder = (ValueHolder) this.target;
                 Unit unit = (Unit) obj;
                 return holder.value;
             }

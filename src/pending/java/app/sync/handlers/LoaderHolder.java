@@ -1,12 +1,14 @@
 package app.sync.handlers;
 
+import provider.SchemaManager;
+
 /**
  * Gives the ordered loader access to the source of the model dependency map.
  */
 public final class LoaderHolder {
-    public final FilterSource loader;
+    public final SchemaManager loader;
 
-    public LoaderHolder(FilterSource filterSource) {
+    public LoaderHolder(SchemaManager filterSource) {
         this.loader = filterSource;
     }
 }

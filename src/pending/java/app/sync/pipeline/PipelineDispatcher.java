@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.parcel.ParcelReader;
+import app.obnotro.SyncPipelines;
 
 /**
  * Sends events to per-stage worker lanes. Each stage's semaphore caps how many events can be in
@@ -15,7 +15,7 @@ import app.parcel.ParcelReader;
  */
 public final class PipelineDispatcher implements EventLane.PipelineListener
 {
-    public static final ParcelReader DEFAULT_PERMITS = new ParcelReader(21);
+    public static final SyncPipelines.ErrorCapture DEFAULT_PERMITS = new SyncPipelines.ErrorCapture();
     public final HashMultimap<String, EventLane> listeners = HashMultimap.create();
     public final Object lock = new Object();
     public final HashMap<EventLane.Stage, Semaphore> semaphores = new HashMap<EventLane.Stage, Semaphore>();

@@ -1745,7 +1745,9 @@ public final class ProviderContract {
 
     public static final class Entities {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("entities").build();
-        public static final String ITEM_TYPES = "item_types";
+        // The item types that analytics treats as entity screens besides contacts, deals, leads and tasks; no line
+        // names one.
+        public static final com.google.common.collect.ImmutableSet<String> ITEM_TYPES = com.google.common.collect.ImmutableSet.of();
         public static final Uri NOTIFICATION_URI = CONTENT_URI.buildUpon().appendPath("notification").build();
     }
 

@@ -17,6 +17,18 @@ public final class IdsArray {
         return this.ids;
     }
 
+    /**
+     * The ids in the encoded user-set form that PermissionMasks reads: a list of id lists whose
+     * flattened positions are the ids' positions, here one id per inner list.
+     */
+    public final List<List<Integer>> values() {
+        List<List<Integer>> values = new java.util.ArrayList<>(this.ids.size());
+        for (Long id : this.ids) {
+            values.add(java.util.Collections.singletonList(id.intValue()));
+        }
+        return values;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -37,6 +37,13 @@ public final class SessionPreferences implements SyncTriggerHolder {
 
     private static final String KEY_CURRENT_SESSION_ID = "key_current_session_id";
 
+    public static final String KEY_LAST_SESSION_TIME = "last_session_time";
+
+    /** When the previous session started (0 before the first one); the startup action records it. */
+    public static long lastSessionTime() {
+        return Provider.get().preferences.getLong(KEY_LAST_SESSION_TIME, 0L);
+    }
+
     public SessionPreferences(SharedPreferences preferences) {
         this.preferences = preferences;
     }
