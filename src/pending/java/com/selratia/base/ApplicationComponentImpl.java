@@ -2456,4 +2456,9 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     /** The device's screen size that the working screen's launchers decide by. */
     public final dagger.internal.Provider<ScreenSizeHelper> deviceSettingsProvider = this::mhComponent;
+
+    @Override
+    public final com.selratia.base.util.ResettableSupplier<?> localizedResources() {
+        return com.selratia.base.util.CachedValues.dataLocale;
+    }
 }
