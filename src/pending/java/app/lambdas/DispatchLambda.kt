@@ -71,7 +71,7 @@ import app.almetec.LocationParser
 import app.almetec.ResultListsKt
 import app.almetec.DataSetSpecs
 import app.deals.data.DealData2
-import app.deals.data.ValidationDependencies as DealDataHolder
+import app.deals.data.DealDataHolder
 import app.analytics.events.ErrorEvent
 import app.hybrid2.FallbackFetcher
 import app.hybrid2.ResponseMerger

@@ -176,4 +176,18 @@ public final class ObservableExtensionsKt2 {
             return function.invoke(obj);
         }
     }
+
+    /**
+     * Replays the latest value to each new subscriber once connected.
+     */
+    public static final <T> rx.observables.ConnectableObservable<T> replayLatest(rx.Observable<T> observable) {
+        return observable.replay(1);
+    }
+
+    /**
+     * Connects on the first subscriber and stays connected.
+     */
+    public static final <T> rx.Observable<T> autoConnect(rx.observables.ConnectableObservable<T> observable) {
+        return observable.autoConnect();
+    }
 }

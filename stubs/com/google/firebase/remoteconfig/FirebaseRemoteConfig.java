@@ -38,4 +38,20 @@ public class FirebaseRemoteConfig {
     public Task<Boolean> activate() {
         return Tasks.forResult(Boolean.FALSE);
     }
+
+    /** The default value of a key read as a boolean, as Firebase reads "1", "true", "t", "yes", "y" and "on". */
+    public synchronized boolean getBoolean(String key) {
+        String value = defaults.get(key);
+        return value != null && value.trim().toLowerCase(java.util.Locale.ROOT).matches("1|true|t|yes|y|on");
+    }
+
+    /** The default value of a key read as a number; 0 when it has none or is no number. */
+    public synchronized long getLong(String key) {
+        String value = defaults.get(key);
+        try {
+            return value == null ? 0L : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }

@@ -3,8 +3,8 @@ package app.deals.data;
 import org.chalup.microorm.annotations.Column;
 
 /**
- * The deal row fields the mandatory-field check reads; each one is null when the deal leaves it
- * empty.
+ * The deal row fields the mandatory-field check and the deal details' info tab read; each one is
+ * null when the deal leaves it empty. The reason and source names come from the deal query's joins.
  */
 public final class DealData2 {
 
@@ -19,6 +19,27 @@ public final class DealData2 {
 
     @Column("source_name")
     private final String sourceName;
+
+    @Column("_id")
+    private Long id;
+
+    @Column("user_id")
+    private Long contactId;
+
+    @Column("pipeline_stage_id")
+    private Long stageId;
+
+    @Column("added_at")
+    private Long createdAt;
+
+    @Column("estimated_win_likelihood")
+    private Long winLikelihood;
+
+    @Column("win_likelihood_source")
+    private String winLikelihoodSource;
+
+    @Column("last_activity_date")
+    private Long lastActivityAt;
 
     public DealData2(Long estimatedCloseDate, String unqualifiedReason, String lossReason, String sourceName) {
         this.estimatedCloseDate = estimatedCloseDate;
@@ -41,5 +62,34 @@ public final class DealData2 {
 
     public final String getSourceName() {
         return this.sourceName;
+    }
+
+    public final Long getId() {
+        return this.id;
+    }
+
+    /** The user the deal belongs to, whom the info tab's owner section shows. */
+    public final Long getContactId() {
+        return this.contactId;
+    }
+
+    public final Long getStageId() {
+        return this.stageId;
+    }
+
+    public final Long getCreatedAt() {
+        return this.createdAt;
+    }
+
+    public final Long getWinLikelihood() {
+        return this.winLikelihood;
+    }
+
+    public final String getWinLikelihoodSource() {
+        return this.winLikelihoodSource;
+    }
+
+    public final Long getLastActivityAt() {
+        return this.lastActivityAt;
     }
 }

@@ -5,8 +5,9 @@ import com.selratia.base.R
 import app.fields.FieldIdsProvider
 import app.fields.FieldSelector2.CompanyFieldSelector as DealFieldSelector
 import rx.internal.operators.OperatorDistinctUntilChanged
+import dealdetails.DealDetailsInteractor
 
-class DealFieldLabelMapper(val componentsProvider: DealComponents): (List<DealFieldSelector>) -> Observable<List<String>> {
+class DealFieldLabelMapper(val componentsProvider: DealDetailsInteractor): (List<DealFieldSelector>) -> Observable<List<String>> {
 
     override fun invoke(fieldSelectors: List<DealFieldSelector>): Observable<List<String>> {
         val fieldNamesProvider = componentsProvider.fieldNamesProvider
@@ -31,11 +32,11 @@ class DealFieldLabelMapper(val componentsProvider: DealComponents): (List<DealFi
             }
         }
         // The cast is safe because partition put only custom selectors in first.
-        val customFieldIds = filteredFieldSelectors.first.map { (it as DealFieldSelector.CompanyCustomFieldSelector).id }
+        val customFieldIds = filteredFieldSelectors.first.mapTo(ArrayList()) { (it as DealFieldSelector.CompanyCustomFieldSelector).id }
         // Built-in labels come first, then custom names in loader order, so output order need not
         // match input order.
         return fieldNamesProvider.loaders.listLoader.value
-                .observeLoader(0, true, FieldIdsProvider(customFieldIds))
+                .observeLoader(0, true, FieldIdsProvider(customFieldIds) as (android.content.Context) -> androidx.loader.content.Loader<List<String>>)
                 .lift(OperatorDistinctUntilChanged.instance())
                 .map { customFieldNames -> staticFieldLabels + customFieldNames }
     }

@@ -1,7 +1,19 @@
 package com.selratia.base.ui;
 
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.common.collect.ImmutableList;
+import com.selratia.base.R;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.permissions.PermissionCheck;
@@ -21,13 +33,21 @@ import app.ui.main.FabController;
 import app.ui.main.PagerController;
 import app.ui.main.ShareTextHolder;
 import app.ui.main.SyncController;
+import app.ui.main.TabSelectedListener;
 import app.ui.main.TabsController;
+import app.content.sources.ActivityType;
+import app.onboarding.OnboardingPagerAdapter;
+import app.tabs.TabRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * A details screen whose sections are tabs.
+ * A details screen whose sections are tabs: the entity's info bar on top, then one page per tab.
+ * The entity's row is loaded with the screen's projection and handed to onDataLoaded.
  */
 public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity implements GeneratedComponentManager {
     /** The first tab is the one shown by default. */
@@ -52,6 +72,11 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
     public CrossProcessSyncStorage crossProcessSyncStorage;
     public ShareTextHolder shareTextHolder;
     public GatheringReporter interactions;
+    /** The entity's name from its loaded row, when the row has one. */
+    public String entityName;
+
+    /** Loader id of the entity's row; the screens use other ids for their own loaders. */
+    public static final int ENTITY_LOADER_ID = 0;
 
     public static final class DetailsMenuItems {
         public MenuItem syncStatusItem;
@@ -103,4 +128,103 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
     }
 
     public abstract EntityType getEntityType();
+
+    /** The screen's tabs, in order. */
+    public abstract ArrayList<TabRegistry.TabInfo> getTabs();
+
+    /** The class name of the fragment shown above the tabs. */
+    public abstract String getDetailsFragmentName();
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.details_with_tabs;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
+        if (savedInstanceState == null) {
+            Fragment details = Fragment.instantiate(this, getDetailsFragmentName(), intentToFragmentArguments(getIntent()));
+            getSupportFragmentManager().beginTransaction().add(R.id.details_container, details, getDetailsFragmentName()).commit();
+        }
+        setUpTabs();
+        getSupportLoaderManager().initLoader(ENTITY_LOADER_ID, null, new LoaderManager.LoaderCallbacks<Cursor>() {
+            @Override
+            public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+                List<String> columns = getProjectionColumns();
+                return new CursorLoader(BaseDetailsActivityWithTabs.this, getUri(), columns.toArray(new String[0]), null, null, null);
+            }
+
+            @Override
+            public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+                if (data != null && data.moveToFirst()) {
+                    onDataLoaded(data);
+                }
+            }
+
+            @Override
+            public void onLoaderReset(Loader<Cursor> loader) {
+            }
+        });
+    }
+
+    /** Puts the screen's tabs into the pager and the tab strip; done once per screen. */
+    public void setUpTabs() {
+        if (tabsController.initialized) {
+            return;
+        }
+        tabsController.initialized = true;
+        tabsController.tabItems = new TabRegistry(getTabs());
+        tabsController.pager = (ViewPager) findViewById(R.id.pager);
+        tabsController.tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabsController.pager.setAdapter(new OnboardingPagerAdapter(this, tabsController.tabItems));
+        tabsController.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabsController.tabLayout));
+        for (TabRegistry.TabInfo tab : tabsController.tabItems.tabs) {
+            tabsController.tabLayout.addTab(tabsController.tabLayout.newTab().setText(tab.title), false);
+        }
+        tabsController.tabLayout.addOnTabSelectedListener(new TabSelectedListener(tabsController));
+        TabLayout.Tab first = tabsController.tabLayout.getTabAt(DEFAULT_TAB_INDEX);
+        if (first != null) {
+            first.select();
+        }
+    }
+
+    /** Selects the tab that shows the given mime type; no tab shows it, nothing changes. */
+    public void selectTabByMimeType(String mimeType) {
+        List<TabRegistry.TabInfo> tabs = tabsController.tabItems.tabs;
+        for (int index = 0; index < tabs.size(); index++) {
+            if (tabs.get(index).keywords.contains(mimeType)) {
+                tabsController.pager.setCurrentItem(index);
+                return;
+            }
+        }
+    }
+
+    /** The columns of the entity's row that the screen reads. */
+    public List<String> getProjectionColumns() {
+        return ImmutableList.of("_id");
+    }
+
+    /** The entity's row, each time it is loaded. */
+    public void onDataLoaded(Cursor data) {
+        int nameIndex = data.getColumnIndex("name");
+        if (nameIndex >= 0) {
+            entityName = data.getString(nameIndex);
+        }
+    }
+
+    /** Shows the entity's name as the title, once it is loaded. */
+    public void updateTitle() {
+        if (entityName != null) {
+            updateTitle(this, entityName);
+        }
+    }
+
+    /** The mime type of the tab that shows a feed item of the given type; null for none. */
+    public String getMimeType(ActivityType activityType) {
+        return null;
+    }
 }

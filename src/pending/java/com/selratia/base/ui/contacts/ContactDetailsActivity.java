@@ -1,7 +1,7 @@
 package com.selratia.base.ui.contacts;
 
 import kotlin.collections.CollectionsKt;
-import activityfeed.ActivityFeedFragment;
+import zenvelio.PhoneNumberFragment;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -350,7 +350,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
             final FragmentTransaction fts = FragmentTransactions.begin(fm, fm);
             fts.add(EmailPickerFragment.newInstance(Uri.withAppendedPath(getUri(), "contact_emails_fields")), fragmentTag);
             fts.add(new PhoneNumberPickerFragment(), PhoneNumberPickerFragment.class.getName());
-            fts.add(new ActivityFeedFragment(), ActivityFeedFragment.class.getName());
+            fts.add(new PhoneNumberFragment(), PhoneNumberFragment.class.getName());
             fts.commit();
         }
     }

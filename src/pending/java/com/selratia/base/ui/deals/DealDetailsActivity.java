@@ -32,7 +32,7 @@ import dealdetails.DealTabsVisibilityFunction;
 import app.velrafen.VelraFenAction;
 import app.velrafen.VelraFenIntent;
 import app.velrafen.VelraFenIntentFactory;
-import com.selratia.base.ui.details.fragments.DealDetailsFragment;
+import zenvelio.PhoneNumberFragment;
 import app.analytics.events.AnalyticsEvent;
 import events.DocumentEvents;
 import events.EntityOpenEvent;
@@ -93,7 +93,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
-            transaction.add(0, new DealDetailsFragment(), DealDetailsFragment.class.getName());
+            transaction.add(0, new PhoneNumberFragment(), PhoneNumberFragment.class.getName());
             transaction.add(0, new PhoneNumberPickerFragment(), PhoneNumberPickerFragment.class.getName());
             transaction.add(0, EmailPickerFragment.newInstance(getEntityUri()), EmailPickerFragment.class.getName());
             transaction.commit();
@@ -120,7 +120,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
     }
 
     @Override
-    public final String getDetailsFragmentClassName() {
+    public final String getDetailsFragmentName() {
         return DealInfoBarFragment.class.getName();
     }
 
@@ -190,7 +190,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
      * visibility has been delivered.
      */
     @Override
-    public final ArrayList<TabInfo> createTabs() {
+    public final ArrayList<TabInfo> getTabs() {
         final Uri feedDealUri = getEntityUri();
         final Uri feedsContentUri = ProviderContract.Feeds.CONTENT_URI;
         final TabInfo dealFeedTab = DetailsTabFactory.activitiesTab(Uri.withAppendedPath(feedDealUri, "feeds"), this, actionRegistry.handlerFor(ActionRegistry.ListNotesAction.class));
@@ -212,7 +212,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         final ImmutableSet.Builder contactMimeTypes = new ImmutableSet.Builder<>();
         final String contactsTitle = getString(R.string.title_contacts);
         final Bundle contactsArguments = BaseActivity.intentToFragmentArguments(contactsData);
-        // These mime types let showTab select the contacts tab by type, as onActivityResult does
+        // These mime types let selectTabByMimeType select the contacts tab by type, as onActivityResult does
         // after adding a contact.
         contactMimeTypes.add(new String[]{"vnd.android.cursor.dir/vnd.pipejump.contacts",
                 "vnd.android.cursor.item/vnd.pipejump.contacts"});
@@ -338,7 +338,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                     if (cr.insert(dealContactUri, new ContentValues()) != null) {
                         Toast.makeText(this, R.string.toast_deal_contacts_add_ok, Toast.LENGTH_LONG).show();
                     }
-                    showTab("vnd.android.cursor.dir/vnd.pipejump.contacts");
+                    selectTabByMimeType("vnd.android.cursor.dir/vnd.pipejump.contacts");
                     break;
                 }
                 case 3: {
@@ -347,7 +347,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                     final long[] files = data.getLongArrayExtra("picked_ids_extra");
                     AttachFromRepoService.start(this, getEntityUri(), files);
                     tracker.send(new DocumentAddedEvent(DocumentEvents.Source.DocumentRepository, files.length), this);
-                    showTab("vnd.android.cursor.dir/vnd.pipejump.document");
+                    selectTabByMimeType("vnd.android.cursor.dir/vnd.pipejump.document");
                     break;
                 }
                 case 5: {

@@ -36,7 +36,7 @@ import app.leads2.LeadBarInfoFragment;
 import app.leads2.LeadDeletedMessage;
 import app.api.ComposeEmailSection;
 import app.tabs.TabRegistry;
-import timeline.TimelineFragment;
+import zenvelio.PhoneNumberFragment;
 import app.agenda.Builders;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class LeadDetailsActivity extends BaseLeadDetailsActivity implements File
     public boolean deleteInProgress = false;
 
     @Override
-    public final String getFragmentClassName() {
+    public final String getDetailsFragmentName() {
         return LeadBarInfoFragment.class.getName();
     }
 
@@ -107,7 +107,7 @@ public class LeadDetailsActivity extends BaseLeadDetailsActivity implements File
                     // The event carries the number of picked documents, such as 2 for two ids.
                     messageBus.post(new DocumentAddedEvent(DataSetSpec.DownloadProgress.DocumentRepository, documentIds.length), this);
                     // Reloads the documents tab so the newly attached files appear.
-                    refreshTab("vnd.android.cursor.dir/vnd.pipejump.document");
+                    selectTabByMimeType("vnd.android.cursor.dir/vnd.pipejump.document");
                     break;
             }
         }
@@ -133,7 +133,7 @@ public class LeadDetailsActivity extends BaseLeadDetailsActivity implements File
             // up by class name.
             transaction.add(0, EmailPickerFragment.newInstance(Uri.withAppendedPath(uri, "lead_emails_fields")), EmailPickerFragment.class.getName());
             transaction.add(0, new PhoneNumberPickerFragment(), PhoneNumberPickerFragment.class.getName());
-            transaction.add(0, new TimelineFragment(), TimelineFragment.class.getName());
+            transaction.add(0, new PhoneNumberFragment(), PhoneNumberFragment.class.getName());
             transaction.commit();
         }
         // Runs on every creation, including recreation after rotation.
@@ -194,7 +194,7 @@ public class LeadDetailsActivity extends BaseLeadDetailsActivity implements File
     }
 
     @Override
-    public final ArrayList createLoaders() {
+    public final ArrayList getTabs() {
         Uri uri = getEntityUri();
         Uri uri2 = ProviderContract.CommunicationUris.CONTENT_URI;
         // The feed and bar tabs both use ListDealsAction for their floating action.

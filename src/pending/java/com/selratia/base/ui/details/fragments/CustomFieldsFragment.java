@@ -19,7 +19,7 @@ import app.adapters.DispatchFunction;
 import rx.Subscription;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.CommonCustomField;
+import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.CustomField2;
 import com.selratia.base.api.model.CustomFieldMeaning;
@@ -37,13 +37,12 @@ import com.selratia.base.util.RowListFunction;
 
 import app.ui.tasks.InfoAdapter;
 
-import content.FuxListener;
 
 import app.contactfields.ChoiceListLoader;
-import customfields.CustomField;
+import app.contactfields.CustomField;
 import app.contactfields.FieldEditor;
 
-import editors.FieldEditorFactory;
+import app.appointments.ui.DispatchingFunction;
 
 import app.customfields.CustomFieldValueFactory;
 
@@ -76,11 +75,10 @@ import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.SelectionBuilder;
 
-import tuples.ValuePair;
+import app.sync4.CrossProcessSyncStorage;
 
-import uris.ModelReference;
-import uris.ModelUriBuilder;
-import provider.UriPath;
+import provider.ModelRegistry;
+import provider.UriRequest;
 
 /**
  * Shows custom field values for a deal, lead or contact in up to two lists: classic values through
@@ -116,9 +114,8 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
             Context context = fragment.getActivity();
             Uri data = fragment.data;
             String[] selectionArgs = new String[0];
-            // The type is normalized before comparing, so the two contact types below match even
-            // when the resolver returns a variant form of the type.
-            String contentType = FuxListener.normalizeContentType(context.getContentResolver().getType(data));
+            // The type is compared as the resolver returns it.
+            String contentType = context.getContentResolver().getType(data);
             Uri uri;
             // A contact list uri reads common fields under all contacts. A single contact reads
             // them through that contact's id. Any other uri is queried as it is.
@@ -128,12 +125,12 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                 } else {
                     // Custom field values reached through the single contact
                     Boolean isSalesAccount = Boolean.FALSE;
-                    ModelUriBuilder<ProviderTables.Model> uriBuilder = ProviderTables.uriBuilder;
-                    UriPath path = uriBuilder.pathTo(CommonCustomField.class);
-                    ModelReference contact = uriBuilder.model(Account2.class);
+                    ModelRegistry uriBuilder = ProviderTables.uriBuilder;
+                    ModelRegistry.EntityUriBuilder path = uriBuilder.builderFor(CustomFieldDefinition.class);
+                    ModelRegistry.EntityUriBuilder contact = uriBuilder.builderFor(Account2.class);
                     long contactId = ProviderContract.Contacts.getContactId(data);
-                    ModelUriBuilder.Segment segment = ((ModelUriBuilder.ModelStep) contact).withId(contactId);
-                    uri = ((UriPath) ((ModelUriBuilder.PathStep) path).via(segment)).toUri();
+                    ModelRegistry.EntityUriBuilder segment = contact.withId(contactId);
+                    uri = path.childOf(new UriRequest(segment.build(), Account2.class, contactId)).build();
                     // isSalesAccount is fixed to FALSE here, so the query parameter is never added
                     // on this path.
                     if (Intrinsics.areEqual(isSalesAccount, Boolean.TRUE)) {
@@ -141,7 +138,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                     }
                 }
             } else {
-                uri = ProviderContract.buildModelUri(ProviderContract.Contacts.CONTENT_URI, CommonCustomField.class);
+                uri = ProviderContract.buildModelUri(ProviderContract.Contacts.CONTENT_URI, CustomFieldDefinition.class);
             }
 
             final ArrayList<Uri> uris = new ArrayList<>();
@@ -166,7 +163,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
             return new QueryLoader<List<CustomField>>(
                     queryParams,
                     notificationUris,
-                    new ValuePair(entityMapperFunction, new ResultFunction(customFieldChoiceListLoader))).create(context);
+                    com.google.common.base.Functions.compose(new ResultFunction(customFieldChoiceListLoader), entityMapperFunction)).create(context);
         }
 
         @Override
@@ -177,7 +174,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
             FragmentActivity activity = fragment.getActivity();
             // The editor factory may return null for some fields. Those are filtered out before
             // display text is read.
-            FluentIterable editors = FluentIterable.from(entityUpdate).transform(new FieldEditorFactory(activity, 2));
+            FluentIterable editors = FluentIterable.from(entityUpdate).transform(new DispatchingFunction(activity, 2));
             for (FieldEditor customFieldValue : (ImmutableList<FieldEditor>) editors
                     .filter(Predicates.notNull()).toList()) {
                 // Fields with empty display text get no row.
@@ -221,14 +218,14 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
         }
         Uri data = this.data;
         String type = getActivity().getContentResolver().getType(data);
-        ValuePair query;
+        CrossProcessSyncStorage query;
         // Only single deal, lead and contact items are supported. Any other content type throws.
         // If getType returns null, the string switch throws a NullPointerException.
         switch (type) {
             case "vnd.android.cursor.item/vnd.pipejump.deals": {
                 Uri uri = ProviderContract.buildModelUri(data, DealCustomField.class);
-                query = new ValuePair(uri);
-                QueryBuilder builder = (QueryBuilder) query.first;
+                query = new CrossProcessSyncStorage(uri);
+                QueryBuilder builder = (QueryBuilder) query.database;
                 builder.projection(CustomFieldProjections.dealCustomFieldColumns);
                 // Fields with a pipeline position come first in that order, then by field
                 // position. Null positions sort last at each level, because the CASE turns null
@@ -238,8 +235,8 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
             }
             case "vnd.android.cursor.item/vnd.pipejump.leads": {
                 Uri uri = ProviderContract.buildModelUri(data, TransferPermissions.class);
-                query = new ValuePair(uri);
-                QueryBuilder builder = (QueryBuilder) query.first;
+                query = new CrossProcessSyncStorage(uri);
+                QueryBuilder builder = (QueryBuilder) query.database;
                 builder.projection(CustomFieldProjections.leadCustomFieldColumns);
                 // Fields with a meaning sort before those without, because false sorts as 0.
                 // Within each group, null positions go last.
@@ -248,8 +245,8 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
             }
             case "vnd.android.cursor.item/vnd.pipejump.contacts": {
                 Uri uri = ProviderContract.buildModelUri(data, CustomField2.class);
-                query = new ValuePair(uri);
-                QueryBuilder builder = (QueryBuilder) query.first;
+                query = new CrossProcessSyncStorage(uri);
+                QueryBuilder builder = (QueryBuilder) query.database;
                 builder.projection(CustomFieldProjections.contactCustomFieldColumns);
                 builder.orderBy = "meaning IS NULL, CASE WHEN position IS NULL THEN 1 ELSE 0 END, position ASC ";
                 break;
@@ -259,13 +256,13 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                         + " does not support the provided uri: " + data.toString());
         }
         Object[] selectionArgs = new Object[0];
-        QueryBuilder builder = (QueryBuilder) query.first;
+        QueryBuilder builder = (QueryBuilder) query.database;
         builder.where("value IS NOT NULL", selectionArgs);
         org.chalup.microorm.MicroOrm entityMapper = DatabaseTypeAdapters.adapters;
         ModelBinding entityMaybeMapper = DispatchFunction.newBinding(entityMapper, entityMapper,
                 CustomFieldValueFactory.CustomFieldWithValueData.class);
         return new QueryLoader<List<CustomFieldValueFactory.CustomFieldWithValueData>>(builder.build(),
-                ImmutableList.copyOf((ArrayList) query.second), new RowListFunction(entityMaybeMapper))
+                ImmutableList.copyOf((ArrayList) query.delegate), new RowListFunction(entityMaybeMapper))
                 .map(new CustomFieldsMapper(customFieldsModel))
                 .build(getActivity());
     }
@@ -390,7 +387,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                     details[6] = new Pair<>("meaning", field.getMeaning());
                     Map map = MapsKt.mapOf(details);
                     ErrorReport errorReport = new ErrorReport(ErrorReport.Type.CUSTOM_FIELD_INITIALIZATION_ERROR, map, e);
-                    customFieldFactory.errorReporter.report(errorReport);
+                    customFieldFactory.interactions.report(errorReport);
                     value = null;
                 }
                 // The output keeps only built values, so it can be shorter than the input.

@@ -9,14 +9,14 @@ import query.QueryExecutor;
 import query.SelectionBuilder;
 import optional.Optional;
 import kotlin.collections.CollectionsKt;
-import accounts.HierarchyRepository;
-import accounts.RoleRepository;
-import accounts.TeamRepository;
-import accounts.UserRepository;
+import app.voice.VoicePreferences;
+import app.voice.VoiceClient;
+import app.voice.PhoneCallStateMonitor;
+import app.voice.CallQueue;
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
-import analytics.EventProperties;
-import analyticsprops.EventPropertiesBuilder;
+import analytics.AnalyticsParams;
+import app.error.AppUtils;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -44,8 +44,10 @@ import app.callactions.ActionStatesLoader;
 import app.callactions.SequencingContext;
 import app.callactions.PermissionsHolder;
 import app.callactions.ContactDetailsSource;
+import app.callactions.CallActionsChecker;
+import app.consent.MapsConsentStateModel;
 
-import combiners.TaggedCombiner;
+import app.dashboard.PipelineFunction;
 
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
@@ -71,15 +73,15 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.sync.SyncStatusHandler;
 import com.selratia.base.ui.deals.orders.dagger.DealInfoPartModule;
-import com.selratia.base.ui.details.DetailsPhoneLoader;
-import com.selratia.base.ui.emails.EmailsLoader;
+import com.selratia.base.ui.details.ContactDetailsProvider;
+import com.selratia.base.ui.emails.DealContactsRepository;
 import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
-import com.selratia.base.ui.voice.VoiceFeature;
+import com.selratia.base.ui.voice.VoiceUserChecks;
 import com.selratia.base.util.ConnectivityMonitor;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.PipelineProvider;
-import com.selratia.base.util.TypedKey;
+import com.selratia.base.util.ResettableSupplier;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.common.collect.ImmutableList;
@@ -87,19 +89,19 @@ import com.google.common.collect.FluentIterable;
 
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
-import counts.EntityCounts;
+import app.entity.counts.EntityTypeCountsKt;
 
 import app.deals.data.DealDataHolder;
 import dealdetails.DealDetailsFunctions;
 import dealdetails.DealDetailsInteractor;
 import app.deals.data.DealInfoPartFactory;
-import dealdetails.DealValidationData;
+import app.deals.data.DealData2;
 import app.deals.data.MandatoryFieldValidator;
 import dealdetails.PipelineMatcher;
 import dealdetails.PipelineStagesMapper;
 import app.deals.data.ValidationRulesHolder;
 import app.deals.data.ValidationDependencies;
-import dealdetails.StageStateMapper;
+import app.deals.data.DealFieldLabelMapper;
 import dealdetails.TaggedDealFunction;
 import dealdetails.ValidationMapper;
 import app.deals.data.ValidationRulesLoader;
@@ -117,13 +119,14 @@ import deals.TextCallback;
 
 import app.ordervalue.TotalOrderedValuePresenter;
 
-import app.layouts.SingletonModuleProviders;
+import app.injection.SingletonProviders;
 
 import conversation.VelraFenLauncher;
 
-import errors.ErrorReporter;
+import app.analytics.GatheringReporter;
 
-import functions.TaggedFunction;
+import app.actionswidget.ActionsWidgetPresenter;
+import mapping.CursorMapper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,7 +135,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import loaderfactories.TaggedLoaderFactory;
+import app.lambdas.DispatchLambda;
 
 import app.deals4.DealSavedLossReasonEvent;
 import app.deals4.ItemChooserLauncher;
@@ -141,9 +144,9 @@ import app.deals4.DealSavedUnqualifiedReasonEvent;
 
 import messages.ContextMessages;
 
-import navigation.ActivityNavigator;
+import app.visits.minimap.MinimapActivityHolder;
 
-import notes.AddNoteAction;
+import agenda.map.AppointmentActionListener;
 
 import app.reactive.ContentUriObserverFactory;
 import app.shared.MoneyFormatter;
@@ -161,35 +164,34 @@ import app.map.minimap.IntentUpdateWatcher;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import app.reactive.FeatureObserver;
-import rxutils.ContentObservers;
-import rxutils.FlowableOps;
-import rxutils.ObservableOps;
+import app.reactive.ContentChangeSource;
+import app.reactive.ObservableExtensionsKt;
+import app.reactive.ObservableExtensionsKt2;
 import app.reactive.DataSourceProvider;
 import app.reactive.AppSchedulers2;
-import rxutils.TaggedFunc;
+import app.reactive.CompositeAdapter;
 
 import app.maps.consent2.SettingsStream;
 
-import stagelists.StageLists;
+import animation.listeners.MiscUtils;
 
 import app.ui.tasks.InfoAdapter;
 
 import app.bookings3.PipelineCategoryLoader;
 import app.bookings3.PipelineSource;
 
-import stagetracking.CompositeEvent;
 
 import app.sync4.CrossProcessSyncStorage;
 
 import app.dispatch.CallbackDispatcher;
 
-import tracking.StageChangedEvent;
+import app.analytics.events.DealStageChangedEvent;
 
 import app.fields.InteractionsErrorLogger;
 import validation.ValidationFieldsLoader;
 import validation.ValidationMessages;
-import validation.ValidationRule;
-import validation.ValidationRules;
+import app.fields.FieldSelector2;
+import app.fields.ValidationRulesConverter;
 import app.fields.ErrorLogger2;
 import app.fields.ValidationRulesParser;
 
@@ -198,8 +200,8 @@ import io.reactivex.internal.operators.flowable.FlowableMap;
 public class DealDetailsFragment extends ContactInfoBaseFragment implements TextCallback {
 
   public ItemChooserLauncher reasonController;
-  public TaggedFunction callsToActionStates;
-  public EmailsLoader emailsLoader;
+  public ActionsWidgetPresenter callsToActionStates;
+  public DealContactsRepository emailsLoader;
   public DealDetailsInteractor dealDetailsInteractor;
   public CrossProcessSyncStorage dealDetailsHelper;
   public VelraFenLauncher fieldsValidationDialog;
@@ -207,7 +209,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
   public Lifecycle controller;
   public ValidationDependencies stageChangeValidator;
   public ContextMessages mandatoryFieldsMessages;
-  public ActivityNavigator navigator;
+  public MinimapActivityHolder navigator;
   public DataSourceProvider rxSchedulers;
   public com.selratia.base.ui.things.edit.model.ScreenTraceStarter performanceTracker;
   public CallsToActionWidget callsToAction;
@@ -264,7 +266,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         if (resultCode == -1) {
           Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.layout_with_toolbar),
               R.string.add_reason_note_snackbar_title, 0);
-          snackbar.setAction(R.string.add_note_snackbar_action, new AddNoteAction(R.string.loss_reason_note_hint, 1, this));
+          snackbar.setAction(R.string.add_note_snackbar_action, new AppointmentActionListener(R.string.loss_reason_note_hint, 1, this));
           snackbar.show();
         }
       }
@@ -277,7 +279,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.layout_with_toolbar),
             R.string.add_reason_note_snackbar_title, 0);
         snackbar.setAction(R.string.add_note_snackbar_action,
-            new AddNoteAction(R.string.deal_unqualified_reason_note_hint, 1, this));
+            new AppointmentActionListener(R.string.deal_unqualified_reason_note_hint, 1, this));
         snackbar.show();
       }
     }
@@ -308,18 +310,18 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     reasonController = new ItemChooserLauncher(context, reasonAnalytics);
     ContentResolver resolver = appComponent.contentResolver();
     SingletonModule singletonModule = appComponent.singletonModule;
-    PermissionsCache permissionsCache = SingletonModuleProviders.permissionsCache(singletonModule);
-    VoiceFeature voiceFeature = new VoiceFeature();
+    PermissionsCache permissionsCache = SingletonProviders.providePermissionsCache(singletonModule);
+    VoiceUserChecks voiceFeature = new VoiceUserChecks();
     FeatureObserver clock = new FeatureObserver();
-    UserRepository userRepository = appComponent.userRepositoryProvider.get();
-    TeamRepository teamRepository = appComponent.teamRepositoryProvider.get();
-    RoleRepository roleRepository = ApplicationComponentImpl.roleRepository(appComponent);
+    CallQueue userRepository = appComponent.callManagerProvider.get();
+    PhoneCallStateMonitor teamRepository = appComponent.telephonyProvider.get();
+    VoiceClient roleRepository = ApplicationComponentImpl.createVoiceClient(appComponent);
     CachedFetcher accountsFetcher = new CachedFetcher(userRepository, teamRepository, roleRepository);
     ConnectivityMonitor connectivityMonitor = appComponent.connectivityMonitorProvider.get();
-    HierarchyRepository hierarchyRepository = appComponent.hierarchyRepository();
+    VoicePreferences hierarchyRepository = appComponent.sessionStore();
     InversePermissionSource inversePermissionSource = new InversePermissionSource(clock,
         accountsFetcher, connectivityMonitor, hierarchyRepository);
-    androidx.appcompat.widget.h_2 permissionsHolder = new androidx.appcompat.widget.h_2(permissionsCache, voiceFeature, inversePermissionSource);
+    CallActionsChecker permissionsHolder = new CallActionsChecker(permissionsCache, voiceFeature, inversePermissionSource);
     PermissionsCache callPermissionsCache = singletonModule.providePermissionsCache();
     dagger.internal.Preconditions.checkNotNullFromProvides(callPermissionsCache);
     PermissionsHolder permissionsFilter = new PermissionsHolder(callPermissionsCache);
@@ -336,24 +338,24 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(phonePermissionsCache);
     IntentUpdateWatcher phoneCallLauncher = new IntentUpdateWatcher(activity, phonePermissionsCache);
     SettingsStream smsAvailability = new SettingsStream();
-    ContentObservers contentObservers = appComponent.contentObservers();
+    ContentChangeSource contentObservers = appComponent.contentChangeSource();
     org.chalup.microorm.MicroOrm microOrm = singletonModule.provideMicroOrm();
     dagger.internal.Preconditions.checkNotNullFromProvides(microOrm);
     ContentResolver phoneResolver = appComponent.contentResolver();
     DataSourceProvider phoneSchedulers = singletonModule.provideRx2Schedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(phoneSchedulers);
-    DetailsPhoneLoader phoneLoader = new DetailsPhoneLoader(contentObservers, microOrm, phoneResolver, phoneSchedulers);
-    androidx.appcompat.widget.h_2 callsToActionHelper = appComponent.callsToActionHelper();
+    ContactDetailsProvider phoneLoader = new ContactDetailsProvider(contentObservers, microOrm, phoneResolver, phoneSchedulers);
+    MapsConsentStateModel callsToActionHelper = appComponent.appCompatHelper();
     ContactDetailsSource phoneFilter = new ContactDetailsSource(phoneCallLauncher, smsAvailability, phoneLoader, callsToActionHelper);
     ActionStatesLoader statesLoader = new ActionStatesLoader(resolver, permissionsHolder, permissionsFilter, emailFilter, phoneFilter);
     // The calls-to-action states loader is kept in a wrapper. onStart reads it back through the
     // wrapper's value.
-    callsToActionStates = new TaggedFunction(4, statesLoader);
-    ContentObservers emailObservers = appComponent.contentObservers();
+    callsToActionStates = new ActionsWidgetPresenter(4, statesLoader);
+    ContentChangeSource emailObservers = appComponent.contentChangeSource();
     DataSourceProvider emailSchedulers = singletonModule.provideRx2Schedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(emailSchedulers);
     ContentResolver emailsResolver = appComponent.contentResolver();
-    emailsLoader = new EmailsLoader(emailsResolver, emailObservers, emailSchedulers);
+    emailsLoader = new DealContactsRepository(emailsResolver, emailObservers, emailSchedulers);
     PermissionsCache dealPermissionsCache = singletonModule.providePermissionsCache();
     dagger.internal.Preconditions.checkNotNullFromProvides(dealPermissionsCache);
     LoaderObservableFactory dealLoaderFactory = partComponent.f0();
@@ -366,7 +368,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     ContentUriObserverFactory dataHolder = new ContentUriObserverFactory(ordersResolver, legacySchedulers);
     org.chalup.microorm.MicroOrm rulesMicroOrm = singletonModule.provideMicroOrm();
     dagger.internal.Preconditions.checkNotNullFromProvides(rulesMicroOrm);
-    ErrorReporter errorReporter = appComponent.errorReporterProvider.get();
+    GatheringReporter errorReporter = appComponent.interactionsProvider.get();
     ErrorLogger2 rulesLogger = module.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(errorReporter));
     dagger.internal.Preconditions.checkNotNullFromProvides(rulesLogger);
     ValidationRulesParser rulesParser = new ValidationRulesParser(rulesLogger);
@@ -444,7 +446,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     org.chalup.microorm.MicroOrm validatorMicroOrm = singletonModule.provideMicroOrm();
     dagger.internal.Preconditions.checkNotNullFromProvides(validatorMicroOrm);
     ContentResolver validatorResolver = appComponent.contentResolver();
-    ErrorReporter validatorErrorReporter = partAppComponent.errorReporterProvider.get();
+    GatheringReporter validatorErrorReporter = partAppComponent.interactionsProvider.get();
     ErrorLogger2 validatorLogger = partModule.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(validatorErrorReporter));
     dagger.internal.Preconditions.checkNotNullFromProvides(validatorLogger);
     ValidationRulesParser validatorParser = new ValidationRulesParser(validatorLogger);
@@ -456,7 +458,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     mandatoryFieldsMessages = new ContextMessages(messagesContext, 10);
     Activity navigatorActivity = activityModule.provideActivity();
     dagger.internal.Preconditions.checkNotNullFromProvides(navigatorActivity);
-    navigator = new ActivityNavigator(navigatorActivity);
+    navigator = new MinimapActivityHolder(navigatorActivity);
     DataSourceProvider schedulers = singletonModule.provideRx2Schedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
     rxSchedulers = schedulers;
@@ -484,41 +486,41 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     DealDataHolder dealDataHolder = interactor.dealDataHolder;
     // The deal stream replays its latest value and is shared, so the pipeline, validation and
     // combined state streams all reuse one deal load instead of querying again.
-    rx.Observable dealObservable = ObservableOps.autoConnect(ObservableOps.replayLatest(((LoaderObservable) dealDataHolder.loaderObservables.getValue()).load(0, false, new TaggedLoaderFactory(18, uri, dealDataHolder))
-        .w(new TaggedFunc(28, DealDetailsFunctions.CURSOR_TO_DEAL))));
+    rx.Observable dealObservable = ObservableExtensionsKt2.autoConnect(ObservableExtensionsKt2.replayLatest(((LoaderObservable) dealDataHolder.loaderObservables.getValue()).observeLoader(0, false, (kotlin.jvm.functions.Function1) new DispatchLambda(18, uri, dealDataHolder))
+        .map(new CompositeAdapter(28, DealDetailsFunctions.CURSOR_TO_DEAL))));
     rx.Observable permissionsObservable = PermissionsCache.createActionsObservable(uri);
-    rx.Observable pipelineIdObservable = dealObservable.w(new TaggedDealFunction(DealDetailsFunctions.DEAL_TO_PIPELINE_ID, 0));
+    rx.Observable pipelineIdObservable = dealObservable.map(new TaggedDealFunction(DealDetailsFunctions.DEAL_TO_PIPELINE_ID, 0));
     OperatorDistinctUntilChanged identity = OperatorDistinctUntilChanged.instance();
     // The deal's pipeline id is matched against the configured pipelines to find the deal's
     // pipeline.
-    rx.Observable pipelineObservable = rx.Observable.combineLatest(pipelineIdObservable.lift(identity), interactor.pipelineConfiguration.observePipelines(), new TaggedDealFunction(PipelineMatcher.INSTANCE, 4)).v(identity);
+    rx.Observable pipelineObservable = rx.Observable.combineLatest(pipelineIdObservable.lift(identity), interactor.pipelineConfiguration.getPipelines(), new TaggedDealFunction(PipelineMatcher.INSTANCE, 4)).lift(identity);
     PipelineStagesMapper stagesMapper = new PipelineStagesMapper(interactor);
-    rx.Observable stagesObservable = pipelineObservable.N(new TaggedDealFunction(stagesMapper, 1)).v(identity);
+    rx.Observable stagesObservable = pipelineObservable.switchMap(new TaggedDealFunction(stagesMapper, 1)).lift(identity);
     ValidationMapper validationMapper = new ValidationMapper(interactor, dealObservable);
-    rx.Observable validatedObservable = stagesObservable.N(new TaggedDealFunction(validationMapper, 2));
-    StageStateMapper stageStateMapper = new StageStateMapper(interactor);
-    rx.Observable stageStateObservable = validatedObservable.N(new TaggedDealFunction(stageStateMapper, 3));
-    TypedKey<Map<EntityType, Integer>> countsKey = EntityCounts.COUNTS_KEY;
+    rx.Observable validatedObservable = stagesObservable.switchMap(new TaggedDealFunction(validationMapper, 2));
+    DealFieldLabelMapper stageStateMapper = new DealFieldLabelMapper(interactor);
+    rx.Observable stageStateObservable = validatedObservable.switchMap(new TaggedDealFunction(stageStateMapper, 3));
+    ResettableSupplier<Map<EntityType, Integer>> countsKey = EntityTypeCountsKt.entityTypeCounts;
     // The screen state combines the deal, its permissions, the stage state and the deal entity
     // counts. Each of these must emit before anything is shown.
-    Subscription subscription = rx.Observable.combineLatest(dealObservable, permissionsObservable, stageStateObservable, RxJavaInterop.toV1Observable(EntityCounts.observe(EntityType.DEAL, interactor.schedulers.io())), new TaggedFunc(29, DealInfoPartFactory.INSTANCE)).v(identity)
-        .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new CallbackDispatcher(8, this, trace));
+    Subscription subscription = rx.Observable.combineLatest(dealObservable, permissionsObservable, stageStateObservable, RxJavaInterop.toV1Observable(EntityTypeCountsKt.observeCountsByType(EntityType.DEAL, interactor.schedulers.getSecondary())), new CompositeAdapter(29, DealInfoPartFactory.INSTANCE)).lift(identity)
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).subscribe(new CallbackDispatcher(8, this, trace));
     // The subscription is kept so onStop can release it.
     subscriptions.add(subscription);
-    io.reactivex.Flowable emails = FlowableOps.replayLatest(emailsLoader.observeEmails(this.dealUri));
-    FlowableMap emailsAvailable = emails.map(new ValueMapper(26));
+    io.reactivex.Flowable emails = ObservableExtensionsKt.shareLatest(emailsLoader.loadContactsFor(this.dealUri));
+    io.reactivex.Flowable emailsAvailable = emails.map(new ValueMapper(26));
     ValueMapper emailsMapper = new ValueMapper(27);
     int bufferSize = io.reactivex.Flowable.bufferSize();
     // Mapped email values are delivered on the main thread because the consumer updates views.
-    io.reactivex.disposables.Disposable emailsDisposable = FlowableOps.subscribeLogging(emails.flatMap(emailsMapper, false, bufferSize, bufferSize).observeOn(rxSchedulers.getCache(), false, bufferSize), new DealInfoConsumer(this, 0));
+    io.reactivex.disposables.Disposable emailsDisposable = ObservableExtensionsKt.subscribeSafely(emails.flatMap(emailsMapper, false, bufferSize, bufferSize).observeOn(rxSchedulers.getCache(), false, bufferSize), new DetailsResultConsumer(this, 0));
     io.reactivex.disposables.CompositeDisposable disposableSet = disposables;
     disposableSet.add(emailsDisposable);
-    TaggedFunction statesSource = callsToActionStates;
+    ActionsWidgetPresenter statesSource = callsToActionStates;
     Uri statesUri = this.dealUri;
     // Calls-to-action states are combined with email availability, so the widget refreshes when
     // either one changes.
-    io.reactivex.Flowable callsToActionFlowable = io.reactivex.Flowable.j(((ActionStatesLoader) statesSource.value).observe(statesUri), emailsAvailable, new TaggedCombiner(7, statesSource));
-    disposableSet.b(FlowableOps.subscribeLogging(callsToActionFlowable.observeOn(rxSchedulers.getCache(), false, bufferSize), new DealInfoConsumer(this, 1)));
+    io.reactivex.Flowable callsToActionFlowable = io.reactivex.Flowable.combineLatest(((ActionStatesLoader) statesSource.value).observe(statesUri), emailsAvailable, new PipelineFunction(7, statesSource));
+    disposableSet.add(ObservableExtensionsKt.subscribeSafely(callsToActionFlowable.observeOn(rxSchedulers.getCache(), false, bufferSize), new DetailsResultConsumer(this, 1)));
     // The controller is started after the subscriptions and stopped in onStop, so each start is
     // paired with one stop.
     controller.start();
@@ -620,7 +622,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       PipelineStageInfo stage = (PipelineStageInfo) Optional.b((PipelineStageInfo) pipelines.stagesById.get(newStageId))
           .c();
       Analytics stageAnalytics = fragment.analytics;
-      EventProperties properties = EventPropertiesBuilder.create();
+      AnalyticsParams properties = AppUtils.createMapHolder();
       ProviderContract.PipelineCategory category = stage.category;
       String categoryName;
       // Analytics only distinguishes won, unqualified and lost. Every other category is reported
@@ -639,11 +641,11 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
           categoryName = "other";
           break;
       }
-      EventPropertiesBuilder.put(properties, "value", categoryName);
+      AppUtils.putValue(properties, "value", categoryName);
       AnalyticsEvent.EventName stageChangedEvent = new AnalyticsEvent.EventName("deal_stage_changed", properties);
-      StageChangedEvent trackingEvent = new StageChangedEvent(stage);
+      DealStageChangedEvent trackingEvent = new DealStageChangedEvent(stage);
       AnalyticsEvent.EventPayload trackingAction = new AnalyticsEvent.EventPayload(trackingEvent, uiSource);
-      stageAnalytics.track(new CompositeEvent(stageChangedEvent, trackingAction), fragment.getActivity());
+      stageAnalytics.track(new AnalyticsEvent.CombinedEvent(stageChangedEvent, trackingAction), fragment.getActivity());
       PipelineInfo pipeline = (PipelineInfo) pipelines.findPipelineByLocalId(stage.pipelineId).c();
       ValidationDependencies validator = fragment.stageChangeValidator;
       Uri validatedDealUri = fragment.dealUri;
@@ -657,7 +659,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       SelectionBuilder selection = new SelectionBuilder();
       ProjectionBuilder projection = new ProjectionBuilder();
       org.chalup.microorm.MicroOrm microOrm = validator.database;
-      String[] columns = microOrm.getProjection(DealValidationData.class);
+      String[] columns = microOrm.getProjection(DealData2.class);
       String[] columnsCopy = Arrays.copyOf(columns, columns.length);
       Collections.addAll(projection.columns, columnsCopy);
       ContentResolver contentResolver = validator.contentResolver;
@@ -672,10 +674,10 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         throw new RuntimeException("Unexpected exception: ", e);
       }
       // The deal validation data is built from the single row of the deal query.
-      Object onlyElement = dealCursor.toOnlyElement(new TaggedFunction(microOrm, DealValidationData.class));
-      DealValidationData dealData = (DealValidationData) onlyElement;
+      Object onlyElement = dealCursor.toOnlyElement(new CursorMapper(microOrm, DealData2.class));
+      DealData2 dealData = (DealData2) onlyElement;
       long stageId = stage.id;
-      List stagesUpTo = StageLists.stagesUpTo(pipeline, stageId);
+      List stagesUpTo = MiscUtils.stageOrDefault(pipeline, stageId);
       Uri schemasUri = ProviderContract.ResourceSchemas.CONTENT_URI;
       SelectionBuilder schemaSelection = new SelectionBuilder();
       ProjectionBuilder schemaProjection = new ProjectionBuilder();
@@ -708,7 +710,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       ImmutableList dealSchemas = schemas.toList();
       // Rules are gathered for every stage up to and including the target stage, so a jump over
       // intermediate stages still has to meet their requirements.
-      Set<?> unmetRules = ValidationRules.findUnmetRules(validator.ruleSource, dealSchemas, stagesUpTo);
+      Set<?> unmetRules = ValidationRulesConverter.convert(validator.ruleSource, dealSchemas, stagesUpTo);
       // True when the deal already fills every field the target stage requires.
       boolean requiredFieldsFilled;
       // No unmet rules means the move is allowed without further queries.
@@ -720,10 +722,10 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         } else {
           // Only custom field requirements need a separate query. Other unmet rules were already
           // checked against the deal data.
-          ArrayList<ValidationRule.Requirement.CustomField> customFieldRequirements = new ArrayList<>();
+          ArrayList<FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector> customFieldRequirements = new ArrayList<>();
           for (Object requirement : unmetRules) {
-            if (requirement instanceof ValidationRule.Requirement.CustomField) {
-              customFieldRequirements.add((ValidationRule.Requirement.CustomField) requirement);
+            if (requirement instanceof FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) {
+              customFieldRequirements.add((FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) requirement);
             }
           }
           if (!customFieldRequirements.isEmpty()) {
@@ -731,8 +733,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
             // Only sizes the id list, which gets one entry per custom field requirement.
             int capacity = CollectionsKt.collectionSizeOrDefault(customFieldRequirements, 10);
             ArrayList<Long> customFieldIds = new ArrayList<>(capacity);
-            for (ValidationRule.Requirement.CustomField requirement : customFieldRequirements) {
-              customFieldIds.add(Long.valueOf(requirement.customFieldId));
+            for (FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector requirement : customFieldRequirements) {
+              customFieldIds.add(Long.valueOf(requirement.id));
             }
             Uri dealByIdUri = ProviderContract.Deals.buildUri(dealId);
             Uri customFieldValuesUri = ProviderContract.DealCustomFieldValues.CONTENT_URI;
@@ -782,7 +784,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       if (category == lostCategory && reasonSettings.isEnabled || category == ProviderContract.PipelineCategory.UNQUALIFIED && reasonSettings.isVisible) {
         // Normalization applies to the URI used for the update below. The fragment's own dealUri
         // is not changed.
-        dealUri = UriQueryUtils.normalize(dealUri);
+        dealUri = UriQueryUtils.withoutQuery(dealUri);
         switch (category) {
           case LOST:
             {

@@ -21,19 +21,13 @@ import com.selratia.base.ui.emails.EmailDetailsFragment;
 import com.selratia.base.ui.emails.LocalContactsQuery;
 import com.selratia.base.ui.emails.PrimaryContactMapper;
 import com.selratia.base.ui.emails.ValueTypeFunction;
-import com.selratia.base.ui.files.DocumentNames;
 import com.selratia.base.ui.files.DocumentsAdapter;
 import com.selratia.base.ui.files.DocumentsFragment;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiWithTabsView;
 import com.selratia.base.ui.mentions.picker.AvatarMapFunction;
 import com.selratia.base.ui.mentions.picker.EntityIdFilter;
-import com.selratia.base.ui.mentions.picker.EntityIdFilterFactory;
 import com.selratia.base.ui.mentions.picker.EntityLookupFunction;
-import com.selratia.base.ui.mentions.picker.MentionsListLoader;
-import com.selratia.base.ui.mentions.picker.MentionsPickerCallbacks;
-import com.selratia.base.ui.mentions.picker.QueueHolderProvider;
 import com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationMenuView;
-import com.selratia.base.ui.notes.details.ListWithTags;
 import com.selratia.base.ui.notes.details.NoteDetailsActivity;
 import com.selratia.base.util.Optional;
 import com.google.common.base.Function;
@@ -47,7 +41,7 @@ import navigation.NavigationClickHandler;
 
 import handlers.Handler2;
 
-import queues.QueueHolder;
+import org.reactivestreams.Publisher;
 
 import rx.Observable;
 
@@ -96,7 +90,7 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
                 if (downloadState instanceof DownloadState.Processing) {
                     DownloadState.Processing processing = (DownloadState.Processing) downloadState;
                     // Progress for an attachment key with no row is dropped.
-                    EmailDetailsFragment.AttachmentRowView attachmentRowView = (EmailDetailsFragment.AttachmentRowView) linkedHashMap.get(processing.request.attachmentKey);
+                    EmailDetailsFragment.AttachmentRowView attachmentRowView = (EmailDetailsFragment.AttachmentRowView) linkedHashMap.get(processing.request.uploadUuid);
                     if (attachmentRowView != null) {
                         int progress = processing.progress.percentComplete;
                         ProgressBar progressBar = attachmentRowView.downloadingBar;
@@ -134,8 +128,8 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
                     HashSet<String> hashSet = documentsFragment.documentIds;
                     DownloadState.Processing processing2 = (DownloadState.Processing) downloadState2;
                     // Events for attachments not listed in this fragment are ignored.
-                    if (hashSet.contains(processing2.request.attachmentKey)) {
-                        long localId = processing2.request.localId;
+                    if (hashSet.contains(processing2.request.uploadUuid)) {
+                        long localId = processing2.request.uploadLocalId;
                         DocumentsAdapter.DownloadProgress downloadProgress2 = new DocumentsAdapter.DownloadProgress(processing2.progress.percentComplete, localId);
                         DocumentsAdapter documentsAdapter2 = documentsFragment.adapter;
                         if (documentsAdapter2 == null) {
@@ -159,10 +153,10 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
                 }
                 return;
             case 23:
-                ((MentionsPickerCallbacks.PickerEventConsumer) this.target).invoke(obj);
+                ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
                 return;
             default:
-                ((MentionsPickerCallbacks.PickerStateConsumer) this.target).invoke(obj);
+                ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
                 return;
         }
     }
@@ -173,7 +167,7 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
         // stores actions on the tags fragment.
         switch (this.classId) {
             case 0:
-                ((ContactSelectionListener) this.target).invoke(obj);
+                ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
                 return;
             case 2:
                 ((LambdaDispatcher) this.target).invoke(obj);
@@ -203,9 +197,9 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
     @Override // callbacks.Callback
     public final Object call(Object obj, Object obj2) {
         // Zips the two values into a pair, whatever classId is.
-        ListWithTags.ListWithTagsZipper zipper = (ListWithTags.ListWithTagsZipper) this.target;
+        kotlin.jvm.functions.Function2 zipper = (kotlin.jvm.functions.Function2) this.target;
         Intrinsics.checkNotNullParameter(zipper, "$tmp0");
-        return (Pair) zipper.zip(obj, obj2);
+        return (Pair) zipper.invoke(obj, obj2);
     }
 
     @Override // callbacks.Mapper
@@ -215,11 +209,9 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
         // observable.
         switch (this.classId) {
             case 18:
-                KProperty<Object>[] delegatedProperties = SingleFilterUiWithTabsView.delegatedProperties;
-                return (SingleFilterUiPartIdentifier) ((PartIdentifierFunction) target).invoke(obj);
+                return (SingleFilterUiPartIdentifier) ((kotlin.jvm.functions.Function1) target).invoke(obj);
             case 19:
-                KProperty<Object>[] delegatedProperties2 = SingleFilterUiWithTabsView.delegatedProperties;
-                SingleFilterUiWithTabsView.TabFiltersMapper tabFiltersMapper = (SingleFilterUiWithTabsView.TabFiltersMapper) target;
+                kotlin.jvm.functions.Function1 tabFiltersMapper = (kotlin.jvm.functions.Function1) target;
                 Intrinsics.checkNotNullParameter(tabFiltersMapper, "$tmp0");
                 return (Map) tabFiltersMapper.invoke(obj);
             case 20:
@@ -237,7 +229,7 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
         // Most ids forward to the target function after a non-null check on the input.
         switch (this.classId) {
             case 1:
-                ContactDetailsFragment.CoordinatesExtractor coordinatesExtractor = (ContactDetailsFragment.CoordinatesExtractor) target;
+                kotlin.jvm.functions.Function1 coordinatesExtractor = (kotlin.jvm.functions.Function1) target;
                 Intrinsics.checkNotNullParameter(coordinatesExtractor, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (optional.Optional) coordinatesExtractor.invoke(obj);
@@ -269,7 +261,7 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Optional) ((LocalContactsQuery) target).invoke(obj);
             case 12:
-                return (DealContactsRepository.PrimaryContact) ((PrimaryContactMapper) target).invoke(obj);
+                return (DealContactsRepository.PrimaryContactInfo) ((PrimaryContactMapper) target).invoke(obj);
             case 13:
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) ((DispatchLambda) target).invoke(obj);
@@ -281,19 +273,19 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
                 AttachableType attachableType = (AttachableType) obj;
                 // Turns an attachable type into its title string through the mapper's outer
                 // instance.
-                return ((DocumentNames.TitleMapper) target).this$0.getString(attachableType.getTitleResId());
+                return ((androidx.fragment.app.Fragment) target).getString(attachableType.getTitleResId());
             case 22:
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (QueueHolder) ((MentionsPickerCallbacks.QueueHolderMapper) target).invoke(obj);
+                return (Publisher) ((kotlin.jvm.functions.Function1) target).invoke(obj);
             case 25:
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (QueueHolder) ((QueueHolderProvider) target).invoke(obj);
+                return (Publisher) ((kotlin.jvm.functions.Function1) target).invoke(obj);
             case 26:
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (EntityIdFilter) ((EntityIdFilterFactory) target).invoke(obj);
+                return (EntityIdFilter) ((kotlin.jvm.functions.Function1) target).invoke(obj);
             default:
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (List) ((MentionsListLoader) target).invoke(obj);
+                return (List) ((kotlin.jvm.functions.Function1) target).invoke(obj);
         }
     }
 

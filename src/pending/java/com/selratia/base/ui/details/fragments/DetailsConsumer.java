@@ -2,10 +2,10 @@ package com.selratia.base.ui.details.fragments;
 
 import android.view.View;
 
-import com.selratia.base.ui.details.AddressInfo;
+import com.selratia.base.ui.details.ContactLocation;
 import com.google.android.gms.maps.model.LatLng;
 
-import maps.MapState;
+import minimap.MiniMapHolder;
 import app.calltoaction.ActionsWidgetState;
 
 /**
@@ -34,16 +34,15 @@ public final class DetailsConsumer implements io.reactivex.functions.Consumer {
                 break;
             }
             case 1: {
-                final AddressInfo address = (AddressInfo) value;
-                final LatLng location = address.location;
+                final ContactLocation address = (ContactLocation) value;
+                final LatLng location = address.latLng;
                 // The map location is updated only when the address has coordinates, but the
                 // address text is always bound.
                 if (location != null) {
-                    final MapState mapState = fragment.mapState;
-                    final kotlin.reflect.KProperty<Object> property = MapState.properties[0];
-                    mapState.locationDelegate.setValue(property, location);
+                    final MiniMapHolder mapState = fragment.pagerAdapter;
+                    mapState.setLocation(location);
                 }
-                fragment.addressWidget.bind(address);
+                fragment.addressWidget.setState(address);
                 break;
             }
             default: {

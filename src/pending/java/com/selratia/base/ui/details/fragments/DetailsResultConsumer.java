@@ -9,9 +9,9 @@ import com.selratia.base.ui.emails.EmailPickerFragment;
 
 import conversation.PhoneNumberPickerFragment;
 
-import listeners.ItemsClickListener;
+import actions.OnItemsClickListener;
 
-import pickers.ItemPickerFragment;
+import zenvelio.PhoneNumberFragment;
 
 /**
  * The mode chooses the action. With 0, the input is a Uri and the click listener for the calls to
@@ -39,10 +39,10 @@ public final class DetailsResultConsumer implements io.reactivex.functions.Consu
                         .getSupportFragmentManager().findFragmentByTag(PhoneNumberPickerFragment.class.getName());
                 EmailPickerFragment emailPicker = (EmailPickerFragment) fragment1.requireActivity()
                         .getSupportFragmentManager().findFragmentByTag(EmailPickerFragment.class.getName());
-                ItemPickerFragment itemPicker = (ItemPickerFragment) fragment1.requireActivity()
-                        .getSupportFragmentManager().findFragmentByTag(ItemPickerFragment.class.getName());
-                ItemsClickListener listener = new ItemsClickListener(uri, fragment1.requireActivity(), phoneNumberPicker,
-                        fragment1.callHelper, emailPicker, fragment1.emailHelper, itemPicker);
+                PhoneNumberFragment itemPicker = (PhoneNumberFragment) fragment1.requireActivity()
+                        .getSupportFragmentManager().findFragmentByTag(PhoneNumberFragment.class.getName());
+                OnItemsClickListener listener = new OnItemsClickListener(uri, fragment1.requireActivity(), phoneNumberPicker,
+                        fragment1.engagement, emailPicker, fragment1.navigator, itemPicker);
                 fragment1.callsToAction.setOnItemsClickListener(listener);
                 return;
             }

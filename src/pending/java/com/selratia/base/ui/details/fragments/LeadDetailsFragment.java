@@ -18,38 +18,33 @@ import androidx.fragment.app.FragmentActivity;
 
 import actions.OnItemsClickListener;
 
-import activitylog.ActivityPagerAdapter;
+import minimap.MiniMapHolder;
 import activitylog.gathering.LogActivityFragment;
 
 import analytics.AnalyticsEvent;
 
 import app.callactions.ActionStatesLoader;
 
-import com.selratia.base.AddressLoaderHolder;
+import com.selratia.base.CachedFetcher;
 import com.selratia.base.R;
 import com.selratia.base.api.model.Address;
 import com.selratia.base.api.model.ContactData2;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.callstoaction.view.CallsToActionWidget;
-import com.selratia.base.engage.EngageFunctionAdapter;
-import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.engage.EntityTypeChecks;
-import com.selratia.base.engage.PreviewMapper;
 import com.selratia.base.engage.SequenceEnrollmentFetcher;
-import com.selratia.base.engage.fetcher.EnrollmentFetcherDependencies;
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.handlers.ValueMapper;
-import com.selratia.base.ui.details.AddressWidget;
-import com.selratia.base.ui.details.DetailsLoader;
+import com.selratia.base.ui.details.InfoAddressPresenter;
+import com.selratia.base.ui.details.ContactDetailsProvider;
 import com.selratia.base.ui.details.leads.LeadContext;
 import com.selratia.base.ui.details.leads.LeadDataExtractor;
 import com.selratia.base.ui.details.leads.LeadDataLoader;
 import com.selratia.base.ui.details.leads.LeadDetailsDependencies;
-import com.selratia.base.ui.details.leads.LeadExtrasLoader;
 import com.selratia.base.ui.details.leads.LeadFunctions;
 import com.selratia.base.ui.details.leads.LeadLoader;
 import com.selratia.base.ui.details.leads.LeadRowMapper;
@@ -81,13 +76,12 @@ import app.contacts.dialog.SelectionListDialogFragment;
 
 import app.dispatch.CallbackDispatcher;
 
-import engagement.EnrollmentsProvider;
+import app.engage2.EngageEntry;
 
-import entities.EntityUri;
+import provider.UriRequest;
 
 import app.api.ComposeEmailSection;
 
-import functions.BoundFunction;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -101,7 +95,7 @@ import app.visits.minimap.MinimapActivityHolder;
 
 import zalvozo.TraceHandle;
 
-import pickers.ActionPickerFragment;
+import zenvelio.PhoneNumberFragment;
 
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
@@ -109,6 +103,7 @@ import app.reactive.ObservableExtensionsKt;
 import app.analytics.GatheringReporter;
 
 import app.ui.tasks.SelectionAdapter;
+import app.ui.tasks.DropDownAdapter;
 import app.ui.tasks.InfoAdapter;
 
 import app.leads2.LeadStatusChangedEvent;
@@ -138,16 +133,16 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
     public ContactListController statusContainer, enrollmentsContainer, contactDetailsContainer, socialNetworksContainer,
             ownerContainer, sourceContainer, additionalDataContainer;
     public ImmutableList<ContactListController> containers = ImmutableList.of();
-    public AddressWidget addressWidget;
+    public InfoAddressPresenter addressWidget;
     public SelectionAdapter statusAdapter;
     public CallsToActionWidget callsToActionWidget;
     public Long leadId;
-    public ActivityPagerAdapter pagerAdapter;
+    public MiniMapHolder pagerAdapter;
 
     public GatheringReporter eventTracker;
-    public AddressLoaderHolder detailsSource;
+    public CachedFetcher detailsSource;
     public LeadContext leadDataSource;
-    public AddressLoaderHolder addressSource;
+    public CachedFetcher addressSource;
     public ActionStatesLoader enrollmentSource;
     public Analytics analytics;
 
@@ -168,8 +163,8 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        pagerAdapter = new ActivityPagerAdapter(getChildFragmentManager(), leadUri);
-        statusAdapter = new SelectionAdapter((ViewComponentManager.FragmentContextWrapper) getContext());
+        pagerAdapter = new MiniMapHolder(getChildFragmentManager(), leadUri);
+        statusAdapter = new DropDownAdapter((ViewComponentManager.FragmentContextWrapper) getContext());
 
         // Starts loader 7 so that loaderCallbacks can fill its flag before the user
         // picks an unqualified status. The status listener reads that flag to decide whether to
@@ -182,7 +177,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         PhoneNumberPickerFragment phoneNumberPickerFragment = (PhoneNumberPickerFragment) requireActivity().getSupportFragmentManager().findFragmentByTag(PhoneNumberPickerFragment.class.getName());
 
         EmailPickerFragment emailPickerFragment = (EmailPickerFragment) requireActivity().getSupportFragmentManager().findFragmentByTag(EmailPickerFragment.class.getName());
-        ActionPickerFragment actionPickerFragment = (ActionPickerFragment) requireActivity().getSupportFragmentManager().findFragmentByTag(ActionPickerFragment.class.getName());
+        PhoneNumberFragment actionPickerFragment = (PhoneNumberFragment) requireActivity().getSupportFragmentManager().findFragmentByTag(PhoneNumberFragment.class.getName());
 
         final OnItemsClickListener onItemClickListener = new OnItemsClickListener(leadUri, requireActivity(),
                 phoneNumberPickerFragment,
@@ -195,9 +190,9 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
 
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
-        final ActivityPagerAdapter adapter = pagerAdapter;
+        final MiniMapHolder adapter = pagerAdapter;
         if (adapter != null) {
-            final LogActivityFragment logActivity = adapter.logActivityFragment;
+            final LogActivityFragment logActivity = adapter.getMiniMapFragment();
             if (logActivity != null) {
                 if (isVisibleToUser) {
                     final Snackbar snackbar = logActivity.createSnackbar();
@@ -394,14 +389,14 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         TraceHandle traceHandle = toolbarHelper.startTrace("lead_details_info_tab");
 
         // lead, permissions, statuses, sequence enrollments, lead data and lead count in one stream
-        final LeadContext leadContext = leadDataSource;
+        final LeadDetailsDependencies leadContext = leadDetailsDependencies;
         // A single-element array because the content observer takes an array of URIs. It is filled
         // further down, once the contact-data child URI is known.
         final Uri[] leadDataUris = new Uri[1];
         final Uri uri = leadUri;
-        final FlowableMap leadFlowable = leadContext.leadRepository.observeLead(uri).q(LeadFunctions.FILTER)
-                .v(LeadFunctions.MAPPER)
-                .v(new MappingFunction(7, LeadDataExtractor.instance));
+        final io.reactivex.Flowable leadFlowable = leadContext.leadLoader.loadLead(uri).filter(LeadFunctions.FILTER)
+                .map(LeadFunctions.MAPPER)
+                .map(new MappingFunction(7, LeadDataExtractor.instance));
         final io.reactivex.Flowable permissions = PermissionsCache.observe(uri);
         final StatusLoaderDependencies statusLoader = leadContext.statusLoader;
         final Uri[] statusUris = new Uri[1];
@@ -414,41 +409,22 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final LeadStatusLoader statusMapper = new LeadStatusLoader(statusLoader);
         final io.reactivex.Flowable statusesFlowable = statusUpdates.map(new MappingFunction(9, statusMapper));
 
-        final EnrollmentsProvider enrollmentsProvider = leadContext.enrollmentsProvider;
-        final EntityUri entityUri = ProviderTables.INSTANCE.toEntityUri(uri);
-        final SequenceEnrollmentFetcher enrollmentFetcher = enrollmentsProvider.enrollmentFetcher;
-        final EnrollmentFetcherDependencies fetcherDependencies = enrollmentFetcher.dependencies;
-        final Class entityClass = entityUri.entityClass();
-        Objects.requireNonNull(entityClass);
-        final EntityType type = EntityTypeKt.toEntityType(EntityType.Companion, entityClass);
-        final io.reactivex.Flowable enrollments = fetcherDependencies.enrollmentsDao.observeEnrollments(entityUri.getId(), type);
-        final DataSourceProvider fetcherSchedulers = fetcherDependencies.schedulers;
-        final io.reactivex.Flowable enrollmentsOnIo = enrollments.observeOn(fetcherSchedulers.getSecondary(), false, bufferSize);
-        final Uri[] enrollmentUris = new Uri[1];
-        enrollmentUris[0] = ProviderContract.SequenceEnrollments.CONTENT_URI;
-        // Enrollments are re-read when either the DAO emits or the enrollment table URI changes.
-        // PreviewMapper combines the two.
-        final io.reactivex.Flowable enrollmentUpdates = io.reactivex.Flowable.j(enrollmentsOnIo,
-                fetcherDependencies.database.observeUris(enrollmentUris, false).startWith(unit)
-                        .observeOn(fetcherSchedulers.getSecondary(), false, bufferSize),
-                new PreviewMapper(1));
-        final BoundFunction fetchFunction = new BoundFunction(8, fetcherDependencies, type);
-        final FlowableMap mappedEnrollments = enrollmentUpdates.v(fetchFunction::invoke);
+        final EngageEntry enrollmentsProvider = leadContext.enrollmentsLoader;
+        final UriRequest entityUri = ProviderTables.URIS.parse(uri);
+        final SequenceEnrollmentFetcher enrollmentFetcher = enrollmentsProvider.enrollment;
         // identity key and equality for the distinct-until-changed steps
         final io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         final io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
-        // Suppresses repeated equal enrollment lists so the engage value is not recomputed for
-        // them.
-        final io.reactivex.Flowable distinctEnrollments = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mappedEnrollments, identity, equality);
-        final EngageValueFunction valueFunction = new EngageValueFunction(enrollmentFetcher, entityUri, 0);
-        final io.reactivex.Flowable enrollmentValues = distinctEnrollments.G(new EngageFunctionAdapter(valueFunction, 7));
+        // The lead's enrollments, re-read when the lead or the enrollments table changes, each
+        // with its steps resolved.
+        final io.reactivex.Flowable enrollmentValues = enrollmentFetcher.observeEnrollments(entityUri);
         // The engage section combines the enrollment values with the email-sequencing feature
         // flag. It updates when either one changes.
         final io.reactivex.Flowable engageFlowable = io.reactivex.Flowable.j(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(enrollmentValues, identity, equality),
-                RxJavaInterop.toV2Flowable(enrollmentsProvider.featureFlags.store.observe(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING)),
+                RxJavaInterop.toV2Flowable(enrollmentsProvider.filter.settings.observeFeature(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING)),
                 new EngageCombiner(enrollmentsProvider));
 
-        final LeadDependencies dataLoader = leadContext.dataLoader;
+        final LeadDependencies dataLoader = leadContext.contactLoader;
         final Uri dataUri = ProviderContract.childUri(uri, ContactData2.class);
         leadDataUris[0] = dataUri;
         Objects.requireNonNull(dataUri);
@@ -457,7 +433,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final LeadDataLoader dataMapper = new LeadDataLoader(dataUri, dataLoader, 1);
         final io.reactivex.Flowable dataFlowable = dataUpdates.map(new MappingFunction(5, dataMapper));
         final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctData = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(dataFlowable, identity, equality);
-        final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged leadCount = EntityTypeCountsKt.countFor(EntityType.LEAD, leadContext.countsRepository.observeCounts());
+        final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged leadCount = EntityTypeCountsKt.observeCountsByType(EntityType.LEAD, leadContext.dataSourceProvider.getSecondary());
         final ValueMapper combiner = new ValueMapper(1);
         // Emits only after all six sources have produced at least one value. After that, any
         // change in any of them re-emits the whole lead details snapshot.
@@ -471,12 +447,12 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 new CallbackDispatcher(9, this, traceHandle)
         ));
 
-        final AddressLoaderHolder holder = detailsSource;
+        final CachedFetcher holder = detailsSource;
         final Uri[] addressUris = new Uri[1];
         final Uri detailsUri = leadUri;
         // The holder's three slots are cast to the lead, details and extras loaders. Their order
         // in the holder must match these casts.
-        final LeadLoaderDependencies leadLoader = (LeadLoaderDependencies) holder.first;
+        final LeadLoaderDependencies leadLoader = (LeadLoaderDependencies) holder.arg;
         final Uri addressUri = ProviderContract.childUri(detailsUri, Address.class);
         addressUris[0] = addressUri;
         Objects.requireNonNull(addressUri);
@@ -485,8 +461,8 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final LeadDataLoader addressMapper = new LeadDataLoader(addressUri, leadLoader, 0);
         // Combines addresses, details and extras into one value for the second DetailsConsumer.
         final io.reactivex.Flowable details = io.reactivex.Flowable.h(addressUpdates.map(new MappingFunction(8, addressMapper)),
-                ((DetailsLoader) holder.second).load(detailsUri),
-                ((LeadExtrasLoader) holder.third).load(detailsUri), new ValueMapper(28));
+                ((ContactDetailsProvider) holder.extra).observe(detailsUri),
+                ((LeadLoader) holder.other).loadLead(detailsUri), new ValueMapper(28));
         subscriptions.add(ObservableExtensionsKt.subscribeTo(
                 new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(details, identity, equality)
                         .observeOn(schedulerProvider.getCache(), false, bufferSize),
@@ -530,7 +506,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         containers = ImmutableList.of(
                 statusContainer, enrollmentsContainer, contactDetailsContainer, socialNetworksContainer,
                 ownerContainer, sourceContainer, additionalDataContainer);
-        addressWidget = new AddressWidget(
+        addressWidget = new InfoAddressPresenter(
                 view.findViewById(R.id.address_container_lead),
                 getChildFragmentManager(),
                 eventTracker,

@@ -3,7 +3,7 @@ package com.selratia.base.ui.mentions.picker;
 import com.selratia.base.engage.EngageStepFunction;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
-import com.selratia.base.permissions.inverse.ItemPermissionRequest;
+import com.selratia.base.permissions.inverse.InversePermissionQueryParams;
 import com.selratia.base.permissions.inverse.PermissionQuery;
 import com.selratia.base.permissions.inverse.PermissionQueryResolver;
 import com.selratia.base.ui.details.fragments.DelegatingCallback;
@@ -65,11 +65,11 @@ public final class UsersSearchFunction extends FunctionReferenceImpl implements 
         long ownerId = p0.ownerId;
         // Only READ permission on the entity's items, for its owner, decides which users may be
         // mentioned.
-        ItemPermissionRequest request = new ItemPermissionRequest(action, itemsType, ownerId);
-        PermissionQuery.ItemQuery query = new PermissionQuery.ItemQuery(request);
-        List queries = PermissionQueryResolver.queriesFor(query);
+        InversePermissionQueryParams request = new InversePermissionQueryParams(action, itemsType, ownerId);
+        PermissionQuery.Query query = new PermissionQuery.Query(request);
+        List queries = PermissionQueryResolver.collectLeaves(query);
         EngageStepFunction step = new EngageStepFunction(queries, permissionQueryResolver, query, 4);
-        io.reactivex.internal.operators.single.SingleFlatMap results = permissionQueryResolver.queryExecutor.execute(queries, step);
+        io.reactivex.Single results = permissionQueryResolver.source.queryPermissions(queries, step);
         EntityFilterMapper entityFilterMapper = new EntityFilterMapper(mentionPickerDialog);
         DelegatingCallback filterCallback = new DelegatingCallback(26, entityFilterMapper);
         io.reactivex.internal.operators.single.SingleMap filters = new io.reactivex.internal.operators.single.SingleMap<>(results, filterCallback);
@@ -79,7 +79,7 @@ public final class UsersSearchFunction extends FunctionReferenceImpl implements 
         MappingFunction combiner = new MappingFunction(10);
         // Each combined value pairs the latest search with the latest filter, so nothing is
         // emitted until both have produced a value.
-        Flowable requests = Observable.combineLatest(io.reactivex.internal.functions.Functions.toFunction(combiner), bufferSize, searches, filterObservable)
+        Flowable requests = Observable.combineLatest(io.reactivex.internal.functions.Functions.toFunction((io.reactivex.functions.BiFunction) combiner), bufferSize, searches, filterObservable)
                 .toFlowable(BackpressureStrategy.LATEST);
         UsersFetcher usersFetcher = mentionPickerDialog.usersFetcher;
         if (usersFetcher == null) {

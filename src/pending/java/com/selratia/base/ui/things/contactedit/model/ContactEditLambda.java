@@ -22,7 +22,7 @@ import app.appointments.ui.ReassignState;
 import app.today.AskForReviewRepository;
 import app.today.AskForReviewResponses;
 import callables.CallableAdapter;
-import config.RemoteConfigProvider;
+import analytics.RemoteConfigRepository;
 import app.contactedit.di.ContactEditEvent;
 import contacts2.ContactEntitiesResult;
 import cursors.SafeCursor;
@@ -41,7 +41,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.SequencesKt;
 import loaders.CursorQueryLoader;
 import mergetags.EmailTemplatesListFragment;
-import optionals.DefaultOrder;
 import optional.Optional;
 import app.ixtabex.ui.PagedItemSource;
 import app.shared.MoneyConfirmationLauncher;
@@ -50,11 +49,8 @@ import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import io.reactivex.Single;
-import reactivesingle.SingleFromCallable;
-import reactivesingle.SingleMap;
-import reactivesingle.SingleSubscribeOn;
-import remoteconfig.ConfigCacheClient;
-import remoteconfig.ConfigGetParameterHandler;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
 import app.analytics.GatheringReporter;
 import ui.dispatch.ReportPeriod;
 import app.sequence.model.DelayUnit;
@@ -91,7 +87,6 @@ import com.selratia.base.ui.things.edit.model.UsersSection;
 import com.selratia.base.ui.things.lead.conversion.SeldeVanDataLoader;
 import com.selratia.base.ui.voice.CallActionsFragment;
 import com.selratia.base.ui.voice.CallKeypadFragment;
-import com.selratia.base.util.AppStores;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UnknownCountryReporter;
 import com.google.common.collect.ImmutableList;
@@ -226,7 +221,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("interactions");
                     throw null;
                 }
-                interactions.report(SettingsChangeEvent.create(AnalyticsEventType.VoiceCallKeypadOpened, callActionsFragment.getVoiceCalls()));
+                interactions.report(SettingsChangeEvent.create(AnalyticsEventType.VoiceCallKeypadOpened, callActionsFragment.getCalls()));
                 // Climbs to the outermost fragment so the keypad replaces the top-level content
                 // area rather than a nested child container.
                 while (fragment.getParentFragment() != null) {
@@ -275,85 +270,23 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 13: {
-                RemoteConfigProvider remoteConfig = (RemoteConfigProvider) obj;
+                RemoteConfigRepository remoteConfig = (RemoteConfigRepository) obj;
                 Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
-                ConfigGetParameterHandler handler = remoteConfig.firebaseRemoteConfig.getHandler;
-                ConfigCacheClient activatedConfigs = handler.activatedConfigsCache;
-                // Activated (fetched) config wins over defaults; the defaults cache is consulted
-                // only when the activated value is missing or matches neither pattern.
-                String activatedValue = ConfigGetParameterHandler.getStringFromCache(activatedConfigs, "ask_for_review");
-                Pattern falsePattern = ConfigGetParameterHandler.FALSE_REGEX;
-                Pattern truePattern = ConfigGetParameterHandler.TRUE_REGEX;
-                // Falls through to the session check only when "ask_for_review" reads as true
-                askForReview: {
-                    if (activatedValue != null) {
-                        if (truePattern.matcher(activatedValue).matches()) {
-                            handler.callListeners("ask_for_review", ConfigGetParameterHandler.getConfigsFromCache(activatedConfigs));
-                            break askForReview;
-                        }
-                        if (falsePattern.matcher(activatedValue).matches()) {
-                            handler.callListeners("ask_for_review", ConfigGetParameterHandler.getConfigsFromCache(activatedConfigs));
-                            // An explicit false in activated config short-circuits without reading
-                            // any session count.
-                            return Single.just(Boolean.FALSE);
-                        }
-                    }
-                    String defaultValue = ConfigGetParameterHandler.getStringFromCache(handler.defaultConfigsCache, "ask_for_review");
-                    if (defaultValue == null) {
-                        // No value anywhere means the review prompt stays off.
-                        return Single.just(Boolean.FALSE);
-                    }
-                    if (!truePattern.matcher(defaultValue).matches()) {
-                        // Result is discarded; any default that is not true, including a false or
-                        // unparseable one, yields false.
-                        falsePattern.matcher(defaultValue).matches();
-                        return Single.just(Boolean.FALSE);
-                    }
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig.config;
+                // No review prompt unless "ask_for_review" reads as true.
+                if (!config.getBoolean("ask_for_review")) {
+                    return Single.just(Boolean.FALSE);
                 }
-                ConfigCacheClient activatedConfigs2 = handler.activatedConfigsCache;
-                com.google.firebase.remoteconfig.internal.ConfigContainer activatedContainer =
-                        ConfigGetParameterHandler.getConfigsFromCache(activatedConfigs2);
-                Long activatedMinSessions;
-                if (activatedContainer != null) {
-                    try {
-                        // A missing or non-numeric key throws JSONException, treated the same as
-                        // absent so the default is tried.
-                        activatedMinSessions = activatedContainer.b.getLong("ask_for_review_min_sessions");
-                    } catch (JSONException e) {
-                        activatedMinSessions = null;
-                    }
-                } else {
-                    activatedMinSessions = null;
-                }
-                long minSessions;
-                if (activatedMinSessions != null) {
-                    handler.callListeners("ask_for_review_min_sessions", ConfigGetParameterHandler.getConfigsFromCache(activatedConfigs2));
-                    minSessions = activatedMinSessions;
-                } else {
-                    Long defaultMinSessions = null;
-                    com.google.firebase.remoteconfig.internal.ConfigContainer defaultContainer =
-                            ConfigGetParameterHandler.getConfigsFromCache(handler.defaultConfigsCache);
-                    if (defaultContainer != null) {
-                        try {
-                            defaultMinSessions = defaultContainer.b.getLong("ask_for_review_min_sessions");
-                        } catch (JSONException e) {
-                        }
-                    }
-                    if (defaultMinSessions != null) {
-                        minSessions = defaultMinSessions;
-                    } else {
-                        // With no configured minimum the threshold is 0, so any session count
-                        // passes the check.
-                        minSessions = 0L;
-                    }
-                }
+                // With no configured minimum the threshold is 0, so any session count passes the
+                // check.
+                long minSessions = config.getLong("ask_for_review_min_sessions");
                 ReviewSessionStore sessionStore = (ReviewSessionStore) ((app.today.AskForReviewSources) this.receiver).n;
                 SessionCountQuery query = SessionCountQuery.INSTANCE;
                 CallableAdapter callable = new CallableAdapter(query, sessionStore);
                 // The session count is read on the background scheduler, not the caller's thread.
-                SingleSubscribeOn sessionCount = new SingleFromCallable(1, callable).subscribeOn(sessionStore.schedulers.background());
+                Single sessionCount = new SingleFromCallable(callable).subscribeOn(sessionStore.schedulers.getSecondary());
                 // Compares the counted sessions against minSessions to produce the final Boolean.
-                ContactEditLongLambda threshold = new ContactEditLongLambda(4, minSessions);
+                IdLookupFunction threshold = new IdLookupFunction(4, minSessions);
                 FunctionAdapter mapper = new FunctionAdapter(9, threshold);
                 return new SingleMap<>(sessionCount, mapper);
             }
@@ -416,7 +349,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
             }
             case 20: {
                 ReassignState reassignState = (ReassignState) obj;
-                ((AppointmentActionsViewModel) this.receiver).state.publish(reassignState);
+                ((AppointmentActionsViewModel) this.receiver).state.postValue(reassignState);
                 return Unit.INSTANCE;
             }
             case 21: {
@@ -550,14 +483,14 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 Collections.addAll(projectionBuilder.columns, columns);
                 // Limits rows to those owned by the current account's user; only the _id column is
                 // fetched.
-                selectionBuilder.where(filterableModel.ownerColumn() + " = ?", new Long[]{AppStores.accounts.current().user().id});
+                selectionBuilder.where(filterableModel.ownerColumn() + " = ?", new Long[]{SessionPreferences.getCurrentUserId()});
                 String[] projection = projectionBuilder.build();
                 String selection = selectionBuilder.build();
                 String[] selectionArgs = selectionBuilder.args();
                 QueryParams queryParams = new QueryParams(uri, projection, selection, selectionArgs, null, 9);
                 // The loader starts from an empty item list until the query completes.
                 ImmutableList initialItems = ImmutableList.copyOf(arrayList8);
-                DefaultOrder order = DefaultOrder.INSTANCE;
+                com.google.common.base.Function order = com.google.common.base.Functions.identity();
                 ResultFunction ordering = new ResultFunction(order);
                 return new CursorQueryLoader<>(context, queryParams, initialItems, ordering);
             }

@@ -27,7 +27,7 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                           private val velraFenParams: VelraFenParams,
                           private val notAvailable: FieldValueStore<VelraFenField>,
                           private val integrationUserLoader: IntegrationUserLoader,
-                          private val context: Context) : FieldValueProvider<VelraFenField> {
+                          @JvmField val context: Context) : FieldValueProvider<VelraFenField> {
 
     override fun getValue(field: VelraFenField, data: Map<VelraFenField, FieldValue?>): Any? = when (field) {
         // Currency2 and custom fields always report Unit, so their value never changes and only

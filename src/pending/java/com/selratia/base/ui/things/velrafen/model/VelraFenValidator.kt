@@ -20,7 +20,7 @@ class VelraFenValidator(
     val requiredFieldsLoader: DealFieldIdentifierLoader,
     val stageLookup: DealStageResolver,
     val contactsSource: DealFieldsSource,
-    val settings: SessionPreferences,
+    @JvmField val settings: SessionPreferences,
     val velraFenParams: VelraFenParams
 ) : EditModel<DealFieldIdentifier> {
 
