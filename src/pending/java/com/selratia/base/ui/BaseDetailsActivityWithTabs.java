@@ -21,6 +21,7 @@ import com.selratia.base.permissions.PermissionsCache;
 import recentsearch.RecentVisitSink;
 import com.selratia.base.util.HasId;
 
+import analytics.Analytics;
 import app.analytics.GatheringReporter;
 import app.fab.FabActionPermissions;
 import app.crashreport.SettingsStore;
@@ -72,6 +73,8 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
     public CrossProcessSyncStorage crossProcessSyncStorage;
     public ShareTextHolder shareTextHolder;
     public GatheringReporter interactions;
+    /** Where the screen's analytics events go. */
+    public Analytics eventBus;
     /** The entity's name from its loaded row, when the row has one. */
     public String entityName;
 
@@ -150,7 +153,6 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
             Fragment details = Fragment.instantiate(this, getDetailsFragmentName(), intentToFragmentArguments(getIntent()));
             getSupportFragmentManager().beginTransaction().add(R.id.details_container, details, getDetailsFragmentName()).commit();
         }
-        setUpTabs();
         getSupportLoaderManager().initLoader(ENTITY_LOADER_ID, null, new LoaderManager.LoaderCallbacks<Cursor>() {
             @Override
             public Loader<Cursor> onCreateLoader(int id, Bundle args) {
@@ -162,6 +164,9 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
             public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
                 if (data != null && data.moveToFirst()) {
                     onDataLoaded(data);
+                    // The tabs may depend on the row (a company has more tabs than a person), so
+                    // they are set up once it is there, unless the screen set them up itself.
+                    setUpTabs();
                 }
             }
 
@@ -190,6 +195,17 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
         if (first != null) {
             first.select();
         }
+    }
+
+    /** The tabs changed: they are built again from getTabs. */
+    public void updateTabs() {
+        if (tabsController.initialized) {
+            tabsController.tabLayout.clearOnTabSelectedListeners();
+            tabsController.tabLayout.removeAllTabs();
+            tabsController.pager.clearOnPageChangeListeners();
+            tabsController.initialized = false;
+        }
+        setUpTabs();
     }
 
     /** Selects the tab that shows the given mime type; no tab shows it, nothing changes. */

@@ -79,12 +79,12 @@ import app.email.EmailDemo;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.events.AnalyticsEvent;
-import events.ContactTypeEvent;
-import events.DocumentSource;
+import events.EntityOpenEvent;
+import events.DataSetSpec;
 
 import app.fab.ActionRegistry;
 
-import featureflags.FFTestDisplayOnlySyncedGoogleContacts;
+import contacts2.ContactsWorkScheduler;
 
 import app.features.BooleanMetadataStorer;
 
@@ -106,11 +106,9 @@ import app.content.sources.ActivityType;
 
 import app.tabs.TabRegistry.TabInfo;
 
-import toggles.FeatureToggles;
 
-import transactions.FragmentTransactions;
+import app.agenda.Builders;
 
-import uris.ModelUris;
 
 /**
  * Details screen for a single contact, either a person or a company, with tabs, delete and edit
@@ -174,14 +172,14 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
         if (contactTypeLogged) {
             return;
         }
-        ContactTypeEvent.ContactType contactType;
+        EntityOpenEvent.Entity contactType;
         if (isOrganisation) {
-            contactType = ContactTypeEvent.ContactType.CONTACT_COMPANY;
+            contactType = EntityOpenEvent.Entity.CONTACT_COMPANY;
         } else {
-            contactType = ContactTypeEvent.ContactType.CONTACT_PERSON;
+            contactType = EntityOpenEvent.Entity.CONTACT_PERSON;
         }
 
-        analytics.report(new ContactTypeEvent(contactType));
+        analytics.report(new EntityOpenEvent(contactType));
         contactTypeLogged = true;
     }
 
@@ -199,7 +197,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
         if (requestCode == 4 && data.getIntExtra("dialog_extra_selected", 0) == -1) {
             // The deleted event is posted before the row is flagged, so it goes out even if the
             // update changes no rows.
-            eventBus.post(isOrganisation ? CompanyDeletedKey.COMPANY_DELETED : PersonDeletedEvent.PERSON_DELETED);
+            eventBus.logEvent(isOrganisation ? CompanyDeletedKey.COMPANY_DELETED : PersonDeletedEvent.PERSON_DELETED);
             final Uri uri = getUri();
             ContentUpdate update = new ContentUpdate(uri);
             Integer deletedFlag = 1;
@@ -242,7 +240,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
                 // would throw here.
                 long[] pickedDocumentIds = intent.getLongArrayExtra("picked_ids_extra");
                 AttachFromRepoService.start(this, getUri(), pickedDocumentIds);
-                eventBus.postFrom(new DocumentAddedEvent(DocumentSource.Type.DocumentRepository, pickedDocumentIds.length), this);
+                eventBus.dispatch(new DocumentAddedEvent(DataSetSpec.DownloadProgress.DocumentRepository, pickedDocumentIds.length), this);
                 selectTabByMimeType("vnd.android.cursor.dir/vnd.pipejump.document");
             } else if (requestCode == 5) {
                 SmartListItem.ContactItem contactLinkData = ContactIntentParser.parseContactItem(intent);
@@ -272,10 +270,8 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
 
                 // Inserts a hierarchy relation under this account's "children" path, carrying both
                 // the local and remote ids of the picked company; either id may be null.
-                ContentInsertBuilder insert = ContentBuilderFactory.forUri(((ModelUris.Builder) ProviderTables.indexLookup.forModel(Account.class))
-                        .withId(contactId)
-                        .relatedTo(CompanyHierarchyRelation.class).appendPath("children")
-                        .build());
+                ContentInsertBuilder insert = ContentBuilderFactory.forUri(Uri.withAppendedPath(ProviderContract.buildUri(ContactUris.uriForId(contactId),
+                        CompanyHierarchyRelation.class), "children"));
                 HybridId hybridId = parentCompanyData.id;
                 Long localId = hybridId.getLocalId();
                 ContentValues values = insert.values;
@@ -297,7 +293,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
             if ("com.android.contacts".equals(uri.getAuthority())) {
                 // With the contacts integration toggle off, system-contact uris are not opened
                 // here and the user is sent to the dashboard.
-                if (!FeatureToggles.isEnabled(FFTestDisplayOnlySyncedGoogleContacts.CONTACTS_INTEGRATION, this)) {
+                if (!new ContactsWorkScheduler(this).isEnabled()) {
                     selectedContactExistsLocally = false;
                 } else {
                     // map the system contact to the local contact it is synced with
@@ -305,7 +301,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
                     ProjectionBuilder projection = new ProjectionBuilder();
                     Collections.addAll(projection.columns, "data1");
                     final ContentResolver contentResolver = getContentResolver();
-                    Cursor c = new QueryExecutor(1, contentResolver).query(uri, projection.build(),
+                    Cursor c = contentResolver.query(uri, projection.build(),
                             selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
                     final SafeCursor contactsQueryResultCursor = new SafeCursor(c);
 
@@ -347,7 +343,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
         // restores them on recreation and adding them again would duplicate them.
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
-            final FragmentTransaction fts = FragmentTransactions.begin(fm, fm);
+            final FragmentTransaction fts = Builders.beginTransaction(fm, fm);
             fts.add(EmailPickerFragment.newInstance(Uri.withAppendedPath(getUri(), "contact_emails_fields")), fragmentTag);
             fts.add(new PhoneNumberPickerFragment(), PhoneNumberPickerFragment.class.getName());
             fts.add(new PhoneNumberFragment(), PhoneNumberFragment.class.getName());

@@ -34,7 +34,7 @@ import app.velrafen.VelraFenIntent;
 import app.velrafen.VelraFenIntentFactory;
 import zenvelio.PhoneNumberFragment;
 import app.analytics.events.AnalyticsEvent;
-import events.DocumentEvents;
+import events.DataSetSpec;
 import events.EntityOpenEvent;
 import app.fab.ActionRegistry;
 import app.agenda.Builders;
@@ -46,7 +46,7 @@ import app.tabs.TabRegistry.TabInfo;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.Appointment;
-import com.selratia.base.api.model.ContactViewAccount;
+import com.selratia.base.api.model.DealContact;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.Note2;
 import com.selratia.base.api.model.Product2;
@@ -74,7 +74,7 @@ import java.util.ArrayList;
  */
 public class DealDetailsActivity extends BaseDealDetailsActivity implements FileLoader.FileLoadListener, BottomSheetItemList.BottomSheetItemsDataProvider, ConfirmationDialogFragment.ConfirmationHost {
 
-    public DealTabsVisibility tabVisibility;
+    public DealTabsVisibility tabsVisibility = new DealTabsVisibility(false, false);
     public DealDetailsDependencies dealDetailsPresenter;
     public GatheringReporter dr;
     public boolean detailsVisible = false;
@@ -103,7 +103,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         if (savedInstanceState == null) {
             dr.report(new EntityOpenEvent(EntityOpenEvent.Entity.DEAL));
         }
-        dealDetailsPresenter = new DealDetailsDependencies(this, dataSources);
+        dealDetailsPresenter = new DealDetailsDependencies(this, betaFlags);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
 
     @Override
     public final void onConfirmed(final String dialogTag) {
-        tracker.send(DealDeletedEvent.DEAL_DELETED, this);
+        eventBus.dispatch(DealDeletedEvent.DEAL_DELETED, this);
         final Uri uri = getEntityUri();
         final SelectionBuilder sb = new SelectionBuilder();
         final ContentValues values = new ContentValues();
@@ -179,8 +179,8 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
 
     @Override
     public final boolean isOpportunitiesEnabled() {
-        // Null-safe, because tabVisibility is only filled in once the onStart subscription emits.
-        return tabVisibility != null && tabVisibility.bookingsVisible;
+        // Null-safe, because tabsVisibility is only filled in once the onStart subscription emits.
+        return tabsVisibility != null && tabsVisibility.bookingsVisible;
     }
 
     /**
@@ -208,7 +208,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
 
         final Uri contactsDealUri = getEntityUri();
         final Uri dealContactsContentUri = ProviderContract.DealContacts.CONTENT_URI;
-        final Intent contactsData = new Intent(Intent.ACTION_VIEW, ProviderContract.buildUri(contactsDealUri, ContactViewAccount.class));
+        final Intent contactsData = new Intent(Intent.ACTION_VIEW, ProviderContract.buildUri(contactsDealUri, DealContact.class));
         final ImmutableSet.Builder contactMimeTypes = new ImmutableSet.Builder<>();
         final String contactsTitle = getString(R.string.title_contacts);
         final Bundle contactsArguments = BaseActivity.intentToFragmentArguments(contactsData);
@@ -227,7 +227,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         final ArrayList<TabInfo> classes = new ArrayList<>();
         classes.add(detailsTab);
 
-        if (tabVisibility.bookingsVisible) {
+        if (tabsVisibility.bookingsVisible) {
             final Uri dealUri = getEntityUri();
             final Intent bookings = new Intent(Intent.ACTION_VIEW).setData(dealUri);
             final ImmutableSet.Builder bookingMimeTypes = new ImmutableSet.Builder<>();
@@ -239,7 +239,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                     actionRegistry.handlerFor(ActionRegistry.CreateItemAction.class));
             classes.add(bookingsTab);
         }
-        if (tabVisibility.productsVisible) {
+        if (tabsVisibility.productsVisible) {
             final Uri dealUri = getEntityUri();
             final Uri dealProductsContentUri = ProviderContract.DealProducts.CONTENT_URI;
             final Uri dealProductsUri = ProviderContract.buildUri(dealUri, Product2.class);
@@ -247,7 +247,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
             final ImmutableSet.Builder productMimeTypes = new ImmutableSet.Builder<>();
             // With bookings shown, products appear as items still to assign; otherwise the tab
             // uses the plain products title.
-            final String productsTitle = getString(tabVisibility.bookingsVisible ? R.string.title_products_to_assign : R.string.title_products);
+            final String productsTitle = getString(tabsVisibility.bookingsVisible ? R.string.title_products_to_assign : R.string.title_products);
             final Bundle productsArguments = BaseActivity.intentToFragmentArguments(products);
             productMimeTypes.add(new String[]{ProviderContract.DealProducts.CONTENT_TYPE, ProviderContract.DealProducts.CONTENT_ITEM_TYPE});
             final TabInfo productsTab = new TabInfo(
@@ -297,10 +297,10 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         final rx.Observable accountPreferences = presenter.accountEnabledSource.observeEnabled();
         final DealTabsVisibilityFunction visibilityFunction = DealTabsVisibilityFunction.INSTANCE;
         final rx.Subscription subscription = rx.Observable.combineLatest(mappedSbgAccount, accountPreferences, new CombineFunctions(9))
-                .v(OperatorDistinctUntilChanged.instance())
-                .r()
-                .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
-                .K(new DealCallbacks(12, this));
+                .lift(OperatorDistinctUntilChanged.instance())
+                .onBackpressureLatest()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
+                .subscribe(new DealCallbacks(12, this));
         subscriptions.add(subscription);
     }
 
@@ -346,7 +346,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                     // through a service, and the event records how many were picked.
                     final long[] files = data.getLongArrayExtra("picked_ids_extra");
                     AttachFromRepoService.start(this, getEntityUri(), files);
-                    tracker.send(new DocumentAddedEvent(DocumentEvents.Source.DocumentRepository, files.length), this);
+                    eventBus.dispatch(new DocumentAddedEvent(DataSetSpec.DownloadProgress.DocumentRepository, files.length), this);
                     selectTabByMimeType("vnd.android.cursor.dir/vnd.pipejump.document");
                     break;
                 }

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager;
 import app.content.sources.ActivityType;
 import app.analytics.GatheringReporter;
 import app.analytics.events.AnalyticsEvent;
-import analyticsevents.ChildViewProvider;
-import analyticsevents.DataSetSpec;
+import events.EntityOpenEvent;
+import events.DataSetSpec;
 import app.bottomsheet.create.BottomSheetItemList;
 import com.selratia.base.R;
 import com.selratia.base.api.model.Appointment;
@@ -105,7 +105,7 @@ public class LeadDetailsActivity extends BaseLeadDetailsActivity implements File
                     long[] documentIds = data.getLongArrayExtra("picked_ids_extra");
                     AttachFromRepoService.start(this, getEntityUri(), documentIds);
                     // The event carries the number of picked documents, such as 2 for two ids.
-                    messageBus.post(new DocumentAddedEvent(DataSetSpec.DownloadProgress.DocumentRepository, documentIds.length), this);
+                    eventBus.dispatch(new DocumentAddedEvent(DataSetSpec.DownloadProgress.DocumentRepository, documentIds.length), this);
                     // Reloads the documents tab so the newly attached files appear.
                     selectTabByMimeType("vnd.android.cursor.dir/vnd.pipejump.document");
                     break;
@@ -137,7 +137,7 @@ public class LeadDetailsActivity extends BaseLeadDetailsActivity implements File
             transaction.commit();
         }
         // Runs on every creation, including recreation after rotation.
-        this.leadAnalytics.trackView(new ChildViewProvider(ChildViewProvider.Kind.LEAD));
+        this.leadAnalytics.report(new EntityOpenEvent(EntityOpenEvent.Entity.LEAD));
         // Sets up tabs after super.onCreate, so the tabs can use the entity URI and the injected
         // fields.
         setUpTabs();
@@ -171,7 +171,7 @@ public class LeadDetailsActivity extends BaseLeadDetailsActivity implements File
 
     @Override
     public final void onConfirmed(String tag) {
-        messageBus.post(LeadDeletedMessage.LEAD_DELETED, this);
+        eventBus.dispatch(LeadDeletedMessage.LEAD_DELETED, this);
         ContentValues values = new ContentValues();
         values.put("deleted_flag", 1);
         getContentResolver().update(getEntityUri(), values, null, null);

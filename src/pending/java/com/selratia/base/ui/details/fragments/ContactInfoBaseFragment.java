@@ -128,7 +128,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
                 try {
                     fragment.startActivity(itemIntent);
                 } catch (ActivityNotFoundException e) {
-                    presenter.onEvent(new IntentEvent(0, itemIntent));
+                    presenter.reportFailure(new IntentEvent(0, itemIntent));
                 }
             }
         }

@@ -356,7 +356,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
      * Turns rows into custom field values. A row that throws while being built is reported with
      * all of its data and is left out, so one bad field cannot stop the whole list.
      */
-    public static final class CustomFieldsMapper implements Function<Object, Object> {
+    public static final class CustomFieldsMapper implements Function<Object, List<CustomFieldValueFactory.CustomFieldValue<?>>> {
 
         public final CustomFieldValueFactory customFieldFactory;
 
@@ -365,7 +365,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
         }
 
         @Override
-        public final Object apply(Object dataList) {
+        public final List<CustomFieldValueFactory.CustomFieldValue<?>> apply(Object dataList) {
             List list = (List) dataList;
             CustomFieldValueFactory customFieldFactory = this.customFieldFactory;
             ArrayList values = new ArrayList<>();

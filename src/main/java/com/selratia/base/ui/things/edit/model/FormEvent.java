@@ -94,6 +94,11 @@ public abstract class FormEvent {
         public static final Cancelled INSTANCE = new Cancelled();
     }
 
+    /** The form's record is not there, so the form has nothing to show. */
+    public static final class Empty extends FormEvent {
+        public static final Empty INSTANCE = new Empty();
+    }
+
     public static final class Saving extends FormEvent {
         public static final Saving INSTANCE = new Saving();
     }

@@ -1,11 +1,7 @@
 package com.selratia.base.ui.things.edit.model;
 
-import callbacks.Callback;
-import callbacks.Combiner;
-import callbacks.Combiner5;
-import callbacks.Mapper;
-import observables.ObservableFactory;
-import reactive.ValueFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
@@ -23,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Adapts Kotlin functions to callback interfaces; kind selects which wrapped function is called.
-public final class SeldeVanFactory implements Callback, Mapper, Combiner, ValueFunction, Combiner5 {
+public final class SeldeVanFactory implements rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.Consumer, io.reactivex.functions.Function {
 
     /**
      * Selects the function type that map and call(obj, obj2) cast to; a kind not listed falls to
@@ -34,30 +30,30 @@ public final class SeldeVanFactory implements Callback, Mapper, Combiner, ValueF
     public final Lambda function;
 
     @Override
-    public Object map(Object obj) {
+    public Object call(Object obj) {
         switch (this.kind) {
             case 1:
-                return ((ObservableFactory) this.function).invoke(obj);
+                return ((Function1) this.function).invoke(obj);
             case 3:
-                return ((FieldPairMapper) this.function).invoke(obj);
+                return ((Function1) this.function).invoke(obj);
             case 4:
-                return ((EditModelMapper) this.function).invoke(obj);
+                return ((Function1) this.function).invoke(obj);
             case 5:
-                return ((ObservableMapper) this.function).invoke(obj);
+                return ((Function1) this.function).invoke(obj);
             case 6:
                 return ((ContactEditLambda) this.function).invoke(obj);
             case 7:
-                return ((EditModelMapper) this.function).invoke(obj);
+                return ((Function1) this.function).invoke(obj);
             case 8:
-                return ((FieldsChangeMapper) this.function).invoke(obj);
+                return ((Function1) this.function).invoke(obj);
             case 9:
                 return ((ContactEditLambda) this.function).invoke(obj);
             case 10:
-                return ((HandleDataSnapshotUseCase) this.function).invoke(obj);
+                return ((Function1) this.function).invoke(obj);
             case 11:
-                return ((HandleErrorUseCase) this.function).invoke(obj);
+                return ((Function1) this.function).invoke(obj);
             case 12:
-                return ((HandleFieldChangeUseCase) this.function).invoke(obj);
+                return ((Function1) this.function).invoke(obj);
             case 13:
                 // Kind 13 ignores its input and the wrapped function and always yields
                 // NoChange.NONE.
@@ -79,34 +75,34 @@ public final class SeldeVanFactory implements Callback, Mapper, Combiner, ValueF
     public Object call(Object obj, Object obj2) {
         switch (this.kind) {
             case 2:
-                return ((PairCreator) this.function).invoke(obj, obj2);
+                return ((Function2) this.function).invoke(obj, obj2);
             case 14:
                 FieldsModelInputs.FullDataState state = (FieldsModelInputs.FullDataState) obj;
-                return ((TrimValuesByLimitReducer) this.function).invoke(state, obj2);
+                return ((Function2) this.function).invoke(state, obj2);
             case 18:
-                return ((ValidationToModelStateMapper) this.function).invoke(obj, obj2);
+                return ((Function2) this.function).invoke(obj, obj2);
             case 19:
-                return ((ValidationErrorFactory) this.function).invoke(obj, obj2);
+                return ((Function2) this.function).invoke(obj, obj2);
             case 20:
-                return ((ValidationStateUpdater) this.function).invoke(obj, obj2);
+                return ((Function2) this.function).invoke(obj, obj2);
             case 21:
-                return ((ValidationStateFactory) this.function).invoke(obj, obj2);
+                return ((Function2) this.function).invoke(obj, obj2);
             case 22:
                 FormValidation.ValidationResult result = (FormValidation.ValidationResult) obj;
-                return ((ValidationResultReducer) this.function).invoke(result, obj2);
+                return ((Function2) this.function).invoke(result, obj2);
             case 23:
-                return ((ValuesWithErrorsFactory) this.function).invoke(obj, obj2);
+                return ((Function2) this.function).invoke(obj, obj2);
             case 24:
-                return ((ValidationChangePredicate) this.function).invoke(obj, obj2);
+                return ((Function2) this.function).invoke(obj, obj2);
             default:
                 // Any two-argument kind not listed above is treated as a ModelStateCombiner.
-                return ((ModelStateCombiner) this.function).invoke(obj, obj2);
+                return ((Function2) this.function).invoke(obj, obj2);
         }
     }
 
     @Override
-    public void call(Object obj) {
-        ((EditModelAction) this.function).invoke(obj);
+    public void accept(Object obj) {
+        ((Function1) this.function).invoke(obj);
     }
 
     public SeldeVanFactory(Lambda function, int kind) {
@@ -114,7 +110,6 @@ public final class SeldeVanFactory implements Callback, Mapper, Combiner, ValueF
         this.function = function;
     }
 
-    @Override
     public Object combine(Object a, Object b, Object c, Object d, Object e) {
         // The five inputs arrive in fixed order: lead data, currency code, user id, deal sources
         // and allowed owner ids; a wrong order fails on the casts.
@@ -140,7 +135,7 @@ public final class SeldeVanFactory implements Callback, Mapper, Combiner, ValueF
         // A matching deal source gives its local id; otherwise the lead's source id is stored negated.
         Long sourceId;
         Long leadSourceId;
-        String source = leadData.source;
+        String source = leadData.sourceName;
         if (source != null) {
             DealSource matchingSource = null;
             Iterator iterator = sources.iterator();
@@ -154,7 +149,7 @@ public final class SeldeVanFactory implements Callback, Mapper, Combiner, ValueF
                 }
             }
             if (matchingSource != null) {
-                sourceId = matchingSource.getLocalId();
+                sourceId = matchingSource.getId();
             } else {
                 leadSourceId = leadData.sourceId;
                 sourceId = leadSourceId != null ? Long.valueOf(-leadSourceId.longValue()) : null;
@@ -169,12 +164,12 @@ public final class SeldeVanFactory implements Callback, Mapper, Combiner, ValueF
         // The default task name is built from the string resource with the lead header filled in.
         String string = dataLoader.context.getString(R.string.default_task_name_for_lead_conversion, header);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        SeldeVanDataLoader.Task task = new SeldeVanDataLoader.Task(string);
+        SeldeVanDataLoader.Task2 task = new SeldeVanDataLoader.Task2(string);
 
         long leadOwnerId = leadData.ownerId;
         // The lead's owner is kept only if listed among allowed owner ids; otherwise the current
         // user becomes owner.
-        long ownerId = ownerIds.contains(Long.valueOf(leadOwnerId)) ? leadOwnerId : dataLoader.currentUserIdProvider.getCurrentUserId();
+        long ownerId = ownerIds.contains(Long.valueOf(leadOwnerId)) ? leadOwnerId : dataLoader.dateProvider.getId();
 
         SeldeVanDataLoader.PrimaryContactData primaryContactData = new SeldeVanDataLoader.PrimaryContactData(leadData.description, leadData.skype, leadData.linkedIn, leadData.facebook, leadData.twitter, leadData.mobilePhone, leadData.fax, leadData.phone, leadData.email);
 
@@ -185,6 +180,6 @@ public final class SeldeVanFactory implements Callback, Mapper, Combiner, ValueF
 
     @Override
     public Object apply(Object obj) {
-        return ((ValuesMapFactory) this.function).invoke(obj);
+        return ((Function1) this.function).invoke(obj);
     }
 }

@@ -44,38 +44,38 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
             case 0:
                 return (FieldDescriptor) ((FindByIdFunction) target).invoke(p1);
             case 1:
-                return (CustomFieldsConversionData) ((FieldsDataFactory) target).invoke(p1);
+                return (CustomFieldsConversionData) ((kotlin.jvm.functions.Function1) target).invoke(p1);
             case 2: {
                 SeldeVanSelector cursorReader = (SeldeVanSelector) target;
                 Intrinsics.checkNotNullParameter(cursorReader, "$tmp0");
                 return (Long) cursorReader.invoke(p1);
             }
             case 4:
-                return (Boolean) ((BooleanSelector) target).invoke(p1);
+                return (Boolean) ((kotlin.jvm.functions.Function1) target).invoke(p1);
             case 5: {
-                LocationPickerResultToFieldValue locationPickerResultToFieldValue = (LocationPickerResultToFieldValue) target;
+                kotlin.jvm.functions.Function1 locationPickerResultToFieldValue = (kotlin.jvm.functions.Function1) target;
                 Intrinsics.checkNotNullParameter(locationPickerResultToFieldValue, "$tmp0");
                 return (EditAction.UpdateField) locationPickerResultToFieldValue.invoke(p1);
             }
             case 6:
-                return (EditAction.UpdateField) ((ContactFieldUpdater) target).invoke(p1);
+                return (EditAction.UpdateField) ((kotlin.jvm.functions.Function1) target).invoke(p1);
             case 7: {
-                PickedContactIdToFieldValue pickedContactIdToFieldValue = (PickedContactIdToFieldValue) target;
+                kotlin.jvm.functions.Function1 pickedContactIdToFieldValue = (kotlin.jvm.functions.Function1) target;
                 Intrinsics.checkNotNullParameter(pickedContactIdToFieldValue, "$tmp0");
                 return (EditAction.UpdateField) pickedContactIdToFieldValue.invoke(p1);
             }
             case 8:
-                return (EditAction.UpdateField) ((LeadFieldUpdater) target).invoke(p1);
+                return (EditAction.UpdateField) ((kotlin.jvm.functions.Function1) target).invoke(p1);
             case 9:
-                return (rx.Observable) ((ContactFlowSource) target).invoke(p1);
+                return (rx.Observable) ((kotlin.jvm.functions.Function1) target).invoke(p1);
             case 10:
-                return (rx.Observable) ((FieldFlowSource) target).invoke(p1);
+                return (rx.Observable) ((kotlin.jvm.functions.Function1) target).invoke(p1);
             case 11:
-                return (EditAction.UpdateField) ((DealFieldUpdater) target).invoke(p1);
+                return (EditAction.UpdateField) ((kotlin.jvm.functions.Function1) target).invoke(p1);
             case 12:
-                return (EditAction.UpdateField) ((ReminderFieldUpdater) target).invoke(p1);
+                return (EditAction.UpdateField) ((kotlin.jvm.functions.Function1) target).invoke(p1);
             case 13:
-                return (EditAction.UpdateField) ((CompanyFieldUpdater) target).invoke(p1);
+                return (EditAction.UpdateField) ((kotlin.jvm.functions.Function1) target).invoke(p1);
             case 15: {
                 ContactCreationConfigMapper contactCreationConfigMapper = (ContactCreationConfigMapper) target;
                 Intrinsics.checkNotNullParameter(contactCreationConfigMapper, "$tmp0");
@@ -87,41 +87,41 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
                 return (Set) cursorReader.invoke(p1);
             }
             case 17: {
-                ExternalIdSpecialCaseHandler externalIdSpecialCaseHandler = (ExternalIdSpecialCaseHandler) target;
+                kotlin.jvm.functions.Function1 externalIdSpecialCaseHandler = (kotlin.jvm.functions.Function1) target;
                 Intrinsics.checkNotNullParameter(externalIdSpecialCaseHandler, "$tmp0");
                 return (Set) externalIdSpecialCaseHandler.invoke(p1);
             }
             case 18: {
-                FilterResultValue filterResultValue = (FilterResultValue) target;
+                kotlin.jvm.functions.Function1 filterResultValue = (kotlin.jvm.functions.Function1) target;
                 // Only the type of the target is checked; the result is read straight from the
                 // FilteringResult argument.
                 Intrinsics.checkNotNullParameter(filterResultValue, "$tmp0");
                 return ((FilteringResult) p1).fields;
             }
             case 19: {
-                PipelineGetter pipelineGetter = (PipelineGetter) target;
+                kotlin.jvm.functions.Function1 pipelineGetter = (kotlin.jvm.functions.Function1) target;
                 Intrinsics.checkNotNullParameter(pipelineGetter, "$tmp0");
                 return (Boolean) pipelineGetter.invoke(p1);
             }
             case 21: {
-                ClearDatabaseAction clearDatabaseAction = (ClearDatabaseAction) target;
+                kotlin.jvm.functions.Function1 clearDatabaseAction = (kotlin.jvm.functions.Function1) target;
                 Intrinsics.checkNotNullParameter(clearDatabaseAction, "$tmp0");
                 return (List) clearDatabaseAction.invoke(p1);
             }
             case 23: {
-                TextProvider textProvider = (TextProvider) target;
+                kotlin.jvm.functions.Function1 textProvider = (kotlin.jvm.functions.Function1) target;
                 Intrinsics.checkNotNullParameter(textProvider, "$tmp0");
                 return (CustomFieldExtras) textProvider.invoke(p1);
             }
             case 24:
                 return (String) ((IntegrationLeadFilter) target).invoke(p1);
             case 25: {
-                BaseContentProvider baseContentProvider = (BaseContentProvider) target;
+                kotlin.jvm.functions.Function1 baseContentProvider = (kotlin.jvm.functions.Function1) target;
                 Intrinsics.checkNotNullParameter(baseContentProvider, "$tmp0");
                 return (CustomFieldExtras) baseContentProvider.invoke(p1);
             }
             case 26: {
-                FilterPartsProvider filterPartsProvider = (FilterPartsProvider) target;
+                kotlin.jvm.functions.Function1 filterPartsProvider = (kotlin.jvm.functions.Function1) target;
                 Intrinsics.checkNotNullParameter(filterPartsProvider, "$tmp0");
                 return (CustomFieldExtras) filterPartsProvider.invoke(p1);
             }
@@ -165,8 +165,8 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
             }
             result.addAll(SetsKt.plus(SeldeVanSelectedFieldsSource.PERSON_FIELDS, personFields));
             Intrinsics.checkNotNull(currentFields);
-            // Only custom field definitions accepted by HeaderSelector become person fields.
-            kotlin.sequences.Sequence customFields = kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence((Iterable) currentFields), HeaderSelector.instance);
+            // Only custom field definitions shown on person contacts become person fields.
+            kotlin.sequences.Sequence customFields = kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence((Iterable) currentFields), ShowOnPersonContactsSelector.INSTANCE);
             java.util.Iterator iterator = customFields.iterator();
             while (iterator.hasNext()) {
                 ContactCustomFieldDefinition definition = (ContactCustomFieldDefinition) iterator.next();
@@ -184,15 +184,15 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
             for (ContactEditEvent event : (Iterable<ContactEditEvent>) contactEvents) {
                 companyFields.add(new SeldeVanField.CompanyField(event));
             }
-            LinkedHashSet companySet = SetsKt.plus(SeldeVanSelectedFieldsSource.COMPANY_FIELDS, companyFields);
+            Set companySet = SetsKt.plus(SeldeVanSelectedFieldsSource.COMPANY_FIELDS, companyFields);
             // When the optional field is disabled, the company optional field is removed from the
             // set before it is added.
             result.addAll(!booleanValue
                     ? SetsKt.minus(companySet, new SeldeVanField.CompanyField(ContactEditEvent.ParentCompany.INSTANCE))
                     : companySet);
             Intrinsics.checkNotNull(currentFields);
-            // Company custom fields are filtered by CompanyFieldSelector, not HeaderSelector.
-            kotlin.sequences.Sequence customFields = kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence((Iterable) currentFields), CompanyFieldSelector.instance);
+            // Company custom fields are those shown on company contacts.
+            kotlin.sequences.Sequence customFields = kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence((Iterable) currentFields), ShowOnCompanyContactsSelector.INSTANCE);
             java.util.Iterator iterator = customFields.iterator();
             while (iterator.hasNext()) {
                 ContactCustomFieldDefinition definition = (ContactCustomFieldDefinition) iterator.next();
@@ -204,7 +204,7 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
 
     @Override
     public final Object call(Object p1, Object p2, Object p3) {
-        return (FieldsDataSpec) ((FieldsDataFactory) target).c(p1, p2, p3);
+        return (FieldsDataSpec) ((kotlin.jvm.functions.Function3) target).invoke(p1, p2, p3);
     }
 
     @Override
@@ -212,11 +212,11 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
         // Kind 22 builds lead rows; every other kind is treated as a section merger.
         switch (kind) {
             case 22:
-                return (List) ((LeadRowsBuilder) target).h(p1, p2);
+                return (List) ((LeadRowsBuilder) target).invoke(p1, p2);
             default:
                 SectionMerger sectionMerger = (SectionMerger) target;
                 Intrinsics.checkNotNullParameter(sectionMerger, "$tmp0");
-                return (FormSection.Sections) sectionMerger.h(p1, p2);
+                return (FormSection.Sections) sectionMerger.invoke(p1, p2);
         }
     }
 }

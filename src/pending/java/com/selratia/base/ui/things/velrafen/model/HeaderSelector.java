@@ -1,6 +1,5 @@
 package com.selratia.base.ui.things.velrafen.model;
 
-import com.selratia.base.ui.things.contactedit.model.DefinitionMapper;
 import com.selratia.base.ui.things.contactedit.model.IdLookupFunction;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.DataState;
@@ -16,7 +15,6 @@ import kotlin.Pair;
 import rx.Observable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import support.SelectorLambda;
 
 import java.util.List;
 import java.util.Map;
@@ -41,55 +39,55 @@ public final class HeaderSelector implements Func1, Func2, Func3 {
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (CustomFieldExtras) function1.invoke(obj);
             case 1:
-                ExtrasMapper function12 = (ExtrasMapper) this.delegate;
+                kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 return (CustomFieldExtras) function12.invoke(obj);
             case 2:
-                return (CustomFieldExtras) ((FieldExtrasMapper) this.delegate).invoke(obj);
+                return (CustomFieldExtras) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             case 3:
-                return (DealCustomFieldDefinition) ((DefinitionMapper) this.delegate).invoke(obj);
+                return (DealCustomFieldDefinition) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             case 4:
-                return (Pair) ((PairMapper) this.delegate).invoke(obj);
+                return (Pair) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             case 5:
-                return (List) ((ListMapper) this.delegate).invoke(obj);
+                return (List) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             case 6:
-                return (List) ((ItemListMapper) this.delegate).invoke(obj);
+                return (List) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             case 8:
                 DealFieldsMapper function13 = (DealFieldsMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 return (Map) function13.invoke(obj);
             case 11:
-                return (Map) ((CollectingLambda) this.delegate).invoke(obj);
+                return (Map) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             case 12:
-                return (Long) ((SelectorLambda) this.delegate).invoke(obj);
+                return (Long) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             case 13:
                 DealFieldsMapper function14 = (DealFieldsMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 return (Long) function14.invoke(obj);
             case 14:
-                return (Set) ((KeySetSelector) this.delegate).invoke(obj);
+                return (Set) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             case 15:
-                FirstFilter function15 = (FirstFilter) this.delegate;
+                kotlin.jvm.functions.Function1 function15 = (kotlin.jvm.functions.Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 return (FilteringResult) function15.invoke(obj);
             case 16:
-                SecondFilter function16 = (SecondFilter) this.delegate;
+                kotlin.jvm.functions.Function1 function16 = (kotlin.jvm.functions.Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 return (FilteringResult) function16.invoke(obj);
             case 17:
-                return (Set) ((ValueSetSelector) this.delegate).invoke(obj);
+                return (Set) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             case 18:
-                ThirdFilter function17 = (ThirdFilter) this.delegate;
+                kotlin.jvm.functions.Function1 function17 = (kotlin.jvm.functions.Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 return (FilteringResult) function17.invoke(obj);
             case 19:
                 return (Set) ((IdLookupFunction) this.delegate).invoke(obj);
             case 20:
-                FormEventMapper function18 = (FormEventMapper) this.delegate;
+                kotlin.jvm.functions.Function1 function18 = (kotlin.jvm.functions.Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(function18, "$tmp0");
                 return (FormEvent) function18.invoke(obj);
             case 21:
-                EventMapper function19 = (EventMapper) this.delegate;
+                kotlin.jvm.functions.Function1 function19 = (kotlin.jvm.functions.Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(function19, "$tmp0");
                 return (FormEvent) function19.invoke(obj);
             case 22:
@@ -97,19 +95,19 @@ public final class HeaderSelector implements Func1, Func2, Func3 {
             case 24:
                 // Index 24 also uses a SelectorLambda, like 12, but its result is cast to a
                 // different type.
-                return (com.google.common.collect.ImmutableList) ((SelectorLambda) this.delegate).invoke(obj);
+                return (com.google.common.collect.ImmutableList) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             case 25:
                 // The delegate is checked for null but never called; the current data is read from
                 // the DataState argument directly.
-                Intrinsics.checkNotNullParameter((CurrentDataSelector) this.delegate, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.delegate, "$tmp0");
                 // A non-DataState argument fails with ClassCastException here.
                 return (Map) ((DataState) obj).currentData;
             case 26:
-                return (Observable) ((ObservableLambda) this.delegate).invoke(obj);
+                return (Observable) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             case 27:
-                return (Set) ((CollectingLambda) this.delegate).invoke(obj);
+                return (Set) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             default:
-                return (com.google.common.collect.ImmutableList) ((SetCollector) this.delegate).invoke(obj);
+                return (com.google.common.collect.ImmutableList) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
         }
     }
 
@@ -119,13 +117,13 @@ public final class HeaderSelector implements Func1, Func2, Func3 {
         // RequiredFieldsCombiner.
         switch (this.index) {
             case 7:
-                return (Set) ((SetCombiner) this.delegate).apply(obj, obj2);
+                return (Set) ((kotlin.jvm.functions.Function2) this.delegate).invoke(obj, obj2);
             case 23:
-                return (List) ((CombiningLambda) this.delegate).apply(obj, obj2);
+                return (List) ((kotlin.jvm.functions.Function2) this.delegate).invoke(obj, obj2);
             default:
-                RequiredFieldsCombiner function2 = (RequiredFieldsCombiner) this.delegate;
+                kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) this.delegate;
                 Intrinsics.checkNotNullParameter(function2, "$tmp0");
-                return (RequiredFieldsData) function2.apply(obj, obj2);
+                return (RequiredFieldsData) function2.invoke(obj, obj2);
         }
     }
 
@@ -139,9 +137,9 @@ public final class HeaderSelector implements Func1, Func2, Func3 {
         // Three-argument calls use only index 9; any other index expects a MergingLambda.
         switch (this.index) {
             case 9:
-                return (Map) ((CombiningLambda) this.delegate).apply(obj, obj2, obj3);
+                return (Map) ((kotlin.jvm.functions.Function3) this.delegate).invoke(obj, obj2, obj3);
             default:
-                return (Map) ((MergingLambda) this.delegate).apply(obj, obj2, obj3);
+                return (Map) ((kotlin.jvm.functions.Function3) this.delegate).invoke(obj, obj2, obj3);
         }
     }
 }

@@ -57,8 +57,8 @@ public final class LambdaAdapter implements Func1, Func2 {
                 return (Set) contactSelectionListener.invoke(v1, v2);
             }
             case 18: {
-                ContactSelectionListener contactSelectionListener = (ContactSelectionListener) function;
-                return (FieldsDataSpec) contactSelectionListener.combine(v1, v2);
+                kotlin.jvm.functions.Function2 contactSelectionListener = (kotlin.jvm.functions.Function2) function;
+                return (FieldsDataSpec) contactSelectionListener.invoke(v1, v2);
             }
             case 24: {
                 VelraFenCombiner lambda = (VelraFenCombiner) function;
@@ -100,40 +100,40 @@ public final class LambdaAdapter implements Func1, Func2 {
                 return (Iterable) lambda.invoke(v1);
             }
             case 5: {
-                DealExtractor lambda = (DealExtractor) this.function;
+                kotlin.jvm.functions.Function1 lambda = (kotlin.jvm.functions.Function1) this.function;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (Deal) lambda.invoke(v1);
             }
             case 6: {
-                ChosenItemIdToContactValue lambda = (ChosenItemIdToContactValue) this.function;
+                kotlin.jvm.functions.Function1 lambda = (kotlin.jvm.functions.Function1) this.function;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (EditAction.UpdateField) lambda.invoke(v1);
             }
             case 7: {
-                ChosenItemIdToStageValue lambda = (ChosenItemIdToStageValue) this.function;
+                kotlin.jvm.functions.Function1 lambda = (kotlin.jvm.functions.Function1) this.function;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (EditAction.UpdateField) lambda.invoke(v1);
             }
             case 8: {
-                PickedIdToLossReasonValue lambda = (PickedIdToLossReasonValue) this.function;
+                kotlin.jvm.functions.Function1 lambda = (kotlin.jvm.functions.Function1) this.function;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (EditAction.UpdateField) lambda.invoke(v1);
             }
             case 9: {
-                PickedTagsToTagsValue lambda = (PickedTagsToTagsValue) this.function;
+                kotlin.jvm.functions.Function1 lambda = (kotlin.jvm.functions.Function1) this.function;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (EditAction.UpdateField) lambda.invoke(v1);
             }
             case 10: {
-                DataStreamLoader lambda = (DataStreamLoader) this.function;
+                kotlin.jvm.functions.Function1 lambda = (kotlin.jvm.functions.Function1) this.function;
                 return (Observable) lambda.invoke(v1);
             }
             case 11: {
-                ContactSelectionListener lambda = (ContactSelectionListener) this.function;
+                kotlin.jvm.functions.Function1 lambda = (kotlin.jvm.functions.Function1) this.function;
                 return (Boolean) lambda.invoke(v1);
             }
             case 12: {
-                FieldIdentifierToDateTimeValue lambda = (FieldIdentifierToDateTimeValue) this.function;
+                kotlin.jvm.functions.Function1 lambda = (kotlin.jvm.functions.Function1) this.function;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (EditAction.UpdateField) lambda.invoke(v1);
             }

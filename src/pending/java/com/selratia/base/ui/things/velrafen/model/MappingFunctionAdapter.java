@@ -10,20 +10,16 @@ import com.selratia.base.ui.things.edit.model.DataStateMapper;
 import com.selratia.base.ui.things.edit.model.DataStateTupleCreator;
 import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.EditModelActions;
-import com.selratia.base.ui.things.edit.model.EditModelUpdater;
 import com.selratia.base.ui.things.edit.model.EditPresenter;
 import com.selratia.base.ui.things.edit.model.EditViewState;
 import com.selratia.base.ui.things.edit.model.FieldEventConsumer;
 import com.selratia.base.ui.things.edit.model.FieldSelector;
-import com.selratia.base.ui.things.edit.model.FieldViewEventMapper;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 import com.selratia.base.ui.things.edit.model.IsValidStatePredicate;
 import com.selratia.base.ui.things.edit.model.LatestSelector;
-import com.selratia.base.ui.things.edit.model.ObservableCombiner;
 import com.selratia.base.ui.things.edit.model.ResultIgnoringLambda;
 import com.selratia.base.ui.things.edit.model.SnackbarMessage;
 import com.selratia.base.ui.things.edit.model.ThingItemPairMapper;
-import com.selratia.base.ui.things.edit.model.ViewStateCombiner;
 import com.selratia.base.util.Optional;
 import com.google.common.base.Function;
 import app.dispatch2.DispatchLambda;
@@ -56,20 +52,20 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
     public Object call(Object obj) {
         switch (classId) {
             case 0:
-                return (List) ((ContactSelectionListener) this.target).invoke(obj);
+                return (List) ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
             case 1:
                 return (rx.Observable) ((Function1) this.target).invoke(obj);
             case 2:
                 {
-                    RequiredFieldsFilter requiredFieldsFilter = (RequiredFieldsFilter) this.target;
+                    kotlin.jvm.functions.Function1 requiredFieldsFilter = (kotlin.jvm.functions.Function1) this.target;
                     Intrinsics.checkNotNullParameter(requiredFieldsFilter, "$tmp0");
                     return (Set) requiredFieldsFilter.invoke(obj);
                 }
             case 3:
                 {
-                    ActivityResultMapper activityResultMapper = (ActivityResultMapper) this.target;
+                    kotlin.jvm.functions.Function1 activityResultMapper = (kotlin.jvm.functions.Function1) this.target;
                     Intrinsics.checkNotNullParameter(activityResultMapper, "$tmp0");
-                    return (StagePickerFactory.PickResult) activityResultMapper.invoke(obj);
+                    return (StagePickerFactory.Result) activityResultMapper.invoke(obj);
                 }
             case 4:
                 return (String) ((ItemNameQuery) this.target).invoke(obj);
@@ -84,16 +80,16 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
             case 7:
                 return (Optional) ((DispatchLambda) this.target).invoke(obj);
             case 8:
-                return (EditAction.UpdateField) ((FieldUpdateMapper) this.target).invoke(obj);
+                return (EditAction.UpdateField) ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
             case 9:
-                return (EditAction.UpdateField) ((FieldValueUpdateMapper) this.target).invoke(obj);
+                return (EditAction.UpdateField) ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
             case 10:
-                return (EditAction.UpdateField) ((FieldChangeUpdateMapper) this.target).invoke(obj);
+                return (EditAction.UpdateField) ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
             case 11:
-                return (Boolean) ((SingleAction) this.target).invoke(obj);
+                return (Boolean) ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
             case 12:
                 {
-                    FieldViewEventMapper fieldViewEventMapper = (FieldViewEventMapper) this.target;
+                    kotlin.jvm.functions.Function1 fieldViewEventMapper = (kotlin.jvm.functions.Function1) this.target;
                     Intrinsics.checkNotNullParameter(fieldViewEventMapper, "$tmp0");
                     return (EditAction.UpdateField) fieldViewEventMapper.invoke(obj);
                 }
@@ -111,7 +107,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
                     return (Boolean) isValidStatePredicate.invoke(obj);
                 }
             case 22:
-                return (FormEvent) ((EditModelUpdater) this.target).invoke(obj);
+                return (FormEvent) ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
             case 23:
                 return (rx.Observable) ((DataStateMapper) this.target).invoke(obj);
             case 27:
@@ -119,7 +115,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
                     // The Submit payload is dropped and Unit is emitted, so subscribers only learn
                     // that a submit happened.
                     Intrinsics.checkNotNullParameter((ResultIgnoringLambda) this.target, "$tmp0");
-                    EditAction.Submit submit = (EditAction.Submit) obj;
+                    EditAction.Save submit = (EditAction.Save) obj;
                     return Unit.INSTANCE;
                 }
             case 28:
@@ -140,7 +136,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
     public Object call(Object obj, Object obj2) {
         switch (classId) {
             case 16:
-                return (rx.Observable) ((ObservableCombiner) this.target).h(obj, obj2);
+                return (rx.Observable) ((kotlin.jvm.functions.Function2) this.target).invoke(obj, obj2);
             case 25:
                 {
                     ThingItemPairMapper thingItemPairMapper = (ThingItemPairMapper) this.target;
@@ -231,9 +227,9 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
                 }
             default:
                 {
-                    ViewStateCombiner viewStateCombiner = (ViewStateCombiner) this.target;
+                    kotlin.jvm.functions.Function3 viewStateCombiner = (kotlin.jvm.functions.Function3) this.target;
                     Intrinsics.checkNotNullParameter(viewStateCombiner, "$tmp0");
-                    return (EditViewState.Ready) viewStateCombiner.c(obj, obj2, obj3);
+                    return (EditViewState.Ready) viewStateCombiner.invoke(obj, obj2, obj3);
                 }
         }
     }
