@@ -3,7 +3,9 @@ package bl;
 
 public enum SchemaEntryType {
     TABLE("table"),
-    INDEX("index");
+    INDEX("index"),
+    VIEW("view"),
+    TRIGGER("trigger");
 
     private final String value;
 

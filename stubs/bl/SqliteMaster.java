@@ -24,4 +24,18 @@ public final class SqliteMaster {
         }
         return entries;
     }
+
+    /** Drops every view of the database. */
+    public static void dropViews(SQLiteDatabase db) {
+        for (SchemaEntry entry : listObjects(db, SchemaEntryType.VIEW)) {
+            db.execSQL("DROP VIEW IF EXISTS \"" + entry.name + "\"");
+        }
+    }
+
+    /** Drops every trigger of the database. */
+    public static void dropTriggers(SQLiteDatabase db) {
+        for (SchemaEntry entry : listObjects(db, SchemaEntryType.TRIGGER)) {
+            db.execSQL("DROP TRIGGER IF EXISTS \"" + entry.name + "\"");
+        }
+    }
 }

@@ -51,8 +51,6 @@ import sync.jobs.SyncJob;
 import sync.jobs.SyncJobScheduler;
 import sync.jobs.SyncJobs;
 import app.customfields.ValueConverter;
-import viewcompat.ViewCompatHelper;
-import viewcompat.WindowInsetsWrapper;
 import app.work.BackgroundJobType;
 import app.work.OneTimeWorkRequest;
 import app.work.WorkScheduler;

@@ -79,6 +79,43 @@ public final class ModelRegistry<T> {
         return new SingleUriBuilder(uri);
     }
 
+    /**
+     * The entities the URI passes through, outermost first: content://.../contacts/5/feeds gives the
+     * request for content://.../contacts/5.
+     */
+    public Lookup lookup(Uri uri) {
+        List<String> segments = uri.getPathSegments();
+        List<UriRoute> routes = new java.util.ArrayList<>();
+        Uri.Builder prefix = new Uri.Builder().scheme(uri.getScheme()).authority(uri.getAuthority());
+        for (int i = 0; i < segments.size(); i++) {
+            prefix.appendPath(segments.get(i));
+            Class<?> modelClass = modelOfTable(segments.get(i));
+            if (modelClass != null && i + 1 < segments.size()) {
+                Long id;
+                try {
+                    id = Long.valueOf(segments.get(i + 1));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
+                routes.add(new UriRoute(new UriRequest(prefix.build().buildUpon().appendPath(segments.get(i + 1)).build(), modelClass, id)));
+            }
+        }
+        return new Lookup(routes);
+    }
+
+    /** The routes of one URI lookup. */
+    public static final class Lookup {
+        private final List<UriRoute> routes;
+
+        public Lookup(List<UriRoute> routes) {
+            this.routes = routes;
+        }
+
+        public List<UriRoute> routes() {
+            return routes;
+        }
+    }
+
     public SingleUriBuilder child(String segment) {
         return new SingleUriBuilder(ProviderContract.BASE_CONTENT_URI.buildUpon().appendPath(segment).build());
     }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.api.model.CallLoggingExclusion;
+import com.selratia.base.api.model.CallLoggingPreference;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
@@ -45,7 +45,7 @@ public final class DefaultCallLoggingPolicy implements CallLoggingPolicy {
         if (isLocal) {
             // Local entities with an exclusion record are not logged
             Uri uri = ProviderContract.buildRelatedUri(new HybridUri(hybridId, EntityTypeKt.toSearchableDataType(hybridEntity.entityType), null).getUri(),
-                    CallLoggingExclusion.class);
+                    CallLoggingPreference.class);
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             ContentResolver contentResolver = this.contentResolver;

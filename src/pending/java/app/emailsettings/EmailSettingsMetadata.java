@@ -1,7 +1,7 @@
 package app.emailsettings;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.injection.FragmentInjector;
+import fragments.FragmentInjector;
 import app.features.BooleanMetadataStorer;
 
 /**

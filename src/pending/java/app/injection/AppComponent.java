@@ -358,4 +358,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     /** The call logging switch; the startup checks turn it off when the permission is revoked. */
     telephony.overlay.CallLoggingPreferences callLogSettings();
+
+    /** The hybrid centers' cached counts; a change to a record they count marks them stale. */
+    app.hybrid2.CacheStore<?> cacheInvalidator();
 }

@@ -20,8 +20,8 @@ import com.selratia.base.ui.voice.CallDurationFormatter;
 import com.selratia.base.util.EditableState;
 import com.selratia.base.widget.MultilineEllipsizingTextView;
 
-import disposal.SubscriptionBag;
-import interop.RxInterop;
+import io.reactivex.disposables.CompositeDisposable;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import mentions.MentionResolver;
 import android.text.TextUtils;
 import com.google.common.base.Preconditions;
@@ -42,7 +42,7 @@ public abstract class CallFeedViewHolder<T extends CallEntry> extends FeedItemVi
     public final View durationDivider;
     public final ImageView recordingIcon;
     public final View bodyContainer;
-    public final SubscriptionBag disposables;
+    public final CompositeDisposable disposables;
     public final MentionResolver phoneLookup;
     public final DataSourceProvider scheduler;
 
@@ -50,7 +50,7 @@ public abstract class CallFeedViewHolder<T extends CallEntry> extends FeedItemVi
         super(view);
         // Holds the mention-resolution subscriptions, cleared in unbind so a recycled row stops
         // receiving results for an old entry.
-        this.disposables = new SubscriptionBag(0);
+        this.disposables = new CompositeDisposable();
         this.callSummary = (MultilineEllipsizingTextView) view.findViewById(R.id.call_summary);
         this.bodyContainer = view.findViewById(R.id.body_container);
         this.outcomeText = (TextView) view.findViewById(R.id.call_outcome);
@@ -134,7 +134,7 @@ public abstract class CallFeedViewHolder<T extends CallEntry> extends FeedItemVi
             // Mentions are resolved asynchronously and applied by CallbackAdapter kind 0; the
             // result is observed on scheduler.getCache().
             this.disposables.add(RxUtils.subscribeObserver(
-                    RxInterop.convert(phoneLookup.resolveMentions(summary)).h(scheduler.getCache()),
+                    RxJavaInterop.toV2Observable(phoneLookup.resolveMentions(summary)).observeOn(scheduler.getCache()),
                     new CallbackAdapter(0, this)));
         } else {
             // Clears text left over from the entry this recycled row showed before.

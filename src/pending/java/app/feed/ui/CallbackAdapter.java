@@ -1,7 +1,6 @@
 package app.feed.ui;
 
 import app.currency2.CurrencyActionFunction;
-import app.dataset.AttributeFilterConfig;
 import app.lambdas.DispatchLambda;
 import app.reactive.RetryWhenFunction;
 import app.reactive.RetryWithBackoff;
@@ -77,9 +76,9 @@ public final class CallbackAdapter implements Consumer, Func1, Function, Func2, 
             // Unlike kind 0, a null note here throws NullPointerException.
             case 1:
                 final NoteContent noteContent = (NoteContent) o;
-                final NoOpHelper holder = (NoOpHelper) target;
+                final NoteFeedViewHolder2 holder = (NoteFeedViewHolder2) target;
                 CharSequence charSequence = noteContent.note;
-                final MultilineEllipsizingTextView noteText = holder.noteText;
+                final MultilineEllipsizingTextView noteText = holder.bodyView;
                 noteText.mentions = noteContent.mentions;
                 if (!noteText.mentions.isEmpty()) {
                     charSequence = noteText.mentionHighlighter.applyMentions(charSequence, noteText.mentions, false);
@@ -135,9 +134,9 @@ public final class CallbackAdapter implements Consumer, Func1, Function, Func2, 
             case 27:
                 final EngageStepFunction engageStepFunction = (EngageStepFunction) target;
                 return engageStepFunction.invoke(o);
-            // Unlisted kinds reach AttributeFilterConfig.
+            // Unlisted kinds apply the target function.
             default:
-                final AttributeFilterConfig attributeFilterConfig = (AttributeFilterConfig) target;
+                final Function1 attributeFilterConfig = (Function1) target;
                 return attributeFilterConfig.invoke(o);
         }
     }

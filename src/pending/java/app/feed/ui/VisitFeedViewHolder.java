@@ -196,7 +196,7 @@ public final class VisitFeedViewHolder extends FeedItemViewHolder {
             // Mention resolution runs asynchronously; the result reaches showSummary through the
             // subscriber, and the subscription is kept in disposables so a recycled holder does
             // not receive a stale summary.
-            RxUtils.addSubscription(disposables, textProcessor.resolveMentions(note).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new SubscribeAction(2, new CurrencyActionFunction(15, this))));
+            RxUtils.addSubscription(disposables, textProcessor.resolveMentions(note).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).subscribe(new CallbackAdapter(2, new CurrencyActionFunction(15, this))::callAction));
         }
     }
 

@@ -2377,4 +2377,9 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final contacts2.ContactsWorkScheduler contactsIntegration() {
         return workManager();
     }
+
+    @Override
+    public final CacheStore<DealCounts> cacheInvalidator() {
+        return cacheValidator();
+    }
 }

@@ -93,7 +93,7 @@ public final class UnseenNotifications {
             queryBuilder.whereIn("notification_local_id", indexBy.get(event));
             CursorWrapper wrapper = (SafeCursor) queryBuilder.execute(this.resolver);
             MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-            Class modelClass = notificationType.getModelClass();
+            Class modelClass = NotificationModels.modelClassOf(notificationType);
             Iterable models;
             try {
                 ArrayList rows = new ArrayList<>();

@@ -13,9 +13,9 @@ import appointments.AppointmentPresenter;
 import app.appointments.AppointmentViewState;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import app.database.schema.SchemaHelper;
-import app.database.schema.SchemaObject;
-import app.database.schema.SchemaObjectType;
+import bl.SqliteMaster;
+import bl.SchemaEntry;
+import bl.SchemaEntryType;
 import app.filtering.loaders.DispatchPredicate;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Multimap;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public final class TelephonyTask implements Function1 {
             case 0:
                 {
                     SQLiteDatabase db = (SQLiteDatabase) p1;
-                    TelephonySyncer syncer = (SmsSyncer) target;
+                    SmsSyncer syncer = (SmsSyncer) target;
                     syncer.getClass();
                     // For each message direction, collects rows still missing a checksum, indexed
                     // by conversation_id.
@@ -137,7 +137,7 @@ public final class TelephonyTask implements Function1 {
                         ImmutableMap.Builder builder2 = ImmutableMap.builder();
                         for (Map.Entry entry2 : (Collection<Map.Entry>) entries) {
                             builder2.put(((MessageData) entry2.getValue()).id,
-                                    new HeaderSelector((String) conversationNumbers.get(entry2.getKey()), ((MessageData) entry2.getValue()).getTimestamp(),
+                                    new ChecksumInput((String) conversationNumbers.get(entry2.getKey()), ((MessageData) entry2.getValue()).getTimestamp(),
                                     ((MessageData) entry2.getValue()).body));
                         }
                         // Queues one checksum update per message id. All updates are applied
@@ -150,7 +150,7 @@ public final class TelephonyTask implements Function1 {
                             ContentUpdate update = new ContentUpdate(uri3);
                             selectionValues[0] = (Long) entry3.getKey();
                             update.selection.where("_id=?", selectionValues);
-                            HeaderSelector headerSelector = (HeaderSelector) entry3.getValue();
+                            ChecksumInput headerSelector = (ChecksumInput) entry3.getValue();
                             String str2 = headerSelector.conversationId;
                             String computeChecksum = Message2.computeChecksum(headerSelector.timestamp, str2, headerSelector.body);
                             ContentValuesHelper.put(update.values, computeChecksum, "checksum");
@@ -192,14 +192,14 @@ public final class TelephonyTask implements Function1 {
                 {
                     SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) p1;
                     SQLiteDatabase sQLiteDatabase2 = (SQLiteDatabase) target;
-                    SchemaHelper.dropViews(sQLiteDatabase2);
-                    SchemaHelper.dropTriggers(sQLiteDatabase2);
-                    for (SchemaObject schemaObject : (ArrayList<SchemaObject>) SchemaHelper.listObjects(sQLiteDatabase2, SchemaObjectType.INDEX)) {
+                    SqliteMaster.dropViews(sQLiteDatabase2);
+                    SqliteMaster.dropTriggers(sQLiteDatabase2);
+                    for (SchemaEntry schemaObject : (List<SchemaEntry>) SqliteMaster.listObjects(sQLiteDatabase2, SchemaEntryType.INDEX)) {
                         if (!schemaObject.name.startsWith("sqlite_")) {
                             sQLiteDatabase2.execSQL("DROP INDEX IF EXISTS " + schemaObject.name);
                         }
                     }
-                    for (SchemaObject schemaObject2 : (ArrayList<SchemaObject>) SchemaHelper.listObjects(sQLiteDatabase2, SchemaObjectType.TABLE)) {
+                    for (SchemaEntry schemaObject2 : (List<SchemaEntry>) SqliteMaster.listObjects(sQLiteDatabase2, SchemaEntryType.TABLE)) {
                         if (!schemaObject2.name.startsWith("sqlite_")) {
                             sQLiteDatabase2.execSQL("DROP TABLE IF EXISTS " + schemaObject2.name);
                         }

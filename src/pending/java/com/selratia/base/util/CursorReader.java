@@ -567,4 +567,12 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
             }
         }
     }
+
+    /**
+     * Lets a crash on the calling worker thread reach the app's crash handler (the default one that
+     * AppInitializer installs).
+     */
+    public final void installUncaughtExceptionHandler() {
+        Thread.currentThread().setUncaughtExceptionHandler(Thread.getDefaultUncaughtExceptionHandler());
+    }
 }

@@ -25,7 +25,7 @@ public final class EmailProfileSetupRepository2 implements EmailProfileSetupApi 
 
     @Override
     public final SingleMap submitSetup(EmailProfileSetupApi.SetupRequest setupRequest) {
-        String emailProfileSetupUri = ApiEndpoints.emailProfiles.getEmailProfileSetupUri(this.uris.getDomain());
+        String emailProfileSetupUri = ApiEndpoints.emailProfiles.buildUrl(this.uris.getDomain());
         Intrinsics.checkNotNullExpressionValue(emailProfileSetupUri, "getEmailProfileSetupUri(...)");
         // The setup request is serialized with the same Gson instance the mapper later uses to
         // parse the reply.

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import org.joda.time.DateTime;
 
 import app.reactive.FunctionAdapter;
+import app.reporting.periods.CombineLatestFunction;
 
 /**
  * For one entity, builds a request per remote feed type and merges their results into one stream.
@@ -46,9 +47,9 @@ public final class EntityFeedBuilder extends Lambda implements Function1 {
             ResultUnwrapper resultUnwrapper = new ResultUnwrapper(feedRepository);
             // Each result is unwrapped on its own, so one failing feed contributes nothing instead
             // of failing the others.
-            arrayList.add(create.v(new LambdaAdapter(19, resultUnwrapper)));
+            arrayList.add(create.map(new LambdaAdapter(19, resultUnwrapper)));
         }
-        MobileEmailStatusFunction combiner = new MobileEmailStatusFunction(1, 0);
+        CombineLatestFunction combiner = new CombineLatestFunction(1, 1);
         return io.reactivex.Flowable.combineLatest(arrayList, new FunctionAdapter(combiner));
     }
 }

@@ -12,15 +12,15 @@ import android.os.RemoteException;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.api.model.User2;
-import com.selratia.base.gathering.DataGatherer;
-import com.selratia.base.gathering.GatheringParams;
+import com.selratia.base.gathering.InteractionsStorer;
+import com.selratia.base.gathering.GatheringEvent;
 import com.selratia.base.util.Optional;
 import com.google.common.collect.FluentIterable;
 import app.hilt2.ContactsObservable;
 import cursors.SafeCursor;
-import events.Event;
-import events.EventRelay;
-import events.EventSink;
+import app.confirmation.ConfirmationResult;
+import app.confirmation.ConfirmationController;
+import app.confirmation.ResultSink;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;
@@ -64,8 +64,8 @@ public final class FeedActionTask extends Lambda implements Function0 {
                 }
             case 1:
                 {
-                    GatheringParams params = (GatheringParams) argument;
-                    ((DataGatherer) receiver).gather(params);
+                    GatheringEvent params = (GatheringEvent) argument;
+                    ((InteractionsStorer) receiver).store(params);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -130,8 +130,8 @@ public final class FeedActionTask extends Lambda implements Function0 {
                 }
             case 4:
                 {
-                    EventSink sink = ((EventRelay) receiver).sink;
-                    Event event = (Event) argument;
+                    ResultSink sink = ((ConfirmationController) receiver).sink;
+                    ConfirmationResult event = (ConfirmationResult) argument;
                     sink.accept(event);
                     return Unit.INSTANCE;
                 }

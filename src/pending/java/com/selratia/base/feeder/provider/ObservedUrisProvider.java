@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 import com.selratia.base.provider.ProviderTables;
 import com.google.common.collect.ImmutableList;
 
-import entities.RelatedEntityRow;
+import provider.UriRoute;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ public final class ObservedUrisProvider extends Lambda implements Function0 {
             default:
                 {
                     // The entity the feed URI belongs to, if any.
-                    RelatedEntityRow row = (RelatedEntityRow) CollectionsKt.firstOrNull(ProviderTables.indexLookup.forUri(feed.uri).list());
-                    return row != null ? row.entityUri : null;
+                    UriRoute row = (UriRoute) CollectionsKt.firstOrNull(ProviderTables.indexLookup.lookup(feed.uri).routes());
+                    return row != null ? row.request : null;
                 }
         }
     }

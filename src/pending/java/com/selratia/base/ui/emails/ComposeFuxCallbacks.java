@@ -18,7 +18,7 @@ public final class ComposeFuxCallbacks extends FuxListener {
     public final void onShown(FUXView view) {
         ComposeEmailFragment composeEmailFragment = this.fragment;
         ComposeEmailFragment.disableFields(composeEmailFragment);
-        composeEmailFragment.analytics.track(composeEmailFragment.getActivity(), AnalyticsEvent.Type.EmailSawTemplateFUX);
+        composeEmailFragment.eventTracker.buildActivityUiReport(composeEmailFragment.getActivity(), AnalyticsEvent.Type.EmailSawTemplateFUX);
     }
 
     @Override

@@ -250,7 +250,7 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
     @Subscribe
     public void onModeChanged(ListModeChanged modeHolder)
     {
-        f2();
+        getListView();
         switch (modeHolder.mode)
         {
             case STANDARD:

@@ -17,6 +17,5 @@ public abstract class BaseSinglePaneActivityWithFloatingActionButton extends Bas
         super.setContentView(layoutResId);
         View inflate = getLayoutInflater().inflate(R.layout.fab_default, (ViewGroup) findViewById(R.id.content_frame), true);
         ((ViewGroup) inflate).findViewById(R.id.floating_action_button);
-        new androidx.appcompat.widget.h_2((View) findViewById(R.id.floating_action_button));
     }
 }
