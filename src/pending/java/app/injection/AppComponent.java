@@ -361,4 +361,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     /** The cached data locale; a language change resets it so that translations follow the new one. */
     com.selratia.base.util.ResettableSupplier<?> localizedResources();
+
+    /** The hybrid centers' cached counts; a change to a record they count marks them stale. */
+    app.hybrid2.CacheStore<?> cacheInvalidator();
 }

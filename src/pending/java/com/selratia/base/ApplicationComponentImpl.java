@@ -2461,4 +2461,9 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final com.selratia.base.util.ResettableSupplier<?> localizedResources() {
         return com.selratia.base.util.CachedValues.dataLocale;
     }
+
+    @Override
+    public final CacheStore<DealCounts> cacheInvalidator() {
+        return cacheValidator();
+    }
 }
