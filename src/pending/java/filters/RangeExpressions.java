@@ -4,11 +4,9 @@ import com.selratia.base.telderen.All;
 import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.Value;
 import com.google.common.base.Supplier;
-import com.google.common.collect.Cut;
 import com.google.common.collect.Range;
 
 import sql.WhereClauses;
-import utils.BundleUtils;
 
 /**
  * Builds where-clause expressions from smart-filter values and Guava ranges.
@@ -82,31 +80,31 @@ public final class RangeExpressions {
     WhereClauses.Condition upperCondition = null;
     WhereClauses.Condition lowerCondition;
     if (range.hasLowerBound()) {
-      Cut<? extends Value> lower = range.lowerBound;
+      Range<? extends Value> lower = range;
       if (lower.lowerBoundType() == com.google.common.collect.BoundType.CLOSED) {
         lowerCondition = (WhereClauses.Condition) supplier.get();
         lowerCondition.operator(">=");
-        lowerCondition.operand(lower.endpoint().asExpression());
+        lowerCondition.operand(lower.lowerEndpoint().asExpression());
       }
       else {
         lowerCondition = (WhereClauses.Condition) supplier.get();
         lowerCondition.operator(">");
-        lowerCondition.operand(lower.endpoint().asExpression());
+        lowerCondition.operand(lower.lowerEndpoint().asExpression());
       }
     }
     else {
       lowerCondition = null;
     }
     if (range.hasUpperBound()) {
-      final Cut<? extends Value> upper = range.upperBound;
+      final Range<? extends Value> upper = range;
       if (upper.upperBoundType() == com.google.common.collect.BoundType.CLOSED) {
         upperCondition = (WhereClauses.Condition) supplier.get();
-        upperCondition.atMost(upper.endpoint().asExpression());
+        upperCondition.atMost(upper.upperEndpoint().asExpression());
       }
       else {
         upperCondition = (WhereClauses.Condition) supplier.get();
         upperCondition.operator("<");
-        upperCondition.operand(upper.endpoint().asExpression());
+        upperCondition.operand(upper.upperEndpoint().asExpression());
       }
     }
     WhereClauses.Expression result;
@@ -117,7 +115,7 @@ public final class RangeExpressions {
       result = lowerCondition;
     }
     else {
-      result = BundleUtils.combine(lowerCondition, upperCondition);
+      result = lowerCondition != null ? lowerCondition : upperCondition;
     }
     return result;
   }

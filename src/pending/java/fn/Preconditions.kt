@@ -45,6 +45,12 @@ import java.util.SortedSet
 
 class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolver, Func1<Any?, Any?> {
 
+    /**
+     * The attributes that the operation's filters refer to, read for the given model.
+     */
+    fun attributesOf(operation: Operation, filterableModel: FilterableModel): Set<Any?> =
+        collectAttributes(operation, this, filterableModel)
+
     companion object {
         @JvmField
         var instance: Preconditions? = null

@@ -58,13 +58,13 @@ public final class DealCallbacks implements rx.functions.Action1, io.reactivex.f
          case 13: {
             EntitiesLoadFunction loadFunction = (EntitiesLoadFunction) target;
             Intrinsics.checkNotNullParameter(value, "p0");
-            return (org.reactivestreams.Publisher) loadFunction.invoke(value);
+            return (org.reactivestreams.Publisher) ((Function1) loadFunction).invoke(value);
          }
          case 14: {
             DirectPermissionsMapper mapper = (DirectPermissionsMapper) target;
             Intrinsics.checkNotNullParameter(mapper, "$tmp0");
             Intrinsics.checkNotNullParameter(value, "p0");
-            return (Optional) mapper.invoke(value);
+            return (Optional) ((Function1) mapper).invoke(value);
          }
          case 15: {
             Function1 function = (Function1) target;
@@ -209,7 +209,7 @@ public final class DealCallbacks implements rx.functions.Action1, io.reactivex.f
                fragment.getClass();
                // Stores only whether UPDATE is allowed; the other actions in the set are ignored
                // here.
-               fragment.canUpdate = actions.hasAction(PermissionAction.UPDATE);
+               fragment.canEdit = actions.hasAction(PermissionAction.UPDATE);
                return;
             }
             case 12: {
@@ -217,7 +217,7 @@ public final class DealCallbacks implements rx.functions.Action1, io.reactivex.f
                DealDetailsActivity activity = (DealDetailsActivity) target;
                // The visibility must be stored before updateTabs runs, because updateTabs reads
                // the stored field.
-               activity.tabsVisibility = visibility;
+               activity.tabVisibility = visibility;
                activity.updateTabs();
                return;
             }

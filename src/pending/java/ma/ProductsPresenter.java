@@ -133,10 +133,10 @@ public final class ProductsPresenter implements Startable {
       RxUtils.addSubscription(subscriptions, mainThreadPermissions.subscribe(new DealCallbacks(9, editPermissionsApplier)));
       // r() is applied to click streams before subscribing; delete and edit are handled the same
       // way.
-      Observable deleteClicks = productsView.getDeleteClicks().r();
+      Observable deleteClicks = productsView.getRemoveProductRequests().asObservable();
       ViewFinisher viewFinisher = new ViewFinisher();
       RxUtils.addSubscription(subscriptions, deleteClicks.subscribe(new ProductCallbackAdapter(24, viewFinisher)));
-      Observable editClicks = productsView.getEditClicks().r();
+      Observable editClicks = productsView.getProductPickerRequests().asObservable();
       EditIntentLauncher editIntentLauncher = new EditIntentLauncher();
       RxUtils.addSubscription(subscriptions, editClicks.subscribe(new ProductCallbackAdapter(25, editIntentLauncher)));
       // Delete is shown only when edit is allowed and loadingState is true; the two streams are
@@ -146,12 +146,12 @@ public final class ProductsPresenter implements Startable {
       RxUtils.addSubscription(subscriptions, deleteVisibility.subscribe(new ProductCallbackAdapter(27, productEnabledApplier)));
       // Each add-product click takes the latest booking's deal local id, which the picker is then
       // opened for.
-      Observable dealIds = productsView.getAddProductClicks().S(booking, new ProductCallbackAdapter(28, BookingFieldExtractor.INSTANCE)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize);
+      Observable dealIds = productsView.getAddProductRequests().withLatestFrom(booking, new ProductCallbackAdapter(28, BookingFieldExtractor.INSTANCE)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize);
       ProductIdSaver productIdSaver = new ProductIdSaver();
       RxUtils.addSubscription(subscriptions, dealIds.subscribe(new ProductCallbackAdapter(29, productIdSaver)));
       ActivityDependencies activityController = this.activityController;
       ProductPickerLauncher pickerState = activityController.pickerState;
-      rx.subjects.BehaviorSubject<CreatedProductInfo> createdProducts = pickerState.createdProducts;
+      rx.subjects.BehaviorSubject<CreatedProductInfo> createdProducts = pickerState.createdProductSubject;
       Intrinsics.checkNotNullExpressionValue(createdProducts, "createdProducts");
       Observable newProducts = ObservableExtensionsKt2.filterNonNull(createdProducts);
       // Each created product is cleared from the picker state once handled, so the same result is
@@ -161,7 +161,7 @@ public final class ProductsPresenter implements Startable {
       ProductCreatedHandler productCreatedHandler = new ProductCreatedHandler();
       RxUtils.addSubscription(subscriptions, handledNewProducts.subscribe(new DealCallbacks(1, productCreatedHandler)));
       ProductPickerLauncher unassignedPickerState = activityController.pickerState;
-      rx.subjects.BehaviorSubject<ProductPickerFragment.UnassignedProductInfo> unassignedProducts = unassignedPickerState.unassignedProducts;
+      rx.subjects.BehaviorSubject<ProductPickerFragment.UnassignedProductInfo> unassignedProducts = unassignedPickerState.unassignedProductSubject;
       Intrinsics.checkNotNullExpressionValue(unassignedProducts, "unassignedProducts");
       Observable newUnassignedProducts = ObservableExtensionsKt2.filterNonNull(unassignedProducts);
       // Clears the unassigned product after handling for the same reason as created products.
@@ -244,15 +244,15 @@ public final class ProductsPresenter implements Startable {
          // only the end date uses the DST fix.
          DateTime start = LocalDates.toLocalDate(startDate, timeZone).toDateTime((LocalTime) null);
          DateTime end = LocalDates.toLocalDateWithDstFix(booking.endDate, timeZone).toDateTime((LocalTime) null);
-         String dateRange = ((TimeRangeFormatter) formatters.timeRangeFormatter).format(start, end);
-         MoneyFormatter moneyFormatter = (MoneyFormatter) formatters.moneyFormatter;
+         String dateRange = ((TimeRangeFormatter) formatters.extra).format(start, end);
+         MoneyFormatter moneyFormatter = (MoneyFormatter) formatters.arg;
          Money bookingValue = booking.value;
          String formattedValue = moneyFormatter.formatAmount(bookingValue);
-         Money consumption = booking.consumption;
+         Money consumption = booking.consumptionValue;
          // Consumption is optional; without it no consumption line is built, and with it the
          // currencies must match or formatConsumption throws.
-         String formattedConsumption = consumption != null ? ((ConsumptionFormatter) formatters.consumptionFormatter).formatConsumption(consumption, bookingValue) : null;
-         return new BookingViewData(booking.bookingLocalId, dateRange, formattedValue, formattedConsumption);
+         String formattedConsumption = consumption != null ? ((ConsumptionFormatter) formatters.other).formatConsumption(consumption, bookingValue) : null;
+         return new BookingViewData(booking.bookingId, dateRange, formattedValue, formattedConsumption);
       }
    }
 
@@ -266,7 +266,7 @@ public final class ProductsPresenter implements Startable {
          BookingViewData viewData = (BookingViewData) value;
          ProductsView productsView = ProductsPresenter.this.productsView;
          Intrinsics.checkNotNull(viewData);
-         productsView.showBooking(viewData);
+         productsView.showBookingDetails(viewData);
          return Unit.INSTANCE;
       }
    }
@@ -289,11 +289,11 @@ public final class ProductsPresenter implements Startable {
          String title = resources.getString(com.selratia.base.R.string.set_product_value_as_planned_value_confirmation_title);
          Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
          Money plannedValue = summaryViewData.data.totalValue;
-         formatArgs[0] = consumptionFormatter.moneyFormatter.formatValue(plannedValue);
+         formatArgs[0] = consumptionFormatter.moneyFormatter.formatAmount(plannedValue);
          String message = resources.getString(com.selratia.base.R.string.set_product_value_as_planned_value_confirmation_message,
                formatArgs);
          Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-         productsView.showPlannedValueConfirmation(totalValue, title, message);
+         productsView.showSummaryValues(totalValue, title, message);
          return Unit.INSTANCE;
       }
    }
@@ -459,7 +459,7 @@ public final class ProductsPresenter implements Startable {
             Money consumption = product.consumption;
             String formattedConsumption = consumption != null ? ((ConsumptionFormatter) formatters.second).formatConsumption(consumption, productValue) : null;
             List<Product2> productList = product.products;
-            String productName = product.productName;
+            String productName = product.name;
             String providerName = product.providerName;
             list.add(new ProductViewData(productName, providerName, formattedValue, formattedConsumption, productList));
          }
@@ -510,7 +510,7 @@ public final class ProductsPresenter implements Startable {
          // Subscriptions are dropped before deleting, so no stream reacts to the deleted booking
          // before the activity finishes.
          presenter.subscriptions.clear();
-         presenter.bookingDetails.delete();
+         presenter.bookingDetails.hideBookingValue();
          presenter.activityController.activity.finish();
          return Unit.INSTANCE;
       }

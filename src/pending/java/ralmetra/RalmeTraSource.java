@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import filtering.ui.FilterFieldTypeKt;
 import filtering.ui.FilterListPresenter;
 import rx.Observable;
-import customfields.CustomFieldsInFilteringProvider;
+import customfields.CustomFieldsSource;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
@@ -49,7 +49,7 @@ public final class RalmeTraSource implements FilterListPresenter {
   public final FilterDefinitions definitions;
   public final WorkingListUpdater filterSaver;
   public final WorkingListIdentifier workingListIdentifier;
-  public final CustomFieldsInFilteringProvider customFieldsProvider;
+  public final CustomFieldsSource customFieldsProvider;
 
   public RalmeTraSource(
       FilterConverter filterRepository,
@@ -58,7 +58,7 @@ public final class RalmeTraSource implements FilterListPresenter {
       FilterDefinitions definitions,
       WorkingListUpdater filterSaver,
       WorkingListIdentifier workingListIdentifier,
-      CustomFieldsInFilteringProvider customFieldsInFilteringProvider) {
+      CustomFieldsSource customFieldsInFilteringProvider) {
     Intrinsics.checkNotNullParameter(solleVioFetcher, "solleVioFetcher");
     Intrinsics.checkNotNullParameter(customFieldsInFilteringProvider, "customFieldsInFilteringProvider");
     this.filterRepository = filterRepository;
@@ -93,7 +93,7 @@ public final class RalmeTraSource implements FilterListPresenter {
     }
     // Emits Loading until the fetched cards contain the working list with this identifier, then
     // Available with it.
-    return solleVioFetcher.getCards().w(new CallbackAdapter(10, new WorkingListStateMapper()));
+    return solleVioFetcher.getCards().map(new CallbackAdapter(10, new WorkingListStateMapper()));
   }
 
   @Override
@@ -117,7 +117,7 @@ public final class RalmeTraSource implements FilterListPresenter {
       FilterDefinition filter = (FilterDefinition) item;
       // A missing SingleFilter becomes a pair with null values, so every definition still emits an
       // entry.
-      observables.add(this.filterRepository.convert(workingList, filter).w(new CallbackAdapter(11, new FilterEntryMapper(filter))).v(OperatorDistinctUntilChanged.instance()));
+      observables.add(this.filterRepository.convert(workingList, filter).map(new CallbackAdapter(11, new FilterEntryMapper(filter))).lift(OperatorDistinctUntilChanged.instance()));
     }
     List values = (List) observables;
     // With no definitions, the combining operator would never emit, so an empty list is emitted

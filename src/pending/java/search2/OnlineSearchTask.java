@@ -7,6 +7,7 @@ import com.selratia.base.util.gson.ApiGsonProvider;
 
 import app.analytics.GatheringReporter;
 import app.api.ApiEndpoints;
+import app.api.ApiUrlBuilder;
 import app.obnotro.ObnoTroApi;
 import app.crashreport.SettingsStore;
 import app.analytics.events.ErrorReport;
@@ -43,14 +44,14 @@ public final class OnlineSearchTask implements Callable {
     public final OnlineSeekResponse search(final String phrase) throws Exception {
         Thread.currentThread().getId();
         ObnoTroApi service = this.service;
-        ApiEndpoints endpoints = service.endpoints;
-        String url = ApiEndpoints.ROOT.path("search.json").toUri(endpoints.baseUrl()).buildUpon()
+        ApiEndpoints endpoints = service.cosmicUrls;
+        String url = ApiUrlBuilder.create().buildUri(endpoints.getDomain()).buildUpon().appendPath("search.json")
                 .appendQueryParameter("term", phrase).build().toString();
-        ApiClient.ApiResponse response = service.client.get(url);
+        ApiClient.ApiResponse response = service.httpClient.get(url);
         OnlineSeekResponse result;
         if (response.code() == 200) {
             String body = response.body();
-            result = (OnlineSeekResponse) ApiGsonProvider.INSTANCE.parse(OnlineSeekResponse.class, body);
+            result = (OnlineSeekResponse) ApiGsonProvider.gson.fromJson(body, OnlineSeekResponse.class);
             // A 200 whose body parses to null is treated as an error rather than an empty result.
             if (result == null) {
                 throw new IllegalStateException("Required value was null.");
@@ -82,7 +83,7 @@ public final class OnlineSearchTask implements Callable {
             Log.e(TAG, "Wrong api response", e);
             task.reportHttpError(e);
         } catch (Throwable e) {
-            crashReporter.report(e);
+            crashReporter.reportError(e);
             task.buildIssueReport(new ErrorReport(ErrorReport.EventType.ONLINE_SEARCH_UNKNOWN_ERROR, null, e));
         }
         // Every failure yields an empty response marked complete, unlike the 204 case, which is

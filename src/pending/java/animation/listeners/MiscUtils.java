@@ -3,7 +3,6 @@ package animation.listeners;
 import android.view.MotionEvent;
 
 import androidx.cardview.widget.CardView;
-import androidx.cardview.widget.CardView$a;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.User2;
@@ -32,7 +31,7 @@ import kotlin.text.StringsKt;
 import com.google.common.base.Joiner;
 import com.google.common.base.Strings;
 
-import rx.internal.operators.l2_2;
+import rx.internal.operators.OperatorDebounceWithTime;
 
 import kotlin.collections.CollectionsKt;
 
@@ -88,10 +87,6 @@ public class MiscUtils {
         return (float) Math.hypot((double) (x2 - x1), (double) (y2 - y1));
     }
 
-    public static t.b_2 getDelegate(t.a_2 cardViewDelegate) {
-        return (t.b_2) ((CardView$a) cardViewDelegate).a;
-    }
-
     public static final String getFirstWord(User2 user2) {
         Intrinsics.checkNotNullParameter(user2, "<this>");
         String str = user2.name;
@@ -107,7 +102,7 @@ public class MiscUtils {
         if (stageId == PipelineStageFinder.findStageIdByCategory(list, ProviderContract.PipelineCategory.LOST) || stageId == PipelineStageFinder.findStageIdByCategory(list, ProviderContract.PipelineCategory.UNQUALIFIED)) {
             return CollectionsKt.listOf(Long.valueOf(stageId));
         }
-        return rn.SqliteVersionHolder.a(pipelineInfo, stageId);
+        return PipelineStageFinder.stagesUpTo(pipelineInfo, stageId);
     }
 
     public static ApiException toApiException(Status status) {
@@ -120,40 +115,6 @@ public class MiscUtils {
             apiException = new ApiException(status);
         }
         return apiException;
-    }
-
-    public void setRadius(t.a_2 cardViewDelegate, float padding) {
-        t.b_2 delegate = getDelegate(cardViewDelegate);
-        CardView$a cardView = (CardView$a) cardViewDelegate;
-        boolean useCompatPadding = cardView.this$0.getUseCompatPadding();
-        boolean preventCornerOverlap = cardView.this$0.getPreventCornerOverlap();
-        // The drawable is rebuilt and redrawn only when the padding or a card flag changed;
-        // padding is recomputed every time.
-        if (!(padding == delegate.e && delegate.f == useCompatPadding && delegate.g == preventCornerOverlap)) {
-            delegate.e = padding;
-            delegate.f = useCompatPadding;
-            delegate.g = preventCornerOverlap;
-            delegate.b(null);
-            delegate.invalidateSelf();
-        }
-        updatePadding(cardViewDelegate);
-    }
-
-    public void updatePadding(t.a_2 cardViewDelegate) {
-        CardView$a cardView = (CardView$a) cardViewDelegate;
-        // Without compat padding the insets are all zero.
-        if (!cardView.this$0.getUseCompatPadding()) {
-            cardViewDelegate.a(0, 0, 0, 0);
-            return;
-        }
-        float padding = getDelegate(cardViewDelegate).e;
-        float radius = getDelegate(cardViewDelegate).a;
-        CardView view = cardView.this$0;
-        // Both insets are rounded up to whole pixels; the first goes to left and right, the second
-        // to top and bottom.
-        int ceil = (int) Math.ceil((double) t.c_2.a(padding, radius, view.getPreventCornerOverlap()));
-        int ceil2 = (int) Math.ceil((double) t.c_2.b(padding, radius, view.getPreventCornerOverlap()));
-        cardViewDelegate.a(ceil, ceil2, ceil, ceil2);
     }
 
     /**
@@ -194,7 +155,7 @@ public class MiscUtils {
             // enabling again while active does nothing.
             synchronized (scheduler) {
                 if (!scheduler.subscriptions.hasSubscriptions()) {
-                    scheduler.subscriptions.add(scheduler.changeSource.observeChanges().subscribeOn(scheduler.createCrashScheduler()).v(new l2_2<>(TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())).K(new SwitchingFunction(16, scheduler)));
+                    scheduler.subscriptions.add(scheduler.changeSource.observeChanges().subscribeOn(scheduler.createCrashScheduler()).lift(new OperatorDebounceWithTime<>(1L, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())).subscribe(new SwitchingFunction(16, scheduler)));
                     return;
                 }
                 return;

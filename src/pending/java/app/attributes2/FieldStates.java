@@ -1,7 +1,7 @@
 package app.attributes2;
 
 import kotlin.collections.CollectionsKt;
-import checks.Preconditions;
+import fn.Preconditions;
 import app.filtering3.ManageAction;
 import app.filtering3.ManageActionButton;
 import filtering.ManageActionState;

@@ -4,7 +4,7 @@ import com.selratia.base.R;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.ui.communication.cards.IndexedCardAction;
 import com.selratia.base.ui.communication.cards.UnknownNumberCard;
-import com.selratia.base.util.PermissionsManager;
+import com.selratia.base.util.SessionPreferences;
 
 public final class AddContactAction extends IndexedCardAction {
 
@@ -73,17 +73,17 @@ public final class AddContactAction extends IndexedCardAction {
         switch (type) {
             case 0:
             case 2:
-                PermissionsManager.Initializer.initialize();
-                return PermissionsManager.hasPermission(PermissionItemType.CONTACTS);
+                SessionPreferences.Provider.get();
+                return SessionPreferences.canCreate(PermissionItemType.CONTACTS);
             case 1:
-                PermissionsManager.Initializer.initialize();
-                return PermissionsManager.hasPermission(PermissionItemType.LEADS);
+                SessionPreferences.Provider.get();
+                return SessionPreferences.canCreate(PermissionItemType.LEADS);
             case 3:
-                PermissionsManager.Initializer.initialize();
-                return PermissionsManager.canRequestPermission(PermissionItemType.LEADS);
+                SessionPreferences.Provider.get();
+                return SessionPreferences.canUpdate(PermissionItemType.LEADS);
             default:
-                PermissionsManager.Initializer.initialize();
-                return PermissionsManager.canRequestPermission(PermissionItemType.CONTACTS);
+                SessionPreferences.Provider.get();
+                return SessionPreferences.canUpdate(PermissionItemType.CONTACTS);
         }
     }
 }

@@ -15,25 +15,22 @@ import com.selratia.base.ui.dashboard.DashboardActivity;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.ui.voice.CallActionsFunction;
 
-import app.account.AccountFeatures;
-import app.actionswidget.ActionsWidgetPresenter;
+import app.consent.MapsConsent;
 import app.callactions.ActionPredicate;
 import app.callactions.ActionStatesLoader;
 import app.callactions.ContactDetailsSource;
 import app.calltoaction.ActionItemState;
 import app.calltoaction.ActionsWidgetState;
-import app.features.FeatureChecks;
+import fn.Preconditions;
 import app.reporting.periods.DealsSummaryFunction;
 import app.reporting.periods.FeedsFragment;
 import app.reporting.periods.GlobalAddLauncher;
 import app.reporting.periods.SummaryHeader;
 import app.shared.AccountEnabledExtractor;
-import app.shared.CallAndMessageFilter;
+import kotlin.jvm.functions.Function2;
 import app.shared.ClearUnassignedProductAction;
-import app.shared.DefaultZoneMapper;
 import app.shared.OrdersEnabledExtractor;
-import app.shared.TimeZoneLambda;
-import app.ui.tasks.TaskListAdapter;
+import app.ui.tasks.FeedAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -102,31 +99,31 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
             case 5:
                 return (ActionItem) ((ContactEditLambda) this.target).invoke(obj);
             case 15: {
-                TimeZoneLambda timeZoneLambda = (TimeZoneLambda) this.target;
+                Function1 timeZoneLambda = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(timeZoneLambda, "$tmp0");
                 return (String) timeZoneLambda.invoke(obj);
             }
             case 16: {
-                TimeZoneLambda timeZoneLambda = (TimeZoneLambda) this.target;
+                Function1 timeZoneLambda = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(timeZoneLambda, "$tmp0");
                 return (DateTimeZone) timeZoneLambda.invoke(obj);
             }
             case 17:
-                return (rx.Observable) ((ObservableFactory) this.target).invoke(obj);
+                return (rx.Observable) ((Function1) this.target).invoke(obj);
             case 18: {
                 AccountEnabledExtractor accountEnabledExtractor = (AccountEnabledExtractor) this.target;
                 Intrinsics.checkNotNullParameter(accountEnabledExtractor, "$tmp0");
                 return (Boolean) accountEnabledExtractor.invoke(obj);
             }
             case 19:
-                return (rx.Observable) ((ObservableFactory) this.target).invoke(obj);
+                return (rx.Observable) ((Function1) this.target).invoke(obj);
             case 20: {
                 OrdersEnabledExtractor ordersEnabledExtractor = (OrdersEnabledExtractor) this.target;
                 Intrinsics.checkNotNullParameter(ordersEnabledExtractor, "$tmp0");
                 return (Boolean) ordersEnabledExtractor.invoke(obj);
             }
             case 25: {
-                DefaultZoneMapper defaultZoneMapper = (DefaultZoneMapper) this.target;
+                Function1 defaultZoneMapper = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(defaultZoneMapper, "$tmp0");
                 return (DateTimeZone) defaultZoneMapper.invoke(obj);
             }
@@ -139,7 +136,7 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
     public Object apply(Object obj, Object obj2) {
         ActionsWidgetState actionsWidgetState = (ActionsWidgetState) obj;
         boolean booleanValue = (Boolean) obj2;
-        ((ActionsWidgetPresenter) this.target).getClass();
+        ((Object) this.target).getClass();
         // When the flag is false call, message and email keep their visibility but are disabled;
         // startSequence and logAVisit pass through unchanged.
         if (!booleanValue) {
@@ -166,9 +163,9 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
             case 4:
                 return (Boolean) ((VisibilityPredicate) this.target).invoke(obj, obj2);
             default: {
-                CallAndMessageFilter callAndMessageFilter = (CallAndMessageFilter) this.target;
+                Function2 callAndMessageFilter = (Function2) this.target;
                 Intrinsics.checkNotNullParameter(callAndMessageFilter, "$tmp0");
-                return (Boolean) callAndMessageFilter.h(obj, obj2);
+                return (Boolean) callAndMessageFilter.invoke(obj, obj2);
             }
         }
     }
@@ -216,7 +213,7 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
                 boolean booleanValue = (Boolean) obj2;
                 boolean booleanValue1 = (Boolean) obj3;
                 boolean booleanValue2 = (Boolean) obj4;
-                ((androidx.appcompat.widget.h_2) this.target).getClass();
+                ((Object) this.target).getClass();
                 // Enabled needs UPDATE permission and at least one of the three flags true.
                 boolean enabled = permissions.hasAction(PermissionAction.UPDATE)
                         && (!booleanValue2 && !booleanValue && !booleanValue1 ? 0 : 1) != 0;
@@ -231,7 +228,7 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
         switch (this.variant) {
             case 27: {
                 Integer num = (Integer) obj;
-                List<DashboardActivity.Tab> tabs = DashboardActivity.TABS;
+                List<DashboardActivity.DashboardTab> tabs = DashboardActivity.TABS;
                 DashboardActivity dashboardActivity = (DashboardActivity) targetObject;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 Intrinsics.checkNotNull(num);
@@ -250,8 +247,8 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
             default: {
                 List list = (List) obj;
                 FeedsFragment feedsFragment = (FeedsFragment) targetObject;
-                TaskListAdapter taskListAdapter = feedsFragment.adapterFactory;
-                ArrayList taskIds = taskListAdapter.taskIds;
+                FeedAdapter taskListAdapter = feedsFragment.adapterFactory;
+                ArrayList taskIds = taskListAdapter.items;
                 // The id list is replaced, not merged; a null list leaves it empty.
                 taskIds.clear();
                 if (list != null) {
@@ -259,18 +256,18 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
                 }
                 SparseArray<Long> sections;
                 if (taskIds != null && !taskIds.isEmpty()) {
-                    TaskListAdapter.DateSections dateSections = taskListAdapter.dateSections;
+                    FeedAdapter.DateCache dateSections = taskListAdapter.dateCache;
                     // Sections are built against the current time, so date grouping follows the
                     // clock at delivery.
-                    dateSections.clock.setCurrentTime(System.currentTimeMillis());
-                    sections = dateSections.sectionBuilder.build(taskIds);
+                    dateSections.start.setMillis(System.currentTimeMillis());
+                    sections = dateSections.itemCache.groupIntoSections(taskIds);
                 } else {
                     sections = new SparseArray<>();
                 }
-                taskListAdapter.sectionPositions = sections;
+                taskListAdapter.headerDates = sections;
                 taskListAdapter.notifyDataSetChanged();
                 // A null list reaches here after clearing and throws on isEmpty.
-                feedsFragment.setContentVisible(!list.isEmpty());
+                feedsFragment.updateListVisibility(!list.isEmpty());
                 return;
             }
         }
@@ -282,13 +279,13 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
         boolean booleanValue = (Boolean) obj2;
         boolean booleanValue1 = (Boolean) obj3;
         boolean booleanValue2 = (Boolean) obj4;
-        AccountFeatures features = (AccountFeatures) obj5;
+        MapsConsent features = (MapsConsent) obj5;
         ((ContactDetailsSource) this.target).getClass();
         // Visibility needs a lead or contact, the second flag and the feature check; enabled needs
         // the first and third flags.
         boolean contains = SetsKt.setOf(new EntityType[]{EntityType.LEAD, EntityType.CONTACT}).contains(type);
         boolean enabled = booleanValue && booleanValue2;
-        boolean visible = contains && booleanValue1 && FeatureChecks.isEnabled(features);
+        boolean visible = contains && booleanValue1 && Preconditions.isEnabled(features);
         return new ActionItemState(visible, enabled);
     }
 }

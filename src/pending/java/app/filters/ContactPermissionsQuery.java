@@ -2,13 +2,12 @@ package app.filters;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import access.CompanyRelations;
-import app.filter.ValueExtractor;
+import notification.CompanyRelations;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.values.PermissionsMapValue;
-import setutil.SetOperations;
+import com.google.common.collect.Sets;
 import sql.SqlQuery;
 import com.google.common.base.Joiner;
 
@@ -29,16 +28,16 @@ public final class ContactPermissionsQuery implements FilterQueryFactory {
     @Override
     public SqlQuery createQuery(FilterableModel filterableModel, Filter filter, SQLiteDatabase database) {
         // The parameter must carry a PermissionsMapValue, otherwise the cast fails.
-        final PermissionsMapValue permissions = (PermissionsMapValue) filter.getParameter().accept(new ValueExtractor(3));
+        final PermissionsMapValue permissions = (PermissionsMapValue) filter.getParameter().accept(new PermissionsMapVisitor(3));
         final Set<Long> contactUsers;
         {
-            final Set<Long> resolvedContactUsers = permissionsProvider.allowedUserIds(PermissionItemType.CONTACTS, permissions.currentUserPermissions);
-            final Set<Long> companyRelationContactUsers = CompanyRelations.restrictedUserIds(PermissionItemType.CONTACTS, permissions);
+            final Set<Long> resolvedContactUsers = permissionsProvider.filterPermissions(PermissionItemType.CONTACTS, permissions.currentUserPermissions);
+            final Set<Long> companyRelationContactUsers = CompanyRelations.resolveDirectPermissions(PermissionItemType.CONTACTS, permissions);
 
             // A null restricted set means no extra users from company relations, so only the
             // resolved set is used.
             if (companyRelationContactUsers != null) {
-                contactUsers = SetOperations.combine(resolvedContactUsers, companyRelationContactUsers);
+                contactUsers = Sets.union(resolvedContactUsers, companyRelationContactUsers);
             } else {
                 contactUsers = resolvedContactUsers;
             }
@@ -46,11 +45,11 @@ public final class ContactPermissionsQuery implements FilterQueryFactory {
 
         final Set<Long> salesAccountUsers;
         {
-            final Set<Long> resolvedSalesAccountUsers = permissionsProvider.allowedUserIds(PermissionItemType.SALES_ACCOUNTS, permissions.currentUserPermissions);
-            final Set<Long> companyRelationSalesAccountUsers = CompanyRelations.restrictedUserIds(PermissionItemType.SALES_ACCOUNTS, permissions);
+            final Set<Long> resolvedSalesAccountUsers = permissionsProvider.filterPermissions(PermissionItemType.SALES_ACCOUNTS, permissions.currentUserPermissions);
+            final Set<Long> companyRelationSalesAccountUsers = CompanyRelations.resolveDirectPermissions(PermissionItemType.SALES_ACCOUNTS, permissions);
 
             if (companyRelationSalesAccountUsers != null) {
-                salesAccountUsers = SetOperations.combine(resolvedSalesAccountUsers, companyRelationSalesAccountUsers);
+                salesAccountUsers = Sets.union(resolvedSalesAccountUsers, companyRelationSalesAccountUsers);
             } else {
                 salesAccountUsers = resolvedSalesAccountUsers;
             }

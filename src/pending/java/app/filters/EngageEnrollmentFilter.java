@@ -7,8 +7,7 @@ import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.IsNull;
 import com.selratia.base.telderen.Parameter;
-import com.selratia.base.util.CollectionUtils2;
-import com.selratia.base.util.SelectionUtils;
+import com.selratia.base.util.SelectorFunction;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -67,7 +66,7 @@ public final class EngageEnrollmentFilter implements FilterQueryFactory {
             final WhereClauses.Expression existFilter = (WhereClauses.Expression) parameter.accept(new DistinctCountVisitor("engage_enrollments", "sequence_id"));
             // Restricts the joined enrollment rows to the requested sequence ids before grouping.
             final WhereClauses.Expression subfilter = (WhereClauses.Expression) parameter.accept(new AllAnyValuesVisitor("engage_enrollments", "sequence_id"));
-            final SqlQuery.JoinBuilder join = ((SqlQuery.SelectQuery) CollectionUtils2.bindAndGet(filterableModel, SqlQuery.select(), "_id")).builder
+            final SqlQuery.JoinBuilder join = ((SqlQuery.SelectQuery) SelectorFunction.bindAndGet(filterableModel, SqlQuery.select(), "_id")).builder
                     .join("engage_enrollments");
             // The join matches on both resource_id and resource_type, because ids alone can
             // collide between the lead and contact tables.
@@ -82,7 +81,7 @@ public final class EngageEnrollmentFilter implements FilterQueryFactory {
             joinClause.on(joinCondition, new Object[0]);
             // The state filter comes from the scope, so with FINISHED_ONLY a record with only
             // active enrollments does not match.
-            query = SelectionUtils.whereIn(joinClause, "state", (Collection) getStates(scope)).filterBy(subfilter)
+            query = com.selratia.base.util.WhereClauses.whereIn(joinClause, "state", (Collection) getStates(scope)).filterBy(subfilter)
                     .where(WhereClauses.column(filterableModel.getTable(), "id")).having(existFilter).build();
         } else {
             // Parameters other than Any, All or IsNull are not supported and throw.
@@ -96,13 +95,13 @@ public final class EngageEnrollmentFilter implements FilterQueryFactory {
             selectBuilder.options.distinct = true;
             selectBuilder.addSelectColumn("engage_enrollments", "resource_id");
             final SqlQuery.ChainedFilteredQuery from = selectBuilder.from("engage_enrollments");
-            final SqlQuery.SqlFilteredQuery filtered = SelectionUtils.whereIn(from, "state", (Collection) getStates(scope));
+            final SqlQuery.SqlFilteredQuery filtered = com.selratia.base.util.WhereClauses.whereIn(from, "state", (Collection) getStates(scope));
             final WhereClauses.Column resourceType = WhereClauses.column("engage_enrollments", "resource_type");
             resourceType.appendOperator("==");
             resourceType.appendValue(filterableModel.getResourceType());
             final SqlQuery.SqlCompiledQuery enrolledIds = filtered.filterBy(resourceType)
                     .where(WhereClauses.column("engage_enrollments", "resource_id"));
-            final SqlQuery.ChainedFilteredQuery modelIds = CollectionUtils2.bindAndGet(filterableModel, SqlQuery.select(), "_id");
+            final SqlQuery.ChainedFilteredQuery modelIds = SelectorFunction.bindAndGet(filterableModel, SqlQuery.select(), "_id");
             // shouldBeNull selects records with no enrollment in the scope; otherwise it selects
             // records that have at least one.
             if (isNull.shouldBeNull) {

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.adapters.DispatchFunction;
 import kotlin.jvm.internal.Intrinsics;
-import app.map.bounds.BoundsCalculator;
+import app.map.bounds.GeoMath;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.telderen.Filter;
@@ -31,7 +31,7 @@ public final class GeolocationFilterQuery implements FilterQueryFactory {
             Intrinsics.checkNotNullParameter(geoDistance, "parameter");
             // Returns null when the location or its coordinates are missing; the same distance is
             // used for both extents, which gives a square box.
-            return geoDistance.getLocation() != null ? geoDistance.getLocation().getCoordinates() != null ? BoundsCalculator.boundsAround(geoDistance.getLocation().getCoordinates(), geoDistance.getDistanceMeters(), geoDistance.getDistanceMeters()) : null : null;
+            return geoDistance.getLocation() != null ? geoDistance.getLocation().getCoordinates() != null ? GeoMath.boundsAround(geoDistance.getLocation().getCoordinates(), geoDistance.getDistanceMeters(), geoDistance.getDistanceMeters()) : null : null;
         }
     }
 
@@ -57,10 +57,10 @@ public final class GeolocationFilterQuery implements FilterQueryFactory {
             if (latLngBounds != null) {
                 // Stored coordinates are integers, so each bound is converted with the same
                 // toIntegerCoordinate before comparing.
-                geolocationsJoin.addCondition(EngageValueFunction.condition("longitude", "<="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.northeast.longitude)));
-                geolocationsJoin.addCondition(EngageValueFunction.condition("longitude", ">="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.southwest.longitude)));
-                geolocationsJoin.addCondition(EngageValueFunction.condition("latitude", "<="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.northeast.latitude)));
-                geolocationsJoin.addCondition(EngageValueFunction.condition("latitude", ">="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.southwest.latitude)));
+                geolocationsJoin.where(EngageValueFunction.condition("longitude", "<="), Integer.valueOf(GeoMath.toMicroDegrees(latLngBounds.northeast.longitude)));
+                geolocationsJoin.where(EngageValueFunction.condition("longitude", ">="), Integer.valueOf(GeoMath.toMicroDegrees(latLngBounds.southwest.longitude)));
+                geolocationsJoin.where(EngageValueFunction.condition("latitude", "<="), Integer.valueOf(GeoMath.toMicroDegrees(latLngBounds.northeast.latitude)));
+                geolocationsJoin.where(EngageValueFunction.condition("latitude", ">="), Integer.valueOf(GeoMath.toMicroDegrees(latLngBounds.southwest.latitude)));
             }
             return geolocationsJoin.selectBuilder.build();
         }
@@ -74,10 +74,10 @@ public final class GeolocationFilterQuery implements FilterQueryFactory {
         // These are the same four bounds checks as the deal branch, and they are skipped when
         // there is no location.
         if (latLngBounds != null) {
-            where.addCondition(EngageValueFunction.condition("longitude", "<="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.northeast.longitude)));
-            where.addCondition(EngageValueFunction.condition("longitude", ">="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.southwest.longitude)));
-            where.addCondition(EngageValueFunction.condition("latitude", "<="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.northeast.latitude)));
-            where.addCondition(EngageValueFunction.condition("latitude", ">="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.southwest.latitude)));
+            where.where(EngageValueFunction.condition("longitude", "<="), Integer.valueOf(GeoMath.toMicroDegrees(latLngBounds.northeast.longitude)));
+            where.where(EngageValueFunction.condition("longitude", ">="), Integer.valueOf(GeoMath.toMicroDegrees(latLngBounds.southwest.longitude)));
+            where.where(EngageValueFunction.condition("latitude", "<="), Integer.valueOf(GeoMath.toMicroDegrees(latLngBounds.northeast.latitude)));
+            where.where(EngageValueFunction.condition("latitude", ">="), Integer.valueOf(GeoMath.toMicroDegrees(latLngBounds.southwest.latitude)));
         }
         return where.selectBuilder.build();
     }

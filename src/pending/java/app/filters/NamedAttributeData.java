@@ -1,7 +1,7 @@
 package app.filters;
 
-import objectutil.Values;
-import textutil.Describer;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -31,7 +31,7 @@ public final class NamedAttributeData extends FilterAttribute.Visitable {
             return true;
         } else if (o != null && NamedAttributeData.class == o.getClass()) {
             NamedAttributeData that = (NamedAttributeData) o;
-            return !Values.equal(this.name, that.name) ? false : (!Values.equal(this.type, that.type) ? false : Values.equal(this.data, that.data));
+            return !Objects.equal(this.name, that.name) ? false : (!Objects.equal(this.type, that.type) ? false : Objects.equal(this.data, that.data));
         } else {
             return false;
         }
@@ -42,10 +42,10 @@ public final class NamedAttributeData extends FilterAttribute.Visitable {
     }
 
     public String toString() {
-        Describer.Description stringBuilder = Describer.of(this);
-        stringBuilder.add(this.name, "name");
-        stringBuilder.add(this.type, "type");
-        stringBuilder.add(this.data, "data");
+        MoreObjects.ToStringHelper stringBuilder = MoreObjects.toStringHelper(this);
+        stringBuilder.add("name", this.name);
+        stringBuilder.add("type", this.type);
+        stringBuilder.add("data", this.data);
         return stringBuilder.toString();
     }
 }

@@ -3,12 +3,11 @@ package app.filters;
 import kotlin.collections.CollectionsKt;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.filter.FilterValueVisitor;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.values.PermissionsMapValue;
 import com.selratia.base.util.SelectorFunction;
-import permissions.CompanyRelations;
+import notification.CompanyRelations;
 import sql.SqlQuery;
 import sql.WhereClauses;
 import sql.WhereClauses.Condition;
@@ -37,7 +36,7 @@ public final class PermissionsMapFilterHandler implements FilterQueryFactory {
         final CompanyRelations permissionsProvider = this.permissionsProvider;
         // The parameter is expected to carry a permissions map; any other value kind fails this
         // cast with a ClassCastException.
-        final PermissionsMapValue value = (PermissionsMapValue) filter.getParameter().accept(new FilterValueVisitor(3));
+        final PermissionsMapValue value = (PermissionsMapValue) filter.getParameter().accept(new PermissionsMapVisitor(3));
         final PermissionItemType type;
         // Only leads and deals map to a permission item type; any other model is rejected before a
         // query is built.
@@ -52,8 +51,8 @@ public final class PermissionsMapFilterHandler implements FilterQueryFactory {
                 throw new UnsupportedOperationException(filterableModel.name());
         }
 
-        final Set<Long> ownersIds = permissionsProvider.userIds(type, value.currentUserPermissions);
-        final Set<Long> entityIds = CompanyRelations.permissionIds(type, value);
+        final Set<Long> ownersIds = permissionsProvider.filterPermissions(type, value.currentUserPermissions);
+        final Set<Long> entityIds = CompanyRelations.resolveDirectPermissions(type, value);
 
         // A null entity id set means no restriction by entity, so the owner ids alone decide the
         // result.

@@ -2,7 +2,7 @@ package app.hybrid2;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import app.adapters.KindedFunction;
+import app.adapters.LambdaAdapter;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -55,7 +55,7 @@ public final class ListCombiner<TIn, TData, TOut> {
                 return converted;
             }
         }
-        Observable convertedItems = items.map(new KindedFunction(26, new ConvertItems()));
+        Observable convertedItems = items.map(new LambdaAdapter(26, new ConvertItems()));
         // The same lifted operator is applied to the ids stream and to the request stream inside
         // FetchData.
         Observable convertedIds = ids.lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
@@ -81,11 +81,11 @@ public final class ListCombiner<TIn, TData, TOut> {
                 if (mapped.isEmpty()) {
                     requestsToObservable = rx.internal.util.ScalarSynchronousObservable.create(EmptyList.INSTANCE);
                 } else {
-                    requestsToObservable = Observable.combineLatestList(mapped, RequestListConverter.INSTANCE);
+                    requestsToObservable = Observable.combineLatest(mapped, RequestListConverter.REQUESTS);
                 }
 
                 Observable zipResponsesFunction = requestsToObservable.lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                        .switchMap(new KindedFunction(29, new ZipResponsesFunction(ListCombiner.this)))
+                        .switchMap(new LambdaAdapter(29, new ZipResponsesFunction(ListCombiner.this)))
                         .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                 // switchMap drops the previous fetch whenever a new request list arrives, so only
                 // the latest ids produce results.
@@ -93,7 +93,7 @@ public final class ListCombiner<TIn, TData, TOut> {
             }
         }
         // A new ids list cancels the fetch started for the previous one.
-        Observable fetched = convertedIds.switchMap(new KindedFunction(27, new FetchData()));
+        Observable fetched = convertedIds.switchMap(new LambdaAdapter(27, new FetchData()));
 
         // Seeding with an empty list lets combineLatest emit the converted items before any fetch
         // completes; every item then passes through unchanged.
@@ -137,6 +137,6 @@ public final class ListCombiner<TIn, TData, TOut> {
                 return (List<TOut>) result;
             }
         }
-        return Observable.combineLatest(convertedItems, fetched, new KindedFunction(28, new MergeResults()));
+        return Observable.combineLatest(convertedItems, fetched, new LambdaAdapter(28, new MergeResults()));
     }
 }

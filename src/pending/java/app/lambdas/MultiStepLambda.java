@@ -1,12 +1,17 @@
 package app.lambdas;
 
 import android.app.NotificationManager;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Parcelable;
 
 import app.quamelix.state.AndroidContact;
 import app.quamelix.state.DataState;
 import app.singlefilter.SingleFilterPresenter;
+import app.today.widget.HybridComponents;
+import app.today.widget.HybridMapper;
+import app.today.widget.PipelineGroup;
+import app.today.widget.PreferencesStore;
 import com.selratia.base.quamelix.importhandlers.QuameLixService;
 import com.selratia.base.util.PercentageProgress;
 import evvato.ImportNotificationBuilder;
@@ -32,6 +37,17 @@ public final class MultiStepLambda extends Lambda implements Function1 {
     @Override // Function1
     public final Object invoke(Object p1) {
         switch (this.kind) {
+            case 13: {
+                // The today overview's stored pipeline group: -1 for all pipelines, null while
+                // none was chosen.
+                SharedPreferences preferences = ((PreferencesStore) this.captured).preferences;
+                return preferences.contains("dashboard_widget_pipeline_id") ? Long.valueOf(preferences.getLong("dashboard_widget_pipeline_id", -1L)) : null;
+            }
+            case 14:
+                // The selected group's summary from the dashboard source, once it has one.
+                return ((HybridComponents) this.captured).dashboardSource.fetchGroup((PipelineGroup) p1)
+                        .map(new HybridMapper(1, 3)::invoke)
+                        .filter(summary -> summary != null);
             case 15:
                 ((Bundle) p1).putParcelable("working_list_identifier", (Parcelable) this.captured);
                 return Unit.INSTANCE;

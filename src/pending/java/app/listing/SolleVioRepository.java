@@ -21,11 +21,11 @@ import app.almetec.DataSetSpecs;
 
 import app.working.representation.ListDataSource;
 
-import app.working.WorkingListRepository;
+import app.lambdas.WorkingListRepository;
 
 import app.filters4.WorkingListEditor;
 
-import evaluation.OperationEvaluator;
+import fn.Preconditions;
 
 import app.filter.check.FilterCheckUtil;
 
@@ -49,7 +49,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lookup.WorkingListLookup;
+import app.dataset.WorkingListFinder;
 
 import filters.OperationsKt;
 
@@ -64,7 +64,7 @@ import rx.Subscription;
 import rx.internal.operators.OperatorOnBackpressureLatest;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
-import schedulers.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 import app.attributes3.CardsSource;
 import app.attributes3.WorkingListActions;
@@ -82,7 +82,7 @@ public final class SolleVioRepository implements WorkingListManager {
     public final FilterResolver attributeMapper;
     public final RepresentationStore definitionConverter;
     public final SmartFilterCodec definitionSerializer;
-    public final OperationEvaluator operationEvaluator;
+    public final Preconditions operationEvaluator;
 
     public SolleVioRepository(CardsSource solleVioFetcher,
                                   WorkingListAttributesSource attributesSource,
@@ -94,7 +94,7 @@ public final class SolleVioRepository implements WorkingListManager {
                                   RepresentationStore definitionConverter,
                                   SmartFilterCodec definitionSerializer,
                                   FilterOperationsKt filterOperations,
-                                  OperationEvaluator operationEvaluator) {
+                                  Preconditions operationEvaluator) {
         Intrinsics.checkNotNullParameter(solleVioFetcher, "solleVioFetcher");
         Intrinsics.checkNotNullParameter(workingListUpdater, "workingListUpdater");
         Intrinsics.checkNotNullParameter(isInDraftRestoreMode, "isInDraftRestoreMode");
@@ -169,7 +169,7 @@ public final class SolleVioRepository implements WorkingListManager {
             public final Object invoke(Object obj) {
                 List list = (List) obj;
                 Intrinsics.checkNotNull(list);
-                WorkingList workingList = WorkingListLookup.findWorkingList(list, SolleVioRepository.this.identifier);
+                WorkingList workingList = WorkingListFinder.findWorkingList(list, SolleVioRepository.this.identifier);
 
                 // Stays Loading until the fetched cards contain the list that matches this
                 // repository's identifier.
@@ -196,7 +196,7 @@ public final class SolleVioRepository implements WorkingListManager {
     public void setSorting(WorkingList workingList, AttributeSupport attribute) {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         Intrinsics.checkNotNullParameter(attribute, "attribute");
-        this.attributeUpdater.resetAttribute(workingList, attribute);
+        this.attributeUpdater.removeAttribute(workingList, attribute);
     }
 
     @Override
@@ -257,7 +257,7 @@ public final class SolleVioRepository implements WorkingListManager {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         // Counts as saved only when a draft exists and draft restore mode is not visible for the
         // list.
-        return workingList.getDraft() != null && !this.draftRestoreMode.isVisible(workingList);
+        return workingList.getDraft() != null && !this.draftRestoreMode.get(workingList);
     }
 
     @Override
@@ -283,9 +283,9 @@ public final class SolleVioRepository implements WorkingListManager {
         for (Operation operation : iterable) {
             final Operation operation2 = (Operation) operation;
             final FilterableModel model = FilterCheckUtil.filterableModelOf(workingList);
-            final OperationEvaluator evaluator = this.operationEvaluator;
+            final Preconditions evaluator = this.operationEvaluator;
             // The evaluator and model do not change between iterations; only the operation does.
-            Set required = evaluator.requiredAttributes(operation2, model);
+            Set required = evaluator.attributesOf(operation2, model);
             if (smartFilterSpec.projection.containsAll(required)) {
                 arrayList.add(operation);
             }
@@ -294,7 +294,7 @@ public final class SolleVioRepository implements WorkingListManager {
         // If no operation survives, the filter becomes NoOp instead of an empty And. The value 119
         // is passed unchanged to copyWithDefaults.
         WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(QuadeNex.copy(smartFilterSpec, null, null, arrayList.isEmpty() ? NoOp.INSTANCE : new And(arrayList), null, false, 119), smartFilterCodec);
-        String jsonStr = SmartFilterCodec.Companion.definitionToJson(definition);
+        String jsonStr = SmartFilterCodec.gson.toJson(definition);
         Intrinsics.checkNotNullExpressionValue(jsonStr, "definitionToJson(...)");
 
         final WorkingListActions workingListActions = this.updater;

@@ -4,18 +4,17 @@ import android.content.Context;
 
 import permissions.PermissionType;
 import app.ui.bindings.CallbackDispatcher;
-import disposables.SubscriptionHandle;
+import org.reactivestreams.Subscription;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.functions.Functions;
-import interop.FeatureContext;
-import interop.RxInterop;
+import io.reactivex.Flowable;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import permissioncheck.FragmentInjector;
+import location.api.FragmentInjector;
 import rx.Observable;
-import streamoperators.CombinedObservable;
-import streamoperators.DoOnSubscribeObservable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import telephony.overlay.CallLoggingPreferences;
 
 /**
@@ -34,26 +33,26 @@ public final class CallLoggingStateLoader implements StateProvider {
     public final Observable<ChildView> stateStream() {
         // The preference stream is bridged to the newer Rx type so it can be combined with the
         // identity combiner.
-        final FeatureContext featureContext = RxInterop.toV2(this.preferences.prefs.observeValue());
+        final Flowable featureContext = RxJavaInterop.toV2Flowable(this.preferences.prefs.observeValue());
 
         final io.reactivex.functions.Function combiner = Functions.identity();
 
-        CombinedObservable combinedObservable = new CombinedObservable(featureContext, combiner, ObjectHelper.equalsPredicate());
+        FlowableDistinctUntilChanged combinedObservable = new FlowableDistinctUntilChanged(featureContext, combiner, ObjectHelper.equalsPredicate());
 
-        final class CallLoggingStateUpdater extends Lambda implements Function1<SubscriptionHandle, Unit> {
+        final class CallLoggingStateUpdater extends Lambda implements Function1<Subscription, Unit> {
             public CallLoggingStateUpdater() {
                 super(1);
             }
 
             @Override
-            public final Unit invoke(SubscriptionHandle value) {
+            public final Unit invoke(Subscription value) {
 
                 CallLoggingStateLoader this_ = CallLoggingStateLoader.this;
                 CallLoggingPreferences prefs = this_.preferences;
                 // On each subscription the stored flag is kept on only if the permission is still
                 // granted, so a revoked permission turns the switch off before any value is
                 // mapped.
-                prefs.setCallLogging(prefs.preferences.getBoolean("call_logging", false) && FragmentInjector.isGranted(PermissionType.CALL_LOGGING, this_.context));
+                prefs.setCallLogging(prefs.preferences.getBoolean("call_logging", false) && FragmentInjector.hasPermissions(PermissionType.CALL_LOGGING, this_.context));
 
                 return Unit.INSTANCE;
             }
@@ -61,8 +60,8 @@ public final class CallLoggingStateLoader implements StateProvider {
 
         // Every preference value becomes a switch button, and the result is bridged back to the
         // older stream type.
-        return RxInterop.toV1(
-                new DoOnSubscribeObservable(combinedObservable, new CallbackDispatcher(9, new CallLoggingStateUpdater()))
+        return RxJavaInterop.toV1Observable(
+                combinedObservable.doOnSubscribe(new CallbackDispatcher(9, new CallLoggingStateUpdater()))
                         .map(new CallbackDispatcher(10, CallLoggingToStateMapper.INSTANCE)
         ));
     }

@@ -10,7 +10,7 @@ import app.analytics.events.VoiceEnabledIntroduction;
 import app.permission.RuntimePermissionsProcessor;
 import permissions.PermissionType;
 import app.permissions2.RuntimePermissionsSnackbarPresenter;
-import app.runtime.SqliteVersionHolder;
+import permissionrequests.PermissionRequestsKt;
 import app.ui.bindings.CallbackDispatcher;
 import app.voice.VoicePreferences;
 import java.util.List;
@@ -26,9 +26,9 @@ public final class VoicePermissionActionHandler implements ActionHandler {
     public final VoicePreferences settings;
     public final RuntimePermissionsSnackbarPresenter snackbarHelper;
     public final RuntimePermissionsProcessor runtimePermissionsProcessor;
-    public final DealFragment navigator;
+    public final OnboardingTracker navigator;
 
-    public VoicePermissionActionHandler(FragmentActivity fragmentActivity, VoiceConfigStore store, VoicePreferences settings, RuntimePermissionsSnackbarPresenter runtimePermissionsSnackbarPresenter, RuntimePermissionsProcessor runtimePermissionsProcessor, DealFragment dealFragment) {
+    public VoicePermissionActionHandler(FragmentActivity fragmentActivity, VoiceConfigStore store, VoicePreferences settings, RuntimePermissionsSnackbarPresenter runtimePermissionsSnackbarPresenter, RuntimePermissionsProcessor runtimePermissionsProcessor, OnboardingTracker dealFragment) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         Intrinsics.checkNotNullParameter(runtimePermissionsProcessor, "runtimePermissionsProcessor");
         this.fragmentActivity = fragmentActivity;
@@ -44,7 +44,7 @@ public final class VoicePermissionActionHandler implements ActionHandler {
      */
     private rx.Observable handleConfigure() {
         PermissionType permissionKind = PermissionType.VOICE;
-        rx.Observable permissionResults = SqliteVersionHolder.request(this.runtimePermissionsProcessor, this.fragmentActivity, permissionKind).lift(rx.internal.operators.OperatorToObservableList.instance());
+        rx.Observable permissionResults = PermissionRequestsKt.requestAndAwait(this.runtimePermissionsProcessor, this.fragmentActivity, permissionKind).lift(rx.internal.operators.OperatorToObservableList.instance());
 
         // Maps the permission request results to the effect shown to the user
         final class PermissionResultMapper extends Lambda implements Function1 {
@@ -66,9 +66,9 @@ public final class VoicePermissionActionHandler implements ActionHandler {
                     handler.settings.setVoiceEnabled(true);
                     handler.store.markConfigured();
                     VoiceEnabledIntroduction event = VoiceEnabledIntroduction.VOICE_ENABLED;
-                    DealFragment navigator = handler.navigator;
+                    OnboardingTracker navigator = handler.navigator;
                     Intrinsics.checkNotNullParameter(event, "action");
-                    navigator.tracker.track(navigator.context, event);
+                    navigator.reporter.buildActivityUiReport(navigator.source, event);
                     effect = OnboardingEffect.Idle.INSTANCE;
                 } else {
                     // When the list check on line 603 holds, the effect carries a snackbar for
@@ -98,9 +98,9 @@ public final class VoicePermissionActionHandler implements ActionHandler {
             this.settings.setVoiceEnabled(false);
             this.store.markConfigured();
             VoiceDisabledIntroduction event = VoiceDisabledIntroduction.VOICE_DISABLED;
-            DealFragment navigator = this.navigator;
+            OnboardingTracker navigator = this.navigator;
             Intrinsics.checkNotNullParameter(event, "action");
-            navigator.tracker.track(navigator.context, event);
+            navigator.reporter.buildActivityUiReport(navigator.source, event);
             e3 = rx.internal.util.ScalarSynchronousObservable.create(OnboardingEffect.Idle.INSTANCE);
         }
         return e3;

@@ -3,11 +3,11 @@ package app.singlefilter;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import app.contacts.importer.FunctionAdapter;
-import app.filtering3.WorkingListState;
+import app.filtering3.SortingPreviewState;
 import app.lambdas.DispatchLambda;
 import app.lambdas.MultiStepLambda;
 import app.loaders.VisitNotifier;
-import app.reactive.AddOnlySubscription;
+import app.reactive.SubscriptionAdder;
 import app.reactive.ObservableExtensionsKt2;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
@@ -29,17 +29,17 @@ public final class ListStateHandler extends FunctionReference implements Functio
 	}
 
 	@Override
-    public final Object h(Object obj, Object obj2) {
-		WorkingListState state = (WorkingListState) obj;
-		AddOnlySubscription subscriptions = (AddOnlySubscription) obj2;
+    public final Object invoke(Object obj, Object obj2) {
+		SortingPreviewState state = (SortingPreviewState) obj;
+		SubscriptionAdder subscriptions = (SubscriptionAdder) obj2;
 		Intrinsics.checkNotNullParameter(state, "p0");
 		Intrinsics.checkNotNullParameter(subscriptions, "p1");
 		SingleFilterPresenter singleFilterPresenter = (SingleFilterPresenter) receiver;
 		// While loading, only a refresh is requested and no subscriptions are added.
-		if (state.equals(WorkingListState.Loading.INSTANCE)) {
+		if (state.equals(SortingPreviewState.Loading.INSTANCE)) {
 			singleFilterPresenter.listener.refresh();
-		} else if (state instanceof WorkingListState.Available) {
-			WorkingListState.Available available = (WorkingListState.Available) state;
+		} else if (state instanceof SortingPreviewState.Available) {
+			SortingPreviewState.Available available = (SortingPreviewState.Available) state;
 			VisitNotifier visitNotifier = singleFilterPresenter.filterContext;
 			String string;
 			// Notification id 8 selects the days since last communication title; any other id gets
@@ -73,7 +73,7 @@ public final class ListStateHandler extends FunctionReference implements Functio
 			subscriptions.addSubscription(latestOnInput.subscribe(new FunctionAdapter(new DispatchLambda(13, singleFilterPresenter, workingList), 27)));
 		} else {
 			// The unavailable state needs no action; this comparison has no effect.
-			state.equals(WorkingListState.Unavailable.INSTANCE);
+			state.equals(SortingPreviewState.Unavailable.INSTANCE);
 		}
 		return Unit.INSTANCE;
 	}

@@ -7,7 +7,8 @@ import app.reactive.ObservableExtensionsKt2;
 import rx.Subscription;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiView;
-import interop.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import filtering.ui.FilterListPresenter;
 import filtering.ui.FilterPresenter;
 import filtering.ui.FilterRefreshable;
@@ -30,7 +31,7 @@ public final class SingleFilterPresenter<ViewState, ViewAction> implements Filte
 	public final AppSchedulers2 dispatcher;
 	public final VisitNotifier filterContext;
 	public final FilterViewPort<ViewState, ViewAction> viewPort;
-	public SubscriptionHandle subscription;
+	public Disposable subscription;
 
 	public SingleFilterPresenter(FilterListPresenter dataSource,
 	                             FilterRefreshable listener,
@@ -64,16 +65,16 @@ public final class SingleFilterPresenter<ViewState, ViewAction> implements Filte
 	@Override
 	public final void start() {
 		// List states are delivered on the main thread, as the handler updates the view.
-		rx.Observable listStates = dataSource.observeListState().A(dispatcher.getUiExecutor(), rx.internal.util.RxRingBuffer.SIZE);
+		rx.Observable listStates = dataSource.observeClearEvents().observeOn(dispatcher.getUiExecutor(), rx.internal.util.RxRingBuffer.SIZE);
 		Subscription listSubscription = ObservableExtensionsKt2.subscribeWithCancel(listStates, new ListStateHandler(2, this, SingleFilterPresenter.class, "handleListState", "handleListState(Lcom/selratia/base/ui/working_edit/WorkingListState;Lcom/selratia/base/util/rx/AddOnlySubscription;)V", 0));
 		// The handle owns every subscription made by the list state handler, so disposing it stops
 		// all of them.
-		this.subscription = new SubscriptionHandle(listSubscription);
+		this.subscription = RxJavaInterop.toV2Disposable(listSubscription);
 	}
 
 	@Override
 	public final void stop() {
-		SubscriptionHandle subscriptionHandle = this.subscription;
+		Disposable subscriptionHandle = this.subscription;
 		// Stop may run before start or twice; the null check makes that a no-op.
 		if (subscriptionHandle != null) {
 			subscriptionHandle.dispose();

@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import com.selratia.base.ui.map.representation.view.MapCardView;
-import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
-import com.google.android.material.floatingactionbutton.VisibilityChangedCallback;
 
 import kotlin.Unit;
 
@@ -14,7 +12,7 @@ import kotlin.Unit;
  */
 public final class CardVisibilityAnimatorListener extends AnimatorListenerAdapter {
 
-    public final int mode; // 0 = map card animation, 1 = floating action button hide animation
+    public final int mode; // 0 = map card animation (the button hide animation was the material library's own)
     public final Object target;
     public final boolean hide;
     public final Object view;
@@ -29,23 +27,11 @@ public final class CardVisibilityAnimatorListener extends AnimatorListenerAdapte
         this.hide = hide;
     }
 
-    public CardVisibilityAnimatorListener(FloatingActionButtonImpl target, boolean fromUser, VisibilityChangedCallback view) {
-        this.mode = 1;
-        this.target = target;
-        this.hide = fromUser;
-        this.view = view;
-    }
-
     @Override
     public final void onAnimationCancel(Animator animator) {
         switch (mode) {
             case 0:
                 ((MapCardAnimator) target).events.onNext(Unit.INSTANCE);
-                break;
-            default:
-                // Marks the button hide animation as cancelled, so the end handler does not hide
-                // the button.
-                visible = true;
                 break;
         }
     }
@@ -61,22 +47,6 @@ public final class CardVisibilityAnimatorListener extends AnimatorListenerAdapte
                 }
                 ((MapCardAnimator) target).events.onNext(Unit.INSTANCE);
                 break;
-            default:
-                FloatingActionButtonImpl impl = (FloatingActionButtonImpl) target;
-                impl.animState = 0;
-                impl.currentAnimator = null;
-                // visible stays false unless the animation was cancelled, so only a completed hide
-                // hides the button and calls the callback.
-                if (!visible) {
-                    // A user hide uses 8 (gone); otherwise 4 (invisible).
-                    int i = hide ? 8 : 4;
-                    impl.view.internalSetVisibility(i, hide);
-                    VisibilityChangedCallback callback = (VisibilityChangedCallback) view;
-                    if (callback != null) {
-                        callback.listener.onHidden(callback.button);
-                    }
-                }
-                break;
         }
     }
 
@@ -88,14 +58,6 @@ public final class CardVisibilityAnimatorListener extends AnimatorListenerAdapte
                     ((MapCardView) view).setVisibility(0);
                 }
                 ((MapCardAnimator) target).events.onNext(Unit.INSTANCE);
-                break;
-            default:
-                FloatingActionButtonImpl impl = (FloatingActionButtonImpl) target;
-                impl.view.internalSetVisibility(0, hide);
-                impl.animState = 1;
-                impl.currentAnimator = animator;
-                // Set false at start; a cancel sets it back to true.
-                visible = false;
                 break;
         }
     }

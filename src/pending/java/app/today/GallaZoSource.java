@@ -19,10 +19,10 @@ import app.badges.MissedCallsLoaderFactory;
 import app.badges.TasksCountFetcher;
 import app.badges.TodaysEventsLoaderFactory;
 import app.badges.UnreadMessagesLoaderFactory;
-import app.dashboard.PipelinesState;
-import app.datastore.AccessorFunction;
-import app.datastore.ActionFactory;
-import app.datastore.Dependencies;
+import app.pipeline.TodayWidgetData;
+import analytics.ConfigLoader;
+import analytics.RemoteConfigRepository;
+import config.RemoteConfigProvider;
 import app.engage.DataWithDurationFactory;
 import app.engage.DataWithDurationToObservable;
 import app.engage.DispatchingFunction;
@@ -31,18 +31,18 @@ import app.engage.LoadingDuration;
 import app.functions.IndexedFunction;
 import app.syrifen.FunctionAdapter;
 import app.lambdas.MultiStepLambda;
-import app.reactive.ObservableExtensions;
+import app.reactive.ObservableExtensionsKt;
 import app.today.widget.HybridComponents;
 import app.today.widget.PipelineGroup;
+import app.today.widget.CallbackAdapter;
+import app.today.widget.HybridMapper;
 import app.today.widget.PipelineGroupMapper;
 import app.today.widget.PipelineGroupViewStateConstructor;
-import app.today.widget.PipelineListMapper;
-import app.today.widget.PipelinesLoader;
+import app.today.widget.PipelineSourcePair;
 import app.today.widget.PreferenceReader;
 import app.today.widget.PreferencesHolder;
 import app.today.widget.SelectedGroupFinder;
-import app.today.widget.SelectedPipelineStore;
-import app.today.widget.WidgetFunctionAdapter;
+import app.today.widget.PreferencesStore;
 import app.gallazo.GallaZoController;
 import app.gallazo.GallaZoData;
 import ui.dispatch.ReportPeriod;
@@ -136,7 +136,7 @@ public final class GallaZoSource implements GallaZoController {
     @Override // app.gallazo.GallaZoController
     public final Observable<GallaZoData> observeOverview() {
         CachedFetcher stores = this.stores;
-        TasksCountFetcher taskStore = (TasksCountFetcher) stores.first;
+        TasksCountFetcher taskStore = (TasksCountFetcher) stores.arg;
         // The start of the day of the clock's current time, after the E(1) adjustment, is passed
         // to the due tasks loader.
         long todayMidnight = DateTimeUtils.startOfDay(taskStore.clock.now().plusDays(1)).getMillis();
@@ -145,7 +145,7 @@ public final class GallaZoSource implements GallaZoController {
         // Each count stream starts with 0 so the combined counts emit before every loader has
         // produced a value.
         Observable tasksCount = dueTasks.startWith(zero);
-        BadgeCountFetchers fetchers = (BadgeCountFetchers) stores.second;
+        BadgeCountFetchers fetchers = (BadgeCountFetchers) stores.extra;
         // Communication count is unread emails plus unseen missed calls plus unread text messages,
         // e.g. 2 + 1 + 3 = 6.
         Observable communicationCount = Observable.combineLatest(
@@ -154,7 +154,7 @@ public final class GallaZoSource implements GallaZoController {
                 ((LoaderObservable) fetchers.unseenMissedCallsCountFetcher.lazyLoader.getValue()).observeLoader(0, true, MissedCallsLoaderFactory.INSTANCE),
                 ((LoaderObservable) fetchers.unreadTextMessagesCountFetcher.lazyLoader.getValue()).observeLoader(0, true, UnreadMessagesLoaderFactory.INSTANCE),
                 new IndexedFunction(8, IntegerSumFunction.INSTANCE)).startWith(zero);
-        BadgeCounters badgeCounters = (BadgeCounters) stores.third;
+        BadgeCounters badgeCounters = (BadgeCounters) stores.other;
         Observable appointmentCount = ((LoaderObservable) badgeCounters.lazyLoader.getValue()).observeLoader(0, true, new TodaysEventsLoaderFactory(badgeCounters)).startWith(zero);
         RaldeVioItemsCountConstructor countConstructor = RaldeVioItemsCountConstructor.instance;
         Observable combinedCounts = Observable.combineLatest(tasksCount, communicationCount, appointmentCount, new CursorRowMapper(6));
@@ -165,31 +165,31 @@ public final class GallaZoSource implements GallaZoController {
         Observable currentUser = CachedValues.currentUser.observe().map(new FunctionAdapter(11, UserExtractor.instance));
 
         HybridComponents preferences = this.preferences;
-        PipelinesLoader pipelinesLoader = preferences.pipelinesLoader;
-        Observable pipelines = pipelinesLoader.pipelinesRepository.observePipelines().M(pipelinesLoader.schedulers.background());
-        PipelineListMapper listMapper = new PipelineListMapper(1);
+        PipelineSourcePair pipelinesLoader = preferences.fetcher;
+        Observable pipelines = pipelinesLoader.pipelineSource.observeVisiblePipelines().subscribeOn(pipelinesLoader.accountSource.getBackgroundScheduler());
+        PipelineGroupMapper listMapper = new PipelineGroupMapper(1);
         Observable mappedPipelines = pipelines.map(listMapper::invoke);
-        SelectedPipelineStore refreshSource = preferences.refreshSource;
+        PreferencesStore refreshSource = preferences.refreshSource;
         // Selection changes are observed on a scheduler with the standard buffer size before being
         // mapped to a group.
-        Observable selectionChanges = Observable.unsafeCreate(refreshSource.changes);
+        Observable selectionChanges = Observable.unsafeCreate(refreshSource.preferenceListener);
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         Observable selectionOnScheduler = selectionChanges.observeOn(rx.schedulers.Schedulers.io(), bufferSize);
         MultiStepLambda selectionLambda = new MultiStepLambda(13, refreshSource);
         // The selected group is shared and replays its latest value, because both the group data
         // and the view-state combination subscribe to it.
-        Observable selectedGroup = ObservableExtensions.shareLatest(Observable.combineLatest(mappedPipelines,
+        Observable selectedGroup = ObservableExtensionsKt.shareLatest(Observable.combineLatest(mappedPipelines,
                 selectionOnScheduler.map(selectionLambda::invoke),
-                new WidgetFunctionAdapter(13, SelectedGroupFinder.INSTANCE)));
-        Observable groupData = selectedGroup.map(PipelineGroupMapper.INSTANCE::invoke).lift(operator);
+                new CallbackAdapter(13, SelectedGroupFinder.INSTANCE)));
+        Observable groupData = selectedGroup.map(HybridMapper.itemsMapper::invoke).lift(operator);
         MultiStepLambda dataLambda = new MultiStepLambda(14, preferences);
         Observable loadedGroupData = groupData.switchMap(dataLambda::invoke);
-        Observable period = new SharedPreferencesObservable(preferences.responseSource.preferences, "today_widget_period").observe(PreferenceReader.INSTANCE);
+        Observable period = new SharedPreferencesObservable(preferences.responseSource.preferences, "today_widget_period").observe(PreferenceReader.WEEK_START_READER);
         PipelineGroupViewStateConstructor viewStateConstructor = PipelineGroupViewStateConstructor.INSTANCE;
         Observable pipelinesState = Observable.combineLatest(loadedGroupData, period, selectedGroup, new DispatchingFunction(12));
         rx.Scheduler computation = rx.schedulers.Schedulers.computation();
         // Starting with null lets the duration combination emit before pipeline data arrives.
-        Observable startWithNull = Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(null), pipelinesState);
+        Observable startWithNull = Observable.concat(rx.internal.util.ScalarSynchronousObservable.create((Object) null), pipelinesState);
 
         // Loading duration goes Short, then Medium after 50 ms, then Long after another 350 ms
         LoadingDuration shortDuration = LoadingDuration.Short;
@@ -207,11 +207,11 @@ public final class GallaZoSource implements GallaZoController {
 
         AskForReviewController askForReviewController = this.reviewController;
         AskForReviewSources view = askForReviewController.view;
-        Dependencies dependencies = (Dependencies) view.m;
-        ActionFactory actionFactory = new ActionFactory(dependencies, 1);
+        RemoteConfigRepository dependencies = (RemoteConfigRepository) view.m;
+        ConfigLoader actionFactory = new ConfigLoader(dependencies, 1);
         io.reactivex.internal.operators.completable.CompletableDefer resultMapper = new io.reactivex.internal.operators.completable.CompletableDefer(actionFactory);
-        io.reactivex.Single stored = io.reactivex.Single.just(new AccessorFunction(dependencies.dataStore));
-        io.reactivex.Single loaded = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(stored, resultMapper).subscribeOn(dependencies.schedulers.io());
+        io.reactivex.Single stored = io.reactivex.Single.just(new RemoteConfigProvider(dependencies.config));
+        io.reactivex.Single loaded = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(stored, resultMapper).subscribeOn(dependencies.settings.getSecondary());
         ContactEditLambda askLambda = new ContactEditLambda(13, view);
         FunctionAdapter askAdapter = new FunctionAdapter(8, askLambda);
         // Reads the stored should-ask flag on the io scheduler and converts the result into an
@@ -226,9 +226,9 @@ public final class GallaZoSource implements GallaZoController {
         CachedFetcher observer = new CachedFetcher(emptyAction, errorAdapter, completeAction, 24, false);
         // Errors on the screen stream are reported, mapped to NONE, and the stream starts with
         // NONE so the overview is not held back.
-        Observable reviewScreenObservable = Observable.unsafeCreate(new rx.internal.operators.OnSubscribeMap<>(screens, observer))
-                .B(new FunctionAdapter(6, AskForReviewScreenDecider.errorDecider))
-                .H(AskForReviewScreen.NONE);
+        Observable reviewScreenObservable = Observable.unsafeCreate(new rx.internal.operators.OnSubscribeDoOnEach<>(screens, observer))
+                .onErrorReturn(new FunctionAdapter(6, AskForReviewScreenDecider.errorDecider))
+                .startWith(AskForReviewScreen.NONE);
 
         GallaZoFactory overviewFactory = GallaZoFactory.instance;
         // Emits a new overview whenever any of the counts, the user, the pipeline data or the
@@ -239,11 +239,16 @@ public final class GallaZoSource implements GallaZoController {
     /**
      * Function reference to the four-argument GallaZoData constructor.
      */
-    public static final class GallaZoFactory extends FunctionReferenceImpl implements Function4<RaldeVioItemsCount, User2, LoadedData<? extends PipelinesState>, AskForReviewScreen, GallaZoData> {
+    public static final class GallaZoFactory extends FunctionReferenceImpl implements Function4 {
         public static final GallaZoFactory instance = new GallaZoFactory(4, GallaZoData.class, "<init>", "<init>(Lcom/selratia/base/ui/today/overview/model/RaldeVioItemsCount;Lcom/selratia/base/api/model/User;Lcom/selratia/base/ui/dashboard/pipelines/LoadedData;Lcom/selratia/base/ui/today/overview/model/AskForReviewScreen;)V",  0);
 
         public GallaZoFactory(int i, Class cls, String str, String str2, int i2) {
             super(i, cls, str, str2, i2);
+        }
+
+        @Override // Function4
+        public final Object invoke(Object p0, Object p1, Object p2, Object p3) {
+            return new GallaZoData((RaldeVioItemsCount) p0, (User2) p1, (LoadedData<TodayWidgetData>) p2, (AskForReviewScreen) p3);
         }
     }
 

@@ -45,7 +45,7 @@ public final class ApplyFilterAction extends Lambda implements Function1 {
                 // Removes the filter of a single definition
                 FilterDefinition filterDefinition = (FilterDefinition) o;
                 Set identifiers = SetsKt.setOf(filterDefinition.attribute);
-                this.presenter.filterCoordinator.removeFilters(this.workingList, identifiers);
+                this.presenter.filterCoordinator.clearFilters(this.workingList, identifiers);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -73,7 +73,7 @@ public final class ApplyFilterAction extends Lambda implements Function1 {
                 // The coordinator is updated before the interactor is told, so listeners see the
                 // filters already applied.
                 this.presenter.filterCoordinator.applyFilters(this.workingList, identifiers, filters);
-                this.presenter.interactor.onFiltersApplied(this.workingList, filters);
+                this.presenter.interactor.updateFilters(this.workingList, filters);
                 return Unit.INSTANCE;
             }
             default: {
@@ -89,7 +89,7 @@ public final class ApplyFilterAction extends Lambda implements Function1 {
                 FilterChangeListener filterCoordinator = this.presenter.filterCoordinator;
                 WorkingList workingList = this.workingList;
                 filterCoordinator.applyFilters(workingList, identifiers, filters);
-                this.presenter.interactor.onFiltersApplied(this.workingList, filters);
+                this.presenter.interactor.updateFilters(this.workingList, filters);
                 return Unit.INSTANCE;
             }
         }

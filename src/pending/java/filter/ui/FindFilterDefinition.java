@@ -33,7 +33,7 @@ public final class FindFilterDefinition extends Lambda implements Function1 {
             case 0: {
                 // Like the nullable lookup below, but a missing part is an error
                 FilterUiPart part = (FilterUiPart) o;
-                Object parts = this.presenter.workingList.getValue();
+                Object parts = this.presenter.isLoading.getValue();
                 Intrinsics.checkNotNullExpressionValue(parts, "getValue(...)");
                 // zip stops at the shorter list, so parts beyond the definitions, or the reverse,
                 // are never matched.
@@ -49,7 +49,7 @@ public final class FindFilterDefinition extends Lambda implements Function1 {
             default: {
                 Object obj;
                 FilterUiPart part = (FilterUiPart) o;
-                Object parts = this.presenter.workingList.getValue();
+                Object parts = this.presenter.isLoading.getValue();
                 Intrinsics.checkNotNullExpressionValue(parts, "getValue(...)");
                 Iterator it2 = CollectionsKt.zip((Iterable) this.filterDefinitions, (Iterable) parts).iterator();
                 while (true) {

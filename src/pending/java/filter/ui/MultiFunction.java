@@ -3,7 +3,6 @@ package filter.ui;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.Attachment2;
 import com.selratia.base.api.model.ResultList;
 import com.selratia.base.api.model.VoicePreference;
@@ -13,54 +12,36 @@ import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 import com.google.common.base.Function;
-import com.google.common.base.Supplier;
 import com.google.common.collect.ImmutableList;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.appointments.ui.SwitchFunction;
 import app.calllog.CallLogEntry;
 import app.calllog.CallLogRecord;
 import kotlin.jvm.internal.Intrinsics;
-import app.combine.Combiner;
+import io.reactivex.functions.BiFunction;
+import com.google.common.base.Joiner;
+import kotlin.ExceptionsKt;
+import com.google.android.gms.tasks.OnFailureListener;
+import rx.functions.Func1;
 
-import app.common.TextJoiner;
-import app.common.ThrowableUtils;
-import app.components.ComponentContainer;
-import app.components.ComponentFactory;
 import cursors.SafeCursor;
-import app.describe.Describable;
-import app.di.AppComponent;
 import app.document.AttachableType;
-import app.errors.ErrorContainer;
-import app.errors.ErrorHelper;
-import dagger.internal.Provider;
-import app.inject.Providers;
 import kotlin.Unit;
-import cursors.ColumnReader;
-import app.observers.ErrorObserver;
 import search2.OnlineSeekResponse;
 import com.google.common.primitives.Longs;
-import app.registry.Registry;
-import app.rows.TypedColumnReader;
-import app.rxfunctions.Mapper;
 import app.seeker.SearchResult2;
 import app.seeker.UniqueSearchToken;
 import app.settings.voice.VoiceSettingsData;
-import app.tasks.FailureListener;
-import app.ui.main.ValueFunction;
 
 /**
  * One class serving many callbacks. $version picks the behaviour inside each interface method, and
  * an unlisted value takes that method's default branch.
  */
-public final class MultiFunction implements Mapper, Supplier, Function, Combiner, FailureListener, ComponentFactory {
+public final class MultiFunction implements Func1, Function, BiFunction, OnFailureListener {
     public final int $version;
 
-    @Override // app.combine.Combiner
+    @Override // io.reactivex.functions.BiFunction
     public Object apply(Object obj, Object obj2) {
         switch (this.$version) {
             // Version 12 builds voice settings. A blank incoming number is normalised to null, and
@@ -110,7 +91,7 @@ public final class MultiFunction implements Mapper, Supplier, Function, Combiner
                     searchResult2.action = "android.intent.action.VIEW";
                     // The URI carries the document subtype and the single local id to highlight,
                     // joined with commas.
-                    searchResult2.dataUri = Uri.EMPTY.buildUpon().appendQueryParameter("extra_subtype", "vnd.android.cursor.dir/vnd.pipejump.document").appendQueryParameter("extra_items_to_highlight", new TextJoiner(",").join(Longs.asList(new long[]{localId}))).build();
+                    searchResult2.dataUri = Uri.EMPTY.buildUpon().appendQueryParameter("extra_subtype", "vnd.android.cursor.dir/vnd.pipejump.document").appendQueryParameter("extra_items_to_highlight", Joiner.on(",").join(Longs.asList(new long[]{localId}))).build();
                     return searchResult2;
                 }
                 return null;
@@ -128,11 +109,11 @@ public final class MultiFunction implements Mapper, Supplier, Function, Combiner
             case 18:
                 return ((ComposeAttachment) obj).getTemplateAttachmentId();
             case 19:
-                return ThrowableUtils.wrap(((ResultList.Result.ErrorResult) obj).ex);
+                return ExceptionsKt.stackTraceToString(((ResultList.Result.ErrorResult) obj).ex);
             case 20:
                 // Reads the first row as an action set, or ParcelableActionsSet.EMPTY when the
                 // cursor has no rows.
-                return (ParcelableActionsSet) new SafeCursor((Cursor) obj).firstOrDefault(ValueFunction.cursorMapper::invoke, ParcelableActionsSet.EMPTY);
+                return (ParcelableActionsSet) new SafeCursor((Cursor) obj).firstOrDefault(app.attributes3.MultiFunction.Companion::actionsFromCursor, ParcelableActionsSet.EMPTY);
             case 22:
                 Cursor cursor2 = (Cursor) obj;
                 // Version 22 returns true only for a non-null cursor with at least one row.
@@ -147,14 +128,6 @@ public final class MultiFunction implements Mapper, Supplier, Function, Combiner
         this.$version = i;
     }
 
-    public static Provider switchingProvider(AppComponent component, int id) {
-        return Providers.cached(new AppComponent.SwitchingProvider<>(component, id));
-    }
-
-    public static Object readFirstOrDefault(ColumnReader reader, Class type, SafeCursor cursor, Object defaultValue) {
-        return cursor.firstOrDefault(new TypedColumnReader(reader, type), defaultValue);
-    }
-
     /**
      * The first row of the cursor read into the model class by the ORM, or the default when the
      * cursor is empty.
@@ -167,43 +140,17 @@ public final class MultiFunction implements Mapper, Supplier, Function, Combiner
         return new StringBuilder(prefix).append(first).append(infix).append(second).toString();
     }
 
-    public static String appendFailure(Describable source, StringBuilder builder, String separator, Exception e, String messageSeparator) {
-        builder.append(source.describe());
-        builder.append(separator);
-        builder.append(e.getClass().getName());
-        builder.append(messageSeparator);
-        builder.append(e.getMessage());
-        return builder.toString();
-    }
-
     public static String appendInt(StringBuilder builder, int value, String suffix) {
         builder.append(value);
         builder.append(suffix);
         return builder.toString();
     }
 
-    public static HashMap mapOf(Class type, Registry.Entry entry) {
-        HashMap map = new HashMap<>();
-        map.put(type, entry);
-        return map;
-    }
-
-    public static Map unmodifiableCopy(HashMap map) {
-        return Collections.unmodifiableMap(new HashMap<>(map));
-    }
-
-    public static void terminateWithError(ErrorContainer container, ErrorContainer errors, ErrorObserver observer) {
-        container.getClass();
-        // Reports the given errors as a terminal error to the observer. The first argument is only
-        // null-checked through getClass().
-        observer.onError(ErrorHelper.terminate(errors));
-    }
-
-    @Override // app.tasks.FailureListener
+    @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception exc) {
     }
 
-    @Override // app.rxfunctions.Mapper
+    @Override // rx.functions.Func1
     public Object call(Object obj) {
         // Versions 0 to 2 select a specific factory. Any other version uses the simple selection
         // factory.
@@ -213,21 +160,9 @@ public final class MultiFunction implements Mapper, Supplier, Function, Combiner
             case 1:
                 return (SelectedValues) SelectedValuesFactory.CONSTRUCTOR.invoke(obj);
             case 2:
-                return (SelectedValues) SelectedValueFactory.INSTANCE.invoke(obj);
+                return (SelectedValues) SimpleSelectionStateFactory.INSTANCE.invoke(obj);
             default:
                 return (SelectedValues) SimpleSelectionStateFactory.INSTANCE.invoke(obj);
         }
-    }
-
-    @Override // com.google.common.base.Supplier
-    public Object get() {
-        // Reads from the application-wide supplier, so BaseApplication.instance must already be
-        // set.
-        return BaseApplication.instance.supplier.get();
-    }
-
-    @Override // app.components.ComponentFactory
-    public Object create(ComponentContainer container) {
-        return FirebaseInstallationsRegistrar.a(container);
     }
 }

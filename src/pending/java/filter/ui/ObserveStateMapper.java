@@ -15,9 +15,9 @@ public final class ObserveStateMapper extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         FilterUiPart part = (FilterUiPart) o;
         Observable<SelectedValues> stateStream = part.stateStream();
-        DealFragment dealFragment = new DealFragment(part);
+        FilterStateWrapper dealFragment = new FilterStateWrapper(part);
         // The adapter is given the variant number 26, which selects which function it applies.
-        return stateStream.map(new RxFunctionAdapter(dealFragment, 26));
+        return stateStream.map(new RxFunctionAdapter(dealFragment, 26)::map);
     }
 
     public ObserveStateMapper(int arity) {

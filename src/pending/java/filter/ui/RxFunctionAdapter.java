@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.dataset.DatasetFunction;
+import kotlin.jvm.functions.Function1;
 import app.filter3.FilterDefinition;
 import app.geo.entities.GeoContactContextMapper;
 import app.lambdas.DispatchLambda;
@@ -13,7 +13,7 @@ import com.selratia.base.engage.EngageStepFunction;
 import kotlin.Pair;
 import filtering.ui.ActionButtonMode;
 import rx.Observable;
-import rxfunctions.Consumer;
+import callbacks.Consumer;
 import callbacks.Mapper;
 
 /**
@@ -40,16 +40,16 @@ public final class RxFunctionAdapter implements Mapper, Consumer {
                 ((DispatchLambda) target).invoke(o);
                 return;
             case 5:
-                ((ActionLambda) target).invoke(o);
+                ((Function1) target).invoke(o);
                 return;
             case 7:
                 ((EngageStepFunction) target).invoke(o);
                 return;
             case 15:
-                ((ActionLambda) target).invoke(o);
+                ((Function1) target).invoke(o);
                 return;
             default:
-                ((ActionLambda) target).invoke(o);
+                ((Function1) target).invoke(o);
                 return;
         }
     }
@@ -62,9 +62,9 @@ public final class RxFunctionAdapter implements Mapper, Consumer {
     public Object map(Object o) {
         switch ($direct) {
             case 0:
-                return (Observable) ((DatasetFunction) this.target).invoke(o);
+                return (Observable) ((Function1) this.target).invoke(o);
             case 1: {
-                MappingLambda function = (MappingLambda) this.target;
+                Function1 function = (Function1) this.target;
                 // Where present, this check makes a null target throw before it is invoked.
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ActionButtonMode) function.invoke(o);
@@ -72,75 +72,75 @@ public final class RxFunctionAdapter implements Mapper, Consumer {
             case 2:
                 return (Pair) ((EngageMappingFunction) this.target).invoke(o);
             case 4: {
-                MappingLambda function = (MappingLambda) this.target;
+                Function1 function = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Boolean) function.invoke(o);
             }
             case 6: {
-                StreamLambda function = (StreamLambda) this.target;
+                Function1 function = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Observable) function.invoke(o);
             }
             case 8: {
-                FilterPredicateLambda function = (FilterPredicateLambda) this.target;
+                Function1 function = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Boolean) function.invoke(o);
             }
             case 9: {
-                UiPartLambda function = (UiPartLambda) this.target;
+                Function1 function = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (FilterUiPart) function.invoke(o);
             }
             case 10: {
-                MappingLambda function = (MappingLambda) this.target;
+                Function1 function = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Pair) function.invoke(o);
             }
             case 11:
-                return (Pair) ((SelectorLambda) this.target).invoke(o);
+                return (Pair) ((Function1) this.target).invoke(o);
             case 12:
                 return (List) ((EngageMappingFunction) this.target).invoke(o);
             case 13:
-                return (FilterDefinition) ((FilterDefinitionLambda) this.target).invoke(o);
+                return (FilterDefinition) ((Function1) this.target).invoke(o);
             case 14: {
-                MappingLambda function = (MappingLambda) this.target;
+                Function1 function = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Boolean) function.invoke(o);
             }
             case 17:
-                return (FilterDefinition) ((SelectorLambda) this.target).invoke(o);
+                return (FilterDefinition) ((Function1) this.target).invoke(o);
             case 18:
-                return (Observable) ((DatasetFunction) this.target).invoke(o);
+                return (Observable) ((Function1) this.target).invoke(o);
             case 19: {
-                MappingLambda function = (MappingLambda) this.target;
+                Function1 function = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Boolean) function.invoke(o);
             }
             case 20: {
-                MappingLambda function = (MappingLambda) this.target;
+                Function1 function = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List) function.invoke(o);
             }
             case 21:
-                return (List) ((SelectorLambda) this.target).invoke(o);
+                return (List) ((Function1) this.target).invoke(o);
             case 22:
-                return (FilterUiPart) ((SelectorLambda) this.target).invoke(o);
+                return (FilterUiPart) ((Function1) this.target).invoke(o);
             case 23: {
-                MappingLambda function = (MappingLambda) this.target;
+                Function1 function = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Observable) function.invoke(o);
             }
             case 24: {
-                MappingLambda function = (MappingLambda) this.target;
+                Function1 function = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List) function.invoke(o);
             }
             case 25:
-                return (Pair) ((PairLambda) this.target).invoke(o);
+                return (Pair) ((Function1) this.target).invoke(o);
             case 26:
-                return (FilterUiEvents.Entry) ((EventLambda) this.target).invoke(o);
+                return (SingleFilterUiPresenter.PresenterUserInput) ((Function1) this.target).invoke(o);
             case 27:
-                return (Pair) ((PairLambda) this.target).invoke(o);
+                return (Pair) ((Function1) this.target).invoke(o);
             case 28:
                 return (Boolean) ((EngageMappingFunction) this.target).invoke(o);
             // Codes not listed, such as 3, 5, 7, 15 and 16, fall through to the geo contact

@@ -8,7 +8,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
-import app.dataset.DatasetCallback;
 import app.filter3.FilterDefinition;
 import app.filter3.FilterIconProvider;
 import app.filter3.FilterIdentifiersKt;
@@ -176,8 +175,8 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                             rx.Observable.merge(mappedParts, partInputs, viewInputs.map(new ForwardingCallback(16, viewInputMapper)::map)).lift(distinct));
                     subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(userInputs.first(), new FilterUiActionHandler(SingleFilterUiPresenter.this, 4)));
 
-                    rx.Observable inputEvents = rx.Observable.combineLatest(userInputs, filterView.viewEvents(),
-                            new ForwardingCallback(17, FilterItemAnimator.COMBINE_INPUT_WITH_VIEW_EVENT)).r();
+                    rx.Observable inputEvents = rx.Observable.combineLatest(userInputs, filterView.observeModelsInitialized(),
+                            new ForwardingCallback(17, FilterItemAnimator.COMBINE_INPUT_WITH_VIEW_EVENT)).asObservable();
                     FilterUiActionHandler eventMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 5);
                     subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                             ObservableExtensionsKt2.filterNotNull(inputEvents.map(new ForwardingCallback(18, eventMapper)::map)),
@@ -203,7 +202,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                         presenterState.permissionsRequestProcessed = true;
                     }
 
-                    DatasetCallback partsCallback = new DatasetCallback(parts, 3);
+                    PartStateStreams partsCallback = new PartStateStreams(parts, 3);
                     subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                             partStates.switchMap(new RxFunctionAdapter(partsCallback, 18)::map),
                             new FilterUiActionHandler(SingleFilterUiPresenter.this, 1)));
@@ -221,7 +220,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                         .lift(distinct),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 11)));
 
-                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(uiPartsProvider.observeUiParts(definitions),
+                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(uiPartsProvider.getTitle(definitions),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 12)));
 
                         FilterUiActionHandler partStateMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 13);
@@ -233,7 +232,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                         // input and once, filtered, with the selected definitions.
                         rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
                         subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                                ObservableExtensionsKt2.withLatestFrom(applyClicks, userInputs, FilterItemAnimator.COMBINE_APPLY_WITH_INPUT),
+                                ObservableExtensionsKt2.zipLatest(applyClicks, userInputs, FilterItemAnimator.COMBINE_APPLY_WITH_INPUT),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 15)));
 
                         EngageMappingFunction definitionsMapper = new EngageMappingFunction(7, definitions);
@@ -246,7 +245,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                         // withLatestFrom emits only on a click, and only after selectedDefinitions
                         // has produced at least one value; clicks before that are dropped.
-                        rx.Observable applyWithSelection = ObservableExtensionsKt2.withLatestFrom(
+                        rx.Observable applyWithSelection = ObservableExtensionsKt2.zipLatest(
                                 applyClicks.filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_APPLY_CLICKS, 14)::map),
                                 selectedDefinitions, FilterItemAnimator.COMBINE_APPLY_WITH_SELECTION);
                         ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 0);
@@ -254,8 +253,8 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                         // Confirm results are delivered on the result scheduler, separately from
                         // the state scheduler used for working-list states.
-                        rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(filterView.confirmClicks(), mappedDefinitions,
-                                FilterItemAnimator.COMBINE_CONFIRM_WITH_DEFINITIONS).A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
+                        rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.zipLatest(filterView.observeRefreshRequests(), mappedDefinitions,
+                                FilterItemAnimator.COMBINE_CONFIRM_WITH_DEFINITIONS).observeOn(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                         ApplyFilterAction confirmAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 1);
                         subscription2.addSubscription(confirmWithDefinitions.subscribe(new RxFunctionAdapter(confirmAction, 16)::call));
                     } else {
@@ -281,7 +280,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 // built below.
                                 FilterableModel model = CollectionsKt.first(allDefinitions).filterableModel;
 
-                                DatasetCallback partStatesCallback = new DatasetCallback(partStates, 4);
+                                PartStateStreams partStatesCallback = new PartStateStreams(partStates, 4);
                                 subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
                                         parts.switchMap(new RxFunctionAdapter(partStatesCallback, 0)::map)
                                                 .lift(OperatorDistinctUntilChanged.instance())
@@ -289,7 +288,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                         new FilterUiActionHandler(SingleFilterUiPresenter.this, 16)));
 
                                 subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                                        uiPartsProvider.observeUiPart(
+                                        uiPartsProvider.getSummary(
                                                 new FilterDefinition(
                                                         new Attribute(nextTask, null, 2, null)
                                                         , model)
@@ -297,7 +296,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                                 rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
                                 subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                                        ObservableExtensionsKt2.withLatestFrom(applyClicks, parts, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_PARTS),
+                                        ObservableExtensionsKt2.zipLatest(applyClicks, parts, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_PARTS),
                                         new FilterUiActionHandler(SingleFilterUiPresenter.this, 18)));
 
                                 EngageMappingFunction definitionsMapper = new EngageMappingFunction(9, allDefinitions);
@@ -321,15 +320,15 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                         allowedPartIdentifiers);
                                 subscription2.addSubscription(userInputs.subscribe(new RxFunctionAdapter(inputDispatcher, 3)::call));
 
-                                rx.Observable applyWithSelection = ObservableExtensionsKt2.withLatestFrom(
+                                rx.Observable applyWithSelection = ObservableExtensionsKt2.zipLatest(
                                         applyClicks.filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_NEXT_TASK_APPLY_CLICKS, 4)::map),
                                         selectedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_SELECTION);
                                 ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 2);
                                 subscription2.addSubscription(applyWithSelection.subscribe(new RxFunctionAdapter(applyAction, 5)::call));
 
-                                rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(
-                                                filterView.confirmClicks(), mappedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_CONFIRM_WITH_DEFINITIONS)
-                                        .A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
+                                rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.zipLatest(
+                                                filterView.observeRefreshRequests(), mappedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_CONFIRM_WITH_DEFINITIONS)
+                                        .observeOn(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                                 EngageStepFunction confirmAction = new EngageStepFunction(SingleFilterUiPresenter.this,
                                         currentWorkingList, model, 10);
                                 subscription2.addSubscription(confirmWithDefinitions.subscribe(new RxFunctionAdapter(confirmAction, 7)::call));
@@ -342,7 +341,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                             }
                         }
                         subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                                inputStates.filter(new ForwardingCallback(19, FilterDefinitionMapper.INSTANCE)::map)
+                                inputStates.filter(new ForwardingCallback(19, ModeNotNoOpFilter.INSTANCE)::map)
                                         .map(new ForwardingCallback(20, FilterPartUnwrapper.INSTANCE)::map)
                                         .map(new ForwardingCallback(21, AppointmentStateListener.MAP_DEFAULT_INPUT_STATE)::map)
                                         .lift(OperatorDistinctUntilChanged.instance())
@@ -362,21 +361,21 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                         rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
                         subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                                ObservableExtensionsKt2.withLatestFrom(applyClicks, parts, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_PARTS),
+                                ObservableExtensionsKt2.zipLatest(applyClicks, parts, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_PARTS),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 19)));
 
                         rx.Observable eventsWithInputs = ObservableExtensionsKt2.shareLatest(
                                 rx.Observable.combineLatest(stateEvents, userInputs, new ForwardingCallback(26, FilterItemAnimator.COMBINE_EVENT_WITH_INPUT)));
 
-                        rx.Observable applyWithEvent = ObservableExtensionsKt2.withLatestFrom(
+                        rx.Observable applyWithEvent = ObservableExtensionsKt2.zipLatest(
                                 applyClicks.filter(new ForwardingCallback(27, AppointmentStateListener.FILTER_DEFAULT_APPLY_CLICKS)::map),
                                 stateEvents, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_EVENT);
                         ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 3);
                         subscription2.addSubscription(applyWithEvent.subscribe(new ForwardingCallback(28, applyAction)));
 
-                        rx.Observable confirmWithState = ObservableExtensionsKt2.withLatestFrom(
-                                        filterView.confirmClicks(), eventsWithInputs, FilterItemAnimator.COMBINE_DEFAULT_CONFIRM_WITH_STATE)
-                                .A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
+                        rx.Observable confirmWithState = ObservableExtensionsKt2.zipLatest(
+                                        filterView.observeRefreshRequests(), eventsWithInputs, FilterItemAnimator.COMBINE_DEFAULT_CONFIRM_WITH_STATE)
+                                .observeOn(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                         ApplyFilterAction confirmAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 4);
                         subscription2.addSubscription(confirmWithState.subscribe(new ForwardingCallback(29, confirmAction)));
                     }
@@ -395,7 +394,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
         // Working-list states are observed on the state scheduler. All subscriptions made in start
         // go into subscriptions, so stop releases them together.
-        rx.Observable workingListStates = interactor.observeWorkingListState().A(schedulers.stateScheduler(), rx.internal.util.RxRingBuffer.SIZE);
+        rx.Observable workingListStates = interactor.observeClearEvents().observeOn(schedulers.getUiExecutor(), rx.internal.util.RxRingBuffer.SIZE);
         rx.Subscription rxSubscription = ObservableExtensionsKt2.subscribeWithCancel(workingListStates, lambda);
         RxUtils.addSubscription(subscriptions, rxSubscription);
     }

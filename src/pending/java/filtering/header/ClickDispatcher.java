@@ -36,7 +36,7 @@ import com.selratia.base.ui.notes.details.NoteDetailsActivity;
 import com.selratia.base.ui.notes.notefilters.epoxy.NoteFiltersEpoxyController;
 import com.selratia.base.ui.onboarding.OnboardingActivity;
 import com.selratia.base.ui.products.ProductsSummaryFragment;
-import com.selratia.base.ui.things.utils.FunctionDispatcher;
+import com.selratia.base.widget.EditScreenLayout;
 import com.selratia.base.widget.TextViewCollapserLinearLayout;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
@@ -45,7 +45,7 @@ import com.google.common.collect.FluentIterable;
 import app.appointments.ui.ContextItemAdapter;
 import app.appointments.ui.InviteeListAdapter2;
 import app.appointments.ui.ReassignDialogFragment;
-import app.calltoaction.CallToAction;
+import calltoaction.CallToActionType;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.contacts.dialog.ProductsDiscountDialogFragment;
@@ -68,7 +68,7 @@ import filtering.ui.ActionButtonMode;
 import com.google.common.base.Predicates;
 import kotlin.jvm.functions.Function1;
 import linkedin.LinkedInUrlHandlers;
-import streams.Subject;
+import rx.Subscriber;
 import rx.subjects.PublishSubject;
 import visit.daldetor.VisitGeoView;
 
@@ -131,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 EnrollmentItem.EditLeadItem editLeadItem = (EnrollmentItem.EditLeadItem) this.target;
                 Intrinsics.checkNotNullParameter(editLeadItem, "this$0");
-                editLeadItem.editLeadClick.invoke(((SequenceStep.Warning) this.payload).value);
+                editLeadItem.editLeadClick.invoke(((SequenceStep.Warning) this.payload).missingMergeTags);
                 return;
             case 3:
                 Fragment fragment = (MailIntegrationFragment) this.target;
@@ -148,14 +148,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Uri uri = (Uri) this.payload;
                 Intrinsics.checkNotNullParameter(leadContext, "this$0");
                 Intrinsics.checkNotNullParameter(uri, "$entityUri");
-                leadContext.activity.startActivity(SequencePickerActivity.IntentFactory.create(leadContext.activity, uri));
+                leadContext.activity.startActivity(SequencePickerActivity.IntentFactory.createIntent(leadContext.activity, uri));
                 return;
             case 5:
                 EmailDetailsFragment emailDetailsFragment = (EmailDetailsFragment) this.target;
                 EmailWithRecipients.MailboxInfo mailboxInfo = (EmailWithRecipients.MailboxInfo) this.payload;
                 Intrinsics.checkNotNullParameter(emailDetailsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(mailboxInfo, "$info");
-                FileOpener fileOpener = emailDetailsFragment.fileActivityOpener;
+                FileOpener fileOpener = emailDetailsFragment.fileHelper;
                 // The opener is read from the fragment on each click; when it was never assigned
                 // the branch throws rather than silently skipping the file.
                 if (fileOpener != null) {
@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The discount is passed as a serializable argument under the key DISCOUNT, and
                 // the target fragment is set with request code 0 so the dialog can report back to
                 // the summary fragment.
-                productsDiscountDialogFragment.showDiscountDialog(productsSummaryFragment.getFragmentManager(), ProductsDiscountDialogFragment.class.getName());
+                productsDiscountDialogFragment.show(productsSummaryFragment.getFragmentManager(), ProductsDiscountDialogFragment.class.getName());
                 return;
             case 8:
                 PublishSubject providersClickListener = (PublishSubject) this.target;
@@ -209,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // view does nothing.
                 view.setOnClickListener(null);
                 FluentIterable textViews = FluentIterable.from(TextViewCollapserLinearLayout.collectEditScreenLayouts(viewGroup))
-                        .transform(new FunctionDispatcher(15, textViewCollapserLinearLayout));
+                        .transform(layout -> TextViewCollapserLinearLayout.getSingleTextChild((EditScreenLayout) layout));
                 // Null entries from the mapping are filtered out before removal, so only real text
                 // views have the collapser detached as a text watcher.
                 Iterator iterator = textViews.filter(Predicates.notNull()).toList().iterator();
@@ -244,7 +244,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Without a registered listener the click is dropped; the adapter can exist before
                 // a callback is attached.
                 if (delegatingCallback != null) {
-                    ((Subject) delegatingCallback.target).onNext((AppointmentEditView.ContextItemViewData) this.payload);
+                    ((Subscriber) delegatingCallback.target).onNext((AppointmentEditView.ContextItemViewData) this.payload);
                     return;
                 }
                 return;
@@ -253,7 +253,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DelegatingCallback delegatingCallback2 = inviteeListAdapter2.listener;
                 // Same rule as the context item case: no listener means the tap is ignored.
                 if (delegatingCallback2 != null) {
-                    ((Subject) delegatingCallback2.target).onNext((AppointmentEditView.InvitationViewData) this.payload);
+                    ((Subscriber) delegatingCallback2.target).onNext((AppointmentEditView.InvitationViewData) this.payload);
                     return;
                 }
                 return;
@@ -272,14 +272,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Request code 4 and the tag REQUEST_SET_REMINDER identify the reminder choice
                 // when the dialog returns to the task edit fragment. No item is preselected.
                 newInstanceWithSelection.setTargetFragment(taskEditFragment, 4);
-                newInstanceWithSelection.showSelectionDialog(taskEditFragment.getFragmentManager(), "REQUEST_SET_REMINDER");
+                newInstanceWithSelection.show(taskEditFragment.getFragmentManager(), "REQUEST_SET_REMINDER");
                 return;
             case 17:
                 ((NavigationItemSelector) this.target).invoke(((NavigationItemViewHolder) this.payload).navigationItem);
                 return;
             case 18:
                 CallsToActionWidget.ItemClickListener itemClickListener = (CallsToActionWidget.ItemClickListener) this.target;
-                CallToAction callToAction = (CallToAction) this.payload;
+                CallToActionType callToAction = (CallToActionType) this.payload;
                 Intrinsics.checkNotNullParameter(itemClickListener, "$listener");
                 itemClickListener.onItemClick(callToAction);
                 return;
@@ -291,35 +291,35 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // receives it as is, and cases 20 to 23 follow the same pattern for the other
                 // enrollment states.
                 Long l2 = emailEnrollment.localId;
-                formattedRowHolder.clickListener.invoke(l2);
+                formattedRowHolder.getListener().invoke(l2);
                 return;
             case 20:
                 RowViewHolder.ClickableRowHolder clickableRowHolder = (RowViewHolder.ClickableRowHolder) this.target;
                 EnrollmentState.ActiveEnrollment.NoNextStepEnrollment noNextStepEnrollment = (EnrollmentState.ActiveEnrollment.NoNextStepEnrollment) this.payload;
                 Intrinsics.checkNotNullParameter(clickableRowHolder, "this$0");
                 Long l3 = noNextStepEnrollment.localId;
-                clickableRowHolder.clickListener.invoke(l3);
+                clickableRowHolder.getListener().invoke(l3);
                 return;
             case 21:
                 RowViewHolder.ActionRowHolder actionRowHolder = (RowViewHolder.ActionRowHolder) this.target;
                 EnrollmentState.ActiveEnrollment.TaskEnrollment taskEnrollment = (EnrollmentState.ActiveEnrollment.TaskEnrollment) this.payload;
                 Intrinsics.checkNotNullParameter(actionRowHolder, "this$0");
                 Long l4 = taskEnrollment.localId;
-                actionRowHolder.clickListener.invoke(l4);
+                actionRowHolder.getListener().invoke(l4);
                 return;
             case 22:
                 RowViewHolder.FormattedActionRowHolder formattedActionRowHolder = (RowViewHolder.FormattedActionRowHolder) this.target;
                 EnrollmentState.ActiveEnrollment.UnknownEnrollment unknownEnrollment = (EnrollmentState.ActiveEnrollment.UnknownEnrollment) this.payload;
                 Intrinsics.checkNotNullParameter(formattedActionRowHolder, "this$0");
                 Long l5 = unknownEnrollment.localId;
-                formattedActionRowHolder.clickListener.invoke(l5);
+                formattedActionRowHolder.getListener().invoke(l5);
                 return;
             case 23:
                 RowViewHolder.EventRowHolder eventRowHolder = (RowViewHolder.EventRowHolder) this.target;
                 EnrollmentState.FinishedEnrollment finishedEnrollment = (EnrollmentState.FinishedEnrollment) this.payload;
                 Intrinsics.checkNotNullParameter(eventRowHolder, "this$0");
                 Long l6 = finishedEnrollment.localId;
-                eventRowHolder.clickListener.invoke(l6);
+                eventRowHolder.getListener().invoke(l6);
                 return;
             case 24:
                 OnboardingActivity onboardingActivity = (OnboardingActivity) this.target;
@@ -342,14 +342,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BaseTransientBottomBar baseTransientBottomBar = (Snackbar) this.target;
                 baseTransientBottomBar.getClass();
                 ((View.OnClickListener) this.payload).onClick(view);
-                baseTransientBottomBar.b(1);
+                baseTransientBottomBar.dismiss();
                 return;
             case 26:
                 SmartLinkEpoxyModel smartLinkEpoxyModel = (SmartLinkEpoxyModel) this.target;
                 SmartLink.ResolvedSmartLink resolvedSmartLink = (SmartLink.ResolvedSmartLink) this.payload;
                 Intrinsics.checkNotNullParameter(smartLinkEpoxyModel, "this$0");
                 Intrinsics.checkNotNullParameter(resolvedSmartLink, "$item");
-                smartLinkEpoxyModel.listener.invoke(resolvedSmartLink);
+                smartLinkEpoxyModel.getListener().invoke(resolvedSmartLink);
                 return;
             case 27:
                 BottomSheet.BottomSheetItem bottomSheetItem = (BottomSheet.BottomSheetItem) this.target;

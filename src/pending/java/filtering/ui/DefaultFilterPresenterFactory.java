@@ -2,8 +2,8 @@ package filtering.ui;
 
 import app.filter3.FilterDefinition;
 import filter.ui.SingleFilterUiPresenter;
-import filtering.lastcommunication.LastCommunicationFilterPresenterFactory;
-import filtering.nextemail.NextEmailFilterPresenterFactory;
+import app.brivaro.DealsModule;
+import telderen.state.FilterDependencies;
 import ralmetra.FilterDefinitions;
 
 import com.selratia.base.telderen.AttributeIdentifier;
@@ -24,11 +24,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DefaultFilterPresenterFactory implements FilterPresenterFactory {
 
-    public final Provider<LastCommunicationFilterPresenterFactory> lastCommunicationFilterPresenterFactory;
-    public final Provider<NextEmailFilterPresenterFactory> nextEmailFilterPresenterFactory;
+    public final Provider<DealsModule> lastCommunicationFilterPresenterFactory;
+    public final Provider<FilterDependencies> nextEmailFilterPresenterFactory;
     public final Provider<SingleFilterUiPresenter> singleFilterUiPresenter;
 
-    public DefaultFilterPresenterFactory(Provider<SingleFilterUiPresenter> singleFilterUiPresenter, Provider<LastCommunicationFilterPresenterFactory> lastCommunicationFilterPresenterFactory, Provider<NextEmailFilterPresenterFactory> nextEmailFilterPresenterFactory) {
+    public DefaultFilterPresenterFactory(Provider<SingleFilterUiPresenter> singleFilterUiPresenter, Provider<DealsModule> lastCommunicationFilterPresenterFactory, Provider<FilterDependencies> nextEmailFilterPresenterFactory) {
         Intrinsics.checkNotNullParameter(singleFilterUiPresenter, "singleFilterUiPresenter");
         Intrinsics.checkNotNullParameter(lastCommunicationFilterPresenterFactory, "lastCommunicationFilterPresenterFactory");
         Intrinsics.checkNotNullParameter(nextEmailFilterPresenterFactory, "nextEmailFilterPresenterFactory");
@@ -47,18 +47,18 @@ public final class DefaultFilterPresenterFactory implements FilterPresenterFacto
         FilterDefinition filterDefinition = (FilterDefinition) CollectionsKt.firstOrNull(definitions);
         FilterPresenter presenter;
         if (filterDefinition != null ? ArraysKt.contains(lastCommunicationAttributes, filterDefinition.attribute.getIdentifier()) : false) {
-            LastCommunicationFilterPresenterFactory factory = this.lastCommunicationFilterPresenterFactory.get();
+            DealsModule factory = this.lastCommunicationFilterPresenterFactory.get();
             // Builds a fresh presenter from the factory's view, schedulers, data source, state
             // store and interactions.
-            presenter = factory.presenterFactory.create(factory.view, factory.schedulers, factory.dataSource, factory.stateStore, factory.interactions);
+            presenter = factory.syncComponents.createSyncComponent(factory.filterReducer, factory.visitNotifier, factory.filterPresenter, factory.storeFactory, factory.effects);
         } else {
             // Checked only when the first attribute is not a last-communication one.
             AttributeIdentifier[] nextEmailAttributes = {AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE,
                     AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE};
             FilterDefinition filterDefinition2 = (FilterDefinition) CollectionsKt.firstOrNull(definitions);
             if (filterDefinition2 != null ? ArraysKt.contains(nextEmailAttributes, filterDefinition2.attribute.getIdentifier()) : false) {
-                NextEmailFilterPresenterFactory factory = this.nextEmailFilterPresenterFactory.get();
-                presenter = factory.presenterFactory.create(factory.view, factory.schedulers, factory.dataSource, factory.stateStore, factory.interactions);
+                FilterDependencies factory = this.nextEmailFilterPresenterFactory.get();
+                presenter = factory.syncManager.createSyncComponent(factory.attributeSource, factory.dataSource, factory.filterStore, factory.feature, factory.listFactory);
             } else {
                 // Fallback for every other attribute, and for an empty definition list.
                 Object obj = this.singleFilterUiPresenter.get();

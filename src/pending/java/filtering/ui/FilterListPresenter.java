@@ -7,7 +7,7 @@ import app.filtering3.SortingPreviewState;
 
 import com.selratia.base.api.model.WorkingList;
 
-import io.reactivex.Observable;
+import rx.Observable;
 
 import java.util.List;
 

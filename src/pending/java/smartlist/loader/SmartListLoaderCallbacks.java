@@ -38,7 +38,7 @@ public final class SmartListLoaderCallbacks implements ListCombiner.Adapter2 {
     }
 
     @Override
-    public final Object createPlaceholder(Object obj) {
+    public final Object convert(Object obj) {
         WorkingList item = (WorkingList) obj;
         Intrinsics.checkNotNullParameter(item, "item");
         // Placeholder has available stats with null content and no actions, shown before loading
@@ -47,7 +47,7 @@ public final class SmartListLoaderCallbacks implements ListCombiner.Adapter2 {
     }
 
     @Override
-    public final Observable combine(List items, Map data) {
+    public final Observable fetchData(List items, Map data) {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(data, "data");
         Iterable iterable = (Iterable) items;
@@ -83,17 +83,17 @@ public final class SmartListLoaderCallbacks implements ListCombiner.Adapter2 {
     }
 
     @Override
-    public final Observable loadItem(Object obj) {
+    public final Observable fetchIds(Object obj) {
         WorkingList item = (WorkingList) obj;
         Intrinsics.checkNotNullParameter(item, "item");
-        Observable observable = this.smartListRepository.observeOperation(item);
+        Observable observable = this.smartListRepository.filter(item);
         // Kind 0 makes contact smart list requests; each filter change emits a new request.
         SmartListRequestFactory smartListRequestFactory = new SmartListRequestFactory(item, 0);
         return observable.map(new MapFunctionAdapter(24, smartListRequestFactory));
     }
 
     @Override
-    public final Object getItem(Object obj) {
+    public final Object toInput(Object obj) {
         WorkingListData output = (WorkingListData) obj;
         Intrinsics.checkNotNullParameter(output, "output");
         return output.workingList;

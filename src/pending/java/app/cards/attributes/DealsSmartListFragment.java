@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 import fab.ActionsPresenter;
 import fab.AddAction;
 
-import carddata.CardDataFetcher;
+import dataset.DataSetCache;
 import dataset.CardDataFetcherImpl;
 import app.dataset.CardDataSetFactory;
-import carddata.CardSortingStrategy;
+import app.dataset.DataSetSorter;
 import app.dataset.QuadeNexResolver;
 import app.dataset.QuadeNexStateFetcher;
-import carddata.FilterableModelFetcher;
+import dataset.FilterableModelFetcher;
 import app.dataset.GenericListDataSourceController;
 import app.dataset.RefreshSignal;
 import app.dataset.WorkingListViewDataLoader;
@@ -57,7 +57,7 @@ import app.engage.SyncCheck;
 
 import app.filtering3.FragmentWorkingListProvider;
 
-import filterspecs.AsyncQuadeNexTweaker;
+import app.almetec.NearbyFilterResolver;
 import app.almetec.ModelMapper;
 import app.almetec.ParserFactory;
 import app.almetec.SortingComparatorFactory;
@@ -71,7 +71,7 @@ import app.hybrid.smartlists.HybridSmartListRepository;
 import injection.ActivityComponent;
 import app.injection.SingletonProviders;
 
-import interactions.Interactions;
+import app.analytics.GatheringReporter;
 
 import java.text.Collator;
 
@@ -103,7 +103,7 @@ import app.attributes3.SmartFilterAttributeMapper;
 import app.attributes3.SmartListCardsFragment;
 import app.attributes3.ValueTransform;
 
-import smartlists.SmartListManager;
+import app.syrifen.PaginatedCardLoader;
 
 import app.deals.stages.WorkingListSource;
 
@@ -179,12 +179,12 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
         // The repository is fetched twice from the same provider; one copy feeds the fetcher and
         // one the data set factory, so whether they are the same object depends on the provider's
         // scoping.
-        HybridSmartListRepository hybridSmartListRepository = (HybridSmartListRepository) hybridSmartListComponentFactory.smartListDataSource.get();
+        PaginatedCardLoader hybridSmartListRepository = (PaginatedCardLoader) hybridSmartListComponentFactory.smartListDataSource.get();
         Object obj = CardDataSetFactory.DEFAULT;
-        HybridSmartListRepository hybridSmartListRepository2 = (HybridSmartListRepository) hybridSmartListComponentFactory.smartListDataSource.get();
+        PaginatedCardLoader hybridSmartListRepository2 = (PaginatedCardLoader) hybridSmartListComponentFactory.smartListDataSource.get();
         // A separate smart list manager is created for the data set factory and another for the
         // fetcher; they are not shared.
-        SmartListManager createSmartListManager = hybridSmartListComponentFactory.createSmartListManager();
+        HybridSmartListRepository createSmartListManager = hybridSmartListComponentFactory.createSmartListManager();
         ScreenHost screenHost = filteringManagerModule.provideContextHost();
         Preconditions.checkNotNullFromProvides(screenHost);
         LoaderObservableFactory loaderObservablesFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(screenHost));
@@ -197,8 +197,8 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
         // rules as the rest of the app.
         Collator provideCollator = SingletonProviders.provideCollator(applicationComponentImpl.singletonModule);
         SortingComparatorFactory sortingComparatorFactory = new SortingComparatorFactory(provideCollator);
-        Interactions interactions = applicationComponentImpl.interactionsProvider.get();
-        CardSortingStrategy cardSortingStrategy = new CardSortingStrategy(sortingComparatorFactory, interactions);
+        GatheringReporter interactions = applicationComponentImpl.interactionsProvider.get();
+        DataSetSorter cardSortingStrategy = new DataSetSorter(sortingComparatorFactory, interactions);
         CardDataSetFactory cardDataSetFactory = new CardDataSetFactory(hybridSmartListRepository2, createSmartListManager, provideServerIdsForLocalData, cardSortingStrategy);
         ParserFactory createAttributeDataParsers = hybridSmartListComponentFactory.createAttributeDataParsers();
         SourceHolder sourceHolder = new SourceHolder(createAttributeDataParsers);
@@ -209,13 +209,13 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
         Preconditions.checkNotNullFromProvides(provideDataSourceController);
         SpecAdjuster provideQuadeNexTweaker = commonCardsModule.provideQuadeNexTweaker();
         Preconditions.checkNotNullFromProvides(provideQuadeNexTweaker);
-        SmartListManager createSmartListManager2 = hybridSmartListComponentFactory.createSmartListManager();
-        AsyncQuadeNexTweaker provideAsyncQuadeNexTweaker = commonCardsModule.provideAsyncQuadeNexTweaker((ModelMapper) hybridSmartListComponentFactory.filterProvider.get());
+        HybridSmartListRepository createSmartListManager2 = hybridSmartListComponentFactory.createSmartListManager();
+        ModelMapper provideAsyncQuadeNexTweaker = commonCardsModule.provideAsyncQuadeNexTweaker((NearbyFilterResolver) hybridSmartListComponentFactory.filterProvider.get());
         Preconditions.checkNotNullFromProvides(provideAsyncQuadeNexTweaker);
         SingletonModule singletonModule = applicationComponentImpl.singletonModule;
         AppSchedulers2 provideRxSchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
         CardDataFetcherImpl cardDataFetcherImpl = new CardDataFetcherImpl(hybridSmartListRepository, cardDataSetFactory, provideDataSourceController, provideQuadeNexTweaker, createSmartListManager2, provideAsyncQuadeNexTweaker, provideRxSchedulers);
-        CardDataFetcher provideCardDataFetcher = commonCardsModule.provideCardDataFetcher(cardDataFetcherImpl);
+        DataSetCache provideCardDataFetcher = commonCardsModule.provideCardDataFetcher(cardDataFetcherImpl);
         Preconditions.checkNotNullFromProvides(provideCardDataFetcher);
         Fragment providesFragment2 = commonCardsModule.providesFragment();
         Preconditions.checkNotNullFromProvides(providesFragment2);

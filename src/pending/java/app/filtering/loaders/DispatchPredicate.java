@@ -21,12 +21,12 @@ import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.CustomFieldsProvider.CustomFieldInfo;
 import com.selratia.base.provider.handlers.CustomFieldsProvider.CustomFieldValuesTable;
-import com.selratia.base.provider.phonelookup.PhoneLookup;
+import com.selratia.base.provider.phonelookup.MatchFilter;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.sync.post.PostBatchIterator;
 import com.selratia.base.ui.appointments.loaders.AppointmentAvailabilityLoader;
-import com.selratia.base.ui.appointments.pickers.AppointmentContextablesPickActivity.ContextablesActionModeCallback;
-import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPickActivity.InvitablesActionModeCallback;
+import com.selratia.base.ui.appointments.pickers.AppointmentContextablesPickActivity;
+import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPickActivity;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.DurationPickerPresenter;
 import com.selratia.base.ui.collaboration.UsersSection;
 import com.selratia.base.ui.things.edit.model.FieldOptionFunction;
@@ -44,7 +44,7 @@ import org.joda.time.Duration;
 import org.joda.time.Instant;
 
 import agenda.GroupedAppointments;
-import app.collections.ArrayUtils;
+import app.helpers.ArrayUtils;
 import app.communication.CommunicationFeedsFragment;
 import app.content.sources.ActivityType;
 import app.currency2.CurrencyActionFunction;
@@ -84,12 +84,12 @@ public final class DispatchPredicate implements Predicate {
         switch (this.kind) {
             case 0:
                 // x must be a String here.
-                return ActionBarFilterWithList.hasListValue((ActionBarFilterWithList)this.target, (String)x);
+                return ((ActionBarFilterWithList)this.target).getListValues().contains((String)x);
             case 1:
                 // The stage filter is built from the attribute of the enclosing due-date filter
                 // that owns this operation filter.
                 return (Boolean)((Operation)x).accept(
-                        new StageFilter(((ActionBarFilterByDueDate.OperationFilter)this.target).this$0.getAttribute()));
+                        new StageFilter(((ActionBarFilterByDueDate)this.target).getAttribute()));
             case 2:
                 return ActionBarFilterByGroups.isVisibleGroup((ActionBarFilterByGroups)this.target, (TeamNameEntity)x);
             case 3:
@@ -105,7 +105,7 @@ public final class DispatchPredicate implements Predicate {
                 final Notification2 notification = (Notification2)x;
                 final EventNotifier notifier = (EventNotifier)this.target;
                 final boolean personalized = notification.isPersonalized();
-                final SharedPreferences preferences = notifier.settings.preferences;
+                final SharedPreferences preferences = notifier.syncTracer.preferences;
 
                 // Both alert settings default to enabled when the preference has never been
                 // written.
@@ -119,7 +119,7 @@ public final class DispatchPredicate implements Predicate {
                 final Notification2 notification = (Notification2)x;
                 // Inactive notifications are always rejected, even if they were already shown.
                 if (notification.isActive()) {
-                    final org.joda.time.base.AbstractInstant createdAt = notification.getCreatedAt();
+                    final org.joda.time.base.AbstractInstant createdAt = notification.getHappenedAt();
                     // One day before the start of the current day
                     final DateTime time = new DateTime().withTimeAtStartOfDay();
                     // Active notifications pass when created before the cutoff time or already
@@ -144,12 +144,12 @@ public final class DispatchPredicate implements Predicate {
             case 11:
                 final DirectPermission p = (DirectPermission)x;
                 final UsersQueryParams.PermissionFilter filter = (UsersQueryParams.PermissionFilter)this.target;
-                final long mask = filter.permission.getPermissionMask();
+                final long mask = filter.directPermission.getPermissionMask();
                 // In intersect mode every bit of the mask must be set; otherwise one shared bit is
                 // enough. For example, mask 0b110 with 0b010 passes only without intersect.
                 return filter.intersect ? (p.getPermissionMask() & mask) == mask : (p.getPermissionMask() & mask) > 0L;
             case 12:
-                return (Boolean)((PhoneLookup.MatchFilter)this.target).invoke(x);
+                return (Boolean)((MatchFilter)this.target).invoke(x);
             case 13:
                 return ((Map)this.target).containsKey((Long)x);
             case 14:
@@ -158,9 +158,9 @@ public final class DispatchPredicate implements Predicate {
                 return ActionBarFilterByTeams.isVisibleTeam((ActionBarFilterByTeams)this.target, (TeamName)x);
             case 16:
                 // Kinds 16 and 17 keep only URIs that are not yet selected in the picker.
-                return !((ContextablesActionModeCallback)this.target).this$0.selectedUris.contains((Uri)x);
+                return !((AppointmentContextablesPickActivity)this.target).selectedUris.contains((Uri)x);
             case 17:
-                return !((InvitablesActionModeCallback)this.target).this$0.selectedUris.contains((Uri)x);
+                return !((AppointmentInvitablesPickActivity)this.target).selectedUris.contains((Uri)x);
             case 18:
                 final BaseModel model = (GsmPhoneNumber)x;
                 return ((HashMap)this.target).keySet().contains(model.getId());

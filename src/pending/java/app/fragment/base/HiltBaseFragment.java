@@ -81,7 +81,7 @@ public abstract class HiltBaseFragment extends RequestCodeDialogFragment impleme
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once when the wrapper is built; later getContext calls use this stored value.
             contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -92,7 +92,7 @@ public abstract class HiltBaseFragment extends RequestCodeDialogFragment impleme
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned onto a wrapper so views it inflates can reach the fragment
         // component.
-        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override

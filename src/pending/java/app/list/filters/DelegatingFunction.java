@@ -11,13 +11,12 @@ import com.selratia.base.ui.list.ListResultMapper;
 import com.selratia.base.ui.list.ListResultSaver;
 import com.selratia.base.ui.list.ListState;
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
-import com.selratia.base.ui.map.settings.view.MapSettingsView$LayerFilter;
-import com.selratia.base.ui.map.settings.view.MapSettingsView$LayerTypeMapper;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.mentions.MentionsTextView;
 import com.selratia.base.ui.things.velrafen.model.FlagListPairer;
 
 import app.almetec.QuadeNex;
-import dbversion.SqliteVersionHolder;
+import permissionrequests.PermissionRequestsKt;
 import app.lambdas.DispatchLambda;
 import app.lambdas.MultiStepLambda;
 import app.filter3.SingleFilter;
@@ -29,7 +28,7 @@ import app.map.settings.MapLayerTypeSetter;
 import app.map.settings.MapSettingsAction;
 import app.permissions.callsandtext.MapSettingsVisibilityAction;
 import mentions.NoteContent;
-import permissionscopes.PermissionScope;
+import permissions.PermissionType;
 import app.settings.phonebook.ContactsPermissionChecker;
 import app.permission.RuntimePermissionsProcessor;
 import telderen.worklist.ListFilterFunction;
@@ -93,9 +92,9 @@ public final class DelegatingFunction implements rx.functions.Func1, io.reactive
                 Intrinsics.checkNotNullParameter(fetcher, "this$0");
                 // Asks for the contacts-import permission scope by using the fetcher's permissions
                 // processor and activity.
-                PermissionScope scope = PermissionScope.CONTACTS_IMPORT;
-                return SqliteVersionHolder.requestPermission((RuntimePermissionsProcessor) fetcher.permissionsProcessor,
-                        (FragmentActivity) fetcher.activity, scope).lift(rx.internal.operators.OperatorToObservableList.instance());
+                PermissionType scope = PermissionType.CONTACTS_IMPORT;
+                return PermissionRequestsKt.requestAndAwait((RuntimePermissionsProcessor) fetcher.extra,
+                        (FragmentActivity) fetcher.arg, scope).lift(rx.internal.operators.OperatorToObservableList.instance());
             }
             case 16: return (rx.Observable) ((DispatchLambda) target).invoke(p0);
             case 18: return (Pair) ((FlagListPairer) target).invoke(p0);
@@ -107,14 +106,14 @@ public final class DelegatingFunction implements rx.functions.Func1, io.reactive
             }
             case 24: return (SingleFilter) ((PipelineFilterLambda) target).invoke(p0);
             case 26: {
-                MapSettingsView$LayerFilter layerFilter = (MapSettingsView$LayerFilter) target;
+                Function1 layerFilter = (Function1) target;
                 Intrinsics.checkNotNullParameter(layerFilter, "$tmp0");
                 return (Boolean) layerFilter.invoke(p0);
             }
             // Covers every kind that is not listed above, and the target must be a
             // LayerTypeMapper.
             default: {
-                MapSettingsView$LayerTypeMapper layerTypeMapper = (MapSettingsView$LayerTypeMapper) target;
+                Function1 layerTypeMapper = (Function1) target;
                 Intrinsics.checkNotNullParameter(layerTypeMapper, "$tmp0");
                 return (MapLayerSetting.MapLayerType) layerTypeMapper.invoke(p0);
             }

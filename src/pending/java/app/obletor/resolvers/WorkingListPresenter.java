@@ -10,8 +10,6 @@ import com.selratia.base.telderen.Operation;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
-import filterconfig.FilterConfiguration;
-import filterconfig.FilterConfigurations;
 import filtering.ManageActionState;
 import app.filtering3.FilterListener;
 import app.filtering3.Lifecycle;
@@ -237,16 +235,16 @@ public final class WorkingListPresenter implements Lifecycle {
                     FieldStates fieldStates = presenter.smartFilterState;
                     List buttons;
                     if (workingList.isSmart()) {
-                        FilterConfiguration configuration = FilterConfigurations.create(workingList, fieldStates.filterSupport);
+                        QuadeNex configuration = DataSetSpecs.toQuadeNexOrDefault(workingList, fieldStates.owner);
                         Iterable<Operation> iterable = (Iterable) OperationsKt.getOperands(FilterOperationsKt.operationForEntityType(workingList.getEntityType()));
                         ArrayList matchingOperations = new ArrayList();
                         // Keeps only the entity type's operations whose attributes are all
                         // supported by the list's configuration.
                         for (Object element : iterable) {
                             Operation operation = (Operation) element;
-                            QuadeNex quadeNex = DataSetSpecs.of(workingList);
-                            Set set = fieldStates.attributeResolver.attributesOf(operation, quadeNex);
-                            if (configuration.supportedAttributes.containsAll(set)) {
+                            QuadeNex quadeNex = DataSetSpecs.toQuadeNexOrDefault(workingList, fieldStates.owner);
+                            Set set = fieldStates.resolver.attributesOf(operation, quadeNex.filterableModel);
+                            if (configuration.projection.containsAll(set)) {
                                 matchingOperations.add(element);
                             }
                         }
@@ -254,7 +252,7 @@ public final class WorkingListPresenter implements Lifecycle {
                         // filters is offered whenever the list has any other operation.
                         Operation operation = !matchingOperations.isEmpty() ? new And(matchingOperations) : NoOp.INSTANCE;
                         // Clearing filters is offered only when the list's operation differs from the supported one.
-                        boolean unchanged = Intrinsics.areEqual(configuration.operation, operation);
+                        boolean unchanged = Intrinsics.areEqual(configuration.filter, operation);
                         ManageActionState hidden = ManageActionState.HIDDEN;
                         ManageActionButton undoButton = new ManageActionButton(ManageAction.UndoAction.INSTANCE, hidden);
                         ManageActionButton saveButton = new ManageActionButton(ManageAction.SaveAction.INSTANCE, hidden);
@@ -335,10 +333,10 @@ public final class WorkingListPresenter implements Lifecycle {
         WorkingListManager repository = this.repository;
         // The stream starts with Unavailable, so progress shows before the first real state
         // arrives, and it is observed on the UI executor.
-        Subscription sortingItems = ObservableExtensionsKt2.subscribeOnMain(repository.observeSolleVio().H(SortingPreviewState.Unavailable.INSTANCE).observeOn(this.appSchedulers2.getUiExecutor(), RxRingBuffer.SIZE), handlerCallback);
+        Subscription sortingItems = ObservableExtensionsKt2.subscribeOnMain(repository.observeSolleVio().startWith(SortingPreviewState.Unavailable.INSTANCE).observeOn(this.appSchedulers2.getUiExecutor(), RxRingBuffer.SIZE), handlerCallback);
         CompositeSubscription disposables = this.disposables;
         RxUtils.addSubscription(disposables, sortingItems);
-        OperatorAsObservable<Object> asObservable = OperatorAsObservable.instance();
+        OperatorAsObservable<SortingChange> asObservable = OperatorAsObservable.instance();
         // Sort changes published by SortOrderMapper reach the repository as a read-only observable
         // of the subject.
         RxUtils.addSubscription(disposables, repository.observeSortingChanges(this.sortSubject.lift(asObservable)));

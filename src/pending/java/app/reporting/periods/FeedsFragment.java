@@ -21,9 +21,9 @@ import app.reactive.ObservableExtensionsKt;
 import app.timeline.FeedItemFactory;
 import app.timeline.TimelineEntry;
 import app.ui.tasks.FeedAdapter;
-import app.ui.tasks.FeedAdapterFactory;
+import app.ui.tasks.HeaderViewAdapter;
 
-import callables.LoaderFunction;
+import io.reactivex.internal.operators.flowable.FlowableFromCallable;
 
 import io.reactivex.internal.operators.flowable.FlowableSwitchMap;
 
@@ -95,8 +95,8 @@ import java.util.List;
  */
 public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> implements LoaderManager.LoaderCallbacks<List<TimelineEntry>>, FilterCallbacks, PropagationScopeController.PropagationScopeFilterListener {
 
-    public FeedAdapter adapter;
-    public FeedAdapterFactory adapterFactory;
+    public HeaderViewAdapter adapter;
+    public FeedAdapter adapterFactory;
     public DatabaseManager databaseManager;
     public FeedItemFactory feedModelFactory;
     public FeedRepository feedRepository;
@@ -171,7 +171,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
             Class modelClass = uriRequest.getModelClass();
             Intrinsics.checkNotNull(modelClass);
             EntityType entityType = EntityTypeKt.toEntityType(EntityType.Companion, modelClass);
-            LoaderFunction loaderFunction = new LoaderFunction<>(new RelatedEntityLoader(feedRepository, uriRequest));
+            FlowableFromCallable loaderFunction = new FlowableFromCallable<>(new RelatedEntityLoader(feedRepository, uriRequest));
             EntityFeedBuilder entityFeedBuilder = new EntityFeedBuilder(uri, feedRepository, entityType, propagationSettings);
             LambdaAdapter feedMapper = new LambdaAdapter(18, entityFeedBuilder);
             // Starting with an empty list lets combineLatest emit before the first entity feed
@@ -182,7 +182,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
         }
         Iterable listOf = (Iterable) ArraysKt.asList(new Flowable[]{asFlowable, entityFeeds});
         CombineLatestFunction combineLatestFunction = new CombineLatestFunction(1, 1);
-        disposables.add(ObservableExtensionsKt.subscribeTo(Flowable.combineLatest(listOf, new ObservableExtensionsKt.FunctionAdapter(combineLatestFunction)), new PipelineFunction(28, this)));
+        disposables.add(ObservableExtensionsKt.subscribeTo(Flowable.combineLatest(listOf, combineLatestFunction::invoke), new PipelineFunction(28, this)));
     }
 
     public final void showAggregationFux() {
@@ -249,7 +249,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
         Iterable filteredFeeds = FluentIterable.from(FeedEventTypes.feedTypesFor(contentResolver, uri))
-                .filter(FeedEventTypes.typeFilter).filter(new VisitLogPredicate());
+                .filter(FeedEventTypes.localFilter).filter(new VisitLogPredicate());
         Intrinsics.checkNotNullExpressionValue(filteredFeeds, "getFilteredFeeds(...)");
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredFeeds, 10));
         for (ActivityType activityType : (Iterable<ActivityType>) filteredFeeds) {
@@ -288,8 +288,8 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         this.loadingView = createEmptyState(view);
-        this.adapterFactory = new FeedAdapterFactory(getActivity(), this, this.modelFactory);
-        this.adapter = new FeedAdapter(this.adapterFactory);
+        this.adapterFactory = new FeedAdapter(getActivity(), this, this.modelFactory);
+        this.adapter = new HeaderViewAdapter(this.adapterFactory);
         setupRecyclerView();
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setItemAnimator(null);
@@ -309,9 +309,9 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
     public final void onScopeVisibilityChanged(boolean z) {
         if (z) {
             // Only called for entity feeds, where detailsPresenter is present.
-            this.adapter.addPendingView(this.detailsPresenter.get().getView(), null);
+            this.adapter.addHeader(this.detailsPresenter.get().getView(), null);
         } else {
-            this.adapter.removePendingView(this.detailsPresenter.get().getView());
+            this.adapter.removeHeader(this.detailsPresenter.get().getView());
         }
     }
 

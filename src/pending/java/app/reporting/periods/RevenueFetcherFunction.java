@@ -4,15 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 
 import account.QueryParams;
-import app.loaders.SummaryQueryLoader;
+import loaders.CursorQueryLoader;
 import app.mapping.MappingChain;
 import query.QueryBuilder;
 
 import com.selratia.base.R;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.emails.CursorMapper;
-import com.selratia.base.util.CursorMappers;
+import com.selratia.base.ui.emails.MappingFunction;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
@@ -46,10 +45,12 @@ public final class RevenueFetcherFunction extends Lambda implements Function1 {
         final QueryBuilder queryBuilder = new QueryBuilder(uri);
         // Only normalized_scope is selected; the formatter turns those rows into the summary text.
         queryBuilder.select("normalized_scope");
-        final CursorMapper mapper = CursorMappers.DEFAULT;
+        // MappingFunction sums the deals cursor into a value summary for any kind it has no case
+        // for, 8 among them.
+        final MappingFunction mapper = new MappingFunction(8);
         final int i = this.$fetcherId;
         final RevenueFetcher fetcher = this.$fetcher;
-        SummaryQueryLoader loader;
+        CursorQueryLoader loader;
         // Id 3 gives won stages with the won plural; id 4 gives active stages with the potential
         // plural.
         if (i == 3) {
@@ -60,7 +61,7 @@ public final class RevenueFetcherFunction extends Lambda implements Function1 {
             final SummaryHeader.SummaryFormatter formatter = new SummaryHeader.SummaryFormatter(fetcher.context.getResources(), R.plurals.deals_won_summary);
             final MappingChain mappingChain = new MappingChain(mappers, ImmutableList.of(formatter));
             final Context context = fetcher.context;
-            loader = new SummaryQueryLoader<>(context, querySpec, sources, mappingChain);
+            loader = new CursorQueryLoader<>(context, querySpec, sources, mappingChain);
         }
         else {
             // Any other id is rejected so a mismatched loader id cannot silently reuse a wrong
@@ -77,7 +78,7 @@ public final class RevenueFetcherFunction extends Lambda implements Function1 {
             final SummaryHeader.SummaryFormatter formatter = new SummaryHeader.SummaryFormatter(fetcher.context.getResources(), R.plurals.deals_potential_summary);
             final MappingChain mappingChain = new MappingChain(mappers, ImmutableList.of(formatter));
             final Context context = fetcher.context;
-            loader = new SummaryQueryLoader<>(context, querySpec, sources, mappingChain);
+            loader = new CursorQueryLoader<>(context, querySpec, sources, mappingChain);
         }
         return loader;
     }

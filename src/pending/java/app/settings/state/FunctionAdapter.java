@@ -99,7 +99,7 @@ public final class FunctionAdapter implements Func1, Function, OnCompleteListene
                 // field, so obj must be an AvailableQuadeNex.
                 return ((AvailableQuadeNex) obj).spec;
             case 14:
-                return (Observable) ((DataSetStateMapper) this.delegate).invoke(obj);
+                return (Observable) ((Function1) this.delegate).invoke(obj);
             case 15:
                 Intrinsics.checkNotNullParameter((FirstLongExtractor) this.delegate, "$tmp0");
                 return (Long) ((FirstLongExtractor) this.delegate).invoke((List) obj);
@@ -107,7 +107,7 @@ public final class FunctionAdapter implements Func1, Function, OnCompleteListene
                 Intrinsics.checkNotNullParameter((PositiveLongCheck) this.delegate, "$tmp0");
                 return (Boolean) ((PositiveLongCheck) this.delegate).invoke((Long) obj);
             case 17:
-                return (Observable) ((ObservableMapper) this.delegate).invoke(obj);
+                return (Observable) ((Function1) this.delegate).invoke(obj);
             case 22:
                 Intrinsics.checkNotNullParameter((ItemIdSelector) this.delegate, "$tmp0");
                 return (Boolean) ((ItemIdSelector) this.delegate).invoke(obj);
@@ -141,31 +141,31 @@ public final class FunctionAdapter implements Func1, Function, OnCompleteListene
                 ((WorkingListAction) this.delegate).invoke(obj);
                 return;
             case 5:
-                ((FilterSupportedAction) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 11:
-                ((ContactSelectionListener) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 18:
                 ((Function1) this.delegate).invoke(obj);
                 return;
             case 19:
-                ((ItemClickListener) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 20:
-                ((ItemLongClickListener) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 21:
-                ((SelectionChangeListener) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 23:
-                ((RefreshListener) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 24:
                 ((Function1) this.delegate).invoke(obj);
                 return;
             default:
-                ((ContactSelectionListener) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
         }
     }

@@ -43,6 +43,15 @@ public final class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
+    /**
+     * Takes the header that shows this view out of the list, if there is one.
+     */
+    public final void removeHeader(final View view) {
+        if (this.headers.values().removeIf(header -> header.view == view)) {
+            this.notifyDataSetChanged();
+        }
+    }
+
     @Override
     public final int getItemCount() {
         return this.adapter.getItemCount() + this.headers.size();

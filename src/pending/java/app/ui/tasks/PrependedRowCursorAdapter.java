@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Spinner adapter that can show a default choice ahead of the cursor's rows.
  */
-public final class PrependedRowCursorAdapter extends z0.d_2
+public final class PrependedRowCursorAdapter extends androidx.cursoradapter.widget.SimpleCursorAdapter
 {
     public final String titleColumn;
 
@@ -23,14 +23,13 @@ public final class PrependedRowCursorAdapter extends z0.d_2
     public PrependedRowCursorAdapter(FragmentActivity context, String defaultTitle)
     {
         super(context, R.layout.spinner_selected_item, new String[]{"title"}, new int[]{android.R.id.text1}, 0);
-        v = android.R.layout.simple_spinner_dropdown_item;
+        setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         titleColumn = "title";
         this.defaultTitle = defaultTitle;
-        A = this;
     }
 
     @Override
-    public final Cursor h(Cursor cursor)
+    public final Cursor swapCursor(Cursor cursor)
     {
         // When a default title is set, prepend a row holding it in the title column
         // and Long.MIN_VALUE in the id column, then merge it with the given cursor.
@@ -59,7 +58,7 @@ public final class PrependedRowCursorAdapter extends z0.d_2
             });
         }
 
-        return super.h(dataCursor);
+        return super.swapCursor(dataCursor);
     }
 
     @Override
@@ -68,7 +67,7 @@ public final class PrependedRowCursorAdapter extends z0.d_2
         if (defaultTitle != null && position == 0) {
             return true;
         } else {
-            return o.moveToPosition(position);
+            return mCursor.moveToPosition(position);
         }
     }
 }

@@ -126,8 +126,8 @@ public final class EngageMappingFunction extends Lambda implements Function1 {
                 List list8 = (List) obj;
                 List list9 = this.items;
                 Intrinsics.checkNotNull(list8);
-                // Items come first, then the argument list.
-                return CollectionsKt.plus((Iterable) list9, (Iterable) list8);
+                // Pairs each item with the argument list's element at the same position.
+                return CollectionsKt.zip((Iterable) list9, (Iterable) list8);
             case 8:
                 Pair pair = (Pair) obj;
                 List list10 = this.items;
@@ -151,7 +151,7 @@ public final class EngageMappingFunction extends Lambda implements Function1 {
             default:
                 List list11 = (List) obj;
                 Intrinsics.checkNotNull(list11);
-                // Unlike case 7, the argument list comes first and items are appended.
+                // The argument list comes first and items are appended.
                 return CollectionsKt.plus((Collection) list11, (Iterable) this.items);
         }
     }

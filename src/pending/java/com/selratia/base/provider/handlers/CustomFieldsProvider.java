@@ -572,10 +572,12 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
         public final CustomFieldScope scope;
 		public final ImmutableSet<String> columns;
 		public final ContentValues defaults;
+		public final EnumSet<CustomFieldType> types;
 
         public CustomFieldValuesTable(final CustomFieldsProvider owner, final Info schema, final ValueMapper mapper, CustomFieldScope scope, EnumSet<CustomFieldType> types) {
 			this.owner = owner;
             this.scope = scope;
+            this.types = types;
 			columns = FluentIterable.from(types).transform(new ValueMapper(3)).toSet();
 			defaults = new ContentValues();
 			// every value column of this table is reset to null when a single typed value is written

@@ -146,7 +146,7 @@ public class ActionBarFilterByDueDate extends ActionBarFilterWithList implements
             @Override
             public Boolean visitOr(Or operation) {
                 Iterable operations = operation.getOperations();
-                Predicate predicate = new DispatchPredicate(1, this);
+                Predicate predicate = new DispatchPredicate(1, ActionBarFilterByDueDate.this);
                 for (Object child : operations) {
                     if (!predicate.apply(child)) {
                         return false;

@@ -170,7 +170,7 @@ public class AppointmentContextablesPickActivity extends InjectedActivity implem
             // returned.
             setResult(RESULT_OK, new Intent()
                     .putParcelableArrayListExtra("picked_items_extra", Lists.newArrayList(Sets.difference(selectedUris, selectedContextMap.keySet())))
-                    .putExtra("removed_ids_extra", Longs.toArray(Lists.newArrayList(Maps.filterKeys(selectedContextMap, new DispatchPredicate(16, this)).values())))
+                    .putExtra("removed_ids_extra", Longs.toArray(Lists.newArrayList(Maps.filterKeys(selectedContextMap, new DispatchPredicate(16, AppointmentContextablesPickActivity.this)).values())))
             );
             finish();
         }

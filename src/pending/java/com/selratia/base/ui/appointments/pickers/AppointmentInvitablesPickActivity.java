@@ -198,7 +198,7 @@ public class AppointmentInvitablesPickActivity extends InjectedBaseActivity impl
             // URIs already in selectedContactMap are left out of the picked list.
             setResult(RESULT_OK, new Intent()
                     .putParcelableArrayListExtra("picked_items_extra", Lists.newArrayList(Sets.difference(selectedUris, selectedContactMap.keySet())))
-                    .putExtra("removed_ids_extra", Longs.toArray(Lists.newArrayList(Maps.filterKeys(selectedContactMap, new DispatchPredicate(17, this)).values())))
+                    .putExtra("removed_ids_extra", Longs.toArray(Lists.newArrayList(Maps.filterKeys(selectedContactMap, new DispatchPredicate(17, AppointmentInvitablesPickActivity.this)).values())))
             );
             finish();
         }

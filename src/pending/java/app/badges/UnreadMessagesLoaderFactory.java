@@ -1,0 +1,35 @@
+package app.badges;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.google.common.base.Function;
+import com.google.common.collect.ImmutableList;
+import com.selratia.base.provider.ProviderContract;
+
+import account.QueryParams;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import loaders.QueryLoader;
+import query.SelectionBuilder;
+
+/**
+ * Builds the loader that counts the incoming text messages not viewed yet, for the today screen's communication badge.
+ */
+public final class UnreadMessagesLoaderFactory extends Lambda implements Function1 {
+    public static final UnreadMessagesLoaderFactory INSTANCE = new UnreadMessagesLoaderFactory();
+
+    public UnreadMessagesLoaderFactory() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object context) {
+        SelectionBuilder selection = new SelectionBuilder();
+        selection.where("viewed_at IS NULL");
+        selection.where("deleted_flag=?", 0);
+        android.net.Uri uri = ProviderContract.IncomingMessages.CONTENT_URI;
+        QueryParams query = new QueryParams(uri, new String[]{"_id"}, selection.getSelection(), selection.getSelectionArgs(), null, 9);
+        return new QueryLoader<>(query, ImmutableList.of(uri), (Function<Cursor, Integer>) Cursor::getCount).load((Context) context);
+    }
+}
