@@ -35,6 +35,15 @@ public final class ModelRegistry<T> {
         return new EntityUriBuilder(ProviderContract.BASE_CONTENT_URI.buildUpon().appendPath(table).build(), modelClass);
     }
 
+    /** The builder of the model stored in the given table. */
+    public EntityUriBuilder lookup(String table) {
+        Class<?> modelClass = modelOfTable(table);
+        if (modelClass == null) {
+            throw new IllegalArgumentException("No model for " + table);
+        }
+        return builderFor(modelClass);
+    }
+
     public Long getId(Uri uri, Class<?> modelClass) {
         String table = tables.get(modelClass);
         if (table == null) {
@@ -108,6 +117,11 @@ public final class ModelRegistry<T> {
 
         public EntityUriBuilder withId(long id) {
             return new EntityUriBuilder(ContentUris.withAppendedId(uri, id), modelClass);
+        }
+
+        /** The item uri; the column names which id the uri carries (its local "_id"). */
+        public EntityUriBuilder withId(long id, String idColumn) {
+            return withId(id);
         }
 
         public EntityUriBuilder appendPath(String segment) {
