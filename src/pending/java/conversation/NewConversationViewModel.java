@@ -51,7 +51,7 @@ public final class NewConversationViewModel extends ViewModel {
         io.reactivex.Flowable changes = telephony.dataStore.observeUris(observedUris, false).startWith(Unit.INSTANCE).observeOn(telephony.repository.getSecondary(), false, io.reactivex.Flowable.bufferSize());
         DispatchLambda lookup = new DispatchLambda(12, telephony, uri);
         CallbackAdapter callbackAdapter = new CallbackAdapter(8, lookup);
-        bu.d_2 lazyFlowable = new bu.d_2<>(changes, callbackAdapter);
+        io.reactivex.internal.operators.flowable.FlowableMap lazyFlowable = new io.reactivex.internal.operators.flowable.FlowableMap<>(changes, callbackAdapter);
 
         final class ResultHandler extends Lambda implements Function1 {
 

@@ -42,7 +42,7 @@ import app.crashreport.SettingsStore;
 
 import app.location.LocationUtils;
 
-import mappers.CountRowMapper;
+import com.google.common.base.Functions;
 
 import org.joda.time.DateTime;
 
@@ -165,7 +165,7 @@ public final class LogActivityFragment extends BaseFragment {
             io.reactivex.Maybe single;
             try {
                 Task lastLocation = client.getLastLocation();
-                single = TaskUtils.toSingle(lastLocation, null);
+                single = TaskUtils.fromTask(lastLocation, null);
             } catch (SecurityException e) {
                 single = io.reactivex.internal.operators.maybe.MaybeEmpty.INSTANCE;
             }
@@ -207,7 +207,7 @@ public final class LogActivityFragment extends BaseFragment {
             Context context = fragment.requireContext();
             return new CursorQueryLoader<>(context,
                     new QueryParams(modelUri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
-                    ImmutableList.copyOf(list), new ResultFunction(CountRowMapper.INSTANCE));
+                    ImmutableList.copyOf(list), new ResultFunction(Functions.identity()));
         }
 
         @Override

@@ -19,7 +19,7 @@ public final class ChatComponent {
     public ChatComponent(DataSourceProvider api,
                          ChatApiComponents repository,
                          SettingsStore errorReporter,
-                         CursorReader cursorReader,
+                         ChatRepository cursorReader,
                          ChatDetailsModule2 chatDetailsModule,
                          Analytics analytics) {
         super();

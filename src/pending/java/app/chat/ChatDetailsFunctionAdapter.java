@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.api.model.PipelineStage;
-import com.selratia.base.api.model.PriceEntry;
 import com.selratia.base.api.model.Stage2;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.feeder.provider.FeedResult;
@@ -12,7 +11,6 @@ import com.selratia.base.telderen.Operation;
 import com.selratia.base.ui.bookings.common.Money;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import com.selratia.base.util.CurrencyInfo;
 
 
 
@@ -24,9 +22,7 @@ import java.util.Map;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import pricemodel.PriceItem;
 
-import pricing.PriceEntryCombiner;
 
 // Dispatches to the wrapped function that the variant selects.
 public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, io.reactivex.functions.Function, rx.functions.Func1, rx.functions.Func2, rx.functions.Func4 {
@@ -162,27 +158,13 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
         }
     }
 
+    /**
+     * Every four-argument call combines through the target function (the booking details of
+     * BookingRepository, kind 28).
+     */
     @Override
     public Object call(Object entry, Object deal, Object amount, Object timeZone) {
-        PriceEntryCombiner combiner = (PriceEntryCombiner) this.target;
-        Intrinsics.checkNotNullParameter(combiner, "$tmp0");
-        combiner.getClass();
-        PriceEntry priceEntry = (PriceEntry) entry;
-        Deal dealModel = (Deal) deal;
-        BigDecimal decimal = (BigDecimal) amount;
-        DateTimeZone zone = (DateTimeZone) timeZone;
-        HashMap currencies = CurrencyInfo.instances;
-        String currency = dealModel.currency;
-        Intrinsics.checkNotNullExpressionValue(currency, "currency");
-        CurrencyInfo currencyInfo = CurrencyInfo.Companion.forCode(currency);
-        long id = priceEntry.getId();
-        long dealId = dealModel.serverId;
-        DateTime startDate = priceEntry.getStartDate();
-        DateTime endDate = priceEntry.getEndDate();
-        Intrinsics.checkNotNull(zone);
-        Money money = new Money(priceEntry.getAmount(), currencyInfo);
-        Money money1 = decimal != null ? new Money(decimal, currencyInfo) : null;
-        return new PriceItem(id, dealId, startDate, endDate, zone, money, money1);
+        return ((kotlin.jvm.functions.Function4) this.target).invoke(entry, deal, amount, timeZone);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.chat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import cache.CacheEntry;
+import cache.CacheLookupResult;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
@@ -49,19 +49,18 @@ public final class ChatDetailsLoader extends Lambda implements Function1 {
             DateTime updatedAt = this.updatedAt;
             Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
             String key = ChatPreviewCache.buildCacheKey(entityType, this.entityId, this.filterSettings);
-            CacheEntry entry = cache.diskCache.read(key);
+            CacheLookupResult entry = cache.invalidator.get(key);
             CacheState state;
-            if (entry instanceof CacheEntry.Missing) {
+            if (entry instanceof CacheLookupResult.Missing) {
                 state = CacheState.Absent.INSTANCE;
-            } else if (entry instanceof CacheEntry.Present.InMemory) {
-                // In-memory and on-disk entries need different readers, but both are judged fresh
-                // or stale against updatedAt.
-                state = cache.readState((CacheEntry.Present) entry, updatedAt, key, InMemoryEntryReader.INSTANCE);
+            } else if (entry instanceof CacheLookupResult.Found.Fresh) {
+                // Fresh and stale files are read as such, and both are checked against updatedAt.
+                state = cache.loadChatsIfUpdated((CacheLookupResult.Found) entry, updatedAt, key, CacheStateReader.FRESH);
             } else {
-                if (!(entry instanceof CacheEntry.Present.OnDisk)) {
+                if (!(entry instanceof CacheLookupResult.Found.Stale)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                state = cache.readState((CacheEntry.Present) entry, updatedAt, key, OnDiskEntryReader.INSTANCE);
+                state = cache.loadChatsIfUpdated((CacheLookupResult.Found) entry, updatedAt, key, CacheStateReader.STALE);
             }
             boolean absent = Intrinsics.areEqual(state, CacheState.Absent.INSTANCE);
             EntityType itemType = this.entityType;

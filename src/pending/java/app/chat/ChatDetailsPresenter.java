@@ -1,8 +1,8 @@
 package app.chat;
 
-import app.adapters.DispatchFunction;
+import app.voice.CallbackAdapter;
 import app.background.TaskCallable;
-import app.engage.DispatchingFunction;
+import jq.StringBuilderHelper;
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
@@ -69,13 +69,13 @@ public final class ChatDetailsPresenter {
         // reports success or error to the repository.
         final Single chatDetails = Single.fromCallable(new TaskCallable(11, repository, chatId))
                 .subscribeOn(repository.api.getSecondary())
-                .flatMap(new DispatchFunction(26, new ChatAssembler(repository, entityType, entityId, chatId, filterSettings)))
-                .map(new DispatchFunction(27, new ChatResultMapper(1)))
-                .doOnSuccess(new DispatchFunction(28, new ChatLoadCallback(repository, chatId, 1)))
-                .doOnError(new DispatchFunction(29, new ChatLoadCallback(repository, chatId, 2)));
+                .flatMap(new CallbackAdapter(26, new ChatDetailsCacheMapper(repository, entityType, entityId, chatId, filterSettings)))
+                .map(new CallbackAdapter(27, new ChatHistoryMapper(1)))
+                .doOnSuccess(new CallbackAdapter(28, new ChatDetailsResultHandler(repository, chatId, 1)))
+                .doOnError(new CallbackAdapter(29, new ChatDetailsResultHandler(repository, chatId, 2)));
         // onErrorReturn turns any error into a value, so the subscriber always sees either Success
         // or Failure; results are delivered on the main thread because the view is touched.
-        state = RxUtils.subscribeConsumer(chatDetails.onErrorReturn(new DispatchingFunction(26)).observeOn(schedulers.getCache()), (chatLoadingData) -> {
+        state = RxUtils.subscribeConsumer(chatDetails.onErrorReturn(new StringBuilderHelper(26)).observeOn(schedulers.getCache()), (chatLoadingData) -> {
             if (chatLoadingData instanceof ChatLoadResult.Success) {
                 ChatLoadResult.Success success = (ChatLoadResult.Success) chatLoadingData;
                 view.setLoading(false);
@@ -89,8 +89,8 @@ public final class ChatDetailsPresenter {
                 loader.clear();
                 // Retry loading once the network becomes available again.
                 final Observable networkAvailable = networkInfoProvider.state.toObservable()
-                        .filter(new RxLambdaAdapter(1, AvailabilityMapper.INSTANCE))
-                        .doOnNext(new RxLambdaAdapter(2, new ChatDetailsActionHandler(this, 0)));
+                        .filter(new CallbackAdapter(1, AvailabilityMapper.INSTANCE))
+                        .doOnNext(new CallbackAdapter(2, new ChatDetailsActionHandler(this, 0)));
                 // Each true value from availability restores the view and calls loadChat again;
                 // loader is not cleared on success, so the subscription stays active.
                 RxUtils.addDisposable(loader,

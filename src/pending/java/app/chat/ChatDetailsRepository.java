@@ -18,7 +18,6 @@ import org.joda.time.DateTime;
 
 import app.reactive.DataSourceProvider;
 
-import storage.ItemStore;
 
 /**
  * Feed item factory for chat entries. It serves cached chat details from disk and refreshes them
@@ -27,10 +26,10 @@ import storage.ItemStore;
 public final class ChatDetailsRepository implements FeedItemFactory<ChatEntry> {
     public final DataSourceProvider scheduler;
     public final ChatApiComponents api;
-    public final ItemStore store;
+    public final ChatRepository store;
     public final ChatPreviewCache cache;
 
-    public ChatDetailsRepository(Preconditions preconditions, DataSourceProvider scheduler, ChatApiComponents api, ItemStore store, ChatPreviewCache cache) {
+    public ChatDetailsRepository(Preconditions preconditions, DataSourceProvider scheduler, ChatApiComponents api, ChatRepository store, ChatPreviewCache cache) {
         this.scheduler = scheduler;
         this.api = api;
         this.store = store;

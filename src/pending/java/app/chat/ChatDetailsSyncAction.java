@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import analytics.InteractionTracker;
+import app.analytics.GatheringReporter;
 
 import android.os.Parcelable;
 
@@ -23,7 +23,7 @@ import onlinesearch.OnlineSearchController;
 
 import app.reactive.DataSourceProvider;
 
-import search.SearchResult;
+import app.seeker.SearchResult;
 
 import tasks.TaskRunnable;
 
@@ -79,20 +79,20 @@ public final class ChatDetailsSyncAction extends Lambda implements Function1 {
                 }
             default:
                 {
-                    boolean found = ((SearchResult) value).found;
+                    boolean found = ((SearchResult) value).foundLocally;
                     OnlineSearchController controller = (OnlineSearchController) this.receiver;
                     // A hit is tracked with no timing. A miss records the elapsed milliseconds and
                     // schedules a follow-up task on the computation scheduler.
                     if (found) {
-                        ((InteractionTracker) controller.interactions).track(new OnlineSearchEvent());
+                        ((GatheringReporter) controller.interactions).track(new OnlineSearchEvent());
                     } else {
-                        InteractionTracker interactions = (InteractionTracker) controller.interactions;
+                        GatheringReporter interactions = (GatheringReporter) controller.interactions;
                         long elapsed = System.currentTimeMillis() - startTime;
                         OnlineSearchEvent event = new OnlineSearchEvent();
                         event.elapsedMillis = elapsed;
                         interactions.track(event);
                         ((DataSourceProvider) controller.schedulers).getPrimary()
-                                .c(new TaskRunnable(26, controller), ((OnlineSearchMetadata) metadata).getDelaySync() ? 5L : 0L,
+                                .scheduleDirect(new TaskRunnable(26, controller), ((OnlineSearchMetadata) metadata).getDelaySync() ? 5L : 0L,
                                 TimeUnit.SECONDS);
                     }
                     return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import com.selratia.base.maps.consent.privacypolicy.main.MapsPrivacyPolicyMainFr
 import com.selratia.base.seeker.OnlineSearchMetadata;
 import com.selratia.base.ui.bookings.details.view.ProductsSummaryHeaderViewHolder;
 import com.selratia.base.ui.bookings.list.view.BookingSummaryHeaderViewHolder;
-import com.selratia.base.ui.bookings.products.ProductRow;
+import com.selratia.base.ui.bookings.products.BookingProductsPresenter;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.date_range.FixedDateRangeSwitchModel;
 import com.selratia.base.ui.notes.NoteEditFragment;
 import com.selratia.base.ui.notes.NoteEditModeChangedAction;
@@ -261,9 +261,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 18:
                 rx.subjects.PublishSubject productClickListener2 = (rx.subjects.PublishSubject) obj2;
                 Intrinsics.checkNotNullParameter(productClickListener2, "$onProductClickListener");
-                ProductRow.Product product = (ProductRow.Product) obj;
+                BookingProductsPresenter.ProductInfo product = (BookingProductsPresenter.ProductInfo) obj;
                 Intrinsics.checkNotNullParameter(product, "$product");
-                productClickListener2.onNext(product.value);
+                productClickListener2.onNext(product.localId);
                 return;
             case 19:
                 Language language = (Language) obj;

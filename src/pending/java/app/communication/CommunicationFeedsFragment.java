@@ -15,6 +15,7 @@ import communication.empty.EmptyCommunicationHolder;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.UriQueryUtils;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.util.CachedValues;
 import com.getbase.fuxview.partscreen.PartscreenFUXView;
@@ -88,7 +89,8 @@ public class CommunicationFeedsFragment extends HiltListFragment {
             // responseScheduled keeps repeated one entry publishes, and recreation through the
             // saved state, from scheduling a second reply.
             if (feeds.size() == 1 && !responseScheduled) {
-                Uri contactUri = ProviderContract.contacts(contactId).build();
+                // The demo contact is the one whose feed this is (the first two segments of the feed uri).
+                Uri contactUri = UriQueryUtils.truncatePath(2, this.uri);
                 final TestEmailCreator testEmailCreator = BaseApplication.instance.appComponent.testEmailCreator();
                 Intrinsics.checkNotNullParameter(contactUri, "contactUri");
                 testEmailCreator.contactUri = contactUri;

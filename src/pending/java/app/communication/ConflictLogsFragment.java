@@ -23,7 +23,7 @@ import app.dataset.FunctionAdapter;
 import app.loaders2.MatchedAmbiguouslyLoader;
 import app.tabs.ProgressAwareListFragment;
 
-import java.util.AbstractList;
+import java.util.List;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -98,7 +98,7 @@ public class ConflictLogsFragment extends ProgressAwareListFragment implements L
         final ArrayList entryList = Lists.newArrayList(entries.asMap().entrySet());
         Collections.sort(entryList, new SortComparator(1));
 
-        final AbstractList cards = Lists.transform(entryList, new FunctionAdapter(25, this));
+        final List cards = Lists.transform(entryList, new FunctionAdapter(25, this));
         // Header and cards are set together before one notification so the header never shows with
         // stale cards.
         adapter.emptyRow = header;

@@ -15,7 +15,7 @@ import optional.Optional;
 import cursors.SortOrder;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
-import text.HtmlText;
+import android.text.Html;
 
 /**
  * Wires a settings-backed signature into the compose screen's footer through a loader.
@@ -49,7 +49,7 @@ public final class ComposeSignatureLoaders {
                 Resources resources = composeEmailFragment.getResources();
                 // The stored value is treated as HTML and rendered with the fragment's resources
                 // before it is shown.
-                textView.setText(HtmlText.fromHtml(resources, (String) optional.get(), null));
+                textView.setText(Html.fromHtml((String) optional.get(), null, null));
             }
         }
 

@@ -32,11 +32,11 @@ public final class EmailSettingsEvents implements io.reactivex.functions.Consume
             emailSettingsFragment.findPreference("email_header").setTitle((CharSequence) ((Optional.Present) optional).value);
         } else if (Intrinsics.areEqual(optional, Optional.Absent.INSTANCE)) {
             // An absent address leaves the screen instead of showing empty settings.
-            dv.a_2.s(emailSettingsFragment).m();
+            androidx.navigation.fragment.NavHostFragment.findNavController(emailSettingsFragment).navigateUp();
         }
         // The loading state ends in both cases, and this throws if the indicator was never
         // initialized.
-        SettingsLoadingView settingsLoadingView = emailSettingsFragment.loadingIndicator;
+        SettingsLoadingView settingsLoadingView = emailSettingsFragment.headerPresenter;
         if (settingsLoadingView != null) {
             settingsLoadingView.setLoading(false);
         } else {

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.email.EmailAccountHelper;
 import app.dispatch2.EmailSetupRequest;
+import app.dispatch2.SetupErrorCode;
 import app.integration.dialog.AutomaticIntegrationErrorHandler;
 import app.integration.dialog.GoogleAccountErrorHandler;
 import app.integration.dialog.IntegrationErrorDialogHandler;
@@ -56,7 +57,7 @@ import com.google.common.base.Splitter;
  */
 public class EmailCredsInputFragment extends InjectableFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks<Optional<EmailSetupRequest>>, EmailAccountHelper.SetupListener {
 
-    public androidx.appcompat.widget.h_2 emailValidatorFactory;
+    public EmailValidatorFactory emailValidatorFactory;
     public MaterialEditText emailField;
     public MaterialEditText passwordField;
     public MaterialEditText smtpAddressField;
@@ -122,11 +123,11 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
-        if_.k_2 converter = c6.a_2.h(adapters, adapters, EmailSetupRequest.class);
+        mapping.CursorMapper converter = new mapping.CursorMapper(adapters, EmailSetupRequest.class);
         // Queries the email setup request table; the result is delivered as an optional single
         // request.
-        return new zk.j_2<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(converter)).b(RowTypes.DEFAULT)
-                .b(getActivity());
+        return new loaders.QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(converter)).map(RowTypes.SECONDARY)
+                .attach(getActivity());
     }
 
     @Override
@@ -158,7 +159,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
                     progressDialog.dismiss();
                 }
                 // The error code string holds ':'-separated codes
-                ImmutableSet errorCodes = FluentIterable.from(Splitter.on(":").split(optional.c().getErrorCode())).transform(new tp.b_2()).toSet();
+                ImmutableSet errorCodes = FluentIterable.from(Splitter.on(":").split(optional.c().getErrorCode())).transform(SetupErrorCode::fromCode).toSet();
                 IntegrationErrorHandler[] handlers = {
                         new AutomaticIntegrationErrorHandler(this),
                         new IntegrationErrorDialogHandler(this, 1),
@@ -183,7 +184,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
                 }
                 // Deletes the stored request so that the same error is not handled again on the
                 // next load.
-                new al.g_2(ProviderContract.EmailSetupRequests.CONTENT_URI).g(getActivity());
+                new contentops.DeleteBuilder(ProviderContract.EmailSetupRequests.CONTENT_URI).execute(getActivity().getContentResolver());
                 return;
             }
             return;
@@ -243,10 +244,10 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
             field.addValidator(new InputValidator(string));
         }
         MaterialEditText emailEditText = this.emailField;
-        androidx.appcompat.widget.h_2 validatorFactory = this.emailValidatorFactory;
-        String invalidEmailMessage = ((Context) validatorFactory.n).getString(R.string.email_address_is_invalid);
+        EmailValidatorFactory validatorFactory = this.emailValidatorFactory;
+        String invalidEmailMessage = ((Context) validatorFactory.context).getString(R.string.email_address_is_invalid);
         Intrinsics.checkNotNullExpressionValue(invalidEmailMessage, "getString(...)");
-        app.perf.log.Preconditions prevalidator = (app.perf.log.Preconditions) validatorFactory.m;
+        checks.Preconditions prevalidator = (checks.Preconditions) validatorFactory.validator;
         emailEditText.addValidator(new InputValidator(prevalidator, invalidEmailMessage));
         // 2: address validation, 3: port validation
         MaterialEditText smtpAddressEditText = this.smtpAddressField;

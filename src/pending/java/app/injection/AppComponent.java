@@ -361,4 +361,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     /** The hybrid centers' cached counts; a change to a record they count marks them stale. */
     app.hybrid2.CacheStore<?> cacheInvalidator();
+
+    /** The e-mail feature's injector, which the composer switch asks for before checking it. */
+    fragments.FragmentInjector schedulerProvider();
 }

@@ -5,7 +5,6 @@ import app.analytics.events.ErrorReport;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import fcm.RemoteMessages;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +24,7 @@ public final class UnsupportedMessageHandler extends MessageHandler<RemoteMessag
     public final void dispatch(RemoteMessage remoteMessage) {
         // The report carries a text description of the whole message, so nothing from it is
         // dropped silently.
-        this.interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.UNSUPPORTED_FCM_MESSAGE, RemoteMessages.describe(remoteMessage), null));
+        this.interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.UNSUPPORTED_FCM_MESSAGE, remoteMessage.getData(), null));
     }
 
     @Override

@@ -8,8 +8,7 @@ import android.widget.Filter;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.agenda.Builders;
-import app.collection.ArrayBackedMap;
+import java.util.LinkedHashMap;
 import chips.Contact;
 import cursors.SafeCursor;
 import query.QueryBuilder;
@@ -31,7 +30,7 @@ public final class RecipientSuggestionAdapter extends BaseRecipientAdapter {
     /**
      * Shared mapper that turns each query row into a result.
      */
-    public static final Builders resultMapper = new Builders(23);
+    public static final RecipientRowMapper resultMapper = new RecipientRowMapper(23);
 
     public final FragmentActivity activity;
 
@@ -51,12 +50,12 @@ public final class RecipientSuggestionAdapter extends BaseRecipientAdapter {
         return ((SafeCursor) query.query(adapter.activity)).map(resultMapper).toList();
     }
 
-    public static ArrayBackedMap queryByAddresses(final Uri uri, final FragmentActivity activity, final HashSet hashSet) {
+    public static LinkedHashMap queryByAddresses(final Uri uri, final FragmentActivity activity, final HashSet hashSet) {
         final QueryBuilder query = new QueryBuilder(uri);
         // Matches by lowercased email, so the given addresses must already be lowercase.
         query.whereIn("LOWER(email)", hashSet);
         final Iterable contacts = (Iterable) ((SafeCursor) query.query(activity)).map(RecipientSuggestionAdapter.resultMapper);
-        final ArrayBackedMap map = new ArrayBackedMap<>();
+        final LinkedHashMap map = new LinkedHashMap<>();
         for (final Contact contact : (Iterable<Contact>) contacts) {
             // Keyed by the email as stored; a later row with the same email replaces the earlier
             // one.

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.adapters.DispatchFunction;
+import mapping.CursorMappers;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.Deal;
@@ -24,7 +24,7 @@ import cursors.SortOrder;
 
 import java.util.ArrayList;
 
-import mapper.CursorMapper;
+import microorm.CursorMapper;
 
 import optional.Absent;
 import optional.Optional;
@@ -58,14 +58,14 @@ public final class CallRecordingLoader {
         queryBuilder.selection.where("deleted_flag=?", new Integer[]{0});
         SafeCursor cursor = (SafeCursor) queryBuilder.query(this.context);
 
-        CursorMapper adapter = DispatchFunction.getInstance(DatabaseTypeAdapters.adapters, PhoneCall.class, cursor);
+        CursorMapper adapter = CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, PhoneCall.class, cursor);
         FluentIterable phoneCalls;
         try {
             ArrayList<PhoneCall> phoneCall = new ArrayList<>();
             int i = 0;
             // Reads every row until moveToPosition fails; only the first row is used below.
             while (cursor.moveToPosition(i)) {
-                phoneCall.add((PhoneCall) adapter.read(cursor, adapter.createContext()));
+                phoneCall.add((PhoneCall) adapter.fill(cursor, adapter.newInstance()));
                 i++;
             }
             phoneCalls = FluentIterable.from(phoneCall);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import iterables.StreamSource;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
@@ -30,9 +30,9 @@ public final class ScanIterator implements Iterator<Object>, kotlin.jvm.internal
         $$delegatedProperties = new KProperty[]{lastReference};
     }
 
-    public ScanIterator(StreamSource streamSource, Function2 function2) {
+    public ScanIterator(Sequence streamSource, Function2 function2) {
         this.operation = (Lambda) function2;
-        this.source = ((Iterable) streamSource.source).iterator();
+        this.source = streamSource.iterator();
         // Accumulator is assigned here although declared below; field order does not matter inside
         // the constructor.
         this.accumulator = kotlin.properties.Delegates.INSTANCE.notNull();

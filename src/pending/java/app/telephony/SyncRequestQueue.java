@@ -96,7 +96,7 @@ public final class SyncRequestQueue {
                         if (request.equals(ImportRequest.InitialScanRequest.initialScan)) {
                             PhoneNumberEventMapper mapper = new PhoneNumberEventMapper(end);
                             ScanDependencies scanDeps = this.services;
-                            PhoneNumberExtractor phoneNumberExtractor = scanDeps.scanner;
+                            ImportDependencies phoneNumberExtractor = scanDeps.scanner;
                             phoneNumberExtractor.scanner.removeOrphanedNumbers();
                             // The second argument 0 or 1 tells the two listeners apart so the
                             // mapper can tell SMS progress from call-log progress.
@@ -114,7 +114,7 @@ public final class SyncRequestQueue {
                             // A single-number rescan passes the number as the first filter
                             // argument and reports no progress.
                             String phoneNumber = ((ImportRequest.ScanPhoneNumberRequest) request).phoneNumber;
-                            PhoneNumberExtractor phoneNumberExtractor2 = this.services.matcher;
+                            ImportDependencies phoneNumberExtractor2 = this.services.matcher;
                             Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
                             phoneNumberExtractor2.scanner.removeOrphanedNumbers();
                             phoneNumberExtractor2.matcher.syncSmsMessages(phoneNumber, null, null);
@@ -168,7 +168,7 @@ public final class SyncRequestQueue {
                                 // The link row takes the id of the entity inserted in this
                                 // iteration, so its position relative to that insert must not
                                 // change.
-                                ContentProviderOperation linkInsert = ContentProviderOperation.newInsert(ProviderContract.GsmPhoneNumbersContract.CONTENT_URI).withValueBackReference("local_entity_id", entityIndex).withValue("entity_type", entityTypes.typeLiteral).withValue("gsm_phone_number_id", longValue).build();
+                                ContentProviderOperation linkInsert = ContentProviderOperation.newInsert(ProviderContract.GsmPhoneNumbersContract.CONTENT_URI).withValueBackReference("local_entity_id", entityIndex).withValue("entity_type", entityTypes.value).withValue("gsm_phone_number_id", longValue).build();
                                 Intrinsics.checkNotNullExpressionValue(linkInsert, "build(...)");
                                 operations.add(linkInsert);
                             }
@@ -199,7 +199,7 @@ public final class SyncRequestQueue {
                                 // Matched entries link to records that already exist, so no
                                 // back-references are needed and each entry adds exactly one
                                 // operation.
-                                linkOperations.add(ContentProviderOperation.newInsert(ProviderContract.GsmPhoneNumbersContract.CONTENT_URI).withValue("local_entity_id", Long.valueOf(callableInfo.localEntityId)).withValue("entity_type", callableInfo.entityType).withValue("gsm_phone_number_id", Long.valueOf(gsmPhoneNumber.getId())).build());
+                                linkOperations.add(ContentProviderOperation.newInsert(ProviderContract.GsmPhoneNumbersContract.CONTENT_URI).withValue("local_entity_id", Long.valueOf(callableInfo.callableLocalId)).withValue("entity_type", callableInfo.callableType).withValue("gsm_phone_number_id", Long.valueOf(gsmPhoneNumber.getId())).build());
                             }
                             telephonyBasicDependencies.contentResolver.applyBatch("com.selratia.base.provider.PjProvider", new ArrayList<>(linkOperations));
                             Iterable<GsmPhoneNumber> keySet2 = numberToInfo.keySet();

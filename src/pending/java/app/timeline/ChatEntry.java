@@ -11,7 +11,7 @@ import com.selratia.base.chat.ChatDetailsActivity;
 import com.selratia.base.chat.ChatDetailsIntentParams;
 import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
 import com.google.gson.internal.LazilyParsedNumber;
-import injection.SettingsComponent;
+import app.reporting.periods.FeedsFragment;
 import java.util.List;
 import query.visitor.QueryVisitor;
 
@@ -62,7 +62,7 @@ public final class ChatEntry extends TimelineEntry {
         // Any visitor other than a FeedIntentFactory throws ClassCastException here. The cast
         // result must be an Intent, or the caller fails.
         FeedIntentFactory feedIntentFactory = (FeedIntentFactory) queryVisitor;
-        ActivityPropagationFilterSettings settings = ((SettingsComponent) feedIntentFactory.host.component).getActivityPropagationFilterSettings();
+        ActivityPropagationFilterSettings settings = ((FeedsFragment) feedIntentFactory.registry.fragment).getPropagationSettings();
         Context context = feedIntentFactory.context;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(this.entityType, "entityType");

@@ -103,6 +103,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
                 ((ErrorReporter)this.target).invoke((Throwable) o);
                 return;
             }
+            case 2:
             case 10: {
                 ((Function1)this.target).invoke(o);
                 return;
@@ -196,11 +197,12 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
     }
 
     /**
-     * Ignores kind; target must be a BooleanIdentity, and a null o throws.
+     * Ignores kind; target is a Boolean identity (BooleanIdentity, AvailabilityMapper), and a null
+     * o throws.
      */
     @Override
     public final boolean test(final Object o) {
-        final BooleanIdentity booleanIdentity = (BooleanIdentity)this.target;
+        final Function1 booleanIdentity = (Function1)this.target;
         Intrinsics.checkNotNullParameter(booleanIdentity, "$tmp0");
         Intrinsics.checkNotNullParameter(o, "p0");
         return (Boolean) booleanIdentity.invoke(o);

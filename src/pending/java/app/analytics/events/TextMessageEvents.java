@@ -31,4 +31,24 @@ public final class TextMessageEvents {
         }
     }
 
+    /**
+     * Reports opening the new conversation screen and where it was opened from.
+     */
+    public static final class NewConversationOpened extends BaseAnalyticsEvent {
+        public final textevents.TextMessageSource source;
+
+        public NewConversationOpened(textevents.TextMessageSource source) {
+            this.source = source;
+        }
+
+        @Override
+        public final void addMetadata(com.google.gson.JsonObject metadata) {
+            metadata.addProperty("Source", source.name());
+        }
+
+        @Override
+        public final String name() {
+            return "TextMessagesOpenedNewConversation";
+        }
+    }
 }

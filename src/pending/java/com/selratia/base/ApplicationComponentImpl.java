@@ -2382,4 +2382,9 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final CacheStore<DealCounts> cacheInvalidator() {
         return cacheValidator();
     }
+
+    @Override
+    public final fragments.FragmentInjector schedulerProvider() {
+        return new fragments.FragmentInjector();
+    }
 }

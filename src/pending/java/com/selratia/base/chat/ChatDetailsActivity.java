@@ -31,9 +31,9 @@ import kotlin.jvm.internal.Lambda;
 
 import mappers.CardMapper;
 
-import observers.ResultSubscriber;
+import io.reactivex.internal.observers.LambdaObserver;
 
-import operators.FilteredObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import org.joda.time.DateTime;
 
@@ -44,15 +44,13 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 
-import subscribers.FeatureSubscriber;
 
 import app.timeformat.FormatterFactory;
 import app.timeformat.RuleBasedInstantFormatter;
 
 import kotlin.Unit;
 
-import viewevents.ViewClickObservable;
-import viewevents.ViewClickObservables;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Shows a chat transcript with its entity name, start date and optional support ticket link, and
@@ -268,9 +266,9 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
         OfflineEmptyScreenView offlineEmptyScreenView = this.offlineEmptyLayout;
         if (offlineEmptyScreenView != null) {
             // Offline button clicks are filtered through the mapper and then call loadChat again.
-            ViewClickObservable clicks = ViewClickObservables.clicks(offlineEmptyScreenView.actionButton);
+            Observable clicks = RxView.clicks(offlineEmptyScreenView.actionButton);
             CardMapper mapper = CardMapper.INSTANCE;
-            Observable filter = new FilteredObservable<>(clicks, mapper);
+            Observable filter = new ObservableMap<>(clicks, mapper);
             // Reloads the chat when the offline screen's button is clicked
             final class ReloadOnClick extends Lambda implements Function1 {
                 public ReloadOnClick() {
@@ -290,8 +288,8 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
             }
             ReloadOnClick reloadOnClick = new ReloadOnClick();
             CallbackAdapter callbackAdapter = new CallbackAdapter(25, reloadOnClick);
-            FeatureSubscriber.ErrorHandler errorHandler = FeatureSubscriber.DEFAULT_HANDLER;
-            ResultSubscriber subscriber = new ResultSubscriber<>(callbackAdapter, errorHandler);
+            RxUtils errorHandler = RxUtils.INSTANCE;
+            LambdaObserver subscriber = new LambdaObserver<>(callbackAdapter, errorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             filter.subscribe(subscriber);
             // Kept in disposables so onDestroy drops the click subscription.
             RxUtils.addDisposable(this.disposables, subscriber);

@@ -18,14 +18,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.emails.attachments.AttachmentDirectoryProvider;
+import com.selratia.base.emails.attachments.EmailAttachmentFileDirectory;
 import com.selratia.base.emails.attachments.ComposeAttachment;
 import com.selratia.base.emails.model.EmailAssociate;
-import com.selratia.base.files.FileCategory;
-import com.selratia.base.files.FileCopier;
+import com.selratia.base.files.FilesDirectory;
+import com.selratia.base.files.FileWriter;
 import com.selratia.base.files.FileDirectory;
 import com.selratia.base.files.FileInfo;
-import com.selratia.base.files.FileStorage;
+import com.selratia.base.files.UniqueFileFactory;
 import com.selratia.base.files.Filename;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.emails.EmailWithRecipients;
@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import visibility.EmailVisibility;
 
-import iw.InputSource;
+import okio.BufferedSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import lr.FileInfoSources;
+import app.perf.log.Preconditions;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -81,8 +81,8 @@ import app.analytics.events.EmailSentEmailEvent;
  * set before execute, or every step throws an uninitialized-property exception.
  */
 public final class SaveEmailTask implements ThrowingCallable {
-    public final FileCopier fileCopier;
-    public final FileStorage fileStorage;
+    public final FileWriter fileCopier;
+    public final UniqueFileFactory fileStorage;
     public final UploadScheduler completionCallback;
     public final ContentResolver contentResolver;
     public final Context context;
@@ -96,13 +96,13 @@ public final class SaveEmailTask implements ThrowingCallable {
         /**
          * The attachment directory provider is exposed as the FileDirectory binding.
          */
-        public final FileDirectory provideDirProvider$pipejump_release(AttachmentDirectoryProvider provider) {
+        public final FileDirectory provideDirProvider$pipejump_release(EmailAttachmentFileDirectory provider) {
             Intrinsics.checkNotNullParameter(provider, "provider");
             return provider;
         }
     }
 
-    public SaveEmailTask(Context context, ContentResolver contentResolver, GatheringReporter interactions, FileCopier copyFileTask, CursorHelpers cursorHelpers, EmailVisibility ownershipChecker, UploadScheduler completionCallback, FileStorage fileStorage) {
+    public SaveEmailTask(Context context, ContentResolver contentResolver, GatheringReporter interactions, FileWriter copyFileTask, CursorHelpers cursorHelpers, EmailVisibility ownershipChecker, UploadScheduler completionCallback, UniqueFileFactory fileStorage) {
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.context = context;
         this.contentResolver = contentResolver;
@@ -291,20 +291,20 @@ public final class SaveEmailTask implements ThrowingCallable {
             if (composeAttachment.getFileInfo() != null) {
                 FileInfo fileInfo = composeAttachment.getFileInfo();
                 Intrinsics.checkNotNullExpressionValue(fileInfo, "getFileInfo(...)");
-                FileCategory fileCategory = FileCategory.EMAIL_ATTACHMENTS;
+                FilesDirectory fileCategory = FilesDirectory.EMAIL_ATTACHMENTS;
                 Filename filename = fileInfo.getFilename();
                 Intrinsics.checkNotNull(filename);
                 String name = filename.getName();
                 // The file is copied into storage before the batch runs. If the batch fails, the
                 // copy is left on disk, which is why execute deletes the parent directories of
                 // copiedFileUris.
-                File file = this.fileStorage.getFile(fileCategory, name);
-                InputSource inputSource = FileInfoSources.toInputSource(this.contentResolver, fileInfo);
+                File file = this.fileStorage.createFile(fileCategory, name);
+                BufferedSource inputSource = Preconditions.resolveFileSource(this.contentResolver, fileInfo);
                 Intrinsics.checkNotNull(inputSource);
                 long fileSize = fileInfo.getFileSize();
                 // The copy happens while the operations are still being built, so a copy failure
                 // lands in the batch catch, and the email row is removed there.
-                this.fileCopier.copy(inputSource, file, false, fileSize);
+                this.fileCopier.write(inputSource, file, false, fileSize);
                 Uri uriFromFile = Uri.fromFile(file);
                 Intrinsics.checkNotNullExpressionValue(uriFromFile, "fromFile(...)");
                 this.copiedFileUris.add(uriFromFile);

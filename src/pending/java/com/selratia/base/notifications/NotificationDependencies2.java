@@ -2,7 +2,7 @@ package com.selratia.base.notifications;
 
 import android.content.ContentResolver;
 
-import preferences.UserPreferences;
+import com.selratia.base.util.SessionPreferences;
 
 /**
  * Holds the collaborators that notification code shares, as plain references; no null checks are
@@ -14,10 +14,10 @@ public final class NotificationDependencies2 {
 
     public final ContentResolver contentResolver;
 
-    public final UserPreferences userPreferences;
+    public final SessionPreferences userPreferences;
 
     public NotificationDependencies2(org.chalup.microorm.MicroOrm interactionStore, ContentResolver contentResolver,
-            UserPreferences userPreferences) {
+            SessionPreferences userPreferences) {
         this.interactionStore = interactionStore;
         this.contentResolver = contentResolver;
         this.userPreferences = userPreferences;

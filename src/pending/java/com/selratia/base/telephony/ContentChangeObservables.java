@@ -6,15 +6,13 @@ import android.provider.Telephony;
 
 import app.agenda2.LambdaDispatcher;
 import kotlin.jvm.internal.Intrinsics;
-import app.functional.Functions;
+import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import app.reactive.operators.ChangeObservable;
-import app.reactive.operators.DebouncedStream;
-import app.reactive.operators.IterableStream;
-import app.reactive.operators.MappedStream;
-import app.streams.Stream;
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest;
+import io.reactivex.internal.operators.flowable.FlowableFromIterable;
+import io.reactivex.Flowable;
 import app.telephony.ImportRequest;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
@@ -70,13 +68,13 @@ public final class ContentChangeObservables {
      * Merges change notifications from every URI whose set contains the given request, and maps
      * each change to that request.
      */
-    public final ChangeObservable observeChanges(ImportRequest importRequest) {
+    public final Flowable observeChanges(ImportRequest importRequest) {
         Object uriToTypes = ContentChangeObservables.URI_TO_TYPES;
         ArrayList arrayList = new ArrayList<>();
         for (Map.Entry entry : (Set<Map.Entry>) ((Map) uriToTypes).entrySet()) {
             Uri key = (Uri) entry.getKey();
             Iterator iterator = ((Set) entry.getValue()).iterator();
-            MappedStream mapped;
+            Flowable mapped;
             Object match;
             // Searches the URI's request set for an entry equal to the request. It ends with match
             // null when there is none, and then the URI is skipped.
@@ -93,7 +91,7 @@ public final class ContentChangeObservables {
                 Intrinsics.checkNotNull(key);
                 Uri[] uris = {key};
                 // The second argument is passed as true for every watched URI.
-                Stream changes = this.store.observeUris(uris, true);
+                Flowable changes = this.store.observeUris(uris, true);
                 LambdaDispatcher dispatcher = new LambdaDispatcher(21, importRequest);
                 mapped = changes.map(new CallbackAdapter(9, dispatcher));
             }
@@ -101,14 +99,14 @@ public final class ContentChangeObservables {
                 arrayList.add(mapped);
             }
         }
-        int bufferSize = Stream.BUFFER_SIZE;
-        Stream merged = new IterableStream<>(arrayList);
-        Functions.Identity identity = Functions.IDENTITY;
-        int bufferSize1 = Stream.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
+        Flowable merged = new FlowableFromIterable<>(arrayList);
+        io.reactivex.functions.Function identity = Functions.identity();
+        int bufferSize1 = Flowable.bufferSize();
         // The startWith call emits the request once right away, even with no change. The
         // one-second debounce on the primary scheduler then collapses a burst of changes into a
         // single emission. With no matching URIs, only that initial request is emitted.
-        DebouncedStream debounced = merged.flatMap(identity, bufferSize1, bufferSize1).startWith(importRequest).debounce(1L, TimeUnit.SECONDS, this.schedulers.getPrimary());
-        return new ChangeObservable<>(debounced);
+        Flowable debounced = merged.flatMap(identity, false, bufferSize1, bufferSize1).startWith(importRequest).debounce(1L, TimeUnit.SECONDS, this.schedulers.getPrimary());
+        return new FlowableOnBackpressureLatest<>(debounced);
     }
 }

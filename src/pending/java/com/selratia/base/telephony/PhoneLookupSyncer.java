@@ -61,8 +61,6 @@ public abstract class PhoneLookupSyncer {
         prefilledGsmPhoneNumber.callsCount = callsCount;
         prefilledGsmPhoneNumber.textMessagesCount = textMessagesCount;
         prefilledGsmPhoneNumber.phoneNumber = phoneNumber;
-        // The label is fixed here; the caller supplies only the counts and the raw number.
-        prefilledGsmPhoneNumber.label = "unknown";
         try {
             // Normalizing first means a number that fails normalization writes nothing at all.
             prefilledGsmPhoneNumber.normalizedNumber = lookup.normalize(phoneNumber);
@@ -77,8 +75,8 @@ public abstract class PhoneLookupSyncer {
                     .withValues(prefilledGsmPhoneNumber.toContentValues()).build());
 
             // each link row points back at the phone number inserted by the first operation
-            for (EntityPhoneNumber gsmNumberMapping : repository
-                    .findGsmNumbers(prefilledGsmPhoneNumber)) {
+            for (Object gsmNumberMapping : repository
+                    .findCallables(prefilledGsmPhoneNumber)) {
                 operations.add(ContentProviderOperation
                         .newInsert(ProviderContract.GsmPhoneLinksContract.CONTENT_URI)
                         .withValues(DatabaseTypeAdapters.adapters.toContentValues(gsmNumberMapping))

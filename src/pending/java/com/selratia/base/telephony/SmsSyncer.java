@@ -21,8 +21,8 @@ import android.provider.Telephony;
 import android.util.Log;
 
 import com.selratia.base.api.model.GsmPhoneNumber;
-import com.selratia.base.api.model.SmsMessage;
-import com.selratia.base.filtering2.filter_ui_parts_providers.IndexedFunction;
+import com.selratia.base.api.model.Message2;
+import com.selratia.base.filtering2.filter_ui_parts_providers.MultiFunctionAdapter;
 import com.selratia.base.provider.DatabaseManager;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.phonelookup.CachingPhoneNormalizer;
@@ -40,7 +40,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import strings.Texts;
 
 /**
  * Imports SMS from the platform inbox and sent box into received and sent text messages, and marks
@@ -133,7 +132,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
         if (type == 2) {
             return ProviderContract.SentTextMessages.CONTENT_URI;
         }
-        throw new IllegalArgumentException(Texts.surround(type, "Message type '", "' not supported"));
+        throw new IllegalArgumentException("Message type '" + type + "' not supported");
     }
 
     /**
@@ -210,7 +209,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                             messages = records.toList();
                             saveTimestamp = true;
                         } else {
-                            IndexedFunction normalizeFunction = new IndexedFunction(29, cachingPhoneNormalizer);
+                            MultiFunctionAdapter normalizeFunction = new MultiFunctionAdapter(29, cachingPhoneNormalizer);
                             HashSet normalizedNumbers = Sets.newHashSet(com.google.common.collect.Collections2.transform(phoneNumbers, normalizeFunction));
                             CursorWrapper wrapper = (SafeCursor) queryBuilder.query(context.getContentResolver());
                             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
@@ -285,7 +284,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                                 do {
                                     // viewed_at is set to the message date, which is not the
                                     // moment it was read.
-                                    operations.add(ContentProviderOperation.newUpdate(ProviderContract.ReceivedTextMessages.CONTENT_URI).withValue("viewed_at", Long.valueOf(cursor.getLong(dateIndex))).withSelection("checksum = ?", new String[]{SmsMessage.computeChecksum(cursor.getLong(dateIndex), cursor.getString(addressIndex), cursor.getString(bodyIndex))}).build());
+                                    operations.add(ContentProviderOperation.newUpdate(ProviderContract.ReceivedTextMessages.CONTENT_URI).withValue("viewed_at", Long.valueOf(cursor.getLong(dateIndex))).withSelection("checksum = ?", new String[]{Message2.computeChecksum(cursor.getLong(dateIndex), cursor.getString(addressIndex), cursor.getString(bodyIndex))}).build());
                                     // This loop also stops when interrupted, and whatever was
                                     // collected so far is still applied.
                                     if (!cursor.moveToNext()) {

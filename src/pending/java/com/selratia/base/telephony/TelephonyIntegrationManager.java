@@ -270,7 +270,7 @@ public final class TelephonyIntegrationManager {
         ContentChangeObservables contentChangeObservables = this.contactsLookup;
         // Cancel and idle requests both go to scheduleIntegrationWork, which also checks the
         // feature.
-        io.reactivex.Flowable requests = io.reactivex.Flowable.w(contentChangeObservables.observeChanges(ImportRequest.CancelRequest.cancel), contentChangeObservables.observeChanges(ImportRequest.IdleRequest.idle));
+        io.reactivex.Flowable requests = io.reactivex.Flowable.merge(contentChangeObservables.observeChanges(ImportRequest.CancelRequest.cancel), contentChangeObservables.observeChanges(ImportRequest.IdleRequest.idle));
         Intrinsics.checkNotNullExpressionValue(requests, "merge(...)");
         final class NumbersUpdateAction extends Lambda implements Function1 {
             public NumbersUpdateAction() {

@@ -33,7 +33,7 @@ import com.google.common.collect.FluentIterable;
 
 import app.relations.NoteEntityField;
 import org.chalup.microorm.MicroOrm;
-import r8.EntityKind;
+import com.selratia.base.api.model.EntityType;
 import app.calllog.CallSource;
 
 import java.io.Serializable;
@@ -128,7 +128,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                 boolean missed = row.type.intValue() == 3;
                                 // Contact entities insert through a URI tagged with the company
                                 // field; other entity types use the plain insert URI.
-                                ContentInsertBuilder insert = ContentBuilderFactory.insert(EntityKind.fromType(phoneNumberMapping.entityType) == EntityKind.CONTACT
+                                ContentInsertBuilder insert = ContentBuilderFactory.insert(EntityType.fromResourceType(phoneNumberMapping.entityType) == EntityType.CONTACT
                                         ? NoteEntityField.appendUriParam(ProviderContract.Calls.insertUri, NoteEntityField.COMPANY)
                                         : ProviderContract.Calls.insertUri);
                                 ContentValues values = insert.values;
@@ -267,7 +267,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                         } catch (RemoteException e) {
                                             throw new RuntimeException("Unexpected exception: ", e);
                                         }
-                                        l = (Long) f9.i1_2.b("id", insertedCursor, null);
+                                        l = (Long) app.telderen.fetchers.ValueMapper.lookupValue("id", insertedCursor, null);
                                     }
                                     ContentValues contentValues = new ContentValues();
                                     contentValues.put("android_local_id", Long.valueOf(smsRecord.id));
@@ -340,7 +340,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                                     .firstMatch(new PhoneLookupPredicate(instance2, smsNumber2, 4)).orNull());
                                             Optional first;
                                             if (findFirst.d()
-                                                    && (first = bn.a_2.m0(immutableList, new PipelineStagePredicate(findFirst, 0))).d()) {
+                                                    && (first = Optional.fromNullable(FluentIterable.from(immutableList).firstMatch(new PipelineStagePredicate(findFirst, 0)).orNull())).d()) {
                                                 contentValues.put("temporary", Integer.valueOf(0));
                                                 contentValues.put("conversation_id", (Long) ((Pair) findFirst.c()).first);
                                                 SelectionBuilder selectionBuilder3 = new SelectionBuilder();

@@ -97,4 +97,10 @@ class TagsGroup(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Chi
             addView(moreTagsChip)
         }
     }
+
+    companion object {
+        /** Lays out the tags as chips with the given padding (posted once the group has a width). */
+        @JvmStatic
+        fun applyTags(group: TagsGroup, tags: List<String>, padding: Int) = group.addTagChips(tags, padding)
+    }
 }

@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 import app.dispatch2.EmailSetupRequest;
-import emailsetup.SetupFailureAction;
+import app.dispatch2.TransportContextUpdater;
 import app.dispatch2.SetupTracker;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Completable;
@@ -111,7 +111,7 @@ public final class EmailProfileSetupRepository {
         // Network and API errors run the failure action for this postpone id instead of failing
         // the stream.
         if (error instanceof ApiResponseException || error instanceof IOException) {
-            return new CompletableFromAction(new SetupFailureAction(emailProfileSetupRepository, postponeId));
+            return new CompletableFromAction(new TransportContextUpdater(emailProfileSetupRepository, postponeId));
         }
         // A missing auth token ends quietly with a completed result.
         if (error instanceof NullAuthTokenException) {

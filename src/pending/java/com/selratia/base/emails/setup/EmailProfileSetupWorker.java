@@ -14,10 +14,10 @@ import app.agenda2.LambdaDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import app.session.TaskTracker;
 
-import rxobserver.BlockingObserver;
-import rxsingle.SingleFilter;
-import rxsingle.SingleFlatMap;
-import rxsingle.SingleFromCallable;
+import io.reactivex.internal.observers.BlockingMultiObserver;
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle;
+import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import com.selratia.base.work.BaseWorker;
 
@@ -46,14 +46,14 @@ public final class EmailProfileSetupWorker extends BaseWorker {
         // dispatches the matching item.
         SingleFromCallable max = new SingleFromCallable(new DispatchingCallable(0, emailProfileSetupRepository));
         PostponeIdFilter postponeIdFilter = PostponeIdFilter.FILTER;
-        SingleFilter singleFilter = new SingleFilter(max, new CallbackAdapter(5, postponeIdFilter));
+        MaybeFilterSingle singleFilter = new MaybeFilterSingle(max, new CallbackAdapter(5, postponeIdFilter));
         LambdaDispatcher postponeIdDispatcher = new LambdaDispatcher(2, emailProfileSetupRepository);
-        SingleFlatMap singleFlatMap = new SingleFlatMap(singleFilter, new CallbackAdapter(6, postponeIdDispatcher));
-        BlockingObserver blockingObserver = new BlockingObserver(1);
+        MaybeFlatMapCompletable singleFlatMap = new MaybeFlatMapCompletable(singleFilter, new CallbackAdapter(6, postponeIdDispatcher));
+        BlockingMultiObserver blockingObserver = new BlockingMultiObserver();
         singleFlatMap.subscribe(blockingObserver);
         // Blocks the worker thread until the chain completes, so the work is not reported done
         // early.
-        blockingObserver.await();
+        blockingObserver.blockingGet();
         // Always reports success once the chain ends.
         return new ListenableWorker.Result.Success();
     }

@@ -10,7 +10,7 @@ import app.timeline.TimelineEntry;
  * Creates the remote feed request for one record. updatedAt is passed with the id of that record.
  */
 public interface FeedItemFactory<T extends TimelineEntry> {
-    io.reactivex.Flowable fetchRemote(
+    io.reactivex.Flowable load(
         EntityType entityType,
         long recordId,
         DateTime updatedAt,

@@ -58,9 +58,9 @@ public final class AlarmNotificationsProcessorWorker extends BaseWorker {
             alarmTimePersister.setLastAlarmTime(now.getMillis());
             // Runs after the time is stored, because the next alarm is computed from the last
             // alarm time.
-            processor.rescheduler.schedule();
+            processor.notificationShowerTrigger.requestShow();
             // Tells subscribers that a processing pass finished.
-            processor.alarmEvents.processed.onNext(Unit.INSTANCE);
+            processor.alarmNotificationsTrigger.subject.onNext(Unit.INSTANCE);
             return new ListenableWorker.Result.Success();
         } catch (Throwable throwable) {
             // the batch may throw checked exceptions that are not declared here

@@ -87,10 +87,10 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
         notifier.setAutoCancel();
         if (notification.matchesType(ProviderContract.NotificationState.New)) {
             CharSequence title = text.title;
-            CharSequence prefix = text.prefix;
+            CharSequence prefix = text.bodyFormat;
             CharSequence joinedTitle = TextUtils.concat(prefix, title);
             // Sub text is suffix followed by prefix and title, only for New items.
-            notifier.setSubText(TextUtils.concat(text.suffix, joinedTitle));
+            notifier.setSubText(TextUtils.concat(text.titleFormat, joinedTitle));
         }
         // canUpdate is filled in by onItemsLoaded; without that pass it keeps its default and no
         // action button appears.

@@ -7,7 +7,6 @@ import com.selratia.base.ui.notes.notefilters.epoxy.NoteFiltersEpoxyController;
 import com.selratia.base.ui.voice.CallRecordingViewController;
 import com.selratia.base.ui.voice.summary.CallSummaryFragment;
 import com.selratia.base.voice.recording_player.entity.CallRecording;
-import com.google.android.material.chip.Chip;
 
 import app.datefilter.DateRangeController;
 import kotlin.jvm.functions.Function1;
@@ -79,23 +78,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             case 3:
                 ((DateRangeController) obj).setExpanded(isChecked, false);
-                return;
-            case 4:
-                Chip chip = (Chip) obj;
-                wo.f_2.a_2<Chip> internalListener = chip.v;
-                if (internalListener != null) {
-                    wo.b_2 group = ((wo.a_2) (Object) internalListener).a;
-                    // The group is updated only when the check or uncheck actually changed it.
-                    if (isChecked ? group.a(chip) : group.e(chip, group.e)) {
-                        group.d();
-                    }
-                }
-                // The chip's own user listener still gets the event after the group update.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.u;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
-                    return;
-                }
                 return;
             case 5:
                 ((Function1) obj).invoke(Boolean.valueOf(isChecked));

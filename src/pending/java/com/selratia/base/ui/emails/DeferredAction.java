@@ -29,14 +29,6 @@ public final class DeferredAction implements Runnable {
         this.position = position;
     }
 
-    public DeferredAction(androidx.profileinstaller.b_2 dispatcher, int clazzId, Serializable cmd) {
-        // This constructor always yields kind 4, which runs the default branch.
-        this.kind = 4;
-        this.target = dispatcher;
-        this.position = clazzId;
-        this.argument = cmd;
-    }
-
     // kind selects which deferred task runs on the target
     @Override
     public final void run() {
@@ -87,18 +79,15 @@ public final class DeferredAction implements Runnable {
                     int index = position;
                     rx.Observable observable = rx.Observable.fromCallable(task).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE);
                     DeferredCall cont = new DeferredCall(index, 1, service);
-                    rx.functions.Action0 callback = rx.functions.Actions.empty();
-                    CachedFetcher mapping = new CachedFetcher(callback, callback, cont, 24, false);
-                    subscription.add(rx.Observable.unsafeCreate(new rx.internal.operators.OnSubscribeMap<>(observable, mapping))
-                            .K(new ActionDispatcher(4, service, str)));
+                    rx.functions.Action1 callback = rx.functions.Actions.empty();
+                    rx.internal.util.ActionObserver mapping = new rx.internal.util.ActionObserver(callback, callback, cont);
+                    subscription.add(rx.Observable.unsafeCreate(new rx.internal.operators.OnSubscribeDoOnEach(observable, mapping))
+                            .subscribe(new ActionDispatcher(4, service, str)));
                 } else {
                     service.stopSelf(position);
                 }
             }
             break;
-            default: {
-                ((androidx.profileinstaller.b_2) target).b.a(position, (Serializable) DeferredAction.this.argument);
-            }
         }
     }
 }

@@ -16,7 +16,7 @@ import com.selratia.base.api.model.EmailMetadata;
 import com.selratia.base.api.model.Polarity;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.details.fragments.DelegatingCallback;
-import com.selratia.base.util.CurrentUserProvider;
+import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriObserverLoader;
 import com.google.common.collect.FluentIterable;
@@ -38,7 +38,7 @@ import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import session.SessionState;
+import com.selratia.base.util.AccountHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -331,8 +331,8 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         // Without a session there is no user address, so no recipient is marked as the current
         // user.
         String userEmail;
-        if (SessionState.isLoggedIn()) {
-            userEmail = CurrentUserProvider.instance.getSession().getUser().getEmailAccount().getAddress();
+        if (AccountHelper.AccountCheck.hasAccount()) {
+            userEmail = CachedValues.currentUser.get().get().email;
         } else {
             userEmail = null;
         }
@@ -454,7 +454,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
             // upload is still in the SCHEDULED state.
             cachedSelection.where("cached_already=? OR cached_already IS NULL", new Integer[]{0});
             cachedSelection.where("attachable_id=?",
-                    new Long[]{((EmailAttachment) CollectionsKt.first(emailAttachments)).getAttachableId()});
+                    new Long[]{((EmailAttachment) CollectionsKt.first(emailAttachments)).getEmailId()});
             cachedSelection.where("status=?",
                     new String[]{ProviderContract.ScheduledUploadStatus.SCHEDULED.value});
             SafeCursor cachedCursor;

@@ -2,11 +2,11 @@ package com.selratia.base.ui.voice;
 
 import android.net.Uri;
 
-import async.AsyncValue;
-import async.Stream;
-import async.SubscribeHandler;
-import asyncvalue.CreatedAsyncValue;
-import asyncvalue.ScheduledAsyncValue;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.internal.operators.single.SingleCreate;
 import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.util.ApiResponseException;
@@ -14,12 +14,12 @@ import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import relations.CompanyRelations;
+import notification.CompanyRelations;
 import api.ApiClient;
 import app.reactive.DataSourceProvider;
 import app.api.ApiEndpoints;
-import streams.RetryingStream;
-import streams.StreamToAsyncValue;
+import io.reactivex.internal.operators.flowable.FlowableRetryWhen;
+import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
 
 import java.io.IOException;
 
@@ -41,20 +41,20 @@ public final class CallFetcher {
      * subscribes on the scheduler's secondary thread so the blocking HTTP request stays off the
      * caller's thread.
      */
-    public final ScheduledAsyncValue fetchCall(Uri uri) {
+    public final Single fetchCall(Uri uri) {
         CallFetcher.CallFetchOnSubscribe onSubscribe = new CallFetcher.CallFetchOnSubscribe(apiClient, uri);
-        AsyncValue asyncValue = new CreatedAsyncValue<>(onSubscribe);
+        Single asyncValue = new SingleCreate<>(onSubscribe);
         // The 18 is passed through unchanged to the retry handler together with the scheduler.
         CompanyRelations retryHandler = new CompanyRelations(18, scheduler);
-        Stream stream = asyncValue.asStream();
-        RetryingStream retryingStream = new RetryingStream<>(stream, retryHandler);
-        return new StreamToAsyncValue<>(retryingStream).subscribeOn(scheduler.getSecondary());
+        Flowable stream = asyncValue.toFlowable();
+        FlowableRetryWhen retryingStream = new FlowableRetryWhen<>(stream, retryHandler);
+        return new FlowableSingleSingle<>(retryingStream, null).subscribeOn(scheduler.getSecondary());
     }
 
     /**
      * Runs one GET per subscription and emits exactly one result, either a success or an error.
      */
-    public static final class CallFetchOnSubscribe implements SubscribeHandler<PhoneCall> {
+    public static final class CallFetchOnSubscribe implements SingleOnSubscribe<PhoneCall> {
 
         public final ApiClient apiClient;
 
@@ -67,7 +67,7 @@ public final class CallFetcher {
         }
 
         @Override
-        public final void subscribe(CreatedAsyncValue.Emitter<PhoneCall> emitter) throws NullAuthTokenException, IOException {
+        public final void subscribe(SingleEmitter<PhoneCall> emitter) throws NullAuthTokenException, IOException {
             String uriString = uri.toString();
             ApiClient.ApiResponse response = apiClient.get(uriString);
             if (response.isSuccessful()) {

@@ -26,7 +26,6 @@ import app.helpers.ArrayUtils;
 import loaders.QueryLoader;
 import callsummary.CallOutcomeData;
 import account.QueryParams;
-import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,9 +129,9 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
 
     public final String getSearchQuery() {
         String query = searchBar.getFilterText();
-        // Trims and escapes the query; a null filter text stays null, which disables name
-        // filtering.
-        return query != null ? StringUtils.trimAndEscape(query.trim()) : null;
+        // Trims the query (the name filter matches it as plain text); a null filter text stays
+        // null, which disables name filtering.
+        return query != null ? query.trim() : null;
     }
 
     @Override

@@ -30,13 +30,13 @@ import optional.Optional;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Scheduler;
 import app.handlers.EventSubjectHolder;
-import app.menu.ProviderMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 import app.permission.RuntimePermissionsProcessor;
 import app.permissions2.Permission;
 import rx.subscriptions.CompositeSubscription;
 import rx.Observable;
 import rx.Subscription;
-import app.view.MenuActionProvider;
+import androidx.core.view.ActionProvider;
 import app.voice.CallQueue;
 import app.voice.CallState;
 import app.voice.VoiceCall;
@@ -47,11 +47,16 @@ import app.voice.VoiceCall;
  */
 public class CallWithFragment extends HiltBaseFragment {
 
-    public static final class CallStatusAction extends MenuActionProvider {
+    public static final class CallStatusAction extends ActionProvider {
         public SaneViewFlipper flipper;
         public TextView connectedText;
         public CallStatus state;
         public FragmentActivity activity;
+
+        public CallStatusAction(FragmentActivity activity) {
+            super(activity);
+            this.activity = activity;
+        }
 
         @Override
         public final View onCreateActionView() {
@@ -148,14 +153,14 @@ public class CallWithFragment extends HiltBaseFragment {
                         throw new IllegalArgumentException(callState.state.name());
                 }
             }
-            CallStatusAction callStatusAction = new CallStatusAction();
+            CallStatusAction callStatusAction = new CallStatusAction(activity);
             callStatusAction.activity = activity;
             callStatusAction.state = connecting;
             statusAction = callStatusAction;
 
             final MenuItem findItem = menu.findItem(R.id.call_status);
-            if (findItem instanceof ProviderMenuItem) {
-                ((ProviderMenuItem) findItem).setActionViewProvider(statusAction);
+            if (findItem instanceof SupportMenuItem) {
+                ((SupportMenuItem) findItem).setSupportActionProvider(statusAction);
             }
         }
     }
@@ -220,7 +225,7 @@ public class CallWithFragment extends HiltBaseFragment {
         Scheduler uiExecutor = AndroidSchedulers.mainThread();
         // Stream 0 turns call states into start times and feeds the duration ticker on the main
         // thread.
-        Subscription rxSubscription = subject.map(new MappingFunction(23)).lift(rx.internal.operators.y0_2.a_2.a).observeOn(uiExecutor, rx.internal.util.RxRingBuffer.SIZE).subscribe(new CallWithSubscriber(this, 0));
+        Subscription rxSubscription = subject.map(new MappingFunction(23)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()).observeOn(uiExecutor, rx.internal.util.RxRingBuffer.SIZE).subscribe(new CallWithSubscriber(this, 0));
         CompositeSubscription compositeSubscription = this.subscriptions;
         compositeSubscription.add(rxSubscription);
         Observable subject2 = this.callSession.stateSubject;
@@ -229,7 +234,7 @@ public class CallWithFragment extends HiltBaseFragment {
         // Bluetooth permissions are requested only on API 31 and above, where they are granted at
         // runtime.
         if (Build.VERSION.SDK_INT >= 31) {
-            compositeSubscription.add(permissionsProcessor.request(requireActivity(), Permission.VOICE_BLUETOOTH.permissions()).subscribe(new CallWithSubscriber(this, 2)));
+            compositeSubscription.add(permissionsProcessor.requestPermissions(requireActivity(), Permission.VOICE_BLUETOOTH.permissions()).subscribe(new CallWithSubscriber(this, 2)));
         }
     }
 

@@ -79,7 +79,7 @@ public final class CallableMatchesLoader extends UriObserverLoader {
 
         List<CallableItem> filteredMatchesList;
         try {
-            HeaderSelector stringFunction = new HeaderSelector(2, permissionCursors);
+            OutcomePredicate stringFunction = new OutcomePredicate(2, permissionCursors);
             com.google.common.collect.FluentIterable<CallableItem> copyOfList = com.google.common.collect.FluentIterable.from(matchesList);
             // Only matches that pass the permission check against their source's cursor are kept;
             // the order stays the same.

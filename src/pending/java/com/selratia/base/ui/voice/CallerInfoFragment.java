@@ -56,7 +56,7 @@ public class CallerInfoFragment extends IntentFragment {
         super.onCreate(savedInstanceState);
 
         mCallableFormatter = new CallLogSubtitleFormatter(
-                ((ActivityComponentImpl) BaseApplication.activityComponent(getActivity())).contextProvider.getContext());
+                ((ActivityComponentImpl) BaseApplication.activityComponent(getActivity())).appComponent.getContext());
         mCallable = (Callable) getArguments().getParcelable("callable");
     }
 

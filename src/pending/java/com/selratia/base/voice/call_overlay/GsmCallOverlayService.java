@@ -188,7 +188,7 @@ public final class GsmCallOverlayService extends Service {
                 throw null;
             }
             // Call data is handled off the main thread on the secondary scheduler.
-            this.overlaySubscription = ObservableExtensionsKt.subscribeBy(overlayFlowable.observeOn(schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize()), new ServiceConsumer(1, this));
+            this.overlaySubscription = ObservableExtensionsKt.subscribeTo(overlayFlowable.observeOn(schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize()), new ServiceConsumer(1, this));
             // Clears startPending and performs any stop deferred by stopOverlayService while
             // creation was in progress.
             synchronized(GsmCallOverlayService.overlayLock) {

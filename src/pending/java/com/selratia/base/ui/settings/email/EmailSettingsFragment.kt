@@ -119,7 +119,8 @@ class EmailSettingsFragment : EmailSettingsFragmentBase() {
         subscription = null
     }
 
-    private var headerPresenter: SettingsLoadingView? = null
+    @JvmField
+    var headerPresenter: SettingsLoadingView? = null
     private var subscription: Disposable? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
