@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import analytics.Analytics;
 import app.crashreport.SettingsStore;
 import app.reactive.DataSourceProvider;
+import com.selratia.base.util.CursorReader;
 
 /**
  * Holds the dependencies that the chat loading callbacks read from their component field.

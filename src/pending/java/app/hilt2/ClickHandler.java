@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import participation.ParticipationFilter;
+import app.participation.AppointmentInvitationsQuery;
 import app.products.QuantityUpdateAction;
 import app.analytics.events.DiagnosticsEvent;
 import app.analytics.events.ActionableScreen;
@@ -149,7 +149,7 @@ implements View.OnClickListener {
                     EmptySet permissions = EmptySet.INSTANCE;
                     PermissionAction permissionAction = PermissionAction.UPDATE;
                     Uri entityUri = entityTarget.uri;
-                    intentBuilder.setFetchParams(usersUri, new EntityUriData(entityUri, permissions, permissionAction), ParticipationFilter.DEFAULT_ALL_USERS);
+                    intentBuilder.setFetchParams(usersUri, new EntityUriData(entityUri, permissions, permissionAction), AppointmentInvitationsQuery.DEFAULT_ALL_USERS);
                 }
                 Intrinsics.checkNotNull(intent);
                 // Request code 5 tells the fragment's result handler this came from the owner

@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import app.agenda.Builders;
 import app.agenda.SortComparator;
 import app.analytics.GatheringReports;
-import app.analytics.events.CustomFieldsProviderHandler;
+import app.analytics.events.ScreenEvent;
 import app.contacts.details.EmptyStateObserver;
 import app.filtering.loaders.FilterPredicate;
 import app.filtering.loaders.FragmentManagerIterable;
@@ -172,19 +172,19 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         if (this.detailsMode) {
             PropagationScopeController propagationScopeController = new PropagationScopeController(requireActivity(), this.contentUri, this, bundle);
             this.detailsPresenter = new PresentOptional<>(propagationScopeController);
-            getLoaderManager().d(1, null, propagationScopeController);
+            getLoaderManager().initLoader(1, null, propagationScopeController);
             View viewInflate = LayoutInflater.from(getActivity()).inflate(R.layout.activity_propagation_scope_filter, (ViewGroup) this.recyclerView, false);
-            this.detailsPresenter.c().bindView(viewInflate);
+            this.detailsPresenter.c().attachView(viewInflate);
             PropagationScopeController controller = this.detailsPresenter.c();
-            controller.listenerFragment = this;
+            controller.listener = this;
             // Syncs the enabled flag with whether any scopes exist, telling this fragment only
             // when it changes.
             boolean scopeFilterActive = !controller.scopes.isEmpty();
-            if (controller.scopeFilterEnabled != scopeFilterActive) {
-                controller.scopeFilterEnabled = scopeFilterActive;
-                Fragment listenerFragment = controller.listenerFragment;
+            if (controller.scopeVisible != scopeFilterActive) {
+                controller.scopeVisible = scopeFilterActive;
+                Fragment listenerFragment = controller.listener;
                 if (listenerFragment != null) {
-                    ((PropagationScopeController.PropagationScopeFilterListener) listenerFragment).onScopeFilterChanged(scopeFilterActive);
+                    ((PropagationScopeController.PropagationScopeFilterListener) listenerFragment).onScopeVisibilityChanged(scopeFilterActive);
                 }
             }
             // Loader 0 starts here only in details mode; in list mode it starts through
@@ -208,7 +208,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         // Describes the activity only on a first, non-details launch, so it is not repeated on
         // recreation.
         if (bundle == null && !this.detailsMode) {
-            GatheringReports.describeActivity(getActivity(), new CustomFieldsProviderHandler(CustomFieldsProviderHandler.ProviderType.Tasks));
+            GatheringReports.describeActivity(getActivity(), new ScreenEvent(ScreenEvent.Screen.Tasks));
         }
         FragmentActivity activity = getActivity();
         Analytics analytics = this.rowFactory;
@@ -253,7 +253,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         }
         if (this.detailsPresenter.d()) {
             uri = ActivityPropagationFilterSettingsKt.appendToUri(this.detailsPresenter.c().filterSettings, uri);
-            this.stateView.setFilterVisible(this.detailsPresenter.c().hasActiveFilter());
+            this.stateView.setFilterVisible(this.detailsPresenter.c().isActive());
         }
         this.stateView.setLoading(true);
         ArrayList list = new ArrayList<>();
@@ -304,7 +304,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         }
         LongRunningOperationToolbar longRunningOperationToolbar = new LongRunningOperationToolbar(activity, viewInflate, num, emptyTitle, 0);
         this.stateView = longRunningOperationToolbar;
-        longRunningOperationToolbar.setCallback(new DelegatingCallback(23, this));
+        longRunningOperationToolbar.setFilterAction(new DelegatingCallback(23, this));
         this.filterController = FilteringFragment.findOrCreate(new FragmentManagerIterable(this), getChildFragmentManager(), getActivity(), BaseActivity.argumentsToIntent(getArguments()));
         View viewFindViewById = viewInflate.findViewById(R.id.floating_action_button);
         if (this.detailsMode) {
@@ -373,7 +373,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
     }
 
     @Override // com.selratia.base.ui.details.PropagationScopeController.PropagationScopeFilterListener
-    public final void onScopeFilterChanged(boolean enabled) {
+    public final void onScopeVisibilityChanged(boolean enabled) {
         // A disabled filter clears the adapter's provider; an enabled one passes the controller.
         PropagationScopeController controller = enabled ? this.detailsPresenter.c() : null;
         TasksAdapter tasksAdapter = this.adapter;

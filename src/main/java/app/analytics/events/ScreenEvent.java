@@ -16,6 +16,7 @@ public final class ScreenEvent extends BaseAnalyticsEvent {
         CallsUnmatched,
         TextMessagesAll,
         TextMessagesUnmatched,
+        Tasks,
         Unknown
     }
 

@@ -22,7 +22,7 @@ import app.chat.ChatDetailsFileCache;
 import app.chat.ChatDetailsModule2;
 import app.chat.ChatDetailsPresenter;
 import app.chat.ChatDetailsView;
-import chat.ChatRepository;
+import com.selratia.base.util.CursorReader;
 import dagger.internal.Preconditions;
 import app.clock.DefaultClock;
 import com.selratia.base.api.model.EntityType;
@@ -649,7 +649,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final Gson provideGson = SingletonProviders.provideGson(singletonModule);
         final ChatApiComponents chatApiComponents = new ChatApiComponents(provideGson, requestInterceptor, sessionTracker);
         final SettingsStore settingsStore = appComponent.createSettingsStore();
-        final ChatRepository chatRepository = new ChatRepository();
+        final CursorReader chatRepository = new CursorReader();
         final Gson fileGson = singletonModule.provideGson();
         Preconditions.checkNotNull(fileGson);
         final DefaultClock clock = new DefaultClock();
@@ -885,7 +885,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final VoiceClient voiceClient = ApplicationComponentImpl.createVoiceClient(this.appComponent);
         final CachedFetcher cachedFetcher = new CachedFetcher(voiceFlags, telephony, voiceClient);
         final VoiceManager voiceManager = this.appComponent.voiceManagerProvider.get();
-        final CallHandler callHandler = this.appComponent.voiceModule.provideCallWithVoice(voiceManager);
+        final CallHandler callHandler = this.appComponent.voice2Module.provideCallWithVoice(voiceManager);
         Preconditions.checkNotNull(callHandler);
         final Analytics analytics = this.appComponent.analyticsProvider.get();
         return new BlockedUserDialogPresenter(fragmentActivity, cachedFetcher, callHandler, analytics, new VoiceUserChecks());

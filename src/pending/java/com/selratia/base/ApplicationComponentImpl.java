@@ -2251,9 +2251,9 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
                 singletonModule.provideRx2Schedulers());
     }
 
-    /** The call details' company relations, the single instance built from the application context. */
-    public static notification.CompanyRelations createCallHistory(ApplicationComponentImpl component) {
-        return new notification.CompanyRelations(component.getContext());
+    /** The call details' company relations: reloading them is a sync with the server. */
+    public static relations.CompanyRelations createCallHistory(ApplicationComponentImpl component) {
+        return () -> component.getSyncController().forceSync();
     }
 
     /** The launcher of the e-mail deal association work, on the app's work scheduler. */
@@ -2456,4 +2456,15 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     /** The device's screen size that the working screen's launchers decide by. */
     public final dagger.internal.Provider<ScreenSizeHelper> deviceSettingsProvider = this::mhComponent;
+
+    /** The data gathering sync's runner: posts the gathered interactions, on its own status handler. */
+    public final dagger.internal.Provider<BaseSyncRunner> gatheringSyncProvider = () -> syncModule.provideDataGatheringSyncRunner(
+            new com.selratia.base.gathering.GatheringSyncRunner(dataGatheringSyncStatusHandler(), createSessionTracker(),
+                    createRequestInterceptor()));
+
+    /** The synced model graph that the sync's post executor hands its changes to. */
+    public final dagger.internal.Provider<Object> modelGraphProvider = () -> singletonModule.provideModelGraph();
+
+    /** Places calls over the voice client: a new manager, over a new client, for each screen that calls. */
+    public final dagger.internal.Provider<voice.VoiceManager> voiceManagerProvider = () -> new voice.VoiceManager(createVoiceClient(this));
 }

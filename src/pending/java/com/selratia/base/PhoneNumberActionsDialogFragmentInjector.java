@@ -15,7 +15,7 @@ import analytics.Analytics;
 import app.contacts.dialog.PhoneActionLauncher;
 import app.voice.CallHandler;
 import app.voice.CallQueue;
-import voicecalls.CallStateSource;
+import voice.VoiceManager;
 import app.voice.PhoneCallStateMonitor;
 import app.voice.VoiceClient;
 
@@ -54,8 +54,8 @@ public final class PhoneNumberActionsDialogFragmentInjector implements AndroidIn
         // Groups the voice client, the call queue and the phone call state monitor so the
         // blocked-user presenter can use them.
         CachedFetcher resultValues = new CachedFetcher(callQueue, phoneCallStateMonitor, voiceClient);
-        CallStateSource callStateSource = applicationComponentImpl.callStateSourceProvider.get();
-        CallHandler provideCallWithVoice = applicationComponentImpl.callModule.provideCallWithVoice(callStateSource);
+        VoiceManager callStateSource = applicationComponentImpl.voiceManagerProvider.get();
+        CallHandler provideCallWithVoice = applicationComponentImpl.voice2Module.provideCallWithVoice(callStateSource);
         Preconditions.checkNotNull(provideCallWithVoice);
         Analytics analytics = applicationComponentImpl.analyticsProvider.get();
         VoiceUserChecks voiceUserChecks = new VoiceUserChecks();

@@ -199,9 +199,9 @@ public final class SyncRunnerInjector {
             eventSubscribers, pipelines, dependenciesInteractionId, dependenciesRefreshTriggers, dependenciesTracer);
       ContentResolver tokenResolver = component.getContentResolver();
       app.notifications2.ContentTokenRegistrar tokenRegistrar = new app.notifications2.ContentTokenRegistrar(tokenResolver);
-      fcm.FcmTokenRegistry tokenRegistry = component.fcmModule.provideFcmTokenRegistry(tokenRegistrar);
+      app.notifications2.TokenRegistrar tokenRegistry = component.fcmModule.provideFcmTokenRegistry(tokenRegistrar);
       dagger.internal.Preconditions.checkNotNullFromProvides(tokenRegistry);
-      fcm.FcmClient fcmClient = ApplicationComponentImpl.createFcmClient(component);
+      app.notifications2.TokenProvider fcmClient = ApplicationComponentImpl.createFcmClient(component);
       app.shared.DataHolder2 fcmHolder = new app.shared.DataHolder2(tokenRegistry, fcmClient);
       com.selratia.base.sync.SyncCancellationToken componentsCancellationToken = syncStatusProvider.get();
       com.selratia.base.util.PendingCounter componentsThreading = component.threadingProvider.get();
@@ -253,10 +253,8 @@ public final class SyncRunnerInjector {
       com.selratia.base.sync.SystemSync systemSync = syncModule.provideSystemSync();
       dagger.internal.Preconditions.checkNotNullFromProvides(systemSync);
       runner.syncConfig = systemSync;
-      // Only read, not passed on, just as with defaultBackoff above.
-      Object relationsDefault = relations.CompanyRelations.DEFAULT;
-      jobs.JobScheduler jobScheduler = component.jobSchedulerProvider.get();
-      runner.syncCoordinator = new relations.CompanyRelations(jobScheduler);
+      sync.jobs.SyncJobScheduler jobScheduler = component.jobScheduler();
+      runner.syncCoordinator = new notification.CompanyRelations(jobScheduler);
       runner.crashReporter = component.crashReporterProvider.get();
       runner.loginState = ApplicationComponentImpl.createForegroundDetector(component);
       runner.syncStateNotifier = component.alarmAdapterProvider.get();

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.voice;
 
-import app.relations.CompanyRelations;
+import relations.CompanyRelations;
 
 /**
  * Wraps the company relations data for a call.
