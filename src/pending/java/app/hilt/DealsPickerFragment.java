@@ -35,8 +35,6 @@ import io.reactivex.Observable;
 
 import app.contacts.details.EmptyStateObserver;
 
-import optional.Optionals;
-
 import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 
@@ -47,7 +45,6 @@ import app.analytics.GatheringReporter;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
 
-import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 
 /**
  * Deal picker list that loads deals for the uri given in its arguments and reports selections to
@@ -205,7 +202,7 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
         this.emptyHelper = new LongRunningOperationToolbar(getActivity(), viewInflate, R.drawable.ic_material_deals_72dp, R.string.empty_title_deals, 0);
         this.nameFilter = new NameFilterController(getActivity());
         this.nameFilter.createView(inflater, null, savedInstanceState);
-        this.dealRecyclerListAdapter.filterText = Optionals.of(this.nameFilter);
+        this.dealRecyclerListAdapter.filterText = optional.Optional.of(this.nameFilter);
         DealRecyclerListAdapter dealRecyclerListAdapter = this.dealRecyclerListAdapter;
         // Requires onAttach to have run, which always happens before the view is created.
         ReassignView reassignView = this.dealsPickerCallbacks;
@@ -310,20 +307,20 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
         }
         // Sort order, two absent options and a false flag are fixed single-value sources; only the
         // name filter text changes over time.
-        io.reactivex.Flowable deals = dealEntitiesRepository.loadDeals(uri, permissionPack, null, sortOrderSource, firstAbsentSource, secondAbsentSource, RxUtils.toCache(nameFilter.observeText()), Observable.just(Boolean.FALSE));
+        io.reactivex.Flowable deals = dealEntitiesRepository.observeEntities(uri, permissionPack, null, sortOrderSource, firstAbsentSource, secondAbsentSource, RxUtils.toCache(nameFilter.observeText()), Observable.just(Boolean.FALSE));
         DataSourceProvider schedulers = this.rx2Schedulers;
         if (schedulers == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");
             throw null;
         }
         // Results are observed on the cache scheduler from the schedulers provider.
-        FlowableObserveOn observedDeals = deals.observeOn(schedulers.getCache(), false, io.reactivex.Flowable.bufferSize());
+        io.reactivex.Flowable observedDeals = deals.observeOn(schedulers.getCache(), false, io.reactivex.Flowable.bufferSize());
         PickerStateListener loadedListener = new PickerStateListener(this, 0);
         // Marks data as loaded on every emission before the result reaches the adapter.
         BooleanMapper loadedConsumer = new BooleanMapper(29, loadedListener);
         io.reactivex.functions.Consumer errorHandler = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        io.reactivex.Flowable dealsWithLoadedState = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(observedDeals, loadedConsumer, errorHandler, completeAction);
+        io.reactivex.Flowable dealsWithLoadedState = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(observedDeals, loadedConsumer, errorHandler, completeAction, completeAction);
         PickerStateListener resultListener = new PickerStateListener(this, 1);
         RxUtils.addDisposable(compositeDisposable, dealsWithLoadedState.subscribe(new CallbackAdapter(0, resultListener)));
     }

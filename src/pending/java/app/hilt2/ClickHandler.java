@@ -46,7 +46,7 @@ import app.analytics.events.ActionableScreen;
 import app.ixtabex.epoxy.AddSmartListsItem;
 import app.ixtabex.epoxy.WorkingListModel;
 import app.ui.tasks.ContactListAdapter;
-import tasklist.DealsSection;
+import app.ui.tasks.DealRecyclerListAdapter;
 import app.ui.tasks.InfoAdapter;
 import provider.uris.CurrentUserTable;
 
@@ -288,8 +288,8 @@ implements View.OnClickListener {
                 return;
             }
             case 22: {
-                DealsSection.ActionViewHolder actionViewHolder = (DealsSection.ActionViewHolder) target;
-                GatheringReporter reporter = actionViewHolder.section.reporter;
+                DealRecyclerListAdapter.DealViewHolder actionViewHolder = (DealRecyclerListAdapter.DealViewHolder) target;
+                GatheringReporter reporter = actionViewHolder.section.interactions;
                 Activity context = (Activity) view.getContext();
                 ActionableScreen entityKind = ActionableScreen.Deals;
                 reporter.buildActivityUiReport(context, new DiagnosticsEvent(0, entityKind));

@@ -2458,12 +2458,20 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<ScreenSizeHelper> deviceSettingsProvider = this::mhComponent;
 
     /** The data gathering sync's runner: posts the gathered interactions, on its own status handler. */
-    public final dagger.internal.Provider<BaseSyncRunner> gatheringSyncProvider = () -> syncModule.provideDataGatheringSyncRunner(
-            new com.selratia.base.gathering.GatheringSyncRunner(dataGatheringSyncStatusHandler(), createSessionTracker(),
-                    createRequestInterceptor()));
+    public final dagger.internal.Provider<BaseSyncRunner> gatheringSyncProvider = this::gatheringSyncRunner;
+
+    private BaseSyncRunner gatheringSyncRunner() {
+        return syncModule.provideDataGatheringSyncRunner(
+                new com.selratia.base.gathering.GatheringSyncRunner(dataGatheringSyncStatusHandler(), createSessionTracker(),
+                        createRequestInterceptor()));
+    }
 
     /** The synced model graph that the sync's post executor hands its changes to. */
-    public final dagger.internal.Provider<Object> modelGraphProvider = () -> singletonModule.provideModelGraph();
+    public final dagger.internal.Provider<Object> modelGraphProvider = this::modelGraph;
+
+    private Object modelGraph() {
+        return singletonModule.provideModelGraph();
+    }
 
     /** Places calls over the voice client: a new manager, over a new client, for each screen that calls. */
     public final dagger.internal.Provider<voice.VoiceManager> voiceManagerProvider = () -> new voice.VoiceManager(createVoiceClient(this));

@@ -1098,16 +1098,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.emailActionsHelper = new app.emails.actions.EmailActions(activityComponent.activity);
         fragment.interactions = singleton.eventTrackerProvider.get();
         fragment.fileHelper = ApplicationComponentImpl.createFileOpener(singleton);
-        // The DAO is fetched four times here, for the reader, the writer, a TaggedValue tagged 5,
-        // and the uploader below. Whether these are the same instance depends on attachmentDao().
         fragment.emailAttachmentOpener = new com.selratia.base.emails.attachments.AttachmentOpener(
                 singleton.getContext(), singleton.contentResolver(),
                 new com.selratia.base.files.AttachmentStore(singleton.contentResolver()),
                 ApplicationComponentImpl.createFileOpener(singleton), ApplicationComponentImpl.createDownloaderLauncher(singleton),
-                singleton.downloadObserver(),
-                new com.selratia.base.emails.attachments.AttachmentsReader(singleton.attachmentDao()),
-                new com.selratia.base.emails.attachments.AttachmentsWriter(singleton.attachmentDao()),
-                new app.onboarding.MultiCallback(5, singleton.attachmentDao()));
+                singleton.downloadObserver());
         SingletonModule module = singleton.singletonModule;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(module);
         com.selratia.base.files.downloader.DownloadStatusSource statusProvider =
