@@ -90,7 +90,7 @@ public final class DocumentsSizeProvider {
         ObjectHelper.requireNonNull(initial, "item is null");
         // Emit once right away, then on every change
         ObservableSource[] sources = {Observable.just(initial), delayedChanges};
-        Flowable observeChanges = new ObservableConcatMap<>(new ObservableFromArray<>(sources), Functions.identity(), Flowable.bufferSize(), ErrorMode.BOUNDARY)
+        Flowable observeChanges = new ObservableConcatMap(new ObservableFromArray<>(sources), Functions.identity(), Flowable.bufferSize(), ErrorMode.BOUNDARY)
                 .toFlowable(BackpressureStrategy.DROP)
                 .observeOn(this.schedulers.getSecondary(), 1);
         CurrencyActionFunction directorySize = new CurrencyActionFunction(5, directory);
@@ -104,7 +104,7 @@ public final class DocumentsSizeProvider {
         CallbackDispatcher dispatcher = new CallbackDispatcher(11, providerCallback);
         io.reactivex.functions.Consumer noOpConsumer = Functions.emptyConsumer();
         io.reactivex.functions.Action noOpAction = Functions.EMPTY_ACTION;
-        Flowable sizes = new FlowableDoOnEach<>(combineMedia, noOpConsumer, dispatcher, noOpAction)
+        Flowable sizes = new FlowableDoOnEach<>(combineMedia, noOpConsumer, dispatcher, noOpAction, noOpAction)
                 .map(new CallbackDispatcher(12, FileOrSizeFunction.FORMAT_SIZE));
         Optional.Absent absent = Optional.Absent.INSTANCE;
         ObjectHelper.requireNonNull(absent, "item is null");

@@ -2475,4 +2475,14 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     /** Places calls over the voice client: a new manager, over a new client, for each screen that calls. */
     public final dagger.internal.Provider<voice.VoiceManager> voiceManagerProvider = () -> new voice.VoiceManager(createVoiceClient(this));
+
+    @Override
+    public final com.selratia.base.util.ResettableSupplier<?> localizedResources() {
+        return com.selratia.base.util.CachedValues.dataLocale;
+    }
+
+    @Override
+    public final CacheStore<DealCounts> cacheInvalidator() {
+        return cacheValidator();
+    }
 }

@@ -11,7 +11,7 @@ import account.LoginFlowStep;
 import account.QueryParams;
 import account.SyncUserResult;
 
-import bn.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 import app.account.DependencyHolder;
 import app.account.UserClient;
@@ -199,7 +199,7 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
             dependencies.analytics.setProperty(userId, "user_id");
             Number currentUserId = authentication.user.id;
             Intrinsics.checkNotNullExpressionValue(currentUserId, "id");
-            ArrayUtils.setCurrentUserId(currentUserId.longValue());
+            ArrayUtils.setCrashlyticsUserId(currentUserId.longValue());
             if (authentication.sessionUuid != null) {
                 dependencies.syncManager.setTriggerUuid(authentication.sessionUuid);
             }
@@ -233,7 +233,7 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
                 callLoggingPreferences.setCallLogging(true);
             }
             if (FragmentInjector.hasAllOverlayPermissions(PermissionType.VOICE, context)) {
-                ((VoicePreferences) sessionPersistence.voicePreferences).setEnabled(true);
+                ((VoicePreferences) sessionPersistence.voicePreferences).setVoiceEnabled(true);
                 ((VoiceConfigStore) sessionPersistence.voiceConfigStore).markConfigured();
             }
             awaitRemoteConfig:
