@@ -39,14 +39,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import participation.ParticipationFilter;
+import app.participation.AppointmentInvitationsQuery;
 import app.products.QuantityUpdateAction;
 import app.analytics.events.DiagnosticsEvent;
 import app.analytics.events.ActionableScreen;
 import app.ixtabex.epoxy.AddSmartListsItem;
 import app.ixtabex.epoxy.WorkingListModel;
 import app.ui.tasks.ContactListAdapter;
-import tasklist.DealsSection;
+import app.ui.tasks.DealRecyclerListAdapter;
 import app.ui.tasks.InfoAdapter;
 import provider.uris.CurrentUserTable;
 
@@ -149,7 +149,7 @@ implements View.OnClickListener {
                     EmptySet permissions = EmptySet.INSTANCE;
                     PermissionAction permissionAction = PermissionAction.UPDATE;
                     Uri entityUri = entityTarget.uri;
-                    intentBuilder.setFetchParams(usersUri, new EntityUriData(entityUri, permissions, permissionAction), ParticipationFilter.DEFAULT_ALL_USERS);
+                    intentBuilder.setFetchParams(usersUri, new EntityUriData(entityUri, permissions, permissionAction), AppointmentInvitationsQuery.DEFAULT_ALL_USERS);
                 }
                 Intrinsics.checkNotNull(intent);
                 // Request code 5 tells the fragment's result handler this came from the owner
@@ -288,8 +288,8 @@ implements View.OnClickListener {
                 return;
             }
             case 22: {
-                DealsSection.ActionViewHolder actionViewHolder = (DealsSection.ActionViewHolder) target;
-                GatheringReporter reporter = actionViewHolder.section.reporter;
+                DealRecyclerListAdapter.DealViewHolder actionViewHolder = (DealRecyclerListAdapter.DealViewHolder) target;
+                GatheringReporter reporter = actionViewHolder.section.interactions;
                 Activity context = (Activity) view.getContext();
                 ActionableScreen entityKind = ActionableScreen.Deals;
                 reporter.buildActivityUiReport(context, new DiagnosticsEvent(0, entityKind));
