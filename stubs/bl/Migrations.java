@@ -492,5 +492,9 @@ public class Migrations {
         public ImmutableList<String> columnsOf(String table) {
             return tableColumns.get(table);
         }
+
+        public com.google.common.collect.ImmutableSet<String> columns(String table) {
+            return com.google.common.collect.ImmutableSet.copyOf(tableColumns.get(table));
+        }
     }
 }

@@ -20,6 +20,15 @@ public final class QueryParams {
      */
     public final int kind;
     public final Object[] dependencies;
+    /**
+     * Kind 0, the session's feature stores that sign-in turns on when their permission is
+     * granted: the context, the call logging, voice and voice setup stores and the call overlay.
+     */
+    public final Object context;
+    public final Object callLoggingPreferences;
+    public final Object voicePreferences;
+    public final Object voiceConfigStore;
+    public final Object callOverlayPermissionView;
 
     /** Every caller passes 9 as the last argument; the query takes nothing from it. */
     public QueryParams(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, int flags) {
@@ -30,6 +39,11 @@ public final class QueryParams {
         this.sortOrder = sortOrder;
         this.kind = flags;
         this.dependencies = new Object[0];
+        this.context = null;
+        this.callLoggingPreferences = null;
+        this.voicePreferences = null;
+        this.voiceConfigStore = null;
+        this.callOverlayPermissionView = null;
     }
 
     public QueryParams(Object first, Object second, Object third, Object fourth, Object fifth, int kind) {
@@ -40,5 +54,10 @@ public final class QueryParams {
         this.sortOrder = null;
         this.kind = kind;
         this.dependencies = new Object[] {first, second, third, fourth, fifth};
+        this.context = first;
+        this.callLoggingPreferences = second;
+        this.voicePreferences = third;
+        this.voiceConfigStore = fourth;
+        this.callOverlayPermissionView = fifth;
     }
 }

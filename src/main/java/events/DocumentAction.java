@@ -11,6 +11,7 @@ public final class DocumentAction extends BaseAnalyticsEvent {
 
     public enum Kind {
         View,
+        Rename,
         Delete
     }
 

@@ -2377,4 +2377,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final contacts2.ContactsWorkScheduler contactsIntegration() {
         return workManager();
     }
+
+    /** The logout that LogoutService runs: the default logout over the session manager, as the database helper's. */
+    public static app.session.LogoutAction createLogoutHandler(ApplicationComponentImpl component) {
+        SessionManager sessionManager = component.sessionManager();
+        return new DefaultLogoutAction(sessionManager, component.accountHelper(), sessionManager.permit, component.singletonModule.provideZendeskAuth());
+    }
 }

@@ -1205,12 +1205,23 @@ public final class ProviderContract {
     }
 
     public enum CreatedVia {
-        AUTOMATOR("automator");
+        AUTOMATOR("automator"),
+        /** What a stored value that matches no other code reads as. */
+        UNKNOWN("unknown");
+
+        public static final Companion Companion = new Companion();
 
         public final String value;
 
         CreatedVia(String value) {
             this.value = value;
+        }
+
+        public final String getCode() {
+            return value;
+        }
+
+        public static final class Companion {
         }
     }
 

@@ -25,7 +25,7 @@ import notifications.fcm.NotificationPresenter;
 import app.notifications2.ContentTokenRegistrar;
 import app.notifications2.InteractionsHolder;
 import app.notifications2.MessageHandler;
-import push.SyncTriggerHandler;
+import app.notifications2.SyncTriggerHandler;
 import app.notifications2.TokenProvider;
 import app.notifications2.TokenRegistrar;
 import app.notifications2.UnsupportedMessageHandler;
@@ -34,7 +34,7 @@ import app.shared.DataHolder2;
 
 import app.session.ShutdownTask;
 
-import support.Checks;
+import checks.Preconditions;
 
 import app.voice.CallInviteManager;
 import app.voice.CallInviteProcessor;
@@ -46,7 +46,7 @@ import java.util.List;
 public final class FcmMessageReceiverService extends FirebaseMessagingService {
 
     public InteractionsHolder dispatcher;
-    public DataHolder2<TokenRegistrar, TokenProvider> tokenHandler;
+    public DataHolder2 tokenHandler;
     public SyncTriggerHandler syncTriggerHandler;
     public UnsupportedMessageHandler unknownFcmMessageHandler;
     public NotificationPresenter firebaseNotificationHandler;
@@ -59,14 +59,14 @@ public final class FcmMessageReceiverService extends FirebaseMessagingService {
         // message and the loop stops.
         for (MessageHandler handler : handlers) {
             try {
-                Object message = handler.parse(remoteMessage);
+                Object message = handler.unwrap(remoteMessage);
                 if (message == null) {
                     // this handler does not accept the message, try the next one
                     continue;
                 }
-                handler.handle(message);
+                handler.dispatch(message);
             } catch (Throwable err) {
-                dispatcher.reporter.report(new ErrorReport(ErrorReport.EventType.FCM_HANDLING_ERROR, Checks.describe(remoteMessage), err));
+                dispatcher.interactions.report(new ErrorReport(ErrorReport.EventType.FCM_HANDLING_ERROR, remoteMessage.getData(), err));
             }
             // Reached after a handler accepted the message or after any failure, so a failing
             // handler ends the loop and later handlers never see that message.
@@ -80,7 +80,7 @@ public final class FcmMessageReceiverService extends FirebaseMessagingService {
         // token is dropped without retry.
         if (ShutdownTask.FCM_SHUTDOWN_HANDLER.tryAcquire()) {
             try {
-                tokenHandler.first.registerToken(newToken);
+                ((TokenRegistrar) tokenHandler.first).registerToken(newToken);
             } catch (Exception ignore) {
                 // registration failures are ignored
             } finally {
@@ -108,15 +108,15 @@ public final class FcmMessageReceiverService extends FirebaseMessagingService {
         CallInviteManager callInviteManager = appComponent.callProvider.get();
         GatheringReporter callReporter = appComponent.interactionsProvider.get();
         HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
-        Checks.checkNotNull(currentUserIdProvider);
+        Preconditions.checkNotNull(currentUserIdProvider);
         callInviteFcmHandler = new TwilioInviteMessageHandler(incomingCallTypes, new CallInviteProcessor(callInviteManager, callReporter, currentUserIdProvider));
         Context context = appComponent.getContext();
         NotificationManager notificationManager = appComponent.getNotificationManager();
         firebaseNotificationHandler = new NotificationPresenter(notificationManager, context);
         TokenRegistrar tokenRegistrar = appComponent.fcmModule.provideFcmTokenRegistry(
                 new ContentTokenRegistrar(appComponent.getContentResolver()));
-        Checks.checkNotNull(tokenRegistrar);
-        tokenHandler = new DataHolder2<>(tokenRegistrar, ApplicationComponentImpl.createFcmClient(appComponent));
+        Preconditions.checkNotNull(tokenRegistrar);
+        tokenHandler = new DataHolder2(tokenRegistrar, ApplicationComponentImpl.createFcmClient(appComponent));
         // Order matters: onMessageReceived stops at the first handler whose parse returns
         // non-null, so the sync trigger is tried first and the unsupported-message handler, placed
         // last, sees only what the others reject.

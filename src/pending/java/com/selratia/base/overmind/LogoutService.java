@@ -3,7 +3,7 @@ package com.selratia.base.overmind;
 import android.content.Intent;
 
 import com.selratia.base.ApplicationComponentImpl;
-import com.selratia.base.BaseAppComponent;
+import com.selratia.base.ServiceComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.ui.navigation.Welcome;
 import com.selratia.base.util.NonNullIntentService;
@@ -20,7 +20,7 @@ public class LogoutService extends NonNullIntentService {
 
     public LogoutService() {
         super("LogoutService");
-        logoutHandler = ApplicationComponentImpl.createLogoutHandler(((BaseAppComponent) BaseApplication.from(this)).component);
+        logoutHandler = ApplicationComponentImpl.createLogoutHandler(((ServiceComponentImpl) BaseApplication.serviceComponent(this)).appComponent);
     }
 
     @Override

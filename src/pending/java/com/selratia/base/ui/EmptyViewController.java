@@ -126,6 +126,11 @@ public class EmptyViewController implements FrameLayoutWithAppBarLayoutChangesDi
         }
     }
 
+    /** Shows the image resource as the empty state's icon; 0 shows none. */
+    public final void setImage(int res) {
+        this.iconView.setImageResource(res);
+    }
+
     public final void setTitle(int res) {
         if (this.titleRes != res) {
             this.titleRes = res;

@@ -331,24 +331,24 @@ public final class ModelRegistry {
         }));
         // Written with name() but read by comparing getCode(), so both must stay equal for a value
         // to round-trip; any unmatched or NULL code falls back to UNKNOWN.
-        builder.registerTypeAdapter(AppComponent.Kind.class, new OptionalTypeAdapter(new TypeAdapter() {
+        builder.registerTypeAdapter(ProviderContract.CreatedVia.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
             public final void toContentValues(ContentValues values, String column, Object value) {
-                values.put(column, ((AppComponent.Kind) value).name());
+                values.put(column, ((ProviderContract.CreatedVia) value).name());
             }
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
                 String code = CursorReader.getNullableString(cursor, column);
-                AppComponent.Kind.Companion.getClass();
-                AppComponent.Kind match = null;
-                for (AppComponent.Kind kind : AppComponent.Kind.values()) {
+                ProviderContract.CreatedVia.Companion.getClass();
+                ProviderContract.CreatedVia match = null;
+                for (ProviderContract.CreatedVia kind : ProviderContract.CreatedVia.values()) {
                     if (Intrinsics.areEqual(kind.getCode(), code)) {
                         match = kind;
                         break;
                     }
                 }
-                return match == null ? AppComponent.Kind.UNKNOWN : match;
+                return match == null ? ProviderContract.CreatedVia.UNKNOWN : match;
             }
         }));
         builder.registerTypeAdapter(ProviderContract.ParticipantAction.class, new TypeAdapter() {

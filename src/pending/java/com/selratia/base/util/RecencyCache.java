@@ -24,4 +24,9 @@ public final class RecencyCache<T> {
         // The comparator takes this cache, so it can read the time fields while grouping.
         this.cache = new SectionGrouper<>(function, new ProductComparator(1, this));
     }
+
+    /** The section header of each item position, as the grouper finds them (the adapter's name for it). */
+    public final android.util.SparseArray<Long> computeHeaders(java.util.List<? extends T> items) {
+        return cache.groupIntoSections(items);
+    }
 }

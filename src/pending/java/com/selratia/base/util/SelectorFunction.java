@@ -75,8 +75,8 @@ public final class SelectorFunction implements Function, io.reactivex.functions.
     }
 
     public static SqlQuery.WhereStep bindAndGet(FilterableModel filterableModel, SqlQuery.SelectBuilder selectBuilder, String value) {
-        selectBuilder.bind(filterableModel.getTable(), value);
-        return selectBuilder.get(filterableModel.getTable());
+        selectBuilder.selectColumn(filterableModel.getTable(), value);
+        return selectBuilder.from(filterableModel.getTable());
     }
 
     /**

@@ -61,10 +61,10 @@ public final class FirebaseNotificationService extends IntentService {
                     this.analytics.track(new AnalyticsEvent.EventName("foreground_notification_open"), null);
                     // Looks the name up among the store action and the default action; if neither
                     // matches, nothing is performed but the open has already been tracked.
-                    NotificationActions.ClickAction foundAction = NotificationActions.findActionByName(clickAction,
-                            CollectionsKt.listOf(new NotificationActions.ClickAction[]{
-                                    new NotificationActions.ClickAction.GoToStoreAction(firebaseClickActionHandler.preconditions, true),
-                                    NotificationActions.ClickAction.DefaultClickAction.INSTANCE}));
+                    NotificationActions.NotificationAction foundAction = NotificationActions.findActionByName(clickAction,
+                            CollectionsKt.listOf(new NotificationActions.NotificationAction[]{
+                                    new NotificationActions.NotificationAction.GoToStoreAction(firebaseClickActionHandler.navigator, true),
+                                    NotificationActions.NotificationAction.DefaultClickAction.INSTANCE}));
                     if (foundAction != null) {
                         foundAction.perform(FirebaseNotificationService.this);
                     }

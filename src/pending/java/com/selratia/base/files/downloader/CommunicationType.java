@@ -25,10 +25,9 @@ import loaders.QueryLoader;
 import provider.uris.CurrentUserTable;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import reactive.CallableObservable;
-import reactive.OffsetObservable;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
 import cursors.SortOrder;
-import streams.StreamDefaults;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -62,9 +61,9 @@ public final class CommunicationType extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 long elapsed = ((Number) obj).longValue();
-                OffsetObservable.OffsetEmitter emitter = (OffsetObservable.OffsetEmitter) target;
+                io.reactivex.FlowableEmitter emitter = (io.reactivex.FlowableEmitter) target;
                 // Emits start plus elapsed only while the subscriber is still attached.
-                if (!emitter.disposable.isDisposed()) {
+                if (!emitter.isCancelled()) {
                     emitter.onNext(bound + elapsed);
                 }
                 return Unit.INSTANCE;
@@ -88,8 +87,8 @@ public final class CommunicationType extends Lambda implements Function1 {
                 EntityType entityType = EntityType.CONTACT;
                 Intrinsics.checkNotNullParameter(entityType, "entityType");
                 CommonCallable callable = new CommonCallable(thingsContext, entityType, this.value, 0);
-                int bufferSize = StreamDefaults.bufferSize;
-                return new CallableObservable<>(callable).subscribeOn(thingsContext.session.getSecondary());
+                int bufferSize = Flowable.bufferSize();
+                return new ObservableFromCallable<>(callable).subscribeOn(thingsContext.session.getSecondary());
             case 4:
                 DirectPermissionsResult directPermissionsResult = (DirectPermissionsResult) obj;
                 Intrinsics.checkNotNull(directPermissionsResult);

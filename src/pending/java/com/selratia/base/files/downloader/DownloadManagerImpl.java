@@ -37,13 +37,13 @@ public final class DownloadManagerImpl implements DownloadManager {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         // Emissions are sampled every 200 ms on the timer scheduler, keeping the latest, so fast
         // byte counts do not flood observers.
-        FlowableThrottleLatest throttled = io.reactivex.Flowable.o(new EmitterSource(this, file, uuid, fileId, 2), io.reactivex.BackpressureStrategy.LATEST)
-                .H(200L, TimeUnit.MILLISECONDS, scheduler.getPrimary(), false);
+        io.reactivex.Flowable throttled = io.reactivex.Flowable.create(new EmitterSource(this, file, uuid, fileId, 2), io.reactivex.BackpressureStrategy.LATEST)
+                .throttleLatest(200L, TimeUnit.MILLISECONDS, scheduler.getPrimary(), false);
         io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest latest = new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(throttled);
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         // Consecutive equal values are dropped before mapping to progress objects.
         io.reactivex.Flowable distinct = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(latest, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         CommunicationType observerTrackingStrategy = new CommunicationType(this, fileId, 1);
-        return distinct.v(new AesStrategy(observerTrackingStrategy, 5)).v(new AesStrategy(RetryStateMapper.INSTANCE, 6));
+        return (io.reactivex.internal.operators.flowable.FlowableMap) distinct.map(new FunctionAdapter(observerTrackingStrategy, 5)).map(new FunctionAdapter(RetryStateMapper.INSTANCE, 6));
     }
 }

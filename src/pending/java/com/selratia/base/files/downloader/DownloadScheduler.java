@@ -1,7 +1,6 @@
 package com.selratia.base.files.downloader;
 
 import app.session.TaskTracker;
-import com.selratia.base.engage.enrollment.FunctionAdapter;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +50,7 @@ public final class DownloadScheduler implements DownloadObserver {
     @Override
     public final void onRequest(DocumentSourceType source, Set<Long> resources) {
         Intrinsics.checkNotNullParameter(source, "source");
-        SourceFilterAction action = new SourceFilterAction(this, source, resources, 0);
+        RemovalRequest action = new RemovalRequest(this, source, resources, 0);
         RxUtils.subscribeCompletable(new io.reactivex.internal.operators.completable.CompletableFromAction(action).subscribeOn(schedulers.getSecondary()));
     }
 
@@ -92,7 +91,7 @@ public final class DownloadScheduler implements DownloadObserver {
                     new ResourceLinkMapper(0, currentTimeMillis)
             );
             DownloadingFilter downloadingFilter = DownloadingFilter.INSTANCE;
-            FunctionAdapter skipAbsent = new FunctionAdapter(25, downloadingFilter);
+            FunctionAdapter skipAbsent = new FunctionAdapter(downloadingFilter, 25);
             FlowableTakeUntilPredicate notificationInfos = new FlowableTakeUntilPredicate<>(linksBelowEach, skipAbsent);
             io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
             // Absent infos are skipped, duplicates dropped and updates limited to one per second.

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 import app.analytics.GatheringReporter;
 import com.selratia.base.engage.enrollment.LambdaAdapter;
 import com.selratia.base.work.BaseWorker;
-import lambdas.IndexedLambda;
+import app.agenda2.LambdaDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import app.session.TaskTracker;
 
@@ -34,19 +34,19 @@ public final class DownloadWorker extends BaseWorker {
     public final ListenableWorker.Result performWork() {
         DownloadDependencies downloader = this.downloader;
         // The requests stream is built from the queue initializer and the downloader callback.
-        io.reactivex.internal.operators.flowable.FlowableGenerate requests = io.reactivex.Flowable.t(new DownloadQueueInitializer(0), new DownloaderCallback(downloader, 1));
-        IndexedLambda download = new IndexedLambda(13, downloader);
+        io.reactivex.Flowable requests = io.reactivex.Flowable.generate(new SupplierFactory(0), new DownloadDependenciesAction(downloader, 1));
+        LambdaDispatcher download = new LambdaDispatcher(13, downloader);
         LambdaAdapter downloadAdapter = new LambdaAdapter(28, download);
         // A concurrency of 1 makes downloads run one after another, not in parallel.
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(1, "maxConcurrency");
-        io.reactivex.internal.operators.flowable.FlowableFlatMapCompletableCompletable downloads = new io.reactivex.internal.operators.flowable.FlowableFlatMapCompletableCompletable<>(requests, downloadAdapter, false, 1);
+        io.reactivex.internal.operators.flowable.FlowableFlatMapCompletableCompletable downloads = new io.reactivex.internal.operators.flowable.FlowableFlatMapCompletableCompletable(requests, downloadAdapter, false, 1);
         // Success is only emitted after every download completes; any error skips it.
         io.reactivex.Single success = io.reactivex.Single.just(new ListenableWorker.Result.Success());
         io.reactivex.internal.operators.single.SingleDelayWithCompletable result = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(success, downloads);
         LambdaAdapter errorAdapter = new LambdaAdapter(29, DownloadErrorMapper.errorMapper);
         // Errors are mapped by DownloadErrorMapper into Retry, Failure or a rethrown error.
-        io.reactivex.internal.operators.single.SingleResumeNext recovered = new io.reactivex.internal.operators.single.SingleResumeNext<>(result, errorAdapter);
-        DownloaderCallback finish = new DownloaderCallback(downloader, 0);
+        io.reactivex.internal.operators.single.SingleResumeNext recovered = new io.reactivex.internal.operators.single.SingleResumeNext(result, errorAdapter);
+        DownloadDependenciesAction finish = new DownloadDependenciesAction(downloader, 0);
         // The finish callback runs when the chain ends; blockingGet holds the worker thread until
         // then.
         Object o = new io.reactivex.internal.operators.single.SingleDoFinally<>(recovered, finish).subscribeOn(downloader.schedulers.getSecondary()).blockingGet();

@@ -145,7 +145,7 @@ public final class FunctionAdapter implements io.reactivex.functions.Function, i
 
     @Override
     public final boolean test(Object obj) {
-        DownloadPredicates downloadPredicates = (DownloadPredicates) this.function;
+        Function1 downloadPredicates = (Function1) this.function;
         Intrinsics.checkNotNullParameter(downloadPredicates, "$tmp0");
         Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) downloadPredicates.invoke(obj)).booleanValue();

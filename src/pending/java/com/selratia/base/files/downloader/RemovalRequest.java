@@ -154,7 +154,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
                 io.reactivex.disposables.CompositeDisposable disposables = fragment.subscriptions;
                 disposables.clear();
                 FlowableRefCount updates = fragment.connectivityMonitor.state;
-                app.database2.MapperFunction mapper = new app.database2.MapperFunction(28);
+                io.reactivex.functions.Predicate mapper = connected -> (Boolean) connected;
                 updates.getClass();
                 io.reactivex.Flowable mappedUpdates = new FlowableTakeUntilPredicate<>(updates, mapper);
                 io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
@@ -219,12 +219,12 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
                 do {
                     LinkedHashMap row = new LinkedHashMap(MapsKt.mapCapacity(readers.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) readers.entrySet()) {
-                        row.put(entry.getKey(), ((cardvalues.ValueReaders.Reader) entry.getValue()).read(caseInsensitiveCursor));
+                        row.put(entry.getKey(), ((kotlin.jvm.functions.Function1) entry.getValue()).invoke(caseInsensitiveCursor));
                     }
                     Long id = Long.valueOf(cursor.getLong(columnIndex));
                     // The second id comes from idMapping and is null when the row's id has no
                     // entry.
-                    cardList.add(new CardData(new HybridId(id, (Long) idMapping.get(id)), row, null, null, 12, null));
+                    cardList.add(new CardData(new HybridId(id, (Long) idMapping.get(id)), row, null, MapsKt.emptyMap()));
                 } while (caseInsensitiveCursor.moveToNext());
                 return cardList;
             }
@@ -254,7 +254,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
         Intrinsics.checkNotNullParameter(nameFilterValue, "nameFilterValue");
         Intrinsics.checkNotNullParameter(orderBy, "orderBy");
         Intrinsics.checkNotNullParameter(shouldFetchBookingSchedules, "shouldFetchBookingSchedules");
-        return new listing.ListQuery(uri, (String) OptionalKt.orNull(nameFilterValue), shouldFetchBookingSchedules.booleanValue(), orderBy, (PermissionsHelper.PermissionPack) this.captured2, (QueryParam) OptionalKt.orNull(filteringParam), (QueryParam) OptionalKt.orNull(associationParam), (Set) this.captured3);
+        return new app.deals.DealsLoaderParams(uri, (String) OptionalKt.orNull(nameFilterValue), shouldFetchBookingSchedules.booleanValue(), orderBy, (PermissionsHelper.PermissionPack) this.captured2, (QueryParam) OptionalKt.orNull(filteringParam), (QueryParam) OptionalKt.orNull(associationParam), (Set) this.captured3);
     }
 
     @Override
@@ -372,23 +372,23 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
     public final void run() throws NullAuthTokenException, IOException {
         switch (this.mode) {
             case 0: {
-                DownloadRemover remover = (DownloadRemover) this.captured1;
-                DownloadSource source = (DownloadSource) this.captured2;
+                DownloadScheduler remover = (DownloadScheduler) this.captured1;
+                DocumentSourceType source = (DocumentSourceType) this.captured2;
                 Set requestedIds = (Set) this.captured3;
                 Intrinsics.checkNotNullParameter(remover, "this$0");
                 Intrinsics.checkNotNullParameter(source, "$source");
-                DownloadRegistry registry = remover.registry;
-                Set<Long> removedIds = registry.removeAll(source, requestedIds);
-                ArrayList activeDownloads = registry.getActiveDownloads();
+                DownloadRepository registry = remover.repository;
+                Set<Long> removedIds = registry.filterIds(source, requestedIds);
+                ArrayList activeDownloads = registry.getDownloads();
                 // After removal, remaining active downloads are shown again, or the notification
                 // is dismissed when none remain. onRemoved is called with the removed ids in both
                 // cases.
                 if (!activeDownloads.isEmpty()) {
-                    remover.notifier.showDownloads(activeDownloads);
+                    remover.listener.showCompleted(activeDownloads);
                 } else {
-                    remover.notifier.dismiss();
+                    remover.listener.cancelCompleted();
                 }
-                remover.notifier.onRemoved(removedIds);
+                remover.listener.cancelDownloads(removedIds);
                 return;
             }
             default: {

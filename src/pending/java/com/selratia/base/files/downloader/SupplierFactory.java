@@ -3,7 +3,7 @@ package com.selratia.base.files.downloader;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.util.concurrent.ParcelableFutureTask;
 
-import app.entity.counts.EntityTypeCounts;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -29,7 +29,7 @@ public final class SupplierFactory implements Callable {
                 // Each call returns a new set, so state is never shared between subscriptions.
                 return new LinkedHashSet();
             case 1:
-                return (Map<EntityType, Integer>) EntityTypeCounts.Companion.createMap();
+                return (Map<EntityType, Integer>) (Map) MapsKt.mutableMapOf();
             case 2:
                 return new ResolverContactLoader.LoadState(null);
             case 3:

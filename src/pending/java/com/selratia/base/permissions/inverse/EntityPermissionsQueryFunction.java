@@ -12,7 +12,7 @@ import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import rx.Result;
+import io.reactivex.Single;
 
 public final class EntityPermissionsQueryFunction extends Lambda implements Function1 {
     public final PermissionAction $action;
@@ -30,7 +30,7 @@ public final class EntityPermissionsQueryFunction extends Lambda implements Func
         Intrinsics.checkNotNullParameter(optional, "entityPermissionsSpec");
         // Defaults to a successful result with no items, which is what an absent spec returns
         // without querying anything.
-        Result success = Result.of(new InverseQueryResult.Success(EmptySet.INSTANCE));
+        Single success = Single.just(new InverseQueryResult.Success(EmptySet.INSTANCE));
         if (!(optional instanceof Optional.Absent)) {
             if (!(optional instanceof Optional.Present)) {
                 // Optional has only the Absent and Present cases, so any other subtype fails

@@ -43,7 +43,7 @@ public final class ContactEmailsQuery extends BaseContentProvider<ProviderTables
         // Non-sales accounts are restricted to owners in the first permission set.
         nonSalesAccounts.whereRaw("is_sales_account=?", 0);
         Expressions.Expr ownerInAll = Expressions.column("owner_id");
-        ownerInAll.in(Expressions.literals(CollectionsKt.toList(opportunitiesAll)));
+        ownerInAll.in(sql.WhereClauses.literals(CollectionsKt.toList(opportunitiesAll)));
         nonSalesAccounts.andWhere(ownerInAll);
         SqlQuery.SelectBuilder.Union union = (SqlQuery.SelectBuilder.Union) nonSalesAccounts.union();
         // UNION ALL keeps duplicate rows and skips the distinct pass that UNION would do.
@@ -54,7 +54,7 @@ public final class ContactEmailsQuery extends BaseContentProvider<ProviderTables
         // Sales accounts are restricted to owners in the second permission set.
         salesAccounts.whereRaw("is_sales_account=?", 1);
         Expressions.Expr ownerInNone = Expressions.column("owner_id");
-        ownerInNone.in(Expressions.literals(CollectionsKt.toList(opportunitiesNone)));
+        ownerInNone.in(sql.WhereClauses.literals(CollectionsKt.toList(opportunitiesNone)));
         salesAccounts.andWhere(ownerInNone);
 
         // The outer select is aliased with the table name so the filter below can refer to the

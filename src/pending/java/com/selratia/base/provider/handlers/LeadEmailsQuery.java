@@ -49,7 +49,7 @@ public final class LeadEmailsQuery extends BaseContentProvider<ProviderTables.Pr
                     new FilterPredicate(23)).keySet();
 
             Expressions.Expr ownerInLeadsAll = Expressions.column("owner_id");
-            ownerInLeadsAll.in(Expressions.literals(CollectionsKt.toList(leadsAll)));
+            ownerInLeadsAll.in(sql.WhereClauses.literals(CollectionsKt.toList(leadsAll)));
             builder = (SqlQuery.SelectBuilder) query;
             builder.andWhere(ownerInLeadsAll);
         }

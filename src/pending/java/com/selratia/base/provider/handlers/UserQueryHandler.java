@@ -232,7 +232,7 @@ public final class UserQueryHandler extends BaseTableHandler {
         com.selratia.base.provider.handlers.UriPath path = pathFor(User2.class);
         Uri[] uris = new Uri[0];
         UserCursorQuery query = new UserCursorQuery(this);
-        HashMap routes = this.routes;
+        HashMap routes = this.handlers;
         // The current route count is used as the match code, so codes stay unique only while
         // routes are added and never removed.
         int code = routes.size();

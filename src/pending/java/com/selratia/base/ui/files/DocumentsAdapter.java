@@ -159,9 +159,9 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final CharSequence sectionTitle;
                 // Recent sections are labelled with the current time, not a stored timestamp.
                 if (timestamp == -1) {
-                    sectionTitle = FormatterFactory.get().format(new Instant(), context.getResources());
+                    sectionTitle = FormatterFactory.relativeDay().format(new Instant(), context.getResources());
                 } else {
-                    sectionTitle = FormatterFactory.get().format(new Instant(timestamp), context.getResources());
+                    sectionTitle = FormatterFactory.relativeDay().format(new Instant(timestamp), context.getResources());
                 }
                 headerTitle.setText(sectionTitle);
                 hvh.divider.setVisibility(View.GONE);

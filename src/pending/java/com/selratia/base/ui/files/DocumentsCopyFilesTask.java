@@ -30,10 +30,9 @@ import com.google.common.base.Supplier;
 import app.analytics.GatheringReporter;
 import app.analytics.events.FilesImportEvent;
 import app.upload.UploadScheduler;
-import relations.CompanyRelations;
-import cleanup.FileCleaner;
+import notification.CompanyRelations;
+import kotlin.io.FilesKt;
 import checks.Preconditions;
-import content.ContentSources;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +61,7 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
         contentResolver = appComponent.getContentResolver();
         fileCopier = appComponent.createFilesUtil();
         nullGuard = new CursorHelpers();
-        Object instance = CompanyRelations.INSTANCE;
+        Object instance = CompanyRelations.instance;
         Context context = appComponent.getContext();
         DocumentsDirectory documentsDirectory = new DocumentsDirectory(context);
         FileDirectory dirProvider = factory.documentsCopyFilesTaskModule.provideDirProvider(documentsDirectory);
@@ -111,7 +110,7 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
             // records.
             contentResolver.applyBatch("com.selratia.base.provider.PjProvider", operations);
             filesCopied = true;
-            cacheCleaner.clean();
+            cacheCleaner.clearExternalPictures();
         } catch (RemoteException | OperationApplicationException e) {
             throw new IOException("ContentProvider error", e);
         } finally {
@@ -121,7 +120,7 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
                 for (Uri uri : copiedUris) {
                     final File dir = new File(uri.getPath()).getParentFile();
                     if (dir != null) {
-                        FileCleaner.deleteDirectory(dir);
+                        FilesKt.deleteRecursively(dir);
                     }
                 }
             }
@@ -135,7 +134,7 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
     public final Uri copyFileAndAddOperations(ImportRequest current, ArrayList<ContentProviderOperation> operations) throws IOException {
         final FileInfo fileInfo = current.fileInfo;
         final File file = fileLocator.createFile(FilesDirectory.DOCUMENTS, fileInfo.getFilename() != null ? fileInfo.getFilename().getName() : null);
-        fileCopier.write(ContentSources.open(contentResolver, fileInfo), file, false, fileInfo.getFileSize());
+        fileCopier.write(app.perf.log.Preconditions.resolveFileSource(contentResolver, fileInfo), file, false, fileInfo.getFileSize());
 
         final Uri uri = Uri.fromFile(file);
         // Index the file record will have in the batch, used below as its back reference.

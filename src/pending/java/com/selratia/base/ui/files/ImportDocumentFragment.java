@@ -62,7 +62,7 @@ import app.contacts.dialog.SingleChoiceDialogFragment;
 import app.document.AttachableType;
 import app.document.DocumentType;
 import app.analytics.events.AnalyticsEvent;
-import events.CancelAction;
+import events.DocumentAction;
 import events.DataSetSpec;
 import app.analytics.events.ErrorReport;
 import loaders.QueryLoader;
@@ -169,7 +169,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
                         .setData(uri)
                         .putExtra("extra_new_filename", filename));
 
-                analytics.buildActivityUiReport(requireActivity(), new CancelAction(CancelAction.Type.Rename));
+                analytics.buildActivityUiReport(requireActivity(), new DocumentAction(DocumentAction.Kind.Rename));
             }
 
             Toast.makeText(getAppContext(), R.string.document_edit_success, Toast.LENGTH_SHORT).show();
@@ -302,7 +302,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
             try {
                 ignoreNameChanges = true;
                 if (fileInfo.getFilename() != null) {
-                    nameEdit.setText(bn.a_2.n0(fileInfo.getFilename()).getName());
+                    nameEdit.setText(java.util.Objects.requireNonNull(fileInfo.getFilename()).getName());
                 } else {
                     nameEdit.setText(null);
                 }
@@ -422,7 +422,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
                     final FileInfosLoaderCallbacks callbacks = new FileInfosLoaderCallbacks(context, this, fileUris);
                     getLoaderManager().initLoader(1, null, callbacks);
                 } else if (intent.hasExtra(Intent.EXTRA_TEXT)) {
-                    final String title = tp.b_2.O(intent.getStringExtra(Intent.EXTRA_TEXT));
+                    final String title = com.google.common.base.Strings.nullToEmpty(intent.getStringExtra(Intent.EXTRA_TEXT));
                     final ArrayList<FileInfo> fileInfos = Lists.newArrayList(new FileInfo(title));
                     showFileInfos(fileInfos);
                 } else if (Intent.ACTION_EDIT.equals(intent.getAction())) {
