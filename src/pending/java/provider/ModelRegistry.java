@@ -35,6 +35,15 @@ public final class ModelRegistry<T> {
         return new EntityUriBuilder(ProviderContract.BASE_CONTENT_URI.buildUpon().appendPath(table).build(), modelClass);
     }
 
+    /** The builder of the model stored in the given table. */
+    public EntityUriBuilder lookup(String table) {
+        Class<?> modelClass = modelOfTable(table);
+        if (modelClass == null) {
+            throw new IllegalArgumentException("No model for " + table);
+        }
+        return builderFor(modelClass);
+    }
+
     /** The callers' names for builderFor. */
     public EntityUriBuilder forModel(Class<?> modelClass) {
         return builderFor(modelClass);
@@ -91,6 +100,43 @@ public final class ModelRegistry<T> {
             }
         }
         return new SingleUriBuilder(uri);
+    }
+
+    /**
+     * The entities the URI passes through, outermost first: content://.../contacts/5/feeds gives the
+     * request for content://.../contacts/5.
+     */
+    public Lookup lookup(Uri uri) {
+        List<String> segments = uri.getPathSegments();
+        List<UriRoute> routes = new java.util.ArrayList<>();
+        Uri.Builder prefix = new Uri.Builder().scheme(uri.getScheme()).authority(uri.getAuthority());
+        for (int i = 0; i < segments.size(); i++) {
+            prefix.appendPath(segments.get(i));
+            Class<?> modelClass = modelOfTable(segments.get(i));
+            if (modelClass != null && i + 1 < segments.size()) {
+                Long id;
+                try {
+                    id = Long.valueOf(segments.get(i + 1));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
+                routes.add(new UriRoute(new UriRequest(prefix.build().buildUpon().appendPath(segments.get(i + 1)).build(), modelClass, id)));
+            }
+        }
+        return new Lookup(routes);
+    }
+
+    /** The routes of one URI lookup. */
+    public static final class Lookup {
+        private final List<UriRoute> routes;
+
+        public Lookup(List<UriRoute> routes) {
+            this.routes = routes;
+        }
+
+        public List<UriRoute> routes() {
+            return routes;
+        }
     }
 
     public SingleUriBuilder child(String segment) {

@@ -2383,4 +2383,98 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         SessionManager sessionManager = component.sessionManager();
         return new DefaultLogoutAction(sessionManager, component.accountHelper(), sessionManager.permit, component.singletonModule.provideZendeskAuth());
     }
+
+    // Members that the component pieces read (part 0).
+
+    /**
+     * The users-by-e-mail lookup (CachedFetcher.observeTasks, TaskCallable kind 12: the resolver, the
+     * background schedulers and the row mapper) that the note, mention and visit screens resolve
+     * the people named in a text with: a new one for each caller.
+     */
+    public static CachedFetcher createContentSyncer(ApplicationComponentImpl component) {
+        return new CachedFetcher(component.getContentResolver(),
+                app.injection.SingletonProviders.provideRxSchedulers(component.singletonModule),
+                app.injection.SingletonProviders.provideMicroOrm(component.singletonModule), 12, false);
+    }
+
+    private mentions.MentionResolver mentionResolver;
+
+    /** The mentions in note and notification texts, resolved to users once and cached: one for the app. */
+    public final synchronized mentions.MentionResolver mentionResolver() {
+        if (mentionResolver == null) {
+            mentionResolver = new mentions.MentionResolver(createBadgeSource(this), createContentSyncer(this));
+        }
+        return mentionResolver;
+    }
+
+    public final dagger.internal.Provider<mentions.MentionResolver> mentionResolverProvider = this::mentionResolver;
+
+    /** The same resolver under the name the notification and list pieces read it by. */
+    public final dagger.internal.Provider<mentions.MentionResolver> reminderStateProvider = this::mentionResolver;
+
+    /** The task reminder notifications that the notifications worker shows: a new notifier for each worker. */
+    public final dagger.internal.Provider<com.selratia.base.notifications.system.TaskReminderNotifier> systemNotificationsProvider =
+            () -> new com.selratia.base.notifications.system.TaskReminderNotifier(getContext(), notificationChannels(),
+                    gatheringReporter(), mentionResolver(), getNotificationManager());
+
+    /** The appointment reminder notifications that the notifications worker shows. */
+    public final dagger.internal.Provider<com.selratia.base.notifications.system.AppointmentReminderNotification> systemNotificationsStoreProvider =
+            () -> new com.selratia.base.notifications.system.AppointmentReminderNotification(getContext(), notificationChannels(),
+                    gatheringReporter(), mentionResolver(), getNotificationManager());
+
+    /** The markdown renderer that the note screens format note bodies with: a new one for each screen. */
+    public static notification.CompanyRelations createBadgeSource(ApplicationComponentImpl component) {
+        return new notification.CompanyRelations(new app.markdown.MarkdownRenderers(component.getContext()));
+    }
+
+    /** Reports the steps of the revoked-permissions flow that the calls and texts settings follow. */
+    public final telephony.overlay.PermissionStateHost defaultDialerHelper() {
+        return new telephony.overlay.PermissionFlowReporter(gatheringReporter());
+    }
+
+    /**
+     * The onboarding's preferences (whether it was visited) with the voice setup check that decides
+     * the voice slide: a new one for each caller.
+     */
+    public final app.onboarding.OnboardingDependencies createVoicePreferences() {
+        Context context = getContext();
+        return new app.onboarding.OnboardingDependencies(getPreferences(), new app.onboarding.VoiceSetupRequiredCheck(
+                sharedState(), new app.shared.DataHolder2(new app.shared.DataHolder2(context, getPreferences()), null), context));
+    }
+
+    /** The onboarding slides the user is shown, chosen once for each onboarding screen. */
+    public final app.onboarding.SlideFilter createVoiceWelcomeFlow() {
+        return new app.onboarding.SlideFilter(getContext(), callLogSettings(), new com.selratia.base.ui.voice.VoiceUserChecks(),
+                createVoicePreferences(), sessionPreferences(), createAutoCompleteAdapter());
+    }
+
+    private com.selratia.base.telderen.AttributeFilterMapper attributeFilterMapper;
+
+    /** The smart-list attributes' filter configurations: one table for the app. */
+    public final synchronized com.selratia.base.telderen.AttributeFilterMapper attributeFilterMapper() {
+        if (attributeFilterMapper == null) {
+            attributeFilterMapper = new com.selratia.base.telderen.AttributeFilterMapper();
+        }
+        return attributeFilterMapper;
+    }
+
+    public final dagger.internal.Provider<com.selratia.base.telderen.AttributeFilterMapper> teldeRenProvider = this::attributeFilterMapper;
+
+    /** The device's screen size that the working screen's launchers decide by. */
+    public final dagger.internal.Provider<ScreenSizeHelper> deviceSettingsProvider = this::mhComponent;
+
+    @Override
+    public final com.selratia.base.util.ResettableSupplier<?> localizedResources() {
+        return com.selratia.base.util.CachedValues.dataLocale;
+    }
+
+    @Override
+    public final CacheStore<DealCounts> cacheInvalidator() {
+        return cacheValidator();
+    }
+
+    @Override
+    public final fragments.FragmentInjector schedulerProvider() {
+        return new fragments.FragmentInjector();
+    }
 }

@@ -56,7 +56,7 @@ class ScanPhoneDiscoveryActivity : Hilt_ScanPhoneDiscoveryActivity() {
         )
     )
     private val subscriptions = SubscriptionGroup()
-    private val resultSubject = SignalSubject.create<Unit>()
+    @JvmField val resultSubject = SignalSubject.create<Unit>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -148,6 +148,6 @@ class ScanPhoneDiscoveryActivity : Hilt_ScanPhoneDiscoveryActivity() {
 
     private companion object {
         private const val KEY_CURRENT_PAGE = "__key_current_page_"
-        private const val DEFAULT_PAGE = 0
+        const val DEFAULT_PAGE = 0
     }
 }
