@@ -2378,6 +2378,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return workManager();
     }
 
+    /** The logout that LogoutService runs: the default logout over the session manager, as the database helper's. */
+    public static app.session.LogoutAction createLogoutHandler(ApplicationComponentImpl component) {
+        SessionManager sessionManager = component.sessionManager();
+        return new DefaultLogoutAction(sessionManager, component.accountHelper(), sessionManager.permit, component.singletonModule.provideZendeskAuth());
+    }
+
     // Members that the component pieces read (part 0).
 
     /**
