@@ -19,15 +19,14 @@ public final class LeadResolver {
     public final MicroOrm microOrm;
 
     /**
-     * Lead fields read through the id and contact details; kept apart from the name and email
-     * group.
+     * Lead fields read from the lead's row: its id, display name and company name.
      */
-    public static final Set<ResolverVariable.FieldVariable.EntityField.LeadField> ID_AND_PHONE_FIELDS = SetsKt.setOf(new ResolverVariable.FieldVariable.EntityField.LeadField[]{ResolverVariable.FieldVariable.EntityField.LeadField.LeadIdField.INSTANCE, ResolverVariable.FieldVariable.EntityField.LeadField.LeadPhoneField.INSTANCE, ResolverVariable.FieldVariable.EntityField.LeadField.LeadMobileField.INSTANCE});
+    public static final Set<ResolverVariable.FieldVariable.EntityField.LeadField> ID_AND_NAME_FIELDS = SetsKt.setOf(new ResolverVariable.FieldVariable.EntityField.LeadField[]{ResolverVariable.FieldVariable.EntityField.LeadField.LeadIdField.INSTANCE, ResolverVariable.FieldVariable.EntityField.LeadField.LeadDisplayNameField.INSTANCE, ResolverVariable.FieldVariable.EntityField.LeadField.LeadCompanyField.INSTANCE});
 
     /**
-     * Lead fields grouped as name and email, separate from the id and phone group.
+     * Lead fields read from the lead's contact details: phone, mobile and e-mail.
      */
-    public static final Set<ResolverVariable.FieldVariable.EntityField.LeadField> NAME_AND_EMAIL_FIELDS = SetsKt.setOf(new ResolverVariable.FieldVariable.EntityField.LeadField[]{ResolverVariable.FieldVariable.EntityField.LeadField.LeadLastNameField.INSTANCE, ResolverVariable.FieldVariable.EntityField.LeadField.LeadFirstNameField.INSTANCE, ResolverVariable.FieldVariable.EntityField.LeadField.LeadEmailField.INSTANCE});
+    public static final Set<ResolverVariable.FieldVariable.EntityField.LeadField> CONTACT_DETAILS_FIELDS = SetsKt.setOf(new ResolverVariable.FieldVariable.EntityField.LeadField[]{ResolverVariable.FieldVariable.EntityField.LeadField.LeadPhoneField.INSTANCE, ResolverVariable.FieldVariable.EntityField.LeadField.LeadMobileField.INSTANCE, ResolverVariable.FieldVariable.EntityField.LeadField.LeadEmailField.INSTANCE});
 
     /**
      * Phone, mobile and email of one lead; any of them may be null, and equality compares all

@@ -94,24 +94,24 @@ public abstract class ResolverVariable {
                     public static final LeadEmailField INSTANCE = new LeadEmailField();
                 }
 
-                public static final class LeadFirstNameField extends LeadField {
-                    public static final LeadFirstNameField INSTANCE = new LeadFirstNameField();
+                public static final class LeadMobileField extends LeadField {
+                    public static final LeadMobileField INSTANCE = new LeadMobileField();
                 }
 
                 public static final class LeadIdField extends LeadField {
                     public static final LeadIdField INSTANCE = new LeadIdField();
                 }
 
-                public static final class LeadLastNameField extends LeadField {
-                    public static final LeadLastNameField INSTANCE = new LeadLastNameField();
-                }
-
-                public static final class LeadMobileField extends LeadField {
-                    public static final LeadMobileField INSTANCE = new LeadMobileField();
-                }
-
                 public static final class LeadPhoneField extends LeadField {
                     public static final LeadPhoneField INSTANCE = new LeadPhoneField();
+                }
+
+                public static final class LeadCompanyField extends LeadField {
+                    public static final LeadCompanyField INSTANCE = new LeadCompanyField();
+                }
+
+                public static final class LeadDisplayNameField extends LeadField {
+                    public static final LeadDisplayNameField INSTANCE = new LeadDisplayNameField();
                 }
             }
 

@@ -108,7 +108,7 @@ public final class SmartLinkResolver {
                     // LEAD_FIELDS, so links with no lead columns skip the query.
                     boolean needsLeadData = false;
                     for (Object field : leadFields) {
-                        if (LeadResolver.ID_AND_PHONE_FIELDS.contains(field)) {
+                        if (LeadResolver.ID_AND_NAME_FIELDS.contains(field)) {
                             needsLeadData = true;
                             break;
                         }
@@ -154,12 +154,9 @@ public final class SmartLinkResolver {
                                     } else {
                                         value = null;
                                     }
-                                } else if (Intrinsics.areEqual(field, ResolverVariable.FieldVariable.EntityField.LeadField.LeadPhoneField.INSTANCE)) {
-                                    // LeadPhoneField is filled from getFullName and
-                                    // LeadMobileField from getCompanyName; the stored value
-                                    // follows the getter used here, not the field name.
+                                } else if (Intrinsics.areEqual(field, ResolverVariable.FieldVariable.EntityField.LeadField.LeadDisplayNameField.INSTANCE)) {
                                     value = leadData.getFullName();
-                                } else if (Intrinsics.areEqual(field, ResolverVariable.FieldVariable.EntityField.LeadField.LeadMobileField.INSTANCE)) {
+                                } else if (Intrinsics.areEqual(field, ResolverVariable.FieldVariable.EntityField.LeadField.LeadCompanyField.INSTANCE)) {
                                     value = leadData.getCompanyName();
                                 } else {
                                     value = null;
@@ -174,7 +171,7 @@ public final class SmartLinkResolver {
 
                     boolean needsLeadContactData = false;
                     for (Object field : leadFields) {
-                        if (LeadResolver.NAME_AND_EMAIL_FIELDS.contains(field)) {
+                        if (LeadResolver.CONTACT_DETAILS_FIELDS.contains(field)) {
                             needsLeadContactData = true;
                             break;
                         }
@@ -210,8 +207,8 @@ public final class SmartLinkResolver {
                             Map values = new LinkedHashMap<>(initialCapacity);
                             for (ResolverVariable.FieldVariable.EntityField.LeadField field : (ArrayList<ResolverVariable.FieldVariable.EntityField.LeadField>) leadFields) {
                                 values.put(field,
-                                        Intrinsics.areEqual(field, ResolverVariable.FieldVariable.EntityField.LeadField.LeadFirstNameField.INSTANCE) ? leadContactData.getFirstName()
-                                        : Intrinsics.areEqual(field, ResolverVariable.FieldVariable.EntityField.LeadField.LeadLastNameField.INSTANCE) ? leadContactData.getPhone()
+                                        Intrinsics.areEqual(field, ResolverVariable.FieldVariable.EntityField.LeadField.LeadMobileField.INSTANCE) ? leadContactData.getMobile()
+                                        : Intrinsics.areEqual(field, ResolverVariable.FieldVariable.EntityField.LeadField.LeadPhoneField.INSTANCE) ? leadContactData.getPhone()
                                         : Intrinsics.areEqual(field, ResolverVariable.FieldVariable.EntityField.LeadField.LeadEmailField.INSTANCE) ? leadContactData.getEmail() : null);
                             }
                             leadContactValues = MapFiltersKt.withoutNulls(values);

@@ -26,8 +26,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import ktstrings.StringNumbers;
-import ktstrings.StringSearch;
 import kotlin.text.StringsKt;
 
 import animation.listeners.MapFiltersKt;
@@ -83,7 +81,7 @@ public final class SmartLinksMapper extends Lambda implements Function1 {
                     Iterator<Pair<String, String>> replacementIterator = HtmlEntities.ENTITIES.iterator();
                     while (replacementIterator.hasNext()) {
                         Pair<String, String> next = replacementIterator.next();
-                        value = StringsKt.replace(value, next.first, next.second);
+                        value = value.replace(next.getFirst(), next.getSecond());
                     }
                     resolverVariable = new ResolverVariable.TextVariable(value);
                 } else {
@@ -92,11 +90,12 @@ public final class SmartLinksMapper extends Lambda implements Function1 {
                         // Only "resource." and "user." variables are known; any other var, or an
                         // unknown type, leaves the part null.
                         if (StringsKt.startsWith(value, "resource.", ignoreCase)) {
-                            String field = StringSearch.substringAfter(value, "resource.");
+                            String field = StringsKt.substringAfter(value, "resource.", value);
                             // A custom field path yields its numeric id; if the text between
                             // "custom_fields." and ".value" is not a long, the part stays null.
                             if (CustomFieldPatterns.customFieldValuePattern.matches(field)) {
-                                Number customFieldId = StringNumbers.toLongOrNull(StringSearch.substringBefore(StringSearch.substringAfter(field, "custom_fields."), ".value"));
+                                String afterPrefix = StringsKt.substringAfter(field, "custom_fields.", field);
+                                Number customFieldId = StringsKt.toLongOrNull(StringsKt.substringBefore(afterPrefix, ".value", afterPrefix));
                                 if (customFieldId != null) {
                                     resolverVariable = new ResolverVariable.FieldVariable.CustomFieldVariable(customFieldId.longValue());
                                 }
@@ -191,7 +190,7 @@ public final class SmartLinksMapper extends Lambda implements Function1 {
         }
         // Null lists are dropped so the resolver sees only fully resolvable links.
         LinkedHashMap withoutNulls = MapFiltersKt.withoutNulls(linkedHashMap);
-        Map resolvedUrls = this.dependencies.linkResolver.resolve(this.entityType, this.entityId, withoutNulls);
+        Map resolvedUrls = this.dependencies.linkResolver.resolveParts(this.entityType, this.entityId, withoutNulls);
         ArrayList smartLinks = new ArrayList(CollectionsKt.collectionSizeOrDefault(links, 10));
         for (ResourceLink link : links) {
             // Links missing from the resolver's result become unresolved; output keeps the input

@@ -36,13 +36,12 @@ import app.participation.AppointmentInvitationsQuery;
 import app.participation.CollaborationData;
 import app.participation.CollaborationFragment;
 import app.participation.CollaborationHiltFragment;
-import participation.CollaboratorsListFragment;
 import app.participation.CurrentUserParticipationFragment;
 import app.participation.IdSetPair;
 import app.participation.ParticipantPredicate;
 import app.participation.PendingParticipationRequestsFragment;
 import com.google.common.primitives.Longs;
-import qs.h_2;
+import com.squareup.otto.Subscribe;
 import brirotec.SharedInstances;
 import provider.uris.CurrentUserTable;
 
@@ -70,7 +69,7 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
             // CollaborationFragment is added without a container, under its simple class name as
             // tag; every child gets this fragment's arguments.
             transaction.add(0, Fragment.instantiate(getActivity(), CollaborationFragment.class.getName(), getArguments()), CollaborationFragment.class.getSimpleName());
-            transaction.replace(R.id.collaborators_list_fragment_container, Fragment.instantiate(getActivity(), CollaboratorsListFragment.class.getName(), getArguments()), null);
+            transaction.replace(R.id.collaborators_list_fragment_container, Fragment.instantiate(getActivity(), app.participation.CollaboratorsFragment.class.getName(), getArguments()), null);
             transaction.replace(R.id.current_user_request_fragment_container, Fragment.instantiate(getActivity(), CurrentUserParticipationFragment.class.getName(), getArguments()), null);
             transaction.replace(R.id.pending_requests_fragment_container, Fragment.instantiate(getActivity(), PendingParticipationRequestsFragment.class.getName(), getArguments()), null);
             transaction.commit();
@@ -108,14 +107,14 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
             contentUpdate2.whereIn("requester_id", Longs.asList(removedIds));
             ContentValuesHelper.put(contentUpdate2.values, 1, "deleted_flag");
             // All inserts and both updates go to the content resolver as one batch.
-            batchWithParticipants.batch.add(new ContentOperation[]{contentUpdate2}).apply(accessRequester.context.getApplicationContext().getContentResolver());
-            accessRequester.reportChange(ChangeEvent.CHANGED_FROM_MULTISELECT, addedIds, removedIds);
+            batchWithParticipants.batch.add(new ContentOperation[]{contentUpdate2}).apply(accessRequester.activity.getApplicationContext().getContentResolver());
+            accessRequester.notifyCollaboratorsChanged(ChangeEvent.CHANGED_FROM_MULTISELECT, addedIds, removedIds);
         }
         // Always passed to super, whether or not the result was handled here.
         super.onActivityResult(requestCode, resultCode, intent);
     }
 
-    @h_2
+    @Subscribe
     public void onAddCollaboratorsClicked(IdSetPair idSetPair) {
         int emptyTitleResId;
         long[] existingCollaborators = Longs.toArray(idSetPair.ids);
@@ -161,16 +160,16 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
         return layoutInflater.inflate(R.layout.fragment_collaborators, viewGroup, false);
     }
 
-    @h_2
+    @Subscribe
     public void onDataLoaded(CollaborationData collaborationData) {
-        this.emptyStateView.showProgress(false);
+        this.emptyStateView.setLoading(false);
         // Work out which sections are visible for the loaded collaboration state.
-        boolean hasMatchingParticipant = CollectionsKt.any(collaborationData.collaborators, new ParticipantPredicate(collaborationData, 0));
+        boolean hasMatchingParticipant = com.google.common.collect.Iterables.any(collaborationData.collaborators, new ParticipantPredicate(collaborationData, 0));
         boolean noCollaborators = collaborationData.collaborators.isEmpty();
         boolean noPendingRequests = collaborationData.pendingRequests.isEmpty();
-        boolean hasAccess = AccessChecks.hasAccess(collaborationData.session.user, collaborationData.owner);
+        boolean hasAccess = AccessChecks.hasAccess(collaborationData.currentUser, collaborationData.ownerId);
         boolean showCurrentUserRequest = true;
-        boolean canManage = collaborationData.editable || hasAccess;
+        boolean canManage = collaborationData.canUpdate || hasAccess;
         // Users who cannot manage and are not among the collaborators need the current-user
         // request section.
         boolean needsOwnRequest = !canManage && !hasMatchingParticipant;
@@ -193,13 +192,13 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
         // section above it.
         this.collaboratorsHeader.setVisibility((showCollaborators == 0 || !showRequestsHeader) ? 8 : 0);
         this.collaboratorsListContainer.setVisibility(showCollaborators == 0 ? 8 : 0);
-        this.emptyStateView.setVisibility(!showEmptyState ? 8 : 0);
+        this.emptyStateView.container.setVisibility(!showEmptyState ? 8 : 0);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onPause() {
         super.onPause();
-        this.emptyStateView.onPause();
+        this.emptyStateView.unregister();
         // Unregisters from the shared instance to match the registration in onResume.
         SharedInstances.instance.unregister(this);
     }
@@ -207,7 +206,7 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
         super.onResume();
-        this.emptyStateView.onResume();
+        this.emptyStateView.register();
         SharedInstances.instance.register(this);
     }
 

@@ -31,15 +31,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import mappers.MappingFunction;
+import app.adapters.DispatchFunction;
 
 import app.notes.filters.NoteFiltersConsumer;
 import app.notes.filters.NoteFiltersRecyclerView;
 import app.notes.filters.NoteFiltersReducer;
 import app.notes.filters.NoteFiltersViewModel;
 import app.notes.filters.TagFilterState;
-import notefiltering.TagListMapper;
-import notefiltering.ViewActionMapper;
+import app.notes.filters.AvailableTagsFactory;
+import app.notes.filters.NewViewActionFactory;
 
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
@@ -52,7 +52,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.functions.BiPredicate;
 import io.reactivex.internal.functions.ObjectHelper;
 
-import stateupdates.StateUpdateFunction;
+import app.dispatch2.DispatchLambda;
 
 import io.reactivex.disposables.Disposable;
 
@@ -167,13 +167,13 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
             // Identical tag lists are dropped, so unrelated provider notifications do not cause
             // state updates.
             Flowable distinctTagLists = new FlowableDistinctUntilChanged<>(tagLists, identity, equality);
-            TagListMapper tagListMapper = TagListMapper.INSTANCE;
-            Flowable tagUpdates = distinctTagLists.map(new MappingFunction(14));
-            ViewActionMapper viewActionMapper = ViewActionMapper.INSTANCE;
-            MappingFunction viewActionFunction = new MappingFunction(15);
+            AvailableTagsFactory tagListMapper = AvailableTagsFactory.INSTANCE;
+            Flowable tagUpdates = distinctTagLists.map(new DispatchFunction(14)::apply);
+            NewViewActionFactory viewActionMapper = NewViewActionFactory.INSTANCE;
+            DispatchFunction viewActionFunction = new DispatchFunction(15);
             // Tag reloads and user actions are merged into one stream and folded by the reducer,
             // starting from the current state.
-            Flowable updates = Flowable.merge(tagUpdates, value.viewActions.map(viewActionFunction));
+            Flowable updates = Flowable.merge(tagUpdates, value.viewActions.map(viewActionFunction::apply));
             TagFilterState state = value.state;
             if (state == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModelState");
@@ -181,7 +181,7 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
             }
             NoteFiltersReducer reducer = new NoteFiltersReducer(0, value);
             Flowable states = updates.scan(state, reducer::invoke);
-            StateUpdateFunction stateUpdate = new StateUpdateFunction(5, value, initialState);
+            DispatchLambda stateUpdate = new DispatchLambda(5, value, initialState);
             Flowable viewStates = states.map(stateUpdate::invoke);
             // Repeated view states are dropped, and the rest are delivered on the main thread; the
             // subscription belongs to the view model's disposables, not the activity's.

@@ -1,6 +1,5 @@
 package com.selratia.base.ui.things.contactedit.model;
 
-import com.selratia.base.files.downloader.DownloadQueueMapper;
 import com.selratia.base.ui.details.FilterPredicate;
 import com.selratia.base.ui.things.velrafen.model.EmptyFallback;
 import com.selratia.base.ui.things.edit.model.EditAction;
@@ -84,7 +83,7 @@ public final class MappingFunction implements Func1, io.reactivex.functions.Func
                 return (Long)contactIdSelector.invoke(o);
             }
             case 6: {
-                final DownloadQueueMapper downloadQueueMapper = (DownloadQueueMapper)this.target;
+                final kotlin.jvm.functions.Function1 downloadQueueMapper = (kotlin.jvm.functions.Function1)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
                 return (Publisher)downloadQueueMapper.invoke(o);
             }
@@ -105,13 +104,13 @@ public final class MappingFunction implements Func1, io.reactivex.functions.Func
                 return (Set)onOverflowClickListener.invoke(o);
             }
             case 10: {
-                final FieldSetMapper fieldSetMapper = (FieldSetMapper)this.target;
+                final kotlin.jvm.functions.Function1 fieldSetMapper = (kotlin.jvm.functions.Function1)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
                 final Set set = (Set)fieldSetMapper.invoke(o);
                 return set;
             }
             case 11: {
-                final FieldSetWrapper fieldSetWrapper = (FieldSetWrapper)this.target;
+                final kotlin.jvm.functions.Function1 fieldSetWrapper = (kotlin.jvm.functions.Function1)this.target;
                 Intrinsics.checkNotNullParameter((Object)fieldSetWrapper, "$tmp0");
                 Intrinsics.checkNotNullParameter(o, "p0");
                 return (FilteringResult)fieldSetWrapper.invoke(o);
@@ -146,7 +145,7 @@ public final class MappingFunction implements Func1, io.reactivex.functions.Func
                 return (Set)filterPredicate.invoke(o);
             }
             case 18: {
-                final ContactEditStateFunction toolbarItemMapper = (ContactEditStateFunction)this.target;
+                final kotlin.jvm.functions.Function1 toolbarItemMapper = (kotlin.jvm.functions.Function1)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
                 final ToolbarItemField toolbarItemField = (ToolbarItemField)toolbarItemMapper.invoke((Boolean)o);
                 return (ToolbarItemField)toolbarItemField;
@@ -207,13 +206,13 @@ public final class MappingFunction implements Func1, io.reactivex.functions.Func
                 return (Boolean)((ContactFieldMapper)this.target).invoke(o);
             }
             case 26: {
-                final FieldIdentifierMapper fieldIdentifierMapper = (FieldIdentifierMapper)this.target;
+                final kotlin.jvm.functions.Function1 fieldIdentifierMapper = (kotlin.jvm.functions.Function1)this.target;
                 Intrinsics.checkNotNullParameter((Object)fieldIdentifierMapper, "$tmp0");
                 final EditAction.UpdateField updateField = (EditAction.UpdateField)fieldIdentifierMapper.invoke(o);
                 return (EditAction.UpdateField)updateField;
             }
             case 28: {
-                final CollectionResultMapper collectionResultMapper = (CollectionResultMapper)this.target;
+                final kotlin.jvm.functions.Function1 collectionResultMapper = (kotlin.jvm.functions.Function1)this.target;
                 return (com.google.common.collect.FluentIterable)collectionResultMapper.invoke(o);
             }
             // Every kind not listed, including 27, is treated as an EmptyFallback producing an

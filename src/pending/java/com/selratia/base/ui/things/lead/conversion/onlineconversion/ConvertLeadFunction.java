@@ -48,6 +48,9 @@ import io.reactivex.internal.operators.flowable.FlowableRetryWhen;
  */
 public final class ConvertLeadFunction extends Lambda<Single<ConversionState>> implements Function1<Optional, Single<ConversionState>> {
 
+    /** How long the conversion request may take before it counts as timed out. */
+    public static final long CONVERSION_TIMEOUT_SECONDS = 30L;
+
     public final OnlineSeldeVanViewModel viewModel;
 
     public final OnlineConversionInput input;
@@ -73,20 +76,20 @@ public final class ConvertLeadFunction extends Lambda<Single<ConversionState>> i
             OnlineSeldeVanViewModel onlineSeldeVanViewModel = this.viewModel;
             SeldeVanApiRequestData requestData = new SeldeVanApiRequestData(remoteId, input);
             CrossProcessSyncStorage conversionApi = onlineSeldeVanViewModel.conversionApi;
-            String url = ApiEndpoints.Companion.getSeldeVanUrl(((ApiEndpoints) conversionApi.delegate).baseUrl());
+            String url = ApiEndpoints.leadConversions.buildUrl(((ApiEndpoints) conversionApi.delegate).getDomain());
             KClass responseClass = Reflection.getOrCreateKotlinClass(SeldeVanApiResponse.class);
             Single request = ((RequestClient) conversionApi.database).send(url, requestData, responseClass);
-            FunctionWrapper toResponseData = new FunctionWrapper(SeldeVanFunctions.TO_RESPONSE_DATA, 25);
+            FunctionWrapper toResponseData = new FunctionWrapper(SeldeVanFunctions.RESPONSE_DATA_MAPPER, 25);
             io.reactivex.internal.operators.single.SingleMap responseData = new io.reactivex.internal.operators.single.SingleMap<>(request, toResponseData);
             // The time limit is measured in seconds on the provided scheduler. When it runs out,
             // the resulting TimeoutException is turned into TimedOut by the error mapper.
             TimeUnit unit = TimeUnit.SECONDS;
             io.reactivex.Scheduler scheduler = onlineSeldeVanViewModel.schedulers.getPrimary();
             io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
-            Single timedResponseData = new du.q_2<>(responseData, unit, scheduler);
+            Single timedResponseData = responseData.timeout(CONVERSION_TIMEOUT_SECONDS, unit, scheduler);
             // The time limit is applied before the retry, so each retry is timed again. The retry
             // handler decides which errors lead to another attempt.
-            FunctionWrapper retryHandler = new FunctionWrapper(SeldeVanFunctions.RETRY_HANDLER, 29);
+            FunctionWrapper retryHandler = new FunctionWrapper(SeldeVanFunctions.RETRYABLE_ERROR_PREDICATE, 29);
             io.reactivex.Flowable flowable = timedResponseData.toFlowable();
             FlowableRetryWhen retried = new FlowableRetryWhen<>(flowable, retryHandler);
             FlowableSingleSingle retriedSingle = new FlowableSingleSingle<>(retried, null);
