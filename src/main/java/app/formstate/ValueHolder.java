@@ -7,6 +7,9 @@ public final class ValueHolder<T extends Serializable> {
 
     public T value;
 
+    /** The value a form starts from when nothing is stored yet. */
+    public T defaultValue;
+
     public ValueHolder(String str) {
         this.key = str;
     }

@@ -12,6 +12,10 @@ public abstract class ValueWrapper<SubjectType, ValueType> {
     public String fieldName;
     public String sectionName;
     public ValueType value;
+    /** Told of each change of the value; null when no one listens. */
+    public Object listener;
+    /** The value the field starts from when nothing is stored yet. */
+    public ValueType defaultValue;
 
     public ValueWrapper(Serializable serializable, Object obj) {
         this.subject = (SubjectType) obj;

@@ -1,5 +1,6 @@
 package com.selratia.base.contacts;
 
+import com.selratia.base.sync.SyncStatusHandler;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -108,7 +109,7 @@ public final class ContactsIntegrationWorker extends BaseWorker {
             ContactManager contactManager = contactsIntegrationHandler.contactManager;
             // Sync state is read before the lock is taken, so the follow-up sync request uses the
             // value seen at start.
-            boolean syncEnabled = contactsIntegrationHandler.syncStatus.isEnabled();
+            boolean syncEnabled = contactsIntegrationHandler.syncStatus.status != SyncStatusHandler.SyncStatus.NOT_RUNNING;
             ContactsIntegrationHandler.ContextHolder lockFactory = contactsIntegrationHandler.lockFactory;
             SessionLocks[] taskTypes = {ShutdownTask.SYNC_SHUTDOWN_HANDLER};
             Context lockContext = lockFactory.context;
@@ -143,7 +144,7 @@ public final class ContactsIntegrationWorker extends BaseWorker {
                     while (cursor.moveToNext()) {
                         MicroOrm orm = DatabaseTypeAdapters.adapters;
                         orm.fromCursor(cursor, contact);
-                        contactManager.addContact(orm.toContentValues(contact), contact.id, true);
+                        contactManager.addContact(orm.toContentValues(contact), contact.localId, true);
                         // flush pending operations in batches of 500
                         if (contactManager.getBatch().operations.size() >= 500) {
                             // Applying early keeps the pending batch from growing with the row
@@ -173,7 +174,7 @@ public final class ContactsIntegrationWorker extends BaseWorker {
             }
         } else {
             SyncForcer syncForcer = contactsIntegrationHandler.syncForcer;
-            boolean syncEnabled = contactsIntegrationHandler.syncStatus.isEnabled();
+            boolean syncEnabled = contactsIntegrationHandler.syncStatus.status != SyncStatusHandler.SyncStatus.NOT_RUNNING;
             ContactsIntegrationHandler.ContextHolder lockFactory = contactsIntegrationHandler.lockFactory;
             SessionLocks[] taskTypes = {ShutdownTask.SYNC_SHUTDOWN_HANDLER};
             Context lockContext = lockFactory.context;

@@ -163,4 +163,11 @@ public final class SessionPreferences implements SyncTriggerHolder {
         // of being lost.
         Preconditions.checkState(preferences.edit().putString(KEY_CURRENT_SESSION_ID, sessionUuid).commit(), "failed to store session uuid");
     }
+
+    /**
+     * Whether the current user may see products' unit costs; the account's admins may.
+     */
+    public static boolean canViewCosts() {
+        return isCurrentUserAdmin();
+    }
 }

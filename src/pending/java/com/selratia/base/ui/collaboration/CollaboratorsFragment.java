@@ -107,7 +107,11 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
             contentUpdate2.whereIn("requester_id", Longs.asList(removedIds));
             ContentValuesHelper.put(contentUpdate2.values, 1, "deleted_flag");
             // All inserts and both updates go to the content resolver as one batch.
-            batchWithParticipants.batch.add(new ContentOperation[]{contentUpdate2}).apply(accessRequester.activity.getApplicationContext().getContentResolver());
+            try {
+                batchWithParticipants.batch.add(new ContentOperation[]{contentUpdate2}).apply(accessRequester.activity.getApplicationContext().getContentResolver());
+            } catch (android.os.RemoteException e) {
+                throw new RuntimeException("Unexpected exception: ", e);
+            }
             accessRequester.notifyCollaboratorsChanged(ChangeEvent.CHANGED_FROM_MULTISELECT, addedIds, removedIds);
         }
         // Always passed to super, whether or not the result was handled here.

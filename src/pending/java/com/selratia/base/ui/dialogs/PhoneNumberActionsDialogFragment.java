@@ -70,7 +70,7 @@ public class PhoneNumberActionsDialogFragment extends RequestCodeDialogFragment 
         boolean voiceEnabled = this.userContext.voiceController.account.isVoiceEnabled();
         // Calling through the app requires voice enabled or the phone-actions flag, and is offered
         // only for contacts and leads; call scripts are left out in quick-action mode.
-        if (voiceEnabled || VoiceUserChecks.matchesUser(VoiceUserChecks.currentUser(), CallFlagPredicate.BASE_PHONE_ACTIONS)) {
+        if (voiceEnabled || VoiceUserChecks.matchesUser(VoiceUserChecks.currentUser(), CallFlagPredicate.NOT_BLOCKED_GSM_INTEGRATION)) {
             if (isContactOrLead()) {
                 builder.add(ContactAction.CALL_WITH_BASE);
             }
@@ -85,7 +85,7 @@ public class PhoneNumberActionsDialogFragment extends RequestCodeDialogFragment 
         final BlockedUserDialogPresenter voiceController = this.userContext.voiceController;
         // Texting through the app needs texting or the phone-actions flag, a contact or lead, and
         // full (non-quick) mode.
-        if ((VoiceUserChecks.isCallScriptsEnabled() || VoiceUserChecks.matchesUser(VoiceUserChecks.currentUser(), CallFlagPredicate.BASE_PHONE_ACTIONS)) && isContactOrLead() && !quickAction) {
+        if ((VoiceUserChecks.isCallScriptsEnabled() || VoiceUserChecks.matchesUser(VoiceUserChecks.currentUser(), CallFlagPredicate.NOT_BLOCKED_GSM_INTEGRATION)) && isContactOrLead() && !quickAction) {
             builder.add(ContactAction.TEXT_WITH_BASE);
         }
         this.voiceHelper.getClass();
@@ -96,15 +96,15 @@ public class PhoneNumberActionsDialogFragment extends RequestCodeDialogFragment 
         if (isContactOrLead()) {
             this.voiceHelper.getClass();
             // Logging a call needs a contact or lead plus the log-call flag for the current user.
-            if (VoiceUserChecks.matchesUser(VoiceUserChecks.currentUser(), CallFlagPredicate.LOG_CALL_ACTION)) {
+            if (VoiceUserChecks.matchesUser(VoiceUserChecks.currentUser(), CallFlagPredicate.NOT_READ_ONLY_CALLS)) {
                 builder.add(ContactAction.LOG_CALL);
             }
         }
         ImmutableList<ContactAction> actions = builder.build();
         this.adapter.setItems(actions);
-        // With no action available, f2 is called straight away rather than showing an empty list.
+        // With no action available, the dialog is dismissed straight away rather than showing an empty list.
         if (actions.isEmpty()) {
-            f2();
+            dismiss();
         }
     }
 
@@ -162,12 +162,12 @@ public class PhoneNumberActionsDialogFragment extends RequestCodeDialogFragment 
         }
 
         @Override
-        public void onBindViewHolder(ListItemHolder2 holder, Object item) {
+        public void bindViewHolder(ListItemHolder2 holder, Object item) {
             ((ItemViewHolder) holder).textView.setText(((ContactAction) item).getLabelResId());
         }
 
         @Override
-        public ListItemHolder2 onCreateViewHolder(ViewGroup viewGroup) {
+        public ListItemHolder2 createViewHolder(ViewGroup viewGroup) {
             return new ItemViewHolder(this.inflater, viewGroup);
         }
     }

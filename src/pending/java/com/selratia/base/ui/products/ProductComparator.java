@@ -50,10 +50,10 @@ public final class ProductComparator implements Comparator {
             case 2:
                 Long l3 = (Long) obj;
                 Long l4 = (Long) obj2;
-                o3.e_2.a_2 range = (o3.e_2.a_2) this.target;
-                range.b.y(l3.longValue());
-                range.c.y(l4.longValue());
-                return DateTimeUtils.isAfter(range.a, range.b, range.c) ? 1 : 0;
+                app.ui.tasks.FeedAdapter.DateCache range = (app.ui.tasks.FeedAdapter.DateCache) this.target;
+                range.end.setMillis(l3.longValue());
+                range.cursor.setMillis(l4.longValue());
+                return DateTimeUtils.isAfter(range.start, range.end, range.cursor) ? 1 : 0;
             default:
                 Comparator comparator = (Comparator) this.target;
                 if (obj == obj2) {

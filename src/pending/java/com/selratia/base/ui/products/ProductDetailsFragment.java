@@ -84,7 +84,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
                 Supplier<SessionPreferences> preferencesSupplier = SessionPreferences.sessionSupplier;
                 SessionPreferences.Provider.get();
                 // The unit cost is only shown when the session allows it.
-                if (SessionPreferences.isCostVisible()) {
+                if (SessionPreferences.canViewCosts()) {
                     // The cost is formatted with the product's currency, not its cost currency.
                     LocalizedNumberFormatter currencyFormat = CurrencyFormats.currencyFormat(product.currency);
                     BigDecimal cost = money.value;

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
+import com.selratia.base.ui.products.view.ProductEditFragment;
 
 /**
  * Hosts the variation edit screen under the edit product title.
@@ -20,6 +21,6 @@ public class ProductTemplateVariationEditActivity extends BaseSinglePaneActivity
 
 	@Override
 	public final Fragment createFragment() {
-		return new ProductVariationEditFragment();
+		return new ProductEditFragment();
 	}
 }

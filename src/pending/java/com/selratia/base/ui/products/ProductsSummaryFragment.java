@@ -47,7 +47,7 @@ import contentops.ContentValuesHelper;
 import app.injection.SingletonProviders;
 import app.features.BooleanMetadataStorer;
 import helpers.StaticUtils;
-import listeners.IndexedClickListener;
+import filtering.header.ClickDispatcher;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
@@ -131,7 +131,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         BigDecimal discount = (BigDecimal) intent.getSerializableExtra("DISCOUNT");
         // Rebinds the row right away so the next click starts from the new discount before the
         // reload arrives.
-        this.discountRow.setOnClickListener(new IndexedClickListener(7, this, discount));
+        this.discountRow.setOnClickListener(new ClickDispatcher(7, this, discount));
         Uri uri = ProviderContract.BookingInsertUri.buildUri(ProviderContract.BookingInsertUri.getId(BaseActivity.argumentsToIntent(getArguments()).getData()));
         Uri productsUri = ProviderContract.ProductsTable.URI;
         // The discount is written to the products order of the deal whose id comes from the

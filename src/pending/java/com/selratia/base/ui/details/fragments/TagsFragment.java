@@ -66,7 +66,7 @@ import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.SelectionBuilder;
 
-import rows.TagListRows;
+import app.ui.tasks.InfoAdapter;
 
 import rx.internal.util.RxRingBuffer;
 
@@ -224,9 +224,9 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
                 return;
             }
 
-            adapter.addItem(new TagListRows.Spacer());
+            adapter.addItem(new InfoAdapter.DividerItem());
 
-            final TagListRows.TagsRow tagsRow = new TagListRows.TagsRow(
+            final InfoAdapter.ChipsItem tagsRow = new InfoAdapter.ChipsItem(
                     getString(R.string.info_header_tags),
                     Lists.newArrayList(tagsState.getTags()),
                     LayoutInflater.from(getContext()),
@@ -259,7 +259,11 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
                             // Both sets are copied before writing, so writeChanges works on its
                             // own sets that the tracked state does not share.
                             TagSync.applyTagChanges(batch, this.data, Sets.newHashSet(currentTags), Sets.newHashSet(newTags), userId);
-                            batch.apply(contentResolver);
+                            try {
+                                batch.apply(contentResolver);
+                            } catch (android.os.RemoteException e) {
+                                throw new RuntimeException("Unexpected exception: ", e);
+                            }
                         }
                     }
                     break;

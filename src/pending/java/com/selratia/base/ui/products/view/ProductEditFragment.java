@@ -96,7 +96,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.reactive.RxUtils;
 
-import schedulers.SchedulerProvider;
+import app.reactive.AppSchedulers;
 
 import app.features.BooleanMetadataStorer;
 
@@ -550,7 +550,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         Preconditions.checkProvided(formView);
         ProductAction screenAction = productModule.providesProductEditScreenAction();
         Preconditions.checkProvided(screenAction);
-        SchedulerProvider schedulerProvider = new SchedulerProvider();
+        AppSchedulers schedulerProvider = new AppSchedulers();
         DecimalInputHelper.DecimalFormatter decimalFormatter = new DecimalInputHelper.DecimalFormatter();
         // The view model passed to the presenter and the one stored in navigationHelper come from
         // separate provider calls; picker results only reach the presenter if the provider returns
