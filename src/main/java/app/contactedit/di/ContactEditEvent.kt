@@ -100,6 +100,17 @@ sealed class ContactEditEvent {
 
     object Currency : ContactEditEvent()
 
+    /** The custom fields section as one field of the form. */
+    object CustomFields : ContactEditEvent()
+
+    object Employees : ContactEditEvent()
+
+    object Revenue : ContactEditEvent()
+
+    object Visibility : ContactEditEvent()
+
+    object Notes : ContactEditEvent()
+
     /**
      * Carries the local id of the custom field that changed. Two events are equal when the ids
      * match.

@@ -21,7 +21,6 @@ import filters.RangeExpressions;
 
 import sql.WhereClauses;
 
-import support.BundleUtils;
 
 /**
  * A range given in integer units relative to a starting point; the dates are resolved against the
@@ -95,7 +94,7 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
         if (upperBound != null && lowerBound != null) {
             return upperBound.intersection(lowerBound);
         }
-        return BundleUtils.combine(upperBound, lowerBound);
+        return upperBound != null ? upperBound : lowerBound != null ? lowerBound : Range.<DateLiteral>all();
     }
 
     private DurationFieldType getDurationFieldType(final String unit) {
@@ -121,7 +120,7 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
 
     @Override
     public <T> T accept(final DateRangeVisitor<T> visitor) {
-        ((RangeValueMappers.MapperVisitor) visitor).getClass();
+        visitor.getClass();
         return (T) this;
     }
 

@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import associations.AssociationOptions;
+import app.notes.display.NoteDisplayRules;
 
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.EntityType;
@@ -199,7 +199,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                         analytics2.track(new AnalyticsEvent.EventPayload(app.analytics.events.AnalyticsEvent.Action.SAVE, GatheringContext.InteractionType.UI), activity2);
                         String noteContent = noteEditFragment2.getNoteContent();
                         NoteTarget.InsertTarget insertTarget2 = (NoteTarget.InsertTarget) insertTarget;
-                        HashMap<Set<NoteEntityField>, Integer> associationMapping = AssociationOptions.MAPPING;
+                        HashMap<Set<NoteEntityField>, Integer> associationMapping = NoteDisplayRules.dealNoteTexts;
                         boolean isAccount = insertTarget2.notableClass.equals(Account2.class);
                         EmptySet emptySet = EmptySet.INSTANCE;
                         // Notes created under an Account2 always carry the COMPANY association.

@@ -50,7 +50,7 @@ public final class IntegrationUserQuery extends Lambda implements Function1
         final SelectionBuilder selectionBuilder = new SelectionBuilder();
         final ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         final IntegrationUserLoader loader = this.$loader;
-        final String[] columns = loader.columnProvider.projection(IntegrationUserLoader.IntegrationUser.class);
+        final String[] columns = loader.columnProvider.getProjection(IntegrationUserLoader.IntegrationUser.class);
         // The projection is copied so the mapper's array is never changed by the builder.
         final String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, columnsCopy);

@@ -53,7 +53,7 @@ public final class ResourceLinksQuery extends Lambda implements Function1 {
         final SelectionBuilder selectionBuilder = new SelectionBuilder();
         final ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         final GeolocationLoader loader = this.$loader;
-        final String[] columns = loader.columnProvider.projection(GeolocationLoader.Geolocation2.class);
+        final String[] columns = loader.columnProvider.getProjection(GeolocationLoader.Geolocation2.class);
         // The projection is copied so adding columns can never alter the mapper's array.
         final String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, columnsCopy);

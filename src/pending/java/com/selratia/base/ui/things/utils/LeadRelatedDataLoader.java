@@ -52,18 +52,18 @@ public final class LeadRelatedDataLoader {
         // change.
         Flowable leadChanges = this.queryBuilder.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, Flowable.bufferSize());
         DispatchLambda leadQuery = new DispatchLambda(24, uri, this);
-        FlowableMap leads = leadChanges.map(new BooleanMapper(4, leadQuery));
+        io.reactivex.Flowable leads = leadChanges.map(new BooleanMapper(4, leadQuery));
         // The lead stream is shared and replayed. The combine step and the remote-id branch
         // therefore use a single query pipeline instead of two.
         Flowable publishReplay = ObservableExtensionsKt.publishReplay(new FlowableDistinctUntilChanged<>(leads, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
-        FlowableMap remoteIds = publishReplay.map(new BooleanMapper(2, FieldMapper.fourthTag));
+        io.reactivex.Flowable remoteIds = publishReplay.map(new BooleanMapper(2, FieldMapper.fourthTag));
         // The related-data streams are rebuilt only when the derived value actually changes, not
         // on every lead update.
         Flowable distinctRemoteIds = new FlowableDistinctUntilChanged<>(remoteIds, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         RemoteIdRelatedDataLoader remoteIdRelatedDataLoader = new RemoteIdRelatedDataLoader(this, leadId);
         // Switch-mapping cancels the related-data stream for the previous remote id when a new one
         // arrives.
-        Flowable combined = Flowable.j(publishReplay, distinctRemoteIds.G(new BooleanMapper(3, remoteIdRelatedDataLoader)), new MappingFunction(20));
+        Flowable combined = Flowable.j(publishReplay, distinctRemoteIds.switchMap(new BooleanMapper(3, remoteIdRelatedDataLoader)), new MappingFunction(20));
         // The final output is deduplicated, so subscribers see only real changes.
         return new FlowableDistinctUntilChanged<>(combined, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }

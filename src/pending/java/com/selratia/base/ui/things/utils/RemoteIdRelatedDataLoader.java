@@ -56,7 +56,7 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
             // on the secondary scheduler.
             Flowable contactsFromDatabase = queryBuilder.observeUris(contactUris, false).startWith(Unit.INSTANCE).observeOn(leadRelatedDataLoader.scheduler.getSecondary(), false, Flowable.bufferSize());
             LeadContactsQuery leadContactsQuery = new LeadContactsQuery(leadRelatedDataLoader, longValue);
-            FlowableMap contacts = contactsFromDatabase.map(new BooleanMapper(7, leadContactsQuery));
+            io.reactivex.Flowable contacts = contactsFromDatabase.map(new BooleanMapper(7, leadContactsQuery));
             // Repeated equal contact results are suppressed, so an unrelated change to the table
             // does not push a new value downstream.
             FlowableDistinctUntilChanged combinedObservable = new FlowableDistinctUntilChanged<>(contacts, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
@@ -66,12 +66,12 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
             LeadAddressesQuery leadAddressesQuery = new LeadAddressesQuery(leadRelatedDataLoader, longValue);
             // The address row is converted into an Optional PostalAddress before comparison. Only
             // a change in the converted address reaches the combine step.
-            FlowableMap addresses = addressesFromDatabase.map(new BooleanMapper(5, leadAddressesQuery)).map(new BooleanMapper(6, FieldMapper.secondTag));
+            io.reactivex.Flowable addresses = addressesFromDatabase.map(new BooleanMapper(5, leadAddressesQuery)).map(new BooleanMapper(6, FieldMapper.secondTag));
             FlowableDistinctUntilChanged combineObservable = new FlowableDistinctUntilChanged<>(addresses, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
             EntityType entityType = EntityType.LEAD;
             // The combined stream emits only after all four sources have emitted at least once.
             // After that it emits on any change.
-            result = Flowable.i(combinedObservable, combineObservable, leadRelatedDataLoader.entitySource.geolocate(longValue, entityType), RxJavaInterop.toV2Flowable(leadRelatedDataLoader.commonDataSource.loadValues(this.leadId, entityType)), new MappingFunction(21));
+            result = Flowable.i(combinedObservable, combineObservable, leadRelatedDataLoader.entitySource.geolocate(longValue, entityType), RxJavaInterop.toV2Flowable(leadRelatedDataLoader.commonDataSource.observeValues(this.leadId, entityType)), new MappingFunction(21));
             Intrinsics.checkNotNullExpressionValue(result, "combineLatest(...)");
         }
         return result;

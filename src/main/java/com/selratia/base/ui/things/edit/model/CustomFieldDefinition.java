@@ -2,6 +2,7 @@ package com.selratia.base.ui.things.edit.model;
 
 import app.agenda.Builders;
 import app.customfields.CustomFieldType;
+import com.selratia.base.api.model.CompanyField;
 import hashing.HashCodes;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Describes one custom field; choices may be null, and the type is not null-checked even though
  * hashCode dereferences it.
  */
-public final class CustomFieldDefinition {
+public final class CustomFieldDefinition extends FieldDescriptor {
 
     public final long localId;
 
@@ -35,6 +36,42 @@ public final class CustomFieldDefinition {
         this.name = str;
         this.choices = str2;
         this.valueEditableOnlyByAdmin = z;
+    }
+
+    @Override
+    public CustomFieldType getFieldType() {
+        return this.type;
+    }
+
+    @Override
+    public boolean isEditable() {
+        return this.valueEditableOnlyByAdmin;
+    }
+
+    @Override
+    public long getId() {
+        return this.localId;
+    }
+
+    /** A common custom field has no meaning of its own. */
+    @Override
+    public CompanyField getType() {
+        return null;
+    }
+
+    @Override
+    public String getKey() {
+        return this.choices;
+    }
+
+    @Override
+    public long getSortOrder() {
+        return this.position;
+    }
+
+    @Override
+    public String getLabel() {
+        return this.name;
     }
 
     public boolean equals(Object obj) {

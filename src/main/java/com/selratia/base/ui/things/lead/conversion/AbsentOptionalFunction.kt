@@ -13,11 +13,13 @@ class AbsentOptionalFunction private constructor(private val i: Int) : Func1<Any
     }
 
     companion object {
+        @JvmField
         val absentPredicate = AbsentOptionalFunction(0)
         /**
          * The cast only re-types the function. Calling it with anything other than an absent value
          * throws.
          */
+        @JvmField
         val absentCast: Func1<Any?, Optional.Absent> =
             AbsentOptionalFunction(1) as Func1<Any?, Optional.Absent>
     }

@@ -55,7 +55,7 @@ public final class ContactEditStateMapper implements RequiredFieldsProvider<Cont
         if (contactEditAction instanceof ContactEditAction.EditAction) {
             // Editing counts a field as required only while its original value is null, so fields
             // that already had a value are not flagged.
-            io.reactivex.internal.operators.flowable.FlowableMap requiredValuesKeysObservable = RxJavaInterop.toV2Flowable(dataState).map(new MappingFunction(MissingValueKeysSelector.INSTANCE, 14));
+            io.reactivex.Flowable requiredValuesKeysObservable = RxJavaInterop.toV2Flowable(dataState).map(new MappingFunction(MissingValueKeysSelector.INSTANCE, 14));
             requiredValueFieldKeys = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(requiredValuesKeysObservable, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         } else {
             // Any action other than edit, create or reassign ends in an exception; reassign was

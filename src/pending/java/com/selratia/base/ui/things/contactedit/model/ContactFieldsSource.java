@@ -89,7 +89,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
         io.reactivex.Flowable distinctContactIds = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(contactIds, identity, equalityComparer);
         IdBoundFunction idBoundFunction = new IdBoundFunction(this, contactId, 3);
         io.reactivex.Flowable contactIdValues = distinctContactIds.switchMap(new MappingFunction(idBoundFunction, 6));
-        io.reactivex.Flowable entityValues = RxJavaInterop.toV2Flowable(this.linkMapper.loadValues(contactId, EntityType.CONTACT));
+        io.reactivex.Flowable entityValues = RxJavaInterop.toV2Flowable(this.linkMapper.observeValues(contactId, EntityType.CONTACT));
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged parentCompany = this.firstNameValueMapper.observeParentCompany(contactId);
         // Only custom field events are passed on; with none requested, the custom field load gets
         // an empty id list.

@@ -55,7 +55,7 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
             ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                arrayList2.add(Long.valueOf(((ContactEditEvent.SalesAccountCustomFieldEvent) it.next()).id));
+                arrayList2.add(Long.valueOf(((ContactEditEvent.SalesAccountCustomFieldEvent) it.next()).localId));
             }
             FieldDataSources fieldSettings = this.loader.fieldSettings;
             // With no matching field ids there is nothing to query, so a single empty set is

@@ -33,9 +33,9 @@ public final class MappingFunction implements Func1, io.reactivex.functions.Func
      * Held as the common base type and cast per kind, so one adapter class can wrap every lambda
      * listed below.
      */
-    public final FunctionBase target;
+    public final kotlin.Function target;
 
-    public MappingFunction(final FunctionBase lambda, final int n) {
+    public MappingFunction(final kotlin.Function lambda, final int n) {
         this.kind = n;
         this.target = lambda;
     }

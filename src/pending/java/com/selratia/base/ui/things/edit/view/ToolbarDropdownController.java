@@ -4,7 +4,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.callbacks.CallbackDispatcher;
 
-import collection.EmptyAttributeSet;
+import kotlin.collections.EmptySet;
 
 /**
  * Forwards toolbar menu clicks through a dispatcher into the events subject. A BehaviorSubject
@@ -19,8 +19,8 @@ public final class ToolbarDropdownController {
     public ToolbarDropdownController(Toolbar toolbar) {
         this.toolbar = toolbar;
         events = rx.subjects.BehaviorSubject.create();
-        // Selection starts out as the empty attribute set until the user picks something.
-        selection = EmptyAttributeSet.INSTANCE;
+        // Selection starts out as the empty set until the user picks something.
+        selection = EmptySet.INSTANCE;
         toolbar.setOnMenuItemClickListener(new CallbackDispatcher(17, this));
     }
 }

@@ -79,7 +79,7 @@ public final class ConversionEditValidation implements FormSaver<SeldeVanField> 
                 fieldDefaults.leadFetcher
                         .fetchLeads()
                         .filter(AbsentOptionalFunction.absentPredicate)
-                        .w(AbsentOptionalFunction.absentCast)
-                        .w(new FunctionAdapter(LeadEventMapper.INSTANCE, 26)));
+                        .map(AbsentOptionalFunction.absentCast)
+                        .map(new FunctionAdapter(LeadEventMapper.INSTANCE, 26)));
     }
 }

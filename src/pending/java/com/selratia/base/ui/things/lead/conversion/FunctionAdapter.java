@@ -12,6 +12,7 @@ import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.FieldDescriptor;
 import com.selratia.base.ui.things.edit.model.FieldsDataSpec;
 import com.selratia.base.ui.things.edit.model.FilteringResult;
+import com.selratia.base.ui.things.edit.model.FormEvent;
 import com.selratia.base.ui.things.edit.model.FormSection;
 import com.selratia.base.util.Optional;
 import com.google.common.base.Function;
@@ -125,6 +126,8 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
                 Intrinsics.checkNotNullParameter(filterPartsProvider, "$tmp0");
                 return (CustomFieldExtras) filterPartsProvider.invoke(p1);
             }
+            case 26:
+                return (FormEvent) ((kotlin.jvm.functions.Function1) target).invoke(p1);
             case 27:
                 return (Optional) ((DistributionSectionMapper) target).invoke(p1);
             default:

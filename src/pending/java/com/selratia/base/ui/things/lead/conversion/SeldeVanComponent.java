@@ -41,6 +41,7 @@ import com.selratia.base.ui.things.edit.model.FieldListener;
 import com.selratia.base.ui.things.edit.model.FieldMerger;
 import com.selratia.base.ui.things.edit.model.FieldStateBuilder;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
+import com.selratia.base.ui.things.edit.model.ChangeStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldStateProvider;
 import com.selratia.base.ui.things.edit.model.FieldStateStore;
 import com.selratia.base.ui.things.edit.model.FieldValidator;
@@ -159,7 +160,7 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
     public final Provider<ModelCombiner<SeldeVanField>> leadObjectCombiner;
     public final Provider<ValidationSource<SeldeVanField>> attributeFieldsFilter;
     public final Provider<ErrorLogger2> seldeVanConfigurationLogger;
-    public final Provider<FieldStateCalculator<SeldeVanField>> requestsConverter;
+    public final Provider<ChangeStateCalculator<SeldeVanField>> requestsConverter;
     public final Provider<ThingActivityHost> activityResultHelper;
     public final Provider<ActivityCommands> activityWrapper;
     public final Provider<ContactCustomDateFieldModel> contactCustomDateFieldModel;
@@ -440,7 +441,7 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
                         FieldValueCache fieldValueCache = new FieldValueCache<>(fieldExtrasProvider);
                         ModelCombiner fieldDataBuilder = component.leadObjectCombiner.get();
                         ValidationSource fieldLayoutProcessor = component.attributeFieldsFilter.get();
-                        FieldStateCalculator fieldValuesPersister = component.requestsConverter.get();
+                        ChangeStateCalculator fieldValuesPersister = component.requestsConverter.get();
                         FieldEventSource fieldClickProcessor = component.itemsDataLoader.get();
                         FieldListener navigator = component.navigator.get();
                         FormSaver finishingProcessor = component.finishingProcessor.get();
@@ -762,7 +763,7 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
                         // This is a fresh state mapper. Case 36 builds another one for the
                         // required-fields provider.
                         SeldeVanStateMapper stateMapper = component.createDealFieldsModel();
-                        FieldStateCalculator<SeldeVanField> fieldValuesPersister = module.provideFieldValuesPersister(new SeldeVanFieldValuesPersister(params,
+                        ChangeStateCalculator<SeldeVanField> fieldValuesPersister = module.provideFieldValuesPersister(new SeldeVanFieldValuesPersister(params,
                                 attributeFilterConfig, phoneFormatter, customFieldConverter, syncRequestHelper, stateMapper));
                         Preconditions.checkNotNullFromProvides(fieldValuesPersister);
                         return (T) fieldValuesPersister;

@@ -28,7 +28,7 @@ import com.selratia.base.ui.things.edit.model.ValidationSource;
 import com.selratia.base.ui.things.edit.model.FieldListener;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
-import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
+import com.selratia.base.ui.things.edit.model.ChangeStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldStateStore;
 import com.selratia.base.ui.things.edit.model.FieldValidator;
 import com.selratia.base.ui.things.edit.model.FieldValueProvider;
@@ -206,7 +206,7 @@ public final class SeldeVanModule {
         return processor;
     }
 
-    public final FieldStateCalculator<SeldeVanField> provideFieldValuesPersister(SeldeVanFieldValuesPersister persister) {
+    public final ChangeStateCalculator<SeldeVanField> provideFieldValuesPersister(SeldeVanFieldValuesPersister persister) {
         Intrinsics.checkNotNullParameter(persister, "persister");
         return persister;
     }

@@ -150,7 +150,7 @@ public final class DealFieldsRepository implements FieldValuesLoader<VelraFenFie
             Observable tags;
             if (fields.contains(VelraFenField.Address.INSTANCE)) {
                 VelraFenAction.Edit edit = (VelraFenAction.Edit) velraFenAction;
-                tags = this.entityLoader.loadValues(edit.dealLocalId, EntityType.DEAL);
+                tags = this.entityLoader.observeValues(edit.dealLocalId, EntityType.DEAL);
             } else {
                 tags = ScalarSynchronousObservable.create(EmptyList.INSTANCE);
             }

@@ -9,7 +9,6 @@ import com.selratia.base.ui.things.edit.model.DataState;
 import com.selratia.base.ui.things.edit.model.DataStateMapper;
 import com.selratia.base.ui.things.edit.model.DataStateTupleCreator;
 import com.selratia.base.ui.things.edit.model.EditAction;
-import com.selratia.base.ui.things.edit.model.EditModelActions;
 import com.selratia.base.ui.things.edit.model.EditPresenter;
 import com.selratia.base.ui.things.edit.model.EditViewState;
 import com.selratia.base.ui.things.edit.model.FieldEventConsumer;
@@ -46,7 +45,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
 
     /**
      * Single-argument mapping. Any id without its own case falls to the default branch, which
-     * expects EditModelActions and returns a SnackbarMessage.
+     * expects a function returning a SnackbarMessage.
      */
     @Override
     public Object call(Object obj) {
@@ -99,7 +98,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
                 Intrinsics.checkNotNullParameter((FieldSelector) this.target, "$tmp0");
                 return (rx.Observable) obj;
             case 19:
-                return (rx.Observable) ((EditModelActions) this.target).invoke(obj);
+                return (rx.Observable) ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
             case 20:
                 {
                     IsValidStatePredicate isValidStatePredicate = (IsValidStatePredicate) this.target;
@@ -125,7 +124,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
                     return (Boolean) fieldSelector.invoke(obj);
                 }
             default:
-                return (SnackbarMessage) ((EditModelActions) this.target).invoke(obj);
+                return (SnackbarMessage) ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
         }
     }
 
