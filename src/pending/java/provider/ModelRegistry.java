@@ -35,6 +35,29 @@ public final class ModelRegistry<T> {
         return new EntityUriBuilder(ProviderContract.BASE_CONTENT_URI.buildUpon().appendPath(table).build(), modelClass);
     }
 
+    /** The builder of the model stored in the given table. */
+    public EntityUriBuilder lookup(String table) {
+        Class<?> modelClass = modelOfTable(table);
+        if (modelClass == null) {
+            throw new IllegalArgumentException("No model for " + table);
+        }
+        return builderFor(modelClass);
+    }
+
+    /** The callers' names for builderFor. */
+    public EntityUriBuilder forModel(Class<?> modelClass) {
+        return builderFor(modelClass);
+    }
+
+    public EntityUriBuilder getUriBuilder(Class<?> modelClass) {
+        return builderFor(modelClass);
+    }
+
+    /** The callers' name for getId. */
+    public Long lookup(Uri uri, Class<?> modelClass) {
+        return getId(uri, modelClass);
+    }
+
     public Long getId(Uri uri, Class<?> modelClass) {
         String table = tables.get(modelClass);
         if (table == null) {
@@ -79,8 +102,49 @@ public final class ModelRegistry<T> {
         return new SingleUriBuilder(uri);
     }
 
+    /**
+     * The entities the URI passes through, outermost first: content://.../contacts/5/feeds gives the
+     * request for content://.../contacts/5.
+     */
+    public Lookup lookup(Uri uri) {
+        List<String> segments = uri.getPathSegments();
+        List<UriRoute> routes = new java.util.ArrayList<>();
+        Uri.Builder prefix = new Uri.Builder().scheme(uri.getScheme()).authority(uri.getAuthority());
+        for (int i = 0; i < segments.size(); i++) {
+            prefix.appendPath(segments.get(i));
+            Class<?> modelClass = modelOfTable(segments.get(i));
+            if (modelClass != null && i + 1 < segments.size()) {
+                Long id;
+                try {
+                    id = Long.valueOf(segments.get(i + 1));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
+                routes.add(new UriRoute(new UriRequest(prefix.build().buildUpon().appendPath(segments.get(i + 1)).build(), modelClass, id)));
+            }
+        }
+        return new Lookup(routes);
+    }
+
+    /** The routes of one URI lookup. */
+    public static final class Lookup {
+        private final List<UriRoute> routes;
+
+        public Lookup(List<UriRoute> routes) {
+            this.routes = routes;
+        }
+
+        public List<UriRoute> routes() {
+            return routes;
+        }
+    }
+
     public SingleUriBuilder child(String segment) {
         return new SingleUriBuilder(ProviderContract.BASE_CONTENT_URI.buildUpon().appendPath(segment).build());
+    }
+
+    public SingleUriBuilder path(String segment) {
+        return child(segment);
     }
 
     public UriRequest parse(Uri uri) {
@@ -110,8 +174,45 @@ public final class ModelRegistry<T> {
             return new EntityUriBuilder(ContentUris.withAppendedId(uri, id), modelClass);
         }
 
+        /** The item uri; the column names which id the uri carries (its local "_id"). */
+        public EntityUriBuilder withId(long id, String idColumn) {
+            return withId(id);
+        }
+
         public EntityUriBuilder appendPath(String segment) {
             return new EntityUriBuilder(uri.buildUpon().appendPath(segment).build(), modelClass);
+        }
+
+        /** The callers' name for childOf. */
+        public EntityUriBuilder withParent(UriRequest parent) {
+            return childOf(parent);
+        }
+
+        /** The child item's table and id appended, e.g. tasks/5/task_associations/contacts/7. */
+        public EntityUriBuilder withChild(UriRequest child) {
+            Uri.Builder builder = uri.buildUpon();
+            for (String segment : child.getUri().getPathSegments()) {
+                builder.appendPath(segment);
+            }
+            return new EntityUriBuilder(builder.build(), modelClass);
+        }
+
+        /** This model's collection under the parent item, e.g. calls/5/voice_feed_memberships. */
+        public EntityUriBuilder under(ContentModel parent) {
+            return new EntityUriBuilder(parent.getUri().buildUpon().clearQuery().appendPath(uri.getLastPathSegment()).build(), modelClass);
+        }
+
+        public Uri toUri() {
+            return uri;
+        }
+
+        public EntityUriBuilder forLocalId(long id) {
+            return withId(id);
+        }
+
+        /** The child model's collection under this uri, e.g. attachments/5/share_request_attachments. */
+        public EntityUriBuilder toChild(Class<?> childClass) {
+            return new EntityUriBuilder(ProviderContract.forModel(uri, childClass), childClass);
         }
 
         /** This model's collection under the parent item, e.g. tasks/5/task_associations. */
@@ -195,6 +296,15 @@ public final class ModelRegistry<T> {
 
         public SingleUriBuilder child(String segment) {
             return new SingleUriBuilder(uri.buildUpon().appendPath(segment).build());
+        }
+
+        public SingleUriBuilder path(String segment) {
+            return child(segment);
+        }
+
+        /** The model's table name appended, e.g. copy/uploads. */
+        public SingleUriBuilder forModel(Class<?> modelClass) {
+            return new SingleUriBuilder(ProviderContract.forModel(uri, modelClass));
         }
 
         public Uri build() {

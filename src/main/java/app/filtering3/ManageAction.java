@@ -95,6 +95,7 @@ public abstract class ManageAction {
     }
 
     public static final class SortAction extends ManageAction {
+        public static final SortAction INSTANCE = new SortAction(null);
         public final String value;
 
         public SortAction(String value) {
@@ -224,5 +225,15 @@ public abstract class ManageAction {
         public CreateListAction(String name) {
             this.name = name;
         }
+    }
+
+    /** Asks for the duplicate dialog (the chosen name comes back as DuplicateNamed). */
+    public static final class DuplicateAction extends ManageAction {
+        public static final DuplicateAction INSTANCE = new DuplicateAction();
+    }
+
+    /** Asks for the save-as-new dialog (the chosen name comes back as SaveAsNewNamed). */
+    public static final class SaveAsNewAction extends ManageAction {
+        public static final SaveAsNewAction INSTANCE = new SaveAsNewAction();
     }
 }

@@ -31,6 +31,14 @@ public final class ObservableExtensionsKt2 {
         return observable.lift(new OperatorScan<>(comparer)).lift(OperatorDistinctUntilChanged.instance());
     }
 
+    /**
+     * Drops each value that equals the one before it.
+     */
+    public static final <T> rx.Observable<T> distinctUntilChangedUsingIsEqual(rx.Observable<T> observable) {
+        Intrinsics.checkNotNullParameter(observable, "<this>");
+        return observable.distinctUntilChanged();
+    }
+
     public static final <T> rx.Observable<T> filterNonNull(rx.Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // The filter removes nulls first, so the assert in the following map never fails.
@@ -84,6 +92,14 @@ public final class ObservableExtensionsKt2 {
     public static final <T> rx.Observable<T> shareLatest(rx.Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         return observable.replay().refCount();
+    }
+
+    /**
+     * Subscribes to the source on the io scheduler, so its loading runs off the calling thread.
+     */
+    public static final <T> rx.Observable<T> subscribeInBackground(rx.Observable<T> observable) {
+        Intrinsics.checkNotNullParameter(observable, "<this>");
+        return observable.subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     public static final <T> rx.Subscription subscribeOnMain(rx.Observable<T> observable, Function1<? super T, Unit> action) {
