@@ -199,7 +199,7 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
       FunctionAdapter resultMapper = new FunctionAdapter(8, onResult);
       Flowable results = new FlowableMap<>(distinct, resultMapper);
       DataSourceProvider schedulers = this.rx2Schedulers;
-      Disposable subscription = ObservableExtensionsKt.subscribeWith(results.observeOn(schedulers.getCache(), false, bufferSize), new FunctionAdapter(9, this));
+      Disposable subscription = ObservableExtensionsKt.subscribeTo(results.observeOn(schedulers.getCache(), false, bufferSize), new FunctionAdapter(9, this));
       // Subscribed in onStart and cleared in onStop, so validation runs only while started, and
       // each start builds a fresh chain.
       RxUtils.addDisposable(this.disposables, subscription);

@@ -54,6 +54,7 @@ import com.selratia.base.ui.things.edit.model.ValidationViewActionProvider;
 import com.selratia.base.ui.things.edit.view.EditView;
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import com.selratia.base.ui.things.edit.model.EditViewModel;
+import com.selratia.base.ui.things.edit.view.EditState;
 import com.selratia.base.ui.things.lead.conversion.UserDataSource;
 import com.selratia.base.ui.things.lead.edit.GalsaRaModule;
 import com.selratia.base.ui.things.utils.LeadRelatedDataLoader;
@@ -152,7 +153,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
   public final dagger.internal.Provider<ResultSink> confirmationInterfaceProvider;
   public final dagger.internal.Provider<PickerResultHandler> datePickerModelProvider;
   public final dagger.internal.Provider<PickerResultSink> datePickerInterfaceProvider;
-  public final dagger.internal.Provider<ViewComponent<EditViewModel, EditViewEvent>> viewProvider;
+  public final dagger.internal.Provider<ViewComponent<EditViewEvent, EditState>> viewProvider;
   public final dagger.internal.Provider<ThingEditPresenter> presenterImplProvider;
   public final dagger.internal.Provider<EditViewModel> editPresenterProvider;
   public final dagger.internal.Provider<SelectedFieldsSource<GalsaRaEvent>> fieldConfigurationProvider;
@@ -408,7 +409,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           return (T) presenter;
         }
         case 8: {
-          ViewComponent<EditViewModel, EditViewEvent> view = owner.editModule.provideView(new EditView(new ViewContext(owner.appComponent.getContext())));
+          ViewComponent<EditViewEvent, EditState> view = owner.editModule.provideView(new EditView(new ViewContext(owner.appComponent.getContext())));
           dagger.internal.Preconditions.checkNotNullFromProvides(view);
           return (T) view;
         }

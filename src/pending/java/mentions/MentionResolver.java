@@ -72,7 +72,7 @@ public final class MentionResolver {
                 scalarObservable = ScalarSynchronousObservable.create(new NoteContent(string, CollectionsKt.toList(linkedHashMap.values())));
             } else {
                 // A miss fetches every address in the note, including ones already cached.
-                Observable observableM = this.userStore.observeTasks(setExtractEmailAddresses);
+                Observable observableM = this.userStore.fetchUsers(setExtractEmailAddresses);
 
                 // Stores the fetched mentions in the cache, keyed by e-mail.
                 final class CacheMentions extends Lambda implements Function1 {

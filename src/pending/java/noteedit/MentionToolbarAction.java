@@ -41,7 +41,7 @@ public final class MentionToolbarAction implements RichTextEditorToolbar.AddMent
         Uri uri = null;
         // Insert mode has no saved note, so users come from the notable model class URI.
         if (noteFragmentx.getMode() == NoteEditFragment.Mode.INSERT_MODE) {
-            uri = ProviderContract.forModel(noteFragmentx.notableModelClass).buildUri();
+            uri = ProviderContract.forModel(noteFragmentx.notableModelClass);
         } else {
             NoteEditPresenter noteContentController = noteFragmentx.contentController;
             if (noteContentController == null) {

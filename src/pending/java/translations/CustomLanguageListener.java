@@ -5,7 +5,7 @@ import android.content.Context;
 import app.features.BetaFlagChangeListener;
 import app.features.BooleanMetadataStorer;
 
-import locale.LanguageSwitcher;
+import app.perf.log.Preconditions;
 
 public final class CustomLanguageListener implements BetaFlagChangeListener {
     public final Context context;
@@ -18,7 +18,7 @@ public final class CustomLanguageListener implements BetaFlagChangeListener {
     public final void onFeatureChanged(BooleanMetadataStorer.Feature2 feature, boolean enabled) {
         if (feature == BooleanMetadataStorer.Feature2.SBG_CUSTOM_LANGUAGE) {
             Language language = enabled ? Language.SBG_CUSTOM_LANGUAGE : Language.DEVICE_DEFAULT;
-            LanguageSwitcher.setLanguage(this.context, language);
+            Preconditions.changeLanguage(this.context, language);
         }
     }
 }

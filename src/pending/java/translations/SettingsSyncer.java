@@ -44,7 +44,7 @@ public final class SettingsSyncer implements Refreshable {
         DispatchLambda syncTask = new DispatchLambda(2, dataSourceProvider, this);
         // concatMap with prefetch 1 keeps syncs sequential; the subscription lasts as long as the
         // relay.
-        RxUtils.subscribeCompletable(stream.concatMap(new FunctionAdapter(12, syncTask), 1));
+        RxUtils.subscribeCompletable(stream.concatMapCompletable(new FunctionAdapter(12, syncTask), 1));
     }
 
     @Override

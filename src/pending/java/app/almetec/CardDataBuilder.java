@@ -45,7 +45,7 @@ public final class CardDataBuilder extends Lambda implements Function1 {
                     MapsKt.toMap(CollectionsKt.zip(this.properAttributes, ResultListsKt.successes(attrResults))));
             // Every card is given the full action set regardless of the row's data.
             final ParcelableActionsSet parcelableActions = ParcelableActionsSet.ALL_ACTIONS;
-            result = new Result.Success<>(new CardData(hybridKey, attributes, parcelableActions, null, 8, null));
+            result = new Result.Success<>(new CardData(hybridKey, attributes, parcelableActions, MapsKt.emptyMap()));
         }
         return result;
     }

@@ -2,7 +2,7 @@ package app.almetec;
 
 import android.net.Uri;
 
-import app.reactive.FunctionAdapter;
+import app.deals.data.ReferenceAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -32,10 +32,10 @@ public final class ContentObservableProvider<T> {
             // The uri hash is the loader id, so providers with equal uris share one loader id.
             int iHashCode = this.contentUri.hashCode();
             final LoaderMapper loaderMapper = new LoaderMapper(this, 0);
-            Observable hVarObserveLoader = this.loaderObservables.observeLoader(iHashCode, true, loaderMapper);
+            Observable hVarObserveLoader = this.loaderObservables.observeLoader(iHashCode, true, (Function1) loaderMapper);
             final LoaderMapper loaderMapper2 = new LoaderMapper(this, 1);
             // shareLatest lets every subscriber see the same most recent map without reloading.
-            return ObservableExtensionsKt2.shareLatest(hVarObserveLoader.map(new FunctionAdapter(23, loaderMapper2)));
+            return ObservableExtensionsKt2.shareLatest(hVarObserveLoader.map(new ReferenceAdapter(23, loaderMapper2)));
         });
     }
 

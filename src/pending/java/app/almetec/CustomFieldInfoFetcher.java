@@ -66,7 +66,7 @@ public final class CustomFieldInfoFetcher implements CustomFieldsSource {
             // Each model gets its own loader id, and the resulting observable is cached per model
             int key = ("CustomFieldInfoFetcher_" + customFieldModel).hashCode();
             CustomFieldLoader customFieldLoader = new CustomFieldLoader(uri, this, infoClass);
-            rx.Observable prototype = this.queryFactory.observeLoader(key, true, customFieldLoader);
+            rx.Observable prototype = this.queryFactory.observeLoader(key, true, (kotlin.jvm.functions.Function1) customFieldLoader);
             // shareLatest lets all parsers of one model share a single query and receive the
             // latest definitions.
             observable = ObservableExtensionsKt2.shareLatest(prototype);

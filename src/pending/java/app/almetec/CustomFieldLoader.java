@@ -10,7 +10,7 @@ import app.sync4.CrossProcessSyncStorage;
 import com.selratia.base.engage.EngageValueFunction;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
-import helpers.StringBuilderHelper;
+import jq.StringBuilderHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;

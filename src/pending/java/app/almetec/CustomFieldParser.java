@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import app.chat.ChatDetailsFunctionAdapter;
 import app.customfields.CustomFieldType;
-import app.filters.CustomFieldValue;
+import app.filters.NamedAttributeData;
 import app.filters.FilterAttribute;
 import app.filters.FilterableModel;
 import com.selratia.base.telderen.Attribute;
@@ -169,7 +169,7 @@ public final class CustomFieldParser extends AbstractHybridParser {
             Result<FilterAttribute.Visitable> result;
             if (parsed instanceof Result.Success) {
                 FilterAttribute.Visitable value = ((Result.Success<FilterAttribute.Visitable>) parsed).value;
-                result = new Result.Success<>(new CustomFieldValue(customFieldInfo.getName(), customFieldInfo.getFieldType().getLabel(), value));
+                result = new Result.Success<>(new NamedAttributeData(customFieldInfo.getName(), customFieldInfo.getFieldType().getLabel(), value));
             } else {
                 // Result is expected to be either Success or Failure; any other subtype throws.
                 if (!(parsed instanceof Result.Failure)) {

@@ -1,7 +1,7 @@
 package app.almetec;
 
 import kotlin.collections.CollectionsKt;
-import app.reactive.FunctionAdapter;
+import app.deals.data.ReferenceAdapter;
 import app.agenda.Builders;
 import app.filters.EnrollmentAttributeData;
 import app.filters.EnrollmentScope;
@@ -139,7 +139,7 @@ public final class EnrollmentParser extends AbstractHybridParser {
                     // An unknown sequence id yields a failure rather than no enrollment.
                     return new Result.Failure<>(Result.Failure.Reason.SUPREME_OBJECT_MISSING, null);
                 };
-                return hVarObserveEntities.map(new FunctionAdapter(15, planLookup));
+                return hVarObserveEntities.map(new ReferenceAdapter(15, planLookup));
             }
         }
         return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(NoEnrollmentAttributeData.INSTANCE));

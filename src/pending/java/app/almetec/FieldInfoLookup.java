@@ -6,8 +6,8 @@ import filters.FilterKey;
 import java.util.Map;
 
 /**
- * Picks the definition for one field out of the model's definitions, keyed by the Long that the
- * filter key yields.
+ * Picks the definition for one field out of the model's definitions, keyed by the field name that
+ * the filter key yields.
  */
 public final class FieldInfoLookup extends Lambda<CustomFieldsSource.CustomField> implements Function1<CustomFieldsSource.CustomFieldMap, CustomFieldsSource.CustomField> {
     public final FilterKey lookupKey;
@@ -19,8 +19,8 @@ public final class FieldInfoLookup extends Lambda<CustomFieldsSource.CustomField
 
     @Override
     public CustomFieldsSource.CustomField invoke(CustomFieldsSource.CustomFieldMap map) {
-        Long key = this.lookupKey.getKey();
-        Map<Long, ? extends CustomFieldsSource.CustomField> backingMap = map.backingMap;
+        String key = this.lookupKey.getKey();
+        Map<String, ? extends CustomFieldsSource.CustomField> backingMap = map.backingMap;
         // Returns null when no definition exists for the key.
         return backingMap.get(key);
     }

@@ -36,7 +36,7 @@ public final class JsonExtensionsKt {
      */
     public static Observable mapObservable(Observable observable, Function1 function1) {
         Intrinsics.checkNotNullParameter(function1, "transform");
-        MapObservableLambda lambda = new MapObservableLambda(function1, null);
+        SupremeObjectFallback lambda = new SupremeObjectFallback(function1, null);
         return observable.map(new ChatDetailsFunctionAdapter(8, lambda));
     }
 

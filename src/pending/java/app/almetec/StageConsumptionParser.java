@@ -1,6 +1,6 @@
 package app.almetec;
 
-import app.reactive.FunctionAdapter;
+import app.deals.data.ReferenceAdapter;
 import app.filters.DealConsumptionRateAttributeData;
 import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;
@@ -41,7 +41,7 @@ public final class StageConsumptionParser extends AbstractHybridParser {
         IdLookupFunction idLookupFunction = new IdLookupFunction(7, stageId);
         // The result re-emits whenever the stage map changes, so a stage moving in or out of WON
         // updates the attribute.
-        return JsonExtensionsKt.mapObservable(stagesById.map(new FunctionAdapter(13, idLookupFunction)), stageObj -> {
+        return JsonExtensionsKt.mapObservable(stagesById.map(new ReferenceAdapter(13, idLookupFunction)), stageObj -> {
             PipelineStage pipelineStage = (PipelineStage) stageObj;
             ProviderContract.PipelineCategory pipelineCategory = pipelineStage.category;
             // Any category other than WON yields no enrollment, even with a rate present.

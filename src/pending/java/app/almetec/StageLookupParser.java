@@ -1,6 +1,6 @@
 package app.almetec;
 
-import app.reactive.FunctionAdapter;
+import app.deals.data.ReferenceAdapter;
 import app.filters.FilterAttribute;
 import kotlin.jvm.functions.Function1;
 import rx.Observable;
@@ -27,7 +27,7 @@ public final class StageLookupParser extends AbstractHybridParser {
         Observable hVarObserveEntities = this.stagesProvider.observeEntities();
         // An id absent from the map yields null, which is passed on to the mapper unchanged.
         Function1<Map<Long, PipelineStage>, PipelineStage> stageLookup = stagesById -> stagesById.get(stageId);
-        return JsonExtensionsKt.mapObservable(hVarObserveEntities.map(new FunctionAdapter(14, stageLookup)), StageToDtoMapper.INSTANCE);
+        return JsonExtensionsKt.mapObservable(hVarObserveEntities.map(new ReferenceAdapter(14, stageLookup)), StageToDtoMapper.INSTANCE);
     }
 
 }

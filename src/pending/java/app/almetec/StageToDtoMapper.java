@@ -19,8 +19,8 @@ public final class StageToDtoMapper extends Lambda<Object> implements Function1<
     @Override
     public final Object invoke(Object obj) {
         PipelineStage it = (PipelineStage) obj;
-        // The category must be non-null because it is converted to a filter category here.
-        FilterAttribute.Visitable result = new PipelineStageData(it.id, it.name, it.position, it.category.toFilterCategory(), it.likelihood);
+        // The category must be non-null because its value is read here.
+        FilterAttribute.Visitable result = new PipelineStageData(it.position, it.getId(), it.name, it.category.getValue(), it.pipelineId);
         return new Result.Success<>(result);
     }
 }

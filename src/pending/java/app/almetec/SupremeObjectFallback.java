@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda;
  * failure tagged with missingId.
  */
 public final class SupremeObjectFallback extends Lambda implements Function1 {
-    public final Lambda delegate;
+    public final Function1 delegate;
     public final String missingId;
 
     public SupremeObjectFallback(Function1<Object, ? extends Result<? extends FilterAttribute.Visitable>> delegate, String missingId) {
         super(1);
-        this.delegate = (Lambda) delegate;
+        this.delegate = delegate;
         this.missingId = missingId;
     }
 

@@ -42,7 +42,7 @@ public final class TalvaVioParser extends AbstractHybridParser {
                         }
                     }));
             // The label text names the missing outcome id, for example "Visit Outcome Id: 42".
-            FilterSource filterSource = new FilterSource((Function1) TalvaVioMapper.INSTANCE, "Visit Outcome Id: " + talvaVioId);
+            SupremeObjectFallback filterSource = new SupremeObjectFallback((Function1) TalvaVioMapper.INSTANCE, "Visit Outcome Id: " + talvaVioId);
             return talvaVioEntity.map(new ChatDetailsFunctionAdapter(8, filterSource));
         }
     }

@@ -100,7 +100,7 @@ public final class LoadedCardsData {
             HybridId id = ids.get(position);
             ImmutableMap emptyFields = ImmutableMap.of();
             Intrinsics.checkNotNullExpressionValue(emptyFields, "of(...)");
-            cardData = new CardData(id, emptyFields, null, null, 12, null);
+            cardData = new CardData(id, emptyFields, null, kotlin.collections.MapsKt.emptyMap());
         }
         return cardData;
     }

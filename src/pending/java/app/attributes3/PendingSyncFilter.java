@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps only lists with a pending sync, preserving order.
+ * Keeps only lists the app supports (is_supported), preserving order.
  */
 public final class PendingSyncFilter extends Lambda implements Function1 {
         public static final PendingSyncFilter INSTANCE = new PendingSyncFilter(1);
@@ -21,7 +21,7 @@ public final class PendingSyncFilter extends Lambda implements Function1 {
             Intrinsics.checkNotNull(list);
             ArrayList filtered = new ArrayList<>();
             for (Object item : (Iterable) list) {
-                if (((WorkingList) item).isPendingSync()) {
+                if (((WorkingList) item).isSupported()) {
                     filtered.add(item);
                 }
             }

@@ -45,7 +45,7 @@ public final class SmartFilterAttributeMapper implements FilterDataSource {
                 Pair pair2 = null;
                 OperationMapper operationMapper = this.attributeHandlers.get(key);
                 if (operationMapper != null) {
-                    FilteringData.OperationData operationData = operationMapper.mapOperation(operation2);
+                    FilteringData.LocationFilteringData operationData = operationMapper.mapOperation(operation2);
                     pair2 = new Pair(attribute, operationData);
                 }
                 // Unhandled attributes add null, and the filtering step before building the map

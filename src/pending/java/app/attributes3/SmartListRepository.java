@@ -38,7 +38,7 @@ public final class SmartListRepository implements CardsSource {
     public rx.Observable<List<WorkingList>> getCardsByType(final EntityType entityType) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
 
-        rx.Observable namedItems = CachedValues.namedItems.get();
+        rx.Observable namedItems = CachedValues.namedItems.observe();
 
         EntityTypeFilter entityTypeFilter = new EntityTypeFilter(entityType);
         // Keeps only lists whose type equals the given entity type; an empty result is an empty
@@ -75,10 +75,10 @@ public final class SmartListRepository implements CardsSource {
 
         @Override
         public Object invoke() {
-            rx.Observable namedItems = CachedValues.namedItems.get();
+            rx.Observable namedItems = CachedValues.namedItems.observe();
 
             PendingSyncFilter pendingSyncFilter = PendingSyncFilter.INSTANCE;
-            // Only lists still pending sync pass, so getCards omits lists already synced.
+            // Only supported lists pass, so getCards omits lists the app cannot show.
             return ObservableExtensionsKt2.shareLatest(namedItems
                     .map(pendingSyncFilter::invoke).lift(OperatorDistinctUntilChanged.instance()));
         }

@@ -121,7 +121,7 @@ public final class DealsFilterReducer implements FilterStateReducer {
                 }
                 // An outer filter is dropped when every attribute it uses is handled here, so the
                 // filter built below takes its place instead of doubling it.
-                if (!arrayList3.containsAll(this.preconditions.resolveAttributes(operation2, spec.filterableModel))) {
+                if (!arrayList3.containsAll(this.preconditions.attributesOf(operation2, spec.filterableModel))) {
                     arrayList2.add(obj);
                 }
             }
@@ -168,7 +168,7 @@ public final class DealsFilterReducer implements FilterStateReducer {
                 }
                 filterValues = ((DaysValue.DaysExact) daysValue).value;
             }
-            Operation operationApply = relativeDayOperationFactory.apply(filterValues);
+            Operation operationApply = relativeDayOperationFactory.toOperation(filterValues);
             if (operation instanceof And) {
                 operation = new And(CollectionsKt.plus((Collection) ((And) operation).getOperations(), operationApply));
             } else {

@@ -51,7 +51,7 @@ public final class CurrencyConversions {
         } finally {
             q10.close();
         }
-        return rows.first();
+        return Optional.fromNullable(rows.first().orNull());
     }
 
     public static Optional loadExchangeRate(SQLiteDatabase db, String iso) {
@@ -63,7 +63,7 @@ public final class CurrencyConversions {
         sql.WhereClauses.Condition c10 = sql.WhereClauses.column("iso");
         c10.value(sql.WhereClauses.literal(iso));
         ((SqlQuery.SelectQuery) s10).builder.where(c10, new Object[0]);
-        return ((SqlQuery.SelectQuery) s10).builder.query(db).a(new SortOrder("exchange_rate", 2)).s(cache).f();
+        return Optional.fromNullable(((SqlQuery.SelectQuery) s10).builder.query(db).readColumn(new SortOrder("exchange_rate", 2)).transform(cache).first().orNull());
     }
 
     /**
@@ -94,7 +94,7 @@ public final class CurrencyConversions {
                 sql.WhereClauses.Condition conditionBuildQuery = DispatchFunction.buildQuery("deal_exchanges", "deal_id", "==");
                 ((SqlQuery.SelectQuery) s10).builder.where(conditionBuildQuery, new Long[]{asLong2});
                 ((SqlQuery.SelectQuery) s10).builder.orderBy(sql.WhereClauses.column("deal_exchanges", "created_at"));
-                optionalK = ((SqlQuery.SelectQuery) s10).builder.query(db).a(new SortOrder("rate", 2)).l().i(cache);
+                optionalK = Optional.fromNullable(((SqlQuery.SelectQuery) s10).builder.query(db).readColumn(new SortOrder("rate", 2)).first().transform(cache).orNull());
             }
             if (!optionalK.d()) {
                 optionalK = loadExchangeRate(db, currency);

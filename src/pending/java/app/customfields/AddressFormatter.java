@@ -1,5 +1,6 @@
 package app.customfields;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.common.base.Strings;
@@ -11,9 +12,28 @@ import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.common.base.Joiner;
 
 /**
- * Formats, serializes and parses postal addresses stored in custom field values.
+ * Formats, serializes and parses postal addresses stored in custom field values; as the address
+ * field's value converter it does the same for one value.
  */
-public final class AddressFormatter {
+public final class AddressFormatter implements ValueConverter<PostalAddress> {
+    @Override
+    public PostalAddress parse(String value) {
+        return parseAddress(value);
+    }
+
+    @Override
+    public String serialize(PostalAddress value) {
+        return serializeAddress(value);
+    }
+
+    /**
+     * The parts on one line, separated by commas.
+     */
+    @Override
+    public String display(Object value, Context context) {
+        return formatAddress((PostalAddress) value, ", ");
+    }
+
     /**
      * Returns null for a null or empty address; null parts become empty strings before joining.
      */

@@ -3,11 +3,10 @@ package app.customfields;
 import android.content.Intent;
 import android.net.Uri;
 
-import address.FuxListener;
 
 import app.analytics.GatheringReporter;
 import kotlin.jvm.internal.Intrinsics;
-import app.collectionutil.ValueSource;
+import notification.CompanyRelations;
 import app.error.AppUtils;
 
 import com.selratia.base.customfields.CustomFieldChoice;
@@ -22,7 +21,6 @@ import org.chalup.microorm.annotations.Column;
 
 import org.joda.time.DateTime;
 
-import relations.CompanyRelations;
 
 /**
  * Builds typed custom field values from their raw API strings.
@@ -281,7 +279,7 @@ public final class CustomFieldValueFactory {
                 Intrinsics.checkNotNull(settings);
                 Intrinsics.checkNotNullParameter(value, "value");
                 Intrinsics.checkNotNullParameter(name, "name");
-                CompanyRelations companyRelations = new CompanyRelations(29, new ValueSource(settings));
+                CompanyRelations companyRelations = new CompanyRelations(29, new ListOptionsHolder(settings));
                 parseString = new CustomFieldValue.SingleOptionValue(companyRelations, value, name, meaning);
                 break;
             case DATE:
@@ -300,7 +298,7 @@ public final class CustomFieldValueFactory {
             case ADDRESS:
                 Intrinsics.checkNotNullParameter(value, "value");
                 Intrinsics.checkNotNullParameter(name, "name");
-                FuxListener fuxListener = new FuxListener();
+                AddressFormatter fuxListener = new AddressFormatter();
                 parseString = new CustomFieldValue.AddressValue(fuxListener, value, name, meaning);
                 break;
             case MULTI_SELECT_LIST:

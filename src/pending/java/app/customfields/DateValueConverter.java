@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.format.DateFormat;
 
 import com.selratia.base.BaseApplication;
-import com.selratia.base.util.AppStores;
+import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.DateFormats;
 import com.selratia.base.util.DateTimeParser;
 import com.selratia.base.util.SimpleDateTimeFormatter;
@@ -30,7 +30,7 @@ public final class DateValueConverter implements ValueConverter {
 
     public DateValueConverter(boolean is24Hour) {
         this.is24Hour = is24Hour;
-        boolean dateParsingSetting = AppStores.CurrentAccount.get().getSettings().dateParsingSetting;
+        boolean dateParsingSetting = SessionPreferences.useAmericanDateFormat();
         this.dateTimeFormatter = new DateTimeParser(dateParsingSetting);
         // With a time part, the device's 24-hour setting picks between 24-hour and am/pm display;
         // without one, only the date is shown.
@@ -72,6 +72,6 @@ public final class DateValueConverter implements ValueConverter {
         if (dateTimeValue == null) {
             return null;
         }
-        return this.dateFormatter.format(dateTimeValue.toDate());
+        return this.dateFormatter.formatDate(dateTimeValue.toDate());
     }
 }

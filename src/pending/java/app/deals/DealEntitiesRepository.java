@@ -113,14 +113,14 @@ public final class DealEntitiesRepository {
         io.reactivex.internal.operators.observable.ObservableDebounceTimed repositoryTrigger = RxUtils.debounce(debounceConfig, schedulers.getPrimary());
 
         final RemovalRequest primaryUri = new RemovalRequest(uri, permissionPack, afterFilters, 11);
-        io.reactivex.internal.functions.Functions.d_2 mainSource = new io.reactivex.internal.functions.Functions.d_2<>(primaryUri);
+        io.reactivex.functions.Function mainSource = io.reactivex.internal.functions.Functions.toFunction(primaryUri);
 
-        io.reactivex.Observable combinedTrigger = io.reactivex.Observable.f(io.reactivex.Flowable.bufferSize(), mainSource, internalScheduler, outgoingScheduler, repositoryTrigger,
+        io.reactivex.Observable combinedTrigger = io.reactivex.Observable.combineLatest(mainSource, io.reactivex.Flowable.bufferSize(), internalScheduler, outgoingScheduler, repositoryTrigger,
                 mainScheduler, subscriberScheduler);
 
         io.reactivex.Flowable loadTrigger = new io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged<>(combinedTrigger, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate())
-        .h(schedulers.getSecondary())
-        .j(io.reactivex.BackpressureStrategy.LATEST);
+        .observeOn(schedulers.getSecondary())
+        .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
         EntitiesLoadFunction loadFunction = new EntitiesLoadFunction(this);
 

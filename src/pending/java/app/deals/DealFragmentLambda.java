@@ -93,13 +93,13 @@ public final class DealFragmentLambda extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(uri2, "mUri");
                     Intrinsics.checkNotNullParameter(velraFenAction, "intentAction");
                     Boolean boolValueOf = dealFragment.canEditPrimaryContact.isPresent() ? (Boolean) dealFragment.canEditPrimaryContact.get() : null;
-                    Optional optional = dealFragment.pipelineFilter.selectedId;
+                    Optional optional = (Optional) dealFragment.pipelineFilter.delegate;
                     // A selected pipeline id is passed on so the new deal starts in that pipeline;
                     // otherwise no pipeline is given.
                     if (optional.isPresent()) {
                         MultiCallback multiCallback = dealFragment.pipelineFilter;
                         Preconditions.checkState("Can't get id from empty wrapper", optional.isPresent());
-                        Long l6 = (Long) multiCallback.selectedId.get();
+                        Long l6 = (Long) ((Optional) multiCallback.delegate).get();
                         l6.getClass();
                         intentCreateIntent = VelraFenIntentFactory.createIntent(new VelraFenIntent(velraFenAction, uri2, null, null, null, null, boolValueOf, l6, null, false, 124));
                     } else {

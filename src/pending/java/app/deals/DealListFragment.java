@@ -226,7 +226,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             Supplier<SessionPreferences> sessionPreferencesSupplier = SessionPreferences.sessionSupplier;
             SessionPreferences.Provider.get();
             if (SessionPreferences.canCreate(PermissionItemType.DEALS)
-                    && pipelineFilter.check()) {
+                    && pipelineFilter.isActivePipeline()) {
                 fabManager.showOnly(AddAction.ADD);
             }
             else {
@@ -277,7 +277,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         final Intent filteredScreenIntent = module.provideFilteredScreenIntent();
         Preconditions.checkNotNull(filteredScreenIntent);
         final SingletonModule singletonModule = applicationComponent.singletonModule;
-        final PipelineProvider configurationStorage = SingletonProviders.providePipelineProvider(singletonModule);
+        final PipelineProvider configurationStorage = SingletonProviders.providePipelineConfiguration(singletonModule);
         final IntentAndOptions intentAndOptions = new IntentAndOptions(filteredScreenIntent, configurationStorage);
         final fn.Preconditions adaptersFactory = new fn.Preconditions();
         final FilterResolver filterResolver = module.provideFilterDefinitionStateProvider(new AttributeFilterResolver());

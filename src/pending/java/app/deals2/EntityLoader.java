@@ -18,13 +18,10 @@ import com.selratia.base.util.LongBounds;
 import app.onboarding.MultiCallback;
 
 import com.google.common.base.MoreObjects;
-import common.ParcelReader;
 
 import cursors.SafeCursor;
 
 public final class EntityLoader {
-    public static final ParcelReader reader = new ParcelReader(3);
-
     public final ContentResolver resolver;
 
     public EntityLoader(ContentResolver resolver) {

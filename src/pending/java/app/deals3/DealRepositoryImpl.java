@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 
 import rx.Observable;
 
-import parcels.ParcelReader;
+import jq.StringBuilderHelper;
 
 import app.bookings3.PipelineSource;
 
@@ -98,7 +98,7 @@ public final class DealRepositoryImpl implements DealRepository {
         // Stage ids from the deal, with repeats dropped by the lifted operator before the stage
         // lookup.
         Observable stageIds = dealObservable
-                .map(new ParcelReader(10))
+                .map(new StringBuilderHelper(28)::map)
                 .lift(OperatorDistinctUntilChanged.instance());
 
         final class StageNameLambda extends Lambda implements Function1 {

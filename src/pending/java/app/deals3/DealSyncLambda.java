@@ -39,8 +39,8 @@ public final class DealSyncLambda extends Lambda implements Function1 {
 
                     if (ok.booleanValue()) {
                         CachedFetcher owner = this.owner;
-                        Observable obsDeal = ((DealRepository) owner.first).observeDeal();
-                        Observable obsTotal = ((TotalOrdersSource) owner.second).observeTotal();
+                        Observable obsDeal = ((DealRepository) owner.extra).observeDeal();
+                        Observable obsTotal = ((TotalOrdersSource) owner.other).observeTotal();
                         // Emits again whenever either the deal or its orders total changes, once
                         // both have emitted.
                         totalConsumption = Observable.combineLatest(obsDeal, obsTotal, new FunctionWrapper(8, DealMoneyPairMapper.INSTANCE));
@@ -59,7 +59,7 @@ public final class DealSyncLambda extends Lambda implements Function1 {
 
                     if (ok.booleanValue()) {
                         CachedFetcher owner = this.owner;
-                        Observable dealWon = ((DealRepository) owner.first).observeDealWon();
+                        Observable dealWon = ((DealRepository) owner.extra).observeDealWon();
                         DealSyncLambda consumptionLoader = new DealSyncLambda(owner, 0);
                         // switchMap drops the previous consumption stream each time the won state
                         // changes.

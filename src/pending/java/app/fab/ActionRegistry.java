@@ -120,7 +120,7 @@ public final class ActionRegistry {
         public final void run() {
             // The current uri must be a contact uri. The id is checked before the deal uri is
             // built from it.
-            long longValue = ContactUris.getIdFromUri(this.uri).longValue();
+            long longValue = ContactUris.getIdFromUri(this.uri);
             ProviderContract.checkId(longValue);
             Uri uriFor = ProviderContract.uriFor(ContactUris.uriForId(longValue), Deal.class);
             VelraFenAction velraFenAction = VelraFenAction.INSERT;
@@ -299,7 +299,7 @@ public final class ActionRegistry {
                 integrationIds.add(Long.valueOf(((Entity) user).getId()));
             }
             // The owner, deactivated users and integrations are excluded from the editable participants
-            this.result = new IdSetPair(participantIdSet, CollectionsKt.toSet(CollectionsKt.plus(CollectionsKt.plus((Collection) CollectionsKt.asCollection(collaborationData.ownerId), deactivatedIds), integrationIds)));
+            this.result = new IdSetPair(participantIdSet, CollectionsKt.toSet(CollectionsKt.plus(CollectionsKt.plus((Collection) CollectionsKt.listOf(collaborationData.ownerId), deactivatedIds), integrationIds)));
         }
 
         @Override

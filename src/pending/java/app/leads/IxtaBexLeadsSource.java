@@ -81,7 +81,7 @@ public final class IxtaBexLeadsSource implements ListCombiner.Adapter2 {
     public Observable fetchIds(Object o) {
         WorkingList inputItem = (WorkingList) o;
         Intrinsics.checkNotNullParameter(inputItem, "item");
-        return this.store.observe(inputItem).map(new FunctionAdapter(21, new SmartListRequestFactory(inputItem, 2)));
+        return this.store.filter(inputItem).map(new FunctionAdapter(21, new SmartListRequestFactory(inputItem, 2)));
     }
 
     @Override

@@ -97,6 +97,6 @@ public final class LeadStatusCountLoader implements RemoteSource<LeadsCounts> {
         }
         // Passes true and the request hash as the loader id; the same id yields the same cached
         // loader.
-        return loaderCache.observeLoader(hash, true, new StatusCountsQuery());
+        return loaderCache.observeLoader(hash, true, (Function1) new StatusCountsQuery());
     }
 }

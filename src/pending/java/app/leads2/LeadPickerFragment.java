@@ -174,7 +174,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         this.analytics = applicationComponent.interactionsProvider.get();
         Intent intent = filteringManagerModule.provideFilteredScreenIntent();
         dagger.internal.Preconditions.checkNotNullFromProvides(intent);
-        PipelineProvider pipelineProvider = SingletonProviders.providePipelineProvider(applicationComponent.singletonModule);
+        PipelineProvider pipelineProvider = SingletonProviders.providePipelineConfiguration(applicationComponent.singletonModule);
         IntentAndOptions intentAndOptions = new IntentAndOptions(intent, pipelineProvider);
         Preconditions preconditions = new Preconditions();
         FilterResolver filterResolver = filteringManagerModule.provideFilterDefinitionStateProvider(new AttributeFilterResolver());
@@ -321,7 +321,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         super.onResume();
         this.filterManager.subscribe(this, FilterableModel.LEAD);
         this.listStateView.register();
-        this.subscriptions.add(this.permissionRequester.actionClicks().subscribe(new AddLeadCallback(this)));
+        this.subscriptions.add(this.permissionRequester.observeFabs().subscribe(new AddLeadCallback(this)));
     }
 
     @Override // androidx.fragment.app.Fragment

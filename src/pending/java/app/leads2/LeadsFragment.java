@@ -178,7 +178,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
 
         // Combines invalidations with debounced filter text into a query; LATEST backpressure
         // drops intermediate text changes.
-        final io.reactivex.Flowable confirmDebouncedUpdates = io.reactivex.Flowable.j(invalidationTrigger, RxUtils.debounce(nameFilterQuery, schedulers.getPrimary()).toFlowable(io.reactivex.BackpressureStrategy.LATEST), new ContactQueryFunction(leadUri, pack, 1));
+        final io.reactivex.Flowable confirmDebouncedUpdates = io.reactivex.Flowable.combineLatest(invalidationTrigger, RxUtils.debounce(nameFilterQuery, schedulers.getPrimary()).toFlowable(io.reactivex.BackpressureStrategy.LATEST), new ContactQueryFunction(leadUri, pack, 1));
 
         // Skip a query equal to the previous one
         final io.reactivex.Flowable distinctUpdates = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(confirmDebouncedUpdates, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
@@ -187,7 +187,9 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         // Queries run off the main thread on io; results come back to the main thread below.
         final io.reactivex.Flowable withResultHandling = distinctUpdates.observeOn(schedulers.getSecondary(), false, bufferSize);
 
-        final io.reactivex.Flowable queries = withResultHandling.s(new DispatchingCallback(12, new LeadEntitiesFetcher(leadsProvider)));
+        // A newer query replaces one still running, so only the latest filter's leads are shown.
+        final LeadEntitiesFetcher entitiesFetcher = new LeadEntitiesFetcher(leadsProvider);
+        final io.reactivex.Flowable queries = withResultHandling.switchMapSingle(params -> (io.reactivex.SingleSource) entitiesFetcher.invoke(params));
 
         final io.reactivex.Flowable results = queries.observeOn(rx2Schedulers.getCache(), false, bufferSize);
 
@@ -205,8 +207,8 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         }
 
         final DispatchingCallback onNext = new DispatchingCallback(15, new ShowLoadedState());
-        final io.reactivex.disposables.Disposable subscription = ObservableExtensionsKt.subscribe(new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(results, onNext, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION), new DispatchingCallback(16, this));
-        RxUtils.addTo(disposables, subscription);
+        final io.reactivex.disposables.Disposable subscription = ObservableExtensionsKt.subscribe(results.doOnNext(onNext), new DispatchingCallback(16, this));
+        RxUtils.addDisposable(disposables, subscription);
     }
 
     @Override

@@ -101,7 +101,7 @@ public final class LocationPickerPresenter implements LocationPickerView2 {
         // flood the data source.
         Observable<ViewPortInfo> debounced = observable.debounce(500L, TimeUnit.MILLISECONDS);
         GeoDataSourceQuery query = new GeoDataSourceQuery(hybridGeoDataSource);
-        Observable geodataSourceInput = debounced.C(new CombineFunction(query, 10));
+        Observable geodataSourceInput = debounced.publish(new CombineFunction(query, 10));
         return hybridGeoDataSource.observeMapItems(geodataSourceInput);
     }
 

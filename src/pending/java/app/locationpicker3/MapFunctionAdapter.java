@@ -164,7 +164,8 @@ public final class MapFunctionAdapter implements Func1, Func2, BiFunction, io.re
                 return new DataWithActionableItems<>(accountState, entityActionableItems);
             case 25:
                 Long l = (Long) a;
-                return ContentUris.withAppendedId(((BaseLinkDispatcherActivity.ContentLink) target).contentUri, l);
+                // The local row id is appended to the handler's view URI, as in UriLinkHandler.resolve.
+                return ContentUris.withAppendedId(((BaseLinkDispatcherActivity.UriLinkHandler) target).viewUri, l);
             case 26:
                 PublicContentProvider.CursorContentTypeMapper cursorContentTypeMapper = (PublicContentProvider.CursorContentTypeMapper) target;
                 Intrinsics.checkNotNullParameter(cursorContentTypeMapper, "$tmp0");
@@ -186,7 +187,7 @@ public final class MapFunctionAdapter implements Func1, Func2, BiFunction, io.re
                 ContentValues values2 = DatabaseTypeAdapters.adapters.toContentValues(productPrice);
                 ContentValues builderValues2 = b2.values;
                 builderValues2.putAll(values2);
-                ContentValuesHelper.put(builderValues2, ((Product2) target).getLocalId(), "product_local_id");
+                ContentValuesHelper.put(builderValues2, ((Product2) target).localId, "product_local_id");
                 return b2;
             default:
                 UserAvailabilitySlot userAvailabilitySlot = (UserAvailabilitySlot) a;

@@ -75,7 +75,7 @@ public final class DealSmartListItemsSource implements ListCombiner.Adapter2 {
 	public final Observable fetchIds(Object obj) {
 		WorkingList workingList = (WorkingList) obj;
 		Intrinsics.checkNotNullParameter(workingList, "item");
-		Observable ids = this.itemsRepository.observeItems(workingList);
+		Observable ids = this.itemsRepository.filter(workingList);
 		// Each emission of items is turned into a smart-list request for this working list.
 		SmartListRequestFactory requestFactory = new SmartListRequestFactory(workingList, 1);
 		return ids.map(new CallbackAdapter(20, requestFactory));

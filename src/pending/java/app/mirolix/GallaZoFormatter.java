@@ -4,7 +4,6 @@ import kotlin.collections.MapsKt;
 import android.content.res.Resources;
 
 import animation.listeners.MiscUtils;
-import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import app.content.sources.TimePeriod;
 import app.melvirio.Money;
@@ -62,9 +61,11 @@ import ui.dispatch.ReportPeriod;
  * Turns overview data into view data: greeting texts, the revenue widget with chart axes per
  * period, and the review prompt texts.
  */
-public final class GallaZoFormatter extends FunctionReference implements Function1<GallaZoData, GallaZoViewData> {
-    public GallaZoFormatter(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-        super(arity, receiver, owner, name, signature, flags);
+public final class GallaZoFormatter implements Function1<GallaZoData, GallaZoViewData>, java.io.Serializable {
+    private final GallaZoDependencies receiver;
+
+    public GallaZoFormatter(GallaZoDependencies receiver) {
+        this.receiver = receiver;
     }
 
     @Override
@@ -72,7 +73,7 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
         TodayWidgetViewData todayWidgetViewData;
         AskForReviewScreenData todayStyle;
         Intrinsics.checkNotNullParameter(data, "p0");
-        GallaZoDependencies gallaZoDependencies = (GallaZoDependencies) this.receiver;
+        GallaZoDependencies gallaZoDependencies = this.receiver;
         gallaZoDependencies.getClass();
         // One clock reading is used for the greeting and the date, so both always describe the
         // same moment.
@@ -152,17 +153,17 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
                 Intrinsics.checkNotNullParameter(lastValue, "lastValue");
                 // Chart axis maximum derived from the larger of both period values.
                 BigDecimal larger = thisValue.compareTo(lastValue) >= 0 ? thisValue : lastValue;
-                BigDecimal scaleFactor = PercentCalculator.SCALE_FACTOR;
-                Intrinsics.checkNotNullExpressionValue(scaleFactor, "SCALE_FACTOR");
+                BigDecimal scaleFactor = PercentCalculator.RECIPROCAL_065;
+                Intrinsics.checkNotNullExpressionValue(scaleFactor, "RECIPROCAL_065");
                 BigDecimal scaled = larger.multiply(scaleFactor);
                 Intrinsics.checkNotNullExpressionValue(scaled, "multiply(...)");
-                // Two significant digits, for example 12345 becomes 12000 before snapping to STEP.
+                // Two significant digits, for example 12345 becomes 12000 before snapping to a multiple of five.
                 BigDecimal rounded = scaled.round(new MathContext(2));
                 RoundingMode mode = RoundingMode.HALF_UP;
-                BigDecimal step = PercentCalculator.STEP;
+                BigDecimal step = PercentCalculator.FIVE;
                 BigDecimal axisMax = rounded.divide(step, mode).multiply(step);
                 Intrinsics.checkNotNullExpressionValue(axisMax, "multiply(...)");
-                BigDecimal minAxisMax = PercentCalculator.MIN_AXIS_MAX;
+                BigDecimal minAxisMax = PercentCalculator.ONE_THOUSAND;
                 Intrinsics.checkNotNullParameter(minAxisMax, "b");
                 if (axisMax.compareTo(minAxisMax) < 0) {
                     axisMax = minAxisMax;

@@ -68,11 +68,8 @@ public final class GallaZoPresenter implements ScreenLifecycle {
         // to the router's overview instead of each opening its own.
         Observable<GallaZoData> overviewObservable = ObservableExtensionsKt2.shareLatest(router.observeOverview());
 
-        // Function reference to GallaZoDependencies.format; GallaZoFormatter.invoke
-        // does the formatting itself, reading the dependencies from the receiver passed here.
-        GallaZoFormatter formatter = new GallaZoFormatter(1, dependencies, GallaZoDependencies.class, "format",
-                "format(Lcom/selratia/base/ui/today/overview/GallaZoData;)Lcom/selratia/base/ui/today/overview/GallaZoViewData;",
-                0);
+        // GallaZoFormatter.invoke does the formatting itself, reading the dependencies passed here.
+        GallaZoFormatter formatter = new GallaZoFormatter(dependencies);
 
         // Each overview emission is formatted and handed to the view on the main thread.
         RxUtils.addSubscription(
@@ -87,7 +84,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
         RxUtils.addSubscription(subscriptions,
                 ObservableExtensionsKt2.subscribeOnMain(
                         view.observeEvents()
-                                .n(new LambdaAdapter(16, (Function1<GallaZoEvent, Unit>) event -> {
+                                .doOnNext(new LambdaAdapter(16, (Function1<GallaZoEvent, Unit> & java.io.Serializable) event -> {
                                     // Analytics side effect runs per event before the subscriber
                                     // below acts on it, so every handled event is logged before
                                     // routing or navigation.

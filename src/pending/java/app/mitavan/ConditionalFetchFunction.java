@@ -30,7 +30,7 @@ public final class ConditionalFetchFunction extends Lambda implements Function1 
 		if (loading) {
 			CustomerGoalLoader customerGoalLoader = this.owner;
 			// Starting with a unit value makes the first load run at once, before any change.
-			rx.Observable<Unit> observable2 = customerGoalLoader.userProvider.observeChanges(CustomerGoalLoader.MODEL_CLASSES).H(Unit.INSTANCE);
+			rx.Observable<Unit> observable2 = customerGoalLoader.userProvider.syncModels(CustomerGoalLoader.MODEL_CLASSES).startWith(Unit.INSTANCE);
 			int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
 			// Moves delivery to the scheduler before fetching.
 			rx.Observable observedOn = observable2.observeOn(rx.schedulers.Schedulers.io(), bufferSize);

@@ -55,7 +55,7 @@ public final class CustomerGoalLoader implements MitaVanStateSource {
         ProductFetcherDependencies productsModel = this.productsModel;
         FeatureEnabledQuery featureEnabledQuery = new FeatureEnabledQuery(productsModel);
         // An empty feature row list maps to false, so a missing flag row disables the feature.
-        Observable featureEnabled = productsModel.loaderObservables.load(7, true, featureEnabledQuery).w(new LambdaAdapter(2, FirstElementMapper.BOOLEAN_FIRST));
+        Observable featureEnabled = productsModel.loaderObservables.observeLoader(7, true, featureEnabledQuery).map(new LambdaAdapter(2, FirstElementMapper.BOOLEAN_FIRST));
         // Builds the goal state stream when the feature is enabled, otherwise a single NO_FEATURE result.
         final class StateLoader extends Lambda implements Function1 {
             public StateLoader() {
@@ -74,17 +74,17 @@ public final class CustomerGoalLoader implements MitaVanStateSource {
                     ProductFetcherDependencies featureModel = customerGoalLoader.featureProductsModel;
                     CompanyInfo info = companyInfo;
                     CommunicationType ownerNameQuery = new CommunicationType(info.ownerId, featureModel);
-                    Observable ownerName = featureModel.loaderObservables.load(8, true, ownerNameQuery).w(new LambdaAdapter(3, FirstElementMapper.STRING_FIRST));
+                    Observable ownerName = featureModel.loaderObservables.observeLoader(8, true, ownerNameQuery).map(new LambdaAdapter(3, FirstElementMapper.STRING_FIRST));
                     LoadingStatus loading;
                     // Starting with a LOADING placeholder lets the combine below emit before the
                     // cache answers.
                     Observable cachedGoal = customerGoalLoader.goalStore.loadCachedMitaVan(info).startWith(new DataLoadingState(loading = LoadingStatus.LOADING, null));
-                    Observable connection = RxUtils.toRxObservable(customerGoalLoader.networkInfo.connectionState);
+                    Observable connection = RxUtils.toRxObservable(customerGoalLoader.networkInfo.state);
                     ConditionalFetchFunction conditionalFetchFunction = new ConditionalFetchFunction(customerGoalLoader, info);
                     // Each connectivity change switches to a new fetch, dropping the previous one;
                     // the same LOADING start value keeps combine from waiting on the network.
                     Observable fetchedGoal = connection.switchMap(new CursorMapper(29, conditionalFetchFunction)).startWith(new DataLoadingState(loading, null));
-                    GoalStateCombiner combiner = new GoalStateCombiner(customerGoalLoader);
+                    MitaVanCombiner combiner = new MitaVanCombiner(customerGoalLoader);
                     // Combine emits only after all three inputs have emitted once; the owner name
                     // has no start value, so nothing is emitted until it loads.
                     state = Observable.combineLatest(ownerName, cachedGoal, fetchedGoal, new LambdaAdapter(0, combiner)).lift(OperatorDistinctUntilChanged.instance());

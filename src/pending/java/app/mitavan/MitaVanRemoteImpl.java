@@ -24,6 +24,6 @@ public final class MitaVanRemoteImpl implements MitaVanRemote {
     @Override
     public final rx.Observable<MitaVanWithMetadata> fetchMitaVan(CompanyInfo companyInfo) {
         // Work is deferred into a task tagged 5, so nothing is fetched until subscription.
-        return rx.Observable.fromCallable(new TaskCallable(5, this, companyInfo));
+        return (rx.Observable) rx.Observable.fromCallable(new TaskCallable(5, this, companyInfo));
     }
 }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import time.TimeProvider;
 import app.telderen.fetchers.CursorMapper;
+import app.adapters2.LambdaAction;
 
 public final class MitaVanRepositoryImpl implements MitaVanRepository {
     public final TimeProvider goalFilter;
@@ -58,7 +59,7 @@ public final class MitaVanRepositoryImpl implements MitaVanRepository {
         // check.
         rx.Observable<CustomerGoalModel> data = this.remoteSource.fetchMitaVan(companyInfo)
                 .map(new CursorMapper(22, new ValidGoalSelector()))
-                .doOnNext(new CursorMapper(23, new GoalCacheWriter()));
+                .doOnNext(new LambdaAction(23, new GoalCacheWriter()));
 
         // Errors anywhere above, including cache writes, turn into a FAILED state instead of
         // ending the stream with an error.

@@ -8,7 +8,7 @@ import app.analytics.GatheringReporter;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.sync.cosmic.dto.FastTrackSyncData;
 import com.selratia.base.sync.cosmic.pipeline.PipelineEvent;
-import com.selratia.base.util.AppStores;
+import com.selratia.base.util.CachedValues;
 import contacts.vcard.VCardImportToggle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -167,10 +167,10 @@ public final class SyncPipelineAction extends Lambda implements Function0 {
                     fastTrack.resolver.call(baseUri, "fast_sync_queue_store", null, bundle);
                     // Cached stores are invalidated only after new data is written, so readers
                     // reload fresh values.
-                    AppStores.Entities.invalidate();
-                    AppStores.Relations.invalidate();
-                    AppStores.Settings.invalidate();
-                    AppStores.Counters.invalidate();
+                    CachedValues.currentAccount.reset();
+                    CachedValues.currentUser.reset();
+                    CachedValues.createPermissions.reset();
+                    CachedValues.updatePermissions.reset();
                     VCardImportToggle.refresh(pipelines.context);
                     // Observers of the current user table are notified last, after all stores are
                     // refreshed.

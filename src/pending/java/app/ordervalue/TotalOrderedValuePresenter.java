@@ -24,7 +24,7 @@ import deals.TextCallback;
 
 import kotlin.jvm.functions.Function1;
 
-import schedulers.UiSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -59,7 +59,7 @@ public final class TotalOrderedValuePresenter implements Lifecycle {
     public final void start() {
         // Each emission of the orders-enabled source starts a new fetch through flatMap, so a
         // toggle re-queries the deal consumption.
-        Observable source = ((OrdersEnabledSource) this.account.ordersEnabledSource).observe();
+        Observable source = ((OrdersEnabledSource) this.account.arg).observeEnabled();
         Observable fetched = source.flatMap(new FunctionWrapper(6, new DealSyncLambda(this.account, 1)));
         int bufferSize = RxRingBuffer.SIZE;
         // The lift step comes before observeOn, so it runs on the fetch thread and not on the UI
@@ -67,7 +67,7 @@ public final class TotalOrderedValuePresenter implements Lifecycle {
         Observable lifted = fetched.lift(OperatorDistinctUntilChanged.instance());
         // Formatting and view updates run on the main thread; bufferSize bounds how many pending
         // items observeOn holds.
-        Observable observed = lifted.observeOn(UiSchedulers.mainThread(), bufferSize);
+        Observable observed = lifted.observeOn(AndroidSchedulers.mainThread(), bufferSize);
         Observable orderedValueObservable = observed.map(new DispatchingCallback(9, new FormatTotal()));
         // Errors go to the presenter itself as the error callback, so a failed fetch never reaches
         // the text consumer.

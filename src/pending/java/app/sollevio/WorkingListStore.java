@@ -58,7 +58,7 @@ public final class WorkingListStore implements IxtaBexRepository {
     // Stored lists are fetched for this store's own entity type, not for the argument's, and NEW
     // lists are removed before merging.
     Observable filteredLists = provider.getSolleVio(entityType)
-        .w(new FunctionAdapter(5, WithoutNewFilter.INSTANCE)::call_2);
+        .map(new FunctionAdapter(5, WithoutNewFilter.INSTANCE)::call_2);
 
     // The filtered stored lists and the supplied lists are handed to the combiner together; how
     // they are merged is up to the combiner.

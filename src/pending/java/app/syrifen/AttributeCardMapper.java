@@ -27,7 +27,8 @@ implements Function1 {
     public final Object invoke(Object value) {
         Attribute attribute = (Attribute)value;
         Intrinsics.checkNotNullParameter(attribute, "attribute");
-        // Each call looks up the attribute's configuration again.
-        return this.this$0.cardMapper.configurationFor(attribute).apply(this.$transform);
+        // Each call looks up the attribute's configuration again; its fetcher gives the reader of
+        // the attribute's column on this cursor.
+        return this.this$0.cardMapper.configurationFor(attribute).dataFetcherProvider.invoke(attribute).parseAttribute(this.$transform);
     }
 }

@@ -2,6 +2,7 @@ package app.syrifen;
 
 import kotlin.collections.CollectionsKt;
 import app.dataset.CardDataMapper;
+import com.selratia.base.telderen.CardData;
 
 import kotlin.jvm.functions.Function1;
 
@@ -33,7 +34,7 @@ implements Function1 {
         // Non-collection iterables get an initial capacity of 10.
         ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object element : iterable) {
-            result.add(cardDataMapper.invoke(element));
+            result.add(cardDataMapper.invoke((CardData) element));
         }
         return result;
     }

@@ -102,7 +102,7 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
         }
         // Trims each value before delivery, so "  ab " reaches the listener as "ab" and a field
         // holding only spaces gives "".
-        Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(contentChangeEvents.map(new CallsAndTextLambdas(7, TrimmedTextMapper.INSTANCE)).v(OperatorDistinctUntilChanged.instance()), new TextChangedCallback(onTextChanged));
+        Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(contentChangeEvents.map(new CallsAndTextLambdas(7, TrimmedTextMapper.INSTANCE)::transform).lift(OperatorDistinctUntilChanged.instance()), new TextChangedCallback(onTextChanged));
         RxUtils.addSubscription(holder.disposables, subscription);
     }
 
@@ -155,7 +155,7 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
 
             // The stream is shared, so the clear button and the bound listener both read one
             // source on the EditText.
-            Observable shareLatest = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(editText), io.reactivex.BackpressureStrategy.LATEST).map(new CallsAndTextLambdas(6, ContentTextMapper.INSTANCE)));
+            Observable shareLatest = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(editText), io.reactivex.BackpressureStrategy.LATEST).map(new CallsAndTextLambdas(6, ContentTextMapper.INSTANCE)::transform));
             this.contentChangeEvents = shareLatest;
             // This subscription sits in the same set that unbinding clears, so after a rebind the
             // clear button visibility follows only later text changes.

@@ -11,13 +11,13 @@ import java.util.Queue;
 
 import org.joda.time.Instant;
 
-import io.reactivex.internal.operators.flowable.FlowableGenerate;
 
 /**
- * Loads contacts through the given ContentResolver; the resolver is stored as passed and handed on
- * to the load pipeline.
+ * Loads the current user's upcoming task due dates through the given ContentResolver (the paging
+ * is SwitchAdapter's accept); no interface of the program declares this loader, and no caller
+ * builds it.
  */
-public final class ResolverContactLoader implements ContactLoader {
+public final class ResolverContactLoader {
 
     /**
      * Starts with nothing pending, no last-seen instant (null until something sets it) and loading
@@ -42,8 +42,11 @@ public final class ResolverContactLoader implements ContactLoader {
         this.resolver = resolver;
     }
 
-    @Override
-    public FlowableGenerate load() {
+    /**
+     * The upcoming due dates of the current user's tasks, one at a time and in order, read from
+     * the provider ten distinct dates per page.
+     */
+    public io.reactivex.Flowable<Instant> load() {
         // Each call builds a new result; this loader is passed in so the pipeline can reach the
         // resolver.
         return io.reactivex.Flowable.generate(new SupplierFactory(2), new SwitchAdapter(10, this));

@@ -15,7 +15,7 @@ public final class AttachLeadDocumentItem extends BottomSheetItemList.ActivityBo
     @Override // app.bottomsheet.create.BottomSheet.BottomSheetItem
     public final void perform() {
         // Request code 3 marks document attachment results, as for contacts and deals.
-        this.activity.startActivityForResult(DocumentRepositoryActivity.createIntent(new Attachable(ProviderContract.LeadUris2.idFromUri(this.uri), AttachableType.LEAD)), 3);
+        this.activity.startActivityForResult(DocumentRepositoryActivity.createPickIntent(new Attachable(ProviderContract.LeadUris2.idFromUri(this.uri), AttachableType.LEAD)), 3);
     }
 
     @Override // app.bottomsheet.create.BottomSheet.BottomSheetItem

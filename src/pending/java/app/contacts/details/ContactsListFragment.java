@@ -261,7 +261,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
 
         final Intent intent = filteringModule.provideFilteredScreenIntent();
         final SingletonModule singletonModule = applicationComponent.singletonModule;
-        final PipelineProvider pipelineProvider = SingletonProviders.providePipelineProvider(singletonModule);
+        final PipelineProvider pipelineProvider = SingletonProviders.providePipelineConfiguration(singletonModule);
         final IntentAndOptions intentAndOptions = new IntentAndOptions(intent, pipelineProvider);
         final fn.Preconditions preconditions = new fn.Preconditions();
         final FilterResolver definitionStateProvider =

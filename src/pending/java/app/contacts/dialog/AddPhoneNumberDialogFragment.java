@@ -46,7 +46,6 @@ import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import org.chalup.microorm.annotations.Column;
-import formatting.FuxListener;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import optional.Optional;
@@ -320,7 +319,10 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 			}
 			primaryText.setText(text);
 
-			viewHolder.secondaryText.setText(FuxListener.formatNumber(phoneNumber.number));
+			// Shown formatted for the device's country; a number the formatter cannot read is shown
+			// as stored.
+			String formatted = android.telephony.PhoneNumberUtils.formatNumber(phoneNumber.number, java.util.Locale.getDefault().getCountry());
+			viewHolder.secondaryText.setText(formatted != null ? formatted : phoneNumber.number);
 
 			return convertView;
 		}

@@ -75,7 +75,7 @@ public final class PhoneActionLauncher {
 			}
 			case TEXT: {
 				TextMessageEvents.TextMessageComposeEvent event = new TextMessageEvents.TextMessageComposeEvent(CommunicationChannel.GSM);
-				interactions.report(activity, event);
+				interactions.report(event);
 				Uri smsUri = Uri.fromParts("sms", phoneNumber, null);
 				activity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", smsUri),
 						activity.getText(R.string.text)));

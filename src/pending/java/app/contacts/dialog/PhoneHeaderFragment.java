@@ -8,7 +8,6 @@ import com.selratia.base.api.model.ContactData2;
 import com.selratia.base.api.model.LeadCustomFieldValue;
 import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.provider.ProviderTables;
 
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
@@ -32,7 +31,8 @@ public class PhoneHeaderFragment extends AddPhoneNumberDialogFragment {
 
     @Override
     public final Uri getCustomFieldUri(long id) {
-        return ProviderTables.indexLookup.forUri(this.returnUri).join(TransferPermissions.class).whereId(id).join(LeadCustomFieldValue.class).build();
+        // The field's values under the field under the returned entity, e.g. contacts/5/custom_fields/7/custom_field_values.
+        return new provider.ModelRegistry.EntityUriBuilder(this.returnUri, null).toChild(TransferPermissions.class).withId(id).toChild(LeadCustomFieldValue.class).build();
     }
 
     @Override

@@ -186,7 +186,7 @@ public class PhoneNumberActionFragment extends IntentFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        phoneService = BaseApplication.activityComponent(getActivity()).appComponent.telephonyIntegrationManager.get();
+        phoneService = BaseApplication.activityComponent(getActivity()).appComponent.telephonyIntegrationManager();
     }
 
     public final void insertContact(GsmPhoneNumber phoneNumber, ContactInfo contactInfo) {

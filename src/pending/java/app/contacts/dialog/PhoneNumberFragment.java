@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.selratia.base.api.model.CustomField2;
 import com.selratia.base.api.model.CustomFieldValue;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.provider.ProviderTables;
 
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
@@ -28,7 +27,8 @@ public class PhoneNumberFragment extends AddPhoneNumberDialogFragment {
 
     @Override
     public final Uri getCustomFieldUri(long id) {
-        return ProviderTables.indexLookup.forUri(this.returnUri).join(CustomField2.class).whereId(id).join(CustomFieldValue.class).build();
+        // The field's values under the field under the returned entity, e.g. contacts/5/custom_fields/7/custom_field_values.
+        return new provider.ModelRegistry.EntityUriBuilder(this.returnUri, null).toChild(CustomField2.class).withId(id).toChild(CustomFieldValue.class).build();
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.error.AppUtils;
 import app.lambdas.MultiStepLambda;
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
-import app.settings.state.LambdaWrapper;
+import app.settings.state.FunctionAdapter;
 import app.permissions.callsandtext.CallsAndTextLambdas;
 import app.contacts.importing.QuameLixAnalyticsLogger;
 import app.contacts.importing.QuameLixHandler;
@@ -87,12 +87,12 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                 io.reactivex.Flowable menuEvents = menuCtrl.menuEvents
                         .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
-                LambdaWrapper lw6 = new LambdaWrapper(6, ImportActionMapper.INSTANCE);
+                FunctionAdapter lw6 = new FunctionAdapter(6, ImportActionMapper.INSTANCE);
                 io.reactivex.subjects.PublishSubject selectionEvents = activity.importRequests;
                 io.reactivex.Flowable importClickEvents = new io.reactivex.internal.operators.observable.ObservableMap<>(selectionEvents, lw6)
                         .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
-                LambdaWrapper lw7 = new LambdaWrapper(7, ClearSelectionMapper.INSTANCE);
+                FunctionAdapter lw7 = new FunctionAdapter(7, ClearSelectionMapper.INSTANCE);
                 io.reactivex.subjects.PublishSubject clickEvents = activity.clearSelectionRequests;
                 io.reactivex.Flowable clearClickEvents = new io.reactivex.internal.operators.observable.ObservableMap<>(clickEvents, lw7)
                         .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
@@ -111,7 +111,7 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                 // Filter text is sampled on the primary scheduler so fast typing does not send an
                 // action for every keystroke.
                 io.reactivex.Flowable sampled = ObservableExtensionsKt.sample(filterChanges, schedulers.getPrimary());
-                LambdaWrapper lw8 = new LambdaWrapper(8, FilterChangedMapper.INSTANCE);
+                FunctionAdapter lw8 = new FunctionAdapter(8, FilterChangedMapper.INSTANCE);
 
                 // merge all five sources and fold the actions into the state
                 Iterable sources = (Iterable) CollectionsKt.listOf(new io.reactivex.Flowable[]{
@@ -119,7 +119,7 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                         menuEvents,
                         importClickEvents,
                         clearClickEvents,
-                        sampled.v(lw8)});
+                        sampled.map(lw8)});
 
                 // All five sources are merged using the library's default buffer size for both
                 // concurrency and prefetch.

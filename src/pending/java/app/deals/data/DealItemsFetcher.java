@@ -72,8 +72,8 @@ public final class DealItemsFetcher extends Lambda implements Function1 {
             Uri dealCustomFieldUri = ProviderContract.uriFor(bookingInsertUri, DealCustomField.class);
             // Re-queries the custom field values of this lead through the shared loader, filtered
             // by the collected field ids.
-            Observable cursorObservable = ((LoaderObservable) holder.rules.getValue()).observeLoader(0, true, new DispatchLambda(19, dealCustomFieldUri, leadIds));
-            LeadDealsFunction leadDealsFunction = new LeadDealsFunction(leadIds);
+            Observable cursorObservable = ((LoaderObservable) holder.rules.getValue()).observeLoader(0, true, (Function1) new DispatchLambda(19, dealCustomFieldUri, leadIds));
+            MissingCustomFieldsMapper leadDealsFunction = new MissingCustomFieldsMapper(leadIds);
             observable = cursorObservable.map(new ReferenceAdapter(leadDealsFunction, 5));
         }
         return observable;

@@ -235,7 +235,7 @@ public final class AutoCompleteTextModel extends BaseEpoxyModel<AutocompleteFiel
         ValueChangeHandler handler = new ValueChangeHandler();
         CompositeSubscription subscriptions = autocompleteFieldModel.subscriptions;
         subscriptions.clear();
-        Observable textChanges = autocompleteFieldModel.textChanges;
+        Observable textChanges = autocompleteFieldModel.subscription;
         if (textChanges == null) {
             Intrinsics.throwUninitializedPropertyAccessException("textChanges");
             throw null;

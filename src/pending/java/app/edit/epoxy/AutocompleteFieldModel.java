@@ -125,7 +125,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         rx.Observable observableWithStrategy2 = RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.widget.RxAutoCompleteTextView.itemClickEvents(autoCompleteTextView3), io.reactivex.BackpressureStrategy.LATEST);
         // Picks are merged with the subject; starting with null makes the combine emit before any
         // pick.
-        rx.Observable observableH = rx.Observable.merge(selectedItemSubject, observableWithStrategy2.map(new LambdaAdapter(8, new ItemMapper()))).H(null);
+        rx.Observable observableH = rx.Observable.merge(selectedItemSubject, observableWithStrategy2.map(new LambdaAdapter(8, new ItemMapper()))).startWith((Object) null);
         rx.internal.operators.OperatorDistinctUntilChanged changeFilter = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         rx.Observable selectedItems = observableH.lift(changeFilter);
         // Pairs the previous text with the current text, so an unchanged pair can be recognised.
@@ -134,7 +134,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         // Text is emitted only after a 300 ms pause in typing, and repeated values are dropped.
         rx.Observable debounced = ObservableExtensionsKt2.debounce(textPairs, scheduler, 300L).lift(changeFilter);
         // Drops pairs whose previous and current text are equal.
-        rx.Observable filtered = debounced.lift(new rx.internal.operators.OperatorSkipWhile<>(rx.internal.operators.OperatorSkipWhile.toPredicate2(new LambdaAdapter(10, PairEqualityMapper.INSTANCE))));
+        rx.Observable filtered = debounced.lift(new rx.internal.operators.OperatorSkipWhile<>(rx.internal.operators.OperatorSkipWhile.toPredicate2((rx.functions.Func1) new LambdaAdapter(10, PairEqualityMapper.INSTANCE))));
         rx.Observable texts = filtered.map(new LambdaAdapter(11, SecondValueSelector.INSTANCE));
         // The text stream drives the emissions, together with the latest selection.
         this.subscription = texts.withLatestFrom(selectedItems, new LambdaAdapter(12, new ValueChangeCombiner(selectedItemSubject)));
@@ -214,7 +214,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
     /**
      * Applies the formatted label as the hint; the flag is passed through to the layout.
      */
-    public final void c(FieldLabel labelText, boolean z8) {
+    public final void setLabelText(FieldLabel labelText, boolean z8) {
         Intrinsics.checkNotNullParameter(labelText, "labelText");
         EditScreenLayout editScreenLayout = this.label;
         if (editScreenLayout == null) {
@@ -235,7 +235,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
      * Replaces the options. The drop-down is shown, filtered by the current text, only when there
      * are options and the flag is set; otherwise it is closed.
      */
-    public final void d(List<String> options, boolean z8) {
+    public final void setOptions(List<String> options, boolean z8) {
         Intrinsics.checkNotNullParameter(options, "options");
         ArrayAdapter<String> arrayAdapter = this.adapter;
         if (arrayAdapter == null) {

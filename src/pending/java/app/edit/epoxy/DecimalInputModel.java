@@ -65,9 +65,9 @@ public final class DecimalInputModel {
         DecimalChangeHandler handler = new DecimalChangeHandler();
         // The cast assumes the fetcher holds a CompositeSubscription and an Observable; other
         // types throw ClassCastException.
-        CompositeSubscription subscriptions = (CompositeSubscription) cachedFetcher.subscriptions;
+        CompositeSubscription subscriptions = (CompositeSubscription) cachedFetcher.arg;
         subscriptions.clear();
-        Observable textChanges = (Observable) cachedFetcher.textChanges;
+        Observable textChanges = (Observable) cachedFetcher.other;
         if (textChanges == null) {
             Intrinsics.throwUninitializedPropertyAccessException("textChanges");
             throw null;

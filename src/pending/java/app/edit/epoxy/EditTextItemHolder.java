@@ -9,7 +9,7 @@ import io.reactivex.BackpressureStrategy;
 import app.currency2.CurrencyActionFunction;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
-import app.textevents.TextChangesObservable;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
@@ -50,9 +50,9 @@ public final class EditTextItemHolder extends com.airbnb.epoxy.EpoxyHolder {
         // The search runs again from the found view for the same id. It may return the view itself
         // or a nested EditText of that id.
         EditText editText = (EditText) viewFindViewById.findViewById(R.id.edit_text_content);
-        cachedFetcher.decimalInput = DecimalInputHelper.attach(editText);
+        cachedFetcher.extra = DecimalInputHelper.attach(editText);
         // Text changes of the input, debounced on the computation scheduler
-        Observable observableWithStrategy = RxUtils.toObservableWithStrategy(new TextChangesObservable(editText), BackpressureStrategy.LATEST);
+        Observable observableWithStrategy = RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(editText), BackpressureStrategy.LATEST);
         CurrencyActionFunction currencyActionFunction = new CurrencyActionFunction(11, cachedFetcher);
         Observable observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.map(new LambdaAdapter(13, currencyActionFunction)));
         // Each value is paired with the one before it. The pairs are debounced for 300 ms on the
@@ -61,7 +61,7 @@ public final class EditTextItemHolder extends com.airbnb.epoxy.EpoxyHolder {
         Scheduler computationScheduler = Schedulers.computation();
         Intrinsics.checkNotNullExpressionValue(computationScheduler, "computation(...)");
         // A new stream is built on every bind and replaces the earlier one in the fetcher.
-        cachedFetcher.valueChanges = ObservableExtensionsKt2.debounce(observableF, computationScheduler, 300L).lift(OperatorDistinctUntilChanged.instance()).lift(new OperatorSkipWhile(OperatorSkipWhile.toPredicate2(new LambdaAdapter(15, PairSelector.PAIR_EQUALS)))).map(new LambdaAdapter(16, PairSelector.DECIMAL_SECOND));
+        cachedFetcher.other = ObservableExtensionsKt2.debounce(observableF, computationScheduler, 300L).lift(OperatorDistinctUntilChanged.instance()).lift(new OperatorSkipWhile(OperatorSkipWhile.toPredicate2((rx.functions.Func1) new LambdaAdapter(15, PairSelector.DECIMAL_EQUALITY)))).map(new LambdaAdapter(16, PairSelector.DECIMAL_SECOND));
         View viewFindViewById2 = view.findViewById(R.id.content);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         // The spinner holder finds its own views under the content view.

@@ -11,8 +11,8 @@ import app.adapters2.LambdaAdapter;
 import app.currency2.CurrencyActionFunction;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
-import app.text.rx.TextChangeEvent;
-import app.text.rx.TextChangeObservable;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
@@ -68,7 +68,7 @@ public final class EditTextModel extends EpoxyHolder {
         }
         // LATEST keeps only the newest text event when the consumer falls behind, so an
         // intermediate keystroke can be dropped but the final text is never lost.
-        Observable events = RxUtils.toObservableWithStrategy(new TextChangeObservable(editText), BackpressureStrategy.LATEST);
+        Observable events = RxUtils.toObservableWithStrategy(RxTextView.afterTextChangeEvents(editText), BackpressureStrategy.LATEST);
 
         // Maps blank text to null
         final class BlankToNullMapper extends Lambda implements Function1 {
@@ -78,7 +78,7 @@ public final class EditTextModel extends EpoxyHolder {
 
             @Override
             public Object invoke(Object obj) {
-                TextChangeEvent textChangeEvent = (TextChangeEvent) obj;
+                TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) obj;
                 Editable editable = textChangeEvent.editable();
                 EditTextModel.this.getClass();
                 // Blank and whitespace-only text both become null, so clearing a field and typing
@@ -112,7 +112,7 @@ public final class EditTextModel extends EpoxyHolder {
         // Pairs whose current text equals the starting text are handled by the equality test and
         // only the current text passes on; e.g. after ("a","ab") the subscriber receives "ab".
         this.textChanges = debounced.lift(
-                new OperatorSkipWhile<>(OperatorSkipWhile.toPredicate2(new LambdaAdapter(21, PairsEqualFunction.INSTANCE)))
+                new OperatorSkipWhile<>(OperatorSkipWhile.toPredicate2((rx.functions.Func1) new LambdaAdapter(21, PairsEqualFunction.INSTANCE)))
         ).map(new LambdaAdapter(22, PairSecondFunction.INSTANCE));
     }
 

@@ -72,7 +72,7 @@ public final class MoneyEditModel extends BaseEpoxyModel {
         this.valueState.getClass();
         CachedFetcher cachedFetcher = editTextItemHolder.viewModel;
         Intrinsics.checkNotNullParameter(cachedFetcher, "holder");
-        ((rx.subscriptions.CompositeSubscription) cachedFetcher.subscriptions).clear();
+        ((rx.subscriptions.CompositeSubscription) cachedFetcher.arg).clear();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class MoneyEditModel extends BaseEpoxyModel {
         this.valueState.getClass();
         CachedFetcher cachedFetcher = editTextItemHolder.viewModel;
         Intrinsics.checkNotNullParameter(cachedFetcher, "holder");
-        ((rx.subscriptions.CompositeSubscription) cachedFetcher.subscriptions).clear();
+        ((rx.subscriptions.CompositeSubscription) cachedFetcher.arg).clear();
     }
 
     public final void bind(EditTextItemHolder editTextItemHolder) {
@@ -94,7 +94,7 @@ public final class MoneyEditModel extends BaseEpoxyModel {
         // A full bind starts with empty history and always writes the formatted value. A missing
         // input helper throws before any other view is touched.
         decimalInputModel.decimalHistory.clear();
-        DecimalInputHelper decimalInputHelper = (DecimalInputHelper) cachedFetcher.editValueHelper;
+        DecimalInputHelper decimalInputHelper = (DecimalInputHelper) cachedFetcher.extra;
         if (decimalInputHelper != null) {
             decimalInputHelper.editText.setText(decimalInputHelper.formatter.format(decimalInputModel.value));
             decimalInputModel.observeDecimalInput(cachedFetcher);
@@ -112,7 +112,7 @@ public final class MoneyEditModel extends BaseEpoxyModel {
                 // Focus is requested only after the error view is confirmed; a missing errorView
                 // throws even when autoFocus is false.
                 if (this.autoFocus) {
-                    DecimalInputHelper decimalInputHelper2 = (DecimalInputHelper) cachedFetcher.editValueHelper;
+                    DecimalInputHelper decimalInputHelper2 = (DecimalInputHelper) cachedFetcher.extra;
                     if (decimalInputHelper2 != null) {
                         decimalInputHelper2.editText.requestFocus();
                         return;
@@ -197,7 +197,7 @@ public final class MoneyEditModel extends BaseEpoxyModel {
             // Reached when the history is empty or the head differs. Stale entries are cleared so
             // later binds compare against fresh input only.
             decimalInputModel.decimalHistory.clear();
-            DecimalInputHelper decimalInputHelper = (DecimalInputHelper) cachedFetcher.editValueHelper;
+            DecimalInputHelper decimalInputHelper = (DecimalInputHelper) cachedFetcher.extra;
             if (decimalInputHelper != null) {
                 decimalInputHelper.editText.setText(decimalInputHelper.formatter.format(value));
             } else {
@@ -219,7 +219,7 @@ public final class MoneyEditModel extends BaseEpoxyModel {
         if (floatingErrorLayout != null) {
             ChoiceLabelFormatter.showMessage(floatingErrorLayout, this.validationEvent);
             if (this.autoFocus) {
-                DecimalInputHelper decimalInputHelper2 = (DecimalInputHelper) cachedFetcher.editValueHelper;
+                DecimalInputHelper decimalInputHelper2 = (DecimalInputHelper) cachedFetcher.extra;
                 if (decimalInputHelper2 != null) {
                     decimalInputHelper2.editText.requestFocus();
                     return;

@@ -14,7 +14,7 @@ import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.ConfirmationDialogFragment;
 import com.selratia.base.ui.ixtabex.view.BaseIxtaBexDialogHandlerFragment;
 
-import fragments.Preconditions;
+import fn.Preconditions;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -33,7 +33,7 @@ public final class IxtaBexActionHandler implements IxtaBexActionDispatcher {
     public IxtaBexActionHandler(FragmentActivity activity) {
         // Finds the handler fragment by tag before creating one, so only one handler exists per
         // activity.
-        dialogHandlerFragment = (BaseIxtaBexDialogHandlerFragment) Preconditions.findOrCreateFragment(activity, "BaseIxtaBexDialogHandler", FragmentFactory.INSTANCE);
+        dialogHandlerFragment = (BaseIxtaBexDialogHandlerFragment) Preconditions.findOrAddFragment(activity, "BaseIxtaBexDialogHandler", FragmentFactory.INSTANCE);
     }
 
     @Override

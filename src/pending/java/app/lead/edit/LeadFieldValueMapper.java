@@ -22,9 +22,9 @@ import java.util.Set;
  */
 public final class LeadFieldValueMapper extends Lambda implements Function1 {
     public final Set<GalsaRaEvent> statuses;
-    public final CursorReader timeSource;
+    public final LeadFieldValueProvider timeSource;
 
-    public LeadFieldValueMapper(Set<? extends GalsaRaEvent> statuses, CursorReader timeSource) {
+    public LeadFieldValueMapper(Set<? extends GalsaRaEvent> statuses, LeadFieldValueProvider timeSource) {
         super(1);
         this.statuses = (Set<GalsaRaEvent>) statuses;
         this.timeSource = timeSource;
@@ -64,8 +64,8 @@ public final class LeadFieldValueMapper extends Lambda implements Function1 {
                     } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.DontLogCalls.INSTANCE)) {
                         fieldValue = new FieldValue.BooleanValue(false);
                     } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Owner.INSTANCE)) {
-                        // Owner defaults to the current clock time in milliseconds.
-                        long currentTimeMillis = this.timeSource.clock.currentTimeMillis();
+                        // Owner defaults to the current user.
+                        long currentTimeMillis = this.timeSource.schedulers.getId();
                         fieldValue = new FieldValue.LongValue(currentTimeMillis);
                     } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.FieldsMode.INSTANCE)) {
                         ActivityComponent activityComponent = ActivityComponent.ALL_FIELDS;

@@ -192,8 +192,8 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
         GalsaRaAction action = this.settings.action;
         rx.Observable result;
         if (action instanceof GalsaRaAction.CreateAction) {
-            rx.Observable observable = CachedValues.INSTANCE.observe().r();
-            NewLeadFieldValuesMapper newLeadFieldValuesMapper = new NewLeadFieldValuesMapper(set, this);
+            rx.Observable observable = CachedValues.positionedItems.observe().first();
+            app.lead.edit.LeadFieldValueMapper newLeadFieldValuesMapper = new app.lead.edit.LeadFieldValueMapper(set, this);
             result = observable.map(newLeadFieldValuesMapper::invoke);
         } else if (action instanceof GalsaRaAction.EditAction) {
             result = loadValues(((GalsaRaAction.EditAction) action).localId, set);
@@ -227,7 +227,7 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
         ThingsContext thingsContext = this.commonHelper;
         CommonCallable commonCallable = new CommonCallable(thingsContext, type, leadId, 0);
         int ignored = io.reactivex.Flowable.bufferSize();
-        rx.Observable observable3 = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableFromCallable<>(commonCallable).F(thingsContext.schedulers.io()));
+        rx.Observable observable3 = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableFromCallable<>(commonCallable).subscribeOn(thingsContext.session.getSecondary()));
         LeadFieldValueMapper leadFieldValueMapper = new LeadFieldValueMapper(set);
         // The sources are given in the order the mapper reads its arguments: result flow, then
         // lead data, then custom fields.

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import app.customfields.CustomFieldType;
 import app.reactive.ContentUriObserverFactory;
 import com.selratia.base.api.model.CompanyField;
-import com.selratia.base.api.model.UserValuesProvider;
+import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.ui.things.edit.model.LeadCustomFieldDefinition;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -33,20 +33,20 @@ public final class LeadRepository {
      * checks throw. A null company field name gives a null company field. The position is narrowed
      * from long to int.
      */
-    public static final LeadCustomFieldDefinition toDefinition(LeadRepository leadRepository, UserValuesProvider userValuesProvider) {
+    public static final LeadCustomFieldDefinition toLeadModel(LeadRepository leadRepository, TransferPermissions userValuesProvider) {
         long localId = userValuesProvider.localId;
-        Number number = userValuesProvider.id;
+        Number number = userValuesProvider.serverId;
         Intrinsics.checkNotNullExpressionValue(number, "id");
         long longValue = number.longValue();
         String typeName = userValuesProvider.type;
         Intrinsics.checkNotNullExpressionValue(typeName, "type");
         CustomFieldType fromTypeName = CustomFieldType.CustomFieldTypeLookup.fromTypeName(typeName);
-        String companyFieldName = userValuesProvider.companyFieldName;
+        String companyFieldName = userValuesProvider.meaning;
         CompanyField companyField = companyFieldName != null ? CompanyField.CompanyFieldFactory.fromName(companyFieldName) : null;
-        String label = userValuesProvider.label;
+        String label = userValuesProvider.settings;
         String name = userValuesProvider.name;
         Intrinsics.checkNotNullExpressionValue(name, "name");
-        boolean required = userValuesProvider.required;
+        boolean required = userValuesProvider.valueEditableOnlyByAdmin;
         int position = (int) userValuesProvider.position.longValue();
         return new LeadCustomFieldDefinition(localId, longValue, fromTypeName, companyField, label, name, required, position);
     }

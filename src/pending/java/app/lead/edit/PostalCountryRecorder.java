@@ -12,9 +12,9 @@ import com.selratia.base.util.UnknownCountryReporter;
  * Reports a lead's postal country when it is missing from the known country names.
  */
 public final class PostalCountryRecorder extends Lambda implements Function1 {
-    public final SeldeVanValidator this$0;
+    public final ThingsFormFlows this$0;
 
-    public PostalCountryRecorder(SeldeVanValidator seldeVanValidator) {
+    public PostalCountryRecorder(ThingsFormFlows seldeVanValidator) {
         super(1);
         this.this$0 = seldeVanValidator;
     }
@@ -26,7 +26,7 @@ public final class PostalCountryRecorder extends Lambda implements Function1 {
             String country = postalAddress.getCountry();
             // Null addresses and null countries are skipped. The name must match a key exactly.
             if (country != null && !Country.countriesByName.containsKey(country)) {
-                UnknownCountryReporter.reportUnknownCountry(this.this$0.config.context, country);
+                UnknownCountryReporter.reportUnknownCountry(this.this$0.leadFieldNames.store, country);
             }
         }
         return Unit.INSTANCE;

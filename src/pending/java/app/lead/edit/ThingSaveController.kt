@@ -18,7 +18,7 @@ import rx.internal.util.ScalarSynchronousObservable
 class ThingSaveController(
     private val confirmationIfEdited: ConfirmationIfEdited<GalsaRaEvent>,
     private val validator: RequiredFieldValidator,
-    private val validationErrorsObserver: ValidationErrorsStore<GalsaRaEvent>,
+    @JvmField val validationErrorsObserver: ValidationErrorsStore<GalsaRaEvent>,
     private val host: GalsaRaViewEffects,
     private val saver: ExternalIdSpecialCaseHandler,
     private val fieldContext: FieldContext,

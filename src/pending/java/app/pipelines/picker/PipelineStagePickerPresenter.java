@@ -27,7 +27,6 @@ import rx.functions.Action1;
 import checks.Preconditions;
 import com.google.common.collect.Iterables;
 import optional.Optional;
-import resources.ResourceCompat;
 
 import java.util.Collection;
 
@@ -88,7 +87,7 @@ public final class PipelineStagePickerPresenter implements Action1, Function<Pip
         } else {
             String upperCaseName = name.toUpperCase();
             int sdkInt = Build.VERSION.SDK_INT;
-            Drawable drawable = ResourceCompat.Drawables.getDrawable(pipelineStagePickerActivity, R.drawable.ic_material_lock);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(pipelineStagePickerActivity, R.drawable.ic_material_lock);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             // Trailing placeholder character is replaced by the lock icon.
             SpannableString spannableString = new SpannableString(SwitchFunction.concat(upperCaseName, "  "));
@@ -98,7 +97,7 @@ public final class PipelineStagePickerPresenter implements Action1, Function<Pip
             charSequence = spannableString;
         }
         Class<PipelineStagePickerFragment> cls = PipelineStagePickerFragment.class;
-        ImmutableSet<Object> emptyArguments = ImmutableSet.of();
+        ImmutableSet<String> emptyArguments = ImmutableSet.of();
         return new TabRegistry.TabInfo(charSequence, cls, bundle, null, emptyArguments, null);
     }
 }

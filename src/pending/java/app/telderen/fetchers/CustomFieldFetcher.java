@@ -106,7 +106,7 @@ public final class CustomFieldFetcher extends FilterAttribute {
         final Condition subjectIdCondition = column(tableName, "subject_id");
         // The join is restricted to subjects whose id satisfies the outer query, via a subquery on
         // the resource.
-        subjectIdCondition.setSubquery(SelectorFunction.bindAndGet(resource,
+        subjectIdCondition.inSubquery(SelectorFunction.bindAndGet(resource,
                 select(), "id")
                 .where(query)
                 .build());

@@ -12,7 +12,7 @@ import cursors.SortOrder;
 import app.filters.EnumAttributeReader;
 import app.filters.FilterAttribute;
 import app.filters.FilterableModel;
-import filters.GeolocationType;
+import filters.LocationAttributeData;
 import app.filters.MappedAttribute;
 import agenda.CursorRowMapper;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
@@ -58,7 +58,7 @@ public final class GeolocationDataFetcher extends FilterAttribute {
 
     @Override
     public final FilterAttribute.AttributeValueFactory parseAttribute(Cursor cursor) {
-        return new EnumAttributeReader(GeolocationType.class, attributeName);
+        return new EnumAttributeReader(LocationAttributeData.class, attributeName);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class LastVisitDateFetcher extends FilterAttribute {
         sql.SqlQuery.SelectBuilder selectBuilder = ((sql.SqlQuery.SelectQuery) from).builder;
         selectBuilder.where(notDeleted);
 
-        lastVisitDateQuery = DealStatus.toQuery(selectBuilder);
+        lastVisitDateQuery = VisitResourceQuery.perResource(selectBuilder);
     }
 
     public LastVisitDateFetcher(String attributeName) {

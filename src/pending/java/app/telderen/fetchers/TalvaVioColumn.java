@@ -57,7 +57,7 @@ public final class TalvaVioColumn extends FilterAttribute {
         // Each visit's outcome_id is matched to visit_outcomes.id to supply the name and position
         // columns.
         join.addWhere(DispatchFunction.buildQueryWithColumns("visits", "outcome_id", "==", "visit_outcomes", "id"), new Object[0]);
-        talvaVioQuery = DealStatus.compile(join);
+        talvaVioQuery = VisitResourceQuery.perResource(join.builder);
     }
 
     public TalvaVioColumn(String str) {
