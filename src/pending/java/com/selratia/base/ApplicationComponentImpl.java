@@ -2420,4 +2420,9 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public static notification.CompanyRelations createBadgeSource(ApplicationComponentImpl component) {
         return new notification.CompanyRelations(new app.markdown.MarkdownRenderers(component.getContext()));
     }
+
+    /** The contacts integration switch as the phone book settings screen shows it. */
+    public final contacts.ContactsModel phonebookSync() {
+        return new contacts.ContactsModel(getContext(), singletonModule.provideRx2Schedulers());
+    }
 }

@@ -8,19 +8,19 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.appcompat.widget.NotesDivisionStorage;
+import app.consent.MapsConsentStateModel;
 import androidx.preference.Preference;
 
-import app.dispatch.PreferenceChangesSource;
+import app.dispatch.CallbackDispatcher;
 
 import rx.Observable;
 
 import translations.Language;
 
-import app.notes.filters.BoundFunction;
+import app.notes.filters.NoteFiltersReducer;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.VoicePreferences;
+import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.engage.EngageAccountPreferencesHolder;
 import com.selratia.base.engage.TwilioStatus;
 import com.selratia.base.feeder.provider.MobileEmailStatusFunction;
@@ -30,7 +30,7 @@ import com.selratia.base.sync.SyncForcer;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.ui.things.edit.model.FunctionAdapter;
 import com.selratia.base.ui.voice.CallActionsFunction;
-import com.selratia.base.ui.voice.DelegatingCallback;
+import com.selratia.base.ui.voice.CallActionsFunction;
 import com.selratia.base.ui.voice.VoiceUserChecks;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.ConnectivityMonitor;
@@ -48,11 +48,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.disposables.Disposable;
 
-import app.shared.ValuePair;
+import app.shared.DataHolder2;
 
 import app.lambdas.OnboardingMapper;
 
-import app.map.Func2Adapter;
+import app.map.RxFunctionWrapper;
 
 import app.engage.DispatchingFunction;
 
@@ -62,51 +62,51 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 
-import onboarding.OnboardingSettingSource;
+import app.onboarding.MultiCallback;
 
 import optional.Absent;
 import optional.Optional;
-import op.ParcelReader;
+import app.settings.state.SettingsStateFunction;
 
 import analytics.Analytics;
 
 import app.bookings2.FunctionWrapper;
 
-import app.settings.state.ContentStateMapper;
-import app.settings.state.ContentStateSource;
+import app.settings.state.ActiveStatusQuery;
+import app.settings.state.SyncDependencies;
 import app.settings.state.HiltPreferenceFragment;
 import app.settings.state.LogoutSettingItem;
 import app.settings.state.ProductsNavigationAction;
-import app.settings.state.ProductsSource;
-import app.settings.state.ProductsStateMapper;
+import app.settings.state.MetadataSyncDependencies;
+import app.settings.state.DeletedFlagQuery;
 import app.settings.state.SettingsNavigationAction;
 import app.settings.state.SettingsLoadingView;
 import app.settings.state.SettingsModel;
 import app.settings.state.SettingsStateFunction;
-import app.settings.state.SyncStatusSource;
+import app.settings.state.SyncStatusStore;
 
-import app.api.AccountFeature;
+import app.api.ComposeEmailSection;
 
 import kotlin.Unit;
 
 import rx.internal.operators.OperatorOnBackpressureLatest;
 
-import sd.CurrencySettingsFunction;
+
 
 import app.currency2.CurrencySettingsMapper;
-import app.currency2.NotesVisibilityMapper;
+import app.currency2.CurrencyActionFunction;
 
-import app.adapters2.SwitchMapFunction;
 
-import app.emailsettings.MobileEmailSettingSource;
+
+import app.emailsettings.EmailSettingsMetadata;
 
 import app.reactive.DataSourceProvider;
-import app.reactive.RxSubscriptions;
+import app.reactive.RxUtils;
 
 
-import app.sync4.NotesSettingSource;
+import app.sync4.CrossProcessSyncStorage;
 
-import app.deals.data.MapFunction;
+
 
 import actionbar.AppStores;
 
@@ -235,15 +235,15 @@ public final class SettingsFragment extends HiltPreferenceFragment {
             Intrinsics.throwUninitializedPropertyAccessException("settingsModel");
             throw null;
         }
-        ValuePair voiceSource = model.voiceSource;
+        DataHolder2 voiceSource = model.voiceSource;
         TwilioStatus twilioStatus = (TwilioStatus) voiceSource.first;
-        ResettableSupplier<Optional<VoicePreferences>> voicePreferences = CachedValues.voicePreferences;
-        Observable voicePreferencesChanges = voicePreferences.observeV1();
-        Observable voiceFeatureState = twilioStatus.accountFeatures.observe(AccountFeature.VOICE);
-        BoundFunction voiceAvailability = new BoundFunction(3, twilioStatus);
+        ResettableSupplier<com.google.common.base.Optional<VoicePreference>> voicePreferences = CachedValues.firstTrackingRecord;
+        Observable voicePreferencesChanges = voicePreferences.observe();
+        Observable voiceFeatureState = twilioStatus.settings.observeFeature(ComposeEmailSection.VOICE);
+        NoteFiltersReducer voiceAvailability = new NoteFiltersReducer(3, twilioStatus);
         Flowable voiceAvailable = RxJavaInterop.toV2Flowable(
-                Observable.combineLatest(voicePreferencesChanges, voiceFeatureState, new Func2Adapter(voiceAvailability, 27)));
-        ValuePair telephonySource = (ValuePair) voiceSource.second;
+                Observable.combineLatest(voicePreferencesChanges, voiceFeatureState, new RxFunctionWrapper(voiceAvailability, 27)));
+        DataHolder2 telephonySource = (DataHolder2) voiceSource.second;
         // Devices without telephony never have GSM integration, so a constant false is used and
         // voice preferences are not watched.
         boolean hasTelephony = CursorHelpers.hasSystemFeature((Context) telephonySource.first, "android.hardware.telephony");
@@ -252,94 +252,96 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         Flowable gsmIntegration;
         if (hasTelephony) {
             VoiceUserChecks voiceUserChecks = (VoiceUserChecks) telephonySource.second;
-            DelegatingCallback hasGsmIntegration = new DelegatingCallback(1, voiceUserChecks, VoiceUserChecks.class, "hasGsmIntegration",
+            CallActionsFunction hasGsmIntegration = new CallActionsFunction(1, voiceUserChecks, VoiceUserChecks.class, "hasGsmIntegration",
                     "hasGsmIntegration(Lcom/selratia/base/api/model/VoicePreferences;)Z", 0, 1);
-            Flowable voicePreferencesFlow = voicePreferences.observe();
+            Flowable voicePreferencesFlow = voicePreferences.changesCompletable();
             ContactEditLambda gsmCheck = new ContactEditLambda(hasGsmIntegration);
-            FlowableMap gsmFlow = voicePreferencesFlow.map(new CallActionsFunction(12, gsmCheck));
+            Flowable gsmFlow = voicePreferencesFlow.map(new app.adapters.FunctionAdapter(12, gsmCheck));
             // Repeated equal GSM flags are dropped so that an unrelated change to voice
             // preferences does not rebuild the settings state.
             gsmIntegration = new FlowableDistinctUntilChanged<>(gsmFlow, identity, equalsPredicate);
         } else {
             gsmIntegration = Flowable.just(Boolean.FALSE);
         }
-        Flowable voiceState = Flowable.combineLatest(voiceAvailable, gsmIntegration, new ParcelReader(13));
+        Flowable voiceState = Flowable.combineLatest(voiceAvailable, gsmIntegration, new SettingsStateFunction(13));
         Intrinsics.checkNotNullExpressionValue(voiceState, "combineLatest(...)");
-        SyncStatusSource syncStatusSource = model.syncStatusSource;
+        SyncStatusStore syncStatusSource = model.syncStatusSource;
         OperatorOnBackpressureLatest<Object> backpressureLatest = OperatorOnBackpressureLatest.instance();
         // Only the latest sync status is kept under backpressure, and older statuses are dropped.
-        Flowable syncStatus = RxJavaInterop.toV2Flowable(syncStatusSource.syncState.statusChanges.lift(backpressureLatest));
-        SharedPreferences preferences = syncStatusSource.preferences;
+        Flowable syncStatus = RxJavaInterop.toV2Flowable(syncStatusSource.syncStatusHandler.statusUpdates.lift(backpressureLatest));
+        SharedPreferences preferences = syncStatusSource.sharedPreferences;
         Long defaultValue = 0L;
         SharedPreferencesGetLong getLong = SharedPreferencesGetLong.GET_LONG;
         // Emits the stored long each time the preference changes, with 0 when it is unset; only
         // the latest value is buffered.
-        FlowableCreate storedValue = Flowable.create(new PreferenceChangesSource(preferences, defaultValue), BackpressureStrategy.LATEST);
+        Flowable storedValue = Flowable.create(new CallbackDispatcher(preferences, defaultValue), BackpressureStrategy.LATEST);
         Flowable syncState = Flowable.combineLatest(syncStatus, new FlowableDistinctUntilChanged<>(storedValue, identity, equalsPredicate),
-                new ParcelReader(16));
+                new SettingsStateFunction(16));
         Intrinsics.checkNotNullExpressionValue(syncState, "combineLatest(...)");
-        ContentStateSource contentStateSource = model.contentStateSource;
+        SyncDependencies contentStateSource = model.contentStateSource;
         Uri[] uris = new Uri[1];
-        Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.ContentEntries.CONTENT_URI, "CONTENT_URI");
-        Flowable contentChanges = contentStateSource.uriObserver.observeUris(uris, false);
+        Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.CalendarsUri.CONTENT_URI, "CONTENT_URI");
+        Flowable contentChanges = contentStateSource.store.observeUris(uris, false);
         Unit unit = Unit.INSTANCE;
         // The leading Unit forces one content read at subscription, before any URI change has
         // happened.
         Flowable contentChangesWithStart = contentChanges.startWith(unit);
-        Scheduler cacheScheduler = contentStateSource.schedulers.cache();
+        Scheduler cacheScheduler = contentStateSource.syncer.getCache();
         int bufferSize = Flowable.bufferSize();
         // Reads run on the cache scheduler, not the thread that delivers URI notifications.
         Flowable contentOnCache = contentChangesWithStart.observeOn(cacheScheduler, false, bufferSize);
-        ContentStateMapper contentStateMapper = new ContentStateMapper(contentStateSource);
-        FlowableMap contentStates = contentOnCache.map(new FunctionWrapper(26, contentStateMapper));
+        ActiveStatusQuery contentStateMapper = new ActiveStatusQuery(contentStateSource);
+        Flowable contentStates = contentOnCache.map(new FunctionWrapper(26, contentStateMapper));
         FlowableDistinctUntilChanged contentState = new FlowableDistinctUntilChanged<>(contentStates, identity, equalsPredicate);
-        ProductsSource productsSource = model.productsSource;
+        MetadataSyncDependencies productsSource = model.productsSource;
         Flowable productsAccess = Flowable.combineLatest(
-                RxJavaInterop.toV2Flowable(productsSource.accountFeatures.observe(AccountFeature.PRODUCTS)),
-                RxJavaInterop.toV2Flowable(productsSource.metadataStorer.check(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)),
-                new ParcelReader(15));
+                RxJavaInterop.toV2Flowable(productsSource.metadataSyncer.observeFeature(ComposeEmailSection.PRODUCTS)),
+                RxJavaInterop.toV2Flowable(productsSource.booleanMetadataStorer.check(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)),
+                new SettingsStateFunction(15));
         Intrinsics.checkNotNullExpressionValue(productsAccess, "combineLatest(...)");
-        Flowable uiEnabled = CachedValues.uiEnabled.observe();
+        Flowable uiEnabled = CachedValues.uiEnabled.changesCompletable();
         Uri[] productUris = new Uri[1];
-        Intrinsics.checkNotNullExpressionValue(productUris[0] = ProviderContract.ProductTemplates.CONTENT_URI, "CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(productUris[0] = ProviderContract.ProductTemplatesUri.CONTENT_URI, "CONTENT_URI");
         // Product templates use the same pattern as content: an initial read, then one read per
         // change on the cache scheduler.
-        Flowable productChanges = productsSource.uriObserver.observeUris(productUris, false).startWith(unit)
-                .observeOn(productsSource.schedulers.cache(), false, bufferSize);
-        ProductsStateMapper productsStateMapper = new ProductsStateMapper(productsSource);
-        FlowableMap productStates = productChanges.map(new FunctionWrapper(27, productsStateMapper));
+        Flowable productChanges = productsSource.store.observeUris(productUris, false).startWith(unit)
+                .observeOn(productsSource.syncer.getCache(), false, bufferSize);
+        DeletedFlagQuery productsStateMapper = new DeletedFlagQuery(productsSource);
+        Flowable productStates = productChanges.map(new FunctionWrapper(27, productsStateMapper));
         Flowable productsCombined = Flowable.combineLatest(productsAccess, uiEnabled,
-                new FlowableDistinctUntilChanged<>(productStates, identity, equalsPredicate), new ParcelReader(14));
+                new FlowableDistinctUntilChanged<>(productStates, identity, equalsPredicate), new SettingsStateFunction(14));
         // Checked again after combining, because equal inputs from different sources can still
         // produce the same combined state.
         FlowableDistinctUntilChanged productsState = new FlowableDistinctUntilChanged<>(productsCombined, identity, equalsPredicate);
-        FlowableDistinctUntilChanged activeClients = model.activeClientsSource.observe();
+        FlowableDistinctUntilChanged activeClients = model.activeClientsSource.observeDocumentsSize();
         EngageAccountPreferencesHolder accountPreferences = model.accountPreferences;
-        Flowable currencyCodes = CachedValues.currencyCode.observe();
+        Flowable currencyCodes = CachedValues.currencyCode.changesCompletable();
         CurrencySettingsMapper currencyMapper = new CurrencySettingsMapper(accountPreferences);
-        FlowableMap currencySettings = currencyCodes.map(new CurrencySettingsFunction(currencyMapper, 20));
+        Flowable currencySettings = currencyCodes.map(new sd.FunctionWrapper(currencyMapper, 20));
         FlowableDistinctUntilChanged currencyState = new FlowableDistinctUntilChanged<>(currencySettings, identity, equalsPredicate);
-        MobileEmailSettingSource mobileEmailSource = model.mobileEmailSource;
+        EmailSettingsMetadata mobileEmailSource = model.mobileEmailSource;
         Flowable mobileEmailDisabled = RxJavaInterop.toV2Flowable(
                 mobileEmailSource.metadataStorer.check(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE));
         Flowable distinctMobileEmailDisabled = new FlowableDistinctUntilChanged<>(mobileEmailDisabled, identity, equalsPredicate);
         MobileEmailStatusFunction mobileEmailStatus = new MobileEmailStatusFunction(mobileEmailSource);
         // switchMap drops the previous status stream whenever the disable flag changes, so only
         // the status that matches the current flag reaches the UI.
-        Flowable mobileEmailState = distinctMobileEmailDisabled.switchMap(new SwitchMapFunction(4, mobileEmailStatus));
+        Flowable mobileEmailState = distinctMobileEmailDisabled.switchMap(new app.adapters.FunctionAdapter(4, mobileEmailStatus));
         Intrinsics.checkNotNullExpressionValue(mobileEmailState, "switchMap(...)");
-        OnboardingSettingSource onboardingSource = model.onboardingSource;
-        Flowable onboardingChanges = CachedValues.onboardingState.observe();
+        MultiCallback onboardingSource = model.onboardingSource;
+        Flowable onboardingChanges = CachedValues.currentUser.changesCompletable();
         Flowable onboardingFlow = new FlowableHide<>(onboardingChanges);
         OnboardingMapper onboardingMapper = new OnboardingMapper(23, onboardingSource);
-        FlowableMap onboardingState = onboardingFlow.map(new FunctionWrapper(25, onboardingMapper));
-        NotesSettingSource notesSource = model.notesSource;
-        FlowableDistinctUntilChanged notesDivision = ((NotesDivisionStorage) notesSource.notesStorage).observeNotesDivision();
+        Flowable onboardingState = onboardingFlow.map(new FunctionWrapper(25, onboardingMapper));
+        CrossProcessSyncStorage notesSource = model.notesSource;
+        FlowableDistinctUntilChanged notesDivision = ((MapsConsentStateModel) notesSource.delegate).r();
         Flowable distinctNotesDivision = new FlowableDistinctUntilChanged<>(notesDivision, identity, equalsPredicate);
-        NotesVisibilityMapper notesVisibilityMapper = new NotesVisibilityMapper(17, notesSource);
-        FlowableMap notesVisibility = distinctNotesDivision.map(new MapFunction(notesVisibilityMapper, 24));
+        CurrencyActionFunction notesVisibilityMapper = new CurrencyActionFunction(17, notesSource);
+        Flowable notesVisibility =
+ distinctNotesDivision.map(new app.adapters.FunctionAdapter(24, notesVisibilityMapper));
         FlowableDistinctUntilChanged notesState = new FlowableDistinctUntilChanged<>(notesVisibility, identity, equalsPredicate);
-        SettingsStateFunction settingsStateFunction = new SettingsStateFunction(0, model);
+        io.reactivex.functions.Function9 settingsStateFunction =
+ new SettingsStateFunction(0, model);
         // combineLatest emits nothing until all nine sources have emitted at least once, so the
         // loading state set in onViewCreated stays until every section has a value.
         Flowable settingsState = Flowable.combineLatest(io.reactivex.internal.functions.Functions.toFunction(settingsStateFunction), voiceState, syncState,
@@ -351,7 +353,8 @@ public final class SettingsFragment extends HiltPreferenceFragment {
             throw null;
         }
         // Results are delivered on the main thread because the handler updates preference views.
-        subscription = RxSubscriptions.subscribe(settingsState.observeOn(schedulerProvider.getCache(), false, bufferSize),
+        subscription = RxUtils.subscribe(
+settingsState.observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new FunctionWrapper(29, this));
     }
 

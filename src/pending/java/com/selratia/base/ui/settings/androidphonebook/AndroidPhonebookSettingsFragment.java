@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.lambdas.DispatchLambda;
 
-import parcel.ParcelReader;
+import app.settings.state.SettingsStateFunction;
 
 import app.settings.phonebook.ContactsPermissionChecker;
 import app.settings.phonebook.PhonebookSettingsFragmentBase;
@@ -97,15 +97,16 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         ContactsModel delegate = (ContactsModel) multiCallback.delegate;
         // The integration setting is observed, mapped with the model, and then moved onto the
         // model's own scheduler.
-        io.reactivex.Flowable integrationFlow = RxJavaInterop.toV2Flowable(delegate.integrationSettings.observe()).v(new ProductCallbackAdapter(21, delegate)).A(delegate.scheduler());
+        io.reactivex.Flowable integrationFlow = RxJavaInterop.toV2Flowable(delegate.integrationSettings.observeValue()).map(new ProductCallbackAdapter(21, delegate)).subscribeOn(delegate.scheduler());
         io.reactivex.functions.Function callback = io.reactivex.internal.functions.Functions.identity();
         io.reactivex.functions.BiPredicate handler = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Every source is wrapped with the same callback and handler pair before it is combined.
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctIntegrationFlow = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(integrationFlow, callback, handler);
-        io.reactivex.internal.operators.flowable.FlowableMap permissionsFlow = CachedValues.createPermissions.observe().lift(new DelegatingFunction(13, ContactsPermissionChecker.instance));
+        io.reactivex.Flowable permissionsFlow = CachedValues.createPermissions.changesCompletable().map(
+new DelegatingFunction(13, ContactsPermissionChecker.instance));
         // combineLatest emits nothing until both the integration flow and the permission flow have
         // produced a value. After that it re-emits whenever either one changes.
-        io.reactivex.Flowable combined = io.reactivex.Flowable.j(distinctIntegrationFlow, new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(permissionsFlow, callback, handler), new ParcelReader(22));
+        io.reactivex.Flowable combined = io.reactivex.Flowable.combineLatest(distinctIntegrationFlow, new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(permissionsFlow, callback, handler), new SettingsStateFunction(22));
         Intrinsics.checkNotNullExpressionValue(combined, "combineLatest(...)");
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider == null) {

@@ -15,7 +15,7 @@ import telephony.overlay.CallsAndTextBaseFragment;
 import telephony.overlay.CallsAndTextSettingsData;
 import telephony.overlay.PermissionStateHost;
 import telephony.overlay.PermissionStateTracker;
-import callsettings.SettingsCallbacks;
+import telephony.overlay.CallsTextSettingsListener;
 import telephony.overlay.TelephonyActionHandler;
 import telephony.overlay.TelephonyIntegrationPresenter;
 
@@ -29,7 +29,7 @@ import permissions.PermissionType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import parcel.ParcelReader;
+import app.settings.state.SettingsStateFunction;
 
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
@@ -66,9 +66,9 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         setPreferencesFromResource(R.xml.settings_calls_and_text, str);
         // The integer passed to SettingsCallbacks picks which toggle's change handler is used.
         // Values 2, 3 and 4 belong to these three preferences, and 0 and 1 are used in onStart.
-        findPreference("call_overlay").setOnPreferenceChangeListener(new SettingsCallbacks(this, 2));
-        findPreference("call_logging").setOnPreferenceChangeListener(new SettingsCallbacks(this, 3));
-        findPreference("telephony_integration_opted_in").setOnPreferenceChangeListener(new SettingsCallbacks(this, 4));
+        findPreference("call_overlay").setOnPreferenceChangeListener(new CallsTextSettingsListener(this, 2));
+        findPreference("call_logging").setOnPreferenceChangeListener(new CallsTextSettingsListener(this, 3));
+        findPreference("telephony_integration_opted_in").setOnPreferenceChangeListener(new CallsTextSettingsListener(this, 4));
     }
 
     public final PermissionStateTracker getAnalytics() {
@@ -137,18 +137,19 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
-        CallOverlayPermissionView callOverlayPermissionView = (CallOverlayPermissionView) inversePermissionSource2.callOverlayPermissionView;
+        CallOverlayPermissionView callOverlayPermissionView = (CallOverlayPermissionView) inversePermissionSource2.second;
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged overlayEnabledFlow = callOverlayPermissionView.getCallLoggingState();
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged overlayPermissionFlow = callOverlayPermissionView.getCallOverlayState();
-        io.reactivex.Flowable callLoggingSource = RxJavaInterop.toV2Flowable(((CallLoggingPreferences) inversePermissionSource2.callLoggingPreferences).preferences.observe());
+        io.reactivex.Flowable callLoggingSource = RxJavaInterop.toV2Flowable(((CallLoggingPreferences) inversePermissionSource2.third).prefs.observeValue());
         io.reactivex.functions.Function callback = io.reactivex.internal.functions.Functions.identity();
         io.reactivex.functions.BiPredicate handler = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged callLoggingFlow = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(callLoggingSource, callback, handler);
-        io.reactivex.Flowable optInSource = RxJavaInterop.toV2Flowable(((TelephonyOptInStore) inversePermissionSource2.telephonyOptInStore).preferences.observe());
+        io.reactivex.Flowable optInSource = RxJavaInterop.toV2Flowable(((TelephonyOptInStore) inversePermissionSource2.fourth).optedIn.observeValue());
         // Nothing is emitted until all four sources have produced a value: overlay enabled,
         // overlay permission, call logging and opt-in. After that, any change re-emits the
         // combined state.
-        io.reactivex.Flowable combined = io.reactivex.Flowable.i(overlayEnabledFlow, overlayPermissionFlow, callLoggingFlow, new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(optInSource, callback, handler), new ParcelReader(24));
+        io.reactivex.Flowable combined = io.reactivex.Flowable.combineLatest(overlayEnabledFlow, overlayPermissionFlow, callLoggingFlow, new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(optInSource, callback, handler), new SettingsStateFunction(24)
+);
         Intrinsics.checkNotNullExpressionValue(combined, "combineLatest(...)");
         DataSourceProvider dataSourceProvider2 = this.schedulers;
         if (dataSourceProvider2 == null) {
@@ -156,7 +157,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
             throw null;
         }
         // Updates are delivered on the main thread, so callback 0 can update the preferences UI.
-        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(combined.observeOn(dataSourceProvider2.getCache(), false, io.reactivex.Flowable.bufferSize()), new SettingsCallbacks(this, 0)));
+        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(combined.observeOn(dataSourceProvider2.getCache(), false, io.reactivex.Flowable.bufferSize()), new CallsTextSettingsListener(this, 0)));
         CallOverlaySettingsData callOverlaySettingsData = this.callOverlaySettingsChangesProcessor;
         if (callOverlaySettingsData == null) {
             Intrinsics.throwUninitializedPropertyAccessException("callOverlaySettingsChangesProcessor");
@@ -216,7 +217,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         // Fails fast with "scheduler is null" before the operator is built.
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
         io.reactivex.Maybe observeOnOperator = new io.reactivex.internal.operators.maybe.MaybeObserveOn<>(subscribeOnOperator, mainScheduler);
-        SettingsCallbacks settingsCallbacks = new SettingsCallbacks(this, 1);
+        CallsTextSettingsListener settingsCallbacks = new CallsTextSettingsListener(this, 1);
         RxUtils rxUtils = RxUtils.INSTANCE;
         io.reactivex.internal.operators.maybe.MaybeCallbackObserver callbackObserver = new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(settingsCallbacks, rxUtils, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         // The observer subscribes here and is also added to disposables, so onStop cancels it if

@@ -27,11 +27,11 @@ import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
-import repositories.VoiceSettingsStore;
+import app.voice.VoicePreferences;
 
 import app.settings.state.SettingsLoadingView;
 
-import voicemodel.VoiceSettingsModel;
+import app.shared.DataHolder2;
 
 import app.settings.voice.VoiceSettingsDependencies;
 import app.settings.voice.VoiceSettingsHiltFragment;
@@ -48,7 +48,7 @@ import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
  */
 public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
     public VoiceSettingsDependencies voiceSettingsChangesProcessor;
-    public VoiceSettingsModel voiceSettingsModel;
+    public DataHolder2 voiceSettingsModel;
     public final LocalizedNumberFormatter currency = CurrencyFormats.currencyFormat("USD");
     public DataSourceProvider schedulers;
     public GatheringReporter settingsStore;
@@ -80,7 +80,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         }
         // User toggles are bridged with a LATEST strategy, so under backpressure only the newest
         // value is kept.
-        Observable observable = RxUtils.toObservable(this.voiceEnabledSubject, io.reactivex.BackpressureStrategy.LATEST);
+        Observable observable = RxUtils.toObservableWithStrategy(this.voiceEnabledSubject, io.reactivex.BackpressureStrategy.LATEST);
         // Toggles only pass through when the VOICE permission allows it.
         Observable permittedObservable = voiceSettingsChangesProcessor2.permissionState.filterOutEnable(observable, PermissionType.VOICE);
         VoiceSettingsStateHandler stateHandler = new VoiceSettingsStateHandler(voiceSettingsChangesProcessor2, this);
@@ -89,18 +89,18 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         // Every subscription goes into one container so onStop can dispose them all together.
         compositeDisposable.add(disposable);
-        VoiceSettingsModel model = this.voiceSettingsModel;
+        DataHolder2 model = this.voiceSettingsModel;
         if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("voiceSettingsModel");
             throw null;
         }
-        io.reactivex.Flowable combinedFlowable = io.reactivex.Flowable.j(RxJavaInterop.toV2Flowable(((VoiceSettingsStore) model.voiceSettingsStore).voiceEnabledQuery.observe()), CachedValues.firstTrackingRecord.observe(), new MultiFunction(12));
+        io.reactivex.Flowable combinedFlowable = io.reactivex.Flowable.combineLatest(RxJavaInterop.toV2Flowable(((VoicePreferences) model.first).voiceEnabled.observeValue()), CachedValues.firstTrackingRecord.changesCompletable(), new MultiFunction(12));
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         combinedFlowable.getClass();
         io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Combined stored state is deduplicated and then subscribed on the model's scheduler, so
         // equal consecutive states don't trigger redraws.
-        io.reactivex.Flowable distinctFlowable = new FlowableDistinctUntilChanged<>(combinedFlowable, identity, equality).subscribeOn(((DataSourceProvider) model.schedulers).getPrimary());
+        io.reactivex.Flowable distinctFlowable = new FlowableDistinctUntilChanged<>(combinedFlowable, identity, equality).subscribeOn(((DataSourceProvider) model.second).getPrimary());
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
@@ -112,7 +112,8 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         compositeDisposable.add(ObservableExtensionsKt.subscribeTo(sharedFlowable, new VoiceSettingsListener(this, 1)));
         // Only the voice-enabled flag is taken for the second subscriber and deduplicated again,
         // so it fires only when that flag changes.
-        FlowableMap voiceEnabledFlowable = sharedFlowable.map(new DelegatingCallback(3, ItemValueExtractor.INSTANCE));
+        io.reactivex.Flowable voiceEnabledFlowable =
+ sharedFlowable.map(new DelegatingCallback(3, ItemValueExtractor.INSTANCE));
         FlowableDistinctUntilChanged distinctVoiceEnabled = new FlowableDistinctUntilChanged<>(voiceEnabledFlowable, identity, equality);
         compositeDisposable.add(ObservableExtensionsKt.subscribeTo(new FlowableSkip<>(distinctVoiceEnabled, 1L), new VoiceSettingsListener(this, 2)));
     }
