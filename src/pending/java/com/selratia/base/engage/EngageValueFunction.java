@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.selratia.base.permissions.PermissionItemType;
-import com.selratia.base.permissions.inverse.InversePermissionsRepository;
+import com.selratia.base.permissions.inverse.InverseQueryResult;
 import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineRecord;
 import com.selratia.base.pipelines.PipelineStageInfo;
@@ -21,19 +21,17 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import models.ItemModel;
-import models.ReferenceModel;
-import models.TargetModel;
-import rxfunctions.BiFunction;
+import notifications.model.TaskNotification;
+import notifications.model.ObjectNotification;
+import notifications.model.ReminderNotification;
+import io.reactivex.functions.BiFunction;
 import sql.SqlQuery;
-import sql.Statement;
 import sql.WhereClauses;
-import sqlquery.Query;
 
 /**
  * The value of kind picks the mapping in both apply methods.
  */
-public final class EngageValueFunction implements BiFunction, Function, rxfunctions.Function {
+public final class EngageValueFunction implements BiFunction, Function, io.reactivex.functions.Function {
     public final int kind;
 
     @Override
@@ -58,17 +56,17 @@ public final class EngageValueFunction implements BiFunction, Function, rxfuncti
                 return value;
             }
             case 11:
-                return ((ItemModel) obj).key;
+                return ((TaskNotification) obj).id;
             case 12:
-                return ((ReferenceModel) obj).key;
+                return ((ObjectNotification) obj).id;
             case 13:
-                return ((TargetModel) obj).key;
+                return ((ReminderNotification) obj).id;
             case 14:
                 // Any error is turned into a Failure result instead of being rethrown.
                 Intrinsics.checkNotNullParameter((Throwable) obj, "it");
-                return new InversePermissionsRepository.Result.Failure(null);
+                return new InverseQueryResult.Failure(null);
             case 15:
-                return ((PipelineInfo) obj).record;
+                return ((PipelineInfo) obj).localId;
             case 16:
                 return ((PipelineStageInfo) obj).pipelineId;
             case 17:
@@ -119,28 +117,28 @@ public final class EngageValueFunction implements BiFunction, Function, rxfuncti
         this.kind = i;
     }
 
-    public static Object selectFromWhere(Query.Builder.Start start, ProviderTables.Table table,
-            ProviderTables.Table otherTable, String selection) {
+    public static Object selectFromWhere(SqlQuery.SelectBuilder.Join start, Object table,
+            Object otherTable, String selection) {
         return start.select(table).from(otherTable).where(selection);
     }
 
-    public static Object selectFromFieldWhere(Query.Builder.Start start, ProviderTables.Table table,
-            ProviderTables.Field field, String selection) {
+    public static Object selectFromFieldWhere(SqlQuery.SelectBuilder.Join start, Object table,
+            Object field, String selection) {
         return start.select(table).from(field).where(selection);
     }
 
-    public static Object selectFromAllWhere(Query.Builder.Start start, ProviderTables.Table table, ImmutableSet set,
+    public static Object selectFromAllWhere(SqlQuery.SelectBuilder.Join start, Object table, ImmutableSet set,
             String selection, String argument) {
-        return start.select(table).fromAll(set).where(selection, argument);
+        return start.select(table).from(set).where(selection, argument);
     }
 
-    public static Object selectJoinWhere(Query.Builder.Start start, ProviderTables.Table table, String join,
-            ProviderTables.Table otherTable, String selection) {
+    public static Object selectJoinWhere(SqlQuery.SelectBuilder.Join start, Object table, String join,
+            Object otherTable, String selection) {
         return start.select(table).join(join).on(otherTable).where(selection);
     }
 
-    public static Object selectFieldFromWhere(Query.Builder.Start start, ProviderTables.Field field,
-            ProviderTables.Table table, String selection) {
+    public static Object selectFieldFromWhere(SqlQuery.SelectBuilder.Join start, Object field,
+            Object table, String selection) {
         return start.select(field).from(table).where(selection);
     }
 
@@ -153,15 +151,6 @@ public final class EngageValueFunction implements BiFunction, Function, rxfuncti
         return new ArrayList<>();
     }
 
-    /**
-     * The statement is ended before it is returned, so callers get a finished builder.
-     */
-    public static Statement.Builder tableStatement(String table, String value) {
-        Statement.Builder builder = Statement.create(table);
-        builder.append(value);
-        builder.end();
-        return builder;
-    }
 
     public static SqlQuery.SelectBuilder.Join selectColumnFrom(String column, String table) {
         SqlQuery.Builder builder = SqlQuery.select();

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.RxFunctionAdapter;
-import common.ActivityInjector;
-import common.RuntimePermissions;
+import dagger.android.AndroidInjection;
+import permissionrequests.PermissionRequestsKt;
 import contract.ContactsImportView;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -37,8 +37,8 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.lambdas.DispatchLambda;
-import listeners.DispatchClickListener;
-import permissions.PermissionRequestType;
+import app.hilt2.ClickHandler;
+import permissions.PermissionType;
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
@@ -173,7 +173,7 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         this.savedState = bundle == null ? Bundle.EMPTY : bundle;
         // Injection must run before super.onCreate and before any field below is read, since
         // epoxyController, presenter and menuController are filled in here.
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(bundle);
         View contentView = findViewById(R.id.contacts_import_content);
         Intrinsics.checkNotNullExpressionValue(contentView, "findViewById(...)");
@@ -220,7 +220,7 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         }
         // Clicks on the select-all checkbox are routed through the shared dispatch listener, using
         // case 27 with this activity as target.
-        view.setOnClickListener(new DispatchClickListener(27, this));
+        view.setOnClickListener(new ClickHandler(27, this));
     }
 
     @Override
@@ -287,55 +287,56 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        RuntimePermissionRequester permissionRequester = presenter.permissionRequester;
-        PermissionRequestType requestType = PermissionRequestType.CONTACTS_IMPORT;
+        RuntimePermissionRequester permissionRequester = presenter.router;
+        PermissionType requestType = PermissionType.CONTACTS_IMPORT;
         // The permission result stream is published and replayed so that the denied and granted
         // branches share a single permission request.
-        Flowable permissionResults = ObservableExtensionsKt.publishReplay(RxJavaInterop.toV2Flowable(RuntimePermissions.observe(permissionRequester.activity, permissionRequester.permissionManager, requestType).lift(rx.internal.operators.OperatorToObservableList.instance())).map(new FunctionAdapter(QuameLixMapper.extractSingle, 1)));
-        Flowable deniedResults = permissionResults.filter(QuameLixMapper.invert::invoke);
+        Flowable permissionResults = ObservableExtensionsKt.publishReplay(RxJavaInterop.toV2Flowable(PermissionRequestsKt.requestAndAwait(permissionRequester.runtimePermissionsProcessor, permissionRequester.fragmentActivity, requestType).lift(rx.internal.operators.OperatorToObservableList.instance())).map(new FunctionAdapter(QuameLixMapper.extractSingle, 1)));
+        Flowable deniedResults = permissionResults.filter(new RxFunctionAdapter(12, QuameLixMapper.invert));
         QuameLixCompletionHandler completionHandler = new QuameLixCompletionHandler(presenter);
-        Disposable deniedSubscription = deniedResults.subscribe(completionHandler::invoke);
+        Disposable deniedSubscription = deniedResults.subscribe(new RxFunctionAdapter(13, completionHandler));
         CompositeDisposable disposables = presenter.disposables;
         RxUtils.addDisposable(disposables, deniedSubscription);
-        Flowable grantedResults = permissionResults.filter(QuameLixMapper.identity::invoke);
+        Flowable grantedResults = permissionResults.filter(new RxFunctionAdapter(14, QuameLixMapper.identity));
         QuameLixPipeline actionsPipeline = new QuameLixPipeline(presenter, 1);
-        Flowable actions = grantedResults.flatMap(actionsPipeline::invoke);
+        Flowable actions = grantedResults.flatMap(new RxFunctionAdapter(15, actionsPipeline));
         QuameLixPipeline statePipeline = new QuameLixPipeline(presenter, 0);
         // switchMap drops the previous state pipeline whenever a new granted result arrives.
-        Flowable states = actions.switchMap(statePipeline::invoke);
+        Flowable states = actions.switchMap(new RxFunctionAdapter(20, statePipeline));
         io.reactivex.functions.Function identity = Functions.identity();
         io.reactivex.functions.BiPredicate equality = ObjectHelper.equalsPredicate();
         // Duplicate consecutive states are dropped using equals, and the result is replayed to
         // every branch below.
         Flowable distinctStates = ObservableExtensionsKt.publishReplay(new FlowableDistinctUntilChanged<>(states, identity, equality));
-        Flowable compositeStates = ObservableExtensionsKt.publishReplay(distinctStates.map(QuameLixMapper.getState::invoke));
-        Flowable filterUpdates = distinctStates.filter(QuameLixMapper.isFilterAction::invoke).map(new FunctionAdapter(ImportSelectionFunctions.INSTANCE, 0));
-        DataSourceProvider dataSourceProvider = presenter.dataSourceProvider;
+        Flowable compositeStates = ObservableExtensionsKt.publishReplay(distinctStates.map(new RxFunctionAdapter(16, QuameLixMapper.getState)));
+        Flowable filterUpdates = distinctStates.filter(new RxFunctionAdapter(29, QuameLixMapper.isFilterAction)).map(new FunctionAdapter(ImportSelectionFunctions.INSTANCE, 0));
+        DataSourceProvider dataSourceProvider = presenter.permissionsSource;
         Scheduler mainScheduler = dataSourceProvider.getCache();
         int bufferSize = Flowable.bufferSize();
         // Filter updates are delivered on the main thread.
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(filterUpdates.observeOn(mainScheduler, false, bufferSize), new QuameLixActionConsumer(presenter, 1)));
-        QuameLixContext model = presenter.model;
+        QuameLixContext model = presenter.contactsRepository;
         QuameLixCallable loadContacts = new QuameLixCallable(model, 0);
         // Contacts are loaded once on the background scheduler, then combined with the composite
         // states.
-        Single contacts = new SingleFromCallable(loadContacts).subscribeOn(model.dataSourceProvider.getSecondary());
+        Single contacts = new SingleFromCallable(loadContacts).subscribeOn(model.sink.getSecondary());
         DispatchLambda contactsMapper = new DispatchLambda(12, compositeStates, presenter);
         RxFunctionAdapter contactsAdapter = new RxFunctionAdapter(17, contactsMapper);
         SingleFlatMapPublisher contactsStream = new SingleFlatMapPublisher<>(contacts, contactsAdapter);
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new FlowableDistinctUntilChanged<>(contactsStream, identity, equality).observeOn(dataSourceProvider.getCache(), false, bufferSize), new QuameLixActionConsumer(presenter, 2)));
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(distinctStates.filter(BaselineActionMatcher.isBaselineAction::invoke), new QuameLixActionConsumer(presenter, 3)));
-        Flowable toggleStates = distinctStates.filter(QuameLixMapper.isToggleAction::invoke);
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(distinctStates.filter(new RxFunctionAdapter(18, BaselineActionMatcher.isBaselineAction)), new QuameLixActionConsumer(presenter, 3)));
+        Flowable toggleStates = distinctStates.filter(new RxFunctionAdapter(19, QuameLixMapper.isToggleAction));
         QuameLixNotifier notifier = new QuameLixNotifier(presenter);
-        RxUtils.addDisposable(disposables, toggleStates.subscribe(notifier::invoke));
-        Flowable sameKindStates = distinctStates.filter(SameImportKindPredicate.INSTANCE::invoke);
+        RxUtils.addDisposable(disposables, toggleStates.subscribe(new RxFunctionAdapter(21, notifier)));
+        Flowable sameKindStates = distinctStates.filter(new RxFunctionAdapter(22, SameImportKindPredicate.INSTANCE));
         QuameLixPipeline itemsPipeline = new QuameLixPipeline(presenter, 2);
-        Flowable items = ObservableExtensionsKt.publishReplay(sameKindStates.map(itemsPipeline::invoke));
+        Flowable items = ObservableExtensionsKt.publishReplay(sameKindStates.map(new RxFunctionAdapter(23, itemsPipeline)));
         // Single-item results are handled on the background scheduler; multiple-item results stay
         // on the emitting thread.
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(QuameLixMapper.isSingleItem::invoke).observeOn(dataSourceProvider.getSecondary(), false, bufferSize), new QuameLixActionConsumer(presenter, 4)));
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(QuameLixMapper.hasMultipleItems::invoke), new QuameLixActionConsumer(presenter, 5)));
-        Flowable selectionStates = compositeStates.map(QuameLixMapper.toSelectionState::invoke);
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(new RxFunctionAdapter(24, QuameLixMapper.isSingleItem)).observeOn(dataSourceProvider.getSecondary(), false, bufferSize), new QuameLixActionConsumer(presenter, 4)));
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(new RxFunctionAdapter(25, QuameLixMapper.hasMultipleItems)), new QuameLixActionConsumer(presenter, 5)));
+        Flowable selectionStates = compositeStates.map(new RxFunctionAdapter(26, QuameLixMapper.toSelectionState))
+;
         // Only selection-state changes reach the view, on the main thread. The equals in
         // SelectionState subclasses is what makes the distinct check work.
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new FlowableDistinctUntilChanged<>(selectionStates, identity, equality).observeOn(dataSourceProvider.getCache(), false, bufferSize), new QuameLixActionConsumer(presenter, 0)));
