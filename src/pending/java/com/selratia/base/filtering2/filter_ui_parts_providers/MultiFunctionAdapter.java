@@ -3,8 +3,8 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 import android.database.Cursor;
 
 import io.reactivex.functions.Consumer;
-import callbacks.Transformer;
-import com.selratia.base.filtering2.values_providers.VisitValuesProvider.NoVisitTitleAdder;
+
+
 import com.selratia.base.gathering.StorerTask;
 import com.selratia.base.notifications.system.ContactInfoMapper;
 import com.selratia.base.notifications.system.DealInfoMapper;
@@ -32,10 +32,10 @@ import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.Optional;
 import com.google.common.base.Function;
 
-import mapping.Mapper;
+import rx.functions.Func1;
 import rx.Observable;
 import io.reactivex.Completable;
-import results.PermissionsQueryResult;
+import io.reactivex.SingleSource;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -45,7 +45,7 @@ import org.joda.time.Instant;
 import kotlin.jvm.functions.Function1;
 
 /** Forwards each call to the wrapped delegate, chosen by kind. */
-public final class MultiFunctionAdapter implements Mapper, Transformer, Consumer, Function, io.reactivex.functions.Function, RowChecker {
+public final class MultiFunctionAdapter implements Func1, Consumer, Function, io.reactivex.functions.Function, RowChecker {
     /**
      * The delegate's runtime type must match what kind selects; a mismatch fails with
      * ClassCastException only when the method is called.
@@ -105,9 +105,9 @@ public final class MultiFunctionAdapter implements Mapper, Transformer, Consumer
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (InverseQueryResult) resultMapperAlt.invoke(obj);
             case 18:
-                InverseQueryHandler inverseQueryFunction = (InverseQueryHandler) this.delegate;
+                Function1 inverseQueryFunction = (InverseQueryHandler) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (PermissionsQueryResult) inverseQueryFunction.invoke(obj);
+                return (SingleSource) inverseQueryFunction.invoke(obj);
             case 19:
                 ResponseParser responseParser = (ResponseParser) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
@@ -123,7 +123,7 @@ public final class MultiFunctionAdapter implements Mapper, Transformer, Consumer
             case 25:
                 EntityPermissionsQueryFunction entityPermissionsQueryFunction = (EntityPermissionsQueryFunction) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (PermissionsQueryResult) entityPermissionsQueryFunction.invoke(obj);
+                return (org.reactivestreams.Publisher) entityPermissionsQueryFunction.invoke(obj);
             case 26:
                 UriOwnerResolver uriOwnerResolver = (UriOwnerResolver) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
@@ -178,7 +178,7 @@ public final class MultiFunctionAdapter implements Mapper, Transformer, Consumer
         // Kinds 0 to 9 are listed here; any other kind is treated as a NoVisitTitleAdder.
         switch (this.kind) {
             case 0:
-                return (List) ((FilterPartsMapper) this.delegate).invoke(obj);
+                return (List) ((Function1) this.delegate).invoke(obj);
             case 1:
                 return (List) ((SelectedItemsWithCountsMapper) this.delegate).invoke(obj);
             case 2:
@@ -186,21 +186,22 @@ public final class MultiFunctionAdapter implements Mapper, Transformer, Consumer
             case 3:
                 return (Observable) ((UriFilterMapper) this.delegate).invoke(obj);
             case 4:
-                FilterQueryBuilder filterQueryBuilder = (FilterQueryBuilder) this.delegate;
+                UserItemsMapper filterQueryBuilder = (UserItemsMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(filterQueryBuilder, "$tmp0");
                 return (List) filterQueryBuilder.invoke(obj);
             case 5:
-                return (List) ((ContactSelectionListener) this.delegate).invoke(obj);
+                return (List) ((Function1) this.delegate).invoke(obj);
             case 6:
-                return (List) ((EmailAttachmentsDownloadHandler) this.delegate).invoke(obj);
+                return (List) ((Function1) this.delegate).invoke(obj);
             case 7:
-                return (List) ((PhoneNumberFilterParts.PhoneNumberOptionSelector) this.delegate).invoke(obj);
+                return (List) ((PhoneNumberOptionSelector) this.delegate).invoke(obj);
             case 8:
                 return (List) ((Function1) this.delegate).invoke(obj);
             case 9:
-                return (Observable) ((OnRemoveAttributeClickListener) this.delegate).invoke(obj);
+                return (Observable) ((Function1) this.delegate).invoke(obj);
             default:
-                return (List) ((NoVisitTitleAdder) this.delegate).invoke(obj);
+                return (List) ((Function1) this.delegate)
+.invoke(obj);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.list;
 
-import actions.ActionsPresenter3;
+import fab.ActionsPresenter;
 import fab.AddAction;
 import app.analytics.events.SyncIndicatorClickedEvent;
 import app.analytics.events.SyncIndicatorShownEvent;
@@ -18,14 +18,14 @@ import app.list.filters.NameFilterController;
 import functions.LambdaAdapter;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.Pair;
+import app.shared.DataHolder2;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.list.items.ActionableItemClicks;
-import listitems.ListUpdates;
+import app.list.items.ActionSubjects;
 import app.locationpicker3.MapSourceCallable;
 import app.navigation2.ResultHolder;
 import zalvozo.TraceHandle;
@@ -47,7 +47,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
     public final NameFilterController nameFilterController;
     public final ListEventListener selectionHandler;
     public final ListItemsSource sourceProvider;
-    public final ActionsPresenter3 itemsProvider;
+    public final ActionsPresenter itemsProvider;
     public final CompositeSubscription subscriptions;
     public final ListInteractions recentsTracker;
     public final ListSpec listSpec;
@@ -58,7 +58,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
      * null-checked. items, listConfig, listEventListener and recentsTracker are stored as given,
      * so a null one only fails when its stream first uses it.
      */
-    public ListPresenter(final ListView2 view, final ListItemsSource items, final NameFilterController nameFilterController, final ListSpec listSpec, final ActionsPresenter3 listConfig, final ListEventListener listEventListener, final ItemCountRelay itemCountsReporter, final ResultHolder bottomNavigationClicks, final ListInteractions recentsTracker) {
+    public ListPresenter(final ListView2 view, final ListItemsSource items, final NameFilterController nameFilterController, final ListSpec listSpec, final ActionsPresenter listConfig, final ListEventListener listEventListener, final ItemCountRelay itemCountsReporter, final ResultHolder bottomNavigationClicks, final ListInteractions recentsTracker) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(nameFilterController, "nameFilterController");
         Intrinsics.checkNotNullParameter(listSpec, "listSpec");
@@ -89,11 +89,11 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
         // Opens a trace only when listSpec.trace is set. The handle is stopped on the first
         // ReadyState render, so it measures the time until cards are shown.
         final ListSpec listSpec = this.listSpec;
-        final Pair trace = listSpec.trace;
+        final DataHolder2 trace = listSpec.listPerformance;
         TraceHandle traceHandle;
         if (trace != null) {
-            final String friendlyName = ((EntityListType) trace.getSecond()).getFriendlyName();
-            traceHandle = ((com.selratia.base.ui.things.edit.model.ScreenTraceStarter) trace.getFirst()).startTrace(friendlyName);
+            final String friendlyName = ((EntityListType) trace.second).getFriendlyName();
+            traceHandle = ((com.selratia.base.ui.things.edit.model.ScreenTraceStarter) trace.first).startTrace(friendlyName);
         } else {
             traceHandle = null;
         }
@@ -192,7 +192,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
             }
         }
         // Rendering subscribes on the main thread because every branch touches views.
-        final Subscription subscribeOnMain = ObservableExtensionsKt2.subscribeOnMain(refreshes.N(new LambdaAdapter(17, observeItems)), new RenderState());
+        final Subscription subscribeOnMain = ObservableExtensionsKt2.subscribeOnMain(refreshes.switchMap(new LambdaAdapter(17, observeItems)), new RenderState());
         final CompositeSubscription subscriptions = this.subscriptions;
         RxUtils.addSubscription(subscriptions, subscribeOnMain);
         // The FAB stream is wired only when a real handler is configured. EmptyListConfig means no
@@ -216,7 +216,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
                 }
             }
             final HandleFabAction handleFabAction = new HandleFabAction();
-            RxUtils.addSubscription(subscriptions, fabActions.K(new LambdaAdapter(19, handleFabAction)));
+            RxUtils.addSubscription(subscriptions, fabActions.subscribe(new LambdaAdapter(19, handleFabAction)));
         }
         final rx.Observable pullToRefreshes = view.pullToRefreshes();
         final class ResetFilter extends Lambda implements Function1 {
@@ -233,7 +233,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
             }
         }
         final ResetFilter resetFilter = new ResetFilter();
-        RxUtils.addSubscription(subscriptions, pullToRefreshes.K(new LambdaAdapter(20, resetFilter)));
+        RxUtils.addSubscription(subscriptions, pullToRefreshes.subscribe(new LambdaAdapter(20, resetFilter)));
         final rx.Observable cardSelections = view.cardSelections();
         final class TrackSyncIndicatorShown extends Lambda implements Function1 {
             public TrackSyncIndicatorShown() {
@@ -251,21 +251,22 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
                 if (localId != null) {
                     final long longValue = localId;
                     final SyncIndicatorShownEvent event = new SyncIndicatorShownEvent(SyncIndicatorLocation.LIST, card.sync.state.syncing ? SyncIndicatorStatus.SYNCING : SyncIndicatorStatus.NOT_SYNCED, longValue, EntityTypeNamesKt.toTableName(card.entityType));
-                    interactions.tracker.track(event);
+                    interactions.interactions.track(event);
                 }
                 // Every selection pushes Unit to the shared ListUpdates subject, so other
                 // listeners hear about any selection.
-                final rx.subjects.PublishSubject<Unit> updates = ListUpdates.subject;
+                final rx.subjects.PublishSubject<Unit> updates = ActionSubjects.actionClicks;
                 final Unit unit = Unit.INSTANCE;
                 updates.onNext(unit);
                 return unit;
             }
         }
         final TrackSyncIndicatorShown trackShown = new TrackSyncIndicatorShown();
-        RxUtils.addSubscription(subscriptions, cardSelections.K(new LambdaAdapter(21, trackShown)));
+        RxUtils.addSubscription(subscriptions, cardSelections.subscribe(new LambdaAdapter(21, trackShown)));
         // Clicks are de-duplicated by sync state id, so repeated clicks on the same id are tracked
         // once per distinct key.
-        final rx.Observable indicatorClicks = view.cardClicks().q(new LambdaAdapter(22, ItemIdSelector.INSTANCE));
+        final rx.Observable indicatorClicks = view.cardClicks().distinct(new LambdaAdapter(22, ItemIdSelector.INSTANCE));
+
         final class TrackSyncIndicatorClicked extends Lambda implements Function1 {
             public TrackSyncIndicatorClicked() {
                 super(1);
@@ -280,13 +281,13 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
                 if (localId != null) {
                     final long longValue = localId;
                     final SyncIndicatorClickedEvent event = new SyncIndicatorClickedEvent(SyncIndicatorLocation.LIST, card.sync.state.syncing ? SyncIndicatorStatus.SYNCING : SyncIndicatorStatus.NOT_SYNCED, longValue, EntityTypeNamesKt.toTableName(card.entityType));
-                    interactions.tracker.track(event);
+                    interactions.interactions.track(event);
                 }
                 return Unit.INSTANCE;
             }
         }
         final TrackSyncIndicatorClicked trackClicked = new TrackSyncIndicatorClicked();
-        RxUtils.addSubscription(subscriptions, indicatorClicks.K(new LambdaAdapter(23, trackClicked)));
+        RxUtils.addSubscription(subscriptions, indicatorClicks.subscribe(new LambdaAdapter(23, trackClicked)));
         final rx.Observable reselections = this.bottomNavigationClicks.subject;
         // Scroll back to the top when the tab is reselected
         final class ScrollToTop extends Lambda implements Function1 {
@@ -305,7 +306,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
             }
         }
         final ScrollToTop scrollToTop = new ScrollToTop();
-        RxUtils.addSubscription(subscriptions, reselections.K(new LambdaAdapter(24, scrollToTop)));
+        RxUtils.addSubscription(subscriptions, reselections.subscribe(new LambdaAdapter(24, scrollToTop)));
     }
 
     @Override
@@ -329,7 +330,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
             }
         }
         final OpenCard openCard = new OpenCard();
-        final Subscription longClickSubscription = longClicks.K(new LambdaAdapter(25, openCard));
+        final Subscription longClickSubscription = longClicks.subscribe(new LambdaAdapter(25, openCard));
         final CompositeSubscription selectionSubscriptions = this.selectionSubscriptions;
         RxUtils.addSubscription(selectionSubscriptions, longClickSubscription);
         // Action clicks are routed to the event listener only while the screen is resumed.
@@ -349,7 +350,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
             }
         }
         final HandleAction handleAction = new HandleAction();
-        RxUtils.addSubscription(selectionSubscriptions, actionClicks.K(new LambdaAdapter(18, handleAction)));
+        RxUtils.addSubscription(selectionSubscriptions, actionClicks.subscribe(new LambdaAdapter(18, handleAction)));
     }
 
     @Override
