@@ -53,7 +53,7 @@ import account.QueryParams;
 import app.analytics.GatheringReports;
 import rowmapping.RowMapper;
 import app.analytics.events.TextMessageEvents;
-import textevents.TextMessageSource;
+import app.analytics.events.CommunicationChannel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -294,7 +294,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
         }
         // Reported only on first creation, not after a configuration change restores the fragment.
         if (savedInstanceState == null) {
-            GatheringReports.report(getActivity(), new TextMessageEvents.NewConversationOpened(TextMessageSource.Base));
+            GatheringReports.report(getActivity(), new TextMessageEvents.TextMessageComposeEvent(CommunicationChannel.Base));
         }
     }
 

@@ -2421,6 +2421,52 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return new notification.CompanyRelations(new app.markdown.MarkdownRenderers(component.getContext()));
     }
 
+    /** Reports the steps of the revoked-permissions flow that the calls and texts settings follow. */
+    public final telephony.overlay.PermissionStateHost defaultDialerHelper() {
+        return new telephony.overlay.PermissionFlowReporter(gatheringReporter());
+    }
+
+    /**
+     * The onboarding's preferences (whether it was visited) with the voice setup check that decides
+     * the voice slide: a new one for each caller.
+     */
+    public final app.onboarding.OnboardingDependencies createVoicePreferences() {
+        Context context = getContext();
+        return new app.onboarding.OnboardingDependencies(getPreferences(), new app.onboarding.VoiceSetupRequiredCheck(
+                sharedState(), new app.shared.DataHolder2(new app.shared.DataHolder2(context, getPreferences()), null), context));
+    }
+
+    /** The onboarding slides the user is shown, chosen once for each onboarding screen. */
+    public final app.onboarding.SlideFilter createVoiceWelcomeFlow() {
+        return new app.onboarding.SlideFilter(getContext(), callLogSettings(), new com.selratia.base.ui.voice.VoiceUserChecks(),
+                createVoicePreferences(), sessionPreferences(), createAutoCompleteAdapter());
+    }
+
+    private com.selratia.base.telderen.AttributeFilterMapper attributeFilterMapper;
+
+    /** The smart-list attributes' filter configurations: one table for the app. */
+    public final synchronized com.selratia.base.telderen.AttributeFilterMapper attributeFilterMapper() {
+        if (attributeFilterMapper == null) {
+            attributeFilterMapper = new com.selratia.base.telderen.AttributeFilterMapper();
+        }
+        return attributeFilterMapper;
+    }
+
+    public final dagger.internal.Provider<com.selratia.base.telderen.AttributeFilterMapper> teldeRenProvider = this::attributeFilterMapper;
+
+    /** The device's screen size that the working screen's launchers decide by. */
+    public final dagger.internal.Provider<ScreenSizeHelper> deviceSettingsProvider = this::mhComponent;
+
+    @Override
+    public final com.selratia.base.util.ResettableSupplier<?> localizedResources() {
+        return com.selratia.base.util.CachedValues.dataLocale;
+    }
+
+    @Override
+    public final CacheStore<DealCounts> cacheInvalidator() {
+        return cacheValidator();
+    }
+
     /** The contacts integration switch as the phone book settings screen shows it. */
     public final contacts.ContactsModel phonebookSync() {
         return new contacts.ContactsModel(getContext(), singletonModule.provideRx2Schedulers());
