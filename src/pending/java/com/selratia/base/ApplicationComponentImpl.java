@@ -2496,4 +2496,9 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final fragments.FragmentInjector schedulerProvider() {
         return new fragments.FragmentInjector();
     }
+
+    /** The contacts integration switch as the phone book settings screen shows it. */
+    public final contacts.ContactsModel phonebookSync() {
+        return new contacts.ContactsModel(getContext(), singletonModule.provideRx2Schedulers());
+    }
 }
