@@ -11,7 +11,6 @@ import app.filters.CommunicationMedium;
 import app.filters.DaysSinceLastCommunicationData;
 import app.filters.LastCommunicationAttributeData;
 
-import app.util.CollectPreconditions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +32,6 @@ public final class AddressRowBuilder {
 
     static {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        CollectPreconditions.checkNonnegative(4, "initialCapacity");
         Object[] rules = new Object[4];
         DateBucket dateBucket = DateBucket.TODAY;
         DatePattern datePattern = DatePattern.TODAY;
@@ -41,7 +39,7 @@ public final class AddressRowBuilder {
         DatePattern datePattern2 = DatePattern.DAYS_AGO;
         // Passed separately from the rule list as the formatter's fallback rule.
         DayRule fallbackRule = new DayRule(DateBucket.INFINITY, datePattern2, zoneClock);
-        DEFAULT_DATE_RANGE = new RuleBasedInstantFormatter(ImmutableList.asImmutableList(1, rules), fallbackRule);
+        DEFAULT_DATE_RANGE = new RuleBasedInstantFormatter(ImmutableList.of(rules[0]), fallbackRule);
     }
 
     /**

@@ -18,7 +18,7 @@ import org.joda.time.base.BaseDateTime;
 
 import org.joda.time.DateTimeUtils;
 
-import yw.DateTimeValue;
+import org.joda.time.DateTime;
 
 /**
  * Fills the next-task part of a list card.
@@ -38,7 +38,7 @@ public final class ContactRowBuilder {
             textStyle = new ListItem.TextStyle(string, false, textRole, 2);
         } else {
             String content = nextTaskAttributeData.getContent();
-            DateTimeValue dueDate = nextTaskAttributeData.getDueDate();
+            DateTime dueDate = nextTaskAttributeData.getDueDate();
             ListItem.TextRole textRole;
             // An overdue task shows its content in the WARNING role; one with no due date uses
             // PRIMARY.
@@ -56,14 +56,14 @@ public final class ContactRowBuilder {
             }
             textStyle = new ListItem.TextStyle(content, false, textRole, 2);
         }
-        DateTimeValue dueDate;
+        DateTime dueDate;
         ListItem.TextStyle textStyle2;
         // The due date is read again here. Date text exists only when the task has a due date;
         // otherwise the slot is passed as null.
         if (nextTaskAttributeData != null && (dueDate = nextTaskAttributeData.getDueDate()) != null) {
             // Shown with the MMddyy pattern from the due date's local date, without the time of
             // day.
-            String formatted = DateFormats.forPattern(DateFormats.DateFormat2.MMddyy).formatted(dueDate.toLocalDate());
+            String formatted = DateFormats.getFormatter(DateFormats.DateFormat2.MMddyy).formatDate(dueDate.toLocalDate().toDate());
             Intrinsics.checkNotNullExpressionValue(formatted, "formatted(...)");
             ListItem.TextRole textRole = dueDate.isBeforeNow() ? ListItem.TextRole.WARNING : ListItem.TextRole.PRIMARY;
             textStyle2 = new ListItem.TextStyle(formatted, false, textRole, 2);

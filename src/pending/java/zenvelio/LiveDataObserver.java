@@ -15,7 +15,7 @@ public final class LiveDataObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final Function1 a() {
+    public final Function1 getFunctionDelegate() {
         return lookup;
     }
 
@@ -31,7 +31,7 @@ public final class LiveDataObserver implements Observer, FunctionAdapter {
     @Override
     public boolean equals(final Object o) {
         if (o instanceof Observer && o instanceof FunctionAdapter) {
-            return this.lookup.equals(((FunctionAdapter)o).a());
+            return this.lookup.equals(((FunctionAdapter)o).getFunctionDelegate());
         }
         return false;
     }

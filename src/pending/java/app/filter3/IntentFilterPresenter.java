@@ -168,14 +168,14 @@ public final class IntentFilterPresenter {
             Observable pipelineObservable;
             if (intent != null) {
                 long pipelineLocalId = intent.getLongExtra("pipeline_local_id", 0L);
-                pipelineObservable = intentAndOptions.options.observe().w(new DelegatingFunction(24, new PipelineFilterLambda(pipelineLocalId)));
+                pipelineObservable = intentAndOptions.options.getPipelines().map(new DelegatingFunction(24, new PipelineFilterLambda(pipelineLocalId)));
             } else {
                 pipelineObservable = null;
             }
             // A stream that emits a single null stands in for a missing pipeline, so the
             // combination below still emits.
             if (pipelineObservable == null) {
-                pipelineObservable = rx.internal.util.ScalarSynchronousObservable.create(null);
+                pipelineObservable = rx.internal.util.ScalarSynchronousObservable.create((Object) null);
             }
             Observable filtersWithPipeline = Observable.combineLatest(filtersObservable, pipelineObservable, new DelegatingFunction(22, ListFilterFunction.INSTANCE))
                     .map(new DelegatingFunction(23, ListFlattener.INSTANCE)).lift(OperatorDistinctUntilChanged.instance());
@@ -187,7 +187,7 @@ public final class IntentFilterPresenter {
                 @Override
                 public final Object invoke(Object obj) {
                     List list = (List) obj;
-                    ArrayList operations = IntentFilterPresenter.this.repository.operationsFor(list);
+                    ArrayList operations = IntentFilterPresenter.this.repository.createFilters(list);
                     Iterable iterable = (Iterable) list;
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (SingleFilter filter : (Iterable<SingleFilter>) iterable) {

@@ -11,7 +11,7 @@ import com.selratia.base.util.SelectorFunction;
 import java.util.EnumSet;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.queries.JoinConditions;
+import agenda.ViewQueryHelpers;
 import app.telderen.fetchers.EngageEmailQueries;
 import sql.SqlQuery;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
@@ -34,12 +34,12 @@ public final class NextEmailAliasFilter implements FilterQueryFactory {
         JoinBuilder joinBuilder = (JoinBuilder) selectBuilder.joinQuery(EngageEmailQueries.nextEmailQuery);
         // The joined email row must belong to this model's resource type and to the base row's id;
         // both conditions go into the ON clause.
-        WhereClauses.Condition column = JoinConditions.aliasedCondition(joinBuilder, "next_email_alias", "next_email_alias", "enrollment_resource_type", "==");
+        WhereClauses.Condition column = ViewQueryHelpers.aliasedComparison(joinBuilder, "next_email_alias", "next_email_alias", "enrollment_resource_type", "==");
         column.setValue(filterableModel.getResourceType());
         joinBuilder.on(column);
         WhereClauses.Condition column2 = column("next_email_alias", "enrollment_resource_id");
         column2.setOperator("==");
-        column2.setValueColumn(filterableModel.getBaseTable(), "id");
+        column2.setRightColumn(filterableModel.getBaseTable(), "id");
         joinBuilder.on(column2);
         SqlQuery.SelectBuilder selectBuilder2 = joinBuilder.builder;
         selectBuilder2.where(expression, new Object[0]);

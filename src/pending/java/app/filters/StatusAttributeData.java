@@ -1,9 +1,9 @@
 package app.filters;
 
-import objectutil.Values;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 import com.google.gson.annotations.SerializedName;
 import contacts2.CustomerStatus;
-import textutil.Describer;
 
 import java.util.Arrays;
 
@@ -39,7 +39,7 @@ public final class StatusAttributeData extends FilterAttribute.Visitable impleme
         if (o == null || StatusAttributeData.class != o.getClass()) return false;
 
         StatusAttributeData that = (StatusAttributeData) o;
-        return Values.equal(status, that.status);
+        return Objects.equal(status, that.status);
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class StatusAttributeData extends FilterAttribute.Visitable impleme
 
     @Override
     public String toString() {
-        Describer.Description sb = Describer.of(this);
-        sb.addUnnamed().value = status;
+        MoreObjects.ToStringHelper sb = MoreObjects.toStringHelper(this);
+        sb.addValue(status);
         return sb.toString();
     }
 }

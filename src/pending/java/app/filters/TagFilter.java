@@ -7,9 +7,9 @@ import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.IsNull;
 import com.selratia.base.telderen.Parameter;
-import com.selratia.base.util.CollectionUtils2;
+import com.selratia.base.util.SelectorFunction;
 
-import app.engage.DispatchingFunction;
+import app.adapters.DispatchFunction;
 import filters.FilterQueryVisitor;
 import filters.RangeExpressions.AllAnyValuesVisitor;
 import filters.RangeExpressions.DistinctCountVisitor;
@@ -31,7 +31,7 @@ public final class TagFilter implements FilterQueryFactory {
                 final WhereClauses.Expression existFilter = (WhereClauses.Expression) parameter.accept(new DistinctCountVisitor("tags", "value"));
                 final WhereClauses.Expression subfilter = (WhereClauses.Expression) parameter.accept(new AllAnyValuesVisitor("tags", "value"));
                 final SqlQuery.SelectBuilder selectBuilder = SqlQuery.select();
-                final SqlQuery.JoinBuilder taggingJoin = ((SqlQuery.SelectQuery) CollectionUtils2.bindAndGet(filterableModel, selectBuilder, "_id")).builder
+                final SqlQuery.JoinBuilder taggingJoin = ((SqlQuery.SelectQuery) SelectorFunction.bindAndGet(filterableModel, selectBuilder, "_id")).builder
                         .join("tagging");
                 final WhereClauses.Column taggingCondition = WhereClauses.column("tagging", "taggable_id");
                 taggingCondition.appendOperator("==");
@@ -51,7 +51,7 @@ public final class TagFilter implements FilterQueryFactory {
                 final SqlQuery.SelectBuilder.JoinClause taggingClause = (SqlQuery.SelectBuilder.JoinClause) taggingJoin;
                 taggingClause.on(taggingCondition, new Object[0]);
                 final SqlQuery.JoinBuilder tagsJoin = taggingClause.parent.join("tags");
-                final WhereClauses.Column tagsCondition = DispatchingFunction.buildQueryWithColumns("tags", "id", "==", "tagging", "tag_id");
+                final WhereClauses.Column tagsCondition = DispatchFunction.buildQueryWithColumns("tags", "id", "==", "tagging", "tag_id");
                 final SqlQuery.SelectBuilder.JoinClause tagsClause = (SqlQuery.SelectBuilder.JoinClause) tagsJoin;
                 tagsClause.on(tagsCondition, new Object[0]);
                 final SqlQuery.SelectBuilder builder = tagsClause.parent;
@@ -88,7 +88,7 @@ public final class TagFilter implements FilterQueryFactory {
                 // counts as tagged.
                 taggedBuilder.filterBy(notDeleted);
                 final SqlQuery.SqlCompiledQuery taggedIds = taggedBuilder.where(WhereClauses.column("tagging", "taggable_id"));
-                final SqlQuery.ChainedFilteredQuery modelIds = CollectionUtils2.bindAndGet(filterableModel, SqlQuery.select(), "_id");
+                final SqlQuery.ChainedFilteredQuery modelIds = SelectorFunction.bindAndGet(filterableModel, SqlQuery.select(), "_id");
                 // shouldBeNull selects records without any live tag; otherwise it selects records
                 // with at least one.
                 if (in.shouldBeNull) {

@@ -2,12 +2,12 @@ package app.filters;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.selratia.base.provider.handlers.SelectQueries;
+import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.telderen.Filter;
 
 import java.util.EnumSet;
 
-import app.engage.DispatchingFunction;
+import app.adapters.DispatchFunction;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
@@ -22,9 +22,9 @@ public final class TaskAssociationFilter implements FilterQueryFactory {
                 return EnumSet.of(ColumnFilter.FilterOperator.EQUALS, ColumnFilter.FilterOperator.ANY);
             }
         });
-        final SqlQuery.JoinBuilder join = ((SqlQuery.SelectQuery) SelectQueries.selectColumnFrom("tasks", "_id", "tasks")).builder
+        final SqlQuery.JoinBuilder join = ((SqlQuery.SelectQuery) ValueMapper.buildFilter("tasks", "_id", "tasks")).builder
                 .join("task_associations");
-        final WhereClauses.Column joinCondition = DispatchingFunction.buildQueryWithColumns("tasks", "id", "==", "task_associations", "task_id");
+        final WhereClauses.Column joinCondition = DispatchFunction.buildQueryWithColumns("tasks", "id", "==", "task_associations", "task_id");
         final SqlQuery.SelectBuilder.JoinClause joinClause = (SqlQuery.SelectBuilder.JoinClause) join;
         joinClause.on(joinCondition, new Object[0]);
         // Only the primary association counts, so each task is matched through one association

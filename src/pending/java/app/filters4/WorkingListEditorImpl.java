@@ -3,7 +3,7 @@ package app.filters4;
 import app.attributes2.AttributeSupport;
 import app.attributes3.WorkingListActions;
 import app.filters.FilterableModel;
-import app.operations.OperationResolver;
+import fn.Preconditions;
 import app.shared.DataHolder2;
 import filters2.SmartFilterCodec;
 import app.almetec.QuadeNex;
@@ -31,11 +31,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkingListEditorImpl implements WorkingListEditor {
     public final SmartFilterCodec database;
-    public final OperationResolver operationResolver;
+    public final Preconditions operationResolver;
     public final WorkingListActions listUpdater;
     public final DataHolder2 store;
 
-    public WorkingListEditorImpl(SmartFilterCodec smartFilterCodec, OperationResolver operationResolver, WorkingListActions workingListActions, DataHolder2 workingListStore) {
+    public WorkingListEditorImpl(SmartFilterCodec smartFilterCodec, Preconditions operationResolver, WorkingListActions workingListActions, DataHolder2 workingListStore) {
         Intrinsics.checkNotNullParameter(workingListActions, "workingListUpdater");
         this.database = smartFilterCodec;
         this.operationResolver = operationResolver;
@@ -117,7 +117,7 @@ public final class WorkingListEditorImpl implements WorkingListEditor {
                 WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(quadeNexCopy, database);
                 String json = SmartFilterCodec.gson.toJson(definition);
                 Intrinsics.checkNotNull(json);
-                listUpdater.updateCurrentDefinition(workingList, json);
+                listUpdater.onCardNoteAdded(workingList, json);
             }
         }
         // There may be no saved definition, and in that case only the current one is updated.
@@ -128,7 +128,7 @@ public final class WorkingListEditorImpl implements WorkingListEditor {
             }
             if (quadeNexCopy != null) {
                 WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(quadeNexCopy, database);
-                listUpdater.updateSavedDefinition(workingList, SmartFilterCodec.gson.toJson(definition));
+                listUpdater.onCardTagRemoved(workingList, SmartFilterCodec.gson.toJson(definition));
             }
         }
     }

@@ -5,7 +5,7 @@ import app.filters.FilterableModel;
 
 import com.selratia.base.telderen.Operation;
 
-import filterutil.ArrayUtils;
+import app.hybrid2.OperationLocality;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -25,16 +25,16 @@ final public class CentersRequest {
         // model.
         switch (requestType) {
             case CONTACTS_SMARTLIST:
-                matchesEntity = ArrayUtils.matchesModel(filters, FilterableModel.CONTACT);
+                matchesEntity = OperationLocality.isEvaluableLocally(filters, FilterableModel.CONTACT);
                 break;
             case DEALS_COUNT_BY_STAGE:
-                matchesEntity = ArrayUtils.matchesModel(filters, FilterableModel.DEAL);
+                matchesEntity = OperationLocality.isEvaluableLocally(filters, FilterableModel.DEAL);
                 break;
             case DEALS_SMARTLIST:
-                matchesEntity = ArrayUtils.matchesModel(filters, FilterableModel.DEAL);
+                matchesEntity = OperationLocality.isEvaluableLocally(filters, FilterableModel.DEAL);
                 break;
             case LEADS_COUNT_BY_STATUS:
-                matchesEntity = ArrayUtils.matchesModel(filters, FilterableModel.LEAD);
+                matchesEntity = OperationLocality.isEvaluableLocally(filters, FilterableModel.LEAD);
                 break;
             default:
                 // An unknown type fails construction rather than producing a request without

@@ -1,5 +1,7 @@
 package app.hybrid2;
 
+import app.adapters.LambdaAdapter;
+
 import kotlin.jvm.internal.Intrinsics;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
@@ -25,19 +27,19 @@ public final class SmartListOperationsProvider implements OperationProvider {
     }
 
     @Override
-    public final rx.Observable<Operation> operationsFor(WorkingList workingList) {
+    public final rx.Observable<Operation> filter(WorkingList workingList) {
         rx.Observable<Operation> observable;
 
         Intrinsics.checkNotNullParameter(workingList, "workingList");
 
         // An unfiltered list emits a single NoOp without loading anything.
-        if (workingList.isUnfiltered()) {
+        if (workingList.isMasterList()) {
             observable = rx.internal.util.ScalarSynchronousObservable.create(NoOp.INSTANCE);
         } else {
             QuadeNex dataSet = DataSetSpecs.toQuadeNex(workingList, this.store);
-            // Loads the data-set spec, then maps the result through ResultValues with
+            // Loads the data-set spec, then maps the result through LambdaAdapter with
             // OperationDataAccessor, which reads each spec's filter.
-            observable = this.mapper.load(dataSet).w(new ResultValues(5, OperationDataAccessor.INSTANCE));
+            observable = this.mapper.load(dataSet).map(new LambdaAdapter(5, OperationDataAccessor.INSTANCE));
         }
 
         return observable;

@@ -23,8 +23,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import overlaysettings.FuxListener;
-import permissionresults.Preconditions;
+import listeners.FuxListener;
+import app.perf.log.Preconditions;
 import rx.Observable;
 import rx.internal.operators.OperatorToObservableList;
 import rx.internal.util.ScalarSynchronousObservable;
@@ -89,7 +89,7 @@ public final class CallLoggingEffectHandler implements ActionHandler {
 
                     // On full grant, the view, the preference and the background service all
                     // switch to enabled before the event is reported.
-                    if (Preconditions.allGranted(result)) {
+                    if (Preconditions.allPermissionsGranted(result)) {
                         this_.eventSink.setEnabled(true);
                         this_.preferences.setCallLogging(true);
                         Intent intent = new Intent(this_.fragmentActivity, CallLoggingPreferenceChangeService.class);
@@ -127,7 +127,7 @@ public final class CallLoggingEffectHandler implements ActionHandler {
                             // The overlay prompt runs only when overlay drawing is not already
                             // allowed.
                             if (!Settings.canDrawOverlays(activity2)) {
-                                FuxListener.G(activity2);
+                                FuxListener.requestOverlayPermission(activity2);
                             }
                         }
 
@@ -135,7 +135,7 @@ public final class CallLoggingEffectHandler implements ActionHandler {
                     } else {
                         // A permanent denial shows the settings snackbar; any other denial cancels
                         // with no action.
-                        effect = Preconditions.anyPermanentlyDenied(result) ?
+                        effect = Preconditions.anyPermissionDeniedForever(result) ?
                                 new OnboardingEffect.Canceled(new ShowCallLoggingPermissionSnackbar(this_)) :
                                 new OnboardingEffect.Canceled(0);
                     }

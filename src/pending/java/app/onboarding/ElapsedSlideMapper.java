@@ -6,7 +6,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.reactive.Transition2;
-import timing.TimedValue;
+import rx.schedulers.Timestamped;
 
 /**
  * Turns a transition between two timed slide events into an ElapsedSlide for the slide that was
@@ -18,13 +18,13 @@ public final class ElapsedSlideMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Transition2 slideTransition = (Transition2) o;
-        TimedValue previousSlide = (TimedValue) slideTransition.previous;
-        TimedValue currentSlide = (TimedValue) slideTransition.current;
-        OnboardingTracker.SlideEvent previousEvent = (OnboardingTracker.SlideEvent) previousSlide.value;
-        OnboardingTracker.SlideEvent currentEvent = (OnboardingTracker.SlideEvent) currentSlide.value;
+        Timestamped previousSlide = (Timestamped) slideTransition.previous;
+        Timestamped currentSlide = (Timestamped) slideTransition.current;
+        OnboardingTracker.SlideEvent previousEvent = (OnboardingTracker.SlideEvent) previousSlide.getValue();
+        OnboardingTracker.SlideEvent currentEvent = (OnboardingTracker.SlideEvent) currentSlide.getValue();
 
         // Time spent on the previous slide, e.g. timestamps 1500 and 4000 give 2500.
-        long getterValue = currentSlide.timestamp - previousSlide.timestamp;
+        long getterValue = currentSlide.getTimestampMillis() - previousSlide.getTimestampMillis();
 
         final OnboardingTracker.Direction direction;
         // Shown and Finished both count as moving forward; any other event type throws.

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import app.api.ComposeEmailSection;
 import permissions.PermissionType;
-import app.runtime.FragmentInjector;
+import location.api.FragmentInjector;
 import app.shared.DataHolder2;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.engage.TwilioStatus;
@@ -41,11 +41,11 @@ public final class VoiceSetupRequiredCheck implements VoiceSetupCondition {
             return false;
         }
         ResettableSupplier<Optional<VoicePreference>> resettableSupplier = CachedValues.firstTrackingRecord;
-        if (!TwilioStatus.isTwilioEnabled(resettableSupplier.get(), CursorReader.isInPresetSet(ComposeEmailSection.VOICE))) {
+        if (!TwilioStatus.hasTwilioActivated(optional.Optional.fromNullable(resettableSupplier.get().orNull()), CursorReader.isInPresetSet(ComposeEmailSection.VOICE))) {
             return false;
         }
         VoicePreference voicePreference = resettableSupplier.get().orNull();
         // A missing preference counts as not configured.
-        return (voicePreference != null ? !voicePreference.configured : true) && !FragmentInjector.isGranted(PermissionType.VOICE, this.context);
+        return (voicePreference != null ? !voicePreference.defaultCountryCodeProvided : true) && !FragmentInjector.hasPermissions(PermissionType.VOICE, this.context);
     }
 }

@@ -49,7 +49,7 @@ public final class IxtaBexCountsLoader implements RemoteSource<IxtaBexStats.Cont
             @Override
             public final Object invoke(Object obj) {
                 List list = (List) obj;
-                ApiResponse.Remote remote = ApiResponse.Remote.INSTANCE;
+                ApiResponse.UnknownApiResponse remote = ApiResponse.UnknownApiResponse.INSTANCE;
                 Intrinsics.checkNotNull(list);
                 IxtaBexCountsLoader.this.getClass();
                 Iterable iterable = (Iterable) list;
@@ -83,8 +83,9 @@ public final class IxtaBexCountsLoader implements RemoteSource<IxtaBexStats.Cont
                         arrayList.add(entityActionableItems);
                     }
                 }
-                ActionableItems actionableItems = RequestListConverter.merge(arrayList);
-                // Always reported as remote, regardless of where the list came from.
+                ActionableItems actionableItems = RequestListConverter.buildSummary(arrayList);
+                // Always reported with the unknown (not cached) response, regardless of where the list came
+                // from.
                 return new SourcedData<>(remote, contactStatusBreakdown, actionableItems);
             }
         }

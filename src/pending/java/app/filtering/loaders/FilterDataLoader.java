@@ -149,7 +149,7 @@ public final class FilterDataLoader extends AbstractLoader {
                         long categoryIdValue = categoryId.longValue();
                         // Blocks on a network fetch; it runs in loader background work, not on the
                         // main thread.
-                        Object fetched = ((DirectPermissionsApi) inversePermissionSource.permissionsApi).fetchPermissions(categoryIdValue).f();
+                        Object fetched = ((DirectPermissionsApi) inversePermissionSource.permissionsApi).fetchPermissions(categoryIdValue).blockingGet();
                         Map<Long, DirectPermission> permissionsMap = DirectPermissionsMapKt.toPermissionMap((DirectPermissionsResult) fetched);
                         if (permissionsMap != null) {
                             Map categoryPermissions = new LinkedHashMap();
@@ -182,7 +182,7 @@ public final class FilterDataLoader extends AbstractLoader {
                                 activeInvitationsFetcher
                                 ),
                         new LambdaDispatcher(22, inversePermissionSource));
-                SetUpdatePermissionFunction invitationsAction = SetUpdatePermissionFunction.FOR_INVITATIONS;
+                SetUpdatePermissionFunction invitationsAction = SetUpdatePermissionFunction.SET_INVITATION_PERMISSION;
                 objK = SequencesKt.toList(
                         SequencesKt.filterNotNull(
                                 SequencesKt.map(mappedInvitations,
@@ -192,7 +192,7 @@ public final class FilterDataLoader extends AbstractLoader {
                 InvitationLoaderDependencies invitationLoaderDependencies = (InvitationLoaderDependencies) this.state;
                 invitationLoaderDependencies.getClass();
                 ArrayList contextItems = (ArrayList) this.input;
-                Map<Long, DirectPermission> allPermissions2 = invitationLoaderDependencies.permissionsSource.getPermissions();
+                Map<Long, DirectPermission> allPermissions2 = invitationLoaderDependencies.permissionsChecker.getPermissions();
                 Map updatablePermissions2 = new LinkedHashMap();
                 Iterator itAllPermissions2 = allPermissions2.entrySet().iterator();
                 while (itAllPermissions2.hasNext()) {
@@ -209,12 +209,12 @@ public final class FilterDataLoader extends AbstractLoader {
                 Number categoryId2 = (Long) this.extra;
                 Set categoryIds2 = null;
                 if (categoryId2 != null) {
-                    if (categoryId2.longValue() == invitationLoaderDependencies.currentUser.getId()) {
+                    if (categoryId2.longValue() == invitationLoaderDependencies.userSettings.getId()) {
                         categoryId2 = null;
                     }
                     if (categoryId2 != null) {
                         long categoryIdValue2 = categoryId2.longValue();
-                        Object fetched2 = invitationLoaderDependencies.permissionsApi.fetchPermissions(categoryIdValue2).f();
+                        Object fetched2 = invitationLoaderDependencies.directPermissionsResolver.fetchPermissions(categoryIdValue2).blockingGet();
                         Map<Long, DirectPermission> permissionsMap2 = DirectPermissionsMapKt.toPermissionMap((DirectPermissionsResult) fetched2);
                         if (permissionsMap2 != null) {
                             Map categoryPermissions2 = new LinkedHashMap();
@@ -239,7 +239,7 @@ public final class FilterDataLoader extends AbstractLoader {
                         contextItemSequence,
                         dispatchLambda
                         );
-                SetUpdatePermissionFunction contextItemsAction = SetUpdatePermissionFunction.FOR_CONTEXT_ITEMS;
+                SetUpdatePermissionFunction contextItemsAction = SetUpdatePermissionFunction.SET_CONTEXT_ITEM_PERMISSION;
                 objK = SequencesKt.toList(
                         SequencesKt.filterNotNull(
                                 SequencesKt.map(mappedContextItems,

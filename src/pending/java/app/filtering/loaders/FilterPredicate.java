@@ -82,9 +82,9 @@ public final class FilterPredicate implements Predicate {
                         Stage.UNQUALIFIED
                 }).contains(attributeTypeParam);
             case 8:
-                return (((ActivityType)x).c() instanceof UriQuerySource);
+                return (((ActivityType)x).getQuerySource() instanceof UriQuerySource);
             case 9:
-                return (((ActivityType)x).c() instanceof EmptyQuerySource);
+                return (((ActivityType)x).getQuerySource() instanceof EmptyQuerySource);
             case 10:
                 return ((Notification2)x).isShownInCenter();
             case 11:

@@ -46,12 +46,12 @@ public final class ParseCardsFunction extends FunctionReferenceImpl implements F
             for (final JsonObject json : items) {
                 final DataSetHolder holder = this.dataSetHolder;
                 Intrinsics.checkNotNullParameter(json, "json");
-                final Set<Attribute> defaultAttributes = DataSetSpecs.DEFAULT_ATTRIBUTES;
+                final Set<Attribute> defaultAttributes = DataSetSpecs.defaultAttributes;
                 final QuadeNex spec = holder.spec;
                 Intrinsics.checkNotNullParameter(spec, "<this>");
                 // Requested attributes come first, then the default ones; CardDataBuilder receives
                 // this same list, so the order of parsed values matches it.
-                final List attributes = CollectionsKt.plus((Iterable)spec.attributes, defaultAttributes);
+                final List attributes = CollectionsKt.plus((Iterable)spec.projection, defaultAttributes);
                 final ArrayList parsers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(attributes, 10));
                 for (final Attribute attribute : (Iterable<Attribute>)attributes) {
                     // Parsers are created once per attribute and reused
@@ -76,12 +76,12 @@ public final class ParseCardsFunction extends FunctionReferenceImpl implements F
                     parsedValues.add(jsonParser.parse(json));
                 }
                 // With no parsers the card is built from an empty value list.
-                final Observable values = parsedValues.isEmpty() ? ScalarSynchronousObservable.create(emptyList) : Observable.combineLatest(parsedValues, ResultListCollector.INSTANCE);
+                final Observable values = parsedValues.isEmpty() ? ScalarSynchronousObservable.create(emptyList) : Observable.combineLatest(parsedValues, ResultListCollector.Companion.getInstance());
                 final CardDataBuilder cardDataBuilder = new CardDataBuilder(holder, json, attributes);
                 cards.add(values.map(new ChatDetailsFunctionAdapter(9, cardDataBuilder)));
             }
             // Cards stay in item order in the combined result.
-            observable = cards.isEmpty() ? ScalarSynchronousObservable.create(emptyList) : Observable.combineLatest(cards, CardResultsCombiner.INSTANCE);
+            observable = cards.isEmpty() ? ScalarSynchronousObservable.create(emptyList) : Observable.combineLatest(cards, app.hybrid.smartlists.ResultListCollector.INSTANCE);
         }
         else {
             observable = ScalarSynchronousObservable.create(emptyList);

@@ -11,11 +11,9 @@ import kotlin.jvm.internal.Lambda;
 
 import app.engage.SyncCheck;
 
-import app.hybridcenters.namefilter.FunctionWrapper;
-
 import app.reactive.AppSchedulers2;
 
-import z8.Features;
+import app.features.BooleanMetadataStorer;
 
 /**
  * Serves dashboard state for a pipeline group, gated on the hybrid dashboard feature flag.
@@ -46,7 +44,7 @@ public final class HybridDashboardRepository implements GroupStatsSource {
     @Override
     public final Observable<GroupStatsSource.GroupStatsState> fetchGroup(final PipelineGroup group) {
         Intrinsics.checkNotNullParameter(group, "group");
-        Observable enabledObservable = this.betaFeatures.check(Features.Feature.HYBRID_DASHBOARD);
+        Observable enabledObservable = this.betaFeatures.check(BooleanMetadataStorer.Feature2.HYBRID_DASHBOARD);
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Repeated identical flag values are dropped so the same state does not restart loading.
         Observable distinctEnabled = enabledObservable.lift(operator);
@@ -70,13 +68,13 @@ public final class HybridDashboardRepository implements GroupStatsSource {
                 HybridRefreshFunction refreshFunction = new HybridRefreshFunction(repository, pipelineGroup);
                 // Each new state restarts the refresh logic for that state, and the previous one
                 // is dropped.
-                return observableI.N(new FunctionWrapper(refreshFunction, 29));
+                return observableI.switchMap(new CallbackAdapter(29, refreshFunction));
             }
         }
         LoadFromCache loadFromCache = new LoadFromCache();
         HybridDisabledGate gate = new HybridDisabledGate(loadFromCache, dashboardMode);
         // A flag change switches between loading from cache and the disabled state, and equal
         // results are dropped again.
-        return distinctEnabled.N(new FunctionWrapper(gate, 27)).v(operator);
+        return distinctEnabled.switchMap(new CallbackAdapter(27, gate)).lift(operator);
     }
 }

@@ -61,7 +61,7 @@ public final class HybridRefreshFunction extends Lambda implements Function1 {
         Boolean initialRefresh = needsRefresh;
         // The initial decision is emitted first, then each mapped trigger, and every value goes to
         // the cache-or-fetch step.
-        Observable refreshes = Observable.merge(rx.internal.util.ScalarSynchronousObservable.create(initialRefresh), refreshTriggers.changes.observe(TodayWidgetRepository.CHANGE_MAPPER).w(RefreshTriggerMapper.INSTANCE::invoke));
+        Observable refreshes = Observable.merge(rx.internal.util.ScalarSynchronousObservable.create(initialRefresh), refreshTriggers.client.syncModels(TodayWidgetRepository.SUPPORTED_MODEL_TYPES).map(AlwaysTruePredicate.INSTANCE::invoke));
         CacheOrFetch cacheOrFetch = new CacheOrFetch(repository, state, this.group);
         // Switching on each value means only the most recent refresh decision stays active.
         return refreshes.switchMap(cacheOrFetch::invoke);

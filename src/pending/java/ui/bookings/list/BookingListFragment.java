@@ -37,7 +37,7 @@ import app.dashboard.PipelineFunction;
 import ma.ConsumptionFormatter;
 import ma.MoneyFormatterHolder;
 import app.injection.AppComponent;
-import app.injection.InjectionChecks;
+import dagger.internal.Preconditions;
 import app.features.BooleanMetadataStorer;
 import app.reactive.FeatureObserver;
 import app.reactive.ObservableExtensionsKt2;
@@ -103,7 +103,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         BookingsAdapter adapter = this.bookingsAdapter;
         if (adapter != null) {
             OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-            return adapter.bookingsSubject.relay.v(operator);
+            return adapter.bookingClickListener.subject.lift(operator);
         }
         // The adapter is assigned only in onViewCreated, so this branch is hit if the presenter
         // asks for bookings before the view exists.
@@ -174,7 +174,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         BookingsAdapter adapter = this.bookingsAdapter;
         if (adapter != null) {
             OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-            return adapter.summarySubject.relay.v(operator);
+            return adapter.setAsDealValueClickListener.subject.lift(operator);
         }
         Intrinsics.throwUninitializedPropertyAccessException("bookingsAdapter");
         throw null;
@@ -211,7 +211,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         MoneyConfirmationLauncher moneyConfirmationLauncher = this.confirmationDialogHelper;
         if (moneyConfirmationLauncher != null) {
-            if (requestCode != moneyConfirmationLauncher.requestId.requestCode) {
+            if (requestCode != moneyConfirmationLauncher.requestIds.requestId) {
                 super.onActivityResult(requestCode, resultCode, data);
             } else if (resultCode == -1) {
                 // An accepted confirmation dialog publishes the new value to the confirmed value stream.
@@ -261,7 +261,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         dagger.internal.Preconditions.checkNotNullFromProvides(productsEnabledSource);
         ProductWithBookingSource productWithBookingSource = bookingListModule.providesProductsFetcher(new ProductWithBookingLoader(applicationComponentImpl.getContext(), bookingListProviders.loaderObservables()));
         dagger.internal.Preconditions.checkNotNullFromProvides(productWithBookingSource);
-        InjectionChecks.checkModule(applicationComponentImpl.singletonModule);
+        Preconditions.checkNotNull(applicationComponentImpl.singletonModule);
         DealPermissionSource dealPermissionSource = bookingListModule.providesPermissionsFetcher(new DealPermissionLoader());
         dagger.internal.Preconditions.checkNotNullFromProvides(dealPermissionSource);
         Context timezoneContext = applicationComponentImpl.getContext();
