@@ -105,7 +105,7 @@ public class SqlExpr {
             case "gt": return add0(" > ").put0(a);
             case "lt": return add0(" < ").put0(a);
             case "gte": case "ge": return add0(" >= ").put0(a);
-            case "lte": case "le": return add0(" <= ").put0(a);
+            case "lte": case "le": case "atMost": return add0(" <= ").put0(a);
             case "like": return add0(" LIKE ").put0(a);
             case "in": case "isIn": case "inSubquery": case "inList": case "inValues": case "subquery":
             case "inQuery": case "inCompiled":

@@ -14,4 +14,19 @@ public final class FuxListener {
     public static boolean canSendSms(Context context) {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
     }
+
+    /**
+     * The text of a count badge: the count itself, or "99+" above 99, as the navigation badges
+     * show it.
+     */
+    public static String formatCount(Context context, int count) {
+        return count > 99 ? "99+" : String.valueOf(count);
+    }
+
+    /**
+     * A job title as a list row shows it, without surrounding white space.
+     */
+    public static String formatTitle(String title) {
+        return title.trim();
+    }
 }

@@ -36,11 +36,11 @@ public final class FilterListVisitor implements OperationVisitor {
     @Override
     public Object visitAnd(And and) {
         // The result is lazy, so the tree is walked only when the iterable is iterated.
-        return FluentIterable.from(and.getOperations()).transformAndConcat(this.mapper);
+        return FluentIterable.from(and.getOperations()).transformAndConcat((com.google.common.base.Function) this.mapper);
     }
 
     @Override
     public Object visitOr(Or or) {
-        return FluentIterable.from(or.getOperations()).transformAndConcat(this.mapper);
+        return FluentIterable.from(or.getOperations()).transformAndConcat((com.google.common.base.Function) this.mapper);
     }
 }

@@ -84,12 +84,12 @@ public final class RangeExpressions {
       if (lower.lowerBoundType() == com.google.common.collect.BoundType.CLOSED) {
         lowerCondition = (WhereClauses.Condition) supplier.get();
         lowerCondition.operator(">=");
-        lowerCondition.operand(lower.lowerEndpoint().asExpression());
+        lowerCondition.value(lower.lowerEndpoint().asExpression());
       }
       else {
         lowerCondition = (WhereClauses.Condition) supplier.get();
         lowerCondition.operator(">");
-        lowerCondition.operand(lower.lowerEndpoint().asExpression());
+        lowerCondition.value(lower.lowerEndpoint().asExpression());
       }
     }
     else {
@@ -104,7 +104,7 @@ public final class RangeExpressions {
       else {
         upperCondition = (WhereClauses.Condition) supplier.get();
         upperCondition.operator("<");
-        upperCondition.operand(upper.upperEndpoint().asExpression());
+        upperCondition.value(upper.upperEndpoint().asExpression());
       }
     }
     WhereClauses.Expression result;

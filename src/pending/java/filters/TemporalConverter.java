@@ -2,7 +2,6 @@ package filters;
 
 import android.graphics.Typeface;
 
-import formatting.TimeFormatSpecialCaseHandler;
 import org.joda.time.Chronology;
 import org.joda.time.DateTimeZone;
 import org.joda.time.ReadablePartial;
@@ -16,8 +15,6 @@ import org.joda.time.format.DateTimeFormatter;
  */
 public abstract class TemporalConverter implements DateRangeVisitor, Converter {
     public final int kind;
-
-    public static TimeFormatSpecialCaseHandler.Formatter defaultFormatter;
 
     public TemporalConverter(int i) {
         this.kind = i;

@@ -7,7 +7,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import app.analytics.GatheringReporter;
-import app.engage.sequencepicker.DispatchingCallback;
+import app.adapters.LambdaAdapter;
 import app.analytics.events.ErrorReport;
 import app.reactive.AppSchedulers2;
 
@@ -50,9 +50,9 @@ public final class RecentVisitSaver implements RecentVisitSink {
             }
         }
 
-        final DispatchingCallback onError = new DispatchingCallback(18, new ReportSaveError());
+        final LambdaAdapter onError = new LambdaAdapter(18, new ReportSaveError());
         final rx.subscriptions.MultipleAssignmentSubscription subscription = new rx.subscriptions.MultipleAssignmentSubscription();
         // The subscription is not kept, so a started save cannot be cancelled.
-        subscription.set(subscribedOnBackground.subscribe(noOpAction, onError));
+        subscription.set(subscribedOnBackground.subscribe(noOpAction, onError::callAction));
     }
 }

@@ -57,7 +57,7 @@ public abstract class HiltFragment extends IntentFragment implements dagger.hilt
         // The wrapper is created once; later attaches reuse it.
         if (this.contextWrapper == null) {
             final Context superContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
             // The flag is read once, when the wrapper is created.
             this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -87,7 +87,7 @@ public abstract class HiltFragment extends IntentFragment implements dagger.hilt
         // Views inflated through this inflater see the fragment's wrapper context instead of the
         // plain one.
         return superLayout.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(superLayout, this));
+                FragmentComponentManager.createContextWrapper(superLayout, this));
     }
 
     // Lazily creates the component manager

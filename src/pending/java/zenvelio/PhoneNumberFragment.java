@@ -87,7 +87,7 @@ public final class PhoneNumberFragment extends HiltFragment {
         final Context context = requireContext();
 
         // Shown through the child fragment manager, tagged with the dialog class name.
-        PhoneNumberActionsDialogFragment.newInstance(phone, HybridUri.Companion.fromUri(context, uri), true)
+        PhoneNumberActionsDialogFragment.newInstance(phone, HybridUri.Companion.create(context, uri), true)
                 .showDialog(getChildFragmentManager(), PhoneNumberActionsDialogFragment.class.getName());
     }
 
@@ -97,7 +97,7 @@ public final class PhoneNumberFragment extends HiltFragment {
 
         // Observed with this fragment as lifecycle owner, so updates stop once it is destroyed.
         final LiveData callableNumbers =
-                ((NewConversationViewModel) this.viewModel$delegate.getValue()).callableNumbers;
+                ((NewConversationViewModel) this.viewModel$delegate.getValue()).phoneNumbers;
         final PhoneNumberLookup lookup = new PhoneNumberLookup(this);
 
         callableNumbers.observe(this, new LiveDataObserver(lookup));

@@ -71,7 +71,7 @@ public final class PhoneNumberLookup extends Lambda implements Function1 {
                     owner.showPhoneNumberActions(call.uri, phone);
                 }
             } else {
-                final ConfirmationDialogFragment dialog = ConfirmationDialogFragment.Companion.newInstanceForTargetFragment(
+                final ConfirmationDialogFragment dialog = ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForTargetFragment(
                         new ConfirmationDialogFragment.DialogSpec(
                                 Integer.valueOf(R.string.no_phone_number_found_dialog_title),
                                 null,
@@ -84,7 +84,7 @@ public final class PhoneNumberLookup extends Lambda implements Function1 {
                         1,
                         null);
                 final FragmentManager parentFragmentManager = owner.getParentFragmentManager();
-                dialog.showConfirmation(parentFragmentManager, ConfirmationDialogFragment.class.getName());
+                dialog.show(parentFragmentManager, ConfirmationDialogFragment.class.getName());
             }
         }
         return Unit.INSTANCE;

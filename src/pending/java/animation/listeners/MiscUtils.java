@@ -155,7 +155,7 @@ public class MiscUtils {
             // enabling again while active does nothing.
             synchronized (scheduler) {
                 if (!scheduler.subscriptions.hasSubscriptions()) {
-                    scheduler.subscriptions.add(scheduler.changeSource.observeChanges().subscribeOn(scheduler.createCrashScheduler()).lift(new OperatorDebounceWithTime<>(1L, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())).subscribe(new SwitchingFunction(16, scheduler)));
+                    scheduler.subscriptions.add(scheduler.changeSource.observeChanges().subscribeOn(scheduler.createCrashScheduler()).lift(new OperatorDebounceWithTime<>(1L, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())).subscribe(new SwitchingFunction(16, scheduler)::accept));
                     return;
                 }
                 return;

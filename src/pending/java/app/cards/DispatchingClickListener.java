@@ -102,7 +102,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         case  3: { final PhoneIntegrationImporterFragment.Holder holder = (PhoneIntegrationImporterFragment.Holder) target;
                    final TelephonyIntegrationManager manager = holder.owner.integrationManager;
                    final Map<GsmPhoneNumber, CallableInfo> numberToInfo = holder.numberToInfo;
-                   final ImportRequest.Batch request = new ImportRequest.Batch(numberToInfo);
+                   final ImportRequest.ImportMatchedRequest request = new ImportRequest.ImportMatchedRequest(numberToInfo);
                    // The batch request is queued and the service started only when batch import is
                    // enabled; otherwise the click does nothing.
                    if (manager.featureChecker.isTelephonyIntegrationOptedIn()) {

@@ -45,6 +45,6 @@ public final class CardDataMapper implements Function1<CardData, CardData> {
         }
         // Keeps the id and permissions pack; the remaining argument is left to its default.
         return new CardData(data.getId(), linkedHashMap, data.getPermissionsPack(),
-                null, 8, null);
+                kotlin.collections.MapsKt.emptyMap());
     }
 }

@@ -1,5 +1,6 @@
 package app.dataset;
 
+import app.adapters.LambdaAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +31,7 @@ public final class WorkingListLookup extends Lambda<Observable<? extends DataSet
         WorkingList workingList = WorkingListFinder.findWorkingList(solleVio, this.identifier);
         if (workingList != null) {
             // Follows the provider's spec for this list, so later spec changes reach the view.
-            return (this.loader.currentQuadeNexProvider.observe(workingList)).map(new FunctionAdapter(0, SpecToViewDataMapper.INSTANCE)::call_2);
+            return (this.loader.currentQuadeNexProvider.observe(workingList)).map(new LambdaAdapter(0, SpecToViewDataMapper.INSTANCE));
         }
         // A single NotFound value; a later list emission can still find the list through
         // switchMap.

@@ -114,7 +114,7 @@ public final class DateRangeController {
                     }
                 }
                 // Needs startDate and endDate set; the pickers are filled from the chosen range.
-                this.selectedRange = Range.closed(dateRangeValue.range.lowerEndpoint().getDate().u(null), dateRangeValue.range.upperEndpoint().getDate().u(null));
+                this.selectedRange = Range.closed(dateRangeValue.range.lowerEndpoint().getDate().toCalendar(null), dateRangeValue.range.upperEndpoint().getDate().toCalendar(null));
                 bus.post(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, dateRangeValue));
                 this.startDate.setDate((Calendar) this.selectedRange.lowerEndpoint());
                 this.endDate.setDate((Calendar) this.selectedRange.upperEndpoint());

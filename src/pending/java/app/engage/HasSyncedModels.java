@@ -5,7 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 
-import app.obnotro.ObnoTroObserver.ObnoTroEvent;
+import app.obnotro.ObnoTroObserver.Event;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -27,19 +27,19 @@ public final class HasSyncedModels extends Lambda implements Function1 {
         Objects.requireNonNull(events);
         ArrayList changeEvents = new ArrayList<>();
         for (Object event : events) {
-            if (event instanceof ObnoTroEvent.ChangesReceived) {
+            if (event instanceof Event.DataReceived) {
                 changeEvents.add(event);
             }
         }
         ArrayList changedModelNames = new ArrayList<>();
         for (Object event : changeEvents) {
-            ObnoTroEvent.ChangesReceived received = (ObnoTroEvent.ChangesReceived) event;
+            Event.DataReceived received = (Event.DataReceived) event;
             ArrayList keys = new ArrayList<>();
             // Keys from created, updated and deleted are combined and de-duplicated per event
             // before matching.
-            keys.addAll(received.changes.created.keySet());
-            keys.addAll(received.changes.updated.keySet());
-            keys.addAll(received.changes.deleted.keySet());
+            keys.addAll(received.data.createdKeys.keySet());
+            keys.addAll(received.data.updatedKeys.keySet());
+            keys.addAll(received.data.deletedKeys.keySet());
             changedModelNames.addAll(new LinkedHashSet<>(keys));
         }
         // Returns on the first match; order does not affect the result.

@@ -37,7 +37,7 @@ public final class SyncManager {
                 syncModelNames.add(modelName);
             }
         }
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+        OperatorAsObservable operator = OperatorAsObservable.instance();
         // The replayed SyncStarted is dropped by the posted filter, so only real posts reach the
         // name check.
         final Observable observableInternalEntityChanges = syncPostObserver.events

@@ -52,14 +52,14 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
     public HashSet<String> selectedValues;
     public FilterEntityCallbacks callbacks;
     public boolean hasAllAnyChoice;
-    public final AllAnyFilterHandler allAnyChooser;
+    public final FilterMenuHandler allAnyChooser;
 
     public FilterItemHolderBase listItemsExtraData;
     public HashMap<String, String[]> excludingValues;
     public FilterEntityListener resultListener;
 
     public FilterValueListFragment() {
-        AllAnyFilterHandler handler = new AllAnyFilterHandler();
+        FilterMenuHandler handler = new FilterMenuHandler();
         handler.allAnyParameter = null;
         allAnyChooser = handler;
     }

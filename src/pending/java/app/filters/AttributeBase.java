@@ -83,7 +83,7 @@ public abstract class AttributeBase extends FilterAttribute {
         SortOrder ID = new SortOrder("_id", 2);
         final LinkedHashMap selectorBundle =
                 SelectorFunction.queryLinkedMap(columnExpression().render(), cursor, ID);
-        return new LinkedMapResult(attributeName, uri, selectorBundle, 0);
+        return new ValueToStringConverter(attributeName, uri, selectorBundle, 0);
     }
 
     public Condition columnExpression() {

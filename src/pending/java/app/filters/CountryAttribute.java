@@ -17,6 +17,14 @@ public final class CountryAttribute extends LeadAddressFieldFetcher {
         super("country", "country", type);
     }
 
+    /**
+     * The alias a joined table takes for one column, such as country_display_names_country, so it
+     * cannot clash with another join of the same table.
+     */
+    public static String joinAlias(String table, String column) {
+        return table + "_" + column;
+    }
+
     @Override
     public boolean addCondition(FilterableModel model, SqlQuery.SqlCompiledQuery builder, WhereClauses.Condition condition, boolean isNullFetcher) {
         super.addCondition(model, builder, condition, isNullFetcher);

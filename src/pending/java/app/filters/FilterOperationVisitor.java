@@ -52,8 +52,8 @@ public final class FilterOperationVisitor implements OperationVisitor<SqlQuery> 
 
     @Override
     public final SqlQuery visitFilter(Filter filter) {
-        final Attribute attribute = SmartAttributesKt.smartAttributeFromJson(filter.getAttributeJson(), filterableModel);
-        return queryBuilderProvider.configurations.forAttribute(attribute).queryFactory.createQuery(filterableModel, filter, database);
+        final Attribute attribute = SmartAttributesKt.attributeFromJson(filter.getAttributeJson(), filterableModel);
+        return queryBuilderProvider.configurationFor(attribute).filteringQueryBuilder.createQuery(filterableModel, filter, database);
     }
 
     @Override

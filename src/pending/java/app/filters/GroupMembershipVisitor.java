@@ -28,7 +28,7 @@ public final class GroupMembershipVisitor extends FilterQueryVisitor {
         final SqlQuery.FromStep select = EngageValueFunction.selectColumnFrom("id", "users");
         final SqlQuery.SelectBuilder query = ((SqlQuery.FromStepImpl) select).builder;
         query.where(expression, new Object[0]);
-        return (Long[]) query.perform(database).transform(new cursors.SortOrder("id", 2))
+        return (Long[]) query.perform(database).mapRows(new cursors.SortOrder("id", 2))
                 .toArray(Long.class);
     }
 

@@ -31,7 +31,7 @@ public final class MultiSourceCursor extends AbstractCursor {
         this.sources.add(new IdColumnSource(l));
         FluentIterable iterableTransform = FluentIterable.from(arrayList).transform(new CallbackAdapter(26, this));
         iterableTransform.getClass();
-        Iterable<ProxyColumnSource> iterable = iterableTransform.getDelegate();
+        Iterable<ProxyColumnSource> iterable = iterableTransform;
         if (iterable instanceof Collection) {
             this.sources.addAll((Collection) iterable);
         } else {

@@ -25,7 +25,7 @@ public final class RelativeTimeEqualsFilter extends ColumnFilter {
         // FilterQueryVisitor.
         return (Expression) equals.getValue().accept(new FilterQueryVisitor(4) {
             @Override
-            public final Object visit(DynamicRelativeTimeValue dynamicRelativeTimeValue) {
+            public final Object visitDynamicRelativeTime(DynamicRelativeTimeValue dynamicRelativeTimeValue) {
                 DynamicRelativeTimeValue.DynamicRelativeTimeObject value = dynamicRelativeTimeValue.getValue();
                 // Equality is expressed as a range whose lower and upper bounds are the same
                 // value, e.g. 3 days becomes the range 3 to 3.

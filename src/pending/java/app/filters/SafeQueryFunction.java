@@ -71,7 +71,7 @@ public final class SafeQueryFunction extends Lambda implements Function1 {
         SqlQuery.SelectBuilder selectBuilder2 = ((SqlQuery.SelectQuery) from).selectBuilder;
         SafeCursor execute = selectBuilder2.execute(database);
         // Column lookups on the cursor ignore case.
-        SafeCursor safeCursor = new SafeCursor(new CaseInsensitiveCursor(execute, 0), 0);
+        SafeCursor safeCursor = new SafeCursor(new CaseInsensitiveCursor(execute, 0));
         ChangeUriResolver<ProviderTables.ProviderTable> changeUriResolver = queryDependencies.notifier;
         changeUriResolver.getClass();
         // The notification URIs come from every table the query touched, so any change to a joined

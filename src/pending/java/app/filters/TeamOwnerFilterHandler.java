@@ -59,7 +59,7 @@ public final class TeamOwnerFilterHandler implements FilterQueryFactory {
             final SqlQuery.SelectBuilder builder = ((SqlQuery.ProjectionImpl) EngageValueFunction.selectColumnFrom("id", "teams")).builder;
             builder.where(expression, new Object[0]);
             // Results are sorted by team id before being turned into a list.
-            return builder.execute(database).orderBy(new SortOrder("id", 2)).toList();
+            return builder.execute(database).mapRows(new SortOrder("id", 2)).toList();
         }
 
         @Override

@@ -1,5 +1,7 @@
 package app.filters;
 
+import com.google.common.base.Joiner;
+
 import java.util.Collection;
 import java.util.Map;
 
@@ -23,12 +25,12 @@ public class ValueToStringConverter extends ValueConverter {
                 return (String) value;
             case 1: {
                 Collection collection = (Collection) value;
-                return CollectionFormatter.INSTANCE.format(collection);
+                return Joiner.on(", ").join(collection);
             }
             // Unknown modes are handled like mode 1.
             default: {
                 Collection collection = (Collection) value;
-                return CollectionFormatter.INSTANCE.format(collection);
+                return Joiner.on(", ").join(collection);
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.Comparator;
  */
 public final class VisitGeoverificationStatusAttribute extends FilterAttribute.Visitable implements Comparable<VisitGeoverificationStatusAttribute> {
 
-    public static final VerificationStatusComparator ORDERING;
+    public static final java.util.Comparator ORDERING;
 
     @com.google.gson.annotations.SerializedName("entity_type")
     private final EntityType entityType;
@@ -82,7 +82,7 @@ public final class VisitGeoverificationStatusAttribute extends FilterAttribute.V
                         ((VisitGeoverificationStatusAttribute)obj2).getStatus() == Visit.VisitLocationStatus.VERIFIED);
             }
         };
-        ORDERING = new VerificationStatusComparator() {
+        ORDERING = new java.util.Comparator() {
             @Override
             public final int compare(Object obj, Object obj2) {
                 int bl = ordering.compare(obj, obj2);

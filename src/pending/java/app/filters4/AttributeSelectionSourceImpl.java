@@ -34,7 +34,7 @@ public final class AttributeSelectionSourceImpl implements AttributeSelectionSou
         AttributeFilterFunction attributeFilterFunction = new AttributeFilterFunction();
         // N switches to each new filter result, so a result from an older attribute list is
         // dropped.
-        return Observable.combineLatest(attributes.switchMap(new DispatchingCallback(26, attributeFilterFunction)), this.selectionSource.attributesFor(workingList).w(new DispatchingCallback(27, FlattenFunction.instance)), new DispatchingCallback(28, SelectionCombineFunction.instance));
+        return Observable.combineLatest(attributes.switchMap(new DispatchingCallback(26, attributeFilterFunction)), this.selectionSource.attributesFor(workingList).map(new DispatchingCallback(27, FlattenFunction.instance)), new DispatchingCallback(28, SelectionCombineFunction.instance));
     }
 
     final class AttributeFilterFunction extends Lambda implements Function1 {

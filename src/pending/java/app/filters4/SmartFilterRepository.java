@@ -49,7 +49,7 @@ public final class SmartFilterRepository implements AttributeRepository {
         SortingPreviewStateMapper sortingPreviewStateMapper = new SortingPreviewStateMapper();
         // Each emission of cards is turned into the preview state for this repository's working
         // list.
-        return cards.w(new app.filters4.DispatchingCallback(1, sortingPreviewStateMapper));
+        return cards.map(new app.filters4.DispatchingCallback(1, sortingPreviewStateMapper));
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class FilterTitleProvider implements FilterTitleSource {
             // Preferences are initialized before reading the users-label flag; the flag is read
             // even when the matched attribute does not use it.
             SessionPreferences.Provider.get();
-            boolean showUsers = SessionPreferences.isUsersLabelEnabled();
+            boolean showUsers = SessionPreferences.hasCurrentAccountPermissionsTree();
             AttributeIdentifier identifier = attribute.getIdentifier();
             if (Intrinsics.areEqual(identifier, Tags.ATTRIBUTE)) {
                 i = R.string.filter_by_tag;

@@ -230,7 +230,7 @@ implements View.OnClickListener {
             case 7: {
                 FilterMenuHandler filterMenuHandler = (FilterMenuHandler) target;
                 Context context = filterMenuHandler.context;
-                TextView allLabel = filterMenuHandler.allLabel;
+                TextView allLabel = filterMenuHandler.chooseLabel;
                 PopupMenu popupMenu = new PopupMenu(context, allLabel, 0);
                 Menu menu = popupMenu.getMenu();
                 popupMenu.getMenuInflater().inflate(R.menu.context_menu_all_any, menu);

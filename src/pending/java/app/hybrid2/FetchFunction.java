@@ -2,7 +2,7 @@ package app.hybrid2;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import rxadapter.RxFunctionAdapter;
+import app.adapters.LambdaAdapter;
 
 /**
  * One function class with two behaviours, chosen by which constructor was used; the argument order
@@ -51,7 +51,7 @@ public final class FetchFunction extends Lambda implements Function1 {
                     remote = shouldFetch.switchMap(startFetch::invoke);
                 }
                 final MergeLoadingResults merge = new MergeLoadingResults(repository, request);
-                return rx.Observable.combineLatest(cached, remote, new RxFunctionAdapter(16, merge));
+                return rx.Observable.combineLatest(cached, remote, new LambdaAdapter(16, merge));
             }
             default: {
                 final Boolean start = (Boolean) obj;

@@ -9,7 +9,7 @@ import com.selratia.base.telderen.NoOp;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.SmartAttributesKt;
 
-import app.callbacks.CallbackDispatcher;
+import app.adapters.LambdaAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -97,7 +97,7 @@ public final class SmartListLoaderImpl implements WorkingListAttributesSource {
         final ContactSelectionListener combinator = new ContactSelectionListener(projectionSet, quadeNex, smartSortings);
         // The result re-emits whenever either the supports or the filters stream emits, pairing
         // the latest value of each through the combinator.
-        return Observable.combineLatest(supportObservable, filterObservable, new CallbackDispatcher(22, combinator));
+        return Observable.combineLatest(supportObservable, filterObservable, new LambdaAdapter(22, combinator));
     }
 
     /**

@@ -21,7 +21,7 @@ import app.almetec.DataSetSpecs;
 
 import app.working.representation.ListDataSource;
 
-import app.lambdas.WorkingListRepository;
+import app.working.WorkingListRepository;
 
 import app.filters4.WorkingListEditor;
 

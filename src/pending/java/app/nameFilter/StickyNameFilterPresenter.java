@@ -5,6 +5,7 @@ import analytics.AnalyticsParams;
 
 import app.callbacks.CallbackAction;
 import app.callbacks.CallbackDispatcher;
+import app.adapters.LambdaAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -104,7 +105,7 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
 
         // Blank text is never logged, so clearing the field sends no search event.
         Observable<String> nonBlankChanges = view.nameFilterChanges()
-                .filter(new CallbackDispatcher(5, NonBlankPredicate.INSTANCE));
+                .filter(new LambdaAdapter(5, NonBlankPredicate.INSTANCE));
         final class TrackSearch extends Lambda implements Function1 {
             TrackSearch() {
                 super(1);

@@ -39,7 +39,7 @@ public final class CallLoggingStateLoader implements StateProvider {
 
         FlowableDistinctUntilChanged combinedObservable = new FlowableDistinctUntilChanged(featureContext, combiner, ObjectHelper.equalsPredicate());
 
-        final class CallLoggingStateUpdater extends Lambda implements Function1<Subscription, Unit> {
+        final class CallLoggingStateUpdater extends Lambda<Unit> implements Function1<Subscription, Unit> {
             public CallLoggingStateUpdater() {
                 super(1);
             }

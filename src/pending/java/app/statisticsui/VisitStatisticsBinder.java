@@ -8,7 +8,7 @@ import com.selratia.base.R;
 
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
-import app.checks.Checks;
+import com.google.common.base.Preconditions;
 import app.geo.map.LoadedStatistics;
 import app.geo.map.PrimaryItem;
 import app.geo.map.StatisticKind;
@@ -54,7 +54,7 @@ public final class VisitStatisticsBinder extends ViewPropertyAnimatorListenerAda
         VisitStatisticsViews visitStatisticsViews = views;
         List<PrimaryItem> primaryData = loadedData.primary;
         // Only three primary views exist
-        Checks.check(((Collection) primaryData).size() < 4);
+        Preconditions.checkState(((Collection) primaryData).size() < 4);
         int i = 0;
         // Every one of the three slots is visited, so views left over from an earlier binding are
         // hidden.

@@ -55,7 +55,7 @@ public final class GallaZoScreen implements GallaZoView {
 
         // Only ask-for-review cards can be swiped, and other rows ignore the gesture.
         // Swiping left or right, no dragging
-        final EpoxyTouchHelper.SwipeBuilder2<AskForReviewEpoxyModel> swipeHelper = EpoxyTouchHelper.initSwiping(
+        final EpoxyTouchHelper.SwipeBuilder3<AskForReviewEpoxyModel> swipeHelper = EpoxyTouchHelper.initSwiping(
                 recyclerView).leftAndRight().withTarget(AskForReviewEpoxyModel.class
         );
         // Swipes reach the controller's callback so that a dismissed card can be reported.

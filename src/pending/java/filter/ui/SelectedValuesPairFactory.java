@@ -15,7 +15,7 @@ public final class SelectedValuesPairFactory extends Lambda implements Function2
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         FilterDefinition definition = (FilterDefinition) obj;
-        SelectedValues values = ((AppStores.UserInput) obj2).selectedValues;
+        SelectedValues values = ((SingleFilterUiPresenter.PresenterUserInput) obj2).userInput;
         // The second element is null when selectedValues is null, so consumers must accept a null
         // value.
         return new Pair(definition, values != null ? values.value : null);

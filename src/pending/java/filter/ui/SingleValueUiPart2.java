@@ -80,9 +80,9 @@ public final class SingleValueUiPart2 extends FilterUiPart {
 
     @Override
     public Observable<SelectedValues> stateStream() {
-        // This constant is never used; the stream is mapped by SelectedValuesMapper.
+        // MultiFunction version 1 maps the stream through this constructor reference.
         SelectedValuesFactory constructor = SelectedValuesFactory.CONSTRUCTOR;
-        SelectedValuesMapper mapper = new SelectedValuesMapper(1);
+        MultiFunction mapper = new MultiFunction(1);
         return this.valueSubject.map(mapper);
     }
 

@@ -55,7 +55,7 @@ public final class FilterChangeDispatcher implements FilterChangeListener {
         // Filters without a value are left out of the reported operation
         ArrayList<SingleFilter> nonEmptyFilters = new ArrayList<>();
         for (SingleFilter filter : filters) {
-            if (!filter.value.isEmpty()) {
+            if (!filter.selectedValues.matches()) {
                 nonEmptyFilters.add(filter);
             }
         }

@@ -48,7 +48,7 @@ public final class FilterFieldTypeKt {
             switch (dataType) {
                 case STRING:
                     // Plain string values get no field type and the method returns null.
-                    if (filterValues instanceof FilterValues.Plain) {
+                    if (filterValues instanceof FilterValues.SingleValue) {
                         break;
                     }
                     fieldType = CustomFieldType.STRING;

@@ -28,7 +28,7 @@ import app.dataset.CardDataSetFactory;
 import app.dataset.DataSetSorter;
 import app.dataset.QuadeNexStateFetcher;
 import app.dataset.QuadeNexResolver;
-import dataset.FilterableModelFetcher;
+import app.attributes3.FilterRepository;
 import app.dataset.GenericListDataSourceController;
 import app.dataset.RefreshSignal;
 import app.dataset.WorkingListViewDataLoader;
@@ -83,7 +83,7 @@ import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 
-import app.bookings2.FunctionWrapper;
+import app.adapters.LambdaAdapter;
 
 import java.text.Collator;
 
@@ -205,7 +205,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         dagger.internal.Preconditions.checkNotNullFromProvides(provideCardDataFetcher);
         Fragment fragment1 = commonCardsModule.providesFragment();
         dagger.internal.Preconditions.checkNotNullFromProvides(fragment1);
-        FilterableModelFetcher provideFilterableModelFetcher = hybridSmartListModule.provideFilterableModelFetcher(new ArgumentsFilterableModelProvider(fragment1));
+        FilterRepository provideFilterableModelFetcher = hybridSmartListModule.provideFilterableModelFetcher(new ArgumentsFilterableModelProvider(fragment1));
         dagger.internal.Preconditions.checkNotNullFromProvides(provideFilterableModelFetcher);
         Context context1 = applicationComponentImpl.getContext();
         IdMapLoader provideUuidMapLoader = commonCardsModule.providePermissionsFetcher(new ContentIdMapLoader(provideFilterableModelFetcher, context1));
@@ -231,7 +231,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         // match its constructor.
         this.adapter = new CardsPresenter(provideQuadeNexStateFetcher, provideCardDataFetcher, provideUuidMapLoader, providePermissionIndexesScopeCalculator, provideAdditionalFilteringDataProvider, connectivityMonitor2, refreshSignal, cardsConfig);
         this.fabManager = activityComponentImpl.activityHelper();
-        this.fuxPreferences = applicationComponentImpl.fuxPreferencesProvider.get();
+        this.itemCountsReporter = applicationComponentImpl.fuxPreferencesProvider.get();
         // The activity result parser and navigator each get their own launcher and setup helper,
         // built from separate provider calls.
         Fragment fragment2 = commonCardsModule.providesFragment();
@@ -276,7 +276,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         super.onResume();
         // Subscribed on every resume; relies on onPause clearing the container so listeners do not
         // pile up.
-        RxUtils.addSubscription(this.disposables, getFabManager().observeActions().K(new FunctionWrapper(14, new AddActionHandler())));
+        RxUtils.addSubscription(this.disposables, getFabManager().observeFabs().subscribe(new LambdaAdapter(14, new AddActionHandler())::callAction));
     }
 
     @Override
@@ -286,9 +286,9 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         // Preferences are initialized before the permission check reads them.
         SessionPreferences.Provider.get();
         if (SessionPreferences.canCreate(PermissionItemType.LEADS)) {
-            fabManager.showAction(AddAction.ADD);
+            fabManager.showOnly(AddAction.ADD);
         } else {
-            fabManager.hideActions();
+            fabManager.hideAll();
         }
     }
 
@@ -304,7 +304,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
             if (addAction == AddAction.ADD) {
                 // Only ADD opens lead creation; other actions are ignored, and null is passed as
                 // the create action's argument.
-                LeadsSmartListFragment.this.getNavigator().navigate(new CreateEntityAction.CreateLead(null));
+                LeadsSmartListFragment.this.getNavigator().setActivityResultListener(new CreateEntityAction.CreateLead(null));
             }
             // Returns the unit value required by the function interface.
             return Unit.INSTANCE;

@@ -72,7 +72,7 @@ public final class ContactsSmartListRepository implements SmartListSource {
                 Operation operation = request.filters;
                 // The filter is encoded into the smart list URI, so the query selects by URI, not
                 // selection.
-                Uri uriBuild = ProviderContract.SmartLists.build(modelName, SmartFilterCodec.DEFAULT.encode(operation));
+                Uri uriBuild = ProviderContract.SmartLists.build(modelName, SmartFilterCodec.gson.toJson(operation));
                 ArrayList arrayList = new ArrayList<>();
                 // Empty selection and no extra list items: all filtering is carried by the URI.
                 SelectionBuilder selectionBuilder = new SelectionBuilder();

@@ -16,7 +16,7 @@ import app.dataset.CardDataSetFactory;
 import app.dataset.DataSetSorter;
 import app.dataset.QuadeNexResolver;
 import app.dataset.QuadeNexStateFetcher;
-import dataset.FilterableModelFetcher;
+import app.attributes3.FilterRepository;
 import app.dataset.GenericListDataSourceController;
 import app.dataset.RefreshSignal;
 import app.dataset.WorkingListViewDataLoader;
@@ -219,7 +219,7 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
         Preconditions.checkNotNullFromProvides(provideCardDataFetcher);
         Fragment providesFragment2 = commonCardsModule.providesFragment();
         Preconditions.checkNotNullFromProvides(providesFragment2);
-        FilterableModelFetcher provideFilterableModelFetcher = hybridSmartListModule.provideFilterableModelFetcher(new ArgumentsFilterableModelProvider(providesFragment2));
+        FilterRepository provideFilterableModelFetcher = hybridSmartListModule.provideFilterableModelFetcher(new ArgumentsFilterableModelProvider(providesFragment2));
         Preconditions.checkNotNullFromProvides(provideFilterableModelFetcher);
         Context context2 = applicationComponentImpl.getContext();
         ContentIdMapLoader contentIdMapLoader = new ContentIdMapLoader(provideFilterableModelFetcher, context2);

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import agenda.CursorRowMapper;
 
-import app.content.sources.SwitchFunction;
+import sql.SqlHelpers;
 
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.handlers.BaseContentProvider;
@@ -29,7 +29,7 @@ public final class SequenceListQuery extends BaseContentProvider<ProviderTables.
         columns.selectColumn("engage_sequences", "name");
         SqlQuery.SelectBuilder firstStepActionType = (SqlQuery.SelectBuilder) columns.selectColumn("engage_sequences", "total_steps")
                 .selectColumn("first_step", "action_type");
-        SwitchFunction.addPair(firstStepActionType, "first_step_action_type", "first_step", "delay_from_previous_step",
+        SqlHelpers.aliasColumnAlias(firstStepActionType, "first_step_action_type", "first_step", "delay_from_previous_step",
                 "first_step_delay");
         SqlQuery.FromClause sequencesFrom = CursorRowMapper.addPairFrom(firstStepActionType, "first_step",
                 "delay_from_previous_step_unit", "first_step_delay_unit", "engage_sequences");

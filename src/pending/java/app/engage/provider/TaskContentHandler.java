@@ -153,7 +153,7 @@ public final class TaskContentHandler extends FailingUriHandler {
                 final Cursor cursor = new QueryExecutor(1, contentResolver)
                         .query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
                 final ImmutableList<Long> list = new SafeCursor(cursor)
-                        .sortedBy(new SortOrder("_id", 2))
+                        .mapRows(new SortOrder("_id", 2))
                         .toList();
                 return list;
             } catch (Exception e) {
@@ -163,7 +163,7 @@ public final class TaskContentHandler extends FailingUriHandler {
                     // that declares nothing. Other exceptions pass through unchanged.
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                throw e;
+                throw (RuntimeException) e;
             }
         }
     }

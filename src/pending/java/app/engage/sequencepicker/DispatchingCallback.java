@@ -219,7 +219,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
             case 9:
                 return (String) ((Function1) this.delegate).invoke(obj);
             case 19:
-                return (SearchViewState.SearchResults) ((Function1) this.delegate).invoke(obj);
+                return (SearchViewState.SearchData) ((Function1) this.delegate).invoke(obj);
             case 23:
                 {
                     PairSplitFunction tmp0 = (PairSplitFunction) this.delegate;

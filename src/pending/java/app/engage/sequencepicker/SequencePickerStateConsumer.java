@@ -165,7 +165,7 @@ public final class SequencePickerStateConsumer implements Consumer {
                             if (sequencesAdapter != null) {
                                 // The adapter list is replaced whole and redrawn fully, with no
                                 // item diffing.
-                                sequencesAdapter.items = loaded.data;
+                                sequencesAdapter.setItems(loaded.data);
                                 sequencesAdapter.notifyDataSetChanged();
                                 return;
                             } else {

@@ -25,7 +25,7 @@ public final class UnsupportedAttributesCheck implements FilterCheck {
         this.validator = filterResolver;
         // Attributes are collected once, at construction, from the filter alone; projection and
         // sorting are not checked here.
-        this.attributes = preconditions.collectAttributes(quadeNex.filter, quadeNex.filterableModel);
+        this.attributes = (Set) preconditions.attributesOf(quadeNex.filter, quadeNex.filterableModel);
     }
 
     @Override // app.filter.check.FilterCheck

@@ -9,7 +9,7 @@ import app.mitavan.LambdaAdapter;
 import app.dataset.DataSetSorter;
 import app.dataset.VisibleRange;
 import kotlin.jvm.functions.Function1;
-import app.lambdas.IndexedFunc2;
+
 import kotlin.Unit;
 import app.reactive.AppSchedulers2;
 import app.reactive.ObservableExtensionsKt2;
@@ -93,6 +93,6 @@ public final class HybridSmartListRepository {
 
         // Card parsing and the total count are zipped pairwise, so both chains must emit once per
         // response in the same order.
-        return Observable.combineLatest(parsedResponse.subscribeOn(this.scheduler.getBackgroundScheduler()).switchMap(new LambdaAdapter(12, new ParseCardsFunction(dataSetHolder))).lift(OperatorDistinctUntilChanged.instance()).map(new LambdaAdapter(13, new ParsedCardsHandler(mapCards, this, quadeNex))), parsedResponse.map(new LambdaAdapter(14, GetBodyFunction.GET_BODY)), new IndexedFunc2(4));
+        return Observable.combineLatest(parsedResponse.subscribeOn(this.scheduler.getBackgroundScheduler()).switchMap(new LambdaAdapter(12, new ParseCardsFunction(dataSetHolder))).lift(OperatorDistinctUntilChanged.instance()).map(new LambdaAdapter(13, new ParsedCardsHandler(mapCards, this, quadeNex))), parsedResponse.map(new LambdaAdapter(14, GetBodyFunction.GET_BODY)), new LambdaAdapter(4, pageFactory));
     }
 }

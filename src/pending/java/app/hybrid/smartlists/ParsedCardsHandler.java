@@ -56,7 +56,7 @@ public final class ParsedCardsHandler extends Lambda implements Function1 {
         final CardDataMapper instance = CardDataMapper.INSTANCE;
         final ArrayList collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(successes, 10));
         for (final Object success : successes) {
-            collection.add(instance.invoke(success));
+            collection.add(instance.invoke((com.selratia.base.telderen.CardData) success));
         }
         Object o2;
         // When mapCards is false, the unmapped card data list is returned directly.

@@ -8,7 +8,7 @@ import app.filters.NoEnrollmentAttributeData;
 import app.filters.UnreadCountsAttributeData;
 import app.almetec.QuadeNex;
 import app.almetec.SpecAdjuster;
-import app.util.FuxListener;
+import tp.FuxListener;
 
 import com.selratia.base.loaders.ActionableItemsCounts;
 import com.selratia.base.telderen.Actionable;

@@ -46,7 +46,7 @@ public final class ContactRemoteIdLoader {
             return ScalarSynchronousObservable.create(contactId.getRemoteId());
         }
 
-        final Function1<Context, Object> loaderFunction = new Function1<Context, Object>() {
+        final Function1 loaderFunction = new Function1<Context, Object>() {
             @Override
             public final Object invoke(Context context) {
                 Intrinsics.checkNotNullParameter(context, "context");
@@ -85,8 +85,8 @@ public final class ContactRemoteIdLoader {
         // Keeps the first id of each result. Neighbouring values that repeat are dropped, and only
         // positive ids are passed on, so a missing or unsynced id (0 or less) emits nothing.
         return loader.observeLoader(loaderId, true, loaderFunction)
-                .w(new FunctionAdapter(15, FirstLongExtractor.instance))
-                .v(OperatorDistinctUntilChanged.instance())
-                .lift(new OperatorTakeWhile<>(new FunctionAdapter(16, PositiveLongCheck.instance)));
+                .map(new FunctionAdapter(15, FirstLongExtractor.instance))
+                .lift(OperatorDistinctUntilChanged.instance())
+                .lift(new OperatorTakeWhile<>((rx.functions.Func1) new FunctionAdapter(16, PositiveLongCheck.instance)));
     }
 }

@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import io.reactivex.disposables.CompositeDisposable;
 import app.reactive.DataSourceProvider;
-import app.theme.ThemeAttributes;
 import kotlin.NoWhenBranchMatchedException;
 import mentions.MentionResolver;
 
@@ -111,7 +110,6 @@ public final class DataItemViewHolder extends RecyclerView.ViewHolder {
         this.warningColor = ContextCompat.getColor(itemView.getContext(), R.color.warning_color);
         // Resolve colorPrimary from the current theme
         Context context = itemView.getContext();
-        ThemeAttributes.Companion.getClass();
         // colorPrimary comes from the theme, not a color resource, so it follows the active theme.
         TypedArray array = context.getTheme().obtainStyledAttributes(new int[]{R.attr.colorPrimary});
         // Falls back to 0 when the theme has no colorPrimary.

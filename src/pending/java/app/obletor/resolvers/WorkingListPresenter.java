@@ -333,7 +333,7 @@ public final class WorkingListPresenter implements Lifecycle {
         WorkingListManager repository = this.repository;
         // The stream starts with Unavailable, so progress shows before the first real state
         // arrives, and it is observed on the UI executor.
-        Subscription sortingItems = ObservableExtensionsKt2.subscribeOnMain(repository.observeSolleVio().startWith(SortingPreviewState.Unavailable.INSTANCE).observeOn(this.appSchedulers2.getUiExecutor(), RxRingBuffer.SIZE), handlerCallback);
+        Subscription sortingItems = ObservableExtensionsKt2.subscribeWithScope(repository.observeSolleVio().startWith(SortingPreviewState.Unavailable.INSTANCE).observeOn(this.appSchedulers2.getUiExecutor(), RxRingBuffer.SIZE), handlerCallback);
         CompositeSubscription disposables = this.disposables;
         RxUtils.addSubscription(disposables, sortingItems);
         OperatorAsObservable<SortingChange> asObservable = OperatorAsObservable.instance();

@@ -70,7 +70,7 @@ public final class EnrollmentWriter {
                 stepAction = (StepAction) parser.gson.fromJson(action, StepAction.class);
             } catch (JsonParseException e) {
                 ErrorReport report = new ErrorReport(ErrorReport.Kind.ENGAGE_EMAIL_ACTION_PARSE_EXCEPTION, null, e);
-                parser.errorReporter.report(report);
+                parser.interactions.buildIssueReport(report);
                 // A parse failure is reported and then fails the null check below, so one bad
                 // action aborts the whole method with part of the batch already queued.
                 stepAction = null;

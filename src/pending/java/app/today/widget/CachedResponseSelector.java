@@ -26,7 +26,7 @@ public final class CachedResponseSelector extends Lambda implements Function2 {
         TodayWidgetResponse apiResponse = null;
         // No cached response yields null without consulting the validator.
         if (cachedResponse != null) {
-            final CacheValidator validator = (CacheValidator) responseCache.validator;
+            final CacheValidator validator = (CacheValidator) responseCache.other;
             // Account info must be present once a cached response exists.
             Intrinsics.checkNotNull(accountInfo);
             final GroupStatsSource.CacheStatus cacheStatus = validator.cacheStatus(cachedResponse, accountInfo);

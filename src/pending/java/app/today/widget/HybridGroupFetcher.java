@@ -1,6 +1,6 @@
 package app.today.widget;
 
-import app.hybridcenters.namefilter.FunctionAdapter;
+import app.adapters.LambdaAdapter;
 import app.reactive.AppSchedulers2;
 import rx.Observable;
 import kotlin.jvm.functions.Function1;
@@ -67,7 +67,7 @@ public final class HybridGroupFetcher implements GroupStatsSource {
                 final FetchIfEnabled fetchIfEnabled = new FetchIfEnabled(HybridGroupFetcher.this, group);
                 // Every primary state is combined with the latest fallback state by StateReducer.
                 return Observable.combineLatest(local, block.switchMap(fetchIfEnabled::invoke),
-                        new FunctionAdapter(StateReducer.instance, 18));
+                        new LambdaAdapter(18, StateReducer.instance));
             }
         }
 

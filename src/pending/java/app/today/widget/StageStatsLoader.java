@@ -56,7 +56,7 @@ public final class StageStatsLoader implements PipelineLoader {
                 if (allPipelines) {
                     // For all pipelines the active stages come from the whole repository rather
                     // than from one pipeline.
-                    stagesInBuckets = repository.getActiveStageIds();
+                    stagesInBuckets = repository.getStageIds();
                     Intrinsics.checkNotNullExpressionValue(stagesInBuckets, "getActiveStageIds(...)");
                 } else {
                     if (!(pipeline instanceof PipelineGroup.SinglePipeline)) {

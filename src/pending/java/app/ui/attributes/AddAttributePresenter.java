@@ -1,5 +1,7 @@
 package app.ui.attributes;
 
+import app.adapters.LambdaAdapter;
+
 import app.attributes.AttributePickerView;
 import app.attributes.AttributeRepository;
 import app.attributes.AttributeSyncListener;
@@ -92,7 +94,7 @@ public final class AddAttributePresenter implements Startable {
                     final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
                     // Operator a leaves out repeated identical terms, then blank terms are
                     // filtered.
-                    final Observable q = AddAttributePresenter.this.searchTermRouter.searchQuery.lift(operator).filter(NonBlankFilter.INSTANCE::invoke);
+                    final Observable q = AddAttributePresenter.this.searchTermRouter.searchQuery.lift(operator).filter(new LambdaAdapter(0, NonBlankFilter.INSTANCE));
                     final AppSchedulers2 schedulers = AddAttributePresenter.this.schedulers;
                     // A 300 ms debounce means only a term left unchanged for 300 ms is recorded.
                     final Observable debounce = ObservableExtensionsKt2.debounce(q, schedulers.getMainScheduler(), 300L);
@@ -106,7 +108,7 @@ public final class AddAttributePresenter implements Startable {
                     // FilterSupportedAction.
                     final Observable n = a.doOnNext(obj2::invoke);
                     final FilterSupportedAction obj3 = new FilterSupportedAction(AddAttributePresenter.this, workingList);
-                    subscriptionAdder.addSubscription(n.K(obj3::invoke));
+                    subscriptionAdder.addSubscription(n.subscribe(new LambdaAdapter(0, obj3)::callAction));
                 }
                 else {
                     sortingPreviewState.equals(SortingPreviewState.Unavailable.INSTANCE);

@@ -57,7 +57,7 @@ public final class AttributeListMapper extends Lambda implements Function1
                     final String resolveLabel = attributeLabelProvider.resolveLabel(attribute);
                     AttributeStyle attributeStyle2;
                     // Attributes already applied stay listed but greyed out rather than removed.
-                    if (availableAttribute.applied) {
+                    if (availableAttribute.isApplied) {
                         final AttributeStyle attributeStyle = AttributeStyle.GREYED_OUT;
                         attributeStyle2 = attributeStyle;
                     }
@@ -75,7 +75,7 @@ public final class AttributeListMapper extends Lambda implements Function1
                 final AttributePickerView view = this.presenter.view;
                 Intrinsics.checkNotNull((Object)attributes);
                 // All rows go into a single section.
-                view.render(CollectionsKt.listOf(new AttributeSection(attributes)));
+                view.showSuggestions(CollectionsKt.listOf(new AttributeSection(attributes)));
                 return Unit.INSTANCE;
             }
         }

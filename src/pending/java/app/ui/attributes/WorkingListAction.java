@@ -79,10 +79,10 @@ public final class WorkingListAction extends Lambda implements Function1
                             new AnalyticsEvent.EventPayload(new ListPropertiesEvent(workingList, attributes, 0), GatheringContext.InteractionType.UI));
                 }
                 final Activity activity = router.activity;
-                router.tracker.track(event, activity);
+                router.analytics.track(event, activity);
                 // Tracking happens before the attribute is added, so the event is sent even if
                 // adding fails.
-                presenter.attributeLoader.addAttribute(workingList, attribute);
+                presenter.attributeLoader.applyAttribute(workingList, attribute);
                 return Unit.INSTANCE;
             }
         }

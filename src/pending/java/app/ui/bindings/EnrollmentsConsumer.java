@@ -78,7 +78,7 @@ public final class EnrollmentsConsumer implements Consumer {
                                 Intrinsics.checkNotNullParameter(items, "items");
                                 // The adapter's list is replaced by reference, not copied, so
                                 // later changes to loaded.data show up in the adapter.
-                                enrollmentsAdapter.items = items;
+                                enrollmentsAdapter.setItems(items);
                                 enrollmentsAdapter.notifyDataSetChanged();
                                 return;
                             } else {
@@ -102,7 +102,7 @@ public final class EnrollmentsConsumer implements Consumer {
                             enrollmentsActivity.setFabVisible(((NoSequences) screenState).allowEnroll);
                             EnrollmentsAdapter enrollmentsAdapter2 = enrollmentsActivity.adapter;
                             if (enrollmentsAdapter2 != null) {
-                                enrollmentsAdapter2.items = EmptyList.INSTANCE;
+                                enrollmentsAdapter2.setItems(EmptyList.INSTANCE);
                                 enrollmentsAdapter2.notifyDataSetChanged();
                                 return;
                             } else {

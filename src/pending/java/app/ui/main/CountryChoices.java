@@ -14,7 +14,7 @@ import com.google.common.collect.Maps;
 import app.analytics.GatheringReporter;
 import app.analytics.events.ErrorReport;
 import app.filtering.loaders.DispatchPredicate;
-import app.predicates.ValuePredicates;
+import com.google.common.base.Predicates;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -58,7 +58,7 @@ public final class CountryChoices {
         String currentCountryIso = Locale.getDefault().getCountry();
         // Finds the name whose country matches the locale's ISO code; an unknown code is reported
         // to analytics and yields null.
-        String currentCountryName = (String) FluentIterable.from(Maps.filterValues(Country.countriesByName, ValuePredicates.matching(currentCountryIso)).keySet()).first().orNull();
+        String currentCountryName = (String) FluentIterable.from(Maps.filterValues(Country.countriesByName, Predicates.equalTo(currentCountryIso)).keySet()).first().orNull();
 
         if (Country.countriesByName.containsKey(currentCountryName)) {
             return Country.ofName(currentCountryName);

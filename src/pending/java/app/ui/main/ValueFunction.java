@@ -2,14 +2,14 @@ package app.ui.main;
 
 import android.database.Cursor;
 
-import app.data.CursorRows;
+import app.attributes3.MultiFunction;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Mode 0 reads a row from a cursor, mode 1 tells whether a string has content.
+ * Mode 0 reads the permitted actions from a cursor row, mode 1 tells whether a string has content.
  */
 public final class ValueFunction extends Lambda implements Function1 {
     public static final ValueFunction READ_CURSOR = new ValueFunction(1, 0);
@@ -29,7 +29,7 @@ public final class ValueFunction extends Lambda implements Function1 {
             case 0: {
                 Cursor cursor = (Cursor) o;
                 Intrinsics.checkNotNull(cursor);
-                return CursorRows.fromCursor(cursor);
+                return MultiFunction.Companion.actionsFromCursor(cursor);
             }
             default: {
                 String s = (String) o;

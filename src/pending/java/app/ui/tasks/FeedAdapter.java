@@ -148,7 +148,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (getItemViewType(i10) == headerViewType) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             Long l4 = this.headerDates.get(i10);
-            app.timeformat.RuleBasedInstantFormatter k4 = app.timeformat.InstantFormatters.dayHeaderFormatter();
+            app.timeformat.RuleBasedInstantFormatter k4 = app.timeformat.FormatterFactory.relativeDayDate();
             // Stored values are epoch milliseconds, formatted as a day caption.
             Instant instant = new Instant(l4);
             TextView textView = headerViewHolder.captionView;

@@ -22,7 +22,7 @@ public final class PrependedRowCursorAdapter extends androidx.cursoradapter.widg
 
     public PrependedRowCursorAdapter(FragmentActivity context, String defaultTitle)
     {
-        super(context, R.layout.spinner_selected_item, new String[]{"title"}, new int[]{android.R.id.text1}, 0);
+        super(context, R.layout.spinner_selected_item, null, new String[]{"title"}, new int[]{android.R.id.text1}, 0);
         setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         titleColumn = "title";
         this.defaultTitle = defaultTitle;

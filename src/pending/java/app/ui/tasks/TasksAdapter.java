@@ -234,7 +234,7 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (taskRow.dueDate != null) {
                 Date dueDate = new Date(taskRow.dueDate.longValue());
                 Calendar.getInstance().setTimeInMillis(taskRow.dueDate.longValue());
-                taskViewHolder.dueDateView.setText(context.getString(R.string.task_due_date, FormatterFactory.dateFormatter().format(new Instant(taskRow.dueDate.longValue()), context.getResources())));
+                taskViewHolder.dueDateView.setText(context.getString(R.string.task_due_date, FormatterFactory.fullDate().format(new Instant(taskRow.dueDate.longValue()), context.getResources())));
                 Date now = new Date();
                 TextView dueDateView = taskViewHolder.dueDateView;
                 int dueDateColor = this.defaultDueDateColor;

@@ -90,7 +90,7 @@ public class FilterValuesListActivity extends FilterValuesActivity implements Fi
                 //nothing selected, select default filter value
                 filter.setFilterValue(filter.getDefaultValue(), false);
             } else {
-                filter.setFilterValues(new ArrayList<String>(selectedValues), valuesFragment.allAnyChooser.parameter, false);
+                filter.setFilterValues(new ArrayList<String>(selectedValues), valuesFragment.allAnyChooser.allAnyParameter, false);
             }
         }
         return filter;

@@ -147,7 +147,7 @@ public class FilterValuesTabsActivity extends FilterValuesActivity implements Fi
                 // ones.
                 if (!selectedValues.isEmpty()) {
                     tabFilter.select(i);
-                    filter.setFilterValues(new ArrayList<String>(selectedValues), fragments[i].allAnyChooser.parameter, false);
+                    filter.setFilterValues(new ArrayList<String>(selectedValues), fragments[i].allAnyChooser.allAnyParameter, false);
                     filterSelectedFound = true;
                 } else {
                     filter.reset();

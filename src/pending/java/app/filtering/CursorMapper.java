@@ -1,0 +1,53 @@
+package app.filtering;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.google.common.base.Function;
+import com.selratia.base.R;
+import com.selratia.base.api.model.Appointment;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.CursorHelpers;
+
+import org.joda.time.Instant;
+
+import app.seeker.SearchResult2;
+import app.seeker.UniqueSearchToken;
+import app.timeformat.FormatterFactory;
+
+/**
+ * Maps cursor rows into list items, the kind choosing which: kind 2 turns an appointment row into
+ * a search result named by the appointment, with its time span as subtitle.
+ */
+public final class CursorMapper implements Function {
+    public final Context context;
+    public final int kind;
+
+    public CursorMapper(Context context, int kind) {
+        this.context = context;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        if (this.kind != 2) {
+            throw new IllegalArgumentException("CursorMapper kind " + this.kind);
+        }
+        Cursor cursor = (Cursor) o;
+        long localId = CursorHelpers.getNullableLong(cursor, "_id");
+        long serverId = CursorHelpers.getNullableLong(cursor, "id");
+        SearchResult2 result = new SearchResult2(localId, "appointment");
+        result.token = new UniqueSearchToken(Appointment.class, serverId);
+        result.icon = R.drawable.ic_material_calendar_empty_inverse;
+        result.title = CursorHelpers.getNullableString(cursor, "name");
+        Long startAt = CursorHelpers.getNullableLong(cursor, "start_at");
+        Long endAt = CursorHelpers.getNullableLong(cursor, "end_at");
+        // An appointment without both ends of its span shows no subtitle.
+        if (startAt != null && endAt != null) {
+            result.subtitle = FormatterFactory.rangeDates().format(new Instant(startAt.longValue()), new Instant(endAt.longValue()), this.context);
+        }
+        result.action = "android.intent.action.VIEW";
+        result.dataUri = ProviderContract.AppointmentUris.forId(localId);
+        return result;
+    }
+}
