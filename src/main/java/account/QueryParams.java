@@ -14,8 +14,7 @@ public final class QueryParams {
     public final String sortOrder;
     /**
      * The role: 9 for a provider query; 2 and 3 for a screen's records loader, which the fragment
-     * component builds from the loader's five dependencies (content resolver, ORM, records bundle,
-     * schedulers and content changes for the call screens; content changes, ORM, resolver,
+     * component builds from the loader's five dependencies (content changes, ORM, resolver,
      * schedulers and the current user for the e-mail templates); 4 for the online search
      * (the permission source over the search intents, sync API, interactions and sync store, then
      * interactions, sync forcer, task tracker and schedulers).

@@ -5,5 +5,16 @@ package people;
  */
 public enum PersonType {
     LEAD,
-    CONTACT
+    CONTACT;
+
+    /** The kind of a callable type name ("Lead" or "Contact"). */
+    public static PersonType from(String callableType) {
+        if ("Lead".equalsIgnoreCase(callableType)) {
+            return LEAD;
+        }
+        if ("Contact".equalsIgnoreCase(callableType)) {
+            return CONTACT;
+        }
+        throw new IllegalArgumentException(callableType);
+    }
 }

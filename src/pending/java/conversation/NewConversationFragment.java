@@ -51,7 +51,7 @@ import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
 import account.QueryParams;
 import app.analytics.GatheringReports;
-import rowmapping.RowMapper;
+import binding.ModelBinding;
 import app.analytics.events.TextMessageEvents;
 import app.analytics.events.CommunicationChannel;
 
@@ -294,7 +294,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
         }
         // Reported only on first creation, not after a configuration change restores the fragment.
         if (savedInstanceState == null) {
-            GatheringReports.report(getActivity(), new TextMessageEvents.TextMessageComposeEvent(CommunicationChannel.Base));
+            GatheringReports.describeActivity(getActivity(), new TextMessageEvents.TextMessageComposeEvent(CommunicationChannel.Base));
         }
     }
 
@@ -363,7 +363,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
         selection.whereRaw("entity_name LIKE " +
                 DatabaseUtils.sqlEscapeString("%" + args.getString("constraint_string") + "%"));
         final MicroOrm orm = DatabaseTypeAdapters.adapters;
-        RowMapper rowMapper = DispatchFunction.rowMapper(orm, orm, EntityItem.class);
+        ModelBinding rowMapper = DispatchFunction.rowMapper(orm, orm, EntityItem.class);
         return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "entity_name", 9),
                 ImmutableList.copyOf(initialState), new RowListFunction(rowMapper)).createLoader(getActivity());
     }

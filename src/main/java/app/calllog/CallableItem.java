@@ -34,6 +34,8 @@ public final class CallableItem implements Serializable {
     @Column("callable_is_organisation")
     private boolean isOrganisation;
 
+    private String phoneNumber;
+
     public CallableItem(long localId, long serverId, String callableType,
                         String header, String subheader, boolean isOrganisation) {
         this.localId = localId;
@@ -85,6 +87,11 @@ public final class CallableItem implements Serializable {
 
     public long getServerId() {
         return serverId;
+    }
+
+    /** The callable's own phone number; the call rows that list callables carry none, so it is null there. */
+    public String getPhoneNumber() {
+        return phoneNumber;
     }
 
     public String getSubheader() {

@@ -2,6 +2,8 @@ package app.handlers;
 
 import android.content.Context;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import io.reactivex.Flowable;
 import kotlin.Unit;
 import rx.subjects.PublishSubject;
 
@@ -11,10 +13,13 @@ import rx.subjects.PublishSubject;
 public final class EventSubjectHolder {
   public final Context context;
   public final PublishSubject<Unit> subject;
+  /** The subject's events as an RxJava 2 stream, for the Bluetooth headset state. */
+  public final Flowable<Unit> events;
 
   public EventSubjectHolder(Context context) {
     this.context = context;
     this.subject = PublishSubject.create();
+    this.events = RxJavaInterop.toV2Flowable(subject);
   }
 
 }

@@ -2,12 +2,12 @@ package app.calloverlay;
 
 import app.features.BooleanMetadataStorer;
 
-import calloverlayremote.CallOverlayRepository;
+import app.calloverlay2.CallOverlayLookup;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.provider.phonelookup.ContextHolder;
 import com.selratia.base.telderen.HybridId;
-import com.selratia.base.voice.call_overlay.model.remote.RemoteEntity;
+import com.selratia.base.voice.call_overlay.model.remote.CallOverlayInfo;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -17,9 +17,9 @@ import kotlin.NoWhenBranchMatchedException;
 public final class PhoneLookupEntityResolver implements PhoneEntityResolver {
     public final BooleanMetadataStorer betaFlagStore;
     public final ContextHolder phoneLookup;
-    public final CallOverlayRepository callOverlayRepository;
+    public final CallOverlayLookup callOverlayRepository;
 
-    public PhoneLookupEntityResolver(ContextHolder phoneLookup, BooleanMetadataStorer betaFlagStore, CallOverlayRepository callOverlayRepository) {
+    public PhoneLookupEntityResolver(ContextHolder phoneLookup, BooleanMetadataStorer betaFlagStore, CallOverlayLookup callOverlayRepository) {
         this.phoneLookup = phoneLookup;
         this.betaFlagStore = betaFlagStore;
         this.callOverlayRepository = callOverlayRepository;
@@ -36,14 +36,14 @@ public final class PhoneLookupEntityResolver implements PhoneEntityResolver {
         }
         // With the flag off, a number missing locally gives null without any remote call.
         if (this.betaFlagStore.isEnabled2(BooleanMetadataStorer.Feature2.HYBRID_CALL_LOGS)) {
-            RemoteEntity remoteEntity = this.callOverlayRepository.findByPhoneNumber(phoneNumber);
+            CallOverlayInfo remoteEntity = this.callOverlayRepository.lookup(phoneNumber);
             if (remoteEntity != null) {
-                if (remoteEntity instanceof RemoteEntity.Lead) {
+                if (remoteEntity instanceof CallOverlayInfo.Lead) {
                     // A remote match gets a remote id and no local id, so the two sources never
                     // share an id field.
-                    hybridEntity = new HybridEntity(new HybridId((Long) null, Long.valueOf(((RemoteEntity.Lead) remoteEntity).getId())), EntityType.LEAD);
-                } else if (remoteEntity instanceof RemoteEntity.Contact) {
-                    hybridEntity = new HybridEntity(new HybridId((Long) null, Long.valueOf(((RemoteEntity.Contact) remoteEntity).getId())), EntityType.CONTACT);
+                    hybridEntity = new HybridEntity(new HybridId((Long) null, Long.valueOf(((CallOverlayInfo.Lead) remoteEntity).getId())), EntityType.LEAD);
+                } else if (remoteEntity instanceof CallOverlayInfo.Contact) {
+                    hybridEntity = new HybridEntity(new HybridId((Long) null, Long.valueOf(((CallOverlayInfo.Contact) remoteEntity).getId())), EntityType.CONTACT);
                 } else {
                     // Only leads and contacts are expected remotely; any other kind throws.
                     throw new NoWhenBranchMatchedException();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.selratia.base.ActionsCallbacks;
+import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.ParticipationRequest;
 import com.selratia.base.chat.ChatDetailsActivity;
 import com.selratia.base.maps.consent.privacypolicy.main.MapsPrivacyPolicyMainFragment;
@@ -37,7 +37,6 @@ import app.bookings.model.ProductViewData;
 import app.bookings.model.ProductsSummaryViewData;
 import app.booking.products.ProductListAdapter;
 import app.quamelix.state.AndroidContactViewItem;
-import obravia.ContactImporterItem;
 import app.currency2.CurrencyEpoxyModel;
 import app.currency2.CurrencyViewData;
 import app.entity.counts.CustomTabsLauncher;
@@ -50,7 +49,7 @@ import app.participation.AccessRequester;
 import app.participation.CurrentUserParticipationFragment;
 import permissions.PermissionType;
 import app.permissions2.RuntimePermissionsSnackbarPresenter;
-import tasks.TaskHolder;
+import app.ui.tasks.CheckBoxViewHolder;
 import app.attributes2.AttributeSupport;
 import bookings.BookingsSummaryViewData;
 import translations.Language;
@@ -127,11 +126,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 CustomTabsLauncher customTabsLauncher = (CustomTabsLauncher) obj;
                 // destinationsResolver is only checked here, not used; if it is unset the click
                 // throws instead of opening the link.
-                if (mapsPrivacyPolicyMainFragment.destinationsResolver != null) {
+                if (mapsPrivacyPolicyMainFragment.legalUrls != null) {
                     customTabsLauncher.launch(LegalUrls.getUrl(LegalDestination.LEARN_MORE_ABOUT_GOOGLE_MAPS_IN_SELL));
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("destinationsResolver");
+                    Intrinsics.throwUninitializedPropertyAccessException("legalUrls");
                     throw null;
                 }
             case 4:
@@ -165,14 +164,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 searchViewModel.search(onlineSearchMetadata);
                 return;
             case 7:
-                ActionsCallbacks actionsCallbacks = (ActionsCallbacks) obj2;
+                CachedFetcher actionsCallbacks = (CachedFetcher) obj2;
                 Intrinsics.checkNotNullParameter(actionsCallbacks, "$actionsCallbacks");
-                TaskHolder taskHolder = (TaskHolder) obj;
+                CheckBoxViewHolder taskHolder = (CheckBoxViewHolder) obj;
                 Intrinsics.checkNotNullParameter(taskHolder, "this$0");
-                String obj3 = taskHolder.editText.getText().toString();
+                String obj3 = taskHolder.checkBox.getText().toString();
                 // Sends the adapter position when clicked; it can be NO_POSITION if the holder is
                 // no longer bound.
-                actionsCallbacks.onTextEntered(taskHolder.getAdapterPosition(), obj3);
+                actionsCallbacks.updateTags(taskHolder.getAdapterPosition(), obj3);
                 return;
             case 8:
                 SequenceViewHolder.FinishedViewHolder finishedViewHolder = (SequenceViewHolder.FinishedViewHolder) obj2;
@@ -192,7 +191,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LeadEntity leadEntity = (LeadEntity) obj;
                 // The picker is a late-initialized field on the fragment; a click before it is set
                 // throws.
-                AppointmentInvitablesPicker appointmentInvitablesPicker = leadViewHolder.clickListener.fragment.appointmentInvitablesPicker;
+                AppointmentInvitablesPicker appointmentInvitablesPicker = leadViewHolder.clickListener.host.appointmentInvitablesPicker;
                 if (appointmentInvitablesPicker != null) {
                     appointmentInvitablesPicker.toggleSelection(ProviderContract.LeadUris2.getLeadUri(leadEntity.getLocalId()));
                     return;
@@ -227,27 +226,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("supportedAttribute");
                     throw null;
                 }
-            case 14:
-                CurrencyEpoxyModel currencyEpoxyModel = (CurrencyEpoxyModel) obj2;
-                Intrinsics.checkNotNullParameter(currencyEpoxyModel, "this$0");
-                CurrencyViewData currencyViewData = (CurrencyViewData) obj;
-                Intrinsics.checkNotNullParameter(currencyViewData, "$this_with");
-                currencyEpoxyModel.clickHandler.invoke(currencyViewData.currency);
-                return;
             case 15:
                 // Runs the action before dismissing, so the action sees the snackbar still shown.
                 BaseSnackbar snackbar = (TwoActionsSnackbar) obj2;
                 snackbar.getClass();
                 ((Function0) obj).invoke();
                 snackbar.dismiss(1);
-                return;
-            case 16:
-                ContactImporterItem contactImporterItem = (ContactImporterItem) obj2;
-                Intrinsics.checkNotNullParameter(contactImporterItem, "this$0");
-                AndroidContactViewItem androidContactViewItem = (AndroidContactViewItem) obj;
-                Intrinsics.checkNotNullParameter(androidContactViewItem, "$this_with");
-                Long contactId = androidContactViewItem.androidContactId;
-                contactImporterItem.selectionListener.invoke(contactId);
                 return;
             case 17:
                 BookingSummaryHeaderViewHolder.SetAsDealValueButtonConfig setAsDealValueButtonConfig = (BookingSummaryHeaderViewHolder.SetAsDealValueButtonConfig) obj2;
@@ -279,7 +263,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(runtimePermissionsSnackbarPresenter, "this$0");
                 PermissionType permissionUsage = (PermissionType) obj;
                 Intrinsics.checkNotNullParameter(permissionUsage, "$usage");
-                runtimePermissionsSnackbarPresenter.navigator.navigateTo(permissionUsage);
+                runtimePermissionsSnackbarPresenter.navigator.openAppSettings(permissionUsage);
                 return;
             case 22:
                 // Cancels the user's own access request by setting deleted_flag on the stored row,

@@ -31,7 +31,7 @@ import app.locationpicker3.StateLookupLambda;
 import app.telephony.SyncEvent;
 
 // Shared callback object; kind selects which behaviour each callback method runs.
-public final class CallbackAdapter implements Function, rx.functions.Action1, Mapper, io.reactivex.functions.Consumer, rx.functions.Func2 {
+public final class CallbackAdapter implements Function, rx.functions.Action1, Mapper, rx.functions.Func2 {
 
     /**
      * The object each callback acts on; its required type depends on kind.
@@ -131,29 +131,6 @@ public final class CallbackAdapter implements Function, rx.functions.Action1, Ma
             default:
                 ((LocationPickerLambda) target).invoke(input);
                 return;
-        }
-    }
-
-    /**
-     * Ignores kind; the target must always be an ExternalIdSpecialCaseHandler and input a
-     * SyncEvent.
-     */
-    @Override
-    public void accept(final Object input) {
-        final SyncEvent syncEvent = (SyncEvent) input;
-        final ExternalIdSpecialCaseHandler fragment = (ExternalIdSpecialCaseHandler) target;
-        // Started and Finished are compared by identity, so they must stay singleton instances.
-        if (syncEvent == SyncEvent.Started.INSTANCE) {
-            fragment.inProgress = true;
-            fragment.progressBar.setIndeterminate(true);
-            fragment.refreshViews();
-        } else if (syncEvent instanceof SyncEvent.Progress) {
-            fragment.progressBar.setIndeterminate(false);
-            fragment.progressBar.setProgress(((SyncEvent.Progress) syncEvent).progress);
-            fragment.showState(ExternalIdSpecialCaseHandler.State.SCANNING);
-        } else if (syncEvent == SyncEvent.Finished.INSTANCE) {
-            fragment.inProgress = false;
-            fragment.refreshViews();
         }
     }
 

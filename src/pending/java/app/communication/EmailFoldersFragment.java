@@ -17,19 +17,18 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.Email;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.provider.handlers.EmailFolderHandler;
+import com.selratia.base.provider.handlers.EmailTabsHandler;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.widget.IntegrationTeaser;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.ImmutableBiMap;
+import com.google.common.collect.ImmutableMap;
 import com.selratia.base.util.RowListFunction;
 import email.EmailIntegrationChecker;
 import app.email.EmailTab;
-import provider.ModelPath;
 import provider.ModelRegistry;
 import loaders.QueryLoader;
-import query.QueryResult;
+import loaders.CursorQueryLoader;
 import cursors.SortOrder;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -89,15 +88,15 @@ public class EmailFoldersFragment extends IntentFragment {
                 // count; sent and archived stay unbound.
                 EmailFolderItem inbox = new EmailFolderItem(R.string.email_folder_inbox, EmailTab.INBOX, Boolean.TRUE);
                 View inboxView = getView().findViewById(R.id.email_inbox);
-                inbox.bind(inboxView, getLoaderManager(), 0, new AttributeFilterConfig.ViewHolder(inboxView, inbox));
+                inbox.bind(inboxView, getLoaderManager(), 0, new CommunicationCenterEntry.ViewHolder(inboxView, inbox));
 
                 EmailFolderItem sent = new EmailFolderItem(R.string.email_folder_sent, EmailTab.SENT, Boolean.FALSE);
                 View sentFolderView = getView().findViewById(R.id.email_sent);
-                sent.bind(sentFolderView, getLoaderManager(), 1, new AttributeFilterConfig.ViewHolder(sentFolderView, sent));
+                sent.bind(sentFolderView, getLoaderManager(), 1, new CommunicationCenterEntry.ViewHolder(sentFolderView, sent));
 
                 EmailFolderItem archived = new EmailFolderItem(R.string.email_folder_archived, EmailTab.ARCHIVED, Boolean.FALSE);
                 View archivedView = getView().findViewById(R.id.email_archived);
-                archived.bind(archivedView, getLoaderManager(), 2, new AttributeFilterConfig.ViewHolder(archivedView, archived));
+                archived.bind(archivedView, getLoaderManager(), 2, new CommunicationCenterEntry.ViewHolder(archivedView, archived));
 
                 // The folders and the teaser are mutually exclusive; each callback shows one and
                 // hides the other.
@@ -116,7 +115,7 @@ public class EmailFoldersFragment extends IntentFragment {
     /**
      * Folder row whose count comes from the unread count path of its folder.
      */
-    public static final class EmailFolderItem extends AttributeFilterConfig {
+    public static final class EmailFolderItem extends CommunicationCenterEntry {
         public final EmailTab folder;
         public final Boolean initiallyVisible;
 
@@ -127,11 +126,11 @@ public class EmailFoldersFragment extends IntentFragment {
         }
 
         @Override
-        public final QueryResult createQuery(Context context) {
+        public final CursorQueryLoader createQuery(Context context) {
             final Uri baseUri = ProviderContract.EmailFolders.contentUri;
             ModelRegistry.EntityUriBuilder modelPath = ProviderTables.modelRegistry.builderFor(Email.class);
-            ImmutableBiMap folderMapping = EmailFolderHandler.folderMapping;
-            String folderPath = EmailFolderHandler.Paths.pathFor(folder);
+            ImmutableMap folderMapping = EmailTabsHandler.TAB_NAMES;
+            String folderPath = EmailTabsHandler.TabNameLookup.getName(folder);
             // Builds the model path for emails, then the folder path, then unread_count, for
             // example an inbox path ending in unread_count.
             Uri trackUnreadUri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) modelPath
@@ -149,7 +148,7 @@ public class EmailFoldersFragment extends IntentFragment {
         }
 
         @Override
-        public final void bind(View root, LoaderManager loaderManager, int loaderId, AttributeFilterConfig.ViewHolder viewHolder) {
+        public final void bind(View root, LoaderManager loaderManager, int loaderId, CommunicationCenterEntry.ViewHolder viewHolder) {
             // A folder made not visible skips the base binding, so no loader starts for it under
             // the given id.
             if (initiallyVisible) {

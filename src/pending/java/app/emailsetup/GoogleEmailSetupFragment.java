@@ -30,7 +30,7 @@ public class GoogleEmailSetupFragment extends HiltSetupFragment {
 
     @Override
     public final String getClientId() {
-        return config.get().getClientId();
+        return integrationHelper.getEnvironment().getGoogleMailClientId();
     }
 
     @Override
@@ -79,6 +79,6 @@ public class GoogleEmailSetupFragment extends HiltSetupFragment {
     @Override
     public final void onAuthSucceeded() {
         // Schedules a sync after authentication succeeds.
-        BaseApplication.instance.appComponent.syncScheduler().schedule();
+        BaseApplication.instance.appComponent.getSyncController().forceSync();
     }
 }

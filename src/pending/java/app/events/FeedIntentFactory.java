@@ -65,9 +65,9 @@ public final class FeedIntentFactory implements QueryVisitor {
     /**
      * Held for callers; no method in this class reads it.
      */
-    public final Object registry;
+    public final FeedScreenRef registry;
 
-    public FeedIntentFactory(Context context, Object registry) {
+    public FeedIntentFactory(Context context, FeedScreenRef registry) {
         this.context = context;
         this.registry = registry;
     }

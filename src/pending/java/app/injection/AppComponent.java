@@ -367,4 +367,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     /** The e-mail feature's injector, which the composer switch asks for before checking it. */
     fragments.FragmentInjector schedulerProvider();
+
+    /** Starts a sync now (the e-mail setup asks for one once the mailbox is connected). */
+    com.selratia.base.sync.SyncForcer getSyncController();
 }

@@ -1,10 +1,14 @@
 package app.lambdas;
 
 import android.app.NotificationManager;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.core.content.ContextCompat;
+import app.handlers.EventSubjectHolder;
 import app.quamelix.state.AndroidContact;
 import app.quamelix.state.DataState;
 import app.singlefilter.SingleFilterPresenter;
@@ -12,6 +16,7 @@ import app.today.widget.HybridComponents;
 import app.today.widget.HybridMapper;
 import app.today.widget.PipelineGroup;
 import app.today.widget.PreferencesStore;
+import app.voice.AudioOutputSelector;
 import com.selratia.base.quamelix.importhandlers.QuameLixService;
 import com.selratia.base.util.PercentageProgress;
 import evvato.ImportNotificationBuilder;
@@ -37,6 +42,14 @@ public final class MultiStepLambda extends Lambda implements Function1 {
     @Override // Function1
     public final Object invoke(Object p1) {
         switch (this.kind) {
+            case 6:
+                // A headset change: the outputs that the selector offers now.
+                return ((AudioOutputSelector) this.captured).availableOutputs();
+            case 16:
+                // A permission event: whether Bluetooth may be used (asked for from Android 12).
+                return Boolean.valueOf(Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                        || ContextCompat.checkSelfPermission(((EventSubjectHolder) this.captured).context,
+                        "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED);
             case 13: {
                 // The today overview's stored pipeline group: -1 for all pipelines, null while
                 // none was chosen.

@@ -4,7 +4,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.bluetooth.BluetoothManager;
 
 import app.handlers.BluetoothScoController;
-import app.handlers.CursorReader;
+import app.handlers.EventSubjectHolder;
 import app.handlers.HeadsetStateFlow;
 import app.lambdas.MultiStepLambda;
 import com.selratia.base.util.Optional;
@@ -52,7 +52,7 @@ public final class ScoAudioRouter implements rx.functions.Action1 {
             // With no BluetoothManager or adapter, the headset state is a single Absent value, not
             // an event stream.
             if (bluetoothManager != null && bluetoothManager.getAdapter() != null) {
-                final CursorReader eventHolder = bluetoothController.bluetoothPermissionProvider;
+                final EventSubjectHolder eventHolder = bluetoothController.eventHolder;
                 final io.reactivex.Flowable<Unit> events = eventHolder.events.startWith(Unit.INSTANCE);
                 final MultiStepLambda eventLambda = new MultiStepLambda(16, eventHolder);
                 final io.reactivex.Flowable mappedEvents = events.map(new CallbackAdapter(28, eventLambda));

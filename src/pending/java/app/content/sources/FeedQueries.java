@@ -2,7 +2,9 @@ package app.content.sources;
 
 import agenda.CursorRowMapper;
 import app.document.AttachableType;
+import android.net.Uri;
 import callables.CallableType;
+import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderContract.EntityTypes.EntityType2;
 import conditions.ColumnConditions;
 import op.ParcelReader;
@@ -1476,5 +1478,104 @@ public final class FeedQueries {
             builder.where(condition, new Object[0]);
             return builder.build();
         }
+    }
+
+    /**
+     * The local query of each activity type over the tables that its rows come from (the feed
+     * observes their URIs); chats are not stored locally and are fetched from the API.
+     */
+    public static QuerySource sourceOf(ActivityType type) {
+        switch (type) {
+            case ACCOUNT_ADDED:
+                return source(AccountCreated.query, "accounts");
+            case CALL_MADE:
+                return source(OutgoingCalls.query, "calls", "contacts", "leads", "deals");
+            case CALL_RECEIVED:
+                return source(IncomingCalls.query, "calls", "contacts", "leads", "deals");
+            case CHAT:
+                return QuerySource.EmptyQuerySource.Instance.INSTANCE;
+            case CONTACT_CREATED:
+                return source(ContactFeed.query, "contacts");
+            case CONTACT_VISIT_LOG:
+                return source(VisitContactResources.query, "visits", "contacts");
+            case DEAL_CREATED:
+                return source(DealFeed.query, "deals", "contacts");
+            case DEAL_STAGE_CHANGED:
+                return source(DealStageChanges.withoutReasonQuery, "deals", "deal_stage_changes");
+            case DEAL_STAGE_CHANGED_WITH_LOSS_REASON:
+                return source(LostDealStageChanges.query, "deals", "deal_stage_changes");
+            case DEAL_STAGE_CHANGED_WITH_UNQUALIFIED_REASON:
+                return source(UnqualifiedDealStageChanges.query, "deals", "deal_stage_changes");
+            case DEAL_VISIT_LOG:
+                return source(VisitDealResources.query, "visits", "deals");
+            case DOCUMENT_ADDED_FOR_CONTACT:
+                return source(ContactDocuments.query, "documents");
+            case DOCUMENT_ADDED_FOR_DEAL:
+                return source(DealDocuments.query, "documents");
+            case DOCUMENT_ADDED_FOR_LEAD:
+                return source(LeadDocuments.query, "documents");
+            case INCOMING_EMAIL:
+                return source(EmailQueries.incomingEmailsQuery, "emails");
+            case INCOMING_MESSAGE_FOR_NOTIFICATION:
+                return source(IncomingDeviceConversations.query, "incoming_messages", "conversations");
+            case INCOMING_MESSAGE_FROM_CONTACT:
+                return source(IncomingContactConversations.query, "incoming_messages", "conversations");
+            case INCOMING_MESSAGE_FROM_LEAD:
+                return source(IncomingLeadConversations.query, "incoming_messages", "conversations");
+            case LEAD_CREATED:
+                return source(LeadFeed.query, "leads");
+            case LEAD_STATUS_CHANGED:
+                return source(LeadStatusChangesMissingReason.query, "lead_status_changes", "leads");
+            case LEAD_STATUS_CHANGED_LOCAL:
+                return source(LeadsMissingReason.query, "leads");
+            case LEAD_STATUS_CHANGED_WITH_UNQUALIFIED_REASON:
+                return source(LeadStatusChangesMissingReasonStrict.query, "lead_status_changes", "leads");
+            case LEAD_STATUS_CHANGED_WITH_UNQUALIFIED_REASON_LOCAL:
+                return source(LeadsMissingReasonStrict.query, "leads");
+            case LEAD_VISIT_LOG:
+                return source(VisitLeadResources.query, "visits", "leads");
+            case MY_APPOINTMENT_CREATED:
+                return source(CurrentUserAppointmentInvitations.query, "appointments", "appointment_invitations");
+            case MY_APPOINTMENT_TOOK_PLACE:
+                return source(CurrentUserPastAppointments.query, "appointments", "appointment_invitations");
+            case NOTE_CREATED_FOR_CONTACT:
+                return source(ContactNotes.query, "notes");
+            case NOTE_CREATED_FOR_DEAL:
+                return source(DealNotes.query, "notes");
+            case NOTE_CREATED_FOR_LEAD:
+                return source(LeadNotes.query, "notes");
+            case OTHERS_APPOINTMENT_CREATED:
+                return source(OtherUsersAppointmentInvitations.query, "appointments", "appointment_invitations");
+            case OTHERS_APPOINTMENT_TOOK_PLACE:
+                return source(OtherUsersPastAppointments.query, "appointments", "appointment_invitations");
+            case OUTGOING_EMAIL:
+                return source(EmailQueries.outgoingEmailsQuery, "emails");
+            case OUTGOING_MESSAGE_TO_CONTACT:
+                return source(OutgoingContactConversations.query, "outgoing_messages", "conversations");
+            case OUTGOING_MESSAGE_TO_LEAD:
+                return source(OutgoingLeadConversations.query, "outgoing_messages", "conversations");
+            case PARTICIPATION_ON_CONTACT:
+                return source(ParticipationContactChanges.query, "participation_status_changes");
+            case PARTICIPATION_ON_DEAL:
+                return source(ParticipationDealChanges.query, "participation_status_changes");
+            case PARTICIPATION_ON_LEAD:
+                return source(ParticipationLeadChanges.query, "participation_status_changes");
+            case TASK_COMPLETED_FLOATING:
+                return source(TaskAssociations.query, "tasks");
+            case TASK_COMPLETED_FOR_CONTACT:
+                return source(TaskContactResources.query, "tasks");
+            case TASK_COMPLETED_FOR_DEAL:
+                return source(TaskDealResources.query, "tasks");
+            default:
+                return source(TaskLeadResources.query, "tasks");
+        }
+    }
+
+    private static QuerySource source(SqlQuery query, String... tables) {
+        Uri[] uris = new Uri[tables.length];
+        for (int i = 0; i < tables.length; i++) {
+            uris[i] = Uri.withAppendedPath(ProviderContract.BASE_CONTENT_URI, tables[i]);
+        }
+        return new QuerySource.UriQuerySource(query, uris);
     }
 }

@@ -19,6 +19,7 @@ import com.google.common.base.Predicate;
 import app.agenda.AgendaItem;
 import agenda.GroupedAppointments;
 import app.content.sources.ActivityType;
+import app.content.sources.FeedQueries;
 import app.content.sources.QuerySource.EmptyQuerySource;
 import app.content.sources.QuerySource.UriQuerySource;
 import app.ui.tasks.TaskListItems;
@@ -82,9 +83,9 @@ public final class FilterPredicate implements Predicate {
                         Stage.UNQUALIFIED
                 }).contains(attributeTypeParam);
             case 8:
-                return (((ActivityType)x).getQuerySource() instanceof UriQuerySource);
+                return (FeedQueries.sourceOf((ActivityType)x) instanceof UriQuerySource);
             case 9:
-                return (((ActivityType)x).getQuerySource() instanceof EmptyQuerySource);
+                return (FeedQueries.sourceOf((ActivityType)x) instanceof EmptyQuerySource);
             case 10:
                 return ((Notification2)x).isShownInCenter();
             case 11:

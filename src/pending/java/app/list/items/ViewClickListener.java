@@ -213,7 +213,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     if (fragment != null) {
                         TimelineEntry feedItem = holder.item;
                         if (feedItem != null) {
-                            Intent intent = (Intent) feedItem.accept(new FeedIntentFactory(fragment.requireContext(), new androidx.activity.b_2(1, fragment)));
+                            Intent intent = (Intent) feedItem.accept(new FeedIntentFactory(fragment.requireContext(), new app.events.FeedScreenRef(1, fragment)));
                             if (intent != null) {
                                 // The feed type travels with the intent so the opened screen knows
                                 // which feed it came from.

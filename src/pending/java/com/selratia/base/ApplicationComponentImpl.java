@@ -1960,8 +1960,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
                 component.gatheringReporter()));
     }
 
-    public final callables.HybridCallablesFetcher createHybridCallablesFetcher() {
-        return singletonModule.providesHybridCallablesFetcher(new callables.HybridCallablesFetcherImpl());
+    public final app.calloverlay2.CallOverlayLookup createHybridCallablesFetcher() {
+        return singletonModule.providesHybridCallablesFetcher(new app.calloverlay2.RemoteCallOverlayLookup(
+                singletonModule.providePhoneNumberNormalizer(), provideApiClient(), apiEndpoints(), getGson(),
+                connectivityMonitor(), callOverlayCache(), gatheringReporter()));
     }
 
     public final synchronized app.permissions.PermissionCache permissionCache() {
@@ -2500,5 +2502,16 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     /** The contacts integration switch as the phone book settings screen shows it. */
     public final contacts.ContactsModel phonebookSync() {
         return new contacts.ContactsModel(getContext(), singletonModule.provideRx2Schedulers());
+    }
+
+    private app.calloverlay2.CallOverlayCache callOverlayCache;
+
+    /** The caller-identification answers, kept per number for the app's life: one for the app. */
+    public final synchronized app.calloverlay2.CallOverlayCache callOverlayCache() {
+        if (callOverlayCache == null) {
+            callOverlayCache = singletonModule.provideHybridCallablesCache(
+                    new app.calloverlay2.InMemoryCallOverlayCache(defaultClock()));
+        }
+        return callOverlayCache;
     }
 }

@@ -147,13 +147,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ContentResolver resolver1 = singleton.contentResolver();
         SingletonModule module = singleton.singletonModule;
         org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(module);
-        CachedFetcher callRecords = ApplicationComponentImpl.createCallRecordsBundle(singleton);
+        CachedFetcher callRecords = ApplicationComponentImpl.createContentSyncer(singleton);
         DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(module);
         ContentChangeSource contentChanges = singleton.contentChanges();
-        // This repository loader is built from a resolver, ORM, call-records bundle, schedulers
-        // and content changes, with trailing tag 2. The call log fragment builds the same shape
-        // with tag 2. The threads fragment uses a different argument order with tag 3.
-        fragment.repositoryLoader = new account.QueryParams(resolver1, microOrm, callRecords, schedulers,
+        // The call's repository is built from a resolver, ORM, the user store (for the users that
+        // a summary mentions), schedulers and content changes, with trailing tag 2, as the call
+        // details fragment builds it.
+        fragment.repositoryLoader = new com.selratia.base.ui.voice.summary.CallRepository(resolver1, microOrm, callRecords, schedulers,
                 contentChanges, 2);
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         FuxPreferencesStore userRepository = singleton.fuxPreferencesStoreProvider.get();
@@ -950,9 +950,9 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.tracker = new com.selratia.base.ui.voice.CallSummaryTracker(singleton.analyticsProvider.get(),
                 activityComponent.fragmentActivityProvider.get());
         SingletonModule module2;
-        fragment.callObservables = new account.QueryParams(singleton.contentResolver(),
+        fragment.callObservables = new com.selratia.base.ui.voice.summary.CallRepository(singleton.contentResolver(),
                 SingletonProviders.provideMicroOrm(module2 = singleton.singletonModule),
-                ApplicationComponentImpl.createCallRecordsBundle(singleton),
+                ApplicationComponentImpl.createContentSyncer(singleton),
                 SingletonProviders.provideRx2Schedulers(module2), singleton.contentChanges(), 2);
         DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
@@ -1205,6 +1205,9 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(app.emailsetup.GoogleEmailSetupFragment fragment) {
         fragment.setupTracker = singletonComponent.setupTracker();
+        // The base's environment store (its Google client id) and reporter.
+        fragment.integrationHelper = singletonComponent.userListLoader();
+        fragment.interactions = singletonComponent.gatheringReporter();
     }
 
     @Override

@@ -37,10 +37,10 @@ import app.sync.Pausable
 import app.sync.SyncAwarenessConfiguration
 import app.hybrid2.CacheStore
 import app.hybrid2.ObnoTroSource
-import callables.HybridCallablesCache
-import callables.HybridCallablesCacheImpl
-import callables.HybridCallablesFetcher
-import callables.HybridCallablesFetcherImpl
+import app.calloverlay2.CallOverlayCache
+import app.calloverlay2.InMemoryCallOverlayCache
+import app.calloverlay2.CallOverlayLookup
+import app.calloverlay2.RemoteCallOverlayLookup
 import com.selratia.base.emails.setup.EmailProfileSetupApi
 import com.selratia.base.emails.setup.EmailProfileSetupRepository2
 import com.selratia.base.files.ActivityFileOpener
@@ -441,11 +441,11 @@ class SingletonModule {
         return CursorReader.INSTANCE
     }
 
-    fun provideHybridCallablesCache(cache: HybridCallablesCacheImpl): HybridCallablesCache {
+    fun provideHybridCallablesCache(cache: InMemoryCallOverlayCache): CallOverlayCache {
         return cache
     }
 
-    fun providesHybridCallablesFetcher(fetcher: HybridCallablesFetcherImpl): HybridCallablesFetcher {
+    fun providesHybridCallablesFetcher(fetcher: RemoteCallOverlayLookup): CallOverlayLookup {
         return fetcher
     }
 

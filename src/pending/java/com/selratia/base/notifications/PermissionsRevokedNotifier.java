@@ -39,7 +39,7 @@ public final class PermissionsRevokedNotifier {
         androidx.navigation.NavDeepLinkBuilder deepLinkBuilder = new androidx.navigation.NavDeepLinkBuilder(context = this.context);
         ComponentName componentName = new ComponentName(context, SettingsActivity.class);
         deepLinkBuilder.setComponentName(componentName);
-        deepLinkBuilder.setGraph(R.navigation.settings_nav_graph);
+        deepLinkBuilder.setGraph(R.xml.settings_nav_graph);
         deepLinkBuilder.setDestination(destId);
         Bundle bundle = new Bundle();
         bundle.putString("navigated_from_permissions_revoked_notification", navigatedFromPermission != null ? navigatedFromPermission.name() : null);

@@ -9,6 +9,7 @@ import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentValuesHelper;
 
+import app.content.sources.FeedQueries;
 import app.content.sources.ActivityType;
 import app.content.sources.QuerySource;
 
@@ -32,7 +33,7 @@ public final class FeedItemFunction implements Function {
                 ActivityType activityType = (ActivityType) obj;
                 // The cast assumes this activity type's query source is URI-based; another kind
                 // throws ClassCastException.
-                return new FeedSubscription((QuerySource.UriQuerySource) activityType.getQuerySource(), activityType, this.uri);
+                return new FeedSubscription((QuerySource.UriQuerySource) FeedQueries.sourceOf(activityType), activityType, this.uri);
             default:
                 ContentInsertBuilder create = ContentBuilderFactory.create(this.uri);
                 ContentValuesHelper.put(create.values, (Long) obj, "participant_id");

@@ -5,6 +5,7 @@ import static app.content.sources.ActivityType.*;
 import android.content.ContentResolver;
 import android.net.Uri;
 
+import app.content.sources.FeedQueries;
 import app.content.sources.ActivityType;
 import app.content.sources.QuerySource;
 import app.content.sources.QuerySource.UriQuerySource;
@@ -341,7 +342,7 @@ public final class FeedRegistry {
         // ActivityType constant name, and a NullPointerException when the URI has no path
         // segments.
         final ActivityType eventType = ActivityType.valueOf(uri.getLastPathSegment());
-        final QuerySource source = eventType.getQuerySource();
+        final QuerySource source = FeedQueries.sourceOf(eventType);
         // Only sources backed by a local URI can be turned into SQL here; any other kind of source
         // fails fast.
         if(!(source instanceof UriQuerySource)) {

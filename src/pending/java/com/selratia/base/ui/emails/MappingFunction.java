@@ -23,7 +23,7 @@ import com.selratia.base.ui.products.Money;
 import com.selratia.base.ui.products.ProductPickerDataFactory;
 import com.selratia.base.ui.products.ProductPickerPresenter;
 import com.selratia.base.ui.products.ProductPrices;
-import com.selratia.base.ui.products.ProductVariantFactory;
+import com.selratia.base.ui.products.model.FirstStringMapper;
 import com.selratia.base.ui.products.ProductsSummaryFragment;
 import com.selratia.base.ui.products.model.ProductActionFetcher;
 import com.selratia.base.ui.things.edit.model.FieldSpec;
@@ -42,7 +42,7 @@ import com.selratia.base.voice2.Callable;
 import com.google.common.base.Function;
 import com.google.common.base.Supplier;
 
-import fields.FieldKey;
+import galsara.GalsaRaEvent;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,7 +69,7 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
     }
 
     public static dagger.internal.Provider provider(SeldeVanComponent component, int id) {
-        return dagger.internal.DoubleCheck.provider(new SeldeVanComponent.SwitchingProvider<>(component, id));
+        return dagger.internal.DoubleCheck.provider(new SeldeVanComponent.ComponentProvider<>(component, id));
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
                 // Unavailable wins over an empty tag list: with no tags allowed for the note the
                 // list is ignored.
                 if (!anyTagsAvailableForNote) {
-                    state = NoteTagsState.Unavailable.INSTANCE;
+                    state = NoteTagsState.Initial.INSTANCE;
                 } else if (tags.isEmpty()) {
                     state = NoteTagsState.TagsStatus.NoTags.INSTANCE;
                 } else {
@@ -114,7 +114,7 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
                 // empty result gives empty required data.
                 Iterable remaining = SetsKt.minus(required, (Iterable) excluded);
                 ArrayList fields = new ArrayList(CollectionsKt.collectionSizeOrDefault(remaining, 10));
-                for (FieldKey fieldKey : (Iterable<FieldKey>) remaining) {
+                for (GalsaRaEvent fieldKey : (Iterable<GalsaRaEvent>) remaining) {
                     fields.add(new FieldSpec.SimpleField(fieldKey));
                 }
                 return new RequiredFieldsData<>(fields);
@@ -151,7 +151,7 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
 
     @Override
     public final Object get() {
-        return BaseApplication.instance.appComponent.get();
+        return BaseApplication.instance.appComponent.sessionPreferences();
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
             case 9:
                 return (LocalObjectsInfoSource.LocalObjectsInfo) ListToSnapshotFunction.SNAPSHOT_CONSTRUCTOR.invoke(obj);
             case 16:
-                return (ProductActionFetcher.ProductAction) ProductVariantFactory.INSTANCE.invoke(obj);
+                return (ProductActionFetcher.ProductAction) FirstStringMapper.INSTANCE.invoke(obj);
             case 22: {
                 Callable callable = ((CallState) obj).callable;
                 // No callable yields null instead of a participant uri.

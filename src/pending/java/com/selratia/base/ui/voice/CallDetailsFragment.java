@@ -49,7 +49,7 @@ import org.joda.time.Instant;
 import org.joda.time.Period;
 import org.joda.time.base.BaseDuration;
 
-import analytics.AnalyticsObjectType;
+import people.PersonType;
 import app.calllog.CallableItem;
 import optional.Absent;
 import app.cursors.IdentityCursorMapper;
@@ -70,6 +70,8 @@ import loaders.CursorQueryLoader;
 import playback.PlaybackStateHolder;
 import playback.PlaybackStateOnSubscribe;
 import account.QueryParams;
+import com.selratia.base.ui.voice.summary.CallRepository;
+import mentions.NoteContent;
 import rx.Completable;
 import rx.Observable;
 import rx.Subscription;
@@ -98,6 +100,8 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
     public final CompositeDisposable subscriptions = new CompositeDisposable();
     public CallDetailsHelper helper;
     public Intent callIntent;
+    /** The call shown, the data of callIntent. */
+    public Uri callUri;
 
     public TabsCallback detailsHost;
 
@@ -119,7 +123,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
     public ViewGroup rootView;
 
     public VoiceUserChecks userChecks;
-    public QueryParams callObservables;
+    public CallRepository callObservables;
     public DataSourceProvider schedulers;
     public ActionableCallRepository presenter;
     public CallSummaryTracker tracker;
@@ -208,12 +212,12 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                             throw new IllegalArgumentException(callType.name());
                     }
                     callDetailsFragment.addContactInfoItem(contactListController, time, R.string.fragment_view_call_duration_header, imageResourceId, true);
-                    CallNote callNote = callInfo.callNote;
+                    NoteContent callNote = callInfo.callNote;
                     // The note container is hidden when the formatted note is null or empty, but
                     // the text is still set so the mentions view always matches the current note.
-                    final boolean emptyNote = Strings.isNullOrEmpty(callNote.formattedNote.toString());
+                    final boolean emptyNote = Strings.isNullOrEmpty(callNote.note.toString());
                     callDetailsFragment.noteContainer.setVisibility(emptyNote ? View.GONE : View.VISIBLE);
-                    callDetailsFragment.noteContent.setTextWithMentions(callNote.formattedNote, callNote.mention);
+                    callDetailsFragment.noteContent.setTextWithMentions(callNote.note, callNote.mentions);
                     if (contact.isPresent()) {
                         BaseDetailsActivity.updateTitle(callDetailsFragment.getActivity(), contact.get().getHeader());
                         // The contact's own number is preferred as the subheader, and the number
@@ -281,9 +285,9 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 // summary is not removed but marked as not logged and modified, so it can be
                 // synced later.
                 case 0:
-                    AnalyticsObjectType callableType = null;
+                    PersonType callableType = null;
                     if (contact.isPresent()) {
-                        callableType = AnalyticsObjectType.from(contact.get().getCallableType());
+                        callableType = PersonType.from(contact.get().getCallableType());
                     }
                     // The event is built before the update runs, while call and contact still
                     // describe the summary being discarded.
@@ -317,6 +321,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         callIntent = BaseActivity.argumentsToIntent(getArguments());
+        callUri = callIntent.getData();
         setHasOptionsMenu(true);
         // Tracking is switched on only for a fresh creation, so recreating the screen from saved
         // state does not report the view again.
@@ -389,7 +394,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
     public final void onDestroyView() {
         super.onDestroyView();
         if (recordingViewController != null) {
-            recordingViewController.subscriptions.clear();
+            recordingViewController.release();
         }
     }
 
@@ -530,7 +535,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
         }
         ActionableCallRepository repository = presenter;
         Uri callUri = this.callUri;
-        RefreshCallAction refreshAction = new RefreshCallAction(callUri, repository);
+        ActionableCallUpdater refreshAction = new ActionableCallUpdater(callUri, repository);
         // A refresh of this call is started on the IO scheduler each time the fragment starts.
         // Errors and completion are passed to empty actions, so the result is discarded.
         Completable refresh = Completable.fromAction(refreshAction);

@@ -31,6 +31,7 @@ import app.onboarding.OnboardingPagerAdapter;
 import app.api.ComposeEmailSection;
 import app.tabs.TabRegistry;
 import app.voice.CallState;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ import java.util.ArrayList;
  * One class serves many small callbacks; kind picks the behaviour and decides what type target
  * must be.
  */
-public final class FilterSource implements Mapper, Consumer, Function, Handler2 {
+public final class FilterSource implements Mapper, Consumer, Function {
 
     public final int kind;
 
@@ -48,19 +49,19 @@ public final class FilterSource implements Mapper, Consumer, Function, Handler2 
     public final void call(Object obj) {
         switch (this.kind) {
             case 1:
-                ((UpdateAction) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 break;
             case 4:
-                ((ApplyAction) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 break;
             case 6:
-                ((ValueAction) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 break;
             case 7:
-                ((EventAction) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 break;
             case 8:
-                ((CallActionsFragment.AudioOutputSetter) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 break;
             case 9:
                 Uri uri = (Uri) obj;
@@ -103,7 +104,7 @@ public final class FilterSource implements Mapper, Consumer, Function, Handler2 
                     TabLayout tabLayout = (TabLayout) callNotesFragment.getView().findViewById(R.id.tabs);
                     tabLayout.setupWithViewPager(viewPager);
                     tabLayout.setOnTabSelectedListener(new VoiceTabSelectedListener(callNotesFragment, viewPager, arrayList));
-                    onboardingPagerAdapter.refresh();
+                    onboardingPagerAdapter.notifyDataSetChanged();
                     break;
                 }
                 break;
@@ -123,7 +124,7 @@ public final class FilterSource implements Mapper, Consumer, Function, Handler2 
             case 2:
                 return ((CallState) obj).state;
             case 3:
-                return (Boolean) ((CallActionsFragment.IsDisconnectingMapper) this.target).invoke(obj);
+                return (Boolean) ((Function1) this.target).invoke(obj);
             default:
                 return ((CallState) obj).availableOutputs;
         }

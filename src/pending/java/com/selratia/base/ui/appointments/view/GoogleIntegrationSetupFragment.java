@@ -291,6 +291,10 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
 
     public abstract void onAuthTokenReceived(String authToken);
 
+    /** Called once the received token has been handed to {@link #onAuthTokenReceived}. */
+    public void onAuthSucceeded() {
+    }
+
     /**
      * Needs interactions to be injected first; if it is not, Intrinsics.l throws.
      */
@@ -324,6 +328,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
             Object value = taskResult.result;
             Intrinsics.checkNotNullExpressionValue(value, "getResult(...)");
             onAuthTokenReceived((String) value);
+            onAuthSucceeded();
         } catch (UserRecoverableAuthException e) {
             // The recovery activity returns under INTEGRATION_SETUP_REQUEST and restarts the setup
             // with the same account.

@@ -1,6 +1,5 @@
 package com.selratia.base.ui.voice.summary;
 
-import account.QueryParams;
 
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.PhoneCall;
@@ -27,9 +26,9 @@ import java.util.Set;
 
 // Loads the users mentioned in the call's summary and pairs them with the call.
 public final class CallDataLoader extends Lambda implements Function1 {
-    public final QueryParams mentionsSource;
+    public final CallRepository mentionsSource;
 
-    public CallDataLoader(QueryParams mentionsSource) {
+    public CallDataLoader(CallRepository mentionsSource) {
         super(1);
         this.mentionsSource = mentionsSource;
     }
@@ -51,11 +50,11 @@ public final class CallDataLoader extends Lambda implements Function1 {
             } else {
                 set = EmptySet.INSTANCE;
             }
-            QueryParams queryParams = this.mentionsSource;
+            CallRepository queryParams = this.mentionsSource;
             // With no emails, the code emits an empty list right away, which skips the user fetch;
             // a Loaded state is still produced.
             Flowable mentionedUsers = set.isEmpty() ? Flowable.just(EmptyList.INSTANCE)
-                    : RxJavaInterop.toV2Flowable(((CachedFetcher) queryParams.fetcher).fetchUserDatas(set)
+                    : RxJavaInterop.toV2Flowable(((CachedFetcher) queryParams.fetcher).fetchUsers(set)
                             .map(new FunctionAdapter(14, UserDataListMapper.INSTANCE)));
             CallDataMapper mapper = new CallDataMapper(optional);
             flowable = mentionedUsers.map(new FunctionAdapter(15, mapper));

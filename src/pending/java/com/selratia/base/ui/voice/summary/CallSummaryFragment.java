@@ -75,8 +75,8 @@ public class CallSummaryFragment extends HiltCallSummaryFragmentBase
     public ActivityContentHolder summaryActions;
     public ResourcesHolder summaryResources;
     public DataSourceProvider schedulers;
-    /** The call records loader that the fragment component builds (kind 2 of QueryParams). */
-    public account.QueryParams repositoryLoader;
+    /** The call's repository that the fragment component builds. */
+    public CallRepository repositoryLoader;
     public ActivityInteractionsHolder summaryNavigator;
 
     // Bound by CallSummaryFragment_ViewBinding.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Builds a GsmCallOverlayResponse from the top-level "items" array, reading each item's "data"
- * object as one CallOverlayInfo.
+ * object as one CallOverlayInfo: a lead or a contact, by its "resource_type".
  */
 public final class GsmCallOverlayResponseDeserializer implements JsonDeserializer<GsmCallOverlayResponse> {
 
@@ -22,7 +22,10 @@ public final class GsmCallOverlayResponseDeserializer implements JsonDeserialize
         ArrayList<CallOverlayInfo> items = new ArrayList<>();
         for (JsonElement item : response.getAsJsonArray("items")) {
             JsonObject data = item.getAsJsonObject().getAsJsonObject("data");
-            items.add((CallOverlayInfo) context.deserialize(data, CallOverlayInfo.class));
+            // The resource type says whether the number belongs to a lead or a contact.
+            Class<? extends CallOverlayInfo> kind = "Lead".equals(data.get("resource_type").getAsString())
+                    ? CallOverlayInfo.Lead.class : CallOverlayInfo.Contact.class;
+            items.add((CallOverlayInfo) context.deserialize(data, kind));
         }
         return new GsmCallOverlayResponse(items);
     }

@@ -1,4 +1,0 @@
-package callables;
-
-public interface HybridCallablesCache {
-}

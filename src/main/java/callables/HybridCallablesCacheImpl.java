@@ -1,4 +1,0 @@
-package callables;
-
-public final class HybridCallablesCacheImpl implements HybridCallablesCache {
-}
