@@ -128,7 +128,7 @@ public final class ActivityHiltInjector implements OnContextAvailableListener {
     	BaseFragmentActivity activityImpl = ((BaseFragmentActivity) activity);
     	if (!activityImpl.injected) {
     		activityImpl.injected = true;
-    		((BaseLinkDispatcherInjector) activityImpl.generatedComponent()).inject(((BaseLinkDispatcherActivity) activityImpl));
+    		((BaseLinkDispatcherInjector) activityImpl.generatedComponent()).inject(((BaseLinkDispatcherActivity) activity));
     	}
     	break;
     }
@@ -234,7 +234,7 @@ public final class ActivityHiltInjector implements OnContextAvailableListener {
     }
     case 17: {
     	Hilt_CallsActivity activityImpl = ((Hilt_CallsActivity) activity);
-    	activityImpl.injectIfNeeded();
+    	activityImpl.inject();
     	break;
     }
     case 18: {

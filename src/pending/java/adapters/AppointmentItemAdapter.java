@@ -16,7 +16,7 @@ import app.appointments.ui.ModifiableListAdapter;
 import app.ui.tasks.SimpleListItemHolder;
 import app.ui.tasks.SelectionAdapter;
 
-import textutil.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 
 import app.mailmerge.tags.MergeTag;
 
@@ -34,7 +34,7 @@ public final class AppointmentItemAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void bindItemHolder(ListItemHolder2 holder, Object model) {
+    public final void bindViewHolder(ListItemHolder2 holder, Object model) {
         switch (viewType) {
             case 0:
                 SimpleListItemHolder simpleHolder = (SimpleListItemHolder)holder;
@@ -49,7 +49,7 @@ public final class AppointmentItemAdapter extends SelectionAdapter {
 
                 // The secondary line is only ever made visible here, never hidden, so a recycled
                 // row keeps an earlier visibility when this text is empty.
-                if (!CollectionEmptyCheck.isNullOrEmpty(descriptor.getSecondaryText())) {
+                if (!Strings.isNullOrEmpty(descriptor.getSecondaryText())) {
                     itemHolder.secondaryText.setVisibility(View.VISIBLE);
                     itemHolder.secondaryText.setText(descriptor.getSecondaryText());
                 }
@@ -78,7 +78,7 @@ public final class AppointmentItemAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final ListItemHolder2 createItemHolder(ViewGroup parent) {
+    public final ListItemHolder2 createViewHolder(ViewGroup parent) {
         // The holder type for each viewType must match the casts in bindItemHolder, or binding
         // throws ClassCastException.
         switch (viewType) {

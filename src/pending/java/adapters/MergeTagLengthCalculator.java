@@ -1,7 +1,7 @@
 package adapters;
 
-import mergetags.CoreMergeTag;
-import mergetags.ExtraMergeTag;
+import app.mailmerge.tags.PredefinedReceiverMergeTag;
+import app.mailmerge.tags.PredefinedSenderMergeTag;
 import app.mailmerge.tags.MergeTag;
 import app.mailmerge.tags.StaticMergeTag;
 
@@ -34,10 +34,10 @@ public final class MergeTagLengthCalculator {
     public List<MergeTag> buildAllTags() {
         // Capacity 3 matches the three spread sources added below.
         SpreadBuilder spreadBuilder = new SpreadBuilder(3);
-        spreadBuilder.addSpread(CoreMergeTag.values());
-        spreadBuilder.addSpread(ExtraMergeTag.values());
+        spreadBuilder.addSpread(PredefinedReceiverMergeTag.values());
+        spreadBuilder.addSpread(PredefinedSenderMergeTag.values());
         spreadBuilder.addSpread(((Collection<StaticMergeTag>) (List<StaticMergeTag>) mergeTags).toArray(new StaticMergeTag[0]));
-        return CollectionsKt.listOf(spreadBuilder.toArray(new MergeTag[spreadBuilder.size()]));
+        return CollectionsKt.listOf((MergeTag[]) spreadBuilder.toArray(new MergeTag[spreadBuilder.size()]));
     }
 
     // Stores the length of the longest merge tag representation.

@@ -143,7 +143,7 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
         // Starts empty, so subscribers see nothing until a result is pushed for this request code.
         rx.subjects.BehaviorSubject subjectResult = rx.subjects.BehaviorSubject.create();
         this.pendingResults.put(requestCode, subjectResult);
-        return ObservableExtensionsKt2.filterNonNull(subjectResult).doOnNext(new CallbackDispatcher(6, new ResultClearingFunction(subjectResult)));
+        return ObservableExtensionsKt2.filterNonNull(subjectResult).doOnNext(new ResultClearingFunction(subjectResult)::invoke);
     }
 
     @Override

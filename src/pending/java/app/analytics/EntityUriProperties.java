@@ -13,7 +13,7 @@ import cursors.SortOrder;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import app.util.ErrorFormatter;
+import kotlin.ExceptionsKt;
 
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
@@ -123,7 +123,7 @@ public final class EntityUriProperties implements PropertiesProvider {
             @Override
             public final JsonObject toJson() {
                 JsonObject json = new JsonObject();
-                json.addProperty("resolution_error", ErrorFormatter.describe(this.error));
+                json.addProperty("resolution_error", ExceptionsKt.stackTraceToString(this.error));
                 return json;
             }
         }

@@ -104,7 +104,7 @@ public final class WorkingListDetailsResolver implements PropertiesProvider {
         result.addProperty("Working List ID", workingList.serverId);
 
         String typeName;
-        switch (workingList.getEntityType()) {
+        switch (workingList.getResourceType()) {
             case "Contact":
                 typeName = "Contacts";
                 break;
@@ -124,7 +124,7 @@ public final class WorkingListDetailsResolver implements PropertiesProvider {
 
         // The list's filter is turned into a data set spec through the codec, and only its column
         // names are compared.
-        result.addProperty("Has Communication Columns", FluentIterable.from(DataSetSpecs.toQuadeNex(workingList, communicationHelper).columns).anyMatch(it -> communicationColumns.contains(it)));
+        result.addProperty("Has Communication Columns", FluentIterable.from(DataSetSpecs.toQuadeNex(workingList, communicationHelper).projection).anyMatch(it -> communicationColumns.contains(it.getName()));
 
         return result;
     }

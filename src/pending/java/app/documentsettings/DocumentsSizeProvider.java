@@ -92,7 +92,7 @@ public final class DocumentsSizeProvider {
         ObservableSource[] sources = {Observable.just(initial), delayedChanges};
         Flowable observeChanges = new ObservableConcatMap(new ObservableFromArray<>(sources), Functions.identity(), Flowable.bufferSize(), ErrorMode.BOUNDARY)
                 .toFlowable(BackpressureStrategy.DROP)
-                .observeOn(this.schedulers.getSecondary(), 1);
+                .observeOn(this.schedulers.getSecondary(), false, 1);
         CurrencyActionFunction directorySize = new CurrencyActionFunction(5, directory);
         return observeChanges.map(new CallbackDispatcher(13, directorySize));
     }

@@ -361,4 +361,10 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     /** The cached data locale; a language change resets it so that translations follow the new one. */
     com.selratia.base.util.ResettableSupplier<?> localizedResources();
+
+    /** The cached e-mail profile; the e-mail profiles sync resets it once it has stored new ones. */
+    com.selratia.base.util.ResettableSupplier<?> getEmailSettingsCache();
+
+    /** The user-session store; it also runs the startup clean-up of the event log. */
+    app.crashreport.SessionSynchronizer httpClient();
 }

@@ -245,7 +245,7 @@ public final class CallbackAdapter
         synchronized (sessionManager) {
             // When the account check passes, shutdown actions run and then every cached value is
             // reset. Otherwise the switch task runs under the permit.
-            if (sessionManager.accountManagerUtils.check()) {
+            if (sessionManager.accountManagerUtils.hasAccount()) {
                 UnmodifiableListIterator it = SecurityStartupTasks.tasks.listIterator(0);
                 while (it.hasNext()) {
                     ((ShutdownAction) it.next()).handleShutdown(sessionManager.context);

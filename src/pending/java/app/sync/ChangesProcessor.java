@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.adapters.DispatchFunction;
+import app.ui.bindings.CallbackDispatcher;
 import app.clock.DefaultClock;
 import kotlin.jvm.internal.Intrinsics;
 import app.agenda.Builders;
@@ -179,9 +179,9 @@ public final class ChangesProcessor {
             selectBuilder.whereCondition(idCondition, args);
             SafeCursor cursor = selectBuilder.query(db);
             ServerIdReader serverIdReader = new ServerIdReader(database);
-            DispatchFunction keyReader = new DispatchFunction(12, serverIdReader);
+            CallbackDispatcher keyReader = new CallbackDispatcher(12, serverIdReader);
             LocalIdReader localIdReader = new LocalIdReader(database);
-            LinkedHashMap localIdsByServerId = cursor.readMap(keyReader, new DispatchFunction(13, localIdReader));
+            LinkedHashMap localIdsByServerId = cursor.readMap(keyReader, new CallbackDispatcher(13, localIdReader));
 
             // Server ids with no local row are dropped, so those entities get no not-synced row.
             ArrayList found = new ArrayList();

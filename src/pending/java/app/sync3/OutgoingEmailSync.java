@@ -30,7 +30,7 @@ public final class OutgoingEmailSync extends BaseSyncHandler {
     public final void onSyncFinished(SyncData syncData) throws OperationApplicationException, RemoteException {
         // The base handling runs before the cache is cleared, so a reload sees the finished sync.
         super.onSyncFinished(syncData);
-        BaseApplication.instance.appComponent.getEmailSettingsCache().invalidate();
+        BaseApplication.instance.appComponent.getEmailSettingsCache().reset();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class VoiceCallStateUpdater {
      */
     public final void updateVoiceCallState() {
         ((TelephonyIntegrationManager) this.telephonyManager.getValue()).enableSmsReceiverAndSync();
-        BaseApplication.instance.appComponent.updateVoiceIntegration();
+        BaseApplication.instance.appComponent.voiceUserChecks();
         boolean isCallActionsEnabled = VoiceUserChecks.isCallActionsEnabled();
         CallLogModule callLogModule = (CallLogModule) this.callLogModule.getValue();
         Class<?>[] componentNames = {GsmCallReceiver.class};

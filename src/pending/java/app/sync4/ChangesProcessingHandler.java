@@ -24,7 +24,7 @@ import app.clock.DefaultClock;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
-import events.ChangeEvent;
+import model.ChangeEvent;
 import app.analytics.GatheringReporter;
 import org.chalup.microorm.MicroOrm;
 import bl.Migrations;
@@ -39,7 +39,7 @@ import app.sync.SyncRecoveryScheduler;
 import app.sync.SyncSnapshot;
 import app.sync.SyncTimingLog;
 import app.session.SwitchTask;
-import app.database2.DatabaseSchemaProvider;
+import app.database2.DatabaseSchema;
 
 /**
  * Provider call handler for "action_process_changes". It reports through "is_done" whether any
@@ -104,7 +104,7 @@ public final class ChangesProcessingHandler implements BundleCallHandler {
         final SyncDatabaseAccess syncDatabase =
                 new SyncDatabaseAccess(db, changeRepository.syncColumns, changeStore);
 
-        final DatabaseSchemaProvider schemasProvider = components.schemasProvider;
+        final DatabaseSchema schemasProvider = components.schemasProvider;
         final Migrations.MigrationInfo schemaCache = schemasProvider.createOpenHelper();
         final RelationResolver relationResolver =
                 new RelationResolver(changeRepository, db, schemaCache);
@@ -117,7 +117,7 @@ public final class ChangesProcessingHandler implements BundleCallHandler {
         // names.
         final ArrayList relationNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nestedModels, 10));
         for (final ChangeEvent event : (Iterable<ChangeEvent>) nestedModels) {
-            relationNames.add(event.getName());
+            relationNames.add(event.getTableName());
         }
         final Set syncedRelations = CollectionsKt.toSet(relationNames);
 

@@ -4,7 +4,8 @@ import app.analytics.GatheringReporter;
 import app.engage.SyncPostObserver;
 import app.reactive.CompositeAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.LambdaGroup;
+import app.database2.DispatchAdapter;
+import fragments.FragmentInjector;
 
 /**
  * Turns a record stream for one resource into a stream of sync status views, adding error
@@ -18,12 +19,12 @@ public final class SyncStatusUseCase implements RecordLoaderFactory {
 
     public final GatheringReporter interactions;
 
-    public final rn.h_2 helper;
+    public final FragmentInjector helper;
 
     public SyncStatusUseCase(RecordLoader source,
                              SyncPostObserver syncPostObserver,
                              GatheringReporter interactions,
-                             rn.h_2 helper) {
+                             FragmentInjector helper) {
         Intrinsics.checkNotNullParameter(syncPostObserver, "syncPostObserver");
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.source = source;
@@ -35,13 +36,13 @@ public final class SyncStatusUseCase implements RecordLoaderFactory {
     @Override
     public final rx.Observable getRecord(long localId, String resourceTable) {
         rx.Observable records = source.getRecord(localId, resourceTable);
-        SyncStatusFunctions syncStatusFunction = SyncStatusFunctions.SYNC_STATUS_FUNCTION;
+        SyncStatusFunction syncStatusFunction = SyncStatusFunction.INSTANCE;
         // The order of steps matters: the record is first mapped, then error handling is inserted,
         // then the status mapping is applied.
         rx.Observable statuses = records
-                .w(new LambdaGroup(10))
-                .n(new CompositeAdapter(19, new SyncErrorsMapper(this, resourceTable, localId)))
-                .N(new CompositeAdapter(20, new SyncStatusMapper(this)));
+                .map(new DispatchAdapter(10))
+                .doOnNext(new CompositeAdapter(19, new SyncErrorsMapper(this, resourceTable, localId))::callAction)
+                .switchMap(new CompositeAdapter(20, new SyncStatusMapper(this)));
         return statuses;
     }
 }

@@ -109,7 +109,7 @@ public final class LambdaAdapter implements
                 return (UploadStatus) ((UploadStatusMapper) delegate).invoke(obj);
             }
             case 3: {
-                return (Maybe) ((RequestFlowFunction) delegate).invoke(obj);
+                return (Maybe) ((kotlin.jvm.functions.Function1) delegate).invoke(obj);
             }
             case 5: {
                 return (Optional) ((UploadOptionalMapper) delegate).invoke(obj);

@@ -49,6 +49,6 @@ public final class UploadPollEmitter implements Action, BiConsumer {
     public void run() {
         // Runs when the stream ends and hides the notification.
         UploadCoordinator coordinator = this.coordinator;
-        coordinator.notifier.dismiss();
+        coordinator.notifier.onUploadFinished();
     }
 }

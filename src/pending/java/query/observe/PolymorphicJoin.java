@@ -1,5 +1,6 @@
 package query.observe;
 
+import com.selratia.base.provider.ProviderTables.EntityTable;
 import com.selratia.base.provider.ProviderTables.SimpleTable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
@@ -14,7 +15,7 @@ import java.util.Arrays;
  */
 public final class PolymorphicJoin<TModel> implements Visitable<TModel> {
     public final SimpleTable table;
-    public final ImmutableMap<String, TModel> values;
+    public final ImmutableMap<String, EntityTable> values;
     public final String columnName;
     public final String resourceType;
     public final String resourceId;

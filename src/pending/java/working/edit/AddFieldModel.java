@@ -8,6 +8,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.list.items.ViewClickListener;
@@ -20,9 +21,9 @@ public final class AddFieldModel extends EpoxyModelWithHolder<AddFieldModel.AddF
 
     public static final class AddFieldHolder extends EpoxyHolder {
 
-        public final AddFieldClickHandler onClick;
+        public final Function0 onClick;
 
-        public AddFieldHolder(AddFieldClickHandler onClick) {
+        public AddFieldHolder(Function0 onClick) {
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.onClick = onClick;
         }
@@ -36,9 +37,9 @@ public final class AddFieldModel extends EpoxyModelWithHolder<AddFieldModel.AddF
         }
     }
 
-    public final AddFieldClickHandler onClick;
+    public final Function0 onClick;
 
-    public AddFieldModel(AddFieldClickHandler onClick) {
+    public AddFieldModel(Function0 onClick) {
         // Constant model id, so Epoxy treats this row as the same item across rebuilds.
         super(1L);
         this.onClick = onClick;

@@ -11,6 +11,7 @@ import com.selratia.base.ui.working_edit.view.epoxy_models.RemoveAttributeAction
 
 import app.filtering3.SortingClick;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
@@ -39,7 +40,7 @@ public final class AppliedAttributeClickListener implements View.OnClickListener
                 // fields that branch needs; the throw null lines are never reached.
                 AppliedAttributeModel.AppliedAttributeHolder holder = this.holder;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                AttributeClickHandler attributeClickHandler = holder.onAttributeClickListener;
+                Function1 attributeClickHandler = holder.attributeClickListener;
                 if (attributeClickHandler != null) {
                     AttributeSupport attributeSupport = holder.attribute;
                     if (attributeSupport != null) {
@@ -55,7 +56,7 @@ public final class AppliedAttributeClickListener implements View.OnClickListener
             case 1:
                 AppliedAttributeModel.AppliedAttributeHolder holder2 = this.holder;
                 Intrinsics.checkNotNullParameter(holder2, "this$0");
-                SortingClickHandler sortingClickHandler = holder2.onChangeSortingClickListener;
+                Function1 sortingClickHandler = holder2.onOverflowClickListener;
                 if (sortingClickHandler != null) {
                     AttributeSupport attributeSupport2 = holder2.attribute;
                     if (attributeSupport2 == null) {
@@ -63,7 +64,7 @@ public final class AppliedAttributeClickListener implements View.OnClickListener
                         throw null;
                     }
                     // A sorting click needs both the attribute and its current sorting icon data.
-                    ObleTorActionIcon obleTorActionIcon = holder2.sortingViewData;
+                    ObleTorActionIcon obleTorActionIcon = holder2.sortType;
                     if (obleTorActionIcon != null) {
                         sortingClickHandler.invoke(new SortingClick(attributeSupport2, obleTorActionIcon));
                         return;

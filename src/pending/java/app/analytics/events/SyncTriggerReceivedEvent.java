@@ -1,7 +1,7 @@
 package app.analytics.events;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.notifications2.SyncTriggerHandler;
+import push.SyncTriggerHandler;
 
 /**
  * Reports a received sync trigger together with the action taken for it.

@@ -1,13 +1,13 @@
 package app.analytics.events;
 
-import calls.CallStatus;
+import people.PersonType;
 import com.selratia.base.api.model.CallType;
 import com.google.gson.JsonObject;
 
 public final class VoiceSavedCallSummaryEvent extends CallSummaryEvent {
     public final boolean hasMentions;
     public final long callId;
-    public VoiceSavedCallSummaryEvent(long callId, boolean isIncoming, CallType callType, CallStatus callStatus, String phoneNumberHash, boolean hasRecording, CallOutcome callOutcome, boolean hasMentions) {
+    public VoiceSavedCallSummaryEvent(long callId, boolean isIncoming, CallType callType, PersonType callStatus, String phoneNumberHash, boolean hasRecording, CallOutcome callOutcome, boolean hasMentions) {
         super(isIncoming, callType, callStatus, phoneNumberHash, hasRecording, callOutcome);
         this.hasMentions = hasMentions;
         this.callId = callId;

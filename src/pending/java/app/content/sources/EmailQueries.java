@@ -3,7 +3,6 @@ package app.content.sources;
 import app.email.EmailDirection;
 import app.email.RecipientType;
 
-import expressions.ExpressionConstants;
 
 import conditions.ColumnConditions;
 
@@ -35,9 +34,9 @@ public final class EmailQueries {
         associations.commitColumns();
         Condition nameColumn = WhereClauses.column("name");
         Condition displayNameColumn = WhereClauses.tableColumn("email_associations", "display_name");
-        // The name comes from the linked record when one joined, else a default constant, else the
-        // display name stored on the association itself.
-        associations.expr(WhereClauses.coalesce(nameColumn, ExpressionConstants.DEFAULT_VALUE, displayNameColumn));
+        // The name comes from the linked record when one joined, else the display name stored on
+        // the association itself.
+        associations.expr(WhereClauses.coalesce(nameColumn, WhereClauses.nullValue(), displayNameColumn));
         associations.alias("name");
         // At most one of the two joins can match a row, since each join also requires a different
         // resource_type, so this yields the local id of whichever record is linked.

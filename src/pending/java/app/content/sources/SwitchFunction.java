@@ -132,7 +132,7 @@ public final class SwitchFunction implements Mapper, Function, OnApplyWindowInse
             return (DataSetHolder) HybridDataSetFactory.MAPPER.invoke((Object) p1);
         }
         if (kind == 8) {
-            return (DataSetHolder) HierarchyTabBlueprint.AvailableSpecConstructor.INSTANCE.invoke((Object) p1);
+            return (DataSetHolder) HierarchyTabBlueprint.HierarchySourceProvider.AvailableSpecConstructor.INSTANCE.invoke((Object) p1);
         }
         if (kind == 9) {
             return (DataSetHolder) HybridDataSetFactory.MAPPER.invoke((Object) p1);

@@ -2382,4 +2382,9 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final com.selratia.base.util.ResettableSupplier<?> localizedResources() {
         return com.selratia.base.util.CachedValues.dataLocale;
     }
+
+    @Override
+    public final com.selratia.base.util.ResettableSupplier<?> getEmailSettingsCache() {
+        return com.selratia.base.util.CachedValues.latestRecord;
+    }
 }
