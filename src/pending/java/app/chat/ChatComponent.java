@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import analytics.Analytics;
 import app.crashreport.SettingsStore;
 import app.reactive.DataSourceProvider;
+import com.selratia.base.util.CursorReader;
 
 /**
  * Holds the dependencies that the chat loading callbacks read from their component field.
@@ -19,7 +20,7 @@ public final class ChatComponent {
     public ChatComponent(DataSourceProvider api,
                          ChatApiComponents repository,
                          SettingsStore errorReporter,
-                         CursorReader cursorReader,
+                         ChatRepository cursorReader,
                          ChatDetailsModule2 chatDetailsModule,
                          Analytics analytics) {
         super();

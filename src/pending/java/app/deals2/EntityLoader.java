@@ -18,13 +18,10 @@ import com.selratia.base.util.LongBounds;
 import app.onboarding.MultiCallback;
 
 import com.google.common.base.MoreObjects;
-import common.ParcelReader;
 
 import cursors.SafeCursor;
 
 public final class EntityLoader {
-    public static final ParcelReader reader = new ParcelReader(3);
-
     public final ContentResolver resolver;
 
     public EntityLoader(ContentResolver resolver) {
@@ -80,4 +77,8 @@ public final class EntityLoader {
         // Null when the deal is missing or soft-deleted.
         return (Deal) cursor.firstOr(new MultiCallback(DatabaseTypeAdapters.adapters, Deal.class), null);
     }
+
+    /** A deal contact row as the server id of its contact. */
+    public static final com.google.common.base.Function<com.selratia.base.api.model.DealContact, Long> TO_CONTACT_ID =
+            dealContact -> dealContact.getContactId();
 }

@@ -367,4 +367,10 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     /** The user-session store; it also runs the startup clean-up of the event log. */
     app.crashreport.SessionSynchronizer httpClient();
+
+    /** The hybrid centers' cached counts; a change to a record they count marks them stale. */
+    app.hybrid2.CacheStore<?> cacheInvalidator();
+
+    /** The e-mail feature's injector, which the composer switch asks for before checking it. */
+    fragments.FragmentInjector schedulerProvider();
 }

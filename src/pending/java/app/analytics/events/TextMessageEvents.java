@@ -1,7 +1,6 @@
 package app.analytics.events;
 
 import app.mirolix.ReviewEventName;
-import textevents.TextMessageSource;
 
 /**
  * Holds text message events and a shared dispatcher.
@@ -13,10 +12,10 @@ public final class TextMessageEvents {
     /**
      * Reports entering text message compose and what it was launched with.
      */
-    public static final class NewConversationOpened extends BaseAnalyticsEvent {
-        public final TextMessageSource launchedWith;
+    public static final class TextMessageComposeEvent extends BaseAnalyticsEvent {
+        public final CommunicationChannel launchedWith;
 
-        public NewConversationOpened(TextMessageSource from) {
+        public TextMessageComposeEvent(CommunicationChannel from) {
             this.launchedWith = from;
         }
 
