@@ -63,4 +63,13 @@ public final class ColumnConditions {
     public static WhereClauses.Condition columnsCompare(String table, String column, String operator, String otherTable, String otherColumn) {
         return compare(table, column, operator, otherTable, otherColumn);
     }
+
+    /**
+     * Names the joined table with the alias and starts the join condition on the table's column with
+     * the operator; the caller ends it with the other column.
+     */
+    public static WhereClauses.Condition create(sql.SqlQuery.SelectBuilder.JoinStep join, String alias, String table, String column, String operator) {
+        join.on0("alias", new Object[]{alias});
+        return condition(table + "." + column + " " + operator, Collections.emptyList());
+    }
 }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import app.agenda.Builders;
 import app.filters.FilterableModel;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
@@ -25,7 +24,7 @@ import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.api.model.WorkingListDefinition;
 import com.selratia.base.api.model.WorkingListStatus;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.provider.migrations.EventsTable;
+import com.selratia.base.provider.migrations.MigrationContext;
 import com.selratia.base.provider.migrations.MigrationDependencies;
 import com.selratia.base.provider.migrations.SmartFilterDefaults;
 import com.selratia.base.telderen.And;
@@ -46,8 +45,8 @@ import contacts.vcard.VCardImportToggle;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
-import app.loaders2.Batch;
-import app.loaders2.BatchOperations2;
+import contentops.BatchOperations2;
+import contentops.BatchOperationsBuilder;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentOperation;
@@ -102,8 +101,6 @@ public final class AccountSyncer {
         BatchOperations2 operations = new BatchOperations2();
         // Deleting all rows before the inserts makes this a full replace; reordering the four
         // operations would lose the new user or profile.
-        Builders resultHandler = new Builders(22);
-        operations.resultHandler = resultHandler;
         Uri accountsUri = ProviderContract.UsersTable.CONTENT_URI;
         DeleteBuilder deleteAccounts = new DeleteBuilder(accountsUri);
         Uri usersUri = CurrentUserTable.CONTENT_URI;
@@ -121,7 +118,7 @@ public final class AccountSyncer {
         com.selratia.base.api.model.Account profile = accountResult.profile;
         ContentValues profileValues = DatabaseTypeAdapters.adapters.toContentValues(profile);
         insertProfile.values.putAll(profileValues);
-        Batch batch = operations.begin(deleteAccounts, resetCurrentUser, insertUser, insertProfile);
+        BatchOperationsBuilder batch = operations.add(deleteAccounts, resetCurrentUser, insertUser, insertProfile);
 
         List<Stage2> leadStatuses = accountResult.leadStatuses;
         // An empty list keeps the stored statuses rather than wiping them; validation rules follow
@@ -153,8 +150,8 @@ public final class AccountSyncer {
         // A null plan, as from MobileStartup.EMPTY, leaves subscription data untouched; related
         // rows are cleared before the delete and reinserted after the insert.
         if (accountPlan != null) {
-            SubscriptionSyncHelper.deleteRelated(accountPlan, batch);
-            SubscriptionSyncHelper.clearRelated(accountPlan, batch);
+            SubscriptionSyncHelper.deleteSubscriptionRecords(accountPlan, batch);
+            SubscriptionSyncHelper.deleteSubscriptionEntries(accountPlan, batch);
             Uri subscriptionsUri = ProviderContract.Subscriptions.CONTENT_URI;
             batch.append(new DeleteBuilder(subscriptionsUri));
             Intrinsics.checkNotNullExpressionValue(subscriptionsUri, "CONTENT_URI");
@@ -162,8 +159,8 @@ public final class AccountSyncer {
             ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(accountPlan);
             insert.values.putAll(values);
             batch.append(insert);
-            SubscriptionSyncHelper.insertRelated(accountPlan, batch);
-            SubscriptionSyncHelper.updateRelated(accountPlan, batch);
+            SubscriptionSyncHelper.writeSubscriptionEntries(accountPlan, batch);
+            SubscriptionSyncHelper.writeSubscriptionRecords(accountPlan, batch);
         }
         VoicePreference voicePreference = accountResult.voicePreferences;
         if (voicePreference != null) {
@@ -184,7 +181,7 @@ public final class AccountSyncer {
             batch.append(insert);
         }
         // All queued writes go to the resolver here in one apply; nothing above touches storage.
-        batch.apply(this.contentResolver);
+        batch.execute(this.contentResolver);
 
         // Cached switch values are reset so later reads see the new account data.
         Iterator iterator = CachedValues.SWITCH_FIELDS.iterator();
@@ -193,11 +190,11 @@ public final class AccountSyncer {
         }
 
         // Create the default saved lists for contacts, deals and leads.
-        boolean premium = profile.get_premium();
+        boolean premium = profile.hasPermissionsTree();
         MigrationDependencies migrationDependencies = this.migrations;
         Iterable<FilterableModel> models = CollectionsKt.listOf(new FilterableModel[]{FilterableModel.CONTACT, FilterableModel.DEAL, FilterableModel.LEAD});
         ArrayList<WorkingList> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
-        EventsTable eventsTable = migrationDependencies.databaseHelper;
+        MigrationContext eventsTable = migrationDependencies.databaseHelper;
         for (FilterableModel filterableModel : models) {
             // Only contacts, deals and leads get a default list; any other model stops the sync.
             if (!CollectionsKt.listOf(new FilterableModel[]{FilterableModel.LEAD, FilterableModel.DEAL, FilterableModel.CONTACT}).contains(filterableModel)) {

@@ -2,8 +2,10 @@ package sync;
 
 import hashfunction.HashStringFunction;
 
-import hashing.Hashing;
-import hashing.HashingApi;
+import com.google.common.hash.HashFunction;
+import com.google.common.hash.Hashing;
+
+import hashing.HashFunctions;
 
 import kotlin.Lazy;
 
@@ -29,8 +31,8 @@ public final class SerializerFactory extends Lambda implements Function0 {
         try {
             // Reading these fields makes the hashing setup run inside the try block, so any
             // failure there reaches the catch.
-            int seed = Hashing.seed;
-            HashingApi hashingApi = Hashing.Holder.instance;
+            int seed = HashFunctions.seed;
+            HashFunction hashingApi = Hashing.md5();
             function = new HashStringFunction(10, hashingApi);
         } catch (Throwable th) {
             // Without hashing the input is passed through unchanged

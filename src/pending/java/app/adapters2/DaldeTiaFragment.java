@@ -159,25 +159,25 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         DaldeTiaControllerState savedState = bundle != null
                 ? (DaldeTiaControllerState) bundle.getParcelable("presenter_state") : null;
         DealSmartListStagesComponent stagesComponent = smartListComponent.createStagesController(new DealSmartListStagesControllerModule(this, savedState));
-        DealSmartListStagesControllerModule module = stagesComponent.module;
+        DealSmartListStagesControllerModule module = stagesComponent.stagesControllerModule;
         FragmentManager fragmentManager = module.provideFragmentManager();
         dagger.internal.Preconditions.checkNotNullFromProvides(fragmentManager);
-        WorkingListSource workingListSource = stagesComponent.workingListSource();
+        WorkingListSource workingListSource = stagesComponent.workingListIdentifierProvider();
         StageFragmentFactory fragmentFactory = module.provideDealListFragmentProvider(new GenericListFragmentProvider(workingListSource));
         dagger.internal.Preconditions.checkNotNullFromProvides(fragmentFactory);
         // The pager adapter built here is not kept.
         new StagesPagerAdapter(fragmentManager, fragmentFactory);
-        DaldeTiaView stagesView = stagesComponent.stagesViewProvider.get();
-        PipelinesRepository pipelinesRepository = stagesComponent.pipelinesRepositoryProvider.get();
+        DaldeTiaView stagesView = stagesComponent.viewModelProvider.get();
+        PipelinesRepository pipelinesRepository = stagesComponent.viewProviderProvider.get();
         ActivityComponentImpl activityComponent = stagesComponent.activityComponent;
         Activity activity = activityComponent.activityModule.provideActivity();
         dagger.internal.Preconditions.checkNotNullFromProvides(activity);
         ApplicationComponentImpl appComponent = stagesComponent.appComponent;
         GatheringReporter gatheringReporter = appComponent.gatheringReporterProvider.get();
-        WorkingListSource contextWorkingListSource = stagesComponent.workingListSource();
+        WorkingListSource contextWorkingListSource = stagesComponent.workingListIdentifierProvider();
         StageViewContext stageViewContext = new StageViewContext(activity, gatheringReporter, contextWorkingListSource);
         DaldeTiaControllerState providedState = module.providesState();
-        ActionsPresenter actionsPresenter = activityComponent.actionsPresenter();
+        ActionsPresenter actionsPresenter = activityComponent.activityHelper();
         Fragment fragment = module.provideFragment();
         dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         SharedInstance hybridUriParser = module.providesHybridUriItemIntentParser();
@@ -194,7 +194,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         this.presenter = daldeTiaController;
         // stagesViewProvider.get() is called again here. This field may not be the same instance
         // that was passed to the presenter, unless the provider is scoped.
-        this.view = stagesComponent.stagesViewProvider.get();
+        this.view = stagesComponent.viewModelProvider.get();
         Fragment resultFragment = module.provideFragment();
         dagger.internal.Preconditions.checkNotNullFromProvides(resultFragment);
         SharedInstance resultHybridUriParser = module.providesHybridUriItemIntentParser();

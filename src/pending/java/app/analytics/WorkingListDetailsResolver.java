@@ -124,7 +124,7 @@ public final class WorkingListDetailsResolver implements PropertiesProvider {
 
         // The list's filter is turned into a data set spec through the codec, and only its column
         // names are compared.
-        result.addProperty("Has Communication Columns", FluentIterable.from(DataSetSpecs.toQuadeNex(workingList, communicationHelper).projection).anyMatch(it -> communicationColumns.contains(it.getName()));
+        result.addProperty("Has Communication Columns", FluentIterable.from(DataSetSpecs.toQuadeNex(workingList, communicationHelper).projection).anyMatch(it -> communicationColumns.contains(it.getName())));
 
         return result;
     }

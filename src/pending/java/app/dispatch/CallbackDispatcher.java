@@ -180,7 +180,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                     boolean canUpdate = actions.hasAction(update);
                     // The info section is cleared and rebuilt on every emission, so rows never
                     // pile up across reloads.
-                    fragment.detailsContainer.setEnabled(canUpdate);
+                    fragment.detailsContainer.setFiltered(canUpdate);
                     fragment.detailsContainer.clear();
                     app.deals.data.DealData2 deal = data.deal;
                     if (deal != null) {
@@ -193,7 +193,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                         if (!com.google.common.base.Objects.equal(fragment.selectedId, contactId)) {
                             androidx.loader.app.LoaderManager loaderManager = fragment.getLoaderManager();
                             FragmentActivity activity = fragment.getActivity();
-                            ContactInfoBaseFragment.ContactListController contactSection = fragment.contactSection;
+                            ContactInfoBaseFragment.ContactListController contactSection = fragment.ownerContainer;
                             Long sectionContactId = deal.getContactId();
                             loaderManager.restartLoader(2, null, new ContactInfoBaseFragment.ContactLoaderCallbacks(activity, contactSection, sectionContactId));
                             fragment.selectedId = contactId;
@@ -303,7 +303,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                         }
                         Long createdAt = deal.getCreatedAt();
                         if (createdAt != null) {
-                            fragment.addContactInfoItem(fragment.detailsContainer, FormatterFactory.getInstance().format(new Instant(createdAt), fragment.getResources()),
+                            fragment.addContactInfoItem(fragment.detailsContainer, FormatterFactory.fullDate().format(new Instant(createdAt), fragment.getResources()),
                                     com.selratia.base.R.string.added_on,
                                     com.selratia.base.R.drawable.ic_material_add, false);
                         }
@@ -336,14 +336,14 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                             }
                             Long estimatedCloseDate = deal.getEstimatedCloseDate();
                             if (estimatedCloseDate != null) {
-                                fragment.addContactInfoItem(fragment.detailsContainer, FormatterFactory.getInstance().format(new Instant(estimatedCloseDate), fragment.getResources()),
+                                fragment.addContactInfoItem(fragment.detailsContainer, FormatterFactory.fullDate().format(new Instant(estimatedCloseDate), fragment.getResources()),
                                         com.selratia.base.R.string.estimated_close_date_label,
                                         com.selratia.base.R.drawable.ic_material_clock, false);
                             }
                         }
                         Long lastActivityAt = deal.getLastActivityAt();
                         if (lastActivityAt != null) {
-                            fragment.addContactInfoItem(fragment.detailsContainer, FormatterFactory.getInstance().format(new Instant(lastActivityAt), fragment.getResources()),
+                            fragment.addContactInfoItem(fragment.detailsContainer, FormatterFactory.fullDate().format(new Instant(lastActivityAt), fragment.getResources()),
                                     com.selratia.base.R.string.last_activity_date_label,
                                     com.selratia.base.R.drawable.ic_material_clock, false);
                         }
@@ -788,7 +788,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                     boolean canCommunicate = actions.hasAction(com.selratia.base.permissions.PermissionAction.COMMUNICATION);
                     com.google.common.collect.UnmodifiableListIterator sectionIterator = fragment.containers.listIterator(0);
                     while (sectionIterator.hasNext()) {
-                        ((ContactInfoBaseFragment.ContactListController) sectionIterator.next()).setEnabled(canCommunicate);
+                        ((ContactInfoBaseFragment.ContactListController) sectionIterator.next()).setFiltered(canCommunicate);
                     }
                     editing.EditState editState = fragment.editState;
                     boolean canEdit = actions.hasAction(com.selratia.base.permissions.PermissionAction.UPDATE);

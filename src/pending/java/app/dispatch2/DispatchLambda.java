@@ -25,41 +25,27 @@ import app.notes.filters.TagViewItem;
 import app.reactive.DataSourceProvider;
 import app.reactive.FlowableUtils;
 
-import columns.ColumnValueReader;
 
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
-import com.selratia.base.api.model.EntityRecord;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.emails.setup.EmailProfileSetupRepository;
-import com.selratia.base.engage.EmailTemplateMapper;
 import com.selratia.base.engage.EngageChangeObserver;
-import com.selratia.base.engage.EngageDataLoader;
-import com.selratia.base.engage.EnrollmentSwitchMapper;
 import com.selratia.base.engage.EngageValueFunction;
-import com.selratia.base.engage.SequenceStepsMapper;
-import com.selratia.base.engage.SignatureSwitchMapper;
-import com.selratia.base.engage.StepTemplateMapper;
-import com.selratia.base.engage.TemplateSwitchMapper;
-import com.selratia.base.engage.fetcher.EnrollmentInfoFetcher;
-import com.selratia.base.engage.fetcher.ReviewRequestPreview;
-import com.selratia.base.engage.fetcher.ReviewRequestPreviewFetcher;
 import com.selratia.base.engage.fetcher.EnrollmentStepFetcherDependencies;
-import com.selratia.base.engage.fetcher.SequenceFetcher;
-import com.selratia.base.engage.fetcher.SequenceLoadFunction;
 import com.selratia.base.files.downloader.RemovalRequest;
 import com.selratia.base.maps.fragments.VisibleAreaData;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
 import com.selratia.base.permissions.PermissionsUris;
-import com.selratia.base.pipelines.Pipeline;
-import com.selratia.base.pipelines.PipelinesRepository;
-import com.selratia.base.provider.BaseContract;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.provider.ProviderContracts;
-import com.selratia.base.provider.phonelookup.IndexedFunction;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.ui.things.edit.model.EditPresenter;
+import com.selratia.base.ui.things.edit.model.FieldsDataSpec;
+import com.selratia.base.ui.things.edit.model.ValuesWithExtras;
+import com.selratia.base.provider.phonelookup.CallbackAdapter;
 import com.selratia.base.telephony.TelephonyDependencies;
 import com.selratia.base.telephony.PhoneNumbersEmitter;
 import com.selratia.base.ui.appointments.loaders.InvitationFromUriFactory;
@@ -69,47 +55,32 @@ import com.selratia.base.ui.appointments.loaders.InvitationLoaderDependencies;
 import com.selratia.base.ui.appointments.map.AgendaMapFragment;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.details.leads.LeadLoader;
-import com.selratia.base.ui.emails.EmailsDataSource;
 import com.selratia.base.ui.notes.details.TagData;
 import com.selratia.base.ui.products.model.ProductsRequestContext;
-import com.selratia.base.ui.things.contactedit.model.ContactEditData;
+import com.selratia.base.api.model.CompanyHierarchyRelation;
 import com.selratia.base.ui.things.contactedit.model.ContactRelationRepository;
 import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies2;
-import com.selratia.base.ui.things.contactedit.model.ContactIdsFunction;
 import com.selratia.base.ui.things.velrafen.model.DealPipelineListLoader;
 import com.selratia.base.ui.things.velrafen.model.VelraFenRepository;
 import com.selratia.base.ui.things.velrafen.model.VelraFenModel;
-import com.selratia.base.ui.things.edit.model.EditModelFunction;
-import com.selratia.base.ui.things.edit.model.EditModelInteractor;
-import com.selratia.base.ui.things.edit.model.EditRequest;
-import com.selratia.base.ui.things.edit.model.ModelEditState;
-import com.selratia.base.ui.things.edit.model.ModelsCombiner;
-import com.selratia.base.ui.things.edit.model.SideEffectPresenter;
-import com.selratia.base.ui.things.lead.conversion.SeldeVanDataSource;
 import com.selratia.base.ui.things.lead.conversion.ContactIdsProvider;
-import com.selratia.base.ui.things.lead.conversion.SeldeVanMapper;
-import com.selratia.base.ui.things.utils.ThingData;
+import com.selratia.base.ui.things.utils.Lead;
 import com.selratia.base.ui.things.utils.LeadRelatedDataLoader;
 import com.selratia.base.util.HasId;
 import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
-import com.selratia.base.util.SessionObservables;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
-import contract.Contract;
-import contract.EmailSettings;
 
 import cursors.ColumnReader;
 import cursors.SafeCursor;
 
 import app.error.AppUtils;
 
-import editing.ContactIdsMapper;
 
-import events.MapInteractionEvent;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -143,9 +114,8 @@ import org.chalup.microorm.MicroOrm;
 
 import app.map2.GoogleMapWrapper;
 
-import markers.MapMarker;
 
-import notes.NoteItem;
+import app.notes.Note;
 
 import loaders.QueryLoader;
 
@@ -154,8 +124,7 @@ import query.QueryBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
 
-import review.ResourceType;
-import review.ReviewRequest;
+import app.sequence.model.ContactType;
 import com.selratia.base.api.model.engage.Enrollment;
 
 
@@ -268,39 +237,6 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // the settings syncer.
                     return new io.reactivex.internal.operators.completable.CompletableFromAction(adapter).subscribeOn(((DataSourceProvider) this.context).getSecondary());
                 }
-            case 3:
-                {
-                    MapMarker marker = (MapMarker) input;
-                    Intrinsics.checkNotNullParameter(marker, "marker");
-                    AgendaMapFragment fragment = (AgendaMapFragment) this.context;
-                    GatheringReporter interactions = fragment.interactions;
-                    // interactions is a late-initialised property; reading it before it is set
-                    // throws the standard uninitialised-property exception.
-                    if (interactions == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("interactions");
-                        throw null;
-                    }
-                    FragmentActivity activity = fragment.getActivity();
-                    GoogleMapWrapper map = (GoogleMapWrapper) this.payload;
-                    rx.subjects.BehaviorSubject subject = fragment.visibleAreaSubject;
-                    // The subject's latest item is checked first; when none is held yet, or it is
-                    // a terminal marker, the visible area is computed from the map instead.
-                    boolean hasValue = subject.hasValue();
-                    // the subject's value is used only while it holds a regular item
-                    VisibleAreaData data = hasValue
-                            ? (VisibleAreaData) subject.getValue()
-                            : AgendaMapFragment.visibleAreaOf(map);
-                    interactions.report(activity, new MapInteractionEvent(data, "AgendaMap", 1));
-                    ViewPager pager = fragment.getPager();
-                    List appointments = fragment.appointments;
-                    Object tag = marker.getTag();
-                    Intrinsics.checkNotNullParameter(appointments, "<this>");
-                    // If the marker's tag is not in appointments, indexOf returns -1 and that
-                    // value is passed to the pager as is.
-                    pager.setCurrentItem(appointments.indexOf(tag));
-                    // Returning true marks the click as consumed.
-                    return Boolean.TRUE;
-                }
             case 4:
                 {
                     MapEvent mapEvent = (MapEvent) input;
@@ -387,157 +323,36 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     app.helpers.ArrayUtils.closeFinally(closeable, null);
                     return canUpdate;
                 }
-            case 7:
-                {
-                    Optional sequenceIdOption = (Optional) input;
-                    Intrinsics.checkNotNullParameter(sequenceIdOption, "optionalSequenceId");
-                    // With no sequence id the result is a stream that emits one empty list.
-                    io.reactivex.Flowable result = io.reactivex.Flowable.just(EmptyList.INSTANCE);
-                    if (!(sequenceIdOption instanceof Optional.Absent)) {
-                        if (!(sequenceIdOption instanceof Optional.Present)) {
-                            // Option has only None and Some; anything else is treated as
-                            // impossible.
-                            throw new NoWhenBranchMatchedException();
-                        }
-                        Long sequenceIdValue = (Long) ((Optional.Present) sequenceIdOption).value;
-                        Intrinsics.checkNotNull(sequenceIdValue);
-                        long sequenceId = sequenceIdValue;
-                        EngageDataLoader loader = (EngageDataLoader) this.context;
-                        SequenceFetcher fetcher = loader.sequenceFetcher;
-                        Uri[] uris = new Uri[1];
-                        Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.Sequences.CONTENT_URI,
-                                "CONTENT_URI");
-                        // Emits once at start and again on every change to the sequences table,
-                        // with the loading done on the io scheduler.
-                        io.reactivex.Flowable changes = fetcher.changeObserver.observe(uris, false).A(Unit.INSTANCE)
-                                .observeOn(fetcher.schedulers.io(), false, io.reactivex.Flowable.bufferSize());
-                        SequenceLoadFunction loadSequence = new SequenceLoadFunction(fetcher, sequenceId);
-                        FlowableMap sequences = changes.v(loadSequence::invoke);
-                        io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
-                        io.reactivex.functions.BiPredicate equality;
-                        // Consecutive equal sequences are dropped and the stream is shared,
-                        // because it feeds both the steps chain and the final enrollment switch.
-                        io.reactivex.Flowable distinctSequences = FlowableUtils
-                                .share(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(sequences, identity, equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
-                        SequenceStepsMapper stepsMapper = SequenceStepsMapper.INSTANCE;
-                        io.reactivex.Flowable steps = distinctSequences.v(stepsMapper::invoke);
-                        StepTemplateMapper templateMapper = StepTemplateMapper.INSTANCE;
-                        FlowableMap templateIds = steps.v(templateMapper::invoke);
-                        // Each stage drops repeated equal values so a table change that leaves the
-                        // data the same does not reload templates or signatures.
-                        io.reactivex.Flowable distinctTemplateIds = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(templateIds, identity, equality);
-                        TemplateSwitchMapper templateSwitch = new TemplateSwitchMapper(loader, 1);
-                        // switchMap cancels the template load for old ids when new template ids
-                        // arrive.
-                        io.reactivex.Flowable templates = distinctTemplateIds.G(templateSwitch::invoke);
-                        templates.getClass();
-                        io.reactivex.Flowable distinctTemplates = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(templates, identity, equality);
-                        EmailTemplateMapper emailTemplateMapper = EmailTemplateMapper.INSTANCE;
-                        // Templates are shared because both the signature chain and the enrollment
-                        // mapper subscribe to them.
-                        FlowableRefCount sharedTemplates = FlowableUtils
-                                .share(distinctTemplates.v(emailTemplateMapper::invoke));
-                        io.reactivex.Flowable distinctSharedTemplates = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(sharedTemplates, identity, equality);
-                        EmailSettings emailSettings = (EmailSettings) this.payload;
-                        SignatureSwitchMapper signatureSwitch = new SignatureSwitchMapper(loader, emailSettings);
-                        io.reactivex.Flowable signatures = distinctSharedTemplates.G(signatureSwitch::invoke);
-                        Intrinsics.checkNotNullExpressionValue(signatures, "switchMap(...)");
-                        FlowableRefCount sharedSignatures = FlowableUtils.share(signatures);
-                        EnrollmentSwitchMapper enrollmentSwitch = new EnrollmentSwitchMapper(sharedTemplates,
-                                sharedSignatures, loader, 1);
-                        // The final result rebuilds from the latest sequence, templates and
-                        // signatures; a new sequence cancels the previous inner stream.
-                        result = distinctSequences.G(enrollmentSwitch::invoke);
-                        Intrinsics.checkNotNullExpressionValue(result, "switchMap(...)");
-                    }
-                    return result;
-                }
-            case 8:
-                {
-                    Optional entityIdOption = (Optional) input;
-                    Intrinsics.checkNotNullParameter(entityIdOption, "it");
-                    ReviewRequestPreviewFetcher fetcher = (ReviewRequestPreviewFetcher) this.context;
-                    ResourceType resourceType;
-                    // Only leads can have review requests; contacts and deals map to UNKNOWN and
-                    // are skipped below.
-                    switch ((EntityType) this.payload) {
-                        case LEAD:
-                            resourceType = ResourceType.LEAD;
-                            break;
-                        case CONTACT:
-                            resourceType = ResourceType.UNKNOWN;
-                            break;
-                        case DEAL:
-                            resourceType = ResourceType.UNKNOWN;
-                            break;
-                        default:
-                            throw new NoWhenBranchMatchedException();
-                    }
-                    // A missing id or a non-lead entity yields None without querying.
-                    Long entityId = (Long) OptionalKt.orNull(entityIdOption);
-                    Optional preview;
-                    if (entityId != null && resourceType != ResourceType.UNKNOWN) {
-                        String resourceTypeValue = resourceType.getValue();
-                        long entityIdValue = entityId;
-                        Uri reviewRequestsUri = BaseContract.ReviewRequests.CONTENT_URI;
-                        // The preview endpoint takes the resource type and id as query parameters,
-                        // with no projection or selection of its own.
-                        Uri uri = ((Contract.Endpoint) ((Contract.Resource) ProviderContracts.REGISTRY
-                                .forModel(ReviewRequest.class)).path("preview")).getUri().buildUpon()
-                                .appendQueryParameter("resource_type", resourceTypeValue)
-                                .appendQueryParameter("resource_id", String.valueOf(entityIdValue)).build();
-                        SelectionBuilder selection = new SelectionBuilder();
-                        ProjectionBuilder projection = new ProjectionBuilder();
-                        ContentResolver contentResolver = fetcher.contentResolver;
-                        SafeCursor cursor;
-                        try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
-                            Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
-                                    selection.build(), selection.args(), null);
-                            cursor = new SafeCursor(rawCursor);
-                        } catch (RemoteException e) {
-                            throw new RuntimeException("Unexpected exception: ", e);
-                        }
-                        MicroOrm mappers = fetcher.mappers;
-                        preview = OptionalKt.fromNullable(
-                                cursor.mapFirst(new CursorMapper(mappers, ReviewRequestPreview.class), null));
-                    } else {
-                        preview = Optional.Absent.INSTANCE;
-                    }
-                    return preview;
-                }
             case 9:
                 {
                     Optional entityIdOption = (Optional) input;
                     Intrinsics.checkNotNullParameter(entityIdOption, "it");
                     EnrollmentStepFetcherDependencies fetcher = (EnrollmentStepFetcherDependencies) this.context;
-                    ResourceType resourceType;
+                    ContactType resourceType;
                     // Same lead-only mapping as the preview lookup.
                     switch ((EntityType) this.payload) {
                         case LEAD:
-                            resourceType = ResourceType.LEAD;
+                            resourceType = ContactType.LEAD;
                             break;
                         case CONTACT:
-                            resourceType = ResourceType.UNKNOWN;
+                            resourceType = ContactType.UNKNOWN;
                             break;
                         case DEAL:
-                            resourceType = ResourceType.UNKNOWN;
+                            resourceType = ContactType.UNKNOWN;
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
                     Long entityId = (Long) OptionalKt.orNull(entityIdOption);
                     Object requests;
-                    if (entityId != null && resourceType != ResourceType.UNKNOWN) {
-                        String resourceTypeValue = resourceType.getValue();
+                    if (entityId != null && resourceType != ContactType.UNKNOWN) {
+                        String resourceTypeValue = resourceType.getCode();
                         long entityIdValue = entityId;
-                        Uri reviewRequestsUri = BaseContract.ReviewRequests.CONTENT_URI;
+                        Uri reviewRequestsUri = ProviderContract.EngageEnrollments.CONTENT_URI;
                         // The list endpoint takes the same parameters as the preview, but all rows
                         // are mapped here.
-                        Uri uri = ((Contract.Endpoint) ((Contract.Resource) ProviderContracts.REGISTRY
-                                .forModel(ReviewRequest.class)).path("list")).getUri().buildUpon()
+                        Uri uri = ProviderTables.REGISTRY
+                                .forModel(Enrollment.class).appendPath("list").toUri().buildUpon()
                                 .appendQueryParameter("resource_type", resourceTypeValue)
                                 .appendQueryParameter("resource_id", String.valueOf(entityIdValue)).build();
                         SelectionBuilder selection = new SelectionBuilder();
@@ -574,32 +389,6 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     SafeCursor cursor = (SafeCursor) new QueryBuilder(enrollmentUri).execute(fetcher.contentResolver);
                     MicroOrm mappers = fetcher.mapper;
                     mappers.getClass();
-                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, Enrollment.class), null));
-                }
-            case 11:
-                {
-                    Intrinsics.checkNotNullParameter((Unit) input, "it");
-                    Uri uri = (Uri) this.payload;
-                    EnrollmentInfoFetcher fetcher = (EnrollmentInfoFetcher) this.context;
-                    SelectionBuilder selection = new SelectionBuilder();
-                    ProjectionBuilder projection = new ProjectionBuilder();
-                    MicroOrm mappers = fetcher.mappers;
-                    // The projection lists only the columns mapped for Enrollment.
-                    String[] columns = mappers.getProjection(Enrollment.class);
-                    String[] columnsCopy = Arrays.copyOf(columns, columns.length);
-                    Collections.addAll(projection.columns, columnsCopy);
-                    ContentResolver contentResolver = fetcher.contentResolver;
-                    SafeCursor cursor;
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
-                                selection.build(), selection.args(), null);
-                        cursor = new SafeCursor(rawCursor);
-                    } catch (RemoteException e) {
-                        throw new RuntimeException("Unexpected exception: ", e);
-                    }
                     return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, Enrollment.class), null));
                 }
             case 12:
@@ -663,7 +452,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
                         ImmutableList contactIds = contactCursor
-                                .toFluentIterable(new ColumnValueReader(mappers, "contact_id", false).forType(long.class))
+                                .toFluentIterable(new ColumnReader("contact_id", 2))
                                 .toList();
                         Intrinsics.checkNotNullExpressionValue(contactIds, "toList(...)");
                         Uri contactsUri = ProviderContract.Contacts.CONTENT_URI;
@@ -691,7 +480,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                             wrapper.close();
                         }
                         ContactUriMapper uriMapper = ContactUriMapper.INSTANCE;
-                        ImmutableList contactUris = contacts.transform(new IndexedFunction(17, uriMapper)).toList();
+                        ImmutableList contactUris = contacts.transform(new CallbackAdapter(17, uriMapper)).toList();
                         Intrinsics.checkNotNullExpressionValue(contactUris, "toList(...)");
                         ContactsLookupContext phonesLoader = loader.contactSource;
                         ContentResolver phonesResolver = phonesLoader.context.getContentResolver();
@@ -703,29 +492,6 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         phones = kotlin.sequences.SequencesKt.emptySequence();
                     }
                     return phones;
-                }
-            case 14:
-                {
-                    Intrinsics.checkNotNullParameter((Unit) input, "it");
-                    Uri uri = (Uri) this.context;
-                    SelectionBuilder selection = new SelectionBuilder();
-                    ProjectionBuilder projection = new ProjectionBuilder();
-                    // Only the email column is read; each row gives one address string.
-                    String[] columns = {"email"};
-                    Collections.addAll(projection.columns, columns);
-                    ContentResolver contentResolver = ((EmailsDataSource) this.payload).contentResolver;
-                    SafeCursor cursor;
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
-                                selection.build(), selection.args(), null);
-                        cursor = new SafeCursor(rawCursor);
-                    } catch (RemoteException e) {
-                        throw new RuntimeException("Unexpected exception: ", e);
-                    }
-                    return AppUtils.toList(cursor, new ColumnReader("email", 0));
                 }
             case 15:
                 {
@@ -784,7 +550,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // Deleted contacts are excluded, so a deleted row gives None.
                     selection.add("deleted_flag=?", new Integer[]{0});
                     ContactRelationRepository loader = (ContactRelationRepository) this.payload;
-                    String[] columns = loader.syncCache.getProjection(ContactEditData.class);
+                    String[] columns = loader.syncCache.getProjection(CompanyHierarchyRelation.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
                     ContentResolver contentResolver = loader.contentResolver;
@@ -800,23 +566,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     MicroOrm mappers = loader.syncCache;
-                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, ContactEditData.class), null));
-                }
-            case 18:
-                {
-                    PipelinesRepository pipelines = (PipelinesRepository) input;
-                    Number pipelineId = (Long) this.context;
-                    Pipeline pipeline;
-                    // Falls back to the default pipeline when no id was given or no pipeline
-                    // matches it.
-                    if (pipelineId == null
-                            || (pipeline = (Pipeline) pipelines.findById(pipelineId.longValue()).h()) == null) {
-                        pipeline = pipelines.getOrDefault(((VelraFenModel) this.payload).pipelineSettings
-                                .getDefaultPipelineId());
-                    }
-                    // Returns the id of the pipeline's first stage; a pipeline with no stages
-                    // throws here.
-                    return CollectionsKt.first(pipeline.stages).id;
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, CompanyHierarchyRelation.class), null));
                 }
             case 19:
                 {
@@ -868,34 +618,13 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 }
             case 21:
                 {
-                    EditRequest request = (EditRequest) input;
-                    Set changedFields = request.changedFields;
-                    EditModelInteractor interactor = (EditModelInteractor) this.context;
-                    ModelEditState state = (ModelEditState) this.payload;
-                    Map values = state.current.values;
-                    Map changes = state.changes;
-                    // Applies the request's changed fields to the current values and pending
-                    // changes, then presents the side effects for the fields the request shows.
-                    Observable updates = interactor.modelUpdater.update(values, changedFields, changes);
-                    Set presentedFields = request.presentedFields;
-                    SideEffectPresenter presenter = new SideEffectPresenter(0, presentedFields);
-                    return updates.w(new EditModelFunction(presenter, 3));
-                }
-            case 22:
-                {
-                    List list = (List) input;
-                    Observable session = SessionObservables.SESSION.observe();
-                    Observable conversionSettings = ((SeldeVanDataSource) this.context).settingsStore.observe();
-                    SeldeVanMapper mapper = SeldeVanMapper.INSTANCE;
-                    // Only settings that actually change pass through, so equal repeated settings
-                    // do not rebuild the models.
-                    Observable latestSettings = conversionSettings.w(mapper::invoke)
-                            .v(OperatorDistinctUntilChanged.instance());
-                    Long id = (Long) this.payload;
-                    ModelsCombiner combiner = new ModelsCombiner(1, list, id);
-                    // Combines the latest session and settings each time either one emits,
-                    // together with the given list and id.
-                    return Observable.combineLatest(session, latestSettings, combiner::invoke);
+                    // The layout processor groups the spec's fields into sections from the current
+                    // values and extras; the groups go on with the spec's menu items.
+                    FieldsDataSpec spec = (FieldsDataSpec) input;
+                    EditPresenter presenter = (EditPresenter) this.context;
+                    ValuesWithExtras values = (ValuesWithExtras) this.payload;
+                    return presenter.layoutProcessor.validate(values.dataState.currentData, spec.fields, values.extras)
+                            .map(groups -> new Pair(groups, spec.menuItems));
                 }
             case 23:
                 {
@@ -928,7 +657,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
                     LeadRelatedDataLoader dataSource = (LeadRelatedDataLoader) this.payload;
-                    String[] columns = dataSource.dataStore.getProjection(ThingData.class);
+                    String[] columns = dataSource.dataStore.getProjection(Lead.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
                     ContentResolver contentResolver = dataSource.resolver;
@@ -944,7 +673,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     MicroOrm mappers = dataSource.dataStore;
-                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, ThingData.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, Lead.class), null));
                 }
             case 25:
                 Intrinsics.checkNotNullParameter((Unit) input, "it");
@@ -973,7 +702,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    CursorMapper mapper = new CursorMapper(loader.mappers, NoteItem.class);
+                    CursorMapper mapper = new CursorMapper(loader.microOrm, Note.class);
                     FluentIterable noteItems;
                     try {
                         ArrayList list = new ArrayList<>();
@@ -988,38 +717,10 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     }
                     return noteItems.toList();
                 }
-            case 27:
-                {
-                    Intrinsics.checkNotNullParameter((Unit) input, "it");
-                    Uri uri = (Uri) this.context;
-                    QueryBuilder entityQuery = new QueryBuilder(uri);
-                    QueryParams params = (QueryParams) this.payload;
-                    // The content resolver and mappers come from the captured params rather than
-                    // from fields of a loader.
-                    SafeCursor cursor = entityQuery.execute((ContentResolver) params.dependencies[0]);
-                    MicroOrm mappers = (MicroOrm) params.dependencies[1];
-                    mappers.getClass();
-                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, EntityRecord.class), null));
-                }
             case 28:
                 return queryVisibleItems(input);
             default:
-                {
-                    // With no contact id, the ids pass through unchanged; otherwise they are
-                    // narrowed by the contact id, keeping the input if that gives null.
-                    Option ids = (Option) input;
-                    Intrinsics.checkNotNullParameter(ids, "ids");
-                    ((ContactIdsMapper) this.context).getClass();
-                    Number contactId = (Long) this.payload;
-                    if (contactId != null) {
-                        long contactIdValue = contactId.longValue();
-                        Option filteredIds = Options.flatMap(ids, new ContactIdsFunction(5, contactIdValue));
-                        if (filteredIds != null) {
-                            ids = filteredIds;
-                        }
-                    }
-                    return ids;
-                }
+                throw new IllegalArgumentException("DispatchLambda kind " + this.caseIndex);
         }
     }
 }

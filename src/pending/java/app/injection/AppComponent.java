@@ -373,4 +373,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     /** The e-mail feature's injector, which the composer switch asks for before checking it. */
     fragments.FragmentInjector schedulerProvider();
+
+    /** Reports the steps of the revoked-permissions flow; the startup checks report the feature they turned off. */
+    telephony.overlay.PermissionStateHost defaultDialerHelper();
 }

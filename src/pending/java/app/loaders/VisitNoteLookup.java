@@ -36,7 +36,7 @@ public final class VisitNoteLookup extends Lambda implements Function1 {
                 // When no addresses are found, the lookup is skipped and an empty set is emitted.
                 source = ScalarSynchronousObservable.create(EmptySet.INSTANCE);
             } else {
-                source = this.service.tracker.observeTasks(set);
+                source = this.service.tracker.fetchUsers(set);
             }
             VisitNoteMapper mapper = new VisitNoteMapper(str, 0);
             observable = source.map(new LambdaDispatcher(22, mapper));

@@ -7,14 +7,14 @@ import app.calllog.CallLogModule;
 import app.calllog.CombinedTimestampStore;
 import app.dispatch.CallbackDispatcher;
 import telephony.overlay.CallOverlayPermissionView;
-import app.features.FeatureTracking;
+import telephony.overlay.PermissionStateHost;
 import app.functions.IndexedCombiner;
 import app.lambdas.MultiStepLambda;
 import app.onboarding.VoiceConfigStore;
 import permissions.PermissionType;
 import app.reactive.ErrorReporter;
 import app.shared.DataHolder2;
-import app.sync.CallLogSync;
+import animation.listeners.MiscUtils;
 import app.voice.CallbackAdapter;
 import app.voice.VoiceDependencies;
 import app.voice.VoicePreferences;
@@ -30,7 +30,7 @@ import com.selratia.base.util.AccountHelper;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.voice.GsmCallReceiver;
 import com.google.common.collect.ImmutableList;
-import contacts2.ContactsSync;
+import contactsettings.ContactsSettings;
 import location.api.FragmentInjector;
 import rx.internal.operators.OperatorOnBackpressureLatest;
 import rx.internal.operators.OperatorDistinctUntilChanged;
@@ -60,7 +60,7 @@ public final class SecurityStartupTasks {
                         voicePreferences.setVoiceEnabled(true);
                         configStore.markConfigured();
                     }
-                } else if (voicePreferences.preferences.getBoolean("voice_enabled", false)) {
+                } else if (voicePreferences.sharedPreferences.getBoolean("voice_enabled", false)) {
                     voicePreferences.setVoiceEnabled(false);
                     SecurityStartupTasks.notifyRevokedPermissions(PermissionType.VOICE);
                 }
@@ -130,7 +130,7 @@ public final class SecurityStartupTasks {
                 // With permission granted, sync follows the feature state and old entries are
                 // pruned; the early return skips the revoke branch.
                 if (FragmentInjector.hasPermissions(PermissionType.CALL_LOGGING, context)) {
-                    CallLogSync.setSyncEnabled(isCallLoggingAllowed());
+                    MiscUtils.setSyncEnabled(isCallLoggingAllowed());
                     CombinedTimestampStore timestampStore = BaseApplication.instance.appComponent.calendarSyncer();
                     // Locked on the store so the read of the oldest call and the delete act on the
                     // same state.
@@ -144,9 +144,9 @@ public final class SecurityStartupTasks {
                 if (isCallLoggingAllowed()) {
                     BaseApplication.instance.appComponent.callLogSettings().setCallLogging(false);
                     SecurityStartupTasks.notifyRevokedPermissions(PermissionType.CALL_LOGGING);
-                    BaseApplication.instance.appComponent.featureTracker().report(PermissionType.CALL_LOGGING, FeatureTracking.DisableReason.FEATURE_DISABLED_DUE_TO_REVOKED_PERMISSIONS);
+                    BaseApplication.instance.appComponent.defaultDialerHelper().reportStateChange(PermissionType.CALL_LOGGING, PermissionStateHost.PermissionState.FEATURE_DISABLED_DUE_TO_REVOKED_PERMISSIONS);
                 }
-                CallLogSync.setSyncEnabled(false);
+                MiscUtils.setSyncEnabled(false);
             }
         });
         builder.add(new IndexedShutdownAction(2));
@@ -156,7 +156,7 @@ public final class SecurityStartupTasks {
             @Override
             public final void handleShutdown(Context context) {
                 if (FragmentInjector.hasPermissions(PermissionType.TELEPHONY_INTEGRATION, context)) {
-                    BaseApplication.instance.appComponent.telephonyIntegration().refresh();
+                    BaseApplication.instance.appComponent.telephonyIntegrationManager().enableSmsReceiverAndSync();
                 } else if (BaseApplication.instance.appComponent.telephonyOptInStore().preferences.getBoolean("telephony_integration_opted_in", false)) {
                     BaseApplication.instance.appComponent.settingsUpdater().setTelephonyIntegrationOptedIn(false);
                     SecurityStartupTasks.notifyRevokedPermissions(PermissionType.TELEPHONY_INTEGRATION);
@@ -187,7 +187,7 @@ public final class SecurityStartupTasks {
                     return;
                 }
                 if (BaseApplication.instance.appComponent.contactsIntegration().isEnabled()) {
-                    ContactsSync.disable(context);
+                    new ContactsSettings(context).setEnabled(false);
                     SecurityStartupTasks.notifyRevokedPermissions(PermissionType.CONTACTS_INTEGRATION);
                 }
             }

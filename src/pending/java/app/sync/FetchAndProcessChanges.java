@@ -27,9 +27,8 @@ import kotlin.jvm.functions.Function0;
 
 import mapping.CursorMapper;
 
-import helpers.SharedHelpers;
 
-import joins.JoinConditions;
+import conditions.ColumnConditions;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -78,10 +77,10 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
         SqlQuery.SelectBuilder limitedResources = ((SqlQuery.SqlFilteredQuery) resourcesQuery.from("changes")).builder;
         limitedResources.limit(10);
         SqlQuery.SelectBuilder.JoinStep joinStep = (SqlQuery.SelectBuilder.JoinStep) batchQuery.join(limitedResources.subquery());
-        WhereClauses.Condition tableCondition = JoinConditions.create(joinStep, "batched_resources", "batch", "resource_table", "==");
+        WhereClauses.Condition tableCondition = ColumnConditions.create(joinStep, "batched_resources", "batch", "resource_table", "==");
         tableCondition.toColumn("batched_resources", "resource_table");
         joinStep.on(tableCondition);
-        joinStep.on(SharedHelpers.columnComparison("batch", "resource_local_id", "==", "batched_resources", "resource_local_id"));
+        joinStep.on(ColumnConditions.compare("batch", "resource_local_id", "==", "batched_resources", "resource_local_id"));
         WhereClauses.Condition orderColumn = WhereClauses.qualifiedColumn("batch", "id");
         SqlQuery.SelectBuilder changesQuery = joinStep.builder;
         // Ascending change id keeps each resource's changes in the order they were recorded, which

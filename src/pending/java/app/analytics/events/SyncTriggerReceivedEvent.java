@@ -1,7 +1,7 @@
 package app.analytics.events;
 
 import kotlin.jvm.internal.Intrinsics;
-import push.SyncTriggerHandler;
+import app.notifications2.SyncTriggerHandler;
 
 /**
  * Reports a received sync trigger together with the action taken for it.

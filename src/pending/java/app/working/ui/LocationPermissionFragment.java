@@ -28,7 +28,7 @@ import app.hilt2.ClickHandler;
 
 import rx.subscriptions.CompositeSubscription;
 
-import rk.ActionsPresenter;
+import fab.ActionsPresenter;
 
 import kotlin.Unit;
 
@@ -76,7 +76,7 @@ public final class LocationPermissionFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("fabManager");
             throw null;
         }
-        actionsPresenter.update();
+        actionsPresenter.hideAll();
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // Each emitted request maps to one permission request, and the results are merged, not
         // switched.
