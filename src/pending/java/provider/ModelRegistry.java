@@ -342,4 +342,24 @@ public final class ModelRegistry<T> {
             return Optional.absent();
         }
     }
+
+    /**
+     * The entity items (a table segment followed by a local id) that the uri is nested under,
+     * outermost first; the uri's own last item is not among them (tasks/7 matches nothing,
+     * deals/5/tasks and deals/5/tasks/7 match deals/5).
+     */
+    public registry.UriMatch.Matches match(Uri uri) {
+        CopyOnWriteArrayList<registry.UriMatch> matches = new CopyOnWriteArrayList<>();
+        List<String> segments = uri.getPathSegments();
+        Uri.Builder path = uri.buildUpon().path(null).clearQuery().fragment(null);
+        for (int i = 0; i + 2 < segments.size(); i++) {
+            path.appendPath(segments.get(i));
+            Class<?> modelClass = modelOfTable(segments.get(i));
+            if (modelClass != null && segments.get(i + 1).matches("\\d+")) {
+                Long id = Long.valueOf(segments.get(i + 1));
+                matches.add(new registry.UriMatch(new UriRequest(ContentUris.withAppendedId(path.build(), id), modelClass, id)));
+            }
+        }
+        return new registry.UriMatch.Matches(matches);
+    }
 }

@@ -31,7 +31,7 @@ import app.dispatch2.SetupTask;
 import app.formstate.CalendarWrapper;
 import app.formstate.EditTextWrapper;
 import app.formstate.ExternalChangeBanner;
-import app.formstate.HolderWrapper;
+import app.formstate.SerializableWrapper;
 import app.formstate.StateStore;
 import app.formstate.ValueHolder;
 import app.formstate.ValueWrapper;
@@ -40,7 +40,7 @@ import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 import app.ui.menu.MenuBinder;
 import app.visits.minimap.DelegatingCallback;
-import async.ActionCompletable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 import contentops.OperationApplier;
 import contentops.BatchOperationsBuilder;
 import contentops.ContentUpdate;
@@ -71,7 +71,6 @@ import com.google.common.base.MoreObjects;
 import optional.Optional;
 import optional.PresentOptional;
 import agenda.ItemPredicate;
-import registry.EntityPath;
 import provider.UriRequest;
 import provider.ModelRegistry;
 import provider.ModelRegistry;
@@ -94,7 +93,7 @@ import sync.reassignment.RelatedEntityType;
 public final class TaskEditFragment extends HiltFragment implements LoaderManager.LoaderCallbacks<Cursor>, AvailabilityCheck {
     public Uri taskUri;
     public Analytics analytics;
-    public AppointmentValidator ownerEditHelper;
+    public OwnerEditHelper ownerEditHelper;
     public boolean isFloating;
     public CenterDependencies markReassignmentErrorAsSeen;
     public DataSourceProvider rx2Schedulers;
@@ -163,7 +162,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                         textView.setError(fragment.requireActivity().getString(R.string.validation_error_empty_task_content));
                         isContentValid = false;
                     }
-                    AppointmentValidator appointmentValidator = fragment.ownerEditHelper;
+                    OwnerEditHelper appointmentValidator = fragment.ownerEditHelper;
                     // Content errors and owner errors are reported together in one toast. Nothing
                     // is written while either one fails.
                     if (appointmentValidator.hasValidationErrors() || !isContentValid) {
@@ -383,7 +382,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                     }
                 }
             } else if (requestCode == 5 && resultCode == -1) {
-                AppointmentValidator appointmentValidator = ownerEditHelper;
+                OwnerEditHelper appointmentValidator = ownerEditHelper;
                 // The picked owner id falls back to -1 when the extra is missing.
                 Long pickedId = data.getLongExtra("picked_id_extra", -1L);
                 appointmentValidator.valueHolder.setValue(pickedId);
@@ -399,7 +398,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
         Uri contentUri = ProviderContract.TaskContract.CONTENT_URI;
         // When the URI matches several registry entries, only the first match is used.
         CopyOnWriteArrayList matches = ProviderTables.REGISTRY.match(uri).getMatches();
-        EntityPath entityPath;
+        UriRequest entityPath;
         if (matches.isEmpty()) {
             entityPath = null;
         } else {
@@ -439,7 +438,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
             SetupTask setupTask = new SetupTask(taskLocalId, relatedEntityType, markReassignmentErrorAsSeen);
             // Marking the reassignment error as seen runs in the background on the repository's
             // scheduler. Its outcome is not awaited.
-            RxUtils.fireAndForget(new ActionCompletable(1, setupTask).runOn(markReassignmentErrorAsSeen.repository.getSecondary()));
+            RxUtils.subscribeCompletable(new CompletableFromAction(setupTask).subscribeOn(markReassignmentErrorAsSeen.repository.getSecondary()));
         }
     }
 
@@ -509,16 +508,16 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
         TaskUsersSourceResolver dealFragment = this.taskUsersSourceResolver;
         // The owner helper is built in INSERT mode only for the INSERT action. EDIT and VIEW share
         // EDIT mode.
-        CardDataConverter mode = "android.intent.action.INSERT".equals(action) ? CardDataConverter.INSERT : CardDataConverter.EDIT;
+        OwnerEditHelper.Mode mode = "android.intent.action.INSERT".equals(action) ? OwnerEditHelper.Mode.INSERT : OwnerEditHelper.Mode.EDIT;
         com.selratia.base.ui.EmptyViewController emptyViewController = this.emptyHelper;
         View taskContainer = viewInflate.findViewById(R.id.task_container);
         Objects.requireNonNull(taskContainer);
         StateStore stateStore = this.stateStore;
-        this.ownerEditHelper = new AppointmentValidator(this, taskReassignmentError, quadeNex, dealFragment, dataSourceProvider, mode,
+        this.ownerEditHelper = new OwnerEditHelper(this, taskReassignmentError, quadeNex, dealFragment, dataSourceProvider, mode,
                 emptyViewController, taskContainer, stateStore, viewInflate);
         // A new task defaults its owner to the current session user.
         if ("android.intent.action.INSERT".equals(action)) {
-            AppointmentValidator ownerEditHelper = this.ownerEditHelper;
+            OwnerEditHelper ownerEditHelper = this.ownerEditHelper;
             Supplier<SessionPreferences> sessionSupplier = SessionPreferences.sessionSupplier;
             SessionPreferences.Provider.get();
             Long currentUserId = SessionPreferences.getCurrentUserId();
@@ -532,7 +531,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        AppointmentValidator appointmentValidator = this.ownerEditHelper;
+        OwnerEditHelper appointmentValidator = this.ownerEditHelper;
         // Clears the owner helper's lifecycle together with the view it was built on.
         appointmentValidator.lifecycle.clear();
     }
@@ -558,7 +557,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
             if (moveToFirst) {
                 String content = data.getString(data.getColumnIndex("content"));
                 long assignedTo = data.getLong(data.getColumnIndex("assigned_to"));
-                AppointmentValidator appointmentValidator = ownerEditHelper;
+                OwnerEditHelper appointmentValidator = ownerEditHelper;
                 ValueWrapper valueWrapper = appointmentValidator.valueWrapper;
                 // Provider values are applied with the false flag, in the same way as the date,
                 // the reminder and the content below.
@@ -701,14 +700,11 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
         taskDueDateController.updateViews();
         // The reminder holder is re-bound after the date state is restored.
         stateStore.wrapValue(this.taskDueDateController.reminderOffset);
-        AppointmentValidator ownerEditHelper = this.ownerEditHelper;
+        OwnerEditHelper ownerEditHelper = this.ownerEditHelper;
         ValueHolder valueHolder = ownerEditHelper.valueHolder;
-        // The owner helper gets a fresh wrapper around its holder. The current value is cleared
-        // and the holder's initial value is carried over, so the owner view can be redrawn from
-        // the restored holder.
-        HolderWrapper holderWrapper = ownerEditHelper.factories.wrap(valueHolder);
-        holderWrapper.value = null;
-        holderWrapper.initialValue = valueHolder.initialValue;
+        // The owner helper gets the holder's wrapper again, now carrying the restored baseline
+        // and value, so the owner view can be redrawn from the restored holder.
+        SerializableWrapper holderWrapper = ownerEditHelper.stateStore.wrapValue(valueHolder);
         ownerEditHelper.valueWrapper = holderWrapper;
         ownerEditHelper.refreshOwnerView();
     }

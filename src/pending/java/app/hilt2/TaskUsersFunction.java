@@ -17,9 +17,9 @@ import io.reactivex.Flowable;
  */
 public final class TaskUsersFunction extends Lambda implements Function1 {
     public final int kind;
-    public final TaskUsersHost owner;
+    public final OwnerEditHelper owner;
 
-    public TaskUsersFunction(TaskUsersHost taskUsersHost, int i) {
+    public TaskUsersFunction(OwnerEditHelper taskUsersHost, int i) {
         super(1);
         this.kind = i;
         this.owner = taskUsersHost;
@@ -28,7 +28,7 @@ public final class TaskUsersFunction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Flowable result;
-        TaskUsersHost taskUsersHost = this.owner;
+        OwnerEditHelper taskUsersHost = this.owner;
         // Kind 0 ignores its Unit argument and always returns Unit.
         switch(this.kind) {
             case 0:
@@ -40,7 +40,7 @@ public final class TaskUsersFunction extends Lambda implements Function1 {
                 // Unit.
                 Intrinsics.checkNotNullParameter((Unit) obj, "it");
                 ContactsObservable contactsObservable = taskUsersHost.contactsObservable;
-                TaskTarget taskUsersSource = taskUsersHost.getTaskUsersSource();
+                TaskTarget taskUsersSource = taskUsersHost.getTaskTarget();
                 // The owner id is only forwarded to the entity branch's mapping and may be null.
                 final Long ownerId = taskUsersHost.getOwnerId();
                 contactsObservable.getClass();
@@ -67,7 +67,7 @@ public final class TaskUsersFunction extends Lambda implements Function1 {
                         // For an entity target, each permission result is mapped and then switched
                         // into a contacts stream; switchMap drops the previous query whenever
                         // permission is re-emitted.
-                        result = contactsObservable.permissionChecker.observePermissions(entityTarget.uri, permissionAction).map(new DelegatingCallback(24, new ContactsObservableFunction(contactsObservable, 0))).map(new DelegatingCallback(25, new IndexedFunction(29, contactsObservable, ownerId))).switchMap(new DelegatingCallback(26, new ContactsObservableFunction(contactsObservable, 1)));
+                        result = contactsObservable.permissionChecker.observePermissions(entityTarget.uri, permissionAction).map(new DelegatingCallback(24, new ResultMapper(contactsObservable, 0))).map(new DelegatingCallback(25, new IndexedFunction(29, contactsObservable, ownerId))).switchMap(new DelegatingCallback(26, new ResultMapper(contactsObservable, 1)));
                         Intrinsics.checkNotNullExpressionValue(result, "switchMap(...)");
                     }
                 }

@@ -8,7 +8,7 @@ import app.appointments.ui.EditableToNullableString
 import app.cards2.AttributeCell
 import app.formstate.StateStore.ReloadListener
 import app.hilt2.ChainedFunction
-import app.hilt2.ReminderSection
+import app.hilt2.OwnerEditHelper
 import app.hilt2.ResultMapper
 import app.hilt2.TaskEditFragment
 import app.hilt2.TaskUsersFunction
@@ -172,7 +172,7 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
                 // Null is stored on the section but fails at showItems, so this kind expects a
                 // non-null list.
                 val list = o as List<*>?
-                val section = target as ReminderSection
+                val section = target as OwnerEditHelper
                 section.items = list
                 section.setLoading(false)
                 section.showItems(list!!)

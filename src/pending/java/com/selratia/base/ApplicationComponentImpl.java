@@ -2485,4 +2485,13 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final CacheStore<DealCounts> cacheInvalidator() {
         return cacheValidator();
     }
+
+    /** The contacts integration switch that the phone book settings screen turns on or off. */
+    public final contactsettings.ContactsSettings contactsSyncSettings() {
+        return new contactsettings.ContactsSettings(getContext());
+    }
+
+    /** The schema's table dependencies, read from the app's database, that the sync's ordered loader sorts its handlers by. */
+    public final dagger.internal.Provider<app.sync.handlers.LoaderHolder> modelGraphHolderProvider = () -> new app.sync.handlers.LoaderHolder(
+            new provider.SchemaManager(new provider.SqliteHelperAdapter(seekerDatabaseHelper())));
 }

@@ -66,7 +66,7 @@ import query.SelectionBuilder;
 import app.reactive.AppSchedulers2;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import androidx.activity.result.ActivityResultLauncher;
+import contactsettings.ContactsSettings;
 import app.permissions2.RuntimePermissionsSnackbarPresenter;
 import tags.TagActionListener;
 import app.ui.tasks.TagsAdapter;
@@ -200,7 +200,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
     }
 
     public CachedFetcher(RuntimePermissionsSnackbarPresenter snackbarPresenter,
-            RuntimePermissionsProcessor runtimePermissionsProcessor, ActivityResultLauncher requestLauncher) {
+            RuntimePermissionsProcessor runtimePermissionsProcessor, ContactsSettings requestLauncher) {
         kind = 22;
         Intrinsics.checkNotNullParameter(runtimePermissionsProcessor, "runtimePermissionsProcessor");
         arg = snackbarPresenter;

@@ -855,16 +855,16 @@ public final class FragmentComponentImpl extends FragmentComponent {
         com.selratia.base.engage.TwilioStatus engageTime = new com.selratia.base.engage.TwilioStatus(rxUtils);
         Context context = singleton.getContext();
         com.selratia.base.ui.voice.VoiceUserChecks dialerIntents = new com.selratia.base.ui.voice.VoiceUserChecks();
-        app.shared.ValuePair dialerSection = new app.shared.ValuePair(context, dialerIntents);
-        app.shared.ValuePair timeSection = new app.shared.ValuePair(engageTime, dialerSection);
+        app.shared.DataHolder2 dialerSection = new app.shared.DataHolder2(context, dialerIntents);
+        app.shared.DataHolder2 timeSection = new app.shared.DataHolder2(engageTime, dialerSection);
         com.selratia.base.sync.SyncStatusHandler syncController = singleton.syncStatusProvider.get();
         SharedPreferences preferences = singleton.sharedPreferences();
-        app.settings.state.SyncStatusSource syncSettings = new app.settings.state.SyncStatusSource(syncController, preferences);
+        app.settings.state.SyncStatusStore syncSettings = new app.settings.state.SyncStatusStore(syncController, preferences);
         ContentChangeSource contentChanges = singleton.contentChanges();
         ContentResolver resolver = singleton.contentResolver();
         SingletonModule module = singleton.singletonModule;
         DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(module);
-        settingsui.CurrencySettings currencySettings = new settingsui.CurrencySettings(resolver, contentChanges,
+        app.settings.state.SyncDependencies currencySettings = new app.settings.state.SyncDependencies(resolver, contentChanges,
                 schedulers);
         ContentChangeSource contentChanges1 = singleton.contentChanges();
         ContentResolver resolver1 = singleton.contentResolver();
@@ -872,7 +872,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         checks.Preconditions.checkNotNull(schedulers1);
         app.reactive.FeatureObserver rxUtils1 = new app.reactive.FeatureObserver();
         app.features.BooleanMetadataStorer accountSession = singleton.accountSessionProvider.get();
-        settingsui.AccountSettings accountSettings = new settingsui.AccountSettings(contentChanges1, resolver1,
+        app.settings.state.MetadataSyncDependencies accountSettings = new app.settings.state.MetadataSyncDependencies(contentChanges1, resolver1,
                 schedulers1, rxUtils1, accountSession);
         DataSourceProvider schedulers3 = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         Context context1 = singleton.getContext();
@@ -1140,7 +1140,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 (singleton = singletonComponent).sessionStore(), singleton.sharedState(),
                 activityComponent.createNotesGateway());
         SingletonModule module;
-        fragment.voiceSettingsModel = new voicemodel.VoiceSettingsModel(singleton.sessionStore(),
+        fragment.voiceSettingsModel = new app.shared.DataHolder2(singleton.sessionStore(),
                 SingletonProviders.provideRx2Schedulers(module = singleton.singletonModule));
         DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);

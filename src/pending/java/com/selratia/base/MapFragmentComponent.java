@@ -22,7 +22,7 @@ import app.onboarding.MultiCallback;
 import app.clock.DefaultClock;
 import map.clusterdetails.ClusterDetailsDataSource;
 import map.clusterdetails.ClusterDetailsView;
-import entitylist.ClusteredEntitiesViewState;
+import app.map.clusteredentities.ClusteredEntitiesAdapter;
 import app.dataset.QuadeNexStateFetcher;
 import app.dataset.WorkingListViewDataLoader;
 import app.lambdas.WorkingListSource;
@@ -196,7 +196,7 @@ public final class MapFragmentComponent {
           ClusteredEntitiesModule module = mapComponent.clusteredEntitiesModule;
           LayoutInflater inflater = mapComponent.fragmentModuleHolder.activityModule.providesLayoutInflater();
           dagger.internal.Preconditions.checkNotNullFromProvides(inflater);
-          ClusteredEntitiesViewState viewState = new ClusteredEntitiesViewState(inflater);
+          ClusteredEntitiesAdapter viewState = new ClusteredEntitiesAdapter(inflater);
           ClusterDetailsView view = module.providesView(new ClusteredEntitiesView(viewState));
           dagger.internal.Preconditions.checkNotNullFromProvides(view);
           return (T) view;

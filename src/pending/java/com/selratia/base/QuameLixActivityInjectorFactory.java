@@ -23,6 +23,6 @@ public final class QuameLixActivityInjectorFactory implements QuameLixActivityIn
         // before the injector is built.
         QuameLixActivity activity = (QuameLixActivity) obj;
         Objects.requireNonNull(activity);
-        return new androidx.appcompat.widget.h_2(this.appComponent, activity);
+        return new QuameLixActivityComponent(this.appComponent, activity);
     }
 }

@@ -18,8 +18,8 @@ import app.injection.SingletonProviders;
 import app.talvavio.OutcomePickerViewHolder;
 import visit.outcome.TalvaVioPickerAdapter;
 import visit.outcome.TalvaVioPickerView;
-import selection.OutcomeSelection;
-import visits.VisitAttachments;
+import app.deals.stages.ServiceAdapter;
+import app.state.SubjectHolder;
 
 /**
  * Holds the scoped providers for the visit outcome picker: the view, its view holder and the
@@ -87,16 +87,16 @@ public final class TalvaVioPickerProviders {
           dagger.internal.Preconditions.checkNotNullFromProvides(visitOutcomesFetcher);
           Bundle bundle = module.provideBundle();
           dagger.internal.Preconditions.checkNotNullFromProvides(bundle);
-          OutcomeSelection outcomeSelection = new OutcomeSelection();
+          ServiceAdapter outcomeSelection = new ServiceAdapter((Object) null);
           // A missing "selected_outcome_id" reads as -1, which counts as no selection.
           long selectedOutcomeId = bundle.getLong("selected_outcome_id", -1L);
           Long boxedOutcomeId = selectedOutcomeId;
           // a negative id means no outcome is selected
-          outcomeSelection.selectedOutcomeId = selectedOutcomeId < 0L ? null : boxedOutcomeId;
+          outcomeSelection.delegate = selectedOutcomeId < 0L ? null : boxedOutcomeId;
           // Built through the scoped provider, so the model shares the holder and view instances
           // with any other users of those providers.
           OutcomePickerViewHolder viewHolder = providers.outcomeListAdapterProvider.get();
-          VisitAttachments attachments = appComponent.attachmentsProvider.get();
+          SubjectHolder attachments = appComponent.visitOutcomesProvider.get();
           VisitDismissListener pickerCloser = module.providePickerCloser();
           dagger.internal.Preconditions.checkNotNullFromProvides(pickerCloser);
           return (T) new TalvaVioPickerModel(visitOutcomesFetcher, outcomeSelection, viewHolder, attachments, pickerCloser);
