@@ -2378,6 +2378,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return workManager();
     }
 
+    /** The logout that LogoutService runs: the default logout over the session manager, as the database helper's. */
+    public static app.session.LogoutAction createLogoutHandler(ApplicationComponentImpl component) {
+        SessionManager sessionManager = component.sessionManager();
+        return new DefaultLogoutAction(sessionManager, component.accountHelper(), sessionManager.permit, component.singletonModule.provideZendeskAuth());
+    }
+
     // Members that the component pieces read (part 0).
 
     /**
@@ -2494,4 +2500,14 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     /** The schema's table dependencies, read from the app's database, that the sync's ordered loader sorts its handlers by. */
     public final dagger.internal.Provider<app.sync.handlers.LoaderHolder> modelGraphHolderProvider = () -> new app.sync.handlers.LoaderHolder(
             new provider.SchemaManager(new provider.SqliteHelperAdapter(seekerDatabaseHelper())));
+
+    @Override
+    public final fragments.FragmentInjector schedulerProvider() {
+        return new fragments.FragmentInjector();
+    }
+
+    /** The contacts integration switch as the phone book settings screen shows it. */
+    public final contacts.ContactsModel phonebookSync() {
+        return new contacts.ContactsModel(getContext(), singletonModule.provideRx2Schedulers());
+    }
 }
