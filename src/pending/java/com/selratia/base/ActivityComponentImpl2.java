@@ -22,7 +22,7 @@ import app.chat.ChatDetailsFileCache;
 import app.chat.ChatDetailsModule2;
 import app.chat.ChatDetailsPresenter;
 import app.chat.ChatDetailsView;
-import com.selratia.base.util.CursorReader;
+import app.chat.ChatRepository;
 import dagger.internal.Preconditions;
 import app.clock.DefaultClock;
 import com.selratia.base.api.model.EntityType;
@@ -649,7 +649,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final Gson provideGson = SingletonProviders.provideGson(singletonModule);
         final ChatApiComponents chatApiComponents = new ChatApiComponents(provideGson, requestInterceptor, sessionTracker);
         final SettingsStore settingsStore = appComponent.createSettingsStore();
-        final CursorReader chatRepository = new CursorReader();
+        final ChatRepository chatRepository = new ChatRepository();
         final Gson fileGson = singletonModule.provideGson();
         Preconditions.checkNotNull(fileGson);
         final DefaultClock clock = new DefaultClock();
