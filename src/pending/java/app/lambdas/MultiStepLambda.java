@@ -21,6 +21,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import agenda.map.RuntimePermissionsProvider;
+import app.permission.MapEvent;
+import app.working.LocationPermissionGate;
+import app.working.ObleTorEvent;
+import app.working.representation.ListDataSource;
+import app.working.representation.RepresentationTransition;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.WorkingList;
+import java.util.ArrayList;
+import java.util.List;
+import rx.internal.util.ScalarSynchronousObservable;
+
 /**
  * One function object for many call sites: the kind picks the body that runs, captured is the value it closed over.
  */
@@ -37,6 +49,29 @@ public final class MultiStepLambda extends Lambda implements Function1 {
     @Override // Function1
     public final Object invoke(Object p1) {
         switch (this.kind) {
+            case 0: {
+                // The working screen's lists: the supported ones of the interactor's entity type.
+                EntityType entityType = ((WorkingListInteractor) this.captured).entityType;
+                List<WorkingList> lists = new ArrayList<>();
+                for (WorkingList workingList : (List<WorkingList>) p1) {
+                    if (workingList.isSupported() && workingList.getEntityType() == entityType) {
+                        lists.add(workingList);
+                    }
+                }
+                return lists;
+            }
+            case 5: {
+                // The map needs the location permission: without it the permission is asked for,
+                // and the map shows once it is granted; otherwise the list stays on its current
+                // representation with the location empty state.
+                RepresentationTransition transition = (RepresentationTransition) p1;
+                RuntimePermissionsProvider permissions = ((LocationPermissionGate) this.captured).runtimePermissionsProvider;
+                if (transition.currentRepresentation != ListDataSource.MAP || permissions.isGranted()) {
+                    return ScalarSynchronousObservable.create(new ObleTorEvent.Transition(transition));
+                }
+                return permissions.request().first().map(result -> result == MapEvent.GRANTED
+                        ? new ObleTorEvent.Transition(transition) : new ObleTorEvent.Refresh(transition));
+            }
             case 13: {
                 // The today overview's stored pipeline group: -1 for all pipelines, null while
                 // none was chosen.

@@ -12,12 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.subscriptions.CompositeSubscription;
 
+import working.ItemsSource;
+import workingmvp.WorkingListPresenter;
+
 /**
  * The working-list screen's presenter. It holds the view and the collaborators that its callbacks
  * (title, actions, navigation, menu icon) use, and the subscriptions that the activity makes on
  * start and clears on stop.
  */
-public final class EmailTemplateOptions {
+public final class EmailTemplateOptions implements WorkingListPresenter {
     public final WorkingListView view;
     public final WorkingListPresenterFactory presenterFactory;
     public final ObleTorNavigator obleTorNavigator;
@@ -31,9 +34,11 @@ public final class EmailTemplateOptions {
     public final HeaderSelector headerSelector;
     public final EditMenuControllerContract editMenu;
     public final FireflyController fireflyController;
+    public final WorkingMenuView representationSwitcher;
+    public final ItemsSource itemsSource = new ItemsSource();
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public EmailTemplateOptions(WorkingListView view, WorkingListPresenterFactory presenterFactory, ObleTorNavigator obleTorNavigator, WorkingDataSource dataSource, SyncCompletionTracker syncTracker, VelraFenLauncher velraFenLauncher, MultiCallback onboarding, LocationPermissionGate locationPermissionGate, WorkingNavigator navigator, ObleTorStarter editStarter, HeaderSelector headerSelector, EditMenuControllerContract editMenu, FireflyController fireflyController) {
+    public EmailTemplateOptions(WorkingListView view, WorkingListPresenterFactory presenterFactory, ObleTorNavigator obleTorNavigator, WorkingDataSource dataSource, SyncCompletionTracker syncTracker, VelraFenLauncher velraFenLauncher, MultiCallback onboarding, LocationPermissionGate locationPermissionGate, WorkingNavigator navigator, ObleTorStarter editStarter, HeaderSelector headerSelector, EditMenuControllerContract editMenu, FireflyController fireflyController, WorkingMenuView representationSwitcher) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(presenterFactory, "presenterFactory");
         Intrinsics.checkNotNullParameter(obleTorNavigator, "obleTorNavigator");
@@ -60,5 +65,6 @@ public final class EmailTemplateOptions {
         this.headerSelector = headerSelector;
         this.editMenu = editMenu;
         this.fireflyController = fireflyController;
+        this.representationSwitcher = representationSwitcher;
     }
 }

@@ -6,11 +6,13 @@ import agenda.map.RuntimePermissionsProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import workinglogic.WorkingListPermissionProcessor;
+
 /**
  * Holds the filter codec, runtime permissions and the location permission handler; only the
  * handler is checked for null.
  */
-public final class LocationPermissionGate implements ApiGsonProvider {
+public final class LocationPermissionGate implements WorkingListPermissionProcessor {
 
     public final SmartFilterCodec smartFilterCodec;
 

@@ -5,9 +5,11 @@ import com.selratia.base.ui.working.view.WorkingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import workingview.WorkingContentManager;
+
 import app.working.representation.RepresentationTransition;
 
-public final class WorkingActivityNavigator implements ActionableItemsInsertHandler {
+public final class WorkingActivityNavigator implements WorkingContentManager {
     public final WorkingActivity activity;
 
     public WorkingActivityNavigator(WorkingActivity activity) {

@@ -183,7 +183,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
         FireflyController fireflyController = new FireflyController(this.activity, recentlyVisited, new FuxPreferencesStore(this.appComponent.getContext()), new ItemCountRelay(), hintsProvider, switcherPrefs, new FireflyImpressionsPreferences(this.appComponent.getContext()), entityTypeProvider);
         // The argument order must match the EmailTemplateOptions constructor exactly. Several
         // parameters share supertypes, so a swap may still compile.
-        workingActivity.presenter = new EmailTemplateOptions(workingListView, presenterFactory, editNavigator, dataSource, syncCompletionTracker, velraFenLauncher, multiCallback, locationPermissionGate, workingNavigator, editStarter, headerSelector, editMenu, fireflyController);
+        workingActivity.presenter = new EmailTemplateOptions(workingListView, presenterFactory, editNavigator, dataSource, syncCompletionTracker, velraFenLauncher, multiCallback, locationPermissionGate, workingNavigator, editStarter, headerSelector, editMenu, fireflyController, this.workingListProviderProvider.get());
         workingActivity.workingRepresentationSwitcher = this.workingListProviderProvider.get();
         workingActivity.editIconHandler = this.representationProviderProvider.get();
         workingActivity.intentWorkingListHandler = new ActivityContext(this.activity);

@@ -53,7 +53,7 @@ import time.values.DateValue;
 import time.values.LocalDateValue;
 import time.values.TimestampValue;
 import time.values.UtcTimestamp;
-import valuekind.ValueKind;
+import com.selratia.base.api.model.Visit;
 
 /** Column adapters that store model types in content values and read them back from cursors. */
 public final class ModelRegistry {
@@ -403,15 +403,15 @@ public final class ModelRegistry {
                 return new IdsArray(ids);
             }
         });
-        builder.registerTypeAdapter(ValueKind.class, new TypeAdapter() {
+        builder.registerTypeAdapter(Visit.VisitLocationStatus.class, new TypeAdapter() {
             @Override
             public final void toContentValues(ContentValues values, String column, Object value) {
-                values.put(column, ((ValueKind) value).getCode());
+                values.put(column, ((Visit.VisitLocationStatus) value).getCode());
             }
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
-                return ValueKind.fromCode(CursorReader.getNullableString(cursor, column));
+                return Visit.VisitLocationStatus.fromCode(CursorReader.getNullableString(cursor, column));
             }
         });
         // Stored by enum name; valueOf throws on an unknown name and on a NULL column, so renaming

@@ -52,15 +52,14 @@ import recentsearch.RecentItemsSource;
 
 import app.lambdas.ActivityContext;
 import app.lambdas.IdentifierStore;
-import workingdata.IntentWorkingListFetcher;
+import app.lambdas.CustomField;
 import app.lambdas.PreferenceRepresentationStore;
 import app.lambdas.RepresentationStore;
 import app.lambdas.Tag;
 import app.lambdas.WorkingListIdentifierStore;
 import app.lambdas.WorkingListInteractor;
 import app.lambdas.WorkingListPresenterFactory;
-import workingdata.WorkingListRepresentationRepository;
-import workingdata.WorkingListRepresentationStore;
+import app.lambdas.CursorReader;
 
 import app.attributes3.WorkingListActions;
 import app.attributes3.WorkingListWriter;
@@ -69,7 +68,7 @@ import app.working.DraftRestoreModeFactory;
 import app.working.EditMenuControllerContract;
 import workinglogic.EditIconResolver;
 import app.working.EditMenuController;
-import workinglogic.HeaderSelector;
+import app.working.HeaderSelector;
 import workinglogic.ListStateActionFactory;
 import workinglogic.ListStateActionResolver;
 import app.working.LocationPermissionGate;
@@ -82,12 +81,12 @@ import app.working.ObleTorMarker;
 import app.working.ObleTorNavigator;
 import app.working.ObleTorRouterContract;
 import workinglogic.WorkingListPermissionProcessor;
-import workinglogic.WorkingListPresenterImpl;
+import app.working.EmailTemplateOptions;
 import app.working.WorkingListRepository;
 import workinglogic.WorkingListTitleProvider;
 import app.working.WorkingMenuView;
-import workinglogic.WorkingNavigator;
-import workinglogic.WorkingNavigatorFactory;
+import app.hybrid2.WorkingNavigation;
+import app.hybrid2.WorkingNavigator;
 
 import app.working.representation.ActivityEntityTypeProvider;
 import app.working.representation.EntityTypeProvider;
@@ -178,7 +177,7 @@ public abstract class WorkingModule {
 
     public abstract FragmentActivity providesFragmentActivity(WorkingActivity workingActivity);
 
-    public abstract IntentWorkingListFetcher providesIntentWorkingListFetcher(ActivityContext activityContext);
+    public abstract CustomField providesIntentWorkingListFetcher(ActivityContext activityContext);
 
     /**
      * WorkingListRepository is served by DraftRestoreModeFactory despite the method name.
@@ -192,12 +191,12 @@ public abstract class WorkingModule {
      */
     public abstract RepresentationMarker providesModel(WorkingListPresenterFactory workingListPresenterFactory);
 
-    public abstract WorkingNavigator providesNavigator(WorkingNavigatorFactory workingNavigatorFactory);
+    public abstract WorkingNavigation providesNavigator(WorkingNavigator workingNavigatorFactory);
 
     /**
      * The presenter interface resolves to WorkingListPresenterImpl.
      */
-    public abstract WorkingListPresenter providesPresenter(WorkingListPresenterImpl workingListPresenterImpl);
+    public abstract WorkingListPresenter providesPresenter(EmailTemplateOptions workingListPresenterImpl);
 
     public abstract WorkingMenuView providesRepresentationSwitcher(RepresentationSwitcherFactory representationSwitcherFactory);
 
@@ -227,7 +226,7 @@ public abstract class WorkingModule {
 
     public abstract ObleTorRouterContract providesWorkingInteractions(ObleTorNavigator obleTorNavigator);
 
-    public abstract WorkingListRepresentationStore providesWorkingListRepresentationStore(WorkingListRepresentationRepository workingListRepresentationRepository);
+    public abstract CursorReader providesWorkingListRepresentationStore(app.lambdas.WorkingListRepository workingListRepresentationRepository);
 
     /**
      * Tag is supplied by WorkingListInteractor.

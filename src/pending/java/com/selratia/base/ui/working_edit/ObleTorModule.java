@@ -57,10 +57,9 @@ import app.filtering3.Lifecycle;
 import app.filtering3.SingleFilterUiLauncher;
 import app.filtering3.WorkingListManager;
 import app.filtering3.WorkingListView;
-import workingeditmodel.AppliedAttributesSource;
+import app.listing.WorkingListAttributesSource;
 import app.listing.SmartListLoaderImpl;
-import workingeditmodel.SupportedAttributesFetcher;
-import workingeditmodel.SupportedAttributesProvider;
+import app.listing.AttributeFilterMapper;
 import app.listing.SolleVioRepository;
 import app.obletor.resolvers.ResourceWorkingListTitleProvider;
 import app.obletor.resolvers.WorkingListActions;
@@ -87,7 +86,7 @@ public final class ObleTorModule {
         this.fragment = fragment;
     }
 
-    public final AppliedAttributesSource provideAppliedAttributesFetcher(SmartListLoaderImpl fetcher) {
+    public final WorkingListAttributesSource provideAppliedAttributesFetcher(SmartListLoaderImpl fetcher) {
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
@@ -222,7 +221,7 @@ public final class ObleTorModule {
         return baseSelectedValuesProviders;
     }
 
-    public final SupportedAttributesProvider provideSupportedAttributesFetcher(SupportedAttributesFetcher fetcher) {
+    public final app.listing.AttributeFilterResolver provideSupportedAttributesFetcher(AttributeFilterMapper fetcher) {
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }

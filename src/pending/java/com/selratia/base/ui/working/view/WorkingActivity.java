@@ -26,7 +26,7 @@ import app.error.NotImplementedError;
 
 import app.list.items.ActionSubjects;
 
-import extras.Preconditions;
+import extras.IntentExtras;
 
 import app.dashboard.ActionItem;
 import app.dashboard.FireflyController;
@@ -36,22 +36,22 @@ import app.dashboard.RepresentationSwitcherPrefs;
 import app.dashboard.SearchResultCount;
 import app.dashboard.VisibilityPredicate;
 
-import rx.functions.Func1;
+import rx.functions.Func2;
 
 import fux.FuxPreferencesStore;
 
-import helpers.StringBuilderHelper;
+import jq.StringBuilderHelper;
 
 import homenavigation.HomeTab;
 
-import injection.FragmentInjector;
+import location.api.FragmentInjector;
 
 import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lambdas.CommonValuesLambda;
+import app.map.RxFunctionWrapper;
 
 import rx.Observable;
 import rx.Subscription;
@@ -70,14 +70,14 @@ import app.crashreport.SessionSynchronizer;
 
 import rx.subscriptions.CompositeSubscription;
 
-import syncing.SyncCallback;
+import app.agenda2.LambdaDispatcher;
 
-import working.ActiveStateFunction;
-import working.AvailableRepresentationsMapper;
+import app.working.TextProvider;
+import app.working.RepresentationsMapper;
 import app.working.AvailableRepresentationsProperty;
-import working.CollectionMapper;
-import working.CountFunction;
-import working.CountMapper;
+import app.working.RecordBase;
+import app.working.CommunicationType;
+import app.working.DownloadManager;
 import app.working.EditMenuControllerContract;
 import app.working.FilterStateMapper;
 import app.working.IconStateConsumer;
@@ -85,14 +85,14 @@ import working.ItemSelector;
 import working.ItemsSource;
 import app.working.LocationPermissionGate;
 import app.working.OpenWorkingListHandler;
-import working.PresenterAction;
-import working.RepresentationHandler;
+import app.working.FilterPartsProvider;
+import app.working.FilterTabsHost;
 import app.working.RepresentationSelectedHandler;
 import app.working.SearchQueryConsumer;
-import working.SelectionFilter;
-import working.SelectionHandler;
+import app.working.SelectedValues;
+import app.working.RepresentationPersister;
 import working.StateCombiner;
-import working.StateFilter;
+import app.working.ChildViewProvider;
 import app.working.TitleDataFactory;
 import app.working.WorkingListProperty;
 import app.working.WorkingListWithRepresentationsFunction;
@@ -224,7 +224,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         this.isFreshStart = bundle == null;
         // Injection runs before super.onCreate, so the fields used during creation and in the menu
         // callbacks are already set.
-        FragmentInjector.inject(this);
+        FragmentInjector.injectActivity(this);
         super.onCreate(bundle);
         EntityType entityType = (EntityType) getIntent().getParcelableExtra("entity_type_arg");
         Intrinsics.checkNotNull(entityType);
@@ -264,7 +264,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         if (bundle == null) {
             Intent intent2 = activityContext.activity.getIntent();
             Intrinsics.checkNotNullExpressionValue(intent2, "getIntent(...)");
-            if (Preconditions.findExtra(intent2, "pipeline_local_id") != null) {
+            if (IntentExtras.getLong(intent2, "pipeline_local_id") != null) {
                 throw new NotImplementedError("An operation is not implemented: This line does not make sense in Working 1.0. We must figure out whether UP button on Deal in Working should take us to Today or last selected Working List for Deal type", 0);
             }
         }
@@ -323,64 +323,64 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         // The working state is shared, so the many subscribers below reuse one upstream fetch.
         // Only lists with representations pass, and repeated equal values are dropped at each
         // stage.
-        Observable workingState = ObservableExtensionsKt2.shareLatest(ObservableExtensionsKt2.shareLatest(distinctLists.switchMap(workingListLoader::invoke).lift(distinct)).q(WorkingListWithRepresentationsFunction.IS_WITH_REPRESENTATIONS).w(WorkingListWithRepresentationsFunction.AS_WITH_REPRESENTATIONS).v(distinct));
+        Observable workingState = ObservableExtensionsKt2.shareLatest(ObservableExtensionsKt2.shareLatest(distinctLists.switchMap(workingListLoader::invoke).lift(distinct)).filter(WorkingListWithRepresentationsFunction.IS_WITH_REPRESENTATIONS).map(WorkingListWithRepresentationsFunction.AS_WITH_REPRESENTATIONS).lift(distinct));
         SyncCompletionTracker syncCompletionTracker = presenter.syncTracker;
-        Observable syncEvents = syncCompletionTracker.syncEvents.observe();
-        SyncCallback syncCallback = new SyncCallback(20, syncCompletionTracker);
+        Observable syncEvents = syncCompletionTracker.firstSyncCompletionObserver.observeSyncEnabled();
+        LambdaDispatcher syncCallback = new LambdaDispatcher(20, syncCompletionTracker);
         // Sync events are de-duplicated before they reach the presenter, and the cleanup action is
         // attached to this chain.
-        Subscription syncSubscription = ObservableExtensionsKt2.createSubscription(syncEvents.switchMap(new CallbackAdapter(1, syncCallback)).lift(distinct).doOnUnsubscribe(new CleanupAction(5, presenter)), new PresenterAction(presenter, 3));
+        Subscription syncSubscription = ObservableExtensionsKt2.createSubscription(syncEvents.switchMap(new CallbackAdapter(1, syncCallback)).lift(distinct).doOnUnsubscribe(new CleanupAction(5, presenter)), new FilterPartsProvider(presenter, 3));
         CompositeSubscription compositeSubscription = presenter.subscriptions;
         RxUtils.addSubscription(compositeSubscription, syncSubscription);
         AvailableRepresentationsProperty availableRepresentationsProperty = AvailableRepresentationsProperty.INSTANCE;
         StringBuilderHelper representationsKey = new StringBuilderHelper(12);
         // Available representations are re-sent only when the derived key changes, not on every
         // state emission.
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.lift(new OperatorDistinctUntilChanged<>((Func1) representationsKey)).w(new CommonValuesLambda(AvailableRepresentationsMapper.INSTANCE, 21)), new PresenterAction(presenter, 4)));
-        CommonValuesLambda itemSelector = new CommonValuesLambda(ItemSelector.INSTANCE, 22);
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.lift(new OperatorDistinctUntilChanged<>(representationsKey::map)).map(new RxFunctionWrapper(RepresentationsMapper.INSTANCE, 21)), new FilterPartsProvider(presenter, 4)));
+        RxFunctionWrapper itemSelector = new RxFunctionWrapper(ItemSelector.INSTANCE, 22);
         // The selected item is shared because both the selection handler and the count
         // subscription below consume it.
-        Observable selectedItems = ObservableExtensionsKt2.shareLatest(workingState.lift(new OperatorDistinctUntilChanged<>((Func1) itemSelector)));
+        Observable selectedItems = ObservableExtensionsKt2.shareLatest(workingState.lift(new OperatorDistinctUntilChanged<>((Func2) itemSelector)));
         RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(selectedItems, new RepresentationSelectedHandler(presenter)));
-        CountFunction countFunction = new CountFunction(1);
+        CommunicationType countFunction = new CommunicationType(1);
         // Null counts are filtered out, so the presenter only receives real values.
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(ObservableExtensionsKt2.filterNonNull(selectedItems.w(new ObservableExtensionsKt2.FunctionWrapper(countFunction))), new PresenterAction(presenter, 5)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(ObservableExtensionsKt2.filterNonNull(selectedItems.map(new ObservableExtensionsKt2.Func1Adapter(countFunction))), new FilterPartsProvider(presenter, 5)));
         TitleDataFactory titleDataFactory = new TitleDataFactory(presenter);
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.w(new CommonValuesLambda(titleDataFactory, 23)).v(distinct), new PresenterAction(presenter, 0)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.map(new RxFunctionWrapper(titleDataFactory, 23)).lift(distinct), new FilterPartsProvider(presenter, 0)));
         // The filtered stream starts with null, so the combination emits as soon as the working
         // state does, without waiting for a first filter value.
-        Observable combinedState = ObservableExtensionsKt2.shareLatest(Observable.zip(workingState.w(new CommonValuesLambda(WorkingStateFilter.INSTANCE, 15)).H(null), workingState, new CommonValuesLambda(StateCombiner.INSTANCE, 16)));
-        CommonValuesLambda collectionMapper = new CommonValuesLambda(CollectionMapper.INSTANCE, 10);
-        Observable mapCollectionFromState = combinedState.lift(new OperatorDistinctUntilChanged<>((Func1) collectionMapper));
-        PresenterAction collectionAction = new PresenterAction(presenter, 1);
-        RxUtils.addSubscription(compositeSubscription, mapCollectionFromState.K(new CommonValuesLambda(collectionAction, 11)));
+        Observable combinedState = ObservableExtensionsKt2.shareLatest(Observable.zip(workingState.map(new RxFunctionWrapper(WorkingStateFilter.INSTANCE, 15)).startWith((Object) null), workingState, new RxFunctionWrapper(StateCombiner.INSTANCE, 16)));
+        RxFunctionWrapper collectionMapper = new RxFunctionWrapper(RecordBase.INSTANCE, 10);
+        Observable mapCollectionFromState = combinedState.lift(new OperatorDistinctUntilChanged<>((Func2) collectionMapper));
+        FilterPartsProvider collectionAction = new FilterPartsProvider(presenter, 1);
+        RxUtils.addSubscription(compositeSubscription, mapCollectionFromState.subscribe(new RxFunctionWrapper(collectionAction, 11)::accept));
         LocationPermissionGate locationPermissionGate = presenter.locationPermissionGate;
         // The permission gate sees each distinct combined state once, so repeated equal states do
         // not trigger it again.
         Observable distinctState = combinedState.lift(distinct);
         MultiStepLambda permissionLambda = new MultiStepLambda(5, locationPermissionGate);
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(distinctState.N(new CommonValuesLambda(permissionLambda, 9)), new RepresentationHandler(presenter)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(distinctState.switchMap(new RxFunctionWrapper(permissionLambda, 9)), new FilterTabsHost(presenter)));
         ItemsSource itemsSource = presenter.itemsSource;
         OperatorAsObservable<Object> asObservable = OperatorAsObservable.instance();
-        Observable items = itemsSource.items.v(asObservable);
-        PresenterAction itemsAction = new PresenterAction(presenter, 2);
-        RxUtils.addSubscription(compositeSubscription, items.K(new CommonValuesLambda(itemsAction, 12)));
+        Observable items = itemsSource.items.lift(asObservable);
+        FilterPartsProvider itemsAction = new FilterPartsProvider(presenter, 2);
+        RxUtils.addSubscription(compositeSubscription, items.subscribe(new RxFunctionWrapper(itemsAction, 12)::accept));
         // Each emission of the observed state is paired with the latest working state, and only
         // that state's emissions drive this subscriber.
-        Observable activeState = presenter.stateRepository.observeState().S(workingState, new CommonValuesLambda(ActiveStateFunction.INSTANCE, 13));
-        StateFilter stateFilter = new StateFilter(presenter);
-        RxUtils.addSubscription(compositeSubscription, activeState.K(new CommonValuesLambda(stateFilter, 14)));
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(presenter.searchStateSource.observeState().v(distinct).S(workingState, new CommonValuesLambda(SelectionFilter.INSTANCE, 17)).v(distinct), new SelectionHandler(presenter)));
-        Observable greetings = presenter.greetingsSource.observeGreetings().S(workingState, new CommonValuesLambda(CountMapper.INSTANCE, 18));
+        Observable activeState = presenter.view.customViewClicks().withLatestFrom(workingState, new RxFunctionWrapper(TextProvider.INSTANCE, 13));
+        ChildViewProvider stateFilter = new ChildViewProvider(presenter);
+        RxUtils.addSubscription(compositeSubscription, activeState.subscribe(new RxFunctionWrapper(stateFilter, 14)::accept));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(presenter.representationSwitcher.clicks().lift(distinct).withLatestFrom(workingState, new RxFunctionWrapper(SelectedValues.INSTANCE, 17)).lift(distinct), new RepresentationPersister(presenter)));
+        Observable greetings = presenter.editMenu.clicks().withLatestFrom(workingState, new RxFunctionWrapper(DownloadManager.INSTANCE, 18));
         OpenWorkingListHandler openWorkingListHandler = new OpenWorkingListHandler(presenter);
-        RxUtils.addSubscription(compositeSubscription, greetings.K(new CommonValuesLambda(openWorkingListHandler, 19)));
+        RxUtils.addSubscription(compositeSubscription, greetings.subscribe(new RxFunctionWrapper(openWorkingListHandler, 19)::accept));
         WorkingListProperty workingListProperty = WorkingListProperty.INSTANCE;
         // Filter icons update only when the filter key derived from the working state changes.
-        Observable filterKeys = workingState.w(new StringBuilderHelper(11)).v(distinct);
+        Observable filterKeys = workingState.map(new StringBuilderHelper(11)::map).lift(distinct);
         FilterStateMapper filterStateMapper = new FilterStateMapper(presenter);
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(filterKeys.N(new CommonValuesLambda(filterStateMapper, 20)).v(distinct), new IconStateConsumer(presenter)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(filterKeys.switchMap(new RxFunctionWrapper(filterStateMapper, 20)).lift(distinct), new IconStateConsumer(presenter)));
         MultiCallback multiCallback = presenter.onboarding;
-        Observable applyClickObs = ActionSubjects.actionClicks.v(asObservable);
+        Observable applyClickObs = ActionSubjects.actionClicks.lift(asObservable);
         MultiStepLambda multiStepLambda = new MultiStepLambda(24, multiCallback);
         RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(applyClickObs.map(new DelegatingFunction(2, multiStepLambda)), new SearchQueryConsumer(presenter)));
         FireflyController fireflyController = presenter.fireflyController;
@@ -392,10 +392,10 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         // NONE. Reordering the enum changes which branch runs.
         int ordinal = firstAction.ordinal();
         if (ordinal == 0) {
-            Observable counts = fireflyController.itemCountsReporter.countsSource.v(asObservable);
+            Observable counts = fireflyController.itemCountsReporter.subject.lift(asObservable);
             ItemSelectionHandler countFilter = new ItemSelectionHandler(fireflyController, 1);
             Observable filteredCounts = counts.filter(new PipelineFunction(0, countFilter));
-            Observable searchVisibility = fireflyController.searchBar.observeVisibility().w(new PipelineFunction(1, SearchResultCount.INSTANCE));
+            Observable searchVisibility = fireflyController.searchBar.recentlyVisited().map(new PipelineFunction(1, SearchResultCount.INSTANCE));
             VisibilityPredicate visibilityPredicate = new VisibilityPredicate(fireflyController, 0);
             // The edit hint depends on both the filtered item counts and the search bar's
             // visibility, so it re-evaluates when either changes.

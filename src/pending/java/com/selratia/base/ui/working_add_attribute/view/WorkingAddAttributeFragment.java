@@ -41,6 +41,7 @@ import app.filters4.WorkingListEditor;
 import app.filters4.WorkingListEditorImpl;
 import app.ui.attributes.AddAttributePresenter;
 import app.ui.attributes.CollatorComparator;
+import attributes.AttributeExtractor;
 import analytics.Analytics;
 import app.attributes2.AttributeLabelProvider;
 import app.attributes2.ContextAttributeLabelProvider;
@@ -129,7 +130,7 @@ public final class WorkingAddAttributeFragment extends IntentFragment {
         AttributeSelectionSource provideAvailableAttributesFetcher = module.provideAvailableAttributesFetcher(new AttributeSelectionSourceImpl(provideFilterableModelAvailableAttributesFetcher, provideWorkingListAttributesFetcher, attributeFilter));
         Preconditions.checkNotNull(provideAvailableAttributesFetcher);
         SmartFilterCodec smartFilterCodec2 = new SmartFilterCodec();
-        ProvisionChecks provisionChecks = new ProvisionChecks();
+        AttributeExtractor provisionChecks = new AttributeExtractor();
         WorkingListActions workingListUpdater = workingAddAttributeComponent.workingListUpdater();
         // The editor gets its own SmartFilterCodec and updater, and the DataHolder2 gets another
         // of each, so the two do not share codec or updater objects through these arguments.

@@ -27,7 +27,7 @@ import rx.internal.operators.OperatorAsObservable;
 import app.attributes.AttributePickerView;
 import app.attributes2.AttributeSupport;
 import app.ui.main.LongRunningOperationToolbar;
-import interceptors.EmptyHelperInterceptor;
+import interceptors.RecyclerEmptyInterceptor;
 
 /**
  * Picker view backed by an Epoxy RecyclerView. The controller is created in bindView, so any
@@ -89,7 +89,7 @@ public final class WorkingAddAttributeView implements AttributePickerView {
         }
         LongRunningOperationToolbar longRunningOperationToolbar = this.emptyHelper;
         if (longRunningOperationToolbar != null) {
-            controller.addInterceptor(new EmptyHelperInterceptor(recyclerView2, longRunningOperationToolbar));
+            controller.addInterceptor(new RecyclerEmptyInterceptor(recyclerView2, longRunningOperationToolbar));
             RecyclerView recyclerView3 = this.recyclerView;
             if (recyclerView3 != null) {
                 recyclerView3.setAdapter(getController().getAdapter());

@@ -140,7 +140,7 @@ public final class ObleTorView implements WorkingListView {
     }
 
     @Override
-    public Observable<Unit> addAttributeClicks() {
+    public Observable<Unit> observeCancelClicks() {
         Observable observable = this.addAttributeClicks.lift(OperatorAsObservable.instance());
         return observable;
     }

@@ -1,0 +1,7 @@
+package workinglogic;
+
+/**
+ * The working screen's list state action resolver, as its module binds it.
+ */
+public final class ListStateActionFactory implements ListStateActionResolver {
+}

@@ -1,0 +1,7 @@
+package workinglogic;
+
+/**
+ * Resolves the action that a working list's state calls for, as the working screen's module binds it.
+ */
+public interface ListStateActionResolver {
+}

@@ -1,0 +1,7 @@
+package workingmvp;
+
+/**
+ * The working screen's presenter, as the screen's module binds it (EmailTemplateOptions).
+ */
+public interface WorkingListPresenter {
+}
