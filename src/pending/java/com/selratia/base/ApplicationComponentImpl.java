@@ -2488,6 +2488,11 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     }
 
     @Override
+    public final com.selratia.base.util.ResettableSupplier<?> getEmailSettingsCache() {
+        return com.selratia.base.util.CachedValues.latestRecord;
+    }
+
+    @Override
     public final CacheStore<DealCounts> cacheInvalidator() {
         return cacheValidator();
     }
