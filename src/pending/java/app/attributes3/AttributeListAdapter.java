@@ -22,22 +22,21 @@ import app.cards2.BothPhonesAttributeCell;
 import app.cards2.CollaboratorsAttributeCell;
 import app.cards2.EmptyAttributeCell;
 import app.cards2.EmptyPlaceholderAttributeCell;
-import cells.LastTouchAttributeCell;
-import cells.LocationAttributeCell;
+import app.cards2.DaysSinceCommunicationCell;
 import app.cards2.MultilineAttributeCell;
 import cells.NextEmailAttributeCell;
 import app.cards2.NextTaskCell;
-import cells.NotAvailableOfflineAttributeCell;
 import app.cards2.SimpleAttributeCell;
 import cells.SmartAttributeCell;
-import cells.StageAttributeCell;
+import app.cards2.StageAttributeCell;
+import app.cards2.TextAttributeCell;
 import app.cards2.StringCollectionAttributeCell;
 import cells.TouchAttributeCell;
 import app.cards2.VisitSummaryAttributeCell;
 import app.cards.attributes.ActivityCardDescriber;
 import app.cards.attributes.EnrollmentsCardBodyMapper;
 import io.reactivex.disposables.CompositeDisposable;
-import features.FeatureFlag;
+import app.api.ComposeEmailSection;
 import app.filters.FilterAttribute;
 import mentions.MentionResolver;
 import app.reactive.DataSourceProvider;
@@ -166,7 +165,7 @@ public final class AttributeListAdapter extends BaseAdapter {
         attributeCell = new EmptyAttributeCell(viewGroup);
         break;
       case ATTRIBUTE_NOT_AVAILABLE_OFFLINE:
-        attributeCell = new NotAvailableOfflineAttributeCell(viewGroup);
+        attributeCell = new EmptyAttributeCell(viewGroup);
         break;
       case STRING_COLLECTION:
         attributeCell = new StringCollectionAttributeCell(viewGroup);
@@ -201,13 +200,13 @@ public final class AttributeListAdapter extends BaseAdapter {
             new TouchAttributeCell(viewGroup, R.string.smart_attribute_lead_is_awaiting_your_response);
         break;
       case SMART_COMMUNICATION_LAST_TOUCH:
-        attributeCell = new LastTouchAttributeCell(viewGroup);
+        attributeCell = new DaysSinceCommunicationCell(viewGroup);
         break;
       case SMART_ATTRIBUTE_TYPE:
         attributeCell = new SmartAttributeCell(viewGroup);
         break;
       case LOCATION_ATTRIBUTE:
-        attributeCell = new LocationAttributeCell(viewGroup);
+        attributeCell = new SimpleAttributeCell(viewGroup);
         break;
       case STAGE_ATTRIBUTE_VIEW_TYPE:
         attributeCell = new StageAttributeCell(viewGroup);
@@ -221,7 +220,7 @@ public final class AttributeListAdapter extends BaseAdapter {
                 viewFactory.schedulers);
         break;
       case SIMPLE_ATTRIBUTE_DATA:
-        attributeCell = new SimpleAttributeCell(viewGroup);
+        attributeCell = new TextAttributeCell(viewGroup);
         break;
       case NEXT_TASK:
         attributeCell = new NextTaskCell(viewGroup);
@@ -252,7 +251,7 @@ public final class AttributeListAdapter extends BaseAdapter {
         // Needs both update permission and the email sequencing feature flag; failing either falls
         // back to an empty cell.
         if (actions.hasAction(PermissionAction.UPDATE)
-            && CursorReader.isFeatureEnabled(FeatureFlag.ENGAGE_EMAIL_SEQUENCING)) {
+            && CursorReader.isInPresetSet(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING)) {
           attributeCell = new EmptyPlaceholderAttributeCell(viewGroup, 0);
           break;
         }
@@ -272,8 +271,8 @@ public final class AttributeListAdapter extends BaseAdapter {
         actions.hasAction(
             attributeMapper
                 .attributeConfigurationProvider
-                .specFor(attribute)
-                .actionPermission
+                .getFilterConfig(attribute).creator.invoke(attribute)
+                .permissionsRequiredToClick
                 .invoke(items.get(position).getValue()));
     final View itemView = attributeCell.itemView;
     // The tag is how getView finds this cell again when the view is recycled.

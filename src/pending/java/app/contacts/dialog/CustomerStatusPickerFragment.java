@@ -51,7 +51,7 @@ public class CustomerStatusPickerFragment extends SelectionDialogFragment<Custom
 
     @Override
     public final Function<AccountState, CustomerStatus> getItemMapper() {
-        return new DispatchingFunction(3);
+        return (Function) new DispatchingFunction(3);
     }
 
     @Override

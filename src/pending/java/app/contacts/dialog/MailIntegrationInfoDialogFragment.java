@@ -40,7 +40,7 @@ public class MailIntegrationInfoDialogFragment extends RequestCodeDialogFragment
         Intent intent = (Intent)this.getArguments().getParcelable("key_intent");
         if(!this.mFeatureFlags.isEnabled2(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE)) {
             this.mailIntegration.getClass();
-            if(!FragmentInjector.isActiveUserFlagged() && PreferenceManager.getDefaultSharedPreferences(this.getActivity())
+            if(!location.api.FragmentInjector.isActiveUserFlagged() && PreferenceManager.getDefaultSharedPreferences(this.getActivity())
                     .getBoolean("base_mail_integration_info_page", true)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
                 builder.setTitle(R.string.context_menu_no_mail_integration_title);

@@ -67,7 +67,7 @@ public class ProspectStatusDialogFragment extends SelectionDialogFragment<Prospe
 
     @Override
     public final Function<AccountState, ProspectStatus> getItemMapper() {
-        return new DispatchingFunction(4);
+        return (Function) new DispatchingFunction(4);
     }
 
     @Override

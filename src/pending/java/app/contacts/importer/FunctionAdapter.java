@@ -59,6 +59,13 @@ public final class FunctionAdapter implements Function, Func1, Func2, Func5, Con
     public final int kind;
     public final Lambda delegate;
 
+    /**
+     * The bookings loaders' name for call, passed as a method reference.
+     */
+    public Object map(Object obj) {
+        return call(obj);
+    }
+
     @Override
     public Object call(Object obj) {
         // Kinds not listed fall to the default branch, which assumes a ChildCompanyIdLambda

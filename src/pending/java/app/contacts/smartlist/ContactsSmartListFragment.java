@@ -47,18 +47,18 @@ import com.google.firebase.perf.FirebasePerformance;
 
 import dagger.internal.Preconditions;
 
-import dataset.CardDataFetcher;
+import dataset.DataSetCache;
 import dataset.CardDataFetcherImpl;
 import app.dataset.CardDataSetFactory;
 import app.dataset.DataSetSorter;
 import app.dataset.QuadeNexResolver;
 import app.dataset.QuadeNexStateFetcher;
-import dataset.FilterableModelFetcher;
+import cards.FilterRepository;
 import app.dataset.GenericListDataSourceController;
 import app.dataset.RefreshSignal;
 import app.dataset.WorkingListViewDataLoader;
 
-import engage.SyncCheckImpl;
+import app.engage.SyncCheck;
 
 import fab.ActionsPresenter;
 import fab.AddAction;
@@ -85,7 +85,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.list.filters.ActivityResultParser;
 import app.list.filters.ContactIntentParser;
-import listfilters.CreateListEditableItemIntentParser;
+import app.list.filters.ListEventListener;
 import app.list.filters.ListFilterSetupHelper;
 import app.list.filters.SharedInstance;
 
@@ -193,7 +193,7 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
         CardDataSetFactory cardDataSetFactory2 = new CardDataSetFactory(smartListDataSourcePaginatedCardLoader2, hybridSmartListRepository, serverIdsForLocalData, dataSetSortedLoader);
         ParserFactory createAttributeParsersFactory = smartListComponent.createAttributeParsersFactory();
         SourceHolder sourceHolder = new SourceHolder(createAttributeParsersFactory);
-        SyncCheckImpl syncCheckImpl = applicationComponentImpl.getAnalytics();
+        SyncCheck syncCheckImpl = applicationComponentImpl.getAnalytics();
         ConnectivityMonitor connectivityMonitor = applicationComponentImpl.connectivityProvider.get();
         GenericListDataSourceController genericListDataSourceController = new GenericListDataSourceController(sourceHolder, syncCheckImpl, connectivityMonitor);
         QuadeNexResolver provideDataSourceController = hybridSmartListModule.provideDataSourceController(genericListDataSourceController);
@@ -208,11 +208,11 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
         // The argument order must match the CardDataLoader constructor. Several parameters are
         // interfaces, so a swap between matching types would still compile.
         CardDataFetcherImpl cardDataLoader = new CardDataFetcherImpl(smartListDataSourcePaginatedCardLoader, cardDataSetFactory2, provideDataSourceController, provideQuadeNexTweaker, hybridSmartListRepository2, provideAsyncQuadeNexTweaker, provideRxSchedulers);
-        CardDataFetcher provideCardDataFetcher = commonCardsModule.provideCardDataFetcher(cardDataLoader);
+        DataSetCache provideCardDataFetcher = commonCardsModule.provideCardDataFetcher(cardDataLoader);
         Preconditions.checkNotNullFromProvides(provideCardDataFetcher);
         Fragment fragmentProvider = commonCardsModule.providesFragment();
         Preconditions.checkNotNullFromProvides(fragmentProvider);
-        FilterableModelFetcher provideFilterableModelFetcher = hybridSmartListModule.provideFilterableModelFetcher(new ArgumentsFilterableModelProvider(fragmentProvider));
+        FilterRepository provideFilterableModelFetcher = hybridSmartListModule.provideFilterableModelFetcher(new ArgumentsFilterableModelProvider(fragmentProvider));
         Preconditions.checkNotNullFromProvides(provideFilterableModelFetcher);
         IdMapLoader providePermissionsFetcher = commonCardsModule.providePermissionsFetcher(new ContentIdMapLoader(provideFilterableModelFetcher, applicationComponentImpl.getContext()));
         Preconditions.checkNotNullFromProvides(providePermissionsFetcher);
@@ -248,7 +248,7 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
         ListActivityLauncher listActivityLauncher = new ListActivityLauncher(fragment2, listFilterSetupHelper);
         ActivityResultParser providesActivityResultParser = commonCardsModule.providesActivityResultParser(listActivityLauncher);
         Preconditions.checkNotNullFromProvides(providesActivityResultParser);
-        this.activityResult = providesActivityResultParser;
+        this.activityResultParser = providesActivityResultParser;
         Fragment fragment3 = commonCardsModule.providesFragment();
         Preconditions.checkNotNullFromProvides(fragment3);
         SharedInstance navigatorProvider = commonCardsModule.providesHybridUriItemIntentParser();
@@ -258,7 +258,7 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
         Preconditions.checkNotNullFromProvides(providesContactItemIntentParser2);
         ListFilterSetupHelper listFilterSetupHelper2 = new ListFilterSetupHelper(navigatorProvider, providesContactItemIntentParser2);
         ListActivityLauncher listActivityLauncher2 = new ListActivityLauncher(fragment3, listFilterSetupHelper2);
-        CreateListEditableItemIntentParser createListEditableItemIntentParser2 = commonCardsModule.providesNavigator(listActivityLauncher2);
+        ListEventListener createListEditableItemIntentParser2 = commonCardsModule.providesNavigator(listActivityLauncher2);
         Preconditions.checkNotNullFromProvides(createListEditableItemIntentParser2);
         this.navigator = createListEditableItemIntentParser2;
 
@@ -285,8 +285,8 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
         super.onResume();
         ActionsPresenter actionsPresenter = this.getFabManager();
 
-        // Actions are mapped through CleanupAction before being handed to the handler below.
-        Observable mappedActions = actionsPresenter.observeFabs().o(new CleanupAction(1, this));
+        // Unsubscribing detaches the FAB manager (CleanupAction 1).
+        Observable mappedActions = actionsPresenter.observeFabs().doOnUnsubscribe(new CleanupAction(1, this));
 
         handleAddContactMenuAction addActionHandler = new handleAddContactMenuAction();
         // Each resume adds exactly one subscription. Because onPause clears the set, repeated

@@ -8,10 +8,8 @@ import app.attributes3.PendingSyncFilter;
 import map.clusterdetails.DetailListItem;
 
 import com.selratia.base.permissions.ParcelableActionsSet;
-import com.selratia.base.ui.BaseActivityWithBottomNavigation;
 import com.selratia.base.ui.communication.activity.ScanPhoneDiscoveryActivity;
 import com.selratia.base.ui.emails.EmailWithRecipients;
-import com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationMenuView;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
 import com.selratia.base.ui.things.utils.LeadData;
@@ -22,7 +20,6 @@ import app.currency2.CurrencyActionFunction;
 
 import app.email.ComposedEmailMapper;
 
-import homenavigation.HomeTab;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +27,6 @@ import java.util.Set;
 
 import app.lambdas.DispatchLambda;
 
-import navigation.NavigationClickHandler;
 
 import app.ui.main.ValueFunction;
 
@@ -40,7 +36,7 @@ import app.contacts.dialog.SelectionDialogFragment;
  * One adapter class for many callback interfaces. The kind value picks both the interface method
  * used and the cast applied to the target, so a kind must match its target's type.
  */
-public final class FunctionAdapter implements rx.functions.Func1, rx.functions.Func2, Function, BottomNavigationMenuView.OnNavigationItemSelectedListener, io.reactivex.functions.Function {
+public final class FunctionAdapter implements rx.functions.Func1, rx.functions.Func2, Function, io.reactivex.functions.Function {
     public final int kind;
     public final Object target;
 
@@ -183,22 +179,6 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
             // dialog's value.
             default:
                 return new SelectionDialogFragment.SelectionItem<>(((SelectionDialogFragment) this.target).getItemValue(obj), obj);
-        }
-    }
-
-    @Override // com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationMenuView.OnNavigationItemSelectedListener
-    public final void onNavigationItemSelected(HomeTab homeTab) {
-        int i = BaseActivityWithBottomNavigation.DEFAULT_TAB_INDEX;
-        BaseActivityWithBottomNavigation baseActivityWithBottomNavigation = (BaseActivityWithBottomNavigation) this.target;
-        Intrinsics.checkNotNullParameter(baseActivityWithBottomNavigation, "this$0");
-        NavigationClickHandler navigationClickHandler = baseActivityWithBottomNavigation.navigationClickHandler;
-        // An unset navigationClickHandler throws instead of ignoring the tap.
-        if (navigationClickHandler != null) {
-            Intrinsics.checkNotNull(homeTab);
-            navigationClickHandler.handleClick(homeTab);
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("navigationClickHandler");
-            throw null;
         }
     }
 }

@@ -5,11 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import app.contacts.dialog.ContactReassignDialogFragment
 import app.list.filters.SmartListItem
-import app.location.LocationProvider
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.FieldError3.FieldKey
 import com.selratia.base.ui.things.edit.model.FieldValue
-import com.selratia.base.util.DatabaseTypeAdapters
 import id.ThingActivityHost
 import org.chalup.microorm.MicroOrm
 import org.chalup.microorm.annotations.Column
@@ -28,7 +26,7 @@ import velrafen.VelraFenStateHolder
  */
 class DealRootModel(
         val rootProvider: DealProvider,
-        private val locationProvider: LocationProvider,
+        private val microOrm: MicroOrm,
         val contentResolver: ContentResolver,
         private val activityWrapper: ThingActivityHost,
         val stateHolder: VelraFenStateHolder,
@@ -55,7 +53,7 @@ class DealRootModel(
     }
 
     val orm: MicroOrm
-        get() = DatabaseTypeAdapters.adapters
+        get() = microOrm
 
     val scheduler: Scheduler
         get() = AndroidSchedulers.mainThread()
