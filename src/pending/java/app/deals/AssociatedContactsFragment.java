@@ -18,7 +18,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.permissions.PermissionsUris;
-import com.selratia.base.provider.EntityUriParser;
+import provider.UriRequest;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.deals.AssociatedContact;
@@ -40,7 +40,7 @@ import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.SelectionBuilder;
 import rx.subscriptions.CompositeSubscription;
-import uris.EntityUriMatch;
+import urihandlers.ModelRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -147,7 +147,7 @@ public class AssociatedContactsFragment extends HiltBaseFragment {
         super.onCreate(bundle);
         Uri data = BaseActivity.argumentsToIntent(getArguments()).getData();
         // Throws if the intent data does not parse as a deal entity URI.
-        this.dealUri = ((EntityUriMatch) EntityUriParser.INSTANCE.parse(data).expecting(Deal.class).get()).entity.toUri();
+        this.dealUri = ((ModelRecord) UriRequest.parse(data).find(Deal.class).get()).model.toUri();
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class FilterDependencies {
 
     public final SmartFilterReducer attributeSource;
 
-    public final TimeFormatSpecialCaseHandler listFactory;
+    public final SmartFilterConverter listFactory;
 
     public final FilterSmartListState filterStore;
 
@@ -26,7 +26,7 @@ public final class FilterDependencies {
      * Parameters are stored in the order given, so swapping two arguments of compatible types
      * would go unnoticed at compile time.
      */
-    public FilterDependencies(com.selratia.base.sync.SyncComponents syncManager2, VisitNotifier dataSource2, SmartFilterReducer attributeSource2, FilterSmartListState filterStore2, FilterFeature feature2, TimeFormatSpecialCaseHandler listFactory2) {
+    public FilterDependencies(com.selratia.base.sync.SyncComponents syncManager2, VisitNotifier dataSource2, SmartFilterReducer attributeSource2, FilterSmartListState filterStore2, FilterFeature feature2, SmartFilterConverter listFactory2) {
         this.syncManager = syncManager2;
         this.dataSource = dataSource2;
         this.attributeSource = attributeSource2;

@@ -101,7 +101,7 @@ import filter.ui.SingleFilterUiPresenter;
 import filter.ui.TabTitleFormatter;
 import telderen.state.FilterDependencies;
 import telderen.state.FilterFeature;
-import com.selratia.base.util.gson.TimeFormatSpecialCaseHandler;
+import telderen.state.SmartFilterConverter;
 import telderen.state.SmartFilterReducer;
 import app.filtering.nextemail.FilterSmartListState;
 import app.filtering.nextemail.SmartFilterStateDefaults;
@@ -510,7 +510,7 @@ public final class SingleFilterUiComponent {
                         ActionButtonLabeler actionButtonResolver = owner.createActionButtonResolver();
                         FilterSmartListState smartListState = new FilterSmartListState(context1, stateDefaults, actionButtonResolver);
                         FilterFeature feature = new FilterFeature();
-                        TimeFormatSpecialCaseHandler listFactory = new TimeFormatSpecialCaseHandler();
+                        SmartFilterConverter listFactory = new SmartFilterConverter();
                         return (T) new FilterDependencies(syncer, visitNotifier, reducer, smartListState, feature, listFactory);
                     }
                 default:
