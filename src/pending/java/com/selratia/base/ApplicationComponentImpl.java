@@ -2251,9 +2251,9 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
                 singletonModule.provideRx2Schedulers());
     }
 
-    /** The call details' company relations, the single instance built from the application context. */
-    public static notification.CompanyRelations createCallHistory(ApplicationComponentImpl component) {
-        return new notification.CompanyRelations(component.getContext());
+    /** The call details' company relations: reloading them is a sync with the server. */
+    public static relations.CompanyRelations createCallHistory(ApplicationComponentImpl component) {
+        return () -> component.getSyncController().forceSync();
     }
 
     /** The launcher of the e-mail deal association work, on the app's work scheduler. */
@@ -2378,6 +2378,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return workManager();
     }
 
+    /** The logout that LogoutService runs: the default logout over the session manager, as the database helper's. */
+    public static app.session.LogoutAction createLogoutHandler(ApplicationComponentImpl component) {
+        SessionManager sessionManager = component.sessionManager();
+        return new DefaultLogoutAction(sessionManager, component.accountHelper(), sessionManager.permit, component.singletonModule.provideZendeskAuth());
+    }
+
     // Members that the component pieces read (part 0).
 
     /**
@@ -2457,6 +2463,25 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     /** The device's screen size that the working screen's launchers decide by. */
     public final dagger.internal.Provider<ScreenSizeHelper> deviceSettingsProvider = this::mhComponent;
 
+    /** The data gathering sync's runner: posts the gathered interactions, on its own status handler. */
+    public final dagger.internal.Provider<BaseSyncRunner> gatheringSyncProvider = this::gatheringSyncRunner;
+
+    private BaseSyncRunner gatheringSyncRunner() {
+        return syncModule.provideDataGatheringSyncRunner(
+                new com.selratia.base.gathering.GatheringSyncRunner(dataGatheringSyncStatusHandler(), createSessionTracker(),
+                        createRequestInterceptor()));
+    }
+
+    /** The synced model graph that the sync's post executor hands its changes to. */
+    public final dagger.internal.Provider<Object> modelGraphProvider = this::modelGraph;
+
+    private Object modelGraph() {
+        return singletonModule.provideModelGraph();
+    }
+
+    /** Places calls over the voice client: a new manager, over a new client, for each screen that calls. */
+    public final dagger.internal.Provider<voice.VoiceManager> voiceManagerProvider = () -> new voice.VoiceManager(createVoiceClient(this));
+
     @Override
     public final com.selratia.base.util.ResettableSupplier<?> localizedResources() {
         return com.selratia.base.util.CachedValues.dataLocale;
@@ -2465,5 +2490,15 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     @Override
     public final CacheStore<DealCounts> cacheInvalidator() {
         return cacheValidator();
+    }
+
+    @Override
+    public final fragments.FragmentInjector schedulerProvider() {
+        return new fragments.FragmentInjector();
+    }
+
+    /** The contacts integration switch as the phone book settings screen shows it. */
+    public final contacts.ContactsModel phonebookSync() {
+        return new contacts.ContactsModel(getContext(), singletonModule.provideRx2Schedulers());
     }
 }
