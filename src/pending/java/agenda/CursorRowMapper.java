@@ -36,7 +36,7 @@ import app.filters.ScopeCurrencyAttributeData;
 import app.filters.StatusAttributeData;
 import app.filters.UserAttributeData;
 
-import app.syrifen.PaginatedCardLoader;
+import app.syrifen.RangeIdsConstructor;
 
 import app.today.AskForReviewScreen;
 import app.today.RaldeVioItemsCount;
@@ -61,7 +61,6 @@ import app.telderen.fetchers.ProspectStatusColumn;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import gw.SqlFragment;
 
 import rx.functions.Func2;
 import rx.functions.Func3;
@@ -78,8 +77,8 @@ import java.util.Map;
 import java.util.Set;
 
 import app.hybrid2.ApiResponse;
-import app.hybrid2.IdentifiedData;
-import app.hybrid2.ListSummary;
+import app.hybrid2.DataWithActionableItems;
+import app.hybrid2.ActionableItems;
 import app.hybrid2.RequestListConverter;
 import app.hybrid2.SourcedData;
 
@@ -161,7 +160,7 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
      * Appends the fragment's text and then the separator, so a trailing separator is left after
      * the last fragment.
      */
-    public static void appendWithSeparator(final SqlFragment fragment, final StringBuilder sb, final String s) {
+    public static void appendWithSeparator(final Object fragment, final StringBuilder sb, final String s) {
         sb.append(fragment.toString());
         sb.append(s);
     }
@@ -186,7 +185,7 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
                 return SwitchFunction.concatThree("(", (String) o, ")");
             }
             case 3: {
-                return FluentIterable.from(((CalendarSettings) o).entries).transform(new DispatchFunction(27)).p();
+                return FluentIterable.from(((CalendarSettings) o).appointmentDuration).transform(new DispatchFunction(27)).toList();
             }
             case 5: {
                 final List list = (List) o;
@@ -201,8 +200,8 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
                 // entries instead of failing.
                 if (list != null) {
                     final ArrayList<Long> idList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
-                    for (IdentifiedData item : (Iterable<IdentifiedData>) list) {
-                        idList.add(((Number) item.id).longValue());
+                    for (DataWithActionableItems item : (Iterable<DataWithActionableItems>) list) {
+                        idList.add(((Number) item.data).longValue());
                     }
                     ids = idList;
                 } else {
@@ -234,11 +233,11 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
                 final LeadsCounts leadsCounts = new LeadsCounts(counts);
                 // The summary stays null when the input list is null, while the counts are still
                 // built with a total of 0.
-                ListSummary summary = null;
+                ActionableItems summary = null;
                 if (list != null) {
                     final ArrayList dataList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
-                    for (IdentifiedData item : (Iterable<IdentifiedData>) list) {
-                        dataList.add(item.data);
+                    for (DataWithActionableItems item : (Iterable<DataWithActionableItems>) list) {
+                        dataList.add(item.actionableItems);
                     }
                     summary = RequestListConverter.buildSummary(CollectionsKt.toCollection(dataList, new ArrayList()));
                 }
@@ -390,7 +389,7 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
     @Override
     public Object call(final Object o, final Object o2) {
         // Two-argument form: delegates straight to the range-ids constructor.
-        return PaginatedCardLoader.RangeIdsConstructor.instance.invoke(o, o2);
+        return RangeIdsConstructor.constructorRef.invoke(o, o2);
     }
 
     @Override

@@ -20,7 +20,6 @@ import app.contacts.dialog.AddPhoneNumberDialogFragment;
 import app.datefilter.PredefinedDateRange;
 import app.formstate.ValueWrapper;
 import appointments.InvitableType;
-import monitoring.Monitor;
 import app.participation.ParticipantItem;
 import bl.SchemaEntry;
 import bl.SchemaEntryType;
@@ -71,11 +70,6 @@ public final class ItemPredicate implements Predicate {
                 CallTag.CallDetector filter = (CallTag.CallDetector) data;
                 // Keeps only tags marked active.
                 return filter.mIsActive;
-            }
-            case 7: {
-                Monitor.Entry item = (Monitor.Entry) data;
-                // Keeps entries with a positive count; zero and negative are dropped.
-                return item.count > 0;
             }
             case 8: {
                 Calendar2 calendar = (Calendar2) data;

@@ -17,7 +17,7 @@ import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment;
 import com.selratia.base.ui.details.fragments.DealDetailsFragment;
 import com.selratia.base.ui.dialogs.PhoneNumberActionsDialogFragment;
 import com.selratia.base.ui.emails.ComposeEmailActivity;
-import com.selratia.base.util.LinearListView;
+import com.selratia.base.widget.LinearListLayout;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.deals.AssociatedContactsAdapter;
@@ -25,8 +25,8 @@ import app.deals.AssociatedContactsFragment;
 import app.deals.DeleteUndoCallback;
 import app.contacts.dialog.MailIntegrationInfoDialogFragment;
 import app.analytics.events.IntentEvent;
-import fields.CustomField;
-import listeners.SnackbarActionListener;
+import app.ui.tasks.InfoAdapter;
+import app.communication.IntegrationClickListener;
 
 public final class AppointmentActionListener implements View.OnClickListener {
     // Selects which of the merged click handlers below runs.
@@ -61,12 +61,12 @@ public final class AppointmentActionListener implements View.OnClickListener {
                 dealDetailsFragment.startActivity(intent);
                 return;
             case 2:
-                LinearListView linearListView = (LinearListView) callback;
-                CustomField customField = linearListView.customField;
+                LinearListLayout linearListView = (LinearListLayout) callback;
+                InfoAdapter customField = (InfoAdapter) linearListView.adapter;
                 // Without a custom field the click does nothing.
                 if (customField != null) {
-                    CustomField.Item item = customField.items.get(position);
-                    ContactInfoBaseFragment.ContactListController contactListController = (ContactInfoBaseFragment.ContactListController) linearListView.controller;
+                    InfoAdapter.InfoItem item = customField.items.get(position);
+                    ContactInfoBaseFragment.ContactListController contactListController = (ContactInfoBaseFragment.ContactListController) linearListView.onItemClickListener;
                     contactListController.getClass();
                     // Items with neither a click listener nor an intent ignore the click; a
                     // listener takes priority over the intent.
@@ -74,7 +74,7 @@ public final class AppointmentActionListener implements View.OnClickListener {
                         if (item.getClickListener() != null) {
                             item.getClickListener().onClick(view);
                             return;
-                        } else if (item.isPhone()) {
+                        } else if (item.isTelephone()) {
                             // The scheme-specific part of the intent data is the phone number
                             // passed to the actions dialog.
                             String schemeSpecificPart = item.getIntent().getData().getSchemeSpecificPart();
@@ -84,7 +84,7 @@ public final class AppointmentActionListener implements View.OnClickListener {
                             hybridUriFactory.getClass();
                             PhoneNumberActionsDialogFragment.newInstance(schemeSpecificPart, HybridUri.HybridUriFactory.create(activity, data), false).show(contactListController.fragment.getChildFragmentManager(), PhoneNumberActionsDialogFragment.class.getName());
                             return;
-                        } else if (item.isEmail()) {
+                        } else if (item.isMailto()) {
                             MailIntegrationInfoDialogFragment.newInstance(ComposeEmailActivity.createIntent(contactListController.fragment.getActivity(), item.getIntent().getData().getSchemeSpecificPart())).show(contactListController.fragment.getChildFragmentManager(), MailIntegrationInfoDialogFragment.class.getName());
                             return;
                         } else {
@@ -93,7 +93,7 @@ public final class AppointmentActionListener implements View.OnClickListener {
                                 contactListController.fragment.startActivity(itemIntent);
                                 return;
                             } catch (ActivityNotFoundException e) {
-                                contactListController.presenter.onEvent(new IntentEvent(0, itemIntent));
+                                contactListController.presenter.reportFailure(new IntentEvent(0, itemIntent));
                                 return;
                             }
                         }
@@ -104,15 +104,15 @@ public final class AppointmentActionListener implements View.OnClickListener {
             case 3:
                 AssociatedContactsAdapter.ViewHolderFactory.AssociatedContactHolder associatedContactHolder = (AssociatedContactsAdapter.ViewHolderFactory.AssociatedContactHolder) callback;
                 long contactId = associatedContactHolder.getContact(position).localId;
-                AssociatedContactsFragment.ContactsLoaderCallbacks loaderCallbacks = associatedContactHolder.fragment.loaderCallbacks;
+                AssociatedContactsFragment.ContactsLoaderCallbacks loaderCallbacks = associatedContactHolder.callbacks.loaderCallbacks;
                 // The id is added to the removed set before the loader restarts, so the contact is
                 // hidden at once while the snackbar offers undo.
-                loaderCallbacks.removedContactIds.add(contactId);
-                AssociatedContactsFragment.ContactsLoaderCallbacks.DeleteContactAction deleteAction = loaderCallbacks.new DeleteContactAction(contactId);
-                Fragment fragment = loaderCallbacks.fragment;
+                loaderCallbacks.pendingDeletionIds.add(contactId);
+                AssociatedContactsFragment.ContactsLoaderCallbacks.DeleteContext deleteAction = loaderCallbacks.new DeleteContext(contactId);
+                Fragment fragment = associatedContactHolder.callbacks;
                 Snackbar snackbar = Snackbar.make(fragment.requireActivity().findViewById(R.id.layout_with_toolbar),
                         R.string.associated_contact_removed_snack_msg, 0);
-                snackbar.setAction(R.string.associated_contact_removed_snack_action, new SnackbarActionListener(1));
+                snackbar.setAction(R.string.associated_contact_removed_snack_action, new IntegrationClickListener(1));
                 // DeleteUndoCallback runs deleteAction when the snackbar closes.
                 snackbar.setCallback(new DeleteUndoCallback(deleteAction));
                 snackbar.show();
@@ -125,7 +125,7 @@ public final class AppointmentActionListener implements View.OnClickListener {
                 // ContactHolder.
                 AssociatedContactsAdapter.ViewHolderFactory.ContactHolder contactHolder = (AssociatedContactsAdapter.ViewHolderFactory.ContactHolder) callback;
                 long viewedContactId = contactHolder.getContact(position).localId;
-                Fragment contactsFragment = contactHolder.fragment;
+                Fragment contactsFragment = contactHolder.callbacks;
                 contactsFragment.getClass();
                 Uri withId = ProviderContract.ContactUris.withId(viewedContactId);
                 Intent viewIntent = new Intent("android.intent.action.VIEW");

@@ -1,7 +1,6 @@
 package app.agenda;
 
 import agenda.GroupedAppointments;
-import app.actions.ActionHandlerRegistry;
 import app.appointments.ui.IntegrationFunctions;
 import app.cards.CallCountsCard;
 import kotlin.comparisons.ComparisonsKt;
@@ -10,7 +9,6 @@ import app.filters.NextTaskAttributeData;
 import app.participation.ParticipantItem;
 import app.participation.ParticipantNameComparator;
 import app.participation.PendingParticipationRequestsFragment;
-import app.storage.FileStore;
 import app.ui.tasks.TasksAdapter;
 import com.selratia.base.api.model.Calendar2;
 import com.selratia.base.api.model.GsmPhoneNumber;
@@ -101,10 +99,6 @@ public final class SortComparator implements Comparator {
             // Treats every pair as equal; a stable sort keeps the input order.
             case 6:
                 return 0;
-            case 12:
-                ActionHandlerRegistry.Entry handlerEntry = (ActionHandlerRegistry.Entry) obj;
-                ActionHandlerRegistry.Entry handlerEntry2 = (ActionHandlerRegistry.Entry) obj2;
-                return handlerEntry.getSortKey().compareTo(handlerEntry2.getSortKey());
             case 14:
                 ActionBarFilter actionBarFilter = (ActionBarFilter) obj;
                 ActionBarFilter actionBarFilter2 = (ActionBarFilter) obj2;
@@ -202,11 +196,6 @@ public final class SortComparator implements Comparator {
                 // Calendars are grouped by whether an owner name is present, then ordered by
                 // display name and title.
                 return ComparisonChain.start().compare(calendar2.ownerName == null, calendar22.ownerName == null).compare(calendar2, calendar22, IntegrationFunctions.DISPLAY_NAME_FUNCTION).compare(calendar2, calendar22, IntegrationFunctions.TITLE_FUNCTION).result();
-            case 19:
-                File file3 = (File) obj;
-                File file4 = (File) obj2;
-                // compares only the leading part of the file names
-                return file3.getName().substring(0, FileStore.PREFIX_LENGTH).compareTo(file4.getName().substring(0, FileStore.PREFIX_LENGTH));
             // Every kind not listed above, including unexpected values, is treated as a pending
             // participation request, sorted by name and then id.
             default:

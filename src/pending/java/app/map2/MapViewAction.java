@@ -36,7 +36,7 @@ public final class MapViewAction extends Lambda implements Function1 {
         switch(this.index){
             case 0:
                 CameraInfo cameraInfo = (CameraInfo)obj;
-                BehaviorSubject<CameraEvent> permissionSubject = this.view.permissionSubject;
+                BehaviorSubject permissionSubject = this.view.permissionSubject;
                 CameraEventType event = cameraInfo.event;
                 GoogleMapWrapper map = this.view.googleMap;
                 // An unset map reports the missing field and throws; nothing is published.

@@ -32,15 +32,14 @@ import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.LanguageChangedEvent;
 import app.analytics.events.IntegrationType;
 import agenda.ItemPredicate;
-import helpers.BundleUtils;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Strings;
 import app.cards.DispatchingClickListener;
-import lists.PrimaryCalendarAdapter;
+import app.ui.tasks.PrependedRowCursorAdapter;
 import app.ui.tasks.SelectionAdapter;
 import loaders.QueryLoader;
 import app.telderen.fetchers.ValueMapper;
-import mapping.ChainedMapper;
-import milestones.Milestones;
+import app.sync4.CrossProcessSyncStorage;
 import checks.Preconditions;
 import com.google.common.primitives.Longs;
 import provider.ModelRegistry;
@@ -99,7 +98,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
     public Long primaryCalendarId;
 
     public Spinner primaryCalendarSpinner;
-    public PrimaryCalendarAdapter primaryCalendarAdapter;
+    public PrependedRowCursorAdapter primaryCalendarAdapter;
     public String accountName;
     private static final String STATE_INITIALLY_INTEGRATED_CALENDARS = "STATE_INITIALLY_INTEGRATED_CALENDARS";
     public static final ValueMapper SELECTION_SORTER = new ValueMapper(23);
@@ -117,7 +116,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            QueryLoader builder = new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarsIntegration.class))).transform(new CursorHelpers());
+            QueryLoader builder = new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarsIntegration.class))).transform(new com.selratia.base.provider.handlers.ValueMapper(15));
             FragmentActivity activity = CalendarIntegrationFragment.this.getActivity();
             return builder.build(activity);
         }
@@ -158,7 +157,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             // integrated count; the result tells whether this account is already set up.
             selectionBuilder.where("is_primary=?", new Integer[]{1});
             selectionBuilder.where("integrated=?", new Integer[]{1});
-            QueryLoader builder = new QueryLoader<>(new QueryParams(ProviderContract.CalendarsTable.CONTENT_URI, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new ChainedMapper(new RowListFunction(IntegrationFunctions.PRIMARY_FILTER), new ResultFunction(new DispatchingFunction(CalendarIntegrationFragment.this.getActivity(), 1)))).map(IntegrationFunctions.NAME_FORMATTER).map(CalendarIntegrationFragment.INTEGRATED_SORTER).observe(ProviderContract.IntegratedCalendarsTable.CONTENT_URI);
+            QueryLoader builder = new QueryLoader<>(new QueryParams(ProviderContract.CalendarsTable.CONTENT_URI, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new CrossProcessSyncStorage(new ResultFunction(IntegrationFunctions.PRIMARY_FILTER), new ResultFunction(new DispatchingFunction(CalendarIntegrationFragment.this.getActivity(), 1)))).map(IntegrationFunctions.NAME_FORMATTER).map(CalendarIntegrationFragment.INTEGRATED_SORTER).observe(ProviderContract.IntegratedCalendarsTable.CONTENT_URI);
             FragmentActivity activity = CalendarIntegrationFragment.this.getActivity();
             return builder.build(activity);
         }
@@ -273,7 +272,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
                     cursor.addRow(new Object[]{Long.valueOf(calendar2.localId), calendar2.title});
                 }
             }
-            CalendarIntegrationFragment.this.primaryCalendarAdapter.setCursor(cursor);
+            CalendarIntegrationFragment.this.primaryCalendarAdapter.swapCursor(cursor);
             // The chosen primary calendar is always checked again after a reload, because its row
             // is locked and cannot be toggled by hand.
             Long l = CalendarIntegrationFragment.this.primaryCalendarId;
@@ -391,7 +390,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             // set.
             ImmutableSet checkedIds = SetUtils.trueKeys(this.calendarsList.getCheckedItemPositions()).transform(new DelegatingCallback(10, this)).toSet();
             // On insert there is no baseline, so every checked calendar counts as newly added.
-            Set set = (Set) BundleUtils.orDefault(this.initiallyIntegratedIds, new HashSet());
+            Set set = (Set) MoreObjects.firstNonNull(this.initiallyIntegratedIds, new HashSet());
             // Ids checked now but not at the start; each one is marked integrated with its own
             // update.
             UnmodifiableIterator addedIterator = Sets.difference(checkedIds, set).iterator();
@@ -435,7 +434,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
                 AgendaDependencies tracker = this.analyticsTracker;
                 tracker.interactions.buildActivityUiReport(tracker.activity, AnalyticsEvent.Appointments.AppointmentsCalendarAdded);
                 tracker.interactions.track(new LanguageChangedEvent("IntegrationsIntegrated", IntegrationType.CALENDAR, this.accountName));
-                tracker.milestoneTracker.report(new Milestones.Milestone("calendar_integration_setup_successful"), null);
+                tracker.analytics.track(new analytics.AnalyticsEvent.EventName("calendar_integration_setup_successful"), null);
             }
             getActivity().setResult(-1);
             getActivity().finish();
@@ -494,7 +493,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        this.primaryCalendarAdapter = new PrimaryCalendarAdapter(getActivity(), getString(R.string.primary_calendar_adapter_null_item));
+        this.primaryCalendarAdapter = new PrependedRowCursorAdapter(getActivity(), getString(R.string.primary_calendar_adapter_null_item));
         this.primaryCalendarSpinner.setAdapter(this.primaryCalendarAdapter);
         this.displayNameField = (NullableEditText) view.findViewById(R.id.display_name);
         this.unlinkButton = (Button) view.findViewById(R.id.button);

@@ -25,12 +25,11 @@ import cursors.SortOrder;
 import mapping.CursorMappers;
 import microorm.CursorMapper;
 import org.chalup.microorm.MicroOrm;
-import onboarding.MultiCallbackRequest;
+import app.onboarding.MultiCallback;
 import optional.Absent;
 import optional.Optional;
 import optional.PresentOptional;
 import provider.ModelRegistry;
-import provider.UriBuilder;
 import provider.UriRequest;
 import query.QueryBuilder;
 
@@ -65,9 +64,9 @@ public final class DispatchingFunction implements Function {
                     Uri integrationsUri = ProviderContract.CalendarIntegrations.CONTENT_URI;
                     ModelRegistry registry = ProviderTables.modelRegistry;
                     Uri integrationUri = ((ModelRegistry.EntityUriBuilder) registry.builderFor(CalendarsIntegration.class)).withId(integrationId).build();
-                    UriBuilder calendarsBuilder = registry.builderFor(Calendar2.class);
+                    ModelRegistry.EntityUriBuilder calendarsBuilder = registry.builderFor(Calendar2.class);
                     UriRequest uriRequest = registry.parse(integrationUri);
-                    Uri calendarsUri = ((UriBuilder) ((ModelRegistry.EntityUriBuilder) calendarsBuilder).filteredBy(uriRequest)).build();
+                    Uri calendarsUri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) calendarsBuilder).childOf(uriRequest)).build();
                     SafeCursor cursor = (SafeCursor) new QueryBuilder(calendarsUri).query(activity);
                     CursorMapper mapper = CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, Calendar2.class, cursor);
                     FluentIterable calendars;
@@ -94,7 +93,7 @@ public final class DispatchingFunction implements Function {
                 SafeCursor cursor = (SafeCursor) new QueryBuilder(uri).query(activity);
                 SortOrder sortOrder = new SortOrder("id", 2);
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-                LinkedListMultimap integrationsById = cursor.groupBy(sortOrder, new MultiCallbackRequest(microOrm, CalendarsIntegration.class));
+                LinkedListMultimap integrationsById = cursor.groupBy(sortOrder, new MultiCallback(microOrm, CalendarsIntegration.class));
                 com.google.common.collect.Multimap builder = LinkedListMultimap.create();
                 for (Long integrationId : (Set<Long>) calendarsByIntegration.keySet()) {
                     // Integrations missing from the local table are dropped, so their calendars

@@ -15,20 +15,20 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import binding.AdapterBinder;
-import app.convert.CompositeConverter;
+import app.sync4.CrossProcessSyncStorage;
 import account.QueryParams;
 import loaders.QueryLoader;
-import app.predicate.ItemPredicates;
+import agenda.ItemPredicate;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import app.rows.RowReader;
-import app.uri.UriBuilders;
+import app.telderen.fetchers.ValueMapper;
+import provider.ModelRegistry;
 import app.helpers.ArrayUtils;
 import com.selratia.base.R;
-import com.selratia.base.api.model.CalendarModel;
-import com.selratia.base.provider.IndexProvider;
+import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.ConfirmationDialogFragment;
 import com.selratia.base.util.ArgumentsIntentFragment;
@@ -152,21 +152,21 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
             // Only calendars that are both integrated and writeable are offered as candidates.
             selection.add("integrated=?", new Integer[]{1});
             selection.add("writeable=?", new Integer[]{1});
-            final RowReader reader = IntegrationFunctions.CALENDAR_READER;
+            final ValueMapper reader = IntegrationFunctions.PRIMARY_FILTER;
             final QueryParams query = new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
             final FragmentActivity activity = PrimaryCalendarFragment.this.getActivity();
             return new QueryLoader<>(query, com.google.common.collect.ImmutableList.copyOf(list),
-                    new CompositeConverter(new com.selratia.base.util.RowListFunction(reader),
-                            new com.selratia.base.util.ResultFunction(new ContextFunctions(activity, 1))))
-                    .mapWith(IntegrationFunctions.NAME_FORMATTER).mapWith(CALENDAR_MAPPER)
-                    .forUri(ProviderContract.CalendarList.CONTENT_URI)
+                    new CrossProcessSyncStorage(new com.selratia.base.util.ResultFunction(reader),
+                            new com.selratia.base.util.ResultFunction(new DispatchingFunction(activity, 1))))
+                    .map(IntegrationFunctions.NAME_FORMATTER).map(CALENDAR_MAPPER)
+                    .observe(ProviderContract.CalendarList.CONTENT_URI)
                     .create(PrimaryCalendarFragment.this.getActivity());
         }
 
         @Override
         public void onLoadFinished(final Loader<List<CalendarItem>> loader, final List<CalendarItem> data) {
             // Computed before setItems so the flag matches the rows the user sees.
-            hasPrimaryCalendar = ArrayUtils.anyMatch(com.google.common.collect.FluentIterable.from(data).toSet(), new ItemPredicates(11));
+            hasPrimaryCalendar = ArrayUtils.anyMatch(com.google.common.collect.FluentIterable.from(data).toSet(), new ItemPredicate(11));
             adapter.setItems(data);
         }
 
@@ -192,7 +192,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
                     // The old primary is cleared first, so after both updates at most one calendar
                     // is primary.
                     clearPrimaryCalendar();
-                    final Uri calendarUri = ((UriBuilders.ItemUriBuilder) IndexProvider.URI_BUILDERS.forModel(CalendarModel.class)).withId(calendarId).build();
+                    final Uri calendarUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.forModel(Calendar2.class)).withId(calendarId).build();
                     final ContentUpdate update = new ContentUpdate(calendarUri);
                     ContentValuesHelper.put(update.values, 1, "is_primary");
                     ContentValuesHelper.put(update.values, 1, "modified_flag");

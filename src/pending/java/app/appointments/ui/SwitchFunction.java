@@ -27,9 +27,6 @@ import com.google.common.base.Function;
 import com.google.common.collect.Ordering;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Multimap;
-import com.google.firebase.perf.FirebasePerfRegistrar;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
 import app.formstate.CalendarWrapper;
 import app.formstate.EditTextWrapper;
 import app.formstate.MentionsFieldPresenter;
@@ -42,15 +39,13 @@ import rx.functions.Func1;
 import app.map.markers.LastVisitsRepository;
 import app.onboarding.ChildView;
 import app.onboarding.OnboardingEffect;
-import optional.Fallbacks;
-import reactive.BiMapper;
-import reactive.Mapper;
+import com.google.common.base.MoreObjects;
+import rx.functions.Func2;
+import io.reactivex.functions.BiFunction;
 import app.reporting.periods.SalesAccountRevenueFragment;
-import reportmodel.BuildIdInfo;
-import reportmodel.FileEntry;
-import reports.ReportJsonTransform;
+import app.reporting.periods.SalesAccountPreferencesConstructor;
 import strings.StringConcat;
-import texts.TextChecks;
+import com.google.common.base.Strings;
 import kotlin.Pair;
 import app.ui.main.DateTimePickers;
 
@@ -68,8 +63,8 @@ import java.util.Set;
 /**
  * One class implementing many callback interfaces; mode selects the branch inside each method.
  */
-public final class SwitchFunction implements Function, Mapper, StateStore.ExternalChangeListener, StateStore.ReloadListener,
-        ComponentFactory, Func1, ActivityResultCallback, BiMapper, ReportJsonTransform.ObjectParser {
+public final class SwitchFunction implements Function, BiFunction, StateStore.ExternalChangeListener, StateStore.ReloadListener,
+        Func1, ActivityResultCallback, Func2 {
     public final int mode;
 
     public SwitchFunction(int mode) {
@@ -126,7 +121,7 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
                         calendarItem.ownerInfo = calendar.ownerName;
                         calendarItem.isPrimary = calendar.primary;
                         // An empty display name falls back to the account name.
-                        calendarItem.accountName = Fallbacks.firstNonNull(TextChecks.emptyToNull(calendarsIntegration.displayName),
+                        calendarItem.accountName = MoreObjects.firstNonNull(Strings.emptyToNull(calendarsIntegration.displayName),
                                 calendarsIntegration.accountName);
                         arrayList.add(calendarItem);
                     }
@@ -219,13 +214,13 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
 
     @Override
     public Object call(Object obj) {
-        int step = TimeSpanView.SPAN_STEP;
+        int step = TimeSpanView.defaultPadding;
         return null;
     }
 
     @Override
     public Object call(Object obj, Object obj2) {
-        return (SalesAccountRevenueFragment.State) SalesAccountRevenueFragment.SalesAccountPreferences.INSTANCE.merge(obj, obj2);
+        return (SalesAccountRevenueFragment.SalesAccountPreferences) SalesAccountPreferencesConstructor.INSTANCE.invoke(obj, obj2);
     }
 
     public static String concat(String str, String str2, String str3) {
@@ -242,96 +237,7 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
     @Override
     public void onActivityResult(Object obj) {
         Boolean granted = (Boolean) obj;
-        List<DashboardActivity.Tab> tabs = DashboardActivity.TABS;
-    }
-
-    @Override
-    public Object parse(JsonReader reader) throws IOException {
-        String missing = "";
-        String value = null;
-        switch (mode) {
-            case 28: {
-                reader.beginObject();
-                String libraryName = null;
-                String buildId = null;
-                while (reader.hasNext()) {
-                    String name = reader.nextName();
-                    switch (name) {
-                        case "libraryName":
-                            libraryName = reader.nextString();
-                            if (libraryName == null) {
-                                throw new NullPointerException("Null libraryName");
-                            }
-                            continue;
-                        case "arch":
-                            value = reader.nextString();
-                            if (value == null) {
-                                throw new NullPointerException("Null arch");
-                            }
-                            continue;
-                        case "buildId":
-                            buildId = reader.nextString();
-                            if (buildId == null) {
-                                throw new NullPointerException("Null buildId");
-                            }
-                            continue;
-                        default:
-                            reader.skipValue();
-                            continue;
-                    }
-                }
-                reader.endObject();
-                // Every absent required key is collected first, so one exception names all of
-                // them, e.g. " arch libraryName".
-                if (value == null) {
-                    missing = " arch";
-                }
-                if (libraryName == null) {
-                    missing = missing.concat(" libraryName");
-                }
-                if (buildId == null) {
-                    missing = StringConcat.concat(missing, " buildId");
-                }
-                if (!missing.isEmpty()) {
-                    throw new IllegalStateException("Missing required properties:".concat(missing));
-                }
-                return new BuildIdInfo(value, libraryName, buildId);
-            }
-            default: {
-                reader.beginObject();
-                byte[] contents = null;
-                while (reader.hasNext()) {
-                    String name = reader.nextName();
-                    if (!name.equals("filename")) {
-                        if (!name.equals("contents")) {
-                            reader.skipValue();
-                            continue;
-                        }
-                        // Flag 2 decodes Base64 with no line wrapping.
-                        contents = Base64.decode(reader.nextString(), 2);
-                        if (contents == null) {
-                            throw new NullPointerException("Null contents");
-                        }
-                        continue;
-                    }
-                    value = reader.nextString();
-                    if (value == null) {
-                        throw new NullPointerException("Null filename");
-                    }
-                }
-                reader.endObject();
-                if (value == null) {
-                    missing = " filename";
-                }
-                if (contents == null) {
-                    missing = missing.concat(" contents");
-                }
-                if (!missing.isEmpty()) {
-                    throw new IllegalStateException("Missing required properties:".concat(missing));
-                }
-                return new FileEntry(value, contents);
-            }
-        }
+        List<DashboardActivity.DashboardTab> tabs = DashboardActivity.TABS;
     }
 
     @Override
@@ -340,11 +246,6 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
 
     @Override
     public void onReloaded() {
-    }
-
-    @Override
-    public Object create(ComponentContainer container) {
-        return FirebasePerfRegistrar.a(container);
     }
 
     public static float scaleOffset(float f, float f2, float f3, float f4) {

@@ -11,7 +11,10 @@ import app.agenda2.NextEventTimer;
 
 import app.ui.tasks.AgendaAdapter;
 
-import sync.CrossProcessSynchronization;
+import app.sync4.CrossProcessSyncStorage;
+import app.onboarding.MultiCallback;
+import com.selratia.base.util.RowListFunction;
+import com.selratia.base.util.DatabaseTypeAdapters;
 
 import app.ui.main.LongRunningOperationToolbar;
 
@@ -90,14 +93,14 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            Builders agendaItems = AgendaItems.comparator;
+            MultiCallback agendaItems = new MultiCallback(DatabaseTypeAdapters.adapters, AgendaItem.class);
             QueryParams queryParams = new QueryParams(build, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
             ImmutableList copyOf = ImmutableList.copyOf(list);
-            ResultFunction comparators = new ResultFunction(agendaItems);
-            // Items come from the product data source and are ordered by the agenda item
-            // comparator.
+            RowListFunction comparators = new RowListFunction(agendaItems);
+            // Rows are read into agenda items, which the product data source lays out as the
+            // day's agenda.
             ProductDataSource productDataSource = new ProductDataSource(context, build, 2);
-            CrossProcessSynchronization sqlLoader = new CrossProcessSynchronization(comparators, new ResultFunction(productDataSource));
+            CrossProcessSyncStorage sqlLoader = new CrossProcessSyncStorage(comparators, new ResultFunction(productDataSource));
             return new QueryLoader<>(queryParams, copyOf, sqlLoader).build(context);
         }
     }

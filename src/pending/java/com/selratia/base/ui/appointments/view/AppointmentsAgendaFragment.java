@@ -22,7 +22,7 @@ import androidx.loader.content.Loader;
 
 import app.agenda.AgendaActions;
 import app.agenda.AgendaItem;
-import agenda.AgendaItemComparator;
+import app.onboarding.MultiCallback;
 import app.agenda.AgendaListController;
 import app.agenda2.AgendaItems;
 import app.appointments.ui.AppointmentDialogFragmentBase;
@@ -61,8 +61,9 @@ import optional.PresentOptional;
 
 import org.joda.time.DateTime;
 
-import provider.UriPath;
-import uris.UriPaths;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.util.RowListFunction;
+import com.selratia.base.util.DatabaseTypeAdapters;
 
 public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase implements
         WeekView.OnTimeChangedListener,
@@ -186,7 +187,6 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
 
     }
 
-    @Override
     public final void setSelectedDay(DateTime selectedDay) {
         this.selectedDay = selectedDay;
         if (isAdded()) {
@@ -449,22 +449,22 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
         @Override
         public final Loader<IntervalSortedSet<DateTime, AgendaItem>> createLoader(Context context, Bundle bundle) {
             DateTime weekViewOffset = (DateTime) bundle.getSerializable("weekViewDateOffset");
-            UriPath uri = ModelRegistry.uriBuilder.appendPath("appointments_on_day");
+            ModelRegistry.SingleUriBuilder uri = ProviderTables.uriBuilder.path("appointments_on_day");
             if (weekViewOffset != null) {
-                uri = ((UriPaths.Builder) uri).appendPath(ProviderContract.Appointments.dateFormatter.print(weekViewOffset));
+                uri = ((ModelRegistry.SingleUriBuilder) uri).path(ProviderContract.Appointments.dateFormatter.print(weekViewOffset));
             }
-            Uri build = ((UriPaths.Builder) uri).build();
+            Uri build = ((ModelRegistry.SingleUriBuilder) uri).build();
             ArrayList arrayList = new ArrayList();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            AgendaItemComparator comparator = AgendaItems.comparator;
+            MultiCallback rowMapper = new MultiCallback(DatabaseTypeAdapters.adapters, AgendaItem.class);
             // The selection and projection are empty builders, so the URI alone chooses the rows.
-            // Results are sorted with AgendaItems.comparator.
+            // Each row is read into an AgendaItem.
             QueryParams queryParams = new QueryParams(build, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.args(), null, 9);
             ImmutableList<String> dependentUris = ImmutableList.copyOf(arrayList);
-            ResultFunction sortingStrategy = new ResultFunction(comparator);
+            RowListFunction sortingStrategy = new RowListFunction(rowMapper);
             ProductDataSource dataSource = new ProductDataSource(context, build, 3);
-            return new QueryLoader(queryParams, dependentUris, new CrossProcessSyncStorage<>(sortingStrategy, new ResultFunction<>(dataSource))).build(context);
+            return new QueryLoader(queryParams, dependentUris, new CrossProcessSyncStorage(sortingStrategy, new ResultFunction<>(dataSource))).build(context);
         }
 
     }

@@ -27,13 +27,14 @@ import account.QueryParams;
 import com.selratia.base.R;
 import com.selratia.base.api.model.Calendar2;
 import com.selratia.base.api.model.CalendarsIntegration;
-import com.selratia.base.provider.ModelRegistry;
+import provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.MapperAdapter;
+import com.selratia.base.util.RowListFunction;
+import com.selratia.base.util.ResultFunction;
 
 import agenda.ItemPredicate;
 
@@ -70,7 +71,7 @@ import app.types.CalendarAccountType;
 
 import app.adapters.DispatchFunction;
 
-import uris.UriFactory;
+import com.selratia.base.provider.ProviderTables;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,7 +95,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
             // never appear in the list or in the accounts passed to addAccount.
             selectionBuilder.where("status NOT IN (?, ?)", new String[]{"disconnected", "unauthorized"});
             MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-            return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new MapperAdapter(DispatchFunction.newBinding(microOrm, microOrm, CalendarsIntegration.class))).create(CalendarIntegrationsSetupFragment.this.getActivity());
+            return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(DispatchFunction.newBinding(microOrm, microOrm, CalendarsIntegration.class))).create(CalendarIntegrationsSetupFragment.this.getActivity());
         }
 
         @Override
@@ -127,7 +128,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
             ValueMapper valueMapper = IntegrationFunctions.PRIMARY_FILTER;
             // This loader is also tied to the integrations URI, so changes to integrations reload
             // the calendar list and refresh the primary-calendar row.
-            return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new CrossProcessSyncStorage(new MapperAdapter(valueMapper), new MapperAdapter(new DispatchingFunction(CalendarIntegrationsSetupFragment.this.getActivity(), 1)))).withMapper(IntegrationFunctions.NAME_FORMATTER).withMapper(new ValueMapper(26)).forUri(ProviderContract.CalendarIntegrations.uri).create(CalendarIntegrationsSetupFragment.this.getActivity());
+            return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new CrossProcessSyncStorage(new ResultFunction(valueMapper), new ResultFunction(new DispatchingFunction(CalendarIntegrationsSetupFragment.this.getActivity(), 1)))).withMapper(IntegrationFunctions.NAME_FORMATTER).withMapper(new ValueMapper(26)).observe(ProviderContract.CalendarIntegrations.uri).create(CalendarIntegrationsSetupFragment.this.getActivity());
         }
 
         @Override
@@ -348,7 +349,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
         calendarsIntegration.getClass();
         // Opens the edit screen for this integration by its local model URI, limited to the app's
         // own package, and passes the account name as an extra.
-        startActivity(intent.setAction("android.intent.action.EDIT").setData(((UriFactory.ModelUriBuilder) ModelRegistry.models.forClass(CalendarsIntegration.class)).withId(calendarsIntegration.localId).build()).putExtra("extra_integration_account_name", calendarsIntegration.accountName).setPackage("com.selratia.base"));
+        startActivity(intent.setAction("android.intent.action.EDIT").setData(((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.forModel(CalendarsIntegration.class)).withId(calendarsIntegration.localId).build()).putExtra("extra_integration_account_name", calendarsIntegration.accountName).setPackage("com.selratia.base"));
     }
 
     @Override
