@@ -31,7 +31,7 @@ import com.selratia.base.engage.enrollment.StateChange;
 import com.selratia.base.files.downloader.FunctionAdapter;
 import com.selratia.base.files.downloader.DownloadStarter;
 import com.selratia.base.files.downloader.DefaultStateMapper;
-import com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.LongOptionsPartsProvider.OptionsCursorMapper;
+import com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.OptionsCursorMapper;
 import com.selratia.base.filtering2.filter_ui_parts_providers.ProductFilterPartsProvider;
 import com.selratia.base.filtering2.filter_ui_parts_providers.DealIdsQuery;
 import com.selratia.base.telderen.Any;
@@ -331,7 +331,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                     EmptyList empty = EmptyList.INSTANCE;
                     observable = rx.internal.util.ScalarSynchronousObservable.create(empty);
                 } else {
-                    observable = ((ProductFilterPartsProvider) target).queries.observe(3, true, new DealIdsQuery(list));
+                    observable = ((ProductFilterPartsProvider) target).queries.observeLoader(3, true, new DealIdsQuery(list));
                 } return observable;
             }
             case 17: {
@@ -342,7 +342,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 query.SelectionBuilder selection = new query.SelectionBuilder();
                 query.ProjectionBuilder projection = new query.ProjectionBuilder();
                 String[] placeholderArgs = new String[1];
-                placeholderArgs[0] = String.valueOf(app.filter3.FilterAttributeUris.getId(provider.attribute));
+                placeholderArgs[0] = String.valueOf(app.filter3.FilterAttributeUris.attributeIdOf(provider.definition));
                 selection.where("id = ?", placeholderArgs);
                 OptionsCursorMapper cursorMapper = com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.LongOptionsPartsProvider.CURSOR_MAPPER;
                 com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.DelegatingFunction delegating = new com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.DelegatingFunction(cursorMapper, 8);
@@ -527,7 +527,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             }
             case 26: {
                 String text = (String) input; Intrinsics.checkNotNullParameter(text, "it");
-                SimpleValuesPresenter presenter = (SimpleValuesPresenter) ((com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterPartModels) target).part;
+                SimpleValuesPresenter presenter = (SimpleValuesPresenter) ((com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterPartModels) target).getFilterPart();
                 presenter.getClass();
                 String value = kotlin.text.StringsKt.isBlank(text) ? nullString : text;
                 app.filter3.FilterValues.SingleValue single = new app.filter3.FilterValues.SingleValue<>(value);
@@ -537,12 +537,12 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             }
             case 27: {
                 app.filter3.DateFilterMode mode = (app.filter3.DateFilterMode) input;
-                WithWithoutUiPart part = (WithWithoutUiPart) ((com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterPartModels) target).part;
-                part.mode = mode;
-                app.filter3.FilterValues.WithWithoutValue withWithout = new app.filter3.FilterValues.WithWithoutValue(part.mode);
+                WithWithoutUiPart part = (WithWithoutUiPart) ((com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterPartModels) target).getFilterPart();
+                part.withWithout = mode;
+                app.filter3.FilterValues.WithWithoutValue withWithout = new app.filter3.FilterValues.WithWithoutValue(part.withWithout);
                 SelectedValues.SelectedValuesSingle selection = new SelectedValues.SelectedValuesSingle(withWithout);
-                part.selections.onNext(selection);
-                part.changes.onNext(part.id);
+                part.selectionSubject.onNext(selection);
+                part.identifiersSubject.onNext(part.identifier);
                 return Unit.INSTANCE; }
             case 28: {
                 com.selratia.base.ui.map.representation.model.EntityTypeSpecs specs = (com.selratia.base.ui.map.representation.model.EntityTypeSpecs) input;

@@ -17,13 +17,13 @@ internal class WithWithoutUiPart(
         initialSelection: SelectedValues.SelectedValuesSingle?
 ) : FilterUiPart(withWithoutValueUi.identifier, withWithoutValueUi.title) {
 
-    private val identifiersSubject = rx.subjects.PublishSubject.create<SingleFilterUiPartIdentifier>()
+    @JvmField val identifiersSubject = rx.subjects.PublishSubject.create<SingleFilterUiPartIdentifier>()
     /**
      * A non-null initial selection is used even when its value is null, so a restored cleared
      * state stays cleared instead of falling back to the UI default.
      */
-    var withWithout = if (initialSelection != null) (initialSelection.value as FilterValues.WithWithoutValue?)?.value else withWithoutValueUi.selectedWithWithout
-    private val selectionSubject = rx.subjects.BehaviorSubject.create<SelectedValues>(
+    @JvmField var withWithout = if (initialSelection != null) (initialSelection.value as FilterValues.WithWithoutValue?)?.value else withWithoutValueUi.selectedWithWithout
+    @JvmField val selectionSubject = rx.subjects.BehaviorSubject.create<SelectedValues>(
             SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(withWithout))
     )
 

@@ -26,8 +26,7 @@ import com.selratia.base.util.Optional;
 import app.agenda2.DirectPermissionsMapper;
 import app.agenda2.InviteeQuery;
 import app.agenda2.InviteesQuery;
-import invitables.OwnerToOptional;
-import invitables.ProviderFunction;
+import app.reactive.PredicateFunction;
 import app.agenda2.UriSelector;
 import app.filtering.loaders.LambdaDispatcher;
 import app.reactive.DataSourceProvider;
@@ -230,8 +229,8 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
             // The current user needs no lookup, so both it and a missing id yield an empty owner.
             if (ownerId.longValue() != currentUserId) {
                 // another user's invitables: load that user in the background
-                io.reactivex.Single ownerRequest = inviteeQuery.userRepository.getById(ownerId).subscribeOn(schedulers.getSecondary());
-                LambdaDispatcher toOptional = new LambdaDispatcher(5, OwnerToOptional.INSTANCE);
+                io.reactivex.Single ownerRequest = inviteeQuery.directPermissionsResolver.fetchPermissions(ownerId).subscribeOn(schedulers.getSecondary());
+                LambdaDispatcher toOptional = new LambdaDispatcher(5, PredicateFunction.IDENTITY);
                 owner = new io.reactivex.internal.operators.single.SingleMap<>(ownerRequest, toOptional);
             } else {
                 owner = io.reactivex.Single.just(Optional.Absent.INSTANCE);
@@ -243,13 +242,13 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         LambdaDispatcher flatMapSingle = new LambdaDispatcher(1, lambda);
         // Each owner is mapped to its permissions before the uris and provider lookup are derived
         // from it.
-        io.reactivex.Flowable owners = ObservableExtensionsKt.toFlowable(new io.reactivex.internal.operators.single.SingleMap<>(owner, flatMapSingle).toFlowable());
+        io.reactivex.Flowable owners = ObservableExtensionsKt.shareLatest(new io.reactivex.internal.operators.single.SingleMap<>(owner, flatMapSingle).toFlowable());
         io.reactivex.Flowable uris = owners.map(new LambdaDispatcher(2, UriSelector.INSTANCE));
-        ProviderFunction providerFunction = new ProviderFunction(0, inviteeQuery);
+        app.agenda2.LambdaDispatcher providerFunction = new app.agenda2.LambdaDispatcher(0, inviteeQuery);
         // Re-emits whenever the owner, its provider data or the filter text changes; LATEST drops
         // intermediate keystrokes when the consumer is slow.
         io.reactivex.Flowable combined = io.reactivex.Flowable.combineLatest(owners, uris.switchMap(new LambdaDispatcher(3, providerFunction)),
-                filterTexts.toFlowable(io.reactivex.BackpressureStrategy.LATEST), new Builders(10));
+                filterTexts.toFlowable(io.reactivex.BackpressureStrategy.LATEST), new InviteeParamsCombiner(10));
         Intrinsics.checkNotNullExpressionValue(combined, "combineLatest(...)");
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         // Suppresses repeated identical combinations so an unchanged query is not rerun.
@@ -266,15 +265,15 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
             Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");
             throw null;
         }
-        io.reactivex.internal.operators.flowable.FlowableObserveOn schedule = invitees.observeOn(dataSourceProvider.getCache(), false, bufferSize);
+        io.reactivex.Flowable schedule = invitees.observeOn(dataSourceProvider.getCache(), false, bufferSize);
         ContactEditLambda lambda2 = new ContactEditLambda(19, this);
         DelegatingCallback onNext = new DelegatingCallback(12, lambda2);
         io.reactivex.functions.Consumer onError = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        io.reactivex.disposables.Disposable subscription = ObservableExtensionsKt.subscribe(new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(schedule, onNext, onError, onComplete),
+        io.reactivex.disposables.Disposable subscription = ObservableExtensionsKt.subscribe(new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(schedule, onNext, onError, onComplete, onComplete),
                 new DelegatingCallback(13, this));
         // Tied to onStop's clear, so each start makes exactly one live subscription.
-        RxUtils.add(this.disposables, subscription);
+        RxUtils.addDisposable(this.disposables, subscription);
     }
 
     @Override

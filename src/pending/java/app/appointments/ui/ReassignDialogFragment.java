@@ -24,15 +24,15 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import app.cards.DispatchingClickListener;
 import app.contacts.dialog.RequestCodeDialogFragment;
 import app.engage.ui.LoadingBinding;
-import app.inject.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.reactive.RxUtils;
-import app.rx.DeferredObservable;
-import app.tasks.LoadTask;
+import io.reactivex.internal.operators.single.SingleCreate;
+import app.dispatch.CallbackDispatcher;
 import androidx.viewbinding.ViewBindings;
 import appointments.AppointmentAction;
 import com.selratia.base.R;
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
-import com.selratia.base.ui.things.contactedit.model.ResultConsumer;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import filtering.header.ClickDispatcher;
 
 import java.util.Iterator;
@@ -116,7 +116,7 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
     public final void onAttach(Context context) {
         // Injection must come before super.onAttach so the factory is set before anything can read
         // the view model.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -129,10 +129,10 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
         Intrinsics.checkNotNull(parcelable);
         ComplexAppointment appointment = (ComplexAppointment) parcelable;
         // Loading is started only once per view model.
-        if (viewModel.subscription == null) {
-            viewModel.subscription = RxUtils.subscribe(
-                    new DeferredObservable<>(new LoadTask(22, viewModel, appointment)).subscribeOn(viewModel.schedulers.background()),
-                    new ResultConsumer(20, viewModel));
+        if (viewModel.job == null) {
+            viewModel.job = RxUtils.subscribeConsumer(
+                    new SingleCreate<>(new CallbackDispatcher(22, viewModel, appointment)).subscribeOn(viewModel.repository.getSecondary()),
+                    new ContactEditLambda(20, viewModel));
         }
     }
 

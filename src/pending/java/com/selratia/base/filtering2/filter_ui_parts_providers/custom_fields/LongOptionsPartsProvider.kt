@@ -19,7 +19,7 @@ import app.filter3.MatchMode
  * Builds a with/without switch plus an option list for a custom field whose options are stored as
  * JSON in the "settings" column.
  */
-class LongOptionsPartsProvider(private val context : Context, private val cache : LoaderObservable, private val definition : FilterDefinition) : FilterUiPartsProvider {
+class LongOptionsPartsProvider(private val context : Context, private val cache : LoaderObservable, @JvmField val definition : FilterDefinition) : FilterUiPartsProvider {
 
     @JvmField val uri = FilterAttributeUris.contentUriOf(definition)
 

@@ -111,7 +111,7 @@ public final class LocationPickerModule {
         if (presenterState == null) {
             // A fresh default state is used when there is no bundle or nothing was saved under the
             // key.
-            return new PresenterState(false, false, false, false, 15, null);
+            return new PresenterState(false, false, false, false);
         }
         return presenterState;
     }
@@ -128,6 +128,6 @@ public final class LocationPickerModule {
     }
 
     public final Identifiable providesStringIdentifierProvider() {
-        return LocationPickerFeature.values;
+        return LocationPickerFeature.INSTANCE;
     }
 }

@@ -153,7 +153,7 @@ public final class MapRepresentationModule {
         PresenterState parcelable;
         Bundle bundle = this.stateBundle;
         // Falls back to a default state when nothing was saved
-        return (bundle == null || (parcelable = bundle.getParcelable(PresenterState.BUNDLE_KEY)) == null) ? new PresenterState(false, null, null, 7, null) : parcelable;
+        return (bundle == null || (parcelable = bundle.getParcelable(PresenterState.BUNDLE_KEY)) == null) ? new PresenterState(false, null, StatisticsVisibility.GONE) : parcelable;
     }
 
     public final MarkerOptionsFactory providesSelectedMapDataAdapter(SelectedMarkerIconProvider selectedMapIconProvider) {

@@ -102,7 +102,7 @@ public final class MapSettingsModule {
         }
         if (presenterState == null) {
             // Default state used on first creation, when nothing was saved.
-            presenterState = new PresenterState(false, false, 3, null);
+            presenterState = new PresenterState(false, false);
         }
         return presenterState;
     }

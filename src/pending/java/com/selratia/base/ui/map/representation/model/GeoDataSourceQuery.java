@@ -3,7 +3,7 @@ package com.selratia.base.ui.map.representation.model;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import lambdas.IndexedLambda;
+import app.agenda2.LambdaDispatcher;
 
 /**
  * Turns a viewport stream into a stream of data requests by deriving specs from the viewports and
@@ -27,7 +27,7 @@ public final class GeoDataSourceQuery extends Lambda implements Function1 {
         // same viewport stream.
         final rx.Observable filters = geoCache.observeSpecs(viewports);
         final rx.Observable queries = filters
-                .map(new CombineFunction(new IndexedLambda(28, dataSource), 13));
+                .map(new CombineFunction(new LambdaDispatcher(28, dataSource), 13));
         return rx.Observable.combineLatest(viewports, queries, new CombineFunction(GeoQueryCombiner.INSTANCE, 14));
     }
 }

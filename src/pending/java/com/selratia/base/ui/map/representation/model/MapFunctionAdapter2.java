@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import com.google.common.base.Function;
 
-import geomap.GeoDetailSource;
+import app.geo.map.MapAction;
 import app.geo.map.StatisticsData;
 import app.almetec.QuadeNex;
 
@@ -43,11 +43,11 @@ public final class MapFunctionAdapter2 implements rx.functions.Func3, rx.functio
             case 1:
                 return (EntityTypeSpecs) ((Function2) this.function).invoke(obj, obj2);
             case 3:
-                return (MapDataProvider.MapMode) ((MapModeResolver) this.function).h(obj, obj2);
+                return (MapDataProvider.MapMode) ((MapModeCombiner) this.function).invoke(obj, obj2);
             default:
-                SplitOperations splitOperations = (SplitOperations) this.function;
+                Function2 splitOperations = (Function2) this.function;
                 Intrinsics.checkNotNullParameter(splitOperations, "$tmp0");
-                return (MapFiltersSource.MapFilters) splitOperations.invoke(obj, obj2);
+                return (Object) splitOperations.invoke(obj, obj2);
         }
     }
 
@@ -76,7 +76,7 @@ public final class MapFunctionAdapter2 implements rx.functions.Func3, rx.functio
             case 4:
                 LocalMapDataRequestMapper localMapDataRequestMapper = (LocalMapDataRequestMapper) this.function;
                 Intrinsics.checkNotNullParameter(localMapDataRequestMapper, "$tmp0");
-                return (LocalMapDataSource.LocalMapDataRequestSpec) localMapDataRequestMapper.invoke(obj);
+                return (LocalMapDataRequest.LocalMapDataRequestSpec) localMapDataRequestMapper.invoke(obj);
             case 5:
                 return (rx.Observable) ((MapItemsPipeline) this.function).invoke(obj);
             case 6:
@@ -123,17 +123,17 @@ public final class MapFunctionAdapter2 implements rx.functions.Func3, rx.functio
             case 22:
                 MapActionMapper mapActionMapper2 = (MapActionMapper) this.function;
                 Intrinsics.checkNotNullParameter(mapActionMapper2, "$tmp0");
-                return (GeoDetailSource) mapActionMapper2.invoke(obj);
+                return (MapAction) mapActionMapper2.invoke(obj);
             case 23:
                 MapActionMapper mapActionMapper3 = (MapActionMapper) this.function;
                 Intrinsics.checkNotNullParameter(mapActionMapper3, "$tmp0");
-                return (GeoDetailSource) mapActionMapper3.invoke(obj);
+                return (MapAction) mapActionMapper3.invoke(obj);
             case 24:
-                return (rx.Observable) ((SearchMapper) this.function).invoke(obj);
+                return (rx.Observable) ((Function1) this.function).invoke(obj);
             // Every unlisted caseId, including 14, is treated as a SearchFieldSelector and returns
             // the spec's filter without calling it.
             default:
-                Intrinsics.checkNotNullParameter((SearchFieldSelector) this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter((Function1) this.function, "$tmp0");
                 return ((QuadeNex) obj).filter;
         }
     }
@@ -150,7 +150,7 @@ public final class MapFunctionAdapter2 implements rx.functions.Func3, rx.functio
         Iterable iterable = (Iterable) list;
         ArrayList filtered = new ArrayList<>();
         for (Object item : iterable) {
-            if ((Boolean) ((Function1) function).invoke(((LeadInfoSource.LeadInfo) item).key)) {
+            if ((Boolean) ((Function1) function).invoke(((LeadInfoSource.LeadInfo) item).location)) {
                 filtered.add(item);
             }
         }

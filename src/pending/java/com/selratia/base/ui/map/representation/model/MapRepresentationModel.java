@@ -16,7 +16,7 @@ import com.selratia.base.ui.working.WorkingListIdentifier;
 import com.selratia.base.util.ItemTypeFilters;
 import com.google.android.gms.maps.model.CameraPosition;
 import app.working.representation.EntityTypeProvider;
-import functional.FunctionAdapter;
+import app.chat.ChatDetailsFunctionAdapter;
 import kotlin.jvm.functions.Function1;
 import app.geo.map.GeoDetail;
 import app.geo.map.MapAction;
@@ -38,7 +38,7 @@ import maps.settings.BooleanToClusterClickBehavior;
 import maps.settings.ClusterClickBehavior;
 import maps.settings.MapsPreferenceStore;
 import app.map.markers.GeoMarkerRepository;
-import markers.RemoteIdVisitMapper;
+import app.map.markers.RemoteIdVisitMapper;
 import app.locationpicker2.LocationResultStore;
 import rx.Observable;
 import app.reactive.FeatureObserver;
@@ -163,7 +163,7 @@ public final class MapRepresentationModel implements MapViewModel {
                 case 5:
                     Observable markerEntities = geoMarkerRepository.markerLoader.loadMarkerEntities(mapItem);
                     List remoteIds = CollectionsKt.listOf(Long.valueOf(remoteId));
-                    return Observable.combineLatest(markerEntities, geoMarkerRepository.localVisitsFetcher.getByIds(remoteIds), new FunctionAdapter(16, new RemoteIdVisitMapper(remoteId)));
+                    return Observable.combineLatest(markerEntities, geoMarkerRepository.localVisitsFetcher.getByIds(remoteIds), new ChatDetailsFunctionAdapter(16, new RemoteIdVisitMapper(remoteId)));
                 default:
                     markerData = geoMarkerRepository.markerLoader.loadMarkerEntities(mapItem);
                     break;
@@ -252,7 +252,7 @@ public final class MapRepresentationModel implements MapViewModel {
 
     @Override // com.selratia.base.ui.map.representation.MapViewModel
     public final Observable<Boolean> observeHasItems(Observable<HybridGeoDataSource.MapDataRequestSpec> observable) {
-        return this.mapSmartListsSearchEngine.observeHasItems(observable);
+        return this.mapSmartListsSearchEngine.observeHasMatchingEntity(observable);
     }
 
     @Override // com.selratia.base.ui.map.representation.MapViewModel

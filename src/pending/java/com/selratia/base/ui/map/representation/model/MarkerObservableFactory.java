@@ -24,15 +24,15 @@ public final class MarkerObservableFactory implements StatisticsFetcher {
         // Shared so that several downstream subscribers reuse one load instead of starting their
         // own.
         Observable leadInfos = ObservableExtensionsKt2.shareLatest(this.source.loadClusters(observable));
-        Observable clusterRequests = observable.map(ClusterRequestExtractor.INSTANCE::invoke);
+        Observable clusterRequests = observable.map(ViewPortInfoSelector.INSTANCE::invoke);
         rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Drops consecutive equal requests so counts are reloaded only when the request actually
         // changes.
         Observable distinctClusterRequests = clusterRequests.lift(distinct);
-        CountLoaderFunction clusterCountLoader = new CountLoaderFunction(this, 0);
+        MarkerCountFunction clusterCountLoader = new MarkerCountFunction(this, 0);
         Observable clusterCounts = ObservableExtensionsKt2.shareLatest(distinctClusterRequests.switchMap(clusterCountLoader::invoke));
-        Observable markerRequests = observable.map(MarkerRequestExtractor.INSTANCE::invoke).lift(distinct);
-        CountLoaderFunction markerCountLoader = new CountLoaderFunction(this, 1);
+        Observable markerRequests = observable.map(RequestViewPortSelector.INSTANCE::invoke).lift(distinct);
+        MarkerCountFunction markerCountLoader = new MarkerCountFunction(this, 1);
         Observable markerCounts = ObservableExtensionsKt2.shareLatest(markerRequests.switchMap(markerCountLoader::invoke));
         Observable filterStates = observable.map(ResultDetailsExtractor.INSTANCE_EXTRACTOR::invoke).lift(distinct);
         FilterStateMarkerMapper mapper = new FilterStateMarkerMapper(leadInfos, clusterCounts, markerCounts);
@@ -45,7 +45,7 @@ public final class MarkerObservableFactory implements StatisticsFetcher {
 
         @Override
         public final Object invoke(Object obj) {
-            return ((HybridGeoDataSource.MapDataRequestSpec) obj).filterState;
+            return ((HybridGeoDataSource.MapDataRequestSpec) obj).filtersState;
         }
 
         public ResultDetailsExtractor(int arity) {
