@@ -91,7 +91,7 @@ public final class ExecutionStepsFunction extends Lambda implements Function1 {
                         if (!(fromNullable instanceof Optional.Present)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        emailTemplate = this.this$0.stepsFetcher.observeTemplate(((Number) ((Optional.Present) fromNullable).value).longValue());
+                        emailTemplate = this.this$0.stepsFetcher.observeEnrollment(((Number) ((Optional.Present) fromNullable).value).longValue());
                     }
                     // The template stream is shared and replayed so the merge-tag validation and
                     // the combiner subscribe to it without fetching the template twice.

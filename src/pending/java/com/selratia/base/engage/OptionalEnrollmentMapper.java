@@ -46,11 +46,11 @@ public final class OptionalEnrollmentMapper extends Lambda implements Function1 
                     SequenceEnrollmentFetcher sequenceEnrollmentFetcher = enrollments;
                     long localId = enrollment.getLocalId();
                     Flowable steps = sequenceEnrollmentFetcher.sequenceFetcher.observeEnrollmentSteps(localId);
-                    EngageFunctions mapper = new EngageFunctions(sequenceEnrollmentFetcher, enrollment, request, 0);
+                    EngageStepFunction mapper = new EngageStepFunction(sequenceEnrollmentFetcher, enrollment, request, 0);
                     // switchMap drops the details being built for old step rows as soon as the
                     // steps change.
                     Flowable switchMap = steps.switchMap(new EngageFunction(mapper, 2));
-                    flowable = switchMap.map(new EngageFunction(EngageLambdas.RESULT_MAPPER, 14));
+                    flowable = switchMap.map(new EngageFunction(EngageTransform.MAP_BY_ID, 14));
                     break;
                 }
                 case UNKNOWN:

@@ -3,13 +3,13 @@ package com.selratia.base.engage;
 import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 
-import com.selratia.base.engage.enrollment.EnrollmentFunction;
+import com.selratia.base.engage.enrollment.LambdaAdapter;
 import com.selratia.base.engage.fetcher.EnrollmentPreviewData;
 import com.selratia.base.engage.fetcher.EnrollmentStepFetcher;
 import com.selratia.base.engage.fetcher.LeadContentsFetcher;
 import com.selratia.base.engage.fetcher.TemplateDetails;
 import com.selratia.base.util.Optional;
-import com.selratia.base.util.RxFunctions;
+import com.selratia.base.util.FunctionAdapter;
 import com.selratia.base.util.ToPresentFunction;
 
 import app.agenda2.LambdaDispatcher;
@@ -73,7 +73,7 @@ public final class PreviewMapper extends Lambda implements Function1 {
                             boolean onHold = enrollmentPreviewData.getState() == EnrollmentStatus.ON_HOLD;
                             UriRequest request = this.request;
                             Flowable steps = sequenceFetcher.observeEnrollmentSteps(localId);
-                            ActiveEnrollmentMapper mapper = new ActiveEnrollmentMapper(sequenceEnrollmentFetcher, sequenceName, createdAt, sequenceId, remoteId, localId, onHold, request);
+                            ExecutionStepsFunction mapper = new ExecutionStepsFunction(sequenceEnrollmentFetcher, sequenceName, createdAt, sequenceId, remoteId, localId, onHold, request);
                             stepsFlowable = steps.switchMap(new EngageFunction(mapper, 5));
                             break;
                         }
@@ -134,10 +134,10 @@ public final class PreviewMapper extends Lambda implements Function1 {
                     // Re-runs the check whenever the requested entity's row changes; the Unit seed
                     // gives one result right away.
                     Flowable observeSet = context.database.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(context.schedulers.getSecondary(), false, Flowable.bufferSize());
-                    EngageFunctions tagsMapper = new EngageFunctions(context, tagsIn, request, 2);
+                    EngageStepFunction tagsMapper = new EngageStepFunction(context, tagsIn, request, 2);
                     // Results are wrapped as Present so both modes emit the same Optional shape as
                     // the Absent case.
-                    flowable = observeSet.map(new EnrollmentFunction(12, tagsMapper)).map(new RxFunctions.Wrapper(ToPresentFunction.INSTANCE));
+                    flowable = observeSet.map(new LambdaAdapter(12, tagsMapper)).map(new FunctionAdapter(ToPresentFunction.INSTANCE));
                 }
                 return flowable;
             }

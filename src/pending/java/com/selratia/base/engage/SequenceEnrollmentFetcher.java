@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
-import com.selratia.base.engage.enrollment.EnrollmentFunction;
+import com.selratia.base.engage.enrollment.LambdaAdapter;
 import com.selratia.base.engage.fetcher.ContentResolverHolder;
 import com.selratia.base.engage.fetcher.EnrollmentData;
 import com.selratia.base.engage.fetcher.EnrollmentDataFetcher;
@@ -17,7 +17,7 @@ import com.selratia.base.engage.fetcher.EnrollmentStepFetcher;
 import com.selratia.base.engage.fetcher.EnrollmentStepFetcherDependencies;
 import com.selratia.base.engage.fetcher.EnrollmentStepQueries;
 import com.selratia.base.engage.fetcher.LeadContentsFetcher;
-import com.selratia.base.provider.ModelUris;
+import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 
 import contentops.BatchOperations2;
@@ -33,22 +33,20 @@ import kotlin.jvm.functions.Function1;
 import cursors.CursorValues;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.enrollment2.SequenceEnrollment;
+import app.enrollment2.EnrollmentStep;
 import org.chalup.microorm.MicroOrm;
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import mapping.CursorMapper;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
-import provider.ModelUri;
+import provider.ModelRegistry;
 import provider.UriRequest;
 import app.sequence.model.AutoEmailActionProperties;
 import app.sequence.model.ContactType;
 import app.sequence.model.EnrollmentStatus;
-import app.sequence.model.EnrollmentStep;
+import app.sequence.model.EnrollmentPlan;
 import app.sequence.model.ExecutionStatus;
-import app.sequence.model.Sequence;
-import app.reactive.RxAdapters;
 import app.reactive.DataSourceProvider;
 import cursors.SafeCursor;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
@@ -108,7 +106,7 @@ public final class SequenceEnrollmentFetcher {
      * Emits the current list of enrollments for the requested entity and re-emits when the entity
      * or the enrollments table changes, with each enrollment's steps resolved.
      */
-    public final Flowable<List<SequenceEnrollment>> observeEnrollments(final UriRequest request) {
+    public final Flowable<List<EnrollmentStep>> observeEnrollments(final UriRequest request) {
         EnrollmentStepFetcherDependencies enrollmentFetcher = this.enrollmentFetcher;
         Class modelClass = request.getModelClass();
         // The model class selects the entity type; a request without one fails here instead of
@@ -124,12 +122,12 @@ public final class SequenceEnrollmentFetcher {
         Flowable entityOnSecondary = entityFlowable.observeOn(secondary, false, bufferSize);
         Uri[] uris = new Uri[1];
         uris[0] = ProviderContract.EnrollmentsUris.CONTENT_URI;
-        Flowable combined = Flowable.j(
+        Flowable combined = Flowable.combineLatest(
                 entityOnSecondary,
                 enrollmentFetcher.database.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(schedulers.getSecondary(), false, bufferSize),
-                new EngageBiFunction(2));
+                new EngageValueFunction(2));
         DispatchLambda enrollmentsLoader = new DispatchLambda(9, enrollmentFetcher, entityType);
-        Flowable mapped = combined.map(new EnrollmentFunction(10, enrollmentsLoader));
+        Flowable mapped = combined.map(new LambdaAdapter(10, enrollmentsLoader));
         // Identical consecutive enrollment lists are dropped, so an unrelated table notification
         // does not rebuild every step subscription.
         Flowable distinct = new FlowableDistinctUntilChanged<>(mapped, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
@@ -162,7 +160,7 @@ public final class SequenceEnrollmentFetcher {
                             DateTime createdAt = enrollment.getCreatedAt();
                             boolean onHold = enrollment.getState() == EnrollmentStatus.ON_HOLD;
                             Flowable steps = sequenceFetcher.observeEnrollmentSteps(localId);
-                            ActiveEnrollmentMapper mapper = new ActiveEnrollmentMapper(fetcher, sequenceName, createdAt, sequenceId, remoteId, localId, onHold, request);
+                            ExecutionStepsFunction mapper = new ExecutionStepsFunction(fetcher, sequenceName, createdAt, sequenceId, remoteId, localId, onHold, request);
                             // switchMap drops the previous per-step work whenever the step rows
                             // change, so only the latest steps produce output.
                             enrollmentFlowable = steps.switchMap(new EngageFunction(mapper, 5));
@@ -199,10 +197,10 @@ public final class SequenceEnrollmentFetcher {
                 if (flowables.isEmpty()) {
                     combinedSteps = Flowable.just(EmptyList.INSTANCE);
                 } else {
-                    EngageLambdas combiner = new EngageLambdas(1, 6);
+                    EngageTransform combiner = new EngageTransform(1, 6);
                     // Combines the latest value of each enrollment stream into one list; it emits
                     // only after every enrollment stream has emitted at least once.
-                    combinedSteps = Flowable.l(flowables, new RxAdapters.ArrayFunction(combiner));
+                    combinedSteps = Flowable.combineLatest(flowables, new EngageFunction(combiner, 6));
                 }
                 return combinedSteps;
             }
@@ -226,7 +224,7 @@ public final class SequenceEnrollmentFetcher {
         Intrinsics.checkNotNull(modelClass);
         EntityType entityType = EntityTypeKt.toEntityType(EntityType.Companion, modelClass);
         Uri sequencesUri = ProviderContract.SequenceUris.CONTENT_URI;
-        Uri sequenceUri = ((ModelUri.Builder) ModelUris.FACTORY.forModel(Sequence.class)).id(sequenceId).build();
+        Uri sequenceUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(EnrollmentPlan.class)).withId(sequenceId).build();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         String[] idColumn = {"id"};
@@ -243,7 +241,7 @@ public final class SequenceEnrollmentFetcher {
         // yields null and skips the whole enrollment.
         Long output = (Long) CursorValues.lookupValue("id", sequenceCursor, null);
         if (output != null) {
-            Long resolvedEntityId = dependencies.userSession.resolveLocalId(request.getId(), entityType);
+            Long resolvedEntityId = dependencies.userSession.queryIdFor(request.getId(), entityType);
             Uri CONTENT_URI = ProviderContract.EnrollmentStepUris.CONTENT_URI;
             SelectionBuilder whereClause = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
@@ -279,7 +277,7 @@ public final class SequenceEnrollmentFetcher {
                     // the batch after the loop; with no steps the batch writes nothing.
                     for (StepData stepData : (Iterable<StepData>) list) {
                         Uri CONTENT_URI2 = ProviderContract.StepActionsUris.CONTENT_URI;
-                        ContentInsertBuilder builder2 = ContentBuilderFactory.newBuilder(ProviderContract.uriFor(insertedEnrollmentUri, EnrollmentStep.class));
+                        ContentInsertBuilder builder2 = ContentBuilderFactory.newBuilder(ProviderContract.uriFor(insertedEnrollmentUri, app.sequence.model.EnrollmentStep.class));
                         Integer position = stepData.getPosition();
                         ContentValues stepValues = builder2.values;
                         ContentValuesHelper.put(stepValues, position, "position");

@@ -53,11 +53,11 @@ public final class StepsFetchMapper extends Lambda implements Function1 {
                     String sequenceName = sequenceListDetails.getSequenceName();
                     ActionType firstStepActionType = sequenceListDetails.getFirstStepActionType();
                     int stepsCount = sequenceListDetails.getStepsCount();
-                    TimeFormatSpecialCaseHandler timeFormatSpecialCaseHandler = stepRepository.scheduler;
+                    com.selratia.base.engage.fetcher.LeadContentsFetcher timeFormatSpecialCaseHandler = stepRepository.scheduler;
                     // The first step date is the current instant in the session time zone plus the
                     // first step's delay, so it moves with the time of mapping.
                     Instant now = new Instant();
-                    timeFormatSpecialCaseHandler.delayCalculator.getClass();
+                    timeFormatSpecialCaseHandler.getClass();
                     DateTime firstStepDate = DelayCalculator.addDelay(now.toDateTime(SessionPreferences.getCurrentTimeZone()), sequenceListDetails.getFirstStepDelay(), sequenceListDetails.getFirstStepDelayUnit());
                     arrayList.add(new SequenceListData(localId, remoteId, sequenceName, stepsCount, firstStepActionType, firstStepDate));
                 }

@@ -19,15 +19,14 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Iterators;
 import com.squareup.picasso.Picasso;
 
-import common.WordIterable;
-import common.WordSplitter;
+import com.google.common.base.Splitter;
 
 import kotlin.collections.CollectionsKt;
 
-import text.StringNormalizer;
+import com.google.common.base.Strings;
 
-import transform.RoundedTransformation;
-import transform.RoundedTransformationBuilder;
+import com.squareup.picasso.Transformation;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 
 import java.util.Collection;
 import java.util.Locale;
@@ -40,7 +39,7 @@ public class AvatarView extends FrameLayout {
     /**
      * Built once and shared by every instance, so images are always cropped to a circle.
      */
-    public static final RoundedTransformation CIRCLE_TRANSFORMATION;
+    public static final Transformation CIRCLE_TRANSFORMATION;
 
     static {
         final RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
@@ -117,9 +116,9 @@ public class AvatarView extends FrameLayout {
      */
     public void setName(final String name) {
         final TextView initialsView = this.initialsView;
-        final String normalizedName = StringNormalizer.normalize(name);
-        final WordSplitter splitter = TextFormatting.WORD_SPLITTER;
-        final FluentIterable words = FluentIterable.from(new WordIterable(splitter, normalizedName));
+        final String normalizedName = Strings.nullToEmpty(name);
+        final Splitter splitter = TextFormatting.FORMATTER;
+        final FluentIterable words = FluentIterable.from(splitter.split(normalizedName));
         final Iterable wordIterable = words.toSet();
         int size;
         if (wordIterable instanceof Collection) {

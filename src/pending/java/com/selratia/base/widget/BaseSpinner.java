@@ -100,13 +100,13 @@ public final class BaseSpinner<T> extends LinearLayout {
             entryTexts.add(((Entry) item).text);
         }
 
-        popup.p(new ArrayAdapter(context, this.itemLayoutRes, (List) entryTexts));
-        popup.u();
+        popup.setAdapter(new ArrayAdapter(context, this.itemLayoutRes, (List) entryTexts));
+        popup.setModal(true);
         // The popup is anchored to the title when there is one, and then offset by 24 dp;
         // otherwise it is anchored to the container with no offset.
-        popup.A = this.titleView != null ? (View) this.titleView : (View) this.container;
-        popup.k(this.titleView != null ? (int) ViewUtils.dpToPx(this.getContext().getResources(), 24) : 0);
-        popup.t();
+        popup.setAnchorView(this.titleView != null ? (View) this.titleView : (View) this.container);
+        popup.setHorizontalOffset(this.titleView != null ? (int) ViewUtils.dpToPx(this.getContext().getResources(), 24) : 0);
+        popup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
         if (this.minPopupWidth != null) {
             popup.minWidth = this.minPopupWidth;
         }
@@ -116,8 +116,8 @@ public final class BaseSpinner<T> extends LinearLayout {
         }
 
         // The listener is set after sizing and before the popup is shown.
-        popup.B = new SpinnerItemClickListener(this, popup, 1);
-        popup.c();
+        popup.setOnItemClickListener(new SpinnerItemClickListener(this, popup, 1));
+        popup.show();
     }
 
     public final Function1<T, Unit> getOnItemClickListener() {
@@ -266,13 +266,13 @@ public final class BaseSpinner<T> extends LinearLayout {
         public Integer maxWidth;
 
         @Override
-        public final void p(ListAdapter adapter) {
-            super.p(adapter);
+        public final void setAdapter(ListAdapter adapter) {
+            super.setAdapter(adapter);
             this.adapter = (ArrayAdapter) adapter;
         }
 
         @Override
-        public final void c() {
+        public final void show() {
             int widestItem = 0;
             if (this.adapter != null) {
                 // UNSPECIFIED lets each item report its natural width.
@@ -281,7 +281,7 @@ public final class BaseSpinner<T> extends LinearLayout {
                 ArrayAdapter adapter = this.adapter;
                 View view = null;
                 // Measure at most 15 items around the selected one
-                int selected = Math.max(0, SpinnerPopup.this.r());
+                int selected = Math.max(0, SpinnerPopup.this.getSelectedItemPosition());
                 int end = Math.min(adapter.getCount(), selected + 15);
                 // The window holds 15 items, moved back when the list ends early. With 20 items
                 // and position 10, end is 20 and start is 5.
@@ -301,8 +301,8 @@ public final class BaseSpinner<T> extends LinearLayout {
             // Popup width is the widest item, capped by maxWidth and then raised to minWidth. Each
             // limit defaults to the container width, so the popup is never narrower than the
             // spinner.
-            s(Math.max(minWidth != null ? minWidth : spinnerWidth, Math.min(maxWidth != null ? maxWidth : spinnerWidth, widestItem)));
-            super.c();
+            setContentWidth(Math.max(minWidth != null ? minWidth : spinnerWidth, Math.min(maxWidth != null ? maxWidth : spinnerWidth, widestItem)));
+            super.show();
         }
 
         public SpinnerPopup(Context context) {

@@ -21,7 +21,7 @@ import com.selratia.base.R;
 import app.ui.tasks.AgendaAdapter;
 import checks.Preconditions;
 import com.google.common.base.Objects;
-import rows.RowTypes;
+import app.agenda.AgendaItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -577,7 +577,7 @@ public class MultiColumnListView extends ListView {
 
         @Override
         public int getViewTypeCount() {
-            return RowTypes.ViewType.values().length;
+            return AgendaItem.ItemType.values().length;
         }
 
         @Override

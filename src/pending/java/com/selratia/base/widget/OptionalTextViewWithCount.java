@@ -7,30 +7,30 @@ import android.widget.TextView;
 
 import app.currency3.ShortNumberFormatter;
 
-import formatting.CompanyRelations;
+import formatting.DelegatingFormatter;
 
 /**
  * TextView that shows a short-formatted count and hides itself when there is nothing to count.
  */
 public class OptionalTextViewWithCount extends TextView {
 
-    public final CompanyRelations formatter;
+    public final DelegatingFormatter formatter;
 
     public OptionalTextViewWithCount(Context context, AttributeSet attrs) {
         super(context, attrs);
         Resources localResources = getResources();
         // Both constructors build the same formatter, so a change to one must be made in the other
         // too.
-        final CompanyRelations countFormatter = new CompanyRelations(12, false);
-        countFormatter.numberFormatter = new ShortNumberFormatter(localResources);
+        final DelegatingFormatter countFormatter = new DelegatingFormatter(12, false);
+        countFormatter.delegate = new ShortNumberFormatter(localResources);
         this.formatter = countFormatter;
     }
 
     public OptionalTextViewWithCount(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Resources localResources = getResources();
-        final CompanyRelations countFormatter = new CompanyRelations(12, false);
-        countFormatter.numberFormatter = new ShortNumberFormatter(localResources);
+        final DelegatingFormatter countFormatter = new DelegatingFormatter(12, false);
+        countFormatter.delegate = new ShortNumberFormatter(localResources);
         this.formatter = countFormatter;
     }
 
@@ -40,7 +40,7 @@ public class OptionalTextViewWithCount extends TextView {
         // formatted and shown (0 is VISIBLE).
         if (n != null && n > 0) {
             this.setVisibility(0);
-            this.setText((CharSequence)this.formatter.format(n.longValue()));
+            this.setText((CharSequence)this.formatter.formatDecimal(java.math.BigDecimal.valueOf(n.longValue())));
         }
         else {
             this.setVisibility(8);

@@ -4,13 +4,12 @@ import kotlin.Unit;
 import android.net.Uri;
 
 import com.selratia.base.api.model.engage.Enrollment;
-import com.selratia.base.util.FunctionAdapter;
-import com.selratia.base.engage.LambdaAdapterFacade;
+import com.selratia.base.engage.OptionalEnrollmentMapper;
 import com.selratia.base.engage.SequenceEnrollmentFetcher;
 import com.selratia.base.engage.fetcher.EnrollmentStepFetcherDependencies;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import fetch.UriFetchFunction;
+import app.dispatch2.DispatchLambda;
 import provider.UriRequest;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 
@@ -42,19 +41,19 @@ public final class EnrollmentDetailsProvider implements EnrollmentDetailsSource 
 
         // Watches the enrollment URI and delivers emissions on the observe scheduler.
         io.reactivex.Flowable flowable = enrollmentfetcherdependencies.database.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(enrollmentfetcherdependencies.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
-        UriFetchFunction fetchFunction = new UriFetchFunction(10, enrollmentfetcherdependencies, uri1);
-        FlowableMap flowable2 = flowable.v(new LambdaAdapter(11, fetchFunction));
+        DispatchLambda fetchFunction = new DispatchLambda(10, enrollmentfetcherdependencies, uri1);
+        io.reactivex.Flowable flowable2 = flowable.map(new LambdaAdapter(11, fetchFunction));
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         io.reactivex.functions.BiPredicate equality;
         // Wraps the stream with an identity key and the default equality, so it emits only when a
         // value differs from the previous one.
         io.reactivex.Flowable observeDetails = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(flowable2, identity, equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
-        LambdaAdapterFacade facade = new LambdaAdapterFacade(sequenceEnrollmentFetcher, contentProviderFacade);
-        io.reactivex.Flowable flowable3 = observeDetails.G(new FunctionAdapter(facade, 12));
+        OptionalEnrollmentMapper facade = new OptionalEnrollmentMapper(sequenceEnrollmentFetcher, contentProviderFacade);
+        io.reactivex.Flowable flowable3 = observeDetails.switchMap(new com.selratia.base.engage.LambdaAdapter(facade, 12));
         // Variant 1 unwraps the Optional, so a missing enrollment stays an empty Optional rather
         // than failing.
         EnrollmentDetailsMapper mapper = new EnrollmentDetailsMapper(this, 1);
-        FlowableMap flowable4 = flowable3.v(new FunctionAdapter(mapper, 27));
+        io.reactivex.Flowable flowable4 = flowable3.map(new com.selratia.base.engage.LambdaAdapter(mapper, 27));
         // Applies the same identity and equality filter again after mapping.
         return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(flowable4, identity, equality);
     }

@@ -51,7 +51,7 @@ public final class EnrollmentViewModel extends ViewModel {
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public EnrollmentViewModel(EnrollmentMode mode, UriRequest lead, EnrollmentDetailsSource detailsSource, DataSourceProvider schedulers,
-                               SequenceStepSorting stepSorting, LeadDetailsLoader leadDetailsLoader, EngageChangeObserver changeObserver,
+                               SequenceStepSorting stepSorting, LeadDetailsLoader leadDetailsLoader, com.selratia.base.engage.EngageChangeObserver changeObserver,
                                SequenceCommand toggleEnrollmentCommand, Command resumeCommand, Analytics tracker) {
         this.mode = mode;
         this.lead = lead;
@@ -69,7 +69,7 @@ public final class EnrollmentViewModel extends ViewModel {
         EnrollmentReducer reducer = new EnrollmentReducer(new EnrollmentSelectors(stepSorting));
         // Every new screen state starts a fresh fold of the user's actions over it.
         Flowable<StateChange> changes = screenStates
-                .switchMap(state -> userActions.scan(new StateChange(state, null), new com.selratia.base.engage.enrollment.LambdaAdapter(0, reducer)))
+                .switchMap(state -> userActions.scan(new StateChange(state, null), (change, action) -> (StateChange) reducer.invoke(change, action)))
                 .startWith(new StateChange(SequenceStepsState.Idle.INSTANCE, null))
                 .share();
         disposables.add(changes.map(change -> change.state).observeOn(schedulers.getCache())

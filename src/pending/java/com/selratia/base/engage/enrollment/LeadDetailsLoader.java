@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 
 import app.loaders.VisitNoteMapper;
-import com.selratia.base.util.FunctionAdapter;
+import com.selratia.base.engage.LambdaAdapter;
 import provider.UriRequest;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
@@ -53,9 +53,9 @@ public final class LeadDetailsLoader {
         LoadEnrollmentSteps loadEnrollmentSteps = new LoadEnrollmentSteps(uri, this);
 
         // The steps are loaded first and then mapped, so the mapper always sees loaded data.
-        io.reactivex.Flowable flowable2 = flowable.v(new FunctionAdapter(loadEnrollmentSteps, 28));
+        io.reactivex.Flowable flowable2 = flowable.map(new LambdaAdapter(loadEnrollmentSteps, 28));
         VisitNoteMapper visitNoteMapper = new VisitNoteMapper(str, 1);
-        return flowable2.v(new FunctionAdapter(visitNoteMapper, 29));
+        return flowable2.map(new LambdaAdapter(visitNoteMapper, 29));
     }
 
     /**

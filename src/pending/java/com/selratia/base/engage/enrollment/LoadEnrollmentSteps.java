@@ -12,7 +12,7 @@ import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import format.Formatter;
+import formatting.TitleFormatter;
 import kotlin.jvm.functions.Function1;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
@@ -62,9 +62,9 @@ public final class LoadEnrollmentSteps extends Lambda implements Function1 {
         MicroOrm microOrm = leadDetailsLoader.leadRepository;
         // The MultiCallback maps the cursor through the repository's ORM into a LeadDetails; the
         // cast assumes readWith returns that type.
-        LeadDetailsLoader.LeadDetails leadDetails = (LeadDetailsLoader.LeadDetails) safeCursor.readWith(new MultiCallback(microOrm, LeadDetailsLoader.LeadDetails.class));
+        LeadDetailsLoader.LeadDetails leadDetails = (LeadDetailsLoader.LeadDetails) safeCursor.readFirst(new MultiCallback(microOrm, LeadDetailsLoader.LeadDetails.class));
         // The order is second, third, first; reordering these arguments changes the formatted
         // result.
-        return Formatter.format(leadDetails.second(), leadDetails.third(), leadDetails.first());
+        return TitleFormatter.getTitle(leadDetails.getFirstName(), leadDetails.getLastName(), leadDetails.getCompanyName());
     }
 }

@@ -25,7 +25,7 @@ import app.onboarding.MultiCallback;
 import adapters.MergeTagLengthCalculator;
 import app.mergetags.MergeTagPosition;
 import io.reactivex.Flowable;
-import tags.IgnoredMergeTag;
+import app.mailmerge.tags.PredefinedSenderMergeTag;
 import app.mailmerge.tags.MergeTag;
 import app.enrollment2.MergeTagsValidationResult;
 
@@ -80,7 +80,7 @@ public final class LeadContentsFetcher {
         }
         // A null result means the remote id has no local row, which yields Invalid rather than an
         // exception.
-        Long localId = localIdResolver.getLocalId(uriRequest.getId(), entityType);
+        Long localId = localIdResolver.queryIdFor(uriRequest.getId(), entityType);
         if (localId != null) {
             long longValue = localId.longValue();
             ImmutableList customFields = contentSource.
@@ -107,7 +107,7 @@ public final class LeadContentsFetcher {
             Collection arrayList3 = new ArrayList();
             for (Object next : iterable2) {
                 // Ignored merge tags are dropped before matching and never count as missing.
-                if (!(((MergeTag) next) instanceof IgnoredMergeTag)) {
+                if (!(((MergeTag) next) instanceof PredefinedSenderMergeTag)) {
                     arrayList3.add(next);
                 }
             }

@@ -3,8 +3,6 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 import android.database.Cursor;
 
 import io.reactivex.functions.Consumer;
-
-
 import com.selratia.base.gathering.StorerTask;
 import com.selratia.base.notifications.system.ContactInfoMapper;
 import com.selratia.base.notifications.system.DealInfoMapper;
@@ -200,8 +198,7 @@ public final class MultiFunctionAdapter implements Func1, Consumer, Function, io
             case 9:
                 return (Observable) ((Function1) this.delegate).invoke(obj);
             default:
-                return (List) ((Function1) this.delegate)
-.invoke(obj);
+                return (List) ((Function1) this.delegate).invoke(obj);
         }
     }
 }

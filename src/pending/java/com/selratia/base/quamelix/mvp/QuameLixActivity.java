@@ -335,8 +335,7 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         // on the emitting thread.
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(new RxFunctionAdapter(24, QuameLixMapper.isSingleItem)).observeOn(dataSourceProvider.getSecondary(), false, bufferSize), new QuameLixActionConsumer(presenter, 4)));
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(new RxFunctionAdapter(25, QuameLixMapper.hasMultipleItems)), new QuameLixActionConsumer(presenter, 5)));
-        Flowable selectionStates = compositeStates.map(new RxFunctionAdapter(26, QuameLixMapper.toSelectionState))
-;
+        Flowable selectionStates = compositeStates.map(new RxFunctionAdapter(26, QuameLixMapper.toSelectionState));
         // Only selection-state changes reach the view, on the main thread. The equals in
         // SelectionState subclasses is what makes the distinct check work.
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new FlowableDistinctUntilChanged<>(selectionStates, identity, equality).observeOn(dataSourceProvider.getCache(), false, bufferSize), new QuameLixActionConsumer(presenter, 0)));

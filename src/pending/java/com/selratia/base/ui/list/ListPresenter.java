@@ -266,7 +266,6 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
         // Clicks are de-duplicated by sync state id, so repeated clicks on the same id are tracked
         // once per distinct key.
         final rx.Observable indicatorClicks = view.cardClicks().distinct(new LambdaAdapter(22, ItemIdSelector.INSTANCE));
-
         final class TrackSyncIndicatorClicked extends Lambda implements Function1 {
             public TrackSyncIndicatorClicked() {
                 super(1);

@@ -91,22 +91,15 @@ import kotlin.Unit;
 
 import rx.internal.operators.OperatorOnBackpressureLatest;
 
-
-
 import app.currency2.CurrencySettingsMapper;
 import app.currency2.CurrencyActionFunction;
-
-
 
 import app.emailsettings.EmailSettingsMetadata;
 
 import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 
-
 import app.sync4.CrossProcessSyncStorage;
-
-
 
 import actionbar.AppStores;
 
@@ -337,11 +330,9 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         FlowableDistinctUntilChanged notesDivision = ((MapsConsentStateModel) notesSource.delegate).r();
         Flowable distinctNotesDivision = new FlowableDistinctUntilChanged<>(notesDivision, identity, equalsPredicate);
         CurrencyActionFunction notesVisibilityMapper = new CurrencyActionFunction(17, notesSource);
-        Flowable notesVisibility =
- distinctNotesDivision.map(new app.adapters.FunctionAdapter(24, notesVisibilityMapper));
+        Flowable notesVisibility = distinctNotesDivision.map(new app.adapters.FunctionAdapter(24, notesVisibilityMapper));
         FlowableDistinctUntilChanged notesState = new FlowableDistinctUntilChanged<>(notesVisibility, identity, equalsPredicate);
-        io.reactivex.functions.Function9 settingsStateFunction =
- new SettingsStateFunction(0, model);
+        io.reactivex.functions.Function9 settingsStateFunction = new SettingsStateFunction(0, model);
         // combineLatest emits nothing until all nine sources have emitted at least once, so the
         // loading state set in onViewCreated stays until every section has a value.
         Flowable settingsState = Flowable.combineLatest(io.reactivex.internal.functions.Functions.toFunction(settingsStateFunction), voiceState, syncState,
@@ -353,8 +344,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
             throw null;
         }
         // Results are delivered on the main thread because the handler updates preference views.
-        subscription = RxUtils.subscribe(
-settingsState.observeOn(schedulerProvider.getCache(), false, bufferSize),
+        subscription = RxUtils.subscribe(settingsState.observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new FunctionWrapper(29, this));
     }
 

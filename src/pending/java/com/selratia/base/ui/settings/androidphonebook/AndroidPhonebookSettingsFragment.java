@@ -102,8 +102,7 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         io.reactivex.functions.BiPredicate handler = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Every source is wrapped with the same callback and handler pair before it is combined.
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctIntegrationFlow = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(integrationFlow, callback, handler);
-        io.reactivex.Flowable permissionsFlow = CachedValues.createPermissions.changesCompletable().map(
-new DelegatingFunction(13, ContactsPermissionChecker.instance));
+        io.reactivex.Flowable permissionsFlow = CachedValues.createPermissions.changesCompletable().map(new DelegatingFunction(13, ContactsPermissionChecker.instance));
         // combineLatest emits nothing until both the integration flow and the permission flow have
         // produced a value. After that it re-emits whenever either one changes.
         io.reactivex.Flowable combined = io.reactivex.Flowable.combineLatest(distinctIntegrationFlow, new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(permissionsFlow, callback, handler), new SettingsStateFunction(22));

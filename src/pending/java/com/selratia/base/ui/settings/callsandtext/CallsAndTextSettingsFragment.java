@@ -148,8 +148,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         // Nothing is emitted until all four sources have produced a value: overlay enabled,
         // overlay permission, call logging and opt-in. After that, any change re-emits the
         // combined state.
-        io.reactivex.Flowable combined = io.reactivex.Flowable.combineLatest(overlayEnabledFlow, overlayPermissionFlow, callLoggingFlow, new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(optInSource, callback, handler), new SettingsStateFunction(24)
-);
+        io.reactivex.Flowable combined = io.reactivex.Flowable.combineLatest(overlayEnabledFlow, overlayPermissionFlow, callLoggingFlow, new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(optInSource, callback, handler), new SettingsStateFunction(24));
         Intrinsics.checkNotNullExpressionValue(combined, "combineLatest(...)");
         DataSourceProvider dataSourceProvider2 = this.schedulers;
         if (dataSourceProvider2 == null) {

@@ -112,8 +112,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         compositeDisposable.add(ObservableExtensionsKt.subscribeTo(sharedFlowable, new VoiceSettingsListener(this, 1)));
         // Only the voice-enabled flag is taken for the second subscriber and deduplicated again,
         // so it fires only when that flag changes.
-        io.reactivex.Flowable voiceEnabledFlowable =
- sharedFlowable.map(new DelegatingCallback(3, ItemValueExtractor.INSTANCE));
+        io.reactivex.Flowable voiceEnabledFlowable = sharedFlowable.map(new DelegatingCallback(3, ItemValueExtractor.INSTANCE));
         FlowableDistinctUntilChanged distinctVoiceEnabled = new FlowableDistinctUntilChanged<>(voiceEnabledFlowable, identity, equality);
         compositeDisposable.add(ObservableExtensionsKt.subscribeTo(new FlowableSkip<>(distinctVoiceEnabled, 1L), new VoiceSettingsListener(this, 2)));
     }
