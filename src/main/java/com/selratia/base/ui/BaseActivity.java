@@ -75,6 +75,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return 0;
     }
 
+    /** Adds a screen's tab strip layout to its content, after the views its layout holds. */
+    public void inflateTabs(int layoutResId) {
+        getLayoutInflater().inflate(layoutResId, (android.view.ViewGroup) findViewById(android.R.id.content), true);
+    }
+
     /** Screens with a floating action button show or hide it here. */
     public void setFabVisible(boolean visible) {
     }

@@ -31,9 +31,9 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.FluentIterable;
 
-import headers.SectionHeaderViewHolder;
+import app.ui.tasks.HeaderViewHolder;
 
-import lambdas.Functions;
+import app.engage.DispatchingFunction;
 
 import mentions.MentionResolver;
 
@@ -43,7 +43,7 @@ import app.notes.Note;
 
 import org.joda.time.Instant;
 
-import predicates.InstantPredicate;
+import app.filtering.loaders.DispatchPredicate;
 
 import rx.Subscription;
 
@@ -76,7 +76,7 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
     /**
      * Shared by every adapter instance as the ordering key for noteCache.
      */
-    public static final Functions comparatorKey = new Functions(23);
+    public static final com.google.common.base.Function comparatorKey = new DispatchingFunction(23);
     public PropagationScopeController dummyField = null;
     public List<Note> notes = ImmutableList.of();
     /**
@@ -227,11 +227,11 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
             if (itemViewType != 2) {
                 return;
             }
-            SectionHeaderViewHolder headerHolder = (SectionHeaderViewHolder) viewHolder;
+            app.ui.tasks.HeaderViewHolder headerHolder = (app.ui.tasks.HeaderViewHolder) viewHolder;
             Long headerTime = this.headerTimes.get(this.dummyField != null ? i10 - 1 : i10);
-            headerHolder.titleView.setText(headerTime.longValue() == -1 ? context.getString(R.string.just_now) : FormatterFactory.relativeDayDate().format(new Instant(headerTime), context.getResources()));
+            headerHolder.headerTitle.setText(headerTime.longValue() == -1 ? context.getString(R.string.just_now) : FormatterFactory.relativeDayDate().format(new Instant(headerTime), context.getResources()));
             // Set to View.GONE (8).
-            headerHolder.accessoryView.setVisibility(8);
+            headerHolder.divider.setVisibility(8);
             return;
         }
         ListItemHolder listItemHolder = (ListItemHolder) viewHolder;
@@ -247,17 +247,17 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
         // The first rule whose bucket matches the creation time picks the date pattern.
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         ImmutableList.Builder rulesBuilder = new ImmutableList.Builder<>();
-        Functions.addFormatRule(DateBucket.TODAY, DatePattern.TODAY_HOUR_MINUTE, zoneClock, rulesBuilder);
-        Functions.addFormatRule(DateBucket.YESTERDAY, DatePattern.YESTERDAY_HOUR_MINUTE, zoneClock, rulesBuilder);
-        Functions.addFormatRule(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_SHORT_HOUR_MINUTE, zoneClock, rulesBuilder);
-        Functions.addFormatRule(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_SHORT_MONTH_DAY, zoneClock, rulesBuilder);
+        DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.TODAY_HOUR_MINUTE, zoneClock, rulesBuilder);
+        DispatchingFunction.registerHandler(DateBucket.YESTERDAY, DatePattern.YESTERDAY_HOUR_MINUTE, zoneClock, rulesBuilder);
+        DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_SHORT_HOUR_MINUTE, zoneClock, rulesBuilder);
+        DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_SHORT_MONTH_DAY, zoneClock, rulesBuilder);
         DayRule fallbackRule = new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock);
         ImmutableList rules = rulesBuilder.build();
         Instant createdAt = note.getCreatedAt().toInstant();
         Resources resources = context.getResources();
         // Falls back to the full year-month-day pattern when no bucket matches the creation time.
-        DayRule rule = (DayRule) FluentIterable.from(rules).firstMatch(new InstantPredicate(25, createdAt)).or(fallbackRule);
-        listItemHolder.info.setText(context.getString(R.string.note_info, rule.pattern.format(createdAt, rule.clock, resources), note.getUsername()));
+        DayRule rule = (DayRule) FluentIterable.from(rules).firstMatch(new DispatchPredicate(25, createdAt)).or(fallbackRule);
+        listItemHolder.info.setText(context.getString(R.string.note_info, rule.formatter.format(createdAt, rule.adapter, resources), note.getUsername()));
         // Content is filled in later, on the main thread, once the mentions are resolved. The
         // subscription is tied to the holder so that recycling can cancel it before a stale result
         // writes into a reused row.
@@ -303,7 +303,7 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
         if (i10 != 2) {
             throw new IllegalArgumentException("unsupported view type");
         }
-        return new SectionHeaderViewHolder(this.layoutInflater.inflate(R.layout.recycler_list_header, viewGroup, false));
+        return new app.ui.tasks.HeaderViewHolder(this.layoutInflater.inflate(R.layout.recycler_list_header, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

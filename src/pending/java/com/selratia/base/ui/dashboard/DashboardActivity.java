@@ -22,7 +22,7 @@ import app.appointments.ui.SwitchFunction;
 
 import app.bottomsheet.create.BottomSheetItemList;
 
-import callbacks.SwitchCallback;
+import app.dashboard.PipelineFunction;
 
 import com.selratia.base.R;
 import com.selratia.base.zenteren.ZenteRenActivity;
@@ -40,7 +40,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
 
 import app.analytics.events.AppEvent;
 
-import fragments.FragmentArgs;
+import fragmentargs.IntentArguments;
 
 import homenavigation.HomeTab;
 
@@ -65,9 +65,9 @@ import app.reporting.periods.CombineLatestFunction;
 import app.reporting.periods.FeedsFragment;
 import app.reporting.periods.GlobalAddLauncher;
 
-import tasks.SwitchCallable;
+import app.hilt.CallbackAdapter;
 
-import today.TodayFragment;
+import app.today2.GallaZoFragment;
 
 public final class DashboardActivity extends Hilt_DashboardActivity {
     /**
@@ -86,7 +86,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
     public SessionSynchronizer userSessionsRepository;
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final ActivityResultLauncher<String> permissionRequestLauncher =
-            registerForActivityResult(new e.c_2(), new SwitchFunction(23));
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new SwitchFunction(23));
 
     /**
      * Pager adapter backed by TABS. The page count, titles and fragments all come from that one
@@ -103,7 +103,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             // Titles are resolved from the tab's string resource on every call, so they follow the
             // current configuration's locale.
             String string = DashboardActivity.this.getString(((DashboardTab) DashboardActivity.TABS.get(position)).titleResId);
@@ -190,7 +190,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         @Override
         public final Object invoke(Object o) {
             Intrinsics.checkNotNullParameter((Intent) o, "it");
-            return new TodayFragment();
+            return new GallaZoFragment();
         }
     }
 
@@ -226,7 +226,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
             // URI, so the activity's own intent keeps its original data.
             Intent fragmentIntent = new Intent(intent).setData(ProviderContract.Feed.CONTENT_URI);
             Intrinsics.checkNotNullExpressionValue(fragmentIntent, "setData(...)");
-            FragmentArgs.putIntent(fragment, fragmentIntent);
+            IntentArguments.attach(fragment, fragmentIntent);
             return fragment;
         }
     }
@@ -309,8 +309,8 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         }
         // Page-selection events from the pager. The subscription is made in onStart and held in
         // disposables, so onStop ends it and each start subscribes anew.
-        hs.a_2 pageSelections = new hs.a_2(viewPager);
-        RxUtils.addDisposable(this.disposables, RxUtils.subscribeObserver(new ObservableSkip<>(pageSelections, 1L), new SwitchCallback(27, this)));
+        com.jakewharton.rxbinding2.InitialValueObservable pageSelections = com.jakewharton.rxbinding3.viewpager.RxViewPager.pageSelections(viewPager);
+        RxUtils.addDisposable(this.disposables, RxUtils.subscribeObserver(new ObservableSkip<>(pageSelections, 1L), new PipelineFunction(27, this)));
         ZenteRenViewModel zenteRenViewModel = this.zenteRen;
         if (zenteRenViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("zenteRen");
@@ -318,7 +318,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         }
         // The Play Protect status is read lazily through a callable and moved to the cache
         // scheduler, so the lookup runs off the caller's thread.
-        Single statusSingle = new SingleCreate<>(new SwitchCallable(24, zenteRenViewModel));
+        Single statusSingle = new SingleCreate<>(new CallbackAdapter(24, zenteRenViewModel));
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider != null) {
             final class ZenteRenStatusHandler extends Lambda implements Function1 {
@@ -388,7 +388,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomSheetItems");
                 throw null;
             }
-            ImmutableList items = itemList.enabledItems();
+            ImmutableList items = itemList.getVisibleItems();
             Intrinsics.checkNotNullExpressionValue(items, "enabledItems(...)");
             bottomSheetGridPresenter.showItems(CollectionsKt.toList(items));
             return true;
