@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import app.agenda.Builders;
 import app.analytics.GatheringReports;
 import app.analytics.events.FilterChangeEvent;
 import app.filtering.loaders.EmptyFilterSpec;
@@ -25,7 +24,7 @@ import app.filtering.loaders.InteractionLogger;
 import app.filtering.loaders.JsonObjectUtil;
 import app.filters2.FilterStorage;
 import filters2.FilterCallbacks;
-import filters2.FilterUriResolver;
+import filters2.SmartFilterCodec;
 import filters2.SmartFilterPreferences;
 import smartfilter.ActionBarFilterCallback;
 import com.google.common.collect.Iterables;
@@ -67,7 +66,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
      * callbacks would receive another's result.
      */
     private static final int LOADER_FILTER_COUNT = 432;
-    public final FilterUriResolver filterUriResolver = new FilterUriResolver();
+    public final SmartFilterCodec filterUriResolver = new SmartFilterCodec();
     public final FilterLoaderFactory[] filterLoaderFactories = {new EmptyFilterSpec()};
     public String contentType;
     public LinkedHashSet<FilterInterface> filters;
@@ -131,7 +130,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
                 com.google.gson.JsonObject data = new com.google.gson.JsonObject();
                 data.add("From", from);
                 data.add("To", to);
-                GatheringReports.describeActivity(activity, new FilterChangeEvent(FilterChangeEvent.ChangeType.Changed, FilterChangeEvent.Subject.forContentType(contentType), data));
+                GatheringReports.describeActivity(activity, new FilterChangeEvent(FilterChangeEvent.FilterChangeType.Changed, FilterChangeEvent.ContentType.fromString(contentType), data));
             }
             // This second pass runs after logging, so "From" captures the values before they are
             // overwritten.
@@ -298,10 +297,10 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
     }
 
     public final Uri toFilteredUri(Uri uri) {
-        FilterUriResolver filterUriResolver = this.filterUriResolver;
+        SmartFilterCodec filterUriResolver = this.filterUriResolver;
         // Throws until the data loader has delivered the filters.
         Preconditions.checkState("FilteringFragment not initialized yet", filters != null);
-        return filterUriResolver.append(uri, FluentIterable.from(filters).transform(new Builders(6)).filter(Predicates.notNull()).toList());
+        return filterUriResolver.appendFilters(uri, FluentIterable.from(filters).transform(new FilterOperationFunction(6)).filter(Predicates.notNull()).toList());
     }
 
     public final void addListener(FilterCallbacks filterCallbacks) {
@@ -321,7 +320,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
      * anything saved before; filters without an operation are dropped.
      */
     public final void persistFilters() {
-        FluentIterable transform = FluentIterable.from(filters).filter(new FilterPredicate(0)).transform(new Builders(5));
+        FluentIterable transform = FluentIterable.from(filters).filter(new FilterPredicate(0)).transform(new FilterOperationFunction(5));
         Predicate notNull = Predicates.notNull();
         FluentIterable filter = transform.filter(notNull);
         SmartFilterPreferences smartFilterPreferences = filterStorage;
