@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.chat.DispatchingClickListener;
 
-import app.reactive.ObservableExtensionsKt;
+import app.reactive.RxUtils;
 
 /**
  * Shows a waiting screen while an online search, described by query parameters of the launching
@@ -89,7 +89,7 @@ public final class OnlineSearchActivity extends Hilt_OnlineSearchActivity {
         super.onStart();
         // State is observed only between onStart and onStop; the subscription is disposed and
         // cleared in onStop to avoid updating stopped views.
-        subscription = ObservableExtensionsKt.observe(
+        subscription = RxUtils.subscribeObserver(
                 ((SearchViewModel) viewModel.getValue()).stateSubject,
                 new SwitchAdapter(19, this));
     }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import analytics.Analytics;
-import analytics.EventProperties;
+import analytics.AnalyticsParams;
 import callbacks.WeakReferenceAction;
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
@@ -80,16 +80,16 @@ import rx.subscriptions.CompositeSubscription;
 import search.SearchBarListener;
 import analytics.AnalyticsEvent;
 
-import sessions.DialogViewData;
+import app.crashreport.SessionSynchronizer;
 
-import styling.StatusBarStyler;
+import app.ui.menu.SystemBarStyler;
 
 import recentsearch.RecentItemsMapper;
 import recentsearch.RecentItemsSource;
 import recentsearch.SearchSuggestionsProvider;
 import recentsearch.SearchSuggestionsSource;
 
-import tracking.EventPropertiesKt;
+import app.error.AppUtils;
 
 /**
  * Search screen fragment. Text changes in the query field drive three independent streams: mic and
@@ -166,7 +166,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     public GatheringReporter interactions;
     public Unbinder unbinder;
-    public DialogViewData userSessionsRepository;
+    public SessionSynchronizer userSessionsRepository;
 
     @OnClick(R.id.search_expanded_back_button)
     public final void onSearchBackButtonClick() {
@@ -208,8 +208,8 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
             @Override
             public Unit invoke(String term) {
                 Analytics analytics = SearchViewFragment.this.analytics;
-                EventProperties properties = EventPropertiesKt.newProperties();
-                EventPropertiesKt.putProperty(properties, "search_term", term);
+                AnalyticsParams properties = AppUtils.createMapHolder();
+                AppUtils.putValue(properties, "search_term", term);
                 analytics.track(new AnalyticsEvent.EventName("search", properties), null);
                 return Unit.INSTANCE;
             }
@@ -283,17 +283,17 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
         SearchSuggestionsSource provideSearchModel = searchModule.provideSearchModel(new SearchSuggestionsProvider(provideSearchResultFetcher, provideRecentlyVisitedFetcher));
         Preconditions.checkNotNullFromProvides(provideSearchModel);
         this.searchDataSource = provideSearchModel;
-        DialogViewData dialogViewData = appComponent.httpClient();
+        SessionSynchronizer dialogViewData = appComponent.httpClient();
         this.userSessionsRepository = dialogViewData;
         setHasOptionsMenu(true);
         FragmentActivity activity2 = getActivity();
         FragmentActivity activity3 = getActivity();
-        StatusBarStyler.setStatusBarColor(activity2, ContextCompat.getColor(activity3, R.color.search_status_bar_color));
-        StatusBarStyler.setLightStatusBar(getActivity(), StatusBarStyler.Appearance.LIGHT);
+        app.ui.menu.ActivityBackground.setColor(activity2, ContextCompat.getColor(activity3, R.color.search_status_bar_color));
+        SystemBarStyler.apply(getActivity(), SystemBarStyler.Mode.LIGHT);
         // Registers a session only on first creation, not when recreated from saved state, so a
         // rotation does not count as a new session.
         if (bundle == null) {
-            this.userSessionsRepository.registerSession();
+            this.userSessionsRepository.recordSession();
         }
     }
 

@@ -18,14 +18,14 @@ import app.reactive.DataSourceProvider;
 
 import com.selratia.base.ui.search.search_bar.SearchViewState;
 
-import subjects.StateRelay;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Runs one online search and publishes its progress to stateSubject. It survives configuration
  * changes, so a search continues across rotation.
  */
 public final class SearchViewModel extends ViewModel {
-    public final StateRelay<SearchState> stateSubject = new StateRelay<>();
+    public final BehaviorSubject<SearchState> stateSubject = BehaviorSubject.create();
     public final QueryParams repository;
     public final DataSourceProvider scheduler;
     public Disposable subscription;
@@ -44,7 +44,7 @@ public final class SearchViewModel extends ViewModel {
             // Idle is emitted before subscribing, so observers see progress before any result or
             // failure.
             this.stateSubject.onNext(SearchState.Idle.INSTANCE);
-            this.subscription = this.repository.search(onlineSearchMetadata).observeOn(this.scheduler.getCache()).subscribe(new SwitchAdapter(20, new Function1<SearchResult, Unit>() {
+            this.subscription = OnlineSearchRepository.search(this.repository, onlineSearchMetadata).observeOn(this.scheduler.getCache()).subscribe(new SwitchAdapter(20, new Function1<SearchResult, Unit>() {
                 @Override
                 public final Unit invoke(SearchResult result) {
                     SearchViewModel.this.stateSubject.onNext(new SearchState.Finished(result));

@@ -17,7 +17,7 @@ import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
-import transform.SearchRowMapper;
+import com.google.common.base.Functions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +43,9 @@ public final class SearchPhraseLoader extends Lambda<CursorQueryLoader<List>> im
         selectionBuilder.where("phrase", new String[]{this.$searchPhrase});
         // The projection builder is left empty, so the query sends whatever projection an empty
         // builder produces.
-        return new loaders.CursorQueryLoader<>(context,
+        return new loaders.CursorQueryLoader(context,
                 new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(),
                         selectionBuilder.selectionArgs(), null, 9),
-                ImmutableList.copyOf(list), new RowListFunction(SearchRowMapper.INSTANCE));
+                ImmutableList.copyOf(list), Functions.identity());
     }
 }
