@@ -5,7 +5,7 @@ import com.selratia.base.api.model.Stage2;
 import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.ui.emails.EmailWithRecipients;
 import map.clusterdetails.DetailListItem;
-import files.FuxListener;
+import util.FuxListener;
 import kotlin.comparisons.ComparisonsKt;
 import recentsearch.RecentDataItem;
 
@@ -43,7 +43,7 @@ public final class ContactComparator implements Comparator {
                 Boolean isPrimary2 = primary == null ? false : primary;
                 return ComparisonsKt.compareValues(isPrimary1, isPrimary2);
             case 4:
-                return ComparisonsKt.compareValues(FuxListener.sortKey((File) a), FuxListener.sortKey((File) b));
+                return ComparisonsKt.compareValues(FuxListener.lastModifiedInstant((File) a), FuxListener.lastModifiedInstant((File) b));
             case 5:
                 // Plain subtraction can overflow for first elements that are far apart. For
                 // example, MIN_VALUE minus 1 wraps around to a positive number.

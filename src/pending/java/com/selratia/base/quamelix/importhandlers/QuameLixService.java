@@ -23,13 +23,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.GatheringReporter;
 
-import rxcompletable.CompletableTask;
+import io.reactivex.Completable;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import rxobservers.CallbackObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
-import rxsources.ActionCompletable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
@@ -92,7 +92,7 @@ public final class QuameLixService extends Hilt_QuameLixService {
         }
         CompositeDisposable disposableBag = this.disposables;
         ActionDispatcher importAction = new ActionDispatcher(2, this, snapshot);
-        CompletableTask importTask = new ActionCompletable(1, importAction);
+        Completable importTask = new CompletableFromAction(importAction);
         DataSourceProvider schedulerProvider = this.schedulers;
         if (schedulerProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
@@ -100,12 +100,12 @@ public final class QuameLixService extends Hilt_QuameLixService {
         }
         // The import runs on the secondary scheduler, keeping the blocking provider writes off the
         // main thread.
-        CompletableTask dataSource = importTask.runOn(schedulerProvider.getSecondary());
+        Completable dataSource = importTask.subscribeOn(schedulerProvider.getSecondary());
         DispatchingCallback listener = new DispatchingCallback(3, this);
-        CallbackObserver observer = new CallbackObserver(listener);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(listener);
         dataSource.subscribe(observer);
         // Registered so onDestroy can dispose the running import.
-        RxUtils.add(disposableBag, observer);
+        RxUtils.addDisposable(disposableBag, observer);
         // Returns 2, Service.START_NOT_STICKY: the service is not restarted after being killed,
         // and the cleared snapshot is not redelivered.
         return 2;

@@ -7,11 +7,11 @@ import android.content.Context;
 import android.os.SystemClock;
 
 
-import com.selratia.base.notifications.AppNotificationBuilder;
+import com.selratia.base.notifications.NotificationBuilder3;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.PercentageProgress;
 
-import compat.CompatNotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import evvato.AndroidContactDetails;
 import evvato.EvvaToDependencies;
@@ -196,14 +196,14 @@ public final class QuameLixTask extends Lambda implements Function0 {
             ImportNotificationBuilder importNotificationBuilder = (ImportNotificationBuilder) contactNotification.first;
             SoundMode soundMode = SoundMode.VOCAL;
             Context context = importNotificationBuilder.context;
-            AppNotificationBuilder nBuilder = AppUtils.createNotifier(context, soundMode);
+            NotificationBuilder3 nBuilder = AppUtils.createNotifier(context, soundMode);
             String finishText = context.getString(com.selratia.base.R.string.contacts_import_finish_notification);
-            CompatNotificationBuilder compatBuilder = nBuilder.builder;
-            compatBuilder.setText(finishText);
+            NotificationCompat.Builder compatBuilder = nBuilder.builder;
+            compatBuilder.setContentText(finishText);
             // 16 is the auto-cancel notification flag.
-            compatBuilder.setFlag(16, true);
+            compatBuilder.setAutoCancel(true);
             nBuilder.setSmallIcon(com.selratia.base.R.drawable.ic_material_sell_logo_white);
-            compatBuilder.contentIntent = importNotificationBuilder.contentIntent;
+            compatBuilder.setContentIntent(importNotificationBuilder.contentIntent);
             // Uses a different id from the foreground notification, so the finish message outlives
             // the cancelled progress one.
             notificationManager.notify(1561, nBuilder.build());

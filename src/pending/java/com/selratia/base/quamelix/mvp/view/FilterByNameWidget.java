@@ -8,11 +8,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import bindings.BindingChecks;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.selratia.base.R;
 
-import functions.SharedFunction;
+import app.adapters.FunctionAdapter;
 
 import kotlin.Unit;
 
@@ -21,14 +21,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import listeners.SharedClickListener;
+import app.list.items.ViewClickListener;
 
 import io.reactivex.internal.operators.observable.ObservableMap;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 
-import textbinding.TextChangesObservable;
+import io.reactivex.Observable;
 
 import textwatchers.TextWatcherAdapter;
 
@@ -55,7 +55,7 @@ public final class FilterByNameWidget extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         ImageView imageView = (ImageView) findViewById2;
         this.clearButton = imageView;
-        imageView.setOnClickListener(new SharedClickListener(4, this));
+        imageView.setOnClickListener(new ViewClickListener(4, this));
         // Shows the clear button only while the filter has text.
         final class ClearButtonVisibility extends Lambda implements Function1 {
             public ClearButtonVisibility() {
@@ -78,9 +78,9 @@ public final class FilterByNameWidget extends LinearLayout {
     public final Flowable<String> getFilterChanges() {
         EditText editText = this.filterEditText;
         // Checks the view before an observable is bound to it.
-        BindingChecks.checkView(editText);
-        TextChangesObservable textChanges = new TextChangesObservable(editText);
-        SharedFunction trimmer = new SharedFunction(9, TextTrimmer.INSTANCE);
+        Intrinsics.checkNotNull(editText);
+        Observable textChanges = RxTextView.textChanges(editText);
+        FunctionAdapter trimmer = new FunctionAdapter(9, TextTrimmer.INSTANCE);
         // LATEST keeps only the newest text when the consumer falls behind; older keystrokes are
         // dropped.
         return new ObservableMap<>(textChanges, trimmer).toFlowable(BackpressureStrategy.LATEST);

@@ -3,7 +3,7 @@ package com.selratia.base.quamelix.mvp.view;
 import com.airbnb.epoxy.EpoxyController;
 import com.selratia.base.quamelix.mvp.QuameLixAction;
 
-import obravia.ContactImporterItem;
+import obravia.QuameLixEpoxyModel;
 
 import app.quamelix.state.AndroidContactViewItem;
 
@@ -54,7 +54,7 @@ public final class QuameLixEpoxyController extends EpoxyController {
                     return Unit.INSTANCE;
                 }
             }
-            add(new ContactImporterItem(item, this.isMultiSelectEnabled, new OnContactClick()));
+            add(new QuameLixEpoxyModel(item, this.isMultiSelectEnabled, new OnContactClick()));
         }
     }
 
