@@ -63,6 +63,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else if (layoutResId != 0) {
             setContentView(layoutResId);
         }
+        String title = getScreenTitle();
+        if (title != null) {
+            setTitle(title);
+        }
+    }
+
+    /** The title shown for the screen, or null to keep the default one. */
+    public String getScreenTitle() {
+        return null;
     }
 
     /** The screen's root view when it inflates its content itself, or null. */

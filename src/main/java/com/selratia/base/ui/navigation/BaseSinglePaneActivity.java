@@ -14,10 +14,6 @@ public abstract class BaseSinglePaneActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String title = getScreenTitle();
-        if (title != null) {
-            setTitle(title);
-        }
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, createFragment())
@@ -29,10 +25,5 @@ public abstract class BaseSinglePaneActivity extends BaseActivity {
 
     public Fragment getFragment() {
         return getSupportFragmentManager().findFragmentById(android.R.id.content);
-    }
-
-    /** The title shown for the screen, or null to keep the default one. */
-    public String getScreenTitle() {
-        return null;
     }
 }

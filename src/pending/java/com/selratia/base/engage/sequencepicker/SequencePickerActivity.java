@@ -50,8 +50,8 @@ import picker.SequencePickerViewModelFactory;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
-import uris.EntityUri;
-import uris.EntityUriParser;
+import provider.UriRequest;
+import provider.ModelRegistry;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -121,7 +121,7 @@ public final class SequencePickerActivity extends BaseActivity {
     }
 
     @Override
-    public final View getContentView() {
+    public final View getRootView() {
         SequencePickerBinding sequencePickerBinding = this.binding;
         if (sequencePickerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -154,12 +154,12 @@ public final class SequencePickerActivity extends BaseActivity {
         // All dependencies and the binding are set up before super.onCreate, so base-class code
         // that asks for the content view already finds the binding.
         ActivityComponentImpl activityComponent = BaseApplication.activityComponent(this);
-        EntityUriParser<ProviderTables.Leads> leads = ProviderTables.LEADS;
+        ModelRegistry leads = ProviderTables.modelRegistry;
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         // The lead_uri extra must be present and parse as a lead entity URI; the null check on the
         // result fails fast otherwise.
-        EntityUri entityUri = leads.getEntityUri((Uri) intent.getParcelableExtra("lead_uri"));
+        UriRequest entityUri = leads.parse((Uri) intent.getParcelableExtra("lead_uri"));
         Intrinsics.checkNotNullExpressionValue(entityUri, "getEntityUri(...)");
         ApplicationComponentImpl appComponent;
         SequencePickerComponent sequencePickerComponent = new SequencePickerComponent(appComponent = activityComponent.appComponent, activityComponent.activityModule, entityUri);

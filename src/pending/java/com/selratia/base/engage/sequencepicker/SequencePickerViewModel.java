@@ -8,7 +8,7 @@ import app.engage.sequencepicker.DispatchingCallback;
 import com.selratia.base.engage.StepRepository;
 import com.selratia.base.engage.StepsFetchMapper;
 import com.selratia.base.engage.enrollment.LambdaAdapter;
-import com.selratia.base.engage.fetcher.SequenceFetcher;
+import com.selratia.base.engage.fetcher.SequenceFetcherArgs;
 import com.selratia.base.provider.ProviderContract;
 import app.engage.DispatchingFunction;
 import io.reactivex.Flowable;
@@ -30,8 +30,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
-import app.lambdas.MultiStepLambda;
-import app.reactive.FunctionAdapter;
+import app.agenda2.LambdaDispatcher;
+import app.adapters.FunctionAdapter;
 import app.engage.sequencepicker.SequencePickerEventConsumer;
 import app.engage.sequencepicker.SequencePickerState;
 import app.reactive.ObservableExtensionsKt;
@@ -57,16 +57,16 @@ public final class SequencePickerViewModel extends ViewModel {
 
     public SequencePickerViewModel(SequenceSorter sequenceSorter, SequencePickerDependencies sequencePickerDependencies, DataSourceProvider rxSchedulers) {
         StepRepository sequenceRepository = sequencePickerDependencies.sequenceRepository;
-        SequenceFetcher fetcher = sequenceRepository.fetcher;
+        SequenceFetcherArgs fetcher = sequenceRepository.stepFetcher;
         Uri[] uris = new Uri[1];
         Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.Sequences.CONTENT_URI, "CONTENT_URI");
         // Emits once at start and again on every change of the sequences content.
-        Flowable changes = fetcher.contentObserver.observe(uris, false).startWith(Unit.INSTANCE);
+        Flowable changes = fetcher.sequences.observeUris(uris, false).startWith(Unit.INSTANCE);
         // Fetching and mapping run on the io scheduler because they read the database.
-        Scheduler scheduler = fetcher.schedulers.io();
+        Scheduler scheduler = fetcher.templates.getSecondary();
         int bufferSize = Flowable.bufferSize();
         Flowable observedChanges = changes.observeOn(scheduler, false, bufferSize);
-        MultiStepLambda fetchLambda = new MultiStepLambda(12, fetcher);
+        LambdaDispatcher fetchLambda = new LambdaDispatcher(12, fetcher);
         Flowable fetched = observedChanges.map(new LambdaAdapter(14, fetchLambda));
         StepsFetchMapper mapper = new StepsFetchMapper(sequenceRepository, 0);
         Flowable sequences = fetched.map(new com.selratia.base.engage.LambdaAdapter(mapper, 15));
@@ -74,13 +74,13 @@ public final class SequencePickerViewModel extends ViewModel {
         BiPredicate equality;
         // A new state comes from either a sequences change or an enrollments change for the
         // contact; unchanged sequence lists are dropped first.
-        Flowable combined = Flowable.combineLatest(new FlowableDistinctUntilChanged<>(sequences, identity, equality = ObjectHelper.equalsPredicate()), sequencePickerDependencies.enrollmentRepository.getEnrollments(sequencePickerDependencies.contactId), new DispatchingFunction(26, sequencePickerDependencies));
+        Flowable combined = Flowable.combineLatest(new FlowableDistinctUntilChanged<>(sequences, identity, equality = ObjectHelper.equalsPredicate()), sequencePickerDependencies.enrollmentRepository.observeEnrollments(sequencePickerDependencies.store), new DispatchingFunction(26, sequencePickerDependencies));
         FlowableDistinctUntilChanged distinctCombined = new FlowableDistinctUntilChanged<>(combined, identity, equality);
         Flowable distinctTwice = new FlowableDistinctUntilChanged<>(distinctCombined, identity, equality);
-        DispatchingCallback actionsCallback = new DispatchingCallback(21, this.actionSubject);
+        SwitchMapViewActions actionsCallback = new SwitchMapViewActions(this.actionSubject);
         // Each new combined value replaces the previous inner stream that also follows view
         // actions such as filter changes.
-        Flowable switched = distinctTwice.switchMap(new FunctionAdapter(2, actionsCallback));
+        Flowable switched = distinctTwice.switchMap(new DispatchingCallback(2, actionsCallback));
         Intrinsics.checkNotNullExpressionValue(switched, "switchMapViewActions(...)");
         // Shared so one upstream subscription serves every subscriber, then moved to the
         // computation scheduler for filtering and sorting.
@@ -93,7 +93,7 @@ public final class SequencePickerViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(stateUpdates, "startWith(...)");
         RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(stateUpdates, new SequencePickerEventConsumer(this, 0)));
         Flowable filterChanges = this.actionSubject.filter(IsFilterChanged.INSTANCE).map(ToFilterChanged.INSTANCE);
-        FunctionAdapter sameFilter = new FunctionAdapter(1, SameFilterComparator.INSTANCE);
+        DispatchingCallback sameFilter = new DispatchingCallback(1, SameFilterComparator.INSTANCE);
         // A filter action equal in value to the previous one is ignored.
         RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(new FlowableDistinctUntilChanged<>(filterChanges, identity, sameFilter), new SequencePickerEventConsumer(this, 1)));
         RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(this.actionSubject.filter(IsSequenceClicked.INSTANCE).map(ToSequenceClicked.INSTANCE), new SequencePickerEventConsumer(this, 2)));
@@ -102,6 +102,24 @@ public final class SequencePickerViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         this.disposables.clear();
+    }
+
+    /**
+     * Folds the user's actions over each new list of sequences: the state starts from the list,
+     * with no filter, and every action is applied to it by the picker's reducer.
+     */
+    public static final class SwitchMapViewActions extends Lambda implements Function1 {
+        public final PublishProcessor<SequencePickerViewAction> actions;
+
+        public SwitchMapViewActions(PublishProcessor<SequencePickerViewAction> actions) {
+            super(1);
+            this.actions = actions;
+        }
+
+        @Override
+        public final Object invoke(Object sequences) {
+            return this.actions.scan(new SequencePickerState((List) sequences, null), new DispatchingCallback(0, SequencePickerReducer.instance));
+        }
     }
 
     // Builds the list state: not active sequences first, then a divider and the finished ones, each sorted by name.
