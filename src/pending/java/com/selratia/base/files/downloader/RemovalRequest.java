@@ -59,7 +59,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.jvm.internal.FunctionAdapter;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -265,18 +264,18 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
         rx.Observable source = (rx.Observable) this.captured3;
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
-        rx.Observable states = events.q(syncevents.SyncEventFunctions.STATE_FILTER).w(syncevents.SyncEventFunctions.STATE_MAPPER).w(new FunctionAdapter(6, syncevents.StateMapping.INSTANCE));
-        syncevents.SyncState.Initial initialState = syncevents.SyncState.Initial.INSTANCE;
-        // The Initial state is emitted ahead of any real state, so subscribers to the shared
-        // stream always get a value first.
-        rx.Observable sharedStates = rxutil.RxShare.share(rx.Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(initialState), states));
-        rxutil.Subscriptions.add(subscriptions, sharedStates.subscribe());
-        rx.Observable results = triggers.q(new FunctionAdapter(7, syncevents.ResultCheck.INSTANCE)).N(new FunctionAdapter(8, new streams.StreamSwitcher(sharedStates, 1))).N(new FunctionAdapter(9, new syncevents.SourceCombiner(source)));
-        emitters.EmitterAction emitterAction = new emitters.EmitterAction(emitter, 1);
-        rxutil.Subscriptions.add(subscriptions, results.K(new FunctionAdapter(10, emitterAction)));
-        rxutil.Subscriptions.add(subscriptions, events.q(syncevents.SyncEventFunctions.RESULT_FILTER).w(syncevents.SyncEventFunctions.RESULT_MAPPER).K(new FunctionAdapter(11, new syncevents.ResultForwarder(emitter))));
+        rx.Observable states = events.filter(app.map.EventCastFilter.KNOWN_LOCATION_CHECK).map(app.map.EventCastFilter.KNOWN_LOCATION_CAST).map(app.map.LastKnownLocationMapper.INSTANCE::invoke);
+        app.map.MapLocationState.Unknown initialState = app.map.MapLocationState.Unknown.INSTANCE;
+        // The Unknown state is emitted ahead of any real state, so subscribers to the shared
+        // stream always get a value first; a location click reads the latest one.
+        rx.Observable sharedStates = rx.Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(initialState), states).replay(1).refCount();
+        app.reactive.RxUtils.addSubscription(subscriptions, sharedStates.subscribe());
+        rx.Observable results = triggers.filter(app.map.MapPredicate.IS_LOCATION_ACTION::invoke).switchMap(click -> sharedStates.first()).switchMap(new app.map.LocationStateMapper(source)::invoke);
+        app.reactive.RxUtils.addSubscription(subscriptions, results.subscribe(emitter::onNext));
+        // A location that turns unknown leaves the map idle.
+        app.reactive.RxUtils.addSubscription(subscriptions, events.filter(app.map.EventCastFilter.UNKNOWN_LOCATION_CHECK).map(app.map.EventCastFilter.UNKNOWN_LOCATION_CAST).subscribe(unknown -> emitter.onNext(app.map.MapAction.Idle.INSTANCE)));
         // All three subscriptions are grouped so they end together with the emitter.
-        emitter.c(new cancellables.CancellableAction(2, subscriptions));
+        emitter.setSubscription(subscriptions);
     }
 
     @Override
@@ -330,7 +329,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
                 UploadSignature signature = (UploadSignature) this.captured3;
                 Intrinsics.checkNotNullParameter(signature, "$signature");
                 app.upload.UploadTask job = new app.upload.UploadTask(entry, signature, loader, emitter);
-                tp.b_2.C(loader.scope, job);
+                app.background.BackgroundTasks.runInBackground(loader.backgroundTaskManager, job);
                 return;
             }
         }
