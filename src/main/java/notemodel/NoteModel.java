@@ -6,7 +6,7 @@ import org.joda.time.DateTime;
 
 import com.selratia.base.ui.notes.details.NoteTagsState;
 
-public final class NoteModel {
+public final class NoteModel implements java.io.Serializable {
    public final long remoteId;
    public final String content;
    public final DateTime createdAt;

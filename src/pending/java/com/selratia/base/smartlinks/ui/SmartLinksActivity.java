@@ -11,7 +11,7 @@ import app.background.TaskCallable;
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 
-import kotlin.jvm.internal.FunctionAdapter;
+import app.dashboard.PipelineFunction;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public final class SmartLinksActivity extends Hilt_SmartLinksActivity implements
         Flowable flowable = new FlowableFromCallable<>(callable).subscribeOn(model.schedulers.getSecondary());
         SmartLinksMapper mapper = new SmartLinksMapper(model, entityType, settings.localId);
         Disposable subscription = ObservableExtensionsKt.subscribeTo(
-                flowable.map(new FunctionAdapter(14, mapper)).observeOn(smartLinksPresenter.scheduler.getCache(), false, Flowable.bufferSize()),
+                flowable.map(new PipelineFunction(14, mapper)).observeOn(smartLinksPresenter.scheduler.getCache(), false, Flowable.bufferSize()),
                 new SmartLinkActionConsumer(smartLinksPresenter, 0));
         CompositeDisposable disposables = smartLinksPresenter.disposables;
         // Every subscription goes into the presenter's composite so onStop can release them

@@ -109,7 +109,7 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
             // All inserts and both updates go to the content resolver as one batch.
             try {
                 batchWithParticipants.batch.add(new ContentOperation[]{contentUpdate2}).apply(accessRequester.activity.getApplicationContext().getContentResolver());
-            } catch (android.os.RemoteException e) {
+            } catch (android.os.RemoteException | android.content.OperationApplicationException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
             accessRequester.notifyCollaboratorsChanged(ChangeEvent.CHANGED_FROM_MULTISELECT, addedIds, removedIds);

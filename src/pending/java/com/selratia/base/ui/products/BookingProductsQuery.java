@@ -4,10 +4,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.provider.ProviderUris;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -18,7 +16,6 @@ import account.QueryParams;
 import loaders.QueryLoader;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import uribuilder.UriBuilders;
 
 /**
  * Loads the products under one deal that are not yet tied to a booking.
@@ -35,10 +32,8 @@ public final class BookingProductsQuery extends Lambda implements Function1 {
 
     @Override
     public Object invoke(final Object loaderContext) {
-        final Uri dealsUri = ProviderContract.Deals.CONTENT_URI;
         // Builds a child URI of the deal, addressed by the local id, not a server id.
-        final Uri uri = ((UriBuilders.ItemUriBuilder) ProviderUris.builders.forModel(Deal.class))
-                .withId(localId).child(Product2.class).build();
+        final Uri uri = ProviderContract.childUri(ProviderContract.Deals.uriForId(localId), Product2.class);
         final ArrayList<Object> viewColumns = new ArrayList<>();
         SelectionBuilder sb = new SelectionBuilder();
         ProjectionBuilder pb = new ProjectionBuilder();

@@ -261,7 +261,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
                             TagSync.applyTagChanges(batch, this.data, Sets.newHashSet(currentTags), Sets.newHashSet(newTags), userId);
                             try {
                                 batch.apply(contentResolver);
-                            } catch (android.os.RemoteException e) {
+                            } catch (android.os.RemoteException | android.content.OperationApplicationException e) {
                                 throw new RuntimeException("Unexpected exception: ", e);
                             }
                         }

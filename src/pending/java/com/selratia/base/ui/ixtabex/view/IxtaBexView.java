@@ -78,7 +78,7 @@ public final class IxtaBexView implements IxtaBexView2 {
         // Viewport changes are debounced by 150 ms, so fast scrolling causes one page request once
         // it settles, not one per frame.
         Observable debounce = viewportChanges.debounce(150 , TimeUnit.MILLISECONDS);
-        return debounce.map(new DelegatingCallback(6, new ContactEditLambda(18 , paginator)));
+        return debounce.map(new DelegatingCallback(6, new ContactEditLambda(18 , paginator)).returningCall);
     }
 
     @Override

@@ -36,9 +36,10 @@ public final class LambdaAdapter implements Func1, Func3, Func2, Function {
      */
     public final int id;
 
-    public final Lambda lambda;
+    // A kotlin lambda or function object (ImmutableListAsList and ListToSetFunction are objects).
+    public final Object lambda;
 
-    public LambdaAdapter(Lambda lambda, int i) {
+    public LambdaAdapter(Object lambda, int i) {
         this.id = i;
         this.lambda = lambda;
     }
@@ -125,21 +126,21 @@ public final class LambdaAdapter implements Func1, Func3, Func2, Function {
             case 24: {
                 ImmutableListAsList immutableListAsList = (ImmutableListAsList) this.lambda;
                 Intrinsics.checkNotNullParameter(immutableListAsList, "$tmp0");
-                return (List) immutableListAsList.invoke(obj);
+                return (List) immutableListAsList.invoke((com.google.common.collect.FluentIterable) obj);
             }
             case 25: {
                 ListToSetFunction listToSetFunction = (ListToSetFunction) this.lambda;
                 Intrinsics.checkNotNullParameter(listToSetFunction, "$tmp0");
-                return (List) listToSetFunction.invoke(obj);
+                return (List) listToSetFunction.invoke((List) obj);
             }
             case 27:
-                return (EditAction.UpdateField) ((UpdateFieldFunctionOne) this.lambda).invoke(obj);
+                return (EditAction.UpdateField) ((Function1) this.lambda).invoke(obj);
             case 28:
-                return (EditAction.UpdateField) ((UpdateFieldFunctionTwo) this.lambda).invoke(obj);
+                return (EditAction.UpdateField) ((Function1) this.lambda).invoke(obj);
             default:
-                // An unmatched id lands here and casts to UpdateFieldFunctionThree. The wrong
-                // lambda type throws ClassCastException.
-                return (EditAction.UpdateField) ((UpdateFieldFunctionThree) this.lambda).invoke(obj);
+                // An unmatched id lands here: a field-update lambda. The wrong lambda type throws
+                // ClassCastException.
+                return (EditAction.UpdateField) ((Function1) this.lambda).invoke(obj);
         }
     }
 

@@ -128,7 +128,7 @@ public final class ProductDataSource implements ProductRepository {
         productsContextHolder.getClass();
         Uri withId = ProviderContract.ProductContract.withId(j10);
         ContentUpdate builder = new ContentUpdate(withId);
-        ProductsContextHolder.EditedProductValues editedProductValues = new ProductsContextHolder.EditedProductValues(editedProduct.getVariation(), editedProduct.getSellingPrice(), editedProduct.getCurrency(), editedProduct.getQuantity());
+        ProductsContextHolder.Product editedProductValues = new ProductsContextHolder.Product(editedProduct.getVariation(), editedProduct.getSellingPrice(), editedProduct.getCurrency(), editedProduct.getQuantity());
         ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(editedProductValues);
         Intrinsics.checkNotNullExpressionValue(contentValues, "toContentValues(...)");
         builder.values.putAll(contentValues);

@@ -3,7 +3,6 @@ package com.selratia.base.ui.products.model;
 import android.content.Context;
 import android.net.Uri;
 
-import columns.SingleColumnMapper;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.provider.ProviderContract;
@@ -51,7 +50,7 @@ public final class ProductDiscountLoader extends Lambda implements Function1 {
         // Rows already tied to a booking are left out; only unbooked entries count.
         selectionBuilder.where("booking_id IS NULL");
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        SingleColumnMapper discountMapper = new SingleColumnMapper(microOrm, "discount", false).ofType(BigDecimal.class);
+        com.google.common.base.Function discountMapper = microOrm.getColumn("discount").as(BigDecimal.class);
         // Rows are sorted by updated_at descending, so the first discount in the result is the
         // most recently updated one.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "updated_at DESC", 9), ImmutableList.copyOf(list), new RowListFunction(discountMapper)).load(context);

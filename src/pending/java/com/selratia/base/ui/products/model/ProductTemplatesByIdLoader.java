@@ -23,7 +23,6 @@ import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import com.google.common.base.Joiner;
-import transform.IdTransformFunction;
 
 /**
  * Loads price info for the given templates by matching their local ids.
@@ -54,7 +53,7 @@ public final class ProductTemplatesByIdLoader extends Lambda implements Function
             localIds.add(Long.valueOf(productTemplate.localId));
         }
         Joiner joiner = Joiner.on(",");
-        IdTransformFunction idTransformFunction = new IdTransformFunction();
+        com.google.common.base.Function idTransformFunction = com.google.common.base.Functions.toStringFunction();
         // The ids are joined straight into the SQL text with no bound arguments. For example, ids
         // 4 and 7 give "product_template_local_id IN (4,7)".
         selectionBuilder.where("product_template_local_id IN (" + joiner.join(Collections2.transform(localIds, idTransformFunction)) + ")");

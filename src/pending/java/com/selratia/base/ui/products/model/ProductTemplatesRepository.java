@@ -5,7 +5,7 @@ import org.chalup.microorm.annotations.Embedded;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.util.LoaderObservable;
-import app.engage.DispatchingFunction;
+import app.agenda2.LambdaDispatcher;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -41,9 +41,10 @@ public final class ProductTemplatesRepository implements ProductTemplatesProvide
                 ProductsFetcherIdProvider fetcherIds = repository.fetcherIds;
                 ProductTemplatesLoader templatesLoader = new ProductTemplatesLoader(repository);
                 Observable observable = repository.templateLoader.observeLoader(1, true, templatesLoader);
-                DispatchingFunction dispatchingFunction = new DispatchingFunction(29, repository);
+                // Loads the templates' products and groups their deal ids by product.
+                LambdaDispatcher productDeals = new LambdaDispatcher(29, repository);
                 // The mapped stream is made shared so later subscribers do not start a new load.
-                return ObservableExtensionsKt2.share(observable.switchMap(new LambdaAdapter(dispatchingFunction, 16))).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                return ObservableExtensionsKt2.share(observable.switchMap(new LambdaAdapter(productDeals, 16))).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
             }
         }
         this.templates = LazyKt.lazy(new TemplatesSupplier());

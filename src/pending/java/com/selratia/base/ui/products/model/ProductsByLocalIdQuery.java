@@ -10,7 +10,7 @@ import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
 import app.adapters.DispatchFunction;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import com.google.common.base.Function;
@@ -66,7 +66,7 @@ public final class ProductsByLocalIdQuery extends Lambda implements Function1 {
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Rows are bound to ProductPricesInfo through the shared type adapters, so column names
         // must match that class.
-        MultiCallback newBinding = DispatchFunction.newBinding(microOrm, microOrm, ProductTemplatesRepository.ProductPricesInfo.class);
+        ModelBinding newBinding = DispatchFunction.newBinding(microOrm, microOrm, ProductTemplatesRepository.ProductPricesInfo.class);
         // No projection columns and no selection args are set, so the query relies only on the
         // inlined selection.
         return new QueryLoader<>(new QueryParams(contentUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(newBinding)).load(it);

@@ -14,7 +14,8 @@ class AbsentOptionalFunction private constructor(private val i: Int) : Func1<Any
 
     companion object {
         @JvmField
-        val absentPredicate = AbsentOptionalFunction(0)
+        val absentPredicate: Func1<Any?, Boolean> =
+            AbsentOptionalFunction(0) as Func1<Any?, Boolean>
         /**
          * The cast only re-types the function. Calling it with anything other than an absent value
          * throws.

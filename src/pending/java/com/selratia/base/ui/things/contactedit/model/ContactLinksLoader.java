@@ -6,7 +6,6 @@ import com.selratia.base.api.model.CustomFieldValue2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.edit.model.CustomFieldValuesMapper;
 import com.selratia.base.ui.things.edit.model.FieldDataSources;
-import com.selratia.base.util.FunctionAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -72,7 +71,8 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
                 // first load happen at once, then reloads on each change, off the calling thread.
                 Flowable changes = fieldSettings.contentChangeSource.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(fieldSettings.dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
                 CustomFieldValuesMapper mapper = new CustomFieldValuesMapper(valuesUri, arrayList2, fieldSettings);
-                Flowable mapped = changes.map(new FunctionAdapter(mapper, 17));
+                // Each change re-reads the values, keyed by custom field local id.
+                Flowable mapped = changes.map(mapper::invoke);
                 // Emits only when the loaded values change
                 just = new FlowableDistinctUntilChanged<>(mapped, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
             }

@@ -54,9 +54,10 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
             case 4:
                 return (Boolean) ((kotlin.jvm.functions.Function1) target).invoke(p1);
             case 5: {
-                kotlin.jvm.functions.Function1 locationPickerResultToFieldValue = (kotlin.jvm.functions.Function1) target;
-                Intrinsics.checkNotNullParameter(locationPickerResultToFieldValue, "$tmp0");
-                return (EditAction.UpdateField) locationPickerResultToFieldValue.invoke(p1);
+                // The conversion form's confirmation result (ConfirmationResultMapper) as a form event.
+                kotlin.jvm.functions.Function1 confirmationResultMapper = (kotlin.jvm.functions.Function1) target;
+                Intrinsics.checkNotNullParameter(confirmationResultMapper, "$tmp0");
+                return (FormEvent) confirmationResultMapper.invoke(p1);
             }
             case 6:
                 return (EditAction.UpdateField) ((kotlin.jvm.functions.Function1) target).invoke(p1);
@@ -122,12 +123,11 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
                 return (CustomFieldExtras) baseContentProvider.invoke(p1);
             }
             case 26: {
-                kotlin.jvm.functions.Function1 filterPartsProvider = (kotlin.jvm.functions.Function1) target;
-                Intrinsics.checkNotNullParameter(filterPartsProvider, "$tmp0");
-                return (CustomFieldExtras) filterPartsProvider.invoke(p1);
+                // The lead behind the form is gone (LeadEventMapper): the event that empties the form.
+                kotlin.jvm.functions.Function1 leadEventMapper = (kotlin.jvm.functions.Function1) target;
+                Intrinsics.checkNotNullParameter(leadEventMapper, "$tmp0");
+                return (FormEvent) leadEventMapper.invoke(p1);
             }
-            case 26:
-                return (FormEvent) ((kotlin.jvm.functions.Function1) target).invoke(p1);
             case 27:
                 return (Optional) ((DistributionSectionMapper) target).invoke(p1);
             default:

@@ -154,14 +154,15 @@ public final class LambdaWrapper implements Func1, Func2, Func3, Function {
 
     @Override
     public Object apply(Object o) {
-        // Kind 28 extracts id sets. Every other kind must wrap a FieldCollectionExtractor. A null
+        // Kind 28 collects contact field selectors. Every other kind must wrap a ContactLoader. A null
         // input throws before the delegate runs.
         switch (kind) {
             case 28:
                 {
                     ContactFieldSelectorsCollector lambda = (ContactFieldSelectorsCollector) this.delegate;
                     Intrinsics.checkNotNullParameter(o, "p0");
-                    return (Set) lambda.invoke(o);
+                    // The schemas in, the contact field selectors out.
+                    return lambda.invoke((com.google.common.collect.ImmutableList) o);
                 }
             default:
                 {
