@@ -1,5 +1,7 @@
 package app.deals;
 
+import deals.DealSortOrder;
+
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -515,16 +517,16 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
 
         // Details mode groups by stage category, adding booking schedule when bookings are
         // enabled; the plain list always groups by stage name.
-        final Function1<Boolean, ContextHolder> toGroupingVariant = should -> detailsMode
+        final Function1<Boolean, DealSortOrder> toGroupingVariant = should -> detailsMode
                 ? should
-                        ? ContextHolder.BY_STAGE_CATEGORY_AND_BOOKING_SCHEDULE
-                        : ContextHolder.BY_STAGE_CATEGORY
-                : ContextHolder.BY_STAGE_NAME;
+                        ? DealSortOrder.BY_STAGE_CATEGORY_AND_BOOKING_SCHEDULE
+                        : DealSortOrder.BY_STAGE_CATEGORY
+                : DealSortOrder.BY_STAGE_NAME;
         final io.reactivex.Observable firstLevelGroupingSource =
                 betaFlagReplay.map(new DealCallbacks(19, toGroupingVariant)).replay(1).refCount();
 
-        final Function1<ContextHolder, Unit> applyGrouping = variant -> {
-            dealRecyclerListAdapter.grouping = variant.toAdapterGrouping();
+        final Function1<DealSortOrder, Unit> applyGrouping = variant -> {
+            dealRecyclerListAdapter.grouping = variant.sectionGrouper();
             return Unit.INSTANCE;
         };
         final Disposable groupingSubscription = firstLevelGroupingSource.subscribe(new DealCallbacks(20, applyGrouping));
@@ -539,9 +541,9 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             // Details mode ignores filter refreshes and emits a single null pipeline value.
             pipelineChanges = Observable.just(null);
         } else {
-            pipelineChanges = refreshSubject.map(new DealCallbacks(26, new DealFragmentLambda(this, 0)))
-                    .v(OperatorDistinctUntilChanged.instance())
-                    .n(new DealCallbacks(27, new DealFragmentLambda(this, 1)));
+            pipelineChanges = refreshSubject.map(new DealCallbacks(26, new DealFragmentLambda(this, 0))::call_2)
+                    .lift(OperatorDistinctUntilChanged.instance())
+                    .doOnNext(new DealCallbacks(27, new DealFragmentLambda(this, 1)));
         }
         final io.reactivex.Observable pipelineProvider = RxJavaInterop.toV2Observable(pipelineChanges);
 
@@ -549,8 +551,8 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         if (contactFilterHeader.isPresent()) {
             final ContactFilterController contactFilterController = contactFilterHeader.get();
             associationFilterChanges = contactFilterController.selectedFilter
-                    .w(new DealCallbacks(11, contactFilterController)::call_2)
-                    .v(OperatorDistinctUntilChanged.instance());
+                    .map(new DealCallbacks(11, contactFilterController)::call_2)
+                    .lift(OperatorDistinctUntilChanged.instance());
         } else {
             associationFilterChanges = Observable.just(null);
         }

@@ -1,5 +1,7 @@
 package app.deals;
 
+import deals.DealSortOrder;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.deals4.DealEntity;
@@ -19,9 +21,9 @@ import org.joda.time.base.BaseDateTime;
  */
 public final class DealStatusMapper extends Lambda implements Function1 {
 
-    public final ContextHolder.Owner owner;
+    public final DealSortOrder owner;
 
-    public DealStatusMapper(ContextHolder.Owner owner) {
+    public DealStatusMapper(DealSortOrder owner) {
         super(1);
         this.owner = owner;
     }

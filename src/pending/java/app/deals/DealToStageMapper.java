@@ -1,5 +1,7 @@
 package app.deals;
 
+import deals.DealSortOrder;
+
 import app.deals4.DealEntity;
 import com.selratia.base.provider.ProviderContract;
 import kotlin.NoWhenBranchMatchedException;
@@ -11,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
  * Maps a deal to its stage by its pipeline category.
  */
 public final class DealToStageMapper extends Lambda implements Function1 {
-    public final ContextHolder.ConversionType stageMapper;
+    public final DealSortOrder stageMapper;
 
-    public DealToStageMapper(ContextHolder.ConversionType dealStageMapper) {
+    public DealToStageMapper(DealSortOrder dealStageMapper) {
         super(1);
         this.stageMapper = dealStageMapper;
     }

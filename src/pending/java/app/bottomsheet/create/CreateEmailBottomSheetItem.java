@@ -34,6 +34,6 @@ public final class CreateEmailBottomSheetItem extends BottomSheetItemList.BaseBo
     @Override // app.bottomsheet.create.BottomSheet.BottomSheetItem
     public final boolean isEnabled() {
         // Depends only on the email feature, not on any host interface.
-        return location.api.FragmentInjector.isActiveUserFlagged();
+        return FragmentInjector.isAvailable();
     }
 }

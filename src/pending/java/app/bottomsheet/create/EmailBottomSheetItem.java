@@ -29,7 +29,7 @@ public final class EmailBottomSheetItem extends BottomSheetItemList.ActivityBott
         Activity activity = this.activity;
         if (activity instanceof BottomSheetItemList.BottomSheetItemsDataProvider) {
             // Enabled only when the host reports the model as enabled and email is enabled.
-            return ((BottomSheetItemList.BottomSheetItemsDataProvider) activity).isModelEnabled() && location.api.FragmentInjector.isActiveUserFlagged();
+            return ((BottomSheetItemList.BottomSheetItemsDataProvider) activity).isModelEnabled() && FragmentInjector.isAvailable();
         }
         throw new IllegalStateException("Activity hosting BottomSheetItem has to implement BottomSheetItemsDataProvider interface!");
     }
