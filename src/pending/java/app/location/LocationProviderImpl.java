@@ -31,7 +31,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Lazy;
 
 
-import app.reactive.n_2;
+import app.reactive.ObservableExtensionsKt2;
 
 /**
  * Serves location updates as shared streams, one per accuracy level, and persists the newest
@@ -81,7 +81,7 @@ public final class LocationProviderImpl implements LocationProvider {
                 // Built lazily on first use, so no updates are requested until some caller
                 // observes HIGH; the LATEST backpressure mode drops stale fixes for slow
                 // consumers.
-                return n_2.e(Observable.create(new LocationUpdatesCall(LocationProviderImpl.this.activity, HIGH_ACCURACY_REQUEST, LocationProviderImpl.this.preferences), rx.Emitter.BackpressureMode.LATEST));
+                return ObservableExtensionsKt2.shareLatest(Observable.create(new LocationUpdatesCall(LocationProviderImpl.this.activity, HIGH_ACCURACY_REQUEST, LocationProviderImpl.this.preferences), rx.Emitter.BackpressureMode.LATEST));
             }
         }
         // Each stream is created once per provider instance, so all HIGH observers share one
@@ -96,7 +96,7 @@ public final class LocationProviderImpl implements LocationProvider {
             public final Object invoke() {
                 // Same as the high-accuracy stream but with the balanced request; the two streams
                 // run independently.
-                return n_2.e(Observable.create(new LocationUpdatesCall(LocationProviderImpl.this.activity, BALANCED_POWER_REQUEST, LocationProviderImpl.this.preferences), rx.Emitter.BackpressureMode.LATEST));
+                return ObservableExtensionsKt2.shareLatest(Observable.create(new LocationUpdatesCall(LocationProviderImpl.this.activity, BALANCED_POWER_REQUEST, LocationProviderImpl.this.preferences), rx.Emitter.BackpressureMode.LATEST));
             }
         }
         this.balancedPowerUpdates = LazyKt.lazy(new BalancedPowerUpdates());
@@ -224,7 +224,7 @@ public final class LocationProviderImpl implements LocationProvider {
             com.google.android.gms.location.SettingsClient settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(activity);
             Task settingsTask = settingsClient.checkLocationSettings(locationSettingsRequest);
             Intrinsics.checkNotNullExpressionValue(settingsTask, "checkLocationSettings(...)");
-            pf.r_2 resultListener = new pf.r_2(9, eventEmitter);
+            app.settings.state.FunctionAdapter resultListener = new app.settings.state.FunctionAdapter(9, eventEmitter);
             // Registered with the activity, so the listener is detached when the activity stops rather
             // than leaking it.
             settingsTask.addOnCompleteListener(activity, resultListener);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selratia.base.AppComponentImpl;
+import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.MiniMapComponent;
 import com.selratia.base.ui.map.mini_map.MiniMapModule;
@@ -52,8 +52,8 @@ public final class MiniMapFragment extends IntentFragment {
         // fails with ClassCastException.
         ActivityComponent componentProvider = BaseApplication.activityComponent(getActivity());
         MiniMapModule miniMapModule = new MiniMapModule(this);
-        AppComponentImpl appComponent = (AppComponentImpl) componentProvider;
-        MiniMapComponent miniMapComponent = new MiniMapComponent(appComponent.rootComponent, appComponent.parentComponent, miniMapModule);
+        ActivityComponentImpl appComponent = (ActivityComponentImpl) componentProvider;
+        MiniMapComponent miniMapComponent = new MiniMapComponent(appComponent.appComponent, appComponent.self, miniMapModule);
         this.view = miniMapComponent.viewProvider.get();
         this.presenter = miniMapComponent.presenterProvider.get();
         MapSelectionListener listener = miniMapModule.providesMiniMapDataListener(miniMapComponent.dataProviderProvider.get());
@@ -120,7 +120,7 @@ public final class MiniMapFragment extends IntentFragment {
         MiniMapView2 mapView = minimapPresenter.view;
         Observable cameraMoves = mapView.observeCameraMoves();
         MinimapActionHandler moveMapper = new MinimapActionHandler(minimapPresenter, 0);
-        Observable mappedMoves = cameraMoves.switchMap(new DispatchingAdapter(26, moveMapper));
+        Observable mappedMoves = cameraMoves.switchMap(new DispatchingAdapter(26, moveMapper)::map);
         AppSchedulers2 schedulers = minimapPresenter.observableFactory;
         Scheduler uiScheduler = schedulers.getUiExecutor();
         // The same buffer size is used for every observeOn step below.
@@ -141,17 +141,17 @@ public final class MiniMapFragment extends IntentFragment {
         RxUtils.addSubscription(subscriptions, markers.subscribe(new DispatchingAdapter(29, markersHandler)));
         // Camera start and stop events are merged and combined with the current data before the
         // filter and handler see them.
-        Observable cameraIdle = Observable.merge(mapView.observeCameraStops(), mapView.observeCameraStarts()).withLatestFrom((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.INSTANCE));
+        Observable cameraIdle = Observable.merge(mapView.observeCameraStops(), mapView.observeCameraStarts()).withLatestFrom((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.castInstance));
         MinimapActionHandler cameraFilter = new MinimapActionHandler(minimapPresenter, 4);
         Observable filteredCamera = cameraIdle.filter(new DelegatingCallback(0, cameraFilter).returningCall).observeOn(schedulers.getUiExecutor(), bufferSize);
         MinimapActionHandler cameraHandler = new MinimapActionHandler(minimapPresenter, 5);
         RxUtils.addSubscription(subscriptions, filteredCamera.subscribe(new DelegatingCallback(1, cameraHandler)));
-        Observable mapClicks = mapView.observeMapClicks().withLatestFrom((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.INSTANCE)).observeOn(schedulers.getUiExecutor(), bufferSize);
+        Observable mapClicks = mapView.observeMapClicks().withLatestFrom((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.castInstance)).observeOn(schedulers.getUiExecutor(), bufferSize);
         MinimapActionHandler mapClickHandler = new MinimapActionHandler(minimapPresenter, 6);
         RxUtils.addSubscription(subscriptions, mapClicks.subscribe(new DelegatingCallback(2, mapClickHandler)));
         // Location clicks are combined with data without an explicit switch to the UI scheduler,
         // unlike the other streams.
-        Observable locationClicks = mapView.observeMyLocationClicks().withLatestFrom((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.INSTANCE));
+        Observable locationClicks = mapView.observeMyLocationClicks().withLatestFrom((Observable) data.getValue(), new DelegatingCallback(4, MinimapEventCaster.castInstance));
         MinimapActionHandler locationClickHandler = new MinimapActionHandler(minimapPresenter, 7);
         RxUtils.addSubscription(subscriptions, locationClicks.subscribe(new DelegatingCallback(3, locationClickHandler)));
     }

@@ -23,7 +23,7 @@ import com.google.common.collect.FluentIterable;
 import appointments.InvitableType;
 import cursors.SafeCursor;
 import app.helpers.ArrayUtils;
-import mail.FuxListener;
+import com.google.common.base.Strings;
 import mapping.CursorMappers;
 import microorm.CursorMapper;
 import optional.Optional;
@@ -89,9 +89,9 @@ public final class ContextItemMapper implements Function {
                         final Lead2 lead = (Lead2) com.google.common.collect.Iterables.get(leads.toSet(), 0);
 
                         contact = "Lead";
-                        ownerId = lead.accountId;
+                        ownerId = lead.serverId;
                         invitationBuilder.name = lead.getDisplayName();
-                        invitationBuilder.photoUri = ProviderContract.LeadUris.uriFor(lead.id);
+                        invitationBuilder.photoUri = ProviderContract.LeadUris.uriFor(lead.localId);
                         invitationBuilder.iconRes = R.drawable.ic_material_leads_inverse;
                         invitationBuilder.type = InvitableType.LEAD;
                         invitationBuilder.subtitle = lead.getCompanyNameIfPersonNamed();
@@ -117,7 +117,7 @@ public final class ContextItemMapper implements Function {
                         final Account2 acc = (Account2) contacts.first().get();
 
                         contact = "Contact";
-                        ownerId = acc.accountId;
+                        ownerId = acc.serverId;
                         invitationBuilder.bindContact(acc);
                         break;
                     } case USER: {
@@ -170,7 +170,7 @@ public final class ContextItemMapper implements Function {
                 invitationBuilder.localId = invitee.getLocalId();
                 // The invitee's email address and status are copied for every type, including
                 // matched leads, contacts and users.
-                invitationBuilder.address = FuxListener.toAddress(invitee.getEmail());
+                invitationBuilder.address = Strings.emptyToNull(invitee.getEmail());
                 invitationBuilder.key = invitee.getStatus();
                 return invitationBuilder.build();
             }

@@ -14,9 +14,9 @@ import appointments.InvitableType;
 import query.QueryBuilder;
 import query.SelectionBuilder;
 import app.types.RsvpStatus;
-import strings.BundleUtils;
+import strings.StringConcat;
 import com.google.common.base.Strings;
-import textutil.FuxListener;
+import util.FuxListener;
 
 /**
  * Mutable builder for an Invitation; callers set the public fields, directly or through
@@ -82,14 +82,14 @@ public final class InvitationBuilder {
             final int employeeCount = CursorHelpers.count(context, employeesQuery);
             subtitle = context.getResources().getQuantityString(R.plurals.employee_count, employeeCount, employeeCount);
         } else {
-            String company = FuxListener.clean(contact.companyName);
-            String position = FuxListener.clean(contact.title);
+            String company = FuxListener.orEmpty(contact.companyName);
+            String position = FuxListener.orEmpty(contact.title);
             boolean companyIsEmpty = Strings.isNullOrEmpty(company);
             // When only one of company and position is present, the subtitle is that one value.
             // When both are empty, the subtitle is left as it was.
             if (companyIsEmpty || Strings.isNullOrEmpty(position)) {
                 if (!companyIsEmpty || !Strings.isNullOrEmpty(position)) {
-                    subtitle = BundleUtils.joinNonEmpty(company, position);
+                    subtitle = StringConcat.concat(company, position);
                 }
             } else {
                 // When both are present they go into the formatted string with the position first,

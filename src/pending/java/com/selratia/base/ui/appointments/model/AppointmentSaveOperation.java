@@ -18,7 +18,7 @@ import com.selratia.base.api.model.AppointmentContext;
 import com.selratia.base.api.model.AppointmentInvitee;
 import com.selratia.base.files.downloader.ResourceLinkMapper;
 import com.selratia.base.maps.services.AppointmentGeolocationFromPlaceService;
-import com.selratia.base.provider.ModelRegistry;
+import provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.appointments.presenter.Invitation;
@@ -77,7 +77,7 @@ import appointments.RelatedItem;
 
 import app.analytics.GatheringReports;
 
-import tables.TableSpecs;
+import com.selratia.base.provider.ProviderTables;
 
 import fn.Preconditions;
 
@@ -185,7 +185,7 @@ public final class AppointmentSaveOperation implements Function1 {
             appointmentUri = (Uri) insertBuilder.insert(context.getContentResolver());
         }
         if (!Objects.equal(initialAppointment.getInviteeList(), currentAppointment.getInviteeList())) {
-            GatheringReports.record(AnalyticsEvent.Step.SaveInvitations);
+            GatheringReports.describeError(AnalyticsEvent.Step.SaveInvitations);
             ArrayList operations = new ArrayList<>();
             List<Invitation> initialInvitees = initialAppointment.getInviteeList();
             List<Invitation> currentInvitees = currentAppointment.getInviteeList();
@@ -240,7 +240,7 @@ public final class AppointmentSaveOperation implements Function1 {
                 }
             }
         }
-        GatheringReports.record(AnalyticsEvent.Step.InsertContext);
+        GatheringReports.describeError(AnalyticsEvent.Step.InsertContext);
         if (!initialAppointment.getContextItems().equals(currentAppointment.getContextItems())) {
             ArrayList operations = new ArrayList<>();
             List<ContextItem> initialContextItems = initialAppointment.getContextItems();
@@ -251,7 +251,7 @@ public final class AppointmentSaveOperation implements Function1 {
             ArrayList deleteOperations = new ArrayList<>();
             for (Long contextId : (List<Long>) removedContextIds) {
                 long id = contextId;
-                deleteOperations.add(ContentProviderOperation.newDelete(((TableSpecs.ProviderTableSpec) ModelRegistry.entityTypeMap.get(AppointmentContext.class))
+                deleteOperations.add(ContentProviderOperation.newDelete(((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(AppointmentContext.class))
                         .withId(id).build()).build());
             }
             operations.addAll(deleteOperations);

@@ -367,9 +367,9 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         }
     }
 
-    public final class EventsLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<Multimap<Long, UserAvailabilitySlot>> {
+    public final class EventsLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<ImmutableListMultimap<Long, UserAvailabilitySlot>> {
         @Override
-        public final androidx.loader.content.Loader<Multimap<Long, UserAvailabilitySlot>> onCreateLoader(int i, Bundle bundle) {
+        public final androidx.loader.content.Loader<ImmutableListMultimap<Long, UserAvailabilitySlot>> onCreateLoader(int i, Bundle bundle) {
             TimeSlotPickerFragment fragment = TimeSlotPickerFragment.this;
             FragmentActivity activity = fragment.getActivity();
             ImmutableSet ownerIds = fragment.ownerIds;
@@ -384,13 +384,13 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         }
 
         @Override
-        public final void onLoadFinished(androidx.loader.content.Loader<Multimap<Long, UserAvailabilitySlot>> loader, Multimap<Long, UserAvailabilitySlot> y2_2Var) {
+        public final void onLoadFinished(androidx.loader.content.Loader<ImmutableListMultimap<Long, UserAvailabilitySlot>> loader, ImmutableListMultimap<Long, UserAvailabilitySlot> y2_2Var) {
             TimeSlotPickerFragment.this.eventsByUser = y2_2Var;
             TimeSlotPickerFragment.this.maybeLoadSlots();
         }
 
         @Override
-        public final void onLoaderReset(androidx.loader.content.Loader<Multimap<Long, UserAvailabilitySlot>> loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader<ImmutableListMultimap<Long, UserAvailabilitySlot>> loader) {
         }
     }
 
@@ -421,7 +421,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
             // show it again.
             if (userInfoResult.offlineFallbackData && !fragment.offlineMessageShown) {
                 Activity activity = fragment.requireActivity();
-                fragment.snackbarHelper.offlineUsersPicker(activity.findViewById(R.id.content_frame), activity.findViewById(R.id.settings_bar));
+                VisitNotifier.showSnackbar(activity.findViewById(R.id.content_frame), fragment.snackbarHelper.context.getString(R.string.offline_users_picker), activity.findViewById(R.id.settings_bar));
                 fragment.offlineMessageShown = true;
             }
         }
@@ -431,24 +431,24 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         }
     }
 
-    public final class SlotsLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<Multimap<org.joda.time.ReadableInstant, GroupedAppointments>> {
+    public final class SlotsLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<ImmutableListMultimap<Long, GroupedAppointments>> {
         /**
          * Owners, users and availability are read from the fragment when the loader is created. A
          * restart is therefore needed to pick up new values.
          */
         @Override
-        public final androidx.loader.content.Loader<Multimap<org.joda.time.ReadableInstant, GroupedAppointments>> onCreateLoader(int i, Bundle bundle) {
+        public final androidx.loader.content.Loader<ImmutableListMultimap<Long, GroupedAppointments>> onCreateLoader(int i, Bundle bundle) {
             TimeSlotPickerFragment fragment = TimeSlotPickerFragment.this;
             return new ResourceAvailabilityLoader(fragment.getContext(), fragment.slotDuration, (Collection) fragment.owners, (Collection) fragment.users, fragment.eventsByUser);
         }
 
         @Override
-        public final void onLoadFinished(androidx.loader.content.Loader<Multimap<org.joda.time.ReadableInstant, GroupedAppointments>> loader, Multimap<org.joda.time.ReadableInstant, GroupedAppointments> y2_2Var) {
-            TimeSlotPickerFragment.this.onDataLoaded(y2_2Var);
+        public final void onLoadFinished(androidx.loader.content.Loader<ImmutableListMultimap<Long, GroupedAppointments>> loader, ImmutableListMultimap<Long, GroupedAppointments> y2_2Var) {
+            TimeSlotPickerFragment.this.handleResult(y2_2Var);
         }
 
         @Override
-        public final void onLoaderReset(androidx.loader.content.Loader<Multimap<org.joda.time.ReadableInstant, GroupedAppointments>> loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader<ImmutableListMultimap<Long, GroupedAppointments>> loader) {
         }
     }
 

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 import map.clusterdetails.ClusterDetailsView;
 import map.clusterdetails.DetailListItem;
 import map.clusterdetails.DetailListState;
-import entitylist.ClusteredEntitiesViewState;
+import app.map.clusteredentities.ClusteredEntitiesAdapter;
 
 /**
  * Renders cluster details into views bound by ButterKnife; every view field is null until bindView
@@ -36,7 +36,7 @@ import entitylist.ClusteredEntitiesViewState;
  */
 public final class ClusteredEntitiesView implements ClusterDetailsView {
 
-    public final ClusteredEntitiesViewState state;
+    public final ClusteredEntitiesAdapter state;
 
     @BindView(com.selratia.base.R.id.button_directions_container)
     public View buttonDirectionContainer;
@@ -58,7 +58,7 @@ public final class ClusteredEntitiesView implements ClusterDetailsView {
 
     public Unbinder unbinder;
 
-    public ClusteredEntitiesView(ClusteredEntitiesViewState state) {
+    public ClusteredEntitiesView(ClusteredEntitiesAdapter state) {
         this.state = state;
     }
 
@@ -118,12 +118,12 @@ public final class ClusteredEntitiesView implements ClusterDetailsView {
                 }
                 listTitleContainer.setVisibility(8);
             }
-            ClusteredEntitiesViewState clusteredEntitiesViewState = this.state;
+            ClusteredEntitiesAdapter clusteredEntitiesViewState = this.state;
             List<DetailListItem> data = dataLoaded.data;
             Intrinsics.checkNotNullParameter(data, "<set-?>");
             // The list rows are stored in the shared state, which is also the list adapter, so the
             // list reads the new items from there.
-            clusteredEntitiesViewState.itemsDelegate.setValue(ClusteredEntitiesViewState.delegatedProperties[0], data);
+            clusteredEntitiesViewState.setData(data);
             View list = this.list;
             if (list == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("list");
@@ -204,7 +204,7 @@ public final class ClusteredEntitiesView implements ClusterDetailsView {
                     // The position is looked up in the current items at click time, so a render
                     // between the click and this call can change which item comes back or put the
                     // index out of range.
-                    List<DetailListItem> list = ClusteredEntitiesView.this.state.getItems();
+                    List<DetailListItem> list = ClusteredEntitiesView.this.state.getData();
                     Intrinsics.checkNotNull(num);
                     return list.get(num.intValue());
                 }
