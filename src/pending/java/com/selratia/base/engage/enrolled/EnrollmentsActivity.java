@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import aq.ConsumerAdapter;
+import app.ui.bindings.CallbackDispatcher;
 import androidx.viewbinding.ViewBindings;
 
 import com.selratia.base.ActivityComponentImpl;
@@ -145,7 +145,7 @@ public final class EnrollmentsActivity extends BaseActivity {
     }
 
     @Override
-    public final View getContentView() {
+    public final View getRootView() {
         EnrollmentsBinding enrollmentsBinding = this.binding;
         if (enrollmentsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -157,7 +157,7 @@ public final class EnrollmentsActivity extends BaseActivity {
     }
 
     @Override
-    public final String getToolbarTitle() {
+    public final String getScreenTitle() {
         String string = getString(R.string.engage_enrolled_sequences_title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
@@ -175,17 +175,17 @@ public final class EnrollmentsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         ActivityComponentImpl activityComponentImpl = BaseApplication.activityComponent(this);
-        ModelRegistry<ProviderTables.Lead> modelRegistry = ProviderTables.leads;
+        ModelRegistry modelRegistry = ProviderTables.modelRegistry;
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         // The Uri is read from "lead_uri" with no null check here. A missing extra reaches
         // getEntityUri as null.
-        UriRequest entityUri = modelRegistry.getEntityUri((Uri) intent.getParcelableExtra("lead_uri"));
+        UriRequest entityUri = modelRegistry.parse((Uri) intent.getParcelableExtra("lead_uri"));
         Intrinsics.checkNotNullExpressionValue(entityUri, "getEntityUri(...)");
         EnrolledEngageFactory enrolledEngageFactory = new EnrolledEngageFactory(activityComponentImpl.appComponent, activityComponentImpl.self, entityUri);
         // The factory must be set before super.onCreate and before any getViewModel call, because
         // the lazy view model reads it.
-        this.viewModelFactory = new EnrollmentsViewModelFactory(enrolledEngageFactory.enrollmentProvider);
+        this.viewModelFactory = new EnrollmentsViewModelFactory(enrolledEngageFactory.viewModelProvider);
         View inflate = getLayoutInflater().inflate(R.layout.activity_engage_enrollments, null, false);
         // missingId tracks the next view being looked up. If a lookup fails, the exception names
         // that view's resource.
@@ -323,8 +323,8 @@ public final class EnrollmentsActivity extends BaseActivity {
             }
         }
         OfflineActionClickListener clickListener = new OfflineActionClickListener();
-        ConsumerAdapter onNext = new ConsumerAdapter(2, clickListener);
-        RxUtils onError = RxUtils.ON_ERROR;
+        CallbackDispatcher onNext = new CallbackDispatcher(2, clickListener);
+        RxUtils onError = RxUtils.INSTANCE;
         io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         // Subscribed by hand and added to disposables, so onStop cancels it along with the others.
         actionClicks.subscribe(observer);

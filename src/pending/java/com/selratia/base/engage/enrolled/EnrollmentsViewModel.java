@@ -21,7 +21,7 @@ import app.ui.bindings.MapperAdapter;
 
 import java.util.List;
 
-import app.enrollment2.Enrollment;
+import app.enrollment2.EnrollmentStep;
 
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
@@ -61,9 +61,9 @@ public final class EnrollmentsViewModel extends ViewModel {
         RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribe(this.actions.filter(DetailsClickedFilter.INSTANCE).map(ValueIdentity.INSTANCE), new EnrollmentStateCombiner(this, 0)));
         // Opened actions go to combiner mode 1.
         RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribe(this.actions.filter(ViewActionFilter.INSTANCE).map(ActionIdentity.INSTANCE), new EnrollmentStateCombiner(this, 1)));
-        io.reactivex.Flowable<List<Enrollment>> enrollments = dependencies.engageService.loadEnrollments(dependencies.dependency);
+        io.reactivex.Flowable<List<EnrollmentStep>> enrollments = dependencies.engageService.observeEnrollments(dependencies.dependency);
         ContactEditLambda itemMapper = new ContactEditLambda(22, dependencies);
-        FlowableMap items = enrollments.v(new MapperAdapter(0, itemMapper));
+        io.reactivex.Flowable items = enrollments.map(new MapperAdapter(0, itemMapper));
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         FlowableDistinctUntilChanged distinctItems = new FlowableDistinctUntilChanged<>(items, identity, equality);
@@ -76,7 +76,7 @@ public final class EnrollmentsViewModel extends ViewModel {
         // Starts with Loading, then emits the combined state only when items or engage state
         // actually change. Delivery runs on the provider's scheduler.
         RxUtils.addDisposable(this.disposables,
-                ObservableExtensionsKt.subscribe(io.reactivex.Flowable.j(distinctItems, new FlowableDistinctUntilChanged<>(engageState, identity, equality), new EnrollmentStateCombiner(this, 2)).startWith(EnrollmentState.Loading.INSTANCE).observeOn(schedulerProvider.getCache(), false, io.reactivex.Flowable.bufferSize()),
+                ObservableExtensionsKt.subscribe(io.reactivex.Flowable.combineLatest(distinctItems, new FlowableDistinctUntilChanged<>(engageState, identity, equality), new EnrollmentStateCombiner(this, 2)).startWith(EnrollmentState.Loading.INSTANCE).observeOn(schedulerProvider.getCache(), false, io.reactivex.Flowable.bufferSize()),
                 new EnrollmentStateCombiner(this, 3)));
         // Logged once per view model creation, not per screen start.
         analytics.track(new AnalyticsEvent.CombinedEvent(new AnalyticsEvent.EventName("sequences_open_list"), ItemFactory.create("SequencesOpenList")), null);

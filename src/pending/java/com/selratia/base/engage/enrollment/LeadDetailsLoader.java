@@ -43,7 +43,7 @@ public final class LeadDetailsLoader {
      * The argument is handed to VisitNoteMapper together with variant 1. The URI comes from
      * uriProvider.
      */
-    public final FlowableMap loadLeadDetails(String str) {
+    public final io.reactivex.Flowable loadLeadDetails(String str) {
         final UriRequest contentProviderFacade = uriProvider;
         Uri[] uris = new Uri[1];
         Uri uri = contentProviderFacade.toUri();
