@@ -78,7 +78,7 @@ public abstract class Hilt_BaseActivityWithBottomNavigation extends BaseActivity
         // does nothing.
         if (!this.injected) {
             this.injected = true;
-            ((ActivityInjector) generatedComponent()).injectBaseActivityWithBottomNavigation((BaseActivityWithBottomNavigation) this);
+            ((ActivityInjector) generatedComponent()).injectBaseActivityWithBottomNavigation(dagger.hilt.internal.UnsafeCasts.<BaseActivityWithBottomNavigation>unsafeCast(this));
         }
     }
 }

@@ -24,7 +24,7 @@ public final class ZenteRenActivity extends AppCompatActivity {
         builder.setTitle(getString(R.string.verify_apps_enable_title));
         builder.setMessage(getString(R.string.apps_enable_prompt));
         builder.setPositiveButton(R.string.ok, new DialogOptionClickListener(3, this));
-        builder.setOnDismissListener(new ZenteRenCancelListener(this));
+        builder.setOnCancelListener(new ZenteRenCancelListener(this));
         builder.show();
     }
 }

@@ -57,8 +57,8 @@ public abstract class ActionBarFilterWithDateRange extends ActionBarFilter {
         if (value instanceof DateRangeValue) {
             Range<?> dateRange = ((DateRangeValue) value).range;
 
-            return FormatterFactory.rangeDates().formatRange(((DateLiteral) dateRange.lowerEndpoint()).getDate().toDate(),
-                    ((DateLiteral) dateRange.upperEndpoint()).getDate().toDate(), BaseApplication.instance);
+            return FormatterFactory.rangeDates().formatRange(((DateLiteral) dateRange.lowerEndpoint()).getDate().toInstant(),
+                    ((DateLiteral) dateRange.upperEndpoint()).getDate().toInstant(), BaseApplication.instance);
         }
 
         return null;

@@ -15,7 +15,7 @@ import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
 import androidx.loader.content.Loader;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -43,7 +43,7 @@ public final class CollatedNameLoader extends Lambda<Loader<List<IdFilterPartsPr
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, IdFilterPartsProvider2.IdText.class);
+        ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, IdFilterPartsProvider2.IdText.class);
         // The notify list is empty, so only the main URI drives reloads.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "name COLLATE LOCALIZED", 9),
                 ImmutableList.copyOf(arrayList), new RowListFunction(binding)).load(context2);

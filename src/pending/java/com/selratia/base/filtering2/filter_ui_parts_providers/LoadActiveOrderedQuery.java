@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -38,7 +38,7 @@ public final class LoadActiveOrderedQuery extends Lambda implements Function1 {
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, PipelineStage.class);
+        ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, PipelineStage.class);
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "active DESC, position ASC", 9), ImmutableList.copyOf(list), new RowListFunction(binding)).load(context);
     }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -45,7 +45,7 @@ public final class LoadSortedPipelineStagesQuery extends Lambda implements Funct
         this.owner.getClass();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Rows are mapped to IdText through the shared database type adapters.
-        MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, IdFilterPartsProvider.IdText.class);
+        ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, IdFilterPartsProvider.IdText.class);
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "is_new DESC, is_unqualified  ASC, position ASC", 9), ImmutableList.copyOf(arrayList), new RowListFunction(binding)).load(context);
     }
 }

@@ -15,7 +15,7 @@ import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
 import androidx.loader.content.Loader;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -46,7 +46,7 @@ public final class NameAndIdUnionLoader extends Lambda<Loader<List<ProductFilter
         Collections.addAll(projectionBuilder.columns, projection);
         selectionBuilder.add("deleted_flag=?", new Integer[]{0});
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, ProductFilterPartsProvider.ProductTemplateInfo.class);
+        ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, ProductFilterPartsProvider.ProductTemplateInfo.class);
         String[] columns = projectionBuilder.build();
         String selection = selectionBuilder.build();
         String[] selectionArgs = selectionBuilder.buildArgs();

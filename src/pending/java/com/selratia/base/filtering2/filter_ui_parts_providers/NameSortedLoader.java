@@ -13,7 +13,7 @@ import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -41,7 +41,7 @@ public final class NameSortedLoader extends Lambda implements Function1 {
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, SourceFilterPartsProvider.IdText.class);
+        ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, SourceFilterPartsProvider.IdText.class);
         // The notify list is empty, so only the main URI drives reloads.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "name COLLATE LOCALIZED", 9),
                 ImmutableList.copyOf(arrayList), new RowListFunction(binding)).load(context2);

@@ -15,7 +15,7 @@ import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
 import androidx.loader.content.Loader;
-import app.onboarding.MultiCallback;
+import binding.ModelBinding;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -48,7 +48,7 @@ public final class ProductTemplateLoader extends Lambda<Loader<List<ProductFilte
         // Rows whose deleted_flag is nonzero are left out of the result.
         selectionBuilder.add("deleted_flag=?", new Integer[]{0});
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, ProductFilterPartsProvider.ProductOrderInfo.class);
+        ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, ProductFilterPartsProvider.ProductOrderInfo.class);
         // Rows come back ordered by product_template_id; the notify list passed here is empty.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "product_template_id", 9),
                 ImmutableList.copyOf(arrayList), new RowListFunction(binding)).load(context2);

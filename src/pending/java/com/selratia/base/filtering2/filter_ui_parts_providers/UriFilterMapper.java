@@ -23,8 +23,8 @@ public final class UriFilterMapper extends Lambda implements Function1 {
         // Observation starts with the arguments 0 and true; the contact rows are turned into items
         // by UserItemsMapper.
         return source.dataProvider.create(source.filterId)
-                .observe(0, true, new UriContactsLoader(uri))
-                .w(new MultiFunctionAdapter(4, UserItemsMapper.INSTANCE))
-                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                .observeLoader(0, true, new UriContactsLoader(uri))
+                .map(new MultiFunctionAdapter(4, UserItemsMapper.INSTANCE))
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

@@ -559,7 +559,7 @@ public final class ListSpec {
 
                 public Unit invoke(final ListItem.CardItem it) {
                     Intrinsics.checkNotNullParameter(it, "it");
-                    dependencies.listSettings.onItemClicked(it.getPayload());
+                    dependencies.listSettings.onHybridUriSelected(it.getHybridUri());
                     return Unit.INSTANCE;
                 }
             };

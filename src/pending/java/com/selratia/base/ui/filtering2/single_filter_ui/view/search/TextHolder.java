@@ -65,7 +65,7 @@ public final class TextHolder extends EpoxyHolder {
         EditText content = getContent();
         // Text changes are read with the LATEST strategy, trimmed, and then shared so that all
         // subscribers use one source and a new subscriber gets the most recent value.
-        Observable<String> shareLatest = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(content), BackpressureStrategy.LATEST).map(new LambdaAdapter(4, TrimmingMapper.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).F());
+        Observable<String> shareLatest = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(content), BackpressureStrategy.LATEST).map(new LambdaAdapter(4, TrimmingMapper.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).share());
         this.contentChangeEvents = shareLatest;
         // Sets the clear button from the current text right away, since the stream only drives
         // visibility once the subscription below is live.
