@@ -2,7 +2,7 @@ package filter.list;
 
 import android.view.LayoutInflater;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shared holder state: an inflater and per-item avatar names.
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public abstract class FilterItemHolderBase<T> {
 
     public LayoutInflater inflater;
-    public ArrayList<String> avatarNames;
+    public List<String> avatarNames;
 
     public FilterItemHolderBase() { }
 }

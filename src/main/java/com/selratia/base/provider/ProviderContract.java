@@ -2965,8 +2965,10 @@ public final class ProviderContract {
         public static Uri forUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
         }
-        public static long parseBatchId(Uri uri) {
-            return idOfUri(uri);
+        /** The batch notification's id that a screen's uri ends with, when it ends with one. */
+        public static com.google.common.base.Optional<Long> parseBatchId(Uri uri) {
+            String last = uri == null ? null : uri.getLastPathSegment();
+            return com.google.common.base.Optional.fromNullable(last == null ? null : com.google.common.primitives.Longs.tryParse(last));
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import checks.Preconditions;
+import app.perf.log.Preconditions;
 
 import android.text.TextUtils;
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import account.QueryParams;
 
-import bn.ArrayUtils;
+import com.google.common.collect.Iterables;
 
 import app.adapters.DispatchFunction;
 
@@ -169,7 +169,7 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
 
     private Operation getFilterOperation(Iterable<Long> ids) {
         // Returns null when filtering by visible ids removed every selected id.
-        if (ArrayUtils.isEmpty(ids)) {
+        if (Iterables.isEmpty(ids)) {
             return null;
         }
         return new Filter(getAttribute(), new Any(new Ids(ids)));
@@ -284,7 +284,7 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
         final AvatarFilterHolder extraData = new AvatarFilterHolder();
         extraData.avatarUrls = avatarUrls;
         extraData.inflater = inflater;
-        extraData.itemNames = visibleListItems;
+        extraData.avatarNames = visibleListItems;
         return extraData;
     }
 

@@ -42,7 +42,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import com.google.common.base.Strings;
-import utils.CountRowFunction;
+import com.google.common.base.Functions;
 
 /**
  * Multi-choice filter over the kinds of record a task can relate to; only kinds with at least one
@@ -213,7 +213,7 @@ public class ActionBarFilterByRelation extends ActionBarFilterWithList implement
         final QueryBuilder queryBuilder = new QueryBuilder(uri);
 
         return new CursorQueryLoader<>(activity, queryBuilder.build(), ImmutableList.copyOf(queryCriteria),
-                new ResultFunction(CountRowFunction.INSTANCE));
+                new ResultFunction(Functions.identity()));
     }
 
     @Override

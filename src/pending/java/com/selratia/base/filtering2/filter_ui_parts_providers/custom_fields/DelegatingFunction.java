@@ -20,9 +20,9 @@ import app.filter3.FilterValues;
  */
 public final class DelegatingFunction implements Func1, Function {
     public final int index;
-    public final Lambda function;
+    public final Object function;
 
-    public DelegatingFunction(Lambda function, int index) {
+    public DelegatingFunction(Object function, int index) {
         this.index = index;
         this.function = function;
     }
@@ -59,15 +59,15 @@ public final class DelegatingFunction implements Func1, Function {
                 Intrinsics.checkNotNullParameter(firstMinMaxSelector, "$tmp0");
                 return (NumberRangeFilterProvider.MinMaxValues) firstMinMaxSelector.invoke(obj);
             case 2:
-                CustomFieldFilterPartsProvider.EntryMapper entryMapper = (CustomFieldFilterPartsProvider.EntryMapper) this.function;
+                kotlin.jvm.functions.Function1 entryMapper = (kotlin.jvm.functions.Function1) this.function;
                 Intrinsics.checkNotNullParameter(entryMapper, "$tmp0");
                 return (List) entryMapper.invoke(obj);
             case 3:
                 // Indices 3, 7, 10 and the default skip the null check on the wrapped function; a
                 // null there fails at invoke instead.
-                return (List) ((ListFunction) this.function).invoke(obj);
+                return (List) ((kotlin.jvm.functions.Function1) this.function).invoke(obj);
             case 6:
-                MapToPairsMapper mapToPairsMapper = (MapToPairsMapper) this.function;
+                kotlin.jvm.functions.Function1 mapToPairsMapper = (kotlin.jvm.functions.Function1) this.function;
                 Intrinsics.checkNotNullParameter(mapToPairsMapper, "$tmp0");
                 return (List) mapToPairsMapper.invoke(obj);
             case 7:

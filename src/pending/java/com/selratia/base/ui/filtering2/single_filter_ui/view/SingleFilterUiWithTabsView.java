@@ -108,7 +108,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
             throw null;
         }
         // Keeps only the latest tab selection under backpressure.
-        rx.Observable tabSelections = app.reactive.RxUtils.toObservableWithStrategy(new gs.a_2(tabLayout), io.reactivex.BackpressureStrategy.LATEST);
+        rx.Observable tabSelections = app.reactive.RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding3.material.RxTabLayout.selections(tabLayout), io.reactivex.BackpressureStrategy.LATEST);
         // Maps a selected tab to the identifier of the part shown in it.
         final class TabToIdentifier extends Lambda implements Function1 {
             public TabToIdentifier() {
@@ -185,7 +185,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
 
     @Override
     public final rx.Observable<Unit> observeModelsInitialized() {
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+        OperatorAsObservable<Unit> operator = OperatorAsObservable.instance();
         // Only distinct consecutive signals are passed on.
         return this.contentReadySubject.lift(operator).first();
     }
