@@ -4,6 +4,7 @@ import app.dashboard.FireflyController;
 import app.hybrid2.WorkingNavigator;
 import app.lambdas.WorkingListPresenterFactory;
 import app.onboarding.MultiCallback;
+import app.working.representation.RepresentationTransition;
 import app.working.representation.WorkingListView;
 import com.selratia.base.sync.SyncCompletionTracker;
 import conversation.VelraFenLauncher;
@@ -36,6 +37,10 @@ public final class EmailTemplateOptions implements WorkingListPresenter {
     public final FireflyController fireflyController;
     public final WorkingMenuView representationSwitcher;
     public final ItemsSource itemsSource = new ItemsSource();
+    /** The UI events the presenter emits: draft prompts and the reset of the shown list. */
+    public final rx.subjects.PublishSubject<WorkingUiEvent> eventSink = rx.subjects.PublishSubject.create();
+    /** The events sent to the presenter: search query changes. */
+    public final rx.subjects.PublishSubject<WorkingEvent> events = rx.subjects.PublishSubject.create();
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public EmailTemplateOptions(WorkingListView view, WorkingListPresenterFactory presenterFactory, ObleTorNavigator obleTorNavigator, WorkingDataSource dataSource, SyncCompletionTracker syncTracker, VelraFenLauncher velraFenLauncher, MultiCallback onboarding, LocationPermissionGate locationPermissionGate, WorkingNavigator navigator, ObleTorStarter editStarter, HeaderSelector headerSelector, EditMenuControllerContract editMenu, FireflyController fireflyController, WorkingMenuView representationSwitcher) {
@@ -66,5 +71,10 @@ public final class EmailTemplateOptions implements WorkingListPresenter {
         this.editMenu = editMenu;
         this.fireflyController = fireflyController;
         this.representationSwitcher = representationSwitcher;
+    }
+
+    /** A transition's representation becomes the one the switcher shows as chosen. */
+    public static void onTransition(EmailTemplateOptions options, RepresentationTransition transition) {
+        options.representationSwitcher.select(transition.currentRepresentation);
     }
 }

@@ -15,7 +15,6 @@ import app.analytics.events.WorkingListEvent2;
 import app.dashboard.ActionItem;
 import app.attributes3.WorkingListWriter;
 import app.lambdas.WorkingListPresenterFactory;
-import app.permissions.Destination;
 import conversation.VelraFenLauncher;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsParams;
@@ -174,7 +173,7 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                     editor.putBoolean(String.valueOf(workingList.localId), false);
                     editor.apply();
                     WorkingUiEvent.DraftPrompt.ShowListUnsaved showListUnsaved = new WorkingUiEvent.DraftPrompt.ShowListUnsaved(workingList);
-                    emailTemplateOptions.eventSink.emit(showListUnsaved);
+                    emailTemplateOptions.eventSink.onNext(showListUnsaved);
                 } else {
                     boolean isOpenEdit = workingListAction instanceof WorkingListAction.OpenObleTor;
                     WorkingNavigator workingNavigator = emailTemplateOptions.navigator;
@@ -190,7 +189,7 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                         intent.putExtra("working_list_identifier", properWorkingListIdentifier);
                         context.startActivity(intent);
                     } else if (workingListAction instanceof WorkingListAction.ShowMaps) {
-                        workingNavigator.permissions.open(Destination.MAPS);
+                        emailTemplateOptions.locationPermissionGate.runtimePermissionsProvider.request().subscribe(emailTemplateOptions.locationPermissionGate.locationPermissionsHandler.resultsSubject);
                     } else {
                         // NoOpAction does nothing; the equals result is discarded.
                         workingListAction.equals(WorkingListAction.NoOpAction.INSTANCE);
@@ -237,11 +236,11 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                 // list clears it.
                 List list = (List) obj;
                 int size = list.size();
-                CursorReader cursorReader = emailTemplateOptions.cursorReader;
+                WorkingMenuView cursorReader = emailTemplateOptions.representationSwitcher;
                 if (size > 1) {
-                    cursorReader.update(list);
+                    cursorReader.setRepresentations(list);
                 } else {
-                    cursorReader.clear();
+                    cursorReader.setRepresentations(java.util.Collections.emptyList());
                 }
                 return Unit.INSTANCE;
             }

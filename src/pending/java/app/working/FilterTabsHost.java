@@ -37,7 +37,7 @@ public final class FilterTabsHost extends Lambda implements Function1 {
             EmailTemplateOptions.onTransition(emailTemplateOptions, ((ObleTorEvent.Refresh) obleTorEvent).transition);
             workingListView.showLocationFieldEmptyState();
         } else if (obleTorEvent.equals(ObleTorEvent.Reset.INSTANCE)) {
-            emailTemplateOptions.eventSink.emit(WorkingUiEvent.ResetEvent.INSTANCE);
+            emailTemplateOptions.eventSink.onNext(WorkingUiEvent.ResetEvent.INSTANCE);
         }
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class SearchQueryConsumer extends Lambda<Unit> implements Function1
     @Override
     public final Unit invoke(String query) {
         Intrinsics.checkNotNullParameter(query, "it");
-        this.$options.events.accept(new WorkingEvent.SearchQueryChanged(query));
+        this.$options.events.onNext(new WorkingEvent.SearchQueryChanged(query));
         return Unit.INSTANCE;
     }
 }

@@ -16,45 +16,46 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.loader.app.LoaderManager;
 
-import app.account.AccountInfo;
 import customfields.CustomFieldsSource;
+import app.attributes2.FieldStates;
+import app.attributes3.CardsSource;
+import app.clock.DefaultClock;
+import app.filtering3.WorkingListManager;
+import app.filters4.WorkingListEditor;
+import app.filters4.WorkingListEditorImpl;
+import app.lambdas.DraftAwareWorkingListSource;
+import app.listing.AttributeFilterMapper;
+import app.listing.SmartListLoaderImpl;
+import app.listing.WorkingListAttributesSource;
+import app.obletor.resolvers.WorkingListActions;
+import app.obletor.resolvers.WorkingListEditFux;
+import app.obletor.resolvers.WorkingListPresenter;
+import app.obletor.resolvers.WorkingListSelectionListener;
+import app.reactive.AppSchedulers2;
+import app.shared.DataHolder2;
+import app.working.WorkingListRepository;
+import filters2.SmartFilterCodec;
+import telderen.worklist.FilterOperationsKt;
 import app.filters3.FilterApplierApi;
 import app.filters3.FilterApplier;
 import app.filtering3.FragmentWorkingListProvider;
 import app.filtering3.Lifecycle;
 import app.filtering3.SingleFilterUiLauncher;
-import app.filtering3.ObleTorModel;
 import app.filtering3.FilterListener;
 import app.filtering3.WorkingListView;
-import app.filterformat.FilterSerializer;
 import app.filters5.FilterResolver;
 import app.filters5.AttributeFilterResolver;
 import fux.FuxPreferencesStore;
 import app.deals.stages.WorkingListSource;
 import injection.ActivityComponent;
-import app.injection.AppModuleProvisions;
 import app.listing.SolleVioRepository;
 import app.filters6.FilterFactoryProvider;
 import app.filters6.AttributeOperationResolver;
-import app.rx.SchedulerProvider;
-import app.sync.WorkingListSaver;
-import app.tips.TipsStore;
 import app.viewdata.AttributeViewDataMapper;
 import app.attributes.AttributeSyncListener;
-import app.obletor.attributes.AttributesUpdater;
-import app.obletor.attributes.AttributesUpdaterImpl;
-import app.obletor.model.AppliedAttributesFetcher;
-import app.obletor.model.AppliedAttributesFetcherImpl;
-import app.obletor.model.SupportedAttributesFetcher;
-import app.obletor.model.SupportedAttributesFetcherImpl;
-import app.obletor.model.ObleTorModelImpl;
 import mirevo.WorkingNavigator;
-import app.obletor.presenter.Fux;
-import app.obletor.presenter.FuxImpl;
-import app.obletor.presenter.ManageScreenState;
 import app.obletor.resolvers.WorkingListTitleProvider;
 import app.obletor.resolvers.ResourceWorkingListTitleProvider;
-import app.obletor.presenter.ObleTorPresenter;
 import app.attributes2.AttributeLabelProvider;
 import app.attributes2.ContextAttributeLabelProvider;
 import app.attributes2.CommunicationLabelProvider;
@@ -65,16 +66,11 @@ import app.attributes2.FieldVisibilityPredicate;
 import app.attributes2.FieldVisibilityFilter;
 import app.attributes2.FieldEditabilityPredicate;
 import app.attributes2.FieldEditabilityFilter;
-import app.obletor.resolvers.ObleTorChangesResolver;
-import app.obletor.selection.CurrentQuadeNexProvider;
-import app.obletor.selection.CurrentQuadeNexProviderImpl;
 import app.lambdas.RepresentationStore;
 import app.lambdas.PreferenceRepresentationStore;
 import app.lambdas.IdentifierPreferences;
 import app.lambdas.IdentifierStore;
 import app.lambdas.WorkingListIdentifierStore;
-import app.sollevio.SolleVioSource;
-import app.sollevio.SolleVioStore;
 
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
@@ -129,11 +125,10 @@ public final class ManageWorkingListFragment extends Fragment {
         ObleTorModule module = new ObleTorModule(this);
         ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) $this$appComponent$iv;
         ApplicationComponentImpl applicationComponent = activityComponentImpl.appComponent;
-        ActivityComponentImpl activityComponent = activityComponentImpl.activityComponent;
+        ActivityComponentImpl activityComponent = activityComponentImpl;
         ObleTorComponent obleTorComponent = new ObleTorComponent(applicationComponent, activityComponent, module);
-        Object presenterCompanion = ObleTorPresenter.Companion;
-        SolleVioSource solleVioSource = applicationComponent.solleVioSourceProvider.get();
-        SchedulerProvider fetcherSchedulers = new SchedulerProvider();
+        CardsSource solleVioSource = applicationComponent.solleVioProvider.get();
+        SmartFilterCodec fetcherSchedulers = new SmartFilterCodec();
         fn.Preconditions converterDependency = new fn.Preconditions();
         // Separate state providers are made for the converter, the fetcher and the model, so these
         // three do not share one instance.
@@ -149,7 +144,7 @@ public final class ManageWorkingListFragment extends Fragment {
         FilterApplierApi operationsConverter = module.provideOperationsConverter(new FilterApplier(converterDependency, converterFilterState, selectedValuesProviders, operationProviders, converterAttributeDefinitions));
         dagger.internal.Preconditions.checkNotNullFromProvides(operationsConverter);
         CustomFieldsSource fetcherAttributeDefinitions = obleTorComponent.customFieldsFilteringProvider.get();
-        SupportedAttributesFetcher supportedAttributesFetcher = module.provideSupportedAttributesFetcher(new SupportedAttributesFetcherImpl(fetcherAttributeDefinitions));
+        app.listing.AttributeFilterResolver supportedAttributesFetcher = module.provideSupportedAttributesFetcher(new AttributeFilterMapper(fetcherAttributeDefinitions));
         dagger.internal.Preconditions.checkNotNullFromProvides(supportedAttributesFetcher);
         FilterResolver fetcherFilterState = module.provideFilterDefinitionStateProvider(new AttributeFilterResolver());
         dagger.internal.Preconditions.checkNotNullFromProvides(fetcherFilterState);
@@ -157,13 +152,13 @@ public final class ManageWorkingListFragment extends Fragment {
         dagger.internal.Preconditions.checkNotNullFromProvides(sortableResolver);
         FieldVisibilityPredicate removableResolver = module.provideIsAttributeRemovableResolver(new FieldVisibilityFilter());
         dagger.internal.Preconditions.checkNotNullFromProvides(removableResolver);
-        SolleVioRepository specRepository = obleTorComponent.solleVioRepositoryProvider.get();
-        SchedulerProvider specSchedulers = new SchedulerProvider();
-        CurrentQuadeNexProvider currentQuadeNexProvider = module.provideCurrentQuadeNexProvider(new CurrentQuadeNexProviderImpl(specRepository, specSchedulers));
+        WorkingListRepository specRepository = obleTorComponent.draftRestoreModeProvider.get();
+        SmartFilterCodec specSchedulers = new SmartFilterCodec();
+        app.lambdas.WorkingListSource currentQuadeNexProvider = module.provideCurrentQuadeNexProvider(new DraftAwareWorkingListSource(specRepository, specSchedulers));
         dagger.internal.Preconditions.checkNotNullFromProvides(currentQuadeNexProvider);
         // Comes after the converter, supported-attributes fetcher, resolvers and data set spec
         // provider, because it takes all of them.
-        AppliedAttributesFetcher appliedAttributesFetcher = module.provideAppliedAttributesFetcher(new AppliedAttributesFetcherImpl(fetcherSchedulers, operationsConverter, supportedAttributesFetcher, fetcherFilterState, sortableResolver, removableResolver, currentQuadeNexProvider));
+        WorkingListAttributesSource appliedAttributesFetcher = module.provideAppliedAttributesFetcher(new SmartListLoaderImpl(fetcherSchedulers, operationsConverter, supportedAttributesFetcher, fetcherFilterState, sortableResolver, removableResolver, currentQuadeNexProvider));
         dagger.internal.Preconditions.checkNotNullFromProvides(appliedAttributesFetcher);
         Fragment fragment = module.provideFragment();
         dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
@@ -173,29 +168,29 @@ public final class ManageWorkingListFragment extends Fragment {
         // module's fragment.
         WorkingListIdentifier identifier = module.provideWorkingListIdentifier(identifierProvider);
         dagger.internal.Preconditions.checkNotNullFromProvides(identifier);
-        SchedulerProvider updaterSchedulers = new SchedulerProvider();
+        SmartFilterCodec updaterSchedulers = new SmartFilterCodec();
         fn.Preconditions updaterDependency = new fn.Preconditions();
-        SolleVioStore updaterStore = obleTorComponent.solleVioStoreProvider.get();
-        SchedulerProvider saverSchedulers = new SchedulerProvider();
-        SolleVioStore saverStore = obleTorComponent.solleVioStoreProvider.get();
+        app.attributes3.WorkingListActions updaterStore = obleTorComponent.workingListUpdaterProvider.get();
+        SmartFilterCodec saverSchedulers = new SmartFilterCodec();
+        app.attributes3.WorkingListActions saverStore = obleTorComponent.workingListUpdaterProvider.get();
         // The saver gets its own store and schedulers and is then passed into the attributes
         // updater.
-        WorkingListSaver saver = new WorkingListSaver(saverSchedulers, saverStore);
-        AttributesUpdater attributesUpdater = module.provideAttributesUpdater(new AttributesUpdaterImpl(updaterSchedulers, updaterDependency, updaterStore, saver));
+        DataHolder2 saver = new DataHolder2(saverSchedulers, saverStore);
+        WorkingListEditor attributesUpdater = module.provideAttributesUpdater(new WorkingListEditorImpl(updaterSchedulers, updaterDependency, updaterStore, saver));
         dagger.internal.Preconditions.checkNotNullFromProvides(attributesUpdater);
-        SolleVioStore modelStore = obleTorComponent.solleVioStoreProvider.get();
-        SolleVioRepository modelRepository = obleTorComponent.solleVioRepositoryProvider.get();
+        app.attributes3.WorkingListActions modelStore = obleTorComponent.workingListUpdaterProvider.get();
+        WorkingListRepository modelRepository = obleTorComponent.draftRestoreModeProvider.get();
         FilterResolver modelFilterState = module.provideFilterDefinitionStateProvider(new AttributeFilterResolver());
         dagger.internal.Preconditions.checkNotNullFromProvides(modelFilterState);
         Context context = applicationComponent.getContext();
         RepresentationStore representationStore = module.provideSelectedListsIdentifiersRepresentationStore(new PreferenceRepresentationStore(context));
         dagger.internal.Preconditions.checkNotNullFromProvides(representationStore);
-        SchedulerProvider modelSchedulers = new SchedulerProvider();
-        FilterSerializer modelSerializer = new FilterSerializer();
+        SmartFilterCodec modelSchedulers = new SmartFilterCodec();
+        FilterOperationsKt modelSerializer = new FilterOperationsKt();
         fn.Preconditions modelDependency = new fn.Preconditions();
         // The model ties together the lists source, fetcher, identifier, updater, stores and
         // serializer made above.
-        ObleTorModel model = module.provideModel(new ObleTorModelImpl(solleVioSource, appliedAttributesFetcher, identifier, attributesUpdater, modelStore, modelRepository, modelFilterState, representationStore, modelSchedulers, modelSerializer, modelDependency));
+        WorkingListManager model = module.provideModel(new SolleVioRepository(solleVioSource, appliedAttributesFetcher, identifier, attributesUpdater, modelStore, modelRepository, modelFilterState, representationStore, modelSchedulers, modelSerializer, modelDependency));
         dagger.internal.Preconditions.checkNotNullFromProvides(model);
         WorkingListView view = obleTorComponent.obleTorViewProvider.get();
         Activity activity = activityComponent.activityModule.provideActivity();
@@ -231,7 +226,7 @@ public final class ManageWorkingListFragment extends Fragment {
         FieldSource readableValuesResolver = module.provideFilteringReadableValuesResolver(new AppliedAttributeObservable(readableValueProviders));
         dagger.internal.Preconditions.checkNotNullFromProvides(readableValuesResolver);
         AttributeViewDataMapper viewDataMapper = new AttributeViewDataMapper(displayNameResolver, secondaryDisplayNameResolver, readableValuesResolver);
-        AccountInfo accountInfo = AppModuleProvisions.provideAccountInfo(applicationComponent.appModule);
+        AppSchedulers2 accountInfo = applicationComponent.getAppSchedulers();
         // The presenter gets its own menu handler from the provider; the fragment's field is
         // filled by a separate provider call further down.
         ManageMenuHandler menuHandler = obleTorComponent.manageListMenuHandlerProvider.get();
@@ -246,19 +241,18 @@ public final class ManageWorkingListFragment extends Fragment {
         dagger.internal.Preconditions.checkNotNullFromProvides(toolbarTitleProvider);
         Activity activity2 = activityModule.provideActivity();
         dagger.internal.Preconditions.checkNotNullFromProvides(activity2);
-        FuxPreferencesStore fuxPreferences = new FuxPreferencesStore();
-        ManageScreenState fuxScreenState = obleTorComponent.manageScreenState();
-        TipsStore tipsStore = applicationComponent.tipsStoreProvider.get();
-        Fux fux = module.provideFux(new FuxImpl(activity2, fuxPreferences, fuxScreenState, tipsStore));
+        FuxPreferencesStore fuxPreferences = applicationComponent.fuxPreferencesStore();
+        WorkingListActions fuxScreenState = obleTorComponent.provideObleTorInteractions();
+        DefaultClock tipsStore = applicationComponent.defaultClock();
+        WorkingListSelectionListener fux = module.provideFux(new WorkingListEditFux(activity2, tipsStore, fuxScreenState, fuxPreferences));
         dagger.internal.Preconditions.checkNotNullFromProvides(fux);
-        ManageScreenState presenterScreenState = obleTorComponent.manageScreenState();
-        Object changesResolverCompanion = ObleTorChangesResolver.Companion;
-        SchedulerProvider resolverSchedulers = new SchedulerProvider();
-        FilterSerializer resolverSerializer = new FilterSerializer();
+        WorkingListActions presenterScreenState = obleTorComponent.provideObleTorInteractions();
+        SmartFilterCodec resolverSchedulers = new SmartFilterCodec();
+        FilterOperationsKt resolverSerializer = new FilterOperationsKt();
         fn.Preconditions resolverDependency = new fn.Preconditions();
-        ObleTorChangesResolver changesResolver = new ObleTorChangesResolver(resolverSchedulers, resolverSerializer, resolverDependency);
+        FieldStates changesResolver = new FieldStates(resolverSchedulers, resolverSerializer, resolverDependency);
         // Built last because it needs everything above; the fragment keeps it only as a Lifecycle.
-        Lifecycle createdPresenter = module.providePresenter(new ObleTorPresenter(model, view, navigator, viewDataMapper, accountInfo, menuHandler, bottomBarHandler, dialogHandler, toolbarTitleProvider, fux, presenterScreenState, changesResolver));
+        Lifecycle createdPresenter = module.providePresenter(new WorkingListPresenter(model, view, navigator, viewDataMapper, accountInfo, menuHandler, bottomBarHandler, dialogHandler, toolbarTitleProvider, fux, presenterScreenState, changesResolver));
         dagger.internal.Preconditions.checkNotNullFromProvides(createdPresenter);
         this.presenter = createdPresenter;
         this.manageWorkingListView = obleTorComponent.obleTorViewProvider.get();
