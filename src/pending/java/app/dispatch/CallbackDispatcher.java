@@ -83,7 +83,6 @@ import app.voice.CallState;
 import app.voice.VoiceCall;
 import app.voice.CallStateHandler;
 import app.voice.CallQueue;
-import voice.CallbackAdapter;
 import app.voice.CallInviteManager;
 import voice.CallTimeoutAction;
 import voice.CallEventListener;
@@ -94,8 +93,6 @@ import kotlin.NoWhenBranchMatchedException;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.FlowableOnSubscribe;
 
-import rows.DetailItems;
-import rows.ItemAdapter;
 
 import optional.Optional;
 
