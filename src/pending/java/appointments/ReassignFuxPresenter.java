@@ -54,7 +54,7 @@ public final class ReassignFuxPresenter implements Refreshable, AppointmentLoadL
         // stored false.
         if (this.appointment != null && (this.appointmentView.getEditButton() != null || this.actionsView.getAnchorView() != null) && this.reassignFux == null
                 && this.prefsStore.context.getSharedPreferences("categories.FUXSharedPreferencesStore", 0).getBoolean("appointment_reassign", true)
-                && this.appointment.isReassignFeatureAvailable() && this.appointment.isEditable() && CustomField.getReassignState(this.appointment) == CustomField.ENABLED && this.attached) {
+                && this.appointment.isReassignFeatureAvailable() && this.appointment.isEditable() && EditState.stateOf(this.appointment) == EditState.ENABLED && this.attached) {
             Activity activity = this.activity;
             FullscreenFUXView fullscreenFUXView = FuxViewFactory.createFullscreen(activity);
             fullscreenFUXView.setKey(null, "appointment_reassign");

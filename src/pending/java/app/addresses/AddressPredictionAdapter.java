@@ -128,16 +128,9 @@ public final class AddressPredictionAdapter extends RecyclerView.Adapter<Recycle
 
             prediction = suggestion;
             icon.setImageResource(suggestion.iconResId);
-            // A place id wins over a geolocation; a suggestion with neither throws on click.
-            itemView.setOnClickListener(v -> {
-                if (prediction.placeId != null) {
-                    activity.onPlaceSuggestionSelected(prediction.placeId);
-                } else if (prediction.geolocation != null) {
-                    activity.onPlaceSuggestionSelected(prediction.geolocation);
-                } else {
-                    throw new IllegalStateException("What this address?");
-                }
-            });
+            // A click returns the suggestion to the caller: its place id and texts, or else its
+            // geolocation.
+            itemView.setOnClickListener(new app.cards.DispatchingClickListener(24, this));
         }
     }
 

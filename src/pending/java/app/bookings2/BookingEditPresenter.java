@@ -170,7 +170,7 @@ public final class BookingEditPresenter implements BookingEditController {
         // Only an existing booking keeps following stored changes after the first load; a new
         // booking is loaded once.
         if (this.mode instanceof ProductAction.Update) {
-            RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.map(new DispatchingCallback(11, BookingAmountAndCurrency.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).F().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingWithProducts()));
+            RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.map(new DispatchingCallback(11, BookingAmountAndCurrency.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).share().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingWithProducts()));
         }
         RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.map(new DispatchingCallback(18, ExtractCurrencyCode.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyCurrencyCode()));
         CompositeSubscription subscriptions = this.subscriptions;
@@ -196,10 +196,10 @@ public final class BookingEditPresenter implements BookingEditController {
         CompositeSubscription subscriptions5 = this.subscriptions;
         Observable totalAmountClicks = this.view.totalAmountClicks().skipUntil(dataReady).withLatestFrom(amount, new DispatchingCallback(29, AmountSelector.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyAmount applyAmount = new ApplyAmount();
-        RxUtils.addSubscription(subscriptions5, totalAmountClicks.subscribe(new FunctionWrapper(0, applyAmount)));
+        RxUtils.addSubscription(subscriptions5, totalAmountClicks.subscribe(new ActionWrapper(0, applyAmount)));
         Observable activeProducts = products.map(new FunctionWrapper(1, ActiveProductsFilter.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ShowProducts showProducts = new ShowProducts();
-        RxUtils.addSubscription(this.subscriptions, activeProducts.subscribe(new FunctionWrapper(2, showProducts)));
+        RxUtils.addSubscription(this.subscriptions, activeProducts.subscribe(new ActionWrapper(2, showProducts)));
         RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.addProductClicks().skipUntil(dataReady).withLatestFrom(load2, new FunctionWrapper(3, ExtractDealId.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new OpenProductPicker()));
         Observable products3 = this.view.removeProductClicks().skipUntil(dataReady).map(new FunctionWrapper(4, ExtractProductFromItem.INSTANCE)).withLatestFrom(products, new FunctionWrapper(5, PairWithProductList.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyProductUpdate applyProductUpdate = new ApplyProductUpdate();

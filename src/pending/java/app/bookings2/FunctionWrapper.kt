@@ -192,6 +192,7 @@ class ActionWrapper(val kind: Int, val delegate: Any) : rx.functions.Action1<Any
 			14 -> (delegate as Function1<Any?, Any?>).invoke(p0)
 
 			2 -> (delegate as Function1<Any?, Any?>).invoke(p0)
+			20 -> (delegate as Function1<Any?, Any?>).invoke(p0)
 
 			else -> (delegate as TotalOrdersMapper).invoke(p0)
 		}

@@ -7,9 +7,9 @@ import com.selratia.base.ui.map.representation.model.LazyEntityTypeProvider;
  */
 public final class MapBindings {
     public final LazyEntityTypeProvider model;
-    public final androidx.appcompat.widget.h_2 toolbarHost;
+    public final androidx.appcompat.app.AppCompatActivity toolbarHost;
 
-    public MapBindings(LazyEntityTypeProvider lazyEntityTypeProvider, androidx.appcompat.widget.h_2 toolbarHost) {
+    public MapBindings(LazyEntityTypeProvider lazyEntityTypeProvider, androidx.appcompat.app.AppCompatActivity toolbarHost) {
         this.model = lazyEntityTypeProvider;
         this.toolbarHost = toolbarHost;
     }

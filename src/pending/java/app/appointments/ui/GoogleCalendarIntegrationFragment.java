@@ -36,7 +36,7 @@ public class GoogleCalendarIntegrationFragment extends HiltGoogleIntegrationSetu
 
 	@Override
 	public final String getClientId() {
-		return clientConfigProvider.getConfig().getClientId();
+		return integrationHelper.getEnvironment().getGoogleCalendarClientId();
 	}
 
 	@Override
@@ -67,8 +67,8 @@ public class GoogleCalendarIntegrationFragment extends HiltGoogleIntegrationSetu
 			final Uri uri = (Uri) insert.execute(getActivity());
 
 			// REPLACE drops any pending calendar integration work in favour of this new request.
-			BaseApplication.instance.appComponent.jobScheduler()
-					.schedule(BackgroundJobType.CALENDAR_INTEGRATION, androidx.work.ExistingWorkPolicy.REPLACE, CalendarIntegrationWorker.buildWorkRequest());
+			BaseApplication.instance.appComponent.workScheduler()
+					.enqueueUniqueWork(BackgroundJobType.CALENDAR_INTEGRATION, androidx.work.ExistingWorkPolicy.REPLACE, CalendarIntegrationWorker.buildWorkRequest());
 
 			// The inserted row's uri travels with the intent so a cancelled result can update that
 			// same row.

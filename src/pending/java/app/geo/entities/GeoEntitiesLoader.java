@@ -74,10 +74,10 @@ public final class GeoEntitiesLoader extends Lambda implements Function0 {
             EmptyList iterable2 = EmptyList.INSTANCE;
             g = rx.internal.util.ScalarSynchronousObservable.create(iterable2);
         } else {
-            g = rx.Observable.combineLatest(arrayList, AppointmentInvitationsQuery.COMBINER);
+            g = rx.Observable.combineLatest(arrayList, java.util.Arrays::asList);
         }
         // Applied after both branches, so the empty case and the combined case pass through the
         // same final mapping.
-        return g.w(new ActionableItemsInsertHandler(ListTransform.IDENTITY, 12));
+        return g.map(new FunctionWrapper(ListTransform.IDENTITY, 12));
     }
 }

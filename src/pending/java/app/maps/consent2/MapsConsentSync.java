@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 import android.content.SharedPreferences;
 
 import app.bookings2.FunctionWrapper;
+import app.bookings2.ActionWrapper;
 
 import rx.Observable;
 import rx.Subscription;
@@ -112,7 +113,7 @@ public final class MapsConsentSync implements ConsentLifecycle {
         }
         ConsentApplier applier = new ConsentApplier();
         // Subscriptions are kept in disposables so stop() can cancel them together.
-        Subscription subscription = consentUpdates.subscribe(new FunctionWrapper(18, applier));
+        Subscription subscription = consentUpdates.subscribe(new ActionWrapper(18, applier));
         rx.subscriptions.CompositeSubscription subscriptions = this.disposables;
         RxUtils.addSubscription(subscriptions, subscription);
         // When visits get disabled, leave map visit mode if it is on.
@@ -144,7 +145,7 @@ public final class MapsConsentSync implements ConsentLifecycle {
             }
         }
         VisitModeResetter visitModeResetter = new VisitModeResetter();
-        RxUtils.addSubscription(subscriptions, visitsDisabled.subscribe(new FunctionWrapper(20, visitModeResetter)));
+        RxUtils.addSubscription(subscriptions, visitsDisabled.subscribe(new ActionWrapper(20, visitModeResetter)));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.selratia.base.appointments;
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
-import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkerParameters;
 
 import app.analytics.GatheringReporter;
@@ -29,8 +28,8 @@ public final class CalendarIntegrationWorker extends BaseWorker {
         this.syncController = syncController;
     }
 
-    public static OneTimeWorkRequest buildWorkRequest() {
-        return new OneTimeWorkRequest.Builder(CalendarIntegrationWorker.class).build();
+    public static app.work.OneTimeWorkRequest buildWorkRequest() {
+        return new app.work.OneTimeWorkRequest(CalendarIntegrationWorker.class, null, null, null, null, null, 62);
     }
 
     @Override

@@ -33,7 +33,7 @@ import mapping.CursorMappers;
 import microorm.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import optional.Optional;
-import predicates.DispatchPredicate;
+import app.filtering.loaders.FilterPredicate;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.ResolverQuery;
@@ -193,7 +193,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             // Only invitations that pass the filter are checked. One without update permission is
             // enough to make the flag false, and an empty list leaves it true.
             final Iterator iterator = FluentIterable.from(complexAppointment.getInviteeList())
-                    .filter(new DispatchPredicate(25))
+                    .filter(new FilterPredicate(25))
                     .toSet()
                     .iterator();
 

@@ -132,7 +132,7 @@ public final class PotentialOwnerResolver {
                 final PermissionQuery.Intersection intersection = new PermissionQuery.Intersection(producers);
                 final List leaves = PermissionQueryResolver.flatten(intersection);
                 final EngageStepFunction stepFunction = new EngageStepFunction(leaves, permissions, intersection, 4);
-                final Single resolved = permissions.engine.resolve(leaves, stepFunction);
+                final Single resolved = permissions.source.queryPermissions(leaves, stepFunction);
                 final CallbackAdapter mapper = new CallbackAdapter(15, ResultToIdsMapper.instance);
                 permissionSingle = new SingleMap<>(resolved, mapper);
             } else {
@@ -162,7 +162,7 @@ public final class PotentialOwnerResolver {
                 // Both kinds of sources are resolved on the secondary scheduler and zipped into one result.
                 final Single permissionsScheduled = permissionSingle.subscribeOn(scheduler.getSecondary());
                 final Single idsScheduled = idSingle.subscribeOn(scheduler.getSecondary());
-                final ValueMapper zipper = new ValueMapper(16);
+                final io.reactivex.functions.BiFunction zipper = new ValueMapper(16);
                 final io.reactivex.functions.Function combiner = Functions.toFunction(zipper);
                 final SingleSource[] singles = {permissionsScheduled, idsScheduled};
                 filteredIds = (FilteredIds) new SingleZipArray<>(singles, combiner).blockingGet();

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import functions.DispatchingFunction;
+import app.hilt.CallbackAdapter;
 
 import com.selratia.base.R;
 import com.selratia.base.util.SelectorFunction;
@@ -42,7 +42,7 @@ public final class DurationClickListener implements View.OnClickListener {
         String string = view.getResources().getString(R.string.meeting_duration_dialog_title);
         Resources resources = view.getResources();
         DurationFormatter durationFormatter = new DurationFormatter(resources, DurationFormatter.FormatStyle.LONG);
-        AbstractList labels = (AbstractList) Lists.transform((List) durationPickerPresenter.durations, new DispatchingFunction(28, durationFormatter));
+        AbstractList labels = (AbstractList) Lists.transform((List) durationPickerPresenter.durations, new CallbackAdapter(28, durationFormatter));
         // indexOf returns -1 when nothing is selected, which is passed on as the preselection.
         Integer selectedIndex = ((List) durationPickerPresenter.durations).indexOf(durationPickerPresenter.selectedDuration);
         Bundle bundle = new Bundle();

@@ -52,7 +52,7 @@ public final class MarkerYOffsetFunction extends Lambda implements Function1 {
         // The served Projection rethrows a remote failure unchecked.
         Point point = projection.toScreenLocation(latLon);
         int markerY = point.y;
-        View cardView = view.getCardView();
+        View cardView = view.cardsContainer.findViewById(com.selratia.base.R.id.info_card_root);
         ViewGroup cardsContainer = view.cardsContainer;
         if (cardsContainer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cardsContainer");
@@ -64,6 +64,6 @@ public final class MarkerYOffsetFunction extends Lambda implements Function1 {
         cardsContainer.offsetDescendantRectToMyCoords(cardView, rect);
         // The marker y is in map view pixels and the card top is in cards-container pixels; this
         // is correct only while those two views share an origin.
-        return markerY + rect.top - showFinished.offset;
+        return markerY + rect.top - showFinished.cardTop;
     }
 }

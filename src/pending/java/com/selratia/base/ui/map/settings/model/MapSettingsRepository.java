@@ -30,7 +30,7 @@ import app.locationpicker2.MapSettingsReader;
 import mapsettings.MapSettingsContract;
 import mapsettings.MapSettingsViewState;
 
-import op.ParcelReader;
+import app.functions.IndexedFunction;
 
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
@@ -72,7 +72,7 @@ public final class MapSettingsRepository implements MapSettingsContract {
         Observable observerFactory = visitModePreferences.observeMapVisitMode();
         Observable fetchFactory = solleVioFetcher.getCardsByType(EntityType.LEAD);
         VisitSettingFactory visitSettingRepository = VisitSettingFactory.INSTANCE;
-        Observable visitSettings = Observable.combineLatest(fetcher, observerFactory, fetchFactory, new ParcelReader(12));
+        Observable visitSettings = Observable.combineLatest(fetcher, observerFactory, fetchFactory, new IndexedFunction(12, visitSettingRepository));
         // Each VisitSetting is mapped to GONE, ON or OFF, then paired with the latest layer type
         // into a MapSettingsViewState.
         VisitModeMapper mapper = new VisitModeMapper(this);
@@ -98,7 +98,7 @@ public final class MapSettingsRepository implements MapSettingsContract {
         // settings point to.
         return solleVioFetcher
                 .getCardsByType(EntityType.LEAD)
-                .map(new FunctionWrapper(23, new VisitModeAvailability()));
+                .map((rx.functions.Func1) new FunctionWrapper(23, new VisitModeAvailability()));
     }
 
     @Override
