@@ -1205,12 +1205,23 @@ public final class ProviderContract {
     }
 
     public enum CreatedVia {
-        AUTOMATOR("automator");
+        AUTOMATOR("automator"),
+        /** What a stored value that matches no other code reads as. */
+        UNKNOWN("unknown");
+
+        public static final Companion Companion = new Companion();
 
         public final String value;
 
         CreatedVia(String value) {
             this.value = value;
+        }
+
+        public final String getCode() {
+            return value;
+        }
+
+        public static final class Companion {
         }
     }
 
@@ -2965,8 +2976,10 @@ public final class ProviderContract {
         public static Uri forUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
         }
-        public static long parseBatchId(Uri uri) {
-            return idOfUri(uri);
+        /** The batch notification's id that a screen's uri ends with, when it ends with one. */
+        public static com.google.common.base.Optional<Long> parseBatchId(Uri uri) {
+            String last = uri == null ? null : uri.getLastPathSegment();
+            return com.google.common.base.Optional.fromNullable(last == null ? null : com.google.common.primitives.Longs.tryParse(last));
         }
     }
 

@@ -63,6 +63,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else if (layoutResId != 0) {
             setContentView(layoutResId);
         }
+        String title = getScreenTitle();
+        if (title != null) {
+            setTitle(title);
+        }
+    }
+
+    /** The title shown for the screen, or null to keep the default one. */
+    public String getScreenTitle() {
+        return null;
     }
 
     /** The screen's root view when it inflates its content itself, or null. */
@@ -73,6 +82,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The screen's layout, or 0 when the screen sets its content itself. */
     public int getLayoutResId() {
         return 0;
+    }
+
+    /** Adds a screen's tab strip layout to its content, after the views its layout holds. */
+    public void inflateTabs(int layoutResId) {
+        getLayoutInflater().inflate(layoutResId, (android.view.ViewGroup) findViewById(android.R.id.content), true);
     }
 
     /** Screens with a floating action button show or hide it here. */

@@ -53,7 +53,7 @@ import time.values.DateValue;
 import time.values.LocalDateValue;
 import time.values.TimestampValue;
 import time.values.UtcTimestamp;
-import valuekind.ValueKind;
+import com.selratia.base.api.model.Visit;
 
 /** Column adapters that store model types in content values and read them back from cursors. */
 public final class ModelRegistry {
@@ -331,24 +331,24 @@ public final class ModelRegistry {
         }));
         // Written with name() but read by comparing getCode(), so both must stay equal for a value
         // to round-trip; any unmatched or NULL code falls back to UNKNOWN.
-        builder.registerTypeAdapter(AppComponent.Kind.class, new OptionalTypeAdapter(new TypeAdapter() {
+        builder.registerTypeAdapter(ProviderContract.CreatedVia.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
             public final void toContentValues(ContentValues values, String column, Object value) {
-                values.put(column, ((AppComponent.Kind) value).name());
+                values.put(column, ((ProviderContract.CreatedVia) value).name());
             }
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
                 String code = CursorReader.getNullableString(cursor, column);
-                AppComponent.Kind.Companion.getClass();
-                AppComponent.Kind match = null;
-                for (AppComponent.Kind kind : AppComponent.Kind.values()) {
+                ProviderContract.CreatedVia.Companion.getClass();
+                ProviderContract.CreatedVia match = null;
+                for (ProviderContract.CreatedVia kind : ProviderContract.CreatedVia.values()) {
                     if (Intrinsics.areEqual(kind.getCode(), code)) {
                         match = kind;
                         break;
                     }
                 }
-                return match == null ? AppComponent.Kind.UNKNOWN : match;
+                return match == null ? ProviderContract.CreatedVia.UNKNOWN : match;
             }
         }));
         builder.registerTypeAdapter(ProviderContract.ParticipantAction.class, new TypeAdapter() {
@@ -403,15 +403,15 @@ public final class ModelRegistry {
                 return new IdsArray(ids);
             }
         });
-        builder.registerTypeAdapter(ValueKind.class, new TypeAdapter() {
+        builder.registerTypeAdapter(Visit.VisitLocationStatus.class, new TypeAdapter() {
             @Override
             public final void toContentValues(ContentValues values, String column, Object value) {
-                values.put(column, ((ValueKind) value).getCode());
+                values.put(column, ((Visit.VisitLocationStatus) value).getCode());
             }
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
-                return ValueKind.fromCode(CursorReader.getNullableString(cursor, column));
+                return Visit.VisitLocationStatus.fromCode(CursorReader.getNullableString(cursor, column));
             }
         });
         // Stored by enum name; valueOf throws on an unknown name and on a NULL column, so renaming

@@ -59,7 +59,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.jvm.internal.FunctionAdapter;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -154,7 +153,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
                 io.reactivex.disposables.CompositeDisposable disposables = fragment.subscriptions;
                 disposables.clear();
                 FlowableRefCount updates = fragment.connectivityMonitor.state;
-                app.database2.MapperFunction mapper = new app.database2.MapperFunction(28);
+                io.reactivex.functions.Predicate mapper = connected -> (Boolean) connected;
                 updates.getClass();
                 io.reactivex.Flowable mappedUpdates = new FlowableTakeUntilPredicate<>(updates, mapper);
                 io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
@@ -219,12 +218,12 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
                 do {
                     LinkedHashMap row = new LinkedHashMap(MapsKt.mapCapacity(readers.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) readers.entrySet()) {
-                        row.put(entry.getKey(), ((cardvalues.ValueReaders.Reader) entry.getValue()).read(caseInsensitiveCursor));
+                        row.put(entry.getKey(), ((kotlin.jvm.functions.Function1) entry.getValue()).invoke(caseInsensitiveCursor));
                     }
                     Long id = Long.valueOf(cursor.getLong(columnIndex));
                     // The second id comes from idMapping and is null when the row's id has no
                     // entry.
-                    cardList.add(new CardData(new HybridId(id, (Long) idMapping.get(id)), row, null, null, 12, null));
+                    cardList.add(new CardData(new HybridId(id, (Long) idMapping.get(id)), row, null, MapsKt.emptyMap()));
                 } while (caseInsensitiveCursor.moveToNext());
                 return cardList;
             }
@@ -254,7 +253,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
         Intrinsics.checkNotNullParameter(nameFilterValue, "nameFilterValue");
         Intrinsics.checkNotNullParameter(orderBy, "orderBy");
         Intrinsics.checkNotNullParameter(shouldFetchBookingSchedules, "shouldFetchBookingSchedules");
-        return new listing.ListQuery(uri, (String) OptionalKt.orNull(nameFilterValue), shouldFetchBookingSchedules.booleanValue(), orderBy, (PermissionsHelper.PermissionPack) this.captured2, (QueryParam) OptionalKt.orNull(filteringParam), (QueryParam) OptionalKt.orNull(associationParam), (Set) this.captured3);
+        return new app.deals.DealsLoaderParams(uri, (String) OptionalKt.orNull(nameFilterValue), shouldFetchBookingSchedules.booleanValue(), orderBy, (PermissionsHelper.PermissionPack) this.captured2, (QueryParam) OptionalKt.orNull(filteringParam), (QueryParam) OptionalKt.orNull(associationParam), (Set) this.captured3);
     }
 
     @Override
@@ -265,18 +264,18 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
         rx.Observable source = (rx.Observable) this.captured3;
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
-        rx.Observable states = events.q(syncevents.SyncEventFunctions.STATE_FILTER).w(syncevents.SyncEventFunctions.STATE_MAPPER).w(new FunctionAdapter(6, syncevents.StateMapping.INSTANCE));
-        syncevents.SyncState.Initial initialState = syncevents.SyncState.Initial.INSTANCE;
-        // The Initial state is emitted ahead of any real state, so subscribers to the shared
-        // stream always get a value first.
-        rx.Observable sharedStates = rxutil.RxShare.share(rx.Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(initialState), states));
-        rxutil.Subscriptions.add(subscriptions, sharedStates.subscribe());
-        rx.Observable results = triggers.q(new FunctionAdapter(7, syncevents.ResultCheck.INSTANCE)).N(new FunctionAdapter(8, new streams.StreamSwitcher(sharedStates, 1))).N(new FunctionAdapter(9, new syncevents.SourceCombiner(source)));
-        emitters.EmitterAction emitterAction = new emitters.EmitterAction(emitter, 1);
-        rxutil.Subscriptions.add(subscriptions, results.K(new FunctionAdapter(10, emitterAction)));
-        rxutil.Subscriptions.add(subscriptions, events.q(syncevents.SyncEventFunctions.RESULT_FILTER).w(syncevents.SyncEventFunctions.RESULT_MAPPER).K(new FunctionAdapter(11, new syncevents.ResultForwarder(emitter))));
+        rx.Observable states = events.filter(app.map.EventCastFilter.KNOWN_LOCATION_CHECK).map(app.map.EventCastFilter.KNOWN_LOCATION_CAST).map(app.map.LastKnownLocationMapper.INSTANCE::invoke);
+        app.map.MapLocationState.Unknown initialState = app.map.MapLocationState.Unknown.INSTANCE;
+        // The Unknown state is emitted ahead of any real state, so subscribers to the shared
+        // stream always get a value first; a location click reads the latest one.
+        rx.Observable sharedStates = rx.Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(initialState), states).replay(1).refCount();
+        app.reactive.RxUtils.addSubscription(subscriptions, sharedStates.subscribe());
+        rx.Observable results = triggers.filter(app.map.MapPredicate.IS_LOCATION_ACTION::invoke).switchMap(click -> sharedStates.first()).switchMap(new app.map.LocationStateMapper(source)::invoke);
+        app.reactive.RxUtils.addSubscription(subscriptions, results.subscribe(emitter::onNext));
+        // A location that turns unknown leaves the map idle.
+        app.reactive.RxUtils.addSubscription(subscriptions, events.filter(app.map.EventCastFilter.UNKNOWN_LOCATION_CHECK).map(app.map.EventCastFilter.UNKNOWN_LOCATION_CAST).subscribe(unknown -> emitter.onNext(app.map.MapAction.Idle.INSTANCE)));
         // All three subscriptions are grouped so they end together with the emitter.
-        emitter.c(new cancellables.CancellableAction(2, subscriptions));
+        emitter.setSubscription(subscriptions);
     }
 
     @Override
@@ -330,7 +329,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
                 UploadSignature signature = (UploadSignature) this.captured3;
                 Intrinsics.checkNotNullParameter(signature, "$signature");
                 app.upload.UploadTask job = new app.upload.UploadTask(entry, signature, loader, emitter);
-                tp.b_2.C(loader.scope, job);
+                app.background.BackgroundTasks.runInBackground(loader.backgroundTaskManager, job);
                 return;
             }
         }
@@ -372,23 +371,23 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
     public final void run() throws NullAuthTokenException, IOException {
         switch (this.mode) {
             case 0: {
-                DownloadRemover remover = (DownloadRemover) this.captured1;
-                DownloadSource source = (DownloadSource) this.captured2;
+                DownloadScheduler remover = (DownloadScheduler) this.captured1;
+                DocumentSourceType source = (DocumentSourceType) this.captured2;
                 Set requestedIds = (Set) this.captured3;
                 Intrinsics.checkNotNullParameter(remover, "this$0");
                 Intrinsics.checkNotNullParameter(source, "$source");
-                DownloadRegistry registry = remover.registry;
-                Set<Long> removedIds = registry.removeAll(source, requestedIds);
-                ArrayList activeDownloads = registry.getActiveDownloads();
+                DownloadRepository registry = remover.repository;
+                Set<Long> removedIds = registry.filterIds(source, requestedIds);
+                ArrayList activeDownloads = registry.getDownloads();
                 // After removal, remaining active downloads are shown again, or the notification
                 // is dismissed when none remain. onRemoved is called with the removed ids in both
                 // cases.
                 if (!activeDownloads.isEmpty()) {
-                    remover.notifier.showDownloads(activeDownloads);
+                    remover.listener.showCompleted(activeDownloads);
                 } else {
-                    remover.notifier.dismiss();
+                    remover.listener.cancelCompleted();
                 }
-                remover.notifier.onRemoved(removedIds);
+                remover.listener.cancelDownloads(removedIds);
                 return;
             }
             default: {

@@ -13,11 +13,14 @@ class AbsentOptionalFunction private constructor(private val i: Int) : Func1<Any
     }
 
     companion object {
-        val absentPredicate = AbsentOptionalFunction(0)
+        @JvmField
+        val absentPredicate: Func1<Any?, Boolean> =
+            AbsentOptionalFunction(0) as Func1<Any?, Boolean>
         /**
          * The cast only re-types the function. Calling it with anything other than an absent value
          * throws.
          */
+        @JvmField
         val absentCast: Func1<Any?, Optional.Absent> =
             AbsentOptionalFunction(1) as Func1<Any?, Optional.Absent>
     }
