@@ -39,6 +39,14 @@ public final class CloseableMapping<T> implements Iterable<T>, Closeable {
         };
     }
 
+    /** The row at the position, read through the mapper. */
+    public T get(int position) {
+        if (!cursor.moveToPosition(position)) {
+            throw new IndexOutOfBoundsException("No row " + position);
+        }
+        return mapper.apply(cursor);
+    }
+
     @Override
     public void close() {
         cursor.close();

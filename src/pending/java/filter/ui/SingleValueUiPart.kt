@@ -19,8 +19,8 @@ internal class SingleValueUiPart(
     initiallyHidden: Boolean?
 ) : FilterUiPart(singleSelectListUi.identifier, singleSelectListUi.title) {
 
-    private val parts = singleSelectListUi.possibleValues
-    private val filterSource = singleSelectListUi.sectionsBuilder
+    @JvmField val values = singleSelectListUi.possibleValues
+    @JvmField val grouping = singleSelectListUi.sectionsBuilder
     @JvmField val identifiersSubject = rx.subjects.PublishSubject.create<SingleFilterUiPartIdentifier>()
     @JvmField val selectionSubject = rx.subjects.BehaviorSubject.create<FilterValues.SingleValue<*>>(
         initialSelection?.let { it.value as FilterValues.SingleValue<*> } ?: FilterValues.SingleValue(singleSelectListUi.selectedValue)
@@ -28,12 +28,12 @@ internal class SingleValueUiPart(
     /**
      * An explicit initiallyHidden argument is used as given, while the UI's own flag is inverted.
      */
-    private var selected = initiallyHidden ?: !singleSelectListUi.initiallyHidden
+    @JvmField var visible = initiallyHidden ?: !singleSelectListUi.initiallyHidden
 
     override fun identifiers(): rx.Observable<SingleFilterUiPartIdentifier> = identifiersSubject.lift(OperatorAsObservable.instance())
 
     override fun actionButtonMode() =
-        if (parts.isEmpty().not() && selectionSubject.getValue().matches().not())
+        if (values.isEmpty().not() && selectionSubject.getValue().matches().not())
             ActionButtonMode.CLEAR
         else
             ActionButtonMode.NO_OP
@@ -42,7 +42,7 @@ internal class SingleValueUiPart(
 
     override fun stateStream(): rx.Observable<SelectedValues> = selectionSubject.lift(OperatorAsObservable.instance()).map(SelectedValues::SelectedValuesSingle)
 
-    override fun isEnabled() = selected
+    override fun isEnabled() = visible
 
     override fun applyActionButtonMode(actionButtonMode: ActionButtonMode) {
         when (actionButtonMode) {
@@ -66,8 +66,8 @@ internal class SingleValueUiPart(
         if (ui != null) {
             // Enabled follows WITH mode each time a with/without selection arrives.
             val isWithMode = SelectionModeUtils.isWithMode(ui)
-            if (selected != isWithMode) {
-                selected = isWithMode
+            if (visible != isWithMode) {
+                visible = isWithMode
             }
             // Emits the reset only when the value is not already null, which avoids repeated null
             // emissions.

@@ -35,16 +35,18 @@ import cursors.SafeCursor;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import mapping.OrmRowMapper;
+import mapping.CursorMapper;
 
 import optional.Absent;
-import optional.BundleUtils;
+
 import optional.Optional;
 
 import org.joda.time.DateTime;
 import org.joda.time.Instant;
 
-import pipeline.PipelineHolder;
+import mappings.CloseableMapping;
+import com.google.common.base.MoreObjects;
+import com.selratia.base.util.CachedValues;
 
 /**
  * Backs the tasks home-screen widget list and refreshes it when started by the alarm set in
@@ -88,7 +90,7 @@ public class TasksWidgetService extends RemoteViewsService {
     public static final class TasksRemoteViewsFactory implements RemoteViewsFactory {
         public Context context;
         public Optional<SafeCursor> taskCursor;
-        public PipelineHolder<TaskItem> tasks;
+        public CloseableMapping<TaskItem> tasks;
 
         public ArrayList<SectionHeader> headers;
         /**
@@ -133,7 +135,7 @@ public class TasksWidgetService extends RemoteViewsService {
                         "created_at is null, " +
                         "created_at";
                 final SafeCursor cursor = (SafeCursor) tasksQuery.query(context);
-                tasks = new PipelineHolder<>(cursor, new OrmRowMapper(DatabaseTypeAdapters.adapters, TaskItem.class));
+                tasks = new CloseableMapping<>(cursor, new CursorMapper<>(DatabaseTypeAdapters.adapters, TaskItem.class));
 
                 taskCursor = Optional.of(
                         (SafeCursor) new QueryBuilder(PermissionsUris.permissionsUriFor(tasksUri)).query(context));
@@ -153,7 +155,7 @@ public class TasksWidgetService extends RemoteViewsService {
                 for (final TaskItem item : tasks) {
                     // An undated task is read as time 0, so all undated tasks share one day and
                     // fall under a single header.
-                    currentEntry.setTimeInMillis(BundleUtils.longOrDefault(item.dueDate, 0L));
+                    currentEntry.setTimeInMillis(MoreObjects.firstNonNull(item.dueDate, 0L));
 
                     final boolean hasAnyDueDate = item.dueDate != null;
                     // A new header is inserted only when the calendar day changes, which relies on
@@ -237,7 +239,8 @@ public class TasksWidgetService extends RemoteViewsService {
         public synchronized int getCount() {
             if (tasks != null) {
                 final Supplier<SessionPreferences> sessionSupplier = SessionPreferences.sessionSupplier;
-                if (SessionPreferences.Companion.getCurrent().scopes.contains("current_user")) {
+                // Tasks are listed only while a user is signed in.
+                if (CachedValues.currentUser.get().isPresent()) {
                     return tasks.cursor.getCount() + headers.size();
                 }
             }
@@ -277,7 +280,7 @@ public class TasksWidgetService extends RemoteViewsService {
                 final Calendar dueDateCal = Calendar.getInstance();
                 dueDateCal.setTimeInMillis(task.dueDate);
                 listRow.setTextViewText(R.id.tv_due_date,
-                        DateTimeUtils.formatter().format(dueDateCal.getTime()));
+                        DateTimeUtils.createTimeFormatter().formatDate(dueDateCal.getTime()));
 
                 // Due dates already past are shown in the warning color.
                 listRow.setTextColor(R.id.tv_due_date,

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.app.AlertController;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -70,44 +70,34 @@ public final class ConfirmationDialogFragment extends RequestCodeDialogFragment 
         builder.setPositiveButton(dialogSpec.getOkResId(), new ConfirmationClickListener(this, activity, resultStrategy, 0));
         builder.setNegativeButton(dialogSpec.getCancelResId(), new ConfirmationClickListener(this, activity, resultStrategy, 1));
         Integer messageResId = dialogSpec.getMessageResId();
-        AlertController.b_2 it = builder.a;
+
         // A message resource id wins over the plain message string; the string is used only when
         // the id is null.
         if (messageResId != null) {
             builder.setMessage(dialogSpec.getMessageResId());
         } else {
-            it.f = dialogSpec.getMessageString();
+            builder.setMessage(dialogSpec.getMessageString());
         }
         if (dialogSpec.getTitleResId() != null) {
             builder.setTitle(dialogSpec.getTitleResId());
         } else {
-            it.d = dialogSpec.getTitleString();
+            builder.setTitle(dialogSpec.getTitleString());
         }
         // This repeats the title and message choice made above with the same outcome, so changing
         // one block without the other leaves the dialog unchanged.
         if (dialogSpec.getMessageResId() == null) {
-            it.f = dialogSpec.getMessageString();
+            builder.setMessage(dialogSpec.getMessageString());
         } else {
             builder.setMessage(dialogSpec.getMessageResId());
         }
         if (dialogSpec.getTitleResId() == null) {
-            it.d = dialogSpec.getTitleString();
+            builder.setTitle(dialogSpec.getTitleString());
         } else {
             builder.setTitle(dialogSpec.getTitleResId());
         }
         return builder.create();
     }
 
-    /**
-     * Commits with state loss allowed, so it can be called after onSaveInstanceState without
-     * throwing, but the dialog may not survive a restore.
-     */
-    public final void showAllowingStateLoss(FragmentManager manager, String tag) {
-        Intrinsics.checkNotNullParameter(manager, "manager");
-        androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
-        t.add(this, tag);
-        t.commitAllowingStateLoss();
-    }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {

@@ -53,14 +53,14 @@ import cursors.SortOrder;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
-import statusbar.StatusBarHelper;
+import app.ui.menu.StatusBarColors;
+import app.ui.menu.SystemBarStyler;
 
 import app.ui.tasks.TagsAdapter;
 import tags.TagActionListener;
 import app.ui.tasks.TagsListMode;
 
-import provider.UriPath;
-import uripaths.UriPaths;
+
 
 /**
  * Screen for picking tags for one app. The selection lives in tags (sorted, no duplicates);
@@ -158,9 +158,9 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "value", 9), ImmutableList.copyOf(list), new RowListFunction(sortOrder)).bind(getBaseContext());
         }
         if (id == 1) {
-            UriPath path = ProviderTables.indexLookup.pathFor("tags_app_id");
             long appIdValue = this.appId.intValue();
-            Uri uri = ((UriPaths.Builder) path).withId(appIdValue).forModel(AppTagUsage.class).build();
+            // RecentTagsQueryHandler's form: recent_tags/tags_app_id/<app id>.
+            Uri uri = ProviderContract.RecentTags.URI.buildUpon().appendPath("tags_app_id").appendPath(String.valueOf(appIdValue)).build();
             ArrayList list = new ArrayList<>();
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
@@ -211,7 +211,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
         // The loader id decides which list mode is shown. Results from a loader that was destroyed
         // before it delivered are not filtered here; restartLoaders ensures only one loader is
         // running.
-        switch (loader.a) {
+        switch (loader.getId()) {
             case 0: {
                 FluentIterable searchResults = FluentIterable.from((Iterable) obj);
                 // selected tags that match the current search text
@@ -315,8 +315,8 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
         // without extras fails here.
         this.appId = getIntent().getExtras().getInt("tags_app_id");
         setContentView(R.layout.activity_tag_list);
-        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.search_status_bar_color));
-        StatusBarHelper.setStyle(this, StatusBarHelper.Style.LIGHT);
+        StatusBarColors.setColor(getWindow(), ContextCompat.getColor(this, R.color.search_status_bar_color));
+        SystemBarStyler.apply(this, SystemBarStyler.Mode.LIGHT);
         this.searchEditText = findViewById(R.id.search_expanded_edit_text);
         this.cleanButton = findViewById(R.id.cancel);
         this.recyclerView = findViewById(R.id.tag_recycler_view);
@@ -358,7 +358,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             SessionPreferences.Provider.get();
             // Without session permission the decision is deferred to the stored setting (loader
             // 2), which also sets the hint.
-            if (!SessionPreferences.canAddTags()) {
+            if (!SessionPreferences.isCurrentUserAdmin()) {
                 LoaderManager.getInstance(this).initLoader(2, null, new AddingTagsCallbacks());
                 return;
             }

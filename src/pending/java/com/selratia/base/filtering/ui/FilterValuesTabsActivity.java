@@ -56,7 +56,7 @@ public class FilterValuesTabsActivity extends FilterValuesActivity implements Fi
             Preconditions.checkNonnegative(4, "initialCapacity");
             final String title = getString(filter.getTitleResId());
             final Class<FilterValueListFragment> fragmentClass = FilterValueListFragment.class;
-            final ImmutableSet<Object> emptyValues = ImmutableSet.of();
+            final ImmutableSet<String> emptyValues = ImmutableSet.of();
             tabs.add(new TabRegistry.TabInfo(title, fragmentClass, args, null, emptyValues, null));
         }
 
@@ -65,7 +65,7 @@ public class FilterValuesTabsActivity extends FilterValuesActivity implements Fi
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
         // Keeps every tab's fragment alive so selections in other tabs are not lost while paging.
-        pager.setOffscreenPageLimit(((TabRegistry) adapter.registry).tabs.size() - 1);
+        pager.setOffscreenPageLimit(((TabRegistry) adapter.payload).tabs.size() - 1);
         final TabLayout tabs_layout = (TabLayout) findViewById(R.id.tabs);
         tabs_layout.setupWithViewPager(pager);
 
@@ -76,8 +76,8 @@ public class FilterValuesTabsActivity extends FilterValuesActivity implements Fi
 
         tabs_layout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager) {
             @Override
-            public void a(final TabLayout.Tab tab) {
-                super.a(tab);
+            public void onTabSelected(final TabLayout.Tab tab) {
+                super.onTabSelected(tab);
                 final int currentItem = tab.getPosition();
                 tabFilter.select(currentItem);
                 // The fragment may not have registered through onEntityChanged yet, in which case

@@ -3,6 +3,7 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 import com.selratia.base.permissions.PermissionItemType;
 
@@ -75,7 +76,7 @@ public final class RxFunctionAdapter implements rx.functions.Func1, rx.functions
                     // otherwise the cast throws.
                     ItemToIdNamePairMapper function = (ItemToIdNamePairMapper) this.obj;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
-                    return (List) function.invoke(o);
+                    return (List) function.invoke((List) o);
                 }
             case 15:
                 return (List) ((Function1) this.obj).invoke(o);
@@ -130,12 +131,12 @@ public final class RxFunctionAdapter implements rx.functions.Func1, rx.functions
     public Object call(Object o, Object o1) {
         switch (tag) {
             case 17:
-                return (Pair) ((PairCombiningFunction) this.obj).combine(o, o1);
+                return (Pair) ((Function2) this.obj).invoke(o, o1);
             default:
                 {
-                    ListCombiningFunction function = (ListCombiningFunction) this.obj;
+                    Function2 function = (Function2) this.obj;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
-                    return (List) function.combine(o, o1);
+                    return (List) function.invoke(o, o1);
                 }
         }
     }

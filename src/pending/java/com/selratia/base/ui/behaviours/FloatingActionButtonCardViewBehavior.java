@@ -17,8 +17,6 @@ import com.selratia.base.widget.snackbar.TwoActionsSnackbar;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import coreview.PropertyAnimation;
-import coreview.ViewAnimations;
 
 /**
  * Keeps the attached view above map cards and TwoActionsSnackbars, with at least the
@@ -55,7 +53,6 @@ public class FloatingActionButtonCardViewBehavior extends CoordinatorLayout.Beha
             } else {
                 dc = 0;
             }
-            WeakHashMap<View, PropertyAnimation> animators = ViewAnimations.animators;
             // Takes the highest lift of all dependencies. Example with margin 8: a card of height
             // 300 at translationY 0 gives -300, a snackbar of height 100 gives -108, so the result
             // is -300.
@@ -83,7 +80,6 @@ public class FloatingActionButtonCardViewBehavior extends CoordinatorLayout.Beha
                 } else {
                     dc = 0;
                 }
-                WeakHashMap<View, PropertyAnimation> animators = ViewAnimations.animators;
                 translation = Math.min(translation, (view.getTranslationY() - ((float) view.getHeight())) - ((float) dc));
             }
             ValueAnimator animator = ValueAnimator.ofFloat(new float[]{child.getTranslationY(), translation});

@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 
-import coreview.PropertyAnimation;
-import coreview.ViewAnimations;
 
 /**
  * Moves the view up out of the way of any Material or TwoActions snackbar it overlaps.
@@ -44,7 +42,6 @@ public class UpOnSnackbarBehavior extends CoordinatorLayout.Behavior<View> {
                 boolean overlap = parent.doViewsOverlap(child, view);
                 // Move up only while the snackbar overlaps the view or the view is already shifted.
                 if (overlap || child.getTranslationY() != 0.0f) {
-                    WeakHashMap<View, PropertyAnimation> animators = ViewAnimations.animators;
                     // With several snackbars, the smallest value wins. Example: heights 80 and 120
                     // at translationY 0 give -120.
                     offset = Math.min(offset, view.getTranslationY() - ((float) view.getHeight()));

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.deals.stages.ServiceAdapter;
 import app.almetec.QuadeNex;
-import utils.ArrayUtils;
+import app.hybrid2.OperationLocality;
 
 import java.util.Collection;
 import java.util.List;
@@ -40,7 +40,8 @@ public final class ListResultMapper extends Lambda<ListState> implements Functio
 
         // Offline wins even when items exist; an empty list becomes the empty screen built for
         // this spec; otherwise the items are ready.
-        return ArrayUtils.requiresOnline(quadeNex) && !((ConnectivityMonitor) permissions.connectivity).isConnected()
+        // A filter that only the server can evaluate needs the network (as PipelinePresenter checks).
+        return !OperationLocality.isEvaluableLocally(quadeNex.filter, quadeNex.filterableModel) && !((ConnectivityMonitor) permissions.delegate).isConnected()
             ? ListState.OfflineState.INSTANCE
             : cards.isEmpty()
             ? new ListState.EmptyState(listSpec.emptyScreenDataBuilder.createConfig(quadeNex))

@@ -114,7 +114,7 @@ public final class ListViewImpl implements ListView2 {
             throw null;
         }
         verticalRecyclerViewFastScroller.setRecyclerView(recyclerView2);
-        verticalRecyclerViewFastScroller.setSectionIndicator((vx.a_2) view.findViewById(R.id.fast_scroller_section_title_indicator));
+        verticalRecyclerViewFastScroller.setSectionIndicator((xyz.danoz.recyclerviewfastscroller.sectionindicator.title.SectionTitleIndicator) view.findViewById(R.id.fast_scroller_section_title_indicator));
         // 0 and 8 are View.VISIBLE and View.GONE, so the fast scroller is hidden rather than just
         // made invisible when fast scroll is off.
         verticalRecyclerViewFastScroller.setVisibility(this.viewSpec.enableFastScroll ? 0 : 8);
@@ -160,7 +160,7 @@ public final class ListViewImpl implements ListView2 {
     public final rx.Observable<ActionableItemClicks.ActionableItemClickData> actionClicks() {
         final SectionedListAdapter adapter = this.adapter;
         if (adapter != null) {
-            final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+            final OperatorAsObservable operator = OperatorAsObservable.instance();
             // Each event accessor applies the same shared operator to its adapter stream, and each
             // needs attachHeader to have run first.
             return adapter.rowListener.actionableItemClicks.lift(operator);
@@ -173,7 +173,7 @@ public final class ListViewImpl implements ListView2 {
     public final rx.Observable<ListItem.CardItem> cardClicks() {
         final SectionedListAdapter adapter = this.adapter;
         if (adapter != null) {
-            final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+            final OperatorAsObservable operator = OperatorAsObservable.instance();
             return adapter.clickSubject.lift(operator);
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
@@ -312,7 +312,7 @@ public final class ListViewImpl implements ListView2 {
     public final rx.Observable<ListItem.CardItem> cardSelections() {
         final SectionedListAdapter adapter = this.adapter;
         if (adapter != null) {
-            final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+            final OperatorAsObservable operator = OperatorAsObservable.instance();
             return adapter.selectionState.clicks.lift(operator);
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
@@ -334,7 +334,7 @@ public final class ListViewImpl implements ListView2 {
     public final rx.Observable<ListItem.CardItem> cardLongClicks() {
         final SectionedListAdapter adapter = this.adapter;
         if (adapter != null) {
-            final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+            final OperatorAsObservable operator = OperatorAsObservable.instance();
             return adapter.itemClickListener.clicks.lift(operator);
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");

@@ -179,7 +179,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         viewPager.setAdapter(new OnboardingPagerAdapter(supportFragmentManager, filterSlides, intent2));
         // Page changes become a stream that keeps only the latest value; each index is then mapped
         // to its slide in filterSlides.
-        Observable observableWithStrategy = RxUtils.toObservableWithStrategy(new hs.a_2(viewPager), io.reactivex.BackpressureStrategy.LATEST);
+        Observable observableWithStrategy = RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding3.viewpager.RxViewPager.pageSelections(viewPager), io.reactivex.BackpressureStrategy.LATEST);
         IndexedSelector indexedSelector = new IndexedSelector(filterSlides, 1);
         Observable w5 = observableWithStrategy.map(new CallbackDispatcher(14, indexedSelector));
         ContactEditLambda function = new ContactEditLambda(23, this);
@@ -187,7 +187,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         // subscription to the pager and replay the newest slide.
         Observable shareLatest = ObservableExtensionsKt2.shareLatest(w5.map(new CallbackDispatcher(15, function)));
         SkipButtonBinder binder = new SkipButtonBinder(this);
-        shareLatest.subscribe(new CallbackDispatcher(16, binder));
+        shareLatest.subscribe(slide -> binder.invoke(slide));
         SlideActionBus slideActionBus = this.fuxActionRouter;
         if (slideActionBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fuxActionRouter");
@@ -206,14 +206,14 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         SlideMapper slideMapper = new SlideMapper(1, 1);
         // Pager slides and slides resolved from bus actions are merged into one stream; null
         // mappings from actions are dropped first.
-        Observable m10 = Observable.merge(w10, ObservableExtensionsKt2.filterNonNull(w8.map(new ObservableExtensionsKt2.FunctionAdapter(slideMapper))));
+        Observable m10 = Observable.merge(w10, ObservableExtensionsKt2.filterNonNull(w8.map(new CallbackDispatcher(0, slideMapper))));
         rx.Scheduler ioScheduler = rx.schedulers.Schedulers.computation();
         // The merged stream is handed to the io scheduler before it is paired into consecutive
         // transitions, so logging stays off the main thread.
-        Observable pairwise = ObservableExtensionsKt2.pairwiseTransitions(m10.lift(new OperatorUnsubscribeOn<>(ioScheduler))).F();
+        Observable pairwise = ObservableExtensionsKt2.pairwiseTransitions(m10.lift(new OperatorUnsubscribeOn<>(ioScheduler)));
         Observable w11 = pairwise.map(new CallbackDispatcher(22, ElapsedSlideMapper.INSTANCE));
         LogSlideEventAction logSlideEventAction = new LogSlideEventAction(onboardingInteractions);
-        w11.subscribe(new CallbackDispatcher(21, logSlideEventAction));
+        w11.subscribe(elapsed -> logSlideEventAction.invoke((OnboardingTracker.ElapsedSlide) elapsed));
         // A single slide needs no page dots; the indicator is bound and shown only for two or
         // more.
         if (filterSlides.size() > 1) {
@@ -238,7 +238,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         Observable actions2 = slideActionBus2.actions;
         SlideActionHandler slideActionHandler = new SlideActionHandler(this);
         // The action handler subscribes last, after the pager and indicator are set up.
-        actions2.subscribe(new CallbackDispatcher(18, slideActionHandler));
+        actions2.subscribe(action -> slideActionHandler.invoke(action));
     }
 
     /**

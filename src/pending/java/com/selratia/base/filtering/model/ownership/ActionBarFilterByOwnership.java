@@ -216,9 +216,9 @@ public class ActionBarFilterByOwnership extends ActionBarFilterWithTabs {
 
 		private Set<Long> getVisibleTeamsIds(final Context context, final Set<Long> visibleUsersIds) {
 			final QueryBuilder query = new QueryBuilder(ProviderContract.TeamMembers.contentUri());
-			query.projection(WhereClauses.column("teams", "id").build());
+			query.projection("teams.id");
 			query.whereIn("user_id_alias", visibleUsersIds);
-			return ((SafeCursor) query.perform(context.getContentResolver())).map(new SortOrder("id", 2)).toSet();
+			return ((SafeCursor) query.perform(context.getContentResolver())).<Long>map(new SortOrder("id", 2)).toSet();
 		}
 
 		private Set<Long> getVisibleGroupsIds(final Context context, final Set<Long> visibleUsersIds) {
@@ -227,7 +227,7 @@ public class ActionBarFilterByOwnership extends ActionBarFilterWithTabs {
 			query.whereIn("id", visibleUsersIds);
 			// Users without a group are skipped so that no null id gets into the set.
 			query.selection.where("group_id IS NOT NULL", new Object[0]);
-			return ((SafeCursor) query.perform(context.getContentResolver())).map(new SortOrder("group_id", 2)).toSet();
+			return ((SafeCursor) query.perform(context.getContentResolver())).<Long>map(new SortOrder("group_id", 2)).toSet();
 		}
 
 	}
@@ -284,7 +284,7 @@ public class ActionBarFilterByOwnership extends ActionBarFilterWithTabs {
 	 */
 	private Uri createPeopleFilterUri(final PermissionItemType[] requiredTypes) {
 		return requiredTypes.length > 0 ?
-				CurrentUserTable.buildUri(ImmutableSet.of(CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED), ImmutableSet.of(ActorType.PERSON), PermissionFilter.Factory.of(Iterables.toArray(FluentIterable.of(requiredTypes).transform(ActionBarFilterByOwnership::createReadPair), Pair.class))) :
+				CurrentUserTable.buildUri(ImmutableSet.of(CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED), ImmutableSet.of(ActorType.PERSON), PermissionFilter.Factory.of(Iterables.toArray(FluentIterable.from(requiredTypes).transform(ActionBarFilterByOwnership::createReadPair), Pair.class))) :
 				CurrentUserTable.buildUriWithDefaults(SetsKt.setOf(new CurrentUserTable.Status2[] { CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED }), null, null, null, 14);
 	}
 

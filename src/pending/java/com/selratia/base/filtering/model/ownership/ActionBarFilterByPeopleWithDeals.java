@@ -34,8 +34,7 @@ import java.util.List;
 
 import androidx.loader.content.Loader;
 
-import mw.CursorMapper;
-import mw.CursorMapperFactory;
+import mapping.CursorMapper;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
@@ -56,7 +55,7 @@ public class ActionBarFilterByPeopleWithDeals extends ActionBarFilterByPeople {
             // ids through group by.
             final QueryBuilder dealUsersQueryBuilder = new QueryBuilder(ProviderContract.BookingInsertUri.CONTENT_URI);
             dealUsersQueryBuilder.addProjection("user_id");
-            dealUsersQueryBuilder.groupBy = "user_id";
+            // The provider query has no GROUP BY; the owner ids are made distinct by the set below.
 
             // Closed in the finally block below even if reading the ids fails.
             final CursorWrapper dealsOwnersCursor = (SafeCursor) dealUsersQueryBuilder.query(BaseApplication.instance);
@@ -81,11 +80,10 @@ public class ActionBarFilterByPeopleWithDeals extends ActionBarFilterByPeople {
             // An empty users cursor gives an empty map.
             if (usersCursor.moveToFirst()) {
                 do {
-                    final CursorMapperFactory mapperFactory = DatabaseTypeAdapters.MAPPER_FACTORY;
-                    final CursorMapper<User2> userFromCursorMapper = mapperFactory.mapperFor(User2.class);
+                    final CursorMapper<User2> userFromCursorMapper = new CursorMapper<>(DatabaseTypeAdapters.adapters, User2.class);
                     // Each row is mapped to a full user so the deleted and deactivated flags can
                     // be checked.
-                    final User2 user = userFromCursorMapper.read(usersCursor, userFromCursorMapper.getColumns());
+                    final User2 user = userFromCursorMapper.read(usersCursor, userFromCursorMapper.columnIndices());
                     final String avatarImageUploadUrl = CursorHelpers.getNullableString(usersCursor, "upload_url");
 
                     // Rows that map to null are skipped. Active users, meaning neither deleted nor

@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import selectedlists.PreferenceSelectedListsIdentifiersRepresentationStore;
-import selectedlists.SelectedListsIdentifiersRepresentationStore;
+import app.lambdas.PreferenceRepresentationStore;
+import app.lambdas.RepresentationStore;
 
 import customfields.CustomFieldsRepository;
 import customfields.CustomFieldsSource;
@@ -110,7 +110,7 @@ import filters2.SmartFilterCodec;
 import telderen.worklist.DefaultRalmeTraProvider;
 import telderen.worklist.FilterConverter;
 import filterproviders.SingleFiltersProvider;
-import filterproviders.SingleRalmeTraProvider;
+import telderen.worklist.SingleFiltersSource;
 import telderen.worklist.RalmeTraProvider;
 import telderen.worklist.WorkingListFilters;
 
@@ -140,7 +140,7 @@ public final class SingleFilterUiModule {
         return baseActionButtonViewDataResolver;
     }
 
-    public SingleRalmeTraProvider provideBlockingSingleFilterProvider(DefaultRalmeTraProvider blockingRalmeTraProvider) {
+    public SingleFiltersSource provideBlockingSingleFilterProvider(DefaultRalmeTraProvider blockingRalmeTraProvider) {
         return blockingRalmeTraProvider;
     }
 
@@ -303,7 +303,7 @@ public final class SingleFilterUiModule {
         return singleFilterUiPresenterStateController;
     }
 
-    public SelectedListsIdentifiersRepresentationStore provideSelectedListsIdentifiersRepresentationStore(PreferenceSelectedListsIdentifiersRepresentationStore store) {
+    public RepresentationStore provideSelectedListsIdentifiersRepresentationStore(PreferenceRepresentationStore store) {
         return store;
     }
 

@@ -6,7 +6,7 @@ import com.selratia.base.telderen.DaysSinceLastCommunication;
 import com.selratia.base.telderen.DaysSinceLastCommunicationAccount;
 import com.selratia.base.telderen.LastOrCompanyName;
 import com.selratia.base.telderen.NextTask;
-import com.selratia.base.telderen.RecordBase;
+import com.selratia.base.telderen.LastVisitSummary;
 
 import app.attributes3.StringValueFormatter;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,8 +18,8 @@ import app.filters.NextTaskAttributeData;
 import kotlin.jvm.functions.Function2;
 import app.list.cards.PrimarySortingDecorator;
 import app.list.filters.ListFilterDependencies;
-import app.list.rows.AddressRowBuilder;
-import app.list.rows.ContactRowBuilder;
+import sd.AddressRowBuilder;
+import sd.ContactRowBuilder;
 import com.selratia.base.ui.list.ListItem;
 
 /**
@@ -44,12 +44,12 @@ public final class AttributeFilterApplier extends Lambda<ListItem.CardItem> impl
         // Next task, last communication and days since communication each have their own row
         // builder. If the value has an unexpected type, the builder receives null.
         if (Intrinsics.areEqual(component1.getIdentifier(), NextTask.NEXT_TASK)) {
-            return ContactRowBuilder.withNextTask(cardItem2, this.presenter.context, component2 instanceof NextTaskAttributeData ? (NextTaskAttributeData) component2 : null);
+            return ContactRowBuilder.bindTaskItem(cardItem2, this.presenter.context, component2 instanceof NextTaskAttributeData ? (NextTaskAttributeData) component2 : null);
         }
         if (Intrinsics.areEqual(component1.getIdentifier(), DaysSinceLastCommunicationAccount.ATTRIBUTE)) {
-            return AddressRowBuilder.withLastCommunication(cardItem2, this.presenter.context, component2 instanceof LastCommunicationAttributeData ? (LastCommunicationAttributeData) component2 : null);
+            return AddressRowBuilder.applyCommunicationItem(cardItem2, this.presenter.context, component2 instanceof LastCommunicationAttributeData ? (LastCommunicationAttributeData) component2 : null);
         } else if (Intrinsics.areEqual(component1.getIdentifier(), DaysSinceLastCommunication.ATTRIBUTE)) {
-            return AddressRowBuilder.withDaysSinceLastCommunication(cardItem2, this.presenter.context, component2 instanceof DaysSinceLastCommunicationData ? (DaysSinceLastCommunicationData) component2 : null);
+            return AddressRowBuilder.applyActivityItem(cardItem2, this.presenter.context, component2 instanceof DaysSinceLastCommunicationData ? (DaysSinceLastCommunicationData) component2 : null);
         } else {
             // All other attributes are formatted to a string. If that string is null, the card is
             // returned unchanged.
@@ -58,7 +58,7 @@ public final class AttributeFilterApplier extends Lambda<ListItem.CardItem> impl
                 // Last or company name, date attributes, RecordBase and all remaining attributes
                 // each fill a different slot; the trailing mask picks which copy arguments are
                 // defaults. RecordBase text is the only one flagged true in TextStyle.
-                return Intrinsics.areEqual(component1.getIdentifier(), LastOrCompanyName.LAST_OR_COMPANY_NAME) ? ListItem.CardItem.copy$default(cardItem2, null, null, null, null, null, null, null, null, null, null, null, null, str, 393215) : component1.getIdentifier().getDataType() == AttributeJson.DataType.DATE ? ListItem.CardItem.copy$default(cardItem2, null, null, null, null, null, null, str, null, null, null, null, null, null, 522239) : Intrinsics.areEqual(component1.getIdentifier(), RecordBase.ATTRIBUTE) ? ListItem.CardItem.copy$default(cardItem2, null, null, new ListItem.TextStyle(str, true, null, 4), null, null, null, null, null, null, null, null, null, null, 524223) : ListItem.CardItem.copy$default(cardItem2, null, null, new ListItem.TextStyle(str, false, null, 4), null, null, null, null, null, null, null, null, null, null, 524223);
+                return Intrinsics.areEqual(component1.getIdentifier(), LastOrCompanyName.LAST_OR_COMPANY_NAME) ? ListItem.CardItem.copy$default(cardItem2, null, null, null, null, null, null, null, null, null, null, null, null, str, 393215) : component1.getIdentifier().getDataType() == AttributeJson.DataType.DATE ? ListItem.CardItem.copy$default(cardItem2, null, null, null, null, null, null, str, null, null, null, null, null, null, 522239) : Intrinsics.areEqual(component1.getIdentifier(), LastVisitSummary.ATTRIBUTE) ? ListItem.CardItem.copy$default(cardItem2, null, null, new ListItem.TextStyle(str, true, null, 4), null, null, null, null, null, null, null, null, null, null, 524223) : ListItem.CardItem.copy$default(cardItem2, null, null, new ListItem.TextStyle(str, false, null, 4), null, null, null, null, null, null, null, null, null, null, 524223);
             }
             return cardItem2;
         }

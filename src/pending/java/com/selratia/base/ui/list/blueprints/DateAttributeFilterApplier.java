@@ -16,8 +16,8 @@ import app.filters.NextTaskAttributeData;
 import kotlin.jvm.functions.Function2;
 import app.list.cards.PrimarySortingDecorator;
 import app.list.filters.ListFilterDependencies;
-import app.list.rows.AddressRowBuilder;
-import app.list.rows.ContactRowBuilder;
+import sd.AddressRowBuilder;
+import sd.ContactRowBuilder;
 import com.selratia.base.ui.list.ListItem;
 
 /**
@@ -43,12 +43,12 @@ public final class DateAttributeFilterApplier extends Lambda<ListItem.CardItem> 
         // The special attributes are checked first; their builders get null when the value has an
         // unexpected type.
         if (Intrinsics.areEqual(component1.getIdentifier(), NextTask.NEXT_TASK)) {
-            return ContactRowBuilder.withNextTask(cardItem2, this.presenter.context, component2 instanceof NextTaskAttributeData ? (NextTaskAttributeData) component2 : null);
+            return ContactRowBuilder.bindTaskItem(cardItem2, this.presenter.context, component2 instanceof NextTaskAttributeData ? (NextTaskAttributeData) component2 : null);
         }
         if (Intrinsics.areEqual(component1.getIdentifier(), DaysSinceLastCommunicationAccount.ATTRIBUTE)) {
-            return AddressRowBuilder.withLastCommunication(cardItem2, this.presenter.context, component2 instanceof LastCommunicationAttributeData ? (LastCommunicationAttributeData) component2 : null);
+            return AddressRowBuilder.applyCommunicationItem(cardItem2, this.presenter.context, component2 instanceof LastCommunicationAttributeData ? (LastCommunicationAttributeData) component2 : null);
         } else if (Intrinsics.areEqual(component1.getIdentifier(), DaysSinceLastCommunication.ATTRIBUTE)) {
-            return AddressRowBuilder.withDaysSinceLastCommunication(cardItem2, this.presenter.context, component2 instanceof DaysSinceLastCommunicationData ? (DaysSinceLastCommunicationData) component2 : null);
+            return AddressRowBuilder.applyActivityItem(cardItem2, this.presenter.context, component2 instanceof DaysSinceLastCommunicationData ? (DaysSinceLastCommunicationData) component2 : null);
         } else {
             // A null formatted string leaves the card unchanged.
             String str = (String) component2.accept(new StringValueFormatter(this.presenter.context));

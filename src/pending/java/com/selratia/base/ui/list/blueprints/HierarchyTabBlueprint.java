@@ -8,6 +8,7 @@ import app.list.cards.ContactCardFormatter;
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.GraphExpression;
 import com.selratia.base.telderen.GraphExpressionParameter;
@@ -22,7 +23,7 @@ import app.almetec.HybridContext;
 import app.filters.FilterableModel;
 import app.content.sources.SwitchFunction;
 import adapters.FunctionMapper;
-import hierarchy.HierarchyItemsProcessor;
+import sd.ParentCompanySection;
 import app.list.filters.ContactRemoteIdLoader;
 import app.list.filters.EmptyStateKind;
 import app.list.filters.EntityListType;
@@ -129,7 +130,7 @@ public final class HierarchyTabBlueprint implements ListSpecBlueprint {
                 Long companyId = (Long) obj;
                 FilterableModel model = FilterableModel.CONTACT;
                 EmptyList emptyList = EmptyList.INSTANCE;
-                com.selratia.base.telderen.Keys.Graph.Contact.CompanyRelation relation = com.selratia.base.telderen.Keys.Graph.Contact.CompanyRelation.INSTANCE;
+                AttributeIdentifier relation = AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIdAttribute.ATTRIBUTE;
                 Attribute attribute = new Attribute(relation, null, 2, null);
                 // A null id fails here with an exception instead of producing a filter on a
                 // missing company.
@@ -207,7 +208,7 @@ public final class HierarchyTabBlueprint implements ListSpecBlueprint {
                 // to a primitive long.
                 Intrinsics.checkNotNull(localId);
                 long longValue = localId;
-                listSpecOptions.listItemsProcessor = new HierarchyItemsProcessor(listFilterDependencies.networkSettings, listFilterDependencies.resources, longValue);
+                listSpecOptions.listItemsProcessor = new ParentCompanySection(listFilterDependencies.networkSettings, listFilterDependencies.resources, longValue);
                 // Tab state is tracked under the company-hierarchy tab key, separate from the
                 // other contact lists.
                 listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.createListsView(EntityListType.COMPANY_HIERARCHY_TAB);

@@ -23,7 +23,7 @@ import com.selratia.base.ui.working.WorkingListIdentifierKt;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 import app.sync4.SyncAwarenessListDecorator;
-import flags.FeatureFlags;
+import telderen.worklist.FilterOperationsKt;
 import app.list.filters.EmptyStateKind;
 import app.list.filters.EntityListType;
 import app.list.filters.ListConfigFactory;
@@ -74,7 +74,7 @@ public final class LeadsSmartListBlueprint implements ListSpecBlueprint {
         /**
          * featureFlags is accepted but not stored or used.
          */
-        public EmptyStateProvider(Context context, FeatureFlags featureFlags) {
+        public EmptyStateProvider(Context context, FilterOperationsKt featureFlags) {
             this.context = context;
         }
 
@@ -120,7 +120,7 @@ public final class LeadsSmartListBlueprint implements ListSpecBlueprint {
                 // Sorting uses the lead card attributes plus Actionable, so the actionable state
                 // takes part in the primary ordering.
                 List<Attribute> sortAttributes = CollectionsKt.plus(attributes, new Attribute(Actionable.ATTRIBUTE, null, 2, null));
-                PrimarySortingDecorator sorting = new PrimarySortingDecorator(sortAttributes, new FilterItemAnimator(listFilterDependencies));
+                PrimarySortingDecorator sorting = new PrimarySortingDecorator(sortAttributes, new AttributeFilterApplier(listFilterDependencies));
                 listSpecOptions.fabHandler = new LeadsFabHandler(listFilterDependencies);
                 listSpecOptions.activityResultHandler = new ItemUriRemoveHandler(listFilterDependencies);
                 // The same sorting decorator is added to both cards and headers so the items and

@@ -19,13 +19,13 @@ import app.filters.FilterAttribute;
 import app.filters.LastCommunicationAttributeData;
 import app.filters.NextEmailAttributeData;
 import app.filters.NextTaskAttributeData;
-import datetime.DateTimeValue;
+import org.joda.time.DateTime;
 import app.attributes3.StringValueFormatter;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import rows.AddressRowBuilder;
-import rows.ContactRowBuilder;
+import sd.AddressRowBuilder;
+import sd.ContactRowBuilder;
 import app.list.filters.ListFilterDependencies;
 import app.list.cards.PrimarySortingDecorator;
 import app.sequence.model.ExecutionStatus;
@@ -113,10 +113,10 @@ public final class SmartFilterBlueprintMapper extends Lambda<ListItem.CardItem> 
             if (nextEmailData == null) {
                 dateStyle = null;
             } else {
-                DateTimeValue scheduled = nextEmailData.getScheduledFor();
+                DateTime scheduled = nextEmailData.getScheduledFor();
                 // Assumes getScheduledFor() is non-null whenever email data exists. The date is
                 // formatted with the MMddyy pattern.
-                String scheduledForDate = DateFormats.forPattern(DateFormats.Pattern.MMddyy).format(scheduled.getValue());
+                String scheduledForDate = DateFormats.getFormatter(DateFormats.DateFormat2.MMddyy).formatMillis(scheduled.getMillis());
                 Intrinsics.checkNotNullExpressionValue(scheduledForDate, "formatted(...)");
                 ListItem.TextRole dateRole = nextEmailData.getStatus() == ExecutionStatus.BLOCKED ? ListItem.TextRole.WARNING : ListItem.TextRole.PRIMARY;
                 dateStyle = new ListItem.TextStyle(scheduledForDate, false, dateRole, 2);
@@ -133,7 +133,7 @@ public final class SmartFilterBlueprintMapper extends Lambda<ListItem.CardItem> 
                 nextTaskAttributeData = null;
             }
             // Mismatched data is passed on as null, so the row builder must handle a missing task.
-            return ContactRowBuilder.buildNextTaskRow(its, context, nextTaskAttributeData);
+            return ContactRowBuilder.bindTaskItem(its, context, nextTaskAttributeData);
         } else if (Intrinsics.areEqual(fieldName, DaysSinceLastCommunicationAccount.ATTRIBUTE)) {
             Context context = listFilterDependencies.context;
             if (attributeData instanceof LastCommunicationAttributeData) {
@@ -144,7 +144,7 @@ public final class SmartFilterBlueprintMapper extends Lambda<ListItem.CardItem> 
             // The account variant of days-since-last-communication reads
             // LastCommunicationAttributeData, while the plain variant reads
             // DaysSinceLastCommunicationData.
-            return AddressRowBuilder.buildLastCommunicationRow(its, context, lastCommunicationAttributeData);
+            return AddressRowBuilder.applyCommunicationItem(its, context, lastCommunicationAttributeData);
         } else if (Intrinsics.areEqual(fieldName, DaysSinceLastCommunication.ATTRIBUTE)) {
             Context context = listFilterDependencies.context;
             if (attributeData instanceof DaysSinceLastCommunicationData) {
@@ -152,7 +152,7 @@ public final class SmartFilterBlueprintMapper extends Lambda<ListItem.CardItem> 
             } else {
                 daysSinceLastCommunicationData = null;
             }
-            return AddressRowBuilder.buildDaysSinceRow(its, context, daysSinceLastCommunicationData);
+            return AddressRowBuilder.applyActivityItem(its, context, daysSinceLastCommunicationData);
         } else {
             Context context = listFilterDependencies.context;
             StringValueFormatter stringValueFormatter = new StringValueFormatter(context);

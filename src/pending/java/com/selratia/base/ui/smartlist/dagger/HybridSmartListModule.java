@@ -2,7 +2,7 @@ package com.selratia.base.ui.smartlist.dagger;
 
 import app.dataset.QuadeNexResolver;
 import app.dataset.QuadeNexStateFetcher;
-import dataset.FilterableModelFetcher;
+import cards.FilterRepository;
 import app.dataset.GenericListDataSourceController;
 import app.dataset.WorkingListViewDataLoader;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.filtering3.FragmentWorkingListProvider;
 
-import worklists.WorkingListIdentifierProvider;
+import app.deals.stages.WorkingListSource;
 
 /**
  * Bindings for hybrid smart lists; the request type is always the hybrid list query.
@@ -33,7 +33,7 @@ public final class HybridSmartListModule {
         return genericListDataSourceController;
     }
 
-    public final FilterableModelFetcher provideFilterableModelFetcher(ArgumentsFilterableModelProvider argumentsFilterableModelProvider) {
+    public final FilterRepository provideFilterableModelFetcher(ArgumentsFilterableModelProvider argumentsFilterableModelProvider) {
         // Filterable models come from the fragment arguments provider.
         Intrinsics.checkNotNullParameter(argumentsFilterableModelProvider, "smartListFilterableModelProvider");
         return argumentsFilterableModelProvider;
@@ -43,7 +43,7 @@ public final class HybridSmartListModule {
         return HybridQueryType.HYBRID_LIST_QUERY;
     }
 
-    public final WorkingListIdentifierProvider provideWorkingListIdentifierProvider(FragmentWorkingListProvider fragmentWorkingListProvider) {
+    public final WorkingListSource provideWorkingListIdentifierProvider(FragmentWorkingListProvider fragmentWorkingListProvider) {
         // The working list identifier is read from the fragment.
         Intrinsics.checkNotNullParameter(fragmentWorkingListProvider, "baseWorkingListIdentifierProvider");
         return fragmentWorkingListProvider;

@@ -43,11 +43,11 @@ import androidx.loader.app.LoaderManager;
 
 import loaders.QueryLoader;
 
-import mapping.AddShortcutItemsPostProcessor;
+import mapping.CursorMapper;
 
-import orm.EntityMapper;
+import org.chalup.microorm.MicroOrm;
 
-import predicates.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import com.google.common.base.Predicates;
 
 
@@ -99,7 +99,7 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
      */
     @Override
     public Operation getFilterOperationToBeStored() {
-        if (CollectionEmptyCheck.isEmpty(getFilterValue()))
+        if (Strings.isNullOrEmpty(getFilterValue()))
             return null;
 
         return getFilterOperation(getSelectedTeamIds());
@@ -111,7 +111,7 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
      */
     @Override
     public Operation getFilterOperation() {
-        if (CollectionEmptyCheck.isEmpty(getFilterValue()))
+        if (Strings.isNullOrEmpty(getFilterValue()))
             return null;
 
         // Without a visibility set every selected team passes
@@ -276,10 +276,10 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
         final SelectionBuilder sb = new SelectionBuilder();
         final ProjectionBuilder pb = new ProjectionBuilder();
         columns.add(ProviderContract.Teams.BASE_URI);
-        final EntityMapper mapper = DatabaseTypeAdapters.ENTITY_MAPPER;
+        final MicroOrm mapper = DatabaseTypeAdapters.adapters;
         Collections.addAll(pb.columns, mapper.getProjection(TeamName.class));
         return new QueryLoader<>(new QueryParams(uri, pb.build(), sb.getSelection(), sb.getSelectionArgs(), null, 9), ImmutableList.copyOf(columns),
-                new RowListFunction(new AddShortcutItemsPostProcessor(mapper, TeamName.class)))
+                new RowListFunction(new CursorMapper<>(mapper, TeamName.class)))
                 .create(context);
     }
 

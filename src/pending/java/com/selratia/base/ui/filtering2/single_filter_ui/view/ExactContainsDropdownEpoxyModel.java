@@ -25,7 +25,7 @@ public final class ExactContainsDropdownEpoxyModel extends EpoxyModelWithHolder<
     public final List<ExactContainsSpinner.Entry<ExactContains>> values;
 
     public static final class ExactContainsDropdownHolder extends EpoxyHolder {
-        public w4.h_2 views;
+        public ExactContainsSpinner views;
 
         @Override
         public final void bindView(View view) {
@@ -36,7 +36,7 @@ public final class ExactContainsDropdownEpoxyModel extends EpoxyModelWithHolder<
                 String resourceName = view.getResources().getResourceName(R.id.type);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
-            this.views = new w4.h_2(2, exactContainsSpinner, (LinearLayout) view);
+            this.views = exactContainsSpinner;
         }
     }
 
@@ -76,14 +76,14 @@ public final class ExactContainsDropdownEpoxyModel extends EpoxyModelWithHolder<
 
     @Override
     public final int hashCode() {
-        int result = v4.d_2.f(Long.hashCode(this.modelId) * 31, 31, this.values);
+        int result = app.agenda.Builders.hashObject(this.values, Long.hashCode(this.modelId) * 31, 31);
         ExactContains selectedValue = this.selectedValue;
         return result + (selectedValue == null ? 0 : selectedValue.hashCode());
     }
 
     @Override
     public final void bind(ExactContainsDropdownHolder exactContainsDropdownHolder) {
-        ExactContainsSpinner exactContainsSpinner = (ExactContainsSpinner) exactContainsDropdownHolder.views.c;
+        ExactContainsSpinner exactContainsSpinner = exactContainsDropdownHolder.views;
         exactContainsSpinner.setEntries(this.values);
         exactContainsSpinner.setCurrentEntryKey(this.selectedValue);
         // The handler is set on every bind so the spinner always calls the current builder's

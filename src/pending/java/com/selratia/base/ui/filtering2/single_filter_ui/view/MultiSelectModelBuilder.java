@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import app.filter3.FilterItem;
 import filter.ui.MultiFilterPart;
-import search.SearchFieldModel;
+import searchmodels.SearchInputModel;
 
 /**
  * Builds models for a multi-select filter part; nothing is built while the part is not visible.
@@ -23,14 +23,14 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
 
     @Override
     public final void buildModels(BaseSingleFilterUiController baseSingleFilterUiController) {
-        Iterable<FilterItem<?>> iterable;
+        Iterable<? extends FilterItem<?>> iterable;
         MultiFilterPart multiFilterPart = this.state;
         if (multiFilterPart.isEnabled) {
             // The any/all switch appears only when showMatchMode is set.
             if (multiFilterPart.isAnyAllAvailable) {
                 baseSingleFilterUiController.add(new AnyAllModel(multiFilterPart.mode, new MultiSelectChangeHandler(this, 0)));
             }
-            baseSingleFilterUiController.add(new SearchFieldModel(3L, multiFilterPart.searchText, new MultiSelectChangeHandler(this, 1)));
+            baseSingleFilterUiController.add(new SearchInputModel(3L, multiFilterPart.searchText, new MultiSelectChangeHandler(this, 1)));
             String searchText = multiFilterPart.searchText;
             if (!(searchText.length() > 0)) {
                 searchText = null;
@@ -71,7 +71,7 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                 iterable = multiFilterPart.selected;
             }
             ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            Iterator<FilterItem<?>> it2 = iterable.iterator();
+            Iterator<? extends FilterItem<?>> it2 = iterable.iterator();
             while (it2.hasNext()) {
                 ListItemModel.SelectionType itemType = ListItemModel.SelectionType.MULTI_SELECT;
                 FilterItem<?> next = it2.next();

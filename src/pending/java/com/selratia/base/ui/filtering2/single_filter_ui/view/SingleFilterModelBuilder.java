@@ -19,7 +19,7 @@ import app.filter3.ExactContains;
 import app.filter3.FilterItem;
 import filter.ui.SingleFilterPart;
 import searchmodels.SearchDisabledMessageModel;
-import search.SearchFieldModel;
+import searchmodels.SearchInputModel;
 
 /**
  * Builds the list of UI models for a single filter part: match mode dropdown, search field and
@@ -95,11 +95,11 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
 
     @Override
     public final void buildModels(BaseSingleFilterUiController baseSingleFilterUiController) {
-        Iterable<FilterItem<?>> iterable;
+        Iterable<? extends FilterItem<?>> iterable;
         SingleFilterPart singleFilterPart = this.state;
         // A disabled part contributes no models at all.
         if (singleFilterPart.isEnabled) {
-            List<FilterItem<?>> selectedItems2 = singleFilterPart.selected;
+            List<? extends FilterItem<?>> selectedItems2 = singleFilterPart.selected;
             ExactContainsSpinner.Entry exactEntry = new ExactContainsSpinner.Entry<>(ExactContains.EXACT, this.context.getString(R.string.include_exact), false, null);
             String containsLabel = this.context.getString(R.string.include_contains);
             // CONTAINS is shown as limited when more than 50 items are selected, e.g. 51 selected
@@ -111,7 +111,7 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
             baseSingleFilterUiController.add(dropdownModel);
             // With 50 or more selected items in CONTAINS mode, search is disabled and only the selected items are listed.
             if (selectedItems2.size() < 50 || singleFilterPart.exactContains != ExactContains.CONTAINS) {
-                baseSingleFilterUiController.add(new SearchFieldModel(3L, singleFilterPart.searchText, new FilterTextChangeHandler(this, 1)));
+                baseSingleFilterUiController.add(new SearchInputModel(3L, singleFilterPart.searchText, new FilterTextChangeHandler(this, 1)));
                 String searchText = singleFilterPart.searchText;
                 // An empty search text is treated as no search; only selected items are then
                 // listed.

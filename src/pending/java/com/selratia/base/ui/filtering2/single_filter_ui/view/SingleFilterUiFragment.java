@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selratia.base.ActivityComponent;
+import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.SingleFilterUiComponent;
 import com.selratia.base.ui.filtering2.single_filter_ui.SingleFilterUiModule;
@@ -42,13 +42,13 @@ public final class SingleFilterUiFragment extends IntentFragment {
         super.onCreate(bundle);
         injection.ActivityComponent appComponentProvider = BaseApplication.activityComponent(getActivity());
         SingleFilterUiModule singleFilterUiModule = new SingleFilterUiModule(this, bundle);
-        ActivityComponent activityComponent = (ActivityComponent) appComponentProvider;
+        ActivityComponentImpl activityComponent = (ActivityComponentImpl) appComponentProvider;
         // A new component is created on every onCreate and given the saved bundle, so restored
         // state reaches the module.
-        SingleFilterUiComponent singleFilterUiComponent = new SingleFilterUiComponent(activityComponent.appComponentImpl, activityComponent.activityComponentImpl, singleFilterUiModule);
+        SingleFilterUiComponent singleFilterUiComponent = new SingleFilterUiComponent(activityComponent.appComponent, activityComponent, singleFilterUiModule);
         this.view = singleFilterUiComponent.filterView.get();
-        this.presenter = singleFilterUiComponent.presenterProvider.get();
-        this.presenterStateController = singleFilterUiComponent.presenterStateController();
+        this.presenter = singleFilterUiComponent.presenter.get();
+        this.presenterStateController = singleFilterUiComponent.createPresenterStateController();
         setHasOptionsMenu(true);
     }
 

@@ -2,7 +2,7 @@ package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
 import kotlin.collections.CollectionsKt;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.selratia.base.filtering2.filter_ui_parts_providers.SingleValuePartsProvider;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class SingleSelectModelBuilder implements FilterModelBuilder {
         if (!singleValueUiPart.visible) {
             return;
         }
-        SingleValuePartsProvider.ValueGrouper grouping = singleValueUiPart.grouping;
+        Function1 grouping = singleValueUiPart.grouping;
         List values = singleValueUiPart.values;
         // A null grouping or a null result falls back to the flat list.
         List groups = grouping != null ? (List) grouping.invoke(values) : null;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.selratia.base.R;
 import com.selratia.base.StyleableAttributes;
 
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 
@@ -56,7 +56,7 @@ public class BottomNavigationView extends FrameLayout {
             ColorStateList iconTint;
             // a color resource is preferred, the raw color state list is the fallback
             if (!array.hasValue(5) || (resourceId = array.getResourceId(5, 0)) == 0
-                    || (iconTint = ColorResolver.resolve(getContext(), resourceId)) == null) {
+                    || (iconTint = ContextCompat.getColorStateList(getContext(), resourceId)) == null) {
                 // Reached when the value is not a resource reference or the resolver gives null,
                 // so a raw color value still works.
                 iconTint = array.getColorStateList(5);
@@ -70,7 +70,7 @@ public class BottomNavigationView extends FrameLayout {
             int resourceId;
             ColorStateList textColor;
             if (!array.hasValue(6) || (resourceId = array.getResourceId(6, 0)) == 0
-                    || (textColor = ColorResolver.resolve(getContext(), resourceId)) == null) {
+                    || (textColor = ContextCompat.getColorStateList(getContext(), resourceId)) == null) {
                 textColor = array.getColorStateList(6);
             }
             menuView.setItemTextColor(textColor);
@@ -103,7 +103,7 @@ public class BottomNavigationView extends FrameLayout {
         if (!getContext().getTheme().resolveAttribute(android.R.attr.textColorSecondary, value, true)) {
             return null;
         }
-        final ColorStateList baseColor = ColorResolver.resolve(getContext(), value.resourceId);
+        final ColorStateList baseColor = ContextCompat.getColorStateList(getContext(), value.resourceId);
         if (!getContext().getTheme().resolveAttribute(R.attr.colorPrimary, value, true)) {
             return null;
         }

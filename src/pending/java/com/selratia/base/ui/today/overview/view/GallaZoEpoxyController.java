@@ -48,18 +48,18 @@ public final class GallaZoEpoxyController extends TypedEpoxyController<GallaZoVi
         if (data.askForReviewScreenData != null) {
             AskForReviewEpoxyModel askForReviewModel = new AskForReviewEpoxyModel(data.askForReviewScreenData, askForReviewCallbackToActionsConverter);
             askForReviewModel.id("ask for review");
-            addInternal(askForReviewModel);
+            add(askForReviewModel);
         } else {
             GreetingsModel greetingsModel = new GreetingsModel(data.greetingsData);
             greetingsModel.id("greetings");
-            addInternal(greetingsModel);
+            add(greetingsModel);
         }
         TodayWidgetEpoxyModel todayWidgetModel = new TodayWidgetEpoxyModel(data.todayWidgetData, todayWidgetCallbackToActionsConverter);
         todayWidgetModel.id("today widget");
-        addInternal(todayWidgetModel);
+        add(todayWidgetModel);
         NavigationItemsEpoxyModel navigationModel = new NavigationItemsEpoxyModel(data.navigationItemsCount, raldeVioCallbackToActionsConverter);
         navigationModel.id("navigation items");
-        addInternal(navigationModel);
+        add(navigationModel);
     }
 
     /**
