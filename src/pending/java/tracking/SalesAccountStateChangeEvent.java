@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import app.analytics.events.BaseAnalyticsEvent;
 import contacts2.AccountState;
+import contacts2.DealEvent;
 
 /**
  * Records that a contact's sales account state changed, from which state to which, and what
@@ -12,15 +13,16 @@ import contacts2.AccountState;
 public final class SalesAccountStateChangeEvent extends BaseAnalyticsEvent {
     /** What changed the state. */
     public enum Source {
-        CONTACT_INSERT, CONTACT_EDIT, COMPANY_DOWNGRADE, EMPLOYEE_UPGRADE
+        CONTACT_INSERT, CONTACT_EDIT, COMPANY_DOWNGRADE, EMPLOYEE_UPGRADE, AUTOMATIC_TRIGGER
     }
 
     public final Source source;
     public final AccountState from;
     public final AccountState to;
-    public final String details;
+    /** The deal event behind an automatic change, or null. */
+    public final DealEvent.Source details;
 
-    public SalesAccountStateChangeEvent(Source source, AccountState from, AccountState to, String details) {
+    public SalesAccountStateChangeEvent(Source source, AccountState from, AccountState to, DealEvent.Source details) {
         this.source = source;
         this.from = from;
         this.to = to;
@@ -35,7 +37,7 @@ public final class SalesAccountStateChangeEvent extends BaseAnalyticsEvent {
         metadata.addProperty("to_prospect_status_code", to.getProspectStatus().getCode());
         metadata.addProperty("to_customer_status_code", to.getCustomerStatus().getCode());
         if (details != null) {
-            metadata.addProperty("details", details);
+            metadata.addProperty("details", details.toString());
         }
     }
 

@@ -2,7 +2,7 @@ package app.deals2;
 
 import com.selratia.base.api.model.Account2;
 
-import actions.PairAction;
+import com.github.oxo42.stateless4j.delegates.Action2;
 
 import app.analytics.events.SalesAccountStateEvent;
 
@@ -11,7 +11,7 @@ import contacts2.DealEvent;
 
 import app.analytics.GatheringReports;
 
-public final class AccountEventListener implements PairAction {
+public final class AccountEventListener implements Action2 {
     public final Account2 contact;
 
     public AccountEventListener(Account2 contact) {
@@ -23,7 +23,7 @@ public final class AccountEventListener implements PairAction {
      * the trigger for analytics.
      */
     @Override
-    public final void accept(Object state, Object eventSource) {
+    public final void doIt(Object state, Object eventSource) {
         AccountState event = (AccountState) state;
         DealEvent.Source source = (DealEvent.Source) eventSource;
         GatheringReports.describeError(new SalesAccountStateEvent(contact.getId(), event, source));

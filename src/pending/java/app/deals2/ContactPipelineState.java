@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import app.agenda.Builders;
 
-import checks.PipelineCheck;
+import app.filtering.loaders.FilterPredicate;
 
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.pipelines.PipelineStageInfo;
@@ -29,8 +29,6 @@ import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-
-import matchers.StageMatcher;
 
 import app.helpers.ArrayUtils;
 
@@ -55,7 +53,7 @@ public final class ContactPipelineState implements DealEvent.PipelineChecks {
 
     public ContactPipelineState(Account2 contact, ContentResolver cr) {
         contactId = contact.getId();
-        isProspect = contact.isProspect;
+        isProspect = contact.isOrganisation;
         rootEntityId = contact.contactId;
         contentResolver = cr;
     }
@@ -67,9 +65,9 @@ public final class ContactPipelineState implements DealEvent.PipelineChecks {
 
     @Override
     public final boolean hasCustomerStage() {
-        // True when any loaded stage matches PipelineCheck(17); false when the contact has no
+        // True when any loaded stage matches FilterPredicate(17); false when the contact has no
         // stages.
-        return ArrayUtils.findFirstOrAbsent(pipelineStages.get(), new PipelineCheck(17)).isPresent();
+        return ArrayUtils.findFirstOrAbsent(pipelineStages.get(), new FilterPredicate(17)).isPresent();
     }
 
     @Override
@@ -122,9 +120,9 @@ public final class ContactPipelineState implements DealEvent.PipelineChecks {
 
     @Override
     public final boolean hasProspectStage() {
-        // True when any loaded stage matches StageMatcher(16); false when the contact has no
+        // True when any loaded stage matches FilterPredicate(16); false when the contact has no
         // stages.
-        return ArrayUtils.findFirstOrAbsent(pipelineStages.get(), new StageMatcher(16)).isPresent();
+        return ArrayUtils.findFirstOrAbsent(pipelineStages.get(), new FilterPredicate(16)).isPresent();
     }
 
     /**

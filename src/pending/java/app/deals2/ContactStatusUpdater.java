@@ -16,7 +16,6 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.CompositeValue;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.DealContactsUriHandler;
@@ -25,19 +24,13 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 
-import app.onboarding.MultiCallback;
-
 import cursors.SafeCursor;
 
-import fsm.FiniteStateMachine;
-import fsm.StateConfig;
-
-import holders.ValueHolder;
+import com.github.oxo42.stateless4j.StateMachine;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 
 import contacts2.AccountState;
 import contacts2.AccountStateOrdering;
@@ -45,11 +38,9 @@ import contacts2.CustomerStatus;
 import contacts2.DealEvent;
 import contacts2.ProspectStatus;
 
-import app.analytics.events.AccountStateChangeEvent;
+import tracking.SalesAccountStateChangeEvent;
 
 import app.analytics.GatheringReports;
-
-import triggers.TriggerHandler;
 
 public final class ContactStatusUpdater {
     public final ContentResolver resolver;
@@ -67,48 +58,10 @@ public final class ContactStatusUpdater {
      * returns the resulting state.
      */
     public final AccountState resolveStatus(Account2 contact, DealEvent.Source source) {
-        FiniteStateMachine machine = new DealEvent(AccountState.fromContact(contact), new ContactPipelineState(contact, resolver));
-        MultiCallback stateAccessor = machine.stateAccessor;
-        machine.unhandledListener = new AccountEventListener(contact);
-        Object[] args = new Object[0];
-        HashMap parameterizedTriggers = machine.parameterizedTriggers;
-        // Parameterized triggers are not supported here; such a trigger throws instead of being
-        // fired without arguments.
-        if (parameterizedTriggers.containsKey(source)) {
-            throw null;
-        }
-        TriggerHandler handler;
-        try {
-            StateConfig config = machine.configFor(((ValueHolder) stateAccessor.delegate).value);
-            try {
-                handler = config.handlerFor(source);
-            } catch (Exception e) {
-                throw null;
-            }
-        } catch (Exception e) {
-            machine.unhandledListener.accept(machine.configFor(((ValueHolder) stateAccessor.delegate).value).state, source);
-            return (AccountState) ((ValueHolder) stateAccessor.delegate).value;
-        }
-        Object current = ((ValueHolder) stateAccessor.delegate).value;
-        try {
-            Object destination = handler.destination(args);
-            // Records where the transition starts and ends, and which trigger caused it.
-            CompositeValue transition = new CompositeValue(current, destination, source, 27, false);
-            // The old state's exit actions run before the state value changes.
-            machine.configFor(((ValueHolder) stateAccessor.delegate).value).exit(transition);
-            machine.stateMutator.holder.value = destination;
-            StateConfig config = machine.configFor(((ValueHolder) stateAccessor.delegate).value);
-            // Entry actions run for a self transition, or when the new state does not already
-            // include the old one, so moving within the same parent state does not enter it again.
-            if (current.equals(destination)) {
-                config.enter(transition, args);
-            } else if (!config.includes(current)) {
-                config.enter(transition, args);
-            }
-        } catch (Exception e) {
-            // a failed transition leaves the state as it was
-        }
-        return (AccountState) ((ValueHolder) stateAccessor.delegate).value;
+        StateMachine machine = new DealEvent(AccountState.fromContact(contact), new ContactPipelineState(contact, resolver));
+        machine.onUnhandledTrigger(new AccountEventListener(contact));
+        machine.fire(source);
+        return (AccountState) machine.getState();
     }
 
     /**
@@ -143,7 +96,7 @@ public final class ContactStatusUpdater {
             batch.add(update);
             // Tags are queued into the same batch before it is applied.
             tagsWriter.addTags(batch, contact, contact.userId);
-            batch.apply(batchResolver);
+            batch.execute(batchResolver);
             return 1;
         }
 
@@ -159,7 +112,7 @@ public final class ContactStatusUpdater {
             ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
             batch.add(update);
             tagsWriter.addTags(batch, contact, contact.userId);
-            batch.apply(batchResolver);
+            batch.execute(batchResolver);
             return 1;
         }
 
@@ -230,7 +183,7 @@ public final class ContactStatusUpdater {
             if (updated != 0) {
                 // The old state is read from the contact object again, which this method never
                 // modifies.
-                AccountStateChangeEvent report = new AccountStateChangeEvent(AccountStateChangeEvent.Trigger.AUTOMATIC_TRIGGER, AccountState.fromContact(contact), newStatus, eventType);
+                SalesAccountStateChangeEvent report = new SalesAccountStateChangeEvent(SalesAccountStateChangeEvent.Source.AUTOMATIC_TRIGGER, AccountState.fromContact(contact), newStatus, eventType);
                 GatheringReports.describeError(report);
             }
         }

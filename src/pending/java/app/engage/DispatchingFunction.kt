@@ -1,7 +1,7 @@
 package app.engage
 
 import contacts2.AccountState
-import app.accounts.AccountUpdate
+import contacts2.DealEvent
 import contacts2.ContactEntity
 import app.contactedit.di.ContactEditComponent
 import app.enrollment2.EnrollmentStep
@@ -127,7 +127,7 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
         return when (kind) {
             3 -> (o as AccountState).customerStatus
             4 -> (o as AccountState).prospectStatus
-            5 -> (o as AccountUpdate.Entry).payload
+            5 -> (o as DealEvent.StatusChange).state
             // A null Long becomes the string "null", not a null result.
             8 -> (o as Long?).toString()
             13 -> {

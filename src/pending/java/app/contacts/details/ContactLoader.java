@@ -14,26 +14,18 @@ import com.selratia.base.util.ObservingLoader;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 
-import bindings.Binding;
 import contacts2.AccountState;
 import contacts2.DealEvent;
 import cursors.SafeCursor;
 import app.engage.DispatchingFunction;
-import graphs.ResolvedGraph;
-import holders.ContactStateHolder;
 import mapping.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import app.deals2.ContactPipelineState;
 import query.QueryBuilder;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-
 /**
- * Loads one contact by id together with the detail fields that currently have a binding whose
- * condition holds; it reloads when contacts or bookings change.
+ * Loads one contact's status by id together with the statuses that its deals let the user change
+ * to; it reloads when contacts or bookings change.
  */
 public final class ContactLoader extends ObservingLoader {
     public final long contactId;
@@ -70,28 +62,11 @@ public final class ContactLoader extends ObservingLoader {
         if (account != null) {
             DealEvent event = new DealEvent(AccountState.fromContact(account), new ContactPipelineState(account, context.getContentResolver()));
             ImmutableSet.Builder builder2 = new ImmutableSet.Builder<>();
-            AccountState state = event.accountState;
+            AccountState state = event.getState();
             builder2.add(state);
-            ResolvedGraph graph = event.resolve(((ContactStateHolder) event.holder.value).source);
-            // keys having at least one binding whose condition holds
-            HashSet<Object> visibleKeys = new HashSet<>();
-            HashMap bindings = graph.bindings;
-            for (Object key : bindings.keySet()) {
-                boolean anyTrue = false;
-                for (Binding binding : (List<Binding>) bindings.get(key)) {
-                    // A key counts as visible as soon as any one of its bindings holds. All
-                    // conditions are still called, so each one is evaluated once per load.
-                    if ((Boolean) binding.condition.call()) {
-                        anyTrue = true;
-                    }
-                }
-                if (anyTrue) {
-                    visibleKeys.add(key);
-                }
-            }
-            // Visible keys are narrowed to DealEvent.Field entries and then mapped, so any other
-            // key types are dropped.
-            builder2.addAll(FluentIterable.from(new ArrayList<>(visibleKeys)).d(DealEvent.Field.class).s(new DispatchingFunction(5)).p());
+            // The status changes that the contact's deals permit, mapped to their states; other
+            // triggers are dropped.
+            builder2.addAll(FluentIterable.from(event.getPermittedTriggers()).filter(DealEvent.StatusChange.class).transform(new DispatchingFunction(5)).toList());
             ImmutableSet details = builder2.build();
             return new ContactResult(state, details);
         }

@@ -17,7 +17,7 @@ import androidx.loader.content.Loader;
 
 import app.contacts.details.ContactLoader;
 import app.engage.DispatchingFunction;
-import app.lead.edit.WrappedFunctionAdapter;
+import app.lead.edit.FunctionAdapter;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.emails.DialogOptionClickListener;
@@ -31,16 +31,9 @@ import contacts2.AccountState;
 import contacts2.DealEvent;
 import optional.Absent;
 import optional.Optional;
-import state.StateEntry;
-import statemachine.StateConfig;
-import transition.Transition;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -119,7 +112,7 @@ public abstract class SelectionDialogFragment<T> extends RequestCodeDialogFragme
         // With a contact, items are shown at once, unchecked, until the loader delivers the
         // selection and refreshItems runs again.
         if (this.contactUri.isPresent()) {
-            this.adapter.items = FluentIterable.from(getStateOptions()).transform(new WrappedFunctionAdapter(24, this)).toList();
+            this.adapter.items = FluentIterable.from(getStateOptions()).transform(new FunctionAdapter(24, this)).toList();
             this.adapter.notifyDataSetChanged();
             getLoaderManager().initLoader(1, null, this);
         } else {
@@ -131,32 +124,8 @@ public abstract class SelectionDialogFragment<T> extends RequestCodeDialogFragme
             ImmutableSet.Builder builder = new ImmutableSet.Builder();
             // The default state is always part of the selection, alongside the reachable outcomes.
             builder.add(this.defaultState);
-            StateConfig allowed = dealEvent.configFor(((StateEntry) dealEvent.stateRef.value).state);
-            HashSet hashSet = new HashSet();
-            HashMap hashMap = allowed.transitions;
-            // Keep every outcome that has at least one transition whose guard passes; all guards are evaluated.
-            for (Object obj : hashMap.keySet()) {
-                boolean isAllowed = false;
-                Iterator it = ((List) hashMap.get(obj)).iterator();
-                while (true) {
-                    // The loop does not stop at the first passing guard, so every guard's call()
-                    // runs, including any side effects.
-                    if (it.hasNext()) {
-                        if (((Boolean) ((Transition) it.next()).guard.call()).booleanValue()) {
-                            isAllowed = true;
-                        }
-                    } else {
-                        break;
-                    }
-                }
-
-                if (isAllowed) {
-                    hashSet.add(obj);
-                }
-            }
-            // Keys that are not DealEvent.Outcome are dropped before mapping. HashSet order is not
-            // stable, but the result goes into a set.
-            builder.addAll(FluentIterable.from(new ArrayList(hashSet)).filter(DealEvent.Outcome.class).transform(new DispatchingFunction(5)).toList());
+            // Keys that are not status changes are dropped before mapping.
+            builder.addAll(FluentIterable.from(dealEvent.getPermittedTriggers()).filter(DealEvent.StatusChange.class).transform(new DispatchingFunction(5)).toList());
             this.selection = builder.build();
             refreshItems();
         }
@@ -257,7 +226,7 @@ public abstract class SelectionDialogFragment<T> extends RequestCodeDialogFragme
     public abstract int getItemValue(T value);
 
     public final void refreshItems() {
-        final List<SelectionItem<T>> items = FluentIterable.from(getStateOptions()).transform(new WrappedFunctionAdapter(24, this)).toList();
+        final List<SelectionItem<T>> items = FluentIterable.from(getStateOptions()).transform(new FunctionAdapter(24, this)).toList();
         final ImmutableSet selection = this.selection;
         final Set enabledValues = FluentIterable.from(selection).transform(getItemMapper()).filter(createFilter(selection)).toSet();
 
