@@ -49,12 +49,12 @@ import app.locationpicker3.CoordinatesResultCombiner;
 import app.locationpicker3.FindAddressErrorMapper;
 import app.locationpicker3.LatLngSelectionLambda;
 import app.locationpicker3.LocationErrorHandler;
+import app.locationpicker3.LocationPickerCasts;
 import app.locationpicker3.LocationPickerLambda;
 import app.locationpicker3.LocationPickerPresenter;
 import app.locationpicker3.LocationResultHandler;
 import app.locationpicker3.MapEventDispatcher;
 import app.locationpicker3.MapFunctionAdapter;
-import pickerpresenter.MapLayerTypeHandler;
 import app.locationpicker3.MapLayerTypeLambda;
 import app.locationpicker3.MapPredicates;
 import app.locationpicker3.MapSourceCallable;
@@ -70,7 +70,7 @@ import app.locationpicker3.StateLookupLambda;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 
-import rx.internal.operators.OnSubscribeFilter;
+import rx.internal.operators.OnSubscribeDelaySubscriptionWithSelector;
 import rx.internal.operators.OperatorScan;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
@@ -148,9 +148,9 @@ public final class LocationPickerFragment extends IntentFragment {
         // Assumes the application component is an ActivityComponentImpl; any other implementation
         // fails this cast.
         ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
-        LocationPickerComponent actualComponent = new LocationPickerComponent(activityComponent.appComponentImpl, activityComponent.activityComponentImpl, locationPickerModule, filteringManagerModule, hybridMapModule);
-        this.locationView = actualComponent.viewProvider.get();
-        this.presenter = actualComponent.presenterProvider.get();
+        LocationPickerComponent actualComponent = new LocationPickerComponent(activityComponent.appComponent, activityComponent.self, locationPickerModule, filteringManagerModule, hybridMapModule);
+        this.locationView = actualComponent.providesLocationPickerViewProvider.get();
+        this.presenter = actualComponent.providesLocationPickerPresenterProvider.get();
     }
 
     @Override
@@ -220,71 +220,71 @@ public final class LocationPickerFragment extends IntentFragment {
         // starting a separate subscription each.
         Observable mapLoaded = ObservableExtensionsKt2.share(view.getPinIcon());
         Observable distinctMapLoaded = mapLoaded.first();
-        MapEventDispatcher mapLoadedHandler = new MapEventDispatcher(locationPickerPresenter, 2);
-        Observable mapLoadedResults = distinctMapLoaded.switchMap(new CallbackAdapter(4, mapLoadedHandler)).O();
-        MapEventDispatcher mapLoadedResultHandler = new MapEventDispatcher(locationPickerPresenter, 5);
+        LocationPickerLambda mapLoadedHandler = new LocationPickerLambda(locationPickerPresenter, 2);
+        Observable mapLoadedResults = distinctMapLoaded.switchMap(new CallbackAdapter(4, mapLoadedHandler)::map).take(1);
+        LocationPickerLambda mapLoadedResultHandler = new LocationPickerLambda(locationPickerPresenter, 5);
         Subscription mapLoadedSubscription = mapLoadedResults.subscribe(new CallbackAdapter(6, mapLoadedResultHandler));
         CompositeSubscription subscriptions = locationPickerPresenter.subscriptions;
         RxUtils.addSubscription(subscriptions, mapLoadedSubscription);
         BehaviorSubject stateSubject = view.getCurrentPin();
         MapSourceCallable mapSource = new MapSourceCallable(0, mapLoaded);
         // Builds state events from the view's subject together with the shared map-loaded stream.
-        Observable stateEvents = Observable.unsafeCreate(new OnSubscribeFilter<>(stateSubject, mapSource));
-        MapEventDispatcher stateFilter = new MapEventDispatcher(locationPickerPresenter, 7);
-        Observable filteredStateEvents = stateEvents.filter(new CallbackAdapter(29, stateFilter));
-        StateLookupLambda stateLookup = new StateLookupLambda(locationPickerPresenter);
+        Observable stateEvents = Observable.unsafeCreate(new OnSubscribeDelaySubscriptionWithSelector<>(stateSubject, mapSource));
+        LocationPickerLambda stateFilter = new LocationPickerLambda(locationPickerPresenter, 7);
+        Observable filteredStateEvents = stateEvents.filter(new CallbackAdapter(29, stateFilter)::map);
+        CameraRequestLambda stateLookup = new CameraRequestLambda(locationPickerPresenter);
         Observable stateLookups = filteredStateEvents.switchMap(new MapFunctionAdapter(1, stateLookup));
-        MapEventDispatcher stateLookupHandler = new MapEventDispatcher(locationPickerPresenter, 8);
+        LocationPickerLambda stateLookupHandler = new LocationPickerLambda(locationPickerPresenter, 8);
         RxUtils.addSubscription(subscriptions, stateLookups.subscribe(new MapFunctionAdapter(2, stateLookupHandler)::callAction));
         Observable searchQueries = ObservableExtensionsKt2.share(view.getMarkerIcon());
-        MapEventDispatcher searchHandler = new MapEventDispatcher(locationPickerPresenter, 10);
+        LocationPickerLambda searchHandler = new LocationPickerLambda(locationPickerPresenter, 10);
         Observable searchEvents = ObservableExtensionsKt2.share(searchQueries.switchMap(new MapFunctionAdapter(3, searchHandler)));
-        Observable searchLoading = searchEvents.filter(new MapFunctionAdapter(4, LocationPickerLambda.IS_SEARCH_LOADING)).O();
-        MapEventDispatcher searchLoadingHandler = new MapEventDispatcher(locationPickerPresenter, 9);
+        Observable searchLoading = searchEvents.filter(new MapFunctionAdapter(4, MapPredicates.IS_PERMISSION_GRANTED)).take(1);
+        LocationPickerLambda searchLoadingHandler = new LocationPickerLambda(locationPickerPresenter, 9);
         RxUtils.addSubscription(subscriptions, searchLoading.subscribe(new MapFunctionAdapter(5, searchLoadingHandler)::callAction));
-        Observable searchSuccesses = searchEvents.filter(new MapFunctionAdapter(7, LocationPickerLambda.IS_SEARCH_SUCCESS));
+        Observable searchSuccesses = searchEvents.filter(new MapFunctionAdapter(7, MapPredicates.IS_PERMISSION_GRANTED_FALLBACK));
         DispatchLambda searchResultLoader = new DispatchLambda(4, searchQueries, locationPickerPresenter);
-        Observable searchResults = ObservableExtensionsKt2.share(searchSuccesses.switchMap(new CallbackAdapter(15, searchResultLoader)));
-        Observable searchFailures = searchEvents.filter(new CallbackAdapter(25, LocationPickerLambda.IS_SEARCH_FAILURE));
-        MapEventDispatcher searchFailureHandler = new MapEventDispatcher(locationPickerPresenter, 0);
+        Observable searchResults = ObservableExtensionsKt2.share(searchSuccesses.switchMap(new CallbackAdapter(15, searchResultLoader)::map));
+        Observable searchFailures = searchEvents.filter(new CallbackAdapter(25, MapPredicates.IS_PERMISSION_DENIED_FOREVER)::map);
+        LocationPickerLambda searchFailureHandler = new LocationPickerLambda(locationPickerPresenter, 0);
         RxUtils.addSubscription(subscriptions, searchFailures.subscribe(new MapFunctionAdapter(6, searchFailureHandler)::callAction));
-        // Found addresses are taken only until the map has loaded.
-        Observable foundAddresses = searchResults.q(MapPredicates.IS_ADDRESS_FOUND).w(MapPredicates.TO_ADDRESS).m(mapLoaded);
-        SelectionLambda selectionLambda = new SelectionLambda(locationPickerPresenter);
+        // Found addresses are taken only once the map has loaded.
+        Observable foundAddresses = searchResults.filter(LocationPickerCasts.IS_ANIMATE_TO_LOCATION).map(LocationPickerCasts.AS_ANIMATE_TO_LOCATION).delaySubscription(mapLoaded);
+        MoveRequestLambda selectionLambda = new MoveRequestLambda(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, foundAddresses.switchMap(new MapFunctionAdapter(10, selectionLambda)).subscribe());
-        ResultAddressSelector resultAddressSelector = new ResultAddressSelector(locationPickerPresenter);
+        MapEventDispatcher resultAddressSelector = new MapEventDispatcher(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, searchResults.subscribe(new MapFunctionAdapter(11, resultAddressSelector)::callAction));
         Observable mapClicks = ObservableExtensionsKt2.share(view.getMarkerClicks());
-        Observable markerClicks = mapClicks.q(MapPredicates.IS_MARKER_CLICK).w(MapPredicates.TO_MARKER_CLICK);
-        LatLngSelectionLambda latLngSelectionLambda = new LatLngSelectionLambda(locationPickerPresenter);
+        Observable markerClicks = mapClicks.filter(LocationPickerCasts.IS_PLACE_ERROR).map(LocationPickerCasts.AS_PLACE_ERROR);
+        CameraUpdateLambda latLngSelectionLambda = new CameraUpdateLambda(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, markerClicks.subscribe(new MapFunctionAdapter(12, latLngSelectionLambda)::callAction));
-        Observable placeSelections = ObservableExtensionsKt2.share(mapClicks.q(MapPredicates.IS_PLACE_SELECTED).w(MapPredicates.TO_PLACE_SELECTED));
-        // Place selections are likewise cut off once the map has loaded.
+        Observable placeSelections = ObservableExtensionsKt2.share(mapClicks.filter(LocationPickerCasts.IS_PLACE_SELECTED).map(LocationPickerCasts.AS_PLACE_SELECTED));
+        // Place selections likewise wait until the map has loaded.
         Observable placeSelectionsUntilLoaded = placeSelections.delaySubscription(mapLoaded);
-        LocationPickerLambda moveMapper = new LocationPickerLambda(1, 9);
-        Observable moveRequests = ObservableExtensionsKt2.notNull(placeSelectionsUntilLoaded.w(new ObservableExtensionsKt2.FunctionAdapter(moveMapper)));
-        MoveRequestLambda moveRequestLambda = new MoveRequestLambda(locationPickerPresenter);
+        MapPredicates moveMapper = new MapPredicates(1, 9);
+        Observable moveRequests = ObservableExtensionsKt2.filterNotNull(placeSelectionsUntilLoaded.map(new ObservableExtensionsKt2.Func1Adapter(moveMapper)));
+        LatLngSelectionLambda moveRequestLambda = new LatLngSelectionLambda(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, moveRequests.switchMap(new MapFunctionAdapter(13, moveRequestLambda)).subscribe());
         Observable cameraEvents = ObservableExtensionsKt2.share(view.getPinAnimation());
-        Observable queriesWithCamera = searchQueries.filter(new MapFunctionAdapter(14, LocationPickerLambda.IS_VALID_QUERY)).withLatestFrom(cameraEvents, new MapFunctionAdapter(15, MapStateCombiner.INSTANCE));
-        MapEventDispatcher queryHandler = new MapEventDispatcher(locationPickerPresenter, 1);
+        Observable queriesWithCamera = searchQueries.filter(new MapFunctionAdapter(14, MapPredicates.IS_LOCATION_PERMISSION)).withLatestFrom(cameraEvents, new MapFunctionAdapter(15, CameraStateCombiner.INSTANCE));
+        LocationPickerLambda queryHandler = new LocationPickerLambda(locationPickerPresenter, 1);
         RxUtils.addSubscription(subscriptions, queriesWithCamera.subscribe(new CallbackAdapter(5, queryHandler)));
         // Shared so that the state reducer, short-address, error and confirm paths all use one
         // lookup stream rather than each starting its own.
         Observable addressLookups = ObservableExtensionsKt2.share(locationPickerPresenter.model.observeMapEvents(cameraEvents, placeSelections));
-        pickerEvents[0] = placeSelections.map(new CallbackAdapter(7, PlaceSelectedMapper.INSTANCE));
-        pickerEvents[1] = cameraEvents.filter(new CallbackAdapter(8, LocationPickerLambda.IS_CAMERA_MOVE_STARTED)).w(new CallbackAdapter(9, CameraChangeStartMapper.INSTANCE));
-        pickerEvents[2] = cameraEvents.filter(new CallbackAdapter(10, LocationPickerLambda.IS_CAMERA_IDLE)).w(new CallbackAdapter(11, CameraChangeIdleMapper.INSTANCE));
-        pickerEvents[3] = addressLookups.map(new CallbackAdapter(12, RequestStateMapper.INSTANCE));
+        pickerEvents[0] = placeSelections.map(new CallbackAdapter(7, PlaceSelectedMapper.INSTANCE)::map);
+        pickerEvents[1] = cameraEvents.filter(new CallbackAdapter(8, MapPredicates.IS_MOVE_STARTED)::map).map(new CallbackAdapter(9, CameraChangeStartMapper.INSTANCE)::map);
+        pickerEvents[2] = cameraEvents.filter(new CallbackAdapter(10, MapPredicates.IS_CAMERA_IDLE_OR_CANCELLED)::map).map(new CallbackAdapter(11, CameraChangeIdleMapper.INSTANCE)::map);
+        pickerEvents[3] = addressLookups.map(new CallbackAdapter(12, RequestStateMapper.INSTANCE)::map);
         // Place selection, camera start, camera idle and address lookups are merged into one
         // stream that feeds the state reducer.
-        Observable mergedEvents = Observable.merge(Observable.from(pickerEvents));
+        Observable mergedEvents = Observable.merge(pickerEvents);
         // Seed state for the reducer; it takes its mode from the presenter, so the mode must be
         // set before onStart.
-        LocationPickerState initialState = new LocationPickerState(false, true, false, locationPickerPresenter.mode, true);
+        PinState initialState = new PinState(false, true, false, locationPickerPresenter.target, true);
         AddressStateReducer addressStateReducer = new AddressStateReducer(locationPickerPresenter);
         CallbackAdapter reducerAdapter = new CallbackAdapter(13, addressStateReducer);
-        Observable states = mergedEvents.v(new OperatorScan<>(initialState, reducerAdapter));
+        Observable states = mergedEvents.lift(new OperatorScan<>(initialState, reducerAdapter));
         OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
         // The same operator instance is applied to both the state stream and the error stream.
         Observable distinctStates = states.lift(operator);
@@ -292,35 +292,35 @@ public final class LocationPickerFragment extends IntentFragment {
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // States are reduced off the UI thread but always delivered on the main thread for
         // rendering.
-        Observable statesOnMainThread = distinctStates.A(mainThread, bufferSize);
-        MapEventDispatcher stateRenderer = new MapEventDispatcher(locationPickerPresenter, 3);
+        Observable statesOnMainThread = distinctStates.observeOn(mainThread, bufferSize);
+        LocationPickerLambda stateRenderer = new LocationPickerLambda(locationPickerPresenter, 3);
         RxUtils.addSubscription(subscriptions, statesOnMainThread.subscribe(new CallbackAdapter(14, stateRenderer)));
-        Observable shortAddresses = addressLookups.q(MapPredicates.IS_SHORT_ADDRESS).w(MapPredicates.TO_SHORT_ADDRESS).A(AndroidSchedulers.mainThread(), bufferSize);
+        Observable shortAddresses = addressLookups.filter(LocationPickerCasts.IS_REVERSED_GEOCODING_SUCCESS).map(LocationPickerCasts.AS_REVERSED_GEOCODING_SUCCESS).observeOn(AndroidSchedulers.mainThread(), bufferSize);
         ShortAddressHandler shortAddressHandler = new ShortAddressHandler(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, shortAddresses.subscribe(new CallbackAdapter(16, shortAddressHandler)));
-        Observable userCameraMoves = cameraEvents.filter(new CallbackAdapter(17, LocationPickerLambda.IS_CAMERA_MOVED_BY_USER));
-        MapEventDispatcher cameraMoveHandler = new MapEventDispatcher(locationPickerPresenter, 4);
+        Observable userCameraMoves = cameraEvents.filter(new CallbackAdapter(17, MapPredicates.IS_GESTURE_MOVE_STARTED)::map);
+        LocationPickerLambda cameraMoveHandler = new LocationPickerLambda(locationPickerPresenter, 4);
         RxUtils.addSubscription(subscriptions, userCameraMoves.subscribe(new CallbackAdapter(18, cameraMoveHandler)));
-        Observable lookupErrors = addressLookups.q(MapPredicates.IS_LOOKUP_ERROR).w(MapPredicates.TO_LOOKUP_ERROR).w(new CallbackAdapter(19, FindAddressErrorMapper.INSTANCE)).v(operator).A(AndroidSchedulers.mainThread(), bufferSize);
+        Observable lookupErrors = addressLookups.filter(LocationPickerCasts.IS_REVERSED_GEOCODING_ERROR).map(LocationPickerCasts.AS_REVERSED_GEOCODING_ERROR).map(new CallbackAdapter(19, FindAddressErrorMapper.INSTANCE)::map).lift(operator).observeOn(AndroidSchedulers.mainThread(), bufferSize);
         LocationErrorHandler locationErrorHandler = new LocationErrorHandler(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, lookupErrors.subscribe(new CallbackAdapter(20, locationErrorHandler)));
         // A confirm click is combined with the latest lookup result (seeded with null, so it can
         // fire before any lookup) and the latest camera event.
-        Observable confirmations = view.getSearchClicks().S(addressLookups.q(MapPredicates.IS_LOOKUP_RESULT).w(MapPredicates.TO_LOOKUP_RESULT).H(null), new CallbackAdapter(21, CoordinatesResultCombiner.INSTANCE)).S(cameraEvents, new CallbackAdapter(22, CameraStateCombiner.INSTANCE)).A(AndroidSchedulers.mainThread(), bufferSize);
+        Observable confirmations = view.getSearchClicks().withLatestFrom(addressLookups.filter(LocationPickerCasts.IS_SUCCESS_STATE).map(LocationPickerCasts.AS_SUCCESS_STATE).startWith((Object) null), new CallbackAdapter(21, ResultAddressSelector.INSTANCE)).withLatestFrom(cameraEvents, new CallbackAdapter(22, CoordinatesResultCombiner.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), bufferSize);
         LocationResultHandler locationResultHandler = new LocationResultHandler(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, confirmations.subscribe(new CallbackAdapter(23, locationResultHandler)));
         // The map-loaded signal moves to a background scheduler for the camera request work; the
         // updates come back to the main thread before being handled.
         Observable mapLoadedInBackground = mapLoaded.observeOn(Schedulers.io(), bufferSize);
-        CameraRequestLambda cameraRequestLambda = new CameraRequestLambda(locationPickerPresenter, cameraEvents);
-        Observable cameraRequests = mapLoadedInBackground.switchMap(new CallbackAdapter(24, cameraRequestLambda));
-        CameraUpdateLambda cameraUpdateLambda = new CameraUpdateLambda(locationPickerPresenter);
-        Observable cameraUpdates = cameraRequests.switchMap(new CallbackAdapter(26, cameraUpdateLambda)).A(AndroidSchedulers.mainThread(), bufferSize);
-        MapEventDispatcher cameraUpdateHandler = new MapEventDispatcher(locationPickerPresenter, 6);
+        MapStateCombiner cameraRequestLambda = new MapStateCombiner(locationPickerPresenter, cameraEvents);
+        Observable cameraRequests = mapLoadedInBackground.switchMap(new CallbackAdapter(24, cameraRequestLambda)::map);
+        SelectionLambda cameraUpdateLambda = new SelectionLambda(locationPickerPresenter);
+        Observable cameraUpdates = cameraRequests.switchMap(new CallbackAdapter(26, cameraUpdateLambda)::map).observeOn(AndroidSchedulers.mainThread(), bufferSize);
+        LocationPickerLambda cameraUpdateHandler = new LocationPickerLambda(locationPickerPresenter, 6);
         RxUtils.addSubscription(subscriptions, cameraUpdates.subscribe(new CallbackAdapter(27, cameraUpdateHandler)));
-        MapLayerTypeLambda mapLayerTypeLambda = new MapLayerTypeLambda(locationPickerPresenter);
-        Observable mapLayerTypes = mapLoaded.switchMap(new CallbackAdapter(28, mapLayerTypeLambda)).A(AndroidSchedulers.mainThread(), bufferSize);
-        MapLayerTypeHandler mapLayerTypeHandler = new MapLayerTypeHandler(locationPickerPresenter);
+        StateLookupLambda mapLayerTypeLambda = new StateLookupLambda(locationPickerPresenter);
+        Observable mapLayerTypes = mapLoaded.switchMap(new CallbackAdapter(28, mapLayerTypeLambda)::map).observeOn(AndroidSchedulers.mainThread(), bufferSize);
+        MapLayerTypeLambda mapLayerTypeHandler = new MapLayerTypeLambda(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, mapLayerTypes.subscribe(new MapFunctionAdapter(0, mapLayerTypeHandler)::callAction));
     }
 

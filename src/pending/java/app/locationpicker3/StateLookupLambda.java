@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Maps any input to the picker model's location settings state stream; the input value is ignored.
+ * Maps any input to the picker model's map layer type stream; the input value is ignored.
  */
 public final class StateLookupLambda extends Lambda implements Function1 {
     public final LocationPickerPresenter presenter;
@@ -16,6 +16,6 @@ public final class StateLookupLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        return this.presenter.model.observeMapState();
+        return this.presenter.model.observeMapLayerType();
     }
 }
