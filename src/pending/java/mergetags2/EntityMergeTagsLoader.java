@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
 
 import provider.ModelRegistry;
-import provider.ModelTables;
+import provider.UriTableMap;
 
 import kotlin.collections.CollectionsKt;
 
@@ -66,7 +66,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
         // A copy of the given list is kept. Later changes to the caller's list do not change the
         // loaded tags.
         this.mergeTags = ImmutableList.copyOf(list);
-        this.tableToModelMap = ModelTables.forSchema(ProviderTables.engageQueries).tableToModel;
+        this.tableToModelMap = UriTableMap.forSchema(ProviderTables.engageQueries).tableToModel;
         ModelRegistry<ProviderTables.ProviderTable> modelRegistry = ProviderTables.modelRegistry;
         Intrinsics.checkNotNullExpressionValue(modelRegistry, "AUTO_URI");
         this.autoUri = modelRegistry;
@@ -85,7 +85,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
 
         ArrayList arrayList3 = new ArrayList();
         for (SqlQuery.SqlCompiledQuery query : (ArrayList<SqlQuery.SqlCompiledQuery>) arrayList2) {
-            FluentIterable tables = FluentIterable.from(query.tables());
+            FluentIterable tables = FluentIterable.from(query.getTables());
 
             ImmutableBiMap tableToModelMap = this.tableToModelMap;
             Intrinsics.checkNotNullExpressionValue(tableToModelMap, "tableToModelMap");

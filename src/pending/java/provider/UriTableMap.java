@@ -4,6 +4,9 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 
+import com.google.common.collect.HashBiMap;
+import com.google.common.collect.ImmutableBiMap;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,14 +19,26 @@ import query.observe.ModelCollection;
 public final class UriTableMap<T> {
     public final Map<Class<?>, String> tables;
     public final Map<Class<?>, Entry> entries;
+    /** The model class of each table name. */
+    public final ImmutableBiMap<String, Class<?>> tableToModel;
 
     public UriTableMap(Map<Class<?>, String> tables, Map<Class<?>, Entry> entries) {
         this.tables = tables;
         this.entries = entries;
+        HashBiMap<String, Class<?>> byTable = HashBiMap.create();
+        for (Map.Entry<Class<?>, String> table : tables.entrySet()) {
+            byTable.forcePut(table.getValue(), table.getKey());
+        }
+        this.tableToModel = ImmutableBiMap.copyOf(byTable);
     }
 
     public static <M extends ChangeEvent & ModelMetadata> Builder<M> builder(ModelCollection<M> models) {
         return new Builder<>(models);
+    }
+
+    /** The tables of every model of the collection. */
+    public static <M extends ChangeEvent & ModelMetadata> UriTableMap<M> forSchema(ModelCollection<M> models) {
+        return builder(models).registerAll().build();
     }
 
     public Entry entryFor(Class<?> modelClass) {
