@@ -107,7 +107,7 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
                     rx.Observable ordersEnabled = source.ordersEnabledSource.observeEnabled();
                     // Stage ids are deduplicated, so a deal update that keeps the same stage does
                     // not reload the pipeline.
-                    rx.Observable stageIds = dealObservable.map(new SwitchFunction(5)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                    rx.Observable stageIds = dealObservable.map(new jq.StringBuilderHelper(28)::map).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                     PipelineLoader pipelineLoader = new PipelineLoader(source);
                     // The result is true only when orders are enabled and the deal's stage is in
                     // the won category; the product loader depends on it.

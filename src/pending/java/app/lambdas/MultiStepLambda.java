@@ -72,6 +72,17 @@ public final class MultiStepLambda extends Lambda implements Function1 {
                 return permissions.request().first().map(result -> result == MapEvent.GRANTED
                         ? new ObleTorEvent.Transition(transition) : new ObleTorEvent.Refresh(transition));
             }
+            case 10: {
+                // The booking's value, loaded again whenever the won flag changes: once its deal
+                // is won, the total of the booking's fulfilled orders; until then, the value the
+                // booking was planned with.
+                app.bookings.deals.BookingDataSource sources = (app.bookings.deals.BookingDataSource) this.captured;
+                if (((Boolean) p1).booleanValue()) {
+                    return sources.ordersFetcher.getProducts().observeOn(rx.schedulers.Schedulers.computation(), rx.internal.util.RxRingBuffer.SIZE)
+                            .map(app.bookings.deals.DealSelector.SUM_AMOUNTS::invoke);
+                }
+                return sources.bookingSource.observeBooking().map(com.selratia.base.api.model.BookingDetails::getValue);
+            }
             case 13: {
                 // The today overview's stored pipeline group: -1 for all pipelines, null while
                 // none was chosen.

@@ -75,8 +75,6 @@ public final class ClusterDetailFragment extends RequestCodeDialogFragment {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The request code must be applied before the dependency graph is built.
-        applyRequestCode(requestCode);
         ActivityComponent componentProvider = BaseApplication.activityComponent(this.getActivity());
         Bundle arguments = this.getArguments();
         MapItem.ClusterItem clusterItem = null;

@@ -1,11 +1,11 @@
 package app.bookings.deals;
 
-import com.selratia.base.api.model.Booking;
+import com.selratia.base.api.model.BookingDetails;
 import rx.Observable;
 
 /**
  * Source of the current booking as a stream.
  */
 public interface BookingSource {
-   Observable<Booking> observeBooking();
+   Observable<BookingDetails> observeBooking();
 }

@@ -1,7 +1,7 @@
 package app.bookings.deals;
 
 import kotlin.jvm.internal.Lambda;
-import com.selratia.base.api.model.Booking;
+import com.selratia.base.api.model.BookingDetails;
 import com.selratia.base.ui.bookings.common.BookingNotFoundException;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
@@ -19,7 +19,7 @@ public final class FirstBookingOrThrow extends Lambda implements Function1 {
    public final Object invoke(Object value) {
       List bookings = (List)value;
       if (bookings != null) {
-         Booking booking = (Booking)CollectionsKt.firstOrNull(bookings);
+         BookingDetails booking = (BookingDetails)CollectionsKt.firstOrNull(bookings);
          if (booking != null) {
             return booking;
          }

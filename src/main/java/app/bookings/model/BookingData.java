@@ -1,6 +1,7 @@
 package app.bookings.model;
 
 import com.selratia.base.ui.bookings.common.Money;
+import com.selratia.base.util.CurrencyCode;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -32,6 +33,15 @@ public final class BookingData {
         this.timeZone = timeZone;
         this.value = value;
         this.consumptionValue = consumptionValue;
+    }
+
+    /**
+     * The details screen's form, as BookingDetailCombiner builds it: only the fields the screen
+     * reads are kept; the dates already carry the account's time zone, and there is no
+     * consumption value.
+     */
+    public BookingData(long id, long dealId, long pipelineId, long pipelineStageId, long contactId, boolean linkedContactModified, String lastName, String firstName, String organizationName, String dealTitle, boolean won, long companyId, Money value, DateTime startDate, DateTime endDate, DateTime pickupDate, DateTime returnDate, DateTime returnedDate, DateTime cancelledDate, DateTime providerDateAdded, DateTime providerDateEdited, CurrencyCode currency, String externalId, Long providerId, Long providerContactId, String providerCompanyId) {
+        this(id, dealId, startDate, endDate, startDate.getZone(), value, null);
     }
 
     @Override

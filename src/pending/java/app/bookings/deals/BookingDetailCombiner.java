@@ -2,7 +2,10 @@ package app.bookings.deals;
 
 import app.bookings.model.BookingData;
 import kotlin.jvm.internal.Lambda;
-import com.selratia.base.api.model.Booking;
+import com.selratia.base.api.model.BookingDetails;
+import com.selratia.base.pipelines.PipelineStageInfo;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.CachedValues;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.util.CurrencyCode;
@@ -16,11 +19,11 @@ import java.math.BigDecimal;
  * Merges booking, deal, booking value and the user's time zone into one BookingData for the view.
  */
 public final class BookingDetailCombiner extends Lambda<BookingData>
-      implements Function4<Booking, Deal, BigDecimal, DateTimeZone, BookingData> {
+      implements Function4<BookingDetails, Deal, BigDecimal, DateTimeZone, BookingData> {
    public static final BookingDetailCombiner INSTANCE = new BookingDetailCombiner(4);
 
    @Override
-   public final BookingData invoke(Booking booking, Deal deal, BigDecimal value, DateTimeZone userTimezone) {
+   public final BookingData invoke(BookingDetails booking, Deal deal, BigDecimal value, DateTimeZone userTimezone) {
       long id = booking.getId();
       long dealId = booking.getDealId();
       long companyId = booking.getCompanyId();
@@ -62,13 +65,15 @@ public final class BookingDetailCombiner extends Lambda<BookingData>
       Long providerContactId = booking.getProviderContactId();
       String providerCompanyId = booking.getProviderCompanyId();
       boolean linkedContactModified = booking.getLinkedContactModified();
-      boolean won = deal.isWon();
-      String dealTitle = deal.getTitle();
+      // The deal counts as won while its stage is in a won pipeline category.
+      PipelineStageInfo stage = CachedValues.pipelines.get().findStageById(deal.pipelineStageId).orNull();
+      boolean won = stage != null && stage.category == ProviderContract.PipelineCategory.WON;
+      String dealTitle = deal.name;
       long pipelineId = booking.getPipelineId();
       long pipelineStageId = booking.getPipelineStageId();
       // The booking value is priced in the deal's currency, not the booking's; the won flag and
       // title also come from the deal.
-      return new BookingData(id, dealId, pipelineId, pipelineStageId, contactId, linkedContactModified, lastName, firstName, organizationName, dealTitle, won, companyId, new Money(value, deal.getCurrencyInstance()), startDate, endDate, pickupDate, returnDate, returnedDate, cancelledDate, providerDateAdded, providerDateEdited, currency, externalId, providerId, providerContactId, providerCompanyId);
+      return new BookingData(id, dealId, pipelineId, pipelineStageId, contactId, linkedContactModified, lastName, firstName, organizationName, dealTitle, won, companyId, new Money(value, CurrencyCode.Factory.of(deal.currency)), startDate, endDate, pickupDate, returnDate, returnedDate, cancelledDate, providerDateAdded, providerDateEdited, currency, externalId, providerId, providerContactId, providerCompanyId);
    }
 
    public BookingDetailCombiner(int arity) {

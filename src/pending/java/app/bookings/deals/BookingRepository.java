@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import account.QueryParams;
 import app.bookings.model.BookingActionsPermissions;
 import app.bookings.model.BookingData;
 import app.bookings.model.BookingDetailsView;
@@ -39,14 +38,14 @@ import rx.schedulers.Schedulers;
  * writers.
  */
 public final class BookingRepository implements BookingDetailsView {
-   public final QueryParams dependencies;
+   public final BookingDataSource dependencies;
    public final ConsumptionReport summaryLoader;
    public final ProductsEnabledSource wonLoader;
    public final BookingValueWriter valueWriter;
    public final AggregateSource summaryStream;
    public final ProductWriter productWriter;
 
-   public BookingRepository(QueryParams dependencies, ConsumptionReport summaryLoader, ProductsEnabledSource wonLoader, BookingValueWriter valueWriter, AggregateSource summaryStream, ProductWriter productWriter) {
+   public BookingRepository(BookingDataSource dependencies, ConsumptionReport summaryLoader, ProductsEnabledSource wonLoader, BookingValueWriter valueWriter, AggregateSource summaryStream, ProductWriter productWriter) {
       this.dependencies = dependencies;
       this.summaryLoader = summaryLoader;
       this.wonLoader = wonLoader;
@@ -107,7 +106,7 @@ public final class BookingRepository implements BookingDetailsView {
 
    @Override
    public final Observable<BookingData> getBooking() {
-      QueryParams params = this.dependencies;
+      BookingDataSource params = this.dependencies;
       // The booking value is reloaded each time the won flag changes; switchMap drops the load for
       // the previous flag.
       Observable wonStream = ((WonChecker)params.wonChecker).observeWon();
@@ -126,12 +125,12 @@ public final class BookingRepository implements BookingDetailsView {
    @Override
    public final Observable<ProductsData> getProducts() {
       ConsumptionReport report = this.summaryLoader;
-      Observable preferencesStream = report.consumptionPreferencesProvider.observe();
+      Observable preferencesStream = report.consumptionPreferencesProvider.observeWon();
       ReportMapper consumptionMapper = new ReportMapper(report, 1);
       // Consumption totals are reloaded whenever preferences change, and a stale load is cancelled
       // by switchMap.
       Observable consumptionStream = preferencesStream.switchMap(new FunctionAdapter(4, consumptionMapper));
-      Observable<List<Product2>> productsStream = report.orderSource.observe();
+      Observable<List<Product2>> productsStream = report.orderSource.getOrders();
       int bufferSize = RxRingBuffer.SIZE;
       // Products are moved to the computation scheduler and shared, so the two maps below reuse
       // one upstream subscription.

@@ -8,7 +8,7 @@ import app.bookings.model.BookingDetailsModelParams;
 import app.chat.ChatDetailsFunctionAdapter;
 import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
-import com.selratia.base.api.model.Booking;
+import com.selratia.base.api.model.BookingDetails;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
@@ -40,7 +40,7 @@ public final class BookingSourceImpl implements BookingSource {
    }
 
    @Override
-   public final Observable<Booking> observeBooking() {
+   public final Observable<BookingDetails> observeBooking() {
       LoadBookingFunction loadBooking = new LoadBookingFunction();
       // Loader id 0; the query result list is reduced to its first booking, and an empty or null
       // result throws.
@@ -59,12 +59,12 @@ public final class BookingSourceImpl implements BookingSource {
          SelectionBuilder selection = new SelectionBuilder();
          ProjectionBuilder projection = new ProjectionBuilder();
          MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-         String[] columns = microOrm.getProjection(Booking.class);
+         String[] columns = microOrm.getProjection(BookingDetails.class);
          // Copies the projection array so the ORM's own array is not handed on to the projection
          // builder.
          String[] columnsCopy = Arrays.copyOf(columns, columns.length);
          Collections.addAll(projection.columns, columnsCopy);
-         MultiCallback callback = new MultiCallback(microOrm, Booking.class);
+         MultiCallback callback = new MultiCallback(microOrm, BookingDetails.class);
          return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(callback))
             .load(source.context);
       }

@@ -57,7 +57,7 @@ public final class FunctionAdapter implements Func1, Func2, Func4, GoogleMap.OnM
          case 2:
             return (Deal)((DealSelector)this.target).invoke(value);
          case 3:
-            return (BookingActionsPermissions)((PermissionsMapper)this.target).invoke(value);
+            return (BookingActionsPermissions)((AggregateRowMapper)this.target).invoke(value);
          case 4:
             return (Observable)((ReportMapper)this.target).invoke(value);
          case 5:
@@ -84,7 +84,7 @@ public final class FunctionAdapter implements Func1, Func2, Func4, GoogleMap.OnM
          case 17:
             return (Boolean)((IsSyncFailureFilter)this.target).invoke(value);
          case 18: {
-            ObnoTroObserver.SyncEvent event = (ObnoTroObserver.SyncEvent)value;
+            ObnoTroObserver.Event event = (ObnoTroObserver.Event)value;
             // Kind 18 ignores the sync event and returns the stored observable filtered to
             // successful syncs.
             FunctionAdapter successFilter = new FunctionAdapter(19, IsSyncSuccessFilter.INSTANCE);
@@ -93,12 +93,12 @@ public final class FunctionAdapter implements Func1, Func2, Func4, GoogleMap.OnM
          case 19:
             return (Boolean)((IsSyncSuccessFilter)this.target).invoke(value);
          case 27:
-            return (Observable)((SwitchMapLambda)this.target).invoke(value);
+            return (Observable)((kotlin.jvm.functions.Function1)this.target).invoke(value);
          case 28:
-            return (Boolean)((MapRepresentationView.ItemFilter)this.target).invoke(value);
+            return (Boolean)((kotlin.jvm.functions.Function1)this.target).invoke(value);
          // Every unlisted kind falls through to the marker pair factory.
          default:
-            return (MapRepresentationView.MarkerDataPair)((MarkerDataPairFactory)this.target).invoke(value);
+            return (MapRepresentationView.SelectedMarkerChange)((MarkerDataPairFactory)this.target).invoke(value);
       }
    }
 
@@ -190,6 +190,6 @@ public final class FunctionAdapter implements Func1, Func2, Func4, GoogleMap.OnM
 
    @Override
    public Object call(Object first, Object second, Object third) {
-      return (Integer)((MinCountCombiner)this.target).combine(first, second, third);
+      return (Integer)((MinCountCombiner)this.target).invoke(first, second, third);
    }
 }

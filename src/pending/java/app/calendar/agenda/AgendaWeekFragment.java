@@ -127,7 +127,7 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.Liste
     public final void onWeekChanged(DateTime dateTime) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("selected_week_day_start", dateTime);
-        this.periodLoader.restart(this, bundle, this.periodLoader);
+        this.periodLoader.restartLoader(this, bundle, this.periodLoader);
     }
 
     @Override

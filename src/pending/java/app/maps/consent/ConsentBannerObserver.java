@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import bindings.ConsentBannerBinding;
+import databinding.MapsPrivacyPolicyMainFragmentBinding;
 
 import com.selratia.base.R;
 import com.selratia.base.maps.consent.privacypolicy.BottomInfoView;
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Updates the consent banner views each time the consent state changes.
  */
 public final class ConsentBannerObserver implements Observer<MapsConsent> {
-    public final ConsentBannerBinding binding;
+    public final MapsPrivacyPolicyMainFragmentBinding binding;
 
-    public ConsentBannerObserver(final ConsentBannerBinding binding) {
+    public ConsentBannerObserver(final MapsPrivacyPolicyMainFragmentBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
@@ -81,11 +81,11 @@ public final class ConsentBannerObserver implements Observer<MapsConsent> {
                 throw new NoWhenBranchMatchedException();
         }
 
-        binding.bannerImage.setImageResource(banner);
-        binding.statusText.setText(message);
+        binding.banner.setImageResource(banner);
+        binding.titleText.setText(message);
         // The pending decision view and prompt show only for NOT_DECIDED_YET.
-        binding.pendingDecisionView.setVisibility(isNotDecided(state) ? View.VISIBLE : View.GONE);
-        binding.pendingDecisionPrompt.setVisibility(isNotDecided(state) ? View.VISIBLE : View.GONE);
+        binding.enableForAllUsersButton.setVisibility(isNotDecided(state) ? View.VISIBLE : View.GONE);
+        binding.disableForAllUsers.setVisibility(isNotDecided(state) ? View.VISIBLE : View.GONE);
 
         BottomInfoView bottomInfoView = binding.bottomInfo;
         // Text is set only when present. Visibility is set either way, so a hidden view may keep

@@ -221,7 +221,7 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
     @Override
     public final void onCreate() {
         super.onCreate();
-        BaseApplication.inject(this);
+        BaseApplication.serviceComponent(this);
         // The gate is a shared shutdown handler, not one created per service instance.
         ConcurrencyGate gate = new ScanUnmatchedInvitationsServiceModule().provideEntryGate();
         dagger.internal.Preconditions.checkNotNullFromProvides(gate);

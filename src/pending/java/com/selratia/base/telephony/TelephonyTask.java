@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import android.view.View;
 
 import appointments.AppointmentPresenter;
-import app.appointments.AppointmentViewState;
+import appointments.AppointmentValidator;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import bl.SqliteMaster;
@@ -178,11 +178,11 @@ public final class TelephonyTask implements Function1 {
                 {
                     AppointmentReassignmentError error = (AppointmentReassignmentError) p1;
                     AppointmentPresenter presenter = (AppointmentPresenter) target;
-                    AppointmentViewState state = presenter.state;
-                    state.error = error;
-                    state.changed = true;
-                    presenter.updateViewState();
-                    presenter.render();
+                    AppointmentValidator state = presenter.validator;
+                    state.appointment = error;
+                    state.initialized = true;
+                    presenter.updateContextItemsView();
+                    presenter.updateInviteesView();
                     return Unit.INSTANCE;
                 }
             // Drops views and triggers first, then indexes, then tables, all on the database in

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.crashreport.SettingsStore;
 import app.session.TaskTracker;
-import listeners.FuxListener;
+import concurrent.Tasks;
 
 import org.chalup.microorm.annotations.Column;
 
@@ -161,7 +161,7 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
                 return Unit.INSTANCE;
             }
         }
-        FuxListener.runTracked(taskTracker, new GeolocationTask());
+        Tasks.runOn(taskTracker, new GeolocationTask());
     }
 
     /**

@@ -52,7 +52,7 @@ public final class BottomInfoView extends ConstraintLayout {
                     this.binding = new SpinnerBinding(5, textView, this);
                     // Index 0 is the text attribute of the BOTTOM_INFO_VIEW styleable; it is
                     // applied only when set.
-                    TypedArray attributes = this.getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttributes.BOTTOM_INFO_VIEW, 0, 0);
+                    TypedArray attributes = this.getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttributes.checkableStyleable, 0, 0);
 
                     try {
                         Intrinsics.checkNotNull(attributes);

@@ -164,7 +164,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
 
             // Grouping runs on the duration, owners, settings and per-user slots, and the result
             // is then filtered by the predicate, which can leave it empty.
-            optionalAvailability = bn.a_2.m0(
+            optionalAvailability = app.helpers.ArrayUtils.findFirstOrAbsent(
                     availabilityCalculator.groupAppointments(duration, (Collection) owners, calendarSettings, slotsById),
                     new DispatchPredicate(14, this));
         }

@@ -110,7 +110,7 @@ public class AppointmentInvitablesPickActivity extends InjectedBaseActivity impl
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_pick_invitables);
-        setToolbarContent(R.layout.filtering_tabs);
+        inflateTabs(R.layout.filtering_tabs);
 
         // Unlike the contexts picker, the tabs are built on every creation, so only the saved
         // selection is restored conditionally.

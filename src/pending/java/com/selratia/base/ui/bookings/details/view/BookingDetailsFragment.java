@@ -19,11 +19,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bookingdata.BookingDetailsModelImpl;
 import app.bookings.deals.BookingSource;
 import app.bookings.deals.BookingSourceImpl;
 import app.bookings.deals.BookingRepository;
 import app.bookings.deals.BookingValueWriter;
+import app.bookings.deals.ProductWriter;
 import app.bookings.deals.DealSource;
 import app.bookings.deals.ProductListSource;
 import app.bookings.deals.ProductListProvider;
@@ -31,13 +31,13 @@ import app.bookings.deals.AggregateSource;
 import app.bookings.deals.AggregateProvider;
 import app.bookings.deals.ContractListSource;
 import app.bookings.deals.ContractListProvider;
-import bookingdata.ProductsDataSource;
+import app.bookings.deals.ConsumptionReport;
 import app.bookings.deals.OrderListSource;
 import app.bookings.deals.OrderListProvider;
 import app.bookings.deals.WonChecker;
 
 import app.bookings.model.BookingAction;
-import bookingmodel.BookingDetailsModel;
+import app.bookings.model.BookingDetailsView;
 import app.bookings.model.BookingDetailsModelParams;
 import app.bookings.model.BookingViewData;
 import app.bookings.model.ProductViewData;
@@ -50,7 +50,7 @@ import ma.ConsumptionFormatter;
 import ma.MoneyFormatterHolder;
 import ma.ProductsPresenter;
 
-import bookingsource.BookingDataSource;
+import app.bookings.deals.BookingDataSource;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -76,7 +76,7 @@ import io.reactivex.internal.operators.observable.ObservableMap;
 import app.bookings.ui.TimeRangeFormatter;
 import app.bookings.ui.LocalTimeRangeFormatter;
 
-import kotlin.jvm.internal.FunctionAdapter;
+import app.products.ProductCallbackAdapter;
 
 import injection.ActivityComponent;
 import app.injection.SingletonProviders;
@@ -87,7 +87,7 @@ import java.util.List;
 import rx.subjects.PublishSubject;
 
 import app.reactive.FeatureObserver;
-import reactive.ObservableExtensionsKt;
+import reactive.RxExtensions;
 import app.reactive.RxUtils;
 
 import rx.internal.operators.OperatorAsObservable;
@@ -99,7 +99,7 @@ import app.shared.LocalDates;
 import app.shared.DefaultTimeZoneProvider;
 import app.shared.MoneyConfirmationLauncher;
 import app.shared.MoneyFormatter;
-import shared.ProductSummaryFormatter;
+import app.shared.DataHolder2;
 import app.shared.ProductsEnabledSource;
 import app.shared.ProductsEnabledSourceImpl;
 import app.shared.TimeZoneProvider;
@@ -204,7 +204,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         BookingSource bookingFetcher = module.providesBookingFetcher(
                 new BookingSourceImpl(bookingContext, bookingLoaderObservable, bookingParams));
         dagger.internal.Preconditions.checkNotNullFromProvides(bookingFetcher);
-        BookingRepository bookingRepository = component.bookingRepositoryProvider.get();
+        WonChecker bookingRepository = component.providesConsumptionsPreferencesProvider.get();
         DealSource dealSource = component.dealFetcherProvider.get();
 
         Context ordersContext = applicationComponent.getContext();
@@ -243,9 +243,9 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
                 new ContractListProvider(consumptionsContext, consumptionsLoaderObservable, consumptionsParams));
         dagger.internal.Preconditions.checkNotNullFromProvides(consumptionsFetcher);
         DealSource productsDealSource = component.dealFetcherProvider.get();
-        BookingRepository productsBookingRepository = component.bookingRepositoryProvider.get();
-        ProductsDataSource productsDataSource = new ProductsDataSource(productsFetcher, consumptionsFetcher,
-                productsDealSource, productsBookingRepository);
+        WonChecker productsBookingRepository = component.providesConsumptionsPreferencesProvider.get();
+        ConsumptionReport productsDataSource = new ConsumptionReport(productsFetcher, consumptionsFetcher,
+                productsBookingRepository, productsDealSource);
 
         FeatureObserver featureObserver = new FeatureObserver();
         ProductsEnabledSource productFeatureProvider = module.providesProductFeatureProvider(
@@ -255,7 +255,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         Context wonCheckerContext = applicationComponent.getContext();
         BookingDetailsModelParams wonCheckerParams = module.provideModelParams();
         dagger.internal.Preconditions.checkNotNullFromProvides(wonCheckerParams);
-        WonChecker wonChecker = new WonChecker(wonCheckerContext, wonCheckerParams);
+        BookingValueWriter wonChecker = new BookingValueWriter(wonCheckerContext, wonCheckerParams);
 
         Context permissionsContext = applicationComponent.getContext();
         LoaderObservable permissionsLoaderObservable = component.loaderObservables();
@@ -268,11 +268,11 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         ContentResolver resolver = applicationComponent.contentResolver();
         BookingDetailsModelParams writerParams = module.provideModelParams();
         dagger.internal.Preconditions.checkNotNullFromProvides(writerParams);
-        BookingValueWriter bookingValueWriter = new BookingValueWriter(resolver, writerParams);
+        ProductWriter bookingValueWriter = new ProductWriter(resolver, writerParams);
 
         // The model joins booking, products, feature flag, won state, permissions and
         // value-writing sources; the presenter only sees this combined model.
-        BookingDetailsModel model = module.provideModel(new BookingDetailsModelImpl(bookingDataSource,
+        BookingDetailsView model = module.provideModel(new BookingRepository(bookingDataSource,
                 productsDataSource, productFeatureProvider, wonChecker, permissionsFetcher, bookingValueWriter));
         dagger.internal.Preconditions.checkNotNullFromProvides(model);
         ProductsView view = module.provideView();
@@ -288,13 +288,13 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         LocalDates dateConverter = module.provideBookingDisplayDateConverter();
         dagger.internal.Preconditions.checkNotNullFromProvides(dateConverter);
         CachedFetcher bookingFormatter = new CachedFetcher(bookingMoneyFormatter, dateRangeFormatter,
-                bookingMoneyFormatterHolder, dateConverter);
+                bookingMoneyFormatterHolder, 0, false);
 
         MoneyFormatter summaryMoneyFormatter = component.moneyFormatter();
         Resources summaryResources = SingletonProviders.provideResources(parentComponent.activityModule);
         MoneyFormatter summaryHolderMoneyFormatter = component.moneyFormatter();
         ConsumptionFormatter summaryMoneyFormatterHolder = new ConsumptionFormatter(summaryResources, summaryHolderMoneyFormatter);
-        ProductSummaryFormatter productSummaryFormatter = new ProductSummaryFormatter(summaryMoneyFormatter,
+        DataHolder2 productSummaryFormatter = new DataHolder2(summaryMoneyFormatter,
                 summaryMoneyFormatterHolder);
 
         MoneyFormatter consumptionMoneyFormatter = component.moneyFormatter();
@@ -440,7 +440,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
 
     @Override
     public Observable<ProductViewData> getProductSelections() {
-        return productsAdapter.getProductSelections().v(OperatorAsObservable.instance());
+        return productsAdapter.getProductSelections().lift(OperatorAsObservable.instance());
     }
 
     @Override
@@ -450,7 +450,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
 
     @Override
     public Observable<ProductsSummaryViewData> getSummaryChanges() {
-        return productsAdapter.getSummaryViewDataObservable().v(OperatorAsObservable.instance());
+        return productsAdapter.getSummaryViewDataObservable().lift(OperatorAsObservable.instance());
     }
 
     /**
@@ -460,8 +460,8 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
     @Override
     public Observable<Money> getTotalValueChanges() {
         MoneyConfirmationLauncher helper = confirmationDialogHelper;
-        Observable confirmedValues = ObservableExtensionsKt.toObservable(helper.moneySubject);
-        return confirmedValues.n(new FunctionAdapter(24, new ContactEditLambda(28, helper)));
+        Observable confirmedValues = RxExtensions.wrap(helper.moneySubject);
+        return confirmedValues.doOnNext(new ProductCallbackAdapter(24, new ContactEditLambda(28, helper)));
     }
 
     @Override

@@ -125,7 +125,7 @@ public final class BookingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (itemViewType != 1) {
             if (itemViewType != 2) {
                 if (itemViewType == 3) {
-                    ((HeaderViewHolder) holder).bind(R.string.planned_revenue_header);
+                    ((HeaderViewHolder) holder).setTitle(R.string.planned_revenue_header);
                     return;
                 }
                 return;

@@ -23,7 +23,7 @@ public final class VisibilityChangeFlatMap extends Lambda<Observable<? extends S
     @Override
     public final Observable<? extends StatisticsView.StatisticsVisibilityChangeCommand> invoke(StatisticsView.StatisticsVisibilityChangeCommand visibilityChangeCommand) {
         StatisticsView.StatisticsVisibilityChangeCommand command = visibilityChangeCommand;
-        io.reactivex.Observable viewEvents = com.jakewharton.rxbinding2.view.RxView.layoutChanges(this.statisticsView.getRootView());
+        io.reactivex.Observable<Object> viewEvents = com.jakewharton.rxbinding2.view.RxView.layoutChanges(this.statisticsView.getRootView());
         com.jakewharton.rxbinding2.internal.AnyToUnit mapper = com.jakewharton.rxbinding2.internal.AnyToUnit.INSTANCE;
         // LATEST backpressure drops intermediate view updates, which loses nothing because each
         // update maps to the same command.
