@@ -94,8 +94,8 @@ public final class EngageEnrollmentFilter implements FilterQueryFactory {
             // DISTINCT keeps each enrolled resource id once even when it has several enrollments.
             selectBuilder.options.distinct = true;
             selectBuilder.addSelectColumn("engage_enrollments", "resource_id");
-            final SqlQuery.ChainedFilteredQuery from = selectBuilder.from("engage_enrollments");
-            final SqlQuery.SqlFilteredQuery filtered = com.selratia.base.util.WhereClauses.whereIn(from, "state", (Collection) getStates(scope));
+            final SqlQuery.SqlCompiledQuery from = selectBuilder.from("engage_enrollments");
+            final SqlQuery.SqlCompiledQuery filtered = com.selratia.base.util.WhereClauses.whereIn(from, "state", (Collection) getStates(scope));
             final WhereClauses.Column resourceType = WhereClauses.column("engage_enrollments", "resource_type");
             resourceType.appendOperator("==");
             resourceType.appendValue(filterableModel.getResourceType());

@@ -14,7 +14,7 @@ import app.welrorel.MatchedEntityLookup.RelatedDealsInfo;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.phonelookup.ContextHolder;
-import com.selratia.base.util.AppStores;
+import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.DealsValueSummary;
 
@@ -164,7 +164,7 @@ public final class PhoneContactLookup implements MatchedEntityLookup {
                     HashMap map = CurrencyCode.instances;
                     // The total is labelled with the current user's currency, not each deal's
                     // currency, so the amounts are taken as already normalized.
-                    CurrencyCode currencyCodeOf = CurrencyCode.Factory.of(AppStores.CurrentUser.getCurrency());
+                    CurrencyCode currencyCodeOf = CurrencyCode.Factory.of(CachedValues.currencyCode.get());
                     int columnIndexOrThrow = safeCursor2.getColumnIndexOrThrow("normalized_scope");
                     long j2 = 0;
                     // The loop stops when moveToPosition returns false, so an empty cursor leaves

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.filters.AttributeConfigurationResolver;
 import app.filters.FilterOperationVisitor;
 import app.filters.FilterableModel;
-import app.filters.FilteredQueryBuilder;
+import filters.SortingQueryBuilder;
 import app.almetec.QuadeNex;
 
 import bn.ArrayUtils;
@@ -36,10 +36,10 @@ public final class StatementCompileCheck implements FilterCheck {
         // When ArrayUtils.isTrivial returns true, nothing is built and the result is Valid.
         if (!ArrayUtils.isTrivial(quadeNex)) {
             try {
-                FilteredQueryBuilder queryBuilder = new FilteredQueryBuilder(this.sourceResolver, filterableModel);
+                SortingQueryBuilder queryBuilder = new SortingQueryBuilder(this.sourceResolver, filterableModel);
                 // Source and target resolvers serve different roles: one builds the base query,
                 // the other translates the filter operations.
-                SqlQuery.SqlCompiledQuery selectBuilderA = queryBuilder.build(quadeNex.sorting, quadeNex.filter.accept(new FilterOperationVisitor(this.targetResolver, filterableModel, sQLiteDatabase)));
+                SqlQuery.SqlCompiledQuery selectBuilderA = queryBuilder.applySorting(quadeNex.sorting, quadeNex.filter.accept(new FilterOperationVisitor(this.targetResolver, filterableModel, sQLiteDatabase)));
                 SqlQuery.SelectBuilder selectBuilderB = SqlQuery.select();
                 selectBuilderB.expr(sql.WhereClauses.countAll());
                 SqlQuery.FromClause selectQuery = selectBuilderB.fromQuery(((SqlQuery.SelectBuilder) selectBuilderA).build());

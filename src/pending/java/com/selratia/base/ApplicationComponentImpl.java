@@ -2515,4 +2515,25 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final contacts.ContactsModel phonebookSync() {
         return new contacts.ContactsModel(getContext(), singletonModule.provideRx2Schedulers());
     }
+
+    private app.voice.CallInviteManager callInviteManager;
+
+    /**
+     * The incoming-call invites that FCM's voice messages bring: one manager for the app, over the
+     * voice SDK wrapper and the phone lookup. The call factory and audio router stay null: nothing
+     * builds the in-call audio chain yet, and no reader takes them.
+     */
+    public final synchronized app.voice.CallInviteManager callInviteManager() {
+        if (callInviteManager == null) {
+            callInviteManager = new app.voice.CallInviteManager(new app.voice.VoiceCallDependencies(
+                    new com.selratia.base.provider.phonelookup.PhoneLookupMatcher(
+                            new com.selratia.base.provider.phonelookup.EntityInfoLoader(getContentResolver())),
+                    createCallRecordsBundle(this), null, null),
+                    gatheringReporter(), voice2Module.provideTwilio2Wrapper(new app.voice.TwilioVoiceSdkClient(getContext())),
+                    createSettingsStore());
+        }
+        return callInviteManager;
+    }
+
+    public final dagger.internal.Provider<app.voice.CallInviteManager> callProvider = this::callInviteManager;
 }

@@ -75,7 +75,7 @@ import io.reactivex.internal.operators.flowable.FlowableRefCount;
  * types it casts them to, and mode picks the body in apply, e and run. Constructing it with values
  * of other types makes the chosen method throw ClassCastException.
  */
-public final class RemovalRequest implements io.reactivex.functions.Action, loaders.CursorQueryLoader.CancellableMapper, io.reactivex.FlowableOnSubscribe, Function, rx.functions.Action1, io.reactivex.functions.Function5, io.reactivex.SingleOnSubscribe, Supplier, io.reactivex.functions.Consumer {
+public final class RemovalRequest implements io.reactivex.functions.Action, loaders.CursorQueryLoader.CancellableMapper, io.reactivex.FlowableOnSubscribe, Function, rx.functions.Action1, io.reactivex.functions.Function5, io.reactivex.SingleOnSubscribe, io.reactivex.functions.Consumer {
     // Selects which captured lambda body the shared methods run.
     public final int mode;
     public final Object captured1;
@@ -182,6 +182,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
         Object second = this.captured2;
         Object first = this.captured1;
         switch (this.mode) {
+            default:
             case 4: {
                 Cursor cursor = (Cursor) input;
                 app.syrifen.HybridCardDataSource cardDataSource = (app.syrifen.HybridCardDataSource) first;
@@ -226,15 +227,6 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
                     cardList.add(new CardData(new HybridId(id, (Long) idMapping.get(id)), row, null, MapsKt.emptyMap()));
                 } while (caseInsensitiveCursor.moveToNext());
                 return cardList;
-            }
-            default: {
-                handlers.HandlerKey key = (handlers.HandlerKey) input;
-                handlers.HandlerResolver resolver = (handlers.HandlerResolver) first;
-                resolver.getClass();
-                // The handler is chosen by key and the current user's id, then applied to the
-                // resolver's target and captured3.
-                handlers.HandlerResolver.Handler handler = (handlers.HandlerResolver.Handler) handlers.HandlerResolver.REGISTRY.lookup(key, ((users.CurrentUser) second).getId());
-                return com.google.common.collect.FluentIterable.from(handler.handle(resolver.target, third)).transform(new transforms.TransformFunction(19, handler)).toList();
             }
         }
     }
@@ -336,40 +328,9 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
     }
 
     @Override
-    public final Object get() {
-        ImmutableList endpoints = (ImmutableList) this.captured1;
-        syncorder.ResourceSyncProvider syncProvider = (syncorder.ResourceSyncProvider) this.captured2;
-        syncorder.SyncDependencies dependencies = (syncorder.SyncDependencies) this.captured3;
-        HashSet hashSet = new HashSet();
-        HashMap priorities = new HashMap();
-        com.google.common.collect.UnmodifiableListIterator endpointIterator = endpoints.listIterator(0);
-        while (endpointIterator.hasNext()) {
-            Endpoint endpoint = (Endpoint) endpointIterator.next();
-            Iterator it = syncProvider.getSyncs(endpoint).iterator();
-            while (it.hasNext()) {
-                // If a model class is synced by several endpoints, the last endpoint in list order
-                // sets its priority.
-                priorities.put(((AbstractResourceSync) it.next()).getModelClass(), endpoint.getPriority());
-            }
-        }
-        Iterator dependencyIterator = dependencies.graph.b_7().j_4();
-        while (dependencyIterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) dependencyIterator.next();
-            Class dependent = (Class) entry.getKey();
-            Class dependency = (Class) entry.getValue();
-            // A dependent class is collected only when both classes have a known priority and the
-            // dependent's is numerically lower. For example, dependent 1 and dependency 2 is
-            // collected; equal priorities are not.
-            if (priorities.containsKey(dependent) && priorities.containsKey(dependency) && ((Integer) priorities.get(dependent)).intValue() < ((Integer) priorities.get(dependency)).intValue()) {
-                hashSet.add(dependent);
-            }
-        }
-        return hashSet;
-    }
-
-    @Override
     public final void run() throws NullAuthTokenException, IOException {
         switch (this.mode) {
+            default:
             case 0: {
                 DownloadScheduler remover = (DownloadScheduler) this.captured1;
                 DocumentSourceType source = (DocumentSourceType) this.captured2;
@@ -388,34 +349,6 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
                     remover.listener.cancelCompleted();
                 }
                 remover.listener.cancelDownloads(removedIds);
-                return;
-            }
-            default: {
-                acknowledgements.AcknowledgementsPresenter presenter = (acknowledgements.AcknowledgementsPresenter) this.captured1;
-                Intrinsics.checkNotNullParameter(presenter, "this$0");
-                String scope = (String) this.captured2;
-                String paramValue = (String) this.captured3;
-                ackservice.AckService service = (ackservice.AckService) presenter.service;
-                com.google.gson.internal.LazilyParsedNumber scopeProvider = new com.google.gson.internal.LazilyParsedNumber(scope, 1);
-                Object sharedState = requestdecorators.DefaultRequestDecorator.SHARED_STATE;
-                ackservice.StringParam param = new ackservice.StringParam(paramValue);
-                Context context = service.context;
-                requestdecorators.RequestDecorator decorator = new requestdecorators.DefaultRequestDecorator(context, param, scopeProvider);
-                apiconfig.ApiConfig config = service.config;
-                String url = apiconfig.ApiConfig.ENDPOINTS.path("acks/reset").resolve(config.getBaseUrl());
-                // The reset call is a POST with an empty body, and the decorator adds its headers
-                // before the call runs.
-                Request.Builder builder = new Request.Builder().post(RequestBody.create(null, "")).url(url);
-                OkHttpClient client = service.clientProvider.get();
-                Request.Builder decoratedBuilder = decorator.decorate(builder);
-                requests.ApiCall.Builder apiCall = new requests.ApiCall.Builder();
-                apiCall.client = client;
-                apiCall.requestBuilder = decoratedBuilder;
-                // A false result from the call becomes an IllegalStateException, so the caller
-                // sees failure as an exception.
-                if (!apiCall.execute()) {
-                    throw new IllegalStateException("Check failed.");
-                }
                 return;
             }
         }

@@ -41,7 +41,6 @@ import app.filters4.WorkingListEditor;
 import app.filters4.WorkingListEditorImpl;
 import app.ui.attributes.AddAttributePresenter;
 import app.ui.attributes.CollatorComparator;
-import attributes.AttributeExtractor;
 import analytics.Analytics;
 import app.attributes2.AttributeLabelProvider;
 import app.attributes2.ContextAttributeLabelProvider;
@@ -130,7 +129,7 @@ public final class WorkingAddAttributeFragment extends IntentFragment {
         AttributeSelectionSource provideAvailableAttributesFetcher = module.provideAvailableAttributesFetcher(new AttributeSelectionSourceImpl(provideFilterableModelAvailableAttributesFetcher, provideWorkingListAttributesFetcher, attributeFilter));
         Preconditions.checkNotNull(provideAvailableAttributesFetcher);
         SmartFilterCodec smartFilterCodec2 = new SmartFilterCodec();
-        AttributeExtractor provisionChecks = new AttributeExtractor();
+        fn.Preconditions provisionChecks = new fn.Preconditions();
         WorkingListActions workingListUpdater = workingAddAttributeComponent.workingListUpdater();
         // The editor gets its own SmartFilterCodec and updater, and the DataHolder2 gets another
         // of each, so the two do not share codec or updater objects through these arguments.

@@ -10,7 +10,6 @@ import app.reactive.DataSourceProvider;
 import app.analytics.GatheringReporter;
 import app.agenda.Builders;
 
-import com.selratia.base.api.model.ContactCustomFieldValue;
 import com.selratia.base.api.model.DealCustomFieldValue;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.LeadCustomFieldValue;
@@ -149,7 +148,7 @@ public final class CustomFieldsLoader {
                 {
                     Uri entityUri = ProviderContract.ContactUris.withId(j);
                     Uri customFieldsUri = ProviderContract.ContactCustomFields.CONTENT_URI;
-                    uri = ProviderContract.uriForModel(entityUri, ContactCustomFieldValue.class);
+                    uri = ProviderContract.uriForModel(entityUri, com.selratia.base.api.model.CustomFieldValue.class);
                     break;
                 }
             default:
