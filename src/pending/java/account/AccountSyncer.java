@@ -193,7 +193,7 @@ public final class AccountSyncer {
         }
 
         // Create the default saved lists for contacts, deals and leads.
-        boolean premium = profile.get_premium();
+        boolean premium = profile.hasPermissionsTree();
         MigrationDependencies migrationDependencies = this.migrations;
         Iterable<FilterableModel> models = CollectionsKt.listOf(new FilterableModel[]{FilterableModel.CONTACT, FilterableModel.DEAL, FilterableModel.LEAD});
         ArrayList<WorkingList> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));

@@ -89,9 +89,9 @@ public final class ContextItemMapper implements Function {
                         final Lead2 lead = (Lead2) com.google.common.collect.Iterables.get(leads.toSet(), 0);
 
                         contact = "Lead";
-                        ownerId = lead.accountId;
+                        ownerId = lead.serverId;
                         invitationBuilder.name = lead.getDisplayName();
-                        invitationBuilder.photoUri = ProviderContract.LeadUris.uriFor(lead.id);
+                        invitationBuilder.photoUri = ProviderContract.LeadUris.uriFor(lead.localId);
                         invitationBuilder.iconRes = R.drawable.ic_material_leads_inverse;
                         invitationBuilder.type = InvitableType.LEAD;
                         invitationBuilder.subtitle = lead.getCompanyNameIfPersonNamed();
@@ -117,7 +117,7 @@ public final class ContextItemMapper implements Function {
                         final Account2 acc = (Account2) contacts.first().get();
 
                         contact = "Contact";
-                        ownerId = acc.accountId;
+                        ownerId = acc.serverId;
                         invitationBuilder.bindContact(acc);
                         break;
                     } case USER: {
