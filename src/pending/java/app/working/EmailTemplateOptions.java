@@ -4,6 +4,7 @@ import app.dashboard.FireflyController;
 import app.hybrid2.WorkingNavigator;
 import app.lambdas.WorkingListPresenterFactory;
 import app.onboarding.MultiCallback;
+import app.working.representation.RepresentationTransition;
 import app.working.representation.WorkingListView;
 import com.selratia.base.sync.SyncCompletionTracker;
 import conversation.VelraFenLauncher;
@@ -12,12 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.subscriptions.CompositeSubscription;
 
+import working.ItemsSource;
+import workingmvp.WorkingListPresenter;
+
 /**
  * The working-list screen's presenter. It holds the view and the collaborators that its callbacks
  * (title, actions, navigation, menu icon) use, and the subscriptions that the activity makes on
  * start and clears on stop.
  */
-public final class EmailTemplateOptions {
+public final class EmailTemplateOptions implements WorkingListPresenter {
     public final WorkingListView view;
     public final WorkingListPresenterFactory presenterFactory;
     public final ObleTorNavigator obleTorNavigator;
@@ -31,9 +35,15 @@ public final class EmailTemplateOptions {
     public final HeaderSelector headerSelector;
     public final EditMenuControllerContract editMenu;
     public final FireflyController fireflyController;
+    public final WorkingMenuView representationSwitcher;
+    public final ItemsSource itemsSource = new ItemsSource();
+    /** The UI events the presenter emits: draft prompts and the reset of the shown list. */
+    public final rx.subjects.PublishSubject<WorkingUiEvent> eventSink = rx.subjects.PublishSubject.create();
+    /** The events sent to the presenter: search query changes. */
+    public final rx.subjects.PublishSubject<WorkingEvent> events = rx.subjects.PublishSubject.create();
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public EmailTemplateOptions(WorkingListView view, WorkingListPresenterFactory presenterFactory, ObleTorNavigator obleTorNavigator, WorkingDataSource dataSource, SyncCompletionTracker syncTracker, VelraFenLauncher velraFenLauncher, MultiCallback onboarding, LocationPermissionGate locationPermissionGate, WorkingNavigator navigator, ObleTorStarter editStarter, HeaderSelector headerSelector, EditMenuControllerContract editMenu, FireflyController fireflyController) {
+    public EmailTemplateOptions(WorkingListView view, WorkingListPresenterFactory presenterFactory, ObleTorNavigator obleTorNavigator, WorkingDataSource dataSource, SyncCompletionTracker syncTracker, VelraFenLauncher velraFenLauncher, MultiCallback onboarding, LocationPermissionGate locationPermissionGate, WorkingNavigator navigator, ObleTorStarter editStarter, HeaderSelector headerSelector, EditMenuControllerContract editMenu, FireflyController fireflyController, WorkingMenuView representationSwitcher) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(presenterFactory, "presenterFactory");
         Intrinsics.checkNotNullParameter(obleTorNavigator, "obleTorNavigator");
@@ -60,5 +70,11 @@ public final class EmailTemplateOptions {
         this.headerSelector = headerSelector;
         this.editMenu = editMenu;
         this.fireflyController = fireflyController;
+        this.representationSwitcher = representationSwitcher;
+    }
+
+    /** A transition's representation becomes the one the switcher shows as chosen. */
+    public static void onTransition(EmailTemplateOptions options, RepresentationTransition transition) {
+        options.representationSwitcher.select(transition.currentRepresentation);
     }
 }

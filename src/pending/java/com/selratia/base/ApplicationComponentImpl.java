@@ -2490,9 +2490,23 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     }
 
     @Override
+    public final com.selratia.base.util.ResettableSupplier<?> getEmailSettingsCache() {
+        return com.selratia.base.util.CachedValues.latestRecord;
+    }
+
+    @Override
     public final CacheStore<DealCounts> cacheInvalidator() {
         return cacheValidator();
     }
+
+    /** The contacts integration switch that the phone book settings screen turns on or off. */
+    public final contactsettings.ContactsSettings contactsSyncSettings() {
+        return new contactsettings.ContactsSettings(getContext());
+    }
+
+    /** The schema's table dependencies, read from the app's database, that the sync's ordered loader sorts its handlers by. */
+    public final dagger.internal.Provider<app.sync.handlers.LoaderHolder> modelGraphHolderProvider = () -> new app.sync.handlers.LoaderHolder(
+            new provider.SchemaManager(new provider.SqliteHelperAdapter(seekerDatabaseHelper())));
 
     @Override
     public final fragments.FragmentInjector schedulerProvider() {
@@ -2514,4 +2528,25 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         }
         return callOverlayCache;
     }
+
+    private app.voice.CallInviteManager callInviteManager;
+
+    /**
+     * The incoming-call invites that FCM's voice messages bring: one manager for the app, over the
+     * voice SDK wrapper and the phone lookup. The call factory and audio router stay null: nothing
+     * builds the in-call audio chain yet, and no reader takes them.
+     */
+    public final synchronized app.voice.CallInviteManager callInviteManager() {
+        if (callInviteManager == null) {
+            callInviteManager = new app.voice.CallInviteManager(new app.voice.VoiceCallDependencies(
+                    new com.selratia.base.provider.phonelookup.PhoneLookupMatcher(
+                            new com.selratia.base.provider.phonelookup.EntityInfoLoader(getContentResolver())),
+                    createCallRecordsBundle(this), null, null),
+                    gatheringReporter(), voice2Module.provideTwilio2Wrapper(new app.voice.TwilioVoiceSdkClient(getContext())),
+                    createSettingsStore());
+        }
+        return callInviteManager;
+    }
+
+    public final dagger.internal.Provider<app.voice.CallInviteManager> callProvider = this::callInviteManager;
 }

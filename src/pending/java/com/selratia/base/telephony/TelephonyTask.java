@@ -181,8 +181,8 @@ public final class TelephonyTask implements Function1 {
                     AppointmentValidator state = presenter.validator;
                     state.appointment = error;
                     state.initialized = true;
-                    presenter.updateInviteesView();
                     presenter.updateContextItemsView();
+                    presenter.updateInviteesView();
                     return Unit.INSTANCE;
                 }
             // Drops views and triggers first, then indexes, then tables, all on the database in

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 
 import app.loaders.VisitNoteMapper;
-import com.selratia.base.util.FunctionAdapter;
+import com.selratia.base.engage.LambdaAdapter;
 import provider.UriRequest;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
@@ -43,7 +43,7 @@ public final class LeadDetailsLoader {
      * The argument is handed to VisitNoteMapper together with variant 1. The URI comes from
      * uriProvider.
      */
-    public final FlowableMap loadLeadDetails(String str) {
+    public final io.reactivex.Flowable loadLeadDetails(String str) {
         final UriRequest contentProviderFacade = uriProvider;
         Uri[] uris = new Uri[1];
         Uri uri = contentProviderFacade.toUri();
@@ -53,9 +53,9 @@ public final class LeadDetailsLoader {
         LoadEnrollmentSteps loadEnrollmentSteps = new LoadEnrollmentSteps(uri, this);
 
         // The steps are loaded first and then mapped, so the mapper always sees loaded data.
-        io.reactivex.Flowable flowable2 = flowable.v(new FunctionAdapter(loadEnrollmentSteps, 28));
+        io.reactivex.Flowable flowable2 = flowable.map(new LambdaAdapter(loadEnrollmentSteps, 28));
         VisitNoteMapper visitNoteMapper = new VisitNoteMapper(str, 1);
-        return flowable2.v(new FunctionAdapter(visitNoteMapper, 29));
+        return flowable2.map(new LambdaAdapter(visitNoteMapper, 29));
     }
 
     /**

@@ -129,7 +129,7 @@ public final class WorkingAddAttributeFragment extends IntentFragment {
         AttributeSelectionSource provideAvailableAttributesFetcher = module.provideAvailableAttributesFetcher(new AttributeSelectionSourceImpl(provideFilterableModelAvailableAttributesFetcher, provideWorkingListAttributesFetcher, attributeFilter));
         Preconditions.checkNotNull(provideAvailableAttributesFetcher);
         SmartFilterCodec smartFilterCodec2 = new SmartFilterCodec();
-        ProvisionChecks provisionChecks = new ProvisionChecks();
+        fn.Preconditions provisionChecks = new fn.Preconditions();
         WorkingListActions workingListUpdater = workingAddAttributeComponent.workingListUpdater();
         // The editor gets its own SmartFilterCodec and updater, and the DataHolder2 gets another
         // of each, so the two do not share codec or updater objects through these arguments.
