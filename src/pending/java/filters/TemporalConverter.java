@@ -20,9 +20,12 @@ public abstract class TemporalConverter implements DateRangeVisitor, Converter {
         this.kind = i;
     }
 
-    public abstract void onKindChanged(int i);
+    // No subclass here acts on the hooks below; they do nothing unless one overrides them.
+    public void onKindChanged(int i) {
+    }
 
-    public abstract void applyStyle(Typeface typeface, boolean z);
+    public void applyStyle(Typeface typeface, boolean z) {
+    }
 
     /**
      * Ignores the object and returns the current time, so every conversion by default yields now.
@@ -31,9 +34,16 @@ public abstract class TemporalConverter implements DateRangeVisitor, Converter {
         return System.currentTimeMillis();
     }
 
-    public abstract void reset();
+    public void reset() {
+    }
 
-    public abstract void reportFailure(Throwable th, Throwable th2);
+    public void reportFailure(Throwable th, Throwable th2) {
+    }
+
+    // No subclass names a supported type; toString prints Converter[null] for kind 13.
+    public Class<?> getSupportedType() {
+        return null;
+    }
 
     // Keeps the low 24 bits of i and puts i2 into the top byte
     public static int withTag(int i, int i2) {

@@ -57,7 +57,7 @@ import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.details.leads.LeadLoader;
 import com.selratia.base.ui.notes.details.TagData;
 import com.selratia.base.ui.products.model.ProductsRequestContext;
-import com.selratia.base.api.model.CompanyHierarchyRelation;
+import com.selratia.base.ui.things.contactedit.model.ParentCompanyData;
 import com.selratia.base.ui.things.contactedit.model.ContactRelationRepository;
 import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies2;
 import com.selratia.base.ui.things.velrafen.model.DealPipelineListLoader;
@@ -550,7 +550,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // Deleted contacts are excluded, so a deleted row gives None.
                     selection.add("deleted_flag=?", new Integer[]{0});
                     ContactRelationRepository loader = (ContactRelationRepository) this.payload;
-                    String[] columns = loader.syncCache.getProjection(CompanyHierarchyRelation.class);
+                    String[] columns = loader.syncCache.getProjection(ParentCompanyData.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
                     ContentResolver contentResolver = loader.contentResolver;
@@ -566,7 +566,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     MicroOrm mappers = loader.syncCache;
-                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, CompanyHierarchyRelation.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, ParentCompanyData.class), null));
                 }
             case 19:
                 {

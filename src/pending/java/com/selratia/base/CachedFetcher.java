@@ -522,4 +522,11 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         ((rx.functions.Action0) other).call();
     }
 
+    /**
+     * The server id of a local row, looked up once when subscribed to; absent while the row has
+     * none (the online lead conversion's lookup).
+     */
+    public io.reactivex.Observable observeRemoteId(long localId, EntityType entityType) {
+        return io.reactivex.Observable.fromCallable(() -> com.selratia.base.util.OptionalKt.fromNullable(queryIdFor(localId, entityType)));
+    }
 }

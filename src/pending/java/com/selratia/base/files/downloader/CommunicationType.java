@@ -25,7 +25,7 @@ import loaders.QueryLoader;
 import provider.uris.CurrentUserTable;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.internal.operators.flowable.FlowableFromCallable;
 import cursors.SortOrder;
 import io.reactivex.Flowable;
 
@@ -88,7 +88,7 @@ public final class CommunicationType extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(entityType, "entityType");
                 CommonCallable callable = new CommonCallable(thingsContext, entityType, this.value, 0);
                 int bufferSize = Flowable.bufferSize();
-                return new ObservableFromCallable<>(callable).subscribeOn(thingsContext.session.getSecondary());
+                return new FlowableFromCallable<>(callable).subscribeOn(thingsContext.session.getSecondary());
             case 4:
                 DirectPermissionsResult directPermissionsResult = (DirectPermissionsResult) obj;
                 Intrinsics.checkNotNull(directPermissionsResult);

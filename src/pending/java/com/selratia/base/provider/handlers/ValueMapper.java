@@ -37,7 +37,12 @@ import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.ui.bookings.edit.model.BookingInfoConstructor;
 import com.selratia.base.ui.bookings.edit.model.DealInfoConstructor;
 import com.selratia.base.ui.details.ContactLocation;
+import com.selratia.base.ui.details.leads.LeadContactData;
 import com.selratia.base.ui.details.leads.LeadData;
+import com.selratia.base.ui.details.leads.LeadInfoPartData;
+import com.selratia.base.ui.details.leads.LeadStatusData;
+import com.selratia.base.permissions.PermissionCheck;
+import app.engage2.EnrollmentState;
 import com.selratia.base.ui.emails.ComposeEmailActivity;
 import com.selratia.base.ui.emails.DealContactsRepository;
 import com.selratia.base.ui.emails.EmailWithRecipients;
@@ -64,7 +69,7 @@ import org.joda.time.DateTimeZone;
  * One class stands in for several small functions; classId picks which mapping each apply overload
  * runs, so one instance only makes sense for the overloads its id has a case for.
  */
-public final class ValueMapper implements Function, io.reactivex.functions.Function, BiFunction, Function3, Func4 {
+public final class ValueMapper implements Function, io.reactivex.functions.Function, BiFunction, Function3, Func4, io.reactivex.functions.Function6 {
     public final int classId;
 
     public ValueMapper(int classId) {
@@ -264,5 +269,19 @@ public final class ValueMapper implements Function, io.reactivex.functions.Funct
         LatLng latLng = (LatLng) OptionalKt.orNull(geolocation);
         LeadData leadData2 = (LeadData) OptionalKt.orNull(leadData);
         return new ContactLocation(leadData2 != null ? leadData2.getHeader() : null, latLng, postalAddress2);
+    }
+
+    /**
+     * Kind 1: the lead details snapshot from the lead, its permissions, the statuses, the engage
+     * state, the lead's contact data and the lead count.
+     */
+    @Override // io.reactivex.functions.Function6
+    public final Object apply(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+        LeadData lead = (LeadData) obj;
+        PermissionCheck actions = (PermissionCheck) obj2;
+        List<LeadStatusData> statuses = (List<LeadStatusData>) obj3;
+        EnrollmentState engageState = (EnrollmentState) OptionalKt.orNull((Optional) obj4);
+        LeadContactData contactData = (LeadContactData) OptionalKt.orNull((Optional) obj5);
+        return new LeadInfoPartData(lead, actions, statuses, engageState, contactData, ((Number) obj6).intValue());
     }
 }

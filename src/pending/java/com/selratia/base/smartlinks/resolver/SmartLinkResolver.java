@@ -454,7 +454,7 @@ public final class SmartLinkResolver {
                 }
                 // The entity's own id row is re-read, and a missing row leaves customFieldValues
                 // empty.
-                Long subjectId = (Long) ValueMapper.lookupValueOrExit("id", cursor, null);
+                Long subjectId = (Long) ValueMapper.lookupValue("id", cursor, null);
                 if (subjectId != null) {
                     Uri valuesUri;
                     switch (entityType) {

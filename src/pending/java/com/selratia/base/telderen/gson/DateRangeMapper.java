@@ -2,7 +2,7 @@ package com.selratia.base.telderen.gson;
 
 import com.selratia.base.telderen.values.DateRangeValue;
 import com.selratia.base.telderen.values.DateTimeRangeValue;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.google.common.collect.Range;
 
 /**
@@ -21,13 +21,13 @@ public final class DateRangeMapper extends RangeValueMappers.BaseRangeValueMappe
     public DateRangeValue visitDateRange(DateRangeValue source) {
         // Variant 1 works on date literals and variant 0 on date-time literals; the two must match
         // the range type.
-        Range range = CursorHelpers.transformRange(source.range, new DateLiteralMapFunction(this, 1));
+        Range range = CursorReader.transformRange(source.range, new DateLiteralMapFunction(this, 1));
         return new DateRangeValue(range);
     }
 
     @Override
     public DateTimeRangeValue visitDateTimeRange(DateTimeRangeValue source) {
-        Range range = CursorHelpers.transformRange(source.range, new DateLiteralMapFunction(this, 0));
+        Range range = CursorReader.transformRange(source.range, new DateLiteralMapFunction(this, 0));
         return new DateTimeRangeValue(range);
     }
 }

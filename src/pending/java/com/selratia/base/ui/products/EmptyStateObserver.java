@@ -52,7 +52,7 @@ public final class EmptyStateObserver extends app.contacts.details.EmptyStateObs
                 return productsAdapter.templates.isEmpty() && productsAdapter.unscheduledProducts.isEmpty();
             case 1:
                 final ProviderPickerFragment providerPickerFragment = (ProviderPickerFragment) owner;
-                final SelectedValues providersAdapter = providerPickerFragment.providersAdapter;
+                final ProvidersAdapter providersAdapter = providerPickerFragment.providersAdapter;
                 // Not empty while a filter is active, so no results for a search does not show the
                 // empty state.
                 return providersAdapter.providers.isEmpty() && providersAdapter.recentProviders.isEmpty() && !providerPickerFragment.nameListFilter.hasContent();

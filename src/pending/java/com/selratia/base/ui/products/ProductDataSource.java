@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CachedValues;
+import app.agenda2.AgendaItems;
 import com.google.common.base.Function;
 import com.google.common.base.Supplier;
 
@@ -64,11 +65,11 @@ public final class ProductDataSource implements Supplier, Function {
             case 2:
                 // Reads the day from the appointments_on_day query parameter of the URI and passes
                 // it with the list to the mapper.
-                DateTime day = ProviderContract.AppointmentsContract.getDateParameter(this.requestedUri, "appointments_on_day");
-                return aa.a_2.a(this.context, day, (List) obj);
+                DateTime day = ProviderContract.DateUris.parseDate(this.requestedUri, "appointments_on_day");
+                return AgendaItems.buildAgenda(this.context, day, (List) obj);
             default:
-                DateTime day2 = ProviderContract.AppointmentsContract.getDateParameter(this.requestedUri, "appointments_on_day");
-                return aa.a_2.a(this.context, day2, (List) obj);
+                DateTime day2 = ProviderContract.DateUris.parseDate(this.requestedUri, "appointments_on_day");
+                return AgendaItems.buildAgenda(this.context, day2, (List) obj);
         }
     }
 }

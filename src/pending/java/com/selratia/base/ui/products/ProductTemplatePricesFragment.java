@@ -62,8 +62,8 @@ public class ProductTemplatePricesFragment extends IntentFragment {
             account.QueryParams queryParams = new account.QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
             ImmutableList sortOrders = ImmutableList.copyOf(arrayList);
             RowListFunction bindings = new RowListFunction(binding);
-            zk.j_2 queryLoader = new zk.j_2<>(queryParams, sortOrders,
-                    new w9.f0_2(bindings, new ResultFunction(ProductTemplatePricesFragment.ORDERING)));
+            loaders.QueryLoader queryLoader = new loaders.QueryLoader<>(queryParams, sortOrders,
+                    new MappedRowsFunction(bindings, new ResultFunction(ProductTemplatePricesFragment.ORDERING)));
             // The intent URI is read again to give the currency source its own reference to the
             // product.
             final Uri data2 = BaseActivity.argumentsToIntent(ProductTemplatePricesFragment.this.getArguments()).getData();
@@ -72,7 +72,7 @@ public class ProductTemplatePricesFragment extends IntentFragment {
             ProductDataSource dataSource = new ProductDataSource(data2, context, 0);
             // The mapper combines the loaded rows with that currency source before the loader is
             // created for this context.
-            return queryLoader.b(new ak.a_2(11, dataSource, context)).b(context);
+            return queryLoader.map(new PriceListOrdering(11, dataSource, context)).load(context);
         }
 
         @Override

@@ -59,12 +59,12 @@ public class ProductVariantPricesFragment extends IntentFragment {
             account.QueryParams queryParams = new account.QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
             ImmutableList sortOrders = ImmutableList.copyOf(arrayList);
             RowListFunction bindings = new RowListFunction(binding);
-            zk.j_2 queryLoader = new zk.j_2<>(queryParams, sortOrders,
-                    new w9.f0_2(bindings, new ResultFunction(ProductVariantPricesFragment.SORTER)));
+            loaders.QueryLoader queryLoader = new loaders.QueryLoader<>(queryParams, sortOrders,
+                    new MappedRowsFunction(bindings, new ResultFunction(ProductVariantPricesFragment.SORTER)));
             final Uri data2 = BaseActivity.argumentsToIntent(ProductVariantPricesFragment.this.getArguments()).getData();
             // Kind 1 currency source; its get gives the same result as kind 0.
             ProductDataSource dataSource = new ProductDataSource(data2, context, 1);
-            return queryLoader.b(new ak.a_2(11, dataSource, context)).b(context);
+            return queryLoader.map(new PriceListOrdering(11, dataSource, context)).load(context);
         }
 
         @Override

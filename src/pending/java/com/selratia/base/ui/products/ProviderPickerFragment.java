@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selratia.base.ApplicationComponentImpl;
-import com.selratia.base.ApplicationModule;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.api.model.NamedResource;
@@ -30,7 +29,7 @@ import app.reactive.RxUtils;
  */
 public final class ProviderPickerFragment extends IntentFragment implements ProviderPickerView {
 
-    public SelectedValues providersAdapter;
+    public ProvidersAdapter providersAdapter;
 
     public NameFilterController nameListFilter;
     public LongRunningOperationToolbar emptyHelper;
@@ -47,7 +46,7 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
 
         final AppComponent appComponent = BaseApplication.getComponent(getActivity());
         final ProviderPickerModule module = new ProviderPickerModule(this);
-        final ApplicationModule applicationModule = ((ApplicationComponentImpl) appComponent).applicationModule;
+        final ApplicationComponentImpl applicationModule = (ApplicationComponentImpl) appComponent;
         final Context context = applicationModule.getContext();
         final LoaderObservable loaderObservable = module.providesLoaderObservables(applicationModule.getContext());
         dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservable);
@@ -73,7 +72,7 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
         recyclerView.setHasFixedSize(true);
         nameListFilter.createView(inflater, recyclerView, savedInstanceState);
         // The adapter is given the filter's view, so the filter has to be set up before this line.
-        providersAdapter = new SelectedValues(recyclerView.getContext(), nameListFilter.getContentView());
+        providersAdapter = new ProvidersAdapter(recyclerView.getContext(), nameListFilter.getContentView());
         providersAdapter.setHasStableIds(true);
         recyclerView.setAdapter(providersAdapter);
 
@@ -150,7 +149,7 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
     @Override
     public rx.Observable<NamedResource> providerClicks() {
         final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-        return providersAdapter.clicks.v(operator);
+        return providersAdapter.clicks.lift(operator);
     }
 
     @Override

@@ -14,11 +14,11 @@ import io.reactivex.Single;
  * sync forcer, task tracker and schedulers): the result is opened through the permission source,
  * from local data or after syncing its parent, off the main thread.
  */
-final class OnlineSearchRepository {
+public final class OnlineSearchRepository {
     private OnlineSearchRepository() {
     }
 
-    static Single search(QueryParams dependencies, OnlineSearchMetadata metadata) {
+    public static Single search(QueryParams dependencies, OnlineSearchMetadata metadata) {
         InversePermissionSource source = (InversePermissionSource) dependencies.dependencies[0];
         DataSourceProvider schedulers = (DataSourceProvider) dependencies.dependencies[4];
         return Single.fromCallable(() -> source.openSearch(metadata)).subscribeOn(schedulers.getSecondary());

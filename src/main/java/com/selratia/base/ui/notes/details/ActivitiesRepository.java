@@ -18,7 +18,8 @@ import kotlin.Unit;
 import org.chalup.microorm.MicroOrm;
 
 /**
- * Note tag queries over the provider: the resolver and row mapper used per note, and the tag list re-read on change.
+ * Note tag queries over the provider: the resolver and row mapper used per note, and whether any tag
+ * exists, re-read on change.
  */
 public final class ActivitiesRepository {
 
@@ -37,9 +38,10 @@ public final class ActivitiesRepository {
         this.schedulers = schedulers;
     }
 
-    public final Flowable<List<TagData>> observeTags() {
+    // Whether any tag exists that a note could carry, re-read when the tags change.
+    public final Flowable<Boolean> observeTags() {
         Uri[] uris = new Uri[]{ProviderContract.Tags.CONTENT_URI};
-        return this.changes.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.schedulers.getSecondary()).map(unit -> queryTags());
+        return this.changes.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.schedulers.getSecondary()).map(unit -> !queryTags().isEmpty());
     }
 
     public final List<TagData> queryTags() {

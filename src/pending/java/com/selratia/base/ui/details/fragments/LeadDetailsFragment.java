@@ -108,7 +108,7 @@ import app.ui.tasks.InfoAdapter;
 
 import app.leads2.LeadStatusChangedEvent;
 
-import app.database2.EngageCombiner;
+import app.database2.DispatchAdapter;
 
 import io.reactivex.internal.operators.flowable.FlowableMap;
 import io.reactivex.internal.operators.flowable.FlowableObserveOn;
@@ -420,9 +420,9 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final io.reactivex.Flowable enrollmentValues = enrollmentFetcher.observeEnrollments(entityUri);
         // The engage section combines the enrollment values with the email-sequencing feature
         // flag. It updates when either one changes.
-        final io.reactivex.Flowable engageFlowable = io.reactivex.Flowable.j(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(enrollmentValues, identity, equality),
+        final io.reactivex.Flowable engageFlowable = io.reactivex.Flowable.combineLatest(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(enrollmentValues, identity, equality),
                 RxJavaInterop.toV2Flowable(enrollmentsProvider.filter.settings.observeFeature(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING)),
-                new EngageCombiner(enrollmentsProvider));
+                new DispatchAdapter(enrollmentsProvider));
 
         final LeadDependencies dataLoader = leadContext.contactLoader;
         final Uri dataUri = ProviderContract.childUri(uri, ContactData2.class);
@@ -434,10 +434,10 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final io.reactivex.Flowable dataFlowable = dataUpdates.map(new MappingFunction(5, dataMapper));
         final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctData = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(dataFlowable, identity, equality);
         final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged leadCount = EntityTypeCountsKt.observeCountsByType(EntityType.LEAD, leadContext.dataSourceProvider.getSecondary());
-        final ValueMapper combiner = new ValueMapper(1);
+        final io.reactivex.functions.Function6 combiner = new ValueMapper(1);
         // Emits only after all six sources have produced at least one value. After that, any
         // change in any of them re-emits the whole lead details snapshot.
-        final io.reactivex.Flowable leadDetails = io.reactivex.Flowable.k(io.reactivex.internal.functions.Functions.toFunction(combiner), leadFlowable, permissions, statusesFlowable,
+        final io.reactivex.Flowable leadDetails = io.reactivex.Flowable.combineLatest(io.reactivex.internal.functions.Functions.toFunction(combiner), leadFlowable, permissions, statusesFlowable,
                 engageFlowable, distinctData, leadCount);
         // Duplicate snapshots are dropped before they reach the main thread, so the UI does not
         // rebind on unchanged data.
@@ -460,7 +460,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 .observeOn(leadLoader.dataSourceProvider.getSecondary(), false, bufferSize);
         final LeadDataLoader addressMapper = new LeadDataLoader(addressUri, leadLoader, 0);
         // Combines addresses, details and extras into one value for the second DetailsConsumer.
-        final io.reactivex.Flowable details = io.reactivex.Flowable.h(addressUpdates.map(new MappingFunction(8, addressMapper)),
+        final io.reactivex.Flowable details = io.reactivex.Flowable.combineLatest(addressUpdates.map(new MappingFunction(8, addressMapper)),
                 ((ContactDetailsProvider) holder.extra).observe(detailsUri),
                 ((LeadLoader) holder.other).loadLead(detailsUri), new ValueMapper(28));
         subscriptions.add(ObservableExtensionsKt.subscribeTo(

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.details.fragments.DetailsDispatchingFunction;
-import com.selratia.base.ui.emails.EmailsDispatchingFunction;
+import com.selratia.base.ui.emails.MappingFunction;
 import com.selratia.base.util.HasId;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.Optional;
@@ -77,7 +77,7 @@ public final class NoteDetailsLoader {
         io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
         // The distinct step drops tag lists equal to the previous one, and the result is combined
         // with all tags so that a change in either source emits again.
-        Flowable tagsFlow = Flowable.combineLatest(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(noteTags, keySelector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()), activitiesRepository.observeTags(), new EmailsDispatchingFunction(11));
+        Flowable tagsFlow = Flowable.combineLatest(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(noteTags, keySelector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()), activitiesRepository.observeTags(), new MappingFunction(11));
         Intrinsics.checkNotNullExpressionValue(tagsFlow, "combineLatest(...)");
 
         // Pairs the latest note list with the latest tags; the pair is built by

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStore;
 
-import adapters.FunctionAdapter;
+import app.locationpicker3.MapFunctionAdapter;
 
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
@@ -187,7 +187,7 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
             // subscription belongs to the view model's disposables, not the activity's.
             Disposable subscriber = ObservableExtensionsKt.subscribeTo(
                     new FlowableDistinctUntilChanged<>(viewStates, identity, equality).observeOn(value.settings.getCache(), false, bufferSize),
-                    new FunctionAdapter(20, value));
+                    new MapFunctionAdapter(20, value));
             RxUtils.addDisposable(value.disposables, subscriber);
         }
         setTitle(R.string.title_notes);

@@ -63,7 +63,7 @@ public final class LeadRelatedDataLoader {
         RemoteIdRelatedDataLoader remoteIdRelatedDataLoader = new RemoteIdRelatedDataLoader(this, leadId);
         // Switch-mapping cancels the related-data stream for the previous remote id when a new one
         // arrives.
-        Flowable combined = Flowable.j(publishReplay, distinctRemoteIds.switchMap(new BooleanMapper(3, remoteIdRelatedDataLoader)), new MappingFunction(20));
+        Flowable combined = Flowable.combineLatest(publishReplay, distinctRemoteIds.switchMap(new BooleanMapper(3, remoteIdRelatedDataLoader)), new MappingFunction(20));
         // The final output is deduplicated, so subscribers see only real changes.
         return new FlowableDistinctUntilChanged<>(combined, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }

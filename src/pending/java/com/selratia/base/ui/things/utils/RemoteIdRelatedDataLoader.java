@@ -71,7 +71,7 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
             EntityType entityType = EntityType.LEAD;
             // The combined stream emits only after all four sources have emitted at least once.
             // After that it emits on any change.
-            result = Flowable.i(combinedObservable, combineObservable, leadRelatedDataLoader.entitySource.geolocate(longValue, entityType), RxJavaInterop.toV2Flowable(leadRelatedDataLoader.commonDataSource.observeValues(this.leadId, entityType)), new MappingFunction(21));
+            result = Flowable.combineLatest(combinedObservable, combineObservable, leadRelatedDataLoader.entitySource.geolocate(longValue, entityType), RxJavaInterop.toV2Flowable(leadRelatedDataLoader.commonDataSource.observeValues(this.leadId, entityType)), new MappingFunction(21));
             Intrinsics.checkNotNullExpressionValue(result, "combineLatest(...)");
         }
         return result;

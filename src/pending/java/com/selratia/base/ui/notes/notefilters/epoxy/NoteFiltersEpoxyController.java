@@ -37,7 +37,7 @@ import app.filter.epoxy.FilterActionHandler;
 import app.filter.epoxy.FilterActionMapper;
 import app.filter.epoxy.FilterImportantNotesEpoxyModel;
 
-import processors.Relay;
+import io.reactivex.processors.PublishProcessor;
 
 import io.reactivex.Flowable;
 
@@ -49,7 +49,7 @@ import searchmodels.SearchInputModel;
  */
 public final class NoteFiltersEpoxyController extends EpoxyController {
     private final FilterActionMapper filteringHeaderModelFactory;
-    private final Relay<NoteFilterViewAction> viewActions;
+    private final PublishProcessor<NoteFilterViewAction> viewActions;
     private TagsViewState viewState;
     public static final Companion Companion = new Companion();
     /**
@@ -68,7 +68,7 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
     public NoteFiltersEpoxyController(FilterActionMapper filteringHeaderModelFactory) {
         Intrinsics.checkNotNullParameter(filteringHeaderModelFactory, "filteringHeaderModelFactory");
         this.filteringHeaderModelFactory = filteringHeaderModelFactory;
-        this.viewActions = new Relay<>();
+        this.viewActions = PublishProcessor.create();
     }
 
     public static void onTagClicked(NoteFiltersEpoxyController controller, TagViewItem tag, View view) {
@@ -129,7 +129,7 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
         // When tags are hidden only the important toggle is shown.
         if (tagsViewState.hasAnyTags) {
             FilterActionMapper filterActionMapper = this.filteringHeaderModelFactory;
-            Relay<NoteFilterViewAction> viewActions = this.viewActions;
+            PublishProcessor<NoteFilterViewAction> viewActions = this.viewActions;
             Intrinsics.checkNotNullParameter(viewActions, "viewActions");
             ActionButtonMode selectionAction = FilterActionMapper.toSelectionAction(tagsViewState);
             // The header's button is derived from the same view state as its selection mode, so

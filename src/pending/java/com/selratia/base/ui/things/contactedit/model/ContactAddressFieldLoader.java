@@ -46,21 +46,21 @@ public final class ContactAddressFieldLoader extends Lambda implements Function1
             } else {
                 io.reactivex.Flowable companies;
                 if (field.equals(ContactEditEvent.Company.INSTANCE)) {
-                    companies = ((io.reactivex.Flowable) provider.validator.lazyContact.getValue()).map(new Mapper(23, PersonCompanyOptionsMapper.INSTANCE));
+                    companies = ((io.reactivex.Flowable) provider.validator.lazyContact.getValue()).map(new DispatchingFunction(23, RelatedContactMapper.INSTANCE));
                 } else {
                     if (!field.equals(ContactEditEvent.ParentCompany.INSTANCE)) {
                         // Only the two company fields are supported here; any other field throws.
                         throw new UnsupportedOperationException();
                     }
                     ContactEditAction.EditAction editAction = (ContactEditAction.EditAction) action;
-                    companies = provider.tracker.observeParentCompany(editAction.localId).map(new Mapper(13, ParentCompanyOptionsMapper.INSTANCE));
+                    companies = provider.tracker.observeParentCompany(editAction.localId).map(new DispatchingFunction(13, ContactFieldMapper.customFieldMapper));
                 }
                 io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
                 // Repeated identical option lists are suppressed before they are mapped to the
                 // contact's local id.
                 io.reactivex.Flowable distinctCompanies = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(companies, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
-                ContactLocalIdMapper localIdMapper = new ContactLocalIdMapper(contactLocalId);
-                observable = RxJavaInterop.toV1Observable(distinctCompanies.map(new Mapper(14, localIdMapper)));
+                RelatedContactNameMatcher localIdMapper = new RelatedContactNameMatcher(contactLocalId);
+                observable = RxJavaInterop.toV1Observable(distinctCompanies.map(new DispatchingFunction(14, localIdMapper)));
             }
         } else {
             // With a known name, a single fixed extras value is emitted and nothing is loaded.

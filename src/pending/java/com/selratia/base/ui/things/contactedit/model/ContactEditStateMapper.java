@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.collections.SetsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
-import com.selratia.base.ui.emails.CombineFunction;
 import com.selratia.base.ui.things.edit.model.DataState;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
@@ -76,7 +75,7 @@ public final class ContactEditStateMapper implements RequiredFieldsProvider<Cont
 
         // Emits only after both streams have produced a value, then again on each new value from
         // either one.
-        io.reactivex.Flowable combinedFlow = io.reactivex.Flowable.j(filteredValue, requiredValueFieldKeys, new CombineFunction(18));
+        io.reactivex.Flowable combinedFlow = io.reactivex.Flowable.combineLatest(filteredValue, requiredValueFieldKeys, new com.selratia.base.ui.emails.MappingFunction(18));
         return RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(combinedFlow, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
     }
 

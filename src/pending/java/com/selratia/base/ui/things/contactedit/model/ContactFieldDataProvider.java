@@ -4,7 +4,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.content.Context;
 import android.net.Uri;
 
-import com.selratia.base.files.downloader.IdMappingLambda;
+import com.selratia.base.files.downloader.CommunicationType;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
@@ -114,8 +114,8 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                 long ownerId = ValueExtensionsKt.asLong((FieldValue) fields.get(ownerField));
                 boolean isOrganisation = ContactFieldValues.isOrganisation(fields);
                 rx.Observable user = this.seldeVan.loadUserData(ownerId);
-                OwnerUserMapper ownerUserMapper = new OwnerUserMapper(this, ownerId);
-                rx.Observable owner = user.w(ownerUserMapper::invoke);
+                CustomFieldValueMapper ownerUserMapper = new CustomFieldValueMapper(this, ownerId);
+                rx.Observable owner = user.map(ownerUserMapper::invoke);
                 ContactEditDependencies dependencies = this.fieldDataSource;
                 ContactEditAction mode = dependencies.fieldRegistry.action;
                 ContentChangeSource permissionsSource = dependencies.eventBus;
@@ -131,8 +131,8 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     // Starting with Unit makes the permission check run once straight away, even
                     // if the URI never changes.
                     io.reactivex.Flowable changes = permissionsSource.observeUris(uris, false).startWith(Unit.INSTANCE);
-                    PermissionCheckMapper permissionCheckMapper = new PermissionCheckMapper(uri, dependencies, 0);
-                    permissionObservable = RxJavaInterop.toV1Observable(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
+                    TransferPermissionChecker permissionCheckMapper = new TransferPermissionChecker(uri, dependencies, 0);
+                    permissionObservable = RxJavaInterop.toV1Observable(changes.map(new ContactEditDependencies.FunctionWrapper(permissionCheckMapper)));
                 } else if (mode instanceof ContactEditAction.CreateAction) {
                     // A new contact needs no permission lookup
                     Boolean allowed = Boolean.TRUE;
@@ -148,13 +148,13 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     uris[0] = uri;
                     Intrinsics.checkNotNullExpressionValue(uri, "getPermissionsUri(...)");
                     io.reactivex.Flowable changes = permissionsSource.observeUris(uris, false).startWith(Unit.INSTANCE);
-                    PermissionCheckMapper permissionCheckMapper = new PermissionCheckMapper(uri, dependencies, 1);
-                    permissionObservable = RxJavaInterop.toV1Observable(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
+                    TransferPermissionChecker permissionCheckMapper = new TransferPermissionChecker(uri, dependencies, 1);
+                    permissionObservable = RxJavaInterop.toV1Observable(changes.map(new ContactEditDependencies.FunctionWrapper(permissionCheckMapper)));
                 }
                 PotentialOwnersLoader ownerAccessMapper = new PotentialOwnersLoader(this, isOrganisation);
                 // Combines the owner stream with the permission-gated access stream. The result
                 // updates when either of them emits.
-                observable = rx.Observable.combineLatest(owner, permissionObservable.N(ownerAccessMapper::invoke), PotentialOwnersLoader.INSTANCE::invoke);
+                observable = rx.Observable.combineLatest(owner, permissionObservable.switchMap(new DispatchingFunction(16, ownerAccessMapper)), new DispatchingFunction(17, ContactFieldValueCombiner.INSTANCE));
             } else if (contactEditEvent.equals(ContactEditEvent.Company.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ParentCompany.INSTANCE)) {
                 // A missing or non-numeric id gives null here, and the field then falls back to
                 // the default observable.
@@ -165,10 +165,10 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     // id before the name lookup.
                     HybridId id = DealHybridIdHelper.fromLocalId(contactId);
                     rx.Observable name = this.contactNameFetcher.nameFor(id);
-                    IdMappingLambda idMappingLambda = new IdMappingLambda(this, contactId, 2);
-                    rx.Observable cachedName = name.w(idMappingLambda::invoke);
-                    ContactNameMapper contactNameMapper = new ContactNameMapper(this, contactEditEvent, contactId);
-                    observable = cachedName.N(contactNameMapper::invoke).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                    CommunicationType idMappingLambda = new CommunicationType(this, contactId, 2);
+                    rx.Observable cachedName = name.map(idMappingLambda::invoke);
+                    ContactAddressFieldLoader contactNameMapper = new ContactAddressFieldLoader(this, contactEditEvent, contactId);
+                    observable = cachedName.switchMap(new DispatchingFunction(19, contactNameMapper)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                 } else {
                     observable = null;
                 }

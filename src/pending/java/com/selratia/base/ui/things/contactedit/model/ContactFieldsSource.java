@@ -4,7 +4,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.collections.CollectionsKt;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.files.downloader.IdBoundFunction;
+import com.selratia.base.files.downloader.CommunicationType;
 import com.selratia.base.ui.things.common.EntityValueLoader;
 import com.selratia.base.ui.things.common.GeolocationLoader;
 import com.selratia.base.ui.things.common.ThingsContext;
@@ -72,7 +72,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
     public final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged loadStoredFields(long contactId, Set<? extends ContactEditEvent> set) {
         // Shared so that every branch below subscribes to the same repository stream, not once per
         // derived source.
-        io.reactivex.Flowable contact = ObservableExtensionsKt.share(this.contactRepository.lazyContact.getValue().q(ContactEditRxFunctions.FILTER).v(ContactEditRxFunctions.MAPPER).v(new MappingFunction(PairActionExtractor.INSTANCE, 0)));
+        io.reactivex.Flowable contact = ObservableExtensionsKt.shareLatest(((io.reactivex.Flowable) this.contactRepository.lazyContact.getValue()).filter(ContactEditRxFunctions.OPTIONAL_PRESENT_FILTER).map(ContactEditRxFunctions.OPTIONAL_VALUE_MAPPER).map(new MappingFunction(PairActionExtractor.INSTANCE, 0)));
         MappingFunction mappingFunction = new MappingFunction(ContactFlagMapper.INSTANCE, 1);
         io.reactivex.functions.BiPredicate equalityComparer = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Each derived stream is deduplicated on its key before the G call, so the loaders below
@@ -87,7 +87,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
         io.reactivex.Flowable actionKeyValues = distinctActionKeys.switchMap(new MappingFunction(contactEditLambda, 4));
         io.reactivex.Flowable contactIds = contact.map(new MappingFunction(ContactIdSelector.INSTANCE, 5));
         io.reactivex.Flowable distinctContactIds = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(contactIds, identity, equalityComparer);
-        IdBoundFunction idBoundFunction = new IdBoundFunction(this, contactId, 3);
+        CommunicationType idBoundFunction = new CommunicationType(this, contactId, 3);
         io.reactivex.Flowable contactIdValues = distinctContactIds.switchMap(new MappingFunction(idBoundFunction, 6));
         io.reactivex.Flowable entityValues = RxJavaInterop.toV2Flowable(this.linkMapper.observeValues(contactId, EntityType.CONTACT));
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged parentCompany = this.firstNameValueMapper.observeParentCompany(contactId);
@@ -111,7 +111,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
         io.reactivex.Flowable linkValues = distinctNames.switchMap(new MappingFunction(contactLinksLoader, 8));
         // The combiner gets the requested events, so the combined map can be built for exactly
         // that set.
-        DispatchingFunction combiner = new DispatchingFunction(28, set);
+        io.reactivex.functions.Function8 combiner = new DispatchingFunction(28, set);
         // Null checks on the combined sources; the messages name each one's argument position in
         // the combine call.
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(contactIdValues, "source2 is null");

@@ -16,6 +16,13 @@ import com.selratia.base.ui.things.edit.model.FieldDescriptor;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FieldsDataSpec;
 import com.selratia.base.util.Optional;
+import com.selratia.base.util.OptionalKt;
+import com.selratia.base.api.model.Account2;
+import com.selratia.base.maps.utils.GeocodedAddress;
+import com.selratia.base.ui.things.utils.ValueExtensionsKt;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,7 +36,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 // Forwards each call to the wrapped function chosen by kind.
-public final class DispatchingFunction implements rx.functions.Func1, io.reactivex.functions.Function, io.reactivex.functions.Function3, rx.functions.Func2, io.reactivex.functions.BiFunction {
+public final class DispatchingFunction implements rx.functions.Func1, io.reactivex.functions.Function, io.reactivex.functions.Function3, rx.functions.Func2, io.reactivex.functions.BiFunction, io.reactivex.functions.Function8 {
 
     public final int kind;
 
@@ -338,5 +345,130 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
             result = SetsKt.plus(SetsKt.plus(customFieldSet, salesAccountFieldSet), staticFields);
         }
         return result;
+    }
+
+    /**
+     * Kind 28: the stored values of the requested fields of an edited contact (the receiver holds
+     * the requested events), from the contact row, its call-logging flag, its geocoded address,
+     * its tags, its sales account's billing and shipping addresses, its parent company, and its
+     * custom and sales-account custom field values.
+     */
+    @Override
+    public Object apply(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7, Object obj8) {
+        ContactEditRepository.ContactData contact = (ContactEditRepository.ContactData) obj;
+        boolean dontLogCalls = (Boolean) obj2;
+        GeocodedAddress geocodedAddress = (GeocodedAddress) OptionalKt.orNull((Optional) obj3);
+        List<String> tags = (List<String>) obj4;
+        ContactEditDependencies3.SalesAccountData salesAccount = (ContactEditDependencies3.SalesAccountData) OptionalKt.orNull((Optional) obj5);
+        ParentCompanyData parentCompany = (ParentCompanyData) OptionalKt.orNull((Optional) obj6);
+        // No requested custom field loads as an empty list rather than a map.
+        Map customFieldValues = obj7 instanceof Map ? (Map) obj7 : MapsKt.emptyMap();
+        Map salesAccountFieldValues = (Map) obj8;
+        Account2.SalesAccountDetails.BillingAddress billing = salesAccount != null ? salesAccount.getBillingAddress() : new Account2.SalesAccountDetails.BillingAddress();
+        Account2.SalesAccountDetails.ShippingAddress shipping = salesAccount != null ? salesAccount.getShippingAddress() : new Account2.SalesAccountDetails.ShippingAddress();
+        // An address counts as the same as another when every one of its parts is equal.
+        boolean billingSameAsAddress = Objects.equals(billing.street, contact.getAddress()) && Objects.equals(billing.city, contact.getCity())
+                && Objects.equals(billing.zip, contact.getZip()) && Objects.equals(billing.region, contact.getRegion()) && Objects.equals(billing.country, contact.getCountry());
+        boolean shippingSameAsBilling = Objects.equals(shipping.street, billing.street) && Objects.equals(shipping.city, billing.city)
+                && Objects.equals(shipping.zip, billing.zip) && Objects.equals(shipping.region, billing.region) && Objects.equals(shipping.country, billing.country);
+        LinkedHashMap<ContactEditEvent, FieldValue> values = new LinkedHashMap<>();
+        for (ContactEditEvent event : (Set<ContactEditEvent>) receiver) {
+            FieldValue value;
+            if (event instanceof ContactEditEvent.CustomFieldEvent) {
+                value = (FieldValue) customFieldValues.get(((ContactEditEvent.CustomFieldEvent) event).localId);
+            } else if (event instanceof ContactEditEvent.SalesAccountCustomFieldEvent) {
+                value = (FieldValue) salesAccountFieldValues.get(((ContactEditEvent.SalesAccountCustomFieldEvent) event).localId);
+            } else if (event instanceof ContactEditEvent.ContactEditStatusEvent) {
+                throw new IllegalArgumentException();
+            } else if (event == ContactEditEvent.Name.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getName());
+            } else if (event == ContactEditEvent.FirstName.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getFirstName());
+            } else if (event == ContactEditEvent.LastName.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getLastName());
+            } else if (event == ContactEditEvent.Title.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getTitle());
+            } else if (event == ContactEditEvent.Description.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getDescription());
+            } else if (event == ContactEditEvent.Industry.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getIndustry());
+            } else if (event == ContactEditEvent.Website.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getWebsite());
+            } else if (event == ContactEditEvent.Email.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getEmail());
+            } else if (event == ContactEditEvent.Phone.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getPhoneNumber());
+            } else if (event == ContactEditEvent.Mobile.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getMobilePhone());
+            } else if (event == ContactEditEvent.Fax.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getFax());
+            } else if (event == ContactEditEvent.Twitter.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getTwitter());
+            } else if (event == ContactEditEvent.Facebook.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getFacebook());
+            } else if (event == ContactEditEvent.LinkedIn.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getLinkedin());
+            } else if (event == ContactEditEvent.Skype.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getSkype());
+            } else if (event == ContactEditEvent.Tags.INSTANCE) {
+                value = new FieldValue.StringCollectionValue(tags);
+            } else if (event == ContactEditEvent.Address.INSTANCE) {
+                value = geocodedAddress != null ? new FieldValue.ParcelableValue(geocodedAddress) : null;
+            } else if (event == ContactEditEvent.Street.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getAddress());
+            } else if (event == ContactEditEvent.City.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getCity());
+            } else if (event == ContactEditEvent.PostalCode.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getZip());
+            } else if (event == ContactEditEvent.Region.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getRegion());
+            } else if (event == ContactEditEvent.Country.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getCountry());
+            } else if (event == ContactEditEvent.BillingStreet.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(billing.street);
+            } else if (event == ContactEditEvent.BillingCity.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(billing.city);
+            } else if (event == ContactEditEvent.BillingPostalCode.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(billing.zip);
+            } else if (event == ContactEditEvent.BillingRegion.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(billing.region);
+            } else if (event == ContactEditEvent.BillingCountry.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(billing.country);
+            } else if (event == ContactEditEvent.ShippingStreet.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(shipping.street);
+            } else if (event == ContactEditEvent.ShippingCity.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(shipping.city);
+            } else if (event == ContactEditEvent.ShippingPostalCode.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(shipping.zip);
+            } else if (event == ContactEditEvent.ShippingRegion.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(shipping.region);
+            } else if (event == ContactEditEvent.ShippingCountry.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(shipping.country);
+            } else if (event == ContactEditEvent.BillingSameAsAddress.INSTANCE) {
+                value = new FieldValue.BooleanValue(billingSameAsAddress);
+            } else if (event == ContactEditEvent.ShippingSameAsAddress.INSTANCE) {
+                value = new FieldValue.BooleanValue(shippingSameAsBilling);
+            } else if (event == ContactEditEvent.DontLogCalls.INSTANCE) {
+                value = new FieldValue.BooleanValue(dontLogCalls);
+            } else if (event == ContactEditEvent.CustomerStatus.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getCustomerStatus().getCode());
+            } else if (event == ContactEditEvent.ProspectStatus.INSTANCE) {
+                value = ValueExtensionsKt.toStringValue(contact.getProspectStatus().getCode());
+            } else if (event == ContactEditEvent.Owner.INSTANCE) {
+                value = contact.getUserId() != null ? new FieldValue.LongValue(contact.getUserId()) : null;
+            } else if (event == ContactEditEvent.IsOrganization.INSTANCE) {
+                value = new FieldValue.BooleanValue(contact.isOrganization());
+            } else if (event == ContactEditEvent.Company.INSTANCE) {
+                value = contact.getPersonCompanyId() != null ? new FieldValue.LongValue(contact.getPersonCompanyId()) : null;
+            } else if (event == ContactEditEvent.ParentCompany.INSTANCE) {
+                value = parentCompany != null && parentCompany.getParentCompanyId() != null ? new FieldValue.LongValue(parentCompany.getParentCompanyId()) : null;
+            } else if (event == ContactEditEvent.FilteringKindField.INSTANCE) {
+                value = new FieldValue.LongValue(FilteringKind.ALL_FIELDS.ordinal());
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+            values.put(event, value);
+        }
+        return values;
     }
 }

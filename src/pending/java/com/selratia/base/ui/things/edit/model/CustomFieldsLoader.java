@@ -10,12 +10,11 @@ import app.reactive.DataSourceProvider;
 import app.analytics.GatheringReporter;
 import app.agenda.Builders;
 
-import com.selratia.base.api.model.ContactCustomFieldValue;
 import com.selratia.base.api.model.DealCustomFieldValue;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.LeadCustomFieldValue;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.things.contactedit.model.DispatchingCallback;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.ui.things.velrafen.model.MappingFunctionAdapter;
 
 import java.util.ArrayList;
@@ -149,7 +148,7 @@ public final class CustomFieldsLoader {
                 {
                     Uri entityUri = ProviderContract.ContactUris.withId(j);
                     Uri customFieldsUri = ProviderContract.ContactCustomFields.CONTENT_URI;
-                    uri = ProviderContract.uriForModel(entityUri, ContactCustomFieldValue.class);
+                    uri = ProviderContract.uriForModel(entityUri, com.selratia.base.api.model.CustomFieldValue.class);
                     break;
                 }
             default:
@@ -160,15 +159,15 @@ public final class CustomFieldsLoader {
         // Starts with one synthetic emission so data loads at once, then reloads on each change to
         // the URI, on the provider's scheduler.
         io.reactivex.Flowable changes = this.repository.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(this.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
-        LoadingLambda loadingLambda = new LoadingLambda(uri, arrayList, this);
+        CustomFieldValueMapper loadingLambda = new CustomFieldValueMapper(uri, arrayList, this);
         io.reactivex.internal.operators.flowable.FlowableMap loaded = new io.reactivex.internal.operators.flowable.FlowableMap<>(changes, new MappingFunctionAdapter(13, loadingLambda));
         io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
         // Consecutive equal results are dropped, so unchanged reloads do not re-emit.
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinct = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(loaded, keySelector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
-        DispatchingCallback callback = new DispatchingCallback(5, this);
+        ContactEditLambda callback = new ContactEditLambda(5, this);
         MappingFunctionAdapter subscribeAdapter = new MappingFunctionAdapter(14, callback);
         io.reactivex.functions.Consumer requestHandler = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action cancelHandler = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        return new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(distinct, subscribeAdapter, requestHandler, cancelHandler);
+        return new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(distinct, subscribeAdapter, requestHandler, cancelHandler, cancelHandler);
     }
 }

@@ -105,7 +105,6 @@ import editform.ThingEditPresenter;
 import app.reactive.ContentChangeSource;
 import app.reactive.AppSchedulers2;
 import app.reactive.DataSourceProvider;
-import requests.RequestBuilder;
 import app.fields.InteractionsErrorLogger;
 import app.fields.ErrorLogger2;
 import app.fields.ValidationRulesParser;
@@ -581,7 +580,7 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
                         SeldeVanDataLoader fieldValues = new SeldeVanDataLoader(leadDataProvider, dealSourcesProvider, context, contactIdsProvider, clock);
                         LeadDataProvider repositoryLeadDataProvider = component.createLeadFieldsRepository();
                         ContentResolver repositoryResolver = dependencies.getContentResolver();
-                        RequestBuilder requestBuilder = new RequestBuilder();
+                        app.perf.log.Preconditions requestBuilder = new app.perf.log.Preconditions();
                         // The repository gets a new RequestBuilder. Case 17 builds another
                         // repository with its own builder.
                         SeldeVanRepository repository = new SeldeVanRepository(repositoryLeadDataProvider, repositoryResolver, requestBuilder);
@@ -660,7 +659,7 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
                         DealFieldsSource dealFieldsSource = component.createVelraFenRepository();
                         LeadDataProvider repositoryLeadDataProvider = component.createLeadFieldsRepository();
                         ContentResolver repositoryResolver = dependencies.getContentResolver();
-                        RequestBuilder requestBuilder = new RequestBuilder();
+                        app.perf.log.Preconditions requestBuilder = new app.perf.log.Preconditions();
                         SeldeVanRepository repository = new SeldeVanRepository(repositoryLeadDataProvider, repositoryResolver, requestBuilder);
                         // The context holder combines a things loader, deal fields source and
                         // conversion repository, each built just for this value provider.

@@ -53,7 +53,7 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lr.ValueValidator;
+import app.perf.log.Preconditions;
 import org.chalup.microorm.MicroOrm;
 import kotlin.Pair;
 import kotlin.Triple;
@@ -70,11 +70,11 @@ public final class SeldeVanRepository {
     public final ContentResolver contentResolver;
     public final Observable<CustomFieldsConversionData> customFieldsConversionData;
 
-    public SeldeVanRepository(LeadDataProvider leadDataProvider, ContentResolver contentResolver, ValueValidator valueValidator) {
+    public SeldeVanRepository(LeadDataProvider leadDataProvider, ContentResolver contentResolver, Preconditions valueValidator) {
         this.contentResolver = contentResolver;
         // Recomputes only when the selected lead id changes; emissions with the same id are
         // dropped before any query runs.
-        Observable leadIds = leadDataProvider.observeLead().w(new FunctionAdapter(SeldeVanSelector.nameSelector, 2)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        Observable leadIds = leadDataProvider.leadData().map(new FunctionAdapter(SeldeVanSelector.nameSelector, 2)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         final class ConversionDataFunction extends Lambda implements Function1 {
             public ConversionDataFunction() {
                 super(1);
@@ -305,7 +305,7 @@ public final class SeldeVanRepository {
                     Pair pair = (Pair) element;
                     CompanyField.CompanyProfileField profileField = (CompanyField.CompanyProfileField) pair.getFirst();
                     String text = (String) pair.getSecond();
-                    if (profileField instanceof CompanyField.CompanyProfileField.Validated ? ValueValidator.isValid(text) : true) {
+                    if (profileField instanceof CompanyField.CompanyProfileField.EmailField ? Preconditions.isValidEmail(text) : true) {
                         validPairs.add(element);
                     }
                 }

@@ -30,8 +30,8 @@ public final class VelraFenConditionalLoader extends Lambda implements Function1
         // and dealId, in that argument order. When false, a single constant fallback is emitted
         // instead.
         rx.Observable otherSelectors = bool.booleanValue() ?
-                rx.Observable.combineLatest(this.owner.usersSectionSource.load(EntityType.DEAL).w(new LambdaAdapter(new ContactEditLambda(3, this.owner), 23)),
-                        this.owner.dealItemsSource.load(this.otherId, this.dealId),
+                rx.Observable.combineLatest(this.owner.integrationUserLoader.getUserIdsForDistribution(EntityType.DEAL).map(new LambdaAdapter(new ContactEditLambda(3, this.owner), 23)),
+                        this.owner.dealPotentialOwnersFetcher.loadStages(this.otherId, this.dealId),
                         new LambdaAdapter(VelraFenCombiner.INSTANCE, 24)) : rx.internal.util.ScalarSynchronousObservable.create(EmptyList.INSTANCE);
 
         final FlagListPairer flagListPairer = new FlagListPairer(bool, 0);

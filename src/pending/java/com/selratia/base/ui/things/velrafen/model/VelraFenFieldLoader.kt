@@ -21,13 +21,16 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                           private val itemNameLoader: ItemNameLoader,
                           private val dealSourcesFetcher: DealSourcesProvider,
                           private val dealPermissionsFetcher: DealPermissionSource,
-                          private val dealPotentialOwnersFetcher: StageProvider,
+                          @JvmField val dealPotentialOwnersFetcher: StageProvider,
                           private val dealFieldsSource: DealFieldsSource,
                           private val dealProvider: DealProvider,
-                          private val velraFenParams: VelraFenParams,
-                          private val notAvailable: FieldValueStore<VelraFenField>,
-                          private val integrationUserLoader: IntegrationUserLoader,
+                          @JvmField val velraFenParams: VelraFenParams,
+                          @JvmField val notAvailable: FieldValueStore<VelraFenField>,
+                          @JvmField val integrationUserLoader: IntegrationUserLoader,
                           @JvmField val context: Context) : FieldValueProvider<VelraFenField> {
+
+    // The deal fetcher that the primary contact's name falls back to when editing.
+    @JvmField val dealFetcher: DealFetcher = dealProvider.dealFetcher
 
     override fun getValue(field: VelraFenField, data: Map<VelraFenField, FieldValue?>): Any? = when (field) {
         // Currency2 and custom fields always report Unit, so their value never changes and only
@@ -118,4 +121,10 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
      */
     private fun textValueOf(name: String?): CustomFieldExtras = name?.let { CustomFieldExtras.RelatedObjectExtras(it, 2, true, null) }
             ?: CustomFieldExtras.RelatedObjectExtras("", 2, false, null)
+
+    companion object {
+        // The form the name lambdas call it in.
+        @JvmStatic
+        fun textValueOf(loader: VelraFenFieldLoader, name: String?): CustomFieldExtras = loader.textValueOf(name)
+    }
 }

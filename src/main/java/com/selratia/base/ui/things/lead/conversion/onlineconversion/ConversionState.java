@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.lead.conversion.onlineconversion;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import syncondemand.FilterItemAnimator;
+import app.seeker.SearchResult;
 
 /**
  * States a lead conversion can reach: Idle, Failed, TimedOut and Finished. Idle and TimedOut carry
@@ -56,12 +56,12 @@ public abstract class ConversionState {
 
     public static final class Finished extends ConversionState {
 
-        public final FilterItemAnimator syncOnSearchResult;
+        public final SearchResult syncOnSearchResult;
 
         /**
          * The search result must not be null; the check throws at construction otherwise.
          */
-        public Finished(FilterItemAnimator syncOnSearchResult) {
+        public Finished(SearchResult syncOnSearchResult) {
             super();
             Intrinsics.checkNotNullParameter(syncOnSearchResult, "syncOnSearchResult");
             this.syncOnSearchResult = syncOnSearchResult;

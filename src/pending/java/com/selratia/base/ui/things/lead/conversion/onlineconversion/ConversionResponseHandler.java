@@ -5,6 +5,7 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 
 import com.selratia.base.seeker.OnlineSearchMetadata;
+import com.selratia.base.ui.search.OnlineSearchRepository;
 
 import com.selratia.base.seeker.SyncOnDemandRequestSource;
 
@@ -66,7 +67,7 @@ public final class ConversionResponseHandler extends Lambda<Object> implements F
             if (false) {
                 throw (SocketTimeoutException) null;
             }
-            return onlineSeldeVanViewModel.onlineSearcher.search(metadata);
+            return OnlineSearchRepository.search(onlineSeldeVanViewModel.onlineSearcher, metadata);
         } catch (SocketTimeoutException e) {
             // Wrapped so ConversionErrorMapper can report a search timeout with its own analytics
             // event instead of a request timeout.

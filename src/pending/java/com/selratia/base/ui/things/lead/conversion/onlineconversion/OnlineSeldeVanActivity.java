@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
-import app.lambdas.IndexedLambda;
+import app.currency2.CurrencyActionFunction;
 import io.reactivex.internal.operators.observable.ObservableLastSingle;
 import io.reactivex.Observable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -102,7 +102,7 @@ public final class OnlineSeldeVanActivity extends Hilt_OnlineSeldeVanActivity {
             EntityType type = EntityType.LEAD;
             // The lead's local id is turned into its server id; if the lookup ends without
             // emitting, the last-or-default step yields Absent instead of failing.
-            Observable remoteIdObservable = onlineSeldeVanViewModel.remoteIdProvider.observeRemoteId(leadLocalId, type);
+            Observable remoteIdObservable = onlineSeldeVanViewModel.seldeVanSettings.observeRemoteId(leadLocalId, type);
             Optional.Absent absent = Optional.Absent.INSTANCE;
             ObjectHelper.requireNonNull(absent, "defaultItem is null");
             ObservableLastSingle remoteIdSingle = new ObservableLastSingle<>(remoteIdObservable, absent);
@@ -111,7 +111,7 @@ public final class OnlineSeldeVanActivity extends Hilt_OnlineSeldeVanActivity {
             // The remote id lookup and conversion run on the background scheduler; the outcome
             // goes to the view model, not straight to this activity.
             Single conversion = new SingleFlatMap<>(remoteIdSingle, convertFunction).subscribeOn(onlineSeldeVanViewModel.schedulers.getSecondary());
-            IndexedLambda successLambda = new IndexedLambda(18, onlineSeldeVanViewModel);
+            CurrencyActionFunction successLambda = new CurrencyActionFunction(18, onlineSeldeVanViewModel);
             FunctionAdapter onSuccess = new FunctionAdapter(successLambda, 27);
             ConversionErrorConsumer conversionErrorConsumer = new ConversionErrorConsumer(onlineSeldeVanViewModel);
             FunctionAdapter onError = new FunctionAdapter(conversionErrorConsumer, 28);
@@ -130,7 +130,7 @@ public final class OnlineSeldeVanActivity extends Hilt_OnlineSeldeVanActivity {
         ResultDispatcher resultDispatcher = new ResultDispatcher(1, this, OnlineSeldeVanActivity.class, "dispatchResult", "dispatchResult(Lcom/selratia/base/ui/things/lead/conversion/onlineconversion/SeldeVanResult;)V", 0);
         // Results are only listened to between onStart and onStop, so the activity is never
         // finished or started from while stopped.
-        this.resultDisposable = ObservableExtensionsKt.subscribeWith(onlineSeldeVanViewModel.results, resultDispatcher);
+        this.resultDisposable = ObservableExtensionsKt.subscribeWith(onlineSeldeVanViewModel.stateSubject, resultDispatcher);
     }
 
     @Override
