@@ -24,7 +24,7 @@ import com.selratia.base.telderen.values.StringLiteral;
 import app.filters.ColumnIdFilter;
 import app.filters.FilterQueryFactory;
 import app.filters.FilterableModel;
-import graph.CompanyRelations;
+import notification.CompanyRelations;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -5,8 +5,9 @@ import app.filters.FilterableModel;
 import kotlin.text.StringsKt;
 
 /**
- * A multi-select custom field attribute of a filterable model. Its name holds the custom field id,
- * for contacts before a ":", read the same way as the single-value custom field filters read it.
+ * A custom field attribute of a filterable model, as the multi-select filter and the filter checks
+ * read it. Its name holds the custom field id, for contacts before a ":", read the same way as the
+ * single-value custom field filters read it.
  */
 public final class MultiSelectAttribute implements IdProvider {
     public final String attributeName;

@@ -1,5 +1,8 @@
 package app.dataset;
 
+import app.attributes3.LoadedCardsData;
+import app.almetec.QuadeNex;
+import rx.Observable;
 import app.hybrid.smartlists.HybridSmartListRepository;
 import app.syrifen.FilterableIdsSource;
 import app.syrifen.PaginatedCardLoader;
@@ -33,5 +36,13 @@ public final class CardDataSetFactory {
         this.hybridRepository = hybridRepository;
         this.serverIdsForLocalData = serverIdsForLocalData;
         this.sorter = sorter;
+    }
+
+    /**
+     * The cards of the spec as the server gives them, through the hybrid repository, for the pages
+     * that the visible range asks for; the repository's sorter orders each page by the spec.
+     */
+    public final Observable<LoadedCardsData> create(QuadeNex quadeNex, Observable<VisibleRange> visibleRange) {
+        return this.hybridRepository.loadCards(quadeNex, visibleRange, true);
     }
 }

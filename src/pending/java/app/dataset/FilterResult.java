@@ -2,6 +2,7 @@ package app.dataset;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.CardData;
+import app.filter3.IntentFilterPresenter.FilterState;
 
 import java.util.List;
 

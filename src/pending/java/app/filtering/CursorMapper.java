@@ -6,6 +6,7 @@ import android.database.Cursor;
 import com.google.common.base.Function;
 import com.selratia.base.R;
 import com.selratia.base.api.model.Appointment;
+import com.selratia.base.filtering.model.ActionBarFilter;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 
@@ -17,7 +18,8 @@ import app.timeformat.FormatterFactory;
 
 /**
  * Maps cursor rows into list items, the kind choosing which: kind 2 turns an appointment row into
- * a search result named by the appointment, with its time span as subtitle.
+ * a search result named by the appointment, with its time span as subtitle; kind 0 gives a
+ * filter's title in lower case, the text that the filter list's search matches.
  */
 public final class CursorMapper implements Function {
     public final Context context;
@@ -30,6 +32,9 @@ public final class CursorMapper implements Function {
 
     @Override
     public final Object apply(Object o) {
+        if (this.kind == 0) {
+            return ((ActionBarFilter) o).getTitle(this.context).toLowerCase();
+        }
         if (this.kind != 2) {
             throw new IllegalArgumentException("CursorMapper kind " + this.kind);
         }

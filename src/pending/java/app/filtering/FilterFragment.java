@@ -30,6 +30,7 @@ import com.selratia.base.ui.voice.KeyboardHidingClickListener;
 import com.google.common.collect.Lists;
 import transform.FilterTransform;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -181,7 +182,7 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
         if (bundle != null && bundle.containsKey("searchText")) {
             str = bundle.getString("searchText", "");
         }
-        return new FilterRepository<>(getActivity(), this.filters, str, new CursorMapper(getActivity().getApplicationContext(), 0));
+        return new FilterValueLoader<>(getActivity(), this.filters, str, new CursorMapper(getActivity().getApplicationContext(), 0));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -205,7 +206,7 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
         }
         FilterAdapter filterAdapter = this.adapter;
         String searchText = getSearchText();
-        filterAdapter.sections = Lists.transform(arrayList, new FilterTransform());
+        filterAdapter.sections = (AbstractList) Lists.transform(arrayList, new FilterTransform());
         filterAdapter.searchText = searchText;
         filterAdapter.updateSections();
     }
@@ -230,7 +231,7 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
                 // The dialog is built once and reused on later taps.
                 if (this.dialog == null) {
                     this.dialog = createDialog();
-                    this.dialog.setOnDismissListener(new DialogDismissListener(0, this));
+                    this.dialog.setOnDismissListener(new DismissListener(0, this));
                 }
                 this.dialogActive = true;
                 this.dialog.show();

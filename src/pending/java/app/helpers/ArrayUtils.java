@@ -1198,4 +1198,12 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /**
+     * True when the query has nothing of its own to build: no sort entries and a filter of
+     * no-ops only.
+     */
+    public static boolean isTrivial(QuadeNex quadeNex) {
+        return quadeNex.sorting.isEmpty() && Intrinsics.areEqual(filters.OperationsKt.simplifyOperation(quadeNex.filter), NoOp.INSTANCE);
+    }
 }

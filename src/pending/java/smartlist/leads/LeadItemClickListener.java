@@ -59,7 +59,7 @@ public final class LeadItemClickListener implements AdapterView.OnItemClickListe
         Intrinsics.checkNotNullParameter(attribute, "attribute");
         // The attribute's configuration turns the tapped value into the permission action that
         // must be allowed.
-        PermissionAction permissionAction = smartFilterConfigHolder.attributeConfigurationProvider.configurationFor(attribute).toPermissionAction.invoke((FilterAttribute.Visitable) entry.getValue());
+        PermissionAction permissionAction = smartFilterConfigHolder.attributeConfigurationProvider.configurationFor(attribute).permissionsRequiredToClick.invoke((FilterAttribute.Visitable) entry.getValue());
         PermissionCheck permissionCheck = this.permissionChecker;
         boolean hasAction = permissionCheck.hasAction(permissionAction);
         ActionFragment actionFragment = this.attributeFilter;
@@ -68,7 +68,7 @@ public final class LeadItemClickListener implements AdapterView.OnItemClickListe
             Attribute attribute2 = (Attribute) entry.getKey();
             AttributeConfigurationResolver attributeConfigurationResolver = this.actionEnabler;
             Intrinsics.checkNotNullParameter(attribute2, "attribute");
-            AttributeAction attributeAction = attributeConfigurationResolver.attributeConfigurationProvider.configurationFor(attribute2).action;
+            AttributeAction attributeAction = attributeConfigurationResolver.attributeConfigurationProvider.configurationFor(attribute2).resultCallback;
             // A configured action stops further handling only when it reports success; a missing
             // action or a false result falls through to the default handlers.
             if (attributeAction != null && attributeAction.perform(actionFragment, (FilterAttribute.Visitable) entry.getValue(), hybridUri2, permissionCheck)) {

@@ -28,7 +28,7 @@ import app.dataset.CardDataSetFactory;
 import app.dataset.DataSetSorter;
 import app.dataset.QuadeNexStateFetcher;
 import app.dataset.QuadeNexResolver;
-import app.attributes3.FilterRepository;
+import cards.FilterRepository;
 import app.dataset.GenericListDataSourceController;
 import app.dataset.RefreshSignal;
 import app.dataset.WorkingListViewDataLoader;

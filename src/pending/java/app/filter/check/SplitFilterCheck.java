@@ -17,7 +17,7 @@ import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.Or;
 import com.selratia.base.telderen.SmartAttributesKt;
 
-import filters.AttributeFilterConfig;
+import filters.MultiSelectAttribute;
 import filters.ListItemEntry;
 import filters.OperationVisitor;
 
@@ -103,11 +103,11 @@ public final class SplitFilterCheck implements FilterCheck {
         return attributeJson.getType() == AttributeJson.Type.CUSTOM_FIELD;
     }
 
-    private static final AttributeFilterConfig toFilterConfig(AttributeJson attributeJson, FilterableModel filterableModel) {
-        return new AttributeFilterConfig(attributeJson.getName(), filterableModel);
+    private static final MultiSelectAttribute toFilterConfig(AttributeJson attributeJson, FilterableModel filterableModel) {
+        return new MultiSelectAttribute(attributeJson.getName(), filterableModel);
     }
 
-    private static final boolean isSalesAccountField(AttributeFilterConfig attributeFilterConfig) {
+    private static final boolean isSalesAccountField(MultiSelectAttribute attributeFilterConfig) {
         String strA = attributeFilterConfig.attributeName;
         Intrinsics.checkNotNullParameter(strA, "attributeName");
         // Any attribute name starting with "sales_account" goes to the sales-account check; every
@@ -115,12 +115,12 @@ public final class SplitFilterCheck implements FilterCheck {
         return kotlin.text.StringsKt.startsWith(strA, "sales_account", false);
     }
 
-    private static final long standardFieldId(AttributeFilterConfig attributeFilterConfig) {
-        return attributeFilterConfig.getCustomFieldId();
+    private static final long standardFieldId(MultiSelectAttribute attributeFilterConfig) {
+        return attributeFilterConfig.id();
     }
 
-    private static final long salesAccountFieldId(AttributeFilterConfig attributeFilterConfig) {
-        return attributeFilterConfig.getCustomFieldId();
+    private static final long salesAccountFieldId(MultiSelectAttribute attributeFilterConfig) {
+        return attributeFilterConfig.id();
     }
 
     @Override // app.filter.check.FilterCheck
@@ -155,19 +155,19 @@ public final class SplitFilterCheck implements FilterCheck {
         ArrayList arrayList6 = new ArrayList();
         Iterator it4 = arrayList4.iterator();
         while (it4.hasNext()) {
-            AttributeFilterConfig config = (AttributeFilterConfig) it4.next();
+            MultiSelectAttribute config = (MultiSelectAttribute) it4.next();
             (isSalesAccountField(config) ? arrayList5 : arrayList6).add(config);
         }
         ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList6, 10));
         Iterator it5 = arrayList6.iterator();
         while (it5.hasNext()) {
-            arrayList7.add(Long.valueOf(standardFieldId((AttributeFilterConfig) it5.next())));
+            arrayList7.add(Long.valueOf(standardFieldId((MultiSelectAttribute) it5.next())));
         }
         StandardFieldsCheck standardFieldsCheck = new StandardFieldsCheck(arrayList7, this.database, filterableModel, this.workingList);
         ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
         Iterator it6 = arrayList5.iterator();
         while (it6.hasNext()) {
-            arrayList8.add(Long.valueOf(salesAccountFieldId((AttributeFilterConfig) it6.next())));
+            arrayList8.add(Long.valueOf(salesAccountFieldId((MultiSelectAttribute) it6.next())));
         }
         // The standard-field check runs first, and the sales-account check runs only if it passes.
         return FilterCheckUtil.firstUnsupported(SequencesKt.sequenceOf(new FilterCheck[]{standardFieldsCheck, new SalesAccountFieldsCheck(arrayList8, this.database, this.workingList)}));

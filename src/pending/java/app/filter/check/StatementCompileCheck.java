@@ -8,7 +8,7 @@ import app.filters.FilterableModel;
 import filters.SortingQueryBuilder;
 import app.almetec.QuadeNex;
 
-import bn.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 import sql.SqlQuery;
 

@@ -2,7 +2,7 @@ package app.filtering.loaders;
 
 import android.os.Bundle;
 
-import app.agenda.Builders;
+import com.selratia.base.filtering.model.FilterOperationFunction;
 import filters2.SmartFilterCodec;
 
 import com.selratia.base.filtering.model.FilterInterface;
@@ -50,7 +50,7 @@ public final class FilterLoaderCallbacks implements androidx.loader.app.LoaderMa
         // Active filters are narrowed and turned into operations; nulls are dropped before the
         // array is built.
         FluentIterable activeOperations = FluentIterable.from(filteringFragment.filters)
-                .filter(new FilterPredicate(1)).transform(new Builders(6));
+                .filter(new FilterPredicate(1)).transform(new FilterOperationFunction(6));
         com.google.common.base.Predicate notNullFilter = com.google.common.base.Predicates.notNull();
         notNullFilter.getClass();
         ImmutableSet appliedMilestoneKeys2 =

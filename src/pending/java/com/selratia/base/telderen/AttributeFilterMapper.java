@@ -28,4 +28,9 @@ public final class AttributeFilterMapper {
         Intrinsics.checkNotNullParameter(attribute, "attribute");
         return DEFAULT;
     }
+
+    /** The attribute's configuration, built by its creator. */
+    public final AttributeFilterConfig configurationFor(Attribute attribute) {
+        return getFilterConfig(attribute).creator.invoke(attribute);
+    }
 }
