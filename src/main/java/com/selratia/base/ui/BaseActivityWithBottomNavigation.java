@@ -13,6 +13,11 @@ public abstract class BaseActivityWithBottomNavigation extends BaseActivity impl
     public static final int DEFAULT_TAB_INDEX = 0;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
+    /**
+     * Opens the screen of a tapped bottom navigation tab (a navigation.NavigationClickHandler); typed
+     * Object while that class waits outside the build.
+     */
+    public Object navigationClickHandler;
 
     public HomeTab getBottomNavigationTab() {
         return null;

@@ -21,7 +21,7 @@ public final class BlockedUserDialogPresenter {
     public final CachedFetcher callAvailability;
     public final CallHandler callLauncher;
     public final Analytics analytics;
-    public final VoiceUserChecks voiceUserChecks;
+    public final VoiceUserChecks account;
 
     public BlockedUserDialogPresenter(FragmentActivity activity, CachedFetcher callAvailability, CallHandler callLauncher, Analytics analytics, VoiceUserChecks voiceUserChecks) {
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -29,7 +29,7 @@ public final class BlockedUserDialogPresenter {
         this.callAvailability = callAvailability;
         this.callLauncher = callLauncher;
         this.analytics = analytics;
-        this.voiceUserChecks = voiceUserChecks;
+        this.account = voiceUserChecks;
     }
 
     /**

@@ -27,4 +27,13 @@ public final class VoiceUserChecks {
     public static boolean isCallScriptsEnabled() {
         return matchesUser(currentUser(), CallFlagPredicate.TEXTING_ENABLED);
     }
+
+    /**
+     * Calling through the app is on for the current user when the user's voice provider is Twilio
+     * (the test TwilioCheck makes); a user with no voice preferences has it off.
+     */
+    public boolean isVoiceEnabled() {
+        VoicePreference voicePreference = currentUser();
+        return voicePreference != null && VoicePreference.VoiceProvider.TWILIO.getName().equals(voicePreference.voiceProvider);
+    }
 }

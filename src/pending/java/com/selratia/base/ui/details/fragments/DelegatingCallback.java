@@ -295,7 +295,7 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
         NoteDetailsActivity activity = (NoteDetailsActivity) this.target;
         int requestCode = NoteDetailsActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        NavigationClickHandler navigationClickHandler = activity.navigationClickHandler;
+        NavigationClickHandler navigationClickHandler = (NavigationClickHandler) activity.navigationClickHandler;
         if (navigationClickHandler != null) {
             // A null tab throws before the handler is called.
             Intrinsics.checkNotNull(tab);

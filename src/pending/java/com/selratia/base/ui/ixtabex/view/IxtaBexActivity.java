@@ -17,7 +17,7 @@ import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
-import com.selratia.base.IxtaBexComponentImpl;
+import com.selratia.base.IxtaBexSubcomponent;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.dagger.ActivityModule;
 import com.selratia.base.sync.SyncAvailability;
@@ -40,7 +40,7 @@ import app.hybrid2.TimeFormatter;
 import app.working.representation.EntityTypeProvider;
 import filters2.SmartFilterCodec;
 import app.ixtabex.ui.FuxPresenter;
-import fux.FuxActionDispatcher;
+import app.ixtabex.ui.IxtaBexActionDispatcher;
 import app.ixtabex.ui.IxtaBexFuxPresenter;
 import injection.ActivityComponent;
 import dagger.Lazy;
@@ -134,20 +134,20 @@ public final class IxtaBexActivity extends BaseActivity {
         IxtaBexModule module = new IxtaBexModule(this);
         ActivityComponentImpl activityComponent = (ActivityComponentImpl) appComponentProvider;
         ApplicationComponentImpl applicationComponent = activityComponent.appComponent;
-        ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
+        ActivityComponentImpl activityComponentImpl = activityComponent.self;
         // The working center component is built by hand from the application and activity
         // components; the rest of onCreate wires the presenter from it.
-        IxtaBexComponentImpl component = new IxtaBexComponentImpl(applicationComponent, activityComponentImpl, module);
+        IxtaBexSubcomponent component = new IxtaBexSubcomponent(applicationComponent, activityComponentImpl, module);
 
         // These fields must be set before any lifecycle callback uses them, or the
         // uninitialized-property checks throw.
-        this.backButtonProvider = component.backButtonObserverProvider.get();
-        this.ixtaBexInteractions = component.ixtaBexActions();
+        this.backButtonProvider = component.presenterProvider.get();
+        this.ixtaBexInteractions = component.createIxtaBexInteractions();
 
         // centerView and the view given to the presenter are fetched separately; they are the same
         // object only if the provider is scoped.
-        this.centerView = component.ixtaBexViewProvider.get();
-        IxtaBexView2 ixtaBexView = component.ixtaBexViewProvider.get();
+        this.centerView = component.viewProvider.get();
+        IxtaBexView2 ixtaBexView = component.viewProvider.get();
 
         SmartFilterCodec filterCodec = new SmartFilterCodec();
         FilterAttributes workingListParser = new FilterAttributes(filterCodec);
@@ -162,9 +162,9 @@ public final class IxtaBexActivity extends BaseActivity {
         Preconditions.checkNotNullFromProvides(solleVioRepository);
         // Count providers are memoized, so each is resolved at most once, and only if CardsSource
         // asks for it.
-        Lazy leadsCounts = DoubleCheck.lazy(component.leadsCountsProvider);
-        Lazy contactsCounts = DoubleCheck.lazy(component.contactsCountsProvider);
-        Lazy dealsCounts = DoubleCheck.lazy(component.dealsCountsProvider);
+        Lazy leadsCounts = DoubleCheck.lazy(component.leadsModelProvider);
+        Lazy contactsCounts = DoubleCheck.lazy(component.contactsModelProvider);
+        Lazy dealsCounts = DoubleCheck.lazy(component.dealsModelProvider);
         WorkingListModels cardsSource = new WorkingListModels(solleVioRepository, contactsCounts, leadsCounts, dealsCounts);
         EntityTypeProvider entityTypeProvider = module.providesEntityTypeProvider();
         Preconditions.checkNotNullFromProvides(entityTypeProvider);
@@ -202,10 +202,10 @@ public final class IxtaBexActivity extends BaseActivity {
         StateHolderProvider stateHolderProvider = new StateHolderProvider(fragmentActivity1);
         // The name filter takes the same back observer as onBackPressed, so its back handling
         // comes first.
-        BackButtonObserver backButtonObserver = component.backButtonObserverProvider.get();
+        BackButtonObserver backButtonObserver = component.presenterProvider.get();
         NameFilterComponent nameFilterComponent = module.provideHybridCenterNameFilterComponent(new DefaultNameFilterComponent(nameFilterView, callback, stateHolderProvider, backButtonObserver));
         Preconditions.checkNotNullFromProvides(nameFilterComponent);
-        FuxActionDispatcher actionDispatcher = component.actionDispatcherProvider.get();
+        IxtaBexActionDispatcher actionDispatcher = component.dialogHandlerProvider.get();
         SyncAvailability syncAvailability = applicationComponent.syncAvailabilityProvider.get();
         Resources resources2 = activityModule.provideResources();
         Preconditions.checkNotNullFromProvides(resources2);
@@ -218,10 +218,10 @@ public final class IxtaBexActivity extends BaseActivity {
         EntityTypeProvider entityTypeProvider2 = module.providesEntityTypeProvider();
         Preconditions.checkNotNullFromProvides(entityTypeProvider2);
         DefaultClock clock = new DefaultClock();
-        IxtaBexActions ixtaBexActions = component.ixtaBexActions();
+        IxtaBexActions ixtaBexActions = component.createIxtaBexInteractions();
         FuxPresenter centerFux = module.provideCenterFux(new IxtaBexFuxPresenter(activity1, entityTypeProvider2, clock, ixtaBexActions));
         Preconditions.checkNotNullFromProvides(centerFux);
-        IxtaBexActions ixtaBexActions1 = component.ixtaBexActions();
+        IxtaBexActions ixtaBexActions1 = component.createIxtaBexInteractions();
         final IxtaBexLifecycle presenter = module.providesPresenter(new IxtaBexPresenter(ixtaBexView, cardsSource, navigator, cardBuilder, selectedSolleVioStore, nameFilterComponent, actionDispatcher, syncAvailability, emptyStateMessageProvider, entityTypeProvider1, centerFux, ixtaBexActions1));
         Preconditions.checkNotNullFromProvides(presenter);
 

@@ -1,14 +1,14 @@
 package com.selratia.base.ui.things.edit.model;
 
+import android.app.Activity;
 import android.view.View;
 
-import broadcast.RequestHolder;
 import com.selratia.base.R;
 import com.selratia.base.ui.list.ListPresenter;
 import com.selratia.base.ui.map.representation.view.MapRepresentationView;
 import app.contacts.smartlist.ContactsSmartListFragment;
 import app.dashboard.FireflyController;
-import firstsync.WorkingViewHolder;
+import app.working.EmailTemplateOptions;
 import app.map.view.MapReadyDispatcher;
 import app.map.MapPresenter;
 import voice.VoiceSession;
@@ -19,7 +19,7 @@ import java.util.Collection;
 public final class CleanupAction implements rx.functions.Action0 {
 
     /**
-     * Picks the cleanup branch; a value outside 0 to 8 treats the target as a subscription.
+     * Picks the cleanup branch; a value with no case below treats the target as a subscription.
      */
     public final int kind;
     public final Object target;
@@ -33,15 +33,15 @@ public final class CleanupAction implements rx.functions.Action0 {
     public void call() {
         switch (kind) {
             case 0:
-                final KeyRemover owner = (KeyRemover) target;
-                final KeyRemover.SubscriptionCache cache = owner.cache;
+                final FieldValueCache owner = (FieldValueCache) target;
+                final FieldValueCache.SubscriptionCache cache = owner.cache;
 
                 // Unsubscribing and clearing under the cache lock keeps other threads from adding
                 // or reading entries halfway through.
                 synchronized (cache) {
                     //noinspection Java8CollectionsApi
-                    for (final KeyRemover.SubscriptionCache.CachedSubscription cached
-                            : (Collection<KeyRemover.SubscriptionCache.CachedSubscription>) cache.subscriptions.values()) {
+                    for (final FieldValueCache.SubscriptionCache.CachedSubscription cached
+                            : (Collection<FieldValueCache.SubscriptionCache.CachedSubscription>) cache.subscriptions.values()) {
                         cached.subscription.unsubscribe();
                     }
                     cache.subscriptions.clear();
@@ -49,11 +49,7 @@ public final class CleanupAction implements rx.functions.Action0 {
                 return;
             case 1:
                 final ContactsSmartListFragment listFragment = (ContactsSmartListFragment) target;
-                listFragment.getFabManager().detach();
-                return;
-            case 2:
-                final RequestHolder holder = (RequestHolder) target;
-                n1.a_2.a(holder.host.context).d(holder.receiver);
+                listFragment.getFabManager().collapseMenus();
                 return;
             case 3:
                 final FireflyController owner5 = (FireflyController) target;
@@ -64,7 +60,7 @@ public final class CleanupAction implements rx.functions.Action0 {
                 owner6.view.clearMap();
                 return;
             case 5:
-                final View root = ((WorkingViewHolder) target).binding.root;
+                final Activity root = ((EmailTemplateOptions) target).velraFenLauncher.activity;
                 // The container may be missing from the layout, so the null check skips hiding it.
                 final View container = root.findViewById(R.id.first_sync_info_container);
 
@@ -80,11 +76,11 @@ public final class CleanupAction implements rx.functions.Action0 {
                 return;
             case 7:
                 final MapRepresentationView mapRepresentationView = (MapRepresentationView) target;
-                mapRepresentationView.getMapView().whenMapReady(new MapReadyDispatcher(2, mapRepresentationView));
+                mapRepresentationView.getMapView().getMapAsync(new MapReadyDispatcher(2, mapRepresentationView));
                 return;
             case 8:
                 final ListPresenter listPresenter = (ListPresenter) target;
-                listPresenter.itemsProvider.release();
+                listPresenter.itemsProvider.hideAll();
                 return;
         }
         final rx.subscriptions.CompositeSubscription subscription = (rx.subscriptions.CompositeSubscription) target;

@@ -72,8 +72,8 @@ public final class FieldObservableMapper extends Lambda implements Function1 {
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             Object key = entry.getKey();
             Observable value = (Observable) entry.getValue();
-            com.selratia.base.ui.things.contactedit.model.KeyedValueMapper keyedValueMapper =
-                    new com.selratia.base.ui.things.contactedit.model.KeyedValueMapper(6, key);
+            com.selratia.base.ui.things.contactedit.model.ContactEditLambda keyedValueMapper =
+                    new com.selratia.base.ui.things.contactedit.model.ContactEditLambda(6, key);
             // Each field's extras are tagged with the field key so the combined result can be
             // matched back to fields.
             list.add(value.map(new SeldeVanFactory(keyedValueMapper, 6)));

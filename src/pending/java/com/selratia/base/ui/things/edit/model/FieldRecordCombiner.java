@@ -33,6 +33,6 @@ public final class FieldRecordCombiner extends Lambda implements Function2 {
         Map extras = values.extras;
         // Built fields are paired with the toolbar item, then zipped with a counter from 0 so only
         // the first result requests focus.
-        return Observable.zip(Observable.combineLatest(editPresenter.dataBuilder.combine(dataState.currentData, editPresenter.fieldsFilterProcessor.filter(map, dataState.originalData, requiredFieldsData, validation), extras, requiredFieldsData, errors).switchMap(new SeldeVanFactory(new DispatchLambda(21, editPresenter, values), 1)), toolbarItems, new SeldeVanFactory(PairCreator.PAIR_FACTORY, 2)), Observable.D(Integer.MAX_VALUE), new UserPipelineFilter(0, editPresenter, validation)::invoke);
+        return Observable.zip(Observable.combineLatest(editPresenter.dataBuilder.combine(dataState.currentData, editPresenter.fieldsFilterProcessor.filter(map, dataState.originalData, requiredFieldsData, validation), extras, requiredFieldsData, errors).switchMap(new SeldeVanFactory(new DispatchLambda(21, editPresenter, values), 1)), toolbarItems, new SeldeVanFactory(PairCreator.PAIR_FACTORY, 2)), Observable.range(0, Integer.MAX_VALUE), new UserPipelineFilter(0, editPresenter, validation)::invoke);
     }
 }
