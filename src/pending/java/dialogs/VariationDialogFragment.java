@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import androidx.appcompat.app.AlertDialog;
 
 import app.contacts.dialog.RequestCodeDialogFragment;
+import app.list.items.ViewClickListener;
 import com.selratia.base.R;
 
 import java.math.BigDecimal;
@@ -64,12 +65,7 @@ public class VariationDialogFragment extends RequestCodeDialogFragment {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        validateAndSubmit();
-                    }
-                });
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ViewClickListener(24, VariationDialogFragment.this));
             }
         });
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

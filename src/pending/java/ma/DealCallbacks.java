@@ -33,7 +33,7 @@ import app.deals.DealEntitiesResult;
 import app.deals.DealFragmentLambda;
 import app.deals.DealListFragment;
 import app.deals.DealTabsVisibility;
-import app.deals.DealsLoadResult;
+import deals.DealSortOrder;
 import app.deals.DirectPermissionsMapper;
 import app.deals.EntitiesLoadFunction;
 import app.deals.VariantKeyExtractor;
@@ -84,7 +84,7 @@ public final class DealCallbacks implements rx.functions.Action1, io.reactivex.f
          case 19: {
             Function1 function = (Function1) target;
             Intrinsics.checkNotNullParameter(value, "p0");
-            return (DealsLoadResult) function.invoke(value);
+            return (DealSortOrder) function.invoke(value);
          }
          case 21: {
             VariantKeyExtractor extractor = (VariantKeyExtractor) target;
@@ -217,7 +217,7 @@ public final class DealCallbacks implements rx.functions.Action1, io.reactivex.f
                DealDetailsActivity activity = (DealDetailsActivity) target;
                // The visibility must be stored before updateTabs runs, because updateTabs reads
                // the stored field.
-               activity.tabVisibility = visibility;
+               activity.tabsVisibility = visibility;
                activity.updateTabs();
                return;
             }

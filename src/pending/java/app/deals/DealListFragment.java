@@ -615,4 +615,11 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         // Signals the pipeline stream to reread the filters.
         refreshSubject.onNext(Unit.INSTANCE);
     }
+
+    /**
+     * The empty view's action: the same refresh signal reloads the list.
+     */
+    public final void reload() {
+        refreshSubject.onNext(Unit.INSTANCE);
+    }
 }

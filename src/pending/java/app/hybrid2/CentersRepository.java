@@ -67,7 +67,7 @@ public final class CentersRepository<T> implements ListTransformer<T> {
         rx.Observable cacheResponse = cacheSource1.load(requests);
         for (final FallbackFetcher fallbackFetcher : (ArrayList<FallbackFetcher>) transductions) {
             DispatchLambda lambda = new DispatchLambda(1, requests, fallbackFetcher);
-            cacheResponse = cacheResponse.N(lambda::invoke);
+            cacheResponse = cacheResponse.switchMap(lambda::invoke);
         }
         // Shared so the per-request selectors below reuse a single upstream chain instead of each
         // starting their own.
@@ -92,9 +92,9 @@ public final class CentersRepository<T> implements ListTransformer<T> {
             final rx.Observable observable1 = (rx.Observable) item;
             final CentersRequest request = (CentersRequest) requests.get(i);
             final rx.internal.operators.OperatorDistinctUntilChanged a2 = rx.internal.operators.OperatorDistinctUntilChanged.instance();
-            // switchMap: a new cached state cancels the previous remote attempt for the same
-            // request.
-            displayName.add(observable1.lift(a2).C(new FetchFunction(request, this)::invoke).v(a2));
+            // publish: the fetch function gets the request's cached stream, shared, and combines it
+            // with the remote attempt.
+            displayName.add(observable1.lift(a2).publish(new FetchFunction(request, this)::invoke).lift(a2));
             ++i;
         }
         return displayName;

@@ -1,7 +1,12 @@
 package app.pager;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import app.communication.IntegrationDiscoverySlideFragment;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,6 +22,18 @@ public final class PagerAdapter extends FragmentStatePagerAdapter {
     public PagerAdapter(FragmentManager supportFragmentManager, List<Page> pages) {
         super(supportFragmentManager);
         this.pages = pages;
+    }
+
+    /**
+     * Each page is a discovery slide that reads its Page from the "arg_slide" argument.
+     */
+    @Override
+    public final Fragment getItem(int position) {
+        final Bundle arguments = new Bundle();
+        arguments.putSerializable("arg_slide", pages.get(position));
+        final IntegrationDiscoverySlideFragment fragment = new IntegrationDiscoverySlideFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override

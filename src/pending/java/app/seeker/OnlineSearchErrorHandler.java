@@ -10,7 +10,7 @@ import app.analytics.events.ErrorReport;
 import app.sync2.SyncChange;
 import app.sync2.SyncData;
 
-import account.QueryParams;
+import onlinesearch.OnlineSearchController;
 
 import com.selratia.base.seeker.OnlineSearchException;
 import com.selratia.base.util.ApiResponseException;
@@ -29,9 +29,9 @@ import java.util.Iterator;
  */
 public final class OnlineSearchErrorHandler extends Lambda implements Function1 {
 
-    public final QueryParams runner;
+    public final OnlineSearchController runner;
 
-    public OnlineSearchErrorHandler(QueryParams runner) {
+    public OnlineSearchErrorHandler(OnlineSearchController runner) {
         super(1);
         this.runner = runner;
     }
@@ -42,16 +42,16 @@ public final class OnlineSearchErrorHandler extends Lambda implements Function1 
         // The ApiResponseException test comes first. Moving it below the IOException branch would
         // change how such errors are logged.
         boolean isApiResponseError = throwable instanceof ApiResponseException;
-        QueryParams qp = this.runner;
+        OnlineSearchController qp = this.runner;
         if (isApiResponseError) {
             Log.e("SyncOnSearchRunner", "API's wrong response for sync-on-search", throwable);
-            qp.reporter.reportHttpError(throwable);
+            qp.interactions.reportHttpError(throwable);
         } else if (throwable instanceof IOException) {
             Log.e("SyncOnSearchRunner", "IO error", throwable);
-            qp.reporter.reportHttpError(throwable);
+            qp.interactions.reportHttpError(throwable);
         } else if (throwable instanceof OnlineSearchException) {
             Log.e("SyncOnSearchRunner", "Online-search related exception", throwable);
-            GatheringReporter gatheringReporter = qp.reporter;
+            GatheringReporter gatheringReporter = qp.interactions;
             ErrorReport.EventType errorType = ErrorReport.EventType.ONLINE_SEARCH_WTF;
             OnlineSearchException onlineSearchException = (OnlineSearchException) throwable;
             onlineSearchException.getClass();
@@ -76,10 +76,10 @@ public final class OnlineSearchErrorHandler extends Lambda implements Function1 
                         break;
                     }
                     SyncChange change = (SyncChange) changes.next();
-                    Object key = change.metadata.getCreatedAt();
-                    Object value = change.metadata.toContentValues();
-                    // Entries are keyed by creation time, so two changes with the same created-at
-                    // value keep only the later one.
+                    Object key = change.metadata.getEntityType();
+                    Object value = change.metadata.getEntityId();
+                    // Entries are keyed by entity type, so the ids of the changed entities are
+                    // grouped per type.
                     newEntitiesInfo.put(key, value);
                 }
                 builder.put("sync_data_new_entities_info", "SyncData{" + newEntitiesInfo);
@@ -90,7 +90,7 @@ public final class OnlineSearchErrorHandler extends Lambda implements Function1 
             gatheringReporter.buildIssueReport(new ErrorReport(errorType, map, throwable));
         } else {
             Log.e("SyncOnSearchRunner", "Unknown error for online-search", throwable);
-            GatheringReporter gatheringReporter = qp.reporter;
+            GatheringReporter gatheringReporter = qp.interactions;
             ErrorReport.EventType errorType = ErrorReport.EventType.ONLINE_SEARCH_UNKNOWN_ERROR;
 
             // Unknown errors carry no extra attributes, only the throwable.

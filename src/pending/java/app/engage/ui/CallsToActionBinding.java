@@ -2,10 +2,14 @@ package app.engage.ui;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selratia.base.R;
 
 import com.selratia.base.callstoaction.view.CallsToActionWidget;
 
@@ -29,6 +33,36 @@ public final class CallsToActionBinding implements ViewBinding {
         this.footerView = footerView;
         this.extraView = extraView;
         this.buttonView = buttonView;
+    }
+
+    /**
+     * Binds the dashboard's notification card (kind 0, a CardView root): close, yes, no, message
+     * and title; the first missing child view is reported by its resource name.
+     */
+    public static CallsToActionBinding bind(View view) {
+        int missingId = R.id.notification_card_close;
+        View closeView = ViewBindings.findChildViewById(view, R.id.notification_card_close);
+        if (closeView != null) {
+            missingId = R.id.notification_card_positive;
+            TextView positiveView = (TextView) ViewBindings.findChildViewById(view, R.id.notification_card_positive);
+            if (positiveView != null) {
+                missingId = R.id.notification_card_negative;
+                TextView negativeView = (TextView) ViewBindings.findChildViewById(view, R.id.notification_card_negative);
+                if (negativeView != null) {
+                    missingId = R.id.notification_card_message;
+                    TextView messageView = (TextView) ViewBindings.findChildViewById(view, R.id.notification_card_message);
+                    if (messageView != null) {
+                        missingId = R.id.notification_card_title;
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.notification_card_title);
+                        if (titleView != null) {
+                            return new CallsToActionBinding((CardView) view, closeView, positiveView, negativeView, messageView, titleView, 0);
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override

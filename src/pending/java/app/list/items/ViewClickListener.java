@@ -31,7 +31,7 @@ import com.selratia.base.util.CachedValues;
 import com.selratia.base.widget.ActionableItemsWidget;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.contacts.dialog.MultiSelectDialogFragment;
+import dialogs.VariationDialogFragment;
 import app.contacts.dialog.ProductsDiscountDialogFragment;
 import app.contacts.dialog.SellingPriceDialogFragment;
 import app.edit.epoxy.ClearableLabelModel;
@@ -320,7 +320,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((SellingPriceDialogFragment) target).validateAndSubmit();
                 return;
             case 24:
-                ((MultiSelectDialogFragment) target).confirm();
+                ((VariationDialogFragment) target).validateAndSubmit();
                 return;
             case 25:
                 ((ProductsDiscountDialogFragment) target).validateAndSubmit();

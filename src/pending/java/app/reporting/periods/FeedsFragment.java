@@ -176,7 +176,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
             LambdaAdapter feedMapper = new LambdaAdapter(18, entityFeedBuilder);
             // Starting with an empty list lets combineLatest emit before the first entity feed
             // arrives.
-            Flowable switchMapped = new FlowableSwitchMap<>(loaderFunction, feedMapper, Flowable.bufferSize(), false).startWith(emptyList);
+            Flowable switchMapped = new FlowableSwitchMap(loaderFunction, feedMapper, Flowable.bufferSize(), false).startWith(emptyList);
             DataSourceProvider dataSourceProvider = feedRepository.syncer;
             entityFeeds = switchMapped.subscribeOn(dataSourceProvider.getSecondary()).observeOn(dataSourceProvider.getCache(), false, Flowable.bufferSize());
         }

@@ -28,7 +28,7 @@ import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.ui.dashboard.RevenueBoxModule;
-import com.selratia.base.ui.products.model.SalesAccountStateFetcher;
+import app.reporting.periods.RevenueFetcher;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.LoaderObservable;
 
@@ -49,7 +49,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
     public Uri contactUri;
     public View root;
     public SummaryHeader summaryHelper;
-    public SalesAccountStateFetcher salesAccountStateFetcher;
+    public RevenueFetcher salesAccountStateFetcher;
     public RevenueFetcher revenueFetcher;
     public FeedDependencies externalOrdersFetcher;
     public OrdersEnabledSource ordersAccountPreferencesFetcher;
@@ -78,7 +78,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final LoaderObservable loaderObservables = revenueBoxModule.providesLoaderObservables(appComponent.getContext());
         Preconditions.checkNotNullFromProvides(loaderObservables);
         final Context b = appComponent.getContext();
-        this.salesAccountStateFetcher = new SalesAccountStateFetcher(loaderObservables, b);
+        this.salesAccountStateFetcher = new RevenueFetcher(loaderObservables, b);
         final LoaderObservable loaderObservables1 = revenueBoxModule.providesLoaderObservables(appComponent.getContext());
         Preconditions.checkNotNullFromProvides(loaderObservables1);
         final Context revenueContext = appComponent.getContext();
@@ -129,7 +129,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         super.onStart();
         // Every lateinit-style field is checked before use and throws naming the property if
         // onStart runs before it was set.
-        final SalesAccountStateFetcher salesAccountStateFetcher = this.salesAccountStateFetcher;
+        final RevenueFetcher salesAccountStateFetcher = this.salesAccountStateFetcher;
         if (salesAccountStateFetcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("salesAccountStateFetcher");
             throw null;

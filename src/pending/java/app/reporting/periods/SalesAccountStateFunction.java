@@ -10,8 +10,8 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
 import com.selratia.base.engage.EngageValueFunction;
-import com.selratia.base.ui.products.model.SalesAccountStateFetcher;
-import com.selratia.base.util.LoaderTransformers;
+import app.reporting.periods.RevenueFetcher;
+import com.selratia.base.util.RowTypes;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
@@ -26,9 +26,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SalesAccountStateFunction extends Lambda implements Function1 {
     public final Uri $uri;
-    public final SalesAccountStateFetcher $fetcher;
+    public final RevenueFetcher $fetcher;
 
-    public SalesAccountStateFunction(final Uri uri, final SalesAccountStateFetcher fetcher) {
+    public SalesAccountStateFunction(final Uri uri, final RevenueFetcher fetcher) {
         super(1);
         this.$uri = uri;
         this.$fetcher = fetcher;
@@ -52,8 +52,8 @@ public final class SalesAccountStateFunction extends Lambda implements Function1
         final QueryParams querySpec = new QueryParams(uri, projection, selection, selectionArgs, null, 9);
         final ImmutableList sources = ImmutableList.copyOf(list);
         final ImmutableList mappers = ImmutableList.of(stateMapper);
-        // Schedulers are applied before the fetcher's own result transformer, so that transformer
-        // sees results on the applied schedulers.
-        return new QueryLoader<>(querySpec, sources, mappers).compose(LoaderTransformers.APPLY_SCHEDULERS).compose(this.$fetcher.resultTransformer);
+        // The single row becomes an Optional of its state (absent when the contact has no row),
+        // loaded with the fetcher's context.
+        return new QueryLoader<>(querySpec, sources, mappers).map(RowTypes.SECONDARY).load(this.$fetcher.context);
     }
 }

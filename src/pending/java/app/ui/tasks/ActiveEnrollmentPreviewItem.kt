@@ -36,8 +36,8 @@ class ActiveEnrollmentPreviewItem(
         private val totalCount: Int,
         private val enrollment: EnrollmentStep.ActiveStep,
         private val formatter: RuleBasedInstantFormatter,
-        private val leadsListener: EnrollmentLaunchAction,
-        private val detailsListener: OpenEnrollmentsAction,
+        @JvmField val leadsListener: EnrollmentLaunchAction,
+        @JvmField val detailsListener: OpenEnrollmentsAction,
         private val actionListener: OpenTaskAction) : InfoAdapter.InfoItem() {
 
     override fun getIntent(): Intent? = null

@@ -17,11 +17,11 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 FinishedEnrollmentPreviewItem finishedEnrollmentPreviewItem = this.item;
-                finishedEnrollmentPreviewItem.primaryAction.invoke();
+                finishedEnrollmentPreviewItem.seeAllListener.invoke();
                 return;
             default:
                 FinishedEnrollmentPreviewItem finishedEnrollmentPreviewItem2 = this.item;
-                finishedEnrollmentPreviewItem2.secondaryAction.invoke();
+                finishedEnrollmentPreviewItem2.enrollmentListener.invoke();
                 return;
         }
     }

@@ -22,7 +22,7 @@ import com.selratia.base.ui.details.leads.OpenEnrollmentsUriAction
  * Row showing one finished enrollment with a "see all" link. It shares view type 8 and the
  * required-child checks with the active row.
  */
-class FinishedEnrollmentPreviewItem(private val totalCount: Int, private val enrollment: EnrollmentStep.FinishedStep, private val formatter: RuleBasedInstantFormatter, private val enrollmentListener: EnrollmentByIdLaunchAction, private val seeAllListener: OpenEnrollmentsUriAction) : InfoAdapter.InfoItem() {
+class FinishedEnrollmentPreviewItem(private val totalCount: Int, private val enrollment: EnrollmentStep.FinishedStep, private val formatter: RuleBasedInstantFormatter, @JvmField val enrollmentListener: EnrollmentByIdLaunchAction, @JvmField val seeAllListener: OpenEnrollmentsUriAction) : InfoAdapter.InfoItem() {
 
     override fun getIntent(): Intent? = null
 

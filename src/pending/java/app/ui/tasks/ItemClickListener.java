@@ -17,11 +17,11 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ActiveEnrollmentPreviewItem activeEnrollmentPreviewItem = this.item;
-                activeEnrollmentPreviewItem.primaryAction.invoke();
+                activeEnrollmentPreviewItem.leadsListener.invoke();
                 return;
             default:
                 ActiveEnrollmentPreviewItem activeEnrollmentPreviewItem2 = this.item;
-                activeEnrollmentPreviewItem2.secondaryAction.invoke();
+                activeEnrollmentPreviewItem2.detailsListener.invoke();
                 return;
         }
     }
