@@ -20,6 +20,9 @@ public final class MappingFunction implements Func1 {
         switch (this.id) {
             case 9:
                 return LocationFabClickFactory.locationFabClickConstructor.invoke(obj);
+            case 16:
+                // A call's state that ends the wait for an answered call to connect.
+                return ((app.voice.CallState) obj).state == app.voice.CallState.State.CONNECTED;
             default:
                 throw new IllegalStateException("No mapping for id " + this.id);
         }

@@ -82,11 +82,20 @@ import java.util.concurrent.TimeUnit;
 import app.voice.CallState;
 import app.voice.VoiceCall;
 import app.voice.CallStateHandler;
+import app.voice.CallLogInserter;
+import app.voice.VoiceSyncManager;
+import app.voice.CallbackAdapter;
+import app.voice.AudioRouting;
+import app.voice.AudioFocusListener;
+import app.tortenix.CallNotificationController;
+import app.tortenix.CallNotificationFactory;
+import app.tortenix.CallNotificationMapper;
+import app.tortenix.NotificationPoster;
+import app.onboarding.MultiCallback;
+import audio.AudioOutput;
 import app.voice.CallQueue;
 import app.voice.CallInviteManager;
-import voice.CallTimeoutAction;
 import voice.CallEventListener;
-import voice.CallEventHandler;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -98,7 +107,7 @@ import optional.Optional;
 
 import org.joda.time.Instant;
 
-import rx.internal.operators.k0_2;
+import rx.internal.operators.OnSubscribeTimeoutTimedWithFallback;
 
 
 import io.reactivex.functions.Consumer;
@@ -295,8 +304,8 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                         // The associated contacts row is added only when at least one association
                         // exists.
                         if (associatedCount > 0) {
-                            fragment.addAssociatedRow(fragment.detailsContainer, associatedCount, EntityType.DEAL,
-                                    com.selratia.base.provider.Contract.Deals.contactsUri(fragment.dealUri));
+                            fragment.addSmartLinksItem(fragment.detailsContainer, associatedCount, EntityType.DEAL,
+                                    com.selratia.base.provider.ProviderContract.Deals.parseId(fragment.dealUri));
                         }
                         Long createdAt = deal.getCreatedAt();
                         if (createdAt != null) {
@@ -368,28 +377,28 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
             // to. Each update maps to one transition.
             case 25:
                 {
-                    CallEventHandler handler = (CallEventHandler) this.first;
+                    VoiceSyncManager handler = (VoiceSyncManager) this.first;
                     VoiceCall call = (VoiceCall) second;
-                    CallEventHandler.Update update = (CallEventHandler.Update) value;
+                    VoiceSyncManager.Update update = (VoiceSyncManager.Update) value;
                     handler.getClass();
-                    CallEventHandler.Transition transition = CallEventHandler.Transition.of(update);
+                    VoiceSyncManager.Transition transition = VoiceSyncManager.Transition.of(update);
                     CallState state = update.state;
                     switch (transition) {
                         case INCOMING_CALL_RINGING:
                             {
                                 // A newly ringing call goes to the head of the pending queue.
                                 handler.callQueue.linkedList.addFirst(call);
-                                callnotifications.CallNotificationsController notifications = handler.stateHandler.notifications;
+                                CallNotificationController notifications = handler.stateHandler.callNotificationController;
                                 // The notification is built on the io scheduler and posted on the
                                 // main thread.
                                 rx.Observable stateStream = rx.internal.util.ScalarSynchronousObservable.create(state);
-                                scheduling.IoScheduler ioScheduler = schedulers.SchedulerSet.get().io;
+                                rx.Scheduler ioScheduler = rx.schedulers.Schedulers.io();
                                 int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
                                 rx.Observable observed = stateStream.observeOn(ioScheduler, bufferSize);
-                                callnotifications.NotificationBuilder builder = notifications.builder;
-                                rx.Observable built = observed.map(new callnotifications.BuildStep(builder, 1)).observeOn(mainthread.MainScheduler.get(), bufferSize);
-                                holders.Holder manager = notifications.manager;
-                                built.subscribe(new callnotifications.PostStep(manager, 1));
+                                CallNotificationFactory builder = notifications.factory;
+                                rx.Observable built = observed.map(new CallNotificationMapper(builder, 1)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize);
+                                MultiCallback manager = notifications.service;
+                                built.subscribe(new NotificationPoster(manager, 1));
                                 break;
                             }
                         case OUTGOING_CALL_FAILED:
@@ -408,7 +417,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 // 20160530 is the id the call notification is posted and cancelled
                                 // under in every branch; all of them must use the same id.
                                 handler.callQueue.linkedList.remove(call);
-                                ((NotificationManager) handler.stateHandler.notifications.manager.value).cancel(20160530);
+                                ((NotificationManager) handler.stateHandler.callNotificationController.service.delegate).cancel(20160530);
                             }
                         // an answered incoming call continues like a connecting outgoing call
                         case OUTGOING_CALL_CONNECTING:
@@ -418,24 +427,24 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 queue.voiceCallOptional = Optional.of(call);
                                 Boolean active = Boolean.TRUE;
                                 queue.activeState.onNext(active);
-                                CallStateHandler stateHandler = handler.stateHandler;
-                                Context context = stateHandler.app.context;
+                                CallLogInserter stateHandler = handler.stateHandler;
+                                Context context = stateHandler.visitNotifier.context;
                                 // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
                                 // NEW_TASK is required when starting an activity from a
                                 // non-activity context.
                                 context.startActivity(new Intent(context, CallWithBaseActivity.class).setFlags(335544320));
-                                PowerManager.WakeLock lock = stateHandler.wakeLocks.lockRef.get();
+                                PowerManager.WakeLock lock = stateHandler.filterItemAnimator.lockRef.get();
                                 // Acquired only when not already held, so repeated connecting
                                 // updates do not stack acquisitions.
                                 if (lock != null && !lock.isHeld()) {
                                     lock.acquire();
                                 }
-                                voice.AudioFocusController audio = stateHandler.audio;
-                                voice.FocusChangeListener focusListener = audio.focusListener;
+                                AudioRouting audio = stateHandler.audioRouting;
+                                AudioFocusListener focusListener = audio.focusListener;
                                 // Stream 0 is STREAM_VOICE_CALL; duration hint 2 is
                                 // AUDIOFOCUS_GAIN_TRANSIENT while the call is connecting.
                                 audio.audioManager.requestAudioFocus(focusListener, 0, 2);
-                                callnotifications.CallNotificationsController notifications = stateHandler.notifications;
+                                CallNotificationController notifications = stateHandler.callNotificationController;
                                 IntentFilter filter = VoiceNotificationActionBroadcastReceiver.INTENT_FILTER;
                                 VoiceNotificationActionBroadcastReceiver receiver = notifications.receiver;
                                 Context receiverContext = receiver.context;
@@ -450,22 +459,22 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 }
                                 // The notification is updated only after the receiver for its
                                 // action buttons is registered.
-                                notifications.update(state);
+                                notifications.handleCall(state);
                                 break;
                             }
                         case RINGING_INCOMING_CALL_DROPPED:
                         case INCOMING_CALL_REJECTED:
                             {
                                 handler.callQueue.linkedList.remove(call);
-                                CallStateHandler stateHandler = handler.stateHandler;
+                                CallLogInserter stateHandler = handler.stateHandler;
                                 app.sound.SoundPlayer player;
-                                app.sound.SoundPlayer lockedPlayer = player = stateHandler.sounds;
+                                app.sound.SoundPlayer lockedPlayer = player = stateHandler.soundPlayer;
                                 // The sound player is used under its own lock, the same lock taken
                                 // while its sounds are loaded.
                                 synchronized (player) {
                                     lockedPlayer.play(app.sound.SoundResource.DISCONNECT_SOUND);
                                 }
-                                ((NotificationManager) stateHandler.notifications.manager.value).cancel(20160530);
+                                ((NotificationManager) stateHandler.callNotificationController.service.delegate).cancel(20160530);
                                 break;
                             }
                         case ANSWERED_INCOMING_CALL_DISCONNECTED:
@@ -482,48 +491,48 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                     Boolean active = Boolean.FALSE;
                                     queue.activeState.onNext(active);
                                 }
-                                CallStateHandler stateHandler = handler.stateHandler;
-                                voice.AudioFocusController audio = stateHandler.audio;
-                                voice.FocusChangeListener focusListener = audio.focusListener;
+                                CallLogInserter stateHandler = handler.stateHandler;
+                                AudioRouting audio = stateHandler.audioRouting;
+                                AudioFocusListener focusListener = audio.focusListener;
                                 AudioManager audioManager = audio.audioManager;
                                 audioManager.abandonAudioFocus(focusListener);
                                 // Restores the mode saved on CALL_CONNECTED. A failure is reported
                                 // and teardown goes on.
-                                int savedMode = audio.savedMode;
+                                int savedMode = audio.mode;
                                 try {
                                     audioManager.setMode(savedMode);
                                 } catch (Exception e) {
                                     ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
                                     ErrorReport report = new ErrorReport(errorKind, null, e);
-                                    audio.errors.report(report);
+                                    audio.interactions.report(report);
                                 }
-                                PowerManager.WakeLock lock = stateHandler.wakeLocks.lockRef.get();
+                                PowerManager.WakeLock lock = stateHandler.filterItemAnimator.lockRef.get();
                                 if (lock != null && lock.isHeld()) {
                                     // Flag 1 is RELEASE_FLAG_WAIT_FOR_NO_PROXIMITY.
                                     lock.release(1);
                                 }
-                                stateHandler.routes.release(routing.AudioRoute.PHONE);
-                                rx.internal.util.ScalarSynchronousObservable.create(state).observeOn(schedulers.SchedulerSet.get().io, rx.internal.util.RxRingBuffer.SIZE)
-                                        .subscribe(new CallbackAdapter(22, stateHandler));
-                                callnotifications.CallNotificationsController notifications = stateHandler.notifications;
+                                stateHandler.audioOutputSelector.selectOutput(AudioOutput.PHONE);
+                                rx.internal.util.ScalarSynchronousObservable.create(state).observeOn(rx.schedulers.Schedulers.io(), rx.internal.util.RxRingBuffer.SIZE)
+                                        .subscribe(new CallbackAdapter(22, stateHandler)::callAction);
+                                CallNotificationController notifications = stateHandler.callNotificationController;
                                 VoiceNotificationActionBroadcastReceiver receiver = notifications.receiver;
                                 // Pairs with the registration made on connecting; registrations
                                 // and unregistrations must stay balanced.
                                 receiver.context.unregisterReceiver(receiver);
-                                ((NotificationManager) notifications.manager.value).cancel(20160530);
+                                ((NotificationManager) notifications.service.delegate).cancel(20160530);
                                 break;
                             }
                         case CONNECTING_CALL_UPDATED:
                         case CONNECTED_CALL_UPDATED:
-                            handler.stateHandler.notifications.update(state);
+                            handler.stateHandler.callNotificationController.handleCall(state);
                             break;
                         case CALL_CONNECTED:
                             {
-                                voice.AudioFocusController audio = handler.stateHandler.audio;
+                                AudioRouting audio = handler.stateHandler.audioRouting;
                                 AudioManager audioManager = audio.audioManager;
                                 // The current mode is saved before switching, so disconnect can
                                 // restore it.
-                                audio.savedMode = audioManager.getMode();
+                                audio.mode = audioManager.getMode();
                                 // Focus hint 1 is AUDIOFOCUS_GAIN, held for the whole connected
                                 // call.
                                 audioManager.requestAudioFocus(audio.focusListener, 0, 1);
@@ -535,7 +544,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 } catch (Exception e) {
                                     ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
                                     ErrorReport report = new ErrorReport(errorKind, null, e);
-                                    audio.errors.report(report);
+                                    audio.interactions.report(report);
                                     break;
                                 }
                             }
@@ -545,11 +554,11 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 // limit; CallTimeoutAction gets the error path. The subscription
                                 // is kept in the handler so that clearing the handler's
                                 // subscriptions cancels it.
-                                rx.Observable firstEvent = call.states.filter(new functions.MappingFunction(16)).first();
+                                rx.Observable firstEvent = call.states.filter(new mapping.MappingFunction(16)).first();
                                 TimeUnit unit = TimeUnit.SECONDS;
-                                scheduling.ComputeScheduler computation = schedulers.SchedulerSet.get().computation;
-                                Subscription subscription = rx.Observable.create(new k0_2<>(firstEvent, unit, computation))
-                                        .subscribeWithErrors(new functions.MappingFunction(17), new CallTimeoutAction(call, 0));
+                                rx.Scheduler computation = rx.schedulers.Schedulers.computation();
+                                Subscription subscription = rx.Observable.create(new OnSubscribeTimeoutTimedWithFallback<>(firstEvent, 30L, unit, computation, null))
+                                        .subscribe(rx.functions.Actions.empty(), new CallStateHandler(call, 0));
                                 handler.subscriptions.add(subscription);
                                 break;
                             }
@@ -566,10 +575,10 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                 {
                     // Default kind: `first` is the call event handler, `second` the call id, and
                     // the value says whether to connect (true) or tear down (false).
-                    CallEventHandler handler = (CallEventHandler) this.first;
+                    VoiceSyncManager handler = (VoiceSyncManager) this.first;
                     String callId = (String) second;
                     if ((Boolean) value) {
-                        handler.voiceClient.connect(callId);
+                        handler.voiceClient.setToken(callId);
                         app.sound.SoundPlayer player = handler.soundPlayer;
                         synchronized (player) {
                             app.sound.SoundEnvironment config = player.environment;
@@ -593,7 +602,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                             player.soundPoolHandle = loader;
                             player.registry = loaded;
                         }
-                        Subscription subscription = handler.voiceClient.events().subscribe(new CallEventListener(handler));
+                        Subscription subscription = handler.voiceClient.observeCalls().subscribe(new CallEventListener(handler));
                         handler.subscriptions.add(subscription);
                     } else {
                         // Subscriptions are cleared first, so no further call events arrive while
@@ -603,7 +612,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                         if (activeCall.isPresent()) {
                             // The active call is ended before the queue is emptied, while its id
                             // is still reachable.
-                            handler.stateHandler.endCall(activeCall.get().callId);
+                            handler.stateHandler.insertCallLog(activeCall.get().state);
                         }
                         CallQueue queue = handler.callQueue;
                         queue.linkedList.clear();
@@ -612,28 +621,28 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                         queue.voiceCallOptional = (Optional<VoiceCall>) (Optional) optional.Absent.m;
                         Boolean active = Boolean.FALSE;
                         queue.activeState.onNext(active);
-                        CallStateHandler stateHandler = handler.stateHandler;
-                        ((NotificationManager) stateHandler.notifications.manager.value).cancel(20160530);
-                        voice.AudioFocusController audio = stateHandler.audio;
-                        voice.FocusChangeListener focusListener = audio.focusListener;
+                        CallLogInserter stateHandler = handler.stateHandler;
+                        ((NotificationManager) stateHandler.callNotificationController.service.delegate).cancel(20160530);
+                        AudioRouting audio = stateHandler.audioRouting;
+                        AudioFocusListener focusListener = audio.focusListener;
                         AudioManager audioManager = audio.audioManager;
                         audioManager.abandonAudioFocus(focusListener);
-                        int savedMode = audio.savedMode;
+                        int savedMode = audio.mode;
                         try {
                             audioManager.setMode(savedMode);
                         } catch (Exception e) {
                             ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
                             ErrorReport report = new ErrorReport(errorKind, null, e);
-                            audio.errors.report(report);
+                            audio.interactions.report(report);
                         }
-                        PowerManager.WakeLock lock = stateHandler.wakeLocks.lockRef.get();
+                        PowerManager.WakeLock lock = stateHandler.filterItemAnimator.lockRef.get();
                         if (lock != null && lock.isHeld()) {
                             lock.release(1);
                         }
-                        stateHandler.routes.release(routing.AudioRoute.PHONE);
+                        stateHandler.audioOutputSelector.selectOutput(AudioOutput.PHONE);
                         // Client and sound players are released last, after every step that may
                         // still use them.
-                        stateHandler.sounds.release();
+                        stateHandler.soundPlayer.release();
                         handler.voiceClient.destroy();
                         handler.soundPlayer.release();
                     }
@@ -649,20 +658,20 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
         switch (kind) {
             case 9:
                 {
-                    com.selratia.base.ui.details.leads.LeadInfo info = (com.selratia.base.ui.details.leads.LeadInfo) value;
+                    com.selratia.base.ui.details.leads.LeadInfoPartData info = (com.selratia.base.ui.details.leads.LeadInfoPartData) value;
                     com.selratia.base.ui.details.fragments.LeadDetailsFragment fragment = (com.selratia.base.ui.details.fragments.LeadDetailsFragment) firstValue;
                     fragment.getClass();
                     ((zalvozo.TraceHandle) secondValue).stop();
                     fragment.statusAdapter.setItems(info.statuses);
                     fragment.sourceContainer.clear();
                     com.selratia.base.permissions.PermissionAction update = com.selratia.base.permissions.PermissionAction.UPDATE;
-                    com.selratia.base.permissions.PermissionCheck actions = info.actions;
+                    com.selratia.base.permissions.PermissionCheck actions = info.actionsSet;
                     boolean canUpdate = actions.hasAction(update);
-                    com.selratia.base.ui.details.leads.LeadData lead = info.lead;
+                    com.selratia.base.ui.details.leads.LeadData lead = info.leadData;
                     long statusId = lead.getStatusId();
                     fragment.statusContainer.clear();
-                    Iterator<com.selratia.base.ui.details.leads.LeadStatus> iterator = fragment.statusAdapter.items.iterator();
-                    com.selratia.base.ui.details.leads.LeadStatus status;
+                    Iterator<com.selratia.base.ui.details.leads.LeadStatusData> iterator = fragment.statusAdapter.items.iterator();
+                    com.selratia.base.ui.details.leads.LeadStatusData status;
                     // Finds the status whose id matches the lead's; `status` is null when none
                     // matches.
                     do {
@@ -671,7 +680,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                             break;
                         }
                         status = iterator.next();
-                    } while (status.getId() != statusId);
+                    } while (status.getStatusId() != statusId);
                     // An unknown status id shows no status row at all.
                     if (status != null) {
                         if (canUpdate) {
@@ -682,32 +691,32 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                             com.selratia.base.ui.details.fragments.LeadDetailsFragment.StatusChangeListener listener = fragment.new StatusChangeListener();
                             statusSection.addItem(new app.ui.tasks.InfoAdapter.SpinnerItem(adapter, selectedId, listener, title));
                         } else {
-                            fragment.addContactInfoItem(fragment.statusContainer, status.getName(), com.selratia.base.R.string.fragment_edit_lead_status_header,
+                            fragment.addContactInfoItem(fragment.statusContainer, status.getStatusName(), com.selratia.base.R.string.fragment_edit_lead_status_header,
                                     com.selratia.base.R.drawable.ic_material_status_change, true);
                         }
                     }
                     fragment.enrollmentsContainer.clear();
-                    engagement.EngageState engageState = info.engageState;
+                    app.engage2.EnrollmentState engageState = info.enrollmentsState;
                     // A null engage state leaves the engage section empty.
                     if (engageState != null) {
                         fragment.enrollmentsContainer.addItem(new app.ui.tasks.InfoAdapter.DividerItem());
                         ContactInfoBaseFragment.ContactListController engageSection = fragment.enrollmentsContainer;
-                        com.selratia.base.ui.details.leads.EngageItemFactory factory = fragment.engageItemFactory;
+                        com.selratia.base.ui.details.leads.LeadContext factory = fragment.leadDataSource;
                         Uri uri = fragment.leadUri;
                         factory.getClass();
                         Intrinsics.checkNotNullParameter(uri, "entityUri");
                         app.ui.tasks.InfoAdapter.InfoItem item;
-                        if (engageState.equals(engagement.EngageState.NotEnrolled.INSTANCE)) {
+                        if (engageState.equals(app.engage2.EnrollmentState.Empty.INSTANCE)) {
                             Resources resources = factory.resources;
                             String title = resources.getString(com.selratia.base.R.string.engage_info_no_sequences);
                             String subtitle = resources.getString(com.selratia.base.R.string.engage_info_lets_start);
                             int requestCode = EnrollmentsActivity.REQUEST_CODE;
-                            Intent intent = EnrollmentsActivity.IntentFactory.create(factory.context, uri);
+                            Intent intent = EnrollmentsActivity.IntentFactory.create(factory.activity, uri);
                             String actionLabel;
-                            clicks.ClickAction action;
+                            filtering.header.ClickDispatcher action;
                             if (canUpdate) {
                                 actionLabel = resources.getString(com.selratia.base.R.string.engage_info_start_sequence);
-                                action = new clicks.ClickAction(4, factory, uri);
+                                action = new filtering.header.ClickDispatcher(4, factory, uri);
                             } else {
                                 actionLabel = null;
                                 action = null;
@@ -715,47 +724,47 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                             Integer icon = com.selratia.base.R.drawable.ic_info_engage_send;
                             item = new app.ui.tasks.InfoAdapter.EntityItem(title, subtitle, intent, icon, null, null, null, actionLabel, action);
                         } else {
-                            if (!(engageState instanceof engagement.EngageState.Enrolled)) {
+                            if (!(engageState instanceof app.engage2.EnrollmentState.AvailableEnrollments)) {
                                 throw new NoWhenBranchMatchedException();
                             }
-                            sequences.SequenceEnrollment enrollment = ((engagement.EngageState.Enrolled) engageState).enrollment;
-                            sequences.SequenceStatus sequenceStatus = enrollment.status;
-                            if (sequenceStatus instanceof sequences.SequenceStatus.Active) {
-                                sequences.SequenceStatus.Active activeStatus = (sequences.SequenceStatus.Active) sequenceStatus;
-                                dates.TimeFormatter activeFormatter = factory.activeEmailTimeFormatter;
+                            app.enrollment2.EnrollmentPreview enrollment = ((app.engage2.EnrollmentState.AvailableEnrollments) engageState).preview;
+                            app.enrollment2.EnrollmentStep sequenceStatus = enrollment.data;
+                            if (sequenceStatus instanceof app.enrollment2.EnrollmentStep.ActiveStep) {
+                                app.enrollment2.EnrollmentStep.ActiveStep activeStatus = (app.enrollment2.EnrollmentStep.ActiveStep) sequenceStatus;
+                                app.timeformat.RuleBasedInstantFormatter activeFormatter = factory.activeEmailTimeFormatter;
                                 Intrinsics.checkNotNullExpressionValue(activeFormatter, "activeEmailTimeFormatter");
-                                com.selratia.base.ui.details.leads.ActiveSequenceClick openClick = new com.selratia.base.ui.details.leads.ActiveSequenceClick(factory,
+                                com.selratia.base.ui.details.leads.EnrollmentLaunchAction openClick = new com.selratia.base.ui.details.leads.EnrollmentLaunchAction(factory,
                                         activeStatus, uri);
-                                com.selratia.base.ui.details.leads.ActiveSequenceMenuClick menuClick = new com.selratia.base.ui.details.leads.ActiveSequenceMenuClick(factory,
+                                com.selratia.base.ui.details.leads.OpenEnrollmentsAction menuClick = new com.selratia.base.ui.details.leads.OpenEnrollmentsAction(factory,
                                         uri);
-                                com.selratia.base.ui.details.leads.StopSequenceClick stopClick;
-                                if (activeStatus instanceof sequences.SequenceStatus.Active.Running) {
-                                    stopClick = new com.selratia.base.ui.details.leads.StopSequenceClick(activeStatus, factory);
+                                com.selratia.base.ui.details.leads.OpenTaskAction stopClick;
+                                if (activeStatus instanceof app.enrollment2.EnrollmentStep.ActiveStep.TaskStep) {
+                                    stopClick = new com.selratia.base.ui.details.leads.OpenTaskAction(activeStatus, factory);
                                 } else {
                                     // Paused, Waiting and Finishing sequences have no stop action.
                                     // Any other active subtype throws, so a new subtype must be
                                     // handled here.
-                                    if ((activeStatus instanceof sequences.SequenceStatus.Active.Paused ? true : activeStatus instanceof sequences.SequenceStatus.Active.Waiting) ? false
-                                            : !(activeStatus instanceof sequences.SequenceStatus.Active.Finishing)) {
+                                    if ((activeStatus instanceof app.enrollment2.EnrollmentStep.ActiveStep.EmailStep ? true : activeStatus instanceof app.enrollment2.EnrollmentStep.ActiveStep.UnknownStep) ? false
+                                            : !(activeStatus instanceof app.enrollment2.EnrollmentStep.ActiveStep.NoNextStep)) {
                                         throw new NoWhenBranchMatchedException();
                                     }
                                     stopClick = null;
                                 }
-                                int count = enrollment.count;
-                                item = new rows.ActiveSequenceItem(count, activeStatus, activeFormatter, openClick, menuClick, stopClick);
+                                int count = enrollment.totalEnrollmentsCount;
+                                item = new app.ui.tasks.ActiveEnrollmentPreviewItem(count, activeStatus, activeFormatter, openClick, menuClick, stopClick);
                             } else {
-                                if (!(sequenceStatus instanceof sequences.SequenceStatus.Completed)) {
+                                if (!(sequenceStatus instanceof app.enrollment2.EnrollmentStep.FinishedStep)) {
                                     throw new NoWhenBranchMatchedException();
                                 }
-                                sequences.SequenceStatus.Completed completedStatus = (sequences.SequenceStatus.Completed) sequenceStatus;
-                                dates.TimeFormatter completedFormatter = factory.completedSequenceTimeFormatter;
+                                app.enrollment2.EnrollmentStep.FinishedStep completedStatus = (app.enrollment2.EnrollmentStep.FinishedStep) sequenceStatus;
+                                app.timeformat.RuleBasedInstantFormatter completedFormatter = factory.completedSequenceTimeFormatter;
                                 Intrinsics.checkNotNullExpressionValue(completedFormatter, "completedSequenceTimeFormatter");
-                                com.selratia.base.ui.details.leads.CompletedSequenceClick openClick = new com.selratia.base.ui.details.leads.CompletedSequenceClick(factory,
+                                com.selratia.base.ui.details.leads.EnrollmentByIdLaunchAction openClick = new com.selratia.base.ui.details.leads.EnrollmentByIdLaunchAction(factory,
                                         completedStatus, uri);
-                                com.selratia.base.ui.details.leads.CompletedSequenceMenuClick menuClick = new com.selratia.base.ui.details.leads.CompletedSequenceMenuClick(factory,
+                                com.selratia.base.ui.details.leads.OpenEnrollmentsUriAction menuClick = new com.selratia.base.ui.details.leads.OpenEnrollmentsUriAction(factory,
                                         uri);
-                                int count = enrollment.count;
-                                item = new rows.CompletedSequenceItem(count, completedStatus, completedFormatter, openClick, menuClick);
+                                int count = enrollment.totalEnrollmentsCount;
+                                item = new app.ui.tasks.FinishedEnrollmentPreviewItem(count, completedStatus, completedFormatter, openClick, menuClick);
                             }
                         }
                         engageSection.addItem(item);
@@ -766,13 +775,13 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                             com.selratia.base.R.drawable.ic_material_source, true);
                     long ownerId = lead.getOwnerId();
                     // The owner loader (id 6) is restarted only when the owner changes.
-                    if (!com.google.common.base.Objects.equal(fragment.loadedOwnerId, ownerId)) {
+                    if (!com.google.common.base.Objects.equal(fragment.leadId, ownerId)) {
                         androidx.loader.app.LoaderManager loaderManager = fragment.getLoaderManager();
                         FragmentActivity activity = fragment.getActivity();
                         ContactInfoBaseFragment.ContactListController ownerSection = fragment.ownerContainer;
                         Long sectionOwnerId = lead.getOwnerId();
                         loaderManager.restartLoader(6, null, new ContactInfoBaseFragment.ContactLoaderCallbacks(activity, ownerSection, sectionOwnerId));
-                        fragment.loadedOwnerId = ownerId;
+                        fragment.leadId = ownerId;
                     }
                     String unqualifiedReason = lead.getUnqualifiedReason();
                     if (unqualifiedReason != null) {
@@ -787,27 +796,26 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                     while (sectionIterator.hasNext()) {
                         ((ContactInfoBaseFragment.ContactListController) sectionIterator.next()).setFiltered(canCommunicate);
                     }
-                    editing.EditState editState = fragment.editState;
+                    minimap.MiniMapHolder editState = fragment.pagerAdapter;
                     boolean canEdit = actions.hasAction(com.selratia.base.permissions.PermissionAction.UPDATE);
                     editState.getClass();
-                    reflect.PropertyRef<Object> property = editing.EditState.PROPERTIES[1];
                     Boolean editable = canEdit;
-                    editState.editable.setValue(property, editable);
+                    editState.setHasUpdatePermission(editable);
                     if (actions.hasAction(com.selratia.base.permissions.PermissionAction.TRANSFER)) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        fragment.transferButton.setVisibility(0);
+                        fragment.convertButton.setVisibility(0);
                     } else {
-                        fragment.transferButton.setVisibility(8);
+                        fragment.convertButton.setVisibility(8);
                     }
                     fragment.socialNetworksContainer.clear();
                     fragment.contactDetailsContainer.clear();
                     fragment.additionalDataContainer.clear();
-                    com.selratia.base.ui.details.leads.LeadContactInfo contactInfo = info.contactInfo;
-                    int associatedCount = info.associatedCount;
+                    com.selratia.base.ui.details.leads.LeadContactData contactInfo = info.contactData;
+                    int associatedCount = info.smartLinksCount;
                     // The associated contacts row is shown even when the lead has no contact info.
                     if (contactInfo == null) {
                         if (associatedCount > 0) {
-                            fragment.addAssociatedRow(fragment.contactDetailsContainer, associatedCount, EntityType.LEAD, com.selratia.base.provider.Contract.Leads.contactsUri(fragment.leadUri));
+                            fragment.addSmartLinksItem(fragment.contactDetailsContainer, associatedCount, EntityType.LEAD, com.selratia.base.provider.ProviderContract.Leads.parseId(fragment.leadUri));
                         }
                     } else {
                         fragment.addInfoItemIfPresent(fragment.contactDetailsContainer, contactInfo.getPhone(), com.selratia.base.R.string.contact_info_header_phone,
@@ -816,13 +824,13 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 com.selratia.base.R.drawable.ic_material_mobile);
                         fragment.addInfoItemIfPresent(fragment.contactDetailsContainer, contactInfo.getFax(), com.selratia.base.R.string.contact_info_header_fax,
                                 com.selratia.base.R.drawable.ic_material_fax);
-                        fragment.setAddress(contactInfo.getAddress());
+                        fragment.addMailItem(contactInfo.getEmail());
                         if (associatedCount > 0) {
-                            fragment.addAssociatedRow(fragment.contactDetailsContainer, associatedCount, EntityType.LEAD, com.selratia.base.provider.Contract.Leads.contactsUri(fragment.leadUri));
+                            fragment.addSmartLinksItem(fragment.contactDetailsContainer, associatedCount, EntityType.LEAD, com.selratia.base.provider.ProviderContract.Leads.parseId(fragment.leadUri));
                         }
                         fragment.addInfoItemIfPresent(fragment.contactDetailsContainer, contactInfo.getWebsite(), com.selratia.base.R.string.contact_info_header_website,
                                 com.selratia.base.R.drawable.ic_material_globe);
-                        fragment.addEmailRow(fragment.socialNetworksContainer, contactInfo.getEmail());
+                        fragment.addLinkedInItem(fragment.socialNetworksContainer, contactInfo.getLinkedin());
                         fragment.addInfoItemIfPresent(fragment.socialNetworksContainer, contactInfo.getFacebook(), com.selratia.base.R.string.contact_info_header_facebook,
                                 com.selratia.base.R.drawable.ic_material_facebook);
                         fragment.addTwitterItem(fragment.socialNetworksContainer, contactInfo.getTwitter());
