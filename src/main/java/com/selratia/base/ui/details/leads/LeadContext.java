@@ -3,11 +3,11 @@ package com.selratia.base.ui.details.leads;
 import android.app.Activity;
 import android.content.res.Resources;
 
-import app.reactive.AppSchedulers;
-import io.reactivex.Scheduler;
+import app.timeformat.FormatterFactory;
+import app.timeformat.RuleBasedInstantFormatter;
 
 /**
- * Bundles the resources, the host activity and the schedulers that lead detail actions use.
+ * Bundles the resources, the host activity and the time formatters that lead detail actions use.
  */
 public final class LeadContext {
 
@@ -15,15 +15,15 @@ public final class LeadContext {
 
     public final Activity activity;
 
-    public final Scheduler ioScheduler;
+    public final RuleBasedInstantFormatter activeEmailTimeFormatter;
 
-    public final Scheduler mainScheduler;
+    public final RuleBasedInstantFormatter completedSequenceTimeFormatter;
 
     public LeadContext(Resources resources, Activity activity) {
         this.resources = resources;
         this.activity = activity;
-        // Both schedulers are fetched once, when the object is built.
-        this.ioScheduler = AppSchedulers.INSTANCE.getSecondary();
-        this.mainScheduler = AppSchedulers.mainThreadScheduler;
+        // Both formatters are built once, when the object is built.
+        this.activeEmailTimeFormatter = FormatterFactory.engageEmailScheduledText();
+        this.completedSequenceTimeFormatter = FormatterFactory.engageCompletedText();
     }
 }
