@@ -25,7 +25,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.selratia.base.api.model.Deal;
-import com.selratia.base.engage.enrollment.EnrollmentViewModel;
+import com.selratia.base.engage.enrollment.EnrollmentSelectors;
 import com.selratia.base.engage.enrollment.EnrollmentReducer;
 import com.selratia.base.engage.enrollment.StateChange;
 import com.selratia.base.files.downloader.FunctionAdapter;
@@ -194,7 +194,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             case 11: {
                 com.selratia.base.engage.enrollment.SequenceStepsState originalState = (com.selratia.base.engage.enrollment.SequenceStepsState) input; Intrinsics.checkNotNullParameter(originalState, "originalState");
                 StateChange stateChange = new StateChange(originalState,  null);
-                EnrollmentViewModel reducerOwner = (EnrollmentViewModel) target;
+                EnrollmentSelectors reducerOwner = (EnrollmentSelectors) target;
                 io.reactivex.Flowable flowable = reducerOwner.changes;
                 EnrollmentReducer reducer = new EnrollmentReducer(reducerOwner);
                 return flowable.scan(stateChange, new com.selratia.base.engage.enrollment.LambdaAdapter(4, reducer));

@@ -9,7 +9,7 @@ import account.QueryParams;
 import com.selratia.base.provider.ProviderContract;
 
 import com.google.common.collect.ImmutableList;
-import com.selratia.base.util.RowListFunction;
+import com.selratia.base.util.ResultFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -48,7 +48,7 @@ public final class ConsentLoaderFactory extends Lambda implements Function1 {
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(),
                 selectionBuilder.getSelectionArgs(), null, 9);
         ImmutableList items = ImmutableList.copyOf(list);
-        RowListFunction mapper = new RowListFunction(rowReader);
+        ResultFunction mapper = new ResultFunction(rowReader);
         return new CursorQueryLoader<>(context, queryParams, items, mapper);
     }
 }

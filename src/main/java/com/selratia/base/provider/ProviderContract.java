@@ -2372,7 +2372,7 @@ public final class ProviderContract {
     }
 
     public static final class MapsConsentUri {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("maps_consents").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("map_account_infos").build();
     }
 
     public static final class MentionUris {

@@ -66,10 +66,10 @@ public final class EnrollmentViewModel extends ViewModel {
                 changeObserver.observeChanges(lead.toUri()), leadDetailsLoader.loadLeadDetails(screenTitle),
                 new EnrollmentEventHandler(this, 0));
         Flowable<ViewAction> userActions = this.actions.toFlowable(BackpressureStrategy.BUFFER);
-        EnrollmentReducer reducer = new EnrollmentReducer(new EnrollmentSelectors(stepSorting));
+        app.agenda2.LambdaDispatcher fold = new app.agenda2.LambdaDispatcher(11, new EnrollmentSelectors(stepSorting, userActions));
         // Every new screen state starts a fresh fold of the user's actions over it.
         Flowable<StateChange> changes = screenStates
-                .switchMap(state -> userActions.scan(new StateChange(state, null), (change, action) -> (StateChange) reducer.invoke(change, action)))
+                .switchMap(state -> (Flowable<StateChange>) fold.invoke(state))
                 .startWith(new StateChange(SequenceStepsState.Idle.INSTANCE, null))
                 .share();
         disposables.add(changes.map(change -> change.state).observeOn(schedulers.getCache())
