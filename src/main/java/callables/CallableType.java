@@ -1,5 +1,7 @@
 package callables;
 
+import com.selratia.base.api.model.EntityType;
+
 public enum CallableType {
     CONTACT("Contact", "contacts", "contacts.name"),
     LEAD("Lead", "leads", "COALESCE (leads.first_name || ' ' || leads. last_name,leads.last_name,leads.company_name)");
@@ -24,6 +26,11 @@ public enum CallableType {
 
     public final String getNameColumn() {
         return this.nameColumn;
+    }
+
+    /** The entity type of the same name: leads and contacts. */
+    public final EntityType getEntityType() {
+        return EntityType.valueOf(name());
     }
 
     public static CallableType fromString(String name) {

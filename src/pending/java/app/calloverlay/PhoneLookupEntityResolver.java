@@ -5,7 +5,7 @@ import app.features.BooleanMetadataStorer;
 import app.calloverlay2.CallOverlayLookup;
 
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.provider.phonelookup.ContextHolder;
+import com.selratia.base.provider.phonelookup.PhoneLookupMatcher;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.voice.call_overlay.model.remote.CallOverlayInfo;
 
@@ -16,10 +16,10 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class PhoneLookupEntityResolver implements PhoneEntityResolver {
     public final BooleanMetadataStorer betaFlagStore;
-    public final ContextHolder phoneLookup;
+    public final PhoneLookupMatcher phoneLookup;
     public final CallOverlayLookup callOverlayRepository;
 
-    public PhoneLookupEntityResolver(ContextHolder phoneLookup, BooleanMetadataStorer betaFlagStore, CallOverlayLookup callOverlayRepository) {
+    public PhoneLookupEntityResolver(PhoneLookupMatcher phoneLookup, BooleanMetadataStorer betaFlagStore, CallOverlayLookup callOverlayRepository) {
         this.phoneLookup = phoneLookup;
         this.betaFlagStore = betaFlagStore;
         this.callOverlayRepository = callOverlayRepository;
@@ -28,9 +28,9 @@ public final class PhoneLookupEntityResolver implements PhoneEntityResolver {
     @Override // app.calloverlay.PhoneEntityResolver
     public final HybridEntity findEntityByPhoneNumber(String phoneNumber) {
         HybridEntity hybridEntity = null;
-        ContextHolder.ConversionType lookupResult = this.phoneLookup.lookup(phoneNumber);
+        PhoneLookupMatcher.LookupResult lookupResult = this.phoneLookup.lookup(phoneNumber);
         // A local match gets a local id and no remote id.
-        HybridEntity hybridEntity2 = lookupResult != null ? new HybridEntity(new HybridId(lookupResult.getId(), (Long) null), lookupResult.getType().getEntityType()) : null;
+        HybridEntity hybridEntity2 = lookupResult != null ? new HybridEntity(new HybridId(lookupResult.getId(), (Long) null), lookupResult.getMatchType().getEntityType()) : null;
         if (hybridEntity2 != null) {
             return hybridEntity2;
         }

@@ -33,8 +33,8 @@ import android.content.Context;
 import app.ui.tasks.ContactListAdapter;
 import cursors.SortOrder;
 import itemactions.ActionableItemIntentFactory;
-import contacts.loader.LoaderPresenter;
-import contacts.loader.LoaderState;
+import counters.ActionableItemsCounter;
+import contacts.loader.ItemType;
 import contacts.loader.ResolverContactLoader;
 import contacts2.ContactEntity;
 import provider.uris.UserUris;
@@ -163,8 +163,8 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
                 ((MultiStepLambda) value).invoke(param1);
                 return;
             case 4: {
-                LoaderState loaderState = (LoaderState) param1;
-                LoaderPresenter presenter = (LoaderPresenter) value;
+                ItemType loaderState = (ItemType) param1;
+                ActionableItemsCounter presenter = (ActionableItemsCounter) value;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // The state change is wrapped as a provider task and handed to the presenter's
                 // executor rather than applied on the calling thread.

@@ -121,6 +121,9 @@ public final class MultiStepLambda extends Lambda implements Function1 {
             }
             case 25:
                 return Boolean.valueOf(((DataState) this.captured).selectedIds.contains(Long.valueOf(((AndroidContact) p1).contactId)));
+            case 20:
+                // A change in the actionable items' sources: every item type is counted again.
+                return io.reactivex.Flowable.fromArray(contacts.loader.ItemType.values());
             case 27:
                 ((SingleFilterPresenter) this.captured).viewPort.render(p1);
                 return Unit.INSTANCE;

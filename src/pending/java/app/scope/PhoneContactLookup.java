@@ -13,7 +13,7 @@ import app.welrorel.MatchedEntityLookup.RelatedDealsInfo;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.provider.phonelookup.ContextHolder;
+import com.selratia.base.provider.phonelookup.PhoneLookupMatcher;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.DealsValueSummary;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import matching.MatchType;
+import callables.CallableType;
 
 /**
  * Resolves a phone number to a lead or contact caption and, for contacts, a summary of related
@@ -39,7 +39,7 @@ import matching.MatchType;
  */
 public final class PhoneContactLookup implements MatchedEntityLookup {
     public final CallLogSubtitleFormatter headerReader;
-    public final ContextHolder phoneLookup;
+    public final PhoneLookupMatcher phoneLookup;
     public final ContentResolver resolver;
     public final ScopeQuery scopeQuery;
 
@@ -53,7 +53,7 @@ public final class PhoneContactLookup implements MatchedEntityLookup {
         }
     }
 
-    public PhoneContactLookup(ContextHolder phoneLookup, ContentResolver resolver, ScopeQuery scopeQuery, CallLogSubtitleFormatter headerReader) {
+    public PhoneContactLookup(PhoneLookupMatcher phoneLookup, ContentResolver resolver, ScopeQuery scopeQuery, CallLogSubtitleFormatter headerReader) {
         this.phoneLookup = phoneLookup;
         this.resolver = resolver;
         this.scopeQuery = scopeQuery;
@@ -64,11 +64,11 @@ public final class PhoneContactLookup implements MatchedEntityLookup {
     public final MatchedEntityInfo findMatchedEntity(String phoneNumber) {
         RelatedDealsInfo dealsAvailability;
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-        ContextHolder.ConversionType phoneLookup = this.phoneLookup.lookup(phoneNumber);
+        PhoneLookupMatcher.LookupResult phoneLookup = this.phoneLookup.lookup(phoneNumber);
         if (phoneLookup == null) {
             return null;
         }
-        MatchType matchType = phoneLookup.getMatchType();
+        CallableType matchType = phoneLookup.getMatchType();
         Caption caption;
         Uri baseUri;
         switch (matchType) {
@@ -134,7 +134,7 @@ public final class PhoneContactLookup implements MatchedEntityLookup {
         app.helpers.ArrayUtils.closeFinally(safeCursor, null);
         // Deals are looked up only for a matched contact that has a caption; leads and unmatched
         // rows get DealsUnavailable.
-        if (caption == null || matchType != MatchType.CONTACT) {
+        if (caption == null || matchType != CallableType.CONTACT) {
             dealsAvailability = RelatedDealsInfo.DealsUnavailable.INSTANCE;
         } else {
             Uri uriC = phoneLookup.getUri();
@@ -196,8 +196,8 @@ public final class PhoneContactLookup implements MatchedEntityLookup {
         }
         EntityType entityType = EntityType.CONTACT;
         // Only CONTACT and LEAD are handled; any other match type throws instead of being mapped.
-        if (matchType != MatchType.CONTACT) {
-            if (matchType != MatchType.LEAD) {
+        if (matchType != CallableType.CONTACT) {
+            if (matchType != CallableType.LEAD) {
                 throw new NoWhenBranchMatchedException();
             }
             entityType = EntityType.LEAD;

@@ -93,7 +93,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 // This null check makes the step idempotent: running it twice never creates a
                 // second subscription. The matching shutdown constant nulls the field again.
                 if (actionableItemsCounter.subscription == null) {
-                    actionableItemsCounter.subscription = ObservableExtensionsKt.subscribeTo(actionableItemsCounter.itemsSource.observe().switchMap(new SwitchAdapter(3, new MultiStepLambda(20, actionableItemsCounter))).observeOn(actionableItemsCounter.schedulers.getSecondary(), 1), new SwitchAdapter(4, actionableItemsCounter));
+                    actionableItemsCounter.subscription = ObservableExtensionsKt.subscribeTo(actionableItemsCounter.itemsSource.observe().switchMap(new SwitchAdapter(3, new MultiStepLambda(20, actionableItemsCounter))).observeOn(actionableItemsCounter.schedulers.getSecondary(), false, 1), new SwitchAdapter(4, actionableItemsCounter));
                     return;
                 }
                 return;

@@ -12,7 +12,7 @@ import app.functions.IndexedCombiner;
 import app.lambdas.MultiStepLambda;
 import app.onboarding.VoiceConfigStore;
 import permissions.PermissionType;
-import app.reactive.ErrorReporter;
+import app.reactive.CompositeAdapter;
 import app.shared.DataHolder2;
 import animation.listeners.MiscUtils;
 import app.voice.CallbackAdapter;
@@ -76,7 +76,7 @@ public final class SecurityStartupTasks {
                     MultiStepLambda step = new MultiStepLambda(8, holder);
                     // Re-syncs whenever either the voice dependencies or the stored settings emit,
                     // combining the latest of both.
-                    rx.Observable combined = rx.Observable.combineLatest(dependencies.switchMap(new CallbackAdapter(16, step)), inputs.settingsSource.store.observe(), new IndexedCombiner(23)).v(OperatorOnBackpressureLatest.instance());
+                    rx.Observable combined = rx.Observable.combineLatest(dependencies.switchMap(new CallbackAdapter(16, step)), inputs.settingsSource.store.observe(), new IndexedCombiner(23)).lift(OperatorOnBackpressureLatest.instance());
                     int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
                     // Work is moved onto the new-thread scheduler before delivery; the
                     // CleanupAction runs against the sync manager when the stream ends.
@@ -84,7 +84,7 @@ public final class SecurityStartupTasks {
                     CallbackDispatcher onNext = new CallbackDispatcher(26, voiceSyncManager, userId);
                     // keeps the subscribing call site for error reports
                     Throwable origin = new Throwable();
-                    rx.Subscription subscription = pipeline.L(onNext, new ErrorReporter(12, origin));
+                    rx.Subscription subscription = pipeline.subscribe(onNext, new CompositeAdapter(12, origin)::callAction);
                     // Stored so the manager owns the subscription and can drop it later; each run
                     // of this action adds one more.
                     voiceSyncManager.subscriptions.add(subscription);

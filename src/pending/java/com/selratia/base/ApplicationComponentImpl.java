@@ -497,7 +497,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     @Override
     public final synchronized counters.ActionableItemsCounter keyValueStore() {
         if (actionableItemsCounter == null) {
-            actionableItemsCounter = new counters.ActionableItemsCounter(singletonModule.provideRx2Schedulers());
+            actionableItemsCounter = new counters.ActionableItemsCounter(singletonModule.provideRx2Schedulers(), getContentResolver());
         }
         return actionableItemsCounter;
     }
@@ -2549,4 +2549,15 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     }
 
     public final dagger.internal.Provider<app.voice.CallInviteManager> callProvider = this::callInviteManager;
+
+    /** The local phone lookup, over the provider's phone lookup rows and the entities' update times. */
+    public final com.selratia.base.provider.phonelookup.PhoneLookupMatcher createPhoneLookup() {
+        return new com.selratia.base.provider.phonelookup.PhoneLookupMatcher(
+                new com.selratia.base.provider.phonelookup.EntityInfoLoader(getContentResolver()));
+    }
+
+    /** Phone numbers to leads and contacts: local data first, the remote lookup behind the hybrid call logs flag. */
+    public final app.calloverlay.PhoneLookupEntityResolver phoneLookupEntityResolver() {
+        return new app.calloverlay.PhoneLookupEntityResolver(createPhoneLookup(), betaFlagsProvider.get(), createHybridCallablesFetcher());
+    }
 }

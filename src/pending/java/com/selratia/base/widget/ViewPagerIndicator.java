@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.v;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selratia.base.R;
-import com.selratia.base.StyleableAttrs;
 
 /**
  * Pager title strip showing previous, current and next titles, with colour, weight and offset
  * following the scroll.
  */
-public class ViewPagerIndicator extends FrameLayout implements v, View.OnClickListener {
+public class ViewPagerIndicator extends FrameLayout implements OnPageChangeListener, View.OnClickListener {
 	private PagerTitleAdapter adapter;
 	private ViewPager viewPager;
 	
@@ -54,7 +53,7 @@ public class ViewPagerIndicator extends FrameLayout implements v, View.OnClickLi
 		previousArrow = (ImageView) findViewById(R.id.arrow_previous);
 		nextArrow = (ImageView) findViewById(R.id.arrow_next);
 		
-		TypedArray a = context.obtainStyledAttributes(attributeSet, StyleableAttrs.ViewPagerIndicator);
+		TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.ViewPagerIndicator);
 		
 		// Attribute indexes 0 to 4 are text colour, selected, unselected, left arrow and right
 		// arrow.
@@ -122,7 +121,7 @@ public class ViewPagerIndicator extends FrameLayout implements v, View.OnClickLi
 	}
 	
 	@Override
-	public final void a(int position) {		
+	public final void onPageSelected(int position) {		
 		currentPosition = position;
 		if (adapter != null) {
 			updateTitles(position);
@@ -131,7 +130,7 @@ public class ViewPagerIndicator extends FrameLayout implements v, View.OnClickLi
 	}
 
 	@Override
-	public final void a(int position, float positionOffset,
+	public final void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		// The offset is wrapped into the range -width/2 to width/2. With width 400 and offset 300
 		// it gives -100, and the next page counts as current.
@@ -174,7 +173,7 @@ public class ViewPagerIndicator extends FrameLayout implements v, View.OnClickLi
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		switch (state) {
 		case 0: // idle
 			// Padding left from dragging is reset once the pager settles.
@@ -188,10 +187,10 @@ public class ViewPagerIndicator extends FrameLayout implements v, View.OnClickLi
 		case R.id.title_previous:
 			// Leans on currentPosition set by the page-selected callback; the previous and next
 			// titles are only visible when those pages exist.
-			viewPager.a(currentPosition - 1);
+			viewPager.setCurrentItem(currentPosition - 1);
 			break;
 		case R.id.title_next:
-			viewPager.a(currentPosition + 1);
+			viewPager.setCurrentItem(currentPosition + 1);
 			break;
 		}
 	}
