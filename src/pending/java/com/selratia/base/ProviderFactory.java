@@ -310,7 +310,7 @@ public final class ProviderFactory {
                 new BasicResourceHandler(helper, resolver, changeUriResolver()),
                 new IdsLookupHandler(helper, resolver, changeUriResolver()),
                 new PipelinesHandler(helper, resolver, changeUriResolver()),
-                new BasicHandler(helper, resolver, changeUriResolver()),
+                new BasicHandler(helper, resolver, changeUriResolver(), component.gatheringReporter()),
                 new ClusteredItemsPreferenceHandler(helper, resolver, changeUriResolver()),
                 new EmailTemplateHandler(helper, resolver, changeUriResolver()),
                 new LastPathSegmentHandler(helper, resolver, changeUriResolver()),
