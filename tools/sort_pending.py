@@ -125,6 +125,10 @@ def errfiles(outtxt, rx):
     return bad, other
 
 active = {r for r in loc if loc[r] == MAIN} if ONLY_MAIN else set(loc)
+# Files that README keeps out (decompiled library copies, uncalled classes): not compiled, so that a file that only
+# shares a name with one of them is not dropped with it.
+KEPT_OUT = os.path.join(ROOT, 'tools/kept_out.txt')
+if os.path.exists(KEPT_OUT): active -= {l.strip() for l in open(KEPT_OUT) if l.strip() and not l.startswith('#')}
 rounds = 0
 shutil.rmtree(OUT + '-kbest', ignore_errors=True)
 while True:
