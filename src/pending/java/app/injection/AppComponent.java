@@ -379,4 +379,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     /** Reports the steps of the revoked-permissions flow; the startup checks report the feature they turned off. */
     telephony.overlay.PermissionStateHost defaultDialerHelper();
+
+    /** The voice manager that the startup check subscribes to the voice inputs. */
+    app.voice.VoiceSyncManager voiceSyncManager();
 }

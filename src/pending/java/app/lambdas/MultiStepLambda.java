@@ -54,6 +54,11 @@ public final class MultiStepLambda extends Lambda implements Function1 {
     @Override // Function1
     public final Object invoke(Object p1) {
         switch (this.kind) {
+            case 8:
+                // The voice setting: while it is on, whether the account has the voice feature;
+                // while it is off, voice stays off.
+                return ((Boolean) p1) ? new app.reactive.FeatureObserver().observeFeature(app.api.ComposeEmailSection.VOICE)
+                        : ScalarSynchronousObservable.create(Boolean.FALSE);
             case 6:
                 // A headset change: the outputs that the selector offers now.
                 return ((AudioOutputSelector) this.captured).availableOutputs();

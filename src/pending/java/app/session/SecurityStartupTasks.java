@@ -69,10 +69,10 @@ public final class SecurityStartupTasks {
                 // With no signed-in user there is nothing to sync, so neither the notification
                 // cancel nor the subscription happens.
                 if (userId != null) {
-                    ((NotificationManager) voiceSyncManager.notifications.managerHolder.value).cancel(20160530);
+                    ((NotificationManager) voiceSyncManager.notifications.service.delegate).cancel(20160530);
                     VoiceSyncInputs inputs = voiceSyncManager.inputs;
                     DataHolder2 holder = inputs.holder;
-                    rx.Observable dependencies = ((VoiceDependencies) ((DataHolder2) holder.value).value).observe();
+                    rx.Observable dependencies = ((VoiceDependencies) ((DataHolder2) holder.first).first).observe();
                     MultiStepLambda step = new MultiStepLambda(8, holder);
                     // Re-syncs whenever either the voice dependencies or the stored settings emit,
                     // combining the latest of both.

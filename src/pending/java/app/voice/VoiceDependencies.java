@@ -14,4 +14,9 @@ public final class VoiceDependencies {
         this.preferences = voicePreferences;
         this.settings = dataHolder2;
     }
+
+    /** Whether the user has voice turned on, at once and after each change of the setting. */
+    public final rx.Observable<Boolean> observe() {
+        return preferences.voiceEnabled.observeValue();
+    }
 }

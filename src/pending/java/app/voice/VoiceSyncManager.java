@@ -1,6 +1,9 @@
 package app.voice;
 
 import app.sound.SoundPlayer;
+import app.tortenix.CallNotificationController;
+
+import javax.inject.Provider;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -8,19 +11,30 @@ import rx.subscriptions.CompositeSubscription;
  * Runs the voice client for the signed-in user: starts it and follows its calls, whose state
  * changes drive the queue, the call notification, audio focus, the wake lock and the call log
  * (CallbackDispatcher's voice kinds); tearing down ends the active call and releases all of it.
+ * The startup check subscribes it to its inputs with the push token from userIdProvider; ending
+ * that stream destroys the client and stops the token provider.
  */
 public final class VoiceSyncManager {
     public final CallQueue callQueue;
     public final CallLogInserter stateHandler;
     public final VoiceClient voiceClient;
     public final SoundPlayer soundPlayer;
+    public final Provider<String> userIdProvider;
+    public final CallNotificationController notifications;
+    public final VoiceSyncInputs inputs;
+    public final VoiceTokenProvider tokenProvider;
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public VoiceSyncManager(CallQueue callQueue, CallLogInserter stateHandler, VoiceClient voiceClient, SoundPlayer soundPlayer) {
+    public VoiceSyncManager(CallQueue callQueue, CallLogInserter stateHandler, VoiceClient voiceClient, SoundPlayer soundPlayer,
+                            Provider<String> userIdProvider, VoiceSyncInputs inputs, VoiceTokenProvider tokenProvider) {
         this.callQueue = callQueue;
         this.stateHandler = stateHandler;
         this.voiceClient = voiceClient;
         this.soundPlayer = soundPlayer;
+        this.userIdProvider = userIdProvider;
+        this.notifications = stateHandler.callNotificationController;
+        this.inputs = inputs;
+        this.tokenProvider = tokenProvider;
     }
 
     /** One change of a call's state: the state before it (null for the call's first state) and the new one. */

@@ -2560,4 +2560,48 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final app.calloverlay.PhoneLookupEntityResolver phoneLookupEntityResolver() {
         return new app.calloverlay.PhoneLookupEntityResolver(createPhoneLookup(), betaFlagsProvider.get(), createHybridCallablesFetcher());
     }
+
+    private app.voice.VoiceSyncManager voiceSyncManager;
+
+    /**
+     * The voice manager that the startup check runs: one for the app, as it owns the subscriptions
+     * that the check adds and its teardown clears. Its call audio (Bluetooth headset routing, focus,
+     * proximity wake lock), ongoing-call notification and call log writer are its own; the push
+     * token it registers comes from FCM, and its inputs are the voice setting and the account's
+     * voice preference.
+     */
+    @Override
+    public final synchronized app.voice.VoiceSyncManager voiceSyncManager() {
+        if (voiceSyncManager == null) {
+            Context context = getContext();
+            GatheringReporter reporter = gatheringReporter();
+            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            app.sound.SoundPlayer soundPlayer = new app.sound.SoundPlayer(new app.sound.SoundEnvironment(context, audioManager));
+            app.handlers.BluetoothScoController scoController = new app.handlers.BluetoothScoController(audioManager,
+                    new app.shared.DataHolder2(new app.loaders.VisitNotifier(context, 0), reporter), new app.handlers.ContextHolder(context),
+                    new app.handlers.ContextHolder2(context), new app.onboarding.MultiCallback(0, new app.loaders.VisitNotifier(context, 0)),
+                    new app.handlers.AudioSettingsController(singletonModule.provideRx2Schedulers(), audioManager, reporter), reporter,
+                    (android.bluetooth.BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE),
+                    new app.handlers.EventSubjectHolder(context));
+            app.tortenix.CallNotificationController notifications = new app.tortenix.CallNotificationController(
+                    new com.selratia.base.voice2.notifications.VoiceNotificationActionBroadcastReceiver(context, reporter, callQueue()),
+                    new app.tortenix.CallNotificationFactory(context, new app.tortenix.ResolverContext(context, getContentResolver())),
+                    new app.onboarding.MultiCallback(0, context.getSystemService(Context.NOTIFICATION_SERVICE)));
+            app.voice.CallLogInserter stateHandler = new app.voice.CallLogInserter(new app.loaders.VisitNotifier(context, 0),
+                    new app.voice.CallLogContext(getContentResolver(), new DefaultClock()),
+                    new app.voice.WakeLockHolder(voice2Module.provideWakelock((android.os.PowerManager) context.getSystemService(Context.POWER_SERVICE))),
+                    new app.voice.AudioOutputSelector(audioManager, scoController, new ScreenSizeHelper(context)),
+                    new app.calllog.ContentUriAccessChecker(getContentResolver()),
+                    voice2Module.provideVoiceCallAudioFocusManager(audioManager, reporter), notifications, soundPlayer);
+            app.voice.VoiceDependencies dependencies = new app.voice.VoiceDependencies(sessionStore(),
+                    new app.shared.DataHolder2(context, getPreferences()));
+            app.voice.VoiceSyncInputs inputs = new app.voice.VoiceSyncInputs(
+                    new app.shared.DataHolder2(new app.shared.DataHolder2(dependencies, null), null),
+                    new app.voice.VoiceSyncInputs.SettingsSource(CachedValues.firstTrackingRecord));
+            app.notifications2.TokenProvider pushTokens = createFcmClient(this);
+            voiceSyncManager = new app.voice.VoiceSyncManager(callQueue(), stateHandler, createVoiceClient(this), soundPlayer,
+                    pushTokens::getToken2, inputs, dealRepository());
+        }
+        return voiceSyncManager;
+    }
 }

@@ -11,7 +11,7 @@ import app.dashboard.FireflyController;
 import app.working.EmailTemplateOptions;
 import app.map.view.MapReadyDispatcher;
 import app.map.MapPresenter;
-import voice.VoiceSession;
+import app.voice.VoiceSyncManager;
 
 import java.util.Collection;
 
@@ -70,9 +70,9 @@ public final class CleanupAction implements rx.functions.Action0 {
                 }
                 return;
             case 6:
-                final VoiceSession voiceSession = (VoiceSession) target;
-                voiceSession.recognizer.destroy();
-                voiceSession.controller.stop();
+                final VoiceSyncManager voiceSession = (VoiceSyncManager) target;
+                voiceSession.voiceClient.destroy();
+                voiceSession.tokenProvider.stop();
                 return;
             case 7:
                 final MapRepresentationView mapRepresentationView = (MapRepresentationView) target;
