@@ -46,6 +46,9 @@ public abstract class AbstractBaseApplication extends DaggerApplication implemen
 
   @Override // dagger.android.support.DaggerApplication, android.app.Application
   public void onCreate() {
+    // FirebaseInitProvider, which the manifest declares, starts FirebaseApp before this on a phone; a host that
+    // installs no providers first (Robolectric) starts it here. Once started, the same app is returned.
+    com.google.firebase.FirebaseApp.initializeApp(this);
     // Guards against injecting twice if onCreate is reached again on the same instance.
     if (!this.injected) {
       this.injected = true;

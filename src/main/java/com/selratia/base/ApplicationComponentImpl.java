@@ -736,7 +736,8 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
             Context context = getContext();
             appInitializer = new AppInitializer(getApplication(), getContentResolver(), interactionsStorer(),
                     new HiltWorkerDependencies(context, hiltWorkerFactory()),
-                    singletonModule.provideDownloaderLauncher(new WorkDownloadQueue(workScheduler())),
+                    // Built when started: WorkManager exists only once the initializer has set it up.
+                    () -> singletonModule.provideDownloaderLauncher(new WorkDownloadQueue(workScheduler())).start(),
                     singletonModule.provideFirebaseAnalytics(context), singletonModule.provideFirebasePerformance(),
                     null, singletonModule.provideZendeskAuth(), new Constants(),
                     new SubdomainClientIdProvider(), FirebaseCrashlytics.getInstance(),
@@ -802,7 +803,8 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     @Override
     public final synchronized SessionPreferences sessionPreferences() {
         if (sessionPreferences == null) {
-            sessionPreferences = SessionPreferences.Provider.get();
+            // SessionPreferences.Provider memoizes this member; building through it would call back here.
+            sessionPreferences = new SessionPreferences(getPreferences());
         }
         return sessionPreferences;
     }
