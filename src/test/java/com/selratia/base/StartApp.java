@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -59,6 +63,7 @@ public class StartApp {
         String screen = System.getProperty("start.screen");
         Intent intent = screen == null || screen.isEmpty() ? launcherIntent(application)
                 : new Intent().setClassName(application, screen);
+        installProviders(application);
         Activity activity = launch(intent);
         out.append("screen: ").append(activity.getClass().getName()).append('\n');
         for (int hop = 0; hop < MAX_HOPS && activity.isFinishing(); hop++) {
@@ -79,6 +84,26 @@ public class StartApp {
         out.append("png: ").append(png.getAbsolutePath()).append('\n');
         Files.write(new File(dir, "screen.txt").toPath(), out.toString().getBytes(StandardCharsets.UTF_8));
         System.out.print(out);
+    }
+
+    /**
+     * Creates each provider that the manifest declares, as the phone does when the app's process starts
+     * (Robolectric creates them only when first asked for; libraries such as Picasso read theirs at once).
+     */
+    static void installProviders(Application application) throws IOException {
+        PackageInfo info;
+        try {
+            info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IOException(e);
+        }
+        for (ProviderInfo provider : info.providers) {
+            try {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(provider.name + " is not in the build", e);
+            }
+        }
     }
 
     /** The MAIN/LAUNCHER activity the manifest declares for this package. */

@@ -56,11 +56,12 @@ public class InteractionsStorerTest {
 
     @Test
     public void queuedEventsAreStoredOnceTheStorerIsSubscribedAndDropDbEmptiesTheTable() {
+        int atStart = count(); // what the application's own start gathered
         StorerTask task = new StorerTask(storer, 1);
         storer.source.onBackpressureBuffer().concatMapCompletable(e -> (Completable) task.invoke(e), 2).subscribe();
         publisher.events.onNext(event("q-1"));
         publisher.events.onNext(event("q-2"));
-        assertEquals(2, count());
+        assertEquals(atStart + 2, count());
         resolver.call(GatheringContract.CONTENT_URI, "drop_db", null, null);
         assertEquals(0, count());
     }
