@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import teaser.TeaserPagerAdapter;
+import app.pager.PagerAdapter;
 import com.selratia.base.R;
 import com.selratia.base.util.IntentFragment;
 
@@ -26,9 +26,9 @@ public class IntegrationDiscoverySlideFragment extends IntentFragment
         super.onViewCreated(view, bundle);
         // Fails with a NullPointerException if arguments or arg_slide are absent, so the creator
         // must always supply both.
-        final TeaserPagerAdapter.Page page = (TeaserPagerAdapter.Page)this.getArguments().getSerializable("arg_slide");
-        ((ImageView)view.findViewById(R.id.eid_slide_icon)).setImageResource(page.iconResId);
-        ((TextView)view.findViewById(R.id.eid_slide_title)).setText(page.titleResId);
-        ((TextView)view.findViewById(R.id.eid_slide_message)).setText(page.messageResId);
+        final PagerAdapter.Page page = (PagerAdapter.Page)this.getArguments().getSerializable("arg_slide");
+        ((ImageView)view.findViewById(R.id.eid_slide_icon)).setImageResource(page.start);
+        ((TextView)view.findViewById(R.id.eid_slide_title)).setText(page.end);
+        ((TextView)view.findViewById(R.id.eid_slide_message)).setText(page.count);
     }
 }

@@ -620,6 +620,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     @Override
     public void injectBaseActivityWithBottomNavigation(final BaseActivityWithBottomNavigation baseActivityWithBottomNavigation) {
         baseActivityWithBottomNavigation.uiHelper = this.createUiHelper();
+        baseActivityWithBottomNavigation.navigationClickHandler = new navigation.NavigationClickHandler(baseActivityWithBottomNavigation, this.appComponent.gatheringReporter());
     }
 
     @Override

@@ -19,8 +19,8 @@ import app.permissions2.RuntimePermissionsSnackbarPresenter
 import app.reactive.RxUtils
 import rx.subjects.PublishSubject as SignalSubject
 import rx.subscriptions.CompositeSubscription as SubscriptionGroup
-import teaser.TeaserPagerAdapter
-import teaser.TeaserPagerAdapter.Page
+import app.pager.PagerAdapter as TeaserPagerAdapter
+import app.pager.PagerAdapter.Page
 
 class ScanPhoneDiscoveryActivity : Hilt_ScanPhoneDiscoveryActivity() {
 
