@@ -11,6 +11,8 @@ public class SqlExpr {
     public final List<Object> args = new ArrayList<>();
     public final StringBuilder expression = sql, text = sql, buffer = sql, sqlBuilder = sql, builder = sql;
     private boolean inCase;
+    /** After a bare is(): a following not() and nullValue() read as IS NOT NULL. */
+    private boolean afterIs;
 
     static Object make(String name, Object[] a) {
         sql.WhereClauses.Condition e = new sql.WhereClauses.Condition();
@@ -43,8 +45,8 @@ public class SqlExpr {
 
     SqlExpr put0(Object... a) {
         for (Object o : a) {
-            if (o instanceof SqlExpr) { sql.append(((SqlExpr) o).sql); args.addAll(((SqlExpr) o).args); }
-            else if (o instanceof SqlSelect) { sql.append('(').append(o).append(')'); args.addAll(((SqlSelect) o).allArgs()); }
+            if (o instanceof SqlExpr) { sql.append(o); args.addAll(((SqlExpr) o).args); }
+            else if (o instanceof SqlSelect) { sql.append('(').append(o).append(')').append(((SqlSelect) o).selectAlias == null ? "" : " AS " + ((SqlSelect) o).selectAlias); args.addAll(((SqlSelect) o).allArgs()); }
             else if (o instanceof SqlQuery) put0(((SqlQuery) o).builder);
             else if (o == null) sql.append("NULL");
             else if (o instanceof Object[] || o instanceof Collection) list0(items(o));
@@ -100,7 +102,8 @@ public class SqlExpr {
             case "operator": case "op": case "setOperator": case "appendOperator": case "withOperator": case "appendKeyword":
             case "compare": case "keyword":
                 return add0(" " + a[0] + " ").put0(Arrays.copyOfRange(a, 1, a.length));
-            case "eq": case "equalTo": case "isEqualTo": case "is": case "matches": case "equals": return add0(" = ").put0(a);
+            case "is": if (a.length == 0) { afterIs = true; return add0(" IS "); } return add0(" = ").put0(a);
+            case "eq": case "equalTo": case "isEqualTo": case "matches": case "equals": return add0(" = ").put0(a);
             case "notEq": case "notEqualTo": case "neq": return add0(" != ").put0(a);
             case "gt": return add0(" > ").put0(a);
             case "lt": return add0(" < ").put0(a);
@@ -123,7 +126,7 @@ public class SqlExpr {
                 return this;
             case "and": case "addCondition": case "where": case "andWhere": return join0("AND", a);
             case "or": return join0("OR", a);
-            case "not": sql.insert(0, "NOT ("); return add0(")");
+            case "not": if (afterIs) { afterIs = false; return add0("NOT "); } sql.insert(0, "NOT ("); return add0(")");
             case "as": case "alias": case "named": return add0(" AS " + a[0]);
             case "asc": return add0(" ASC");
             case "desc": return add0(" DESC");
@@ -131,7 +134,10 @@ public class SqlExpr {
             case "when": if (!inCase) { add0("CASE"); inCase = true; } return add0(" WHEN ").put0(a);
             case "then": return add0(" THEN ").put0(a);
             case "otherwise": case "orElse": return add0(" ELSE ").put0(a);
-            case "finish": case "end": inCase = false; return add0(" END");
+            case "finish": case "end":
+                // finish() outside a CASE closes a comparison with its placeholder.
+                if (!inCase && name.equals("finish")) return add0(" ?");
+                inCase = false; return add0(" END");
             case "raw": case "rawSql": case "text": case "expression": case "expressions": case "sql":
                 for (Object o : a) sql.append(o); return this;
             case "column": case "tableColumn": case "setRight": case "setRightColumn": case "appendColumn": case "toColumn":
@@ -160,7 +166,7 @@ public class SqlExpr {
     android.database.Cursor run0(String name, Object[] a) { throw new UnsupportedOperationException(name); }
 
     @Override
-    public String toString() { return sql.toString(); }
+    public String toString() { return inCase ? sql + " END" : sql.toString(); } // a CASE left open ends where it is used
 
     public sql.WhereClauses.Condition aNull(Object... a) { return (sql.WhereClauses.Condition) on0("aNull", a); }
     public sql.WhereClauses.Condition addCondition(Object... a) { return (sql.WhereClauses.Condition) on0("addCondition", a); }

@@ -24,7 +24,8 @@ public class SqlSelect {
     SqlExpr pColumns = new SqlExpr(), pFrom = new SqlExpr(), pWhere = new SqlExpr(), pGroupBy = new SqlExpr(),
             pHaving = new SqlExpr(), pOrderBy = new SqlExpr(), pLimit = new SqlExpr(), pCompound = new SqlExpr();
     SqlExpr cur0 = pColumns;
-    boolean joinOpen;
+    boolean joinOpen, leftPending;
+    String selectAlias;
 
     /** Flags and the table that unqualified columns belong to. */
     public static class State {
@@ -93,9 +94,9 @@ public class SqlSelect {
             case "allColumns": case "all": sep0(pColumns, ", ").pColumns.add0("*"); return this;
             case "column": case "addColumn": case "selectColumn": case "expression": case "expr": case "selectExpression":
             case "addExpression": case "addSelectColumn": case "qualifiedColumn": case "tableColumn": case "rawColumn":
-            case "selectValue": case "selectLiteral": case "columnFrom": case "selectNamed": case "columnAs": case "project":
+            case "selectValue": case "selectLiteral": case "number": case "value": case "columnFrom": case "selectNamed": case "columnAs": case "project":
                 sep0(pColumns, ", ");
-                if (name.startsWith("selectLiteral") || name.equals("selectValue")) pColumns.put0(a[0]);
+                if (name.startsWith("selectLiteral") || name.equals("selectValue") || name.equals("number") || name.equals("value")) pColumns.put0(a[0]);
                 else pColumns.col0(a.length > 2 ? new Object[]{a[0], a[1]} : a);
                 if (a.length > 2 && a[2] instanceof String) pColumns.add0(" AS " + a[2]);
                 return this;
@@ -106,15 +107,22 @@ public class SqlSelect {
                 for (Object o : pending) on0("column", o instanceof String && qualifier() != null ? new Object[]{qualifier(), o} : new Object[]{o});
                 pending.clear();
                 return this;
-            case "nullColumn": sep0(pColumns, ", ").pColumns.add0("NULL"); return this;
+            case "nullColumn": case "nullValue": sep0(pColumns, ", ").pColumns.add0("NULL"); return this;
             case "using": pFrom.add0(" USING (").list0(a).add0(")"); joinOpen = false; return this;
             case "clearColumns": pColumns = new SqlExpr(); return this;
             case "as": case "alias": case "aliasAs": case "setAlias": case "withAlias":
+                // After its where clause, as() names the whole select where it is used as a subquery.
+                if (cur0 == pWhere) { selectAlias = String.valueOf(a[0]); return this; }
                 cur0.add0(" AS " + a[0]); return this;
             case "from": case "fromTable": case "table": case "fromQuery": case "fromSource": return source0("", a);
             case "join": case "joinTable": case "joinQuery": case "joinSubquery": case "beginJoin": case "addJoin": case "innerJoin":
-                return source0(" JOIN ", a);
-            case "left": case "leftJoin": case "leftOuter": case "leftOuterJoin": return source0(" LEFT JOIN ", a);
+                String kind = leftPending ? " LEFT JOIN " : " JOIN ";
+                leftPending = false;
+                return source0(kind, a);
+            case "left": case "leftJoin": case "leftOuter": case "leftOuterJoin":
+                // A bare left() makes the join that follows it a LEFT JOIN.
+                if (a.length == 0) { leftPending = true; return this; }
+                return source0(" LEFT JOIN ", a);
             case "on": case "joinOn": case "onCondition": case "onWithArgs": case "onRaw": case "andOn":
                 pFrom.add0(joinOpen ? " ON " : " AND ");
                 joinOpen = false;
@@ -157,7 +165,7 @@ public class SqlSelect {
                 else sep0(pColumns, ", ");
                 cur0 = pColumns;
                 pColumns.add0((a.length > 0 ? a[0] + "." : "") + "*"); return this;
-            case "nextSelect": case "toSelect": {
+            case "nextSelect": case "toSelect": case "thenSelect": {
                 sql.SqlQuery.SelectBuilder.Join b = fresh();
                 b.previous = this;
                 return b;

@@ -20,6 +20,12 @@ public class ProviderCursor extends CursorWrapper {
     }
 
     public void register(ContentResolver resolver, Collection<Uri> uris) {
-        setNotificationUris(resolver, new ArrayList<>(uris));
+        // Set on the innermost cursor, where a wrapper hands the call on (Robolectric's wrapper
+        // keeps the wrapped cursor only in its shadow).
+        Cursor cursor = getWrappedCursor();
+        while (cursor instanceof CursorWrapper) {
+            cursor = ((CursorWrapper) cursor).getWrappedCursor();
+        }
+        cursor.setNotificationUris(resolver, new ArrayList<>(uris));
     }
 }

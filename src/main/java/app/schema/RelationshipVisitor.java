@@ -156,8 +156,10 @@ public final class RelationshipVisitor implements Visitor {
     public final void visitOn(JoinOn relationship) {
         switch (kind) {
             case 0:
-                ChangeEvent changeEvent = relationship.table;
-                ChangeEvent changeEvent2 = relationship.referenceTable;
+                // The join's column is on its reference table and its value column on its table
+                // (TriggerFactory reads JoinOn so), e.g. leads.id and conversion_logs.lead_id.
+                ChangeEvent changeEvent = relationship.referenceTable;
+                ChangeEvent changeEvent2 = relationship.table;
                 IndexKey upKey = new IndexKey(changeEvent.getTableName(), relationship.columnName);
                 ((HashSet) target).add(upKey);
                 ((HashSet) target).add(new IndexKey(changeEvent2.getTableName(), relationship.value));
