@@ -90,7 +90,9 @@ import com.selratia.base.provider.handlers.RecordHandler;
 import com.selratia.base.provider.handlers.ReminderHandler;
 import com.selratia.base.provider.handlers.ResolverTableHandler;
 import com.selratia.base.provider.handlers.ResourceNameHandler;
+import com.selratia.base.provider.handlers.BaseContentProvider;
 import com.selratia.base.provider.handlers.SearchHandler;
+import seeker.SeekerSearcher;
 import com.selratia.base.provider.handlers.SimpleHandler;
 import com.selratia.base.provider.handlers.SimpleTableHandler;
 import com.selratia.base.provider.handlers.SmartAttributeDefaultsUriHandler;
@@ -231,6 +233,14 @@ public final class ProviderFactory {
                 changeUriResolver(), sqliteOpenHelper(), resolver, null);
     }
 
+    /** The search handler, with the local search over the seeker index on the suggestions URI that SearchPhraseLoader queries. */
+    public final SearchHandler searchHandler(SQLiteOpenHelper helper, ContentResolver resolver, Context context) {
+        SearchHandler handler = new SearchHandler(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor("search_suggestions"), new BaseContentProvider.HandlerRegistrations()
+                .query(handler.new SearchQueryHandler(new SeekerSearcher(helper, appComponent.analytics(), appComponent.searchCache(), context))));
+        return handler;
+    }
+
     /**
      * Builds every handler and lets the module wire them into the chains. The delegating handler
      * and the failing handler are each passed as one instance to every place that takes them.
@@ -296,7 +306,7 @@ public final class ProviderFactory {
                 new PlainTableHandler(helper, resolver, changeUriResolver()),
                 new ItemHandler(helper, resolver, changeUriResolver()),
                 new CallableLookupHandler(helper, resolver, changeUriResolver()),
-                new SearchHandler(helper, resolver, changeUriResolver()),
+                searchHandler(helper, resolver, context),
                 new NotesHandler(helper, resolver, changeUriResolver()),
                 new AttachmentsHandler(helper, resolver, changeUriResolver()),
                 new DefaultEmailHandler(helper, resolver, changeUriResolver()),

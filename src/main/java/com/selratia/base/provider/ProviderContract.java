@@ -565,7 +565,7 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("deals").build();
         public static final Uri BASE_URI = CONTENT_URI;
         public static final Uri RAW_CONTENT_URI = CONTENT_URI;
-        public static final Uri VIEW_URI = CONTENT_URI.buildUpon().appendPath("view").build();
+        public static final Uri VIEW_URI = CONTENT_URI; // the item URI that the details screen views
         public static final Uri contentUri = CONTENT_URI;
         public static final Uri getId = CONTENT_URI;
         public static final Uri insertUri = CONTENT_URI;
@@ -932,7 +932,7 @@ public final class ProviderContract {
         public static final Uri QUERY_URI = CONTENT_URI;
         public static final Uri TABLE_URI = CONTENT_URI;
         public static final Uri UiListUri = CONTENT_URI.buildUpon().appendPath("ui_list").build();
-        public static final Uri VIEW_URI = CONTENT_URI.buildUpon().appendPath("view").build();
+        public static final Uri VIEW_URI = CONTENT_URI; // the item URI that the details screen views
         public static final Uri contactUri = CONTENT_URI.buildUpon().appendPath("contact").build();
         public static final Uri contentUri = CONTENT_URI;
         public static final Uri getId = CONTENT_URI;
@@ -2228,7 +2228,7 @@ public final class ProviderContract {
 
     public static final class LeadUris2 {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("leads").build();
-        public static final Uri VIEW_URI = CONTENT_URI.buildUpon().appendPath("view").build();
+        public static final Uri VIEW_URI = CONTENT_URI; // the item URI that the details screen views
         public static final Uri contentUri = CONTENT_URI;
         public static final Uri rawUri = CONTENT_URI;
         public static Uri buildLeadUri(Object arg0) {
