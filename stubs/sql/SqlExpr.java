@@ -100,7 +100,8 @@ public class SqlExpr {
             case "operator": case "op": case "setOperator": case "appendOperator": case "withOperator": case "appendKeyword":
             case "compare": case "keyword":
                 return add0(" " + a[0] + " ").put0(Arrays.copyOfRange(a, 1, a.length));
-            case "eq": case "equalTo": case "isEqualTo": case "is": case "matches": case "equals": return add0(" = ").put0(a);
+            case "is": if (a.length == 0) return add0(" IS");
+            case "eq": case "equalTo": case "isEqualTo": case "matches": case "equals": return add0(" = ").put0(a);
             case "notEq": case "notEqualTo": case "neq": return add0(" != ").put0(a);
             case "gt": return add0(" > ").put0(a);
             case "lt": return add0(" < ").put0(a);
@@ -113,7 +114,7 @@ public class SqlExpr {
                 return add0(" IN (").list0(a).add0(")");
             case "isNull": case "setNull": return add0(" IS NULL");
             case "isNotNull": case "setNotNull": case "notNull": return add0(" IS NOT NULL");
-            case "nullValue": case "nullLiteral": case "nullExpression": return add0("NULL");
+            case "nullValue": case "nullLiteral": case "nullExpression": return add0(sql.length() > 0 ? " NULL" : "NULL");
             case "appendNull": return add0(" NULL");
             case "appendNot": return add0(" NOT");
             case "appendIs": return add0(" IS");
@@ -123,14 +124,15 @@ public class SqlExpr {
                 return this;
             case "and": case "addCondition": case "where": case "andWhere": return join0("AND", a);
             case "or": return join0("OR", a);
-            case "not": sql.insert(0, "NOT ("); return add0(")");
+            case "not": if (sql.toString().endsWith(" IS")) return add0(" NOT");
+                sql.insert(0, "NOT ("); return add0(")");
             case "as": case "alias": case "named": return add0(" AS " + a[0]);
             case "asc": return add0(" ASC");
             case "desc": return add0(" DESC");
             case "collate": return add0(" COLLATE " + a[0]);
             case "when": if (!inCase) { add0("CASE"); inCase = true; } return add0(" WHEN ").put0(a);
             case "then": return add0(" THEN ").put0(a);
-            case "otherwise": case "orElse": return add0(" ELSE ").put0(a);
+            case "otherwise": case "orElse": inCase = false; return add0(" ELSE ").put0(a).add0(" END"); // the ELSE ends the CASE
             case "finish": case "end": inCase = false; return add0(" END");
             case "raw": case "rawSql": case "text": case "expression": case "expressions": case "sql":
                 for (Object o : a) sql.append(o); return this;

@@ -10,6 +10,7 @@ public class SqlSelect {
     public sql.SqlQuery.SelectBuilder.Join builder;
     public String sql;
     public java.util.ArrayList<Object> args;
+    private String nextJoin;
     public String orderBy, sortOrder, orderByClause, order, orderDirection, orderSuffix, suffix, direction, nulls, defaultTable, keyword, operator, type;
     /** The statement this builder makes, which callers compile(). */
     public final SqlSelect statement = this;
@@ -106,15 +107,20 @@ public class SqlSelect {
                 for (Object o : pending) on0("column", o instanceof String && qualifier() != null ? new Object[]{qualifier(), o} : new Object[]{o});
                 pending.clear();
                 return this;
-            case "nullColumn": sep0(pColumns, ", ").pColumns.add0("NULL"); return this;
+            case "nullColumn": case "nullValue": sep0(pColumns, ", ").pColumns.add0("NULL"); return this;
             case "using": pFrom.add0(" USING (").list0(a).add0(")"); joinOpen = false; return this;
             case "clearColumns": pColumns = new SqlExpr(); return this;
             case "as": case "alias": case "aliasAs": case "setAlias": case "withAlias":
                 cur0.add0(" AS " + a[0]); return this;
             case "from": case "fromTable": case "table": case "fromQuery": case "fromSource": return source0("", a);
             case "join": case "joinTable": case "joinQuery": case "joinSubquery": case "beginJoin": case "addJoin": case "innerJoin":
-                return source0(" JOIN ", a);
-            case "left": case "leftJoin": case "leftOuter": case "leftOuterJoin": return source0(" LEFT JOIN ", a);
+                String kind = nextJoin != null ? nextJoin : " JOIN ";
+                nextJoin = null;
+                return source0(kind, a);
+            case "left": case "leftJoin": case "leftOuter": case "leftOuterJoin":
+                // left() without a table makes the next join() a left join.
+                if (a.length == 0) { nextJoin = " LEFT JOIN "; return this; }
+                return source0(" LEFT JOIN ", a);
             case "on": case "joinOn": case "onCondition": case "onWithArgs": case "onRaw": case "andOn":
                 pFrom.add0(joinOpen ? " ON " : " AND ");
                 joinOpen = false;
@@ -144,6 +150,7 @@ public class SqlSelect {
                 return this;
             case "limit": pLimit.sql.setLength(0); pLimit.add0(String.valueOf(a[0])); return this;
             case "union": case "setOperation": case "unionAll":
+                if (a.length == 0) return on0("nextSelect", a);
                 for (Object o : SqlExpr.items(a.length == 1 ? a[0] : a)) {
                     boolean blank = rawBase == null && previous == null && pFrom.sql.length() == 0 && pColumns.sql.length() == 0;
                     if (blank) rawBase = o.toString();

@@ -158,9 +158,9 @@ public final class RelationshipVisitor implements Visitor {
             case 0:
                 ChangeEvent changeEvent = relationship.table;
                 ChangeEvent changeEvent2 = relationship.referenceTable;
-                IndexKey upKey = new IndexKey(changeEvent.getTableName(), relationship.columnName);
+                IndexKey upKey = new IndexKey(changeEvent2.getTableName(), relationship.columnName);
                 ((HashSet) target).add(upKey);
-                ((HashSet) target).add(new IndexKey(changeEvent2.getTableName(), relationship.value));
+                ((HashSet) target).add(new IndexKey(changeEvent.getTableName(), relationship.value));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(relationship, "relationship");

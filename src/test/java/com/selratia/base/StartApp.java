@@ -90,7 +90,7 @@ public class StartApp {
      * Creates each provider that the manifest declares, as the phone does when the app's process starts
      * (Robolectric creates them only when first asked for; libraries such as Picasso read theirs at once).
      */
-    static void installProviders(Application application) throws IOException {
+    public static void installProviders(Application application) throws IOException {
         PackageInfo info;
         try {
             info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
@@ -107,7 +107,7 @@ public class StartApp {
     }
 
     /** The MAIN/LAUNCHER activity the manifest declares for this package. */
-    static Intent launcherIntent(Application application) {
+    public static Intent launcherIntent(Application application) {
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("the manifest declares no MAIN/LAUNCHER activity");
@@ -116,7 +116,7 @@ public class StartApp {
     }
 
     /** Creates, starts and resumes the activity the intent names, and runs what it posted. */
-    static Activity launch(Intent intent) {
+    public static Activity launch(Intent intent) {
         ComponentName component = intent.getComponent();
         Class<? extends Activity> type;
         try {
@@ -129,7 +129,7 @@ public class StartApp {
         return activity;
     }
 
-    static List<String> visibleTexts(View view) {
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;

@@ -7,7 +7,7 @@ import rx.functions.Func2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
+import kotlin.Function;
 import io.reactivex.functions.Consumer;
 
 // Adapts a Kotlin function to several callback interfaces.
@@ -19,20 +19,20 @@ public class FunctionAdapter implements Action1, Preference.OnPreferenceClickLis
      */
     public final int kind;
 
-    public final Lambda function;
+    public final Function function;
 
     public FunctionAdapter(int kind, Function1 function1) {
-        this.function = (Lambda) function1;
+        this.function = (Function) function1;
         this.kind = kind;
     }
 
     public FunctionAdapter(int kind, Function0 function0) {
-        this.function = (Lambda) function0;
+        this.function = (Function) function0;
         this.kind = kind;
     }
 
     public FunctionAdapter(Function2 function2) {
-        this.function = (Lambda) function2;
+        this.function = (Function) function2;
         this.kind = 7;
     }
 
