@@ -101,6 +101,20 @@ public class SqlSelect {
                 if (a.length > 2 && a[2] instanceof String) pColumns.add0(" AS " + a[2]);
                 return this;
             case "columns": case "selectColumns": case "withColumns": case "projection":
+                // A projection on a finished query that selects its own columns (a handler's joined base)
+                // selects from it, so a column that two joined tables hold is not ambiguous.
+                if (pColumns.sql.length() > 0 && pFrom.sql.length() > 0 && rawBase == null) {
+                    String inner = toString();
+                    List<Object> innerArgs = allArgs();
+                    previous = null;
+                    distinct = state.distinct = state.selectDistinct = false;
+                    orderBy = sortOrder = orderByClause = order = defaultTable = null;
+                    state.currentTable = state.columnTable = state.table = null;
+                    pColumns = new SqlExpr(); pFrom = new SqlExpr(); pWhere = new SqlExpr(); pGroupBy = new SqlExpr();
+                    pHaving = new SqlExpr(); pOrderBy = new SqlExpr(); pLimit = new SqlExpr(); pCompound = new SqlExpr();
+                    pFrom.sql.append('(').append(inner).append(')');
+                    pFrom.args.addAll(innerArgs);
+                }
                 pending.addAll(java.util.Arrays.asList(SqlExpr.items(a.length == 1 ? a[0] : a)));
                 return this;
             case "commitColumns":
@@ -136,7 +150,7 @@ public class SqlSelect {
                 sep0(pWhere, " AND ").pWhere.add0("(");
                 if (a[0] instanceof String) pWhere.add0((String) a[0]); else pWhere.put0(a[0]);
                 pWhere.add0(")");
-                for (int i = 1; i < a.length; i++) for (Object o : SqlExpr.items(a[i])) pWhere.args.add(o);
+                for (int i = 1; i < a.length; i++) if (a[i] != null) for (Object o : SqlExpr.items(a[i])) pWhere.args.add(o);
                 return this;
             case "groupBy":
                 sep0(pGroupBy, ", ");

@@ -36,7 +36,7 @@ import com.selratia.base.telderen.NoOp;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.values.Ids;
 import com.selratia.base.util.CachedValues;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.ResettableSupplier;
 import com.selratia.base.util.UriQueryUtils;
 
@@ -101,7 +101,7 @@ public final class AccountSyncer {
         BatchOperations2 operations = new BatchOperations2();
         // Deleting all rows before the inserts makes this a full replace; reordering the four
         // operations would lose the new user or profile.
-        Uri accountsUri = ProviderContract.UsersTable.CONTENT_URI;
+        Uri accountsUri = ProviderContract.AccountUris.CONTENT_URI;
         DeleteBuilder deleteAccounts = new DeleteBuilder(accountsUri);
         Uri usersUri = CurrentUserTable.CONTENT_URI;
         ContentUpdate resetCurrentUser = new ContentUpdate(usersUri);
@@ -110,13 +110,13 @@ public final class AccountSyncer {
         ContentValuesHelper.put(resetCurrentUser.values, notCurrentUser, "is_current_user");
         ContentInsertBuilder insertUser = ContentBuilderFactory.insert(usersUri);
         User2 user = accountResult.user;
-        ContentValues userValues = DatabaseTypeAdapters.adapters.toContentValues(user);
+        ContentValues userValues = ModelRegistry.adapters.toContentValues(user);
         ContentValues insertUserValues = insertUser.values;
         insertUserValues.putAll(userValues);
         ContentValuesHelper.put(insertUserValues, 1, "is_current_user");
         ContentInsertBuilder insertProfile = ContentBuilderFactory.insert(accountsUri);
         com.selratia.base.api.model.Account profile = accountResult.profile;
-        ContentValues profileValues = DatabaseTypeAdapters.adapters.toContentValues(profile);
+        ContentValues profileValues = ModelRegistry.adapters.toContentValues(profile);
         insertProfile.values.putAll(profileValues);
         BatchOperationsBuilder batch = operations.add(deleteAccounts, resetCurrentUser, insertUser, insertProfile);
 
@@ -128,7 +128,7 @@ public final class AccountSyncer {
             ArrayList<ContentOperation> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leadStatuses, 10));
             for (Stage2 leadStatus : leadStatuses) {
                 ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.LeadStatusUris.CONTENT_URI);
-                ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(leadStatus);
+                ContentValues values = ModelRegistry.adapters.toContentValues(leadStatus);
                 insert.values.putAll(values);
                 arrayList.add(insert);
             }
@@ -140,7 +140,7 @@ public final class AccountSyncer {
             ArrayList<ContentOperation> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(validationRules, 10));
             for (ResourceSchema configuration : validationRules) {
                 ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.ValidationRules.CONTENT_URI);
-                ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(configuration);
+                ContentValues values = ModelRegistry.adapters.toContentValues(configuration);
                 insert.values.putAll(values);
                 arrayList2.add(insert);
             }
@@ -156,7 +156,7 @@ public final class AccountSyncer {
             batch.append(new DeleteBuilder(subscriptionsUri));
             Intrinsics.checkNotNullExpressionValue(subscriptionsUri, "CONTENT_URI");
             ContentInsertBuilder insert = ContentBuilderFactory.insert(UriQueryUtils.withSyncAdapter(subscriptionsUri));
-            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(accountPlan);
+            ContentValues values = ModelRegistry.adapters.toContentValues(accountPlan);
             insert.values.putAll(values);
             batch.append(insert);
             SubscriptionSyncHelper.writeSubscriptionEntries(accountPlan, batch);
@@ -167,7 +167,7 @@ public final class AccountSyncer {
             Uri voicePreferencesUri = ProviderContract.VoicePreferences.CONTENT_URI;
             batch.append(new DeleteBuilder(voicePreferencesUri));
             ContentInsertBuilder insert = ContentBuilderFactory.insert(UriQueryUtils.withSyncAdapter(voicePreferencesUri));
-            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(voicePreference);
+            ContentValues values = ModelRegistry.adapters.toContentValues(voicePreference);
             insert.values.putAll(values);
             batch.append(insert);
         }
@@ -176,7 +176,7 @@ public final class AccountSyncer {
             Uri accountInfoUri = UserUris.accountInfoUri;
             batch.append(new DeleteBuilder(accountInfoUri));
             ContentInsertBuilder insert = ContentBuilderFactory.insert(UriQueryUtils.withSyncAdapter(accountInfoUri));
-            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(accountInfo);
+            ContentValues values = ModelRegistry.adapters.toContentValues(accountInfo);
             insert.values.putAll(values);
             batch.append(insert);
         }
@@ -258,7 +258,7 @@ public final class AccountSyncer {
         for (WorkingList masterList : arrayList3) {
             Intrinsics.checkNotNullParameter(masterList, "masterList");
             ContentInsertBuilder contentInsertBuilder = ContentBuilderFactory.insert(ProviderContract.SolleVio.CONTENT_URI);
-            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(masterList);
+            ContentValues values = ModelRegistry.adapters.toContentValues(masterList);
             contentInsertBuilder.values.putAll(values);
             contentInsertBuilder.perform(eventsTable.context);
         }

@@ -16,7 +16,7 @@ import com.selratia.base.filtering.model.tasks.ActionBarFilterByRelation;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.telderen.sql.BaseLatLng;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.base.Function;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Multiset;
@@ -303,7 +303,7 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
                 final Cursor cursor = (Cursor) o;
                 // The scope is read through the shared type adapters so it arrives as a
                 // BigDecimal, keeping exact decimal amounts instead of a floating-point value.
-                final BigDecimal bigDecimal = (BigDecimal) DatabaseTypeAdapters.adapters.getColumn(DealScopeFetcher.scopeColumn.toRawSql()).as(BigDecimal.class).apply(cursor);
+                final BigDecimal bigDecimal = (BigDecimal) ModelRegistry.adapters.getColumn(DealScopeFetcher.scopeColumn.toRawSql()).as(BigDecimal.class).apply(cursor);
                 final String currencyIso = CursorHelpers.getString(cursor, DealScopeFetcher.currencyIsoColumn.toRawSql());
                 return new ScopeCurrencyAttributeData(currencyIso, bigDecimal);
             }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import checks.Preconditions;
 import com.selratia.base.api.model.UserAvailabilitySlot;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriObserverLoader;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableListMultimap;
@@ -54,7 +54,7 @@ public final class UserAvailabilityLoader extends UriObserverLoader<ImmutableLis
             // Reads rows until moveToPosition fails, which stops the loop at the end of the cursor
             // and does nothing on an empty one.
             for (int position = 0; cursor.moveToPosition(position); position++) {
-                list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, UserAvailabilitySlot.class));
+                list.add(ModelRegistry.adapters.fromCursor(cursor, UserAvailabilitySlot.class));
             }
             slots = FluentIterable.from(list);
         } finally {

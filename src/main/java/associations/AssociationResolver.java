@@ -3,7 +3,7 @@ package associations;
 import android.content.ContentResolver;
 
 import com.google.common.collect.ImmutableSet;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class AssociationResolver {
         QueryBuilder query = new QueryBuilder(item.getUri());
         query.selection.where("deleted_flag=?", new Integer[]{0});
         Object related = ((SafeCursor) query.query(contentResolver))
-                .firstOrDefault(new ModelBinding<>(DatabaseTypeAdapters.adapters, modelClass), null);
+                .firstOrDefault(new ModelBinding<>(ModelRegistry.adapters, modelClass), null);
         ImmutableSet.Builder<EntityKey> keys = ImmutableSet.builder();
         if (related == null) {
             return keys.build();

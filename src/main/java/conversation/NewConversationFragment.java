@@ -28,7 +28,7 @@ import com.selratia.base.provider.PhoneNumberLabel;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.products.ProductsItemClickListener;
 import com.selratia.base.ui.voice.VoiceUserChecks;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.base.Supplier;
@@ -362,7 +362,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
         // typed by the user still act as wildcards.
         selection.whereRaw("entity_name LIKE " +
                 DatabaseUtils.sqlEscapeString("%" + args.getString("constraint_string") + "%"));
-        final MicroOrm orm = DatabaseTypeAdapters.adapters;
+        final MicroOrm orm = ModelRegistry.adapters;
         ModelBinding rowMapper = DispatchFunction.rowMapper(orm, orm, EntityItem.class);
         return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "entity_name", 9),
                 ImmutableList.copyOf(initialState), new RowListFunction(rowMapper)).createLoader(getActivity());

@@ -10,7 +10,7 @@ import androidx.loader.content.Loader;
 import account.QueryParams;
 import com.selratia.base.api.model.EmailProfile;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
 import loaders.QueryLoader;
@@ -36,10 +36,10 @@ public final class EmailProfileLoader implements LoaderManager.LoaderCallbacks<O
 
     @Override
     public final Loader<Optional<EmailProfile>> onCreateLoader(int id, Bundle args) {
-        String[] projection = DatabaseTypeAdapters.adapters.getProjection(EmailProfile.class);
+        String[] projection = ModelRegistry.adapters.getProjection(EmailProfile.class);
         QueryParams params = new QueryParams(ProviderContract.EmailProfiles.CONTENT_URI, projection, null, null, "_id DESC LIMIT 1", 9);
         Function<Cursor, Optional<EmailProfile>> latest = cursor -> cursor.moveToFirst()
-                ? Optional.of(DatabaseTypeAdapters.adapters.fromCursor(cursor, EmailProfile.class))
+                ? Optional.of(ModelRegistry.adapters.fromCursor(cursor, EmailProfile.class))
                 : Optional.<EmailProfile>absent();
         return new QueryLoader<Optional<EmailProfile>>(params, ImmutableList.of(), latest).createLoader(activity);
     }

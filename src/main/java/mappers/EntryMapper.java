@@ -3,7 +3,7 @@ package mappers;
 import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.api.model.ProductTemplatePrice;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.base.Function;
 
@@ -37,7 +37,7 @@ public final class EntryMapper implements Function {
             }
             case 7: {
                 ContentInsertBuilder builder = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.ProductPrices.CONTENT_URI));
-                builder.values.putAll(DatabaseTypeAdapters.adapters.toContentValues((ProductPrice) obj));
+                builder.values.putAll(ModelRegistry.adapters.toContentValues((ProductPrice) obj));
                 return builder;
             }
             case 8: {
@@ -49,7 +49,7 @@ public final class EntryMapper implements Function {
             }
             default: {
                 ContentInsertBuilder builder = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.ProductTemplatePrices.CONTENT_URI));
-                builder.values.putAll(DatabaseTypeAdapters.adapters.toContentValues((ProductTemplatePrice) obj));
+                builder.values.putAll(ModelRegistry.adapters.toContentValues((ProductTemplatePrice) obj));
                 return builder;
             }
         }

@@ -16,7 +16,7 @@ import app.ui.bindings.CallbackDispatcher;
 import com.selratia.base.api.model.CustomField2;
 import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
@@ -64,7 +64,7 @@ public final class CustomFieldsFetcher {
             // list.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm orm = ModelRegistry.adapters;
         FluentIterable a;
         try {
             ArrayList list = new ArrayList<>();
@@ -111,7 +111,7 @@ public final class CustomFieldsFetcher {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm orm = ModelRegistry.adapters;
         FluentIterable a;
         try {
             ArrayList list = new ArrayList<>();

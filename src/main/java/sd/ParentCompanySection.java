@@ -19,7 +19,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.seeker.SyncOnDemandRequestSource;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.list.ListItem;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -299,7 +299,7 @@ public final class ParentCompanySection implements ListItemsTransformer {
             ArrayList list = EngageValueFunction.newArrayList(context, "context");
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            MicroOrm microOrm = ModelRegistry.adapters;
             String[] projection = microOrm.getProjection(ParentCompanyData.class);
             // Arrays.copyOf gives the builder its own array rather than the one getProjection
             // returned.

@@ -5,7 +5,7 @@ import app.adapters.DispatchFunction;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
@@ -71,7 +71,7 @@ public final class TranslationUpdater implements Function1 {
                 // Reads rows from position 0 until moveToPosition fails, so an empty result gives
                 // no rows.
                 for (; query.moveToPosition(position); position++) {
-                    list.add(DatabaseTypeAdapters.adapters.fromCursor(query, TranslationStore.TranslationRow.class));
+                    list.add(ModelRegistry.adapters.fromCursor(query, TranslationStore.TranslationRow.class));
                 }
                 rows = FluentIterable.from(list);
             } finally {

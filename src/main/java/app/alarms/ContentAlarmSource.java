@@ -19,7 +19,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.api.model.Appointment;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
@@ -73,7 +73,7 @@ public final class ContentAlarmSource implements AlarmSource {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
         Iterable iterable;
         try {
             ArrayList rows = new ArrayList<>();

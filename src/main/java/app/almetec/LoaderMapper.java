@@ -13,7 +13,7 @@ import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +48,7 @@ public final class LoaderMapper extends Lambda<Object> implements Function1<Obje
                 ArrayList predicates = new ArrayList();
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm microOrm = ModelRegistry.adapters;
                 Class type = contentObservableProvider.type;
                 // The projection comes from the ORM for the provider's type and is copied before
                 // being added to the builder.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.selratia.base.api.model.WorkingList;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -72,7 +72,7 @@ public final class WorkingListDetailsResolver implements PropertiesProvider {
 
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         // Projects every column the mapper knows for WorkingList, so fromCursor can fill the whole
         // model.
         Collections.addAll(projection.columns, microOrm.getProjection(WorkingList.class));

@@ -14,7 +14,7 @@ import app.onboarding.MultiCallback;
 
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -52,7 +52,7 @@ public final class BookingListSourceImpl implements BookingListSource {
             ArrayList list = new ArrayList<>();
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
-            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+            org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
             // The projection is exactly the columns the Booking adapter maps, so every column the
             // callback reads is selected.
             String[] columns = adapters.getProjection(cls);

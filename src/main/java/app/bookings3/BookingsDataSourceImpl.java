@@ -24,7 +24,7 @@ import bookings.DealActionPermissions;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.util.CurrencyCode;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -76,7 +76,7 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
         // The deal value is written through the same deal-scoped URI that the booking query uses.
         Uri uri = ProviderContract.BookingInsertUri.forDeal(dealId);
         ContentUpdate update = new ContentUpdate(uri);
-        ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(new DealValueProvider.DealValue(money.getAmount()));
+        ContentValues values = ModelRegistry.adapters.toContentValues(new DealValueProvider.DealValue(money.getAmount()));
         update.values.putAll(values);
         Integer modified = 1;
         // Marks the row as modified along with the new value.

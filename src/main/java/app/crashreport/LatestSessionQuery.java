@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.OptionalKt;
 
 import mapping.CursorMapper;
@@ -31,7 +31,7 @@ public final class LatestSessionQuery extends Lambda implements Function1 {
         queryBuilder.sortOrder = "timestamp DESC LIMIT 1";
         SafeCursor cursor = (SafeCursor) queryBuilder.query(contentResolver);
         // A null default becomes an empty Optional instead of null.
-        return OptionalKt.fromNullable(cursor.getFirst(new CursorMapper<>(DatabaseTypeAdapters.adapters, UserSession.class), null));
+        return OptionalKt.fromNullable(cursor.getFirst(new CursorMapper<>(ModelRegistry.adapters, UserSession.class), null));
     }
 
     public LatestSessionQuery(int arity) {

@@ -13,7 +13,7 @@ import com.selratia.base.api.model.Currency2;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.pipelines.PipelineStageInfo;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 
 import java.math.BigDecimal;
@@ -45,7 +45,7 @@ public final class CurrencyConversions {
             // Every row is read into a fresh instance created by the adapter.
             ArrayList list = new ArrayList<>();
             for (int i = 0; q10.moveToPosition(i); i++) {
-                list.add(DatabaseTypeAdapters.adapters.fromCursor(q10, Currency2.class));
+                list.add(ModelRegistry.adapters.fromCursor(q10, Currency2.class));
             }
             rows = FluentIterable.from(list);
         } finally {

@@ -22,7 +22,7 @@ import provider.UriRequest;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.deals.AssociatedContact;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.RowTypes;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -196,8 +196,8 @@ public class AssociatedContactsFragment extends HiltBaseFragment {
             ArrayList arrayList = new ArrayList();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            Collections.addAll(projectionBuilder.columns, DatabaseTypeAdapters.adapters.getProjection(Deal.class));
-            return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(DatabaseTypeAdapters.adapters, Deal.class))).using(RowTypes.SECONDARY).build(AssociatedContactsFragment.this.getActivity());
+            Collections.addAll(projectionBuilder.columns, ModelRegistry.adapters.getProjection(Deal.class));
+            return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(ModelRegistry.adapters, Deal.class))).using(RowTypes.SECONDARY).build(AssociatedContactsFragment.this.getActivity());
         }
 
         @Override

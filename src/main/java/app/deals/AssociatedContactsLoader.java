@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.deals.AssociatedContact;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriObserverLoader;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
@@ -39,13 +39,13 @@ import java.util.Set;
  */
 public final class AssociatedContactsLoader extends UriObserverLoader {
 
-    public static final String[] DEAL_PROJECTION = DatabaseTypeAdapters.adapters.getProjection(Deal.class);
+    public static final String[] DEAL_PROJECTION = ModelRegistry.adapters.getProjection(Deal.class);
 
-    public static final MultiCallback DEAL_MAPPER = new MultiCallback(DatabaseTypeAdapters.adapters, Deal.class);
+    public static final MultiCallback DEAL_MAPPER = new MultiCallback(ModelRegistry.adapters, Deal.class);
 
-    public static final String[] CONTACT_PROJECTION = DatabaseTypeAdapters.adapters.getProjection(AssociatedContact.class);
+    public static final String[] CONTACT_PROJECTION = ModelRegistry.adapters.getProjection(AssociatedContact.class);
 
-    public static final MultiCallback CONTACT_MAPPER = new MultiCallback(DatabaseTypeAdapters.adapters, AssociatedContact.class);
+    public static final MultiCallback CONTACT_MAPPER = new MultiCallback(ModelRegistry.adapters, AssociatedContact.class);
 
     public final Uri dealUri;
 

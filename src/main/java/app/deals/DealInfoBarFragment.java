@@ -18,7 +18,7 @@ import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.BaseDetailsActivity;
 import com.selratia.base.util.CurrencyFormats;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.LocalizedNumberFormatter;
 import com.selratia.base.util.PipelineNames;
@@ -102,7 +102,7 @@ public class DealInfoBarFragment extends IntentFragment implements LoaderManager
         final String currency = data.getString(data.getColumnIndex("currency"));
         final LocalizedNumberFormatter localizedNumberFormatter = CurrencyFormats.currencyFormat(currency);
 
-        final BigDecimal amount = (BigDecimal) DatabaseTypeAdapters.adapters.getColumn("scope").as(BigDecimal.class).apply(data);
+        final BigDecimal amount = (BigDecimal) ModelRegistry.adapters.getColumn("scope").as(BigDecimal.class).apply(data);
 
         final Long pipelineStageId = CursorHelpers.getNullableLong(data, "pipeline_stage_id");
         // A missing or unknown stage shows as an empty stage name.

@@ -12,7 +12,7 @@ import android.os.RemoteException;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LongBounds;
 
 import app.onboarding.MultiCallback;
@@ -51,7 +51,7 @@ public final class EntityLoader {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         // Only the first matching row is mapped; extra rows are ignored.
-        return (Account2) cursor.firstOr(new MultiCallback(DatabaseTypeAdapters.adapters, Account2.class), null);
+        return (Account2) cursor.firstOr(new MultiCallback(ModelRegistry.adapters, Account2.class), null);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class EntityLoader {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         // Null when the deal is missing or soft-deleted.
-        return (Deal) cursor.firstOr(new MultiCallback(DatabaseTypeAdapters.adapters, Deal.class), null);
+        return (Deal) cursor.firstOr(new MultiCallback(ModelRegistry.adapters, Deal.class), null);
     }
 
     /** A deal contact row as the server id of its contact. */

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -51,7 +51,7 @@ public final class DealsLoaderFactory extends Lambda implements Function1 {
 
         SelectionBuilder associationWhere = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = ModelRegistry.adapters;
 
         String[] columns = adapters.getProjection(Deal.class);
         // The projection is copied so the builder does not hold the shared array.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -86,7 +86,7 @@ public final class TotalOrdersRepository implements TotalOrdersSource {
 
                 SelectionBuilder associationWhere = new SelectionBuilder();
                 ProjectionBuilder projection = new ProjectionBuilder();
-                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm microOrm = ModelRegistry.adapters;
 
                 String[] columns = microOrm.getProjection(BookingFulfillment.class);
                 // The projection is copied so the builder does not hold the shared array.

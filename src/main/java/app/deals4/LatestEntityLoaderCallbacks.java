@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.selratia.base.api.model.LossReasonSettings;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.RowTypes;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -49,7 +49,7 @@ public final class LatestEntityLoaderCallbacks implements androidx.loader.app.Lo
         ArrayList selectionArgs = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         String[] columns = microOrm.getProjection(LossReasonSettings.class);
         Collections.addAll(projectionBuilder.columns, columns);
         MultiCallback multiCallback = new MultiCallback(microOrm, LossReasonSettings.class);

@@ -28,7 +28,7 @@ import com.selratia.base.ui.list.ListDataSource as AppointmentView
 import com.selratia.base.ui.list.ListState
 import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment
 import com.selratia.base.util.ApiResponseException
-import com.selratia.base.util.DatabaseTypeAdapters
+import com.selratia.base.util.ModelRegistry
 import com.selratia.base.util.SetUtils
 import com.google.common.collect.FluentIterable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -62,7 +62,7 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 				val repository = payload as EmailProfileSetupRepository
 				val uri = ProviderContract.EmailSetups.CONTENT_URI
 				val cursor = QueryBuilder(uri).query(repository.contentResolver) as SafeCursor
-				val microOrm = DatabaseTypeAdapters.adapters
+				val microOrm = ModelRegistry.adapters
 				return cursor.firstOrDefault(OrmRowMapper(microOrm, EmailSetupRequest::class.java), null) as EmailSetupRequest?
 			}
 			1 -> return (payload as AccountSetupUseCase).invoke()
@@ -204,7 +204,7 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 				val uri = ProviderContract.Uploads.CONTENT_URI
 				val selection = SelectionBuilder()
 				val projection = ProjectionBuilder()
-				val microOrm = DatabaseTypeAdapters.adapters
+				val microOrm = ModelRegistry.adapters
 				val columns = microOrm.getProjection(UploadNotificationsRepository.UploadInfo::class.java)
 				Collections.addAll(projection.columns, *columns)
 				// Only rows with a positive upload_id that are not yet notified are selected,

@@ -27,7 +27,6 @@ import com.selratia.base.emails.setup.EmailProfileSetupWorker;
 import com.selratia.base.notifications.CenterDependencies;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.DatabaseTypeAdapters;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -99,7 +98,7 @@ public final class SetupTask implements io.reactivex.functions.Action {
                     Uri profilesUri = ProviderContract.EmailProfiles.CONTENT_URI;
                     Intrinsics.checkNotNullExpressionValue(profilesUri, "CONTENT_URI");
                     ContentInsertBuilder insert = ContentBuilderFactory.insert(UriQueryUtils.withDontSync(profilesUri));
-                    ContentValues profileValues = DatabaseTypeAdapters.adapters.toContentValues(((EmailProfileSetupApi.SetupResult.SuccessResult) setupResult).emailProfile);
+                    ContentValues profileValues = com.selratia.base.util.ModelRegistry.adapters.toContentValues(((EmailProfileSetupApi.SetupResult.SuccessResult) setupResult).emailProfile);
                     insert.values.putAll(profileValues);
                     BatchOperations operations = batch.add(insert);
                     Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.api.model.EmailProfile;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import java.util.Collections;
 
@@ -31,7 +31,7 @@ public final class LatestContactFinder {
         ProjectionBuilder projection = new ProjectionBuilder();
         // Projection comes from the type adapter for EmailProfile, so the columns always match
         // what the mapper at the end expects.
-        Collections.addAll(projection.columns, DatabaseTypeAdapters.adapters.getProjection(EmailProfile.class));
+        Collections.addAll(projection.columns, ModelRegistry.adapters.getProjection(EmailProfile.class));
 
         ContentResolver contentResolver = context.getContentResolver();
         SafeCursor cursor;
@@ -54,6 +54,6 @@ public final class LatestContactFinder {
 
         // Maps the cursor to one EmailProfile through the same adapter set used for the
         // projection.
-        return (EmailProfile) CursorMapper.mapWithCursor(DatabaseTypeAdapters.adapters, EmailProfile.class, cursor, null);
+        return (EmailProfile) CursorMapper.mapWithCursor(ModelRegistry.adapters, EmailProfile.class, cursor, null);
     }
 }

@@ -12,7 +12,7 @@ import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.EmailProfile;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.emails.EmailWithRecipients.Recipient;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.ThrowingCallable;
 import com.selratia.base.util.UriQueryUtils;
@@ -104,7 +104,7 @@ public final class TestEmailCreator implements ThrowingCallable {
                 throw new RuntimeException("Unexpected exception: ", e2);
             }
 
-            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            MicroOrm microOrm = ModelRegistry.adapters;
             FluentIterable contacts;
             try {
                 ArrayList list = new ArrayList<>();

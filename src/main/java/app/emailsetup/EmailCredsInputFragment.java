@@ -34,7 +34,7 @@ import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.emails.setup.EmailConnectSuccessActivity;
 import com.selratia.base.util.RowTypes;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.ConnectivityMonitor;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.SessionPreferences;
@@ -122,7 +122,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
         ArrayList list = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
         mapping.CursorMapper converter = new mapping.CursorMapper(adapters, EmailSetupRequest.class);
         // Queries the email setup request table; the result is delivered as an optional single
         // request.

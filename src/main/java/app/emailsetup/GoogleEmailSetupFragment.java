@@ -8,7 +8,7 @@ import app.dispatch2.SetupTracker;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.EmailProfile;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.common.collect.ImmutableList;
@@ -52,7 +52,7 @@ public class GoogleEmailSetupFragment extends HiltSetupFragment {
             // showPermanentError, which cancels the tracker.
             EmailProfile emailProfile = (EmailProfile) ApiGsonProvider.gson.fromJson(new JSONObject(response).getJSONObject("email_profile").toString(), EmailProfile.class);
             // Inserts the profile with a no-sync flag on the URI so the insert is not synced back.
-            new ContactInsertHandler(getActivity().getApplicationContext().getContentResolver()).startInsert(0, null, UriQueryUtils.withDontSync(ProviderContract.EmailProfiles.CONTENT_URI), DatabaseTypeAdapters.adapters.toContentValues(emailProfile));
+            new ContactInsertHandler(getActivity().getApplicationContext().getContentResolver()).startInsert(0, null, UriQueryUtils.withDontSync(ProviderContract.EmailProfiles.CONTENT_URI), ModelRegistry.adapters.toContentValues(emailProfile));
         } catch (Exception e) {
             showPermanentError(e);
         }

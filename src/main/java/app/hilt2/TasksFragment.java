@@ -32,7 +32,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.details.PropagationScopeController;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.SectionGrouper;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UriQueryUtils;
@@ -263,7 +263,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         // due date, then by creation time with nulls first.
         String orderBy = Builders.buildString(new StringBuilder(), this.sortOrder, ", due_date IS NOT NULL DESC, ifnull(nullif(due_date IS NOT NULL ,1), due_date) ASC, created_at is null, created_at");
         list.add(ProviderContract.TaskContract.CONTENT_URI);
-        return new loaders.QueryLoader<>(new account.QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), orderBy, 9), ImmutableList.copyOf(list), new RowListFunction(new mapping.CursorMapper<>(DatabaseTypeAdapters.adapters, TaskRow.class))).load(getActivity());
+        return new loaders.QueryLoader<>(new account.QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), orderBy, 9), ImmutableList.copyOf(list), new RowListFunction(new mapping.CursorMapper<>(ModelRegistry.adapters, TaskRow.class))).load(getActivity());
     }
 
     @Override // androidx.fragment.app.Fragment

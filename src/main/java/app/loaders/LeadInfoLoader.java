@@ -10,7 +10,7 @@ import query.SelectionBuilder;
 import loaders.QueryLoader;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +45,7 @@ public final class LeadInfoLoader extends Lambda implements Function1 {
         ArrayList list = new ArrayList();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         // The projection comes from LeadInfo's mapped fields, so the query and the mapper always
         // agree on columns.
         String[] strArr2 = microOrm.getProjection(DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.LeadInfo.class);

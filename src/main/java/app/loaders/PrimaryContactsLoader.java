@@ -11,7 +11,7 @@ import query.SelectionBuilder;
 import loaders.QueryLoader;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +45,7 @@ public final class PrimaryContactsLoader extends Lambda implements Function1 {
         selection.where("visit_id = ?", new Long[]{this.visitId});
         selection.where("is_primary = ?", new Integer[]{1});
         selection.where("deleted_flag = ?", new Integer[]{0});
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         final ModelBinding newBinding = DispatchFunction.newBinding(microOrm, microOrm, VisitAssociation.class);
         QueryLoader queryLoader = new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(newBinding));
         return queryLoader.load(context);

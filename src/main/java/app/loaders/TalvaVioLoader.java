@@ -7,7 +7,7 @@ import account.QueryParams;
 import app.onboarding.MultiCallback;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class TalvaVioLoader extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         String[] columnsFor = microOrm.getProjection(DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.TalvaVioData.class);
         // The projection is exactly the columns the adapter maps for TalvaVioData, so the
         // callback finds each field it reads.

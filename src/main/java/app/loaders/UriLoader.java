@@ -7,7 +7,7 @@ import account.QueryParams;
 import app.adapters.DispatchFunction;
 import binding.ModelBinding;
 import com.selratia.base.api.model.Visit;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +39,7 @@ public final class UriLoader extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         // Rows are mapped to Visit; the projection builder gets no columns, so the column set is
         // left to the query defaults.
         ModelBinding multiCallback = DispatchFunction.newBinding(microOrm, microOrm, Visit.class);

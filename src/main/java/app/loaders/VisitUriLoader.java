@@ -14,7 +14,7 @@ import loaders.QueryLoader;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.permissions.PermissionsUris;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.ResultFunction;
 import com.selratia.base.util.RowListFunction;
@@ -64,7 +64,7 @@ public final class VisitUriLoader extends Lambda implements Function1 {
                 ArrayList list2 = EngageValueFunction.createList(context2, "context");
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder2 = new ProjectionBuilder();
-                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm microOrm = ModelRegistry.adapters;
                 final ModelBinding newBinding = DispatchFunction.newBinding(microOrm, microOrm, Visit.class);
                 // No filter is applied; the result is whatever rows uri points at.
                 QueryParams queryParams2 = new QueryParams(this.uri, projectionBuilder2.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9);

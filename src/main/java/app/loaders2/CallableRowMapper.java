@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.selratia.base.api.model.GsmPhoneNumber;
 import com.selratia.base.telephony.CallableInfo;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.base.Function;
 
 import java.util.AbstractMap;
@@ -19,7 +19,7 @@ import org.chalup.microorm.MicroOrm;
 public final class CallableRowMapper implements Function<Cursor, Map.Entry<GsmPhoneNumber, CallableInfo>> {
     @Override
     public Map.Entry<GsmPhoneNumber, CallableInfo> apply(Cursor cursor) {
-        final MicroOrm orm = DatabaseTypeAdapters.adapters;
+        final MicroOrm orm = ModelRegistry.adapters;
         // Both mappers read from the same current row, so they must not move the cursor.
         final GsmPhoneNumber gsmPhoneNumber = (GsmPhoneNumber) orm.fromCursor(cursor, GsmPhoneNumber.class);
         final CallableInfo callableInfo = (CallableInfo) orm.fromCursor(cursor, CallableInfo.class);

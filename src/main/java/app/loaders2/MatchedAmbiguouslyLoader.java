@@ -13,7 +13,7 @@ import com.selratia.base.provider.ProviderContract.GsmPhoneNumbersContract;
 import com.selratia.base.provider.ProviderContract.LeadUris2;
 import com.selratia.base.provider.ProviderContract.PhoneNumbersContract;
 import com.selratia.base.telephony.CallableInfo;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import cursors.SafeCursor;
 
@@ -32,8 +32,8 @@ public final class MatchedAmbiguouslyLoader extends CallableInfoLoaderBase {
      * mapping below.
      */
     public static final String[] PROJECTION = (String[]) AppUtils.concat(
-            DatabaseTypeAdapters.adapters.getProjection(GsmPhoneNumber.class),
-            DatabaseTypeAdapters.adapters.getProjection(CallableInfo.class));
+            ModelRegistry.adapters.getProjection(GsmPhoneNumber.class),
+            ModelRegistry.adapters.getProjection(CallableInfo.class));
 
 
     public MatchedAmbiguouslyLoader(FragmentActivity context, boolean showIgnored) {
@@ -58,7 +58,7 @@ public final class MatchedAmbiguouslyLoader extends CallableInfoLoaderBase {
                 new Object[0]);
         final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
 
-        final MicroOrm orm = DatabaseTypeAdapters.adapters;
+        final MicroOrm orm = ModelRegistry.adapters;
         // Each row yields a number and its CallableInfo; the cursor does the iteration, so this
         // method has no explicit close.
         return cursor.toMap(

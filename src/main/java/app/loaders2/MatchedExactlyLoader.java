@@ -11,7 +11,7 @@ import com.selratia.base.provider.ProviderContract.GsmPhoneNumbersContract;
 import com.selratia.base.provider.ProviderContract.LeadUris2;
 import com.selratia.base.provider.ProviderContract.PhoneNumbersContract;
 import com.selratia.base.telephony.CallableInfo;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 
 import java.util.HashMap;
@@ -30,8 +30,8 @@ public final class MatchedExactlyLoader extends CallableInfoLoaderBase {
      * row.
      */
     public static final String[] PROJECTION = (String[]) AppUtils.concat(
-            DatabaseTypeAdapters.adapters.getProjection(GsmPhoneNumber.class),
-            DatabaseTypeAdapters.adapters.getProjection(CallableInfo.class));
+            ModelRegistry.adapters.getProjection(GsmPhoneNumber.class),
+            ModelRegistry.adapters.getProjection(CallableInfo.class));
 
 
     public MatchedExactlyLoader(FragmentActivity context, boolean showIgnored) {

@@ -12,7 +12,7 @@ import com.selratia.base.provider.ProviderContract.GsmPhoneNumbersContract;
 import com.selratia.base.provider.ProviderContract.PhoneNumbersContract;
 import com.selratia.base.telephony.ContactIndex;
 import com.selratia.base.telephony.ContactInfo;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.SelectorFunction;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.FluentIterable;
@@ -45,7 +45,7 @@ public final class UnmatchedLoader extends CallableInfoLoaderBase {
                 .build();
 
         final QueryBuilder queryBuilder = new QueryBuilder(pnUnmappedUri);
-        final MicroOrm orm = DatabaseTypeAdapters.adapters;
+        final MicroOrm orm = ModelRegistry.adapters;
         queryBuilder.withProjection(orm.getProjection(GsmPhoneNumber.class));
         // Either only ignored numbers, or non-ignored ones that have any calls or texts
         queryBuilder.selection.where(

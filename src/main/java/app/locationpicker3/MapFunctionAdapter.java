@@ -30,7 +30,7 @@ import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.api.model.UserAvailabilitySlot;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.common.base.Function;
@@ -174,7 +174,7 @@ public final class MapFunctionAdapter implements Func1, Func2, BiFunction, io.re
                 EmailTemplateAttachment emailTemplateAttachment = (EmailTemplateAttachment) a;
                 BaseModel emailTemplate = (Note) target;
                 ContentInsertBuilder b = ContentBuilderFactory.insert(UriQueryUtils.prepare(ProviderContract.EmailTemplateAttachments.CONTENT_URI));
-                ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(emailTemplateAttachment);
+                ContentValues values = ModelRegistry.adapters.toContentValues(emailTemplateAttachment);
                 ContentValues builderValues = b.values;
                 // Model values are copied in first so the foreign key put afterwards overrides any
                 // same-named column.
@@ -184,7 +184,7 @@ public final class MapFunctionAdapter implements Func1, Func2, BiFunction, io.re
             case 28:
                 ProductPrice productPrice = (ProductPrice) a;
                 ContentInsertBuilder b2 = ContentBuilderFactory.insert(UriQueryUtils.prepare(ProviderContract.ProductPrices.CONTENT_URI));
-                ContentValues values2 = DatabaseTypeAdapters.adapters.toContentValues(productPrice);
+                ContentValues values2 = ModelRegistry.adapters.toContentValues(productPrice);
                 ContentValues builderValues2 = b2.values;
                 builderValues2.putAll(values2);
                 ContentValuesHelper.put(builderValues2, ((Product2) target).localId, "product_local_id");

@@ -10,7 +10,7 @@ import contentops.DeleteBuilder;
 import app.telderen.fetchers.CursorMapper;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LoaderObservable;
 
 import org.joda.time.DateTime;
@@ -46,7 +46,7 @@ public final class ContentProviderMitaVanStore implements CustomerGoalStore {
         Intrinsics.checkNotNullParameter(customerGoalModel, "customerGoalModel");
 
         // Serializing the customerGoalModel object to be inserted.
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         // Goal fields become columns; the metadata columns are added after.
         ContentValues values = microOrm.toContentValues(customerGoalModel);
         // Timestamp read back as the cache age for the TTL check.

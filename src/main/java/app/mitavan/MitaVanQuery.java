@@ -13,7 +13,7 @@ import app.onboarding.MultiCallback;
 import account.QueryParams;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -45,7 +45,7 @@ public final class MitaVanQuery extends Lambda implements Function1 {
         ArrayList list = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
 
         // Projection to be aligned with database fields.
         String[] columns = microOrm.getProjection(CustomerGoalCacheEntry.class);

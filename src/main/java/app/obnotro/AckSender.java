@@ -12,7 +12,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.sync.PjSyncRunner;
 import com.selratia.base.sync.cosmic.dto.Ack;
 import com.selratia.base.util.ApiResponseException;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
@@ -62,7 +62,7 @@ public final class AckSender {
                     Uri acksUri = ProviderContract.Acks.CONTENT_URI;
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
-                    MicroOrm mapper = DatabaseTypeAdapters.adapters;
+                    MicroOrm mapper = ModelRegistry.adapters;
                     String[] columns = mapper.getProjection(Ack.class);
                     Collections.addAll(projection.columns, columns);
                     try {

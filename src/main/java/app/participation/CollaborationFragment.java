@@ -16,7 +16,7 @@ import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.util.CachedValues;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.RowListFunction;
@@ -129,7 +129,7 @@ public class CollaborationFragment extends IntentFragment {
             selection.where("status=?", new String[]{ProviderContract.RequestStatus.PENDING.getCode()});
             // Excludes the signed-in user's own requests; those are loaded by RequestsLoader.
             selection.where("requester_id<> ?", new Long[]{CachedValues.currentUser.get().get().id});
-            final MicroOrm orm = DatabaseTypeAdapters.adapters;
+            final MicroOrm orm = ModelRegistry.adapters;
             final ModelBinding mapper = DispatchFunction.newBinding(orm, orm, ParticipationRequest.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
                     ImmutableList.copyOf(list), new RowListFunction(mapper))
@@ -165,7 +165,7 @@ public class CollaborationFragment extends IntentFragment {
             selection.where("deleted_flag=?", new Integer[]{0});
             selection.where("status<> ?", new String[]{ProviderContract.RequestStatus.APPROVED.getCode()});
             selection.where("requester_id=?", new Long[]{CachedValues.currentUser.get().get().id});
-            final MicroOrm orm = DatabaseTypeAdapters.adapters;
+            final MicroOrm orm = ModelRegistry.adapters;
             final ModelBinding mapper = DispatchFunction.newBinding(orm, orm, ParticipationRequest.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
                     ImmutableList.copyOf(list), new RowListFunction(mapper))
@@ -229,7 +229,7 @@ public class CollaborationFragment extends IntentFragment {
             final SelectionBuilder selection = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
             selection.where("deleted_flag=?", new Integer[]{0});
-            final MicroOrm orm = DatabaseTypeAdapters.adapters;
+            final MicroOrm orm = ModelRegistry.adapters;
             final ModelBinding mapper = DispatchFunction.newBinding(orm, orm, Participation.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
                     ImmutableList.copyOf(list), new RowListFunction(mapper))
@@ -262,7 +262,7 @@ public class CollaborationFragment extends IntentFragment {
             final SelectionBuilder selection = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
             selection.where("deleted=?", new Integer[]{0});
-            final MicroOrm orm = DatabaseTypeAdapters.adapters;
+            final MicroOrm orm = ModelRegistry.adapters;
             final ModelBinding mapper = DispatchFunction.newBinding(orm, orm, User2.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
                     ImmutableList.copyOf(list), new RowListFunction(mapper))

@@ -30,7 +30,7 @@ import com.selratia.base.ui.collaboration.UsersSection;
 import com.selratia.base.ui.mentions.picker.TaskRunnable;
 import com.selratia.base.util.ConnectivityMonitor;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.RowTypes;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -157,7 +157,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             final ArrayList joins = new ArrayList<>();
 
             final QueryBuilder queryBuilder = new QueryBuilder(uri);
-            final org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+            final org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
 
             queryBuilder.projection(adapters.getProjection(User2.class));
             // Rows marked deleted are skipped even when a custom URI is given.

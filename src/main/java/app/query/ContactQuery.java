@@ -1,6 +1,6 @@
 package app.query;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import app.validation.PostalAddress2;
 import app.validation.Validatable;
 
@@ -12,7 +12,7 @@ public final class ContactQuery implements QuerySource {
     @Override
     public final sql.SqlQuery.SqlCompiledQuery buildQuery(Long entityId) {
         sql.SqlQuery.SelectBuilder select = sql.SqlQuery.select();
-        select.columns(DatabaseTypeAdapters.adapters.getProjection(PostalAddress2.class));
+        select.columns(ModelRegistry.adapters.getProjection(PostalAddress2.class));
         select.state.currentTable = "contacts";
         sql.SqlQuery.FromClause from = select.from("contacts");
         sql.WhereClauses.Condition idCondition = sql.WhereClauses.column("contacts", "id");

@@ -1,6 +1,6 @@
 package app.query;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import app.validation.OrganisationName;
 import app.validation.Validatable;
 
@@ -12,7 +12,7 @@ public final class ContactSummaryQuery implements QuerySource {
     @Override
     public final sql.SqlQuery.SqlCompiledQuery buildQuery(Long contactId) {
         sql.SqlQuery.SelectBuilder select = sql.SqlQuery.select();
-        select.columns(DatabaseTypeAdapters.adapters.getProjection(OrganisationName.class));
+        select.columns(ModelRegistry.adapters.getProjection(OrganisationName.class));
         select.state.currentTable = "contacts";
         sql.SqlQuery.FromClause from = select.from("contacts");
         sql.WhereClauses.Condition idCondition = sql.WhereClauses.column("contacts", "id");

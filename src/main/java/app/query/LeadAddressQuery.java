@@ -1,7 +1,7 @@
 package app.query;
 
 import app.adapters.DispatchFunction;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import app.validation.StreetAddress;
 import app.validation.Validatable;
 
@@ -15,7 +15,7 @@ public final class LeadAddressQuery implements QuerySource {
     @Override
     public final sql.SqlQuery.SqlCompiledQuery buildQuery(final Long entityId) {
         sql.SqlQuery.SelectBuilder select = sql.SqlQuery.select();
-        select.columns(DatabaseTypeAdapters.adapters.getProjection(StreetAddress.class));
+        select.columns(ModelRegistry.adapters.getProjection(StreetAddress.class));
         select.state.currentTable = "addresses";
         // Called before the join is built; its effect lies in the unshown builder.
         select.commitColumns();

@@ -14,7 +14,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.voice.recording_player.entity.CallRecording;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -58,7 +58,7 @@ public final class CallRecordingLoader {
         queryBuilder.selection.where("deleted_flag=?", new Integer[]{0});
         SafeCursor cursor = (SafeCursor) queryBuilder.query(this.context);
 
-        CursorMapper adapter = CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, PhoneCall.class, cursor);
+        CursorMapper adapter = CursorMappers.mapperFor(ModelRegistry.adapters, PhoneCall.class, cursor);
         FluentIterable phoneCalls;
         try {
             ArrayList<PhoneCall> phoneCall = new ArrayList<>();

@@ -8,7 +8,7 @@ import com.selratia.base.api.model.Contact;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
@@ -208,7 +208,7 @@ public final class RelatedEntityLoader {
         builder.selection.where("id=?", new Long[]{serverId});
         builder.selection.where("deleted_flag=?", new Integer[]{0});
         return ((SafeCursor) builder.query(contentResolver))
-                .firstOrDefault(new ModelBinding<>(DatabaseTypeAdapters.adapters, Contact.class), null);
+                .firstOrDefault(new ModelBinding<>(ModelRegistry.adapters, Contact.class), null);
     }
 
     // Loads the requested entity and, for each field, the ids of the entities related to it.
@@ -218,7 +218,7 @@ public final class RelatedEntityLoader {
         final Uri uri = request.getUri();
         final SelectionBuilder selectionBuilder = new SelectionBuilder();
         final ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        final MicroOrm orm = DatabaseTypeAdapters.adapters;
+        final MicroOrm orm = ModelRegistry.adapters;
         final String[] projection = orm.getProjection(request.getModelClass());
         Collections.addAll(projectionBuilder.columns, projection);
         selectionBuilder.where("deleted_flag=?", new Integer[] {0});

@@ -9,7 +9,7 @@ import app.filtering.loaders.FilterPredicate;
 
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.Maps;
 
 import query.QueryBuilder;
@@ -39,7 +39,7 @@ public final class ScopeQuery {
         cursor.moveToFirst();
         String str1 = cursor.getString(cursor.getColumnIndex("name"));
         String str2 = cursor.getString(cursor.getColumnIndex("currency"));
-        MicroOrm orm = DatabaseTypeAdapters.adapters;
+        MicroOrm orm = ModelRegistry.adapters;
         orm.getClass();
         BigDecimal scope = (BigDecimal) orm.getColumn("scope").as(BigDecimal.class).apply(cursor);
         // Name, currency and scope are checked before building the result, so a null column fails
@@ -72,7 +72,7 @@ public final class ScopeQuery {
                 String str1 = execute.getString(execute.getColumnIndex("name"));
                 String str2 = execute.getString(execute.getColumnIndex("currency"));
                 String str3 = execute.getString(execute.getColumnIndex("stage_name"));
-                MicroOrm orm = DatabaseTypeAdapters.adapters;
+                MicroOrm orm = ModelRegistry.adapters;
                 orm.getClass();
                 BigDecimal scope = (BigDecimal) orm.getColumn("scope").as(BigDecimal.class).apply(execute);
                 Intrinsics.checkNotNull(scope);

@@ -13,7 +13,7 @@ import com.selratia.base.api.model.Deal;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.CurrencyFormats;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LocalizedNumberFormatter;
 import com.selratia.base.util.PipelineNames;
 
@@ -51,7 +51,7 @@ public final class DealSeekerSource extends SeekerSource {
         public final Context context;
 
         public DealCursorMapper(Context context) {
-            MicroOrm orm = DatabaseTypeAdapters.adapters;
+            MicroOrm orm = ModelRegistry.adapters;
             // Fails at construction if the shared ORM has not been set.
             Objects.requireNonNull(orm);
             this.scopeFormatter = orm.getColumn("scope").as(BigDecimal.class);

@@ -37,7 +37,7 @@ public final class AccountTimezoneQuery extends Lambda implements Function1 {
         // The passed context is only null-checked; the loader itself is bound to the fetcher's
         // context.
         Intrinsics.checkNotNullParameter(context, "it");
-        Uri uri = ProviderContract.UsersTable.CONTENT_URI;
+        Uri uri = ProviderContract.AccountUris.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.selratia.base.api.model.Entity;
 import com.selratia.base.api.model.Notification3;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class BatchNotificationSyncOperation extends BaseSyncHandler {
         }
         for (Notification3.BatchParentRef objectRef : parentRefs) {
             ContentInsertBuilder builder = ContentBuilderFactory.newInsert(uri);
-            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(objectRef);
+            ContentValues values = ModelRegistry.adapters.toContentValues(objectRef);
             builder.values.putAll(values);
             batch.add(builder);
         }

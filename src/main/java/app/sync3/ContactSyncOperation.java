@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Entity;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 
 import contentops.BatchOperations;
@@ -56,7 +56,7 @@ public final class ContactSyncOperation extends BaseSyncHandler {
             // this contact.
             entity.salesAccount.contactId = entity.getId();
             ContentInsertBuilder builder = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.SalesAccountDetails.CONTENT_URI));
-            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(entity.salesAccount);
+            ContentValues values = ModelRegistry.adapters.toContentValues(entity.salesAccount);
             builder.values.putAll(values);
             batch.add(builder);
         }

@@ -12,7 +12,7 @@ import contentops.DeleteBuilder;
 import com.selratia.base.api.model.Availability;
 import com.selratia.base.api.model.UserAvailabilitySlot;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 
@@ -45,7 +45,7 @@ public final class DailyAvailabilityDescriptor extends BaseSyncHandler<Availabil
         // Each slot is mapped together with the entity before it is converted to content values.
         for (UserAvailabilitySlot slot : (Iterable<UserAvailabilitySlot>) FluentIterable.from(entity.slots).transform(new MapFunctionAdapter(29, entity)).toList()) {
             ContentInsertBuilder insert = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.ContactSearchUris.CONTENT_URI));
-            ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(slot);
+            ContentValues contentValues = ModelRegistry.adapters.toContentValues(slot);
             insert.values.putAll(contentValues);
             operations.add(insert);
         }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.Entity;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import contentops.BatchOperations;
 import contentops.ContentBuilderFactory;
@@ -65,7 +65,7 @@ public final class IdListChildWriter<T extends Entity, U extends Entity> impleme
         Iterator nestedIterator = ((Iterable) ((Function1) getter).invoke(model)).iterator();
         while (nestedIterator.hasNext()) {
             ContentInsertBuilder insert = ContentBuilderFactory.insert(uri);
-            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues((Entity) nestedIterator.next());
+            ContentValues values = ModelRegistry.adapters.toContentValues((Entity) nestedIterator.next());
             insert.values.putAll(values);
             ContentValuesHelper.put(insert.values, model.getId(), columnName);
             batchOperations.add(insert);

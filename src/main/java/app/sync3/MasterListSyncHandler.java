@@ -26,7 +26,7 @@ import com.selratia.base.telderen.NoOp;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.SmartAttributesKt;
 import com.selratia.base.util.CachedValues;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.ResettableSupplier;
 
 import com.google.common.base.Optional;
@@ -63,7 +63,7 @@ public final class MasterListSyncHandler extends BaseSyncHandler<Account> {
     public final BaseApplication context;
 
     public MasterListSyncHandler(BaseApplication baseApplication) {
-        super(ProviderContract.UsersTable.CONTENT_URI);
+        super(ProviderContract.AccountUris.CONTENT_URI);
         Intrinsics.checkNotNullParameter(baseApplication, "context");
         this.context = baseApplication;
     }
@@ -91,7 +91,7 @@ public final class MasterListSyncHandler extends BaseSyncHandler<Account> {
         }
         Uri smartListUri = ProviderContract.SmartListUris.CONTENT_URI;
         QueryBuilder query = new QueryBuilder(smartListUri);
-        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
         String[] columns = adapters.getProjection(WorkingList.class);
         query.addColumn(Arrays.copyOf(columns, columns.length));
         Integer[] numArr = {1};

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 
 import com.selratia.base.api.model.Entity;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import contentops.BatchOperations;
 import contentops.ContentBuilderFactory;
@@ -53,7 +53,7 @@ public final class NestedObjectsWriter<T extends Entity, U> implements BaseSyncH
         Iterator iterator = ((Iterable) ((Function1) this.nestedObjectsGetter).invoke(model)).iterator();
         while (iterator.hasNext()) {
             ContentInsertBuilder insert = ContentBuilderFactory.insert(uri);
-            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(iterator.next());
+            ContentValues values = ModelRegistry.adapters.toContentValues(iterator.next());
             insert.values.putAll(values);
             // The parent id is written last, so it replaces any value for that column taken from
             // the child.

@@ -6,7 +6,7 @@ import com.selratia.base.api.model.Entity;
 import com.selratia.base.api.model.Notification2;
 import com.selratia.base.api.model.RelatedObject;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import contentops.BatchOperations;
 import contentops.BatchOperations2;
@@ -36,7 +36,7 @@ public final class NotificationSyncHandler extends BaseSyncHandler {
     }
 
     public final void writeModel(Notification2 notification2, BatchOperations2 batchOperations2) {
-        ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(notification2);
+        ContentValues contentValues = ModelRegistry.adapters.toContentValues(notification2);
         // A notification that is dismissed or already seen is stored in the Old state.
         if (notification2.dismissed || notification2.seen) {
             contentValues.put("show_as_notification", Integer.valueOf(ProviderContract.NotificationState.Old.getCode()));
@@ -45,7 +45,7 @@ public final class NotificationSyncHandler extends BaseSyncHandler {
         if (collection != null && !collection.isEmpty()) {
             for (RelatedObject relatedObject : notification2.additionalRelatedObjects) {
                 ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.NotificationRelatedObjectUris.CONTENT_URI);
-                ContentValues relatedValues = DatabaseTypeAdapters.adapters.toContentValues(relatedObject);
+                ContentValues relatedValues = ModelRegistry.adapters.toContentValues(relatedObject);
                 ContentValues values = insert.values;
                 values.putAll(relatedValues);
                 // Related rows are linked by the server id, not the local id.

@@ -6,7 +6,7 @@ import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.api.model.Entity;
 import com.selratia.base.api.model.ExternalOrderConsumption;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import contentops.BatchOperations;
 import contentops.BatchOperations2;
@@ -43,7 +43,7 @@ public final class OrderWithItemsSync extends BaseSyncHandler {
     public final void syncOrderWithItems(BookingFulfillment model, BatchOperations2 batch) {
         Intrinsics.checkNotNullParameter(model, "model");
         ContentInsertBuilder orderInsert = ContentBuilderFactory.insert(this.contentUri);
-        orderInsert.values.putAll(DatabaseTypeAdapters.adapters.toContentValues(model));
+        orderInsert.values.putAll(ModelRegistry.adapters.toContentValues(model));
         batch.add(orderInsert);
         // Replace the order's consumptions with the synced ones
         Uri uri2 = ProviderContract.ExternalOrderConsumptions.CONTENT_URI;
@@ -57,7 +57,7 @@ public final class OrderWithItemsSync extends BaseSyncHandler {
         ArrayList<ContentOperation> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(consumptions, 10));
         for (ExternalOrderConsumption dbModel : consumptions) {
             ContentInsertBuilder consumptionInsert = ContentBuilderFactory.insert(uri2);
-            consumptionInsert.values.putAll(DatabaseTypeAdapters.adapters.toContentValues(dbModel));
+            consumptionInsert.values.putAll(ModelRegistry.adapters.toContentValues(dbModel));
             arrayList.add(consumptionInsert);
         }
         batch.addAll(arrayList);

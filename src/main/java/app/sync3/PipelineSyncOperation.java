@@ -8,7 +8,7 @@ import com.selratia.base.api.model.Pipeline;
 import com.selratia.base.api.model.PipelineStage;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CachedValues;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 
 import app.sync2.SyncData;
@@ -68,7 +68,7 @@ public final class PipelineSyncOperation extends BaseSyncHandler {
         // An empty stage list leaves the pipeline with no stages.
         for (PipelineStage stage : entity.stages) {
             ContentInsertBuilder builder = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.PipelineStages.CONTENT_URI));
-            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(stage);
+            ContentValues values = ModelRegistry.adapters.toContentValues(stage);
             builder.values.putAll(values);
             batch.add(builder);
         }

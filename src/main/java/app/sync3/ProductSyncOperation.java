@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 
@@ -23,7 +23,7 @@ public final class ProductSyncOperation implements SyncWriter<Product2> {
 
     public static void writeProduct(Product2 entity, BatchOperations2 batch) {
         ContentInsertBuilder builder = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.Products.CONTENT_URI));
-        ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(entity);
+        ContentValues values = ModelRegistry.adapters.toContentValues(entity);
         builder.values.putAll(values);
         batch.add(builder);
 

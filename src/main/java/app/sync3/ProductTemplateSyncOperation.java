@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 
@@ -23,7 +23,7 @@ public final class ProductTemplateSyncOperation implements SyncWriter<CatalogPro
 
     public static void writeProductTemplate(CatalogProduct entity, BatchOperations2 batch) {
         ContentInsertBuilder builder = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.ProductTemplates.CONTENT_URI));
-        ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(entity);
+        ContentValues values = ModelRegistry.adapters.toContentValues(entity);
         builder.values.putAll(values);
         batch.add(builder);
 

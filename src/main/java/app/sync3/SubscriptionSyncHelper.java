@@ -8,7 +8,7 @@ import com.selratia.base.api.model.FeatureToggle2;
 import com.selratia.base.api.model.MappingFunction;
 import com.selratia.base.api.model.SubscriptionLimit;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 
 import contentops.BatchOperations;
@@ -31,7 +31,7 @@ public final class SubscriptionSyncHelper {
             Uri uri = ProviderContract.SubscriptionFeatures.CONTENT_URI;
             // Inserts go through toSyncUri, while the other handlers use the don't-sync uri.
             ContentInsertBuilder builder = ContentBuilderFactory.newInsert(FuxListener.toSyncUri(uri));
-            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(feature);
+            ContentValues values = ModelRegistry.adapters.toContentValues(feature);
             builder.values.putAll(values);
 
             batch.add(builder);
@@ -46,7 +46,7 @@ public final class SubscriptionSyncHelper {
             SubscriptionLimit limit = (SubscriptionLimit) item;
             Uri uri = ProviderContract.SubscriptionLimits.CONTENT_URI;
             ContentInsertBuilder builder = ContentBuilderFactory.newInsert(FuxListener.toSyncUri(uri));
-            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(limit);
+            ContentValues values = ModelRegistry.adapters.toContentValues(limit);
             builder.values.putAll(values);
 
             batch.add(builder);

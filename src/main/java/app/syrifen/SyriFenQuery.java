@@ -22,7 +22,6 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.telderen.HybridId;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -96,7 +95,7 @@ public final class SyriFenQuery implements SyriFenSource {
             ArrayList queryTransforms = EngageValueFunction.createList(context, "context");
             SelectionBuilder sb = new SelectionBuilder();
             ProjectionBuilder pb = new ProjectionBuilder();
-            org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            org.chalup.microorm.MicroOrm microOrm = com.selratia.base.util.ModelRegistry.adapters;
             ModelBinding callback = DispatchFunction.newBinding(microOrm, microOrm, HybridId.class);
             String[] columns = pb.toArray();
             String selectionClause = sb.selection();

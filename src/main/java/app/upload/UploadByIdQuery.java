@@ -15,7 +15,7 @@ import query.QueryExecutor;
 import query.SelectionBuilder;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.OptionalKt;
 
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public final class UploadByIdQuery extends Lambda implements Function0 {
         Uri uri = ProviderContract.UploadInfos.CONTENT_URI;
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        MicroOrm orm = DatabaseTypeAdapters.adapters;
+        MicroOrm orm = ModelRegistry.adapters;
         String[] columns = orm.getProjection(UploadRepository.UploadInfo.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projection.columns, columnsCopy);

@@ -16,7 +16,7 @@ import query.QueryExecutor;
 import query.SelectionBuilder;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
@@ -42,7 +42,7 @@ public final class UploadStatsQuery extends Lambda implements Function0 {
         Uri uri = ProviderContract.UploadInfos.CONTENT_URI;
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        MicroOrm orm = DatabaseTypeAdapters.adapters;
+        MicroOrm orm = ModelRegistry.adapters;
         String[] columns = orm.getProjection(UploadRepository.UploadInfo.class);
         // The projection columns are copied before being added, so the builder never holds the
         // ORM's own array.

@@ -53,7 +53,6 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SetUtils;
 import com.selratia.base.widget.LinearListLayout;
@@ -116,7 +115,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            QueryLoader builder = new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarsIntegration.class))).transform(new com.selratia.base.provider.handlers.ValueMapper(15));
+            QueryLoader builder = new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(com.selratia.base.util.ModelRegistry.adapters, com.selratia.base.util.ModelRegistry.adapters, CalendarsIntegration.class))).transform(new com.selratia.base.provider.handlers.ValueMapper(15));
             FragmentActivity activity = CalendarIntegrationFragment.this.getActivity();
             return builder.build(activity);
         }
@@ -249,7 +248,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             selectionBuilder.where("status=?", new String[]{"active"});
-            QueryLoader builder = new QueryLoader<>(new QueryParams(calendarsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarsIntegration.class))).transform(RowTypes.SECONDARY);
+            QueryLoader builder = new QueryLoader<>(new QueryParams(calendarsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(com.selratia.base.util.ModelRegistry.adapters, com.selratia.base.util.ModelRegistry.adapters, CalendarsIntegration.class))).transform(RowTypes.SECONDARY);
             FragmentActivity activity = CalendarIntegrationFragment.this.getActivity();
             return builder.map(new DispatchingFunction(activity, 0)).map(IntegrationFunctions.CALENDAR_FILTER).observe(ProviderContract.CalendarsTable.CONTENT_URI).build(CalendarIntegrationFragment.this.getActivity());
         }

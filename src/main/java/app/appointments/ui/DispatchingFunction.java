@@ -15,7 +15,6 @@ import com.selratia.base.api.model.Calendar2;
 import com.selratia.base.provider.PhoneNumberLabel;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.base.Function;
 import com.google.common.collect.LinkedListMultimap;
 import com.google.common.collect.FluentIterable;
@@ -68,7 +67,7 @@ public final class DispatchingFunction implements Function {
                     UriRequest uriRequest = registry.parse(integrationUri);
                     Uri calendarsUri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) calendarsBuilder).childOf(uriRequest)).build();
                     SafeCursor cursor = (SafeCursor) new QueryBuilder(calendarsUri).query(activity);
-                    CursorMapper mapper = CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, Calendar2.class, cursor);
+                    CursorMapper mapper = CursorMappers.mapperFor(com.selratia.base.util.ModelRegistry.adapters, Calendar2.class, cursor);
                     FluentIterable calendars;
                     try {
                         ArrayList list = new ArrayList<>();
@@ -92,7 +91,7 @@ public final class DispatchingFunction implements Function {
                 Uri uri = ProviderContract.CalendarIntegrations.CONTENT_URI;
                 SafeCursor cursor = (SafeCursor) new QueryBuilder(uri).query(activity);
                 SortOrder sortOrder = new SortOrder("id", 2);
-                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm microOrm = com.selratia.base.util.ModelRegistry.adapters;
                 LinkedListMultimap integrationsById = cursor.groupBy(sortOrder, new MultiCallback(microOrm, CalendarsIntegration.class));
                 com.google.common.collect.Multimap builder = LinkedListMultimap.create();
                 for (Long integrationId : (Set<Long>) calendarsByIntegration.keySet()) {

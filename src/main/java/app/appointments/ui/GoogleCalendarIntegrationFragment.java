@@ -18,7 +18,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.appointments.CalendarIntegrationWorker;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.common.collect.ImmutableList;
@@ -62,7 +62,7 @@ public class GoogleCalendarIntegrationFragment extends HiltGoogleIntegrationSetu
 			// The insert is marked do-not-sync so this local write is not sent back to the server.
 			final ContentInsertBuilder insert = ContentBuilderFactory
 					.forUri(UriQueryUtils.withDontSync(ProviderContract.CursorReader.uri));
-			final ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(calendarsIntegration);
+			final ContentValues values = ModelRegistry.adapters.toContentValues(calendarsIntegration);
 			insert.values.putAll(values);
 			final Uri uri = (Uri) insert.execute(getActivity());
 

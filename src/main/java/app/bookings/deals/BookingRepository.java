@@ -19,7 +19,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.ui.products.CreatedProductInfo;
 import com.selratia.base.ui.products.ProductPickerFragment;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentUpdate;
@@ -67,7 +67,7 @@ public final class BookingRepository implements BookingDetailsView {
       ContentUpdate update = new ContentUpdate(uri);
       // The amount is wrapped in BookingValue so the ORM writes it under the "value" column; the
       // currency of the Money is dropped.
-      ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(new BookingValueWriter.BookingValue(value.getAmount()));
+      ContentValues values = ModelRegistry.adapters.toContentValues(new BookingValueWriter.BookingValue(value.getAmount()));
       update.values.putAll(values);
       update.execute(writer.context);
    }
@@ -160,7 +160,7 @@ public final class BookingRepository implements BookingDetailsView {
       // The insert goes to the booking's edit URI tagged with the Product2 model type, not to the
       // booking products URI.
       ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.withModelType(uri, Product2.class));
-      ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(productInfo);
+      ContentValues values = ModelRegistry.adapters.toContentValues(productInfo);
       ContentValues insertValues = insert.values;
       insertValues.putAll(values);
       // Marks the inserted row as created locally.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
 import com.selratia.base.api.model.BookingDetails;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -58,7 +58,7 @@ public final class BookingSourceImpl implements BookingSource {
          ArrayList list = new ArrayList<>();
          SelectionBuilder selection = new SelectionBuilder();
          ProjectionBuilder projection = new ProjectionBuilder();
-         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+         MicroOrm microOrm = ModelRegistry.adapters;
          String[] columns = microOrm.getProjection(BookingDetails.class);
          // Copies the projection array so the ORM's own array is not handed on to the projection
          // builder.

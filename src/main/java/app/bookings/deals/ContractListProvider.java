@@ -9,7 +9,7 @@ import app.onboarding.MultiCallback;
 
 import com.selratia.base.api.model.ExternalOrderConsumption;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -73,7 +73,7 @@ public final class ContractListProvider implements ContractListSource {
             ArrayList list = new ArrayList();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            MicroOrm microOrm = ModelRegistry.adapters;
             // Columns come from the ORM mapping of ExternalOrderConsumption.
             String[] projection = microOrm.getProjection(ExternalOrderConsumption.class);
             Collections.addAll(projectionBuilder.columns, Arrays.copyOf(projection, projection.length));

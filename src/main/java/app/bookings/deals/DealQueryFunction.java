@@ -9,7 +9,7 @@ import app.onboarding.MultiCallback;
 
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -58,7 +58,7 @@ public final class DealQueryFunction extends Lambda implements Function1 {
         ArrayList list = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         String[] projection = microOrm.getProjection(cls);
         // The column set comes from the ORM mapping of Deal, so changes to Deal's fields change
         // the query.

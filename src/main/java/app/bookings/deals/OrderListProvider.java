@@ -9,7 +9,7 @@ import app.onboarding.MultiCallback;
 
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -72,7 +72,7 @@ public final class OrderListProvider implements OrderListSource {
             ArrayList list = new ArrayList();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            MicroOrm microOrm = ModelRegistry.adapters;
             String[] projection = microOrm.getProjection(Product2.class);
             Collections.addAll(projectionBuilder.columns, Arrays.copyOf(projection, projection.length));
             MultiCallback rowMapper = new MultiCallback(microOrm, Product2.class);

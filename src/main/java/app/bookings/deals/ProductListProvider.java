@@ -9,7 +9,7 @@ import app.onboarding.MultiCallback;
 
 import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -74,7 +74,7 @@ public final class ProductListProvider implements ProductListSource {
             ArrayList list = new ArrayList();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            MicroOrm microOrm = ModelRegistry.adapters;
             // Projection follows the ORM mapping of BookingFulfillment, so adding a mapped field
             // adds a column.
             String[] projection = microOrm.getProjection(BookingFulfillment.class);

@@ -29,7 +29,6 @@ import com.selratia.base.R;
 import com.selratia.base.loaders.ResettingLoader;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.widget.DayOfMonthDrawable;
 import com.selratia.base.widget.WeekView;
@@ -83,7 +82,7 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.Liste
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            MicroOrm adapters = DatabaseTypeAdapters.adapters;
+            MicroOrm adapters = com.selratia.base.util.ModelRegistry.adapters;
             ModelBinding mapper = DispatchFunction.newBinding(adapters, adapters, HighlightedDays.Bounds.class);
             // Maps each row to highlighted-day bounds through the database type adapters.
             return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(mapper)).map(HighlightedDays.EMPTY_BOUNDS)

@@ -14,7 +14,6 @@ import app.ui.tasks.AgendaAdapter;
 import app.sync4.CrossProcessSyncStorage;
 import app.onboarding.MultiCallback;
 import com.selratia.base.util.RowListFunction;
-import com.selratia.base.util.DatabaseTypeAdapters;
 
 import app.ui.main.LongRunningOperationToolbar;
 
@@ -93,7 +92,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            MultiCallback agendaItems = new MultiCallback(DatabaseTypeAdapters.adapters, AgendaItem.class);
+            MultiCallback agendaItems = new MultiCallback(com.selratia.base.util.ModelRegistry.adapters, AgendaItem.class);
             QueryParams queryParams = new QueryParams(build, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
             ImmutableList copyOf = ImmutableList.copyOf(list);
             RowListFunction comparators = new RowListFunction(agendaItems);

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.ObservingLoader;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
@@ -50,7 +50,7 @@ public final class ContactLoader extends ObservingLoader {
         Uri uri = ProviderContract.ContactUris.BASE_URI;
 
         QueryBuilder q = new QueryBuilder(uri);
-        MicroOrm orm = DatabaseTypeAdapters.adapters;
+        MicroOrm orm = ModelRegistry.adapters;
         q.setProjection(orm.getProjection(Account2.class));
         // The id is passed as a bound argument, not put into the SQL text.
         q.where.append(BaseColumns._ID + "=?", new Long[]{ contactId });

@@ -25,7 +25,7 @@ import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.products.ProductsItemClickListener;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.RowTypes;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.ImmutableList;
@@ -118,8 +118,8 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 				ImmutableList.copyOf(list),
 				new RowListFunction(
 					DispatchFunction.newBinding(
-						DatabaseTypeAdapters.adapters,
-						DatabaseTypeAdapters.adapters,
+						ModelRegistry.adapters,
+						ModelRegistry.adapters,
 						AddPhoneNumberDialogFragment.PhoneNumberItem.class
 					)
 				)

@@ -11,7 +11,7 @@ import query.SelectionBuilder;
 
 import com.selratia.base.api.model.LeadSettings;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.RowTypes;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -48,10 +48,10 @@ public final class UnqualifiedReasonLoaderCallbacks implements LoaderManager.Loa
         ArrayList arrayList = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        Collections.addAll(projectionBuilder.columns, DatabaseTypeAdapters.adapters.getProjection(LeadSettings.class));
+        Collections.addAll(projectionBuilder.columns, ModelRegistry.adapters.getProjection(LeadSettings.class));
         // Sorting by id descending with LIMIT 1 keeps only the newest settings row; the empty
         // selection means no row is filtered out.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "id DESC LIMIT 1", 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(DatabaseTypeAdapters.adapters, LeadSettings.class))).withRowType(RowTypes.SECONDARY).build(this.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "id DESC LIMIT 1", 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(ModelRegistry.adapters, LeadSettings.class))).withRowType(RowTypes.SECONDARY).build(this.context);
     }
 
     @Override // loadermanager.LoaderManager.LoaderCallbacks

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import kotlin.jvm.internal.Lambda;
 import com.selratia.base.api.model.ResourceSchema;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -39,7 +39,7 @@ public final class LeadsQueryFunction extends Lambda implements Function1 {
         Uri uri = ProviderContract.ValueUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        MicroOrm orm = DatabaseTypeAdapters.adapters;
+        MicroOrm orm = ModelRegistry.adapters;
         String[] columns = orm.getProjection(ResourceSchema.class);
         // The projection gets a copy of the ORM columns, so adding them to projection.columns does
         // not touch the array the ORM returned.

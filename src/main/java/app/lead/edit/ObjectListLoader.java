@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
@@ -40,7 +40,7 @@ public final class ObjectListLoader extends Lambda implements Function1 {
         Uri uri = ProviderContract.LeadUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm entityMappings = DatabaseTypeAdapters.adapters;
+        MicroOrm entityMappings = ModelRegistry.adapters;
         String[] projection = entityMappings.getProjection(LeadSource.class);
         // Copies the projection so adding it to the builder cannot change the shared mapping
         // array.

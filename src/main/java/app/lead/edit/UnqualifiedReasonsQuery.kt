@@ -6,7 +6,7 @@ import query.ProjectionBuilder
 import query.QueryExecutor
 import query.SelectionBuilder
 import com.selratia.base.provider.ProviderContract
-import com.selratia.base.util.DatabaseTypeAdapters
+import com.selratia.base.util.ModelRegistry
 
 /**
  * Loads the unqualify reasons, reading only their id and name columns.
@@ -27,7 +27,7 @@ internal class UnqualifiedReasonsQuery(private val source: SubjectResolverHolder
             throw RuntimeException("Unexpected exception: ", e)
         }
 
-        val adapter = DatabaseTypeAdapters.adapters
+        val adapter = ModelRegistry.adapters
         val reasons = try {
             val list = ArrayList<UnqualifiedReason>()
             var position = 0

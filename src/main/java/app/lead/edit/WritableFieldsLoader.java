@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.edit.model.LeadCustomFieldDefinition;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
@@ -43,7 +43,7 @@ public final class WritableFieldsLoader extends Lambda implements Function1 {
         Uri uri = ProviderContract.TransferPermissionsUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm entityMappings = DatabaseTypeAdapters.adapters;
+        MicroOrm entityMappings = ModelRegistry.adapters;
         String[] projection = entityMappings.getProjection(TransferPermissions.class);
         String[] projection2 = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, projection2);

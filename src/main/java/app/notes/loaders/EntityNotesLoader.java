@@ -12,7 +12,7 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.notes.details.Association;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class EntityNotesLoader extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         // The projection lists exactly the columns mapped for Association.Contact. A copy of the
         // array is added to the builder.
         String[] b = microOrm.getProjection(Association.Contact.class);

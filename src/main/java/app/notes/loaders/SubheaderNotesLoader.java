@@ -12,7 +12,7 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.notes.details.Association;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class SubheaderNotesLoader extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         String[] b = microOrm.getProjection(Association.Lead.class);
         String[] copyOf = Arrays.copyOf(b, b.length);
         Collections.addAll(projectionBuilder.columns, copyOf);

@@ -11,7 +11,7 @@ import app.onboarding.MultiCallback;
 
 import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -50,7 +50,7 @@ public final class FeedQueryFunction extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList();
         SelectionBuilder sc = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         String[] wrappedColumns = microOrm.getProjection(BookingFulfillment.class);
         // Copies the column array so adding it to the projection cannot touch the array returned
         // by the ORM.

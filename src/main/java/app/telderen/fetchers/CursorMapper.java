@@ -29,7 +29,7 @@ import app.filters.VisitGeoverificationStatusAttribute;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.base.Function;
 
 import java.math.BigDecimal;
@@ -124,7 +124,7 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
             case 3:
                 cursor = (Cursor) obj;
                 Intrinsics.checkNotNullParameter((DealConsumptionFetcher) this.target, "this$0");
-                org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
                 // SQL TOTAL returns 0.0 for no rows or all NULL values, so the sum is present even
                 // for deals without orders.
                 String rawSql2 = WhereClauses.raw("TOTAL(DealConsumptionFetcher_external_orders.value)").toRawSql();
@@ -149,7 +149,7 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
                 String rawSql4 = WhereClauses.raw("ROUND(CAST(TOTAL(DealConsumptionFetcher_external_orders.value) AS DOUBLE) / deals.scope * 100)").toRawSql();
                 Intrinsics.checkNotNullExpressionValue(rawSql4, "toRawSql(...)");
                 Integer nullableInt = CursorHelpers.getNullableInt(cursor, rawSql4);
-                org.chalup.microorm.MicroOrm microOrm2 = DatabaseTypeAdapters.adapters;
+                org.chalup.microorm.MicroOrm microOrm2 = ModelRegistry.adapters;
                 return new DealConsumptionRateAttributeData(nullableInt, (ProviderContract.PipelineCategory) microOrm2.getColumn(WhereClauses.column("DealConsumptionFetcher_pipeline_stages", "category").toRawSql()).as(ProviderContract.PipelineCategory.class).apply(cursor));
             case 5:
                 cursor = (Cursor) obj;

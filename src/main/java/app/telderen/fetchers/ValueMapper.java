@@ -25,7 +25,7 @@ import com.selratia.base.telderen.values.DateTimeLiteral;
 import com.selratia.base.ui.appointments.presenter.Invitation;
 import com.selratia.base.util.CaseInsensitiveCursor;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.common.base.Function;
 import com.google.common.collect.Ordering;
@@ -150,7 +150,7 @@ public final class ValueMapper implements Function, rx.functions.Func1, rx.funct
                 CaseInsensitiveCursor caseInsensitiveCursor = new CaseInsensitiveCursor(cursor3, 1);
                 SafeCursor safeCursor = new SafeCursor(caseInsensitiveCursor);
                 SortOrder sortOrder = new SortOrder("integration_id", 2);
-                org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
                 microOrm.getClass();
                 return safeCursor.toMap(sortOrder, new MultiCallback(microOrm, Calendar2.class));
         }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.onboarding.MultiCallback;
 import com.selratia.base.api.model.User2;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -44,7 +44,7 @@ public final class ActiveEntityQuery extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        MicroOrm orm = DatabaseTypeAdapters.adapters;
+        MicroOrm orm = ModelRegistry.adapters;
         List columns = Arrays.asList(orm.getProjection(User2.class));
         projection.columns.addAll(columns);
         // The id is passed as a bound argument.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class ContactInfoQuery extends Lambda implements Function1 {
         ArrayList notificationUris = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         // The projection is built from the columns the ORM maps for ContactInfo, so rows bind
         // straight to that type.
         String[] columns = microOrm.getProjection(MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo.class);

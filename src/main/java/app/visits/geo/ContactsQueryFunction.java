@@ -13,7 +13,7 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class ContactsQueryFunction extends Lambda implements Function1 {
         ArrayList projections = EngageValueFunction.createList(it, "it");
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm orm = ModelRegistry.adapters;
         ModelBinding rowMapper = DispatchFunction.newBinding(orm, orm, ContactInfo.class);
         // Projection and selection come from freshly created, unconfigured builders. Rows are
         // bound to ContactInfo through the shared database type adapters.

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.onboarding.MultiCallback;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -52,7 +52,7 @@ public final class LeadInfoQuery extends Lambda implements Function1 {
         final SelectionBuilder selection = new SelectionBuilder();
         final ProjectionBuilder projection = new ProjectionBuilder();
 
-        final MicroOrm orm = DatabaseTypeAdapters.adapters;
+        final MicroOrm orm = ModelRegistry.adapters;
         // The projection is built from the mapped class itself, so the selected columns always
         // match the fields the mapper fills.
         final List columns = Arrays.asList(orm.getProjection(MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo.class));

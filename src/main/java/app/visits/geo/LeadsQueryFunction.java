@@ -13,7 +13,7 @@ import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class LeadsQueryFunction extends Lambda implements Function1 {
         ArrayList projections = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm orm = ModelRegistry.adapters;
         ModelBinding rowMapper = DispatchFunction.newBinding(orm, orm, LeadInfo.class);
         QueryParams queryParams = new QueryParams(leadUri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
         return new QueryLoader<LeadInfo>(queryParams, ImmutableList.copyOf(projections), new RowListFunction(rowMapper)).load(it);

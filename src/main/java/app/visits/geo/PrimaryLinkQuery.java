@@ -7,7 +7,7 @@ import app.adapters.DispatchFunction;
 import binding.ModelBinding;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -46,7 +46,7 @@ public final class PrimaryLinkQuery extends Lambda implements Function1 {
         selection.where("visit_id = ?", new Long[]{ visitId });
         selection.where("is_primary = ?", new Integer[]{ 1 });
         selection.where("deleted_flag = ?", new Integer[]{ 0 });
-        MicroOrm orm = DatabaseTypeAdapters.adapters;
+        MicroOrm orm = ModelRegistry.adapters;
         // The projection is left empty, so no particular columns are asked for.
         ModelBinding newBinding = DispatchFunction.newBinding(orm, orm, VisitAssociation.class);
         return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(newBinding)).load(context);

@@ -7,7 +7,7 @@ import app.adapters.DispatchFunction;
 import binding.ModelBinding;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -51,7 +51,7 @@ public final class RelatedAddressQuery extends Lambda implements Function1 {
         final SelectionBuilder selection = new SelectionBuilder();
         final ProjectionBuilder projection = new ProjectionBuilder();
 
-        final MicroOrm orm = DatabaseTypeAdapters.adapters;
+        final MicroOrm orm = ModelRegistry.adapters;
 
         final ModelBinding instance = DispatchFunction.newBinding(orm, orm, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress.class);
 

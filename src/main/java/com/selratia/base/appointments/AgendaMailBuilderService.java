@@ -30,7 +30,7 @@ import com.selratia.base.ui.emails.ComposeEmailActivity;
 import com.selratia.base.ui.emails.EmailParticipantType;
 import com.selratia.base.ui.emails.EmailWithRecipients;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.NonNullIntentService;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
@@ -137,7 +137,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        MicroOrm appointmentOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm appointmentOrm = ModelRegistry.adapters;
         appointmentOrm.getClass();
         FluentIterable appointments;
         try {
@@ -167,7 +167,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        MicroOrm inviteeOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm inviteeOrm = ModelRegistry.adapters;
         inviteeOrm.getClass();
         FluentIterable inviteeList;
         try {

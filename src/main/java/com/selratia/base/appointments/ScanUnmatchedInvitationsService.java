@@ -35,7 +35,7 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.AppointmentInvitee;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.NonNullIntentService;
 import com.google.common.collect.FluentIterable;
 
@@ -101,7 +101,7 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm microOrm = ModelRegistry.adapters;
                 microOrm.getClass();
                 Iterable invitees;
                 try {
@@ -130,7 +130,7 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                 // column and not "_id".
                 queryBuilder.whereIn("id", appointmentIds);
                 CursorWrapper appointmentsSyriFen = (SafeCursor) queryBuilder.query(getContentResolver());
-                MicroOrm microOrm2 = DatabaseTypeAdapters.adapters;
+                MicroOrm microOrm2 = ModelRegistry.adapters;
                 microOrm2.getClass();
                 appointmentsSyriFen.getClass();
                 Iterable syriFen;

@@ -36,7 +36,7 @@ import com.selratia.base.notifications.NotificationBuilder3;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.sync.SyncForcer;
 import com.selratia.base.sync.SyncStartTypes;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.work.BaseWorker;
 
 import contacts2.ContactManager;
@@ -142,7 +142,7 @@ public final class ContactsIntegrationWorker extends BaseWorker {
                     // One Contact instance is reused and refilled for every row.
                     BaseModel contact = new Contact();
                     while (cursor.moveToNext()) {
-                        MicroOrm orm = DatabaseTypeAdapters.adapters;
+                        MicroOrm orm = ModelRegistry.adapters;
                         orm.fromCursor(cursor, contact);
                         contactManager.addContact(orm.toContentValues(contact), contact.localId, true);
                         // flush pending operations in batches of 500

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -48,7 +48,7 @@ public final class ListOptionsLoaderFactory extends Lambda implements Function1 
         // Nothing is added to the selection, so all rows are returned.
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         CursorMapper binding = new CursorMapper(microOrm, CustomFieldDefinition.class);
         // "position" is the sort order; the value 9 is passed through to QueryParams unchanged.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new RowListFunction(binding)).load(context);

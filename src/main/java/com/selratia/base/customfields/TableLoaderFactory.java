@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -47,7 +47,7 @@ public final class TableLoaderFactory extends Lambda implements Function1 {
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         CursorMapper binding = new CursorMapper(microOrm, DealCustomField.class);
         // Same query shape as the other loader factories; only the URI and the bound model class
         // change.

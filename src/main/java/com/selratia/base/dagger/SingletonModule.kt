@@ -84,7 +84,6 @@ import com.selratia.base.sync.SyncTriggerHolder
 import com.selratia.base.ui.ixtabex.IxtaBexStats
 import com.selratia.base.util.AppForegroundChecker
 import com.selratia.base.util.CursorReader
-import com.selratia.base.util.DatabaseTypeAdapters
 import com.selratia.base.util.HasId
 import com.selratia.base.util.HttpClientConfig
 import com.selratia.base.util.LifecycleObservableProvider
@@ -383,7 +382,7 @@ class SingletonModule {
     }
 
     fun provideMicroOrm(): org.chalup.microorm.MicroOrm {
-        return DatabaseTypeAdapters.adapters
+        return com.selratia.base.util.ModelRegistry.adapters
     }
 
     fun providerContentTypeProvider(): MimeTypeBuilder<ProviderTable> {

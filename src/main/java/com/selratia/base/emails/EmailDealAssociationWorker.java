@@ -19,7 +19,7 @@ import app.analytics.GatheringReporter;
 
 import com.selratia.base.api.model.EmailAssociation;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.work.BaseWorker;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -143,7 +143,7 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                     Uri uri3 = ProviderContract.EmailAssociations.CONTENT_URI;
                     SelectionBuilder selectionBuilder = new SelectionBuilder();
                     ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                    MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                    MicroOrm adapters = ModelRegistry.adapters;
                     String[] columnNames = adapters.getProjection(EmailAssociation.class);
                     String[] columns = Arrays.copyOf(columnNames, columnNames.length);
                     Collections.addAll(projectionBuilder.columns, columns);

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import app.background.TaskCallable;
 import com.selratia.base.engage.fetcher.EnrollmentStepData;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 import app.enrollment2.EnrollmentStep;
@@ -78,7 +78,7 @@ public final class ExecutionStepsFunction extends Lambda implements Function1 {
                     int delayFromPreviousStep = enrollmentStepData.getDelayFromPreviousStep();
                     long taskId = enrollmentStepData.getLocalId();
                     cursors.SafeCursor cursor = this.this$0.taskFetcher.queryEmailStepProperties(CollectionsKt.listOf(taskId));
-                    org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                    org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
                     microOrm.getClass();
                     // A missing task row gives null properties, which becomes an absent template
                     // id and so an absent template below.

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 
 import contentops.ContentValuesHelper;
@@ -41,7 +41,7 @@ public final class AttachmentStore {
 		Uri fileUri = ProviderContract.FileTable.CONTENT_URI;
 		SelectionBuilder selectionBuilder = new SelectionBuilder();
 		ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-		MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+		MicroOrm microOrm = ModelRegistry.adapters;
 		String[] columns = microOrm.getProjection(FileOpenRequestInfo.class);
 		// The projection is exactly the columns the ORM maps for FileOpenRequestInfo, so the
 		// cursor can be mapped straight back into one.

@@ -29,7 +29,7 @@ import com.selratia.base.api.model.ContactData2;
 import com.selratia.base.files.downloader.DownloadQueue;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.NonNullIntentService;
 import com.google.common.base.Splitter;
 import com.google.common.collect.FluentIterable;
@@ -270,7 +270,7 @@ public final class DocumentShareService extends NonNullIntentService {
 
         final Uri documentsUri = ProviderContract.DocumentUris.CONTENT_URI;
         final QueryBuilder documentsQuery = new QueryBuilder(documentsUri);
-        final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+        final org.chalup.microorm.MicroOrm orm = ModelRegistry.adapters;
         documentsQuery.projection(orm.getProjection(DocumentInfo.class));
         documentsQuery.whereIn("_id", attachmentIds);
         final CursorWrapper documentsCursor = (cursors.SafeCursor) documentsQuery.query(getContentResolver());

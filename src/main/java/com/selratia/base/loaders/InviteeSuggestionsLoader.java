@@ -14,7 +14,7 @@ import cursors.SafeCursor;
 import com.selratia.base.engage.EngageStepFunction;
 import com.selratia.base.maps.models.GeolocationData;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.TaskUtils;
 import com.getbase.android.db.loaders.AbstractLoader;
 import com.google.android.gms.maps.model.LatLng;
@@ -137,7 +137,7 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
         if (uri != null) {
             Uri inviteesUri = ProviderContract.uriForModel(uri, AppointmentInvitee.class);
             QueryBuilder inviteesQuery = new QueryBuilder(inviteesUri);
-            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            MicroOrm microOrm = ModelRegistry.adapters;
             String[] inviteeProjection = microOrm.getProjection(AppointmentInvitee.class);
             inviteesQuery.projection(Arrays.copyOf(inviteeProjection, inviteeProjection.length));
             Context context = getContext();
@@ -197,7 +197,7 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
                 Set entityIds = entities.keySet();
 
                 QueryBuilder geolocationQuery = new QueryBuilder(ProviderContract.Geolocations.CONTENT_URI);
-                MicroOrm geolocationOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm geolocationOrm = ModelRegistry.adapters;
                 String[] geolocationProjection = geolocationOrm.getProjection(GeolocationData.class);
                 geolocationQuery.projection(Arrays.copyOf(geolocationProjection, geolocationProjection.length));
                 // Matches rows by both id and resource type, because ids from different entity

@@ -12,7 +12,6 @@ import com.selratia.base.permissions.PermissionsCursor;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.LinkedListMultimap;
 import com.google.common.collect.FluentIterable;
 
@@ -92,7 +91,7 @@ public final class UnseenNotifications {
             // type.
             queryBuilder.whereIn("notification_local_id", indexBy.get(event));
             CursorWrapper wrapper = (SafeCursor) queryBuilder.execute(this.resolver);
-            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            MicroOrm microOrm = com.selratia.base.util.ModelRegistry.adapters;
             Class modelClass = NotificationModels.modelClassOf(notificationType);
             Iterable models;
             try {

@@ -6,7 +6,7 @@ import kotlin.collections.EmptySet;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.selratia.base.engage.EngageValueFunction;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.HasId;
 import com.selratia.base.util.IdsArray;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ public final class SubordinateIdsLoader {
 
     public final Set<Long> loadSubordinateIds(SQLiteDatabase readableDb) {
         sql.SqlQuery.SelectBuilder query = sql.SqlQuery.select();
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         query.columns(microOrm.getProjection(SubordinateIds.class));
         sql.SqlQuery.FromClause fromQuery = query.from("direct_visibilities");
         sql.WhereClauses.Condition userIdEquals = EngageValueFunction.columnWithOperator("user_id", "==");

@@ -3,7 +3,7 @@ package com.selratia.base.provider;
 import android.content.ContentProviderOperation;
 import android.net.Uri;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.ImmutableMap;
 
@@ -21,7 +21,7 @@ import java.util.Set;
  * maps its class to.
  */
 public final class ModelGraphWriter<TModel extends ModelMetadata & ContentUriSource> {
-    public static final ModelGraphWriter<ProviderTables.ProviderTable> INSTANCE = new ModelGraphWriter<>(ProviderTables.engageQueries, DatabaseTypeAdapters.adapters);
+    public static final ModelGraphWriter<ProviderTables.ProviderTable> INSTANCE = new ModelGraphWriter<>(ProviderTables.engageQueries, ModelRegistry.adapters);
     public final org.chalup.microorm.MicroOrm graph;
     public final ImmutableMap uriByModelClass;
 

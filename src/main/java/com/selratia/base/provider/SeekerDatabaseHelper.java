@@ -28,7 +28,7 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.telephony.TelephonyTask;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.UnmodifiableListIterator;
@@ -609,7 +609,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             PipelineStage pipelineStage = (PipelineStage) stageIterator.next();
             SqlInsert.Builder sqlInsertBuilderBuilder2 = SqlInsert.builder();
             sqlInsertBuilderBuilder2.table = "pipeline_stages";
-            SqlInsert stageInsert = sqlInsertBuilderBuilder2.withValues(DatabaseTypeAdapters.adapters.toContentValues(pipelineStage));
+            SqlInsert stageInsert = sqlInsertBuilderBuilder2.withValues(ModelRegistry.adapters.toContentValues(pipelineStage));
             ContentValues stageValues = stageInsert.values;
             // The pipeline insert uses insertOrThrow, while stage inserts use insert. A failing
             // stage insert is not raised here and only yields -1.

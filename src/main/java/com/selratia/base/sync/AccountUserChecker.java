@@ -48,7 +48,7 @@ public final class AccountUserChecker {
         queryBuilder.projection("id");
         queryBuilder.selection.where("is_current_user=1", new Object[0]);
         int currentUserCount = ((SafeCursor) queryBuilder.perform(BaseApplication.instance.getContentResolver())).getRowCount();
-        QueryBuilder queryBuilder2 = new QueryBuilder(ProviderContract.UsersTable.CONTENT_URI);
+        QueryBuilder queryBuilder2 = new QueryBuilder(ProviderContract.AccountUris.CONTENT_URI);
         queryBuilder2.projection("id");
         int userCount = ((SafeCursor) queryBuilder2.perform(BaseApplication.instance.getContentResolver())).getRowCount();
         // Exactly one current user and one user row means the data is already in place, so no

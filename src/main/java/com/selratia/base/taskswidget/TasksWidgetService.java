@@ -23,7 +23,7 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.DateTimeUtils;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
@@ -135,7 +135,7 @@ public class TasksWidgetService extends RemoteViewsService {
                         "created_at is null, " +
                         "created_at";
                 final SafeCursor cursor = (SafeCursor) tasksQuery.query(context);
-                tasks = new CloseableMapping<>(cursor, new CursorMapper<>(DatabaseTypeAdapters.adapters, TaskItem.class));
+                tasks = new CloseableMapping<>(cursor, new CursorMapper<>(ModelRegistry.adapters, TaskItem.class));
 
                 taskCursor = Optional.of(
                         (SafeCursor) new QueryBuilder(PermissionsUris.permissionsUriFor(tasksUri)).query(context));

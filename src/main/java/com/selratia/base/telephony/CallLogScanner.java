@@ -21,7 +21,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.phonelookup.CachingPhoneNormalizer;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizer;
 import com.selratia.base.provider.phonelookup.PhoneNumbers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -114,7 +114,7 @@ public final class CallLogScanner extends PhoneLookupSyncer {
             if (str != null) {
                 String normalizeOrEmpty = PhoneNumbers.normalizeOrEmpty(normalizer, str);
                 CursorWrapper safeCursor = (SafeCursor) query.query(appContext.getContentResolver());
-                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm microOrm = ModelRegistry.adapters;
                 FluentIterable rows;
                 try {
                     ArrayList list = new ArrayList<>();
@@ -131,7 +131,7 @@ public final class CallLogScanner extends PhoneLookupSyncer {
                 MultiFunctionAdapter normalize = new MultiFunctionAdapter(29, normalizer);
                 HashSet hashSet = Sets.newHashSet(com.google.common.collect.Collections2.transform(set, normalize));
                 CursorWrapper safeCursor2 = (SafeCursor) query.query(appContext.getContentResolver());
-                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm microOrm = ModelRegistry.adapters;
                 FluentIterable rows;
                 try {
                     ArrayList list = new ArrayList<>();
@@ -148,7 +148,7 @@ public final class CallLogScanner extends PhoneLookupSyncer {
                 // saving.
                 selection.where("date > " + j);
                 CursorWrapper safeCursor3 = (SafeCursor) query.query(appContext.getContentResolver());
-                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm microOrm = ModelRegistry.adapters;
                 FluentIterable rows;
                 try {
                     ArrayList list = new ArrayList<>();

@@ -26,7 +26,7 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public final class CallableMatcher {
         Uri uri = ProviderContract.PhoneNumbersContract.CONTENT_URI_FOR_LOOKUP;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = ModelRegistry.adapters;
         String[] columnNames = adapters.getProjection(CallableRecord.class);
         Collections.addAll(projectionBuilder.columns, columnNames);
         selectionValues[0] = nationalNumber;
@@ -136,7 +136,7 @@ public final class CallableMatcher {
                 Uri withAppendedPath = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
                 SelectionBuilder selectionBuilder2 = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder2 = new ProjectionBuilder();
-                MicroOrm adapters2 = DatabaseTypeAdapters.adapters;
+                MicroOrm adapters2 = ModelRegistry.adapters;
                 String[] columnNames2 = adapters2.getProjection(ContactInfo.class);
                 Collections.addAll(projectionBuilder2.columns, columnNames2);
                 ContentResolver contentResolver2 = context.getContentResolver();

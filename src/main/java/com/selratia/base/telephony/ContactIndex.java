@@ -12,7 +12,7 @@ import android.util.Pair;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.provider.phonelookup.CallbackAdapter;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Sets;
@@ -68,7 +68,7 @@ public final class ContactIndex {
                     Uri.encode((String) idAndNumber.second));
             final SelectionBuilder selection = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
-            final MicroOrm orm = DatabaseTypeAdapters.adapters;
+            final MicroOrm orm = ModelRegistry.adapters;
             Collections.addAll(projection.columns, orm.getProjection(ContactInfo.class));
             final ContentResolver contentResolver = context.getContentResolver();
             final CursorWrapper contactsCursor;

@@ -16,7 +16,7 @@ import com.selratia.base.provider.phonelookup.CachingPhoneNormalizer;
 import com.selratia.base.provider.phonelookup.NumberNormalizationException;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizer;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizer.NormalizedNumber;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 
@@ -79,7 +79,7 @@ public abstract class PhoneLookupSyncer {
                     .findCallables(prefilledGsmPhoneNumber)) {
                 operations.add(ContentProviderOperation
                         .newInsert(ProviderContract.GsmPhoneLinksContract.CONTENT_URI)
-                        .withValues(DatabaseTypeAdapters.adapters.toContentValues(gsmNumberMapping))
+                        .withValues(ModelRegistry.adapters.toContentValues(gsmNumberMapping))
                         .withValueBackReference("local_gsm_phone_number_id", 0).build());
             }
 
@@ -129,7 +129,7 @@ public abstract class PhoneLookupSyncer {
                 ArrayList list = new ArrayList<>();
                 // Walks positions until moveToPosition fails, which also handles an empty cursor.
                 for (int i = 0; cursor.moveToPosition(i); i++) {
-                    list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, GsmPhoneNumber.class));
+                    list.add(ModelRegistry.adapters.fromCursor(cursor, GsmPhoneNumber.class));
                 }
                 rows = FluentIterable.from(list);
             } finally {
@@ -167,7 +167,7 @@ public abstract class PhoneLookupSyncer {
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, PhoneNumberMapping.class));
+                list.add(ModelRegistry.adapters.fromCursor(cursor, PhoneNumberMapping.class));
             }
             rows = FluentIterable.from(list);
         } finally {

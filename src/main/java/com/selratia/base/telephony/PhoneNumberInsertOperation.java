@@ -5,7 +5,7 @@ import android.content.ContentProviderOperation;
 import com.selratia.base.api.model.EntityPhoneNumber;
 import com.selratia.base.api.model.GsmPhoneNumber;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -27,6 +27,6 @@ public final class PhoneNumberInsertOperation extends Lambda implements Function
         EntityPhoneNumber entityPhoneNumber = (EntityPhoneNumber) o;
         // The link's values come from the entity's adapter, with gsm_phone_number_id added to
         // them.
-        return ContentProviderOperation.newInsert(ProviderContract.GsmPhoneNumberLinks.CONTENT_URI).withValues(DatabaseTypeAdapters.adapters.toContentValues(entityPhoneNumber)).withValue("gsm_phone_number_id", this.phoneNumber.serverId).build();
+        return ContentProviderOperation.newInsert(ProviderContract.GsmPhoneNumberLinks.CONTENT_URI).withValues(ModelRegistry.adapters.toContentValues(entityPhoneNumber)).withValue("gsm_phone_number_id", this.phoneNumber.serverId).build();
     }
 }

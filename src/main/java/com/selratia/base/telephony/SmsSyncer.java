@@ -28,7 +28,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.phonelookup.CachingPhoneNormalizer;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizer;
 import com.selratia.base.provider.phonelookup.PhoneNumbers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -175,7 +175,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                         if (phoneNumber != null) {
                             String normalizedNumber = PhoneNumbers.normalizeOrEmpty(cachingPhoneNormalizer, phoneNumber);
                             CursorWrapper wrapper = (SafeCursor) queryBuilder.query(context.getContentResolver());
-                            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                            org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
                             FluentIterable records;
                             try {
                                 ArrayList list = new ArrayList<>();
@@ -195,7 +195,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                             // inject text.
                             selectionBuilder.where("date > " + lastScannedTimestamp);
                             CursorWrapper wrapper = (SafeCursor) queryBuilder.query(context.getContentResolver());
-                            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                            org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
                             FluentIterable records;
                             try {
                                 ArrayList list = new ArrayList<>();
@@ -212,7 +212,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                             MultiFunctionAdapter normalizeFunction = new MultiFunctionAdapter(29, cachingPhoneNormalizer);
                             HashSet normalizedNumbers = Sets.newHashSet(com.google.common.collect.Collections2.transform(phoneNumbers, normalizeFunction));
                             CursorWrapper wrapper = (SafeCursor) queryBuilder.query(context.getContentResolver());
-                            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                            org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
                             FluentIterable records;
                             try {
                                 ArrayList list = new ArrayList<>();

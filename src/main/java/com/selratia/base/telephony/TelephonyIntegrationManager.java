@@ -20,7 +20,7 @@ import com.selratia.base.provider.phonelookup.CallbackAdapter;
 import com.selratia.base.telephony.integration.TelephonyInitialScanService;
 import com.selratia.base.telephony.integration.batch.BatchImportService;
 import com.selratia.base.ui.voice.VoiceUserChecks;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.CursorReader;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -201,7 +201,7 @@ public final class TelephonyIntegrationManager {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                    org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
                     FluentIterable records;
                     try {
                         ArrayList list = new ArrayList<>();

@@ -27,7 +27,7 @@ import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.api.model.PhoneNumberMapping;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.collect.FluentIterable;
 
@@ -315,7 +315,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                         } catch (RemoteException e) {
                                             throw new RuntimeException("Unexpected exception: ", e);
                                         }
-                                        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                                        MicroOrm microOrm = ModelRegistry.adapters;
                                         FluentIterable messages;
                                         try {
                                             ArrayList rows = new ArrayList<>();

@@ -35,7 +35,7 @@ import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.ui.appointments.model.AppointmentReassignmentError;
 import com.selratia.base.ui.details.fragments.DealDetailsFragment;
 import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.Multimaps;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.FluentIterable;
@@ -93,7 +93,7 @@ public final class TelephonyTask implements Function1 {
                         SelectionBuilder builder = new SelectionBuilder();
                         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                         LinkedList columns = projectionBuilder.columns;
-                        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                        MicroOrm adapters = ModelRegistry.adapters;
                         Collections.addAll(columns, adapters.getProjection(messageDirection.messageDataModelClass));
                         Collections.addAll(columns, new String[]{"conversation_id"});
                         builder.where("checksum IS NULL");

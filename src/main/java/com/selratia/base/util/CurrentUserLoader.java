@@ -33,7 +33,7 @@ public final class CurrentUserLoader extends Lambda implements Function0 {
     public Object invoke() {
         Uri uri = CurrentUserTable.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
-        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = ModelRegistry.adapters;
         String[] projection = adapters.getProjection(User2.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         Object[] args = new Object[0];

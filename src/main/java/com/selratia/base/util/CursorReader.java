@@ -357,7 +357,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     public static Object queryObject(ContentResolver resolver, Class type, Uri uri) {
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        MicroOrm mapper = DatabaseTypeAdapters.adapters;
+        MicroOrm mapper = ModelRegistry.adapters;
         String[] columns = mapper.getProjection(type);
         Collections.addAll(projection.columns, columns);
         // Only rows whose deleted_flag is 0 are read.

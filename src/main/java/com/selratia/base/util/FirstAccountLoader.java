@@ -32,9 +32,9 @@ public final class FirstAccountLoader extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Uri uri = ProviderContract.UsersTable.CONTENT_URI;
+        Uri uri = ProviderContract.AccountUris.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
-        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = ModelRegistry.adapters;
         String[] projection = adapters.getProjection(Account.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);

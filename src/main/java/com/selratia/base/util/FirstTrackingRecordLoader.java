@@ -32,7 +32,7 @@ public final class FirstTrackingRecordLoader extends Lambda implements Function0
     public Object invoke() {
         Uri uri = ProviderContract.VoicePreferences.CONTENT_URI;
         final QueryBuilder queryBuilder = new QueryBuilder(uri);
-        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = ModelRegistry.adapters;
         String[] projection = adapters.getProjection(VoicePreference.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);

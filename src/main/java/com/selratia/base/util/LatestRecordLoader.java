@@ -34,7 +34,7 @@ public final class LatestRecordLoader extends Lambda implements Function0 {
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         // The LIMIT is put into the sort order string, so at most one row comes back.
         queryBuilder.sortOrder = "_id DESC LIMIT 1";
-        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = ModelRegistry.adapters;
         String[] projection = adapters.getProjection(EmailProfile.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);

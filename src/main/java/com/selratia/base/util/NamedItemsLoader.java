@@ -33,7 +33,7 @@ public final class NamedItemsLoader extends Lambda implements Function0 {
     public Object invoke() {
         final Uri uri = ProviderContract.SolleVio.CONTENT_URI;
         final QueryBuilder queryBuilder = new QueryBuilder(uri);
-        final MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        final MicroOrm adapters = ModelRegistry.adapters;
         final String[] columns = adapters.getProjection(WorkingList.class);
         queryBuilder.projection(Arrays.copyOf(columns, columns.length));
         Integer[] args = {0};

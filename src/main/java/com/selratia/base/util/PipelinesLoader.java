@@ -58,7 +58,7 @@ public final class PipelinesLoader extends Lambda implements Function0 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = ModelRegistry.adapters;
         // Stage rows are grouped into a multimap keyed by pipeline record, and each pipeline entry
         // with its stages is then transformed into a single element.
         FluentIterable pipelineRecordWithStages = FluentIterable.from(stagesCursor.toMultimap(

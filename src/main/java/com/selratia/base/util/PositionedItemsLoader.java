@@ -33,7 +33,7 @@ public final class PositionedItemsLoader extends Lambda implements Function0 {
     public Object invoke() {
         Uri uri = ProviderContract.LeadStatusUris.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
-        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = ModelRegistry.adapters;
         String[] projection = adapters.getProjection(Stage2.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         queryBuilder.sortOrder = "position";

@@ -23,7 +23,7 @@ public final class UiEnabledLoader extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Uri uri = ProviderContract.UiSettings.CONTENT_URI;
+        Uri uri = ProviderContract.AccountProductsExtensionUris.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         queryBuilder.projection("ui_enabled");
         // toOnlyElement takes the single row's value and falls back to FALSE when the cursor has

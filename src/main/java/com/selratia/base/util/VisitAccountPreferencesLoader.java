@@ -32,7 +32,7 @@ public final class VisitAccountPreferencesLoader extends Lambda implements Funct
     public Object invoke() {
         Uri uri = ProviderContract.TrackingSettingsUris.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
-        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = ModelRegistry.adapters;
         String[] projection = adapters.getProjection(TrackingSettings.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);

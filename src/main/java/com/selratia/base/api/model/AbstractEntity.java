@@ -2,7 +2,7 @@ package com.selratia.base.api.model;
 
 import android.content.ContentValues;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.gson.GsonFieldMarker;
 
 /**
@@ -41,7 +41,7 @@ public abstract class AbstractEntity implements Entity {
 
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 
     public final long getLocalId() {

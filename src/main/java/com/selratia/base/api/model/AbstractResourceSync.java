@@ -14,7 +14,7 @@ import app.sync.ChangeType;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.provider.DatabaseManager;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -127,7 +127,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
     public QueryBuilder createQuery(int i) {
         Uri uri = UriQueryUtils.withLimit(i, getTableUri());
         QueryBuilder queryBuilder = new QueryBuilder(uri);
-        String[] projection = DatabaseTypeAdapters.adapters.getProjection(getModelClass());
+        String[] projection = ModelRegistry.adapters.getProjection(getModelClass());
         queryBuilder.select(projection);
         return queryBuilder;
     }
@@ -143,7 +143,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 // moveToPosition returns false past the last row, which ends the loop; an empty
                 // cursor gives an empty list.
                 for (int position = 0; cursor.moveToPosition(position); position++) {
-                    models.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, getModelClass()));
+                    models.add(ModelRegistry.adapters.fromCursor(cursor, getModelClass()));
                 }
                 modelsFromCursor = FluentIterable.from(models);
             } finally {
@@ -186,7 +186,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
     public QueryBuilder createModifiedQuery(int i) {
         Uri uri = UriQueryUtils.withLimit(i, getModifiedUri());
         QueryBuilder queryBuilder = new QueryBuilder(uri);
-        String[] projection = DatabaseTypeAdapters.adapters.getProjection(getModelClass());
+        String[] projection = ModelRegistry.adapters.getProjection(getModelClass());
         queryBuilder.select(projection);
         return queryBuilder;
     }
@@ -205,7 +205,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
             try {
                 ArrayList models = new ArrayList<>();
                 for (int position = 0; cursor.moveToPosition(position); position++) {
-                    models.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, getModelClass()));
+                    models.add(ModelRegistry.adapters.fromCursor(cursor, getModelClass()));
                 }
                 modelsFromCursor = FluentIterable.from(models);
             } finally {

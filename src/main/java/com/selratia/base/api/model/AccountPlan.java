@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import java.util.List;
 import java.util.Map;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import org.chalup.microorm.annotations.Column;
 import com.google.gson.annotations.SerializedName;
@@ -43,7 +43,7 @@ public class AccountPlan implements Entity {
 
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.selratia.base.api.model;
 
 import android.content.ContentValues;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import org.chalup.microorm.annotations.Column;
 import com.google.gson.annotations.SerializedName;
@@ -33,7 +33,7 @@ public class AssigneeChange extends BaseModel {
      */
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 
 }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import org.joda.time.DateTime;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.gson.GsonFieldMarker;
 import org.chalup.microorm.annotations.Column;
 import com.google.gson.annotations.SerializedName;
@@ -85,6 +85,6 @@ public abstract class BaseModel implements Entity, Serializable {
 
     @Override
     public ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 }

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import kotlin.collections.CollectionsKt;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.LinkedHashMultimap;
 import cursors.SafeCursor;
 import cursors.SortOrder;
@@ -55,7 +55,7 @@ public abstract class BatchTable<T extends Entity, U> implements AbstractResourc
         }
         Uri uri = ProviderContract.forModel(getModelClass());
         QueryBuilder builder = new QueryBuilder(uri);
-        builder.projection(DatabaseTypeAdapters.adapters.getProjection(getModelClass()));
+        builder.projection(ModelRegistry.adapters.getProjection(getModelClass()));
         String foreignKeyColumn = getForeignKeyColumn();
         // Sized from the items collection, with 10 as the fallback when its size is not known.
         ArrayList<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
@@ -67,7 +67,7 @@ public abstract class BatchTable<T extends Entity, U> implements AbstractResourc
         // Rows are grouped by the foreign key, so each parent gets the set of its children; a
         // parent with no rows gets whatever the multimap returns for a missing key.
         SortOrder uSortOrder = new SortOrder(getForeignKeyColumn(), 2);
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         Class<U> modelClass = getModelClass();
         LinkedHashMultimap related = LinkedHashMultimap.create(cursor.toMultimap(uSortOrder, new MultiCallback(microOrm, modelClass)));
         for (Entity entity : items) {
@@ -83,7 +83,7 @@ public abstract class BatchTable<T extends Entity, U> implements AbstractResourc
         operations.add(deleteBuilder);
         for (U item : getRelatedItems((T) entity)) {
             ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(contentUri.getValue());
-            insertBuilder.values.putAll(DatabaseTypeAdapters.adapters.toContentValues(item));
+            insertBuilder.values.putAll(ModelRegistry.adapters.toContentValues(item));
             operations.add(insertBuilder);
         }
         return operations;

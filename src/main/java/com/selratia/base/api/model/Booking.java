@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 
 import org.joda.time.DateTime;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.gson.GsonFieldMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.chalup.microorm.annotations.Column;
@@ -120,7 +120,7 @@ public final class Booking implements Entity {
 
     @Override
     public final ContentValues toContentValues() {
-        ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(this);
+        ContentValues values = ModelRegistry.adapters.toContentValues(this);
         // Fails if the adapter returns null.
         Intrinsics.checkNotNullExpressionValue(values, "toContentValues(...)");
         return values;

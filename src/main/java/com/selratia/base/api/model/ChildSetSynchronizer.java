@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import com.selratia.base.util.CursorReader;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
@@ -135,7 +135,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
          Long[] localIdArgs = new Long[]{localItem.getExternalClientId()};
          // Updates are matched by local _id, not by server id.
          update.selection.append("_id=?", localIdArgs);
-         ContentValues updateValues = DatabaseTypeAdapters.adapters.toContentValues(localItem);
+         ContentValues updateValues = ModelRegistry.adapters.toContentValues(localItem);
          update.values.putAll(updateValues);
          operations.add(update);
       }
@@ -145,7 +145,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
       while(insertIterator.hasNext()) {
          Entity newItem = (Entity)insertIterator.next();
          ContentInsertBuilder insert = ContentBuilderFactory.insert(this.getContentUri3());
-         ContentValues insertValues = DatabaseTypeAdapters.adapters.toContentValues(newItem);
+         ContentValues insertValues = ModelRegistry.adapters.toContentValues(newItem);
          insert.values.putAll(insertValues);
          operations.add(insert);
       }
@@ -161,7 +161,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
          Uri uri = (Uri)ColumnMaps.DEFAULT.contentUris.get(modelClass);
          Intrinsics.checkNotNullExpressionValue(uri, "getContentUri(...)");
          QueryBuilder query = new QueryBuilder(uri);
-         String[] projection = DatabaseTypeAdapters.adapters.getProjection(this.getModelClass());
+         String[] projection = ModelRegistry.adapters.getProjection(this.getModelClass());
          query.projection(Arrays.copyOf(projection, projection.length));
          String foreignKeyColumn = this.getForeignKeyColumn();
          ArrayList parentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
@@ -178,7 +178,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
          String groupColumn = this.getForeignKeyColumn();
          // Grouping needs the cursor ordered by the foreign key column.
          SortOrder sortOrder = new SortOrder(groupColumn, 2);
-         MicroOrm orm = DatabaseTypeAdapters.adapters;
+         MicroOrm orm = ModelRegistry.adapters;
          Class<U> rowClass = this.getModelClass();
          com.google.common.collect.LinkedHashMultimap itemsByParentId = com.google.common.collect.LinkedHashMultimap.create(cursor.groupBy(sortOrder, new MultiCallback(orm, rowClass)));
          Iterator<? extends T> itemIterator = items.iterator();

@@ -25,7 +25,7 @@ import query.SelectionBuilder;
 import app.sync.changes.ModelChanges;
 import app.sync.ChangeType;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 
 /**
@@ -125,7 +125,7 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 			ArrayList<Account2.SalesAccountDetails> detailsList = new ArrayList<>();
 			// Reads rows until moveToPosition fails, so this reads every row from the first.
 			for (int position = 0; cursor.moveToPosition(position); position++) {
-				detailsList.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, Account2.SalesAccountDetails.class));
+				detailsList.add(ModelRegistry.adapters.fromCursor(cursor, Account2.SalesAccountDetails.class));
 			}
 			accountsDetails = com.google.common.collect.FluentIterable.from(detailsList);
 		} finally {
@@ -179,7 +179,7 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 	 */
 	public final void writeContact(BatchOperations2 batch, final Account2 contact) {
 		ContentUpdate update = new ContentUpdate(getDontSyncUri());
-		ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(contact);
+		ContentValues values = ModelRegistry.adapters.toContentValues(contact);
 		// Clears the modified flag so the written row is not picked up again as a local change.
 		clearModifiedFlag(values);
 
@@ -194,7 +194,7 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 			// The details are keyed by the contact's server id; a null serverId throws a
 			// NullPointerException here.
 			details.contactId = contact.serverId.longValue();
-			ContentValues secondValues = DatabaseTypeAdapters.adapters.toContentValues(details);
+			ContentValues secondValues = ModelRegistry.adapters.toContentValues(details);
 			secondUpdate.values.putAll(secondValues);
 
 			batch.add(secondUpdate);

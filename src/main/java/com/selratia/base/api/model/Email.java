@@ -6,7 +6,7 @@ import android.database.CursorWrapper;
 
 import app.sync.changes.ColumnDefinition;
 import app.sync.changes.DeletedEntry;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableListMultimap;
 import com.google.common.collect.ImmutableMultimap;
@@ -104,7 +104,7 @@ public final class Email extends BaseModel {
                     // Reads rows until moveToPosition fails past the end; an empty cursor yields
                     // an empty list.
                     for (int position = 0; tagCursor.moveToPosition(position); position++) {
-                        tagRows.add(DatabaseTypeAdapters.adapters.fromCursor(tagCursor, tagAdapter.modelClass));
+                        tagRows.add(ModelRegistry.adapters.fromCursor(tagCursor, tagAdapter.modelClass));
                     }
                     tags = FluentIterable.from(tagRows);
                 } finally {
@@ -134,7 +134,7 @@ public final class Email extends BaseModel {
                 try {
                     final ArrayList recipientRows = new ArrayList<>();
                     for (int position = 0; recipientCursor.moveToPosition(position); position++) {
-                        recipientRows.add(DatabaseTypeAdapters.adapters.fromCursor(recipientCursor, recipientAdapter.modelClass));
+                        recipientRows.add(ModelRegistry.adapters.fromCursor(recipientCursor, recipientAdapter.modelClass));
                     }
                     recipients = FluentIterable.from(recipientRows);
                 } finally {

@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import org.chalup.microorm.annotations.Column;
 import org.chalup.microorm.annotations.Embedded;
 import com.google.gson.annotations.SerializedName;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.proguard.Keep;
 
 /**
@@ -113,6 +113,6 @@ public class EmailAddressVisibility extends BaseModel {
      */
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 }

@@ -2,7 +2,7 @@ package com.selratia.base.api.model;
 
 import android.content.ContentValues;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 /**
  * An email attachment row. The content and email ids are set after construction, once the parent
@@ -62,7 +62,7 @@ public final class EmailAttachment implements Entity {
 
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 
     public final long getLocalId() {

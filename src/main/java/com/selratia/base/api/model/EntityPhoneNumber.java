@@ -2,7 +2,7 @@ package com.selratia.base.api.model;
 
 import android.content.ContentValues;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 /**
  * Joins a phone number to an entity. It has no JSON names, so it only maps to the database.
@@ -22,6 +22,6 @@ public class EntityPhoneNumber extends BaseModel {
 
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 }

@@ -3,7 +3,7 @@ package com.selratia.base.api.model;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import org.chalup.microorm.annotations.Column;
 import com.google.gson.annotations.SerializedName;
@@ -30,7 +30,7 @@ public class Goal extends BaseModel {
      */
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 
     public static final class GoalResource extends AbstractResourceSync<Goal> {

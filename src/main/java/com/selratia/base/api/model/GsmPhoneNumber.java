@@ -9,7 +9,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.phonelookup.NumberNormalizationException;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizer;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizerImpl;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class GsmPhoneNumber extends BaseModel {
                         .where("ignored=1 OR id IN (" + Joiner.on(",").join(idsList) + ")", new Object[0]);
 
                 final SafeCursor cursor = (SafeCursor) queryBuilder.execute(resolver);
-                final CursorMapper mapper = CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, GsmPhoneNumber.class, cursor);
+                final CursorMapper mapper = CursorMappers.mapperFor(ModelRegistry.adapters, GsmPhoneNumber.class, cursor);
 
                 try {
                     final List changedItems = new ArrayList<>();
@@ -141,7 +141,7 @@ public class GsmPhoneNumber extends BaseModel {
                 // ignore
             }
         }
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 
 }

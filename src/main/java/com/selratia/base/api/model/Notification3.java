@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import java.util.List;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import org.chalup.microorm.annotations.Column;
 import com.google.gson.annotations.SerializedName;
 
@@ -43,7 +43,7 @@ public class Notification3 extends BaseModel {
 
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 
     /**

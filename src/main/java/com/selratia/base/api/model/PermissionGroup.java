@@ -2,7 +2,7 @@ package com.selratia.base.api.model;
 
 import android.content.ContentValues;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import com.google.gson.annotations.SerializedName;
 import org.chalup.microorm.annotations.Column;
@@ -29,6 +29,6 @@ public class PermissionGroup extends BaseModel {
 
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 }

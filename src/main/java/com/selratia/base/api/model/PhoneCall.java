@@ -7,7 +7,7 @@ import org.chalup.microorm.annotations.Column;
 import com.google.gson.annotations.SerializedName;
 import com.selratia.base.provider.phonelookup.NumberNormalizationException;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizerImpl;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.gson.GsonFieldMarker;
 
 import java.nio.ByteBuffer;
@@ -142,7 +142,7 @@ public class PhoneCall extends BaseModel {
      */
     @Override
     public final ContentValues toContentValues() {
-        ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(this);
+        ContentValues values = ModelRegistry.adapters.toContentValues(this);
         String localChecksum = checksum;
         if (Strings.isNullOrEmpty(localChecksum)) {
             localChecksum = computeChecksum(timestamp.timestamp, phoneNumber);

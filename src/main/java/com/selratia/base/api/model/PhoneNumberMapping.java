@@ -3,7 +3,7 @@ package com.selratia.base.api.model;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.gson.annotations.SerializedName;
 import org.chalup.microorm.annotations.Column;
 import query.QueryBuilder;
@@ -63,6 +63,6 @@ public class PhoneNumberMapping extends BaseModel {
      */
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 }

@@ -13,7 +13,7 @@ import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.gson.TeldeRenGson;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.util.CachedValues;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -94,7 +94,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
 
         for (final Pipeline pipeline : valueObjects) {
             final ContentUpdate pipelineUpdate = new ContentUpdate(getContentUri());
-            final ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(pipeline);
+            final ContentValues values = ModelRegistry.adapters.toContentValues(pipeline);
             clearModifiedFlag(values);
             pipelineUpdate.values.putAll(values);
             pipelineUpdate.selection.where(idColumn + "=?", pipeline.serverId);
@@ -104,7 +104,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
                 final PipelineStage existingStage = (PipelineStage) currentStages.get(pipeline.serverId.longValue(), stage.stageCode);
                 if (existingStage != null) {
                     final ContentUpdate stageUpdate = new ContentUpdate(CONTENT_URI);
-                    final ContentValues stageValues = DatabaseTypeAdapters.adapters.toContentValues(stage);
+                    final ContentValues stageValues = ModelRegistry.adapters.toContentValues(stage);
                     clearModifiedFlag(stageValues);
                     stageUpdate.values.putAll(stageValues);
                     stageUpdate.selection.where("id=?", existingStage.serverId);
@@ -116,7 +116,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
                 }
                 // Stages without a stored match are inserted and do not go into the mapping.
                 final ContentInsertBuilder stageInsert = ContentBuilderFactory.insert(CONTENT_URI);
-                final ContentValues stageValues = DatabaseTypeAdapters.adapters.toContentValues(stage);
+                final ContentValues stageValues = ModelRegistry.adapters.toContentValues(stage);
                 clearModifiedFlag(stageValues);
                 stageInsert.values.putAll(stageValues);
                 batch.add(stageInsert);
@@ -199,7 +199,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
 
             final Cursor c = new QueryExecutor(0, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
             try (final SafeCursor cr = new SafeCursor(c)) {
-                final MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                final MicroOrm adapters = ModelRegistry.adapters;
                 final CursorMapper mapper = CursorMappers.mapperFor(adapters, PipelineStage.class, cr);
                 final ArrayList<Object> rows = new ArrayList<>();
                 for (int position = 0; cr.moveToPosition(position); position++) {
@@ -214,7 +214,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
 
     // Indexes the stored stages by pipeline id and legacy stage code
     private void initializeStageCache(final com.google.common.collect.ImmutableTable.Builder cache, final SafeCursor cursor) {
-        final MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        final MicroOrm adapters = ModelRegistry.adapters;
         final ModelBinding rowReader = new ModelBinding(adapters, PipelineStage.class);
         final kotlin.sequences.Sequence stages = kotlin.sequences.SequencesKt.filter(
                 kotlin.sequences.SequencesKt.map(

@@ -34,7 +34,7 @@ import sync.BackoffTableSync;
 import app.agenda2.LambdaDispatcher;
 import app.locationpicker3.MapFunctionAdapter;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.selratia.base.util.gson.GsonFieldMarker;
 
@@ -143,7 +143,7 @@ public class Product2 implements Entity, Serializable {
 
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 
     public static final class ProductTable extends SyncableResource<Product2> {
@@ -192,7 +192,7 @@ public class Product2 implements Entity, Serializable {
             query.whereIn("product_local_id", productIds);
             final SafeCursor cursor = query.query(resolver);
             final SortOrder order = new SortOrder("product_local_id", 2);
-            final MicroOrm mapper = DatabaseTypeAdapters.adapters;
+            final MicroOrm mapper = ModelRegistry.adapters;
             // Prices grouped by the local id of their product
             final com.google.common.collect.ListMultimap priceMultimap = cursor.groupBy(order,
                     new MultiCallback(mapper, ProductPrice.class));
@@ -214,7 +214,7 @@ public class Product2 implements Entity, Serializable {
                 // dont_sync keeps this local write from being queued as a new change to upload.
                 Uri uri = getContentUri().buildUpon().appendQueryParameter("dont_sync", "true").build();
                 ContentUpdate update = new ContentUpdate(uri);
-                ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(product);
+                ContentValues values = ModelRegistry.adapters.toContentValues(product);
                 // The server has accepted this row, so it must no longer be marked as modified.
                 clearModifiedFlag(values);
                 update.values.putAll(values);

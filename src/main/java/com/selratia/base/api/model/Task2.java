@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import org.chalup.microorm.annotations.Column;
 import com.google.gson.annotations.SerializedName;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.gson.GsonFieldMarker;
 import time.values.UtcTimestamp;
 
@@ -107,7 +107,7 @@ public class Task2 implements Entity {
 
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 
     /**

@@ -13,7 +13,7 @@ import app.sync.ChangeType;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.sync.post.reassignmenterrors.ReassignmentPermissionError;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 
 import sync.reassignment.ChangeKind;
@@ -116,7 +116,7 @@ public final class TaskSyncProvider extends AbstractResourceSync<Task2> {
                 final Uri uri = getDontSyncUri();
                 final SelectionBuilder selectionBuilder = new SelectionBuilder();
                 final ContentValues cv = new ContentValues();
-                final ContentValues mappedCv = DatabaseTypeAdapters.adapters.toContentValues(model);
+                final ContentValues mappedCv = ModelRegistry.adapters.toContentValues(model);
                 // Clears the modified flags before writing, so the write-back does not mark the
                 // row as changed again.
                 clearModifiedFlag(mappedCv);
@@ -164,7 +164,7 @@ public final class TaskSyncProvider extends AbstractResourceSync<Task2> {
                 final Uri uri = getDontSyncUri();
                 final SelectionBuilder selectionBuilder = new SelectionBuilder();
                 final ContentValues cv = new ContentValues();
-                final ContentValues mappedCv = DatabaseTypeAdapters.adapters.toContentValues(model);
+                final ContentValues mappedCv = ModelRegistry.adapters.toContentValues(model);
                 clearModifiedFlag(mappedCv);
                 cv.putAll(mappedCv);
                 // Updates are matched by server id rather than client id.

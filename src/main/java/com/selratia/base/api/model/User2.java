@@ -3,7 +3,7 @@ package com.selratia.base.api.model;
 import android.content.ContentValues;
 
 import com.selratia.base.users.UserSystemTagArray;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.gson.GsonFieldMarker;
 import app.enums.ActorType;
 import com.google.gson.annotations.SerializedName;
@@ -95,6 +95,6 @@ public class User2 implements Entity {
      */
     @Override
     public ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.toContentValues(this);
+        return ModelRegistry.adapters.toContentValues(this);
     }
 }

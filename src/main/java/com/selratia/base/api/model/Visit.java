@@ -4,7 +4,7 @@ import android.content.ContentProviderClient;
 import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.gson.GsonFieldMarker;
 import com.google.common.base.Function;
@@ -106,7 +106,7 @@ public class Visit extends BaseModel {
             // Rows are grouped by visit_id, keyed in the order given by the sort; each key maps to
             // that visit's primary association rows.
             final com.google.common.collect.LinkedListMultimap<Object, VisitAssociation> associationsMap = ((SafeCursor) queryBuilder.execute(resolver))
-                    .groupBy(new SortOrder("visit_id", 2), new MultiCallback(DatabaseTypeAdapters.adapters, VisitAssociation.class));
+                    .groupBy(new SortOrder("visit_id", 2), new MultiCallback(ModelRegistry.adapters, VisitAssociation.class));
             return
                     com.google.common.collect.FluentIterable.from(visits)
                             .filter(Predicates.compose(Predicates.in(associationsMap.keySet()), RowTypes.TERTIARY))

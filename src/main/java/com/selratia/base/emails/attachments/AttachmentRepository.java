@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 
@@ -44,7 +44,7 @@ public final class AttachmentRepository {
         int pos = 0;
         selectionBuilder.add("upload_id IS NULL");
         selectionBuilder.add("postpone_id IS NULL");
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         String[] projection = microOrm.getProjection(PostponedAttachment.class);
         String[] projectionCopy = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, projectionCopy);

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
@@ -44,7 +44,7 @@ public final class PostponeQuery extends Lambda implements Function0 {
         // The current time is read once, when the query is built. Rows that fall due during the
         // query are not included.
         selectionBuilder.add("postpone_timestamp<?", new Long[]{System.currentTimeMillis()});
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         String[] projection = microOrm.getProjection(PostponedAttachment.class);
         String[] projectionCopy = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, projectionCopy);

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.api.model.Upload2;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 
 import contentops.ContentBuilderFactory;
@@ -36,7 +36,7 @@ public final class UploadStore {
         ContentInsertBuilder insertBuilder = ContentBuilderFactory.newInsert(
                 UriQueryUtils.withDontSync(ProviderContract.Uploads.contentUri));
 
-        ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(upload);
+        ContentValues contentValues = ModelRegistry.adapters.toContentValues(upload);
         insertBuilder.contentValues.putAll(contentValues);
 
         insertBuilder.insert(context.getContentResolver());

@@ -15,7 +15,6 @@ import com.selratia.base.api.model.ShareRequestAttachment;
 import com.selratia.base.engage.enrollment.LambdaAdapter;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 import cursors.SafeCursor;
@@ -204,7 +203,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
             Uri contentUri = DownloadUrisKt.getContentUri(documentSourceType);
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            MicroOrm microOrm = com.selratia.base.util.ModelRegistry.adapters;
             String[] projection = microOrm.getProjection(DownloadRequestData.class);
             // The projection array is copied, so the array returned by getProjection is never
             // handed on to the builder.
@@ -259,7 +258,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
             Uri contentUri = DownloadUrisKt.getContentUri(documentSourceType);
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            MicroOrm microOrm = com.selratia.base.util.ModelRegistry.adapters;
             String[] projection = microOrm.getProjection(DownloadRequestData.class);
             String[] projectionCopy = Arrays.copyOf(projection, projection.length);
             Collections.addAll(projectionBuilder.columns, projectionCopy);
@@ -452,7 +451,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
         Uri contentUri = ProviderContract.Uploads.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = com.selratia.base.util.ModelRegistry.adapters;
         String[] projection = microOrm.getProjection(ShareDocumentRequestData.class);
         String[] projectionCopy = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, projectionCopy);

@@ -8,7 +8,7 @@ import query.SelectionBuilder;
 import account.QueryParams;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.selratia.base.util.RowListFunction;
@@ -52,7 +52,7 @@ public final class ChildViewProvider extends Lambda implements Function1 {
         ArrayList list = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         // The projection holds exactly the columns the ORM needs to rebuild a TeamNameEntity, so
         // the row mapper below and this projection must name the same class.
         String[] columns = microOrm.getProjection(TeamNameEntity.class);

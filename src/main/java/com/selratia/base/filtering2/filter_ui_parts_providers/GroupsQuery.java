@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import query.QueryBuilder;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -51,7 +51,7 @@ public final class GroupsQuery extends Lambda implements Function1 {
             groupIds.add(group.serverId);
         }
         queryBuilder.whereIn("group_id", groupIds);
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         CursorMapper rowMapper = new CursorMapper(microOrm, GroupsUiPartsProvider.UserGroup.class);
         return new QueryLoader<>(queryBuilder.build(), ImmutableList.copyOf(list), new RowListFunction(rowMapper)).load(context);
     }

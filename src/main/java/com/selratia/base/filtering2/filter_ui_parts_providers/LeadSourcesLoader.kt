@@ -5,7 +5,7 @@ import androidx.loader.content.Loader
 import com.google.common.collect.ImmutableList
 import com.selratia.base.api.model.Named
 import com.selratia.base.provider.ProviderContract
-import com.selratia.base.util.DatabaseTypeAdapters
+import com.selratia.base.util.ModelRegistry
 import com.selratia.base.util.RowListFunction
 import loaders.QueryLoader
 import mapping.CursorMapper
@@ -17,7 +17,7 @@ import query.QueryBuilder
  */
 object LeadSourcesLoader : (Context) -> Loader<List<SourceFilterPartsProvider.IdText>> {
     override fun invoke(context: Context): Loader<List<SourceFilterPartsProvider.IdText>> {
-        val orm = DatabaseTypeAdapters.adapters
+        val orm = ModelRegistry.adapters
         return QueryLoader(
                 QueryBuilder(ProviderContract.forModel(Named::class.java)).apply {
                     columns(*orm.getProjection(SourceFilterPartsProvider.IdText::class.java))

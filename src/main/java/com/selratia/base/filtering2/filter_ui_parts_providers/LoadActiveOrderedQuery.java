@@ -17,7 +17,7 @@ import account.QueryParams;
 
 import com.selratia.base.api.model.PipelineStage;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -37,7 +37,7 @@ public final class LoadActiveOrderedQuery extends Lambda implements Function1 {
         ArrayList list = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, PipelineStage.class);
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "active DESC, position ASC", 9), ImmutableList.copyOf(list), new RowListFunction(binding)).load(context);
     }

@@ -13,7 +13,7 @@ import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -43,7 +43,7 @@ public final class LoadSortedPipelineStagesQuery extends Lambda implements Funct
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         this.owner.getClass();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         // Rows are mapped to IdText through the shared database type adapters.
         ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, IdFilterPartsProvider.IdText.class);
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "is_new DESC, is_unqualified  ASC, position ASC", 9), ImmutableList.copyOf(arrayList), new RowListFunction(binding)).load(context);

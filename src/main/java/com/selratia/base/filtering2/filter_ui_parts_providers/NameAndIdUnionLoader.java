@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import java.util.List;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +45,7 @@ public final class NameAndIdUnionLoader extends Lambda<Loader<List<ProductFilter
         String[] projection = {"id", "name"};
         Collections.addAll(projectionBuilder.columns, projection);
         selectionBuilder.add("deleted_flag=?", new Integer[]{0});
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, ProductFilterPartsProvider.ProductTemplateInfo.class);
         String[] columns = projectionBuilder.build();
         String selection = selectionBuilder.build();

@@ -8,7 +8,7 @@ import app.adapters.DispatchFunction;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class NameSortedLoader extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, SourceFilterPartsProvider.IdText.class);
         // The notify list is empty, so only the main URI drives reloads.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "name COLLATE LOCALIZED", 9),

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.adapters.DispatchFunction;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import account.QueryParams;
@@ -39,7 +39,7 @@ public final class NameSortedQuery extends Lambda implements Function1 {
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         // Rows flagged as deleted are excluded.
         selectionBuilder.add("deleted_flag=?", new Integer[]{0});
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         // Rows are sorted by name using the device's localized collation.
         return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), "name COLLATE LOCALIZED ", 9), ImmutableList.copyOf(arrayList), new RowListFunction(DispatchFunction.newBinding(microOrm, microOrm, SequenceFilterUiPartsProvider.SequenceData.class))).load(context);
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -42,7 +42,7 @@ public final class OrganisationLoader extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         String[] columns = microOrm.getProjection(ContactFilterPartsProvider.ContactInfo.class);
         // The projection gets a copy, so changing the builder leaves the ORM's column array as it
         // was.

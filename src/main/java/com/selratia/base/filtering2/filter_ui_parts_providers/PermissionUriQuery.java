@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.selratia.base.util.RowListFunction;
@@ -52,7 +52,7 @@ public final class PermissionUriQuery extends Lambda implements Function1 {
         // The base permission URI is added to the list of URIs the loader watches, so that changes
         // there trigger a reload.
         arrayList.add(ProviderContract.PermissionUris.uri);
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         // The projection comes from the TeamName mapping so the columns match what the row mapper
         // reads.
         String[] columns = microOrm.getProjection(TeamsFilterUiPartsProvider.TeamName.class);

@@ -8,7 +8,7 @@ import query.SelectionBuilder;
 import account.QueryParams;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class PositionQuery extends Lambda<Loader<List<Label>>> implements 
         ArrayList list = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         CursorMapper rowMapper = new CursorMapper(microOrm, Label.class);
         // Unlike the other queries, this one passes an explicit order string, "position", instead
         // of null.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import java.util.List;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +47,7 @@ public final class ProductTemplateLoader extends Lambda<Loader<List<ProductFilte
         Collections.addAll(projectionBuilder.columns, projection);
         // Rows whose deleted_flag is nonzero are left out of the result.
         selectionBuilder.add("deleted_flag=?", new Integer[]{0});
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, ProductFilterPartsProvider.ProductOrderInfo.class);
         // Rows come back ordered by product_template_id; the notify list passed here is empty.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "product_template_id", 9),

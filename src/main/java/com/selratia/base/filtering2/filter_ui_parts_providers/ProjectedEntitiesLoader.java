@@ -8,7 +8,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.RowListFunction;
 import loaders.QueryLoader;
 import androidx.loader.content.Loader;
@@ -36,7 +36,7 @@ public final class ProjectedEntitiesLoader extends Lambda<Loader<List<LossReason
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
         // Columns are taken from the type adapters for the loss reason class, so the projection
         // follows that class's mapped fields.
         String[] columns = adapters.getProjection(LossReasonFilterUiPartsProvider.LossReason.class);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.engage.EngageValueFunction;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.RowListFunction;
 import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
@@ -37,7 +37,7 @@ public final class UriContactsLoader extends Lambda implements Function1 {
         ArrayList list = EngageValueFunction.checkNotNullAndNewList(context, "context");
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
         // Projection columns come from the adapters for UserInfo, so the converter below matches
         // them.
         String[] columns = adapters.getProjection(UsersFilterUiPartsProvider.UserInfo.class);

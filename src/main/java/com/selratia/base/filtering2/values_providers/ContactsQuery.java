@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.filter3.FilterValues;
 import app.onboarding.MultiCallback;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -39,7 +39,7 @@ public final class ContactsQuery extends Lambda implements Function1 {
         Uri uri = ProviderContract.ContactUris.CONTENT_URI;
         ArrayList localConditions = new ArrayList();
         QueryBuilder query = new QueryBuilder(uri);
-        MicroOrm orm = DatabaseTypeAdapters.adapters;
+        MicroOrm orm = ModelRegistry.adapters;
         // The projection comes from ContactInfo's ORM fields, so the columns read always match the
         // fields being bound.
         String[] projection = orm.getProjection(ContactOrCompanyValuesProvider.ContactInfo.class);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,7 +39,7 @@ public final class LeadStatusValuesQuery extends Lambda implements Function1 {
         // Deleted statuses are excluded, so their selected ids fall back to the removed label.
         builder.where("deleted_flag=?", new Integer[]{0});
         builder.whereIn("id", (Collection) ((FilterValues.AnyAllValues) this.selectedValues).values);
-        org.chalup.microorm.MicroOrm a = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm a = ModelRegistry.adapters;
         mapping.CursorMapper binding = new mapping.CursorMapper(a, LeadStatusValuesProvider.LeadStatusInfo.class);
         return new QueryLoader<>(builder.build(), com.google.common.collect.ImmutableList.copyOf(filters), new com.selratia.base.util.RowListFunction(binding))
                 .load(context);

@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import app.filter3.FilterValues;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ public final class LossReasonsLoader extends Lambda implements Function1 {
         Uri uri = ProviderContract.LossReasons.CONTENT_URI;
         ArrayList arrayList = new ArrayList<>();
         QueryBuilder queryBuilder = new QueryBuilder(uri);
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         // The columns come from the row model, so adding a field to LossReason adds it to the
         // query.
         String[] columns = microOrm.getProjection(LossReasonValuesProvider.LossReason.class);

@@ -6,7 +6,7 @@ import com.selratia.base.R
 import com.selratia.base.permissions.PermissionItemType
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.util.LoaderObservable
-import com.selratia.base.util.DatabaseTypeAdapters
+import com.selratia.base.util.ModelRegistry
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
 import com.selratia.base.util.RowListFunction
@@ -43,7 +43,7 @@ class ModelValuesProvider(
       // Only AnyAllValues selections are supported; any other selection type fails with a
       // ClassCastException here.
       query.whereIn("id", (selectedValues as SelectedValues.AnyAllValues<*>).values)
-      val orm = DatabaseTypeAdapters.adapters
+      val orm = ModelRegistry.adapters
       val idTextMapper = CursorMapper(orm, IdText::class.java)
       QueryLoader(query.build(), ImmutableList.copyOf(typeAdapters), RowListFunction(idTextMapper)).load(loaderContext)
     }

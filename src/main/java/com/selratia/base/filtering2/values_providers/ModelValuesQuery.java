@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class ModelValuesQuery extends Lambda implements Function1 {
         builder.sortOrder = "name COLLATE LOCALIZED";
         // The selected ids limit the rows returned, so ids with no row yield no result.
         builder.whereIn("id", (Collection) this.selectedValues.values);
-        org.chalup.microorm.MicroOrm a1 = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm a1 = ModelRegistry.adapters;
         mapping.CursorMapper binding = new mapping.CursorMapper(a1, ModelValuesProvider2.IdText.class);
         return new QueryLoader<>(builder.build(), com.google.common.collect.ImmutableList.copyOf(filters), new com.selratia.base.util.RowListFunction(binding))
                 .load(context);

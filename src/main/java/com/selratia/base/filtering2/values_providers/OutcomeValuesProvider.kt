@@ -5,7 +5,7 @@ import org.chalup.microorm.annotations.Column
 import com.selratia.base.R
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.util.LoaderObservable
-import com.selratia.base.util.DatabaseTypeAdapters
+import com.selratia.base.util.ModelRegistry
 import com.google.common.collect.ImmutableList
 import com.selratia.base.util.RowListFunction
 import filtering.TalvaVio
@@ -42,7 +42,7 @@ class OutcomeValuesProvider(private val context: Context,
          * The loader is keyed by this class's hash, so every instance shares one loader id.
          */
         val outcomes = loader.observeLoader(OutcomeValuesProvider::class.hashCode(), true) { ctx ->
-            val orm = DatabaseTypeAdapters.adapters
+            val orm = ModelRegistry.adapters
             val converter = CursorMapper(orm, IdText::class.java)
             QueryLoader(
                     QueryBuilder(ProviderContract.Outcomes.CONTENT_URI).apply {

@@ -7,7 +7,7 @@ import app.filter3.FilterValues;
 import app.filter5.SelectionLabels;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LoaderObservable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -95,7 +95,7 @@ public final class PipelineStagesValuesProvider implements ValuesProvider {
             // Restricts rows to the selected ids; this cast has the same any/all precondition as
             // valuesFor.
             query.whereIn("id", (Collection) ((FilterValues.AnyAllValues<Long>) selectedValues).values);
-            MicroOrm orm = DatabaseTypeAdapters.adapters;
+            MicroOrm orm = ModelRegistry.adapters;
             CursorMapper binding = new CursorMapper(orm, PipelineStageInfo.class);
             return new QueryLoader<>(query.build(), com.google.common.collect.ImmutableList.copyOf(localConditions),
                     new com.selratia.base.util.RowListFunction(binding)).createLoader(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -46,7 +46,7 @@ public final class ProductTemplateLoader extends Lambda implements Function1 {
         queryBuilder.orderBy = "name COLLATE LOCALIZED";
         // Only rows whose id is among the selected values are loaded.
         queryBuilder.whereIn("id", (Collection) this.selectedValues.values);
-        MicroOrm ormMapper = DatabaseTypeAdapters.adapters;
+        MicroOrm ormMapper = ModelRegistry.adapters;
         CursorMapper rowBinding = new CursorMapper(ormMapper, ProductsValuesProvider.ProductTemplateInfo.class);
         // The notification URI list is empty, so no extra URIs are watched.
         return new QueryLoader<>(queryBuilder.build(), ImmutableList.copyOf(notificationUris), new RowListFunction(rowBinding))

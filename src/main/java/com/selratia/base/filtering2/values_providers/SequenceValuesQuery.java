@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,7 +38,7 @@ public final class SequenceValuesQuery extends Lambda implements Function1 {
         // Ids are joined with commas straight into the IN clause rather than bound as arguments;
         // an empty selection yields "id IN ()".
         sb.where("id IN (" + com.google.common.base.Joiner.on(",").join(com.google.common.collect.Collections2.transform((Collection) this.selectedValues.values, new app.perf.log.Preconditions())) + ")");
-        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
         mapping.CursorMapper sequenceDataBinding = new mapping.CursorMapper(adapters, SequenceValuesProvider.SequenceData.class);
         // No filters are added, so the list passed on is always empty.
         return new QueryLoader<>(new QueryParams(c, projectionBuilder.build(), sb.selection(), sb.selectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(filters),

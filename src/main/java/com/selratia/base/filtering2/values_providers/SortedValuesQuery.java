@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,7 +37,7 @@ public final class SortedValuesQuery extends Lambda implements Function1 {
         // Assumes the filter values are AnyAllValues; any other kind fails with a
         // ClassCastException.
         builder.whereIn("id", (Collection) ((FilterValues.AnyAllValues) this.filterValues).values);
-        org.chalup.microorm.MicroOrm a = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm a = ModelRegistry.adapters;
         // Rows bind to the user IdText shape, so the uri must expose id and name columns.
         mapping.CursorMapper binding = new mapping.CursorMapper(a, UserValuesProvider.IdText.class);
         return new QueryLoader<>(builder.build(), com.google.common.collect.ImmutableList.copyOf(filters), new com.selratia.base.util.RowListFunction(binding))

@@ -6,7 +6,7 @@ import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.permissions.PermissionItemType
 import com.selratia.base.provider.ProviderContract
-import com.selratia.base.util.DatabaseTypeAdapters
+import com.selratia.base.util.ModelRegistry
 import com.selratia.base.util.LoaderObservable
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
@@ -36,7 +36,7 @@ class TeamNameValuesProvider(private val context: Context,
             // Changes anywhere under the team names content URI reload the query, not just changes
             // to the permission-scoped URI that is queried.
             notificationUris.add(ProviderContract.TeamNames.CONTENT_URI)
-            val microOrm = DatabaseTypeAdapters.adapters
+            val microOrm = ModelRegistry.adapters
             queryBuilder.projection(*microOrm.getProjection(TeamNameByOwner::class.java))
             // Only AnyAllValues selections are accepted; any other SelectedValues type fails here
             // with a ClassCastException.

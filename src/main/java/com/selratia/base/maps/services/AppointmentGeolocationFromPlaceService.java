@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.TaskUtils;
 import com.google.android.gms.maps.model.LatLng;
@@ -114,7 +114,7 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
             // not the usual lat/lng order.
             GeolocationInsert geolocationInsert = new GeolocationInsert("Appointment", id, bigDecimal2, bigDecimal, address, permissionsHolderId, accountId);
             ContentInsertBuilder insertInto = ContentBuilderFactory.insertInto(ProviderContract.Geolocations.CONTENT_URI);
-            ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(geolocationInsert);
+            ContentValues contentValues = ModelRegistry.adapters.toContentValues(geolocationInsert);
             insertInto.contentValues.putAll(contentValues);
             insertInto.execute(appointmentGeolocationFromPlaceService.getContentResolver());
         }

@@ -14,7 +14,7 @@ import com.selratia.base.ServiceComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.NonNullIntentService;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
@@ -130,7 +130,7 @@ public final class GeolocationService extends NonNullIntentService {
                 geolocation2.setAccountId(SessionPreferences.getCurrentAccountId());
             }
             ContentResolver contentResolver = getContentResolver();
-            ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(geolocation2);
+            ContentValues contentValues = ModelRegistry.adapters.toContentValues(geolocation2);
             // Resource link columns are dropped so the target uri decides which resource the row
             // belongs to.
             contentValues.remove("resource_id");

@@ -56,7 +56,7 @@ import com.selratia.base.notifications.NotificationSettings;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.IntentExtras;
 import com.selratia.base.ui.navigation.Welcome;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.TextFormatting;
 import com.selratia.base.util.UriQueryUtils;
 import com.selratia.base.work.BaseWorker;
@@ -162,7 +162,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 EntryFunction activityTypeFunction = new EntryFunction(2);
                 ColumnReader sourceTypeColumn = new ColumnReader("source_type", 0);
                 Function keyFunction = Functions.compose(activityTypeFunction, sourceTypeColumn);
-                MicroOrm json = DatabaseTypeAdapters.adapters;
+                MicroOrm json = ModelRegistry.adapters;
                 LinkedListMultimap notificationsByType = notificationsCursor.toMultimap(keyFunction, new CursorMapper(json, NotificationSource.NotificationKey.class));
                 HashMap entriesByNotification = new HashMap<>();
                 for (ActivityType activityType : (Set<ActivityType>) notificationsByType.keySet()) {

@@ -10,7 +10,6 @@ import com.selratia.base.notifications.NotificationType;
 import com.selratia.base.notifications.SyncTracer;
 import provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Lists;
@@ -67,7 +66,7 @@ public abstract class AbstractNotificationSync<T extends notifications.model.Not
                     ProviderContract.NotificationState.Shown.getValue()}));
             queryBuilder.orderBy = "happened_at DESC";
             CursorWrapper safeCursor = (SafeCursor) queryBuilder.query(context);
-            MicroOrm mapper = DatabaseTypeAdapters.adapters;
+            MicroOrm mapper = com.selratia.base.util.ModelRegistry.adapters;
             FluentIterable loaded;
             try {
                 ArrayList list = new ArrayList<>();

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import org.chalup.microorm.MicroOrm;
 
 import com.selratia.base.permissions.PermissionItemType;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.OptionalKt;
 
 import app.telderen.fetchers.ValueMapper;
@@ -54,7 +54,7 @@ public final class UriOwnerResolver extends Lambda implements Function1 {
                     if (hashCode == 2020061054 && type.equals("vnd.android.cursor.item/vnd.pipejump.contacts")) {
                         SelectionBuilder selectionBuilder = new SelectionBuilder();
                         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                        MicroOrm adapters = ModelRegistry.adapters;
                         String[] columnNames = adapters.getProjection(ContactInfo.class);
                         Collections.addAll(projectionBuilder.columns, (String[]) Arrays.copyOf(columnNames, columnNames.length));
                         SafeCursor safeCursor;

@@ -8,7 +8,7 @@ import com.selratia.base.api.model.Product2;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -48,7 +48,7 @@ public final class BookingProductCopyHandler extends BaseContentProvider.UpdateH
         Long[] idArgs = new Long[1];
         long productId = ProviderTables.modelRegistry.getId(uri, Product2.class);
         SqlQuery.SelectBuilder productQuery = SqlQuery.select();
-        MicroOrm mapper = DatabaseTypeAdapters.adapters;
+        MicroOrm mapper = ModelRegistry.adapters;
         productQuery.columns(mapper.getProjection(Product2.class));
         SqlQuery.FromResult from = productQuery.from("products");
         WhereClauses.Condition idCondition = EngageValueFunction.condition("_id", "==");

@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import java.util.Objects;
 
@@ -68,7 +68,7 @@ public final class BookingScheduleHandler extends BaseTableHandler {
         builder.where(scheduleCondition, scheduleArgs);
         SQLiteOpenHelper openHelper = this.helper;
         SafeCursor cursor = builder.query(openHelper.getReadableDatabase());
-        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = ModelRegistry.adapters;
         BookingScheduleInterval bookingScheduleInterval = (BookingScheduleInterval) cursor.mapFirst(new MultiCallback(adapters, BookingScheduleInterval.class));
         ContentUpdate contentUpdate = new ContentUpdate();
         contentUpdate.table = "booking_schedules";

@@ -25,7 +25,6 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.HasId;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
@@ -167,7 +166,7 @@ public final class CallsHandler extends BaseTableHandler {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    final MicroOrm orm = DatabaseTypeAdapters.adapters;
+                    final MicroOrm orm = com.selratia.base.util.ModelRegistry.adapters;
                     final FluentIterable calls;
                     try {
                         final ArrayList list = new ArrayList<>();
@@ -363,7 +362,7 @@ public final class CallsHandler extends BaseTableHandler {
         final SQLiteDatabase writableDatabase = helper.getWritableDatabase();
         final Optional<TouchSummary> touchSummaryOpt = SmartAttributesTables.loadSmartAttributes(writableDatabase, resourceRef);
         (touchSummaryOpt.isPresent()
-                ? new TouchRecordWriter(writableDatabase, resourceRef, DatabaseTypeAdapters.adapters.toContentValues(touchSummaryOpt.get()))
+                ? new TouchRecordWriter(writableDatabase, resourceRef, com.selratia.base.util.ModelRegistry.adapters.toContentValues(touchSummaryOpt.get()))
                 : new Preconditions())
                 .withTypeAndName(lastTouched, "last_touch_at").copy().withId(lastTouched)
                 .withTypeAndName(lastTouched, "last_outgoing_call_at").reset().bindResolver(resolver);

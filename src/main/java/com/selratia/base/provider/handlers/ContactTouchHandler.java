@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.selratia.base.api.model.Conversation;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import app.relations.EntityKey;
 import optional.Optional;
@@ -31,7 +31,7 @@ public final class ContactTouchHandler extends BaseTableHandler {
             final Optional est = SmartAttributesTables.loadSmartAttributes(db, conversationEntityKey);
 
             (est.isPresent()
-                    ? new ResourceTouchUpdater(db, conversationEntityKey, DatabaseTypeAdapters.adapters.toContentValues((TouchSummary) est.get()))
+                    ? new ResourceTouchUpdater(db, conversationEntityKey, ModelRegistry.adapters.toContentValues((TouchSummary) est.get()))
                     : new NoTouchUpdate())
                     .touch("last_touch_at").next()
                     .clear("first_incoming_touch_after_last_outgoing_touch_at")

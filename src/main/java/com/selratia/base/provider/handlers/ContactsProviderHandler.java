@@ -25,7 +25,7 @@ import com.selratia.base.provider.phonelookup.LookupSource;
 import com.selratia.base.provider.phonelookup.PhoneLookupSource;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizerImpl;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import common.EntityIds;
 import com.google.common.base.Joiner;
@@ -117,7 +117,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                     // moveToFirst plus isLast means exactly one row; zero or several matches skip
                     // the copy step, and the bulk update still runs.
                     if (cr.moveToFirst() && cr.isLast()) {
-                        Account2 contact = (Account2) DatabaseTypeAdapters.adapters.fromCursor(cr, Account2.class);
+                        Account2 contact = (Account2) ModelRegistry.adapters.fromCursor(cr, Account2.class);
                         updateContactCopy(values, contact);
                     }
                 } finally {
@@ -251,7 +251,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 // no longer matches the row changes nothing.
                 where2.where(where, selectionArgs);
                 SafeCursor cursor = where2.perform(databaseHelper.getReadableDatabase());
-                MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                MicroOrm adapters = ModelRegistry.adapters;
                 Account2 contact = (Account2) cursor.firstOrDefault(
                         new MultiCallback(adapters, Account2.class), null
                 );
@@ -332,7 +332,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                     // table.
                     values.remove("local_organisation_id");
                     SqlQuery.SelectBuilder select = SqlQuery.select();
-                    MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                    MicroOrm adapters = ModelRegistry.adapters;
                     select.columns(adapters.getProjection(ContactSummary.class));
                     SqlQuery.FromClause from = select.from("contacts");
                     WhereClauses.Expression idCondition = EngageValueFunction.condition("_id", "==");

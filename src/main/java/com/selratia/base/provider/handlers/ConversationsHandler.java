@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.ConversationFeedMembership;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.DatabaseTypeAdapters;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public final class ConversationsHandler extends BaseTableHandler {
             // Walks positions from 0 until moveToPosition fails, so an empty cursor gives an empty
             // list and no error.
             for (; cursor.moveToPosition(position); position++) {
-                list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, Conversation.class));
+                list.add(com.selratia.base.util.ModelRegistry.adapters.fromCursor(cursor, Conversation.class));
             }
             conversations = com.google.common.collect.FluentIterable.from(list);
         } finally {

@@ -16,7 +16,6 @@ import android.provider.BaseColumns;
 import com.selratia.base.provider.ProviderTables.ProviderTable;
 import com.selratia.base.util.CursorReader;
 import kotlin.jvm.functions.Function1;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.DateTimeParser;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.gson.GsonInstances;
@@ -587,7 +586,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 		}
 
 		public final ImmutableSet<CustomFieldInfo> loadFields(SQLiteDatabase database, ImmutableSet<Long> fieldIds) {
-			final MicroOrm adapters = DatabaseTypeAdapters.adapters;
+			final MicroOrm adapters = com.selratia.base.util.ModelRegistry.adapters;
 			final CursorWrapper cursor = select()
 					.columns(adapters.getProjection(scope.fieldInfoClass))
 					.from(scope.mFieldTable)
@@ -629,7 +628,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 		}
 
 		public final CloseableMapping<FieldValue> queryValues(SQLiteDatabase database, Condition condition) {
-			final MicroOrm adapters = DatabaseTypeAdapters.adapters;
+			final MicroOrm adapters = com.selratia.base.util.ModelRegistry.adapters;
 			final SafeCursor cursor = select()
 					.columns(adapters.getProjection(scope.valueInfoClass))
 					.from(scope.mValuesTable)

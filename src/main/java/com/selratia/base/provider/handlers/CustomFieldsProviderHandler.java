@@ -33,7 +33,6 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.phonelookup.LookupEntryWriter;
 import com.selratia.base.provider.phonelookup.PhoneLookupSource;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizerImpl;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 
 import checks.Preconditions;
@@ -850,7 +849,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 contactBuilder.where(contactCondition, contactArgs);
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
                 SafeCursor contactCursor = contactBuilder.perform(handler.databaseHelper.getReadableDatabase());
-                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm microOrm = com.selratia.base.util.ModelRegistry.adapters;
                 Account2 contact = contactCursor.first(new CursorMapper<>(microOrm, Account2.class), null);
                 if (contact == null) {
                     // A cursor wrapping null stands for "no rows" when the contact does not exist.

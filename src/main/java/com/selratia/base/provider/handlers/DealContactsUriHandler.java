@@ -26,7 +26,7 @@ import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.LongBounds;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.base.Function;
 
@@ -160,7 +160,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
     public final <T> T loadOne(Uri uri, Class<T> type) {
         SelectionBuilder builder = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm orm = ModelRegistry.adapters;
         Collections.addAll(projection.columns, orm.getProjection(type));
         cursors.SafeCursor cursor;
         try {
@@ -288,7 +288,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     try {
                         ArrayList list = new ArrayList<>();
                         for (int i = 0; cursor.moveToPosition(i); i++) {
-                            list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, DealContact.class));
+                            list.add(ModelRegistry.adapters.fromCursor(cursor, DealContact.class));
                         }
                         rows = com.google.common.collect.FluentIterable.from(list);
                     } finally {
@@ -339,7 +339,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
 
                                 SelectionBuilder queryBuilder = new SelectionBuilder();
                                 ProjectionBuilder projection = new ProjectionBuilder();
-                                org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+                                org.chalup.microorm.MicroOrm orm = ModelRegistry.adapters;
                                 Collections.addAll(projection.columns, orm.getProjection(Account2.class));
                                 queryBuilder.where("deleted_flag=?", new Integer[]{notDeleted});
 
@@ -422,7 +422,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     Uri contactsForDealUri = ProviderContract.build(ProviderContract.BookingInsertUri.forId(effectiveAccount.localId), Account2.class);
                                     SelectionBuilder queryBuilder = new SelectionBuilder();
                                     ProjectionBuilder projection = new ProjectionBuilder();
-                                    org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+                                    org.chalup.microorm.MicroOrm orm = ModelRegistry.adapters;
                                     Collections.addAll(projection.columns, orm.getProjection(Account2.class));
                                     queryBuilder.where("deleted_flag=?", new Integer[]{notDeleted});
                                     // notDeleted, which is 0, is reused here as the false value
@@ -472,7 +472,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         deletedContacts = com.google.common.collect.ImmutableList.of();
                     } else {
                         QueryBuilder contactsQuery = new QueryBuilder(ProviderContract.ContactUris.uri);
-                        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+                        org.chalup.microorm.MicroOrm orm = ModelRegistry.adapters;
                         contactsQuery.projection(orm.getProjection(Account2.class));
                         // Only contacts that took part in the deal are marked removed, as captured
                         // before the delete; an empty capture gives an empty id filter.
@@ -525,7 +525,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     try {
                         ArrayList list = new ArrayList<>();
                         for (int i = 0; cursor.moveToPosition(i); i++) {
-                            list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, DealContact.class));
+                            list.add(ModelRegistry.adapters.fromCursor(cursor, DealContact.class));
                         }
                         rows = com.google.common.collect.FluentIterable.from(list);
                     } finally {
@@ -612,7 +612,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     try {
                                         ArrayList list = new ArrayList<>();
                                         for (int i = 0; cursor.moveToPosition(i); i++) {
-                                            list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, Account2.class));
+                                            list.add(ModelRegistry.adapters.fromCursor(cursor, Account2.class));
                                         }
                                         rows = com.google.common.collect.FluentIterable.from(list);
                                     } finally {
@@ -715,7 +715,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         try {
                             ArrayList list = new ArrayList<>();
                             for (int i = 0; cursor.moveToPosition(i); i++) {
-                                list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, Deal.class));
+                                list.add(ModelRegistry.adapters.fromCursor(cursor, Deal.class));
                             }
                             rows = com.google.common.collect.FluentIterable.from(list);
                         } finally {
@@ -748,7 +748,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 contactsQuery.whereIn("id", com.google.common.collect.ImmutableSet.copyOf(dealIdContactIdPairs.values()));
                                 cursors.SafeCursor contactsCursor = (cursors.SafeCursor) contactsQuery.query(loaderResolver);
                                 LinkedHashMap contactsMap = contactsCursor.toMap(new SortOrder("id", 2),
-                                        new CursorMapper(DatabaseTypeAdapters.adapters, Account2.class));
+                                        new CursorMapper(ModelRegistry.adapters, Account2.class));
 
                                 com.google.common.collect.ImmutableListMultimap.Builder resultBuilder = new com.google.common.collect.ImmutableListMultimap.Builder<>();
                                 for (Map.Entry entry : (Collection<Map.Entry>) dealIdContactIdPairs.entries()) {
@@ -810,7 +810,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             try {
                                 ArrayList list = new ArrayList<>();
                                 for (int i = 0; dealsCursor.moveToPosition(i); i++) {
-                                    list.add(DatabaseTypeAdapters.adapters.fromCursor(dealsCursor, Deal.class));
+                                    list.add(ModelRegistry.adapters.fromCursor(dealsCursor, Deal.class));
                                 }
                                 dealRows = com.google.common.collect.FluentIterable.from(list);
                             } finally {

@@ -18,7 +18,7 @@ import com.selratia.base.api.model.Product2;
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import common.EntityIds;
 import com.google.common.base.Joiner;
@@ -219,7 +219,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		@Override
 		public final Uri insert(Uri uri, ContentValues values) {
 			SqlQuery.Builder accountSelect = SqlQuery.select();
-			MicroOrm mapper = DatabaseTypeAdapters.adapters;
+			MicroOrm mapper = ModelRegistry.adapters;
 			accountSelect.select(mapper.getProjection(Account2.class));
 			SqlQuery.FromStep fromContacts = accountSelect.from("contacts");
 			// The contact's local row id is taken from the URI and matched against contacts._id.

@@ -21,7 +21,6 @@ import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.provider.ProviderTables.ProviderTable;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
@@ -289,7 +288,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
             JoinBuilder joinBuilder = (JoinBuilder) join;
             joinBuilder.on(isoMatches, new Object[0]);
             CursorWrapper currencyCursor = joinBuilder.builder.query(writableDatabase);
-            MicroOrm orm = DatabaseTypeAdapters.adapters;
+            MicroOrm orm = com.selratia.base.util.ModelRegistry.adapters;
             FluentIterable currencies;
             try {
                 ArrayList list = new ArrayList<>();
@@ -323,7 +322,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                 // Deals pinned to stored per-deal rates are then recomputed from deal_exchanges,
                 // overriding the bulk currency pass above, so this order must stay.
                 CursorWrapper rateCursor = ((SelectQuery) SqlQuery.newSelect().from("deal_exchanges")).builder.query(writableDatabase);
-                MicroOrm rateOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm rateOrm = com.selratia.base.util.ModelRegistry.adapters;
                 FluentIterable rates;
                 try {
                     ArrayList list = new ArrayList<>();

@@ -23,7 +23,7 @@ import com.selratia.base.api.model.EmailMetadata;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import cursors.SafeCursor;
 import app.email.EmailStatus;
@@ -119,7 +119,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
                         // When stored smart attributes exist they seed the updater; otherwise a
                         // NoTouchUpdate takes the same calls and writes nothing.
                         Optional smartAttributes = SmartAttributesTables.loadSmartAttributes(writableDatabase, entityKey);
-                        (smartAttributes.d() ? new ResourceTouchUpdater(writableDatabase, entityKey, DatabaseTypeAdapters.adapters.toContentValues((TouchSummary) smartAttributes.c())) : new NoTouchUpdate()).withColumn("last_touch_at").withTouch().withFirstColumn("first_incoming_touch_after_last_outgoing_touch_at").withColumn("last_outgoing_email_at").withColumn("number_of_outgoing_emails_after_last_incoming_touch").withColumn("number_of_link_clicks_of_last_outgoing_email").withColumn("number_of_views_of_last_outgoing_email").bindResolver(handler.resolver);
+                        (smartAttributes.d() ? new ResourceTouchUpdater(writableDatabase, entityKey, ModelRegistry.adapters.toContentValues((TouchSummary) smartAttributes.c())) : new NoTouchUpdate()).withColumn("last_touch_at").withTouch().withFirstColumn("first_incoming_touch_after_last_outgoing_touch_at").withColumn("last_outgoing_email_at").withColumn("number_of_outgoing_emails_after_last_incoming_touch").withColumn("number_of_link_clicks_of_last_outgoing_email").withColumn("number_of_views_of_last_outgoing_email").bindResolver(handler.resolver);
                     }
                 }
                 return Unit.INSTANCE;
@@ -167,7 +167,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
         try {
             ArrayList<Object> rows = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                rows.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, EmailAssociation.class));
+                rows.add(ModelRegistry.adapters.fromCursor(cursor, EmailAssociation.class));
             }
             iterable = com.google.common.collect.FluentIterable.from(rows);
         } finally {

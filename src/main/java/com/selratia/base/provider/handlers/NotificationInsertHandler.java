@@ -11,7 +11,6 @@ import com.selratia.base.notifications.NotificationRecords;
 import com.selratia.base.notifications.NotificationType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.DatabaseTypeAdapters;
 
 import app.analytics.GatheringReports;
 import cursors.SortOrder;
@@ -54,7 +53,7 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
         }
         Long id = contentValues.getAsLong("id");
         SqlQuery.SelectBuilder selectBuilder = SqlQuery.select();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = com.selratia.base.util.ModelRegistry.adapters;
         selectBuilder.columns(microOrm.getProjection(NotificationRecords.NotificationRow.class));
         SqlQuery.FromSelection fromBuilder = selectBuilder.from("notifications_v2");
         final String event = contentValues.getAsString("event");

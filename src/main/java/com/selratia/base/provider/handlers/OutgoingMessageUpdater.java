@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.engage.EngageValueFunction;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public final class OutgoingMessageUpdater extends BaseContentProvider.UpdateHand
                     // Reads rows until moveToPosition fails, so an empty cursor gives an empty
                     // list.
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, Conversation.class));
+                        list.add(ModelRegistry.adapters.fromCursor(cursor, Conversation.class));
                     }
                     conversations = com.google.common.collect.FluentIterable.from(list);
                 } finally {

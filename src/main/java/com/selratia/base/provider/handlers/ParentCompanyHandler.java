@@ -12,7 +12,6 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.telderen.HybridId;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
@@ -193,7 +192,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
             // row matches.
             public final CompanyInfo findCompany(long contactId) {
                 SqlQuery.SelectBuilder select = SqlQuery.select();
-                MicroOrm mapper = DatabaseTypeAdapters.adapters;
+                MicroOrm mapper = com.selratia.base.util.ModelRegistry.adapters;
                 String[] projection = mapper.getProjection(CompanyInfo.class);
                 select.columns(Arrays.copyOf(projection, projection.length));
                 SqlQuery.FromClause from = select.fromTable("contacts");

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import com.selratia.base.api.model.Participation;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 
@@ -90,7 +90,7 @@ public final class ParticipantActivityHandler extends BaseTableHandler {
                     }
                     throw (RuntimeException) e;
                 }
-                MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                MicroOrm adapters = ModelRegistry.adapters;
                 FluentIterable participations;
                 try {
                     ArrayList arrayList = new ArrayList<>();

@@ -19,7 +19,7 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.IdMapper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 import cursors.ColumnReader;
@@ -76,7 +76,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = ModelRegistry.adapters;
         FluentIterable prices;
         try {
             ArrayList list = new ArrayList<>();

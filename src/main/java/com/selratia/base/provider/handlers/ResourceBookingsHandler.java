@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import optional.Optional;
@@ -49,7 +49,7 @@ public final class ResourceBookingsHandler implements ContentResolverConsumer {
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, TouchSummary.class));
+                list.add(ModelRegistry.adapters.fromCursor(cursor, TouchSummary.class));
             }
             summaries = FluentIterable.from(list);
         } finally {
@@ -64,7 +64,7 @@ public final class ResourceBookingsHandler implements ContentResolverConsumer {
             ContentUpdate update = new ContentUpdate();
             update.table = SmartAttributesTables.smartAttributesTable(entityType);
             // Every row of the resource in the target table gets the same summary values.
-            update.values(DatabaseTypeAdapters.adapters.toContentValues(touchSummary));
+            update.values(ModelRegistry.adapters.toContentValues(touchSummary));
             WhereClauses.Condition updateCondition = WhereClauses.column("resource_id");
             updateCondition.eq(WhereClauses.arg(l));
             Object[] updateArgs = new Object[0];

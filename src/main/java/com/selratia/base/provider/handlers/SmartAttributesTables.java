@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import optional.Optional;
@@ -94,7 +94,7 @@ public final class SmartAttributesTables {
             // Reads rows by position until moveToPosition fails, so an empty cursor yields an
             // empty list.
             for (int position = 0; cursor.moveToPosition(position); position++) {
-                list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, TouchSummary.class));
+                list.add(ModelRegistry.adapters.fromCursor(cursor, TouchSummary.class));
             }
             identities = FluentIterable.from(list);
         } finally {
@@ -112,7 +112,7 @@ public final class SmartAttributesTables {
         CursorWrapper defaultsCursor = ((SqlQuery.SourceBuilderImpl) SqlQuery.select()
                 .from(smartAttributesDefaultsTable(entityType))).builder
                 .execute(db);
-        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = ModelRegistry.adapters;
         FluentIterable defaults;
         try {
             ArrayList list = new ArrayList<>();

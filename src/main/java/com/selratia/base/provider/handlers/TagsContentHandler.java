@@ -22,7 +22,7 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.IdMapper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import conditions.ColumnConditions;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
@@ -300,7 +300,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) from).builder;
         builder.selection("_id=?", contactIdArgs);
         SafeCursor cursor = builder.query(handler.databaseHelper.getReadableDatabase());
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         return cursor.firstOrDefault(new CursorMapper<>(microOrm, Account2.class), null);
     }
 

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import optional.Optional;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import cursors.SafeCursor;
 import org.chalup.microorm.MicroOrm;
 import app.relations.EntityKey;
@@ -82,7 +82,7 @@ public final class TouchRecordWriter implements FilterBuilder {
         query.where("resource_id=?", new Long[]{id});
         query.where("id>?", new Integer[]{0});
         SafeCursor cursor = query.execute(database);
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         com.google.common.collect.FluentIterable summaries;
         try {
             ArrayList list = new ArrayList<>();

@@ -8,7 +8,7 @@ import com.selratia.base.api.model.BaseModel;
 import com.selratia.base.api.model.Upload2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import org.chalup.microorm.MicroOrm;
 
 /**
@@ -31,7 +31,7 @@ public final class UploadInsertHandler extends BaseContentProvider.InsertHandler
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
-                    MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                    MicroOrm microOrm = ModelRegistry.adapters;
                     Upload2 model = (Upload2) microOrm.fromCursor(cursor, Upload2.class);
                     model.getClass();
                     ContentValues modelContentValues = microOrm.toContentValues(model);

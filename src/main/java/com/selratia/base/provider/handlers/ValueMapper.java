@@ -48,7 +48,7 @@ import com.selratia.base.ui.emails.DealContactsRepository;
 import com.selratia.base.ui.emails.EmailWithRecipients;
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 import com.google.android.gms.maps.model.LatLng;
@@ -117,7 +117,7 @@ public final class ValueMapper implements Function, io.reactivex.functions.Funct
                 Uri uri = ProviderContract.ProductPriceContract.CONTENT_URI;
                 // The back reference fills product_local_id from the result of operation 0 in the
                 // batch, so the product insert must come first in the same batch.
-                return ContentProviderOperation.newInsert(uri).withValues(DatabaseTypeAdapters.adapters.toContentValues(productPrice2)).withValueBackReference("product_local_id", 0).build();
+                return ContentProviderOperation.newInsert(uri).withValues(ModelRegistry.adapters.toContentValues(productPrice2)).withValueBackReference("product_local_id", 0).build();
             case 7:
                 ActorType actorType = (ActorType) obj;
                 return actorType.getCode();

@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class EngageEmailPropertiesMigration extends Migration {
         SqlQuery.SelectBuilder select = SqlQuery.select();
         // The projection comes from the MigratedData field mapping, so the query reads exactly _id
         // and action_properties.
-        String[] columnNames = DatabaseTypeAdapters.adapters.getProjection(MigratedData.class);
+        String[] columnNames = ModelRegistry.adapters.getProjection(MigratedData.class);
         select.columns((String[]) Arrays.copyOf(columnNames, columnNames.length));
         Iterable iterable = null;
         CursorWrapper rawQuery = ((SqlQuery.SelectQuery) select.from("engage_enrollment_steps")).builder.query(db);

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.maps.PostalAddress;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 
 import kotlin.collections.CollectionsKt;
@@ -46,7 +46,7 @@ public final class LeadAddressMigration extends Migration {
         contentUpdate.execute(db);
         LeadsMigration leadsMigration = new LeadsMigration(db);
         SqlQuery.TableQuery from = SqlQuery.select().from("leads");
-        MicroOrm cursorOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm cursorOrm = ModelRegistry.adapters;
         String[] columns = cursorOrm.getProjection(LeadsMigration.Lead.class);
         SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) from).builder;
         selectBuilder.columns((String[]) Arrays.copyOf(columns, columns.length));
@@ -85,7 +85,7 @@ public final class LeadAddressMigration extends Migration {
                 Object[] args = new Object[1];
                 long remoteId = lead.getRemoteId();
                 SqlQuery.TableQuery from2 = SqlQuery.select().from("addresses");
-                MicroOrm cursorOrm2 = DatabaseTypeAdapters.adapters;
+                MicroOrm cursorOrm2 = ModelRegistry.adapters;
                 String[] columns2 = cursorOrm2.getProjection(LeadsMigration.Address.class);
                 SqlQuery.SelectBuilder selectBuilder2 = ((SqlQuery.SelectQuery) from2).builder;
                 selectBuilder2.columns((String[]) Arrays.copyOf(columns2, columns2.length));

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.AccountInfo;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import app.consent.MapsConsent;
 import bl.Migration;
@@ -26,7 +26,7 @@ public final class MapAccountInfoMigration extends Migration {
     public final void migrate(SQLiteDatabase db, Migrations.MigrationInfo info) {
         Intrinsics.checkNotNullParameter(db, "db");
         SqlQuery.TableQuery from = SqlQuery.select().from("map_account_infos");
-        MicroOrm cursorOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm cursorOrm = ModelRegistry.adapters;
         String[] columns = cursorOrm.getProjection(AccountInfo.class);
         SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) from).builder;
         selectBuilder.columns((String[]) Arrays.copyOf(columns, columns.length));

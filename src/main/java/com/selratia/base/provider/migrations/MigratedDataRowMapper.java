@@ -2,7 +2,7 @@ package com.selratia.base.provider.migrations;
 
 import android.database.Cursor;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.gson.Gson;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ public final class MigratedDataRowMapper extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object row) {
         Cursor cursor = (Cursor) row;
-        MicroOrm entityMapper = DatabaseTypeAdapters.adapters;
+        MicroOrm entityMapper = ModelRegistry.adapters;
         // A NULL action_properties column breaks the non-null rule of MigratedData and fails the
         // row.
         Object mapRow = entityMapper.fromCursor(cursor, EngageEmailPropertiesMigration.MigratedData.class);

@@ -2,7 +2,7 @@ package com.selratia.base.provider.phonelookup;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import cursors.SafeCursor;
 import mapping.CursorMapper;
@@ -41,7 +41,7 @@ public abstract class AbstractPhoneLookup implements LookupSource {
         // The id is appended as text, not bound, so it must stay a number.
         sourceCondition.builder.append(boxedId.toString());
         SafeCursor cursor = filtered.where(sourceCondition).query(database);
-        MicroOrm cursorOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm cursorOrm = ModelRegistry.adapters;
         // Maps the first row if any; null when no row matches.
         return cursor.firstOrDefault(new CursorMapper<>(cursorOrm, ContactPhoneNumber.class), null);
     }

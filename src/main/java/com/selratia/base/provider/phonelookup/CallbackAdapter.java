@@ -27,7 +27,7 @@ import com.selratia.base.ui.details.FilterPredicate;
 import com.selratia.base.ui.details.InvertBooleanFunction;
 import com.selratia.base.ui.details.SyncPostEventPredicate;
 import com.selratia.base.ui.details.SyncRunningPredicate;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.Optional;
 import com.google.common.base.Function;
 
@@ -192,7 +192,7 @@ public final class CallbackAdapter implements Function, Func1, io.reactivex.func
             case 16:
                 Cursor cursor = (Cursor) obj;
                 AppContextHolder appContextHolder = (AppContextHolder) this.delegate;
-                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm microOrm = ModelRegistry.adapters;
                 // Maps the cursor row to a Deal through the shared micro ORM and builds the result
                 // with the delegate's context.
                 return ArrayUtils.buildAppointmentContext(null, (Deal) microOrm.fromCursor(cursor, Deal.class), appContextHolder.context);

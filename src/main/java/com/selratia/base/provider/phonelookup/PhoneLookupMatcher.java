@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import callables.CallableType;
 
@@ -73,7 +73,7 @@ public final class PhoneLookupMatcher {
                 CallableType type = CallableType.fromString(CursorHelpers.getNullableString(cursor, "callable_type"));
                 EntityInfoLoader.EntityInfo entity = new EntityInfoLoader.EntityInfo(
                         cursor.getLong(cursor.getColumnIndexOrThrow("callable_local_id")), type.getEntityType());
-                PhoneNumberNormalizer.NormalizedNumber stored = DatabaseTypeAdapters.adapters.fromCursor(cursor, PhoneNumberNormalizer.NormalizedNumber.class);
+                PhoneNumberNormalizer.NormalizedNumber stored = ModelRegistry.adapters.fromCursor(cursor, PhoneNumberNormalizer.NormalizedNumber.class);
                 Match match = (Match) combiner.invoke(new Candidate(entity, stored));
                 if ((Boolean) MatchFilter.INSTANCE.invoke(match)) {
                     matches.add(match);

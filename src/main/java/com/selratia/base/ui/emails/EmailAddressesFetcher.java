@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
@@ -242,7 +242,7 @@ public final class EmailAddressesFetcher {
      */
     public ImmutableList<EmailAddress> queryEmailAddresses(final Uri uri, final Collection possibleContactIds) {
         QueryBuilder query = new QueryBuilder(uri);
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         String[] fields = microOrm.getProjection(EmailAddress.class);
         query.projection(Arrays.copyOf(fields, fields.length));
         if (possibleContactIds != null) {
@@ -269,7 +269,7 @@ public final class EmailAddressesFetcher {
     private DealInfo loadDealInfo(Uri uri) {
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         String[] fields = microOrm.getProjection(DealInfo.class);
         String[] fields2 = Arrays.copyOf(fields, fields.length);
         Collections.addAll(projection.columns, fields2);

@@ -17,7 +17,7 @@ import com.selratia.base.api.model.Polarity;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.details.fragments.DelegatingCallback;
 import com.selratia.base.util.CachedValues;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriObserverLoader;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
@@ -175,7 +175,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
     @Override
     public final Object loadInBackground() {
         QueryBuilder emailQuery = new QueryBuilder(emailUri);
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         emailQuery.projection(microOrm.getProjection(Email.class));
         Context context = getContext();
         SafeCursor emailCursor = (SafeCursor) emailQuery.perform(context);
@@ -260,7 +260,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
 
         SelectionBuilder attachmentSelection = new SelectionBuilder();
         ProjectionBuilder attachmentProjection = new ProjectionBuilder();
-        MicroOrm attachmentOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm attachmentOrm = ModelRegistry.adapters;
         Collections.addAll(attachmentProjection.columns, attachmentOrm.getProjection(EmailAttachment.class));
         attachmentSelection.where("email_id=?", new Long[]{email.serverId});
         CursorWrapper attachmentCursor;
@@ -302,7 +302,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
 
         SelectionBuilder feedbackSelection = new SelectionBuilder();
         ProjectionBuilder feedbackProjection = new ProjectionBuilder();
-        MicroOrm feedbackOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm feedbackOrm = ModelRegistry.adapters;
         Collections.addAll(feedbackProjection.columns, feedbackOrm.getProjection(EmailFeedback.class));
         // Soft-deleted feedback is excluded, and "id DESC" makes the first row the newest, which
         // is the one kept below.
@@ -428,7 +428,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         Map attachmentUploads = MapsKt.emptyMap();
         if (!uploadIds.isEmpty()) {
             QueryBuilder uploadQuery = new QueryBuilder(ProviderContract.UploadUris.CONTENT_URI);
-            MicroOrm uploadOrm = DatabaseTypeAdapters.adapters;
+            MicroOrm uploadOrm = ModelRegistry.adapters;
             String[] uploadProjection = uploadOrm.getProjection(Upload.class);
             int length = uploadProjection.length;
             // The server "id" column is appended to the Upload projection because it is the map
@@ -584,7 +584,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         try {
             ArrayList rows = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                rows.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, EntityRef.class));
+                rows.add(ModelRegistry.adapters.fromCursor(cursor, EntityRef.class));
             }
             refs = FluentIterable.from(rows);
         } finally {

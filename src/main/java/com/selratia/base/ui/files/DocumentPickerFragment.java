@@ -22,7 +22,7 @@ import com.selratia.base.loaders.ResettingLoader;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.EmptyViewController;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.IntentFragment;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.ImmutableList;
@@ -99,7 +99,7 @@ public class DocumentPickerFragment extends IntentFragment {
 
             final SelectionBuilder filter = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
-            final MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            final MicroOrm microOrm = ModelRegistry.adapters;
             final String[] documentColumns = microOrm.getProjection(DocumentRecord.class);
             Collections.addAll(projection.columns, documentColumns);
 

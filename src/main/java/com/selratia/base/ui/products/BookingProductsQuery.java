@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -52,7 +52,7 @@ public final class BookingProductsQuery extends Lambda implements Function1 {
                         9
                 ),
                 ImmutableList.copyOf(viewColumns),
-                new RowListFunction(new mapping.CursorMapper(DatabaseTypeAdapters.adapters, Product2.class))
+                new RowListFunction(new mapping.CursorMapper(ModelRegistry.adapters, Product2.class))
         ).load(productSource.context);
     }
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -62,7 +62,7 @@ public final class DatabaseProductSource implements ProductsRepository {
                                 9
                         ),
                         ImmutableList.copyOf(viewColumns),
-                        new RowListFunction(new mapping.CursorMapper(DatabaseTypeAdapters.adapters, CatalogProduct.class))
+                        new RowListFunction(new mapping.CursorMapper(ModelRegistry.adapters, CatalogProduct.class))
                 ).load(context);
             }
         }

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.NamedResource;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -68,7 +68,7 @@ public final class DatabaseProviderSource implements ProviderSource {
                                 9
                         ),
                         ImmutableList.copyOf(viewColumns),
-                        new RowListFunction(new mapping.CursorMapper(DatabaseTypeAdapters.adapters, NamedResource.class))
+                        new RowListFunction(new mapping.CursorMapper(ModelRegistry.adapters, NamedResource.class))
                 ).load(context);
             }
         }
@@ -105,7 +105,7 @@ public final class DatabaseProviderSource implements ProviderSource {
                                 9
                         ),
                         ImmutableList.copyOf(viewColumns),
-                        new RowListFunction(new mapping.CursorMapper(DatabaseTypeAdapters.adapters, NamedResource.class))
+                        new RowListFunction(new mapping.CursorMapper(ModelRegistry.adapters, NamedResource.class))
                 ).load(context);
             }
         }

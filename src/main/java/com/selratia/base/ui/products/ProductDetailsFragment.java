@@ -17,7 +17,7 @@ import com.selratia.base.loaders.ResettingLoader;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment;
 import com.selratia.base.util.CurrencyFormats;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LocalizedNumberFormatter;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SessionPreferences;
@@ -54,7 +54,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
             ArrayList arrayList = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+            org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
             CursorMapper rowMapper = new CursorMapper(adapters, Product2.class);
             return new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(rowMapper)).withRowType(RowTypes.SECONDARY).create(context);
         }

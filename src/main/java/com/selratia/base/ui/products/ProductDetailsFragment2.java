@@ -20,7 +20,7 @@ import com.selratia.base.loaders.ResettingLoader;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment;
 import com.selratia.base.util.CurrencyFormats;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LocalizedNumberFormatter;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SessionPreferences;
@@ -48,7 +48,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
             ArrayList arrayList = new ArrayList<>();
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
-            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+            org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
             mapping.CursorMapper binding = new mapping.CursorMapper(adapters, CatalogProduct.class);
             return new loaders.QueryLoader<>(new account.QueryParams(data, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9),
                     ImmutableList.copyOf(arrayList), new RowListFunction(binding)).map(RowTypes.SECONDARY).load(context);

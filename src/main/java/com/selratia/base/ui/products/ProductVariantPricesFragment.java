@@ -19,7 +19,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.emails.MappingFunction;
 import com.selratia.base.util.CurrencyFormats;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.widget.LinearListLayout;
 import com.google.common.collect.ImmutableList;
@@ -52,7 +52,7 @@ public class ProductVariantPricesFragment extends IntentFragment {
             ArrayList arrayList = new ArrayList<>();
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
-            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+            org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
             mapping.CursorMapper binding = new mapping.CursorMapper(adapters, ProductTemplatePrice.class);
             // No selection filter or sort columns are added, so all template prices are loaded and
             // then ordered by SORTER.

@@ -30,7 +30,7 @@ import com.selratia.base.ui.products.model.LambdaAdapter;
 import com.selratia.base.ui.products.model.ProductDiscountLoader;
 import com.selratia.base.ui.products.model.ProductTemplatesProvider;
 import com.selratia.base.ui.products.model.ProductValueMapper;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.UriQueryUtils;
@@ -137,7 +137,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         // The discount is written to the products order of the deal whose id comes from the
         // fragment arguments.
         ContentUpdate contentBuilder = ContentBuilderFactory.update(ProviderContract.forModel(uri, ProductsOrder.class));
-        ContentValues discountValues = DatabaseTypeAdapters.adapters.toContentValues(new DiscountPayload(discount));
+        ContentValues discountValues = ModelRegistry.adapters.toContentValues(new DiscountPayload(discount));
         ContentValues contentValues = contentBuilder.values;
         contentValues.putAll(discountValues);
         ContentValuesHelper.put(contentValues, 1, "modified_flag");

@@ -25,7 +25,7 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.contacts.ContactsPickActivity;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.RowTypes;
 import com.google.common.collect.ImmutableList;
@@ -326,7 +326,7 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm mapper = DatabaseTypeAdapters.adapters;
+        MicroOrm mapper = ModelRegistry.adapters;
         String[] columns = mapper.getProjection(ConversationEntity.class);
         Collections.addAll(projectionBuilder.columns, columns);
         MultiCallback converter = new MultiCallback(mapper, ConversationEntity.class);

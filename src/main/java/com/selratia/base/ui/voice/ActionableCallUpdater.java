@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import cursors.SafeCursor;
 import contentops.ContentValuesHelper;
@@ -39,7 +39,7 @@ public final class ActionableCallUpdater implements rx.functions.Action0 {
         ActionableCallRepository repository = mRepository;
         SelectionBuilder selector = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         // Projects exactly the columns the mapper needs to build an ActionableCallInfo.
         String[] columns = microOrm.getProjection(ActionableCallRepository.ActionableCallInfo.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);

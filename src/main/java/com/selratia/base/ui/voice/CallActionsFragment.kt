@@ -26,7 +26,7 @@ import com.selratia.base.api.model.Note2
 import com.selratia.base.loaders.ResettingLoader
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda
-import com.selratia.base.util.DatabaseTypeAdapters
+import com.selratia.base.util.ModelRegistry
 import com.selratia.base.util.CursorReader as FeatureFlags
 import com.selratia.base.util.ScreenSizeHelper
 import com.selratia.base.voice2.Callable
@@ -432,7 +432,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
 
             val details = QueryParams(contactUriWithQueryCondition, projection.build(), selection.selection(), selection.selectionArgs(), null, 9)
 
-            val microOrm = DatabaseTypeAdapters.adapters
+            val microOrm = ModelRegistry.adapters
             val mapper = CursorMapper(microOrm, DealEntity::class.java)
             return QueryLoader(
                     details,

@@ -34,7 +34,7 @@ import com.selratia.base.ui.FrameLayoutWithAppBarLayoutChangesDispatcher;
 import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment.ContactListController;
 import com.selratia.base.ui.mentions.MentionsTextView;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.voice.recording_player.entity.RecordingPlaybackState;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -407,7 +407,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 // An empty cursor leaves the contact Absent, which the binder treats as either an
                 // unknown number or no access.
                 if (data4.moveToFirst()) {
-                    contact = Optional.of((CallableItem) DatabaseTypeAdapters.adapters.fromCursor(data4, CallableItem.class));
+                    contact = Optional.of((CallableItem) ModelRegistry.adapters.fromCursor(data4, CallableItem.class));
                 }
                 binder.contactOptional = contact;
                 binder.bindCallDetails();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.base.Function;
 import com.google.common.collect.Ordering;
 import com.selratia.base.util.RowListFunction;
@@ -142,7 +142,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         SelectionBuilder selector = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
 
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         String[] columns = microOrm.getProjection(CallOutcomeData.class);
         Collections.addAll(projectionBuilder.columns, columns);
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriObserverLoader;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class CallableMatchesLoader extends UriObserverLoader {
             // Rows are read by position until moveToPosition fails, so an empty cursor gives an
             // empty list.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                callables.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, CallableItem.class));
+                callables.add(ModelRegistry.adapters.fromCursor(cursor, CallableItem.class));
             }
             matchedList = com.google.common.collect.FluentIterable.from(callables);
         } finally {
@@ -100,7 +100,7 @@ public final class CallableMatchesLoader extends UriObserverLoader {
             try {
                 List<CallableItem> copyList = new ArrayList<CallableItem>();
                 for (int i = 0; local.moveToPosition(i); i++) {
-                    copyList.add(DatabaseTypeAdapters.adapters.fromCursor(local, CallableItem.class));
+                    copyList.add(ModelRegistry.adapters.fromCursor(local, CallableItem.class));
                 }
                 matchedList = com.google.common.collect.FluentIterable.from(copyList);
                 // The called callable itself is always listed, even if not matched

@@ -18,7 +18,7 @@ import com.google.common.collect.ImmutableList;
 import com.selratia.base.R;
 import com.selratia.base.loaders.ResettingLoader;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.RowListFunction;
 import com.selratia.base.voice2.Callable;
 import com.selratia.base.widget.LinearListLayout;
@@ -70,7 +70,7 @@ public class CallerDealsFragment extends Fragment {
             ProjectionBuilder projection = new ProjectionBuilder();
             QueryParams params = new QueryParams(activeDeals, projection.build(), selection.selection(), selection.selectionArgs(), null, 9);
             return new QueryLoader<>(params, ImmutableList.copyOf(new ArrayList<>()),
-                    new RowListFunction<>(new CursorMapper<>(DatabaseTypeAdapters.adapters, DealEntity.class))).toLoader(context);
+                    new RowListFunction<>(new CursorMapper<>(ModelRegistry.adapters, DealEntity.class))).toLoader(context);
         }
 
         @Override

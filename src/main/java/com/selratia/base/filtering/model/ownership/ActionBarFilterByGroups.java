@@ -31,7 +31,7 @@ import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.PermissionGroup;
 import com.selratia.base.telderen.values.Ids;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.base.Predicate;
 import com.google.common.base.Predicates;
 import com.google.common.base.Strings;
@@ -216,7 +216,7 @@ public class ActionBarFilterByGroups extends ActionBarFilterWithList implements 
 		// The loader reloads when the current user table changes.
 		notificationUris.add(CurrentUserTable.CONTENT_URI);
 
-		final MicroOrm typeAdapters = DatabaseTypeAdapters.adapters;
+		final MicroOrm typeAdapters = ModelRegistry.adapters;
 		Collections.addAll(projectionBuilder.columns, typeAdapters.getProjection(TeamNameEntity.class));
 		final MultiCallback mapper = new MultiCallback(typeAdapters, TeamNameEntity.class);
 

@@ -18,7 +18,7 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Ordering;
@@ -80,7 +80,7 @@ public class ActionBarFilterByPeopleWithDeals extends ActionBarFilterByPeople {
             // An empty users cursor gives an empty map.
             if (usersCursor.moveToFirst()) {
                 do {
-                    final CursorMapper<User2> userFromCursorMapper = new CursorMapper<>(DatabaseTypeAdapters.adapters, User2.class);
+                    final CursorMapper<User2> userFromCursorMapper = new CursorMapper<>(ModelRegistry.adapters, User2.class);
                     // Each row is mapped to a full user so the deleted and deactivated flags can
                     // be checked.
                     final User2 user = userFromCursorMapper.read(usersCursor, userFromCursorMapper.columnIndices());

@@ -10,7 +10,7 @@ import account.QueryParams;
 
 import app.adapters.DispatchFunction;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -51,6 +51,6 @@ public final class CustomFieldIdMinMaxLoader extends Lambda implements Function1
         String[] columns = Arrays.copyOf(NumberRangeFilterProvider.customFieldColumns, 3);
         Collections.addAll(projectionBuilder.columns, columns);
         selectionBuilder.where("custom_field_id = ?", new String[]{String.valueOf(this.customFieldId)});
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NumberRangeFilterProvider.MinMaxValues.class))).createLoader(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(ModelRegistry.adapters, ModelRegistry.adapters, NumberRangeFilterProvider.MinMaxValues.class))).createLoader(context);
     }
 }

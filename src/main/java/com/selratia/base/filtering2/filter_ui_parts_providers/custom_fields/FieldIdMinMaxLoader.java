@@ -10,7 +10,7 @@ import account.QueryParams;
 
 import app.adapters.DispatchFunction;
 
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -54,6 +54,6 @@ public final class FieldIdMinMaxLoader extends Lambda implements Function1 {
         selectionBuilder.where("field_id = ?", new String[]{String.valueOf(this.fieldId)});
         // Each row is read into a MinMaxValues through the database type adapters; an aggregate
         // query returns a single row.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NumberRangeFilterProvider.MinMaxValues.class))).createLoader(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(ModelRegistry.adapters, ModelRegistry.adapters, NumberRangeFilterProvider.MinMaxValues.class))).createLoader(context);
     }
 }

@@ -14,7 +14,7 @@ import com.selratia.base.api.model.Deal;
 import com.selratia.base.permissions.inverse.InversePermissionSource;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.appointments.presenter.Invitation;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class ActiveInvitationsFetcher extends Lambda implements Function1 
         Uri activeUri = Uri.withAppendedPath(
                 ProviderContract.ContactUris.buildRelatedUri(invitation.getEntityUri()), "active");
         QueryBuilder query = new QueryBuilder(activeUri);
-        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm orm = ModelRegistry.adapters;
         String[] projection = orm.getProjection(Deal.class);
         query.projection(Arrays.copyOf(projection, projection.length));
         // Only deals owned by the users in userIds are kept, and an empty set matches none.

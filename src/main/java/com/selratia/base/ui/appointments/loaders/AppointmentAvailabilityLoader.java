@@ -16,7 +16,7 @@ import com.selratia.base.api.model.UserAvailabilitySlot;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.ui.appointments.model.UserInfo;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.SelectorFunction;
 import com.selratia.base.util.UriObserverLoader;
 import com.google.common.collect.ImmutableList;
@@ -103,7 +103,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                     // The loop stops at the first position moveToPosition rejects, which covers an
                     // empty cursor too.
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, CalendarSettings.class));
+                        list.add(ModelRegistry.adapters.fromCursor(cursor, CalendarSettings.class));
                     }
                     calendarSettings = FluentIterable.from(list);
                 } finally {
@@ -138,7 +138,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                 try {
                     final ArrayList list = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, UserAvailabilitySlot.class));
+                        list.add(ModelRegistry.adapters.fromCursor(cursor, UserAvailabilitySlot.class));
                     }
                     slots = FluentIterable.from(list);
                 } finally {

@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.ui.appointments.model.AppointmentOwner;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriObserverLoader;
 import com.google.common.collect.Lists;
 import com.google.common.collect.FluentIterable;
@@ -44,7 +44,7 @@ public final class AppointmentsGroupedLoader extends UriObserverLoader {
         try {
             final ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, AppointmentOwner.class));
+                list.add(ModelRegistry.adapters.fromCursor(cursor, AppointmentOwner.class));
             }
             appointments = FluentIterable.from(list);
         } finally {

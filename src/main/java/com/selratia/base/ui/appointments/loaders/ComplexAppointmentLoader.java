@@ -20,7 +20,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
 import com.selratia.base.ui.appointments.presenter.Invitation;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.ObservingLoader;
 import com.google.common.collect.Ordering;
 import com.google.common.collect.ImmutableList;
@@ -70,7 +70,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
         // Soft-deleted appointments are excluded, so a deleted appointment loads as absent.
         appointmentQuery.selection.where("deleted_flag=0");
         final SafeCursor appointmentCursor = (SafeCursor) appointmentQuery.perform(getContext());
-        final MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        final MicroOrm microOrm = ModelRegistry.adapters;
         final CursorMapper appointmentMapper =
                 CursorMappers.mapperFor(microOrm, ComplexAppointment.class, appointmentCursor);
         final FluentIterable dbList;

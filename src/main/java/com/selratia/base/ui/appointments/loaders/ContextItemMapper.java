@@ -16,7 +16,7 @@ import com.selratia.base.seeker.SyncOnDemandRequestSource;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.smartlists.HybridUri;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.base.Function;
 import com.google.common.collect.FluentIterable;
 
@@ -70,7 +70,7 @@ public final class ContextItemMapper implements Function {
                         query.selection.where("id = ?", invitee.getInvitableId());
                         final SafeCursor cursor = (SafeCursor) query.perform(context);
                         final CursorMapper mapper =
-                                CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, Lead2.class, cursor);
+                                CursorMappers.mapperFor(ModelRegistry.adapters, Lead2.class, cursor);
                         final FluentIterable leads;
                         try {
                             final ArrayList list = new ArrayList<>();
@@ -101,7 +101,7 @@ public final class ContextItemMapper implements Function {
                         query.selection.where("id = ?", invitee.getInvitableId());
                         final SafeCursor cursor = (SafeCursor) query.perform(context);
                         final CursorMapper mapper =
-                                CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, Account2.class, cursor);
+                                CursorMappers.mapperFor(ModelRegistry.adapters, Account2.class, cursor);
                         final FluentIterable contacts;
                         try {
                             final ArrayList list = new ArrayList<>();
@@ -127,7 +127,7 @@ public final class ContextItemMapper implements Function {
                         query.selection.where("id = ?", invitee.getInvitableId());
                         final SafeCursor cursor = (SafeCursor) query.perform(context);
                         final CursorMapper mapper =
-                                CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, User2.class, cursor);
+                                CursorMappers.mapperFor(ModelRegistry.adapters, User2.class, cursor);
                         final FluentIterable users;
                         try {
                             final ArrayList list = new ArrayList<>();
@@ -181,7 +181,7 @@ public final class ContextItemMapper implements Function {
                 final Context context = owner.getContext();
                 final SafeCursor cursor = (SafeCursor) query.perform(context);
                 final CursorMapper mapper =
-                        CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, Deal.class, cursor);
+                        CursorMappers.mapperFor(ModelRegistry.adapters, Deal.class, cursor);
                 final FluentIterable deals;
                 try {
                     final ArrayList list = new ArrayList<>();

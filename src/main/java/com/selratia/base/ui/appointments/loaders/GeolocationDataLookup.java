@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import com.selratia.base.maps.models.GeolocationData;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class GeolocationDataLookup {
                 try {
                     final ArrayList list = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, GeolocationData.class));
+                        list.add(ModelRegistry.adapters.fromCursor(cursor, GeolocationData.class));
                     }
                     locations = FluentIterable.from(list);
                 } finally {

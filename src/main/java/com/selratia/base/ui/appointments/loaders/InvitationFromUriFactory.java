@@ -17,7 +17,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.maps.models.GeolocationData;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.base.Function;
 import com.google.common.collect.FluentIterable;
 
@@ -60,7 +60,7 @@ public final class InvitationFromUriFactory implements Function {
                 final SelectionBuilder selection = new SelectionBuilder();
 
                 final ProjectionBuilder projection = new ProjectionBuilder();
-                final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+                final org.chalup.microorm.MicroOrm orm = ModelRegistry.adapters;
                 Collections.addAll(projection.columns, orm.getProjection(ContactsLookupContext.InvitableEmailModel.class));
 
                 final ContentResolver contentResolver = context.getContentResolver();
@@ -117,7 +117,7 @@ public final class InvitationFromUriFactory implements Function {
                 try {
                     final ArrayList list = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, Account2.class));
+                        list.add(ModelRegistry.adapters.fromCursor(cursor, Account2.class));
                     }
                     contacts = FluentIterable.from(list);
                 } finally {

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.base.Function;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.ImmutableCollection;
 import com.google.common.collect.ImmutableMap;
@@ -44,7 +44,7 @@ public final class AppointmentContacts {
         public ContactIndex(final ContentResolver resolver, final Sets.SetView relatedIds) {
             final Uri contactUri = ProviderContract.ContactUris.contactUri;
             final QueryBuilder query = new QueryBuilder(contactUri);
-            final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+            final org.chalup.microorm.MicroOrm orm = ModelRegistry.adapters;
             query.projection(orm.getProjection(ContactRow.class));
             int position = 0;
             final Integer[] deletedFlag = {0};

@@ -22,7 +22,6 @@ import provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.appointments.presenter.Invitation;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 import com.google.common.collect.Collections2;
@@ -333,7 +332,7 @@ public final class AppointmentSaveOperation implements Function1 {
                     }
                 } else {
                     ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(ProviderContract.Geolocations.CONTENT_URI);
-                    ContentValues geolocationValues = DatabaseTypeAdapters.adapters.toContentValues(currentAppointment.getAppointmentGeolocationData());
+                    ContentValues geolocationValues = com.selratia.base.util.ModelRegistry.adapters.toContentValues(currentAppointment.getAppointmentGeolocationData());
                     ContentValues insertValues = insertBuilder.values;
                     insertValues.putAll(geolocationValues);
                     ContentValuesHelper.put(insertValues, resourceId.get(), "resource_id");

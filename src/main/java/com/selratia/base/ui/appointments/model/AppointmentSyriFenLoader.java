@@ -9,7 +9,7 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriObserverLoader;
 
 import cursors.SafeCursor;
@@ -137,7 +137,7 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
      */
     public final OwnerResources queryOwnerResources() {
         QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.EventUris.CONTENT_URI);
-        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
         String[] projection = adapters.getProjection(OwnerResources.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         Long ownerId = this.ownerId;

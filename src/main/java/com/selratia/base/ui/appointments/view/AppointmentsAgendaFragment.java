@@ -63,7 +63,6 @@ import org.joda.time.DateTime;
 
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.RowListFunction;
-import com.selratia.base.util.DatabaseTypeAdapters;
 
 public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase implements
         WeekView.OnTimeChangedListener,
@@ -457,7 +456,7 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
             ArrayList arrayList = new ArrayList();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            MultiCallback rowMapper = new MultiCallback(DatabaseTypeAdapters.adapters, AgendaItem.class);
+            MultiCallback rowMapper = new MultiCallback(com.selratia.base.util.ModelRegistry.adapters, AgendaItem.class);
             // The selection and projection are empty builders, so the URI alone chooses the rows.
             // Each row is read into an AgendaItem.
             QueryParams queryParams = new QueryParams(build, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.args(), null, 9);

@@ -30,7 +30,6 @@ import com.selratia.base.api.model.CalendarsIntegration;
 import provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.EmptyViewController;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -94,7 +93,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
             // Integrations whose status is disconnected or unauthorized are left out, so they
             // never appear in the list or in the accounts passed to addAccount.
             selectionBuilder.where("status NOT IN (?, ?)", new String[]{"disconnected", "unauthorized"});
-            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            MicroOrm microOrm = com.selratia.base.util.ModelRegistry.adapters;
             return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(DispatchFunction.newBinding(microOrm, microOrm, CalendarsIntegration.class))).create(CalendarIntegrationsSetupFragment.this.getActivity());
         }
 

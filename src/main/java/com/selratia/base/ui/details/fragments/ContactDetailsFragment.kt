@@ -41,7 +41,7 @@ import com.selratia.base.ui.details.fragments.CallsToActionUpdater as ContactDet
 import com.selratia.base.ui.emails.EmailPickerFragment
 import com.selratia.base.ui.products.model.ProductFetcherDependencies
 import com.selratia.base.ui.voice.VoiceUserChecks
-import com.selratia.base.util.DatabaseTypeAdapters
+import com.selratia.base.util.ModelRegistry
 import com.selratia.base.widget.LinearListLayout
 import com.selratia.base.util.RowTypes
 import com.selratia.base.util.OptionalKt
@@ -151,7 +151,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
             val where = ArrayList<Any>()
             val selection = SelectionBuilder()
             val projection = ProjectionBuilder()
-            val microOrm = DatabaseTypeAdapters.adapters
+            val microOrm = ModelRegistry.adapters
             val columns = microOrm.getProjection(Account2.SalesAccountDetails::class.java)
             Collections.addAll(projection.columns, *columns)
             val rowMapper = CursorRowMapper(microOrm, Account2.SalesAccountDetails::class.java)

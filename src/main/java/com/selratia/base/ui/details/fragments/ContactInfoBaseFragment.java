@@ -14,7 +14,7 @@ import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.CursorReader;
 import com.selratia.base.widget.LinearListLayout;
 import android.widget.AdapterView;
@@ -204,7 +204,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             // SQL.
             sb.where("id=?", new Long[]{entityId});
 
-            final MicroOrm adapters = DatabaseTypeAdapters.adapters;
+            final MicroOrm adapters = ModelRegistry.adapters;
             // The projection is taken from ContactRecord's @Column columns, so it stays in step
             // with the fields that the CursorMapper fills.
             final String[] columns = adapters.getProjection(ContactRecord.class);

@@ -28,7 +28,6 @@ import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.base.Function;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -151,7 +150,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                 uris.add(data);
             }
 
-            final org.chalup.microorm.MicroOrm entityMapper = DatabaseTypeAdapters.adapters;
+            final org.chalup.microorm.MicroOrm entityMapper = com.selratia.base.util.ModelRegistry.adapters;
             final ModelBinding entityMaybeMapper = DispatchFunction.newBinding(entityMapper, entityMapper, CustomField.class);
             final QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(),
                     selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
@@ -258,7 +257,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
         Object[] selectionArgs = new Object[0];
         QueryBuilder builder = (QueryBuilder) query.database;
         builder.where("value IS NOT NULL", selectionArgs);
-        org.chalup.microorm.MicroOrm entityMapper = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm entityMapper = com.selratia.base.util.ModelRegistry.adapters;
         ModelBinding entityMaybeMapper = DispatchFunction.newBinding(entityMapper, entityMapper,
                 CustomFieldValueFactory.CustomFieldWithValueData.class);
         return new QueryLoader<List<CustomFieldValueFactory.CustomFieldWithValueData>>(builder.build(),

@@ -26,7 +26,7 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.TagSync;
@@ -113,7 +113,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
             // Selects the single contact row behind the intent URI.
             selectionBuilder.where("_id=?", new Long[]{ProviderContract.Contacts.getContactId(data)});
 
-            final MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            final MicroOrm microOrm = ModelRegistry.adapters;
             final ModelBinding<Account2> mapping = DispatchFunction.newBinding(microOrm, microOrm, Account2.class);
 
             return new QueryLoader<>(

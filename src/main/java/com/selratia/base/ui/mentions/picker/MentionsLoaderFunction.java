@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -48,7 +48,7 @@ public final class MentionsLoaderFunction extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         // Projection columns come from the ORM mapping of UserAvatar, so rows convert back to it.
         String[] columns = microOrm.getProjection(UserAvatar.class);
         Collections.addAll(projection.columns, Arrays.copyOf(columns, columns.length));

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import app.adapters.DispatchFunction;
 import kotlin.jvm.functions.Function1;
@@ -46,7 +46,7 @@ public final class DealInfoLoader extends Lambda implements Function1 {
         // cannot fill the fields.
         String[] columns = {"currency", "scope"};
         Collections.addAll(projectionBuilder.columns, columns);
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         ModelBinding multiCallback = DispatchFunction.newBinding(microOrm, microOrm, DealProductsModel.DealInfo.class);
         // No filter or sort order is given; the URI alone limits the rows. DealMoneyMapper expects
         // at most one row.

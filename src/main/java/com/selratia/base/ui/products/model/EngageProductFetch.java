@@ -9,7 +9,7 @@ import query.SelectionBuilder;
 import account.QueryParams;
 
 import com.selratia.base.engage.EngageValueFunction;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -44,7 +44,7 @@ public final class EngageProductFetch extends Lambda implements Function1 {
         ArrayList createList = EngageValueFunction.createList((Context) o, "it");
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         String[] columns = microOrm.getProjection(ProductFormState.ProductData.class);
         // Copies the projection before adding it to the builder.
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);

@@ -10,7 +10,7 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.ui.notes.details.DispatchingFunction;
 import com.selratia.base.ui.products.CreatedProductInfo;
 import com.selratia.base.util.CachedValues;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LoaderObservable;
 
 import contentops.ContentBuilderFactory;
@@ -113,7 +113,7 @@ public final class ProductDataSource implements ProductRepository {
         Uri dealsUri = ProviderContract.BookingInsertUri.CONTENT_URI;
         // The insert URI is built as a product child under the deal with id j10.
         ContentInsertBuilder insertBuilder = ContentBuilderFactory.insertFor(ProviderTables.modelRegistry.builderFor(Deal.class).withId(j10).appendPath(ProviderContract.tableOf(Product2.class)).build());
-        ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(createdProductInfo);
+        ContentValues contentValues = ModelRegistry.adapters.toContentValues(createdProductInfo);
         ContentValues insertValues = insertBuilder.values;
         insertValues.putAll(contentValues);
         // created_flag marks the new row.
@@ -129,7 +129,7 @@ public final class ProductDataSource implements ProductRepository {
         Uri withId = ProviderContract.ProductContract.withId(j10);
         ContentUpdate builder = new ContentUpdate(withId);
         ProductsContextHolder.Product editedProductValues = new ProductsContextHolder.Product(editedProduct.getVariation(), editedProduct.getSellingPrice(), editedProduct.getCurrency(), editedProduct.getQuantity());
-        ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(editedProductValues);
+        ContentValues contentValues = ModelRegistry.adapters.toContentValues(editedProductValues);
         Intrinsics.checkNotNullExpressionValue(contentValues, "toContentValues(...)");
         builder.values.putAll(contentValues);
         // modified_flag marks the row as changed. Only variation, selling price, currency and

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -49,7 +49,7 @@ public final class ProductDiscountLoader extends Lambda implements Function1 {
         Collections.addAll(projectionBuilder.columns, columns);
         // Rows already tied to a booking are left out; only unbooked entries count.
         selectionBuilder.where("booking_id IS NULL");
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         com.google.common.base.Function discountMapper = microOrm.getColumn("discount").as(BigDecimal.class);
         // Rows are sorted by updated_at descending, so the first discount in the result is the
         // most recently updated one.

@@ -10,7 +10,7 @@ import account.QueryParams;
 
 import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -53,7 +53,7 @@ public final class ProductFetchFunction extends Lambda implements Function1 {
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         String[] columns = microOrm.getProjection(ProductPrice.class);
         // Copies the projection so adding it to the builder never touches the array held by the
         // mapper.

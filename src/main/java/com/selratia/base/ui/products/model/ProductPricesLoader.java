@@ -9,7 +9,7 @@ import java.util.Collections;
 
 import com.selratia.base.api.model.ProductTemplatePrice;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +48,7 @@ public final class ProductPricesLoader extends Lambda implements Function1 {
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         String[] projection = microOrm.getProjection(ProductTemplatePrice.class);
         // The projection array is copied before its columns are added to the builder.
         String[] columns = Arrays.copyOf(projection, projection.length);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import app.adapters.DispatchFunction;
 import kotlin.jvm.functions.Function1;
@@ -57,7 +57,7 @@ public final class ProductSearchLoader extends Lambda implements Function1 {
         }
         // Deleted rows are always excluded, whatever the query or activeOnly setting.
         selectionBuilder.where("deleted_flag=?", new Integer[]{0});
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         ModelBinding multiCallback = DispatchFunction.newBinding(microOrm, microOrm, CatalogProduct.class);
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "name COLLATE LOCALIZED", 9);
         return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), ImmutableList.of(multiCallback)).load(context);

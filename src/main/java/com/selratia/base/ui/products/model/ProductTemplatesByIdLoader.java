@@ -8,7 +8,7 @@ import java.util.List;
 
 import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.ImmutableList;
 import app.adapters.DispatchFunction;
@@ -57,7 +57,7 @@ public final class ProductTemplatesByIdLoader extends Lambda implements Function
         // The ids are joined straight into the SQL text with no bound arguments. For example, ids
         // 4 and 7 give "product_template_local_id IN (4,7)".
         selectionBuilder.where("product_template_local_id IN (" + joiner.join(Collections2.transform(localIds, idTransformFunction)) + ")");
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         ModelBinding multiCallback = DispatchFunction.newBinding(microOrm, microOrm, ProductTemplatesModel.ProductTemplatePriceInfo.class);
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
         return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), ImmutableList.of(multiCallback)).load(context);

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
@@ -42,7 +42,7 @@ public final class ProductTemplatesLoader extends Lambda implements Function1 {
         // Both where calls are combined, so rows must pass both conditions.
         selectionBuilder.where("deleted_flag=?", new Integer[]{0});
         selectionBuilder.where("booking_id IS NULL");
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         CursorMapper entityMapper = new CursorMapper(microOrm, Product2.class);
         // A null sort order leaves row order to the provider.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(entityMapper)).load(context);

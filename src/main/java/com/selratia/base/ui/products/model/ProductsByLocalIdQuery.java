@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -63,7 +63,7 @@ public final class ProductsByLocalIdQuery extends Lambda implements Function1 {
         // "product_local_id IN (3,7)". An empty product list gives "IN ()", which matches no rows
         // or may be rejected by the database.
         selectionBuilder.where("product_local_id IN (" + joinerHelper.join(com.google.common.collect.Collections2.transform(arrayList2, toStringFunction)) + ")");
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         // Rows are bound to ProductPricesInfo through the shared type adapters, so column names
         // must match that class.
         ModelBinding newBinding = DispatchFunction.newBinding(microOrm, microOrm, ProductTemplatesRepository.ProductPricesInfo.class);

@@ -45,7 +45,7 @@ import com.selratia.base.ui.mentions.RichTextEditorToolbar;
 import com.selratia.base.ui.voice.CallRecordingViewController;
 import com.selratia.base.ui.voice.CallableMatchesLoader;
 import com.selratia.base.util.AvailabilityCheck;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class CallSummaryFragment extends HiltCallSummaryFragmentBase
             return new CallableMatchesLoader(requireActivity(), intent.getData());
         }
         return new CursorLoader(requireContext(), intent.getData(),
-                DatabaseTypeAdapters.adapters.getProjection(CallableInfo.class), null, null, null);
+                ModelRegistry.adapters.getProjection(CallableInfo.class), null, null, null);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class CallSummaryFragment extends HiltCallSummaryFragmentBase
         if (cursor == null || !cursor.moveToFirst()) {
             return;
         }
-        callInfo = DatabaseTypeAdapters.adapters.fromCursor(cursor, CallableInfo.class);
+        callInfo = ModelRegistry.adapters.fromCursor(cursor, CallableInfo.class);
         // The first load fixes the original callable, so a later pick can be told apart from it.
         if (originalCallableType == null) {
             originalCallableType = callInfo.callableType;

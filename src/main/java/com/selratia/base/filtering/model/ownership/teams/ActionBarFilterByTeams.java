@@ -24,7 +24,7 @@ import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.PermissionTeam;
 import com.selratia.base.telderen.values.Ids;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.base.Predicate;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -276,7 +276,7 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
         final SelectionBuilder sb = new SelectionBuilder();
         final ProjectionBuilder pb = new ProjectionBuilder();
         columns.add(ProviderContract.Teams.BASE_URI);
-        final MicroOrm mapper = DatabaseTypeAdapters.adapters;
+        final MicroOrm mapper = ModelRegistry.adapters;
         Collections.addAll(pb.columns, mapper.getProjection(TeamName.class));
         return new QueryLoader<>(new QueryParams(uri, pb.build(), sb.getSelection(), sb.getSelectionArgs(), null, 9), ImmutableList.copyOf(columns),
                 new RowListFunction(new CursorMapper<>(mapper, TeamName.class)))

@@ -39,7 +39,7 @@ import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.appointments.loaders.AppointmentPotentialOwnersLoader;
 import com.selratia.base.ui.appointments.loaders.AppointmentPotentialOwnersSpec;
 import com.selratia.base.ui.appointments.loaders.UserInfoResult;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.SelectorFunction;
 import com.selratia.base.widget.WeekView;
 import com.google.common.collect.Collections2;
@@ -463,7 +463,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
             // The IN list holds one entry per owner id, joined with commas. For ids 4 and 9 it
             // reads "user_id IN (4,9)".
             selection.where("user_id" + " IN (" + Joiner.on(",").join(Collections2.transform(fragment.ownerIds, Functions.toStringFunction())) + ")");
-            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarSettings.class))).build(fragment.getContext());
+            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(ModelRegistry.adapters, ModelRegistry.adapters, CalendarSettings.class))).build(fragment.getContext());
         }
 
         @Override

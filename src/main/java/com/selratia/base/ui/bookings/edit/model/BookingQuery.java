@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -51,7 +51,7 @@ public final class BookingQuery extends Lambda implements Function1 {
         // Left empty, so the query has no WHERE clause; the URI alone selects the row.
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         String[] projection = microOrm.getProjection(Booking.class);
         // Copied so adding the columns to the builder cannot alter the projection array MicroOrm
         // returned.

@@ -12,7 +12,7 @@ import app.bookings.ProductStatus;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 
 import app.agenda.Builders;
 
@@ -52,7 +52,7 @@ public final class ContentProviderBookingWriter implements BookingWriter {
         SelectionBuilder where = new SelectionBuilder();
         ContentValues bookingValues = new ContentValues();
         // Only value, start_at and end_at are written; BookingFields maps them to those columns.
-        ContentValues dbBooking = DatabaseTypeAdapters.adapters.toContentValues(
+        ContentValues dbBooking = ModelRegistry.adapters.toContentValues(
                 new BookingFields(booking.value.get(), booking.startTime, booking.endTime));
         Intrinsics.checkNotNullExpressionValue(dbBooking, "toContentValues(...)");
         bookingValues.putAll(dbBooking);
@@ -86,7 +86,7 @@ public final class ContentProviderBookingWriter implements BookingWriter {
         ContentInsertBuilder insertBuilder = ContentBuilderFactory.create(
                 ProviderContract.buildSubUri(dealUri, Booking.class));
 
-        ContentValues bookingContent = DatabaseTypeAdapters.adapters.toContentValues(
+        ContentValues bookingContent = ModelRegistry.adapters.toContentValues(
                 new BookingFields(booking.value.get(), booking.startTime, booking.endTime));
         Intrinsics.checkNotNullExpressionValue(bookingContent, "toContentValues(...)");
         insertBuilder.values.putAll(bookingContent);
@@ -109,7 +109,7 @@ public final class ContentProviderBookingWriter implements BookingWriter {
         if (status instanceof ProductStatus.New) {
             Uri productUri = ProviderContract.ProductContract.productUri;
             ContentInsertBuilder productInsertBuilder = ContentBuilderFactory.create(ProviderContract.buildSubUri(bookingUri, Product2.class));
-            ContentValues newProduct = DatabaseTypeAdapters.adapters.toContentValues(((ProductStatus.New) product.status).createdProduct);
+            ContentValues newProduct = ModelRegistry.adapters.toContentValues(((ProductStatus.New) product.status).createdProduct);
             ContentValues insertValues = productInsertBuilder.values;
             insertValues.putAll(newProduct);
             // created_flag = 1 marks a product that was created locally.

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.BookingSchedule;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -53,7 +53,7 @@ public final class EndDateQuery extends Lambda implements Function1 {
         String[] columns = {"end_date"};
         Collections.addAll(projectionBuilder.columns, columns);
         selectionBuilder.where("deleted_flag=?", new Integer[]{0});
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         microOrm.getClass();
         // Each row is read as a DateTime taken from the end_date column.
         Function data = microOrm.getColumn("end_date").as(DateTime.class);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
@@ -55,7 +55,7 @@ public final class ProductQuery extends Lambda implements Function1 {
         ArrayList businessVariant = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm microOrm = ModelRegistry.adapters;
         String[] projection = microOrm.getProjection(Product2.class);
         // Copied so adding the columns to the builder cannot alter the projection array MicroOrm
         // returned.

@@ -34,7 +34,7 @@ import com.selratia.base.ui.things.utils.asBoolean
 import com.selratia.base.ui.things.utils.asLong
 import com.selratia.base.ui.things.utils.asLongOrNull
 import com.selratia.base.ui.things.utils.asStringOrNull
-import com.selratia.base.util.DatabaseTypeAdapters
+import com.selratia.base.util.ModelRegistry
 import com.selratia.base.util.TagSync
 import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditEvent
@@ -224,7 +224,7 @@ class ContactEditSaver(private val context: Context,
             if (companyId != null) {
                 val query = QueryBuilder(ContactUris.contentUri)
                 IdSelections.applyHybridIdSelection(query, IdSelections.toHybridId(companyId))
-                val mapper = DatabaseTypeAdapters.adapters
+                val mapper = ModelRegistry.adapters
                 query.projection(*mapper.getProjection(PersonCompanyData::class.java))
                 val company = CursorMapper.mapOne(mapper, PersonCompanyData::class.java, query.query(contentResolver), null)
                 if (company != null) {

@@ -14,7 +14,7 @@ import com.selratia.base.customfields.CustomFieldChoice;
 import com.selratia.base.customfields.CustomFieldListOptionsParser;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.DateTimeParser;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.gson.JsonSyntaxException;
@@ -56,7 +56,7 @@ public final class CustomFieldValueMapper extends Lambda implements Function1 {
     @Override
     public Object invoke(final Object unit) {
         final QueryBuilder query = new QueryBuilder(uri);
-        final org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        final org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         final String[] projection = microOrm.getProjection(CustomFieldsLoader.CustomFieldValue.class);
         query.projection(Arrays.copyOf(projection, projection.length));
         query.whereIn("custom_field_local_id", customFieldLocalIds);

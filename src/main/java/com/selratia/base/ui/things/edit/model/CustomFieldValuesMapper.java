@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.ui.things.utils.ValueExtensionsKt;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.DateTimeParser;
 import app.customfields.AddressFormatter;
 import app.customfields.CustomFieldType;
@@ -51,7 +51,7 @@ public final class CustomFieldValuesMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
 
         QueryBuilder queryBuilder = new QueryBuilder(uri);
-        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
         String[] projection = adapters.getProjection(FieldDataSources.CustomFieldValue.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         // Only rows whose custom_field_local_id is in the given list are read. Ids with no row are

@@ -29,7 +29,7 @@ import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.customfields.CustomFieldChoice;
 import com.selratia.base.customfields.CustomFieldListOptionsParser;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
@@ -102,7 +102,7 @@ public final class SeldeVanRepository {
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                MicroOrm leadFieldsOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm leadFieldsOrm = ModelRegistry.adapters;
                 FluentIterable leadFields;
                 try {
                     ArrayList list = new ArrayList<>();
@@ -136,7 +136,7 @@ public final class SeldeVanRepository {
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; valuesCursor.moveToPosition(i); i++) {
-                        list.add(DatabaseTypeAdapters.adapters.fromCursor(valuesCursor, LeadCustomFieldValue.class));
+                        list.add(ModelRegistry.adapters.fromCursor(valuesCursor, LeadCustomFieldValue.class));
                     }
                     values = FluentIterable.from(list);
                 } finally {
@@ -192,7 +192,7 @@ public final class SeldeVanRepository {
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                MicroOrm contactFieldsOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm contactFieldsOrm = ModelRegistry.adapters;
                 FluentIterable contactCustomFields;
                 try {
                     ArrayList list = new ArrayList<>();
@@ -219,7 +219,7 @@ public final class SeldeVanRepository {
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                MicroOrm dealFieldsOrm = DatabaseTypeAdapters.adapters;
+                MicroOrm dealFieldsOrm = ModelRegistry.adapters;
                 FluentIterable dealCustomFields;
                 try {
                     ArrayList list = new ArrayList<>();

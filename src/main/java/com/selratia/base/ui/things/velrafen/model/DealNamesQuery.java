@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -52,7 +52,7 @@ public final class DealNamesQuery extends Lambda implements Function1 {
             // A remote failure is rethrown unchecked, so the stream reports it as an error.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         microOrm.getClass();
         com.google.common.collect.FluentIterable items;
         try {

@@ -13,7 +13,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.api.model.PipelineCustomField;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -42,7 +42,7 @@ public final class DistinctItemsQuery extends Lambda implements Function1 {
         Uri uri = ProviderContract.PipelineCustomFields.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         String[] columns = microOrm.getProjection(PipelineCustomField.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         // Projects all mapped columns, so the mapper can fill every PipelineCustomField property.

@@ -13,7 +13,7 @@ import com.selratia.base.ui.things.edit.model.FormSaver
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.ValidationErrorsStore
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
-import com.selratia.base.util.DatabaseTypeAdapters
+import com.selratia.base.util.ModelRegistry
 import com.selratia.base.util.Optional
 import com.google.common.collect.FluentIterable
 import cursors.SafeCursor as SafeCursorWrapper
@@ -84,7 +84,7 @@ internal class VelraFenInteractor(
                 val newStageValue = newStage as Value.LongValue
                 // Assumes the pipeline for the new stage exists; get() throws otherwise.
                 val stageCategory = PipelineRepository.getInstance().findStageById(newStageValue.value).get().category
-                val adapters = DatabaseTypeAdapters.adapters
+                val adapters = ModelRegistry.adapters
                 val selection = SelectionBuilder()
                 val projection = ProjectionBuilder()
                 Collections.addAll(projection.columns, *adapters.getProjection(LossReasonSettings::class.java))

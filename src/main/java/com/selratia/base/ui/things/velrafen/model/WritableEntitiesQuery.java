@@ -11,7 +11,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ModelRegistry;
 import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -39,7 +39,7 @@ public final class WritableEntitiesQuery extends Lambda implements Function1 {
         Uri uri = ProviderContract.DealCustomFields.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
         String[] columns = microOrm.getProjection(DealCustomField.class);
         // The projection lists every column mapped for DealCustomField, so the row mapper below
         // finds each column it reads.

@@ -1,0 +1,57 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the CRM backend at https://app.crm-platform.example (which can't be had here): it keeps
+ * records in memory, by type ("contacts", "leads", "deals", "tasks", "users", "accounts"...), in the
+ * shapes of api/model, first those of a JSON data file (an object of such arrays), then what the app
+ * sends. The endpoint classes beside it answer from these records.
+ */
+public final class CrmBackend {
+    public static final String HOST = "app.crm-platform.example";
+
+    private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
+
+    public static CrmBackend load(Path dataFile) throws IOException {
+        CrmBackend backend = new CrmBackend();
+        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+            JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
+                JsonArray array = entry.getValue().getAsJsonArray();
+                for (JsonElement record : array) {
+                    backend.records(entry.getKey()).add(record.getAsJsonObject());
+                }
+            }
+        }
+        return backend;
+    }
+
+    /** The records of a type, changed in place by the endpoints. */
+    public synchronized List<JsonObject> records(String type) {
+        return records.computeIfAbsent(type, t -> new ArrayList<>());
+    }
+
+    /** The record of a type with the given id, or null. */
+    public synchronized JsonObject find(String type, long id) {
+        for (JsonObject record : records(type)) {
+            if (record.has("id") && record.get("id").getAsLong() == id) {
+                return record;
+            }
+        }
+        return null;
+    }
+}
