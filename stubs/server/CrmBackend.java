@@ -25,6 +25,24 @@ public final class CrmBackend {
     public static final String HOST = "app.crm-platform.example";
 
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
+    /** The backend that {@link #start} serves, for the endpoint classes and tests to read. */
+    public static CrmBackend running;
+    public StandInServer server;
+
+    /**
+     * Loads the data file, starts the stand-in server for the backend's host and the sign-in
+     * hosts, and registers the backend's endpoints on it.
+     */
+    public static CrmBackend start(Path dataFile, String... otherHosts) throws Exception {
+        CrmBackend backend = load(dataFile);
+        String[] hosts = new String[otherHosts.length + 1];
+        hosts[0] = HOST;
+        System.arraycopy(otherHosts, 0, hosts, 1, otherHosts.length);
+        backend.server = StandInServer.start(hosts);
+        SyncEndpoints.register(backend.server, backend);
+        running = backend;
+        return backend;
+    }
 
     public static CrmBackend load(Path dataFile) throws IOException {
         CrmBackend backend = new CrmBackend();

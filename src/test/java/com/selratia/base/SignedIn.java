@@ -3,14 +3,22 @@ package com.selratia.base;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.content.ContentProviderClient;
+import android.content.SyncResult;
+import android.os.Bundle;
 
 import com.selratia.base.api.model.User2;
+import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.migrations.MigrationDependencies;
+import com.selratia.base.sync.SyncService;
+import com.selratia.base.sync.SyncStartTypes;
 import com.selratia.base.users.UserSystemTagArray;
 
 import com.google.gson.Gson;
 
 import java.util.Collections;
+
+import org.robolectric.Robolectric;
 
 import account.AccountSyncer;
 import account.SyncUserResult;
@@ -48,5 +56,24 @@ public final class SignedIn {
         new AccountSyncer(new MigrationDependencies(application), root.getContentResolver(), root.getPreferences(), application)
                 .syncAccount(account, new SyncUserResult(profile, user, Collections.emptyList(), Collections.emptyList(), null, null, null));
         return account;
+    }
+
+    /**
+     * Runs one sync for the signed-in account as the system runs it: the declared SyncService's
+     * adapter performs it on this thread, started as the user's manual sync.
+     */
+    public static SyncResult sync(Application application) {
+        SyncService service = Robolectric.setupService(SyncService.class);
+        Account account = AccountManager.get(application).getAccountsByType("com.pipejump")[0];
+        Bundle extras = new Bundle();
+        extras.putString("sync_start_type", SyncStartTypes.MANUAL.getType());
+        SyncResult result = new SyncResult();
+        ContentProviderClient client = application.getContentResolver().acquireContentProviderClient(ProviderContract.AUTHORITY);
+        try {
+            service.syncAdapter.onPerformSync(account, extras, ProviderContract.AUTHORITY, client, result);
+        } finally {
+            client.close();
+        }
+        return result;
     }
 }

@@ -85,7 +85,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 
 import account.MobileStartup;
-import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 import app.background.HybridSmartListRequest;
 import app.sync.changes.AbstractSyncEntry;
 import app.sync.changes.ChangedEntity;
@@ -199,11 +199,11 @@ public final class ApiGsonProvider {
         // Sets a builder flag before the exclusion strategies are added.
         gsonBuilder.serializeNulls();
         // field exclusion by annotation, for serialization and deserialization
-        ActionableItemsInsertHandler actionableItemsInsertHandler = new ActionableItemsInsertHandler(Column.class, false);
-        // Adds three exclusion strategies. The two Column ones are added once for serialisation
+        ActionableItemsInsertHandler actionableItemsInsertHandler = new ActionableItemsInsertHandler(SerializedName.class, false);
+        // Adds three exclusion strategies. The two SerializedName ones are added once for serialisation
         // and once for deserialisation, and the GsonFieldMarker one for serialisation only. The
         // boolean in each handler says whether a field with the annotation is the one matched.
-        gsonBuilder.addSerializationExclusionStrategy(actionableItemsInsertHandler).addDeserializationExclusionStrategy(new ActionableItemsInsertHandler(Column.class, false)).addSerializationExclusionStrategy(new ActionableItemsInsertHandler(GsonFieldMarker.class, true));
+        gsonBuilder.addSerializationExclusionStrategy(actionableItemsInsertHandler).addDeserializationExclusionStrategy(new ActionableItemsInsertHandler(SerializedName.class, false)).addSerializationExclusionStrategy(new ActionableItemsInsertHandler(GsonFieldMarker.class, true));
         // Handlers registered here adjust the JSON of a listed model after the default read or
         // before the write. Each class has its own handler.
         SmartTypeAdapterFactory smartTypeAdapterFactory = new SmartTypeAdapterFactory();
