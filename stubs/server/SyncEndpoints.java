@@ -1,14 +1,65 @@
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
 /**
  * Stand-in for the CRM backend's sync endpoints (the backend can't be had here): the device
  * session, the endpoints list, the sync sessions that hand over the records that the device has not
  * acked yet (sync/start.json, sync/&lt;id&gt;/permissions.json, sync/&lt;id&gt;/main.json), the acks, and the
- * posts by which the app sends its own creates, updates and deletes; every answer is computed from
- * {@link CrmBackend}'s records.
+ * post by which the app sends its own creates, updates and deletes; every answer is computed from
+ * {@link CrmBackend}'s records. A record's ack key names its type, id and content, so a changed
+ * record is handed over again, and a record that the device acked and the backend no longer holds
+ * is handed over as deleted.
  */
 public final class SyncEndpoints {
+    /** The data file's keys and the sync's entity types; the first ones go in the permissions part. */
+    static final Map<String, String> TYPES = new LinkedHashMap<>();
+    static final Set<String> PERMISSION_TYPES = Set.of("Account", "User", "PermissionsGroup", "DirectVisibility", "TeamsStructure");
+    static final int PAGE_SIZE = 100;
+    static final String POST_PATH = "/apis/sync/api/v1/post.json";
+
+    static {
+        TYPES.put("accounts", "Account");
+        TYPES.put("users", "User");
+        TYPES.put("permissions_groups", "PermissionsGroup");
+        TYPES.put("direct_visibilities", "DirectVisibility");
+        TYPES.put("pipelines", "Pipeline");
+        TYPES.put("lead_statuses", "LeadStatus");
+        TYPES.put("contacts", "Contact");
+        TYPES.put("leads", "Lead");
+        TYPES.put("deals", "Deal");
+        TYPES.put("tasks", "Task");
+        TYPES.put("notes", "Note");
+        TYPES.put("calls", "Call");
+        TYPES.put("appointments", "Appointment");
+        TYPES.put("products", "Product");
+    }
+
+    /** What one sync session hands over, page by page. */
+    static final class Session {
+        final Deque<JsonObject> permissionsPages = new ArrayDeque<>();
+        final Deque<JsonObject> mainPages = new ArrayDeque<>();
+    }
+
     private final CrmBackend backend;
+    /** Per device session: "type/id" to the last ack key that the device acked for it. */
+    private final Map<String, Map<String, String>> acked = new HashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private long nextId = 1000;
 
     private SyncEndpoints(CrmBackend backend) {
         this.backend = backend;
@@ -16,5 +67,174 @@ public final class SyncEndpoints {
 
     public static void register(StandInServer server, CrmBackend backend) {
         SyncEndpoints sync = new SyncEndpoints(backend);
+        server.route(CrmBackend.HOST, "/apis/core/api/v1/device_sessions.json", sync::deviceSession)
+                .route(CrmBackend.HOST, "/apis/cosmic-proxy/api/v9/endpoints.json", sync::endpoints)
+                .route(CrmBackend.HOST, "/apis/sync/api/v1/sync/", sync::sync)
+                .route(CrmBackend.HOST, "/apis/sync/api/v2/acks.json", sync::acks)
+                .route(CrmBackend.HOST, POST_PATH, sync::post);
+    }
+
+    private synchronized StandInServer.Response deviceSession(StandInServer.Request request) {
+        String uuid = UUID.randomUUID().toString();
+        acked.put(uuid, new HashMap<>());
+        return StandInServer.Response.json(201, "{\"device_session\": {\"uuid\": \"" + uuid + "\"}}");
+    }
+
+    /** One endpoint that takes the posts of every model the backend keeps. */
+    private StandInServer.Response endpoints(StandInServer.Request request) {
+        JsonArray models = new JsonArray();
+        for (String key : TYPES.keySet()) {
+            if (!PERMISSION_TYPES.contains(TYPES.get(key))) {
+                models.add(key.substring(0, key.length() - 1));
+            }
+        }
+        JsonObject endpoint = new JsonObject();
+        endpoint.addProperty("endpoint_url", "https://" + CrmBackend.HOST + POST_PATH);
+        endpoint.add("models", models);
+        endpoint.addProperty("priority", 1);
+        JsonObject wrapped = new JsonObject();
+        wrapped.add("endpoint", endpoint);
+        JsonObject body = new JsonObject();
+        JsonArray endpoints = new JsonArray();
+        endpoints.add(wrapped);
+        body.add("endpoints", endpoints);
+        body.add("metadata", new JsonObject());
+        return StandInServer.Response.json(200, body.toString());
+    }
+
+    private synchronized StandInServer.Response sync(StandInServer.Request request) {
+        String[] parts = request.path.substring("/apis/sync/api/v1/sync/".length()).split("/");
+        if (parts[0].equals("start.json")) {
+            return start(request);
+        }
+        Session session = sessions.get(parts[0]);
+        if (session == null) {
+            return StandInServer.Response.json(404, "{\"error\": \"no such sync\"}");
+        }
+        JsonObject page = (parts[1].equals("permissions.json") ? session.permissionsPages : session.mainPages).poll();
+        return page == null ? new StandInServer.Response(204, null, "application/json") : StandInServer.Response.json(200, page.toString());
+    }
+
+    /** Opens a session over what the device has not acked, of the types that it knows. */
+    private StandInServer.Response start(StandInServer.Request request) {
+        Map<String, String> deviceAcks = acked.computeIfAbsent(String.valueOf(request.header("X-Basecrm-Device-UUID")), d -> new HashMap<>());
+        Set<String> known = new HashSet<>();
+        for (JsonElement type : JsonParser.parseString(request.body).getAsJsonObject().getAsJsonArray("known_types")) {
+            known.add(type.getAsJsonObject().get("name").getAsString());
+        }
+        List<JsonObject> permissions = new ArrayList<>();
+        List<JsonObject> main = new ArrayList<>();
+        Set<String> held = new HashSet<>();
+        for (Map.Entry<String, String> type : TYPES.entrySet()) {
+            if (!known.contains(type.getValue())) {
+                continue;
+            }
+            List<JsonObject> part = PERMISSION_TYPES.contains(type.getValue()) ? permissions : main;
+            for (JsonObject record : backend.records(type.getKey())) {
+                String typeId = type.getValue() + "/" + record.get("id").getAsString();
+                held.add(typeId);
+                String ackKey = typeId + "/" + Integer.toHexString(record.toString().hashCode());
+                if (!ackKey.equals(deviceAcks.get(typeId))) {
+                    part.add(change(deviceAcks.containsKey(typeId) ? "updated" : "created", type.getValue(), record, ackKey));
+                }
+            }
+        }
+        for (String typeId : deviceAcks.keySet()) {
+            String type = typeId.substring(0, typeId.indexOf('/'));
+            if (!held.contains(typeId)) {
+                (PERMISSION_TYPES.contains(type) ? permissions : main).add(change("deleted", type, null, typeId + "/deleted"));
+            }
+        }
+        if (permissions.isEmpty() && main.isEmpty()) {
+            return new StandInServer.Response(204, null, "application/json");
+        }
+        Session session = new Session();
+        paginate(permissions, session.permissionsPages);
+        paginate(main, session.mainPages);
+        String id = UUID.randomUUID().toString();
+        sessions.put(id, session);
+        return StandInServer.Response.json(201, "{\"data\": {\"id\": \"" + id + "\"}, \"metadata\": {\"main\": {\"pages\": "
+                + session.mainPages.size() + "}, \"permissions\": {\"pages\": " + session.permissionsPages.size() + "}}}");
+    }
+
+    private static JsonObject change(String kind, String type, JsonObject record, String ackKey) {
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("entity_type", type);
+        metadata.addProperty("entity_id", ackKey.split("/")[1]);
+        metadata.addProperty("ack_key", ackKey);
+        JsonObject change = new JsonObject();
+        change.addProperty("kind", kind);
+        if (record != null) {
+            change.add("data", record);
+        }
+        change.add("metadata", metadata);
+        return change;
+    }
+
+    private static void paginate(List<JsonObject> changes, Deque<JsonObject> pages) {
+        for (int start = 0; start < changes.size(); start += PAGE_SIZE) {
+            JsonObject page = new JsonObject();
+            for (String kind : new String[]{"created", "updated", "deleted"}) {
+                page.add(kind, new JsonArray());
+            }
+            for (JsonObject change : changes.subList(start, Math.min(changes.size(), start + PAGE_SIZE))) {
+                page.getAsJsonArray(change.remove("kind").getAsString()).add(change);
+            }
+            pages.add(page);
+        }
+    }
+
+    /** Marks what the device acked; an acked delete forgets the record. */
+    private synchronized StandInServer.Response acks(StandInServer.Request request) {
+        Map<String, String> deviceAcks = acked.computeIfAbsent(String.valueOf(request.header("X-Basecrm-Device-UUID")), d -> new HashMap<>());
+        for (JsonElement ack : JsonParser.parseString(request.body).getAsJsonObject().getAsJsonArray("ack")) {
+            String ackKey = ack.getAsJsonObject().get("ack_key").getAsString();
+            String typeId = ackKey.substring(0, ackKey.lastIndexOf('/'));
+            if (ackKey.endsWith("/deleted")) {
+                deviceAcks.remove(typeId);
+            } else {
+                deviceAcks.put(typeId, ackKey);
+            }
+        }
+        return StandInServer.Response.json(200, "{}");
+    }
+
+    /**
+     * Stores the app's changes: created records get the backend's next id, updates replace the
+     * record's fields, deletes remove it; the answer holds each record as stored, under the model
+     * and in the order of the request.
+     */
+    private synchronized StandInServer.Response post(StandInServer.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        for (String kind : new String[]{"created", "updated", "deleted"}) {
+            JsonObject byModel = new JsonObject();
+            JsonObject sent = body.has(kind) && body.get(kind).isJsonObject() ? body.getAsJsonObject(kind) : new JsonObject();
+            for (Map.Entry<String, JsonElement> model : sent.entrySet()) {
+                List<JsonObject> records = backend.records(model.getKey() + "s");
+                JsonArray stored = new JsonArray();
+                for (JsonElement element : model.getValue().getAsJsonArray()) {
+                    JsonObject record = element.getAsJsonObject();
+                    if (kind.equals("created")) {
+                        record.addProperty("id", nextId++);
+                        records.add(record);
+                    } else {
+                        JsonObject held = backend.find(model.getKey() + "s", record.get("id").getAsLong());
+                        if (held != null && kind.equals("updated")) {
+                            for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+                                held.add(field.getKey(), field.getValue());
+                            }
+                            record = held;
+                        } else if (held != null) {
+                            records.remove(held);
+                        }
+                    }
+                    stored.add(record);
+                }
+                byModel.add(model.getKey(), stored);
+            }
+            answer.add(kind, byModel);
+        }
+        return StandInServer.Response.json(200, answer.toString());
     }
 }

@@ -11,7 +11,7 @@ import java.util.Set;
  * Model set plus the query conditions registered against it; both collections are stored as given,
  * not copied.
  */
-public final class ModelCollection<TModel> {
+public final class ModelCollection<TModel> implements handlers.ChangeHandler {
     public final Set<? extends TModel> models;
     public final ArrayList<Visitable<TModel>> queries;
 

@@ -12,6 +12,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.migrations.MigrationDependencies;
 import com.selratia.base.sync.SyncService;
 import com.selratia.base.sync.SyncStartTypes;
+import com.selratia.base.sync.SyncStatusHandler;
 import com.selratia.base.users.UserSystemTagArray;
 
 import com.google.gson.Gson;
@@ -60,10 +61,14 @@ public final class SignedIn {
 
     /**
      * Runs one sync for the signed-in account as the system runs it: the declared SyncService's
-     * adapter performs it on this thread, started as the user's manual sync.
+     * adapter performs it on this thread, started as the user's manual sync, once a sync that the
+     * app started itself (the instant sync after the sign-in's writes) has ended.
      */
-    public static SyncResult sync(Application application) {
+    public static SyncResult sync(Application application) throws InterruptedException {
         SyncService service = Robolectric.setupService(SyncService.class);
+        for (int i = 0; i < 600 && service.syncAdapter.syncPerformer.status.status == SyncStatusHandler.SyncStatus.RUNNING; i++) {
+            Thread.sleep(100);
+        }
         Account account = AccountManager.get(application).getAccountsByType("com.pipejump")[0];
         Bundle extras = new Bundle();
         extras.putString("sync_start_type", SyncStartTypes.MANUAL.getType());

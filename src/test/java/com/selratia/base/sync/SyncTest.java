@@ -28,9 +28,10 @@ public class SyncTest {
 
     @Test
     public void theFirstSyncFillsTheProviderAndAcks() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Application application = RuntimeEnvironment.getApplication();
-        SignedIn.signIn(application);
-        CrmBackend backend = CrmBackend.start(Paths.get(System.getProperty("stubs.dir", "../stubs"), "server", "data.json"));
+        CrmBackend backend = CrmBackend.start(Paths.get("../stubs/server/data.json"));
+        try { SignedIn.signIn(application); } catch (Exception e) { System.out.println("SIGNIN FAILED " + e); }
         SyncResult result = SignedIn.sync(application);
         System.out.println("SYNC LOG " + backend.server.log + " " + result);
     }

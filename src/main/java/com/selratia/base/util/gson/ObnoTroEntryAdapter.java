@@ -31,8 +31,8 @@ public class ObnoTroEntryAdapter implements JsonDeserializer<SyncChange<Entity>>
 
         Class<? extends Entity> entityClass;
 
-        // The ack key selects the entity class; an unknown key leaves the entity null.
-        entityClass = (Class<? extends Entity>) EntityRegistry.getEntityClass(metadata.getAckKey());
+        // The entity type selects the entity class; an unknown type leaves the entity null.
+        entityClass = (Class<? extends Entity>) EntityRegistry.getEntityClass(metadata.getEntityType());
 
         Entity entity = null;
         // An empty "data" object also leaves the entity null; a missing "data" throws.
