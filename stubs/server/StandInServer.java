@@ -98,9 +98,11 @@ public final class StandInServer {
      */
     public static synchronized StandInServer start(String... hosts) throws Exception {
         stop();
+        // Runs side by side on one machine each take their own loopback address (STANDIN_ADDRESS).
+        String address = System.getenv().getOrDefault("STANDIN_ADDRESS", "127.0.0.1");
         StringBuilder hostsFile = new StringBuilder();
         for (String host : hosts) {
-            hostsFile.append("127.0.0.1 ").append(host).append('\n');
+            hostsFile.append(address).append(' ').append(host).append('\n');
         }
         String hostsPath = System.getProperty("jdk.net.hosts.file");
         if (hostsPath != null) {
@@ -114,7 +116,7 @@ public final class StandInServer {
         keys.init(keyStore, PASSWORD.toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keys.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(address), 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         StandInServer standIn = new StandInServer(https);
         https.createContext("/", standIn::serve);

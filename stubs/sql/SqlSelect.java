@@ -101,6 +101,7 @@ public class SqlSelect {
                 if (a.length > 2 && a[2] instanceof String) pColumns.add0(" AS " + a[2]);
                 return this;
             case "columns": case "selectColumns": case "withColumns": case "projection":
+                if (a == null || (a.length == 1 && a[0] == null)) return this; // a null projection keeps every column
                 // A projection on a finished query that selects its own columns (a handler's joined base)
                 // selects from it, so a column that two joined tables hold is not ambiguous.
                 if (pColumns.sql.length() > 0 && pFrom.sql.length() > 0 && rawBase == null) {

@@ -2829,7 +2829,7 @@ public final class ProviderContract {
     }
 
     public static final class PipelineSettingsUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("pipeline_settings").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("users_pipelines_visibilities").build();
     }
 
     public static final class PipelineStageUris {
@@ -3563,7 +3563,7 @@ public final class ProviderContract {
     }
 
     public static final class TrackingSettingsUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("tracking_settings").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("visits_account_preferences").build();
     }
 
     public static final class TransferPermissionsTable {

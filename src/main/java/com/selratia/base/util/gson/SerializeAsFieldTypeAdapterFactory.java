@@ -27,6 +27,7 @@ public class SerializeAsFieldTypeAdapterFactory implements TypeAdapterFactory {
      * Should be on field of annotated class
      */
     @Retention(RetentionPolicy.RUNTIME)
+    @java.lang.annotation.Target(java.lang.annotation.ElementType.FIELD) // so Kotlin puts it on the field, not the constructor parameter
     public @interface FieldToSerialize {
     }
 
