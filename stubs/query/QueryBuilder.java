@@ -42,9 +42,9 @@ public class QueryBuilder {
         return projection(columns);
     }
 
-    public QueryBuilder aliasColumn(String column, String alias) {
-        projection.columns.add(column + " AS " + alias);
-        return this;
+    /** Selects a column with the column it pairs with (the remote id with the local _id). */
+    public QueryBuilder aliasColumn(String column, String pairedColumn) {
+        return projection(column, pairedColumn);
     }
 
     public QueryBuilder where(String clause, Object... args) {

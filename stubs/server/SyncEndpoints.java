@@ -59,7 +59,6 @@ public final class SyncEndpoints {
     /** Per device session: "type/id" to the last ack key that the device acked for it. */
     private final Map<String, Map<String, String>> acked = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
-    private long nextId = 1000;
 
     private SyncEndpoints(CrmBackend backend) {
         this.backend = backend;
@@ -200,26 +199,27 @@ public final class SyncEndpoints {
     }
 
     /**
-     * Stores the app's changes: created records get the backend's next id, updates replace the
-     * record's fields, deletes remove it; the answer holds each record as stored, under the model
-     * and in the order of the request.
+     * Stores the app's changes, sent by table as one-key objects {model: record}: created records
+     * get the backend's next id, updates replace the record's fields, deletes remove it; the
+     * answer holds each record as stored, in the shape and order of the request.
      */
     private synchronized StandInServer.Response post(StandInServer.Request request) {
         JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
         JsonObject answer = new JsonObject();
         for (String kind : new String[]{"created", "updated", "deleted"}) {
-            JsonObject byModel = new JsonObject();
+            JsonObject byTable = new JsonObject();
             JsonObject sent = body.has(kind) && body.get(kind).isJsonObject() ? body.getAsJsonObject(kind) : new JsonObject();
-            for (Map.Entry<String, JsonElement> model : sent.entrySet()) {
-                List<JsonObject> records = backend.records(model.getKey() + "s");
+            for (Map.Entry<String, JsonElement> table : sent.entrySet()) {
+                List<JsonObject> records = backend.records(table.getKey());
                 JsonArray stored = new JsonArray();
-                for (JsonElement element : model.getValue().getAsJsonArray()) {
-                    JsonObject record = element.getAsJsonObject();
+                for (JsonElement element : table.getValue().getAsJsonArray()) {
+                    Map.Entry<String, JsonElement> entry = element.getAsJsonObject().entrySet().iterator().next();
+                    JsonObject record = entry.getValue().getAsJsonObject();
                     if (kind.equals("created")) {
-                        record.addProperty("id", nextId++);
+                        record.addProperty("id", nextId(records));
                         records.add(record);
                     } else {
-                        JsonObject held = backend.find(model.getKey() + "s", record.get("id").getAsLong());
+                        JsonObject held = backend.find(table.getKey(), record.get("id").getAsLong());
                         if (held != null && kind.equals("updated")) {
                             for (Map.Entry<String, JsonElement> field : record.entrySet()) {
                                 held.add(field.getKey(), field.getValue());
@@ -229,12 +229,23 @@ public final class SyncEndpoints {
                             records.remove(held);
                         }
                     }
-                    stored.add(record);
+                    JsonObject wrapped = new JsonObject();
+                    wrapped.add(entry.getKey(), record);
+                    stored.add(wrapped);
                 }
-                byModel.add(model.getKey(), stored);
+                byTable.add(table.getKey(), stored);
             }
-            answer.add(kind, byModel);
+            answer.add(kind, byTable);
         }
         return StandInServer.Response.json(200, answer.toString());
+    }
+
+    /** One more than the highest id that the backend holds of a type. */
+    private static long nextId(List<JsonObject> records) {
+        long max = 0;
+        for (JsonObject record : records) {
+            max = Math.max(max, record.has("id") ? record.get("id").getAsLong() : 0);
+        }
+        return max + 1;
     }
 }

@@ -501,7 +501,7 @@ public final class ProviderContract {
     }
 
     public static final class Backoff {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("backoffs").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("sync_post_backoff").build();
     }
 
     public static final class BatchNotificationChildren {

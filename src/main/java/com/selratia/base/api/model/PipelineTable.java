@@ -77,7 +77,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         final BatchOperations2 batch = new BatchOperations2();
 
         final com.google.common.collect.ImmutableTable.Builder existingStagesWithStageCodes = new com.google.common.collect.ImmutableTable.Builder();
-        final Uri uri = ProviderContract.Pipelines.CONTENT_URI;
+        final Uri uri = ProviderContract.PipelineStages.CONTENT_URI;
         final SelectionBuilder selection = new SelectionBuilder();
         final ProjectionBuilder projection = new ProjectionBuilder();
 
@@ -191,7 +191,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         final List<Pipeline> queryModified = super.queryModified(apiKey, backoffTableSync);
 
         for (final Pipeline pipeline : queryModified) {
-            final Uri uri = ProviderContract.Pipelines.CONTENT_URI;
+            final Uri uri = ProviderContract.PipelineStages.CONTENT_URI;
             final SelectionBuilder selection = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
             selection.where("pipeline_id=?", pipeline.serverId);

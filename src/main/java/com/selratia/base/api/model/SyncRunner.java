@@ -36,8 +36,8 @@ import app.analytics.events.SyncPostSummaryEvent;
 import app.features.BetaFlagChangeListener;
 import app.features.BooleanMetadataStorer;
 import api.ApiClient;
-import pending.PendingHandler;
-import pending.PendingStore;
+import app.notifications2.TokenProvider;
+import app.notifications2.TokenRegistrar;
 import app.analytics.GatheringReports;
 import app.analytics.GatheringReporter;
 import sync.BackoffTableSync;
@@ -67,8 +67,8 @@ import org.joda.time.Instant;
 
 /**
  * Runs one sync pass: makes sure a device session exists, fetches the sync endpoints, applies
- * feature flags and pending UI state, then loops over scheduled and queued syncs until nothing is
- * pending or the sync is cancelled.
+ * feature flags and registers the push token, then loops over scheduled and queued syncs until
+ * nothing is pending or the sync is cancelled.
  */
 public final class SyncRunner {
 
@@ -179,13 +179,13 @@ public final class SyncRunner {
             }
         }
         DataHolder2 uiStateSync = (DataHolder2) components.uiState;
-        PendingStore pendingStore = (PendingStore) uiStateSync.first;
-        // A pending UI state value is only handed on when the store is non-empty and the value is
+        TokenProvider pendingStore = (TokenProvider) uiStateSync.second;
+        // The push token is only registered when the provider is available and the token is
         // non-null.
-        if (!pendingStore.isEmpty()) {
-            String pendingValue = pendingStore.getValue();
+        if (pendingStore.isAvailable()) {
+            String pendingValue = pendingStore.getToken2();
             if (pendingValue != null) {
-                ((PendingHandler) uiStateSync.second).handle(pendingValue);
+                ((TokenRegistrar) uiStateSync.first).registerToken(pendingValue);
             }
         }
         // Each pass marks every request made so far as handled. If more are requested while the

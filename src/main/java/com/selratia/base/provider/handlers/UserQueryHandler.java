@@ -45,7 +45,7 @@ public final class UserQueryHandler extends BaseTableHandler {
     public final SubordinateIdsLoader subordinateIdsLoader;
 
     /**
-     * Builds the users cursor query: every users column plus the avatar upload_url, joined on
+     * Builds the users cursor query: every users column plus the avatar upload_url, left joined on
      * users.id == user_avatars.user_id and selected distinct.
      */
     public static final class UserCursorQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
@@ -63,6 +63,7 @@ public final class UserQueryHandler extends BaseTableHandler {
             base.as("upload_url");
             SqlQuery.SelectBuilder from = ((SqlQuery.SelectQuery) base.from("users")).builder;
             from.distinct();
+            from.left();
             SqlQuery.JoinRef join = from.join("user_avatars");
             WhereClauses.Condition avatarCondition = ColumnConditions.buildQueryWithColumns("users", "id", "==", "user_avatars", "user_id");
             Object[] noArgs = new Object[0];
