@@ -29,6 +29,7 @@ public final class SyncEndpoints {
     /** The data file's keys and the sync's entity types; the first ones go in the permissions part. */
     static final Map<String, String> TYPES = new LinkedHashMap<>();
     static final Set<String> PERMISSION_TYPES = Set.of("Account", "User", "PermissionsGroup", "DirectVisibility", "TeamsStructure");
+    static final List<String> POSTED_MODELS = List.of("contact", "lead", "deal", "task", "note");
     static final int PAGE_SIZE = 100;
     static final String POST_PATH = "/apis/sync/api/v1/post.json";
 
@@ -79,13 +80,11 @@ public final class SyncEndpoints {
         return StandInServer.Response.json(201, "{\"device_session\": {\"uuid\": \"" + uuid + "\"}}");
     }
 
-    /** One endpoint that takes the posts of every model the backend keeps. */
+    /** One endpoint that takes the posts of the models the app edits. */
     private StandInServer.Response endpoints(StandInServer.Request request) {
         JsonArray models = new JsonArray();
-        for (String key : TYPES.keySet()) {
-            if (!PERMISSION_TYPES.contains(TYPES.get(key))) {
-                models.add(key.substring(0, key.length() - 1));
-            }
+        for (String model : POSTED_MODELS) {
+            models.add(model);
         }
         JsonObject endpoint = new JsonObject();
         endpoint.addProperty("endpoint_url", "https://" + CrmBackend.HOST + POST_PATH);

@@ -14,8 +14,9 @@ public final class IdMapper {
         this.helper = helper;
     }
 
-    public Long toLocalId(long serverId, String table) {
-        return lookup(table, "_id", "id", serverId);
+    /** The local _id of the row with the server id, or null for a row that has none yet. */
+    public Long toLocalId(Long serverId, String table) {
+        return serverId == null ? null : lookup(table, "_id", "id", serverId);
     }
 
     public Long toServerId(long localId, String table) {

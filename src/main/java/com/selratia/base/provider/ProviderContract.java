@@ -928,9 +928,10 @@ public final class ProviderContract {
         public static final Uri BASE_URI = CONTENT_URI;
         public static final Uri DELETED_FLAG_URI = CONTENT_URI.buildUpon().appendPath("deleted_flag").build();
         public static final Uri INSERT_URI = CONTENT_URI;
-        public static final Uri MODIFIED_URI = CONTENT_URI.buildUpon().appendPath("modified").build();
+        public static final Uri MODIFIED_URI = modifiedUri("contacts");
         public static final Uri QUERY_URI = CONTENT_URI;
         public static final Uri TABLE_URI = CONTENT_URI;
+        public static final Uri UPDATED_URI = updatedUri("contacts");
         public static final Uri UiListUri = CONTENT_URI.buildUpon().appendPath("ui_list").build();
         public static final Uri VIEW_URI = CONTENT_URI; // the item URI that the details screen views
         public static final Uri contactUri = CONTENT_URI.buildUpon().appendPath("contact").build();
@@ -1188,8 +1189,8 @@ public final class ProviderContract {
 
     public static final class ConversionLogs {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("conversion_logs").build();
-        public static final Uri MODIFIED_URI = CONTENT_URI.buildUpon().appendPath("modified").build();
-        public static final Uri TABLE_URI = CONTENT_URI;
+        public static final Uri MODIFIED_URI = modifiedUri("conversion_logs");
+        public static final Uri TABLE_URI = updatedUri("conversion_logs");
     }
 
     public static final class CoreKeyValueBoxUris {
@@ -1459,7 +1460,7 @@ public final class ProviderContract {
     }
 
     public static final class DirectPermissions {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("direct_permissions").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("user_direct_permissions").build();
     }
 
     public static final class DocumentDownloadRequests {
@@ -2418,9 +2419,9 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("notes").build();
         public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.pipejump.notes";
         public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.pipejump.notes";
-        public static final Uri MODIFIED_URI = CONTENT_URI.buildUpon().appendPath("modified").build();
+        public static final Uri MODIFIED_URI = modifiedUri("view_notes");
         public static final Uri NOTES_URI = CONTENT_URI;
-        public static final Uri TABLE_URI = CONTENT_URI;
+        public static final Uri TABLE_URI = updatedUri("view_notes");
         public static final Uri contentUri = CONTENT_URI;
         public static Uri buildUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -2720,7 +2721,7 @@ public final class ProviderContract {
     }
 
     public static final class PermissionsStructureEntries {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("permissions_structure_entries").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("user_direct_permissions").build();
     }
 
     public static final class PhoneCalls {
@@ -3415,6 +3416,8 @@ public final class ProviderContract {
         public static final Uri ALARMS_URI = CONTENT_URI.buildUpon().appendPath("alarms").build();
         public static final Uri INSERT_URI = CONTENT_URI;
         public static final Uri ITEM_URI = CONTENT_URI.buildUpon().appendPath("item").build();
+        public static final Uri MODIFIED_URI = modifiedUri("view_tasks");
+        public static final Uri UPDATED_URI = updatedUri("view_tasks");
         public static final Uri URI = CONTENT_URI;
         public static final Uri allTasks = CONTENT_URI;
         public static final Uri contentUri = CONTENT_URI;
@@ -3873,6 +3876,10 @@ public final class ProviderContract {
 
     public static Uri modifiedUri(String table) {
         return BASE_CONTENT_URI.buildUpon().appendPath("modified").appendPath(table).build();
+    }
+
+    public static Uri updatedUri(String table) {
+        return BASE_CONTENT_URI.buildUpon().appendPath("updated").appendPath(table).build();
     }
 
     public static final class outgoingMessages {

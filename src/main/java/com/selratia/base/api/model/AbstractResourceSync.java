@@ -120,7 +120,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
     }
 
     public Uri getTableUri() {
-        return ProviderContract.tableUri(
+        return ProviderContract.updatedUri(
             (String) ColumnMaps.DEFAULT.tables.get(getModelClass()));
     }
 

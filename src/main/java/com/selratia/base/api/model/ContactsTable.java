@@ -50,7 +50,7 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 		tableName = "contact";
 		modelClass = Account2.class;
 		modifiedUri = ProviderContract.ContactUris.MODIFIED_URI;
-		tableUri = ProviderContract.ContactUris.TABLE_URI;
+		tableUri = ProviderContract.ContactUris.UPDATED_URI;
 	}
 
 	@Override

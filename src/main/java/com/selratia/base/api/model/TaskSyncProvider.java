@@ -44,8 +44,8 @@ public final class TaskSyncProvider extends AbstractResourceSync<Task2> {
         super(resolver, 0);
         modelClass = Task2.class;
         singularName = "task";
-        baseUri = ProviderContract.TaskContract.CONTENT_URI;
-        itemUri = ProviderContract.TaskContract.ITEM_URI;
+        baseUri = ProviderContract.TaskContract.MODIFIED_URI;
+        itemUri = ProviderContract.TaskContract.UPDATED_URI;
         this.reassignmentErrors = reassignmentErrors;
     }
 

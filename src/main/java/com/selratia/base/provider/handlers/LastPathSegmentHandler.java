@@ -36,7 +36,14 @@ public final class LastPathSegmentHandler extends BaseTableHandler {
         return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 
+    /**
+     * Registers the sync's queries of a table's pending rows: modified/&lt;table&gt; the rows created
+     * here (negative ids), updated/&lt;table&gt; the modified rows, deleted/&lt;table&gt; the deleted ones.
+     */
     public LastPathSegmentHandler(SQLiteOpenHelper sqLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
         super(sqLiteOpenHelper, contentResolver, changeUriResolver);
+        register(pathFor("modified").k1(), new HandlerRegistrations().query(new PreviousRowsQueryHandler(this)));
+        register(pathFor("updated").k1(), new HandlerRegistrations().query(new ModifiedNotDeletedQueryHandler(this)));
+        register(pathFor("deleted").k1(), new HandlerRegistrations().query(new DeletedFlagQueryHandler(this)));
     }
 }
