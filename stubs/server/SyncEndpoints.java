@@ -118,7 +118,7 @@ public final class SyncEndpoints {
         Map<String, String> deviceAcks = acked.computeIfAbsent(String.valueOf(request.header("X-Basecrm-Device-UUID")), d -> new HashMap<>());
         Set<String> known = new HashSet<>();
         for (JsonElement type : JsonParser.parseString(request.body).getAsJsonObject().getAsJsonArray("known_types")) {
-            known.add(type.getAsJsonObject().get("name").getAsString());
+            known.add(type.getAsJsonObject().getAsJsonObject("known_type").get("name").getAsString());
         }
         List<JsonObject> permissions = new ArrayList<>();
         List<JsonObject> main = new ArrayList<>();

@@ -61,8 +61,11 @@ public final class ApiClient {
             this.builder = builder;
         }
 
+        /** A header without a value (a sync started with no trigger) is left out. */
         public final void addHeader(String name, String value) {
-            builder.addHeader(name, value);
+            if (value != null) {
+                builder.addHeader(name, value);
+            }
         }
 
         public final void setBody(String json) {

@@ -61,12 +61,13 @@ import com.selratia.base.provider.handlers.EmailsUriRegistrar;
 import com.selratia.base.provider.handlers.ExternalOrderConsumptionHandler;
 import com.selratia.base.provider.handlers.FastTrackSyncHandler;
 import com.selratia.base.provider.handlers.GenericResourceHandler;
-import com.selratia.base.provider.handlers.GenericTableHandler;
 import com.selratia.base.provider.handlers.GoogleConsentHandler;
 import com.selratia.base.provider.handlers.GsmPhoneNumbersHandler;
 import com.selratia.base.provider.handlers.IdsLookupHandler;
 import com.selratia.base.provider.handlers.ItemHandler;
 import com.selratia.base.provider.handlers.LastPathSegmentHandler;
+import com.selratia.base.provider.handlers.ChangesTableHandler;
+import com.selratia.base.provider.handlers.SeekerDeleteHandler;
 import com.selratia.base.provider.handlers.LeadMapProviderHandler;
 import com.selratia.base.provider.handlers.LeadSqlHandler;
 import com.selratia.base.provider.handlers.MergeTagsProvider;
@@ -233,11 +234,14 @@ public final class ProviderFactory {
                 changeUriResolver(), sqliteOpenHelper(), resolver, null);
     }
 
-    /** The search handler, with the local search over the seeker index on the suggestions URI that SearchPhraseLoader queries. */
+    /** The search handler, with the local search over the seeker index on the suggestions URI that SearchPhraseLoader queries, and the index clean-up. */
     public final SearchHandler searchHandler(SQLiteOpenHelper helper, ContentResolver resolver, Context context) {
         SearchHandler handler = new SearchHandler(helper, resolver, changeUriResolver());
         handler.register(handler.pathFor("search_suggestions"), new BaseContentProvider.HandlerRegistrations()
                 .query(handler.new SearchQueryHandler(new SeekerSearcher(helper, appComponent.analytics(), appComponent.searchCache(), context))));
+        // The sync's seeker clean-up (ClearTableTask) deletes the index rows no relation refers to.
+        handler.register(handler.pathFor("seeker"), new BaseContentProvider.HandlerRegistrations().delete(new SeekerDeleteHandler(handler))
+                .view("seeker").mimeType("vnd.android.cursor.dir/vnd.pipejump.seeker"));
         return handler;
     }
 
@@ -342,7 +346,7 @@ public final class ProviderFactory {
                 new LeadSqlHandler(helper, resolver, changeUriResolver()),
                 new UserQueryHandler(helper, resolver, changeUriResolver(), smartFilterQueryHandler(), component.directPermissionsCache(),
                         new SubordinateIdsLoader(singletonModule.providerCurrentUserIdProvider())),
-                new GenericTableHandler(helper, resolver, changeUriResolver()),
+                new ChangesTableHandler(helper, resolver, changeUriResolver()),
                 new SmartAttributeDefaultsUriHandler(helper, resolver, changeUriResolver()),
                 new SyncModelInsertHandler(helper, databaseSchema(), modelRegistry(), uriTableMap(), delegating),
                 new DefaultHandler(helper, resolver, modelRegistry(), singletonModule.providerContentTypeProvider(),

@@ -58,7 +58,7 @@ import com.selratia.base.provider.handlers.EmailsUriRegistrar;
 import com.selratia.base.provider.handlers.ExternalOrderConsumptionHandler;
 import com.selratia.base.provider.handlers.FastTrackSyncHandler;
 import com.selratia.base.provider.handlers.GenericResourceHandler;
-import com.selratia.base.provider.handlers.GenericTableHandler;
+import com.selratia.base.provider.handlers.ChangesTableHandler;
 import com.selratia.base.provider.handlers.GoogleConsentHandler;
 import com.selratia.base.provider.handlers.GsmPhoneNumbersHandler;
 import com.selratia.base.provider.handlers.IdsLookupHandler;
@@ -234,7 +234,7 @@ public class PjProviderModule {
 														   EmailAddressVisibilityHandler emailAddressVisibilityHandler,
 														   LeadSqlHandler leadSqlHandler,
 														   UserQueryHandler userQueryHandler,
-														   GenericTableHandler genericTableHandler,
+														   ChangesTableHandler genericTableHandler,
 														   SmartAttributeDefaultsUriHandler smartAttributeDefaultsUriHandler,
 														   SyncModelInsertHandler syncModelInsertHandler,
 														   DefaultHandler defaultHandler,

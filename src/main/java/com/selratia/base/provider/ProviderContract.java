@@ -3216,7 +3216,7 @@ public final class ProviderContract {
     }
 
     public static final class ScratchEntries {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("scratch_entries").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("seeker").build();
     }
 
     public static final class SearchResultsContract {
@@ -3357,7 +3357,7 @@ public final class ProviderContract {
     }
 
     public static final class SyncOperations {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("sync_operations").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("changes").build();
         public static final Uri uri = CONTENT_URI;
     }
 

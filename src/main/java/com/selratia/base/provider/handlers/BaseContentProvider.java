@@ -195,6 +195,8 @@ public class BaseContentProvider<T> implements ContentUriHandler {
                     return insert != null;
                 case UPDATE:
                     return update != null;
+                case GET_TYPE:
+                    return type != null;
                 default:
                     return delete != null;
             }

@@ -11,5 +11,6 @@ import provider.ChangeUriResolver;
 public final class ChangesTableHandler extends BaseTableHandler {
     public ChangesTableHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(helper, resolver, changeUriResolver);
+        register(pathFor("changes"), new HandlerRegistrations().insert(new ChangesInsertHandler(this)).view("changes").mimeType("vnd.android.cursor.dir/vnd.pipejump.changes"));
     }
 }
