@@ -61,7 +61,7 @@ public final class CurrencyConversions {
         }
         SqlQuery.FromClause s10 = EngageValueFunction.selectColumnFrom("exchange_rate", "currencies");
         sql.WhereClauses.Condition c10 = sql.WhereClauses.column("iso");
-        c10.value(sql.WhereClauses.literal(iso));
+        c10.eq(sql.WhereClauses.literal(iso));
         ((SqlQuery.SelectQuery) s10).builder.where(c10, new Object[0]);
         return Optional.fromNullable(((SqlQuery.SelectQuery) s10).builder.query(db).readColumn(new SortOrder("exchange_rate", 2)).transform(cache).first().orNull());
     }

@@ -35,8 +35,8 @@ public final class StaleUploadCleaner implements SyncTask {
     static {
         Pair[] pairs = new Pair[3];
         pairs[0] = new Pair<>(ProviderContract.Attachments.CONTENT_URI, "upload_id");
-        pairs[1] = new Pair<>(ProviderContract.Documents.CONTENT_URI, "upload_id");
-        pairs[2] = new Pair<>(ProviderContract.Files.CONTENT_URI, "upload_id");
+        pairs[1] = new Pair<>(ProviderContract.EmailAttachments.CONTENT_URI, "upload_id");
+        pairs[2] = new Pair<>(ProviderContract.EmailTemplateAttachments.CONTENT_URI, "upload_id");
         // A map with three entries; execute walks every entry, so a new referencing table only
         // needs another pair here.
         UPLOAD_ID_BY_URI = MapsKt.mapOf(pairs);

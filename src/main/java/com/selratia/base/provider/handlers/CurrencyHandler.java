@@ -1,5 +1,8 @@
 package com.selratia.base.provider.handlers;
 
+import android.content.ContentValues;
+import android.net.Uri;
+
 import android.content.ContentResolver;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -20,7 +23,14 @@ public final class CurrencyHandler extends BaseTableHandler {
         currencies = ((SqlQuery.SelectBuilder.SqlBuilderBase) builder.toBase()).fromTable("currencies").from("currencies");
     }
 
+    /** Registers currencies/&lt;iso&gt;, whose update the currency settings' sync makes to flag the primary one. */
     public CurrencyHandler(SQLiteOpenHelper database, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(database, resolver, changeUriResolver);
+        register(pathFor("currencies").k1(), new HandlerRegistrations().update(new UpdateHandler() {
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+                return dbHelper.getWritableDatabase().update("currencies", values, "iso=?", new String[]{uri.getLastPathSegment()});
+            }
+        }));
     }
 }
