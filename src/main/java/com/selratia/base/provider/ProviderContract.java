@@ -3475,7 +3475,7 @@ public final class ProviderContract {
     public static final class Tasks {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("tasks").build();
         public static final Uri ALL_CONTENT_URI = CONTENT_URI.buildUpon().appendPath("all_content").build();
-        public static final Uri SYNC_CONTENT_URI = CONTENT_URI.buildUpon().appendPath("sync_content").build();
+        public static final Uri SYNC_CONTENT_URI = CONTENT_URI;
         public static final Uri URI = CONTENT_URI;
         public static Uri buildUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
