@@ -1,52 +1,150 @@
 package com.selratia.base;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
-import com.selratia.base.api.model.User2;
-import com.selratia.base.provider.migrations.MigrationDependencies;
-import com.selratia.base.users.UserSystemTagArray;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.Gson;
+import com.zendesk.toolkit.android.signin.flow.SubdomainLookupFragment;
+import com.zendesk.toolkit.android.signin.flow.ZendeskCredentialsFragment;
 
-import java.util.Collections;
+import org.robolectric.shadows.ShadowLooper;
 
-import account.AccountSyncer;
-import account.SyncUserResult;
-import app.enums.ActorType;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import server.CrmBackend;
+import server.SessionEndpoints;
+import server.SignInStandIn;
+import server.StandInServer;
 
 /**
- * The shared test helper that starts a job's test signed in, the way the sign-in stores the account
- * (AccountSetupUseCase's success: the "com.pipejump" account named by the user's e-mail, its token, and
- * AccountSyncer's rows for the user and the account).
+ * The shared test helper that starts a job's test signed in through the real path: it starts the
+ * stand-ins (CrmBackend over stubs/server/data.json, the sign-in stand-in, the session endpoints), then
+ * from the launcher types the subdomain, e-mail and password into the sign-in toolkit's screens as a user
+ * does, lets LoginSuccessActivity store the account, and hands back the "com.pipejump" account.
  */
 public final class SignedIn {
     public static final long USER_ID = 11L;
     public static final long ACCOUNT_ID = 7L;
     public static final String EMAIL = "ann@acme.example";
+    public static final String SUBDOMAIN = "acme";
+    public static final String PASSWORD = "open-sesame";
+    private static final long WAIT_MILLIS = 30_000;
+
+    /** The stand-ins of the last start. */
+    public static StandInServer server;
+    public static CrmBackend backend;
+    public static SignInStandIn signInServer;
 
     private SignedIn() {
     }
 
     public static Account signIn(Application application) throws Exception {
+        startStandIns(new File(new File(System.getProperty("standin.keystore")).getParentFile(), "data.json"), SUBDOMAIN, EMAIL, PASSWORD);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         StartApp.installProviders(application);
-        ApplicationComponentImpl root = (ApplicationComponentImpl) BaseApplication.instance.appComponent;
-        User2 user = new User2();
-        user.id = USER_ID;
-        user.name = "Ann Smith";
-        user.email = EMAIL;
-        user.accountId = ACCOUNT_ID;
-        user.identityType = ActorType.PERSON;
-        user.systemTags = UserSystemTagArray.EMPTY;
-        com.selratia.base.api.model.Account profile = new Gson().fromJson(
-                "{\"id\": " + ACCOUNT_ID + ", \"name\": \"Acme\", \"currency_iso\": \"USD\"}", com.selratia.base.api.model.Account.class);
-        Account account = new Account(EMAIL, "com.pipejump");
-        AccountManager accountManager = AccountManager.get(application);
-        accountManager.addAccountExplicitly(account, null, null);
-        accountManager.setAuthToken(account, "pipejump", "token-1");
-        new AccountSyncer(new MigrationDependencies(application), root.getContentResolver(), root.getPreferences(), application)
-                .syncAccount(account, new SyncUserResult(profile, user, Collections.emptyList(), Collections.emptyList(), null, null, null));
-        return account;
+        Activity last = throughScreens(application, SUBDOMAIN, EMAIL, PASSWORD);
+        Account[] accounts = AccountManager.get(application).getAccountsByType("com.pipejump");
+        if (accounts.length == 0) {
+            throw new IllegalStateException("the sign-in stored no account; it stopped on " + last
+                    + " showing " + StartApp.visibleTexts(last.getWindow().getDecorView()) + "; requests " + server.log);
+        }
+        return accounts[0];
+    }
+
+    /** Starts the backend replacement over {@code data} and the sign-in stand-in that accepts this e-mail and password. */
+    public static StandInServer startStandIns(File data, String subdomain, String email, String password) throws Exception {
+        backend = CrmBackend.load(data.toPath());
+        signInServer = new SignInStandIn(backend, subdomain, email, password);
+        server = StandInServer.start(CrmBackend.HOST, signInServer.host());
+        signInServer.register(server);
+        new SessionEndpoints(backend, signInServer).register(server);
+        return server;
+    }
+
+    /**
+     * From the launcher: Sign in, the subdomain, then the e-mail and password, as a user types them.
+     * Hands back the screen that the flow ends on: the home screen once the account is stored, else the
+     * toolkit's screen showing its error.
+     */
+    public static Activity throughScreens(Application application, String subdomain, String email, String password) {
+        Activity welcome = StartApp.launch(StartApp.launcherIntent(application));
+        Activity signIn = StartApp.launch(shadowOf(welcome).getNextStartedActivity());
+        signIn.findViewById(R.id.auth_button_sign_in).performClick();
+        FragmentActivity toolkit = (FragmentActivity) StartApp.launch(shadowOf(signIn).getNextStartedActivity());
+        View lookup = await(toolkit, SubdomainLookupFragment.class).getView();
+        ((TextView) lookup.findViewById(com.zendesk.toolkit.android.signin.R.id.input_field)).setText(subdomain);
+        lookup.findViewById(com.zendesk.toolkit.android.signin.R.id.btn_subdomain_next)
+                .findViewById(com.zendesk.toolkit.android.signin.R.id.btn_spinner).performClick();
+        View credentials = await(toolkit, ZendeskCredentialsFragment.class).getView();
+        ((TextView) credentials.findViewById(com.zendesk.toolkit.android.signin.R.id.email)).setText(email);
+        ((TextView) credentials.findViewById(com.zendesk.toolkit.android.signin.R.id.password)).setText(password);
+        credentials.findViewById(com.zendesk.toolkit.android.signin.R.id.btn_login)
+                .findViewById(com.zendesk.toolkit.android.signin.R.id.btn_spinner).performClick();
+        String refused = toolkit.getString(com.zendesk.toolkit.android.signin.R.string.toolkit_android_signin_error_message_invalid_credentials);
+        String failed = toolkit.getString(com.zendesk.toolkit.android.signin.R.string.toolkit_android_signin_error_message_generic);
+        Intent success = awaitStarted(toolkit, () -> {
+            java.util.List<String> texts = StartApp.visibleTexts(toolkit.getWindow().getDecorView());
+            return texts.contains(refused) || texts.contains(failed);
+        });
+        if (success == null) {
+            return toolkit;
+        }
+        Activity loginSuccess = StartApp.launch(success);
+        Intent main = awaitStarted(loginSuccess, () -> false);
+        Activity launcher = StartApp.launch(main);
+        Intent home = shadowOf(launcher).getNextStartedActivity();
+        return home == null ? launcher : StartApp.launch(home);
+    }
+
+    /** Runs the main looper until the activity shows a fragment of this type. */
+    private static Fragment await(FragmentActivity activity, Class<? extends Fragment> type) {
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found[0] = fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) {
+            throw new IllegalStateException(activity + " showed no " + type.getSimpleName() + " but "
+                    + StartApp.visibleTexts(activity.getWindow().getDecorView()) + "; requests " + server.log);
+        }
+        return found[0];
+    }
+
+    /** Runs the main looper until the activity starts another one (handed back) or {@code stopped} holds (null). */
+    private static Intent awaitStarted(Activity activity, BooleanSupplier stopped) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null || stopped.getAsBoolean());
+        return next[0];
+    }
+
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + WAIT_MILLIS;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
     }
 }

@@ -1,0 +1,118 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the sign-in toolkit's server at https://<subdomain>.zendesk.com (which can't be had here):
+ * the account lookup of the one subdomain that the run gives it, /access/oauth_mobile accepting only the
+ * run's e-mail and password (any other pair gets a 401, the toolkit's wrong-credentials path), the user
+ * call that the toolkit makes for the signed-in user, and the device logout that revokes a token. The
+ * user's id and role come from CrmBackend's "users" record of that e-mail.
+ */
+public final class SignInStandIn {
+    public final String subdomain;
+    public final String email;
+    public final String password;
+    private final CrmBackend backend;
+    /** The access tokens handed out and not revoked, with the e-mail that each one signs in. */
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+
+    public SignInStandIn(CrmBackend backend, String subdomain, String email, String password) {
+        this.backend = backend;
+        this.subdomain = subdomain;
+        this.email = email;
+        this.password = password;
+    }
+
+    public String host() {
+        return subdomain + ".zendesk.com";
+    }
+
+    public SignInStandIn register(StandInServer server) {
+        server.route(host(), "/api/mobile/account/lookup.json", request -> lookup());
+        server.route(host(), "/access/oauth_mobile", this::signIn);
+        server.route(host(), "/api/v2/users/", this::user);
+        server.route(host(), "/api/mobile/devices/logout", request -> {
+            tokens.remove(bearer(request.header("Authorization")));
+            return StandInServer.Response.json(200, "{}");
+        });
+        return this;
+    }
+
+    /** The e-mail that a live access token signs in, or null. */
+    public synchronized String emailFor(String accessToken) {
+        return tokens.get(bearer(accessToken));
+    }
+
+    private static String bearer(String header) {
+        return header == null ? null : header.replaceFirst("^(Bearer|Token) ", "");
+    }
+
+    private StandInServer.Response lookup() {
+        JsonObject option = new JsonObject();
+        option.addProperty("service", "zendesk");
+        option.addProperty("url", "https://" + host() + "/access/login");
+        JsonArray logins = new JsonArray();
+        logins.add(option);
+        JsonObject lookup = new JsonObject();
+        JsonObject account = backend.records("accounts").isEmpty() ? new JsonObject() : backend.records("accounts").get(0);
+        lookup.addProperty("name", account.has("name") ? account.get("name").getAsString() : subdomain);
+        lookup.addProperty("subdomain", subdomain);
+        lookup.addProperty("url", "https://" + host());
+        lookup.add("agent_logins", logins);
+        JsonObject body = new JsonObject();
+        body.add("lookup", lookup);
+        return StandInServer.Response.json(200, body.toString());
+    }
+
+    private synchronized StandInServer.Response signIn(StandInServer.Request request) {
+        JsonObject credentials = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonObject("user");
+        JsonObject user = userOf(credentials.get("email").getAsString());
+        if (user == null || !email.equalsIgnoreCase(credentials.get("email").getAsString())
+                || !password.equals(credentials.get("password").getAsString())) {
+            return StandInServer.Response.json(401, "{\"error\":\"invalid_grant\",\"error_description\":\"Invalid email or password\"}");
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, email);
+        JsonObject authentication = new JsonObject();
+        authentication.addProperty("access_token", token);
+        authentication.addProperty("account_id", user.get("account_id").getAsString());
+        authentication.addProperty("user_id", user.get("id").getAsString());
+        authentication.addProperty("user_role", user.has("admin") && user.get("admin").getAsBoolean() ? "admin" : "agent");
+        authentication.addProperty("username", email);
+        JsonObject body = new JsonObject();
+        body.add("authentication", authentication);
+        return StandInServer.Response.json(200, body.toString());
+    }
+
+    private synchronized StandInServer.Response user(StandInServer.Request request) {
+        String signedIn = emailFor(request.header("Authorization"));
+        JsonObject user = signedIn == null ? null : userOf(signedIn);
+        String id = request.path.replaceFirst(".*/users/", "").replace(".json", "");
+        if (user == null || !(id.equals("me") || id.equals(user.get("id").getAsString()))) {
+            return StandInServer.Response.json(401, "{\"error\":\"Couldn't authenticate you\"}");
+        }
+        JsonObject zendeskUser = new JsonObject();
+        zendeskUser.addProperty("id", user.get("id").getAsLong());
+        zendeskUser.addProperty("name", user.get("name").getAsString());
+        zendeskUser.addProperty("email", signedIn);
+        JsonObject body = new JsonObject();
+        body.add("user", zendeskUser);
+        return StandInServer.Response.json(200, body.toString());
+    }
+
+    private JsonObject userOf(String userEmail) {
+        for (JsonObject user : backend.records("users")) {
+            if (user.has("email") && user.get("email").getAsString().equalsIgnoreCase(userEmail)) {
+                return user;
+            }
+        }
+        return null;
+    }
+}
