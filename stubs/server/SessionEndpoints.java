@@ -9,8 +9,7 @@ import java.util.UUID;
  * The CRM backend's session endpoints (stand-in, beside CrmBackend): the zendeskSession start on the
  * sign-in host, which trades the toolkit's access token for the backend's token, the signed-in user and
  * its account; startup.json (core: the account's users; cosmic-proxy: the lead statuses and validation
- * rules that the backend holds); device_sessions.json (a new
- * device session of the token's user). Each answer is computed from CrmBackend's records; the sessions
+ * rules that the backend holds). Each answer is computed from CrmBackend's records; the sessions
  * handed out are kept as its "sessions" records.
  */
 public final class SessionEndpoints {
@@ -26,7 +25,6 @@ public final class SessionEndpoints {
         server.route(signIn.host(), "/api/sell/private/core/zendesk/session/mobile/start", this::start);
         server.route(CrmBackend.HOST, "/apis/core/api/v2/startup.json", this::coreStartup);
         server.route(CrmBackend.HOST, "/apis/cosmic-proxy/api/v1/startup.json", this::mobileStartup);
-        server.route(CrmBackend.HOST, "/apis/core/api/v1/device_sessions.json", this::deviceSession);
         return this;
     }
 
@@ -122,16 +120,5 @@ public final class SessionEndpoints {
             array.add(record);
         }
         return array;
-    }
-
-    private StandInServer.Response deviceSession(StandInServer.Request request) {
-        JsonObject session = session(request);
-        if (session == null) {
-            return unauthorized();
-        }
-        session.addProperty("uuid", UUID.randomUUID().toString());
-        JsonObject body = new JsonObject();
-        body.addProperty("uuid", session.get("uuid").getAsString());
-        return StandInServer.Response.json(201, body.toString());
     }
 }

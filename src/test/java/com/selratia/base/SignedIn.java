@@ -6,16 +6,23 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProviderClient;
 import android.content.Intent;
+import android.content.SyncResult;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.sync.SyncService;
+import com.selratia.base.sync.SyncStartTypes;
 import com.zendesk.toolkit.android.signin.flow.SubdomainLookupFragment;
 import com.zendesk.toolkit.android.signin.flow.ZendeskCredentialsFragment;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -63,10 +70,9 @@ public final class SignedIn {
 
     /** Starts the backend replacement over {@code data} and the sign-in stand-in that accepts this e-mail and password. */
     public static StandInServer startStandIns(File data, String subdomain, String email, String password) throws Exception {
-        backend = CrmBackend.load(data.toPath());
-        signInServer = new SignInStandIn(backend, subdomain, email, password);
-        server = StandInServer.start(CrmBackend.HOST, signInServer.host());
-        signInServer.register(server);
+        backend = CrmBackend.start(data.toPath(), subdomain + ".zendesk.com");
+        server = backend.server;
+        signInServer = new SignInStandIn(backend, subdomain, email, password).register(server);
         new SessionEndpoints(backend, signInServer).register(server);
         return server;
     }
@@ -146,5 +152,24 @@ public final class SignedIn {
             }
         }
         return false;
+    }
+
+    /**
+     * Runs one sync for the signed-in account as the system runs it: the declared SyncService's
+     * adapter performs it on this thread, started as the user's manual sync.
+     */
+    public static SyncResult sync(Application application) {
+        SyncService service = Robolectric.setupService(SyncService.class);
+        Account account = AccountManager.get(application).getAccountsByType("com.pipejump")[0];
+        Bundle extras = new Bundle();
+        extras.putString("sync_start_type", SyncStartTypes.MANUAL.getType());
+        SyncResult result = new SyncResult();
+        ContentProviderClient client = application.getContentResolver().acquireContentProviderClient(ProviderContract.AUTHORITY);
+        try {
+            service.syncAdapter.onPerformSync(account, extras, ProviderContract.AUTHORITY, client, result);
+        } finally {
+            client.close();
+        }
+        return result;
     }
 }
