@@ -37,9 +37,9 @@ public abstract class HiltBaseFragment extends RequestCodeDialogFragment impleme
         initContextWrapper();
         // The flag makes the component lookup and casts run once, even when both onAttach
         // overloads fire.
-        if (!injected) {
+        if (!injected && this instanceof DisableGoogleMapsDialog) {
             injected = true;
-            // Nothing is injected here; the casts still check the component and fragment types.
+            // Nothing is injected here; for the dialog the casts still check the component and fragment types.
             DisableGoogleMapsDialogInjector injector = (DisableGoogleMapsDialogInjector) generatedComponent();
             DisableGoogleMapsDialog dialog = (DisableGoogleMapsDialog) this;
         }
@@ -55,9 +55,9 @@ public abstract class HiltBaseFragment extends RequestCodeDialogFragment impleme
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
-        if (!injected) {
+        if (!injected && this instanceof DisableGoogleMapsDialog) {
             injected = true;
-            // Nothing is injected here; the casts still check the component and fragment types.
+            // Nothing is injected here; for the dialog the casts still check the component and fragment types.
             DisableGoogleMapsDialogInjector injector = (DisableGoogleMapsDialogInjector) generatedComponent();
             DisableGoogleMapsDialog dialog = (DisableGoogleMapsDialog) this;
         }

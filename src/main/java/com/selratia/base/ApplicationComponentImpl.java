@@ -1274,10 +1274,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final synchronized SeekerDatabaseHelper seekerDatabaseHelper() {
         if (seekerDatabaseHelper == null) {
             SessionManager sessionManager = sessionManager();
-            // The logout after a wiped old schema waits on the session's sync permit. The
+            // The logout after a wiped old schema takes its own sync gate (the session switch takes the session permit). The
             // seekerSchema argument (a MiscUtils) is only stored by the helper.
             seekerDatabaseHelper = new SeekerDatabaseHelper(getContext(), new app.session.AppStores(), gatheringReporter(),
-                    new DefaultLogoutAction(sessionManager, accountHelper(), sessionManager.permit, singletonModule.provideZendeskAuth()),
+                    new DefaultLogoutAction(sessionManager, accountHelper(), new java.util.concurrent.Semaphore(1), singletonModule.provideZendeskAuth()),
                     new PhoneLookupTriggers(databaseSchema(), singletonModule.provideModelGraph(), singletonModule.providesSyncAwarenessConfiguration()),
                     new ColumnCollector(singletonModule.provideModelGraph()), new UpgradeStatePreferences(getPreferences()), pendingQueue(),
                     new ProviderPreferences(getPreferences()), sqliteVersionHolder(), new animation.listeners.MiscUtils(),
@@ -2382,10 +2382,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return workManager();
     }
 
-    /** The logout that LogoutService runs: the default logout over the session manager, as the database helper's. */
+    /** The logout that LogoutService runs: the default logout over the session manager with its own sync gate (the session switch that it starts takes the session permit). */
     public static app.session.LogoutAction createLogoutHandler(ApplicationComponentImpl component) {
         SessionManager sessionManager = component.sessionManager();
-        return new DefaultLogoutAction(sessionManager, component.accountHelper(), sessionManager.permit, component.singletonModule.provideZendeskAuth());
+        return new DefaultLogoutAction(sessionManager, component.accountHelper(), new java.util.concurrent.Semaphore(1), component.singletonModule.provideZendeskAuth());
     }
 
     // Members that the component pieces read (part 0).

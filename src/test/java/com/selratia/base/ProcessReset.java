@@ -2,6 +2,8 @@ package com.selratia.base;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import com.zendesk.toolkit.android.signin.ZendeskAuth;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
@@ -9,7 +11,8 @@ import java.lang.reflect.Field;
 /**
  * Robolectric runs every test in one JVM, starting each test's application as a phone starts a new process. The
  * app initializes WorkManager once per process (AppInitializer); the instance that an earlier test's application
- * left is let go before the next start.
+ * left is let go before the next start; so is the sign-in toolkit's ZendeskAuth, which AppInitializer also
+ * initializes once per process over that process's application.
  */
 public class ProcessReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -19,6 +22,11 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
                 Field field = WorkManagerImpl.class.getDeclaredField(name);
                 field.setAccessible(true);
                 field.set(null, null);
+            }
+            for (String name : new String[]{"zendeskAuthDelegate", "mainDependencyProvider"}) {
+                Field field = ZendeskAuth.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(ZendeskAuth.getInstance(), null);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

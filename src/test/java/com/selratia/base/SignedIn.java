@@ -57,7 +57,6 @@ public final class SignedIn {
 
     public static Account signIn(Application application) throws Exception {
         startStandIns(new File(new File(System.getProperty("standin.keystore")).getParentFile(), "data.json"), SUBDOMAIN, EMAIL, PASSWORD);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StartApp.installProviders(application);
         Activity last = throughScreens(application, SUBDOMAIN, EMAIL, PASSWORD);
         Account[] accounts = AccountManager.get(application).getAccountsByType("com.pipejump");
@@ -79,8 +78,8 @@ public final class SignedIn {
 
     /**
      * From the launcher: Sign in, the subdomain, then the e-mail and password, as a user types them.
-     * Hands back the screen that the flow ends on: the home screen once the account is stored, else the
-     * toolkit's screen showing its error.
+     * Hands back the screen that the flow ends on: the launcher that LoginSuccessActivity opens once the
+     * account is stored (it hands on to the home screen), else the toolkit's screen showing its error.
      */
     public static Activity throughScreens(Application application, String subdomain, String email, String password) {
         Activity welcome = StartApp.launch(StartApp.launcherIntent(application));
@@ -106,10 +105,7 @@ public final class SignedIn {
             return toolkit;
         }
         Activity loginSuccess = StartApp.launch(success);
-        Intent main = awaitStarted(loginSuccess, () -> false);
-        Activity launcher = StartApp.launch(main);
-        Intent home = shadowOf(launcher).getNextStartedActivity();
-        return home == null ? launcher : StartApp.launch(home);
+        return StartApp.launch(awaitStarted(loginSuccess, () -> false));
     }
 
     /** Runs the main looper until the activity shows a fragment of this type. */

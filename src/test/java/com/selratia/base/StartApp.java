@@ -57,14 +57,32 @@ public class StartApp {
     }
 
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         StringBuilder out = new StringBuilder("application: " + application.getClass().getName() + "\n");
         String screen = System.getProperty("start.screen");
         Intent intent = screen == null || screen.isEmpty() ? launcherIntent(application)
                 : new Intent().setClassName(application, screen);
         installProviders(application);
-        Activity activity = launch(intent);
+        String subdomain = System.getProperty("start.subdomain");
+        Activity activity;
+        if (subdomain != null && !subdomain.isEmpty()) {
+            // Signs in through the app's screens against the stand-ins, lets the first sync run, then
+            // stays on the screen the sign-in ends on (the home screen) or opens -Dstart.screen.
+            String data = System.getProperty("start.data", "");
+            SignedIn.startStandIns(data.isEmpty() ? new File(new File(System.getProperty("standin.keystore")).getParentFile(), "data.json")
+                    : new File(data), subdomain, System.getProperty("start.email"), System.getProperty("start.password"));
+            activity = SignedIn.throughScreens(application, subdomain, System.getProperty("start.email"), System.getProperty("start.password"));
+            out.append("signed in: ").append(android.accounts.AccountManager.get(application).getAccountsByType("com.pipejump").length == 1).append('\n');
+            if (android.accounts.AccountManager.get(application).getAccountsByType("com.pipejump").length == 1) {
+                out.append("sync: ").append(SignedIn.sync(application)).append('\n');
+                if (screen != null && !screen.isEmpty()) {
+                    activity = launch(intent);
+                }
+            }
+        } else {
+            activity = launch(intent);
+        }
         out.append("screen: ").append(activity.getClass().getName()).append('\n');
         for (int hop = 0; hop < MAX_HOPS && activity.isFinishing(); hop++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
