@@ -75,7 +75,11 @@ public class StartApp {
             activity = SignedIn.throughScreens(application, subdomain, System.getProperty("start.email"), System.getProperty("start.password"));
             out.append("signed in: ").append(android.accounts.AccountManager.get(application).getAccountsByType("com.pipejump").length == 1).append('\n');
             if (android.accounts.AccountManager.get(application).getAccountsByType("com.pipejump").length == 1) {
-                out.append("sync: ").append(SignedIn.sync(application)).append('\n');
+                try {
+                    out.append("sync: ").append(SignedIn.sync(application)).append('\n');
+                } catch (RuntimeException e) {
+                    out.append("sync failed: ").append(e).append('\n');
+                }
                 if (screen != null && !screen.isEmpty()) {
                     activity = launch(intent);
                 }
