@@ -102,8 +102,21 @@ public final class SignInStandIn {
         zendeskUser.addProperty("id", user.get("id").getAsLong());
         zendeskUser.addProperty("name", user.get("name").getAsString());
         zendeskUser.addProperty("email", signedIn);
+        JsonObject identity = new JsonObject();
+        identity.addProperty("type", "email");
+        identity.addProperty("value", signedIn);
+        identity.addProperty("user_id", user.get("id").getAsLong());
+        JsonArray identities = new JsonArray();
+        identities.add(identity);
+        JsonObject related = new JsonObject();
+        related.add("user_related", new JsonObject());
         JsonObject body = new JsonObject();
         body.add("user", zendeskUser);
+        // the sideloads that the toolkit's call includes: the e-mail identity, no organizations or groups
+        body.add("identities", identities);
+        body.add("organizations", new JsonArray());
+        body.add("groups", new JsonArray());
+        body.add("related", related);
         return StandInServer.Response.json(200, body.toString());
     }
 

@@ -53,7 +53,8 @@ public class OtherSignInWaysTest {
         assertEquals(AccountPickerActivity.class.getName(), next.getComponent().getClassName());
         Activity picker = StartApp.launch(next);
         TextView name = picker.findViewById(com.zendesk.toolkit.android.signin.R.id.user_name);
-        assertTrue(SignedIn.waitFor(() -> "Ann Smith".contentEquals(name.getText())));
+        assertTrue(StartApp.visibleTexts(picker.getWindow().getDecorView()) + " " + SignedIn.server.log,
+                SignedIn.waitFor(() -> "Ann Smith".contentEquals(name.getText())));
         assertEquals("acme.zendesk.com", ((TextView) picker.findViewById(com.zendesk.toolkit.android.signin.R.id.account_subdomain)).getText().toString());
         picker.findViewById(com.zendesk.toolkit.android.signin.R.id.btn_action)
                 .findViewById(com.zendesk.toolkit.android.signin.R.id.btn_spinner).performClick();
