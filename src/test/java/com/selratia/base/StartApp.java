@@ -40,6 +40,8 @@ import java.util.List;
  * The start: Robolectric creates the application the manifest names (BaseApplication), then this
  * opens the launcher (or the screen named by -Dstart.screen), follows the screens it hands on to,
  * prints the texts of the visible views and saves a PNG of the last screen under target/start/.
+ * Given -Dstart.subdomain, -Dstart.email and -Dstart.password (and -Dstart.data, a data file), it first
+ * starts the stand-ins and signs in through the app's screens (SignedIn), then lets the first sync run.
  * The classes are the project's own, found by name, so this compiles before the start path does.
  */
 @RunWith(RobolectricTestRunner.class)
