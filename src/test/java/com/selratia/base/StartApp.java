@@ -40,6 +40,8 @@ import java.util.List;
  * The start: Robolectric creates the application the manifest names (BaseApplication), then this
  * opens the launcher (or the screen named by -Dstart.screen), follows the screens it hands on to,
  * prints the texts of the visible views and saves a PNG of the last screen under target/start/.
+ * Given -Dstart.subdomain, -Dstart.email and -Dstart.password (and -Dstart.data, a data file), it first
+ * starts the stand-ins and signs in through the app's screens (SignedIn), then lets the first sync run.
  * The classes are the project's own, found by name, so this compiles before the start path does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +59,36 @@ public class StartApp {
     }
 
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         StringBuilder out = new StringBuilder("application: " + application.getClass().getName() + "\n");
         String screen = System.getProperty("start.screen");
         Intent intent = screen == null || screen.isEmpty() ? launcherIntent(application)
                 : new Intent().setClassName(application, screen);
         installProviders(application);
-        Activity activity = launch(intent);
+        String subdomain = System.getProperty("start.subdomain");
+        Activity activity;
+        if (subdomain != null && !subdomain.isEmpty()) {
+            // Signs in through the app's screens against the stand-ins, lets the first sync run, then
+            // stays on the screen the sign-in ends on (the home screen) or opens -Dstart.screen.
+            String data = System.getProperty("start.data", "");
+            SignedIn.startStandIns(data.isEmpty() ? new File(new File(System.getProperty("standin.keystore")).getParentFile(), "data.json")
+                    : new File(data), subdomain, System.getProperty("start.email"), System.getProperty("start.password"));
+            activity = SignedIn.throughScreens(application, subdomain, System.getProperty("start.email"), System.getProperty("start.password"));
+            out.append("signed in: ").append(android.accounts.AccountManager.get(application).getAccountsByType("com.pipejump").length == 1).append('\n');
+            if (android.accounts.AccountManager.get(application).getAccountsByType("com.pipejump").length == 1) {
+                try {
+                    out.append("sync: ").append(SignedIn.sync(application)).append('\n');
+                } catch (RuntimeException e) {
+                    out.append("sync failed: ").append(e).append('\n');
+                }
+                if (screen != null && !screen.isEmpty()) {
+                    activity = launch(intent);
+                }
+            }
+        } else {
+            activity = launch(intent);
+        }
         out.append("screen: ").append(activity.getClass().getName()).append('\n');
         for (int hop = 0; hop < MAX_HOPS && activity.isFinishing(); hop++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
