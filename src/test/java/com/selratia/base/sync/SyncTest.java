@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,8 +36,8 @@ public class SyncTest {
     @Before
     public void signInAndSync() throws Exception {
         application = RuntimeEnvironment.getApplication();
-        backend = CrmBackend.start(Paths.get("../stubs/server/data.json"));
         SignedIn.signIn(application);
+        backend = SignedIn.backend;
         SignedIn.sync(application);
     }
 
