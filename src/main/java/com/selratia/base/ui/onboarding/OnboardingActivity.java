@@ -52,7 +52,7 @@ import kotlin.LazyKt;
 
 import rx.Observable;
 
-import rx.internal.operators.OperatorUnsubscribeOn;
+import rx.internal.operators.OperatorTimestamp;
 
 public final class OnboardingActivity extends Hilt_OnboardingActivity implements Supplier2 {
     public static final int $stable;
@@ -208,9 +208,10 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         // mappings from actions are dropped first.
         Observable m10 = Observable.merge(w10, ObservableExtensionsKt2.filterNonNull(w8.map(new CallbackDispatcher(0, slideMapper))));
         rx.Scheduler ioScheduler = rx.schedulers.Schedulers.computation();
-        // The merged stream is handed to the io scheduler before it is paired into consecutive
-        // transitions, so logging stays off the main thread.
-        Observable pairwise = ObservableExtensionsKt2.pairwiseTransitions(m10.lift(new OperatorUnsubscribeOn<>(ioScheduler)));
+        // Each slide is stamped with the scheduler's time before it is paired into consecutive
+        // transitions, so a transition gives the time spent on the previous slide; the first
+        // transition has no previous slide and is skipped.
+        Observable pairwise = ObservableExtensionsKt2.pairwiseTransitions(m10.lift(new OperatorTimestamp<>(ioScheduler))).skip(1).share();
         Observable w11 = pairwise.map(new CallbackDispatcher(22, ElapsedSlideMapper.INSTANCE));
         LogSlideEventAction logSlideEventAction = new LogSlideEventAction(onboardingInteractions);
         w11.subscribe(elapsed -> logSlideEventAction.invoke((OnboardingTracker.ElapsedSlide) elapsed));
