@@ -86,7 +86,7 @@ import com.selratia.base.provider.handlers.ProductsHandler;
 import com.selratia.base.provider.handlers.ProviderHandler;
 import com.selratia.base.provider.handlers.ReassignmentErrorsHandler;
 import com.selratia.base.provider.handlers.RecentlyVisitedHandler;
-import com.selratia.base.provider.handlers.RecordHandler;
+import com.selratia.base.provider.handlers.ChildRelation;
 import com.selratia.base.provider.handlers.ReminderHandler;
 import com.selratia.base.provider.handlers.ResolverTableHandler;
 import com.selratia.base.provider.handlers.ResourceNameHandler;
@@ -300,7 +300,7 @@ public final class ProviderFactory {
                 new ConversationsHandler(helper, resolver, changeUriResolver()),
                 new ConversationRecipientEntitiesHandler(helper, resolver, changeUriResolver(), component.directPermissionsCache()),
                 new ContactTouchHandler(helper, resolver, changeUriResolver()),
-                new RecordHandler(helper, resolver, changeUriResolver()),
+                new ChildRelation(helper, resolver, changeUriResolver()),
                 new CustomFieldsProviderHandler(helper, resolver, new LookupEntryWriter(component.gatheringReporter()), changeUriResolver()),
                 new CallsHandler(helper, resolver, delegating, changeUriResolver(), singletonModule.providerCurrentUserIdProvider()),
                 new PlainTableHandler(helper, resolver, changeUriResolver()),

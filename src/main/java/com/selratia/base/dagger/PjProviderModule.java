@@ -83,7 +83,7 @@ import com.selratia.base.provider.handlers.ProductsHandler;
 import com.selratia.base.provider.handlers.ProviderHandler;
 import com.selratia.base.provider.handlers.ReassignmentErrorsHandler;
 import com.selratia.base.provider.handlers.RecentlyVisitedHandler;
-import com.selratia.base.provider.handlers.RecordHandler;
+import com.selratia.base.provider.handlers.ChildRelation;
 import com.selratia.base.provider.handlers.ReminderHandler;
 import com.selratia.base.provider.handlers.ResolverTableHandler;
 import com.selratia.base.provider.handlers.ResourceNameHandler;
@@ -193,7 +193,7 @@ public class PjProviderModule {
                                                             ConversationsHandler conversationsHandler,
 			ConversationRecipientEntitiesHandler conversationRecipientEntitiesHandler,
 														   ContactTouchHandler contactTouchHandler,
-                                                           RecordHandler recordHandler,
+                                                           ChildRelation recordHandler,
 														   CustomFieldsProviderHandler customFieldsProviderHandler,
 														   CallsHandler callsHandler,
 														   PlainTableHandler plainTableHandler,

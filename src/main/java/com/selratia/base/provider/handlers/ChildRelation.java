@@ -17,6 +17,12 @@ import provider.ChangeUriResolver;
 public class ChildRelation extends BaseTableHandler {
     public ChildRelation(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(helper, resolver, changeUriResolver);
+        // The feeds: the directory, whose type FeedEventTypes and FeedsFragment read, the whole
+        // account's feed of one event type (feeds/TASK_CREATED) and an item's (contacts/5/feeds/...).
+        FeedQueryHandler feeds = new FeedQueryHandler(this);
+        register(pathFor("feeds"), new HandlerRegistrations().query(feeds).mimeType("vnd.android.cursor.dir/vnd.pipejump.feed"));
+        register(pathFor("feeds").k1(), new HandlerRegistrations().query(feeds));
+        register(pathFor("*").k1().z0("feeds").k1(), new HandlerRegistrations().query(feeds));
     }
 
     /**
