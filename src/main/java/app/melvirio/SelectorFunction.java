@@ -1,7 +1,7 @@
 package app.melvirio;
 
 import com.selratia.base.api.model.User2;
-import optional.Optional;
+import com.google.common.base.Optional;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 

@@ -1,7 +1,7 @@
 package app.today;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
-import optional.Optional;
+import com.google.common.base.Optional;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
