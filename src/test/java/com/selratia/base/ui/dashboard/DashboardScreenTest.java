@@ -1,0 +1,47 @@
+package com.selratia.base.ui.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import app.reporting.periods.FeedsFragment;
+import app.today2.GallaZoFragment;
+
+/**
+ * J05: the dashboard opens on its Today overview, with the Feeds tab beside it showing the account's
+ * whole feed (the feeds directory's type is served).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardScreenTest {
+    @Test
+    public void opensOnTodayWithTheAccountsFeedBesideIt() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartApp.installProviders(application);
+        FragmentActivity dashboard = (FragmentActivity) StartApp.launch(new Intent(application, DashboardActivity.class));
+        assertTrue(StartApp.visibleTexts(dashboard.getWindow().getDecorView()).containsAll(Arrays.asList("Today overview", "Today activity")));
+        FeedsFragment feeds = null;
+        boolean today = false;
+        for (Fragment page : dashboard.getSupportFragmentManager().getFragments()) {
+            today |= page instanceof GallaZoFragment;
+            feeds = page instanceof FeedsFragment ? (FeedsFragment) page : feeds;
+        }
+        assertTrue(today);
+        assertFalse(feeds.isEntityFeed());
+        assertEquals(0, ((DashboardActivity) dashboard).viewPager.getCurrentItem());
+    }
+}
