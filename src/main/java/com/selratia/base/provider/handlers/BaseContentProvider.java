@@ -14,6 +14,7 @@ import java.util.HashMap;
 
 import com.selratia.base.provider.IdMapper;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
 
 import provider.ChangeUriResolver;
 import provider.ContentUriHandler;
@@ -153,7 +154,8 @@ public class BaseContentProvider<T> implements ContentUriHandler {
     @Override
     public String getType(Uri uri) {
         Route route = routeFor(uri);
-        return route == null || route.type == null ? null : route.type.mimeType;
+        // A route registered without a type answers its table's type (tasks: the tasks directory).
+        return route == null ? null : route.type == null ? ProviderTables.mimeTypeBuilder.getMimeType(uri) : route.type.mimeType;
     }
 
     public static final class ItemType {
