@@ -10,8 +10,10 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.selratia.base.R;
+import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,13 +21,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.StandInServer;
+
 /** J43: the "verify apps" prompt shows its title and message, and its OK closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenteRenPromptTest {
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
     @Test
     public void promptsToVerifyAppsAndClosesOnOk() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        StartApp.installProviders(application);
+        SignedIn.signIn(application);
         Activity screen = StartApp.launch(new Intent(application, ZenteRenActivity.class));
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());

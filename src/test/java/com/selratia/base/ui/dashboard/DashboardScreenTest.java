@@ -10,12 +10,16 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
 
 import java.util.Arrays;
 
@@ -28,10 +32,15 @@ import app.today2.GallaZoFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreenTest {
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
     @Test
     public void opensOnTodayWithTheAccountsFeedBesideIt() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        StartApp.installProviders(application);
+        SignedIn.signIn(application);
         FragmentActivity dashboard = (FragmentActivity) StartApp.launch(new Intent(application, DashboardActivity.class));
         assertTrue(StartApp.visibleTexts(dashboard.getWindow().getDecorView()).containsAll(Arrays.asList("Today overview", "Today activity")));
         FeedsFragment feeds = null;

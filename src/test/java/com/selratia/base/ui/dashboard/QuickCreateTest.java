@@ -14,9 +14,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selratia.base.R;
+import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +26,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.StandInServer;
+
 /** J44: the dashboard's add menu shows the quick-create sheet, and a picked item opens its create screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickCreateTest {
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
     @Test
     public void aPickedItemOpensItsCreateScreen() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        StartApp.installProviders(application);
+        SignedIn.signIn(application);
         Activity dashboard = StartApp.launch(new Intent(application, DashboardActivity.class));
         shadowOf(dashboard).clickMenuItem(R.id.menu_global_add);
         ShadowLooper.idleMainLooper();
