@@ -14,14 +14,12 @@ import sql.WhereClauses;
  * Base for lookups that load one source row's phone number by its local id.
  */
 public abstract class AbstractPhoneLookup implements LookupSource {
-    // Condition on the "number" column compared with an empty literal.
+    // The "number" column holds a number: neither null nor an empty literal.
     public static final WhereClauses.Condition NUMBER_FILTER;
 
     static {
-        WhereClauses.Condition condition = WhereClauses.and(WhereClauses.column("number"), WhereClauses.literal(""));
-        condition.operator("IS");
-        condition.wrap();
-        condition.finish();
+        WhereClauses.Condition condition = WhereClauses.column("number");
+        condition.operator("!=", "");
         NUMBER_FILTER = condition;
     }
 

@@ -20,11 +20,11 @@ public final class ContactDataLookupQuery extends AbstractPhoneLookup {
     public final SqlQuery.SqlCompiledQuery createQuery() {
         SqlQuery.SelectBuilder builder = SqlQuery.select();
         builder.column("_id");
-        builder.field("source_local_id");
+        builder.as("source_local_id");
         // The chosen column is read as the phone number field, so columnName must name a column of
         // contact_data.
         builder.column(columnName);
-        builder.field("number");
+        builder.as("number");
         return builder.from("contact_data");
     }
 

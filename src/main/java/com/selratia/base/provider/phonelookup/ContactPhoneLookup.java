@@ -18,10 +18,10 @@ public final class ContactPhoneLookup extends AbstractPhoneLookup {
     public final SqlQuery.SqlCompiledQuery createQuery() {
         SqlQuery.SelectBuilder select = SqlQuery.select();
         select.selectColumn("_id");
-        select.addColumn("source_local_id");
+        select.as("source_local_id");
         // The chosen column is exposed as "number" for the base class filters.
         select.selectColumn(this.column);
-        select.addColumn("number");
+        select.as("number");
         return select.from("contacts");
     }
 

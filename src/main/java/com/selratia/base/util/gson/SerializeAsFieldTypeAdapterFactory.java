@@ -9,8 +9,10 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -27,6 +29,7 @@ public class SerializeAsFieldTypeAdapterFactory implements TypeAdapterFactory {
      * Should be on field of annotated class
      */
     @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.FIELD)
     public @interface FieldToSerialize {
     }
 
