@@ -83,6 +83,7 @@ public class SqlSelect {
         cur0 = pFrom;
         if (a.length > 0) pFrom.col0(new Object[]{a[0]});
         if (a.length > 0 && a[0] instanceof String) tables.add((String) a[0]);
+        if (a.length > 0 && a[0] instanceof SqlQuery) tables.addAll(((SqlQuery) a[0]).builder.tables); // a subquery's tables
         if (a.length > 1 && a[1] instanceof String) pFrom.sql.append(" AS ").append(a[1]);
         joinOpen = !keyword.isEmpty();
         return this;

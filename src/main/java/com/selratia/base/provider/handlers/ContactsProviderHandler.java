@@ -353,7 +353,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         };
         int index = handlers.size();
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
-        handlers.put(index, new BaseContentProvider.Route(resolver, query, null, update, null, null, new Uri[0]));
+        handlers.put(index, new BaseContentProvider.Route(resolver, query, null, update, null, new BaseContentProvider.ItemType(ProviderTables.mimeTypeBuilder.itemType(Account2.class)), new Uri[0]));
 
         // A contact's related contacts: view_contacts rows whose contact_id equals the local id
         // resolved from the URI.
