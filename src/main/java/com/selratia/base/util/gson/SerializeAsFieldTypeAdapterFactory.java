@@ -9,10 +9,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -29,7 +27,7 @@ public class SerializeAsFieldTypeAdapterFactory implements TypeAdapterFactory {
      * Should be on field of annotated class
      */
     @Retention(RetentionPolicy.RUNTIME)
-    @Target(ElementType.FIELD)
+    @java.lang.annotation.Target(java.lang.annotation.ElementType.FIELD) // so Kotlin puts it on the field, not the constructor parameter
     public @interface FieldToSerialize {
     }
 
