@@ -1459,7 +1459,7 @@ public final class ProviderContract {
     }
 
     public static final class DirectPermissions {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("direct_permissions").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("user_direct_permissions").build();
     }
 
     public static final class DocumentDownloadRequests {
@@ -2447,7 +2447,7 @@ public final class ProviderContract {
     }
 
     public static final class NoteTagsUri {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("note_tags").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("tags").build();
         public static final Uri uri = CONTENT_URI;
         public static Uri build(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
