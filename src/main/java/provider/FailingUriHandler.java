@@ -35,8 +35,9 @@ public class FailingUriHandler implements ContentUriHandler {
         throw new UnsupportedOperationException("Unsupported delete " + uri);
     }
 
+    /** A URI that no handler queries has no type (as ContentProvider.getType answers for an unknown URI). */
     @Override
     public String getType(Uri uri) {
-        throw new UnsupportedOperationException("Unsupported type " + uri);
+        return null;
     }
 }

@@ -990,7 +990,7 @@ public final class ProviderContract {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static long getContactId(Uri uri) {
-            return idOfUri(uri);
+            return Long.parseLong(uri.getPathSegments().get(1)); // the segment after contacts/, also in a URI of its tags
         }
         public static Uri getContactLinkUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
