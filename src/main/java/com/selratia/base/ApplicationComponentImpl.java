@@ -685,8 +685,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     @Override
     public final void inject(BaseApplication instance) {
-        DaggerApplication_MembersInjector.injectAndroidInjector(instance,
-                DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+        DaggerApplication_MembersInjector.injectAndroidInjector(instance, createAndroidInjector());
     }
 
     @Override
@@ -2166,9 +2165,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return downloadStatusHolder;
     }
 
-    /** The fragment's injector: the same dispatching injector, with no bindings, that inject(BaseApplication) hands the app. */
+    /** The dispatching injector of the app and its fragments: the users picker's injector factory is its one binding. */
     public final dagger.android.DispatchingAndroidInjector<Object> createAndroidInjector() {
-        return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
+        javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> usersPicker = () -> new UsersPickerFragmentInjectorFactory(this);
+        return DispatchingAndroidInjector_Factory.newInstance(Collections.singletonMap(app.participation.UsersPickerFragment.class, usersPicker), Collections.emptyMap());
     }
 
     // Members that only the activity component (ActivityComponentImpl2) reads.

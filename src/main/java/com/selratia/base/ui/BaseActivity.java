@@ -38,8 +38,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (data != null) {
             intent.setData(data);
         }
+        intent.setAction(arguments.getString("_action"));
         intent.putExtras(arguments);
         intent.removeExtra("_uri");
+        intent.removeExtra("_action");
         return intent;
     }
 
@@ -47,6 +49,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         Bundle arguments = extrasToBundle(intent);
         if (intent != null && intent.getData() != null) {
             arguments.putParcelable("_uri", intent.getData());
+        }
+        if (intent != null && intent.getAction() != null) {
+            arguments.putString("_action", intent.getAction()); // a pick screen's fragment reads it back
         }
         return arguments;
     }
