@@ -40,6 +40,8 @@ import java.util.List;
  * The start: Robolectric creates the application the manifest names (BaseApplication), then this
  * opens the launcher (or the screen named by -Dstart.screen), follows the screens it hands on to,
  * prints the texts of the visible views and saves a PNG of the last screen under target/start/.
+ * Given -Dstart.subdomain, -Dstart.email and -Dstart.password (and -Dstart.data, a data file), it first
+ * starts the stand-ins and signs in through the app's screens (SignedIn), then lets the first sync run.
  * The classes are the project's own, found by name, so this compiles before the start path does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +77,11 @@ public class StartApp {
             activity = SignedIn.throughScreens(application, subdomain, System.getProperty("start.email"), System.getProperty("start.password"));
             out.append("signed in: ").append(android.accounts.AccountManager.get(application).getAccountsByType("com.pipejump").length == 1).append('\n');
             if (android.accounts.AccountManager.get(application).getAccountsByType("com.pipejump").length == 1) {
-                out.append("sync: ").append(SignedIn.sync(application)).append('\n');
+                try {
+                    out.append("sync: ").append(SignedIn.sync(application)).append('\n');
+                } catch (RuntimeException e) {
+                    out.append("sync failed: ").append(e).append('\n');
+                }
                 if (screen != null && !screen.isEmpty()) {
                     activity = launch(intent);
                 }
