@@ -991,7 +991,7 @@ public final class ProviderContract {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static long getContactId(Uri uri) {
-            return idOfUri(uri);
+            return Long.parseLong(uri.getPathSegments().get(1)); // the segment after contacts/, also in a URI of its tags
         }
         public static Uri getContactLinkUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -2448,7 +2448,7 @@ public final class ProviderContract {
     }
 
     public static final class NoteTagsUri {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("note_tags").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("tags").build();
         public static final Uri uri = CONTENT_URI;
         public static Uri build(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
