@@ -188,7 +188,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, rx.functio
 
     public DataHolder2 createListsView(EntityListType entityListType) {
         Intrinsics.checkNotNullParameter(entityListType, "listsViewName");
-        com.selratia.base.util.LoaderObservableFactory preferences = (com.selratia.base.util.LoaderObservableFactory) this.delegate;
+        com.selratia.base.ui.things.edit.model.ScreenTraceStarter preferences = (com.selratia.base.ui.things.edit.model.ScreenTraceStarter) this.delegate;
         Intrinsics.checkNotNullParameter(entityListType, "listsViewName");
         DataHolder2 dataHolder = new DataHolder2();
         dataHolder.first = preferences;
