@@ -130,7 +130,7 @@ public class SqlSelect {
                 // After its where clause, as() names the whole select where it is used as a subquery.
                 if (cur0 == pWhere) { selectAlias = String.valueOf(a[0]); return this; }
                 cur0.add0(" AS " + a[0]); return this;
-            case "from": case "fromTable": case "table": case "fromQuery": case "fromSource": return source0("", a);
+            case "from": case "fromTable": case "table": case "fromQuery": case "fromSource": case "compileFrom": return source0("", a);
             case "join": case "joinTable": case "joinQuery": case "joinSubquery": case "beginJoin": case "addJoin": case "innerJoin":
                 String kind = leftPending ? " LEFT JOIN " : " JOIN ";
                 leftPending = false;

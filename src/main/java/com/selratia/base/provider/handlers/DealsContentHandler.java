@@ -75,7 +75,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		dealMatcher.addURI(authority, dealPattern, dealCode);
 		// Only the query and update slots are filled, so inserts and deletes on this URI have no
 		// handler here.
-		dealRoutes.put(dealCode, new BaseContentProvider.Route(contentResolver, dealsQueryHandler3, null, dealAccountUpdateHandler, null, null, dealUris));
+		dealRoutes.put(dealCode, new BaseContentProvider.Route(contentResolver, dealsQueryHandler3, null, dealAccountUpdateHandler, null, new BaseContentProvider.ItemType(com.selratia.base.provider.ProviderTables.mimeTypeBuilder.itemType(Deal.class)), dealUris));
 
 		// Built once and shared: the contact-deals route queries with it, and the active-deals
 		// filter below wraps it.

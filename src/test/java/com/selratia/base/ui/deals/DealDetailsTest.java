@@ -1,0 +1,89 @@
+package com.selratia.base.ui.deals;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.CachedValues;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/** J12: a stored deal's details screen shows its name, value and stage. */
+@RunWith(RobolectricTestRunner.class)
+public class DealDetailsTest {
+    @Test
+    public void theDetailsShowTheStoredDeal() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        long localId = ContentUris.parseId(storeDeal(application.getContentResolver(), 501L, "Fleet renewal"));
+        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.Deals.buildUri(localId))
+                .setClass(application, DealDetailsActivity.class));
+        List<String> texts = waitForText(details, "$1,200.00 · Qualified");
+        assertTrue(texts.toString(), texts.contains("$1,200.00 · Qualified"));
+        assertEquals("Fleet renewal", details.getTitle().toString());
+    }
+
+    /**
+     * Stores a deal of the company "Acme Fleet" in the "Qualified" stage of the "Sales" pipeline,
+     * as the sync does; returns its item uri.
+     */
+    static Uri storeDeal(ContentResolver resolver, long id, String name) {
+        ContentValues contact = new ContentValues();
+        contact.put("id", 301L);
+        contact.put("name", "Acme Fleet");
+        contact.put("is_organisation", 1);
+        resolver.insert(ProviderContract.Contacts.CONTENT_URI, contact);
+        ContentValues pipeline = new ContentValues();
+        pipeline.put("id", 1L);
+        pipeline.put("name", "Sales");
+        resolver.insert(ProviderContract.Pipelines.CONTENT_URI, pipeline);
+        String[] stages = {"Qualified", "Proposal"};
+        for (int i = 0; i < stages.length; i++) {
+            ContentValues stage = new ContentValues();
+            stage.put("id", 21L + i);
+            stage.put("name", stages[i]);
+            stage.put("category", i == 0 ? "incoming" : "in_progress");
+            stage.put("position", i + 1);
+            stage.put("active", 1);
+            stage.put("pipeline_id", 1L);
+            resolver.insert(ProviderContract.PipelineStages.CONTENT_URI, stage);
+        }
+        CachedValues.pipelines.reset(); // as the sync's pipeline operation does once it stored them
+        ContentValues deal = new ContentValues();
+        deal.put("id", id);
+        deal.put("name", name);
+        deal.put("user_id", SignedIn.USER_ID);
+        deal.put("currency", "USD");
+        deal.put("scope", 1200_000000L); // the value with six decimal places, as the deal model stores it
+        deal.put("deal_account_id", 301L);
+        deal.put("pipeline_stage_id", 21L);
+        return resolver.insert(ProviderContract.Deals.CONTENT_URI, deal);
+    }
+
+    /** Runs the main looper until the screen shows the text (or five seconds passed); returns what it shows. */
+    static List<String> waitForText(Activity activity, String text) throws InterruptedException {
+        List<String> texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
+        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
+        }
+        return texts;
+    }
+}
