@@ -2821,7 +2821,7 @@ public final class ProviderContract {
     }
 
     public static final class PipelineCustomFields {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("pipeline_custom_fields").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("deal_custom_fields_pipeline_associations").build();
     }
 
     public static final class PipelineEntries {
