@@ -2,6 +2,8 @@ package com.selratia.base;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.ResettableSupplier;
 import com.zendesk.toolkit.android.signin.ZendeskAuth;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -12,7 +14,8 @@ import java.lang.reflect.Field;
  * Robolectric runs every test in one JVM, starting each test's application as a phone starts a new process. The
  * app initializes WorkManager once per process (AppInitializer); the instance that an earlier test's application
  * left is let go before the next start; so is the sign-in toolkit's ZendeskAuth, which AppInitializer also
- * initializes once per process over that process's application.
+ * initializes once per process over that process's application; and so are the values CachedValues
+ * keeps (a new process reads the current user, the pipelines... again).
  */
 public class ProcessReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -27,6 +30,9 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
                 Field field = ZendeskAuth.class.getDeclaredField(name);
                 field.setAccessible(true);
                 field.set(ZendeskAuth.getInstance(), null);
+            }
+            for (ResettableSupplier<?> cache : CachedValues.allCaches) {
+                cache.value.set(null);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
