@@ -152,8 +152,12 @@ public class BaseContentProvider<T> implements ContentUriHandler {
 
     @Override
     public String getType(Uri uri) {
+        // A route registered without its own type has its table's directory or item type.
         Route route = routeFor(uri);
-        return route == null || route.type == null ? null : route.type.mimeType;
+        if (route == null) {
+            return null;
+        }
+        return route.type == null ? com.selratia.base.provider.ProviderTables.mimeTypeBuilder.getMimeType(uri) : route.type.mimeType;
     }
 
     public static final class ItemType {

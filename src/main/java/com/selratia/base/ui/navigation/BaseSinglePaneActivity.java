@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment;
 import com.selratia.base.ui.BaseActivity;
 
 /**
- * A screen that shows one fragment, made by createFragment, filling the window.
+ * A screen that shows one fragment, made by createFragment, filling the window; the fragment
+ * gets the screen's intent as its arguments.
  */
 public abstract class BaseSinglePaneActivity extends BaseActivity {
 
@@ -15,8 +16,13 @@ public abstract class BaseSinglePaneActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
+            // The fragment reads the screen's intent (its data uri and extras) as its arguments.
+            Fragment fragment = createFragment();
+            if (fragment.getArguments() == null) {
+                fragment.setArguments(intentToFragmentArguments(getIntent()));
+            }
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, createFragment())
+                    .add(android.R.id.content, fragment)
                     .commit();
         }
     }
