@@ -101,6 +101,7 @@ public class SqlExpr {
         switch (name) {
             case "operator": case "op": case "setOperator": case "appendOperator": case "withOperator": case "appendKeyword":
             case "compare": case "keyword":
+                if (a.length == 1 && "IS".equals(a[0])) afterIs = true; // operator("IS").not().nullValue(): IS NOT NULL
                 return add0(" " + a[0] + " ").put0(Arrays.copyOfRange(a, 1, a.length));
             case "is": if (a.length == 0) { afterIs = true; return add0(" IS "); } return add0(" = ").put0(a);
             case "eq": case "equalTo": case "isEqualTo": case "matches": case "equals": return add0(" = ").put0(a);

@@ -160,6 +160,7 @@ public class SqlSelect {
                     if (a[i] instanceof String) pGroupBy.add0((String) a[i]); else pGroupBy.put0(a[i]);
                 }
                 return this;
+            case "groupByAndOrder": on0("groupBy", a); return on0("orderBy", a);
             case "having": sep0(pHaving, " AND ").pHaving.put0(a); return this;
             case "orderBy": case "addSortOrder":
                 sep0(pOrderBy, ", ");

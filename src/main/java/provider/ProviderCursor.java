@@ -26,6 +26,8 @@ public class ProviderCursor extends CursorWrapper {
         while (cursor instanceof CursorWrapper) {
             cursor = ((CursorWrapper) cursor).getWrappedCursor();
         }
-        cursor.setNotificationUris(resolver, new ArrayList<>(uris));
+        if (!uris.isEmpty()) {
+            cursor.setNotificationUris(resolver, new ArrayList<>(uris));
+        }
     }
 }

@@ -268,7 +268,7 @@ public final class ProviderFactory {
                 new PermissionsProvider(helper, resolver, changeUriResolver()),
                 new DealsPermissionsProvider(helper, resolver, changeUriResolver()),
                 new CallsPermissionsProvider(helper, resolver, changeUriResolver()),
-                new TasksDatabase(helper, resolver, changeUriResolver()),
+                new TasksDatabase(helper, resolver, changeUriResolver(), component.directPermissionsCache()),
                 new PermissionsHandler(helper, resolver, changeUriResolver()),
                 new AliasPermissionsDatabase(helper, resolver, changeUriResolver()),
                 new PermissionedContentHandler(helper, resolver, changeUriResolver(), component.directPermissionsCache()),

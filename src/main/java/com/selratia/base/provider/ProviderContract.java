@@ -1459,7 +1459,7 @@ public final class ProviderContract {
     }
 
     public static final class DirectPermissions {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("direct_permissions").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("user_direct_permissions").build();
     }
 
     public static final class DocumentDownloadRequests {

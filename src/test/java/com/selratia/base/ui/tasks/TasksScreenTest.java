@@ -26,7 +26,7 @@ public class TasksScreenTest {
     @Test
     public void listsTheStoredTasks() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        StartApp.installProviders(application); // TODO SignedIn.signIn(application);
+        SignedIn.signIn(application);
         insertTask(application.getContentResolver(), 7L, "Call Smithers");
         Activity tasks = StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.TaskContract.CONTENT_URI).setClass(application, TasksActivity.class));
         List<String> texts = null;
