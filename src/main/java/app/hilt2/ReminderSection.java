@@ -28,6 +28,7 @@ import optional.Optional;
 public final class ReminderSection {
     public final TaskEditFragment fragment;
     public final DateTimePickers dateTimePicker;
+    public final ObservableValue<Calendar> dueDate;
     public final ValueHolder<Serializable> reminderOffset = new ValueHolder<>("task_reminder_offset");
     public final int[] reminderOffsets;
     public String[] reminderLabels;
@@ -44,6 +45,9 @@ public final class ReminderSection {
         TextView timeText = view.findViewById(R.id.task_due_time);
         // The dialogs and the pickers share one value, so a date set in either is seen by both.
         ObservableValue<Calendar> dueDate = new ObservableValue<>(null);
+        this.dueDate = dueDate;
+        // Set before the pickers, which show their first value (and so this section) at once.
+        reminderView = view.findViewById(R.id.reminder_view);
         datePickerDialog = new DateTimePickers.DatePickerDialogFragment(activity, dueDate, false);
         datePickerDialog.listener = new DatePickerDateSetListener(datePickerDialog);
         dateText.setOnClickListener(datePickerDialog);
@@ -52,7 +56,6 @@ public final class ReminderSection {
         timeText.setOnClickListener(timePickerDialog);
         dateTimePicker = new DateTimePickers(activity, dateText, timeText, Absent.m, Absent.m, dueDate, null,
                 value -> updateViews(), "task_due_date", view.findViewById(R.id.task_due_clear));
-        reminderView = view.findViewById(R.id.reminder_view);
         reminderView.setOnClickListener(new ClickDispatcher(16, this, fragment));
         updateViews();
     }
@@ -61,7 +64,7 @@ public final class ReminderSection {
      * Shows the reminder for the current offset; without a due date the reminder can't be picked.
      */
     public final void updateViews() {
-        boolean hasDueDate = dateTimePicker.dateTarget.value != null;
+        boolean hasDueDate = dueDate.value != null;
         reminderView.setEnabled(hasDueDate);
         Serializable value = reminderOffset.value;
         Long offset = hasDueDate && value != null ? (Long) ((Optional) value).orNull() : null;

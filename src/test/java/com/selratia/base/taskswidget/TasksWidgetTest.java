@@ -1,0 +1,58 @@
+package com.selratia.base.taskswidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+
+import com.selratia.base.R;
+import com.selratia.base.SignedIn;
+import com.selratia.base.provider.ProviderContract;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J17: the tasks widget, placed and updated by the app-widget manager, lists the user's open tasks under their day. */
+@RunWith(RobolectricTestRunner.class)
+public class TasksWidgetTest {
+    @Test
+    public void listsTheOpenTasksOfTheUser() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        insertTask(application, 7L, "Call Smithers", 0);
+        insertTask(application, 8L, "Old call", 1);
+        int widgetId = shadowOf(AppWidgetManager.getInstance(application)).createWidget(TasksWidgetProvider.class, R.layout.widget_layout);
+        Intent adapterIntent = new Intent(application, TasksWidgetService.class).putExtra("appWidgetId", widgetId);
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(TasksWidgetService.class, adapterIntent).create().get().onGetViewFactory(adapterIntent);
+        try (android.database.Cursor c = application.getContentResolver().query(ProviderContract.TaskContract.CONTENT_URI, null, null, null, null)) { System.err.println("DBG " + android.database.DatabaseUtils.dumpCursorToString(c)); }
+        try (android.database.Cursor c = application.getContentResolver().query(provider.uris.CurrentUserTable.CONTENT_URI, null, "is_current_user=1", null, null)) { System.err.println("DBG " + android.database.DatabaseUtils.dumpCursorToString(c)); } catch (Exception e) { e.printStackTrace(); }
+        try { System.err.println("DBG user " + com.selratia.base.util.CurrentUserLoader.INSTANCE.invoke()); } catch (Exception e) { e.printStackTrace(); }
+        for (String db : application.databaseList()) { try { android.database.sqlite.SQLiteDatabase d = android.database.sqlite.SQLiteDatabase.openDatabase(application.getDatabasePath(db).getPath(), null, 0); try (android.database.Cursor c = d.rawQuery("select id, identity_type, is_current_user, deactivated, deleted from users", null)) { System.err.println("DBG " + db + android.database.DatabaseUtils.dumpCursorToString(c)); } } catch (Exception e) { System.err.println("DBG " + db + e); } }
+        factory.onCreate();
+        factory.onDataSetChanged();
+        assertEquals(2, factory.getCount()); // the "no due date" header and the open task
+        FrameLayout parent = new FrameLayout(application);
+        TextView content = factory.getViewAt(1).apply(application, parent).findViewById(R.id.tv_content);
+        assertEquals("Call Smithers", content.getText().toString());
+    }
+
+    private static void insertTask(Application application, long id, String content, int done) {
+        ContentValues task = new ContentValues();
+        task.put("id", id);
+        task.put("content", content);
+        task.put("owner_id", SignedIn.USER_ID);
+        task.put("done", done);
+        task.put("deleted_flag", 0);
+        task.put("is_floating", 1);
+        application.getContentResolver().insert(ProviderContract.TaskUris.CONTENT_URI, task);
+    }
+}
