@@ -33,10 +33,6 @@ public class TasksWidgetTest {
         int widgetId = shadowOf(AppWidgetManager.getInstance(application)).createWidget(TasksWidgetProvider.class, R.layout.widget_layout);
         Intent adapterIntent = new Intent(application, TasksWidgetService.class).putExtra("appWidgetId", widgetId);
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(TasksWidgetService.class, adapterIntent).create().get().onGetViewFactory(adapterIntent);
-        try (android.database.Cursor c = application.getContentResolver().query(ProviderContract.TaskContract.CONTENT_URI, null, null, null, null)) { System.err.println("DBG " + android.database.DatabaseUtils.dumpCursorToString(c)); }
-        try (android.database.Cursor c = application.getContentResolver().query(provider.uris.CurrentUserTable.CONTENT_URI, null, "is_current_user=1", null, null)) { System.err.println("DBG " + android.database.DatabaseUtils.dumpCursorToString(c)); } catch (Exception e) { e.printStackTrace(); }
-        try { System.err.println("DBG user " + com.selratia.base.util.CurrentUserLoader.INSTANCE.invoke()); } catch (Exception e) { e.printStackTrace(); }
-        for (String db : application.databaseList()) { try { android.database.sqlite.SQLiteDatabase d = android.database.sqlite.SQLiteDatabase.openDatabase(application.getDatabasePath(db).getPath(), null, 0); try (android.database.Cursor c = d.rawQuery("select id, identity_type, is_current_user, deactivated, deleted from users", null)) { System.err.println("DBG " + db + android.database.DatabaseUtils.dumpCursorToString(c)); } } catch (Exception e) { System.err.println("DBG " + db + e); } }
         factory.onCreate();
         factory.onDataSetChanged();
         assertEquals(2, factory.getCount()); // the "no due date" header and the open task

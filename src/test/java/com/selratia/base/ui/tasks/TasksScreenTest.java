@@ -34,8 +34,6 @@ public class TasksScreenTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        System.err.println(com.selratia.base.Dump.tree(tasks.getWindow().getDecorView(), ""));
-        org.robolectric.shadows.ShadowLog.getLogs().forEach(l -> { if (l.type >= 5) { System.err.println(l.tag + ": " + l.msg); if (l.throwable != null) l.throwable.printStackTrace(); } });
         assertTrue(texts.toString(), texts.contains("Call Smithers"));
     }
 
