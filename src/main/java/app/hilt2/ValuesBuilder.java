@@ -8,7 +8,7 @@ import java.util.Calendar;
 /**
  * A task's fields as the task edit screen saves them (written from its caller, which reads the
  * same columns back): the content, the owner, the due date in milliseconds, and the reminder
- * offset before it, which is set only with a reminder.
+ * offset before it, which is set only with a reminder; a task with no related item is floating.
  */
 public final class ValuesBuilder {
     public final String content;
@@ -28,10 +28,12 @@ public final class ValuesBuilder {
     public static ContentValues toContentValues(ValuesBuilder builder) {
         ContentValues values = new ContentValues();
         values.put("content", builder.content);
-        values.put("assigned_to", builder.ownerId);
+        values.put("owner_id", builder.ownerId);
         values.put("due_date", builder.dueDate != null ? builder.dueDate.getTimeInMillis() : null);
         values.put("remind", builder.reminderOffset != null);
         values.put("reminder_offset", builder.reminderOffset);
+        // A task of no deal, contact or lead is floating, as the tasks view shows it.
+        values.put("is_floating", builder.relatedItemUri == null);
         return values;
     }
 

@@ -38,8 +38,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (data != null) {
             intent.setData(data);
         }
+        intent.setAction(arguments.getString("_action"));
         intent.putExtras(arguments);
         intent.removeExtra("_uri");
+        intent.removeExtra("_action");
         return intent;
     }
 
@@ -47,6 +49,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         Bundle arguments = extrasToBundle(intent);
         if (intent != null && intent.getData() != null) {
             arguments.putParcelable("_uri", intent.getData());
+        }
+        // The action goes with the data, as the fragments read both back from their arguments.
+        if (intent != null && intent.getAction() != null) {
+            arguments.putString("_action", intent.getAction());
         }
         return arguments;
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
 import com.selratia.base.R;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J16: the task form stores a new task, queued for sync, and refuses an empty content. */
+/** J16: the task form stores a new task of the signed-in owner, queued for sync (a CREATE change), and refuses an empty content. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTaskTest {
     @Test
@@ -36,10 +37,15 @@ public class EditTaskTest {
         shadowOf(form).clickMenuItem(R.id.menu_task_save);
         ShadowLooper.idleMainLooper();
         assertTrue(form.isFinishing());
-        try (Cursor tasks = application.getContentResolver().query(ProviderContract.TaskUris.CONTENT_URI, new String[]{"content", "owner_id", "modified_flag"}, null, null, null)) {
+        try (Cursor tasks = application.getContentResolver().query(ProviderContract.TaskUris.CONTENT_URI, new String[]{"content", "assigned_to", "_id"}, "id < 0", null, null)) {
             assertEquals(1, tasks.getCount());
             tasks.moveToFirst();
             assertEquals("Send the offer", tasks.getString(0));
+            assertEquals(SignedIn.USER_ID, tasks.getLong(1));
+            SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'tasks' AND resource_local_id = ?", new String[]{tasks.getString(2)})) {
+                assertEquals(1, changes.getCount());
+            }
         }
     }
 }
