@@ -24,8 +24,14 @@ public final class AttributeFilterMapper {
 
     public static final FilterConfig DEFAULT = new FilterConfig(attribute -> new AttributeFilterConfig());
 
+    /** The tasks list's historical filter picks the tasks by their done column. */
+    public static final FilterConfig TASK_HISTORICAL = new FilterConfig(attribute -> new AttributeFilterConfig(null, null, null, new app.filters.ColumnIdFilter("done"), null, null, 55));
+
     public final FilterConfig getFilterConfig(Attribute attribute) {
         Intrinsics.checkNotNullParameter(attribute, "attribute");
+        if (attribute.getIdentifier() == AttributeIdentifier.ModelAttributeIdentifier.TaskAttributeIdentifier.TaskHistoricalAttribute.ATTRIBUTE) {
+            return TASK_HISTORICAL;
+        }
         return DEFAULT;
     }
 

@@ -41,6 +41,7 @@ public class TasksScreenTest {
         ContentValues task = new ContentValues();
         task.put("id", id);
         task.put("content", content);
+        task.put("owner_id", SignedIn.USER_ID);
         task.put("deleted_flag", 0);
         task.put("is_floating", 1);
         resolver.insert(ProviderContract.TaskUris.CONTENT_URI, task);
