@@ -42,8 +42,8 @@ public class EditTaskTest {
             tasks.moveToFirst();
             assertEquals("Send the offer", tasks.getString(0));
             assertEquals(SignedIn.USER_ID, tasks.getLong(1));
-            SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'tasks' AND resource_local_id = ?", new String[]{tasks.getString(2)})) {
+            try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'tasks' AND resource_local_id = ?", new String[]{tasks.getString(2)})) {
                 assertEquals(1, changes.getCount());
             }
         }
