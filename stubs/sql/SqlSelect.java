@@ -127,6 +127,7 @@ public class SqlSelect {
             case "as": case "alias": case "aliasAs": case "setAlias": case "withAlias":
                 // After its where clause, as() names the whole select where it is used as a subquery.
                 if (cur0 == pWhere) { selectAlias = String.valueOf(a[0]); return this; }
+                if (!pending.isEmpty()) on0("commitColumns", new Object[0]); // names the column just given
                 cur0.add0(" AS " + a[0]); return this;
             case "from": case "fromTable": case "table": case "fromQuery": case "fromSource": return source0("", a);
             case "join": case "joinTable": case "joinQuery": case "joinSubquery": case "beginJoin": case "addJoin": case "innerJoin":
@@ -184,6 +185,7 @@ public class SqlSelect {
                 b.previous = this;
                 return b;
             }
+            case "compileSelect": return ((SqlQuery) a[0]).builder; // a built query taken up as the select to run
             case "compile": case "compiled":
                 if (a.length == 1 && a[0] instanceof SqlQuery) return ((SqlQuery) a[0]).builder.on0(name, new Object[0]);
                 sql = toString(); args = new ArrayList<>(allArgs()); return this;

@@ -3139,8 +3139,9 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("resource_links").build();
     }
 
+    /** The show-page links (ResourceLink) of the smart links, stored in show_page_links. */
     public static final class ResourceLinks {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("resource_links").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("show_page_links").build();
     }
 
     public static final class ResourceSchemas {

@@ -18,11 +18,12 @@ public final class ActionableItemsInsertHandler implements com.google.gson.Exclu
         this.annotationClass = annotationClass;
     }
 
-    // true when the field carries the annotation exactly as often as expected by "present"
+    // true when the field carries the annotation exactly as often as expected by "present"; a field
+    // that names its JSON key counts as annotated, so the API's own types (no column) keep their fields
     @Override // com.google.gson.ExclusionStrategy
     public final boolean shouldSkipField(FieldAttributes companyRelations) {
         Class<? extends Annotation> cls = this.annotationClass;
-        return (companyRelations.getAnnotation(cls) != null) == this.present;
+        return (companyRelations.getAnnotation(cls) != null || !this.present && companyRelations.getAnnotation(com.google.gson.annotations.SerializedName.class) != null) == this.present;
     }
 
     @Override
