@@ -100,7 +100,7 @@ public class SqlExpr {
     public Object on0(String name, Object[] a) {
         switch (name) {
             case "operator": case "op": case "setOperator": case "appendOperator": case "withOperator": case "appendKeyword":
-            case "compare": case "keyword":
+            case "compare": case "keyword": case "withArgument":
                 return add0(" " + a[0] + " ").put0(Arrays.copyOfRange(a, 1, a.length));
             case "is": if (a.length == 0) { afterIs = true; return add0(" IS "); } return add0(" = ").put0(a);
             case "eq": case "equalTo": case "isEqualTo": case "matches": case "equals": return add0(" = ").put0(a);
@@ -142,7 +142,7 @@ public class SqlExpr {
                 for (Object o : a) sql.append(o); return this;
             case "column": case "tableColumn": case "setRight": case "setRightColumn": case "appendColumn": case "toColumn":
             case "isColumn": case "field": case "qualifiedColumn": case "qualified": case "rawColumn": case "unqualifiedColumn":
-            case "columnCondition": case "condition": case "table": case "referencing": case "joinTo":
+            case "columnCondition": case "condition": case "table": case "referencing": case "joinTo": case "setRange":
                 return col0(a);
             case "literals": case "valuesOf": case "values": case "listOf": case "valueList": case "stringValues":
             case "longValues": case "inIds":

@@ -370,7 +370,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
                         MicroOrm mappers = fetcher.mapper;
-                        requests = AppUtils.toList(cursor, new CursorMapper(mappers, Enrollment.class));
+                        requests = AppUtils.toList(cursor, new CursorMapper(mappers, com.selratia.base.engage.fetcher.EnrollmentData.class));
                     } else {
                         // A missing id or a non-lead entity yields an empty list instead of a
                         // query.
@@ -389,7 +389,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     SafeCursor cursor = (SafeCursor) new QueryBuilder(enrollmentUri).execute(fetcher.contentResolver);
                     MicroOrm mappers = fetcher.mapper;
                     mappers.getClass();
-                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, Enrollment.class), null));
+                    return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, com.selratia.base.engage.fetcher.EnrollmentData.class), null));
                 }
             case 12:
                 {

@@ -1,11 +1,14 @@
 package app.engage.provider;
 
 import android.content.ContentResolver;
+import android.net.Uri;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import agenda.CursorRowMapper;
 
 import com.selratia.base.provider.handlers.BaseTableHandler;
+
+import com.selratia.base.provider.ProviderContract;
 
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -28,5 +31,9 @@ public final class EnrollmentTableHandler extends BaseTableHandler {
 
     public EnrollmentTableHandler(SQLiteOpenHelper sqLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
         super(sqLiteOpenHelper, contentResolver, changeUriResolver);
+        // A resource's enrollments with their sequence names (engage_enrollments/list?resource_type=&resource_id=).
+        int code = handlers.size();
+        uriMatcher.addURI(authority, "engage_enrollments/list", code);
+        handlers.put(code, new Route(contentResolver, new EnrollmentsQuery(this), null, null, null, null, new Uri[]{ProviderContract.EngageEnrollments.CONTENT_URI}));
     }
 }

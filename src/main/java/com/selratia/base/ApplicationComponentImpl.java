@@ -686,7 +686,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     @Override
     public final void inject(BaseApplication instance) {
         DaggerApplication_MembersInjector.injectAndroidInjector(instance,
-                DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+                DispatchingAndroidInjector_Factory.newInstance(androidInjectorFactories(), Collections.emptyMap()));
     }
 
     @Override
@@ -2166,9 +2166,25 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return downloadStatusHolder;
     }
 
-    /** The fragment's injector: the same dispatching injector, with no bindings, that inject(BaseApplication) hands the app. */
+    /** The fragment's injector: the same dispatching injector that inject(BaseApplication) hands the app. */
     public final dagger.android.DispatchingAndroidInjector<Object> createAndroidInjector() {
-        return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
+        return DispatchingAndroidInjector_Factory.newInstance(androidInjectorFactories(), Collections.emptyMap());
+    }
+
+    /** The injector factory of each screen that injects itself through the dispatching injector, by its class. */
+    public final java.util.Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> androidInjectorFactories() {
+        java.util.Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> factories = new java.util.HashMap<>();
+        factories.put(com.selratia.base.ui.working.view.WorkingActivity.class, () -> new WorkingActivityInjectorFactory(this));
+        factories.put(com.selratia.base.quamelix.mvp.QuameLixActivity.class, () -> new QuameLixActivityInjectorFactory(this));
+        factories.put(app.appointments.ui.ReassignDialogFragment.class, () -> new ActivityInjectorFactory(this));
+        factories.put(app.working.ui.AvailabilityCheckingMapFragment.class, () -> new AndroidInjectorFactory(this));
+        factories.put(com.selratia.base.ui.contacts.smartlist.HorizontalContactCardFragment.class, () -> new HorizontalContactCardInjectorFactory(this));
+        factories.put(com.selratia.base.ui.deals.smartlist.HorizontalDealCardFragment.class, () -> new HorizontalDealCardInjectorFactory(this));
+        factories.put(com.selratia.base.ui.leads.smartlist.HorizontalLeadCardFragment.class, () -> new HorizontalLeadCardFragmentInjectorFactory(this));
+        factories.put(com.selratia.base.ui.mentions.picker.MentionsPickerFragment.class, () -> new MentionsPickerInjectorFactory(this));
+        factories.put(activitylog.gathering.LogActivityFragment.class, () -> new ProvidedInjectorFactory(this));
+        factories.put(app.participation.UsersPickerFragment.class, () -> new UsersPickerFragmentInjectorFactory(this));
+        return factories;
     }
 
     // Members that only the activity component (ActivityComponentImpl2) reads.

@@ -1459,7 +1459,7 @@ public final class ProviderContract {
     }
 
     public static final class DirectPermissions {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("direct_permissions").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("user_direct_permissions").build();
     }
 
     public static final class DocumentDownloadRequests {
@@ -1731,11 +1731,11 @@ public final class ProviderContract {
     }
 
     public static final class EnrollmentStepUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("enrollment_steps").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_enrollment_steps").build();
     }
 
     public static final class EnrollmentSteps {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("enrollment_steps").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_enrollment_steps").build();
     }
 
     public static final class EnrollmentTable {

@@ -306,7 +306,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             final LeadDetailsHandler leadDetailsHandler = new LeadDetailsHandler();
             final int code = handlers.size();
             uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadDetailsPath.m), code);
-            handlers.put(code, new Route(changeUriResolver, leadDetailsHandler, null, null, null, null, new Uri[0]));
+            handlers.put(code, new Route(changeUriResolver, leadDetailsHandler, null, null, null, new ItemType(ProviderTables.mimeTypeBuilder.itemType(Lead2.class)), new Uri[0]));
         }
 
         final MimeTypeBuilder<ProviderTables.ProviderTable> graphIndex = ProviderTables.mimeTypeBuilder;
