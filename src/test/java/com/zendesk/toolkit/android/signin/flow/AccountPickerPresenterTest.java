@@ -56,6 +56,9 @@ public class AccountPickerPresenterTest {
 
     @Before
     public void immediateSchedulers() {
+        // an earlier test's main-thread scheduler may have set the default hook and kept its scheduler
+        RxAndroidPlugins.getInstance().reset();
+        rx.android.schedulers.AndroidSchedulers.reset();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
             @Override
@@ -69,6 +72,7 @@ public class AccountPickerPresenterTest {
     public void resetSchedulers() {
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
+        rx.android.schedulers.AndroidSchedulers.reset();
     }
 
     private void init() {
