@@ -100,7 +100,7 @@ public class SqlExpr {
     public Object on0(String name, Object[] a) {
         switch (name) {
             case "operator": case "op": case "setOperator": case "appendOperator": case "withOperator": case "appendKeyword":
-            case "compare": case "keyword":
+            case "compare": case "keyword": case "withArgument":
                 if (a.length == 1 && "IS".equals(a[0])) afterIs = true; // operator("IS").not().nullValue(): IS NOT NULL
                 return add0(" " + a[0] + " ").put0(Arrays.copyOfRange(a, 1, a.length));
             case "is": if (a.length == 0) { afterIs = true; return add0(" IS "); } return add0(" = ").put0(a);
@@ -143,7 +143,7 @@ public class SqlExpr {
                 for (Object o : a) sql.append(o); return this;
             case "column": case "tableColumn": case "setRight": case "setRightColumn": case "appendColumn": case "toColumn":
             case "isColumn": case "field": case "qualifiedColumn": case "qualified": case "rawColumn": case "unqualifiedColumn":
-            case "columnCondition": case "condition": case "table": case "referencing": case "joinTo":
+            case "columnCondition": case "condition": case "table": case "referencing": case "joinTo": case "setRange":
                 return col0(a);
             case "literals": case "valuesOf": case "values": case "listOf": case "valueList": case "stringValues":
             case "longValues": case "inIds":

@@ -1732,11 +1732,11 @@ public final class ProviderContract {
     }
 
     public static final class EnrollmentStepUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("enrollment_steps").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_enrollment_steps").build();
     }
 
     public static final class EnrollmentSteps {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("enrollment_steps").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_enrollment_steps").build();
     }
 
     public static final class EnrollmentTable {
@@ -3140,8 +3140,9 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("resource_links").build();
     }
 
+    /** The show-page links (ResourceLink) of the smart links, stored in show_page_links. */
     public static final class ResourceLinks {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("resource_links").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("show_page_links").build();
     }
 
     public static final class ResourceSchemas {
