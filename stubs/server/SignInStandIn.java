@@ -13,7 +13,9 @@ import java.util.UUID;
  * the account lookup of the one subdomain that the run gives it, /access/oauth_mobile accepting only the
  * run's e-mail and password (any other pair gets a 401, the toolkit's wrong-credentials path), the user
  * call that the toolkit makes for the signed-in user, and the device logout that revokes a token. The
- * user's id and role come from CrmBackend's "users" record of that e-mail.
+ * user's id and role come from CrmBackend's "users" record of that e-mail. A user whose record holds a
+ * "two_factor_code" gets a 202 (with its id in the User-Id header) for the right password, and its token
+ * from /auth/one_time_password for that code (a wrong code gets the 202 again).
  */
 public final class SignInStandIn {
     public final String subdomain;
@@ -37,6 +39,7 @@ public final class SignInStandIn {
     public SignInStandIn register(StandInServer server) {
         server.route(host(), "/api/mobile/account/lookup.json", request -> lookup());
         server.route(host(), "/access/oauth_mobile", this::signIn);
+        server.route(host(), "/auth/one_time_password", this::oneTimePassword);
         server.route(host(), "/api/v2/users/", this::user);
         server.route(host(), "/api/mobile/devices/logout", request -> {
             tokens.remove(bearer(request.header("Authorization")));
@@ -78,6 +81,32 @@ public final class SignInStandIn {
                 || !password.equals(credentials.get("password").getAsString())) {
             return StandInServer.Response.json(401, "{\"error\":\"invalid_grant\",\"error_description\":\"Invalid email or password\"}");
         }
+        return user.has("two_factor_code") ? askForCode(user) : authenticated(user);
+    }
+
+    /** The answer that asks for the code from the user's authenticator app (again, after a wrong one). */
+    private static StandInServer.Response askForCode(JsonObject user) {
+        StandInServer.Response secondFactor = StandInServer.Response.json(202, "{\"authentication_channel\":\"app\"}");
+        secondFactor.headers.put("User-Id", user.get("id").getAsString());
+        return secondFactor;
+    }
+
+    private synchronized StandInServer.Response oneTimePassword(StandInServer.Request request) {
+        JsonObject user = null;
+        for (JsonObject candidate : backend.records("users")) {
+            if (candidate.get("id").getAsString().equals(request.header("User-Id"))) {
+                user = candidate;
+            }
+        }
+        String code = request.query == null ? null : request.query.replaceFirst("^(.*&)?password=([^&]*).*$", "$2");
+        if (user == null || !user.has("two_factor_code")) {
+            return StandInServer.Response.json(401, "{\"error\":\"invalid_grant\",\"error_description\":\"Invalid user\"}");
+        }
+        return user.get("two_factor_code").getAsString().equals(code) ? authenticated(user) : askForCode(user);
+    }
+
+    private StandInServer.Response authenticated(JsonObject user) {
+        String email = user.get("email").getAsString();
         String token = UUID.randomUUID().toString();
         tokens.put(token, email);
         JsonObject authentication = new JsonObject();

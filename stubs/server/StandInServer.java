@@ -64,6 +64,8 @@ public final class StandInServer {
         public final int status;
         public final String body;
         public final String contentType;
+        /** Headers that the answer carries beside its content type (the sign-in's two-factor step sends User-Id). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String body, String contentType) {
             this.status = status;
@@ -171,6 +173,7 @@ public final class StandInServer {
         }
         byte[] bytes = response.body == null ? new byte[0] : response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        response.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
