@@ -91,6 +91,7 @@ import com.selratia.base.provider.handlers.ReminderHandler;
 import com.selratia.base.provider.handlers.ResolverTableHandler;
 import com.selratia.base.provider.handlers.ResourceNameHandler;
 import com.selratia.base.provider.handlers.BaseContentProvider;
+import com.selratia.base.api.model.Conversation;
 import com.selratia.base.provider.handlers.SearchHandler;
 import seeker.SeekerSearcher;
 import com.selratia.base.provider.handlers.SimpleHandler;
@@ -233,6 +234,24 @@ public final class ProviderFactory {
                 changeUriResolver(), sqliteOpenHelper(), resolver, null);
     }
 
+    /**
+     * The conversations handler, with the texting screen's lists over view_conversations_with_messages:
+     * every conversation, and those whose number matched no stored contact or lead.
+     */
+    public final ConversationsHandler conversationsHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
+        ConversationsHandler handler = new ConversationsHandler(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor(Conversation.class).z0("all"), new BaseContentProvider.HandlerRegistrations()
+                .view("view_conversations_with_messages"));
+        handler.register(handler.pathFor(Conversation.class).z0("unmatched"), new BaseContentProvider.HandlerRegistrations()
+                .query(handler.new ViewQueryHandler("view_conversations_with_messages") {
+                    @Override
+                    public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                        return super.query(uri, projection, "local_entity_id IS NULL", null, sortOrder);
+                    }
+                }));
+        return handler;
+    }
+
     /** The search handler, with the local search over the seeker index on the suggestions URI that SearchPhraseLoader queries. */
     public final SearchHandler searchHandler(SQLiteOpenHelper helper, ContentResolver resolver, Context context) {
         SearchHandler handler = new SearchHandler(helper, resolver, changeUriResolver());
@@ -297,7 +316,7 @@ public final class ProviderFactory {
                 new SimpleHandler(helper, resolver, changeUriResolver()),
                 new TableLookupHandler(helper, resolver, changeUriResolver()),
                 new TagsContentHandler(helper, resolver, changeUriResolver()),
-                new ConversationsHandler(helper, resolver, changeUriResolver()),
+                conversationsHandler(helper, resolver),
                 new ConversationRecipientEntitiesHandler(helper, resolver, changeUriResolver(), component.directPermissionsCache()),
                 new ContactTouchHandler(helper, resolver, changeUriResolver()),
                 new RecordHandler(helper, resolver, changeUriResolver()),

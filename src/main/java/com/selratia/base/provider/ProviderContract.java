@@ -1793,11 +1793,11 @@ public final class ProviderContract {
     }
 
     public static final class EntityTypes {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("entity_types").build();
+        public static final Uri CONTENT_URI = Conversations.CONTENT_URI; // a conversation's item URI is conversations/#
         public static final String CONVERSATIONS = "conversations";
         public static final Uri contentUri = CONTENT_URI;
         public static Uri allConversationsUri() {
-            return CONTENT_URI;
+            return Conversations.CONTENT_URI.buildUpon().appendPath("all").build();
         }
         public static Uri forConversation(Object arg0, Object arg1) {
             return appendSegments(CONTENT_URI, arg0, arg1);

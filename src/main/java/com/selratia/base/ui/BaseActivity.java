@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.selratia.base.R;
 
 import optional.Optional;
 
@@ -66,6 +69,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         String title = getScreenTitle();
         if (title != null) {
             setTitle(title);
+        }
+    }
+
+    /** The layout's toolbar is the screen's action bar, where the theme brings none. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        View toolbar = findViewById(R.id.toolbar);
+        if (toolbar instanceof Toolbar && getSupportActionBar() == null) {
+            setSupportActionBar((Toolbar) toolbar);
         }
     }
 
