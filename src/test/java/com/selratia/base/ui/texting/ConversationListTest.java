@@ -11,36 +11,37 @@ import android.content.Intent;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.SpinnerSelectionAtLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** J24: the texting screen lists the stored conversations, with the contact's name and the last text. */
+/** J24: the texting screen lists the stored conversations, with the lead's name and the last text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SpinnerSelectionAtLayout.class)
 public class ConversationListTest {
+    static {
+        // A spinner's selection reaches its listener at the next layout, as on the phone.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     @Test
     public void listsTheStoredConversation() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         ContentResolver resolver = application.getContentResolver();
-        ContentValues contact = new ContentValues();
-        contact.put("id", 31L);
-        contact.put("name", "Bob Stone");
-        contact.put("mobile", "+15550100");
-        contact.put("deleted_flag", 0);
-        resolver.insert(ProviderContract.ContactUris.CONTENT_URI, contact);
+        ContentValues lead = new ContentValues();
+        lead.put("id", 31L);
+        lead.put("first_name", "Bob");
+        lead.put("last_name", "Stone");
+        resolver.insert(ProviderContract.LeadUris2.CONTENT_URI, lead);
         ContentValues conversation = new ContentValues();
         conversation.put("id", 5L);
         conversation.put("entity_id", 31L);
-        conversation.put("entity_type", "Contact");
+        conversation.put("entity_type", "Lead");
         conversation.put("entity_number", "+15550100");
         conversation.put("user_id", SignedIn.USER_ID);
         conversation.put("deleted_flag", 0);
