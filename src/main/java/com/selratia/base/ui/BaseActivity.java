@@ -82,6 +82,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** A fragment that sets no arguments of its own gets the screen's intent as its arguments. */
+    public final androidx.fragment.app.Fragment withIntentArguments(androidx.fragment.app.Fragment fragment) {
+        if (fragment.getArguments() == null) {
+            fragment.setArguments(intentToFragmentArguments(getIntent()));
+        }
+        return fragment;
+    }
+
     /** The title shown for the screen, or null to keep the default one. */
     public String getScreenTitle() {
         return null;

@@ -40,7 +40,7 @@ public abstract class BaseActivityExpandableToolbar extends BaseActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.expandable_toolbar_container, createToolbarFragment())
-                    .add(R.id.expandable_content_container, createContentFragment())
+                    .add(R.id.expandable_content_container, withIntentArguments(createContentFragment()))
                     .commit();
         }
     }

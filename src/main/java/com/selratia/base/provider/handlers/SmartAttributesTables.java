@@ -83,8 +83,7 @@ public final class SmartAttributesTables {
         String entityType = entityKey.entityType;
         String table = smartAttributesTable(entityType);
         SqlQuery.SourceBuilder source = ((SqlQuery.SelectBuilder.AllColumns) SqlQuery.select().all())
-                .fromTable(table)
-                .from(smartAttributesTable(entityType));
+                .from(table);
         SqlQuery.SelectBuilder query = ((SqlQuery.SourceBuilderImpl) source).builder;
         query.selection("resource_id=?", new Long[]{entityKey.entityId});
         SafeCursor cursor = query.execute(db);

@@ -16,7 +16,7 @@ public abstract class BaseSinglePaneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, createFragment())
+                    .add(android.R.id.content, withIntentArguments(createFragment()))
                     .commit();
         }
     }
