@@ -95,8 +95,10 @@ public class SqlSelect {
             case "column": case "addColumn": case "selectColumn": case "expression": case "expr": case "selectExpression":
             case "addExpression": case "addSelectColumn": case "qualifiedColumn": case "tableColumn": case "rawColumn":
             case "selectValue": case "selectLiteral": case "number": case "value": case "columnFrom": case "selectNamed": case "columnAs": case "project":
+            case "literal": case "constant": case "exprColumn":
                 sep0(pColumns, ", ");
-                if (name.startsWith("selectLiteral") || name.equals("selectValue") || name.equals("number") || name.equals("value")) pColumns.put0(a[0]);
+                if (name.startsWith("selectLiteral") || name.equals("selectValue") || name.equals("number") || name.equals("value")
+                        || name.equals("literal") || name.equals("constant")) pColumns.put0(a[0]);
                 else pColumns.col0(a.length > 2 ? new Object[]{a[0], a[1]} : a);
                 if (a.length > 2 && a[2] instanceof String) pColumns.add0(" AS " + a[2]);
                 return this;

@@ -176,6 +176,6 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
     public Object apply(Object o) {
         Function1 function = (Function1) this._target;
         Intrinsics.checkNotNullParameter(o, "p0");
-        return (io.reactivex.CompletableSource) function.invoke(o);
+        return function.invoke(o); // a completable, a publisher or a value, as the operator that applies it takes
     }
 }

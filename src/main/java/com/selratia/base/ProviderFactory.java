@@ -92,6 +92,7 @@ import com.selratia.base.provider.handlers.ResolverTableHandler;
 import com.selratia.base.provider.handlers.ResourceNameHandler;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import com.selratia.base.api.model.Conversation;
+import com.selratia.base.provider.handlers.CallablesQuery;
 import com.selratia.base.provider.handlers.SearchHandler;
 import seeker.SeekerSearcher;
 import com.selratia.base.provider.handlers.SimpleHandler;
@@ -252,6 +253,14 @@ public final class ProviderFactory {
         return handler;
     }
 
+    /** The callables handler, with the contact or lead that a stored call is with (callables/<call id>), which the call details read. */
+    public final CallableLookupHandler callableLookupHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
+        CallableLookupHandler handler = new CallableLookupHandler(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor("callables").m0(), new BaseContentProvider.HandlerRegistrations()
+                .query(new CallablesQuery(handler)));
+        return handler;
+    }
+
     /** The search handler, with the local search over the seeker index on the suggestions URI that SearchPhraseLoader queries. */
     public final SearchHandler searchHandler(SQLiteOpenHelper helper, ContentResolver resolver, Context context) {
         SearchHandler handler = new SearchHandler(helper, resolver, changeUriResolver());
@@ -324,7 +333,7 @@ public final class ProviderFactory {
                 new CallsHandler(helper, resolver, delegating, changeUriResolver(), singletonModule.providerCurrentUserIdProvider()),
                 new PlainTableHandler(helper, resolver, changeUriResolver()),
                 new ItemHandler(helper, resolver, changeUriResolver()),
-                new CallableLookupHandler(helper, resolver, changeUriResolver()),
+                callableLookupHandler(helper, resolver),
                 searchHandler(helper, resolver, context),
                 new NotesHandler(helper, resolver, changeUriResolver()),
                 new AttachmentsHandler(helper, resolver, changeUriResolver()),

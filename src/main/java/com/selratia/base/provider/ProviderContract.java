@@ -778,7 +778,7 @@ public final class ProviderContract {
         public static final Uri contentUri = CONTENT_URI;
         public static final Uri insertUri = CONTENT_URI;
         public static Uri callInfoUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return appendSegments(Callables.CONTENT_URI, arg0); // the callable of the call: callables/<call id>
         }
         public static long getId(Uri uri) {
             return idOfUri(uri);

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.voice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** J22: a stored call opens in the call details, with the lead called and the call's summary. */
+/** J22: a stored call opens in the call details, titled with the lead called, with its length and summary. */
 @RunWith(RobolectricTestRunner.class)
 public class CallDetailsTest {
     @Test
@@ -56,6 +57,7 @@ public class CallDetailsTest {
             texts = StartApp.visibleTexts(screen.getWindow().getDecorView());
         }
         assertTrue(texts.toString(), texts.contains("Asked for a quote"));
-        assertTrue(texts.toString(), texts.contains("Bob Stone"));
+        assertTrue(texts.toString(), texts.contains("1m 35s"));
+        assertEquals("Bob Stone", screen.getTitle().toString());
     }
 }
