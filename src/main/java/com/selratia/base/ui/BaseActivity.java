@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.selratia.base.R;
 
 import optional.Optional;
 
@@ -72,6 +75,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (title != null) {
             setTitle(title);
         }
+    }
+
+    /** The layout's toolbar is the screen's action bar, where the theme brings none. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        View toolbar = findViewById(R.id.toolbar);
+        if (toolbar instanceof Toolbar && getSupportActionBar() == null) {
+            setSupportActionBar((Toolbar) toolbar);
+        }
+    }
+
+    /** A fragment that sets no arguments of its own gets the screen's intent as its arguments. */
+    public final androidx.fragment.app.Fragment withIntentArguments(androidx.fragment.app.Fragment fragment) {
+        if (fragment.getArguments() == null) {
+            fragment.setArguments(intentToFragmentArguments(getIntent()));
+        }
+        return fragment;
     }
 
     /** The title shown for the screen, or null to keep the default one. */
