@@ -144,9 +144,6 @@ public final class SyncEndpoints {
                 (PERMISSION_TYPES.contains(type) ? permissions : main).add(change("deleted", type, null, typeId + "/deleted"));
             }
         }
-        if (permissions.isEmpty() && main.isEmpty()) {
-            return new StandInServer.Response(204, null, "application/json");
-        }
         Session session = new Session();
         paginate(permissions, session.permissionsPages);
         paginate(main, session.mainPages);

@@ -1,5 +1,7 @@
 package com.selratia.base;
 
+import app.session.ShutdownTask;
+
 import androidx.work.impl.WorkManagerImpl;
 
 import com.zendesk.toolkit.android.signin.ZendeskAuth;
@@ -28,7 +30,11 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
                 field.setAccessible(true);
                 field.set(ZendeskAuth.getInstance(), null);
             }
-        } catch (ReflectiveOperationException e) {
+            // A sync that an earlier test's application left running ends before the next start, as
+            // a process's threads end with it (the runner's shutdown gate is one per process).
+            ShutdownTask.SYNC_SHUTDOWN_HANDLER.acquire();
+            ShutdownTask.SYNC_SHUTDOWN_HANDLER.release();
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }

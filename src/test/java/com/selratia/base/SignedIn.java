@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.sync.PjSyncRunner;
 import com.selratia.base.sync.SyncService;
 import com.selratia.base.sync.SyncStartTypes;
 import com.zendesk.toolkit.android.signin.flow.SubdomainLookupFragment;
@@ -158,9 +159,13 @@ public final class SignedIn {
      */
     public static SyncResult sync(Application application) throws InterruptedException {
         SyncService service = Robolectric.setupService(SyncService.class);
-        for (int i = 0; i < 600 && service.syncAdapter.syncPerformer.status.status == SyncStatusHandler.SyncStatus.RUNNING; i++) {
+        // A sync that an earlier start left running (the runner's shutdown gate is one per process)
+        // ends first, else this one would be refused as during a sign-out.
+        for (int i = 0; i < 600 && (service.syncAdapter.syncPerformer.status.status == SyncStatusHandler.SyncStatus.RUNNING
+                || !PjSyncRunner.syncShutdownHandler.tryAcquire()); i++) {
             Thread.sleep(100);
         }
+        PjSyncRunner.syncShutdownHandler.release();
         Account account = AccountManager.get(application).getAccountsByType("com.pipejump")[0];
         Bundle extras = new Bundle();
         extras.putString("sync_start_type", SyncStartTypes.MANUAL.getType());
