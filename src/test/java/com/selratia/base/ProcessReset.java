@@ -1,5 +1,7 @@
 package com.selratia.base;
 
+import app.session.ShutdownTask;
+
 import androidx.work.impl.WorkManagerImpl;
 
 import com.selratia.base.util.CachedValues;
@@ -34,7 +36,11 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
             for (ResettableSupplier<?> cache : CachedValues.allCaches) {
                 cache.value.set(null);
             }
-        } catch (ReflectiveOperationException e) {
+            // A sync that an earlier test's application left running ends before the next start, as
+            // a process's threads end with it (the runner's shutdown gate is one per process).
+            ShutdownTask.SYNC_SHUTDOWN_HANDLER.acquire();
+            ShutdownTask.SYNC_SHUTDOWN_HANDLER.release();
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
