@@ -2825,7 +2825,7 @@ public final class ProviderContract {
     }
 
     public static final class PipelineEntries {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("pipeline_entries").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("deals").build();
     }
 
     public static final class PipelineSettingsUris {
