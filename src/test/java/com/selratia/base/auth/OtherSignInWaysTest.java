@@ -79,6 +79,7 @@ public class OtherSignInWaysTest {
         Intent[] next = new Intent[1];
         assertTrue(SignedIn.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null));
         assertEquals(LoginSuccessActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("POST acme.zendesk.com/access/oauth_mobile?locale=en-US", SignedIn.server.log.get(before));
+        // The app's background requests (the gathering's, the sync's) may come between.
+        assertTrue(SignedIn.server.log.subList(before, SignedIn.server.log.size()).contains("POST acme.zendesk.com/access/oauth_mobile?locale=en-US"));
     }
 }
