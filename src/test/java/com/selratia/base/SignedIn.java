@@ -21,6 +21,7 @@ import com.selratia.base.sync.PjSyncRunner;
 import com.selratia.base.sync.SyncService;
 import com.selratia.base.sync.SyncStartTypes;
 import com.zendesk.toolkit.android.signin.flow.SubdomainLookupFragment;
+import com.zendesk.toolkit.android.signin.flow.TwoFactorAuthenticationFragment;
 import com.zendesk.toolkit.android.signin.flow.ZendeskCredentialsFragment;
 import com.selratia.base.sync.SyncStatusHandler;
 
@@ -81,7 +82,8 @@ public final class SignedIn {
     /**
      * From the launcher: Sign in, the subdomain, then the e-mail and password, as a user types them.
      * Hands back the screen that the flow ends on: the launcher that LoginSuccessActivity opens once the
-     * account is stored (it hands on to the home screen), else the toolkit's screen showing its error.
+     * account is stored (it hands on to the home screen), else the toolkit's screen showing its error
+     * or asking for the two-factor code.
      */
     public static Activity throughScreens(Application application, String subdomain, String email, String password) {
         Activity welcome = StartApp.launch(StartApp.launcherIntent(application));
@@ -101,7 +103,8 @@ public final class SignedIn {
         String failed = toolkit.getString(com.zendesk.toolkit.android.signin.R.string.toolkit_android_signin_error_message_generic);
         Intent success = awaitStarted(toolkit, () -> {
             java.util.List<String> texts = StartApp.visibleTexts(toolkit.getWindow().getDecorView());
-            return texts.contains(refused) || texts.contains(failed);
+            return texts.contains(refused) || texts.contains(failed)
+                    || toolkit.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TwoFactorAuthenticationFragment && f.getView() != null);
         });
         if (success == null) {
             return toolkit;

@@ -9,6 +9,8 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,12 +19,18 @@ import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.auth.sku.LoginSuccessActivity;
 import com.zendesk.toolkit.android.signin.flow.AccountPickerActivity;
+import com.zendesk.toolkit.android.signin.flow.TwoFactorAuthenticationFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import server.StandInServer;
 
@@ -81,5 +89,36 @@ public class OtherSignInWaysTest {
         assertEquals(LoginSuccessActivity.class.getName(), next[0].getComponent().getClassName());
         // The app's background requests (the gathering's, the sync's) may come between.
         assertTrue(SignedIn.server.log.subList(before, SignedIn.server.log.size()).contains("POST acme.zendesk.com/access/oauth_mobile?locale=en-US"));
+    }
+
+    @Test
+    public void aUserWithTwoFactorIsAskedForTheCodeAndOnlyTheRightOneSignsIn() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.startStandIns(new File(new File(System.getProperty("standin.keystore")).getParentFile(), "data.json"),
+                SignedIn.SUBDOMAIN, SignedIn.EMAIL, SignedIn.PASSWORD);
+        SignedIn.backend.records("users").get(0).addProperty("two_factor_code", "246810");
+        StartApp.installProviders(application);
+        FragmentActivity toolkit = (FragmentActivity) SignedIn.throughScreens(application, SignedIn.SUBDOMAIN, SignedIn.EMAIL, SignedIn.PASSWORD);
+        Fragment twoFactor = toolkit.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TwoFactorAuthenticationFragment).findFirst().get();
+        String refused = toolkit.getString(com.zendesk.toolkit.android.signin.R.string.toolkit_android_signin_error_message_invalid_two_factor_code);
+        typeCode(twoFactor, "135790");
+        assertTrue(SignedIn.server.log.toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(toolkit.getWindow().getDecorView()).contains(refused)));
+        assertEquals(null, shadowOf(toolkit).getNextStartedActivity());
+        typeCode(twoFactor, "246810");
+        Intent[] next = new Intent[1];
+        assertTrue(SignedIn.waitFor(() -> (next[0] = shadowOf(toolkit).getNextStartedActivity()) != null));
+        assertEquals(LoginSuccessActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /** Types the code into the six digit boxes and sends it, as a user does. */
+    private static void typeCode(Fragment twoFactor, String code) {
+        ViewGroup boxes = twoFactor.getView().findViewById(com.zendesk.toolkit.android.signin.R.id.two_factor_authentication_box_container);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        View send = twoFactor.getView().findViewById(com.zendesk.toolkit.android.signin.R.id.btn_send_two_factor_code);
+        assertTrue(send.isEnabled());
+        send.findViewById(com.zendesk.toolkit.android.signin.R.id.btn_spinner).performClick();
     }
 }
