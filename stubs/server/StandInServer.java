@@ -100,8 +100,8 @@ public final class StandInServer {
      */
     public static synchronized StandInServer start(String... hosts) throws Exception {
         stop();
-        // Runs side by side on one machine each take their own loopback address (STANDIN_ADDRESS).
-        String address = System.getenv().getOrDefault("STANDIN_ADDRESS", "127.0.0.1");
+        // Runs side by side on one machine each take their own loopback address (-Dstandin.address, STANDIN_ADDRESS).
+        String address = System.getProperty("standin.address", System.getenv().getOrDefault("STANDIN_ADDRESS", "127.0.0.1"));
         StringBuilder hostsFile = new StringBuilder();
         for (String host : hosts) {
             hostsFile.append(address).append(' ').append(host).append('\n');

@@ -67,6 +67,13 @@ public final class SignedIn {
             throw new IllegalStateException("the sign-in stored no account; it stopped on " + last
                     + " showing " + StartApp.visibleTexts(last.getWindow().getDecorView()) + "; requests " + server.log);
         }
+        // The app's own first sync after the sign-in ends before a test stores its records, as a user waits for it.
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(500);
+        for (int i = 0; i < 600 && !PjSyncRunner.syncShutdownHandler.tryAcquire(); i++) {
+            Thread.sleep(100);
+        }
+        PjSyncRunner.syncShutdownHandler.release();
         return accounts[0];
     }
 

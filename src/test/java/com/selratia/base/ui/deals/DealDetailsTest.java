@@ -48,6 +48,7 @@ public class DealDetailsTest {
         contact.put("id", 301L);
         contact.put("name", "Acme Fleet");
         contact.put("is_organisation", 1);
+        contact.put("user_id", SignedIn.USER_ID);
         resolver.insert(ProviderContract.Contacts.CONTENT_URI, contact);
         ContentValues pipeline = new ContentValues();
         pipeline.put("id", 1L);
