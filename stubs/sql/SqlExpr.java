@@ -107,7 +107,7 @@ public class SqlExpr {
             case "eq": case "equalTo": case "isEqualTo": case "matches": case "equals": return add0(" = ").put0(a);
             case "notEq": case "notEqualTo": case "neq": return add0(" != ").put0(a);
             case "gt": return add0(" > ").put0(a);
-            case "lt": return add0(" < ").put0(a);
+            case "lt": case "lessThan": return add0(" < ").put0(a);
             case "gte": case "ge": return add0(" >= ").put0(a);
             case "lte": case "le": case "atMost": return add0(" <= ").put0(a);
             case "like": return add0(" LIKE ").put0(a);

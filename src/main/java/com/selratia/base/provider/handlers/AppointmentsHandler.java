@@ -61,6 +61,8 @@ public final class AppointmentsHandler extends BaseTableHandler {
 
     public AppointmentsHandler(final SQLiteOpenHelper sqh, final ContentResolver resolver, final ChangeUriResolver cur) {
         super(sqh, resolver, cur);
+        // The agenda's day: appointments_on_day/<day>.
+        register(pathFor("appointments_on_day").k1(), new HandlerRegistrations().query(new AppointmentsOnDayCursorHandler(this)));
     }
 
 }
