@@ -25,7 +25,7 @@ public final class IndexedFunction implements Function {
     public final Object apply(Object obj) {
         switch (this.index) {
             case 15:
-                return Long.valueOf(((PipelineInfo) obj).localId);
+                return Long.valueOf(((PipelineInfo) obj).id); // the pipeline id that stages, deals and the pipeline settings store
             case 16:
                 return Long.valueOf(((PipelineStageInfo) obj).id);
             case 17:

@@ -257,7 +257,7 @@ public final class ProviderContract {
         }
     }
     public static final class AccountCurrencyCodes {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("account_currency_codes").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("currencies").build();
     }
 
     public static final class AccountPreferencesTable {
@@ -590,7 +590,7 @@ public final class ProviderContract {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static long getDealId(Uri uri) {
-            return idOfUri(uri);
+            return Long.parseLong(uri.getPathSegments().get(1)); // the segment after deals/, also in a URI of its tags
         }
         public static long getDealLocalId(Uri uri) {
             return idOfUri(uri);
@@ -2454,7 +2454,7 @@ public final class ProviderContract {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static Uri buildNoteTagsUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return appendSegments((Uri) arg0, "tags"); // the tags of the item: contacts/#/tags, leads/#/tags, deals/#/tags
         }
         public static Uri forNote(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -3693,7 +3693,7 @@ public final class ProviderContract {
     }
 
     public static final class ValidationRulesUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("validation_rules").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("validation_rules_configuration").build();
     }
 
     public static final class ValueUris {

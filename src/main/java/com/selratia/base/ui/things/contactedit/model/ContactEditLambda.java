@@ -178,12 +178,12 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                     }
                 }
                 // Presized to the filtered count; with no enabled definitions the result is an
-                // empty long array.
+                // empty set (VelraFenValidator reads it as a set).
                 ArrayList<Long> localIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(enabledFields, 10));
                 for (Object element : enabledFields) {
                     localIds.add(Long.valueOf(((DealCustomFieldDefinition) element).localId));
                 }
-                return CollectionsKt.toLongArray(localIds);
+                return CollectionsKt.toSet(localIds);
             }
             case 5: {
                 // Each country is reported once even if several fields carry it, because distinct

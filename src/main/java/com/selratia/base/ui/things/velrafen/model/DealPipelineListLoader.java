@@ -46,7 +46,7 @@ public final class DealPipelineListLoader implements StageProvider {
     }
 
     @Override
-    public final Observable<List<UsersSection>> loadStages(long filterId, long selectedPipelineId) {
+    public final Observable<List<UsersSection>> loadStages(long selectedPipelineId, long filterId) { // the owner, then the stage, as VelraFenFieldLoader passes them
         Uri uri;
         VelraFenAction velraFenAction = this.velraFenParams.action;
         // The query URI depends on the action: Edit and Reassign scope it to the existing deal's

@@ -50,7 +50,7 @@ public final class LambdaAdapter implements Func1, Func2 {
             case 7: {
                 CustomFieldIdentifierMapper lambda = (CustomFieldIdentifierMapper) function;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
-                return (List) lambda.invoke(v1, v2);
+                return (Set) lambda.invoke(v1, v2);
             }
             case 13: {
                 kotlin.jvm.functions.Function2 contactSelectionListener = (kotlin.jvm.functions.Function2) function;

@@ -46,7 +46,7 @@ public final class VelraFenModel {
         @Override
         public final Boolean invoke() {
             DealResolverHolder dealResolverHolder = VelraFenModel.this.resolverHolder;
-            Uri uri = ProviderContract.Deals.CONTENT_URI;
+            Uri uri = ProviderContract.ValidationRulesUris.CONTENT_URI; // the deals' validation rules: the required-fields filters show only with them
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             // A single COUNT row is requested, so the cursor holds at most one row regardless of
