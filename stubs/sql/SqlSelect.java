@@ -107,7 +107,7 @@ public class SqlSelect {
                 if (a == null || (a.length == 1 && a[0] == null)) return this; // a null projection keeps every column
                 // A projection on a finished query that selects its own columns (a handler's joined base)
                 // selects from it, so a column that two joined tables hold is not ambiguous.
-                if (pColumns.sql.length() > 0 && pFrom.sql.length() > 0 && rawBase == null) {
+                if (pColumns.sql.length() > 0 && pFrom.sql.length() > 0 && rawBase == null && !name.equals("withColumns")) { // withColumns adds to it
                     String inner = toString();
                     List<Object> innerArgs = allArgs();
                     previous = null;
@@ -119,6 +119,7 @@ public class SqlSelect {
                     pFrom.sql.append('(').append(inner).append(')');
                     pFrom.args.addAll(innerArgs);
                 }
+                if (name.equals("withColumns")) cur0 = pColumns; // the as() that follows names it
                 pending.addAll(java.util.Arrays.asList(SqlExpr.items(a.length == 1 ? a[0] : a)));
                 return this;
             case "commitColumns":
@@ -133,7 +134,7 @@ public class SqlSelect {
                 if (cur0 == pWhere) { selectAlias = String.valueOf(a[0]); return this; }
                 if (!pending.isEmpty()) on0("commitColumns", new Object[0]); // names the column just given
                 cur0.add0(" AS " + a[0]); return this;
-            case "from": case "fromTable": case "table": case "fromQuery": case "fromSource": case "compileFrom": return source0("", a);
+            case "from": case "fromTable": case "table": case "fromQuery": case "fromSource": case "compileFrom": case "fromBuilder": return source0("", a);
             case "join": case "joinTable": case "joinQuery": case "joinSubquery": case "beginJoin": case "addJoin": case "innerJoin":
                 String kind = leftPending ? " LEFT JOIN " : " JOIN ";
                 leftPending = false;
@@ -185,6 +186,7 @@ public class SqlSelect {
                 else sep0(pColumns, ", ");
                 cur0 = pColumns;
                 pColumns.add0((a.length > 0 ? a[0] + "." : "") + "*"); return this;
+            case "select": if (a.length > 0 || pFrom.sql.length() == 0) return this; // union().select() starts the select that follows
             case "nextSelect": case "toSelect": case "thenSelect": {
                 sql.SqlQuery.SelectBuilder.Join b = fresh();
                 b.previous = this;

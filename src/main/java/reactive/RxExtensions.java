@@ -13,11 +13,11 @@ public final class RxExtensions {
     }
 
     /**
-     * Hands the stream back as it is, after checking that it is not null.
+     * The stream without its null values (a uri with no cached permissions yet gives none).
      */
     public static <T> Observable<T> wrap(Observable<T> observable) {
         Intrinsics.checkNotNull(observable);
-        return observable;
+        return observable.filter(value -> value != null);
     }
 
     /**

@@ -1000,7 +1000,7 @@ public final class ProviderContract {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static long getId(Uri uri) {
-            return idOfUri(uri);
+            return getContactId(uri); // a contact's custom fields' uri names it before its own path
         }
         public static long getIdFromUri(Uri uri) {
             return idOfUri(uri);
@@ -2251,7 +2251,7 @@ public final class ProviderContract {
             return idOfUri(uri);
         }
         public static long getLeadId(Uri uri) {
-            return idOfUri(uri);
+            return Long.parseLong(uri.getPathSegments().get(1)); // the segment after leads/, also in a URI of its tags
         }
         public static Uri getLeadUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -3391,7 +3391,7 @@ public final class ProviderContract {
     public static final class Taggings {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("tagging").build();
         public static Uri forItem(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return appendSegments((Uri) arg0, com.selratia.base.api.model.Tag.class); // the item's tags route
         }
     }
 

@@ -20,9 +20,11 @@ import com.selratia.base.permissions.PermissionCheck;
 import com.selratia.base.permissions.PermissionsCache;
 import recentsearch.RecentVisitSink;
 import com.selratia.base.util.HasId;
+import com.selratia.base.sync.SwitchedAction;
 
 import analytics.Analytics;
 import app.analytics.GatheringReporter;
+import app.handlers.ActionDispatcher;
 import app.fab.FabActionPermissions;
 import app.crashreport.SettingsStore;
 import app.fab.ActionRegistry;
@@ -76,6 +78,8 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
     public GatheringReporter interactions;
     /** Where the screen's analytics events go. */
     public Analytics eventBus;
+    /** Keeps the record's permissions in the cache while the screen lives. */
+    public rx.Subscription permissionsSubscription;
     /** The entity's name from its loaded row, when the row has one. */
     public String entityName;
 
@@ -175,6 +179,24 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
             public void onLoaderReset(Loader<Cursor> loader) {
             }
         });
+        // The record's permissions go to the process-wide cache that the screen's fragments
+        // observe; they leave it when the screen is destroyed.
+        Uri entityUri = getEntityUri();
+        permissionsSubscription = permissionsFetcher.observe(entityUri)
+                .doOnNext(actions -> {
+                    permissions = actions;
+                    updateMenuVisibility();
+                })
+                .doOnUnsubscribe(new SwitchedAction(7, this, entityUri))
+                .subscribe(new ActionDispatcher(6, permissionsCache, entityUri));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (permissionsSubscription != null) {
+            permissionsSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /** Puts the screen's tabs into the pager and the tab strip; done once per screen. */

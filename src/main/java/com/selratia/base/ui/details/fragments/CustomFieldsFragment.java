@@ -162,7 +162,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
             return new QueryLoader<List<CustomField>>(
                     queryParams,
                     notificationUris,
-                    com.google.common.base.Functions.compose(new ResultFunction(customFieldChoiceListLoader), entityMapperFunction)).create(context);
+                    com.google.common.base.Functions.compose(rows -> new ArrayList<>(com.google.common.collect.Lists.transform((List<CustomField>) rows, customFieldChoiceListLoader)), entityMapperFunction)).create(context);
         }
 
         @Override

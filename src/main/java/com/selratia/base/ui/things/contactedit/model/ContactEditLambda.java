@@ -243,7 +243,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 10: {
-                Optional optional = (Optional) obj;
+                com.google.common.base.Optional optional = (com.google.common.base.Optional) obj;
                 Intrinsics.checkNotNullParameter(optional, "optional");
                 Object value = optional.orNull();
                 // An empty optional reaches the predicate as null, so the wrapped predicate must
