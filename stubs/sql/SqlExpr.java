@@ -103,6 +103,9 @@ public class SqlExpr {
             case "compare": case "keyword": case "withArgument":
                 if (a.length == 1 && "IS".equals(a[0])) afterIs = true; // operator("IS").not().nullValue(): IS NOT NULL
                 return add0(" " + a[0] + " ").put0(Arrays.copyOfRange(a, 1, a.length));
+            case "value": // a value straight after an operand compares equal to it
+                if (sql.length() > 0 && " (".indexOf(sql.charAt(sql.length() - 1)) < 0) add0(" = ");
+                return put0(a);
             case "is": if (a.length == 0) { afterIs = true; return add0(" IS "); } return add0(" = ").put0(a);
             case "eq": case "equalTo": case "isEqualTo": case "matches": case "equals": return add0(" = ").put0(a);
             case "notEq": case "notEqualTo": case "neq": return add0(" != ").put0(a);

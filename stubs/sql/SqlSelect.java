@@ -26,6 +26,7 @@ public class SqlSelect {
     SqlExpr cur0 = pColumns;
     boolean joinOpen, leftPending;
     String selectAlias;
+    SqlSelect unwrapped;
 
     /** Flags and the table that unqualified columns belong to. */
     public static class State {
@@ -96,7 +97,8 @@ public class SqlSelect {
             case "column": case "addColumn": case "selectColumn": case "expression": case "expr": case "selectExpression":
             case "addExpression": case "addSelectColumn": case "qualifiedColumn": case "tableColumn": case "rawColumn":
             case "selectValue": case "selectLiteral": case "number": case "value": case "columnFrom": case "selectNamed": case "columnAs": case "project":
-            case "literal": case "constant": case "exprColumn":
+            case "literal": case "constant": case "exprColumn": case "rawExpr":
+                if (!pending.isEmpty()) on0("commitColumns", new Object[0]); // the columns given before come first
                 sep0(pColumns, ", ");
                 if (name.startsWith("selectLiteral") || name.equals("selectValue") || name.equals("number") || name.equals("value")
                         || name.equals("literal") || name.equals("constant")) pColumns.put0(a[0]);
@@ -108,6 +110,7 @@ public class SqlSelect {
                 // A projection on a finished query that selects its own columns (a handler's joined base)
                 // selects from it, so a column that two joined tables hold is not ambiguous.
                 if (pColumns.sql.length() > 0 && pFrom.sql.length() > 0 && rawBase == null) {
+                    unwrapped = copyOf();
                     String inner = toString();
                     List<Object> innerArgs = allArgs();
                     previous = null;
@@ -122,8 +125,19 @@ public class SqlSelect {
                 pending.addAll(java.util.Arrays.asList(SqlExpr.items(a.length == 1 ? a[0] : a)));
                 return this;
             case "commitColumns":
-                for (Object o : pending) on0("column", o instanceof String && qualifier() != null ? new Object[]{qualifier(), o} : new Object[]{o});
+                // Columns that the caller gives a table of their own extend the query rather than select from it.
+                if (unwrapped != null && qualifier() != null) {
+                    String table = state.currentTable;
+                    SqlSelect u = unwrapped;
+                    previous = u.previous; distinct = u.distinct; state.distinct = u.state.distinct; orderBy = u.orderBy;
+                    pColumns = u.pColumns; pFrom = u.pFrom; pWhere = u.pWhere; pGroupBy = u.pGroupBy;
+                    pHaving = u.pHaving; pOrderBy = u.pOrderBy; pLimit = u.pLimit; pCompound = u.pCompound;
+                    state.currentTable = table;
+                }
+                unwrapped = null;
+                List<Object> given = new ArrayList<>(pending);
                 pending.clear();
+                for (Object o : given) on0("column", o instanceof String && qualifier() != null ? new Object[]{qualifier(), o} : new Object[]{o});
                 return this;
             case "nullColumn": case "nullValue": sep0(pColumns, ", ").pColumns.add0("NULL"); return this;
             case "using": pFrom.add0(" USING (").list0(a).add0(")"); joinOpen = false; return this;
@@ -138,7 +152,7 @@ public class SqlSelect {
                 String kind = leftPending ? " LEFT JOIN " : " JOIN ";
                 leftPending = false;
                 return source0(kind, a);
-            case "left": case "leftJoin": case "leftOuter": case "leftOuterJoin":
+            case "left": case "leftJoin": case "leftOuter": case "leftOuterJoin": case "startJoins":
                 // A bare left() makes the join that follows it a LEFT JOIN.
                 if (a.length == 0) { leftPending = true; return this; }
                 return source0(" LEFT JOIN ", a);

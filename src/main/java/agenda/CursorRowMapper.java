@@ -136,23 +136,23 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
     }
 
     /**
-     * Sets the join's ON clause as a side effect before building the condition, so the join
-     * builder is mutated even though only the condition is returned.
+     * Names the joined table by the alias as a side effect before building the condition, so the
+     * join builder is mutated even though only the condition is returned.
      */
     public static WhereClauses.Condition createSlotQueryWithFilter(final SqlQuery.SelectBuilder.JoinBuilder joinBuilder, final String s, final String s2, final String s3, final String s4) {
-        joinBuilder.on(s);
+        joinBuilder.as(s);
         final WhereClauses.Condition condition = WhereClauses.condition(s2, s3);
         condition.withArgument(s4);
         return condition;
     }
 
     /**
-     * Adds an aliased column and a raw select expression before naming the table; the select
+     * Adds a column named by an alias before naming the table; the select
      * builder is mutated and the from-clause it returns continues the chain.
      */
     public static SqlQuery.FromClause buildSlotQuery(final SqlQuery.SelectBuilder selectBuilder, final String s, final String s2, final String s3, final String s4) {
-        selectBuilder.selectAs(s, s2);
-        selectBuilder.selectRaw(s3);
+        selectBuilder.column(s, s2);
+        selectBuilder.as(s3);
         return selectBuilder.from(s4);
     }
 

@@ -19,9 +19,9 @@ public final class FeedNames {
     }
 
     /**
-     * The name of the user who created the entry.
+     * The name of the user who created the entry; a record that names no creator was made by its owner.
      */
     public static String creatorName(TimelineEntry feed, Resources resources) {
-        return feed.creatorName;
+        return feed.creatorName != null ? feed.creatorName : userName(feed, resources);
     }
 }

@@ -64,13 +64,13 @@ public final class SwitchFunction implements Mapper, Function, OnApplyWindowInse
         return condition;
     }
     /**
-     * Joins col1 with col2 on the condition, then adds a second join with no condition of its own.
+     * Selects col1.col2 named by the condition's alias, then col3.col4, which the caller names next.
      */
     public static SqlQuery.SelectBuilder buildQuery(String col1, String col2, String condition, String col3, String col4) {
         SqlQuery.SelectBuilder builder = SqlQuery.builder();
-        builder.join(col1, col2);
-        builder.on(condition);
-        builder.join(col3, col4);
+        builder.column(col1, col2);
+        builder.as(condition);
+        builder.column(col3, col4);
         return builder;
     }
     public static void addLimit(int limit, WhereClauses.Condition where) {
@@ -84,15 +84,14 @@ public final class SwitchFunction implements Mapper, Function, OnApplyWindowInse
         criterion.value(WhereClauses.value(value));
     }
     public static void addPair(SqlQuery.SelectBuilder query, String table, String column, String condition) {
-        // leftJoin is called before join, so it applies to that join.
-        query.leftJoin();
-        query.join(table, column);
-        query.on(condition);
+        query.commitColumns();
+        query.column(table, column);
+        query.as(condition);
     }
     public static void addPairs(SqlQuery.SelectBuilder query, String table, String toTable, String fromColumn, String toColumn) {
-        query.on(table);
-        query.join(toTable, fromColumn);
-        query.on(toColumn);
+        query.as(table);
+        query.column(toTable, fromColumn);
+        query.as(toColumn);
     }
     @Override
     public long getId() {

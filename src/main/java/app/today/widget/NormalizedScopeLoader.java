@@ -9,7 +9,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.emails.MappingFunction;
 import com.selratia.base.util.CurrencyFormats;
 import com.google.common.collect.ImmutableList;
-import com.selratia.base.util.RowListFunction;
+import com.selratia.base.util.ResultFunction;
 import java.util.ArrayList;
 import java.util.Collection;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class NormalizedScopeLoader extends Lambda implements Function1 {
         final MappingFunction formatter = CurrencyFormats.formatter;
         final QueryParams params = qb.build();
         final ImmutableList projection = ImmutableList.copyOf(list);
-        final RowListFunction mapper = new RowListFunction(formatter);
+        final ResultFunction mapper = new ResultFunction(formatter);
         return new CursorQueryLoader<>(it, params, projection, mapper);
     }
 }

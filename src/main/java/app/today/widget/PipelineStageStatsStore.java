@@ -17,7 +17,7 @@ import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 import com.google.common.collect.ImmutableList;
-import com.selratia.base.util.RowListFunction;
+import com.selratia.base.util.ResultFunction;
 import java.util.ArrayList;
 import java.util.Collection;
 import kotlin.Lazy;
@@ -170,7 +170,7 @@ public final class PipelineStageStatsStore implements ItemsLoader {
                 final MappingFunction objectMappingFunction = CurrencyFormats.formatter;
                 final QueryParams var12 = qb.build();
                 final ImmutableList projection = ImmutableList.copyOf(list);
-                final RowListFunction mapper = new RowListFunction(objectMappingFunction);
+                final ResultFunction mapper = new ResultFunction(objectMappingFunction);
                 return new CursorQueryLoader<>(context, var12, projection, mapper);
             }
         }
@@ -233,7 +233,7 @@ public final class PipelineStageStatsStore implements ItemsLoader {
                 final MappingFunction objectMappingFunction = CurrencyFormats.formatter;
                 final QueryParams var12 = qb.build();
                 final ImmutableList projection = ImmutableList.copyOf(list);
-                final RowListFunction mapper = new RowListFunction(objectMappingFunction);
+                final ResultFunction mapper = new ResultFunction(objectMappingFunction);
                 return new CursorQueryLoader<>(context, var12, projection, mapper);
             }
         }

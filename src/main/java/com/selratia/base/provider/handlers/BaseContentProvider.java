@@ -325,8 +325,9 @@ public class BaseContentProvider<T> implements ContentUriHandler {
             this.query = query;
         }
 
+        /** The columns that a caller names select nothing of their own: a query with no projection keeps every column. */
         public EntityHandler(String table, String... columns) {
-            this(columns.length == 0 ? SqlQuery.select().from(table) : SqlQuery.select().from(table).columns((Object[]) columns));
+            this(SqlQuery.select().from(table));
         }
 
         public EntityHandler() {
