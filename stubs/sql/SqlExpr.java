@@ -112,7 +112,7 @@ public class SqlExpr {
             case "lte": case "le": case "atMost": return add0(" <= ").put0(a);
             case "like": return add0(" LIKE ").put0(a);
             case "in": case "isIn": case "inSubquery": case "inList": case "inValues": case "subquery":
-            case "inQuery": case "inCompiled":
+            case "inQuery": case "inCompiled": case "setValues":
                 if (a.length == 1 && (a[0] instanceof SqlSelect || a[0] instanceof SqlQuery)) return add0(" IN ").put0(a);
                 return add0(" IN (").list0(a).add0(")");
             case "isNull": case "setNull": return add0(" IS NULL");

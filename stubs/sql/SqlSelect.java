@@ -143,6 +143,8 @@ public class SqlSelect {
                 if (a.length == 0) { leftPending = true; return this; }
                 return source0(" LEFT JOIN ", a);
             case "on": case "joinOn": case "onCondition": case "onWithArgs": case "onRaw": case "andOn":
+                // A bare name given to a join that has no condition yet is its alias.
+                if (joinOpen && a.length == 1 && a[0] instanceof String && ((String) a[0]).matches("[A-Za-z_][A-Za-z0-9_]*")) { pFrom.sql.append(" AS ").append(a[0]); return this; }
                 pFrom.add0(joinOpen ? " ON " : " AND ");
                 joinOpen = false;
                 if (a.length > 0 && a[0] instanceof String) pFrom.add0((String) a[0]); else if (a.length > 0) pFrom.put0(a[0]);

@@ -136,7 +136,7 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
     }
 
     /**
-     * Sets the join's ON clause as a side effect before building the condition, so the join
+     * Names the join's alias as a side effect before building the condition, so the join
      * builder is mutated even though only the condition is returned.
      */
     public static WhereClauses.Condition createSlotQueryWithFilter(final SqlQuery.SelectBuilder.JoinBuilder joinBuilder, final String s, final String s2, final String s3, final String s4) {

@@ -101,7 +101,7 @@ public enum FilterableModel {
     }
 
     public String getContentType() {
-        return "vnd.android.cursor.dir/vnd.pipejump." + table;
+        return resourceType;
     }
 
     public String getIdColumn() {

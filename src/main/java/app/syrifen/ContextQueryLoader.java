@@ -18,7 +18,6 @@ import provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
 import com.google.common.collect.ImmutableList;
-import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.functions.Function1;
 
@@ -84,7 +83,8 @@ implements Function1 {
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.buildProjection(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
         // The uri list passed on is empty.
         ImmutableList uris = ImmutableList.copyOf(list);
-        RowListFunction rowMappers = new RowListFunction(rowMapper);
+        // The row mapper reads the whole cursor into the cards of the page.
+        com.google.common.base.Function<android.database.Cursor, Object> rowMappers = rowMapper::apply;
         return new CursorQueryLoader<>(context, queryParams, uris, rowMappers);
     }
 }

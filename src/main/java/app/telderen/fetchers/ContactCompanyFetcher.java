@@ -48,7 +48,7 @@ public final class ContactCompanyFetcher extends FilterAttribute {
         selfCondition.setRight("contacts", "is_organisation");
         selfCondition.operator("==");
         selfCondition.expression.append(String.valueOf(1));
-        joinCondition.and(selfCondition);
+        joinCondition.or(selfCondition);
         // Only the join is added here; the false return leaves the caller's condition untouched.
         join.onWithArgs(joinCondition);
         return false;

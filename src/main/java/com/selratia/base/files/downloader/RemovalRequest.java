@@ -219,7 +219,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
                 do {
                     LinkedHashMap row = new LinkedHashMap(MapsKt.mapCapacity(readers.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) readers.entrySet()) {
-                        row.put(entry.getKey(), ((kotlin.jvm.functions.Function1) entry.getValue()).invoke(caseInsensitiveCursor));
+                        row.put(entry.getKey(), ((app.filters.FilterAttribute.AttributeValueFactory) entry.getValue()).toValue(caseInsensitiveCursor));
                     }
                     Long id = Long.valueOf(cursor.getLong(columnIndex));
                     // The second id comes from idMapping and is null when the row's id has no
