@@ -45,6 +45,7 @@ public final class SyncEndpoints {
         TYPES.put("leads", "Lead");
         TYPES.put("deals", "Deal");
         TYPES.put("tasks", "Task");
+        TYPES.put("task_associations", "TaskAssociation");
         TYPES.put("notes", "Note");
         TYPES.put("calls", "Call");
         TYPES.put("appointments", "Appointment");

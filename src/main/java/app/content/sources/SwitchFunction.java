@@ -90,9 +90,9 @@ public final class SwitchFunction implements Mapper, Function, OnApplyWindowInse
         query.on(condition);
     }
     public static void addPairs(SqlQuery.SelectBuilder query, String table, String toTable, String fromColumn, String toColumn) {
-        query.on(table);
-        query.join(toTable, fromColumn);
-        query.on(toColumn);
+        query.as(table);
+        query.column(toTable, fromColumn);
+        query.as(toColumn);
     }
     @Override
     public long getId() {

@@ -2229,6 +2229,7 @@ public final class ProviderContract {
 
     public static final class LeadUris2 {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("leads").build();
+        public static final Uri DELETED_URI = BASE_CONTENT_URI.buildUpon().appendPath("deleted").appendPath("leads").build(); // the leads deleted here, for the sync's post
         public static final Uri VIEW_URI = CONTENT_URI; // the item URI that the details screen views
         public static final Uri contentUri = CONTENT_URI;
         public static final Uri rawUri = CONTENT_URI;

@@ -37,7 +37,7 @@ public class Lead2 extends BaseModel {
 
         @Override
         public Uri getDeletedUri() {
-            return ProviderContract.LeadUris2.CONTENT_URI;
+            return ProviderContract.LeadUris2.DELETED_URI;
         }
 
         @Override
