@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Lead2;
+import com.selratia.base.api.model.Note2;
 import com.selratia.base.api.model.NoteAssociation;
 import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
 import com.selratia.base.feeder.provider.ActivityPropagationFilterSettingsKt;
@@ -57,6 +58,13 @@ public final class NotesHandler extends BaseTableHandler {
 
     public NotesHandler(final SQLiteOpenHelper sqh, final ContentResolver resolver, final ChangeUriResolver cur) {
         super(sqh, resolver, cur);
+        // One note (notes/#) with its author and its item, as the note details read it.
+        register(pathFor(Note2.class).m0(), new HandlerRegistrations().query(new EntityHandler() {
+            @Override
+            public SqlQuery.Buildable buildQuery(final Uri uri) {
+                return SqlQuery.select().from("view_notes").where("_id = ?", uri.getLastPathSegment());
+            }
+        }));
     }
 
     /**
