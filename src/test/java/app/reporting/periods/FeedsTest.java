@@ -34,10 +34,10 @@ public class FeedsTest {
         DashboardActivity dashboard = (DashboardActivity) StartApp.launch(new Intent(application, DashboardActivity.class));
         dashboard.viewPager.setCurrentItem(1);
         List<String>[] texts = new List[1];
-        SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(dashboard.getWindow().getDecorView())).contains("Ann Smith created Tom Baker"));
+        SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(dashboard.getWindow().getDecorView())).contains("Ann Smith created Lena Kraus"));
         int newestDeal = texts[0].indexOf("Ann Smith created Baker starter pack");
         int olderDeal = texts[0].indexOf("Ann Smith created Northwind renewal");
-        int contact = texts[0].indexOf("Ann Smith created Tom Baker");
-        assertTrue(texts[0].toString(), 0 <= newestDeal && newestDeal < olderDeal && olderDeal < contact);
+        int lead = texts[0].indexOf("Ann Smith created Lena Kraus");
+        assertTrue(texts[0].toString(), 0 <= newestDeal && newestDeal < olderDeal && olderDeal < lead);
     }
 }
