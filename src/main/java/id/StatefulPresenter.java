@@ -17,6 +17,7 @@ import com.selratia.base.ui.things.edit.model.DataStateTupleCreator;
 import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.EditFormFields;
 import com.selratia.base.ui.things.edit.model.EditModelState;
+import com.selratia.base.ui.things.edit.model.EditModelUpdater;
 import com.selratia.base.ui.things.edit.model.EditPresenter;
 import com.selratia.base.ui.things.edit.model.EmptyResultMapper;
 import com.selratia.base.ui.things.edit.model.ErrorsStateFactory;
@@ -169,7 +170,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
                 .withLatestFrom(dataStateStream, required, DataStateTupleCreator.INSTANCE::invoke);
         Observable saveEvents = saveRequests.observeOn(rx.schedulers.Schedulers.io()).switchMap(pair -> {
             DataState state = (DataState) ((Pair) pair).getFirst();
-            return presenter.finishingStateProcessor.save(state.currentData, state.originalData, (RequiredFieldsData) ((Pair) pair).getSecond());
+            return presenter.finishingStateProcessor.save(state.originalData, state.currentData, (RequiredFieldsData) ((Pair) pair).getSecond()); // the savers take the original data first
         });
         Observable formEvents = Observable.merge(presenter.finishingStateProcessor.observeResults(), saveEvents).share();
         Observable toasts = formEvents.concatMap(new DataStateMapper(presenter)::invoke).startWith(ToastEvent.NoToast.INSTANCE);
@@ -180,7 +181,10 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         rx.subscriptions.CompositeSubscription subscriptions = presenter.disposables;
         // Every subscription joins the presenter's subscriptions so they can be ended together.
         RxUtils.add(subscriptions, renderSubscription);
-        RxUtils.add(subscriptions, presenter.subscribe(formEvents.withLatestFrom(dataStateStream, Pair::new).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()), pair -> {
+        // A save, or a field change that saves, is first persisted with the latest data; the saver's result goes on.
+        EditModelUpdater persister = new EditModelUpdater(presenter);
+        RxUtils.add(subscriptions, presenter.subscribe(formEvents.withLatestFrom(dataStateStream, (event, state) -> new Pair(event instanceof FormEvent.Saving || event instanceof FormEvent.FieldChanged
+                ? persister.invoke(new Pair(state, event)) : event, state)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()), pair -> {
             FormEvent event = (FormEvent) ((Pair) pair).getFirst();
             DataState state = (DataState) ((Pair) pair).getSecond();
             presenter.logger.onSaveResult(event, state.originalData, state.currentData);

@@ -932,7 +932,7 @@ public final class ProviderContract {
         public static final Uri QUERY_URI = CONTENT_URI;
         public static final Uri TABLE_URI = CONTENT_URI;
         public static final Uri UPDATED_URI = updatedUri("contacts");
-        public static final Uri UiListUri = CONTENT_URI.buildUpon().appendPath("ui_list").build();
+        public static final Uri UiListUri = CONTENT_URI; // its readers (the deal form's saver) select a contact's id by _id or id
         public static final Uri VIEW_URI = CONTENT_URI; // the item URI that the details screen views
         public static final Uri contactUri = CONTENT_URI.buildUpon().appendPath("contact").build();
         public static final Uri contentUri = CONTENT_URI;
@@ -1027,7 +1027,7 @@ public final class ProviderContract {
             return idOfUri(uri);
         }
         public static long parseId(Uri uri) {
-            return idOfUri(uri);
+            return Long.parseLong(uri.getPathSegments().get(1)); // also in a URI below the contact (contacts/#/deals)
         }
         public static Uri relatedEntitiesUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
