@@ -2,13 +2,15 @@ package com.selratia.base.util;
 
 /**
  * Source of the current time, read by the edit screens when they stamp a value. The first commit
- * also hands it on as a HasId (the date fields' default value), so its id is the current time.
+ * also hands it on as a HasId, whose id the forms take as the signed-in user's: the owner that a new
+ * deal or contact starts with, and the user whose default pipeline a new deal starts in.
  */
 public interface Clock extends HasId {
     long currentTimeMillis();
 
     @Override
     default long getId() {
-        return currentTimeMillis();
+        SessionPreferences.Provider.get();
+        return SessionPreferences.getCurrentUserId();
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * J13: the deal form, opened from a synced contact as its add-deal action opens it, refuses an empty name,
- * then stores the new deal of that contact, queued for sync (a change row).
+ * then stores the new deal of that contact and the signed-in owner, queued for sync (a change row).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditDealTest {
@@ -57,11 +57,12 @@ public class EditDealTest {
         }
         assertTrue(form.isFinishing());
         try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor deals = database.rawQuery("SELECT _id, deal_account_id, pipeline_stage_id FROM deals WHERE name = 'Fleet renewal'", null)) {
+             Cursor deals = database.rawQuery("SELECT _id, deal_account_id, pipeline_stage_id, user_id FROM deals WHERE name = 'Fleet renewal'", null)) {
             assertEquals(1, deals.getCount());
             deals.moveToFirst();
             assertEquals(101L, deals.getLong(1));
             assertEquals(-1L, deals.getLong(2));
+            assertEquals(SignedIn.USER_ID, deals.getLong(3)); // the form's owner starts as the signed-in user
             try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'deals' AND resource_local_id = ?", new String[]{deals.getString(0)})) {
                 assertEquals(1, changes.getCount());
             }
