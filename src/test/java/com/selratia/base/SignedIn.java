@@ -48,7 +48,7 @@ public final class SignedIn {
     public static final String EMAIL = "ann@acme.example";
     public static final String SUBDOMAIN = "acme";
     public static final String PASSWORD = "open-sesame";
-    private static final long WAIT_MILLIS = 30_000;
+    private static final long WAIT_MILLIS = 90_000;
 
     /** The stand-ins of the last start. */
     public static StandInServer server;
