@@ -17,7 +17,7 @@ import app.almetec.SpecAdjuster
 import app.filters.NoEnrollmentAttributeData as EmptyAttributeData
 import app.filters.StringValue as SimpleStringAttributeData
 import app.filters.NumericAttributeData
-import app.filters.TextAttributeData
+import app.filters.NameAndCompanyFlag as TextAttributeData
 import app.sync4.DetailSyncStateKt
 
 class LeadCardMapper : CardItemMapper {
@@ -40,11 +40,11 @@ class LeadCardMapper : CardItemMapper {
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
-    // Company name arrives as TextAttributeData, not SimpleStringAttributeData like the other text
-    // fields.
+    // Company name arrives as the company-name attribute (name and company flag), not
+    // SimpleStringAttributeData like the other text fields.
     val companyName = when (val companyNameData = CardDataKt.getAttributeValue(cardData, LeadCompanyNameAttribute.ATTRIBUTE)) {
       null -> null
-      is TextAttributeData -> companyNameData.value
+      is TextAttributeData -> companyNameData.name
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
