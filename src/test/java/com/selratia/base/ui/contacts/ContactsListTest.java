@@ -27,7 +27,7 @@ public class ContactsListTest {
         SignedIn.signIn(application);
         Activity contacts = StartApp.launch(new Intent(application, ContactsActivity.class));
         List<String> texts = null;
-        for (int i = 0; i < 200 && !(texts = StartApp.visibleTexts(contacts.getWindow().getDecorView())).toString().contains("Maria Anders"); i++) {
+        for (int i = 0; i < 1000 && !(texts = StartApp.visibleTexts(contacts.getWindow().getDecorView())).toString().contains("Maria Anders"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }

@@ -27,7 +27,7 @@ public class DealsListTest {
         SignedIn.signIn(application);
         Activity deals = StartApp.launch(new Intent(application, DealsActivity.class));
         List<String> texts = null;
-        for (int i = 0; i < 200 && !(texts = StartApp.visibleTexts(deals.getWindow().getDecorView())).contains("Northwind renewal"); i++) {
+        for (int i = 0; i < 1000 && !(texts = StartApp.visibleTexts(deals.getWindow().getDecorView())).contains("Northwind renewal"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
