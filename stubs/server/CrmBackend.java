@@ -40,6 +40,7 @@ public final class CrmBackend {
         System.arraycopy(otherHosts, 0, hosts, 1, otherHosts.length);
         backend.server = StandInServer.start(hosts);
         SyncEndpoints.register(backend.server, backend);
+        MailEndpoints.register(backend.server, backend);
         running = backend;
         return backend;
     }

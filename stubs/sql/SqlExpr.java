@@ -104,6 +104,7 @@ public class SqlExpr {
                 if (a.length == 1 && "IS".equals(a[0])) afterIs = true; // operator("IS").not().nullValue(): IS NOT NULL
                 return add0(" " + a[0] + " ").put0(Arrays.copyOfRange(a, 1, a.length));
             case "is": if (a.length == 0) { afterIs = true; return add0(" IS "); } return add0(" = ").put0(a);
+            case "rightColumn": return col0(a); // the column the operator compares with (table, column)
             case "eq": case "equalTo": case "isEqualTo": case "matches": case "equals": return add0(" = ").put0(a);
             case "notEq": case "notEqualTo": case "neq": return add0(" != ").put0(a);
             case "gt": return add0(" > ").put0(a);

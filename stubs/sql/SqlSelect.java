@@ -97,6 +97,7 @@ public class SqlSelect {
             case "addExpression": case "addSelectColumn": case "qualifiedColumn": case "tableColumn": case "rawColumn":
             case "selectValue": case "selectLiteral": case "number": case "value": case "columnFrom": case "selectNamed": case "columnAs": case "project":
             case "literal": case "constant": case "exprColumn":
+                if (!pending.isEmpty()) on0("commitColumns", new Object[0]); // the columns listed before come first
                 sep0(pColumns, ", ");
                 if (name.startsWith("selectLiteral") || name.equals("selectValue") || name.equals("number") || name.equals("value")
                         || name.equals("literal") || name.equals("constant")) pColumns.put0(a[0]);
@@ -119,11 +120,14 @@ public class SqlSelect {
                     pFrom.sql.append('(').append(inner).append(')');
                     pFrom.args.addAll(innerArgs);
                 }
+                // A group listed before takes the default table set after it.
+                if (!pending.isEmpty()) on0("commitColumns", new Object[0]);
                 pending.addAll(java.util.Arrays.asList(SqlExpr.items(a.length == 1 ? a[0] : a)));
                 return this;
             case "commitColumns":
-                for (Object o : pending) on0("column", o instanceof String && qualifier() != null ? new Object[]{qualifier(), o} : new Object[]{o});
+                List<Object> group = new ArrayList<>(pending);
                 pending.clear();
+                for (Object o : group) on0("column", o instanceof String && qualifier() != null ? new Object[]{qualifier(), o} : new Object[]{o});
                 return this;
             case "nullColumn": case "nullValue": sep0(pColumns, ", ").pColumns.add0("NULL"); return this;
             case "using": pFrom.add0(" USING (").list0(a).add0(")"); joinOpen = false; return this;

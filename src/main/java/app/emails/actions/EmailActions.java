@@ -169,7 +169,7 @@ public final class EmailActions {
     }
 
     public final void markSeen(Collection<Long> emailIds, boolean seen) {
-        Uri contentUri = ProviderContract.EmailUris.CONTENT_URI;
+        Uri contentUri = ProviderContract.EmailMetadataUris.CONTENT_URI;
         ContentUpdate update = new ContentUpdate(contentUri);
         Boolean seenValue = seen;
         ContentValuesHelper.put(update.values, seenValue, "seen");

@@ -237,6 +237,18 @@ public final class ProviderContract {
         return builder.build();
     }
 
+    /**
+     * An e-mail folder's list (emails/inbox, emails/sent, emails/archived, as EmailTabsHandler names
+     * the tabs), with the e-mail to open, if any, as its email_id parameter (EmailsActivity reads it).
+     */
+    static Uri folderUri(Object tab, Object emailId) {
+        Uri.Builder builder = Emails.CONTENT_URI.buildUpon().appendPath(com.selratia.base.provider.handlers.EmailTabsHandler.TabNameLookup.getName((app.email.EmailTab) tab));
+        if (emailId != null) {
+            builder.appendQueryParameter("email_id", String.valueOf(emailId));
+        }
+        return builder.build();
+    }
+
     /** The local id in the last segment of a URI. */
     static long idOfUri(Uri uri) {
         return ContentUris.parseId(uri);
@@ -1592,7 +1604,7 @@ public final class ProviderContract {
     }
 
     public static final class EmailContents {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_contents").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_content").build();
     }
 
     public static final class EmailFeedbackUris {
@@ -1603,7 +1615,7 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_folders").build();
         public static final Uri contentUri = CONTENT_URI;
         public static Uri uri(Object arg0, Object arg1) {
-            return appendSegments(CONTENT_URI, arg0, arg1);
+            return folderUri(arg0, arg1);
         }
     }
 
@@ -1638,7 +1650,7 @@ public final class ProviderContract {
     }
 
     public static final class EmailRecipients {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_recipients").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_associations").build();
     }
 
     public static final class EmailScoreUris {
@@ -1662,7 +1674,7 @@ public final class ProviderContract {
     }
 
     public static final class EmailStates {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_states").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_metadata").build();
     }
 
     public static final class EmailTemplateAttachments {
@@ -1676,12 +1688,12 @@ public final class ProviderContract {
     public static final class EmailUris {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("emails").build();
         public static Uri forFolder(Object arg0, Object arg1) {
-            return appendSegments(CONTENT_URI, arg0, arg1);
+            return folderUri(arg0, arg1);
         }
     }
 
     public static final class EmailValueUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_values").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_scores").build();
     }
 
     public static final class EmailVisibilities {
@@ -1690,12 +1702,12 @@ public final class ProviderContract {
 
     public static final class Emails {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("emails").build();
-        public static final Uri contentUri = CONTENT_URI;
+        public static final Uri contentUri = EmailContentUris.CONTENT_URI;
         public static Uri buildUri(Object arg0, Object arg1) {
-            return appendSegments(CONTENT_URI, arg0, arg1);
+            return folderUri(arg0, arg1);
         }
         public static Uri uriForTab(Object arg0, Object arg1) {
-            return appendSegments(CONTENT_URI, arg0, arg1);
+            return folderUri(arg0, arg1);
         }
     }
 

@@ -356,8 +356,6 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
                     break;
             }
         }
-        this.toolbarNavigation = new ToolbarNavigationSpinner((Toolbar) findViewById(R.id.toolbar), getSupportActionBar(), this, labels);
-        this.toolbarNavigation.spinner.setSelection(selectedPosition);
         // On a fresh start the list is added and the email_id in the intent is opened in onResume;
         // after recreation the fragment manager already holds the list.
         if (bundle == null) {
@@ -372,6 +370,9 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
         } else {
             this.listFragment = (EmailListFragment) getSupportFragmentManager().findFragmentById(R.id.list_container);
         }
+        // The tabs come once the list is there: the spinner may report its selection at once.
+        this.toolbarNavigation = new ToolbarNavigationSpinner((Toolbar) findViewById(R.id.toolbar), getSupportActionBar(), this, labels);
+        this.toolbarNavigation.spinner.setSelection(selectedPosition);
     }
 
     @Override

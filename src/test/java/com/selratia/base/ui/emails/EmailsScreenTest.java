@@ -1,0 +1,118 @@
+package com.selratia.base.ui.emails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.provider.ProviderContract;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.List;
+
+/** J20: the inbox lists a stored e-mail; its details fetch its content from the backend (emailContents) and store it. */
+@RunWith(RobolectricTestRunner.class)
+public class EmailsScreenTest {
+    static final String BODY = "The fleet renewal is signed.";
+
+    @Test
+    public void theInboxListsAStoredEmailAndItsDetailsFetchItsContent() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        // As a phone names the app's process after its package (Robolectric leaves it null, and
+        // WorkManager then runs no work, taking this for another process).
+        application.getApplicationInfo().processName = application.getPackageName();
+        SignedIn.signIn(application);
+        JsonObject content = new JsonObject();
+        content.addProperty("id", 9011L);
+        content.addProperty("plain_text_content", BODY);
+        content.addProperty("html_content", "<p>" + BODY + "</p>");
+        SignedIn.backend.records("email_contents").add(content);
+        ContentResolver resolver = application.getContentResolver();
+        long localId = storeEmail(resolver, 901L, 9011L, "Renewal signed");
+
+        Activity emails = StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.EmailUris.forFolder(app.email.EmailTab.INBOX, null))
+                .setClass(application, EmailsActivity.class));
+        SignedIn.waitFor(() -> StartApp.visibleTexts(emails.getWindow().getDecorView()).contains("Renewal signed"));
+        List<String> texts = StartApp.visibleTexts(emails.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Renewal signed") && texts.contains("Bob Fleet"));
+
+        ListView list = emails.findViewById(android.R.id.list);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        Intent opened = shadowOf(emails).getNextStartedActivity();
+        assertEquals(ContentUris.withAppendedId(ProviderContract.EmailUris.CONTENT_URI, localId), opened.getData());
+        Activity details = StartApp.launch(opened.setClass(application, EmailDetailsActivity.class));
+        // The details ask WorkManager for the content's download, which waits for the network.
+        assertTrue(SignedIn.waitFor(() -> {
+            online(application);
+            return BODY.equals(storedContent(resolver, 9011L));
+        }));
+        SignedIn.waitFor(() -> StartApp.visibleTexts(details.getWindow().getDecorView()).contains("Renewal signed"));
+        assertTrue(StartApp.visibleTexts(details.getWindow().getDecorView()).contains("Renewal signed"));
+    }
+
+    /** The phone's network is up and validated, as WorkManager's network constraint reads it. */
+    static void online(Application application) {
+        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Stores an unread inbox e-mail from Bob Fleet whose content is not downloaded yet, as the sync does; returns its local id. */
+    static long storeEmail(ContentResolver resolver, long id, long contentId, String subject) {
+        ContentValues email = new ContentValues();
+        email.put("id", id);
+        Uri uri = resolver.insert(ProviderContract.EmailUris.CONTENT_URI, email);
+        ContentValues content = new ContentValues();
+        content.put("id", contentId);
+        content.put("email_id", id);
+        content.put("subject", subject);
+        content.put("date", System.currentTimeMillis());
+        resolver.insert(ProviderContract.EmailContents.CONTENT_URI, content);
+        ContentValues metadata = new ContentValues();
+        metadata.put("email_id", id);
+        metadata.put("type", "incoming");
+        metadata.put("tab", "inbox");
+        metadata.put("seen", 0);
+        metadata.put("belongs_to_current_user", 1);
+        resolver.insert(ProviderContract.EmailStates.CONTENT_URI, metadata);
+        ContentValues sender = new ContentValues();
+        sender.put("email_id", id);
+        sender.put("kind", "from");
+        sender.put("display_name", "Bob Fleet");
+        sender.put("email_address", "bob@fleet.example");
+        resolver.insert(ProviderContract.EmailRecipients.CONTENT_URI, sender);
+        return ContentUris.parseId(uri);
+    }
+
+    static String storedContent(ContentResolver resolver, long contentId) {
+        try (Cursor cursor = resolver.query(ProviderContract.EmailContents.CONTENT_URI, new String[]{"content_plain"},
+                "id=?", new String[]{String.valueOf(contentId)}, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+}
