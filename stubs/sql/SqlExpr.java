@@ -107,6 +107,7 @@ public class SqlExpr {
                 if (sql.length() > 0 && " (".indexOf(sql.charAt(sql.length() - 1)) < 0) add0(" = ");
                 return put0(a);
             case "is": if (a.length == 0) { afterIs = true; return add0(" IS "); } return add0(" = ").put0(a);
+            case "rightColumn": return col0(a); // the column the operator compares with (table, column)
             case "eq": case "equalTo": case "isEqualTo": case "matches": case "equals": return add0(" = ").put0(a);
             case "notEq": case "notEqualTo": case "neq": return add0(" != ").put0(a);
             case "gt": return add0(" > ").put0(a);

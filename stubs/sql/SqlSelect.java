@@ -122,6 +122,8 @@ public class SqlSelect {
                     pFrom.sql.append('(').append(inner).append(')');
                     pFrom.args.addAll(innerArgs);
                 }
+                // A group listed before takes the default table set after it.
+                if (!pending.isEmpty()) on0("commitColumns", new Object[0]);
                 if (name.equals("withColumns")) cur0 = pColumns; // the as() that follows names it
                 pending.addAll(java.util.Arrays.asList(SqlExpr.items(a.length == 1 ? a[0] : a)));
                 return this;
