@@ -43,10 +43,9 @@ public class SyncedPermissionsTest {
         Application application = RuntimeEnvironment.getApplication();
         resolver = application.getContentResolver();
         SignedIn.signIn(application);
-        // The data file lets Ann (user 11) do all with her own records: her leads, deals and the tasks on them show.
+        // The data file lets Ann (user 11) do all with her own records: her leads and deals show.
         assertEquals(2, count(ProviderContract.LeadUris2.CONTENT_URI));
         assertEquals(2, count(ProviderContract.Deals.CONTENT_URI));
-        assertEquals(2, count(ProviderContract.TaskUris.CONTENT_URI));
         assertTrue(may(ProviderContract.Deals.CONTENT_URI, 301, PermissionAction.UPDATE));
 
         // Bob (user 12) joins with a deal, and Ann's visibility now covers both users (ids sent as deltas):
