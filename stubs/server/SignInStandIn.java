@@ -15,7 +15,8 @@ import java.util.UUID;
  * call that the toolkit makes for the signed-in user, and the device logout that revokes a token. The
  * user's id and role come from CrmBackend's "users" record of that e-mail. A user whose record holds a
  * "two_factor_code" gets a 202 (with its id in the User-Id header) for the right password, and its token
- * from /auth/one_time_password for that code (a wrong code gets the 202 again).
+ * from /auth/one_time_password for that code (a wrong code gets the 202 again). Sign-up (the subdomain
+ * check and the account creation) is served on the same host, where the typed domain sends it.
  */
 public final class SignInStandIn {
     public final String subdomain;
@@ -41,6 +42,8 @@ public final class SignInStandIn {
         server.route(host(), "/access/oauth_mobile", this::signIn);
         server.route(host(), "/auth/one_time_password", this::oneTimePassword);
         server.route(host(), "/api/v2/users/", this::user);
+        server.route(host(), "/api/v2/accounts/available.json", this::subdomainAvailable);
+        server.route(host(), "/mobile_sdk_api/v1/accounts.json", this::signUp);
         server.route(host(), "/api/mobile/devices/logout", request -> {
             tokens.remove(bearer(request.header("Authorization")));
             return StandInServer.Response.json(200, "{}");
@@ -77,8 +80,10 @@ public final class SignInStandIn {
     private synchronized StandInServer.Response signIn(StandInServer.Request request) {
         JsonObject credentials = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonObject("user");
         JsonObject user = userOf(credentials.get("email").getAsString());
-        if (user == null || !email.equalsIgnoreCase(credentials.get("email").getAsString())
-                || !password.equals(credentials.get("password").getAsString())) {
+        // A user signed up here has a password of its own; the run's user has the run's.
+        String expected = user == null ? null : user.has("password") ? user.get("password").getAsString()
+                : email.equalsIgnoreCase(credentials.get("email").getAsString()) ? password : null;
+        if (expected == null || !expected.equals(credentials.get("password").getAsString())) {
             return StandInServer.Response.json(401, "{\"error\":\"invalid_grant\",\"error_description\":\"Invalid email or password\"}");
         }
         return user.has("two_factor_code") ? askForCode(user) : authenticated(user);
@@ -147,6 +152,48 @@ public final class SignInStandIn {
         body.add("groups", new JsonArray());
         body.add("related", related);
         return StandInServer.Response.json(200, body.toString());
+    }
+
+    /** A subdomain is free while no account holds it (the run's account holds the run's subdomain). */
+    private synchronized StandInServer.Response subdomainAvailable(StandInServer.Request request) {
+        String wanted = request.query == null ? "" : request.query.replaceFirst("^(.*&)?subdomain=([^&]*).*$", "$2");
+        boolean taken = wanted.equalsIgnoreCase(subdomain);
+        for (JsonObject account : backend.records("accounts")) {
+            taken |= account.has("subdomain") && account.get("subdomain").getAsString().equalsIgnoreCase(wanted);
+        }
+        return StandInServer.Response.json(200, "{\"success\":" + !taken + "}");
+    }
+
+    /**
+     * Sign-up: creates the account and its owner (who then signs in with the e-mail and password sent);
+     * an e-mail that a user already has is refused.
+     */
+    private synchronized StandInServer.Response signUp(StandInServer.Request request) {
+        JsonObject payload = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject owner = payload.getAsJsonObject("owner");
+        if (userOf(owner.get("email").getAsString()) != null) {
+            return StandInServer.Response.json(422, "{\"error\":\"email_taken\"}");
+        }
+        JsonObject account = payload.getAsJsonObject("account").deepCopy();
+        account.addProperty("id", nextId("accounts"));
+        backend.records("accounts").add(account);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", nextId("users"));
+        user.add("name", owner.get("name"));
+        user.add("email", owner.get("email"));
+        user.add("password", owner.get("password"));
+        user.add("account_id", account.get("id"));
+        user.addProperty("admin", true);
+        backend.records("users").add(user);
+        return StandInServer.Response.json(201, "{}");
+    }
+
+    private long nextId(String type) {
+        long id = 0;
+        for (JsonObject record : backend.records(type)) {
+            id = Math.max(id, record.get("id").getAsLong());
+        }
+        return id + 1;
     }
 
     private JsonObject userOf(String userEmail) {
