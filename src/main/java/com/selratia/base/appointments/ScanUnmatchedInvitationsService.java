@@ -159,7 +159,7 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                 DeleteBuilder builder = new DeleteBuilder(invitationsUri2);
                 ArrayList inviteeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(invitees, 10));
                 for (AppointmentInvitee appointmentInvitee : (Iterable<AppointmentInvitee>) invitees) {
-                    inviteeIds.add(Long.valueOf(appointmentInvitee.getId()));
+                    inviteeIds.add(Long.valueOf(appointmentInvitee.getLocalId()));
                 }
                 // Deletes the unmatched rows by local "_id"; they are re-created under the
                 // appointments below.

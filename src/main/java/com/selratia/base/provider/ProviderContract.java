@@ -394,8 +394,9 @@ public final class ProviderContract {
         public static Uri getUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
         }
+        /** The appointment's id in a uri under it (appointments/<id>/...). */
         public static long idFromUri(Uri uri) {
-            return idOfUri(uri);
+            return Long.parseLong(uri.getPathSegments().get(uri.getPathSegments().indexOf("appointments") + 1));
         }
         public static Uri withId(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);

@@ -1,15 +1,20 @@
 package com.selratia.base.provider.handlers;
 
+import com.selratia.base.api.model.Appointment;
+import com.selratia.base.api.model.AppointmentInvitee;
+
 import android.content.ContentResolver;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import provider.ChangeUriResolver;
 
 /**
- * Handler with no extra routes; all behaviour comes from BaseTableHandler.
+ * Handler of the route that adds an invitee to an appointment; the rest comes from BaseTableHandler.
  */
 public final class PlainHandler extends BaseTableHandler {
     public PlainHandler(SQLiteOpenHelper db, ContentResolver cr, ChangeUriResolver resolver) {
         super(db, cr, resolver);
+        // A new invitee of an appointment (appointments/#/appointment_invitations), filled from the contact or lead it names.
+        register(pathFor(Appointment.class).m0().i0(AppointmentInvitee.class), new HandlerRegistrations().insert(new AppointmentInvitationInsertHandler(this)));
     }
 }
