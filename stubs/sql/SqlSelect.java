@@ -96,7 +96,7 @@ public class SqlSelect {
             case "column": case "addColumn": case "selectColumn": case "expression": case "expr": case "selectExpression":
             case "addExpression": case "addSelectColumn": case "qualifiedColumn": case "tableColumn": case "rawColumn":
             case "selectValue": case "selectLiteral": case "number": case "value": case "columnFrom": case "selectNamed": case "columnAs": case "project":
-            case "literal": case "constant": case "exprColumn":
+            case "literal": case "constant": case "exprColumn": case "selectAs":
                 sep0(pColumns, ", ");
                 if (name.startsWith("selectLiteral") || name.equals("selectValue") || name.equals("number") || name.equals("value")
                         || name.equals("literal") || name.equals("constant")) pColumns.put0(a[0]);
@@ -128,7 +128,7 @@ public class SqlSelect {
             case "nullColumn": case "nullValue": sep0(pColumns, ", ").pColumns.add0("NULL"); return this;
             case "using": pFrom.add0(" USING (").list0(a).add0(")"); joinOpen = false; return this;
             case "clearColumns": pColumns = new SqlExpr(); return this;
-            case "as": case "alias": case "aliasAs": case "setAlias": case "withAlias":
+            case "as": case "alias": case "aliasAs": case "setAlias": case "withAlias": case "selectRaw":
                 // After its where clause, as() names the whole select where it is used as a subquery.
                 if (cur0 == pWhere) { selectAlias = String.valueOf(a[0]); return this; }
                 if (!pending.isEmpty()) on0("commitColumns", new Object[0]); // names the column just given

@@ -976,7 +976,7 @@ public final class ProviderContract {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static Uri dealsUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return appendSegments(CONTENT_URI, arg0, "deals"); // a contact's deals: contacts/#/deals
         }
         public static Uri forDeal(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -1015,7 +1015,7 @@ public final class ProviderContract {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static long idFromUri(Uri uri) {
-            return idOfUri(uri);
+            return getContactId(uri); // also in a URI of its deals or calls (contacts/#/deals)
         }
         public static long idOf(Uri uri) {
             return idOfUri(uri);

@@ -1,0 +1,64 @@
+package com.selratia.base.voice;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.voice.call_overlay.GsmCallOverlayService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J23: a ringing call from a synced contact's number starts the caller overlay, which shows the contact. */
+@RunWith(RobolectricTestRunner.class)
+public class GsmCallReceiverTest {
+    @Test
+    public void showsTheCallerOfARingingCall() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        ShadowSettings.setCanDrawOverlays(true);
+        // The overlay switch of the calls and texts settings, off until the user turns it on.
+        ((com.selratia.base.ApplicationComponentImpl) BaseApplication.instance.appComponent).permissionRequestHandler().setEnabled(true);
+        application.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+15550102"));
+        Intent[] started = new Intent[1];
+        SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return (started[0] = shadowOf(application).getNextStartedService()) != null;
+        });
+        assertNotNull("the receiver started no overlay", started[0]);
+        Robolectric.buildService(GsmCallOverlayService.class, started[0]).create().startCommand(0, 1);
+        WindowManager windows = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
+        List<String> texts = new ArrayList<>();
+        SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            texts.clear();
+            for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+                if (view != null) texts.addAll(StartApp.visibleTexts(view));
+            }
+            return texts.contains("Maria Anders");
+        });
+        assertTrue(texts.toString(), texts.contains("Maria Anders"));
+    }
+}
