@@ -140,19 +140,19 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
      * join builder is mutated even though only the condition is returned.
      */
     public static WhereClauses.Condition createSlotQueryWithFilter(final SqlQuery.SelectBuilder.JoinBuilder joinBuilder, final String s, final String s2, final String s3, final String s4) {
-        joinBuilder.as(s);
+        joinBuilder.on(s);
         final WhereClauses.Condition condition = WhereClauses.condition(s2, s3);
         condition.withArgument(s4);
         return condition;
     }
 
     /**
-     * Adds a column named by an alias before naming the table; the select
+     * Adds an aliased column and a raw select expression before naming the table; the select
      * builder is mutated and the from-clause it returns continues the chain.
      */
     public static SqlQuery.FromClause buildSlotQuery(final SqlQuery.SelectBuilder selectBuilder, final String s, final String s2, final String s3, final String s4) {
-        selectBuilder.column(s, s2);
-        selectBuilder.as(s3);
+        selectBuilder.selectAs(s, s2);
+        selectBuilder.selectRaw(s3);
         return selectBuilder.from(s4);
     }
 
