@@ -20,6 +20,7 @@ import com.selratia.base.StartApp;
 import com.selratia.base.auth.sku.LoginSuccessActivity;
 import com.zendesk.toolkit.android.signin.flow.AccountPickerActivity;
 import com.zendesk.toolkit.android.signin.flow.TwoFactorAuthenticationFragment;
+import com.zendesk.toolkit.android.signin.flow.signup.VerifyEmailActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -109,6 +111,48 @@ public class OtherSignInWaysTest {
         Intent[] next = new Intent[1];
         assertTrue(SignedIn.waitFor(() -> (next[0] = shadowOf(toolkit).getNextStartedActivity()) != null));
         assertEquals(LoginSuccessActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void signUpCreatesAnAccountWhoseEmailAndPasswordTheLoginThenAcceptsButRefusesAHeldEmail() throws Exception {
+        Application application = withTheToolkitAccountOnly();
+        LoginActivity login = (LoginActivity) StartApp.launch(new Intent(application, LoginActivity.class));
+        Activity refused = signUp(login, SignedIn.EMAIL);
+        String error = refused.getString(com.zendesk.toolkit.android.signin.R.string.toolkit_android_signin_signup_create_account_error);
+        assertTrue(SignedIn.server.log.toString(), SignedIn.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(refused).getNextStartedActivity());
+
+        Activity registration = signUp(login, "nina@newco.example");
+        Intent[] next = new Intent[1];
+        assertTrue(SignedIn.server.log.toString(), SignedIn.waitFor(() -> (next[0] = shadowOf(registration).getNextStartedActivity()) != null));
+        assertEquals(VerifyEmailActivity.class.getName(), next[0].getComponent().getClassName());
+        ((EditText) login.findViewById(R.id.et_username)).setText("nina@newco.example");
+        ((EditText) login.findViewById(R.id.et_password)).setText("n3w-pass");
+        login.findViewById(R.id.bn_login).performClick();
+        assertTrue(SignedIn.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null));
+        assertEquals(LoginSuccessActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /**
+     * From the login screen's create-account button: the e-mail and password, then the name, phone and
+     * the new subdomain, typed with the domain of the sign-up server (the stand-in's sign-in host).
+     */
+    private static Activity signUp(LoginActivity login, String email) {
+        login.onCreateAccountClicked(null);
+        Activity registration = StartApp.launch(shadowOf(login).getNextStartedActivity());
+        ((TextView) registration.findViewById(com.zendesk.toolkit.android.signin.R.id.email)).setText(email);
+        ((TextView) registration.findViewById(com.zendesk.toolkit.android.signin.R.id.password)).setText("n3w-pass");
+        registration.findViewById(com.zendesk.toolkit.android.signin.R.id.next)
+                .findViewById(com.zendesk.toolkit.android.signin.R.id.btn_spinner).performClick();
+        SignedIn.waitFor(() -> registration.findViewById(com.zendesk.toolkit.android.signin.R.id.full_name) != null);
+        ((TextView) registration.findViewById(com.zendesk.toolkit.android.signin.R.id.full_name)).setText("Nina Petrova");
+        ((TextView) registration.findViewById(com.zendesk.toolkit.android.signin.R.id.phone_number)).setText("+1 555 0199");
+        ((TextView) registration.findViewById(com.zendesk.toolkit.android.signin.R.id.subdomain_input_field)
+                .findViewById(com.zendesk.toolkit.android.signin.R.id.input_field)).setText("newco." + SignedIn.SUBDOMAIN);
+        View create = registration.findViewById(com.zendesk.toolkit.android.signin.R.id.create_account);
+        assertTrue(SignedIn.server.log.toString(), SignedIn.waitFor(create::isEnabled));
+        create.findViewById(com.zendesk.toolkit.android.signin.R.id.btn_spinner).performClick();
+        return registration;
     }
 
     /** Types the code into the six digit boxes and sends it, as a user does. */

@@ -189,6 +189,7 @@ public final class ZendeskAuth {
         mainDependencyProvider = new ZendeskAuthMainDependencyProvider(
                 application, signInSettings.getAppConfiguration(), signInSettings
         );
+        mainDependencyProvider.provideSignupPayloadFactory(); // the sign-up screen takes it from SignupPayloadFactory.getInstance()
         // Creating the delegate registers listeners and loads the stored account; calling init
         // again replaces the delegate and its listeners, and any listener set earlier has to be
         // set again.
