@@ -2155,7 +2155,7 @@ public final class ProviderContract {
     }
 
     public static final class LeadSettingsTable {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_settings").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_account_settings").build();
         public static final Uri contentUri = CONTENT_URI;
     }
 

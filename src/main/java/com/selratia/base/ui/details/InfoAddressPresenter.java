@@ -48,7 +48,7 @@ public final class InfoAddressPresenter {
      * A record with neither an address nor coordinates hides the whole section.
      */
     public final void setState(ContactLocation location) {
-        String address = location.address.isEmpty() ? null : Preconditions.getInstance().format(location.address);
+        String address = location.address == null || location.address.isEmpty() ? null : Preconditions.getInstance().format(location.address); // a lead may have none
         if (address == null && location.latLng == null) {
             view.setVisibility(View.GONE);
             return;

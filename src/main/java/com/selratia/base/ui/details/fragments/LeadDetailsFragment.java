@@ -417,7 +417,9 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // The lead's enrollments, re-read when the lead or the enrollments table changes, each
         // with its steps resolved.
-        final io.reactivex.Flowable enrollmentValues = enrollmentFetcher.observeEnrollments(entityUri);
+        // The engage section previews the first of the lead's enrollments (each at its current step) with their count.
+        final io.reactivex.Flowable enrollmentValues = enrollmentFetcher.observeEnrollments(entityUri)
+                .map(steps -> com.selratia.base.util.OptionalKt.fromNullable(steps.isEmpty() ? null : new app.enrollment2.EnrollmentPreview(steps.size(), steps.get(0))));
         // The engage section combines the enrollment values with the email-sequencing feature
         // flag. It updates when either one changes.
         final io.reactivex.Flowable engageFlowable = io.reactivex.Flowable.combineLatest(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(enrollmentValues, identity, equality),
