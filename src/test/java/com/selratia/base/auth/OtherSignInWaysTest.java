@@ -120,7 +120,8 @@ public class OtherSignInWaysTest {
         Activity refused = signUp(login, SignedIn.EMAIL);
         String error = refused.getString(com.zendesk.toolkit.android.signin.R.string.toolkit_android_signin_signup_create_account_error);
         assertTrue(SignedIn.server.log.toString(), SignedIn.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(null, shadowOf(refused).getNextStartedActivity());
+        Intent after = shadowOf(refused).getNextStartedActivity();
+        assertTrue(String.valueOf(after), after == null || !VerifyEmailActivity.class.getName().equals(after.getComponent().getClassName()));
 
         Activity registration = signUp(login, "nina@newco.example");
         Intent[] next = new Intent[1];

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J09: a stored lead's details screen shows the lead. */
+/** J09: a stored lead's details screen shows the lead, with its owner. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadDetailsTest {
     @Test
@@ -36,6 +36,6 @@ public class LeadDetailsTest {
         Uri uri = application.getContentResolver().insert(ProviderContract.Leads.CONTENT_URI, lead);
         Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, uri).setClass(application, LeadDetailsActivity.class));
         List<String> texts = ContactDetailsTest.waitForText(details, "Lind AB");
-        assertTrue(texts.toString(), texts.contains("Lind AB") && texts.contains("Eva Lind"));
+        assertTrue(texts.toString(), texts.contains("Lind AB") && texts.contains("Ann Smith"));
     }
 }
