@@ -51,6 +51,9 @@ public class OtherSignInWaysTest {
         Application application = RuntimeEnvironment.getApplication();
         AccountManager accounts = AccountManager.get(application);
         accounts.removeAccountExplicitly(SignedIn.signIn(application));
+        while (shadowOf(application).getNextStartedActivity() != null) {
+            // the screens that the sign-in started are not this test's
+        }
         return application;
     }
 
