@@ -39,7 +39,7 @@ public final class SyncStatusFetcher extends FilterAttribute {
 
     @Override
     public boolean addCondition(FilterableModel filterableModel, sql.SqlQuery.SqlCompiledQuery query, sql.WhereClauses.Condition condition, boolean filteringDisabled) {
-        sql.SqlQuery.SelectBuilder.JoinBuilder join = (sql.SqlQuery.SelectBuilder.JoinBuilder) query.startJoins().joinSubquery(notSyncedQuery, "SyncStatusFetcher");
+        sql.SqlQuery.SelectBuilder.JoinBuilder join = (sql.SqlQuery.SelectBuilder.JoinBuilder) query.joinSubquery(notSyncedQuery, "SyncStatusFetcher");
         join.onWithArgs("SyncStatusFetcher.resource_local_id = " + filterableModel.getTableName() + "._id");
         join.onWithArgs("SyncStatusFetcher.resource_table = ?", filterableModel.getTableName());
         return false;
