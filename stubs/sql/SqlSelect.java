@@ -96,7 +96,7 @@ public class SqlSelect {
             case "allColumns": case "all": sep0(pColumns, ", ").pColumns.add0("*"); return this;
             case "column": case "addColumn": case "selectColumn": case "expression": case "expr": case "selectExpression":
             case "addExpression": case "addSelectColumn": case "qualifiedColumn": case "tableColumn": case "rawColumn":
-            case "selectValue": case "selectLiteral": case "number": case "value": case "columnFrom": case "selectNamed": case "columnAs": case "project":
+            case "selectValue": case "selectLiteral": case "number": case "value": case "columnFrom": case "selectNamed": case "columnAs":
             case "literal": case "constant": case "exprColumn": case "rawExpr": case "selectAs":
                 if (!pending.isEmpty()) on0("commitColumns", new Object[0]); // the columns given before come first
                 sep0(pColumns, ", ");
@@ -105,6 +105,9 @@ public class SqlSelect {
                 else pColumns.col0(a.length > 2 ? new Object[]{a[0], a[1]} : a);
                 if (a.length > 2 && a[2] instanceof String) pColumns.add0(" AS " + a[2]);
                 return this;
+            case "project": // one column, or a query's whole projection
+                if (a != null && a.length == 1 && a[0] instanceof String) return on0("column", a);
+                return on0("columns", new Object[]{a});
             case "columns": case "selectColumns": case "withColumns": case "projection":
                 if (a == null || (a.length == 1 && a[0] == null)) return this; // a null projection keeps every column
                 // A projection on a finished query that selects its own columns (a handler's joined base)

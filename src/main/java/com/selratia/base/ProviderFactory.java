@@ -12,6 +12,9 @@ import com.selratia.base.permissions.AliasPermissionsDatabase;
 import com.selratia.base.permissions.AttachmentsDatabase;
 import com.selratia.base.permissions.CallsPermissionsProvider;
 import com.selratia.base.permissions.ContactsPermissionsProvider;
+import com.selratia.base.permissions.ConversationsByIdQueryHandler;
+import com.selratia.base.permissions.ConversationsQueryHandler;
+import com.selratia.base.permissions.ConversationsTableHandler;
 import com.selratia.base.permissions.DealsPermissionsProvider;
 import com.selratia.base.permissions.LeadsPermissionsProvider;
 import com.selratia.base.permissions.PermissionedContentHandler;
@@ -38,6 +41,8 @@ import com.selratia.base.provider.handlers.ClearDatabaseAction;
 import com.selratia.base.provider.handlers.ClusteredItemsPreferenceHandler;
 import com.selratia.base.provider.handlers.ContactDataHandler;
 import com.selratia.base.provider.handlers.ContactTouchHandler;
+import com.selratia.base.provider.handlers.ConversationMessagesQueryHandler;
+import com.selratia.base.provider.handlers.OutgoingMessageInsertHandler2;
 import com.selratia.base.provider.handlers.ContactsProviderHandler;
 import com.selratia.base.provider.handlers.ConversationRecipientEntitiesHandler;
 import com.selratia.base.provider.handlers.ConversationsHandler;
@@ -251,6 +256,32 @@ public final class ProviderFactory {
                         return super.query(uri, projection, "local_entity_id IS NULL", null, sortOrder);
                     }
                 }));
+        // One conversation with its user, as the texting screen reads it.
+        handler.register(handler.pathFor(Conversation.class).m0(), new BaseContentProvider.HandlerRegistrations()
+                .query(handler.new ViewQueryHandler("view_conversations") {
+                    @Override
+                    public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                        return super.query(uri, projection, "_id = ?", new String[]{uri.getLastPathSegment()}, sortOrder);
+                    }
+                }));
+        return handler;
+    }
+
+    /** A conversation's texts, read (marked read when asked) and written through conversations/#/all_messages. */
+    public final ContactTouchHandler contactTouchHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
+        ContactTouchHandler handler = new ContactTouchHandler(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor(Conversation.class).m0().z0("all_messages"), new BaseContentProvider.HandlerRegistrations()
+                .query(new ConversationMessagesQueryHandler(handler)).insert(new OutgoingMessageInsertHandler2(handler)));
+        return handler;
+    }
+
+    /** The permissions chain's conversation routes: the conversations with each row's permissions, and one by its id. */
+    public final ConversationsTableHandler conversationsPermissions(SQLiteOpenHelper helper, ContentResolver resolver) {
+        ConversationsTableHandler handler = new ConversationsTableHandler(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor(Conversation.class), new BaseContentProvider.HandlerRegistrations()
+                .query(new ConversationsQueryHandler(handler, appComponent.directPermissionsCache())));
+        handler.register(handler.pathFor(Conversation.class).m0(), new BaseContentProvider.HandlerRegistrations()
+                .query(new ConversationsByIdQueryHandler(handler)));
         return handler;
     }
 
@@ -289,9 +320,11 @@ public final class ProviderFactory {
         dagger.internal.Preconditions.checkNotNullFromProvides(failingUriHandler);
         provider.UnknownTypeUriHandler unknownTypeUriHandler = module.provideUnknownTypeUriHandler(delegating);
         dagger.internal.Preconditions.checkNotNullFromProvides(unknownTypeUriHandler);
+        PermissionsCalculationHandler permissionsCalculation = new PermissionsCalculationHandler();
+        permissionsCalculation.handlers.add(conversationsPermissions(helper, resolver));
         ContentUriHandler handler = module.provideContentUriHandlerForPjProvider(
                 new ContactsPermissionsProvider(helper, resolver, changeUriResolver()),
-                new PermissionsCalculationHandler(),
+                permissionsCalculation,
                 new AttachmentsDatabase(helper, resolver, changeUriResolver()),
                 new PermissionsDatabase(helper, resolver, changeUriResolver()),
                 new LeadsPermissionsProvider(helper, resolver, changeUriResolver()),
@@ -331,7 +364,7 @@ public final class ProviderFactory {
                 new TagsContentHandler(helper, resolver, changeUriResolver()),
                 conversationsHandler(helper, resolver),
                 new ConversationRecipientEntitiesHandler(helper, resolver, changeUriResolver(), component.directPermissionsCache()),
-                new ContactTouchHandler(helper, resolver, changeUriResolver()),
+                contactTouchHandler(helper, resolver),
                 new ChildRelation(helper, resolver, changeUriResolver()),
                 new CustomFieldsProviderHandler(helper, resolver, new LookupEntryWriter(component.gatheringReporter()), changeUriResolver()),
                 new CallsHandler(helper, resolver, delegating, changeUriResolver(), singletonModule.providerCurrentUserIdProvider()),

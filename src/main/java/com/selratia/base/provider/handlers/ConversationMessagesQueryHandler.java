@@ -26,7 +26,7 @@ public final class ConversationMessagesQueryHandler extends BaseContentProvider.
     @Override
     public final Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
         final IdMapper idMapper = contactsHandler.idMapper;
-        final long modelLocalId = idMapper.toLocalId(ProviderTables.modelRegistry.getId(uri, Conversation.class), "conversations");
+        final long modelLocalId = idMapper.toServerId(ProviderTables.modelRegistry.getId(uri, Conversation.class), "conversations");
         // Only the parameter's presence counts; any value, even an empty one, triggers marking as
         // read.
         final boolean markAsRead = uri.getQueryParameter("mark_as_read") != null;
