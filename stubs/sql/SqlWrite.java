@@ -39,7 +39,8 @@ public class SqlWrite {
             case "where":
                 if (where.length() > 0) where.append(" AND ");
                 where.append('(').append(a[0]).append(')');
-                for (int i = 1; i < a.length; i++) for (Object o : SqlExpr.items(a[i])) whereArgs.add(String.valueOf(o));
+                // A null argument array binds nothing.
+                for (int i = 1; i < a.length; i++) if (a[i] != null) for (Object o : SqlExpr.items(a[i])) whereArgs.add(String.valueOf(o));
                 return this;
             case "setExpression": case "putEscaped": rawSets.add(a[0] + " = " + a[1]); return this;
             case "values": case "setValues": case "withValues":

@@ -146,7 +146,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 if (notificationRequestRelay.subscription == null) {
                     // Unlike the other cases, this one submits a build request even when a
                     // subscription already exists.
-                    notificationRequestRelay.subscription = ObservableExtensionsKt.subscribeTo(notificationRequestRelay.requests.debounce(1L, TimeUnit.SECONDS, notificationRequestRelay.workScheduler.getPrimary()).concatMap(new LocalNotificationTransformer(1, new NotificationWorkMapper(1))), new LocalNotificationTransformer(2, notificationRequestRelay));
+                    notificationRequestRelay.subscription = ObservableExtensionsKt.subscribeTo(notificationRequestRelay.requests.debounce(1L, TimeUnit.SECONDS, notificationRequestRelay.workScheduler.getPrimary()).map(new LocalNotificationTransformer(1, new NotificationWorkMapper(1))), new LocalNotificationTransformer(2, notificationRequestRelay));
                 }
                 notificationRequestRelay.submit(NotificationRequestRelay.NotificationRequest.BuildRequest.INSTANCE);
                 return;

@@ -361,7 +361,7 @@ public final class ProviderFactory {
                 new EmailAttachmentsDownloadHandler(helper, resolver, changeUriResolver()),
                 new PassThroughTableHandler(helper, resolver, changeUriResolver()),
                 new MergeTagsProvider(helper, resolver, changeUriResolver(), new MergeTagResolver()),
-                new ReminderHandler(helper, resolver, changeUriResolver()),
+                new ReminderHandler(helper, resolver, changeUriResolver(), delegating, component.gatheringReporter()),
                 new ProductOrdersHandler2(helper, resolver, changeUriResolver()),
                 new PassThroughTableHandlerTwo(helper, resolver, changeUriResolver()),
                 new PassThroughHandlerA(helper, resolver, changeUriResolver()),

@@ -63,6 +63,8 @@ public final class AppointmentsHandler extends BaseTableHandler {
         super(sqh, resolver, cur);
         // The agenda's day: appointments_on_day/<day>.
         register(pathFor("appointments_on_day").k1(), new HandlerRegistrations().query(new AppointmentsOnDayCursorHandler(this)));
+        // The reminders' alarm times (ContentAlarmSource).
+        register(pathFor("appointments").z0("alarms"), new HandlerRegistrations().view("view_appointments_alarms"));
     }
 
 }

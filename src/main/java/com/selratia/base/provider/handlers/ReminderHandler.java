@@ -6,17 +6,25 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
+import app.analytics.GatheringReporter;
+import com.selratia.base.notifications.NotificationRecords;
 import com.selratia.base.notifications.NotificationType;
 import com.selratia.base.provider.ProviderContract;
 import provider.ChangeUriResolver;
 import provider.DelegatingContentUriHandler;
 
 /**
- * Table handler for reminders, which are stored as notifications.
+ * Table handler for reminders, which are stored as notifications: the notifications' insert (merged
+ * into a matching row), a task's or an appointment's reminder, and the notifications of one type.
  */
 public final class ReminderHandler extends BaseTableHandler {
-    public ReminderHandler(SQLiteOpenHelper helper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
+    public ReminderHandler(SQLiteOpenHelper helper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver,
+                           DelegatingContentUriHandler uriWriter, GatheringReporter errorReporter) {
         super(helper, contentResolver, changeUriResolver);
+        register(pathFor("notifications_v2"), new HandlerRegistrations().insert(new NotificationInsertHandler(this, new NotificationRecords())));
+        register(pathFor("notifications_v2").z0("task_reminders").m0(), new HandlerRegistrations().insert(new ReminderInsertHandler(uriWriter, NotificationType.TASK_REMINDER)));
+        register(pathFor("notifications_v2").z0("appointment_reminders").m0(), new HandlerRegistrations().insert(new ReminderInsertHandler(uriWriter, NotificationType.APPOINTMENT_REMINDER)));
+        register(pathFor("notifications_v2").z0("by_type").k1(), new HandlerRegistrations().query(new NotificationQueryHandler(this, errorReporter)));
     }
 
     /**
