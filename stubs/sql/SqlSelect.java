@@ -97,7 +97,7 @@ public class SqlSelect {
             case "column": case "addColumn": case "selectColumn": case "expression": case "expr": case "selectExpression":
             case "addExpression": case "addSelectColumn": case "qualifiedColumn": case "tableColumn": case "rawColumn":
             case "selectValue": case "selectLiteral": case "number": case "value": case "columnFrom": case "selectNamed": case "columnAs": case "project":
-            case "literal": case "constant": case "exprColumn": case "rawExpr": case "selectAs":
+            case "literal": case "constant": case "exprColumn": case "rawExpr": case "selectAs": case "addSelectCondition":
                 if (!pending.isEmpty()) on0("commitColumns", new Object[0]); // the columns given before come first
                 sep0(pColumns, ", ");
                 if (name.startsWith("selectLiteral") || name.equals("selectValue") || name.equals("number") || name.equals("value")

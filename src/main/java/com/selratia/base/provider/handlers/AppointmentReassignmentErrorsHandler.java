@@ -30,9 +30,9 @@ public final class AppointmentReassignmentErrorsHandler extends BaseContentProvi
         select.addColumn("reassignment_errors", "entity_local_id");
         select.addColumn("reassignment_errors", "owner_id");
         select.addColumn("reassignment_errors", "happened_at");
-        // This left join is made on the invitable columns, and the next line points it at the
-        // invitations table.
-        SqlQuery.SelectBuilder addColumn = (SqlQuery.SelectBuilder) select.addColumn("reassignment_errors", "source").addColumn("appointment_contexts", "contextable_id").leftJoin("invitable_type", "invitable_id");
+        // The invitable columns are given here, and the next line points them at the invitations
+        // table.
+        SqlQuery.SelectBuilder addColumn = (SqlQuery.SelectBuilder) select.addColumn("reassignment_errors", "source").addColumn("appointment_contexts", "contextable_id").columns("invitable_type", "invitable_id");
         // the invitable columns belong to the invitations table
         addColumn.current.table = "appointment_invitations";
         SwitchFunction.addPair(addColumn, "users", "name", "name");
@@ -75,9 +75,9 @@ public final class AppointmentReassignmentErrorsHandler extends BaseContentProvi
         SqlQuery.SelectBuilder selectBuilder = joinBuilder.builder;
         selectBuilder.where(deletedFlag, notDeleted);
         SqlQuery.SelectBuilder applyReassignmentErrors = ReassignmentErrorsHandler.addOwnerJoin(reassignmentErrorsHandler, selectBuilder).builder;
-        // Each following join begins with beginJoin, and every table is joined after the
-        // reassignment errors have been applied.
-        applyReassignmentErrors.beginJoin();
+        // Each following join is a left join, and every table is joined after the reassignment
+        // errors have been applied.
+        applyReassignmentErrors.left();
         SqlQuery.JoinRef join2 = applyReassignmentErrors.join("appointment_contexts");
         WhereClauses.Condition buildQueryWithColumns = DispatchFunction.buildQueryWithColumns("appointment_contexts", "appointment_id", "==", "appointments", "id");
         Object[] objArr2 = new Object[0];
@@ -87,21 +87,21 @@ public final class AppointmentReassignmentErrorsHandler extends BaseContentProvi
         // deals only.
         joinBuilder2.on(CursorRowMapper.createSlotQuery("appointment_contexts", "contextable_type", "==", "Deal"));
         SqlQuery.SelectBuilder selectBuilder2 = joinBuilder2.builder;
-        selectBuilder2.beginJoin();
+        selectBuilder2.left();
         SqlQuery.JoinRef join3 = selectBuilder2.join("appointment_invitations");
         WhereClauses.Condition buildQueryWithColumns2 = DispatchFunction.buildQueryWithColumns("appointment_invitations", "appointment_id", "==", "appointments", "id");
         Object[] objArr3 = new Object[0];
         SqlQuery.SelectBuilder.JoinBuilder joinBuilder3 = (SqlQuery.SelectBuilder.JoinBuilder) join3;
         joinBuilder3.on(buildQueryWithColumns2, objArr3);
         SqlQuery.SelectBuilder selectBuilder3 = joinBuilder3.builder;
-        selectBuilder3.beginJoin();
+        selectBuilder3.left();
         SqlQuery.JoinRef join4 = selectBuilder3.join("deals");
         WhereClauses.Condition buildQueryWithColumns3 = DispatchFunction.buildQueryWithColumns("appointment_contexts", "contextable_id", "==", "deals", "id");
         Object[] objArr4 = new Object[0];
         SqlQuery.SelectBuilder.JoinBuilder joinBuilder4 = (SqlQuery.SelectBuilder.JoinBuilder) join4;
         joinBuilder4.on(buildQueryWithColumns3, objArr4);
         SqlQuery.SelectBuilder selectBuilder4 = joinBuilder4.builder;
-        selectBuilder4.beginJoin();
+        selectBuilder4.left();
         SqlQuery.JoinRef join5 = selectBuilder4.join("leads");
         // Leads and contacts come from the same invitation rows, told apart by invitable_type, so
         // only one of them matches a given invitation.
@@ -114,7 +114,7 @@ public final class AppointmentReassignmentErrorsHandler extends BaseContentProvi
         column2.text.append("invitable_id");
         joinBuilder5.on(column2);
         SqlQuery.SelectBuilder selectBuilder5 = joinBuilder5.builder;
-        selectBuilder5.beginJoin();
+        selectBuilder5.left();
         SqlQuery.JoinRef join6 = selectBuilder5.join("contacts");
         WhereClauses.Condition contactInvitation = CursorRowMapper.createSlotQuery("appointment_invitations", "invitable_type", "==", "Contact");
         Object[] objArr6 = new Object[0];
@@ -126,9 +126,8 @@ public final class AppointmentReassignmentErrorsHandler extends BaseContentProvi
         joinBuilder6.on(column3);
         WhereClauses.Condition entityLocalId = WhereClauses.column("entity_local_id");
         SqlQuery.SelectBuilder selectBuilder6 = joinBuilder6.builder;
-        // Attaches entity_local_id through withCondition; the rows a uri selects rest on that
-        // call.
-        selectBuilder6.withCondition(entityLocalId);
+        // One row per appointment, so the counts are per appointment.
+        selectBuilder6.groupBy(entityLocalId);
         return selectBuilder6;
     }
 }
