@@ -145,12 +145,12 @@ public final class CallsAndTextLambdas implements Action1, Action, Predicate, Va
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Pair) mapper.invoke(obj);
             }
-            // Values 21, 27 and any value without a case of its own land here and must carry a
-            // function producing an effect.
+            // Values 21, 27, 28 and any value without a case of its own land here: the function's
+            // result (an effect, or the import screen's view data for 28) is handed on uncast.
             default: {
                 Function1 resolver = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (QuameLixEffect) resolver.invoke(obj);
+                return resolver.invoke(obj);
             }
         }
     }

@@ -7,7 +7,7 @@ import app.injection.ApplicationComponent;
  * Service scoped component holding ServiceModule; its app-wide bindings come through appComponent.
  */
 public final class ServiceComponentImpl implements ApplicationComponent, importing.BatchImportService_GeneratedInjector,
-        scanning.TelephonyInitialScanService_GeneratedInjector {
+        scanning.TelephonyInitialScanService_GeneratedInjector, evvato.QuameLixServiceListener {
     public final ApplicationComponentImpl appComponent;
 
     public final ServiceComponentImpl self = this;
@@ -35,5 +35,25 @@ public final class ServiceComponentImpl implements ApplicationComponent, importi
         service.rxSchedulers = component.singletonModule.provideRx2Schedulers();
         service.stateStore = component.subjectRegistry();
         service.scanHelper = component.taskTracker();
+    }
+
+    /** The contacts import service: the pending contacts that the import screen queued, resolved and inserted as the current user's. */
+    @Override
+    public final void inject(com.selratia.base.quamelix.importhandlers.QuameLixService service) {
+        ApplicationComponentImpl component = appComponent;
+        android.content.ContentResolver resolver = component.getContentResolver();
+        org.chalup.microorm.MicroOrm microOrm = app.injection.SingletonProviders.provideMicroOrm(component.singletonModule);
+        service.interactions = component.gatheringReporter();
+        service.notificationManager = new app.shared.DataHolder2(new evvato.ImportNotificationBuilder(component.getContext()), component.getNotificationManager());
+        service.importHandler = new evvato.EvvaToDependencies(new evvato.ContactDetailsResolver(
+                new com.selratia.base.quamelix.androidcontacts.PhoneSource(resolver, microOrm),
+                new com.selratia.base.quamelix.androidcontacts.EmailSource(resolver, microOrm),
+                new com.selratia.base.quamelix.androidcontacts.PhoneTypeOrder(),
+                new com.selratia.base.quamelix.androidcontacts.EmailTypeOrder(new checks.Preconditions())),
+                component.singletonModule.providerCurrentUserIdProvider(), resolver);
+        service.appConfig = component.taskTracker();
+        service.schedulers = app.injection.SingletonProviders.provideRx2Schedulers(component.singletonModule);
+        service.pendingQuameLixStore = component.evvaToList();
+        service.timeProvider = component.defaultClock();
     }
 }

@@ -299,7 +299,7 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         RxUtils.addDisposable(disposables, deniedSubscription);
         Flowable grantedResults = permissionResults.filter(new RxFunctionAdapter(14, QuameLixMapper.identity));
         QuameLixPipeline actionsPipeline = new QuameLixPipeline(presenter, 1);
-        Flowable actions = grantedResults.flatMap(new RxFunctionAdapter(15, actionsPipeline));
+        Flowable actions = grantedResults.flatMapSingle(new RxFunctionAdapter(15, actionsPipeline));
         QuameLixPipeline statePipeline = new QuameLixPipeline(presenter, 0);
         // switchMap drops the previous state pipeline whenever a new granted result arrives.
         Flowable states = actions.switchMap(new RxFunctionAdapter(20, statePipeline));
