@@ -121,7 +121,7 @@ public final class MultiFunctionAdapter implements Func1, Consumer, Function, io
             case 25:
                 EntityPermissionsQueryFunction entityPermissionsQueryFunction = (EntityPermissionsQueryFunction) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (org.reactivestreams.Publisher) entityPermissionsQueryFunction.invoke(obj);
+                return (io.reactivex.SingleSource) entityPermissionsQueryFunction.invoke(obj);
             case 26:
                 UriOwnerResolver uriOwnerResolver = (UriOwnerResolver) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");

@@ -166,10 +166,10 @@ public final class InversePermissionSource {
         Flowable flowable = ((ContentChangeSource) this.fourth).observeUris(uriArr, false).startWith(Unit.INSTANCE)
                 .observeOn(((DataSourceProvider) this.third).getSecondary(), false, Flowable.bufferSize());
         final UriOwnerResolver uriOwnerResolver = new UriOwnerResolver(this, uri);
-        Flowable singleResult = flowable.flatMapSingle(new MultiFunctionAdapter(26, uriOwnerResolver));
+        Flowable singleResult = flowable.map(new MultiFunctionAdapter(26, uriOwnerResolver));
         Flowable distinct = new FlowableDistinctUntilChanged<>(singleResult, Functions.identity(), ObjectHelper.equalsPredicate());
         EntityPermissionsQueryFunction queryFunction = new EntityPermissionsQueryFunction(this, action);
-        return distinct.flatMap(new MultiFunctionAdapter(25, queryFunction));
+        return distinct.flatMapSingle(new MultiFunctionAdapter(25, queryFunction));
     }
 
     /**
