@@ -125,7 +125,7 @@ public class SqlExpr {
             case "appendNull": return add0(" NULL");
             case "appendNot": return add0(" NOT");
             case "appendIs": return add0(" IS");
-            case "placeholder": case "argPlaceholder": case "arg": case "argument": case "withPlaceholder":
+            case "placeholder": case "argPlaceholder": case "arg": case "argument": case "withPlaceholder": case "appendPlaceholder":
                 add0(a.length == 0 ? " ?" : "?");
                 for (Object o : a) args.add(o);
                 return this;

@@ -36,7 +36,7 @@ public final class LeadsQueryFunction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object empty) {
-        Uri uri = ProviderContract.ValueUris.CONTENT_URI;
+        Uri uri = ProviderContract.ValidationRulesConfigurationUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         MicroOrm orm = ModelRegistry.adapters;

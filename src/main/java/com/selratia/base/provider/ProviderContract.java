@@ -1266,7 +1266,7 @@ public final class ProviderContract {
     }
 
     public static final class CustomFieldDefinitions {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_field_definitions").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("common_custom_fields").build();
     }
 
     public static final class CustomFieldDefinitionsTable {
@@ -3589,7 +3589,7 @@ public final class ProviderContract {
     }
 
     public static final class TransferPermissionsUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("transfer_permissions").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_custom_fields").build();
     }
 
     public static final class UiSettings {

@@ -6,13 +6,13 @@ import com.google.common.collect.ImmutableList
 import app.fields.FieldSelector as CriteriaValue
 import app.fields.FieldSelector2 as FieldSelector
 
-class ContactFieldSelectorsCollector(private val source: ThingsDataSources, private val primaryOnly: Boolean) : Function1<ImmutableList<ResourceSchema>, List<FieldSelector.ContactFieldSelector>> {
+class ContactFieldSelectorsCollector(private val source: ThingsDataSources, private val primaryOnly: Boolean) : Function1<ImmutableList<ResourceSchema>, Set<FieldSelector.ContactFieldSelector>> {
 
     /**
      * Keeps only contact rules that carry a flag criterion whose flag equals primaryOnly, then
-     * concatenates their required fields in rule order; duplicates are kept.
+     * collects their required fields in rule order, each once.
      */
-    override fun invoke(schemas: ImmutableList<ResourceSchema>): List<FieldSelector.ContactFieldSelector> {
+    override fun invoke(schemas: ImmutableList<ResourceSchema>): Set<FieldSelector.ContactFieldSelector> {
         return schemas
                 .map { source.settings.parseRules(it); }
                 .filter { it.entityType == EntityType.CONTACT && it.fieldsCriteria.any {
@@ -20,6 +20,6 @@ class ContactFieldSelectorsCollector(private val source: ThingsDataSources, priv
                 }
                 .flatMap { it.requiredFields }
                 .map { it as FieldSelector.ContactFieldSelector }
-                .toList()
+                .toSet()
     }
 }

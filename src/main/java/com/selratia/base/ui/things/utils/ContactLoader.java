@@ -37,7 +37,7 @@ public final class ContactLoader extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        Uri uri = ProviderContract.CustomFieldUris.CONTENT_URI;
+        Uri uri = ProviderContract.ValidationRulesConfigurationUris.CONTENT_URI;
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection2 = new ProjectionBuilder();
         ThingsDataSources dependencies = this.dependencies;

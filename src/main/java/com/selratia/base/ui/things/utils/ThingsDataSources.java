@@ -67,7 +67,7 @@ public final class ThingsDataSources {
             ThingsDataSources sources = ThingsDataSources.this;
             ContentChangeSource provider = sources.provider;
             Uri[] uris = new Uri[1];
-            Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.CustomFieldUris.CONTENT_URI, "CONTENT_URI");
+            Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.ValidationRulesConfigurationUris.CONTENT_URI, "CONTENT_URI");
             // The start value makes the first load run at once instead of waiting for the first
             // table change.
             io.reactivex.Flowable changes = provider.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(sources.scheduler.getSecondary(), false, io.reactivex.Flowable.bufferSize());

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ContactAccounts {
     /**
      * Derives the account state from the customer and prospect status fields; a missing entry is
-     * passed to asString as null, and the result depends on how fromValue treats that.
+     * passed to asStringOrNull as null, and the result depends on how fromValue treats that.
      */
     public static final AccountState buildAccountSelection(Map<ContactEditEvent, ? extends FieldValue> map) {
         Intrinsics.checkNotNullParameter(map, "<this>");
         AccountState.AccountStateCompanion companion = AccountState.Companion;
-        String customerStatusValue = ValueExtensionsKt.asString(map.get(ContactEditEvent.CustomerStatus.INSTANCE));
-        String prospectStatusValue = ValueExtensionsKt.asString(map.get(ContactEditEvent.ProspectStatus.INSTANCE));
+        String customerStatusValue = ValueExtensionsKt.asStringOrNull(map.get(ContactEditEvent.CustomerStatus.INSTANCE));
+        String prospectStatusValue = ValueExtensionsKt.asStringOrNull(map.get(ContactEditEvent.ProspectStatus.INSTANCE));
         companion.getClass();
         CustomerStatus.Companion.getClass();
         CustomerStatus customerStatus = CustomerStatus.Lookup.fromCode(customerStatusValue);

@@ -76,7 +76,7 @@ class ContactFieldStateBuilder(
                     val items: Iterable<FormFieldData>? = when (field) {
                         // Location has no own row here, as with SkippedField; it is shown through
                         // the address summary.
-                        ContactField.ContactType -> null
+                        ContactField.ContactType, ContactField.FilteringKindField -> null
                         ContactField.FirstName -> listOf(
                             FormFieldData.EditableTextFieldData(
                                 FieldIdentifier.FieldKey(field),

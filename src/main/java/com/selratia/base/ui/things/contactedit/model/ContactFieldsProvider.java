@@ -36,7 +36,7 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
      */
     public static final Set<ContactEditEvent> personFields = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Owner.INSTANCE, ContactEditEvent.FirstName.INSTANCE, ContactEditEvent.LastName.INSTANCE, ContactEditEvent.Title.INSTANCE, ContactEditEvent.Company.INSTANCE});
     public static final Set<ContactEditEvent> companyFields = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Owner.INSTANCE, ContactEditEvent.Name.INSTANCE, ContactEditEvent.ParentCompany.INSTANCE});
-    public static final Set<ContactEditEvent> commonFields = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Email.INSTANCE, ContactEditEvent.Phone.INSTANCE, ContactEditEvent.Mobile.INSTANCE, ContactEditEvent.Fax.INSTANCE, ContactEditEvent.Website.INSTANCE, ContactEditEvent.Twitter.INSTANCE, ContactEditEvent.Facebook.INSTANCE, ContactEditEvent.LinkedIn.INSTANCE, ContactEditEvent.Skype.INSTANCE, ContactEditEvent.Industry.INSTANCE, ContactEditEvent.Source.INSTANCE, ContactEditEvent.Address.INSTANCE, ContactEditEvent.City.INSTANCE, ContactEditEvent.PostalCode.INSTANCE, ContactEditEvent.Region.INSTANCE, ContactEditEvent.Country.INSTANCE, ContactEditEvent.BillingAddress.INSTANCE, ContactEditEvent.BillingCity.INSTANCE, ContactEditEvent.CustomerStatus.INSTANCE, ContactEditEvent.ProspectStatus.INSTANCE, ContactEditEvent.Tags.INSTANCE, ContactEditEvent.BillingPostalCode.INSTANCE, ContactEditEvent.BillingRegion.INSTANCE, ContactEditEvent.BillingCountry.INSTANCE, ContactEditEvent.ShippingAddress.INSTANCE, ContactEditEvent.ShippingCity.INSTANCE, ContactEditEvent.ShippingPostalCode.INSTANCE, ContactEditEvent.ShippingRegion.INSTANCE, ContactEditEvent.ShippingCountry.INSTANCE, ContactEditEvent.Currency.INSTANCE, ContactEditEvent.Employees.INSTANCE, ContactEditEvent.Revenue.INSTANCE, ContactEditEvent.Visibility.INSTANCE, ContactEditEvent.Notes.INSTANCE});
+    public static final Set<ContactEditEvent> commonFields = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Email.INSTANCE, ContactEditEvent.Phone.INSTANCE, ContactEditEvent.Mobile.INSTANCE, ContactEditEvent.Fax.INSTANCE, ContactEditEvent.Website.INSTANCE, ContactEditEvent.Twitter.INSTANCE, ContactEditEvent.Facebook.INSTANCE, ContactEditEvent.LinkedIn.INSTANCE, ContactEditEvent.Skype.INSTANCE, ContactEditEvent.Industry.INSTANCE, ContactEditEvent.Street.INSTANCE, ContactEditEvent.Address.INSTANCE, ContactEditEvent.City.INSTANCE, ContactEditEvent.PostalCode.INSTANCE, ContactEditEvent.Region.INSTANCE, ContactEditEvent.Country.INSTANCE, ContactEditEvent.BillingStreet.INSTANCE, ContactEditEvent.BillingCity.INSTANCE, ContactEditEvent.CustomerStatus.INSTANCE, ContactEditEvent.ProspectStatus.INSTANCE, ContactEditEvent.Tags.INSTANCE, ContactEditEvent.BillingPostalCode.INSTANCE, ContactEditEvent.BillingRegion.INSTANCE, ContactEditEvent.BillingCountry.INSTANCE, ContactEditEvent.ShippingStreet.INSTANCE, ContactEditEvent.ShippingCity.INSTANCE, ContactEditEvent.ShippingPostalCode.INSTANCE, ContactEditEvent.ShippingRegion.INSTANCE, ContactEditEvent.ShippingCountry.INSTANCE, ContactEditEvent.DontLogCalls.INSTANCE, ContactEditEvent.BillingSameAsAddress.INSTANCE, ContactEditEvent.ShippingSameAsAddress.INSTANCE, ContactEditEvent.FilteringKindField.INSTANCE, ContactEditEvent.Description.INSTANCE});
 
     public ContactFieldsProvider(ContactEditParams contactEditParams, ContactEditRepository filterRepository, SyncCheck syncCheck, ThingsLoader thingsLoader, EntityLoader entityLoader) {
         this.state = contactEditParams;
@@ -89,12 +89,12 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
     public static Set<ContactEditEvent> fieldsFor(boolean z) {
         Set<ContactEditEvent> set = commonFields;
         Set<ContactEditEvent> set2 = companyFields;
-        // CustomFields is always added; ParentCompany is removed only when z is false.
+        // IsOrganization is always added; ParentCompany is removed only when z is false.
         if (z) {
-            return SetsKt.plus(CollectionsKt.union(set2, set), ContactEditEvent.CustomFields.INSTANCE);
+            return SetsKt.plus(CollectionsKt.union(set2, set), ContactEditEvent.IsOrganization.INSTANCE);
         }
-        // Result: company plus common fields plus CustomFields, minus ParentCompany.
-        return SetsKt.minus(SetsKt.plus(CollectionsKt.union(set2, set), ContactEditEvent.CustomFields.INSTANCE), ContactEditEvent.ParentCompany.INSTANCE);
+        // Result: company plus common fields plus IsOrganization, minus ParentCompany.
+        return SetsKt.minus(SetsKt.plus(CollectionsKt.union(set2, set), ContactEditEvent.IsOrganization.INSTANCE), ContactEditEvent.ParentCompany.INSTANCE);
     }
 
     private final class ContactSelectionListener extends Lambda<Object> implements Function1<Object, Object> {
@@ -126,7 +126,7 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
                         flowableV = Flowable.just(ContactFieldsProvider.fieldsFor(false));
                     }
                 } else if (contactParams instanceof CompanyOrPersonParams.PersonParams) {
-                    flowableV = Flowable.just(SetsKt.plus(CollectionsKt.union(ContactFieldsProvider.personFields, ContactFieldsProvider.commonFields), ContactEditEvent.CustomFields.INSTANCE));
+                    flowableV = Flowable.just(SetsKt.plus(CollectionsKt.union(ContactFieldsProvider.personFields, ContactFieldsProvider.commonFields), ContactEditEvent.IsOrganization.INSTANCE));
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
@@ -139,7 +139,7 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
                     ContactEditLambda contactEditLambda = new ContactEditLambda(0, provider);
                     flowableV = distinct.map(new DispatchingFunction(8, contactEditLambda));
                 } else {
-                    flowableV = Flowable.just(SetsKt.plus(CollectionsKt.union(ContactFieldsProvider.personFields, ContactFieldsProvider.commonFields), ContactEditEvent.CustomFields.INSTANCE));
+                    flowableV = Flowable.just(SetsKt.plus(CollectionsKt.union(ContactFieldsProvider.personFields, ContactFieldsProvider.commonFields), ContactEditEvent.IsOrganization.INSTANCE));
                 }
             } else if (action instanceof ContactEditAction.ReassignAction) {
                 // Reassign never reaches this listener because getSelectedFields answers it with a
