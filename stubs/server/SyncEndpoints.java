@@ -50,6 +50,8 @@ public final class SyncEndpoints {
         TYPES.put("calls", "Call");
         TYPES.put("appointments", "Appointment");
         TYPES.put("products", "Product");
+        TYPES.put("product_templates", "ProductTemplate");
+        TYPES.put("booking_schedules", "BookingSchedule");
     }
 
     /** What one sync session hands over, page by page. */

@@ -590,6 +590,12 @@ public final class ProviderContract {
         public static Uri buildUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
         }
+        /** The deal's local id: the segment after deals/ in a deal's own uri or one of its children's (deals/#/products). */
+        static long dealIn(Uri uri) {
+            List<String> segments = uri.getPathSegments();
+            int deals = segments.indexOf("deals");
+            return deals >= 0 && deals + 1 < segments.size() ? Long.parseLong(segments.get(deals + 1)) : idOfUri(uri);
+        }
         public static long dealIdFrom(Uri uri) {
             return idOfUri(uri);
         }
@@ -606,10 +612,10 @@ public final class ProviderContract {
             return Long.parseLong(uri.getPathSegments().get(1)); // the segment after deals/, also in a URI of its tags
         }
         public static long getDealLocalId(Uri uri) {
-            return idOfUri(uri);
+            return dealIn(uri);
         }
         public static long getId(Uri uri) {
-            return idOfUri(uri);
+            return dealIn(uri);
         }
         public static long getLocalId(Uri uri) {
             return idOfUri(uri);
@@ -624,7 +630,7 @@ public final class ProviderContract {
             return idOfUri(uri);
         }
         public static long parse(Uri uri) {
-            return idOfUri(uri);
+            return dealIn(uri);
         }
         public static long parseDealId(Uri uri) {
             return idOfUri(uri);
@@ -2914,24 +2920,24 @@ public final class ProviderContract {
     }
 
     public static final class ProductPrices {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("product_prices").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("products_prices").build();
     }
 
     public static final class ProductPricesContract {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("product_prices").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("products_prices").build();
         public static final Uri contentUri = CONTENT_URI;
     }
 
     public static final class ProductTemplatePriceContract {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("product_template_prices").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("product_templates_prices").build();
     }
 
     public static final class ProductTemplatePrices {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("product_template_prices").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("product_templates_prices").build();
     }
 
     public static final class ProductTemplatePricesUri {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("product_template_prices").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("product_templates_prices").build();
     }
 
     public static final class ProductTemplateRelatedContract {

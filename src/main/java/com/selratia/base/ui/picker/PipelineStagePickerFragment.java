@@ -17,7 +17,7 @@ import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.util.CachedValues;
 
-import app.adapters2.LambdaAction;
+import app.reporting.periods.FunctionAdapter;
 
 import app.tabs.ProgressAwareListFragment;
 
@@ -67,7 +67,7 @@ public class PipelineStagePickerFragment extends ProgressAwareListFragment {
         this.adapter = new StageAdapter(getActivity());
         // The subscription is kept so onDestroy can cancel it. Results reach handleResult and
         // replace the adapter contents.
-        this.subscription = CachedValues.pipelines.observe().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE).subscribe(new LambdaAction(23, this));
+        this.subscription = CachedValues.pipelines.observe().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE).subscribe(new FunctionAdapter(23, this)::callAction);
     }
 
     @Override

@@ -196,7 +196,7 @@ public final class LambdaAdapter implements Func1, Func3, Func2, Function {
     @Override // Combiner
     public Object call(Object obj, Object obj2, Object obj3) {
         switch (this.id) {
-            case 4:
+            case 9:
                 return (ProductFormState) ((ProductWithPricesCombiner) this.lambda).invoke(obj, obj2, obj3);
             default: {
                 ProductDataBuilder productDataBuilder = (ProductDataBuilder) this.lambda;

@@ -78,7 +78,7 @@ public final class ProductDataSource implements ProductRepository {
         // Loader ids used on one LoaderObservable must be unique, since reuse would replace the
         // other query's results.
         rx.Observable w4 = pipelineHolder.loaderObservables.observeLoader(pipelineState.id, true, new ProductCurrencyByIdFetch(j11)).map(new DispatchingFunction(29, FirstStringMapper.INSTANCE));
-        rx.Observable observeCurrentUser = CachedValues.currentUser.observe();
+        rx.Observable observeCurrentUser = CachedValues.currencyCode.observe();
         ProductsRequestContext productsRequestContext = productsDependencies.productStore;
         Uri forLocalId = ProviderContract.ProductTemplatesUri.forLocalId(j10);
         DispatchLambda templateLoader = new DispatchLambda(15, forLocalId, productsRequestContext);
@@ -96,7 +96,7 @@ public final class ProductDataSource implements ProductRepository {
         ProductFetcher productFetcher = this.productFetcher;
         Uri contentUri = ProviderContract.ProductContract.withId(j10);
         ProductFetcherDependencies productFetcherDependencies = productFetcher.dependencies;
-        rx.Observable observeCurrentUser = CachedValues.currentUser.observe();
+        rx.Observable observeCurrentUser = CachedValues.currencyCode.observe();
         // Cost currency, default currency and user are merged first. r() then applies its operator
         // to the merged stream before it joins the rest.
         rx.Observable r10 = rx.Observable.combineLatest(observeCurrentUser, productFetcherDependencies.loaderObservables.observeLoader(3, true, new ProductCostCurrencyFetch(j10, productFetcherDependencies)).map(new DispatchingFunction(27, ProductValueMapper.FIRST_STRING)), productFetcherDependencies.loaderObservables.observeLoader(4, true, new ProductCurrencyFetch(productFetcherDependencies)), new DispatchingFunction(28, PricesCombiner.INSTANCE)).first();

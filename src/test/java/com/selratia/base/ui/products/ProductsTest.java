@@ -1,0 +1,97 @@
+package com.selratia.base.ui.products;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selratia.base.R;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.deals.DealDetailsActivity;
+import com.selratia.base.ui.products.view.ProductEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/**
+ * J14: the synced product templates listed by the catalog and by the picker, the picked one handed by the deal's
+ * screen to the product form, which opens on it; a synced product's details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductsTest {
+    @Test
+    public void listsPicksAndShowsProducts() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        long deal;
+        try (Cursor deals = application.getContentResolver().query(ProviderContract.Deals.CONTENT_URI, new String[]{"_id"}, "id = 301", null, null)) {
+            deals.moveToFirst();
+            deal = deals.getLong(0);
+        }
+        Uri dealUri = ProviderContract.Deals.buildUri(deal);
+
+        // The catalog, opened as the deal's add-product action opens it, hands back the tapped template.
+        Activity catalog = StartApp.launch(new Intent(Intent.ACTION_PICK, ProviderContract.ProductTemplatesUri.uri)
+                .putExtra("deal_id_extra", deal).setClass(application, ProductsCatalogActivity.class));
+        assertTrue(waitForText(catalog, "Support plan").contains("Fleet tracker"));
+        ((ListView) catalog.findViewById(android.R.id.list)).performItemClick(null, 1, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(catalog).getResultCode());
+        assertEquals(ProviderContract.ProductTemplatesUri.forLocalId(2L), shadowOf(catalog).getResultIntent().getData());
+
+        // The picker lists the same templates; a tap hands back the template's id.
+        Activity picker = StartApp.launch(new Intent(Intent.ACTION_PICK, dealUri).setClass(application, ProductPickerActivity.class));
+        assertTrue(waitForText(picker, "Fleet tracker").contains("Support plan"));
+        RecyclerView list = picker.findViewById(R.id.recyclerList);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        // The deal's screen hands the picked template to the product form, which opens on it.
+        DealDetailsActivity details = (DealDetailsActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, dealUri).setClass(application, DealDetailsActivity.class));
+        details.onActivityResult(6, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Intent insert = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals(1L, insert.getLongExtra("product_template_id", 0L));
+        Activity form = StartApp.launch(insert.setClass(application, ProductEditActivity.class));
+        assertTrue(waitForText(form, "USD").contains("USD"));
+        assertTrue(!form.isFinishing());
+
+        // A synced product of the deal's order shows its details.
+        long product;
+        try (Cursor products = application.getContentResolver().query(ProviderContract.Products.CONTENT_URI, new String[]{"_id"}, "id = '951'", null, null)) {
+            products.moveToFirst();
+            product = products.getLong(0);
+        }
+        Activity shown = StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.Products.buildItemUri(product)).setClass(application, ProductDetailsActivity.class));
+        List<String> texts = waitForText(shown, "FT-1");
+        assertTrue(texts.toString(), texts.contains("FT-1") && texts.contains("GPS unit per vehicle"));
+        assertEquals("Fleet tracker", shown.getTitle().toString());
+    }
+
+    /** Runs the main looper until the screen shows the text (or five seconds passed); returns what it shows. */
+    private static List<String> waitForText(Activity activity, String text) throws InterruptedException {
+        List<String> texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
+        for (int i = 0; i < 100 && (i < 20 || !texts.contains(text)); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
+        }
+        return texts;
+    }
+}
