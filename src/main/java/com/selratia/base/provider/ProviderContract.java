@@ -633,10 +633,10 @@ public final class ProviderContract {
             return dealIn(uri);
         }
         public static long parseDealId(Uri uri) {
-            return idOfUri(uri);
+            return dealIn(uri);
         }
         public static long parseId(Uri uri) {
-            return idOfUri(uri);
+            return dealIn(uri);
         }
         public static Uri uriFor(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);

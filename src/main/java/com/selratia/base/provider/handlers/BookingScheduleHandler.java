@@ -1,5 +1,8 @@
 package com.selratia.base.provider.handlers;
 
+import com.selratia.base.api.model.Booking;
+import com.selratia.base.api.model.Deal;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -50,6 +53,7 @@ public final class BookingScheduleHandler extends BaseTableHandler {
 
     public BookingScheduleHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(helper, resolver, changeUriResolver);
+        register(pathFor(Deal.class).m0().i0(Booking.class), new HandlerRegistrations().query(new BookingScheduleQueryBuilder(this)).insert(new BookingScheduleInsertHandler()));
     }
 
     // Recomputes the schedule's start and end dates from its bookings and marks it modified.
