@@ -41,6 +41,7 @@ public final class CrmBackend {
         backend.server = StandInServer.start(hosts);
         SyncEndpoints.register(backend.server, backend);
         MailEndpoints.register(backend.server, backend);
+        ChatEndpoints.register(backend.server, backend);
         running = backend;
         return backend;
     }
@@ -62,6 +63,30 @@ public final class CrmBackend {
     /** The records of a type, changed in place by the endpoints. */
     public synchronized List<JsonObject> records(String type) {
         return records.computeIfAbsent(type, t -> new ArrayList<>());
+    }
+
+    /** The "sessions" record of the backend token that a request carries, or null. */
+    public synchronized JsonObject session(StandInServer.Request request) {
+        String token = request.header("X-Selratia-Token");
+        String authorization = request.header("Authorization");
+        if (token == null && authorization != null) {
+            token = authorization.replaceFirst("^(Bearer|Token) ", "");
+        }
+        for (JsonObject session : records("sessions")) {
+            if (session.get("token").getAsString().equals(token)) {
+                return session;
+            }
+        }
+        return null;
+    }
+
+    /** One more than the highest id that the backend holds of a type. */
+    public synchronized long nextId(String type) {
+        long max = 0;
+        for (JsonObject record : records(type)) {
+            max = Math.max(max, record.has("id") ? record.get("id").getAsLong() : 0);
+        }
+        return max + 1;
     }
 
     /** The record of a type with the given id, or null. */

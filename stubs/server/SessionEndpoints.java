@@ -34,17 +34,7 @@ public final class SessionEndpoints {
 
     /** The "sessions" record of the backend token that a request carries, or null. */
     private JsonObject session(StandInServer.Request request) {
-        String token = request.header("X-Selratia-Token");
-        String authorization = request.header("Authorization");
-        if (token == null && authorization != null) {
-            token = authorization.replaceFirst("^(Bearer|Token) ", "");
-        }
-        for (JsonObject session : backend.records("sessions")) {
-            if (session.get("token").getAsString().equals(token)) {
-                return session;
-            }
-        }
-        return null;
+        return backend.session(request);
     }
 
     private JsonObject user(String email) {

@@ -23,7 +23,7 @@ import app.hybrid2.HybridCenterRequestMetadata as CentersRequestSettings
 import app.hybrid2.HybridCenterResponse as CentersResponse
 import centers.HybridCentersApiClient
 import app.chat.ChatDetailsResponse as ChatDetails
-import app.chat.ChatDetailsRepository
+import app.chat.ChatComponent
 import com.selratia.base.CachedFetcher as UserDataLookup
 import com.selratia.base.api.NullAuthTokenException
 import com.selratia.base.api.model.EntityType
@@ -444,13 +444,13 @@ class TaskCallable(val kind: Int,
                 params
             }
             11 -> {
-                val repository = arg as ChatDetailsRepository
+                val repository = arg as ChatComponent
                 val chatId = extra as String
-                val cache = repository.cache
+                val cache = repository.store
 
                 // A cache miss and a corrupt cache entry both come back as an absent value; the
                 // parse failure is only reported remotely.
-                val details = when (val response = cache.invalidator.get(chatId)) {
+                val details = when (val response = cache.diskCache.get(chatId)) {
                     is CacheResult.Missing -> null
                     is CacheResult.Found -> {
                         val jsonString = response.content

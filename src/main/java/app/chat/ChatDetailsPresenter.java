@@ -71,8 +71,8 @@ public final class ChatDetailsPresenter {
                 .subscribeOn(repository.api.getSecondary())
                 .flatMap(new CallbackAdapter(26, new ChatDetailsCacheMapper(repository, entityType, entityId, chatId, filterSettings)))
                 .map(new CallbackAdapter(27, new ChatHistoryMapper(1)))
-                .doOnSuccess(new CallbackAdapter(28, new ChatDetailsResultHandler(repository, chatId, 1)))
-                .doOnError(new CallbackAdapter(29, new ChatDetailsResultHandler(repository, chatId, 2)));
+                .doOnSuccess(new CallbackAdapter(28, new ChatDetailsResultHandler(repository, chatId, 2)))
+                .doOnError(new CallbackAdapter(29, new ChatDetailsResultHandler(repository, chatId, 1)));
         // onErrorReturn turns any error into a value, so the subscriber always sees either Success
         // or Failure; results are delivered on the main thread because the view is touched.
         state = RxUtils.subscribeConsumer(chatDetails.onErrorReturn(new StringBuilderHelper(26)).observeOn(schedulers.getCache()), (chatLoadingData) -> {

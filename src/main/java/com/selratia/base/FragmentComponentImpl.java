@@ -1200,6 +1200,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 ApplicationComponentImpl.createEmailSetupController(singleton));
         fragment.networkMonitor = singleton.networkStatusProvider.get();
         fragment.eventBus = singleton.eventTrackerProvider.get();
+        fragment.emailValidatorFactory = new app.emailsetup.EmailValidatorFactory(activityComponent.activity, new checks.Preconditions());
     }
 
     @Override

@@ -1667,7 +1667,7 @@ public final class ProviderContract {
     }
 
     public static final class EmailSetupRequests {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_setup_requests").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_profile_setup_requests").build();
     }
 
     public static final class EmailSetups {

@@ -1,0 +1,54 @@
+package com.selratia.base.ui.emails.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.selratia.base.R;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J21: the e-mail account form refuses an empty password, then stores the typed IMAP credentials
+ * through email_profiles on the backend and opens the connected screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmailCredsInputTest {
+    @Test
+    public void storesTheCredentialsAndShowsTheConnectedScreen() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity screen = StartApp.launch(new Intent(application, EmailCredsInputActivity.class));
+        ((TextView) screen.findViewById(R.id.et_email)).setText("ann@mail.example");
+        screen.findViewById(R.id.email_login_button).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertNotNull(((TextView) screen.findViewById(R.id.et_password)).getError());
+        assertTrue(SignedIn.backend.records("email_profiles").isEmpty());
+
+        ((TextView) screen.findViewById(R.id.et_password)).setText("imap-secret");
+        // The screens that the sign-in started are not this form's.
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+        }
+        screen.findViewById(R.id.email_login_button).performClick();
+        Intent[] next = new Intent[1];
+        SignedIn.waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertNotNull("requests " + SignedIn.server.log, next[0]);
+        assertEquals(EmailConnectSuccessActivity.class.getName(), next[0].getComponent().getClassName());
+        JsonObject stored = SignedIn.backend.records("email_profiles").get(0);
+        assertEquals("ann@mail.example", stored.get("email").getAsString());
+        assertEquals("imap-secret", stored.get("password").getAsString());
+        assertEquals(SignedIn.USER_ID, stored.get("user_id").getAsLong());
+    }
+}
