@@ -23,11 +23,11 @@ public final class AttachmentInsertHandler extends BaseContentProvider.InsertHan
     @Override
     public final Uri insert(final Uri uri, final ContentValues values) {
         final String useCurrentIdsAsLocalIdsValue = uri.getQueryParameter("param_local_ids");
-        // With param_local_ids=1 the given upload_id is a server id and is replaced by its local
-        // id. A missing or non-numeric upload_id makes parseLong throw.
+        // With param_local_ids=1 the given upload_id is a local id and is replaced by the upload's
+        // id, which view_documents joins on. A missing or non-numeric upload_id makes parseLong throw.
         if (useCurrentIdsAsLocalIdsValue != null && useCurrentIdsAsLocalIdsValue.equals("1")) {
             final String uploadId = values.getAsString("upload_id");
-            values.put("upload_id", Long.valueOf(owner.idMapper.toLocalId(Long.parseLong(uploadId), "uploads")));
+            values.put("upload_id", Long.valueOf(owner.idMapper.toServerId(Long.parseLong(uploadId), "uploads")));
         }
 
         if (!values.containsKey("permissions_holder_id")) {

@@ -2,6 +2,8 @@ package com.selratia.base.provider.handlers;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
@@ -94,8 +96,44 @@ public final class AttachmentsHandler extends BaseTableHandler {
 
     }
 
+    /**
+     * The documents of view_documents, of one attachable type (the repository's own documents) or of
+     * every type (a document by its row).
+     */
+    public final class DocumentsQuery extends QueryHandler {
+        public final String attachableType;
+
+        public DocumentsQuery(String attachableType) {
+            this.attachableType = attachableType;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (attachableType != null) {
+                selection = DatabaseUtils.concatenateWhere("attachable_type = ?", selection);
+                selectionArgs = DatabaseUtils.appendSelectionArgs(new String[]{attachableType}, selectionArgs == null ? new String[0] : selectionArgs);
+            }
+            return helper.getReadableDatabase().query("view_documents", projection, selection, selectionArgs, null, null, sortOrder);
+        }
+    }
+
     public AttachmentsHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, provider.ChangeUriResolver changeUriResolver) {
         super(openHelper, resolver, changeUriResolver);
+        // A record's documents (<table>/#/documents): read from view_documents, inserted as its
+        // attachments.
+        for (AttachableType type : AttachableType.values()) {
+            final UriPath documentsPath = pathFor(getTableName(type));
+            documentsPath.m0();
+            documentsPath.z0("documents");
+            register(documentsPath, new HandlerRegistrations().query(new AttachmentsQuery(type)).insert(new AttachmentsInsertHandler(type)));
+        }
+        // The repository's documents (documents_repositories/documents), and every document by its row
+        // (documents).
+        final UriPath repositoryPath = pathFor(getTableName(AttachableType.DOCUMENT_REPOSITORY));
+        repositoryPath.z0("documents");
+        register(repositoryPath, new HandlerRegistrations().query(new DocumentsQuery(AttachableType.DOCUMENT_REPOSITORY.getDbValue())));
+        register(pathFor("documents"), new HandlerRegistrations().query(new DocumentsQuery(null)));
+        register(pathFor("attachments"), new HandlerRegistrations().insert(new AttachmentInsertHandler(this)));
     }
 
 

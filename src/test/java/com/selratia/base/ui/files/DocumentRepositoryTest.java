@@ -1,0 +1,92 @@
+package com.selratia.base.ui.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+
+import com.selratia.base.R;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.files.AttachFromRepoService;
+import com.selratia.base.files.Attachable;
+import com.selratia.base.provider.ProviderContract;
+
+import app.document.AttachableType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J33: the document repository lists its documents for a lead, the one picked is handed back, and
+ * AttachFromRepoService attaches it to the lead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentRepositoryTest {
+    @Test
+    public void attachesAPickedDocumentToTheLead() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        ContentResolver resolver = application.getContentResolver();
+        ContentValues repository = new ContentValues();
+        repository.put("id", 900L);
+        resolver.insert(ProviderContract.Files.CONTENT_URI, repository);
+        ContentValues upload = new ContentValues();
+        upload.put("id", 800L);
+        upload.put("file_name", "price-list.pdf");
+        upload.put("content_type", "application/pdf");
+        upload.put("file_size", 1200L);
+        upload.put("uuid", "u-800");
+        upload.put("user_id", SignedIn.USER_ID);
+        resolver.insert(ProviderContract.UploadUri.CONTENT_URI, upload);
+        ContentValues attachment = new ContentValues();
+        attachment.put("id", 700L);
+        attachment.put("upload_id", 800L);
+        attachment.put("attachable_type", "DocumentRepository");
+        attachment.put("attachable_id", 900L);
+        attachment.put("user_id", SignedIn.USER_ID);
+        resolver.insert(ProviderContract.AttachmentsContract.CONTENT_URI, attachment);
+        long leadId;
+        try (Cursor lead = resolver.query(ProviderContract.LeadUris2.CONTENT_URI, new String[]{"_id"}, "id=?", new String[]{"202"}, null)) {
+            lead.moveToFirst();
+            leadId = lead.getLong(0);
+        }
+
+        Activity screen = StartApp.launch(DocumentRepositoryActivity.createPickIntent(new Attachable(leadId, AttachableType.LEAD))
+                .setClass(application, DocumentRepositoryActivity.class));
+        List<String>[] texts = new List[1];
+        SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(screen.getWindow().getDecorView())).contains("price-list"));
+        assertTrue(texts[0].toString(), texts[0].contains("price-list"));
+        ArrayList<View> rows = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(rows, "price-list", View.FIND_VIEWS_WITH_TEXT);
+        ((View) rows.get(0).getParent()).performClick();
+        // The action mode's done button hands the selection back.
+        View done = screen.getWindow().getDecorView().findViewById(androidx.appcompat.R.id.action_mode_close_button);
+        assertTrue(StartApp.visibleTexts(screen.getWindow().getDecorView()).toString(), done != null);
+        done.performClick();
+        long[] picked = shadowOf(screen).getResultIntent().getLongArrayExtra("picked_ids_extra");
+        assertEquals(1, picked.length);
+
+        Uri leadUri = AttachableType.LEAD.uriFor(leadId);
+        Robolectric.setupService(AttachFromRepoService.class).onHandleNonNullIntent(new Intent(application, AttachFromRepoService.class)
+                .setData(leadUri).putExtra("extra_attachment_ids", picked));
+        try (Cursor documents = resolver.query(new Attachable(leadId, AttachableType.LEAD).buildDocumentsUri(), new String[]{"file_name"}, null, null, null)) {
+            assertTrue(documents.moveToFirst());
+            assertEquals("price-list.pdf", documents.getString(0));
+        }
+    }
+}
