@@ -48,7 +48,7 @@ public final class MultiFunction implements Func1, Function, BiFunction, OnFailu
             // a missing preference leaves both number and credit null.
             case 12:
                 Boolean voiceEnabled = (Boolean) obj;
-                optional.Optional voicePreferencesOptional = (optional.Optional) obj2;
+                optional.Optional voicePreferencesOptional = optional.Optional.fromNullable(((com.google.common.base.Optional) obj2).orNull());
                 Intrinsics.checkNotNullParameter(voiceEnabled, "voiceEnabled");
                 Intrinsics.checkNotNullParameter(voicePreferencesOptional, "voicePreferencesOptional");
                 VoicePreference voicePreference = (VoicePreference) voicePreferencesOptional.orNull();

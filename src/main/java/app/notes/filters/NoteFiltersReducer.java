@@ -158,7 +158,7 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                 }
             case 3:
                 {
-                    Optional optional = (Optional) obj;
+                    Optional optional = Optional.fromNullable(((com.google.common.base.Optional) obj).orNull());
                     Boolean bool = (Boolean) obj2;
                     Intrinsics.checkNotNull(optional);
                     Intrinsics.checkNotNull(bool);

@@ -708,7 +708,7 @@ public final class ProviderContract {
     }
 
     public static final class CalendarsUri {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("calendars").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("calendar_integrations").build();
     }
 
     public static final class CallAssociationUris {
@@ -1497,7 +1497,7 @@ public final class ProviderContract {
     }
 
     public static final class Documents {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("documents_repositories").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("uploads").build();
         public static final Uri URI = CONTENT_URI;
     }
 

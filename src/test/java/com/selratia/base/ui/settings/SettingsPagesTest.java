@@ -1,0 +1,139 @@
+package com.selratia.base.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selratia.base.R;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.ui.communication.activity.EmailIntegrationDiscoveryFragment;
+import com.selratia.base.ui.settings.androidphonebook.AndroidPhonebookSettingsFragment;
+import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment;
+import com.selratia.base.ui.settings.documents.DocumentsSettingsFragment;
+import com.selratia.base.ui.settings.language.LanguageSettingsFragment;
+import com.selratia.base.ui.settings.maps.MapsSettingsFragment;
+import com.selratia.base.ui.settings.voice.VoiceSettingsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.perf.log.Preconditions;
+import maps.settings.MapsPreferenceStore;
+import translations.Language;
+
+/** J35: each settings page opens from the settings list, and what is changed there is stored where its code reads it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPagesTest {
+    private Application application;
+    private AppCompatActivity settings;
+    private Fragment host;
+
+    @Before
+    public void signIn() throws Exception {
+        application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
+        settings = (AppCompatActivity) StartApp.launch(new Intent(application, SettingsActivity.class));
+        host = settings.getSupportFragmentManager().findFragmentById(R.id.settings_nav_host);
+    }
+
+    /** Clicks the row of the settings list and hands back the page it opens, once that page has left its loading state. */
+    private Fragment open(String key) {
+        SignedIn.waitFor(() -> listShows());
+        ((SettingsFragment) host.getChildFragmentManager().getFragments().get(0)).findPreference(key).performClick();
+        Fragment[] page = new Fragment[1];
+        SignedIn.waitFor(() -> (page[0] = host.getChildFragmentManager().getPrimaryNavigationFragment()) != null
+                && page[0].getView() != null && (page[0].getView().findViewById(android.R.id.list_container) == null
+                || page[0].getView().findViewById(android.R.id.list_container).getVisibility() == View.VISIBLE));
+        return page[0];
+    }
+
+    private boolean listShows() {
+        Fragment list = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return list instanceof SettingsFragment && list.getView() != null
+                && list.getView().findViewById(android.R.id.list_container).getVisibility() == View.VISIBLE;
+    }
+
+    private void back() {
+        androidx.navigation.fragment.NavHostFragment.findNavController(host).navigateUp();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void eachPageOpensFromTheList() {
+        assertTrue(SignedIn.waitFor(this::listShows));
+        assertTrue(StartApp.visibleTexts(settings.getWindow().getDecorView()).contains("USD"));
+        assertTrue(open("documents") instanceof DocumentsSettingsFragment);
+        assertEquals(android.text.format.Formatter.formatFileSize(application, 0), ((Preference) ((DocumentsSettingsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment())
+                .findPreference("documents_header")).getSummary().toString());
+        back();
+        assertTrue(open("maps") instanceof MapsSettingsFragment);
+        back();
+        assertTrue(open("android_phonebook") instanceof AndroidPhonebookSettingsFragment);
+        back();
+        assertTrue(open("calls_and_text") instanceof CallsAndTextSettingsFragment);
+        assertTrue(StartApp.visibleTexts(settings.getWindow().getDecorView()).contains("Top"));
+        back();
+        assertTrue(open("voice") instanceof VoiceSettingsFragment);
+        back();
+        // No mailbox is connected in the synced account, so the e-mail row offers the integration first.
+        assertTrue(open("email") instanceof EmailIntegrationDiscoveryFragment);
+        back();
+        Fragment language = open("locale");
+        assertTrue(language instanceof LanguageSettingsFragment);
+        assertTrue(((RecyclerView) language.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 2);
+    }
+
+    @Test
+    public void aPickedLanguageIsStoredAndUsed() {
+        LanguageSettingsFragment page = (LanguageSettingsFragment) open("locale");
+        RecyclerView languages = page.getView().findViewById(R.id.recycler_view);
+        View row = null;
+        for (int i = 0; i < languages.getChildCount(); i++) {
+            View child = languages.getChildAt(i);
+            if ("Dansk (Danmark)".equals(((android.widget.TextView) child.findViewById(R.id.label)).getText().toString())) {
+                row = child;
+            }
+        }
+        row.performClick();
+        shadowOf(settings).clickMenuItem(R.id.menu_save);
+        ShadowLooper.idleMainLooper();
+        assertEquals("da", Preconditions.getSelectedLanguage(application).getLocale().getLanguage());
+    }
+
+    @Test
+    public void theCallerDetailsSwitchIsStoredForTheOverlay() {
+        CallsAndTextSettingsFragment page = (CallsAndTextSettingsFragment) open("calls_and_text");
+        SwitchPreferenceCompat overlay = page.findPreference("call_overlay");
+        assertFalse(overlay.isChecked());
+        overlay.performClick();
+        SignedIn.waitFor(overlay::isChecked);
+        assertTrue(page.callOverlaySettingsChangesProcessor.overlayView.isEnabled());
+    }
+
+    @Test
+    public void theClusterChoiceIsStoredForTheMap() {
+        MapsSettingsFragment page = (MapsSettingsFragment) open("maps");
+        ListPreference clusters = page.findPreference("preference_list_clustered_items");
+        clusters.callChangeListener("SHOW_LIST");
+        assertTrue(((MapsPreferenceStore) page.model.delegate).clusteredItemsSetting.observeValue().toBlocking().first());
+    }
+}
