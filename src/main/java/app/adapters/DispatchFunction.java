@@ -222,7 +222,7 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
             case 2:
                 return ActionBarFilterByPeople.from((Cursor) obj);
             case 3:
-                return ((ValueHolder) obj).value;
+                return ((app.filters2.NamePair) obj).name;
             case 11:
                 {
                     Cursor cursor = (Cursor) obj;

@@ -1,0 +1,81 @@
+package com.selratia.base.filtering.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selratia.base.R;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.filtering.model.FilteringFragment;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.tasks.TasksActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.hilt2.TasksFragment;
+
+/** J31: a filter set on the filter screen is handed back to the list, stored for its content type, and the list then selects the matching records. */
+@RunWith(RobolectricTestRunner.class)
+public class FilterByTest {
+    @Test
+    public void theHistoricalFilterBringsTheDoneTasksIn() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        insertTask(application, 7L, "Open task", 0);
+        insertTask(application, 8L, "Done task", 1);
+        FragmentActivity tasks = (FragmentActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.TaskContract.CONTENT_URI).setClass(application, TasksActivity.class));
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(tasks.getWindow().getDecorView()).contains("Open task")));
+        assertFalse(StartApp.visibleTexts(tasks.getWindow().getDecorView()).contains("Done task"));
+
+        shadowOf(tasks).clickMenuItem(R.id.menu_filter);
+        Intent filterIntent = shadowOf(tasks).getNextStartedActivity();
+        Activity filterBy = StartApp.launch(filterIntent);
+        RecyclerView rows = filterBy.findViewById(R.id.recyclerList);
+        assertTrue(SignedIn.waitFor(() -> rows.getChildCount() == 3));
+        View historical = rows.getChildAt(0);
+        assertEquals("[Filter show all tasks]", StartApp.visibleTexts(historical).toString());
+        historical.performClick();
+        filterBy.onBackPressed();
+        shadowOf(tasks).receiveResult(filterIntent, shadowOf(filterBy).getResultCode(), shadowOf(filterBy).getResultIntent());
+
+        List<String>[] texts = new List[1];
+        assertTrue(SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(tasks.getWindow().getDecorView())).contains("Done task")));
+        assertTrue(texts[0].contains("Open task"));
+        TasksFragment list = null;
+        for (androidx.fragment.app.Fragment fragment : tasks.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TasksFragment) {
+                list = (TasksFragment) fragment;
+            }
+        }
+        FilteringFragment filters = list.filterController;
+        String stored = filters.filterStorage.preferences.getString(filters.contentType, "");
+        assertTrue(stored, stored.contains("\"name\":\"historical\""));
+    }
+
+    private static void insertTask(Application application, long id, String content, int done) {
+        ContentValues task = new ContentValues();
+        task.put("id", id);
+        task.put("content", content);
+        task.put("owner_id", SignedIn.USER_ID);
+        task.put("deleted_flag", 0);
+        task.put("is_floating", 1);
+        task.put("done", done);
+        application.getContentResolver().insert(ProviderContract.TaskUris.CONTENT_URI, task);
+    }
+}
