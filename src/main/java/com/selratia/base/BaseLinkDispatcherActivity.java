@@ -1,5 +1,6 @@
 package com.selratia.base;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
@@ -155,6 +156,8 @@ public class BaseLinkDispatcherActivity extends BaseActivity implements LoaderHe
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The screen's component hands it the reporter.
+        ((BaseLinkDispatcherInjector) new ActivityComponentManager(this).generatedComponent()).inject(this);
         final Uri uri = getIntent().getData();
         // A launch without data is reported with a dump of the intent, and the activity closes
         // without showing anything.

@@ -93,6 +93,7 @@ import com.selratia.base.provider.handlers.ResolverTableHandler;
 import com.selratia.base.provider.handlers.ResourceNameHandler;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import com.selratia.base.api.model.Conversation;
+import com.selratia.base.api.model.RecentlyVisitedObject;
 import com.selratia.base.provider.handlers.CallablesQuery;
 import com.selratia.base.provider.handlers.SearchHandler;
 import seeker.SeekerSearcher;
@@ -273,6 +274,14 @@ public final class ProviderFactory {
         return handler;
     }
 
+    /** The recently visited handler: a visit stored, and the newest visits that the search screen shows (recently_visited_objects/latest). */
+    public final RecentlyVisitedHandler recentlyVisitedHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
+        RecentlyVisitedHandler handler = new RecentlyVisitedHandler(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor(RecentlyVisitedObject.class).z0("latest"), new BaseContentProvider.HandlerRegistrations()
+                .insert(handler.new RecentlyVisitedInsertHandler()).query(handler.new RecentlyVisitedQueryHandler(handler)));
+        return handler;
+    }
+
     /**
      * Builds every handler and lets the module wire them into the chains. The delegating handler
      * and the failing handler are each passed as one instance to every place that takes them.
@@ -389,7 +398,7 @@ public final class ProviderFactory {
                 new ExternalOrderConsumptionHandler(helper, resolver, changeUriResolver()),
                 new DealSqlHandler(helper, resolver, changeUriResolver()),
                 new ParentCompanyHandler(helper, resolver, changeUriResolver()),
-                new RecentlyVisitedHandler(helper, resolver, changeUriResolver()),
+                recentlyVisitedHandler(helper, resolver),
                 new ChangesNotifyingContentHandler(delegating, component.changesProcessingScheduler(), helper),
                 new SqliteProviderHandlerC(helper, resolver, changeUriResolver()),
                 new SqliteProviderHandlerB(helper, resolver, changeUriResolver()),

@@ -18,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** J42: a web link to a stored lead opens the stored lead's item URI. */
+/** J42: a web link to a stored lead opens the stored lead's item URI; a link to a lead that isn't stored says so. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkDispatchTest {
     @Test
@@ -41,5 +42,21 @@ public class LinkDispatchTest {
         Intent next = shadowOf(dispatcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals(ContentUris.withAppendedId(ProviderContract.LeadUris2.VIEW_URI, localId), next.getData());
+    }
+
+    @Test
+    public void aLinkToALeadNotStoredSaysSo() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartApp.installProviders(application);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/leads/43"))
+                .setClass(application, BaseLinkDispatcherActivity.class);
+        Activity dispatcher = StartApp.launch(link);
+        for (int i = 0; i < 600 && !dispatcher.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(dispatcher.isFinishing());
+        assertEquals(null, shadowOf(dispatcher).getNextStartedActivity());
+        assertEquals(application.getString(R.string.base_link_dispatch_failed), ShadowToast.getTextOfLatestToast());
     }
 }

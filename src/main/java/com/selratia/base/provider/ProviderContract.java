@@ -3234,16 +3234,18 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("seeker").build();
     }
 
+    /** The search suggestions' URI under the name that the online search notifies. */
     public static final class SearchResultsContract {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("search_results").build();
+        public static final Uri CONTENT_URI = SearchSuggestions.CONTENT_URI;
     }
 
     public static final class SearchSuggestions {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("search_suggestions").build();
     }
 
+    /** The search suggestions' URI under the name that the search results are watched on. */
     public static final class SearchTable {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("searchs").build();
+        public static final Uri CONTENT_URI = SearchSuggestions.CONTENT_URI;
     }
 
     public static final class SeldeVanLogUris {

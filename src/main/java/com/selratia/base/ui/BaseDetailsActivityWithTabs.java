@@ -157,6 +157,8 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
         if (savedInstanceState == null) {
             Fragment details = Fragment.instantiate(this, getDetailsFragmentName(), intentToFragmentArguments(getIntent()));
             getSupportFragmentManager().beginTransaction().add(R.id.details_container, details, getDetailsFragmentName()).commit();
+            // The visit goes to the search screen's recently visited records.
+            recentlyVisitedRepository.saveVisit(getEntityType(), getUri());
         }
         getSupportLoaderManager().initLoader(ENTITY_LOADER_ID, null, new LoaderManager.LoaderCallbacks<Cursor>() {
             @Override

@@ -43,11 +43,12 @@ public final class RecentlyVisitedHandler extends BaseTableHandler {
             recentIds.orderDirection = " DESC";
             recentIds.limit(20);
 
-            // Deletes rows matched against the 20 newest local_resource_ids, keeping the table
-            // near its 20-row bound.
+            // Deletes the rows whose local_resource_id is not among the 20 newest, keeping the
+            // table near its 20-row bound.
             final ContentDelete contentDelete = new ContentDelete();
             contentDelete.table = "recently_visited_objects";
             final WhereClauses.Clause localResourceId = WhereClauses.column("local_resource_id");
+            localResourceId.appendNot();
             localResourceId.subquery(recentIds);
             contentDelete.where(localResourceId.toSql(), localResourceId.args(new Object[0]));
             contentDelete.execute(helper.getWritableDatabase());
