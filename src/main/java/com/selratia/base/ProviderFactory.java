@@ -127,6 +127,7 @@ import app.deals2.EntityLoader;
 import app.engage.provider.EnrollmentDeleter;
 import app.engage.provider.EnrollmentStateUriHandler;
 import app.engage.provider.EnrollmentTableHandler;
+import app.engage.provider.SequenceListQuery;
 import app.engage.provider.SequenceTableHandler;
 import app.engage.provider.StepStatusUpdater;
 import app.engage.provider.TaskContentHandler;
@@ -282,6 +283,14 @@ public final class ProviderFactory {
         return handler;
     }
 
+    /** The sequences handler: the sequences with their first step (engage_sequences/list), which the sequence picker lists. */
+    public final SequenceTableHandler sequenceTableHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
+        SequenceTableHandler handler = new SequenceTableHandler(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor("engage_sequences").z0("list"), new BaseContentProvider.HandlerRegistrations()
+                .query(new SequenceListQuery(handler)));
+        return handler;
+    }
+
     /**
      * Builds every handler and lets the module wire them into the chains. The delegating handler
      * and the failing handler are each passed as one instance to every place that takes them.
@@ -403,7 +412,7 @@ public final class ProviderFactory {
                 new SqliteProviderHandlerC(helper, resolver, changeUriResolver()),
                 new SqliteProviderHandlerB(helper, resolver, changeUriResolver()),
                 new ReassignmentErrorsHandler(helper, resolver, changeUriResolver()),
-                new SequenceTableHandler(helper, resolver, changeUriResolver()),
+                sequenceTableHandler(helper, resolver),
                 new EnrollmentTableHandler(helper, resolver, changeUriResolver()),
                 new GoogleConsentHandler(component.consentStore(), helper, resolver, delegating, changeUriResolver()),
                 new TaskContentHandler(modelRegistry(), delegating, new StepStatusUpdater(resolver), new TaskContentHandler.TaskIdQuery(resolver)),

@@ -1744,8 +1744,9 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("enrollment_step_tasks").build();
     }
 
+    /** A sequence's steps, which an enrollment copies. */
     public static final class EnrollmentStepUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_enrollment_steps").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_steps").build();
     }
 
     public static final class EnrollmentSteps {
@@ -1765,7 +1766,7 @@ public final class ProviderContract {
     }
 
     public static final class EnrollmentsUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("enrollments").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_enrollments").build();
     }
 
     public static final class Entities {
@@ -3261,12 +3262,13 @@ public final class ProviderContract {
     }
 
     public static final class SequenceSteps {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("sequence_steps").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_steps").build();
     }
 
     public static final class SequenceUris {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_sequences").build();
-        public static final Uri LIST_URI = CONTENT_URI;
+        /** The sequences with their first step, which SequenceListQuery serves. */
+        public static final Uri LIST_URI = CONTENT_URI.buildUpon().appendPath("list").build();
         public static final Uri uri = CONTENT_URI;
     }
 
