@@ -42,6 +42,7 @@ public final class CrmBackend {
         SyncEndpoints.register(backend.server, backend);
         MailEndpoints.register(backend.server, backend);
         ChatEndpoints.register(backend.server, backend);
+        SearchEndpoints.register(backend.server, backend);
         running = backend;
         return backend;
     }

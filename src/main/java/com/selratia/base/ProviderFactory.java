@@ -98,6 +98,7 @@ import com.selratia.base.provider.handlers.ResolverTableHandler;
 import com.selratia.base.provider.handlers.ResourceNameHandler;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import com.selratia.base.api.model.Conversation;
+import com.selratia.base.api.model.RecentlyVisitedObject;
 import com.selratia.base.provider.handlers.CallablesQuery;
 import com.selratia.base.provider.handlers.SearchHandler;
 import seeker.SeekerSearcher;
@@ -131,6 +132,7 @@ import app.deals2.EntityLoader;
 import app.engage.provider.EnrollmentDeleter;
 import app.engage.provider.EnrollmentStateUriHandler;
 import app.engage.provider.EnrollmentTableHandler;
+import app.engage.provider.SequenceListQuery;
 import app.engage.provider.SequenceTableHandler;
 import app.engage.provider.StepStatusUpdater;
 import app.engage.provider.TaskContentHandler;
@@ -304,6 +306,22 @@ public final class ProviderFactory {
         return handler;
     }
 
+    /** The recently visited handler: a visit stored, and the newest visits that the search screen shows (recently_visited_objects/latest). */
+    public final RecentlyVisitedHandler recentlyVisitedHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
+        RecentlyVisitedHandler handler = new RecentlyVisitedHandler(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor(RecentlyVisitedObject.class).z0("latest"), new BaseContentProvider.HandlerRegistrations()
+                .insert(handler.new RecentlyVisitedInsertHandler()).query(handler.new RecentlyVisitedQueryHandler(handler)));
+        return handler;
+    }
+
+    /** The sequences handler: the sequences with their first step (engage_sequences/list), which the sequence picker lists. */
+    public final SequenceTableHandler sequenceTableHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
+        SequenceTableHandler handler = new SequenceTableHandler(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor("engage_sequences").z0("list"), new BaseContentProvider.HandlerRegistrations()
+                .query(new SequenceListQuery(handler)));
+        return handler;
+    }
+
     /**
      * Builds every handler and lets the module wire them into the chains. The delegating handler
      * and the failing handler are each passed as one instance to every place that takes them.
@@ -422,12 +440,12 @@ public final class ProviderFactory {
                 new ExternalOrderConsumptionHandler(helper, resolver, changeUriResolver()),
                 new DealSqlHandler(helper, resolver, changeUriResolver()),
                 new ParentCompanyHandler(helper, resolver, changeUriResolver()),
-                new RecentlyVisitedHandler(helper, resolver, changeUriResolver()),
+                recentlyVisitedHandler(helper, resolver),
                 new ChangesNotifyingContentHandler(delegating, component.changesProcessingScheduler(), helper),
                 new SqliteProviderHandlerC(helper, resolver, changeUriResolver()),
                 new SqliteProviderHandlerB(helper, resolver, changeUriResolver()),
                 new ReassignmentErrorsHandler(helper, resolver, changeUriResolver()),
-                new SequenceTableHandler(helper, resolver, changeUriResolver()),
+                sequenceTableHandler(helper, resolver),
                 new EnrollmentTableHandler(helper, resolver, changeUriResolver()),
                 new GoogleConsentHandler(component.consentStore(), helper, resolver, delegating, changeUriResolver()),
                 new TaskContentHandler(modelRegistry(), delegating, new StepStatusUpdater(resolver), new TaskContentHandler.TaskIdQuery(resolver)),

@@ -1750,8 +1750,9 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("enrollment_step_tasks").build();
     }
 
+    /** A sequence's steps, which an enrollment copies. */
     public static final class EnrollmentStepUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_enrollment_steps").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_steps").build();
     }
 
     public static final class EnrollmentSteps {
@@ -1771,7 +1772,7 @@ public final class ProviderContract {
     }
 
     public static final class EnrollmentsUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("enrollments").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_enrollments").build();
     }
 
     public static final class Entities {
@@ -3240,16 +3241,18 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("seeker").build();
     }
 
+    /** The search suggestions' URI under the name that the online search notifies. */
     public static final class SearchResultsContract {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("search_results").build();
+        public static final Uri CONTENT_URI = SearchSuggestions.CONTENT_URI;
     }
 
     public static final class SearchSuggestions {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("search_suggestions").build();
     }
 
+    /** The search suggestions' URI under the name that the search results are watched on. */
     public static final class SearchTable {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("searchs").build();
+        public static final Uri CONTENT_URI = SearchSuggestions.CONTENT_URI;
     }
 
     public static final class SeldeVanLogUris {
@@ -3265,12 +3268,13 @@ public final class ProviderContract {
     }
 
     public static final class SequenceSteps {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("sequence_steps").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_steps").build();
     }
 
     public static final class SequenceUris {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_sequences").build();
-        public static final Uri LIST_URI = CONTENT_URI;
+        /** The sequences with their first step, which SequenceListQuery serves. */
+        public static final Uri LIST_URI = CONTENT_URI.buildUpon().appendPath("list").build();
         public static final Uri uri = CONTENT_URI;
     }
 
