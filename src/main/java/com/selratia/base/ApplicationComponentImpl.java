@@ -2184,6 +2184,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         factories.put(com.selratia.base.ui.mentions.picker.MentionsPickerFragment.class, () -> new MentionsPickerInjectorFactory(this));
         factories.put(activitylog.gathering.LogActivityFragment.class, () -> new ProvidedInjectorFactory(this));
         factories.put(app.participation.UsersPickerFragment.class, () -> new UsersPickerFragmentInjectorFactory(this));
+        factories.put(com.selratia.base.ui.notes.NoteEditFragment.class, () -> new NoteEditSubcomponentBuilder(this));
         return factories;
     }
 

@@ -15,6 +15,7 @@ import com.selratia.base.permissions.ContactsPermissionsProvider;
 import com.selratia.base.permissions.DealsPermissionsProvider;
 import com.selratia.base.permissions.LeadsPermissionsProvider;
 import com.selratia.base.permissions.PermissionedContentHandler;
+import com.selratia.base.permissions.NotesTableHandler;
 import com.selratia.base.permissions.PermissionsCalculationHandler;
 import com.selratia.base.permissions.PermissionsDatabase;
 import com.selratia.base.permissions.PermissionsHandler;
@@ -301,6 +302,7 @@ public final class ProviderFactory {
                 new DealsPermissionsProvider(helper, resolver, changeUriResolver()),
                 new CallsPermissionsProvider(helper, resolver, changeUriResolver()),
                 new TasksDatabase(helper, resolver, changeUriResolver(), component.directPermissionsCache()),
+                new NotesTableHandler(helper, resolver, changeUriResolver(), component.directPermissionsCache()),
                 new PermissionsHandler(helper, resolver, changeUriResolver()),
                 new AliasPermissionsDatabase(helper, resolver, changeUriResolver()),
                 new PermissionedContentHandler(helper, resolver, changeUriResolver(), component.directPermissionsCache()),

@@ -12,6 +12,7 @@ import com.selratia.base.permissions.ContactsPermissionsProvider;
 import com.selratia.base.permissions.DealsPermissionsProvider;
 import com.selratia.base.permissions.LeadsPermissionsProvider;
 import com.selratia.base.permissions.PermissionedContentHandler;
+import com.selratia.base.permissions.NotesTableHandler;
 import com.selratia.base.permissions.PermissionsCalculationHandler;
 import com.selratia.base.permissions.PermissionsDatabase;
 import com.selratia.base.permissions.PermissionsHandler;
@@ -167,6 +168,7 @@ public class PjProviderModule {
 															DealsPermissionsProvider dealsPermissionsProvider,
 															CallsPermissionsProvider callsPermissionsProvider,
 															TasksDatabase tasksDatabase,
+															NotesTableHandler notesTableHandler,
 															PermissionsHandler permissionsHandler,
 															AliasPermissionsDatabase aliasPermissionsDatabase,
 															PermissionedContentHandler permissionedContentHandler,
@@ -272,6 +274,7 @@ public class PjProviderModule {
 			permissionsProvider,
 			callsPermissionsProvider,
 			tasksDatabase,
+			notesTableHandler,
 			permissionsHandler,
 			aliasPermissionsDatabase,
 			permissionedContentHandler,

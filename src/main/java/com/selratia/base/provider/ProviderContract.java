@@ -3912,8 +3912,9 @@ public final class ProviderContract {
         return firstSegments(uri, 2);
     }
 
+    /** The record that the uri names first: content://.../leads/5/notes gives the request for leads/5. */
     public static UriRequest parse(Uri uri) {
-        return UriRequest.parse(uri);
+        return ProviderTables.uriParser.lookup(uri).routes().get(0).request;
     }
 
     public static UriRequest parseRequest(Uri uri) {

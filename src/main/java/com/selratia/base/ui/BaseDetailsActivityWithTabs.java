@@ -33,6 +33,9 @@ import app.sync4.ChangesProcessingContext;
 import app.sync4.CrossProcessSyncStorage;
 import app.sync4.SyncStatus;
 import app.ui.main.FabController;
+import app.fab.ActionSource;
+import app.ui.main.DetailsTabsCallback;
+import app.ui.main.PageChangeListener;
 import app.ui.main.PagerController;
 import app.ui.main.ShareTextHolder;
 import app.ui.main.SyncController;
@@ -183,10 +186,7 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
         // observe; they leave it when the screen is destroyed.
         Uri entityUri = getEntityUri();
         permissionsSubscription = permissionsFetcher.observe(entityUri)
-                .doOnNext(actions -> {
-                    permissions = actions;
-                    updateMenuVisibility();
-                })
+                .doOnNext(new DetailsTabsCallback(this, 1))
                 .doOnUnsubscribe(new SwitchedAction(7, this, entityUri))
                 .subscribe(new ActionDispatcher(6, permissionsCache, entityUri));
     }
@@ -214,6 +214,14 @@ public abstract class BaseDetailsActivityWithTabs extends BaseDetailsActivity im
             tabsController.tabLayout.addTab(tabsController.tabLayout.newTab().setText(tab.title), false);
         }
         tabsController.tabLayout.addOnTabSelectedListener(new TabSelectedListener(tabsController));
+        // Each tab's floating action acts on this screen's record and shows while its page is selected.
+        for (TabRegistry.TabInfo tab : tabsController.tabItems.tabs) {
+            tab.tabListener.onPhotoTaken(getEntityUri());
+        }
+        pagerController.actionProvider = new ActionSource(tabsController.tabItems);
+        pagerController.pageListener = new PageChangeListener(fabController, pagerController);
+        tabsController.pager.addOnPageChangeListener(pagerController.pageListener);
+        pagerController.pageListener.onPageSelected(tabsController.pager.getCurrentItem());
         TabLayout.Tab first = tabsController.tabLayout.getTabAt(DEFAULT_TAB_INDEX);
         if (first != null) {
             first.select();

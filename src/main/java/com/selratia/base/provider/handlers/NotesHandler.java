@@ -65,6 +65,17 @@ public final class NotesHandler extends BaseTableHandler {
                 return SqlQuery.select().from("view_notes").where("_id = ?", uri.getLastPathSegment());
             }
         }));
+        // A contact's, deal's or lead's notes: listed by NotesQueryHandler, written by NotesInsertHandler.
+        for (Class<?> notable : new Class<?>[]{Account2.class, Deal.class, Lead2.class}) {
+            UriPath notesPath = pathFor(notable);
+            notesPath.m0();
+            notesPath.i0(Note2.class);
+            HandlerRegistrations notesSpec = new HandlerRegistrations();
+            notesSpec.setQueryHandler(new NotesQueryHandler());
+            notesSpec.setInsertHandler(new NotesInsertHandler());
+            notesSpec.setMimeType(ProviderContract.Notes.CONTENT_TYPE);
+            register(notesPath, notesSpec);
+        }
     }
 
     /**
@@ -81,7 +92,7 @@ public final class NotesHandler extends BaseTableHandler {
         public final SqlQuery.CompiledQuery buildQuery(final Uri uri) {
             final UriRequest uriRequest = ProviderContract.parse(uri);
             final String joinWithTable = ProviderTables.uriTableMap.tableNameFor(uriRequest.modelClass());
-            final long modelLocalId = idMapper.toLocalId(uriRequest.getId(), joinWithTable);
+            final long modelLocalId = idMapper.toServerId(uriRequest.getId(), joinWithTable);
             final ActivityPropagationFilterSettings filterSettings = ActivityPropagationFilterSettingsKt.fromUri(uri);
 
             final SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectBuilder.ColumnStep) ((SqlQuery.FromStepImpl) SqlQuery
@@ -173,7 +184,7 @@ public final class NotesHandler extends BaseTableHandler {
             final UriRequest insertedRequest = mr.parse(inserted);
             final UriRequest request = ProviderContract.parse(uri);
             final AbstractList linkedResources = NoteEntityField.fromUri(uri);
-            final long localId = idMapper.toLocalId(insertedRequest.getId(), "notes");
+            final long localId = idMapper.toServerId(insertedRequest.getId(), "notes");
 
             final BatchOperations2 batch = new BatchOperations2();
             final ContentInsertBuilder associationInsert = ContentBuilderFactory.insert(
@@ -182,6 +193,9 @@ public final class NotesHandler extends BaseTableHandler {
             ContentValuesHelper.put(associationValues, Long.valueOf(localId), "note_id");
             // The association to the entity in the insert URI is always marked primary.
             ContentValuesHelper.put(associationValues, 1, "is_primary");
+            // It names that entity by its server id and type, as the linked resources' rows do.
+            ContentValuesHelper.put(associationValues, idMapper.toServerId(request.getId(), ProviderTables.uriTableMap.tableNameFor(request.modelClass())), "resource_id");
+            ContentValuesHelper.put(associationValues, modelTypeName(NotesHandler.this, request.modelClass()), "resource_type");
             final OperationApplier batchStep = batch.add(associationInsert);
 
             final ImmutableList associations = FluentIterable

@@ -3,6 +3,9 @@ package com.selratia.base.ui.notes;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -85,6 +88,27 @@ public final class NoteEditFragment extends BaseFragment {
 
     public final Mode getMode() {
         return target instanceof NoteTarget.EditTarget ? Mode.EDIT_MODE : Mode.INSERT_MODE;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_edit, menu);
+    }
+
+    /** Save stores the note as the form's mode says (NoteModeHandler). */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.menu_save) {
+            return super.onOptionsItemSelected(item);
+        }
+        new NoteModeHandler(this).invoke(getMode());
+        return true;
     }
 
     @Override

@@ -1,0 +1,84 @@
+package com.selratia.base.ui.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selratia.base.R;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.contacts.ContactDetailsTest;
+import com.selratia.base.ui.leads.LeadDetailsActivity;
+
+import kotlin.Lazy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J19: the notes tab of a synced lead opens the note form, which refuses an empty note and stores
+ * a written one under the lead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest {
+    @Test
+    public void aNoteWrittenOnALeadIsStoredUnderIt() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Uri lead;
+        try (Cursor leads = application.getContentResolver().query(ProviderContract.Leads.CONTENT_URI, new String[]{"_id"}, "id = 201", null, null)) {
+            assertTrue(leads.moveToFirst());
+            lead = ContentUris.withAppendedId(ProviderContract.Leads.CONTENT_URI, leads.getLong(0));
+        }
+        LeadDetailsActivity details = (LeadDetailsActivity) StartApp.launch(
+                new Intent(Intent.ACTION_VIEW, lead).setClass(application, LeadDetailsActivity.class));
+        ContactDetailsTest.waitForText(details, "Kraus GmbH");
+        details.selectTabByMimeType(ProviderContract.NoteColumns.CONTENT_TYPE);
+        while (shadowOf(details).getNextStartedActivity() != null) {
+            // the screens the start left behind
+        }
+        // The screen's own button (the tab pages hold buttons of the same id), as its controller holds it.
+        ((View) ((Lazy) details.fabController.fabView).getValue()).performClick();
+        Intent insert = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        // The screen that handles it, found by the uri's type as Android resolves it.
+        ResolveInfo handler = application.getPackageManager().resolveActivity(
+                new Intent(insert).setDataAndType(insert.getData(), application.getContentResolver().getType(insert.getData())), 0);
+        Activity form = StartApp.launch(new Intent(insert).setClassName(application, handler.activityInfo.name));
+
+        shadowOf(form).clickMenuItem(R.id.menu_save);
+        TextView error = form.findViewById(R.id.note_content_error);
+        assertEquals(application.getString(R.string.validation_error_empty_note_content), error.getText().toString());
+        assertFalse(form.isFinishing());
+
+        ((EditText) form.findViewById(R.id.note_content)).setText("Met Lena at the fair");
+        shadowOf(form).clickMenuItem(R.id.menu_save);
+        assertTrue(form.isFinishing());
+        // The lead's notes, as its notes tab reads them.
+        int found = 0;
+        try (Cursor notes = application.getContentResolver().query(insert.getData(), new String[]{"content", "user_id"}, null, null, null)) {
+            while (notes.moveToNext()) {
+                if ("Met Lena at the fair".equals(notes.getString(0))) {
+                    found++;
+                    assertEquals(SignedIn.USER_ID, notes.getLong(1));
+                }
+            }
+        }
+        assertEquals(1, found);
+    }
+}
