@@ -234,7 +234,7 @@ public final class EntityRegistry {
             registerWithUri(entityType(1, "UploaderUpload"), Upload2.class, ProviderContract.UploaderUploadUris.CONTENT_URI);
             register(entityType(8, "VoicePreference"), VoicePreference.class, new VoiceCallSync());
             registerWithUri(entityType(2, "SalesSource"), Source.class, ProviderContract.DealUris.CONTENT_URI);
-            registerWithUri(entityType(2, "LeadSource"), Named.class, ProviderContract.LeadUris.CONTENT_URI);
+            registerWithUri(entityType(2, "LeadSource"), Named.class, ProviderContract.LeadSourceUris.CONTENT_URI);
             register(entityType(3, "LeadStatus"), Stage2.class, new ListSyncHandler());
             register(entityType(6, "PaymentsSubscription"), AccountPlan.class, new AppSyncOperation(BaseApplication.instance));
             registerWithUri(entityType(1, "PermissionsGroup"), TeamNameEntity.class, ProviderContract.PermissionsGroupUris.CONTENT_URI);

@@ -79,7 +79,7 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
             nullValueFields = rx.internal.util.ScalarSynchronousObservable.create(EmptySet.INSTANCE);
         }
 
-        Uri contentUri = ProviderContract.ValueUris.CONTENT_URI;
+        Uri contentUri = ProviderContract.ValidationRulesConfigurationUris.CONTENT_URI;
         // Re-queries lead values on every change to the values URI, so the required set follows
         // provider updates.
         Observable initialRequest = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(contentQuery, contentUri));

@@ -41,7 +41,7 @@ public final class LeadViewModel {
         this.hasLeads = LazyKt.lazy(new Function0() {
             @Override // kotlin.jvm.functions.Function0
             public final Object invoke() {
-                Uri uri = ProviderContract.EntityUris.CONTENT_URI;
+                Uri uri = ProviderContract.ValidationRulesConfigurationUris.CONTENT_URI;
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 String[] strArr = {"COUNT(*) AS _count"};

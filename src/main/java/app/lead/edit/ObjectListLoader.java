@@ -37,7 +37,7 @@ public final class ObjectListLoader extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Uri uri = ProviderContract.LeadUris.CONTENT_URI;
+        Uri uri = ProviderContract.LeadSourceUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm entityMappings = ModelRegistry.adapters;

@@ -2206,6 +2206,10 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_unqualified_reasons").build();
     }
 
+    public static final class LeadSourceUris {
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_sources").build();
+    }
+
     public static final class LeadUris {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("leads").build();
         public static final Uri all = CONTENT_URI;
@@ -3597,7 +3601,7 @@ public final class ProviderContract {
     }
 
     public static final class UnqualifiedReasonUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("unqualified_reasons").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_unqualified_reasons").build();
         public static final Uri all = CONTENT_URI;
     }
 

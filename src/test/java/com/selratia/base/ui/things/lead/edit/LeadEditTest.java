@@ -1,0 +1,107 @@
+package com.selratia.base.ui.things.lead.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.selratia.base.R;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.provider.ProviderContract;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/**
+ * J10: the lead form, opened as the leads list's add action opens it, stores the new lead with the
+ * signed-in owner and the account's new status, queued for sync (a change row).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeadEditTest {
+    @Test
+    public void savesANewLead() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Leads.CONTENT_URI)
+                .setClass(application, GalsaRaActivity.class));
+        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint);
+        assertTrue(idle(form, lastNameHint).contains(lastNameHint));
+        Toolbar toolbar = form.findViewById(R.id.edit_toolbar);
+        field(form.getWindow().getDecorView(), lastNameHint).setText("Kowalski");
+        assertTrue(idle(form, "Kowalski").contains("Kowalski")); // the typed name reaches the form after its debounce
+        toolbar.getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor leads = database.rawQuery("SELECT _id, owner_id, status_id FROM leads WHERE last_name = 'Kowalski'", null)) {
+            assertEquals(1, leads.getCount());
+            leads.moveToFirst();
+            assertEquals(SignedIn.USER_ID, leads.getLong(1));
+            assertEquals(31L, leads.getLong(2)); // the data file's new status
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'leads' AND resource_local_id = ?", new String[]{leads.getString(0)})) {
+                assertEquals(1, changes.getCount());
+            }
+        }
+    }
+
+    /** The text field of the form's row that shows this label. */
+    private static EditText field(View view, String label) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = field(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+            if (StartApp.visibleTexts(group).contains(label)) {
+                return firstEditText(group);
+            }
+        }
+        return null;
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper for a second (the form's debounced inputs), or until the screen shows the text; returns what it shows. */
+    private static List<String> idle(Activity activity, String text) throws InterruptedException {
+        List<String> texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
+        for (int i = 0; i < 100 && (i < 20 || !texts.contains(text)); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
+        }
+        return texts;
+    }
+}
