@@ -877,7 +877,7 @@ public final class ProviderContract {
     }
 
     public static final class ContactCustomFields {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("contact_custom_fields").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_fields").build();
     }
 
     public static final class ContactData {

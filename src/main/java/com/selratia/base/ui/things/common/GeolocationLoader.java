@@ -53,7 +53,7 @@ public final class GeolocationLoader {
         final Uri[] uris = new Uri[1];
         // The single observed URI is the whole resource link table, so any link change triggers a
         // re-query.
-        Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.ResourceLinkUris.CONTENT_URI, "CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.GeolocationUris.CONTENT_URI, "CONTENT_URI");
         // startWith emits one value right away so the first query runs before any change;
         // observeOn moves queries off the caller's thread.
         final Flowable stream = this.dataSource.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, Flowable.bufferSize());

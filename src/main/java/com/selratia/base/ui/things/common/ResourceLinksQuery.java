@@ -49,7 +49,7 @@ public final class ResourceLinksQuery extends Lambda implements Function1 {
     public final Object invoke(final Object o) {
         // The argument is only the change tick; its value is unused.
         Intrinsics.checkNotNullParameter((Unit)o, "it");
-        final Uri uri = ProviderContract.ResourceLinkUris.CONTENT_URI;
+        final Uri uri = ProviderContract.GeolocationUris.CONTENT_URI;
         final SelectionBuilder selectionBuilder = new SelectionBuilder();
         final ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         final GeolocationLoader loader = this.$loader;
