@@ -883,7 +883,7 @@ public final class ProviderContract {
     }
 
     public static final class ContactCustomFields {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("contact_custom_fields").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_fields").build();
     }
 
     public static final class ContactData {
@@ -2211,6 +2211,10 @@ public final class ProviderContract {
 
     public static final class LeadUnqualifiedReasons {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_unqualified_reasons").build();
+    }
+
+    public static final class LeadSourceUris {
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_sources").build();
     }
 
     public static final class LeadUris {
@@ -3607,7 +3611,7 @@ public final class ProviderContract {
     }
 
     public static final class UnqualifiedReasonUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("unqualified_reasons").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_unqualified_reasons").build();
         public static final Uri all = CONTENT_URI;
     }
 
