@@ -36,7 +36,7 @@ public final class EnrollmentDataFetcher {
 
     public final FlowableDistinctUntilChanged observeEnrollment(long id) {
         Uri[] uriArr = new Uri[1];
-        Uri uri = ProviderContract.Enrollments.CONTENT_URI;
+        Uri uri = ProviderContract.EmailTemplates.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
         uriArr[0] = uri;
         // startWith emits one Unit up front so the first load happens before any change

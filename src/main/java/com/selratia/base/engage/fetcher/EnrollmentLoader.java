@@ -40,7 +40,7 @@ public final class EnrollmentLoader extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
-        Uri uri = ProviderContract.Enrollments.CONTENT_URI;
+        Uri uri = ProviderContract.EmailTemplates.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
 

@@ -34,7 +34,7 @@ public final class EnrollmentsByIdsLoader extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
-        Uri uri = ProviderContract.Enrollments.CONTENT_URI;
+        Uri uri = ProviderContract.EmailTemplates.CONTENT_URI;
         QueryBuilder query = new QueryBuilder(uri);
 
         // An empty ids list is passed to whereIn unchanged. The resulting SQL depends on
