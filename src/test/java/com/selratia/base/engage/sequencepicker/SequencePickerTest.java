@@ -1,0 +1,87 @@
+package com.selratia.base.engage.sequencepicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import com.selratia.base.R;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.engage.enrollment.EnrollmentActivity;
+import com.selratia.base.engage.enrollment.EnrollmentMode;
+import com.selratia.base.provider.ProviderContract;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** J39: the sequence picked for a synced lead opens its enrollment in create mode, with the sequence and its start action. */
+@RunWith(RobolectricTestRunner.class)
+public class SequencePickerTest {
+    @Test
+    public void thePickedSequenceOpensTheLeadsEnrollment() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        long leadId;
+        try (Cursor lead = application.getContentResolver().query(ProviderContract.Leads.CONTENT_URI, new String[]{"_id"}, "id=?", new String[]{"201"}, null)) {
+            lead.moveToFirst();
+            leadId = lead.getLong(0);
+        }
+        ContentValues sequence = new ContentValues();
+        sequence.put("id", 3L);
+        sequence.put("name", "Welcome series");
+        sequence.put("total_steps", 1);
+        application.getContentResolver().insert(ProviderContract.Sequences.CONTENT_URI, sequence);
+        ContentValues step = new ContentValues();
+        step.put("id", 4L);
+        step.put("sequence_id", 3L);
+        step.put("position", 0);
+        step.put("action_type", "automated_email");
+        step.put("delay_from_previous_step", 0);
+        step.put("delay_from_previous_step_unit", "hours");
+        step.put("action_properties", "{\"email_template_id\": 5}");
+        application.getContentResolver().insert(ProviderContract.SequenceSteps.CONTENT_URI, step);
+        Uri leadUri = ContentUris.withAppendedId(ProviderContract.LeadUris2.CONTENT_URI, leadId);
+        Activity picker = StartApp.launch(new Intent(application, SequencePickerActivity.class).putExtra("lead_uri", leadUri));
+        ViewGroup list = picker.findViewById(R.id.sequences_recycler_view);
+        List<String> texts = null;
+        for (int i = 0; i < 200 && (texts == null || !texts.contains("Welcome series")); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            texts = StartApp.visibleTexts(list);
+        }
+        assertTrue(String.valueOf(texts), texts.contains("Welcome series"));
+        list.getChildAt(0).performClick();
+        Intent enroll = null;
+        for (int i = 0; i < 100 && enroll == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            enroll = shadowOf(picker).getNextStartedActivity();
+        }
+        assertEquals(EnrollmentActivity.class.getName(), enroll.getComponent().getClassName());
+        assertEquals(EnrollmentMode.CREATE, enroll.getSerializableExtra("mode"));
+        Activity enrollment = StartApp.launch(enroll);
+        String start = application.getString(R.string.engage_sequence_start);
+        List<String> shown = null;
+        for (int i = 0; i < 200 && (shown == null || !shown.contains(start)); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            shown = StartApp.visibleTexts(enrollment.getWindow().getDecorView());
+        }
+        assertTrue(String.valueOf(shown), shown.contains(start) && shown.contains("Welcome series") && shown.contains("Lena Kraus"));
+    }
+}
