@@ -143,7 +143,7 @@ public final class DealCallbacks implements rx.functions.Action1, io.reactivex.f
             return param;
          }
          case 18:
-            return (Observable) ((MultiStepLambda) target).invoke(value);
+            return (Observable) ((Function1) target).invoke(value);
          default:
             return (QueryParam) ((DealFragmentLambda) target).invoke(value);
       }

@@ -44,7 +44,7 @@ public final class LatestEntityLoaderCallbacks implements androidx.loader.app.Lo
 
     @Override
     public final androidx.loader.content.Loader<Optional<LossReasonSettings>> onCreateLoader(int id, Bundle bundle) {
-        Uri uri = ProviderContract.Deals.CONTENT_URI;
+        Uri uri = ProviderContract.DealAccountSettingsUris.CONTENT_URI;
         // The argument list stays empty because the selection builder adds no conditions.
         ArrayList selectionArgs = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();

@@ -2424,7 +2424,7 @@ public final class ProviderContract {
     }
 
     public static final class NamedEntities {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("named_entities").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_fields").build();
     }
 
     public static final class NotSyncedObjects {
@@ -3166,7 +3166,7 @@ public final class ProviderContract {
     }
 
     public static final class ResourceSchemas {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("resource_schemas").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("validation_rules_configuration").build();
     }
 
     public static final class ResourceTypes {

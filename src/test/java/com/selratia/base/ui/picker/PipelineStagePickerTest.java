@@ -47,7 +47,7 @@ public class PipelineStagePickerTest {
         assertTrue(texts.toString(), texts.contains("Qualified") && texts.contains("Proposal"));
         ListView stages = null;
         for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PipelineStagePickerFragment && fragment.isResumed() && ((PipelineStagePickerFragment) fragment).adapter.getCount() == 2) {
+            if (fragment instanceof PipelineStagePickerFragment && fragment.isResumed() && ((PipelineStagePickerFragment) fragment).adapter.getCount() == 5) {
                 stages = ((PipelineStagePickerFragment) fragment).getListView();
             }
         }
