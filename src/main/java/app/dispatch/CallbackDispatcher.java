@@ -228,10 +228,10 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                             if (canChangeStage) {
                                 ContactInfoBaseFragment.ContactListController pipelineSection = fragment.stageContainer;
                                 DealDetailsFragment.PipelineStageAdapter pickerAdapter = fragment.pipelineAdapter;
-                                Long pipelineId = stage.pipelineId;
+                                Long selectedStageId = stage.id;
                                 DealDetailsFragment.StageChangeListener listener = fragment.new StageChangeListener();
                                 String title = fragment.getString(com.selratia.base.R.string.info_header_stage);
-                                pipelineSection.addItem(new app.ui.tasks.InfoAdapter.SpinnerItem(pickerAdapter, pipelineId, listener, title));
+                                pipelineSection.addItem(new app.ui.tasks.InfoAdapter.SpinnerItem(pickerAdapter, selectedStageId, listener, title));
                                 List<String> missingFields = data.missingFields;
                                 // The missing-fields notice appears only under the stage picker,
                                 // because only a user who can change the stage can act on it.
