@@ -1,0 +1,85 @@
+package app.today2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selratia.base.R;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.dashboard.DashboardActivity;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StandInServer;
+
+/** J05: the Today overview counts the open tasks due by today and the user's appointments of today. */
+@RunWith(RobolectricTestRunner.class)
+public class TodayOverviewTest {
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void countsTodaysTasksAndAppointments() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        ContentResolver resolver = application.getContentResolver();
+        DateTime morning = new DateTime().withTimeAtStartOfDay().plusHours(9);
+        resolver.delete(ProviderContract.Tasks.CONTENT_URI, null, null);
+        for (long id = 71; id <= 73; id++) {
+            ContentValues task = new ContentValues();
+            task.put("id", id);
+            task.put("content", "Task " + id);
+            task.put("owner_id", SignedIn.USER_ID);
+            task.put("due_date", morning.getMillis());
+            task.put("done", id == 73 ? 1 : 0);
+            task.put("deleted_flag", 0);
+            task.put("is_floating", 1);
+            resolver.insert(ProviderContract.TaskUris.CONTENT_URI, task);
+        }
+        ContentValues appointment = new ContentValues();
+        appointment.put("id", 81L);
+        appointment.put("name", "Review with Smithers");
+        appointment.put("start_at", morning.plusHours(2).getMillis());
+        appointment.put("end_at", morning.plusHours(3).getMillis());
+        appointment.put("all_day", 0);
+        appointment.put("user_id", SignedIn.USER_ID);
+        appointment.put("deleted_flag", 0);
+        resolver.insert(ProviderContract.AppointmentUris.CONTENT_URI, appointment);
+        Activity dashboard = StartApp.launch(new Intent(application, DashboardActivity.class));
+        View root = dashboard.getWindow().getDecorView();
+        String counts = "";
+        for (int i = 0; i < 200 && !counts.equals("2/1"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            RecyclerView overview = root.findViewById(R.id.recycler_view);
+            if (overview != null && overview.getAdapter() != null && overview.getAdapter().getItemCount() > 0) {
+                overview.scrollToPosition(overview.getAdapter().getItemCount() - 1);
+            }
+            counts = count(root, R.id.tasks) + "/" + count(root, R.id.appointments);
+        }
+        assertEquals(StartApp.visibleTexts(root).toString(), "2/1", counts);
+    }
+
+    private static String count(View root, int row) {
+        View item = root.findViewById(row);
+        return item == null ? "-" : String.valueOf(((TextView) item.findViewById(R.id.count)).getText());
+    }
+}
