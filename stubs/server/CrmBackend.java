@@ -43,6 +43,7 @@ public final class CrmBackend {
         MailEndpoints.register(backend.server, backend);
         ChatEndpoints.register(backend.server, backend);
         SearchEndpoints.register(backend.server, backend);
+        GoalEndpoints.register(backend.server, backend);
         running = backend;
         return backend;
     }
