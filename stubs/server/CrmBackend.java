@@ -41,6 +41,7 @@ public final class CrmBackend {
         backend.server = StandInServer.start(hosts);
         SyncEndpoints.register(backend.server, backend);
         MailEndpoints.register(backend.server, backend);
+        PermissionEndpoints.register(backend.server, backend);
         running = backend;
         return backend;
     }
