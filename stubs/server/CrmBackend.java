@@ -44,6 +44,7 @@ public final class CrmBackend {
         ChatEndpoints.register(backend.server, backend);
         SearchEndpoints.register(backend.server, backend);
         GoalEndpoints.register(backend.server, backend);
+        PermissionEndpoints.register(backend.server, backend);
         running = backend;
         return backend;
     }
