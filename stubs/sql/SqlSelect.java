@@ -172,8 +172,8 @@ public class SqlSelect {
                 return this;
             case "where": case "whereRaw": case "whereExpr": case "andWhere": case "addWhere": case "whereWithArgs":
             case "whereSelection": case "whereCondition": case "rawWhere": case "whereSql": case "withSelection":
-            case "addCondition": case "filter":
-                if (a.length == 0 || a[0] == null) return this;
+            case "addCondition": case "filter": case "selection":
+                if (a.length == 0 || a[0] == null || "".equals(a[0])) return this;
                 sep0(pWhere, " AND ").pWhere.add0("(");
                 if (a[0] instanceof String) pWhere.add0((String) a[0]); else pWhere.put0(a[0]);
                 pWhere.add0(")");
@@ -403,7 +403,7 @@ public class SqlSelect {
     public sql.SqlQuery.SelectBuilder.Join selectRaw(Object... a) { return (sql.SqlQuery.SelectBuilder.Join) on0("selectRaw", a); }
     public sql.SqlQuery.SelectBuilder.Join selectTableColumn(Object... a) { return (sql.SqlQuery.SelectBuilder.Join) on0("selectTableColumn", a); }
     public sql.SqlQuery.SelectBuilder.Join selectValue(Object... a) { return (sql.SqlQuery.SelectBuilder.Join) on0("selectValue", a); }
-    public String selection(Object... a) { return str0("selection", a); }
+    public String selection(Object... a) { if (a.length > 0) on0("selection", a); return str0("selection", a); }
     public sql.SqlQuery.SelectBuilder.Join separator(Object... a) { return (sql.SqlQuery.SelectBuilder.Join) on0("separator", a); }
     public sql.SqlQuery.SelectBuilder.Join setAlias(Object... a) { return (sql.SqlQuery.SelectBuilder.Join) on0("setAlias", a); }
     public sql.SqlQuery.SelectBuilder.Join setCountAlias(Object... a) { return (sql.SqlQuery.SelectBuilder.Join) on0("setCountAlias", a); }
