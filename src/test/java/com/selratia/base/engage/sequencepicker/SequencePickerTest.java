@@ -58,30 +58,23 @@ public class SequencePickerTest {
         Uri leadUri = ContentUris.withAppendedId(ProviderContract.LeadUris2.CONTENT_URI, leadId);
         Activity picker = StartApp.launch(new Intent(application, SequencePickerActivity.class).putExtra("lead_uri", leadUri));
         ViewGroup list = picker.findViewById(R.id.sequences_recycler_view);
-        List<String> texts = null;
-        for (int i = 0; i < 200 && (texts == null || !texts.contains("Welcome series")); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            texts = StartApp.visibleTexts(list);
-        }
-        assertTrue(String.valueOf(texts), texts.contains("Welcome series"));
+        assertTrue(String.valueOf(StartApp.visibleTexts(list)), SignedIn.waitFor(() -> shown(list).contains("Welcome series")));
         list.getChildAt(0).performClick();
-        Intent enroll = null;
-        for (int i = 0; i < 100 && enroll == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            enroll = shadowOf(picker).getNextStartedActivity();
-        }
+        Intent[] started = new Intent[1];
+        SignedIn.waitFor(() -> (started[0] = shadowOf(picker).getNextStartedActivity()) != null);
+        Intent enroll = started[0];
         assertEquals(EnrollmentActivity.class.getName(), enroll.getComponent().getClassName());
         assertEquals(EnrollmentMode.CREATE, enroll.getSerializableExtra("mode"));
         Activity enrollment = StartApp.launch(enroll);
         String start = application.getString(R.string.engage_sequence_start);
-        List<String> shown = null;
-        for (int i = 0; i < 200 && (shown == null || !shown.contains(start)); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            shown = StartApp.visibleTexts(enrollment.getWindow().getDecorView());
-        }
+        SignedIn.waitFor(() -> shown(enrollment.getWindow().getDecorView()).contains(start));
+        List<String> shown = StartApp.visibleTexts(enrollment.getWindow().getDecorView());
         assertTrue(String.valueOf(shown), shown.contains(start) && shown.contains("Welcome series") && shown.contains("Lena Kraus"));
+    }
+
+    /** The texts shown once the screen's clock has moved on by a step. */
+    private static List<String> shown(android.view.View view) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        return StartApp.visibleTexts(view);
     }
 }
