@@ -46,6 +46,7 @@ public final class SyncEndpoints {
         TYPES.put("deals", "Deal");
         TYPES.put("tasks", "Task");
         TYPES.put("task_associations", "TaskAssociation");
+        TYPES.put("notifications", "Notification");
         TYPES.put("notes", "Note");
         TYPES.put("calls", "Call");
         TYPES.put("appointments", "Appointment");

@@ -1,0 +1,65 @@
+package com.selratia.base.ui.notifications;
+
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.google.gson.JsonObject;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.provider.ProviderContract;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J34: the notification centre lists a synced "task added" notification with its task and the task's
+ * contact, and marks it seen once the user has looked at the centre.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCenterTest {
+    @Test
+    public void theCentreListsASyncedNotificationAndMarksItSeen() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        // As a phone names the app's process after its package (WorkManager runs no work in another process).
+        application.getApplicationInfo().processName = application.getPackageName();
+        SignedIn.signIn(application);
+        // As the phone's account manager announces the account that the sign-in added: that starts the session's tasks.
+        application.sendBroadcast(new Intent(AccountManager.LOGIN_ACCOUNTS_CHANGED_ACTION));
+        JsonObject association = new JsonObject();
+        association.addProperty("id", 901);
+        association.addProperty("task_id", 401);
+        association.addProperty("resource_type", "Contact");
+        association.addProperty("resource_id", 102);
+        association.addProperty("is_primary", true);
+        SignedIn.backend.records("task_associations").add(association);
+        JsonObject notification = new JsonObject();
+        notification.addProperty("id", 601);
+        notification.addProperty("event", "task_added");
+        notification.addProperty("related_object_id", 401);
+        notification.addProperty("dismissed", false);
+        notification.addProperty("seen", false);
+        notification.addProperty("notification_center", true);
+        notification.addProperty("happened_at", "2026-12-14T09:00:00Z");
+        SignedIn.backend.records("notifications").add(notification);
+        SignedIn.sync(application);
+
+        Activity centre = StartApp.launch(new Intent(application, NotificationsListActivity.class));
+        boolean listed = SignedIn.waitFor(() -> StartApp.visibleTexts(centre.getWindow().getDecorView()).contains("Call Maria about the renewal"));
+        assertTrue("the centre shows " + StartApp.visibleTexts(centre.getWindow().getDecorView()), listed);
+        assertTrue("seen " + seen(application), SignedIn.waitFor(() -> seen(application) == 1));
+    }
+
+    private static int seen(Application application) {
+        try (Cursor cursor = application.getContentResolver().query(ProviderContract.NotificationsTable.CONTENT_URI,
+                new String[]{"seen"}, "id=?", new String[]{"601"}, null)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        }
+    }
+}
