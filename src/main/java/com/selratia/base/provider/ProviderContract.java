@@ -998,7 +998,8 @@ public final class ProviderContract {
             return appendSegments(CONTENT_URI, arg0, "deals"); // a contact's deals: contacts/#/deals
         }
         public static Uri forDeal(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            // A contact's deals (contacts/<id>/deals) belong to the contact at contacts/<id>.
+            return arg0 instanceof Uri ? firstSegments((Uri) arg0, 2) : appendSegments(CONTENT_URI, arg0);
         }
         public static Uri forId(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -2421,11 +2422,11 @@ public final class ProviderContract {
     }
 
     public static final class MitaVan {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("mita_vans").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("customer_goals").build();
     }
 
     public static final class MitaVanAccountPreferencesUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("mita_van_account_preferences").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("customer_goals_account_preferences").build();
     }
 
     public static final class NamedEntities {
