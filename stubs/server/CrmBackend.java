@@ -45,6 +45,7 @@ public final class CrmBackend {
         SearchEndpoints.register(backend.server, backend);
         GoalEndpoints.register(backend.server, backend);
         PermissionEndpoints.register(backend.server, backend);
+        LeadConversionEndpoints.register(backend.server, backend);
         running = backend;
         return backend;
     }

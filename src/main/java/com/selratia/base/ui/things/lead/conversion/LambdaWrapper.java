@@ -12,7 +12,7 @@ import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
 import com.selratia.base.util.Optional;
 import com.selratia.base.ui.things.utils.ContactLoader;
 import com.selratia.base.ui.things.utils.ContactFieldSelectorsCollector;
-import app.lambdas.DispatchLambda;
+import app.dispatch2.DispatchLambda;
 import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -113,6 +113,8 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
                             ContactEditEvent.Region -> contactAddress?.region.toStringValue()
                             ContactEditEvent.Address -> contactsGeocodedAddress?.let(FieldValue::ParcelableValue)
                             ContactEditEvent.Industry -> contactsIndustry.toStringValue()
+                            // The person's company and status are picked on the form; a lead holds neither.
+                            ContactEditEvent.Company, ContactEditEvent.CustomerStatus -> null
 
                             ContactEditEvent.Email,
                             ContactEditEvent.LinkedIn,
@@ -153,6 +155,7 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
 
                             ContactEditEvent.Address -> contactsGeocodedAddress?.let(FieldValue::ParcelableValue)
                             ContactEditEvent.Industry -> contactsIndustry.toStringValue()
+                            ContactEditEvent.ParentCompany, ContactEditEvent.CustomerStatus -> null
 
                             ContactEditEvent.Website -> {
                                 val apiField = toApiFieldType(identifier)

@@ -149,11 +149,9 @@ public final class SeldeVanSelectedFieldsSource implements SelectedFieldsSource<
                 dealCustomFieldIds,
                 contactCreationConfigSource,
                 showCompanySource,
-                (contactCustomFields, dealFields, contactCreationConfig, showCompany) -> transformer.invoke(
-                        (List<? extends ContactCustomFieldDefinition>) contactCustomFields,
-                        (Set<? extends SeldeVanField.DealField>) dealFields,
-                        (ContactCreationConfig) contactCreationConfig,
-                        (Boolean) showCompany));
+                // The fullest selection of these four (FunctionAdapter's: the owner and the fixed fields, the contact
+                // details and custom fields of the person and company) builds the set; the combiner above lacks them.
+                new FunctionAdapter(transformer, 4));
     }
 
     /**

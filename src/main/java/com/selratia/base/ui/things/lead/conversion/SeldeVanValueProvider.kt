@@ -73,7 +73,7 @@ class SeldeVanValueProvider(
             is PersonField -> {
                 when (val identifier = f.identifier) {
                     FirstName, LastName, Title, Company, Description, Email, Phone, Mobile, Fax, Website, Twitter,
-                    Facebook, LinkedIn, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> {
+                    Facebook, LinkedIn, Skype, Street, City, PostalCode, Region, Country, Industry, Tags, Address, CustomerStatus -> {
                         loadRelatedValue(f, identifier, data[f])
                     }
                     is CustomFieldEvent -> {
@@ -85,7 +85,7 @@ class SeldeVanValueProvider(
             is CompanyField -> {
                 when (val identifier = f.identifier) {
                     Name, Description, Email, Phone, Mobile, Fax, Website, Twitter, Facebook, LinkedIn, Skype,
-                    Street, City, PostalCode, Region, Country, Industry, Tags, ParentCompany -> {
+                    Street, City, PostalCode, Region, Country, Industry, Tags, ParentCompany, Address, CustomerStatus -> {
                         loadRelatedValue(f, identifier, data[f])
                     }
                     is CustomFieldEvent -> {
@@ -203,7 +203,7 @@ class SeldeVanValueProvider(
     fun loadRelatedValue(field: SeldeVanField, identifier: ContactEditField, value: FieldValue?): rx.Observable<CustomFieldExtras> {
         return when (identifier) {
             FirstName, LastName, Title, Name, Description, Email, Phone, Mobile, Fax, Website, Twitter, Facebook,
-            LinkedIn, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> {
+            LinkedIn, Skype, Street, City, PostalCode, Region, Country, Industry, Tags, Address, CustomerStatus -> {
                 FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
             }
             Company, ParentCompany -> {
