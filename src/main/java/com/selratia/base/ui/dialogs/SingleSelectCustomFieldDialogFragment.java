@@ -153,7 +153,8 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            Item clicked = (Item) this.adapter.getItem(which);
+            // The list's position counts the name-filter header row that onCreateDialog adds above the adapter's rows.
+            Item clicked = (Item) this.adapter.getItem(which - 1);
             Result result = new Result(((Args) this.fragment.args.getValue()).getCustomFieldLocalId(), clicked == this.noValueItem ? null : clicked);
             FragmentActivity activity = this.fragment.getActivity();
             if (activity instanceof ActivityResultHandler) {
