@@ -81,9 +81,9 @@ public final class ThingsFormFlows {
                         .map(ThingsItemExtractor.INSTANCE::invoke);
                 PostalCountryRecorder recorder = new PostalCountryRecorder(ThingsFormFlows.this);
 
-                // switchMap drops the recorder's previous inner stream each time new related data
-                // arrives.
-                return ObservableExtensionsKt2.shareLatest(leadRelatedDataObservable.switchMap(recorder::invoke));
+                // The recorder reports an unknown country as each lead's data passes; the lead data itself goes on to the
+                // form's values (LeadFieldValueProvider reads it).
+                return ObservableExtensionsKt2.shareLatest(leadRelatedDataObservable.doOnNext(recorder::invoke));
             }
         }
 
