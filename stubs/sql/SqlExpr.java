@@ -121,7 +121,7 @@ public class SqlExpr {
                 return add0(" IN (").list0(a).add0(")");
             case "isNull": case "setNull": return add0(" IS NULL");
             case "isNotNull": case "setNotNull": case "notNull": return add0(" IS NOT NULL");
-            case "nullValue": case "nullLiteral": case "nullExpression": return add0("NULL");
+            case "nullValue": case "nullLiteral": case "nullExpression": case "aNull": return add0("NULL");
             case "appendNull": return add0(" NULL");
             case "appendNot": return add0(" NOT");
             case "appendIs": return add0(" IS");

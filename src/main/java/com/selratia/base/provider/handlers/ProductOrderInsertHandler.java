@@ -23,9 +23,8 @@ public final class ProductOrderInsertHandler extends BaseContentProvider.InsertH
     @Override
     public final Uri insert(Uri uri, ContentValues values) {
         long id = ProviderContract.BookingInsertUri.getId(uri);
-        // The uri id is mapped to the deal's local id, which is used in the query and in the
-        // insert.
-        long dealLocalId = helper.idMapper.toLocalId(id, "deals");
+        // The uri's local id is mapped to the deal's server id, which orders keep in deal_id.
+        long dealLocalId = helper.idMapper.toServerId(id, "deals");
         SqlQuery.SourceBuilder source = EngageValueFunction.selectColumnFrom("id", "product_orders");
         WhereClauses.Criterion dealCriterion = EngageValueFunction.condition("deal_id", "==");
         SqlQuery.SelectBuilder query = ((SqlQuery.SourceBuilderImpl) source).builder;

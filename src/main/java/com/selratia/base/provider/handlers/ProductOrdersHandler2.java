@@ -14,7 +14,10 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import com.google.common.collect.Iterables;
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.api.model.Product2;
 import com.selratia.base.api.model.ProductTemplatePrice;
+import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.IdMapper;
 import com.selratia.base.provider.ProviderContract;
@@ -183,5 +186,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
 
     public ProductOrdersHandler2(SQLiteOpenHelper sQLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
         super(sQLiteOpenHelper, contentResolver, changeUriResolver);
+        register(pathFor(Deal.class).m0().i0(Product2.class), new HandlerRegistrations().insert(new ProductOrderInsertHandler(this)));
+        register(pathFor(Deal.class).m0().i0(ProductsOrder.class), new HandlerRegistrations().insert(new ProductOrderInsertHandler2(this)));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.widget.ListView;
 
@@ -30,7 +31,7 @@ import java.util.List;
 
 /**
  * J14: the synced product templates listed by the catalog and by the picker, the picked one handed by the deal's
- * screen to the product form, which opens on it; a synced product's details.
+ * screen to the product form, which opens on it and saves the product into the deal's order; a synced product's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
@@ -71,6 +72,23 @@ public class ProductsTest {
         Activity form = StartApp.launch(insert.setClass(application, ProductEditActivity.class));
         assertTrue(waitForText(form, "USD").contains("USD"));
         assertTrue(!form.isFinishing());
+        // Saved, the product goes into the deal's order, which the form's insert creates (the synced product's order 701 is not synced).
+        shadowOf(form).clickMenuItem(R.id.menu_product_save);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor saved = database.rawQuery("SELECT products.quantity, product_orders.id FROM products JOIN product_orders ON products_order_id = product_orders.id"
+                     + " WHERE product_orders.deal_id = 301 AND products.created_flag = 1", null);
+             Cursor changes = database.rawQuery("SELECT resource_table FROM changes WHERE operation = 'CREATE' AND resource_table IN ('products', 'product_orders')", null)) {
+            assertEquals(1, saved.getCount());
+            saved.moveToFirst();
+            assertEquals(1, saved.getInt(0));
+            assertTrue(saved.getLong(1) < 0); // not synced yet: the order's id is its negated local id
+            assertEquals(2, changes.getCount());
+        }
 
         // A synced product of the deal's order shows its details.
         long product;
