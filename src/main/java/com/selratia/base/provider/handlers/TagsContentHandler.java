@@ -130,7 +130,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) dealTagsQueryBuilder.m), dealTagsCode);
         handlers.put(dealTagsCode, new BaseContentProvider.Route(this.resolver, dealTagsQueryHandler, null, null, null, null, new Uri[0]));
 
-        UriPath noteTagsByIdsQueryBuilder = pathFor(Note2.class);
+        UriPath noteTagsByIdsQueryBuilder = pathFor(Tagging.class);
         // This route takes its note ids from a query parameter instead of a single id in the path.
         noteTagsByIdsQueryBuilder.z0("taggable_ids_path");
         NoteTagsByIdsQueryHandler noteTagsByIdsQueryHandler = new NoteTagsByIdsQueryHandler(this);

@@ -16,12 +16,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.contacts.ContactDetailsTest;
 import com.selratia.base.ui.leads.LeadDetailsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Lazy;
 
@@ -32,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J19: the notes tab of a synced lead opens the note form, which refuses an empty note and stores
- * a written one under the lead.
+ * a written one under the lead; the tab then lists it, and the note opened from there shows its
+ * details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
@@ -80,5 +86,22 @@ public class NotesTest {
             }
         }
         assertEquals(1, found);
+
+        // The notes tab lists it; a tap on it opens its details through the item's VIEW intent.
+        assertTrue(ContactDetailsTest.waitForText(details, "Met Lena at the fair").contains("Met Lena at the fair"));
+        ArrayList<View> shown = new ArrayList<>();
+        details.getWindow().getDecorView().findViewsWithText(shown, "Met Lena at the fair", View.FIND_VIEWS_WITH_TEXT);
+        View item = shown.get(0);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent view = shadowOf(details).getNextStartedActivity();
+        ResolveInfo viewer = application.getPackageManager().resolveActivity(
+                new Intent(view).setDataAndType(view.getData(), application.getContentResolver().getType(view.getData())), 0);
+        Activity note = StartApp.launch(new Intent(view).setClassName(application, viewer.activityInfo.name));
+        List<String> texts = ContactDetailsTest.waitForText(note, "Met Lena at the fair");
+        assertTrue(texts.toString(), texts.contains("Met Lena at the fair"));
+        assertTrue(texts.toString(), texts.contains("Lena Kraus"));
     }
 }

@@ -96,11 +96,10 @@ class NoteDetailsPresenter(
                 observableNote,
                 observableFeatures
         ) { permissions, noteState, noteFeatures -> Triple(permissions, noteState, noteFeatures) }
-                .observeOn(schedulers.mainScheduler)
+                .observeOn(schedulers.uiExecutor)
 
         subscriptions += observableEitherState.map { (permissions, noteState, noteFeatures) ->
             when (noteState) {
-                is Optional.Absent -> NoteDetailsViewState.Error.INSTANCE
                 is Optional.Present -> {
                     val note = noteState.value.note
                     val association = noteState.value.association
@@ -192,6 +191,7 @@ class NoteDetailsPresenter(
                         ))
                     }
                 }
+                else -> NoteDetailsViewState.Error.INSTANCE
             }
         }.subscribeWithCancel { result ->
             when (result) {
