@@ -55,14 +55,18 @@ public class SettingsPagesTest {
         host = settings.getSupportFragmentManager().findFragmentById(R.id.settings_nav_host);
     }
 
-    /** Clicks the row of the settings list and hands back the page it opens, once that page has left its loading state. */
+    /**
+     * Clicks the row of the settings list and hands back the page it opens, once that page is resumed and, where it
+     * is a preference page, has left its loading state (the e-mail integration page holds no view of its own).
+     */
     private Fragment open(String key) {
-        SignedIn.waitFor(() -> listShows());
+        assertTrue(SignedIn.waitFor(() -> listShows()));
         ((SettingsFragment) host.getChildFragmentManager().getFragments().get(0)).findPreference(key).performClick();
         Fragment[] page = new Fragment[1];
-        SignedIn.waitFor(() -> (page[0] = host.getChildFragmentManager().getPrimaryNavigationFragment()) != null
-                && page[0].getView() != null && (page[0].getView().findViewById(android.R.id.list_container) == null
-                || page[0].getView().findViewById(android.R.id.list_container).getVisibility() == View.VISIBLE));
+        assertTrue(SignedIn.waitFor(() -> (page[0] = host.getChildFragmentManager().getPrimaryNavigationFragment()) != null
+                && !(page[0] instanceof SettingsFragment) && page[0].isResumed()
+                && (page[0].getView() == null || page[0].getView().findViewById(android.R.id.list_container) == null
+                || page[0].getView().findViewById(android.R.id.list_container).getVisibility() == View.VISIBLE)));
         return page[0];
     }
 
@@ -125,7 +129,7 @@ public class SettingsPagesTest {
         SwitchPreferenceCompat overlay = page.findPreference("call_overlay");
         assertFalse(overlay.isChecked());
         overlay.performClick();
-        SignedIn.waitFor(overlay::isChecked);
+        assertTrue(SignedIn.waitFor(overlay::isChecked));
         assertTrue(page.callOverlaySettingsChangesProcessor.overlayView.isEnabled());
     }
 
