@@ -29,7 +29,7 @@ public final class SyncEndpoints {
     /** The data file's keys and the sync's entity types; the first ones go in the permissions part. */
     static final Map<String, String> TYPES = new LinkedHashMap<>();
     static final Set<String> PERMISSION_TYPES = Set.of("Account", "User", "PermissionsGroup", "DirectVisibility", "TeamsStructure");
-    static final List<String> POSTED_MODELS = List.of("contact", "lead", "deal", "task", "note", "participation", "participation_request");
+    static final List<String> POSTED_MODELS = List.of("contact", "lead", "deal", "task", "note", "participation", "participation_request", "sequence_enrollment");
     static final int PAGE_SIZE = 100;
     static final String POST_PATH = "/apis/sync/api/v1/post.json";
 
@@ -217,6 +217,10 @@ public final class SyncEndpoints {
                     JsonObject record = entry.getValue().getAsJsonObject();
                     if (kind.equals("created")) {
                         record.addProperty("id", nextId(records));
+                        if (table.getKey().equals("sequence_enrollments") && !(record.get("enrollment_steps") instanceof JsonArray)) {
+                            // The stand-in holds no sequence steps, so an enrollment it creates has none to run yet.
+                            record.add("enrollment_steps", new JsonArray());
+                        }
                         records.add(record);
                     } else {
                         JsonObject held = backend.find(table.getKey(), record.get("id").getAsLong());

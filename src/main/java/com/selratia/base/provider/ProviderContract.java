@@ -1552,7 +1552,7 @@ public final class ProviderContract {
     }
 
     public static final class EmailActionsUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_actions").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_email_step_properties").build();
     }
 
     public static final class EmailAddressVisibilities {
@@ -1739,7 +1739,7 @@ public final class ProviderContract {
     }
 
     public static final class EnrollmentStepEmails {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("enrollment_step_emails").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("engage_email_step_properties").build();
     }
 
     public static final class EnrollmentStepTaskProperties {

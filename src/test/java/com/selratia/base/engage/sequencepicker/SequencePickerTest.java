@@ -29,11 +29,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J39: the sequence picked for a synced lead opens its enrollment in create mode, with the sequence and its start action. */
+/**
+ * J39: the sequence picked for a synced lead opens its enrollment in create mode, with the sequence and its start
+ * action; starting it stores the lead's enrollment with its e-mail step, and the sync sends the enrollment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SequencePickerTest {
     @Test
-    public void thePickedSequenceOpensTheLeadsEnrollment() throws Exception {
+    public void thePickedSequenceEnrollsTheLead() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         long leadId;
@@ -83,5 +86,24 @@ public class SequencePickerTest {
             shown = StartApp.visibleTexts(enrollment.getWindow().getDecorView());
         }
         assertTrue(String.valueOf(shown), shown.contains(start) && shown.contains("Welcome series") && shown.contains("Lena Kraus"));
+        enrollment.findViewById(R.id.sequence_action_button).performClick();
+        boolean stored = false;
+        for (int i = 0; i < 200 && !stored; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try (Cursor email = application.getContentResolver().query(ProviderContract.EnrollmentStepEmails.CONTENT_URI,
+                    new String[]{"email_template_id"}, null, null, null)) {
+                stored = email.moveToFirst() && email.getLong(0) == 5L;
+            }
+        }
+        assertTrue(stored);
+        try (Cursor enrolled = application.getContentResolver().query(ProviderContract.EngageEnrollments.CONTENT_URI,
+                new String[]{"resource_type", "resource_id", "state"}, "sequence_id=?", new String[]{"3"}, null)) {
+            assertTrue(enrolled.moveToFirst());
+            assertEquals("Lead|201|active", enrolled.getString(0) + "|" + enrolled.getLong(1) + "|" + enrolled.getString(2));
+        }
+        SignedIn.sync(application);
+        assertEquals(String.valueOf(SignedIn.backend.records("sequence_enrollments")), 1, SignedIn.backend.records("sequence_enrollments").stream()
+                .filter(sent -> sent.get("sequence_id").getAsLong() == 3L && sent.get("resource_id").getAsLong() == 201L).count());
     }
 }
