@@ -1,7 +1,6 @@
 package com.selratia.base.ui.leads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -51,19 +49,10 @@ public class SeldeVanTest {
         assertTrue(texts.toString(), texts.contains("Kraus") && texts.contains("Kraus GmbH"));
         Toolbar toolbar = form.findViewById(R.id.edit_toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.menu_item_done, 0);
-        Intent online = null;
-        for (int i = 0; i < 100 && online == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            online = Shadows.shadowOf(form).getNextStartedActivity();
-        }
-        assertNotNull(online);
-        Activity waiting = StartApp.launch(online);
-        for (int i = 0; i < 400 && !waiting.isFinishing(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(SignedIn.server.log.toString(), waiting.isFinishing());
+        Intent[] online = new Intent[1];
+        assertTrue(SignedIn.waitFor(() -> (online[0] = Shadows.shadowOf(form).getNextStartedActivity()) != null));
+        Activity waiting = StartApp.launch(online[0]);
+        assertTrue(SignedIn.server.log.toString(), SignedIn.waitFor(waiting::isFinishing));
         assertNull(SignedIn.backend.find("leads", 201));
         JsonObject person = null;
         JsonObject company = null;
