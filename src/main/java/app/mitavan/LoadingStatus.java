@@ -5,8 +5,9 @@ package app.mitavan;
  * IDLE once a goal (or none) is loaded, FAILED when loading failed.
  */
 public enum LoadingStatus {
-    IDLE,
+    // The goal card switches on the ordinal: 0 loading, 1 a goal (or none), 2 failed, 3 no feature.
     LOADING,
+    IDLE,
     FAILED,
     NO_FEATURE
 }
