@@ -26,7 +26,7 @@ public class ChildRelation extends BaseTableHandler {
     }
 
     /**
-     * The parent item that the uri names before its last segment (contacts/5 in contacts/5/feed):
+     * The parent item that the uri names first (contacts/5 in contacts/5/feeds/NOTE_CREATED_FOR_CONTACT):
      * its local id and, when it is synced, its server id; empty when the uri names none.
      */
     public static HybridId boundsFor(ChildRelation relation, Uri uri) {
@@ -35,8 +35,8 @@ public class ChildRelation extends BaseTableHandler {
             return new HybridId();
         }
         try {
-            long localId = Long.parseLong(segments.get(segments.size() - 2));
-            return new HybridId(localId, relation.idMapper.toServerId(localId, segments.get(segments.size() - 3)));
+            long localId = Long.parseLong(segments.get(1));
+            return new HybridId(localId, relation.idMapper.toServerId(localId, segments.get(0)));
         } catch (NumberFormatException e) {
             return new HybridId();
         }
