@@ -23,8 +23,8 @@ import ui.fux.FuxViewConfig;
 public abstract class FUXView extends RelativeLayout {
     /** Preferences file holding categories switched off (false) by the user. */
     public static final String CATEGORY_STORE = "categories.FUXSharedPreferencesStore";
-    /** Preferences file holding the keys of hints already shown. */
-    public static final String KEY_STORE = "keys.FUXSharedPreferencesStore";
+    /** Preferences file holding the keys of hints already shown (the app's FuxPreferencesStore reads it). */
+    public static final String KEY_STORE = "fuxes.FUXSharedPreferencesStore";
 
     /** Side of the target the hint content is placed on, or screen edge of a part-screen hint. */
     public enum Position { LEFT, TOP, RIGHT, BOTTOM }
@@ -198,7 +198,12 @@ public abstract class FUXView extends RelativeLayout {
         if (category != null && !context.getSharedPreferences(CATEGORY_STORE, 0).getBoolean(category, true)) {
             return false;
         }
-        return key == null || !context.getSharedPreferences(KEY_STORE, 0).getBoolean(key, false);
+        return key == null || !context.getSharedPreferences(KEY_STORE, 0).getBoolean(storedKey(), false);
+    }
+
+    /** The name a shown key is stored under: the key, after its category and "_" when it has one. */
+    private String storedKey() {
+        return category == null ? key : category + "_" + key;
     }
 
     /** Adds the hint over the activity's content, once per key, unless its category is switched off. */
@@ -207,7 +212,7 @@ public abstract class FUXView extends RelativeLayout {
             return;
         }
         if (key != null) {
-            context.getSharedPreferences(KEY_STORE, 0).edit().putBoolean(key, true).apply();
+            context.getSharedPreferences(KEY_STORE, 0).edit().putBoolean(storedKey(), true).apply();
         }
         if (!prepared) {
             prepare();
