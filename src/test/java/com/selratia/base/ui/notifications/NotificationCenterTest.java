@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J34: the notification centre lists a synced "task added" notification with its task and the task's
- * contact, and marks it seen once the user has looked at the centre.
+ * contact, leaves out one of an unknown event, and marks the listed one seen once the user has looked at the centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
@@ -48,6 +48,11 @@ public class NotificationCenterTest {
         notification.addProperty("notification_center", true);
         notification.addProperty("happened_at", "2026-12-14T09:00:00Z");
         SignedIn.backend.records("notifications").add(notification);
+        // A notification of an event this app version doesn't know is left out of the centre, not fatal to it.
+        JsonObject unknown = notification.deepCopy();
+        unknown.addProperty("id", 602);
+        unknown.addProperty("event", "quota_reached");
+        SignedIn.backend.records("notifications").add(unknown);
         SignedIn.sync(application);
 
         Activity centre = StartApp.launch(new Intent(application, NotificationsListActivity.class));
