@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J19: the notes tab of a synced lead opens the note form, which refuses an empty note and stores
@@ -103,5 +104,22 @@ public class NotesTest {
         List<String> texts = ContactDetailsTest.waitForText(note, "Met Lena at the fair");
         assertTrue(texts.toString(), texts.contains("Met Lena at the fair"));
         assertTrue(texts.toString(), texts.contains("Lena Kraus"));
+
+        // Its edit button opens the form on the note; the changed text is stored in its place.
+        note.findViewById(R.id.edit_fab).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent edit = shadowOf(note).getNextStartedActivity();
+        ResolveInfo editor = application.getPackageManager().resolveActivity(
+                new Intent(edit).setDataAndType(edit.getData(), application.getContentResolver().getType(edit.getData())), 0);
+        Activity editForm = StartApp.launch(new Intent(edit).setClassName(application, editor.activityInfo.name));
+        EditText content = editForm.findViewById(R.id.note_content);
+        assertTrue(SignedIn.waitFor(() -> "Met Lena at the fair".equals(content.getText().toString())));
+        content.setText("Met Lena and Max at the fair");
+        shadowOf(editForm).clickMenuItem(R.id.menu_save);
+        assertTrue(editForm.isFinishing());
+        try (Cursor stored = application.getContentResolver().query(edit.getData(), new String[]{"content"}, null, null, null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals("Met Lena and Max at the fair", stored.getString(0));
+        }
     }
 }
