@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
@@ -28,6 +29,7 @@ import com.selratia.base.ui.leads.LeadDetailsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.features.BooleanMetadataStorer;
 import kotlin.Lazy;
 
 import org.junit.Test;
@@ -38,8 +40,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J19: the notes tab of a synced lead opens the note form, which refuses an empty note and stores
- * a written one under the lead; the tab then lists it, and the note opened from there shows its
- * details.
+ * a written one under the lead; the tab then lists it, the note opened from there shows its
+ * details and is edited from them, and the tab's important-only filter hides it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
@@ -121,5 +123,28 @@ public class NotesTest {
             assertTrue(stored.moveToFirst());
             assertEquals("Met Lena and Max at the fair", stored.getString(0));
         }
+
+        // With note tagging on for the account (a flag the sync stores), the tab offers its filters;
+        // "important notes only" hides the note, which is not starred.
+        assertTrue(SignedIn.waitFor(() -> {
+            List<String> listed = StartApp.visibleTexts(details.getWindow().getDecorView());
+            return listed.contains("Met Lena at the fair") || listed.contains("Met Lena and Max at the fair");
+        }));
+        BaseApplication.instance.appComponent.getPreferences().edit()
+                .putBoolean(BooleanMetadataStorer.prefKey(BooleanMetadataStorer.Feature2.ACTIVITY_TAGGING), true).commit();
+        View filterIcon = details.findViewById(R.id.notes_filter_icon);
+        assertTrue(SignedIn.waitFor(filterIcon::isShown));
+        filterIcon.performClick();
+        Intent filters = shadowOf(details).getNextStartedActivity();
+        Activity filterScreen = StartApp.launch(filters);
+        assertTrue(ContactDetailsTest.waitForText(filterScreen, "Important notes only").contains("Important notes only"));
+        filterScreen.findViewById(R.id.show_important_switch).performClick();
+        ShadowLooper.idleMainLooper();
+        filterScreen.onBackPressed();
+        shadowOf(details).receiveResult(filters, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
+        assertTrue(SignedIn.waitFor(() -> {
+            List<String> listed = StartApp.visibleTexts(details.getWindow().getDecorView());
+            return !listed.contains("Met Lena at the fair") && !listed.contains("Met Lena and Max at the fair");
+        }));
     }
 }

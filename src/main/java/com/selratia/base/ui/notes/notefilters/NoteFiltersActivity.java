@@ -112,6 +112,12 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
         disposables = new CompositeDisposable();
     }
 
+    /** The screen's list goes into the content frame that onCreate looks up. */
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.activity_layout_empty;
+    }
+
     @Override
     public final void onBackPressed() {
         // The spec is built from the live view model state, so selections made on screen are what
