@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
@@ -28,17 +29,19 @@ import com.selratia.base.ui.leads.LeadDetailsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.features.BooleanMetadataStorer;
 import kotlin.Lazy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J19: the notes tab of a synced lead opens the note form, which refuses an empty note and stores
- * a written one under the lead; the tab then lists it, and the note opened from there shows its
- * details.
+ * a written one under the lead; the tab then lists it, the note opened from there shows its
+ * details and is edited from them, and the tab's important-only filter hides it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
@@ -103,5 +106,45 @@ public class NotesTest {
         List<String> texts = ContactDetailsTest.waitForText(note, "Met Lena at the fair");
         assertTrue(texts.toString(), texts.contains("Met Lena at the fair"));
         assertTrue(texts.toString(), texts.contains("Lena Kraus"));
+
+        // Its edit button opens the form on the note; the changed text is stored in its place.
+        note.findViewById(R.id.edit_fab).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent edit = shadowOf(note).getNextStartedActivity();
+        ResolveInfo editor = application.getPackageManager().resolveActivity(
+                new Intent(edit).setDataAndType(edit.getData(), application.getContentResolver().getType(edit.getData())), 0);
+        Activity editForm = StartApp.launch(new Intent(edit).setClassName(application, editor.activityInfo.name));
+        EditText content = editForm.findViewById(R.id.note_content);
+        assertTrue(SignedIn.waitFor(() -> "Met Lena at the fair".equals(content.getText().toString())));
+        content.setText("Met Lena and Max at the fair");
+        shadowOf(editForm).clickMenuItem(R.id.menu_save);
+        assertTrue(editForm.isFinishing());
+        try (Cursor stored = application.getContentResolver().query(edit.getData(), new String[]{"content"}, null, null, null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals("Met Lena and Max at the fair", stored.getString(0));
+        }
+
+        // With note tagging on for the account (a flag the sync stores), the tab offers its filters;
+        // "important notes only" hides the note, which is not starred.
+        assertTrue(SignedIn.waitFor(() -> {
+            List<String> listed = StartApp.visibleTexts(details.getWindow().getDecorView());
+            return listed.contains("Met Lena at the fair") || listed.contains("Met Lena and Max at the fair");
+        }));
+        BaseApplication.instance.appComponent.getPreferences().edit()
+                .putBoolean(BooleanMetadataStorer.prefKey(BooleanMetadataStorer.Feature2.ACTIVITY_TAGGING), true).commit();
+        View filterIcon = details.findViewById(R.id.notes_filter_icon);
+        assertTrue(SignedIn.waitFor(filterIcon::isShown));
+        filterIcon.performClick();
+        Intent filters = shadowOf(details).getNextStartedActivity();
+        Activity filterScreen = StartApp.launch(filters);
+        assertTrue(ContactDetailsTest.waitForText(filterScreen, "Important notes only").contains("Important notes only"));
+        filterScreen.findViewById(R.id.show_important_switch).performClick();
+        ShadowLooper.idleMainLooper();
+        filterScreen.onBackPressed();
+        shadowOf(details).receiveResult(filters, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
+        assertTrue(SignedIn.waitFor(() -> {
+            List<String> listed = StartApp.visibleTexts(details.getWindow().getDecorView());
+            return !listed.contains("Met Lena at the fair") && !listed.contains("Met Lena and Max at the fair");
+        }));
     }
 }
