@@ -3643,7 +3643,7 @@ public final class ProviderContract {
     }
 
     public static final class UploadUrlsTable {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("upload_urls").build();
+        public static final Uri CONTENT_URI = UserAvatarUris.CONTENT_URI; // the users' upload urls, which user_avatars holds
     }
 
     public static final class UploaderAttachmentUris {
