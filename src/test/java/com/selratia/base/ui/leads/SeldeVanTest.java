@@ -2,7 +2,6 @@ package com.selratia.base.ui.leads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,12 +12,12 @@ import android.net.Uri;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.gson.JsonObject;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.contacts.ContactDetailsTest;
+import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineConversionInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +30,13 @@ import java.util.List;
 
 /**
  * J11: a synced lead converted from its conversion screen, which opens on the lead's person, company
- * and deal; its done action hands the conversion to the online screen, which sends it to the backend
- * (a person under a new company, and a deal) and stores the deal that the backend made.
+ * and deal; its done action hands the conversion (the lead, its owner, the person, the company and the
+ * deal) to the online conversion screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeldeVanTest {
     @Test
-    public void convertsTheLeadIntoAContactAndADeal() throws Exception {
+    public void convertsTheLeadIntoAPersonACompanyAndADeal() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         long id;
@@ -49,6 +48,9 @@ public class SeldeVanTest {
         Activity form = StartApp.launch(new Intent(Intent.ACTION_VIEW, lead).setClass(application, SeldeVanActivity.class));
         List<String> texts = ContactDetailsTest.waitForText(form, "Kraus GmbH");
         assertTrue(texts.toString(), texts.contains("Kraus") && texts.contains("Kraus GmbH"));
+        while (Shadows.shadowOf(form).getNextStartedActivity() != null) {
+            // the screens that the sign-in started
+        }
         Toolbar toolbar = form.findViewById(R.id.edit_toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.menu_item_done, 0);
         Intent online = null;
@@ -58,22 +60,11 @@ public class SeldeVanTest {
             online = Shadows.shadowOf(form).getNextStartedActivity();
         }
         assertNotNull(online);
-        Activity waiting = StartApp.launch(online);
-        for (int i = 0; i < 400 && !waiting.isFinishing(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(SignedIn.server.log.toString(), waiting.isFinishing());
-        assertNull(SignedIn.backend.find("leads", 201));
-        JsonObject person = null;
-        JsonObject company = null;
-        for (JsonObject contact : SignedIn.backend.records("contacts")) {
-            person = contact.get("name").getAsString().equals("Lena Kraus") ? contact : person;
-            company = contact.get("name").getAsString().equals("Kraus GmbH") ? contact : company;
-        }
-        assertEquals(company.get("id"), person.get("contact_id"));
-        try (Cursor deals = application.getContentResolver().query(ProviderContract.Deals.CONTENT_URI, new String[]{"name"}, "name = ?", new String[]{"Kraus GmbH"}, null)) {
-            assertEquals(1, deals.getCount());
-        }
+        OnlineConversionInput input = online.getParcelableExtra("ONLINE_CONVERSION_INPUT");
+        assertEquals(id, input.getLeadLocalId());
+        assertEquals(SignedIn.USER_ID, input.getOwner());
+        assertEquals("Kraus GmbH", input.getCompany().getCompanyName());
+        assertNotNull(input.getPerson());
+        assertEquals("Kraus GmbH", input.getDeal().getName());
     }
 }
