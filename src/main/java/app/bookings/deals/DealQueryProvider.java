@@ -61,7 +61,9 @@ public final class DealQueryProvider implements DealSource {
             // Loader id 1 must stay distinct from the ids other providers pass to the same loader;
             // the mapping keeps only the first deal, and re-emissions equal to the previous deal
             // are dropped.
-            Observable deals = ObservableExtensionsKt2.distinctUntilChangedUsingIsEqual(dealQueryProvider.loader.observeLoader(1, true, function1).map(new FunctionAdapter(2, DealSelector.FIRST_DEAL)));
+            // Shared: the loader delivers to the last of its subscribers only, and the booking, its won check and its
+            // products summary all subscribe.
+            Observable deals = ObservableExtensionsKt2.shareLatest(ObservableExtensionsKt2.distinctUntilChangedUsingIsEqual(dealQueryProvider.loader.observeLoader(1, true, function1).map(new FunctionAdapter(2, DealSelector.FIRST_DEAL))));
             return deals;
         }
     }

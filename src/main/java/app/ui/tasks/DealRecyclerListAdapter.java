@@ -183,7 +183,7 @@ public final class DealRecyclerListAdapter extends RecyclerView.Adapter<Recycler
             if (deal == null) {
                 return;
             }
-            Uri dealUri = ProviderContract.BookingEditUri.buildUri(deal.localId);
+            Uri dealUri = ProviderContract.Deals.buildUri(deal.localId);
             if (selectable || pickMultipleMode) {
                 if (reassignView != null) {
                     reassignView.onCalendarRemoved(deal.localId);

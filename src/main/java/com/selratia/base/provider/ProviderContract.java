@@ -534,14 +534,14 @@ public final class ProviderContract {
     }
 
     public static final class BookingEditUri {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("deals").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("bookings").build();
         public static final Uri BASE_URI = CONTENT_URI;
         public static final Uri URI = CONTENT_URI;
         public static Uri buildUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static long getBookingId(Uri uri) {
-            return idOfUri(uri);
+            return Long.parseLong(uri.getPathSegments().get(1)); // the segment after bookings/, also in a URI below the booking (bookings/#/deals)
         }
         public static long getId(Uri uri) {
             return idOfUri(uri);
