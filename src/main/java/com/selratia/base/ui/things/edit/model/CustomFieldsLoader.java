@@ -23,7 +23,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -122,10 +122,10 @@ public final class CustomFieldsLoader {
      */
     public final io.reactivex.Flowable loadCustomFields(long j, EntityType entityType, ArrayList arrayList) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
-        // With no requested fields, emits one empty list and never queries or observes the
+        // With no requested fields, emits one empty map and never queries or observes the
         // provider.
         if (arrayList.isEmpty()) {
-            return io.reactivex.Flowable.just(EmptyList.INSTANCE);
+            return io.reactivex.Flowable.just(MapsKt.emptyMap());
         }
         Uri uri;
         // Only deals, leads and contacts have custom fields; any other type throws.
