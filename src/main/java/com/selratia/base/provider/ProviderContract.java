@@ -1665,7 +1665,7 @@ public final class ProviderContract {
     }
 
     public static final class EmailSendStatuses {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_send_statuses").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_metadata").build();
     }
 
     public static final class EmailSentimentFeedback {

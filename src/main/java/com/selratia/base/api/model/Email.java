@@ -119,10 +119,10 @@ public final class Email extends BaseModel {
                 }
                 final ArrayList<ColumnDefinition> tagEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
                 for (final EmailContent content : (Iterable<EmailContent>) tags) {
-                    tagEntries.add(new ColumnDefinition(tagAdapter.getRemoteIdColumn(), content));
+                    tagEntries.add(new ColumnDefinition(tagAdapter.getTableName(), content));
                 }
                 final ImmutableListMultimap.Builder<String, ColumnDefinition> tagBuilder = new ImmutableListMultimap.Builder<>();
-                tagBuilder.putAll(tagAdapter.getTableName(), tagEntries);
+                tagBuilder.putAll(tagAdapter.getRemoteIdColumn(), tagEntries);
                 mapBuilder.putAll(tagBuilder.build());
 
                 // Metadata rows are loaded the same way as content rows, limited to the same email
@@ -142,10 +142,10 @@ public final class Email extends BaseModel {
                 }
                 final ArrayList<ColumnDefinition> recipientEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recipients, 10));
                 for (final EmailMetadata metadata : (Iterable<EmailMetadata>) recipients) {
-                    recipientEntries.add(new ColumnDefinition(recipientAdapter.getRemoteIdColumn(), metadata));
+                    recipientEntries.add(new ColumnDefinition(recipientAdapter.tableName, metadata));
                 }
                 final ImmutableListMultimap.Builder<String, ColumnDefinition> recipientBuilder = new ImmutableListMultimap.Builder<>();
-                recipientBuilder.putAll(recipientAdapter.tableName, recipientEntries);
+                recipientBuilder.putAll(recipientAdapter.getRemoteIdColumn(), recipientEntries);
                 mapBuilder.putAll(recipientBuilder.build());
 
                 return mapBuilder.build();

@@ -7,7 +7,12 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.util.Rfc822Tokenizer;
+import android.text.Html;
+import android.text.util.Rfc822Token;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +23,9 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.Note;
 import com.selratia.base.emails.attachments.ComposeAttachment;
 
+import app.email.ComposedEmail;
+import app.email.EmailActivities;
+import app.email.RecipientType;
 import app.mergetags.MergeTagSpan;
 import app.recipients.RecipientTextWatcher;
 
@@ -25,9 +33,12 @@ import analytics.Analytics;
 import app.analytics.GatheringReporter;
 import mergetags2.CustomFieldsFetcher;
 
+import org.joda.time.DateTime;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -78,6 +89,54 @@ public class ComposeEmailFragment extends ComposeEmailFragmentBase {
      */
     public static final class MergeTagContext {
         public EmailRecipient recipient;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.compose_email, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.menu_send) {
+            return super.onOptionsItemSelected(item);
+        }
+        send();
+        return true;
+    }
+
+    /**
+     * Saves the draft as an outgoing e-mail (EmailActivities.scheduleSave queues it for sending)
+     * and closes the composer; without a To recipient it says so on the To field instead.
+     */
+    public final void send() {
+        ArrayList<EmailWithRecipients.Recipient> recipients = new ArrayList<>();
+        addTyped(recipients, toView, RecipientType.TO);
+        if (recipients.isEmpty()) {
+            toView.setError(getString(R.string.compose_email_no_recipient));
+            return;
+        }
+        addTyped(recipients, ccView, RecipientType.CC);
+        addTyped(recipients, bccView, RecipientType.BCC);
+        EmailActivities.scheduleSave(new ComposedEmail(recipients, subjectView.getText().toString(), body.getText().toString(),
+                Html.toHtml(body.getText()), null, DateTime.now(), attachments, Collections.emptyList(), hasMergeTags(),
+                template != null ? template.getId() : null, false));
+        navigator.track(EmailSentEvent.SENT_EVENT);
+        ((ComposeEmailActivity) requireActivity()).finishWithoutPrompt();
+    }
+
+    public static void addTyped(List<EmailWithRecipients.Recipient> recipients, RecipientEditTextView recipientView, RecipientType kind) {
+        for (Rfc822Token token : Rfc822Tokenizer.tokenize(recipientView.getText())) {
+            if (!TextUtils.isEmpty(token.getAddress())) {
+                recipients.add(new EmailWithRecipients.Recipient(token.getAddress(), kind, token.getName()));
+            }
+        }
     }
 
     @Override

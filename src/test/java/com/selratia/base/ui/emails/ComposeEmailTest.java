@@ -1,0 +1,74 @@
+package com.selratia.base.ui.emails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.selratia.base.R;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.provider.ProviderContract;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * J20: the composer refuses an e-mail without a recipient; a written one is stored as an outgoing e-mail
+ * from the synced e-mail profile, queued for sending, and reaches the backend through the sync.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeEmailTest {
+    @Test
+    public void sendsAnEmailAndRefusesOneWithoutRecipient() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        // The user's e-mail profile (the sender), as the backend holds it once the mailbox is connected; the sync hands it over.
+        SignedIn.backend.records("email_profiles").add(com.google.gson.JsonParser.parseString("{\"id\": 51, \"user_id\": 11, \"account_id\": 7,"
+                + " \"integration_type\": \"full\", \"server\": {\"email\": \"ann@acme.example\", \"type\": \"imap\"}}").getAsJsonObject());
+        SignedIn.sync(application);
+        ContentResolver resolver = application.getContentResolver();
+        Activity screen = StartApp.launch(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:?subject=Fleet%20renewal"))
+                .setClass(application, ComposeEmailActivity.class));
+        assertEquals("Fleet renewal", ((TextView) screen.findViewById(R.id.subject)).getText().toString());
+        ((TextView) screen.findViewById(R.id.body)).setText("The renewal is ready to sign.");
+        shadowOf(screen).clickMenuItem(R.id.menu_send);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(((TextView) screen.findViewById(R.id.to)).getError());
+        assertFalse(screen.isFinishing());
+
+        ((TextView) screen.findViewById(R.id.to)).setText("Maria Anders <maria@northwind.example>, ");
+        shadowOf(screen).clickMenuItem(R.id.menu_send);
+        assertTrue(screen.isFinishing());
+        String[] found = new String[1];
+        assertTrue(SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            try (Cursor cursor = resolver.query(ProviderContract.EmailContents.CONTENT_URI, new String[]{"subject", "content_plain"},
+                    "subject=?", new String[]{"Fleet renewal"}, null)) {
+                found[0] = cursor.moveToFirst() ? cursor.getString(1) : null;
+            }
+            return found[0] != null;
+        }));
+        assertEquals("The renewal is ready to sign.", found[0]);
+        try (Cursor cursor = resolver.query(ProviderContract.EmailAssociations.CONTENT_URI, new String[]{"email_address"},
+                "kind=?", new String[]{"from"}, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("ann@acme.example", cursor.getString(0));
+        }
+        assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> !SignedIn.backend.records("email_contents").isEmpty()));
+        assertEquals("Fleet renewal", SignedIn.backend.records("email_contents").get(0).get("subject").getAsString());
+        assertEquals(1, SignedIn.backend.records("email").size());
+    }
+}
