@@ -29,7 +29,10 @@ import org.robolectric.shadow.api.Shadow;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23: a ringing call from a synced contact's number starts the caller overlay, which shows the contact. */
+/**
+ * J23: a ringing call from a synced contact's number starts the caller overlay, which shows the contact;
+ * with call logging on, the call's state change is logged (masked) among the call events.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GsmCallReceiverTest {
     @Test
@@ -39,6 +42,8 @@ public class GsmCallReceiverTest {
         ShadowSettings.setCanDrawOverlays(true);
         // The overlay switch of the calls and texts settings, off until the user turns it on.
         ((com.selratia.base.ApplicationComponentImpl) BaseApplication.instance.appComponent).permissionRequestHandler().setEnabled(true);
+        // Call logging turned on, as the calls and texts settings store it (CallLoggingPermissionTest).
+        android.preference.PreferenceManager.getDefaultSharedPreferences(application).edit().putBoolean("call_logging", true).commit();
         application.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+15550102"));
@@ -48,6 +53,11 @@ public class GsmCallReceiverTest {
             return (started[0] = shadowOf(application).getNextStartedService()) != null;
         });
         assertNotNull("the receiver started no overlay", started[0]);
+        try (android.database.Cursor logged = application.getContentResolver().query(com.selratia.base.provider.ProviderContract.HealthChecks.CONTENT_URI,
+                new String[]{"metadata"}, "type=?", new String[]{app.calllog.CallEvent.CallEventKind.GSM_STATE_CHANGE.name()}, null)) {
+            assertTrue(logged.moveToFirst());
+            assertTrue(logged.getString(0), logged.getString(0).contains("RINGING") && !logged.getString(0).contains("5550102"));
+        }
         Robolectric.buildService(GsmCallOverlayService.class, started[0]).create().startCommand(0, 1);
         WindowManager windows = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
         List<String> texts = new ArrayList<>();

@@ -22,7 +22,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** J22: a stored call opens in the call details, titled with the lead called, with its length and summary. */
+/**
+ * J22: a stored call opens in the call details, titled with the lead called, with its length and summary;
+ * its edit button opens the call's summary, with no outcome picked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallDetailsTest {
     @Test
@@ -60,5 +63,12 @@ public class CallDetailsTest {
         assertTrue(texts.toString(), texts.contains("Asked for a quote"));
         assertTrue(texts.toString(), texts.contains("1m 35s"));
         assertEquals("Bob Stone", screen.getTitle().toString());
+
+        screen.findViewById(com.selratia.base.R.id.floating_action_button).performClick();
+        Intent edit = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.selratia.base.ui.voice.summary.CallSummaryActivity.class.getName(), edit.getComponent().getClassName());
+        Activity summary = StartApp.launch(edit);
+        texts = StartApp.visibleTexts(summary.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(summary.getString(com.selratia.base.R.string.no_outcome)));
     }
 }
