@@ -183,12 +183,6 @@ public final class AccountSyncer {
         // All queued writes go to the resolver here in one apply; nothing above touches storage.
         batch.execute(this.contentResolver);
 
-        // Cached switch values are reset so later reads see the new account data.
-        Iterator iterator = CachedValues.SWITCH_FIELDS.iterator();
-        while (iterator.hasNext()) {
-            ((ResettableSupplier) iterator.next()).reset();
-        }
-
         // Create the default saved lists for contacts, deals and leads.
         boolean premium = profile.hasPermissionsTree();
         MigrationDependencies migrationDependencies = this.migrations;
@@ -261,6 +255,11 @@ public final class AccountSyncer {
             ContentValues values = ModelRegistry.adapters.toContentValues(masterList);
             contentInsertBuilder.values.putAll(values);
             contentInsertBuilder.perform(eventsTable.context);
+        }
+        // Cached switch values are reset so later reads see the new account data and the default lists created above.
+        Iterator iterator = CachedValues.SWITCH_FIELDS.iterator();
+        while (iterator.hasNext()) {
+            ((ResettableSupplier) iterator.next()).reset();
         }
         SharedPreferences.Editor editorEdit = this.preferences.edit();
         // Clearing this flag marks the first full sync as still to be done for the new user.

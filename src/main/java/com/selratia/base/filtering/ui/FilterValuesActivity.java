@@ -2,13 +2,17 @@ package com.selratia.base.filtering.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+
+import com.selratia.base.R;
 
 import com.selratia.base.filtering.model.ActionBarFilter;
 import com.selratia.base.filtering.model.ActionBarFilterWithList;
 import com.selratia.base.ui.BaseActivity;
 
 import app.filtering.FilterValueListFragment;
+import app.hilt2.ClickHandler;
 import app.filtering2.FilterEntityCallbacks;
 
 /**
@@ -58,6 +62,18 @@ public abstract class FilterValuesActivity extends BaseActivity implements Filte
      * after this call. No line says what the base itself does here.
      */
     public void applySelection() {
+    }
+
+    /**
+     * The screen's apply button hands the picked values back (ClickHandler kind 8).
+     */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        View apply = findViewById(R.id.filter_values_apply);
+        if (apply != null) {
+            apply.setOnClickListener(new ClickHandler(8, this));
+        }
     }
 
     /**
