@@ -24,7 +24,7 @@ public class SqlSelect {
     SqlExpr pColumns = new SqlExpr(), pFrom = new SqlExpr(), pWhere = new SqlExpr(), pGroupBy = new SqlExpr(),
             pHaving = new SqlExpr(), pOrderBy = new SqlExpr(), pLimit = new SqlExpr(), pCompound = new SqlExpr();
     SqlExpr cur0 = pColumns;
-    boolean joinOpen, leftPending;
+    boolean joinOpen, leftPending, extended;
     String selectAlias;
     SqlSelect unwrapped;
 
@@ -72,6 +72,14 @@ public class SqlSelect {
     }
 
     private String qualifier() { return defaultTable != null ? defaultTable : state.currentTable != null ? state.currentTable : state.columnTable != null ? state.columnTable : state.table; }
+
+    /** In a source extended by fromSource, a bare column that the source selects from one of its tables names that table's column. */
+    private void qualify0(int at) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[A-Za-z_]\\w*").matcher(pWhere.sql);
+        if (!m.find(at) || m.start() != at || (m.end() < pWhere.sql.length() && pWhere.sql.charAt(m.end()) == '.')) return;
+        java.util.regex.Matcher c = java.util.regex.Pattern.compile("(?:^|, )(\\w+)\\." + m.group() + "(?=,|$)").matcher(pColumns.sql);
+        if (c.find()) pWhere.sql.insert(at, c.group(1) + ".");
+    }
 
     private SqlSelect sep0(SqlExpr part, String s) {
         if (part.sql.length() > 0) part.sql.append(s);
@@ -153,7 +161,16 @@ public class SqlSelect {
                 if (cur0 == pWhere) { selectAlias = String.valueOf(a[0]); return this; }
                 if (!pending.isEmpty()) on0("commitColumns", new Object[0]); // names the column just given
                 cur0.add0(" AS " + a[0]); return this;
-            case "from": case "fromTable": case "table": case "fromQuery": case "fromSource": case "compileFrom": case "fromBuilder": return source0("", a);
+            case "fromSource": // the feeds extend a plain source query: their joins and conditions name its tables
+                if (a.length == 1 && a[0] instanceof SqlQuery) {
+                    SqlSelect src = ((SqlQuery) a[0]).builder;
+                    if (src.rawBase == null && src.previous == null && src.pCompound.sql.length() == 0) {
+                        SqlSelect b = src.copyOf();
+                        b.extended = true;
+                        return b;
+                    }
+                }
+            case "from": case "fromTable": case "table": case "fromQuery": case "compileFrom": case "fromBuilder": return source0("", a);
             case "join": case "joinTable": case "joinQuery": case "joinSubquery": case "beginJoin": case "addJoin": case "innerJoin":
                 String kind = leftPending ? " LEFT JOIN " : " JOIN ";
                 leftPending = false;
@@ -175,7 +192,9 @@ public class SqlSelect {
             case "addCondition": case "filter": case "selection":
                 if (a.length == 0 || a[0] == null || "".equals(a[0])) return this;
                 sep0(pWhere, " AND ").pWhere.add0("(");
+                int at = pWhere.sql.length();
                 if (a[0] instanceof String) pWhere.add0((String) a[0]); else pWhere.put0(a[0]);
+                if (extended) qualify0(at);
                 pWhere.add0(")");
                 for (int i = 1; i < a.length; i++) if (a[i] != null) for (Object o : SqlExpr.items(a[i])) pWhere.args.add(o);
                 return this;
