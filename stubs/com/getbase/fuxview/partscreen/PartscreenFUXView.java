@@ -3,6 +3,9 @@ package com.getbase.fuxview.partscreen;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.View;
+
+import com.selratia.base.R;
 
 import com.getbase.fuxview.FUXView;
 
@@ -10,6 +13,15 @@ public class PartscreenFUXView extends FUXView {
     public PartscreenFUXView(Activity activity) {
         super(activity);
         position = Position.BOTTOM;
+    }
+
+    /** Without a layout of the caller's, the hint shows its title and text in the default "got it" layout. */
+    @Override
+    public View inflateContent() {
+        if (layoutResId == null) {
+            layoutResId = R.layout.fux_default_long_got_it_layout;
+        }
+        return super.inflateContent();
     }
 
     @Override

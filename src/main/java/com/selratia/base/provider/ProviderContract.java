@@ -3957,7 +3957,12 @@ public final class ProviderContract {
     }
 
     public static Uri.Builder toItemUri(Uri uri) {
-        return uri.buildUpon();
+        // An entity's sub-uri (<table>/<id>/feeds) names its entity by the first two segments.
+        Uri.Builder item = new Uri.Builder().scheme(uri.getScheme()).authority(uri.getAuthority());
+        for (String segment : uri.getPathSegments().subList(0, Math.min(2, uri.getPathSegments().size()))) {
+            item.appendPath(segment);
+        }
+        return item;
     }
 
     public static Uri toModelUri(Uri parent, Class<?> modelClass) {
