@@ -2891,8 +2891,9 @@ public final class ProviderContract {
 
     public static final class PotentialOwnersUris {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("potential_owners").build();
+        // An item's URI asking for its potential owners (ContactsPermissionsProvider serves it).
         public static Uri forOwners(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return ((Uri) arg0).buildUpon().appendQueryParameter("param_potential_owner", "1").build();
         }
     }
 

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.contacts.ContactDetailsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,37 @@ public class ContactEditTest {
             assertEquals(1, contacts.getCount());
             contacts.moveToFirst();
             assertEquals(SignedIn.USER_ID, contacts.getLong(1));
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'contacts' AND resource_local_id = ?", new String[]{contacts.getString(0)})) {
+                assertEquals(1, changes.getCount());
+            }
+        }
+    }
+
+    /** J08: a synced contact's form opens filled (its owners read through the potential-owners query); a changed name is stored, queued for sync. */
+    @Test
+    public void savesAnEditedContact() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Uri contact = ContactDetailsTest.localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Tom Baker");
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_EDIT, contact).setClass(application, ContactEditActivity.class));
+        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint);
+        List<String> texts = idle(form, "Baker");
+        assertTrue(texts.toString(), texts.contains("Baker") && texts.contains("Ann Smith"));
+        EditText lastName = field(form.getWindow().getDecorView(), lastNameHint);
+        assertEquals("Baker", lastName.getText().toString());
+        lastName.setText("Barker");
+        assertTrue(idle(form, "Barker").contains("Barker"));
+        ((Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor contacts = database.rawQuery("SELECT _id, last_name, first_name FROM contacts WHERE id = 103", null)) {
+            contacts.moveToFirst();
+            assertEquals("Barker", contacts.getString(1));
+            assertEquals("Tom", contacts.getString(2));
             try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'contacts' AND resource_local_id = ?", new String[]{contacts.getString(0)})) {
                 assertEquals(1, changes.getCount());
             }
