@@ -119,7 +119,7 @@ public class SqlExpr {
             case "inQuery": case "inCompiled": case "setValues":
                 if (a.length == 1 && (a[0] instanceof SqlSelect || a[0] instanceof SqlQuery)) return add0(" IN ").put0(a);
                 return add0(" IN (").list0(a).add0(")");
-            case "isNull": case "setNull": return add0(" IS NULL");
+            case "isNull": case "setNull": return add0(sql.toString().matches("(?s).* IS (NOT )?") ? "NULL" : " IS NULL"); // operator("IS").not().setNull()
             case "isNotNull": case "setNotNull": case "notNull": return add0(" IS NOT NULL");
             case "nullValue": case "nullLiteral": case "nullExpression": case "aNull": return add0("NULL");
             case "appendNull": return add0(" NULL");

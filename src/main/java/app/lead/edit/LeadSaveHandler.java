@@ -54,7 +54,7 @@ public final class LeadSaveHandler extends Lambda implements Function1 {
             }
             // Links are observed under the lead URI, so on create they follow the whole lead
             // collection.
-            Uri uri = ProviderContract.LeadLinkUris.forUri(leadUri);
+            Uri uri = ProviderContract.PotentialOwnersUris.forOwners(leadUri);
             Observable changes = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(leadEditorDependencies.contentQuery, uri));
             DispatchLambda accessLoader = new DispatchLambda(25, uri, leadEditorDependencies);
             Observable queryForAccessChange = changes.map(new FunctionAdapter(13, accessLoader))

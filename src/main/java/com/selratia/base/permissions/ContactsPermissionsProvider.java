@@ -152,6 +152,7 @@ public final class ContactsPermissionsProvider extends BaseTableHandler {
         super(databaseHelper, resolver, changeUriResolver);
         register(pathFor("contacts"), new HandlerRegistrations().query(new SalesAccountsUriHandler()));
         register(pathFor("contacts").m0(), new HandlerRegistrations().query(new ContactsUriHandler()));
+        register(pathFor("leads"), new HandlerRegistrations().query(new LeadsUriHandler()));
         register(pathFor("leads").m0(), new HandlerRegistrations().query(new LeadsUriHandler()));
         register(pathFor("deals").m0(), new HandlerRegistrations().query(new DealsUriHandler()));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -56,6 +57,42 @@ public class LeadEditTest {
             leads.moveToFirst();
             assertEquals(SignedIn.USER_ID, leads.getLong(1));
             assertEquals(31L, leads.getLong(2)); // the data file's new status
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'leads' AND resource_local_id = ?", new String[]{leads.getString(0)})) {
+                assertEquals(1, changes.getCount());
+            }
+        }
+    }
+
+    /** J10: a synced lead's form opens filled (with the company-name suggestions read); a changed name is stored, queued for sync. */
+    @Test
+    public void savesAnEditedLead() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        long lead;
+        try (Cursor leads = application.getContentResolver().query(ProviderContract.Leads.CONTENT_URI, new String[]{"_id"}, "id = 202", null, null)) {
+            leads.moveToFirst();
+            lead = leads.getLong(0);
+        }
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(ProviderContract.Leads.CONTENT_URI, lead))
+                .setClass(application, GalsaRaActivity.class));
+        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint);
+        List<String> texts = idle(form, "Weber");
+        assertTrue(texts.toString(), texts.contains("Weber") && texts.contains("Weber AG"));
+        EditText lastName = field(form.getWindow().getDecorView(), lastNameHint);
+        assertEquals("Weber", lastName.getText().toString());
+        lastName.setText("Webster");
+        assertTrue(idle(form, "Webster").contains("Webster"));
+        ((Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor leads = database.rawQuery("SELECT _id, last_name, company_name FROM leads WHERE id = 202", null)) {
+            leads.moveToFirst();
+            assertEquals("Webster", leads.getString(1));
+            assertEquals("Weber AG", leads.getString(2));
             try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'leads' AND resource_local_id = ?", new String[]{leads.getString(0)})) {
                 assertEquals(1, changes.getCount());
             }
