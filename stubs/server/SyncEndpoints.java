@@ -125,6 +125,7 @@ public final class SyncEndpoints {
         for (JsonElement type : JsonParser.parseString(request.body).getAsJsonObject().getAsJsonArray("known_types")) {
             known.add(type.getAsJsonObject().getAsJsonObject("known_type").get("name").getAsString());
         }
+        JsonObject signedIn = backend.session(request);
         List<JsonObject> permissions = new ArrayList<>();
         List<JsonObject> main = new ArrayList<>();
         Set<String> held = new HashSet<>();
@@ -134,6 +135,9 @@ public final class SyncEndpoints {
             }
             List<JsonObject> part = PERMISSION_TYPES.contains(type.getValue()) ? permissions : main;
             for (JsonObject record : backend.records(type.getKey())) {
+                if (type.getKey().equals("direct_visibilities") && (signedIn == null || !record.get("user_id").equals(signedIn.get("user_id")))) {
+                    continue; // the device holds the signed-in user's own visibility only
+                }
                 String typeId = type.getValue() + "/" + record.get("id").getAsString();
                 held.add(typeId);
                 String ackKey = typeId + "/" + Integer.toHexString(record.toString().hashCode());
