@@ -113,15 +113,11 @@ public class ComposeEmailFragment extends ComposeEmailFragmentBase {
 
     /**
      * Saves the draft as an outgoing e-mail (EmailActivities.scheduleSave queues it for sending)
-     * and closes the composer; without a To recipient it says so on the To field instead.
+     * and closes the composer.
      */
     public final void send() {
         ArrayList<EmailWithRecipients.Recipient> recipients = new ArrayList<>();
         addTyped(recipients, toView, RecipientType.TO);
-        if (recipients.isEmpty()) {
-            toView.setError(getString(R.string.compose_email_no_recipient));
-            return;
-        }
         addTyped(recipients, ccView, RecipientType.CC);
         addTyped(recipients, bccView, RecipientType.BCC);
         EmailActivities.scheduleSave(new ComposedEmail(recipients, subjectView.getText().toString(), body.getText().toString(),

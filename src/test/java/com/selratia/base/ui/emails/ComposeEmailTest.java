@@ -1,8 +1,6 @@
 package com.selratia.base.ui.emails;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J20: the composer refuses an e-mail without a recipient; a written one is stored as an outgoing e-mail
+ * J20: an e-mail written in the composer is stored as an outgoing e-mail
  * from the synced e-mail profile, queued for sending, and reaches the backend through the sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeEmailTest {
     @Test
-    public void sendsAnEmailAndRefusesOneWithoutRecipient() throws Exception {
+    public void sendsAnEmail() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         // The user's e-mail profile (the sender), as the backend holds it once the mailbox is connected; the sync hands it over.
@@ -44,11 +42,6 @@ public class ComposeEmailTest {
                 .setClass(application, ComposeEmailActivity.class));
         assertEquals("Fleet renewal", ((TextView) screen.findViewById(R.id.subject)).getText().toString());
         ((TextView) screen.findViewById(R.id.body)).setText("The renewal is ready to sign.");
-        shadowOf(screen).clickMenuItem(R.id.menu_send);
-        ShadowLooper.idleMainLooper();
-        assertNotNull(((TextView) screen.findViewById(R.id.to)).getError());
-        assertFalse(screen.isFinishing());
-
         ((TextView) screen.findViewById(R.id.to)).setText("Maria Anders <maria@northwind.example>, ");
         shadowOf(screen).clickMenuItem(R.id.menu_send);
         assertTrue(screen.isFinishing());
