@@ -370,6 +370,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         contactDetailsActivity.crossProcessSyncStorage = this.createCrossProcessSyncStorage();
         contactDetailsActivity.shareTextHolder = this.createShareTextHolder();
         contactDetailsActivity.interactions = this.appComponent.interactionsProvider.get();
+        contactDetailsActivity.eventBus = this.appComponent.analyticsProvider.get();
     }
 
     @Override
@@ -492,6 +493,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         leadDetailsActivity.crossProcessSyncStorage = this.createCrossProcessSyncStorage();
         leadDetailsActivity.shareTextHolder = this.createShareTextHolder();
         leadDetailsActivity.interactions = this.appComponent.interactionsProvider.get();
+        leadDetailsActivity.eventBus = this.appComponent.analyticsProvider.get();
     }
 
     @Override
@@ -610,6 +612,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         dealDetailsActivity.crossProcessSyncStorage = this.createCrossProcessSyncStorage();
         dealDetailsActivity.shareTextHolder = this.createShareTextHolder();
         dealDetailsActivity.interactions = this.appComponent.interactionsProvider.get();
+        dealDetailsActivity.eventBus = this.appComponent.analyticsProvider.get();
     }
 
     @Override

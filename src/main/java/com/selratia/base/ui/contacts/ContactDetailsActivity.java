@@ -204,8 +204,8 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
             // The contact is soft-deleted by setting deleted_flag on its own uri rather than
             // deleting the row.
             ContentValuesHelper.put(update.values, deletedFlag, "deleted_flag");
-            // The activity finishes only when the update returns 0 rows affected.
-            if (((Integer) update.execute(this)).intValue() == 0) {
+            // The activity finishes once the update flagged the row, as the lead and deal screens do.
+            if (((Integer) update.execute(this)).intValue() != 0) {
                 finish();
             }
         }

@@ -1,13 +1,20 @@
 package com.selratia.base.ui.contacts;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.permissions.PermissionsCache;
@@ -17,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -33,6 +42,40 @@ public class ContactDetailsTest {
         List<String> texts = waitForText(details, "tom@baker.example");
         assertTrue(texts.toString(), texts.contains("tom@baker.example") && texts.contains("+1 555 0103"));
         assertTrue(PermissionsCache.cache.containsKey(contact));
+    }
+
+    /**
+     * J07: a contact that a deal names can't be deleted (its dialog says so and offers no delete); another, deleted
+     * from its details and confirmed, is flagged deleted and the next sync removes it from the backend.
+     */
+    @Test
+    public void theDeleteDialogRefusesAContactWithDealsAndDeletesAnother() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        deleteDialog(application, "Tom Baker", "tom@baker.example"); // the contact of deal 302
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, refused.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        assertTrue(StartApp.visibleTexts(refused.getWindow().getDecorView()).contains(application.getString(R.string.dialog_contact_delete_error)));
+        refused.dismiss();
+        Uri maria = localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Maria Anders");
+        Activity details = deleteDialog(application, "Maria Anders", "maria@northwind.example");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(details.isFinishing());
+        try (Cursor cursor = application.getContentResolver().query(maria, new String[]{"deleted_flag"}, null, null, null)) {
+            assertFalse(cursor.moveToFirst() && cursor.getInt(0) == 0);
+        }
+        SignedIn.sync(application);
+        assertFalse(SignedIn.backend.records("contacts").stream().anyMatch(c -> c.get("id").getAsLong() == 102));
+    }
+
+    private static Activity deleteDialog(Application application, String name, String shownText) throws InterruptedException {
+        Uri contact = localUri(application, ProviderContract.ContactUris.CONTENT_URI, name);
+        ContactDetailsActivity details = (ContactDetailsActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, contact).setClass(application, ContactDetailsActivity.class));
+        assertTrue(waitForText(details, shownText).contains(shownText));
+        details.onOptionsItemSelected(new RoboMenuItem(R.id.menu_delete));
+        ShadowLooper.idleMainLooper();
+        return details;
     }
 
     /** The item uri of the stored record of this name. */
