@@ -11,6 +11,12 @@ import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
  * must contain a content_frame ViewGroup.
  */
 public abstract class BaseSinglePaneActivityWithFloatingActionButton extends BaseSinglePaneActivity {
+    /** The layout that setContentView gets: the content_frame the FAB layout goes into. */
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_layout_empty;
+    }
+
     @Override // android.app.Activity
     public final void setContentView(int layoutResId) {
         // This must run first, because content_frame exists only once the layout is set.
