@@ -182,7 +182,7 @@ public final class FeedQueries {
                 "recording_url", "duration");
         builder.state.currentTable = "calls";
         builder.commitColumns();
-        builder.columns("deal_count", "deal_local_id", "deal_name");
+        builder.columns("deal_count", "deal_local_id", "deal_name", "a_ctype");
         builder.state.currentTable = "deals_alias";
         SwitchFunction.addPair(builder, "call_outcomes", "name", "outcome_name");
         // For each call at most one of the contact or lead joins matches, decided by
@@ -235,6 +235,7 @@ public final class FeedQueries {
         dealsBuilder.as("deal_local_id");
         dealsBuilder.column("deals", "name");
         SwitchFunction.addPairs(dealsBuilder, "deal_name", "call_associations", "call_id", "call_id");
+        SwitchFunction.addPair(dealsBuilder, "call_associations", "entity_type", "a_ctype");
         join = (SqlQuery.SelectBuilder.JoinBuilder) ((SqlQuery.SelectQuery) dealsBuilder.from("call_associations")).builder.join("deals");
         // Only associations of type "Deal" count, and both the association and the deal must be
         // undeleted, so deleted links do not inflate deal_count.
@@ -355,6 +356,12 @@ public final class FeedQueries {
         SwitchFunction.addPair(builder, "view_appointments_adjusted_time", "user_id", "owner_id");
         builder.column("view_appointments_adjusted_time", "creator_id");
         SwitchFunction.addPairs(builder, "creator_id", "users", "name", "owner_name");
+        // The record an appointment is associated with, by type, under the names the deal,
+        // contact and lead appointment feeds filter on (FeedRegistry).
+        for (String[] type : new String[][]{{"Deal", "deal_id"}, {"Contact", "contact_id"}, {"Lead", "lead_id"}}) {
+            builder.expression("(SELECT resource_id FROM appointment_associations WHERE appointment_id = view_appointments_adjusted_time.id AND deleted_flag = 0 AND resource_type = '" + type[0] + "')");
+            builder.as(type[1]);
+        }
         // users is joined twice. The plain name is the appointment's user (owner_name), and
         // creator_users_alias is the creator (creator_name). The alias keeps the two joins apart.
         join = (SqlQuery.SelectBuilder.JoinBuilder) ((SqlQuery.SelectQuery) CursorRowMapper.buildSlotQuery(builder, "creator_users_alias", "name",

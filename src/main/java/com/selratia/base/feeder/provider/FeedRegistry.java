@@ -392,8 +392,8 @@ public final class FeedRegistry {
             public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
                 SqlQuery.SelectQuery selectQuery  = SqlQuery.builder().fromSource(query.query);
                 SqlQuery.SelectBuilder builder = ((SqlQuery.DefaultSelectQuery) selectQuery).builder;
-                builder.whereWithArgs(EngageValueFunction.condition("a_ctype" , "=="), CallableType.CONTACT.getName());
-                Condition localIdCondition = WhereClauses.qualifiedColumn("contact_calls", "callable_local_id");
+                builder.whereWithArgs(EngageValueFunction.condition("callable_type" , "=="), CallableType.CONTACT.getName());
+                Condition localIdCondition = WhereClauses.qualifiedColumn("contacts", "_id");
                 localIdCondition.op("==");
                 // A null callableLocalId throws NullPointerException here.
                 localIdCondition.expression.append(projectionPaddingOverride.getLocalId().toString());
@@ -406,7 +406,7 @@ public final class FeedRegistry {
             @Override
             public final SqlCompiledQuery buildQuery(UriQuerySource src , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
                 SqlQuery.SelectBuilder builder = SqlQuery.builder().fromSource(src.query);
-                Condition condition = WhereClauses.qualifiedColumn("contact_messages" , "local_entity_id");
+                Condition condition = WhereClauses.qualifiedColumn("contacts" , "id");
                 condition.op("==");
                 condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
@@ -425,8 +425,9 @@ public final class FeedRegistry {
                 condition.op("==");
                 condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
-                // Adds a second restriction, to rows whose _dataset.contact_type equals "deal".
-                builder.where(CursorRowMapper.createSlotQuery("_dataset", "contact_type", "=", "deal"));
+                // Adds a second restriction, to rows whose conversation's entity type is "deal"
+                // (a conversation is a contact's or a lead's, so a deal's message feeds are empty).
+                builder.where(CursorRowMapper.createSlotQuery("conversations", "entity_type", "=", "deal"));
                 return builder;
             }
         };
@@ -472,7 +473,7 @@ public final class FeedRegistry {
             @Override
             public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
                 SqlQuery.SelectBuilder builder = SqlQuery.builder().fromSource(query.query);
-                Condition condition = WhereClauses.column("deal_id");
+                Condition condition = WhereClauses.column("deals", "id");
                 condition.op("==");
                 condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
@@ -485,7 +486,7 @@ public final class FeedRegistry {
             @Override
             public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
                 SqlQuery.SelectBuilder builder = SqlQuery.builder().fromSource(query.query);
-                Condition condition = WhereClauses.column("contact_id");
+                Condition condition = WhereClauses.column("contacts", "id");
                 condition.op("==");
                 condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
@@ -497,7 +498,7 @@ public final class FeedRegistry {
             @Override
             public final SqlCompiledQuery buildQuery(UriQuerySource query , HybridId projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
                 SqlQuery.SelectBuilder builder = SqlQuery.builder().fromSource(query.query);
-                Condition condition = WhereClauses.column("lead_local_id");
+                Condition condition = WhereClauses.column("leads", "id");
                 condition.op("==");
                 condition.numberValue(projectionPaddingOverride.getRemoteId());
                 builder.where(condition);
@@ -526,7 +527,7 @@ public final class FeedRegistry {
                 SqlQuery.SelectQuery selectQuery  = SqlQuery.builder().fromSource(query.query);
                 SqlQuery.SelectBuilder builder = ((SqlQuery.DefaultSelectQuery) selectQuery).builder;
                 builder.whereWithArgs(EngageValueFunction.condition("a_ctype" , "=="), DealType.DEAL.getTypeName());
-                Condition localIdCondition = WhereClauses.qualifiedColumn("deal_calls", "callable_local_id");
+                Condition localIdCondition = WhereClauses.qualifiedColumn("deals_alias", "deal_local_id");
                 localIdCondition.op("==");
                 localIdCondition.expression.append(projectionPaddingOverride.getLocalId().toString());
                 builder.where(localIdCondition);

@@ -11,9 +11,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.contacts.ContactDetailsTest;
 import com.selratia.base.util.CachedValues;
 
 import org.junit.Test;
@@ -23,8 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** J12: a stored deal's details screen shows its name, value and stage. */
+/** J12: a stored deal's details screen shows its name, value and stage; J27: its activities tab lists its activity. */
 @RunWith(RobolectricTestRunner.class)
 public class DealDetailsTest {
     @Test
@@ -37,6 +42,25 @@ public class DealDetailsTest {
         List<String> texts = waitForText(details, "$1,200.00 · Qualified");
         assertTrue(texts.toString(), texts.contains("$1,200.00 · Qualified"));
         assertEquals("Fleet renewal", details.getTitle().toString());
+    }
+
+    @Test
+    public void theActivitiesTabListsTheSyncedDealsActivity() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Uri renewal = ContactDetailsTest.localUri(application, ProviderContract.Deals.CONTENT_URI, "Northwind renewal");
+        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, renewal).setClass(application, DealDetailsActivity.class));
+        List<String>[] texts = new List[1];
+        boolean shown = SignedIn.waitFor(() -> {
+            // Time passes as on a phone: the feed loader throttles a reload to five seconds after the last one.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ViewPager pager = details.findViewById(R.id.pager);
+            if (pager != null) {
+                pager.setCurrentItem(1); // the tabs are info, then activities
+            }
+            return (texts[0] = StartApp.visibleTexts(details.getWindow().getDecorView())).contains("Ann Smith created Northwind renewal");
+        });
+        assertTrue(String.valueOf(texts[0]), shown);
     }
 
     /**
