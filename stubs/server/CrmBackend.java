@@ -46,6 +46,7 @@ public final class CrmBackend {
         GoalEndpoints.register(backend.server, backend);
         PermissionEndpoints.register(backend.server, backend);
         LeadConversionEndpoints.register(backend.server, backend);
+        CaliperEndpoints.register(backend.server, backend);
         running = backend;
         return backend;
     }

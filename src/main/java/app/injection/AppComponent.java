@@ -267,6 +267,8 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     WorkScheduler workScheduler();
 
+    experiments.ExperimentParticipationReporter experimentParticipationReporter();
+
     TestEmailCreator testEmailCreator();
 
     GatheringReporter gatheringReporter();

@@ -919,6 +919,11 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     }
 
     @Override
+    public final experiments.ExperimentParticipationReporter experimentParticipationReporter() {
+        return singletonModule.provideExperimentParticipationReporter(new experiments.ExperimentReporterModule(workScheduler()));
+    }
+
+    @Override
     public final synchronized BooleanMetadataStorer booleanMetadataStorer() {
         if (booleanMetadataStorer == null) {
             booleanMetadataStorer = singletonModule.provideBooleanMetadataStorer(getPreferences(), Collections.emptySet());

@@ -1,5 +1,6 @@
 package com.selratia.base.zenteren;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,9 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonObject;
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
@@ -21,9 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import experiments.SharedPreferencesExperimentReportStore;
+
+import java.util.List;
+
 import server.StandInServer;
 
-/** J43: the "verify apps" prompt shows its title and message, and its OK closes the screen. */
+/**
+ * J43: the "verify apps" prompt shows its title and message, and its OK closes the screen; a reported
+ * experiment participation is sent by its worker and marked reported.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ZenteRenPromptTest {
     @After
@@ -43,5 +54,28 @@ public class ZenteRenPromptTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theReporterWorkerSendsParticipationsAndMarksThemReported() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        // As a phone names the app's process after its package (WorkManager runs no work in another process).
+        application.getApplicationInfo().processName = application.getPackageName();
+        SignedIn.signIn(application);
+        // The backend already holds the user's participation in the second experiment: it answers 422.
+        JsonObject held = new JsonObject();
+        held.addProperty("experiment_uuid", "exp-held");
+        held.addProperty("group_name", "control");
+        held.addProperty("user_id", SignedIn.USER_ID);
+        List<JsonObject> participants = SignedIn.backend.records("experiment_participants");
+        participants.add(held);
+        ApplicationComponentImpl root = (ApplicationComponentImpl) BaseApplication.instance.appComponent;
+        root.experimentParticipationReporter().reportParticipation("exp-new", "variant-b");
+        root.experimentParticipationReporter().reportParticipation("exp-held", "variant-b");
+        SharedPreferencesExperimentReportStore store = new SharedPreferencesExperimentReportStore(root.getPreferences());
+        assertTrue(SignedIn.waitFor(() -> store.getReportedUuids().containsAll(java.util.Arrays.asList("exp-new", "exp-held"))));
+        assertEquals(2, participants.size());
+        assertEquals("variant-b", participants.get(1).get("group_name").getAsString());
+        assertEquals(SignedIn.USER_ID, participants.get(1).get("user_id").getAsLong());
     }
 }
