@@ -267,8 +267,6 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     WorkScheduler workScheduler();
 
-    experiments.ExperimentParticipationReporter experimentParticipationReporter();
-
     TestEmailCreator testEmailCreator();
 
     GatheringReporter gatheringReporter();

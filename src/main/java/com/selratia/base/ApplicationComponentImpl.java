@@ -918,7 +918,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return workScheduler;
     }
 
-    @Override
+    /** The experiment reporter, which queues the participation reporter worker. */
     public final experiments.ExperimentParticipationReporter experimentParticipationReporter() {
         return singletonModule.provideExperimentParticipationReporter(new experiments.ExperimentReporterModule(workScheduler()));
     }
