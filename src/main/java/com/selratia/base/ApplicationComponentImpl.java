@@ -918,6 +918,11 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return workScheduler;
     }
 
+    /** The experiment reporter, which queues the participation reporter worker. */
+    public final experiments.ExperimentParticipationReporter experimentParticipationReporter() {
+        return singletonModule.provideExperimentParticipationReporter(new experiments.ExperimentReporterModule(workScheduler()));
+    }
+
     @Override
     public final synchronized BooleanMetadataStorer booleanMetadataStorer() {
         if (booleanMetadataStorer == null) {
