@@ -918,11 +918,6 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return workScheduler;
     }
 
-    /** The experiment reporter, which queues the participation reporter worker. */
-    public final experiments.ExperimentParticipationReporter experimentParticipationReporter() {
-        return singletonModule.provideExperimentParticipationReporter(new experiments.ExperimentReporterModule(workScheduler()));
-    }
-
     @Override
     public final synchronized BooleanMetadataStorer booleanMetadataStorer() {
         if (booleanMetadataStorer == null) {

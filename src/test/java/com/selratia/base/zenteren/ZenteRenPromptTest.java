@@ -9,6 +9,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.gson.JsonObject;
 import com.selratia.base.ApplicationComponentImpl;
@@ -16,6 +19,7 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
+import com.selratia.base.experiments.ExperimentParticipationReporterWorker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +37,7 @@ import server.StandInServer;
 
 /**
  * J43: the "verify apps" prompt shows its title and message, and its OK closes the screen; a reported
- * experiment participation is sent by its worker and marked reported.
+ * experiment participation is sent by its worker and marked reported (a held one refused with 422).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZenteRenPromptTest {
@@ -69,9 +73,11 @@ public class ZenteRenPromptTest {
         held.addProperty("user_id", SignedIn.USER_ID);
         List<JsonObject> participants = SignedIn.backend.records("experiment_participants");
         participants.add(held);
+        // No first-commit line picks an experiment (the experiments list is empty), so the test queues the worker.
+        WorkManager.getInstance(application).enqueue(new OneTimeWorkRequest.Builder(ExperimentParticipationReporterWorker.class)
+                .setInputData(new Data.Builder().putStringArray("experiment_uuids", new String[]{"exp-new", "exp-held"})
+                        .putStringArray("experiment_variants", new String[]{"variant-b", "variant-b"}).build()).build());
         ApplicationComponentImpl root = (ApplicationComponentImpl) BaseApplication.instance.appComponent;
-        root.experimentParticipationReporter().reportParticipation("exp-new", "variant-b");
-        root.experimentParticipationReporter().reportParticipation("exp-held", "variant-b");
         SharedPreferencesExperimentReportStore store = new SharedPreferencesExperimentReportStore(root.getPreferences());
         assertTrue(SignedIn.waitFor(() -> store.getReportedUuids().containsAll(java.util.Arrays.asList("exp-new", "exp-held"))));
         assertEquals(2, participants.size());
