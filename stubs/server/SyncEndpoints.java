@@ -40,6 +40,7 @@ public final class SyncEndpoints {
         TYPES.put("direct_visibilities", "DirectVisibility");
         TYPES.put("pipelines", "Pipeline");
         TYPES.put("lead_statuses", "LeadStatus");
+        TYPES.put("validation_rules", "ValidationRulesConfiguration");
         TYPES.put("exchange_rates", "ExchangeRate");
         TYPES.put("contacts", "Contact");
         TYPES.put("leads", "Lead");

@@ -114,7 +114,7 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
                 // empty result gives empty required data.
                 Iterable remaining = SetsKt.minus(required, (Iterable) excluded);
                 ArrayList fields = new ArrayList(CollectionsKt.collectionSizeOrDefault(remaining, 10));
-                for (GalsaRaEvent fieldKey : (Iterable<GalsaRaEvent>) remaining) {
+                for (Object fieldKey : (Iterable<Object>) remaining) {
                     fields.add(new FieldSpec.SimpleField(fieldKey));
                 }
                 return new RequiredFieldsData<>(fields);

@@ -41,7 +41,7 @@ public class ContactEditTest {
         SignedIn.signIn(application);
         Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Contacts.CONTENT_URI)
                 .setClass(application, ContactEditActivity.class));
-        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint);
+        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint) + "\u00a0*"; // the synced rule marks it required
         assertTrue(idle(form, lastNameHint).contains("Ann Smith")); // the owner starts as the signed-in user
         Toolbar toolbar = form.findViewById(R.id.edit_toolbar);
         field(form.getWindow().getDecorView(), lastNameHint).setText("Pierce");
@@ -70,7 +70,7 @@ public class ContactEditTest {
         SignedIn.signIn(application);
         Uri contact = ContactDetailsTest.localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Tom Baker");
         Activity form = StartApp.launch(new Intent(Intent.ACTION_EDIT, contact).setClass(application, ContactEditActivity.class));
-        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint);
+        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint) + "\u00a0*"; // the synced rule marks it required
         List<String> texts = idle(form, "Baker");
         assertTrue(texts.toString(), texts.contains("Baker") && texts.contains("Ann Smith"));
         EditText lastName = field(form.getWindow().getDecorView(), lastNameHint);
@@ -91,6 +91,26 @@ public class ContactEditTest {
             try (Cursor changes = database.rawQuery("SELECT * FROM changes WHERE resource_table = 'contacts' AND resource_local_id = ?", new String[]{contacts.getString(0)})) {
                 assertTrue(android.database.DatabaseUtils.dumpCursorToString(changes), changes.getCount() >= 1);
             }
+        }
+    }
+
+    /** J08: the synced validation rules make a person's last name required: a form saved without it shows the error and stores nothing. */
+    @Test
+    public void refusesAnEmptyName() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Contacts.CONTENT_URI)
+                .setClass(application, ContactEditActivity.class));
+        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint) + "\u00a0*"; // the synced rule marks it required
+        List<String> shown = idle(form, lastNameHint);
+        assertTrue(shown.toString(), shown.contains(lastNameHint));
+        ((Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        String error = application.getString(R.string.validation_error_empty_last_name);
+        List<String> texts = idle(form, error);
+        assertTrue(texts.toString(), texts.contains(error));
+        assertTrue(!form.isFinishing());
+        try (Cursor contacts = application.getContentResolver().query(ProviderContract.Contacts.CONTENT_URI, new String[]{"_id"}, null, null, null)) {
+            assertEquals(3, contacts.getCount()); // the synced ones only
         }
     }
 

@@ -40,7 +40,7 @@ public class LeadEditTest {
         SignedIn.signIn(application);
         Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Leads.CONTENT_URI)
                 .setClass(application, GalsaRaActivity.class));
-        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint);
+        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint) + "\u00a0*"; // the synced rule marks it required
         assertTrue(idle(form, lastNameHint).contains(lastNameHint));
         Toolbar toolbar = form.findViewById(R.id.edit_toolbar);
         field(form.getWindow().getDecorView(), lastNameHint).setText("Kowalski");
@@ -75,7 +75,7 @@ public class LeadEditTest {
         }
         Activity form = StartApp.launch(new Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(ProviderContract.Leads.CONTENT_URI, lead))
                 .setClass(application, GalsaRaActivity.class));
-        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint);
+        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint) + "\u00a0*"; // the synced rule marks it required
         List<String> texts = idle(form, "Weber");
         assertTrue(texts.toString(), texts.contains("Weber") && texts.contains("Weber AG"));
         EditText lastName = field(form.getWindow().getDecorView(), lastNameHint);
@@ -96,6 +96,26 @@ public class LeadEditTest {
             try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'leads' AND resource_local_id = ?", new String[]{leads.getString(0)})) {
                 assertEquals(1, changes.getCount());
             }
+        }
+    }
+
+    /** J10: the synced validation rules make a lead's last name required: a form saved without it shows the error and stores nothing. */
+    @Test
+    public void refusesAnEmptyName() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Leads.CONTENT_URI)
+                .setClass(application, GalsaRaActivity.class));
+        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint) + "\u00a0*"; // the synced rule marks it required
+        List<String> shown = idle(form, lastNameHint);
+        assertTrue(shown.toString(), shown.contains(lastNameHint));
+        ((Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        String error = application.getString(R.string.edit_field_required_error);
+        List<String> texts = idle(form, error);
+        assertTrue(texts.toString(), texts.contains(error));
+        assertTrue(!form.isFinishing());
+        try (Cursor leads = application.getContentResolver().query(ProviderContract.Leads.CONTENT_URI, new String[]{"_id"}, null, null, null)) {
+            assertEquals(2, leads.getCount()); // the synced ones only
         }
     }
 
