@@ -8,6 +8,8 @@ import model.ChangeEvent;
 import model.ModelMetadata;
 
 import query.observe.ModelCollection;
+import query.observe.PolymorphicJoin;
+import query.observe.Visitable;
 
 import sql.ContentDelete;
 import sql.ContentUpdate;
@@ -21,6 +23,8 @@ import sql.SqlQuery;
 public final class ModelQueries {
     public final SQLiteOpenHelper openHelper;
     public final HashMap<Class<?>, String> tables = new HashMap<>();
+    /** The model graph's relations, whose polymorphic links fill a child row's parent columns. */
+    public final java.util.List<? extends Visitable<?>> relations;
 
     public final UriOperationsVisitor<SqlQuery.Builder> queryVisitor = new Statements<SqlQuery.Builder>() {
         @Override
@@ -43,6 +47,35 @@ public final class ModelQueries {
         @Override
         SqlInsert forRow(SqlInsert statement, long id) {
             throw new UnsupportedOperationException("Insert into a row " + id);
+        }
+
+        /** A row inserted under a parent item (deals/5/participations) gets the parent's type and key in its polymorphic link columns. */
+        @Override
+        public Object forItem(ModelRegistry.EntityUriBuilder builder) {
+            SqlInsert insert = create(tableFor(builder.modelClass));
+            java.util.List<String> segments = builder.getUri().getPathSegments();
+            int size = segments.size();
+            if (size < 3 || !segments.get(size - 2).matches("\\d+")) {
+                return insert;
+            }
+            for (Visitable<?> relation : relations) {
+                if (!(relation instanceof PolymorphicJoin) || !((PolymorphicJoin<?>) relation).table.getTableName().equals(insert.table)) {
+                    continue;
+                }
+                PolymorphicJoin<?> link = (PolymorphicJoin<?>) relation;
+                for (java.util.Map.Entry<String, ? extends ChangeEvent> target : link.values.entrySet()) {
+                    if (target.getValue().getTableName().equals(segments.get(size - 3))) {
+                        try (android.database.Cursor parent = openHelper.getReadableDatabase().rawQuery("SELECT " + link.columnName + " FROM "
+                                + segments.get(size - 3) + " WHERE _id = ?", new String[]{segments.get(size - 2)})) {
+                            if (parent.moveToFirst()) {
+                                insert.values.put(link.resourceType, target.getKey());
+                                insert.values.put(link.resourceId, parent.isNull(0) ? null : parent.getLong(0));
+                            }
+                        }
+                    }
+                }
+            }
+            return insert;
         }
     };
 
@@ -76,6 +109,7 @@ public final class ModelQueries {
 
     public <TModel extends ChangeEvent & ModelMetadata> ModelQueries(SQLiteOpenHelper openHelper, ModelCollection<TModel> models) {
         this.openHelper = openHelper;
+        this.relations = models.queries;
         for (TModel model : models.models) {
             tables.put(model.getModelClass(), model.getTableName());
         }

@@ -3,11 +3,14 @@ package com.selratia.base.ui.collaboration;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selratia.base.R;
@@ -16,6 +19,8 @@ import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.contacts.ContactDetailsTest;
 import com.selratia.base.ui.deals.DealDetailsActivity;
+
+import app.participation.UsersPickerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +31,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J40: a synced deal's collaborators tab loads its collaboration data (the collaborators, requests,
- * users and their avatars), and its add button opens the users picker on the deal's collaborators.
+ * users and their avatars), and its add button opens the users picker on the deal's collaborators;
+ * a user picked there becomes a collaborator, stored as the deal's participation and sent at the next sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollaboratorsTest {
     @Test
-    public void theAddButtonOpensTheUsersPicker() throws Exception {
+    public void theUsersPickerAddsACollaborator() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         Uri deal = ContactDetailsTest.localUri(application, ProviderContract.Deals.CONTENT_URI, "Northwind renewal");
@@ -54,5 +60,25 @@ public class CollaboratorsTest {
         assertEquals(UsersListActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("intent.action.PICK_MULTIPLE", picker.getAction());
         assertArrayEquals(new long[0], picker.getLongArrayExtra("picked_ids_extra"));
+
+        // The picker lists the users whom the backend's inverse visibility lets read the deal: Carl is picked.
+        Activity users = StartApp.launch(new Intent(picker));
+        ListView list = users.findViewById(android.R.id.list);
+        assertTrue(SignedIn.waitFor(() -> list.getCount() > 1)); // below the name filter
+        assertEquals(13, list.getItemIdAtPosition(1)); // Carl, the one user besides the deal's owner
+        list.performItemClick(null, 1, 13);
+        UsersPickerFragment fragment = (UsersPickerFragment) ((androidx.fragment.app.FragmentActivity) users).getSupportFragmentManager().getFragments().get(0);
+        fragment.actionMode.finish(); // leaving the selection mode hands the picks back
+        ShadowLooper.idleMainLooper();
+        assertTrue(users.isFinishing());
+        Shadows.shadowOf(details).receiveResult(picker, Shadows.shadowOf(users).getResultCode(), Shadows.shadowOf(users).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        try (Cursor participations = application.getContentResolver().query(ProviderContract.Participations.CONTENT_URI,
+                new String[]{"participant_id"}, "participant_id = 13 AND resource_type = 'Deal' AND resource_id = 301", null, null)) {
+            assertEquals(1, participations.getCount());
+        }
+        SignedIn.sync(application);
+        assertTrue(SignedIn.backend.records("participations").toString(), SignedIn.backend.records("participations").stream()
+                .anyMatch(p -> p.get("participant_id").getAsLong() == 13 && p.get("resource_type").getAsString().equals("Deal") && p.get("resource_id").getAsLong() == 301));
     }
 }
