@@ -205,9 +205,9 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         }));
         // Leaving the form asks whether the edits are to be kept.
         RxUtils.add(subscriptions, presenter.subscribe(sharedActions.filter(ActionTypeMatcher.Companion.getCLOSE_CHECK())
-                .withLatestFrom(dataStateStream, (cancel, state) -> presenter.valuesPersister.calculate(((DataState) state).originalData, ((DataState) state).currentData))
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()), event -> {
-            presenter.navigator.onFieldEvent((FormEvent) event);
+                .withLatestFrom(dataStateStream, (cancel, state) -> state)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()), state -> {
+            presenter.finishingStateProcessor.restoreValues(((DataState) state).originalData, ((DataState) state).currentData); // its answer comes through observeResults, as the back key's
             return Unit.INSTANCE;
         }));
     }

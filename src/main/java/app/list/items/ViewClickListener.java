@@ -25,6 +25,7 @@ import com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationMen
 import com.selratia.base.ui.notes.notefilters.NoteFiltersActivity;
 import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
 import tg.EditViewEvents;
+import com.selratia.base.ui.things.edit.view.EditView;
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import com.selratia.base.ui.working_add_attribute.view.AttributeSelectionRelay;
 import com.selratia.base.util.CachedValues;
@@ -162,9 +163,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
             case 6:
                 {
-                    EditViewEvents editView = (EditViewEvents) target;
+                    EditView editView = (EditView) target;
                     Intrinsics.checkNotNullParameter(editView, "this$0");
-                    editView.events.onNext(EditViewEvent.NavigateBack.INSTANCE);
+                    editView.editViewEvents.onNext(EditViewEvent.NavigateBack.INSTANCE);
                     return;
                 }
             case 7:

@@ -154,6 +154,7 @@ public final class ContactsPermissionsProvider extends BaseTableHandler {
         register(pathFor("contacts").m0(), new HandlerRegistrations().query(new ContactsUriHandler()));
         register(pathFor("leads"), new HandlerRegistrations().query(new LeadsUriHandler()));
         register(pathFor("leads").m0(), new HandlerRegistrations().query(new LeadsUriHandler()));
+        register(pathFor("deals"), new HandlerRegistrations().query(new DealsUriHandler()));
         register(pathFor("deals").m0(), new HandlerRegistrations().query(new DealsUriHandler()));
     }
 

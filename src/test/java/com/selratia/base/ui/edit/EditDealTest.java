@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -68,6 +69,47 @@ public class EditDealTest {
             }
         }
     }
+
+    /** J13: the form opened on a synced deal shows its name; the name changed and saved is stored, queued for sync (an update). */
+    @Test
+    public void savesAnEditedDeal() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        long deal;
+        try (Cursor deals = application.getContentResolver().query(ProviderContract.Deals.CONTENT_URI, new String[]{"_id"}, "id = 302", null, null)) {
+            deals.moveToFirst();
+            deal = deals.getLong(0);
+        }
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_EDIT, ProviderContract.Deals.buildUri(deal)).setClass(application, VelraFenActivity.class));
+        List<String> shown = idle(form, "Baker starter pack");
+        assertTrue(shown.toString(), shown.contains("Baker starter pack"));
+        ((EditText) form.findViewById(R.id.edit_text_content)).setText("Baker full pack");
+        assertTrue(idle(form, "").contains("Baker full pack"));
+        Toolbar toolbar = form.findViewById(R.id.edit_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick(); // the close button leaves nothing stored: the edited form asks first
+            }
+        }
+        idle(form, "");
+        assertTrue(!form.isFinishing());
+        toolbar.getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor deals = database.rawQuery("SELECT name, deal_account_id, pipeline_stage_id FROM deals WHERE _id = ?", new String[]{String.valueOf(deal)});
+             Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'deals' AND resource_local_id = ?", new String[]{String.valueOf(deal)})) {
+            deals.moveToFirst();
+            assertEquals("Baker full pack", deals.getString(0));
+            assertEquals(103L, deals.getLong(1)); // the rest of the deal stays
+            assertEquals(21L, deals.getLong(2));
+            assertTrue(changes.getCount() >= 1);
+        }
+    }
+
 
     /** Runs the main looper for a second (the form's debounced inputs), or until the screen shows the text; returns what it shows. */
     private static List<String> idle(Activity activity, String text) throws InterruptedException {

@@ -52,14 +52,14 @@ public final class DealPipelineListLoader implements StageProvider {
         // The query URI depends on the action: Edit and Reassign scope it to the existing deal's
         // local id, Create uses the base content URI.
         if (velraFenAction instanceof VelraFenAction.Edit) {
-            uri = ProviderContract.DealPipelinesUri.build(ProviderContract.BookingInsertUri.buildUri(((VelraFenAction.Edit) velraFenAction).dealLocalId));
+            uri = ProviderContract.PotentialOwnersUris.forOwners(ProviderContract.BookingInsertUri.buildUri(((VelraFenAction.Edit) velraFenAction).dealLocalId));
         } else if (velraFenAction instanceof VelraFenAction.Create) {
-            uri = ProviderContract.DealPipelinesUri.build(ProviderContract.BookingInsertUri.CONTENT_URI);
+            uri = ProviderContract.PotentialOwnersUris.forOwners(ProviderContract.BookingInsertUri.CONTENT_URI);
         } else {
             if (!(velraFenAction instanceof VelraFenAction.Reassign)) {
                 throw new NoWhenBranchMatchedException();
             }
-            uri = ProviderContract.DealPipelinesUri.build(ProviderContract.BookingInsertUri.buildUri(((VelraFenAction.Reassign) velraFenAction).dealLocalId));
+            uri = ProviderContract.PotentialOwnersUris.forOwners(ProviderContract.BookingInsertUri.buildUri(((VelraFenAction.Reassign) velraFenAction).dealLocalId));
         }
         Intrinsics.checkNotNull(uri);
         Observable queryObservable = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(this.dataSource, uri));

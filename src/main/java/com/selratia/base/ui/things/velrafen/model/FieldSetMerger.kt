@@ -6,10 +6,10 @@ import velrafen.VelraFenField
 
 internal object FieldSetMerger : (Set<VelraFenField>, Set<VelraFenField>) -> RequiredFieldsData<VelraFenField> {
     /**
-     * Union removes duplicates, so a field required by both sources appears once.
+     * The stage's required fields less those left empty in the stored deal, as the contact and lead forms subtract them.
      */
     override fun invoke(userFields: Set<VelraFenField>, conditionalFields: Set<VelraFenField>) =
         RequiredFieldsData<VelraFenField>(
-            userFields.union(conditionalFields).map { FieldSpec.SimpleField(it) }
+            userFields.minus(conditionalFields).map { FieldSpec.SimpleField(it) }
         )
 }

@@ -21,7 +21,7 @@ internal class VelraFenRequiredFieldsProvider(
         if (velraFenParams.action is VelraFenAction.Reassign) {
             return Observable.just(RequiredFieldsData(emptyList()))
         }
-        // Combines the fields required for the current stage with fields that were empty in the
+        // The fields required for the current stage, less the fields that were empty in the
         // original data.
         return Observable.combineLatest(
             dataState
@@ -36,8 +36,8 @@ internal class VelraFenRequiredFieldsProvider(
                 is VelraFenAction.Edit -> {
                     dataState.map {
                         val originalData = it.originalData
-                        // Originally empty fields are only required while the stage is unchanged;
-                        // changing stage drops them.
+                        // Originally empty fields are only exempt while the stage is unchanged;
+                        // changing stage requires them again.
                         if (it.currentData.getValue(VelraFenField.Reason) == originalData.getValue(VelraFenField.Reason)) {
                             // Fields left empty; an address counts as empty when it has no street
                             originalData.filter { (key, value) ->
