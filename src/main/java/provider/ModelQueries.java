@@ -2,11 +2,15 @@ package provider;
 
 import android.database.sqlite.SQLiteOpenHelper;
 
+import android.text.TextUtils;
+
 import java.util.HashMap;
+import java.util.List;
 
 import model.ChangeEvent;
 import model.ModelMetadata;
 
+import query.observe.JoinOn;
 import query.observe.ModelCollection;
 
 import sql.ContentDelete;
@@ -16,11 +20,13 @@ import sql.SqlQuery;
 
 /**
  * The SQL statements of a model URI, one visitor per kind of statement: a table URI covers the
- * rows of its model's table, an item URI the row with its id, and other URIs have no statement.
+ * rows of its model's table (under a parent row, those that the model graph links to it), an item
+ * URI the row with its id, and other URIs have no statement.
  */
 public final class ModelQueries {
     public final SQLiteOpenHelper openHelper;
     public final HashMap<Class<?>, String> tables = new HashMap<>();
+    public final HashMap<String, JoinOn<?>> parentLinks = new HashMap<>();
 
     public final UriOperationsVisitor<SqlQuery.Builder> queryVisitor = new Statements<SqlQuery.Builder>() {
         @Override
@@ -29,8 +35,8 @@ public final class ModelQueries {
         }
 
         @Override
-        SqlQuery.Builder forRow(SqlQuery.Builder statement, long id) {
-            return statement.where("_id = ?", id);
+        SqlQuery.Builder where(SqlQuery.Builder statement, String selection, long id) {
+            return statement.where(selection, id);
         }
     };
 
@@ -41,8 +47,13 @@ public final class ModelQueries {
         }
 
         @Override
-        SqlInsert forRow(SqlInsert statement, long id) {
+        SqlInsert where(SqlInsert statement, String selection, long id) {
             throw new UnsupportedOperationException("Insert into a row " + id);
+        }
+
+        @Override
+        public Object forItem(ModelRegistry.EntityUriBuilder builder) {
+            return create(tableFor(builder.modelClass)); // a row inserted under a parent carries its key in its values
         }
     };
 
@@ -55,8 +66,8 @@ public final class ModelQueries {
         }
 
         @Override
-        ContentUpdate forRow(ContentUpdate statement, long id) {
-            return statement.where("_id = ?", id);
+        ContentUpdate where(ContentUpdate statement, String selection, long id) {
+            return statement.where(selection, id);
         }
     };
 
@@ -69,8 +80,8 @@ public final class ModelQueries {
         }
 
         @Override
-        ContentDelete forRow(ContentDelete statement, long id) {
-            return statement.where("_id = ?", id);
+        ContentDelete where(ContentDelete statement, String selection, long id) {
+            return statement.where(selection, id);
         }
     };
 
@@ -79,12 +90,18 @@ public final class ModelQueries {
         for (TModel model : models.models) {
             tables.put(model.getModelClass(), model.getTableName());
         }
+        for (Object query : models.queries) {
+            if (query instanceof JoinOn) { // the child table's column that holds its parent's key
+                JoinOn<?> link = (JoinOn<?>) query;
+                parentLinks.putIfAbsent(link.table.tableName + "/" + link.referenceTable.tableName, link);
+            }
+        }
     }
 
     abstract class Statements<S> implements UriOperationsVisitor<S> {
         abstract S create(String table);
 
-        abstract S forRow(S statement, long id);
+        abstract S where(S statement, String selection, long id);
 
         String tableFor(Class<?> modelClass) {
             String table = tables.get(modelClass);
@@ -96,12 +113,20 @@ public final class ModelQueries {
 
         @Override
         public Object forItem(ModelRegistry.EntityUriBuilder builder) {
-            return create(tableFor(builder.modelClass));
+            String table = tableFor(builder.modelClass);
+            List<String> segments = builder.uri.getPathSegments();
+            int size = segments.size();
+            // <parent table>/<id>/<table>: the rows of the table under that parent row
+            JoinOn<?> link = size >= 3 ? parentLinks.get(table + "/" + segments.get(size - 3)) : null;
+            if (link == null || !TextUtils.isDigitsOnly(segments.get(size - 2))) {
+                return create(table);
+            }
+            return where(create(table), link.value + " = (SELECT " + link.columnName + " FROM " + link.referenceTable.tableName + " WHERE _id = ?)", Long.parseLong(segments.get(size - 2)));
         }
 
         @Override
         public S forMultiple(UriRequest request) {
-            return forRow(create(tableFor(request.modelClass)), request.getId());
+            return where(create(tableFor(request.modelClass)), "_id = ?", request.getId());
         }
 
         @Override

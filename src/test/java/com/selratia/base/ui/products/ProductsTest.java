@@ -88,7 +88,15 @@ public class ProductsTest {
             assertEquals(1, saved.getInt(0));
             assertTrue(saved.getLong(1) < 0); // not synced yet: the order's id is its negated local id
             assertEquals(2, changes.getCount());
+            // The product takes its own template's prices, not every template's.
+            try (Cursor prices = database.rawQuery("SELECT products_prices.currency FROM products_prices JOIN products ON product_local_id = products._id"
+                    + " WHERE products.created_flag = 1", null)) {
+                assertEquals(1, prices.getCount());
+            }
         }
+        // The next sync sends the order and its product.
+        SignedIn.sync(application);
+        assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> SignedIn.backend.records("products").size() == 2));
 
         // A synced product of the deal's order shows its details.
         long product;
