@@ -3901,8 +3901,9 @@ public final class ProviderContract {
         return appendSegments(parent, modelClass);
     }
 
+    /** The local record that a related uri (its table and id first) hangs under. */
     public static Uri.Builder localUri(Uri uri) {
-        return uri.buildUpon();
+        return firstSegments(uri, 2).buildUpon();
     }
 
     public static Uri modifiedUri(String table) {

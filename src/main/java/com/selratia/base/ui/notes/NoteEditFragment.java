@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import common.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
+import mentions.MentionData;
 import noteedit.ContentResolverDeps;
 import noteedit.MentionToolbarAction;
 import noteedit.NoteEditClickListener;
@@ -52,6 +53,7 @@ public final class NoteEditFragment extends BaseFragment {
 
     // Request code of the tag picker started by NoteEditClickListener.
     public static final int REQUEST_TAGS = 103;
+    public static final int REQUEST_MENTION = 102;
 
     public static final int ASSOCIATION_LOADER_ID = 0;
 
@@ -156,6 +158,14 @@ public final class NoteEditFragment extends BaseFragment {
                 taggingSetup = taggingSetup.copy(tags, taggingSetup.isImportant(), taggingSetup.getTaggingEnabled(),
                         taggingSetup.getCardsFeatureAvailable());
                 updateTagging();
+            }
+            return;
+        }
+        if (requestCode == REQUEST_MENTION && resultCode == -1 && data != null) {
+            String email = data.getStringExtra("extra_user_email");
+            String name = data.getStringExtra("extra_user_name");
+            if (email != null && name != null) {
+                getContentInput().insertMention(new MentionData(email, name, data.getBooleanExtra("extra_is_current_user", false)));
             }
             return;
         }

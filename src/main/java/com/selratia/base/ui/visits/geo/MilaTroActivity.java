@@ -198,6 +198,11 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
     }
 
     @Override
+    public final int getLayoutResId() {
+        return R.layout.activity_layout_empty;
+    }
+
+    @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         MilaTroData view2 = getView();

@@ -19,7 +19,7 @@ import com.selratia.base.util.LoaderObservableFactory;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Function3;
 
-import optional.Optional;
+import com.google.common.base.Optional;
 
 /**
  * Loads the initial insert state for a visit tied to a local entity, from the current user, the
