@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.List;
 
@@ -45,9 +46,11 @@ public class VisitCheckInTest {
         address.put("latitude", 55704700);
         address.put("longitude", 13191000);
         application.getContentResolver().insert(ProviderContract.forEntity(uri, Geolocation2.class), address);
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as a user's finger leaves the screen
         Activity visit = StartApp.launch(MilaTroActivity.IntentFactory.newIntent(application,
                 new MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert(ProviderContract.getRelatedUri(uri, Visit.class))));
         List<String> texts = ContactDetailsTest.waitForText(visit, "Vera Holm");
         assertTrue(texts.toString(), texts.contains("Vera Holm"));
+        System.out.println("VISIT TEXTS " + StartApp.visibleTexts(visit.getWindow().getDecorView()));
     }
 }
