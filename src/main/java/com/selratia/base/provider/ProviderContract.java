@@ -2107,7 +2107,7 @@ public final class ProviderContract {
     }
 
     public static final class Labels {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("labels").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("visit_outcomes").build();
     }
 
     public static final class LeadAccountSettingsUris {

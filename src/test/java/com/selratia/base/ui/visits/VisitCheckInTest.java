@@ -1,12 +1,22 @@
 package com.selratia.base.ui.visits;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
+import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+
+import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.api.model.Visit;
@@ -22,14 +32,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** J29: the check-in screen opened from a lead (its log-a-visit action) loads the lead and its address and shows it. */
+/**
+ * J29: the check-in screen opened from a lead (its log-a-visit action) loads the lead and its address and shows it;
+ * saved with no outcome it stays and marks the outcome; an outcome picked from the outcome picker and saved stores
+ * the visit under the lead.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VisitCheckInTest {
     @Test
-    public void showsTheLeadToCheckInAt() throws Exception {
+    public void storesTheVisitCheckedInAtALead() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         ContentValues lead = new ContentValues();
@@ -46,11 +61,39 @@ public class VisitCheckInTest {
         address.put("latitude", 55704700);
         address.put("longitude", 13191000);
         application.getContentResolver().insert(ProviderContract.forEntity(uri, Geolocation2.class), address);
+        ContentValues outcome = new ContentValues();
+        outcome.put("id", 41L);
+        outcome.put("name", "Met the buyer");
+        outcome.put("position", 1);
+        outcome.put("color", "#2e7d32");
+        application.getContentResolver().insert(ProviderContract.VisitOutcomes.CONTENT_URI, outcome);
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as a user's finger leaves the screen
         Activity visit = StartApp.launch(MilaTroActivity.IntentFactory.newIntent(application,
                 new MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert(ProviderContract.getRelatedUri(uri, Visit.class))));
         List<String> texts = ContactDetailsTest.waitForText(visit, "Vera Holm");
         assertTrue(texts.toString(), texts.contains("Vera Holm"));
-        System.out.println("VISIT TEXTS " + StartApp.visibleTexts(visit.getWindow().getDecorView()));
+        // Saved with no outcome, the screen stays and marks the outcome row.
+        shadowOf(visit).clickMenuItem(R.id.menu_visit_save);
+        ShadowLooper.idleMainLooper();
+        assertFalse(visit.isFinishing());
+        assertTrue(visit.findViewById(R.id.error).isShown());
+        visit.findViewById(R.id.clickable).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment picker = (DialogFragment) ((FragmentActivity) visit).getSupportFragmentManager().findFragmentByTag("VISIT_DIALOG_FRAGMENT");
+        ListView outcomes = picker.getDialog().findViewById(R.id.list);
+        for (int i = 0; i < 100 && outcomes.getCount() < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        outcomes.performItemClick(outcomes.getChildAt(1), 1, outcomes.getItemIdAtPosition(1));
+        ShadowLooper.idleMainLooper();
+        shadowOf(visit).clickMenuItem(R.id.menu_visit_save);
+        ShadowLooper.idleMainLooper();
+        assertTrue(visit.isFinishing());
+        try (Cursor cursor = application.getContentResolver().query(ProviderContract.getRelatedUri(uri, Visit.class), new String[]{"outcome_id", "creator_id"}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(41L, cursor.getLong(0));
+            assertEquals(SignedIn.USER_ID, cursor.getLong(1));
+        }
     }
 }
