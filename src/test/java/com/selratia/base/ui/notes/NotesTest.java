@@ -14,8 +14,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selratia.base.BaseApplication;
@@ -41,7 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * J19: the notes tab of a synced lead opens the note form, which refuses an empty note and stores
  * a written one under the lead; the tab then lists it, the note opened from there shows its
- * details and is edited from them, and the tab's important-only filter hides it.
+ * details and is edited from them (an @mention picked from the users who may read the lead), and the tab's
+ * important-only filter hides it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
@@ -116,6 +121,15 @@ public class NotesTest {
         Activity editForm = StartApp.launch(new Intent(edit).setClassName(application, editor.activityInfo.name));
         EditText content = editForm.findViewById(R.id.note_content);
         assertTrue(SignedIn.waitFor(() -> "Met Lena at the fair".equals(content.getText().toString())));
+        // The editor toolbar's mention button opens the picker of the users who may read the lead; the
+        // picked one is mentioned in the note (its e-mail under a chip that draws the name).
+        editForm.findViewById(R.id.mention_button).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment picker = (DialogFragment) ((FragmentActivity) editForm).getSupportFragmentManager().findFragmentByTag("user_picker_tag");
+        ListView users = ((AlertDialog) picker.getDialog()).getListView();
+        assertTrue(SignedIn.waitFor(() -> users.getCount() > 1));
+        users.performItemClick(null, 1, users.getItemIdAtPosition(1));
+        assertTrue(content.getText().toString(), content.getText().toString().contains("ann@acme.example"));
         content.setText("Met Lena and Max at the fair");
         shadowOf(editForm).clickMenuItem(R.id.menu_save);
         assertTrue(editForm.isFinishing());

@@ -109,9 +109,10 @@ public final class MentionsPickerFragment extends DialogFragment {
                     ? new String[]{"owner_id", "is_sales_account"}
                     : new String[]{"owner_id"};
             EntityDataFetcher fetcher = new EntityDataFetcher(loaders);
-            rx.Observable<EntityDataFetcher.EntityData> rows = fetcher.dataSource.observeLoader(0, false, new EntityLoaderFunction(uri, projection, entityType));
+            rx.Observable<List<EntityDataFetcher.EntityData>> rows = fetcher.dataSource.observeLoader(0, false, new EntityLoaderFunction(uri, projection, entityType));
             EntityLookupFunction lookup = new EntityLookupFunction(ContentUris.parseId(uri), entityType);
-            entity = rows.flatMap(row -> (rx.Observable<EntityDataFetcher.EntityData>) lookup.invoke(row));
+            // The loader hands over the uri's rows: the entity is the first, none when it isn't stored.
+            entity = rows.flatMap(list -> (rx.Observable<EntityDataFetcher.EntityData>) lookup.invoke(list.isEmpty() ? null : list.get(0)));
         } else {
             EntityType entityType = arguments.getParcelable("arg_entity_type");
             long owner = arguments.getLong("arg_entity_owner");
