@@ -170,7 +170,9 @@ public class SqlSelect {
                         return b;
                     }
                 }
-            case "from": case "fromTable": case "table": case "fromQuery": case "compileFrom": case "fromBuilder": return source0("", a);
+            case "from": case "fromTable": case "table": case "fromQuery": case "compileFrom": case "fromBuilder":
+                if (name.equals("table") && a.length == 2 && a[1] instanceof String) return on0("column", a); // table(table, column) selects the column
+                return source0("", a);
             case "join": case "joinTable": case "joinQuery": case "joinSubquery": case "beginJoin": case "addJoin": case "innerJoin":
                 String kind = leftPending ? " LEFT JOIN " : " JOIN ";
                 leftPending = false;

@@ -101,6 +101,7 @@ import com.selratia.base.provider.handlers.BaseContentProvider;
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.RecentlyVisitedObject;
 import com.selratia.base.provider.handlers.CallablesQuery;
+import com.selratia.base.provider.handlers.ByUriQueryHandler;
 import com.selratia.base.provider.handlers.SearchHandler;
 import seeker.SeekerSearcher;
 import com.selratia.base.provider.handlers.SimpleHandler;
@@ -288,11 +289,13 @@ public final class ProviderFactory {
         return handler;
     }
 
-    /** The callables handler, with the contact or lead that a stored call is with (callables/<call id>), which the call details read. */
+    /** The callables handler, with the contact or lead that a stored call is with (callables/<call id>), which the call details read, and the contacts and leads that share its number (callables/<call id>/callables_matched_info), which the call summary offers. */
     public final CallableLookupHandler callableLookupHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
         CallableLookupHandler handler = new CallableLookupHandler(helper, resolver, changeUriResolver());
         handler.register(handler.pathFor("callables").m0(), new BaseContentProvider.HandlerRegistrations()
                 .query(new CallablesQuery(handler)));
+        handler.register(handler.pathFor("callables").m0().z0("callables_matched_info"), new BaseContentProvider.HandlerRegistrations()
+                .query(new ByUriQueryHandler(handler)));
         return handler;
     }
 

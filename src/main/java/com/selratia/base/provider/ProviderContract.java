@@ -772,13 +772,14 @@ public final class ProviderContract {
     public static final class CallableContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("calls").build();
         public static final Uri lookupUri = CONTENT_URI;
+        /** The call id of callables/<call id>/callables_matched_info. */
         public static long getLookupId(Uri uri) {
-            return idOfUri(uri);
+            return Long.parseLong(uri.getPathSegments().get(1));
         }
     }
 
     public static final class CallableUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("calls").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("callables").build(); // read as callables (CallableMatchesLoader)
         public static long getId(Uri uri) {
             return idOfUri(uri);
         }

@@ -6,7 +6,7 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
 import com.google.common.base.Predicate;
 
-import callables.CallableType;
+import app.callables.CallableSource;
 import app.calllog.CallableItem;
 import callsummary.CallOutcomeData;
 
@@ -45,8 +45,8 @@ public final class OutcomePredicate implements Predicate {
             default:
                 {
                     CallableItem item = (CallableItem) input;
-                    CallableType type = CallableType.fromString(item.getCallableType());
-                    // Looks up the permissions cursor by callable type in the map and checks
+                    CallableSource type = CallableSource.of(item.getCallableType());
+                    // Looks up the permissions cursor by callable source in the map and checks
                     // UPDATE permission on the item's entity.
                     return PermissionsCursor.checkById((Cursor) ((HashMap) target).get(type), item.getLocalId(),
                             PermissionAction.UPDATE);

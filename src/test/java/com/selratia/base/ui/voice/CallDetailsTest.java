@@ -8,8 +8,15 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.view.View;
+import android.widget.Spinner;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonParser;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
@@ -24,7 +31,8 @@ import java.util.List;
 
 /**
  * J22: a stored call opens in the call details, titled with the lead called, with its length and summary;
- * its edit button opens the call's summary, with no outcome picked.
+ * its edit button opens the call's summary, with no outcome picked, offering the lead that shares the call's number;
+ * the outcome picked there is stored with the call and sent at the next sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallDetailsTest {
@@ -43,7 +51,7 @@ public class CallDetailsTest {
         call.put("id", 70L);
         call.put("callable_id", 31L);
         call.put("callable_type", "Lead");
-        call.put("phone_number", "+15550100");
+        call.put("phone_number", "+15550103"); // Tom Baker's number too
         call.put("user_id", SignedIn.USER_ID);
         call.put("timestamp", 1700000000000L);
         call.put("duration", 95L);
@@ -52,6 +60,12 @@ public class CallDetailsTest {
         call.put("missed", 0);
         call.put("logged", true);
         Uri stored = resolver.insert(ProviderContract.Calls.CONTENT_URI, call);
+        // The backend holds the logged call and the account's call outcomes; the sync hands the outcomes over.
+        SignedIn.backend.records("calls").add(JsonParser.parseString("{\"id\": 70, \"callable_id\": 31, \"callable_type\": \"Lead\","
+                + " \"phone_number\": \"+15550103\", \"user_id\": 11, \"duration\": 95, \"summary\": \"Asked for a quote\","
+                + " \"incoming\": false, \"missed\": false, \"logged\": true}").getAsJsonObject());
+        SignedIn.backend.records("call_outcomes").add(JsonParser.parseString("{\"id\": 81, \"name\": \"Interested\"}").getAsJsonObject());
+        SignedIn.sync(application);
 
         Activity screen = StartApp.launch(new Intent(Intent.ACTION_VIEW, stored).setClass(application, CallDetailsActivity.class));
         List<String> texts = StartApp.visibleTexts(screen.getWindow().getDecorView());
@@ -70,5 +84,30 @@ public class CallDetailsTest {
         Activity summary = StartApp.launch(edit);
         texts = StartApp.visibleTexts(summary.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(summary.getString(com.selratia.base.R.string.no_outcome)));
+
+        // The summary offers the call's lead and the contact that shares its number, the lead picked, and the
+        // synced outcomes; the picked outcome is stored with the call and sent at the next sync.
+        View summaryView = summary.getWindow().getDecorView();
+        Spinner callables = summary.findViewById(com.selratia.base.R.id.callables_spinner);
+        assertTrue(SignedIn.waitFor(() -> callables.getCount() == 2));
+        assertEquals("Tom Baker", callables.getItemAtPosition(0));
+        assertTrue(StartApp.visibleTexts(summaryView).toString(), StartApp.visibleTexts(summaryView).contains("Bob Stone"));
+        summary.findViewById(com.selratia.base.R.id.call_outcome).performClick();
+        ShadowLooper.idleMainLooper();
+        CallOutcomeDialogFragment dialog = (CallOutcomeDialogFragment) ((FragmentActivity) summary).getSupportFragmentManager()
+                .findFragmentByTag("outcome_pick");
+        assertTrue(SignedIn.waitFor(() -> dialog.adapter.getCount() == 1));
+        dialog.adapter.getView(0, null, dialog.listView).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(StartApp.visibleTexts(summaryView).toString(), StartApp.visibleTexts(summaryView).contains("Interested"));
+        org.robolectric.Shadows.shadowOf(summary).clickMenuItem(com.selratia.base.R.id.menu_save);
+        assertTrue(summary.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor row = database.rawQuery("SELECT outcome_id FROM calls WHERE id = 70", null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(81L, row.getLong(0)); // the outcome's server id
+        }
+        SignedIn.sync(application);
+        assertEquals(81L, SignedIn.backend.find("calls", 70).get("outcome_id").getAsLong());
     }
 }

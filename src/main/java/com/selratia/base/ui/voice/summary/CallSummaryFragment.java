@@ -1,10 +1,15 @@
 package com.selratia.base.ui.voice.summary;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -12,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.loader.app.LoaderManager;
@@ -116,6 +122,51 @@ public class CallSummaryFragment extends HiltCallSummaryFragmentBase
     }
 
     @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_edit, menu);
+    }
+
+    /**
+     * Save stores the call as logged, with the picked callable, outcome and typed summary, for the
+     * next sync; the calls route turns their local ids into server ids (CallsHandler).
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.menu_save) {
+            return super.onOptionsItemSelected(item);
+        }
+        Uri.Builder uri = intent.getData().buildUpon();
+        ContentValues values = new ContentValues();
+        values.put("logged", true);
+        values.put("modified_flag", true);
+        if (selectedCallable != null) {
+            uri.appendQueryParameter("param_resolve_callable_id", "1");
+            values.put("callable_type", selectedCallable.getCallableType());
+            values.put("callable_id", selectedCallable.getLocalId());
+        }
+        if (selectedOutcome != null) {
+            uri.appendQueryParameter("param_resolve_call_outcome_id", "1");
+            values.put("outcome_id", selectedOutcome.getLocalId());
+        } else {
+            values.putNull("outcome_id");
+        }
+        if (callSummary.length() > 0) {
+            values.put("summary", callSummary.getText().toString());
+        }
+        if (requireContext().getContentResolver().update(uri.build(), values, null, null) == 0) {
+            Toast.makeText(requireContext(), R.string.toast_call_summary_update_failed, Toast.LENGTH_SHORT).show();
+        }
+        requireActivity().finish();
+        return true;
+    }
+
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.call_summary_fragment, container, false);
     }
@@ -168,7 +219,7 @@ public class CallSummaryFragment extends HiltCallSummaryFragmentBase
             return new CallableMatchesLoader(requireActivity(), intent.getData());
         }
         return new CursorLoader(requireContext(), intent.getData(),
-                ModelRegistry.adapters.getProjection(CallableInfo.class), null, null, null);
+                new String[]{"callable_type", "callable_id"}, null, null, null);
     }
 
     @Override
@@ -181,7 +232,10 @@ public class CallSummaryFragment extends HiltCallSummaryFragmentBase
         if (cursor == null || !cursor.moveToFirst()) {
             return;
         }
-        callInfo = ModelRegistry.adapters.fromCursor(cursor, CallableInfo.class);
+        // The call row holds only the callable's type and server id.
+        callInfo = new CallableInfo();
+        callInfo.callableType = cursor.getString(0);
+        callInfo.callableId = cursor.getLong(1);
         // The first load fixes the original callable, so a later pick can be told apart from it.
         if (originalCallableType == null) {
             originalCallableType = callInfo.callableType;
