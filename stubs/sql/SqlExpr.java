@@ -147,7 +147,7 @@ public class SqlExpr {
                 for (Object o : a) sql.append(o); return this;
             case "column": case "tableColumn": case "setRight": case "setRightColumn": case "appendColumn": case "toColumn":
             case "isColumn": case "field": case "qualifiedColumn": case "qualified": case "rawColumn": case "unqualifiedColumn":
-            case "columnCondition": case "condition": case "table": case "referencing": case "joinTo": case "setRange": case "columnEqualTo":
+            case "columnCondition": case "condition": case "table": case "referencing": case "joinTo": case "setRange": case "columnEqualTo": case "setReference":
                 return col0(a);
             case "literals": case "valuesOf": case "values": case "listOf": case "valueList": case "stringValues":
             case "longValues": case "inIds":

@@ -102,7 +102,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
             case 24:
                 return (QuadeNex) ((Function1) this._target).invoke(o);
             case 25:
-                return (ListDataSource) ((MultiStepLambda) this._target).invoke(o);
+                return (ListDataSource) ((Function1) this._target).invoke(o);
             case 26:
                 return (List) ((DispatchLambda) this._target).invoke(o);
             case 27:

@@ -43,7 +43,7 @@ public final class ActionableStatusFetcher extends FilterAttribute {
 
     @Override
     public final boolean addCondition(FilterableModel filterableModel, SqlCompiledQuery rootQuery, Condition condition, boolean proto) {
-        ((SelectBuilder) rootQuery.selectValue(filterableModel.getResourceType())).addColumn("ActionableStatusFetcher_resource_type");
+        ((SelectBuilder) rootQuery.selectValue(filterableModel.getResourceType())).as("ActionableStatusFetcher_resource_type");
         addTypeFilter(rootQuery, filterableModel, ItemType.UNREAD_EMAIL);
         addTypeFilter(rootQuery, filterableModel, ItemType.OVERDUE_TASK);
         addTypeFilter(rootQuery, filterableModel, ItemType.UNREAD_MESSAGE);
