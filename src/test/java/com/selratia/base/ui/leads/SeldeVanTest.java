@@ -13,6 +13,7 @@ import android.net.Uri;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.gson.JsonObject;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
@@ -25,13 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
  * J11: a synced lead converted from its conversion screen, which opens on the lead's person, company
  * and deal; its done action hands the conversion (the lead, its owner, the person, the company and the
- * deal) to the online conversion screen.
+ * deal) to the online conversion screen, which converts it, or, while the backend doesn't hold the lead, says to
+ * try again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeldeVanTest {
@@ -62,6 +65,14 @@ public class SeldeVanTest {
         assertEquals("Kraus GmbH", input.getCompany().getCompanyName());
         assertNotNull(input.getPerson());
         assertEquals("Kraus GmbH", input.getDeal().getName());
+        // A backend that no longer holds the lead refuses its conversion: the screen says to try again and returns canceled.
+        JsonObject held = SignedIn.backend.find("leads", 201);
+        SignedIn.backend.records("leads").remove(held);
+        Activity refused = StartApp.launch(online);
+        assertTrue(SignedIn.waitFor(refused::isFinishing));
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(refused).getResultCode());
+        assertEquals(application.getString(R.string.online_lead_conversion_try_again), ShadowToast.getTextOfLatestToast());
+        SignedIn.backend.records("leads").add(held);
         Activity waiting = StartApp.launch(online);
         assertTrue(SignedIn.server.log.toString(), SignedIn.waitFor(waiting::isFinishing));
         assertNull(SignedIn.backend.find("leads", 201));

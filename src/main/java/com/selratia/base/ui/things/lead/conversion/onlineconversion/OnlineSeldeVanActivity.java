@@ -129,8 +129,8 @@ public final class OnlineSeldeVanActivity extends Hilt_OnlineSeldeVanActivity {
         OnlineSeldeVanViewModel onlineSeldeVanViewModel = (OnlineSeldeVanViewModel) this.viewModelLazy.getValue();
         ResultDispatcher resultDispatcher = new ResultDispatcher(1, this, OnlineSeldeVanActivity.class, "dispatchResult", "dispatchResult(Lcom/selratia/base/ui/things/lead/conversion/onlineconversion/SeldeVanResult;)V", 0);
         // Results are only listened to between onStart and onStop, so the activity is never
-        // finished or started from while stopped.
-        this.resultDisposable = ObservableExtensionsKt.subscribeWith(onlineSeldeVanViewModel.stateSubject, resultDispatcher);
+        // finished or started from while stopped; they come on the main thread, as the toasts need.
+        this.resultDisposable = ObservableExtensionsKt.subscribeWith(onlineSeldeVanViewModel.stateSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), resultDispatcher);
     }
 
     @Override
