@@ -3014,7 +3014,7 @@ public final class ProviderContract {
     public static final class Providers {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("providers").build();
         public static long getId(Uri uri) {
-            return idOfUri(uri);
+            return BookingInsertUri.dealIn(uri); // the product picker's data is a deal's products (deals/#/products), its caller hands the id on as the deal's
         }
     }
 
