@@ -1939,7 +1939,7 @@ public final class ProviderContract {
     }
 
     public static final class FileRecords {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("file_records").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("uploads").build(); // a copied file's record is an upload row (DocumentsCopyFilesTask)
     }
 
     public static final class FileTable {

@@ -134,6 +134,8 @@ public final class AttachmentsHandler extends BaseTableHandler {
         register(repositoryPath, new HandlerRegistrations().query(new DocumentsQuery(AttachableType.DOCUMENT_REPOSITORY.getDbValue())));
         register(pathFor("documents"), new HandlerRegistrations().query(new DocumentsQuery(null)));
         register(pathFor("attachments"), new HandlerRegistrations().insert(new AttachmentInsertHandler(this)));
+        // The records a document can be attached to, by type, with their names (the import's destination).
+        register(pathFor("attachables"), new HandlerRegistrations().view("view_attachables"));
     }
 
 

@@ -13,6 +13,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 
+import java.io.File;
+
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
@@ -87,6 +89,75 @@ public class DocumentRepositoryTest {
         try (Cursor documents = resolver.query(new Attachable(leadId, AttachableType.LEAD).buildDocumentsUri(), new String[]{"file_name"}, null, null, null)) {
             assertTrue(documents.moveToFirst());
             assertEquals("price-list.pdf", documents.getString(0));
+        }
+    }
+    /** A file shared into the app is imported as a document of the lead it is shared to, named by its destination. */
+    @Test
+    public void importsASharedFileIntoTheLead() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        ContentResolver resolver = application.getContentResolver();
+        long leadId;
+        try (Cursor lead = resolver.query(ProviderContract.LeadUris2.CONTENT_URI, new String[]{"_id"}, "id=?", new String[]{"202"}, null)) {
+            lead.moveToFirst();
+            leadId = lead.getLong(0);
+        }
+        Uri sharedUri = Uri.parse("content://" + SharingApp.AUTHORITY + "/quote.txt");
+        Robolectric.setupContentProvider(SharingApp.class, SharingApp.AUTHORITY);
+        shadowOf(resolver).registerInputStream(sharedUri, new java.io.ByteArrayInputStream(SharingApp.CONTENT));
+        // The phone's free space, which the copy checks (Robolectric's storage reports none).
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
+        Activity screen = StartApp.launch(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_STREAM, sharedUri)
+                .putExtra("extra_attachable", new Attachable(leadId, AttachableType.LEAD))
+                .setClass(application, ImportDocumentActivity.class));
+        View view = screen.getWindow().getDecorView();
+        assertTrue(StartApp.visibleTexts(view).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(view).contains("Paul Weber")
+                && StartApp.visibleTexts(view).contains("quote.txt")));
+        shadowOf(screen).clickMenuItem(R.id.menu_confirm);
+        Uri documents = new Attachable(leadId, AttachableType.LEAD).buildDocumentsUri();
+        assertTrue(SignedIn.waitFor(() -> {
+            try (Cursor stored = resolver.query(documents, new String[]{"file_name"}, null, null, null)) {
+                return stored.moveToFirst() && "quote.txt".equals(stored.getString(0));
+            }
+        }));
+        assertTrue(screen.isFinishing());
+    }
+    /** Another app's provider sharing one text file, as a share intent's stream names it (its content is registered with the resolver). */
+    public static final class SharingApp extends android.content.ContentProvider {
+        static final String AUTHORITY = "com.example.files";
+        static final byte[] CONTENT = "Quote for Weber AG".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), CONTENT.length});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "text/plain";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }
