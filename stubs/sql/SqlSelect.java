@@ -220,6 +220,8 @@ public class SqlSelect {
                     pCompound.args.addAll(o instanceof SqlQuery ? ((SqlQuery) o).builder.allArgs() : o instanceof SqlSelect ? ((SqlSelect) o).allArgs() : new ArrayList<>());
                 }
                 return this;
+            case "append": // a set operation's next query, after its operator (UNION, INTERSECT, EXCEPT)
+                pCompound.add0(" " + a[1] + " ").add0(a[0].toString()); pCompound.args.addAll(((SqlQuery) a[0]).builder.allArgs()); return this;
             case "copy": return copyOf();
             case "ofTable": case "of": case "allColumnsOf": case "allOf": case "forTable": case "selectAll":
                 if (pColumns.sql.toString().matches("(.*, )?\\*")) pColumns.sql.setLength(pColumns.sql.length() - 1);

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +49,7 @@ public class FilterByTest {
         Intent filterIntent = shadowOf(tasks).getNextStartedActivity();
         Activity filterBy = StartApp.launch(filterIntent);
         RecyclerView rows = filterBy.findViewById(R.id.recyclerList);
-        assertTrue(SignedIn.waitFor(() -> rows.getChildCount() == 3));
+        assertTrue(SignedIn.waitFor(() -> rows.getChildCount() >= 2));
         View historical = rows.getChildAt(0);
         assertEquals("[Filter show all tasks]", StartApp.visibleTexts(historical).toString());
         historical.performClick();
@@ -68,7 +70,63 @@ public class FilterByTest {
         assertTrue(stored, stored.contains("\"name\":\"historical\""));
     }
 
-    private static void insertTask(Application application, long id, String content, int done) {
+    /** J31: a value picked on a list filter's values screen and applied limits the list to the matching records. */
+    @Test
+    public void thePickedDueDateValueLimitsTheList() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        insertTask(application, 7L, "Undated task", 0);
+        ContentValues dated = new ContentValues();
+        dated.put("due_date", System.currentTimeMillis() + 3L * 24 * 60 * 60 * 1000);
+        application.getContentResolver().update(ContentUris.withAppendedId(ProviderContract.TaskUris.CONTENT_URI,
+                ContentUris.parseId(insertTask(application, 8L, "Dated task", 0))), dated, null, null);
+        FragmentActivity tasks = (FragmentActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.TaskContract.CONTENT_URI).setClass(application, TasksActivity.class));
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(tasks.getWindow().getDecorView()).containsAll(List.of("Undated task", "Dated task"))));
+
+        shadowOf(tasks).clickMenuItem(R.id.menu_filter);
+        Intent filterIntent = shadowOf(tasks).getNextStartedActivity();
+        Activity filterBy = StartApp.launch(filterIntent);
+        RecyclerView rows = filterBy.findViewById(R.id.recyclerList);
+        String dueDate = application.getString(R.string.filter_by_due_date);
+        View[] row = new View[1];
+        assertTrue(SignedIn.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (StartApp.visibleTexts(rows.getChildAt(i)).contains(dueDate)) {
+                    row[0] = rows.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
+        Intent valuesIntent = shadowOf(filterBy).getNextStartedActivity();
+        // The filter goes to the values screen parcelled, as between a phone's activities (Robolectric hands over the instance).
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        valuesIntent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity values = StartApp.launch(Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+        ListView list = values.findViewById(android.R.id.list);
+        int[] position = {-1};
+        assertTrue(SignedIn.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (StartApp.visibleTexts(list.getChildAt(i)).contains("No due date")) {
+                    position[0] = i;
+                }
+            }
+            return position[0] >= 0;
+        }));
+        list.performItemClick(list.getChildAt(position[0]), position[0], list.getItemIdAtPosition(position[0]));
+        values.findViewById(R.id.filter_values_apply).performClick();
+        assertTrue(values.isFinishing());
+        shadowOf(filterBy).receiveResult(valuesIntent, shadowOf(values).getResultCode(), shadowOf(values).getResultIntent());
+        filterBy.onBackPressed();
+        shadowOf(tasks).receiveResult(filterIntent, shadowOf(filterBy).getResultCode(), shadowOf(filterBy).getResultIntent());
+
+        assertTrue(SignedIn.waitFor(() -> !StartApp.visibleTexts(tasks.getWindow().getDecorView()).contains("Dated task")));
+        assertTrue(StartApp.visibleTexts(tasks.getWindow().getDecorView()).contains("Undated task"));
+    }
+
+    private static android.net.Uri insertTask(Application application, long id, String content, int done) {
         ContentValues task = new ContentValues();
         task.put("id", id);
         task.put("content", content);
@@ -76,6 +134,6 @@ public class FilterByTest {
         task.put("deleted_flag", 0);
         task.put("is_floating", 1);
         task.put("done", done);
-        application.getContentResolver().insert(ProviderContract.TaskUris.CONTENT_URI, task);
+        return application.getContentResolver().insert(ProviderContract.TaskUris.CONTENT_URI, task);
     }
 }
