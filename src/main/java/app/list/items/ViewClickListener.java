@@ -170,7 +170,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
             case 7:
                 {
-                    EditViewEvents header = (EditViewEvents) target;
+                    com.selratia.base.ui.things.edit.view.SnackbarController header = (com.selratia.base.ui.things.edit.view.SnackbarController) target; // the snackbar's action (EditView)
                     Intrinsics.checkNotNullParameter(header, "this$0");
                     header.events.onNext(EditViewEvent.Confirm.INSTANCE);
                     return;
