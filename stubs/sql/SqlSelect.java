@@ -216,6 +216,7 @@ public class SqlSelect {
                 for (Object o : SqlExpr.items(a.length == 1 ? a[0] : a)) {
                     boolean blank = rawBase == null && previous == null && pFrom.sql.length() == 0 && pColumns.sql.length() == 0;
                     if (blank) rawBase = o.toString();
+                    else if (previous == null && pFrom.sql.length() == 0 && pCompound.sql.length() == 0) { pFrom.add0("(" + o + ")"); pFrom.args.addAll(o instanceof SqlQuery ? ((SqlQuery) o).builder.allArgs() : o instanceof SqlSelect ? ((SqlSelect) o).allArgs() : new ArrayList<>()); continue; } // a column list's union is the select over it
                     else pCompound.add0(name.equals("unionAll") ? " UNION ALL " : " UNION ").add0(o.toString());
                     pCompound.args.addAll(o instanceof SqlQuery ? ((SqlQuery) o).builder.allArgs() : o instanceof SqlSelect ? ((SqlSelect) o).allArgs() : new ArrayList<>());
                 }

@@ -352,7 +352,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
     @Override
     public androidx.loader.content.Loader<List<EntityItem>> onCreateLoader(int id, Bundle args) {
         // At most 10 matches, ordered by entity name.
-        Uri uri = UriQueryUtils.withLimit(10, ProviderContract.PhoneNumbers.CONTENT_URI);
+        Uri uri = UriQueryUtils.withLimit(10, ProviderContract.ConversationRecipientEntities.CONTENT_URI);
         ArrayList initialState = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();

@@ -259,6 +259,14 @@ public final class ProviderFactory {
                         return super.query(uri, projection, "local_entity_id IS NULL", null, sortOrder);
                     }
                 }));
+        // The conversations with their contact's or lead's local id, which the new conversation looks up.
+        handler.register(handler.pathFor(Conversation.class), new BaseContentProvider.HandlerRegistrations()
+                .view("view_conversations"));
+        // A new conversation with a contact or a lead, stored with its entity and the current user.
+        handler.register(handler.pathFor("contacts").m0().i0(Conversation.class), new BaseContentProvider.HandlerRegistrations()
+                .insert(new com.selratia.base.provider.handlers.ConversationsInsertHandler(handler)));
+        handler.register(handler.pathFor("leads").m0().i0(Conversation.class), new BaseContentProvider.HandlerRegistrations()
+                .insert(new com.selratia.base.provider.handlers.ConversationInsertHandler(handler)));
         // One conversation with its user, as the texting screen reads it.
         handler.register(handler.pathFor(Conversation.class).m0(), new BaseContentProvider.HandlerRegistrations()
                 .query(handler.new ViewQueryHandler("view_conversations") {

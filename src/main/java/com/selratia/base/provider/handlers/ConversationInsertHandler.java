@@ -37,7 +37,7 @@ public final class ConversationInsertHandler extends BaseContentProvider.InsertH
             // The user number is looked up only when the caller gave no device id; with no call
             // log rows, no user number is stored.
             if (!values.containsKey("device_id")) {
-                Uri callLogUri = ProviderContract.CallLogUris.URI;
+                Uri callLogUri = ProviderContract.CallUris.CALLS;
                 // number of the first call log entry, if any
                 Optional<?> userNumber = CursorHelpers.mapFirstOrAbsent(store.resolver.query(callLogUri, null, null, null, null),
                         new SortOrder("incoming_number", 0));
