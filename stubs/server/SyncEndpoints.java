@@ -54,6 +54,7 @@ public final class SyncEndpoints {
         TYPES.put("product_templates", "ProductTemplate");
         TYPES.put("booking_schedules", "BookingSchedule");
         TYPES.put("email_profiles", "MailmanEmailProfile");
+        TYPES.put("account_infos", "AccountInfo");
     }
 
     /** What one sync session hands over, page by page. */

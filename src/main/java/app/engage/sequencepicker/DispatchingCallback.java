@@ -66,7 +66,7 @@ import app.filters3.FirstMatchingOperation;
 
 import app.ordervalue.TotalOrderedValuePresenter;
 
-import com.selratia.base.provider.ProviderContract.UserUris;
+import provider.uris.UserUris;
 
 import kotlin.jvm.functions.Function1;
 
@@ -395,8 +395,8 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         app.consent.MapsConsentStateModel consentStore = viewModel.savedState;
         consentStore.getClass();
-        Uri uri = UserUris.CONTENT_URI;
-        // An empty selection applies the update to every row under the user URI.
+        Uri uri = UserUris.accountInfoUri;
+        // An empty selection applies the update to every row under the account info URI.
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues values = new ContentValues();
         ContentValuesHelper.put(values, 1, "consent_to_use_google");

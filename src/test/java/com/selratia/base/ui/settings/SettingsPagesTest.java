@@ -140,4 +140,43 @@ public class SettingsPagesTest {
         clusters.callChangeListener("SHOW_LIST");
         assertTrue(((MapsPreferenceStore) page.model.delegate).clusteredItemsSetting.observeValue().toBlocking().first());
     }
+
+    /** J28: the maps consent given on the privacy policy's pages is stored in the account info and read back on its screen. */
+    @Test
+    public void theMapsConsentIsStoredAndReadBack() {
+        assertTrue(SignedIn.waitFor(this::listShows));
+        ((SettingsFragment) host.getChildFragmentManager().getFragments().get(0)).findPreference("google_maps").performClick();
+        View screen = StartApp.launch(shadowOf(settings).getNextStartedActivity()).getWindow().getDecorView();
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(screen).contains("Enable google maps to plan visits")));
+        screen.findViewById(R.id.enable_for_all_users_button).performClick();
+        for (int page = 0; page < 2; page++) {
+            assertTrue(SignedIn.waitFor(() -> shown(screen, R.id.next_button) != null));
+            shown(screen, R.id.next_button).performClick();
+        }
+        assertTrue(SignedIn.waitFor(() -> shown(screen, R.id.enable_button) != null));
+        shown(screen, R.id.enable_button).performClick();
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(screen).contains("Google maps are enabled for all users")));
+        try (android.database.Cursor info = application.getContentResolver().query(provider.uris.UserUris.accountInfoUri, null, null, null, null)) {
+            assertEquals(Boolean.TRUE, new parcel.ParcelReader(11).apply(info));
+        }
+    }
+
+    /** The view of this id that is shown on the screen, or null. */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE || !view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
