@@ -55,17 +55,17 @@ public class SalesAccountRevenueTest {
 
         Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, northwind).setClass(application, ContactDetailsActivity.class));
         View root = details.getWindow().getDecorView();
-        String box = "";
-        for (int i = 0; i < 200 && !box.startsWith("$12K"); i++) {
+        String[] box = {""};
+        // Both halves of the box load on their own; under load the open deals come after the won ones.
+        SignedIn.waitFor(() -> {
             ViewPager pager = pager(root);
             if (pager != null && pager.getCurrentItem() != 2) {
                 pager.setCurrentItem(2);
             }
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            box = text(root, R.id.tv_left_value) + " " + text(root, R.id.tv_left_caption) + " / " + text(root, R.id.tv_right_value) + " " + text(root, R.id.tv_right_caption);
-        }
-        assertEquals(StartApp.visibleTexts(root).toString(), "$12K 1 deal won / $0.00 0 open deals", box);
+            box[0] = text(root, R.id.tv_left_value) + " " + text(root, R.id.tv_left_caption) + " / " + text(root, R.id.tv_right_value) + " " + text(root, R.id.tv_right_caption);
+            return box[0].equals("$12K 1 deal won / $0.00 0 open deals");
+        });
+        assertEquals(StartApp.visibleTexts(root).toString(), "$12K 1 deal won / $0.00 0 open deals", box[0]);
     }
 
     private static String text(View root, int id) {
