@@ -50,5 +50,37 @@ public class EmailCredsInputTest {
         assertEquals("ann@mail.example", stored.get("email").getAsString());
         assertEquals("imap-secret", stored.get("password").getAsString());
         assertEquals(SignedIn.USER_ID, stored.get("user_id").getAsLong());
+        // The connected screen loads the stored profile; with the profile's contacts not synced, its button opens a
+        // plain composer (the app's own where its composer is on, else the phone's mail app).
+        Activity connected = StartApp.launch(next[0]);
+        android.widget.Button compose = connected.findViewById(R.id.compose_test_email);
+        assertTrue(SignedIn.waitFor(() -> compose.isEnabled() || connected.isFinishing()));
+        assertEquals(application.getString(R.string.empty_email_compose_email), compose.getText().toString());
+        compose.performClick();
+        Intent composer = shadowOf(connected).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, composer.getAction());
+        assertEquals("mailto", composer.getData().getScheme());
+    }
+
+    /** J21: the e-mail demo stores its demo contact for the user, then opens its communication screen and a composer. */
+    @Test
+    public void theDemoStoresItsContactAndOpensTheComposer() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity demo = StartApp.launch(new Intent(application, PrepareEmailDemoActivity.class));
+        java.util.List<Intent> started = new java.util.ArrayList<>();
+        assertTrue(SignedIn.waitFor(() -> {
+            for (Intent next; (next = shadowOf(demo).getNextStartedActivity()) != null; ) {
+                started.add(next);
+            }
+            return demo.isFinishing();
+        }));
+        assertTrue(started.toString(), started.stream().anyMatch(i -> Intent.ACTION_SENDTO.equals(i.getAction()) && i.getBooleanExtra("email_demo_extra", false)));
+        assertTrue(started.toString(), started.stream().anyMatch(i -> Intent.ACTION_VIEW.equals(i.getAction()) && i.getBooleanExtra("email_demo_extra", false)));
+        try (android.database.Cursor contact = application.getContentResolver().query(com.selratia.base.provider.ProviderContract.ContactUris.CONTENT_URI,
+                new String[]{"user_id"}, "first_name = ?", new String[]{application.getString(R.string.test_contact_first_name)}, null)) {
+            assertTrue(contact.moveToFirst());
+            assertEquals(SignedIn.USER_ID, contact.getLong(0));
+        }
     }
 }
