@@ -24,7 +24,6 @@ import com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationIte
 import com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationMenuView;
 import com.selratia.base.ui.notes.notefilters.NoteFiltersActivity;
 import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
-import tg.EditViewEvents;
 import com.selratia.base.ui.things.edit.view.EditView;
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import com.selratia.base.ui.working_add_attribute.view.AttributeSelectionRelay;

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 import com.selratia.base.ui.navigation.BaseEditActivity;
 
 /**
- * The booking form's screen: an INSERT intent on a deal's bookings (the deal's bookings tab button)
- * writes a new booking of that deal, an EDIT intent on a booking changes it.
+ * Hosts the booking form: for an INSERT intent on a deal's bookings (the deal's bookings tab button)
+ * and an EDIT intent on a booking.
  */
 public class BookingEditActivity extends BaseEditActivity {
     @Override
