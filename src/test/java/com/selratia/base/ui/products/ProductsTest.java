@@ -79,6 +79,13 @@ public class ProductsTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(form.isFinishing());
+        // The form's insert is written off the main thread; under load it lands after the screen closes.
+        assertTrue(SignedIn.waitFor(() -> {
+            try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor saved = database.rawQuery("SELECT _id FROM products WHERE created_flag = 1", null)) {
+                return saved.getCount() > 0;
+            }
+        }));
         try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor saved = database.rawQuery("SELECT products.quantity, product_orders.id FROM products JOIN product_orders ON products_order_id = product_orders.id"
                      + " WHERE product_orders.deal_id = 301 AND products.created_flag = 1", null);
