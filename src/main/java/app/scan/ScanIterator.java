@@ -3,7 +3,6 @@ package app.scan;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
@@ -20,7 +19,7 @@ import kotlin.reflect.KProperty;
 public final class ScanIterator implements Iterator<Object>, kotlin.jvm.internal.markers.KMappedMarker {
     public static final KProperty<Object>[] $$delegatedProperties;
     public boolean first;
-    public final Lambda operation;
+    public final Function2 operation;
     public final Iterator<Object> source;
 
     static {
@@ -31,7 +30,7 @@ public final class ScanIterator implements Iterator<Object>, kotlin.jvm.internal
     }
 
     public ScanIterator(Sequence streamSource, Function2 function2) {
-        this.operation = (Lambda) function2;
+        this.operation = function2;
         this.source = streamSource.iterator();
         // Accumulator is assigned here although declared below; field order does not matter inside
         // the constructor.

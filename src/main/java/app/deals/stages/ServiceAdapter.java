@@ -85,7 +85,9 @@ public final class ServiceAdapter implements UriOperationsVisitor, CallOverlayPo
 
     @Override
     public Object forItem(ModelRegistry.EntityUriBuilder item) {
-        return ((MimeTypeBuilder) delegate).itemType(item.modelClass);
+        // A table's rows (appointments, leads/5/notes) are a directory; a row's uri ends in its id.
+        return item.uri.getLastPathSegment().matches("\\d+") ? ((MimeTypeBuilder) delegate).itemType(item.modelClass)
+                : ((MimeTypeBuilder) delegate).dirType(item.modelClass);
     }
 
     public ServiceAdapter() {

@@ -1,7 +1,13 @@
 package com.selratia.base;
 
 import app.analytics.GatheringReporter;
+import agenda.ContentResolverHolder;
 import appointments.AppointmentLoader;
+import appointments.AppointmentPresenter;
+import appointments.AppointmentValidator;
+import com.selratia.base.ui.appointments.loaders.ReassignFeatureAvailability;
+import com.selratia.base.ui.appointments.model.ConditionalAppointmentLoader;
+import com.selratia.base.ui.appointments.view.AppointmentEditFragment;
 import com.selratia.base.ui.appointments.dagger.AppointmentEditDaggerModule;
 import com.selratia.base.ui.appointments.model.AppointmentSyriFenLoader;
 import appointment.events.AppointmentDraft;
@@ -17,15 +23,34 @@ public final class AppointmentEditComponentImpl {
     public final dagger.internal.Provider<AppointmentLoader> appointmentDataFetcherProvider;
     public final dagger.internal.Provider<AppointmentDraft> appointmentInteractionsProvider;
     public final AppointmentEditDaggerModule module;
+    public final ApplicationComponentImpl applicationComponentImpl;
 
     public AppointmentEditComponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityComponentImpl activityComponentImpl, AppointmentEditDaggerModule appointmentEditDaggerModule) {
         this.module = appointmentEditDaggerModule;
+        this.applicationComponentImpl = applicationComponentImpl;
         // The loader and the draft go through dagger.internal.DoubleCheck.b, unlike appointmentEditProvider below.
         this.appointmentDataFetcherProvider = dagger.internal.DoubleCheck.provider(new AppointmentEditProvider<>(applicationComponentImpl, this, 0));
         this.appointmentInteractionsProvider = dagger.internal.DoubleCheck.provider(new AppointmentEditProvider<>(applicationComponentImpl, this, 1));
         // Not wrapped: each get() on this provider builds a new AppointmentSyriFenLoader.
         this.appointmentEditProvider = new AppointmentEditProvider<>(applicationComponentImpl, this, 2);
 
+    }
+
+    /**
+     * Builds the edit screen's presenter into the fragment from the module's bindings; the
+     * reassignment error is loaded by provider 2 when the module asks for it.
+     */
+    public final void inject(AppointmentEditFragment fragment) {
+        AppointmentDraft draft = appointmentInteractionsProvider.get();
+        fragment.presenter = new AppointmentPresenter(appointmentDataFetcherProvider.get(),
+                module.providesEditAppointmentDataFetcher(new ReassignFeatureAvailability(applicationComponentImpl.getContentResolver())),
+                module.providesEditAppointmentView(), module.providesAppointmentPersister(draft), module.providesAfterSaveAction(),
+                module.providesPickersHelper(), module.providesCopyLocationSwitcherStatePersister(), module.providesAppointmentEditMenu(),
+                module.providesCurrentUserId(), module.providesIsTablet(), module.providesCurrentUserName(), draft,
+                module.providesDialogHelper(), new ContentResolverHolder(applicationComponentImpl.getContentResolver()),
+                module.provideAppointmentReassignmentErrorProvider(new ConditionalAppointmentLoader(module.provideShowReassignmentError(),
+                        module.provideLoaderManager(), (javax.inject.Provider) appointmentEditProvider)),
+                new AppointmentValidator());
     }
 
     // Creates the binding selected by providerId.

@@ -7,6 +7,9 @@ import android.database.sqlite.SQLiteTransactionListener;
 
 import com.selratia.base.dagger.PjProviderModule;
 import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.api.model.Appointment;
+import com.selratia.base.permissions.RowByIdPermissionHandler;
+import com.selratia.base.permissions.VisibleAppointmentsHandler;
 import com.selratia.base.permissions.ActivitiesPermissionsProvider;
 import com.selratia.base.permissions.AliasPermissionsDatabase;
 import com.selratia.base.permissions.AttachmentsDatabase;
@@ -297,6 +300,17 @@ public final class ProviderFactory {
         return handler;
     }
 
+    /** The appointments' permissions (permissions_calculation/appointments[/<id>]), which the appointment form's loader checks. */
+    public final PermissionsDatabase appointmentsPermissions(SQLiteOpenHelper helper, ContentResolver resolver, SingletonModule singletonModule) {
+        PermissionsDatabase handler = new PermissionsDatabase(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor(Appointment.class), new BaseContentProvider.HandlerRegistrations()
+                .query(new VisibleAppointmentsHandler(handler, new SubordinateIdsLoader(singletonModule.providerCurrentUserIdProvider()),
+                        singletonModule.providerCurrentUserIdProvider(), appComponent.directPermissionsCache())));
+        handler.register(handler.pathFor(Appointment.class).m0(), new BaseContentProvider.HandlerRegistrations()
+                .query(new RowByIdPermissionHandler(handler)));
+        return handler;
+    }
+
     /** The callables handler, with the contact or lead that a stored call is with (callables/<call id>), which the call details read, and the contacts and leads that share its number (callables/<call id>/callables_matched_info), which the call summary offers. */
     public final CallableLookupHandler callableLookupHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
         CallableLookupHandler handler = new CallableLookupHandler(helper, resolver, changeUriResolver());
@@ -356,7 +370,7 @@ public final class ProviderFactory {
                 new ContactsPermissionsProvider(helper, resolver, changeUriResolver()),
                 permissionsCalculation,
                 new AttachmentsDatabase(helper, resolver, changeUriResolver()),
-                new PermissionsDatabase(helper, resolver, changeUriResolver()),
+                appointmentsPermissions(helper, resolver, singletonModule),
                 new LeadsPermissionsProvider(helper, resolver, changeUriResolver()),
                 new ActivitiesPermissionsProvider(helper, resolver, changeUriResolver()),
                 new ProductsPermissionsProvider(helper, resolver, changeUriResolver()),

@@ -1,11 +1,15 @@
 package com.selratia.base.ui.appointments.view;
 
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.app.TimePickerDialog;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,9 +25,14 @@ import appointments.PresenterHost;
 import appointments.Refreshable;
 import appointments.Toggleable;
 
+import com.selratia.base.ActivityComponentImpl;
+import com.selratia.base.AppointmentEditComponentImpl;
+import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.appointments.dagger.AppointmentEditDaggerModule;
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
+import com.selratia.base.ui.appointments.presenter.AppointmentState;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.util.IntentFragment;
 import com.google.common.collect.ImmutableList;
@@ -65,6 +74,45 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
     }
 
     @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        ActivityComponentImpl activityComponent = (ActivityComponentImpl) BaseApplication.activityComponent(getActivity());
+        new AppointmentEditComponentImpl(activityComponent.appComponent, activityComponent, new AppointmentEditDaggerModule(this)).inject(this);
+        // A stored appointment is loaded from the data uri; an INSERT starts an unsaved one of the
+        // signed-in user in the next full hour, without a reminder (-1, as the save stores it).
+        AppointmentState state = null;
+        if ("android.intent.action.INSERT".equals(this.action)) {
+            ComplexAppointment appointment = new ComplexAppointment();
+            appointment.setOwnerId(presenter.currentUserId);
+            appointment.setOwnerName(presenter.currentUserName);
+            DateTime start = new DateTime().hourOfDay().roundFloorCopy().plusHours(1);
+            appointment.setStartAt(start);
+            appointment.setEndAt(start.plusHours(1));
+            appointment.setReminderOffset(-1);
+            appointment.setEditable(true);
+            state = new AppointmentState(appointment, new ComplexAppointment(appointment));
+        }
+        presenter.restoreState(state);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_edit, menu);
+    }
+
+    /** Saving writes the edits through the persister and hands the saved appointment's id on. */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.menu_save) {
+            return super.onOptionsItemSelected(item);
+        }
+        presenter.applyEditsToAppointment();
+        onIdSelected(presenter.ownerMatcher.matchOwner(presenter.initialAppointment, presenter.appointment));
+        return true;
+    }
+
+    @Override
     public final void bindStateListener(Refreshable view) {
         this.stateListener = view;
     }
@@ -95,9 +143,11 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
         throw new UnsupportedOperationException("onAppointmentCleared: no caller names the dialog it shows");
     }
 
+    /** The after-save action: the screen closes with the saved appointment's uri. */
     @Override
     public final void onIdSelected(Long id) {
-        throw new UnsupportedOperationException("onIdSelected: no caller names the after-save action");
+        requireActivity().setResult(-1, new Intent().setData(ProviderContract.Appointments.buildUri(id)));
+        requireActivity().finish();
     }
 
     /**
