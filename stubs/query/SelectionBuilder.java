@@ -18,7 +18,8 @@ public class SelectionBuilder {
         selection.append('(').append(clause).append(')');
         if (clauseArgs != null) {
             for (Object arg : clauseArgs) {
-                args.add(arg == null ? null : String.valueOf(arg));
+                // An instant is compared as the millis that the tables store.
+                args.add(arg == null ? null : String.valueOf(arg instanceof org.joda.time.ReadableInstant ? ((org.joda.time.ReadableInstant) arg).getMillis() : arg));
             }
         }
         return this;

@@ -78,6 +78,48 @@ public class TodayOverviewTest {
         assertEquals(StartApp.visibleTexts(root).toString(), "2/1", counts);
     }
 
+    /** J06: the Today widget's revenue report sums the won deals of this month and of last month. */
+    @Test
+    public void revenueReportSumsWonDealsByPeriod() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        ContentResolver resolver = application.getContentResolver();
+        DateTime now = new DateTime();
+        won(resolver, "Northwind renewal", now.getMillis());
+        won(resolver, "Baker starter pack", now.minusMonths(1).withDayOfMonth(10).getMillis());
+        Activity dashboard = StartApp.launch(new Intent(application, DashboardActivity.class));
+        View root = dashboard.getWindow().getDecorView();
+        // Northwind's 12,000 closed this month, Baker's 800 the month before.
+        String expected = "$12K This month / $800.00 Last month";
+        String report = "";
+        for (int i = 0; i < 200 && !report.equals(expected); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            RecyclerView overview = root.findViewById(R.id.recycler_view);
+            if (overview != null && overview.getAdapter() != null && overview.getAdapter().getItemCount() > 1) {
+                overview.scrollToPosition(1);
+            }
+            View month = root.findViewById(R.id.month_button);
+            if (month != null && !((android.widget.Checkable) month).isChecked()) {
+                month.performClick();
+            }
+            report = text(root, R.id.current_value_inner) + " " + text(root, R.id.current_label) + " / " + text(root, R.id.previous_value_inner) + " " + text(root, R.id.previous_label);
+        }
+        assertEquals(StartApp.visibleTexts(root).toString(), expected, report);
+    }
+
+    private static void won(ContentResolver resolver, String deal, long closedAt) {
+        ContentValues won = new ContentValues();
+        won.put("pipeline_stage_id", 23L);
+        won.put("last_stage_change_at", closedAt);
+        resolver.update(ProviderContract.Deals.CONTENT_URI, won, "name = ?", new String[]{deal});
+    }
+
+    private static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view == null ? "-" : String.valueOf(((TextView) view).getText());
+    }
+
     private static String count(View root, int row) {
         View item = root.findViewById(row);
         return item == null ? "-" : String.valueOf(((TextView) item.findViewById(R.id.count)).getText());
