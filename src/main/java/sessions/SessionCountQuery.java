@@ -2,6 +2,8 @@ package sessions;
 
 import android.database.Cursor;
 
+import app.crashreport.SessionSynchronizer;
+
 import com.selratia.base.provider.ProviderContract;
 
 import kotlin.jvm.functions.Function1;
@@ -19,7 +21,7 @@ public final class SessionCountQuery extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object store) {
-        Cursor cursor = ((ReviewSessionStore) store).contentResolver.query(ProviderContract.UserSessions.CONTENT_URI, null, null, null, null);
+        Cursor cursor = ((SessionSynchronizer) store).resolver.query(ProviderContract.UserSessions.CONTENT_URI, null, null, null, null);
         if (cursor == null) {
             return Integer.valueOf(0);
         }

@@ -156,7 +156,7 @@ class GallaZoFragment : IntentFragment(), GallaZoContainer {
         val hybridComponents = HybridComponents(pipelineSourcePair, summaryFetcher, preferencesStoreStore, PreferencesHolder(appComponent.getPreferences()))
 
         val remoteConfigFetcher = appComponent.processorProvider.get()
-        val httpClient = appComponent.okHttpClient()
+        val httpClient = appComponent.httpClient()
         // m and n are assigned after construction and before the object is handed to
         // AskForReviewController.
         val reviewConfig = app.today.AskForReviewSources()

@@ -1,12 +1,15 @@
 package app.today2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.dashboard.DashboardActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -34,6 +38,7 @@ public class TodayOverviewTest {
     @After
     public void stopServer() {
         StandInServer.stop();
+        FirebaseRemoteConfig.served.clear();
     }
 
     @Test
@@ -106,6 +111,37 @@ public class TodayOverviewTest {
             report = text(root, R.id.current_value_inner) + " " + text(root, R.id.current_label) + " / " + text(root, R.id.previous_value_inner) + " " + text(root, R.id.previous_label);
         }
         assertEquals(StartApp.visibleTexts(root).toString(), expected, report);
+    }
+
+    /** J05: the review prompt shows on the Today overview once the remote config asks and the app has counted its sessions, not before. */
+    @Test
+    public void asksForReviewOnceTheSessionsAreCounted() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        FirebaseRemoteConfig.served.put("ask_for_review", "true");
+        FirebaseRemoteConfig.served.put("ask_for_review_min_sessions", "2");
+        String prompt = application.getString(R.string.enjoying_subtitle);
+        View first = StartApp.launch(new Intent(application, DashboardActivity.class)).getWindow().getDecorView();
+        int sessions = 0;
+        for (int i = 0; i < 60 && (sessions != 1 || i < 40); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            try (Cursor cursor = application.getContentResolver().query(ProviderContract.UserSessions.CONTENT_URI, null, null, null, null)) {
+                sessions = cursor.getCount();
+            }
+        }
+        assertEquals(1, sessions);
+        assertFalse(StartApp.visibleTexts(first).contains(prompt));
+        // An hour later the user opens the app again: a second session.
+        ContentValues earlier = new ContentValues();
+        earlier.put("timestamp", new DateTime().minusHours(1).getMillis());
+        application.getContentResolver().update(ProviderContract.UserSessions.CONTENT_URI, earlier, null, null);
+        View second = StartApp.launch(new Intent(application, DashboardActivity.class)).getWindow().getDecorView();
+        for (int i = 0; i < 200 && !StartApp.visibleTexts(second).contains(prompt); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(StartApp.visibleTexts(second).toString(), StartApp.visibleTexts(second).contains(prompt));
     }
 
     private static void won(ContentResolver resolver, String deal, long closedAt) {

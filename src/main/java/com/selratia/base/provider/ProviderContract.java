@@ -2095,7 +2095,7 @@ public final class ProviderContract {
     }
 
     public static final class KeyValues {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("key_values").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("global_settings").build(); // the key-value settings table
     }
 
     public static final class LEADS {

@@ -22,7 +22,7 @@ import app.appointments.ui.ReassignState;
 import app.today.AskForReviewRepository;
 import app.today.AskForReviewResponses;
 import callables.CallableAdapter;
-import analytics.RemoteConfigRepository;
+import config.RemoteConfigProvider;
 import app.contactedit.di.ContactEditEvent;
 import contacts2.ContactEntitiesResult;
 import cursors.SafeCursor;
@@ -55,7 +55,7 @@ import app.analytics.GatheringReporter;
 import ui.dispatch.ReportPeriod;
 import app.sequence.model.DelayUnit;
 import app.sequence.model.FailureReason2;
-import sessions.ReviewSessionStore;
+import app.crashreport.SessionSynchronizer;
 import sessions.SessionCountQuery;
 import app.onboarding.SlideFactory;
 import app.sync.Action;
@@ -270,9 +270,9 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 13: {
-                RemoteConfigRepository remoteConfig = (RemoteConfigRepository) obj;
+                RemoteConfigProvider remoteConfig = (RemoteConfigProvider) obj;
                 Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
-                com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig.config;
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig.firebaseRemoteConfig;
                 // No review prompt unless "ask_for_review" reads as true.
                 if (!config.getBoolean("ask_for_review")) {
                     return Single.just(Boolean.FALSE);
@@ -280,7 +280,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 // With no configured minimum the threshold is 0, so any session count passes the
                 // check.
                 long minSessions = config.getLong("ask_for_review_min_sessions");
-                ReviewSessionStore sessionStore = (ReviewSessionStore) ((app.today.AskForReviewSources) this.receiver).n;
+                SessionSynchronizer sessionStore = (SessionSynchronizer) ((app.today.AskForReviewSources) this.receiver).n;
                 SessionCountQuery query = SessionCountQuery.INSTANCE;
                 CallableAdapter callable = new CallableAdapter(query, sessionStore);
                 // The session count is read on the background scheduler, not the caller's thread.
