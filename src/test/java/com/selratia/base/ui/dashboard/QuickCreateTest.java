@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
-/** J44: the dashboard's add menu shows the quick-create sheet, and a picked item opens its create screen. */
+/** J44: the dashboard's add menu shows the quick-create sheet, and a picked item opens its create screen (the task form). */
 @RunWith(RobolectricTestRunner.class)
 public class QuickCreateTest {
     @After
@@ -57,7 +57,8 @@ public class QuickCreateTest {
         assertEquals(ProviderContract.Tasks.CONTENT_URI, create.getData());
         // The phone resolves the screen by the uri's type, as the provider gives it.
         create.setDataAndType(create.getData(), application.getContentResolver().getType(create.getData()));
-        assertNotNull(application.getPackageManager().resolveActivity(create, 0));
         assertFalse(sheet.isShowing());
+        Activity form = StartApp.launch(create.setClassName(application, application.getPackageManager().resolveActivity(create, 0).activityInfo.name));
+        assertNotNull(form.findViewById(R.id.task_content));
     }
 }
