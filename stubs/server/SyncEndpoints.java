@@ -42,6 +42,7 @@ public final class SyncEndpoints {
         TYPES.put("lead_statuses", "LeadStatus");
         TYPES.put("validation_rules", "ValidationRulesConfiguration");
         TYPES.put("exchange_rates", "ExchangeRate");
+        TYPES.put("contact_custom_fields", "ContactCustomField");
         TYPES.put("contacts", "Contact");
         TYPES.put("leads", "Lead");
         TYPES.put("deals", "Deal");

@@ -872,7 +872,7 @@ public final class ProviderContract {
     }
 
     public static final class ContactCustomFieldUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("contact_custom_fields").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_fields").build();
     }
 
     public static final class ContactCustomFieldValueUris {

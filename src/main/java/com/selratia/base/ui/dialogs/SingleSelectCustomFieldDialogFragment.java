@@ -90,7 +90,7 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // The click listener gets the "no value" item so it can tell that entry apart from real
         // choices.
-        builder.setTitle(((Args) this.args.getValue()).getTitle()).setAdapter(arrayAdapter, new SingleSelectItemClickListener(arrayAdapter, this, item));
+        builder.setTitle(((Args) this.args.getValue()).getTitle()).setAdapter(arrayAdapter, new SingleSelectResultClickListener(arrayAdapter, this, item));
         AlertDialog create = builder.create();
         // The value 1 is ListView single-choice mode, which lets setItemChecked mark exactly one
         // row.
@@ -134,33 +134,6 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
             return;
         }
         nameFilterController.saveState(outState);
-    }
-
-    /**
-     * Sends the clicked item to the activity as the Result, under "result" with RESULT_OK (-1);
-     * the "no value" entry sends a null item, which clears the field.
-     */
-    public static final class SingleSelectItemClickListener implements DialogInterface.OnClickListener {
-        public final ArrayAdapter adapter;
-        public final SingleSelectCustomFieldDialogFragment fragment;
-        public final Item noValueItem;
-
-        public SingleSelectItemClickListener(ArrayAdapter adapter, SingleSelectCustomFieldDialogFragment fragment, Item noValueItem) {
-            this.adapter = adapter;
-            this.fragment = fragment;
-            this.noValueItem = noValueItem;
-        }
-
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
-            // The list's position counts the name-filter header row that onCreateDialog adds above the adapter's rows.
-            Item clicked = (Item) this.adapter.getItem(which - 1);
-            Result result = new Result(((Args) this.fragment.args.getValue()).getCustomFieldLocalId(), clicked == this.noValueItem ? null : clicked);
-            FragmentActivity activity = this.fragment.getActivity();
-            if (activity instanceof ActivityResultHandler) {
-                ((ActivityResultHandler) activity).onActivityResult(this.fragment.requestCode, -1, new Intent().putExtra("result", result));
-            }
-        }
     }
 
     public static final class CustomFieldDialogFactory {

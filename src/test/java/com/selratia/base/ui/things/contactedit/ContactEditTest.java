@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,8 +13,11 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -112,6 +117,80 @@ public class ContactEditTest {
         try (Cursor contacts = application.getContentResolver().query(ProviderContract.Contacts.CONTENT_URI, new String[]{"_id"}, null, null, null)) {
             assertEquals(3, contacts.getCount()); // the synced ones only
         }
+    }
+
+    /**
+     * J41: the synced list custom field (more than ten choices) shows on a contact's form; the choice picked in its
+     * single-select dialog is stored as the contact's value, queued for sync.
+     */
+    @Test
+    public void storesAListCustomFieldValue() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Uri contact = ContactDetailsTest.localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Tom Baker");
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_EDIT, contact).setClass(application, ContactEditActivity.class));
+        idle(form, "Baker");
+        RecyclerView list = (RecyclerView) withType(form.getWindow().getDecorView(), RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(idle(form, "Segment").contains("Segment"));
+        View row = withText(list, "Segment");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.content_container).performClick();
+        Dialog dialog = null;
+        for (int i = 0; i < 40 && dialog == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        ((ListView) withType(dialog.getWindow().getDecorView(), ListView.class)).performItemClick(null, 3, 3); // the name filter, "no value", Retail, Software
+        assertTrue(idle(form, "Software").contains("Software"));
+        ((Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        for (int i = 0; i < 200 && !form.isFinishing(); i++) { // the save writes the contact and its value
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(StartApp.visibleTexts(form.getWindow().getDecorView()).toString(), form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor values = database.rawQuery("SELECT _id, dropdown_value FROM custom_fields_values WHERE subject_id = 103 AND custom_field_id = 701", null)) {
+            assertEquals(1, values.getCount());
+            values.moveToFirst();
+            assertEquals("Software", values.getString(1));
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'custom_fields_values' AND resource_local_id = ?", new String[]{values.getString(0)})) {
+                assertEquals(1, changes.getCount());
+            }
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withType(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text field of the form's row that shows this label. */
