@@ -56,6 +56,7 @@ public final class SyncEndpoints {
         TYPES.put("product_templates", "ProductTemplate");
         TYPES.put("booking_schedules", "BookingSchedule");
         TYPES.put("email_profiles", "MailmanEmailProfile");
+        TYPES.put("email_templates", "EmailTemplate");
         TYPES.put("account_infos", "AccountInfo");
     }
 

@@ -129,13 +129,13 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
     }
 
     @Override
-    public final void onAbandon() {
+    public final void onStartLoading() {
         this.cancelled.set(false);
-        super.onAbandon();
+        super.onStartLoading();
     }
 
     @Override
-    public final void onStartLoading() {
+    public final void onAbandon() {
         this.cancelled.set(true);
         cancelLoad();
     }

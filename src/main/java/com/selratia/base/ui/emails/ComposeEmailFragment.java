@@ -1,5 +1,8 @@
 package com.selratia.base.ui.emails;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
 import android.net.MailTo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,7 +24,17 @@ import android.widget.TextView;
 import com.android.ex.chips.RecipientEditTextView;
 import com.selratia.base.R;
 import com.selratia.base.api.model.Note;
+import com.selratia.base.api.model.EntityType;
 import com.selratia.base.emails.attachments.ComposeAttachment;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.emails.templates.activity.EmailTemplatesActivity;
+
+import adapters.MergeTagLengthCalculator;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import app.mergetags.MergeTagTextWatcher;
+import mergetags2.EntityMergeTagsLoader;
+import validation.MergeTagsValidator;
 
 import app.email.ComposedEmail;
 import app.email.EmailActivities;
@@ -70,6 +83,11 @@ public class ComposeEmailFragment extends ComposeEmailFragmentBase {
     public mergetags2.MergeTagsChecker emailHelper;
     public app.onboarding.MultiCallback featureGate;
     public CustomFieldsFetcher threadsDao;
+    public static final int REQUEST_TEMPLATE = 1;
+    /** The merge tags the subject and body know; custom-field tags are left out. */
+    public final MergeTagLengthCalculator mergeTags = new MergeTagLengthCalculator(Collections.emptyList());
+    public MergeTagTextWatcher subjectTagWatcher;
+    public MergeTagTextWatcher bodyTagWatcher;
 
     /**
      * The record (type and id) the email goes to, used to resolve merge tags.
@@ -104,6 +122,10 @@ public class ComposeEmailFragment extends ComposeEmailFragmentBase {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_insert_template) {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, ProviderContract.EmailTemplates.CONTENT_URI, requireContext(), EmailTemplatesActivity.class), REQUEST_TEMPLATE);
+            return true;
+        }
         if (item.getItemId() != R.id.menu_send) {
             return super.onOptionsItemSelected(item);
         }
@@ -125,6 +147,24 @@ public class ComposeEmailFragment extends ComposeEmailFragmentBase {
                 template != null ? template.getId() : null, false));
         navigator.track(EmailSentEvent.SENT_EVENT);
         ((ComposeEmailActivity) requireActivity()).finishWithoutPrompt();
+    }
+
+    /** The template picked in EmailTemplatesActivity fills the subject and the body; their merge tags become tag chips. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_TEMPLATE || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        try (Cursor cursor = requireContext().getContentResolver().query(data.getData(), null, null, null, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return;
+            }
+            template = emailHelper.microOrm.fromCursor(cursor, Note.class);
+        }
+        subjectView.setText(template.subject);
+        body.setText(template.body);
+        templateEdited = false;
     }
 
     public static void addTyped(List<EmailWithRecipients.Recipient> recipients, RecipientEditTextView recipientView, RecipientType kind) {
@@ -171,6 +211,7 @@ public class ComposeEmailFragment extends ComposeEmailFragmentBase {
         };
         subjectView.addTextChangedListener(dirtyWatcher);
         body.addTextChangedListener(dirtyWatcher);
+        attachMergeTagWatchers(new MergeTagsValidator(null));
         // The first To recipient is the one merge tags are filled for.
         RecipientTextWatcher recipientWatcher = new RecipientTextWatcher();
         recipientWatcher.recipientView = toView;
@@ -237,12 +278,48 @@ public class ComposeEmailFragment extends ComposeEmailFragmentBase {
         new MergeTagsWarningDialog().show(fragment.getParentFragmentManager(), "merge_tags_warning");
     }
 
+    /** Turns the merge tags typed or inserted into the subject and body into tag chips, valid as the validator says. */
+    public final void attachMergeTagWatchers(MergeTagsValidator validator) {
+        subjectView.removeTextChangedListener(subjectTagWatcher);
+        body.removeTextChangedListener(bodyTagWatcher);
+        subjectTagWatcher = new MergeTagTextWatcher(requireActivity(), mergeTags, validator, new app.onboarding.MultiCallback(5, mergeTags));
+        bodyTagWatcher = new MergeTagTextWatcher(requireActivity(), mergeTags, validator, new app.onboarding.MultiCallback(5, mergeTags));
+        for (MergeTagTextWatcher watcher : new MergeTagTextWatcher[]{subjectTagWatcher, bodyTagWatcher}) {
+            EditText view = watcher == subjectTagWatcher ? subjectView : body;
+            watcher.textSize = view.getTextSize();
+            watcher.textScaleX = view.getTextScaleX();
+            view.addTextChangedListener(watcher);
+            watcher.resolveMergeTagSpans(view.getText());
+        }
+    }
+
     /**
-     * Called after the recipient changed, to re-check the merge tags of the subject and body.
-     * Open gap: no merge tag watcher is attached here yet (its tag list and validator come from
-     * loaders not found in the code), so there is nothing to re-check.
+     * Called after the recipient changed, to re-check the merge tags of the subject and body:
+     * EntityMergeTagsLoader finds the tags that the recipient record holds a value for.
      */
     public static void syncMergeTagWatchers(ComposeEmailFragment fragment) {
+        EmailRecipient recipient = fragment.emailRecipient;
+        if (recipient == null) {
+            LoaderManager.getInstance(fragment).destroyLoader(REQUEST_TEMPLATE);
+            fragment.attachMergeTagWatchers(new MergeTagsValidator(null));
+            return;
+        }
+        LoaderManager.getInstance(fragment).restartLoader(REQUEST_TEMPLATE, null, new LoaderManager.LoaderCallbacks<Object>() {
+            @Override
+            public Loader<Object> onCreateLoader(int id, Bundle args) {
+                return new EntityMergeTagsLoader(fragment.requireActivity(), fragment.mergeTags.buildAllTags(), EntityType.fromResourceType(recipient.type),
+                        recipient.id, fragment.textSanitizer, fragment.emailHelper);
+            }
+
+            @Override
+            public void onLoadFinished(Loader<Object> loader, Object validTags) {
+                fragment.attachMergeTagWatchers(new MergeTagsValidator((java.util.Set) validTags));
+            }
+
+            @Override
+            public void onLoaderReset(Loader<Object> loader) {
+            }
+        });
     }
 
     /**

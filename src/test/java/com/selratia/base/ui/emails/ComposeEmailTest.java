@@ -64,4 +64,35 @@ public class ComposeEmailTest {
         assertEquals("Fleet renewal", SignedIn.backend.records("email_contents").get(0).get("subject").getAsString());
         assertEquals(1, SignedIn.backend.records("email").size());
     }
+
+    /** A template picked from the composer's menu fills the subject and the body; its merge tags become tag chips. */
+    @Test
+    public void insertsAPickedTemplate() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        SignedIn.backend.records("email_templates").add(com.google.gson.JsonParser.parseString("{\"id\": 61, \"user_id\": 11, \"account_id\": 7,"
+                + " \"title\": \"Renewal offer\", \"subject\": \"Renewal for {{receiver_company_name}}\","
+                + " \"body\": \"Dear {{receiver_first_name}}, the renewal is ready.\", \"public\": true}").getAsJsonObject());
+        SignedIn.sync(application);
+        Activity screen = StartApp.launch(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:maria@northwind.example"))
+                .setClass(application, ComposeEmailActivity.class));
+        shadowOf(screen).clickMenuItem(R.id.menu_insert_template);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        Activity templates = StartApp.launch(request.intent);
+        android.widget.ListView list = templates.findViewById(android.R.id.list);
+        assertTrue(StartApp.visibleTexts(list).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(list).contains("Renewal offer")));
+        // The first row is the name filter.
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        assertTrue(templates.isFinishing());
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(templates).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        android.text.Editable subject = ((TextView) screen.findViewById(R.id.subject)).getEditableText();
+        android.text.Editable body = ((TextView) screen.findViewById(R.id.body)).getEditableText();
+        assertEquals("Renewal for {{receiver_company_name}}", subject.toString());
+        assertEquals("Dear {{receiver_first_name}}, the renewal is ready.", body.toString());
+        app.mergetags.MergeTagSpan[] tags = subject.getSpans(0, subject.length(), app.mergetags.MergeTagSpan.class);
+        assertEquals(1, tags.length);
+        assertEquals(12, subject.getSpanStart(tags[0]));
+        assertEquals(1, body.getSpans(0, body.length(), app.mergetags.MergeTagSpan.class).length);
+    }
 }
