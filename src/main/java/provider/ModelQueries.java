@@ -13,6 +13,7 @@ import model.ModelMetadata;
 import query.observe.JoinOn;
 import query.observe.ModelCollection;
 import query.observe.PolymorphicJoin;
+import query.observe.ReferenceJoin;
 import query.observe.Visitable;
 
 import sql.ContentDelete;
@@ -63,6 +64,15 @@ public final class ModelQueries {
             int size = segments.size();
             if (size < 3 || !segments.get(size - 2).matches("\\d+")) {
                 return insert;
+            }
+            JoinOn<?> parentLink = parentLinks.get(insert.table + "/" + segments.get(size - 3)); // leads/5/addresses: the parent's key in lead_id
+            if (parentLink != null) {
+                try (android.database.Cursor parent = openHelper.getReadableDatabase().rawQuery("SELECT " + parentLink.columnName + " FROM "
+                        + parentLink.referenceTable.tableName + " WHERE _id = ?", new String[]{segments.get(size - 2)})) {
+                    if (parent.moveToFirst()) {
+                        insert.values.put(parentLink.value, parent.isNull(0) ? null : parent.getLong(0));
+                    }
+                }
             }
             for (Visitable<?> relation : relations) {
                 if (!(relation instanceof PolymorphicJoin) || !((PolymorphicJoin<?>) relation).table.getTableName().equals(insert.table)) {
@@ -123,6 +133,9 @@ public final class ModelQueries {
             if (query instanceof JoinOn) { // the child table's column that holds its parent's key
                 JoinOn<?> link = (JoinOn<?>) query;
                 parentLinks.putIfAbsent(link.table.tableName + "/" + link.referenceTable.tableName, link);
+            } else if (query instanceof ReferenceJoin) { // the same, told from the parent (leads' id in addresses.lead_id)
+                ReferenceJoin<?> link = (ReferenceJoin<?>) query;
+                parentLinks.putIfAbsent(link.referenceTable.tableName + "/" + link.table.tableName, new JoinOn<>(link.referenceTable, link.table, link.columnName, link.value));
             }
         }
     }

@@ -2,12 +2,14 @@ package com.selratia.base.ui.things.lead.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +20,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
+import com.selratia.base.maps.services.GeolocationService;
 import com.selratia.base.provider.ProviderContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -117,6 +121,89 @@ public class LeadEditTest {
         try (Cursor leads = application.getContentResolver().query(ProviderContract.Leads.CONTENT_URI, new String[]{"_id"}, null, null, null)) {
             assertEquals(2, leads.getCount()); // the synced ones only
         }
+    }
+
+    /** J28: the form's address row expands into its fields; the saved lead's address is geocoded and its position stored under the lead. */
+    @Test
+    public void geocodesASavedLeadsAddress() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Leads.CONTENT_URI)
+                .setClass(application, GalsaRaActivity.class));
+        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint) + "\u00a0*";
+        String addressHint = application.getString(R.string.fragment_edit_contact_address_hint);
+        String streetHint = application.getString(R.string.fragment_edit_contact_address_street_hint);
+        String cityHint = application.getString(R.string.fragment_edit_contact_address_city_hint);
+        assertTrue(idle(form, lastNameHint).contains(lastNameHint));
+        field(form.getWindow().getDecorView(), lastNameHint).setText("Huber");
+        assertTrue(idle(form, "Huber").contains("Huber"));
+        androidx.recyclerview.widget.RecyclerView list = recycler(form.getWindow().getDecorView());
+        for (int i = 0; i < 20 && !StartApp.visibleTexts(list).contains(addressHint); i++) { // the form's rows below the screen
+            list.scrollBy(0, 300);
+            ShadowLooper.idleMainLooper();
+        }
+        clickable(form.getWindow().getDecorView(), addressHint).performClick();
+        List<String> texts = idle(form, streetHint);
+        assertTrue(texts.toString(), texts.contains(streetHint));
+        field(form.getWindow().getDecorView(), streetHint).setText("Marienplatz 8");
+        field(form.getWindow().getDecorView(), cityHint).setText("Munich");
+        assertTrue(idle(form, "Munich").contains("Munich"));
+        ((Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        Intent geocoding = shadowOf(application).getNextStartedService();
+        while (geocoding != null && !GeolocationService.class.getName().equals(geocoding.getComponent().getClassName())) {
+            geocoding = shadowOf(application).getNextStartedService();
+        }
+        Robolectric.buildService(GeolocationService.class, geocoding).create().startCommand(0, 1); // its worker thread geocodes
+        String geolocated = "SELECT g.resource_type, g.resource_id, g.latitude, g.longitude, g.city FROM geolocations g, leads l"
+                + " WHERE l.last_name = 'Huber' AND g.resource_id = l.id";
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
+            for (int i = 0; i < 100 && DatabaseUtils.longForQuery(database, "SELECT count(*) FROM (" + geolocated + ")", null) == 0; i++) {
+                Thread.sleep(100);
+            }
+        }
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor rows = database.rawQuery(geolocated, null)) {
+            assertEquals(1, rows.getCount());
+            rows.moveToFirst();
+            assertEquals("Lead", rows.getString(0));
+            assertEquals(48137400, rows.getInt(2)); // Marienplatz 8, Munich, from the backend's places
+            assertEquals(11575500, rows.getInt(3));
+            assertEquals("Munich", rows.getString(4));
+        }
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView recycler(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The clickable part of the form's row that shows this label. */
+    private static View clickable(View view, String label) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+            if (StartApp.visibleTexts(view).contains(label)) {
+                return view.findViewById(R.id.content_container);
+            }
+        }
+        return null;
     }
 
     /** The text field of the form's row that shows this label. */
