@@ -55,7 +55,7 @@ public final class ModelQueries {
             throw new UnsupportedOperationException("Insert into a row " + id);
         }
 
-        /** A row inserted under a parent item (deals/5/participations) gets the parent's type and key in its polymorphic link columns. */
+        /** A row inserted under a parent item gets the parent's key in its link column (conversations/5/conversation_feed_memberships), or its type and key in its polymorphic link columns (deals/5/participations). */
         @Override
         public Object forItem(ModelRegistry.EntityUriBuilder builder) {
             SqlInsert insert = create(tableFor(builder.modelClass));
@@ -63,6 +63,15 @@ public final class ModelQueries {
             int size = segments.size();
             if (size < 3 || !segments.get(size - 2).matches("\\d+")) {
                 return insert;
+            }
+            JoinOn<?> parentLink = parentLinks.get(insert.table + "/" + segments.get(size - 3));
+            if (parentLink != null) { // the parent's key column, as the query visitor reads the rows under it
+                try (android.database.Cursor parent = openHelper.getReadableDatabase().rawQuery("SELECT " + parentLink.columnName + " FROM "
+                        + parentLink.referenceTable.tableName + " WHERE _id = ?", new String[]{segments.get(size - 2)})) {
+                    if (parent.moveToFirst()) {
+                        insert.values.put(parentLink.value, parent.isNull(0) ? null : parent.getLong(0));
+                    }
+                }
             }
             for (Visitable<?> relation : relations) {
                 if (!(relation instanceof PolymorphicJoin) || !((PolymorphicJoin<?>) relation).table.getTableName().equals(insert.table)) {

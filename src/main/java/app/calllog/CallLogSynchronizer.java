@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.selratia.base.api.model.PhoneCall;
-import com.selratia.base.api.model.Contact;
+import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.provider.ProviderContract;
@@ -123,7 +123,7 @@ public final class CallLogSynchronizer {
                             Uri entityUri = new HybridUri(hybridId, EntityTypeKt.toSearchableDataType(entityType), null).getUri();
                             Uri callsUri = ProviderContract.Calls.CONTENT_URI;
                             uri = ProviderContract.buildRelatedUri(entityUri, PhoneCall.class);
-                            if (Contact.class.equals(ProviderTables.modelRegistry.modelClassOf(entityUri))) {
+                            if (Account2.class.equals(ProviderTables.modelRegistry.modelClassOf(entityUri))) {
                                 uri = NoteEntityField.appendUriParam(uri, NoteEntityField.COMPANY);
                             }
                         } else {

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.api.model.Contact;
+import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.provider.ProviderContract;
@@ -17,6 +17,7 @@ import com.google.common.collect.ImmutableTable;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
+import app.functions.DispatchingAdapter;
 import filter.ui.MultiFunction;
 
 import java.util.Collections;
@@ -46,11 +47,11 @@ public final class RelatedEntityLoader {
 
     static {
         final ImmutableTable.Builder<NoteEntityField, Class<?>, RelationStrategy> builder = new ImmutableTable.Builder<NoteEntityField, Class<?>, RelationStrategy>();
-        builder.put(NoteEntityField.COMPANY, Contact.class, new CompanyContactsStrategy());
-        builder.put(NoteEntityField.EMPLOYEES, Contact.class, new EmployeesStrategy());
+        builder.put(NoteEntityField.COMPANY, Account2.class, new CompanyContactsStrategy());
+        builder.put(NoteEntityField.EMPLOYEES, Account2.class, new EmployeesStrategy());
         builder.put(NoteEntityField.COMPANY, Deal.class, new PrimaryContactStrategy());
         builder.put(NoteEntityField.PERSON, Deal.class, new PersonStrategy());
-        builder.put(NoteEntityField.ACTIVE_DEALS, Contact.class, new ActiveDealsStrategy());
+        builder.put(NoteEntityField.ACTIVE_DEALS, Account2.class, new ActiveDealsStrategy());
         builder.put(NoteEntityField.PRIMARY_CONTACT, Deal.class, new PrimaryContactOfPersonStrategy());
         strategies = builder.build();
     }
@@ -60,10 +61,10 @@ public final class RelatedEntityLoader {
     /**
      * Lists ids of contacts whose contact_id is this contact's server id and that are not deleted.
      */
-    public static final class EmployeesStrategy extends RelationStrategy<Contact> {
+    public static final class EmployeesStrategy extends RelationStrategy<Account2> {
 
         @Override
-        public Iterable<Long> queryIds(ContentResolver contentResolver, Contact contact) {
+        public Iterable<Long> queryIds(ContentResolver contentResolver, Account2 contact) {
             final SelectionBuilder selectionBuilder = new SelectionBuilder();
             final ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             Collections.addAll(projectionBuilder.columns, "id");
@@ -90,14 +91,14 @@ public final class RelatedEntityLoader {
     /**
      * Gives the contact's own contactId as a one-element list, or an empty list when it is null.
      */
-    public static final class CompanyContactsStrategy extends RelationStrategy<Contact> {
+    public static final class CompanyContactsStrategy extends RelationStrategy<Account2> {
         @Override
         public String getEntityName() {
             return "Contact";
         }
 
         @Override
-        public Iterable<Long> queryIds(ContentResolver contentResolver, Contact contact) {
+        public Iterable<Long> queryIds(ContentResolver contentResolver, Account2 contact) {
             if (contact.contactId != null) {
                 return ImmutableList.of(contact.contactId);
             } else {
@@ -114,7 +115,7 @@ public final class RelatedEntityLoader {
 
         @Override
         public Iterable<Long> queryIds(ContentResolver contentResolver, Deal deal) {
-            Contact contact = null;
+            Account2 contact = null;
             if (deal.rootEntityId != null) {
                 contact = RelatedEntityLoader.loadContact(contentResolver, deal.rootEntityId);
             }
@@ -142,7 +143,7 @@ public final class RelatedEntityLoader {
             // Long values compared with ==: identity, not value, unless the field types are
             // primitive.
             if (deal.rootEntityId == null || deal.dealAccountId == deal.rootEntityId) {
-                Contact contact = RelatedEntityLoader.loadContact(contentResolver, deal.dealAccountId);
+                Account2 contact = RelatedEntityLoader.loadContact(contentResolver, deal.dealAccountId);
                 if (contact != null && !contact.isOrganisation) {
                     return ImmutableList.of(contact.serverId);
                 } else {
@@ -162,9 +163,9 @@ public final class RelatedEntityLoader {
      * Lists ids of non-deleted deals linked to the contact as account or root and in a stage known
      * to PipelineRepository.
      */
-    public static final class ActiveDealsStrategy extends RelationStrategy<Contact> {
+    public static final class ActiveDealsStrategy extends RelationStrategy<Account2> {
         @Override
-        public Iterable<Long> queryIds(ContentResolver contentResolver, Contact contact) {
+        public Iterable<Long> queryIds(ContentResolver contentResolver, Account2 contact) {
             final QueryBuilder builder = new QueryBuilder(ProviderContract.BookingInsertUri.CONTENT_URI);
             builder.selection.where("deal_account_id=? OR root_entity_id=?", new Long[]{contact.serverId, contact.serverId});
             // Uses the current stage ids, so deals in stages PipelineRepository does not return
@@ -203,16 +204,16 @@ public final class RelatedEntityLoader {
     /**
      * Returns null when no non-deleted contact has this server id.
      */
-    public static Contact loadContact(ContentResolver contentResolver, long serverId) {
+    public static Account2 loadContact(ContentResolver contentResolver, long serverId) {
         final QueryBuilder builder = new QueryBuilder(ProviderContract.ContactUris.CONTENT_URI);
         builder.selection.where("id=?", new Long[]{serverId});
         builder.selection.where("deleted_flag=?", new Integer[]{0});
         return ((SafeCursor) builder.query(contentResolver))
-                .firstOrDefault(new ModelBinding<>(ModelRegistry.adapters, Contact.class), null);
+                .firstOrDefault(new ModelBinding<>(ModelRegistry.adapters, Account2.class), null);
     }
 
     // Loads the requested entity and, for each field, the ids of the entities related to it.
-    public ImmutableSet<Iterable<Long>> loadRelated(List<NoteEntityField> fields, UriRequest request) {
+    public ImmutableSet<EntityKey> loadRelated(List<NoteEntityField> fields, UriRequest request) {
         // Only deleted_flag=0 is added here; any further narrowing has to come from the request
         // URI.
         final Uri uri = request.getUri();
@@ -232,14 +233,14 @@ public final class RelatedEntityLoader {
         // A null item means no matching row, and the method then returns an empty set.
         final Object item = MultiFunction.mapWithCursor(orm, request.getModelClass(), cursor, null);
         if (item != null) {
-            // The result is a set of iterables, so equal id lists for two fields count once and
-            // field order is lost.
-            return FluentIterable.from(fields).transform(field -> {
+            // The result is one set of keys (id and entity name) over all fields, so a key that
+            // two fields give counts once.
+            return FluentIterable.from(fields).transformAndConcat(field -> {
                 // Throws NullPointerException when no strategy is registered for the field and
                 // model class.
                 final RelationStrategy strategy = strategies.get(field, request.getModelClass());
                 final Iterable<Long> relatedIds = strategy.queryIds(contentResolver, item);
-                return relatedIds;
+                return FluentIterable.from(relatedIds).transform(new DispatchingAdapter(19, strategy));
             }).toSet();
         } else {
             return ImmutableSet.of();
