@@ -56,7 +56,7 @@ public final class ModelQueries {
             throw new UnsupportedOperationException("Insert into a row " + id);
         }
 
-        /** A row inserted under a parent item (deals/5/participations) gets the parent's type and key in its polymorphic link columns. */
+        /** A row inserted under a parent item gets the parent's key in its link column (conversations/5/conversation_feed_memberships), or its type and key in its polymorphic link columns (deals/5/participations). */
         @Override
         public Object forItem(ModelRegistry.EntityUriBuilder builder) {
             SqlInsert insert = create(tableFor(builder.modelClass));
