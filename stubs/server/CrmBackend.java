@@ -48,6 +48,7 @@ public final class CrmBackend {
         LeadConversionEndpoints.register(backend.server, backend);
         CaliperEndpoints.register(backend.server, backend);
         GeoEndpoints.register(backend.server, backend);
+        UploadEndpoints.register(backend.server, backend);
         running = backend;
         return backend;
     }

@@ -17,7 +17,7 @@ import io.reactivex.internal.operators.flowable.FlowableIgnoreElementsCompletabl
 import io.reactivex.internal.operators.flowable.FlowableMap;
 import io.reactivex.internal.operators.flowable.FlowableMergeWithMaybe;
 import io.reactivex.internal.operators.flowable.FlowableObserveOn;
-import io.reactivex.internal.operators.flowable.FlowableTakeUntilPredicate;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
@@ -86,9 +86,8 @@ public final class UploadAction extends Lambda implements Function1 {
                 FlowableMergeWithMaybe merged = new FlowableMergeWithMaybe<>(progress, pendingUploads);
                 IsCompletedPredicate completedFilter = IsCompletedPredicate.COMPLETED_FILTER;
                 ActionableItemsInsertHandler completedPredicate = new ActionableItemsInsertHandler(18, completedFilter);
-                // The stream ends after the first item that passes the completed predicate; that
-                // item is still emitted.
-                Flowable untilCompleted = new FlowableTakeUntilPredicate<>(merged, completedPredicate);
+                // Only the InProgress states pass, so the mapper below reads their percent.
+                Flowable untilCompleted = new FlowableFilter<>(merged, completedPredicate);
                 CompletedUriMapper completedUriMapper = CompletedUriMapper.INSTANCE;
                 // Emissions are delivered on the secondary scheduler with the standard buffer
                 // size.

@@ -49,7 +49,7 @@ public final class UploadDbRepository implements UploadDao {
         // A LinkedHashSet drops ids repeated across the three tables and keeps the order they were
         // first seen.
         Set hashSet = new LinkedHashSet();
-        Uri uploadsUri = ProviderContract.Uploads.CONTENT_URI;
+        Uri uploadsUri = ProviderContract.Attachments.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         String[] uploadIdColumn = {"upload_id"};
@@ -74,7 +74,7 @@ public final class UploadDbRepository implements UploadDao {
         FluentIterable uploadIds = uploadsCursor.toFluentIterable(new SortOrder("upload_id", 2));
         Intrinsics.checkNotNullExpressionValue(uploadIds, "toFluentIterable(...)");
         CollectionsKt.addAll(hashSet, uploadIds);
-        Uri uploadFilesUri = ProviderContract.UploadFiles.CONTENT_URI;
+        Uri uploadFilesUri = ProviderContract.EmailAttachments.CONTENT_URI;
         SelectionBuilder selectionBuilder2 = new SelectionBuilder();
         ProjectionBuilder projectionBuilder2 = new ProjectionBuilder();
         String[] uploadIdColumn2 = {"upload_id"};
@@ -94,7 +94,7 @@ public final class UploadDbRepository implements UploadDao {
         FluentIterable uploadFileIds = uploadFilesCursor.toFluentIterable(new SortOrder("upload_id", 2));
         Intrinsics.checkNotNullExpressionValue(uploadFileIds, "toFluentIterable(...)");
         CollectionsKt.addAll(hashSet, uploadFileIds);
-        Uri uploadLinksUri = ProviderContract.UploadLinks.CONTENT_URI;
+        Uri uploadLinksUri = ProviderContract.EmailTemplateAttachments.CONTENT_URI;
         SelectionBuilder selectionBuilder3 = new SelectionBuilder();
         ProjectionBuilder projectionBuilder3 = new ProjectionBuilder();
         String[] uploadIdColumn3 = {"upload_id"};
@@ -118,7 +118,7 @@ public final class UploadDbRepository implements UploadDao {
         if (hashSet.isEmpty()) {
             return EmptyList.INSTANCE;
         }
-        QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.Attachments.CONTENT_URI);
+        QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.Uploads.CONTENT_URI);
         MicroOrm microOrm = ModelRegistry.adapters;
         String[] columns = microOrm.getProjection(Upload2.class);
         queryBuilder.columns(Arrays.copyOf(columns, columns.length));
@@ -154,9 +154,9 @@ public final class UploadDbRepository implements UploadDao {
         try {
             Intrinsics.checkNotNullParameter(upload2, "upload");
             BatchOperations2 batchOperations2 = new BatchOperations2();
-            DeleteBuilder deleteBuilderDeleteFrom = new DeleteBuilder(ProviderContract.Uploads.CONTENT_URI);
+            DeleteBuilder deleteBuilderDeleteFrom = new DeleteBuilder(ProviderContract.Attachments.CONTENT_URI);
             deleteBuilderDeleteFrom.selection.where("upload_id=?", new Long[]{upload2.getServerId()});
-            DeleteBuilder deleteBuilderDeleteFrom2 = new DeleteBuilder(ProviderContract.Attachments.CONTENT_URI);
+            DeleteBuilder deleteBuilderDeleteFrom2 = new DeleteBuilder(ProviderContract.Uploads.CONTENT_URI);
             deleteBuilderDeleteFrom2.selection.where("_id=?", new Long[]{upload2.getLocalId()});
             batchOperations2.add(deleteBuilderDeleteFrom, deleteBuilderDeleteFrom2).execute(this.contentResolver);
         } catch (Throwable th) {
@@ -168,7 +168,7 @@ public final class UploadDbRepository implements UploadDao {
     @Override // app.upload.UploadDao
     public final void setUploadUuid(long j10, String str) {
         Intrinsics.checkNotNullParameter(str, "uploadUuid");
-        Uri uri = ProviderContract.Attachments.CONTENT_URI;
+        Uri uri = ProviderContract.Uploads.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
         ContentValuesHelper.put(contentValues, str, "uuid");

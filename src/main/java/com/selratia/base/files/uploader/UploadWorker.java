@@ -14,7 +14,7 @@ import com.selratia.base.work.BaseWorker;
 
 import io.reactivex.internal.operators.completable.CompletableToSingle;
 
-import io.reactivex.internal.operators.flowable.FlowableFlatMapSingle;
+import io.reactivex.internal.operators.flowable.FlowableFlatMapCompletable;
 import io.reactivex.internal.operators.flowable.FlowableGenerate;
 import io.reactivex.internal.operators.flowable.FlowableDoOnEach;
 
@@ -77,7 +77,7 @@ public final class UploadWorker extends BaseWorker {
         FlowableDoOnEach peeked = new FlowableDoOnEach<>(generated, new LambdaAdapter(9, new UploadAction(uploadCoordinator, 0)), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
         // Concurrency is 1, so uploads run one after another.
         ObjectHelper.verifyPositive(1, "maxConcurrency");
-        FlowableFlatMapSingle uploads = new FlowableFlatMapSingle<>(peeked, new LambdaAdapter(13, new UploadAction(uploadCoordinator, 1)), false, 1);
+        FlowableFlatMapCompletable uploads = new FlowableFlatMapCompletable<>(peeked, new LambdaAdapter(13, new UploadAction(uploadCoordinator, 1)), false, 1);
         Single g = Single.just(new ListenableWorker.Result.Success());
         // The success result is released only after every upload has finished.
         SingleDelayWithPublisher delayed = new SingleDelayWithPublisher<>(g, uploads);
