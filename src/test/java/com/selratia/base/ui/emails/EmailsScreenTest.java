@@ -72,7 +72,7 @@ public class EmailsScreenTest {
     }
 
     /** The phone's network is up and validated, as WorkManager's network constraint reads it. */
-    static void online(Application application) {
+    public static void online(Application application) {
         ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

@@ -91,10 +91,15 @@ public class DocumentRepositoryTest {
             assertEquals("price-list.pdf", documents.getString(0));
         }
     }
-    /** A file shared into the app is imported as a document of the lead it is shared to, named by its destination. */
+    /**
+     * A file shared into the app is imported as a document of the lead it is shared to, named by its destination,
+     * and uploaded: the backend's file store holds it and the stored upload keeps the uuid of its upload form.
+     */
     @Test
     public void importsASharedFileIntoTheLead() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        // As a phone names the app's process after its package (WorkManager runs no work in another process).
+        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         ContentResolver resolver = application.getContentResolver();
         long leadId;
@@ -122,6 +127,18 @@ public class DocumentRepositoryTest {
             }
         }));
         assertTrue(screen.isFinishing());
+        // The upload waits for the network.
+        assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> {
+            com.selratia.base.ui.emails.EmailsScreenTest.online(application);
+            return !SignedIn.backend.records("upload_files").isEmpty();
+        }));
+        assertEquals("Quote for Weber AG", SignedIn.backend.records("upload_files").get(0).get("content").getAsString());
+        String uuid = SignedIn.backend.records("upload_files").get(0).get("uuid").getAsString();
+        assertTrue(SignedIn.waitFor(() -> {
+            try (Cursor stored = resolver.query(ProviderContract.UploadUri.CONTENT_URI, new String[]{"uuid"}, "file_name=?", new String[]{"quote.txt"}, null)) {
+                return stored.moveToFirst() && uuid.equals(stored.getString(0));
+            }
+        }));
     }
     /** Another app's provider sharing one text file, as a share intent's stream names it (its content is registered with the resolver). */
     public static final class SharingApp extends android.content.ContentProvider {
