@@ -29,7 +29,7 @@ public final class SyncEndpoints {
     /** The data file's keys and the sync's entity types; the first ones go in the permissions part. */
     static final Map<String, String> TYPES = new LinkedHashMap<>();
     static final Set<String> PERMISSION_TYPES = Set.of("Account", "User", "PermissionsGroup", "DirectVisibility", "TeamsStructure");
-    static final List<String> POSTED_MODELS = List.of("contact", "lead", "deal", "task", "note", "participation", "participation_request", "sequence_enrollment", "email", "email_content", "email_metadata", "product", "products_order", "call");
+    static final List<String> POSTED_MODELS = List.of("contact", "lead", "deal", "task", "note", "participation", "participation_request", "sequence_enrollment", "email", "email_content", "email_metadata", "product", "products_order", "call", "visit", "visit_association");
     static final int PAGE_SIZE = 100;
     static final String POST_PATH = "/apis/sync/api/v1/post.json";
 
@@ -57,6 +57,8 @@ public final class SyncEndpoints {
         TYPES.put("booking_schedules", "BookingSchedule");
         TYPES.put("email_profiles", "MailmanEmailProfile");
         TYPES.put("account_infos", "AccountInfo");
+        TYPES.put("visits", "Visit");
+        TYPES.put("visit_associations", "VisitAssociation");
     }
 
     /** What one sync session hands over, page by page. */
@@ -215,6 +217,7 @@ public final class SyncEndpoints {
     private synchronized StandInServer.Response post(StandInServer.Request request) {
         JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
         JsonObject answer = new JsonObject();
+        Map<String, Long> givenIds = new HashMap<>(); // "table/external_client_id" of a record created in this post -> its id
         for (String kind : new String[]{"created", "updated", "deleted"}) {
             JsonObject byTable = new JsonObject();
             JsonObject sent = body.has(kind) && body.get(kind).isJsonObject() ? body.getAsJsonObject(kind) : new JsonObject();
@@ -225,7 +228,17 @@ public final class SyncEndpoints {
                     Map.Entry<String, JsonElement> entry = element.getAsJsonObject().entrySet().iterator().next();
                     JsonObject record = entry.getValue().getAsJsonObject();
                     if (kind.equals("created")) {
+                        for (String field : new ArrayList<>(record.keySet())) {
+                            // A link to a record created in this post names it by its client id (visit_id of a visit association).
+                            Long given = field.endsWith("_id") ? givenIds.get(field.substring(0, field.length() - 3) + "s/" + record.get(field)) : null;
+                            if (given != null) {
+                                record.addProperty(field, given);
+                            }
+                        }
                         record.addProperty("id", nextId(records));
+                        if (record.has("external_client_id")) {
+                            givenIds.put(table.getKey() + "/" + record.get("external_client_id"), record.get("id").getAsLong());
+                        }
                         if (table.getKey().equals("sequence_enrollments") && !(record.get("enrollment_steps") instanceof JsonArray)) {
                             // The stand-in holds no sequence steps, so an enrollment it creates has none to run yet.
                             record.add("enrollment_steps", new JsonArray());

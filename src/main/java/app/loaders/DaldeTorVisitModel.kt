@@ -87,7 +87,7 @@ class DaldeTorVisitModel(
                     Observable.combineLatest(dataObsList) { args ->
                         MilaTroStateMapper(6).invoke(args[0] as Visit, args[1] as ModelState.MilaTroDataLoaded.TalvaVioData,
                                 args[2] as RelatedEntityInfo, args[3] as ModelState.MilaTroDataLoaded.User,
-                                args[4] as ModelState.MilaTroDataLoaded.MilaTroPermissions, args[5] as VisitNote)
+                                args[4] as ModelState.MilaTroDataLoaded.MilaTroPermissions, args[5] as VisitNote?)
                     })
         }.shareLatest()
 

@@ -26,6 +26,9 @@ import com.selratia.base.permissions.PermissionsProvider;
 import com.selratia.base.permissions.ProductsPermissionsProvider;
 import com.selratia.base.permissions.SubordinateIdsLoader;
 import com.selratia.base.permissions.TasksDatabase;
+import com.selratia.base.permissions.VisitsByIdQueryHandler;
+import com.selratia.base.permissions.VisitsQueryHandler;
+import com.selratia.base.permissions.VisitsTableHandler;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.SeekerDatabaseHelper;
 import com.selratia.base.provider.TransactionListenerImpl;
@@ -99,6 +102,7 @@ import com.selratia.base.provider.handlers.ResolverTableHandler;
 import com.selratia.base.provider.handlers.ResourceNameHandler;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import com.selratia.base.api.model.Conversation;
+import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.RecentlyVisitedObject;
 import com.selratia.base.provider.handlers.CallablesQuery;
 import com.selratia.base.provider.handlers.ByUriQueryHandler;
@@ -297,6 +301,16 @@ public final class ProviderFactory {
         return handler;
     }
 
+    /** The permissions chain's visit routes: the visits with their primary association's permissions, and one visit by its id. */
+    public final VisitsTableHandler visitsPermissions(SQLiteOpenHelper helper, ContentResolver resolver) {
+        VisitsTableHandler handler = new VisitsTableHandler(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor(Visit.class), new BaseContentProvider.HandlerRegistrations()
+                .query(new VisitsQueryHandler(handler, appComponent.directPermissionsCache())));
+        handler.register(handler.pathFor(Visit.class).m0(), new BaseContentProvider.HandlerRegistrations()
+                .query(new VisitsByIdQueryHandler(handler)));
+        return handler;
+    }
+
     /** The callables handler, with the contact or lead that a stored call is with (callables/<call id>), which the call details read, and the contacts and leads that share its number (callables/<call id>/callables_matched_info), which the call summary offers. */
     public final CallableLookupHandler callableLookupHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
         CallableLookupHandler handler = new CallableLookupHandler(helper, resolver, changeUriResolver());
@@ -352,6 +366,7 @@ public final class ProviderFactory {
         dagger.internal.Preconditions.checkNotNullFromProvides(unknownTypeUriHandler);
         PermissionsCalculationHandler permissionsCalculation = new PermissionsCalculationHandler();
         permissionsCalculation.handlers.add(conversationsPermissions(helper, resolver));
+        permissionsCalculation.handlers.add(visitsPermissions(helper, resolver));
         ContentUriHandler handler = module.provideContentUriHandlerForPjProvider(
                 new ContactsPermissionsProvider(helper, resolver, changeUriResolver()),
                 permissionsCalculation,

@@ -2899,7 +2899,7 @@ public final class ProviderContract {
     }
 
     public static final class PrimaryVisitUri {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("primary_visits").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("visit_associations").build();
     }
 
     public static final class ProductContract {
@@ -3758,7 +3758,7 @@ public final class ProviderContract {
     }
 
     public static final class VisitInsertUri {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("visit_inserts").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("visits").build();
     }
 
     public static final class VisitLinkUris {
@@ -3936,7 +3936,7 @@ public final class ProviderContract {
     }
 
     public static UriRequest parseRequest(Uri uri) {
-        return UriRequest.parse(uri);
+        return parse(uri);
     }
 
     public static Uri related(Uri parent, Class<?> modelClass) {

@@ -10,6 +10,7 @@ import java.util.AbstractList;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Lead2;
+import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.files.downloader.ResourceLinkMapper;
 import com.selratia.base.provider.ProviderContract;
@@ -36,6 +37,11 @@ public final class VisitAssociationsStore extends BaseTableHandler {
 
     public VisitAssociationsStore(SQLiteOpenHelper sqLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
         super(sqLiteOpenHelper, contentResolver, changeUriResolver);
+        // A contact's, deal's or lead's visits: listed through their associations, written with their primary one.
+        for (Class<?> visited : new Class<?>[]{Account2.class, Deal.class, Lead2.class}) {
+            register(pathFor(visited).m0().i0(Visit.class), new HandlerRegistrations().query(new AssociationQueryHandler()).insert(new VisitInsertHandler()));
+        }
+        register(pathFor(Visit.class).z0("visit_outcome_for_remote_lead"), new HandlerRegistrations().insert(new PrimaryVisitInsertHandler()));
     }
 
     /**
@@ -107,6 +113,9 @@ public final class VisitAssociationsStore extends BaseTableHandler {
             ContentValues associationValues = contentBuilder.values;
             ContentValuesHelper.put(associationValues, rootIdValue, "visit_id");
             ContentValuesHelper.put(associationValues, 1, "is_primary");
+            // It names the visited entity by its server id and type, as the secondary rows do.
+            ContentValuesHelper.put(associationValues, store.idMapper.toServerId(request.getId(), ProviderTables.uriTableMap.tableNameFor(request.modelClass())), "resource_id");
+            ContentValuesHelper.put(associationValues, NotesHandler.modelTypeName(null, request.modelClass()), "resource_type");
             BatchOperationsBuilder step = builder.add(contentBuilder);
 
             // the other related entities become secondary associations of the visit

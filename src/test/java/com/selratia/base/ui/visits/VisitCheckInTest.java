@@ -22,6 +22,7 @@ import com.selratia.base.StartApp;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.contacts.ContactDetailsTest;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitActivity;
 import com.selratia.base.ui.visits.geo.MilaTroActivity;
 import com.selratia.base.ui.visits.geo.model.MilaTroModelArgsProvider;
 
@@ -39,7 +40,7 @@ import java.util.List;
 /**
  * J29: the check-in screen opened from a lead (its log-a-visit action) loads the lead and its address and shows it;
  * saved with no outcome it stays and marks the outcome; an outcome picked from the outcome picker and saved stores
- * the visit under the lead.
+ * the visit under the lead; synced, the visit's own screen shows it with its lead and outcome.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitCheckInTest {
@@ -95,5 +96,16 @@ public class VisitCheckInTest {
             assertEquals(41L, cursor.getLong(0));
             assertEquals(SignedIn.USER_ID, cursor.getLong(1));
         }
+        // Synced, the visit gets its server id, and its own screen shows it with its lead and outcome.
+        SignedIn.sync(application);
+        assertEquals(1, SignedIn.backend.records("visits").size());
+        long local;
+        try (Cursor cursor = application.getContentResolver().query(ProviderContract.getRelatedUri(uri, Visit.class), new String[]{"_id"}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            local = cursor.getLong(0);
+        }
+        Activity shown = StartApp.launch(DaldeTorVisitActivity.Launcher.createIntent(local));
+        List<String> seen = ContactDetailsTest.waitForText(shown, "Met the buyer");
+        assertTrue(seen.toString(), seen.contains("Met the buyer") && seen.contains("Vera Holm"));
     }
 }
