@@ -13,6 +13,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.mentions.RichTextEditorToolbar;
 import com.selratia.base.ui.mentions.picker.MentionsPickerFragment;
 import com.selratia.base.ui.notes.NoteEditFragment;
+import com.selratia.base.ui.notes.NoteTarget;
 import com.selratia.base.ui.notes.NoteEditPresenter;
 import com.selratia.base.ui.notes.NoteEventTracker;
 
@@ -39,9 +40,9 @@ public final class MentionToolbarAction implements RichTextEditorToolbar.AddMent
         final NoteEditFragment noteFragmentx = this.noteFragment;
 
         Uri uri = null;
-        // Insert mode has no saved note, so users come from the notable model class URI.
+        // Insert mode has no saved note, so users come from the note's parent record (the insert uri's record).
         if (noteFragmentx.getMode() == NoteEditFragment.Mode.INSERT_MODE) {
-            uri = ProviderContract.forModel(noteFragmentx.notableModelClass);
+            uri = android.content.ContentUris.withAppendedId(ProviderContract.forModel(noteFragmentx.notableModelClass), ProviderContract.parse(((NoteTarget.InsertTarget) noteFragmentx.target).getUri()).getId());
         } else {
             NoteEditPresenter noteContentController = noteFragmentx.contentController;
             if (noteContentController == null) {

@@ -80,6 +80,12 @@ public class NotesTest {
         assertEquals(application.getString(R.string.validation_error_empty_note_content), error.getText().toString());
         assertFalse(form.isFinishing());
 
+        // The new note's mention button lists the users who may read the lead, the form's parent record.
+        form.findViewById(R.id.mention_button).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView readers = ((AlertDialog) ((DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("user_picker_tag")).getDialog()).getListView();
+        assertTrue(SignedIn.waitFor(() -> readers.getCount() > 1));
+        ((DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("user_picker_tag")).dismiss();
         ((EditText) form.findViewById(R.id.note_content)).setText("Met Lena at the fair");
         shadowOf(form).clickMenuItem(R.id.menu_save);
         assertTrue(form.isFinishing());
