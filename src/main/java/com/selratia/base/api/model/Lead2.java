@@ -32,7 +32,7 @@ public class Lead2 extends BaseModel {
 
         @Override
         public String getRemoteIdColumn() {
-            return "lead";
+            return "leads";
         }
 
         @Override
@@ -42,7 +42,7 @@ public class Lead2 extends BaseModel {
 
         @Override
         public String getTableName() {
-            return "leads";
+            return "lead";
         }
 
         public LeadTable(final ContentProviderClient resolver) {

@@ -1,22 +1,37 @@
 package com.selratia.base.ui.leads;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selratia.base.R;
 
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.collaboration.UsersListActivity;
 import com.selratia.base.ui.contacts.ContactDetailsTest;
+import com.selratia.base.ui.things.lead.edit.GalsaRaActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -37,5 +52,71 @@ public class LeadDetailsTest {
         Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, uri).setClass(application, LeadDetailsActivity.class));
         List<String> texts = ContactDetailsTest.waitForText(details, "Lind AB");
         assertTrue(texts.toString(), texts.contains("Lind AB") && texts.contains("Ann Smith"));
+    }
+
+    /**
+     * J10: the lead's reassign mode (as the details' reassign action opens the lead form) shows the owner; the user picked in
+     * the users picker is stored as the new owner, queued and sent at the next sync.
+     */
+    @Test
+    public void reassignsALead() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        JsonObject visibility = SignedIn.backend.find("direct_visibilities", 1); // the backend lets Ann act on Carl's records too
+        visibility.add("user_ids", JsonParser.parseString("[11, 2]"));
+        visibility.add("permission_sets", JsonParser.parseString("[[32538623, [2]]]"));
+        SignedIn.sync(application);
+        long lead;
+        try (Cursor leads = application.getContentResolver().query(ProviderContract.Leads.CONTENT_URI, new String[]{"_id"}, "id = 202", null, null)) {
+            leads.moveToFirst();
+            lead = leads.getLong(0);
+        }
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(ProviderContract.Leads.CONTENT_URI, lead))
+                .setClass(application, GalsaRaActivity.class).putExtra("ownership_reassignment_mode_extra", true));
+        assertTrue(ContactDetailsTest.waitForText(form, "Ann Smith").contains("Ann Smith"));
+        while (shadowOf(form).getNextStartedActivity() != null) {
+            // the screens that the sign-in started
+        }
+        Intent picker = null;
+        for (int i = 0; i < 100 && picker == null; i++) { // a click counts once the form holds the potential owners
+            form.findViewById(R.id.content_container).performClick(); // the owner row, the only field of this mode
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            picker = shadowOf(form).getNextStartedActivity();
+        }
+        assertEquals(UsersListActivity.class.getName(), picker.getComponent().getClassName());
+        Activity users = StartApp.launch(new Intent(picker));
+        ListView list = users.findViewById(android.R.id.list);
+        assertTrue(SignedIn.waitFor(() -> position(list, 13) >= 0));
+        list.performItemClick(null, position(list, 13), 13);
+        ShadowLooper.idleMainLooper();
+        assertTrue(users.isFinishing());
+        shadowOf(form).receiveResult(picker, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        assertTrue(ContactDetailsTest.waitForText(form, "Carl Lee").contains("Carl Lee"));
+        ((Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor leads = database.rawQuery("SELECT owner_id FROM leads WHERE id = 202", null);
+             Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'leads' AND resource_local_id = ?", new String[]{String.valueOf(lead)})) {
+            leads.moveToFirst();
+            assertEquals(13L, leads.getLong(0));
+            assertEquals(1, changes.getCount());
+        }
+        SignedIn.sync(application);
+        assertEquals(13L, SignedIn.backend.find("leads", 202).get("owner_id").getAsLong());
+    }
+
+    /** The list position of the row with this id, or -1. */
+    private static int position(ListView list, long id) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemIdAtPosition(i) == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
