@@ -2031,7 +2031,7 @@ public final class ProviderContract {
     }
 
     public static final class GsmPhoneNumbersContract {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("gsm_phone_numbers").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("phone_number_mappings").build();
 
         public enum EntityType {
             CONTACT("Contact"),
@@ -2797,7 +2797,7 @@ public final class ProviderContract {
     }
 
     public static final class PhoneNumbersContract {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("phone_number_mappings").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("gsm_phone_numbers").build();
         public static final Uri CONTENT_URI_FOR_LOOKUP = CONTENT_URI;
         public static final Uri contentUri = CONTENT_URI;
     }
@@ -3035,7 +3035,7 @@ public final class ProviderContract {
     }
 
     public static final class ReceivedTextMessages {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("received_text_messages").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("incoming_messages").build();
     }
 
     public static final class RecentProviders {
@@ -3267,7 +3267,7 @@ public final class ProviderContract {
     }
 
     public static final class SentTextMessages {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("sent_text_messages").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("outgoing_messages").build();
     }
 
     public static final class SequenceEnrollments {
