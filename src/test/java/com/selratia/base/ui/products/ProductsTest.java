@@ -79,14 +79,10 @@ public class ProductsTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(form.isFinishing());
-        // The form's insert is written off the main thread; under load it lands after the screen closes.
-        assertTrue(SignedIn.waitFor(() -> {
-            try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                 Cursor saved = database.rawQuery("SELECT _id FROM products WHERE created_flag = 1", null)) {
-                return saved.getCount() > 0;
-            }
-        }));
-        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        // The form's insert is written off the main thread; under load it lands after the screen closes, and a sync
+        // that the save starts may already have sent it.
+        assertTrue(SignedIn.waitFor(() -> SignedIn.backend.records("products").size() == 2 || savedLocally(application)));
+        if (savedLocally(application)) try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor saved = database.rawQuery("SELECT products.quantity, product_orders.id FROM products JOIN product_orders ON products_order_id = product_orders.id"
                      + " WHERE product_orders.deal_id = 301 AND products.created_flag = 1", null);
              Cursor changes = database.rawQuery("SELECT resource_table FROM changes WHERE operation = 'CREATE' AND resource_table IN ('products', 'product_orders')", null)) {
@@ -115,6 +111,14 @@ public class ProductsTest {
         List<String> texts = waitForText(shown, "FT-1");
         assertTrue(texts.toString(), texts.contains("FT-1") && texts.contains("GPS unit per vehicle"));
         assertEquals("Fleet tracker", shown.getTitle().toString());
+    }
+
+    /** Whether the saved product stands here unsent (created, not yet synced). */
+    private static boolean savedLocally(Application application) {
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor saved = database.rawQuery("SELECT _id FROM products WHERE created_flag = 1", null)) {
+            return saved.getCount() > 0;
+        }
     }
 
     /** Runs the main looper until the screen shows the text (or five seconds passed); returns what it shows. */
