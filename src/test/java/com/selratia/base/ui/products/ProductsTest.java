@@ -100,6 +100,12 @@ public class ProductsTest {
         // The next sync sends the order and its product.
         SignedIn.sync(application);
         assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> SignedIn.backend.records("products").size() == 2));
+        // The order is posted before its product, which names it by the order's client id: the backend links the
+        // product to the order's server id, and the product stored here takes it from the answer.
+        com.google.gson.JsonObject order = SignedIn.backend.records("products_orders").get(0);
+        com.google.gson.JsonObject sent = SignedIn.backend.records("products").get(1);
+        assertEquals(order.get("id").getAsLong(), sent.get("products_order_id").getAsLong());
+        assertTrue(SignedIn.waitFor(() -> storedOrderId(application, sent.get("external_client_id").getAsLong()) == order.get("id").getAsLong()));
 
         // A synced product of the deal's order shows its details.
         long product;
@@ -118,6 +124,14 @@ public class ProductsTest {
         try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor saved = database.rawQuery("SELECT _id FROM products WHERE created_flag = 1", null)) {
             return saved.getCount() > 0;
+        }
+    }
+
+    /** The order id that the product stored under the local id holds. */
+    private static long storedOrderId(Application application, long localId) {
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor saved = database.rawQuery("SELECT products_order_id FROM products WHERE _id = ?", new String[]{String.valueOf(localId)})) {
+            return saved.moveToFirst() ? saved.getLong(0) : 0;
         }
     }
 
