@@ -550,7 +550,7 @@ public final class ProviderContract {
             return idOfUri(uri);
         }
         public static long idFrom(Uri uri) {
-            return idOfUri(uri);
+            return getBookingId(uri); // its callers hand it a uri below the booking (bookings/#/products)
         }
         public static long parse(Uri uri) {
             return idOfUri(uri);

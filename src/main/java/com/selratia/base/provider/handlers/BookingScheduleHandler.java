@@ -53,7 +53,7 @@ public final class BookingScheduleHandler extends BaseTableHandler {
 
     public BookingScheduleHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(helper, resolver, changeUriResolver);
-        register(pathFor(Deal.class).m0().i0(Booking.class), new HandlerRegistrations().query(new BookingScheduleQueryBuilder(this)).insert(new BookingScheduleInsertHandler()));
+        register(pathFor(Deal.class).m0().i0(Booking.class), new HandlerRegistrations().query(new BookingScheduleQueryBuilder(this)).insert(new BookingScheduleInsertHandler()).mimeType(ProviderContract.Bookings.CONTENT_TYPE));
     }
 
     // Recomputes the schedule's start and end dates from its bookings and marks it modified.

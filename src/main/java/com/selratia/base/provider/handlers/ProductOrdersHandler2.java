@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import com.google.common.collect.Iterables;
+import com.selratia.base.api.model.Booking;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.api.model.ProductTemplatePrice;
@@ -186,7 +187,8 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
 
     public ProductOrdersHandler2(SQLiteOpenHelper sQLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
         super(sQLiteOpenHelper, contentResolver, changeUriResolver);
-        register(pathFor(Deal.class).m0().i0(Product2.class), new HandlerRegistrations().insert(new ProductOrderInsertHandler(this)));
+        register(pathFor(Deal.class).m0().i0(Product2.class), new HandlerRegistrations().query(new ProductOrdersQueryHandler(this)).insert(new ProductOrderInsertHandler(this)).mimeType(ProviderContract.DealProducts.CONTENT_TYPE));
         register(pathFor(Deal.class).m0().i0(ProductsOrder.class), new HandlerRegistrations().insert(new ProductOrderInsertHandler2(this)));
+        register(pathFor(Booking.class).m0().i0(Product2.class), new HandlerRegistrations().insert(new EntityIdInsertHandler(this)));
     }
 }

@@ -8,8 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.api.model.Booking;
@@ -18,6 +22,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.bookings.edit.view.BookingEditActivity;
 import com.selratia.base.ui.bookings.edit.view.BookingEditFragment;
 import com.selratia.base.ui.bookings.list.view.BookingPickerActivity;
+import com.selratia.base.ui.products.view.ProductEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +60,8 @@ public class BookingListTest {
 
     /**
      * J15: the deal's bookings tab button (an INSERT on the deal's bookings) opens the booking form, whose add button
-     * opens the product picker on the deal's products. (Its unassigned products are not listed yet: see README.)
+     * opens the product picker on the deal's products; a picked template's product, made in the product form, is saved
+     * with the new booking as its product line.
      */
     @Test
     public void opensTheNewBookingForm() throws Exception {
@@ -77,6 +83,41 @@ public class BookingListTest {
         assertEquals(ProviderContract.buildRelatedUri(ProviderContract.Deals.uriForId(deal), Product2.class), pick.getData());
         Activity picker = StartApp.launch(pick); // the picker reads the deal from its data
         assertTrue(!picker.isFinishing());
+        // A picked template opens the product form, unsaved; the product it hands back becomes the booking's line.
+        assertTrue(idle(picker, "Fleet tracker").contains("Fleet tracker"));
+        RecyclerView list = picker.findViewById(R.id.recyclerList);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        fragment.onActivityResult(1, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Intent create = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, create.getAction());
+        Activity product = StartApp.launch(create.setClass(application, ProductEditActivity.class));
+        idle(product, "USD");
+        shadowOf(product).clickMenuItem(R.id.menu_product_save);
+        for (int i = 0; i < 100 && !product.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        fragment.onActivityResult(2, shadowOf(product).getResultCode(), shadowOf(product).getResultIntent());
+        assertTrue(idle(form, "Fleet tracker").contains("Fleet tracker"));
+        // Saved, the booking is stored with its product line in the booking's own order.
+        shadowOf(form).clickMenuItem(R.id.menu_save);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        assertTrue(SignedIn.waitFor(() -> bookedProducts(application) == 1));
+    }
+
+    /** The products stored here in an order of a booking created here. */
+    private static int bookedProducts(Application application) {
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor saved = database.rawQuery("SELECT products._id FROM products JOIN product_orders ON products_order_id = product_orders.id"
+                     + " JOIN bookings ON bookings.id = product_orders.booking_id WHERE bookings.id < 0 AND products.name = 'Fleet tracker'", null)) {
+            return saved.getCount();
+        }
     }
 
     /** Runs the main looper for a second, or until the screen shows the text; returns what it shows. */
