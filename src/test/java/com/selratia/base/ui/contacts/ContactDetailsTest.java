@@ -3,22 +3,30 @@ package com.selratia.base.ui.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.collaboration.UsersListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +75,67 @@ public class ContactDetailsTest {
         }
         SignedIn.sync(application);
         assertFalse(SignedIn.backend.records("contacts").stream().anyMatch(c -> c.get("id").getAsLong() == 102));
+    }
+
+    /**
+     * J07: the details' reassign action opens the contact form in its reassign mode, which shows the owner; the user
+     * picked in the users picker is stored as the contact's new owner and queued for the sync.
+     */
+    @Test
+    public void reassignsAContact() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        JsonObject visibility = SignedIn.backend.find("direct_visibilities", 1); // the backend lets Ann act on Carl's records too
+        visibility.add("user_ids", JsonParser.parseString("[11, 2]"));
+        visibility.add("permission_sets", JsonParser.parseString("[[32538623, [2]]]"));
+        SignedIn.sync(application);
+        Uri contact = localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Tom Baker");
+        ContactDetailsActivity details = (ContactDetailsActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, contact).setClass(application, ContactDetailsActivity.class));
+        assertTrue(waitForText(details, "tom@baker.example").contains("tom@baker.example"));
+        while (shadowOf(details).getNextStartedActivity() != null) {
+            // the screens that the sign-in started
+        }
+        details.onOptionsItemSelected(new RoboMenuItem(R.id.menu_reassign));
+        Activity form = StartApp.launch(new Intent(shadowOf(details).getNextStartedActivity()));
+        assertTrue(StartApp.visibleTexts(form.getWindow().getDecorView()).toString(), waitForText(form, "Ann Smith").contains("Ann Smith"));
+        Intent picker = null;
+        for (int i = 0; i < 100 && picker == null; i++) { // a click counts once the form holds the potential owners
+            form.findViewById(R.id.content_container).performClick(); // the owner row, the only field of this mode
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            picker = shadowOf(form).getNextStartedActivity();
+        }
+        assertEquals(UsersListActivity.class.getName(), picker.getComponent().getClassName());
+        Activity users = StartApp.launch(new Intent(picker));
+        ListView list = users.findViewById(android.R.id.list);
+        assertTrue(SignedIn.waitFor(() -> position(list, 13) >= 0));
+        list.performItemClick(null, position(list, 13), 13);
+        ShadowLooper.idleMainLooper();
+        shadowOf(form).receiveResult(picker, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        assertTrue(waitForText(form, "Carl Lee").contains("Carl Lee"));
+        ((Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor contacts = database.rawQuery("SELECT user_id FROM contacts WHERE id = 103", null);
+             Cursor changes = database.rawQuery("SELECT * FROM changes WHERE resource_table = 'contacts' AND operation = 'UPDATE' AND resource_local_id = ?", new String[]{contact.getLastPathSegment()})) {
+            contacts.moveToFirst();
+            assertEquals(13L, contacts.getLong(0));
+            assertEquals(1, changes.getCount()); // the sync that the save starts may have marked it synced too
+        }
+    }
+
+    /** The list position of the row with this id, or -1. */
+    private static int position(ListView list, long id) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemIdAtPosition(i) == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static Activity deleteDialog(Application application, String name, String shownText) throws InterruptedException {

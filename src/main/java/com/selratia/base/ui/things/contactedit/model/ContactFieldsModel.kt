@@ -28,9 +28,9 @@ class ContactFieldsModel(private val dataSource: ContactFieldsDataSource, sessio
      * Returns which fields to show and whether the form is in filtered mode.
      */
     override fun filter(values: Map<ContactFieldIdentifier, Value>, originalValues: Map<ContactFieldIdentifier, Value>, requiredFields: RequiredFieldsData<ContactFieldIdentifier>, validation: FormValidation.ValidationResult<ContactFieldIdentifier>): Observable<FilteringResult<ContactFieldIdentifier>> {
-        // Reassigning shows only the contact type field, whatever the other values.
+        // Reassigning shows only the owner field, whatever the other values.
         return when (mode.action) {
-            is ContactEditAction.ReassignAction -> Observable.just(FilteringResult(false, setOf(ContactFieldIdentifier.ContactType)))
+            is ContactEditAction.ReassignAction -> Observable.just(FilteringResult(false, setOf(ContactFieldIdentifier.Owner)))
             else -> {
                 // The cast requires the filtering kind value to be present as a LongValue;
                 // otherwise it throws.

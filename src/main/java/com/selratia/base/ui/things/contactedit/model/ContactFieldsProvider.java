@@ -49,11 +49,11 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
     @Override
     public final Observable<Set<ContactEditEvent>> getSelectedFields() {
         Observable observableOf;
-        // Reassigning shows a fixed four fields and never consults the contact or settings.
+        // Reassigning loads a fixed five fields (the organisation flag, which the form's readers read, among them) and never consults the contact or settings.
         ContactEditAction action = this.state.action;
         boolean isReassign = action instanceof ContactEditAction.ReassignAction;
         if (isReassign) {
-            Set set = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Tags.INSTANCE, ContactEditEvent.Owner.INSTANCE, ContactEditEvent.CustomerStatus.INSTANCE, ContactEditEvent.ProspectStatus.INSTANCE});
+            Set set = SetsKt.setOf(new ContactEditEvent[]{ContactEditEvent.Tags.INSTANCE, ContactEditEvent.Owner.INSTANCE, ContactEditEvent.CustomerStatus.INSTANCE, ContactEditEvent.ProspectStatus.INSTANCE, ContactEditEvent.IsOrganization.INSTANCE});
             // Emits the fixed set once and completes.
             observableOf = rx.internal.util.ScalarSynchronousObservable.create(set);
         } else {
