@@ -10,7 +10,7 @@ public class SqlSelect {
     public sql.SqlQuery.SelectBuilder.Join builder;
     public String sql;
     public java.util.ArrayList<Object> args;
-    public String orderBy, sortOrder, orderByClause, order, orderDirection, orderSuffix, suffix, direction, nulls, defaultTable, keyword, operator, type;
+    public String orderBy, sortOrder, orderByClause, order, orderDirection, orderSuffix, suffix, direction, nulls, defaultTable, keyword, operator, type, nextOperator;
     /** The statement this builder makes, which callers compile(). */
     public final SqlSelect statement = this;
     public final State state = new State();
@@ -101,7 +101,8 @@ public class SqlSelect {
     public Object on0(String name, Object[] a) {
         switch (name) {
             case "distinct": distinct = a.length == 0 || Boolean.TRUE.equals(a[0]); return this;
-            case "allColumns": case "all": sep0(pColumns, ", ").pColumns.add0("*"); return this;
+            case "all": if (a.length == 0 && nextOperator != null) { nextOperator = "UNION ALL"; return this; } // union().all()
+            case "allColumns": sep0(pColumns, ", ").pColumns.add0("*"); return this;
             case "column": case "addColumn": case "selectColumn": case "expression": case "expr": case "selectExpression":
             case "addExpression": case "addSelectColumn": case "qualifiedColumn": case "tableColumn": case "rawColumn":
             case "selectValue": case "selectLiteral": case "number": case "value": case "columnFrom": case "selectNamed": case "columnAs":
@@ -170,8 +171,9 @@ public class SqlSelect {
                         return b;
                     }
                 }
-            case "from": case "fromTable": case "table": case "fromQuery": case "compileFrom": case "fromBuilder":
+            case "from": case "fromTable": case "table": case "fromQuery": case "compileFrom": case "fromBuilder": case "fromSubquery":
                 if (name.equals("table") && a.length == 2 && a[1] instanceof String) return on0("column", a); // table(table, column) selects the column
+                if (name.equals("table") && a.length == 1 && !pending.isEmpty()) { defaultTable = String.valueOf(a[0]); return this; } // names the table of the columns listed before
                 return source0("", a);
             case "join": case "joinTable": case "joinQuery": case "joinSubquery": case "beginJoin": case "addJoin": case "innerJoin":
                 String kind = leftPending ? " LEFT JOIN " : " JOIN ";
@@ -215,6 +217,7 @@ public class SqlSelect {
                 return this;
             case "limit": pLimit.sql.setLength(0); pLimit.add0(String.valueOf(a[0])); return this;
             case "union": case "setOperation": case "unionAll":
+                if (a.length == 0) nextOperator = "UNION"; // the select that thenSelect() starts follows it
                 for (Object o : SqlExpr.items(a.length == 1 ? a[0] : a)) {
                     boolean blank = rawBase == null && previous == null && pFrom.sql.length() == 0 && pColumns.sql.length() == 0;
                     if (blank) rawBase = o.toString();
@@ -235,6 +238,7 @@ public class SqlSelect {
             case "nextSelect": case "toSelect": case "thenSelect": {
                 sql.SqlQuery.SelectBuilder.Join b = fresh();
                 b.previous = this;
+                if (nextOperator != null) b.operator = nextOperator;
                 return b;
             }
             case "compileSelect": return ((SqlQuery) a[0]).builder; // a built query taken up as the select to run

@@ -8,8 +8,8 @@ import com.selratia.base.util.CursorHelpers;
 
 /**
  * A row of the contact or lead e-mails view as a recipient suggestion: its name (or the address
- * when it has none), the address, the kind of address as label, the local row id and the server
- * id.
+ * when it has none), the address, the record's type (Contact or Lead) as label, which the composer
+ * resolves merge tags for, the record's server id as contact id, and the local row id.
  */
 public final class RecipientRowMapper implements Function<Cursor, Contact> {
 
@@ -24,7 +24,7 @@ public final class RecipientRowMapper implements Function<Cursor, Contact> {
         String email = CursorHelpers.getNullableString(cursor, "email");
         String name = CursorHelpers.getNullableString(cursor, "name");
         long localId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-        return new Contact(name != null ? name : email, email, 0, CursorHelpers.getNullableString(cursor, "email_type"),
-                localId, CursorHelpers.getNullableLong(cursor, "id"), localId, null, true, true, null);
+        return new Contact(name != null ? name : email, email, 0, CursorHelpers.getNullableString(cursor, "type"),
+                cursor.getLong(cursor.getColumnIndexOrThrow("id")), localId, localId, null, true, true, null);
     }
 }

@@ -118,7 +118,7 @@ public final class RecipientTextWatcher implements TextWatcher {
             final Contact selectedContact2 = this.selectedContact;
             final long contactId = selectedContact.contactId;
             if (selectedContact2 == null || contactId != selectedContact2.contactId) {
-                listener.setRecipient(contactId, selectedContact.displayName);
+                listener.setRecipient(contactId, selectedContact.label);
                 this.selectedContact = selectedContact;
             }
         }

@@ -1,7 +1,9 @@
-// Stand-in for the chips library's recipient field: an address field that remembers the suggestions picked into it.
+// Stand-in for the chips library's recipient field: an address field that remembers the suggestions picked into it,
+// and the entries that its adapter matches to the addresses appended to it.
 package com.android.ex.chips;
 
 import android.content.Context;
+import android.text.util.Rfc822Token;
 import android.text.util.Rfc822Tokenizer;
 import android.util.AttributeSet;
 import android.view.View;
@@ -38,6 +40,30 @@ public class RecipientEditTextView extends MultiAutoCompleteTextView {
                 }
             }
         });
+    }
+
+    /** Addresses appended as finished tokens count as picked when the adapter matches them to entries. */
+    @Override
+    public void append(CharSequence text, int start, int end) {
+        if (getAdapter() instanceof BaseRecipientAdapter) {
+            ArrayList<String> addresses = new ArrayList<>();
+            for (Rfc822Token token : Rfc822Tokenizer.tokenize(text.subSequence(start, end))) {
+                addresses.add(token.getAddress());
+            }
+            ((BaseRecipientAdapter) getAdapter()).getMatchingRecipients(addresses, new RecipientAlternatesAdapter.RecipientMatchCallback() {
+                @Override
+                public void matchesFound(Map<String, ?> matches) {
+                    for (Map.Entry<String, ?> match : matches.entrySet()) {
+                        picked.put(match.getValue(), match.getKey());
+                    }
+                }
+
+                @Override
+                public void matchesNotFound(java.util.Set<String> unmatchedAddresses) {
+                }
+            });
+        }
+        super.append(text, start, end);
     }
 
     /** The picked entries whose text is still in the field, in the order they were picked. */

@@ -909,8 +909,8 @@ public final class ProviderContract {
     }
 
     public static final class ContactEmails {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("contact_emails").build();
-        public static final Uri SEARCH_URI = CONTENT_URI.buildUpon().appendPath("search").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("contact_emails_fields").build();
+        public static final Uri SEARCH_URI = CONTENT_URI.buildUpon().appendPath("filter").build();
         public static final Uri URI = CONTENT_URI;
     }
 
@@ -2152,8 +2152,8 @@ public final class ProviderContract {
     }
 
     public static final class LeadEmails {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_emails").build();
-        public static final Uri SEARCH_URI = CONTENT_URI.buildUpon().appendPath("search").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_emails_fields").build();
+        public static final Uri SEARCH_URI = CONTENT_URI.buildUpon().appendPath("filter").build();
         public static final Uri URI = CONTENT_URI;
     }
 

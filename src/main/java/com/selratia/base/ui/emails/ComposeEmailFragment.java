@@ -185,6 +185,9 @@ public class ComposeEmailFragment extends ComposeEmailFragmentBase {
         body = (EditText) view.findViewById(R.id.body);
         quotedTextView = view.findViewById(R.id.quoted_text);
         brandingFooter = (TextView) view.findViewById(R.id.branding_footer);
+        for (RecipientEditTextView recipientView : new RecipientEditTextView[]{toView, ccView, bccView}) {
+            recipientView.setAdapter(new app.recipients.RecipientSuggestionAdapter(requireActivity()));
+        }
         return view;
     }
 
@@ -333,9 +336,10 @@ public class ComposeEmailFragment extends ComposeEmailFragmentBase {
     }
 
     /**
-     * Open gap: the recipient suggestion loader is not found in the code.
+     * Re-checks the merge tags of the subject and body against the values that the recipient's record holds.
      */
     public final void loadSuggestions() {
+        syncMergeTagWatchers(this);
     }
 
     /**

@@ -70,12 +70,58 @@ public class ComposeEmailTest {
     public void insertsAPickedTemplate() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
-        SignedIn.backend.records("email_templates").add(com.google.gson.JsonParser.parseString("{\"id\": 61, \"user_id\": 11, \"account_id\": 7,"
-                + " \"title\": \"Renewal offer\", \"subject\": \"Renewal for {{receiver_company_name}}\","
-                + " \"body\": \"Dear {{receiver_first_name}}, the renewal is ready.\", \"public\": true}").getAsJsonObject());
+        SignedIn.backend.records("email_templates").add(TEMPLATE);
         SignedIn.sync(application);
         Activity screen = StartApp.launch(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:maria@northwind.example"))
                 .setClass(application, ComposeEmailActivity.class));
+        pickTemplate(screen);
+        android.text.Editable subject = ((TextView) screen.findViewById(R.id.subject)).getEditableText();
+        android.text.Editable body = ((TextView) screen.findViewById(R.id.body)).getEditableText();
+        assertEquals("Renewal for {{receiver_company_name}}", subject.toString());
+        assertEquals("Dear {{receiver_first_name}}, the renewal is ready.", body.toString());
+        app.mergetags.MergeTagSpan[] tags = subject.getSpans(0, subject.length(), app.mergetags.MergeTagSpan.class);
+        assertEquals(1, tags.length);
+        assertEquals(12, subject.getSpanStart(tags[0]));
+        assertEquals(1, body.getSpans(0, body.length(), app.mergetags.MergeTagSpan.class).length);
+    }
+
+    /**
+     * The composer opened for a contact's address, as its e-mail action opens it, takes that contact as its recipient: a
+     * picked template's merge tags that the contact holds a value for are shown valid, the others not.
+     */
+    @Test
+    public void checksMergeTagsForTheRecordsRecipient() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        SignedIn.backend.records("email_templates").add(TEMPLATE);
+        SignedIn.sync(application);
+        Activity screen = StartApp.launch(ComposeEmailActivity.createIntent(application, "tom@baker.example")
+                .setClass(application, ComposeEmailActivity.class));
+        ComposeEmailFragment composer = (ComposeEmailFragment) ((ComposeEmailActivity) screen).getFragment();
+        assertTrue(SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return composer.emailRecipient != null;
+        }));
+        assertEquals("Contact", composer.emailRecipient.type);
+        assertEquals(103L, composer.emailRecipient.id);
+        pickTemplate(screen);
+        android.text.Editable subject = composer.subjectView.getEditableText();
+        android.text.Editable body = composer.body.getEditableText();
+        boolean[] valid = new boolean[2];
+        assertTrue(SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            valid[0] = subject.getSpans(0, subject.length(), app.mergetags.MergeTagSpan.class)[0].selected;
+            valid[1] = body.getSpans(0, body.length(), app.mergetags.MergeTagSpan.class)[0].selected;
+            return valid[1] && !valid[0];
+        }));
+    }
+
+    private static final com.google.gson.JsonObject TEMPLATE = com.google.gson.JsonParser.parseString("{\"id\": 61, \"user_id\": 11,"
+            + " \"account_id\": 7, \"title\": \"Renewal offer\", \"subject\": \"Renewal for {{receiver_company_name}}\","
+            + " \"body\": \"Dear {{receiver_first_name}}, the renewal is ready.\", \"public\": true}").getAsJsonObject();
+
+    /** Picks the template from the composer's menu, through the templates screen. */
+    private static void pickTemplate(Activity screen) {
         shadowOf(screen).clickMenuItem(R.id.menu_insert_template);
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         Activity templates = StartApp.launch(request.intent);
@@ -86,13 +132,5 @@ public class ComposeEmailTest {
         assertTrue(templates.isFinishing());
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(templates).getResultIntent());
         ShadowLooper.idleMainLooper();
-        android.text.Editable subject = ((TextView) screen.findViewById(R.id.subject)).getEditableText();
-        android.text.Editable body = ((TextView) screen.findViewById(R.id.body)).getEditableText();
-        assertEquals("Renewal for {{receiver_company_name}}", subject.toString());
-        assertEquals("Dear {{receiver_first_name}}, the renewal is ready.", body.toString());
-        app.mergetags.MergeTagSpan[] tags = subject.getSpans(0, subject.length(), app.mergetags.MergeTagSpan.class);
-        assertEquals(1, tags.length);
-        assertEquals(12, subject.getSpanStart(tags[0]));
-        assertEquals(1, body.getSpans(0, body.length(), app.mergetags.MergeTagSpan.class).length);
     }
 }
