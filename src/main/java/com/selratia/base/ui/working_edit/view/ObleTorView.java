@@ -140,7 +140,7 @@ public final class ObleTorView implements WorkingListView {
     }
 
     @Override
-    public Observable<Unit> observeCancelClicks() {
+    public Observable<Unit> observeSaveClicks() {
         Observable observable = this.addAttributeClicks.lift(OperatorAsObservable.instance());
         return observable;
     }
@@ -231,7 +231,7 @@ public final class ObleTorView implements WorkingListView {
     }
 
     @Override
-    public Observable<Unit> observeSaveClicks() {
+    public Observable<Unit> observeCancelClicks() {
         Observable observable = this.saveClicks.lift(OperatorAsObservable.instance());
         return observable;
     }
