@@ -60,8 +60,8 @@ public class Attachment2 extends BaseModel {
 
         @Override
         public final Uri getModifiedUri() {
-            // Modified rows are read from the Attachments content URI rather than the default one.
-            return ProviderContract.Attachments.CONTENT_URI;
+            // Modified rows are read from the documents view, which holds each attachment with its upload's uuid.
+            return ProviderContract.modifiedUri("view_documents");
         }
 
         @Override

@@ -139,6 +139,18 @@ public class DocumentRepositoryTest {
                 return stored.moveToFirst() && uuid.equals(stored.getString(0));
             }
         }));
+        // The next sync posts the upload and its attachment to the lead; both keep the ids the backend gave them.
+        SignedIn.sync(application);
+        assertTrue(SignedIn.backend.records("uploads") + " " + SignedIn.backend.records("attachments"), SignedIn.backend.records("uploads").size() == 1 && SignedIn.backend.records("attachments").size() == 1);
+        com.google.gson.JsonObject sent = SignedIn.backend.records("attachments").get(0);
+        assertEquals("Lead", sent.get("attachable_type").getAsString());
+        assertEquals(202L, sent.get("attachable_id").getAsLong());
+        assertEquals(SignedIn.backend.records("uploads").get(0).get("id").getAsLong(), sent.get("upload_id").getAsLong());
+        try (Cursor stored = resolver.query(documents, new String[]{"id", "upload_id"}, null, null, null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals(sent.get("id").getAsLong(), stored.getLong(0));
+            assertEquals(sent.get("upload_id").getAsLong(), stored.getLong(1));
+        }
     }
     /** Another app's provider sharing one text file, as a share intent's stream names it (its content is registered with the resolver). */
     public static final class SharingApp extends android.content.ContentProvider {
