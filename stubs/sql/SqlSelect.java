@@ -139,8 +139,8 @@ public class SqlSelect {
                 pending.addAll(java.util.Arrays.asList(SqlExpr.items(a.length == 1 ? a[0] : a)));
                 return this;
             case "commitColumns":
-                // Columns that the caller gives a table of their own extend the query rather than select from it.
-                if (unwrapped != null && qualifier() != null) {
+                // Columns that the caller gives a table of their own (a default table, or "table.column" each) extend the query rather than select from it.
+                if (unwrapped != null && (qualifier() != null || !pending.isEmpty() && pending.stream().allMatch(o -> o instanceof String && ((String) o).matches("\\w+\\.\\w+( AS \\w+)?")))) {
                     String table = state.currentTable;
                     SqlSelect u = unwrapped;
                     previous = u.previous; distinct = u.distinct; state.distinct = u.state.distinct; orderBy = u.orderBy;

@@ -2798,7 +2798,7 @@ public final class ProviderContract {
 
     public static final class PhoneNumbersContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("gsm_phone_numbers").build();
-        public static final Uri CONTENT_URI_FOR_LOOKUP = CONTENT_URI;
+        public static final Uri CONTENT_URI_FOR_LOOKUP = CONTENT_URI.buildUpon().appendPath("lookup").build();
         public static final Uri contentUri = CONTENT_URI;
     }
 

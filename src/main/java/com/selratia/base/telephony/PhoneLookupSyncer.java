@@ -61,6 +61,7 @@ public abstract class PhoneLookupSyncer {
         prefilledGsmPhoneNumber.callsCount = callsCount;
         prefilledGsmPhoneNumber.textMessagesCount = textMessagesCount;
         prefilledGsmPhoneNumber.phoneNumber = phoneNumber;
+        prefilledGsmPhoneNumber.deviceId = "unknown"; // the placeholder device id of the GSM conversations that NewConversationFragment stores
         try {
             // Normalizing first means a number that fails normalization writes nothing at all.
             prefilledGsmPhoneNumber.normalizedNumber = lookup.normalize(phoneNumber);

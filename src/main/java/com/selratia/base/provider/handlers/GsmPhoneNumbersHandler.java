@@ -329,6 +329,11 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         });
         register(phoneNumberById, byIdRegistration);
 
+        // The callables that share a number's national number, as CallableMatcher reads them.
+        UriPath phoneLookup = pathFor(GsmPhoneNumber.class);
+        phoneLookup.z0("lookup");
+        register(phoneLookup, new BaseContentProvider.HandlerRegistrations().query(new PhoneLookupQueryHandler(this)));
+
         UriPath unmappedPhoneNumbers = pathFor(GsmPhoneNumber.class);
         unmappedPhoneNumbers.z0("unmapped");
         BaseContentProvider.HandlerRegistrations unmappedRegistration = new BaseContentProvider.HandlerRegistrations();
