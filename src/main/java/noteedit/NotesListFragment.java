@@ -134,14 +134,15 @@ public final class NotesListFragment
                 Intrinsics.throwUninitializedPropertyAccessException("propagationScopeFilter");
                 throw null;
             }
-            // This is a one-element array because the content observer takes an array of URIs to
-            // watch. It holds the scoped URI, and the same URI is also queried.
-            Uri[] preparedUri = new Uri[1];
+            // The content observer takes an array of URIs to watch. It holds the scoped URI, which
+            // is also queried, and the notes table's URI, which an edited note notifies.
+            Uri[] preparedUri = new Uri[2];
             ActivityPropagationFilterSettings settings = propagationScopeController.filterSettings;
             Uri uri = preparedUri[0] = ActivityPropagationFilterSettingsKt.appendToUri(
                     settings,
                     NotesListFragment.this.data
             );
+            preparedUri[1] = com.selratia.base.provider.ProviderContract.Notes.CONTENT_URI;
             Flowable<NoteFiltersSpec> filterFlowable = filterSubject.toFlowable(BackpressureStrategy.LATEST);
 
             LeadLoader loader = fetcher.leadDetailsSource;

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.features.BooleanMetadataStorer;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
 import kotlin.Lazy;
 
 import org.junit.Test;
@@ -45,8 +47,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * J19: the notes tab of a synced lead opens the note form, which refuses an empty note and stores
  * a written one under the lead; the tab then lists it, the note opened from there shows its
- * details and is edited from them (an @mention picked from the users who may read the lead), and the tab's
- * important-only filter hides it.
+ * details and is edited from them (an @mention picked from the users who may read the lead), the tab and the
+ * details then show the new text (the details render its markdown), and the tab's important-only filter hides it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
@@ -136,20 +138,34 @@ public class NotesTest {
         assertTrue(SignedIn.waitFor(() -> users.getCount() > 1));
         users.performItemClick(null, 1, users.getItemIdAtPosition(1));
         assertTrue(content.getText().toString(), content.getText().toString().contains("ann@acme.example"));
-        content.setText("Met Lena and Max at the fair");
+        content.setText("Met Lena and **Max** at the fair");
         shadowOf(editForm).clickMenuItem(R.id.menu_save);
         assertTrue(editForm.isFinishing());
         try (Cursor stored = application.getContentResolver().query(edit.getData(), new String[]{"content"}, null, null, null)) {
             assertTrue(stored.moveToFirst());
-            assertEquals("Met Lena and Max at the fair", stored.getString(0));
+            assertEquals("Met Lena and **Max** at the fair", stored.getString(0));
         }
+        // The notes tab shows the new text at once (its markdown stripped); its details, opened again, render it, **Max** in bold.
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(details.getWindow().getDecorView()).contains("Met Lena and Max at the fair")));
+        while (shadowOf(details).getNextStartedActivity() != null) {
+            // the screens started before
+        }
+        ArrayList<View> edited = new ArrayList<>();
+        details.getWindow().getDecorView().findViewsWithText(edited, "Met Lena and Max at the fair", View.FIND_VIEWS_WITH_TEXT);
+        View editedItem = edited.get(0);
+        while (!(editedItem.getParent() instanceof RecyclerView)) {
+            editedItem = (View) editedItem.getParent();
+        }
+        editedItem.performClick();
+        Activity reopened = StartApp.launch(new Intent(shadowOf(details).getNextStartedActivity()).setClassName(application, viewer.activityInfo.name));
+        TextView body = reopened.findViewById(R.id.tv_content);
+        assertTrue(SignedIn.waitFor(() -> "Met Lena and Max at the fair".equals(body.getText().toString())));
+        StrongEmphasisSpan[] bold = ((Spanned) body.getText()).getSpans(0, body.getText().length(), StrongEmphasisSpan.class);
+        assertEquals(1, bold.length);
+        assertEquals("Max", body.getText().subSequence(((Spanned) body.getText()).getSpanStart(bold[0]), ((Spanned) body.getText()).getSpanEnd(bold[0])).toString());
 
         // With note tagging on for the account (a flag the sync stores), the tab offers its filters;
         // "important notes only" hides the note, which is not starred.
-        assertTrue(SignedIn.waitFor(() -> {
-            List<String> listed = StartApp.visibleTexts(details.getWindow().getDecorView());
-            return listed.contains("Met Lena at the fair") || listed.contains("Met Lena and Max at the fair");
-        }));
         BaseApplication.instance.appComponent.getPreferences().edit()
                 .putBoolean(BooleanMetadataStorer.prefKey(BooleanMetadataStorer.Feature2.ACTIVITY_TAGGING), true).commit();
         View filterIcon = details.findViewById(R.id.notes_filter_icon);
@@ -164,7 +180,7 @@ public class NotesTest {
         shadowOf(details).receiveResult(filters, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
         assertTrue(SignedIn.waitFor(() -> {
             List<String> listed = StartApp.visibleTexts(details.getWindow().getDecorView());
-            return !listed.contains("Met Lena at the fair") && !listed.contains("Met Lena and Max at the fair");
+            return !listed.contains("Met Lena and Max at the fair");
         }));
     }
 }
