@@ -28,9 +28,9 @@ public final class HighlightedDays implements WeekView.DayPredicate {
 
     public static class Bounds {
         @org.chalup.microorm.annotations.Column("start_at")
-        public org.joda.time.ReadableInstant startAt;
+        public org.joda.time.Instant startAt;
         @org.chalup.microorm.annotations.Column("end_at")
-        public org.joda.time.ReadableInstant endAt;
+        public org.joda.time.Instant endAt;
     }
 
     @Override

@@ -371,7 +371,8 @@ public final class ProviderContract {
     public static final class AppointmentUri {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("appointments").build();
         public static long getAppointmentId(Uri uri) {
-            return idOfUri(uri);
+            // appointments/<id>/appointment_invitees_details: the appointment's own segment
+            return Long.parseLong(uri.getPathSegments().get(1));
         }
     }
 

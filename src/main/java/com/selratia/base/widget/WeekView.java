@@ -121,8 +121,11 @@ public class WeekView extends LinearLayout implements InfiniteViewPager.OnInfini
         return start.minusDays(start.getDayOfWeek() % 7);
     }
 
+    /** The new listener is handed the shown week and the selected day at once, so it can load them. */
     public void addListener(Listener listener) {
         listeners.add(listener);
+        listener.onWeekChanged(getSelectedWeek());
+        listener.onDaySelected(selectedDay);
     }
 
     public DateTime getSelectedDay() {

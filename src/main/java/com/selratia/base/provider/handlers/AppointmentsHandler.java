@@ -65,6 +65,8 @@ public final class AppointmentsHandler extends BaseTableHandler {
         register(pathFor("appointments_on_day").k1(), new HandlerRegistrations().query(new AppointmentsOnDayCursorHandler(this)));
         // The reminders' alarm times (ContentAlarmSource).
         register(pathFor("appointments").z0("alarms"), new HandlerRegistrations().view("view_appointments_alarms"));
+        // The week view's highlighted days: appointments_periods/<day>.
+        register(pathFor("appointments_periods").k1(), new HandlerRegistrations().query(new AppointmentsPeriodsHandler(this)));
     }
 
 }
