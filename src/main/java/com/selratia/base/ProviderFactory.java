@@ -96,6 +96,7 @@ import com.selratia.base.provider.handlers.PlainHandler;
 import com.selratia.base.provider.handlers.PlainTableHandler;
 import com.selratia.base.provider.handlers.ProductOrdersHandler2;
 import com.selratia.base.provider.handlers.ProductsHandler;
+import com.selratia.base.provider.handlers.InvitableContactsCursorHandler;
 import com.selratia.base.provider.handlers.ProviderHandler;
 import com.selratia.base.provider.handlers.ReassignmentErrorsHandler;
 import com.selratia.base.provider.handlers.RecentlyVisitedHandler;
@@ -335,6 +336,14 @@ public final class ProviderFactory {
         return handler;
     }
 
+    /** The contacts and leads the user may invite (invitables), which the appointment form's invitee picker lists. */
+    public final ProviderHandler invitablesHandler(SQLiteOpenHelper helper, ContentResolver resolver, SingletonModule singletonModule) {
+        ProviderHandler handler = new ProviderHandler(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor("invitables"), new BaseContentProvider.HandlerRegistrations().query(new InvitableContactsCursorHandler(
+                new app.agenda2.PermissionsJsonParser(singletonModule.provideGson()), handler, appComponent.directPermissionsCache())));
+        return handler;
+    }
+
     /** The search handler, with the local search over the seeker index on the suggestions URI that SearchPhraseLoader queries, and the index clean-up. */
     public final SearchHandler searchHandler(SQLiteOpenHelper helper, ContentResolver resolver, Context context) {
         SearchHandler handler = new SearchHandler(helper, resolver, changeUriResolver());
@@ -440,7 +449,7 @@ public final class ProviderFactory {
                 new EmailsUriRegistrar(helper, resolver, changeUriResolver(), component.directPermissionsCache()),
                 new SqliteHelperHandler(helper, resolver, changeUriResolver()),
                 new AppointmentsHandler(helper, resolver, changeUriResolver()),
-                new ProviderHandler(helper, resolver, changeUriResolver()),
+                invitablesHandler(helper, resolver, singletonModule),
                 new PlainHandler(helper, resolver, changeUriResolver()),
                 new BasicResourceHandler(helper, resolver, changeUriResolver()),
                 new IdsLookupHandler(helper, resolver, changeUriResolver()),

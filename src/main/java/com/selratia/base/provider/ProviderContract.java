@@ -365,7 +365,7 @@ public final class ProviderContract {
     }
 
     public static final class AppointmentResourceLinks {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("appointment_resource_links").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("appointment_associations").build();
     }
 
     public static final class AppointmentUri {
@@ -954,7 +954,7 @@ public final class ProviderContract {
         public static final Uri UPDATED_URI = updatedUri("contacts");
         public static final Uri UiListUri = CONTENT_URI; // its readers (the deal form's saver) select a contact's id by _id or id
         public static final Uri VIEW_URI = CONTENT_URI; // the item URI that the details screen views
-        public static final Uri contactUri = CONTENT_URI.buildUpon().appendPath("contact").build();
+        public static final Uri contactUri = CONTENT_URI; // its reader (the appointment save) selects contact rows by _id
         public static final Uri contentUri = CONTENT_URI;
         public static final Uri getId = CONTENT_URI;
         public static final Uri rawUri = CONTENT_URI;
@@ -2079,7 +2079,7 @@ public final class ProviderContract {
     }
 
     public static final class Invitations {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("invitations").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("appointment_invitations").build();
         public static Uri getUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
         }

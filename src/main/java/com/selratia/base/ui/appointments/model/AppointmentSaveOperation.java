@@ -384,7 +384,7 @@ public final class AppointmentSaveOperation implements Function1 {
             Long appointmentId = (Long) appointmentCursor.readFirst(new SortOrder("id", 2));
             appointmentIdArgs[0] = appointmentId;
             long appointmentIdValue = appointmentId;
-            Uri resourceLinksUri = ProviderContract.ResourceLinks.CONTENT_URI;
+            Uri resourceLinksUri = ProviderContract.AppointmentResourceLinks.CONTENT_URI;
             SelectionBuilder linksSelection = new SelectionBuilder();
             ProjectionBuilder linksProjection = new ProjectionBuilder();
             String[] linkColumns = {"resource_id"};

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import app.appointments.ui.DateSetListener;
 import app.appointments.ui.TimeSetListener;
 
+import appointments.AppointmentEditView;
 import appointments.AppointmentListener;
 import appointments.AppointmentPresenter;
 import appointments.AppointmentScheduleView2;
@@ -33,7 +34,11 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.appointments.dagger.AppointmentEditDaggerModule;
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
 import com.selratia.base.ui.appointments.presenter.AppointmentState;
+import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPickActivity;
+import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickActivity;
+import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickResult;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
+import com.selratia.base.ui.appointments.presenter.Invitation;
 import com.selratia.base.util.IntentFragment;
 import com.google.common.collect.ImmutableList;
 
@@ -42,6 +47,8 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDateTime;
+
+import rx.Observable;
 
 /**
  * Edits one appointment from the fragment's data uri ("_uri" argument, read by IntentFragment).
@@ -53,6 +60,8 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
     public Refreshable stateListener;
     public AppointmentTask taskRunner;
     public boolean copyLocationEnabled;
+    public static final int REQUEST_INVITEES = 1;
+    public static final int REQUEST_TIME_SLOT = 2;
 
     /** The local id of the edited appointment, or null when the fragment has no data uri. */
     public Long getAppointmentIdFromUri() {
@@ -94,6 +103,31 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
         }
         presenter.restoreState(state);
         setHasOptionsMenu(true);
+        // Each of the view's streams goes to the presenter's action of the same kind (AppointmentTask).
+        AppointmentEditView view = presenter.view;
+        Observable[] streams = {view.getInviteesAddClicks(), view.getOwnerModifyClicks(), view.getInviteesItemClicks(), view.getContextItemClicks(), view.getAllDayChanges(), view.getContextAddClicks(), null, null,
+                view.createDismissSubject(), view.getReminderClicks(), view.getCalendarPreviewClicks(), view.getRsvpStatusChanges(), view.getCopyLocationChanges(), view.getLocationClicks(), view.getStartItemClicks(), view.getEndItemClicks()};
+        for (int kind = 0; kind < streams.length; kind++) {
+            if (streams[kind] != null) presenter.subscriptions.add(streams[kind].subscribe(kind == 5 ? taskRunner : new AppointmentTask(presenter, kind)));
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        presenter.subscriptions.clear();
+        super.onDestroyView();
+    }
+
+    /** The invitee picker hands back the picked contacts and leads, the time-slot picker its slot. */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode != -1 || intent == null) return;
+        if (requestCode == REQUEST_INVITEES) {
+            presenter.reportNonNullInvitees(intent.getParcelableArrayListExtra("picked_items_extra"));
+        } else if (requestCode == REQUEST_TIME_SLOT) {
+            presenter.applyTimeSlot(TimeSlotPickResult.fromIntent(intent), false);
+        }
     }
 
     @Override
@@ -185,7 +219,10 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
 
     @Override
     public final void openInviteePicker(ArrayList invitees, Long ownerId) {
-        throw new UnsupportedOperationException("openInviteePicker: request and extras not recovered");
+        ArrayList<Uri> selected = new ArrayList<>();
+        for (Object invitation : invitees) selected.add(((Invitation) invitation).getEntityUri());
+        Intent intent = new Intent(requireActivity(), AppointmentInvitablesPickActivity.class).putParcelableArrayListExtra("extra_selected_invitees", selected);
+        startActivityForResult(ownerId == null ? intent : intent.putExtra("extra_appointment_owner_id", ownerId.longValue()), REQUEST_INVITEES);
     }
 
     @Override
@@ -200,7 +237,8 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
 
     @Override
     public final void openTimeSlotPicker(DateTime dateTime) {
-        throw new UnsupportedOperationException("openTimeSlotPicker: request and extras not recovered");
+        startActivityForResult(new Intent(requireActivity(), TimeSlotPickActivity.class).putExtra("start_date", dateTime.getMillis())
+                .putExtra("end_date", presenter.appointment.getEndAt().getMillis()), REQUEST_TIME_SLOT);
     }
 
     /** The copy-location switch state; kept for the fragment's life (no stored key is named). */

@@ -10,17 +10,23 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPickActivity;
+import com.selratia.base.widget.ModifiableListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -54,6 +60,64 @@ public class AppointmentEditTest {
                 assertEquals("Site survey, second visit", edited.getString(0));
             }
         }
+    }
+
+    /**
+     * The form's invitee picker (the invitees list's add item) opens the invitables picker; a synced contact picked
+     * there comes back to the form as an invitee, and the saved appointment stores it, queued for sync with it.
+     */
+    @Test
+    public void savesAnInviteePickedThroughTheForm() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Intent create = new Intent(Intent.ACTION_INSERT, ProviderContract.Appointments.CONTENT_URI).setClass(application, AppointmentEditActivity.class);
+        Activity form = StartApp.launch(create);
+        ((ModifiableListView) form.findViewById(R.id.invitees_list)).getAddItem().performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(AppointmentInvitablesPickActivity.class.getName(), pick.intent.getComponent().getClassName());
+        AppointmentInvitablesPickActivity picker = (AppointmentInvitablesPickActivity) StartApp.launch(pick.intent);
+        ListView list = null;
+        for (int i = 0; i < 100 && (list == null || !StartApp.visibleTexts(list).contains("Maria Anders")); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            list = listShowing(picker.findViewById(R.id.pager), "Maria Anders");
+        }
+        assertTrue(StartApp.visibleTexts(picker.getWindow().getDecorView()).toString(), list != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartApp.visibleTexts(list.getChildAt(i)).contains("Maria Anders")) list.performItemClick(list.getChildAt(i), i, 0);
+        }
+        picker.actionMode.finish(); // the picker's done action hands the selection back
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        for (int i = 0; i < 100 && ((ModifiableListView) form.findViewById(R.id.invitees_list)).getList().getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(StartApp.visibleTexts(form.findViewById(R.id.invitees_list)).contains("Maria Anders"));
+        ((EditText) form.findViewById(R.id.appointment_title)).setText("Demo with Maria");
+        shadowOf(form).clickMenuItem(R.id.menu_save);
+        assertTrue(form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor stored = database.rawQuery("SELECT a._id, i.invitable_type, i.invitable_id FROM appointment_invitations i JOIN appointments a ON a.id = i.appointment_id WHERE a.name = 'Demo with Maria'", null)) {
+            assertEquals(1, stored.getCount());
+            stored.moveToFirst();
+            assertEquals("Contact", stored.getString(1));
+            assertEquals(102L, stored.getLong(2)); // Maria Anders' server id
+            // the invitees go to the backend with their appointment (sync3's AppointmentInvitationsGetter)
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'appointments' AND operation = 'CREATE' AND resource_local_id = ?", new String[]{stored.getString(0)})) {
+                assertEquals(1, changes.getCount());
+            }
+        }
+    }
+
+    /** The list under the view that shows the text, or null. */
+    private static ListView listShowing(View view, String text) {
+        if (view instanceof ListView && StartApp.visibleTexts(view).contains(text)) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listShowing(((ViewGroup) view).getChildAt(i), text);
+            if (list != null) return list;
+        }
+        return null;
     }
 
     /** Opens the form, waits for what it loads, types the title and saves; the form closes. */
