@@ -191,7 +191,7 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
                 final List list = (List) o;
                 // Fails fast on a null list; the null check runs before the copy is made.
                 Intrinsics.checkNotNull(list);
-                return CollectionsKt.toList(list);
+                return CollectionsKt.toSet(list); // the ids loader's readers take a set
             }
             case 8: {
                 final List list = (List) o;

@@ -47,7 +47,7 @@ public final class ClusterQueryBuilder {
         entityIdMatch.operator("==");
         entityIdMatch.tableColumn("cluster_content_info", "resource_id");
         join.on(entityIdMatch);
-        WhereClauses.Expression clusterSize = WhereClauses.empty();
+        WhereClauses.Expression clusterSize = WhereClauses.countAll();
         SqlQuery.SelectBuilder selectBuilder2 = join.parent;
         selectBuilder2.expression(clusterSize);
         selectBuilder2.as("cluster_size");
@@ -71,7 +71,7 @@ public final class ClusterQueryBuilder {
         select.as("min_latitude");
         select.column("cast(max(latitude) as int)");
         select.as("max_latitude");
-        select.expression(WhereClauses.empty());
+        select.expression(WhereClauses.countAll());
         select.as("cluster_size");
         select.groupBy(castScaledInt("latitude", round));
         select.groupBy(castScaledInt("longitude", round));

@@ -204,6 +204,8 @@ public final class WorkingActionBarController implements WorkingListView {
                 // The map fragment falls back to the representation the user came from. When there
                 // is none, it uses the map's default fallback.
                 bundle.putSerializable("arg_fallback_representation", previousRepresentation == null ? AvailabilityCheckingMapFragment.DEFAULT_FALLBACK_REPRESENTATION : previousRepresentation);
+                // The map's settings (layer, visit mode) are kept per working list, under the key its settings reader reads.
+                bundle.putParcelable("com.selratia.base.ui.map.settings.model.MapSettingsIdentifierProvider.arg_map_settings_identifiers", new com.selratia.base.ui.map.settings.model.MapSettingsIdentifiers(new com.selratia.base.ui.map.settings.model.MapSettingsIdentifier.WorkingListMapSettings(WorkingListIdentifierKt.toProperWorkingListIdentifier(workingList))));
                 fragment.setArguments(bundle);
                 CursorHelpers.apply(fragment, new MultiStepLambda(15, WorkingListIdentifierKt.toProperWorkingListIdentifier(workingList)));
                 Uri contentUri;

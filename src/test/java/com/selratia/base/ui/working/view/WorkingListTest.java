@@ -19,7 +19,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import android.Manifest;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.VisibleRegion;
+import com.selratia.base.maps.PostalAddress;
+import com.selratia.base.maps.services.GeolocationService;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.map.representation.MapItem;
+
+import app.geo.map.MapFragment;
+import app.geo.map.ViewPortInfo;
+import geolocation.Geolocation2;
+
+import org.robolectric.Robolectric;
 
 /**
  * J30: the contacts tab opens the default working list that the sign-in created, and it shows the synced contacts;
@@ -42,5 +67,72 @@ public class WorkingListTest {
         List<String> card = List.of(application.getString(R.string.title_contacts), application.getString(R.string.contacts_working_list_description));
         shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(center.getWindow().getDecorView())).containsAll(card));
         assertTrue(String.valueOf(texts[0]), shown);
+    }
+
+    /**
+     * J28: a lead whose address the geocoding placed in Munich; the lead list's representation switcher opens the map,
+     * whose presenter and model the map fragment builds, and the model's items for a viewport over Munich hold the lead
+     * (the map SDK that would report the viewport and draw the markers has no Play services here).
+     */
+    @Test
+    public void theMapRepresentationLoadsTheGeocodedLead() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        android.content.ContentValues lead = new android.content.ContentValues();
+        lead.put("last_name", "Huber");
+        Uri leadUri = application.getContentResolver().insert(ProviderContract.Leads.CONTENT_URI, lead);
+        Intent geocoding = new Intent(application, GeolocationService.class)
+                .putExtra("_uri", ProviderContract.childUri(leadUri, Geolocation2.class))
+                .putExtra("extra_postal_address", new PostalAddress("Marienplatz 8", "Munich", null, null, null));
+        Robolectric.buildService(GeolocationService.class, geocoding).create().startCommand(0, 1);
+        android.content.ContentValues consent = new android.content.ContentValues(); // as the maps consent's enable step stores it
+        consent.put("consent_to_use_google", true);
+        application.getContentResolver().update(provider.uris.UserUris.accountInfoUri, consent, null, null);
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.LEAD, application));
+        MenuItem[] map = new MenuItem[1];
+        boolean shown = SignedIn.waitFor(() -> {
+            android.view.Menu menu = new androidx.appcompat.view.menu.MenuBuilder(working);
+            working.onCreateOptionsMenu(menu);
+            for (int i = 0; menu != null && i < menu.size(); i++) {
+                android.view.SubMenu switcher = menu.getItem(i).getSubMenu();
+                for (int j = 0; switcher != null && j < switcher.size(); j++) {
+                    if (application.getString(R.string.representation_map).equals(String.valueOf(switcher.getItem(j).getTitle()))) {
+                        map[0] = switcher.getItem(j);
+                    }
+                }
+            }
+            return map[0] != null;
+        });
+        assertTrue(shown);
+        working.onOptionsItemSelected(map[0]);
+        MapFragment[] fragment = new MapFragment[1];
+        shown = SignedIn.waitFor(() -> {
+            for (Fragment each : working.getSupportFragmentManager().getFragments()) {
+                if (each instanceof MapFragment && each.getView() != null) {
+                    fragment[0] = (MapFragment) each;
+                }
+            }
+            return fragment[0] != null;
+        });
+        assertTrue(shown);
+        assertTrue(fragment[0].getView().findViewById(R.id.map) instanceof MapView);
+
+        LatLng munich = new LatLng(48.1374, 11.5755);
+        LatLngBounds bounds = new LatLngBounds(new LatLng(47.9, 11.3), new LatLng(48.4, 11.9));
+        CameraPosition camera = new CameraPosition(munich, 10f, 0f, 0f);
+        ViewPortInfo viewPort = new ViewPortInfo(camera, camera, new VisibleRegion(bounds.southwest, new LatLng(47.9, 11.9), new LatLng(48.4, 11.3), bounds.northeast, bounds));
+        List<MapItem> items = new ArrayList<>();
+        rx.Subscription loading = fragment[0].presenter.model.observeMapItems(fragment[0].presenter.model.observeDataRequest(rx.Observable.just(viewPort)))
+                .subscribe(list -> { synchronized (items) { items.clear(); items.addAll(list); } });
+        long leadId = ContentUris.parseId(leadUri);
+        shown = SignedIn.waitFor(() -> {
+            synchronized (items) {
+                return items.toString().contains(String.valueOf(leadId));
+            }
+        });
+        loading.unsubscribe();
+        assertTrue(String.valueOf(items), shown);
     }
 }

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ConditionalObservable extends Lambda implements Function1 {
     public final Object value;
-    public final Lambda fallback;
+    public final Function0 fallback;
 
     public ConditionalObservable(Object value, Function0 fallback) {
         super(1);
         this.value = value;
-        this.fallback = (Lambda)fallback;
+        this.fallback = fallback;
     }
 
     @Override
