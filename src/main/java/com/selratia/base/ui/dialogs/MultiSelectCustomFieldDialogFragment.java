@@ -72,7 +72,7 @@ public final class MultiSelectCustomFieldDialogFragment extends RequestCodeDialo
       if (activityResultHandler == null) {
          return;
       }
-      activityResultHandler.onActivityResult(requestCode, -1, new Intent().putExtra("result", result));
+      activityResultHandler.onActivityResult(getArgs().getRequestCode(), -1, new Intent().putExtra("result", result));
    }
 
    @Override

@@ -163,6 +163,40 @@ public class ContactEditTest {
         }
     }
 
+    /**
+     * J41: the synced multi-select custom field shows on a contact's form; the choices checked in its dialog reach the
+     * form's field (saving it is not reached yet: README).
+     */
+    @Test
+    public void showsTheChoicesCheckedInAMultiSelectDialog() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Uri contact = ContactDetailsTest.localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Tom Baker");
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_EDIT, contact).setClass(application, ContactEditActivity.class));
+        idle(form, "Baker");
+        RecyclerView list = (RecyclerView) withType(form.getWindow().getDecorView(), RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        List<String> shown = idle(form, "Interests");
+        assertTrue(shown.toString(), shown.contains("Interests") && !shown.toString().contains("Cloud"));
+        View row = withText(list, "Interests");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.content_container).performClick();
+        Dialog dialog = null;
+        for (int i = 0; i < 40 && dialog == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        ListView choices = (ListView) withType(dialog.getWindow().getDecorView(), ListView.class);
+        choices.performItemClick(choices.getChildAt(0), 0, 0); // Cloud
+        choices.performItemClick(choices.getChildAt(2), 2, 2); // Security
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        List<String> picked = idle(form, "Security");
+        assertTrue(picked.toString(), picked.toString().contains("Cloud") && picked.toString().contains("Security") && !picked.toString().contains("Mobile"));
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
