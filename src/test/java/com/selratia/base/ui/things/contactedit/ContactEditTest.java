@@ -164,11 +164,11 @@ public class ContactEditTest {
     }
 
     /**
-     * J41: the synced multi-select custom field shows on a contact's form; the choices checked in its dialog reach the
-     * form's field (saving it is not reached yet: README).
+     * J41: the synced multi-select custom field shows on a contact's form; the choices checked in its dialog are
+     * stored as the contact's value (their ids), queued for sync.
      */
     @Test
-    public void showsTheChoicesCheckedInAMultiSelectDialog() throws Exception {
+    public void storesAMultiSelectCustomFieldValue() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         Uri contact = ContactDetailsTest.localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Tom Baker");
@@ -195,6 +195,21 @@ public class ContactEditTest {
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         List<String> picked = idle(form, "Security");
         assertTrue(picked.toString(), picked.toString().contains("Cloud") && picked.toString().contains("Security") && !picked.toString().contains("Mobile"));
+        ((Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        for (int i = 0; i < 200 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor values = database.rawQuery("SELECT _id, value FROM custom_fields_values WHERE subject_id = 103 AND custom_field_id = 702", null)) {
+            assertEquals(1, values.getCount());
+            values.moveToFirst();
+            assertEquals("[\"1\",\"3\"]", values.getString(1)); // the ids of the choices checked
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'custom_fields_values' AND resource_local_id = ?", new String[]{values.getString(0)})) {
+                assertEquals(1, changes.getCount());
+            }
+        }
     }
 
     private static View withText(View view, String text) {

@@ -188,9 +188,9 @@ public final class ContactEditLambda extends Lambda implements Function1 {
             case 5: {
                 // Each country is reported once even if several fields carry it, because distinct
                 // runs after the unknown-field filter.
-                Iterator iterator = SequencesKt.distinct(SequencesKt.filter(SequencesKt.map(
+                Iterator iterator = SequencesKt.distinct(SequencesKt.filter(SequencesKt.filterNotNull(SequencesKt.map(
                         CollectionsKt.asSequence((Iterable) ((Map) obj).values()),
-                        CountryExtractor.COUNTRY_EXTRACTOR),
+                        CountryExtractor.COUNTRY_EXTRACTOR)), // values other than addresses give no country
                         FieldSelector.IS_UNKNOWN_FIELD)).iterator();
                 while (iterator.hasNext()) {
                     String country = (String) iterator.next();
