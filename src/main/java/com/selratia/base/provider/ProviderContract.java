@@ -3368,11 +3368,11 @@ public final class ProviderContract {
     }
 
     public static final class SubscriptionFeatures {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("subscription_features").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("features").build();
     }
 
     public static final class SubscriptionLimits {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("subscription_limits").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("limits").build();
     }
 
     public static final class SubscriptionUris {
