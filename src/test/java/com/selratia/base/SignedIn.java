@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.sync3.EntityRegistry;
+
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.sync.PjSyncRunner;
 import com.selratia.base.sync.SyncService;
@@ -59,6 +61,12 @@ public final class SignedIn {
     }
 
     public static Account signIn(Application application) throws Exception {
+        // Each test method is a run of the app of its own, as a process is: the sync's type registry, static, is
+        // built again over this application's component (its permissions writer resets this run's cache).
+        EntityRegistry.descriptorsByClass.clear();
+        EntityRegistry.classesByName.clear();
+        EntityRegistry.entityTypes.clear();
+        EntityRegistry.registered = false;
         startStandIns(new File(new File(System.getProperty("standin.keystore")).getParentFile(), "data.json"), SUBDOMAIN, EMAIL, PASSWORD);
         StartApp.installProviders(application);
         Activity last = throughScreens(application, SUBDOMAIN, EMAIL, PASSWORD);

@@ -103,12 +103,13 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
         }
         presenter.restoreState(state);
         setHasOptionsMenu(true);
-        // Each of the view's streams goes to the presenter's action of the same kind (AppointmentTask).
+        // Each of the view's streams goes to the presenter's action of the same kind (AppointmentTask); the owner,
+        // context-add, reminder and location clicks (kinds 1, 5, 9, 13) open what no line recovers, so stay unjoined.
         AppointmentEditView view = presenter.view;
-        Observable[] streams = {view.getInviteesAddClicks(), view.getOwnerModifyClicks(), view.getInviteesItemClicks(), view.getContextItemClicks(), view.getAllDayChanges(), view.getContextAddClicks(), null, null,
-                view.createDismissSubject(), view.getReminderClicks(), view.getCalendarPreviewClicks(), view.getRsvpStatusChanges(), view.getCopyLocationChanges(), view.getLocationClicks(), view.getStartItemClicks(), view.getEndItemClicks()};
+        Observable[] streams = {view.getInviteesAddClicks(), null, view.getInviteesItemClicks(), view.getContextItemClicks(), view.getAllDayChanges(), null, null, null,
+                view.createDismissSubject(), null, view.getCalendarPreviewClicks(), view.getRsvpStatusChanges(), view.getCopyLocationChanges(), null, view.getStartItemClicks(), view.getEndItemClicks()};
         for (int kind = 0; kind < streams.length; kind++) {
-            if (streams[kind] != null) presenter.subscriptions.add(streams[kind].subscribe(kind == 5 ? taskRunner : new AppointmentTask(presenter, kind)));
+            if (streams[kind] != null) presenter.subscriptions.add(streams[kind].subscribe(new AppointmentTask(presenter, kind)));
         }
     }
 
