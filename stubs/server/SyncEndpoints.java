@@ -61,6 +61,8 @@ public final class SyncEndpoints {
         TYPES.put("account_infos", "AccountInfo");
         TYPES.put("visits", "Visit");
         TYPES.put("visit_associations", "VisitAssociation");
+        TYPES.put("daily_availabilities", "DailyAvailability");
+        TYPES.put("availability_configurations", "AvailabilityConfiguration");
     }
 
     /** What one sync session hands over, page by page. */

@@ -15,9 +15,10 @@ import java.util.Iterator;
 
 import javax.inject.Inject;
 
+import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-public final class ResourceAvailabilityLoader extends AbstractLoader<ImmutableListMultimap<Long, GroupedAppointments>> {
+public final class ResourceAvailabilityLoader extends AbstractLoader<ImmutableListMultimap<DateTime, GroupedAppointments>> {
     public final Duration mDuration;
 
     public final Multimap<Long, UserAvailabilitySlot> mUsersById;
@@ -40,15 +41,15 @@ public final class ResourceAvailabilityLoader extends AbstractLoader<ImmutableLi
     }
 
     @Override
-    public ImmutableListMultimap<Long, GroupedAppointments> loadInBackground() {
-        // Appointments are grouped by the repository; the result is keyed by each group's slot
-        // start in millis, so two groups starting at the same instant share one key.
+    public ImmutableListMultimap<DateTime, GroupedAppointments> loadInBackground() {
+        // Appointments are grouped by the repository; the result is keyed by the day of each
+        // group's slot start, the day the week view and the slot list look up.
         Iterator<GroupedAppointments> iterator = mRepository.groupAppointments(mDuration, mOwnerIds, mUserIds, mUsersById).iterator();
-        ImmutableListMultimap.Builder<Long, GroupedAppointments> result = new ImmutableListMultimap.Builder<>();
+        ImmutableListMultimap.Builder<DateTime, GroupedAppointments> result = new ImmutableListMultimap.Builder<>();
         while (iterator.hasNext()) {
             GroupedAppointments resource = iterator.next();
             Preconditions.checkElement(resource, iterator);
-            result.put(resource.key.getStart().getMillis(), resource);
+            result.put(resource.key.getStart().withTimeAtStartOfDay(), resource);
         }
         return result.build();
     }

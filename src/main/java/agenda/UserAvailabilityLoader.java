@@ -28,7 +28,7 @@ public final class UserAvailabilityLoader extends UriObserverLoader<ImmutableLis
     public final Set<Long> userIds;
 
     public UserAvailabilityLoader(FragmentActivity activity, Set<Long> userIds, Interval... filters) {
-        super(activity, ProviderContract.ContactSearchUris.CONTENT_URI);
+        super(activity, ProviderContract.UserAvailabilitySlots.CONTENT_URI);
         this.userIds = userIds;
         this.filters = ImmutableList.copyOf(filters);
     }
@@ -41,7 +41,7 @@ public final class UserAvailabilityLoader extends UriObserverLoader<ImmutableLis
         // Availability rows become a map from availability id to user id, which later resolves
         // each slot back to its user.
         LinkedHashMap availabilityContacts = ((SafeCursor) availabilityQuery.perform(context)).toMap(new SortOrder("id", 2), new SortOrder("user_id", 2));
-        QueryBuilder slotsQuery = new QueryBuilder(ProviderContract.ContactSearchUris.CONTENT_URI);
+        QueryBuilder slotsQuery = new QueryBuilder(ProviderContract.UserAvailabilitySlots.CONTENT_URI);
         // One selection clause per filter slot, joined with " OR ", so a slot row matches if it
         // fits any of the given time slots.
         slotsQuery.selection.add(com.google.common.base.Joiner.on(" OR ").join(FluentIterable.from(this.filters).transform(new CursorRowMapper(1)).transform(new CursorRowMapper(2))), new Object[0]);

@@ -37,14 +37,14 @@ public final class DailyAvailabilityDescriptor extends BaseSyncHandler<Availabil
         // slots are inserted, all in this batch.
         super.writeModel(entity, operations);
         // Replace the stored slots of this availability without triggering a sync.
-        Uri dontSyncUri = UriQueryUtils.withDontSync(ProviderContract.ContactSearchUris.CONTENT_URI);
+        Uri dontSyncUri = UriQueryUtils.withDontSync(ProviderContract.UserAvailabilitySlots.CONTENT_URI);
         DeleteBuilder delete = new DeleteBuilder(dontSyncUri);
         Long[] selectionArgs = {entity.getId()};
         delete.selection.where("user_availability_id=?", selectionArgs);
         operations.add(delete);
         // Each slot is mapped together with the entity before it is converted to content values.
         for (UserAvailabilitySlot slot : (Iterable<UserAvailabilitySlot>) FluentIterable.from(entity.slots).transform(new MapFunctionAdapter(29, entity)).toList()) {
-            ContentInsertBuilder insert = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.ContactSearchUris.CONTENT_URI));
+            ContentInsertBuilder insert = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.UserAvailabilitySlots.CONTENT_URI));
             ContentValues contentValues = ModelRegistry.adapters.toContentValues(slot);
             insert.values.putAll(contentValues);
             operations.add(insert);

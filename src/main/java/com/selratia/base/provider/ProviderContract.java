@@ -507,7 +507,7 @@ public final class ProviderContract {
     }
 
     public static final class AvailabilityConfigurationUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("availability_configurations").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("user_availability_configuration").build();
     }
 
     public static final class AvailabilityContract {
@@ -694,7 +694,7 @@ public final class ProviderContract {
     }
 
     public static final class CalendarSettingsTable {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("calendar_settings").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("user_availability_configuration").build();
     }
 
     public static final class CalendarUris {
@@ -1340,7 +1340,7 @@ public final class ProviderContract {
     }
 
     public static final class DailyAvailabilityUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("daily_availabilities").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("user_availabilities").build();
     }
 
     public static final class DateUris {
@@ -3675,7 +3675,7 @@ public final class ProviderContract {
     }
 
     public static final class UserAvailabilitySlots {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("user_availability_slots").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("availability_slots").build();
     }
 
     public static final class UserAvatarUris {

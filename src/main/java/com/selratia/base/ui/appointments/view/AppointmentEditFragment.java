@@ -31,6 +31,7 @@ import com.selratia.base.AppointmentEditComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.appointments.loaders.AppointmentPotentialOwnersSpec;
 import com.selratia.base.ui.appointments.dagger.AppointmentEditDaggerModule;
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
 import com.selratia.base.ui.appointments.presenter.AppointmentState;
@@ -239,7 +240,8 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
     @Override
     public final void openTimeSlotPicker(DateTime dateTime) {
         startActivityForResult(new Intent(requireActivity(), TimeSlotPickActivity.class).putExtra("start_date", dateTime.getMillis())
-                .putExtra("end_date", presenter.appointment.getEndAt().getMillis()), REQUEST_TIME_SLOT);
+                .putExtra("end_date", presenter.appointment.getEndAt().getMillis())
+                .putExtra("appointment_potential_owners_spec", AppointmentPotentialOwnersSpec.create(presenter.appointment.getInviteeList(), presenter.appointment.getContextItems(), false)), REQUEST_TIME_SLOT);
     }
 
     /** The copy-location switch state; kept for the fragment's life (no stored key is named). */

@@ -15,13 +15,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPickActivity;
+import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickActivity;
 import com.selratia.base.widget.ModifiableListView;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -107,6 +112,46 @@ public class AppointmentEditTest {
             try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'appointments' AND operation = 'CREATE' AND resource_local_id = ?", new String[]{stored.getString(0)})) {
                 assertEquals(1, changes.getCount());
             }
+        }
+    }
+
+    /**
+     * The form's calendar preview opens the time-slot picker; on the day of Carl Lee's synced availability (10:00 to
+     * 11:00, data.json) it offers his free hour for the form's hour-long appointment, and the slot picked there comes
+     * back to the form: the saved appointment starts then, with Carl as its owner.
+     */
+    @Test
+    public void savesASlotPickedInTheTimeSlotPicker() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Appointments.CONTENT_URI).setClass(application, AppointmentEditActivity.class));
+        form.findViewById(R.id.calendar_preview_button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(TimeSlotPickActivity.class.getName(), pick.intent.getComponent().getClassName());
+        TimeSlotPickActivity picker = (TimeSlotPickActivity) StartApp.launch(pick.intent);
+        DateTime availableFrom = new DateTime(2030, 6, 3, 10, 0, DateTimeZone.UTC).withZone(DateTimeZone.getDefault());
+        picker.getWeekView().setSelectedDay(availableFrom);
+        RecyclerView slots = picker.findViewById(R.id.recycler_list);
+        for (int i = 0; i < 200 && slots.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(StartApp.visibleTexts(picker.getWindow().getDecorView()).toString(), slots.getChildCount() > 0);
+        View user = ((RecyclerView) slots.getChildAt(0).findViewById(R.id.users)).getChildAt(0);
+        assertTrue(user.isClickable()); // a user free in that slot
+        user.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ((EditText) form.findViewById(R.id.appointment_title)).setText("Slot review");
+        shadowOf(form).clickMenuItem(R.id.menu_save);
+        assertTrue(form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor stored = database.rawQuery("SELECT start_at, end_at, user_id FROM appointments WHERE name = 'Slot review'", null)) {
+            assertEquals(1, stored.getCount());
+            stored.moveToFirst();
+            assertEquals(availableFrom.getMillis(), stored.getLong(0));
+            assertEquals(availableFrom.plusHours(1).getMillis(), stored.getLong(1));
+            assertEquals(13L, stored.getLong(2));
         }
     }
 

@@ -431,24 +431,24 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         }
     }
 
-    public final class SlotsLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<ImmutableListMultimap<Long, GroupedAppointments>> {
+    public final class SlotsLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<ImmutableListMultimap<DateTime, GroupedAppointments>> {
         /**
          * Owners, users and availability are read from the fragment when the loader is created. A
          * restart is therefore needed to pick up new values.
          */
         @Override
-        public final androidx.loader.content.Loader<ImmutableListMultimap<Long, GroupedAppointments>> onCreateLoader(int i, Bundle bundle) {
+        public final androidx.loader.content.Loader<ImmutableListMultimap<DateTime, GroupedAppointments>> onCreateLoader(int i, Bundle bundle) {
             TimeSlotPickerFragment fragment = TimeSlotPickerFragment.this;
             return new ResourceAvailabilityLoader(fragment.getContext(), fragment.slotDuration, (Collection) fragment.owners, (Collection) fragment.users, fragment.eventsByUser);
         }
 
         @Override
-        public final void onLoadFinished(androidx.loader.content.Loader<ImmutableListMultimap<Long, GroupedAppointments>> loader, ImmutableListMultimap<Long, GroupedAppointments> y2_2Var) {
+        public final void onLoadFinished(androidx.loader.content.Loader<ImmutableListMultimap<DateTime, GroupedAppointments>> loader, ImmutableListMultimap<DateTime, GroupedAppointments> y2_2Var) {
             TimeSlotPickerFragment.this.handleResult(y2_2Var);
         }
 
         @Override
-        public final void onLoaderReset(androidx.loader.content.Loader<ImmutableListMultimap<Long, GroupedAppointments>> loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader<ImmutableListMultimap<DateTime, GroupedAppointments>> loader) {
         }
     }
 
