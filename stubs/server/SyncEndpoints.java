@@ -53,6 +53,7 @@ public final class SyncEndpoints {
         TYPES.put("calls", "Call");
         TYPES.put("call_outcomes", "CallOutcome");
         TYPES.put("appointments", "Appointment");
+        TYPES.put("products_orders", "ProductsOrder");
         TYPES.put("products", "Product");
         TYPES.put("product_templates", "ProductTemplate");
         TYPES.put("booking_schedules", "BookingSchedule");
@@ -61,6 +62,8 @@ public final class SyncEndpoints {
         TYPES.put("account_infos", "AccountInfo");
         TYPES.put("visits", "Visit");
         TYPES.put("visit_associations", "VisitAssociation");
+        TYPES.put("payments_subscriptions", "PaymentsSubscription");
+        TYPES.put("account_products_extensions", "AccountProductsExtension");
     }
 
     /** What one sync session hands over, page by page. */

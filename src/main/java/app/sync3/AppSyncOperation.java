@@ -20,8 +20,9 @@ public final class AppSyncOperation extends BaseSyncHandler {
 
     @Override
     public final void onSyncFinished(SyncData syncData) {
-        // Cached feature flags are cleared before writing so later reads see the new plan.
+        // Cached feature flags, and the products flag read with them, are cleared so later reads see the new plan.
         CachedValues.enabledFeatures.reset();
+        CachedValues.uiEnabled.reset();
         VCardImportToggle.updateImportActivities(application);
     }
 

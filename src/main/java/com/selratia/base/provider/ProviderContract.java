@@ -2989,7 +2989,7 @@ public final class ProviderContract {
     }
 
     public static final class ProductsOrderUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("products_orders").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("product_orders").build();
     }
 
     public static final class ProductsProviderUris {

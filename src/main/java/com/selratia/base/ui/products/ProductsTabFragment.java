@@ -16,7 +16,6 @@ import com.selratia.base.ProductsTabComponentImpl;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseActivity;
-import com.selratia.base.ui.bookings.products.BookingProductsListFragment;
 import com.selratia.base.ui.products.dagger.ProductsTabModule;
 import com.selratia.base.ui.products.model.DealIdProvider;
 import com.selratia.base.ui.products.model.ProductTemplatesProvider;
@@ -60,12 +59,12 @@ public class ProductsTabFragment extends IntentFragment {
         // SBG accounts show the summary in the list slot and the list below it.
         if (!this.isSbgAccount) {
             // Both children get this fragment's arguments, so both see the same deal URI.
-            transaction.replace(R.id.products_list_fragment_container, instantiateFragment(BookingProductsListFragment.class), null);
+            transaction.replace(R.id.products_list_fragment_container, instantiateFragment(DealProductsListFragment.class), null);
             transaction.replace(R.id.products_summary_fragment_container, instantiateFragment(ProductsSummaryFragment.class), null);
             transaction.commit();
         } else {
             transaction.replace(R.id.products_list_fragment_container, instantiateFragment(ProductsSummaryFragment.class), null);
-            transaction.replace(R.id.products_summary_fragment_container, instantiateFragment(BookingProductsListFragment.class), null);
+            transaction.replace(R.id.products_summary_fragment_container, instantiateFragment(DealProductsListFragment.class), null);
             transaction.commit();
         }
     }

@@ -55,8 +55,8 @@ public class DealDetailsTest {
             // Time passes as on a phone: the feed loader throttles a reload to five seconds after the last one.
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             ViewPager pager = details.findViewById(R.id.pager);
-            if (pager != null) {
-                pager.setCurrentItem(1); // the tabs are info, then activities
+            for (int i = 0; pager != null && i < pager.getAdapter().getCount(); i++) {
+                if (String.valueOf(pager.getAdapter().getPageTitle(i)).contains("ctivit")) pager.setCurrentItem(i);
             }
             return (texts[0] = StartApp.visibleTexts(details.getWindow().getDecorView())).contains("Ann Smith created Northwind renewal");
         });

@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
@@ -25,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * J14: the synced product templates listed by the catalog and by the picker, the picked one handed by the deal's
@@ -102,7 +107,7 @@ public class ProductsTest {
         assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> SignedIn.backend.records("products").size() == 2));
         // The order is posted before its product, which names it by the order's client id: the backend links the
         // product to the order's server id, and the product stored here takes it from the answer.
-        com.google.gson.JsonObject order = SignedIn.backend.records("products_orders").get(0);
+        com.google.gson.JsonObject order = SignedIn.backend.records("products_orders").get(1);
         com.google.gson.JsonObject sent = SignedIn.backend.records("products").get(1);
         assertEquals(order.get("id").getAsLong(), sent.get("products_order_id").getAsLong());
         assertTrue(SignedIn.waitFor(() -> storedOrderId(application, sent.get("external_client_id").getAsLong()) == order.get("id").getAsLong()));
@@ -117,6 +122,41 @@ public class ProductsTest {
         List<String> texts = waitForText(shown, "FT-1");
         assertTrue(texts.toString(), texts.contains("FT-1") && texts.contains("GPS unit per vehicle"));
         assertEquals("Fleet tracker", shown.getTitle().toString());
+    }
+
+    /** J14: the deal's products tab lists its product and the order's total; its set-value button, confirmed, stores that total as the deal's value, which the sync sends. */
+    @Test
+    public void productsTabSetsTheDealValueToTheTotal() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        long deal;
+        try (Cursor deals = application.getContentResolver().query(ProviderContract.Deals.CONTENT_URI, new String[]{"_id"}, "id = 302", null, null)) {
+            deals.moveToFirst();
+            deal = deals.getLong(0);
+        }
+        DealDetailsActivity details = (DealDetailsActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.Deals.buildUri(deal)).setClass(application, DealDetailsActivity.class));
+        List<String>[] texts = new List[1];
+        boolean shown = SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ViewPager pager = details.findViewById(R.id.pager);
+            for (int i = 0; pager != null && pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) {
+                if (String.valueOf(pager.getAdapter().getPageTitle(i)).contains("roducts")) pager.setCurrentItem(i);
+            }
+            return (texts[0] = StartApp.visibleTexts(details.getWindow().getDecorView())).contains("Fleet tracker × 2") && texts[0].contains("$500.00");
+        });
+        assertTrue(String.valueOf(texts[0]), shown);
+        details.findViewById(R.id.set_deal_value).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StartApp.visibleTexts(dialog.getWindow().getDecorView()).contains("Change the deal value from $800.00 to $500.00?"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            try (Cursor stored = application.getContentResolver().query(ProviderContract.Deals.buildUri(deal), new String[]{"scope"}, null, null, null)) {
+                return stored.moveToFirst() && stored.getLong(0) == 500_000_000L
+                        && new java.math.BigDecimal(SignedIn.backend.records("deals").get(1).get("decimal_value").getAsString()).compareTo(new java.math.BigDecimal(500)) == 0;
+            }
+        }));
     }
 
     /** Whether the saved product stands here unsent (created, not yet synced). */
