@@ -53,6 +53,7 @@ public final class SyncEndpoints {
         TYPES.put("calls", "Call");
         TYPES.put("call_outcomes", "CallOutcome");
         TYPES.put("appointments", "Appointment");
+        TYPES.put("products_orders", "ProductsOrder");
         TYPES.put("products", "Product");
         TYPES.put("product_templates", "ProductTemplate");
         TYPES.put("booking_schedules", "BookingSchedule");
@@ -63,6 +64,8 @@ public final class SyncEndpoints {
         TYPES.put("visit_associations", "VisitAssociation");
         TYPES.put("daily_availabilities", "DailyAvailability");
         TYPES.put("availability_configurations", "AvailabilityConfiguration");
+        TYPES.put("payments_subscriptions", "PaymentsSubscription");
+        TYPES.put("account_products_extensions", "AccountProductsExtension");
     }
 
     /** What one sync session hands over, page by page. */
