@@ -5,7 +5,7 @@ import com.selratia.base.loaders.ActionableItemsCounts;
 import kotlin.jvm.internal.Intrinsics;
 import app.agenda.Builders;
 import org.chalup.microorm.annotations.Column;
-import mapping.NotMapped;
+import org.chalup.microorm.annotations.Embedded;
 
 /**
  * Built from a cursor row; each mapped field names a column alias in
@@ -35,9 +35,9 @@ public final class ContactEntity {
     public final int employeesCount;
 
     /**
-     * Not read from the cursor, yet the constructor requires it to be non-null.
+     * Read from the cursor's count columns, as DealEntity reads them.
      */
-    @NotMapped
+    @Embedded
     public final ActionableItemsCounts actionableItemsCounts;
 
     public ContactEntity(String sortColumnName, String name, long localId, boolean isOrganisation, String companyName, String title, int employeesCount, ActionableItemsCounts actionableItemsCounts) {

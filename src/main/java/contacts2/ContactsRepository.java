@@ -115,7 +115,7 @@ public final class ContactsRepository {
     }
 
     // Re-queries whenever the contacts, tasks or the given uri change, or the name filter changes.
-    public final FlowableMap observeContacts(Uri uri, PermissionsHelper.PermissionPack permissionPack, Observable debounceFilter) {
+    public final Flowable observeContacts(Uri uri, PermissionsHelper.PermissionPack permissionPack, Observable debounceFilter) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         ContentChangeSource contentChangeSource = this.contentChangeSource;
         // startWith emits one value up front so the first query runs without waiting for a content
@@ -131,7 +131,7 @@ public final class ContactsRepository {
         // secondary scheduler.
         Flowable distinctParams = new FlowableDistinctUntilChanged<>(params, Functions.identity(), ObjectHelper.equalsPredicate()).observeOn(dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
         ContactEntitiesSource contactEntitiesSource = new ContactEntitiesSource(this);
-        return new FlowableMap<>(distinctParams, new ProductCallbackAdapter(18, contactEntitiesSource));
+        return new io.reactivex.internal.operators.mixed.FlowableSwitchMapSingle<>(distinctParams, new ProductCallbackAdapter(18, contactEntitiesSource), false);
     }
 
     public final ImmutableList queryEntities(ContactParams contactParams, DirectPermissionsValue directPermissionsValue) {

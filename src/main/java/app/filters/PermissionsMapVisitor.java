@@ -1,5 +1,6 @@
 package app.filters;
 
+import com.selratia.base.telderen.Equals;
 import com.selratia.base.telderen.values.PermissionsMapValue;
 import filters.FilterQueryVisitor;
 
@@ -11,6 +12,12 @@ public final class PermissionsMapVisitor extends FilterQueryVisitor {
 	@Override
 	public final Object visitPermissions(PermissionsMapValue value) {
 		return value;
+	}
+
+	/** Its callers hand it the filter's Equals parameter, whose value is the permissions map. */
+	@Override
+	public final Object visitEquals(Equals equals) {
+		return equals.getValue().accept(this);
 	}
 
 	public PermissionsMapVisitor(int flags) {

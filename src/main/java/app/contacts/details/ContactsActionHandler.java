@@ -35,13 +35,12 @@ public final class ContactsActionHandler implements EmptyViewController.Listener
     @Override
     public void accept(Object contactEntitiesResult) {
         ContactsListFragment listFragment = owner;
-        ContactEntitiesResult result = (ContactEntitiesResult) contactEntitiesResult;
         switch (type) {
             case 2:
                 listFragment.emptyStateView.setLoading(true);
                 return;
             default:
-                listFragment.handleResult(result.entities);
+                listFragment.handleResult(((ContactEntitiesResult) contactEntitiesResult).entities);
                 return;
         }
     }

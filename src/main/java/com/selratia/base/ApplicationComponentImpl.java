@@ -2474,7 +2474,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     /** The smart-list attributes' filter configurations: one table for the app. */
     public final synchronized com.selratia.base.telderen.AttributeFilterMapper attributeFilterMapper() {
         if (attributeFilterMapper == null) {
-            attributeFilterMapper = new com.selratia.base.telderen.AttributeFilterMapper();
+            attributeFilterMapper = new com.selratia.base.telderen.AttributeFilterMapper(directPermissionsCache());
         }
         return attributeFilterMapper;
     }

@@ -42,6 +42,13 @@ public final class AttributeFilterMapper {
         }
     }
 
+    /** The direct permissions that the contacts' permissions filter reads. */
+    public final app.permissions.DirectPermissionsSource directPermissions;
+
+    public AttributeFilterMapper(app.permissions.DirectPermissionsSource directPermissions) {
+        this.directPermissions = directPermissions;
+    }
+
     public static final FilterConfig DEFAULT = new FilterConfig(attribute -> new AttributeFilterConfig());
 
     /** The tasks list's historical filter picks the tasks by their done column. */
@@ -144,6 +151,9 @@ public final class AttributeFilterMapper {
         AttributeIdentifier identifier = attribute.getIdentifier();
         if (identifier == AttributeIdentifier.ModelAttributeIdentifier.TaskAttributeIdentifier.TaskHistoricalAttribute.ATTRIBUTE) {
             return TASK_HISTORICAL;
+        }
+        if (identifier == ContactAttributeIdentifier.ContactPermissionsAttribute.ATTRIBUTE) {
+            return new FilterConfig(a -> new AttributeFilterConfig(null, null, null, new app.filters.ContactPermissionsQuery(new notification.CompanyRelations(0, directPermissions)), null, null, 55));
         }
         FilterConfig config = CONFIGS.get(identifier);
         if (config != null) {
