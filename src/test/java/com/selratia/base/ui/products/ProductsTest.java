@@ -129,6 +129,9 @@ public class ProductsTest {
     public void productsTabSetsTheDealValueToTheTotal() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
+        // The account's plan turns the products feature on (the other tests' account has none), handed over by a sync.
+        SignedIn.backend.records("payments_subscriptions").add(com.google.gson.JsonParser.parseString("{\"id\": 1, \"current\": true, \"features\": {\"products\": true}, \"limits\": []}").getAsJsonObject());
+        SignedIn.sync(application);
         long deal;
         try (Cursor deals = application.getContentResolver().query(ProviderContract.Deals.CONTENT_URI, new String[]{"_id"}, "id = 302", null, null)) {
             deals.moveToFirst();
