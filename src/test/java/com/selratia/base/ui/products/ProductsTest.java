@@ -107,7 +107,7 @@ public class ProductsTest {
         assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> SignedIn.backend.records("products").size() == 2));
         // The order is posted before its product, which names it by the order's client id: the backend links the
         // product to the order's server id, and the product stored here takes it from the answer.
-        com.google.gson.JsonObject order = SignedIn.backend.records("products_orders").get(1);
+        com.google.gson.JsonObject order = SignedIn.backend.records("products_orders").get(0);
         com.google.gson.JsonObject sent = SignedIn.backend.records("products").get(1);
         assertEquals(order.get("id").getAsLong(), sent.get("products_order_id").getAsLong());
         assertTrue(SignedIn.waitFor(() -> storedOrderId(application, sent.get("external_client_id").getAsLong()) == order.get("id").getAsLong()));
@@ -129,8 +129,10 @@ public class ProductsTest {
     public void productsTabSetsTheDealValueToTheTotal() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
-        // The account's plan turns the products feature on (the other tests' account has none), handed over by a sync.
+        // The account's plan turns the products feature on (the other tests' account has none), and deal 302 gets the
+        // order that product 951 names; a sync hands both over.
         SignedIn.backend.records("payments_subscriptions").add(com.google.gson.JsonParser.parseString("{\"id\": 1, \"current\": true, \"features\": {\"products\": true}, \"limits\": []}").getAsJsonObject());
+        SignedIn.backend.records("products_orders").add(com.google.gson.JsonParser.parseString("{\"id\": 701, \"deal_id\": 302, \"discount\": \"0\"}").getAsJsonObject());
         SignedIn.sync(application);
         long deal;
         try (Cursor deals = application.getContentResolver().query(ProviderContract.Deals.CONTENT_URI, new String[]{"_id"}, "id = 302", null, null)) {
