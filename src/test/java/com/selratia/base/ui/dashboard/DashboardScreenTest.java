@@ -21,6 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selratia.base.R;
+import com.selratia.base.ui.notifications.NotificationsListActivity;
+
 import java.util.Arrays;
 
 import app.reporting.periods.FeedsFragment;
@@ -28,7 +36,8 @@ import app.today2.GallaZoFragment;
 
 /**
  * J05: the dashboard opens on its Today overview, with the Feeds tab beside it showing the account's
- * whole feed (the feeds directory's type is served).
+ * whole feed (the feeds directory's type is served); its Feeds tab shows the feed, and its notifications
+ * button opens the notification centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreenTest {
@@ -52,5 +61,21 @@ public class DashboardScreenTest {
         assertTrue(today);
         assertFalse(feeds.isEntityFeed());
         assertEquals(0, ((DashboardActivity) dashboard).viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void feedsTabShowsTheFeedAndNotificationsOpenTheCentre() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        DashboardActivity dashboard = (DashboardActivity) StartApp.launch(new Intent(application, DashboardActivity.class));
+        ((TabLayout) dashboard.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(dashboard.getWindow().getDecorView()).contains("Ann Smith created Lena Kraus")));
+        assertEquals(1, dashboard.viewPager.getCurrentItem());
+        assertTrue(shadowOf(dashboard).clickMenuItem(R.id.notifications));
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(NotificationsListActivity.class.getName(), next.getComponent().getClassName());
+        Activity centre = StartApp.launch(next);
+        String none = application.getString(R.string.empty_title_notifications);
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(centre.getWindow().getDecorView()).contains(none)));
     }
 }
