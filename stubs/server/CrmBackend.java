@@ -47,6 +47,7 @@ public final class CrmBackend {
         PermissionEndpoints.register(backend.server, backend);
         LeadConversionEndpoints.register(backend.server, backend);
         CaliperEndpoints.register(backend.server, backend);
+        GatherEndpoints.register(backend.server, backend);
         GeoEndpoints.register(backend.server, backend);
         UploadEndpoints.register(backend.server, backend);
         running = backend;

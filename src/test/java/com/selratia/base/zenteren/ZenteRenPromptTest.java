@@ -37,7 +37,8 @@ import server.StandInServer;
 
 /**
  * J43: the "verify apps" prompt shows its title and message, and its OK closes the screen; a reported
- * experiment participation is sent by its worker and marked reported (a held one refused with 422).
+ * experiment participation is sent by its worker and marked reported (a held one refused with 422); the
+ * sign-in's analytics events reach the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZenteRenPromptTest {
@@ -50,6 +51,9 @@ public class ZenteRenPromptTest {
     public void promptsToVerifyAppsAndClosesOnOk() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
+        // The analytics events of the sign-in's first sync reach the backend stand-in through the data-gathering sync.
+        assertTrue(SignedIn.waitFor(() -> java.util.Arrays.stream(SignedIn.backend.records("interactions").toArray()).anyMatch(
+                i -> "SYNC_STARTED".equals(((JsonObject) i).getAsJsonObject("properties").get("label").getAsString()))));
         Activity screen = StartApp.launch(new Intent(application, ZenteRenActivity.class));
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
