@@ -2185,6 +2185,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         factories.put(activitylog.gathering.LogActivityFragment.class, () -> new ProvidedInjectorFactory(this));
         factories.put(app.participation.UsersPickerFragment.class, () -> new UsersPickerFragmentInjectorFactory(this));
         factories.put(com.selratia.base.ui.notes.NoteEditFragment.class, () -> new NoteEditSubcomponentBuilder(this));
+        factories.put(com.selratia.base.ui.dialogs.PhoneNumberActionsDialogFragment.class, () -> new PhoneNumberActionsDialogInjectorBuilder(this));
         return factories;
     }
 

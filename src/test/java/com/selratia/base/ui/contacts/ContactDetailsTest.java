@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -126,6 +127,64 @@ public class ContactDetailsTest {
             assertEquals(13L, contacts.getLong(0));
             assertEquals(1, changes.getCount()); // the sync that the save starts may have marked it synced too
         }
+    }
+
+    /**
+     * J07: a stored contact's phone row in the info tab opens the number's actions; "Call" starts the dialer's chooser on
+     * the number, and "Log a call" stores a logged outgoing call with the number under the contact and opens its summary.
+     */
+    @Test
+    public void thePhoneRowsActionsCallAndLogACall() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        ContentValues voice = new ContentValues(); // the user's voice preferences, as ConversationSendTest stores them
+        voice.put("id", 1L);
+        application.getContentResolver().insert(ProviderContract.VoicePreferences.CONTENT_URI, voice);
+        com.selratia.base.util.CachedValues.firstTrackingRecord.reset();
+        Uri contact = localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Tom Baker");
+        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, contact).setClass(application, ContactDetailsActivity.class));
+        assertTrue(waitForText(details, "+1 555 0103").contains("+1 555 0103"));
+        while (shadowOf(details).getNextStartedActivity() != null) {
+            // the screens that the sign-in started
+        }
+        Intent call = phoneAction(details, R.string.call);
+        assertEquals(Intent.ACTION_CHOOSER, call.getAction());
+        Intent dial = call.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromParts("tel", "+15550103", null), dial.getData()); // the row keeps the number without its spaces
+        Intent summary = phoneAction(details, R.string.log_a_call);
+        assertEquals("com.selratia.base.ui.voice.summary.ACTION_INSERT_CALL_MANUALLY", summary.getAction());
+        try (Cursor calls = application.getContentResolver().query(summary.getData(), new String[]{"phone_number", "logged", "is_incoming"}, null, null, null)) {
+            assertTrue(calls.moveToFirst());
+            assertEquals("+15550103", calls.getString(0));
+            assertEquals(1, calls.getInt(1));
+            assertEquals(0, calls.getInt(2));
+        }
+    }
+
+    /** Taps the info tab's row showing the contact's phone number, then the action of this label; returns what it started. */
+    private static Intent phoneAction(Activity details, int label) {
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        details.getWindow().getDecorView().findViewsWithText(shown, "+1 555 0103", View.FIND_VIEWS_WITH_TEXT);
+        View row = shown.get(0);
+        while (!(row.getParent() instanceof com.selratia.base.widget.LinearListLayout)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        ListView actions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        String text = details.getString(label);
+        int position = -1;
+        for (int i = 0; i < actions.getCount(); i++) {
+            if (details.getString(((app.contacts.dialog.ContactAction) actions.getItemAtPosition(i)).getLabelResId()).equals(text)) {
+                position = i;
+            }
+        }
+        assertTrue(text, position >= 0);
+        actions.performItemClick(null, position, position);
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(details).getNextStartedActivity();
+        assertTrue(text, started != null);
+        return started;
     }
 
     /** The list position of the row with this id, or -1. */
