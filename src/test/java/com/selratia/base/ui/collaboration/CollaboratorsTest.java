@@ -10,9 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
@@ -80,5 +83,42 @@ public class CollaboratorsTest {
         SignedIn.sync(application);
         assertTrue(SignedIn.backend.records("participations").toString(), SignedIn.backend.records("participations").stream()
                 .anyMatch(p -> p.get("participant_id").getAsLong() == 13 && p.get("resource_type").getAsString().equals("Deal") && p.get("resource_id").getAsLong() == 301));
+    }
+
+    /**
+     * J40: a user who may only read a deal of another owner finds the request-access entry in its collaborators tab;
+     * tapped, it stores a pending participation request of the user for the deal, sent at the next sync.
+     */
+    @Test
+    public void requestsAccessToAnotherOwnersDeal() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        SignedIn.backend.find("users", 11).addProperty("admin", false); // admins manage every record's collaborators
+        SignedIn.backend.records("deals").add(JsonParser.parseString("{\"id\": 304, \"name\": \"Lee fleet\", \"user_id\": 13,"
+                + " \"creator_id\": 13, \"decimal_value\": \"900\", \"currency\": \"USD\", \"pipeline_stage_id\": 21}").getAsJsonObject());
+        JsonObject visibility = SignedIn.backend.find("direct_visibilities", 1); // Ann reads Carl's deals, no more
+        visibility.add("user_ids", JsonParser.parseString("[11, 2]"));
+        visibility.add("permission_sets", JsonParser.parseString("[[32538623, [1]], [" + (1 << 10) + ", [" + ((1 << 16) | 1) + "]]]"));
+        SignedIn.sync(application);
+        Uri deal = ContactDetailsTest.localUri(application, ProviderContract.Deals.CONTENT_URI, "Lee fleet");
+        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, deal).setClass(application, DealDetailsActivity.class));
+        ContactDetailsTest.waitForText(details, "Lee fleet");
+        TabLayout tabs = details.findViewById(R.id.tabs);
+        tabs.getTabAt(tabs.getTabCount() - 1).select(); // the collaborators tab comes last
+        assertTrue(SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            View request = details.findViewById(R.id.request_access);
+            return request != null && request.isShown();
+        }));
+        details.findViewById(R.id.request_access).performClick();
+        ShadowLooper.idleMainLooper();
+        try (Cursor requests = application.getContentResolver().query(ProviderContract.ParticipationRequests.CONTENT_URI,
+                new String[]{"status"}, "requester_id = 11 AND resource_type = 'Deal' AND resource_id = 304", null, null)) {
+            assertTrue(requests.moveToFirst());
+            assertEquals(ProviderContract.ParticipationStatus.PENDING.value(), requests.getString(0));
+        }
+        SignedIn.sync(application);
+        assertTrue(SignedIn.backend.records("participation_requests").toString(), SignedIn.backend.records("participation_requests").stream()
+                .anyMatch(r -> r.get("requester_id").getAsLong() == 11 && r.get("resource_type").getAsString().equals("Deal") && r.get("resource_id").getAsLong() == 304));
     }
 }
