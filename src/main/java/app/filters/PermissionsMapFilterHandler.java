@@ -59,7 +59,7 @@ public final class PermissionsMapFilterHandler implements FilterQueryFactory {
         final Set<Long> applicableIds = entityIds != null ? CollectionsKt.intersect(ownersIds, entityIds) : ownersIds;
 
         final SqlQuery.Projection projection = SelectorFunction.bindAndGet(filterableModel, SqlQuery.select(), "_id");
-        final Condition idCondition = filterableModel.idCondition();
+        final Condition idCondition = filterableModel.userIdColumn();
         // An empty id set still yields an IN list, which matches no rows.
         final Long[] ids = (Long[]) com.google.common.collect.Iterables.toArray(applicableIds, Long.class);
         idCondition.in(WhereClauses.values(ids));

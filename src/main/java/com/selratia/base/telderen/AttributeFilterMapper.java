@@ -42,7 +42,7 @@ public final class AttributeFilterMapper {
         }
     }
 
-    /** The direct permissions that the contacts' permissions filter reads. */
+    /** The direct permissions that the permissions filters (contacts', leads' and deals') read. */
     public final app.permissions.DirectPermissionsSource directPermissions;
 
     public AttributeFilterMapper(app.permissions.DirectPermissionsSource directPermissions) {
@@ -154,6 +154,9 @@ public final class AttributeFilterMapper {
         }
         if (identifier == ContactAttributeIdentifier.ContactPermissionsAttribute.ATTRIBUTE) {
             return new FilterConfig(a -> new AttributeFilterConfig(null, null, null, new app.filters.ContactPermissionsQuery(new notification.CompanyRelations(0, directPermissions)), null, null, 55));
+        }
+        if (identifier == Permissions.ATTRIBUTE) {
+            return new FilterConfig(a -> new AttributeFilterConfig(null, null, null, new app.filters.PermissionsMapFilterHandler(new notification.CompanyRelations(0, directPermissions)), null, null, 55));
         }
         FilterConfig config = CONFIGS.get(identifier);
         if (config != null) {

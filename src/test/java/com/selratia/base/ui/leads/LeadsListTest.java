@@ -12,7 +12,11 @@ import android.widget.ListView;
 
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.provider.ProviderContract;
+
+import com.google.common.collect.ImmutableSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +43,10 @@ public class LeadsListTest {
         assertTrue(texts.toString(), texts.toString().contains("Lena Kraus"));
     }
 
-    /** J09: the leads picker lists the synced leads and hands back the one picked. */
+    /**
+     * J09: the leads picker, opened with a permission pack as the app's callers open it (the phone number's lead pick asks
+     * for updatable leads), lists the synced leads and hands back the one picked.
+     */
     @Test
     public void thePickerHandsBackThePickedLead() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -49,7 +56,8 @@ public class LeadsListTest {
             assertTrue(cursor.moveToFirst());
             paul = cursor.getLong(0);
         }
-        Activity picker = StartApp.launch(new Intent(Intent.ACTION_PICK, ProviderContract.LeadUris2.CONTENT_URI).setClass(application, LeadsPickActivity.class));
+        Activity picker = StartApp.launch(PermissionsHelper.createIntentBuilder(new Intent(Intent.ACTION_PICK, ProviderContract.LeadUris2.CONTENT_URI, application, LeadsPickActivity.class))
+                .buildIntent(ImmutableSet.of(PermissionAction.UPDATE), null));
         ListView list = picker.findViewById(android.R.id.list);
         int[] row = {-1};
         assertTrue(SignedIn.waitFor(() -> {
