@@ -25,9 +25,12 @@ import com.selratia.base.ui.deals.DealDetailsActivity;
 
 import app.participation.UsersPickerFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,12 +42,28 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollaboratorsTest {
+    private ActivityController<DealDetailsActivity> opened;
+
+    /** Leaves the deal's screen, as the user does: its collaboration data unregisters from the app's bus when paused. */
+    @After
+    public void leave() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+    }
+
+    private Activity open(Intent intent) {
+        opened = Robolectric.buildActivity(DealDetailsActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return opened.get();
+    }
+
     @Test
     public void theUsersPickerAddsACollaborator() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         Uri deal = ContactDetailsTest.localUri(application, ProviderContract.Deals.CONTENT_URI, "Northwind renewal");
-        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, deal).setClass(application, DealDetailsActivity.class));
+        Activity details = open(new Intent(Intent.ACTION_VIEW, deal).setClass(application, DealDetailsActivity.class));
         ContactDetailsTest.waitForText(details, "Northwind renewal");
         TabLayout tabs = details.findViewById(R.id.tabs);
         tabs.getTabAt(tabs.getTabCount() - 1).select(); // the collaborators tab comes last
@@ -101,7 +120,7 @@ public class CollaboratorsTest {
         visibility.add("permission_sets", JsonParser.parseString("[[32538623, [1]], [" + (1 << 10) + ", [" + ((1 << 16) | 1) + "]]]"));
         SignedIn.sync(application);
         Uri deal = ContactDetailsTest.localUri(application, ProviderContract.Deals.CONTENT_URI, "Lee fleet");
-        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, deal).setClass(application, DealDetailsActivity.class));
+        Activity details = open(new Intent(Intent.ACTION_VIEW, deal).setClass(application, DealDetailsActivity.class));
         ContactDetailsTest.waitForText(details, "Lee fleet");
         TabLayout tabs = details.findViewById(R.id.tabs);
         tabs.getTabAt(tabs.getTabCount() - 1).select(); // the collaborators tab comes last
