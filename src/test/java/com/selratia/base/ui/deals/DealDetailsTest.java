@@ -2,6 +2,7 @@ package com.selratia.base.ui.deals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,11 +12,15 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.ui.ixtabex.view.IxtaBexActivity;
+import com.selratia.base.ui.working.view.WorkingActivity;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.contacts.ContactDetailsTest;
 import com.selratia.base.util.CachedValues;
@@ -29,7 +34,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J12: a stored deal's details screen shows its name, value and stage; J27: its activities tab lists its activity. */
+/**
+ * J12: a stored deal's details screen shows its name, value and stage, and the working center's deals card the synced
+ * deals' summary; J27: its activities tab lists its activity.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DealDetailsTest {
     @Test
@@ -60,6 +68,24 @@ public class DealDetailsTest {
             }
             return (texts[0] = StartApp.visibleTexts(details.getWindow().getDecorView())).contains("Ann Smith created Northwind renewal");
         });
+        assertTrue(String.valueOf(texts[0]), shown);
+    }
+
+    /**
+     * J12: the deals tab (the deals working list, its pipeline stages) opens on its title the working center, whose
+     * deals card shows the summary of the synced deals that the backend hands over: their count.
+     */
+    @Test
+    public void theWorkingCenterShowsTheDealsSummary() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.DEAL, application));
+        working.getSupportActionBar().getCustomView().performClick();
+        Activity center = StartApp.launch(shadowOf(working).getNextStartedActivity());
+        assertTrue(center instanceof IxtaBexActivity);
+        List<String> card = List.of(application.getString(R.string.center_deals_master_list_title), "2");
+        List<String>[] texts = new List[1];
+        boolean shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(center.getWindow().getDecorView())).containsAll(card));
         assertTrue(String.valueOf(texts[0]), shown);
     }
 

@@ -58,7 +58,7 @@ import app.deals.stages.WorkingListStageStore
 import app.filtering3.FragmentWorkingListProvider
 
 @Module
-class DealSmartListStagesControllerModule(private val fragment: DaldeTiaFragment, private val initState: DaldeTiaControllerMvp.DaldeTiaControllerState) {
+class DealSmartListStagesControllerModule(private val fragment: DaldeTiaFragment, private val initState: DaldeTiaControllerMvp.DaldeTiaControllerState?) {
     @Provides
     fun provideApiClient(apiClient: RemoteItemSource<DealCounts>): ResponseSource<DealCounts> {
         return apiClient
@@ -204,7 +204,7 @@ class DealSmartListStagesControllerModule(private val fragment: DaldeTiaFragment
     }
 
     @Provides
-    fun providesState(): DaldeTiaControllerMvp.DaldeTiaControllerState {
+    fun providesState(): DaldeTiaControllerMvp.DaldeTiaControllerState? {
         // Returns the state given when the module was built, so every injection in this graph sees
         // that same starting state.
         return initState

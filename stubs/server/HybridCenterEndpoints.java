@@ -1,0 +1,59 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.Instant;
+
+/**
+ * Stand-in for the CRM backend's hybrid centers endpoint (the backend can't be had here):
+ * apis/cosmic-proxy/api/v2/hybrid_centers.json answers each "deals_smartlist" item whose filter is
+ * empty (the whole list) with the count, total and average value of the deals that {@link CrmBackend}
+ * holds; items of other types or with filters it doesn't evaluate get no answer, as the app then
+ * keeps what it has.
+ */
+public final class HybridCenterEndpoints {
+    static final String PATH = "/apis/cosmic-proxy/api/v2/hybrid_centers.json";
+
+    public static void register(StandInServer server, CrmBackend backend) {
+        server.route(CrmBackend.HOST, PATH, request -> {
+            JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+            JsonArray items = new JsonArray();
+            for (JsonElement each : body.getAsJsonArray("items")) {
+                JsonObject item = each.getAsJsonObject();
+                JsonObject asked = item.getAsJsonObject("data");
+                String type = item.getAsJsonObject("meta").get("type").getAsString();
+                if (!type.equals("deals_smartlist") || asked.getAsJsonObject("filter").size() != 0) {
+                    continue;
+                }
+                int count = 0;
+                BigDecimal total = BigDecimal.ZERO;
+                for (JsonObject deal : backend.records("deals")) {
+                    count++;
+                    total = total.add(new BigDecimal(deal.get("decimal_value").getAsString()));
+                }
+                JsonObject data = new JsonObject();
+                data.add("identifier", asked.get("identifier"));
+                data.addProperty("total_count", count);
+                data.addProperty("total_value", total.toPlainString());
+                data.addProperty("average_value", count == 0 ? "0" : total.divide(BigDecimal.valueOf(count), 2, RoundingMode.HALF_UP).toPlainString());
+                JsonObject answer = new JsonObject();
+                answer.add("data", data);
+                answer.add("meta", item.getAsJsonObject("meta"));
+                items.add(answer);
+            }
+            JsonObject meta = new JsonObject();
+            meta.add("timezone", body.getAsJsonObject("meta").get("timezone"));
+            meta.addProperty("timestamp", Instant.now().toString());
+            meta.add("currency", backend.records("accounts").get(0).get("currency_iso"));
+            JsonObject answer = new JsonObject();
+            answer.add("items", items);
+            answer.add("meta", meta);
+            return StandInServer.Response.json(200, answer.toString());
+        });
+    }
+}
