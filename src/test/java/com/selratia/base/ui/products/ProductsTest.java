@@ -124,7 +124,7 @@ public class ProductsTest {
         assertEquals("Fleet tracker", shown.getTitle().toString());
     }
 
-    /** J14: the deal's products tab lists its product and the order's total; its set-value button, confirmed, stores that total as the deal's value, which the sync sends. */
+    /** J14: the deal's products tab lists its product and the order's total less the order's discount; its set-value button, confirmed, stores that total as the deal's value, which the sync sends. */
     @Test
     public void productsTabSetsTheDealValueToTheTotal() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -132,7 +132,7 @@ public class ProductsTest {
         // The account's plan turns the products feature on (the other tests' account has none), and deal 302 gets the
         // order that product 951 names; a sync hands both over.
         SignedIn.backend.records("payments_subscriptions").add(com.google.gson.JsonParser.parseString("{\"id\": 1, \"current\": true, \"features\": {\"products\": true}, \"limits\": []}").getAsJsonObject());
-        SignedIn.backend.records("products_orders").add(com.google.gson.JsonParser.parseString("{\"id\": 701, \"deal_id\": 302, \"discount\": \"0\"}").getAsJsonObject());
+        SignedIn.backend.records("products_orders").add(com.google.gson.JsonParser.parseString("{\"id\": 701, \"deal_id\": 302, \"discount\": \"10\"}").getAsJsonObject());
         SignedIn.sync(application);
         long deal;
         try (Cursor deals = application.getContentResolver().query(ProviderContract.Deals.CONTENT_URI, new String[]{"_id"}, "id = 302", null, null)) {
@@ -147,19 +147,19 @@ public class ProductsTest {
             for (int i = 0; pager != null && pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) {
                 if (String.valueOf(pager.getAdapter().getPageTitle(i)).contains("roducts")) pager.setCurrentItem(i);
             }
-            return (texts[0] = StartApp.visibleTexts(details.getWindow().getDecorView())).contains("Fleet tracker × 2") && texts[0].contains("$500.00");
+            return (texts[0] = StartApp.visibleTexts(details.getWindow().getDecorView())).contains("Fleet tracker × 2") && texts[0].contains("10%") && texts[0].contains("$450.00");
         });
         assertTrue(String.valueOf(texts[0]), shown);
         details.findViewById(R.id.set_deal_value).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(StartApp.visibleTexts(dialog.getWindow().getDecorView()).contains("Change the deal value from $800.00 to $500.00?"));
+        assertTrue(StartApp.visibleTexts(dialog.getWindow().getDecorView()).contains("Change the deal value from $800.00 to $450.00?"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(SignedIn.waitFor(() -> {
             ShadowLooper.idleMainLooper();
             try (Cursor stored = application.getContentResolver().query(ProviderContract.Deals.buildUri(deal), new String[]{"scope"}, null, null, null)) {
-                return stored.moveToFirst() && stored.getLong(0) == 500_000_000L
-                        && new java.math.BigDecimal(SignedIn.backend.records("deals").get(1).get("decimal_value").getAsString()).compareTo(new java.math.BigDecimal(500)) == 0;
+                return stored.moveToFirst() && stored.getLong(0) == 450_000_000L
+                        && new java.math.BigDecimal(SignedIn.backend.records("deals").get(1).get("decimal_value").getAsString()).compareTo(new java.math.BigDecimal(450)) == 0;
             }
         }));
     }
