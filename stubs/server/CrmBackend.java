@@ -50,6 +50,7 @@ public final class CrmBackend {
         GatherEndpoints.register(backend.server, backend);
         GeoEndpoints.register(backend.server, backend);
         UploadEndpoints.register(backend.server, backend);
+        HybridCenterEndpoints.register(backend.server, backend);
         running = backend;
         return backend;
     }
