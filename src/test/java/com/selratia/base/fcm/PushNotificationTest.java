@@ -20,7 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** J34: a push message with a notification part, handed to the app's messaging service, posts its notification. */
+/**
+ * J34: a push message with a notification part, handed to the app's messaging service, posts its notification.
+ * J22: a voice push (an incoming call's invite) addressed to the signed-in user reaches the call invite manager;
+ * one addressed to another user does not. Beyond it the voice SDK's handleMessage needs its native library.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
     @Test
@@ -36,5 +40,26 @@ public class PushNotificationTest {
         Notification posted = shadowOf(application.getSystemService(NotificationManager.class)).getNotification(1700);
         assertEquals(new HashSet<>(Arrays.asList("Deal won", "Northwind renewal was won")), new HashSet<>(Arrays.asList(
                 String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE)), String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+    }
+
+    @Test
+    public void aCallInviteForTheSignedInUserReachesTheInviteManager() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        com.selratia.base.SignedIn.signIn(application);
+        FcmMessageReceiverService service = Robolectric.setupService(FcmMessageReceiverService.class);
+        app.voice.CallInviteManager invites = ((com.selratia.base.ApplicationComponentImpl) com.selratia.base.BaseApplication.instance.appComponent).callInviteManager();
+        service.onMessageReceived(new RemoteMessage(invite("client:user99", "CA-other")));
+        assertEquals(null, invites.inviteSubject.getValue());
+        service.onMessageReceived(new RemoteMessage(invite("client:user" + com.selratia.base.SignedIn.USER_ID, "CA-mine")));
+        assertEquals("CA-mine", invites.inviteSubject.getValue().data.get("twi_call_sid"));
+    }
+
+    private static Bundle invite(String to, String callSid) {
+        Bundle push = new Bundle();
+        push.putString("twi_message_type", "twilio.voice.call");
+        push.putString("twi_to", to);
+        push.putString("twi_from", "+15550102");
+        push.putString("twi_call_sid", callSid);
+        return push;
     }
 }
