@@ -6,9 +6,10 @@ import rx.subjects.PublishSubject;
 
 /**
  * Holds the recording player's playback state for the whole app: the last state, which a new
- * observer shows first, and the stream of the states that follow it (see PlaybackStateOnSubscribe).
+ * observer shows first, and the stream of the states that follow it (see PlaybackStateOnSubscribe),
+ * received from the player service's local broadcasts.
  */
-public final class PlaybackStateHolder {
+public final class PlaybackStateHolder extends android.content.BroadcastReceiver {
     public RecordingPlaybackState lastState;
     public final PublishSubject<RecordingPlaybackState> states = PublishSubject.create();
 
@@ -18,5 +19,13 @@ public final class PlaybackStateHolder {
     public final void setState(RecordingPlaybackState state) {
         lastState = state;
         states.onNext(state);
+    }
+
+    /**
+     * A state that the player service broadcast (AudioPlayer.updateState).
+     */
+    @Override
+    public final void onReceive(android.content.Context context, android.content.Intent intent) {
+        setState((RecordingPlaybackState) intent.getParcelableExtra("RecordingPlaybackState"));
     }
 }

@@ -146,7 +146,7 @@ public final class CallRecordingLoader {
         ProjectionBuilder userProjection = new ProjectionBuilder();
         // Looks up the call's owner by userId in the current user table; no row leaves user
         // absent.
-        userSelection.where("id=?", new Long[]{phoneCall.get().userId});
+        userSelection.where("users.id=?", new Long[]{phoneCall.get().userId});
         ContentResolver userResolver = context.getContentResolver();
         SafeCursor cursor5;
         try {

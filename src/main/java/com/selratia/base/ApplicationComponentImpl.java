@@ -1094,6 +1094,8 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final synchronized PlaybackStateHolder playbackStateHolder() {
         if (playbackStateHolder == null) {
             playbackStateHolder = new PlaybackStateHolder();
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(playbackStateHolder,
+                    new android.content.IntentFilter("com.selratia.base.voice.recording.PLAYER_STATE_UPDATE"));
         }
         return playbackStateHolder;
     }

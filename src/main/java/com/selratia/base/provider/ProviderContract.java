@@ -2753,9 +2753,9 @@ public final class ProviderContract {
     }
 
     public static final class PhoneCalls {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("phone_calls").build();
+        public static final Uri CONTENT_URI = Calls.CONTENT_URI;
         public static Uri buildCallableUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return Calls.callInfoUri(arg0);
         }
     }
 

@@ -302,6 +302,16 @@ public final class CallsHandler extends BaseTableHandler {
         final int unmatchedCallsCode = handlers.size();
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) unmatchedCallsPath.m), unmatchedCallsCode);
         handlers.put(unmatchedCallsCode, new Route(this.resolver, unmatchedCallsView, null, null, null, unmatchedCallsType, unmatchedCallsUris));
+
+        // The outcome of one call (calls/<local id>/call_outcome_info), which the call details and the recording read.
+        final UriPath outcomeInfoPath = pathFor(PhoneCall.class);
+        outcomeInfoPath.m0();
+        outcomeInfoPath.z0("call_outcome_info");
+        final int outcomeInfoCode = handlers.size();
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) outcomeInfoPath.m), outcomeInfoCode);
+        handlers.put(outcomeInfoCode, new Route(this.resolver, (uri, projection, selection, selectionArgs, sortOrder) -> helper.getReadableDatabase().rawQuery(
+                "SELECT call_outcomes.* FROM call_outcomes JOIN calls ON calls.outcome_id = call_outcomes.id WHERE calls._id = ?",
+                new String[]{uri.getPathSegments().get(1)}), null, null, null, null, new Uri[0]));
     }
 
     // Marks the current user's actionable calls listed in the given view as seen.

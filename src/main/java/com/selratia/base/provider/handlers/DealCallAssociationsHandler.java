@@ -43,7 +43,7 @@ public final class DealCallAssociationsHandler extends BaseContentProvider<Provi
         sql.append(Integer.valueOf(0).toString());
         JoinBuilder joinBuilder = (JoinBuilder) callAssociationsJoin;
         joinBuilder.on(joinCondition, new Object[0]);
-        Long[] callIds = {dealsHandler.idMapper.toLocalId(android.content.ContentUris.parseId(uri), "calls")};
+        Long[] callIds = {dealsHandler.idMapper.toServerId(Long.parseLong(uri.getPathSegments().get(1)), "calls")};
         SelectBuilder builder = joinBuilder.builder;
         builder.whereRaw("call_associations.call_id=?", callIds);
         return builder;

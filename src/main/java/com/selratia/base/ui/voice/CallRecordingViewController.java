@@ -8,11 +8,13 @@ import android.widget.TextView;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.voice.recording_player.entity.CallRecording;
+import com.selratia.base.voice.recording_player.entity.RecordingPlaybackState;
 import com.selratia.base.voice.recording_player.service.RecordingPlayerServiceLauncher;
 
 import org.joda.time.Period;
 
 import playback.PlaybackStateHolder;
+import playback.PlaybackStateOnSubscribe;
 
 import rx.Subscription;
 
@@ -91,6 +93,14 @@ public final class CallRecordingViewController {
         bindRecording(recording);
         mProgressBar.setProgress(0);
         mProgressBar.setSecondaryProgress(0);
+        // From here on the player follows the service's states of this recording, the last one first (the
+        // screens' onStart subscribes again after a restart).
+        if (playbackSubscription == null) {
+            RecordingStateConsumer consumer = new RecordingStateConsumer(this);
+            RecordingPlaybackState last = playbackStateHolder.lastState;
+            playbackSubscription = rx.Observable.concat(last != null ? rx.Observable.just(last) : rx.Observable.<RecordingPlaybackState>empty(),
+                    rx.Observable.create(new PlaybackStateOnSubscribe(playbackStateHolder))).filter(state -> (Boolean) consumer.map(state)).subscribe(consumer);
+        }
     }
 
     /**

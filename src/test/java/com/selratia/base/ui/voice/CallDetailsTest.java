@@ -33,6 +33,8 @@ import java.util.List;
  * J22: a stored call opens in the call details, titled with the lead called, with its length and summary;
  * its edit button opens the call's summary, with no outcome picked, offering the lead that shares the call's number;
  * the outcome picked there is stored with the call and sent at the next sync.
+ * J22: a stored call with a recording shows the recording player; play starts the player service, which plays the
+ * recording's url, and the player shows it playing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallDetailsTest {
@@ -110,4 +112,47 @@ public class CallDetailsTest {
         SignedIn.sync(application);
         assertEquals(81L, SignedIn.backend.find("calls", 70).get("outcome_id").getAsLong());
     }
+
+    @Test
+    public void playsTheCallsRecording() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        String url = "https://app.crm-platform.example/recordings/71.mp3";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(95000, 0));
+        ContentValues call = new ContentValues();
+        call.put("id", 71L);
+        call.put("phone_number", "+15550103");
+        call.put("user_id", SignedIn.USER_ID);
+        call.put("timestamp", 1700000000000L);
+        call.put("duration", 95L);
+        call.put("is_incoming", 0);
+        call.put("missed", 0);
+        call.put("logged", true);
+        call.put("has_recording", 1);
+        call.put("recording_url", url);
+        Uri stored = application.getContentResolver().insert(ProviderContract.Calls.CONTENT_URI, call);
+
+        Activity screen = StartApp.launch(new Intent(Intent.ACTION_VIEW, stored).setClass(application, CallDetailsActivity.class));
+        View player = screen.findViewById(com.selratia.base.R.id.call_recording_player);
+        assertTrue(SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return player.getVisibility() == View.VISIBLE && player.findViewById(com.selratia.base.R.id.play_pause_button).isEnabled()
+                    && StartApp.visibleTexts(player).contains("1m 35s");
+        }));
+        player.findViewById(com.selratia.base.R.id.play_pause_button).performClick();
+        Intent started = org.robolectric.Shadows.shadowOf(application).getNextStartedService();
+        assertEquals(com.selratia.base.voice.recording_player.service.RecordingPlayerService.class.getName(), started.getComponent().getClassName());
+        com.selratia.base.voice.recording_player.service.RecordingPlayerService service =
+                org.robolectric.Robolectric.buildService(com.selratia.base.voice.recording_player.service.RecordingPlayerService.class, started).create().startCommand(0, 1).get();
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(url), org.robolectric.Shadows.shadowOf(service.audioPlayer.player).getDataSource());
+        CallRecordingViewController controller = ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CallDetailsFragment).map(f -> ((CallDetailsFragment) f).recordingViewController).findFirst().get();
+        assertTrue(SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return controller.playing;
+        }));
+        assertTrue(service.audioPlayer.player.isPlaying());
+    }
+
 }

@@ -45,7 +45,7 @@ public final class CallRecording implements Parcelable {
     }
 
     public final Uri getEntityUri() {
-        return ProviderContract.PhoneCalls.buildCallableUri(this.phoneCall.localId);
+        return ProviderContract.CallsContract.fromUri(this.phoneCall.localId);
     }
 
     public final String getStreamingUri() {
