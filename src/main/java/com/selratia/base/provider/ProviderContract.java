@@ -1271,7 +1271,7 @@ public final class ProviderContract {
     }
 
     public static final class CustomField2Table {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_field2s").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_fields").build();
     }
 
     public static final class CustomFieldDefinitions {
@@ -1279,7 +1279,7 @@ public final class ProviderContract {
     }
 
     public static final class CustomFieldDefinitionsTable {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_field_definitions").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("common_custom_fields").build();
     }
 
     public static final class CustomFieldNames {
@@ -3603,7 +3603,7 @@ public final class ProviderContract {
     }
 
     public static final class TransferPermissionsTable {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("transfer_permissions").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_custom_fields").build();
     }
 
     public static final class TransferPermissionsUris {

@@ -87,6 +87,41 @@ public class WorkingListTest {
     }
 
     /**
+     * J31: the lead list's edit screen lists the list's attributes (their custom fields loaded); its Status row opens the
+     * single-filter screen, which lists the synced lead statuses, and a status picked there is selected (its header's
+     * action turns from select-all to clear).
+     */
+    @Test
+    public void theEditScreensStatusOpensTheSingleFilterScreen() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.LEAD, application));
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(working.getWindow().getDecorView()).contains("Kraus GmbH")));
+        shadowOf(working).clickMenuItem(R.id.menu_edit);
+        Activity edit = StartApp.launch(shadowOf(working).getNextStartedActivity());
+        androidx.recyclerview.widget.RecyclerView attributes = edit.findViewById(R.id.recycler_view);
+        assertTrue(SignedIn.waitFor(() -> rowWith(attributes, "Status") != null));
+        rowWith(attributes, "Status").performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent single = shadowOf(edit).getNextStartedActivity();
+        assertTrue(String.valueOf(single), single.getComponent().getClassName().endsWith("SingleFilterUiActivity"));
+        Activity filter = StartApp.launch(single);
+        androidx.recyclerview.widget.RecyclerView values = filter.findViewById(R.id.recycler_view);
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(values).containsAll(List.of("Select all", "New", "Unqualified"))));
+        rowWith(values, "New").performClick();
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(values).contains("Clear")));
+    }
+
+    private static android.view.View rowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartApp.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
      * J28: a lead whose address the geocoding placed in Munich; the lead list's representation switcher opens the map,
      * whose presenter and model the map fragment builds, and the model's items for a viewport over Munich hold the lead
      * (the map SDK that would report the viewport and draw the markers has no Play services here).
