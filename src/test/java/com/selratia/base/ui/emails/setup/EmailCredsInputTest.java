@@ -83,4 +83,20 @@ public class EmailCredsInputTest {
             assertEquals(SignedIn.USER_ID, contact.getLong(0));
         }
     }
+
+    /** J21: the e-mail integration's discovery screen opens, and its call to action opens the credentials form. */
+    @Test
+    public void theDiscoveryOpensTheCredentialsForm() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity discovery = StartApp.launch(new Intent(application, com.selratia.base.ui.communication.activity.EmailIntegrationDiscoveryActivity.class));
+        android.view.View button = discovery.findViewById(R.id.email_integration_discovery_button);
+        assertNotNull(StartApp.visibleTexts(discovery.getWindow().getDecorView()).toString(), button);
+        while (shadowOf(discovery).getNextStartedActivity() != null) {
+        }
+        button.performClick();
+        Intent next = shadowOf(discovery).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(EmailCredsInputActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
