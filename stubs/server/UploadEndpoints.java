@@ -14,11 +14,13 @@ import java.util.UUID;
  * signature endpoint (uploader/api/v2/signature.json) answers each file that it is sent with an
  * upload form whose url names this stand-in's own bucket path, and the bucket keeps what the app
  * posts there (the form's multipart fields and the file) as an "upload_files" record under the
- * form's uuid, answering with the form's success status.
+ * form's uuid, answering with the form's success status; uploads.json hands back the bucket's url of a
+ * stored file by its uuid, and the bucket serves the file's content there.
  */
 public final class UploadEndpoints {
     static final String SIGNATURE_PATH = "/apis/uploader/api/v2/signature.json";
     static final String BUCKET_PATH = "/upload-bucket/";
+    static final String UPLOADS_PATH = "/apis/uploader/api/v2/uploads.json";
     static final int SUCCESS_STATUS = 201;
 
     public static void register(StandInServer server, CrmBackend backend) {
@@ -46,7 +48,27 @@ public final class UploadEndpoints {
             }
             return StandInServer.Response.json(200, forms.toString());
         });
+        // A stored upload's private url (uploads.json?uuid=...), each under "upload": the bucket's address of the file that it holds.
+        server.route(CrmBackend.HOST, UPLOADS_PATH, request -> {
+            if (backend.session(request) == null) {
+                return StandInServer.Response.json(401, "{}");
+            }
+            JsonArray urls = new JsonArray();
+            if (file(backend, request.param("uuid")) != null) {
+                JsonObject url = new JsonObject();
+                url.addProperty("private_url", "https://" + CrmBackend.HOST + BUCKET_PATH + request.param("uuid"));
+                JsonObject upload = new JsonObject();
+                upload.add("upload", url);
+                urls.add(upload);
+            }
+            return StandInServer.Response.json(200, urls.toString());
+        });
         server.route(CrmBackend.HOST, BUCKET_PATH, request -> {
+            if ("GET".equals(request.method)) {
+                JsonObject file = file(backend, request.path.substring(BUCKET_PATH.length()));
+                return file == null ? new StandInServer.Response(404, "<Error>NoSuchKey</Error>", "application/xml")
+                        : new StandInServer.Response(200, file.get("content").getAsString(), "application/octet-stream");
+            }
             Map<String, String> fields = multipart(request);
             String signature;
             synchronized (signed) {
@@ -62,6 +84,16 @@ public final class UploadEndpoints {
             backend.records("upload_files").add(upload);
             return new StandInServer.Response(SUCCESS_STATUS, "", "application/xml");
         });
+    }
+
+    /** The file that the bucket holds under this uuid, or null. */
+    static JsonObject file(CrmBackend backend, String uuid) {
+        for (JsonObject file : backend.records("upload_files")) {
+            if (file.get("uuid").getAsString().equals(uuid)) {
+                return file;
+            }
+        }
+        return null;
     }
 
     /** The parts of a multipart/form-data body, by name. */

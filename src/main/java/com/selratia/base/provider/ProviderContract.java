@@ -480,11 +480,11 @@ public final class ProviderContract {
     }
 
     public static final class AttachmentDownloadUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("attachment_downloads").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("download_requests").build();
     }
 
     public static final class AttachmentDownloads {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("attachment_downloads").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("download_requests").build();
     }
 
     public static final class AttachmentUris {
@@ -1486,7 +1486,7 @@ public final class ProviderContract {
     }
 
     public static final class DocumentDownloadRequests {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("document_download_requests").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("download_requests").build();
     }
 
     public static final class DocumentPendingDownloads {
@@ -1575,7 +1575,7 @@ public final class ProviderContract {
     }
 
     public static final class EmailAttachmentDownloadRequests {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_attachment_download_requests").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_attachments_download_requests").build();
     }
 
     public static final class EmailAttachmentFiles {
@@ -3304,7 +3304,7 @@ public final class ProviderContract {
     }
 
     public static final class ShareAttachmentUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("share_attachments").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("share_document_lists").build();
     }
 
     public static final class ShareRequestUris {

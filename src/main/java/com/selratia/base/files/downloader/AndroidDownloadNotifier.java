@@ -381,7 +381,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             notificationBuilder.setContentTitle(this.context.getString(R.string.notification_text_documents_ready_to_share));
             int shareServiceFlags = DocumentShareService.DEFAULT_FLAGS;
             EntityType resourceType = request.resourceType;
-            Uri uri = EntityTypeKt.toUri(request.requestLocalId, resourceType);
+            Uri uri = EntityTypeKt.toUri(request.resourceLocalId, resourceType);
             long[] documentLocalIds = CollectionsKt.toLongArray(request.documentLocalIds);
             // The flags are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, the same value used in
             // buildPendingIntent. Tapping starts the share service instead of an activity.

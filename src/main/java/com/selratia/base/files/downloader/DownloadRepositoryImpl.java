@@ -74,9 +74,9 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
         if (arrayList.isEmpty()) {
             return;
         }
-        Uri CONTENT_URI = ProviderContract.Uploads.CONTENT_URI;
+        Uri CONTENT_URI = ProviderContract.ShareRequestUris.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(CONTENT_URI, "CONTENT_URI");
-        // The delete goes through the notify form of the Uploads URI, so observers of that URI are
+        // The delete goes through the notify form of the share requests URI, so observers of that URI are
         // told about the change.
         Uri notifyUri = FuxListener.toNotifyUri(CONTENT_URI);
         deleteBuilder = new DeleteBuilder(notifyUri);
@@ -162,7 +162,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
 
     @Override
     public final ImmutableSet getActiveIds() {
-        Uri CONTENT_URI = ProviderContract.AttachmentDownloads.CONTENT_URI;
+        Uri CONTENT_URI = ProviderContract.ShareAttachmentUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         String[] projection = {"local_attachment_id"};
@@ -448,7 +448,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
 
     @Override
     public final ArrayList getRelatedItems() {
-        Uri contentUri = ProviderContract.Uploads.CONTENT_URI;
+        Uri contentUri = ProviderContract.ShareRequestUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = com.selratia.base.util.ModelRegistry.adapters;
@@ -618,7 +618,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
     }
 
     /**
-     * Row shape for Uploads, read by getRelatedItems.
+     * Row shape for share requests, read by getRelatedItems.
      */
     public static final class ShareDocumentRequestData {
         @Column("_id")

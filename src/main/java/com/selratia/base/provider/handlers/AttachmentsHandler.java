@@ -136,6 +136,17 @@ public final class AttachmentsHandler extends BaseTableHandler {
         register(pathFor("attachments"), new HandlerRegistrations().insert(new AttachmentInsertHandler(this)));
         // The records a document can be attached to, by type, with their names (the import's destination).
         register(pathFor("attachables"), new HandlerRegistrations().view("view_attachables"));
+        // Share requests, read with their ready flag, and the pending document downloads with their upload's info.
+        register(pathFor("share_requests"), new HandlerRegistrations().view("view_share_requests").insert(new TableInsertHandler("share_document_requests"))
+                .delete(new ContentDeleteHandler() {
+                    @Override
+                    public sql.ContentDelete buildDelete(Uri uri) {
+                        final sql.ContentDelete delete = new sql.ContentDelete();
+                        delete.table = "share_document_requests";
+                        return delete;
+                    }
+                }));
+        register(pathFor("document_pending_downloads"), new HandlerRegistrations().view("view_donwload_requests_with_info"));
     }
 
 

@@ -58,5 +58,12 @@ public final class EmailAttachmentsDownloadHandler extends BaseTableHandler {
 
     public EmailAttachmentsDownloadHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, provider.ChangeUriResolver changeUriResolver) {
         super(openHelper, resolver, changeUriResolver);
+        // The e-mail attachments' pending downloads, read through the download query with their upload's info.
+        register(pathFor("email_attachment_pending_downloads"), new HandlerRegistrations().query(new QueryHandler() {
+            @Override
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                return helper.getReadableDatabase().query("(" + DOWNLOAD_QUERY.builder.compile().sql + ")", projection, selection, selectionArgs, null, null, sortOrder);
+            }
+        }));
     }
 }

@@ -20,6 +20,10 @@ import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.files.AttachFromRepoService;
 import com.selratia.base.files.Attachable;
+import com.selratia.base.files.DeleteAllFilesService;
+import com.selratia.base.files.DocumentShareService;
+import com.selratia.base.files.RenameDocumentService;
+import com.selratia.base.ui.emails.EmailsScreenTest;
 import com.selratia.base.provider.ProviderContract;
 
 import app.document.AttachableType;
@@ -151,6 +155,96 @@ public class DocumentRepositoryTest {
             assertEquals(sent.get("id").getAsLong(), stored.getLong(0));
             assertEquals(sent.get("upload_id").getAsLong(), stored.getLong(1));
         }
+    }
+    /**
+     * A synced document of a lead, shared while not downloaded: DocumentShareService stores its share request and
+     * schedules its download, which the download worker fetches through the upload's private url into the phone;
+     * RenameDocumentService then renames its upload for the sync, and DeleteAllFilesService drops the downloaded copy.
+     */
+    @Test
+    public void downloadsRenamesAndDeletesALeadsDocument() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        application.getApplicationInfo().processName = application.getPackageName();
+        SignedIn.signIn(application);
+        ContentResolver resolver = application.getContentResolver();
+        com.google.gson.JsonObject file = new com.google.gson.JsonObject();
+        file.addProperty("uuid", "u-810");
+        file.addProperty("file_name", "terms.txt");
+        file.addProperty("content", "Terms for Weber AG");
+        SignedIn.backend.records("upload_files").add(file);
+        ContentValues upload = new ContentValues();
+        upload.put("id", 810L);
+        upload.put("file_name", "terms.txt");
+        upload.put("content_type", "text/plain");
+        upload.put("file_size", 18L);
+        upload.put("uuid", "u-810");
+        upload.put("user_id", SignedIn.USER_ID);
+        resolver.insert(ProviderContract.UploadUri.CONTENT_URI, upload);
+        ContentValues attachment = new ContentValues();
+        attachment.put("id", 710L);
+        attachment.put("upload_id", 810L);
+        attachment.put("attachable_type", "Lead");
+        attachment.put("attachable_id", 202L);
+        attachment.put("user_id", SignedIn.USER_ID);
+        resolver.insert(ProviderContract.AttachmentsContract.CONTENT_URI, attachment);
+        long leadId;
+        try (Cursor lead = resolver.query(ProviderContract.LeadUris2.CONTENT_URI, new String[]{"_id"}, "id=?", new String[]{"202"}, null)) {
+            lead.moveToFirst();
+            leadId = lead.getLong(0);
+        }
+        Uri documents = new Attachable(leadId, AttachableType.LEAD).buildDocumentsUri();
+        long documentId;
+        try (Cursor stored = resolver.query(documents, new String[]{"_id"}, "file_name=?", new String[]{"terms.txt"}, null)) {
+            assertTrue(stored.moveToFirst());
+            documentId = stored.getLong(0);
+        }
+        EmailsScreenTest.online(application);
+        // The phone's free space, which the download checks (Robolectric's storage reports none).
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
+        Robolectric.setupService(DocumentShareService.class).onHandleNonNullIntent(
+                DocumentShareService.ShareIntentFactory.createIntent(application, AttachableType.LEAD.uriFor(leadId), documentId));
+        String[] localUri = new String[1];
+        assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> {
+            EmailsScreenTest.online(application);
+            try (Cursor stored = resolver.query(ProviderContract.UploadUri.CONTENT_URI, new String[]{"cached", "local_uri"}, "id=?", new String[]{"810"}, null)) {
+                return stored.moveToFirst() && stored.getInt(0) == 1 && (localUri[0] = stored.getString(1)) != null;
+            }
+        }));
+        File downloaded = new File(Uri.parse(localUri[0]).getPath());
+        assertEquals("Terms for Weber AG", new String(java.nio.file.Files.readAllBytes(downloaded.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+        // Downloaded, the document is ready to share: its notification opens the share service for the lead, which
+        // now opens the phone's chooser with the file.
+        String ready = application.getString(R.string.notification_title_documents_ready_to_share);
+        android.app.Notification[] posted = new android.app.Notification[1];
+        assertTrue(SignedIn.waitFor(() -> (posted[0] = shadowOf(application.getSystemService(android.app.NotificationManager.class)).getAllNotifications().stream()
+                .filter(n -> ready.contentEquals(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))).findFirst().orElse(null)) != null));
+        Intent share = shadowOf(posted[0].contentIntent).getSavedIntent();
+        assertEquals(leadId, android.content.ContentUris.parseId(share.getData()));
+        while (shadowOf(application).getNextStartedActivity() != null) {
+        }
+        Robolectric.setupService(DocumentShareService.class).onHandleNonNullIntent(share);
+        Intent chooser = shadowOf(application).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertTrue(send.getExtras().toString(), send.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Documents for the lead "));
+
+        Robolectric.setupService(RenameDocumentService.class).onHandleNonNullIntent(new Intent(application, RenameDocumentService.class)
+                .setData(documents).putExtra("extra_new_filename", "terms-2027.txt"));
+        try (Cursor stored = resolver.query(ProviderContract.UploadUri.CONTENT_URI, new String[]{"file_name", "modified_flag"}, "id=?", new String[]{"810"}, null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals("terms-2027.txt", stored.getString(0));
+            assertEquals(1, stored.getInt(1));
+        }
+
+        Robolectric.setupService(DeleteAllFilesService.class).onHandleNonNullIntent(new Intent(application, DeleteAllFilesService.class));
+        try (Cursor stored = resolver.query(ProviderContract.UploadUri.CONTENT_URI, new String[]{"cached", "local_uri"}, "id=?", new String[]{"810"}, null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals(0, stored.getInt(0));
+            assertTrue(stored.isNull(1));
+        }
+        assertTrue(downloaded.getPath(), SignedIn.waitFor(() -> !downloaded.exists()));
     }
     /** Another app's provider sharing one text file, as a share intent's stream names it (its content is registered with the resolver). */
     public static final class SharingApp extends android.content.ContentProvider {
