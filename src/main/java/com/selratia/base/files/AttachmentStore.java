@@ -38,7 +38,7 @@ public final class AttachmentStore {
 	 * with neither throws IllegalArgumentException carrying the id's text.
 	 */
 	public final FileOpenRequestInfo queryFileOpenRequestInfo(HybridId fileId) {
-		Uri fileUri = ProviderContract.FileTable.CONTENT_URI;
+		Uri fileUri = ProviderContract.Uploads.CONTENT_URI;
 		SelectionBuilder selectionBuilder = new SelectionBuilder();
 		ProjectionBuilder projectionBuilder = new ProjectionBuilder();
 		MicroOrm microOrm = ModelRegistry.adapters;
@@ -73,7 +73,7 @@ public final class AttachmentStore {
 	 public final void markUncached(long fileId) {
 		 // The row is picked by the id in the URI alone, since the selection stays empty. The URI
 		 // is also passed through withDontSync.
-		 Uri fileUri = UriQueryUtils.withDontSync(ProviderContract.FileTable.withId(fileId));
+		 Uri fileUri = UriQueryUtils.withDontSync(ProviderContract.Uploads.buildUri(fileId));
 		 SelectionBuilder selectionBuilder = new SelectionBuilder();
 		 ContentValues values = new ContentValues();
 		 ContentValuesHelper.put(values, 0, "cached");

@@ -677,7 +677,7 @@ public final class ProviderContract {
     }
 
     public static final class CachedAttachmentUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("cached_attachments").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_attachment_pending_downloads").build();
     }
 
     public static final class CalendarIntegrations {
@@ -1525,7 +1525,7 @@ public final class ProviderContract {
     }
 
     public static final class DownloadRequests {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("download_requests").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_attachments_download_requests").build();
     }
 
     public enum DownloadState {

@@ -52,6 +52,7 @@ import contentops.ContentInsertBuilder;
 import contentops.ContentBuilderFactory;
 import query.SelectionBuilder;
 import contentops.ContentUpdate;
+import contentops.DeleteBuilder;
 import app.document.DocumentType;
 import app.emails.actions.EmailActions;
 import app.analytics.events.AnalyticsEvent;
@@ -257,7 +258,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     // reset a failed download request of this attachment and schedule a new one
                     BatchOperations batch = new BatchOperations();
                     Uri contentUri = ProviderContract.DownloadRequests.CONTENT_URI;
-                    ContentUpdate update = new ContentUpdate(UriQueryUtils.withDontSync(contentUri));
+                    DeleteBuilder update = new DeleteBuilder(UriQueryUtils.withDontSync(contentUri));
                     SelectionBuilder selection = update.selection;
                     selection.where("attachment_local_id=?", new Long[]{attachmentLocalId});
                     selection.where("status=?", new String[]{ProviderContract.DownloadStatus.FAILED.value});
