@@ -63,8 +63,8 @@ public final class LocationPickerActivity extends BaseSinglePaneActivity {
         Intrinsics.checkNotNull(parcelableExtra);
         WorkingListIdentifier workingListIdentifier = (WorkingListIdentifier) parcelableExtra;
         CursorHelpers.setArgument(locationPickerFragment, new MultiStepLambda(15, workingListIdentifier));
-        // The target its starters put on the intent goes on to the fragment's arguments, where LocationPickerModule reads it.
-        locationPickerFragment.requireArguments().putParcelable("location_picker_target", getIntent().getParcelableExtra("location_picker_target"));
+        // What its starters put on the intent (the target, the map settings, the initial camera) goes on to the fragment's arguments, where the picker's parts read it.
+        locationPickerFragment.requireArguments().putAll(intentToFragmentArguments(getIntent()));
         return locationPickerFragment;
     }
 }

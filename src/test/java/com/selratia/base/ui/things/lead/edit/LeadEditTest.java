@@ -22,6 +22,11 @@ import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.maps.services.GeolocationService;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.map.location_picker.LocationPickerActivity;
+import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
+import com.google.android.gms.maps.MapView;
+
+import app.locationpicker.LocationPickerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,7 +147,7 @@ public class LeadEditTest {
             list.scrollBy(0, 300);
             ShadowLooper.idleMainLooper();
         }
-        clickable(form.getWindow().getDecorView(), addressHint).performClick();
+        clickable(form.getWindow().getDecorView(), addressHint, R.id.content_container).performClick();
         List<String> texts = idle(form, streetHint);
         assertTrue(texts.toString(), texts.contains(streetHint));
         field(form.getWindow().getDecorView(), streetHint).setText("Marienplatz 8");
@@ -177,6 +182,66 @@ public class LeadEditTest {
         }
     }
 
+    /**
+     * J28: with the maps consent given, the lead form's address row shows the map-marker action, which opens the
+     * location picker for the lead's address; the picker shows its pin for that target and hands its map-ready
+     * callback to Google's map view (getMapAsync), which stays pending: without Play services the map is never
+     * ready, and the pick (camera idle, reverse geocode, pin click) waits on it.
+     */
+    @Test
+    public void theAddressRowOpensTheLocationPicker() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        android.content.ContentValues consent = new android.content.ContentValues(); // as the maps consent's enable step stores it
+        consent.put("consent_to_use_google", true);
+        application.getContentResolver().update(provider.uris.UserUris.accountInfoUri, consent, null, null);
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Leads.CONTENT_URI)
+                .setClass(application, GalsaRaActivity.class));
+        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint) + "\u00a0*";
+        String addressHint = application.getString(R.string.fragment_edit_contact_address_hint);
+        assertTrue(idle(form, lastNameHint).contains(lastNameHint));
+        androidx.recyclerview.widget.RecyclerView list = recycler(form.getWindow().getDecorView());
+        for (int i = 0; i < 20 && !StartApp.visibleTexts(list).contains(addressHint); i++) {
+            list.scrollBy(0, 300);
+            ShadowLooper.idleMainLooper();
+        }
+        View pick = clickable(form.getWindow().getDecorView(), addressHint, R.id.secondary_action);
+        assertEquals(View.VISIBLE, pick.getVisibility());
+        while (shadowOf(form).getNextStartedActivity() != null) {
+            // the screens that the sign-in started
+        }
+        Intent picking = null;
+        for (int i = 0; i < 40 && picking == null; i++) { // the click goes through the form's debounced events
+            pick.performClick();
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            picking = shadowOf(form).getNextStartedActivity();
+        }
+        assertEquals(LocationPickerActivity.class.getName(), picking.getComponent().getClassName());
+        androidx.fragment.app.FragmentActivity picker = (androidx.fragment.app.FragmentActivity) StartApp.launch(picking);
+        String pin = application.getString(R.string.edit_address_on_map);
+        List<String> texts = idle(picker, pin);
+        assertTrue(texts.toString(), texts.contains(pin));
+        LocationPickerView view = null;
+        for (androidx.fragment.app.Fragment each : picker.getSupportFragmentManager().getFragments()) {
+            if (each instanceof LocationPickerFragment) {
+                view = (LocationPickerView) ((LocationPickerFragment) each).getLocationView();
+            }
+        }
+        java.lang.reflect.Field helper = MapView.class.getDeclaredField("zza"); // the SDK's lifecycle helper
+        helper.setAccessible(true);
+        List<Object> waiting = new java.util.ArrayList<>();
+        for (java.lang.reflect.Field each : helper.getType().getDeclaredFields()) {
+            if (List.class.equals(each.getType())) { // its callbacks waiting for the map
+                each.setAccessible(true);
+                waiting.addAll((List<?>) each.get(helper.get(view.mapView)));
+            }
+        }
+        assertEquals(1, waiting.size());
+        assertTrue(waiting.get(0) instanceof app.map.view.MapReadyDispatcher);
+        assertTrue(!view.mapReadySubject.hasValue());
+    }
+
     private static androidx.recyclerview.widget.RecyclerView recycler(View view) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView) {
             return (androidx.recyclerview.widget.RecyclerView) view;
@@ -190,17 +255,17 @@ public class LeadEditTest {
         return null;
     }
 
-    /** The clickable part of the form's row that shows this label. */
-    private static View clickable(View view, String label) {
+    /** The view of this id in the form's row that shows this label. */
+    private static View clickable(View view, String label, int id) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i), label);
+                View found = clickable(((ViewGroup) view).getChildAt(i), label, id);
                 if (found != null) {
                     return found;
                 }
             }
             if (StartApp.visibleTexts(view).contains(label)) {
-                return view.findViewById(R.id.content_container);
+                return view.findViewById(id);
             }
         }
         return null;
