@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
+import com.selratia.base.maps.AppointmentAddressAutocompleteActivity;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPickActivity;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickActivity;
@@ -182,5 +183,26 @@ public class AppointmentEditTest {
         }
         assertTrue(form.isFinishing());
         return form;
+    }
+
+    /**
+     * J28: the appointment address screen opens on the address it is given and hands the typed address back to its
+     * caller on back; without the maps consent it is a plain text field that asks no Places client (no first-commit
+     * line starts this screen or reads its result; with the consent, the served Places SDK fails to load on this JDK).
+     */
+    @Test
+    public void theAddressScreenHandsBackTheTypedAddress() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        AppointmentAddressAutocompleteActivity screen = (AppointmentAddressAutocompleteActivity) StartApp.launch(
+                new Intent(application, AppointmentAddressAutocompleteActivity.class).putExtra("extra_search_string", "Marien"));
+        assertEquals("Marien", screen.editText.getText().toString());
+        screen.editText.setText("Marienplatz 8");
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.placesClient == null && androidx.loader.app.LoaderManager.getInstance(screen).getLoader(0) == null);
+        screen.onBackPressed();
+        ShadowActivity shadow = shadowOf(screen);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("Marienplatz 8", shadow.getResultIntent().getStringExtra("result_extra_google_place_primary_text"));
     }
 }
