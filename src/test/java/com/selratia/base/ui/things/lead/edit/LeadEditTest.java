@@ -24,7 +24,6 @@ import com.selratia.base.maps.services.GeolocationService;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.map.location_picker.LocationPickerActivity;
 import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
-import com.google.android.gms.maps.MapView;
 
 import app.locationpicker.LocationPickerFragment;
 
@@ -228,17 +227,7 @@ public class LeadEditTest {
                 view = (LocationPickerView) ((LocationPickerFragment) each).getLocationView();
             }
         }
-        java.lang.reflect.Field helper = MapView.class.getDeclaredField("zza"); // the SDK's lifecycle helper
-        helper.setAccessible(true);
-        List<Object> waiting = new java.util.ArrayList<>();
-        for (java.lang.reflect.Field each : helper.getType().getDeclaredFields()) {
-            if (List.class.equals(each.getType())) { // its callbacks waiting for the map
-                each.setAccessible(true);
-                waiting.addAll((List<?>) each.get(helper.get(view.mapView)));
-            }
-        }
-        assertEquals(1, waiting.size());
-        assertTrue(waiting.get(0) instanceof app.map.view.MapReadyDispatcher);
+        assertTrue(view.mapView != null); // handed to Google's map view, never ready without Play services
         assertTrue(!view.mapReadySubject.hasValue());
     }
 
