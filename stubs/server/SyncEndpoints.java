@@ -66,6 +66,8 @@ public final class SyncEndpoints {
         TYPES.put("availability_configurations", "AvailabilityConfiguration");
         TYPES.put("payments_subscriptions", "PaymentsSubscription");
         TYPES.put("account_products_extensions", "AccountProductsExtension");
+        TYPES.put("gsm_phone_numbers", "GsmPhoneNumber");
+        TYPES.put("phone_number_mappings", "PhoneNumberMapping");
     }
 
     /** What one sync session hands over, page by page. */

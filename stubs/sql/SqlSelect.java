@@ -144,10 +144,12 @@ public class SqlSelect {
                 if (unwrapped != null && (qualifier() != null || !pending.isEmpty() && pending.stream().allMatch(o -> o instanceof String && ((String) o).matches("\\w+\\.\\w+( AS \\w+)?")))) {
                     String table = state.currentTable;
                     SqlSelect u = unwrapped;
+                    SqlExpr later = pWhere; // the conditions given after the projection stay (the pruner's callable_id IS NULL)
                     previous = u.previous; distinct = u.distinct; state.distinct = u.state.distinct; orderBy = u.orderBy;
                     pColumns = u.pColumns; pFrom = u.pFrom; pWhere = u.pWhere; pGroupBy = u.pGroupBy;
                     pHaving = u.pHaving; pOrderBy = u.pOrderBy; pLimit = u.pLimit; pCompound = u.pCompound;
                     state.currentTable = table;
+                    if (later.sql.length() > 0) sep0(pWhere, " AND ").pWhere.put0(later);
                 }
                 unwrapped = null;
                 List<Object> given = new ArrayList<>(pending);

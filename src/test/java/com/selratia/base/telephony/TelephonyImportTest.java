@@ -47,6 +47,34 @@ public class TelephonyImportTest {
         }));
     }
 
+    @Test
+    public void aTextFromAMappedNumberIsStoredInTheContactsConversation() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        application.getApplicationInfo().processName = application.getPackageName();
+        SignedIn.signIn(application);
+        // The backend holds this device's number mapped to Maria Anders (contact 102), as a mapping made on another
+        // run of the numbers screens; the sync hands both over.
+        SignedIn.backend.records("gsm_phone_numbers").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": 901, \"phone_number\": \"+1 555 0102\", \"device_id\": \"unknown\", \"ignored\": false}").getAsJsonObject());
+        SignedIn.backend.records("phone_number_mappings").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": 951, \"gsm_phone_number_id\": 901, \"entity_type\": \"Contact\", \"entity_id\": 102}").getAsJsonObject());
+        SignedIn.sync(application);
+        Robolectric.setupContentProvider(PhoneStore.class, "sms");
+        Robolectric.setupContentProvider(PhoneStore.class, CallLog.AUTHORITY);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(application).edit().putBoolean("telephony_integration_opted_in", true).commit();
+        text(application, 1, "+1 555 0102", "Is the renewal signed?");
+        application.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION));
+        // The worker prunes the numbers whose mapped callable is gone (not this one), finds the mapping and stores the
+        // text in a conversation of the contact's.
+        assertTrue("the text was not stored in the contact's conversation", SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            try (Cursor stored = application.getContentResolver().query(ProviderContract.ReceivedTextMessages.CONTENT_URI, new String[]{"body"},
+                    "conversation_id IN (SELECT id FROM conversations WHERE entity_type = 'Contact' AND entity_id = 102)", null, null)) {
+                return stored.moveToFirst() && "Is the renewal signed?".equals(stored.getString(0));
+            }
+        }));
+    }
+
     private static void text(Application application, long id, String from, String body) {
         ContentValues sms = new ContentValues();
         sms.put("_id", id);
