@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Wraps a NotificationCompat.Builder bound to a notification channel. Every setter returns this so calls can
  * be chained.
  */
-public final class NotificationBuilder3 implements SystemNotificationBuilder {
+public final class NotificationBuilder3 implements SystemNotificationBuilder, NotificationBuilder { // the builder that TelephonyInitialScanService casts its notifications to
     public final NotificationCompat.Builder builder;
 
     public NotificationBuilder3(Context context, SoundMode channel) {

@@ -1,8 +1,11 @@
 package com.selratia.base.telephony;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,6 +16,10 @@ import android.provider.CallLog;
 import android.provider.Telephony;
 
 import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.telephony.integration.TelephonyInitialScanService;
+import com.selratia.base.ui.communication.activity.MatchedUnmappedGsmPhoneNumbersActivity;
+import com.selratia.base.ui.communication.activity.ScanPhoneDiscoveryActivity;
 import com.selratia.base.provider.ProviderContract;
 
 import org.junit.Test;
@@ -45,6 +52,9 @@ public class TelephonyImportTest {
                 return stored.moveToFirst() && stored.getInt(0) == 1;
             }
         }));
+        // The matched numbers' screen lists the number with the one contact it matches, for the user to save it there.
+        android.view.View matched = StartApp.launch(new Intent(application, MatchedUnmappedGsmPhoneNumbersActivity.class)).getWindow().getDecorView();
+        assertTrue(StartApp.visibleTexts(matched).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(matched).contains("Maria Anders")));
     }
 
     @Test
@@ -73,6 +83,42 @@ public class TelephonyImportTest {
                 return stored.moveToFirst() && "Is the renewal signed?".equals(stored.getString(0));
             }
         }));
+    }
+
+    @Test
+    public void theInitialScanImportsTheCallLogAndTextsMatchedToStoredRecords() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Robolectric.setupContentProvider(PhoneStore.class, "sms");
+        Robolectric.setupContentProvider(PhoneStore.class, CallLog.AUTHORITY);
+        ContentValues call = new ContentValues();
+        call.put("number", "+1 555 0103");
+        call.put("date", System.currentTimeMillis());
+        call.put("duration", 60L);
+        call.put("type", CallLog.Calls.INCOMING_TYPE);
+        application.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+        text(application, 1, "+1 555 0199", "Who is this?");
+        shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG", "android.permission.READ_SMS");
+        // The discovery screen asks for the phone permissions as it starts; granted, it stores the opt-in, asks the
+        // system to start the scan service and closes. The service runs here as the system runs it.
+        StartApp.launch(new Intent(application, ScanPhoneDiscoveryActivity.class));
+        Intent service = shadowOf(application).getNextStartedService();
+        assertTrue(String.valueOf(service), service != null && service.getComponent().getClassName().equals(TelephonyInitialScanService.class.getName()));
+        Robolectric.buildService(TelephonyInitialScanService.class, service).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue("the scan did not finish", SignedIn.waitFor(() -> shadowOf(notifications).getNotification(1501) != null));
+        // Tom Baker's number is stored with its call and suggested for his contact; the unknown number with its text.
+        try (Cursor stored = application.getContentResolver().query(ProviderContract.PhoneNumbersContract.CONTENT_URI, new String[]{"national_phone_number", "calls_count", "text_messages_count"},
+                null, null, "national_phone_number")) {
+            assertTrue(stored.moveToFirst() && stored.getLong(0) == 15550103 && stored.getInt(1) == 1);
+            assertTrue(stored.moveToNext() && stored.getLong(0) == 15550199 && stored.getInt(2) == 1);
+        }
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor suggested = database.rawQuery("SELECT entity_type, entity_id FROM phone_number_mapping_suggestions", null)) {
+            assertTrue(suggested.moveToFirst() && "Contact".equals(suggested.getString(0)) && suggested.getLong(1) == 103 && !suggested.moveToNext());
+        } finally {
+            database.close();
+        }
     }
 
     private static void text(Application application, long id, String from, String body) {
