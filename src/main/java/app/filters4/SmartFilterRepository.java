@@ -62,7 +62,7 @@ public final class SmartFilterRepository implements AttributeRepository {
     public final void applyAttribute(WorkingList workingList, AttributeSupport supportedAttribute) {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         Intrinsics.checkNotNullParameter(supportedAttribute, "supportedAttribute");
-        this.attributeUpdater.removeAttribute(workingList, supportedAttribute);
+        this.attributeUpdater.addAttribute(workingList, supportedAttribute);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class ChoiceLoaderFactory extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         Context context = (Context) o;
         Intrinsics.checkNotNullParameter(context, "context");
-        Uri uri = ProviderContract.TransferPermissionsTable.CONTENT_URI;
+        Uri uri = ProviderContract.TransferPermissionsUris.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();

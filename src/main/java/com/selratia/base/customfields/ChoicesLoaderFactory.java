@@ -43,7 +43,7 @@ public final class ChoicesLoaderFactory extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         Context context = (Context) o;
         Intrinsics.checkNotNullParameter(context, "context");
-        Uri uri = ProviderContract.CustomField2Table.CONTENT_URI;
+        Uri uri = ProviderContract.CustomFields2.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();

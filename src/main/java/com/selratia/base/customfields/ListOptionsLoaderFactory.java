@@ -42,7 +42,7 @@ public final class ListOptionsLoaderFactory extends Lambda implements Function1 
     public final Object invoke(Object o) {
         Context context = (Context) o;
         Intrinsics.checkNotNullParameter(context, "context");
-        Uri uri = ProviderContract.CustomFieldDefinitionsTable.CONTENT_URI;
+        Uri uri = ProviderContract.CustomFieldDefinitions.CONTENT_URI;
         // The list stays empty, so no extra items are passed to the loader.
         ArrayList list = new ArrayList<>();
         // Nothing is added to the selection, so all rows are returned.

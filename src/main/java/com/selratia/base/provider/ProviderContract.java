@@ -1270,17 +1270,11 @@ public final class ProviderContract {
         public static final Uri uri = CONTENT_URI;
     }
 
-    public static final class CustomField2Table {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_field2s").build();
-    }
 
     public static final class CustomFieldDefinitions {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("common_custom_fields").build();
     }
 
-    public static final class CustomFieldDefinitionsTable {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_field_definitions").build();
-    }
 
     public static final class CustomFieldNames {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_field_names").build();
@@ -3602,9 +3596,6 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("visits_account_preferences").build();
     }
 
-    public static final class TransferPermissionsTable {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("transfer_permissions").build();
-    }
 
     public static final class TransferPermissionsUris {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_custom_fields").build();

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.working.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.ui.ixtabex.view.IxtaBexActivity;
+import com.selratia.base.ui.working_add_attribute.view.WorkingAddAttributeActivity;
 import com.selratia.base.ui.working_edit.view.ObleTorActivity;
 
 import org.junit.Test;
@@ -27,7 +29,11 @@ import android.Manifest;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
+import android.database.Cursor;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,7 +56,8 @@ import org.robolectric.Robolectric;
 /**
  * J30: the contacts tab opens the default working list that the sign-in created, and it shows the synced contacts;
  * its title opens the working center, which shows that list as a card; its edit menu opens the list's edit screen,
- * which shows the list's name in its action bar.
+ * which shows the list's name and columns, and whose add-field row opens the attribute picker: the picked column is
+ * stored in the list's definition.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkingListTest {
@@ -72,7 +79,7 @@ public class WorkingListTest {
     }
 
     @Test
-    public void theEditMenuOpensTheListsEditScreen() throws Exception {
+    public void theEditScreenAddsAColumnToTheList() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.CONTACT, application));
@@ -82,8 +89,37 @@ public class WorkingListTest {
         Activity edit = StartApp.launch(shadowOf(working).getNextStartedActivity());
         assertTrue(edit instanceof ObleTorActivity);
         List<String>[] texts = new List[1];
-        boolean named = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(edit.getWindow().getDecorView())).contains(application.getString(R.string.title_contacts)));
-        assertTrue(String.valueOf(texts[0]), named);
+        List<String> columns = List.of(application.getString(R.string.title_contacts), application.getString(R.string.filter_by_owner));
+        boolean shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(edit.getWindow().getDecorView())).containsAll(columns));
+        assertTrue(String.valueOf(texts[0]), shown);
+        assertFalse(texts[0].contains("City"));
+
+        ((View) find(edit.getWindow().getDecorView(), application.getString(R.string.add_field)).getParent()).performClick();
+        Activity picker = StartApp.launch(shadowOf(edit).getNextStartedActivity());
+        assertTrue(picker instanceof WorkingAddAttributeActivity);
+        assertTrue(SignedIn.waitFor(() -> find(picker.getWindow().getDecorView(), "City") != null));
+        ((View) find(picker.getWindow().getDecorView(), "City").getParent()).performClick();
+        String[] definition = new String[1];
+        boolean stored = SignedIn.waitFor(() -> {
+            try (Cursor list = application.getContentResolver().query(ProviderContract.SolleVio.CONTENT_URI, new String[]{"definition"}, "resource_type=?", new String[]{"Contact"}, null)) {
+                return list.moveToFirst() && (definition[0] = list.getString(0)).contains("\"name\":\"city\"");
+            }
+        });
+        assertTrue(definition[0], stored);
+        assertTrue(SignedIn.waitFor(picker::isFinishing));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
