@@ -49,6 +49,7 @@ public final class CrmBackend {
         CaliperEndpoints.register(backend.server, backend);
         GeoEndpoints.register(backend.server, backend);
         UploadEndpoints.register(backend.server, backend);
+        CenterEndpoints.register(backend.server, backend);
         running = backend;
         return backend;
     }
