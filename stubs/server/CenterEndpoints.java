@@ -10,8 +10,8 @@ import com.google.gson.JsonParser;
  * apis/cosmic-proxy/api/v2/hybrid_centers.json answers each requested item of type
  * "contacts_smartlist" (its "meta" type) with the counts of {@link CrmBackend}'s "contacts" records:
  * all of them, those with a customer status and those with a prospect status other than "none";
- * the item's filter is not applied. The answer's "meta" hands back the request's time zone and the
- * time of the answer.
+ * the item's filter is not applied. The answer's "meta" hands back the request's time zone, the
+ * time of the answer and the account's currency.
  */
 public final class CenterEndpoints {
     static final String CENTERS_PATH = "/apis/cosmic-proxy/api/v2/hybrid_centers.json";
@@ -48,6 +48,7 @@ public final class CenterEndpoints {
             JsonObject meta = new JsonObject();
             meta.add("timezone", body.getAsJsonObject("meta").get("timezone"));
             meta.addProperty("timestamp", java.time.Instant.now().toString());
+            meta.add("currency", backend.records("accounts").get(0).get("currency_iso"));
             answer.add("meta", meta);
             return StandInServer.Response.json(200, answer.toString());
         });

@@ -55,9 +55,9 @@ import org.robolectric.Robolectric;
 
 /**
  * J30: the contacts tab opens the default working list that the sign-in created, and it shows the synced contacts;
- * its title opens the working center, which shows that list as a card; its edit menu opens the list's edit screen,
- * which shows the list's name and columns, and whose add-field row opens the attribute picker: the picked column is
- * stored in the list's definition.
+ * its title opens the working center, which shows that list as a card with the backend's count of contacts; its edit
+ * menu opens the list's edit screen, which shows the list's name and columns, and whose add-field row opens the
+ * attribute picker: the picked column is stored in the list's definition.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkingListTest {
@@ -73,7 +73,9 @@ public class WorkingListTest {
         working.getSupportActionBar().getCustomView().performClick();
         Activity center = StartApp.launch(shadowOf(working).getNextStartedActivity());
         assertTrue(center instanceof IxtaBexActivity);
-        List<String> card = List.of(application.getString(R.string.title_contacts), application.getString(R.string.contacts_working_list_description));
+        // The card's count is the backend's count of the contacts it holds (hybrid_centers.json).
+        List<String> card = List.of(application.getString(R.string.title_contacts), application.getString(R.string.contacts_working_list_description),
+                application.getString(R.string.center_contacts_master_list_title), String.valueOf(SignedIn.backend.records("contacts").size()));
         shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(center.getWindow().getDecorView())).containsAll(card));
         assertTrue(String.valueOf(texts[0]), shown);
     }
