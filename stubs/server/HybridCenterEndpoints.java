@@ -13,7 +13,9 @@ import java.time.Instant;
  * Stand-in for the CRM backend's hybrid centers endpoint (the backend can't be had here):
  * apis/cosmic-proxy/api/v2/hybrid_centers.json answers each "deals_smartlist" item whose filter is
  * empty (the whole list) with the count, total and average value of the deals that {@link CrmBackend}
- * holds; items of other types or with filters it doesn't evaluate get no answer, as the app then
+ * holds, and each "contacts_smartlist" item (its filter not applied) with the counts of the contacts it
+ * holds: all of them, those with a customer status and those with a prospect status other than "none";
+ * items of other types or deal items with filters it doesn't evaluate get no answer, as the app then
  * keeps what it has.
  */
 public final class HybridCenterEndpoints {
@@ -27,6 +29,9 @@ public final class HybridCenterEndpoints {
                 JsonObject item = each.getAsJsonObject();
                 JsonObject asked = item.getAsJsonObject("data");
                 String type = item.getAsJsonObject("meta").get("type").getAsString();
+                if (type.equals("contacts_smartlist")) {
+                    items.add(contactCounts(backend, item));
+                }
                 if (!type.equals("deals_smartlist") || asked.getAsJsonObject("filter").size() != 0) {
                     continue;
                 }
@@ -55,5 +60,29 @@ public final class HybridCenterEndpoints {
             answer.add("meta", meta);
             return StandInServer.Response.json(200, answer.toString());
         });
+    }
+
+    private static JsonObject contactCounts(CrmBackend backend, JsonObject wanted) {
+        long total = 0;
+        long customers = 0;
+        long prospects = 0;
+        for (JsonObject contact : backend.records("contacts")) {
+            total++;
+            customers += has(contact, "customer_status") ? 1 : 0;
+            prospects += has(contact, "prospect_status") ? 1 : 0;
+        }
+        JsonObject data = new JsonObject();
+        data.add("identifier", wanted.getAsJsonObject("data").get("identifier"));
+        data.addProperty("total_count", total);
+        data.addProperty("customers_count", customers);
+        data.addProperty("prospects_count", prospects);
+        JsonObject item = new JsonObject();
+        item.add("meta", wanted.get("meta"));
+        item.add("data", data);
+        return item;
+    }
+
+    private static boolean has(JsonObject contact, String status) {
+        return contact.has(status) && !contact.get(status).isJsonNull() && !"none".equals(contact.get(status).getAsString());
     }
 }

@@ -1270,15 +1270,7 @@ public final class ProviderContract {
         public static final Uri uri = CONTENT_URI;
     }
 
-    public static final class CustomField2Table {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_fields").build();
-    }
-
     public static final class CustomFieldDefinitions {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("common_custom_fields").build();
-    }
-
-    public static final class CustomFieldDefinitionsTable {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("common_custom_fields").build();
     }
 
@@ -3600,10 +3592,6 @@ public final class ProviderContract {
 
     public static final class TrackingSettingsUris {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("visits_account_preferences").build();
-    }
-
-    public static final class TransferPermissionsTable {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("lead_custom_fields").build();
     }
 
     public static final class TransferPermissionsUris {
