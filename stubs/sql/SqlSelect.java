@@ -171,7 +171,7 @@ public class SqlSelect {
                         return b;
                     }
                 }
-            case "from": case "fromTable": case "table": case "fromQuery": case "compileFrom": case "fromBuilder": case "fromSubquery":
+            case "from": case "fromTable": case "table": case "fromQuery": case "compileFrom": case "fromBuilder": case "fromSubquery": case "fromSelect":
                 if (name.equals("table") && a.length == 2 && a[1] instanceof String) return on0("column", a); // table(table, column) selects the column
                 if (name.equals("table") && a.length == 1 && !pending.isEmpty()) { defaultTable = String.valueOf(a[0]); return this; } // names the table of the columns listed before
                 return source0("", a);

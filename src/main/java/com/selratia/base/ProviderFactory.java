@@ -8,6 +8,9 @@ import android.database.sqlite.SQLiteTransactionListener;
 import com.selratia.base.dagger.PjProviderModule;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.api.model.Appointment;
+import com.selratia.base.api.model.AppointmentContext;
+import com.selratia.base.api.model.AppointmentInvitee;
+import com.selratia.base.permissions.AppointmentContextsQueryHandler;
 import com.selratia.base.permissions.RowByIdPermissionHandler;
 import com.selratia.base.permissions.VisibleAppointmentsHandler;
 import com.selratia.base.permissions.ActivitiesPermissionsProvider;
@@ -316,6 +319,21 @@ public final class ProviderFactory {
         return handler;
     }
 
+    /** The appointment invitations' and contexts' permissions (permissions_calculation/appointment_invitations, .../appointment_contexts), which the appointment view's loader checks. */
+    public final ProductsPermissionsProvider appointmentInvitationsPermissions(SQLiteOpenHelper helper, ContentResolver resolver) {
+        ProductsPermissionsProvider handler = new ProductsPermissionsProvider(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor(AppointmentInvitee.class), new BaseContentProvider.HandlerRegistrations()
+                .query(new com.selratia.base.permissions.AppointmentInvitationsQueryHandler(handler, appComponent.directPermissionsCache())));
+        return handler;
+    }
+
+    public final PermissionsProvider appointmentContextsPermissions(SQLiteOpenHelper helper, ContentResolver resolver) {
+        PermissionsProvider handler = new PermissionsProvider(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor(AppointmentContext.class), new BaseContentProvider.HandlerRegistrations()
+                .query(new AppointmentContextsQueryHandler(handler, appComponent.directPermissionsCache())));
+        return handler;
+    }
+
     /** The permissions chain's visit routes: the visits with their primary association's permissions, and one visit by its id. */
     public final VisitsTableHandler visitsPermissions(SQLiteOpenHelper helper, ContentResolver resolver) {
         VisitsTableHandler handler = new VisitsTableHandler(helper, resolver, changeUriResolver());
@@ -397,8 +415,8 @@ public final class ProviderFactory {
                 appointmentsPermissions(helper, resolver, singletonModule),
                 new LeadsPermissionsProvider(helper, resolver, changeUriResolver()),
                 new ActivitiesPermissionsProvider(helper, resolver, changeUriResolver()),
-                new ProductsPermissionsProvider(helper, resolver, changeUriResolver()),
-                new PermissionsProvider(helper, resolver, changeUriResolver()),
+                appointmentInvitationsPermissions(helper, resolver),
+                appointmentContextsPermissions(helper, resolver),
                 new DealsPermissionsProvider(helper, resolver, changeUriResolver()),
                 new CallsPermissionsProvider(helper, resolver, changeUriResolver()),
                 new TasksDatabase(helper, resolver, changeUriResolver(), component.directPermissionsCache()),

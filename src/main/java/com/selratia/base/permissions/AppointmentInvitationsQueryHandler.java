@@ -32,8 +32,8 @@ public final class AppointmentInvitationsQueryHandler extends BaseContentProvide
         // The entity type lets AliasEntityRowChecker allow USER and UNMATCHED rows without an
         // owner check.
         QueryHelpers.asThenColumnAs(selectBuilder, "alias_entity_type", "contacts", "is_sales_account", "alias_is_sales_account");
-        selectBuilder.addWhere(WhereClauses.and(WhereClauses.qualifiedColumn("contacts", "user_id"), WhereClauses.qualifiedColumn("leads", "owner_id")));
-        selectBuilder.addColumn("alias_owner_id");
+        selectBuilder.addColumn(WhereClauses.coalesce(WhereClauses.qualifiedColumn("contacts", "user_id"), WhereClauses.qualifiedColumn("leads", "owner_id")));
+        selectBuilder.alias("alias_owner_id");
 
         SqlQuery.SelectBuilder fromBuilder = ((SqlQuery.SelectQuery) selectBuilder.from("appointment_invitations")).builder;
         // Left joins keep an invitation whether its invitee is a contact, a lead or neither.

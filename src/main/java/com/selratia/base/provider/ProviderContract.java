@@ -354,11 +354,11 @@ public final class ProviderContract {
     }
 
     public static final class AppointmentInviteeUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("appointment_invitees").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("appointment_invitations").build();
     }
 
     public static final class AppointmentInvitees {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("appointment_invitees").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("appointment_invitations").build();
         public static Uri buildUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
         }

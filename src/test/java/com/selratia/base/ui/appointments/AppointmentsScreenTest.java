@@ -2,18 +2,25 @@ package com.selratia.base.ui.appointments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
+import android.database.Cursor;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.selratia.base.R;
+import com.selratia.base.api.model.AppointmentInvitee;
+import com.selratia.base.appointments.AgendaMailBuilderService;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.appointments.model.PickedAppointmentInfo;
 import com.selratia.base.ui.appointments.preview.CalendarPreviewActivity;
 import com.selratia.base.ui.appointments.view.AppointmentsActivity;
 import com.selratia.base.widget.WeekView;
@@ -21,6 +28,7 @@ import com.selratia.base.widget.WeekView;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -62,7 +70,46 @@ public class AppointmentsScreenTest {
         assertEquals(View.INVISIBLE, days.getChildAt((todayIndex + 3) % 7).findViewById(R.id.week_day_indicator).getVisibility());
     }
 
-    private static void store(Application application, long id, String name, DateTime start) {
+    /**
+     * A stored appointment opened in its view (the agenda's pick) shows its title, start and owner; its menu's e-mail
+     * action runs AgendaMailBuilderService, which opens the composer addressed to its invitee, about the appointment.
+     */
+    @Test
+    public void opensAStoredAppointmentsViewAndMailsItsInvitees() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Uri stored = store(application, 33L, "Contract signing", new DateTime().withTimeAtStartOfDay().plusHours(14));
+        long maria;
+        try (Cursor contact = application.getContentResolver().query(ProviderContract.Contacts.CONTENT_URI, new String[]{"_id"}, "id = 102", null, null)) {
+            contact.moveToFirst();
+            maria = contact.getLong(0);
+        }
+        // as the view's own add-invitee result stores one (AppointmentViewFragment.onActivityResult)
+        application.getContentResolver().insert(ProviderContract.getRelatedUri(stored, AppointmentInvitee.class).buildUpon()
+                .appendQueryParameter("invitable_uri", ContentUris.withAppendedId(ProviderContract.Contacts.CONTENT_URI, maria).toString()).build(), new ContentValues());
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        AppointmentsActivity screen = (AppointmentsActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.AppointmentContract.CONTENT_URI).setClass(application, AppointmentsActivity.class));
+        screen.showAppointment(new PickedAppointmentInfo(ContentUris.parseId(stored)), false);
+        ShadowLooper.idleMainLooper();
+        View view = screen.getSupportFragmentManager().findFragmentByTag(AppointmentsActivity.DETAILS_TAG).requireView();
+        List<String> texts = null;
+        for (int i = 0; i < 100 && !(texts = StartApp.visibleTexts(view)).contains("Contract signing"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(texts.toString(), texts.contains("Contract signing") && texts.contains("Ann Smith") && texts.contains("Maria Anders"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("2:00")));
+        shadowOf(screen).clickMenuItem(R.id.menu_send_email);
+        Intent mail = shadowOf(application).getNextStartedService();
+        assertEquals(AgendaMailBuilderService.class.getName(), mail.getComponent().getClassName());
+        Robolectric.buildIntentService(AgendaMailBuilderService.class, mail).create().handleIntent();
+        Intent composer = shadowOf(application).getNextStartedActivity();
+        assertEquals("About Contract signing", composer.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("maria@northwind.example", composer.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(composer.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hi Maria Anders,"));
+    }
+
+    private static Uri store(Application application, long id, String name, DateTime start) {
         ContentValues appointment = new ContentValues();
         appointment.put("id", id);
         appointment.put("name", name);
@@ -70,7 +117,8 @@ public class AppointmentsScreenTest {
         appointment.put("end_at", start.plusHours(1).getMillis());
         appointment.put("all_day", 0);
         appointment.put("user_id", SignedIn.USER_ID);
+        appointment.put("creator_id", SignedIn.USER_ID);
         appointment.put("deleted_flag", 0);
-        application.getContentResolver().insert(ProviderContract.AppointmentUris.CONTENT_URI, appointment);
+        return application.getContentResolver().insert(ProviderContract.AppointmentUris.CONTENT_URI, appointment);
     }
 }
