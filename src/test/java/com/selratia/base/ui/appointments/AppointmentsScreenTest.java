@@ -61,6 +61,7 @@ public class AppointmentsScreenTest {
         SignedIn.signIn(application);
         DateTime today = new DateTime().withTimeAtStartOfDay();
         store(application, 32L, "Demo at Acme", today.plusHours(9));
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         Activity screen = StartApp.launch(new Intent(application, CalendarPreviewActivity.class).putExtra("extra_selected_day", today));
         WeekView weekView = screen.findViewById(R.id.agenda_week_view);
         int todayIndex = today.getDayOfWeek() % 7;
@@ -68,6 +69,9 @@ public class AppointmentsScreenTest {
         ViewGroup days = ((WeekView.WeekPageHolder) weekView.pager.pages[1].getChildAt(0).getTag()).days;
         assertTrue(SignedIn.waitFor(() -> days.getChildAt(todayIndex).findViewById(R.id.week_day_indicator).getVisibility() == View.VISIBLE));
         assertEquals(View.INVISIBLE, days.getChildAt((todayIndex + 3) % 7).findViewById(R.id.week_day_indicator).getVisibility());
+        // the day's list under the week view lists it
+        View dayList = screen.findViewById(R.id.calendar_preview_container);
+        assertTrue(StartApp.visibleTexts(dayList).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(dayList).contains("Demo at Acme")));
     }
 
     /**
