@@ -141,6 +141,9 @@ public class NotesTest {
         content.setText("Met Lena and **Max** at the fair");
         shadowOf(editForm).clickMenuItem(R.id.menu_save);
         assertTrue(editForm.isFinishing());
+        // The details, still open under the form, show the edit.
+        TextView open = note.findViewById(R.id.tv_content);
+        assertTrue(open.getText().toString(), SignedIn.waitFor(() -> "Met Lena and Max at the fair".equals(open.getText().toString())));
         try (Cursor stored = application.getContentResolver().query(edit.getData(), new String[]{"content"}, null, null, null)) {
             assertTrue(stored.moveToFirst());
             assertEquals("Met Lena and **Max** at the fair", stored.getString(0));

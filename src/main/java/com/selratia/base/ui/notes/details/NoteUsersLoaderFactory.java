@@ -40,6 +40,8 @@ public final class NoteUsersLoaderFactory extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.NoteUris.forNote(this.noteId);
         ArrayList list = new ArrayList<>();
+        // An edit of the note notifies the notes table's uri (ModelContentProvider.notifyModelChanged), not the note's.
+        list.add(ProviderContract.NoteColumns.CONTENT_URI);
         // The selection builder is left empty, so the URI alone picks the row and no selection
         // arguments are sent.
         SelectionBuilder selectionBuilder = new SelectionBuilder();
