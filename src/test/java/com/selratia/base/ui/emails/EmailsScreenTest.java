@@ -71,6 +71,63 @@ public class EmailsScreenTest {
         assertTrue(StartApp.visibleTexts(details.getWindow().getDecorView()).contains("Renewal signed"));
     }
 
+    /** J20: an e-mail's attachment, tapped in its details, is downloaded by the download worker through its upload's private url. */
+    @Test
+    public void anAttachmentTappedInTheDetailsIsDownloaded() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        application.getApplicationInfo().processName = application.getPackageName();
+        SignedIn.signIn(application);
+        JsonObject file = new JsonObject();
+        file.addProperty("uuid", "u-820");
+        file.addProperty("file_name", "fleet.txt");
+        file.addProperty("content", "Fleet list");
+        SignedIn.backend.records("upload_files").add(file);
+        JsonObject content = new JsonObject();
+        content.addProperty("id", 9021L);
+        content.addProperty("plain_text_content", BODY);
+        SignedIn.backend.records("email_contents").add(content);
+        ContentResolver resolver = application.getContentResolver();
+        long localId = storeEmail(resolver, 902L, 9021L, "Fleet list attached");
+        ContentValues upload = new ContentValues();
+        upload.put("id", 820L);
+        upload.put("file_name", "fleet.txt");
+        upload.put("content_type", "text/plain");
+        upload.put("file_size", 10L);
+        upload.put("uuid", "u-820");
+        upload.put("user_id", SignedIn.USER_ID);
+        resolver.insert(ProviderContract.UploadUri.CONTENT_URI, upload);
+        ContentValues attachment = new ContentValues();
+        attachment.put("id", 8201L);
+        attachment.put("email_content_id", 9021L);
+        attachment.put("email_id", 902L);
+        attachment.put("upload_id", 820L);
+        attachment.put("name", "fleet.txt");
+        attachment.put("size", 10);
+        resolver.insert(ProviderContract.EmailAttachments.CONTENT_URI, attachment);
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
+
+        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(ProviderContract.EmailUris.CONTENT_URI, localId))
+                .setClass(application, EmailDetailsActivity.class));
+        android.view.View view = details.getWindow().getDecorView();
+        assertTrue(SignedIn.waitFor(() -> {
+            online(application);
+            return BODY.equals(storedContent(resolver, 9021L));
+        }));
+        assertTrue(StartApp.visibleTexts(view).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(view).contains("fleet.txt")));
+        java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
+        view.findViewsWithText(rows, "fleet.txt", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.view.View) rows.get(0).getParent()).performClick();
+        String[] localUri = new String[1];
+        assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> {
+            online(application);
+            try (Cursor stored = resolver.query(ProviderContract.UploadUri.CONTENT_URI, new String[]{"cached", "local_uri"}, "id=?", new String[]{"820"}, null)) {
+                return stored.moveToFirst() && stored.getInt(0) == 1 && (localUri[0] = stored.getString(1)) != null;
+            }
+        }));
+        assertEquals("Fleet list", new String(java.nio.file.Files.readAllBytes(new java.io.File(Uri.parse(localUri[0]).getPath()).toPath()),
+                java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     /** The phone's network is up and validated, as WorkManager's network constraint reads it. */
     public static void online(Application application) {
         ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
