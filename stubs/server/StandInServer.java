@@ -99,7 +99,7 @@ public final class StandInServer {
     private final HttpsServer server;
     private final Map<String, Map<String, Route>> routes = new LinkedHashMap<>();
     /** Every request answered, in order ("METHOD host/path?query"), for runs and tests to read. */
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StandInServer(HttpsServer server) {
         this.server = server;

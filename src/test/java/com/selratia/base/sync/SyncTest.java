@@ -53,7 +53,8 @@ public class SyncTest {
         assertEquals(0, names(ProviderContract.Acks.CONTENT_URI, "ack_key").size());
         int before = backend.server.log.size();
         SignedIn.sync(application);
-        assertTrue(backend.server.log.subList(before, backend.server.log.size()).stream().noneMatch(request -> request.contains("main.json")));
+        List<String> log = List.copyOf(backend.server.log);
+        assertTrue(log.subList(before, log.size()).stream().noneMatch(request -> request.contains("main.json")));
     }
 
     /** A contact stored as its edit screen stores it is posted, and keeps the id the backend gave it. */
