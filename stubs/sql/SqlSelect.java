@@ -73,11 +73,11 @@ public class SqlSelect {
 
     private String qualifier() { return defaultTable != null ? defaultTable : state.currentTable != null ? state.currentTable : state.columnTable != null ? state.columnTable : state.table; }
 
-    /** In a source extended by fromSource, a bare column that the source selects from one of its tables names that table's column. */
+    /** In a source extended by fromSource, a bare column that the source selects from one of its tables (as such or under its own name) names that table's column. */
     private void qualify0(int at) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("[A-Za-z_]\\w*").matcher(pWhere.sql);
         if (!m.find(at) || m.start() != at || (m.end() < pWhere.sql.length() && pWhere.sql.charAt(m.end()) == '.')) return;
-        java.util.regex.Matcher c = java.util.regex.Pattern.compile("(?:^|, )(\\w+)\\." + m.group() + "(?=,|$)").matcher(pColumns.sql);
+        java.util.regex.Matcher c = java.util.regex.Pattern.compile("(?:^|, )(\\w+)\\." + m.group() + "(?=,|$| AS " + m.group() + "(?:,|$))").matcher(pColumns.sql);
         if (c.find()) pWhere.sql.insert(at, c.group(1) + ".");
     }
 

@@ -4,18 +4,29 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.selratia.base.R;
 
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.api.model.EntityType;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.leads.LeadDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** J26: a lead's chat opens with its transcript, fetched from the backend's chat details. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +42,28 @@ public class ChatDetailsTest {
         assertTrue(texts[0] + "; requests " + SignedIn.server.log, texts[0].contains("Do you ship to Berlin?"));
         assertTrue(texts[0].toString(), texts[0].contains("Yes, within three days."));
         assertTrue(texts[0].toString(), texts[0].contains("Lena Kraus"));
+    }
+
+    /** J26: the lead's activities tab shows its chat's preview row, from the backend's chats preview. */
+    @Test
+    public void theLeadsActivitiesShowItsChatPreview() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Uri lead;
+        try (Cursor cursor = application.getContentResolver().query(ProviderContract.Leads.CONTENT_URI, new String[]{"_id"}, "id = ?", new String[]{"201"}, null)) {
+            assertTrue(cursor.moveToFirst());
+            lead = ContentUris.withAppendedId(ProviderContract.Leads.CONTENT_URI, cursor.getLong(0));
+        }
+        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, lead).setClass(application, LeadDetailsActivity.class));
+        List<String>[] texts = new List[1];
+        boolean shown = SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ViewPager pager = details.findViewById(R.id.pager);
+            for (int i = 0; pager != null && i < pager.getAdapter().getCount(); i++) {
+                if (String.valueOf(pager.getAdapter().getPageTitle(i)).contains("ctivit")) pager.setCurrentItem(i);
+            }
+            return (texts[0] = StartApp.visibleTexts(details.getWindow().getDecorView())).contains("Yes, within three days.");
+        });
+        assertTrue(texts[0] + "; requests " + SignedIn.server.log, shown);
     }
 }
