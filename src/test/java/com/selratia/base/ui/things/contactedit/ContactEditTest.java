@@ -93,8 +93,9 @@ public class ContactEditTest {
             contacts.moveToFirst();
             assertEquals("Barker", contacts.getString(1));
             assertEquals("Tom", contacts.getString(2));
-            try (Cursor changes = database.rawQuery("SELECT * FROM changes WHERE resource_table = 'contacts' AND resource_local_id = ?", new String[]{contacts.getString(0)})) {
-                assertTrue(android.database.DatabaseUtils.dumpCursorToString(changes), changes.getCount() >= 1);
+            // one UPDATE: the form saves once (the sync that the save starts adds its SYNCED row once the backend answers)
+            try (Cursor changes = database.rawQuery("SELECT * FROM changes WHERE resource_table = 'contacts' AND operation = 'UPDATE' AND resource_local_id = ?", new String[]{contacts.getString(0)})) {
+                assertEquals(android.database.DatabaseUtils.dumpCursorToString(changes), 1, changes.getCount());
             }
         }
     }
