@@ -19,6 +19,10 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.chat.ChatDetailsActivity;
+import com.selratia.base.chat.ChatDetailsIntentParams;
+import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.experiments.ExperimentParticipationReporterWorker;
 
 import org.junit.After;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import experiments.SharedPreferencesExperimentReportStore;
@@ -38,7 +43,7 @@ import server.StandInServer;
 /**
  * J43: the "verify apps" prompt shows its title and message, and its OK closes the screen; a reported
  * experiment participation is sent by its worker and marked reported (a held one refused with 422); the
- * sign-in's analytics events reach the backend stand-in.
+ * sign-in's analytics events reach the backend stand-in; a failed request's error reaches the crash reporter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZenteRenPromptTest {
@@ -87,5 +92,16 @@ public class ZenteRenPromptTest {
         assertEquals(2, participants.size());
         assertEquals("variant-b", participants.get(1).get("group_name").getAsString());
         assertEquals(SignedIn.USER_ID, participants.get(1).get("user_id").getAsLong());
+    }
+
+    @Test
+    public void aFailedChatRequestIsReportedToCrashlytics() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        // The backend holds no such chat for the lead: its details request fails with 404, which the screen reports.
+        StartApp.launch(new Intent(application, ChatDetailsActivity.class).putExtra("chat_details_intent_params",
+                new ChatDetailsIntentParams("chat-gone", EntityType.LEAD, 201L, null)));
+        assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> ShadowLog.getLogsForTag("FirebaseCrashlytics").stream()
+                .anyMatch(log -> log.throwable instanceof ApiResponseException && ((ApiResponseException) log.throwable).statusCode == 404)));
     }
 }
