@@ -1,14 +1,12 @@
 package app.sync.handlers;
 
-import provider.SchemaManager;
-
 /**
  * Gives the ordered loader access to the source of the model dependency map.
  */
 public final class LoaderHolder {
-    public final SchemaManager loader;
+    public final FilterSource loader;
 
-    public LoaderHolder(SchemaManager filterSource) {
+    public LoaderHolder(FilterSource filterSource) {
         this.loader = filterSource;
     }
 }

@@ -2526,9 +2526,9 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return new contactsettings.ContactsSettings(getContext());
     }
 
-    /** The schema's table dependencies, read from the app's database, that the sync's ordered loader sorts its handlers by. */
+    /** The model graph's links, model class to the model classes it points at, that the sync's ordered loader sorts its handlers by. */
     public final dagger.internal.Provider<app.sync.handlers.LoaderHolder> modelGraphHolderProvider = () -> new app.sync.handlers.LoaderHolder(
-            new provider.SchemaManager(new provider.SqliteHelperAdapter(seekerDatabaseHelper())));
+            new app.sync.handlers.FilterSource(ApplicationComponentImpl.this.singletonModule.provideModelGraph()));
 
     @Override
     public final fragments.FragmentInjector schedulerProvider() {

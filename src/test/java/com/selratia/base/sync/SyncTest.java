@@ -9,9 +9,18 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.BaseApplication;
 import com.selratia.base.SignedIn;
+import com.selratia.base.api.model.Account2;
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.api.model.DealContact;
+import com.selratia.base.api.model.Endpoint;
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.provider.ProviderContract;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -23,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.sync.handlers.DependencyOrderedLoader;
 
 import server.CrmBackend;
 import server.StandInServer;
@@ -71,6 +82,19 @@ public class SyncTest {
         JsonObject sent = backend.records("contacts").get(backend.records("contacts").size() - 1);
         assertEquals("Nina Petrova", sent.get("name").getAsString());
         assertEquals(List.of(sent.get("id").getAsString()), names(ProviderContract.ContactUris.CONTENT_URI, "id", "name = 'Nina Petrova'"));
+    }
+
+    /** An endpoint that lists its models child first gets their handlers parent first, as the model graph links them. */
+    @Test
+    public void anEndpointsHandlersComeParentFirst() {
+        ApplicationComponentImpl root = (ApplicationComponentImpl) BaseApplication.instance.appComponent;
+        DependencyOrderedLoader loader = new DependencyOrderedLoader(application.getContentResolver().acquireContentProviderClient(ProviderContract.AUTHORITY),
+                root.dataCleanerProvider.get(), root.modelGraphHolderProvider.get());
+        Endpoint endpoint = new Gson().fromJson("{\"models\": [\"deal_contact\", \"product\", \"products_order\", \"deal\", \"contact\"]}", Endpoint.class);
+        List<Class<?>> order = new ArrayList<>();
+        loader.getHandlers(endpoint).forEach(handler -> order.add(handler.getModelClass()));
+        assertTrue(order.toString(), order.indexOf(Account2.class) < order.indexOf(DealContact.class) && order.indexOf(Deal.class) < order.indexOf(DealContact.class));
+        assertTrue(order.toString(), order.indexOf(ProductsOrder.class) < order.indexOf(Product2.class));
     }
 
     private List<String> names(Uri uri, String column) {
