@@ -50,6 +50,7 @@ public final class ReminderLabels {
             return resources.getStringArray(predefinedReminders)[index];
         }
         int customReminder = ReminderType.getCustomReminder(reminderType);
+        if (offset == -1) return resources.getString(R.string.appointments_reminder_none); // -1 is no reminder, as the save stores it
         Object[] formatArgs = {Integer.valueOf(offset)};
         // Any other offset is formatted into the custom label.
         return resources.getString(customReminder, formatArgs);

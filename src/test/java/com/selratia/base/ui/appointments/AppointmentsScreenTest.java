@@ -75,7 +75,7 @@ public class AppointmentsScreenTest {
     }
 
     /**
-     * A stored appointment opened in its view (the agenda's pick) shows its title, start and owner; its menu's e-mail
+     * A stored appointment opened in its view (the agenda's pick) shows its title, start, owner and no reminder; its menu's e-mail
      * action runs AgendaMailBuilderService, which opens the composer addressed to its invitee, about the appointment.
      */
     @Test
@@ -103,6 +103,7 @@ public class AppointmentsScreenTest {
         }
         assertTrue(texts.toString(), texts.contains("Contract signing") && texts.contains("Ann Smith") && texts.contains("Maria Anders"));
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("2:00")));
+        assertTrue(texts.toString(), texts.contains("No reminder") && !texts.contains("-1 minutes before")); // stored with no reminder
         shadowOf(screen).clickMenuItem(R.id.menu_send_email);
         Intent mail = shadowOf(application).getNextStartedService();
         assertEquals(AgendaMailBuilderService.class.getName(), mail.getComponent().getClassName());
