@@ -1,5 +1,6 @@
 package com.selratia.base.ui.working.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,10 +40,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.VisibleRegion;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.services.GeolocationService;
 import com.selratia.base.provider.ProviderContract;
@@ -161,8 +160,8 @@ public class WorkingListTest {
 
     /**
      * J28: a lead whose address the geocoding placed in Munich; the lead list's representation switcher opens the map,
-     * whose presenter and model the map fragment builds, and the model's items for a viewport over Munich hold the lead
-     * (the map SDK that would report the viewport and draw the markers has no Play services here).
+     * whose presenter and model the map fragment builds; the map, once ready (as Google's map view hands it; no Play
+     * services here), publishes its camera's idle as the viewport over Munich, whose items hold the lead.
      */
     @Test
     public void theMapRepresentationLoadsTheGeocodedLead() throws Exception {
@@ -209,10 +208,17 @@ public class WorkingListTest {
         assertTrue(shown);
         assertTrue(fragment[0].getView().findViewById(R.id.map) instanceof MapView);
 
+        // the map, ready as Google's map view hands it, rests over Munich: its camera's idle is the map's CameraEvent
         LatLng munich = new LatLng(48.1374, 11.5755);
-        LatLngBounds bounds = new LatLngBounds(new LatLng(47.9, 11.3), new LatLng(48.4, 11.9));
-        CameraPosition camera = new CameraPosition(munich, 10f, 0f, 0f);
-        ViewPortInfo viewPort = new ViewPortInfo(camera, camera, new VisibleRegion(bounds.southwest, new LatLng(47.9, 11.9), new LatLng(48.4, 11.3), bounds.northeast, bounds));
+        java.util.Map<String, Object> sdk = new java.util.HashMap<>();
+        new app.map.view.MapReadyDispatcher(2, fragment[0].mapView).onMapReady(com.selratia.base.MapSdk.map(sdk, munich));
+        Thread.sleep(400); // the statistics card's height settles
+        ShadowLooper.idleMainLooper();
+        com.selratia.base.MapSdk.callback(sdk.get("setOnCameraIdleListener"));
+        Object event = fragment[0].mapView.observeMapEvents().getValue();
+        assertTrue(String.valueOf(event), event instanceof app.locationpicker.CameraEvent);
+        ViewPortInfo viewPort = ((app.locationpicker.CameraEvent) event).viewPortInfo;
+        assertEquals(munich, viewPort.cameraPosition.target);
         List<MapItem> items = new ArrayList<>();
         rx.Subscription loading = fragment[0].presenter.model.observeMapItems(fragment[0].presenter.model.observeDataRequest(rx.Observable.just(viewPort)))
                 .subscribe(list -> { synchronized (items) { items.clear(); items.addAll(list); } });

@@ -227,6 +227,9 @@ class MapRepresentationView(private val activity: Activity,
                     .subscribe { statisticsView.onCameraMovedByUser() }
 
                 mapAvoidingCamera.setOnCameraIdleListener { uiEventSubject.onNext(Unit) }
+                // Each idle camera, over the statistics card's height, publishes the map's CameraEvent (MapViewAction 0).
+                subscriptions += rx.Observable.combineLatest(uiEventSubject.map { com.selratia.base.ui.map.representation.CameraEventType.CAMERA_IDLE }, statisticsVisibilityObservable) { event, offset -> app.map2.CameraInfoFactory.CAMERA_INFO_CONSTRUCTOR.invoke(event, offset) }
+                    .subscribe { app.map2.MapViewAction(this, 0).invoke(it) }
                 // Reapply the padding restored from the bundle before any new padding is worked
                 // out.
                 googleMap.setPadding(0, padding)

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.selratia.base.R;
+import com.selratia.base.MapSdk;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.maps.services.GeolocationService;
@@ -26,6 +27,10 @@ import com.selratia.base.ui.map.location_picker.LocationPickerActivity;
 import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
 
 import app.locationpicker.LocationPickerFragment;
+import app.map.view.MapReadyDispatcher;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * J10: the lead form, opened as the leads list's add action opens it, stores the new lead with the
@@ -184,8 +191,9 @@ public class LeadEditTest {
     /**
      * J28: with the maps consent given, the lead form's address row shows the map-marker action, which opens the
      * location picker for the lead's address; the picker shows its pin for that target and hands its map-ready
-     * callback to Google's map view (getMapAsync), which stays pending: without Play services the map is never
-     * ready, and the pick (camera idle, reverse geocode, pin click) waits on it.
+     * callback to Google's map view (getMapAsync), which stays pending without Play services; the map, ready as
+     * Google's map view hands it, rests over Marienplatz: its camera's idle is reverse-geocoded by the backend, shown
+     * on the pin, and the pin's click hands back the position with that address.
      */
     @Test
     public void theAddressRowOpensTheLocationPicker() throws Exception {
@@ -229,6 +237,22 @@ public class LeadEditTest {
         }
         assertTrue(view.mapView != null); // handed to Google's map view, never ready without Play services
         assertTrue(!view.mapReadySubject.hasValue());
+        // the map's part, as Google's map view gives it when ready: its camera rests over Marienplatz
+        LatLng munich = new LatLng(48.1374, 11.5755);
+        Map<String, Object> listeners = new HashMap<>();
+        new MapReadyDispatcher(0, view).onMapReady(MapSdk.map(listeners, munich));
+        MapSdk.callback(listeners.get("setOnMapLoadedCallback"));
+        MapSdk.callback(listeners.get("setOnCameraIdleListener"));
+        texts = idle(picker, "Marienplatz 8, Munich"); // the backend's reverse geocode
+        assertTrue(texts.toString(), texts.contains("Marienplatz 8, Munich") && view.getPinLayout().isClickable());
+        view.getPinLayout().performClick();
+        for (int i = 0; i < 40 && !picker.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        LocationPickerMvp.LocationPickerResult result = shadowOf(picker).getResultIntent().getParcelableExtra("location_picker_result");
+        assertEquals(munich, result.getCoordinates());
+        assertEquals("Marienplatz 8, Munich", result.getInfo().getShortAddress()); // the backend's reverse geocode
     }
 
     private static androidx.recyclerview.widget.RecyclerView recycler(View view) {
