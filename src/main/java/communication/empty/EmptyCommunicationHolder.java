@@ -21,9 +21,10 @@ public final class EmptyCommunicationHolder extends LongRunningOperationToolbar 
     public final FragmentActivity hostActivity;
     public final boolean emailAddable;
     /**
-     * This is always true, so updateVisibility always applies the teaser rule.
+     * True once constructed: while the superclass constructor runs (its setTitle calls updateVisibility) it is
+     * still false, so the teaser views, not yet looked up, are skipped.
      */
-    public final boolean enabled = true;
+    public boolean enabled = true;
     public boolean teaserHidden = true;
 
     public EmptyCommunicationHolder(FragmentActivity activity, View view, Integer num, boolean addEmailContextId) {

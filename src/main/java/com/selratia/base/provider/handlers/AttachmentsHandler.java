@@ -98,7 +98,7 @@ public final class AttachmentsHandler extends BaseTableHandler {
 
     /**
      * The documents of view_documents, of one attachable type (the repository's own documents) or of
-     * every type (a document by its row).
+     * every type (a document by its row, or one document: documents/#).
      */
     public final class DocumentsQuery extends QueryHandler {
         public final String attachableType;
@@ -112,6 +112,10 @@ public final class AttachmentsHandler extends BaseTableHandler {
             if (attachableType != null) {
                 selection = DatabaseUtils.concatenateWhere("attachable_type = ?", selection);
                 selectionArgs = DatabaseUtils.appendSelectionArgs(new String[]{attachableType}, selectionArgs == null ? new String[0] : selectionArgs);
+            }
+            if (uri.getPathSegments().size() == 2) {
+                selection = DatabaseUtils.concatenateWhere("_id = ?", selection);
+                selectionArgs = DatabaseUtils.appendSelectionArgs(new String[]{uri.getLastPathSegment()}, selectionArgs == null ? new String[0] : selectionArgs);
             }
             return helper.getReadableDatabase().query("view_documents", projection, selection, selectionArgs, null, null, sortOrder);
         }
@@ -133,6 +137,7 @@ public final class AttachmentsHandler extends BaseTableHandler {
         repositoryPath.z0("documents");
         register(repositoryPath, new HandlerRegistrations().query(new DocumentsQuery(AttachableType.DOCUMENT_REPOSITORY.getDbValue())));
         register(pathFor("documents"), new HandlerRegistrations().query(new DocumentsQuery(null)));
+        register(pathFor("documents").m0(), new HandlerRegistrations().query(new DocumentsQuery(null)));
         register(pathFor("attachments"), new HandlerRegistrations().insert(new AttachmentInsertHandler(this)));
         // The records a document can be attached to, by type, with their names (the import's destination).
         register(pathFor("attachables"), new HandlerRegistrations().view("view_attachables"));

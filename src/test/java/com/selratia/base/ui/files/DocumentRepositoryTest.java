@@ -157,9 +157,10 @@ public class DocumentRepositoryTest {
         }
     }
     /**
-     * A synced document of a lead, shared while not downloaded: DocumentShareService stores its share request and
-     * schedules its download, which the download worker fetches through the upload's private url into the phone;
-     * RenameDocumentService then renames its upload for the sync, and DeleteAllFilesService drops the downloaded copy.
+     * A synced document in a lead's documents tab: its row tapped is downloaded by the download worker through the
+     * upload's private url into the phone; the row's actions (a long press) then share it through the phone's
+     * chooser, rename its upload for the sync through the rename screen, and delete it from the lead.
+     * DeleteAllFilesService (the settings' clear-files action) drops the downloaded copy.
      */
     @Test
     public void downloadsRenamesAndDeletesALeadsDocument() throws Exception {
@@ -193,16 +194,16 @@ public class DocumentRepositoryTest {
             leadId = lead.getLong(0);
         }
         Uri documents = new Attachable(leadId, AttachableType.LEAD).buildDocumentsUri();
-        long documentId;
-        try (Cursor stored = resolver.query(documents, new String[]{"_id"}, "file_name=?", new String[]{"terms.txt"}, null)) {
-            assertTrue(stored.moveToFirst());
-            documentId = stored.getLong(0);
-        }
         EmailsScreenTest.online(application);
         // The phone's free space, which the download checks (Robolectric's storage reports none).
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
-        Robolectric.setupService(DocumentShareService.class).onHandleNonNullIntent(
-                DocumentShareService.ShareIntentFactory.createIntent(application, AttachableType.LEAD.uriFor(leadId), documentId));
+
+        com.selratia.base.ui.leads.LeadDetailsActivity details = (com.selratia.base.ui.leads.LeadDetailsActivity) StartApp.launch(
+                new Intent(Intent.ACTION_VIEW, AttachableType.LEAD.uriFor(leadId)).setClass(application, com.selratia.base.ui.leads.LeadDetailsActivity.class));
+        details.selectTabByMimeType("vnd.android.cursor.dir/vnd.pipejump.document");
+        View decor = details.getWindow().getDecorView();
+        assertTrue(StartApp.visibleTexts(decor).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(decor).contains("terms")));
+        row(decor, "terms").performClick();
         String[] localUri = new String[1];
         assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> {
             EmailsScreenTest.online(application);
@@ -212,17 +213,17 @@ public class DocumentRepositoryTest {
         }));
         File downloaded = new File(Uri.parse(localUri[0]).getPath());
         assertEquals("Terms for Weber AG", new String(java.nio.file.Files.readAllBytes(downloaded.toPath()), java.nio.charset.StandardCharsets.UTF_8));
-        // Downloaded, the document is ready to share: its notification opens the share service for the lead, which
-        // now opens the phone's chooser with the file.
-        String ready = application.getString(R.string.notification_title_documents_ready_to_share);
-        android.app.Notification[] posted = new android.app.Notification[1];
-        assertTrue(SignedIn.waitFor(() -> (posted[0] = shadowOf(application.getSystemService(android.app.NotificationManager.class)).getAllNotifications().stream()
-                .filter(n -> ready.contentEquals(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))).findFirst().orElse(null)) != null));
-        Intent share = shadowOf(posted[0].contentIntent).getSavedIntent();
-        assertEquals(leadId, android.content.ContentUris.parseId(share.getData()));
+
+        // Shared from the row's actions, the downloaded document goes to the phone's chooser.
+        row(decor, "terms").performLongClick();
+        while (shadowOf(application).getNextStartedService() != null) {
+        }
+        clickAction(details, R.id.menu_share);
+        Intent shareService = shadowOf(application).getNextStartedService();
+        assertEquals(AttachableType.LEAD.uriFor(leadId), shareService.getData());
         while (shadowOf(application).getNextStartedActivity() != null) {
         }
-        Robolectric.setupService(DocumentShareService.class).onHandleNonNullIntent(share);
+        Robolectric.setupService(DocumentShareService.class).onHandleNonNullIntent(shareService);
         Intent chooser = shadowOf(application).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -230,8 +231,18 @@ public class DocumentRepositoryTest {
         assertEquals("text/plain", send.getType());
         assertTrue(send.getExtras().toString(), send.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Documents for the lead "));
 
-        Robolectric.setupService(RenameDocumentService.class).onHandleNonNullIntent(new Intent(application, RenameDocumentService.class)
-                .setData(documents).putExtra("extra_new_filename", "terms-2027.txt"));
+        // Renamed: the rename screen shows the document's name, and its confirm starts the rename of its upload.
+        row(decor, "terms").performLongClick();
+        clickAction(details, R.id.menu_edit);
+        Activity rename = StartApp.launch(shadowOf(details).getNextStartedActivity());
+        android.widget.EditText name = rename.findViewById(R.id.document_name);
+        assertTrue(SignedIn.waitFor(() -> "terms.txt".equals(name.getText().toString())));
+        name.setText("terms-2027.txt");
+        while (shadowOf(application).getNextStartedService() != null) {
+        }
+        shadowOf(rename).clickMenuItem(R.id.menu_confirm);
+        Intent renameService = shadowOf(application).getNextStartedService();
+        Robolectric.setupService(RenameDocumentService.class).onHandleNonNullIntent(renameService);
         try (Cursor stored = resolver.query(ProviderContract.UploadUri.CONTENT_URI, new String[]{"file_name", "modified_flag"}, "id=?", new String[]{"810"}, null)) {
             assertTrue(stored.moveToFirst());
             assertEquals("terms-2027.txt", stored.getString(0));
@@ -245,6 +256,34 @@ public class DocumentRepositoryTest {
             assertTrue(stored.isNull(1));
         }
         assertTrue(downloaded.getPath(), SignedIn.waitFor(() -> !downloaded.exists()));
+
+        // Deleted from the row's actions: the lead's documents no longer hold it, and the tab no longer lists it.
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(decor).contains("terms-2027")));
+        row(decor, "terms-2027").performLongClick();
+        clickAction(details, R.id.menu_delete);
+        try (Cursor stored = resolver.query(documents, new String[]{"_id"}, null, null, null)) {
+            assertEquals(0, stored.getCount());
+        }
+        assertTrue(StartApp.visibleTexts(decor).toString(), SignedIn.waitFor(() -> !StartApp.visibleTexts(decor).contains("terms-2027")));
+    }
+
+    /** The shown row of the document of that name. */
+    private static View row(View decor, String name) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ArrayList<View> names = new ArrayList<>();
+        decor.findViewsWithText(names, name, View.FIND_VIEWS_WITH_TEXT);
+        return (View) names.get(0).getParent();
+    }
+
+    /** Picks the item of the tab's action mode (the row's actions), as a tap on it does. */
+    private static void clickAction(androidx.fragment.app.FragmentActivity details, int id) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        DocumentsFragment tab = (DocumentsFragment) details.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof DocumentsFragment).findFirst().get();
+        android.view.MenuItem item = tab.adapter.actionMode.getMenu().findItem(id);
+        assertTrue(item != null && item.isVisible());
+        tab.actionModeCallback.onActionItemClicked(tab.adapter.actionMode, item);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
     /** Another app's provider sharing one text file, as a share intent's stream names it (its content is registered with the resolver). */
     public static final class SharingApp extends android.content.ContentProvider {
