@@ -113,7 +113,7 @@ public final class AttachmentsHandler extends BaseTableHandler {
                 selection = DatabaseUtils.concatenateWhere("attachable_type = ?", selection);
                 selectionArgs = DatabaseUtils.appendSelectionArgs(new String[]{attachableType}, selectionArgs == null ? new String[0] : selectionArgs);
             }
-            if (uri.getPathSegments().size() == 2) {
+            if (attachableType == null && uri.getPathSegments().size() == 2) {
                 selection = DatabaseUtils.concatenateWhere("_id = ?", selection);
                 selectionArgs = DatabaseUtils.appendSelectionArgs(new String[]{uri.getLastPathSegment()}, selectionArgs == null ? new String[0] : selectionArgs);
             }
