@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import app.appointments.ui.DateSetListener;
 import app.appointments.ui.TimeSetListener;
+import app.contacts.dialog.SingleChoiceDialogFragment;
 
 import appointments.AppointmentEditView;
 import appointments.AppointmentListener;
@@ -63,6 +64,7 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
     public boolean copyLocationEnabled;
     public static final int REQUEST_INVITEES = 1;
     public static final int REQUEST_TIME_SLOT = 2;
+    public static final int REQUEST_REMINDER = 3;
 
     /** The local id of the edited appointment, or null when the fragment has no data uri. */
     public Long getAppointmentIdFromUri() {
@@ -105,10 +107,10 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
         presenter.restoreState(state);
         setHasOptionsMenu(true);
         // Each of the view's streams goes to the presenter's action of the same kind (AppointmentTask); the owner,
-        // context-add, reminder and location clicks (kinds 1, 5, 9, 13) open what no line recovers, so stay unjoined.
+        // context-add and location clicks (kinds 1, 5, 13) open what no line recovers, so stay unjoined.
         AppointmentEditView view = presenter.view;
         Observable[] streams = {view.getInviteesAddClicks(), null, view.getInviteesItemClicks(), view.getContextItemClicks(), view.getAllDayChanges(), null, null, null,
-                view.createDismissSubject(), null, view.getCalendarPreviewClicks(), view.getRsvpStatusChanges(), view.getCopyLocationChanges(), null, view.getStartItemClicks(), view.getEndItemClicks()};
+                view.createDismissSubject(), view.getReminderClicks(), view.getCalendarPreviewClicks(), view.getRsvpStatusChanges(), view.getCopyLocationChanges(), null, view.getStartItemClicks(), view.getEndItemClicks()};
         for (int kind = 0; kind < streams.length; kind++) {
             if (streams[kind] != null) presenter.subscriptions.add(streams[kind].subscribe(new AppointmentTask(presenter, kind)));
         }
@@ -120,7 +122,7 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
         super.onDestroyView();
     }
 
-    /** The invitee picker hands back the picked contacts and leads, the time-slot picker its slot. */
+    /** The invitee picker hands back the picked contacts and leads, the time-slot picker its slot, the reminder dialog its index. */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
@@ -129,6 +131,9 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
             presenter.reportNonNullInvitees(intent.getParcelableArrayListExtra("picked_items_extra"));
         } else if (requestCode == REQUEST_TIME_SLOT) {
             presenter.applyTimeSlot(TimeSlotPickResult.fromIntent(intent), false);
+        } else if (requestCode == REQUEST_REMINDER) {
+            presenter.appointment.setReminderOffset(getResources().getIntArray(R.array.appointment_reminders_offsets)[intent.getIntExtra("which", 0)]);
+            presenter.updateReminder();
         }
     }
 
@@ -169,9 +174,12 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
         throw new UnsupportedOperationException("onAppointmentMissing: no caller names what it does");
     }
 
+    /** The reminder click (AppointmentTask kind 9): the reminder choices, as the task form offers its own; the pick comes back to onActivityResult. */
     @Override
     public final void onAppointmentChanged(ComplexAppointment complexAppointment) {
-        throw new UnsupportedOperationException("onAppointmentChanged: no caller names the dialog it shows");
+        SingleChoiceDialogFragment dialog = SingleChoiceDialogFragment.newInstanceWithSelection(getString(R.string.appointment_alert_selection_title), getResources().getStringArray(R.array.appointment_reminders), null, null);
+        dialog.setTargetFragment(this, REQUEST_REMINDER);
+        dialog.show(getParentFragmentManager(), "REQUEST_SET_REMINDER");
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -153,6 +155,31 @@ public class AppointmentEditTest {
             assertEquals(availableFrom.getMillis(), stored.getLong(0));
             assertEquals(availableFrom.plusHours(1).getMillis(), stored.getLong(1));
             assertEquals(13L, stored.getLong(2));
+        }
+    }
+
+    /**
+     * The form's reminder row opens the reminder choices; the one picked there shows in the row, and the saved
+     * appointment stores its offset.
+     */
+    @Test
+    public void savesAReminderPickedInTheForm() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Appointments.CONTENT_URI).setClass(application, AppointmentEditActivity.class));
+        form.findViewById(R.id.reminder_view).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView choices = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("15 minutes before", choices.getAdapter().getItem(2));
+        choices.performItemClick(null, 2, 2);
+        assertEquals("15 minutes before", ((TextView) form.findViewById(R.id.appointment_reminder_caption)).getText().toString());
+        ((EditText) form.findViewById(R.id.appointment_title)).setText("Call prep");
+        shadowOf(form).clickMenuItem(R.id.menu_save);
+        assertTrue(form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor stored = database.rawQuery("SELECT reminder_offset FROM appointments WHERE name = 'Call prep'", null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals(15, stored.getInt(0));
         }
     }
 
