@@ -24,7 +24,7 @@ public class SqlSelect {
     SqlExpr pColumns = new SqlExpr(), pFrom = new SqlExpr(), pWhere = new SqlExpr(), pGroupBy = new SqlExpr(),
             pHaving = new SqlExpr(), pOrderBy = new SqlExpr(), pLimit = new SqlExpr(), pCompound = new SqlExpr();
     SqlExpr cur0 = pColumns;
-    boolean joinOpen, leftPending, extended;
+    boolean joinOpen, leftPending, extended, aliasNext;
     String selectAlias;
     SqlSelect unwrapped;
 
@@ -107,6 +107,7 @@ public class SqlSelect {
             case "addExpression": case "addSelectColumn": case "qualifiedColumn": case "tableColumn": case "rawColumn":
             case "selectValue": case "selectLiteral": case "number": case "value": case "columnFrom": case "selectNamed": case "columnAs":
             case "literal": case "constant": case "exprColumn": case "rawExpr": case "selectAs": case "addSelectCondition":
+                if (aliasNext && name.equals("addColumn")) { aliasNext = false; cur0.add0(" AS " + a[0]); return this; } // names the column or value just added
                 if (!pending.isEmpty()) on0("commitColumns", new Object[0]); // the columns given before come first
                 sep0(pColumns, ", ");
                 if (name.startsWith("selectLiteral") || name.equals("selectValue") || name.equals("number") || name.equals("value")
@@ -114,6 +115,7 @@ public class SqlSelect {
                 else pColumns.col0(a.length > 2 ? new Object[]{a[0], a[1]} : a);
                 if (a.length > 2 && a[2] instanceof String) pColumns.add0(" AS " + a[2]);
                 return this;
+            case "addTableColumn": case "addValue": on0(name.equals("addValue") ? "selectValue" : "column", a); aliasNext = true; return this; // the addColumn after it names it
             case "project": // one column, or a query's whole projection
                 if (a != null && a.length == 1 && a[0] instanceof String) return on0("column", a);
                 return on0("columns", new Object[]{a});
@@ -173,7 +175,7 @@ public class SqlSelect {
                         return b;
                     }
                 }
-            case "from": case "fromTable": case "table": case "fromQuery": case "compileFrom": case "fromBuilder": case "fromSubquery": case "fromSelect":
+            case "from": case "fromTable": case "table": case "fromQuery": case "compileFrom": case "fromBuilder": case "fromSubquery": case "fromSelect": case "asQuery":
                 if (name.equals("table") && a.length == 2 && a[1] instanceof String) return on0("column", a); // table(table, column) selects the column
                 if (name.equals("table") && a.length == 1 && !pending.isEmpty()) { defaultTable = String.valueOf(a[0]); return this; } // names the table of the columns listed before
                 return source0("", a);

@@ -15,6 +15,8 @@ import com.selratia.base.permissions.RowByIdPermissionHandler;
 import com.selratia.base.permissions.VisibleAppointmentsHandler;
 import com.selratia.base.permissions.ActivitiesPermissionsProvider;
 import com.selratia.base.permissions.AliasPermissionsDatabase;
+import com.selratia.base.permissions.IdFilteredQueryHandler;
+import com.selratia.base.api.model.Product2;
 import com.selratia.base.permissions.AttachmentsDatabase;
 import com.selratia.base.permissions.CallsPermissionsProvider;
 import com.selratia.base.permissions.ContactsPermissionsProvider;
@@ -344,6 +346,16 @@ public final class ProviderFactory {
         return handler;
     }
 
+    /** The products' permissions (permissions_calculation/products[/<id>]), each through its order's deal, which the product form's loader checks. */
+    public final AliasPermissionsDatabase productsPermissions(SQLiteOpenHelper helper, ContentResolver resolver) {
+        AliasPermissionsDatabase handler = new AliasPermissionsDatabase(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor(Product2.class), new BaseContentProvider.HandlerRegistrations()
+                .query(new com.selratia.base.permissions.ProductOrdersQueryHandler(handler, appComponent.directPermissionsCache())));
+        handler.register(handler.pathFor(Product2.class).m0(), new BaseContentProvider.HandlerRegistrations()
+                .query(new IdFilteredQueryHandler(handler)));
+        return handler;
+    }
+
     /** The callables handler, with the contact or lead that a stored call is with (callables/<call id>), which the call details read, and the contacts and leads that share its number (callables/<call id>/callables_matched_info), which the call summary offers. */
     public final CallableLookupHandler callableLookupHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
         CallableLookupHandler handler = new CallableLookupHandler(helper, resolver, changeUriResolver());
@@ -408,6 +420,7 @@ public final class ProviderFactory {
         PermissionsCalculationHandler permissionsCalculation = new PermissionsCalculationHandler();
         permissionsCalculation.handlers.add(conversationsPermissions(helper, resolver));
         permissionsCalculation.handlers.add(visitsPermissions(helper, resolver));
+        permissionsCalculation.handlers.add(productsPermissions(helper, resolver));
         ContentUriHandler handler = module.provideContentUriHandlerForPjProvider(
                 new ContactsPermissionsProvider(helper, resolver, changeUriResolver()),
                 permissionsCalculation,

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -112,7 +113,9 @@ public class ProductsTest {
         assertEquals(order.get("id").getAsLong(), sent.get("products_order_id").getAsLong());
         assertTrue(SignedIn.waitFor(() -> storedOrderId(application, sent.get("external_client_id").getAsLong()) == order.get("id").getAsLong()));
 
-        // A synced product of the deal's order shows its details.
+        // A synced product of its synced order (701 of deal 302: a product is read with its order) shows its details.
+        SignedIn.backend.records("products_orders").add(com.google.gson.JsonParser.parseString("{\"id\": 701, \"deal_id\": 302, \"discount\": \"10\"}").getAsJsonObject());
+        SignedIn.sync(application);
         long product;
         try (Cursor products = application.getContentResolver().query(ProviderContract.Products.CONTENT_URI, new String[]{"_id"}, "id = '951'", null, null)) {
             products.moveToFirst();
@@ -160,6 +163,47 @@ public class ProductsTest {
             try (Cursor stored = application.getContentResolver().query(ProviderContract.Deals.buildUri(deal), new String[]{"scope"}, null, null, null)) {
                 return stored.moveToFirst() && stored.getLong(0) == 450_000_000L
                         && new java.math.BigDecimal(SignedIn.backend.records("deals").get(1).get("decimal_value").getAsString()).compareTo(new java.math.BigDecimal(450)) == 0;
+            }
+        }));
+    }
+
+    /** J14: a stored product opened in its form (as a booking's product line opens it) shows its quantity; a new quantity is stored and queued for sync. */
+    @Test
+    public void editsAStoredProduct() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        // Product 951 names order 701 of deal 302, which a sync hands over under the plan's products feature (the form
+        // reads the product with its order).
+        SignedIn.backend.records("payments_subscriptions").add(com.google.gson.JsonParser.parseString("{\"id\": 1, \"current\": true, \"features\": {\"products\": true}, \"limits\": []}").getAsJsonObject());
+        SignedIn.backend.records("products_orders").add(com.google.gson.JsonParser.parseString("{\"id\": 701, \"deal_id\": 302, \"discount\": \"10\"}").getAsJsonObject());
+        SignedIn.sync(application);
+        long product;
+        try (Cursor products = application.getContentResolver().query(ProviderContract.Products.CONTENT_URI, new String[]{"_id"}, "id = '951'", null, null)) {
+            products.moveToFirst();
+            product = products.getLong(0);
+        }
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_EDIT, ProviderContract.ProductContract.uriForId(product)).setClass(application, ProductEditActivity.class));
+        EditText quantity = form.findViewById(R.id.quantity);
+        for (int i = 0; i < 100 && !"2".equals(quantity.getText().toString()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(StartApp.visibleTexts(form.getWindow().getDecorView()).toString(), "2", quantity.getText().toString());
+        quantity.setText("3");
+        ShadowLooper.idleMainLooper();
+        shadowOf(form).clickMenuItem(R.id.menu_product_save);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        assertTrue(SignedIn.waitFor(() -> {
+            try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor stored = database.rawQuery("SELECT quantity FROM products WHERE _id = ?", new String[]{String.valueOf(product)});
+                 Cursor changes = database.rawQuery("SELECT resource_table FROM changes WHERE operation = 'UPDATE' AND resource_table = 'products'", null)) {
+                // queued, or already sent by the sync that the save starts
+                return stored.moveToFirst() && stored.getInt(0) == 3
+                        && (changes.getCount() > 0 || SignedIn.backend.records("products").get(0).get("quantity").getAsLong() == 3);
             }
         }));
     }

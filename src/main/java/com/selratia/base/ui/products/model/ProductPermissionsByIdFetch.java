@@ -48,6 +48,6 @@ public final class ProductPermissionsByIdFetch extends Lambda implements Functio
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         Context context = this.permissionsDependencies.context;
         return new CursorQueryLoader<>(context, new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list),
-                new RowListFunction(ProductPermissionsMapper.INSTANCE::invoke));
+                cursor -> cursor); // the presenter maps the cursor (ProductPermissionsMapper)
     }
 }
