@@ -31,7 +31,7 @@ public class SqlInsert extends SqlWrite {
         final String sql;
         final List<?> args;
 
-        public InsertSelect(String table, Object select, List<?> columns) { this(table, select, columns, null); }
+        public InsertSelect(String table, Object select, List<?> columns) { this(table, select, columns, select instanceof RawQuery ? ((RawQuery) select).mRawQueryArgs : null); } // a raw query brings its arguments
 
         InsertSelect(String table, Object select, List<?> columns, List<?> args) {
             String cols = columns == null || columns.isEmpty() ? "" : " (" + android.text.TextUtils.join(", ", columns) + ")";

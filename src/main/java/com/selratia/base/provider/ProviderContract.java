@@ -650,7 +650,7 @@ public final class ProviderContract {
     public static final class BookingProducts {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("booking_products").build();
         public static Uri buildUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return ProductContract.buildUri(arg0);
         }
     }
 
@@ -2902,8 +2902,9 @@ public final class ProviderContract {
         public static Uri buildDeletedUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
         }
+        /** The product's booking route (products/<id>/booking_products): a product handed to a booking is copied into its order. */
         public static Uri buildUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return appendSegments(CONTENT_URI, arg0, "booking_products");
         }
         public static Uri uriForId(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -2912,7 +2913,7 @@ public final class ProviderContract {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static Uri withLocalId(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return appendSegments(CONTENT_URI, arg0, "booking_products");
         }
     }
 

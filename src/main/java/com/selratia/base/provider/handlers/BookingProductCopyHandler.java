@@ -66,7 +66,7 @@ public final class BookingProductCopyHandler extends BaseContentProvider.UpdateH
         }
         // The copy gets a new random serverId, so it stays apart from the original row.
         product.serverId = UUID.randomUUID().toString();
-        product.providerId = ProductsHandler.lookupProvider(handler, values.getAsLong("booking_local_id"));
+        product.productsOrderId = ProductsHandler.lookupProvider(handler, values.getAsLong("booking_local_id"));
         SqlInsert.Builder insertBuilder = SqlInsert.builder();
         insertBuilder.table = "products";
         SqlInsert insert = insertBuilder.values(mapper.toContentValues(product));

@@ -138,7 +138,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
      * Two callers racing on the same booking could each create an order, since lookup and insert
      * are separate steps.
      */
-    public static long findOrCreateBookingOrder(ProductOrdersHandler2 productOrdersHandler2, long bookingLocalId) {
+    public static long findOrCreateBookingOrder(BaseTableHandler productOrdersHandler2, long bookingLocalId) {
         Long[] bookingArgs = new Long[1];
         IdMapper idMapper = productOrdersHandler2.idMapper;
         // Orders store the mapped booking id, not the local id, while the booking lookup below

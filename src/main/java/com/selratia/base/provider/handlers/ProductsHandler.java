@@ -3,23 +3,24 @@ package com.selratia.base.provider.handlers;
 import android.content.ContentResolver;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.selratia.base.api.model.Product2;
+
 import provider.ChangeUriResolver;
 
 /**
- * A table handler of the provider's main chain, with no routes of its own: it adds nothing to
- * BaseTableHandler.
+ * A table handler of the provider's main chain: a product (products/&lt;id&gt;) is read with the
+ * booking of its order (ProductOrdersHandler), and copied into a booking's order (BookingProductCopyHandler).
  */
 public final class ProductsHandler extends BaseTableHandler {
 
     public ProductsHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(openHelper, resolver, changeUriResolver);
+        register(pathFor(Product2.class).m0(), new HandlerRegistrations().query(new ProductOrdersHandler(this)));
+        register(pathFor(Product2.class).m0().z0("booking_products"), new HandlerRegistrations().update(new BookingProductCopyHandler(this)));
     }
 
-    /**
-     * The server id of the deal (the booking of the products) whose local id is given, which a
-     * product copied onto it keeps as its provider id; null when the deal is not synced yet.
-     */
+    /** The order of the booking whose local id is given (made when it has none), which a product copied onto it joins. */
     public static Long lookupProvider(ProductsHandler handler, Long bookingLocalId) {
-        return bookingLocalId == null ? null : handler.idMapper.toServerId(bookingLocalId, "deals");
+        return ProductOrdersHandler2.findOrCreateBookingOrder(handler, bookingLocalId);
     }
 }

@@ -111,6 +111,53 @@ public class BookingListTest {
         assertTrue(SignedIn.waitFor(() -> bookedProducts(application) == 1));
     }
 
+    /**
+     * J15: a deal's product in no booking, picked in the new booking's form, is copied into the booking's order when
+     * the booking is saved; the deal's own row is flagged deleted.
+     */
+    @Test
+    public void copiesAPickedProductIntoTheBooking() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        // Product 951 names order 701, here given to deal 301 with no booking; the plan's products feature syncs it.
+        SignedIn.backend.records("payments_subscriptions").add(com.google.gson.JsonParser.parseString("{\"id\": 1, \"current\": true, \"features\": {\"products\": true}, \"limits\": []}").getAsJsonObject());
+        SignedIn.backend.records("products_orders").add(com.google.gson.JsonParser.parseString("{\"id\": 701, \"deal_id\": 301, \"discount\": \"0\"}").getAsJsonObject());
+        SignedIn.sync(application);
+        long deal;
+        try (Cursor deals = application.getContentResolver().query(ProviderContract.Deals.CONTENT_URI, new String[]{"_id"}, "id = 301", null, null)) {
+            deals.moveToFirst();
+            deal = deals.getLong(0);
+        }
+        BookingEditActivity form = (BookingEditActivity) StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.uriFor(ProviderContract.Deals.uriForId(deal), Booking.class))
+                .setClass(application, BookingEditActivity.class));
+        BookingEditFragment fragment = (BookingEditFragment) form.getFragment();
+        idle(form, "USD");
+        fragment.productList.getAddItem().performClick();
+        idle(form, "");
+        Activity picker = StartApp.launch(shadowOf(form).getNextStartedActivity());
+        List<String> texts = idle(picker, "Fleet tracker");
+        // The picker lists the templates, then the deal's products in no booking: the last row is product 951.
+        RecyclerView list = picker.findViewById(R.id.recyclerList);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        assertTrue(texts.toString(), shadowOf(picker).getResultIntent() != null && shadowOf(picker).getResultIntent().hasExtra("unassigned_product_info_extra"));
+        fragment.onActivityResult(1, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(idle(form, "Fleet tracker").contains("Fleet tracker"));
+        shadowOf(form).clickMenuItem(R.id.menu_save);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        assertTrue(SignedIn.waitFor(() -> bookedProducts(application) == 1));
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor original = database.rawQuery("SELECT deleted_flag FROM products WHERE id = '951'", null)) {
+            assertTrue(original.moveToFirst());
+            assertEquals(1, original.getInt(0));
+        }
+    }
+
     /** The products stored here in an order of a booking created here. */
     private static int bookedProducts(Application application) {
         try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
