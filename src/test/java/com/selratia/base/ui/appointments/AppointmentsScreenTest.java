@@ -10,6 +10,7 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import com.selratia.base.R;
 import com.selratia.base.api.model.AppointmentInvitee;
 import com.selratia.base.appointments.AgendaMailBuilderService;
+import com.selratia.base.notifications.NotificationIntentVisitor;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+
+import notifications.model.CalendarEventNotification;
 
 /** J18: the appointments screen lists the day's stored appointments; the week view marks their days. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +116,24 @@ public class AppointmentsScreenTest {
         assertEquals("About Contract signing", composer.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("maria@northwind.example", composer.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(composer.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hi Maria Anders,"));
+    }
+
+    /** An appointment reminder's VIEW intent, as the app builds it, resolves to the appointments screen, which opens its view. */
+    @Test
+    public void anAppointmentNotificationOpensItsView() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Uri stored = store(application, 34L, "Quarterly review", new DateTime().withTimeAtStartOfDay().plusHours(16));
+        CalendarEventNotification reminder = new CalendarEventNotification();
+        reminder.id = ContentUris.parseId(stored);
+        Intent view = (Intent) new NotificationIntentVisitor(application).visitMail(reminder);
+        ResolveInfo handler = application.getPackageManager().resolveActivity(
+                new Intent(view).setDataAndType(view.getData(), application.getContentResolver().getType(view.getData())), 0);
+        assertEquals(AppointmentsActivity.class.getName(), handler.activityInfo.name);
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        AppointmentsActivity screen = (AppointmentsActivity) StartApp.launch(view.setClassName(application, handler.activityInfo.name));
+        View details = screen.getSupportFragmentManager().findFragmentByTag(AppointmentsActivity.DETAILS_TAG).requireView();
+        assertTrue(StartApp.visibleTexts(details).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(details).contains("Quarterly review")));
     }
 
     private static Uri store(Application application, long id, String name, DateTime start) {

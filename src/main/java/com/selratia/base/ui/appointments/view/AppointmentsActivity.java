@@ -1,5 +1,6 @@
 package com.selratia.base.ui.appointments.view;
 
+import android.content.ContentUris;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -97,6 +98,10 @@ public final class AppointmentsActivity extends Hilt_AppointmentsActivity {
             Fragment agendaFragment = new AppointmentsAgendaFragment();
             agendaFragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().replace(R.id.list_container, agendaFragment, null).commit();
+            // An appointment's item uri (a notification's or a feed item's VIEW) opens its view over the agenda.
+            if ("vnd.android.cursor.item/vnd.pipejump.appointments".equals(getIntent().resolveType(this))) {
+                showAppointment(new PickedAppointmentInfo(ContentUris.parseId(getIntent().getData())), false);
+            }
         } else {
             pendingAppointment = savedInstanceState.getParcelable("pending_appointment");
         }
