@@ -130,7 +130,7 @@ public final class AttributeFilterMapper {
             .put(DealAttributeIdentifier.DealRegionAttribute.ATTRIBUTE, fetched(new DealAddressAttribute("region", "region", DataType.STRING), null))
             .put(DealAttributeIdentifier.DealCountryAttribute.ATTRIBUTE, fetched(new DealAddressAttribute("country", "country", DataType.STRING), null))
             .put(DealAttributeIdentifier.DealZipAttribute.ATTRIBUTE, fetched(new DealAddressAttribute("zip", "zip", DataType.STRING), null))
-            .put(Owner.ATTRIBUTE, fetched(new OwnerFetcher(), null))
+            .put(Owner.ATTRIBUTE, fetched(new OwnerFetcher(), (model, filter, database) -> new ColumnIdFilter(model.ownerIdColumn()).createQuery(model, filter, database)))
             .put(Collaborators.ATTRIBUTE, fetched(new CollaboratorsAttribute(), null))
             .put(Location2.LOCATION, fetched(new GeolocationDataFetcher(), null))
             .put(Actionable.ATTRIBUTE, fetched(new ActionableStatusFetcher(), null))

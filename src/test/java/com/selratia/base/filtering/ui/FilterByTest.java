@@ -126,6 +126,70 @@ public class FilterByTest {
         assertTrue(StartApp.visibleTexts(tasks.getWindow().getDecorView()).contains("Undated task"));
     }
 
+    /** J31: the list's ownership filter opens its tabbed values screen; a user picked there limits the list to that user's records. */
+    @Test
+    public void thePickedOwnerLimitsTheList() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        com.google.gson.JsonObject visibility = SignedIn.backend.find("direct_visibilities", 1); // the backend lets Ann read Carl's records too
+        visibility.add("user_ids", com.google.gson.JsonParser.parseString("[11, 2]"));
+        visibility.add("permission_sets", com.google.gson.JsonParser.parseString("[[32538623, [2]]]"));
+        SignedIn.sync(application);
+        insertTask(application, 7L, "My task", 0);
+        ContentValues other = new ContentValues();
+        other.put("owner_id", 13L);
+        application.getContentResolver().update(ContentUris.withAppendedId(ProviderContract.TaskUris.CONTENT_URI,
+                ContentUris.parseId(insertTask(application, 8L, "Carl task", 0))), other, null, null);
+        FragmentActivity tasks = (FragmentActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.TaskContract.CONTENT_URI).setClass(application, TasksActivity.class));
+        List<String>[] shown = new List[1];
+        assertTrue(SignedIn.waitFor(() -> (shown[0] = StartApp.visibleTexts(tasks.getWindow().getDecorView())).contains("My task")));
+        assertTrue(shown[0].toString(), shown[0].contains("Assigned to Carl Lee"));
+
+        shadowOf(tasks).clickMenuItem(R.id.menu_filter);
+        Intent filterIntent = shadowOf(tasks).getNextStartedActivity();
+        Activity filterBy = StartApp.launch(filterIntent);
+        RecyclerView rows = filterBy.findViewById(R.id.recyclerList);
+        String ownership = application.getString(R.string.filter_by_ownership);
+        View[] row = new View[1];
+        assertTrue(SignedIn.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (StartApp.visibleTexts(rows.getChildAt(i)).contains(ownership)) {
+                    row[0] = rows.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
+        Intent valuesIntent = shadowOf(filterBy).getNextStartedActivity();
+        assertEquals(FilterValuesTabsActivity.class.getName(), valuesIntent.getComponent().getClassName());
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        valuesIntent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        FilterValuesTabsActivity values = (FilterValuesTabsActivity) StartApp.launch(Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+        ListView[] list = new ListView[1];
+        int[] position = {-1};
+        assertTrue(SignedIn.waitFor(() -> {
+            app.filtering.FilterValueListFragment page = values.fragments[values.pager.getCurrentItem()];
+            list[0] = page == null || page.getView() == null ? null : page.getView().findViewById(android.R.id.list);
+            for (int i = 0; list[0] != null && i < list[0].getChildCount(); i++) {
+                if (StartApp.visibleTexts(list[0].getChildAt(i)).contains("Carl Lee")) {
+                    position[0] = i;
+                }
+            }
+            return position[0] >= 0;
+        }));
+        list[0].performItemClick(list[0].getChildAt(position[0]), position[0], list[0].getItemIdAtPosition(position[0]));
+        values.findViewById(R.id.filter_values_apply).performClick();
+        assertTrue(values.isFinishing());
+        shadowOf(filterBy).receiveResult(valuesIntent, shadowOf(values).getResultCode(), shadowOf(values).getResultIntent());
+        filterBy.onBackPressed();
+        shadowOf(tasks).receiveResult(filterIntent, shadowOf(filterBy).getResultCode(), shadowOf(filterBy).getResultIntent());
+
+        assertTrue(SignedIn.waitFor(() -> !(shown[0] = StartApp.visibleTexts(tasks.getWindow().getDecorView())).contains("My task")));
+        assertTrue(shown[0].toString(), shown[0].containsAll(List.of("Assigned to Carl Lee", "Carl task")));
+    }
+
     private static android.net.Uri insertTask(Application application, long id, String content, int done) {
         ContentValues task = new ContentValues();
         task.put("id", id);
