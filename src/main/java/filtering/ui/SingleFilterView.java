@@ -51,9 +51,4 @@ public interface SingleFilterView {
     void setUserInput(SingleFilterUiPartIdentifier identifier, ActionButtonSettings actionButtonSettings);
 
     void showPart(SingleFilterUiPartIdentifier identifier);
-
-    /**
-     * Told after the screen has handled a back press; the keyboard a filter field opened goes.
-     */
-    void handleBack();
 }

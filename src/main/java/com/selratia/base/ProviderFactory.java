@@ -245,6 +245,14 @@ public final class ProviderFactory {
         return appComponent.databaseSchema();
     }
 
+    /** A working list written in place (a filter's pick stored in its definition) resets the working lists that the list screens read (CachedValues.namedItems). */
+    public final CachedResourceHandlers cachedResourceHandlers(SQLiteOpenHelper helper, ContentResolver resolver, DelegatingContentUriHandler delegating) {
+        CachedResourceHandlers handler = new CachedResourceHandlers(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor(com.selratia.base.api.model.WorkingList.class).appendIdSegment(), new BaseContentProvider.HandlerRegistrations()
+                .update(new com.selratia.base.provider.handlers.CachedUpdateHandler(handler, delegating, com.selratia.base.util.CachedValues.namedItems)));
+        return handler;
+    }
+
     public final SmartFilterUriHandler smartFilterUriHandler() {
         ContentResolver resolver = appComponent.getContentResolver();
         // QueryDependencies' field value resolver and the handler's background scheduler have no
@@ -487,7 +495,7 @@ public final class ProviderFactory {
                 new PassThroughHandlerA(helper, resolver, changeUriResolver()),
                 new SqlOperationHandler(helper, resolver, changeUriResolver()),
                 new ParticipantActivityHandler(helper, resolver, changeUriResolver()),
-                new CachedResourceHandlers(helper, resolver, changeUriResolver()),
+                cachedResourceHandlers(helper, resolver, delegating),
                 new GenericResourceHandler(helper, resolver, changeUriResolver()),
                 smartFilterUriHandler(),
                 new EmailAddressVisibilityHandler(helper, resolver, changeUriResolver()),

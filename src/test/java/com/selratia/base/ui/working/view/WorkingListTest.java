@@ -127,7 +127,7 @@ public class WorkingListTest {
     /**
      * J31: the lead list's edit screen lists the list's attributes (their custom fields loaded); its Status row opens the
      * single-filter screen, which lists the synced lead statuses, and a status picked there is selected (its header's
-     * action turns from select-all to clear).
+     * action turns from select-all to clear); leaving the screen applies it: the lead list keeps only the leads of that status.
      */
     @Test
     public void theEditScreensStatusOpensTheSingleFilterScreen() throws Exception {
@@ -148,6 +148,10 @@ public class WorkingListTest {
         assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(values).containsAll(List.of("Select all", "New", "Unqualified"))));
         rowWith(values, "New").performClick();
         assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(values).contains("Clear")));
+        filter.onBackPressed(); // leaving the screen applies the pick: the lead list keeps only the New lead
+        List<String>[] texts = new List[1];
+        boolean applied = SignedIn.waitFor(() -> !(texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).contains("Kraus GmbH"));
+        assertTrue(String.valueOf(texts[0]), applied && texts[0].contains("Weber AG"));
     }
 
     private static android.view.View rowWith(androidx.recyclerview.widget.RecyclerView list, String text) {

@@ -11,7 +11,7 @@ class SingleFilterUiActivity : BaseSinglePaneActivity() {
         super.onBackPressed()
         // This assumes the current fragment is always a SingleFilterUiFragment.
         val singleFilterUiFragment = fragment as SingleFilterUiFragment
-        singleFilterUiFragment.filterView.handleBack()
+        singleFilterUiFragment.filterView.requestRefresh()
     }
 
     override fun onCreate(bundle: Bundle?) {

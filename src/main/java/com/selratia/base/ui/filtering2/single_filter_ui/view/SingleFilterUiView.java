@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import com.selratia.base.util.ViewUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -206,14 +205,5 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
     public final void setTitle(CharSequence title) {
         Intrinsics.checkNotNullParameter(title, "title");
         TitleHelper.from(this.fragment).setTitle(title);
-    }
-
-    @Override
-    public final void handleBack() {
-        // Leaving the screen closes the soft keyboard that a filter field may have opened.
-        View view = this.fragment.getView();
-        if (view != null) {
-            ViewUtils.hideKeyboard(view.getContext(), view.getWindowToken());
-        }
     }
 }

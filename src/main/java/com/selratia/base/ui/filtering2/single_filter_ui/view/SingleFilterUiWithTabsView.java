@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-import com.selratia.base.util.ViewUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -323,14 +322,5 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     public final void setTitle(CharSequence title) {
         Intrinsics.checkNotNullParameter(title, "title");
         TitleHelper.from(this.fragment).setTitle(title);
-    }
-
-    @Override
-    public final void handleBack() {
-        // Leaving the screen closes the soft keyboard that a filter field may have opened.
-        View view = this.fragment.getView();
-        if (view != null) {
-            ViewUtils.hideKeyboard(view.getContext(), view.getWindowToken());
-        }
     }
 }
