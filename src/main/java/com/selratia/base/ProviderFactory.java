@@ -488,7 +488,7 @@ public final class ProviderFactory {
                 new SqlOperationHandler(helper, resolver, changeUriResolver()),
                 new ParticipantActivityHandler(helper, resolver, changeUriResolver()),
                 new CachedResourceHandlers(helper, resolver, changeUriResolver()),
-                new GenericResourceHandler(helper, resolver, changeUriResolver()),
+                new GenericResourceHandler(helper, resolver, changeUriResolver(), delegating),
                 smartFilterUriHandler(),
                 new EmailAddressVisibilityHandler(helper, resolver, changeUriResolver()),
                 new LeadSqlHandler(helper, resolver, changeUriResolver()),

@@ -57,7 +57,7 @@ import org.robolectric.Robolectric;
  * J30: the contacts tab opens the default working list that the sign-in created, and it shows the synced contacts;
  * its title opens the working center, which shows that list as a card with the backend's count of contacts; its edit
  * menu opens the list's edit screen, which shows the list's name and columns, and whose add-field row opens the
- * attribute picker: the picked column is stored in the list's definition.
+ * attribute picker: the picked column is stored in the list's definition, and the edit screen then lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkingListTest {
@@ -109,6 +109,9 @@ public class WorkingListTest {
         });
         assertTrue(definition[0], stored);
         assertTrue(SignedIn.waitFor(picker::isFinishing));
+        // Back on the edit screen, which reads the lists through the cached lists that the write reloaded: the added column shows.
+        shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(edit.getWindow().getDecorView())).contains("City"));
+        assertTrue(String.valueOf(texts[0]), shown);
     }
 
     private static View find(View view, String text) {
@@ -181,24 +184,9 @@ public class WorkingListTest {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.LEAD, application));
-        MenuItem[] map = new MenuItem[1];
-        boolean shown = SignedIn.waitFor(() -> {
-            android.view.Menu menu = new androidx.appcompat.view.menu.MenuBuilder(working);
-            working.onCreateOptionsMenu(menu);
-            for (int i = 0; menu != null && i < menu.size(); i++) {
-                android.view.SubMenu switcher = menu.getItem(i).getSubMenu();
-                for (int j = 0; switcher != null && j < switcher.size(); j++) {
-                    if (application.getString(R.string.representation_map).equals(String.valueOf(switcher.getItem(j).getTitle()))) {
-                        map[0] = switcher.getItem(j);
-                    }
-                }
-            }
-            return map[0] != null;
-        });
-        assertTrue(shown);
-        working.onOptionsItemSelected(map[0]);
+        switchRepresentation(working, R.string.representation_map);
         MapFragment[] fragment = new MapFragment[1];
-        shown = SignedIn.waitFor(() -> {
+        boolean shown = SignedIn.waitFor(() -> {
             for (Fragment each : working.getSupportFragmentManager().getFragments()) {
                 if (each instanceof MapFragment && each.getView() != null) {
                     fragment[0] = (MapFragment) each;
@@ -224,5 +212,25 @@ public class WorkingListTest {
         });
         loading.unsubscribe();
         assertTrue(String.valueOf(items), shown);
+    }
+
+    /** Picks the representation titled {@code title} in the working screen's representation switcher. */
+    private static void switchRepresentation(AppCompatActivity working, int title) {
+        MenuItem[] item = new MenuItem[1];
+        boolean shown = SignedIn.waitFor(() -> {
+            android.view.Menu menu = new androidx.appcompat.view.menu.MenuBuilder(working);
+            working.onCreateOptionsMenu(menu);
+            for (int i = 0; menu != null && i < menu.size(); i++) {
+                android.view.SubMenu switcher = menu.getItem(i).getSubMenu();
+                for (int j = 0; switcher != null && j < switcher.size(); j++) {
+                    if (working.getString(title).equals(String.valueOf(switcher.getItem(j).getTitle()))) {
+                        item[0] = switcher.getItem(j);
+                    }
+                }
+            }
+            return item[0] != null;
+        });
+        assertTrue(shown);
+        working.onOptionsItemSelected(item[0]);
     }
 }
