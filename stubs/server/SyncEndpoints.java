@@ -44,6 +44,7 @@ public final class SyncEndpoints {
         TYPES.put("exchange_rates", "ExchangeRate");
         TYPES.put("contact_custom_fields", "ContactCustomField");
         TYPES.put("contacts", "Contact");
+        TYPES.put("contact_custom_field_values", "ContactCustomFieldValue");
         TYPES.put("leads", "Lead");
         TYPES.put("deals", "Deal");
         TYPES.put("tasks", "Task");

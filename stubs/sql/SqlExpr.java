@@ -108,7 +108,8 @@ public class SqlExpr {
                 return put0(a);
             case "is": if (a.length == 0) { afterIs = true; return add0(" IS "); } return add0(" = ").put0(a);
             case "rightColumn": return col0(a); // the column the operator compares with (table, column)
-            case "eq": case "equalTo": case "isEqualTo": case "matches": case "equals": return add0(" = ").put0(a);
+            case "eq": case "equalTo": case "isEqualTo": case "equals": return add0(" = ").put0(a);
+            case "matches": return add0(" IN ").put0(a); // its callers give it inIds(...), an empty list too
             case "notEq": case "notEqualTo": case "neq": return add0(" != ").put0(a);
             case "gt": return add0(" > ").put0(a);
             case "lt": case "lessThan": return add0(" < ").put0(a);
@@ -147,7 +148,7 @@ public class SqlExpr {
                 for (Object o : a) sql.append(o); return this;
             case "column": case "tableColumn": case "setRight": case "setRightColumn": case "appendColumn": case "toColumn":
             case "isColumn": case "field": case "qualifiedColumn": case "qualified": case "rawColumn": case "unqualifiedColumn":
-            case "columnCondition": case "condition": case "table": case "referencing": case "joinTo": case "setRange": case "columnEqualTo": case "setReference":
+            case "columnCondition": case "condition": case "table": case "referencing": case "joinTo": case "setRange": case "columnEqualTo": case "setReference": case "refersTo":
                 return col0(a);
             case "literals": case "valuesOf": case "values": case "listOf": case "valueList": case "stringValues":
             case "longValues": case "inIds":

@@ -174,7 +174,7 @@ public class SqlSelect {
                     }
                 }
             case "from": case "fromTable": case "table": case "fromQuery": case "compileFrom": case "fromBuilder": case "fromSubquery": case "fromSelect":
-                if (name.equals("table") && a.length == 2 && a[1] instanceof String) return on0("column", a); // table(table, column) selects the column
+                if (name.equals("table") && a.length == 2 && a[0] instanceof String && a[1] instanceof String) return on0("column", a); // table(table, column) selects the column
                 if (name.equals("table") && a.length == 1 && !pending.isEmpty()) { defaultTable = String.valueOf(a[0]); return this; } // names the table of the columns listed before
                 return source0("", a);
             case "join": case "joinTable": case "joinQuery": case "joinSubquery": case "beginJoin": case "addJoin": case "innerJoin":
@@ -186,6 +186,7 @@ public class SqlSelect {
                 if (a.length == 0) { leftPending = true; return this; }
                 return source0(" LEFT JOIN ", a);
             case "on": case "joinOn": case "onCondition": case "onWithArgs": case "onRaw": case "andOn":
+                if (name.equals("joinOn") && pFrom.sql.length() == 0 && a.length == 2 && a[0] instanceof String && a[1] instanceof String) return on0("column", a); // before any source: the column table.column
                 // A bare name given to a join that has no condition yet is its alias.
                 if (joinOpen && a.length == 1 && a[0] instanceof String && ((String) a[0]).matches("[A-Za-z_][A-Za-z0-9_]*")) { pFrom.sql.append(" AS ").append(a[0]); return this; }
                 pFrom.add0(joinOpen ? " ON " : " AND ");

@@ -877,11 +877,11 @@ public final class ProviderContract {
     }
 
     public static final class ContactCustomFieldValueUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("contact_custom_field_values").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_fields_values").build();
     }
 
     public static final class ContactCustomFieldValues {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("contact_custom_field_values").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("custom_fields_values").build();
     }
 
     public static final class ContactCustomFields {
@@ -1369,11 +1369,11 @@ public final class ProviderContract {
     }
 
     public static final class DealCustomFieldValueUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("deal_custom_field_values").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("deal_custom_fields_values").build();
     }
 
     public static final class DealCustomFieldValues {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("deal_custom_field_values").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("deal_custom_fields_values").build();
     }
 
     public static final class DealCustomFields {

@@ -53,6 +53,22 @@ public class ContactDetailsTest {
         assertTrue(PermissionsCache.cache.containsKey(contact));
     }
 
+    /** J36/J41: a text custom field and a contact's value of it that the backend sends are stored by the sync and shown on the details. */
+    @Test
+    public void theDetailsShowTheSyncedCustomFieldValue() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        SignedIn.backend.records("contact_custom_fields").add(JsonParser.parseString("{\"id\": 703, \"name\": \"Nickname\", \"field_type\": \"string\", "
+                + "\"settings\": null, \"position\": 2, \"custom_scope\": 3, \"created_at\": \"2026-01-05T09:00:00Z\", \"updated_at\": \"2026-01-05T09:00:00Z\"}").getAsJsonObject());
+        SignedIn.backend.records("contact_custom_field_values").add(JsonParser.parseString("{\"id\": 801, \"custom_field_id\": 703, \"subject_id\": 103, "
+                + "\"subject_type\": \"Contact\", \"value\": \"Doc\", \"created_at\": \"2026-11-04T11:00:00Z\", \"updated_at\": \"2026-11-04T11:00:00Z\"}").getAsJsonObject());
+        SignedIn.sync(application);
+        Uri contact = localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Tom Baker");
+        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, contact).setClass(application, ContactDetailsActivity.class));
+        List<String> texts = waitForText(details, "Doc");
+        assertTrue(texts.toString(), texts.contains("Nickname") && texts.contains("Doc"));
+    }
+
     /**
      * J07: a contact that a deal names can't be deleted (its dialog says so and offers no delete); another, deleted
      * from its details and confirmed, is flagged deleted and the next sync removes it from the backend.
