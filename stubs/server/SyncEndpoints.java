@@ -47,6 +47,8 @@ public final class SyncEndpoints {
         TYPES.put("contact_custom_field_values", "ContactCustomFieldValue");
         TYPES.put("leads", "Lead");
         TYPES.put("deals", "Deal");
+        TYPES.put("deal_custom_fields", "DealCustomField");
+        TYPES.put("deal_custom_field_values", "DealCustomFieldValue");
         TYPES.put("tasks", "Task");
         TYPES.put("task_associations", "TaskAssociation");
         TYPES.put("notifications", "Notification");

@@ -52,6 +52,22 @@ public class DealDetailsTest {
         assertEquals("Fleet renewal", details.getTitle().toString());
     }
 
+    /** J36/J41: a deal's custom field value that the backend sends, with its field, is stored by the sync and shown on the details. */
+    @Test
+    public void theDetailsShowTheSyncedCustomFieldValue() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        SignedIn.backend.records("deal_custom_fields").add(com.google.gson.JsonParser.parseString("{\"id\": 901, \"name\": \"Fleet size\", \"field_type\": \"string\", "
+                + "\"settings\": null, \"position\": 0, \"created_at\": \"2026-01-05T09:00:00Z\", \"updated_at\": \"2026-01-05T09:00:00Z\"}").getAsJsonObject());
+        SignedIn.backend.records("deal_custom_field_values").add(com.google.gson.JsonParser.parseString("{\"id\": 911, \"custom_field_id\": 901, \"subject_id\": 301, "
+                + "\"subject_type\": \"Deal\", \"value\": \"Forty vans\", \"created_at\": \"2026-11-04T11:00:00Z\", \"updated_at\": \"2026-11-04T11:00:00Z\"}").getAsJsonObject());
+        SignedIn.sync(application);
+        Uri renewal = ContactDetailsTest.localUri(application, ProviderContract.Deals.CONTENT_URI, "Northwind renewal");
+        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, renewal).setClass(application, DealDetailsActivity.class));
+        List<String> texts = waitForText(details, "Forty vans");
+        assertTrue(texts.toString(), texts.contains("Fleet size") && texts.contains("Forty vans"));
+    }
+
     @Test
     public void theActivitiesTabListsTheSyncedDealsActivity() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
