@@ -44,8 +44,11 @@ public final class SyncEndpoints {
         TYPES.put("exchange_rates", "ExchangeRate");
         TYPES.put("contact_custom_fields", "ContactCustomField");
         TYPES.put("contacts", "Contact");
+        TYPES.put("contact_custom_field_values", "ContactCustomFieldValue");
         TYPES.put("leads", "Lead");
         TYPES.put("deals", "Deal");
+        TYPES.put("deal_custom_fields", "DealCustomField");
+        TYPES.put("deal_custom_field_values", "DealCustomFieldValue");
         TYPES.put("tasks", "Task");
         TYPES.put("task_associations", "TaskAssociation");
         TYPES.put("notifications", "Notification");
