@@ -108,7 +108,7 @@ public class MapFragment extends IntentFragment {
         Observable markers = presenter.model.observeMapItems(presenter.model.observeDataRequest(viewPorts))
                 .switchMap(items -> (Observable) new LocationSettingsMapper(presenter.model.observeLoading(), presenter, 0).invoke(items));
         presenter.disposables.add(markers.observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DispatchLambda(3, new TraceHandle("map_markers", false), presenter)::invoke));
+                .subscribe(new DispatchLambda(3, new TraceHandle("map_markers", true), presenter)::invoke));
     }
 
     @Override

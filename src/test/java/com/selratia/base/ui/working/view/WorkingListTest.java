@@ -202,7 +202,14 @@ public class WorkingListTest {
 
         // the map, ready as Google's map view hands it, rests over Munich: its camera's idle is the map's CameraEvent
         LatLng munich = new LatLng(48.1374, 11.5755);
-        java.util.Map<String, Object> sdk = new java.util.HashMap<>();
+        List<Object> added = new ArrayList<>(); // every marker the map is given
+        java.util.Map<String, Object> sdk = new java.util.HashMap<String, Object>() {
+            @Override
+            public Object put(String call, Object argument) {
+                if (call.equals("addMarker")) synchronized (added) { added.add(argument); }
+                return super.put(call, argument);
+            }
+        };
         new app.map.view.MapReadyDispatcher(2, fragment[0].mapView).onMapReady(com.selratia.base.MapSdk.map(sdk, munich));
         Thread.sleep(400); // the statistics card's height settles
         ShadowLooper.idleMainLooper();
@@ -222,6 +229,21 @@ public class WorkingListTest {
         });
         loading.unsubscribe();
         assertTrue(String.valueOf(items), shown);
+        // the map fragment's own chain hands the lead's item to the map as a marker at its position
+        LatLng leadPosition = null;
+        for (MapItem item : items) {
+            if (item instanceof MapItem.MarkerItem && item.toString().contains(String.valueOf(leadId))) leadPosition = ((MapItem.MarkerItem) item).getCoordinates();
+        }
+        LatLng expected = leadPosition;
+        shown = SignedIn.waitFor(() -> {
+            synchronized (added) {
+                for (Object options : added) {
+                    if (((com.google.android.gms.maps.model.MarkerOptions) options).getPosition().equals(expected)) return true;
+                }
+                return false;
+            }
+        });
+        assertTrue(expected + " " + added.size() + " " + sdk.keySet(), shown);
     }
 
     /** Picks the representation titled {@code title} in the working screen's representation switcher. */
