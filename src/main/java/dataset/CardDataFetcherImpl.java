@@ -3,6 +3,7 @@ package dataset;
 import app.almetec.ModelMapper;
 import app.almetec.QuadeNex;
 import app.almetec.SpecAdjuster;
+import app.agenda2.LambdaDispatcher;
 import app.dataset.CardDataSetFactory;
 import app.dataset.ModeRoutingDataSetSource;
 import app.dataset.QuadeNexResolver;
@@ -18,7 +19,7 @@ import rx.Observable;
 /**
  * The cards cache of the smart lists: on the first load and on each refresh it tweaks the spec
  * (first the quick tweaker, then the asynchronous one) and loads its cards from the source its
- * mode resolves to. Callers also name it CardDataLoader.
+ * mode resolves to, handed on as the LoadedData that the cards screen reads. Callers also name it CardDataLoader.
  */
 public final class CardDataFetcherImpl implements DataSetCache {
 
@@ -48,7 +49,7 @@ public final class CardDataFetcherImpl implements DataSetCache {
         // A new refresh drops the load still running for the previous one.
         return refreshClicks.refreshes.startWith(Unit.INSTANCE)
                 .switchMap(refresh -> this.asyncQuadeNexTweaker.load(this.quadeNexTweaker.apply(spec)))
-                .switchMap(quadeNex -> this.dataSource.load(quadeNex, pageRequests))
+                .switchMap(quadeNex -> this.dataSource.load(quadeNex, pageRequests).map(new LambdaDispatcher(3, quadeNex)::invoke))
                 .subscribeOn(this.schedulers.getBackgroundScheduler());
     }
 }

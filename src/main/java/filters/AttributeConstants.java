@@ -21,7 +21,7 @@ public final class AttributeConstants {
     /**
      * Placeholder spec for header-only use; any attempt to bind it throws.
      */
-    public static final CardAttribute headerAttribute = new CardAttribute(null, null) {
+    public static final CardAttribute headerAttribute = new CardAttributeKind.Lookup(null, null) {
         @Override
         public EmptyBinder getEmptyBinder() {
             throw new UnsupportedOperationException("this attribute is header only");
@@ -37,7 +37,7 @@ public final class AttributeConstants {
      * Same behaviour as headerAttribute but a distinct instance, so identity comparisons can tell
      * the two apart.
      */
-    public static final CardAttribute headerAttributeAlt = new CardAttribute(null, null) {
+    public static final CardAttribute headerAttributeAlt = new CardAttributeKind.Lookup(null, null) {
         @Override
         public EmptyBinder getEmptyBinder() {
             throw new UnsupportedOperationException("this attribute is header only");
@@ -53,7 +53,7 @@ public final class AttributeConstants {
      * Placeholder spec for sorting only; binding it throws, so it must never reach a card
      * renderer.
      */
-    public static final CardAttribute sortAttribute = new CardAttribute(null, null) {
+    public static final CardAttribute sortAttribute = new CardAttributeKind.Group(null, null) {
         @Override
         public EmptyBinder getEmptyBinder() {
             throw new UnsupportedOperationException("this attribute is sorting only");

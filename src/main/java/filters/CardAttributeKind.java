@@ -7,14 +7,14 @@ import app.cards.attributes.CardAttribute;
  */
 public final class CardAttributeKind {
 
-    /** Spec of an attribute that looks up a linked record. */
+    /** Spec of a header-only attribute (AttributeConstants.headerAttribute, headerAttributeAlt). */
     public static class Lookup extends CardAttribute {
         public Lookup(Binder binder, EmptyBinder emptyBinder) {
             super(binder, emptyBinder);
         }
     }
 
-    /** Spec of an attribute that groups other attributes. */
+    /** Spec of a sorting-only attribute (AttributeConstants.sortAttribute). */
     public static class Group extends CardAttribute {
         public Group(Binder binder, EmptyBinder emptyBinder) {
             super(binder, emptyBinder);

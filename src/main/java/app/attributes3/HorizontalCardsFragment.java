@@ -78,6 +78,25 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		// Must run after createPresenter, because the presenter is created here and is null before
 		// this.
 		presenter.lifecycleToken = new Callbacks() {};
+		// The pager shows the presenter's new cards, staying on the card that was on show.
+		presenter.dataChangeListener = new CardsPresenter.DataChangeListener() {
+			@Override
+			public void onBeforeDataChanged() {
+				if (pagerAdapter.getCount() > 0) {
+					currentItem = pagerAdapter.getHybridIdAt(viewPager.getCurrentItem());
+				}
+			}
+
+			@Override
+			public void onDataChanged() {
+				pagerAdapter.notifyDataSetChanged();
+				int position = currentItem.d() ? presenter.state.cardsData.ids.indexOf(currentItem.c()) : -1;
+				if (position >= 0) {
+					viewPager.setCurrentItem(position, false);
+				}
+			}
+		};
+		presenter.loadingStateChangeListener = state -> { };
 		presenter.refreshAction = new SwitchingFunction(11, this);
 		viewPager.setAdapter(pagerAdapter);
 	}

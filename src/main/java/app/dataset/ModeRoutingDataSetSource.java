@@ -8,7 +8,6 @@ import app.syrifen.PaginatedCardLoader;
 import rx.Observable;
 import app.almetec.QuadeNex;
 import kotlin.NoWhenBranchMatchedException;
-import rx.internal.util.ScalarSynchronousObservable;
 
 /**
  * Picks the card source for a data set by the mode its spec resolves to, switching source whenever
@@ -42,16 +41,15 @@ public final class ModeRoutingDataSetSource implements DataSetSource {
         // Mode is an observable, so a spec can move between sources over time; switchMap drops the
         // previous source's stream on each new mode.
         Observable<DataSetMode> modes = this.specResolver.resolveMode(quadeNex);
-        // The visible range is cast to ScalarSynchronousObservable and passed on as is; any other Observable type given
-        // here fails with ClassCastException.
-        ScalarSynchronousObservable scalarRange = (ScalarSynchronousObservable) visibleRange;
+        // The visible range (the pager's page requests) is passed on as is.
+        Observable scalarRange = (Observable) visibleRange;
         return modes.switchMap(new Function1<DataSetMode, Observable<LoadedCardsData>>() {
             @Override
             public final Observable<LoadedCardsData> invoke(DataSetMode dataSetMode) {
                 DataSetMode mode = dataSetMode;
                 Intrinsics.checkNotNullParameter(mode, "mode");
                 int ordinal = mode.ordinal();
-                ScalarSynchronousObservable range = scalarRange;
+                Observable range = scalarRange;
                 QuadeNex spec = quadeNex;
                 ModeRoutingDataSetSource modeRoutingDataSetSource = ModeRoutingDataSetSource.this;
                 // Branches follow DataSetMode's declaration order; reordering the enum constants

@@ -243,4 +243,24 @@ public class WorkingListTest {
         assertTrue(shown);
         working.onOptionsItemSelected(item[0]);
     }
+
+    /** J30: the working screen's Cards representation shows the synced contacts' cards, the first with its name. */
+    @Test
+    public void theCardsRepresentationShowsTheSyncedContacts() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.CONTACT, application));
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(working.getWindow().getDecorView()).contains("Northwind Traders")));
+        switchRepresentation(working, R.string.representation_cards);
+        List<String>[] texts = new List[]{List.of()};
+        boolean shown = SignedIn.waitFor(() -> {
+            for (Fragment each : working.getSupportFragmentManager().getFragments()) {
+                if (each instanceof app.attributes3.HorizontalCardsFragment && each.getView() != null) {
+                    texts[0] = StartApp.visibleTexts(each.getView());
+                }
+            }
+            return texts[0].containsAll(List.of("Maria Anders", "Northwind Traders"));
+        });
+        assertTrue(String.valueOf(texts[0]), shown);
+    }
 }
