@@ -145,11 +145,7 @@ public class BookingListTest {
         fragment.onActivityResult(1, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertTrue(idle(form, "Fleet tracker").contains("Fleet tracker"));
         shadowOf(form).clickMenuItem(R.id.menu_save);
-        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(form.isFinishing());
+        assertTrue(SignedIn.waitFor(form::isFinishing));
         assertTrue(SignedIn.waitFor(() -> bookedProducts(application) == 1));
         try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor original = database.rawQuery("SELECT deleted_flag FROM products WHERE id = '951'", null)) {
