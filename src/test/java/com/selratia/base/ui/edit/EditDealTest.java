@@ -64,7 +64,8 @@ public class EditDealTest {
             assertEquals(101L, deals.getLong(1));
             assertEquals(-1L, deals.getLong(2));
             assertEquals(SignedIn.USER_ID, deals.getLong(3)); // the form's owner starts as the signed-in user
-            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'deals' AND resource_local_id = ?", new String[]{deals.getString(0)})) {
+            // one change row of the form's own (the sync that the save starts adds its SYNCED row once the backend answers)
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'deals' AND operation <> 'SYNCED' AND resource_local_id = ?", new String[]{deals.getString(0)})) {
                 assertEquals(1, changes.getCount());
             }
         }
@@ -101,7 +102,7 @@ public class EditDealTest {
         assertTrue(form.isFinishing());
         try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor deals = database.rawQuery("SELECT name, deal_account_id, pipeline_stage_id FROM deals WHERE _id = ?", new String[]{String.valueOf(deal)});
-             Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'deals' AND resource_local_id = ?", new String[]{String.valueOf(deal)})) {
+             Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'deals' AND operation <> 'SYNCED' AND resource_local_id = ?", new String[]{String.valueOf(deal)})) {
             deals.moveToFirst();
             assertEquals("Baker full pack", deals.getString(0));
             assertEquals(103L, deals.getLong(1)); // the rest of the deal stays

@@ -101,7 +101,7 @@ public class LeadDetailsTest {
         assertTrue(form.isFinishing());
         try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor leads = database.rawQuery("SELECT owner_id FROM leads WHERE id = 202", null);
-             Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'leads' AND resource_local_id = ?", new String[]{String.valueOf(lead)})) {
+             Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'leads' AND operation <> 'SYNCED' AND resource_local_id = ?", new String[]{String.valueOf(lead)})) {
             leads.moveToFirst();
             assertEquals(13L, leads.getLong(0));
             assertEquals(1, changes.getCount());

@@ -43,7 +43,7 @@ public class EditTaskTest {
             assertEquals("Send the offer", tasks.getString(0));
             assertEquals(SignedIn.USER_ID, tasks.getLong(1));
             try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                 Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'tasks' AND resource_local_id = ?", new String[]{tasks.getString(2)})) {
+                 Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'tasks' AND operation <> 'SYNCED' AND resource_local_id = ?", new String[]{tasks.getString(2)})) {
                 assertEquals(1, changes.getCount());
             }
         }

@@ -59,7 +59,7 @@ public class AppointmentEditTest {
             appointments.moveToFirst();
             assertEquals(SignedIn.USER_ID, appointments.getLong(1));
             assertEquals(3600000L, appointments.getLong(2)); // a new appointment lasts an hour
-            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'appointments' AND resource_local_id = ?", new String[]{appointments.getString(0)})) {
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'appointments' AND operation <> 'SYNCED' AND resource_local_id = ?", new String[]{appointments.getString(0)})) {
                 assertEquals(1, changes.getCount());
             }
             Activity edit = save(new Intent(Intent.ACTION_EDIT, shadowOf(form).getResultIntent().getData()).setClass(application, AppointmentEditActivity.class), "Site survey, second visit");

@@ -62,7 +62,7 @@ public class ContactEditTest {
             assertEquals(1, contacts.getCount());
             contacts.moveToFirst();
             assertEquals(SignedIn.USER_ID, contacts.getLong(1));
-            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'contacts' AND resource_local_id = ?", new String[]{contacts.getString(0)})) {
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'contacts' AND operation <> 'SYNCED' AND resource_local_id = ?", new String[]{contacts.getString(0)})) {
                 assertEquals(1, changes.getCount());
             }
         }
@@ -158,7 +158,7 @@ public class ContactEditTest {
             assertEquals(1, values.getCount());
             values.moveToFirst();
             assertEquals("Software", values.getString(1));
-            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'custom_fields_values' AND resource_local_id = ?", new String[]{values.getString(0)})) {
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'custom_fields_values' AND operation <> 'SYNCED' AND resource_local_id = ?", new String[]{values.getString(0)})) {
                 assertEquals(1, changes.getCount());
             }
         }
@@ -207,7 +207,7 @@ public class ContactEditTest {
             assertEquals(1, values.getCount());
             values.moveToFirst();
             assertEquals("[\"1\",\"3\"]", values.getString(1)); // the ids of the choices checked
-            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'custom_fields_values' AND resource_local_id = ?", new String[]{values.getString(0)})) {
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'custom_fields_values' AND operation <> 'SYNCED' AND resource_local_id = ?", new String[]{values.getString(0)})) {
                 assertEquals(1, changes.getCount());
             }
         }

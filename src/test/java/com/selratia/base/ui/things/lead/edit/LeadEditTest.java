@@ -72,7 +72,7 @@ public class LeadEditTest {
             leads.moveToFirst();
             assertEquals(SignedIn.USER_ID, leads.getLong(1));
             assertEquals(31L, leads.getLong(2)); // the data file's new status
-            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'leads' AND resource_local_id = ?", new String[]{leads.getString(0)})) {
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'leads' AND operation <> 'SYNCED' AND resource_local_id = ?", new String[]{leads.getString(0)})) {
                 assertEquals(1, changes.getCount());
             }
         }
@@ -108,7 +108,7 @@ public class LeadEditTest {
             leads.moveToFirst();
             assertEquals("Webster", leads.getString(1));
             assertEquals("Weber AG", leads.getString(2));
-            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'leads' AND resource_local_id = ?", new String[]{leads.getString(0)})) {
+            try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'leads' AND operation <> 'SYNCED' AND resource_local_id = ?", new String[]{leads.getString(0)})) {
                 assertEquals(1, changes.getCount());
             }
         }
