@@ -517,7 +517,7 @@ public final class ProviderFactory {
                 failingUriHandler,
                 new VisitAssociationsStore(helper, resolver, changeUriResolver()),
                 new PassThroughHandlerB(helper, resolver, changeUriResolver()),
-                new BookingScheduleHandler(helper, resolver, changeUriResolver()),
+                new BookingScheduleHandler(helper, resolver, changeUriResolver(), delegating),
                 new SimpleTableHandler(helper, resolver, changeUriResolver()),
                 new ExternalOrderConsumptionHandler(helper, resolver, changeUriResolver()),
                 new DealSqlHandler(helper, resolver, changeUriResolver()),

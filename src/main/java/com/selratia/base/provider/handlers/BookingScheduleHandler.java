@@ -23,6 +23,7 @@ import cursors.SafeCursor;
 import cursors.CursorValues;
 import org.chalup.microorm.MicroOrm;
 import provider.ChangeUriResolver;
+import provider.DelegatingContentUriHandler;
 import sql.ContentUpdate;
 import sql.SqlInsert;
 import sql.SqlQuery;
@@ -51,8 +52,9 @@ public final class BookingScheduleHandler extends BaseTableHandler {
         return (Long) CursorValues.lookupValue("booking_schedule_id", builder.query(bookingScheduleHandler.helper.getReadableDatabase()), null);
     }
 
-    public BookingScheduleHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
+    public BookingScheduleHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver, DelegatingContentUriHandler delegating) {
         super(helper, resolver, changeUriResolver);
+        register(pathFor(Booking.class).m0(), new HandlerRegistrations().update(new BookingScheduleUpdateHandler(this, delegating)));
         register(pathFor(Deal.class).m0().i0(Booking.class), new HandlerRegistrations().query(new BookingScheduleQueryBuilder(this)).insert(new BookingScheduleInsertHandler()).mimeType(ProviderContract.Bookings.CONTENT_TYPE));
     }
 

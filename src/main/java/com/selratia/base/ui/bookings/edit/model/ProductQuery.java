@@ -8,11 +8,13 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,6 +69,6 @@ public final class ProductQuery extends Lambda implements Function1 {
         RowListFunction rowsMapper = new RowListFunction(multiCallback);
         ValueMapper valueMapper = new ValueMapper(23);
         // Rows are mapped to Product2 first, then each one through ValueMapper(23).
-        return new QueryLoader<>(queryParams, extraArgs, new CrossProcessSyncStorage(rowsMapper, new RowListFunction(valueMapper))).load(this.this$0.context);
+        return new QueryLoader<>(queryParams, extraArgs, new CrossProcessSyncStorage(rowsMapper, (com.google.common.base.Function<List, List>) rows -> new ArrayList<>(Lists.transform(rows, valueMapper)))).load(this.this$0.context);
     }
 }

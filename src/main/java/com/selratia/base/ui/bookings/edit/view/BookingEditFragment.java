@@ -454,11 +454,11 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     @Override
     public final void showCurrency(String currency) {
         Intrinsics.checkNotNullParameter(currency, "currency");
-        TextView textView = this.currency;
+        TextView textView = this.value;
         if (textView != null) {
             textView.setText(currency);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("currency");
+            Intrinsics.throwUninitializedPropertyAccessException("value");
             throw null;
         }
     }
@@ -482,11 +482,11 @@ public final class BookingEditFragment extends IntentFragment implements Booking
 
     @Override
     public final void showError(String errorMessage) {
-        TextView textView = this.value;
+        TextView textView = this.currency;
         if (textView != null) {
             textView.setText(errorMessage);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("value");
+            Intrinsics.throwUninitializedPropertyAccessException("currency");
             throw null;
         }
     }
