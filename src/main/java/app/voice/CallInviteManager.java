@@ -242,4 +242,11 @@ public final class CallInviteManager {
         this.messageObservable$delegate = LazyKt.lazy(new MessageObservableFactory());
     }
 
+    /**
+     * Each invite that reaches inviteSubject, handed to the voice SDK, as the SDK's events for it.
+     */
+    public final rx.Observable<CallInviteEvent> getMessageObservable() {
+        return (rx.Observable) this.messageObservable$delegate.getValue();
+    }
+
 }

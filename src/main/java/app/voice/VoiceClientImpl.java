@@ -2,6 +2,7 @@ package app.voice;
 
 import app.analytics.GatheringReporter;
 import app.crashreport.SettingsStore;
+import app.map.RxFunctionWrapper;
 import app.reactive.AppSchedulers2;
 import audio.AudioOutput;
 import com.selratia.base.voice2.Callable;
@@ -115,6 +116,16 @@ public final class VoiceClientImpl implements VoiceClient {
         subscriptions.add(tokenProvider.observeToken().first()
                 .subscribe(token -> new CallbackAdapter(3, new ConnectCallAction(token, this, listener)).callAction(params),
                         settings::reportError));
+    }
+
+    /**
+     * Follows the invites that voice pushes bring, each handed to the SDK as it arrives: a cancelled
+     * invite is announced as its call's drop event; the SDK's failures are reported.
+     */
+    public final void followInvites(rx.Observable invites) {
+        rx.Observable<CallInviteManager.CallDroppedEvent> dropped = invites.filter(CallInviteStateFunction.IS_CALL_INVITE_CANCELLED)
+                .map(new RxFunctionWrapper(CancelledInviteExtractor.INSTANCE, 28)).map(new RxFunctionWrapper(CallDroppedMapper.INSTANCE, 3));
+        dropped.subscribe(events::onNext, settings::reportError);
     }
 
     /**

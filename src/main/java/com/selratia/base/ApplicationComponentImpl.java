@@ -2566,6 +2566,8 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
                     createCallRecordsBundle(this), null, null),
                     gatheringReporter(), voice2Module.provideTwilio2Wrapper(new app.voice.TwilioVoiceSdkClient(getContext())),
                     createSettingsStore());
+            // The running voice client follows the invites that voice pushes bring.
+            ((app.voice.VoiceClientImpl) voiceSyncManager().voiceClient).followInvites(callInviteManager.getMessageObservable());
         }
         return callInviteManager;
     }

@@ -23,7 +23,8 @@ import java.util.HashSet;
 /**
  * J34: a push message with a notification part, handed to the app's messaging service, posts its notification.
  * J22: a voice push (an incoming call's invite) addressed to the signed-in user reaches the call invite manager;
- * one addressed to another user does not. Beyond it the voice SDK's handleMessage needs its native library.
+ * one addressed to another user does not; the voice client hands it on to the SDK's handleMessage, which needs its
+ * native library.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -52,6 +53,9 @@ public class PushNotificationTest {
         assertEquals(null, invites.inviteSubject.getValue());
         service.onMessageReceived(new RemoteMessage(invite("client:user" + com.selratia.base.SignedIn.USER_ID, "CA-mine")));
         assertEquals("CA-mine", invites.inviteSubject.getValue().data.get("twi_call_sid"));
+        // The voice client hands it to the SDK, whose native library is missing here: its failure is reported.
+        org.junit.Assert.assertTrue(com.selratia.base.SignedIn.waitFor(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseCrashlytics").stream().anyMatch(log -> log.throwable != null
+                && Arrays.stream(log.throwable.getStackTrace()).anyMatch(frame -> frame.toString().startsWith("com.twilio.voice.Voice.handleMessage(")))));
     }
 
     private static Bundle invite(String to, String callSid) {
