@@ -20,6 +20,12 @@ public class CallWithBaseActivity extends BaseVoiceActivity {
         getWindow().addFlags(6815872);
     }
 
+    /** The content_frame that the call fragment goes into. */
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.activity_layout_empty;
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
