@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.filtering.model.duedate.ActionBarFilterByDueDate;
+import com.selratia.base.filtering.model.duedate.ActionBarFilterByDueDateRange;
 import com.selratia.base.filtering.model.notifications.ActionBarFilterByBatchNotificationId;
 import com.selratia.base.filtering.model.ownership.ActionBarFilterByOwnership;
 import com.selratia.base.filtering.model.tasks.ActionBarFilterByRelation;
@@ -106,6 +107,7 @@ public final class FilterDataLoader extends AbstractLoader {
                                 (PermissionItemType[]) com.google.common.collect.Iterables.toArray(permissionItemTypes, PermissionItemType.class)));
                         factoryFilters.add(new ActionBarFilterByRelation());
                         factoryFilters.add(new ActionBarFilterByDueDate());
+                        factoryFilters.add(new ActionBarFilterByDueDateRange());
                     } else if (ProviderContract.ContactSearchUris.CONTENT_TYPE.equals(contentType)) {
                         ActionBarFilterByOwnership filterByOwnership = new ActionBarFilterByOwnership();
                         filterByOwnership.setShowCurrentUser(false);

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The parcel constructor is absent, yet writeToParcel appends mValue and the titles map after the
- * base fields, so any reader must consume them in that order.
+ * writeToParcel appends mValue and the titles map after the base fields, and the parcel
+ * constructor reads them back in that order.
  */
 public abstract class ActionBarFilterWithDateRange extends ActionBarFilter {
     protected HashMap<String, String> mDynamicDateRangeTitles;
@@ -37,6 +37,12 @@ public abstract class ActionBarFilterWithDateRange extends ActionBarFilter {
 
     public ActionBarFilterWithDateRange() {
         super(Type.WITH_DATE_RANGE);
+    }
+
+    public ActionBarFilterWithDateRange(Parcel in) {
+        super(in);
+        mValue = (RangeValue) in.readSerializable();
+        mDynamicDateRangeTitles = in.readHashMap(null);
     }
 
     /**

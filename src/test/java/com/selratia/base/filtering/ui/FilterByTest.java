@@ -190,6 +190,67 @@ public class FilterByTest {
         assertTrue(shown[0].toString(), shown[0].containsAll(List.of("Assigned to Carl Lee", "Carl task")));
     }
 
+    /** J31: the due date range filter opens the date range screen; a predefined range picked there limits the list to the tasks due within it. */
+    @Test
+    public void thePickedDateRangeLimitsTheList() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        long[] dueDates = {System.currentTimeMillis(), System.currentTimeMillis() - 3L * 365 * 24 * 60 * 60 * 1000};
+        String[] names = {"Task due now", "Task due years ago"};
+        for (int i = 0; i < 2; i++) {
+            ContentValues dated = new ContentValues();
+            dated.put("due_date", dueDates[i]);
+            application.getContentResolver().update(ContentUris.withAppendedId(ProviderContract.TaskUris.CONTENT_URI,
+                    ContentUris.parseId(insertTask(application, 7L + i, names[i], 0))), dated, null, null);
+        }
+        FragmentActivity tasks = (FragmentActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.TaskContract.CONTENT_URI).setClass(application, TasksActivity.class));
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(tasks.getWindow().getDecorView()).containsAll(List.of(names))));
+
+        shadowOf(tasks).clickMenuItem(R.id.menu_filter);
+        Intent filterIntent = shadowOf(tasks).getNextStartedActivity();
+        Activity filterBy = StartApp.launch(filterIntent);
+        RecyclerView rows = filterBy.findViewById(R.id.recyclerList);
+        String dateRange = application.getString(R.string.filter_by_due_date_range);
+        View[] row = new View[1];
+        assertTrue(SignedIn.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (StartApp.visibleTexts(rows.getChildAt(i)).contains(dateRange)) {
+                    row[0] = rows.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
+        Intent rangeIntent = shadowOf(filterBy).getNextStartedActivity();
+        assertEquals(com.selratia.base.filtering.ui.daterange.DateRangeFilterActivity.class.getName(), rangeIntent.getComponent().getClassName());
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        rangeIntent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity range = StartApp.launch(Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+        ListView list = range.findViewById(R.id.predefined_date_ranges);
+        String thisYear = application.getString(R.string.filters_this_year);
+        int[] position = {-1};
+        assertTrue(SignedIn.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (StartApp.visibleTexts(list.getChildAt(i)).contains(thisYear)) {
+                    position[0] = i;
+                }
+            }
+            return position[0] >= 0;
+        }));
+        list.performItemClick(list.getChildAt(position[0]), position[0], list.getItemIdAtPosition(position[0]));
+        range.onBackPressed();
+        assertTrue(range.isFinishing());
+        shadowOf(filterBy).receiveResult(rangeIntent, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(rows).contains(thisYear)));
+        filterBy.onBackPressed();
+        shadowOf(tasks).receiveResult(filterIntent, shadowOf(filterBy).getResultCode(), shadowOf(filterBy).getResultIntent());
+
+        assertTrue(SignedIn.waitFor(() -> !StartApp.visibleTexts(tasks.getWindow().getDecorView()).contains(names[1])));
+        assertTrue(StartApp.visibleTexts(tasks.getWindow().getDecorView()).contains(names[0]));
+    }
+
     private static android.net.Uri insertTask(Application application, long id, String content, int done) {
         ContentValues task = new ContentValues();
         task.put("id", id);

@@ -1,0 +1,66 @@
+package com.selratia.base.filtering.model.duedate;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.selratia.base.R;
+import com.selratia.base.filtering.model.ActionBarFilterWithDateRange;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeIdentifier;
+import com.selratia.base.telderen.Filter;
+import com.selratia.base.telderen.InRange;
+import com.selratia.base.telderen.Operation;
+
+import smartfilter.StageFilter;
+
+/**
+ * Date range filter on the tasks' due date: the range picked on the date range screen, a
+ * predefined one or a custom one, keeps the tasks due within it.
+ */
+public class ActionBarFilterByDueDateRange extends ActionBarFilterWithDateRange {
+
+    public ActionBarFilterByDueDateRange() {
+        super();
+    }
+
+    private ActionBarFilterByDueDateRange(Parcel in) {
+        super(in);
+    }
+
+    public static final Parcelable.Creator<ActionBarFilterByDueDateRange> CREATOR = new Parcelable.Creator<ActionBarFilterByDueDateRange>() {
+        public ActionBarFilterByDueDateRange createFromParcel(Parcel in) {
+            return new ActionBarFilterByDueDateRange(in);
+        }
+
+        public ActionBarFilterByDueDateRange[] newArray(int size) {
+            return new ActionBarFilterByDueDateRange[size];
+        }
+    };
+
+    @Override
+    public int getTitleResId() {
+        return R.string.filter_by_due_date_range;
+    }
+
+    @Override
+    public Operation getFilterOperation() {
+        // No range means no operation, so the filter adds no condition.
+        return getRangeValue() == null ? null : new Filter(getAttribute(), new InRange(getRangeValue()));
+    }
+
+    @Override
+    public boolean canRestoreFrom(Operation operation) {
+        // Only a bare range filter on the due date; the list filter's Or of ranges is not this one's.
+        return operation instanceof Filter && ((Filter) operation).getParameter() instanceof InRange
+                && operation.accept(new StageFilter(getAttribute()));
+    }
+
+    @Override
+    public void restoreFrom(Operation operation) {
+        setFilterValue(((InRange) ((Filter) operation).getParameter()).getValue(), false);
+    }
+
+    private Attribute getAttribute() {
+        return new Attribute(AttributeIdentifier.ModelAttributeIdentifier.TaskAttributeIdentifier.TaskDueDateAttribute.ATTRIBUTE);
+    }
+}
