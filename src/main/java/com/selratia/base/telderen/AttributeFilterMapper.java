@@ -8,6 +8,9 @@ import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.D
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier;
 import com.selratia.base.telderen.AttributeJson.DataType;
 
+import app.attributes2.AttributeSupport;
+import app.attributes2.ContextAttributeLabelProvider;
+import app.cards.attributes.CardAttribute;
 import app.filters.ColumnIdFilter;
 import app.filters.ConstantAttributeFilter;
 import app.filters.FilterAttribute;
@@ -59,7 +62,12 @@ public final class AttributeFilterMapper {
 
     /** The attribute's fetcher, and the query that filters on it (none when null). */
     static FilterConfig fetched(FilterAttribute fetcher, FilterQueryFactory query) {
-        return new FilterConfig(attribute -> new AttributeFilterConfig(null, fetcher, null, query, null, null, query == null ? 61 : 53));
+        return fetched(null, fetcher, query);
+    }
+
+    /** The same, shown on a card as the given row spec (a header card when null). */
+    static FilterConfig fetched(CardAttribute card, FilterAttribute fetcher, FilterQueryFactory query) {
+        return new FilterConfig(attribute -> new AttributeFilterConfig(card, fetcher, null, query, null, null, (query == null ? 61 : 53) - (card == null ? 0 : 1)));
     }
 
     /** A column of a table of the model, filtered on that column. */
@@ -69,6 +77,7 @@ public final class AttributeFilterMapper {
 
     static final ImmutableMap<AttributeIdentifier, FilterConfig> CONFIGS = ImmutableMap.<AttributeIdentifier, FilterConfig>builder()
             .put(ContactAttributeIdentifier.ContactDisplayNameAttribute.ATTRIBUTE, column("contacts", "display_name", "name", DataType.STRING))
+            .put(ContactAttributeIdentifier.ContactIsOrganisationAttribute.ATTRIBUTE, column("contacts", "is_organisation", "is_organisation", DataType.BOOLEAN))
             .put(ContactAttributeIdentifier.ContactStreetAttribute.ATTRIBUTE, column("contacts", "street", "address", DataType.STRING))
             .put(ContactAttributeIdentifier.ContactZipAttribute.ATTRIBUTE, column("contacts", "zip_code", "zip", DataType.STRING))
             .put(ContactAttributeIdentifier.ContactCompanyNameAttribute.ATTRIBUTE, fetched(new ContactCompanyFetcher(), null))
@@ -168,10 +177,14 @@ public final class AttributeFilterMapper {
         if (identifier == LastOrCompanyName.LAST_OR_COMPANY_NAME) {
             return new FilterConfig(a -> new AttributeFilterConfig(null, new LastOrCompanyNameFetcher(), null, null, null, null, 61));
         }
-        // Any other attribute of one model is that model's column of the same name.
+        // Any other attribute of one model is that model's column of the same name, a card's row
+        // under the label that the list's edit screen gives it.
         if (identifier instanceof ModelAttributeIdentifier && identifier.getModels().size() == 1) {
             FilterableModel model = identifier.getModels().iterator().next();
-            return column(model.getTable(), identifier.getName(), identifier.getName(), identifier.getDataType());
+            CardAttribute row = new CardAttribute((label, value) -> label.setText(new ContextAttributeLabelProvider(label.getContext())
+                    .resolveLabel(AttributeSupport.AttributeSupportFactory.create((ModelAttributeIdentifier) identifier, false))),
+                    new CardAttribute.LabelResourceBinder(com.selratia.base.R.string.card_attributes_no_value));
+            return fetched(row, new ConstantAttributeFilter(model.getTable(), identifier.getName(), identifier.getName(), identifier.getDataType()), new ColumnIdFilter(identifier.getName()));
         }
         return DEFAULT;
     }

@@ -111,6 +111,23 @@ public class WorkingListTest {
         // Back on the edit screen, which reads the lists through the cached lists that the write reloaded: the added column shows.
         shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(edit.getWindow().getDecorView())).contains("City"));
         assertTrue(String.valueOf(texts[0]), shown);
+        // The working screen's cards show the added column with its value.
+        android.content.ContentValues city = new android.content.ContentValues();
+        city.put("city", "Seattle");
+        application.getContentResolver().update(com.selratia.base.ui.contacts.ContactDetailsTest.localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Northwind Traders"), city, null, null);
+        switchRepresentation(working, R.string.representation_cards);
+        shown = SignedIn.waitFor(() -> (texts[0] = cardTexts(working)).containsAll(List.of("Northwind Traders", "City", "Seattle")));
+        assertTrue(String.valueOf(texts[0]), shown);
+    }
+
+    /** The texts of the working screen's Cards representation; none before its fragment has a view. */
+    private static List<String> cardTexts(AppCompatActivity working) {
+        for (Fragment each : working.getSupportFragmentManager().getFragments()) {
+            if (each instanceof app.attributes3.HorizontalCardsFragment && each.getView() != null) {
+                return StartApp.visibleTexts(each.getView());
+            }
+        }
+        return List.of();
     }
 
     private static View find(View view, String text) {
