@@ -71,6 +71,15 @@ public class BookingDetailsTest {
             assertEquals(7_500_000_000L, stored.getLong(0)); // in millionths, as the app stores amounts
             assertEquals(1, changes.getCount());
         }
+        // The next sync posts the schedule with its bookings; the backend's booking takes the new value and the change is marked synced.
+        SignedIn.sync(application);
+        com.google.gson.JsonObject sent = SignedIn.backend.find("booking_schedules", 801).getAsJsonArray("bookings").get(0).getAsJsonObject();
+        assertEquals("requests " + SignedIn.server.log, 7500, sent.get("value").getAsDouble(), 0);
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor synced = database.rawQuery("SELECT operation FROM changes JOIN booking_schedules ON resource_local_id = booking_schedules._id"
+                     + " WHERE resource_table = 'booking_schedules' AND operation = 'SYNCED' AND booking_schedules.id = 801", null)) {
+            assertEquals(1, synced.getCount());
+        }
     }
 
     /** Signs in and opens the synced booking 811's details, as the deal's booking list opens them, once they show its value. */
