@@ -93,10 +93,7 @@ public class BookingDetailsTest {
         }
         Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.BookingEditUri.buildUri(booking)).setClass(application, BookingDetailsActivity.class));
         TextView subtitle = details.findViewById(R.id.toolbar_fragment_title);
-        for (int i = 0; i < 100 && subtitle.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        SignedIn.waitFor(() -> subtitle.getText().length() > 0);
         return details;
     }
 }
