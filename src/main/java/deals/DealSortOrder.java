@@ -3,12 +3,11 @@ package deals;
 import app.deals4.DealEntity;
 import app.ui.tasks.DealRecyclerListAdapter;
 
+import com.google.common.base.Function;
 import com.selratia.base.util.SectionGrouper;
 
+import java.util.Comparator;
 import java.util.Objects;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
 /**
  * How a deals list is ordered and which deals share a section: by stage name, by stage category,
@@ -32,9 +31,10 @@ public enum DealSortOrder {
 
     /** Deals share a section while their stage (or stage category) is the same. */
     public final SectionGrouper<DealEntity, DealRecyclerListAdapter.SectionHeader> sectionGrouper() {
-        Function1<DealEntity, DealRecyclerListAdapter.SectionHeader> section = deal -> new DealRecyclerListAdapter.SectionHeader(
+        Function<DealEntity, DealRecyclerListAdapter.SectionHeader> section = deal -> new DealRecyclerListAdapter.SectionHeader(
                 this == BY_STAGE_NAME ? deal.stageName : (deal.stageCategory == null ? null : deal.stageCategory.value));
-        Function2<DealRecyclerListAdapter.SectionHeader, DealRecyclerListAdapter.SectionHeader, Boolean> sameSection = Objects::equals;
+        // The grouper takes the producer and the same-section test as its Kotlin lambdas, through its adapters.
+        Comparator<DealRecyclerListAdapter.SectionHeader> sameSection = (first, second) -> Objects.equals(first, second) ? 0 : 1;
         return new SectionGrouper<>(section, sameSection);
     }
 }

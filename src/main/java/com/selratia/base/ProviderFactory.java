@@ -374,6 +374,14 @@ public final class ProviderFactory {
         return handler;
     }
 
+    /** A deal that the appointment form adds to an appointment (appointments/#/appointment_contexts?contextable_uri=the deal's uri). */
+    public final BasicResourceHandler appointmentContextsHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
+        BasicResourceHandler handler = new BasicResourceHandler(helper, resolver, changeUriResolver());
+        handler.register(handler.pathFor(Appointment.class).m0().i0(AppointmentContext.class), new BaseContentProvider.HandlerRegistrations()
+                .insert(new com.selratia.base.provider.handlers.AppointmentContextInsertHandler(handler)));
+        return handler;
+    }
+
     /** The search handler, with the local search over the seeker index on the suggestions URI that SearchPhraseLoader queries, and the index clean-up. */
     public final SearchHandler searchHandler(SQLiteOpenHelper helper, ContentResolver resolver, Context context) {
         SearchHandler handler = new SearchHandler(helper, resolver, changeUriResolver());
@@ -482,7 +490,7 @@ public final class ProviderFactory {
                 new AppointmentsHandler(helper, resolver, changeUriResolver()),
                 invitablesHandler(helper, resolver, singletonModule),
                 new PlainHandler(helper, resolver, changeUriResolver()),
-                new BasicResourceHandler(helper, resolver, changeUriResolver()),
+                appointmentContextsHandler(helper, resolver),
                 new IdsLookupHandler(helper, resolver, changeUriResolver()),
                 new PipelinesHandler(helper, resolver, changeUriResolver()),
                 new BasicHandler(helper, resolver, changeUriResolver(), component.gatheringReporter()),

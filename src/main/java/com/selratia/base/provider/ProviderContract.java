@@ -386,8 +386,9 @@ public final class ProviderContract {
         public static Uri forId(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
         }
+        /** The appointment's local id in a URI under it (appointments/<id>/appointment_contexts). */
         public static long idFrom(Uri uri) {
-            return idOfUri(uri);
+            return Long.parseLong(uri.getPathSegments().get(1));
         }
         public static Uri uriFor(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);

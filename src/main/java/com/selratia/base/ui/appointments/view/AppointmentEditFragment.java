@@ -36,7 +36,11 @@ import com.selratia.base.ui.appointments.loaders.AppointmentPotentialOwnersSpec;
 import com.selratia.base.ui.appointments.dagger.AppointmentEditDaggerModule;
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
 import com.selratia.base.ui.appointments.presenter.AppointmentState;
+import com.selratia.base.maps.AppointmentAddressAutocompleteActivity;
+import com.selratia.base.permissions.PermissionsHelper;
+import com.selratia.base.ui.appointments.pickers.AppointmentContextablesPickActivity;
 import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPickActivity;
+import com.selratia.base.ui.appointments.presenter.AppointmentLocation;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickActivity;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickResult;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
@@ -65,6 +69,8 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
     public static final int REQUEST_INVITEES = 1;
     public static final int REQUEST_TIME_SLOT = 2;
     public static final int REQUEST_REMINDER = 3;
+    public static final int REQUEST_CONTEXT_ITEMS = 4;
+    public static final int REQUEST_LOCATION = 5;
 
     /** The local id of the edited appointment, or null when the fragment has no data uri. */
     public Long getAppointmentIdFromUri() {
@@ -106,11 +112,11 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
         }
         presenter.restoreState(state);
         setHasOptionsMenu(true);
-        // Each of the view's streams goes to the presenter's action of the same kind (AppointmentTask); the owner,
-        // context-add and location clicks (kinds 1, 5, 13) open what no line recovers, so stay unjoined.
+        // Each of the view's streams goes to the presenter's action of the same kind (AppointmentTask); kinds 6 and 7 map rows;
+        // the owner click (kind 1) stays unjoined: the owners picker can't load yet (README).
         AppointmentEditView view = presenter.view;
-        Observable[] streams = {view.getInviteesAddClicks(), null, view.getInviteesItemClicks(), view.getContextItemClicks(), view.getAllDayChanges(), null, null, null,
-                view.createDismissSubject(), view.getReminderClicks(), view.getCalendarPreviewClicks(), view.getRsvpStatusChanges(), view.getCopyLocationChanges(), null, view.getStartItemClicks(), view.getEndItemClicks()};
+        Observable[] streams = {view.getInviteesAddClicks(), null, view.getInviteesItemClicks(), view.getContextItemClicks(), view.getAllDayChanges(), view.getContextAddClicks(), null, null,
+                view.createDismissSubject(), view.getReminderClicks(), view.getCalendarPreviewClicks(), view.getRsvpStatusChanges(), view.getCopyLocationChanges(), view.getLocationClicks(), view.getStartItemClicks(), view.getEndItemClicks()};
         for (int kind = 0; kind < streams.length; kind++) {
             if (streams[kind] != null) presenter.subscriptions.add(streams[kind].subscribe(new AppointmentTask(presenter, kind)));
         }
@@ -122,7 +128,10 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
         super.onDestroyView();
     }
 
-    /** The invitee picker hands back the picked contacts and leads, the time-slot picker its slot, the reminder dialog its index. */
+    /**
+     * The invitee picker hands back the picked contacts and leads, the time-slot picker a slot with its owner,
+     * the reminder dialog its index, the deals picker the picked deals and the address screen the typed or picked place.
+     */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
@@ -134,6 +143,13 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
         } else if (requestCode == REQUEST_REMINDER) {
             presenter.appointment.setReminderOffset(getResources().getIntArray(R.array.appointment_reminders_offsets)[intent.getIntExtra("which", 0)]);
             presenter.updateReminder();
+        } else if (requestCode == REQUEST_CONTEXT_ITEMS) {
+            presenter.scheduleView.showInviteeDelta(ImmutableList.copyOf(intent.<Uri>getParcelableArrayListExtra("picked_items_extra")));
+        } else if (requestCode == REQUEST_LOCATION) {
+            String primaryText = intent.getStringExtra("result_extra_google_place_primary_text");
+            presenter.appointment.setLocation(primaryText == null ? null : new AppointmentLocation(primaryText, intent.getStringExtra("result_extra_google_place_secondary_text"), intent.getStringExtra("result_extra_google_place_id")));
+            presenter.appointment.setAppointmentGeolocationData(intent.getParcelableExtra("result_extra_geolocation"));
+            presenter.view.setLocation(primaryText == null ? null : presenter.appointment.getLocation().getFormattedText());
         }
     }
 
@@ -222,9 +238,14 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
         throw new UnsupportedOperationException("showAvailability: no caller");
     }
 
+    /** The deals picker, asking for the update permission of the appointment's owner as the invitee picker's request does. */
     @Override
     public final void openContextItemPicker(List<ContextItem> list, Long ownerId) {
-        throw new UnsupportedOperationException("openContextItemPicker: request and extras not recovered");
+        ArrayList<Uri> selected = new ArrayList<>();
+        for (ContextItem item : list) selected.add(item.getEntityUri());
+        Intent intent = new Intent(requireActivity(), AppointmentContextablesPickActivity.class).setData(ProviderContract.BookingInsertUri.CONTENT_URI);
+        startActivityForResult(AppointmentInvitablesPickActivity.buildRequestIntent(PermissionsHelper.createIntentBuilder(intent), presenter.currentUserId, ownerId)
+                .putParcelableArrayListExtra("extra_selected_context", selected), REQUEST_CONTEXT_ITEMS);
     }
 
     @Override
@@ -237,7 +258,7 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
 
     @Override
     public final void openMap(String location) {
-        throw new UnsupportedOperationException("openMap: target not recovered");
+        startActivityForResult(new Intent(requireActivity(), AppointmentAddressAutocompleteActivity.class).putExtra("extra_search_string", location), REQUEST_LOCATION);
     }
 
     @Override

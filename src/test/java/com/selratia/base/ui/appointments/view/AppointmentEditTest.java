@@ -23,9 +23,12 @@ import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.maps.AppointmentAddressAutocompleteActivity;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.appointments.pickers.AppointmentContextablesPickActivity;
 import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPickActivity;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickActivity;
 import com.selratia.base.widget.ModifiableListView;
+
+import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -183,6 +186,68 @@ public class AppointmentEditTest {
         }
     }
 
+    /**
+     * The form's deals row (the context items' add item) opens the deals picker; a synced deal picked there comes back
+     * to the form, and the saved appointment stores it among its contexts.
+     */
+    @Test
+    public void savesADealPickedThroughTheForm() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Appointments.CONTENT_URI).setClass(application, AppointmentEditActivity.class));
+        ModifiableListView contexts = form.findViewById(R.id.context_items_list);
+        contexts.getAddItem().performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(AppointmentContextablesPickActivity.class.getName(), pick.intent.getComponent().getClassName());
+        AppointmentContextablesPickActivity picker = (AppointmentContextablesPickActivity) StartApp.launch(pick.intent);
+        RecyclerView deals = picker.findViewById(R.id.recyclerList);
+        assertTrue(SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the deals query is debounced
+            return StartApp.visibleTexts(deals).contains("Northwind renewal");
+        }));
+        for (int i = 0; i < deals.getChildCount(); i++) {
+            if (StartApp.visibleTexts(deals.getChildAt(i)).contains("Northwind renewal")) deals.getChildAt(i).performClick();
+        }
+        picker.actionMode.finish(); // closing the selection hands it back
+        shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(contexts).contains("Northwind renewal")));
+        ((EditText) form.findViewById(R.id.appointment_title)).setText("Renewal talk");
+        shadowOf(form).clickMenuItem(R.id.menu_save);
+        assertTrue(form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor stored = database.rawQuery("SELECT c.contextable_type, c.contextable_id FROM appointment_contexts c JOIN appointments a ON a.id = c.appointment_id WHERE a.name = 'Renewal talk'", null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals("Deal", stored.getString(0));
+            assertEquals(301L, stored.getLong(1));
+        }
+    }
+
+    /**
+     * The form's location opens the address screen; the address typed there (handed back as the screen builds its
+     * result without the maps consent) shows in the form, and the saved appointment stores it.
+     */
+    @Test
+    public void savesALocationTypedThroughTheForm() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Appointments.CONTENT_URI).setClass(application, AppointmentEditActivity.class));
+        form.findViewById(R.id.appointment_location_caption_clickable).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        AppointmentAddressAutocompleteActivity screen = (AppointmentAddressAutocompleteActivity) StartApp.launch(pick.intent);
+        screen.editText.setText("Marienplatz 8");
+        screen.onBackPressed();
+        shadowOf(form).receiveResult(pick.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("Marienplatz 8", ((TextView) form.findViewById(R.id.appointment_location_caption_clickable)).getText().toString());
+        ((EditText) form.findViewById(R.id.appointment_title)).setText("Site walk");
+        shadowOf(form).clickMenuItem(R.id.menu_save);
+        assertTrue(form.isFinishing());
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor stored = database.rawQuery("SELECT location FROM appointments WHERE name = 'Site walk'", null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals("Marienplatz 8", stored.getString(0));
+        }
+    }
+
     /** The list under the view that shows the text, or null. */
     private static ListView listShowing(View view, String text) {
         if (view instanceof ListView && StartApp.visibleTexts(view).contains(text)) return (ListView) view;
@@ -214,8 +279,8 @@ public class AppointmentEditTest {
 
     /**
      * J28: the appointment address screen opens on the address it is given and hands the typed address back to its
-     * caller on back; without the maps consent it is a plain text field that asks no Places client (no first-commit
-     * line starts this screen or reads its result; with the consent, the served Places SDK fails to load on this JDK).
+     * caller on back; without the maps consent it is a plain text field that asks no Places client (the appointment
+     * form starts it: savesALocationTypedThroughTheForm; with the consent, the served Places SDK fails to load on this JDK).
      */
     @Test
     public void theAddressScreenHandsBackTheTypedAddress() throws Exception {
