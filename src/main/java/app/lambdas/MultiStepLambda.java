@@ -135,6 +135,18 @@ public final class MultiStepLambda extends Lambda implements Function1 {
             case 28:
                 ((Bundle) p1).putParcelable("SPEC_BLUEPRINT", (Parcelable) this.captured);
                 return Unit.INSTANCE;
+            case 30: {
+                // A pending invite: its incoming call, pending until it rings, with the caller
+                // that the invite's number belongs to, answered or rejected through the invite.
+                app.voice.CallInviteManager manager = (app.voice.CallInviteManager) this.captured;
+                com.twilio.voice.CallInvite invite = (com.twilio.voice.CallInvite) p1;
+                com.selratia.base.provider.phonelookup.PhoneLookupMatcher.LookupResult caller = manager.dependencies.phoneLookup.lookup(invite.getFrom());
+                app.voice.VoiceCall call = new app.voice.VoiceCall(manager.interactions, null, null, manager.dependencies.callRecorder.createCall(
+                        new com.selratia.base.voice2.Callable(invite.getFrom(), caller == null ? null : caller.getUri()), app.voice.CallState.State.PENDING_INCOMING, true, invite.getCallSid()));
+                DataHolder2 connection = manager.dependencies.audioRouter;
+                call.incomingCall = new app.voice.VoiceCallConnector((android.content.Context) connection.first, (dagger.internal.Provider) connection.second, invite);
+                return call;
+            }
             default:
                 throw new IllegalArgumentException("MultiStepLambda kind " + this.kind);
         }

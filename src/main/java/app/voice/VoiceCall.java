@@ -112,6 +112,15 @@ public final class VoiceCall {
         }
     }
 
+    /**
+     * A pending incoming call starts ringing.
+     */
+    public final synchronized void showIncomingCall() {
+        if (isActionAllowed(CallAction.SHOW_INCOMING_CALL)) {
+            transitionTo(CallState.State.RINGING_INCOMING);
+        }
+    }
+
     public final synchronized void changeAudioOutput(final AudioOutput audioOutput) {
         if (isActionAllowed(CallAction.CHANGE_AUDIO_OUTPUT_SETTINGS)) {
             final CallListener listener = callListener;

@@ -119,13 +119,28 @@ public final class VoiceClientImpl implements VoiceClient {
     }
 
     /**
-     * Follows the invites that voice pushes bring, each handed to the SDK as it arrives: a cancelled
-     * invite is announced as its call's drop event; the SDK's failures are reported.
+     * Follows the invites that voice pushes bring, each handed to the SDK as it arrives: a pending
+     * invite rings as the manager's incoming call, a cancelled invite is announced as its call's
+     * drop event; the SDK's failures are reported.
      */
-    public final void followInvites(rx.Observable invites) {
+    public final void followInvites(CallInviteManager manager, rx.Observable invites) {
+        rx.Observable<VoiceCall> incoming = invites.filter(CallInviteStateFunction.IS_CALL_INVITE_PENDING).map(new CallbackAdapter(0, PendingInviteExtractor.INSTANCE))
+                .map(new CallbackAdapter(1, new app.lambdas.MultiStepLambda(30, manager)));
+        incoming.subscribe(this::ring, settings::reportError);
         rx.Observable<CallInviteManager.CallDroppedEvent> dropped = invites.filter(CallInviteStateFunction.IS_CALL_INVITE_CANCELLED)
                 .map(new RxFunctionWrapper(CancelledInviteExtractor.INSTANCE, 28)).map(new RxFunctionWrapper(CallDroppedMapper.INSTANCE, 3));
         dropped.subscribe(events::onNext, settings::reportError);
+    }
+
+    /**
+     * An incoming call: observers of the calls get it pending, then it rings; its invite's drop
+     * event drops it while it is pending or ringing.
+     */
+    public final void ring(VoiceCall call) {
+        calls.onNext(call);
+        CallStateHandler drop = new CallStateHandler(call, 2);
+        events.filter(event -> (Boolean) drop.call_2(event)).first().subscribe(drop, settings::reportError);
+        call.showIncomingCall();
     }
 
     /**

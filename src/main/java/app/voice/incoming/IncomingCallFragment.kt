@@ -37,7 +37,7 @@ class IncomingCallFragment : IntentFragment() {
 
         // A missing call leaves nothing to show, so the screen finishes at once instead of waiting
         // for updates.
-        val call = presenter.callModule.session.voiceCallOptional.orNull()
+        val call = presenter.callModule.session.linkedList.peekFirst()
 
         if (call == null) {
             view.finish()

@@ -2188,6 +2188,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         factories.put(app.participation.UsersPickerFragment.class, () -> new UsersPickerFragmentInjectorFactory(this));
         factories.put(com.selratia.base.ui.notes.NoteEditFragment.class, () -> new NoteEditSubcomponentBuilder(this));
         factories.put(com.selratia.base.ui.dialogs.PhoneNumberActionsDialogFragment.class, () -> new PhoneNumberActionsDialogInjectorBuilder(this));
+        factories.put(app.voice.incoming.IncomingCallFragment.class, () -> new IncomingCallInjectorBuilder(this));
         return factories;
     }
 
@@ -2555,19 +2556,20 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     /**
      * The incoming-call invites that FCM's voice messages bring: one manager for the app, over the
-     * voice SDK wrapper and the phone lookup. The call factory and audio router stay null: nothing
-     * builds the in-call audio chain yet, and no reader takes them.
+     * voice SDK wrapper and the phone lookup; its incoming calls start on the voice manager's audio
+     * outputs, and their invites are accepted with the context and a new call listener (the audio router).
      */
     public final synchronized app.voice.CallInviteManager callInviteManager() {
         if (callInviteManager == null) {
             callInviteManager = new app.voice.CallInviteManager(new app.voice.VoiceCallDependencies(
                     new com.selratia.base.provider.phonelookup.PhoneLookupMatcher(
                             new com.selratia.base.provider.phonelookup.EntityInfoLoader(getContentResolver())),
-                    createCallRecordsBundle(this), null, null),
+                    createCallRecordsBundle(this), new app.voice.CallFactory(null, new app.onboarding.MultiCallback(0, voiceSyncManager().stateHandler.audioOutputSelector)),
+                    new app.shared.DataHolder2(getContext(), (dagger.internal.Provider) () -> new app.voice.CallListener(voiceSyncManager().stateHandler.audioOutputSelector, gatheringReporter()))),
                     gatheringReporter(), voice2Module.provideTwilio2Wrapper(new app.voice.TwilioVoiceSdkClient(getContext())),
                     createSettingsStore());
             // The running voice client follows the invites that voice pushes bring.
-            ((app.voice.VoiceClientImpl) voiceSyncManager().voiceClient).followInvites(callInviteManager.getMessageObservable());
+            ((app.voice.VoiceClientImpl) voiceSyncManager().voiceClient).followInvites(callInviteManager, callInviteManager.getMessageObservable());
         }
         return callInviteManager;
     }
