@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Parcel;
 
 import com.selratia.base.ApplicationComponentImpl;
@@ -29,13 +30,16 @@ import app.voice.CallInviteManager.CallInviteEvent;
 import app.voice.CallState;
 import app.voice.VoiceCall;
 import app.voice.VoiceClientImpl;
+import java.util.ArrayList;
+import java.util.List;
+
 import rx.Observable;
 
 /**
  * J22: an incoming call past the SDK. A voice push's pending invite (made from a Parcel here, as only the SDK's native
  * code makes one) rings as the app's incoming call: its notification names the caller, its full-screen intent opens the
- * incoming call screen showing the caller, and Ignore rejects the call up to the invite's reject. An invite cancelled
- * while ringing drops its call.
+ * incoming call screen showing the caller, and Ignore rejects the call up to the invite's reject; Answer accepts it
+ * and opens the call screen, until the SDK fails the call. An invite cancelled while ringing drops its call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
@@ -52,6 +56,23 @@ public class IncomingCallTest {
         assertEquals(CallState.State.DISCONNECTING, call.state.state);
         assertTrue(SignedIn.waitFor(() -> screen.isFinishing() && shadowOf(notifications).getNotification(20160530) == null));
         assertTrue(root.callQueue().linkedList.isEmpty());
+    }
+
+    @Test
+    public void answeringOpensTheCallScreenUntilTheSdkFailsTheCall() throws Exception {
+        ApplicationComponentImpl root = ring("CA-answered");
+        Application application = RuntimeEnvironment.getApplication();
+        VoiceCall call = root.callQueue().linkedList.getFirst();
+        Activity screen = StartApp.launch(shadowOf(shadowOf(application.getSystemService(NotificationManager.class)).getNotification(20160530).fullScreenIntent).getSavedIntent());
+        // The voice permission, as a user who turned voice on granted it.
+        shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        screen.findViewById(R.id.accept_call_button).performClick();
+        assertEquals(call, root.callQueue().voiceCallOptional.orNull());
+        List<String> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(application).getNextStartedActivity()) != null; ) started.add(intent.getComponent().getClassName());
+        assertTrue(started.toString(), started.contains(CallWithBaseActivity.class.getName()));
+        // The SDK holds no native invite for it, so it fails the accepted call: the call ends and leaves the queue.
+        assertTrue(SignedIn.waitFor(() -> call.state.state == CallState.State.DISCONNECTED && !root.callQueue().voiceCallOptional.isPresent()));
     }
 
     @Test
