@@ -255,10 +255,10 @@ public final class SmartLinkResolver {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    // Unlike the lead branch, the result is not checked for null before its
-                    // getters are called below.
+                    // As in the lead branch, a missing row leaves the contact fields unresolved.
                     ContactResolver.ContactData contactData = (ContactResolver.ContactData) CursorMapper.mapOne(dataSource,
                             ContactResolver.ContactData.class, cursor, null);
+                    if (contactData == null) break;
                     int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(contactFields, 10));
                     int initialCapacity = capacity < 16 ? 16 : capacity;
                     Map values = new LinkedHashMap<>(initialCapacity);
@@ -333,6 +333,7 @@ public final class SmartLinkResolver {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     DealResolver.DealData dealData = (DealResolver.DealData) CursorMapper.mapOne(dataSource, DealResolver.DealData.class, cursor, null);
+                    if (dealData == null) break;
                     int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(dealFields, 10));
                     int initialCapacity = capacity < 16 ? 16 : capacity;
                     Map values = new LinkedHashMap<>(initialCapacity);

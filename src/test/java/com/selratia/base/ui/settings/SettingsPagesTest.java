@@ -23,6 +23,7 @@ import com.selratia.base.ui.communication.activity.EmailIntegrationDiscoveryFrag
 import com.selratia.base.ui.settings.androidphonebook.AndroidPhonebookSettingsFragment;
 import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment;
 import com.selratia.base.ui.settings.documents.DocumentsSettingsFragment;
+import com.selratia.base.ui.settings.email.EmailSettingsFragment;
 import com.selratia.base.ui.settings.language.LanguageSettingsFragment;
 import com.selratia.base.ui.settings.maps.MapsSettingsFragment;
 import com.selratia.base.ui.settings.voice.VoiceSettingsFragment;
@@ -34,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.email.ComposerToggle;
 import app.perf.log.Preconditions;
+import app.voice.VoicePreferences;
+import contacts2.ContactsWorkScheduler;
 import maps.settings.MapsPreferenceStore;
 import translations.Language;
 
@@ -48,6 +52,8 @@ public class SettingsPagesTest {
     @Before
     public void signIn() throws Exception {
         application = RuntimeEnvironment.getApplication();
+        // As a phone names the app's process after its package (WorkManager runs no work in another process).
+        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG", "android.permission.RECORD_AUDIO",
                 "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
@@ -139,6 +145,60 @@ public class SettingsPagesTest {
         ListPreference clusters = page.findPreference("preference_list_clustered_items");
         clusters.callChangeListener("SHOW_LIST");
         assertTrue(((MapsPreferenceStore) page.model.delegate).clusteredItemsSetting.observeValue().toBlocking().first());
+    }
+
+    @Test
+    public void theComposerSwitchIsStoredForTheEmailActions() throws Exception {
+        SignedIn.backend.records("email_profiles").add(com.google.gson.JsonParser.parseString("{\"id\": 51, \"user_id\": 11, \"account_id\": 7,"
+                + " \"integration_type\": \"full\", \"server\": {\"email\": \"ann@acme.example\", \"type\": \"imap\"}}").getAsJsonObject());
+        SignedIn.sync(application);
+        SwitchPreferenceCompat composer = ((EmailSettingsFragment) open("email")).findPreference("email_composer");
+        composer.performClick();
+        assertFalse(ComposerToggle.isComposerEnabled(application));
+        composer.performClick();
+        assertTrue(ComposerToggle.isComposerEnabled(application));
+    }
+
+    @Test
+    public void theVoiceSwitchIsStoredForTheCalls() {
+        VoiceSettingsFragment page = (VoiceSettingsFragment) open("voice");
+        SwitchPreferenceCompat voice = page.findPreference("voice_enabled");
+        assertFalse(voice.isChecked());
+        voice.performClick();
+        assertTrue(SignedIn.waitFor(voice::isChecked));
+        assertTrue(((VoicePreferences) page.voiceSettingsModel.first).voiceEnabled.observeValue().toBlocking().first());
+    }
+
+    @Test
+    public void thePhonebookSwitchIsStoredForTheContactsIntegration() {
+        AndroidPhonebookSettingsFragment page = (AndroidPhonebookSettingsFragment) open("android_phonebook");
+        SwitchPreferenceCompat integration = page.findPreference("enable_contact_integration");
+        integration.performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(SignedIn.waitFor(() -> integration.isChecked() && new ContactsWorkScheduler(application).isEnabled()));
+    }
+
+    @Test
+    public void theAlertsSwitchIsReadByTheReminders() {
+        android.content.ContentValues task = new android.content.ContentValues();
+        task.put("id", 78L);
+        task.put("content", "Send the Northwind quote");
+        task.put("owner_id", SignedIn.USER_ID);
+        // Reminded a minute before it is due: the reminder fell a second ago.
+        long remindedAt = System.currentTimeMillis() - 1_000L;
+        task.put("due_date", remindedAt + 60_000L);
+        task.put("remind", 1);
+        task.put("reminder_offset", 1);
+        long localId = android.content.ContentUris.parseId(application.getContentResolver().insert(com.selratia.base.provider.ProviderContract.TaskUris.CONTENT_URI, task));
+        android.database.MatrixCursor alarm = new android.database.MatrixCursor(new String[]{"_id", "alarm_time"});
+        alarm.addRow(new Object[]{localId, remindedAt});
+        alarm.moveToFirst();
+        ((contentops.ContentInsertBuilder) app.alarms.OwnerAlarmSource.CursorToAlarmMapper.INSTANCE.invoke(alarm)).insert(application.getContentResolver());
+        com.selratia.base.notifications.system.TaskReminderNotifier reminders = ((com.selratia.base.ApplicationComponentImpl) com.selratia.base.BaseApplication.instance.appComponent).systemNotificationsProvider.get();
+        assertEquals(1, reminders.getNotifiedIds().size());
+        ((SwitchPreferenceCompat) ((androidx.preference.PreferenceFragmentCompat) open("notifications")).findPreference("preset_notification_center_alerts_enabled")).performClick();
+        assertTrue(reminders.getNotifiedIds().isEmpty());
     }
 
     /** J28: the maps consent given on the privacy policy's pages is stored in the account info and read back on its screen. */
