@@ -40,8 +40,8 @@ public final class ModelQueries {
         }
 
         @Override
-        SqlQuery.Builder where(SqlQuery.Builder statement, String selection, long id) {
-            return statement.where(selection, id);
+        SqlQuery.Builder where(SqlQuery.Builder statement, String selection, Object... args) {
+            return statement.where(selection, args);
         }
     };
 
@@ -52,8 +52,8 @@ public final class ModelQueries {
         }
 
         @Override
-        SqlInsert where(SqlInsert statement, String selection, long id) {
-            throw new UnsupportedOperationException("Insert into a row " + id);
+        SqlInsert where(SqlInsert statement, String selection, Object... args) {
+            throw new UnsupportedOperationException("Insert into a row " + args[0]);
         }
 
         /** A row inserted under a parent item gets the parent's key in its link column (conversations/5/conversation_feed_memberships), or its type and key in its polymorphic link columns (deals/5/participations). */
@@ -104,8 +104,8 @@ public final class ModelQueries {
         }
 
         @Override
-        ContentUpdate where(ContentUpdate statement, String selection, long id) {
-            return statement.where(selection, id);
+        ContentUpdate where(ContentUpdate statement, String selection, Object... args) {
+            return statement.where(selection, args);
         }
     };
 
@@ -118,8 +118,8 @@ public final class ModelQueries {
         }
 
         @Override
-        ContentDelete where(ContentDelete statement, String selection, long id) {
-            return statement.where(selection, id);
+        ContentDelete where(ContentDelete statement, String selection, Object... args) {
+            return statement.where(selection, args);
         }
     };
 
@@ -143,7 +143,7 @@ public final class ModelQueries {
     abstract class Statements<S> implements UriOperationsVisitor<S> {
         abstract S create(String table);
 
-        abstract S where(S statement, String selection, long id);
+        abstract S where(S statement, String selection, Object... args);
 
         String tableFor(Class<?> modelClass) {
             String table = tables.get(modelClass);
@@ -158,6 +158,22 @@ public final class ModelQueries {
             String table = tableFor(builder.modelClass);
             List<String> segments = builder.uri.getPathSegments();
             int size = segments.size();
+            // <parent table>/<id>/<table>/<linked table>/<id>: the rows under that parent row that link to that row
+            if (size >= 5 && segments.get(size - 3).equals(table)) {
+                S statement = (S) forItem(new ModelRegistry.EntityUriBuilder(builder.uri.buildUpon().path(TextUtils.join("/", segments.subList(0, size - 2))).build(), builder.modelClass));
+                for (Visitable<?> relation : relations) {
+                    if (relation instanceof PolymorphicJoin && ((PolymorphicJoin<?>) relation).table.getTableName().equals(table)) {
+                        PolymorphicJoin<?> link = (PolymorphicJoin<?>) relation;
+                        for (java.util.Map.Entry<String, ? extends ChangeEvent> target : link.values.entrySet()) {
+                            if (target.getValue().getTableName().equals(segments.get(size - 2))) {
+                                statement = where(statement, link.resourceType + " = ? AND " + link.resourceId + " = (SELECT " + link.columnName + " FROM "
+                                        + segments.get(size - 2) + " WHERE _id = ?)", target.getKey(), Long.parseLong(segments.get(size - 1)));
+                            }
+                        }
+                    }
+                }
+                return statement;
+            }
             // <parent table>/<id>/<table>: the rows of the table under that parent row
             JoinOn<?> link = size >= 3 ? parentLinks.get(table + "/" + segments.get(size - 3)) : null;
             if (link == null || !TextUtils.isDigitsOnly(segments.get(size - 2))) {

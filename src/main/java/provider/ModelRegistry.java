@@ -93,6 +93,10 @@ public final class ModelRegistry<T> {
             }
         }
         Long id = UriRequest.idOf(uri);
+        // tasks/5/task_associations/contacts/7: the linking table's rows under the parent row that link to that row
+        if (last >= 4 && id != null && modelOfTable(segments.get(last - 2)) != null) {
+            return new EntityUriBuilder(uri, modelOfTable(segments.get(last - 2)));
+        }
         if (last >= 1 && id != null) {
             Class<?> modelClass = modelOfTable(segments.get(last - 1));
             if (modelClass != null) {

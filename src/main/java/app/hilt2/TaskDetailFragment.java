@@ -1,9 +1,13 @@
 package app.hilt2;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +37,22 @@ public final class TaskDetailFragment extends HiltDetailsFragment implements Loa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.uri = this.data;
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.task_details, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.menu_edit) {
+            return super.onOptionsItemSelected(item);
+        }
+        // The edit action opens the task form (EditTaskActivity) on this task.
+        startActivity(new Intent(Intent.ACTION_EDIT, this.uri));
+        return true;
     }
 
     @Override

@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.TaskDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J16: the task form stores a new task of the signed-in owner, queued for sync (a CREATE change), and refuses an empty content. */
+/** J16: the task form stores a new task of the signed-in owner, queued for sync (a CREATE change), and refuses an empty content; opened from a synced task's details, it stores the edit (an UPDATE change). */
 @RunWith(RobolectricTestRunner.class)
 public class EditTaskTest {
     @Test
@@ -47,5 +52,38 @@ public class EditTaskTest {
                 assertEquals(1, changes.getCount());
             }
         }
+    }
+
+    @Test
+    public void editsASyncedTaskFromItsDetails() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        // The synced task's primary association, with its contact, as the backend hands a non-floating task over.
+        JsonObject association = new JsonObject();
+        association.addProperty("id", 901);
+        association.addProperty("task_id", 401);
+        association.addProperty("resource_type", "Contact");
+        association.addProperty("resource_id", 102);
+        association.addProperty("is_primary", true);
+        SignedIn.backend.records("task_associations").add(association);
+        SignedIn.sync(application);
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        long local = DatabaseUtils.longForQuery(database, "SELECT _id FROM tasks WHERE id = 401", null);
+        Uri task = ContentUris.withAppendedId(ProviderContract.TaskContract.CONTENT_URI, local);
+        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, task).setClass(application, TaskDetailsActivity.class));
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(details.getWindow().getDecorView()).contains("Call Maria about the renewal")));
+        shadowOf(details).clickMenuItem(R.id.menu_edit);
+        Intent edit = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
+        Activity form = StartApp.launch(edit.setClass(application, EditTaskActivity.class));
+        EditText content = form.findViewById(R.id.task_content);
+        assertTrue(SignedIn.waitFor(() -> "Call Maria about the renewal".equals(content.getText().toString())));
+        content.setText("Call Maria about the offer");
+        shadowOf(form).clickMenuItem(R.id.menu_task_save);
+        assertTrue(form.isFinishing());
+        assertEquals("Call Maria about the offer", DatabaseUtils.stringForQuery(database, "SELECT content FROM tasks WHERE _id = ?", new String[]{String.valueOf(local)}));
+        assertEquals(1, DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM changes WHERE resource_table = 'tasks' AND operation = 'UPDATE' AND resource_local_id = ?", new String[]{String.valueOf(local)}));
+        database.close();
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(details.getWindow().getDecorView()).contains("Call Maria about the offer")));
     }
 }
