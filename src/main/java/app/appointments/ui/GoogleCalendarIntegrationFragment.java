@@ -61,7 +61,7 @@ public class GoogleCalendarIntegrationFragment extends HiltGoogleIntegrationSetu
 							.toString(), CalendarsIntegration.class);
 			// The insert is marked do-not-sync so this local write is not sent back to the server.
 			final ContentInsertBuilder insert = ContentBuilderFactory
-					.forUri(UriQueryUtils.withDontSync(ProviderContract.CursorReader.uri));
+					.forUri(UriQueryUtils.withDontSync(ProviderContract.CalendarIntegrations.uri));
 			final ContentValues values = ModelRegistry.adapters.toContentValues(calendarsIntegration);
 			insert.values.putAll(values);
 			final Uri uri = (Uri) insert.execute(getActivity());

@@ -1204,6 +1204,14 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(app.appointments.ui.GoogleCalendarIntegrationFragment fragment) {
+        // Id 0: the setup task that trades the picked account's code with the backend.
+        fragment.setupIntegrationTaskProvider = new SwitchingProvider<>(singletonComponent, this, 0);
+        fragment.integrationHelper = singletonComponent.userListLoader();
+        fragment.interactions = singletonComponent.gatheringReporter();
+    }
+
+    @Override
     public final void inject(app.emailsetup.GoogleEmailSetupFragment fragment) {
         fragment.setupTracker = singletonComponent.setupTracker();
         // The base's environment store (its Google client id) and reporter.

@@ -708,7 +708,7 @@ public final class ProviderContract {
     }
 
     public static final class CalendarsIntegrationUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("calendars_integrations").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("calendar_integrations").build();
     }
 
     public static final class CalendarsTable {

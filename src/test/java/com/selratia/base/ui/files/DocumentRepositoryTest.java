@@ -267,6 +267,37 @@ public class DocumentRepositoryTest {
         assertTrue(StartApp.visibleTexts(decor).toString(), SignedIn.waitFor(() -> !StartApp.visibleTexts(decor).contains("terms-2027")));
     }
 
+    /**
+     * The files cleanup that each sync queues drops the downloaded files that no upload names any more (a
+     * document deleted since) from the documents' and the e-mail attachments' folders, and keeps a cached document's.
+     */
+    @Test
+    public void theCleanupAfterASyncKeepsOnlyTheCachedDocumentsFiles() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        application.getApplicationInfo().processName = application.getPackageName();
+        SignedIn.signIn(application);
+        File kept = new File(application.getFilesDir(), "docs/u-820/offer.txt");
+        File dropped = new File(application.getFilesDir(), "docs/u-821/minutes.txt");
+        File attachment = new File(application.getFilesDir(), "attachments/u-822/photo.jpg");
+        for (File file : new File[]{kept, dropped, attachment}) {
+            file.getParentFile().mkdirs();
+            java.nio.file.Files.write(file.toPath(), new byte[]{1});
+        }
+        ContentValues upload = new ContentValues();
+        upload.put("id", 820L);
+        upload.put("file_name", "offer.txt");
+        upload.put("content_type", "text/plain");
+        upload.put("file_size", 1L);
+        upload.put("uuid", "u-820");
+        upload.put("user_id", SignedIn.USER_ID);
+        upload.put("cached", 1);
+        upload.put("local_uri", Uri.fromFile(kept).toString());
+        application.getContentResolver().insert(ProviderContract.UploadUri.CONTENT_URI, upload);
+        SignedIn.sync(application);
+        assertTrue(SignedIn.waitFor(() -> !dropped.getParentFile().exists() && !attachment.getParentFile().exists()));
+        assertTrue(kept.exists());
+    }
+
     /** The shown row of the document of that name. */
     private static View row(View decor, String name) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

@@ -68,4 +68,50 @@ public class CalendarIntegrationTest {
         }
         assertTrue(screen.isFinishing());
     }
+    /**
+     * An account picked for Google's OAuth in the calendars settings is traded by the backend for an integration,
+     * which opens in the integration screen; the integration worker then stores the backend's other integrations,
+     * and a new name saved on the screen reaches the backend at the next sync.
+     */
+    @Test
+    public void connectsAGoogleAccountThroughTheBackend() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        application.getApplicationInfo().processName = application.getPackageName();
+        SignedIn.signIn(application);
+        com.google.gson.JsonObject held = new com.google.gson.JsonObject();
+        for (String[] field : new String[][]{{"account_name", "bob@outlook.example"}, {"adapter_name", "outlook"}, {"display_name", "Bob at home"}, {"status", "active"}}) {
+            held.addProperty(field[0], field[1]);
+        }
+        held.addProperty("id", 60L);
+        held.addProperty("credential_id", 6L);
+        held.addProperty("user_id", SignedIn.USER_ID);
+        SignedIn.backend.records("calendars_integrations").add(held);
+        shadowOf(android.accounts.AccountManager.get(application)).addAccount(new android.accounts.Account("bob@gmail.example", "com.google"));
+        androidx.appcompat.app.AppCompatActivity settings = (androidx.appcompat.app.AppCompatActivity) StartApp.launch(
+                new Intent(application, com.selratia.base.ui.settings.SettingsActivity.class));
+        androidx.fragment.app.Fragment host = settings.getSupportFragmentManager().findFragmentById(R.id.settings_nav_host);
+        SignedIn.waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof com.selratia.base.ui.settings.SettingsFragment);
+        ((com.selratia.base.ui.settings.SettingsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).findPreference("calendars").performClick();
+        androidx.fragment.app.Fragment[] page = new androidx.fragment.app.Fragment[1];
+        assertTrue(SignedIn.waitFor(() -> (page[0] = host.getChildFragmentManager().getPrimaryNavigationFragment()) instanceof CalendarIntegrationsSetupFragment && page[0].isResumed()));
+        // Google's account picker (Play services, absent here) hands back the account picked.
+        page[0].getChildFragmentManager().findFragmentByTag("integration_setup_fragment")
+                .onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("authAccount", "bob@gmail.example"));
+        Intent[] started = new Intent[1];
+        assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> (started[0] = shadowOf(settings).getNextStartedActivity()) != null
+                && Intent.ACTION_INSERT.equals(started[0].getAction())));
+        ContentResolver resolver = application.getContentResolver();
+        assertTrue(SignedIn.waitFor(() -> {
+            try (Cursor stored = resolver.query(ProviderContract.CalendarIntegrations.CONTENT_URI, new String[]{"display_name"}, "id=?", new String[]{"60"}, null)) {
+                return stored.moveToFirst() && "Bob at home".equals(stored.getString(0));
+            }
+        }));
+
+        Activity screen = StartApp.launch(started[0].setClass(application, CalendarIntegrationActivity.class));
+        assertTrue(SignedIn.waitFor(() -> "bob@gmail.example".equals(((TextView) screen.findViewById(R.id.display_name)).getText().toString())));
+        ((TextView) screen.findViewById(R.id.display_name)).setText("Bob's calendars");
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.menu_save));
+        SignedIn.sync(application);
+        assertEquals("Bob's calendars", SignedIn.backend.find("calendars_integrations", 61L).get("display_name").getAsString());
+    }
 }
