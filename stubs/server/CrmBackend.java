@@ -51,6 +51,7 @@ public final class CrmBackend {
         GeoEndpoints.register(backend.server, backend);
         UploadEndpoints.register(backend.server, backend);
         HybridCenterEndpoints.register(backend.server, backend);
+        VoiceEndpoints.register(backend.server, backend);
         running = backend;
         return backend;
     }

@@ -24,6 +24,7 @@ public final class VoiceClientImpl implements VoiceClient {
     public final SettingsStore settings;
     public final GatheringReporter reporter;
     public final AppSchedulers2 schedulers;
+    public final dagger.internal.Provider<CallListener> connectionProvider;
     public final rx.subjects.BehaviorSubject<VoiceRegistration.Status> state = rx.subjects.BehaviorSubject.create(VoiceRegistration.Status.OFF);
     public final rx.subjects.PublishSubject<VoiceCall> calls = rx.subjects.PublishSubject.create();
     public final rx.subjects.PublishSubject<CallInviteManager.CallDroppedEvent> events = rx.subjects.PublishSubject.create();
@@ -33,12 +34,13 @@ public final class VoiceClientImpl implements VoiceClient {
     public String accessToken;
 
     public VoiceClientImpl(VoiceSdkClient client, VoiceTokenProvider tokenProvider, SettingsStore settings,
-                           GatheringReporter reporter, AppSchedulers2 schedulers) {
+                           GatheringReporter reporter, AppSchedulers2 schedulers, dagger.internal.Provider<CallListener> connectionProvider) {
         this.client = client;
         this.tokenProvider = tokenProvider;
         this.settings = settings;
         this.reporter = reporter;
         this.schedulers = schedulers;
+        this.connectionProvider = connectionProvider;
     }
 
     public final void setState(VoiceRegistration.Status status) {
@@ -89,8 +91,8 @@ public final class VoiceClientImpl implements VoiceClient {
     }
 
     /**
-     * A new outgoing call to the callable, pending until it is connected; observers of the calls
-     * get it first.
+     * A new outgoing call to the callable, pending until it is connected, which it is at once with
+     * a new call listener; observers of the calls get it first.
      */
     @Override
     public final VoiceCall createCall(Callable callable) {
@@ -101,6 +103,7 @@ public final class VoiceClientImpl implements VoiceClient {
         builder.audioOutput = AudioOutput.PHONE;
         VoiceCall call = new VoiceCall(reporter, null, null, builder.build());
         calls.onNext(call);
+        connect(call, connectionProvider.get());
         return call;
     }
 

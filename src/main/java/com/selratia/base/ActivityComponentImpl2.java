@@ -880,7 +880,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     }
 
     /**
-     * Builds a new voice client and fetcher for each presenter.
+     * Builds a new fetcher for each presenter, over the app's one voice client.
      */
     private BlockedUserDialogPresenter createPresenter() {
         final FragmentActivity fragmentActivity = this.fragmentActivityProvider.get();

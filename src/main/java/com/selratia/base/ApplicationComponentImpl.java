@@ -549,15 +549,26 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return new InteractionsHolder(applicationComponentImpl.gatheringReporter());
     }
 
+    private app.voice.VoiceClient voiceClient;
+
     /**
-     * A new voice client on each call, over the SDK wrapper and the app's one token provider.
+     * The app's one voice client, over the SDK wrapper and the app's one token provider: the client that the voice
+     * manager registers is the one whose state the call checks read and whose calls it follows. Each call it
+     * connects gets a new call listener over the manager's audio output.
      */
     public static app.voice.VoiceClient createVoiceClient(ApplicationComponentImpl applicationComponentImpl) {
         Voice2Module voice2Module = applicationComponentImpl.voice2Module;
-        return voice2Module.provideVoiceClient(new app.voice.VoiceClientImpl(
-                voice2Module.provideTwilio2Wrapper(new app.voice.TwilioVoiceSdkClient(applicationComponentImpl.getContext())),
-                applicationComponentImpl.dealRepository(), applicationComponentImpl.createSettingsStore(),
-                applicationComponentImpl.gatheringReporter(), applicationComponentImpl.singletonModule.provideRxSchedulers()));
+        synchronized (applicationComponentImpl) {
+            if (applicationComponentImpl.voiceClient == null) {
+                applicationComponentImpl.voiceClient = voice2Module.provideVoiceClient(new app.voice.VoiceClientImpl(
+                        voice2Module.provideTwilio2Wrapper(new app.voice.TwilioVoiceSdkClient(applicationComponentImpl.getContext())),
+                        applicationComponentImpl.dealRepository(), applicationComponentImpl.createSettingsStore(),
+                        applicationComponentImpl.gatheringReporter(), applicationComponentImpl.singletonModule.provideRxSchedulers(),
+                        () -> new app.voice.CallListener(applicationComponentImpl.voiceSyncManager().stateHandler.audioOutputSelector,
+                                applicationComponentImpl.gatheringReporter())));
+            }
+            return applicationComponentImpl.voiceClient;
+        }
     }
 
     /**
@@ -2503,7 +2514,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return singletonModule.provideModelGraph();
     }
 
-    /** Places calls over the voice client: a new manager, over a new client, for each screen that calls. */
+    /** Places calls over the voice client: a new manager, over the app's one client, for each screen that calls. */
     public final dagger.internal.Provider<voice.VoiceManager> voiceManagerProvider = () -> new voice.VoiceManager(createVoiceClient(this));
 
     @Override
