@@ -52,6 +52,7 @@ public final class CrmBackend {
         UploadEndpoints.register(backend.server, backend);
         HybridCenterEndpoints.register(backend.server, backend);
         CalendarEndpoints.register(backend.server, backend);
+        VoiceEndpoints.register(backend.server, backend);
         running = backend;
         return backend;
     }
