@@ -239,7 +239,8 @@ public class SqlSelect {
                 else sep0(pColumns, ", ");
                 cur0 = pColumns;
                 pColumns.add0((a.length > 0 ? a[0] + "." : "") + "*"); return this;
-            case "select": if (a.length > 0 || pFrom.sql.length() == 0) return this; // union().select() starts the select that follows
+            case "select": if (a.length == 1 && a[0] instanceof String && pFrom.sql.length() > 0) return on0("column", a); // a column added to a query that has its source
+                if (a.length > 0 || pFrom.sql.length() == 0) return this; // union().select() starts the select that follows
             case "nextSelect": case "toSelect": case "thenSelect": {
                 sql.SqlQuery.SelectBuilder.Join b = fresh();
                 b.previous = this;

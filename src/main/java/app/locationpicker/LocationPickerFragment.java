@@ -236,7 +236,7 @@ public final class LocationPickerFragment extends IntentFragment {
         Observable stateLookups = filteredStateEvents.switchMap(new MapFunctionAdapter(1, stateLookup));
         LocationPickerLambda stateLookupHandler = new LocationPickerLambda(locationPickerPresenter, 8);
         RxUtils.addSubscription(subscriptions, stateLookups.subscribe(new MapFunctionAdapter(2, stateLookupHandler)::callAction));
-        Observable searchQueries = ObservableExtensionsKt2.share(view.getMarkerIcon());
+        Observable searchQueries = ObservableExtensionsKt2.share(view.getMarkerClicks());
         LocationPickerLambda searchHandler = new LocationPickerLambda(locationPickerPresenter, 10);
         Observable searchEvents = ObservableExtensionsKt2.share(searchQueries.switchMap(new MapFunctionAdapter(3, searchHandler)));
         Observable searchLoading = searchEvents.filter(new MapFunctionAdapter(4, MapPredicates.IS_PERMISSION_GRANTED)).take(1);
@@ -254,7 +254,7 @@ public final class LocationPickerFragment extends IntentFragment {
         RxUtils.addSubscription(subscriptions, foundAddresses.switchMap(new MapFunctionAdapter(10, selectionLambda)).subscribe());
         MapEventDispatcher resultAddressSelector = new MapEventDispatcher(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, searchResults.subscribe(new MapFunctionAdapter(11, resultAddressSelector)::callAction));
-        Observable mapClicks = ObservableExtensionsKt2.share(view.getMarkerClicks());
+        Observable mapClicks = ObservableExtensionsKt2.share(view.getMarkerIcon());
         Observable markerClicks = mapClicks.filter(LocationPickerCasts.IS_PLACE_ERROR).map(LocationPickerCasts.AS_PLACE_ERROR);
         CameraUpdateLambda latLngSelectionLambda = new CameraUpdateLambda(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, markerClicks.subscribe(new MapFunctionAdapter(12, latLngSelectionLambda)::callAction));

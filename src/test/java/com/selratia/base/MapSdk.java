@@ -1,5 +1,6 @@
 package com.selratia.base;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzi;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -34,6 +35,7 @@ public final class MapSdk {
             listeners.put(method.getName(), args == null || args.length == 0 ? null : args[0]);
             if (method.getName().equals("getCameraPosition")) return new CameraPosition(position, 15f, 0f, 0f);
             if (method.getName().equals("fromScreenLocation")) return position;
+            if (method.getName().equals("toScreenLocation")) return ObjectWrapper.wrap(new android.graphics.Point());
             Class<?> returned = method.getReturnType();
             if (returned.isInterface()) return delegate(returned, listeners, position);
             if (!returned.isPrimitive() || returned == void.class) return null;

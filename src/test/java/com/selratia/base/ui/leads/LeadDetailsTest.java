@@ -15,6 +15,21 @@ import android.net.Uri;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.map.view.MapReadyDispatcher;
+import app.minimap.MiniMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.selratia.base.MapSdk;
+import com.selratia.base.maps.PostalAddress;
+import com.selratia.base.maps.services.GeolocationService;
+import com.selratia.base.ui.map.mini_map.view.MiniMapView;
+import geolocation.Geolocation2;
+import org.robolectric.Robolectric;
+import java.util.HashMap;
+import java.util.Map;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -108,6 +123,50 @@ public class LeadDetailsTest {
         }
         SignedIn.sync(application);
         assertEquals(13L, SignedIn.backend.find("leads", 202).get("owner_id").getAsLong());
+    }
+
+    /**
+     * J28: a geocoded lead's details, with the maps consent given, show its mini map; the map, ready as Google's map
+     * view hands it (no Play services here), gets the lead's marker at its geocoded position.
+     */
+    @Test
+    public void theDetailsShowTheGeocodedLeadOnTheMiniMap() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        ContentValues lead = new ContentValues();
+        lead.put("last_name", "Huber");
+        Uri uri = application.getContentResolver().insert(ProviderContract.Leads.CONTENT_URI, lead);
+        Robolectric.buildService(GeolocationService.class, new Intent(application, GeolocationService.class)
+                .putExtra("_uri", ProviderContract.childUri(uri, Geolocation2.class))
+                .putExtra("extra_postal_address", new PostalAddress("Marienplatz 8", "Munich", null, null, null))).create().startCommand(0, 1);
+        ContentValues consent = new ContentValues(); // as the maps consent's enable step stores it
+        consent.put("consent_to_use_google", true);
+        application.getContentResolver().update(provider.uris.UserUris.accountInfoUri, consent, null, null);
+        FragmentActivity details = (FragmentActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, uri).setClass(application, LeadDetailsActivity.class));
+        MiniMapFragment[] mini = new MiniMapFragment[1];
+        assertTrue(SignedIn.waitFor(() -> (mini[0] = miniMap(details.getSupportFragmentManager())) != null));
+        MiniMapView view = (MiniMapView) mini[0].view;
+        assertTrue(String.valueOf(view.googleMap), view.mapView != null); // handed to Google's map view, never ready here
+        LatLng munich = new LatLng(48.1374, 11.5755); // Marienplatz 8, from the backend's places
+        List<Object> added = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Map<String, Object> sdk = new HashMap<String, Object>() {
+            @Override
+            public Object put(String call, Object argument) {
+                if (call.equals("addMarker")) added.add(((MarkerOptions) argument).getPosition());
+                return super.put(call, argument);
+            }
+        };
+        new MapReadyDispatcher(1, view).onMapReady(MapSdk.map(sdk, munich));
+        assertTrue(added.toString(), SignedIn.waitFor(() -> added.contains(munich)));
+    }
+
+    /** The mini map fragment with its view, among the fragments of this manager and their children. */
+    private static MiniMapFragment miniMap(androidx.fragment.app.FragmentManager fragments) {
+        for (Fragment each : fragments.getFragments()) {
+            MiniMapFragment found = each instanceof MiniMapFragment && each.getView() != null ? (MiniMapFragment) each : miniMap(each.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The list position of the row with this id, or -1. */

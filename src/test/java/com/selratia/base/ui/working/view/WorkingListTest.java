@@ -191,33 +191,7 @@ public class WorkingListTest {
     public void theMapRepresentationLoadsTheGeocodedLead() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
-        android.content.ContentValues lead = new android.content.ContentValues();
-        lead.put("last_name", "Huber");
-        Uri leadUri = application.getContentResolver().insert(ProviderContract.Leads.CONTENT_URI, lead);
-        Intent geocoding = new Intent(application, GeolocationService.class)
-                .putExtra("_uri", ProviderContract.childUri(leadUri, Geolocation2.class))
-                .putExtra("extra_postal_address", new PostalAddress("Marienplatz 8", "Munich", null, null, null));
-        Robolectric.buildService(GeolocationService.class, geocoding).create().startCommand(0, 1);
-        android.content.ContentValues consent = new android.content.ContentValues(); // as the maps consent's enable step stores it
-        consent.put("consent_to_use_google", true);
-        application.getContentResolver().update(provider.uris.UserUris.accountInfoUri, consent, null, null);
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.LEAD, application));
-        switchRepresentation(working, R.string.representation_map);
-        MapFragment[] fragment = new MapFragment[1];
-        boolean shown = SignedIn.waitFor(() -> {
-            for (Fragment each : working.getSupportFragmentManager().getFragments()) {
-                if (each instanceof MapFragment && each.getView() != null) {
-                    fragment[0] = (MapFragment) each;
-                }
-            }
-            return fragment[0] != null;
-        });
-        assertTrue(shown);
-        assertTrue(fragment[0].getView().findViewById(R.id.map) instanceof MapView);
-
-        // the map, ready as Google's map view hands it, rests over Munich: its camera's idle is the map's CameraEvent
+        Uri leadUri = geocodedLead(application, "Huber");
         LatLng munich = new LatLng(48.1374, 11.5755);
         List<Object> added = new ArrayList<>(); // every marker the map is given
         java.util.Map<String, Object> sdk = new java.util.HashMap<String, Object>() {
@@ -227,19 +201,13 @@ public class WorkingListTest {
                 return super.put(call, argument);
             }
         };
-        new app.map.view.MapReadyDispatcher(2, fragment[0].mapView).onMapReady(com.selratia.base.MapSdk.map(sdk, munich));
-        Thread.sleep(400); // the statistics card's height settles
-        ShadowLooper.idleMainLooper();
-        com.selratia.base.MapSdk.callback(sdk.get("setOnCameraIdleListener"));
-        Object event = fragment[0].mapView.observeMapEvents().getValue();
-        assertTrue(String.valueOf(event), event instanceof app.locationpicker.CameraEvent);
-        ViewPortInfo viewPort = ((app.locationpicker.CameraEvent) event).viewPortInfo;
-        assertEquals(munich, viewPort.cameraPosition.target);
+        MapFragment fragment = openLeadMap(application, sdk, munich);
+        ViewPortInfo viewPort = ((app.locationpicker.CameraEvent) fragment.mapView.observeMapEvents().getValue()).viewPortInfo;
         List<MapItem> items = new ArrayList<>();
-        rx.Subscription loading = fragment[0].presenter.model.observeMapItems(fragment[0].presenter.model.observeDataRequest(rx.Observable.just(viewPort)))
+        rx.Subscription loading = fragment.presenter.model.observeMapItems(fragment.presenter.model.observeDataRequest(rx.Observable.just(viewPort)))
                 .subscribe(list -> { synchronized (items) { items.clear(); items.addAll(list); } });
         long leadId = ContentUris.parseId(leadUri);
-        shown = SignedIn.waitFor(() -> {
+        boolean shown = SignedIn.waitFor(() -> {
             synchronized (items) {
                 return items.toString().contains(String.valueOf(leadId));
             }
@@ -261,6 +229,53 @@ public class WorkingListTest {
             }
         });
         assertTrue(expected + " " + added.size() + " " + sdk.keySet(), shown);
+    }
+
+    /** A new lead whose address ("Marienplatz 8, Munich") the app's geolocation service geocodes through the backend. */
+    static Uri geocodedLead(Application application, String lastName) {
+        android.content.ContentValues lead = new android.content.ContentValues();
+        lead.put("last_name", lastName);
+        Uri leadUri = application.getContentResolver().insert(ProviderContract.Leads.CONTENT_URI, lead);
+        Intent geocoding = new Intent(application, GeolocationService.class)
+                .putExtra("_uri", ProviderContract.childUri(leadUri, Geolocation2.class))
+                .putExtra("extra_postal_address", new PostalAddress("Marienplatz 8", "Munich", null, null, null));
+        Robolectric.buildService(GeolocationService.class, geocoding).create().startCommand(0, 1);
+        return leadUri;
+    }
+
+    /**
+     * With the maps consent given, the lead list's representation switcher opens the map, whose presenter and model
+     * the map fragment builds; the map, once ready (as Google's map view hands it; no Play services here), rests over
+     * the position and publishes its camera's idle as the map's CameraEvent.
+     */
+    static MapFragment openLeadMap(Application application, java.util.Map<String, Object> sdk, LatLng position) throws Exception {
+        android.content.ContentValues consent = new android.content.ContentValues(); // as the maps consent's enable step stores it
+        consent.put("consent_to_use_google", true);
+        application.getContentResolver().update(provider.uris.UserUris.accountInfoUri, consent, null, null);
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.LEAD, application));
+        switchRepresentation(working, R.string.representation_map);
+        MapFragment[] fragment = new MapFragment[1];
+        boolean shown = SignedIn.waitFor(() -> {
+            for (Fragment each : working.getSupportFragmentManager().getFragments()) {
+                if (each instanceof MapFragment && each.getView() != null) {
+                    fragment[0] = (MapFragment) each;
+                }
+            }
+            return fragment[0] != null;
+        });
+        assertTrue(shown);
+        assertTrue(fragment[0].getView().findViewById(R.id.map) instanceof MapView);
+
+        new app.map.view.MapReadyDispatcher(2, fragment[0].mapView).onMapReady(com.selratia.base.MapSdk.map(sdk, position));
+        Thread.sleep(400); // the statistics card's height settles
+        ShadowLooper.idleMainLooper();
+        com.selratia.base.MapSdk.callback(sdk.get("setOnCameraIdleListener"));
+        Object event = fragment[0].mapView.observeMapEvents().getValue();
+        assertTrue(String.valueOf(event), event instanceof app.locationpicker.CameraEvent);
+        assertEquals(position, ((app.locationpicker.CameraEvent) event).viewPortInfo.cameraPosition.target);
+        return fragment[0];
     }
 
     /** Picks the representation titled {@code title} in the working screen's representation switcher. */

@@ -39,6 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -198,52 +201,15 @@ public class LeadEditTest {
     @Test
     public void theAddressRowOpensTheLocationPicker() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        SignedIn.signIn(application);
-        android.content.ContentValues consent = new android.content.ContentValues(); // as the maps consent's enable step stores it
-        consent.put("consent_to_use_google", true);
-        application.getContentResolver().update(provider.uris.UserUris.accountInfoUri, consent, null, null);
-        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Leads.CONTENT_URI)
-                .setClass(application, GalsaRaActivity.class));
-        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint) + "\u00a0*";
-        String addressHint = application.getString(R.string.fragment_edit_contact_address_hint);
-        assertTrue(idle(form, lastNameHint).contains(lastNameHint));
-        androidx.recyclerview.widget.RecyclerView list = recycler(form.getWindow().getDecorView());
-        for (int i = 0; i < 20 && !StartApp.visibleTexts(list).contains(addressHint); i++) {
-            list.scrollBy(0, 300);
-            ShadowLooper.idleMainLooper();
-        }
-        View pick = clickable(form.getWindow().getDecorView(), addressHint, R.id.secondary_action);
-        assertEquals(View.VISIBLE, pick.getVisibility());
-        while (shadowOf(form).getNextStartedActivity() != null) {
-            // the screens that the sign-in started
-        }
-        Intent picking = null;
-        for (int i = 0; i < 40 && picking == null; i++) { // the click goes through the form's debounced events
-            pick.performClick();
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            picking = shadowOf(form).getNextStartedActivity();
-        }
-        assertEquals(LocationPickerActivity.class.getName(), picking.getComponent().getClassName());
-        androidx.fragment.app.FragmentActivity picker = (androidx.fragment.app.FragmentActivity) StartApp.launch(picking);
-        String pin = application.getString(R.string.edit_address_on_map);
-        List<String> texts = idle(picker, pin);
-        assertTrue(texts.toString(), texts.contains(pin));
-        LocationPickerView view = null;
-        for (androidx.fragment.app.Fragment each : picker.getSupportFragmentManager().getFragments()) {
-            if (each instanceof LocationPickerFragment) {
-                view = (LocationPickerView) ((LocationPickerFragment) each).getLocationView();
-            }
-        }
-        assertTrue(view.mapView != null); // handed to Google's map view, never ready without Play services
-        assertTrue(!view.mapReadySubject.hasValue());
+        androidx.fragment.app.FragmentActivity picker = openLocationPicker(application);
+        LocationPickerView view = pickerView(picker);
         // the map's part, as Google's map view gives it when ready: its camera rests over Marienplatz
         LatLng munich = new LatLng(48.1374, 11.5755);
         Map<String, Object> listeners = new HashMap<>();
         new MapReadyDispatcher(0, view).onMapReady(MapSdk.map(listeners, munich));
         MapSdk.callback(listeners.get("setOnMapLoadedCallback"));
         MapSdk.callback(listeners.get("setOnCameraIdleListener"));
-        texts = idle(picker, "Marienplatz 8, Munich"); // the backend's reverse geocode
+        List<String> texts = idle(picker, "Marienplatz 8, Munich"); // the backend's reverse geocode
         assertTrue(texts.toString(), texts.contains("Marienplatz 8, Munich") && view.getPinLayout().isClickable());
         view.getPinLayout().performClick();
         for (int i = 0; i < 40 && !picker.isFinishing(); i++) {
@@ -253,6 +219,33 @@ public class LeadEditTest {
         LocationPickerMvp.LocationPickerResult result = shadowOf(picker).getResultIntent().getParcelableExtra("location_picker_result");
         assertEquals(munich, result.getCoordinates());
         assertEquals("Marienplatz 8, Munich", result.getInfo().getShortAddress()); // the backend's reverse geocode
+    }
+
+    /**
+     * J28: a place picked in the location picker's search (as Places hands it to its listener) moves the camera to it;
+     * the camera resting on the place sends its address to the backend's resolve_address, whose place the pin shows.
+     */
+    @Test
+    public void aPickedPlacesAddressIsResolved() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        androidx.fragment.app.FragmentActivity picker = openLocationPicker(application);
+        LocationPickerView view = pickerView(picker);
+        LatLng munich = new LatLng(48.1374, 11.5755);
+        Map<String, Object> listeners = new HashMap<>();
+        new MapReadyDispatcher(0, view).onMapReady(MapSdk.map(listeners, munich));
+        MapSdk.callback(listeners.get("setOnMapLoadedCallback"));
+        for (androidx.fragment.app.Fragment each : picker.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment child : each.getChildFragmentManager().getFragments()) {
+                if (child instanceof AutocompleteSupportFragment) ((AutocompleteSupportFragment) child).selectPlace(
+                        Place.builder().setLocation(munich).setFormattedAddress("Marienplatz 8, 80331 Munich, Germany").build());
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        MapSdk.callback(listeners.get("setOnCameraIdleListener"));
+        List<String> texts = idle(picker, "Marienplatz 8, Munich");
+        assertTrue(texts.toString(), texts.contains("Marienplatz 8, Munich"));
+        assertTrue(SignedIn.server.log.toString(), SignedIn.server.log.stream().anyMatch(line -> line.contains("/resolve_address?")
+                && line.contains("formatted_address=Marienplatz%208%2C%2080331%20Munich%2C%20Germany")));
     }
 
     private static androidx.recyclerview.widget.RecyclerView recycler(View view) {
@@ -317,6 +310,54 @@ public class LeadEditTest {
     }
 
     /** Runs the main looper for a second (the form's debounced inputs), or until the screen shows the text; returns what it shows. */
+    /** Signs in, gives the maps consent and opens the location picker from the new lead form's address row. */
+    private static androidx.fragment.app.FragmentActivity openLocationPicker(Application application) throws Exception {
+        SignedIn.signIn(application);
+        android.content.ContentValues consent = new android.content.ContentValues(); // as the maps consent's enable step stores it
+        consent.put("consent_to_use_google", true);
+        application.getContentResolver().update(provider.uris.UserUris.accountInfoUri, consent, null, null);
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Leads.CONTENT_URI)
+                .setClass(application, GalsaRaActivity.class));
+        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint) + "\u00a0*";
+        String addressHint = application.getString(R.string.fragment_edit_contact_address_hint);
+        assertTrue(idle(form, lastNameHint).contains(lastNameHint));
+        androidx.recyclerview.widget.RecyclerView list = recycler(form.getWindow().getDecorView());
+        for (int i = 0; i < 20 && !StartApp.visibleTexts(list).contains(addressHint); i++) {
+            list.scrollBy(0, 300);
+            ShadowLooper.idleMainLooper();
+        }
+        View pick = clickable(form.getWindow().getDecorView(), addressHint, R.id.secondary_action);
+        assertEquals(View.VISIBLE, pick.getVisibility());
+        while (shadowOf(form).getNextStartedActivity() != null) {
+            // the screens that the sign-in started
+        }
+        Intent picking = null;
+        for (int i = 0; i < 40 && picking == null; i++) { // the click goes through the form's debounced events
+            pick.performClick();
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            picking = shadowOf(form).getNextStartedActivity();
+        }
+        assertEquals(LocationPickerActivity.class.getName(), picking.getComponent().getClassName());
+        androidx.fragment.app.FragmentActivity picker = (androidx.fragment.app.FragmentActivity) StartApp.launch(picking);
+        String pin = application.getString(R.string.edit_address_on_map);
+        List<String> texts = idle(picker, pin);
+        assertTrue(texts.toString(), texts.contains(pin));
+        LocationPickerView view = pickerView(picker);
+        assertTrue(view.mapView != null); // handed to Google's map view, never ready without Play services
+        assertTrue(!view.mapReadySubject.hasValue());
+        return picker;
+    }
+
+    private static LocationPickerView pickerView(androidx.fragment.app.FragmentActivity picker) {
+        for (androidx.fragment.app.Fragment each : picker.getSupportFragmentManager().getFragments()) {
+            if (each instanceof LocationPickerFragment) {
+                return (LocationPickerView) ((LocationPickerFragment) each).getLocationView();
+            }
+        }
+        return null;
+    }
+
     private static List<String> idle(Activity activity, String text) throws InterruptedException {
         List<String> texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
         for (int i = 0; i < 100 && (i < 20 || !texts.contains(text)); i++) {
