@@ -38,6 +38,7 @@ public final class SyncEndpoints {
         TYPES.put("users", "User");
         TYPES.put("permissions_groups", "PermissionsGroup");
         TYPES.put("direct_visibilities", "DirectVisibility");
+        TYPES.put("teams_structures", "TeamsStructure");
         TYPES.put("pipelines", "Pipeline");
         TYPES.put("lead_statuses", "LeadStatus");
         TYPES.put("validation_rules", "ValidationRulesConfiguration");

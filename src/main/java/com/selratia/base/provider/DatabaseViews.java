@@ -1439,6 +1439,8 @@ public final class DatabaseViews {
         SqlQuery.SqlCompiledQuery taskAlarmsSql = taskAlarmsQuery.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) taskAlarmsSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_task_alarms AS " + (String) taskAlarmsSql.sql);
+        // Each user with the name of the team it belongs to (user_teams, team_names).
+        database.execSQL("CREATE VIEW view_user_teams AS SELECT users.id AS user_id_alias, teams.team_name AS team_name FROM users JOIN teams ON teams.id=users.team_id");
     }
 
     /**

@@ -3547,7 +3547,7 @@ public final class ProviderContract {
     }
 
     public static final class TeamsStructureTeamUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("teams_structure_teams").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("teams").build();
     }
 
     public static final class TeamsStructureUris {
@@ -3673,7 +3673,7 @@ public final class ProviderContract {
     }
 
     public static final class UserCalendarSettings {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("user_calendar_settings").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("user_availability_configuration").build();
     }
 
     public static final class UserSessions {

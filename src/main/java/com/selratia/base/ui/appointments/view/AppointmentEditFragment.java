@@ -42,6 +42,7 @@ import com.selratia.base.ui.appointments.pickers.AppointmentContextablesPickActi
 import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPickActivity;
 import com.selratia.base.ui.appointments.presenter.AppointmentLocation;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickActivity;
+import com.selratia.base.ui.appointments.pickers.timeslotpicker.PickAppointmentOwnersActivity;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickResult;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.appointments.presenter.Invitation;
@@ -52,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.Interval;
 import org.joda.time.LocalDateTime;
 
 import rx.Observable;
@@ -112,10 +114,9 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
         }
         presenter.restoreState(state);
         setHasOptionsMenu(true);
-        // Each of the view's streams goes to the presenter's action of the same kind (AppointmentTask); kinds 6 and 7 map rows;
-        // the owner click (kind 1) stays unjoined: the owners picker can't load yet (README).
+        // Each of the view's streams goes to the presenter's action of the same kind (AppointmentTask); kinds 6 and 7 map rows.
         AppointmentEditView view = presenter.view;
-        Observable[] streams = {view.getInviteesAddClicks(), null, view.getInviteesItemClicks(), view.getContextItemClicks(), view.getAllDayChanges(), view.getContextAddClicks(), null, null,
+        Observable[] streams = {view.getInviteesAddClicks(), view.getOwnerModifyClicks(), view.getInviteesItemClicks(), view.getContextItemClicks(), view.getAllDayChanges(), view.getContextAddClicks(), null, null,
                 view.createDismissSubject(), view.getReminderClicks(), view.getCalendarPreviewClicks(), view.getRsvpStatusChanges(), view.getCopyLocationChanges(), view.getLocationClicks(), view.getStartItemClicks(), view.getEndItemClicks()};
         for (int kind = 0; kind < streams.length; kind++) {
             if (streams[kind] != null) presenter.subscriptions.add(streams[kind].subscribe(new AppointmentTask(presenter, kind)));
@@ -263,7 +264,10 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
 
     @Override
     public final void openOwnerPicker() {
-        throw new UnsupportedOperationException("openOwnerPicker: request and extras not recovered");
+        // The owners free for the whole appointment; the one picked comes back as a time slot with its owner.
+        startActivityForResult(new Intent(requireActivity(), PickAppointmentOwnersActivity.class)
+                .putExtra("availability_slot_extra", new Interval(presenter.appointment.getStartAt(), presenter.appointment.getEndAt()))
+                .putExtra("potential_owners_spec_extra", AppointmentPotentialOwnersSpec.create(presenter.appointment.getInviteeList(), presenter.appointment.getContextItems(), false)), REQUEST_TIME_SLOT);
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
@@ -158,6 +159,39 @@ public class AppointmentEditTest {
             assertEquals(availableFrom.getMillis(), stored.getLong(0));
             assertEquals(availableFrom.plusHours(1).getMillis(), stored.getLong(1));
             assertEquals(13L, stored.getLong(2));
+        }
+    }
+
+    /**
+     * The form's owner button opens the owners picker for the form's hour; Carl Lee, free then (an availability the
+     * test adds), is listed with his team's name (data.json), and picked there he owns the saved appointment.
+     */
+    @Test
+    public void savesAnOwnerPickedThroughTheForm() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        DateTime from = new DateTime().hourOfDay().roundFloorCopy().plusHours(1).withZone(DateTimeZone.UTC);
+        SignedIn.backend.records("daily_availabilities").add(JsonParser.parseString("{\"id\": 2, \"user_id\": 13, \"account_id\": 7, \"date\": \""
+                + from.withTimeAtStartOfDay() + "\", \"slots\": [{\"from\": \"" + from + "\", \"to\": \"" + from.plusHours(2) + "\"}]}").getAsJsonObject());
+        SignedIn.sync(application);
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Appointments.CONTENT_URI).setClass(application, AppointmentEditActivity.class));
+        form.findViewById(R.id.owner_modify_button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        Activity picker = StartApp.launch(pick.intent);
+        RecyclerView owners = picker.findViewById(R.id.recyclerList);
+        assertTrue(StartApp.visibleTexts(picker.getWindow().getDecorView()).toString(),
+                SignedIn.waitFor(() -> StartApp.visibleTexts(owners).contains("Field team")));
+        for (int i = 0; i < owners.getChildCount(); i++) {
+            if (StartApp.visibleTexts(owners.getChildAt(i)).contains("Carl Lee")) owners.getChildAt(i).performClick();
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ((EditText) form.findViewById(R.id.appointment_title)).setText("Carl's visit");
+        shadowOf(form).clickMenuItem(R.id.menu_save);
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor stored = database.rawQuery("SELECT user_id FROM appointments WHERE name = 'Carl''s visit'", null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals(13L, stored.getLong(0));
         }
     }
 

@@ -17,6 +17,11 @@ import agenda.PickAppointmentOwnersFragment;
  */
 public class PickAppointmentOwnersActivity extends BaseActivity {
     @Override
+    public final int getLayoutResId() {
+        return R.layout.activity_layout_empty;
+    }
+
+    @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Only on first creation; after a restore the fragment manager already holds the fragment,
