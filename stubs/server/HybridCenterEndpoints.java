@@ -16,12 +16,14 @@ import java.time.Instant;
  * holds, and each "contacts_smartlist" item (its filter not applied) with the counts of the contacts it
  * holds: all of them, those with a customer status and those with a prospect status other than "none";
  * items of other types or deal items with filters it doesn't evaluate get no answer, as the app then
- * keeps what it has.
+ * keeps what it has. apis/cosmic-proxy/api/v2/hybrid_list.json answers a smart list with the records
+ * that it holds of the asked index (filter and sorts not applied).
  */
 public final class HybridCenterEndpoints {
     static final String PATH = "/apis/cosmic-proxy/api/v2/hybrid_centers.json";
 
     public static void register(StandInServer server, CrmBackend backend) {
+        server.route(CrmBackend.HOST, "/apis/cosmic-proxy/api/v2/hybrid_list.json", request -> list(backend, JsonParser.parseString(request.body).getAsJsonObject()));
         server.route(CrmBackend.HOST, PATH, request -> {
             JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
             JsonArray items = new JsonArray();
@@ -60,6 +62,34 @@ public final class HybridCenterEndpoints {
             answer.add("meta", meta);
             return StandInServer.Response.json(200, answer.toString());
         });
+    }
+
+    /**
+     * Each record of the asked index, with a member for each asked column (null where the record has none), its owner
+     * as the object that the list reads, its name as the display name and its last or company name; and their count.
+     */
+    private static StandInServer.Response list(CrmBackend backend, JsonObject body) {
+        JsonArray items = new JsonArray();
+        for (JsonObject record : backend.records(body.getAsJsonObject("data").get("index").getAsString())) {
+            JsonObject data = record.deepCopy();
+            for (JsonElement column : body.getAsJsonObject("data").getAsJsonArray("projection")) {
+                data.add(column.getAsJsonObject().get("name").getAsString(), record.get(column.getAsJsonObject().get("name").getAsString()));
+            }
+            JsonObject owner = new JsonObject();
+            owner.add("id", record.get("user_id"));
+            data.add("owner", owner);
+            data.add("display_name", record.get("name"));
+            data.add("last_or_company_name", record.has("last_name") ? record.get("last_name") : record.get("name"));
+            JsonObject item = new JsonObject();
+            item.add("data", data);
+            items.add(item);
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("total_count", items.size());
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        answer.add("meta", meta);
+        return StandInServer.Response.json(200, answer.toString());
     }
 
     private static JsonObject contactCounts(CrmBackend backend, JsonObject wanted) {

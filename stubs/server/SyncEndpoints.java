@@ -119,7 +119,9 @@ public final class SyncEndpoints {
         JsonArray endpoints = new JsonArray();
         endpoints.add(wrapped);
         body.add("endpoints", endpoints);
-        body.add("metadata", new JsonObject());
+        JsonObject metadata = new JsonObject(); // the account's feature flags, from the backend's "metadata" records
+        backend.records("metadata").forEach(each -> each.entrySet().forEach(flag -> metadata.add(flag.getKey(), flag.getValue())));
+        body.add("metadata", metadata);
         return StandInServer.Response.json(200, body.toString());
     }
 

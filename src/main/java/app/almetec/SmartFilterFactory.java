@@ -128,6 +128,14 @@ public final class SmartFilterFactory implements ParserFactory {
             return new CommunicationParser(this.companyFetcher);
         } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastOrCompanyName.LAST_OR_COMPANY_NAME)) {
             return CompanyNameParser.INSTANCE;
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), com.selratia.base.telderen.SyncStatus.ATTRIBUTE)) {
+            // The sync status that every projection gets (DataSetSpecs): a row of the backend's list is synced, no errors.
+            return new AbstractHybridParser() {
+                @Override
+                public rx.Observable<Result<app.filters.FilterAttribute.Visitable>> parse2(com.google.gson.JsonObject json) {
+                    return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(new app.filters.BooleanPairAttributeData(true, false)));
+                }
+            };
         }
         // This point is reached only when none of the model-independent attributes matched.
         switch (filterableModel) {
