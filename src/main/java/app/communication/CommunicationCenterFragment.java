@@ -1,10 +1,9 @@
 package app.communication;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * Content of the communication center screen, created by CommunicationCenterActivity. No line of
- * the code says what the screen shows, so it holds nothing of its own yet.
+ * Content of the communication center screen, created by CommunicationCenterActivity: the e-mail
+ * section (its folders, or the teaser that invites to add e-mail), the one section of the screen
+ * that the code holds (its layout is communication_center_email_folders).
  */
-public final class CommunicationCenterFragment extends Fragment {
+public final class CommunicationCenterFragment extends EmailFoldersFragment {
 }

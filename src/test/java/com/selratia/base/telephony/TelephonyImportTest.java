@@ -1,8 +1,10 @@
 package com.selratia.base.telephony;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,13 +16,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.Telephony;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.telephony.integration.TelephonyInitialScanService;
+import com.selratia.base.ui.communication.activity.CommunicationCenterActivity;
 import com.selratia.base.ui.communication.activity.MatchedUnmappedGsmPhoneNumbersActivity;
 import com.selratia.base.ui.communication.activity.ScanPhoneDiscoveryActivity;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.dashboard.DashboardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +37,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+
 /** J24/J25: texts and calls of the phone's own stores, imported by the telephony integration and matched to stored records. */
 @RunWith(RobolectricTestRunner.class)
 public class TelephonyImportTest {
+    @Test
+    public void theTodayOverviewsCommunicationRowOpensTheCommunicationCenter() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity dashboard = StartApp.launch(new Intent(application, DashboardActivity.class));
+        assertTrue("no communication row", SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            RecyclerView overview = dashboard.findViewById(R.id.recycler_view);
+            if (overview != null && overview.getAdapter() != null) overview.scrollToPosition(overview.getAdapter().getItemCount() - 1);
+            return dashboard.findViewById(R.id.communication) != null;
+        }));
+        dashboard.findViewById(R.id.communication).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(CommunicationCenterActivity.class.getName(), opened.getComponent().getClassName());
+        // With no e-mail account connected, its e-mail section invites to add one.
+        View center = StartApp.launch(opened).getWindow().getDecorView();
+        String invite = application.getString(R.string.integrate_base_mail_title);
+        assertTrue(StartApp.visibleTexts(center).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(center).containsAll(Arrays.asList(
+                application.getString(R.string.communication_section_emails_label), invite))));
+    }
+
     @Test
     public void aTextFromAContactsNumberStoresTheNumber() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
